@@ -1,0 +1,336 @@
+package com.linecorp.linekeep.ui.edit;
+
+import android.app.ActionBar;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.bd;
+import android.support.v4.content.k;
+import android.text.Editable;
+import android.text.Selection;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.linecorp.linekeep.dto.KeepContentDTO;
+import com.linecorp.linekeep.dto.KeepContentSourceDTO;
+import com.linecorp.linekeep.ui.KeepCommonActivity;
+import com.linecorp.linekeep.util.KeepUiUtils;
+import com.linecorp.linekeep.util.ServiceLocator;
+
+import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
+import jp.quatenex.line.barato.util.PermissionUtils;
+
+import unnamed.AlertDialogBuilder;
+import unnamed.DensityUtils;
+import unnamed.KeepContentType;
+import unnamed.KeepEnvironment;
+import unnamed.KeepResId;
+import unnamed.KeepResInteger;
+import unnamed.KeepResLayout;
+import unnamed.KeepResMenu;
+import unnamed.KeepResString;
+
+/**
+ * Full-screen text editor for Keep. Mode 1 writes new text. Mode 2 edits the existing item named
+ * by INTENT_KEY_CLIENT_ID, loading it first when the cache lacks a fully loaded copy.
+ */
+@GAScreenTracking(autoTracking = false)
+public class KeepEditTextActivity extends KeepCommonActivity implements bd
+{
+    int mode;
+    EditText contentEditText;
+    com.linecorp.linekeep.ui.KeepContentCache contentManager;
+    MenuItem saveMenuItem;
+    Toast toast;
+    TextView dateTextView;
+    String clientId;
+    com.linecorp.linekeep.bo.KeepContentBO contentBo;
+    boolean canSaveText = false;
+    TextWatcher textWatcher;
+    boolean canEditText = false;
+    int initialCursorPosition;
+
+    @Override
+    public final k a(int loaderId, Bundle paramBundle)
+    {
+        ContentLoaderCallbacks loader;
+        switch (loaderId)
+        {
+            // Only loader id 0 is known; any other id yields null. The bundle must carry
+            // INTENT_KEY_CLIENT_ID.
+            case 0:
+                String contentId = paramBundle.getString("INTENT_KEY_CLIENT_ID");
+                loader = new ContentLoaderCallbacks(this, contentId);
+                break;
+            default:
+                loader = null;
+                break;
+        }
+        return loader;
+    }
+
+    @Override
+    public final void a(k loader, Object paramObject)
+    {
+        com.linecorp.linekeep.util.LoadResult loadResult = (com.linecorp.linekeep.util.LoadResult)paramObject;
+        // A failed load is ignored, so the editor keeps whatever it already shows.
+        if (loadResult.error == null)
+        {
+            // The loaded content is cached first, so setResultContent can later fetch it by
+            // clientId.
+            contentManager.put(((ContentLoaderCallbacks)loader).clientId, (KeepContentDTO)loadResult.result);
+            switch (loader.e())
+           {
+                case 0:
+                    showContent((KeepContentDTO)loadResult.result);
+
+           }
+        }
+    }
+
+    // Builds the edited content and hands it back to the caller as the activity result
+    static void setResultContent(KeepEditTextActivity activity)
+    {
+        KeepContentDTO dto;
+        // In edit mode the cached item is updated with the new text and time. If the source owner
+        // is set and differs from the current user, the owner becomes the current user; this step
+        // is skipped when either id is empty.
+        if (2 == activity.mode)
+        {
+            dto = activity.contentManager.get(activity.clientId);
+            dto.getFirstContentItem().setText(activity.contentEditText.getText().toString());
+            dto.setModifiedTime(KeepEnvironment.getCurrentTime());
+            String sourceOwnerId = dto.getSource().getOwnerId();
+            String currentUserId = KeepEnvironment.getCurrentUser().getUserId();
+            if (!TextUtils.isEmpty(currentUserId) && !TextUtils.isEmpty(sourceOwnerId) && !sourceOwnerId.equals(currentUserId))
+            {
+                KeepContentSourceDTO source = dto.getSource();
+                if (source != null)
+                {
+                    source.setOwnerId(currentUserId);
+                }
+            }
+        }
+        else
+        {
+            dto = KeepUiUtils.createTextContent(activity.contentEditText.getText().toString());
+        }
+        Intent intent = new Intent();
+        intent.putExtra("INTENT_KEY_RESULT_CONTENT", dto);
+        // -1 is Activity.RESULT_OK. Callers read the content back through getResultContent.
+        activity.setResult(-1, intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        contentBo = ((com.linecorp.linekeep.bo.KeepContentBO)ServiceLocator.getInstance().get(com.linecorp.linekeep.bo.KeepContentBO.class));
+        // Missing mode means new text (1). A missing cursor position is -1, which later means "end
+        // of text".
+        mode = getIntent().getIntExtra("INTENT_KEY_MODE", 1);
+        initialCursorPosition = getIntent().getIntExtra("INTENT_KEY_INITIAL_CURSOR_POSITION", -1);
+        if (2 == mode) {
+            canSaveText = true;
+        }
+        // Saved state overrides the edit-mode default, so a recreated activity keeps its save and
+        // edited flags.
+        if (paramBundle != null)
+        {
+            canSaveText = paramBundle.getBoolean("BUNDLE_KEY_CAN_SAVE_TEXT", false);
+            canEditText = paramBundle.getBoolean("BUNDLE_KEY_CAN_TEXT_EDITED", false);
+        }
+        clientId = getIntent().getStringExtra("INTENT_KEY_CLIENT_ID");
+        // Edit mode without a client id falls back to new-text mode. Nothing could be loaded in
+        // that case.
+        if ((2 == mode) && (TextUtils.isEmpty(clientId))) {
+            mode = 1;
+        }
+        requestWindowFeature(8);
+        setContentView(KeepResLayout.keep_activity_edittext);
+        dateTextView = ((TextView)findViewById(KeepResId.keep_activity_date_textview));
+        dateTextView.setText(KeepUiUtils.formatDate(KeepEnvironment.getCurrentTime()));
+        contentEditText = ((EditText)findViewById(KeepResId.keep_activity_full_edittext));
+        int maxLength = getResources().getInteger(KeepResInteger.keep_max_edittext_character_num);
+        String overLimitMessage = getResources().getString(KeepResString.keep_text_write_error_over);
+        textWatcher = new TextLimitWatcher(this, maxLength, overLimitMessage);
+        ActionBar localActionBar = getActionBar();
+        if (localActionBar != null)
+        {
+            localActionBar.setDisplayShowTitleEnabled(true);
+            localActionBar.setDisplayShowHomeEnabled(false);
+            localActionBar.setTitle(getString(KeepResString.keep_text_write_title));
+        }
+        if (mode == 2)
+        {
+            // 1024 is FLAG_FULLSCREEN. The keyboard is shown after a 50 ms delay, giving the
+            // EditText time to be laid out.
+            getWindow().setFlags(1024, 1024);
+            contentEditText.postDelayed(new ShowKeyboardRunnable(this), 50L);
+        }
+        else if (Build.VERSION.SDK_INT >= 21)
+        {
+            Window localWindow = getWindow();
+            // On API 21+ the status bar can only be coloured if it draws its own background and is
+            // not translucent. That is why one flag is added and the other cleared.
+            localWindow.addFlags(-2147483648);
+            localWindow.clearFlags(67108864);
+            localWindow.setStatusBarColor(getResources().getColor(KeepContentType.TEXT.colorRes));
+        }
+        contentManager = ((com.linecorp.linekeep.ui.KeepContentCache)ServiceLocator.getInstance().get(com.linecorp.linekeep.ui.KeepContentCache.class));
+        KeepContentDTO localKeepContent = contentManager.get(clientId);
+        k loader;
+        if (2 == mode)
+        {
+            // The loader starts only when the cache has no fully loaded copy. Otherwise the cached
+            // content is shown at once.
+            if ((localKeepContent == null) || (!localKeepContent.isFullyLoaded()))
+            {
+                Bundle localBundle = new Bundle();
+                localBundle.putString("INTENT_KEY_CLIENT_ID", clientId);
+                loader = c().a(0, localBundle, this);
+                loader.k();
+            }
+            else
+            {
+                showContent(localKeepContent);
+            }
+        }
+        // 2 is Configuration.ORIENTATION_LANDSCAPE.
+        if (getResources().getConfiguration().orientation == 2) {
+            DensityUtils.adjustLayout(this);
+        }
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        // Removing before adding keeps repeated resumes from attaching the watcher twice.
+        contentEditText.removeTextChangedListener(textWatcher);
+        contentEditText.addTextChangedListener(textWatcher);
+    }
+
+    private void showContent(KeepContentDTO paramKeepContent)
+    {
+        contentEditText.setText(paramKeepContent.getFirstContentItem().getText());
+        int lastPosition;
+        // A negative position places the cursor at the end. For example, text "abc" puts it at 3.
+        if (initialCursorPosition >= 0) {
+            lastPosition = initialCursorPosition;
+        }
+        else {
+            lastPosition = contentEditText.getText().length();
+        }
+        Editable localEditable = contentEditText.getText();
+        new StringBuilder("lastPosition : ").append(lastPosition).append(", editableText : ").append(localEditable);
+        Selection.setSelection(localEditable, lastPosition);
+        dateTextView.setText(KeepUiUtils.formatDate(paramKeepContent.getTimestamp()));
+        String text = localEditable.toString();
+        // Empty loaded text disables saving.
+        if ((text == null) || (text.isEmpty())) {
+            canSaveText = false;
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu)
+    {
+        getMenuInflater().inflate(KeepResMenu.keep_menu_edit_text, menu);
+        saveMenuItem = menu.findItem(KeepResId.keep_edittext_action_save);
+        if (saveMenuItem != null) {
+            // The save action reflects canSaveText as it stands when the menu is built.
+            saveMenuItem.setEnabled(canSaveText);
+        }
+        return true;
+    }
+
+    final void finishWithTransition()
+    {
+        finish();
+        // Called right after finish() so the activity closes with no animation.
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        // After edits, back asks for confirmation; cancelling keeps the editor open.
+        if (canEditText)
+        {
+            BackflowDialogListener localBackflowListener = new BackflowDialogListener(this);
+            new AlertDialogBuilder(this).setMessage(getString(KeepResString.keep_text_write_message_backflow)).setPositiveButton(getString(KeepResString.keep_btn_ok), localBackflowListener).setNegativeButton(getString(KeepResString.keep_btn_cancel), null).create().show();
+        }
+        else
+        {
+            finishWithTransition();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        if (item.getItemId() == KeepResId.keep_edittext_action_save) {
+            if (PermissionUtils.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE"))
+            {
+                // Saving runs in the background and only once storage read permission is already
+                // granted. Every menu item is reported as handled.
+                new SaveContentTask(this, (byte) 0).execute(new Void[0]);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle bundle)
+    {
+        // These flags are stored so onCreate can restore them after recreation.
+        super.onSaveInstanceState(bundle);
+        bundle.putBoolean("BUNDLE_KEY_CAN_SAVE_TEXT", canSaveText);
+        bundle.putBoolean("BUNDLE_KEY_CAN_TEXT_EDITED", canEditText);
+    }
+
+    public static Intent createIntent(Context context)
+    {
+        Intent intent = new Intent(context, KeepEditTextActivity.class);
+        intent.putExtra("INTENT_KEY_MODE", 1);
+        return intent;
+    }
+
+    public static Intent createIntentForClient(Context context, String clientId)
+    {
+        Intent intent = new Intent(context, KeepEditTextActivity.class);
+        intent.putExtra("INTENT_KEY_MODE", 2);
+        intent.putExtra("INTENT_KEY_CLIENT_ID", clientId);
+        return intent;
+    }
+
+    public static Intent createIntentForCursor(Context context, String clientId, int cursorPosition)
+    {
+        Intent intent = new Intent(context, KeepEditTextActivity.class);
+        intent.putExtra("INTENT_KEY_MODE", 2);
+        intent.putExtra("INTENT_KEY_CLIENT_ID", clientId);
+        intent.putExtra("INTENT_KEY_INITIAL_CURSOR_POSITION", cursorPosition);
+        return intent;
+    }
+
+    /**
+     * Returns null when there is no result intent.
+     */
+    public static KeepContentDTO getResultContent(Intent paramIntent)
+    {
+        KeepContentDTO localKeepContent = null;
+        if (paramIntent == null) {}
+        else {
+            localKeepContent = (KeepContentDTO)paramIntent.getParcelableExtra("INTENT_KEY_RESULT_CONTENT");
+        }
+        return localKeepContent;
+    }
+}

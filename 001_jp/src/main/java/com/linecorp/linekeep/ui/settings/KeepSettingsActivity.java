@@ -1,0 +1,196 @@
+package com.linecorp.linekeep.ui.settings;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.bd;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.linecorp.linekeep.dto.KeepUserResponse;
+import com.linecorp.linekeep.ui.KeepCommonActivity;
+import com.linecorp.linekeep.ui.KeepTrackingEvent;
+import com.linecorp.linekeep.util.KeepUiUtils;
+import com.linecorp.linekeep.util.LoaderResult;
+
+import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
+import jp.quatenex.line.barato.common.view.header.Header;
+
+import unnamed.KeepSettings;
+import unnamed.IdRes;
+import unnamed.LayoutRes;
+import unnamed.StringRes;
+import unnamed.AlertDialogBuilder;
+import unnamed.DialogUtils;
+import unnamed.ViewUtils;
+
+/**
+ * Shows the used Keep size and the image upload size setting.
+ */
+@GAScreenTracking(autoTracking = false)
+public class KeepSettingsActivity extends KeepCommonActivity implements bd
+{
+    public static Intent createIntent(Context context, boolean cleanUpAfter)
+    {
+        Intent intent = new Intent(context, KeepSettingsActivity.class);
+        intent.putExtra("cleanUpAfter", cleanUpAfter);
+        return intent;
+    }
+
+    ProgressDialog progressDialog;
+    private ViewGroup contentView;
+    private TextView usageView;
+    TextView uploadSizeView;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        setContentView(LayoutRes.keep_activity_settings);
+
+        Header header = (Header) ViewUtils.findView(this, IdRes.keep_activity_settings_header);
+        header.setTitle(StringRes.keep_label);
+
+        contentView = (ViewGroup) ViewUtils.findView(this, IdRes.keep_activity_settings_contentview);
+        usageView = (TextView) ViewUtils.findView(this, IdRes.keep_activity_settings_usage_value);
+        uploadSizeView = (TextView) ViewUtils.findView(this, IdRes.keep_activity_settings_upload_size_value);
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getString(StringRes.keep_waiting));
+        progressDialog.setOnCancelListener(new CancelListener(this));
+
+        // The handler must exist before the loader starts because a() calls it. If loading
+        // finishes within 250 ms, the pending task is removed there.
+        handler = new Handler();
+        handler.postDelayed(new DelayedStartTask(this), 250);
+
+        //Used Capacity Button
+        ViewGroup usageBt = (ViewGroup) ViewUtils.findView(this, IdRes.keep_activity_settings_usage);
+        usageBt.setOnClickListener(new UsageClickListener(this));
+
+        //Upload Size Button
+        ViewGroup uploadSize = (ViewGroup) ViewUtils.findView(this, IdRes.keep_activity_settings_upload_size);
+        uploadSize.setOnClickListener(new UploadSizeClickListener(this));
+
+        //EXECUTE LOADER
+        c().a(0, null, this).k();
+    }
+
+    private Handler handler;
+
+    @Override
+    public final android.support.v4.content.k a(int id, Bundle args)
+    {
+        return new UsageLoader(this);
+    }
+
+    @Override
+    public final void a(android.support.v4.content.k loader, Object data)
+    {
+        LoaderResult result = (LoaderResult) data;
+        // Dismissing the dialog and showing the content happen on both success and error.
+        progressDialog.dismiss();
+        handler.removeCallbacksAndMessages(null);
+        contentView.setVisibility(View.VISIBLE);
+
+        if (result.error != null)
+        {
+            DialogUtils.showAlertDialog(this, StringRes.keep_error_server_error, new ErrorDialogListener(this));
+        }
+        else
+        {
+            // Only the used size is shown here. The capacity is not.
+            String usage = KeepUiUtils.formatSize(((KeepUserResponse) result.data).getUser().getUsedSize(), "####");
+            usageView.setText(usage);
+        }
+    }
+
+    // Sends the tracking event for the chosen upload size.
+    static void trackUploadSize(KeepSettingOptions.ImageUploadSize size)
+    {
+        // Values other than these three send no event.
+        switch (size)
+        {
+            case ORIGINAL:
+                KeepSettings.getTracker().trackEvent(KeepTrackingEvent.KEEP_SETTINGS_KEEP_UPLOAD_SIZE_PHOTO_ORIGINAL);
+                break;
+            case NORMAL:
+                KeepSettings.getTracker().trackEvent(KeepTrackingEvent.KEEP_SETTINGS_KEEP_UPLOAD_SIZE_PHOTO_NORMAL);
+                break;
+            case SMALL:
+                KeepSettings.getTracker().trackEvent(KeepTrackingEvent.KEEP_SETTINGS_KEEP_UPLOAD_SIZE_PHOTO_SMALL);
+                break;
+            default:
+                break;
+        }
+    }
+
+    static void showUploadSizeDialog(KeepSettingsActivity activity)
+    {
+        // The order must match ImageUploadSize.index, because that index marks the checked row:
+        // original, standard, low.
+        String[] items = {activity.getString(StringRes.keep_setting_upload_original),
+                activity.getString(StringRes.keep_setting_upload_standard),
+                activity.getString(StringRes.keep_setting_upload_low)};
+        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+        builder.setSingleChoiceItems(items, KeepSettings.getUserSettings().getImageUploadSize().index, null);
+        builder.setAdapter(new ArrayAdapter(activity, LayoutRes.keep_sound_choose_dialog_item, items),
+                new UploadSizeChoiceListener(activity)).show();
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        // The label is refreshed on every resume, so it reflects a choice made while away.
+        uploadSizeView.setText(getUploadSizeLabel());
+    }
+
+    final String getUploadSizeLabel()
+    {
+        final String label;
+        switch (KeepSettings.getUserSettings().getImageUploadSize())
+        {
+            case ORIGINAL:
+                label = getString(StringRes.keep_setting_upload_original);
+                break;
+            case NORMAL:
+                label = getString(StringRes.keep_setting_upload_standard);
+                break;
+            case SMALL:
+                label = getString(StringRes.keep_setting_upload_low);
+                break;
+            // Any other value is shown as standard.
+            default:
+                label = getString(StringRes.keep_setting_upload_standard);
+        }
+        return label;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (RESULT_OK == resultCode)
+        {
+            switch (requestCode)
+            {
+                case 1:
+                {
+                    // A successful result from request 1 is passed on to the caller, and this
+                    // screen closes.
+                    setResult(RESULT_OK);
+                    finish();
+                    break;
+                }
+            }
+        }
+    }
+
+}

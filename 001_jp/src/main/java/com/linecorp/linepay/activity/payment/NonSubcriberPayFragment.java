@@ -1,0 +1,457 @@
+package com.linecorp.linepay.activity.payment;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.linecorp.linepay.DialogType;
+import com.linecorp.linepay.PayBaseFragmentActivity;
+import com.linecorp.linepay.activity.payment.view.CreditCardManualInputView;
+import com.linecorp.linepay.activity.payment.view.NonSubscriberPaymentAgreementView;
+import com.linecorp.linepay.activity.payment.view.PaymentBannerView;
+import com.linecorp.linepay.activity.payment.view.PaymentProductView;
+import com.linecorp.linepay.activity.payment.view.PaymentProfileView;
+import com.linecorp.linepay.activity.payment.view.SubscriptionStatus;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import jp.quatenex.line.barato.util.TaskExecutors;
+
+import unnamed.AgreementInfo;
+import unnamed.AgreementType;
+import unnamed.CardInputInfo;
+import unnamed.CheckoutInfo;
+import unnamed.DialogUtils;
+import unnamed.EventTracker;
+import unnamed.OneTimePaymentApi;
+import unnamed.OtpException;
+import unnamed.PayConfig;
+import unnamed.PaymentData;
+import unnamed.PaymentType;
+import unnamed.ProductKey;
+import unnamed.TransferMemo;
+
+/**
+ * Collects card details and agreements for a one-time payment, with optional subscription. setup()
+ * and view creation can come in either order, and card number or password can arrive before the
+ * views can take them. Such input is held in the pending fields until applyPendingState() runs.
+ */
+public class NonSubcriberPayFragment extends Fragment
+{
+    PayBaseFragmentActivity activity;
+    private PaymentProfileView profileView;
+    PaymentProductView productView;
+    CreditCardManualInputView cardInputView;
+    private PaymentBannerView bannerView;
+    NonSubscriberPaymentAgreementView agreementView;
+    Button payButton;
+    private Bundle savedState;
+    private String pendingCardNumber;
+    private String pendingPassword;
+    private String pendingPasswordCheck;
+    String transactionId;
+    PaymentData paymentData;
+    CheckoutInfo checkoutInfo;
+    private List methodList;
+    List requestList;
+    FragmentHost listener;
+    String pendingRequestId;
+
+    public NonSubcriberPayFragment(FragmentHost listener)
+    {
+        this.listener = listener;
+    }
+
+    /**
+     * Returns false without sending anything if card input or agreement checks fail, or if no
+     * price can be found. Returns true once the request has been handed to OneTimePaymentApi.
+     */
+    final boolean requestOneTimePayment(String requestId)
+    {
+        if (!this.cardInputView.a() || !this.agreementView.a((Set) null))
+            return false;
+        String agreementId = ((AgreementInfo) this.checkoutInfo.j.get("oneTimePayment")).a;
+        String transactionId = this.transactionId;
+        TransferMemo price;
+        // A subscribing user pays the price of the card's product key, falling back to
+        // paymentData.g. Others pay the base price t.
+        if (isSubscribed())
+        {
+            CardInputInfo cardInfo = this.cardInputView.f();
+            ProductKey productKey = cardInfo != null ? cardInfo.f : null;
+            price = findProductFor(this.paymentData, productKey);
+        }
+        else
+        {
+            price = this.paymentData.t;
+        }
+        if (price == null)
+            return false;
+        String currency = price.c;
+        String amount = price.a;
+        String cardNumber = this.cardInputView.b();
+        String expireMonth = this.cardInputView.c();
+        String expireYear = this.cardInputView.d();
+        String cvc = this.cardInputView.e();
+        String configValue = PayConfig.a(true).d();
+        String[] agreedIds = null;
+        // agreedIds stays null, not an empty array, when the agreement view returns no set.
+        if (this.agreementView.b() != null)
+            agreedIds = (String[]) this.agreementView.b().toArray(new String[this.agreementView.b().size()]);
+        String password = null;
+        String passwordCheck = null;
+        String subscribe;
+        // Password and check are sent only with subscribe "Y". With "N" both go out as null.
+        if (isSubscribed())
+        {
+            subscribe = "Y";
+            password = this.agreementView.d();
+            passwordCheck = this.agreementView.c();
+        }
+        else
+        {
+            subscribe = "N";
+        }
+        OneTimePaymentCallback callback = new OneTimePaymentCallback(this, this.activity.handler);
+        OneTimePaymentApi.a(agreementId, transactionId, currency, amount, this.checkoutInfo, cardNumber, expireMonth, expireYear, cvc, configValue, subscribe, agreedIds, password, passwordCheck, requestId, callback);
+        // Tracked only after the request was issued, so a failed validation above is never
+        // counted.
+        if (isSubscribed())
+            EventTracker.a().b("linepay.register");
+        return true;
+    }
+
+    /**
+     * Without card info, only a message dialog is shown. If the agreement check fails, nothing
+     * happens.
+     */
+    final void onPayButtonClick()
+    {
+        String message = null;
+        if (this.cardInputView.f() == null)
+        {
+            this.activity.a(DialogType.DIALOG_MESSAGE, b(2131167721))
+                    .setOnDismissListener(new CardErrorDismissListener(this));
+        }
+        else if (this.agreementView.a((Set) null))
+        {
+            this.agreementView.a(true);
+            // Statuses other than those below leave the progress dialog without a message.
+            switch (this.agreementView.a())
+            {
+            case Subscribe:
+            case SubscribeForce:
+                message = o().getString(2131168098);
+                break;
+            case AlreadySubscribed:
+                message = o().getString(2131167952);
+                break;
+            default:
+                break;
+            }
+            this.activity.a(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE, message);
+            this.activity.p();
+            // The request itself runs on a background executor while the blocking progress dialog
+            // is up.
+            TaskExecutors.b().execute(new PayTask(this));
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View view = inflater.inflate(2130903706, container, false);
+        this.profileView = ((PaymentProfileView)view.findViewById(2131692106));
+        this.productView = ((PaymentProductView)view.findViewById(2131692107));
+        this.cardInputView = ((CreditCardManualInputView)view.findViewById(2131692108));
+        this.bannerView = ((PaymentBannerView)view.findViewById(2131692109));
+        this.agreementView = ((NonSubscriberPaymentAgreementView)view.findViewById(2131692110));
+        this.payButton = ((Button)view.findViewById(2131692111));
+        return view;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState)
+    {
+        this.cardInputView.setCameraButtonClickListener(new CameraButtonListener(this));
+        this.cardInputView.setEventListener(new CardInputListener(this));
+        this.agreementView.setEventListener(new AgreementListener(this));
+        this.payButton.setOnClickListener(new PayClickListener(this));
+        // Starts disabled. The card and agreement listeners set above decide when it becomes
+        // usable.
+        this.payButton.setEnabled(false);
+        // If setup() ran before the view existed, the views are filled here. Otherwise setup()
+        // fills them.
+        if (this.paymentData != null)
+            populateViews();
+    }
+
+    public final void saveInputState(Bundle outState)
+    {
+        // Nothing is saved unless C() returns non-null.
+        if (C() != null)
+        {
+            Bundle state = new Bundle();
+            CreditCardManualInputView cardView = this.cardInputView;
+            Bundle cardState = new Bundle();
+            cardState.putString("save_instance_card_number", cardView.b());
+            cardState.putString("save_instance_expire_date", cardView.i().getText().toString());
+            cardState.putString("save_instance_cvc", cardView.e());
+            // Card input is nested under the card view's class name, and the whole state under
+            // this fragment's class name. restoreInputState reads back the same key.
+            state.putBundle(cardView.getClass().getName(), cardState);
+            this.agreementView.a(state);
+            outState.putBundle(getClass().getName(), state);
+        }
+    }
+
+    protected final void setup(List methodList, List requestList, CheckoutInfo checkoutInfo, PaymentData paymentData, String transactionId)
+    {
+        this.methodList = methodList;
+        this.requestList = requestList;
+        this.checkoutInfo = checkoutInfo;
+        this.paymentData = paymentData;
+        this.transactionId = transactionId;
+        this.activity = this.listener.c();
+        if (C() != null)
+            populateViews();
+    }
+
+    public final void restoreInputState(Bundle savedInstanceState)
+    {
+        if (savedInstanceState != null)
+        {
+            // A non-null savedState blocks direct writes in setCardNumber and setPassword until
+            // applyPendingState has consumed it.
+            this.savedState = savedInstanceState.getBundle(getClass().getName());
+            applyPendingState();
+            return;
+        }
+        this.savedState = null;
+    }
+
+    private void applyPendingState()
+    {
+        // Without C() or paymentData, everything stays pending for a later call.
+        if ((C() != null) && (this.paymentData != null))
+        {
+            // Restored input is applied first, so a card number or password passed in later
+            // overrides it.
+            if (this.savedState != null)
+            {
+                this.cardInputView.a(this.savedState);
+                this.agreementView.b(this.savedState);
+                this.savedState = null;
+            }
+            if (!TextUtils.isEmpty(this.pendingCardNumber))
+            {
+                setCardNumber(this.pendingCardNumber);
+                this.pendingCardNumber = null;
+            }
+            // The pair is applied if either value is non-empty. The other may then be null.
+            if ((!TextUtils.isEmpty(this.pendingPassword)) || (!TextUtils.isEmpty(this.pendingPasswordCheck)))
+            {
+                setPassword(this.pendingPassword, this.pendingPasswordCheck);
+                this.pendingPassword = null;
+                this.pendingPasswordCheck = null;
+            }
+        }
+    }
+
+    private void populateViews()
+    {
+        this.profileView.setData(this.paymentData.l, this.paymentData.i);
+        this.productView.setData(this.paymentData, this.activity.m());
+        this.productView.setProductPrice(this.paymentData.t, true);
+        // a product priced differently from the base price means a subscription promotion applies
+        TransferMemo basePrice = this.paymentData.t;
+        Iterator iterator = this.paymentData.u.values().iterator();
+        boolean hasPromotion = false;
+        while (iterator.hasNext())
+        {
+            if (!basePrice.a((TransferMemo) iterator.next()))
+            {
+                hasPromotion = true;
+                break;
+            }
+        }
+        // The fallback price g counts as a promotion too, including when u has no entries.
+        if (!hasPromotion)
+            hasPromotion = !basePrice.a(this.paymentData.g);
+        if (hasPromotion)
+        {
+            this.productView.findViewById(2131692238).setVisibility(0);
+            // findProductFor with a null key gives the entry stored under null, or else g.
+            this.productView.setSubscriptionPromotionPrice(findProductFor(this.paymentData, null), true);
+        }
+        this.cardInputView.setData(this.requestList, this.paymentData.s, this.methodList, this.activity.m());
+        if ((this.paymentData.v != null) && (this.paymentData.v.d != null))
+        {
+            this.bannerView.setData(this.paymentData.v.d, this.activity.m());
+            this.bannerView.setVisibility(0);
+        }
+        List joiningAgreements = (List)this.checkoutInfo.o.get(AgreementType.SIMPLE_JOINING_AGREEMENT);
+        List paymentAgreements = (List)this.checkoutInfo.o.get(AgreementType.ONE_TIME_PAYMENT_AGREEMENT);
+        this.agreementView.setAgreements(this.checkoutInfo.j, joiningAgreements, paymentAgreements);
+        this.agreementView.setOnPasswordButtonClickListener(new PasswordButtonListener(this));
+        // REGISTER forces subscription. Every other type starts unsubscribed.
+        if (this.paymentData.l != PaymentType.REGISTER)
+            this.agreementView.setSubscriptionStatus(SubscriptionStatus.NotSubscribe);
+        else
+            this.agreementView.setSubscriptionStatus(SubscriptionStatus.SubscribeForce);
+        // Server text wins. Types other than REGISTER and PAYMENT keep the layout's label.
+        if (!TextUtils.isEmpty(this.paymentData.m))
+            this.payButton.setText(this.paymentData.m);
+        else if (this.paymentData.l == PaymentType.REGISTER)
+            this.payButton.setText(2131167913);
+        else if (this.paymentData.l == PaymentType.PAYMENT)
+            this.payButton.setText(2131167907);
+        // Runs after the views are filled, so restored and pending input are written onto
+        // populated views.
+        applyPendingState();
+    }
+
+    /**
+     * A null or unknown key falls back to paymentData.g. The result can still be null if g is
+     * null, which callers must check.
+     */
+    public static TransferMemo findProductFor(PaymentData paymentData, ProductKey productKey)
+    {
+        TransferMemo product = (TransferMemo)paymentData.u.get(productKey);
+        if (product == null)
+            product = paymentData.g;
+        return product;
+    }
+
+    private void handleError(Throwable throwable)
+    {
+        ErrorCallback errorCallback = null;
+        boolean showError = true;
+        if ((throwable instanceof OtpException))
+        {
+            OtpException otpException = (OtpException)throwable;
+            switch (otpException.a)
+            {
+            // This error goes to the activity's own handling, and the generic error dialog is
+            // skipped.
+            case OTP_USER_REGISTRATION_ERROR:
+                this.activity.b(throwable);
+                showError = false;
+                break;
+            // Marks the user as already subscribed, then still shows the error.
+            case OTP_CARD_REGISTRATION_ERROR:
+                this.agreementView.setSubscriptionStatus(SubscriptionStatus.AlreadySubscribed);
+                break;
+            default:
+                break;
+            }
+            errorCallback = new ErrorCallback(this, otpException);
+        }
+        // Non-OTP errors are shown with a null callback.
+        if (showError)
+            this.activity.a(throwable, errorCallback);
+    }
+
+    protected final void onRegisterResult(boolean cancelled, String requestId, boolean success, OtpException error)
+    {
+        if (cancelled)
+        {
+            this.activity.j();
+            DialogUtils.b(this.activity, 2131167967, null).setOnDismissListener(new ProgressDismissListener(this));
+        }
+        // only the result of the request still pending is handled
+        else if (!TextUtils.isEmpty(requestId) && requestId.equals(this.pendingRequestId))
+        {
+            this.activity.q();
+            this.pendingRequestId = null;
+            this.activity.j();
+            if (!success)
+            {
+                handleError(error);
+            }
+            else if (isSubscribed())
+            {
+                this.activity.a(DialogType.DIALOG_BLOCKING_NOT_CANCELLABLE_NO_BUTTON_MESSAGE, b(2131168097));
+                this.activity.a(new PasswordDialogListener(this));
+            }
+            else
+            {
+                this.listener.onDone();
+            }
+        }
+    }
+
+    /**
+     * AlreadySubscribed counts as subscribed, so it uses the product price and sends the password.
+     */
+    final boolean isSubscribed()
+    {
+        boolean subscribed = false;
+        switch (this.agreementView.a())
+        {
+        case Subscribe:
+        case SubscribeForce:
+        case AlreadySubscribed:
+            subscribed = true;
+            break;
+        default:
+            break;
+        }
+        return subscribed;
+    }
+
+    public final void setCardNumber(String cardNumber)
+    {
+        // Stored instead while the view is missing or restored state is still pending.
+        if ((this.savedState == null) && (this.cardInputView != null))
+        {
+            this.cardInputView.h().setText(cardNumber);
+            // Focus moves to the field whose text is saved as the expiry date.
+            this.cardInputView.i().requestFocus();
+            return;
+        }
+        this.pendingCardNumber = cardNumber;
+    }
+
+    /**
+     * Valid only after onCreateView has set cardInputView.
+     */
+    public final String getCardNumber()
+    {
+        return this.cardInputView.b();
+    }
+
+    public final void setPassword(String password, String passwordCheck)
+    {
+        if ((this.savedState == null) && (this.agreementView != null))
+        {
+            this.agreementView.setPassword(password, passwordCheck);
+            return;
+        }
+        this.pendingPassword = password;
+        this.pendingPasswordCheck = passwordCheck;
+    }
+
+    final void showPopup(View anchorView)
+    {
+        View popupView = this.activity.getLayoutInflater().inflate(2130903692, null);
+        Dialog dialog = new Dialog(this.activity);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(popupView);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().clearFlags(2);
+        dialog.setCanceledOnTouchOutside(true);
+        // Placement relative to anchorView is left to DialogLayoutListener, which runs once the
+        // popup has been laid out.
+        popupView.getViewTreeObserver().addOnGlobalLayoutListener(new DialogLayoutListener(this, popupView, anchorView, dialog));
+        dialog.show();
+    }
+}

@@ -1,0 +1,387 @@
+package com.linecorp.linepay.activity.payment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.linecorp.linepay.DialogType;
+import com.linecorp.linepay.PayBaseFragmentActivity;
+import com.linecorp.linepay.PayIntentFactory;
+import com.linecorp.linepay.activity.payment.view.PaymentBalanceView;
+import com.linecorp.linepay.activity.payment.view.PaymentCreditView;
+import com.linecorp.linepay.util.IntentUtils;
+import com.linecorp.linepay.util.ReturnUrlUtils;
+
+import java.util.concurrent.Executor;
+
+import jp.quatenex.line.barato.util.TaskExecutors;
+
+import unnamed.CheckoutInfo;
+import unnamed.DialogUtils;
+import unnamed.FundingSource;
+import unnamed.PayCacheManager;
+import unnamed.PayContext;
+import unnamed.PayDialog;
+import unnamed.PayDialogBuilder;
+import unnamed.PayFlow;
+import unnamed.PaymentData;
+import unnamed.PaymentLimit;
+import unnamed.PaymentOptions;
+import unnamed.PaymentType;
+import unnamed.PendingTransfer;
+import unnamed.ProfileInfoType;
+import unnamed.StringUtils;
+import unnamed.TransferApi;
+import unnamed.TransferCheckResult;
+import unnamed.TransferMemo;
+import unnamed.TransferRequestBuilder;
+import unnamed.TransferSession;
+import unnamed.TransferSessionManager;
+import unnamed.TransferType;
+
+/**
+ * Hosts the pay fragment, then the confirm fragment, in the same container. paymentId is non-null
+ * once a payment has been shown.
+ */
+public class PaymentActivity extends PayBaseFragmentActivity
+  implements ActionButtonHost
+{
+  String redirectParam;
+  private PaymentType paymentType;
+  LinearLayout container;
+  Button actionButton;
+  PaymentPayFragment payFragment;
+  PaymentConfirmFragment confirmFragment;
+  String paymentId;
+  String returnUrl;
+  String transactionId = null;
+  String requestToken = null;
+  PayDialog dialog = null;
+  boolean processing = false;
+  volatile boolean errorShown = false;
+  private Executor executor = null;
+
+  /**
+   * Cancels on the server only when a payment was loaded. The cancel call is asynchronous, and
+   * finish() does not wait for it.
+   */
+  final void cancelAndFinish()
+  {
+    if (this.paymentId != null)
+    {
+      TransferApi.e(this.paymentId, new CancelCallback(this, this.handler));
+      // Any exception while clearing the cache is ignored, so the screen still closes.
+      try
+      {
+        PayCacheManager.a();
+        PayCacheManager.c();
+      }
+      catch (Exception ignored)
+      {
+      }
+    }
+    if (!TextUtils.isEmpty(this.returnUrl))
+      ReturnUrlUtils.a(this, this.returnUrl, this.redirectParam);
+    finish();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    if (savedInstanceState != null)
+    {
+      // Saved values win. requestToken is only ever restored from saved state, never read from the
+      // intent.
+      String savedRequestToken = savedInstanceState.getString("EXTRA_REQUEST_TOKEN");
+      if (savedRequestToken != null)
+        this.requestToken = savedRequestToken;
+      String savedTransactionId = savedInstanceState.getString("EXTRA_TRANSACTION_ID");
+      if (savedTransactionId != null)
+        this.transactionId = savedTransactionId;
+    }
+    else
+    {
+      this.transactionId = getIntent().getStringExtra("EXTRA_TRANSACTION_ID");
+    }
+    initViews();
+    this.initialized = true;
+  }
+
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState)
+  {
+    super.onSaveInstanceState(outState);
+    if (StringUtils.d(this.transactionId))
+      outState.putString("EXTRA_TRANSACTION_ID", this.transactionId);
+    if (StringUtils.d(this.requestToken))
+      outState.putString("EXTRA_REQUEST_TOKEN", this.requestToken);
+  }
+
+  @Override
+  public final View createContentView()
+  {
+    return b(2130903646);
+  }
+
+  @Override
+  protected final void initViews()
+  {
+    super.initViews();
+    b_(2131167582);
+    n();
+    this.container = ((LinearLayout)findViewById(2131691842));
+    this.actionButton = ((Button)findViewById(2131691844));
+    this.actionButton.setVisibility(8);
+    resetAndLoad();
+  }
+
+  final void resetAndLoad()
+  {
+    // Clears every per-payment field, so back press and cancel act as if nothing is loaded until
+    // the new load completes.
+    this.processing = false;
+    this.errorShown = false;
+    this.paymentId = null;
+    this.returnUrl = null;
+    this.redirectParam = null;
+    this.paymentType = null;
+    this.confirmFragment = null;
+    // The executor is created once and reused on reloads.
+    if (this.executor == null)
+      this.executor = TaskExecutors.g();
+    this.executor.execute(new InitTask(this));
+  }
+
+  @Override
+  public void onErrorButtonClick(View view)
+  {
+    // On the confirm screen the error button retries loading. Anywhere else it closes.
+    if (this.confirmFragment != null)
+    {
+      this.confirmFragment.loadConfirmation();
+      return;
+    }
+    finish();
+  }
+
+  @Override
+  public void onBackPressed()
+  {
+    // Before a payment is loaded, back works normally. While processing it is ignored. Otherwise a
+    // confirm dialog worded by payment type is shown.
+    if (this.paymentId == null)
+      super.onBackPressed();
+    else if (!this.processing)
+      DialogUtils.c(this, this.paymentType == PaymentType.REGISTER ? getResources().getString(2131167867) : getResources().getString(2131167866),
+          new BackDialogListener(this));
+  }
+
+  @Override
+  protected final void handleTransactionId(String newTransactionId)
+  {
+    // The check runs against the current transactionId before the superclass handles the new one.
+    showTransactionMismatchDialog(newTransactionId);
+    super.handleTransactionId(newTransactionId);
+  }
+
+  @Override
+  protected void onNewIntent(Intent intent)
+  {
+    showTransactionMismatchDialog(intent.getStringExtra("EXTRA_TRANSACTION_ID"));
+    super.onNewIntent(intent);
+  }
+
+  /**
+   * Synchronized because it replaces the shared dialog field. An old dialog is dismissed even when
+   * the ids match, and then no new one is shown.
+   */
+  private synchronized void showTransactionMismatchDialog(String newTransactionId)
+  {
+    if ((this.dialog != null) && (this.dialog.isShowing()))
+      this.dialog.dismiss();
+    this.dialog = null;
+    if ((newTransactionId != null) && (!this.transactionId.equals(newTransactionId)))
+    {
+      this.errorShown = true;
+      this.dialog = new PayDialogBuilder(this).a(2131166446, new PositiveDialogListener(this, newTransactionId)).b(2131166148, new NegativeDialogListener(this)).b(getString(2131167883)).d();
+    }
+  }
+
+  final void showPayFragment(PaymentData paymentData, PaymentLimit paymentLimit, PaymentOptions paymentOptions, boolean flag)
+  {
+    if (StringUtils.d(paymentData.m))
+      this.actionButton.setText(paymentData.m);
+    else if (paymentData.l == PaymentType.REGISTER)
+      this.actionButton.setText(2131167913);
+    else if (paymentData.l == PaymentType.PAYMENT)
+      this.actionButton.setText(2131167907);
+    this.actionButton.setVisibility(0);
+    this.container.removeAllViews();
+    // The ids recorded below make back press and cancel target this payment from now on.
+    this.payFragment = new PaymentPayFragment(paymentData, m(), paymentLimit, paymentOptions, flag);
+    this.paymentId = paymentData.a;
+    this.returnUrl = paymentData.d;
+    this.redirectParam = paymentData.k;
+    this.paymentType = paymentData.l;
+    FragmentTransaction transaction = k_().a();
+    transaction.a(2131691842, this.payFragment);
+    transaction.b();
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Only results for the request started in onDone are handled.
+    if (requestCode == 3298)
+    {
+      if (resultCode == -1)
+      {
+        PaymentData paymentData = this.payFragment.f;
+        // With this flow the confirm screen is skipped: the app redirects to paymentData.o and
+        // closes.
+        if (paymentData.n == PayFlow.SKIP_INTRO_AND_PAY_CONFIRM_SCREEN)
+        {
+          ReturnUrlUtils.a(this, paymentData.o, paymentData.k);
+          finish();
+        }
+        else
+        {
+          this.actionButton.setVisibility(8);
+          this.container.removeAllViews();
+          this.confirmFragment = new PaymentConfirmFragment(paymentData.a, new ConfirmResultCallback(this));
+          FragmentTransaction transaction = k_().a();
+          transaction.a(2131691842, this.confirmFragment);
+          transaction.b();
+        }
+      }
+      else if ((data != null) && (data.getBooleanExtra("EXTRA_IS_FINISH", false)))
+      {
+        finish();
+      }
+    }
+  }
+
+  @Override
+  protected final void handleEvents(TransferCheckResult checkResult)
+  {
+    // The checks are independent, so one result can start several calls.
+    if (TransferCheckResult.a(checkResult))
+    {
+      a(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
+      TransferApi.b(new RegisterEventCallback(this, this.handler));
+    }
+    if (TransferCheckResult.c(checkResult))
+    {
+      a(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
+      TransferApi.a(new PaymentEventCallback(this, this.handler));
+    }
+    if (TransferCheckResult.d(checkResult))
+    {
+      a(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
+      TransferApi.a(ProfileInfoType.HAS_DEPOSIT_ACCOUNT.a(), new BalanceEventCallback(this, this.handler));
+    }
+  }
+
+  public void onDone(View view)
+  {
+    TransferMemo price = null;
+    PaymentPayFragment payFragment = this.payFragment;
+    TransferRequestBuilder requestBuilder = new TransferRequestBuilder();
+    CheckoutInfo checkoutInfo = PayContext.a().c();
+    requestBuilder.c(payFragment.f.a);
+    requestBuilder.a(TransferType.PAYMENT);
+    if ((checkoutInfo != null) && (checkoutInfo.e != null))
+    {
+      requestBuilder.k(checkoutInfo.e.b);
+      requestBuilder.l(checkoutInfo.e.c);
+      requestBuilder.m(checkoutInfo.e.a);
+    }
+    // Funding source, method id and amount are set only when a method view is selected. Otherwise
+    // the request carries the payment id alone.
+    if ((payFragment.paymentMethodSelector != null) && (payFragment.paymentMethodSelector.a() != null))
+    {
+      View methodView = payFragment.paymentMethodSelector.a();
+      String methodId;
+      if (methodView instanceof PaymentBalanceView)
+      {
+        price = ((PaymentBalanceView)methodView).b();
+        requestBuilder.a(FundingSource.BALANCE);
+        // A balance payment sends a null method id.
+        methodId = null;
+        requestBuilder.d(methodId);
+      }
+      else if (methodView instanceof PaymentCreditView)
+      {
+        PaymentCreditView creditView = (PaymentCreditView)methodView;
+        price = creditView.c();
+        requestBuilder.a(FundingSource.CREDIT_CARD);
+        methodId = creditView.b() != null ? creditView.b().b : null;
+        requestBuilder.d(methodId);
+      }
+      if (price != null)
+      {
+        requestBuilder.a(price.a);
+        requestBuilder.b(price.c);
+      }
+    }
+    TransferSession session = new TransferSession(TransferType.PAYMENT, requestBuilder.d());
+    PendingTransfer pendingTransfer = TransferSessionManager.a().a(session);
+    // With no pending transfer the API is called directly. Otherwise the pending step runs first
+    // and reports back through onActivityResult.
+    if (pendingTransfer == null)
+    {
+      TransferApi.a(TransferType.PAYMENT, requestBuilder.d(), new PaymentCallback(this, this.handler, requestBuilder));
+    }
+    else
+    {
+      startActivityForResult(IntentUtils.a(PayIntentFactory.a(this, pendingTransfer.b(), requestBuilder, this.o,
+          false), pendingTransfer.a()), 3298);
+    }
+  }
+
+  public static Intent createIntent(Context context, String transactionId)
+  {
+    Intent intent = new Intent(context, PaymentActivity.class);
+    intent.putExtra("EXTRA_TRANSACTION_ID", transactionId);
+    intent.setFlags(603979776);
+    return intent;
+  }
+
+  @Override
+  public final void setActionEnabled(boolean enabled)
+  {
+    this.actionButton.setEnabled(enabled);
+  }
+
+  @Override
+  public final void showDoneButton()
+  {
+    // Guarded because this can be called before initViews has found the button.
+    if (this.actionButton != null)
+    {
+      this.actionButton.setText(2131166414);
+      this.actionButton.setBackgroundResource(2130839985);
+      this.actionButton.setTextColor(getResources().getColor(2131624460));
+      this.actionButton.setOnClickListener(new DoneClickListener(this));
+    }
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+  }
+}

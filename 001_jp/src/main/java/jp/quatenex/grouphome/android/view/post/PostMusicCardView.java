@@ -1,0 +1,209 @@
+package jp.quatenex.grouphome.android.view.post;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import jp.quatenex.line.barato.activity.chathistory.list.msg.MusicPlayButton;
+import jp.quatenex.myhome.android.activity.write.PostShareActivity;
+import jp.quatenex.myhome.android.model.ContentType;
+import jp.quatenex.myhome.android.model.MetaText;
+import jp.quatenex.myhome.android.model2.Post;
+import jp.quatenex.myhome.android.model2.RegionTag;
+import jp.quatenex.myhome.android.view.ClickableStyleSpanTextView;
+import jp.quatenex.myhome.android.view.SpanStyle;
+
+import unnamed.Releasable;
+import unnamed.ProfileStore;
+import unnamed.ViewVisibility;
+import unnamed.MusicManager;
+import unnamed.ScreenHost;
+import unnamed.MusicPlayInfo;
+import unnamed.MusicTrackInfo;
+import unnamed.EmptyChecker;
+import unnamed.ListSorter;
+import unnamed.StringUtils;
+import unnamed.ListUtils;
+
+/**
+ * Card for a post's music content. Taps on any child or on the card itself all go to
+ * listener.onContentClick, and long clicks are never consumed.
+ */
+public final class PostMusicCardView extends RelativeLayout
+    implements Releasable, View.OnClickListener, View.OnLongClickListener
+{
+	ClickableStyleSpanTextView primaryText;
+    ClickableStyleSpanTextView secondaryText;
+    ImageView statusIcon;
+	ImageView coverImage;
+	ImageView placeholderImage;
+	
+	MusicPlayButton playButton;
+	
+	Post post;
+	OnPostMusicCardViewListener listener;
+
+    public PostMusicCardView(Context context)
+    {
+        super(context);
+        inflate(context, 2130903505, this);
+        coverImage = (ImageView) ViewVisibility.findView(this, 2131625842);
+        placeholderImage = (ImageView) ViewVisibility.findView(this, 2131625843);
+        primaryText = (ClickableStyleSpanTextView) ViewVisibility.findView(this, 2131625845);
+        statusIcon = (ImageView) ViewVisibility.findView(this, 2131625454);
+        secondaryText = (ClickableStyleSpanTextView) ViewVisibility.findView(this, 2131625846);
+        
+        playButton = (MusicPlayButton) ViewVisibility.findView(this, 2131624621);
+        
+        coverImage.setOnClickListener(this);
+        coverImage.setOnLongClickListener(this);
+        coverImage.setWillNotCacheDrawing(true);
+        
+        placeholderImage.setOnClickListener(this);
+        placeholderImage.setOnLongClickListener(this);
+        primaryText.setOnClickListener(this);
+        primaryText.setOnLongClickListener(this);
+        secondaryText.setOnClickListener(this);
+        secondaryText.setOnLongClickListener(this);
+        ClickableStyleSpanTextView extraTextView = (ClickableStyleSpanTextView) ViewVisibility.findView(this, 2131625847);
+        extraTextView.setOnClickListener(this);
+        extraTextView.setOnLongClickListener(this);
+        
+        // The card is registered as well, so taps outside the child views reach the same handler.
+        setOnClickListener(this);
+        setOnLongClickListener(this);
+    }
+
+    @Override
+    public final void release()
+	{
+        if (playButton != null) {
+            playButton.setOnClickListener(null);
+            MusicManager.unregister(playButton);
+            playButton.playInfo = null;
+        }
+	}
+	
+    public final void setOnPostMusicCardViewListener(OnPostMusicCardViewListener u1)
+    {
+        listener = u1;
+    }
+
+    /**
+     * The post must carry valid music or this throws. The listener must be set first, because a
+     * non-empty cover URL is passed to it without a null check.
+     */
+    public final void bind(Post newPost) {
+        post = newPost;
+    	RegionTag music = newPost.music;
+    	if (!EmptyChecker.isValid(music)) {
+    		throw new RuntimeException("Post has not music contents.");
+    	}
+		boolean canPlay = false;
+		// Only provider "mt" can play, and only when its first provider id is non-empty and
+		// MusicManager accepts it.
+		if ("mt".equals(music.provider)) {
+			String bgmProviderId;
+			if (ListUtils.isNotEmpty(music.providerIds)) {
+				bgmProviderId = (String) music.providerIds.get(0);
+			} else {
+				// An empty id fails the check below, so the button ends up hidden.
+				bgmProviderId = "";
+			}
+			if (StringUtils.isNotEmpty(bgmProviderId) && MusicManager.isAvailableFor(bgmProviderId)) {
+				canPlay = true;
+				if (playButton.getContext() instanceof PostShareActivity) {
+					playButton.setState(1);
+					ViewVisibility.setVisibility(playButton, VISIBLE);
+				} else {
+					// Play info is rebuilt only when the button has none or holds another post's
+					// id. Rebinding the same post keeps the existing info and its state.
+					if (playButton.playInfo == null || !newPost.id.equals(playButton.playInfo.postId)) {
+						MusicPlayInfo musicInfo = new MusicPlayInfo();
+						musicInfo.trackId = music.trackId;
+						musicInfo.title = music.title.text;
+						musicInfo.artist = music.artist.text;
+						// Falls back from image to thumbnail, then to an empty string.
+						musicInfo.imageUrl = EmptyChecker.isValid(music.image) ? music.image.getUrl(ContentType.ADDITIONAL_CONTENT)
+								: (EmptyChecker.isValid(music.thumbnail) ? music.thumbnail.url : "");
+						musicInfo.postId = newPost.id;
+						musicInfo.source = "T";
+						String profileId = ProfileStore.getProfile().syncProfileIfNeeded(); 
+						musicInfo.trackInfo = new MusicTrackInfo(profileId, music.provider, music.trackId, newPost.id);
+						playButton.setState(1);
+						playButton.playInfo = musicInfo;
+						ViewVisibility.setVisibility(playButton, VISIBLE);
+					}
+					if  (playButton.getContext() instanceof ScreenHost) {
+						(	(ScreenHost) playButton.getContext())
+								.getMusicPlayerController().attach(playButton);
+					}
+					playButton.syncState();
+					playButton.updateIcon();
+				}
+			}
+		}
+		// Every path that cannot play hides the button, so a reused card never keeps the previous
+		// post's button.
+		if (!canPlay) {
+			ViewVisibility.setVisibility(playButton, GONE);
+		}
+        
+    	String coverImageUrl = music.getUrl(ContentType.ADDITIONAL_CONTENT);
+    	if (StringUtils.isNotEmpty(coverImageUrl)) {
+        	ViewVisibility.setVisibility(coverImage, VISIBLE);
+        	ViewVisibility.setVisibility(placeholderImage, GONE);
+        	listener.loadImage(coverImageUrl, coverImage);
+    	} else {
+        	// Both image views are hidden here. The drawable is cleared so an earlier cover cannot
+        	// reappear.
+        	ViewVisibility.setVisibility(coverImage, GONE);
+        	ViewVisibility.setVisibility(placeholderImage, GONE);
+        	coverImage.setImageDrawable(null);
+    	}
+    	
+    	bindText(primaryText, music.title);
+    	bindText(secondaryText, music.artist);
+    	
+    	if ("up".equals(music.provider)) {
+    		statusIcon.setImageResource(2130840196);
+    		ViewVisibility.setVisibility(statusIcon, VISIBLE);
+    	} else if ("ct".equals(music.provider)) {
+    		statusIcon.setImageResource(2130840197);
+    		ViewVisibility.setVisibility(statusIcon, VISIBLE);
+    	} else {
+    		ViewVisibility.setVisibility(statusIcon, GONE);
+    	}
+    }
+    	
+    /**
+     * A null text hides the view. Links are rendered as spans that report to the listener;
+     * otherwise the text is set plainly.
+     */
+    private void bindText(ClickableStyleSpanTextView view, MetaText textContent) {
+    	if (textContent == null) {
+    		ViewVisibility.setVisibility(view, GONE);
+    	} else {
+        	if (ListUtils.isNotEmpty(textContent.links)) {
+        		ListSorter.applySpans(post, view, textContent.text, textContent.links, SpanStyle.CARD, listener);
+        	} else {
+        		view.setText(textContent.text);
+        	}
+    		ViewVisibility.setVisibility(view, VISIBLE);
+    	}
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (listener != null) {
+            listener.onContentClick(v, post);
+        }
+    }
+
+	@Override
+	public boolean onLongClick(View v) {
+		// Returns false so the long click is not consumed.
+		return false;
+	}
+}

@@ -1,0 +1,7 @@
+package jp.quatenex.grouphome.android.view.post;
+
+/**
+ * Groups event, action and menu callbacks for post views.
+ */
+public abstract interface PostViewListener extends PostEventHandler, PostActionListener, PostMenuListener {
+}

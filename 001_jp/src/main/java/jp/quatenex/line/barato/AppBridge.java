@@ -1,0 +1,29 @@
+package jp.quatenex.line.barato;
+
+import jp.quatenex.line.barato.activity.pushdialog.PushDialogState;
+import jp.quatenex.line.barato.common.ActivityHandler;
+
+import unnamed.CallState;
+
+final class AppBridge
+  implements ActivityHandler
+{
+  final LineApplication application2;
+
+  AppBridge(LineApplication application)
+  {
+    this.application2 = application;
+  }
+
+  @Override
+  public boolean isPushDialogHidden()
+  {
+    // true ^ x is !x, so the dialog counts as hidden whenever it is not active.
+    return true ^ PushDialogState.isActive();
+  }
+
+  @Override
+  public boolean isCallActive() {
+    return CallState.isCallActive();
+  }
+}

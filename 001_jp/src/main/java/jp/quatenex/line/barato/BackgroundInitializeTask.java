@@ -1,0 +1,188 @@
+package jp.quatenex.line.barato;
+
+import android.content.IntentFilter;
+import android.util.Log;
+import android.webkit.CookieSyncManager;
+
+import java.io.File;
+
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
+import jp.quatenex.line.barato.activity.helper.CacheHelper;
+import jp.quatenex.line.barato.activity.helper.StartupHelper;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
+import jp.quatenex.line.barato.obs.OBSBroadcastManager;
+import jp.quatenex.line.barato.service.push.PushRegistrar;
+import jp.quatenex.line.barato.util.JarCacheMonitor;
+import jp.quatenex.toybox.decoder.NBitmapFactory;
+
+import unnamed.AppInfo;
+import unnamed.BroadcastHelper;
+import unnamed.BuildPhase;
+import unnamed.CacheInitializer;
+import unnamed.ConnectionManager;
+import unnamed.ConnectionMonitor;
+import unnamed.ContextHolder;
+import unnamed.CrashReporter;
+import unnamed.DatabaseProvider;
+import unnamed.EventBus;
+import unnamed.FetchPolicy;
+import unnamed.HostAddressRegistry;
+import unnamed.HostRouting;
+import unnamed.ImageLoaderHolder;
+import unnamed.LogLevel;
+import unnamed.Logger;
+import unnamed.ObserverRegistry;
+import unnamed.OperationQueueManager;
+import unnamed.PushCallbackHandler;
+import unnamed.ReportScheduler;
+import unnamed.ScheduledFetchManager;
+import unnamed.ServiceConnector;
+import unnamed.ServiceName;
+import unnamed.StringResolver;
+import unnamed.SyncController;
+
+/**
+ * Runs the startup steps off the main thread. With fullInit false it only sets the log level and
+ * gallery phase, loads the native decoder, sets the environment and initialises ContextHolder.
+ */
+final class BackgroundInitializeTask implements Runnable
+{
+    final LineApplication application;
+    private final boolean fullInit;
+
+    BackgroundInitializeTask(LineApplication lineAppParam, boolean isFullInit)
+    {
+        application = lineAppParam;
+        fullInit = isFullInit;
+    }
+
+    public final void run()
+    {
+        LineApplication lineapplication = application;
+        BuildPhase buildPhase;
+        // A RELEASE build with rcBuild set is reported as RC, so RC builds get VERBOSE logging
+        // like every other non-RELEASE phase.
+        if (AppConfig.buildPhase == BuildPhase.RELEASE)
+        {
+            if (AppConfig.rcBuild)
+            {
+                buildPhase = BuildPhase.RC;
+            } else
+            {
+                buildPhase = AppConfig.buildPhase;
+            }
+        } else
+        {
+            buildPhase = AppConfig.buildPhase;
+        }
+        Logger.setGlobalLevel(buildPhase != BuildPhase.RELEASE ? LogLevel.VERBOSE : LogLevel.WARN);
+        jp.quatenex.gallery.android.GalleryConfig.buildPhase = buildPhase;
+        // Receivers are registered only on full init and stored on the application, so the same
+        // instances can be unregistered later.
+        if (fullInit)
+        {
+            lineapplication.appReceiver = new ScreenOffReceiver();
+            BroadcastHelper.registerReceiver(lineapplication, lineapplication.appReceiver, new IntentFilter("android.intent.action.SCREEN_OFF"));
+            lineapplication.obsReceiver = new OBSApplicationBroadcastReceiver();
+            BroadcastHelper.registerReceiver(lineapplication, lineapplication.obsReceiver, OBSBroadcastManager.intentFilter);
+            lineapplication.networkReceiver = new FinishProcessReceiver();
+            BroadcastHelper.registerReceiver(lineapplication, lineapplication.networkReceiver, new IntentFilter("jp.quatenex.line.barato.common.FINISH_PROCESS"));
+        }
+        try
+        {
+            NBitmapFactory.explicitLoadNativeLibrary(lineapplication);
+            ImageLoaderHolder.nativeLoaded = true;
+        }
+        catch (Error error) { ImageLoaderHolder.nativeLoaded = false; }
+        try
+        {
+            AppInfo.setEnvironment(AppConfig.getEnvironment());
+            ContextHolder.getInstance().init(lineapplication);
+            if (fullInit)
+            {
+                LineApplication.access$900(application);
+                try
+                {
+                    File oldDir = ChatDirectoryUtils.getOldDirectory();
+                    File newDir = ChatDirectoryUtils.getDirectory(false);
+                    // Moves the old chat directory only when the new one is absent, so data
+                    // already in the new location is never overwritten. A failed rename or
+                    // exception is ignored and startup continues.
+                    if (oldDir.exists() && !newDir.exists() && LineApplication.ensureTempDirectory())
+                    {
+                        oldDir.renameTo(newDir);
+                    }
+                }
+                catch (Exception ignored) { }
+                // init runs before open; later steps such as the sync restore and the history
+                // preload run after both.
+                DatabaseProvider.init();
+                DatabaseProvider.open();
+                // fixed host addresses for networks that need them
+                if (jp.quatenex.line.barato.util.region.RegionUtils.needsHostOverride(lineapplication))
+                {
+                    HostAddressRegistry.getInstance();
+                    HostAddressRegistry.getInstance().addAddresses("gateway-w.messenger.example", new String[] {
+                        "203.0.113.10"
+                    });
+                    HostAddressRegistry.getInstance().addAddresses("gateway.messenger.example", (new String[] {
+                        "203.0.113.11", "203.0.113.12"
+                    }));
+                    HostRouting.setRoute("gateway-w.messenger.example", HostRouting.getDefaultRoute());
+                }
+                SyncController.getInstance().restore();
+                EventBus.getInstance().initialize(false, false);
+                if (FetchPolicy.isEnabled())
+                {
+                    ScheduledFetchManager.getInstance().fetch();
+                }
+                ScheduledFetchManager.getInstance();
+                ConnectionMonitor.init();
+                ObserverRegistry.init();
+                OperationQueueManager.getInstance().start();
+                CookieSyncManager.createInstance(lineapplication);
+                CacheInitializer.init();
+                ConnectionManager.getInstance().registerHandler(ServiceName.TALK, new PushCallbackHandler());
+                ChatHistoryManager.getInstance().preload();
+                AppStateNotifier.dispatch(application, false);
+                LineApplication.cleanupOldFiles();
+                if (ServiceConnector.isSupported())
+                {
+                    try
+                    {
+                        ServiceConnector.getInstance().reset();
+                    }
+                    catch (Exception ignored) { }
+                }
+                // Pauses 2.5 s before StartupHelper and the connect. An interrupted sleep is
+                // ignored and the steps still run.
+                try
+                {
+                    Thread.sleep(2500L);
+                }
+                catch (Exception ignored) { }
+                StartupHelper.run(application);
+                ServiceConnector.getInstance().connect(lineapplication);
+                StringResolver.init();
+                CacheHelper.init();
+                // A second 2.5 s pause, so push registration starts at least 5 s after the
+                // ServiceConnector reset.
+                try
+                {
+                    Thread.sleep(2500L);
+                }
+                catch (Exception ignored) { }
+                PushRegistrar.init();
+                PushRegistrar.register(lineapplication);
+                JarCacheMonitor.start(lineapplication);
+                ReportScheduler.getInstance().schedule();
+                StartupCompletion.complete();
+            }
+        }
+        catch (Exception exception)
+        {
+            Log.w("LineApplication", "[BackgroundInitializeTask] error", exception);
+            CrashReporter.report(exception, "BackgroundInitializeTask", "background init fail", "BackgroundInitializeTask.run()");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package jp.quatenex.line.barato;
+
+/**
+ * Declares no members.
+ */
+public final class EmptyHolder {
+}

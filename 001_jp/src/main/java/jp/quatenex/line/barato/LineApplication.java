@@ -1,0 +1,538 @@
+package jp.quatenex.line.barato;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.os.Build;
+import android.os.PowerManager;
+import android.support.multidex.MultiDex;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import jp.quatenex.line.barato.activity.helper.ActivityTracker;
+import jp.quatenex.line.barato.activity.helper.ScreenStateHelper;
+import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
+import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
+import jp.quatenex.line.barato.common.CommonInitializer;
+import jp.quatenex.line.barato.common.CommonManager;
+import jp.quatenex.line.barato.common.access.AlbumShareAccess;
+import jp.quatenex.line.barato.common.access.AppAccess;
+import jp.quatenex.line.barato.common.access.remote.RemoteAccessManager;
+import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.cp.LineContentProvider;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
+import jp.quatenex.line.barato.obs.service.ContentLoader;
+import jp.quatenex.line.barato.obs.service.OBSDownloadManager;
+import jp.quatenex.line.barato.obs.service.OBSDownloadRequest;
+import jp.quatenex.line.barato.obs.service.OBSUploadManager;
+import jp.quatenex.line.barato.obs.service.OBSUploadRequest;
+import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
+
+import unnamed.AppAccessImpl;
+import unnamed.AppLifecycleTracker;
+import unnamed.CallServiceBridge;
+import unnamed.ErrorReporter;
+import unnamed.ErrorReport;
+import unnamed.ApiConstants;
+import unnamed.CoinInfoParser;
+import unnamed.ProfileStore;
+import unnamed.BroadcastHelper;
+import unnamed.WebResourceLoader;
+import unnamed.ProcessUtils;
+import unnamed.DeviceEnvironment;
+import unnamed.BitmapDecoder2;
+import unnamed.FileUtils;
+import unnamed.ObsFileRequestListener;
+import unnamed.ServiceName;
+import unnamed.ServiceConnectionManager;
+import unnamed.ResourceCacheManager;
+import unnamed.ServerConfig;
+import unnamed.ChatSyncManager;
+import unnamed.AppFlags;
+import unnamed.PushManager;
+import unnamed.AlbumShareHelper;
+import unnamed.AppInitializer;
+import unnamed.DownloadFactoryRegistry;
+import unnamed.ObsRequestFactory;
+import unnamed.AppConfig3;
+import unnamed.VoipFacade;
+import unnamed.ServiceLocator2;
+import unnamed.LogConfig;
+import unnamed.BuildType;
+import unnamed.StringUtils;
+
+/**
+ * Application shared by the main, ":sub" and ":upload" processes. Each step of onCreate runs only
+ * in the processes that need it.
+ */
+public final class LineApplication extends Application {
+	volatile String referrer;
+	/**
+	 * Holds URLs queued while deferring is set. The LinkedHashSet keeps arrival order and drops
+	 * duplicates.
+	 */
+	private Set deferredUrls;
+	private AtomicBoolean deferring;
+	private AppAccessImpl component;
+	private AtomicInteger counter;
+	private volatile boolean ready;
+	volatile BroadcastReceiver appReceiver;
+
+	volatile BroadcastReceiver networkReceiver;
+	private boolean launchPending;
+	private String lastId;
+	private long lastSetTime;  //Time when lastId was set
+
+	private long startTime;
+
+	volatile OBSApplicationBroadcastReceiver obsReceiver;
+
+	public LineApplication() {
+		deferring = new AtomicBoolean(false);
+		deferredUrls = new LinkedHashSet();
+		ready = false;
+		counter = new AtomicInteger(0);
+	}
+
+	static void access$900(LineApplication application) {
+		// Submits the post-init task with fromLaunch set to true.
+		application.scheduleInit(true);
+	}
+
+	/**
+	 * Deletes everything under the root dir except the chat, temp and media dirs. It then removes
+	 * temp files older than 86400000 ms (24 h) on BETA builds, or 259200000 ms (72 h) otherwise.
+	 * Files that cannot be deleted now are marked for deletion on exit, and all errors are
+	 * ignored.
+	 */
+	static void cleanupOldFiles() {
+		int index = 0;
+		try {
+			File files[] = (new File[] {
+					ChatDirectoryUtils.getChatDir(false),
+					ChatDirectoryUtils.getTempDir(), ChatDirectoryUtils.getMediaDir(false)
+			});
+			FileUtils.deleteExcept(ChatDirectoryUtils.getRootDir(), files, false);
+			File file = ChatDirectoryUtils.getTempDir();
+			if (file.exists()) {
+				long threshold = AppConfig.buildType == BuildType.BETA
+						? System.currentTimeMillis() - 86400000L
+						: System.currentTimeMillis() - 259200000L;
+						File children[] = file.listFiles();
+						int length = children.length;
+						for (; index < length; index++) {
+							File child = children[index];
+							if (child.isFile()
+									&& child.lastModified() < threshold
+									&& !child.delete()) {
+								child.deleteOnExit();
+							}
+						}
+
+			}
+		} catch (Exception exception) {
+		}
+	}
+	/**
+	 * True when the data dir already has entries. Otherwise mkdir creates only "check", so this
+	 * succeeds only if "temp" already exists. Any exception gives false.
+	 */
+	static boolean ensureTempDirectory() {
+		boolean flag;
+		try {
+			File files[] = ChatDirectoryUtils.getDataDir().listFiles();
+			if (files.length > 0) {
+				flag = true;
+			} else {
+				File checkDir = new File(new File(ChatDirectoryUtils.getDataDir(), "temp"), "check");
+				flag = checkDir.mkdir();
+			}
+		} catch (Exception exception) {
+			flag = false;
+		}
+		return flag;
+	}
+	/**
+	 * Keeps only the entry whose pid is this process and whose name contains the package. Returns
+	 * null instead of an empty list, so callers must check for null.
+	 */
+	private List getRunningProcesses() {
+		ArrayList arraylist;
+		arraylist = new ArrayList();
+		try {
+			for (ActivityManager.RunningAppProcessInfo runningappprocessinfo : ((ActivityManager)
+					getSystemService("activity")).getRunningAppProcesses()) {
+				if (runningappprocessinfo.pid == android.os.Process.myPid()
+						&& runningappprocessinfo.processName
+						.contains("jp.quatenex.line.barato")) {
+					arraylist.add(runningappprocessinfo.processName);
+				}
+			}
+		} catch (Exception exception) {
+		}
+
+		List list;
+		if (arraylist.size() > 0) {
+			list = arraylist;
+		} else {
+			list = null;
+		}
+		return list;
+	}
+
+	public static String getVersionName() {
+			// Returns an empty string if the lookup fails.
+			String s = "";
+			try {
+				s = AppContext.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionName;
+			} catch (Exception exception) {
+			}
+			return s;
+	}
+
+	public static int getVersionCode() {
+		// Returns 0 if the lookup fails.
+		int i = 0;
+		try {
+			i = AppContext.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionCode;
+		} catch (Exception exception) {
+		}
+		return i;
+	}
+
+	private volatile boolean active;
+	public final AppAccessImpl getComponent() {
+		return component;
+	}
+	public final int getCounter() {
+		return counter.get();
+
+	}
+
+
+	public final boolean isActive() {
+		return active;
+	}
+
+	public final boolean isReady() {
+		return ready;
+	}
+
+	public final boolean isMainProcess() {
+		// Always false while a push dialog is showing. True when the screen is unlocked and this
+		// package is in the foreground; otherwise the CommonManager's foreground-activity state
+		// decides.
+		boolean flag = false;
+		if (!PushDialogManager.isShowing()) {
+			String foregroundPackage = ProcessUtils.getForegroundPackageName(this);
+			String packageName = getPackageName();
+			if (!isKeyguardLocked() && packageName.equals(foregroundPackage)) {
+				flag = true;
+			} else {
+				flag = CommonManager.getInstance().hasForegroundActivity();
+			}
+		}
+		
+		return flag;
+	}
+	public final boolean isKeyguardLocked() {
+		boolean flag;
+		flag = false;
+		// Any failure counts as unlocked.
+		try {
+			flag = ((KeyguardManager) getSystemService("keyguard"))
+					.inKeyguardRestrictedInputMode();
+		} catch (Exception exception) {
+		}
+		return flag;
+	}
+
+	public final boolean isScreenOn2() {
+		boolean flag = false;
+		try {
+			flag = ((PowerManager) getSystemService("power")).isScreenOn();
+		} catch (Exception exception) {
+			flag = false;
+		}
+		return flag;
+	}
+
+	public final void recordLaunch(String s) {
+		lastSetTime = System.currentTimeMillis();
+		lastId = s;
+	}
+	
+	public final boolean matchesLaunch(String s) {
+        // False when either id is null.
+        return lastId != null && s != null ? lastId.equals(s) : false;
+    }
+
+	public final boolean isRecentLaunch(String s)
+	{
+		boolean flag;
+		if (matchesLaunch(s))
+		{
+			// a launch counts as recent for three hours
+			if (lastSetTime + 10800000L < System.currentTimeMillis())
+				flag = false;
+			else
+				flag = true;
+		}
+		else
+		{
+			flag = false;
+		}
+		return flag;
+	}
+
+	@Override
+	protected final void attachBaseContext(Context context) {
+		super.attachBaseContext(context);
+		// Runs before onCreate so that classes in secondary dex files can be loaded by everything
+		// after it.
+		MultiDex.install(this);
+	}
+
+	/**
+	 * Returns true when the caller should act now. While deferring, a non-empty URL is queued and
+	 * false is returned; an empty one is dropped.
+	 */
+	public final boolean deferIfPending(String s) {
+		boolean flag;
+		flag = deferring.get();
+		if (flag && StringUtils.isNotEmpty(s)) {
+			synchronized (deferredUrls) {
+				deferredUrls.add(s);
+			}
+		}
+		return !flag;
+	}
+
+	public final void deferActions() {
+		deferring.set(true);
+	}
+	public final void dispatchDownload(OBSDownloadRequest obsdownloadrequest,
+			OBSDownloadListener listener) {
+		if (obsdownloadrequest != null) {
+			if (obsReceiver != null) {
+				obsReceiver.addDownloadListener(obsdownloadrequest, listener);
+			}
+			OBSDownloadManager.getInstance().enqueue(obsdownloadrequest);
+		}
+	}
+
+	public final void dispatchUpload(OBSUploadRequest obsuploadrequest,
+			OBSUploadListener listener) {
+		if (obsuploadrequest != null) {
+			if (obsReceiver != null) {
+				obsReceiver.addUploadListener(obsuploadrequest, listener);
+			}
+			OBSUploadManager.getInstance().enqueue(obsuploadrequest);
+		}
+	}
+
+	public final void flushDeferred() {
+		// getAndSet lets only one caller drain the queue. The copy is taken under the lock and
+		// routed outside it, and a failing URL does not stop the rest.
+		if (deferring.getAndSet(false)) {
+			Set set;
+			synchronized (deferredUrls) {
+				set = new LinkedHashSet(deferredUrls);
+				deferredUrls.clear();
+			}
+
+			for (String s1 : (Set<String>) set) {
+				try {
+					UrlRouter.getInstance().route(this, s1, false);
+				} catch (Exception exception) {
+				}
+			}
+		}
+	}
+
+		public final int incrementCounter() {
+			return counter.incrementAndGet();
+
+		}
+
+	public final void markLaunchPending() {
+		launchPending = true;
+
+	}
+
+	@Override
+	public final void onCreate()
+	{
+		// Taken before super.onCreate, so the reported duration covers the whole method.
+		startTime = System.currentTimeMillis();
+		super.onCreate();
+		// Set first, because the version getters and later init steps read AppContext.get().
+		AppContext.setApplication(this);
+		try {
+			if (Build.VERSION.SDK_INT <= 10)
+				new LegacyPlatformSupport(this);
+			List list = getRunningProcesses();
+			if (list != null) {
+				// Names are matched exactly, so a process not named as one of these three skips
+				// all initialization.
+				boolean containsMainProcess = containsMainProcess(list);
+				boolean containsSubProcess = list.contains("jp.quatenex.line.barato:sub");
+				boolean containsUploadProcess = list.contains("jp.quatenex.line.barato:upload");
+				if (containsMainProcess || containsSubProcess || containsUploadProcess) {
+					LogConfig.init();
+					CommonInitializer.init(this, containsMainProcess, AppConfig.debugMode);
+			        	
+				    component = new AppAccessImpl(this);
+				    ServiceLocator2.getInstance().register(AppAccess.class, component);
+				    ServiceLocator2.getInstance().register(AlbumShareAccess.class, AlbumShareHelper.getInstance());
+				    ServiceLocator2.getInstance().register(VoipFacade.class, new CallServiceBridge());
+				    DeviceEnvironment.init(this);
+				    BitmapDecoder2.init(this);
+				    AppConfig3.init(AppConfig.debugMode);
+					ServerConfig.load();
+					ActivityType activityType = ActivityType.BASEACTIVITY;
+					BackgroundExecutor.getExecutor().execute(new StartupTask(this, containsMainProcess));
+					AppFlags.setEnabled(false);
+					AppLifecycleTracker.register(this);
+
+					// Sub process only: it opens the database, sets up remote access and theme,
+					// and schedules post-init with false.
+					if(containsSubProcess) {
+						try {
+							ProfileStore.setDatabase(LineContentProvider.getDatabase(this));
+						} catch (Exception e) {}
+						RemoteAccessManager.getInstance().init(this);
+						ThemeApplier.getInstance().init(this);
+						scheduleInit(false);
+					}
+
+					AppInitializer.initialize(this);
+					ThemeApplier.getInstance().load();
+
+					if (containsMainProcess) {
+						CoinInfoParser.load();
+						AppLifecycleTracker.start(this);
+						CommonManager.getInstance().addListener(new AppStateListener(this));
+						CommonManager.getInstance().addListener(new AppEventListener(this));
+						CommonManager.getInstance().addCallback(new AppStatusCallback(this));
+						
+					    ObsFileRequestListener listener = new ObsFileRequestListener();
+					    
+						ObsRequestFactory obsfactory = new ObsRequestFactory("line", null, listener);
+						DownloadFactoryRegistry.registerFactory(Integer.valueOf(20), obsfactory);
+						WebResourceLoader.registerWebChannel();
+
+						ResourceCacheManager.getInstance().start();
+						ContentLoader.getInstance();
+						ChatSyncManager.getInstance().startSync();
+						
+					    // The startup duration is reported only by the main process.
+					    long duration = System.currentTimeMillis() - this.startTime;
+					    ErrorReporter.reportDuration(ApiConstants.Api_Event_Performance_Application_Create, duration);
+					}
+				}
+			}
+		} catch (Throwable throwable) {
+			// The failure is reported with the exception and device model, flushed, then rethrown
+			// so the process still fails.
+			ErrorReport report = ErrorReporter.createReport(ApiConstants.Api_Application_onCreate_failed.getKey());
+			report.put(ApiConstants.Api_Param_Exception.getParamKey(), throwable.toString());
+			try {
+				report.put(ApiConstants.Api_Param_PARAM1.getParamKey(), Build.MODEL);
+			} catch (Throwable ignored) {
+			}
+			report.send();
+			ErrorReporter.flush();
+			throw new RuntimeException(throwable);
+		}
+	}
+
+	@Override
+	public final void onTerminate() {
+		super.onTerminate();
+		List list = getRunningProcesses();
+		// Receivers and services are released only in the main process.
+		if (list != null && containsMainProcess(list)) {
+			ActivityTracker.clear();
+			CommonInitializer.terminate();
+			if (appReceiver != null) {
+				BroadcastHelper.unregister(this,appReceiver);
+			}
+			if (obsReceiver != null) {
+				BroadcastHelper.unregister(this, obsReceiver);
+			}
+			if (networkReceiver != null) {
+				BroadcastHelper.unregister(this, networkReceiver);
+			}
+			ResourceCacheManager.getInstance().stop();
+			ScreenStateHelper.release();
+			ServiceConnectionManager.getInstance().disconnect(ServiceName.TALK);
+			PushManager.getInstance().shutdown();
+
+		}
+	}
+	public final void reportLaunchTime() {
+	        // Reports once and resets startTime to 0, so later calls are skipped unless
+	        // launchPending is set again.
+	        if (launchPending || startTime > 0L)
+	        {
+	            long l = System.currentTimeMillis() - startTime;
+	            ErrorReporter.reportDuration(ApiConstants.Api_Event_Performance_Launch, l);
+	            launchPending = false;
+	            startTime = 0L;
+	        }
+	    }
+
+	public final void resetCounter() {
+		counter.set(0);
+	}
+
+	private void scheduleInit(final boolean fromLaunch) {
+		BackgroundExecutor.submit(new PostInitTask(this, fromLaunch));
+	}
+	public final void scheduleBackgroundTask(boolean flag) {
+		// When flag is true, the task is skipped if isMainProcess holds; otherwise it always runs.
+		if(flag) {
+			if(this.isMainProcess()) {
+				return;
+			}
+
+		}
+
+		ActivityType activityType = ActivityType.BASEACTIVITY;
+		BackgroundExecutor.getExecutor().execute(new BackgroundTask());
+	}
+
+	public static void cancelDownload(OBSDownloadRequest obsdownloadrequest) {
+		if (obsdownloadrequest != null) {
+			OBSDownloadManager.getInstance().cancel(obsdownloadrequest);
+		}
+	}
+
+	private static boolean containsMainProcess(List list) {
+		// Exact match on the main process name; the ":sub" and ":upload" names do not match.
+		return list.contains("jp.quatenex.line.barato");
+	}
+
+	public final void setActive(boolean active) {
+		this.active = active;
+	}
+
+	public final void setReady(boolean ready) {
+		this.ready = ready;
+	}
+
+	public final void setReferrer(String referrer) {
+		this.referrer = referrer;
+	}
+
+}

@@ -1,0 +1,7 @@
+package jp.quatenex.line.barato;
+
+/**
+ * Declares no members, so there is no state or behaviour to rely on.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,335 @@
+package jp.quatenex.line.barato.access.remote;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.RemoteException;
+
+import java.net.URL;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import jp.quatenex.line.barato.AppConfig;
+import jp.quatenex.line.barato.ApplicationHolder;
+import jp.quatenex.line.barato.model.PreferenceKey;
+import jp.quatenex.line.barato.util.ExecutorType;
+import jp.quatenex.line.barato.util.ThreadPoolManager;
+import jp.quatenex.toybox.drawablefactory.BitmapHolder;
+
+import unnamed.AccountManager;
+import unnamed.AppServices;
+import unnamed.Buddy;
+import unnamed.ChatCache;
+import unnamed.ChatFetchCallback;
+import unnamed.ChatSyncService;
+import unnamed.CdnType;
+import unnamed.ConnectionError;
+import unnamed.DeviceInfo2;
+import unnamed.HeaderProvider;
+import unnamed.ImageUrls;
+import unnamed.LegyDeniedException;
+import unnamed.LegyErrorCode;
+import unnamed.LegyException;
+import unnamed.LegyOptions;
+import unnamed.LegyResponse;
+import unnamed.NotificationSettings;
+import unnamed.OperationType;
+import unnamed.PackageUtils;
+import unnamed.RequestBody;
+import unnamed.ResponseWaiter;
+import unnamed.ServerInfoHelper;
+import unnamed.SettingDao;
+import unnamed.SyncBusyException;
+import unnamed.Triplet;
+import unnamed.DeniedConnectionError;
+import unnamed.NotConnectedError;
+import unnamed.LongPollingTimeoutError;
+import unnamed.RequestTimeoutError;
+import unnamed.ResetConnectionError;
+import unnamed.DebugError;
+import unnamed.StopLongPollingError;
+
+public final class LinePayAccessStub2 extends LinePayAccessStub
+{
+    final Context context;
+    final LinePayAccessService payService;
+    
+
+    public LinePayAccessStub2(LinePayAccessService service, LinePayAccessService context)
+    {
+        this.payService = service;
+        this.context = context;
+    }
+    
+    @Override
+    public final void registerCallback(LinePayAccessCallback paramILinePayAccessCallback)
+            throws RemoteException
+    {
+        if (paramILinePayAccessCallback != null)
+            this.payService.callbacks.register(paramILinePayAccessCallback);
+    }
+
+    @Override
+    public final void unregisterCallback(LinePayAccessCallback paramILinePayAccessCallback)
+            throws RemoteException
+    {
+        if (paramILinePayAccessCallback != null)
+            this.payService.callbacks.unregister(paramILinePayAccessCallback);
+    }
+
+    @Override
+    public final byte[] encryptData(String serviceEnum, byte[] data, String[] error)
+            throws RemoteException
+    {
+        Triplet<OperationType, Boolean, Boolean> info = HeaderProvider.getServiceInfo(LinePayAccessService.parseServiceType(serviceEnum));
+        OperationType operation = info.getFirst();
+        boolean is_zstd = info.getSecond();
+        boolean is_lp = info.getThird();
+        CdnType cdn = CdnType.TALK;
+        URL url = null;
+        try {
+            url = HeaderProvider.getUrl(operation, null);
+        } catch (ConnectionError e1) {
+        }
+        String device_id = DeviceInfo2.current.getDeviceId();
+        Map<String, String> headers = HeaderProvider.getHeaders(operation);
+        String agent = LinePayAccessService.getUserAgent();
+        headers.put("x-lpa", agent);
+        
+        long timeout;
+        ResponseWaiter waiter = new ResponseWaiter();
+        try {
+            RequestBody body = new RequestBody(data);
+            LegyOptions options = new LegyOptions(is_zstd, true);
+            AppServices.getInstance().sendRequest(cdn, operation, url, device_id, headers, body, options, new PayTransportCallback(this, waiter));
+            timeout = is_lp ? 3600000 : 300000;
+        } catch (LegyDeniedException e) {
+            error[0] = "TTransportDeniedLegyException";
+            return null;
+        } catch (LegyException e) {
+            error[0] = "TTransportNotConnectedLegyException";
+            return null;
+        } catch (Exception e1) {
+            error[0] = "TTransportException";
+            return null;
+        }
+        
+        boolean is_timeout;
+        try {
+            is_timeout = !waiter.await(timeout, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            error[0] = "TTransportException";
+            return null;
+        }
+        
+        if (is_timeout) {
+            error[0] = "TTransportException";
+            return null;
+        }else {
+            LegyResponse response = waiter.response;
+            LegyErrorCode errCode = response.getErrorCode();
+            if (errCode != null) {
+                switch (errCode) {
+                    case OK:
+                        return response.getBody().toByteArray();
+                    case NO_CONTENT:
+                        error[0] = "TTransportNoContentException";
+                        return null;
+                    case LONGPOLLING_TIMEOUT:
+                        error[0] = "TTransportLongPollingTimeoutException";
+                        return null;
+                    default:
+                        break;
+                }
+            }
+            
+            Throwable pay_exception = response.getException();
+            if (pay_exception != null) {
+                ConnectionError connectionError = HeaderProvider.toConnectionError(pay_exception);
+                error[0] = "TTransportException";
+                if (connectionError instanceof DeniedConnectionError) {
+                    error[0] = "TTransportDeniedLegyException";
+                } else if (connectionError instanceof NotConnectedError) {
+                    error[0] = "TTransportNotConnectedLegyException";
+                } else if (connectionError instanceof LongPollingTimeoutError) {
+                    error[0] = "TTransportLongPollingTimeoutException";
+                } else if (connectionError instanceof RequestTimeoutError) {
+                    error[0] = "TTransportRequestTimeoutException";
+                } else if (connectionError instanceof ResetConnectionError) {
+                    error[0] = "TTransportResetConnectionException";
+                } else if (connectionError instanceof DebugError) {
+                    error[0] = "TTransportDebugException";
+                } else if (connectionError instanceof StopLongPollingError) {
+                    error[0] = "TTransportStopLongPollingException";
+                }
+            }else {
+             
+                if (response != null && response.getErrorCode() != null && response.getStatusCode() > 0) {
+                    error[0] = "TTransportInvalidResponseException";
+                }else {
+                    error[0] = "TTransportException";
+                }
+            }
+            return null;
+        }
+    }
+
+    @Override
+    public final MyProfileForRemote getMyProfile()
+            throws RemoteException
+    {
+        return new MyProfileForRemote();
+    }
+
+    @Override
+    public final void notifyPayEvent(int nid, String chatId)
+            throws RemoteException
+    {
+        ThreadPoolManager.getSingleExecutor(ExecutorType.BASEACTIVITY).execute(new ProfileFetchTask(this, chatId, nid));
+    }
+
+    @Override
+    public final UserProfileForRemote getUserProfile(String mid)
+            throws RemoteException
+    {
+        boolean selfCheck = AccountManager.getInstance().getMid().equals(mid);
+        
+        if (selfCheck) {
+            CountDownLatch latch = new CountDownLatch(1);
+            BitmapHolder bitmapHolder = BitmapHolder.create((Bitmap) null);
+            ApplicationHolder.getApplication().getProfileImageLoader().loadProfileImage(mid, new ProfileBitmapCallback(this, bitmapHolder, latch));
+            try {
+                latch.await();
+            } catch (InterruptedException e) { /* ignored */
+            }
+            return new UserProfileForRemote(mid, AccountManager.getInstance().getDisplayName(), null,
+                    BitmapHolder.getBitmap(bitmapHolder));
+        }else {
+        
+            Buddy buddy = ChatCache.getInstance().loadChat(mid);   
+            if (buddy == null) {   
+                ChatFetchCallback cb = new ChatFetchCallback(null);
+                try {
+                    ChatSyncService.getInstance().fetchChat(cb, mid);
+                } catch (SyncBusyException e) { /* ignored */
+                }
+                cb.awaitResult();            
+                if (cb.getError() != null) { 
+                    return null;
+                }else {            
+                    buddy = ChatCache.getInstance().loadChat(mid);
+                    if (buddy == null) {
+                        return null;
+                    }
+                }
+            }            
+            return new UserProfileForRemote(mid, buddy.getFamilyName(), (String) ServerInfoHelper.getServerInfo(mid, null, true).second, null);
+        }
+    }
+
+    @Override
+    public final String fetchValue(String key) throws RemoteException
+    {
+        String result = null;
+
+        if ("DRAWABLE_USER_DEFAULT".equals(key)) {
+            result = ApplicationHolder.getApplication().getResources().getResourceEntryName(2130838999);
+        }
+
+        return result;
+    }
+
+    @Override
+    public final void notifyPayCancel(int nid, String barcode)
+            throws RemoteException
+    {
+        String mid =  AccountManager.getInstance().getMid() + "tffffffff";
+        String url = ImageUrls.getTalkUploadUrl("uv", mid);
+        if (url.startsWith("http://")) {
+            url = url.replace("http://", "https://");
+        }
+        this.uploadFile(nid, barcode, url);
+    }
+
+    @Override
+    public final void notifyPayUpdate(int nid, String filePath)
+            throws RemoteException
+    {
+        String mid =  AccountManager.getInstance().getMid() + "tffffffff";
+        String url = ImageUrls.getTalkUploadUrl("s", mid);
+        this.uploadFile(nid, filePath, url);
+    }
+
+    private void uploadFile(int nid, String filePath, String mid)
+    {
+        ExecutorType executorType = ExecutorType.BASEACTIVITY;
+        ThreadPoolManager.getDefaultExecutor().execute(new ImageUploadTask(this, filePath, mid, nid));
+    }
+
+    @Override
+    public final boolean isReady()
+            throws RemoteException
+    {
+        NotificationSettings.getInstance();
+        boolean is_allnoti_on = NotificationSettings.isAllNotificationsOn();
+        return SettingDao.getInstance().getBooleanSetting(PreferenceKey.NOTI_PAY, true) && is_allnoti_on;
+    }
+
+    @Override
+    public final void setPayState(int nid, String uri, boolean is_in_store)
+            throws RemoteException
+    {
+
+        if (uri == null) {
+            int broadcastIndex = this.payService.callbacks.beginBroadcast();
+            for (int broadcastIdx = 0; broadcastIdx < broadcastIndex; ++broadcastIdx) {
+                try {
+                    ((LinePayAccessCallback)this.payService.callbacks.getBroadcastItem(broadcastIdx)).onResult(nid, false,
+                            (String)null);
+                } catch (RemoteException e) {
+                    continue;
+                }
+            }
+            this.payService.callbacks.finishBroadcast();
+        } else {
+            ExecutorType executorType = ExecutorType.BASEACTIVITY;
+            ThreadPoolManager.getDefaultExecutor().execute(new ThumbnailBroadcaster(this, uri, is_in_store, nid));
+        }
+    }
+
+    @Override
+    public final String getPayVersion()
+            throws RemoteException
+    {
+        String pay_serv_version;
+        if (AppConfig.isRcBuild)
+            pay_serv_version = "RC";
+        else {
+            pay_serv_version = AppConfig.buildPhase.name();
+        }
+
+        return pay_serv_version;
+    }
+
+    @Override
+    public final void reset()
+            throws RemoteException
+    {
+        NotificationManager notificationManager = (NotificationManager)context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        if (notificationManager != null) {
+            notificationManager.cancel(15880004);
+        }
+    }
+
+    @Override
+    public final boolean isLoggedIn()
+            throws RemoteException
+    {
+        String caller = PackageUtils.getCallerPackage(this.context);
+        return caller != null && caller.length() != 0
+                && ( caller.equals("com.linecorp.linepay") || (caller.equals(context.getPackageName())) );
+    }
+
+}

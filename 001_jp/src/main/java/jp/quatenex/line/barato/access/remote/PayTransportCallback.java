@@ -1,0 +1,25 @@
+package jp.quatenex.line.barato.access.remote;
+
+import unnamed.LegyRequest;
+import unnamed.LegyResponse;
+import unnamed.LegyResponseCallback;
+import unnamed.ResponseWaiter;
+
+final class PayTransportCallback implements LegyResponseCallback
+{
+    final LinePayAccessStub2 owner;
+    final ResponseWaiter holder;
+
+    PayTransportCallback(LinePayAccessStub2 owner, ResponseWaiter a)
+    {
+        this.owner = owner;
+        this.holder = a;
+    }
+
+    @Override
+    public final void onResponse(LegyRequest request, LegyResponse response)
+    {
+        this.holder.response = response;
+        this.holder.countDown();
+    }
+}

@@ -1,0 +1,30 @@
+package jp.quatenex.line.barato.access.remote;
+
+import android.graphics.Bitmap;
+
+import java.util.concurrent.CountDownLatch;
+
+import jp.quatenex.line.barato.common.access.BitmapCallback;
+import jp.quatenex.toybox.drawablefactory.BitmapHolder;
+
+final class ProfileBitmapCallback implements
+        BitmapCallback
+{
+    final LinePayAccessStub2 owner;
+    final BitmapHolder target;
+    final CountDownLatch latch;
+
+    ProfileBitmapCallback(LinePayAccessStub2 owner, BitmapHolder bh, CountDownLatch countDownLatch)
+    {
+        this.owner = owner;
+        this.target = bh;
+        this.latch = countDownLatch;
+    }
+
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap)
+    {
+        BitmapHolder.setBitmap(bitmap, target);
+        latch.countDown();
+    }
+}

@@ -1,0 +1,72 @@
+package jp.quatenex.line.barato.access.remote;
+
+import android.os.RemoteException;
+
+import java.io.File;
+
+import jp.quatenex.line.barato.ImageSize;
+import jp.quatenex.line.barato.obs.ObsPaths;
+import unnamed.ImageRequestInfo;
+import unnamed.ImageUrls;
+import unnamed.MovieException;
+import unnamed.ObsRequestFactory;
+import unnamed.RequestResult;
+
+/**
+ * Downloads the image for imageKey and reports the outcome to every registered callback, tagged
+ * with requestId so callers can match replies.
+ */
+final class ThumbnailBroadcaster implements Runnable
+{
+    final String imageKey;
+    final boolean thumbnail;
+    final int requestId;
+    final LinePayAccessStub2 service;
+
+    ThumbnailBroadcaster(LinePayAccessStub2 linepayaccessstub2, String imagekey, boolean flag, int i)
+    {
+        service = linepayaccessstub2;
+        imageKey = imagekey;
+        thumbnail = flag;
+        requestId = i;
+    }
+
+    public final void run()
+    {
+        String path = null;
+        String s = ObsPaths.getFileName(imageKey, thumbnail ? ".thumb" : "");
+        File file = null;
+        try
+        {
+            // If the download directory can't be obtained, file stays null and the request is
+            // still made with it.
+            file = ObsPaths.getDownloadDir();
+        }
+        catch (MovieException movieexception) { }
+        RequestResult result = ObsRequestFactory.createRequest(ImageUrls.getImageUrlForType(imageKey, thumbnail ? ImageSize.THUMBNAIL : ImageSize.FULL, false), new ImageRequestInfo(null, file, s), null);
+        Exception exception = null;
+        try
+        {
+            // An exception here is reported as failure. A null or missing file still counts as
+            // success, but with a null path.
+            File resultFile = (File)result.getResult();
+            if (resultFile != null && resultFile.exists())
+                path = resultFile.getAbsolutePath();
+        }
+        catch (Exception e)
+        {
+            exception = e;
+        }
+        // beginBroadcast and finishBroadcast must bracket the loop. A RemoteException from one
+        // callback is swallowed, so the remaining callbacks are still notified.
+        int count = service.owner.callbacks.beginBroadcast();
+        for (int j = 0; j < count; j++)
+            try
+            {
+                ((LinePayAccessCallback)service.owner.callbacks.getBroadcastItem(j)).onResult(requestId, exception == null, path);
+            }
+            catch (RemoteException remoteexception) { }
+
+        service.owner.callbacks.finishBroadcast();
+    }
+}

@@ -1,0 +1,117 @@
+package jp.quatenex.line.barato.activity;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import jp.quatenex.line.barato.common.CommonBaseActivity;
+import jp.quatenex.line.barato.common.passlock.PassLockManager;
+import jp.quatenex.line.barato.util.ActivityContainer;
+
+import unnamed.ScreenUtils;
+
+public abstract class BaseActivity extends CommonBaseActivity
+{
+
+    public final Context context = this;
+    public final ActivityContainer helper;
+    protected boolean locked;
+    protected boolean passLockCheckEnabled;
+    protected boolean resumeFlag;
+
+    public BaseActivity()
+    {
+        // Built in the constructor so the helper exists before onCreate and any dialog callbacks.
+        helper = ActivityContainer.create(this);
+        passLockCheckEnabled = false;
+        resumeFlag = false;
+    }
+
+    protected final void applyWindowStyle()
+    {
+        ScreenUtils.recycleViews(getWindow().getDecorView(), 0, 20);
+    }
+
+    public void onBackPressed()
+    {
+        super.onBackPressed();
+        PassLockManager.getInstance().onBackPressed(this);
+    }
+
+    protected Dialog onCreateDialog(int i)
+    {
+        return helper.createDialog(i);
+    }
+
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        // Subclasses must set passLockCheckEnabled before calling super.onCreate for it to take
+        // effect. locked is true when checkLaunch rejects the launch.
+        locked = !ActivityHelper.checkLaunch(this, passLockCheckEnabled);
+        if (!locked)
+            (new ProgressDialog(this)).setMessage(getResources().getText(2131167261));
+        helper.registerCategory("CATEGORY_FINISH_ACTIVITY_CHILD");
+    }
+
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        helper.release();
+    }
+
+    public boolean onKeyLongPress(int i, KeyEvent keyevent)
+    {
+        return super.onKeyLongPress(i, keyevent);
+    }
+
+    protected void onNewIntent(Intent intent)
+    {
+        super.onNewIntent(intent);
+        ActivityHelper.handleNewIntent(this, intent);
+    }
+
+    protected void onPause()
+    {
+        super.onPause();
+    }
+
+    protected void onPrepareDialog(int i, Dialog dialog)
+    {
+        helper.prepareDialog(i, dialog);
+    }
+
+    protected void onRestart()
+    {
+        super.onRestart();
+    }
+
+    protected void onResume()
+    {
+        super.onResume();
+        // Subclasses set resumeFlag before super.onResume to change how the resume is handled.
+        ActivityHelper.handleResume(this, resumeFlag);
+    }
+
+    protected void onSaveInstanceState(Bundle bundle)
+    {
+        // Put before the superclass saves, so the saved bundle always holds at least this entry.
+        bundle.putString("WORKAROUND_FOR_BUG_19917_KEY", "WORKAROUND_FOR_BUG_19917_VALUE");
+        super.onSaveInstanceState(bundle);
+    }
+
+    protected void onStart()
+    {
+        super.onStart();
+    }
+
+    protected void onStop()
+    {
+        super.onStop();
+        // Runs after the superclass stop, once per stop.
+        PassLockManager.getInstance().onStop(this);
+    }
+}

@@ -1,0 +1,34 @@
+package jp.quatenex.line.barato.activity.addfriend;
+
+import unnamed.BannerResponse;
+
+/**
+ * A null response is dropped, and failures are ignored, so the callback hears only about
+ * successful banners.
+ */
+final class BannerCallback2 extends RequestCallbackDispatcher
+{
+	final AddFriendLoader owner;
+	Exception error;
+
+	BannerCallback2(final AddFriendLoader loader)
+	{
+		super();
+		owner = loader;
+	}
+
+	@Override
+	public final void dispatchSuccess(final RequestCallback callback, final Object res)
+	{
+		final BannerResponse response = (BannerResponse) res;
+		if (response != null)
+		{
+			callback.onResult(response);
+		}
+	}
+
+	@Override
+	public final void dispatchFailure(final RequestCallback callback, final Exception error)
+	{
+	}
+}

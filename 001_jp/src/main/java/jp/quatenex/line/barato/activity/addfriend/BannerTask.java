@@ -1,0 +1,84 @@
+package jp.quatenex.line.barato.activity.addfriend;
+
+import android.os.AsyncTask;
+
+import jp.quatenex.line.barato.AppConfig;
+import jp.quatenex.line.barato.util.LocaleUtils;
+import unnamed.AccountManager;
+import unnamed.ApiException;
+import unnamed.BannerResponse;
+import unnamed.ConnectionException;
+import unnamed.ContactService;
+
+/**
+ * useCallback is always true, so the banner reaches the caller through the callback handed to
+ * ContactService, not through deliver.
+ */
+final class BannerTask extends AsyncTask
+{
+
+	final AddFriendLoader owner;
+
+	private RequestCallback callback;
+
+	private final boolean useCallback;
+
+	public BannerTask(final AddFriendLoader owner, final RequestCallback callback)
+	{
+		super();
+		this.owner = owner;
+		this.callback = callback;
+		this.useCallback = true;
+	}
+
+	@Override
+	protected final Object doInBackground(final Object[] params)
+	{
+		return fetchBanner((String[]) params);
+	}
+
+	@Override
+	protected final void onPostExecute(final Object result)
+	{
+		final BannerResponse bannerResponse = (BannerResponse) result;
+		super.onPostExecute(bannerResponse);
+
+		if ((this.callback != null) && (!this.useCallback))
+			this.callback.deliver(bannerResponse);
+	}
+
+	/**
+	 * When params is null or its first entry is null, the current user's mid is used. An empty
+	 * array would throw, but loadBanner always passes one entry.
+	 */
+	private BannerResponse fetchBanner(final String... params)
+	{
+		try
+		{
+			String mid = null;
+
+			if ((params != null) && (params[0] != null))
+				mid = params[0];
+			else
+			{
+				mid = AccountManager.getInstance().getUserMid();
+			}
+
+			final String localeStr = LocaleUtils.getLanguageCode();
+
+			// The slot comes from AppConfig, and the size string is passed as is.
+			return ContactService.getInstance().fetchBanner(localeStr, mid, AppConfig.bannerSlot, "480x126", this.useCallback ? this.callback : null);
+		}
+		catch (final ApiException e)
+		{
+			((BannerCallback2) this.callback.dispatcher).error = e;
+			e.printStackTrace();
+		}
+		catch (final ConnectionException e)
+		{
+			((BannerCallback2) this.callback.dispatcher).error = e;
+			e.printStackTrace();
+		}
+		return null;
+	}
+}

@@ -1,0 +1,138 @@
+package jp.quatenex.line.barato.activity.addfriend;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.TextView;
+
+import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
+import jp.quatenex.line.barato.customview.thumbnail.ThumbnailSize;
+import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.util.ErrorMessageUtils;
+import jp.quatenex.line.barato.util.LoginChecker;
+
+import unnamed.ApiCallException;
+import unnamed.ChatInfo;
+import unnamed.ChatRoomCache;
+import unnamed.ChatRoomLoader;
+import unnamed.ChatRoomType;
+import unnamed.DatabaseProvider;
+import unnamed.DatabaseType;
+import unnamed.ProfileStore;
+import unnamed.ServiceException;
+
+/**
+ * Looks up a user by id and stores the hit on the activity. It returns an Exception, or null, for
+ * onPostExecute to sort into not found, rate limited or other error.
+ */
+final class FindFriendByUserIdTask extends AsyncTask {
+    final AddFriendByUserIdActivity activity;
+    final String userId;
+    final ProgressDialog progressDialog;
+
+    FindFriendByUserIdTask(AddFriendByUserIdActivity activity$, String userId$, ProgressDialog progressDialog$) {
+        super();
+        activity = activity$;
+        userId = userId$;
+        progressDialog = progressDialog$;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        return findFriend();
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        int visible;
+        Exception e;
+        e = (Exception)result;
+        // Cleared first, so a new search is allowed whatever the outcome.
+        this.activity.isSearching = false;
+        // A success without a contact falls to the last branch and shows the error dialog with a
+        // null exception.
+        if (e == null && this.activity.foundContact != null) {
+            String mbrMid = this.activity.foundContact.getMid();
+            ThumbImageView iconImg = (ThumbImageView)this.activity.findViewById(2131624093);
+            iconImg.setProfileImage(mbrMid, this.activity.foundContact.getPictureStatus(), this.activity.foundContact.getPicturePath(), ThumbnailSize.DEFAULT_LARGE);
+            TextView nameText = (TextView)this.activity.findViewById(2131624094);
+            nameText.setText(this.activity.foundContact.getDisplayName());
+            LineAccount me = ProfileStore.getProfile();
+            // The user's own account cannot be added, and its icon gets no click action.
+            if (mbrMid != null && mbrMid.equals(me.getMid())) {
+                iconImg.setOnClickListener(null);
+                this.activity.showNotAddable(true, null);
+            } else {
+                ChatInfo friend = ChatRoomCache.findContact(DatabaseProvider.getDatabase(DatabaseType.MAIN), mbrMid);
+                if (ChatRoomCache.isFriend(friend)) {
+                    this.activity.showNotAddable(false, mbrMid);
+                } else {
+                    AddFriendByUserIdActivity target = this.activity;
+                    // The notice shows for a blocked contact or an account of type LINE_AT.
+                    boolean showNotice = friend != null && friend.isBlocked()?true:this.activity.foundContact.getType() == ChatRoomType.LINE_AT;
+                    target.addButton.setOnClickListener(new AddFriendClickListener(target));
+                    target.addButton.setText(2131165386);
+                    target.addButton.setBackgroundResource(2130840334);
+                    // 0 is View.VISIBLE and 8 is View.GONE.
+                    target.addButton.setVisibility(0);
+                    if(showNotice) {
+                        visible = 0;
+                    } else {
+                        visible = 8;
+                    }
+
+                    target.noticeView.setVisibility(visible);
+                    target.findViewById(2131624095).setVisibility(8);
+                }
+
+                iconImg.setOnClickListener(new ProfileClickListener(this, mbrMid));
+            }
+
+            this.activity.showResult();
+        } else if (e instanceof UserNotFoundException) {
+            this.activity.showNotFound();
+        } else if (e instanceof ExcessiveAccessException) {
+            DialogHelper.showMessageDialog(this.activity, -1, 2131165395, new ExcessiveAccessDialogListener(this));
+        } else {
+            ErrorMessageUtils.showErrorDialog(this.activity.context, e, new ErrorDialogListener(this));
+        }
+
+        // Dismissed last, on every branch.
+        this.progressDialog.dismiss();
+    }
+
+    private Exception findFriend() {
+        Exception obj;
+        try {
+            LoginChecker.check(this.activity);
+            this.activity.foundContact = ChatRoomLoader.loadChatRoom(this.userId);
+            // Set only after the load returns, so a failed search keeps the previous id.
+            this.activity.foundUserId = this.userId;
+            obj = null;
+        } catch(ServiceException e) {
+            // Expected codes become local marker exceptions. Other codes are logged and passed
+            // through unchanged.
+            switch(e.code) {
+                case EXCESSIVE_ACCESS: {
+                    obj = new ExcessiveAccessException();
+                    return obj;
+                }
+                case NOT_FOUND: {
+                    obj = new UserNotFoundException();
+                    return obj;
+                }
+                default: {
+                    Log.e("AddFriendByUserIdActivity", "find friend by user id error", e);
+                    obj = e;
+                    return obj;
+                }
+            }
+        } catch(ApiCallException e) {
+            Log.e("AddFriendByUserIdActivity", "find friend by user id error", e);
+            obj = e;
+        }
+
+        return obj;
+    }
+}

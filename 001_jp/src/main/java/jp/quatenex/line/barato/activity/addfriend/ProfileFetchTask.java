@@ -1,0 +1,72 @@
+package jp.quatenex.line.barato.activity.addfriend;
+
+import android.os.AsyncTask;
+
+import unnamed.ChatApiWrapper;
+import unnamed.AccountManager;
+import unnamed.BuddyDetail;
+import unnamed.ServiceException;
+import unnamed.TException;
+
+/**
+ * Loads one buddy detail in the background and reports to the callback on the UI thread.
+ */
+final class ProfileFetchTask extends AsyncTask<Void, Void, BuddyDetail> {
+
+    private Exception error;
+
+    private BuddyListCallback callback;
+
+    private String key;
+
+    final BuddyListOwner owner;
+
+    public ProfileFetchTask(BuddyListOwner owner, BuddyListCallback callback, String key) {
+        this.owner = owner;
+        this.callback = callback;
+	     this.key = key;
+    }
+
+    /**
+     * ServiceException and TException are kept in error, and null is returned, which onPostExecute
+     * treats as failure. Other exceptions are not caught.
+     */
+    private BuddyDetail fetchInBackground() {
+        BuddyDetail localBuddyDetail;
+        try {
+		    ChatApiWrapper svc = ChatApiWrapper.getInstance();
+	         String key = this.key;
+            localBuddyDetail = AccountManager.getInstance().getBuddyDetail(key);
+            return localBuddyDetail;
+        } catch (ServiceException localException1) {
+            error = localException1;
+            localException1.printStackTrace();
+        } catch (TException localException2) {
+            error = localException2;
+            localException2.printStackTrace();
+        }
+        return null;
+    } 
+
+    @Override
+    protected final void onPostExecute(BuddyDetail buddyDetail) {
+        super.onPostExecute(buddyDetail);
+
+        // A null callback discards the result. A null detail goes to onError, where error is null
+        // if nothing was thrown.
+        if (callback != null) {
+            if (buddyDetail != null) {
+                callback.onLoaded(buddyDetail);
+            } else {
+                callback.onError(this.error);
+            }
+        }
+
+		return;
+    }
+
+    @Override
+    protected final BuddyDetail doInBackground(Void[] argVoids) {
+		return fetchInBackground();
+	}
+}

@@ -1,0 +1,35 @@
+package jp.quatenex.line.barato.activity.addfriend;
+
+import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
+import jp.quatenex.line.barato.activity.profiledialog.ProfileDialogCallback;
+
+import unnamed.AnalyticsTracker;
+import unnamed.TrackingEvent;
+
+/**
+ * Runs after an add from a recommended-account popup. It removes the row at the position captured
+ * at click time, then gives the activity's items back to the loader.
+ */
+final class RecommendedAddCallback
+    extends ProfileDialogCallback
+{
+	final RecommendedItemClickListener owner;
+	final int position;
+	
+	RecommendedAddCallback(RecommendedItemClickListener owner, int position)
+	{
+		this.owner = owner;
+		this.position = position;
+	}
+	
+	@Override
+	protected final void onUserAction(ProfileDialog dialog, String mid)
+	{
+		dialog.dismiss();
+		owner.activity.friendAdapter.removeRow(position);
+		if (owner.activity.friendListLoader != null) {
+			owner.activity.friendListLoader.setItems(owner.activity.items);
+		}
+		AnalyticsTracker.getInstance().track(TrackingEvent.OA_ADDFRIENDS, null);
+	}
+}

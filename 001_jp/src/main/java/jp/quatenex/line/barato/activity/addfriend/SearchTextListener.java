@@ -1,0 +1,58 @@
+package jp.quatenex.line.barato.activity.addfriend;
+
+import android.widget.TextView;
+
+import jp.quatenex.line.barato.customview.QueryChangeListener;
+import unnamed.StringUtils2;
+
+final class SearchTextListener implements QueryChangeListener {
+   final BuddyListActivity activity;
+
+   SearchTextListener(BuddyListActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onQueryChanged(String query) {
+      // empty is never reassigned, so headerVisible simply mirrors whether query is empty.
+      boolean empty = true;
+      if(this.activity.retryErrorView != null) {
+         this.activity.retryErrorView.setVisibility(8);
+      }
+
+      BuddyListActivity owner = this.activity;
+      boolean headerVisible;
+      if(StringUtils2.isEmpty(query)) {
+         headerVisible = empty;
+      } else {
+         headerVisible = false;
+      }
+
+      owner.setHeaderVisible(headerVisible);
+      // The empty view is attached once, on the first query change.
+      if(this.activity.listView.getEmptyView() == null) {
+         TextView emptyView = (TextView)this.activity.findViewById(2131624500);
+         this.activity.listView.setEmptyView(emptyView);
+      }
+
+      // The invite footer, like the header, shows only while the query is empty.
+      if(this.activity.inviteFooterView != null) {
+         BuddyListActivity footerOwner = this.activity;
+         byte visibility;
+         if(StringUtils2.isEmpty(query)) {
+            visibility = 0;
+         } else {
+            visibility = 8;
+         }
+
+         footerOwner.inviteFooterView.setVisibility(visibility);
+      }
+
+      try {
+         this.activity.listAdapter.filter(query, this.activity.countryCode);
+      } catch (InterruptedException e) {
+         e.printStackTrace();
+      }
+
+   }
+}

@@ -1,0 +1,73 @@
+package jp.quatenex.line.barato.activity.channel.app2app;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public final class App2AppWebViewClient extends WebViewClient
+{
+
+    public App2AppWebViewClient()
+    {
+        this(null);
+    }
+
+    public App2AppWebViewClient(AuthDialogListener authdialoglistener)
+    {
+        lastLoadTime = 0L;
+        listener = authdialoglistener;
+    }
+
+    public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+    {
+        if (listener != null)
+        {
+            if (s.startsWith("lineconnect://allow"))
+            {
+                listener.onAllow();
+                return true;
+            }
+            if (s.startsWith("lineconnect://disallow"))
+            {
+                listener.onDisallow();
+                return true;
+            }
+            if (s.startsWith("lineconnect://emailregistration"))
+            {
+                listener.onEmailRegistration();
+                return true;
+            }
+        }
+        Uri uri = Uri.parse(s);
+        if ("https".equalsIgnoreCase(uri.getScheme()))
+        {
+            String s1 = Uri.parse("https://channel.line.quatenex.jp/dialog/allow?").getHost();
+            if (uri.getHost().equals(s1))
+                return false;
+        }
+        return true;
+    }
+
+    public final void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    {
+        super.onPageStarted(webview, s, bitmap);
+    }
+
+    public final void onPageFinished(WebView webview, String s)
+    {
+        super.onPageFinished(webview, s);
+    }
+
+    public final void onLoadResource(WebView webview, String s)
+    {
+        super.onLoadResource(webview, s);
+    }
+
+    public final void doUpdateVisitedHistory(WebView webview, String s, boolean flag)
+    {
+    }
+
+    private final AuthDialogListener listener;
+    private long lastLoadTime;
+}

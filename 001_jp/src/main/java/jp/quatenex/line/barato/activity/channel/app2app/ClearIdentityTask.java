@@ -1,0 +1,78 @@
+package jp.quatenex.line.barato.activity.channel.app2app;
+
+import android.os.AsyncTask;
+
+import jp.quatenex.line.barato.model.SettingKey;
+
+import unnamed.AccountManager;
+import unnamed.ErrorCode3;
+import unnamed.NotificationCenter;
+import unnamed.ServiceException;
+import unnamed.StringUtils;
+
+/**
+ * Clears the stored identity off the main thread and tells the owner on the UI thread, but only
+ * when clearing actually happened.
+ */
+final class ClearIdentityTask extends AsyncTask<Void, Void, Boolean>
+{
+    final App2AppOwner owner;
+
+    ClearIdentityTask(final App2AppOwner owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    protected final Boolean doInBackground(final Void... params)
+    {
+        return Boolean.valueOf(clearIdentity());
+    }
+
+    @Override
+    protected final void onPostExecute(final Boolean result)
+    {
+        // A null or false result leaves the owner untouched.
+        if (result != null && result.booleanValue() == Boolean.TRUE.booleanValue())
+        {
+            owner.onIdentityCleared();
+        }
+    }
+
+    /**
+     * Returns true only when the account has no identifier or the lookup reports NOT_FOUND; both
+     * settings are then cleared. A present identifier is stored and yields false, as does any
+     * other failure.
+     */
+    private static Boolean clearIdentity()
+    {
+        try
+        {
+            final String identifier = AccountManager.getInstance().getIdentifier();
+
+            if (StringUtils.isEmpty(identifier))
+            {
+                NotificationCenter.getInstance().putSetting(null, SettingKey.IDENTITY_IDENTIFIER, null);
+                NotificationCenter.getInstance().putSetting(null, SettingKey.EMAIL_CONFIRMATION_STATUS, null);
+                return true;
+            }
+
+            NotificationCenter.getInstance().putSetting(null, SettingKey.IDENTITY_IDENTIFIER, identifier);
+        }
+        catch (final ServiceException e)
+        {
+            if (e.errorCode == ErrorCode3.NOT_FOUND)
+            {
+                NotificationCenter.getInstance().putSetting(null, SettingKey.IDENTITY_IDENTIFIER, null);
+                NotificationCenter.getInstance().putSetting(null, SettingKey.EMAIL_CONFIRMATION_STATUS, null);
+                return true;
+            }
+        }
+        catch (final Exception e)
+        {
+            // do nothing
+        }
+
+        return false;
+    }
+}

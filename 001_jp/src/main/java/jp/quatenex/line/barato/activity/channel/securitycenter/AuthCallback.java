@@ -1,0 +1,56 @@
+package jp.quatenex.line.barato.activity.channel.securitycenter;
+
+import android.content.Intent;
+
+import jp.quatenex.line.barato.activity.channel.ChannelBrowserActivity;
+
+import unnamed.ResultCallback4;
+import unnamed.SecurityCenterResult;
+
+/**
+ * Handles identity and app2app starts; the mode doubles as the request code so onActivityResult
+ * can tell them apart.
+ */
+final class AuthCallback implements ResultCallback4<SecurityCenterResult>
+{
+    final ChannelSecurityCenterActivity activity;
+
+    AuthCallback(final ChannelSecurityCenterActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(final SecurityCenterResult result)
+    {
+        activity.loadingHelper.hideLoading();
+        // Without both uri and token nothing opens; only the loading indicator is hidden.
+        if (result != null && result.uri != null && result.token != null)
+        {
+            final ChannelSecurityCenterActivity activity = this.activity;
+            final String uri = result.uri;
+            final String cookiePath = result.cookiePath;
+            final String token = result.token;
+            ChannelSecurityCenterActivity.setLineCookies(uri, cookiePath, token);
+
+            final Intent intent = ChannelBrowserActivity.createIntent(activity, uri, "securityCenter");
+            activity.startActivityForResult(intent, activity.mode);
+        }
+    }
+
+    @Override
+    public final void onError(final Throwable e)
+    {
+        activity.loadingHelper.hideLoading();
+        // Identity mode shows an error dialog built from the cause; app2app mode shows the reload
+        // view.
+        if (activity.mode == ChannelSecurityCenterActivity.SECURITY_CENTER_MODE_IDENTITY)
+        {
+            activity.handler.sendMessage(activity.handler.obtainMessage(ChannelSecurityCenterActivity.HANDLE_MSG_ALERT, e));
+        }
+        else
+        {
+            activity.handler.sendEmptyMessage(ChannelSecurityCenterActivity.HANDLE_MSG_FAILURE);
+        }
+    }
+}

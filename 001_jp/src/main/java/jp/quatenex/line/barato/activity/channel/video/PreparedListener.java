@@ -1,0 +1,41 @@
+package jp.quatenex.line.barato.activity.channel.video;
+
+import android.media.MediaPlayer;
+
+/**
+ * Runs when asynchronous preparation completes. It dismisses the loading dialog, then either
+ * starts playback or waits on the play overlay.
+ */
+final class PreparedListener
+        implements MediaPlayer.OnPreparedListener
+{
+    final LCSVideoPlayerActivity activity;
+
+    PreparedListener(LCSVideoPlayerActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public final void onPrepared(MediaPlayer mp)
+    {
+        // -1 marks a first start; a resumed player waits for the play button
+        boolean autoStart = activity.savedPosition == -1;
+        if (activity.savedPosition != 0)
+        {
+            mp.seekTo(activity.savedPosition);
+            // 0 marks the saved position as used.
+            activity.savedPosition = 0;
+        }
+
+        activity.progressDialog.dismiss();
+        if (autoStart)
+        {
+            mp.start();
+            activity.playOverlay.setVisibility(8);
+        }
+        else
+        {
+            activity.playOverlay.setVisibility(0);
+        }
+    }
+}

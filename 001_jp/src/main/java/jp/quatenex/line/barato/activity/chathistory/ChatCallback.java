@@ -1,0 +1,77 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import android.graphics.Bitmap;
+
+import jp.quatenex.line.barato.model.ChatMessage;
+
+import unnamed.ApiResult;
+import unnamed.ChatHistoryParameters;
+import unnamed.ChatImageFactory;
+import unnamed.ErrorToaster;
+import unnamed.MessageSendListener;
+
+/**
+ * Turns send callbacks into work posted on the activity's handler. Only the failure toast is
+ * started directly here.
+ */
+final class ChatCallback
+    implements MessageSendListener
+{
+
+    final ChatHistoryActivity activity;
+
+    public ChatCallback(ChatHistoryActivity chathistoryactivity)
+    {
+        activity = chathistoryactivity;
+    }
+
+    @Override
+    public final void onResult(ApiResult result)
+    {
+        activity.handler.post(activity.refreshTask);
+    }
+
+    @Override
+    public final void onFailure(ApiResult result, Throwable throwable)
+    {
+        activity.handler.post(activity.refreshTask);
+        ErrorToaster.show(activity.context, throwable, activity.handler, false);
+    }
+
+    @Override
+    public final void onMessage(ChatMessage chat)
+    {
+        // The refresh that removes this message is posted before the sticker image is invalidated
+        // on this thread.
+        activity.handler.post(new ChatRefreshTask(activity, chat));
+        ChatHistoryParameters chatHistoryParameters = chat.getMessage();
+        if (chatHistoryParameters != null)
+        {
+            if (chatHistoryParameters.getStickerOption().isEnabled())
+            {
+                ChatImageFactory imageFactory = activity.imageFactory;
+                // The cache key is the chat id as a string, so it must match the key used when the
+                // image was cached.
+                ChatImageFactory.getInstance().invalidate((new StringBuilder()).append(chat.getId()).toString());
+            }
+        }
+    }
+
+    @Override
+    public final void onComplete()
+    {
+        activity.handler.post(activity.refreshTask);
+    }
+
+    @Override
+    public final void onError(Exception exception)
+    {
+        activity.handler.post(new ErrorDisplayTask(this, exception));
+    }
+
+    @Override
+    public final void onThumbnail(long l, Bitmap bitmap, boolean flag)
+    {
+        activity.handler.post(new ImageDisplayTask(this, l, bitmap, flag));
+    }
+}

@@ -1,0 +1,428 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+import jp.quatenex.gallery.android.activity.LineGalleryActivity;
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.choosemember.ChooseMemberActivity;
+import jp.quatenex.line.barato.activity.location.LocationPickerLauncher;
+import jp.quatenex.line.barato.common.access.StickerInfo;
+import jp.quatenex.line.barato.common.passlock.PassLockManager;
+import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.model.ChatMessage;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
+import jp.quatenex.line.barato.util.CameraIntentUtils;
+import jp.quatenex.line.barato.util.ErrorDialogHelper;
+import jp.quatenex.line.barato.util.ScreenSizeUtils;
+import jp.quatenex.line.barato.util.TelephonyUtils;
+
+import unnamed.AlertDialogBuilder;
+import unnamed.AppConfig;
+import unnamed.ChatInfo;
+import unnamed.ChatShareLauncher;
+import unnamed.ContactPickerLauncher;
+import unnamed.FirstUseNoticePreferences;
+import unnamed.ImageFileException;
+import unnamed.ImageFileManager;
+import unnamed.ImageLoader2;
+import unnamed.SendMessageTask;
+import unnamed.ServiceConfig;
+import unnamed.ServiceConfigManager;
+import unnamed.SnsFeature;
+import unnamed.StickerInfoCache;
+import unnamed.StringUtils;
+import unnamed.VoipInfo;
+import unnamed.YconLinkLauncher;
+
+/**
+ * Handles the attach and send actions of the chat room.
+ */
+public final class ChatHistoryAttachListener implements ChatAttachActionListener
+{
+    /**
+     * Every action reads and drives views and state of this activity, so none of the methods below
+     * can run without it.
+     */
+    final ChatHistoryActivity activity;
+
+    public ChatHistoryAttachListener(ChatHistoryActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * send sticker by sticker ID
+     */
+    @Override
+    public final void sendStickerById(String stickerId)
+    {
+        // An empty sticker ID or no open chat silently sends nothing.
+        if (StringUtils.isNotEmpty(stickerId)) {
+            String chatId = ChatRoomHolder.getChatId();
+            if (StringUtils.isNotEmpty(chatId)) {
+                activity.showNetworkToast();
+
+                // A cached StickerInfo lets the loader send directly. Otherwise a task is built
+                // from the bare ID and its message is shown in the list first.
+                StickerInfo info = StickerInfoCache.get(stickerId);
+                if (info != null) {
+                    ImageLoader2.getInstance().sendSticker(info, chatId, activity.viewportController);
+                } else {
+                    SendMessageTask sendMessageTask = ImageLoader2.getInstance().createTaskForStickerId(stickerId, chatId, activity.viewportController);
+                    // add the message to the list before sending it
+                    try {
+                        // All three steps share one try, so if creating or adding the message
+                        // throws, send is never reached.
+                        ChatMessage chatMessage = sendMessageTask.createMessage(null);
+                        activity.contentsView.addMessage(chatMessage);
+                        ImageLoader2.getInstance().send(sendMessageTask);
+                    } catch (Exception e) {}
+                }
+            }
+        }
+    }
+
+    /**
+     * send the selected sticker
+     */
+    @Override
+    public final void sendSticker(StickerInfo info)
+    {
+        // Without the input view nothing happens, because the selection is reported to it before
+        // sending.
+        if (activity.chatInputView != null) {
+            activity.contentsView.setFastScrollEnabled(false);
+            activity.chatInputView.onStickerSelected();
+
+            String chatId = ChatRoomHolder.getChatId();
+
+            if (StringUtils.isNotEmpty(chatId)) {
+                activity.showNetworkToast();
+
+                SendMessageTask sendMessageTask = ImageLoader2.getInstance().createTaskForSticker(info, chatId, activity.viewportController);
+
+                // add the message to the list before sending it
+                try {
+                    ChatMessage chatMessage = sendMessageTask.createMessage(null);
+                    activity.contentsView.addMessage(chatMessage);
+                    ImageLoader2.getInstance().send(sendMessageTask);
+                } catch (Exception e) {}
+            }
+        }
+    }
+
+    /**
+     * show map for send location
+     */
+    @Override
+    public final void openLocation()
+    {
+        activity.contentsView.setFastScrollEnabled(false);
+        LocationPickerLauncher.start(activity, 2);
+    }
+
+    /**
+     * open the gallery to choose an image to send
+     */
+    @Override
+    public final void openGallery()
+    {
+        // An ImageFileException from the image directory gets its own dialog. Any other exception
+        // thrown in this method ends in the generic send-image failure alert.
+        try {
+            if (activity != null) {
+                if (activity.contentsView != null) {
+                    activity.contentsView.setFastScrollEnabled(false);
+                }
+                if (activity.chatInputView != null) {
+                    activity.chatInputView.close();
+                }
+                try {
+                    // This can throw ImageFileException, and then the gallery is not started.
+                    File folder = ChatDirectoryUtils.getImageDirectory(true);
+                    ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
+                    boolean isChatBlocked = ChatRoomHolder.isChatBlocked();
+                    // A blocked chat or a restricted chat passes 2 to the gallery in place of the
+                    // chat kind's value.
+                    boolean hiddenMode = isChatBlocked || (chatInfo != null && chatInfo.isRestricted());
+
+                    activity.startActivityForResult(LineGalleryActivity.createIntent(
+                            activity, folder.getAbsolutePath(),
+                            ChatRoomHolder.getChatId(),
+                            (hiddenMode ? 2
+                                    : ChatRoomHolder.getChatKind().getValue())), 4);
+                    // These two run only after startActivityForResult returned, so a failed launch
+                    // leaves the picker state and returningFromGallery unchanged.
+                    MediaSendManager.getInstance().onPickerStarted();
+                    activity.returningFromGallery = true;
+                } catch (ImageFileException e) {
+                    DialogHelper.showImageFileError(activity);
+                }
+            }
+        } catch (Exception e) {
+            DialogHelper.showAlert(activity,
+                    activity
+                    .getString(R.string.msg_fail_to_send_image),
+                    (DialogInterface.OnClickListener) null);
+        }
+    }
+
+    /**
+     * start the camera to take a photo to send
+     */
+    @Override
+    public final void openCamera()
+    {
+        activity.contentsView.setFastScrollEnabled(false);
+        activity.chatInputView.close();
+        try {
+            // The start time is stored before the launch and handed to startCamera. Both failure
+            // paths below put it back to -1L.
+            activity.callStartMillis = System.currentTimeMillis();
+            AttachmentHandlerBase.startCamera(activity, activity.callStartMillis);
+        } catch (ImageFileException e) {
+            activity.callStartMillis = -1L;
+            activity.clearStateHolder.handleImageFileError(activity);
+        } catch (ActivityNotFoundException e) {
+            activity.callStartMillis = -1L;
+            DialogHelper.showAlert(activity, activity.getString(R.string.enajoy_app_not_found),
+                    (DialogInterface.OnClickListener) null);
+        }
+    }
+
+    /**
+     * start video capture, after a one-time notice; not allowed during a call
+     */
+    @Override
+    public final void showPermissionDialog()
+    {
+        ChatHistoryAttachmentHandler attachmentHandler = activity.attachmentHandler;
+        // Video capture is refused while either a VoIP call or a phone call is active.
+        if (!VoipInfo.isOnCalling() && !TelephonyUtils.isInCall(attachmentHandler.activity)) {
+            // While the notice is pending, capture is not started here. The dialog is shown and
+            // its button listener gets the handler.
+            if (FirstUseNoticePreferences.isNoticePending()) {
+                new AlertDialogBuilder(attachmentHandler.activity)
+                        .setMessage(2131166182)
+                        .setPositiveButton(R.string.freecall_check, new FirstUseNoticeListener(attachmentHandler))
+                        .create()
+                        .show();
+                // This runs right after the dialog is shown, before any button is pressed, so the
+                // notice appears only once whether or not it is confirmed.
+                FirstUseNoticePreferences.setNoticeShown();
+            } else {
+                attachmentHandler.startVideoCapture();
+            }
+        } else {
+            new AlertDialogBuilder(attachmentHandler.activity)
+                    .setMessage(attachmentHandler.activity.getString(R.string.voip_action_not_allowed_during_call))
+                    .setPositiveButton(attachmentHandler.activity.getString(R.string.freecall_check),
+                            new InCallNoticeListener(attachmentHandler))
+                    .show();
+        }
+    }
+
+    /**
+     * open a picker for a video to send
+     */
+    @Override
+    public final void openVideoPicker()
+    {
+        try {
+            activity.contentsView.setFastScrollEnabled(false);
+            activity.chatInputView.close();
+            Intent intent;
+            ServiceConfig serviceConfig = ServiceConfigManager.getInstance().getConfig();
+            // ACTION_PICK is used only when a config is loaded and enables the feature. With no
+            // config, ACTION_GET_CONTENT is the default.
+            if ((serviceConfig != null) && serviceConfig.isEnabled(SnsFeature.CHOODE_MOVIE_USE_ACTION_PICK)) {
+                intent = new Intent(Intent.ACTION_PICK);
+            } else {
+                intent = new Intent(Intent.ACTION_GET_CONTENT);
+            }
+
+            intent.setType("video/*");
+            activity.startActivityForResult(intent, 9);
+            // The next pass lock is skipped so that returning from the external picker does not
+            // lock. It is requested only if the launch did not throw.
+            PassLockManager.getInstance().skipNextLock();
+            MediaSendManager.getInstance().onPickerStarted();
+        } catch (ActivityNotFoundException e) {
+            DialogHelper.showAlert(activity,
+                    activity.getString(R.string.msg_fail_to_send_image),
+                    (DialogInterface.OnClickListener) null);
+        }
+    }
+
+    /**
+     * open file-attach window
+     */
+    @Override
+    public final void openFileAttach()
+    {
+        activity.contentsView.setFastScrollEnabled(false);
+        // During any call the attach panel stays shut. The input is closed and a message is shown
+        // instead.
+        if(!VoipInfo.isOnCalling() && !TelephonyUtils.isInCall(activity)) {
+          activity.panel.open(activity.chatInputView);
+        } else {
+          activity.chatInputView.close();
+          DialogHelper.showMessage(activity, -1, R.string.voip_action_not_allowed_during_call, null);
+        }
+        
+    }
+
+    /**
+     * go to camera activity to get a picture from camera-shoot.
+     */
+    @Override
+    public final void openCameraCapture()
+    {
+        activity.contentsView.setFastScrollEnabled(false);
+        activity.chatInputView.close();
+
+        try {
+            AppContext.getInstance();
+            // The output file is looked up by the current time in milliseconds. A failing lookup
+            // lands in the generic error dialog below.
+            CameraIntentUtils.startCapture(activity, 11,
+                    Uri.fromFile(ImageFileManager.getImageFileById(System.currentTimeMillis())));
+        } catch (ActivityNotFoundException e) {
+            DialogHelper.showAppRequiredDialog(activity, "jp.quatenex.linecamera.android",
+                    R.string.enajoy_camera_why);
+        } catch (Exception e) {
+            ErrorDialogHelper.createErrorDialog(activity, e, null);
+        }
+
+    }
+
+    /**
+     * open member chooser for chat friends to send
+     */
+    @Override
+    public final void openMemberChooser()
+    {
+        activity.contentsView.setFastScrollEnabled(false);
+        activity.chatInputView.close();
+        activity.startActivityForResult(
+                ChooseMemberActivity.createIntent(activity),
+                13);
+        // Returning from the member chooser skips the next pass lock.
+        PassLockManager.getInstance().skipNextLock();
+    }
+
+    /**
+     * refresh the chat view
+     */
+    @Override
+    public final void refreshView()
+    {
+        activity.getPresenter().refresh();
+    }
+
+    /**
+     * close the attach menu
+     */
+    @Override
+    public final void closeMenu()
+    {
+        activity.chatInputView.close();
+        activity.panel.close();
+    }
+
+    /**
+     * refresh the views while the activity is not finishing
+     */
+    @Override
+    public final void refreshOnResume()
+    {
+        // Nothing is refreshed while the activity is finishing.
+        if ((activity == null) || activity.isFinishing()) {
+            return;
+        }
+        activity.refreshIfActive();
+
+        // close the attach menu if it is still open
+        if (activity.panel.isOpen()) {
+            activity.panel.dismiss();
+        }
+
+        if (activity.chatInputView != null) {
+            activity.chatInputView.refreshState();
+        }
+    }
+
+    /**
+     * send package sticker by package-id
+     */
+    @Override
+    public final void sendStickerPack(String packageId)
+    {
+        // Unlike single stickers, no message is added to the list here. The loader sends the
+        // package directly.
+        if (StringUtils.isNotEmpty(packageId)) {
+            String chatId = ChatRoomHolder.getChatId();
+            if (StringUtils.isNotEmpty(chatId)) {
+                activity.showNetworkToast();
+                
+                ImageLoader2.getInstance().sendStickerPackage(packageId, chatId, activity.viewportController);
+            }
+        }
+    }
+
+    /**
+     * show phone book for send contact
+     */
+    @Override
+    public final void openContactPicker()
+    {
+        ContactPickerLauncher.start(activity, 18, ScreenSizeUtils.getSize(), false);
+    }
+
+    /**
+     * refresh the chat view while the activity is not finishing
+     */
+    @Override
+    public final void dismissProgress()
+    {
+        if ((activity == null) || activity.isFinishing()) {
+            return;
+        }
+        activity.refreshIfActive();
+    }
+
+    /**
+     * share the current chat
+     */
+    @Override
+    public final void openChatShare()
+    {
+        String chatId = ChatRoomHolder.getChatId();
+        ChatShareLauncher.start(activity, chatId);
+    }
+
+    @Override
+    public final void openSearch() {
+        YconLinkLauncher.launch(activity, 0,
+                null);
+    }
+    
+    @Override
+    public final void openStore() {
+        String baseUrl;
+        AppConfig appConfig = AppConfig.getInstance();
+        // The base URL is read from the config on every call, so a changed setting takes effect on
+        // the next tap.
+        baseUrl = appConfig.settings.baseUrl;
+
+        activity.openSchemeUrl(baseUrl);
+
+    }
+    
+}

@@ -1,0 +1,695 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import jp.quatenex.line.barato.common.access.AccessLevel;
+import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
+
+import jp.quatenex.myhome.android.activity.MyHomeNavigator;
+import jp.quatenex.myhome.android.model.MyHomeSourceType;
+
+import unnamed.Analytics;
+import unnamed.Chat;
+import unnamed.ChatInfo;
+import unnamed.ChatKind;
+import unnamed.ChatStatus;
+import unnamed.ClickEventType;
+import unnamed.EventBus;
+import unnamed.EventTracker;
+import unnamed.GroupInfo;
+import unnamed.LogEvent;
+import unnamed.ParamKey;
+
+/**
+ * Drives the chat room header: the title, the left and right buttons, and the mute and more icons.
+ * It also owns the note view, bottom menu and member list, which come from ViewStubs and are
+ * inflated on first use.
+ */
+public final class ChatHistoryHeaderController
+{
+    final ChatHistoryActivity activity;
+    final View rootView;
+    final ChathistoryHeader header;
+    private NoteView noteView;
+    BottomMenuView bottomMenuView;
+    private AccessLevel accessLevel;
+    private ContactListView memberListView;
+    /**
+     * Lets addPendingMembers merge memberList only once per header update. updateHeader resets it
+     * to false.
+     */
+    private AtomicBoolean memberListLoading = new AtomicBoolean(false);
+    private List memberList;
+    private View.OnClickListener titleClickListener = new HeaderTitleClickListener(this);
+    private final View.OnClickListener rightButtonListener = new RightButtonClickListener(this);
+    private final View.OnClickListener homeButtonListener = new HomeClickListener(this);
+    private final View.OnClickListener noteButtonListener = new NoteClickListener(this);
+    private final View.OnClickListener menuButtonListener = new MenuClickListener(this);
+
+    /**
+     * Single chats toggle the bottom menu. Other kinds refresh the member list and flip the chat's
+     * member-list-shown flag. Nothing happens when no chat kind is current.
+     */
+    static void onHeaderTitleClicked(ChatHistoryHeaderController controller)
+    {
+        ChatKind chatkind = ChatRoomHolder.getCurrentKind();
+        if (chatkind == null)
+            return;
+        if (chatkind.getTracker() != null)
+            Analytics.event(ClickEventType.CHATS_CLICK_TOP_TITLE_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(ChatRoomHolder.getCurrent().getKind().getTracker().getCode())).send();
+        if (chatkind == ChatKind.SINGLE)
+        {
+            if (controller.bottomMenuView != null && controller.bottomMenuView.isOpen())
+            {
+                controller.hideBottomMenu();
+            } else
+            {
+                EventTracker.track(LogEvent.CHATROOM_FRIENDNAME);
+                ChatRoomHolder.getCurrent();
+                HeaderMenuHandler menuHandler = controller.activity.menuHandler;
+                if (controller.isNoteViewVisible())
+                    controller.showRightMenu();
+                // A ViewStub can be inflated only once, so the inflated menu is kept and reused on
+                // later clicks.
+                if (controller.bottomMenuView == null)
+                {
+                    FrameLayout layout = (FrameLayout)((ViewStub)controller.rootView.findViewById(2131624639)).inflate();
+                    controller.bottomMenuView = new BottomMenuView(layout, controller.header);
+                }
+                controller.bottomMenuView.show(menuHandler);
+            }
+        } else
+        {
+            EventTracker.track(LogEvent.CHATROOM_FRIENDNAME);
+            controller.refreshMemberList();
+            Chat chat = ChatRoomHolder.getCurrentChat();
+            if (chat != null)
+            {
+                chat.setMemberListShown(!chat.isMemberListShown());
+                // Tells the activity that the member list was toggled.
+                controller.activity.memberListToggled = true;
+            }
+        }
+    }
+
+    /**
+     * The list opens with request code 5, so its result returns to the activity under that code.
+     * The event is tracked even when chat is null and nothing opens.
+     */
+    static void openMemberList(ChatHistoryHeaderController controller, Chat chat)
+    {
+        EventTracker.track(LogEvent.CHATROOM_FRIENDNAME_MEMBERS);
+        ChatHistoryActivity activity = controller.activity;
+        if (chat != null)
+            activity.startActivityForResult(ChatMemberListActivity.createIntent(activity, chat.getId(), chat.getKind() == ChatKind.GROUP), 5);
+    }
+
+    protected ChatHistoryHeaderController(ChatHistoryActivity activity, View rootView)
+    {
+        this.activity = activity;
+        this.rootView = rootView;
+        header = (ChathistoryHeader)rootView.findViewById(2131623953);
+        // Raises the header above sibling views, including overlays inflated later.
+        header.bringToFront();
+        showRightMenu();
+    }
+
+    /**
+     * The view is inflated on the first call only. The click listener is rebound to the current
+     * chat and the theme reapplied on every call.
+     */
+    private void ensureMemberList()
+    {
+        if (memberListView == null)
+            memberListView = (ContactListView)((ViewStub)rootView.findViewById(2131624627)).inflate();
+        ChatHistoryListener historyListener = ChatRoomHolder.getCurrent();
+        if (historyListener != null)
+            memberListView.setOnClickListener(new MemberListClickListener(this, historyListener.chat));
+        ThemeApplier.apply(memberListView, ThemeType.CHATHISTORY_MEMBERLIST_AREA);
+    }
+
+    /**
+     * Returns the header to a blank state: no title, no title or left-button listeners, more icon
+     * GONE (8) and member list cleared.
+     */
+    private void resetHeader()
+    {
+        header.clearRightButton();
+        header.clearHeaderTitle();
+        header.setHeaderTitleOnClickListener(null);
+        header.hideLeftButton();
+        header.setLeftButtonOnClickListener(null);
+        header.setMoreIconVisibility(8);
+        hideBottomMenu();
+        clearMemberList();
+    }
+
+    private void updateCallTitle()
+    {
+        if (activity.contentsView.getCallStatus() != null && activity.contentsView.getCallStatus().isInCall())
+            setTitle(true, activity.contentsView.getCallStatus().getCallType());
+    }
+
+    /**
+     * True only for an open single chat with a non-official contact whose more menu is enabled,
+     * with the event bus enabled and no call in progress. A null listener, chat or chatInfo gives
+     * false.
+     */
+    private boolean shouldShowMoreButton(ChatHistoryListener historyListener)
+    {
+        boolean flag = false;
+        if (historyListener != null && historyListener.chatInfo != null && historyListener.chat != null)
+        {
+            ChatInfo chatInfo = historyListener.chatInfo;
+            if (chatInfo != null && (activity.contentsView.getCallStatus() == null || !activity.contentsView.getCallStatus().isInCall()) && historyListener.chat.getKind() == ChatKind.SINGLE && !historyListener.isClosed() && EventBus.isEnabled() && !chatInfo.isOfficial() && chatInfo.isMoreMenuEnabled())
+                flag = true;
+        }
+        return flag;
+    }
+
+    /**
+     * compareAndSet sets the flag before the list is checked, so after the first call this returns
+     * at once until updateHeader resets it. Members whose id is already in the adapter are
+     * skipped. A member with a null id is always appended.
+     */
+    private void addPendingMembers()
+    {
+        if (!memberListLoading.compareAndSet(false, true) || memberList == null || memberList.isEmpty())
+            return;
+        ensureMemberList();
+        for (ChatInfo chatInfo : (List<ChatInfo>)memberList)
+        {
+            ContactListView listView = memberListView;
+            String id = chatInfo.getId();
+            ContactListAdapter adapter = listView.adapter;
+            boolean found = false;
+            if (id != null)
+            {
+                Iterator iterator = adapter.contacts.iterator();
+                while (iterator.hasNext())
+                {
+                    if (id.equals(((ChatInfo)iterator.next()).getId()))
+                    {
+                        found = true;
+                        break;
+                    }
+                }
+            }
+            if (!found)
+            {
+                listView.adapter.contacts.add(chatInfo);
+                listView.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * Always returns true.
+     */
+    final boolean refreshMemberList()
+    {
+        addPendingMembers();
+        ensureMemberList();
+        memberListView.refresh();
+        return true;
+    }
+
+    protected final String getHeaderTitle()
+    {
+        return header.getTitle();
+    }
+
+    /**
+     * true sets the icon GONE (8), false sets it VISIBLE (0).
+     */
+    private void setMuteIcon(boolean flag)
+    {
+        if (flag)
+        {
+            header.setMuteIconVisibility(8);
+        } else
+        {
+            header.setMuteIconVisibility(0);
+        }
+    }
+
+    protected final void setLeftButtonNotified(boolean flag)
+    {
+        header.setLeftButtonNotiNew(flag);
+    }
+
+    /**
+     * A null listener changes nothing. A closed chat only clears the badge and keeps the stored
+     * access level. Otherwise the badge needs FULL access plus either an unblocked non-official
+     * single contact or a group with an update. Other kinds never show it.
+     */
+    protected final void updateRightButtonNotice(ChatHistoryListener historyListener, AccessLevel accesslevel)
+    {
+        if (historyListener == null)
+            return;
+        if (historyListener.isClosed())
+        {
+            header.setRightButtonNotiNew(false);
+            return;
+        }
+        accessLevel = accesslevel;
+        boolean flag;
+        if (historyListener.getKind() == ChatKind.SINGLE)
+        {
+            ChatInfo chatInfo = historyListener.chatInfo;
+            flag = chatInfo != null && !chatInfo.isBlocked() && !chatInfo.isOfficial();
+        } else if (historyListener.getKind() == ChatKind.GROUP)
+        {
+            GroupInfo groupInfo = historyListener.group;
+            flag = groupInfo != null && groupInfo.hasUpdate();
+        } else
+        {
+            flag = false;
+        }
+        boolean flag1 = flag && accesslevel == AccessLevel.FULL;
+        header.setRightButtonNotiNew(flag1);
+    }
+
+    protected final void refreshMembers()
+    {
+        if (memberListView != null)
+            memberListView.reload();
+    }
+
+    /**
+     * true shows the note button on the left, false hides it and drops its listener.
+     */
+    private void setLeftButtonState(boolean flag)
+    {
+        if (flag)
+        {
+            header.setLeftButtonIcon(2130838434);
+            header.setLeftButtonContentDescription(activity.getString(2131165288));
+            header.setLeftButtonOnClickListener(noteButtonListener);
+            header.showLeftButton();
+        } else
+        {
+            header.hideLeftButton();
+            header.setLeftButtonOnClickListener(null);
+        }
+    }
+
+    protected final void setLeftBackButton()
+    {
+        header.setLeftButtonOnClickListener(menuButtonListener);
+        String s = ChatTitleFormatter.getLabel(activity);
+        header.setLeftButtonLabel(s);
+        header.setLeftButtonNotiNew(false);
+    }
+
+    /**
+     * Also clears the title listener so the title stops toggling the list. The view is kept for
+     * later reuse.
+     */
+    private void clearMemberList()
+    {
+        header.setHeaderTitleOnClickListener(null);
+        if (memberListView != null)
+        {
+            memberListView.stop();
+            memberListView.setOnClickListener(null);
+            memberListView.release();
+        }
+    }
+
+    public final boolean toggleOverlay()
+    {
+        // Short-circuit: hideBottomMenu runs only when showRightMenu returns false.
+        return showRightMenu() || hideBottomMenu();
+    }
+
+    public final boolean isNoteViewVisible()
+    {
+        return noteView != null && noteView.isShowing();
+    }
+
+    /**
+     * Restores the default right-button icon and description, and returns whether the note view is
+     * visible.
+     */
+    public final boolean showRightMenu()
+    {
+        header.setRightButtonIcon(2130838479);
+        header.setRightButtonContentDescription(activity.getString(2131165287));
+        return noteView != null && noteView.isVisible();
+    }
+
+    /**
+     * Returns false for a null listener or when any exception is thrown. A closed chat updates the
+     * note with false and leaves accessLevel unchanged.
+     */
+    private boolean updateNoteView(ChatHistoryListener historyListener, NoteData notedata)
+    {
+        boolean flag;
+        if (historyListener == null)
+        {
+            flag = false;
+        } else
+        {
+            flag = false;
+            try
+            {
+                if (noteView == null)
+                {
+                    View view = ((ViewStub)rootView.findViewById(2131624630)).inflate();
+                    noteView = new NoteView(view);
+                }
+                header.setRightButtonIcon(2130838478);
+                header.setRightButtonContentDescription(activity.getString(2131165286));
+                hideBottomMenu();
+                if (historyListener.isClosed())
+                {
+                    return noteView.update(historyListener, notedata, false);
+                }
+                // FULL drops to HALF before the background task starts, so opening the note again
+                // does not start a second task.
+                if (accessLevel == AccessLevel.FULL)
+                {
+                    accessLevel = AccessLevel.HALF;
+                    ActivityType activityType = ActivityType.BASEACTIVITY;
+                    BackgroundExecutor.getExecutor().execute(new NoteAccessTask(this, historyListener));
+                }
+                updateRightButtonNotice(historyListener, accessLevel);
+                boolean flag1;
+                // FULL or HALF passes true to the note view. Any other level passes false.
+                if (accessLevel == AccessLevel.FULL || accessLevel == AccessLevel.HALF)
+                    flag1 = true;
+                else
+                    flag1 = false;
+                flag = noteView.update(historyListener, notedata, flag1);
+                return flag;
+            }
+            catch (Exception exception)
+            {
+                flag = false;
+            }
+        }
+        return flag;
+    }
+
+    final boolean hideBottomMenu()
+    {
+        return bottomMenuView != null && bottomMenuView.isShown();
+    }
+
+    /**
+     * Returns false when the header is GONE (8) or when the note was open and this call closes it.
+     * The open path returns true even if the header is blocked or no chat is current.
+     */
+    public final boolean toggleMenu()
+    {
+        boolean flag = false;
+        if (header.getVisibility() != 8)
+        {
+            if (noteView != null && noteView.isShowing())
+            {
+                EventTracker.track(LogEvent.CHATROOM_VMENU_CLOSE);
+                showRightMenu();
+            } else
+            {
+                EventTracker.track(LogEvent.CHATROOM_VMENU);
+                PressButtonHolder pressbuttonholder = activity.getHeader();
+                ChatInputView chatinputview = activity.getInputView();
+                ChatHistoryListener historyListener = ChatRoomHolder.getCurrent();
+                if (historyListener != null)
+                {
+                    ChatKind chatkind = historyListener.getKind();
+                    if (chatkind != null && chatkind.getTracker() != null)
+                        Analytics.event(ClickEventType.CHATS_CLICK_RIGHT_TOP_OPTION_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(chatkind.getTracker().getCode())).send();
+                    // While the header is blocked, the input view and note are left untouched.
+                    if (!pressbuttonholder.isBlocked())
+                    {
+                        if (chatinputview != null)
+                        {
+                            chatinputview.close();
+                            chatinputview.reset();
+                            chatinputview.refresh();
+                        }
+                        updateNoteView(historyListener, activity.menuHandler);
+                    }
+                }
+                flag = true;
+            }
+        }
+        return flag;
+    }
+
+    final void showHeader()
+    {
+        if (header != null)
+            header.setVisibility(0);
+    }
+
+    public final void openHome()
+    {
+        if (!activity.getHeader().isBlocked())
+        {
+            ChatInfo chatInfo = ChatRoomHolder.getCurrentChatInfo();
+            if (chatInfo != null)
+                MyHomeNavigator.open(activity, chatInfo.getId(), MyHomeSourceType.TALKROOM_HOME);
+        }
+    }
+
+    public final void openNote()
+    {
+        PressButtonHolder pressbuttonholder = activity.getHeader();
+        Analytics.event(ClickEventType.CHATS_CLICK_NOTE_IN_CHATROOM).send();
+        EventTracker.track(LogEvent.CHATROOM_NOTE);
+        if (!pressbuttonholder.isBlocked())
+        {
+            activity.getRequest().setMode(0);
+            activity.getAttachmentHandler().open();
+        }
+    }
+
+    public final void openActivityMenu()
+    {
+        activity.showOptionsMenu();
+    }
+
+    /**
+     * flag true means a call is in progress, and i picks the title for call types 0, 1 or 2. Any
+     * other i leaves the title blank after resetHeader. flag false rebuilds the normal header for
+     * the current chat.
+     */
+    public final void setTitle(boolean flag, int i)
+    {
+        if (flag)
+        {
+            resetHeader();
+            switch (i)
+            {
+            case 2:
+                header.setTitle(activity.getString(2131166023));
+                return;
+
+            case 1:
+                header.setTitle(activity.getString(2131166022));
+                return;
+
+            case 0:
+                header.setTitle(activity.getString(2131166021));
+                return;
+            }
+        } else
+        {
+            updateHeader(ChatRoomHolder.getCurrent());
+        }
+    }
+
+    public final void refreshState()
+    {
+        activity.refreshIfActive();
+        toggleOverlay();
+    }
+
+    public final void updateHeader(ChatHistoryListener historyListener)
+    {
+        Chat chat = null;
+        ChatKind chatkind;
+        if (historyListener != null)
+            chatkind = historyListener.getKind();
+        else
+            chatkind = null;
+        // With no chat kind the header is blanked, though an active call can still set its title.
+        if (chatkind == null)
+        {
+            resetHeader();
+            updateCallTitle();
+        } else
+        {
+            header.setHeaderTitle(historyListener);
+            header.show();
+            header.setRightButtonOnClickListener(rightButtonListener);
+            if (chatkind != ChatKind.SINGLE)
+            {
+                if (chatkind != ChatKind.GROUP)
+                {
+                    ChatKind roomKind = ChatKind.ROOM;
+                }
+                GroupInfo groupInfo;
+                if (chatkind == ChatKind.GROUP)
+                    groupInfo = historyListener.group;
+                else
+                    groupInfo = null;
+                // Group chats show the note button only when the group has an update. Rooms pass
+                // null and get no button.
+                setLeftButtonState(groupInfo != null && groupInfo.hasUpdate());
+            } else
+            {
+                ChatInfo chatInfo = historyListener.chatInfo;
+                // Secret chats get the back button, official accounts the home button, and other
+                // contacts the note button.
+                if (ChatRoomHolder.isSecretChat())
+                {
+                    setLeftBackButton();
+                } else if (chatInfo != null && chatInfo.isOfficial())
+                {
+                    header.setLeftButtonIcon(2130838427);
+                    header.setLeftButtonContentDescription(activity.getString(2131165285));
+                    header.setLeftButtonOnClickListener(homeButtonListener);
+                    header.showLeftButton();
+                } else
+                {
+                    // Shown when there is no chatInfo, the contact is not blocked, or the contact
+                    // is unregistered.
+                    setLeftButtonState(chatInfo == null || !chatInfo.isBlocked() || chatInfo.getStatus() == ChatStatus.UNREGISTERED);
+                }
+                if (activity.getResources() != null)
+                {
+                    int i;
+                    if (ChatRoomHolder.isSecretChat())
+                        i = 2131362008;
+                    else
+                        i = 2131362009;
+                    // Unit 0 is pixels, which matches getDimension's pixel result.
+                    header.getTitleView().setTextSize(0, activity.getResources().getDimension(i));
+                }
+                if (shouldShowMoreButton(historyListener))
+                {
+                    header.setMoreIconVisibility(0);
+                    hideBottomMenu();
+                } else
+                {
+                    header.setMoreIconVisibility(8);
+                }
+            }
+            updateRightButtonNotice(historyListener, accessLevel);
+            setMuteIcon(historyListener.muted);
+            updateCallTitle();
+            // Reads the current chat again, which may differ from the parameter. When no chat is
+            // current, memberList keeps its previous value.
+            ChatHistoryListener historylistener = ChatRoomHolder.getCurrent();
+            if (historylistener != null)
+            {
+                ChatKind chatkind1 = historylistener.getKind();
+                List list1;
+                if (chatkind1 != null)
+                {
+                    switch (chatkind1)
+                    {
+                    case ROOM:
+                        list1 = historylistener.roomMembers;
+                        break;
+
+                    case GROUP:
+                        list1 = historylistener.groupMembers;
+                        break;
+
+                    case SINGLE:
+                        list1 = null;
+                        break;
+
+                    default:
+                        list1 = null;
+                        break;
+                    }
+                } else
+                {
+                    list1 = null;
+                }
+                memberList = list1;
+            }
+            // Lets addPendingMembers merge the new list once.
+            memberListLoading.set(false);
+            if (memberListView != null)
+                memberListView.stop();
+            if (historylistener != null)
+                chat = historylistener.chat;
+            boolean flag2 = memberList != null && memberList.size() > 0;
+            if (flag2)
+            {
+                // For an expanded list, a view that is not ready gets a full refresh, which also
+                // merges pending members. A ready view only merges. A collapsed list is refreshed
+                // only if its view is already ready.
+                if (chat != null && chat.isMemberListExpanded())
+                {
+                    ensureMemberList();
+                    if (!memberListView.isReady())
+                        refreshMemberList();
+                    else
+                        addPendingMembers();
+                } else if (memberListView != null && memberListView.isReady())
+                {
+                    refreshMemberList();
+                }
+            } else
+            {
+                clearMemberList();
+            }
+            boolean flag3 = shouldShowMoreButton(historylistener);
+            // With no members, clearMemberList has already removed the title listener, so the more
+            // button alone puts it back.
+            if (flag2 || flag3)
+                header.setHeaderTitleOnClickListener(titleClickListener);
+        }
+    }
+
+    public final void setNoteVisible(boolean flag)
+    {
+        if (noteView != null)
+            noteView.setShown(flag);
+    }
+
+    public final void refreshHeaderAsync(boolean flag)
+    {
+        // Views change only on uiHandler's thread, so the refresh is posted rather than run here.
+        activity.uiHandler.post(new HeaderRefreshRunnable(this, flag));
+    }
+
+    public final void postChatUpdate(ChatUpdateEvent chatupdateevent)
+    {
+        // Posted for the same reason: the update touches views.
+        activity.uiHandler.post(new ChatUpdateRunnable(this, chatupdateevent));
+    }
+
+    public final void setMuteState(boolean flag)
+    {
+        setMuteIcon(flag);
+    }
+
+    public final void refreshNoteIfShown(ChatHistoryListener historyListener)
+    {
+        if (isNoteViewVisible())
+            updateNoteView(historyListener, activity.menuHandler);
+    }
+
+    public final void resetHeaderView()
+    {
+        resetHeader();
+    }
+}

@@ -1,0 +1,147 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.ChatUtils;
+
+import unnamed.AppRuntime;
+import unnamed.ChatInfo;
+import unnamed.ChatKind;
+import unnamed.ChatStatus;
+import unnamed.EventBus;
+import unnamed.KeyCache;
+import unnamed.NotificationCenter;
+import unnamed.ServiceException;
+import unnamed.StringUtils;
+import unnamed.ThriftException;
+
+/**
+ * Background loader: loads the chat, picks the initial send mode and key status, then posts a
+ * ChatHistoryRefresher to the UI handler.
+ */
+final class ChatHistoryLoader2
+    implements Runnable
+{
+
+    final ChatHistoryHolder owner;
+    private final ChatHistoryRequest request;
+
+    public ChatHistoryLoader2(ChatHistoryHolder chathistoryholder, ChatHistoryRequest chathistoryrequest)
+    {
+        owner = chathistoryholder;
+        request = chathistoryrequest;
+    }
+
+    @Override
+    public final void run()
+    {
+        AppContext.getInstance().setCurrentRoomId(request.roomId);
+        ChatHistoryListener newitem = ChatRoomHolder.load(request);
+        // Wait briefly for the activity window to gain focus.
+        for (int i = 0; !owner.activity.windowFocused && i < 5; i++)
+        {
+            try
+            {
+                // At most 5 waits of 20 ms, about 100 ms in all. Interrupts are ignored and the
+                // loop goes on.
+                Thread.sleep(20L);
+            }
+            catch (InterruptedException interruptedexception) { }
+        }
+        // Assumes ChatRoomHolder.load never returns null.
+        ChatKind chatkind = newitem.getKind();
+        if (chatkind != null)
+        {
+            ChatInfo chatinfo = null;
+            if (chatkind == ChatKind.SINGLE)
+                chatinfo = newitem.chatInfo;
+            owner.activity.contentsView.setChatInfo(newitem.chat, chatinfo, owner.activity.unreadCounter, owner.activity.bottomBar, owner.activity.uiHandler);
+        }
+        SendMode sendmode;
+        if (chatkind == null)
+        {
+            sendmode = SendMode.SEND_MESSAGE;
+        } else
+        {
+            boolean flag;
+            if (chatkind == ChatKind.SINGLE)
+                flag = true;
+            else
+                flag = false;
+            NotificationCenter notificationcenter = NotificationCenter.getInstance();
+            // The per-kind setting wins. If it does not parse, single chats fall back to VOIP_CALL
+            // and others to VOICE_MESSAGE. An empty setting uses the app-wide mode: 0, 1 or 2,
+            // with anything else giving SEND_MESSAGE.
+            String s = notificationcenter.getSetting(flag ? SettingKey.CHATROOM_DEFAULT_SEND_SINGLE : SettingKey.CHATROOM_DEFAULT_SEND_GROUP);
+            SendMode defaultMode = flag ? SendMode.VOIP_CALL : SendMode.VOICE_MESSAGE;
+            if (StringUtils.isNotEmpty(s))
+                sendmode = SendMode.parse(s, defaultMode);
+            else
+                switch (AppRuntime.getInstance().settings.defaultSendMode)
+                {
+                case 0:
+                    sendmode = SendMode.SEND_MESSAGE;
+                    break;
+
+                case 1:
+                    sendmode = SendMode.VOICE_MESSAGE;
+                    break;
+
+                case 2:
+                    sendmode = SendMode.VOIP_CALL;
+                    break;
+
+                default:
+                    sendmode = SendMode.SEND_MESSAGE;
+                    break;
+                }
+            // Non-single chats fall back to VOICE_MESSAGE when there is no input data or the mode
+            // is not allowed for the kind.
+            if (!flag && (owner.activity.chatInputView.inputData == null || !SendModeChecker.isAllowed(chatkind, sendmode)))
+                sendmode = SendMode.VOICE_MESSAGE;
+        }
+        LoadResult loadresult = resolveChatStatus();
+        owner.activity.uiHandler.post(new ChatHistoryRefresher(owner, request, chatkind, loadresult, sendmode, newitem));
+    }
+
+    /**
+     * The first value is true only for a valid room with the event bus enabled, a current contact
+     * that has a status, is registered and not blocked, and a key found in KeyCache. Thrift and
+     * service exceptions go into the result instead of propagating.
+     */
+    private LoadResult resolveChatStatus()
+    {
+        LoadResult loadresult;
+        if (ChatUtils.isValidChat(request.roomId) && EventBus.isEnabled())
+        {
+            ChatInfo chatinfo = ChatRoomHolder.getCurrentChatInfo();
+            ChatStatus chatstatus = null;
+            if (chatinfo != null)
+                chatstatus = chatinfo.getStatus();
+            if (chatstatus != null && chatstatus != ChatStatus.UNREGISTERED && !chatinfo.isBlocked())
+            {
+                try
+                {
+                    String s = ChatUtils.getChatKey(request.roomId);
+                    boolean flag = KeyCache.getInstance().getKey(s, true) != null;
+                    loadresult = new LoadResult(flag, null);
+                }
+                catch (ThriftException thriftexception)
+                {
+                    loadresult = new LoadResult(false, thriftexception);
+                }
+                catch (ServiceException serviceexception)
+                {
+                    loadresult = new LoadResult(false, serviceexception);
+                }
+            } else
+            {
+                loadresult = new LoadResult(false, null);
+            }
+        } else
+        {
+            loadresult = new LoadResult(false, null);
+        }
+        return loadresult;
+    }
+}

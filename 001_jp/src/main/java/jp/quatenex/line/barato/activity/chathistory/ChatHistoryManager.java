@@ -1,0 +1,140 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import unnamed.Buddy;
+import unnamed.BuddyEntry;
+import unnamed.ChatRoomSettings2;
+import unnamed.ChatType;
+
+/**
+ * Holds the one current ChatHistoryState. The getters wait up to five seconds for a running load
+ * before reading.
+ */
+public class ChatHistoryManager {
+    private static ChatHistoryManager instance = null;
+    private ChatHistoryState state;
+
+    private ChatHistoryManager() {
+    }
+
+    public static ChatHistoryManager getInstance() {
+        if (instance == null) {
+            synchronized (ChatHistoryManager.class) {
+                if (instance == null) {
+                    instance = new ChatHistoryManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    // Reuses the current state when it belongs to the same chat, otherwise creates a new one.
+    public static final ChatHistoryState openState(ChatHistoryRequest request) {
+        ChatHistoryState existingState = null;
+        // The class lock covers only the match and the gate reset; loading runs outside it.
+        synchronized (ChatHistoryManager.class) {
+            ChatHistoryState currentState = getInstance().state;
+            ChatHistoryRequest newRequest;
+            if (currentState != null) {
+                newRequest = currentState.getRequest();
+            } else {
+                newRequest = null;
+            }
+            // A state is reused only for the same non-null chat id and the same group value.
+            if (newRequest != null && request != null
+                    && newRequest.chatId != null
+                    && newRequest.chatId.equals(request.chatId)
+                    && newRequest.group == request.group) {
+                // A fresh gate is set before reloading, so later readers wait for the new load.
+                currentState.resetLoadLock();
+                existingState = currentState;
+            }
+        }
+        if (existingState == null) {
+            existingState = ChatHistoryLoader.create(request);
+            // A null request stores a null state here.
+            getInstance().state = existingState;
+        } else {
+            ChatHistoryLoader.load(existingState);
+        }
+        return existingState;
+    }
+
+    public static final ChatHistoryState getState() {
+        return getInstance().state;
+    }
+
+    public static final void clearState() {
+        getInstance().state = null;
+    }
+
+    /**
+     * Returns null when no state is open.
+     */
+    public static final String getChatId() {
+        ChatHistoryState state = getInstance().state;
+        String roomId;
+        if (state != null) {
+            state.awaitLoad();
+            roomId = state.getRoomId();
+        } else {
+            roomId = null;
+        }
+        return roomId;
+    }
+
+    public static final ChatRoomSettings2 getRoom() {
+        ChatHistoryState state = getInstance().state;
+        if (state != null) {
+            state.awaitLoad();
+            return state.getRoom();
+        }
+        return null;
+    }
+
+    public static final Buddy getPartner() {
+        ChatHistoryState state = getInstance().state;
+        if (state != null) {
+            state.awaitLoad();
+            return state.getPartner();
+        }
+        return null;
+    }
+
+    public static final ChatType getChatType() {
+        ChatHistoryState state = getInstance().state;
+        if (state != null) {
+            state.awaitLoad();
+            return state.getChatType();
+        }
+        return null;
+    }
+
+    public static final BuddyEntry getGroup() {
+        ChatHistoryState state = getInstance().state;
+        if (state != null) {
+            state.awaitLoad();
+            return state.group;
+        }
+        return null;
+    }
+
+    public static final boolean isCurrentChat(String chatId) {
+        if (chatId != null) {
+            String ctx = getChatId();
+            return ctx != null && ctx.equals(chatId);
+        }
+        return false;
+    }
+
+    /**
+     * Does not wait for a running load, so it reads the room as loaded so far.
+     */
+    public static final boolean isSecret() {
+        ChatHistoryState state = getInstance().state;
+        return state != null && state.isEncrypted();
+    }
+
+    public final ChatHistoryState getStateHolder() {
+        return state;
+    }
+}

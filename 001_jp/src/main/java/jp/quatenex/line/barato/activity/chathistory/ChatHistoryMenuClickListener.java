@@ -1,0 +1,94 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import android.util.Pair;
+import android.view.View;
+
+import java.util.Set;
+
+import jp.quatenex.gallery.android.media.LongSparseMap;
+import jp.quatenex.line.barato.activity.chathistory.list.MessageContentType;
+import jp.quatenex.line.barato.activity.chathistory.list.MessageSelection;
+import jp.quatenex.line.barato.activity.selectchat.SelectChatInnerActivity;
+import jp.quatenex.line.barato.common.view.CommonDialogs;
+
+/**
+ * Click handler for the footer action button. It acts on the adapter's current message selection,
+ * and the selection limit decides the action.
+ */
+final class ChatHistoryMenuClickListener
+    implements View.OnClickListener
+{
+
+    ChatHistoryMenuClickListener(ChatHistoryFooter chathistoryfooter1)
+    {
+        controller = chathistoryfooter1;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        MessageSelection selection = controller.activity.listAdapter.getMessageSelection();
+        // Selection mode is not active, so there is nothing to act on.
+        if (selection == null)
+        {
+            return;
+        }
+        // 0: delete, 1: forward to another chat, 2: share to note
+        switch (selection.getSelectionLimit())
+        {
+        case 0:
+            // Deletion waits for confirmation. The dialog is stored on the footer so the confirm
+            // listener can clear it.
+            controller.dialog = CommonDialogs.createAndShowDialog(controller.activity, null, controller.activity.getString(2131166013), Integer.valueOf(2131166010), new DeleteConfirmListener(this, selection), Integer.valueOf(android.R.string.cancel), null, true);
+            break;
+
+        case 1:
+        {
+            ChatHistoryFooter footer = controller;
+            footer.activity.setProgressVisible(false, -1);
+            Set selectedIds = selection.selectedMessageIds;
+            LongSparseMap items = selection.selectionQueue;
+            // Only image, audio, video and file entries are counted. Other types, such as text,
+            // are not counted, but their ids are still forwarded.
+            int fileCount = 0;
+            int videoCount = 0;
+            int audioCount = 0;
+            int imageCount = 0;
+            for (int index = 0; index < items.size(); index++)
+            {
+                Pair pair = (Pair)items.valueAt(index);
+                if (pair.first == MessageContentType.IMAGE)
+                {
+                    imageCount++;
+                } else
+                if (pair.first == MessageContentType.AUDIO)
+                {
+                    audioCount++;
+                } else
+                if (pair.first == MessageContentType.VIDEO)
+                {
+                    videoCount++;
+                } else
+                if (pair.first == MessageContentType.FILE)
+                {
+                    fileCount++;
+                }
+            }
+
+            // Ids come from selectedMessageIds, while the counts come from selectionQueue.
+            Long ids[] = (Long[])selectedIds.toArray(new Long[selectedIds.size()]);
+            footer.activity.startActivity(SelectChatInnerActivity.createIntent(footer.activity, ids, imageCount, audioCount, videoCount, fileCount));
+            break;
+        }
+
+        case 2:
+            controller.exportToNote(selection);
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    final ChatHistoryFooter controller;
+}

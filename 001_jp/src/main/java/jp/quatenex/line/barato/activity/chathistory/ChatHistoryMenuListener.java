@@ -1,0 +1,485 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import java.util.List;
+
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.group.GroupInviteMemberActivity;
+import jp.quatenex.line.barato.activity.selectchat.SelectChatInnerActivity;
+import jp.quatenex.line.barato.activity.setting.SettingsGroupHomeActivity;
+import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.freecall.FreeCallActivity;
+import jp.quatenex.line.barato.activity.schemeservice.SchemeRouter;
+import jp.quatenex.line.barato.model.ChatUtils;
+import jp.quatenex.myhome.android.model.MyHomeSourceType;
+
+import unnamed.AccountManager;
+import unnamed.AlbumLauncher;
+import unnamed.AlertDialogBuilder;
+import unnamed.AnalyticsEvent;
+import unnamed.AnalyticsEventType;
+import unnamed.AnalyticsLogger;
+import unnamed.AnalyticsParam;
+import unnamed.ApiClient;
+import unnamed.AuthSession;
+import unnamed.Chat;
+import unnamed.ChatInfo;
+import unnamed.ChatKind;
+import unnamed.ChatMenuButton;
+import unnamed.ChatRoomLogger;
+import unnamed.ChatRoomSettings;
+import unnamed.ChatStore;
+import unnamed.ChatType;
+import unnamed.ConfirmDialogs;
+import unnamed.ContactBlocker;
+import unnamed.ContactSetting;
+import unnamed.ContactSettingRequest;
+import unnamed.KeyCache;
+import unnamed.LogEvent;
+import unnamed.NotificationSettingsManager;
+import unnamed.OperationType;
+import unnamed.ReceiveOperation;
+import unnamed.StringUtils;
+import unnamed.VoipInfo;
+
+/**
+ * Dispatches chat room menu items. Block and unblock are limited to one request at a time by the
+ * busy flag.
+ */
+public final class ChatHistoryMenuListener implements ChatMenuActionListener
+{
+    /**
+     * Set after a block or unblock request. While it is set, further block and unblock taps do
+     * nothing. resetBusy or a block or unblock operation clears it.
+     */
+    boolean busy;
+
+    final ChatHistoryActivity activity;
+
+    public ChatHistoryMenuListener(ChatHistoryActivity activity)
+    {
+        this.activity = activity;
+        this.busy = false;
+    }
+
+    /**
+     * reset busy
+     */
+    @Override
+    public final void resetBusy()
+    {
+        this.busy = false;
+    }
+
+    public final void onContactBlockChanged(ReceiveOperation receiveOp)
+    {
+        // Only block and unblock operations clear busy. Other operation types leave it unchanged.
+        if ((receiveOp.getOpType() == OperationType.BLOCK_CONTACT) ||
+                (receiveOp.getOpType() == OperationType.UNBLOCK_CONTACT)) {
+            this.busy = false;
+        }
+    }
+
+    /**
+     * handle an item selected in the chat room menu
+     * @param menuItem menu item selected
+     * @see ChatMenuItem
+     */
+    @Override
+    public final void onMenuItemSelected(final ChatMenuItem menuItem)
+    {
+        // A null item or a missing chat listener ends here before the presenter hears of the
+        // selection.
+        if (menuItem == null) {
+            return;
+        }
+
+        ChatHistoryListener chatHistoryListener = ChatRoomHolder.getListener();
+        if (chatHistoryListener == null) {
+            return;
+        }
+        activity.getPresenter().onMenuItemSelected(menuItem);
+
+        switch (menuItem) {
+
+        case INVITE:
+            trackMenuClick(ChatMenuButton.INVITE);
+            ChatRoomLogger.log(LogEvent.CHATROOM_V_INVITE);
+            AttachmentHandlerBase.inviteMembers(activity, chatHistoryListener);
+            break;
+
+        case BLOCK:
+            trackMenuClick(ChatMenuButton.BLOCK);
+            ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_BLOCK_ON, null, null);
+            openChatTarget(chatHistoryListener);
+            break;
+
+        case UNBLOCK:
+            trackMenuClick(ChatMenuButton.UNBLOCK);
+            ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_BLOCK_OFF, null, null);
+            openChatTarget(chatHistoryListener);
+            break;
+
+        case LINE_CALL:
+            ChatRoomSettings crs = ChatRoomHolder.getListener().roomSettings;
+            // The call dialog is offered only when room settings name a call target. Otherwise the
+            // item does nothing.
+            if ( (crs != null) && (StringUtils.isNotEmpty(crs.callTarget)) ) {
+                DialogHelper.showTwoButtonDialog(activity,
+                               activity.getString(R.string.chatview_linecall_dialog_title),
+                               activity.getString(R.string.continue_action),
+                               new LineCallConfirmListener(this, crs, chatHistoryListener));
+            }
+            break;
+
+        case ALBUM:
+            trackMenuClick(ChatMenuButton.ALBUM);            
+            ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_ALBUMS, null,
+                    LogEvent.CHATROOM_V_ALBUMS);
+
+            // The album count is reset before the mid and kind checks, so it drops to 0 even if
+            // the album does not open.
+            if (activity.albumView != null) {
+                activity.albumView.setCount(0);
+            }
+
+            if (chatHistoryListener.getChatMid() != null) {
+                ChatKind chatKind = chatHistoryListener.getChatKind();
+                if (chatKind != null) {
+                    // Only GROUP counts as a group here, so ROOM chats open the album as
+                    // non-group.
+                    boolean isGroupChat = (chatKind == ChatKind.GROUP) ? true : false;
+                    AlbumLauncher.open(
+                            activity,
+                            chatHistoryListener.getChatMid(),
+                            isGroupChat,
+                            MyHomeSourceType.TALKROOM);
+                }
+            }
+            break;
+
+        case CHAT_PHOTOS:
+            trackMenuClick(ChatMenuButton.PHOTO);
+            ChatRoomLogger.log(LogEvent.CHATROOM_V_PHOTOS);
+
+            String chatId = ChatRoomHolder.getChatId();
+            if (chatId != null) {
+                activity.openPhoto(
+                        false,
+                        chatId,
+                        null,
+                        -1L,
+                        null,
+                        activity.getPresenter().getTitle(),
+                        true,
+                        null);
+            }
+            break;
+
+        case RECOMMEND:
+            trackMenuClick(ChatMenuButton.RECOMMEND);            
+            ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
+            ChatRoomLogger.logByChatType(LogEvent.CHATROOM_VOA_RECOMMEND, null, null);
+
+            activity.startActivity(
+                    SelectChatInnerActivity.createRecommendIntent(activity, chatInfo.getMid()));
+
+            break;
+
+        case CHAT_SETTING:
+            trackMenuClick(ChatMenuButton.SETTING);
+            ChatRoomLogger.log(LogEvent.CHATROOM_V_SETTINGS);
+
+            Chat chat = ChatRoomHolder.getChat();
+            String chatMid = ChatRoomHolder.getChatId();
+            ChatKind chatKind = ChatRoomHolder.getChatKind();
+
+            // Settings open only when the chat, its ID and its kind are all known.
+            if ((chat == null) || (chatMid == null) || (chatKind == null)) {
+                break;
+            }
+
+            String fcUseStatus = activity.getPresenter().getTitle();
+
+            boolean showNotifyToggle = false;
+            boolean showCallButton = false;
+
+            // The notification toggle shows for a friend in a single chat, a loaded group, or a
+            // room with at least one member. Other kinds always show it. The call button shows
+            // only for a friend who is not restricted.
+            switch (chatKind) {
+            case SINGLE:
+
+                ChatInfo info = ChatRoomHolder.getChatInfo();
+                if ((info != null) &&  info.isFriend()) {
+                    if (!info.isRestricted()) {
+                        showCallButton = true;
+                   }
+
+                    showNotifyToggle = true;
+                }
+
+                break;
+
+            case GROUP:
+
+                if (ChatRoomHolder.getGroup() != null) {
+                    showNotifyToggle = true;
+                }
+
+                break;
+
+            case ROOM:
+                List contactList = ChatStore.getMembers(chatMid);
+                if ((contactList == null) || (contactList.size() == 0)) {
+                    showNotifyToggle = false;
+                } else {
+                    showNotifyToggle = true;
+                }
+
+                break;
+
+            default:
+                showNotifyToggle = true;
+                break;
+            }
+
+            //go to ChatSettingsActivity
+            activity.startActivityForResult(
+                    ChatSettingsActivity.createIntent(
+                          activity,
+                          chat.getId(),
+                          chat.getDisplayName(),
+                          fcUseStatus,
+                          NotificationSettingsManager.getInstance().isNotificationDisabled(chatMid),
+                          showNotifyToggle,
+                          showCallButton),
+                    7);
+
+            break;
+
+        case CHAT_EDIT:
+            trackMenuClick(ChatMenuButton.EDIT_HISTORY);
+            ChatRoomLogger.log(LogEvent.CHATROOM_V_EDITMESSAGES);
+
+            activity.refreshRowEvents();
+
+            break;
+
+        case VOIP:
+            startFreeCall(false);
+            break;
+
+        case NOTI_OFF:
+            trackMenuClick(ChatMenuButton.NOTIFICATION_OFF);
+            ChatRoomLogger.log(LogEvent.CHATROOM_V_NOTIFICATION_OFF);
+            // For a blocked chat the change waits for confirmation. Otherwise notifications are
+            // turned off at once, since true means disable.
+            if( ChatRoomHolder.isChatBlocked() )
+            {
+                ConfirmDialogs.show(activity, 2131166591,
+                        new NotificationOffConfirmListener(this));
+            }
+            else
+                setNotification(true);
+            break;
+
+        case NOTI_ON:
+            trackMenuClick(ChatMenuButton.NOTIFICATION_ON);
+            ChatRoomLogger.log(LogEvent.CHATROOM_V_NOTIFICATION_ON);
+            // The same confirmation rule applies, with false re-enabling notifications.
+            if( ChatRoomHolder.isChatBlocked() )
+            {
+                ConfirmDialogs.show(activity, 2131166592,
+                        new NotificationOnConfirmListener(this));
+            }
+            else
+                setNotification(false);
+            break;
+
+            // group menu
+        case GROUP_INVITE:
+            ChatRoomLogger.log(LogEvent.CHATROOM_V_INVITE);
+            if ((chatHistoryListener != null) && (chatHistoryListener.group != null)) {
+                activity.startActivity(GroupInviteMemberActivity.createIntent(activity, chatHistoryListener.group.getId()));
+            }
+            break;
+
+        case GROUP_EDIT:
+            trackMenuClick(ChatMenuButton.EDIT_GROUP);
+            ChatRoomLogger.logByChatType(null, null,
+                    LogEvent.CHATROOM_VGROUP_EDIT);
+            activity.startActivity(SettingsGroupHomeActivity.createIntent(activity, chatHistoryListener.getChatMid(), true));
+            break;
+
+        case GROUP_LEAVE:
+            ChatRoomLogger.logByChatType(null, null,
+                    LogEvent.CHATROOM_VGROUP_LEAVE);
+
+            DialogHelper.showOkCancelDialog(activity, null,
+                    activity.getString(R.string.msg_confirm_delete_group_leave),
+                    new LeaveGroupConfirmListener(this));
+            break;
+
+        case GROUP_BOARD:
+            activity.attachmentHandler.postToTimeline();
+            break;
+
+        case PRIVATE_CHAT:
+            // The contact's key is loaded asynchronously first. The progress dialog shown here is
+            // dismissed by ChatHistoryOpenCallback.
+            if ((ChatRoomHolder.getListener().chatInfo != null)) {
+                final String mid = ChatRoomHolder.getListener().chatInfo.getMid();
+                activity.progressDialog.show();
+                final KeyCache cacher = KeyCache.getInstance();
+                cacher.loadKeyAsync(mid, new ChatHistoryOpenCallback(this, activity, mid));
+            }
+            break;
+
+        case TIMER_SET:
+            activity.showOptionsMenu();
+            break;
+
+        case LEAVE:
+            trackMenuClick(ChatMenuButton.LEAVE);
+            ChatRoomLogger.logByChatType(null,
+                    LogEvent.CHATROOM_V1N_LEAVECHAT, null);
+
+            String leaveMid = ChatRoomHolder.getChatId();
+            // The leave confirmation is offered only when a chat ID is known.
+            if (leaveMid != null) {
+                DialogHelper.showOkCancelDialog(activity, null, activity.getString(R.string.leave_chat_msg), new LeaveChatConfirmListener(this, leaveMid));
+            }
+
+            break;
+
+        case CREATE_GROUP:
+            trackMenuClick(ChatMenuButton.CREATE_GROUP);
+            ChatRoomLogger.logByChatType(null,
+                    LogEvent.CHATROOM_V1N_CREATEAGROUP, null);
+            AttachmentHandlerBase.createGroup(activity, chatHistoryListener);
+            break;
+
+        case PRESENT:
+            trackMenuClick(ChatMenuButton.SEND_GIFT);
+            ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_SENDAGIFT, null, null);
+
+            ChatInfo chatInfo1 = ChatRoomHolder.getChatInfo();
+            // Without chat info or a mid, the gift page is not opened.
+            String channelId = chatInfo1 != null ? chatInfo1.getMid() : null;
+            if (channelId != null) {
+                SchemeRouter.openDefaultPage(activity, channelId);
+            }
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    private static void trackMenuClick(ChatMenuButton buttonId) {
+        AnalyticsEvent param = AnalyticsLogger.createEvent(AnalyticsEventType.CHATS_CHATROOM_MENU_CLICK);
+        param.put(AnalyticsParam.CHATS_CHATROOM_MENU_BUTTON_ID, buttonId.toString());
+
+        // The chat type parameter is added only when a chat kind is known. The event is sent
+        // either way.
+        if (ChatRoomHolder.getChatKind() != null) {
+            param.put(AnalyticsParam.CHATS_CHAT_TYPE, ChatRoomHolder.getChatKind().getLogType().toString());
+        }
+        param.send();
+    }
+
+    /**
+     * toggle the block state of the chat contact, once until reset
+     */
+    private void openChatTarget(ChatHistoryListener chatHistoryListener)
+    {
+        // Acts at most once until busy is cleared. The current blocked state decides between
+        // unblock and block.
+        if (!this.busy) {
+            ChatInfo chatInfo = chatHistoryListener.chatInfo;
+            if (chatInfo.isBlocked()) {
+                ContactBlocker.unblock(activity, chatInfo);
+            } else {
+                ContactBlocker.block(activity, chatInfo);
+            }
+            this.busy = true;
+        }
+    }
+
+    /**
+     * set chat-notification for user
+     */
+    final void setNotification(final boolean pToDisable)
+    {
+        final String entityId = ChatRoomHolder.getChatId();
+        // Nothing happens without a chat ID.
+        if (entityId != null) {
+
+            // The progress dialog is shown before the request. The callbacks receive this listener
+            // along with the requested state.
+            activity.progressDialog.show(); 
+            ChatKind chatKind = ChatRoomHolder.getChatKind();
+            switch (chatKind) {
+            case SINGLE:
+                // the contact setting needs the plain contact mid
+                String mid = ChatUtils.isPrivateChatId(entityId) ? ChatUtils.toMid(entityId) : entityId;
+
+                // The contact setting takes the value as the string "true" or "false", where true
+                // means notifications are disabled.
+                ApiClient.getInstance().execute(new ContactSettingRequest(mid,
+                        ContactSetting.CONTACT_SETTING_NOTIFICATION_DISABLE,
+                        String.valueOf(pToDisable),
+                        new ContactNotificationCallback(this, activity.contentViewMid, pToDisable)));
+
+                break;
+
+            case GROUP:
+            case ROOM:
+                ChatType groupType = (chatKind == ChatKind.GROUP) ? ChatType.GROUP : ChatType.ROOM;
+
+                // This call takes the enabled state, so pToDisable is inverted here.
+                AccountManager.getInstance().updateChatNotification(
+                        AuthSession.current(),
+                        groupType,
+                        entityId,
+                        !pToDisable,
+                        new ChatNotificationCallback(this, entityId, pToDisable));
+                break;
+
+            default:
+                break;
+            }
+        }
+    }
+
+    private void startFreeCall(boolean startWithVideo) {
+        // Free calls start only from single chats. During an ongoing call a notice is shown
+        // instead of placing a second call.
+        if (ChatRoomHolder.getChatKind() != ChatKind.SINGLE) {
+            return;
+        }
+        if (VoipInfo.isOnCalling()) {
+            new AlertDialogBuilder(activity)
+                    .setMessage(activity.getString(R.string.voip_no_multicall))
+                    .setPositiveButton(activity.getString(R.string.freecall_check), new FreeCallNoticeListener(this))
+                    .show();
+            return;
+        }
+        String callee = ChatRoomHolder.getChatId();
+        if (callee != null) {
+            activity.startActivity(FreeCallActivity.buildCallIntent(activity, callee, startWithVideo));
+        }
+    }
+
+    @Override
+    public final void onCloseMenu() {
+        activity.getPresenter().closeMenu();
+        
+    }
+
+    @Override
+    public final void onCallRequested(boolean videoCall) {
+        startFreeCall(videoCall);
+        
+    }
+}

@@ -1,0 +1,318 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import jp.quatenex.line.barato.activity.chathistory.list.ChatListAdapter;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.common.access.ContentType;
+import jp.quatenex.line.barato.common.view.SimpleDialog;
+import jp.quatenex.line.barato.model.ChatIds;
+import jp.quatenex.line.barato.util.ErrorDialogHelper;
+
+import unnamed.AttachmentLoader;
+import unnamed.Chat;
+import unnamed.ChatEventDispatcher;
+import unnamed.ChatInfo;
+import unnamed.ChatStatus;
+import unnamed.ChatType;
+import unnamed.DialogHelper;
+import unnamed.ErrorCode;
+import unnamed.FileTypeUtil;
+import unnamed.GroupInfo;
+import unnamed.RoomSettings;
+import unnamed.ServiceException;
+import unnamed.StringUtils;
+
+/**
+ * 表示をリフレッシュするためのタスク。
+ */
+final class ChatHistoryRefresher implements Runnable {
+
+    final ChatHistoryHolder holder;
+
+    private final ChatHistoryRequest request;
+
+    private final ChatType chatType;
+
+    private final LoadResult result;
+
+    private final SendMode sendMode;
+
+    private final ChatHistoryListener listener;
+
+    /**
+     * 供給されたパラメータで、{@code ChatHistoryRefresher} を構築する。
+     *
+     * @param holder 親Activityの文脈
+     * @param request 表示すべきリクエスト
+     * @param chatType 表示するChatのタイプ
+     * @param result 読み込み結果
+     * @param sendMode 送信モード
+     * @param listener リスナ
+     */
+    public ChatHistoryRefresher(
+            ChatHistoryHolder holder,
+            ChatHistoryRequest request,
+            ChatType chatType,
+            LoadResult result,
+            SendMode sendMode,
+            ChatHistoryListener listener) {
+        this.holder = holder;
+        this.request = request;
+        this.chatType = chatType;
+        this.result = result;
+        this.sendMode = sendMode;
+        this.listener = listener;
+    }
+
+    // Runnable
+
+    @Override
+    public final void run() {
+
+        // A backgrounded activity gets no refresh at all, so nothing below runs, including marking
+        // the request consumed and posting the follow-up.
+        if (holder.activity.isInBackground()) {
+            // Activityがバックグランドにある場合で呼ばれた場合は何もせずに抜ける
+            return;
+        }
+
+        // This starts true and stays true for rooms. It ends up in setBusy, setRefreshing, the
+        // default-message check and the send mode choice.
+        boolean busy = true;
+
+        Chat chat = ChatRoomHolder.getChat();
+
+        // 現在のRoomInfoをPresenterに設定する
+        holder.activity.getPresenter().setRoomInfo(ChatRoomHolder.getRoomInfo());
+        // This only applies when a specific chat was requested. With no chatId and no chat, the
+        // refresh continues with chat null.
+        if (chat == null && request.chatId != null) {    // 表示しようとしていたchatが見つからない場合
+            // メイン画面に戻る
+            holder.activity.contentsView.clear();
+            Intent intent = MainActivity.createIntent(holder.activity);
+            // The main screen is started in a new task, and this activity finishes right after.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            holder.activity.startActivity(intent);
+            holder.activity.finish();
+            return;
+        }
+        holder.activity.chatInputView.reset();
+
+        if (chatType != null) {
+            if (chatType == ChatType.ROOM) {
+                holder.activity.chatInputView.setSendMode(chatType, sendMode, true);
+                holder.activity.chatInputView.setSendEnabled(true);
+                holder.activity.chatInputView.setVisible(false);
+            } else if (chatType == ChatType.GROUP) {
+                GroupInfo groupInfo = ChatRoomHolder.getGroupInfo();
+                boolean isMember = groupInfo != null && groupInfo.isMember();
+                holder.activity.chatInputView.setOaMode(!isMember);
+                SendMode actualSendMode = isMember ? sendMode : SendMode.SEND_MESSAGE;
+                holder.activity.chatInputView.setSendMode(chatType, actualSendMode, isMember);
+                holder.activity.chatInputView.setSendEnabled(true);
+                // Non-members see the input in OA mode with plain message sending, and busy
+                // becomes false.
+                busy = isMember;
+            } else {
+                ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
+                ChatStatus lastStatus = null;
+                if (chatInfo != null) {
+                    lastStatus = chatInfo.getStatus();
+                }
+                // A null status, including a missing chatInfo, is handled like UNREGISTERED. A
+                // non-null status implies chatInfo is non-null, so isBlocked() is reachable here.
+                if (lastStatus != null && lastStatus != ChatStatus.UNREGISTERED) {
+                    // チャットの状態が正常の時は、ブロックされていなければ入力を使えるようにする
+                    busy = !chatInfo.isBlocked();
+                    holder.activity.chatInputView.setVisible(!busy);
+                } else {
+                    // チャットの状態がその他（未登録など）の時は、メニューを隠して入力を使えないようにする
+                    holder.activity.chatInputView.hideMenu();
+                    holder.activity.chatInputView.setOaMode(true);
+                    holder.activity.chatInputView.showDefaultMenu();
+                    busy = false;
+                }
+
+                // 読み込みに失敗した場合は入力を無効にし、前回と違うチャットの場合だけエラーダイアログを表示する
+                if (busy && ChatIds.isOneToOne(request.chatId) && !result.success) {
+                    holder.activity.chatInputView.hideMenu();
+                    if (result.error != null && (StringUtils.isEmpty(holder.lastChatId) || !holder.lastChatId
+                            .equals(request.chatId))) {
+                        holder.lastChatId = request.chatId;
+                        if (result.error instanceof ServiceException
+                                && ((ServiceException) result.error).code == ErrorCode.FEATURE_RESTRICTED) {
+                            // FEATURE_RESTRICTED gets a fixed message instead of the generic error
+                            // dialog built from the exception.
+                            DialogHelper.showMessage(holder.activity, 2131166589, null);
+                        } else {
+                            ErrorDialogHelper.createErrorDialog(holder.activity, result.error, null);
+                        }
+                    }
+                    busy = false;
+                }
+
+                // Official アカウントかどうかを判別する
+                boolean official = chatInfo != null && chatInfo.isOfficial();
+                // showMenu implies chatInfo is non-null, so the branch below can dereference it.
+                boolean showMenu = chatInfo != null && (chatInfo.isOfficial() || ChatIds.isOneToOne(request.chatId));
+
+                if (official) {
+                    holder.activity.chatInputView.showPanel();
+                }
+                if (showMenu) {
+                    RoomSettings roomSettings = ChatRoomHolder.getRoomInfo().settings;
+                    boolean menuEnabled = roomSettings != null && roomSettings.enabled;
+                    // The rich menu is used only when room settings enable it and the chat is not
+                    // blocked. Otherwise plain message sending is used.
+                    SendMode actualSendMode = menuEnabled && !chatInfo.isBlocked() ? SendMode.OA_RICHMENU
+                            : SendMode.SEND_MESSAGE;
+
+                    // RichMenuが有効で、なおかつブロックされている場合にはデフォルトのメニューを表示する
+                    if (menuEnabled && chatInfo.isBlocked()) {
+                        holder.activity.chatInputView.showDefaultMenu();
+                    }
+                    holder.activity.chatInputView.setSendMode(chatType, actualSendMode, false);
+                    holder.activity.chatInputView.setTitle(chatInfo.getName());
+                } else {
+                    if (!busy && holder.activity.attachmentHandler != null) {
+                        holder.activity.attachmentHandler.startVideoCapture();
+                    }
+                    SendMode actualSendMode = busy ? sendMode : SendMode.SEND_MESSAGE;
+                    holder.activity.chatInputView.setSendMode(chatType, actualSendMode, busy);
+                    holder.activity.chatInputView.setSendEnabled(true);
+                }
+                // The flag is cleared first, so the input is attached once per chat change, not on
+                // every refresh.
+                if (holder.activity.chatChanged) {
+                    holder.activity.chatChanged = false;
+                    if (holder.activity.attachmentHandler != null) {
+                        holder.activity.attachmentHandler.attachInput(holder.activity.chatInputView);
+                    }
+                }
+            }
+        }
+
+        holder.activity.refreshStatus();
+        if (chat != null) {
+            holder.activity.updateRoomHeader(listener, chat.getId());
+            holder.activity.onChatChanged(listener);
+        }
+        holder.activity.applyTextSize();
+        holder.activity.chatInputView.setBusy(busy);
+        // This only updates a refresh that is already running. It stops when busy is false and
+        // never starts a new one.
+        if (holder.activity.attachmentHandler != null && holder.activity.attachmentHandler.isRefreshing()) {
+            holder.activity.attachmentHandler.setRefreshing(busy);
+        }
+        holder.activity.getPresenter().addListener(listener);
+
+        if (holder.activity.needsSetText) {
+            if (busy) {
+                holder.activity.chatInputView.setText(chat != null ? chat.getDefaultMessage() : null);
+            }
+            // The flag is cleared even when busy is false, so the default message is applied at
+            // most once and may be skipped.
+            holder.activity.needsSetText = false;
+        }
+
+        // 指定されたテキストをセットする。
+        if (holder.activity.chatInputView.ready) {
+            if (StringUtils.isNotEmpty(request.text)) {
+                holder.activity.chatInputView.setText(request.text);
+                if (holder.activity.needsLoad) {
+                    // Focus is reset only on the first text set after a load request.
+                    holder.activity.needsLoad = false;
+                    holder.activity.chatInputView.resetFocus();
+                }
+            }
+        }
+        // 指定されたコンテントを挿入する
+        if (holder.activity.chatInputView.ready && chat != null) {
+            String chatId = chat.getId();
+            if (request.imageUri != null) {
+                if (request.mediaInfo != null) {
+                    AttachmentLoader.getInstance().load(
+                            request.imageUri, request.mediaInfo,
+                            chatId, holder.activity.viewportController);
+                } else {
+                    AttachmentLoader.getInstance().loadPlain(
+                            request.imageUri, chatId, holder.activity.viewportController);
+                }
+            }
+            // Each extra image is loaded plain. mediaInfo is not applied to them.
+            if (request.imageUris != null && request.imageUris.length > 0) {
+                for (Uri image : request.imageUris) {
+                    AttachmentLoader.getInstance().loadPlain(image, chatId, holder.activity.viewportController);
+                }
+            }
+            // This branch is also entered with a null videoUri when mediaInfo has VIDEO content
+            // type. The mediaInfo path is then taken.
+            if (request.videoUri != null
+                    || (request.mediaInfo != null && request.mediaInfo.contentType == ContentType.VIDEO)) {
+                if (request.mediaInfo != null) {
+                    AttachmentLoader.getInstance().load(
+                            request.videoUri, request.mediaInfo,
+                            chatId, holder.activity.viewportController);
+                } else if (ChatHistoryAttachmentHandler.isVideoValid(holder.activity, request.videoUri)) {
+                    AttachmentLoader.getInstance().loadVideo(
+                            request.videoUri, chatId, holder.activity.viewportController);
+                }
+            }
+            // The URI only gates on a supported path. The loads themselves use fileInfo and
+            // mediaInfo.
+            if (request.fileUri != null && FileTypeUtil.isSupported(request.fileUri.getPath())) {
+                if (request.mediaInfo != null) {
+                    AttachmentLoader.getInstance().load(
+                            request.mediaInfo,
+                            request.fileInfo,
+                            chatId, holder.activity.viewportController);
+                } else {
+                    AttachmentLoader.getInstance().load(
+                            request.fileInfo,
+                            chatId, holder.activity.viewportController);
+                }
+            }
+            if (request.sharedContent != null) {
+                AttachmentLoader.getInstance().load(
+                        request.sharedContent, chatId, holder.activity.viewportController);
+            }
+            if (request.sticker != null && holder.activity.stickerSender != null) {
+                holder.activity.stickerSender.sendSticker(request.sticker, request.stickerOption);
+            }
+            if (request.sharedItems != null && request.sharedItems.length > 0) {
+                ChatListAdapter adapter = holder.activity.contentsView.getState().adapter;
+                AttachmentLoader.getInstance().load(request.sharedItems, chatId, adapter,
+                        holder.activity.viewportController);
+            }
+        }
+
+        // 簡易エラーチェック。InputViewの準備が出来ていない時は、添付できなかったことを通知する。
+        if (!holder.activity.chatInputView.ready
+                && (request.text != null || request.imageUri != null || request.videoUri != null
+                        || request.fileUri != null || request.sharedContent != null || request.sticker != null)) {
+            SimpleDialog.showDialog(holder.activity, null,
+                    holder.activity.getString(2131166173), null);
+        }
+
+        // The request is consumed whether or not its content could be attached. A later refresh
+        // therefore will not apply it again.
+        request.markConsumed();
+        ChatHistoryActivity activity = holder.activity;
+        // The non-null check keeps the observer from being registered twice across repeated
+        // refreshes.
+        if (ChatRoomHolder.isRoomReady() && activity.pendingListener == null) {
+            activity.pendingListener = new ChatHistoryObserver(activity);
+            ChatEventDispatcher.getInstance().register(activity.pendingListener);
+        }
+
+        ReadStatusUpdater.update(holder.activity, listener);
+
+        // Posting to the main looper queues the follow-up after this run() returns, even when
+        // already on the main thread.
+        new Handler(Looper.getMainLooper()).post(new ChatHistoryFollowUp(this));
+    }
+}

@@ -1,0 +1,20 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+final class ChatHistoryReloadRunnable
+    implements Runnable
+{
+
+    ChatHistoryReloadRunnable(ChatHistoryEventListener eventListener)
+    {
+        owner = eventListener;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Re-renders the history view of the owner's activity.
+        owner.activity.historyView.refresh();
+    }
+
+    final ChatHistoryEventListener owner;
+}

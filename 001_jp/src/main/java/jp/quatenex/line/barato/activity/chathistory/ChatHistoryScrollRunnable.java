@@ -1,0 +1,20 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+final class ChatHistoryScrollRunnable
+    implements Runnable
+{
+
+    ChatHistoryScrollRunnable(ChatHistoryActivity historyActivity)
+    {
+        activity = historyActivity;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Passes -1 as the target; scrollTo decides what that selects.
+        activity.scrollTo(-1L);
+    }
+
+    final ChatHistoryActivity activity;
+}

@@ -1,0 +1,68 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+final class ChatInputEditorListener implements TextView.OnEditorActionListener
+{
+    final ChatInputController chatHistory;
+    final Activity activity;
+    
+    ChatInputEditorListener(ChatInputController chatHistory, Activity activity)
+    {
+        this.chatHistory = chatHistory;
+        this.activity = activity;
+    }
+    
+    @Override
+    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    {
+        boolean flag;
+        boolean flag1;
+        flag = false;
+        flag1 = false;
+        InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService("input_method");
+        boolean isFullscreen = inputmethodmanager.isFullscreenMode();
+        
+        // 4 is EditorInfo.IME_ACTION_SEND. 0 is IME_ACTION_UNSPECIFIED, which arrives here
+        // together with a KeyEvent.
+        switch(i)
+        {
+        case 4:
+            flag1 = true;
+            // The fullscreen IME editor is closed before the text is sent.
+            if(isFullscreen)
+                chatHistory.closeFullscreenInput();
+            chatHistory.sendText();
+            break;
+
+        case 0:
+            if(chatHistory.keyboardShown && keyevent != null)
+            {
+                // 66 is KEYCODE_ENTER. Both down and up are consumed, so Enter inserts no newline.
+                // The text is sent only on ACTION_UP (1), so one press sends once.
+                if(keyevent.getKeyCode() == 66)
+                {
+                    flag1 = true;
+                    if(keyevent.getAction() == 1)
+                    {
+                        if(isFullscreen)
+                            chatHistory.closeFullscreenInput();
+                        chatHistory.sendText();
+                        flag1 = true;
+                    }
+                }
+            }
+            break;
+
+        // Other actions return false and get default handling.
+        default:
+            flag1 = flag;
+        	break;
+        }
+        
+        return flag1;
+    }
+}

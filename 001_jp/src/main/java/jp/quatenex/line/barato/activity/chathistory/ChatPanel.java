@@ -1,0 +1,9 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+public interface ChatPanel 
+{
+    boolean isActive();
+    void show();
+    boolean isShowing();
+    void hide();
+}

@@ -1,0 +1,40 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import jp.quatenex.line.barato.obs.ObsPaths;
+
+import unnamed.FileUtils;
+import unnamed.MovieException;
+
+/**
+ * Empties the directory from ObsPaths.getDirectory(false). A MovieException ends the task quietly.
+ */
+final class ChatReloadTask
+    implements Runnable
+{
+
+    final ChatHistoryActivity activity;
+
+    ChatReloadTask(ChatHistoryActivity activity1)
+    {
+        activity = activity1;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            // lets the catch compile; the call can throw MovieException without declaring it
+            if (false)
+            {
+                throw (MovieException) null;
+            }
+            FileUtils.clearDirectory(ObsPaths.getDirectory(false), null, true);
+            return;
+        }
+        catch (MovieException _ex)
+        {
+            return;
+        }
+    }
+}

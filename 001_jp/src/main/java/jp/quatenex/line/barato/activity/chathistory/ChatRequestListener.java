@@ -1,0 +1,151 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
+import jp.quatenex.line.barato.common.view.DialogUtil;
+import jp.quatenex.line.barato.model.Location;
+
+import unnamed.AccountManager;
+import unnamed.BubblePopupWindow;
+import unnamed.ChatHistoryParameters;
+import unnamed.ContentType;
+import unnamed.DestructionListener;
+import unnamed.DestructionManager;
+import unnamed.DestructionResult;
+import unnamed.LanStateException;
+import unnamed.TimeUtil;
+
+/**
+ * Handles DestructionManager results for the chat that is open now. Types 1 and 2 are handled, and
+ * any other type is ignored.
+ */
+final class ChatRequestListener
+    implements DestructionListener
+{
+
+    final ChatHistoryActivity activity;
+
+    ChatRequestListener(ChatHistoryActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChatEvent(int type, DestructionResult result)
+    {
+        String mid = ChatHistoryManager.getChatId();
+        // Results for another chat, or that arrive before the contents view exists, are dropped.
+        if (result == null
+                || result.chat == null
+                || activity.contentsView == null
+                || mid == null
+                || !mid.equals(result.chat.getSummary()))
+        {
+            return;
+        }
+
+        // Of the failures, only a LanStateException asks the user; confirming deletes the message.
+        // Other errors are silent.
+        if (!result.success)
+        {
+            if (result.error instanceof LanStateException)
+            {
+                DialogUtil.createConfirmDialog(activity, null, activity.getString(0x7f070582), new ChatResendClickListener(this, result));
+            }
+            return;
+        }
+
+        switch (type)
+        {
+            case 1:
+            {
+                activity.refreshChatState();
+                ChatHistoryContentsView chathistorycontentsview = activity.contentsView;
+                // An unknown display type yields null, and nothing more is done.
+                ContentType contenttype = ContentType.fromValue(result.chat.getDisplayType().intValue());
+                if (contenttype != null)
+                {
+                    // Any message with extra data is treated as a location, whatever its display
+                    // type.
+                    if (result.chat.getExtra() != null)
+                    {
+                        contenttype = (ContentType.LOCATION);
+                    }
+                    switch (contenttype)
+                    {
+                    case STICKER:
+                    case NONE:
+                        ChatHistoryParameters chatHistoryParameters = new ChatHistoryParameters(result.chat.getImagePath());
+                        // The timer becomes one absolute timestamp. That value schedules the
+                        // destruction and is stored per record id for the list.
+                        long l6 = TimeUtil.toTimestamp(chatHistoryParameters.getTimer());
+                        DestructionManager.getInstance().scheduleDestruction(result.chat.getSummary(), result.chat.getName(), chatHistoryParameters, l6);
+                        activity.contentsView.getListState().putTimestamp(result.chat.getRecordId().longValue(), l6);
+                        break;
+
+                    case CONTACT:
+                        if (result.chat.getSubject() != null)
+                        {
+                            ChatHistoryParameters temp = new ChatHistoryParameters(result.chat.getImagePath());
+                            long l = TimeUtil.toTimestamp(temp.getTimer());
+                            DestructionManager.getInstance().scheduleDestruction(result.chat.getSummary(), result.chat.getName(), temp, l);
+                            String mid2 = temp.getMid();
+                            // The countdown starts only when the message's mid is not the own
+                            // account's. The timer is multiplied by 1000, so 10 gives 10000.
+                            if (!AccountManager.getInstance().getMid().equals(mid2))
+                            {
+                                activity.startSecretCountdown(mid2, result.chat.getRecordId().longValue(), l, 1000L * temp.getTimer());
+                            }
+                            activity.contentsView.getListState().putTimestamp(result.chat.getRecordId().longValue(), l);
+                        } else
+                            if (activity.anchorView != null && activity.pendingMessageId > 0L && activity.pendingMessageId == result.chat.getRecordId().longValue())
+                            {
+                                // Without a subject, the popup appears only for the pending
+                                // message whose anchor view is set. pendingMessageId must be above
+                                // zero.
+                                ChatHistoryParameters temp2 = new ChatHistoryParameters(result.chat.getImagePath());
+                                (new BubblePopupWindow()).show(activity, activity.anchorView, temp2.getPExpire(), 1000L * temp2.getTimer());
+                            }
+                        break;
+
+                    case LOCATION:
+                        // Needs both extra and subject. A message with extra but no subject is
+                        // forced to LOCATION and then shows nothing.
+                        if (result.chat.getExtra() != null && result.chat.getSubject() != null)
+                        {
+                            Location location = new Location(result.chat.getLocale(), result.chat.getExtra(), result.chat.getOrigin(), result.chat.getAttachment());
+                            activity.locationPopup.showLocation(result.chat.getRecordId().longValue(), location);
+                        }
+                        break;
+                    default:
+                        break;
+                    }
+                }
+                break;
+            }
+
+            case 2:
+            {
+                activity.refreshChatState();
+                ChatHistoryContentsView chathistorycontentsview = activity.contentsView;
+                ChatHistoryAdapterData chathistoryadapterdata = activity.contentsView.getListState();
+                // A destroyed message is removed from both the selected set and the selection
+                // queue, so the two stay in step.
+                if (chathistoryadapterdata != null && chathistoryadapterdata.isMultiSelect() && chathistoryadapterdata.isSelected(result.chat.getRecordId().longValue()))
+                {
+                    long l1 = result.chat.getRecordId().longValue();
+                    chathistoryadapterdata.selectedMessageIds.remove(l1);
+                    chathistoryadapterdata.selectionQueue.remove(l1);
+                    if (activity.listRefresher != null)
+                    {
+                        activity.listRefresher.refresh();
+                        return;
+                    }
+                }
+                break;
+            }
+
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import android.content.DialogInterface;
+
+import unnamed.ChatStore;
+
+/**
+ * Clears the current chat's messages, passing the callback's message id, then reloads the history
+ * so the list matches the store.
+ */
+final class ClearHistoryClickListener implements DialogInterface.OnClickListener {
+
+    final ChatHistoryRequestCallback callback;
+
+    ClearHistoryClickListener(ChatHistoryRequestCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ChatStore store = ChatHistoryActivity.chatStore;
+        String chatId = ChatHistoryManager.getChatId();
+        ChatStore.clearMessages(chatId, Long.valueOf(callback.messageId));
+        callback.handler.activity.reloadHistory();
+    }
+}

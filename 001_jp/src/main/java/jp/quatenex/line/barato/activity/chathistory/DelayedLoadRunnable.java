@@ -1,0 +1,27 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+/**
+ * Posted to run later. Forwards the captured key and the start and end bounds to the activity's
+ * loadRange.
+ */
+final class DelayedLoadRunnable implements Runnable {
+
+    final DelayedLoadHandler owner;
+
+    final Long key;
+
+    final long start;
+
+    final long end;
+
+    DelayedLoadRunnable(DelayedLoadHandler owner, Long key, long start, long end) {
+        this.owner = owner;
+        this.key = key;
+        this.start = start;
+        this.end = end;
+    }
+
+    public final void run() {
+        this.owner.activity.loadRange(this.key, this.start, this.end);
+    }
+}

@@ -1,0 +1,145 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import android.os.AsyncTask;
+import android.util.Pair;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+
+import jp.quatenex.gallery.android.media.LongSparseMap;
+import jp.quatenex.line.barato.activity.chathistory.list.MessageContentType;
+import jp.quatenex.line.barato.model.ChatIdUtils;
+import jp.quatenex.line.barato.model.ChatMessage;
+import jp.quatenex.line.barato.obs.ObsFileUtils;
+
+import unnamed.ChatStore;
+import unnamed.DestructionManager;
+import unnamed.MediaFileResolver;
+import unnamed.MovieException;
+import unnamed.VoiceFileManager;
+import unnamed.StringUtils2;
+
+/**
+ * Deletes the selected messages from the store, then their local media files, off the UI thread.
+ * The result is true only when the store deletion succeeded.
+ */
+final class DeleteMessagesTask extends AsyncTask
+{
+
+    DeleteMessagesTask(ChatHistoryFooter chathistoryfooter1, String currentChatId, Set ids, LongSparseMap items)
+    {
+        owner = chathistoryfooter1;
+        chatId = currentChatId;
+        selectedIds = ids;
+        itemList = items;
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[])
+    {
+        return deleteSelectedMessages();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        // The result is not read here. The UI is refreshed only while the activity still exists.
+        if (!owner.activity.isActivityDestroyed())
+        {
+            owner.activity.setProgressVisible(false, -1);
+            owner.activity.listAdapter.refresh();
+            owner.activity.taskIndicator.stop();
+        }
+    }
+
+    private Boolean deleteSelectedMessages()
+    {
+        ChatStore chatStore = ChatHistoryActivity.chatStore;
+        // In a secret chat, self-destructing messages with a server id are first removed from
+        // DestructionManager. This lookup reads each message back from the store, so it runs
+        // before the store deletion below.
+        if (ChatIdUtils.isSecretChat(chatId))
+        {
+            HashSet set = new HashSet();
+            for (Long id : (Set<Long>)selectedIds)
+            {
+                ChatMessage message = ChatStore.findMessage(Long.valueOf(id.longValue()));
+                if (message != null && StringUtils2.isNotEmpty(message.getServerMessageId()) && message.getExtra() != null && message.getExtra().isSelfDestructing())
+                {
+                    set.add(message.getServerMessageId());
+                }
+            }
+
+            DestructionManager.getInstance().removeMessages(chatId, set);
+        }
+        Boolean result;
+        // Files are touched only after the rows are deleted. If deletion fails, no files are
+        // removed and false is returned.
+        if (ChatStore.deleteMessages(chatId, selectedIds))
+        {
+            int count = itemList.size();
+            for (int index = 0; index < count; index++)
+            {
+                long key = itemList.keyAt(index);
+                Pair pair = (Pair)itemList.get(key);
+                // Entries without a content type are skipped.
+                if (pair != null && pair.first != null)
+                {
+                    switch ((MessageContentType)pair.first)
+                    {
+                    case IMAGE:
+                    case VIDEO:
+                        // A failure on one item is ignored, and the loop continues with the rest.
+                        try
+                        {
+                            MediaFileResolver.deleteMediaFiles(chatId, Long.valueOf(key));
+                        }
+                        catch (MovieException e) { }
+                        break;
+
+                    case AUDIO:
+                        try
+                        {
+                            VoiceFileManager.deleteVoiceFile(chatId, key);
+                        }
+                        catch (MovieException | ChatHistoryException e) { }
+                        break;
+
+                    case FILE:
+                        // For file messages, the pair's second value holds the file name. Without
+                        // a name, no path can be built and nothing is deleted.
+                        String fileName = (String)pair.second;
+                        if (StringUtils2.isNotEmpty(fileName))
+                        {
+                            try
+                            {
+                                File file = ObsFileUtils.getFile(chatId, key, fileName);
+                                if (file.exists())
+                                {
+                                    file.delete();
+                                }
+                            }
+                            catch (MovieException e) { }
+                        }
+                        break;
+
+                    default:
+                        break;
+                    }
+                }
+            }
+
+            result = true;
+        } else
+        {
+            result = false;
+        }
+        return result;
+    }
+
+    final ChatHistoryFooter owner;
+    final String chatId;
+    final Set selectedIds;
+    final LongSparseMap itemList;
+}

@@ -1,0 +1,159 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import android.database.Cursor;
+
+import java.util.Date;
+
+import jp.quatenex.line.barato.model.Location;
+
+import unnamed.ChatEventType;
+import unnamed.ChatHistoryParameters;
+import unnamed.ChatHistoryTable;
+import unnamed.ChatImageFactory;
+import unnamed.ChatKeyStore;
+import unnamed.CipherUtils3;
+import unnamed.ContentType;
+import unnamed.GeoPoint2;
+import unnamed.MessageStatus;
+
+/**
+ * Reads chat history fields from a cursor row. Without a list source, adapter data and image
+ * factory are null.
+ */
+public final class ListCursorReader implements jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCursorReader {
+    private final jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCursorAdapter listSource;
+
+    public ListCursorReader() {
+        this.listSource = null;
+    }
+
+    public ListCursorReader(jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCursorAdapter listSource) {
+        this.listSource = listSource;
+    }
+
+    @Override
+    public final boolean hasAttachmentImage(Cursor cursor) {
+        return ChatHistoryTable.attachmentImageColumn.getBoolean(cursor);
+    }
+
+    @Override
+    public final MessageStatus getStatus(Cursor cursor) {
+        Integer id = ChatHistoryTable.statusColumn.getInteger(cursor);
+        return MessageStatus.fromId(id);
+    }
+
+    @Override
+    public final String getServerId(Cursor cursor) {
+        return ChatHistoryTable.serverIdColumn.getString(cursor);
+    }
+
+    @Override
+    public final int getReadCount(Cursor cursor) {
+        // A missing read count comes back as -1.
+        return ChatHistoryTable.readCountColumn.getInt(cursor, -1);
+    }
+
+    @Override
+    public final Location getLocation(Cursor cursor) {
+        Integer latitude = ChatHistoryTable.locationLatitudeColumn.getInteger(cursor);
+        Integer longitude = ChatHistoryTable.locationLongitudeColumn.getInteger(cursor);
+        // Either coordinate missing means no location.
+        if (latitude == null || longitude == null) {
+            return null;
+        }
+        String name = ChatHistoryTable.locationNameColumn.getString(cursor);
+        String phone = ChatHistoryTable.locationPhoneColumn.getString(cursor);
+        String address = ChatHistoryTable.locationAddressColumn.getString(cursor);
+        return new Location(name, address, phone, new GeoPoint2(latitude.intValue(), longitude.intValue()));
+    }
+
+    @Override
+    public final long getId(Cursor cursor) {
+        return ChatHistoryTable.idColumn.getLong(cursor);
+    }
+
+    @Override
+    public final Integer getImageWidth(Cursor cursor) {
+        return ChatHistoryTable.attachmentImageWidthColumn.getInteger(cursor);
+    }
+
+    @Override
+    public final Integer getImageHeight(Cursor cursor) {
+        return ChatHistoryTable.attachmentImageHeightColumn.getInteger(cursor);
+    }
+
+    @Override
+    public final ChatEventType getType(Cursor cursor) {
+        Integer id = ChatHistoryTable.typeColumn.getInteger(cursor);
+        return ChatEventType.fromId(id);
+    }
+
+    @Override
+    public final String getFromMid(Cursor cursor) {
+        return ChatHistoryTable.fromMidColumn.getString(cursor);
+    }
+
+    @Override
+    public final Date getCreatedTime(Cursor cursor) {
+        return ChatHistoryTable.createdTimeColumn.getDate(cursor);
+    }
+
+    @Override
+    public final Date getDeliveredTime(Cursor cursor) {
+        return ChatHistoryTable.deliveredTimeColumn.getDate(cursor);
+    }
+
+    // In secret chats the stored content is decrypted with the key of the current chat.
+    @Override
+    public final String getContent(Cursor cursor) {
+        String text = ChatHistoryTable.contentColumn.getString(cursor);
+        if (ChatHistoryManager.isSecret()) {
+            try {
+                // Any failure, including no current chat id, returns the stored text unchanged.
+                ChatKeyStore.getInstance();
+                text = CipherUtils3.decrypt(ChatKeyStore.getKey(ChatHistoryManager.getChatId().hashCode()), text);
+            } catch (Exception e) {
+            }
+        }
+        return text;
+    }
+
+    @Override
+    public final ChatHistoryParameters getParameters(Cursor cursor) {
+        return new ChatHistoryParameters(ChatHistoryTable.parameterColumn.getString(cursor));
+    }
+
+    @Override
+    public final ContentType getContentType(Cursor cursor) {
+        // A missing or negative type id maps to NONE.
+        int typeId = ChatHistoryTable.attachmentTypeColumn.getInt(cursor, -1);
+        return typeId < 0 ? ContentType.NONE : ContentType.fromValue(typeId);
+    }
+
+    @Override
+    public final String getAttachmentLocalUri(Cursor cursor) {
+        return ChatHistoryTable.attachmentLocalUriColumn.getString(cursor);
+    }
+
+    @Override
+    public final String getChatId(Cursor cursor) {
+        return ChatHistoryTable.chatIdColumn.getString(cursor);
+    }
+
+    @Override
+    public final jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData getAdapterData() {
+        return listSource != null ? listSource.getCurrentPage() : null;
+    }
+
+    @Override
+    public final boolean isImageSizeUnknown(Cursor cursor) {
+        Integer imageSize = ChatHistoryTable.attachmentImageSizeColumn.getInteger(cursor);
+        // -1 marks an unknown size; null counts as known.
+        return imageSize != null && imageSize.intValue() == -1;
+    }
+
+    @Override
+    public final ChatImageFactory getImageFactory() {
+        return listSource != null && listSource.getCurrentPage() != null ? listSource.getCurrentPage().dataLoader : null;
+    }
+}

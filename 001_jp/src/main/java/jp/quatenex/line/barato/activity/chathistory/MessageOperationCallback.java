@@ -1,0 +1,74 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import android.os.Handler;
+
+import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
+import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.util.ErrorDialogHelper;
+
+import unnamed.BaseCallback;
+import unnamed.ErrorCode3;
+import unnamed.MessageOperationException;
+import unnamed.ReceiveOperation;
+import unnamed.ServiceException;
+
+/**
+ * Finishes a message operation: clears the processing mark and enables list items again on both
+ * success and error.
+ */
+final class MessageOperationCallback extends BaseCallback
+{
+    final ChatHistoryController owner;
+    final ChatMessageList messageList;
+    final long messageId;
+    
+    MessageOperationCallback(ChatHistoryController paramChatHistoryController, Handler paramHandler, ChatMessageList paramChatMessageList, long paramLong)
+    {
+        super(paramHandler);
+        this.owner = paramChatHistoryController;
+        this.messageList = paramChatMessageList;
+        this.messageId = paramLong;
+    }
+
+    @Override
+    public final void onSuccess(ReceiveOperation paramReceiveOperation)
+    {
+        // Skipped once the activity is finishing, so no dialog or view update reaches a closing
+        // screen.
+        if ((this.owner.activity == null) || (!this.owner.activity.isFinishing()))
+        {
+            if (this.messageList != null)
+            {
+                this.messageList.onOperationCompleted(this.messageId);
+                // 0 means no message is being processed. It is reset after the completion notice.
+                this.messageList.processingMessageId = 0L;
+            }
+            this.owner.activity.contentsView.setItemsEnabled(true);
+        }
+    }
+
+    @Override
+    public final void onError(Throwable paramThrowable)
+    {
+        if ((this.owner.activity == null) || (!this.owner.activity.isFinishing()))
+        {
+            if (this.messageList != null)
+                this.messageList.processingMessageId = 0L;
+            this.owner.activity.contentsView.setItemsEnabled(true);
+            // Operation failures get a dialog with a click listener. A missing message gets a
+            // plain alert, and anything else goes to the generic error dialog.
+            if ((paramThrowable instanceof MessageOperationException))
+            {
+                DialogHelper.showAlert(this.owner.activity, null, this.owner.activity.getString(2131166594), new ErrorDialogClickListener(this));
+            }
+            else if (((paramThrowable instanceof ServiceException)) && (((ServiceException)paramThrowable).code == ErrorCode3.MESSAGE_NOT_FOUND))
+            {
+                DialogHelper.showAlert(this.owner.activity, null, this.owner.activity.getString(2131166604), null);
+            }
+            else
+            {
+                ErrorDialogHelper.showError(this.owner.activity, paramThrowable, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import android.view.View;
+
+/**
+ * Does nothing when there is no chat state or no pending partner. An unfinished partner triggers
+ * another load, and a completed one scrolls the list to the bottom.
+ */
+final class NoticeClickListener implements View.OnClickListener {
+
+    final ChatHistoryNoticeHolder holder;
+
+    NoticeClickListener(ChatHistoryNoticeHolder holder) {
+        this.holder = holder;
+    }
+
+    public final void onClick(View view) {
+        if (this.holder.activity.chatState != null) {
+            ChatHistoryLoaderListener pendingPartner = this.holder.activity.chatState.getPendingPartner();
+            if (pendingPartner != null) {
+                if (!pendingPartner.isCompleted()) {
+                    ChatHistoryLoader loader = this.holder.activity.chatState.getLoader();
+                    loader.load();
+                } else {
+                    ListViewScrollUtil.scrollToBottom(this.holder.listView);
+                }
+            }
+        }
+    }
+}

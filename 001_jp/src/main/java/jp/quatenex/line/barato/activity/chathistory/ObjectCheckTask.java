@@ -1,0 +1,185 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import android.os.AsyncTask;
+import android.util.Pair;
+
+import java.io.IOException;
+
+import jp.quatenex.line.barato.activity.chathistory.list.AttachmentType;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
+import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.model.ChatMessage;
+import jp.quatenex.line.barato.model.MessageDeliveryState;
+import jp.quatenex.line.barato.obs.net.ObjectRequestBuilder;
+import jp.quatenex.line.barato.obs.net.ObjectType;
+import jp.quatenex.line.barato.obs.net.OBSUploader;
+import jp.quatenex.line.barato.obs.service.ObsObjectKind;
+import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
+
+import unnamed.ChatBo;
+import unnamed.MessageStore;
+import unnamed.StringUtils;
+
+/**
+ * Checks on a background thread whether the stored object behind a message attachment can still be
+ * used. On the UI thread it then continues, forwards or reports expiry.
+ */
+final class ObjectCheckTask extends AsyncTask
+{
+    final ChatHistoryController owner;
+    final long messageId;
+    final AttachmentType attachmentType;
+    final boolean retry;
+    final boolean forward;
+    final int position;
+    final String text;
+
+    ObjectCheckTask(ChatHistoryController paramChatHistoryController, long paramLong, AttachmentType paramAttachmentType, boolean paramBoolean1, boolean paramBoolean2, int paramInt, String paramString)
+    {
+        this.owner = paramChatHistoryController;
+        this.messageId = paramLong;
+        this.attachmentType = paramAttachmentType;
+        this.retry = paramBoolean1;
+        this.forward = paramBoolean2;
+        this.position = paramInt;
+        this.text = paramString;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] paramArrayOfObject)
+    {
+        return checkObject();
+    }
+
+    @Override
+    protected final void onPostExecute(Object paramObject)
+    {
+        Pair localPair = (Pair)paramObject;
+        if (this.owner.activity.isFinishing())
+            return;
+        this.owner.activity.loadingIndicator.hideProgress();
+        // An error skips every later step, including refreshItems. Only IOException produces a
+        // dialog, and other errors end silently.
+        if (localPair.second != null)
+        {
+            if ((localPair.second instanceof IOException))
+                DialogHelper.showNetworkError(this.owner.activity, null);
+            return;
+        }
+        if (((Boolean)localPair.first).booleanValue())
+        {
+            ChatMessageList localChatMessageList = this.owner.activity.contentsView.getMessageListAdapter();
+            if (localChatMessageList != null)
+                localChatMessageList.onObjectVerified(this.messageId);
+            // A retry continues through the controller. Otherwise the list handles the message
+            // directly and the sub view is closed.
+            if (this.retry)
+            {
+                this.owner.continueAfterCheck(this.forward, this.attachmentType, this.messageId, this.position, this.text);
+            }
+            else
+            {
+                if (localChatMessageList != null)
+                    localChatMessageList.handleVerifiedMessage(this.messageId, this.forward, this.attachmentType, this.text);
+                this.owner.activity.subViewController.close();
+            }
+        }
+        else
+        {
+            int i;
+            switch (this.attachmentType)
+            {
+            case IMAGE:
+                i = 2131166017;
+                break;
+            case VIDEO:
+                i = 2131166016;
+                break;
+            case AUDIO:
+                i = 2131166014;
+                break;
+            case FILE:
+                i = 2131166015;
+                break;
+            default:
+                i = 0;
+                break;
+            }
+            // Types without a message (i = 0) show no alert, do not reset the list, and do not
+            // continue a retry.
+            if (i > 0)
+            {
+                DialogHelper.showAlert(this.owner.activity, null, this.owner.activity.getString(i), null);
+                this.owner.activity.contentsView.resetListState();
+                if (this.retry)
+                    this.owner.continueAfterCheck(false, null, -1L, this.position, null);
+            }
+        }
+        this.owner.activity.contentsView.refreshItems();
+    }
+
+    // first: whether the message may be used, second: the error of the check, if any
+    private Pair checkObject()
+    {
+        ChatBo localChatBo = ChatHistoryActivity.chatBo;
+        ChatMessage localChatMessage = ChatBo.getMessage(Long.valueOf(this.messageId));
+        Integer localInteger = localChatMessage.getAttachmentStatus();
+        Pair localPair;
+        // A status of -1 fails the check with no network request.
+        if ((localInteger != null) && (localInteger.intValue() == -1))
+        {
+            localPair = new Pair(Boolean.valueOf(false), null);
+        }
+        else
+        {
+            // Only delivered messages are checked against the server. Any other state, an empty
+            // server id or an unmapped type passes as usable.
+            if ((localChatMessage.getDeliveryState() == MessageDeliveryState.RECEIVED) || (localChatMessage.getDeliveryState() == MessageDeliveryState.SENT) || (localChatMessage.getDeliveryState() == MessageDeliveryState.COMPLETE_UPLOAD))
+            {
+                String str = localChatMessage.getServerMessageId();
+                ObjectType localObjectType;
+                switch (this.attachmentType)
+                {
+                case IMAGE:
+                    localObjectType = ObjectType.OBJECTTYPE_IMAGE;
+                    break;
+                case VIDEO:
+                    localObjectType = ObjectType.OBJECTTYPE_VIDEO;
+                    break;
+                case AUDIO:
+                    localObjectType = ObjectType.OBJECTTYPE_AUDIO;
+                    break;
+                case FILE:
+                    localObjectType = ObjectType.OBJECTTYPE_FILE;
+                    break;
+                default:
+                    localObjectType = null;
+                    break;
+                }
+                if ((StringUtils.isNotEmpty(str)) && (localObjectType != null))
+                {
+                    ObjectRequestBuilder localObjectRequestBuilder = new ObjectRequestBuilder().setObjectId(str).setObjectType(localObjectType);
+                    try
+                    {
+                        if (!OBSUploader.requestObjectInfo(ObsUrlBuilder.appendInfo(ObsUrlBuilder.build(ObsObjectKind.OBJECT_INFO, "talk", "m", null), localChatMessage.getObsInfo()), localObjectRequestBuilder, null).isSuccess())
+                        {
+                            new MessageStore();
+                            // A failed info response marks the object expired locally before the
+                            // check reports it unusable.
+                            MessageStore.markObjectExpired(str);
+                            return new Pair(Boolean.valueOf(false), null);
+                        }
+                    }
+                    catch (Exception localException)
+                    {
+                        // An exception reports true, but onPostExecute checks the error first, so
+                        // the true is never acted on.
+                        return new Pair(Boolean.valueOf(true), localException);
+                    }
+                }
+            }
+            localPair = new Pair(Boolean.valueOf(true), null);
+        }
+        return localPair;
+    }
+}

@@ -1,0 +1,234 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import android.os.Handler;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import jp.quatenex.line.barato.model.ChatSummary;
+import jp.quatenex.line.barato.model.ServiceType;
+import jp.quatenex.line.barato.model.ServiceTypeHelper;
+import jp.quatenex.line.barato.service.ContentMetadata;
+import unnamed.AccountManager;
+import unnamed.Buddy;
+import unnamed.ChatHistoryParameters;
+import unnamed.ContentType;
+import unnamed.DigestUtil;
+import unnamed.HandlerEventDispatcher;
+import unnamed.HiddenContactCache;
+import unnamed.MessageEventResolver;
+import unnamed.MessageInfo;
+import unnamed.MessageItem;
+import unnamed.NeloReporter;
+import unnamed.NotificationSettings;
+import unnamed.NotificationType2;
+import unnamed.PublicKeyState;
+import unnamed.SoundEffectPlayer;
+import unnamed.SoundEvent;
+import unnamed.TypingStatusManager;
+
+/**
+ * Applies a batch of operations to the open chat on the UI thread. The whole batch yields at most
+ * one reload, one friend refresh, one sound and one typing clear.
+ */
+final class OperationListUpdater extends HandlerEventDispatcher
+{
+    final ChatHistoryActivity activity;
+
+    OperationListUpdater(ChatHistoryActivity chathistoryactivity, Handler handler, NotificationType2... types)
+    {
+        super(handler, types);
+        activity = chathistoryactivity;
+    }
+
+    @Override
+    public final void receiveOperationsByUIThread(List list)
+    {
+        // A batch that arrives while the screen is finishing, or when no chat is current, changes
+        // nothing.
+        if (activity.isFinishing() || ChatHistoryManager.getCurrentChat() == null)
+        {
+            return;
+        }
+        String myMid = AccountManager.getInstance().getMid();
+        List receiptMids = null;
+        boolean playSound = false;
+        boolean newMessage = false;
+        boolean reload = false;
+        boolean refreshFriends = false;
+        boolean clearTyping = false;
+        for (MessageItem item : (List<MessageItem>) list)
+        {
+            // Once these four flags are set, clearTyping is set as well and receipts are no longer
+            // used, so later items cannot change the outcome.
+            if (playSound && newMessage && reload && refreshFriends)
+            {
+                break;
+            }
+            MessageInfo message = item.message;
+            String targetId = null;
+            if (message != null)
+            {
+                // The chat key is the peer. That is the sender, or the recipient when the local
+                // account sent the message.
+                targetId = message.from;
+                if (targetId != null && targetId.equals(myMid))
+                {
+                    targetId = message.to;
+                }
+                // For a toType of 1, the chosen id is passed through ChatSummary.resolveChatId
+                // before it is matched.
+                if (message.toType == 1)
+                {
+                    byte toType = message.toType;
+                    targetId = ChatSummary.resolveChatId(targetId);
+                }
+            }
+            // operations addressed to another chat are ignored
+            if (targetId != null && !ChatHistoryManager.isCurrentChat(targetId))
+            {
+                continue;
+            }
+            // Items without a message keep a null targetId and pass the filter above. The group
+            // and contact cases check item.chatId themselves.
+            switch (item.type)
+            {
+            case RECEIVE_MESSAGE:
+                MessageInfo received = item.message;
+                if (received == null)
+                {
+                    NeloReporter.reportError(null, "ChatHistory", "Message object did not exist in Operation of RECEIVE_MESSAGE.", "jp.quatenex.line.barato.activity.ChatHistoryActivity.receiveOpListenerForUpdateList#receiveOperationsByUIThread()");
+                } else
+                if (received.contentType == ContentType.POSTNOTIFICATION)
+                {
+                    // The service type comes from the message's content metadata. Only supported
+                    // types reach onPostNotificationReceived.
+                    if (ServiceTypeHelper.isSupported(ServiceType.fromValue(ChatHistoryParameters.parse(new ContentMetadata(message.contentMetadata), message.contentType).getString("serviceType"))))
+                    {
+                        activity.onPostNotificationReceived();
+                    }
+                } else
+                if (received.contentType == ContentType.STICKER
+                        && ChatHistoryParameters.parse(new ContentMetadata(message.contentMetadata), message.contentType).getStickerOptions().isAutoPlay()
+                        && activity.chatList.getHistoryAdapter() != null)
+                {
+                    activity.chatList.getHistoryAdapter().onStickerReceived(received.id);
+                }
+                // Every received message sets these flags, even a null one that was only reported.
+                playSound = true;
+                newMessage = true;
+                reload = true;
+                clearTyping = true;
+                break;
+
+            case SEND_MESSAGE:
+            case FAILED_SEND_MESSAGE:
+            case SEND_CONTENT:
+                reload = true;
+                break;
+
+            case RECEIVE_MESSAGE_RECEIPT:
+                // Receipts are gathered only while no reload is pending, because a reload would
+                // happen anyway.
+                if (!reload)
+                {
+                    if (receiptMids == null)
+                    {
+                        receiptMids = new ArrayList();
+                    }
+                    receiptMids.add(item.mid);
+                }
+                break;
+
+            case INVITE_INTO_ROOM:
+            case INVITE_INTO_GROUP:
+            case CANCEL_INVITATION_GROUP:
+            case KICKOUT_FROM_GROUP:
+            case NOTIFIED_INVITE_INTO_GROUP:
+            case NOTIFIED_INVITE_INTO_ROOM:
+            case NOTIFIED_LEAVE_ROOM:
+            case NOTIFIED_ACCEPT_GROUP_INVITATION:
+            case NOTIFIED_CANCEL_INVITATION_GROUP:
+            case NOTIFIED_LEAVE_GROUP:
+            case NOTIFIED_KICKOUT_FROM_GROUP:
+            case NOTIFIED_UPDATE_GROUP:
+            case UPDATE_GROUP:
+                String groupChatId = item.chatId;
+                if (groupChatId != null && ChatHistoryManager.isCurrentChat(groupChatId))
+                {
+                    reload = true;
+                    refreshFriends = true;
+                }
+                break;
+
+            case NOTIFIED_UNREGISTER_USER:
+            case BLOCK_CONTACT:
+            case UNBLOCK_CONTACT:
+            case ADD_CONTACT:
+                String contactId = item.chatId;
+                if (contactId != null && ChatHistoryManager.getState().isMember(contactId))
+                {
+                    refreshFriends = true;
+                }
+                break;
+
+            case NOTIFIED_UPDATE_PUBLICKEYCHAIN:
+                if (ChatHistoryManager.isEncryptionEnabled())
+                {
+                    String keyOwnerId = item.chatId;
+                    // Friends are refreshed only for a key-chain change that is not UPDATED and
+                    // whose owner is the one-to-one peer.
+                    if (MessageEventResolver.getPublicKeyState(item) != PublicKeyState.UPDATED)
+                    {
+                        Buddy buddy = ChatHistoryManager.getBuddy();
+                        refreshFriends = buddy != null && buddy.getMid().equals(keyOwnerId);
+                    }
+                }
+                break;
+
+            default:
+                break;
+            }
+        }
+
+        String chatId = ChatHistoryManager.getChatId();
+        if (clearTyping)
+        {
+            TypingStatusManager.getInstance().clear(chatId);
+        }
+        // Each receipt mid is hashed and put into UserNameCache for this chat. The first put that
+        // returns true forces a reload and skips the remaining mids.
+        if (!reload && receiptMids != null)
+        {
+            UserNameCache usernamecache = UserNameCache.getInstance();
+            Iterator iterator = receiptMids.iterator();
+            while (iterator.hasNext())
+            {
+                if (usernamecache.put(chatId, DigestUtil.hash((String) iterator.next())))
+                {
+                    reload = true;
+                    break;
+                }
+            }
+        }
+        if (reload)
+        {
+            // newMessage is true only when the batch held a received message.
+            activity.loadMessages(newMessage, null);
+        }
+        if (refreshFriends)
+        {
+            activity.friendHelper.refreshFriendState(activity.myMid);
+        }
+        if (playSound)
+        {
+            NotificationSettings.getInstance();
+            // Sound plays only when it is enabled and HiddenContactCache contains this chat id.
+            if (NotificationSettings.isSoundEnabled() && HiddenContactCache.getInstance().contains(chatId))
+            {
+                SoundEffectPlayer.play(activity, SoundEvent.SEND_MESSAGE);
+            }
+        }
+    }
+}

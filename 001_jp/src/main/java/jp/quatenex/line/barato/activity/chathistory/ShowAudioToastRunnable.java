@@ -1,0 +1,26 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import jp.quatenex.line.barato.common.view.DialogUtil;
+
+/**
+ * Runs 100 ms after the request. It resets the row to stopped, then shows a message dialog from a
+ * string resource.
+ */
+final class ShowAudioToastRunnable implements Runnable {
+
+    final ChatMediaActionListener listener;
+    final long messageId;
+    final boolean sentByMe;
+
+    ShowAudioToastRunnable(ChatMediaActionListener listener, long messageId, boolean sentByMe) {
+        this.listener = listener;
+        this.messageId = messageId;
+        this.sentByMe = sentByMe;
+    }
+
+    @Override
+    public final void run() {
+        listener.refreshItem(messageId, sentByMe);
+        DialogUtil.createDialogFromResIds(listener.activity, -1, 2131166186, null);
+    }
+}

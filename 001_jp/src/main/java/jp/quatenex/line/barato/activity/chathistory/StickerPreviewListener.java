@@ -1,0 +1,24 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import jp.quatenex.line.barato.customview.OnPreviewCloseListener;
+
+/**
+ * Refreshes the owned-packages list whenever the sticker preview closes.
+ */
+final class StickerPreviewListener
+    implements OnPreviewCloseListener
+{
+    final ESKDialogStickerView view;
+
+    StickerPreviewListener(ESKDialogStickerView eskdialogstickerview)
+    {
+        super();
+        view = eskdialogstickerview;
+    }
+
+    @Override
+    public final void onPreviewClosed()
+    {
+        view.myPackagesView.refresh();
+    }
+}

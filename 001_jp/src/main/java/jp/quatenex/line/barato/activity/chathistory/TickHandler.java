@@ -1,0 +1,21 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class TickHandler extends Handler {
+    final ChatHistoryVideo owner;
+
+    TickHandler(ChatHistoryVideo owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        owner.updateProgress();
+        // Re-posts itself every second, so ticks continue until these messages are removed from
+        // the queue.
+        sendEmptyMessageDelayed(1994, 1000L);
+    }
+}

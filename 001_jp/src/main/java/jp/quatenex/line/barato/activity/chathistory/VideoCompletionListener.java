@@ -1,0 +1,17 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import android.media.MediaPlayer;
+
+final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+    final ChatHistoryVideo owner;
+
+    VideoCompletionListener(ChatHistoryVideo owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer player) {
+        // The natural end of the video uses the same teardown as the stop button.
+        owner.finishPlayback();
+    }
+}

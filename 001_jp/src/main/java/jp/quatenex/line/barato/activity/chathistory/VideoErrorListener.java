@@ -1,0 +1,23 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import android.media.MediaPlayer;
+
+final class VideoErrorListener implements MediaPlayer.OnErrorListener {
+    final ChatHistoryVideo owner;
+
+    VideoErrorListener(ChatHistoryVideo owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onError(MediaPlayer mp, int what, int extra) {
+        // The first error restarts playback once, and compareAndSet sends every later error to
+        // finish. Returning true suppresses the completion callback.
+        if (owner.errorRetried.compareAndSet(false, true)) {
+            owner.startPlayback(owner.playInfo, true);
+        } else {
+            owner.finishPlayback();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,71 @@
+package jp.quatenex.line.barato.activity.chathistory.list;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+import jp.quatenex.line.barato.activity.chathistory.ChatRoomHolder;
+
+/**
+ * Holds the adapter weakly so queued messages do not keep it alive; messages arriving after it is
+ * collected are ignored.
+ */
+final class ChatHistoryHandler extends Handler
+{
+    private final Reference ownerRef;
+
+    ChatHistoryHandler(ChatHistoryCursorAdapter owner)
+    {
+        ownerRef = new WeakReference(owner);
+    }
+
+    @Override
+    public final void dispatchMessage(Message msg)
+    {
+        switch(msg.what)
+        {
+        default:
+            super.dispatchMessage(msg);
+            return;
+
+        // Message 1 carries a page whose loaded data is applied and attached to the adapter before
+        // its loading flag is cleared.
+        case 1:
+            ChatHistoryCursorAdapter owner = (ChatHistoryCursorAdapter)ownerRef.get();
+            if(owner != null)
+            {
+                ChatMessageList chatHistoryKeydownPageSource = (ChatMessageList)msg.obj;
+                if(chatHistoryKeydownPageSource != null)
+                {
+                    chatHistoryKeydownPageSource.applyLoadedData();
+                    chatHistoryKeydownPageSource.attachAdapter(owner);
+                    chatHistoryKeydownPageSource.setLoading(false);
+                }
+                // With the empty view disabled the placeholder is always hidden; otherwise it
+                // shows only when the adapter has no rows.
+                boolean isEnabled = ChatRoomHolder.isEmptyViewEnabled();
+                if(!isEnabled)
+                {
+                    owner.contentsView.hidePlaceholder();
+                } else
+                {
+                    if(owner.getCount() == 0)
+                        owner.contentsView.showPlaceholder();
+                    else
+                        owner.contentsView.hidePlaceholder();
+                }
+            }
+            break;
+        }
+    }
+
+    public final void executeTask(String imageFileNameParam)
+    {
+        // Does nothing once the adapter has been collected.
+        ChatHistoryCursorAdapter owner = (ChatHistoryCursorAdapter)ownerRef.get();
+        if(owner != null)
+            owner.executor.execute(new ImageFileTask(owner, imageFileNameParam));
+    }
+}

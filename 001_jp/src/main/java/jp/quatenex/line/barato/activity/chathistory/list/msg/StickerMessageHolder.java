@@ -1,0 +1,160 @@
+package jp.quatenex.line.barato.activity.chathistory.list.msg;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryListener;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
+import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerDetailActivity;
+import jp.quatenex.line.barato.common.access.StickerFlags;
+import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.customview.StickerView;
+
+import unnamed.AnalyticsEvent;
+import unnamed.AnalyticsLogger;
+import unnamed.AnalyticsParam;
+import unnamed.Chat;
+import unnamed.DoneListener;
+import unnamed.ImageManager;
+import unnamed.MessageContent;
+import unnamed.StickerDownloadResult;
+import unnamed.StickerDownloadStatus;
+import unnamed.StickerPackageStore;
+import unnamed.StickerSpec;
+
+/**
+ * Row for a sticker message. It shows the sticker or, when that is unavailable, a download icon,
+ * and refreshes itself when a package download completes.
+ */
+public final class StickerMessageHolder extends ChatHistoryItemBase implements View.OnLongClickListener, DoneListener
+{
+    private LayoutInflater inflater;
+    private ImageView downloadIcon;
+    private RelativeLayout contentLayout;
+    ImageManager stickerManager;
+    StickerView stickerView;
+    ChatMessageList listController;
+    final View.OnClickListener downloadClickListener;
+    private final View.OnClickListener iconClickListener;
+
+    @Override
+    public final void onDone(final Object o, final Object o2, final Throwable error) {
+        final StickerDownloadResult result = (StickerDownloadResult)o2;
+        if (result != null && result.packageInfo != null && result.packageInfo.downloadedVersion > 0) {
+            this.stickerView.getHandler().post((Runnable)new StickerRefreshRunnable(this, result));
+        }
+    }
+
+    public StickerMessageHolder(final FrameLayout parent, final boolean b, final ChatHistoryListener controller) {
+        super(parent, b, controller);
+        this.downloadClickListener = new StickerClickListener(this);
+        this.iconClickListener = new DownloadIconClickListener(this);
+        this.hasBalloon = false;
+    }
+
+    @Override
+    protected final View createView(final LayoutInflater inflater, final boolean b) {
+        this.inflater = inflater;
+        if (b) {
+            this.contentLayout = (RelativeLayout)inflater.inflate(2130903234, (ViewGroup)null);
+        }
+        else {
+            this.contentLayout = (RelativeLayout)inflater.inflate(2130903217, (ViewGroup)null);
+        }
+        this.stickerView = (StickerView)this.contentLayout.findViewById(2131624847);
+        return (View)this.contentLayout;
+    }
+
+    @Override
+    protected final void setupListeners() {
+        this.stickerView.setOnLongClickListener((View.OnLongClickListener)this);
+    }
+
+    @Override
+    public final void bindView(final Chat chat, final Cursor cursor, final ChatHistoryAdapter adapter) {
+        super.bindView(chat, cursor, adapter);
+        // The list and the image manager are taken from the first adapter bound and kept for the
+        // holder's lifetime.
+        if (this.listController == null) {
+            this.listController = adapter.getMessageList();
+        }
+        if (this.stickerManager == null) {
+            this.stickerManager = adapter.getImageManager();
+        }
+        // A recycled row may still show the download icon from its previous message, so the
+        // sticker view is restored here.
+        this.stickerView.setVisibility(View.VISIBLE);
+        if (this.downloadIcon != null) {
+            this.downloadIcon.setVisibility(View.GONE);
+        }
+        final MessageContent content = adapter.getContent(cursor);
+        final long stickerId = content.getStickerId();
+        final long packageId = content.getStickerPackageId();
+        final long version = content.getStickerVersion();
+        final StickerFlags option = content.getStickerOption();
+        final long messageLocalId = adapter.getMessageLocalId(cursor);
+        if (this.stickerManager != null) {
+            final String serverId = adapter.getServerMessageId(cursor);
+            // The pending sound plays once: clearing the pending id stops a later rebind of the
+            // same message from replaying it.
+            if (serverId != null && serverId.equals(this.listController.getSoundPendingMessageId())) {
+                ImageManager.getStickerSoundManager().playSound(String.valueOf(messageLocalId));
+                this.listController.setSoundPendingMessageId(null);
+            }
+            this.stickerView.setScrollState(this.listController.getScrollState());
+            final StickerSpec stickerSpec = StickerSpec.create(packageId, version, stickerId, option);
+            // The scrolling flag is read once, at bind time, for this load.
+            this.stickerManager.loadSticker(this.stickerView, stickerSpec, new StickerLoadCallback(this, this.stickerView, stickerSpec, messageLocalId, this.listController.getScrollState().isScrolling()));
+        }
+        // Set even without an image manager, because the click handlers read this tag.
+        this.stickerView.setTag((Object)new StickerTag(messageLocalId, packageId, option));
+    }
+
+    @Override
+    public final boolean onLongClick(final View view) {
+        // Returning true consumes the long press, so no normal click follows it.
+        this.onViewClicked(view);
+        return true;
+    }
+
+    /**
+     * The icon is inflated once, lazily, and reused. Its image and theme follow the message
+     * direction, and its listeners are reattached on every call.
+     */
+    final void showDownloadIcon() {
+        this.stickerView.setVisibility(View.GONE);
+        if (this.downloadIcon == null) {
+            this.downloadIcon = (ImageView)this.inflater.inflate(2130903240, (ViewGroup)null);
+            this.downloadIcon.setImageResource(this.isSent ? 2130838075 : 2130838074);
+            final Resources resources = this.contentLayout.getResources();
+            this.contentLayout.addView((View)this.downloadIcon, (ViewGroup.LayoutParams)new ViewGroup.LayoutParams(resources.getDimensionPixelSize(2131361876), resources.getDimensionPixelSize(2131361875)));
+            ThemeApplier.applyToChild((View)this.downloadIcon, this.isSent ? ThemeType.CHATHISTORY_BALLOON_SEND : ThemeType.CHATHISTORY_BALLOON_RECV, this.isSent ? 2131624867 : 2131624803);
+        }
+        this.downloadIcon.setVisibility(View.VISIBLE);
+        this.downloadIcon.setOnClickListener(this.iconClickListener);
+        this.downloadIcon.setOnLongClickListener((View.OnLongClickListener)this);
+    }
+
+    final void onStickerClicked(final Context context, final StickerTag stickerTag) {
+        // The package store must be loaded before its download status is read.
+        StickerPackageStore.ensureLoaded();
+        // A package that is not downloaded logs the click and opens its shop page; a downloaded
+        // one is shown through the listener, if set.
+        if (StickerPackageStore.getDownloadStatus(stickerTag.packageId) != StickerDownloadStatus.DOWNLOADED) {
+            AnalyticsLogger.track(AnalyticsEvent.CHATS_CLICK_STICKER_IN_CHATROOM).with(AnalyticsParam.STICKERSHOP_STICKER_ID, String.valueOf(stickerTag.packageId)).send();
+            ShopStickerDetailActivity.start(context, stickerTag.packageId, true);
+        }
+        else if (this.listener != null) {
+            this.listener.showStickerPackage(true, stickerTag.packageId);
+        }
+    }
+}

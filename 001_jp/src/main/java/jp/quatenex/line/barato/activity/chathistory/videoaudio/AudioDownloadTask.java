@@ -1,0 +1,87 @@
+package jp.quatenex.line.barato.activity.chathistory.videoaudio;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.message.BasicNameValuePair;
+
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
+import jp.quatenex.line.barato.obs.net.ObsNetworkListener;
+import jp.quatenex.line.barato.obs.net.ObsProgressListener;
+
+import unnamed.AppInfo;
+import unnamed.CancelledException2;
+import unnamed.Download;
+import unnamed.DownloadRequest2;
+import unnamed.FileTypeUtil;
+import unnamed.MediaLogger;
+import unnamed.MediaType;
+import unnamed.ObsRequestFactory;
+import unnamed.ObsTransferCallback;
+
+/**
+ * Downloads one voice file into the chat directory for the token and reports through the listener.
+ */
+public final class AudioDownloadTask implements Runnable {
+   private final String token;
+   private final long messageId;
+   private final String cookieSource;
+   private final String mediaUrl;
+   private final PlaybackCallback listener;
+   private final boolean isProgressListener;
+   private final boolean isNetworkListener;
+
+   public AudioDownloadTask(String token, long messageId, String cookieSource, String mediaUrl, PlaybackCallback listener) {
+      this.token = token;
+      this.messageId = messageId;
+      this.cookieSource = cookieSource;
+      this.mediaUrl = mediaUrl;
+      this.listener = listener;
+      this.isProgressListener = this.listener instanceof ObsProgressListener;
+      this.isNetworkListener = this.listener instanceof ObsNetworkListener;
+   }
+
+   @Override
+   public final void run() {
+      MediaType mediaType = MediaType.AUDIO;
+      String url = this.mediaUrl;
+
+      try {
+         HashMap headers = new HashMap();
+         headers.put("Cookie", VideoPlayer.buildCookie(ChatRoomType.LINE, this.cookieSource, false));
+         headers.put("User-Agent", AppInfo.getUserAgent());
+         String fileName = FileTypeUtil.getVoiceFileName(this.messageId);
+         List params = new LinkedList();
+         params.add(new BasicNameValuePair("m", "f"));
+         String query = URLEncodedUtils.format(params, "utf-8");
+         Download download = ObsRequestFactory.startDownload(new StringBuilder(String.valueOf(this.mediaUrl)).append(this.mediaUrl.contains("?")?"&":"?").append(query).toString(), new DownloadRequest2(headers, ChatDirectoryUtils.getChatDirectory(this.token), fileName), new ObsTransferCallback(this.listener));
+         if(this.listener != null) {
+            // The listener gets the Download before the blocking wait, so its cancel() can abort
+            // the transfer in progress.
+            this.listener.setDownload(download);
+         }
+
+         MediaLogger.getInstance().logStart(url);
+         // Blocks until the transfer ends, so run() must be called off the main thread.
+         File file = (File)download.get();
+         if(this.listener != null) {
+            this.listener.onFileReady(file.getAbsolutePath());
+         }
+
+         MediaLogger.getInstance().logSuccess(mediaType, url, file.length());
+      } catch (CancelledException2 e) {
+         // a cancelled download is neither reported nor logged
+      } catch (Exception e) {
+         // Failures go to the listener and are logged against the original media URL.
+         if(this.listener != null) {
+            this.listener.onError(e);
+         }
+
+         MediaLogger.getInstance().logFailure(mediaType, url, e);
+      }
+
+   }
+}

@@ -1,0 +1,95 @@
+package jp.quatenex.line.barato.activity.chathistory.videoaudio;
+
+import android.net.Uri;
+
+import java.io.File;
+
+import jp.quatenex.line.barato.common.access.HistorySource;
+import jp.quatenex.line.barato.common.access.MediaType;
+import jp.quatenex.line.barato.obs.net.ObsUploader;
+import unnamed.ChatStore;
+import unnamed.MovieException;
+import unnamed.MovieFileManager;
+import unnamed.MovieInfoUtils;
+import unnamed.StringUtils2;
+
+/**
+ * Relays download events to the player; UI work is posted to the player's handler thread.
+ */
+final class PlayerDownloadCallback extends DownloadCallback
+{
+    PlayerDownloadCallback(VideoPlayer player)
+    {
+
+        this.player = player;
+    }
+
+    @Override
+    protected final void onStart(String url)
+    {
+        // The first event to find downloadStarted set clears it, so later start, success or
+        // failure events are ignored until it is set again.
+        if (player.downloadStarted.compareAndSet(true, false))
+        {
+            player.handler.postDelayed(new DownloadStartRunnable(this), 0);
+        }
+    }
+
+    @Override
+    protected final void onSuccess(String filePath)
+    {
+        if (player.downloadStarted.compareAndSet(true, false))
+        {
+            Uri uri = null;
+            try
+            {
+                // Duration is 0 when no player exists yet.
+                int durationMS = (player.mangoPlayer != null) ? player.mangoPlayer.getDuration() : 0;
+                uri = MovieFileManager.insertMovie(player, filePath, durationMS);
+                player.playUrl = MovieInfoUtils.getFilePath(player, uri);
+                player.localPath = player.playUrl;
+
+                if (player.viewMode == ServiceType.LINE)
+                {
+                    try
+                    {
+                        if (StringUtils2.isNotEmpty(player.serverId))
+                        {
+                            ObsUploader.upload(player.serverId, HistorySource.LINE, MediaType.VIDEO, new File(player.localPath));
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                    }
+                    // A failed upload does not stop the local URI from being stored for the
+                    // message.
+                    ChatStore cs = new ChatStore();
+                    cs.store(player.localMessageId, uri.toString());
+                }
+            }
+            catch (MovieException e)
+            {
+            }
+            // Posted even when inserting the movie fails.
+            player.handler.postDelayed(new DownloadDoneRunnable(this), 0);
+        }
+    }
+
+    @Override
+    protected final void onFailure(Exception e)
+    {
+        if (player.downloadStarted.compareAndSet(true, false))
+        {
+            player.handler.postDelayed(new DownloadFailedRunnable(this, e), 0);
+        }
+    }
+
+    @Override
+    public final void onProgress(long progressMax, long progress)
+    {
+        // Progress is posted whether or not the flag is set.
+        player.handler.postDelayed(new ProgressRunnable(this, progressMax, progress), 0);
+    }
+
+    final VideoPlayer player;
+}

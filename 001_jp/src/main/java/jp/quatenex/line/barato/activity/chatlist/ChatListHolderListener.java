@@ -1,0 +1,16 @@
+package jp.quatenex.line.barato.activity.chatlist;
+
+import jp.quatenex.line.barato.activity.main.MainCallback;
+
+/**
+ * Holds the fragment so main-screen callbacks can reach it.
+ */
+final class ChatListHolderListener
+implements MainCallback {
+    final ChatListFragment owner;
+
+    ChatListHolderListener(ChatListFragment owner) {
+        super();
+        this.owner = owner;
+    }
+}

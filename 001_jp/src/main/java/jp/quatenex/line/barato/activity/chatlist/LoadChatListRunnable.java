@@ -1,0 +1,36 @@
+package jp.quatenex.line.barato.activity.chatlist;
+
+import java.util.List;
+
+import unnamed.LayerEventManager;
+import unnamed.LayerEventStore;
+
+final class LoadChatListRunnable
+implements Runnable {
+    final ChatListFragment owner;
+
+    LoadChatListRunnable(ChatListFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * Returns quietly when the event manager is missing or throws. Otherwise it posts this list's
+     * events through the owner's handler.
+     */
+    @Override
+    public final void run() {
+        try {
+            if (LayerEventManager.getInstance() == null) {
+                return;
+            }
+
+        }
+        catch(Exception e) {
+            return;
+        }
+
+        List events = LayerEventStore.getEvents("ChatListView");
+        this.owner.handler.post(new ShowLayerEventRunnable(this, events));
+    }
+}

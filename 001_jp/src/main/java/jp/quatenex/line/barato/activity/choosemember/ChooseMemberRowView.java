@@ -1,0 +1,30 @@
+package jp.quatenex.line.barato.activity.choosemember;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import jp.quatenex.line.barato.customview.friend.FriendBasicRowView;
+import jp.quatenex.line.barato.customview.friend.RowDataProvider;
+
+/**
+ * A friend row with its checkbox shown (0 is VISIBLE) and its status message hidden.
+ */
+public class ChooseMemberRowView
+  extends FriendBasicRowView
+{
+  public ChooseMemberRowView(Context context)
+  {
+    super(context);
+    setCheckboxVisibility(0);
+    setStatusMessageVisible(false);
+  }
+
+  /**
+   * The checkbox is set after bind, so flag overrides any checkbox state that bind leaves.
+   */
+  public final void bindWithCheckbox(Cursor cursor, RowDataProvider dataProvider, boolean flag)
+  {
+    bind(cursor, dataProvider);
+    setCheckbox(flag);
+  }
+}

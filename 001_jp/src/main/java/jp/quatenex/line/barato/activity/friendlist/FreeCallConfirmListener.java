@@ -1,0 +1,19 @@
+package jp.quatenex.line.barato.activity.friendlist;
+
+import android.content.DialogInterface;
+
+/**
+ * Positive button of the free-call confirmation. It only dismisses the dialog.
+ */
+final class FreeCallConfirmListener implements DialogInterface.OnClickListener {
+    final FriendBuddyMenu owner;
+
+    FreeCallConfirmListener(FriendBuddyMenu menu) {
+        this.owner = menu;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

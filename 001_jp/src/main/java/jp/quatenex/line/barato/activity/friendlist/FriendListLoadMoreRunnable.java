@@ -1,0 +1,24 @@
+package jp.quatenex.line.barato.activity.friendlist;
+
+/**
+ * Asks the friend view's adapter to load section 6. Skipped when the adapter is missing or
+ * released.
+ */
+final class FriendListLoadMoreRunnable implements Runnable {
+    final FriendListFragment owner;
+    final int count;
+
+    FriendListLoadMoreRunnable(FriendListFragment fragment) {
+        owner = fragment;
+        count = 6;
+    }
+
+    @Override
+    public final void run() {
+        FriendListFriendView friendlistfriendview = owner.friendListView;
+        int i = count;
+        if (friendlistfriendview.adapter != null && !friendlistfriendview.adapter.isReleased()) {
+            friendlistfriendview.adapter.loadSection(i);
+        }
+    }
+}

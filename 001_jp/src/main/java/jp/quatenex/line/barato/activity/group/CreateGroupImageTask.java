@@ -1,0 +1,109 @@
+package jp.quatenex.line.barato.activity.group;
+
+import android.net.Uri;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+import jp.quatenex.line.barato.ApplicationHolder;
+import jp.quatenex.line.barato.ImageResolution;
+import jp.quatenex.line.barato.LineApplication;
+import jp.quatenex.line.barato.obs.ObsCache;
+import jp.quatenex.line.barato.obs.ObsContentType;
+
+import unnamed.ProfileStore;
+import unnamed.BitmapKeyFactory;
+import unnamed.BitmapCache;
+import unnamed.GroupDao;
+import unnamed.UploadTarget;
+import unnamed.ImageUploader;
+import unnamed.UploadResult;
+import unnamed.UploadStream;
+import unnamed.ImageFileManager;
+import unnamed.ImageFileException;
+import unnamed.ServiceException;
+import unnamed.ThriftException;
+
+// Referenced classes of package jp.quatenex.line.barato.activity.group:
+//            GroupCreateActivity
+
+final class CreateGroupImageTask
+    implements Runnable
+{
+
+    final GroupCreateActivity owner;
+    final String groupId;
+    final Uri imageUri;
+
+    CreateGroupImageTask(GroupCreateActivity groupcreateactivity, String s, Uri uri)
+    {
+        super();
+        owner = groupcreateactivity;
+        groupId = s;
+        imageUri = uri;
+    }
+
+    /**
+     * Uploads the new group's image and reports through onCreateCompleted or onCreateFailed, once
+     * per run.
+     */
+    @Override
+    public final void run()
+    {
+        LineApplication lineapplication = ApplicationHolder.get();
+        ImageUploader uploader = new ImageUploader(lineapplication, ProfileStore.getInstance().getSession(), UploadTarget.forGroupImage(groupId, ImageResolution.FULL));
+        UploadResult uploadresult = null;
+        try
+        {
+            File file = new File(imageUri.getPath());
+            try
+            {
+                // The preview entry is put before the upload, whatever its outcome; failures here
+                // are ignored.
+                ObsCache.put(groupId, ObsCache.createEntry(ObsContentType.IMAGE_GROUP_PREVIEW, Uri.parse(file.getAbsolutePath())));
+            }
+            catch (Exception exception)
+            {
+                // caching the preview is best-effort
+            }
+            // The length is narrowed to int, so it is exact only for files under 2 GiB.
+            uploadresult = uploader.upload(new UploadStream(new FileInputStream(file), (int)file.length()));
+        }
+        catch (FileNotFoundException filenotfoundexception) { }
+        // A missing file is swallowed above without logging and ends here as a ServiceException.
+        if (uploadresult == null)
+        {
+            owner.onCreateFailed(new ServiceException());
+            return;
+        }
+        switch (uploadresult.getStatus())
+        {
+        case SUCCESS:
+            // Evict the cached bitmap so the next display does not reuse a stale one.
+            BitmapCache.getInstance().remove(BitmapKeyFactory.groupImageKey(groupId));
+            try
+            {
+                // A local save failure is only logged; creation still succeeds.
+                ImageFileManager.saveGroupImage(groupId, imageUri, ImageResolution.FULL);
+            }
+            catch (ImageFileException imagefileexception)
+            {
+                Log.w("CreateGroupTaskExecutor", "failed save groupImage.", imagefileexception);
+            }
+            // Unlike the update task, the group record is always updated on success.
+            GroupDao.updateGroup(groupId, false, null, true, "exist", false, null, false, null, false, null, false, null, false, null);
+            owner.onCreateCompleted();
+            break;
+        case NOT_CONNECTED_NETWORK:
+            // No network is reported as ThriftException, every other non-success status as
+            // ServiceException.
+            owner.onCreateFailed(new ThriftException());
+            break;
+        default:
+            owner.onCreateFailed(new ServiceException());
+            break;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package jp.quatenex.line.barato.activity.group;
+
+import android.net.Uri;
+
+import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
+
+import unnamed.CreateGroupRequest;
+import unnamed.OperationCallback;
+import unnamed.ReceiveOperation;
+import unnamed.ServiceException;
+
+/**
+ * Completion callback for a group-create request; every path ends in exactly one of onCreateFailed
+ * or onCreateCompleted, or hands off to a background task that reports instead.
+ */
+final class GroupCreateCallback implements OperationCallback
+{
+	final GroupCreateActivity owner;
+	final Uri uri;
+
+	GroupCreateCallback(GroupCreateActivity groupcreateactivity, Uri uri)
+	{
+		super();
+		owner = groupcreateactivity;
+		this.uri = uri;
+	}
+
+	@Override
+	public final void onResult(ReceiveOperation receiveoperation)
+	{
+		// A failed cast or getGroupMid call is swallowed here, leaving s null so it is reported as
+		// a ServiceException below.
+		String s = null;
+		try
+		{
+			s = ((CreateGroupRequest)receiveoperation).getGroupMid();
+		}
+		catch (Exception exception)
+		{
+		}
+		if (s == null)
+		{
+			owner.onCreateFailed(new ServiceException());
+			return;
+		}
+		// Without an image uri, nothing more is sent after creation.
+		if (uri == null)
+		{
+			owner.onCreateCompleted();
+			return;
+		}
+		if (owner.uri == null || owner.name == null || owner.imageUri == null)
+		{
+			ActivityType activitytype = ActivityType.BASEACTIVITY;
+			BackgroundExecutor.execute(new CreateGroupImageTask(owner, s, uri));
+			return;
+		} else
+		{
+			ActivityType activitytype = ActivityType.BASEACTIVITY;
+			BackgroundExecutor.execute(new GroupRequestTask(owner, s));
+			return;
+		}
+	}
+
+	@Override
+	public final void onError(ReceiveOperation receiveoperation, Throwable throwable)
+	{
+		owner.onCreateFailed(throwable);
+	}
+}

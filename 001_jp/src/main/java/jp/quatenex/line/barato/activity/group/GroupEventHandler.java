@@ -1,0 +1,133 @@
+package jp.quatenex.line.barato.activity.group;
+
+import android.os.Handler;
+
+import java.util.List;
+
+import jp.quatenex.linecafe.android.helper.GroupAccessChecker;
+
+import unnamed.AccountManager;
+import unnamed.CancelInvitationMessage;
+import unnamed.HandlerDispatcher;
+import unnamed.InviteIntoGroupHandler;
+import unnamed.KickoutFromGroupHandler;
+import unnamed.LeaveGroupHandler;
+import unnamed.MemberListParser;
+import unnamed.MessageItem;
+import unnamed.NotifiedLeaveGroupMessage;
+import unnamed.NotifiedUpdateGroupMessage;
+import unnamed.UpdateGroupMessage;
+
+/**
+ * Routes sync operations to GroupEditMemberActivity. Null operations, null types and a finishing
+ * activity are ignored.
+ */
+final class GroupEventHandler extends HandlerDispatcher
+{
+  final GroupEditMemberActivity activity;
+
+  GroupEventHandler(GroupEditMemberActivity activity, Handler handler)
+  {
+    super(handler);
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onOperation(MessageItem operation)
+  {
+    if ((operation != null) && (operation.type != null) && (!this.activity.isFinishing()))
+    {
+      switch (operation.type)
+      {
+      case CANCEL_INVITATION_GROUP:
+      {
+        // Where the group id comes from varies by type: some types use a helper, and several
+        // NOTIFIED types read operation.groupId directly.
+        String groupId = CancelInvitationMessage.extractGroupId(operation);
+        GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
+        break;
+      }
+      case NOTIFIED_CANCEL_INVITATION_GROUP:
+      {
+        String groupId = operation.groupId;
+        GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
+        break;
+      }
+      case LEAVE_GROUP:
+      {
+        String groupId = LeaveGroupHandler.extractGroupId(operation);
+        if (this.activity.isCurrentGroup(groupId))
+          GroupAccessChecker.showAlert(this.activity);
+        break;
+      }
+      case NOTIFIED_LEAVE_GROUP:
+      {
+        String groupId = NotifiedLeaveGroupMessage.extractGroupId(operation);
+        GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
+        break;
+      }
+      case UPDATE_GROUP:
+      {
+        String groupId = UpdateGroupMessage.extractGroupId(operation);
+        GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
+        break;
+      }
+      case NOTIFIED_UPDATE_GROUP:
+      {
+        String groupId = NotifiedUpdateGroupMessage.extractGroupId(operation);
+        GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
+        break;
+      }
+      case INVITE_INTO_GROUP:
+      {
+        String groupId = InviteIntoGroupHandler.extractGroupId(operation);
+        GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
+        break;
+      }
+      case NOTIFIED_INVITE_INTO_GROUP:
+      {
+        String groupId = operation.groupId;
+        GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
+        break;
+      }
+      case KICKOUT_FROM_GROUP:
+      {
+        String groupId = KickoutFromGroupHandler.extractGroupId(operation);
+        GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
+        break;
+      }
+      case NOTIFIED_KICKOUT_FROM_GROUP:
+      {
+        // The current user being among the kicked members shows the alert and stops. Other
+        // kickouts from this group refresh the list, and other groups are ignored.
+        String groupId = operation.groupId;
+        List kickedMids = MemberListParser.parse(operation.memberIds);
+        if (this.activity.isCurrentGroup(groupId))
+        {
+          String myMid = AccountManager.getInstance().getMid();
+          if ((kickedMids != null) && (kickedMids.contains(myMid)))
+          {
+            // the current user was removed from this group
+            GroupAccessChecker.showAlert(this.activity);
+            break;
+          }
+          this.activity.refresh();
+        }
+        break;
+      }
+      case NOTIFIED_ACCEPT_GROUP_INVITATION:
+      {
+        String groupId = operation.groupId;
+        GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
+        break;
+      }
+      // Tied to no group, so it always refreshes.
+      case NOTIFIED_UNREGISTER_USER:
+        this.activity.refresh();
+        break;
+      default:
+        break;
+      }
+    }
+  }
+}

@@ -1,0 +1,111 @@
+package jp.quatenex.line.barato.activity.group;
+
+import android.os.AsyncTask;
+
+import unnamed.DialogHelper;
+import unnamed.ClientContext;
+import unnamed.AccountManager;
+import unnamed.ErrorCode;
+import unnamed.ServiceException;
+import unnamed.ThriftException;
+
+// Referenced classes of package jp.quatenex.line.barato.activity.group:
+//            JoinGroupDialog
+
+final class JoinGroupTask extends AsyncTask
+{
+
+    /**
+     * Joins dialog.groupId in the background; the task result is null on success or the caught
+     * exception.
+     */
+    final JoinGroupDialog dialog;
+
+    JoinGroupTask(JoinGroupDialog joingroupdialog)
+    {
+        super();
+        dialog = joingroupdialog;
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[])
+    {
+        return joinGroup();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        // doInBackground returns only null or an exception, so this cast holds.
+        Exception exception = (Exception)obj;
+        // The dialog is closed first, whatever the outcome.
+        dialog.close();
+        // A null result means the join succeeded and nothing more is shown.
+        if (exception != null)
+        {
+            if (exception instanceof ServiceException)
+            {
+                ErrorCode errorcode = ((ServiceException)exception).errorCode;
+                // Same code-to-message mapping as ShowGroupErrorTask, but with no listener, and
+                // showServiceError for unlisted codes.
+                if (errorcode == ErrorCode.NOT_FOUND)
+                {
+                    DialogHelper.showMessage(dialog.activity, 2131166862, null);
+                    return;
+                }
+                if (errorcode == ErrorCode.INVALID_MID)
+                {
+                    DialogHelper.showMessage(dialog.activity, 2131166862, null);
+                    return;
+                }
+                if (errorcode == ErrorCode.NOT_AVAILABLE_USER)
+                {
+                    DialogHelper.showMessage(dialog.activity, 2131166862, null);
+                    return;
+                }
+                if (errorcode == ErrorCode.PREVENTED_JOIN_BY_TICKET)
+                {
+                    DialogHelper.showMessage(dialog.activity, 2131166860, null);
+                    return;
+                }
+                if (errorcode == ErrorCode.INVALID_LENGTH)
+                {
+                    DialogHelper.showMessage(dialog.activity, 2131166880, null);
+                    return;
+                } else
+                {
+                    DialogHelper.showServiceError(dialog.activity);
+                    return;
+                }
+            } else
+            {
+                // Reached for ThriftException, the only other exception joinGroup returns.
+                DialogHelper.showNetworkError(dialog.activity, null);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Only ServiceException and ThriftException are returned as results; any other exception
+     * propagates out of doInBackground.
+     */
+    private Exception joinGroup()
+    {
+        Exception exception;
+        try
+        {
+            AccountManager.getInstance().joinGroup(ClientContext.get(), dialog.groupId, dialog.name);
+            exception = null;
+        }
+        catch (ServiceException serviceexception)
+        {
+            return serviceexception;
+        }
+        catch (ThriftException thriftexception)
+        {
+            return thriftexception;
+        }
+        return exception;
+    }
+}

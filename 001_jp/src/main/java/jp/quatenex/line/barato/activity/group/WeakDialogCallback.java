@@ -1,0 +1,68 @@
+package jp.quatenex.line.barato.activity.group;
+
+import android.os.Handler;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+import jp.quatenex.line.barato.common.view.MessageDialog;
+import jp.quatenex.line.barato.util.ErrorDialogHelper;
+
+import unnamed.ReceiveOperation;
+import unnamed.BaseCallback;
+import unnamed.ServiceException;
+
+/**
+ * Holds the dialog weakly so a pending callback does not keep it alive; once it is collected or
+ * hidden, results are ignored.
+ */
+final class WeakDialogCallback extends BaseCallback
+{
+
+    private final Reference dialogRef;
+    private final boolean showRetryOnError;
+
+    WeakDialogCallback(Handler handler, JoinGroupDialog joingroupdialog, boolean flag)
+    {
+        super(handler);
+        dialogRef = new WeakReference(joingroupdialog);
+        showRetryOnError = flag;
+    }
+
+    @Override
+    public final void onSuccess(ReceiveOperation receiveoperation)
+    {
+        JoinGroupDialog joingroupdialog = (JoinGroupDialog)dialogRef.get();
+        // Close only a dialog that is still showing.
+        if (joingroupdialog != null && joingroupdialog.isShowing())
+        {
+            joingroupdialog.close();
+        }
+    }
+
+    @Override
+    public final void onFailure(Throwable throwable)
+    {
+        JoinGroupDialog joingroupdialog = (JoinGroupDialog)dialogRef.get();
+        if (joingroupdialog != null && joingroupdialog.isShowing())
+        {
+            joingroupdialog.close();
+            // Both error paths offer retry through the same listener.
+            RetryClickListener retryclicklistener = new RetryClickListener(joingroupdialog);
+            // The retry message is used only when the flag is set and the error is a
+            // ServiceException; everything else goes to the generic error dialog.
+            if (showRetryOnError && (throwable instanceof ServiceException))
+            {
+                MessageDialog.show(joingroupdialog.activity, -1, 2131166329, retryclicklistener);
+                return;
+            } else
+            {
+                ErrorDialogHelper.showError(joingroupdialog.activity, throwable, retryclicklistener);
+                return;
+            }
+        } else
+        {
+            return;
+        }
+    }
+}

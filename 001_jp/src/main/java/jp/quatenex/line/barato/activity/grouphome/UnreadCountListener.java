@@ -1,0 +1,22 @@
+package jp.quatenex.line.barato.activity.grouphome;
+
+import unnamed.SearchCallback;
+
+final class UnreadCountListener implements SearchCallback {
+    final GroupHomeActivity activity;
+
+    UnreadCountListener(GroupHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSearchResult(int i) {
+        // Any positive count shows the new mark on the header's right button; zero or a negative
+        // count clears it.
+        if (i > 0) {
+            activity.headerView.setRightButtonNotiNew(true);
+        } else {
+            activity.headerView.setRightButtonNotiNew(false);
+        }
+    }
+}

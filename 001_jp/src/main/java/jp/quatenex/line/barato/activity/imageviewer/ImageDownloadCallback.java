@@ -1,0 +1,78 @@
+package jp.quatenex.line.barato.activity.imageviewer;
+
+import android.content.Context;
+import android.os.Handler;
+
+import jp.quatenex.line.barato.util.ErrorDialogHelper;
+
+import unnamed.BaseCallback;
+import unnamed.DesktopLoginSuccessListener;
+import unnamed.EventBus;
+import unnamed.ErrorCode3;
+import unnamed.FingerprintHelper;
+import unnamed.ImageFileException;
+import unnamed.ImageFileManager;
+import unnamed.ReceiveOperation;
+import unnamed.ServiceException;
+import unnamed.ConnectionException;
+
+/**
+ * Handles the result of the request sent from onLoadCompleted and writes back into the activity's
+ * fields.
+ */
+final class ImageDownloadCallback extends BaseCallback
+{
+    final PrivateChatImageViewerActivity activity;
+
+    ImageDownloadCallback(PrivateChatImageViewerActivity activity, Handler handler)
+    {
+        super(handler);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(ReceiveOperation op)
+    {
+        activity.loadingView.setVisibility(8);
+        // The expiry is computed locally from the display seconds. Once it is nonzero,
+        // onLoadCompleted stops sending and onDestroy skips cleanup.
+        activity.expireTime = FingerprintHelper.calculateExpireTime(activity.messageContent.getDisplaySeconds());
+        // Other listeners learn the new expiry for this server message id.
+        EventBus.getInstance().notifyExpireTimeChanged(activity.imageItem.serverMsgId, activity.expireTime, false);
+        activity.updateExpireCountdown();
+        activity.dialogHost.hideProgress();
+    }
+
+    @Override
+    public final void onFailure(Throwable throwable)
+    {
+        // Progress is hidden first, so it closes on every failure path.
+        activity.dialogHost.hideProgress();
+        try
+        {
+            ImageFileManager.hasImageFiles(activity.imageItem.chatId, Long.valueOf(activity.imageItem.localMsgId));
+        }
+        catch (ImageFileException err)
+        {
+        }
+        Context context = activity;
+        // Connection errors get a retry dialog. A message the server reports as not found gets the
+        // same notice as a missing local image. Anything else gets the generic error dialog.
+        if (throwable instanceof ConnectionException)
+        {
+            jp.quatenex.line.barato.common.view.SimpleDialogs.show(context, null, context.getString(2131166594), new DownloadErrorDialogListener(this));
+        }
+        else
+        {
+            DesktopLoginSuccessListener desktopLoginSuccessListener = new DesktopLoginSuccessListener(activity);
+            if ((throwable instanceof ServiceException) && ((ServiceException)throwable).errorCode == ErrorCode3.MESSAGE_NOT_FOUND)
+            {
+                jp.quatenex.line.barato.common.view.SimpleDialogs.show(context, null, context.getString(2131166604), desktopLoginSuccessListener);
+            }
+            else
+            {
+                ErrorDialogHelper.createErrorDialog(context, throwable, desktopLoginSuccessListener);
+            }
+        }
+    }
+}

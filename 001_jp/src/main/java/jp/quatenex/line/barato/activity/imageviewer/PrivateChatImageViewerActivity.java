@@ -1,0 +1,336 @@
+package jp.quatenex.line.barato.activity.imageviewer;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.TextView;
+
+import jp.quatenex.gallery.android.fragment.ImageViewerFragment;
+import jp.quatenex.line.barato.ImageType;
+import jp.quatenex.line.barato.activity.BaseFragmentActivity;
+import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
+import jp.quatenex.line.barato.util.DialogHost;
+import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
+import jp.quatenex.toybox.drawablefactory.DrawableOptions;
+import jp.quatenex.toybox.drawablefactory.FactoryDrawable;
+
+import unnamed.DatabaseProvider;
+import unnamed.DatabaseType;
+import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogHelper;
+import unnamed.ApiClient;
+import unnamed.ChatBo;
+import unnamed.EventBus;
+import unnamed.ImageFileException;
+import unnamed.ImageFileManager;
+import unnamed.MessageContent;
+import unnamed.Message2;
+import unnamed.MessageStore;
+import unnamed.StorageUtils;
+import unnamed.ThriftException;
+import unnamed.ChatImageLoader;
+import unnamed.MessageEventResult;
+import unnamed.MessageEventListener;
+import unnamed.ConnectionException;
+import unnamed.ImageLoadOptions;
+import unnamed.PrivateMessageOperation;
+
+/**
+ * Full-screen viewer for one private chat image. For a received image with no expiry yet, the
+ * first completed load sends a request to the server. Once an expiry exists, a countdown is shown.
+ * The screen closes when the message is reported removed.
+ */
+public class PrivateChatImageViewerActivity extends BaseFragmentActivity
+    implements MessageEventListener, ImageViewerHost, DrawableLoadListener
+{
+    ImageViewerFragment imageFragment = null;
+    PrivateChatImageItem imageItem;
+    MessageContent messageContent;
+    ChatImageLoader imageLoader;
+    DialogHost dialogHost = DialogHost.create(this);
+    Message2 message;
+    View loadingView;
+    /**
+     * 0 means no expiry is set yet. Positive values come from the message content or from
+     * ImageDownloadCallback. onLoadCompleted and onDestroy both branch on this.
+     */
+    long expireTime = 0L;
+    private boolean isMyMessage;
+    private ExpireCountdown expireCountdown;
+    Handler handler;
+
+    /**
+     * Storage is checked before launching. When it is unavailable, only the dialog is shown and no
+     * activity starts. A null localMsgId reads back as 0 in onCreate.
+     */
+    public static void launch(Context context, boolean isMyMessage, String chatId, String serverMsgId, Long localMsgId)
+    {
+        if (StorageUtils.isAvailable())
+            context.startActivity(new Intent(context, PrivateChatImageViewerActivity.class).putExtra(
+                "private_imageviewer_my_message", isMyMessage).putExtra("chat_id", chatId).putExtra("server_msg_id",
+                serverMsgId).putExtra("local_msg_id", localMsgId));
+        else
+            DialogHelper.showStorageUnavailableDialog(context, null);
+    }
+
+    @Override
+    public final void closeViewer()
+    {
+        finish();
+    }
+
+    @Override
+    public final void onLoadStarted(DrawableOptions options, FactoryDrawable drawable)
+    {
+    }
+
+    @Override
+    public final void onLoadCompleted(DrawableOptions options, FactoryDrawable drawable, boolean fromCache)
+    {
+        // A received image without a running expiry timer: start it on the server side
+        if (expireTime == 0L && !isMyMessage)
+        {
+            // When the screen is already closing, no server request is sent and file lookup errors
+            // are ignored.
+            if (isFinishing())
+            {
+                try
+                {
+                    ImageFileManager.hasImageFiles(imageItem.chatId, Long.valueOf(imageItem.localMsgId));
+                }
+                catch (ImageFileException err)
+                {
+                }
+                return;
+            }
+            else
+            {
+                // The loading view and progress stay until ImageDownloadCallback reports back.
+                // After its success, expireTime is nonzero and this branch no longer runs.
+                loadingView.setVisibility(0);
+                dialogHost.showProgress();
+                ApiClient.getInstance().execute(new PrivateMessageOperation(imageItem.chatId, imageItem.serverMsgId, false,
+                    new ImageDownloadCallback(this, handler)));
+                return;
+            }
+        }
+        else
+        {
+            return;
+        }
+    }
+
+    @Override
+    public final void onLoadCancelled(DrawableOptions options, FactoryDrawable drawable)
+    {
+    }
+
+    @Override
+    public final void onLoadFailed(DrawableOptions options, FactoryDrawable drawable, Exception e1)
+    {
+        // Only a RuntimeException whose cause is a ConnectionException, and not a ThriftException,
+        // shows the error dialog. Every other failure is ignored here.
+        if (!(e1 instanceof RuntimeException) || (e1.getCause() instanceof ThriftException) || !(e1.getCause() instanceof ConnectionException))
+        {
+            return;
+        }
+        else
+        {
+            loadingView.setVisibility(0);
+            jp.quatenex.line.barato.common.view.SimpleDialogs.show(this, null, getString(2131166594), new LoadErrorDialogListener(this));
+            return;
+        }
+    }
+
+    @Override
+    public final void onMessageEvent(int eventType, MessageEventResult result)
+    {
+        // Null or failed results, and events for other messages, change nothing.
+        if (result != null)
+        {
+            if (result.success && result.message != null)
+            {
+                Message2 receivedMessage = result.message;
+                String serverMsgId = receivedMessage.getServerMessageId();
+                // Type 1 for this message reloads its metadata, so a newly set expiry starts the
+                // countdown. Type 2 for this message closes the viewer.
+                if (eventType == 1)
+                {
+                    if (serverMsgId.equals(imageItem.serverMsgId))
+                    {
+                        messageContent = new MessageContent(receivedMessage.getContentMetadata());
+                        updateExpireCountdown();
+                    }
+                }
+                else if (eventType == 2 && serverMsgId.equals(imageItem.serverMsgId))
+                    finish();
+            }
+            return;
+        }
+        else
+        {
+            return;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(2130903524);
+        // 1024 is the window full-screen flag.
+        getWindow().addFlags(1024);
+        Intent intent = getIntent();
+        imageItem = new PrivateChatImageItem();
+        isMyMessage = intent.getBooleanExtra("private_imageviewer_my_message", false);
+        imageItem.chatId = intent.getStringExtra("chat_id");
+        imageItem.serverMsgId = intent.getStringExtra("server_msg_id");
+        // A missing extra gives 0.
+        imageItem.localMsgId = intent.getLongExtra("local_msg_id", 0L);
+        MessageStore messageStore = ChatBo.messageStore;
+        message = MessageStore.findByServerMessageId(imageItem.serverMsgId);
+        // With no stored message for the server id, the viewer closes before any loader, fragment
+        // or event listener is set up.
+        if (message == null)
+        {
+            finish();
+        }
+        else
+        {
+            messageContent = new MessageContent(message.getContentMetadata());
+            // Unopened received images skip this file check and go straight to the loader.
+            if (isMyMessage || messageContent.isOpened())
+            {
+                // The image can only be shown from the local full-size file
+                try
+                {
+                    if (!ImageFileManager.getImageFileByType(imageItem.chatId, Long.valueOf(imageItem.localMsgId), ImageType.FULL).exists())
+                    {
+                        handleMissingImage();
+                        return;
+                    }
+                }
+                catch (Exception exception)
+                {
+                    handleMissingImage();
+                    return;
+                }
+            }
+            // The loader must exist before attachImageFragment, which hands it to the fragment.
+            imageLoader = new ChatImageLoader(imageItem.chatId, new ImageLoadOptions(false), true);
+            attachImageFragment();
+            updateExpireCountdown();
+            EventBus.getInstance().addListener(this);
+            handler = new Handler();
+            loadingView = findViewById(2131625939);
+            return;
+        }
+    }
+
+    /**
+     * Saves status -1 on the message unless its content is already deleted, then shows the notice
+     * dialog. The screen stays open until that dialog's listener acts.
+     */
+    private void handleMissingImage()
+    {
+        if (!message.isContentDeleted())
+        {
+            message.setContentStatus(Integer.valueOf(-1));
+            SQLiteDatabase database = DatabaseProvider.getDatabase(DatabaseType.MAIN);
+            MessageStore messageStore = ChatBo.messageStore;
+            MessageStore.update(database, message, message.getId().longValue());
+        }
+        DesktopLoginSuccessListener desktopLoginSuccessListener = new DesktopLoginSuccessListener(this);
+        jp.quatenex.line.barato.common.view.SimpleDialogs.show(this, null, getString(2131166604), desktopLoginSuccessListener);
+    }
+
+    /**
+     * After recreation, the fragment manager restores the fragment under "tag". The loader and
+     * listener belong to this instance, so both branches set them again. Calling this again only
+     * rebinds them.
+     */
+    private void attachImageFragment()
+    {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        imageFragment = (ImageViewerFragment)fragmentManager.findFragmentByTag("tag");
+        if (imageFragment != null)
+        {
+            imageFragment.setImageLoader(imageLoader);
+            imageFragment.setDrawableLoadListener(this);
+        }
+        else
+        {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            imageFragment = ImageViewerFragment.newInstance(0, imageItem, 1);
+            imageFragment.setImageLoader(imageLoader);
+            imageFragment.setDrawableLoadListener(this);
+            transaction.add(2131625938, imageFragment, "tag");
+            transaction.commit();
+        }
+    }
+
+    final void updateExpireCountdown()
+    {
+        expireTime = messageContent.getExpireTime();
+        // Starts at most once per activity, so later calls leave a running countdown alone.
+        // Display seconds become milliseconds: 10 s gives 10000.
+        if (expireTime > 0L && expireCountdown == null)
+        {
+            TextView textView = (TextView)findViewById(2131625941);
+            textView.setVisibility(0);
+            expireCountdown = new ExpireCountdown(textView, this);
+            expireCountdown.start(expireTime, messageContent.getDisplaySeconds() * 1000L);
+        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (imageLoader != null)
+            imageLoader.release();
+        // A received image that never got an expiry hands cleanup to a background task once the
+        // screen is gone.
+        if (expireTime == 0L && !isMyMessage)
+        {
+            ActivityType activityType = ActivityType.BASEACTIVITY;
+            BackgroundExecutor.getExecutor().execute(new PrivateImageCleanupTask(this));
+        }
+    }
+
+    @Override
+    protected Dialog onCreateDialog(int id)
+    {
+        return dialogHost.createDialog(id);
+    }
+
+    @Override
+    protected void onPrepareDialog(int id, Dialog dialog)
+    {
+        dialogHost.prepareDialog(id, dialog);
+    }
+
+    /**
+     * Rebinding first sets imageFragment before the reset. A reload that completes calls
+     * onLoadCompleted again.
+     */
+    public void onClickRetryImageDownload(View view)
+    {
+        attachImageFragment();
+        imageFragment.resetImage();
+        imageFragment.reloadImage();
+    }
+
+    public void onClickCheckSafeFilter(View view)
+    {
+        attachImageFragment();
+    }
+
+}

@@ -1,0 +1,118 @@
+package jp.quatenex.line.barato.activity.main;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import jp.quatenex.line.barato.LineApplication;
+import jp.quatenex.line.barato.activity.moremenu.ToastClickListener;
+
+/**
+ * ホーム画面のタブ一つ一つに対応する基本的なFragment
+ */
+public class BaseMainTabFragment extends Fragment
+{
+    public ToastClickListener moreMenuAction;
+    public Activity activity;
+    public Context context;
+    public ViewGroup containerView;
+    public boolean frontVisible;
+
+    @Override
+    public final void a(Activity activity)
+    {
+        super.a(activity);
+        this.activity = activity;
+        // context is the attached activity itself, not the application context.
+        this.context = activity;
+        this.moreMenuAction = new ToastClickListener(context);
+    }
+
+    @Override
+    public final void d()
+    {
+        super.d();
+    }
+
+    @Override
+    public final void e(Bundle outState)
+    {
+        super.e(outState);
+        // The key must match the one read back in a(LayoutInflater, ...). frontVisible restored
+        // there decides how a recreated tab first binds its menu.
+        outState.putBoolean("bundle.key.frontVisible", frontVisible);
+    }
+
+    public boolean isTabVisible()
+    {
+        return false;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View v = super.a(inflater, container, savedInstanceState);
+        if (savedInstanceState != null) {
+            this.frontVisible = savedInstanceState.getBoolean("bundle.key.frontVisible");
+        }
+        return v;
+    }
+
+    @Override
+    public final void g()
+    {
+        super.g();
+    }
+
+    @Override
+    public final void a(Bundle outState)
+    {
+        super.a(outState);
+    }
+
+    public void f(boolean visible)
+    {
+        super.D();
+    }
+
+    @Override
+    public void D()
+    {
+        super.D();
+    }
+
+    @Override
+    public void E()
+    {
+        super.E();
+    }
+
+    @Override
+    public void e()
+    {
+        super.e();
+    }
+
+    @Override
+    public void f()
+    {
+        super.f();
+    }
+
+    protected final com.linecorp.rxeventbus.EventBus getEventBus()
+    {
+        Application app = null;
+        if (n() != null) {
+            app = n().getApplication();
+        }
+        new StringBuilder("Application of this activity must be LineApplication: actually,").append(app);
+        // This returns null while the fragment has no host activity. An application that is not a
+        // LineApplication throws ClassCastException.
+        return app != null ? ((LineApplication)app).getEventBus() : null;
+    }
+}

@@ -1,0 +1,26 @@
+package jp.quatenex.line.barato.activity.main;
+
+import jp.quatenex.line.barato.ApplicationHolder;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
+
+final class DeferredThemeRefresh
+    implements Runnable
+{
+
+    DeferredThemeRefresh(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+
+    @Override
+    public final void run()
+    {
+        // No refresh once the application is shutting down.
+        if (!ApplicationHolder.getApplication().isShuttingDown())
+        {
+            ThemeManager.refresh();
+        }
+    }
+
+    final MainActivity activity;
+}

@@ -1,0 +1,460 @@
+package jp.quatenex.line.barato.activity.main;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ck;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.Vector;
+
+import jp.quatenex.line.barato.ApplicationHolder;
+import jp.quatenex.line.barato.activity.addfriend.AddfriendActivity;
+import jp.quatenex.line.barato.common.theme.ThemeAttribute;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
+import jp.quatenex.line.barato.common.view.ScrollIndicaterTabContainer;
+import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
+import jp.quatenex.line.barato.util.CallbackUtils;
+import jp.quatenex.line.barato.util.ExecutorType;
+import jp.quatenex.line.barato.util.ThreadPoolManager;
+
+import unnamed.BroadcastHelper;
+import unnamed.EventListener;
+import unnamed.NotificationType2;
+import unnamed.RegistrationStore;
+import unnamed.StickerDownloader;
+import unnamed.StickerShopListener;
+import unnamed.StringUtils2;
+import unnamed.SyncManager;
+
+public final class MainTabManager
+    implements ck, android.view.View.OnClickListener
+{
+
+    private static final NotificationType2 subscribedEvents[] = {
+        NotificationType2.NOTIFIED_CANCEL_INVITATION_GROUP, NotificationType2.NOTIFIED_INVITE_INTO_GROUP, NotificationType2.NOTIFIED_REGISTER_USER, NotificationType2.ACCEPT_GROUP_INVITATION, NotificationType2.ADD_CONTACT, NotificationType2.BLOCK_CONTACT, NotificationType2.UNBLOCK_CONTACT, NotificationType2.REJECT_GROUP_INVITATION, NotificationType2.RECEIVE_MESSAGE, NotificationType2.LEAVE_GROUP, 
+        NotificationType2.LEAVE_ROOM, NotificationType2.SEND_CHAT_CHECKED, NotificationType2.SEND_CHAT_REMOVED, NotificationType2.NOTIFIED_RECOMMEND_CONTACT, NotificationType2.CREATE_GROUP
+    };
+    static final Set friendEvents = new HashSet();
+    static final Set talkEvents = new HashSet();
+    static final Set addFriendEvents = new HashSet();
+    static final Set moreMenuEvents;
+    private MainActivity activity;
+    private BroadcastReceiver badgeReceiver;
+    int currentPosition;
+    private MainPagerAdapter pagerAdapter;
+    final List pendingUpdates = new ArrayList();
+    private final MainTabHandler handler;
+    private final EventListener eventListener;
+    final MainTab initialTab;
+    private ViewPager viewPager;
+    GnbItemView tabViews[];
+    private final ScrollIndicaterTabContainer tabContainer;
+    private final StickerShopListener tabListener;
+
+    public MainTabManager(MainActivity mainactivity, MainTab maintab, Bundle bundle)
+    {
+        badgeReceiver = new BadgeUpdateReceiver(this);
+        tabListener = new TabManagerShopListener(this);
+        eventListener = new BadgeEventListener(this);
+        int i = -1;
+        if (bundle != null)
+        {
+            i = bundle.getInt("MainActivityTabManager.currentPosition", -1);
+        }
+        if (i == -1)
+        {
+            i = maintab.index;
+        }
+        currentPosition = i;
+        tabViews = new GnbItemView[4];
+        activity = mainactivity;
+        handler = new MainTabHandler(this);
+        tabContainer = (ScrollIndicaterTabContainer)mainactivity.findViewById(0x7f0e020e);
+        Vector vector = new Vector();
+        vector.setSize(4);
+        LinearLayout linearlayout = (LinearLayout)mainactivity.findViewById(0x7f0e020e);
+        initialTab = RegistrationStore.getSecondTab();
+        MainTab amaintab[] = MainTab.values();
+        int i1 = amaintab.length;
+        for (int l = 0; l < i1; l++)
+        {
+            MainTab tab = amaintab[l];
+            // of TIMELINE and ADDFRIEND only the configured one gets a tab
+            if ((tab == MainTab.TIMELINE || tab == MainTab.ADDFRIEND) && tab != initialTab)
+            {
+                continue;
+            }
+            GnbItemView gnbitemview = new GnbItemView(mainactivity, tab);
+            tabViews[tab.index] = gnbitemview;
+            gnbitemview.setTag(tab);
+            gnbitemview.setClickable(true);
+            gnbitemview.setEnabled(true);
+            gnbitemview.setOnClickListener(this);
+            linearlayout.addView(gnbitemview, new android.widget.LinearLayout.LayoutParams(-1, -1, 1.0F));
+            vector.set(tab.index, new TabInfo(tab.getFragmentClass().getName()));
+        }
+
+        viewPager = (ViewPager)mainactivity.findViewById(0x7f0e020f);
+        pagerAdapter = new MainPagerAdapter(mainactivity, mainactivity.getSupportFragmentManager(), viewPager.getId(), vector, maintab);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setOnPageChangeListener(this);
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
+        viewPager.setEnabled(false);
+        if (!ThemeManager.applyTheme(mainactivity, ThemeKey.MAIN_TAB_BAR))
+        {
+            linearlayout.setBackgroundResource(0x7f020728);
+        }
+        Map map = ThemeManager.getThemeValues(ThemeKey.MAIN_TAB_BAR, 0x7f0e001e);
+        if (map != null)
+        {
+            Integer integer = (Integer)map.get(ThemeAttribute.BG_COLOR);
+            if (integer != null)
+            {
+                tabContainer.setIndicaterColor(integer);
+            }
+        }
+    }
+
+    @Override
+    public final void a(int i, float f)
+    {
+        if (tabContainer != null)
+        {
+            tabContainer.moveIndicator(i, f);
+        }
+    }
+
+    @Override
+    public final void a(int i)
+    {
+        Object obj;
+        int j;
+        try
+        {
+            selectTab(tabViews[i].getType(), null);
+            j = currentPosition;
+            if (j != i)
+            {
+                obj = (BaseMainFragment)pagerAdapter.getExistingFragment(j);
+                if (obj != null)
+                {
+                    ((BaseMainFragment) (obj)).frontVisible = false;
+                    ((BaseMainFragment) (obj)).onHiddenHook();
+                }
+            }
+            obj = (BaseMainFragment)pagerAdapter.getExistingFragment(i);
+            if (obj != null)
+            {
+                ((BaseMainFragment) (obj)).frontVisible = true;
+                ((BaseMainFragment) (obj)).onFrontVisibilityChanged(true);
+            } else
+            {
+                pagerAdapter.setCurrentIndex(i);
+            }
+            currentPosition = i;
+            obj = MainTab.fromIndex(currentPosition);
+            if (obj != null && !activity.isFinishing())
+            {
+                MainTab maintab = MainTab.fromIndex(j);
+                if (i != j)
+                {
+                    switch (maintab)
+                    {
+                    default:
+                        break;
+
+                    case FRIEND:
+                        queueFriendBadge(true);
+                        break;
+
+                    case TIMELINE:
+                        queueTimelineNewPost(false);
+                        break;
+
+                    case ADDFRIEND:
+                        queueAddFriendBadge(true);
+                        break;
+
+                    case MORE:
+                        queueMoreBadge(true);
+                        break;
+                    }
+                }
+                if (((MainTab) (obj)) == MainTab.TIMELINE)
+                {
+                    queueTimelineBadge(true);
+                    queueTimelineNewPost(true);
+                }
+                handler.postDelayed(new TabRefreshRunnable(this), 300L);
+                MainHeaderController.getInstance().setSearchBox(getSearchBox());
+                obj = MainHeaderController.getInstance();
+                if (((MainHeaderController) (obj)).pendingTask != null)
+                {
+                    CallbackUtils.cancel(((MainHeaderController) (obj)).taskHandler, ((MainHeaderController) (obj)).pendingTask);
+                    ((MainHeaderController) (obj)).clearPendingTask();
+                }
+            }
+            MainTab selected = tabViews[i].getType();
+            MainTab previous = tabViews[j].getType();
+            ListenerRegistry.getInstance().dispatch(MainEvent.TAP_CHANGED, selected, previous);
+            ApplicationHolder.getApplication().onTabChanged(selected.toString());
+        }
+        catch (Exception exception) { }
+    }
+
+    public final HeaderSearchBoxView getSearchBox()
+    {
+        BaseMainFragment basemainfragment = getCurrentFragment();
+        if (basemainfragment != null)
+        {
+            return basemainfragment.getSearchBox();
+        } else
+        {
+            return null;
+        }
+    }
+
+    @Override
+    public final void b(int i)
+    {
+        if (i == 0 && tabContainer != null)
+        {
+            tabContainer.setCurrentPosition(viewPager.getCurrentItem());
+        }
+    }
+
+    public final BaseMainFragment getCurrentFragment()
+    {
+        return (BaseMainFragment)pagerAdapter.getExistingFragment(viewPager.getCurrentItem());
+    }
+
+    public static MainTab getTabFromIntent(Intent intent)
+    {
+        String s;
+        if (intent == null)
+        {
+            s = null;
+        } else
+        {
+            s = intent.getStringExtra("TAB_ID");
+        }
+        if (StringUtils2.isNotEmpty(s))
+        {
+            return MainTab.fromLabel(s);
+        } else
+        {
+            return MainTab.fromLabel(RegistrationStore.getLastTab());
+        }
+    }
+
+    final boolean selectTab(MainTab maintab, Intent intent)
+    {
+        boolean flag = false;
+        int i = viewPager.getCurrentItem();
+        for (int j = 0; j < tabViews.length; j++)
+        {
+            if (i == j)
+            {
+                tabViews[j].setSelected(true);
+            } else
+            {
+                tabViews[j].setSelected(false);
+            }
+        }
+
+        // without an add-friend tab the request opens the add-friend screen instead
+        if (maintab == MainTab.ADDFRIEND && initialTab == MainTab.TIMELINE && intent != null)
+        {
+            String s = intent.getStringExtra("addFriend.displayMid");
+            maintab = MainTab.MORE;
+            activity.startActivity(AddfriendActivity.createIntent(activity, s));
+            ListenerRegistry.getInstance().dispatch(MainEvent.DISPLAY_PROFILE_POPUP, MainTab.ADDFRIEND, s);
+        }
+        if (maintab != null)
+        {
+            int k = viewPager.getCurrentItem();
+            if (k == maintab.index)
+            {
+                ListenerRegistry.getInstance().dispatch(MainEvent.TAP_SELECTED, maintab, MainTab.fromIndex(k));
+            } else
+            {
+                viewPager.setCurrentItem(maintab.index);
+                flag = true;
+            }
+        }
+        return flag;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        if (view instanceof GnbItemView)
+        {
+            Object tag = view.getTag();
+            if (tag instanceof MainTab)
+            {
+                selectTab((MainTab)tag, null);
+            }
+        }
+    }
+
+    final void onPause()
+    {
+        SyncManager.getInstance().unsubscribe(eventListener);
+        StickerDownloader.getInstance().removeListener(tabListener);
+        BroadcastHelper.unregisterReceiver(activity, badgeReceiver);
+    }
+
+    final void onDestroy()
+    {
+        RegistrationStore.setLastTab(MainTab.fromIndex(currentPosition).toString());
+        activity = null;
+    }
+
+    final void onResume()
+    {
+        SyncManager.getInstance().subscribe(eventListener, subscribedEvents);
+        StickerDownloader.getInstance().addListener(tabListener);
+        IntentFilter intentfilter = new IntentFilter("jp.quatenex.line.barato.common.UPDATE_BADGE_OF_TIMELINE");
+        intentfilter.addAction("jp.quatenex.line.barato.common.UPDATE_BADGE_OF_ADD_FRIEND");
+        intentfilter.addAction("jp.quatenex.line.barato.common.UPDATE_NEWPOST_ICON_OF_TIMELINE");
+        intentfilter.addAction("jp.quatenex.line.barato.common.UPDATE_BADGE_OF_MOREMENU");
+        BroadcastHelper.registerReceiver(activity, badgeReceiver, intentfilter);
+    }
+
+    public final void queueFriendBadge(boolean flag)
+    {
+        synchronized (pendingUpdates)
+        {
+            pendingUpdates.add(new BadgeCountTask(this, BadgeType.FRIEND, flag));
+        }
+    }
+
+    public final void queueTalkBadge()
+    {
+        synchronized (pendingUpdates)
+        {
+            pendingUpdates.add(new BadgeCountTask(this, BadgeType.TALK, false));
+        }
+    }
+
+    public final void queueTimelineBadge(boolean flag)
+    {
+        if (initialTab == MainTab.TIMELINE)
+        {
+            synchronized (pendingUpdates)
+            {
+                pendingUpdates.add(new BadgeCountTask(this, BadgeType.TIMELINE_BADGE, flag));
+            }
+            if (flag)
+            {
+                synchronized (pendingUpdates)
+                {
+                    pendingUpdates.add(new BadgeCountTask(this, BadgeType.NOTICENTER, false));
+                }
+            }
+        }
+    }
+
+    public final void queueTimelineNewPost(boolean flag)
+    {
+        if (initialTab == MainTab.TIMELINE)
+        {
+            synchronized (pendingUpdates)
+            {
+                pendingUpdates.add(new BadgeCountTask(this, BadgeType.TIMELINE_HAS_NEW_POST, flag));
+            }
+        }
+    }
+
+    public final void queueAddFriendBadge(boolean flag)
+    {
+        if (initialTab == MainTab.ADDFRIEND)
+        {
+            synchronized (pendingUpdates)
+            {
+                pendingUpdates.add(new BadgeCountTask(this, BadgeType.ADD_FRIEND, flag));
+            }
+        }
+    }
+
+    public final void queueMoreBadge(boolean flag)
+    {
+        synchronized (pendingUpdates)
+        {
+            pendingUpdates.add(new BadgeCountTask(this, BadgeType.MORE, flag));
+        }
+    }
+
+    public final void flushPendingUpdates()
+    {
+        synchronized (pendingUpdates)
+        {
+            if (!pendingUpdates.isEmpty())
+            {
+                ExecutorType executortype = ExecutorType.BASEACTIVITY;
+                ThreadPoolManager.getExecutor().execute(new BadgeTaskBatch(pendingUpdates));
+                pendingUpdates.clear();
+            }
+        }
+    }
+
+    public final void handleBadgeResult(BadgeType badgetype, int i)
+    {
+        if (badgetype != null)
+        {
+            handler.sendMessage(Message.obtain(handler, 1, badgetype.ordinal(), i));
+        }
+    }
+
+    public final int getBadgeCount(MainTab maintab)
+    {
+        int i = 0;
+        try
+        {
+            if (tabViews != null)
+            {
+                i = tabViews[maintab.index].getBadgeCount();
+            }
+        }
+        catch (Exception exception) { }
+        return i;
+    }
+
+    static 
+    {
+        friendEvents.add(NotificationType2.NOTIFIED_CANCEL_INVITATION_GROUP);
+        friendEvents.add(NotificationType2.NOTIFIED_INVITE_INTO_GROUP);
+        friendEvents.add(NotificationType2.NOTIFIED_REGISTER_USER);
+        friendEvents.add(NotificationType2.ACCEPT_GROUP_INVITATION);
+        friendEvents.add(NotificationType2.ADD_CONTACT);
+        friendEvents.add(NotificationType2.BLOCK_CONTACT);
+        friendEvents.add(NotificationType2.LEAVE_GROUP);
+        friendEvents.add(NotificationType2.UNBLOCK_CONTACT);
+        friendEvents.add(NotificationType2.REJECT_GROUP_INVITATION);
+        friendEvents.add(NotificationType2.CREATE_GROUP);
+        talkEvents.add(NotificationType2.RECEIVE_MESSAGE);
+        talkEvents.add(NotificationType2.LEAVE_GROUP);
+        talkEvents.add(NotificationType2.LEAVE_ROOM);
+        talkEvents.add(NotificationType2.SEND_CHAT_CHECKED);
+        talkEvents.add(NotificationType2.SEND_CHAT_REMOVED);
+        addFriendEvents.add(NotificationType2.NOTIFIED_CANCEL_INVITATION_GROUP);
+        addFriendEvents.add(NotificationType2.NOTIFIED_INVITE_INTO_GROUP);
+        addFriendEvents.add(NotificationType2.NOTIFIED_RECOMMEND_CONTACT);
+        moreMenuEvents = new HashSet();
+        moreMenuEvents.add(NotificationType2.NOTIFIED_CANCEL_INVITATION_GROUP);
+        moreMenuEvents.add(NotificationType2.NOTIFIED_INVITE_INTO_GROUP);
+        moreMenuEvents.add(NotificationType2.NOTIFIED_RECOMMEND_CONTACT);
+    }
+}

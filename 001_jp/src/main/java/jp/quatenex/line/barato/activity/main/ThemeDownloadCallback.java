@@ -1,0 +1,45 @@
+package jp.quatenex.line.barato.activity.main;
+
+import unnamed.DownloadListener;
+import unnamed.DownloadRequest;
+import unnamed.Product;
+
+final class ThemeDownloadCallback
+    implements DownloadListener
+{
+
+    ThemeDownloadCallback(MainHandler mainhandler, Product product, boolean flag)
+    {
+        handler = mainhandler;
+        theme = product;
+        this.flag = flag;
+    }
+
+    /**
+     * Progress is ignored. Only completion is reported.
+     */
+    @Override
+    public final void onProgress(DownloadRequest downloadrequest, float f, long l)
+    {
+    }
+
+    @Override
+    public final void onComplete(DownloadRequest downloadrequest, Product product, Throwable throwable)
+    {
+        // Uses the product given at construction, not the one passed here. Failure posts code 4
+        // with flag as arg1 so the retry dialog keeps it.
+        if (throwable == null)
+        {
+            handler.obtainMessage(3, theme).sendToTarget();
+            return;
+        } else
+        {
+            handler.obtainMessage(4, ((flag) ? 1 : 0), 0, theme).sendToTarget();
+            return;
+        }
+    }
+
+    final MainHandler handler;
+    final Product theme;
+    final boolean flag;
+}

@@ -1,0 +1,25 @@
+package jp.quatenex.line.barato.activity.moremenu;
+
+import android.os.Handler;
+
+import java.util.List;
+
+import unnamed.HandlerEventDispatcher;
+import unnamed.NotificationType2;
+
+final class ListUpdateHandler extends HandlerEventDispatcher {
+	final MoreMenuFragment fragment;
+
+	ListUpdateHandler(MoreMenuFragment fragment, Handler handler,
+			NotificationType2... types) {
+		super(handler, types);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onBatch(List list) {
+		// Any batch of the subscribed types triggers one menu refresh. The list contents are not
+		// read.
+		fragment.refreshMenu();
+	}
+}

@@ -1,0 +1,31 @@
+package jp.quatenex.line.barato.activity.multidevice;
+
+import unnamed.MessageItem;
+import unnamed.NotificationType2;
+import unnamed.ResultListener;
+import unnamed.SettingKey;
+
+/**
+ * On success, sends the activity's listener a made-up UPDATE_SETTINGS event for the email
+ * confirmation status key. Errors are ignored.
+ */
+final class ConfirmEmailStatusCallback extends ResultListener {
+    final ConfirmEmailAccountActivity activity;
+
+    ConfirmEmailStatusCallback(ConfirmEmailAccountActivity confirmEmailAccountActivity) {
+        this.activity = confirmEmailAccountActivity;
+    }
+
+    @Override
+    public final void onResult(Object unused) {
+        MessageItem messageItem = new MessageItem();
+        messageItem.type = NotificationType2.UPDATE_SETTINGS;
+        // The value is the key's number as a decimal string.
+        messageItem.value = Integer.toString(SettingKey.EMAIL_CONFIRMATION_STATUS.getValue());
+        this.activity.listener.onEvent(messageItem);
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+    }
+}

@@ -1,0 +1,85 @@
+package jp.quatenex.line.barato.activity.multidevice;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.common.view.CommonDialogs;
+import jp.quatenex.line.barato.util.ProgressDialogTask;
+import unnamed.ApiClient;
+import unnamed.DesktopLoginSuccessListener;
+import unnamed.ServiceException;
+
+/**
+ * Logs in with a PIN in the background. The failure is returned rather than thrown, so
+ * onPostExecute can pick the dialog.
+ */
+final class DesktopLoginTask extends ProgressDialogTask<String, Exception>
+{
+    final DesktopLoginActivity activity;
+    
+    public DesktopLoginTask(DesktopLoginActivity activity, ProgressDialog dialog)
+    {
+        super(dialog);
+        this.activity = activity;
+    }
+    
+    private static Exception login(String... args)
+    {
+        try
+        {
+            // args must hold the session id at 0 and the PIN at 1. A shorter array throws, and
+            // that is caught and returned like any other failure.
+            String sessionId = args[0];
+            String pinCode = args[1];
+            ApiClient.getInstance().loginWithPinCode(sessionId, pinCode);
+        }
+        catch (Exception e)
+        {
+            return e;
+        }
+        
+        // null means the login succeeded.
+        return null;
+    }
+    
+    @Override
+    protected final Exception doInBackground(String... args)
+    {
+        return login(args);
+    }
+    
+    @Override
+    protected final void onPostExecute(Exception result)
+    {
+        // The superclass step runs before any result dialog is shown.
+        super.onPostExecute(result);
+        
+        if (result == null)
+        {
+            DesktopLoginActivity activity = this.activity;
+            CommonDialogs.showMessageDialog((Context) activity, R.string.title_unnamed_pin_code, R.string.pin_connected, new DesktopLoginSuccessListener(activity));
+        }
+        else if (result instanceof ServiceException)
+        {
+            ServiceException se = (ServiceException) result;
+            switch (se.code)
+            {
+                // A wrong PIN gets its own dialog with PinCodeErrorListener. Every other failure
+                // goes to showErrorDialog.
+                case INVALID_PIN_CODE:
+                    DesktopLoginActivity activity = this.activity;
+                    CommonDialogs.showMessageDialog((Context) activity, R.string.title_unnamed_pin_code_error, R.string.pin_math_datail, new PinCodeErrorListener(activity));
+                    break;
+                    
+                default:
+                    this.activity.showErrorDialog();
+                    break;
+            }
+        }
+        else
+        {
+            this.activity.showErrorDialog();
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package jp.quatenex.line.barato.activity.multidevice;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import jp.quatenex.line.barato.activity.BaseActivity;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
+import jp.quatenex.line.barato.customview.settings.SettingButton;
+
+import unnamed.DeviceInfo;
+
+/**
+ * Lists linked devices in three sections: trusted, pending and other. Each device gets an unlink
+ * button.
+ */
+public class DeviceListActivity extends BaseActivity
+{
+
+    ArrayList trustedDevices;
+    ArrayList pendingDevices;
+    ArrayList otherDevices;
+    ProgressDialog progressDialog;
+
+    public DeviceListActivity()
+    {
+        trustedDevices = new ArrayList();
+        pendingDevices = new ArrayList();
+        otherDevices = new ArrayList();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(0x7f03019b);
+        ((TextView)findViewById(0x7f0e022b)).setText(0x7f070607);
+        ThemeManager.applyToActivity(this, ThemeKey.MAIN_TAB_BAR);
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        dismissProgress();
+        // A fresh progress dialog and load task are created on every resume, so the list reloads
+        // each time the screen returns.
+        progressDialog = new ProgressDialog(this);
+        (new LoadDevicesTask(this, progressDialog)).execute(new Void[0]);
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        dismissProgress();
+        applyWindowStyle();
+    }
+
+    final void dismissProgress()
+    {
+        if (progressDialog != null)
+            try
+            {
+                if (progressDialog.isShowing())
+                    progressDialog.dismiss();
+            }
+            catch (IllegalArgumentException illegalargumentexception)
+            {
+                // The return still runs the finally block, so progressDialog is nulled even when
+                // dismiss throws.
+                return;
+            }
+            finally
+            {
+                progressDialog = null;
+            }
+    }
+
+    final void updateViews()
+    {
+        LinearLayout linearlayout = (LinearLayout)findViewById(0x7f0e06bd);
+        View view;
+        View view1;
+        fillSection(linearlayout, trustedDevices);
+        LinearLayout linearlayout1 = (LinearLayout)findViewById(0x7f0e06bf);
+        fillSection(linearlayout1, pendingDevices);
+        LinearLayout linearlayout2 = (LinearLayout)findViewById(0x7f0e06c1);
+        fillSection(linearlayout2, otherDevices);
+        view = findViewById(0x7f0e06ba);
+        view1 = findViewById(0x7f0e06bb);
+        // The empty-state view is shown only when all three lists are non-null and empty.
+        // Otherwise the list view is shown.
+        if (trustedDevices != null && trustedDevices.size() == 0 && pendingDevices != null && pendingDevices.size() == 0 && otherDevices != null && otherDevices.size() == 0)
+        {
+            view1.setVisibility(8);
+            view.setVisibility(0);
+        } else
+        {
+            view.setVisibility(8);
+            view1.setVisibility(0);
+        }
+    }
+
+    /**
+     * Returns true if the section shows at least one device. A null layout returns false and
+     * changes nothing.
+     */
+    private boolean fillSection(LinearLayout linearlayout, ArrayList arraylist)
+    {
+        boolean flag;
+        if (linearlayout != null)
+        {
+            // Child 0 is kept, and every later child is removed. Example: with 4 children, index 1
+            // is removed 3 times, leaving one.
+            if (linearlayout.getChildCount() > 1)
+            {
+                int l = linearlayout.getChildCount();
+                for (int i1 = 1; i1 < l; i1++)
+                    linearlayout.removeViewAt(1);
+
+            }
+            if (arraylist != null && arraylist.size() > 0)
+            {
+                for (int i = 0; i < arraylist.size(); i++)
+                {
+                    DeviceInfo deviceinfo = (DeviceInfo)arraylist.get(i);
+                    String s = deviceinfo.displayName;
+                    String s1 = deviceinfo.deviceId;
+                    SettingButton settingbutton = new SettingButton(this, -1);
+                    settingbutton.setTitle(s);
+                    settingbutton.setButtonText(0x7f070609, false);
+                    settingbutton.setButtonClickListener(new UnlinkClickListener(this, s1));
+                    linearlayout.addView(settingbutton, new ViewGroup.LayoutParams(-1, -2));
+                }
+
+                linearlayout.setVisibility(0);
+                flag = true;
+            } else
+            {
+                // Null and empty lists both hide the section.
+                linearlayout.setVisibility(8);
+                flag = false;
+            }
+        } else
+        {
+            flag = false;
+        }
+        return flag;
+    }
+
+    /**
+     * Searches trusted, then pending, then other devices. Only the first device with a matching ID
+     * is removed.
+     */
+    final void removeDevice(String s)
+    {
+        boolean flag = false;
+        if (trustedDevices != null)
+        {
+            Iterator iterator2 = trustedDevices.iterator();
+            do
+            {
+                if (!iterator2.hasNext())
+                    break;
+                DeviceInfo deviceinfo2 = (DeviceInfo)iterator2.next();
+                if (!deviceinfo2.deviceId.equals(s))
+                    continue;
+                // The loop breaks right after the remove, so the iterator never advances over the
+                // changed list. Advancing it would throw ConcurrentModificationException.
+                trustedDevices.remove(deviceinfo2);
+                flag = true;
+                break;
+            } while (true);
+        }
+        if (pendingDevices != null && !flag)
+        {
+            Iterator iterator1 = pendingDevices.iterator();
+            do
+            {
+                if (!iterator1.hasNext())
+                    break;
+                DeviceInfo deviceinfo1 = (DeviceInfo)iterator1.next();
+                if (!deviceinfo1.deviceId.equals(s))
+                    continue;
+                pendingDevices.remove(deviceinfo1);
+                flag = true;
+                break;
+            } while (true);
+        }
+        if (otherDevices != null && !flag)
+        {
+            Iterator iterator = otherDevices.iterator();
+            do
+            {
+                if (!iterator.hasNext())
+                    break;
+                DeviceInfo deviceinfo = (DeviceInfo)iterator.next();
+                if (!deviceinfo.deviceId.equals(s))
+                    continue;
+                otherDevices.remove(deviceinfo);
+                flag = true;
+                break;
+            } while (true);
+        }
+        // The views are rebuilt only when a device was actually removed.
+        if (flag)
+            updateViews();
+    }
+}

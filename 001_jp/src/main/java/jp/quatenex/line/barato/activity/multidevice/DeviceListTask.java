@@ -1,0 +1,63 @@
+package jp.quatenex.line.barato.activity.multidevice;
+
+import android.app.ProgressDialog;
+
+import jp.quatenex.line.barato.util.ProgressDialogTask;
+import unnamed.ApiClient;
+import unnamed.ErrorCode3;
+import unnamed.ServiceException;
+
+final class DeviceListTask extends ProgressDialogTask<String, Exception>
+{
+    final DeviceListActivity activity;
+    
+    /**
+     * Set in the background step so that onPostExecute can say which device was removed.
+     */
+    private String deviceId;
+
+    public DeviceListTask(DeviceListActivity activity, ProgressDialog dialog)
+    {
+        super(dialog);
+        this.activity = activity;
+    }
+    
+    private Exception removeDevice(String... args)
+    {
+        try
+        {
+            // Stored before the call, so the id is known even when removal fails.
+            this.deviceId = args[0];
+            ApiClient.getInstance().removeDevice(this.deviceId);
+        }
+        catch (Exception e)
+        {
+            return e;
+        }
+        
+        return null;
+    }
+    
+    @Override
+    protected final Exception doInBackground(String... args)
+    {
+        return removeDevice(args);
+    }
+    
+    @Override
+    protected final void onPostExecute(Exception result)
+    {
+        super.onPostExecute(result);
+        
+        // a device that is already gone counts as removed
+        if (result == null || ((result instanceof ServiceException) && ((ServiceException) result).code == ErrorCode3.NOT_FOUND))
+        {
+            this.activity.onDeviceRemoved(this.deviceId);
+        }
+        else
+        {
+            // Any other failure shows an error dialog and does not call onDeviceRemoved.
+            jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(this.activity, result, null);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package jp.quatenex.line.barato.activity.profiledialog;
+
+import android.view.View;
+
+import unnamed.BlockContactTask;
+import unnamed.Buddy;
+import unnamed.SharedExecutor;
+import unnamed.StringUtils2;
+
+final class BlockContactListener implements View.OnClickListener
+{
+    final ProfileDialog dialog;
+    final String userId;
+    final Buddy contact;
+
+    BlockContactListener(ProfileDialog dialog, String s, Buddy contact)
+    {
+        this.dialog = dialog;
+        userId = s;
+        this.contact = contact;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Nothing happens for a null or empty user id, so the progress indicator is only shown
+        // when a block request is actually queued.
+        if (StringUtils2.isNotEmpty(userId))
+        {
+            dialog.showProgress();
+            SharedExecutor.getInstance().execute(new BlockContactTask(contact.getProfileId(), dialog.profileChangeListener));
+        }
+    }
+}

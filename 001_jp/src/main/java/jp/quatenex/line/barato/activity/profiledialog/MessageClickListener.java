@@ -1,0 +1,44 @@
+package jp.quatenex.line.barato.activity.profiledialog;
+
+import android.view.View;
+
+import jp.quatenex.line.barato.util.ThreadPoolManager;
+
+import unnamed.ContactMessageTask;
+import unnamed.ContactRevision;
+import unnamed.SharedExecutor;
+import unnamed.StringUtils2;
+
+/**
+ * Sends the status message. An empty message does nothing and shows no progress.
+ */
+final class MessageClickListener implements View.OnClickListener
+{
+    final ProfileDialog dialog;
+    final String message;
+
+    MessageClickListener(ProfileDialog dialog, String message)
+    {
+        super();
+        this.dialog = dialog;
+        this.message=message;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        if (StringUtils2.isNotEmpty(this.message)) {
+            this.dialog.showProgress();
+            // A revision is attached only in mode 12. Every other mode sends null.
+            ContactRevision revision = this.dialog.mode == 12 ? ContactRevision.CONTACT_MESSAGE : null;
+            // Non-channel contacts without a simple profile send directly. All other cases go
+            // through the channel agreement check on a worker thread.
+            if (this.dialog.simpleProfile == null && this.dialog.contact != null && !this.dialog.contact.isChannelAccount()) {
+                SharedExecutor.getInstance().execute(new ContactMessageTask(this.message, revision, this.dialog.profileChangeListener));
+                return;
+            }
+
+            ThreadPoolManager.getSharedExecutorLegacy().execute(new ChannelAgreementRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package jp.quatenex.line.barato.activity.profiledialog;
+
+import android.os.Handler;
+
+import jp.quatenex.line.barato.util.ErrorDialogs;
+
+import unnamed.AcceptInvitationMessage;
+import unnamed.AddContactTask;
+import unnamed.ApiResult;
+import unnamed.BlockContactTask;
+import unnamed.CancelInvitationMessage;
+import unnamed.RejectInvitationMessage;
+import unnamed.UnblockContactTask;
+import unnamed.WeakHandlerCallback;
+
+/**
+ * Routes the results of the dialog's contact and invitation tasks back to the dialog. Progress is
+ * hidden and the view refreshed on every outcome, success or error.
+ */
+final class ProfileDialogResultHandler extends WeakHandlerCallback {
+    ProfileDialogResultHandler(ProfileDialog profileDialog, Handler activity) {
+        super(activity);
+        dialog = profileDialog;
+    }
+
+    final ProfileDialog dialog;
+
+    @Override
+    public final void onSuccess(ApiResult apiresult) {
+        // This runs before the null and kind checks, so even an empty result clears the progress
+        // indicator and redraws.
+        dialog.hideProgress();
+        dialog.refresh();
+        if (apiresult == null || apiresult.getKind() == null)
+            return;
+        // Each kind is cast to its own task type. The kind and the concrete result class must stay
+        // paired, or the cast throws ClassCastException.
+        if (dialog.callback != null) {
+            switch (apiresult.getKind()) {
+            case ADD_CONTACT:
+                dialog.callback.onUserAction(dialog,
+                        ((AddContactTask) apiresult).getResult());
+                break;
+
+            case BLOCK_CONTACT:
+                dialog.callback.onGroupAction(dialog,
+                        ((BlockContactTask) apiresult).getResult());
+                break;
+
+            case UNBLOCK_CONTACT:
+                dialog.callback.onMemberAction(dialog,
+                        ((UnblockContactTask) apiresult).getResult());
+                break;
+
+            case CANCEL_INVITATION_GROUP: {
+                CancelInvitationMessage cancelinvitationmessage = (CancelInvitationMessage) apiresult;
+                ProfileDialogCallback callback = dialog.callback;
+                cancelinvitationmessage.getGroupId();
+                cancelinvitationmessage.getMemberIds();
+                callback.onInvitationCanceled(dialog);
+                break;
+            }
+
+            case ACCEPT_GROUP_INVITATION: {
+                ProfileDialogCallback callback = dialog.callback;
+                ((AcceptInvitationMessage) apiresult).getResult();
+                break;
+            }
+
+            case REJECT_GROUP_INVITATION: {
+                ProfileDialogCallback callback = dialog.callback;
+                ((RejectInvitationMessage) apiresult).getResult();
+                break;
+            }
+
+            default:
+                break;
+            }
+        } else {
+            // With no callback set, only a cancelled invitation has an effect: it closes the
+            // dialog.
+            switch (apiresult.getKind()) {
+            case CANCEL_INVITATION_GROUP:
+                dialog.dismiss();
+                break;
+            default:
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        // The error dialog uses the profile dialog's context, and the refresh follows it.
+        dialog.hideProgress();
+        ErrorDialogs.showErrorDialog(dialog.context, throwable, null);
+        dialog.refresh();
+    }
+}

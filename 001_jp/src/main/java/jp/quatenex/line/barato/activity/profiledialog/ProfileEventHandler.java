@@ -1,0 +1,53 @@
+package jp.quatenex.line.barato.activity.profiledialog;
+
+import android.os.Handler;
+import android.widget.Toast;
+
+import unnamed.HandlerDispatcher;
+import unnamed.MessageItem;
+import unnamed.NotificationType2;
+import unnamed.OperationParser;
+
+/**
+ * Reacts to server notifications about the user shown in the dialog.
+ */
+final class ProfileEventHandler extends HandlerDispatcher
+{
+    final ProfileDialog dialog;
+
+    ProfileEventHandler(ProfileDialog dialog, Handler handler)
+    {
+        super(handler);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onOperation(MessageItem messageItem)
+    {
+        NotificationType2 type = messageItem == null ? null : messageItem.type;
+
+        if (type != null) {
+            switch (type) {
+                case NOTIFIED_UPDATE_PROFILE:
+                    // Refreshes only when the updated profile is the one on screen.
+                    if (messageItem.mid != null && messageItem.mid.equals(this.dialog.userMid)) {
+                        this.dialog.refresh();
+                    }
+                    break;
+                case NOTIFIED_UNREGISTER_USER:
+                    String mid = OperationParser.getTargetMid(messageItem);
+                    if (mid != null && mid.equals(this.dialog.userMid)) {
+                        // Duration 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(this.dialog.context, 2131166624, 0).show();
+                        // dismiss can throw IllegalArgumentException if the dialog's window is
+                        // already detached. That case is ignored.
+                        try {
+                            this.dialog.dismiss();
+                        } catch (IllegalArgumentException e) {
+                        }
+                    }
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package jp.quatenex.line.barato.activity.profiledialog;
+
+/**
+ * Declares no members and carries no state or behaviour.
+ */
+final class SwitchMapHolder
+{
+}

@@ -1,0 +1,271 @@
+package jp.quatenex.line.barato.activity.pushdialog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.LineApplication;
+import jp.quatenex.line.barato.activity.BaseActivity;
+import jp.quatenex.line.barato.common.passlock.PassLockManager;
+
+import unnamed.AppSettings;
+import unnamed.ImageManager;
+import unnamed.StringUtils;
+import unnamed.VoipInfo;
+
+public class PushDialogActivity extends BaseActivity
+{
+    private final Handler handler = new Handler();
+    protected PushDialogController dialogController;
+    protected boolean pendingResume = false;
+    protected PushDialogView pushView;
+    private ImageManager sleepHelper;
+
+    /**
+     * Returns null when no dialog should appear. This also covers the cases where a notification
+     * is shown instead.
+     */
+    private static Intent createPushIntent(Context paramContext)
+    {
+        Intent localIntent = null;
+        boolean simpleType = false;
+        AppSettings localAppSettings = AppSettings.getInstance();
+        LineApplication localLineApplication;
+        try
+        {
+            // A null context falls back to the application. Any other non-application context is
+            // kept for the intent, and the application is looked up separately.
+            if (paramContext == null)
+            {
+                localLineApplication = AppContext.get();
+                paramContext = localLineApplication;
+            }
+            else if ((paramContext instanceof LineApplication))
+            {
+                localLineApplication = (LineApplication)paramContext;
+            }
+            else
+            {
+                localLineApplication = AppContext.get();
+            }
+        }
+        catch (Throwable localThrowable)
+        {
+            // no dialog when the application cannot be resolved
+            return null;
+        }
+        if ((localLineApplication == null) || (paramContext == null)) {
+            return null;
+        }
+        // True only when the screen is on and the keyguard covers it.
+        boolean keyguardShown = (PushDialogManager.isScreenOn()) && (PushDialogManager.isKeyguardLocked());
+        if ((localLineApplication.isScreenActive()) && (!keyguardShown))
+        {
+            // The screen is active and unlocked here. In this state a sleeping manager suppresses
+            // all output.
+            if (PushDialogManager.isSleeping()) {
+                return null;
+            }
+            if (localLineApplication.isKeyguardLocked())
+            {
+                if (VoipInfo.isOnCalling()) {
+                    return null;
+                }
+                // Only NORMAL and SIMPLE produce anything. Any other sleep mode gives no dialog.
+                switch (localAppSettings.getSleepPushMode())
+                {
+                case NORMAL:
+                    localIntent = new Intent(paramContext, PushDialogSleepActivity.class);
+                    localIntent.putExtra("sleepActivityFlag", true);
+                    break;
+                case SIMPLE:
+                    // The SIMPLE sleep dialog needs the screen on. With the screen off, only a
+                    // notification is posted.
+                    if (PushDialogManager.isScreenOn())
+                    {
+                        localIntent = new Intent(paramContext, PushDialogSleepActivity.class);
+                        localIntent.putExtra("sleepActivityFlag", true);
+                        localIntent.putExtra("simpleTypeFlag", true);
+                        break;
+                    }
+                    PushNotifier.getInstance().showNotification(AppContext.get(), AppSettings.isDetailEnabled());
+                    return null;
+                default:
+                    return null;
+                }
+            }
+            else
+            {
+                // A screen-off state in the main process gives nothing here.
+                if ((!PushDialogManager.isScreenOn()) && (localLineApplication.isMainProcess())) {
+                    return null;
+                }
+                switch (localAppSettings.getPushMode())
+                {
+                case NORMAL:
+                    localIntent = new Intent(paramContext, PushDialogActivity.class);
+                    break;
+                // SIMPLE mode never opens this activity. It posts a notification and locks the
+                // controller only while the screen is on.
+                case SIMPLE:
+                    PushNotifier.getInstance().showNotification(AppContext.get(), AppSettings.isDetailEnabled());
+                    if (PushDialogManager.isScreenOn()) {
+                        PushDialogController.getInstance().lock();
+                    }
+                    return null;
+                default:
+                    return null;
+                }
+            }
+        }
+        else
+        {
+            // The state is reset only when no keyguard is shown, so an existing keyguard session
+            // keeps its state.
+            if (!keyguardShown) {
+                PushDialogManager.resetState();
+            }
+            switch (localAppSettings.getSleepPushMode())
+            {
+            case NORMAL:
+                break;
+            case SIMPLE:
+                simpleType = true;
+                break;
+            default:
+                return null;
+            }
+            localIntent = new Intent(paramContext, PushDialogSleepActivity.class);
+            // An unsent draft is carried over only when the screen is inactive and the draft is
+            // non-empty.
+            if (!localLineApplication.isScreenActive())
+            {
+                String str = PushDialogController.getInstance().getPendingMessage();
+                if (StringUtils.isNotEmpty(str)) {
+                    localIntent.putExtra("onEditMessage", str);
+                }
+            }
+            localIntent.putExtra("sleepActivityFlag", true);
+            if (simpleType) {
+                localIntent.putExtra("simpleTypeFlag", true);
+            }
+        }
+        localIntent.putExtra("detailFlag", AppSettings.isDetailEnabled());
+        localIntent.addFlags(4194304);
+        // FLAG_ACTIVITY_NEW_TASK is required because the context may be the application, not an
+        // activity.
+        localIntent.addFlags(268435456);
+        return localIntent;
+    }
+
+    /**
+     * Returns false when no intent applies. The foreground flag is set only when an activity is
+     * actually started.
+     */
+    public static boolean startPushDialog(Context paramContext)
+    {
+        Intent localIntent = createPushIntent(paramContext);
+        if (localIntent != null)
+        {
+            PushDialogManager.setForeground(true);
+            paramContext.startActivity(localIntent);
+            return true;
+        }
+        return false;
+    }
+
+    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    {
+        // Back (keycode 4) first lets the view close its own overlay. Only if it does not does the
+        // activity check the pass lock and finish.
+        if (paramInt == 4)
+        {
+            if ((pushView != null) && (pushView.hide(false))) {
+                return true;
+            }
+            PassLockManager.getInstance().checkLockOnBack(this);
+            finish();
+        }
+        return super.onKeyDown(paramInt, paramKeyEvent);
+    }
+
+    public void onNewIntent(Intent paramIntent)
+    {
+        // Makes the next onResume show the controller again for the new intent.
+        pendingResume = true;
+        PushDialogManager.setForeground(true);
+        super.onNewIntent(paramIntent);
+        PushDialogManager.updateIntent(paramIntent);
+        pushView.hide(false);
+    }
+
+    protected void onPause()
+    {
+        PushDialogManager.setForeground(false);
+        super.onPause();
+    }
+
+    protected void onResume()
+    {
+        PassLockManager.getInstance().checkLock();
+        PushDialogManager.setForeground(true);
+        super.onResume();
+        // pendingResume is consumed here, so a plain resume without a new intent does not show the
+        // controller again.
+        if (pendingResume)
+        {
+            pendingResume = false;
+            if (dialogController == null) {
+                dialogController = PushDialogController.getInstance();
+            }
+            dialogController.show(this);
+        }
+    }
+
+    public boolean onTrackballEvent(MotionEvent paramMotionEvent)
+    {
+        // Swallows trackball moves (ACTION_MOVE). Other trackball actions return false.
+        return paramMotionEvent.getAction() == 2;
+    }
+
+    public void onCreate(Bundle paramBundle)
+    {
+        // Makes the first onResume show the dialog.
+        pendingResume = true;
+        super.onCreate(paramBundle);
+        View localView = getLayoutInflater().inflate(2130903534, null);
+        setContentView(localView);
+        PushDialogManager.setCurrentIntent(getIntent());
+        sleepHelper = new ImageManager(this);
+        pushView = new PushDialogView(localView, handler, sleepHelper);
+    }
+
+    protected void onDestroy()
+    {
+        // Each helper is released once and then nulled, so a field that was never created is
+        // skipped.
+        super.onDestroy();
+        if (pushView != null)
+        {
+            pushView.release();
+            pushView = null;
+        }
+        if (dialogController != null)
+        {
+            dialogController.release();
+            dialogController = null;
+        }
+        if (sleepHelper != null)
+        {
+            sleepHelper.pauseAll();
+            sleepHelper.flushAll();
+            sleepHelper = null;
+        }
+        cleanUp();
+    }
+}

@@ -1,0 +1,42 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import unnamed.DbSizeResult;
+
+/**
+ * Country row holding the code, calling code and display name in that order in one triple.
+ */
+final class CountryEntry
+{
+    private final DbSizeResult data;
+
+    /**
+     * CountryAdapter shows entries with a null country code as plain header rows with no click
+     * listener.
+     */
+    public CountryEntry(String countryCode, String callingCode, String displayName)
+    {
+        this.data = new DbSizeResult(countryCode, callingCode, displayName);
+    }
+
+    public final String getCountryCode()
+    {
+        return (String)this.data.getFirst();
+    }
+
+    public final String getCallingCode()
+    {
+        return (String)this.data.getSecond();
+    }
+
+    public final String getDisplayName()
+    {
+        return (String)this.data.getThird();
+    }
+
+    @Override
+    public final String toString()
+    {
+        // Adapters that fall back to toString show the display name.
+        return getDisplayName();
+    }
+}

@@ -1,0 +1,49 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import jp.quatenex.line.barato.activity.multidevice.IdentityCallbackBase;
+
+/**
+ * Forwards identity callbacks to the activity. Progress text, start and end events are ignored.
+ */
+final class IdentifierCallbackAdapter extends IdentityCallbackBase
+{
+    public IdentifierCallbackAdapter(InputIdentifierActivity activity)
+    {
+        super(activity);
+    }
+
+    @Override
+    protected final void onFailure(Throwable e)
+    {
+        // The activity may be gone when the callback fires, so a null activity is skipped.
+        InputIdentifierActivity activity = (InputIdentifierActivity)getActivity();
+        if (activity != null)
+            activity.handleError(e);
+    }
+
+    @Override
+    protected final void onProgressText(String progressText)
+    {
+    }
+
+    @Override
+    protected final void showIdentifierDialog()
+    {
+        InputIdentifierActivity activity = (InputIdentifierActivity)getActivity();
+        if (activity != null)
+        {
+            // Dialog 603 is shown only while the activity is still available.
+            activity.showDialog(603);
+        }
+    }
+
+    @Override
+    protected final void onStart()
+    {
+    }
+
+    @Override
+    protected final void onEnd()
+    {
+    }
+}

@@ -1,0 +1,21 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import android.text.InputFilter;
+
+import jp.quatenex.line.barato.customview.PhoneFieldListener;
+import jp.quatenex.line.barato.customview.RegistrationTextView;
+
+final class IdentifierInputFilterInitListener implements PhoneFieldListener
+{
+	final InputIdentifierActivity activity;
+
+	IdentifierInputFilterInitListener(final InputIdentifierActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFieldInitialized(final RegistrationTextView phoneField) {
+		this.activity.identifierEditText = this.activity.identifierTextView.getEditText();
+		this.activity.identifierEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(20) });
+	}
+}

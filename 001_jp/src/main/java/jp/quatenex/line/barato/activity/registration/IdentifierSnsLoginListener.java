@@ -1,0 +1,67 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import unnamed.MigrationType;
+import unnamed.FriendUser;
+
+import jp.quatenex.line.barato.customview.SnsLoginListener;
+import jp.quatenex.line.barato.util.ErrorDialogs;
+
+/**
+ * Stores an SNS login result in the registration and routes to the next step.
+ */
+final class IdentifierSnsLoginListener
+    implements SnsLoginListener
+{
+    final InputIdentifierActivity activity;
+
+    IdentifierSnsLoginListener(InputIdentifierActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSnsLoginSuccess(FriendUser friendUser, String snsVendor, boolean isDuplicatedSns, boolean isSameDevice, MigrationType migrationType, String migrationCode)
+    {
+        this.activity.registration.setFriendUser(friendUser);
+        this.activity.registration.setSnsVendor(snsVendor);
+        this.activity.registration.setRegistered(isDuplicatedSns);
+        this.activity.registration.setSameDevice(isSameDevice);
+        this.activity.registration.setMigrationType(migrationType);
+        this.activity.registration.setMigrationCode(migrationCode);
+        // The migration type is read back from the registration, so the branches test the stored
+        // value rather than the parameter.
+        migrationType = this.activity.registration.getMigrationType();
+        // Branches are checked in this order: pincode migration, security-center migration,
+        // unregistered SNS account, same device, then other device.
+        if ((migrationType != null) && (migrationType.equals(MigrationType.PINCODE)))
+            this.activity.goToStep(RegistrationStep.INPUTING_MIGRATION_PINCODE);
+        else if ((migrationType != null) && (migrationType.equals(MigrationType.SECURITY_CENTER)))
+            this.activity.goToStep(RegistrationStep.INPUTING_MIGRATION_SECURITYCENTER);
+        else if (!isDuplicatedSns)
+        {
+            // State is saved before leaving for an exception screen. The goToStep branches do not
+            // save here.
+            this.activity.registration.save();
+            this.activity.startActivity(RegistrationSnsExceptionActivity.createSnsNotRegisteredIntent(this.activity.context, friendUser));
+        }
+        else if (isSameDevice)
+        {
+            if (this.activity.registration.isAgeCheckRequired())
+                this.activity.goToStep(RegistrationStep.CHECKING_AGE);
+            else
+                this.activity.goToStep(RegistrationStep.REGISTERING_DEVICE);
+        }
+        else
+        {
+            this.activity.registration.save();
+            this.activity.startActivity(RegistrationSnsExceptionActivity.createAnotherDeviceIntent(this.activity.context));
+        }
+    }
+
+    @Override
+    public final void onSnsLoginFailure(Throwable th)
+    {
+        // A failure only shows an error dialog and leaves the registration untouched.
+        ErrorDialogs.showErrorDialog(this.activity.context, th, null);
+    }
+}

@@ -1,0 +1,48 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import jp.quatenex.line.barato.AccountResetter;
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.access.remote.LineAccessServiceForWatch;
+import jp.quatenex.line.barato.service.push.PushManager;
+import jp.quatenex.line.barato.util.cleanup.DataCleaner;
+
+import unnamed.AnalyticsTracker;
+import unnamed.CacheManager;
+import unnamed.ConnectionState;
+import unnamed.PreferenceUtil;
+import unnamed.ScheduledFetchManager;
+
+final class LauncherCleanupRunnable
+    implements Runnable
+{
+
+    LauncherCleanupRunnable(LauncherActivity launcheractivity, boolean flag)
+    {
+        activity = launcheractivity;
+        resetAll = flag;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Clears local data and sets the registration flag. RegistrationCheckRunnable reads that
+        // flag, together with an unverified phone and a stored profile id, to restart
+        // registration.
+        DataCleaner.clear();
+        PreferenceUtil.setRegistrationFlag(true);
+        ConnectionState.getInstance().reset();
+        ScheduledFetchManager.getInstance().cancelAll();
+        // Push is stopped before its registration id is cleared.
+        PushManager.stop();
+        PushManager.setRegistrationId(null);
+        LineAccessServiceForWatch.sendState(AppContext.get(), 1);
+        AccountResetter.reset(AppContext.get(), resetAll);
+        AccountResetter.resetCache();
+        CacheManager.getInstance().clear();
+        // Analytics are flushed last, so events logged during the reset are included.
+        AnalyticsTracker.getInstance().flush();
+    }
+
+    final LauncherActivity activity;
+    final boolean resetAll;
+}

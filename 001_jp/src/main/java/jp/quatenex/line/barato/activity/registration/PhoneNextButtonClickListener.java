@@ -1,0 +1,54 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import android.view.View;
+
+import unnamed.StringUtils2;
+
+final class PhoneNextButtonClickListener
+    implements View.OnClickListener
+{
+    final InputPhoneActivity activity;
+
+    PhoneNextButtonClickListener(InputPhoneActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        // Assumes a country is selected. A null entry would fail on the next line.
+        CountryEntry country = this.activity.getSelectedCountry();
+        String countryCode = country.getCountryCode();
+        this.activity.registration.setCountryCode(countryCode);
+        this.activity.registration.setCallingCode(country.getCallingCode());
+        // Any SNS vendor is cleared, because this path registers by phone number.
+        this.activity.registration.setSnsVendor(null);
+        this.activity.registration.setPhoneNumber(this.activity.phoneNumberEditText.getText().toString());
+        // Only JP, matched case-insensitively, gets a detected category. A null code and every
+        // other country get OTHERS.
+        this.activity.registration.setPhoneNumberCategory("JP".equals(countryCode != null ? countryCode.toUpperCase() : "") ? this.activity.detectPhoneNumberCategory() : PhoneNumberCategory.OTHERS);
+        // The phone data is saved before any dialog or screen change reads it.
+        this.activity.registration.save();
+        // Existing accounts may go to an SNS or phone exception screen. New accounts with a saved
+        // number see the change dialog first.
+        if (this.activity.registration.isExistingAccount())
+        {
+            if (this.activity.shouldShowSnsException())
+            {
+                if (this.activity.registration.hasSnsAccount())
+                    this.activity.startActivity(RegistrationSnsExceptionActivity.createSnsAccountIntent(this.activity));
+                else
+                    this.activity.startActivity(RegistrationSnsExceptionActivity.createPhoneAccountIntent(this.activity));
+            }
+            else
+            {
+                this.activity.showPhoneConfirmDialog();
+            }
+        }
+        else if (StringUtils2.isNotEmpty(this.activity.registration.getSavedPhoneNumber()))
+            this.activity.showPhoneNumberChangeDialog();
+        else
+            this.activity.showPhoneConfirmDialog();
+    }
+}

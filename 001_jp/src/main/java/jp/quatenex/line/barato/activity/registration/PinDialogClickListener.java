@@ -1,0 +1,31 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import android.content.DialogInterface;
+
+final class PinDialogClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    PinDialogClickListener(InputPinActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // Only TTS delivery resends; SMS and every other method fall back to requesting a call.
+        switch (activity.session.getPinRequest().deliveryMethod)
+        {
+        default:
+            activity.requestPinByCall();
+            return;
+
+        case PIN_VIA_TTS:
+            activity.resendPin();
+            break;
+        }
+    }
+
+    final InputPinActivity activity;
+}

@@ -1,0 +1,23 @@
+package jp.quatenex.line.barato.activity.registration;
+
+final class PinIvrFailureRunnable
+    implements Runnable
+{
+
+    /**
+     * Holds the starter only to read its activity and phone.
+     */
+    PinIvrFailureRunnable(PinIvrStarter pinIvrStarter)
+    {
+        parent = pinIvrStarter;
+    }
+
+    @Override
+    public final void run()
+    {
+        // fromIvr is false here; the last argument is the sender string.
+        parent.activity.verifyPin(parent.phone, false, "IVR R isco");
+    }
+
+    final PinIvrStarter parent;
+}

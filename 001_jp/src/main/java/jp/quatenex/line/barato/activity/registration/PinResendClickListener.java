@@ -1,0 +1,40 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import android.view.View;
+
+import unnamed.AnalyticsTracker;
+import unnamed.LogEvent;
+import unnamed.LoginOptions;
+
+final class PinResendClickListener
+    implements android.view.View.OnClickListener
+{
+
+    PinResendClickListener(InputPinActivity inputpinactivity)
+    {
+        activity = inputpinactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // The resend event is logged on every click, before the login option is checked.
+        AnalyticsTracker.getInstance().sendEvent(LogEvent.REGISTRATION_VERIFICATION_RESENDCODE, null);
+        LoginOptions loginoption = activity.registration.getAccountInfo().loginOption;
+        switch (loginoption)
+        {
+        // For SMS and TTS the whole verification is retried. Any other option just resends the
+        // pin.
+        case PIN_VIA_SMS:
+        case PIN_VIA_TTS:
+            activity.retryVerification();
+            break;
+
+        default:
+            activity.resendPin();
+            break;
+        }
+    }
+
+    final InputPinActivity activity;
+}

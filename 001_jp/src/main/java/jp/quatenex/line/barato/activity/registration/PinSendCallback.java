@@ -1,0 +1,39 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import android.widget.Toast;
+
+import java.util.List;
+
+import unnamed.SuccessCallback;
+import unnamed.PinDeliveryMethod;
+
+final class PinSendCallback implements SuccessCallback
+{
+    final InputPinActivity activity;
+    final PinDeliveryMethod pinVia;
+    final List ttsTypes;
+
+    PinSendCallback(InputPinActivity activity, PinDeliveryMethod pinVia, List ttsTypes)
+    {
+        this.activity = activity;
+        this.pinVia = pinVia;
+        this.ttsTypes = ttsTypes;
+    }
+
+    @Override
+    public final void onSuccess()
+    {
+        // 17 is Gravity.CENTER and 1 is Toast.LENGTH_LONG. The toast shows only for SMS delivery.
+        if (this.pinVia == PinDeliveryMethod.PIN_VIA_SMS)
+        {
+            Toast toast = Toast.makeText(this.activity, 2131167338, 1);
+            toast.setGravity(17, 0, 0);
+            toast.show();
+        }
+        // A null list of TTS types shows no call option.
+        if ((this.ttsTypes != null) && (this.ttsTypes.contains(PinDeliveryMethod.PIN_VIA_TTS)))
+        {
+            this.activity.showCallOption();
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import jp.quatenex.line.barato.model.UserProfile;
+
+import unnamed.AccountManager;
+import unnamed.CompletionCallback;
+import unnamed.DialogUtils;
+import unnamed.MigrationMethod;
+import unnamed.StringUtils2;
+
+/**
+ * Runs when verification finishes: resets the progress state, then picks the next registration
+ * step from the session.
+ */
+final class PinStateCallback
+    implements CompletionCallback
+{
+
+    PinStateCallback(InputPinActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onComplete()
+    {
+        // Cleanup comes before every early return, so the dialog, timeout and isVerifying flag are
+        // reset on all paths.
+        DialogUtils.dismissSafely(activity.progressDialog);
+        activity.cancelTimeout();
+        activity.isVerifying.set(false);
+        // With no session or no registration status, no step is set.
+        if (activity.session != null && activity.session.getRegistrationStatus() != null)
+        {
+            MigrationMethod migrationMethod = activity.session.getMigrationMethod();
+            // Re-registration: a stored profile with a user id goes straight to device
+            // registration.
+            if (activity.session.isReregistering())
+            {
+                try
+                {
+                    UserProfile profile = AccountManager.getProfile();
+                    if (profile != null && StringUtils2.isNotEmpty(profile.getUserId()))
+                    {
+                        InputPinActivity.setStep(activity, RegistrationStep.REGISTERING_DEVICE);
+                        return;
+                    }
+                }
+                catch (Exception e) { }
+                // Any exception while reading the profile is ignored and the status decides
+                // instead; other statuses set no step.
+                switch (activity.session.getRegistrationStatus())
+                {
+                case OK_REGISTERED_WITH_ANOTHER_DEVICE:
+                    InputPinActivity.setStep(activity, RegistrationStep.CONFIRMING_NEW_ACCOUNT);
+                    return;
+
+                case OK_NOT_REGISTERED_YET:
+                case OK_REGISTERED_WITH_SAME_DEVICE:
+                    InputPinActivity.setStep(activity, RegistrationStep.SETTING_ADD_FRIENDS);
+                    return;
+
+                default:
+                    break;
+                }
+            } else
+            if (activity.session.getMigrationInfo() != null)
+            {
+                // With migration info, the migration method takes priority over the registration
+                // status.
+                if (migrationMethod != null && migrationMethod.equals(MigrationMethod.PINCODE))
+                    InputPinActivity.setStep(activity, RegistrationStep.INPUTING_MIGRATION_PINCODE);
+                else
+                if (migrationMethod != null && migrationMethod.equals(MigrationMethod.SECURITY_CENTER))
+                    InputPinActivity.setStep(activity, RegistrationStep.INPUTING_MIGRATION_SECURITYCENTER);
+                else
+                    switch (activity.session.getRegistrationStatus())
+                    {
+                    // Here another device leads to adding friends, unlike re-registration, which
+                    // asks to confirm a new account.
+                    case OK_REGISTERED_WITH_ANOTHER_DEVICE:
+                    case OK_NOT_REGISTERED_YET:
+                        InputPinActivity.setStep(activity, RegistrationStep.SETTING_ADD_FRIENDS);
+                        return;
+
+                    case OK_REGISTERED_WITH_SAME_DEVICE:
+                        // Same device needs the age check first when the session requires it.
+                        if (activity.session.isAgeCheckRequired())
+                            InputPinActivity.setStep(activity, RegistrationStep.CHECKING_AGE);
+                        else
+                            InputPinActivity.setStep(activity, RegistrationStep.REGISTERING_DEVICE);
+                        break;
+
+                    default:
+                        break;
+                    }
+            } else
+            if (migrationMethod != null && migrationMethod.equals(MigrationMethod.PINCODE))
+                InputPinActivity.setStep(activity, RegistrationStep.INPUTING_MIGRATION_PINCODE);
+            else
+            if (migrationMethod != null && migrationMethod.equals(MigrationMethod.SECURITY_CENTER))
+                InputPinActivity.setStep(activity, RegistrationStep.INPUTING_MIGRATION_SECURITYCENTER);
+            else
+                switch (activity.session.getRegistrationStatus())
+                {
+                // No migration info: the same method checks apply first, then this switch;
+                // unlisted statuses set no step.
+                default:
+                    break;
+
+                case OK_REGISTERED_WITH_ANOTHER_DEVICE:
+                    // A non-empty linked account id skips the new-account confirmation.
+                    if (StringUtils2.isNotEmpty(activity.session.getLinkedAccountId()))
+                        InputPinActivity.setStep(activity, RegistrationStep.SETTING_ADD_FRIENDS);
+                    else
+                        InputPinActivity.setStep(activity, RegistrationStep.CONFIRMING_NEW_ACCOUNT);
+                    break;
+
+                case OK_NOT_REGISTERED_YET:
+                    InputPinActivity.setStep(activity, RegistrationStep.INPUTTING_PROFILE);
+                    break;
+
+                case OK_REGISTERED_WITH_SAME_DEVICE:
+                    if (activity.session.isAgeCheckRequired())
+                        InputPinActivity.setStep(activity, RegistrationStep.CHECKING_AGE);
+                    else
+                        InputPinActivity.setStep(activity, RegistrationStep.REGISTERING_DEVICE);
+                    break;
+                }
+        }
+    }
+
+    final InputPinActivity activity;
+}

@@ -1,0 +1,31 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import unnamed.ErrorCode3;
+import unnamed.ErrorListener;
+import unnamed.ServiceException;
+
+final class PinSubmitErrorHandler
+    implements ErrorListener
+{
+
+    PinSubmitErrorHandler(InputPinActivity inputpinactivity)
+    {
+        activity = inputpinactivity;
+    }
+
+    @Override
+    public final void onError(Exception exception)
+    {
+        // Service errors show dialog 508, except NOT_AVAILABLE_SESSION. That code and non-service
+        // exceptions go to handleVerificationError.
+        if (exception instanceof ServiceException && ((ServiceException)exception).code != ErrorCode3.NOT_AVAILABLE_SESSION)
+        {
+            activity.showErrorDialog(508);
+        } else
+        {
+            activity.handleVerificationError(exception);
+        }
+    }
+
+    final InputPinActivity activity;
+}

@@ -1,0 +1,25 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import unnamed.SuccessCallback;
+
+final class PinSuccessCallback
+    implements SuccessCallback
+{
+    final InputPinActivity activity;
+
+    PinSuccessCallback(InputPinActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess()
+    {
+        this.activity.showCallOption();
+        // The token key is read before refreshViews, and submission is skipped when it is null.
+        String tokenKey = this.activity.registration.getTokenKey();
+        this.activity.refreshViews();
+        if (tokenKey != null)
+            this.activity.submitToken(tokenKey);
+    }
+}

@@ -1,0 +1,68 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import unnamed.ErrorCallback;
+import unnamed.NeloReporter;
+import unnamed.ErrorCode;
+import unnamed.ServiceException;
+import unnamed.StringUtils2;
+
+final class PinVerificationCallback implements ErrorCallback
+{
+    final InputPinActivity activity;
+    final boolean retry;
+    final String phone;
+    final String region;
+
+    PinVerificationCallback(InputPinActivity activity, boolean retry, String phone, String region)
+    {
+        this.activity = activity;
+        this.retry = retry;
+        this.phone = phone;
+        this.region = region;
+    }
+
+    @Override
+    public final void onError(Exception e)
+    {
+        // The in-progress flag and the progress view are cleared on every error, before any retry
+        // or dialog.
+        this.activity.requestInProgress.set(false);
+        this.activity.hideProgress();
+        // A retry runs now only while in the foreground. Otherwise the flag and phone number are
+        // kept for later.
+        if (this.retry)
+        {
+            if (this.activity.inForeground)
+                this.activity.retryVerification(this.phone);
+            else
+            {
+                this.activity.retryPending.set(true);
+                this.activity.pendingPhoneNumber = this.phone;
+            }
+        }
+        else if ((e instanceof ServiceException))
+        {
+            ErrorCode code = ((ServiceException)e).errorCode;
+            // Message-defined and session errors go to the generic handler. Other service codes
+            // show dialog 509.
+            if ((code == ErrorCode.MESSAGE_DEFINED_ERROR) || (code == ErrorCode.NOT_AVAILABLE_SESSION))
+                this.activity.handleError(e);
+            else
+                this.activity.showErrorDialog(509);
+        }
+        else
+        {
+            this.activity.handleError(e);
+        }
+        // Logged only when a region is given, after the user-facing handling. Logging failures are
+        // swallowed.
+        if (StringUtils2.isNotEmpty(this.region))
+        {
+            try
+            {
+                NeloReporter.logInfo(e, "IVR Detection", "PN=" + this.phone + ":FR=" + this.region, "InputPinActivity");
+            }
+            catch (Exception e2) { }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import unnamed.AccountCheckListener;
+import unnamed.AccountCheckResult;
+
+final class PinWaitListener
+    implements AccountCheckListener
+{
+
+    PinWaitListener(PinWaitForActivityTask pinwaitforactivitytask)
+    {
+        task = pinwaitforactivitytask;
+    }
+
+    @Override
+    public final void onComplete(AccountCheckResult result)
+    {
+        // Completion submits whatever the result is. An update submits only when it reports
+        // success.
+        task.activity.submitPin(task.pin, false);
+    }
+
+    @Override
+    public final void onUpdate(AccountCheckResult result)
+    {
+        if (result.isSuccess())
+        {
+            task.activity.submitPin(task.pin, false);
+        }
+    }
+
+    @Override
+    public final void onCancel()
+    {
+    }
+
+    final PinWaitForActivityTask task;
+}

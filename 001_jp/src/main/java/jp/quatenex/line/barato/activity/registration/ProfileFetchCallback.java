@@ -1,0 +1,46 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import unnamed.ResultCallback;
+import unnamed.StringUtils2;
+import unnamed.UserProfileInfo;
+
+final class ProfileFetchCallback
+    implements ResultCallback
+{
+
+    ProfileFetchCallback(InputProfileActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object obj)
+    {
+        UserProfileInfo profileInfo = (UserProfileInfo)obj;
+        // Results arriving after loading was cancelled are ignored.
+        if (activity.isLoadingProfile)
+        {
+            String s = profileInfo.displayName;
+            if (StringUtils2.isNotEmpty(s) && activity.nameEditText != null)
+                activity.nameEditText.setText(s);
+            String s1 = profileInfo.pictureUrl;
+            // With a picture url the loading dialog stays open until the download task closes it;
+            // otherwise it closes now.
+            if (StringUtils2.isNotEmpty(s1))
+                (new ProfileImageDownloadTask(activity)).execute(new String[] {
+                    s1
+                });
+            else
+                activity.dismissLoadingDialog();
+        }
+    }
+
+    @Override
+    public final void onError(Throwable throwable)
+    {
+        activity.isLoadingProfile = false;
+        activity.dismissLoadingDialog();
+    }
+
+    final InputProfileActivity activity;
+}

@@ -1,0 +1,52 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import unnamed.GetSnsMyProfileResult;
+import unnamed.ResultCallback;
+import unnamed.StringUtils;
+
+final class ProfileLoadCallback
+    implements ResultCallback
+{
+
+    ProfileLoadCallback(InputProfileActivity inputprofileactivity)
+    {
+        activity = inputprofileactivity;
+    }
+
+    @Override
+    public final void onResult(Object obj)
+    {
+        GetSnsMyProfileResult result = (GetSnsMyProfileResult)obj;
+        // Results that arrive after loading was switched off are dropped.
+        if (activity.loadingSnsProfile)
+        {
+            String name = result.displayName;
+            if (StringUtils.isNotEmpty(name) && activity.nameEditText != null)
+            {
+                activity.nameEditText.setText(name);
+            }
+            String picture = result.pictureUrl;
+            // With a picture URL, finishLoadingProfile is not called here. Loading stays open
+            // while ProfileImageLoadTask runs.
+            if (StringUtils.isNotEmpty(picture))
+            {
+                (new ProfileImageLoadTask(activity)).execute(new String[] {
+                    picture
+                });
+            } else
+            {
+                activity.finishLoadingProfile();
+            }
+        }
+    }
+
+    @Override
+    public final void onError(Throwable throwable)
+    {
+        // The flag is cleared first so a late result is ignored, then loading ends.
+        activity.loadingSnsProfile = false;
+        activity.finishLoadingProfile();
+    }
+
+    final InputProfileActivity activity;
+}

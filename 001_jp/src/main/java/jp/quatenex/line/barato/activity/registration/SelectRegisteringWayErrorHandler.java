@@ -1,0 +1,33 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import unnamed.ErrorCallback;
+import unnamed.ErrorCode;
+import unnamed.ServiceException;
+import unnamed.ThriftException;
+
+final class SelectRegisteringWayErrorHandler implements ErrorCallback {
+	final SelectRegsiteringWayActivity activity;
+
+	SelectRegisteringWayErrorHandler(SelectRegsiteringWayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onError(Exception error) {
+		// The session-unavailable code from load() gets its own dialog; other service, Thrift and
+		// remaining errors each get a separate one.
+		final SelectRegsiteringWayActivity activity = this.activity;
+		if (error instanceof ServiceException) {
+			final ErrorCode code = ((ServiceException) error).code;
+			if (code == ErrorCode.NOT_AVAILABLE_SESSION) {
+				activity.showResultDialog(513);
+			} else {
+				activity.showResultDialog(912);
+			}
+		} else if (error instanceof ThriftException) {
+			activity.showResultDialog(911);
+		} else {
+			activity.showResultDialog(910);
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import android.util.Log;
+
+import unnamed.ErrorCallback;
+import unnamed.ErrorCode;
+import unnamed.ServiceException;
+import unnamed.ThriftException;
+
+final class SkipPinErrorHandler implements ErrorCallback {
+	final SkipPinActivity activity;
+
+	SkipPinErrorHandler(SkipPinActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onError(Exception error) {
+		Log.e("SkipPinActivity", "Error occured in verifyDevice", error);
+		// Any ServiceException other than NOT_AVAILABLE_SESSION shows 509, so the branch below
+		// only receives that code, Thrift errors or other exceptions.
+		if (error instanceof ServiceException && ((ServiceException) error).code != ErrorCode.NOT_AVAILABLE_SESSION) {
+			activity.showResultDialog(509);
+		} else {
+			final SkipPinActivity activity = this.activity;
+			if (error instanceof ServiceException) {
+				final ErrorCode code = ((ServiceException) error).code;
+				if (code == ErrorCode.NOT_AVAILABLE_SESSION) {
+					activity.showResultDialog(513);
+				} else {
+					activity.showResultDialog(912);
+				}
+			} else if (error instanceof ThriftException) {
+				activity.showResultDialog(911);
+			} else {
+				activity.showResultDialog(910);
+			}
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.util.Log;
+
+import jp.quatenex.line.barato.R;
+
+import unnamed.AlertDialogBuilder;
+import unnamed.VerificationStartTask;
+
+/**
+ * Shared start of phone verification. It routes by the method the server returns.
+ */
+public abstract class StartVerificationBaseActivity extends RegistrationBaseActivity
+{
+	protected final void startPhoneVerification() {
+		// inProgress stays set until routing succeeds, or is cleared again on error.
+		this.inProgress = true;
+		this.progressDialog = new ProgressDialog(this);
+		final VerificationStartTask task = new VerificationStartTask(this.progressDialog, this.session, new VerificationSuccessListener(this), new VerificationErrorListener(this));
+		task.execute();
+	}
+
+	protected final void handleVerificationMethod() {
+		// With no verification session the routing is skipped, and the user gets dialog 508.
+		if (this.session.getVerificationSession() == null) {
+			Log.e("StartVerificationBaseActivity", "unexpected verificationSession.method=" + this.session.getVerificationResult());
+			this.showErrorDialog(508);
+			this.inProgress = false;
+		} else {
+			switch (this.session.getVerificationResult().method) {
+			// All PIN-based methods share the same PIN input step.
+			case PIN_VIA_SMS:
+			case PIN_VIA_TTS:
+			case CALLERID_INDIGO:
+				this.moveToStep(RegistrationStep.INPUTING_PIN);
+				break;
+			case SKIP:
+				// SKIP hands over to SkipPinActivity and closes this screen.
+				this.startActivity(new Intent(this, SkipPinActivity.class));
+				this.finish();
+				break;
+			default:
+				Log.e("StartVerificationBaseActivity", "unexpected verificationSession.method=" + this.session.getVerificationResult());
+				this.showErrorDialog(508);
+				this.inProgress = false;
+				break;
+			}
+		}
+	}
+
+	public final void showRetryDialog() {
+		new AlertDialogBuilder(this.activity)
+		.setTitle(this.session.getDisplayPhoneNumber())
+		.setMessageRes(R.string.unexpected_error_retry)
+		.setPositiveButtonRes(R.string.ok, new ConfirmRetryListener(this))
+		.setNegativeButtonRes(R.string.cancel, new CancelRetryListener(this))
+		.show();
+	}
+}

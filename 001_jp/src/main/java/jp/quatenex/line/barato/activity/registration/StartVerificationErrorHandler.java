@@ -1,0 +1,36 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import android.util.Log;
+
+import unnamed.ErrorCallback;
+import unnamed.ErrorCode;
+import unnamed.ServiceException;
+import unnamed.ThriftException;
+
+final class StartVerificationErrorHandler implements ErrorCallback {
+	final StartVerificationBaseActivity activity;
+
+	StartVerificationErrorHandler(StartVerificationBaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onError(Exception error) {
+		final StartVerificationBaseActivity activity = this.activity;
+		Log.e("StartVerificationBaseActivity", "Error occured in startVerification", error);
+		// Cleared on every error path, before any dialog is shown.
+		activity.isRequesting = false;
+		if (error instanceof ServiceException) {
+			// Only ILLEGAL_ARGUMENT gets 511; all other service errors show 508.
+			if (((ServiceException) error).code == ErrorCode.ILLEGAL_ARGUMENT) {
+				activity.showResultDialog(511);
+			} else {
+				activity.showResultDialog(508);
+			}
+		} else if (error instanceof ThriftException) {
+			activity.showResultDialog(911);
+		} else {
+			activity.showResultDialog(910);
+		}
+	}
+}

@@ -1,0 +1,105 @@
+package jp.quatenex.line.barato.activity.schemeservice;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Pair;
+import android.widget.Toast;
+
+import jp.quatenex.line.barato.model.ContactInfo;
+import jp.quatenex.line.barato.util.ErrorDialogs;
+
+import unnamed.BuddyRequestManager;
+import unnamed.ContactInfoLoader;
+import unnamed.ErrorCode;
+import unnamed.ServiceException;
+import unnamed.StringUtils2;
+
+final class ContactLookupTask extends AsyncTask
+{
+    final ContactSchemeHandler owner;
+    final String contactId;
+    final Context context;
+    final String message;
+
+    ContactLookupTask(ContactSchemeHandler owner, String contactId, Context context, String message)
+    {
+        this.owner = owner;
+        this.contactId = contactId;
+        this.context = context;
+        this.message = message;
+    }
+
+    private ContactInfo contact;
+
+    @Override
+    protected final void onPreExecute()
+    {
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params)
+    {
+        return loadContact();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        Pair<ContactInfo, Throwable> result = (Pair) obj;
+
+        this.contact = ((ContactInfo) result.first);
+        if (this.contact != null)
+        {
+            BuddyRequestManager.getInstance().requestBuddy(this.contact.getMid(), new ContactLookupCallback(this));
+        }
+        else
+        {
+            String errorMessage;
+            if (result.second == null)
+            {
+                errorMessage = this.context.getString(2131167511);
+            }
+            else
+            {
+                if ((result.second instanceof ServiceException))
+                {
+                    ServiceException se = (ServiceException) result.second;
+                    if (se.code == ErrorCode.NOT_FOUND)
+                    {
+                        errorMessage = this.context.getString(2131167196);
+                    }
+                    else
+                    {
+                        errorMessage = ErrorDialogs.getErrorMessage((Throwable) result.second, 2131166351);
+                    }
+
+                }
+                else
+                {
+                    errorMessage = ErrorDialogs.getErrorMessage((Throwable) result.second, 2131166351);
+                }
+            }
+            if (StringUtils2.isNotEmpty(errorMessage))
+            {
+                Toast.makeText(this.context, errorMessage, 0).show();
+            }
+        }
+    }
+
+    /*------------------------------------------*
+     *  private methods
+     *------------------------------------------*/
+
+    private Pair<ContactInfo, Exception> loadContact()
+    {
+        try
+        {
+            new ContactInfoLoader();
+            return new Pair(ContactInfoLoader.getContactInfo(this.contactId), null);
+        }
+        catch (Exception e)
+        {
+            return new Pair(null, e);
+        }
+    }
+}

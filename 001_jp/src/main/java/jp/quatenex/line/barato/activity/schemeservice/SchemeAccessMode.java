@@ -1,0 +1,7 @@
+package jp.quatenex.line.barato.activity.schemeservice;
+
+enum SchemeAccessMode
+{
+    ALLWAYS, 
+    REGISTERED;
+}

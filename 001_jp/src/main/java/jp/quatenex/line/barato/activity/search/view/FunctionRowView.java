@@ -1,0 +1,81 @@
+package jp.quatenex.line.barato.activity.search.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Map;
+
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.search.SearchTextUtil;
+import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
+import jp.quatenex.line.barato.common.theme.ThemeProperty;
+import jp.quatenex.line.barato.common.view.TintImageView;
+
+import unnamed.SearchRowItem;
+import unnamed.FunctionRowItem;
+
+/**
+ * 機能の内部
+ */
+public class FunctionRowView extends SearchRowView
+{
+    private TintImageView iconView;
+    private TextView titleView;
+
+    public FunctionRowView(Context context)
+    {
+        super(context);
+        inflate(getContext(), R.layout.item_search_function, this);
+
+        iconView = (TintImageView) findViewById(R.id.search_function_img);
+        titleView = (TextView) findViewById(R.id.search_function_title);
+
+        ThemeManager.applyAll(this, new ThemeElement[] {ThemeElement.SEARCH_FUNCTION_ROW,
+                ThemeElement.FRIENDLIST_ITEM_COMON});
+
+        // アイコンの色を変える
+        Map properties =
+                ThemeManager.getProperties(ThemeElement.SEARCH_FUNCTION_ROW, R.id.search_function_title);
+
+        // The theme may define no properties or no text color; the icon then keeps its own colors.
+        if (properties != null)
+        {
+            Integer textColor = (Integer) properties.get(ThemeProperty.TEXT_COLOR);
+            if (textColor != null)
+            {
+                iconView.setImageTintColor(textColor);
+            }
+        }
+    }
+
+    @Override
+    public final void bind(SearchRowItem item)
+    {
+        FunctionRowItem functionItem = (FunctionRowItem) item;
+
+        int icon = functionItem.getIconResId();
+        // An icon id of 0 or below hides the icon.
+        if (icon > 0)
+        {
+            iconView.setImageResource(icon);
+            iconView.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            iconView.setVisibility(View.GONE);
+        }
+
+        String title = functionItem.getTitle();
+        // An empty title leaves whatever text the view already holds.
+        if (!TextUtils.isEmpty(title))
+        {
+            // Parts of the title that match the query are highlighted.
+            CharSequence text =
+                    SearchTextUtil.highlight(titleView.getContext(), title, item.getQuery());
+            titleView.setText(text);
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package jp.quatenex.line.barato.activity.search.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.search.SearchBaseActivity;
+import jp.quatenex.line.barato.activity.search.SearchRowListener;
+import jp.quatenex.line.barato.activity.search.SearchTextUtil;
+import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.customview.friend.FriendBasicRowView;
+import jp.quatenex.line.barato.customview.friend.IconStyle;
+import jp.quatenex.line.barato.customview.thumbnail.ThumbnailType;
+import jp.quatenex.line.barato.util.text.TextViewUtils;
+
+import unnamed.ContactCache;
+import unnamed.SearchRowItem;
+import unnamed.OfficialAccountItem;
+import unnamed.StringUtils;
+import unnamed.Contact;
+
+/**
+ * Official Account row view
+ */
+public class OACollectionRowView extends FriendBasicRowView implements SearchRowDecorator
+{
+    /**
+     * Null when the context is not a SearchBaseActivity.
+     */
+    SearchBaseActivity activity;
+
+    private SearchRowListener clickListener;
+
+    public OACollectionRowView(Context context)
+    {
+        super(context);
+
+        if (context instanceof SearchBaseActivity)
+        {
+            activity = (SearchBaseActivity) context;
+        }
+    }
+
+    @Override
+    protected final void setupViews()
+    {
+        super.setupViews();
+
+        // Among the optional parts, only the right button area stays visible, and the add-friend
+        // button is its only click target.
+        rightButtonArea.setVisibility(View.VISIBLE);
+        nameSuffixView.setVisibility(View.GONE);
+        statusIconView.setVisibility(View.GONE);
+        newMarkView.setVisibility(View.GONE);
+        countView.setVisibility(View.GONE);
+        arrowView.setVisibility(View.GONE);
+        checkView.setVisibility(View.GONE);
+
+        // Profile image and status text do not take clicks, so taps on them fall through to the
+        // row.
+        profileImageView.setClickable(false);
+        statusMessageView.setClickable(false);
+        statusMessageView.setSelected(false);
+        rightButton.setClickable(true);
+
+        clickListener = new AddFriendClickListener(this);
+        rightButton.setOnClickListener(clickListener);
+    }
+
+    @Override
+    public final void bind(SearchRowItem item)
+    {
+        // The listener gets the item first, so the add button acts on this account.
+        clickListener.setItem(item);
+        OfficialAccountItem accountItem = (OfficialAccountItem) item;
+
+        contactId = accountItem.getId();
+        picturePath = accountItem.getPicturePath();
+        pictureStatus = accountItem.getPictureStatus();
+
+        // 表示メイン（名前）
+        setName(SearchTextUtil.highlight(getContext(), accountItem.getName(),
+                        accountItem.getQuery()));
+
+        // プロフィールアイコン
+        profileImageView.setProfileImage(contactId, picturePath, ThumbnailType.FRIEND_LIST);
+
+        // サブテキスト
+        String subText = accountItem.getStatusMessage();
+        if (!TextUtils.isEmpty(subText))
+        {
+            // The message is cut with a limit of 100 before being set on the view.
+            String escaped = StringUtils.truncate(subText, 100);
+            TextViewUtils.setText(statusMessageView, escaped, 2);
+            applyTheme(statusMessageView, ThemeElement.FRIENDLIST_ITEM, 2131690935);
+
+            statusMessageView.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            // The text is cleared as well as hidden, so no earlier message stays in the view.
+            statusMessageView.setText("");
+            statusMessageView.setVisibility(View.GONE);
+        }
+
+        // アカウントアイコン
+        setLeftIconResource(accountItem.getIconType().getIconResId(IconStyle.TYPE_01));
+
+        // The add button is hidden only for a cached contact marked as a friend. A contact missing
+        // from the cache shows the button.
+        Contact contact = ContactCache.getInstance().getContact(contactId);
+
+        // 友達が登録されている
+        if (contact != null && contact.isFriend())
+        {
+            setRightButtonVisible(false);
+        }
+        else
+        {
+            // 友達追加表示
+            setRightButtonVisible(true);
+            setRightBtnResource(R.drawable.friend_btn_addfriends);
+            setRightBtnBackgroundResource(R.drawable.friend_base_button);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package jp.quatenex.line.barato.activity.search.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
+
+/**
+ * 検索結果の「もっと見る」行
+ */
+public class SeeMoreRowView extends SearchRowView {
+	
+    public SeeMoreRowView(Context context) {
+        super(context);
+        LayoutInflater.from(getContext()).inflate(R.layout.search_row_seemore, this);
+        
+        // Applied after inflating, so the children from search_row_seemore already exist when the
+        // theme is applied.
+        ThemeManager.applyTheme(this, new ThemeElement[]{ThemeElement.SEARCH_SEEMORE_ROW, ThemeElement.FRIENDLIST_ITEM_COMON});
+    }
+    
+}

@@ -1,0 +1,73 @@
+package jp.quatenex.line.barato.activity.selectchat;
+
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.util.Pair;
+
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.model.ProfileInfo;
+import jp.quatenex.line.barato.util.ErrorDialogs;
+
+import unnamed.ApiException;
+import unnamed.ChatRepository;
+import unnamed.ContactInfoLoader;
+import unnamed.DialogUtil;
+import unnamed.ErrorType;
+
+/**
+ * Loads the official account's contact info off the UI thread, then either loads its chat or shows
+ * an error.
+ */
+final class LoadProfileTask extends AsyncTask<Object, Object, Pair<ProfileInfo, Exception>> {
+
+    final SelectChatInnerActivity activity;
+
+    LoadProfileTask(SelectChatInnerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected final Pair<ProfileInfo, Exception> doInBackground(Object[] objects) {
+        return loadProfile();
+    }
+
+    @Override
+    protected final void onPostExecute(Pair<ProfileInfo, Exception> profileResult) {
+        // A found profile stores its mid and hands off to LoadResultCallback. The loading
+        // indicator stays up until that callback dismisses it.
+        if (profileResult.first != null) {
+            activity.sharedProfileMid = ((ProfileInfo) profileResult.first).getMid();
+
+            SelectChatInnerActivity activity = this.activity;
+            String s = this.activity.sharedProfileMid;
+            ChatRepository.getInstance().loadChat(s, new LoadResultCallback(activity));
+        } else {
+            // Errors are checked in order. No profile and no exception means the user does not
+            // exist. Excessive access gets its own dialog, and anything else gets the generic
+            // error dialog.
+            activity.helper.dismissLoading();
+            if (profileResult.second == null) {
+                DialogUtil.showAlert(activity.context, R.string.msg_user_not_exist, null);
+            } else if ((profileResult.second instanceof ApiException)
+                    && ((ApiException) profileResult.second).errorType == ErrorType.EXCESSIVE_ACCESS) {
+                DialogUtil.showExcessiveAccessDialog(activity.context, (DialogInterface.OnClickListener) null);
+            } else {
+                ErrorDialogs.showErrorDialog(activity.context, (Throwable) profileResult.second, null);
+            }
+        }
+    }
+
+    /**
+     * Never throws. Any exception comes back as the second element, with a null profile.
+     */
+    private Pair<ProfileInfo, Exception> loadProfile() {
+        Pair pair;
+        try {
+            new ContactInfoLoader();
+            pair = new Pair(ContactInfoLoader.getContactInfo(activity.officialAccountId), null);
+        } catch (Exception exception) {
+            pair = new Pair(null, exception);
+        }
+        return pair;
+    }
+}

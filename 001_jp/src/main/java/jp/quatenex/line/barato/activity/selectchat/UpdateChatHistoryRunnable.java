@@ -1,0 +1,40 @@
+package jp.quatenex.line.barato.activity.selectchat;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
+
+final class UpdateChatHistoryRunnable implements Runnable {
+
+    final SelectChatInnerActivity activity;
+    final HashMap entries;
+
+    UpdateChatHistoryRunnable(SelectChatInnerActivity activity, HashMap entries) {
+        this.activity = activity;
+        this.entries = entries;
+    }
+
+    /**
+     * Marks each entry's chat according to its tab, passing false for friend chats and true for
+     * group chats. Other page types are skipped. Sending then continues on the UI thread.
+     */
+    @Override
+    public final void run() {
+        Iterator iterator = entries.entrySet().iterator();
+        do {
+            if (!iterator.hasNext()) {
+                break;
+            }
+            java.util.Map.Entry entry = (java.util.Map.Entry) iterator.next();
+            String s = (String) entry.getKey();
+            TabSelection tabselection = (TabSelection) entry.getValue();
+            if (tabselection.type == PageType.FRIEND) {
+                ChatHistoryActivity.chatStore.markChat(s, false, true);
+            } else if (tabselection.type == PageType.GROUP) {
+                ChatHistoryActivity.chatStore.markChat(s, true, true);
+            }
+        } while (true);
+        activity.runOnUiThread(new SendResultRunnable(this));
+    }
+}

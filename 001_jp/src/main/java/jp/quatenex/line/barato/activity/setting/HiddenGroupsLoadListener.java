@@ -1,0 +1,51 @@
+package jp.quatenex.line.barato.activity.setting;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.HiddenGroupsResponse;
+import unnamed.HomeGroup;
+import unnamed.PostSyncHelper;
+import unnamed.ResultCallback6;
+
+final class HiddenGroupsLoadListener implements ResultCallback6 {
+
+	final SettingsGroupHomeHiddenListActivity activity;
+
+	HiddenGroupsLoadListener(SettingsGroupHomeHiddenListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(Exception e) {}
+
+	@Override
+	public void onSuccess(Object result) {
+		HiddenGroupsResponse response = (HiddenGroupsResponse) result;
+		if (!this.activity.isFinishing()) {
+			// Indexes cached groups by homeId so each hidden id is checked in constant time.
+			List groups = PostSyncHelper.getCachedGroups();
+			HashMap cachedMap = new HashMap();
+			for (HomeGroup group : (List<HomeGroup>) groups) {
+				cachedMap.put(group.homeId, group);
+			}
+
+			List missingIds = new ArrayList();
+			// Only hidden ids missing from the cache are fetched.
+			for (String hiddenId : (List<String>) response.homeIds) {
+				if (!cachedMap.containsKey(hiddenId)) {
+					missingIds.add(hiddenId);
+				}
+			}
+
+			// The list is redrawn only when something was missing and the fetch succeeded.
+			// Otherwise the current rows stay.
+			if ((missingIds.size() > 0) && (PostSyncHelper.fetchGroups(missingIds))) {
+				this.activity.adapter.setGroups(PostSyncHelper.getCachedGroups());
+				this.activity.adapter.notifyDataSetChanged();
+				this.activity.updateEmptyState(this.activity.adapter);
+			}
+		}
+	}
+}

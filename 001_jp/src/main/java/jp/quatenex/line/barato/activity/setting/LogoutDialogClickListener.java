@@ -1,0 +1,24 @@
+package jp.quatenex.line.barato.activity.setting;
+
+import android.content.DialogInterface;
+
+import unnamed.AppPrivacySettings;
+
+final class LogoutDialogClickListener implements DialogInterface.OnClickListener
+{
+	final SettingsProfileActivity activity;
+
+	LogoutDialogClickListener(SettingsProfileActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		// Any button turns photo sharing on with the second flag false, then records the home post
+		// check locally.
+		activity.setSharePhotoState(true, false);
+		AppPrivacySettings.markProfileImagePostHomeLocalChecked();
+	}
+}

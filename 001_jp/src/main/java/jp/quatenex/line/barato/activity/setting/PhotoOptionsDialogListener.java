@@ -1,0 +1,49 @@
+package jp.quatenex.line.barato.activity.setting;
+
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+
+import unnamed.AccountManager;
+import unnamed.StringUtils2;
+
+final class PhotoOptionsDialogListener implements DialogInterface.OnClickListener
+{
+	final SettingsProfileActivity activity;
+
+	PhotoOptionsDialogListener(SettingsProfileActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		// which is the index into activity.getPhotoOptions(); that order must match these cases.
+		// Any other index does nothing.
+		switch(which)
+		{
+		case 0:
+			activity.takePhoto();
+			break;
+
+		case 1:
+			activity.pickFromLineCamera();
+			break;
+
+		case 2:
+			activity.pickFromGallery();
+			break;
+
+		case 3:
+			// Remove the current photo only if one is set.
+			String hash = AccountManager.getInstance().getProfileImageHash();
+			if (!StringUtils2.isNotEmpty(hash))
+				break;
+
+			// The cast picks the Bitmap overload of setProfileImage; null removes the current
+			// photo.
+			activity.setProfileImage((Bitmap) null);
+			break;
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package jp.quatenex.line.barato.activity.setting;
+
+import android.os.Handler;
+
+import jp.quatenex.line.barato.util.ErrorDialogs;
+
+import unnamed.ApiResult;
+import unnamed.ErrorToaster;
+import unnamed.WeakHandlerCallback;
+
+final class ProfileRefreshCallback extends WeakHandlerCallback
+{
+
+	final SettingsProfileActivity activity;
+
+	ProfileRefreshCallback(SettingsProfileActivity activity, Handler handler)
+	{
+		super(handler);
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onSuccess(ApiResult result)
+	{
+		// Both callbacks skip all UI work once the activity is finishing.
+		if (activity.isFinishing())
+			return;
+
+		activity.helper.stopLoading();
+		activity.reloadProfileData();
+	}
+
+	@Override
+	public final void onError(Throwable error)
+	{
+		if (activity.isFinishing())
+			return;
+
+		activity.helper.stopLoading();
+		// Profile data is reloaded on failure too, so the screen does not stay in its loading
+		// state.
+		activity.reloadProfileData();
+		// A proxy error is shown by ErrorToaster; the dialog appears only when it did not handle
+		// the error.
+		if (!ErrorToaster.showProxyErrorInActivity(activity, error))
+			ErrorDialogs.showErrorDialog(activity, error, null);
+	}
+}

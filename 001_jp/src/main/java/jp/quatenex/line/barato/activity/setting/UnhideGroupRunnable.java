@@ -1,0 +1,30 @@
+package jp.quatenex.line.barato.activity.setting;
+
+import unnamed.HomeGroup;
+import unnamed.HomeGroupManager;
+
+final class UnhideGroupRunnable implements Runnable {
+
+	final SettingsGroupHomeHiddenListActivity activity;
+	final String groupId;
+	final HomeGroup group;
+
+	UnhideGroupRunnable(SettingsGroupHomeHiddenListActivity activity, String groupId, HomeGroup group) {
+		this.activity = activity;
+		this.groupId = groupId;
+		this.group = group;
+	}
+
+	@Override
+	public final void run() {
+		// Runs off the UI thread. Any failure is captured and handed to the UI thread rather than
+		// thrown.
+		Exception exception = null;
+		try {
+			HomeGroupManager.showGroup(this.groupId);
+		} catch (Exception e) {
+			exception = e;
+		}
+		this.activity.runOnUiThread(new UnhideGroupResultRunnable(this, exception));
+	}
+}

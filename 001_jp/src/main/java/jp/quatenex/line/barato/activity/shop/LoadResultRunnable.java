@@ -1,0 +1,97 @@
+package jp.quatenex.line.barato.activity.shop;
+
+import java.util.List;
+
+import jp.quatenex.line.barato.activity.shop.sticker.StickerLoadState;
+import jp.quatenex.line.barato.util.DialogHelper;
+
+import unnamed.PresentBoxResponse;
+import unnamed.ShopException;
+
+final class LoadResultRunnable implements Runnable
+{
+	final PresentBoxLoader host;
+	final Throwable error;
+	final PresentBoxResponse response;
+
+	LoadResultRunnable(PresentBoxLoader presentboxloader, Throwable throwable, PresentBoxResponse presentboxresponse)
+	{
+		host = presentboxloader;
+		error = throwable;
+		response = presentboxresponse;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Results that arrive after the activity has started finishing are dropped.
+		if (!host.activity.isFinishing())
+		{
+			if (error != null)
+			{
+				if (error instanceof ShopException)
+				{
+					ShopException shopexception = (ShopException)error;
+					switch (shopexception.code) {
+						// Maintenance mode shows its own dialog and stops here. Every other error
+						// falls through to the generic handling.
+						case SERVICE_IN_MAINTENANCE_MODE:
+							DialogHelper.showExpiryDialog(host.activity, shopexception);
+							return;
+						default:
+							break;
+					}
+				}
+				// With offset 0 no page has loaded, so the list is swapped for the retry view.
+				// Later pages only mark the footer as failed and keep the items already shown.
+				if (host.activity.offset == 0)
+				{
+					host.activity.emptyView.setVisibility(8);
+					host.activity.listView.setVisibility(8);
+					ShopPresentBoxActivity.showRetryErrorView(host.activity);
+					if (host.activity.retryErrorView != null)
+					{
+						host.activity.retryErrorView.setVisibility(0);
+						return;
+					}
+				} else
+				{
+					host.activity.updateFooter(true, StickerLoadState.FAIL);
+					return;
+				}
+			} else
+			if (response != null)
+			{
+				List list1 = response.getItems();
+				host.activity.emptyView.setVisibility(8);
+				if (list1 != null && list1.size() > 0)
+				{
+					// offset counts loaded pages, not items.
+					host.activity.offset = host.activity.offset + 1;
+					host.activity.adapter.addItems(list1);
+					host.activity.listView.setVisibility(0);
+					host.activity.emptyText.setVisibility(8);
+					// A full page of 20 means more may follow; a shorter page stops paging.
+					host.activity.setLoading(list1.size() == 20);
+					return;
+				}
+				// An empty first page shows the empty text, which differs for the received box. An
+				// empty later page only stops loading.
+				if (host.activity.offset == 0)
+				{
+					host.activity.listView.setVisibility(8);
+					if (host.activity.currentType == PresentBoxState.PRESENT_BOX_RECEIVED)
+					{
+						host.activity.emptyText.setText(2131167974);
+					} else
+					{
+						host.activity.emptyText.setText(2131167975);
+					}
+					host.activity.emptyText.setVisibility(0);
+				}
+				host.activity.setLoading(false);
+				return;
+			}
+		}
+	}
+}

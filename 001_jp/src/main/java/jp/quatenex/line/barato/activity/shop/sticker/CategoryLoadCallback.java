@@ -1,0 +1,72 @@
+package jp.quatenex.line.barato.activity.shop.sticker;
+
+import android.view.View;
+
+import java.util.List;
+
+import jp.quatenex.line.barato.util.DialogHelper;
+import unnamed.DesktopLoginSuccessListener;
+import unnamed.ServiceException;
+import unnamed.ShopRequestType;
+
+final class CategoryLoadCallback extends ListLoadCallback {
+
+	private final ShopStickerCategoryListActivity activity;
+
+	CategoryLoadCallback(ShopStickerCategoryListActivity activityParam) {
+		activity = activityParam;
+	}
+
+	@Override
+	public final void onLoaded(ShopRequestType placement, List list, boolean paging, ListItem moreItem) {
+		// Results are handled whatever their placement. Only a missing adapter stops them.
+		if (activity.adapter != null) {
+			if (list != null && list.size() > 0) {
+				activity.adapter.addItems(list, paging);
+
+				// offset counts loaded pages. Only the first page hides the progress bar and
+				// scrolls to the top.
+				if (activity.offset == 0) {
+					activity.progressBar.setVisibility(View.GONE);
+
+					activity.listView.setSelection(0);
+				}
+				activity.offset++;
+				activity.listView.setVisibility(View.VISIBLE);
+			} else {
+				// A null or empty page closes the activity, on any page.
+				activity.finish();
+			}
+		}
+	}
+
+	@Override
+	public final void onError(ShopRequestType placement, Exception exception) {
+		// First-page errors: a ServiceException goes to an error dialog, and any other error shows
+		// the retry view.
+		if (activity.offset == 0) {
+			if (exception != null && exception instanceof ServiceException) {
+				DialogHelper.createErrorDialog(activity.context, exception, new DesktopLoginSuccessListener(activity));
+			} else {
+				activity.progressBar.setVisibility(View.GONE);
+				activity.onListLoadFailed();
+				if (activity.retryErrorView != null) {
+					activity.retryErrorView.setVisibility(View.VISIBLE);
+				}
+			}
+		} else {
+			// pager刷新 error
+			if (activity.adapter != null && activity.adapter.getCount() > 0) {
+				// On later pages the last row is expected to be the MORE row. It is marked FAIL so
+				// the user can tap it again.
+				int moreIndex = activity.adapter.getCount() - 1;
+				ListItem item = activity.adapter.getListItem(moreIndex);
+				if (item.type == ItemType.MORE) {
+					item.setLoadState(StickerLoadState.FAIL);
+					activity.adapter.notifyDataSetChanged();
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,41 @@
+package jp.quatenex.line.barato.activity.shop.sticker;
+
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
+import jp.quatenex.line.barato.common.view.AlertDialogHelper;
+
+import unnamed.DesktopLoginSuccessListener;
+import unnamed.StringUtils;
+
+/**
+ * Shows the finished state. A completion dialog follows only when App2AppSessions.find(null) gives
+ * an empty value.
+ */
+final class ShowCompleteDialogRunnable implements Runnable
+{
+    final DownloadProgressListener listener;
+
+    ShowCompleteDialogRunnable(DownloadProgressListener downloadprogresslistener)
+    {
+        listener = downloadprogresslistener;
+
+    }
+
+    @Override
+    public final void run()
+    {
+        listener.activity.showUnavailable();
+        if (StringUtils.isEmpty(App2AppSessions.find((String) null)))
+        {
+            // ダイアログ表示
+            StringBuilder sb = new StringBuilder();
+            // The message is the package name and the author on separate lines.
+            sb.append(listener.activity.stickerPackage.getName()).append("\n")
+                    .append(listener.activity.stickerPackage.getAuthor());
+            AlertDialogHelper.show(listener.activity.context,
+                    listener.activity.getString(R.string.shop_install_sticker_completed),
+                    sb.toString(), new DesktopLoginSuccessListener(listener.activity));
+        }
+    }
+
+}

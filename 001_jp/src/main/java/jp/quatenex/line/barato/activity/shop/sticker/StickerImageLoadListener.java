@@ -1,0 +1,56 @@
+package jp.quatenex.line.barato.activity.shop.sticker;
+
+import jp.quatenex.line.barato.activity.shop.DetailState;
+import jp.quatenex.line.barato.common.access.SoundType;
+import jp.quatenex.toybox.drawablefactory.ImageLoadListener;
+import jp.quatenex.toybox.drawablefactory.ImageOptions;
+import jp.quatenex.toybox.drawablefactory.ImageTarget;
+import jp.quatenex.toybox.drawablefactory.LoadedImage;
+
+final class StickerImageLoadListener
+    implements ImageLoadListener
+{
+
+    StickerImageLoadListener(ShopStickerDetailActivity shopstickerdetailactivity)
+    {
+        activity = shopstickerdetailactivity;
+    }
+
+    @Override
+    public final void onImageLoaded(ImageTarget target, LoadedImage image, boolean cached)
+    {
+        // A result that arrives after the activity is finishing, or with a null image, changes
+        // nothing, not even thumbnailLoaded.
+        if(!activity.isFinishing() && image != null)
+        {
+            activity.thumbnailLoaded = true;
+            // In PRESENT_CONFIRM only the flag is set, and onThumbnailLoaded is not called.
+            if(activity.detailState != DetailState.PRESENT_CONFIRM)
+                activity.onThumbnailLoaded();
+            activity.thumbnailView.bindImage("thumbnail_sound", (ImageOptions) null);
+            // Tapping plays a sound only when the package has a sound type that is neither null
+            // nor NONE. Otherwise no click listener is set.
+            if(activity.stickerPackage != null && activity.stickerPackage.getSoundType() != null && activity.stickerPackage.getSoundType() != SoundType.NONE)
+                activity.thumbnailView.setOnClickListener(new ThumbnailClickListener(this));
+        }
+    }
+
+    @Override
+    public final void onImageCancelled(ImageTarget target, LoadedImage image)
+    {
+        activity.onThumbnailLoadFailed();
+    }
+
+    @Override
+    public final void onImageFailed(ImageTarget target, LoadedImage image, Exception exception)
+    {
+        activity.onThumbnailLoadFailed();
+    }
+
+    @Override
+    public final void onImageReleased(ImageTarget target, LoadedImage image)
+    {
+    }
+
+    final ShopStickerDetailActivity activity;
+}

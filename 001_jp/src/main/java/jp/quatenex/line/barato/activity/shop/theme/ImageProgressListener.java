@@ -1,0 +1,35 @@
+package jp.quatenex.line.barato.activity.shop.theme;
+
+import unnamed.DownloadProgress;
+import unnamed.DownloadProgressListener;
+
+final class ImageProgressListener implements DownloadProgressListener {
+    final ImagePageHolder page;
+
+    ImageProgressListener(ImagePageHolder page) {
+        this.page = page;
+    }
+
+    @Override
+    public final void onProgress(DownloadProgress progress) {
+        long loaded;
+        long total;
+        float percent;
+
+        loaded = progress.getDownloadedSize();
+        total = progress.getTotalSize();
+
+        // Worked example: 2048 of 8192 bytes gives 25.0. A total of 0 gives Infinity, or NaN if
+        // loaded is also 0.
+        percent = ((float) loaded / (float) total) * 100f;
+
+        // Progress may arrive off the UI thread, so the view update is posted to it.
+        page.activity.runOnUiThread(new ImageProgressRunnable(this, percent, total, loaded));
+    }
+
+    @Override
+    public final int getBufferSize() {
+        // Read buffer size in bytes.
+        return 8192;
+    }
+}

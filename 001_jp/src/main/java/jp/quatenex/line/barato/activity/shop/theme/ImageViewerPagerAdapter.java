@@ -1,0 +1,90 @@
+package jp.quatenex.line.barato.activity.shop.theme;
+
+import android.support.v4.view.StoppableViewPager;
+import android.util.SparseArray;
+import android.view.View;
+
+import unnamed.FragmentHost;
+import unnamed.MediaItemView;
+
+public final class ImageViewerPagerAdapter
+    extends android.support.v4.view.ae
+    implements FragmentHost
+{
+    ShopThemeImageViewerActivity activity;
+    SparseArray pages;
+
+    public ImageViewerPagerAdapter(ShopThemeImageViewerActivity activity1)
+    {
+        activity = activity1;
+        // The initial capacity is the image count. Holders are stored by position.
+        pages = new SparseArray(activity1.getImageCount());
+    }
+
+    @Override
+    public final Object a(View view, int i)
+    {
+        StoppableViewPager stoppableviewpager = (StoppableViewPager) view;
+        Object obj = (ImagePageHolder) pages.get(i);
+        if (obj == null)
+        {
+            obj = new ImagePageHolder(activity, i);
+            putPage(i, ((MediaItemView) (obj)));
+        }
+        ((ImagePageHolder) (obj)).load(i, activity.getPreviewUrl(i), activity.getOriginalUrl(i), false);
+        stoppableviewpager.addView(((ImagePageHolder) (obj)).view);
+        return obj;
+    }
+
+    @Override
+    public final Object a(int i)
+    {
+        return null;
+    }
+
+    @Override
+    public final MediaItemView getCurrentPage()
+    {
+        // Returns null if no page was created for the current position.
+        return (MediaItemView)pages.get(activity.currentPosition);
+    }
+
+    @Override
+    public final void putPage(int i, MediaItemView mediaitemview)
+    {
+        pages.put(i, (ImagePageHolder)mediaitemview);
+    }
+
+    @Override
+    public final void b(View view, Object obj)
+    {
+        ImagePageHolder imagepageholder = (ImagePageHolder)obj;
+        imagepageholder.activity.imageLoader.cancel(imagepageholder.previewImage);
+        imagepageholder.activity.imageLoader.cancel(imagepageholder.zoomImage);
+        ((StoppableViewPager)view).removeView(imagepageholder.view);
+    }
+
+    @Override
+    public final int c()
+    {
+        return activity.getImageCount();
+    }
+
+    @Override
+    public final void d_()
+    {
+    }
+
+    @Override
+    public final boolean a(View view, Object obj)
+    {
+        // A view belongs to a key only when it is that holder's own view.
+        return view == ((ImagePageHolder)obj).view;
+    }
+
+    @Override
+    public final int b(Object obj)
+    {
+        return ((ImagePageHolder)obj).getPosition();
+    }
+}

@@ -1,0 +1,34 @@
+package jp.quatenex.line.barato.activity.shop.theme;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import unnamed.Product;
+import unnamed.ProductCache;
+
+final class ThemeItemClickListener implements AdapterView.OnItemClickListener
+{
+
+    ThemeItemClickListener(ShopThemeMainActivity a)
+    {
+        super();
+        activity = a;
+    }
+
+    final ShopThemeMainActivity activity;
+    
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        // Does nothing until the adapter exists.
+        if (activity.adapter != null) {
+            final Product theme = activity.adapter.getThemeAt(position);
+            // The theme goes into the shared product cache before the detail screen opens. The
+            // detail screen receives only the theme's id.
+            ProductCache.getInstance().put(theme, false);
+
+            activity.startActivity(ShopThemeDetailActivity.createIntent(activity.context, theme.getId(), true, false));
+        }
+    }
+
+}

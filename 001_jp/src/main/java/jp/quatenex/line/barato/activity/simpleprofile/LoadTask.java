@@ -1,0 +1,74 @@
+package jp.quatenex.line.barato.activity.simpleprofile;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
+
+import java.util.List;
+
+import unnamed.MyHomeFeedLoader;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
+import unnamed.ContactDao;
+import unnamed.MessageInfo;
+import unnamed.StringUtils2;
+
+/**
+ * Loads the profile feed off the main thread and reports the outcome on it.
+ */
+public abstract class LoadTask extends AsyncTask<LoadParams, Void, LoadResult> {
+
+	@Override
+	protected LoadResult doInBackground(final LoadParams... params) {
+		return loadMessages(params);
+	}
+
+	@Override
+	protected void onPostExecute(final LoadResult result) {
+		super.onPostExecute(result);
+		// Success is judged only by whether a feed was fetched. An exception during a later page
+		// leaves error set but still goes to onLoadSucceeded.
+		if (result.result != null) {
+			onLoadSucceeded(result);
+		} else {
+			onLoadFailed(result.error);
+		}
+	}
+
+	private static LoadResult loadMessages(final LoadParams... params) {
+		final LoadResult result = new LoadResult();
+		final LoadParams param = params[0];
+		try {
+			result.result = MyHomeFeedLoader.fetchMyHomeFeed(param.chatId, param.pageSize);
+			// Keeps fetching pages until at least pageSize messages are held. For example, with
+			// pageSize 20 and 8 messages from the first fetch, page 2 is fetched and put in front.
+			while (result.result.messages.size() < param.pageSize) {
+				// 次のページがないなら以降のロードも試みない
+				if (!MyHomeFeedLoader.hasPageAt(result.result, param.page, param.pageSize)) {
+					break;
+				}
+				// param.page is advanced in place, so the caller's LoadParams ends on the last
+				// page fetched.
+				final List<MessageInfo> items = MyHomeFeedLoader.fetchPage(result.result, ++param.page, param.pageSize);
+
+				// 最上位に設定
+				result.result.messages.addAll(0, items);
+			}
+			result.page = param.page;
+		} catch (Exception ex) {
+			result.error = ex;
+		}
+
+		// Clearing the chat's unread status runs whether or not loading worked, and its failures
+		// are ignored.
+		try {
+			final SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
+			if (StringUtils2.isNotEmpty(param.chatId)) {
+				ContactDao.clearUnreadStatus(db, param.chatId);
+			}
+		} catch (Exception ex) {
+		}
+		return result;
+	};
+	protected abstract void onLoadSucceeded(final LoadResult result);
+	protected abstract void onLoadFailed(final Exception error);
+}

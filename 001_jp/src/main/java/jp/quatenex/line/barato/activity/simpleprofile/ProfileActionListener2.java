@@ -1,0 +1,173 @@
+package jp.quatenex.line.barato.activity.simpleprofile;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import jp.quatenex.line.barato.ApplicationHolder;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryEventListener;
+import jp.quatenex.line.barato.activity.location.LocationLauncher;
+import jp.quatenex.line.barato.common.access.StickerInfo;
+import jp.quatenex.line.barato.common.passlock.PassLockManager;
+import jp.quatenex.line.barato.common.view.DialogUtil;
+import jp.quatenex.line.barato.util.AppLauncher;
+
+import unnamed.MediaFileResolver;
+import unnamed.MovieException;
+
+/**
+ * Attachment-panel actions for the profile screen; events with empty bodies do nothing here.
+ */
+final class ProfileActionListener2 implements ChatHistoryEventListener {
+    final SimpleProfileActivity activity;
+
+	ProfileActionListener2(SimpleProfileActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public final void onLocationRequested() {
+    	// An active left button is switched off before another screen opens; the same reset
+    	// precedes the gallery, toggle and sticker actions.
+    	if (this.activity.leftButtonActive)
+    		this.activity.updateSendState(!this.activity.leftButtonActive, false);
+        // Request code 1 identifies the location result.
+        LocationLauncher.pickLocation(this.activity, 1);
+    }
+
+    @Override
+    public final void onGalleryRequested() {
+        if (this.activity.leftButtonActive) {
+            this.activity.updateSendState(!this.activity.leftButtonActive, false);
+        }
+        SimpleProfileActivity activity = this.activity;
+        try {
+            // Any image type; the result returns with request code 3.
+            Intent intent = new Intent("android.intent.action.GET_CONTENT");
+            intent.setType("image/*");
+            activity.startActivityForResult(intent, 3);
+            // Reached only after the start succeeded, so the next lock is skipped only when a
+            // picker actually opened.
+            PassLockManager.getInstance().skipNextLock();
+        } catch (ActivityNotFoundException e) {
+            DialogUtil.createActivityNotFoundDialog(activity, activity
+                    .getString(2131166458),
+                    (DialogInterface.OnClickListener) null);
+        }
+    }
+
+    @Override
+    public final void onToggleRequested() {
+        if (this.activity.leftButtonActive) {
+        	this.activity.updateSendState(!this.activity.leftButtonActive, false);
+        }
+        this.activity.toggleAttachPanel();
+    }
+
+    @Override
+    public final void onCameraRequested() {
+    	SimpleProfileActivity activity = this.activity;
+        try {
+        	ApplicationHolder.getApplication();
+            // The capture file is named from the current time and the result returns with request
+            // code 4. A missing camera app shows a dialog for that package; a MovieException shows
+            // the storage dialog.
+            AppLauncher.startCameraCaptureForResult(activity, 4, Uri.fromFile(MediaFileResolver.createCaptureFile(System.currentTimeMillis())));
+        } catch (ActivityNotFoundException e) {
+            DialogUtil.createDialogWithResMessage(activity, "jp.quatenex.linecamera.android", 2131166041);
+        } catch (MovieException e) {
+            DialogUtil.createStorageDialog(activity);
+        }
+    }
+
+    @Override
+    public final void onVideoRequested() {
+    }
+
+    @Override
+    public final void onVideoCaptureRequested() {
+    }
+
+    @Override
+    public final void onVoiceRequested() {
+    }
+
+    @Override
+    public final void onContactRequested() {
+    }
+
+    @Override
+    public final void onFileRequested() {
+    }
+
+    @Override
+    public final void onCallRequested() {
+    }
+
+    @Override
+    public final void onVideoCallRequested() {
+    }
+
+    @Override
+	public final void onTextEvent(String content) {
+	}
+
+    @Override
+    public final void onStickerTextSent(String content) {
+    	// When the list is GONE, scrollToBottom runs before the new row is added.
+    	if (this.activity.messageList.getVisibility() == 8) {
+    		this.activity.scrollToBottom();
+    	}
+    	if (this.activity.leftButtonActive) {
+    		this.activity.updateSendState(!this.activity.leftButtonActive, false);
+    	}
+		this.activity.configureLeftButton();
+		MessageFactory factory = MessageFactory.getInstance();
+		// The row is added and the list moved to its last position before loading starts on it.
+		UploadItem item = factory.createTextMessage(content);
+		this.activity.adapter.addItem(item);
+        this.activity.messageList.setSelection(this.activity.messageList.getCount() - 1);
+        MessageFactory.getInstance().loadImage(item, content,
+        		this.activity.messageList, this.activity.leftButtonActive, this.activity.handler);
+    }
+
+    @Override
+    public final void onStickerSent(StickerInfo sticker) {
+    	// The sticker panel is hidden first; the rest mirrors onStickerTextSent.
+    	this.activity.chatHistoryController.hideStickerPanel();
+    	if (this.activity.messageList.getVisibility() == 8) {
+    		this.activity.scrollToBottom();
+    	}
+    	if (this.activity.leftButtonActive) {
+    		this.activity.updateSendState(!this.activity.leftButtonActive, false);
+    	}
+		this.activity.configureLeftButton();
+		MessageFactory factory = MessageFactory.getInstance();
+		UploadItem item = factory.createStickerMessage(sticker);
+		this.activity.adapter.addItem(item);
+        this.activity.messageList.setSelection(this.activity.messageList.getCount() - 1);
+        MessageFactory.getInstance().loadSticker(item, sticker,
+        		this.activity.messageList, this.activity.leftButtonActive, this.activity.handler);
+    }
+
+    @Override
+    public final void onNoteRequested() {
+    }
+
+    @Override
+    public final void onAlbumRequested() {
+    }
+
+    @Override
+    public final void onGiftRequested() {
+    }
+
+    @Override
+    public final void onMenuOpened() {
+    }
+
+    @Override
+    public final void onMenuClosed() {
+    }
+}

@@ -1,0 +1,43 @@
+package jp.quatenex.line.barato.activity.test;
+
+import android.app.ProgressDialog;
+
+import java.io.IOException;
+
+import jp.quatenex.line.barato.util.ProgressDialogAsyncTask;
+import unnamed.CacheUtils;
+import unnamed.ServerManagerHolder;
+
+/**
+ * Clears the server manager cache and the CacheUtils caches off the main thread, with the progress
+ * dialog handled by the base task.
+ */
+final class CacheClearTask extends ProgressDialogAsyncTask
+{
+    final TestMenuActivity activity;
+
+    CacheClearTask(TestMenuActivity activity1, ProgressDialog progressdialog)
+    {
+        super(progressdialog);
+        activity = activity1;
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[])
+    {
+        return clearCaches();
+    }
+
+    private static Void clearCaches()
+    {
+        // If the server cache clear throws IOException, CacheUtils.clearAll is skipped; the error
+        // is dropped and null is returned either way.
+        try
+        {
+            ServerManagerHolder.getServerManager().clearCache();
+            CacheUtils.clearAll();
+        }
+        catch (IOException ioexception) { }
+        return null;
+    }
+}

@@ -1,0 +1,68 @@
+package jp.quatenex.line.barato.activity.test;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.SystemClock;
+
+import java.io.File;
+
+import jp.quatenex.line.barato.common.view.DialogUtil;
+import jp.quatenex.line.barato.util.ProgressDialogTask;
+import unnamed.DatabaseManager;
+import unnamed.DbSizeResult;
+import unnamed.DbType;
+
+final class DatabaseBenchmarkTask extends ProgressDialogTask
+{
+    final TestMenuController controller;
+
+    DatabaseBenchmarkTask(TestMenuController paramController, ProgressDialog paramProgressDialog)
+    {
+        super(paramProgressDialog);
+        this.controller = paramController;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] paramArrayOfObject)
+    {
+        StorageTarget[] localStorageTargets = (StorageTarget[])paramArrayOfObject;
+        DbSizeResult localDbSizeResult;
+        // With null or empty targets the result is null. Otherwise only the first target's
+        // database is measured.
+        if ((localStorageTargets == null) || (localStorageTargets.length <= 0))
+        {
+            localDbSizeResult = null;
+        }
+        else
+        {
+            DbType localDbType = localStorageTargets[0].databaseName;
+            SQLiteDatabase localSQLiteDatabase = DatabaseManager.getReadable(localDbType);
+            // File size in whole KB by integer division, so a 2047-byte file gives 1.
+            int i = (int)(new File(localSQLiteDatabase.getPath()).length() / 1024L);
+            // The timing brackets only compact(), and the file size is read on the same path
+            // before and after it.
+            long l1 = SystemClock.uptimeMillis();
+            DatabaseManager.getHelper(localDbType).compact();
+            long l2 = SystemClock.uptimeMillis() - l1;
+            int j = (int)(new File(localSQLiteDatabase.getPath()).length() / 1024L);
+            localDbSizeResult = new DbSizeResult(i, j, l2);
+        }
+        return localDbSizeResult;
+    }
+
+    @Override
+    protected final void onPostExecute(Object paramObject)
+    {
+        DbSizeResult localDbSizeResult = (DbSizeResult)paramObject;
+        super.onPostExecute(localDbSizeResult);
+        Activity localActivity = this.controller.activity;
+        // No dialog is shown once the activity is finishing.
+        if (!localActivity.isFinishing())
+        {
+            DialogUtil.createConfirmDialog(localActivity, "Results",
+                    "dbFileSize : " + localDbSizeResult.getSizeBeforeKb() + "KB > " + localDbSizeResult.getSizeAfterKb() + "KB" + System.getProperty("line.separator")
+                    + "elapsedTime=" + localDbSizeResult.getElapsedMillis() + "ms", null);
+        }
+    }
+}

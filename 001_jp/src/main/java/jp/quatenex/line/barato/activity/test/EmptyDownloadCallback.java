@@ -1,0 +1,52 @@
+package jp.quatenex.line.barato.activity.test;
+
+import android.graphics.Bitmap;
+
+import jp.quatenex.line.barato.model.ChatMessage;
+import unnamed.ApiResult;
+import unnamed.SendMessageListener;
+
+/**
+ * Every callback is empty, so network sends from MessageSeedTask report neither results nor
+ * failures and never move the progress bar.
+ */
+final class EmptyDownloadCallback implements SendMessageListener
+{
+    final MessageSeedTask owner;
+
+    EmptyDownloadCallback(MessageSeedTask seedTask)
+    {
+        super();
+        this.owner = seedTask;
+    }
+
+    @Override
+    public final void onResult(final ApiResult result)
+    {
+    }
+
+    @Override
+    public final void onFailure(ApiResult result, Throwable t)
+    {
+    }
+
+    @Override
+    public final void onComplete()
+    {
+    }
+
+    @Override
+    public final void onMessage(ChatMessage message)
+    {
+    }
+
+    @Override
+    public final void onError(Exception error)
+    {
+    }
+
+    @Override
+    public final void onThumbnail(final long i, final Bitmap bitmap, final boolean flag)
+    {
+    }
+}

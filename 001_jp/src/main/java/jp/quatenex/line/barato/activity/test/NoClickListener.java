@@ -1,0 +1,24 @@
+package jp.quatenex.line.barato.activity.test;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+final class NoClickListener
+  implements DialogInterface.OnClickListener
+{
+	final DialogTestActivity activity;
+	final Context context;
+
+	NoClickListener(DialogTestActivity activity, Context context)
+	{
+	  this.activity = activity;
+	  this.context = context;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+	  Toast.makeText(this.context, "no", Toast.LENGTH_SHORT).show();
+	}
+}

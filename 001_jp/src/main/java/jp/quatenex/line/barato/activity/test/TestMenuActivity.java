@@ -1,0 +1,490 @@
+package jp.quatenex.line.barato.activity.test;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ExpandableListActivity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import jp.quatenex.line.barato.activity.ActivityGate;
+import jp.quatenex.line.barato.activity.channel.ChannelBrowserActivity;
+import jp.quatenex.line.barato.common.CommonManager;
+import jp.quatenex.line.barato.common.passlock.PassLockManager;
+import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
+import jp.quatenex.line.barato.util.ChatIdCipher;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.CallerIdModule;
+import unnamed.CallerIdPreferences;
+import unnamed.ChannelKeyHolder;
+import unnamed.ChatColumns;
+import unnamed.ChatQuery;
+import unnamed.ChatType;
+import unnamed.DebugLogStore;
+import unnamed.DebugOverrides;
+import unnamed.DebugSettingsStore;
+import unnamed.NetworkState;
+import unnamed.NetworkTypeResolver;
+import unnamed.ObsSettingsManager;
+import unnamed.PreferenceStore;
+import unnamed.PreferenceType;
+import unnamed.ProfileStore;
+import unnamed.ServerConfigManager;
+import unnamed.ServerInfoCache;
+import unnamed.ServerKeyConfig;
+import unnamed.ServerSetting;
+import unnamed.ServiceRegistry;
+import unnamed.StringHelper;
+import unnamed.UserSettingStore;
+
+/**
+ * Debug menu shown as an expandable list. Values in DebugOverrides and ServerKeyConfig are
+ * captured at construction and put back in onPause. Connection info, counters and which groups are
+ * open are kept in DebugSettingsStore.
+ */
+public class TestMenuActivity extends ExpandableListActivity {
+    String savedSetting;
+    private String savedIdentifier;
+    String savedKey;
+    ServerSetting serverSettings;
+    String timeoutValue;
+    TestMenuAdapter menuAdapter;
+    boolean debugFlag;
+    boolean enabled;
+    String savedTimeoutSec;
+    String savedFlagValue;
+    Context appContext;
+    Handler handler;
+    int fetchOpsCount;
+    String connInfo;
+    int obsTimeoutSec;
+    String connHost;
+    long timestamp;
+    private ProgressDialog progressDialog;
+    private Dialog dialog;
+    DebugLoadTask loadTask;
+    TextView labelTwo;
+    TextView labelOne;
+    boolean flag;
+    String extraText;
+    TextView labelThree;
+    String[] mediaUrls;
+
+    public TestMenuActivity() {
+        // Captured before any menu item can change them, so onPause can restore them. The setting
+        // is kept as decimal text and parsed back with Integer.parseInt.
+        this.savedSetting = String.valueOf(DebugOverrides.getSetting());
+        this.savedIdentifier = DebugOverrides.getIdentifier();
+        this.savedKey = ServerKeyConfig.getKey();
+        this.timeoutValue = "10000";
+        this.enabled = true;
+        this.debugFlag = false;
+        this.savedTimeoutSec = String.valueOf(DebugOverrides.getTimeoutSec());
+        this.savedFlagValue = String.valueOf(DebugOverrides.getFlagValue());
+        this.mediaUrls = new String[] {
+                "rtsp://203.0.113.10:554/idontcare-aac.mp4 ",
+                "http://203.0.113.20:10080/movie/test/base.mp4",
+                "rtsp://203.0.113.10:554/LoveyDovey.m4a",
+                "http://203.0.113.20:10080/movie/test/if.m4a" };
+        this.progressDialog = null;
+        this.dialog = null;
+    }
+
+    /**
+     * ROOM 種別のチャットを探し、その暗号化 ID を付けてチャンネルのテストページを開く。
+     */
+    static void openRoomInChannelBrowser(TestMenuActivity activity) {
+        // Takes the first chat whose type is ROOM. A query failure counts as no chat found, and
+        // the cursor is always closed.
+        String chatId = null;
+        Cursor cursor = null;
+        try {
+            cursor = ChatQuery.queryAll();
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    if (ChatType.fromValue(ChatColumns.TYPE.getInt(cursor)) == ChatType.ROOM) {
+                        chatId = ChatColumns.CHAT_ID.getString(cursor);
+                        break;
+                    }
+                } while (cursor.moveToNext());
+            }
+        } catch (SQLException e) {
+            // 読み込みに失敗した場合は見つからなかった扱い
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        // With no ROOM chat, only a toast is shown. Otherwise the chat id is encrypted with
+        // ChannelKeyHolder.chatIdKey and passed as an extra.
+        if (TextUtils.isEmpty(chatId)) {
+            Toast.makeText(activity, activity.getString(2131168320), Toast.LENGTH_SHORT).show();
+        } else {
+            String encryptedChatId = ChatIdCipher.encrypt(ChannelKeyHolder.chatIdKey, chatId);
+            Intent intent = ChannelBrowserActivity.createIntent(activity,
+                    "http://channel-test.example:10083/line_channel_sdk/test/opendTalkRoom/index.html", "0000000000");
+            intent.putExtra("extra_encrypted_launched_chat_id", encryptedChatId);
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * Every comma in the list text becomes a line break, so commas inside an entry also break
+     * lines. Entries "a" and "b" give "[a", then " b]". The copy button gets the original text.
+     */
+    static void showDebugLogDialog(TestMenuActivity activity) {
+        List list = DebugLogStore.getInstance().getEntries();
+        if (!TextUtils.isEmpty(list.toString())) {
+            String text = list.toString();
+            View view = View.inflate(activity, 2130903312, null);
+            ((TextView) view.findViewById(2131625194)).setText(text.replaceAll(",", "\n"));
+            new AlertDialog.Builder(activity).setTitle(2131168332).setView(view)
+                    .setPositiveButton(android.R.string.copy, new CopyTextClickListener(activity, text))
+                    .setNegativeButton(android.R.string.cancel, new CancelClickListener(activity)).create().show();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.getWindow().setSoftInputMode(32);
+        this.menuAdapter = new TestMenuAdapter(this, this);
+        this.setListAdapter(this.menuAdapter);
+        this.getExpandableListView().setItemsCanFocus(true);
+        this.getExpandableListView().setOnChildClickListener(this.menuAdapter);
+        this.appContext = this;
+        // connInfo is built as "appVersion/region/carrierCode", only when at least one part is
+        // set, with an empty part for each unset value. Version "1.2", no region and carrier "44"
+        // give "1.2//44".
+        this.connHost = DebugSettingsStore.getInstance().getString("DebugSettings.CONNINFO_HOST", ((String) null));
+        final String string = DebugSettingsStore.getInstance().getString("DebugSettings.CONNINFO_APPVERSION", ((String) null));
+        final String string2 = DebugSettingsStore.getInstance().getString("DebugSettings.CONNINFO_REGION", ((String) null));
+        final String string3 = DebugSettingsStore.getInstance().getString("DebugSettings.CONNINFO_CARRIER_CODE", ((String) null));
+        if (StringHelper.isNotEmpty(string) || StringHelper.isNotEmpty(string2) || StringHelper.isNotEmpty(string3)) {
+            String string4;
+            if (!StringHelper.isNotEmpty(string)) {
+                string4 = "";
+            } else {
+                string4 = string;
+            }
+            final StringBuilder append = new StringBuilder().append(string4).append("/");
+            String string5;
+            if (StringHelper.isNotEmpty(string2)) {
+                string5 = string2;
+            } else {
+                string5 = "";
+            }
+            final StringBuilder append2 = append.append(string5).append("/");
+            String string6;
+            if (StringHelper.isNotEmpty(string3)) {
+                string6 = string3;
+            } else {
+                string6 = "";
+            }
+            this.connInfo = append2.append(string6).toString();
+        }
+        this.fetchOpsCount = DebugSettingsStore.getInstance().getInt("DebugSettings.FETCH_OPS_COUNT", 0);
+        this.obsTimeoutSec = DebugSettingsStore.getInstance().getInt("DebugSettings.KEY_OBS_TIMEOUT_PLUSTIME_SEC", 0);
+        this.handler = new ServerInfoHandler(this);
+        // Runs in the background and is cancelled in onDestroy.
+        this.loadTask = new DebugLoadTask((TestMenuActivity) this.appContext);
+        BackgroundExecutor.getInstance().execute(this.loadTask);
+        // Groups saved as open are expanded again. The key is the constant name and the group
+        // position is its ordinal, so the adapter's group order must follow TestMenuCategory's
+        // declaration order.
+        final TestMenuCategory[] values = TestMenuCategory.values();
+        for (int length = values.length, i = 0; i < length; ++i) {
+            final TestMenuCategory testMenuCategory = values[i];
+            if (DebugSettingsStore.getInstance().getBoolean(testMenuCategory.name(), false)) {
+                this.getExpandableListView().expandGroup(testMenuCategory.ordinal());
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        CommonManager.getInstance().onResume();
+        ActivityGate.onActivityResumed(this, false);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Each override that is set is reset to the value captured at construction. The key is put
+        // back only while ServerKeyConfig reports it is not fixed.
+        if (DebugOverrides.isSettingSet()) {
+            DebugOverrides.setSetting(Integer.parseInt(this.savedSetting));
+        }
+        DebugSettingsStore.getInstance().put("DebugSettings.CONNINFO_HOST", this.connHost);
+        this.saveDebugSettings();
+        DebugOverrides.setIdentifier(this.savedIdentifier);
+        if (!ServerKeyConfig.isKeyFixed()) {
+            ServerKeyConfig.setKey(this.savedKey);
+        }
+
+        // Remembers which groups are open, by TestMenuCategory name, for the next onCreate.
+        for (TestMenuCategory testMenuCategory : TestMenuCategory.values()) {
+            DebugSettingsStore.getInstance().put(testMenuCategory.name(), this.getExpandableListView()
+                    .isGroupExpanded(testMenuCategory.ordinal()));
+        }
+
+        if (DebugOverrides.isTimeoutSecSet()) {
+            DebugOverrides.setTimeoutSec(Integer.parseInt(this.savedTimeoutSec));
+        }
+        if (DebugOverrides.isFlagValueSet()) {
+            DebugOverrides.setFlagValue(this.savedFlagValue);
+        }
+        CommonManager.getInstance().onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        PassLockManager.getInstance().onActivityStopped(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        PassLockManager.getInstance().onActivityBackPressed(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.loadTask != null) {
+            this.loadTask.cancel();
+        }
+    }
+
+    /**
+     * Shows every key and value of each object in the stored ServerInfo "settings" array, sorted
+     * by key within each object. Nothing is shown when no ServerInfo is stored, and text that is
+     * not a JSON object throws JSONException.
+     */
+    final void showServerInfoDialog() throws JSONException {
+        ServerInfoCache.reset();
+        final SharedPreferences prefs = PreferenceStore.getPrefs(PreferenceType.SERVER_INFO_MANAGER);
+        final String string = prefs.getString("ServerInfo", ((String) null));
+        final String string2 = prefs.getString("RegionCode", ((String) null));
+        if (!StringHelper.isEmpty(string)) {
+            final View inflate = this.getLayoutInflater()
+                    .inflate(2130903713, null);
+            final LinearLayout linearLayout = (LinearLayout) inflate
+                    .findViewById(2131626653);
+            final ArrayList list = new ArrayList();
+            final JSONObject jsonObject = new JSONObject(string);
+            final JSONArray optJSONArray = jsonObject.optJSONArray("settings");
+            if (optJSONArray != null) {
+                for (int i = 0; i < optJSONArray.length(); ++i) {
+                    final JSONObject optJSONObject = optJSONArray
+                            .optJSONObject(i);
+                    if (optJSONObject != null) {
+                        final ArrayList list2 = new ArrayList();
+                        final JSONArray names = optJSONObject.names();
+                        for (int j = 0; j < names.length(); ++j) {
+                            list2.add(names.getString(j));
+                        }
+                        Collections.sort((List) list2);
+                        final Iterator<String> iterator =
+                                list2.iterator();
+                        while (iterator.hasNext()) {
+                            final String s = iterator.next();
+                            // getString turns numbers and booleans into text, so every value is
+                            // shown as a string.
+                            final String string3 = optJSONObject.getString(s);
+                            final Pair<View, TextView> row = ServerInfoRowFactory.createRow(this.appContext, s, string3);
+                            linearLayout.addView((View) row.first);
+                            list.add(row);
+                        }
+                    }
+                }
+            }
+            final AlertDialog.Builder setView = new AlertDialog.Builder(this)
+                    .setView(inflate);
+            final AlertDialog dialog = setView.create();
+            // The rows, the parsed array and object, and the stored region code are passed to the
+            // save button's listener.
+            inflate.findViewById(2131626654).setOnClickListener(new ServerInfoSaveListener(this,
+                    list, optJSONArray, jsonObject, string2, dialog));
+            // A touch outside does not dismiss it; only its buttons or back close it.
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+        }
+    }
+
+    public final void showDebugDialog() {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        final View view = this.getLayoutInflater().inflate(2130903711, null);
+        builder.setView(view);
+        view.findViewById(2131626648).setOnClickListener(new DebugDialogCancelListener(this, view));
+        view.findViewById(2131626649).setOnClickListener(new DebugDialogOkListener(this, view));
+        this.dialog = builder.create();
+        this.dialog.setCanceledOnTouchOutside(false);
+        this.dialog.setOnShowListener(new DebugDialogShowListener(this, view));
+        this.dialog.show();
+    }
+
+    /**
+     * Returns "" when the network cannot be resolved. Otherwise it returns "STATE : detail", for
+     * example "CONNECTED_3.5G : " followed by the detail; CONNECTED_3dot5G is printed with a dot.
+     */
+    static String describeNetwork(final NetworkInfo networkInfo) {
+        final Pair<NetworkState, String> resolve = NetworkTypeResolver.resolve(networkInfo);
+        if (resolve == null) {
+            return "";
+        }
+        final StringBuilder sb = new StringBuilder();
+        switch ((NetworkState) resolve.first) {
+            case DISCONNECTED: {
+                sb.append("DISCONNECTED");
+                break;
+            }
+            case CONNECTED_2G: {
+                sb.append("CONNECTED_2G");
+                break;
+            }
+            case CONNECTED_3G: {
+                sb.append("CONNECTED_3G");
+                break;
+            }
+            case CONNECTED_3dot5G: {
+                sb.append("CONNECTED_3.5G");
+                break;
+            }
+            case CONNECTED_4G: {
+                sb.append("CONNECTED_4G");
+                break;
+            }
+            case CONNECTED_WIFI: {
+                sb.append("CONNECTED_WIFI");
+                break;
+            }
+            case CONNECTED_UNKNOWN: {
+                sb.append("CONNECTED_UNKNOWN");
+                break;
+            }
+        }
+        sb.append(" : ").append((String) resolve.second);
+        return sb.toString();
+    }
+
+    final void startLoadTask() {
+        // Each call makes a new LoadTask with its own ProgressDialog.
+        new LoadTask(this, new ProgressDialog(this)).execute(new Void[0]);
+    }
+
+    final void saveDebugSettings() {
+        // Saved only when positive, so a count of 0 never overwrites a stored one.
+        if (this.fetchOpsCount > 0) {
+            DebugSettingsStore.getInstance().put("DebugSettings.FETCH_OPS_COUNT", this.fetchOpsCount);
+        }
+        if (StringHelper.isNotEmpty(this.connInfo)) {
+            final String[] split = this.connInfo.split("/");
+            if (split == null) {
+                return;
+            }
+            // Saved only when split gives exactly 3 parts. String.split drops trailing empty
+            // parts, so a value ending in "/" (no carrier) is not written back.
+            if (split.length == 3) {
+                DebugSettingsStore.getInstance().put("DebugSettings.CONNINFO_APPVERSION", split[0]);
+                DebugSettingsStore.getInstance().put("DebugSettings.CONNINFO_REGION", split[1]);
+                DebugSettingsStore.getInstance().put("DebugSettings.CONNINFO_CARRIER_CODE", split[2]);
+            }
+        }
+        // Zero counts as a value to keep. After saving, ObsSettingsManager is synced.
+        if (this.obsTimeoutSec >= 0) {
+            DebugSettingsStore.getInstance().put("DebugSettings.KEY_OBS_TIMEOUT_PLUSTIME_SEC", this.obsTimeoutSec);
+            ObsSettingsManager.getInstance().sync();
+        }
+    }
+
+    /**
+     * Builds multi-line text of caller id status, profile, SIM state, timestamps and preferences.
+     * A timestamp missing from the store reads as -1 and prints as "null".
+     */
+    public static String buildDebugInfo(final Context context) {
+        final StringBuilder sb = new StringBuilder();
+        final CallerIdModule callerIdModule = (CallerIdModule) ServiceRegistry.getInstance().getService(CallerIdModule.class);
+        if (callerIdModule != null) {
+            sb.append("CALLER_ID_STATUS = " + callerIdModule.createCallController(context));
+        }
+        sb.append("\n\n");
+        final LineAccount account = ProfileStore.getAccount();
+        if (account != null) {
+            sb.append("profile.phoneNumber = " + account.getPhoneNumber());
+            sb.append("\n").append("profile.notmalizedPhoneNumber = " + account.getNormalizedPhoneNumber());
+            sb.append("\n").append("profile.regionCode = " + account.getRegionCode());
+            sb.append("\n").append("profile.countryCallingCode = " + account.getCountryCallingCode());
+        }
+        final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        if (telephonyManager == null) {
+            boolean b = false;
+            // If airplane mode cannot be read, it is reported as false.
+            try {
+                b = (Settings.System.getInt(context.getContentResolver(), "airplane_mode_on", 0) != 0);
+            }
+            catch (Exception ex) {}
+            sb.append("\n").append("Fail check TelephonyManager / airplane mode is " + b);
+        }
+        else {
+            sb.append("\n").append("SIM.phoneNumber = " + telephonyManager.getLine1Number());
+            sb.append("\n").append("SIM.operator = " + telephonyManager.getSimOperator());
+            sb.append("\n").append("SIM state = " + telephonyManager.getSimState());
+        }
+        final UserSettingStore instance = UserSettingStore.getInstance();
+        final long long1 = instance.getLong(SettingKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, -1L);
+        sb.append("\n\n");
+        if (long1 < 0L) {
+            sb.append("last mobile network timestamp is null");
+        }
+        else {
+            sb.append("last mobile network timestamp is " + new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(new Date(long1)));
+        }
+        sb.append("\n");
+        final long long2 = instance.getLong(SettingKey.USER_STATUS_PHONE_VERIFICATION_TIME, -1L);
+        if (long2 < 0L) {
+            sb.append("last phone verification timestamp is null");
+        }
+        else {
+            sb.append("last phone verification timestamp is " + new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(new Date(long2)));
+        }
+        final long n = ServerConfigManager.getInstance().mobileConfig.mobileAccessCheckInterval;
+        // The interval is in milliseconds and is printed in whole seconds; 1500 gives "1 sec".
+        sb.append("\nMobileAccessCheckInterval is ").append(n / 1000L).append(" sec");
+        sb.append("\n\n");
+        sb.append("pref.IS_DONT_SUPPORT_CALLER_ID_VERIFICATION = " + CallerIdPreferences.getBoolean(context, "callerIdDontSupportFromServer"));
+        sb.append("\n").append("pref.USER_STATUS_DUAL_SIM_DEVICE = " + instance.getBoolean(SettingKey.USER_STATUS_DUAL_SIM_DEVICE, false));
+        sb.append("\n").append("pref.IS_NEED_VERIFICATION_FROM_SERVER = " + CallerIdPreferences.getBoolean(context, "dontSupportCallerId"));
+        sb.append("\n").append("pref.IS_AGREED_DONT_USE_CALLER_ID = " + CallerIdPreferences.getBoolean(context, "agreedDontUseCallerId"));
+        return sb.toString();
+    }
+}

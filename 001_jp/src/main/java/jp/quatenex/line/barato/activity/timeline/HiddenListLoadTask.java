@@ -1,0 +1,140 @@
+package jp.quatenex.line.barato.activity.timeline;
+
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.text.SpannableStringBuilder;
+
+import java.util.List;
+
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.common.CommonInitializer;
+import jp.quatenex.line.barato.common.access.LineAccessHelper;
+
+import unnamed.AuthRequestChecker;
+import unnamed.DatabaseProvider;
+import unnamed.DatabaseType;
+import unnamed.ChatRoomCache;
+import unnamed.ContactKind;
+import unnamed.HiddenUserStore;
+import unnamed.SpanBuilder;
+import unnamed.RemoteCallException;
+import unnamed.StringUtils;
+
+/**
+ * Loads hidden users in the background. Any non-null result, false included, takes the list path
+ * in onPostExecute; only null, from an exception, shows the empty view.
+ */
+final class HiddenListLoadTask extends AsyncTask
+{
+	final TimeLineHiddenListActivity activity;
+	private Cursor cursor;
+
+	HiddenListLoadTask(TimeLineHiddenListActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	private boolean hasError = false;
+
+	@Override
+	protected final Object doInBackground(Object[] aobj)
+	{
+		return loadHiddenList();
+	}
+
+	private Boolean loadHiddenList()
+	{
+		// 非表示ユーザーの一覧を読み込む
+		TimeLineHiddenListActivity activity = this.activity;
+		// The adapter is built and filled on the worker thread; onPostExecute attaches it to the
+		// list.
+		this.activity.adapter = new HiddenListAdapter(this.activity, activity);
+		// The cursor stays open until onPostExecute closes it.
+		cursor = ChatRoomCache.query(DatabaseProvider.getDatabase(DatabaseType.MAIN), null, null, null, new ContactKind[] { ContactKind.NORMAL });
+
+		// With no normal contacts the hidden-user list isn't read at all.
+		if (cursor.getCount() == 0)
+		{
+			return Boolean.valueOf(false);
+		}
+		try
+		{
+			for (String mid : (List<String>) HiddenUserStore.getInstance().hiddenMids)
+			{
+				String name;
+				try
+				{
+					name = LineAccessHelper.getInstance().getDisplayName(mid);
+				}
+				catch (Exception exception)
+				{
+					// A network failure shows a placeholder name. Any other error gives null, and
+					// that user is left out by the isNotEmpty check below.
+					if (exception instanceof RemoteCallException)
+					{
+						name = CommonInitializer.getContext().getResources().getString(R.string.common_error_network_failed);
+					}
+					else
+					{
+						name = null;
+					}
+				}
+				if (StringUtils.isNotEmpty(name))
+				{
+					this.activity.adapter.add(new HiddenUserItem(mid, name));
+				}
+			}
+			return Boolean.valueOf(true);
+		}
+		catch (Exception exception)
+		{
+			// hasError is true only when not authorized; it picks the "failed" subtitle instead of
+			// the plain empty one.
+			hasError = !AuthRequestChecker.isAuthorized(CommonInitializer.getContext());
+			exception.printStackTrace();
+		}
+		return null;
+	}
+
+	@Override
+	protected final void onPostExecute(Object obj)
+	{
+		Boolean boolean1 = (Boolean) obj;
+		// 8 is View.GONE and 0 is View.VISIBLE.
+		activity.progressView.setVisibility(8);
+		cursor.close();
+		if (boolean1 != null)
+		{
+			if (activity.emptyView != null)
+			{
+				activity.emptyView.setVisibility(8);
+			}
+			activity.onListLoaded(activity.adapter);
+			activity.listView.setAdapter(activity.adapter);
+			return;
+		}
+		String s = activity.getString(R.string.timeline_unhide_empty_title);
+		int i;
+		if (hasError)
+		{
+			i = R.string.timeline_unhide_empty_failed;
+		} else
+		{
+			i = R.string.timeline_unhide_empty_2;
+		}
+		SpannableStringBuilder builder = SpanBuilder.build(s, activity.getString(i));
+		activity.onLoadFailed();
+		if (activity.emptyView != null)
+		{
+			activity.emptyView.setSubTitleText(builder);
+			activity.emptyView.setEnabled(true);
+			activity.emptyView.setVisibility(0);
+		}
+	}
+
+	@Override
+	protected final void onPreExecute()
+	{
+		activity.progressView.setVisibility(0);
+	}
+}

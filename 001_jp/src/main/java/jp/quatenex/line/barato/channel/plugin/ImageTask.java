@@ -1,0 +1,25 @@
+package jp.quatenex.line.barato.channel.plugin;
+
+import jp.quatenex.toybox.drawablefactory.BitmapDecodeOptions;
+
+import unnamed.ImageCacheHolder;
+import unnamed.ImageDownloadListener;
+import unnamed.ImageDownloadResult;
+import unnamed.ImageDownloadTask;
+
+final class ImageTask extends ImageDownloadTask
+{
+  final LineApi mApi;
+
+  ImageTask(LineApi paramLineApi, ImageDownloadListener paramImageDownloadListener, String paramString, BitmapDecodeOptions paramBitmapDecodeOptions)
+  {
+    super(paramImageDownloadListener, paramString, paramBitmapDecodeOptions);
+    this.mApi = paramLineApi;
+  }
+
+  @Override
+  protected final ImageDownloadResult download(String paramString, Object paramObject, BitmapDecodeOptions paramBitmapDecodeOptions)
+  {
+    return ImageCacheHolder.getInstance().download(paramString, paramObject, paramBitmapDecodeOptions);
+  }
+}

@@ -1,0 +1,108 @@
+package jp.quatenex.line.barato.common.access;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import java.io.File;
+
+import unnamed.ServiceRegistry2;
+
+/**
+ * Static entry point that resolves AccessService once from ServiceRegistry2 and forwards calls to
+ * it.
+ */
+public class AccessManager {
+
+    /**
+     * volatile so that a thread reading instance outside the lock sees a fully published
+     * reference.
+     */
+    private static volatile AccessService instance;
+
+    private AccessManager() {
+    }
+
+    public static AccessService getService() {
+        // Double-checked lock: the registry lookup runs at most once per non-null result. If the
+        // registry returns null, every call tries again.
+        if (instance == null) {
+            synchronized (AccessManager.class) {
+                if (instance == null) {
+                    // Every static helper below calls getService(), so they all fail if no
+                    // AccessService is registered.
+                    instance = (AccessService)ServiceRegistry2.getInstance().get(AccessService.class);
+                }
+            }
+        }
+        return instance;
+    }
+    
+    public static boolean isAvailable() {
+        return getService().isReady();
+    }
+    
+    /**
+     * Passes the file name to isSupported.
+     */
+    public static boolean isValid(String fileName) {
+        return getService().isSupported(fileName);
+    }
+
+    public static String getConfig(String key) {
+        return getService().getConfigValue(key);
+    }
+    
+    public static String getLocale() {
+        return getService().getLocale();
+    }
+    
+    public static String getServerUrl(ServerType type) {
+        return getService().getServerUrl(type);
+    }
+    
+    public static ImageSize getImageSize() {
+        return getService().getImageSize();
+    }
+    
+    public static File getFileFromUri(Uri uri) {
+        return getService().getFileFromUri(uri);
+    }
+    
+    /**
+     * Resolves through the service's cache-file lookup.
+     */
+    public static File getFileForPath(String path) {
+        return getService().getCacheFile(path);
+    }
+    
+    public static void uploadImage(Activity activity, Uri imageUri, OBSCopyInfo copyInfo, int resultCode) {
+        getService().uploadImage(activity, imageUri, copyInfo, resultCode);
+    }
+    
+    public static Exception checkFile(File file) {
+        return getService().checkFile(file);
+    }
+    
+    public static void removeKey(String key) {
+        getService().removeKey(key);
+    }
+    
+    public static boolean hasAccount() {
+        return getService().hasAccount();
+    }
+    
+    /**
+     * Delegates to isDownloaded, not isCached.
+     */
+    public static boolean isCached(String fileName) {
+        return getService().isDownloaded(fileName);
+    }
+    
+    public static String getUserId() {
+        return getService().getUserName();
+    }
+    
+    public static boolean isNoteEnabled() {
+        return getService().isNoteEnabled();
+    }
+}

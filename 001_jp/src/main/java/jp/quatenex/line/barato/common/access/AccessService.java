@@ -1,0 +1,159 @@
+package jp.quatenex.line.barato.common.access;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Pair;
+
+import java.io.File;
+import java.util.List;
+
+import jp.quatenex.line.barato.common.theme.ThemeKey;
+import jp.quatenex.line.barato.model.AccountType;
+
+/**
+ * Host-side services behind AccessManager: account, note, files, images, stickers, servers and
+ * config.
+ */
+public interface AccessService {
+
+    List filterList(List fileList);
+
+    boolean hasAccount();
+
+    boolean isNoteEnabled();
+
+    ProfileProvider getProfileProvider();
+
+    boolean isNoteAvailable(Context context);
+
+    void openNoteWithText(Activity activity, String s, String s2, int i);
+
+    void openSettings(Activity activity);
+
+    String getDisplayName(String s);
+
+    boolean isReady();
+
+    void reset();
+
+    Intent createShareIntent(String s);
+
+    AccountType getHistorySource();
+
+    Bitmap getDefaultBitmap();
+
+    void clearSession();
+
+    List prepareList(List fileNames);
+
+    /**
+     * Returns the problem as an Exception instead of throwing it.
+     */
+    Exception checkFile(File file);
+
+    boolean isChatAccessible(Context c, long chatId);
+
+    boolean isCached(String key);
+
+    void removeKey(String key);
+
+    void logout();
+
+    /**
+     * The names are passed through as varargs; ChatHistoryQueries sends chat id, file and sort
+     * order in that order.
+     */
+    Pair getImagePair(ImageMessageType type, String... names);
+
+    File getImageFile(ImageMessageType type, String... names);
+
+    void openAccessActivity(Activity activity);
+
+    void uploadImage(Activity activity, Uri uri, OBSCopyInfo obsCopyInfo, int id);
+
+    String getAppName(AppId appId);
+
+    String getAppId(AppId appId);
+
+    void applyTheme(ThemeKey theme);
+
+    String encodeUrl(String s);
+
+    String getPathFor(String key);
+
+    String getConfigValue(String key);
+
+    String getStringWithFlag(String key, boolean b);
+
+    /**
+     * Completion is reported through ResultCallback, not a return value.
+     */
+    void sendFileAsync(String s, ResultCallback resultCallback);
+
+    void downloadFileAsync(String s, ResultCallback resultCallback);
+
+    void cancelDownload(String s, ResultCallback resultCallback);
+
+    /**
+     * The returned AsyncTask lets the caller cancel the load.
+     */
+    AsyncTask loadBitmapAsync(String s, BitmapCallback bitmapCallback);
+
+    String getServerUrl(ServerType serverType);
+
+    boolean isServerAvailable(ServerType serverType);
+
+    String getUserId();
+
+    String getMid();
+
+    String getUserName();
+
+    long getTimestamp();
+
+    void refresh();
+
+    boolean isLoggedIn();
+
+    Pair getPairFor(String key);
+
+    File getFileFromUri(Uri uri);
+
+    String getLocale();
+
+    List listFiles(String key);
+
+    void saveCopyInfo(Context context, OBSCopyInfo obsCopyInfo);
+
+    ImageSize getImageSize();
+
+    boolean isDownloaded(String key);
+
+    boolean isSupported(String type);
+
+    File getCacheFile(String key);
+
+    StickerDialog createStickerDialog(Context context);
+
+    /**
+     * The callback receives the same StickerInfo, so concurrent loads can be told apart.
+     */
+    void loadStickerBitmap(StickerInfo stickerInfo, StickerBitmapCallback bitmapCallback);
+
+    /**
+     * Lifecycle hooks paired as onStart then onStop.
+     */
+    void onStart();
+
+    void onStop();
+
+    /**
+     * The result type depends on the column; callers cast, e.g. MESSAGE_SERVER_ID to String.
+     */
+    Object getMessageValue(MessageColumn column, Cursor cursor);
+}

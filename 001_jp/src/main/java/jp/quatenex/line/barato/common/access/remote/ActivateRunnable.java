@@ -1,0 +1,17 @@
+package jp.quatenex.line.barato.common.access.remote;
+
+import jp.quatenex.line.barato.common.access.AccessManager;
+
+final class ActivateRunnable implements Runnable {
+    final LineRemoteAccessImpl owner;
+
+    ActivateRunnable(LineRemoteAccessImpl impl) {
+        this.owner = impl;
+    }
+
+    @Override
+    public final void run() {
+        AccessManager.getService().activate();
+    }
+
+}

@@ -1,0 +1,95 @@
+package jp.quatenex.line.barato.common.access.remote;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+
+import jp.quatenex.line.barato.common.access.AccessManager;
+import jp.quatenex.line.barato.common.passlock.PassLockManager;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
+
+public final class LineRemoteAccessImpl extends LineRemoteAccessStub {
+
+    @Override
+    public final String getThemeName() {
+        return ThemeManager.getInstance().getPackageName();
+    }
+
+    @Override
+    public final Intent resolveIntent(String action, String type) {
+        return AccessManager.getService().resolveIntent(action);
+    }
+
+    // State changes are always applied on the main thread
+    @Override
+    public final void prepare() {
+        if (Thread.currentThread().getId() != Looper.getMainLooper().getThread().getId()) {
+            new Handler(Looper.getMainLooper()).post(new PrepareRunnable(this));
+        }
+        else {
+            AccessManager.getService().prepare();
+        }
+    }
+
+    @Override
+    public final void release() {
+        if (Thread.currentThread().getId() != Looper.getMainLooper().getThread().getId()) {
+            new Handler(Looper.getMainLooper()).post(new ReleaseRunnable(this));
+        }
+        else {
+            AccessManager.getService().release();
+        }
+    }
+
+    @Override
+    public final void activate() {
+        if (Thread.currentThread().getId() != Looper.getMainLooper().getThread().getId()) {
+            new Handler(Looper.getMainLooper()).post(new ActivateRunnable(this));
+        }
+        else {
+            AccessManager.getService().activate();
+        }
+    }
+
+    @Override
+    public final void deactivate() {
+        if (Thread.currentThread().getId() != Looper.getMainLooper().getThread().getId()) {
+            new Handler(Looper.getMainLooper()).post(new DeactivateRunnable(this));
+        }
+        else {
+            AccessManager.getService().deactivate();
+        }
+    }
+
+    @Override
+    public final List findContacts(List ids) {
+        return AccessManager.getService().findContacts(ids);
+    }
+
+    @Override
+    public final String lookupValue(String uri) {
+        return AccessManager.getService().lookupValue(uri);
+    }
+   
+    @Override
+    public final List queryList(String qry) {
+        return AccessManager.getService().queryList(qry);
+    }
+
+    @Override
+    public final void clearEntry(String mid) {
+        AccessManager.getService().clearEntry(mid);
+    }
+
+    @Override
+    public final void reset() {
+        AccessManager.getService().reset();
+    }
+
+    @Override
+    public final boolean isLocked() {
+        return PassLockManager.getInstance().isEnabled();
+    }
+}

@@ -1,0 +1,7 @@
+package jp.quatenex.line.barato.common.passlock;
+
+/**
+ * 新しいタスクとして PassLock を起動する
+ */
+public class InputPassActivityForNewTask extends InputPassActivity {
+}

@@ -1,0 +1,7 @@
+package jp.quatenex.line.barato.common.service;
+
+/**
+ * LocalService用マーカーインターフェース。
+ */
+public interface LocalServiceMarker {
+}

@@ -1,0 +1,299 @@
+package jp.quatenex.line.barato.model;
+
+import java.io.File;
+import java.util.Date;
+
+import jp.quatenex.line.barato.common.access.HistorySource;
+import jp.quatenex.line.barato.common.access.MediaType;
+import jp.quatenex.line.barato.common.access.OBSCopyInfo;
+import jp.quatenex.line.barato.obs.ObsPaths;
+
+import unnamed.ChatHistoryParameters;
+import unnamed.MovieException;
+import unnamed.ContentType;
+import unnamed.MessageInfo;
+import unnamed.StringUtils2;
+
+/**
+ * Mutable holder for one chat history entry. Object fields start null, and the setters store
+ * values without checks.
+ */
+public final class ChatMessage {
+
+    private Long id;
+
+    private String title;
+
+    private String subtitle;
+
+    private ChatMessageType category;
+
+    private String fileName;
+
+    private String roomName;
+
+    private String thumbnailUrl;
+
+    private Date createdAt;
+
+    private Date modifiedAt;
+
+    private SendState state;
+
+    private Integer sortOrder;
+
+    private Integer maxCount;
+
+    private Location location;
+
+    private boolean favorite;
+
+    private Integer rank;
+
+    private Integer priority;
+
+    private Integer score;
+
+    private ChatHistoryParameters message;
+
+    /**
+     * Holds the content type. toObsCopyInfo maps it to a MediaType and fails when it is null.
+     */
+    private ContentType encryptionKey;
+
+    private String localPath;
+    public void setEncryptionKey(ContentType contentType) {
+        this.encryptionKey = contentType;
+    }
+    public ContentType getEncryptionKey() {
+        return encryptionKey;
+    }
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+    public String getLocalPath() {
+        return this.localPath;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public ChatMessageType getCategory() {
+        return category;
+    }
+
+    public void setCategory(ChatMessageType category) {
+        this.category = category;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    /**
+     * A private name is stored with one suffix removed, so "bob+private" becomes "bob". Null is
+     * stored as null.
+     */
+    public void setRoomName(String roomName) {
+        if (ChatSummary.isPrivate(roomName)) {
+            this.roomName = ChatSummary.removePrivateSuffix(roomName);
+        } else {
+            this.roomName = roomName;
+        }
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public void setThumbnailUrl(String thumbUrl) {
+        this.thumbnailUrl = thumbUrl;
+    }
+
+    public Date getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(Date createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void setCreatedAtFromEvent(MessageInfo event) {
+        createdAt = eventToDate(event);
+    }
+
+    public static final Date eventToDate(final MessageInfo event) {
+        // A non-public message with a positive delivered time uses that time. Otherwise
+        // createdTime is used, and a null event gives null.
+        return event == null ? null
+                : !ChatHistoryParameters.isPublic(event.contentMetadata) && event.deliveredTime > 0L ? new Date(event.deliveredTime)
+                        : new Date(event.createdTime);
+    }
+
+    public Date getModifiedAt() {
+        return modifiedAt;
+    }
+
+    public void setModifiedAt(Date modifiedAt) {
+        this.modifiedAt = modifiedAt;
+    }
+
+    public SendState getState() {
+        return state;
+    }
+
+    public void setState(SendState state) {
+        this.state = state;
+    }
+
+    public Integer getSortOrder() {
+        return sortOrder;
+    }
+
+    public void setSortOrder(Integer sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+    public Integer getMaxCount() {
+        return maxCount;
+    }
+
+    public void setMaxCount(Integer maxCount) {
+        this.maxCount = maxCount;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public void setLocation(Location location) {
+        this.location = location;
+    }
+
+    public boolean getFavorite() {
+        return favorite;
+    }
+
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
+    }
+
+    public Integer getRank() {
+        return rank;
+    }
+
+    public void setRank(Integer rank) {
+        this.rank = rank;
+    }
+
+    public Integer getPriority() {
+        return priority;
+    }
+
+    public void setPriority(Integer priority) {
+        this.priority = priority;
+    }
+
+    public Integer getScore() {
+        return score;
+    }
+
+    public void setScore(Integer score) {
+        this.score = score;
+    }
+
+    public ChatHistoryParameters getMessage() {
+        return message;
+    }
+
+    public void setMessage(ChatHistoryParameters message) {
+        this.message = message;
+    }
+
+    public OBSCopyInfo toObsCopyInfo() {
+        if (message == null) {
+            return null;
+        }
+        final String obsCopy = message.getValue("OBSCOPY_ID");
+        // Without an OBSCOPY_ID value there is nothing to copy, so null is returned.
+        if (!StringUtils2.isNotEmpty(obsCopy)) {
+            return null;
+        }
+
+        MediaType type = MediaType.IMAGE;
+        // Content types not listed here keep the IMAGE default set above.
+        switch (getEncryptionKey()) {
+        case IMAGE:
+            type = MediaType.IMAGE;
+            break;
+        case VIDEO:
+            type = MediaType.VIDEO;
+            break;
+        case AUDIO:
+            type = MediaType.AUDIO;
+            break;
+        // Only files carry a local path, name and size. The path stays null when the file does not
+        // exist or ObsPaths throws MovieException.
+        case FILE:
+            type = MediaType.FILE;
+            String path = null;
+            try {
+                File file = ObsPaths.getFile(title, id, message.getFileName());
+                path = file.exists() ? file.getAbsolutePath() : null;
+            } catch (MovieException e) {
+            }
+            return new OBSCopyInfo(obsCopy, HistorySource.LINE, type,
+                    path, null, message.getFileName(), message.getFileSize());
+        }
+
+        return new OBSCopyInfo(obsCopy, HistorySource.LINE, type);
+    }
+
+    private byte[] thumbnail;
+
+    public void setThumbnail(byte[] thumb) {
+        this.thumbnail = thumb;
+    }
+
+    /**
+     * The stored array itself is returned, so the caller's changes show up in this object.
+     */
+    public byte[]getThumbnail() {
+        return this.thumbnail;
+    }
+
+    public String getMessageKey() {
+        // Returns null when no message has been set.
+        return message == null ? null : message.getObsPop();
+    }
+}

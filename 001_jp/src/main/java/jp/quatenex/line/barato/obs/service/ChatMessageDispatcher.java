@@ -1,0 +1,93 @@
+package jp.quatenex.line.barato.obs.service;
+
+import android.util.Pair;
+
+import jp.quatenex.gallery.android.media.ChatImageItem;
+import jp.quatenex.line.barato.activity.imageviewer.PrivateChatImageViewerActivity;
+import jp.quatenex.line.barato.model.ChatMessage;
+import jp.quatenex.line.barato.model.PrivateChatUtils;
+
+import unnamed.ChatHistoryParameters;
+import unnamed.ContentType;
+import unnamed.StickerObject;
+
+public final class ChatMessageDispatcher
+{
+    /**
+     * Only image and sticker messages are reported to ObsReporter. Null messages and other content
+     * types do nothing.
+     */
+    public static void dispatch(ChatMessage message) {
+        if (message == null) {
+            return;
+        }
+
+        // The content type of the message is read through getEncryptionKey.
+        ContentType type = message.getEncryptionKey();
+
+        switch (type) {
+            case IMAGE:
+                String authToken = message.getTitle();
+                String serviceType = message.getSubtitle();
+                Long userId = message.getId();
+
+                // An image is reported only when the title, subtitle and id are all present.
+                if ((authToken != null) && (serviceType != null) && (userId != null))
+                {
+                    ChatImageItem item;
+
+                    // Tokens that PrivateChatUtils treats as private get the private image item
+                    // subclass.
+                    if (PrivateChatUtils.isPrivate(authToken)) {
+                        item = new PrivateChatImageViewerActivity.PrivateChatImageItem();
+                    } else {
+                        item = new ChatImageItem();
+                    }
+
+                    item.authToken = authToken;
+                    item.serviceType = serviceType;
+                    item.userId = userId;
+
+                    ChatHistoryParameters param = message.getMessage();
+
+                    // Without parameters the URL fields and obsPop stay unset on the item.
+                    if (param != null) {
+                        item.downloadUrl = param.getDownloadUrl();
+                        item.previewUrl = param.getPreviewUrl();
+                        item.obsPop = param.getObsPop();
+                    }
+
+                    Pair uris = item.getObjectInfo();
+
+                    // Nothing is reported when getObjectInfo gives no pair.
+                    if (uris != null) {
+                        String objectId = (String)uris.first;
+
+                        Object param1;
+                        // A positive user id reports the second element of the pair. Zero or a
+                        // negative id reports the item itself.
+                        if (item.userId > 0) {
+                            param1 = uris.second;
+                        } else {
+                            param1 = item;
+                        }
+                        if ((objectId != null) && (param1 != null))
+                            ObsReporter.getInstance().report(objectId, param1, item.authToken, type);
+                    }
+                }
+                break;
+            case STICKER:
+                ChatHistoryParameters param = message.getMessage();
+
+                StickerObject item = StickerObject.create(param.getStickerPackageId(), param.getStickerPackageVer(), param.getStickerId(), param.getStickerOption());
+
+                String objectId = item.getObjectId();
+
+                if (objectId != null)
+                    ObsReporter.getInstance().report(objectId, item, null, type);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package jp.quatenex.line.barato.paidcall.activity;
+
+import android.view.View;
+
+import unnamed.CallEventDispatcher;
+import unnamed.PaidCallManager;
+import unnamed.ViewIds;
+
+/**
+ * Routes clicks from the in-call control views by view id. Mute, speaker and keypad clicks do
+ * nothing while controlsEnabled is false.
+ */
+final class CallControlClickListener implements View.OnClickListener {
+
+    final PaidCallActivity activity;
+
+    CallControlClickListener(PaidCallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int itemId = view.getId();
+
+        if (itemId == ViewIds.mute_layout) {
+            if (activity.controlsEnabled) {
+                PaidCallManager holder = PaidCallManager.getInstance();
+                boolean wasMuted = holder.isMuted();
+                // Flips the mute state, then dispatches event 104 with the new state.
+                holder.setMuted(!wasMuted);
+                CallEventDispatcher.dispatch(104, Boolean.valueOf(!wasMuted));
+            }
+
+        } else if (itemId == ViewIds.speaker_layout) {
+            if (activity.controlsEnabled) {
+                // The speaker button stays disabled for 300 ms after a toggle, so repeat taps
+                // within that window have no effect.
+                activity.speakerButton.setEnabled(false);
+                PaidCallManager holder = PaidCallManager.getInstance();
+                holder.toggleSpeaker();
+
+                activity.handler.postDelayed(new SpeakerEnableRunnable(this), 300L);
+            }
+
+        } else if (itemId == ViewIds.keypad_layout) {
+            if (activity.controlsEnabled) {
+                activity.callControlLayout.setVisibility(View.GONE);
+                activity.keypadLayout.setVisibility(View.VISIBLE);
+
+                // A null or empty formatted number falls back to the calling code prefix plus the
+                // raw number.
+                if (PaidCallActivity.formattedNumber == null || "".equals(PaidCallActivity.formattedNumber)) {
+                    activity.handler.post(new ResetKeypadTextRunnable(this));
+                } else {
+                    activity.handler.post(new SetKeypadTextRunnable(this));
+                }
+            }
+
+        } else if (itemId != ViewIds.call_end_text) {
+            if (itemId == ViewIds.display_line_layout) {
+                activity.finish();
+
+            } else if (itemId == ViewIds.call_keypad_end_text) {
+                // endCall gets true only when the call had not started yet.
+                if (!activity.callStarted) {
+                    PaidCallManager holder = PaidCallManager.getInstance();
+                    holder.endCall(true);
+                } else {
+                    PaidCallManager holder = PaidCallManager.getInstance();
+                    holder.endCall(false);
+                }
+
+            } else if (itemId == ViewIds.call_keypad_hide_text) {
+                activity.callControlLayout.setVisibility(View.VISIBLE);
+                activity.keypadLayout.setVisibility(View.GONE);
+            }
+
+        } else {
+            // The end button ends the call the same way as the keypad end button.
+            if (!activity.callStarted) {
+                PaidCallManager holder = PaidCallManager.getInstance();
+                holder.endCall(true);
+            } else {
+                PaidCallManager holder = PaidCallManager.getInstance();
+                holder.endCall(false);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package jp.quatenex.line.barato.paidcall.activity;
+
+import android.content.DialogInterface;
+
+import unnamed.PaidCallManager;
+
+/**
+ * Dialog button that ends the call. endCall gets true only when the call had not started yet.
+ */
+final class CallToggleClickListener implements DialogInterface.OnClickListener {
+
+    final PaidCallActivity activity;
+
+    CallToggleClickListener(PaidCallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        if (!activity.callStarted) {
+            PaidCallManager holder = PaidCallManager.getInstance();
+            holder.endCall(true);
+        } else {
+            PaidCallManager holder = PaidCallManager.getInstance();
+            holder.endCall(false);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package jp.quatenex.line.barato.paidcall.activity;
+
+import android.view.View;
+
+import unnamed.StringIds;
+import unnamed.CallSettingsManager;
+
+/**
+ * Shows the changed network state message through CallSettingsManager.
+ */
+final class ChangeNetworkClickListener implements View.OnClickListener {
+
+    final PaidCallSettingActivity activity;
+
+    ChangeNetworkClickListener(PaidCallSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        CallSettingsManager.showNetworkMessage(activity, activity.getString(StringIds.call_cli_msg_changed_network_state), false);
+    }
+
+}

@@ -1,0 +1,60 @@
+package jp.quatenex.line.barato.paidcall.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+
+import jp.quatenex.line.barato.paidcall.model.CreditProduct;
+
+import unnamed.CollectionUtils;
+import unnamed.DialogHelper;
+import unnamed.LayoutResources;
+import unnamed.PaymentListener;
+import unnamed.PluralStrings;
+import unnamed.PluralsResources;
+import unnamed.ViewIds;
+
+final class ChargeProductsCallback implements PaymentListener {
+
+    ChargeProductsCallback(final ChargeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(final Object result) {
+        // Stored on the activity because the confirm listener later picks a product from this list
+        // by index.
+        activity.products = (List<CreditProduct>) result;
+
+        int i = 0;
+        for (final CreditProduct each : (List<CreditProduct>) activity.products) {
+            final View layout = activity.inflater.inflate(LayoutResources.settings_charge_product_layout, null);
+            final TextView credit = (TextView) layout.findViewById(ViewIds.setting_credit_charge_menu_credit_text);
+            final int amount = each.amount;
+            credit.setText(PluralStrings.format(PluralsResources.call_setting_credit_charge_menu_credit_plural,
+                    amount, amount, each.label));
+
+            final View button = layout.findViewById(ViewIds.setting_credit_charge_buy_by_credit_button);
+            // The tag is the product's position in the list, read back by the confirm listener;
+            // for example, the third row gets tag 2.
+            button.setTag(i++);
+            button.setOnClickListener(activity);
+
+            activity.productsLayout.addView(layout);
+        }
+
+        // The monthly plan button is changed only when products arrived; with none it keeps its
+        // current visibility.
+        if (CollectionUtils.isNotEmpty(activity.products)) {
+            activity.monthlyPlanButton.setVisibility(activity.showMonthlyPlan ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public final void onError(final Exception e) {
+        DialogHelper.showError(activity, e);
+    }
+
+    final ChargeActivity activity;
+}

@@ -1,0 +1,33 @@
+package jp.quatenex.line.barato.paidcall.activity;
+
+import android.app.ProgressDialog;
+
+import unnamed.DialogHelper;
+import unnamed.PaymentListener;
+
+/**
+ * Closes the progress dialog on either outcome.
+ */
+final class ChargeProgressCallback implements PaymentListener {
+
+    ChargeProgressCallback(final ChargeClickListener clickListener, final ProgressDialog dialog) {
+        this.clickListener = clickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onSuccess(final Object result) {
+        DialogHelper.dismissSafely(this.dialog);
+    }
+
+    @Override
+    public final void onError(final Exception e) {
+        DialogHelper.dismissSafely(this.dialog);
+        // Undoes the toggle made on click, so the image returns to its state before the tap.
+        clickListener.activity.coinImage.setSelected(!clickListener.activity.coinImage.isSelected());
+        DialogHelper.showError(clickListener.activity, e);
+    }
+
+    final ChargeClickListener clickListener;
+    final ProgressDialog dialog;
+}

@@ -1,0 +1,37 @@
+package jp.quatenex.line.barato.paidcall.activity;
+
+import unnamed.DialogUtils;
+import unnamed.FailureCallback;
+import unnamed.StringRes;
+
+/**
+ * Shows the outcome of a direct payment as a dialog.
+ */
+final class ChargeResultCallback implements FailureCallback {
+
+	final ChargeBuyClickListener clickListener;
+	
+	ChargeResultCallback(ChargeBuyClickListener listener)
+	{
+		clickListener = listener;
+	}
+	
+	/* (非 Javadoc)
+	 * @see unnamed.FailureCallback#onFailure(int, java.lang.String)
+	 */
+	@Override
+	public final void onFailure(int statusCode, String statusMessage) {
+        // The message and code are shown together, e.g. "Error" with code 3 gives "Error(3)".
+        DialogUtils.showMessageDialog(clickListener.activity,
+                String.format("%s(%s)", statusMessage, statusCode), null, null);
+	}
+
+	/* (非 Javadoc)
+	 * @see unnamed.FailureCallback#onSuccess()
+	 */
+	@Override
+	public final void onSuccess() {
+        DialogUtils.showMessageResDialog(clickListener.activity, StringRes.call_setting_credit_charge_success,
+                new ChargeSuccessDialogListener(this), null);
+	}
+}

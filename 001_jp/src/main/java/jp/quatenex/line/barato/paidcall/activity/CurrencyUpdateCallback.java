@@ -1,0 +1,55 @@
+package jp.quatenex.line.barato.paidcall.activity;
+
+import android.text.TextUtils;
+
+import jp.quatenex.line.barato.paidcall.model.CarrierType;
+
+import unnamed.CountryUtils;
+import unnamed.DialogHelper;
+import unnamed.LoadCallback2;
+import unnamed.StringIds;
+
+/**
+ * Refreshes the currency label once loading finishes. It always reports itself as alive.
+ */
+final class CurrencyUpdateCallback implements LoadCallback2 {
+
+    final PaidCallSettingActivity activity;
+
+    CurrencyUpdateCallback(PaidCallSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLoaded() {
+        if (activity.currencyText != null) {
+            String carrierName = CountryUtils.getCurrencyCode(activity);
+            String displayName;
+
+            // An empty code leaves the label unchanged. The LCC code shows a credit label instead
+            // of the code.
+            if (!TextUtils.isEmpty(carrierName)) {
+                if (CarrierType.LCC.toString().equals(carrierName)) {
+                    displayName = activity.getString(StringIds.call_selected_currency_credit);
+                } else {
+                    displayName = carrierName;
+                }
+                activity.currencyText.setText(displayName);
+            }
+        }
+    }
+
+    @Override
+    public final boolean isAlive() {
+        return true;
+    }
+
+    @Override
+    public final void onLoadFailed(Exception e) {
+        e.printStackTrace();
+        // No error dialog is shown if the activity is already finishing.
+        if (!activity.isFinishing()) {
+            DialogHelper.showError(activity, e);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package jp.quatenex.line.barato.paidcall.activity;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+
+import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
+import unnamed.CountryCodes;
+import unnamed.CountryUtils;
+import unnamed.DialogHelper;
+
+final class PriceTableItemClickListener implements AdapterView.OnItemClickListener
+{
+	PriceTableItemClickListener(final PriceTableActivity owner)
+	{
+		this.owner = owner;
+	}
+
+	private final PriceTableActivity owner;
+
+	/**
+	 * The position indexes searchResults, so the entry must be read before that list is cleared
+	 * below.
+	 */
+	public final void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id)
+	{
+		final PhoneEntry contact = this.owner.searchResults.get(position);
+		// A failed price request only shows an error; the country below is still selected and
+		// saved.
+		try
+		{
+			this.owner.priceManager.requestPriceTable(contact.label, this.owner.priceListener);
+		}
+		catch (Exception e)
+		{
+			DialogHelper.showError(this.owner, e);
+		}
+
+		final PhoneEntry selectedContact = this.owner.selectedCountry = contact;
+
+        CountryUtils.saveCountryCode(this.owner.getApplicationContext(), selectedContact.label);
+
+		this.owner.flagImage.setImageResource(selectedContact.contactId);
+		this.owner.countryNameText.setText(selectedContact.displayName);
+		this.owner.countryCodeText.setText("+" + CountryCodes.findByCountryCode(selectedContact.label).getDialCode());
+		this.owner.searching = false;
+		this.owner.searchEdit.setText("");
+		this.owner.selectedCountryLayout.setVisibility(View.VISIBLE);
+		this.owner.priceTableLayout.setVisibility(View.VISIBLE);
+		this.owner.searchResultLayout.setVisibility(View.GONE);
+		// Clearing the results and notifying the adapter together keeps the list view in step with
+		// its now empty data.
+		this.owner.searchResults.clear();
+		this.owner.searchAdapter.notifyDataSetChanged();
+		this.owner.setSearchActive(false);
+		this.owner.searchEdit.clearFocus();
+		// Hides the soft keyboard that the search field opened.
+		final InputMethodManager immp = this.owner.inputMethodManager;
+		immp.hideSoftInputFromWindow(this.owner.searchEdit.getWindowToken(), 0);
+	}
+}

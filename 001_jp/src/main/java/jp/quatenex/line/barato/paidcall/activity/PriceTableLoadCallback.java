@@ -1,0 +1,41 @@
+package jp.quatenex.line.barato.paidcall.activity;
+
+import java.util.ArrayList;
+
+import unnamed.DialogHelper;
+import unnamed.CallSettingsManager;
+import unnamed.PaymentListener;
+
+final class PriceTableLoadCallback implements PaymentListener
+{
+	PriceTableLoadCallback(final PriceTableActivity owner)
+	{
+		this.owner = owner;
+	}
+
+	private final PriceTableActivity owner;
+
+	@Override
+	public final void onSuccess(final Object result)
+	{
+		// A null result leaves the current prices untouched; otherwise the list is replaced, not
+		// appended to.
+		if (result != null)
+		{
+			ArrayList countryList = (ArrayList) result;
+			this.owner.prices.clear();
+			this.owner.prices.addAll(countryList);
+			this.owner.priceAdapter.notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	public final void onFailure(final Exception e)
+	{
+		// Errors whose parsed code is 54 are dropped without a dialog; all others show an error.
+		if (54 != CallSettingsManager.parseError(e).code)
+		{
+			DialogHelper.showError(this.owner, e);
+		}
+	}
+}

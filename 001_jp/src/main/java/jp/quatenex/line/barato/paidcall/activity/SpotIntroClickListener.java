@@ -1,0 +1,29 @@
+package jp.quatenex.line.barato.paidcall.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import jp.quatenex.line.barato.common.AppContext;
+
+final class SpotIntroClickListener implements View.OnClickListener
+{
+	SpotIntroClickListener(final SpotActivity owner)
+	{
+		this.owner = owner;
+	}
+
+	private final SpotActivity owner;
+
+	public final void onClick(final View v)
+	{
+		// Without a config the tap does nothing; the page URL comes from the config key
+		// LINE_CALL_AT_INTRODUCE.
+		if (AppContext.getConfig() != null)
+		{
+			final String url = AppContext.getConfig().getUrl("LINE_CALL_AT_INTRODUCE");
+			final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+			this.owner.startActivity(intent);
+		}
+	}
+}

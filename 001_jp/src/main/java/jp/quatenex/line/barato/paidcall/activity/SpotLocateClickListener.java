@@ -1,0 +1,44 @@
+package jp.quatenex.line.barato.paidcall.activity;
+
+import android.view.View;
+
+import unnamed.CallSettingsManager;
+import unnamed.DialogHelper;
+
+final class SpotLocateClickListener implements View.OnClickListener
+{
+	SpotLocateClickListener(final SpotActivity owner)
+	{
+		this.owner = owner;
+	}
+
+	final SpotActivity owner;
+
+	public final void onClick(final View v)
+	{
+		// A disabled button ignores taps; selected means a location request is running, so a tap
+		// cancels it.
+		if (this.owner.myLocationButton.isEnabled())
+		{
+			if (!this.owner.myLocationButton.isSelected())
+			{
+				DialogHelper.showPhoneNumberRequiredDialog(this.owner.phoneNumberDialog);
+				// Block repeated taps for a short moment
+				this.owner.myLocationButton.setEnabled(false);
+				this.owner.handler.postDelayed(new SpotLocateEnableRunnable(this), 300L);
+				this.owner.setLocating(true);
+				this.owner.mapView.getController().stopPanning();
+				this.owner.mapView.getController().stopAnimation(false);
+				// Removes any queued message 1000 so it does not fire after this new location
+				// request.
+				this.owner.handler.removeMessages(1000);
+				this.owner.requestMyLocation();
+			}
+			else
+			{
+				this.owner.setLocating(false);
+				CallSettingsManager.cancelLocationRequest();
+			}
+		}
+	}
+}

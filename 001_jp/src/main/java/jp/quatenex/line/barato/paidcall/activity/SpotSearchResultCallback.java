@@ -1,0 +1,50 @@
+package jp.quatenex.line.barato.paidcall.activity;
+
+import java.util.List;
+
+import unnamed.DialogUtils;
+import unnamed.ListCallback;
+
+final class SpotSearchResultCallback
+    implements ListCallback
+{
+    final SpotSearchActivity activity;
+    final String query;
+
+    SpotSearchResultCallback(SpotSearchActivity spotsearchactivity, String s)
+    {
+        activity = spotsearchactivity;
+        query = s;
+    }
+
+    @Override
+    public final void onLoaded(List list)
+    {
+        // The query is set before the results so the adapter shows them with the matching query.
+        activity.adapter.setQuery(query);
+        activity.results.clear();
+        activity.results.addAll(list);
+        // The category layout is hidden in both cases; only the list versus no-result view depends
+        // on the count.
+        if(activity.results.size() == 0)
+        {
+            activity.searchList.setVisibility(8);
+            activity.categoryLayout.setVisibility(8);
+            activity.noResultLayout.setVisibility(0);
+        } else
+        {
+            activity.searchList.setVisibility(0);
+            activity.categoryLayout.setVisibility(8);
+            activity.noResultLayout.setVisibility(8);
+        }
+        DialogUtils.dismissSafely(activity.progressDialog);
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onComplete()
+    {
+        // Only the progress dialog is closed; the current results stay.
+        DialogUtils.dismissSafely(activity.progressDialog);
+    }
+}

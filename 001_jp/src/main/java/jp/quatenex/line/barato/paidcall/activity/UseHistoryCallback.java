@@ -1,0 +1,74 @@
+package jp.quatenex.line.barato.paidcall.activity;
+
+import jp.quatenex.line.barato.paidcall.model.UseHistoryItem;
+import jp.quatenex.line.barato.paidcall.model.UseHistoryPage;
+import unnamed.ApiCallback3;
+import unnamed.DialogUtils;
+import unnamed.ListUtils;
+import unnamed.StringResourceIds;
+
+/**
+ * Loads pages of call usage history, using the seq of the last received item as the next offset.
+ */
+final class UseHistoryCallback
+    implements ApiCallback3
+{
+    final UseHistoryActivity activity;
+
+    UseHistoryCallback(UseHistoryActivity usehistoryactivity)
+    {
+        activity = usehistoryactivity;
+    }
+
+    @Override
+    public final void onSuccess(Object obj)
+    {
+        if(activity.hasMore)
+        {
+            activity.historyList.setVisibility(0);
+            activity.emptyText.setVisibility(0);
+            activity.hasMore = false;
+        }
+        activity.loadingLayout.setVisibility(8);
+        activity.moreText.setVisibility(0);
+        UseHistoryPage usehistorypage = (UseHistoryPage)obj;
+        if(ListUtils.isNotEmpty(usehistorypage.items))
+        {
+            activity.history.addAll(usehistorypage.items);
+            activity.historyAdapter.notifyDataSetChanged();
+            if(activity.emptyText.getVisibility() == 0)
+                activity.emptyText.setVisibility(8);
+        }
+        // No more pages: the footer is removed, and the list is hidden if nothing was loaded at
+        // all.
+        if(!usehistorypage.hasNext)
+        {
+            activity.historyList.removeFooterView(activity.footerView);
+            if(ListUtils.isEmpty(activity.history))
+                activity.historyList.setVisibility(8);
+        } else
+        {
+            // Assumes a page with hasNext is never empty; for items with seq 41 to 50 the next
+            // offset is 50.
+            UseHistoryItem lastItem = (UseHistoryItem)usehistorypage.items.get(usehistorypage.items.size() - 1);
+            activity.offset = lastItem.seq;
+        }
+    }
+
+    @Override
+    public final void onError(Exception exception)
+    {
+        // A failure on the first load is shown inline; failures on later loads get a dialog.
+        if(activity.hasMore)
+        {
+            activity.emptyText.setText(StringResourceIds.call_setting_loading_fail_by_network_error);
+            activity.emptyText.setVisibility(0);
+            activity.hasMore = false;
+        } else
+        {
+            DialogUtils.showError(activity, exception);
+        }
+        activity.loadingLayout.setVisibility(8);
+        activity.moreText.setVisibility(0);
+    }
+}

@@ -1,0 +1,24 @@
+package jp.quatenex.line.barato.paidcall.common;
+
+import java.util.Comparator;
+
+import jp.quatenex.line.barato.paidcall.model.PaymentItem;
+import jp.quatenex.line.barato.paidcall.model.PaymentMethod;
+
+// Orders items paid by credit before all other payment methods.
+public final class CreditFirstComparator implements Comparator {
+    @Override
+    public final int compare(Object paramObject1, Object paramObject2) {
+        PaymentItem localPaymentItem1 = (PaymentItem)paramObject1;
+        PaymentItem localPaymentItem2 = (PaymentItem)paramObject2;
+        // Equal methods tie, so a stable sort keeps such items in their input order.
+        if (localPaymentItem1.paymentMethod == localPaymentItem2.paymentMethod) {
+            return 0;
+        }
+        // Only the first item is checked for credit; every other unequal pair returns 1.
+        if (localPaymentItem1.paymentMethod == PaymentMethod.CREDIT) {
+            return -1;
+        }
+        return 1;
+    }
+}

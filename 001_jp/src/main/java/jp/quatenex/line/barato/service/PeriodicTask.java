@@ -1,0 +1,70 @@
+package jp.quatenex.line.barato.service;
+
+import unnamed.AccountManager;
+
+import jp.quatenex.line.barato.util.BatteryUtils;
+
+/**
+ * nextRunTime is in epoch milliseconds; -1 means due at once.
+ */
+public abstract class PeriodicTask {
+	long nextRunTime = -1;
+
+	protected final void setNextRunTime(long nextRunTime) {
+		this.nextRunTime = nextRunTime;
+	}
+
+	protected boolean canRun() {
+		return false;
+	}
+
+	/**
+	 * A due task first gets onScheduled, which may move nextRunTime ahead and skip this run.
+	 * Nothing runs when background work is not allowed.
+	 */
+	final boolean shouldRun() {
+		boolean should = false;
+		long now = System.currentTimeMillis();
+
+		if (nextRunTime <= now && AccountManager.isBackgroundAllowed()) {
+			onScheduled(nextRunTime);
+			if (nextRunTime <= now) {
+				should = true;
+			}
+		}
+
+		return should;
+	}
+
+	protected abstract void onScheduled(long nextRunTime);
+
+	/**
+	 * On an exception, the next run is set 30 minutes (1,800,000 ms) ahead and the exception
+	 * propagates; after success, rescheduling is left to the subclass.
+	 */
+	final void execute() {
+		boolean success = false;
+		try {
+			doWork();
+			success = true;
+
+		} finally {
+			if (!success) {
+				nextRunTime = System.currentTimeMillis() + (30 * 60 * 1000);
+			}
+		}
+	}
+
+	protected abstract void doWork();
+
+	/**
+	 * True when charging or when the level is strictly above the threshold; a level exactly at the
+	 * threshold is not enough.
+	 */
+	protected static boolean hasEnoughBattery(float thresholdInPercentage) {
+		if (BatteryUtils.isCharging() || BatteryUtils.getBatteryLevel() > thresholdInPercentage) {
+			return true;
+		}
+		return false;
+	}
+}

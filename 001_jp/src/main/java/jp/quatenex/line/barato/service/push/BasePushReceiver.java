@@ -1,0 +1,38 @@
+package jp.quatenex.line.barato.service.push;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import unnamed.PushProvider;
+import unnamed.StringUtils2;
+
+public class BasePushReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Empty for overriding
+    }
+
+    protected static void handleToken(Context context, PushProvider provider, String token) {
+        // A null or empty token counts as failure for that provider. Otherwise the token is queued
+        // as pending.
+        if (StringUtils2.isNotEmpty(token)) {
+            PushRegistrar.addPendingProvider(provider, token);
+        } else {
+            PushRegistrar.onTokenFailed(context, provider);
+        }
+    }
+
+    protected static void handleMessage(Context context, PushMessage message) {
+        // A null context drops the message.
+        if (context != null) {
+            ActivityHandler.getInstance().handleMessage(context, message);
+        }
+    }
+
+    protected static void handleTokenFailure(Context context, PushProvider provider) {
+        PushRegistrar.onTokenFailed(context, provider);
+    }
+
+}

@@ -1,0 +1,175 @@
+package jp.quatenex.line.barato.service.push;
+
+import android.content.Context;
+
+import jp.quatenex.line.barato.common.passlock.PassLockManager;
+import jp.quatenex.line.barato.freecall.FreeCallActivity;
+import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.onair.OnAirActivity;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
+import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ServerClock;
+
+import unnamed.CallStatus;
+import unnamed.LocalPushInfo;
+import unnamed.LocalPushNotifier;
+import unnamed.NotificationCenterHandler;
+import unnamed.NumberUtil;
+import unnamed.PushServiceType;
+import unnamed.PushStore;
+import unnamed.PushTokenType;
+import unnamed.RecordingManager;
+import unnamed.SettingsStore;
+import unnamed.StringHelper;
+
+/**
+ * 전달받은 PUSH 정보를 처리해 주는 클래스
+ */
+public class PushDispatcher {
+
+    public static PushDispatcher instance = null;
+
+    PendingPush pendingPush = null;
+
+    public PushDispatcher() {
+    }
+
+    /**
+     * Creates the shared dispatcher lazily. The second null check inside the class lock keeps two
+     * threads from both creating one.
+     */
+    public static PushDispatcher getInstance() {
+        if (instance == null) {
+            synchronized (PushDispatcher.class) {
+                if (instance == null) {
+                    instance = new PushDispatcher();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Only the latest push is kept in memory, and it replaces any earlier one. A null context or
+     * push leaves the previous one in place. The DB write happens only when storeOnDB is set.
+     */
+    final void storePendingPush(Context context, PendingPush pushInfo, boolean onForeground,
+            int storeCount, boolean storeOnDB) {
+        if (context == null || pushInfo == null) {
+            return;
+        }
+
+        pendingPush = pushInfo;
+
+        if (storeOnDB) {
+            PushStore.getInstance().store(pushInfo.payload, storeCount, onForeground);
+        }
+    }
+
+    /**
+     * The push is dropped when the context or payload is null, the service code maps to no type,
+     * or isValid() fails. Every branch below can therefore assume a known type.
+     */
+    public final void handlePush(Context context, PendingPush pushInfo, boolean onForeground) {
+        if (context == null || pushInfo == null || PushServiceType.fromCode(pushInfo.serviceCode) == null
+                || !pushInfo.isValid()) {
+            return;
+        }
+
+        final PushServiceType serviceType = PushServiceType.fromCode(pushInfo.serviceCode);
+        if (serviceType == PushServiceType.ECHO_PUSH) {
+            // Records the arrival time, then logs requestedTime - now. For example, a request sent
+            // at 1000 and received at 1500 logs -500.
+            final long now = System.currentTimeMillis();
+            final SettingsStore settingCenter = SettingsStore.getInstance();
+            settingCenter.putLong(SettingKey.PUSH_ECHO_LAST_TIMESTAMP, now);
+            // 보낸 시간이 없으면 마지막 요청 시간을 기준으로 한다.
+            final long requestedTime = (pushInfo != null && pushInfo.serverTime != null)
+                    ? NumberUtil.parseLong(pushInfo.serverTime, 0L)
+                    : settingCenter.getLong(SettingKey.PUSH_ECHO_LAST_REQUEST_TIMESTAMP, 0L);
+            PushEchoHelper.logPushUnreached(true,
+                    (pushInfo != null && pushInfo.tokenType != null) ? pushInfo.tokenType.name() : "NONE",
+                    requestedTime - now);
+        } else if (serviceType == PushServiceType.UNKNOWN
+                || serviceType == PushServiceType.GROUP_INVITE || serviceType == PushServiceType.GROUP_JOIN || serviceType == PushServiceType.PAY_NOTIFICATION) {
+            final ActivityType activityType = ActivityType.BASEACTIVITY;
+            BackgroundExecutor.execute(new PushRouteTask(this, context, pushInfo, onForeground));
+        } else if (serviceType == PushServiceType.VOIP_VOICE || serviceType == PushServiceType.VOIP_VIDEO || serviceType == PushServiceType.VOIP_ONAIR) {
+            // delay works as an ordering stamp: a call push not above the last stored value is
+            // dropped. The stamp is saved before the busy check, so a push rejected as busy is not
+            // replayed. Zero or a negative value skips the check.
+            final long delaySeconds = pushInfo.delay;
+            if (delaySeconds > 0) {
+                if (delaySeconds <= ServerClock.getLastTime()) { // 이미 처리한 통화 푸시이다.
+                    return;
+                } else {
+                    ServerClock.setLastTime(delaySeconds);
+                }
+            }
+            if (CallStatus.isBusy()) {
+                return;
+            }
+
+            // Both video and on-air count as video here. On-air opens its own screen and does not
+            // use the flag.
+            final boolean isVideoCall = !serviceType.equals(PushServiceType.VOIP_VOICE);
+            RecordingManager.getInstance().stop();
+
+            if (PushServiceType.fromCode(pushInfo.serviceCode).equals(PushServiceType.VOIP_ONAIR)) {
+                OnAirActivity.startIncomingCall(context, pushInfo.message, pushInfo.callHost, pushInfo.callPort, pushInfo.callToken);
+            } else {
+                FreeCallActivity.startIncomingCall(context, pushInfo.message, pushInfo.callHost, pushInfo.callPort, pushInfo.callToken,
+                        isVideoCall, pushInfo.callExtra);
+            }
+            PassLockManager.getInstance().pause();
+        } else if (serviceType == PushServiceType.NOTI_CENTER) {
+            /**
+             * 알림 센터는 onForeground이면 처리 결과가 있을 때만 로컬 푸시를 표시한다.
+             */
+            final String serverTime = pushInfo.serverTime;
+
+            boolean isValidLocalPush = true;   // 기본값은 로컬 푸시와 상관없이 ok.
+            // In the foreground, the notification shows only for a positive count. A null or zero
+            // count suppresses it, and an exception returns at once. In the background it always
+            // shows.
+            if (onForeground) {
+                try {
+                    NotificationCenterHandler.getInstance();
+                    final Integer count = NotificationCenterHandler.showLocalPush(context, pushInfo, serverTime);
+                    isValidLocalPush = count != null && count.intValue() > 0;
+                } catch (Exception e) {
+                    return;
+                }
+            }
+
+            if (isValidLocalPush) {
+                // Falls back to message when displayText is empty.
+                final String mainText = StringHelper.isNotEmpty(pushInfo.displayText) ? pushInfo.displayText : pushInfo.message;
+                LocalPushInfo info = new LocalPushInfo(pushInfo.message, mainText, serverTime, pushInfo.category, pushInfo.sectionId);
+                LocalPushNotifier.show(info, onForeground);
+            }
+        } else {
+            final ActivityType activityType = ActivityType.BASEACTIVITY;
+            BackgroundExecutor.execute(new PushRetryTask(this, pushInfo, context, onForeground, serviceType));
+        }
+    }
+
+    /**
+     * Returns zero when there is no pending push or its delay is not positive.
+     */
+    public final long getPendingDelay() {
+        return ((this.pendingPush != null) && (this.pendingPush.delay > 0)) ? this.pendingPush.delay : 0;
+    }
+
+    public final long getPendingTimestamp() {
+        return (this.pendingPush != null) ? this.pendingPush.timestamp : 0;
+    }
+
+    public final String getPendingServiceType() {
+        return (this.pendingPush != null) ? PushServiceType.fromCode(this.pendingPush.serviceCode).getCode() : null;
+    }
+
+    public final PushTokenType getPendingTokenType() {
+        return (this.pendingPush != null) ? this.pendingPush.tokenType : null;
+    }
+}

@@ -1,0 +1,105 @@
+package jp.quatenex.line.barato.upgrade.task;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.LineApplication;
+import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
+import jp.quatenex.line.barato.common.CommonInitializer;
+import jp.quatenex.line.barato.model.SettingKey;
+
+import unnamed.AccountEnvironment;
+import unnamed.AccountInfoCache;
+import unnamed.IdentityProvider;
+import unnamed.SettingAttribute;
+import unnamed.SettingsFetcher;
+import unnamed.SettingsStore;
+import unnamed.StringHelper;
+import unnamed.TalkServiceClient;
+import unnamed.UpgradeHelper;
+import unnamed.UpgradeTask;
+import unnamed.UserSettings;
+
+/**
+ * 이메일 네이밍 업그레이드 태스크
+ */
+public final class IdentityUpgradeTask implements UpgradeTask {
+
+    @Override
+    public void onUpgradeDatabase(SQLiteDatabase db) {
+    }
+
+    @Override
+    public void onUpgrade() {
+        LineApplication appContext = null;
+        // Identity steps run only when an auth key exists after initialization. The migrations and
+        // cache clear below run regardless.
+        if(canUpgradeIdentity()) {
+            try {
+                IdentityProvider identity = null;
+
+                // App2App 정보를 먼저 조회하고, 없으면 null이 반환된다.
+                identity = App2AppSessions.getProvider((IdentityProvider)null);
+                String mid = null;
+
+                // App 정보로 조회할 수 없으면 서버에서 조회
+                if(identity == null) {
+                    try {
+                        // If the direct server query throws, this falls back to fetching the
+                        // provider and identifier settings, and identity stays null.
+                        UserSettings userSettings = TalkServiceClient.getInstance().getSettingsAttributes(SettingAttribute.IDENTITY_PROVIDER.getValue());
+                        identity = userSettings.identityProvider;
+
+                        // The provider is stored as its numeric value; a null provider is not
+                        // stored.
+                        if(identity != null) {
+                            SettingsStore.getInstance().setValue(null, SettingKey.IDENTITY_PROVIDER, String.valueOf(identity.getValue()));
+                        }
+                    } catch (Throwable e) {
+                        SettingsFetcher.applyTargets(new SettingAttribute[] { SettingAttribute.IDENTITY_PROVIDER, SettingAttribute.IDENTITY_IDENTIFIER }, true, null);
+                    }
+                }
+
+                mid = App2AppSessions.getIdentifier((String)null);
+                // With an identifier, the email status is reset and refetched only for the
+                // provider checked here. With no identifier, the identifier itself is fetched.
+                if(StringHelper.isNotEmpty(mid) && identity == IdentityProvider.NAVER_KR) {
+                    SettingsStore.getInstance().setValue(null, SettingKey.EMAIL_CONFIRMATION_STATUS, null);
+
+                    SettingsFetcher.applyTargets(new SettingAttribute[] { SettingAttribute.EMAIL_CONFIRMATION_STATUS }, true, null);
+                }
+                else if (StringHelper.isEmpty(mid)) {
+                    SettingsFetcher.applyTargets(new SettingAttribute[] { SettingAttribute.IDENTITY_IDENTIFIER }, true, null);
+                }
+            } catch(Throwable ignore) {
+
+            }
+        }
+
+        appContext = AppContext.getApplication();
+        UpgradeHelper.migratePreferences(appContext);
+        UpgradeHelper.migrateAccounts(appContext);
+
+        // The account cache is cleared last, after both migrations.
+        AccountInfoCache.clear();
+    }
+
+    /**
+     * Any failure during initialization counts as no auth key, so the identity steps are skipped.
+     */
+    private static final boolean canUpgradeIdentity() {
+        boolean result = false;
+        try {
+            CommonInitializer.ensureInitialized();
+
+            if(AccountEnvironment.hasAuthKey()) {
+                result = true;
+            }
+        } catch (Throwable ignore) {
+        }
+        return result;
+    }
+    @Override
+    public void onPostUpgrade() {
+    }
+}

@@ -1,0 +1,178 @@
+package jp.quatenex.line.barato.util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.obs.ObsErrorType;
+import jp.quatenex.line.barato.obs.net.ObsNotFoundException;
+import unnamed.AlertDialogs;
+import unnamed.CallAlertDialog;
+import unnamed.AlertDialogBuilder;
+import unnamed.CapacityShortageExternalStorageException;
+import unnamed.DesktopLoginSuccessListener;
+import unnamed.ImageFileException;
+import unnamed.NotAvailableExternalStorageException;
+import unnamed.NumberParser;
+import unnamed.PaymentException;
+import unnamed.ProgressCancelListener;
+import unnamed.ServiceException;
+import unnamed.ShopException;
+import unnamed.exl;
+
+public final class DialogHelper {
+
+	/**
+	 * Null state uses DialogFactory's error dialog. Any state not listed gets the default error
+	 * dialog.
+	 */
+	public static final Dialog createStateDialog(Context context, ObsErrorType state,
+			DialogInterface.OnClickListener listener) {
+		Dialog dialog = null;
+		if (state == null) {
+			dialog = jp.quatenex.line.barato.common.view.DialogFactory.createErrorDialog(context,
+					listener);
+		} else {
+			switch (state) {
+			case NOT_CONNECTED:
+				dialog = AlertDialogs.createNotConnectedDialog(context, listener);
+				break;
+
+			case NOT_AVAILABLE_EXTERNAL_STORAGE:
+				dialog = AlertDialogs.createStorageUnavailableDialog(context, listener);
+				break;
+
+			case CAPACITY_SHORTAGE_EXTERNAL_STORAGE:
+				dialog = AlertDialogs.createStorageShortageDialog(context, listener);
+				break;
+
+			case EXPIRED_OR_NOTFOUND:
+				dialog = AlertDialogs.createMessageDialog(context,
+						2131166338, listener);
+				break;
+
+			default:
+				dialog = AlertDialogs.createDefaultErrorDialog(context, listener);
+				break;
+			}
+		}
+		return dialog;
+	}
+
+	public static final Dialog createErrorDialog(Context context,
+			Throwable throwable, DialogInterface.OnClickListener listener) {
+		Dialog dialog = null;
+		// The first matching type wins, so order matters for related types. Null and unmatched
+		// throwables both get the default error dialog.
+		if (throwable != null) {
+			if (throwable instanceof ServiceException) {
+				dialog = createServiceErrorDialog(context,
+						(ServiceException) throwable, listener);
+			} else if (throwable instanceof PaymentException) {
+				// Uses the same message that getServiceErrorMessage falls back to.
+				dialog = AlertDialogs.createMessageDialog(context, AppContext.get().getString(2131166350), listener);
+			} else if (throwable instanceof ImageFileException) {
+				dialog = AlertDialogs.createStorageUnavailableDialog(context, listener);
+			} else if (throwable instanceof exl) {
+				dialog = AlertDialogs.createNotConnectedDialog(context, listener);
+			} else if (throwable instanceof CapacityShortageExternalStorageException) {
+				dialog = AlertDialogs.createStorageShortageDialog(context, listener);
+			} else if (throwable instanceof ObsNotFoundException) {
+				dialog = AlertDialogs.createMessageDialog(context,
+						2131166338, listener);
+			} else {
+				dialog = AlertDialogs.createDefaultErrorDialog(context, listener);
+			}
+		} else{
+			dialog = AlertDialogs.createDefaultErrorDialog(context, listener);
+		}
+		return dialog;
+	}
+
+	public static final Dialog createServiceErrorDialog(Context context, ServiceException throwable, DialogInterface.OnClickListener listener){
+		Dialog dialog = AlertDialogs.createMessageDialog(context, getServiceErrorMessage(throwable), listener);
+		
+		return dialog;
+	}
+
+
+	/**
+	 * Adds the end-time line only when parameterMap is set and "endTime" parses to a positive
+	 * number. A missing or unparsable value gives -1 and is skipped.
+	 */
+	public static void showExpiryDialog(Activity activity, ShopException exception)
+	{
+		StringBuilder sb = new StringBuilder(activity.getString(2131167845));
+		
+		if (exception.isSetParameterMap()) {
+			long timeLong = NumberParser.parseLong((String)exception.parameterMap.get("endTime"), -1L);
+			if(timeLong > 0){
+				// Formats epoch millis in the default time zone as yyyy.MM.dd HH:mm. For example,
+				// 86400000 in UTC gives "1970.01.02 00:00".
+				String endDateString = String.format("%1$tY.%1$tm.%1$td %1$tH:%1$tM", timeLong);
+				sb.append("\n").append(activity.getString(2131166279, new Object[] { endDateString}));
+			}
+		}
+		CallAlertDialog dialog = new AlertDialogBuilder(activity)
+			.setMessage(sb.toString()).setPositiveButton(2131166292, new DesktopLoginSuccessListener(activity)).create();
+
+		// Outside taps do not close it. The back key cancels it through ProgressCancelListener.
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setOnCancelListener(new ProgressCancelListener(activity));
+		dialog.show();
+	}
+	
+	
+	/**
+	 * Null or unmatched throwables fall back to defaultMessageId. A storage error with errorType 2
+	 * gets the same message as capacity shortage.
+	 */
+	public static final String getErrorMessage(Throwable e, int defaultMessageId) {
+		if (e != null) {
+			if (e instanceof ServiceException) {
+				return getServiceErrorMessage((ServiceException) e);
+			}
+			if (e instanceof ImageFileException) {
+				return AppContext.get().getString(2131166346);
+			}
+			if (e instanceof NotAvailableExternalStorageException) {
+				if (((NotAvailableExternalStorageException) e).errorType == 2) {
+					return AppContext.get().getString(2131166331);
+				}
+				return AppContext.get().getString(2131166346);
+			}
+			if (e instanceof exl) {
+				return AppContext.get().getString(2131166342);
+			}
+			if (e instanceof CapacityShortageExternalStorageException) {
+				return AppContext.get().getString(2131166331);
+			}
+			if (e instanceof ObsNotFoundException) {
+				return AppContext.get().getString(2131166338);
+			}
+		}
+		return AppContext.get().getString(defaultMessageId);
+		
+	}
+
+	/**
+	 * MESSAGE_DEFINED_ERROR returns the exception's own reason text as is. A null or unlisted code
+	 * gets the generic message.
+	 */
+	public static final String getServiceErrorMessage(ServiceException e) {
+		if (e.code != null) {
+			switch (e.code) {
+			case NOT_ALLOWED_ADD_CONTACT:
+				return AppContext.get().getString(2131166332);
+			case MESSAGE_DEFINED_ERROR:
+				return e.reason;
+			case EXTERNAL_SERVICE_NOT_AVAILABLE:
+				return AppContext.get().getString(2131166339);
+			}
+		}
+		return AppContext.get().getString(2131166350);
+		
+	}
+}

@@ -1,0 +1,31 @@
+package jp.quatenex.line.barato.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+import lombok.SneakyThrows;
+import unnamed.MediaFileResolver;
+
+public final class QrCodeSaver {
+
+    public static File saveQrCodeToFile(Context c, Bitmap bitmap) {
+        // The millisecond timestamp gives each save a distinct name.
+        String fileName = "my_qrcode_" + System.currentTimeMillis();
+        return saveBitmapAsJpeg(bitmap, fileName);
+    }
+
+    @SneakyThrows
+    public static File saveBitmapAsJpeg(Bitmap bitmap, String fileName) {
+        File file = null;
+        if (MediaFileResolver.writeBitmap(fileName, bitmap) != null) {
+            File originFile = MediaFileResolver.resolveFile(fileName);
+            File jpegFile = new File(originFile.getAbsolutePath() + ".jpg");
+            if (originFile.renameTo(jpegFile)) {
+                file = jpegFile;
+            }
+        }
+        return file;
+    }
+}

@@ -1,0 +1,7 @@
+package jp.quatenex.line.barato.util;
+
+/**
+ * Marker interface with no members. Implementing it adds no behaviour.
+ */
+public interface ServiceMarker {
+}

@@ -1,0 +1,83 @@
+package jp.quatenex.line.barato.util;
+
+import jp.quatenex.line.barato.AppConfig;
+import unnamed.ServiceException;
+import unnamed.exl;
+
+public abstract class WaitingDialogTask
+{
+	private Exception error;
+	protected final DialogHost host;
+
+	protected WaitingDialogTask(DialogHost host)
+	{
+		this.host = host;
+	}
+
+	/**
+	 * Any exception from doInBackground is stored and false is returned. onFinished uses the
+	 * stored error to tell failure from cancellation.
+	 */
+	public final boolean executeTask()
+	{
+		try
+		{
+			boolean success = doInBackground();
+			return success;
+		}
+		catch (Exception exception)
+		{
+			LogHolder.logger.debugPlain("WatingDialogTask.Callback.call()", exception);
+			error = exception;
+		}
+		return false;
+	}
+	
+	public final void onFinished(boolean success)
+	{
+		// A false result with no stored error counts as a cancel.
+		if (success){
+			onSucceeded();
+		}else if(error == null){
+			onCancelled();
+		}else{
+			Exception exception = error;
+			if (exception != null) {
+				AppConfig.exceptionHandler.handle(exception, exception);
+				// 911 is for exl, 912 for ServiceException and 910 for anything else. The host
+				// activity has to create dialogs for these ids.
+				int dialogId = exception instanceof exl ? 911 : exception instanceof ServiceException ? 912 : 910;
+				if (!host.activity.isFinishing()) {
+					host.activity.showDialog(dialogId);
+				}
+			}
+		}
+	}
+
+	public final void showProgress(boolean show){
+		if(show){
+			host.showWaiting();
+		}else{
+			host.hideWaiting();
+		}
+	}
+	
+	public final void showContent(boolean show){
+		if(show){
+			host.showContent();
+		}else{
+			host.hideContent();
+		}
+	}
+
+	
+	protected void onSucceeded()
+	{
+	}
+	protected void onCancelled()
+	{
+	}
+
+	protected abstract boolean doInBackground() throws ServiceException, exl;
+
+}

@@ -1,0 +1,24 @@
+package jp.quatenex.linealbum.android.activity.album;
+
+import android.view.View;
+
+final class AlbumHideAndReloadClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final AlbumDetailActivity activity;
+
+    @Override
+    public final void onClick(View view)
+    {
+        // 8 is View.GONE. The error view is hidden before reloading with freshly built options.
+        activity.errorView.setVisibility(8);
+        activity.loadAlbum(true, activity.getLoadOptions());
+    }
+
+    AlbumHideAndReloadClickListener(AlbumDetailActivity albumdetailactivity)
+    {
+        super();
+        activity = albumdetailactivity;
+    }
+}

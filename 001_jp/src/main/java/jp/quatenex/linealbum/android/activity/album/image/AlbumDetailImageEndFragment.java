@@ -1,0 +1,256 @@
+package jp.quatenex.linealbum.android.activity.album.image;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import jp.quatenex.gallery.android.fragment.PhotoDetailFailView;
+import jp.quatenex.gallery.android.fragment.PhotoDetailProgressView;
+import jp.quatenex.gallery.android.view.ZoomImageView;
+import jp.quatenex.gallery.android.view.ZoomThumbImageView;
+import jp.quatenex.linealbum.android.api.model.photo.PhotoItemModel;
+
+import unnamed.FragmentLogger;
+import unnamed.FriendViewGestureListener;
+import unnamed.MyViewTouchWrapper;
+import unnamed.PhotoImageCache;
+import unnamed.PhotoImageLoader;
+
+/**
+ * Shows one album photo, with its thumbnail first when only the thumbnail is cached. It registers
+ * itself as a page with the host's gesture listener.
+ */
+public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouchWrapper
+{
+  private int keyId;
+  private long albumId;
+  private String groupId;
+  String imageUrl;
+  private PhotoItemModel photoItem;
+  boolean fromCache;
+  boolean thumbShown;
+  ZoomImageView zoomImageView;
+  ZoomThumbImageView thumbImageView;
+  PhotoDetailFailView failView;
+  ProgressBar loadingBar;
+  PhotoDetailProgressView progressView;
+  private PhotoImageLoader imageLoader;
+  private PhotoImageCache imageCache;
+
+  /**
+   * Loader and cache go into fields, not the arguments bundle, so a recreated fragment has
+   * neither. d(Bundle) builds fallbacks when they are null.
+   */
+  public static AlbumDetailImageEndFragment newInstance(int paramInt, PhotoItemModel paramPhotoItemModel, long paramLong, String paramString, PhotoImageLoader paramPhotoImageLoader, PhotoImageCache paramPhotoImageCache) {
+    FragmentLogger.trace();
+
+    // Keys must match those read back in a(Bundle).
+    Bundle localBundle = new Bundle();
+    localBundle.putInt("key_id", paramInt);
+    localBundle.putParcelable("key_media", paramPhotoItemModel);
+    localBundle.putLong("albumId", paramLong);
+    localBundle.putString("groupId", paramString);
+
+    AlbumDetailImageEndFragment localImageEndFragment = new AlbumDetailImageEndFragment();
+    localImageEndFragment.imageLoader = paramPhotoImageLoader;
+    localImageEndFragment.imageCache = paramPhotoImageCache;
+    localImageEndFragment.f(localBundle);
+
+    return localImageEndFragment;
+  }
+
+  @Override
+  public final void a(Activity paramActivity)
+  {
+    FragmentLogger.trace();
+
+    super.a(paramActivity);
+  }
+
+  @Override
+  public final void a(Bundle paramBundle)
+  {
+    super.a(paramBundle);
+
+    Bundle localBundle = j();
+
+    // Arguments are required; without them there is no photo to show.
+    if (localBundle == null) {
+      throw new IllegalArgumentException("no arguments!!");
+    }
+
+    this.keyId = localBundle.getInt("key_id");
+    this.photoItem = ((PhotoItemModel)localBundle.getParcelable("key_media"));
+    this.albumId = localBundle.getLong("albumId");
+    this.groupId = localBundle.getString("groupId");
+
+    new StringBuilder("[").append(this.keyId).append("] ImageEndFragment.onCreate()");
+    FragmentLogger.trace();
+
+    // The object returned by n() must implement FriendViewGestureListener or this cast throws.
+    FriendViewGestureListener localFriendViewGestureListener = (FriendViewGestureListener)n();
+    localFriendViewGestureListener.registerPage(this.keyId, this);
+  }
+
+  @Override
+  public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    View localView = paramLayoutInflater.inflate(2130903134, paramViewGroup, false);
+
+    this.zoomImageView = ((ZoomImageView)localView.findViewById(2131690000));
+    this.thumbImageView = ((ZoomThumbImageView)localView.findViewById(2131689998));
+    this.failView = ((PhotoDetailFailView)localView.findViewById(2131689803));
+    this.loadingBar = ((ProgressBar)localView.findViewById(2131689497));
+    this.progressView = ((PhotoDetailProgressView)localView.findViewById(2131689999));
+
+    // Runs after zoomImageView is assigned; before that, setDescription does nothing.
+    setDescription(b(2131165412));
+
+    return localView;
+  }
+
+  @Override
+  public final void d(Bundle paramBundle)
+  {
+    new StringBuilder("[").append(this.keyId).append("] ImageEndFragment.onActivityCreated()");
+    FragmentLogger.trace();
+
+    super.d(paramBundle);
+
+    // Fallbacks for a fragment recreated without the instances passed to newInstance.
+    if (this.imageLoader == null)
+    {
+      if (n() == null)
+      {
+        jp.quatenex.linecafe.android.helper.ContextHelper.init();
+        jp.quatenex.linecafe.android.helper.ContextHelper.warn();
+      }
+
+      this.imageLoader = new PhotoImageLoader(this.groupId);
+    }
+
+    if (this.imageCache == null)
+    {
+      if (n() == null)
+      {
+        jp.quatenex.linecafe.android.helper.ContextHelper.init();
+        jp.quatenex.linecafe.android.helper.ContextHelper.warn();
+      }
+
+      this.imageCache = new PhotoImageCache();
+    }
+
+    this.imageUrl = jp.quatenex.linealbum.android.obs.ObsUrlBuilder.getImageUrl(this.photoItem.objectId, null);
+
+    String str = jp.quatenex.linealbum.android.obs.ObsUrlBuilder.getThumbnailUrl(this.photoItem.objectId);
+    this.fromCache = this.imageLoader.isCached(this.imageUrl);
+
+    // The thumbnail is shown only when it is cached and the full image is not. A cached full image
+    // loads straight away.
+    if ((this.imageCache.getThumbnail(str) != null) && (!this.fromCache)) {
+      this.thumbShown = true;
+
+      this.thumbImageView.setOriginalWidth(this.photoItem.width);
+      this.thumbImageView.setOriginalHeight(this.photoItem.height);
+      this.imageCache.loadThumbnail(this.thumbImageView, str, String.valueOf(this.albumId), this.groupId);
+    }
+
+    updateOnUiThread();
+    String str1 = this.imageUrl;
+    String str2 = String.valueOf(this.albumId);
+    // 8 and 0 are View.GONE and View.VISIBLE. The cached path passes no error listener. The other
+    // path tells its error listener whether a thumbnail was shown.
+    if (this.fromCache) {
+      this.progressView.setVisibility(8);
+      this.loadingBar.setVisibility(0);
+      this.imageLoader.load(this.zoomImageView, str1, str2, this.groupId, new MoveUpdateListener(this), null);
+    }
+    else {
+      this.progressView.setVisibility(0);
+      this.loadingBar.setVisibility(8);
+      this.imageLoader.load(this.zoomImageView, str1, str2, this.groupId, new MoveUpdateListener(this), new LoadErrorListener(this, this.thumbShown));
+    }
+
+    this.zoomImageView.setOnSingleTapConfirmedListener(new SingleTapListener(this));
+    this.zoomImageView.setLongPressCheckListener(new LongPressListener(this));
+  }
+
+  private void updateOnUiThread()
+  {
+    // Skipped when n() returns null.
+    if (n() != null)
+      n().runOnUiThread(new UiRunnable(this));
+  }
+
+  @Override
+  public final void g()
+  {
+    updateOnUiThread();
+
+    if (this.imageLoader != null) {
+      // Cancels the pending load for this photo's URL.
+      this.imageLoader.cancel(this.imageUrl);
+    }
+    super.g();
+  }
+
+  @Override
+  public final void resetZoom()
+  {
+    if (this.zoomImageView != null)
+      this.zoomImageView.resetZoom();
+  }
+
+  @Override
+  public final boolean canScrollLeft()
+  {
+    // Reports false until the view has been created.
+    if (this.zoomImageView != null) {
+      return this.zoomImageView.canScrollLeft();
+    }
+
+    return false;
+  }
+
+  @Override
+  public final boolean canScrollRight()
+  {
+    if (this.zoomImageView != null) {
+      return this.zoomImageView.canScrollRight();
+    }
+
+    return false;
+  }
+
+  public final void showError(int paramInt)
+  {
+    // Hides every other view so only the fail view remains.
+    this.failView.setErrorLayout(paramInt);
+
+    this.thumbImageView.setVisibility(8);
+    this.zoomImageView.setVisibility(8);
+    this.progressView.setVisibility(8);
+    this.loadingBar.setVisibility(8);
+    this.failView.setVisibility(0);
+  }
+
+  @Override
+  public final void e(Bundle paramBundle)
+  {
+    super.e(paramBundle);
+
+    // Guarantees at least one entry in the saved state bundle.
+    if (paramBundle.isEmpty())
+      paramBundle.putBoolean("bug:fix", true);
+  }
+
+  public final void setDescription(String paramString)
+  {
+    if (this.zoomImageView != null)
+      this.zoomImageView.setContentDescription(paramString);
+  }
+}

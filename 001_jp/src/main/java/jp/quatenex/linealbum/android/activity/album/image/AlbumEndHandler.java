@@ -1,0 +1,62 @@
+package jp.quatenex.linealbum.android.activity.album.image;
+
+import android.app.Activity;
+import android.os.Message;
+
+import java.util.Date;
+
+import jp.quatenex.line.barato.activity.ActivityHandler;
+import jp.quatenex.linealbum.android.api.model.album.AlbumItemModel;
+
+import unnamed.PluralStrings;
+
+/**
+ * Message 1 fills the album header and shows progressDialog. Message 2 dismisses it, and any other
+ * value is ignored.
+ */
+final class AlbumEndHandler extends ActivityHandler
+{
+  @Override
+  protected final void handleMessage(Activity activity, Message msg)
+  {
+    AlbumDetailImageEndActivity albumDetailImageEndActivity = (AlbumDetailImageEndActivity)activity;
+    switch (msg.what)
+    {
+    default:
+      return;
+    case 1:
+      // Any exception while filling the views, including a null album, is printed and swallowed.
+      try
+      {
+    	AlbumItemModel albumItem = albumDetailImageEndActivity.albumList.getAlbum(albumDetailImageEndActivity.albumId);
+        albumDetailImageEndActivity.dateView.setText(AlbumDetailImageEndActivity.dateFormat.format(new Date(albumItem.updatedTime)));
+        albumDetailImageEndActivity.nameView.setText(albumItem.name);
+        String photoCount = PluralStrings.format(2131296289, albumItem.photoCount, Integer.valueOf(albumItem.photoCount));
+        albumDetailImageEndActivity.countView.setText(photoCount);
+        albumDetailImageEndActivity.progressDialog.show();
+        return;
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace();
+        return;
+      }
+    // Case 2 has no body and falls out of the switch to the dismiss below.
+    case 2:
+    }
+    try
+    {
+      albumDetailImageEndActivity.progressDialog.dismiss();
+      return;
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+
+  AlbumEndHandler(AlbumDetailImageEndActivity activity)
+  {
+    super(activity);
+  }
+}

@@ -1,0 +1,75 @@
+package jp.quatenex.linealbum.android.activity.album.image;
+
+import android.database.Cursor;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import jp.quatenex.gallery.android.media.ChatImageItem;
+import jp.quatenex.gallery.android.media.ChatImageSet;
+
+import unnamed.BaseLoadTask;
+import unnamed.FileUtils;
+import unnamed.PathUtils;
+
+/**
+ * Reads the image list saved under the chat directory for galleryConfig.chatId. An empty list
+ * counts as a failure.
+ */
+final class AlbumPhotoSetLoader extends BaseLoadTask
+{
+	final AlbumChatPhotoDetailActivity owner;
+	int position;
+	ChatImageSet imageSet;
+
+	public AlbumPhotoSetLoader(AlbumChatPhotoDetailActivity owner, int id)
+	{
+		this.owner = owner;
+		position = id;
+		imageSet = new ChatImageSet();
+	}
+
+	@Override
+	public final boolean runInBackground()
+	{
+		File photoFile = PathUtils.getChatDir(owner.galleryConfig.chatId);
+		String path = photoFile.getAbsolutePath();
+
+		ArrayList<ChatImageItem> items = (ArrayList<ChatImageItem>) FileUtils.readObject(path);
+
+		// The contents are replaced rather than appended, so running again does not duplicate
+		// items.
+		imageSet.getItems().clear();
+		imageSet.getItems().addAll(items);
+		return imageSet.getCount() > 0;
+	}
+
+	@Override
+	public final void onSuccess()
+	{
+		owner.chatImageSet = imageSet;
+		if (owner.pagerAdapter != null)
+		{
+			owner.pagerAdapter.setImageSet(imageSet);
+			owner.onCursorLoaded((Cursor) null);
+		}
+		// A count restored from saved state is kept; selected items are counted only when none was
+		// restored.
+		if (owner.selectedCount2 == -1)
+			owner.countSelectedItems();
+		owner.updateCountLabel();
+	}
+
+	@Override
+	public final void onCancelled()
+	{
+		// Cancel and failure both show dialog 2.
+		owner.showDialog(2);
+	}
+
+	@Override
+	public final void onFailure(Exception exception, String errMsg)
+	{
+		owner.showDialog(2);
+	}
+}

@@ -1,0 +1,58 @@
+package jp.quatenex.linealbum.android.activity.album.image;
+
+import unnamed.AlbumApiClient;
+import unnamed.BaseLoadTask;
+import unnamed.ErrorReporter;
+import unnamed.ApiException;
+
+public final class DeletePhotoTask extends BaseLoadTask
+{
+  final AlbumDetailImageEndActivity activity;
+
+  public DeletePhotoTask(AlbumDetailImageEndActivity activity)
+  {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public final boolean runInBackground()
+  {
+    boolean result = new AlbumApiClient(activity.homeId).deletePhoto(activity.photoItem.photoId);
+    if (result)
+      new Thread(new RemovePhotoRunnable(this)).run();
+    return result;
+  }
+
+  @Override
+  public final void onSuccess()
+  {
+    activity.showDeleted();
+    activity.refreshAlbum();
+  }
+
+  @Override
+  public final void onCancelled()
+  {
+  }
+
+  @Override
+  public final void onFailure(Exception exception, String errMsg)
+  {
+    if ((exception instanceof ApiException))
+    {
+      int errCode = ((ApiException)exception).code;
+      String msg = ((ApiException)exception).getMessage();
+      // 40105 gets the same message as a successful delete, but the album is not refreshed.
+      if (errCode == 40105)
+      {
+        activity.showDeleted();
+        return;
+      }
+      ErrorReporter.showMessage(msg);
+      return;
+    }
+    // Failures that are not ApiException show a fixed resource message.
+    ErrorReporter.showMessage(2131165412);
+  }
+}

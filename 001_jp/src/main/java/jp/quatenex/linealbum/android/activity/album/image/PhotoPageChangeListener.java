@@ -1,0 +1,44 @@
+package jp.quatenex.linealbum.android.activity.album.image;
+
+import android.support.v4.view.ao;
+import android.text.TextUtils;
+
+import jp.quatenex.linealbum.android.api.model.album.AlbumItemModel;
+import jp.quatenex.linealbum.android.api.model.photo.PhotoItemModel;
+
+import unnamed.PhotoLoadTask;
+
+final class PhotoPageChangeListener
+  implements ao
+{
+  final AlbumDetailImageEndActivity activity;
+
+  PhotoPageChangeListener(AlbumDetailImageEndActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void b(int newPosition)
+  {
+    // The previous album id is read before position moves to the new page.
+    long previousId = ((PhotoItemModel)activity.photoItems.get(activity.position)).albumId;
+    activity.position = newPosition;
+    activity.albumId = ((PhotoItemModel)activity.photoItems.get(activity.position)).albumId;
+    activity.photoId = ((PhotoItemModel)activity.photoItems.get(activity.position)).photoId;
+    // Album details reload only when the new page belongs to a different album.
+    if (previousId != activity.albumId)
+    {
+    	AlbumItemModel byId = activity.albumList.getAlbum(activity.albumId);
+    	activity.albumName = byId.name;
+    	activity.initTask = new PhotoLoadTask(activity, new AlbumLoadCallback(activity), true);
+    	activity.initTask.execute(new Void[0]);
+    }
+    // Views refresh when there is no groupId or the group is valid.
+    if ((TextUtils.isEmpty(activity.groupId)) || (activity.isValidGroup(activity.groupId)))
+    {
+    	activity.updateViews();
+    	activity.loadCurrentPhoto();
+    }
+  }
+}

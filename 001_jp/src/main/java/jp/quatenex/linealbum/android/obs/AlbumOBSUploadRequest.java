@@ -1,0 +1,111 @@
+package jp.quatenex.linealbum.android.obs;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import jp.quatenex.linecafe.android.access.line.model.AccessServiceType;
+import jp.quatenex.linecafe.android.obs.net.OBSRequest;
+
+import unnamed.MediaType;
+import unnamed.ServerEnvironment;
+
+/**
+ * Album upload request. Its endpoints are built from the API base URL plus the ALBUM service and
+ * resource paths.
+ */
+public class AlbumOBSUploadRequest extends OBSRequest implements Parcelable
+{
+    @Override
+    public void writeToParcel(final Parcel parcel, final int flags)
+    {
+        // Only OBSRequest state goes into the parcel. objectKey and uploadPath are not written,
+        // and the Parcel constructor does not set them.
+        super.writeToParcel(parcel, flags);
+    }
+
+    @Override
+    public int describeContents()
+    {
+        return 0;
+    }
+
+    public static final Parcelable.Creator CREATOR = new AlbumOBSUploadRequestCreator();
+    private String objectKey;
+    private String uploadPath;
+
+    public final String getObjectKey()
+    {
+        return objectKey;
+    }
+
+    public final String getUploadPath()
+    {
+        return uploadPath;
+    }
+
+    AlbumOBSUploadRequest(final Parcel parcel)
+    {
+        super(parcel);
+    }
+
+    /**
+     * Ties every instance, including copies made by withFilePath, to AccessServiceType.ALBUM.
+     */
+    private AlbumOBSUploadRequest()
+    {
+        super(AccessServiceType.ALBUM);
+    }
+
+    private AlbumOBSUploadRequest(final MediaType mediaType, final String objectId, final String filePath, final String objectKey, final String uploadPath, final int size)
+    {
+        this();
+        // Each endpoint is base + "/" + servicePath + "/" + resourcePath + "/" + page. The copy
+        // URL from AlbumObsUrls uses the same prefix.
+        uploadUrl = (new StringBuilder()).append(ServerEnvironment.getApiBaseUrl()).append("/").append(AccessServiceType.ALBUM.getServicePath()).append("/").append(AccessServiceType.ALBUM.getResourcePath()).append("/upload.nhn").toString();
+        objectInfoUrl = (new StringBuilder()).append(ServerEnvironment.getApiBaseUrl()).append("/").append(AccessServiceType.ALBUM.getServicePath()).append("/").append(AccessServiceType.ALBUM.getResourcePath()).append("/object_info.nhn").toString();
+        copyUrl = AlbumObsUrls.getCopyUrl();
+        // label holds the delete endpoint URL.
+        label = (new StringBuilder()).append(ServerEnvironment.getApiBaseUrl()).append("/").append(AccessServiceType.ALBUM.getServicePath()).append("/").append(AccessServiceType.ALBUM.getResourcePath()).append("/delete.nhn").toString();
+        this.uploadType = mediaType;
+        this.objectId = objectId;
+        // flag is fixed at 1 for album requests, and withFilePath copies it as is.
+        flag = 1;
+        this.filePath = filePath;
+        this.objectKey = objectKey;
+        this.uploadPath = uploadPath;
+        // the upload type is always forced to an image
+        this.uploadType = MediaType.IMAGE;
+        this.size = size;
+    }
+
+    /**
+     * The only public way to build a request, because the constructors are private.
+     */
+    public static final AlbumOBSUploadRequest createAlbumRequest(final MediaType mediaType, final String objectId, final String filePath, final String objectKey, final String uploadPath, final int size)
+    {
+        return new AlbumOBSUploadRequest(mediaType, objectId, filePath, objectKey, uploadPath, size);
+    }
+
+    @Override
+    public final OBSRequest withFilePath(final String filePath)
+    {
+        // Builds a new request rather than changing this one. Every field is copied and only
+        // filePath is replaced, so the original stays usable.
+        final AlbumOBSUploadRequest obsuploadrequest = new AlbumOBSUploadRequest();
+        obsuploadrequest.uploadUrl = uploadUrl;
+        obsuploadrequest.objectInfoUrl = objectInfoUrl;
+        obsuploadrequest.copyUrl = copyUrl;
+        obsuploadrequest.label = label;
+        obsuploadrequest.uploadType = uploadType;
+        obsuploadrequest.objectId = objectId;
+        obsuploadrequest.flag = flag;
+        obsuploadrequest.uploadPath = uploadPath;
+        obsuploadrequest.filePath = filePath;
+        obsuploadrequest.uploadType = MediaType.IMAGE;
+        obsuploadrequest.size = size;
+        obsuploadrequest.objectKey = objectKey;
+        return obsuploadrequest;
+    }
+
+
+}

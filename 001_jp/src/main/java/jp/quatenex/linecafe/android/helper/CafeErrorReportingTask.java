@@ -1,0 +1,18 @@
+package jp.quatenex.linecafe.android.helper;
+
+import unnamed.ErrorCallback;
+import unnamed.ReportingTask;
+
+public class CafeErrorReportingTask extends ReportingTask {
+	
+	/**
+	 * One callback instance is shared by every task created here.
+	 */
+	private static final ErrorCallback errorCallback =
+			new LoggingErrorCallback();
+	
+	public CafeErrorReportingTask() {
+		super(errorCallback);
+	}
+
+}

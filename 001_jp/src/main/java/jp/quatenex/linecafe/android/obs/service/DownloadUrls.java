@@ -1,0 +1,72 @@
+package jp.quatenex.linecafe.android.obs.service;
+
+import java.text.MessageFormat;
+
+import jp.quatenex.line.barato.common.access.ImageSize;
+import jp.quatenex.linecafe.android.access.line.model.CafeRequestTarget;
+import jp.quatenex.linecafe.android.helper.AppPrefs;
+
+import unnamed.CafeInitializer;
+import unnamed.DeviceUtils;
+import unnamed.StringUtils2;
+import unnamed.ThumbnailSize;
+
+public final class DownloadUrls
+{
+
+	public static String getPreviewUrl(String s)
+	{
+		return buildUrl(AppPrefs.getCurrentGroupType(), s, ThumbnailSize.IMAGE_296x870);
+	}
+
+	/**
+	 * Low-spec devices get IMAGE_460x870, all others IMAGE_1280x1280.
+	 */
+	public static String getResizedUrl(String s)
+	{
+		CafeRequestTarget caferequesttarget = AppPrefs.getCurrentGroupType();
+		int i;
+		if(DeviceUtils.isLowSpecDevice())
+			i = 640;
+		else
+			i = 1280;
+		ThumbnailSize thumbnailsize;
+		if(i >= 1280)
+			thumbnailsize = ThumbnailSize.IMAGE_1280x1280;
+		else
+			thumbnailsize = ThumbnailSize.IMAGE_460x870;
+		return buildUrl(caferequesttarget, s, thumbnailsize);
+	}
+
+	public static String getOriginalUrl(String s)
+	{
+		return buildUrl(AppPrefs.getCurrentGroupType(), s, ThumbnailSize.IMAGE_ORIGINAL);
+	}
+
+	/**
+	 * This skips buildUrl and only appends the size, e.g. "x" gives "x/100x100".
+	 */
+	public static String getThumbnailUrl(String s)
+	{
+		return (new StringBuilder()).append(s).append("/100x100").toString();
+	}
+
+	/**
+	 * Example: base + "/cafe/{segment}/download.nhn?ver=1.0&oid=abc&tid=T", plus "&q=50" when the
+	 * image size setting is SMALL. tid is omitted for an empty type id.
+	 */
+	private static String buildUrl(CafeRequestTarget caferequesttarget, String s, ThumbnailSize thumbnailsize)
+	{
+		String s1 = caferequesttarget.getPathSegment();
+		String s2 = thumbnailsize.getTypeId();
+		StringBuilder stringbuilder = new StringBuilder();
+		stringbuilder.append(CafeInitializer.environment.getApiBaseUrl()).append(MessageFormat.format("/cafe/{0}/download.nhn", new Object[] {
+			s1
+		})).append("?ver=1.0").append("&oid=").append(s);
+		if(!StringUtils2.isEmpty(s2))
+			stringbuilder.append("&tid=").append(s2);
+		if(AppPrefs.getAccessService().getImageSize() == ImageSize.SMALL)
+			stringbuilder.append("&q=50");
+		return stringbuilder.toString();
+	}
+}

@@ -1,0 +1,360 @@
+package jp.quatenex.myhome.android.activity;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.OrientationEventListener;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.linecorp.multimedia.ui.LineVideoView;
+import com.linecorp.multimedia.ui.VideoTransitionHelper;
+
+import java.io.Serializable;
+
+import jp.quatenex.line.barato.customview.PlayerControlView;
+import jp.quatenex.myhome.android.view.ADVideoOverlayView;
+
+/**
+ * Full-screen video player. Its settings come from the saved bundle on recreation, otherwise from
+ * the activity intent.
+ */
+public class MMVideoFragment extends Fragment {
+
+  private String uri;
+  protected Serializable info;
+  private String key;
+  private Rect viewRect;
+  private String functionBtnLabel;
+  private int functionBtnIcon;
+  private boolean autoRatio;
+  private boolean isReplay;
+  VideoState videoState;
+  private boolean shownControls;
+  int savedPosition;
+  protected View contentView;
+  protected View topBar;
+  protected View videoContainer;
+  protected ADVideoOverlayView overlayView;
+  protected TextView labelView;
+  protected LineVideoView videoView;
+  protected ImageView playIcon;
+  protected ImageView pauseIcon;
+  private ProgressBar progressBar;
+  PlayerControlView playerControl;
+  private HideControlsTask hideControlsTask = new HideControlsTask(this, (byte) 0);
+  Handler handler = new Handler();
+  private OrientationEventListener orientationListener;
+  private VideoTransitionHelper videoHelper = new VideoTransitionHelper();
+  private DialogCancelListener videoListener = new DialogCancelListener(this, (byte) 0);
+  private ReceiveEventListener playerControlListener = new ReceiveEventListener(this, (byte) 0);
+
+  @Override
+  public final void a(Bundle paramBundle) { super.a(paramBundle);
+
+    // Only the saved bundle carries video_state. It is null on first creation, and D() treats that
+    // as a fresh start.
+    if (paramBundle != null) {
+      this.uri = paramBundle.getString("uri");
+      this.info = paramBundle.getSerializable("info");
+      this.key = paramBundle.getString("key");
+      this.viewRect = ((Rect)paramBundle.getParcelable("view_rect"));
+      this.functionBtnLabel = paramBundle.getString("function_btn_label");
+      this.functionBtnIcon = paramBundle.getInt("function_btn_icon", 2130840187);
+      this.autoRatio = paramBundle.getBoolean("auto_ratio", false);
+      this.isReplay = paramBundle.getBoolean("is_replay", false);
+      this.videoState = ((VideoState)paramBundle.getSerializable("video_state"));
+    } else {
+      Intent localIntent = n().getIntent();
+      this.uri = localIntent.getStringExtra("uri");
+      this.info = localIntent.getSerializableExtra("info");
+      this.key = localIntent.getStringExtra("key");
+      this.viewRect = ((Rect)localIntent.getParcelableExtra("view_rect"));
+      this.functionBtnLabel = localIntent.getStringExtra("function_btn_label");
+      this.functionBtnIcon = localIntent.getIntExtra("function_btn_icon", 2130840187);
+      this.autoRatio = localIntent.getBooleanExtra("auto_ratio", false);
+      this.isReplay = localIntent.getBooleanExtra("is_replay", false);
+    }
+
+    // Created here, enabled in D() and disabled in E().
+    this.orientationListener = new DialogOkListener(this, n());
+  }
+
+  @Override
+  public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    this.contentView = paramLayoutInflater.inflate(2130903549, null, false);
+    this.topBar = this.contentView.findViewById(2131691473);
+    this.videoContainer = this.contentView.findViewById(2131691474);
+    this.overlayView = ((ADVideoOverlayView)this.contentView.findViewById(2131691479));
+    this.labelView = ((TextView)this.contentView.findViewById(2131691480));
+    this.videoView = ((LineVideoView)this.contentView.findViewById(2131691475));
+    this.playIcon = ((ImageView)this.contentView.findViewById(2131691476));
+    this.pauseIcon = ((ImageView)this.contentView.findViewById(2131691478));
+    this.progressBar = ((ProgressBar)this.contentView.findViewById(2131689947));
+    this.playerControl = ((PlayerControlView)this.contentView.findViewById(2131691477));
+    this.playerControl.setPlayerControl(this.playerControlListener);
+    this.playerControl.setSeekBarListener(new MoveUpdateListener(this, (byte) 0));
+
+    this.videoView.setOnClickListener(this.videoListener);
+    this.videoView.setOnVideoSizeChangedListener(this.videoListener);
+    // The 2000 ms mark matches the threshold in isPastStartThreshold.
+    this.videoView.setOnPlayPositionListener(new long[] { 2000L }, 1000L, this.videoListener);
+    this.videoView.setOnBufferingUpdateListener(this.videoListener);
+    this.videoView.setEnableAutoRatio(this.autoRatio);
+
+    this.overlayView.setFunctionBtnRes(this.functionBtnIcon, this.functionBtnLabel);
+    this.overlayView.setFunctionBtnClickListener(new FunctionButtonClickListener(this));
+    this.overlayView.setReplayBtnClickListener(new ReplayClickListener(this));
+
+    this.labelView.setOnClickListener(new LabelClickListener(this));
+    this.labelView.setText(this.functionBtnLabel);
+
+    this.pauseIcon.setOnClickListener(new PauseClickListener(this));
+
+    // view_rect must be supplied; it is used without a null check here and in
+    // onConfigurationChanged.
+    resizeVideo(this.viewRect.width(), this.viewRect.height());
+
+    return this.contentView;
+  }
+
+  @Override
+  public final void d(Bundle paramBundle) {
+    super.d(paramBundle);
+    this.videoHelper.init(paramBundle, this.videoView, this.videoContainer, this.info);
+    this.videoHelper.setViewRect(this.viewRect);
+    this.videoHelper.setListener(this.videoListener);
+    this.topBar.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this));
+  }
+
+  @Override
+  public final void D() {
+    super.D();
+    this.videoHelper.resume();
+
+    if (this.uri != null) {
+      this.videoView.setDataSource(Uri.parse(this.uri), null, this.key);
+    }
+
+    // First start: playback begins at once, and the state that later resumes restore from is
+    // created.
+    if (this.videoState == null) {
+      if (this.videoView.isCompleted())
+        showPlayingState();
+      else if (this.videoView.isPlaying())
+        showEndedState();
+      else {
+        showLoadingState();
+      }
+      this.videoView.seekTo(this.isReplay ? 0 : getDuration());
+      this.videoView.start();
+      this.videoState = new VideoState();
+    } else {
+      // Restored state: COMPLETE leaves playback stopped, FORCE_PAUSE seeks without starting,
+      // anything else seeks and resumes.
+      switch (this.videoState.getState()) {
+      case COMPLETE:
+        showPlayingState();
+        break;
+      case FORCE_PAUSE:
+        showPausedState();
+        this.videoView.seekTo(this.videoState.getPosition());
+        break;
+      default:
+        showEndedState();
+        this.videoView.seekTo(this.videoState.getPosition());
+        this.videoView.start();
+      }
+
+    }
+
+    // Past 2 s, the controls appear without animation.
+    if (isPastStartThreshold()) {
+      showControls(false);
+    }
+
+    // Auto-hide after 5 s. E() removes the pending task if the fragment pauses first.
+    if (!this.shownControls) {
+      this.handler.postDelayed(this.hideControlsTask, 5000L);
+    }
+
+    this.orientationListener.enable();
+  }
+
+  @Override
+  public final void E() {
+    super.E();
+    // videoState is non-null only after D() has run or a saved state supplied it.
+    this.videoState.setPosition(getCurrentPosition());
+    this.videoHelper.pause();
+    this.handler.removeCallbacks(this.hideControlsTask);
+    this.orientationListener.disable();
+  }
+
+  @Override
+  public final void F() {
+    super.F();
+    this.videoHelper.release();
+  }
+
+  @Override
+  public void onConfigurationChanged(Configuration paramConfiguration) {
+    super.onConfigurationChanged(paramConfiguration);
+    resizeVideo(this.viewRect.width(), this.viewRect.height());
+  }
+
+  @Override
+  public final void e(Bundle paramBundle)
+  {
+    // Keys must match those read in a(Bundle).
+    paramBundle.putString("uri", this.uri);
+    paramBundle.putSerializable("info", this.info);
+    paramBundle.putString("key", this.key);
+    paramBundle.putParcelable("view_rect", this.viewRect);
+    paramBundle.putString("function_btn_label", this.functionBtnLabel);
+    paramBundle.putInt("function_btn_icon", this.functionBtnIcon);
+    paramBundle.putBoolean("auto_ratio", this.autoRatio);
+    paramBundle.putBoolean("is_replay", this.isReplay);
+    paramBundle.putSerializable("video_state", this.videoState);
+  }
+
+  public final void exitWithFade()
+  {
+    // Fades take 200 ms, but finishWithResult runs immediately without waiting for them.
+    this.topBar.animate().setDuration(200L).alpha(0.0F).setInterpolator(new AccelerateDecelerateInterpolator());
+    this.labelView.animate().setDuration(200L).alpha(0.0F).setInterpolator(new AccelerateDecelerateInterpolator());
+    this.overlayView.animate().setDuration(200L).alpha(0.0F).setInterpolator(new AccelerateDecelerateInterpolator());
+    this.playerControl.animate().setDuration(200L).alpha(0.0F).setInterpolator(new AccelerateDecelerateInterpolator());
+    this.videoHelper.startExitAnimation(n(), this.viewRect);
+    finishWithResult();
+  }
+
+  private void finishWithResult() {
+    Intent localIntent = new Intent();
+    this.videoState.setPosition(getCurrentPosition());
+    VideoResult.putTo(localIntent, new VideoResult(this.info, this.videoState));
+    // -1 is Activity.RESULT_OK. The result carries info plus the current position and state.
+    n().setResult(-1, localIntent);
+  }
+
+  protected void closeByPause() {
+    // The caller receives FORCE_PAUSE and the current position in the result.
+    this.videoState.setState(PlaybackState.FORCE_PAUSE);
+    this.videoState.setPosition(getCurrentPosition());
+    finishWithResult();
+    n().finish();
+  }
+
+  protected void closeByBack() {
+    this.videoState.setState(PlaybackState.FORCE_PAUSE);
+    this.videoState.setPosition(getCurrentPosition());
+    finishWithResult();
+    n().finish();
+  }
+
+  protected final void resetPlayerControl() {
+    this.playerControl.refresh();
+  }
+
+  protected void onVideoStarted()
+  {
+  }
+
+  protected final void showEndedState() {
+    this.overlayView.setVisibility(8);
+    this.labelView.setVisibility(0);
+    this.playIcon.setVisibility(8);
+    this.progressBar.setVisibility(8);
+    this.pauseIcon.setVisibility(8);
+  }
+
+  protected final void showPausedState() {
+    this.overlayView.setVisibility(8);
+    this.labelView.setVisibility(0);
+    this.playIcon.setVisibility(8);
+    this.progressBar.setVisibility(8);
+    this.pauseIcon.setVisibility(0);
+  }
+
+  /**
+   * Only the progress bar and pause icon change; other views keep their visibility.
+   */
+  protected final void showLoadingState() {
+    this.progressBar.setVisibility(0);
+    this.pauseIcon.setVisibility(8);
+  }
+
+  protected final void showPlayingState() {
+    this.overlayView.setVisibility(0);
+    this.playerControl.hideControls();
+    this.labelView.setVisibility(8);
+    this.playIcon.setVisibility(0);
+    this.progressBar.setVisibility(8);
+    this.pauseIcon.setVisibility(8);
+  }
+
+  protected boolean isPastStartThreshold() {
+    return getCurrentPosition() >= 2000L;
+  }
+
+  protected int getDuration() {
+    return this.videoView.getCurrentPosition();
+  }
+
+  private void showControls(boolean paramBoolean) {
+    // One-way: once shown, controls stay enabled. The label animation plays only when requested.
+    if (!this.shownControls) {
+      this.shownControls = true;
+      this.labelView.setEnabled(true);
+
+      if (paramBoolean) {
+        this.labelView.startAnimation(AnimationUtils.loadAnimation(n(), 2130968586));
+      }
+    }
+  }
+
+  /**
+   * Fits the rect's aspect ratio inside the screen. For example, on a 1080x1920 screen (0.5625), a
+   * 1600x900 rect (1.78) is wider, so it gets 1080 x 607. Equal ratios leave the params untouched.
+   */
+  private void resizeVideo(int paramInt1, int paramInt2) {
+    WindowManager localWindowManager = (WindowManager)n().getSystemService("window");
+    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+    localWindowManager.getDefaultDisplay().getMetrics(localDisplayMetrics);
+    float f1 = localDisplayMetrics.widthPixels;
+    float f2 = localDisplayMetrics.heightPixels;
+    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.videoContainer.getLayoutParams();
+    float f3 = f1 / f2;
+    float f4 = (float) paramInt1 / paramInt2;
+    if (f4 > f3) {
+      localLayoutParams.width = ((int)f1);
+      localLayoutParams.height = ((int)(f1 / f4));
+    } else if (f4 < f3) {
+      localLayoutParams.width = ((int)(f2 * f4));
+      localLayoutParams.height = ((int)f2);
+    }
+
+    this.videoContainer.requestLayout();
+  }
+
+  private int getCurrentPosition() {
+    // Prefers the player's position. Before the player is prepared, it falls back to the saved
+    // position, then 0.
+    return this.videoView.isPrepared() ? this.videoView.getCurrentPosition() : this.videoState != null ? this.videoState.getPosition() : 0;
+  }
+
+}

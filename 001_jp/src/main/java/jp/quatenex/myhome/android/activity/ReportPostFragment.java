@@ -1,0 +1,67 @@
+package jp.quatenex.myhome.android.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.quatenex.line.barato.activity.report.ReportActivity;
+import jp.quatenex.line.barato.activity.report.ReportBaseFragment;
+import jp.quatenex.line.barato.util.TaskExecutors;
+
+public class ReportPostFragment extends ReportBaseFragment
+{
+  String homeId;
+  String postId;
+  int commentSn;
+
+  @Override
+  protected final void parseArguments(Bundle paramBundle)
+  {
+    this.homeId = paramBundle.getString("homeId");
+    this.postId = paramBundle.getString("postId");
+    // -1 when no comment number was given.
+    this.commentSn = paramBundle.getInt("commentSn", -1);
+  }
+
+  @Override
+  protected final List getReportItems()
+  {
+    ArrayList localArrayList = new ArrayList();
+
+    // Labels follow PostReportType.values() order, so a selected index maps back to the same type.
+    for (PostReportType localPostReportType : PostReportType.values()) {
+      localArrayList.add(b(localPostReportType.getLabelResId()));
+    }
+
+    return localArrayList;
+  }
+
+  @Override
+  protected final void onReportItemSelected(int paramInt)
+  {
+    // Indexes past the last type are ignored.
+    if (paramInt < PostReportType.values().length) {
+      PostReportType localPostReportType = PostReportType.values()[paramInt];
+
+      new SendReportTask(this, localPostReportType.getReasonCode()).executeOnExecutor(TaskExecutors.getDefaultExecutor(), new Void[0]);
+    }
+  }
+
+  public static boolean isPostReportIntent(Intent paramIntent) {
+    // Must match the mode set in createIntent. A missing extra reads as -1 and gives false.
+    return paramIntent.getIntExtra("Mode", -1) == 3;
+  }
+
+  public static Intent createIntent(Context paramContext, String paramString1, String paramString2, int paramInt)
+  {
+    Intent localIntent = new Intent(paramContext, ReportActivity.class);
+    localIntent.putExtra("Mode", 3);
+    localIntent.putExtra("homeId", paramString1);
+    localIntent.putExtra("postId", paramString2);
+    localIntent.putExtra("commentSn", paramInt);
+    return localIntent;
+  }
+}

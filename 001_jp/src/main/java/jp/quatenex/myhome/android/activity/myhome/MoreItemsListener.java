@@ -1,0 +1,24 @@
+package jp.quatenex.myhome.android.activity.myhome;
+
+import jp.quatenex.grouphome.android.view.post.OnReadMoreListener;
+
+import unnamed.TaskUtils2;
+
+final class MoreItemsListener implements OnReadMoreListener {
+    final MyHomeFeedAdapter owner;
+
+    MoreItemsListener(MyHomeFeedAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onReadMore() {
+        MyHomeActivity activity = this.owner.activity;
+        // A page load starts only while the activity is alive and none of the load, refresh or
+        // extra tasks is running, so repeated read-more callbacks never stack loads.
+        if (!activity.isFinishing() && !TaskUtils2.isRunning(activity.loadTask) && !TaskUtils2.isRunning(activity.refreshTask) && !TaskUtils2.isRunning(activity.extraTask)) {
+            activity.extraTask = new TimelineLoadTask(activity);
+            activity.extraTask.execute(new Void[0]);
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package jp.quatenex.myhome.android.activity.myhome;
+
+import jp.quatenex.myhome.android.model.AccessInfo;
+import jp.quatenex.myhome.android.model2.Post;
+import jp.quatenex.myhome.android.model2.RecentActivityUtils;
+import jp.quatenex.myhome.android.view.PostViewDispatcher;
+
+import unnamed.ErrorHandler;
+import unnamed.PostErrorCode;
+import unnamed.PostMenuCallbacks;
+
+final class MyHomeCallback implements PostMenuCallbacks
+{
+    final MyHomeActivity activity;
+
+    MyHomeCallback(MyHomeActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPostFailed(Exception exception, Post target)
+    {
+        MyHomeLoadCallback loadCallback = new MyHomeLoadCallback(activity, true, true, false, new MyHomeDialogCallback(activity, target.message, target.title));
+        loadCallback.markLoaded();
+        ErrorHandler.handle(exception, loadCallback);
+    }
+
+    /**
+     * Nothing to do when a post is requested.
+     */
+    @Override
+    public final void onPostRequested(Post post)
+    {
+    }
+
+    @Override
+    public final void onAccessInfoLoaded(AccessInfo target)
+    {
+        activity.setAccessInfo(target);
+    }
+
+    @Override
+    public final void onPostUpdated(Post post)
+    {
+        activity.refreshViews();
+        // After the redraw, the updated post's message is passed to the list's child views.
+        PostViewDispatcher.dispatchToChildren(activity.listView.getContentView(), post.message);
+    }
+
+    @Override
+    public final void onPostStatusChanged(Post target)
+    {
+        // Recent activities are refreshed before the adapter sees the post. A null result from
+        // updatePost means there is nothing to redraw.
+        target.recentActivities = RecentActivityUtils.updateRecentActivities(target.recentActivities);
+        if (activity.adapter.updatePost(target) != null)
+        {
+            activity.refreshViews();
+        }
+    }
+
+    @Override
+    public final void onPostError(String postId, PostErrorCode errorCode)
+    {
+        // Access and block errors drop every entry and reload. A blinded or deleted post is
+        // removed by itself. An inactive home reloads with true. A missing user closes the screen.
+        // Other codes are ignored.
+        switch (errorCode)
+        {
+        case ACCESS_DENIED_EXCEPTION:
+        case BLOCKED_USER:
+            activity.adapter.clear();
+            activity.refreshViews();
+            activity.startReload(false);
+            break;
+
+        case BLINDED_POST:
+        case DELETED_POST:
+            activity.adapter.removePost(postId);
+            activity.refreshViews();
+            break;
+
+        case HOME_INACTIVE:
+            activity.startReload(true);
+            break;
+
+        case NOTFOUND_LINE_USER:
+            activity.finish();
+            break;
+
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package jp.quatenex.myhome.android.activity.myhome;
+
+import android.content.DialogInterface;
+
+import jp.quatenex.myhome.android.activity.ActivityLauncher;
+import jp.quatenex.myhome.android.model2.EntryList;
+import jp.quatenex.myhome.android.model2.Post;
+
+import unnamed.PostErrorCallback;
+import unnamed.PostErrorCode;
+import unnamed.PostErrorResult;
+import unnamed.PostUtils;
+import unnamed.StringUtils2;
+
+/**
+ * Error callback that updates the home list and, when it has a mid and text, opens the post error
+ * screen.
+ */
+public final class MyHomeDialogCallback extends PostErrorCallback
+{
+    private MyHomeActivity activity;
+    private String mid;
+    private String text;
+
+    public MyHomeDialogCallback(MyHomeActivity activity, String mid, String text)
+    {
+        this.activity = activity;
+        this.mid = mid;
+        this.text = text;
+    }
+
+    @Override
+    public final void onPostNotFound(PostErrorResult errorResult)
+    {
+        // With no mid there is nothing to discard, so nothing happens, and no report is made
+        // either.
+        if (StringUtils2.isNotEmpty(mid))
+        {
+            activity.adapter.discardPost(this.mid);
+            activity.refreshViews();
+            notifyPostError(errorResult);
+        }
+    }
+
+    @Override
+    public final void onDialogDismissed(DialogInterface dialog, PostErrorResult errorResult)
+    {
+        // Base handling runs first, then errors are cleared from the adapter.
+        super.onDialogDismissed(dialog, errorResult);
+        activity.adapter.clearError();
+        activity.refreshViews();
+        notifyPostError(errorResult);
+    }
+
+    @Override
+    public final void onHomeUnavailable(PostErrorResult errorResult)
+    {
+        // The error is reported while the activity is still open, since it serves as the launch
+        // context.
+        notifyPostError(errorResult);
+        activity.finish();
+    }
+
+    @Override
+    public final void onReloadRequested(PostErrorResult errorResult)
+    {
+        activity.startReload(false);
+    }
+
+    @Override
+    public final void onErrorForAllPosts(PostErrorResult errorResult)
+    {
+        EntryList adapterData = activity.adapter.getEntries();
+        for (Post post : (Iterable<Post>) adapterData)
+        {
+            PostUtils.applyErrorResult(post, errorResult);
+        }
+        // Posts are changed in place, so a data-set notify is enough.
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    private void notifyPostError(PostErrorResult errorResult)
+    {
+        // Both mid and text must be non-blank. Callers passing null and null never open the error
+        // screen.
+        if (StringUtils2.isNotBlank(this.mid) && StringUtils2.isNotBlank(this.text))
+        {
+            ActivityLauncher
+                    .showPostError(activity, this.mid, this.text, PostErrorCode.fromCode(errorResult.code), errorResult.getMessage());
+        }
+    }
+}

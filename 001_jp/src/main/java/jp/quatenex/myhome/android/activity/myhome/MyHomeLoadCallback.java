@@ -1,0 +1,122 @@
+package jp.quatenex.myhome.android.activity.myhome;
+
+import unnamed.ErrorClassifier;
+import unnamed.ErrorType;
+import unnamed.HomeLoadListener;
+import unnamed.PostErrorCallback;
+import unnamed.PostErrorHandler;
+import unnamed.PostErrorResult;
+import unnamed.TimeRange;
+import unnamed.Validators;
+
+/**
+ * Routes load results to the activity. Before markLoaded, onItemLoaded and onItemReloaded refresh
+ * the home instead of reporting errors.
+ */
+public final class MyHomeLoadCallback implements HomeLoadListener {
+
+	final MyHomeActivity activity;
+	private final PostErrorCallback listener;
+	private final boolean allowLoad;
+	private final boolean allowRetry;
+	private final boolean allowReload;
+	private boolean loaded = false;
+	
+	
+	public MyHomeLoadCallback(MyHomeActivity activity, boolean allowLoad, boolean allowRetry, boolean allowReload, PostErrorCallback listener) {
+		this.activity = activity;
+		this.listener = listener;
+		this.allowLoad = allowLoad;
+		this.allowRetry = allowRetry;
+		this.allowReload = allowReload;
+	}
+	
+	public final void markLoaded() {
+		loaded = true;
+	}
+	
+	@Override
+	public final void onLoadFailed(Exception e) {
+		MyHomeFeedAdapter adapter = activity.adapter;
+		MyHomeExtraInfoView extra = activity.extraInfoView;
+		// With no profile loaded yet, a full-screen retry shows, with the network message for
+		// unstable or disconnected networks.
+		if (!Validators.isValidValue(activity.adapter.getProfileInfo())) {
+			ErrorType result = ErrorClassifier.classify(e);
+			extra.showFailRetry(result == ErrorType.NETWORK_UNSTABLE || result == ErrorType.NETWORK_DISCONNECT, new RetryClickListener(this));
+		} else if (!extra.isProgressShown() && activity.needsRefresh) {
+			if (adapter == null) {
+				return;
+			}
+			// With allowReload set and no more posts to page in, the error is dropped.
+			if (allowReload && !adapter.hasMorePosts()) {
+				return;
+			}
+			PostErrorHandler.showLoadError(activity.postStore, e, allowLoad);
+		} else {
+			// Another user's home shows an error inside the list; the user's own home shows
+			// nothing.
+			if (!activity.state.dirty) {
+				activity.adapter.showError();
+			}
+		}
+	}
+	
+	@Override
+	public final void onLoadSuccess(TimeRange term) {
+		if (allowRetry) {
+			PostErrorHandler.showMaintenance(activity, term, listener);
+		} else if (activity.needsRefresh || !Validators.isValidValue(activity.adapter.getProfileInfo()) || !activity.state.dirty) {
+			MyHomeActivity localHomeActivity = activity;
+			if (localHomeActivity.isFinishing()) {
+				return;
+			}
+			localHomeActivity.extraInfoView.showInfo(term);
+			localHomeActivity.headerView.hideRightButton();
+		}
+	}
+     
+	@Override
+	public final void onItemLoaded(PostErrorResult error) {
+		if (loaded) {
+			PostErrorHandler.handleError(activity, error, listener);
+		} else {
+			activity.adapter.resetCount();
+			activity.refreshViews();
+		}
+	}
+	
+	@Override
+	public final void onUpdateStarted(PostErrorResult error) {
+		activity.extraInfoView.showUpdate();
+	}
+
+	@Override
+	public final void onItemAdded(PostErrorResult postError) {
+		PostErrorHandler.handleError(activity, postError, listener);
+	}
+
+	@Override
+	public final void onItemEdited(PostErrorResult postError) {
+		PostErrorHandler.handleError(activity, postError, listener);
+	}
+	
+	@Override
+	public final void onItemDeleted(PostErrorResult postError) {
+		PostErrorHandler.handleError(activity, postError, listener);
+	}
+
+	@Override
+	public final void onItemReloaded(PostErrorResult error) {
+		if (loaded) {
+			PostErrorHandler.handleError(activity, error, listener);
+		} else {
+			activity.startReload(false);
+		}
+	}
+     
+	@Override
+	public final void onItemRead(PostErrorResult error) {
+		PostErrorHandler.handleError(activity, error, listener);
+	}
+}

@@ -1,0 +1,23 @@
+package jp.quatenex.myhome.android.activity.myhome;
+
+import jp.quatenex.myhome.android.model.AccessInfo;
+import jp.quatenex.myhome.android.model.HomeData;
+
+/**
+ * Per-screen fields that the tasks and listeners read and change through the activity.
+ */
+final class MyHomeState
+{
+    final MyHomeActivity activity;
+    boolean dirty;
+    String mid;
+    String title;
+    String subtitle;
+    HomeData homeData;
+    AccessInfo target;
+
+    MyHomeState(MyHomeActivity activity)
+    {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,22 @@
+package jp.quatenex.myhome.android.activity.myhome;
+
+import unnamed.StringCallback;
+import unnamed.TaskUtils2;
+
+final class ReloadListener implements StringCallback {
+    final MyHomeActivity activity;
+
+    ReloadListener(MyHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(String homeId) {
+        // A reload is ignored while an earlier poll task is running. homeId becomes the task's
+        // target id.
+        if (!TaskUtils2.isRunning(this.activity.pollTask)) {
+            this.activity.pollTask = new LoadPostsTask(this.activity, homeId);
+            this.activity.pollTask.execute(new Void[0]);
+        }
+    }
+}

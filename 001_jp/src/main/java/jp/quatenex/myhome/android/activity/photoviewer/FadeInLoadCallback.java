@@ -1,0 +1,77 @@
+package jp.quatenex.myhome.android.activity.photoviewer;
+
+import android.view.animation.AlphaAnimation;
+
+import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
+import jp.quatenex.toybox.drawablefactory.DrawableParams;
+import jp.quatenex.toybox.drawablefactory.LoadedDrawable;
+
+import unnamed.ScreenSizeUtils;
+
+/**
+ * Final full-photo load. It cross-fades from the thumbnail when there is one and dims the page on
+ * failure.
+ */
+final class FadeInLoadCallback
+    implements DrawableLoadListener
+{
+
+    final PagePresenter presenter;
+
+    FadeInLoadCallback(PagePresenter pagepresenter)
+    {
+        presenter = pagepresenter;
+    }
+
+    @Override
+    public final void onLoadStarted(DrawableParams params, LoadedDrawable drawable)
+    {
+        // The progress view stays hidden over a shown thumbnail, except on small screens.
+        if (presenter.thumbnailState == DownloadState.DOWNLOADED && !ScreenSizeUtils.isSmallScreen())
+        {
+            presenter.pageView.progressView.setVisibility(8);
+        } else
+        {
+            presenter.pageView.progressView.setVisibility(0);
+        }
+        presenter.pageView.retryButton.setVisibility(8);
+    }
+
+    @Override
+    public final void onLoadCompleted(DrawableParams params, LoadedDrawable drawable, boolean flag)
+    {
+        presenter.pageView.progressView.setVisibility(8);
+        presenter.photoCached = true;
+        presenter.setDisplayState(DownloadState.DOWNLOADED);
+        // With no downloaded thumbnail, the photo just appears and the thumbnail view stays as it
+        // is.
+        if (presenter.thumbnailState == DownloadState.DOWNLOADED)
+        {
+            // cross-fade from the thumbnail to the full photo
+            PhotoPageView photopageview = presenter.pageView;
+            AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
+            // Both fades last 500 ms so they end together.
+            fadeIn.setDuration(500L);
+            AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
+            fadeOut.setDuration(500L);
+            fadeOut.setAnimationListener(new HideOnAnimationEndListener(photopageview));
+            photopageview.zoomImageView.startAnimation(fadeIn);
+            photopageview.thumbnailView.startAnimation(fadeOut);
+        }
+    }
+
+    @Override
+    public final void onLoadCancelled(DrawableParams params, LoadedDrawable drawable)
+    {
+    }
+
+    @Override
+    public final void onLoadFailed(DrawableParams params, LoadedDrawable drawable, Exception exception)
+    {
+        presenter.pageView.progressView.setVisibility(8);
+        // Dimming shows the retry button. FAILED also makes onPageSelected retry when the user
+        // returns to this page.
+        presenter.pageView.setDimmed(true);
+        presenter.setDisplayState(DownloadState.FAILED);
+    }
+}

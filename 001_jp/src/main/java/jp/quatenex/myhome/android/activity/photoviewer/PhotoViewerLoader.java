@@ -1,0 +1,83 @@
+package jp.quatenex.myhome.android.activity.photoviewer;
+
+import jp.quatenex.toybox.drawablefactory.DrawableFactoryBuilder;
+import jp.quatenex.toybox.drawablefactory.DrawableFactoryImage;
+import jp.quatenex.toybox.drawablefactory.DrawableOptions;
+
+import unnamed.Debouncer;
+import unnamed.ImageCache;
+import unnamed.ImageLoaderHolder;
+import unnamed.LinkTypeParser;
+import unnamed.NotificationResult;
+import unnamed.PhotoDownloadTask;
+import unnamed.TaskCanceller;
+import unnamed.ThumbnailDownloadTask;
+
+/**
+ * 사진 정보와 표시용 이미지를 불러오는 작업을 관리한다.
+ */
+public final class PhotoViewerLoader {
+
+    PhotoViewerActivity activity;
+
+    private NotificationResult loadTask;
+
+    private PhotoDownloadTask downloadTask;
+
+    private ThumbnailDownloadTask thumbnailTask;
+
+    PhotoPageLoader pageLoader;
+
+    ImageCache imageCache;
+
+    DrawableFactoryImage drawableFactory;
+
+    /**
+     * Builds the image cache over the shared loader and a drawable factory running 4 threads, then
+     * the page loader with a fresh Debouncer.
+     */
+    public PhotoViewerLoader(final PhotoViewerActivity photoViewerActivity) {
+        activity = photoViewerActivity;
+        imageCache = new ImageCache(ImageLoaderHolder.the());
+        DrawableFactoryBuilder factoryBuilder = new DrawableFactoryBuilder(imageCache);
+        factoryBuilder.setOptions(DrawableOptions.of(0.7f, 0.3f));
+        factoryBuilder.setThreadCount(4);
+        factoryBuilder.setEnabled(true);
+        drawableFactory = (DrawableFactoryImage) factoryBuilder.build();
+
+        pageLoader = new PhotoPageLoader(photoViewerActivity, new Debouncer(), ViewerType.PHOTOVIEWER);
+    }
+
+    /**
+     * Each call replaces downloadTask, so release only cancels the most recent info request.
+     */
+    public final void loadPhotoInfo() {
+        downloadTask = new PhotoDownloadTask(activity, activity.viewerParams.homeId, activity.viewerParams.postId, activity.requestOptions,
+                new PhotoInfoCallback(this));
+        downloadTask.execute(new Void[0]);
+    }
+
+    /**
+     * The thumbnail is requested by the media path, the same key isCached looks up.
+     */
+    public final void loadImage() {
+        thumbnailTask = new ThumbnailDownloadTask(new ThumbnailCallback(this));
+        thumbnailTask.execute(activity.viewerParams.media.path);
+    }
+
+    public final boolean isCached(final String path) {
+        return imageCache.getCache().contains(path);
+    }
+
+    /**
+     * Tasks that were never started are still null when passed to the cancellers.
+     */
+    public final void release() {
+        // 이미지 다운로드 중지
+        LinkTypeParser.cancel(loadTask);
+        TaskCanceller.cancel(thumbnailTask);
+        // 사진 정보 다운로드 중지
+        TaskCanceller.cancel(downloadTask);
+    }
+
+}

@@ -1,0 +1,7 @@
+package jp.quatenex.myhome.android.activity.photoviewer;
+
+/**
+ * Marker interface with no members, implemented by PhotoViewerActivity.
+ */
+public interface ViewerContract {
+}

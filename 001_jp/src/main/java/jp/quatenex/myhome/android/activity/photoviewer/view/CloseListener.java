@@ -1,0 +1,7 @@
+package jp.quatenex.myhome.android.activity.photoviewer.view;
+
+/**
+ * Declares no methods.
+ */
+public interface CloseListener {
+}

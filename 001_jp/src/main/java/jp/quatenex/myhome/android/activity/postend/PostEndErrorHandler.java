@@ -1,0 +1,62 @@
+package jp.quatenex.myhome.android.activity.postend;
+
+import android.content.DialogInterface;
+
+import jp.quatenex.myhome.android.activity.PostErrorNotifier;
+import jp.quatenex.myhome.android.activity.timeline.TimelineErrorStore;
+import jp.quatenex.myhome.android.model2.Post;
+
+import unnamed.PostErrorCode;
+import unnamed.PostErrorResult;
+import unnamed.ErrorResultHandler;
+import unnamed.PostUtils;
+
+/**
+ * Every way an error dialog can end (confirm, click, cancel, dismiss) reports the error to other
+ * screens and closes the activity. Only a post status change keeps the screen open.
+ */
+public final class PostEndErrorHandler extends ErrorResultHandler {
+    private PostEndActivity activity;
+
+    public PostEndErrorHandler(PostEndActivity activity) {
+        
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm(PostErrorResult e) {
+        handleError(e);
+    }
+
+    @Override
+    public final void onDialogClick(DialogInterface dialog, PostErrorResult e) {
+        handleError(e);
+    }
+
+    @Override
+    public final void onCancel(PostErrorResult e) {
+        handleError(e);
+    }
+
+    @Override
+    public final void onDismiss(PostErrorResult e) {
+        handleError(e);
+    }
+
+    @Override
+    public final void onPostStatusChanged(PostErrorResult e) {
+        // Applies the result to the current post and rebinds it, keeping the screen open.
+        Post post = activity.listAdapter.post;
+        PostUtils.applyErrorResult(post, e);
+        activity.bindPost(post, null);
+    }
+
+    /**
+     * The notify and store calls come before finish, while the activity fields are still readable.
+     */
+    private void handleError(PostErrorResult e) {
+        PostErrorNotifier.notifyError(activity, activity.postEndState.ownerId, activity.postEndState.postId, PostErrorCode.fromCode(e.code), e.getMessage());
+        TimelineErrorStore.getInstance().putError(PostErrorCode.fromCode(e.code), activity.postEndState.ownerId, activity.postEndState.postId, activity.sourceType, e.getMessage());
+        activity.finish();
+    }
+}

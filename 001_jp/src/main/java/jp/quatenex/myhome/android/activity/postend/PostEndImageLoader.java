@@ -1,0 +1,26 @@
+package jp.quatenex.myhome.android.activity.postend;
+
+import android.widget.ImageView;
+
+import jp.quatenex.line.barato.customview.ImageLoadDelegate;
+
+import unnamed.MyHomeImageLoader;
+
+final class PostEndImageLoader implements ImageLoadDelegate
+{
+    final PostEndActivity activity;
+
+    PostEndImageLoader(final PostEndActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Every image goes through the thumbnail loader, whatever the size of the target view.
+     */
+    @Override
+    public final void loadImage(final ImageView view, final String url)
+    {
+        MyHomeImageLoader.loadThumbnail(view, url);
+    }
+}

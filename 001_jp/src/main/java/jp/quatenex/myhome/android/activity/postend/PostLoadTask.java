@@ -1,0 +1,68 @@
+package jp.quatenex.myhome.android.activity.postend;
+
+import android.os.AsyncTask;
+
+import jp.quatenex.myhome.android.model2.ThreadInfo;
+import jp.quatenex.myhome.android.model2.TrimmedList;
+
+import unnamed.ErrorDialogHelper;
+import unnamed.MyHomeService;
+
+/**
+ * Loads comments for the shown post in the background and prepends them to the list.
+ */
+public final class PostLoadTask extends AsyncTask {
+    
+    Exception error;
+    final PostEndActivity activity;
+    final ThreadInfo item;
+    TrimmedList result;
+    
+    /**
+     * Any failure is stored in error and reported on the UI thread. result stays unset then.
+     */
+    private Void fetchPost() {
+        try {
+            // item.index is the position to load from.
+            this.result = MyHomeService.getComments(activity.postEndState.homeId, activity.postEndState.basePath, activity.listAdapter.post.author.userId, item.index);
+        } catch(Exception e) {
+            this.error = e;
+        }
+        
+        return null;
+    }
+    
+    @Override
+    protected final void onPostExecute(Object obj) {
+        super.onPostExecute((Void) obj);
+        // Cleared on both outcomes, so read-more can be requested again.
+        activity.listAdapter.readMoreListener.readMoreShown = false;
+        
+        if(this.error != null) {
+            activity.updateTranscriptMode(false);
+            PostEndErrorHandler errorHandler = new PostEndErrorHandler(activity);
+            PostEndCallback callback = new PostEndCallback(activity, false, errorHandler);
+            ErrorDialogHelper.show(this.error, callback);
+        } else {
+            activity.listAdapter.readMoreListener.prependPosts(result, result.hasMore);
+            activity.updateTranscriptMode(false);
+        }
+    }
+    
+    /**
+     * The read-more flag is set when the task is built, not when it runs, and is cleared in
+     * onPostExecute.
+     */
+    public PostLoadTask(PostEndActivity postendactivity, ThreadInfo threadinfo) {
+        activity = postendactivity;
+        item = threadinfo;
+        
+        activity.listAdapter.readMoreListener.readMoreShown = true;
+        postendactivity.updateTranscriptMode(false);
+    }
+    
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        return fetchPost();
+    }
+}

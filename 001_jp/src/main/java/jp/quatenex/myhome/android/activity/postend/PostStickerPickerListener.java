@@ -1,0 +1,61 @@
+package jp.quatenex.myhome.android.activity.postend;
+
+import jp.quatenex.line.barato.common.access.StickerInfo;
+import jp.quatenex.line.barato.customview.StickerPickerListener;
+
+import unnamed.StringUtils2;
+
+// Referenced classes of package jp.quatenex.myhome.android.activity.postend:
+//            PostEndActivity
+
+final class PostStickerPickerListener
+    implements StickerPickerListener
+{
+
+    final PostEndActivity activity;
+
+    @Override
+    public final void onStickerSelected(StickerInfo stickerinfo)
+    {
+        // Selection only stores the sticker. It is sent on the next submit click.
+        activity.stickerInfo = stickerinfo;
+        updateSendButton();
+    }
+
+    @Override
+    public final void onStickerCleared()
+    {
+        activity.stickerInfo = null;
+        updateSendButton();
+    }
+
+    @Override
+    public final void onPickerClosed()
+    {
+        activity.hideKeyboard();
+    }
+
+    /**
+     * Send is enabled when the box has non-whitespace text or a sticker is picked. Either one is
+     * enough.
+     */
+    private void updateSendButton()
+    {
+        boolean blank = StringUtils2.isBlank(activity.editText.getText().toString());
+        boolean enabled;
+        if(!blank)
+            enabled = true;
+        else
+        if(activity.stickerInfo != null)
+            enabled = true;
+        else
+            enabled = false;
+        activity.sendButton.setEnabled(enabled);
+    }
+
+    PostStickerPickerListener(PostEndActivity postendactivity)
+    {
+        super();
+        activity = postendactivity;
+    }
+}

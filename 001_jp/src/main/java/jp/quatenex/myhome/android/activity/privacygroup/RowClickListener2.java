@@ -1,0 +1,26 @@
+package jp.quatenex.myhome.android.activity.privacygroup;
+
+import android.view.View;
+
+final class RowClickListener2
+    implements android.view.View.OnClickListener
+{
+
+    final GroupCursorAdapter adapter;
+
+    RowClickListener2(GroupCursorAdapter groupcursoradapter)
+    {
+        adapter = groupcursoradapter;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Views without a Long tag are ignored. Otherwise the tagged id is selected with false as
+        // the second argument.
+        if(view.getTag() == null || !(view.getTag() instanceof Long))
+            return;
+        Long long1 = (Long)view.getTag();
+        adapter.panel.selectGroup(long1, false);
+    }
+}

@@ -1,0 +1,56 @@
+package jp.quatenex.myhome.android.activity.privacygroup;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import jp.quatenex.myhome.android.activity.privacygroup.controller.SyncType;
+
+import unnamed.LogHolder;
+
+/**
+ * Reacts to sync result broadcasts and group database update broadcasts by reloading the panel's
+ * groups.
+ */
+final class SyncBroadcastReceiver2 extends BroadcastReceiver
+{
+
+    final PrivacyGroupPanel panel;
+
+    SyncBroadcastReceiver2(PrivacyGroupPanel panel1)
+    {
+        super();
+        panel = panel1;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent)
+    {
+        LogHolder.logger.log("group sync broadcasting received");
+        String s = intent.getAction();
+        if(s.equals("privacygroup.sync.BROADCAST"))
+        {
+            int i = intent.getIntExtra("intent_extra_sync_type", SyncType.GROUP.code);
+            // Only group sync broadcasts carry deleted ids. These ids are removed from the
+            // selection before the reload, so no deleted group stays selected.
+            if(intent.getSerializableExtra("intent_extra_deleted_gid_list") != null)
+            {
+                Long Along[] = (Long[])intent.getSerializableExtra("intent_extra_deleted_gid_list");
+                int j = Along.length;
+                for(int k = 0; k < j; k++)
+                {
+                    long l = Along[k].longValue();
+                    if(panel.selectedGroupIds.contains(Long.valueOf(l)))
+                        panel.selectedGroupIds.remove(Long.valueOf(l));
+                }
+
+            }
+            // Only group sync results reload with the first flag true. Member sync results trigger
+            // no reload here.
+            if(i == SyncType.GROUP.code)
+                panel.loadGroups(true, false);
+        } else
+        if(s.equals("privacygroup.groupdb.update.BROADCAST"))
+            panel.loadGroups(false, false);
+    }
+}

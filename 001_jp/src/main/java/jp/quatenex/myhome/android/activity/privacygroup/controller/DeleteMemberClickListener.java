@@ -1,0 +1,40 @@
+package jp.quatenex.myhome.android.activity.privacygroup.controller;
+
+import android.view.View;
+
+import unnamed.AlertDialogBuilder;
+import unnamed.ChatRoomSettings;
+import unnamed.StorageKey;
+import unnamed.StorageKeys;
+
+final class DeleteMemberClickListener
+    implements View.OnClickListener
+{
+
+    final MemberListAdapter outer;
+    final ChatRoomSettings member;
+
+    DeleteMemberClickListener(MemberListAdapter memberlistadapter, ChatRoomSettings buddy)
+    {
+        outer = memberlistadapter;
+        member = buddy;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // In edit mode, the first delete shows an explanation. Confirming removes the member and
+        // sets the flag; cancelling does nothing. In every other case the member is removed at
+        // once.
+        if(outer.activity.editMode 
+                && !StorageKeys.getPreferences(StorageKey.MYHOME).getBoolean("privacy_delete_group_member_description_shown", false))
+        {
+            (new AlertDialogBuilder(outer.activity)).setTitle(2131167084).setMessage(2131167083).setPositiveButton(2131166292, new ConfirmDeleteDialogListener(this)).
+                    setNegativeButton(2131166003, null).show();
+        }
+        else
+        {
+            outer.removeMember(member);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package jp.quatenex.myhome.android.activity.privacygroup.controller;
+
+import jp.quatenex.line.barato.util.SoftKeyboardUtil;
+
+final class FinishSaveWithMembersRunnable implements Runnable {
+	final SaveGroupWithMembersTask parent;
+
+	FinishSaveWithMembersRunnable(SaveGroupWithMembersTask _parent) {
+		this.parent = _parent;
+	}
+
+	/**
+	 * Success path for an update: dismiss progress, hide the keyboard from the name field, then
+	 * close the activity.
+	 */
+	public final void run() {
+		this.parent.owner.activity.progressDialog.dismiss();
+		SoftKeyboardUtil.hideSoftInputFromView(this.parent.owner.activity, this.parent.owner.activity.nameEditText);
+		this.parent.owner.activity.finish();
+	}
+}

@@ -1,0 +1,29 @@
+package jp.quatenex.myhome.android.activity.privacygroup.controller;
+
+import android.app.Activity;
+
+import unnamed.BaseErrorHandler;
+import unnamed.ErrorDialogHelper;
+import unnamed.PostErrorResult;
+import unnamed.PostReloadListener;
+import unnamed.ThrottledToast;
+import unnamed.TimeRange;
+
+/**
+ * Both overrides show a dialog on the wrapped activity, passing false in each case.
+ */
+public final class GroupErrorHandler extends BaseErrorHandler {
+	public GroupErrorHandler(Activity activity, ThrottledToast toast, PostReloadListener postReloadlistener) {
+		super(activity, toast, postReloadlistener);
+	}
+
+	@Override
+	public final void handleTimeRange(TimeRange timeRange) {
+		ErrorDialogHelper.showError(this.activity, timeRange, false);
+	}
+
+	@Override
+	public final void handlePostError(PostErrorResult postErrorResult) {
+		ErrorDialogHelper.showError(this.activity, postErrorResult, false);
+	}
+}

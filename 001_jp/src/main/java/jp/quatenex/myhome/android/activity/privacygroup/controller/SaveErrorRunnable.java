@@ -1,0 +1,22 @@
+package jp.quatenex.myhome.android.activity.privacygroup.controller;
+
+import unnamed.ErrorDialogHelper;
+
+final class SaveErrorRunnable implements Runnable {
+	final SaveGroupTask parent;
+	final Exception error;
+
+	SaveErrorRunnable(SaveGroupTask _parent, Exception _error) {
+		this.parent = _parent;
+		this.error = _error;
+	}
+
+	/**
+	 * Failure path: dismisses progress and shows the error, but unlike the success path keeps the
+	 * activity open.
+	 */
+	public final void run() {
+		this.parent.owner.activity.progressDialog.dismiss();
+		ErrorDialogHelper.handleException(this.error, this.parent.owner.activity.errorHandler);
+	}
+}

@@ -1,0 +1,21 @@
+package jp.quatenex.myhome.android.activity.privacygroup.controller;
+
+import unnamed.ErrorDialogHelper;
+
+final class SaveWithMembersErrorRunnable implements Runnable {
+	final SaveGroupWithMembersTask parent;
+	final Exception error;
+
+	SaveWithMembersErrorRunnable(SaveGroupWithMembersTask _parent, Exception _error) {
+		this.parent = _parent;
+		this.error = _error;
+	}
+
+	/**
+	 * Update failure path: dismisses progress and shows the error while leaving the activity open.
+	 */
+	public final void run() {
+		this.parent.owner.activity.progressDialog.dismiss();
+		ErrorDialogHelper.handleException(this.error, this.parent.owner.activity.errorHandler);
+	}
+}

@@ -1,0 +1,35 @@
+package jp.quatenex.myhome.android.activity.write;
+
+import android.content.DialogInterface;
+
+import java.util.Collections;
+
+import jp.quatenex.line.barato.util.ExecutorType;
+import jp.quatenex.line.barato.util.ThreadPoolManager;
+
+import unnamed.CollectionUtils;
+
+final class ClearClickListener implements DialogInterface.OnClickListener {
+
+    Long pendingIds[];
+    final WriteBaseActivity activity;
+
+    ClearClickListener(WriteBaseActivity writebaseactivity) {
+        activity = writebaseactivity;
+    }
+
+    /**
+     * Clears attachments and upload state first. Any pending ids are then handed to action 6 on
+     * the shared background executor, off the UI thread.
+     */
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        activity.attachments = Collections.emptyList();
+        activity.resetUploadState();
+        if (CollectionUtils.isNotEmpty(pendingIds)) {
+            WriteActionRunnable r = new WriteActionRunnable(activity, 6, new Object[] { pendingIds });
+            ExecutorType executorType = ExecutorType.BASEACTIVITY;
+			ThreadPoolManager.getSharedExecutorLegacy().execute(r);
+        }
+    }
+}

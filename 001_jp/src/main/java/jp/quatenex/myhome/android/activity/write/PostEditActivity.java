@@ -1,0 +1,162 @@
+package jp.quatenex.myhome.android.activity.write;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import jp.quatenex.myhome.android.model.GroupSourceType;
+import jp.quatenex.myhome.android.model2.Post;
+import jp.quatenex.myhome.android.model2.PostContent;
+
+import unnamed.CollectionUtils;
+import unnamed.AbortableRequest;
+import unnamed.MyHomeService;
+import unnamed.Validators;
+import unnamed.StringUtils;
+
+public final class PostEditActivity extends WriteBaseActivity
+{
+
+    private boolean hasMedia;
+    private String originalId;
+    private String originalText;
+
+    public PostEditActivity()
+    {
+        attachmentEnabled = false;
+    }
+
+    /**
+     * Mode 'g' is used when the post has a valid external value, otherwise 'm'. The title carries
+     * the post's home id.
+     */
+    public static void startEdit(Activity activity, Post post)
+    {
+        WriteParams writeparams = new WriteParams();
+        char c;
+        if (Validators.isValidValue(post.external))
+        {
+            c = 'g';
+        } else
+        {
+            c = 'm';
+        }
+        writeparams.mode = c;
+        writeparams.title = post.title;
+        writeparams.visibility = GroupSourceType.MYHOME_END;
+        Intent intent = new Intent(activity, PostEditActivity.class);
+        intent.putExtra("WP", writeparams);
+        intent.putExtra("post", post);
+        activity.startActivityForResult(intent, 60205);
+    }
+
+    @Override
+    protected final boolean canSubmit(boolean flag)
+    {
+        // When flag is set, the post is blocked with a dialog unless recall is allowed or already
+        // confirmed.
+        if (!flag || recallAllowed || recallConfirmed)
+        {
+            if (changed)
+            {
+                return true;
+            } else
+            {
+                // Text-only posts cannot be saved blank. Posts with media may have empty text.
+                return isTextChanged() && (hasMedia || !StringUtils.isBlank(contentEdit.getText().toString()));
+            }
+        } else
+        {
+            showDialog(1013);
+            return false;
+        }
+    }
+
+    @Override
+    protected final Object createRequest(AbortableRequest abortablerequest)
+    {
+        Object obj;
+        // UNDEFINED visibility is sent as null.
+        if (params.visibility != GroupSourceType.UNDEFINED)
+        {
+            obj = params.visibility;
+        } else
+        {
+            obj = null;
+        }
+        return MyHomeService.updatePost(originalText, originalId, contentEdit.getText().toString(), buildTags(), shareScopeEnabled ? shareScope : null, ((GroupSourceType) (obj)), abortablerequest);
+    }
+
+    @Override
+    protected final void finishWithResult(Object obj)
+    {
+        Intent intent = getIntent();
+        intent.putExtra("post", (Post)obj);
+        // -1 is RESULT_OK. The caller gets the updated post in the original intent.
+        setResult(-1, intent);
+        finish();
+    }
+
+    @Override
+    protected final void initContent()
+    {
+        Post post = (Post)getIntent().getSerializableExtra("post");
+        if (post == null)
+        {
+            showMessage(2131166863);
+            finish();
+        } else
+        {
+            PostContent postcontent;
+            String homeId;
+            String authorMid;
+            if (post.content != null)
+            {
+                postcontent = post.content;
+            } else
+            {
+                // An empty content object is used so the reads below need no null checks.
+                // post.permissions and post.author must be non-null.
+                postcontent = new PostContent();
+            }
+            post.content = postcontent;
+            originalId = post.message;
+            contentEdit.setText(post.content.contentText);
+            shareScope = post.permissions.shareScope;
+            homeId = post.title;
+            authorMid = post.author.mid;
+            // This is the user's own home: no id, or an id equal to the author. Share scope and
+            // tags are editable, and recall is allowed only when nobody is tagged.
+            if (homeId == null || homeId.length() <= 0 || homeId.equals(authorMid))
+            {
+                originalText = post.title;
+                shareScopeEnabled = true;
+                destinationVisible = false;
+                recallAllowed = CollectionUtils.isEmpty(post.permissions.tags);
+                tagEnabled = true;
+                setTags(post.permissions.tags);
+            } else
+            {
+                // This is a post on another home. The destination is fixed and shown, and tags are
+                // off.
+                originalText = homeId;
+                shareScopeEnabled = false;
+                destinationVisible = true;
+                recallAllowed = true;
+                tagEnabled = false;
+                setGroup(homeId, null);
+            }
+            if (post.content.post != null)
+            {
+                contentEdit.setHint(2131167834);
+                // hasMedia lets canSubmit accept a blank text.
+                hasMedia = true;
+            } else
+            if (CollectionUtils.isNotEmpty(post.content.images) || CollectionUtils.isNotEmpty(post.content.videos) || CollectionUtils.isNotEmpty(post.content.files) || post.content.location != null || post.share != null || post.media != null)
+            {
+                hasMedia = true;
+            }
+            contentEdit.requestFocus();
+        }
+    }
+
+}

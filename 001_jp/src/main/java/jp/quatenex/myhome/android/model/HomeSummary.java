@@ -1,0 +1,133 @@
+package jp.quatenex.myhome.android.model;
+
+import unnamed.CollectionUtils;
+import unnamed.StringUtils2;
+
+public final class HomeSummary extends BaseModel {
+
+    /**
+     * The photo array is empty rather than null, so EMPTY passes isValid.
+     */
+    public static final HomeSummary EMPTY = new HomeSummary(
+            "",
+            false,
+            new String[0][],
+            0);
+    
+    public String coverImageUrl;
+    
+    public String[][] recentPhotoUrls;
+    
+    public boolean hasNewPost;
+    
+    public long expireTime;
+
+    public HomeSummary() {
+        super();
+    }
+
+    public HomeSummary(String coverImageUrl, boolean hasNewPost, String[][] recentPhotoUrls, long expireTime) {
+        super();
+        this.coverImageUrl = coverImageUrl;
+        this.hasNewPost = hasNewPost;
+        this.recentPhotoUrls = recentPhotoUrls;
+        this.expireTime = expireTime;
+    }
+    
+    @Override
+    public final boolean isValid() {
+        return null != recentPhotoUrls;
+    }
+
+    /**
+     * Parses "url#extra|url#extra" into pairs. For example, "a#b|c" gives [["a","b"],["c",null]].
+     * An empty segment, as in "a||c", leaves both slots of its row null.
+     */
+    public static String[][] parseRecentPhotoUrls(String value) {
+        String[][] recentPhotoUrls;
+        
+        if (StringUtils2.isEmpty(value)) {
+            recentPhotoUrls = new String[0][];
+            
+        } else {
+            String[] photos = value.split("\\|");
+            
+            recentPhotoUrls = new String[photos.length][2];
+            
+            for (int i = 0; i < photos.length; ++i) {
+                String photoUrl = photos[i];
+                
+                if (StringUtils2.isNotEmpty(photoUrl)) {
+                    int separator = photoUrl.indexOf('#');
+                    
+                    // Requires the '#' after position 0. A string starting with '#' is kept whole
+                    // in slot 0. Only the first '#' splits.
+                    if (0 < separator) {
+                        recentPhotoUrls[i][0] = photoUrl.substring(0, separator);
+                        recentPhotoUrls[i][1] = photoUrl.substring(separator + 1);
+                    } else {
+                        recentPhotoUrls[i][0] = photoUrl;
+                    }
+                }
+            }
+        }
+        
+        return recentPhotoUrls;
+    }
+    
+    /**
+     * Writes each row as first '#' second and joins rows with '|'. A null or empty array gives "".
+     */
+    public static String joinRecentPhotoUrls(String[][] recentPhotoUrls) {
+        String value;
+        
+        if (CollectionUtils.isEmpty(recentPhotoUrls)) {
+            value = "";
+            
+        } else {
+            // Sizes the buffer at 64 characters per row. This is only a capacity hint.
+            StringBuilder sb = new StringBuilder(64 * recentPhotoUrls.length);
+            
+            for (String[] photoUrl : recentPhotoUrls) {
+                // Every row appends at least '#', so a non-empty buffer means a row was already
+                // written.
+                if (0 != sb.length()) {
+                    sb.append('|');
+                }
+                
+                sb.append(photoUrl[0]).append('#').append(photoUrl[1]);
+            }
+            
+            value = sb.toString();
+        }
+        
+        return value;
+    }
+    
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder(256);
+
+        sb.append(this.getClass().getSimpleName())
+                .append("{\n coverImageUrl=").append(coverImageUrl);
+        
+        if (null == recentPhotoUrls) {
+            sb.append("\n recentPhotoUrls=null");
+        } else {
+            sb.append("\n recentPhotoUrls=[");
+            
+            for (String[] photoUrl : recentPhotoUrls) {
+                sb.append(photoUrl[0]).append('#').append(photoUrl[1]).append(", "); 
+            }
+            
+            sb.append(']');
+        }
+        
+        sb.append("\n hasNewPost=").append(hasNewPost)
+                .append("\n expireTime=").append(expireTime)
+                .append('}');
+        
+        return sb.toString();
+    }
+
+}

@@ -1,0 +1,17 @@
+package jp.quatenex.myhome.android.model2;
+
+import unnamed.EnumUtils;
+
+public enum GroupType {
+
+    GROUP,
+    OTOGROUP,
+    UNKNOWN,;
+
+    /**
+     * Unrecognized text maps to UNKNOWN.
+     */
+    public static GroupType fromString(String name) {
+        return (GroupType) EnumUtils.parseOrDefault(GroupType.class, name, UNKNOWN);
+    }
+}

@@ -1,0 +1,17 @@
+package jp.quatenex.myhome.android.model2;
+
+import unnamed.EnumUtils;
+
+public enum LinkType {
+
+    LINK,
+    UNDEFINED;
+
+
+    /**
+     * Unrecognized names map to UNDEFINED, which UrlInfo rejects.
+     */
+    public static LinkType fromString(final String name) {
+        return (LinkType) EnumUtils.parseOrDefault(LinkType.class, name, UNDEFINED);
+    }
+}

@@ -1,0 +1,20 @@
+package jp.quatenex.myhome.android.model2;
+
+import unnamed.EnumUtils;
+
+public enum MediaKind {
+
+    PHOTO,
+    VIDEO,
+    SNAP,
+    COVER,
+    UNKNOWN;
+
+
+    /**
+     * Unrecognized type text maps to UNKNOWN.
+     */
+    public static MediaKind fromString(final String type) {
+        return (MediaKind) EnumUtils.parseOrDefault(MediaKind.class, type, UNKNOWN);
+    }
+}

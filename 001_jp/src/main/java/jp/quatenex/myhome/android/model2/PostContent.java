@@ -1,0 +1,40 @@
+package jp.quatenex.myhome.android.model2;
+
+import java.io.Serializable;
+import java.util.List;
+
+import jp.quatenex.myhome.android.model.BaseModel;
+import jp.quatenex.myhome.android.model.GeoLocation;
+import jp.quatenex.myhome.android.model.PostBody;
+
+import unnamed.CollectionUtils;
+import unnamed.StringUtils2;
+
+public final class PostContent extends BaseModel implements Serializable {
+
+    private static final long serialVersionUID = -473825453L;
+
+    public String contentText;
+    public List images;
+    public List videos;
+    public List files;
+    public GeoLocation location;
+    public Post post;           // Reference Post
+    public PostBody visibilityScope;
+
+    /**
+     * Any one part makes the content valid: non-blank text, a non-empty list, or a non-null
+     * location, scope or referenced post. Empty lists alone do not count, so images = [] with
+     * nothing else is invalid.
+     */
+    @Override
+    public final boolean isValid() {
+        return StringUtils2.isNotBlank(contentText)
+                || CollectionUtils.isNotEmpty(images)
+                || CollectionUtils.isNotEmpty(videos)
+                || CollectionUtils.isNotEmpty(files)
+                || location != null
+                || visibilityScope != null
+                || post != null;
+    }
+}

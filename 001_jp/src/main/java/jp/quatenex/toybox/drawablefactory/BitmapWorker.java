@@ -1,0 +1,32 @@
+package jp.quatenex.toybox.drawablefactory;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import unnamed.DecodeException;
+import unnamed.LoadedImage;
+
+/**
+ * Synchronous worker taken by the BitmapWorker constructor of DrawableFactoryBuilder.
+ */
+public interface BitmapWorker {
+
+	/**
+	 * Loads the image for the given key.
+	 */
+	LoadedImage loadDrawable(Context context, String key, Object extra, BitmapFactory.Options options);
+
+	/**
+	 * Decodes the image for the given key.
+	 * @param key image key
+	 * @param extra application-specific parameters
+	 * @return decoded bitmap
+	 */
+	Bitmap decodeBitmap(Context context, String key, Object extra, BitmapFactory.Options options, Bitmap source) throws DecodeException;
+	
+	/**
+	 * Evicts the image for the given key from the cache.
+	 */
+	void evictFromCache(String key);
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+/**
+ * Adapts a transport listener to a ResultCallback4 and releases the request id after either
+ * outcome.
+ */
+abstract class AbstractResponseHandler
+    implements ResponseListener2
+{
+
+    private final int requestId;
+    private final ResultCallback4 callback;
+    final LongPollingClient client;
+
+    AbstractResponseHandler(LongPollingClient longPollingClient, int id, ResultCallback4 resultCallback)
+    {
+        client = longPollingClient;
+        requestId = id;
+        callback = resultCallback;
+    }
+
+    @Override
+    public final void onSuccess()
+    {
+        // If createResult or onResult throws, the error goes to onError, so a callback can get
+        // onResult and then onError.
+        try
+        {
+            Object result = createResult();
+            if (callback != null)
+            {
+                callback.onResult(result);
+            }
+        }
+        catch (Exception exception)
+        {
+            handleError(exception);
+            return;
+        }
+        finally
+        {
+            client.releaseId(requestId);
+        }
+    }
+
+    @Override
+    public final void onFailure(AsyncFailure asyncFailure)
+    {
+        try
+        {
+            handleError((Exception) asyncFailure);
+        }
+        finally
+        {
+            client.releaseId(requestId);
+        }
+    }
+
+    /**
+     * ServiceException and RpcException pass through the client's handlers before reaching the
+     * callback. With a null callback, the error is dropped.
+     */
+    private void handleError(Exception exception)
+    {
+        try
+        {
+            if (exception instanceof ServiceException)
+            {
+                LongPollingClient.handleServiceException((ServiceException) exception);
+            } else if (exception instanceof RpcException)
+            {
+                client.onSystemException((RpcException) exception);
+            }
+        }
+        catch (Exception handlerException)
+        {
+            // an exception from the handler replaces the original one
+            exception = handlerException;
+        }
+        if (callback != null)
+        {
+            callback.onError(exception);
+        }
+    }
+
+    protected abstract Object createResult();
+}

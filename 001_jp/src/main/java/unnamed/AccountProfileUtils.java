@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.File;
+
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
+import jp.quatenex.line.barato.model.LineAccount;
+
+/**
+ * Static helpers around the signed-in profile and image files.
+ */
+public final class AccountProfileUtils {
+    public static String getCurrentUserId() {
+        return ProfileStore.getProfile().getMid();
+    }
+
+    /**
+     * Shows a profile dialog for userId and returns it, or returns null when nothing is shown. The
+     * own id gets the self dialog. Another user needs a cached chat entry that is a group, blocked
+     * or pending.
+     */
+    public static ProfileDialog showUserProfileDialog(Context context, String userId) {
+        ProfileDialog dialog = null;
+        LineAccount account = ProfileStore.getProfile();
+        SQLiteDatabase database = DatabaseProvider.getDatabase(DatabaseType.MAIN);
+
+        // A missing cache entry for another user is loaded first. If that load throws exl, no
+        // dialog is shown.
+        if (!account.getMid().equals(userId) && ChatRoomCache.getChatInfo(database, userId) == null) {
+            try {
+                ChatInfoLoader.loadRoomOrThrow(userId);
+            } catch (exl e) {
+                return dialog;
+            }
+        }
+        if (account.getMid().equals(userId)) {
+            dialog = ProfileDialog.createSelfDialog(context);
+            dialog.show();
+        } else {
+            ChatInfo chatInfo = ChatRoomCache.getChatInfo(database, userId);
+            if (chatInfo != null) {
+                if (ChatRoomCache.isGroupChat(chatInfo)) {
+                    dialog = ProfileDialog.createFriendDialog(context, userId);
+                    dialog.show();
+                } else if (chatInfo.getStatus() == ChatStatus.BLOCKED) {
+                    dialog = ProfileDialog.createFriendDialog(context, userId);
+                    dialog.show();
+                } else if (chatInfo.isPending()) {
+                    dialog = ProfileDialog.createFriendDialog(context, userId);
+                    dialog.show();
+                }
+            }
+        }
+        return dialog;
+    }
+
+    /**
+     * Returns false instead of propagating ImageFileException. True means delete returned without
+     * throwing.
+     */
+    public static boolean deleteFileSilently(File file) {
+        try {
+            ImageFileManager.delete(AppContext.getInstance(), file, null);
+            return true;
+        } catch (ImageFileException e) {
+            return false;
+        }
+    }
+}

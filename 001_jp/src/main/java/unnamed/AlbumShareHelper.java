@@ -1,0 +1,225 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.activity.grouphome.OneToOneHomeGuideActivity;
+import jp.quatenex.line.barato.common.access.AlbumAccessor;
+import jp.quatenex.line.barato.common.access.AlbumLauncher;
+import jp.quatenex.linealbum.android.activity.album.AlbumListActivity;
+import jp.quatenex.linealbum.android.service.UploadService;
+import jp.quatenex.linecafe.android.helper.CafeStorageHelper;
+import jp.quatenex.myhome.android.model.MyHomeSourceType;
+
+/**
+ * Launcher for album screens. Single chats with no stored chat room go to the one-to-one home
+ * guide instead of the album screen.
+ */
+public final class AlbumShareHelper implements AlbumLauncher
+{
+    private static AlbumShareHelper instance = null;
+    
+    /**
+     * Creates the shared instance lazily on the first call.
+     */
+    public static AlbumShareHelper getInstance()
+    {
+        if (instance == null) {
+            synchronized (AlbumShareHelper.class) {
+                if (instance == null) {
+                    instance = new AlbumShareHelper();
+                }
+            }
+        }
+        return instance;
+    }
+    
+    private AlbumShareHelper()
+    {
+    }
+    
+    @Override
+    public final void openHome(final Context context, final String s, final int n) {
+        // n is compared against ChatType.GROUP. Any other value opens the home as non-group.
+        HomeLauncher.launch(context, s, n == ChatType.GROUP.getValue(), MyHomeSourceType.UNDEFINED);
+    }
+    
+    public static AlbumAccessor getAccessor(final String s) {
+        return AlbumDataManager.getInstance().getAccessor(s);
+    }
+    
+    /**
+     * Passing null items to setItems drops the stored list for album s.
+     */
+    public static void clearAlbum(final String s) {
+        AlbumDataManager.getInstance().setItems(s, null);
+    }
+    
+    public static void clearUploads(final String s) {
+        AlbumDataManager.getInstance().clearUploads(s);
+    }
+    
+    @Override
+    public final Intent createShareIntent(final Context context, final String s, final ArrayList list, final int n, final boolean b) {
+        Intent intent = null;
+        // Only single chats go through the chat-room check. Every other type gets the album intent
+        // directly.
+        if (ChatType.SINGLE.getValue() == n) {
+            try {
+                if (ChatRoomRepository.getChatRoom(s) == null) {
+                    final AlbumListActivity.ShareToAlbumData shareToAlbumData = new AlbumListActivity.ShareToAlbumData();
+                    shareToAlbumData.setForIntent(s, list, n);
+                    OneToOneHomeGuideActivity.start(context, s, shareToAlbumData);
+                    return intent;
+                }
+            }
+            catch (Exception ex) {
+                Toast.makeText(context, 2131166409, 0).show();
+                return intent;
+            }
+        }
+        intent = AlbumListActivity.createIntent(context, s, list, n, b);
+        return intent;
+    }
+    
+    /**
+     * Same routing as createShareIntent, but starts the upload screen itself and fills the guide
+     * data through setForUpload.
+     */
+    public static void startShareActivity(final Context context, final String s, final ArrayList list, final int n) {
+        if (ChatType.SINGLE.getValue() == n) {
+            try {
+                if (ChatRoomRepository.getChatRoom(s) == null) {
+                    final AlbumListActivity.ShareToAlbumData shareToAlbumData = new AlbumListActivity.ShareToAlbumData();
+                    shareToAlbumData.setForUpload(s, list, n);
+                    OneToOneHomeGuideActivity.start(context, s, shareToAlbumData);
+                    return;
+                }
+            }
+            catch (Exception ex) {
+                Toast.makeText(context, 2131166409, 0).show();
+                return;
+            }
+        }
+        context.startActivity(AlbumListActivity.createUploadIntent(context, s, list, n));
+    }
+    
+    @Override
+    public final void startAlbumListForResult(final Activity activity, final String s, final int n, final int n2) {
+        if (ChatType.SINGLE.getValue() == n) {
+            try {
+                if (ChatRoomRepository.getChatRoom(s) == null) {
+                    final AlbumListActivity.ShareToAlbumData shareToAlbumData = new AlbumListActivity.ShareToAlbumData();
+                    shareToAlbumData.setForSelect(s, n, n2);
+                    OneToOneHomeGuideActivity.start(activity, s, shareToAlbumData);
+                    return;
+                }
+            }
+            catch (Exception ex) {
+                Toast.makeText(activity, 2131166409, 0).show();
+                return;
+            }
+        }
+        activity.startActivityForResult(AlbumListActivity.createSelectIntent(activity, s, n, n2), 1014);
+    }
+    
+    /**
+     * Each cleanup step has its own try, so one failing store does not stop the rest. A null or
+     * empty id does nothing.
+     */
+    public static void deleteAlbumCache(final String id) {
+        if (!TextUtils.isEmpty(id)) {
+            try {
+                deleteCacheFile(AlbumPaths.CACHE_DIR + id);
+            }
+            catch (Exception ex) {}
+            try {
+                AlbumCacheStore.getInstance().remove(id);
+            }
+            catch (Exception ex2) {}
+            try {
+                AlbumDataManager.getInstance().delete(id);
+            }
+            catch (Exception ex3) {}
+            try {
+                // prepare runs before getDir resolves the uploader directory for this id.
+                CafeStorageHelper.getInstance();
+                CafeStorageHelper.prepare();
+                FileUtils.delete(AlbumCacheDir.getDir("albumuploader/" + id));
+            }
+            catch (Exception ex4) {}
+        }
+    }
+    
+    /**
+     * Runs the same steps as deleteAlbumCache for every album, then stops all uploads. stopAll is
+     * outside any try, so its exceptions reach the caller.
+     */
+    public static void clearAllCache() {
+        try {
+            deleteCacheFile(AlbumPaths.CACHE_DIR);
+        }
+        catch (Exception ex) {}
+        try {
+            AlbumCacheStore.getInstance().clear();
+        }
+        catch (Exception ex2) {}
+        try {
+            AlbumDataManager.getInstance().deleteAll();
+        }
+        catch (Exception ex3) {}
+        try {
+            CafeStorageHelper.getInstance();
+            CafeStorageHelper.prepare();
+            DirectoryUtils.deleteFiles(AlbumCacheDir.getDir("albumuploader"), null, true);
+        }
+        catch (Exception ex4) {}
+        UploadService.stopAll(AppContext.get());
+    }
+    
+    /**
+     * s is a path relative to the "toyboximg" cache dir. If that dir is missing or cannot be
+     * resolved, nothing is deleted and no error is raised.
+     */
+    public static void deleteCacheFile(final String s) {
+        File file;
+        try {
+            final File dir = StorageUtils.getCacheDir("toyboximg");
+            if (dir == null || !dir.exists()) {
+                file = null;
+            }
+            else {
+                final String absolutePath = dir.getAbsolutePath();
+                file = new File(absolutePath + File.separatorChar + s);
+            }
+        }
+        catch (IOException ex) {
+            file = null;
+        }
+        if (file != null) {
+            FileUtils.delete(file);
+        }
+    }
+    
+    /**
+     * Result 1000 is set and the activity finished only when an intent was actually started. On
+     * the guide or error path the activity stays open.
+     */
+    public static void shareToAlbum(final Activity activity, final ArrayList list, final String s, final int n) {
+        MedalHelper.init();
+        final Intent intent = getInstance().createShareIntent(activity, s, list, n, false);
+        if (intent != null) {
+            activity.startActivity(intent);
+            activity.setResult(1000);
+            activity.finish();
+        }
+    }
+}

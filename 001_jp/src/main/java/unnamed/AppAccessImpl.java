@@ -1,0 +1,912 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Pair;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import jp.quatenex.line.barato.AppConfig;
+import jp.quatenex.line.barato.AppContextHolder;
+import jp.quatenex.line.barato.activity.chathistory.videoaudio.VideoPlayer;
+import jp.quatenex.line.barato.activity.helper.ActivityHelper;
+import jp.quatenex.line.barato.activity.multidevice.MultiDeviceHelper;
+import jp.quatenex.line.barato.activity.profiledialog.ProfileDirectActivity;
+import jp.quatenex.line.barato.activity.selectchat.SelectChatInnerActivity;
+import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerDetailActivity;
+import jp.quatenex.line.barato.common.ProcessHelper;
+import jp.quatenex.line.barato.common.access.AppAccess;
+import jp.quatenex.line.barato.common.access.ContactCallback;
+import jp.quatenex.line.barato.common.access.ContactPicker;
+import jp.quatenex.line.barato.common.access.DomainKey;
+import jp.quatenex.line.barato.common.access.ImageCallback;
+import jp.quatenex.line.barato.common.access.MessageField;
+import jp.quatenex.line.barato.common.access.MessageImageType;
+import jp.quatenex.line.barato.common.access.OBSCopyInfo;
+import jp.quatenex.line.barato.common.access.ProfileView;
+import jp.quatenex.line.barato.common.access.ScreenSizeProvider;
+import jp.quatenex.line.barato.common.access.ServerType;
+import jp.quatenex.line.barato.common.access.StickerImageCallback;
+import jp.quatenex.line.barato.common.access.StickerInfo;
+import jp.quatenex.line.barato.common.access.remote.RemoteContactManager;
+import jp.quatenex.line.barato.common.access.remote.SimpleContactDto;
+import jp.quatenex.line.barato.common.passlock.PassLockManager;
+import jp.quatenex.line.barato.common.theme.ThemeHelper;
+import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.cp.LineContentProvider;
+import jp.quatenex.line.barato.customview.ProfileViewImpl;
+import jp.quatenex.line.barato.model.AccountState;
+import jp.quatenex.line.barato.model.ItemModel;
+import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
+import jp.quatenex.line.barato.obs.ObsImageProcessor;
+import jp.quatenex.line.barato.obs.ObsImageType;
+import jp.quatenex.line.barato.obs.net.ObsDownloader;
+import jp.quatenex.line.barato.obs.service.OBSDownloadRequest;
+import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
+import jp.quatenex.line.barato.util.DisplayHelper;
+import jp.quatenex.line.barato.util.ExecutorType;
+import jp.quatenex.myhome.android.activity.MyHomeActivityHelper;
+import jp.quatenex.myhome.android.model.EntrySource;
+
+/**
+ * Implements AppAccess by delegating to app-wide helpers and singletons. Several lookups branch on
+ * ProcessHelper.isMainProcess(). The main process reads the local database or config directly.
+ * Other processes go through LineContentProvider or RemoteContactManager.
+ */
+public final class AppAccessImpl implements AppAccess
+{
+    /**
+     * Both pending-share fields are cleared together in consumePendingShare, so a pending share is
+     * started at most once.
+     */
+    private boolean pendingShare = false;
+    private String pendingShareTarget = null;
+
+    /**
+     * Used for the pass-lock screens, provider queries and file deletion. Methods that take their
+     * own Context use that one instead.
+     */
+    final Context context;
+
+    public AppAccessImpl(Context context)
+    {
+        this.context = context;
+    }
+
+    @Override
+    public boolean isPassLockEnabled()
+    {
+        return PassLockHelper.isEnabled();
+    }
+
+    @Override
+    public boolean isPassLockEnabledFor(String chatMid)
+    {
+        return PassLockHelper.isEnabledFor(chatMid);
+    }
+
+    @Override
+    public void showPassLockSetup()
+    {
+        PassLockManager.getInstance().showSetup(context);
+    }
+
+    @Override
+    public void showPassLockUnlock()
+    {
+        PassLockManager.getInstance().showUnlock(context);
+    }
+
+    @Override
+    public void showPassLockChange()
+    {
+        PassLockManager.getInstance().showChange(context);
+    }
+
+    @Override
+    public void clearPassLock()
+    {
+        PassLockManager.getInstance().clear();
+    }
+
+    @Override
+    public String getPassLockHash(String chatMid)
+    {
+        return PassLockHelper.getHash(chatMid);
+    }
+
+    @Override
+    public void resetMultiDevice()
+    {
+        MultiDeviceHelper.resetSession();
+        MultiDeviceHelper.resetDevices();
+    }
+
+    @Override
+    public String getDeviceName()
+    {
+        return AppInfo.getDeviceName();
+    }
+
+    /**
+     * A cache hit is delivered synchronously. On a miss the callback first gets the default
+     * profile image and then ProfileImageTask runs, so the callback can be called twice. Returns
+     * the started task, or null on a cache hit. A null callback also returns null and loads
+     * nothing.
+     */
+    @Override
+    public AsyncTask loadProfileImage(String userMid, ImageCallback callback)
+    {
+        AsyncTask task = null;
+        if (callback != null) {
+            android.graphics.Bitmap bitmap = BitmapCache.getInstance().get(BitmapKeyFactory.forProfile(userMid));
+            if (bitmap != null) {
+                callback.onLoaded(bitmap);
+            }
+            else {
+                callback.onLoaded(DefaultImageProvider.getDefault(ImageType.PROFILE, userMid));
+
+                task = new ProfileImageTask(this, userMid, callback);
+                task.execute();
+            }
+        }
+        return task;
+    }
+
+    /**
+     * Returns (bitmap, path). With pathOnly and a non-empty local file, only the path is set and
+     * nothing is decoded or cached. A decoded local file gives (bitmap, null). A download gives
+     * both, unless saving fails. (null, null) means there was nothing to load from or the download
+     * failed.
+     */
+    public static final Pair loadProfileBitmapPair(String userMid, String objectId, boolean pathOnly) {
+        boolean external;
+        String oid;
+        ProfileData profileData = ProfileData.get(userMid);
+        // When profileData.external is set, an empty url returns early. Otherwise the method
+        // returns early only if both url and the objectId argument are empty.
+        if (profileData != null) {
+            external = !profileData.external;
+            oid = external ? null : profileData.objectId;
+            if (profileData.external) {
+                if (StringUtils.isEmpty(profileData.url)) return new Pair(null, null);;
+            }
+            else {
+                if (StringUtils.isEmpty(profileData.url) && StringUtils.isEmpty(objectId)) return new Pair(null, null);;
+            }
+        }
+        else {
+            // Without profile data, an objectId is required.
+            if (StringUtils.isEmpty(objectId)) return new Pair(null, null);;
+            external = false;
+            oid = null;
+        }
+
+        // Take the object id from the last path segment of a profile download URL
+        if (external && StringUtils.isNotEmpty(objectId)) {
+            // Only values containing "dl.profile" are parsed. A trailing slash is dropped before
+            // the last path segment is taken. The segment becomes oid only if it is 46 characters
+            // long and starts with "0m"; otherwise oid is null. Any exception leaves oid as it
+            // was.
+            if (objectId.contains("dl.profile")) {
+                try {
+                    String profileObjectId = objectId;
+                    if (profileObjectId.endsWith("/")) {
+                        profileObjectId = profileObjectId.substring(0, profileObjectId.length() - 1);
+                    }
+                    profileObjectId = profileObjectId.substring(profileObjectId.lastIndexOf("/") + 1, profileObjectId.length());
+                    if (StringUtils.isEmpty(profileObjectId) || profileObjectId.length() != 46 || !profileObjectId.startsWith("0m")) {
+                        profileObjectId = null;
+                    }
+                    oid = profileObjectId;
+                } catch (Exception e) {
+                }
+            }
+        }
+
+        // The local file is tried first. A missing or empty file, a decode failure or an
+        // ImageFileException falls through to the download below.
+        android.graphics.Bitmap bitmap = null;
+        BitmapKeyFactory bitmapKeyFactory = BitmapKeyFactory.forProfileImage(external, userMid);
+        try {
+            File file = ChatDirectoryUtils.getProfileFile(external, userMid, oid);
+            if (file.exists() && file.isFile() && file.length() > 0) {
+                if (pathOnly) return new Pair(null, file.getAbsolutePath());
+                AppContextHolder.get().getResources().getDimensionPixelSize(2131362017);
+                try {
+                    bitmap = BitmapIO.decode(file);
+                } catch (BitmapDecodeException e) {
+                }
+                if (bitmap != null) {
+                    BitmapCache.getInstance().put(bitmapKeyFactory, bitmap);
+                }
+            }
+        } catch (ImageFileException e) {
+        }
+
+        String str = null;
+        // The byte count is reported to ObsTracker before decoding, so a finished download counts
+        // as complete even if decoding or saving fails afterwards. Other exceptions are reported
+        // through onError. An OutOfMemoryError is swallowed without reporting.
+        if (bitmap == null) {
+            OBSDownloadRequest request = OBSDownloadRequest.forProfile(userMid, oid, true, external);
+
+            ObsContentType obsContentType = ObsContentType.IMAGE;
+            String requestUrl = request.getUrl();
+            ByteArrayOutputStream byteArrayOutputStream = null;
+            try {
+                ObsTracker.getInstance().onStart(requestUrl);
+                byteArrayOutputStream = new ByteArrayOutputStream();
+                ObsDownloader.download(request.getUrl(), byteArrayOutputStream, true);
+                byteArrayOutputStream.flush();
+                ObsTracker.getInstance().onComplete(obsContentType, requestUrl, byteArrayOutputStream.size());
+
+                byte[] byteArray = byteArrayOutputStream.toByteArray();
+                bitmap = ObsImageProcessor.process(ObsImageType.IMAGE_PROFILE_PREVIEW, BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length));
+                // The image is saved before it is cached. If saving throws, the decoded bitmap is
+                // returned with a null path and is not cached.
+                str = ChatDirectoryUtils.saveProfileImage(request, bitmap).getAbsolutePath();
+                BitmapCache.getInstance().put(bitmapKeyFactory, bitmap);
+            } catch (Exception e2) {
+                ObsTracker.getInstance().onError(obsContentType, requestUrl, e2);
+            } catch (OutOfMemoryError e3) {
+            } finally {
+                if (byteArrayOutputStream != null) {
+                    try {
+                        byteArrayOutputStream.close();
+                    } catch (IOException e4) {
+                    }
+                }
+            }
+        }
+        return new Pair(bitmap, str);
+    }
+
+    @Override
+    public Bitmap getDefaultProfileBitmap()
+    {
+        return DefaultImageProvider.getDefault(ImageType.PROFILE, null);
+    }
+
+    @Override
+    public ProfileView createProfileView(Context context)
+    {
+        return new ProfileViewImpl(context);
+    }
+
+    /**
+     * A null stickerInfo throws IllegalArgumentException. A cache hit is delivered synchronously
+     * only when callback is non-null. Otherwise a StickerImageTask is submitted, even on a cache
+     * hit with a null callback.
+     */
+    @Override
+    public void loadStickerImage(StickerInfo stickerInfo, StickerImageCallback callback)
+    {
+        if (stickerInfo == null) {
+            throw new IllegalArgumentException("stickerInfo is null");
+        }
+
+        BitmapKeyFactory bitmapKeyFactory =
+                BitmapKeyFactory.forSticker(stickerInfo.getPackageId(), stickerInfo.getPackageVersion(), stickerInfo.getStickerId());
+        Bitmap bitmap = BitmapCache.getInstance().get(bitmapKeyFactory);
+        if (bitmap != null && callback != null) {
+            callback.onStickerLoaded(stickerInfo, bitmap);
+        }
+        else {
+            ExecutorType executorType = ExecutorType.BASEACTIVITY;
+            BackgroundExecutor.submit(new StickerImageTask(stickerInfo, callback));
+        }
+    }
+
+    /**
+     * Checks StickerManager's status first and then StickerStore. If neither reports the package
+     * as downloaded, the sticker detail screen is opened and false is returned.
+     */
+    @Override
+    public boolean ensureStickerDownloaded(Context context, long packageId)
+    {
+        StickerManager.getInstance();
+        boolean downloaded = StickerManager.getDownloadStatus(packageId) == DownloadStatus.DOWNLOADED;
+        if (!downloaded) {
+            StickerStore.getInstance();
+            downloaded = StickerStore.isDownloaded(packageId);
+            if (!downloaded) {
+                ShopStickerDetailActivity.start(context, packageId, true);
+                downloaded = false;
+            }
+        }
+        return downloaded;
+    }
+
+    /**
+     * Returns whether a share was pending. The share is started for the current account's mid only
+     * in that case. Both fields are cleared on every call, so a second call returns false.
+     */
+    @Override
+    public boolean consumePendingShare(Context context) {
+        boolean shared = pendingShare;
+        if (pendingShare) {
+            MyHomeActivityHelper.startShare(context, ProfileStore.getAccount().getMid(), EntrySource.LINE_SHARE);
+        }
+        pendingShare = false;
+        pendingShareTarget = null;
+        return shared;
+    }
+
+    @Override
+    public ScreenSizeProvider getDisplayHelper()
+    {
+        return DisplayHelper.getScreenSizeProvider();
+    }
+
+    /**
+     * A null serverType gives null. Outside the main process the provider is queried with the
+     * ordinal. It may answer with a Bundle holding "host" (see buildHostBundle) or with a plain
+     * String. Any other answer gives null.
+     */
+    @Override
+    public String getServerHost(ServerType serverType)
+    {
+        String host = null;
+        if (serverType == null) {
+            host = null;
+        } else if (ProcessHelper.isMainProcess()) {
+            host = getServerHostFor(serverType);
+        } else {
+            Object v = LineContentProvider.queryServerHost(context, serverType.ordinal());
+            if (v instanceof Bundle) {
+                Bundle bundle = (Bundle) v;
+                host = bundle.getString("host");
+            } else if (v instanceof String) {
+                host = (String) v;
+            } else {
+                host = null;
+            }
+        }
+        return host;
+    }
+
+    /**
+     * Provider-side counterpart of getServerHost. type is a ServerType ordinal in decimal. When no
+     * host resolves, null is returned instead of a Bundle with a null "host".
+     */
+    public static Bundle buildHostBundle(String type) {
+        String serverHost = resolveServerHost(type);
+        if (serverHost != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("host", serverHost);
+            return bundle;
+        }
+        return null;
+    }
+
+    /**
+     * A non-numeric type throws NumberFormatException. An ordinal outside the ServerType range
+     * returns null. For example, "0" selects the first declared constant.
+     */
+    public static String resolveServerHost(String type) {
+        ServerType serverType = null;
+        int serverId = Integer.parseInt(type);
+        ServerType[] values = ServerType.values();
+        int length = values.length;
+        for (int i = 0; i < length; i++) {
+            ServerType serverType2 = values[i];
+            if (serverType2.ordinal() == serverId) {
+                serverType = serverType2;
+                break;
+            }
+        }
+        if (serverType != null) {
+            return getServerHostFor(serverType);
+        }
+        return null;
+    }
+
+    /**
+     * POKER_SERVER has a fixed host and OBS_SERVER uses the OBS host. Every other type is looked
+     * up in ServerConfig.
+     */
+    private static String getServerHostFor(ServerType serverType) {
+        String host = null;
+        switch (serverType) {
+            case POKER_SERVER:
+                host = "games.example";
+                break;
+            case OBS_SERVER:
+                host = ServerConfig.getInstance().getObsHost();
+                break;
+            default:
+                host = ServerConfig.getInstance().getHost(serverType);
+                break;
+        }
+        return host;
+    }
+
+    @Override
+    public boolean isServerReachable(ServerType type) {
+        return ServerConfig.getInstance().isReachable(type);
+    }
+
+    /**
+     * Reads from the cursor's current row, so the cursor must already be positioned. The URL and
+     * OBS-pop fields parse the PARAMETER column on each call. Fields not handled below return
+     * null.
+     */
+    @Override
+    public Object getMessageField(MessageField field, Cursor cursor)
+    {
+        Object result = null;
+        switch (field) {
+            case MESSAGE_EXTRA_DOWNLOAD_URL:
+                result = new MessageContent(MessageTable.PARAMETER.getString(cursor)).getDownloadUrl();
+                break;
+            case MESSAGE_EXTRA_PREVIEW_URL:
+                result = new MessageContent(MessageTable.PARAMETER.getString(cursor)).getPreviewUrl();
+                break;
+            case MESSAGE_CREATED_TIME:
+                result = MessageTable.CREATED_TIME.getTime(cursor);
+                break;
+            case MESSAGE_LOCAL_ID:
+                result = MessageTable.ID.getLong(cursor);
+                break;
+            case MESSAGE_SERVER_ID:
+                result = MessageTable.SERVER_ID.getString(cursor);
+                break;
+            case MESSAGE_FROM_MID:
+                final String fromMid = MessageTable.FROM_MID.getString(cursor);
+                // An empty sender mid marks a message sent by the current account.
+                result = (StringUtils.isEmpty(fromMid) ? ProfileStore.getAccount().getMid() : fromMid);
+                break;
+            case MESSAGE_OBS_POP:
+                result = new MessageContent(MessageTable.PARAMETER.getString(cursor)).getObsPop();
+                break;
+        }
+        return result;
+    }
+
+    /**
+     * params[0] and params[1] are required; fewer throw ArrayIndexOutOfBoundsException. An
+     * ImageFileException or an unhandled type gives null.
+     */
+    @Override
+    public File getMessageImageFile(MessageImageType type, String... params)
+    {
+        File file = null;
+        try {
+            switch (type) {
+                case MESSAGE_IMAGE:
+                    file = ChatDirectoryUtils.getMessageImageFile(params[0], params[1], false);
+                    break;
+                case MESSAGE_IMAGE_THUMB:
+                    file = ChatDirectoryUtils.getMessageImageFile(params[0], params[1], true);
+                    break;
+            }
+        } catch (ImageFileException e) {
+        }
+        return file;
+    }
+
+    /**
+     * params must hold (oid, url, path). Fewer than three throws before the type is checked. A
+     * non-empty url is used as is with skipLineAuthHeader "true". Otherwise an authorized URL is
+     * built from the OBS host, oid and path, with "false". The two cases differ only in the
+     * thumbnail flag. Other types return null.
+     */
+    @Override
+    public Pair getMessageImageUrl(MessageImageType type, String... params)
+    {
+        Pair pair = null;
+        final String oid = params[0];
+        final String url = params[1];
+        final String path = params[2];
+
+        final Map<String, Object> headers = new HashMap<String, Object>();
+        String host = getServerHost(ServerType.OBS_SERVER);
+        boolean skipLineAuth;
+
+        switch (type) {
+            case MESSAGE_IMAGE:
+                skipLineAuth = !StringUtils.isEmpty(url);
+                headers.put("skipLineAuthHeader", Boolean.toString(skipLineAuth));
+                pair = new Pair<String, Map<String, Object>>(skipLineAuth ? url
+                        : BrowserAuth.authorize(ObsUrlBuilder.appendPath(ObsUrlBuilder.buildObjectUrl(host, oid, false), path)), headers);
+                break;
+            case MESSAGE_IMAGE_THUMB:
+                skipLineAuth = !StringUtils.isEmpty(url);
+                headers.put("skipLineAuthHeader", Boolean.toString(skipLineAuth));
+                pair = new Pair<String, Map<String, Object>>(skipLineAuth ? url
+                        : BrowserAuth.authorize(ObsUrlBuilder.appendPath(ObsUrlBuilder.buildObjectUrl(host, oid, true), path)), headers);
+                break;
+        }
+        return pair;
+    }
+
+    /**
+     * Provider-side counterpart of getNameFromProvider, which reads the same "name" key. A Bundle
+     * is always returned, but its "name" may be null.
+     */
+    public static Bundle buildNameBundle(String mid) {
+        Bundle bundle = new Bundle();
+        bundle.putString("name", getDisplayName(mid, false));
+        return bundle;
+    }
+
+    /**
+     * Any exception during the lookup yields null.
+     */
+    public static String getDisplayName(String mid, boolean strict) {
+        String str = null;
+        try {
+            str = resolveDisplayName(mid, strict, false);
+        } catch (Exception e) {
+        }
+        return str;
+    }
+
+    /**
+     * The account's own mid is answered from the account without a database lookup. On a local
+     * cache miss, strict returns null. Otherwise remote uses fetchContact, and non-remote uses
+     * loadContact with a NetworkException treated as not found.
+     */
+    private static String resolveDisplayName(String str, boolean strict, boolean remote) {
+        LineAccount profileStore = ProfileStore.getAccount();
+        if (profileStore.getMid().equals(str)) {
+            return profileStore.getDisplayName();
+        }
+        ChatInfo chatInfo = ChatRoomCache.findContact(DatabaseProvider.getDatabase(DatabaseType.MAIN), str);
+        if (chatInfo == null) {
+            if (strict) return null;
+            if (remote) {
+                chatInfo = ChatInfoLoader.fetchContact(str);
+            } else {
+                try {
+                    chatInfo = ChatInfoLoader.loadContact(str);
+                } catch (NetworkException e) {
+                }
+            }
+            if (chatInfo == null) return null;
+        }
+        return chatInfo.getDisplayName();
+    }
+
+    @Override
+    public String getDisplayNameForUser(String userMid, boolean strict) {
+        return getDisplayName(userMid, strict);
+    }
+
+    @Override
+    public String getNameForMid(String userMid) {
+        // Calls resolveDisplayName directly, so exceptions from the remote fetch reach the caller
+        // instead of becoming null.
+        return resolveDisplayName(userMid, false, true);
+    }
+
+    @Override
+    public String getNameFromProvider(String userMid) {
+        // Cross-process lookup. The provider may answer with a Bundle holding "name" or with a
+        // plain String. Anything else gives null.
+        Object v = LineContentProvider.queryName(context, userMid);
+        if (v instanceof Bundle) {
+            final Bundle bundle = (Bundle) v;
+            return bundle.getString("name");
+        }
+        else if (v instanceof String) {
+            return (String) v;
+        }
+        else {
+            return null;
+        }
+    }
+
+    @Override
+    public File getFileFromUri(Uri uri) {
+        File file = null;
+        try {
+            file = ChatDirectoryUtils.getFile(uri);
+        } catch (Exception e) { }
+        return file;
+    }
+
+    /**
+     * fileName is resolved inside the temp directory and the file is not created. Returns null if
+     * the directory cannot be obtained.
+     */
+    @Override
+    public File getLocalTempFile(String fileName) {
+        File file = null;
+        try {
+            final File directory = ChatDirectoryUtils.getTempDirectory(true);
+            file = new File(directory.getAbsolutePath(), fileName);
+        } catch (ImageFileException e) { }
+        return file;
+    }
+
+    /**
+     * Only two request codes act. 1013 starts for a result with that code, and 1012 starts without
+     * one. Any other code does nothing.
+     */
+    @Override
+    public void startSelectChatWithFile(Activity activity, Uri uri, OBSCopyInfo copyInfo, int requestCode) {
+        if (requestCode == 1013) {
+            final Intent intent = SelectChatInnerActivity.createIntent(activity, uri, copyInfo);
+            activity.startActivityForResult(intent, requestCode);
+        } else if (requestCode == 1012) {
+            SelectChatInnerActivity.start(activity, uri, copyInfo);
+        }
+    }
+
+    @Override
+    public void startSelectChat(Activity activity, String uri, String objectId, int requestCode) {
+        final Intent intent = SelectChatInnerActivity.createTextIntent(activity, uri, objectId);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * An ImageFileException is returned instead of thrown, and null means the delete completed.
+     * Other exceptions propagate.
+     */
+    @Override
+    public Exception deleteFile(File file) {
+        Exception exception = null;
+        try {
+            ImageFileManager.delete(context, file, null);
+        } catch (ImageFileException e) {
+            exception = e;
+        }
+        return exception;
+    }
+
+    /**
+     * Applies every ThemeType in declaration order.
+     */
+    @Override
+    public void applyAllThemes() {
+        ThemeType[] values;
+        for (int length = (values = ThemeType.values()).length, i = 0; i < length; i++) {
+            applyTheme(values[i]);
+        }
+    }
+
+    @Override
+    public void applyTheme(ThemeType type) {
+        // Codes outside 0–3 are ignored.
+        switch (type.code) {
+            case 0:
+                ClassicThemeHelper.apply(type);
+                break;
+            case 1:
+                DarkThemeHelper.apply(type);
+                break;
+            case 2:
+                CustomThemeHelper.apply(type);
+                break;
+            case 3:
+                ThemeHelper.apply(type);
+                break;
+        }
+    }
+
+    /**
+     * Outside the main process, only the first result for the single mid is used. A null or empty
+     * result gives false.
+     */
+    @Override
+    public boolean isFriend(String mid) {
+        boolean friend = false;
+        if (ProcessHelper.isMainProcess()) {
+            friend = ChatRoomCache.isFriend(DatabaseProvider.getDatabase(DatabaseType.MAIN), mid);
+        } else {
+            final List contacts = RemoteContactManager.getInstance().getContacts(Arrays.asList(mid));
+            if (contacts != null && !contacts.isEmpty()) {
+                friend = ((SimpleContactDto) contacts.get(0)).friend;
+            }
+        }
+        return friend;
+    }
+
+    @Override
+    public boolean isBlocked(String mid) {
+        boolean blocked = false;
+        if (ProcessHelper.isMainProcess()) {
+            // A contact missing from the local cache counts as not blocked.
+            final ChatInfo contact = ChatRoomCache.findContact(DatabaseProvider.getDatabase(DatabaseType.MAIN), mid);
+            blocked = (contact != null && ChatStatus.isBlocked(contact.getStatus()));
+        } else {
+            final List contacts = RemoteContactManager.getInstance().getContacts(Arrays.asList(mid));
+            if (contacts != null && !contacts.isEmpty()) {
+                blocked = ((SimpleContactDto) contacts.get(0)).blocked;
+            }
+        }
+        return blocked;
+    }
+
+    @Override
+    public void sendFriendRequest(String mid, ContactCallback callback) {
+        // Each contact call wraps the callback so that a failure reaches it as a display message.
+        ApiClient.getInstance().execute(new AddContactOperation(mid, null, new ErrorReportingCallback(callback)));
+    }
+
+    @Override
+    public void removeFriend(String mid, ContactCallback callback) {
+        ApiClient.getInstance().execute(new BlockContactRequest(mid, new ErrorReportingCallback(callback)));
+    }
+
+    @Override
+    public void rejectFriendRequest(String mid, ContactCallback callback) {
+        ApiClient.getInstance().execute(new UnblockContactTask(mid, new ErrorReportingCallback(callback)));
+    }
+
+    /**
+     * Returns (value, null) on success and (null, exception) on any failure. A null model is
+     * reported as an IllegalArgumentException rather than as a null value.
+     */
+    @Override
+    public Pair lookupUserByMid(String mid) {
+        Pair ret;
+        try {
+            ItemModel model = null;
+            new ChatRoomLoader();
+            model = ChatRoomLoader.load(mid);
+            if (model == null) {
+                throw new IllegalArgumentException("Wrong userId");
+            }
+            ret = new Pair(model.getValue(), null);
+        } catch (Exception e) {
+            ret = new Pair(null, e);
+        }
+        return ret;
+    }
+
+    @Override
+    public String getMyDisplayName() {
+        return ProfileStore.getAccount().getName();
+    }
+
+    @Override
+    public AccountState getAccountState() {
+        return AccountStateManager.getInstance().getState();
+    }
+
+    @Override
+    public String getCurrentUserMidOrNull() {
+        // Null when not registered or when there is no account.
+        if (PreferenceUtil.isRegistered()) {
+            final LineAccount account = ProfileStore.getAccount();
+            if (account != null) {
+                return account.getUserId();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ContactPicker getContactProvider() {
+        return new ContactPickerImpl(this);
+    }
+
+    @Override
+    public void syncContact(String mid) {
+        // In the main process, an empty mid is ignored and the sync runs in the background. Other
+        // processes forward the mid unchecked.
+        if (ProcessHelper.isMainProcess()) {
+            if (StringUtils.isNotEmpty(mid)) {
+                ExecutorType executorType = ExecutorType.BASEACTIVITY;
+                BackgroundExecutor.getExecutor().execute(new ContactSyncTask(this, mid));
+            }
+        } else {
+            RemoteContactManager.getInstance().syncContact(mid);
+        }
+    }
+
+    @Override
+    public String getConfigValue(DomainKey key) {
+        return ChannelDomainManager.getInstance().getDomain(key.getKey(AppConfig.ENVIRONMENT));
+    }
+
+    @Override
+    public String getConfigValueAlt(DomainKey key) {
+        return ChannelDomainManager.getInstance().getAltDomain(key.getKey(AppConfig.ENVIRONMENT));
+    }
+
+    @Override
+    public Intent createProfileIntent(String mid) {
+        return ProfileDirectActivity.createIntent(AppContextHolder.get(), mid);
+    }
+
+    @Override
+    public boolean isPayServiceDisabled() {
+        return !AccountStateManager.getInstance().isEnabled(SnsFeature.PAY_SERVICE);
+    }
+
+    @Override
+    public boolean isAccountReady() {
+        return ProfileStore.isReady();
+    }
+
+    @Override
+    public List getContacts(List mids) {
+        return ProcessHelper.isMainProcess() ? getContactDtos(mids) : RemoteContactManager.getInstance().getContacts(mids);
+    }
+
+    /**
+     * Reads the local database whatever the process. When there is no match, it returns
+     * Collections.emptyList(), which is immutable. Otherwise it returns a new list in findContacts
+     * order.
+     */
+    @Override
+    public List getContactDtos(List mids) {
+        List dtos;
+        final List contacts = ChatRoomCache.findContacts(DatabaseProvider.getDatabase(DatabaseType.MAIN), mids);
+        if (contacts != null && !contacts.isEmpty()) {
+            dtos = new ArrayList(contacts.size());
+            for (final ChatInfo chatInfo : (List<ChatInfo>) contacts) {
+                dtos.add(new SimpleContactDto(chatInfo.getMid(), chatInfo.getDisplayName(), chatInfo.getPhoneticName(), chatInfo.getPictureStatus(), chatInfo.getPicturePath(), chatInfo.getCapabilities(), chatInfo.getType(), chatInfo.getSettings(), chatInfo.getStatusMessage()));
+            }
+        } else {
+            dtos = Collections.emptyList();
+        }
+        return dtos;
+    }
+
+    @Override
+    public String getNormalizedDisplayName(String mid) {
+        return GroupDao.get(mid).getName();
+    }
+
+    @Override
+    public List searchContacts(String keyword) {
+        new ChatIdHelper();
+        return ChatIdHelper.search(keyword, true, true);
+    }
+
+    @Override
+    public String getAuthToken() {
+        return SyncManager2.getInstance().getToken();
+    }
+
+    @Override
+    public boolean isAuthValid() {
+        return SyncManager2.getInstance().hasToken();
+    }
+
+    @Override
+    public long getServerTime() {
+        return ServerClock.getInstance().currentTimeMillis();
+    }
+
+    @Override
+    public void startVideoPlayer(Context context, OBSCopyInfo obsCopyInfo) {
+        final Intent intent = new Intent(context, VideoPlayer.class);
+        // The cast throws ClassCastException if obsCopyInfo is not Parcelable.
+        intent.putExtra("obsCopyInfo", (Parcelable)obsCopyInfo);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void showTutorial(Activity activity) {
+        ActivityHelper.show(activity);
+    }
+
+    @Override
+    public void dismissTutorial(Activity activity) {
+        ActivityHelper.dismiss(activity);
+    }
+}

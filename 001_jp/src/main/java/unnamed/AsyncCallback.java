@@ -1,0 +1,64 @@
+package unnamed;
+
+/**
+ * Connects a transport completion to the listener. Both execute and fail release the stub in
+ * finally.
+ */
+abstract class AsyncCallback implements RequestCallback {
+    private final int requestId;
+    private final ResultCallback5 listener;
+    final SettingsClient client;
+
+    AsyncCallback(SettingsClient paramSettingsClient, int paramInt, ResultCallback5 callback) {
+        this.client = paramSettingsClient;
+        this.requestId = paramInt;
+        this.listener = callback;
+    }
+
+    /**
+     * With a null listener the result is dropped, but the stub is still released.
+     */
+    @Override
+    public final void execute() {
+        try {
+            Object value = computeValue();
+            if (this.listener != null) {
+                this.listener.onSuccess(value);
+            }
+        } catch (Exception exc) {
+            dispatchError(exc);
+        } finally {
+            this.client.releaseService(this.requestId);
+        }
+    }
+
+    @Override
+    public final void fail(ConnectionError err) {
+        try {
+            dispatchError((Exception) err);
+        } finally {
+            this.client.releaseService(this.requestId);
+        }
+    }
+
+    protected abstract Object computeValue();
+
+    /**
+     * If the handler itself throws, that exception replaces the original one sent to the listener.
+     * Other types pass through unchanged.
+     */
+    private final void dispatchError(Exception exc) {
+        try {
+            if ((exc instanceof ServiceException)) {
+                SettingsClient.handleServiceException((ServiceException)exc);
+            } else if ((exc instanceof ConnectionException)) {
+                this.client.handleConnectionException((ConnectionException)exc);
+            }
+        } catch (Exception inner) {
+            exc = inner;
+        }
+
+        if (this.listener != null)
+            this.listener.onError(exc);
+    }
+}

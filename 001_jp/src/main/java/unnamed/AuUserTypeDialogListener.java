@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import jp.quatenex.line.barato.activity.registration.au.CheckAuUserTypeActivity;
+
+final class AuUserTypeDialogListener implements DialogInterface.OnClickListener {
+    final AccountSettingsFragment owner;
+    final Context context;
+    AuUserTypeDialogListener(AccountSettingsFragment instance, Context context) {
+        this.owner = instance;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Only attached to the OK button. The context is the activity captured when the dialog was
+        // built.
+        owner.startActivity(CheckAuUserTypeActivity.createIntent(this.context));
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import jp.quatenex.line.barato.util.BackgroundExecutor;
+
+public class BackgroundRunner
+{
+  private static BackgroundRunner instance;
+  private final AtomicBoolean inProgress = new AtomicBoolean(false);
+
+  private BackgroundRunner() {}
+
+  public static final BackgroundRunner getInstance()
+  {
+    if (instance == null) {
+      synchronized (BackgroundRunner.class) {
+        if (instance == null) {
+          instance = new BackgroundRunner();
+        }
+      }
+    }
+    return instance;
+  }
+
+  public static void enqueue(Task task) {
+    TaskQueue.getInstance().add(task);
+  }
+
+  public final void syncAll(Task task) throws AlreadySynchronizingException {
+    if (!this.inProgress.compareAndSet(false, true)) {
+      throw new AlreadySynchronizingException();
+    }
+    BackgroundExecutor.execute(SyncTask.forAll(task, this.inProgress, false));
+  }
+
+  public final void syncAllAndClear(Task task) throws AlreadySynchronizingException {
+    if (!this.inProgress.compareAndSet(false, true)) {
+      throw new AlreadySynchronizingException();
+    }
+    BackgroundExecutor.execute(SyncTask.forAll(task, this.inProgress, true));
+  }
+
+  public final void sync(SnsPlatform platform, String key, Task task) throws AlreadySynchronizingException {
+    if (!this.inProgress.compareAndSet(false, true)) {
+      throw new AlreadySynchronizingException();
+    }
+    BackgroundExecutor.execute(SyncTask.forPlatform(platform, key, task, this.inProgress));
+  }
+
+  public static void reset()
+  {
+    TaskQueue.getInstance().reset();
+    BuddySyncManager.getInstance().reset();
+    SessionManager.getInstance().reset();
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to AbstractBase.
+ */
+class BillingBase extends AbstractBase {
+}

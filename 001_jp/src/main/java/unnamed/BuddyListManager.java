@@ -1,0 +1,221 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * 서버에 등록된 친구 정보를 이용하여 로컬 친구 목록을 동기화한다.
+ */
+public class BuddyListManager {
+    private static BuddyListManager instance;
+
+    /**
+     * Same double-checked creation as BuddySyncManager.
+     */
+    public static final BuddyListManager getInstance() {
+        if (instance == null) {
+            synchronized (BuddyListManager.class) {
+                if (instance == null) {
+                    instance = new BuddyListManager();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    private BuddyListManager() {
+    }
+
+    final AtomicBoolean running = new AtomicBoolean(false);
+    BuddyListTask task;
+
+    /**
+     * Only marks the current task; does nothing when no task is set.
+     */
+    public final void cancel() {
+        if (task != null) {
+            task.cancelled = true;
+        }
+    }
+
+    private final static int capabilityMask = ContactAttribute.CONTACT_ATTRIBUTE_CAPABLE_BUDDY.getValue();
+
+    /**
+     * Blocks until the task completes, then rethrows ThriftException and ServiceException as they
+     * are and wraps any other error in RuntimeException.
+     */
+    public static void syncOne(String mid) throws ServiceException, ThriftException {
+        WaitableTask pass = new WaitableTask(null);
+        getInstance().sync(pass, mid);
+        pass.waitForCompletion();
+
+        Exception error = pass.getError();
+        if (error != null) {
+            if (error instanceof ThriftException) {
+                throw (ThriftException)error;
+            } else if (error instanceof ServiceException) {
+                throw (ServiceException)error;
+            } else {
+                throw new RuntimeException(error);
+            }
+        }
+    }
+
+    public final void sync(Task task, String... mids) {
+        syncList(task, Arrays.asList(mids));
+    }
+
+    public final void syncList(Task task, List list) {
+        // A null or empty list finishes the task at once without a request; task may be null.
+        if (list == null || list.size() == 0) {
+            if (task != null) {
+                task.finish();
+            }
+            return;
+        }
+
+        AccountManager.getDefaultClient().getContacts(list, new ContactsFetchCallback(this, list, task));
+    }
+
+    /**
+     * Sends batches of 100 one at a time, each waiting without timeout for its answer, e.g. 250
+     * mids are 100, 100, then 50.
+     */
+    static final void syncBatches(List rawIds, BuddyListTask task) {
+        try {
+            List<List<String>> batches = new ArrayList<List<String>>();
+
+            List<String> batch = new ArrayList<String>();
+            for (String mid: (List<String>) rawIds) {
+                batch.add(mid);
+                if (batch.size() >= 100) {
+                    batches.add(batch);
+                    batch = new ArrayList<String>();
+                }
+            }
+            if (batch.size() > 0) {        
+                batches.add(batch);
+            }
+
+            // onStart runs even when rawIds is empty; then no request is sent and every stored mid
+            // of the task's type becomes a removal.
+            task.onStart();
+
+            AtomicReference<Exception> error = new AtomicReference<Exception>();
+
+            for (List<String> ids: batches) {
+                CountDownLatch doneLatch = new CountDownLatch(1);
+                AccountManager.getDefaultClient().getContacts(ids, new BatchFetchCallback(ids, doneLatch, task, error));
+                doneLatch.await();
+            }
+
+            // Only the first error is thrown, after all batches are sent, and removals are then
+            // skipped.
+            Exception ex = error.get();
+            if (ex != null) {
+                throw ex;
+            }
+
+            applyRemovals(task, rawIds);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * 주어진 mid에 대한 작업을 백그라운드에서 실행한다.
+     * @param mid 대상 mid
+     */
+    static final void postTask(String mid) {
+        BuddyListExecutor.executor.execute(new BuddyRefreshRunnable(mid));
+    }
+
+    /**
+     * Types 1 to 4 map to a chat status; any other type removes nothing.
+     */
+    private static final void applyRemovals(BuddyListTask task, List mids) {
+        ChatStatus status = null;
+
+        switch (task.type) {
+            case 1:
+                status = ChatStatus.NORMAL;
+                break;
+            case 2:
+                status = ChatStatus.BLOCKED;
+                break;
+            case 3:
+                status = ChatStatus.RECOMMENDED;
+                break;
+            case 4:
+                status = ChatStatus.BLOCKED_RECOMMENDED;
+                break;
+        }
+
+        if (status == null) {
+            return;
+        }
+
+        SQLiteDatabase database = DatabaseProvider.getReadableDatabase(DatabaseType.MAIN);
+        List<String> removals = null; 
+        switch (status) {
+            case NORMAL:
+                removals = ChatRoomCache.getNormalMids(database);
+                break;
+            case BLOCKED:
+                removals = ChatRoomCache.getBlockedMids(database);
+                break;
+            case RECOMMENDED:
+                removals = ChatRoomCache.getRecommendedMids(database);
+                break;
+            case BLOCKED_RECOMMENDED:
+                removals = ChatRoomCache.getBlockedRecommendedMids(database);
+                break;
+            default:
+                removals = ChatRoomCache.getNormalMids(database);
+                break;
+        }
+
+        // Removals are the stored mids of that status that the server did not return.
+        if (removals != null && mids != null) {
+            removals.removeAll(mids);
+            // 자기 자신은 친구리스트에서 지우지 않는다.
+            removals.remove(ProfileStore.getProfile().getMid());
+        }
+
+        int removalCount = removals == null ? 0 : removals.size();
+        if (removalCount > 0) {
+            // Sets the total before deleting so progress can be reported per item.
+            task.total = removalCount;
+            database = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+            // All deletions share one transaction and roll back together.
+            DatabaseProvider.beginTransaction(database);
+            try {
+                for (String mid: removals) {
+                    ChatRoomCache.deleteBuddy(database, mid);
+                    task.onItemRemoved();
+                }
+
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        }
+    }
+
+    static final boolean hasCapability(BuddyContact bc) {
+        // Every bit of the mask must be set, not just one.
+        return (bc.attributes & capabilityMask) == capabilityMask;
+    }
+
+    // 선언되지 않은 검사 예외를 그대로 다시 던진다.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

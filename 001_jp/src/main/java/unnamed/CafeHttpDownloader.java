@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.io.File;
+import java.util.Map;
+import java.util.Set;
+
+import jp.quatenex.line.barato.obs.net.ObsRequestHelper;
+import jp.quatenex.linecafe.android.helper.CafeSession;
+
+import org.apache.http.client.methods.HttpUriRequest;
+
+public final class CafeHttpDownloader extends NetworkFileDownloader
+{
+    public CafeHttpDownloader() {
+        this.customHeaders = true;
+    }
+    
+    @Override
+    public final HttpResult onResult(final String s, final HttpResult httpResult) {
+        return ObsRequestHelper.checkResult(s, httpResult);
+    }
+    
+    @Override
+    public final HttpUriRequest buildRequest(final HttpUriRequest httpUriRequest, final Object extra, final File file) {
+        httpUriRequest.setHeader("User-Agent", CafeSession.getUserAgent());
+        httpUriRequest.addHeader("X-Line-ChannelToken", CafeSession.getChannelToken());
+        httpUriRequest.addHeader("X-Line-Cafe", CafeSession.getCafeId());
+        httpUriRequest.addHeader("X-Line-Application", CafeSession.getApplicationName());
+        // Personal cafes send the mid as X-Line-Mid. Otherwise a non-empty mid goes out as
+        // X-Line-Group, and an empty one sends neither.
+        if (CafeSession.getCafeType().isPersonal()) {
+            httpUriRequest.addHeader("X-Line-Mid", CafeSession.getMid());
+        }
+        else if (!StringUtils.isEmpty(CafeSession.getMid())) {
+            httpUriRequest.addHeader("X-Line-Group", CafeSession.getMid());
+        }
+        // Caller headers are appended last. Unlike the album downloaders, there is no X-Line-Mid
+        // fallback.
+        if (extra instanceof Map) {
+            final Map map = (Map) extra;
+            for (final String s : (Set<String>) map.keySet()) {
+                httpUriRequest.addHeader(s, map.get(s).toString());
+            }
+        }
+        return httpUriRequest;
+    }
+    
+    @Override
+    public final void onSuccess(final String s, final Object o, final File file) {
+        ObsRequestHelper.onDownloaded(s);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.support.v4.app.FragmentActivity;
+
+final class CallDirectlyProfileClickListener
+    implements DialogInterface.OnClickListener
+{
+    CallDirectlyProfileClickListener(CallSettingsFragment fragment)
+    {
+        host = fragment;
+    }
+
+    /**
+     * Turns on caller ID when VoIP is enabled. Otherwise it asks for the contacts step first. The
+     * dialog is dismissed in both cases.
+     */
+    public final void onClick(DialogInterface dialog, int which)
+    {
+        if(VoipManager.isVoipEnabled())
+            CallerIdPrefs.setEnabled(host.context, true);
+        else
+        {
+            FragmentActivity activity = host.getActivity();
+            DialogHelper.showMessage(activity, StringResources.call_settings_call_directly_profile_dialog_need_check_send_my_contacts, new ContactsPermissionClickListener(this, activity));
+        }
+        DialogUtils.dismissSafely(dialog);
+    }
+
+    final CallSettingsFragment host;
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import java.util.List;
+import java.util.Observer;
+
+import jp.quatenex.line.barato.paidcall.common.ContactStore;
+
+/**
+ * Loads contacts off the main thread and hands the list to the observer on the main thread.
+ */
+public final class CallHistoryLoadTask extends AsyncTask {
+    private ContactStore loader;
+    private Observer observer;
+    private Context context;
+
+    public CallHistoryLoadTask(Context context, Observer observer) {
+        this.context = context;
+        this.observer = observer;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        if (loader == null) {
+            loader = new ContactStore(context);
+        }
+        return loader.loadContacts();
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        List items = (List) result;
+        // A cancelled task or a null result delivers nothing. The observer receives null as its
+        // Observable argument.
+        if (!isCancelled() && items != null) {
+            observer.update(null, items);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+final class CancelPollingCallback
+    implements ResponseCallback
+{
+
+    final SpdyConnection connection;
+    final int requestId;
+    final ResponseCallback listener;
+
+    /**
+     * Here i is the pending count that cancelPolling read before sending the cancel.
+     */
+    CancelPollingCallback(SpdyConnection spdyconnection, int i, ResponseCallback responsecallback)
+    {
+        connection = spdyconnection;
+        requestId = i;
+        listener = responsecallback;
+    }
+
+    @Override
+    public final void onResponse(LegyRequest legyrequest, LegyResponse legyresponse)
+    {
+        try
+        {
+            int i = legyresponse.getStatusCode();
+            // A timed-out cancel resets the connection and fails entry j if more requests are now
+            // pending than when the cancel was sent.
+            if(i <= 0 && (legyresponse.getError() instanceof TimeoutException2))
+            {
+                connection.resetConnection();
+                int j = connection.pipelineFactory.getPendingCount();
+                if(requestId < j)
+                    connection.pipelineFactory.onError(j, new EmptyFrame());
+                AnalyticsLogger.newEvent(EventCode.Net_Cancel_Polling_Timeout.getCode()).send();
+            } else
+                switch(i)
+                {
+                case 205: 
+                    AnalyticsLogger.newEvent(EventCode.Net_Cancel_Polling_205.getCode()).send();
+                    connection.resetConnection();
+                    break;
+                }
+        }
+        finally
+        {
+            // Runs even if the checks above throw, so entry requestId is failed and the listener
+            // is always called.
+            if(connection.pipelineFactory.hasPending(requestId))
+                connection.pipelineFactory.onError(requestId, new EmptyFrame());
+            if(listener != null)
+                listener.onResponse(legyrequest, legyresponse);
+        }
+        return;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Signals a cancelled download; checkCancelled throws it unchecked.
+ */
+public class CancelledException extends Exception
+{
+
+    private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * On success, runs countById for the token before posting the Void result. Errors are forwarded as
+ * errors, and both go through the task handler.
+ */
+final class ChannelDeleteCallback
+  implements ResultCallback5
+{
+  final ChannelService service;
+  final String channelToken;
+  final Callback callback;
+
+  ChannelDeleteCallback(ChannelService paramChannelService, String paramString, Callback paramCallback)
+  {
+    this.service = paramChannelService;
+    this.channelToken = paramString;
+    this.callback = paramCallback;
+  }
+
+  @Override
+  public final void onSuccess(Object paramObject)
+  {
+    Void localVoid = (Void)paramObject;
+    SQLiteDatabase localSQLiteDatabase = DatabaseManager.getWritable(DbType.MAIN);
+    RecordStore.getInstance().countById(localSQLiteDatabase, this.channelToken);
+    ChannelService.getTaskHandler().postResult(this.callback, localVoid);
+  }
+
+  @Override
+  public final void onError(Throwable paramThrowable)
+  {
+    ChannelService.getTaskHandler().postError(this.callback, paramThrowable);
+  }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.os.Looper;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * This is a process-wide singleton. Each load method with a null callback calls the chat API
+ * synchronously and returns its result. With a callback it starts the call with a wrapping
+ * callback and returns null.
+ */
+public final class ChatApiWrapper {
+  private static final ChatApiWrapper instance = new ChatApiWrapper();
+  private MainThreadHandler handler = null;
+
+  public static ChatApiWrapper getInstance() {
+    return instance;
+  }
+  
+  /**
+   * The handler is created on first use and bound to the main looper.
+   */
+  public final MainThreadHandler getHandler() {
+    if (this.handler == null) {
+      this.handler = new MainThreadHandler(Looper.getMainLooper());
+    }
+    
+    return this.handler;
+  }
+  
+  public final List loadList(String chatId,String chatParam,String param2,int chatSize,ResultCallback callback) throws ServiceException, ThriftException {
+    List list = null;
+    
+    // A null callback selects the blocking overload, so callers on the main thread should pass a
+    // callback.
+    if (callback == null) {
+      list = AccountManager.getChatApi().fetchList(chatId,chatParam,param2,chatSize);
+    }
+    else {
+      AccountManager.getChatApi().fetchList(chatId,chatParam,param2,chatSize,new ChatListCallback(this,callback));
+    }
+    
+    return list;
+  }
+
+  public final List loadAll(ResultCallback callback) throws ServiceException, ThriftException {
+    List list = null;
+    if (callback == null) {
+      list = AccountManager.getChatApi().fetchAll();
+    } else {
+      AccountManager.getChatApi().fetchAll(new ChatListAllCallback(this,callback));
+    }
+    return list;
+  }
+
+  public final Map loadMap(String chatId, ResultCallback callback) throws ServiceException, ThriftException {
+    Map map = null;
+    if (callback == null) {
+      map = AccountManager.getChatApi().fetchMap(chatId);
+    } else {
+      AccountManager.getChatApi().fetchMap(chatId, new ChatMapCallback(this,callback));
+    }
+    return map;
+  }
+
+  public final List loadListByKeys(String chatId,String chatParam, ResultCallback callback) throws ServiceException, ThriftException {
+    List list = null;
+    if (callback == null) {
+      list = AccountManager.getChatApi().fetchListByKeys(chatId , chatParam);
+    } else {
+      AccountManager.getChatApi().fetchListByKeys(chatId, chatParam, new ChatPairCallback(this,callback));
+    }
+    return list;
+  }
+  
+  public final List loadPairList(String chatId,String chatParam, ResultCallback callback) throws ServiceException, ThriftException {
+    List list = null;
+    if (callback == null) {
+      list = AccountManager.getChatApi().fetchPairs(chatId , chatParam);
+    } else {
+      AccountManager.getChatApi().fetchPairs(chatId, chatParam, new ChatPairCallbackB(this,callback));
+    }
+    return list;
+  }
+
+  public final ContentResult loadWithType(String chatId, String chatParam, ContentType contentType, String chatMid, ResultCallback callback) throws ServiceException, ThriftException {
+    ContentResult result = null;
+    if (callback == null) {
+      result = AccountManager.getChatApi().fetchWithType(chatId, chatParam, contentType, chatMid);
+    } else {
+      AccountManager.getChatApi().fetchWithType(chatId, chatParam, contentType, chatMid, new ContentCallback(this,callback));
+    }
+    return result;
+  }
+
+  /**
+   * This call is always asynchronous and always returns null. The callback is wrapped even when it
+   * is null.
+   */
+  public final ChatRequestHandle loadAfter(String chatId, long chatSend, ResultCallback callback) {
+    AccountManager.getChatApi().fetchAfter(chatId, chatSend, new ChatLoadCallback(this, callback));
+    return null;
+  }
+}

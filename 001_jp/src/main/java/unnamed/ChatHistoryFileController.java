@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import jp.quatenex.line.barato.ApplicationHolder;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
+import jp.quatenex.line.barato.common.view.DialogUtil;
+import jp.quatenex.line.barato.customview.FileDownloadingDialog;
+import jp.quatenex.line.barato.service.LocalServiceConnectionManager;
+import jp.quatenex.line.barato.service.observer.ObsService;
+
+/**
+ * Drives downloading, sending, viewing and deleting a chat file for one chat screen. The activity
+ * is held weakly so pending callbacks do not keep it alive. Every UI step rechecks that the
+ * activity still exists and is not finishing.
+ */
+public final class ChatHistoryFileController {
+    private CharSequence[] menuItems;
+    final AtomicBoolean downloading;
+    final Reference activityRef;
+
+    public ChatHistoryFileController(final ChatHistoryActivity activity) {
+        super();
+        this.downloading = new AtomicBoolean(false);
+        this.activityRef = new WeakReference<>(activity);
+    }
+
+    protected final ChatHistoryActivity getActivity() {
+        final ChatHistoryActivity activity = (ChatHistoryActivity) this.activityRef.get();
+        return (activity == null) ? null : activity;
+    }
+
+    protected final Handler getHandler() {
+        final ChatHistoryActivity activity = this.getActivity();
+        return (activity != null) ? activity.getHandler() : null;
+    }
+
+    /**
+     * Lets only one download lookup run at a time. compareAndSet admits the first caller, and
+     * FileDownloadCallback clears the flag when it completes. Nothing is subscribed when the
+     * activity is gone or the service is not bound.
+     */
+    public final void startDownload(final long n, final String s, final String s2, final long n2, final String s3) {
+        if (this.downloading.compareAndSet(false, true)) {
+            final ChatHistoryActivity activity = (ChatHistoryActivity) this.activityRef.get();
+            if (activity != null && !activity.isFinishing()) {
+                final ObsService obsService = LocalServiceConnectionManager.getObsService();
+                if (obsService != null) {
+                    obsService.subscribe(n, s2, new FileDownloadCallback(this, activity.getHandler(), n, s, s2, n2, s3));
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends the download request, then attaches the progress dialog for the same message id.
+     */
+    final void onDownloadSuccess(final long n, final String s, final String s2, final String s3) {
+        final ObsService obsService = LocalServiceConnectionManager.getObsService();
+        if (obsService != null) {
+            obsService.requestWithPayload(n, s, s2, s3, new ToastErrorCallback(s2));
+        }
+        this.showDownloadingDialog(n, s2);
+    }
+
+    /**
+     * The dialog is shown only when the service accepts the result listener for this message id;
+     * otherwise it is dropped unseen.
+     */
+    final void showDownloadingDialog(final long n, final String s) {
+        final ChatHistoryActivity activity = (ChatHistoryActivity) this.activityRef.get();
+        if (activity != null && !activity.isFinishing()) {
+            final ObsService obsService = LocalServiceConnectionManager.getObsService();
+            if (obsService != null) {
+                final FileDownloadingDialog fileDownloadingDialog = new FileDownloadingDialog(activity);
+                fileDownloadingDialog.setOnCancelListener(new CancelDownloadClickListener(this, n));
+                if (obsService.addResultListener(n, new SaveFileCallback(this, fileDownloadingDialog, s))) {
+                    fileDownloadingDialog.show();
+                }
+            }
+        }
+    }
+
+    /**
+     * The menu labels are built once from the application context and then reused. Their order
+     * must match the indexes in FileOpenOrShareListener: 0 sends, 1 views, 2 asks to delete.
+     */
+    protected final void showFileMenu(final long k, final String n, final String o) {
+        final ChatHistoryActivity activity = (ChatHistoryActivity) this.activityRef.get();
+        if (activity != null && !activity.isFinishing()) {
+            final AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+            if (this.menuItems == null) {
+                final Context context = ApplicationHolder.getApplication();
+                this.menuItems = new String[] { context.getString(2131167832), context.getString(2131166097), context.getString(2131166307) };
+            }
+            builder.setItems(this.menuItems, new FileOpenOrShareListener(this, o, k, n)).show();
+        }
+    }
+
+    /**
+     * Confirming runs FileDeleteListener for this message id and file name.
+     */
+    final void showDeleteConfirm(final long n, final String s) {
+        final Activity activity = this.getActivity();
+        if (activity != null && !activity.isFinishing()) {
+            DialogUtil.createSingleButtonDialog(activity, activity.getString(2131166292), activity.getString(2131167601), new FileDeleteListener(this, n, s));
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import jp.quatenex.line.barato.model.ItemModel;
+
+public final class ChatRoomLoader
+{
+    private final ChatRoomCache store = new ChatRoomCache();
+
+    /**
+     * Builds an item for the contact with this mid, or returns null when the talk service returns
+     * no contact. Only buddies get a chat room type; everyone else gets null.
+     */
+    public static ItemModel loadChatRoom(String mid)
+            throws ServiceException, TException {
+        ChatRoomType paramChatRoomType;
+        ItemModel chatRoom = null;
+
+        Contact2 contact = AccountManager.getTalkService().getContact(mid);
+        // stays true while the buddy details still have to be fetched for the chat room type
+        boolean flag = true;
+
+        if (contact != null && contact.buddy) {
+            SQLiteDatabase sqlitedatabase = DatabaseProvider.getReadableDatabase(DatabaseType.MAIN);
+            ChatInfo chatInfo = ChatRoomCache.findByMid(sqlitedatabase, contact.mid);
+            if (chatInfo != null) {
+                if (!chatInfo.isRemoved()) {
+                    ChatRoomType chatRoomType = chatInfo.getChatRoomType();
+                    // Null, OFFICIAL and LINE_AT_OLD stored types leave flag true, so the buddy
+                    // service is asked for the current type.
+                    if(chatRoomType == null || chatRoomType == ChatRoomType.OFFICIAL || chatRoomType == ChatRoomType.LINE_AT_OLD){
+                        paramChatRoomType = null;
+
+                    }else if(chatRoomType == ChatRoomType.LINE_AT){
+                        paramChatRoomType = chatInfo.getChatRoomType();
+                        flag = false;
+                    }else{
+                        // Any other stored type is neither refetched nor kept; the item gets a
+                        // null type.
+                        flag = false;
+                        paramChatRoomType = null;
+                    }
+                } else {
+                    // A removed chat room gets no type and no buddy lookup.
+                    flag = false;
+                    paramChatRoomType = null;
+                }
+            } else {
+                // With no stored chat room, flag stays true and the buddy detail is fetched.
+                paramChatRoomType = null;
+            }
+
+            if(flag){
+                BuddyDetail buddydetail = AccountManager.getBuddyService().getBuddyDetail(contact.mid);
+                if(buddydetail != null){
+                    paramChatRoomType = ChatRoomType.fromValue(buddydetail.typeCode);
+                    // Only a LINE_AT result is written back. When no chat room row existed, the
+                    // contact is inserted before the buddy detail. Write errors are swallowed, so
+                    // the returned item keeps the type even if nothing was stored.
+                    if(paramChatRoomType == ChatRoomType.LINE_AT) {
+                        try{
+                            SQLiteDatabase sqlitedatabase1 = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+                            if(chatInfo == null) {
+                                SynchronizationUtil.insertContact(contact,sqlitedatabase1);
+                            }
+                            ChatRoomCache.saveBuddyDetail(sqlitedatabase1,buddydetail);
+                            ChatMemberStore.saveBuddyDetail(sqlitedatabase1, buddydetail);
+                        }catch(Exception exception){
+                        }
+                    }
+                }
+            }
+        } else {
+            paramChatRoomType = null;
+        }
+
+        if (contact != null) {
+            chatRoom = new ItemModel();
+            chatRoom.setName(contact.displayName);
+            chatRoom.setDisplayName(contact.displayName);
+            chatRoom.setCreatedTime(contact.createdTime);
+            chatRoom.setMid(contact.mid);
+            chatRoom.setStatusMessage(contact.statusMessage);
+            chatRoom.setPicturePath(contact.picturePath);
+            chatRoom.setRelation(contact.relation);
+            chatRoom.setType(contact.type);
+            chatRoom.setPictureStatus(contact.pictureStatus);
+            chatRoom.setContactStatus(ContactStatusResolver.resolve(contact));
+            chatRoom.setChatRoomType(paramChatRoomType);
+        }
+        return chatRoom;
+    }
+
+    public static void removeChatRoom(String mid)
+    {
+        ChatRoomCache.deleteByMid(DatabaseProvider.getWritableDatabase(DatabaseType.MAIN), mid);
+    }
+}

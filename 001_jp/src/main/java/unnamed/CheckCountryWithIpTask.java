@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+
+import java.util.Locale;
+
+import jp.quatenex.line.barato.activity.registration.RegistrationSession;
+
+public final class CheckCountryWithIpTask extends RegistrationBaseTask {
+    @Override
+    protected final String getTaskName() {
+        return "CheckCountryWithIpTask";
+    }
+
+    /**
+     * A null or empty result leaves the session and its saved state unchanged.
+     */
+    @Override
+    protected final void runTask() throws ServiceException, TException {
+        String geoCountry = AccountManager.getService(ApiProtocol.REGISTRATION).getAccountMigrationState();
+        if (StringUtils.isNotEmpty(geoCountry)) {
+            // Locale.US keeps the upper-casing independent of the device locale, for example the
+            // Turkish dotted i.
+            this.flow.setNickname(geoCountry.toUpperCase(Locale.US));
+            this.flow.save();
+        }
+    }
+
+    public CheckCountryWithIpTask(ProgressDialog progressDialog, RegistrationSession flow, RegistrationCallback callback, RegistrationErrorCallback errorCallback) {
+        super(progressDialog, flow, callback, errorCallback);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Completes submitAsync. The buy-must-buy reply has no value, so the callback receives null.
+ */
+final class CommitTask extends AsyncCallTask2
+{
+    final PaymentServiceProxy owner;
+    final ProductServiceClient2 service;
+    
+    CommitTask(final PaymentServiceProxy owner, final int n, final ResultCallback4 resultCallback4, final ProductServiceClient2 service) {
+        super(owner, n, resultCallback4);
+        this.owner = owner;
+        this.service = service;
+    }
+    
+    @Override
+    protected final Object execute() {
+        this.service.receiveBuyMustbuyProduct();
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Always returns true; an exception from update is not caught.
+ */
+final class ConfigurationTask implements TaskHandler
+{
+        @Override
+        public final boolean execute()
+        {
+            AppConfig.update(true);
+
+            return true;
+        }
+}

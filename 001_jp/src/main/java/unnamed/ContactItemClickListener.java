@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import jp.quatenex.line.barato.model.ContactItem;
+
+final class ContactItemClickListener implements View.OnClickListener
+{
+    final ContactListAdapter adapter;
+    
+    ContactItemClickListener(final ContactListAdapter adapter) {
+        this.adapter = adapter;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        // The tag is set by ContactListAdapter.getView. A missing item or an empty id opens no
+        // dialog.
+        final ContactItem item = (ContactItem)view.getTag();
+        if (item != null) {
+            final String id = item.getId();
+            if (StringUtils2.isNotEmpty(id)) {
+                this.adapter.fragment.showBlockedDialog(id);
+            }
+        }
+    }
+}

@@ -1,0 +1,358 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Client for DataService, stub index 3. Blocking methods release the stub in finally. Async
+ * methods leave the release to their callback.
+ */
+public final class DataClient extends BaseClient {
+    protected DataClient(ConnectionType connType) {
+        super(connType);
+    }
+
+    @Override
+    protected final ServiceStub obtainService(int id) {
+        // Index 3 must stay paired with the DataService case in acquire, or this cast fails.
+        return (DataService) ServiceRegistry.getInstance()
+                .acquire(3, id, this.connectionType);
+    }
+
+    @Override
+    protected final void releaseService(int id) {
+        // releaseLegacyH does the same as release. Every method here uses it.
+        ServiceRegistry.getInstance()
+                .releaseLegacyH(id);
+    }
+
+    /**
+     * Sends and receives on one borrowed stub. The handlers run before rethrowing, and the stub is
+     * returned in every case.
+     */
+    public final List fetchList(String paramA, String paramB, String paramC, int paramInt) throws ServiceException, ConnectionException {
+        int reqId = ServiceRegistry.getInstance()
+                .nextId();
+        try {
+            DataService svc = (DataService)getService(reqId);
+            svc.sendFetchList(paramA, paramB, paramC, paramInt);
+            return svc.receiveFetchList();
+        } catch (ServiceException exc) {
+            handleServiceException(exc);
+            throw exc;
+        } catch (ConnectionException exc) {
+            handleConnectionException(exc);
+            throw exc;
+        } finally {
+            ServiceRegistry.getInstance()
+                    .releaseLegacyH(reqId);
+        }
+    }
+
+    /**
+     * The callback is set before sending and later releases the id. If borrowing or sending
+     * throws, handleAsyncError receives the id instead.
+     */
+    public final void fetchListAsync(String paramA, String paramB, String paramC, int paramInt, ResultCallback5 callback) {
+        int reqId = ServiceRegistry.getInstance()
+                .nextId();
+        try {
+            DataService svc = (DataService)getService(reqId);
+            ((HeaderProvider)svc.getProtocol().getTransport())
+                    .setCallback(new FetchListCallback(this, reqId, callback, svc));
+
+            svc.sendFetchList(paramA, paramB, paramC, paramInt);
+        }
+        catch (Exception exc) {
+            handleAsyncError(reqId, callback, exc);
+        }
+    }
+
+    /**
+     * Declares no checked exceptions, yet ServiceException and ConnectionException still reach the
+     * caller through sneakyThrow. Callers must catch Exception or Throwable to see them.
+     */
+    public final ItemResponse fetchItem(String id) {
+        try {
+            // nextId cannot fail, so the inner finally always has an id to release.
+            int reqId = ServiceRegistry.getInstance().nextId();
+            try {
+                DataService svc = (DataService)getService(reqId);
+                svc.sendFetchItem(id);
+                return svc.receiveFetchItem();
+            } catch (ServiceException exc) {
+                handleServiceException(exc);
+                throw exc;
+            } catch (ConnectionException exc) {
+                handleConnectionException(exc);
+                throw exc;
+            } finally {
+                ServiceRegistry.getInstance()
+                        .releaseLegacyH(reqId);
+            }
+        } catch (Throwable thrown) {
+            // sneakyThrow never returns. The throw keyword is there only to satisfy the compiler.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final void fetchItemAsync(String id, ResultCallback5 callback) {
+        int reqId = ServiceRegistry.getInstance()
+                .nextId();
+        try {
+            DataService svc = (DataService)getService(reqId);
+            ((HeaderProvider)svc.getProtocol().getTransport())
+                    .setCallback(new FetchItemCallback(this, reqId, callback, svc));
+
+            svc.sendFetchItem(id);
+        }
+        catch (Exception exc) {
+            handleAsyncError(reqId, callback, exc);
+        }
+    }
+
+    /**
+     * Blocking call with the same borrow, handle, rethrow and release steps as fetchList.
+     */
+    public final DetailResponse fetchDetail(String id) throws ServiceException, ConnectionException {
+        int reqId = ServiceRegistry.getInstance()
+                .nextId();
+        try {
+            DataService svc = (DataService)getService(reqId);
+            svc.sendFetchDetail(id);
+            return svc.receiveFetchDetail();
+        } catch (ServiceException exc) {
+            handleServiceException(exc);
+            throw exc;
+        } catch (ConnectionException exc) {
+            handleConnectionException(exc);
+            throw exc;
+        } finally {
+            ServiceRegistry.getInstance()
+                    .releaseLegacyH(reqId);
+        }
+    }
+
+    public final List fetchAll() throws ServiceException, ConnectionException {
+        int reqId = ServiceRegistry.getInstance()
+                .nextId();
+        try {
+            DataService svc = (DataService)getService(reqId);
+            svc.sendFetchAll();
+            return svc.receiveFetchAll();
+        } catch (ServiceException exc) {
+            handleServiceException(exc);
+            throw exc;
+        } catch (ConnectionException exc) {
+            handleConnectionException(exc);
+            throw exc;
+        } finally {
+            ServiceRegistry.getInstance()
+                    .releaseLegacyH(reqId);
+        }
+    }
+
+    /**
+     * Async form of fetchAll. The callback reads the reply and releases the id.
+     */
+    public final void fetchAllAsync(ResultCallback5 callback) {
+        int reqId = ServiceRegistry.getInstance()
+                .nextId();
+        try {
+            DataService svc = (DataService)getService(reqId);
+            ((HeaderProvider)svc.getProtocol().getTransport())
+                    .setCallback(new FetchAllCallback(this, reqId, callback, svc));
+
+            svc.sendFetchAll();
+        }
+        catch (Exception exc) {
+            handleAsyncError(reqId, callback, exc);
+        }
+    }
+
+    public final Map fetchMap(String key) throws ServiceException, ConnectionException {
+        int reqId = ServiceRegistry.getInstance()
+                .nextId();
+        try {
+            DataService svc = (DataService)getService(reqId);
+            svc.sendFetchMap(key);
+            return svc.receiveFetchMap();
+        } catch (ServiceException exc) {
+            handleServiceException(exc);
+            throw exc;
+        } catch (ConnectionException exc) {
+            handleConnectionException(exc);
+            throw exc;
+        } finally {
+            ServiceRegistry.getInstance()
+                    .releaseLegacyH(reqId);
+        }
+    }
+
+    /**
+     * Async form of fetchMap, with the same setup order as fetchListAsync.
+     */
+    public final void fetchMapAsync(String key, ResultCallback5 callback) {
+        int reqId = ServiceRegistry.getInstance()
+                .nextId();
+        try {
+            DataService svc = (DataService)getService(reqId);
+            ((HeaderProvider)svc.getProtocol().getTransport())
+                    .setCallback(new FetchMapCallback(this, reqId, callback, svc));
+
+            svc.sendFetchMap(key);
+        }
+        catch (Exception exc) {
+            handleAsyncError(reqId, callback, exc);
+        }
+    }
+
+    public final List fetchPairList(String paramA, String paramB) throws ServiceException, ConnectionException {
+        int reqId = ServiceRegistry.getInstance()
+                .nextId();
+        try {
+            DataService svc = (DataService)getService(reqId);
+            svc.sendFetchPairList(paramA, paramB);
+            return svc.receiveFetchPairList();
+        } catch (ServiceException exc) {
+            handleServiceException(exc);
+            throw exc;
+        } catch (ConnectionException exc) {
+            handleConnectionException(exc);
+            throw exc;
+        } finally {
+            ServiceRegistry.getInstance()
+                    .releaseLegacyH(reqId);
+        }
+    }
+
+    public final void fetchPairListAsync(String paramA, String paramB, ResultCallback5 callback) {
+        int reqId = ServiceRegistry.getInstance()
+                .nextId();
+        try {
+            DataService svc = (DataService)getService(reqId);
+            ((HeaderProvider)svc.getProtocol().getTransport())
+                    .setCallback(new FetchPairListCallback(this, reqId, callback, svc));
+
+            svc.sendFetchPairList(paramA, paramB);
+        }
+        catch (Exception exc) {
+            handleAsyncError(reqId, callback, exc);
+        }
+    }
+
+    public final List fetchPairs(String paramA, String paramB) throws ServiceException, ConnectionException {
+        int reqId = ServiceRegistry.getInstance()
+                .nextId();
+        try {
+            DataService svc = (DataService)getService(reqId);
+            svc.sendFetchPairs(paramA, paramB);
+            return svc.receiveFetchPairs();
+        } catch (ServiceException exc) {
+            handleServiceException(exc);
+            throw exc;
+        } catch (ConnectionException exc) {
+            handleConnectionException(exc);
+            throw exc;
+        } finally {
+            ServiceRegistry.getInstance()
+                    .releaseLegacyH(reqId);
+        }
+    }
+
+    public final void fetchPairsAsync(String paramA, String paramB, ResultCallback5 callback) {
+        int reqId = ServiceRegistry.getInstance()
+                .nextId();
+        try {
+            DataService svc = (DataService)getService(reqId);
+            ((HeaderProvider)svc.getProtocol().getTransport())
+                    .setCallback(new FetchPairsCallback(this, reqId, callback, svc));
+
+            svc.sendFetchPairs(paramA, paramB);
+        }
+        catch (Exception exc) {
+            handleAsyncError(reqId, callback, exc);
+        }
+    }
+
+    /**
+     * options and paramC go to the stub unchanged. Failure handling matches fetchList.
+     */
+    public final OptionsResponse fetchWithOptions(String paramA, String paramB, FetchOptions options, String paramC) throws ServiceException, ConnectionException {
+        int reqId = ServiceRegistry.getInstance()
+                .nextId();
+        try {
+            DataService svc = (DataService)getService(reqId);
+            svc.sendFetchWithOptions(paramA, paramB, options, paramC);
+            return svc.receiveFetchWithOptions();
+        } catch (ServiceException exc) {
+            handleServiceException(exc);
+            throw exc;
+        } catch (ConnectionException exc) {
+            handleConnectionException(exc);
+            throw exc;
+        } finally {
+            ServiceRegistry.getInstance()
+                    .releaseLegacyH(reqId);
+        }
+    }
+
+    public final void fetchWithOptionsAsync(String paramA, String paramB, FetchOptions options, String paramC, ResultCallback5 callback) {
+        int reqId = ServiceRegistry.getInstance()
+                .nextId();
+        try {
+            DataService svc = (DataService)getService(reqId);
+            ((HeaderProvider)svc.getProtocol().getTransport())
+                    .setCallback(new FetchWithOptionsCallback(this, reqId, callback, svc));
+
+            svc.sendFetchWithOptions(paramA, paramB, options, paramC);
+        }
+        catch (Exception exc) {
+            handleAsyncError(reqId, callback, exc);
+        }
+    }
+
+    /**
+     * Async only, with no blocking counterpart here. The release happens in
+     * FetchWithExtrasCallback.
+     */
+    public final void fetchWithExtrasAsync(String paramA, String paramB, String paramC, int paramInt, FetchExtras extras, ResultCallback5 callback) {
+        int reqId = ServiceRegistry.getInstance()
+                .nextId();
+        try {
+            DataService svc = (DataService)getService(reqId);
+            ((HeaderProvider)svc.getProtocol().getTransport())
+                    .setCallback(new FetchWithExtrasCallback(this, reqId, callback, svc));
+
+            svc.sendFetchWithExtras(paramA, paramB, paramC, paramInt, extras);
+        }
+        catch (Exception exc) {
+            handleAsyncError(reqId, callback, exc);
+        }
+    }
+
+    /**
+     * Async only. The reply is read by FetchByIdCallback, which also releases the id.
+     */
+    public final void fetchByIdAsync(String id, long param, ResultCallback5 callback) {
+        int reqId = ServiceRegistry.getInstance()
+                .nextId();
+        try {
+            DataService svc = (DataService)getService(reqId);
+            ((HeaderProvider)svc.getProtocol().getTransport())
+                    .setCallback(new FetchByIdCallback(this, reqId, callback, svc));
+
+            svc.sendFetchById(id, param);
+        }
+        catch (Exception exc) {
+            handleAsyncError(reqId, callback, exc);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked and erased, so nothing is checked at runtime.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,267 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.common.access.AccessManager;
+import jp.quatenex.line.barato.model.AccountType;
+
+/**
+ * Static helpers that build the device id and client-info strings sent to the server. Cached
+ * values last for the life of the process.
+ */
+public final class DeviceInfo
+{
+    private static String cachedAppInfo;
+    private static String appName;
+    private static String extraTag;
+    private static String cachedPackageVersion;
+
+    private DeviceInfo()
+    {
+    }
+
+    public static final void setAppName(final String appName)
+    {
+        DeviceInfo.appName = appName;
+    }
+
+    public static final void setExtraTag(final String extraTag)
+    {
+        DeviceInfo.extraTag = extraTag;
+    }
+
+    /**
+     * Hashes the telephony device id; falls back to the Wi-Fi MAC address or ANDROID_ID when it is missing.
+     */
+    public static String getHashedDeviceId(final Context context)
+    {
+        String deviceId = null;
+
+        // emulator: the current date stands in for a device id
+        if ("google_sdk".equals(android.os.Build.PRODUCT) || "sdk".equals(android.os.Build.PRODUCT))
+        {
+            Log.w("DeviceInfoUtil", "This is an emulator");
+            deviceId = new Date().toString();
+        }
+        else
+        {
+            final TelephonyManager mgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+
+            // getDeviceId() returns null when the device reports no telephony id. In that case the
+            // Wi-Fi MAC or ANDROID_ID is used instead.
+            deviceId = mgr.getDeviceId();
+            if (deviceId == null)
+            {
+                final WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+                // ANDROID_ID is only tried when there is no Wi-Fi connection info. If Wi-Fi is
+                // present but the MAC is empty, deviceId stays null and the method throws below.
+                boolean isWifiAvailable = (wifiManager != null && null != wifiManager.getConnectionInfo());
+                if (isWifiAvailable)
+                {
+                    final String macAddress = wifiManager.getConnectionInfo().getMacAddress();
+                    final boolean isValidClientId = StringUtils2.isNotEmpty(macAddress);
+                    if (isValidClientId)
+                    {
+                        // Colons are stripped, so "00:11:22:33:44:55" becomes "001122334455".
+                        deviceId = macAddress.replace(":", "");
+                    }
+                }
+                else
+                {
+                    deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+                }
+
+                if (deviceId == null)
+                {
+                    throw new RuntimeException("device id is null...!!!");
+                }
+            }
+        }
+        return HashUtils.hash(deviceId);
+    }
+
+    public static void clearCachedAppInfo()
+    {
+        synchronized (DeviceInfo.class)
+        {
+            cachedAppInfo = null;
+        }
+    }
+
+    public static String getAppInfo(final Context context)
+    {
+        // Built once and reused until clearCachedAppInfo() runs. Later changes to appName,
+        // extraTag or the account type show up only after a clear.
+        if (cachedAppInfo == null)
+        {
+            synchronized (DeviceInfo.class)
+            {
+                if (cachedAppInfo == null)
+                {
+                    String versionName;
+                    try
+                    {
+                        versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+                    }
+                    catch (PackageManager.NameNotFoundException ex)
+                    {
+                        Log.e("DeviceInfoUtil", "unknown version name...", ex);
+                        versionName = "unknown";
+                    }
+
+                    final StringBuilder sb = new StringBuilder();
+                    // The fields are tab-separated, so tabs are removed from the OS release
+                    // string. Example: "<appName>\t<version>\tAndroid OS\t4.4;CMT_AUSP". A null
+                    // appName is appended as "null".
+                    sb.append(appName).append("\t").append(versionName).append("\tAndroid OS\t").append(android.os.Build.VERSION.RELEASE.replace("\t", "")).append(getExtraInfo());
+                    cachedAppInfo = sb.toString();
+                }
+            }
+        }
+        return cachedAppInfo;
+    }
+
+    public static String getDefaultAppInfo()
+    {
+        return getAppInfo(AppContext.getContext());
+    }
+
+    /**
+     * Returns "" when there are no entries. Otherwise returns ";" followed by the entries joined
+     * with tabs, e.g. ";CMT_AUSP\t<extraTag>".
+     */
+    public static String getExtraInfo()
+    {
+        final StringBuilder sb = new StringBuilder();
+
+        final List<String> extraInfoList = new ArrayList<String>();
+        if (AccessManager.getService().getAccountType() == AccountType.AU_SMARTPASS)
+        {
+            extraInfoList.add("CMT_AUSP");
+        }
+
+        if (StringUtils2.isNotEmpty(extraTag))
+        {
+            extraInfoList.add(extraTag);
+        }
+
+        if (extraInfoList.size() > 0)
+        {
+            sb.append(";").append(StringUtils2.join(extraInfoList, "\t"));
+        }
+
+        return sb.toString();
+    }
+
+    public static String getPackageVersion()
+    {
+        if (cachedPackageVersion == null)
+        {
+            final Context context = AppContext.getContext();
+            final StringBuilder sb = new StringBuilder();
+            try
+            {
+                PackageInfo localPackageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+                sb.append("Line/");
+                sb.append(localPackageInfo.versionName);
+                cachedPackageVersion = sb.toString();
+            }
+            catch (Exception e)
+            {
+                // The fallback is cached too, so a failed lookup is not retried in this process.
+                Log.e("DeviceInfoUtil", "getting PackageVersion error: " + e.getMessage(), e);
+                // return default
+                cachedPackageVersion = "LA/UK";
+            }
+        }
+        return cachedPackageVersion;
+    }
+
+    /**
+     * Returns null when the telephony service is unavailable.
+     */
+    public static final String getSimOperator()
+    {
+        final TelephonyManager tm = (TelephonyManager) AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        return (tm != null) ? tm.getSimOperator() : null;
+    }
+
+    /**
+     * Returns the upper-cased ISO code, e.g. "jp" becomes "JP". Returns null when it cannot be
+     * read.
+     */
+    public static final String getSimCountryIso()
+    {
+        final TelephonyManager tm = (TelephonyManager) AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm != null)
+        {
+            final String iso = tm.getSimCountryIso();
+            if (iso != null)
+            {
+                return iso.toUpperCase();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Builds "language_COUNTRY", e.g. zh+TW gives "zh-Hant_TW" and in+ID gives "id_ID". Returns
+     * the language alone when the country is empty.
+     */
+    public static final String getLocaleTag()
+    {
+        final Locale locale = AppContext.getContext().getResources().getConfiguration().locale;
+        String language = locale.getLanguage();
+        final String country = locale.getCountry();
+
+        if (Locale.CHINESE.getLanguage().equals(language))
+        {
+            if (Locale.SIMPLIFIED_CHINESE.getCountry().equals(country))
+            {
+                language = "zh-Hans";
+            }
+            else if (Locale.TRADITIONAL_CHINESE.getCountry().equals(country))
+            {
+                language = "zh-Hant";
+            }
+            else
+            {
+                language = "zh";
+                // Chinese with a country other than CN or TW uses the resource value when it is
+                // non-empty. Otherwise it uses "zh", so zh+HK gives "zh_HK".
+                String chLangCode = AppContext.getContext().getString(R.string.language_fallback);
+                if (!StringUtils2.isEmpty(chLangCode))
+                {
+                    language = chLangCode;
+                }
+            }
+        }
+        else if ("in".equals(language))
+        {
+            // Indonesian on Android uses the obsolete language code ("in"); "id" is sent instead.
+            language = "id";
+        }
+
+        if (StringUtils2.isNotEmpty(country))
+        {
+            return language + "_" + country;
+        }
+        else
+        {
+            return language;
+        }
+    }
+}

@@ -1,0 +1,329 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Background task that syncs the auto-suggest dictionaries with the server through AccountManager
+ * and SuggestRefresher.
+ */
+public final class DictionarySyncTask extends BaseCustomTask
+{
+
+    protected DictionarySyncTask(Object obj)
+    {
+        super("autosuggest.bo.DictionariesSyncTask", obj);
+    }
+
+    @Override
+    protected final Object doInBackground(Object obj)
+    {
+        return runSync();
+    }
+
+    /**
+     * Throws until dictionary settings have been synchronized once. Does nothing while auto sync
+     * is off. When prepareLocalState reports no change, nothing is fetched and the last sync time
+     * is left as it is.
+     */
+    private static Void runSync()
+    {
+        try
+        {
+            SyncPreferences syncpreferences = SyncPreferences.getInstance();
+            if(syncpreferences.getLastSyncTime() <= 0L)
+                throw new RuntimeException("Dictionary Settings were not synchronized.");
+            if(syncpreferences.isAutoSyncEnabled())
+            {
+                SuggestDictionaryRevisions suggestdictionaryrevisions = prepareLocalState(AccountManager.getInstance().getLocalRevisions());
+                if(suggestdictionaryrevisions != null)
+                {
+                    SuggestIncrements suggestincrements = AccountManager.getInstance().fetchIncrements(suggestdictionaryrevisions);
+                    ItemRevision itemrevision = suggestdictionaryrevisions.itemRevision;
+                    DictionaryCompleteResult result = suggestincrements.result;
+                    DictionaryRefreshRequest dictionaryrefreshrequest;
+                    if(result != null && result.code != null && result.name != null)
+                    {
+                        switch(result.code)
+                        {
+                        case SUCCESS:
+                            // On SUCCESS, a refresh is requested only when the server revision is
+                            // newer or result.name differs from the local checksum.
+                            if(result.revision <= itemrevision.revision && result.name.equals(itemrevision.checksum))
+                            {
+                                dictionaryrefreshrequest = null;
+                                break;
+                            }
+                            dictionaryrefreshrequest = new DictionaryRefreshRequest(result.name, result.revision, result.data);
+                            break;
+
+                        // These codes always request a refresh at the server revision.
+                        case INVALID_REVISION:
+                        case SCHEME_CHANGED:
+                        case TOO_OLD_DATA:
+                            dictionaryrefreshrequest = new DictionaryRefreshRequest(result.name, result.revision);
+                            break;
+
+                        // TOO_LARGE_DATA with a local revision above 0 sends both the local and
+                        // the server revision. With no local revision, no refresh is requested.
+                        case TOO_LARGE_DATA:
+                            if(itemrevision.revision > 0L)
+                            {
+                                dictionaryrefreshrequest = new DictionaryRefreshRequest(result.name, itemrevision.revision, result.revision);
+                                break;
+                            }
+                            dictionaryrefreshrequest = null;
+                            break;
+
+                        default:
+                            dictionaryrefreshrequest = null;
+                            break;
+                        }
+                    } else
+                    {
+                        dictionaryrefreshrequest = null;
+                    }
+                    if(dictionaryrefreshrequest != null)
+                        SuggestRefresher.getInstance().requestRefresh(dictionaryrefreshrequest);
+                    List increments = suggestincrements.increments;
+                    if(increments != null && suggestdictionaryrevisions.tagRevisions != null)
+                    {
+                        Map map = new HashMap();
+                        for(DictionaryUpdateInfo dictionaryupdateinfo : (List<DictionaryUpdateInfo>) suggestdictionaryrevisions.tagRevisions)
+                            map.put(dictionaryupdateinfo.name, dictionaryupdateinfo);
+                        // every update is attempted; the last failure is rethrown afterwards
+                        Exception exception = null;
+                        for(DictionaryUpdateRequest dictionaryupdaterequest : (List<DictionaryUpdateRequest>) collectUpdates(map, increments))
+                        {
+                            try
+                            {
+                                SuggestRefresher.getInstance().requestUpdate(dictionaryupdaterequest);
+                            }
+                            catch(Exception e)
+                            {
+                                exception = e;
+                            }
+                        }
+                        if(exception != null)
+                            throw exception;
+                    }
+                    // Reached only after every update was tried without error. A rethrown failure
+                    // keeps the old sync time, so the next run tries again.
+                    syncpreferences.setLastSyncTime(System.currentTimeMillis());
+                    // clean up the auto-suggest database at most every 30 days
+                    if(syncpreferences.getLastCleanupTime() + 30L * 24 * 60 * 60 * 1000 < System.currentTimeMillis())
+                    {
+                        try
+                        {
+                            DatabaseProvider.clear(DatabaseType.AUTO_SUGGEST).execute();
+                        }
+                        finally
+                        {
+                            // The cleanup time advances even when clearing fails, so a failed
+                            // cleanup is not retried for another 30 days.
+                            syncpreferences.setLastCleanupTime(System.currentTimeMillis());
+                        }
+                    }
+                }
+            }
+            return null;
+        }
+        catch(Throwable throwable)
+        {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * In one transaction, compares the stored revision row and item rows with the given revisions.
+     * It writes the given item revision into the revision row and rewrites outdated items with the
+     * given values. Returns null when nothing counts as changed. Otherwise returns the stored item
+     * revision (only if it differs) and the lagging pending tag entries.
+     */
+    private static SuggestDictionaryRevisions prepareLocalState(SuggestDictionaryRevisions suggestdictionaryrevisions)
+    {
+        ItemRevision itemrevision = suggestdictionaryrevisions.itemRevision;
+        Map map = new HashMap();
+        if(suggestdictionaryrevisions.tagRevisions != null)
+        {
+            for(DictionaryUpdateInfo dictionaryupdateinfo : (List<DictionaryUpdateInfo>) suggestdictionaryrevisions.tagRevisions)
+                map.put(dictionaryupdateinfo.name, dictionaryupdateinfo);
+        }
+        SuggestDictionaryRevisions suggestdictionaryrevisions1 = new SuggestDictionaryRevisions();
+        ItemRevision itemrevision1 = new ItemRevision();
+        List list = new ArrayList();
+        suggestdictionaryrevisions1.tagRevisions = list;
+        SQLiteDatabase sqlitedatabase = DatabaseProvider.getDatabase(DatabaseType.AUTO_SUGGEST);
+        DatabaseProvider.beginTransaction(sqlitedatabase);
+        boolean hasRevisionRow = false;
+        boolean changed;
+        try
+        {
+            Cursor cursor = null;
+            try
+            {
+                cursor = RevisionTable.queryRevision(sqlitedatabase);
+                if(cursor.moveToFirst())
+                {
+                    hasRevisionRow = true;
+                    itemrevision1.checksum = RevisionColumns.CHECKSUM.getString(cursor);
+                    long l = RevisionColumns.REVISION.getLong(cursor, -1L);
+                    // Negative stored revisions, including the -1 default, read as 0.
+                    itemrevision1.revision = l < 0L ? 0L : l;
+                } else
+                {
+                    itemrevision1.checksum = null;
+                    itemrevision1.revision = 0L;
+                }
+            }
+            finally
+            {
+                if(cursor != null)
+                    cursor.close();
+            }
+            if(hasRevisionRow)
+            {
+                RevisionTable.upsertRevision(sqlitedatabase, true, itemrevision.checksum, true, itemrevision.revision, false, null, false, -1L);
+            } else
+            {
+                // A new row takes the given values under KEY and REVISION_TAG, with CHECKSUM null
+                // and REVISION -1, so the next read sees revision 0.
+                String s = itemrevision.checksum;
+                long l2 = itemrevision.revision;
+                RevisionColumns.writer.insert(sqlitedatabase).put(RevisionColumns.KEY, s).put(RevisionColumns.REVISION_TAG, Long.valueOf(l2)).put(RevisionColumns.CHECKSUM, null).put(RevisionColumns.REVISION, Long.valueOf(-1L)).execute();
+            }
+            // Unchanged only when the stored checksum equals the given one and the stored revision
+            // is at least the given one. A null stored checksum always counts as changed.
+            // itemRevision stays null when unchanged.
+            if(itemrevision1.checksum != null && itemrevision1.checksum.equals(itemrevision.checksum) && itemrevision1.revision >= itemrevision.revision)
+            {
+                changed = false;
+            } else
+            {
+                suggestdictionaryrevisions1.itemRevision = itemrevision1;
+                changed = true;
+            }
+            List<DictionaryUpdateInfo> outdated = new ArrayList<DictionaryUpdateInfo>();
+            Cursor cursor1 = null;
+            try
+            {
+                cursor1 = ItemTable.queryItems(sqlitedatabase);
+                if(cursor1.moveToFirst())
+                {
+                    do
+                    {
+                        String s1 = ItemKeyTable.NAME.getString(cursor1);
+                        DictionaryUpdateInfo dictionaryupdateinfo = (DictionaryUpdateInfo)map.get(s1);
+                        // Rows whose name is missing from the given tag list are ignored.
+                        if(dictionaryupdateinfo != null)
+                        {
+                            String s2 = ItemKeyTable.CHECKSUM.getString(cursor1);
+                            long l3 = ItemKeyTable.REVISION.getLong(cursor1, -1L);
+                            // Outdated items are collected here and written only after the cursor
+                            // is closed, so the table is not changed while the cursor walks it. A
+                            // lag in these committed columns alone does not set changed.
+                            if(s2 == null || !s2.equals(dictionaryupdateinfo.checksum) || l3 < dictionaryupdateinfo.revision)
+                                outdated.add(dictionaryupdateinfo);
+                            // Only lagging pending values set changed. The returned entry carries
+                            // the pending checksum, with its revision clamped to 0.
+                            if(ItemKeyTable.HAS_PENDING.hasValue(cursor1))
+                            {
+                                String s3 = ItemKeyTable.PENDING_CHECKSUM.getString(cursor1);
+                                long l1 = ItemKeyTable.PENDING_REVISION.getLong(cursor1, -1L);
+                                if(s3 == null || !s3.equals(dictionaryupdateinfo.checksum) || l1 < dictionaryupdateinfo.revision)
+                                {
+                                    DictionaryUpdateInfo dictionaryupdateinfo1 = new DictionaryUpdateInfo();
+                                    dictionaryupdateinfo1.name = s1;
+                                    dictionaryupdateinfo1.checksum = s3;
+                                    if(l1 < 0L)
+                                        l1 = 0L;
+                                    dictionaryupdateinfo1.revision = l1;
+                                    list.add(dictionaryupdateinfo1);
+                                    changed = true;
+                                }
+                            }
+                        }
+                    } while(cursor1.moveToNext());
+                }
+            }
+            finally
+            {
+                if(cursor1 != null)
+                    cursor1.close();
+            }
+            for(DictionaryUpdateInfo dictionaryupdateinfo : outdated)
+                ItemTable.upsertItem(sqlitedatabase, dictionaryupdateinfo.name, false, null, true, dictionaryupdateinfo.checksum, true, dictionaryupdateinfo.revision, false, null, false, -1L, false, false, false, -1, false, null);
+            // If any step throws, endTransaction rolls back all of the writes above.
+            sqlitedatabase.setTransactionSuccessful();
+        }
+        finally
+        {
+            sqlitedatabase.endTransaction();
+        }
+        return changed ? suggestdictionaryrevisions1 : null;
+    }
+
+    /**
+     * Increments with no code or checksum are skipped. For SUCCESS and TOO_LARGE_DATA the name is
+     * looked up in map and its revision read, so those names are expected to be present.
+     */
+    private static List collectUpdates(Map map, List list)
+    {
+        ArrayList arraylist = new ArrayList();
+        for(DictionaryIncrement dictionaryincrement : (List<DictionaryIncrement>) list)
+        {
+            if(dictionaryincrement != null && dictionaryincrement.code != null && dictionaryincrement.checksum != null)
+            {
+                DictionaryUpdateInfo dictionaryupdateinfo = (DictionaryUpdateInfo)map.get(dictionaryincrement.name);
+                switch(dictionaryincrement.code)
+                {
+                case SUCCESS:
+                    // Example: local revision 5 with checksum "a" and an increment at revision 5
+                    // with "a" gives no request. Revision 6, or any other checksum, gives one.
+                    if(dictionaryincrement.revision > dictionaryupdateinfo.revision || !dictionaryincrement.checksum.equals(dictionaryupdateinfo.checksum))
+                        arraylist.add(new DictionaryUpdateRequest(dictionaryincrement.name, dictionaryincrement.checksum, dictionaryincrement.revision, dictionaryincrement.extra));
+                    break;
+
+                case INVALID_REVISION:
+                case SCHEME_CHANGED:
+                case TOO_OLD_DATA:
+                    arraylist.add(new DictionaryUpdateRequest(dictionaryincrement.name, dictionaryincrement.checksum, dictionaryincrement.revision));
+                    break;
+
+                case TOO_LARGE_DATA:
+                    // With a local revision above 0, the request carries both the local and the
+                    // server revision. Otherwise it is the same single-revision request as the
+                    // reset codes.
+                    if(dictionaryupdateinfo.revision > 0L)
+                        arraylist.add(new DictionaryUpdateRequest(dictionaryincrement.name, dictionaryincrement.checksum, dictionaryupdateinfo.revision, dictionaryincrement.revision));
+                    else
+                        arraylist.add(new DictionaryUpdateRequest(dictionaryincrement.name, dictionaryincrement.checksum, dictionaryincrement.revision));
+                    break;
+
+                default:
+                    break;
+                }
+            }
+        }
+        return arraylist;
+    }
+
+    @Override
+    protected final void onCancelled(boolean flag)
+    {
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+    {
+        throw (T) thrown;
+    }
+
+    public static final TaskFactory creator = new DictionarySyncTaskFactory();
+}

@@ -1,0 +1,111 @@
+package unnamed;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+public final class DnsLookup {
+	
+    static int successCount = 0;
+    static int failCount = 0;
+
+	static DnsRecord[] lookupWithMetrics(String hostname, DnsResolver dnsServer) throws UnknownHostException {
+		long startTime = System.currentTimeMillis();
+		try {
+			DnsRecord[] l = DnsLookup.queryRecords(hostname, dnsServer);
+			if (l != null) {
+				long duration = System.currentTimeMillis() - startTime;
+                // The post-increment samples every third success: calls 1, 4, 7 and so on (counter
+                // values 0, 3, 6) are logged.
+                if (successCount++ % 3 == 0) {
+                	AnalyticsLogger.newNetworkEvent(EventCode.Net_DNS_Lookup_Time.getCode())
+                    .put(EventCode.Net_Param_PARAM1.getValue(), duration)
+                    .put(EventCode.Net_Param_PARAM2.getValue(),  hostname)
+                    .put(EventCode.Net_Param_PARAM3.getValue(), l.toString())
+                    .put(EventCode.Net_Param_PARAM4.getValue(), "alt")
+                    .send();
+				}
+			}
+
+			return l;
+		} catch (UnknownHostException e) {
+			long duration = System.currentTimeMillis() - startTime;
+            if (failCount++ % 3 == 0) {
+			    AnalyticsLogger.newNetworkEvent(EventCode.Net_DNS_Lookup_Fail.getCode())
+	                .put(EventCode.Net_Param_PARAM1.getValue(), duration)
+	                .put(EventCode.Net_Param_PARAM2.getValue(),  hostname)
+	                .put(EventCode.Net_Param_Exception.getValue(), e)
+	                .put(EventCode.Net_Param_PARAM4.getValue(), "alt")
+	                .send();
+            }
+
+			// Rethrown after logging so callers still see the failure.
+			throw e;
+		}
+	}
+
+	/**
+	 * A / AAAA records for DNS
+	 */
+	private static DnsRecord[] queryRecords(String hostname, DnsResolver dnsServer) throws UnknownHostException {
+		try {
+			// record type 1 = A
+			DnsQuery a_lookup = new DnsQuery(hostname, 1);
+			if (dnsServer != null) {
+				a_lookup.setResolver(dnsServer);
+			}
+
+			DnsRecord[] a_records = a_lookup.run();
+			if (a_records == null) {
+				// on result code 4, fall back to an AAAA query without the custom resolver
+				if (a_lookup.getResult() == 4) {
+					DnsQuery cname_lookup = new DnsQuery(hostname, 28);
+					DnsRecord[] cname_records = cname_lookup.run();
+					if (cname_records != null) {
+						return cname_records;
+					}
+				}
+
+				throw new UnknownHostException("unknown host");
+			}
+
+			// record type 28 = AAAA
+			DnsQuery aaaa_lookup = new DnsQuery(hostname, 28);
+			if (dnsServer != null) {
+				aaaa_lookup.setResolver(dnsServer);
+			}
+
+			DnsRecord[] aaaa_records = aaaa_lookup.run();
+			if (aaaa_records != null) {
+				DnsRecord[] all = new DnsRecord[a_records.length + aaaa_records.length];
+				System.arraycopy(a_records, 0, all, 0, a_records.length);
+				System.arraycopy(aaaa_records, 0, all, a_records.length, aaaa_records.length);
+				return all;
+			} else {
+				return a_records;
+			}
+		} catch (DnsNameException e) {
+			// Name errors are reported as UnknownHostException so callers handle a single
+			// exception type.
+			throw new UnknownHostException("invalid name");
+		} catch (UnknownHostException e) {
+			throw e;
+		}
+	}
+
+	static InetAddress toInetAddress(String hostname, DnsRecord r) throws UnknownHostException {
+		// network bytes to A or AAAA
+		InetAddress addr;
+		// Any record that is not an Ipv6Record must be an Ipv4Record, or the cast throws
+		// ClassCastException.
+		if (r instanceof Ipv6Record) {
+			addr = ((Ipv6Record) r).getAddress();
+		} else {
+			Ipv4Record a = (Ipv4Record) r;
+			addr = a.getAddress();
+		}
+
+		// getByAddress attaches hostname to the raw bytes without doing a lookup.
+		return InetAddress.getByAddress(hostname, addr.getAddress());
+	}
+	
+}

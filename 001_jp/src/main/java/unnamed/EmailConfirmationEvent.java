@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.app.Application;
+
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.activity.multidevice.ConfirmEmailAccountActivity;
+import jp.quatenex.line.barato.model.SettingKey;
+
+/**
+ * This class represents receiving event of email confirmation failed.
+ */
+public final class EmailConfirmationEvent extends ReceiveOperation {
+
+    /**
+     * Constructor.
+     */
+    public EmailConfirmationEvent() {
+        super(OperationType.FAILED_EMAIL_CONFIRMATION);
+    }
+
+    /**
+     * param1 carries a numeric code. A null or non-numeric value makes Integer.parseInt throw
+     * NumberFormatException.
+     */
+    public static final ErrorCode3 parseConfirmationStatus(
+            final Operation operation) {
+        final String p1 = operation.param1;
+        final int i = Integer.parseInt(p1);
+        return ErrorCode3.findByValue(i);
+    }
+
+    @Override
+    protected final boolean receive(final Operation operation) {
+        final AccountManager accMgr = AccountManager.getInstance();
+        final Settings2 settings = accMgr.getSettings();
+
+        final String mid = operation.param2;
+        final String myMid = AccountPreferenceManager.getInstance().getMid();
+        final String userAccountId = AccountPreferenceManager.getInstance().getUserAccountId();
+
+        // Only events for the signed-in user's mid act. Others are consumed with no effect.
+        if (myMid != null && myMid.equals(mid)) {
+            final NotificationCenter nc = NotificationCenter.getInstance();
+            nc.update(null, SettingKey.IDENTITY_IDENTIFIER, null);
+
+            // The confirmation status is published only when the settings hold one.
+            if (settings.emailConfirmationStatus != null) {
+                final SettingKey key = SettingKey.EMAIL_CONFIRMATION_STATUS;
+                final int value = settings.emailConfirmationStatus.getValue();
+                nc.put(key, value);
+            }
+            AccountPreferenceManager.getInstance().clearConfirmationSendTime();
+
+            final Application application = AppContext.getApplication();
+            final String topActivityClassName = ActivityUtil.getTopActivityClassName(application.getApplicationContext());
+
+            final String confirmEmailAccountActivityClassName = ConfirmEmailAccountActivity.class.getName();
+
+            // The failure notice is skipped while the confirm-email screen is on top.
+            if (!confirmEmailAccountActivityClassName.equals(topActivityClassName)) {
+                EmailConfirmationNotifier.notifyFailure(userAccountId, EmailConfirmationEvent.parseConfirmationStatus(operation));
+            }
+
+        }
+
+        // Always true, whether or not the mid matched.
+        return true;
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class EndOfOperationHandler extends ApiResult {
+    public EndOfOperationHandler() {
+        super(NotificationType2.END_OF_OPERATION);
+    }
+
+    @Override
+    protected final boolean handle(MessageItem message)
+    {
+        if (message != null) {
+            TaskRegistry.getInstance().complete(message.param1, message.param2);
+        }
+        // The registry is cleared even when message is null, and the notice is always reported as
+        // handled.
+        TaskRegistry.getInstance().clear();
+        return true;
+    }
+}

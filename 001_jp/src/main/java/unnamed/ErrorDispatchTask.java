@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Runs on the handler's thread. onError gets only the throwable; the ApiResult is kept but not
+ * passed on.
+ */
+final class ErrorDispatchTask implements Runnable {
+    final WeakHandlerCallback callback;
+    final Throwable mError;
+    final ApiResult mOperation;
+
+    ErrorDispatchTask(WeakHandlerCallback weakHandlerCallback, ApiResult result, Throwable e) {
+        this.callback = weakHandlerCallback;
+        this.mOperation = result;
+        this.mError = e;
+    }
+
+    @Override
+    public final void run() {
+        this.callback.onError(this.mError);
+    }
+}

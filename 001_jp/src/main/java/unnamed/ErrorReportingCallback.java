@@ -1,0 +1,41 @@
+package unnamed;
+
+import jp.quatenex.line.barato.AppContextHolder;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.common.access.ContactCallback;
+import jp.quatenex.line.barato.common.access.ErrorType;
+import jp.quatenex.line.barato.util.DialogHelper;
+
+/**
+ * Adapts an operation result to ContactCallback. Service errors report the service's message.
+ * Network and other errors report fixed string resources.
+ */
+final class ErrorReportingCallback implements OperationCallback
+{
+    private final ContactCallback callback;
+
+    public ErrorReportingCallback(ContactCallback callback)
+    {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(ReceiveOperation operation) {
+        // The wrapped callback must be non-null, because it is called without a check.
+        callback.onSuccess();
+    }
+
+    @Override
+    public void onFailure(ReceiveOperation operation, Throwable thrown) {
+        if (thrown instanceof ServiceException) {
+            ErrorType errorType = ErrorType.SERVER_ERROR;
+            callback.onFailure(DialogHelper.getServiceErrorMessage((ServiceException) thrown));
+        } else if (thrown instanceof NetworkException) {
+            ErrorType errorType = ErrorType.NETWORK_ERROR;
+            callback.onFailure(AppContextHolder.get().getString(R.string.connecterror_request_to_disturb));
+        } else {
+            ErrorType errorType = ErrorType.UNKNOWN_ERROR;
+            callback.onFailure(AppContextHolder.get().getString(R.string.connecterror_message_header_prefix));
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import jp.quatenex.line.barato.util.ThreadPoolManager;
+
+public final class EventBus3 {
+
+	/**
+	 * Sentinel compared by identity. When it is read, all buffering listeners flush instead of
+	 * receiving it.
+	 */
+	static final MessageItem END_MARKER = new MessageItem();
+	final Map<NotificationType2, List<EventListener>> subscribers = new EnumMap<NotificationType2, List<EventListener>>(NotificationType2.class);
+	final AtomicBoolean running = new AtomicBoolean(false);
+	final AtomicBoolean rerunRequested = new AtomicBoolean(false);
+	final Queue<MessageItem> eventQueue = new ConcurrentLinkedQueue<MessageItem>();
+	private final Executor executor = ThreadPoolManager.newSerialExecutorLegacy();
+	private final EventDispatchRunnable drainer = new EventDispatchRunnable(this);
+
+	public final void post(MessageItem event) {
+		this.eventQueue.add(event);
+		this.drain();
+	}
+
+	/**
+	 * The trailing marker flushes buffered listeners once every event of this batch has been
+	 * delivered.
+	 */
+	public final void postAll(List<MessageItem> events) {
+		this.eventQueue.addAll(events);
+		this.eventQueue.add(END_MARKER);
+		this.drain();
+	}
+
+	public final void postEnd() {
+		this.eventQueue.add(END_MARKER);
+		this.drain();
+	}
+
+	/**
+	 * Only one drain runs at a time. A call during a run sets rerunRequested, so late events are
+	 * still drained.
+	 */
+	final void drain() {
+		boolean canStart = this.running.compareAndSet(false, true);
+		if (canStart) {
+			this.executor.execute(this.drainer);
+		}
+		else {
+			this.rerunRequested.set(true);
+		}
+	}
+}

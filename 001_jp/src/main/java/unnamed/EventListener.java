@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Called on the dispatcher's thread, either directly or through its handler.
+ */
+public interface EventListener {
+
+    public abstract void onEvent(int eventCode, Object data);
+
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+/**
+ * Runs five minutes after scheduleCheck and does nothing unless a verifier is stored.
+ */
+final class ExpiryCheckTask
+    implements Runnable
+{
+
+    final EmailRegistrationManager manager;
+
+    ExpiryCheckTask(EmailRegistrationManager emailregistrationmanager)
+    {
+        manager = emailregistrationmanager;
+    }
+
+    @Override
+    public final void run()
+    {
+        if(!TextUtil.isEmpty(EmailRegistrationManager.getLastRequestVerifier()))
+        {
+            IdentityStatus status = null;
+            try
+            {
+                // Any failure leaves status null, which clears the stored status below.
+                status = ConnectionManager.getConnection().getSettings().emailConfirmationStatus;
+            }
+            catch(Exception exception) { }
+            
+            if(status == null)
+                SettingDao.getInstance().saveSetting(null, jp.quatenex.line.barato.model.PreferenceKey.EMAIL_CONFIRMATION_STATUS, null);
+            else
+            {
+                SettingDao.getInstance().saveIntSetting(jp.quatenex.line.barato.model.PreferenceKey.EMAIL_CONFIRMATION_STATUS, status.getValue());
+                // Only DONE records the last requested address as the identity.
+                if(status == IdentityStatus.DONE)
+                    SettingDao.getInstance().saveSetting(null, jp.quatenex.line.barato.model.PreferenceKey.IDENTITY_IDENTIFIER, EmailRegistrationManager.getLastRequestEmail());
+            }
+            boolean flag = false;
+            try
+            {
+                manager.lock.lock();
+                // A registered listener gets a null result. Without one, flag makes the task post
+                // a notification.
+                if(manager.listener != null)
+                    manager.listener.deliverResult(null);
+                else
+                    flag = true;
+            }
+            finally
+            {
+                manager.lock.unlock();
+            }
+            if(flag)
+            {
+                if(status == IdentityStatus.DONE)
+                    EmailConfirmNotifier.notifyEmailConfirm(EmailRegistrationManager.getLastRequestEmail());
+                else
+                    EmailConfirmNotifier.notifyEmailErrorDetail(EmailRegistrationManager.getLastRequestEmail(), new jp.quatenex.line.barato.activity.multidevice.SessionError(jp.quatenex.line.barato.activity.multidevice.SessionErrorType.EXPIRED_CLIENT_SIDE_SESSION, "client side session is expired"));
+            }
+            // Runs whatever the outcome, so a stored request is checked only once.
+            EmailRegistrationManager.clearLastRequest();
+        }
+    }
+}

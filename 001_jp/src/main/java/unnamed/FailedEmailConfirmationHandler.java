@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.app.Application;
+
+import jp.quatenex.line.barato.activity.multidevice.ConfirmEmailAccountActivity;
+import jp.quatenex.line.barato.ApplicationHolder;
+import jp.quatenex.line.barato.model.PreferenceKey;
+
+public final class FailedEmailConfirmationHandler extends ApiResult {
+    public FailedEmailConfirmationHandler() {
+        super(NotificationType2.FAILED_EMAIL_CONFIRMATION);
+    }
+
+    /**
+     * param1 must hold a decimal integer, or Integer.parseInt throws NumberFormatException to the
+     * caller.
+     */
+    public static final ErrorType parseErrorCode(MessageItem message) {
+        return ErrorType.fromCode(Integer.parseInt(message.param1));
+    }
+
+    @Override
+    protected final boolean handle(MessageItem message)
+    {
+        ConnectionInterface connection = ConnectionManager.getConnection();
+        AccountInfo self = connection.getAccountInfo();
+        String verifier = message.param2;
+        EmailRegistrationManager.getInstance();
+        String lastVerifier = EmailRegistrationManager.getLastRequestVerifier();
+        EmailRegistrationManager.getInstance();
+        String email = EmailRegistrationManager.getLastRequestEmail();
+
+        // Only a failure whose verifier matches the last email request is acted on. Other failures
+        // are ignored but still reported as handled.
+        if ((lastVerifier != null) && (lastVerifier.equals(verifier))) {
+            SettingDao settingDao = SettingDao.getInstance();
+
+            settingDao.saveSetting(null, PreferenceKey.IDENTITY_IDENTIFIER, null);
+            if (self.emailStatus != null) {
+                settingDao.getSettingOrDefault(PreferenceKey.EMAIL_CONFIRMATION_STATUS, self.emailStatus.getValue());
+            }
+
+            EmailRegistrationManager.getInstance();
+            EmailRegistrationManager.clearLastRequest();
+
+            Application app = ApplicationHolder.getApplication();
+            String topActivity = ActivityStackUtils.getTopActivityName(app.getApplicationContext());
+
+            // No error detail is shown while the confirmation screen is on top. The last request
+            // has already been cleared by this point.
+            if (ConfirmEmailAccountActivity.class.getName().equals(topActivity)) {
+                return true;
+            }
+
+            ErrorType errorType = parseErrorCode(message);
+            EmailConfirmNotifier.notifyEmailErrorDetail(email, errorType);
+        }
+
+        return true;
+    }
+}

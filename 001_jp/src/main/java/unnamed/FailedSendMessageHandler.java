@@ -1,0 +1,79 @@
+package unnamed;
+
+import java.util.Date;
+
+import jp.quatenex.line.barato.model.ChatMessage;
+import jp.quatenex.line.barato.model.SendState;
+
+public final class FailedSendMessageHandler extends ApiResult {
+    private ChatStore chatStore = new ChatStore();
+
+    public FailedSendMessageHandler() {
+        super(NotificationType2.FAILED_SEND_MESSAGE);
+    }
+
+    @Override
+    protected final boolean handle(MessageItem message)
+    {
+        TransferSession session = TransferRegistry.getInstance().getSession(message.sessionId);
+        if (session != null) {
+            long msgTimestamp;
+            ChatMessage chatMessage;
+            try
+            {
+                // Only the caller for which startFinish returns true does the work. Any other
+                // caller waits for that finish and returns.
+                boolean finished = session.startFinish();
+                if (!finished) {
+                    session.awaitFinish();
+                    return true;
+                }
+                // The session must finish loading before its timestamp is read.
+                session.awaitLoad();
+
+                msgTimestamp = session.getTimestamp();
+                chatMessage = ChatStore.findMessage(Long.valueOf(msgTimestamp));
+
+                if (chatMessage == null) {
+                    return true;
+                }
+
+                try
+                {
+                    Date messageTime = chatMessage.getCreatedAt();
+                    long notMessageTime = Long.parseLong(message.param3);
+                    // param3 holds a creation time in milliseconds. The state becomes FAILED only
+                    // when it equals the stored message's time; a notice with a different time
+                    // leaves the state as it is.
+                    if ((messageTime != null) && (messageTime.getTime() == notMessageTime)) {
+                        ChatStore.updateSendState(Long.valueOf(msgTimestamp), null, SendState.FAILED, ChatStore.DEFAULT_FLAGS, false);
+                    }
+                    int errorCode = Integer.parseInt(message.param2);
+                    ErrorType errorType = ErrorType.fromCode(errorCode);
+                    // The sticker eviction and the toast happen whether or not the times matched.
+                    if (errorType == ErrorType.USER_NOT_STICKER_OWNER) {
+                        ChatHistoryParameters params = chatMessage.getMessage();
+                        if (params != null)
+                        {
+                            StickerCache.remove(params.getStickerPackageId(), params.getStickerId());
+                        }
+                        ErrorReporter.showToast(2131166074);
+                    }
+                }
+                catch (Exception e) {
+                }
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+            finally
+            {
+                // Runs on every path after startFinish, including the early returns and swallowed
+                // exceptions.
+                session.finishAll();
+            }
+        }
+        return true;
+    }
+}

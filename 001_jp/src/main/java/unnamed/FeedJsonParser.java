@@ -1,0 +1,464 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import jp.quatenex.line.barato.common.access.StickerFlags;
+import jp.quatenex.myhome.android.model.ContentCategory;
+import jp.quatenex.myhome.android.model.LikeType;
+import jp.quatenex.myhome.android.model.Link;
+import jp.quatenex.myhome.android.model.LinkParser;
+import jp.quatenex.myhome.android.model.LinkType;
+import jp.quatenex.myhome.android.model.MetaText;
+import jp.quatenex.myhome.android.model.RecallInfo;
+import jp.quatenex.myhome.android.model.Sticker;
+import jp.quatenex.myhome.android.model.User;
+import jp.quatenex.myhome.android.model.UserType;
+import jp.quatenex.myhome.android.model2.ApproveType;
+import jp.quatenex.myhome.android.model2.Comment;
+import jp.quatenex.myhome.android.model2.HomeInfo;
+import jp.quatenex.myhome.android.model2.HomeType;
+import jp.quatenex.myhome.android.model2.Like;
+import jp.quatenex.myhome.android.model2.Media;
+import jp.quatenex.myhome.android.model2.MediaType;
+import jp.quatenex.myhome.android.model2.OfficialHome;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Turns feed JSON objects into model objects. Every parse method returns null for a null input,
+ * and also for a result that fails its isValid check, so callers check for null instead of
+ * catching.
+ */
+public final class FeedJsonParser
+{
+    public static Comment parseComment(final JSONObject json)
+    {
+        if (json == null)
+        {
+            return null;
+        }
+        Comment comment = new Comment();
+        // A missing "commentSn" leaves -1, and isValid then decides whether the comment is kept.
+        comment.commentId = JsonFields.optInt(json, "commentSn", -1);
+        comment.activityExternalId = JsonFields.optString(json, "activityExternalId", null);
+        comment.user = parseUser(json.optJSONObject("from"), true);
+        comment.createdTime = JsonFields.optLong(json, "createdTime", 0L);
+        comment.text = JsonFields.optString(json, "commentText", "");
+
+        JSONArray contentsList = json.optJSONArray("contentsList");
+        if (contentsList != null)
+        {
+            int len = contentsList.length();
+            for (int i = 0; i < len; i++)
+            {
+                JSONObject contents = contentsList.optJSONObject(i);
+                if (contents == null)
+                {
+                    continue;
+                }
+                String categoryId = JsonFields.optString(contents, "categoryId", "");
+                // Category ids are compared with the enum names ignoring case, so "sticker" and
+                // "STICKER" both match.
+                if (categoryId.equalsIgnoreCase(ContentCategory.STICKER.name()) || categoryId.equalsIgnoreCase(ContentCategory.EMOJI.name()))
+                {
+                    // Only the first sticker or emoji entry that parses is kept. Once
+                    // comment.sticker is set, later entries are skipped.
+                    if (!EmptyChecker.isNotNull(comment.sticker))
+                    {
+                        comment.sticker = parseSticker(contents.optJSONObject("extData"));
+                    }
+                }
+                else if ("BLIND".equalsIgnoreCase(categoryId))
+                {
+                    // A "BLIND" entry only raises the flag; a sticker found in the same list is
+                    // still kept.
+                    comment.blind = true;
+                }
+            }
+        }
+
+        JSONArray recallInfos = json.optJSONArray("recallInfos");
+        if (recallInfos != null)
+        {
+            int len = recallInfos.length();
+            comment.recallInfos = new ArrayList<RecallInfo>(len);
+            for (int i = 0; i < len; i++)
+            {
+                RecallInfo recall = parseRecallInfo(recallInfos.optJSONObject(i));
+                if (recall != null)
+                {
+                    // Inside a comment, the link parsed from a recall's "url" is always replaced
+                    // by Link.DEFAULT.
+                    recall.link = Link.DEFAULT;
+                    comment.recallInfos.add(recall);
+                }
+            }
+            ListSorter.sort(comment.recallInfos);
+        }
+        else
+        {
+            // An absent array gives an immutable empty list, not null, so adding to it throws
+            // UnsupportedOperationException.
+            comment.recallInfos = Collections.emptyList();
+        }
+
+        return comment.isValid() ? comment : null;
+    }
+
+    /**
+     * Elements are read with getJSONObject, so one element that is not an object throws a
+     * JSONException out of the whole call instead of being skipped. A null array gives an empty
+     * list that can still be added to.
+     */
+    public static List<Comment> parseComments(final JSONArray array)
+    {
+        try
+        {
+            List<Comment> list;
+            if (array == null)
+            {
+                list = new ArrayList<Comment>(0);
+            }
+            else
+            {
+                int commentCount = array.length();
+                list = new ArrayList<Comment>(commentCount);
+                for (int i = 0; i < commentCount; i++)
+                {
+                    Comment comment = parseComment(array.getJSONObject(i));
+                    if (comment != null)
+                    {
+                        list.add(comment);
+                    }
+                }
+            }
+            return list;
+        }
+        catch (Throwable thrown)
+        {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static HomeInfo parseHome(final JSONObject json)
+    {
+        if (json == null)
+        {
+            return null;
+        }
+
+        HomeInfo home = new HomeInfo();
+        home.homeId = JsonFields.optString(json, "homeId", null);
+        home.postCount = JsonFields.optInt(json, "postCount", 0);
+        // The cover is read from the home object itself, not from a nested key. Its type becomes
+        // COVER only after fillMedia has already validated it with the type from the JSON.
+        home.cover = parseMedia(json, true);
+        home.officialHome = parseOfficialHome(json.optJSONObject("officialHome"));
+        home.user = parseUser(json.optJSONObject("userInfo"), true);
+        if (home.cover != null)
+        {
+            home.cover.type = MediaType.COVER;
+        }
+
+        return home.isValid() ? home : null;
+    }
+
+    public static Like parseLike(final JSONObject json, boolean isGetSticker)
+    {
+        if (json == null)
+        {
+            return null;
+        }
+
+        Like like = new Like();
+        // A missing "likeSn" leaves -1 for isValid to judge.
+        like.likeId = JsonFields.optInt(json, "likeSn", -1);
+        like.user = parseUser(json.optJSONObject("from"), isGetSticker);
+        like.likeType = LikeType.fromName(JsonFields.optString(json, "likeType", null));
+        like.updatedTime = JsonFields.optLong(json, "updatedTime", 0L);
+        like.sharedByLike = json.optBoolean("sharedByLike");
+
+        return like.isValid() ? like : null;
+    }
+
+    /**
+     * A null array gives an empty list. Non-object entries and likes that fail isValid are
+     * dropped, so the result can be shorter than the array.
+     */
+    public static List<Like> parseLikes(final JSONArray array, boolean isGetSticker)
+    {
+        List<Like> list;
+        if (array == null)
+        {
+            list = new ArrayList<Like>(0);
+        }
+        else
+        {
+            int commentCount = array.length();
+            list = new ArrayList<Like>(commentCount);
+            for (int i = 0; i < commentCount; i++)
+            {
+                Like like = parseLike(array.optJSONObject(i), isGetSticker);
+                if (like != null)
+                {
+                    list.add(like);
+                }
+            }
+        }
+        return list;
+    }
+
+    public static Link parseLink(final JSONObject json)
+    {
+        if (json == null)
+        {
+            return null;
+        }
+
+        Link link = new Link();
+        link.type = LinkType.fromName(JsonFields.optString(json, "type", ""));
+        link.targetUrl = JsonFields.optString(json, "targetUrl", "");
+        link.marketUrl = JsonFields.optString(json, "marketUrl", "");
+        link.friendOnly = json.optBoolean("friendOnly");
+        // Only a target that starts with '#' and has more after it is parsed as a hashtag: "#tag"
+        // is parsed, "#" alone is not.
+        if (1 < link.targetUrl.length() && link.targetUrl.charAt(0) == '#')
+        {
+            link.hashTag = LinkParser.parse(link.targetUrl);
+        }
+
+        return link.isValid() ? link : null;
+    }
+
+    public static Media parseMedia(final JSONObject json, boolean withoutImageOBSPath)
+    {
+        if (json == null)
+        {
+            return null;
+        }
+
+        return fillMedia(json, withoutImageOBSPath, new Media());
+    }
+
+    /**
+     * Fills the given media in place. When it fails isValid, the caller's object has still been
+     * changed, but null is returned.
+     */
+    public static Media fillMedia(final JSONObject json, boolean withoutImageOBSPath, Media media)
+    {
+        if (json == null)
+        {
+            return null;
+        }
+
+        media.type = MediaType.fromName(JsonFields.optString(json, "type", null));
+        media.objectId = JsonFields.optString(json, "objectId", "");
+        media.serviceName = JsonFields.optString(json, "serviceName", "");
+        media.obsNamespace = JsonFields.optString(json, "obsNamespace", "");
+        // The flag is kept only for photos; every other type gets false whatever the caller
+        // passed.
+        media.withoutImageObsPath = media.type == MediaType.PHOTO ? withoutImageOBSPath : false;
+        media.width = JsonFields.optInt(json, "width", 0);
+        media.height = JsonFields.optInt(json, "height", 0);
+        media.preferCdn = json.optBoolean("preferCdn", false);
+        media.forbiddenSave = json.optBoolean("forbiddenSave", false);
+
+        return media.isValid() ? media : null;
+    }
+
+    public static OfficialHome parseOfficialHome(final JSONObject json)
+    {
+        if (json == null)
+        {
+            return null;
+        }
+
+        OfficialHome officialHome = new OfficialHome();
+        officialHome.homeType = HomeType.fromName(JsonFields.optString(json, "homeType", null));
+        officialHome.approveType = ApproveType.fromName(JsonFields.optString(json, "approveType", null));
+        officialHome.profileDesc = JsonFields.optString(json, "profileDesc", "");
+        officialHome.profileUrl = JsonFields.optString(json, "profileUrl", "");
+        officialHome.friendCount = JsonFields.optLong(json, "friendCount", 0L);
+        officialHome.homeUse = json.optBoolean("homeUse", false);
+        officialHome.homeManager = json.optBoolean("homeManager", false);
+
+        return officialHome.isValid() ? officialHome : null;
+    }
+
+    public static Sticker parseSticker(final JSONObject json)
+    {
+        if (json == null)
+        {
+            return null;
+        }
+
+        Resources resources = AppRuntime2.getApplication().getResources();
+        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+
+        Sticker sticker = new Sticker();
+        sticker.id = JsonFields.optLong(json, "id", 0L);
+        sticker.packageId = JsonFields.optLong(json, "packageId", 0L);
+        sticker.packageVersion = JsonFields.optLong(json, "packageVersion", 0L);
+        // JSON sizes are multiplied by scaledDensity, which also follows the user's font scale,
+        // and then rounded. For example, width 120 at a scaledDensity of 1.5 becomes 180 pixels.
+        sticker.width = Math.round(JsonFields.optInt(json, "width", 0) * displayMetrics.scaledDensity);
+        sticker.height = Math.round(JsonFields.optInt(json, "height", 0) * displayMetrics.scaledDensity);
+        sticker.flags = StickerFlags.from(json.optBoolean("hasAnimation", false), json.optBoolean("hasSound", false));
+
+        return sticker.isValid() ? sticker : null;
+    }
+
+    private static RecallInfo parseRecallInfo(final JSONObject json)
+    {
+        if (json == null)
+        {
+            return null;
+        }
+
+        RecallInfo recall = new RecallInfo();
+        recall.start = JsonFields.optInt(json, "start", -1);
+        recall.end = JsonFields.optInt(json, "end", -1);
+        // The user is parsed with the channel-token lookup off; the rules below pick the name
+        // instead.
+        recall.user = parseUser(json.optJSONObject("user"), false);
+        recall.link = parseLink(json.optJSONObject("url"));
+        recall.bold = json.optBoolean("bold", false);
+        if (EmptyChecker.isNotNull(recall.user))
+        {
+            // With no name, ChannelTokenProvider's result is used as it is, even when empty. With
+            // a name, the other lookup replaces it only when that lookup returns non-empty text.
+            if (StringUtils.isEmpty(recall.user.name))
+            {
+                recall.user.name = ChannelTokenProvider.getName(recall.user.mid, false, true);
+            }
+            else
+            {
+                String channelToken = ChannelTokenProvider.getName(recall.user.mid, true, false);
+                if (StringUtils.isNotEmpty(channelToken))
+                {
+                    recall.user.name = channelToken;
+                }
+            }
+        }
+
+        return recall.isValid() ? recall : null;
+    }
+
+    public static MetaText parseMetaText(final JSONObject json, final String textKey, final String recallInfosKey)
+    {
+        if (json == null)
+        {
+            return null;
+        }
+
+        MetaText metaText;
+        // If either key is null or empty, both fall back to the keys of MetaText's no-arg
+        // constructor.
+        if (StringUtils.isEmpty(textKey) || StringUtils.isEmpty(recallInfosKey))
+        {
+            metaText = new MetaText();
+        }
+        else
+        {
+            metaText = new MetaText(textKey, recallInfosKey);
+        }
+        metaText.text = LinkTypeParser.parse(JsonFields.optString(json, metaText.textKey, ""));
+
+        // The recall infos come either as an object holding a "links" array
+        // or as a plain array.
+        JSONArray recallInfos = null;
+        Object recallInfosObject = json.opt(metaText.metaKey);
+        if (recallInfosObject instanceof JSONObject)
+        {
+            recallInfos = ((JSONObject)recallInfosObject).optJSONArray("links");
+        }
+        else if (recallInfosObject instanceof JSONArray)
+        {
+            recallInfos = (JSONArray)recallInfosObject;
+        }
+
+        if (recallInfos != null)
+        {
+            int len = recallInfos.length();
+            metaText.recallInfos = new ArrayList<RecallInfo>(len);
+            for (int i = 0; i < len; i++)
+            {
+                // Unlike in parseComment, recalls here keep the link parsed from their "url".
+                RecallInfo recall = parseRecallInfo(recallInfos.optJSONObject(i));
+                if (recall != null)
+                {
+                    metaText.recallInfos.add(recall);
+                }
+            }
+            ListSorter.sort(metaText.recallInfos);
+        }
+        else
+        {
+            // A missing key, or a value that is neither an object nor an array, gives an immutable
+            // empty list.
+            metaText.recallInfos = Collections.emptyList();
+        }
+
+        return metaText.isValid() ? metaText : null;
+    }
+
+    /**
+     * Always returns a user for a non-null object, because there is no isValid check here.
+     */
+    public static User parseUser(final JSONObject json, boolean getChannelToken)
+    {
+        if (json == null)
+        {
+            return null;
+        }
+
+        // The user id is stored under "writerMid", "actorId" or "mid".
+        String keyForMid = json.has("writerMid") ? "writerMid" :
+            json.has("actorId") ? "actorId" : "mid";
+
+        // Presence decides the key: if "writerMid" exists, it is used even when its value is
+        // empty, and "actorId" is not read.
+        User user = new User();
+        user.mid = JsonFields.optString(json, keyForMid, "");
+        user.userType = UserType.fromName(JsonFields.optString(json, "userType", ""));
+        user.pictureUrl = JsonFields.optString(json, "pictureUrl", "");
+        user.valid = json.optBoolean("userValid", false);
+
+        // For a valid user, the channel-token name wins when requested, and "nickname" only fills
+        // an empty result. An invalid user always gets User.INVALID's name, and its nickname is
+        // ignored.
+        if (user.valid)
+        {
+            if (getChannelToken)
+            {
+                user.name = ChannelTokenProvider.getName(user.mid, true, false);
+            }
+
+            if (StringUtils.isEmpty(user.name))
+            {
+                user.name = JsonFields.optString(json, "nickname", "");
+            }
+        }
+        else
+        {
+            user.name = User.INVALID.name;
+        }
+
+        return user;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+    {
+        // T is inferred as RuntimeException at the call site, so the compiler accepts any
+        // throwable here and the original is thrown unchanged. No value is ever returned; callers
+        // write "throw sneakyThrow(...)" so that their own flow ends.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+final class FetchContactCallback implements ResultCallback4 {
+
+    final BlockContactRequest request;
+
+    final String mid;
+
+    /**
+     * Constructor.
+     */
+    FetchContactCallback(final BlockContactRequest request, final String mid) {
+        this.request = request;
+        this.mid = mid;
+    }
+
+    /**
+     * Syncs the contact, clears the new-chat mark for the mid, then completes the request, in that
+     * order.
+     */
+    @Override
+    public final void onSuccess(final Object result) {
+        final Contact2 contact = (Contact2) result;
+        request.handleContact(contact);
+        NewChatMarkStore.removeNewMark(mid);
+        request.executeCallback();
+    }
+
+    @Override
+    public final void onError(final Throwable e) {
+        if (e instanceof ServiceException) {
+            final ServiceException ex = (ServiceException) e;
+            // INVALID_MID completes the request without syncing or clearing the mark. Other errors
+            // fail it.
+            if (ex.errorCode == ErrorCode3.INVALID_MID) {
+                request.executeCallback();
+                return;
+            }
+        }
+        request.onError(e);
+    }
+}

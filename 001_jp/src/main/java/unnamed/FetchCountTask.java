@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Completes getBalanceAsync by reading the purchase-history reply from the stub that sent it.
+ */
+final class FetchCountTask extends AsyncCallTask2
+{
+    final PaymentServiceProxy owner;
+    final ProductServiceClient2 service;
+    
+    FetchCountTask(final PaymentServiceProxy owner, final int n, final ResultCallback4 resultCallback4, final ProductServiceClient2 service) {
+        super(owner, n, resultCallback4);
+        this.owner = owner;
+        this.service = service;
+    }
+    
+    @Override
+    protected final Object execute() {
+        return this.service.receivePurchaseHistory();
+    }
+}

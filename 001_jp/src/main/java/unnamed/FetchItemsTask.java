@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Completes getPresentsSentAsync by reading the presents-sent reply from the stub that sent it.
+ */
+final class FetchItemsTask extends AsyncCallTask2
+{
+    final PaymentServiceProxy owner;
+    final ProductServiceClient2 service;
+    
+    FetchItemsTask(final PaymentServiceProxy owner, final int n, final ResultCallback4 resultCallback4, final ProductServiceClient2 service) {
+        super(owner, n, resultCallback4);
+        this.owner = owner;
+        this.service = service;
+    }
+    
+    @Override
+    protected final Object execute() {
+        return this.service.receiveGetPresentsSent();
+    }
+}

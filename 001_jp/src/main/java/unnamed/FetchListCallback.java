@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Reads the fetch-list reply from the stub that sent it. The base class releases the id.
+ */
+final class FetchListCallback extends AsyncDataCallback {
+    final DataService service;
+
+    FetchListCallback(DataClient paramDataClient, int paramInt, ResultCallback5 callback, DataService dataService)    {
+        super(paramDataClient, paramInt, callback);
+        this.service = dataService;
+    }
+
+    @Override
+    protected final Object computeValue() {
+        return this.service.receiveFetchList();
+    }
+}

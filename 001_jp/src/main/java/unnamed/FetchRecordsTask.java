@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Completes consumeAsync by reading the coin use and refund history reply from the stub that sent
+ * it.
+ */
+final class FetchRecordsTask extends AsyncCallTask2
+{
+    final PaymentServiceProxy owner;
+    final ProductServiceClient2 service;
+    
+    FetchRecordsTask(final PaymentServiceProxy owner, final int n, final ResultCallback4 resultCallback4, final ProductServiceClient2 service) {
+        super(owner, n, resultCallback4);
+        this.owner = owner;
+        this.service = service;
+    }
+    
+    @Override
+    protected final Object execute() {
+        return this.service.receiveGetCoinUseAndRefundHistory();
+    }
+}

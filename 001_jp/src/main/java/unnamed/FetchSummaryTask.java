@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Completes getSubscriptionAsyncById by reading the event-packages reply from the stub that sent
+ * it.
+ */
+final class FetchSummaryTask extends AsyncCallTask2
+{
+    final PaymentServiceProxy owner;
+    final ProductServiceClient2 service;
+    
+    FetchSummaryTask(final PaymentServiceProxy owner, final int n, final ResultCallback4 resultCallback4, final ProductServiceClient2 service) {
+        super(owner, n, resultCallback4);
+        this.owner = owner;
+        this.service = service;
+    }
+    
+    @Override
+    protected final Object execute() {
+        return this.service.receiveGetEventPackages();
+    }
+}

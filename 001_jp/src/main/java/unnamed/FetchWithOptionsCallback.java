@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Reads the options reply from the stub that sent it. The base class releases the id.
+ */
+final class FetchWithOptionsCallback extends AsyncDataCallback {
+    final DataService service;
+
+    FetchWithOptionsCallback(DataClient paramDataClient, int paramInt, ResultCallback5 callback, DataService dataService)    {
+        super(paramDataClient, paramInt, callback);
+        this.service = dataService;
+    }
+
+    @Override
+    protected final Object computeValue() {
+        return this.service.receiveFetchWithOptions();
+    }
+}

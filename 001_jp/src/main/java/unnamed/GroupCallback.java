@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Completes the owning UpdateContactSettingTask once the contact request finishes.
+ */
+final class GroupCallback implements ResultCallback
+{
+    final UpdateContactSettingTask owner;
+    final String groupId;
+
+    GroupCallback(UpdateContactSettingTask updatecontactsettingtask, String s)
+    {
+        owner = updatecontactsettingtask;
+        groupId = s;
+    }
+
+    @Override
+    public final void onSuccess(Object obj)
+    {
+        BuddyContact buddycontact = (BuddyContact)obj;
+        ContactManager.getInstance().refresh(groupId);
+        owner.applySettings(owner.setting.getValue(), buddycontact);
+        owner.executeCallback();
+    }
+
+    @Override
+    public final void onError(Throwable throwable)
+    {
+        // An INVALID_MID error still finishes the task normally through executeCallback. Every
+        // other error goes to the owner's onError.
+        if((throwable instanceof ServiceException) && ((ServiceException)throwable).code == ErrorCode.INVALID_MID)
+            owner.executeCallback();
+        else
+            owner.onError(throwable);
+    }
+}

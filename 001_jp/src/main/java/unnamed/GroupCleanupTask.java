@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.io.File;
+
+import jp.quatenex.line.barato.ApplicationHolder;
+import jp.quatenex.line.barato.obs.ObsPaths;
+
+final class GroupCleanupTask
+        implements Runnable
+{
+    private final String groupId;
+
+    GroupCleanupTask(String groupId)
+    {
+        this.groupId = groupId;
+    }
+
+    @Override
+    public final void run()
+    {
+        Application application = ApplicationHolder.getApplication();
+        SkinManager.deleteSkinDirectory(application, this.groupId);
+
+        File folder = ObsPaths.getGroupDirectory(this.groupId);
+        // If FileDeleter throws, the same path is passed to FileSyncManager.deleteFile.
+        try {
+            new FileDeleter(folder).delete();
+        } catch (Exception e) {
+            FileSyncManager.getInstance();
+            FileSyncManager.deleteFile(folder);
+        }
+
+        // The cache and image steps run even if the directory could not be deleted.
+        BitmapCacheManager.getInstance().remove(BitmapCacheKey.forGroup(this.groupId));
+
+        ProfileImageLoader2.cancelByPrefix(groupId);
+
+        // A MovieException from getPath skips only the icon. The background step still runs.
+        try {
+            File icon = ObsPaths.getPath(this.groupId, true);
+            try {
+                new FileDeleter(icon).delete();
+            } catch (Exception e) {
+                FileSyncManager.getInstance();
+                FileSyncManager.deleteFile(icon);
+            }
+        }catch(MovieException e) {
+        }
+
+        try {
+            File background = ObsPaths.getPath(this.groupId, false);
+            try {
+                new FileDeleter(background).delete();
+            } catch (Exception e) {
+                FileSyncManager.getInstance();
+                FileSyncManager.deleteFile(background);
+            }
+        }catch(MovieException e) {
+        }
+    }
+}

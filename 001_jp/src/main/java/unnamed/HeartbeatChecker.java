@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.SystemClock;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.common.CommonCallbacks;
+
+public final class HeartbeatChecker
+{
+
+    private static final IntentFilter pingFilter;
+    AtomicBoolean receiverRegistered;
+    AtomicBoolean alarmScheduled;
+    private final BroadcastReceiver pingReceiver;
+    private final PendingIntent pingIntent;
+    final SpdyConnection connection;
+
+    HeartbeatChecker(SpdyConnection spdyconnection)
+    {
+        receiverRegistered = new AtomicBoolean(false);
+        alarmScheduled = new AtomicBoolean(false);
+        pingReceiver = new PingReceiver(this);
+        // The same action and request code give the same PendingIntent, so setting it again
+        // replaces the pending alarm.
+        pingIntent = PendingIntent.getBroadcast(AppContext.getApplication(), 0, new Intent("jp.quatenex.line.barato.legy.SpdyHeartbeatChecker.receivePing"), 0);
+        connection = spdyconnection;
+        // Each checker adds both callbacks on construction; SpdyConnection creates one only when
+        // none exists.
+        CommonCallbacks.getInstance().addForegroundCallback(new RestartHeartbeatTask(this));
+        CommonCallbacks.getInstance().addBackgroundCallback(new ResetHeartbeatTask(this));
+    }
+
+    public final void start()
+    {
+        Application app = AppContext.getApplication();
+        AlarmManager alarmmanager = (AlarmManager)AppContext.getApplication().getSystemService("alarm");
+        try
+        {
+            // A registration failure is swallowed, and receiverRegistered stays false so stop does
+            // not unregister.
+            app.registerReceiver(pingReceiver, pingFilter);
+            receiverRegistered.set(true);
+        }
+        catch(Exception exception) { }
+        // Type 2 is ELAPSED_REALTIME_WAKEUP. The alarm fires after the interval plus 30 s; a 60000
+        // ms interval fires 90 s from now.
+        alarmmanager.set(2, ConfigHolder.getInstance().getHeartbeatIntervalMillis() + 30000L + SystemClock.elapsedRealtime(), pingIntent);
+        alarmScheduled.set(true);
+    }
+
+    public final void stop()
+    {
+        Application app = AppContext.getApplication();
+        ((AlarmManager)AppContext.getApplication().getSystemService("alarm")).cancel(pingIntent);
+        alarmScheduled.set(false);
+        try
+        {
+            // compareAndSet(true, true) only tests the flag. Unregistering happens only after a
+            // successful registration.
+            if(receiverRegistered.compareAndSet(true, true))
+            {
+                app.unregisterReceiver(pingReceiver);
+                receiverRegistered.set(false);
+            }
+        }
+        catch(Exception exception) { }
+    }
+
+    public final void scheduleIfIdle()
+    {
+        long l = 30000L + ConfigHolder.getInstance().getHeartbeatIntervalMillis();
+        // Arms a new alarm only when none is marked scheduled.
+        if(alarmScheduled.compareAndSet(false, true))
+        {
+            AlarmManager alarmmanager = (AlarmManager)AppContext.getApplication().getSystemService("alarm");
+            alarmmanager.set(2, l + SystemClock.elapsedRealtime(), pingIntent);
+        }
+    }
+
+    public final void rescheduleAlarm()
+    {
+        long l = 30000L + ConfigHolder.getInstance().getHeartbeatIntervalMillis();
+        AlarmManager alarmmanager = (AlarmManager)AppContext.getApplication().getSystemService("alarm");
+        // Cancel before set replaces any pending alarm with one measured from now.
+        alarmmanager.cancel(pingIntent);
+        alarmScheduled.set(false);
+        alarmmanager.set(2, l + SystemClock.elapsedRealtime(), pingIntent);
+        alarmScheduled.set(true);
+    }
+
+    static 
+    {
+        pingFilter = new IntentFilter("jp.quatenex.line.barato.legy.SpdyHeartbeatChecker.receivePing");
+    }
+}

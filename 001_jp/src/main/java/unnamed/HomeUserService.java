@@ -1,0 +1,106 @@
+package unnamed;
+
+import java.util.Locale;
+
+import jp.quatenex.myhome.android.model.HomeSummary;
+import jp.quatenex.myhome.android.model.TalkRoom;
+
+import org.apache.http.client.methods.HttpGet;
+
+public final class HomeUserService {
+    private static String logTag;
+    
+    static {
+        HomeUserService.logTag = "HomeUserDAO";
+    }
+    
+    /**
+     * Fetches a user's popup summary, using the detailed endpoint when detail is true. An empty
+     * mid is rejected before any request is built.
+     */
+    public static HomeSummary getUserPopup(final String userMid, final boolean detail) {
+        if (StringUtils2.isEmpty(userMid)) {
+            throw new IllegalArgumentException("mid is empty.");
+        }
+        final RequestParams2 with = new RequestParams2().with("userMid", userMid);
+        final ServerType homeapi = ServerType.HOMEAPI;
+        String s;
+        if (detail) {
+            s = "/api/v1/userpopup/getDetail.json";
+        }
+        else {
+            s = "/api/v1/userpopup/get.json";
+        }
+        // The parsed result is cast to HomeSummary, so PopupUserParser has to produce one.
+        return (HomeSummary)ApiClient.getInstance().executeWithCallback(homeapi, new HttpGet(MyHomeRequests.buildUrl(homeapi, s, with)), new PopupUserParser(), new ApiListener(), null);
+    }
+    
+    /**
+     * Unlike getUserPopup, the mid is not checked for emptiness and is sent as given.
+     */
+    public static TalkRoom getTalkRoom(final String value) {
+        final RequestParams2 with = new RequestParams2().with("userMid", value);
+        final ServerType homeapi = ServerType.HOMEAPI;
+        return (TalkRoom)ApiClient.getInstance().executeWithCallback(homeapi, new HttpGet(MyHomeRequests.buildUrl(homeapi, "/api/v1/talkroom/get.json", with)), new TalkRoomParser(), new ApiListener(), null);
+    }
+    
+    /**
+     * Sends no parameters, and any Exception from the call is swallowed, so callers get no signal
+     * of failure.
+     */
+    public static void notifyLanguageChanged() {
+        final ServerType homeapi = ServerType.HOMEAPI;
+        final HttpGet httpGet = new HttpGet(MyHomeRequests.buildUrl(homeapi, "/api/v1/user/changedLanguage.json", null));
+        try {
+            ApiClient.getInstance().execute(homeapi, httpGet, new VoidResponseHandler(), new ApiListener());
+        }
+        catch (Exception ex) {
+            // failures are ignored
+        }
+    }
+    
+    /**
+     * Parameter mapping: s goes to writerMid, s2 to vid, s3 to postId, n to duration and n2 to
+     * time.
+     */
+    public static void logHomeVideo(final String s, final String s2, final String s3, final int n, final int n2) {
+        sendVideoLog("/api/v1/log/homeVideo.json", s, s2, s3, n, n2);
+    }
+    
+    /**
+     * Talk videos have no post, so null is passed and the postId parameter is left out.
+     */
+    public static void logTalkVideo(final String s, final String s2, final int n, final int n2) {
+        sendVideoLog("/api/v1/log/talkVideo.json", s, s2, null, n, n2);
+    }
+    
+    private static void sendVideoLog(final String s, final String s2, final String s3, final String s4, final int n, final int n2) {
+        // Without a writer mid or a video id nothing is sent.
+        if (s2 == null || s3 == null) {
+            return;
+        }
+        try {
+            final RequestParams2 requestParams2 = new RequestParams2();
+            requestParams2.put("writerMid", s2);
+            requestParams2.put("vid", s3);
+            if (s4 != null) {
+                requestParams2.put("postId", s4);
+            }
+            requestParams2.put("time", n2);
+            requestParams2.put("duration", n);
+            final HttpGet httpGet = new HttpGet(MyHomeRequests.buildUrl(ServerType.HOMEAPI, s, requestParams2));
+            // setHeader replaces any existing mid header, while the three below are appended with
+            // addHeader.
+            httpGet.setHeader("X-Line-Mid", AppHelper.getCurrentMid());
+            httpGet.addHeader("X-Line-Application", DeviceInfo.getDefaultAppInfo());
+            httpGet.addHeader("x-lal", Locale.getDefault().toString());
+            httpGet.addHeader("User-Agent", DeviceInfo.getPackageVersion());
+            // Everything, Errors included, is caught below, so a failed log never reaches the
+            // caller.
+            ApiClient.getInstance().executeWithCallback(ServerType.HOMEAPI, httpGet, new VoidResponseHandler(), new ApiListener(false, false), null);
+        }
+        catch (Throwable ex) {
+            // video logging is best effort
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+
+import jp.quatenex.line.barato.common.access.AccessManager;
+import jp.quatenex.line.barato.obs.net.ObjectType;
+import jp.quatenex.line.barato.obs.net.ObsConnectionHelper;
+
+import org.apache.http.HttpStatus;
+import org.apache.http.client.methods.HttpUriRequest;
+
+/**
+ * Download hooks for images. ImageSource keys take over most hooks; other keys use the inherited
+ * behaviour plus timing logs.
+ */
+public final class ImageCacheConfig extends ImageDownloadConfig {
+    
+    private boolean strictMode;
+    
+    /**
+     * Disk cache only, with decoding after download; strictMode is passed to every request setup.
+     */
+    public ImageCacheConfig(final boolean strictMode) {
+        useDiskCache = true;
+        useMemoryCache = false;
+        decodeAfterDownload = true;
+        this.strictMode = strictMode;
+    }
+    
+    @Override
+    public DownloadRequest customizeRequest(final String url, final DownloadRequest customHttpUriRequest) {
+        return ObsConnectionHelper.setupRequest(url, customHttpUriRequest, ObjectType.OBJECTTYPE_IMAGE, strictMode, true);
+    }
+    
+    @Override
+    public DownloadResponse onResponse(final String url, final Object imageSource, final DownloadResponse response,
+            final File tempFile) {
+        // A 401 only triggers a token refresh; the response still goes to super, so this request
+        // is not retried here.
+        if (response.statusCode == HttpStatus.SC_UNAUTHORIZED) {
+            AccessManager.getService().refreshAccessToken();
+        }
+        return super.onResponse(url, imageSource, response, tempFile);
+    }
+    
+    @Override
+    public HttpUriRequest prepareHttpRequest(final HttpUriRequest request, final Object imageSource, final File file) {
+        if (imageSource != null && imageSource instanceof ImageSource) {
+            return ((ImageSource) imageSource).prerequest(request, file);
+        }
+        return super.prepareHttpRequest(request, imageSource, file);
+    }
+    
+    @Override
+    public File getCacheDir(final String url, final Object imageSource) {
+        if (imageSource != null && imageSource instanceof ImageSource) {
+            return ((ImageSource) imageSource).getFile();
+        }
+        
+        return super.getCacheDir(url, imageSource);
+    }
+    
+    @Override
+    public String getCacheFileName(final String url, final Object imageSource) {
+        if (imageSource != null && imageSource instanceof ImageSource) {
+            return ((ImageSource) imageSource).getFileName();
+        }
+        return super.getCacheFileName(url, imageSource);
+    }
+    
+    @Override
+    public void onDownloadStarted(final String url, final Object imageSource, final File file) {
+        // ImageSource keys get onDownloaded when the download starts; other keys start receive
+        // timing.
+        if (imageSource != null && imageSource instanceof ImageSource) {
+            ((ImageSource) imageSource).onDownloaded(url, file);
+        } else {
+            ApiTimeTracker.getInstance().markReceiveStart(url);
+        }
+        ObsConnectionHelper.onDownloadStarted(url);
+        
+    }
+    
+    @Override
+    public void onDownloadCompleted(final String url, final Object imageSource, final File file) {
+        File originalFile = null;
+        
+        // The source is told first; only cacheable sources report their directory to the tracker.
+        if (imageSource != null && imageSource instanceof ImageSource) {            
+            ImageSource source = (ImageSource) imageSource;           
+            source.onStored(url, file);
+            
+            if (source.isCacheable()) {
+                originalFile = getCacheDir(url, imageSource);               
+                DownloadFileTracker.onStored(originalFile);
+            }
+        } else {
+            // file must not be null here, since its length is logged.
+            ApiTimeTracker.getInstance().logReceiveElapsed(MessageType.IMAGE, url, file.length()); 
+            DownloadFileTracker.onStored(null);
+        }
+    }
+    
+    @Override
+    public void onDownloadFailed(final String url, final Object imageSource, IOException e) {
+        // ImageSource keys handle their own errors; the message is rewritten only for other keys.
+        if (imageSource != null && imageSource instanceof ImageSource) {
+            ((ImageSource) imageSource).onError(url, imageSource, e);
+        } else {
+            // A null error is replaced so logging always gets one. Example: message timeout
+            // becomes url:U, org:timeout.
+            if (e == null) {
+                String msg = new StringBuilder(128).append("url:") //
+                        .append(url).append(", org:null").toString();
+                e = new IOException(msg);
+            } else {
+                ExceptionUtils.setMessage(e, new StringBuilder(128).append("url:") //
+                        .append(url).append(", org:").append(e.getMessage())
+                        .toString());
+            }
+
+            ApiTimeTracker.getInstance().logReceiveFailure(MessageType.IMAGE, url, e);
+        }
+    }
+    
+    @Override
+    public boolean shouldDownload(final String url, final Object imageSource) {
+        if (imageSource != null && imageSource instanceof ImageSource) {
+            return ((ImageSource) imageSource).accepts(url);
+        }
+        return super.shouldDownload(url, imageSource);
+    }
+    
+    @Override
+    public ImageDecoder createDecoder() {
+        // Each call returns a new decoder; the throttling state lives in that instance.
+        return new ThrottledImageDecoder(this);
+    }
+}

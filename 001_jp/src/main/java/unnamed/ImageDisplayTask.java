@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+final class ImageDisplayTask implements Runnable {
+	final ImageLoader owner;
+	Bitmap bitmap;
+	ImageRequest request;
+
+	public ImageDisplayTask(ImageLoader loader, Bitmap bitmap, ImageRequest request) {
+		this.owner = loader;
+		this.bitmap = bitmap;
+		this.request = request;
+	}
+
+	@Override
+	public final void run() {
+		// Skipped if the view has since been asked for another URL. A null bitmap falls back to
+		// the placeholder.
+		if (!owner.isRequestStale(request)) {
+			if (bitmap != null) {
+				request.view.setImageBitmap(bitmap);
+			} else {
+				request.view.setImageResource(owner.placeholderResId);
+			}
+		}
+	}
+}

@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.widget.ImageView;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import jp.quatenex.line.barato.paidcall.model.PhotoImageType;
+import jp.quatenex.line.barato.paidcall.model.SpotCategory;
+
+/**
+ * Loads images on five worker threads through a memory cache. View-to-URL tags are held weakly, so
+ * they disappear with their views.
+ */
+public final class ImageLoader {
+    final int defaultImageRes = DrawableRes.linecall_thumb_default;
+
+    private Map<ImageView, String> imageViewTags = Collections.synchronizedMap(new WeakHashMap<>());
+
+    PeriodicTask memoryCache;
+
+    Handler handler;
+    Context context;
+
+    private ExecutorService executor;
+
+    ImageLoader() {
+        handler = new Handler();
+        context = VoipManager.getContext();
+
+        executor = Executors.newFixedThreadPool(5);
+
+        // Half the maximum heap, e.g. 128 MB for a 256 MB heap.
+        long memoryCacheLimit = (Runtime.getRuntime().maxMemory() * 1) / 2;
+        memoryCache = new BitmapMemoryCache(this, (int)memoryCacheLimit);
+    }
+
+    public static ImageLoader getInstance() {
+        return ImageLoaderHolder.instance;
+    }
+
+    public final void displayImage(String url, ImageView imageView, PhotoImageType photoImageType) {
+        // SPOT images come from bundled resources chosen by the category name passed as url. An
+        // unknown name gets the default image.
+        if (photoImageType == PhotoImageType.SPOT) {
+            SpotCategory spotCategory = SpotCategory.fromName(url);
+
+            int imageRes = defaultImageRes;
+            if (spotCategory != null) {
+                imageRes = spotCategory.getImageRes();
+            }
+            imageView.setImageResource(imageRes);
+            return;
+        }
+
+        BitmapDrawable drawable = null;
+
+        if (url != null) {
+            // The newest URL for the view is recorded so results for an older URL can be dropped
+            // when the view is reused.
+            imageViewTags.put(imageView, url);
+
+            drawable = (BitmapDrawable) memoryCache.get(url);
+        }
+
+        if (drawable != null) {
+            imageView.setImageDrawable(drawable);
+        } else {
+            ImageRequest imageRequest = new ImageRequest(this, url, imageView, photoImageType);
+            executor.submit(new ImageLoadTask(this, imageRequest));
+
+            // The placeholder shows until the background task delivers a bitmap.
+            imageView.setImageResource(defaultImageRes);
+        }
+    }
+
+    final Bitmap downloadBitmap(String url) {
+        BufferedInputStream in = null;
+
+        try {
+            URL imageUrl = new URL(url);
+            URLConnection connection = imageUrl.openConnection();
+            connection.connect();
+
+            in = new BufferedInputStream(connection.getInputStream());
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+
+            in.close();
+            return bitmap;
+        } catch (Throwable e) {
+            // On OutOfMemoryError the cache is emptied. Every failure returns null.
+            if (e instanceof OutOfMemoryError) {
+                memoryCache.clear();
+            }
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {}
+            }
+        }
+
+        return null;
+    }
+
+    // True when the view has since been bound to another URL (or none)
+    final boolean isViewReused(ImageRequest request) {
+        String tag = imageViewTags.get(request.view);
+
+        return tag == null || !tag.equals(request.url);
+    }
+
+    public final void clearCache() {
+        if (memoryCache != null) {
+            memoryCache.clear();
+        }
+    }
+}

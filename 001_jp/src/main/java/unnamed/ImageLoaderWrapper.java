@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+
+import jp.quatenex.line.barato.activity.helper.ExternalStorageHelper;
+
+/**
+ * Routes loads whose key object is an ImageRequest to that request. Any other key object falls
+ * back to the ImageCache base behaviour.
+ */
+public final class ImageLoaderWrapper extends ImageCache {
+
+    private final ImageManager owner;
+
+    public ImageLoaderWrapper(ImageManager factory) {
+        super(factory.getTaskRunner());
+        this.owner = factory;
+    }
+
+    @Override
+    public final Size a(Context context, String key, Object keyValue, jp.quatenex.toybox.drawablefactory.t imageTarget)
+            throws NotAvailableExternalStorageException {
+        try {
+            if (keyValue != null && keyValue instanceof ImageRequest) {
+                ImageRequest imageRequest = (ImageRequest) keyValue;
+                return imageRequest.createLoader(context, owner, key, imageTarget);
+            }
+            return loadDefaultImage(context, key, keyValue, imageTarget);
+        } catch (NotAvailableExternalStorageException e) {
+            // file stays null unless the key is an ImageRequest that caches. The storage error is
+            // reported before the same exception is rethrown to the caller.
+            File file = null;
+            if (keyValue != null && keyValue instanceof ImageRequest) {
+                ImageRequest imageRequest = (ImageRequest) keyValue;
+                if (imageRequest.shouldCache()) {
+                    file = imageRequest.getFile();
+                }
+            }
+            FileUtil.deleteFile(file);
+            ExternalStorageHelper.onStorageError();
+            throw e;
+        }
+    }
+
+    @Override
+    public final jp.quatenex.toybox.drawablefactory.v b(Context context, String key, Object keyValue,
+            jp.quatenex.toybox.drawablefactory.t imageTarget)
+            throws NotAvailableExternalStorageException, CancelledException2 {
+        try {
+            if (keyValue != null && keyValue instanceof ImageRequest) {
+                return ((ImageRequest) keyValue).loadImage(context, owner, key, imageTarget);
+            }
+            return loadDefaultDrawable(context, key, keyValue, imageTarget);
+        } catch (NotAvailableExternalStorageException e) {
+            // Same cleanup as the size path: delete a caching request's file, report the storage
+            // error, then rethrow.
+            File file = null;
+            if (keyValue != null && keyValue instanceof ImageRequest) {
+                ImageRequest imageRequest = (ImageRequest) keyValue;
+                if (imageRequest.shouldCache()) {
+                    file = imageRequest.getFile();
+                }
+            }
+            FileUtil.deleteFile(file);
+            ExternalStorageHelper.onStorageError();
+            throw e;
+        }
+    }
+
+    @Override
+    public final void a(Context context, String key, Object keyValue) {
+        // ImageRequest keys evict themselves; any other key uses the base eviction.
+        if (keyValue != null && keyValue instanceof ImageRequest) {
+            ((ImageRequest) keyValue).evictFromCache(context, owner, key, keyValue);
+        } else {
+            super.a(context, key, keyValue);
+        }
+    }
+
+    /**
+     * These helpers reach the base implementations directly, without the ImageRequest routing
+     * above.
+     */
+    final Size loadDefaultImage(Context context, String key, Object keyValue,
+            jp.quatenex.toybox.drawablefactory.t imageTarget)
+            throws NotAvailableExternalStorageException {
+        return super.a(context, key, keyValue, imageTarget);
+    }
+
+    final jp.quatenex.toybox.drawablefactory.v loadDefaultDrawable(Context context, String key, Object keyValue,
+            jp.quatenex.toybox.drawablefactory.t imageTarget)
+            throws NotAvailableExternalStorageException, CancelledException2 {
+        return super.b(context, key, keyValue, imageTarget);
+    }
+
+    final void loadDefaultInto(Context context, String key, Object keyValue) {
+        super.a(context, key, keyValue);
+    }
+}

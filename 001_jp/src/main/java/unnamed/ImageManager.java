@@ -1,0 +1,142 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import java.io.File;
+
+import jp.quatenex.line.barato.customview.StickerView;
+import jp.quatenex.toybox.drawablefactory.DImageView;
+
+/**
+ * Builds one drawable manager per instance around an ImageLoaderWrapper. Options and the sticker
+ * sound manager are static and shared by every instance.
+ */
+public class ImageManager {
+    public static final Size defaultSize = new Size(256, 256);
+
+    private static final jp.quatenex.toybox.drawablefactory.j defaultOptions;
+    private static final StickerSoundManager stickerSoundManager;
+
+    protected final DrawableRequestFactory taskRunner;
+    protected jp.quatenex.toybox.drawablefactory.x drawableManager;
+    protected ImageLoaderWrapper imageLoader;
+
+    static {
+        defaultOptions = new jp.quatenex.toybox.drawablefactory.j(jp.quatenex.toybox.drawablefactory.x.a(0.5f, 0.15f));
+        stickerSoundManager = new StickerSoundManager();
+    }
+
+    public ImageManager(Context context) {
+        // Instances created without a key share this cache key.
+        this(context, "Line-Common-Image");
+    }
+
+    public ImageManager(Context context, String cacheKey) {
+        // Must be assigned before initImageLoader, because the ImageLoaderWrapper constructor
+        // reads getTaskRunner().
+        taskRunner = ImageLoaderHolder.getInstance();
+        initImageLoader(context, cacheKey, defaultOptions);
+    }
+
+    public final void cancelAll() {
+        drawableManager.b();
+    }
+
+    public final void pauseAll() {
+        drawableManager.b();
+    }
+
+    public final void submitRequest(DrawableRequest mcdr) {
+        drawableManager.a(mcdr);
+    }
+
+    public final void flushAll() {
+        drawableManager.f();
+    }
+
+    public final void loadImage(ImageView imageView, String key, jp.quatenex.toybox.drawablefactory.u options) {
+        if (imageView instanceof DImageView) {
+            ((DImageView) imageView).setImage(drawableManager, key, options);
+        } else {
+            imageView.setImageDrawable(drawableManager.a(imageView.getContext(), key, options));
+        }
+    }
+
+    public final void loadSticker(ImageView imageView, ImageRequest mcir,
+            jp.quatenex.toybox.drawablefactory.u displayOptions) {
+        // The shared sound manager is attached only for sticker requests shown in a StickerView.
+        // Every other pairing skips it.
+        if (mcir instanceof StickerImageRequest && imageView instanceof StickerView) {
+            ((StickerView) imageView).setStickerSoundManager(stickerSoundManager);
+        }
+        mcir.displayInto(drawableManager, imageView, null, displayOptions);
+    }
+
+    public static void recycleDrawable(ImageView imageView) {
+        if (imageView != null) {
+            Drawable drawable = imageView.getDrawable();
+            // A managed drawable goes back to the manager that produced it, which may not be this
+            // instance's manager.
+            if (drawable != null && drawable instanceof jp.quatenex.toybox.drawablefactory.g) {
+                jp.quatenex.toybox.drawablefactory.g managedDrawable = (jp.quatenex.toybox.drawablefactory.g) drawable;
+                jp.quatenex.toybox.drawablefactory.x manager = managedDrawable.c();
+                if (manager != null) {
+                    manager.d(managedDrawable);
+                }
+            }
+        }
+    }
+
+    /**
+     * Looks for getFileName() inside the directory returned by getFile().
+     */
+    public static boolean existsOnDisk(ImageRequest imageRequest) {
+        File target = new File(imageRequest.getFile(), imageRequest.getFileName());
+        return target.exists();
+    }
+
+    /**
+     * Returns false for a null view or an unmanaged drawable. Otherwise it returns this manager's
+     * result.
+     */
+    public final boolean releaseImageView(ImageView imageView) {
+        if (imageView != null) {
+            Drawable drawable = imageView.getDrawable();
+            if (drawable != null && drawable instanceof jp.quatenex.toybox.drawablefactory.g) {
+                return drawableManager.b((jp.quatenex.toybox.drawablefactory.g) drawable);
+            }
+        }
+        return false;
+    }
+
+    public final DrawableRequestFactory getTaskRunner() {
+        return taskRunner;
+    }
+    
+    public static StickerSoundManager getStickerSoundManager() {
+        return stickerSoundManager;
+    }
+    
+    /**
+     * Called from the constructor, so an override runs before subclass field initializers have
+     * run.
+     */
+    protected void initImageLoader(Context context, String key, jp.quatenex.toybox.drawablefactory.j options) {
+        DiskCacheConfig diskCacheConfig = new DiskCacheConfig(key, 3, true);
+        imageLoader = new ImageLoaderWrapper(this);
+        jp.quatenex.toybox.drawablefactory.z imageLoaderBuilder = new jp.quatenex.toybox.drawablefactory.z(imageLoader);
+        imageLoaderBuilder.a(options);
+        imageLoaderBuilder.a(diskCacheConfig);
+        imageLoaderBuilder.a(new ImageRequestListener());
+        imageLoaderBuilder.a(true);
+        drawableManager = imageLoaderBuilder.b();
+        drawableManager.a(new ImageErrorLogger());
+    }
+    
+    final ImageLoaderWrapper getImageFactory() {
+        return imageLoader;
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+final class IndexSelectListener implements View.OnClickListener {
+    final int index;
+    final AlbumListAdapter2 owner;
+
+    /**
+     * The index is fixed when the listener is built, so a rebound view needs a new listener.
+     */
+    IndexSelectListener(AlbumListAdapter2 owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    public final void onClick(View paramView) {
+        owner.activity.onSelectItem(index);
+    }
+}

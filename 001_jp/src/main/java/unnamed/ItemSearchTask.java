@@ -1,0 +1,156 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Looks up suggested items for the normalized query, limited to the synced categories, and checks
+ * for cancellation between each database pass.
+ */
+public final class ItemSearchTask extends BaseCustomTask {
+    public static final TaskFactory FACTORY = new ItemSearchTaskFactory();
+
+    protected ItemSearchTask(SearchInput input) {
+        super("autosuggest.bo.ItemSearchTask", input);
+    }
+
+    private List searchItems(SearchInput searchInput) throws CancelledException2 {
+        String query;
+        char firstChar;
+        SQLiteDatabase db;
+        if (cancelled) {
+            throw new CancelledException2();
+        }
+        String[] categories = SyncPreferences.getInstance().getCategories();
+        // Without categories the IN clause could match nothing, so the search ends here with an
+        // empty list.
+        if (categories == null || categories.length == 0) {
+            return Collections.emptyList();
+        }
+        ItemResultBuilder itemResultBuilder = new ItemResultBuilder(searchInput.options, categories);
+        query = QueryNormalizer.normalize(Locale.getDefault(), searchInput.query);
+        if (query != null && query.length() > 0) {
+            firstChar = query.charAt(0);
+        } else {
+            firstChar = (char) 0;
+        }
+        // drop a leading inverted question or exclamation mark
+        if (firstChar == 191 || firstChar == 161) {
+            // A non-zero first character means the query is non-null and non-empty, so the
+            // substring is safe.
+            query = query.substring(1);
+        }
+        // The query can be empty at this point, for example when it held only the dropped mark.
+        if (query == null || query.length() == 0) {
+            return Collections.emptyList();
+        }
+        if (!DictionaryNotifier.getInstance().check(query)) {
+            return Collections.emptyList();
+        }
+        db = DatabaseProvider.getReadDatabase(DatabaseType.AUTO_SUGGEST);
+        Cursor readAll = null;
+        try {
+            // The checks above ensure this always holds here, so readAll is never null below.
+            if (query != null && categories != null && categories.length != 0) {
+                StringBuilder builder = new StringBuilder();
+                builder.append(KeywordQueryTable.keyword.selection()).append(" AND ").append(QueryBuilder.inClause(KeywordQueryTable.category.name, categories));
+                // the query text comes first, followed by the categories of the IN clause
+                String[] args = new String[categories.length + 1];
+                args[0] = query;
+                int length = categories.length;
+                for (int i = 0; i < length; i++) {
+                    args[i + 1] = categories[i];
+                }
+                readAll = KeywordQueryTable.table.on(db).where(builder.toString(), args).run();
+            }
+            // Returning here still runs the finally block, which closes the cursor.
+            if (!readAll.moveToFirst()) {
+                return Collections.emptyList();
+            }
+            do {
+                itemResultBuilder.add(KeywordQueryTable.category.read(readAll), KeywordQueryTable.itemId.read(readAll));
+            } while (readAll.moveToNext());
+        } finally {
+            if (readAll != null) {
+                readAll.close();
+            }
+        }
+        if (cancelled) {
+            throw new CancelledException2();
+        }
+        String[] itemIds = itemResultBuilder.getItemIds();
+        Cursor cursor2 = null;
+        try {
+            // The item ids come from the keyword pass. Label and detail are fetched only for those
+            // ids.
+            cursor2 = ItemTagTable.query(db, itemIds, categories);
+            if (!cursor2.moveToFirst()) {
+                return Collections.emptyList();
+            }
+            do {
+                if (cancelled) {
+                    throw new CancelledException2();
+                }
+                int itemId = ItemCursorColumns.itemId.getInt(cursor2, -1);
+                // A tag row is used only when the item was found under that same category in the
+                // keyword pass.
+                if (itemResultBuilder.containsItem(itemId, ItemCursorColumns.category.read(cursor2))) {
+                    itemResultBuilder.addFields(itemId, ItemCursorColumns.label.read(cursor2), ItemCursorColumns.detail.read(cursor2));
+                }
+            } while (cursor2.moveToNext());
+        } finally {
+            if (cursor2 != null) {
+                cursor2.close();
+            }
+        }
+        if (cancelled) {
+            throw new CancelledException2();
+        }
+        String[][] splitArgs = QueryBuilder.splitArgs(itemResultBuilder.getKeywordGroups());
+        int length2 = splitArgs.length;
+        for (int i = 0; i < length2; i++) {
+            String[] strArr = splitArgs[i];
+            Cursor cursor3 = null;
+            try {
+                if (strArr != null && strArr.length != 0) {
+                    String[] args;
+                    // A single statement binds at most the first 100 ids of a chunk. The same
+                    // array serves as the IN list and as its bound values.
+                    if (strArr.length > 100) {
+                        args = new String[100];
+                        System.arraycopy(strArr, 0, args, 0, 100);
+                    } else {
+                        args = strArr;
+                    }
+                    cursor3 = ItemKeywordTable.table.on(db).where(QueryBuilder.inClause(ItemKeywordTable.itemId.name, args), args).run();
+                }
+                if (cursor3.moveToFirst()) {
+                    do {
+                        if (cancelled) {
+                            throw new CancelledException2();
+                        }
+                        itemResultBuilder.addKeywordEntry(ItemKeywordTable.itemId.getInt(cursor3, -1), ItemKeywordTable.keyword.read(cursor3), ItemKeywordTable.category.read(cursor3));
+                    } while (cursor3.moveToNext());
+                }
+            } finally {
+                if (cursor3 != null) {
+                    cursor3.close();
+                }
+            }
+        }
+        return itemResultBuilder.build();
+    }
+
+    @Override
+    protected final Object doInBackground(Object input) throws CancelledException2 {
+        return searchItems((SearchInput) input);
+    }
+
+    @Override
+    protected final void onCancelled(boolean result) {
+    }
+}

@@ -1,0 +1,164 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
+import jp.quatenex.line.barato.util.BaseAsyncTask;
+
+/**
+ * Public keys by key id: the in-memory map is checked first, then KeyStorage, then optionally the
+ * server. evictKey and clear act on both the map and the private-chat key table.
+ */
+public final class KeyCache
+{
+    KeyStorage store;
+    Map cache;
+    private static final KeyCache instance = new KeyCache();
+    
+    public KeyCache()
+    {
+        store = new KeyStorage();
+        cache = new org.jboss.netty.util.internal.c();
+    }
+
+    public static final KeyCache getInstance()
+    {
+        return instance;
+    }
+
+    /**
+     * flag allows a server fetch when the key is neither cached nor stored. Returns null when
+     * nothing is found. ThriftException and ServiceException propagate unchanged. Other checked
+     * throwables are rethrown undeclared through sneakyThrow.
+     */
+    public final PublicKey getKey(String s, boolean flag)
+    {
+        try
+        {
+            Object obj = (PublicKey)cache.get(s);  // find the public key cached for the given key id
+            if (obj == null)
+            {
+                obj = KeyStorage.loadKey(s);
+                if (obj != null)
+                {
+                    cache.put(s, obj);  // cache the public key with the given key id
+                    return ((PublicKey) (obj));
+                }
+                if (flag)  // fetch the key from the server when it is not stored locally
+                {
+                    try
+                    {
+                        PublicKeychain publickeychain = AccountManager.getInstance().fetchPublicKeychain(s);
+                        // look for the RSA public key
+                        if (publickeychain != null && publickeychain.publicKeys != null)
+                        {
+                            obj = null;
+                            Iterator iterator = publickeychain.publicKeys.iterator();
+                            // Only the first RSA key in the chain is taken; keys with other
+                            // algorithms are skipped. A chain without an RSA key is neither saved
+                            // nor cached, and the method returns null.
+                            do
+                            {
+                                if (!iterator.hasNext())
+                                    break;
+                                PublicKey publickey = (PublicKey)iterator.next();
+                                if (publickey.keyAlgorithm == KeyAlgorithm.ASYMMETRIC_KEY_ALGORITHM_RSA)
+                                {
+                                    obj = publickey;
+                                    break;
+                                }
+                            } while (true);
+                            if (obj != null)  // one public key is found
+                            {
+                                // The whole keychain is persisted, but only the chosen RSA key
+                                // goes into the memory map.
+                                KeyStorage.saveKey(s, publickeychain);
+                                if (obj != null)
+                                {
+                                    cache.put(s, obj);
+                                    return ((PublicKey) (obj));
+                                }
+                            }
+                        }
+                    }
+                    catch (ThriftException thriftexception)
+                    {
+                        throw thriftexception;
+                    }
+                    catch (ServiceException serviceexception)
+                    {
+                        throw serviceexception;
+                    }
+                }
+                // Misses are not cached, so every later call tries storage, and the server when
+                // allowed, again.
+                obj = null;
+            }
+            return ((PublicKey) (obj));
+        }
+        catch (Throwable throwable)
+        {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Memory and storage hits complete the callback on the caller's thread. Only a miss goes to a
+     * KeyLoadTask on the serial executor, so fetches run one at a time.
+     */
+    public final void loadKeyAsync(String s, BaseAsyncTask baseasynctask)
+    {
+        PublicKey publickey1; // find an item in cache with the given key id
+        publickey1 = (PublicKey)cache.get(s);
+        if (publickey1 != null)
+        {
+            baseasynctask.complete(true, publickey1, null);  // run the callback to process the public key
+            return;
+        }
+        PublicKey publickey2 = KeyStorage.loadKey(s);  // load the public key for the given key id
+        if (publickey2 != null)
+        {
+            cache.put(s, publickey2);  // cache the key
+            baseasynctask.complete(true, publickey2, null);  // run the callback to process the public key
+            return;
+        }
+        else
+        {
+            ActivityType activitytype = ActivityType.BASEACTIVITY;
+            Executor executor = BackgroundExecutor.getSerialExecutor();
+            KeyLoadTask keyloadtask = new KeyLoadTask(this, s, baseasynctask);
+            executor.execute(keyloadtask);
+            return;
+        }
+    }
+
+    public final void evictKey(String s)
+    {
+        // The memory entry is removed before the table statement runs. If that statement throws,
+        // the entry is already gone from memory.
+        cache.remove(s);
+        SQLiteDatabase sqlitedatabase = DatabaseProvider.getDatabase(DatabaseType.PRIVATE_CHAT);
+        KeyCacheTable.instance.open(sqlitedatabase).where(KeyCacheTable.keyColumn.getName(), new String[] {
+            s
+        }).execute();
+    }
+
+    public final void clear()
+    {
+        cache.clear();
+        SQLiteDatabase sqlitedatabase = DatabaseProvider.getDatabase(DatabaseType.PRIVATE_CHAT);
+        KeyCacheTable.instance.open(sqlitedatabase).where(null, null).execute();
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+    {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Called on the detector's handler thread, only when visibility flips.
+ */
+public interface KeyboardStateListener {
+
+    public abstract void onVisibilityChanged(
+        boolean keyboardVisible);
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+final class KickoutFromGroupCallback
+        implements ResultCallback {
+    final KickoutFromGroupHandler owner;
+
+    KickoutFromGroupCallback(KickoutFromGroupHandler owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResult(Object result)
+    {
+        // Local memberships are removed only after the server confirms. On failure nothing local
+        // is changed here.
+        KickoutFromGroupHandler.kickoutMembers(owner.groupId, owner.mids);
+        owner.finish();
+        KickoutFromGroupHandler.flushPending();
+    }
+
+    @Override
+    public final void onFailure(Throwable t)
+    {
+        owner.onError(t);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+final class LeaveRoomCallback
+        implements ResultCallback {
+    final LeaveRoomHandler owner;
+
+    LeaveRoomCallback(LeaveRoomHandler owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        owner.leaveRoom(owner.roomId);
+        owner.finish();
+    }
+
+    @Override
+    public final void onFailure(Throwable t)
+    {
+        // INVALID_MID is treated as already left. Local data is cleared and the operation finishes
+        // as on success.
+        if ((t instanceof ServiceException) && (((ServiceException)t).errorType == ErrorType.INVALID_MID)) {
+            owner.leaveRoom(owner.roomId);
+            owner.finish();
+        } else {
+            owner.onError(t);
+        }
+    }
+}

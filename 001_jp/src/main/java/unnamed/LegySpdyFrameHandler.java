@@ -1,0 +1,32 @@
+package unnamed;
+
+import org.jboss.netty.channel.ChannelEvent;
+import org.jboss.netty.channel.ChannelHandlerContext;
+import org.jboss.netty.channel.MessageEvent;
+
+/**
+ * A written LegySynStreamFrame goes out as SYN_STREAM first, then its data frame, since a SPDY
+ * stream must be opened before data is sent on it. Every event, that one included, is then passed
+ * on to super.a.
+ */
+public final class LegySpdyFrameHandler extends SpdySessionHandlerBase implements org.jboss.netty.channel.o {
+
+	@Override
+	 public final void a(ChannelHandlerContext paramChannelHandlerContext, ChannelEvent paramChannelEvent) {
+		
+		if (paramChannelEvent instanceof MessageEvent) {
+			final MessageEvent mesageEvt = (MessageEvent) paramChannelEvent;
+			final Object msgObj = mesageEvt.c();
+			
+			if (msgObj instanceof LegySynStreamFrame) {
+				
+				// convert our 'custom' message to spdySynStreamFrame and spdyDataFrame. 
+				final LegySynStreamFrame legySpdySynStreamFrame = (LegySynStreamFrame) msgObj;
+				super.sendSynStreamFrame(mesageEvt, legySpdySynStreamFrame.getSynStreamFrame());
+				super.sendDataFrame(paramChannelHandlerContext, mesageEvt, legySpdySynStreamFrame.getDataFrame());
+			}
+		}
+		super.a(paramChannelHandlerContext, paramChannelEvent);
+	}
+
+}

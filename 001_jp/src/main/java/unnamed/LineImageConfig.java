@@ -1,0 +1,161 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+
+import jp.quatenex.line.barato.common.access.LineAccessHelper;
+import jp.quatenex.line.barato.obs.net.ObjectType;
+import jp.quatenex.line.barato.obs.net.ObsDownloadHelper;
+
+import org.apache.http.client.methods.HttpUriRequest;
+
+/**
+ * Image download manager. When the extra is an ImageRequest, cache location, key, headers and
+ * callbacks are delegated to it; otherwise base behaviour plus download logging applies.
+ */
+public final class LineImageConfig extends DrawableDownloadManager
+{
+
+    private boolean forceReload;
+
+    public LineImageConfig(boolean flag)
+    {
+        skipCacheRead = true;
+        cacheEnabled = false;
+        cacheWritable = true;
+        // Passed on to every filterResponse call.
+        forceReload = flag;
+    }
+
+    @Override
+    public final HttpResult filterResponse(String s, HttpResult httpresult)
+    {
+        return ObsDownloadHelper.filterResponse(s, httpresult, ObjectType.OBJECTTYPE_IMAGE, forceReload, true);
+    }
+
+    @Override
+    public final HttpStatusException handleErrorResponse(String s, Object obj, HttpStatusException httpstatusexception, File file)
+    {
+        // A 401 triggers unauthorized handling first; the error still goes through base handling
+        // and is returned as usual.
+        if (httpstatusexception.statusCode == 401)
+        {
+            LineAccessHelper.getInstance().handleUnauthorized();
+        }
+        return super.handleErrorResponse(s, obj, httpstatusexception, file);
+    }
+
+    @Override
+    public final HttpUriRequest decorateRequest(HttpUriRequest httpurirequest, Object obj, File file)
+    {
+        if (obj != null && (obj instanceof ImageRequest))
+        {
+            return ((ImageRequest)obj).decorateRequest(httpurirequest, file);
+        } else
+        {
+            return super.decorateRequest(httpurirequest, obj, file);
+        }
+    }
+
+    @Override
+    public final File getCacheFile(String s, Object obj)
+    {
+        if (obj != null && (obj instanceof ImageRequest))
+        {
+            return ((ImageRequest)obj).getFile();
+        } else
+        {
+            return super.getCacheFile(s, obj);
+        }
+    }
+
+    @Override
+    public final String getCacheKey(String s, Object obj)
+    {
+        if (obj != null && (obj instanceof ImageRequest))
+        {
+            return ((ImageRequest)obj).getFileName();
+        } else
+        {
+            return super.getCacheKey(s, obj);
+        }
+    }
+
+    @Override
+    public final void onFileDownloaded(String s, Object obj, File file)
+    {
+        // ImageRequests get onFileSaved instead of the download log;
+        // ObsDownloadHelper.onDownloaded runs on both paths.
+        if (obj != null && (obj instanceof ImageRequest))
+        {
+            ((ImageRequest)obj).onFileSaved(s, file);
+        } else
+        {
+            DownloadLogger downloadlogger = DownloadLogger.getInstance();
+            DownloadType downloadtype = DownloadType.IMAGE;
+            downloadlogger.logDownloaded(s);
+        }
+        ObsDownloadHelper.onDownloaded(s);
+    }
+
+    @Override
+    public final void onFileCached(String s, Object obj, File file)
+    {
+        if (obj != null && (obj instanceof ImageRequest))
+        {
+            ImageRequest imagerequest = (ImageRequest)obj;
+            imagerequest.onFileComplete(s, file);
+            // The monitor is told only when the request wants caching. It gets the file from
+            // getCacheFile, which is the request's getFile(), not the file argument; plain
+            // downloads report null.
+            if (imagerequest.shouldCache())
+            {
+                ImageCacheMonitor.onCached(getCacheFile(s, obj));
+                return;
+            }
+        } else
+        {
+            DownloadLogger.getInstance().logCompleted(DownloadType.IMAGE, s, file.length());
+            ImageCacheMonitor.onCached(null);
+        }
+    }
+
+    @Override
+    public final void onError(String s, Object obj, IOException ioexception)
+    {
+        // ImageRequests handle their own failures, so nothing is logged for them.
+        if (obj != null && (obj instanceof ImageRequest))
+        {
+            ((ImageRequest)obj).onFailed(s, obj, ioexception);
+            return;
+        }
+        if (ioexception == null)
+        {
+            String s1 = (new StringBuilder(128)).append("url:").append(s).append(", org:null").toString();
+            ioexception = new IOException(s1);
+        } else
+        {
+            ThrowableHelper.setDetailMessage(ioexception, (new StringBuilder(128)).append("url:").append(s).append(", org:").append(ioexception.getMessage()).toString());
+        }
+        DownloadLogger.getInstance().logFailed(DownloadType.IMAGE, s, ioexception);
+    }
+
+    @Override
+    public final boolean shouldCache(String s, Object obj)
+    {
+        if (obj != null && (obj instanceof ImageRequest))
+        {
+            return ((ImageRequest)obj).acceptsUrl(s);
+        } else
+        {
+            return super.shouldCache(s, obj);
+        }
+    }
+
+    @Override
+    public final Decoder buildRequest()
+    {
+        // Each call returns a new ThrottledDecoder, so throttling state belongs to each decoder.
+        return new ThrottledDecoder(this);
+    }
+}

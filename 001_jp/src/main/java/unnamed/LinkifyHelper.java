@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.text.SpannableStringBuilder;
+import android.text.util.Linkify;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import jp.quatenex.myhome.android.model.Dimensions;
+import jp.quatenex.myhome.android.model.LinkTarget;
+import jp.quatenex.myhome.android.model.TargetType;
+import jp.quatenex.myhome.android.model2.Post;
+import jp.quatenex.myhome.android.view.ClickableStyleSpanTextView;
+import jp.quatenex.myhome.android.view.LinkClickSpan;
+
+public final class LinkifyHelper
+{
+
+    /**
+     * Sets text on tv with one link span per entry. Returns true if any span was applied. A null
+     * spans list sets plain text, and a null tv or text does nothing.
+     */
+    public static boolean applyLinkSpans(Post post, ClickableStyleSpanTextView tv, String text, List spans, jp.quatenex.myhome.android.view.SpanStyle spanStyle, MyHomeLinkActions ctx)
+    {
+        boolean flag = false;
+        if(tv != null && text != null)
+        {
+            if(spans == null)
+            {
+                tv.setText(text);
+            } else
+            {
+                SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder(text);
+                Iterator iterator = spans.iterator();
+                do
+                {
+                    if(!iterator.hasNext())
+                        break;
+                    // Each span may replace text, which shifts later offsets. Sorting with
+                    // sortSpans (latest start first) keeps the offsets still to be applied valid.
+                    Dimensions dim = (Dimensions)iterator.next();
+                    boolean flag1 = applySpan(post, spannablestringbuilder, dim, spanStyle, ctx);
+                    flag = flag | flag1;
+                } while(true);
+                tv.setText(spannablestringbuilder);
+            }
+        }
+        return flag;
+    }
+
+    /**
+     * width is the span start and height its end offset. A span past the text end, or without a
+     * valid link target, is skipped and false is returned.
+     */
+    public static boolean applySpan(Post post, SpannableStringBuilder spannablestringbuilder, Dimensions dimensions, jp.quatenex.myhome.android.view.SpanStyle spanstyle, MyHomeLinkActions myhomelinkactions)
+    {
+        boolean flag = false;
+        if(spannablestringbuilder.length() < dimensions.height || spannablestringbuilder.length() < dimensions.width || !Validators.isValidValue(dimensions.photoType))
+        {
+            flag = false;
+        } else
+        {
+            // Length change caused by replacing the span text with the owner's text
+            int i;
+            if(dimensions.owner == null)
+            {
+                i = 0;
+            } else
+            {
+                String s = dimensions.owner.text;
+                if(StringUtils2.isNotEmpty(s))
+                {
+                    String s1 = dimensions.owner.text;
+                    spannablestringbuilder.replace(dimensions.width, dimensions.height, s1);
+                    // Example: span 4..10 replaced by an 8-character owner text gives i = 8 - 6 =
+                    // 2, so the span covers 4..12.
+                    i = dimensions.owner.text.length() - (dimensions.height - dimensions.width);
+                } else
+                {
+                    i = 0;
+                }
+            }
+            SpanClickHandler spanclickhandler;
+            LinkClickSpan linkclickspan;
+            if(spanstyle == null)
+            {
+                if(dimensions.selected)
+                    spanstyle = jp.quatenex.myhome.android.view.SpanStyle.SELECTED;
+                else
+                    spanstyle = jp.quatenex.myhome.android.view.SpanStyle.NORMAL;
+            }
+            spanclickhandler = new SpanClickHandler(post, myhomelinkactions);
+            linkclickspan = new LinkClickSpan(dimensions, spanstyle, spanclickhandler);
+            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not linked.
+            spannablestringbuilder.setSpan(linkclickspan, dimensions.width, i + dimensions.height, 33);
+            flag = true;
+        }
+        return flag;
+    }
+
+    /**
+     * Matches are appended pattern by pattern, not in text order.
+     */
+    public static void linkify(List list, CharSequence charsequence)
+    {
+        addMatches(list, charsequence, LinkPatterns.WEB_URL, Linkify.sUrlMatchFilter);
+        addMatches(list, charsequence, LinkPatterns.PHONE_NUMBER, null);
+        addMatches(list, charsequence, LinkPatterns.EMAIL_ADDRESS, null);
+    }
+
+    public static void sortSpans(List list)
+    {
+        Collections.sort(list, new SpanStartComparator());
+    }
+
+    private static void addMatches(List list, CharSequence s, Pattern pattern, Linkify.MatchFilter matchfilter)
+    {
+        Matcher m = pattern.matcher(s);
+        do
+        {
+            if(!m.find())
+                break;
+            int start = m.start();
+            int end = m.end();
+            if(matchfilter == null || matchfilter.acceptMatch(s, start, end))
+            {
+                String text = m.group(0);
+                int l = text.indexOf("://");
+                if(l <= 0)
+                {
+                    text = (new StringBuilder("http://")).append(text).toString();
+                } else
+                {
+                    String s4 = text.substring(0, l + 1);
+                    String s5 = text.substring(l + 1);
+                    String s6 = s4.toLowerCase(Locale.ENGLISH);
+                    text = (new StringBuilder()).append(s6).append(s5).toString();
+                }
+                Dimensions dim = new Dimensions();
+                // width and height hold the match start and end, not sizes.
+                dim.width = start;
+                dim.height = end;
+                dim.photoType = new LinkTarget();
+                dim.photoType.targetType = TargetType.WEB;
+                dim.photoType.url = text;
+                list.add(dim);
+            }
+        } while(true);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.List;
+
+/**
+ * Writes a whole list of chats through ChatStore in a single task.
+ */
+final class ListUpdateTask implements TransactionTask {
+
+	private static final ChatStore chatStore = new ChatStore();
+	private final List chats;
+
+	public ListUpdateTask(List chats) {
+		this.chats = chats;
+	}
+
+	@Override
+	public final void execute(SQLiteDatabase db, List<AfterTransactionTask> afterTasks) {
+		ChatStore.updateList(db, this.chats);
+	}
+}

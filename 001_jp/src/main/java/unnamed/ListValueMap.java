@@ -1,0 +1,184 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public final class ListValueMap
+{
+    private final boolean allowDuplicates;
+    private Map map;
+
+    /**
+     * With paramBoolean false, each key's list keeps a value at most once. The no-argument
+     * constructor allows duplicates.
+     */
+    public ListValueMap(boolean paramBoolean)
+    {
+        this.map = new HashMap();
+        this.allowDuplicates = paramBoolean;
+    }
+
+    public ListValueMap()
+    {
+        this(true);
+    }
+
+    // Returns whether the key was already present
+    public final boolean putValue(Object paramObject1, Object paramObject2)
+    {
+        synchronized (this)
+        {
+            boolean bool = this.map.containsKey(paramObject1);
+            List localList = (List)this.map.get(paramObject1);
+            if (localList == null)
+            {
+                localList = new ArrayList();
+                this.map.put(paramObject1, localList);
+            }
+            if (!this.allowDuplicates)
+            {
+                if (!localList.contains(paramObject2))
+                    localList.add(paramObject2);
+            }
+            else
+                localList.add(paramObject2);
+            return bool;
+        }
+    }
+
+    /**
+     * Returns whether the value was added, which is always true when duplicates are allowed. The
+     * key's list is created even if the value is not added.
+     */
+    public final boolean addValue(Object paramObject1, Object paramObject2)
+    {
+        boolean bool = true;
+        synchronized (this)
+        {
+            List localList = (List)this.map.get(paramObject1);
+            if (localList == null)
+            {
+                localList = new ArrayList();
+                this.map.put(paramObject1, localList);
+            }
+            if (!this.allowDuplicates)
+                if (!localList.contains(paramObject2)){
+                	bool = true;
+                } else {
+                	bool = false;
+                }
+            if (bool)
+                localList.add(paramObject2);
+            return bool;
+        }
+    }
+
+    /**
+     * Removes one occurrence of the value from every key's list and drops keys whose list becomes
+     * empty. Returns true if any list held the value.
+     */
+    public final boolean removeValue(Object paramObject)
+    {
+        boolean bool = false;
+        if (this.map.size() > 0)
+            synchronized (this)
+            {
+                Iterator localIterator = this.map.entrySet().iterator();
+                while (localIterator.hasNext())
+                {
+                    Map.Entry localEntry = (Map.Entry)localIterator.next();
+                    List localList = (List)localEntry.getValue();
+                    if (localList == null)
+                    {
+                        localIterator.remove();
+                        continue;
+                    }
+                    if (localList.remove(paramObject))
+                        bool = true;
+                    if (localList.size() == 0)
+                        localIterator.remove();
+                }
+            }
+        return bool;
+    }
+
+    /**
+     * Returns a copy of the key's list, or null for a key that was never added.
+     */
+    public final List getValues(Object paramObject)
+    {
+        if (this.map.containsKey(paramObject))
+            synchronized (this)
+            {
+                List localList = new ArrayList((Collection)this.map.get(paramObject));
+                return localList;
+            }
+        return null;
+    }
+
+    /**
+     * The snapshot omits keys with null or empty lists and copies each list.
+     */
+    private Map copyMap()
+    {
+        HashMap localHashMap = new HashMap();
+        synchronized (this)
+        {
+            Iterator localIterator = this.map.entrySet().iterator();
+            while (localIterator.hasNext())
+            {
+                Map.Entry localEntry = (Map.Entry)localIterator.next();
+                List localList = (List)localEntry.getValue();
+                if ((localList != null) && (localList.size() > 0))
+                    localHashMap.put(localEntry.getKey(), new ArrayList(localList));
+            }
+        }
+        return localHashMap;
+    }
+
+    /**
+     * Returns the stored list itself, not a copy, or null when the key is absent.
+     */
+    public final List removeValues(Object paramObject)
+    {
+        if (this.map.containsKey(paramObject))
+            synchronized (this)
+            {
+                List localList = (List)this.map.remove(paramObject);
+                return localList;
+            }
+        return null;
+    }
+
+    /**
+     * Formats a snapshot outside the lock. A key k holding a and b appears as
+     * "SynchronizedListValueMap [allowDuplicatedValue=true, map=[ {key=k, value=[a,b,]},]".
+     */
+    @Override
+    public final String toString()
+    {
+        Map localMap = copyMap();
+        StringBuilder localStringBuilder = new StringBuilder();
+        localStringBuilder.append("SynchronizedListValueMap [allowDuplicatedValue=").append(this.allowDuplicates).append(", map=[");
+        Iterator localIterator1 = localMap.entrySet().iterator();
+        while (localIterator1.hasNext())
+        {
+            Map.Entry localEntry = (Map.Entry)localIterator1.next();
+            localStringBuilder.append(" {key=").append(localEntry.getKey()).append(", value=[");
+            List localList = (List)localEntry.getValue();
+            if (localList != null)
+            {
+                Iterator localIterator2 = localList.iterator();
+                while (localIterator2.hasNext())
+                    localStringBuilder.append(localIterator2.next()).append(",");
+            }
+            localStringBuilder.append("]},");
+        }
+        localStringBuilder.append("]");
+        return localStringBuilder.toString();
+    }
+}

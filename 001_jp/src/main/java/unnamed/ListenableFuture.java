@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.concurrent.Future;
+
+/**
+ * A Future that also carries its key and accepts completion and progress listeners.
+ */
+public interface ListenableFuture extends Future {
+
+    void addCompletionListener(CompletionListener listener);
+
+    boolean addProgressListener(ProgressListener listener);
+
+    Object getKey();
+
+    void addWeakCompletionListener(CompletionListener listener);
+}

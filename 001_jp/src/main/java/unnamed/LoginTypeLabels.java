@@ -1,0 +1,31 @@
+package unnamed;
+
+import jp.quatenex.line.barato.AppContext;
+
+public final class LoginTypeLabels
+{
+    /**
+     * Returns the localized provider label, or "" for a provider without a case; a null argument
+     * throws NullPointerException at the switch.
+     */
+    public static String getLoginTypeName(SnsAccountType socialNetwork)
+    {
+        String loginTypeName = "";
+        switch (socialNetwork)
+        {
+            case FEIXIN:
+                loginTypeName = AppContext.getContext().getString(StringIds.call_auth_login_type_feixin);
+                break;
+            case FACEBOOK:
+                loginTypeName = AppContext.getContext().getString(StringIds.call_auth_login_type_facebook);
+                break;
+            case SINA:
+                loginTypeName = AppContext.getContext().getString(StringIds.call_auth_login_type_sina);
+                break;
+            case RENREN:
+                loginTypeName = AppContext.getContext().getString(StringIds.call_auth_login_type_renren);
+                break;
+        }
+        return loginTypeName;
+    }
+}

@@ -1,0 +1,198 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.SessionState;
+import jp.quatenex.line.barato.channel.plugin.ChannelPluginHelper;
+import jp.quatenex.line.barato.obs.net.ObsNetManager;
+import jp.quatenex.line.barato.service.push.PushManager;
+
+public final class LogoutHelper
+{
+  /**
+   * Marks the app as logging out before the server call. LogoutCallback clears the flag on every
+   * outcome.
+   */
+  public static void logout(ResultCallback4 paramResultCallback)
+  {
+    AppContext.getInstance().setLoggingOut(true);
+    AccountManager.getInstance().logout(new LogoutCallback(paramResultCallback));
+  }
+
+  /**
+   * Each step has its own catch, so one failing store does not stop the rest. SessionState.reset
+   * runs last outside any try, making it the only step whose exception propagates.
+   */
+  public static void clearAllData(Context paramContext)
+  {
+    try
+    {
+      StickerMessageManager.getInstance().reset();
+    }
+    catch (Throwable localThrowable)
+    {
+    }
+    try
+    {
+      PurchaseManager.getInstance().clearBalance();
+    }
+    catch (Throwable localThrowable)
+    {
+    }
+    try
+    {
+      // The sync manager is created before CookieManager is used. Cookies are removed again after
+      // channel plugin data is cleared below.
+      CookieSyncManager.createInstance(paramContext);
+      CookieManager.getInstance().removeAllCookie();
+      AccessTokenStore.clearAccessToken(paramContext, SnsAccountType.FACEBOOK);
+      AccessTokenStore.clearAccessToken(paramContext, SnsAccountType.FEIXIN);
+      AccessTokenStore.clearAccessToken(paramContext, SnsAccountType.RENREN);
+      AccessTokenStore.clearAccessToken(paramContext, SnsAccountType.SINA);
+    }
+    catch (Throwable localThrowable)
+    {
+    }
+    try
+    {
+      ImageFileManager.clearAppExternalData(paramContext);
+    }
+    catch (Exception localException)
+    {
+    }
+    catch (Throwable localThrowable)
+    {
+    }
+    try
+    {
+      ProfileManager.getInstance().clear();
+    }
+    catch (Throwable localThrowable)
+    {
+    }
+    try
+    {
+      DatabaseType[] arrayOfDatabaseType = DatabaseType.values();
+      for (DatabaseType localDatabaseType : arrayOfDatabaseType)
+        DatabaseProvider.clearDatabase(localDatabaseType);
+      OperationQueueManager.getInstance().clear(paramContext);
+      ObsNetManager.reset();
+      SessionCache.getInstance().clear();
+    }
+    catch (Throwable localThrowable)
+    {
+    }
+    try
+    {
+      PushManager.getInstance();
+      PushManager.unregister(paramContext);
+    }
+    catch (Throwable localThrowable)
+    {
+    }
+    try
+    {
+      ObjectCache.clearOldFiles();
+    }
+    catch (Throwable localThrowable)
+    {
+    }
+    try
+    {
+      TempFileCache.clearDirectory();
+      TempFileCache.clearFiles();
+    }
+    catch (Throwable localThrowable)
+    {
+    }
+    try
+    {
+      AlbumShareHelper.getInstance();
+      AlbumShareHelper.clearAllCache();
+    }
+    catch (Throwable localThrowable)
+    {
+    }
+    try
+    {
+      ContentCache.clear();
+    }
+    catch (Throwable localThrowable)
+    {
+    }
+    try
+    {
+      ChannelPluginHelper.clearData(paramContext);
+      CookieManager.getInstance().removeAllCookie();
+    }
+    catch (Throwable localThrowable)
+    {
+    }
+    try
+    {
+      // Dropping the cache makes the next getProfile reload from storage instead of serving the
+      // old account.
+      ProfileStore.resetProfile();
+      AccountPreferences.clear(paramContext);
+      AccessTokenProvider.clear();
+    }
+    catch (Throwable localThrowable)
+    {
+    }
+    try
+    {
+      PrefGroup[] arrayOfPrefGroup = PrefGroup.values();
+      int k = arrayOfPrefGroup.length;
+      for (int m = 0; m < k; m++)
+      {
+        PrefGroup localPrefGroup = arrayOfPrefGroup[m];
+        // A try per group, so one failing group does not skip the others or the default
+        // preferences.
+        try
+        {
+          // commit writes synchronously, so the cleared values are on disk before later steps run.
+          PrefStore.getPreferences(localPrefGroup).edit().clear().commit();
+        }
+        catch (Exception localException)
+        {
+        }
+      }
+      PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance()).edit().clear().commit();
+    }
+    catch (Throwable localThrowable)
+    {
+    }
+    try
+    {
+      SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("jp.quatenex.voip.call", 0).edit();
+      localEditor.clear();
+      localEditor.commit();
+      CallHistoryDatabase localCallHistoryDatabase = CallHistoryDatabase.getInstance(paramContext);
+      localCallHistoryDatabase.deleteAllCurrencyRates();
+      localCallHistoryDatabase.deleteAllCallHistory();
+    }
+    catch (Throwable localThrowable)
+    {
+    }
+    try
+    {
+      PreferenceStore.clear();
+    }
+    catch (Throwable localThrowable)
+    {
+    }
+    try
+    {
+      AnalyticsTracker.getInstance().reset();
+    }
+    catch (Throwable localThrowable)
+    {
+    }
+    SessionState.reset();
+  }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import org.jboss.netty.channel.ChannelPipeline;
+import org.jboss.netty.channel.ChannelPipelineFactory;
+import org.jboss.netty.channel.DefaultChannelPipeline;
+
+/**
+ * Each getPipeline call replaces owner.readTimeoutHandler and owner.spdyCodec. The owner always
+ * points at the newest pipeline's handlers.
+ */
+final class LongPollingPipelineFactory implements ChannelPipelineFactory {
+    final LongPollingConnection owner;
+    private LegySpdyStreamHandler spdyHandler;
+    private final boolean closed;
+
+    LongPollingPipelineFactory(LongPollingConnection obj)
+    {
+        super();
+        owner = obj;
+        closed = false;
+    }
+
+    @Override
+    public final ChannelPipeline getPipeline() {
+        final ChannelPipeline pipeline = new DefaultChannelPipeline();
+        
+        // configured socket timeout plus 10 seconds
+        final int clientSocketTimeout = ClientSettings.getInstance().getSocketTimeoutMillis() / 1000 + 10;
+
+        // read timeout is at least 90 seconds
+        if (clientSocketTimeout > 90) {
+        	owner.readTimeoutHandler = new AdjustableReadTimeoutHandler(NetworkManager.getInstance().getTimer(), clientSocketTimeout);
+            pipeline.a("readTimeoutHandler", owner.readTimeoutHandler);
+        } else {
+        	owner.readTimeoutHandler = new AdjustableReadTimeoutHandler(NetworkManager.getInstance().getTimer(), 90);
+            pipeline.a("readTimeoutHandler", owner.readTimeoutHandler);
+        }
+        // Netty passes downstream events from last handler to first. So LegySpdyFrameHandler
+        // splits a LegySynStreamFrame before the codec encodes it.
+        owner.spdyCodec = new LegySpdyFrameCodec();
+        pipeline.a("spdyFrameCodec", owner.spdyCodec);
+        pipeline.a("spdySessionHandler", new LegySpdyFrameHandler());
+        pipeline.a("chunkedWriteHandler", new LegyChunkedWriteHandler());
+        spdyHandler = new LongPollingSpdyHandler(this, owner);
+        pipeline.a("legySpdyHandler", spdyHandler);
+
+        return pipeline;
+    }
+
+    public final int getPendingCount() {
+        // Returns -1 before the first pipeline exists, which callers read as "nothing to cancel".
+        return spdyHandler != null ? spdyHandler.sessionManager.getPendingCount() : -1;
+    }
+
+    public final void notifyError(int cSize, Throwable error) {
+        if (spdyHandler != null) {
+            spdyHandler.notifyError(cSize, error);
+        }
+    }
+
+    public final boolean isPending(int streamId) {
+        // Reports false while no handler exists.
+        return spdyHandler != null ? spdyHandler.sessionManager.isPending(streamId) : false;
+    }
+
+    public final void stop() {
+        if (spdyHandler != null) {
+            spdyHandler.close();
+        }
+    }
+
+    public final void clearSessions() {
+        if (spdyHandler != null)
+            spdyHandler.sessions.clear();
+    }
+}

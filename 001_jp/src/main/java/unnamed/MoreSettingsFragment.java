@@ -1,0 +1,291 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import jp.quatenex.line.barato.Constants;
+import jp.quatenex.line.barato.activity.coin.CoinHistoryActivity;
+import jp.quatenex.line.barato.activity.setting.SettingsAccountActivity;
+import jp.quatenex.line.barato.activity.setting.SettingsCarrierActivity;
+import jp.quatenex.line.barato.activity.setting.SettingsGroupHomeListActivity;
+import jp.quatenex.line.barato.activity.setting.SettingsProfileActivity;
+import jp.quatenex.line.barato.activity.timeline.TimeLinePrivacyActivity;
+import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.view.header.Header;
+import jp.quatenex.line.barato.customview.settings.BaseSettingCategoryTitleView;
+import jp.quatenex.line.barato.customview.settings.SettingButton;
+import jp.quatenex.line.barato.model.CarrierType;
+import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.paidcall.activity.PaidCallSettingActivity;
+
+/**
+ * Settings list screen. Rows are appended to one container in display order, so the order of
+ * addView calls is the order users see.
+ */
+public class MoreSettingsFragment extends BaseFragment
+{
+    /**
+     * pinCodeButton is one row shared by the security-center and PIN-code states;
+     * updateSecurityCenterButton decides its title, listener and visibility.
+     */
+    SettingButton privacyButton;
+    SettingButton stickersButton;
+    SettingButton pinCodeButton;
+
+    private SettingButton themesButton;
+    private SettingButton notificationButton;
+    /**
+     * Registered at the end of onCreateView and unregistered in E(); keep the two calls paired.
+     */
+    private BroadcastReceiver settingsReceiver = new UpdateSettingsReceiver(this);
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
+    {
+        super.onCreateView(inflater, container, bundle);
+        View view = inflater.inflate(2130903286, container, false);
+        FragmentActivity activity = getActivity();
+        Header header = (Header)view.findViewById(2131623953);
+        header.setTitle(a(2131167545));
+        ViewGroup settingsList = (ViewGroup)view.findViewById(2131624910);
+        // Rows are built only when the layout has the list container; the header, theme and
+        // registrations below run either way.
+        if(settingsList != null)
+        {
+            ServiceConfig serviceConfig = ServiceConfigManager.getInstance().getConfig();
+            settingsList.addView(new BaseSettingCategoryTitleView(activity, 2131167598));
+            SettingButton profileItem = new SettingButton(activity, 2131167735, SettingsProfileActivity.class);
+            SettingButton profileButton = profileItem.setIcon(2130839475);
+            profileButton.applyIconStyle();
+            profileButton.setLogEvent(LogEvent.MORETAB_SETTINGS_PROFILE);
+            settingsList.addView(profileButton);
+            SettingButton accountItem = new SettingButton(activity, 2131167553, SettingsAccountActivity.class);
+            SettingButton accountButton = accountItem.setIcon(2130839463);
+            accountButton.applyIconStyle();
+            accountButton.setLogEvent(LogEvent.MORETAB_SETTINGS_ACCOUNTS);
+            settingsList.addView(accountButton);
+            privacyButton = (new SettingButton(activity, 2131167717, 16)).setIcon(2130839474);
+            privacyButton.applyIconStyle();
+            privacyButton.setLogEvent(LogEvent.MORETAB_SETTINGS_PRIVACY);
+            settingsList.addView(privacyButton);
+            pinCodeButton = (new SettingButton(activity, 2131167744)).setIcon(2130839477);
+            pinCodeButton.applyIconStyle();
+            // Starts hidden (View.GONE); only updateSecurityCenterButton reveals it, after an
+            // applicable security or PIN state is found.
+            pinCodeButton.setVisibility(8);
+            settingsList.addView(pinCodeButton);
+            // Requests the two settings that decide the PIN row; the callback refreshes the row on
+            // the UI thread. Any exception is swallowed so the rest of the list still builds.
+            try
+            {
+                SettingsManager.applyTargets(
+                	(new SettingFlag[] {
+                    SettingFlag.SECURITY_CENTER_SETTINGS, SettingFlag.ACCOUNT_MIGRATION_PINCODE
+                	}), true, new SecurityStatusCallback(this));
+            } 
+            catch (Exception e) { }
+            // The carrier row appears only with a carrier setting. Both AU carrier types share one
+            // icon, and every other carrier uses the other icon.
+            if (serviceConfig.hasCarrierSetting())
+            {
+                int themeColorId;
+                if (serviceConfig.getCarrier() == CarrierType.AU_SMARTPASS
+                        || serviceConfig.getCarrier() == CarrierType.AU)
+                {
+                    themeColorId = 2130839472;
+                } 
+                else
+                {
+                	themeColorId = 2130839471;
+                }
+                SettingButton carrierButton = new SettingButton(activity, serviceConfig.getCarrierTitleResId(), SettingsCarrierActivity.class);
+                carrierButton.setIcon(themeColorId);
+                carrierButton.applyIconStyle();
+                settingsList.addView(carrierButton);
+            }
+            // The same layout goes between sections as a divider; inflating with settingsList as
+            // root appends it to the list.
+            View.inflate(activity, 2130903128, settingsList);
+            settingsList.addView(new BaseSettingCategoryTitleView(activity, 2131167599));
+            Intent stickerShopIntent = ShopIntents.createStickerShopIntent(activity, true);
+            stickersButton = (new SettingButton(activity, 2131167770, stickerShopIntent)).setIcon(2130839478);
+            stickersButton.applyIconStyle();
+            stickersButton.setLogEvent(LogEvent.MORETAB_SETTINGS_STICKERS);
+            settingsList.addView(stickersButton);
+            Intent themeShopIntent = ShopIntents.createThemeShopIntent(activity, true);
+            themesButton = (new SettingButton(activity, 2131167792, themeShopIntent)).setIcon(2130839479);
+            themesButton.applyIconStyle();
+            themesButton.setLogEvent(LogEvent.MORETAB_SETTINGS_THEMES);
+            settingsList.addView(themesButton);
+            // The coin history row depends on the pay service feature in the service config.
+            if(serviceConfig.isEnabled(SnsFeature.PAY_SERVICE))
+            {
+                SettingButton coinsButton = (new SettingButton(activity, 2131167636, CoinHistoryActivity.class)).setIcon(2130839465);
+                coinsButton.applyIconStyle();
+                coinsButton.setLogEvent(LogEvent.MORETAB_SETTINGS_COINS);
+                settingsList.addView(coinsButton);
+            }
+            View.inflate(activity, 2130903128, settingsList);
+            settingsList.addView(new BaseSettingCategoryTitleView(activity, 2131167539));
+            notificationButton = (new SettingButton(activity, 2131167679, 15)).setIcon(2130839473);
+            notificationButton.applyIconStyle();
+            notificationButton.setLogEvent(LogEvent.MORETAB_SETTINGS_NOTIFICATION);
+            settingsList.addView(notificationButton);
+            SettingButton chatsButton = (new SettingButton(activity, 2131167602, 10)).setIcon(2130839466);
+            chatsButton.applyIconStyle();
+            chatsButton.setLogEvent(LogEvent.MORETAB_SETTINGS_CHATSVOICECALLS);
+            settingsList.addView(chatsButton);
+            // The paid-call row is gated by app config, not by the service config used above.
+            if (AppConfig.getInstance().paidCall.enabled)
+            {
+                SettingButton paidCallButton = (new SettingButton(activity, 2131167673, PaidCallSettingActivity.class)).setIcon(2130839464);
+                paidCallButton.applyIconStyle();
+                settingsList.addView(paidCallButton);
+            }
+            SettingButton friendsButton = (new SettingButton(activity, 2131167649, 8)).setIcon(2130839468);
+            friendsButton.applyIconStyle();
+            friendsButton.setLogEvent(LogEvent.MORETAB_SETTINGS_FRIENDS);
+            settingsList.addView(friendsButton);
+            SettingButton groupsButton = (new SettingButton(activity, 2131166886, SettingsGroupHomeListActivity.class)).setIcon(2130839469);
+            groupsButton.applyIconStyle();
+            groupsButton.setLogEvent(LogEvent.MORETAB_SETTINGS_GROUPS);
+            settingsList.addView(groupsButton);
+            SettingButton timelineButton = (new SettingButton(activity, 2131167037, TimeLinePrivacyActivity.class)).setIcon(2130839480);
+            timelineButton.applyIconStyle();
+            timelineButton.setLogEvent(LogEvent.MORETAB_SETTINGS_TIMELINE);
+            settingsList.addView(timelineButton);
+            View.inflate(activity, 2130903128, settingsList);
+            settingsList.addView(new BaseSettingCategoryTitleView(activity, 2131166621));
+            SettingButton aboutButton = (new SettingButton(activity, 2131167546, 2)).setIcon(2130839481);
+            aboutButton.applyIconStyle();
+            aboutButton.setLogEvent(LogEvent.MORETAB_SETTINGS_ABOUTLINE);
+            settingsList.addView(aboutButton);
+            Uri uri = Uri.parse(Constants.HELP_URL);
+            Intent helpIntent;
+            // Below API level 8, help opens through a plain ACTION_VIEW intent. Otherwise it opens
+            // in an in-app web view titled with the help string.
+            if(Build.VERSION.SDK_INT < 8)
+            { 
+            	helpIntent = new Intent("android.intent.action.VIEW", uri);
+            } 
+            else
+            {
+                helpIntent = WebViewIntents.create(activity, uri, 2131167658, false);
+            }
+            SettingButton helpButton = (new SettingButton(activity, 2131167658, helpIntent)).setIcon(2130839470);
+            helpButton.applyIconStyle();
+            helpButton.setLogEvent(LogEvent.MORETAB_SETTINGS_HELP);
+            settingsList.addView(helpButton);
+        }
+        // Runs after all rows are added, so the tree passed in already holds the full list.
+        ThemeApplier.apply(view, ThemeType.MAIN_TAB_BAR);
+        BroadcastHelper.registerReceiver(getActivity(), settingsReceiver, new IntentFilter(ACTION_UPDATE_SETTINGS));
+        StickerMessageManager.getInstance().addListener(settingsListener);
+        return view;
+    }
+
+    /**
+     * Refreshes badges and the PIN row on every call, since shop and security state can change
+     * while the view stays built.
+     */
+    @Override
+    public final void C()
+    {
+        super.C();
+        updateBadges();
+        // Runs the sticker listener once by hand, so sticker state is current without waiting for
+        // a change event.
+        settingsListener.onChanged();
+        AnalyticsTracker.getInstance().trackScreen("settings");
+    }
+    
+    @Override
+    public final void E()
+    {
+    	super.E();
+        BroadcastHelper.unregisterReceiver(getActivity(), settingsReceiver);
+        StickerMessageManager.getInstance().removeListener(settingsListener);
+    }
+
+    /**
+     * Needs stickersButton and themesButton from onCreateView. The sticker badge shows when at
+     * least one new sticker exists.
+     */
+    final void updateBadges()
+    {
+        stickersButton.setNewBadgeVisible(StickerMessageManager.getInstance().getNewCount() > 0);
+        themesButton.setNewBadgeVisible(ThemeApplier.getInstance().hasNewTheme());
+        updateSecurityCenterButton();
+    }
+
+    /**
+     * The security-center state wins over the PIN state, and the row is hidden when neither
+     * applies. Nothing happens once the activity is gone or finishing.
+     */
+    final void updateSecurityCenterButton()
+    {
+        final Activity activity = getActivity();
+
+        if (activity != null && !activity.isFinishing())
+        {
+            // A missing setting defaults to NOT_APPLICABLE, and a null lookup result is treated
+            // the same way.
+            SecurityCenterSettingType securityCenterType = SecurityCenterSettingType.findByValue(NotificationCenter.getInstance().getSetting(
+                            SettingKey.SECURITY_CENTER_SETTING_TYPE, SecurityCenterSettingType.NOT_APPLICABLE.getValue()));
+
+            if (securityCenterType != null && securityCenterType != SecurityCenterSettingType.NOT_APPLICABLE)
+            {
+                pinCodeButton.setTitleRes(2131167744);
+                pinCodeButton.setVisibility(0);
+                pinCodeButton.setOnClickListener(new SecurityCenterClickListener(this, activity));
+            } 
+            else
+            {
+                PinCodeState pinCodeState = PinCodeState.findByValue(NotificationCenter.getInstance().getSetting(
+                        SettingKey.ACCOUNT_MIGRATION_PINCODE, PinCodeState.NOT_APPLICABLE.getValue()));
+
+                if (pinCodeState != null && pinCodeState != PinCodeState.NOT_APPLICABLE)
+                {
+                    pinCodeButton.setTitleRes(2131167674);
+
+                    // Only the SET state gets the highlighted description; any other applicable
+                    // state gets the plain one.
+                    if (pinCodeState == PinCodeState.SET)
+                    {
+                        pinCodeButton.setDescriptionRes(2131167671);
+                        pinCodeButton.setDescriptionHighlighted(true);
+                    } 
+                    else
+                    {
+                        pinCodeButton.setDescriptionRes(2131167670);
+                        pinCodeButton.setDescriptionHighlighted(false);
+                    }
+
+                    pinCodeButton.setVisibility(0);
+                    pinCodeButton.setOnClickListener(new PinCodeClickListener(this, activity));
+                } 
+                else
+                {
+                    pinCodeButton.setVisibility(8);
+                }
+            }
+        }
+    }
+    
+    private final StickerMessageListener settingsListener = new StickerBadgeListener(this);
+    /**
+     * The class name prefix keeps the action specific to this screen:
+     * "unnamed.MoreSettingsFragment.INTENT_ACTION_UPDATE_SETTINGS".
+     */
+    private static final String ACTION_UPDATE_SETTINGS = (new StringBuilder()).append(MoreSettingsFragment.class.getName()).append(".INTENT_ACTION_UPDATE_SETTINGS").toString();
+}

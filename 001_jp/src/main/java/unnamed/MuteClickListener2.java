@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+final class MuteClickListener2 implements View.OnClickListener
+{
+	final VoiceCallFragment owner;
+	
+	MuteClickListener2(VoiceCallFragment owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		// Only toggles here; the button's selected state is set when state 104 arrives.
+		owner.controller.toggleMute();
+	}
+}

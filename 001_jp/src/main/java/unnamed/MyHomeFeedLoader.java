@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public final class MyHomeFeedLoader
+{
+  public static final MyHomeFeed fetchMyHomeFeed(String paramString, int paramInt)
+    throws ServiceException, ConnectionException
+  {
+    MyHomeFeed localMyHomeFeed = ConnectionManager.getConnection().fetchFeed("myhome", paramString, paramInt);
+    // first-page items keep server order; a null list stays null
+    if (localMyHomeFeed.items != null)
+      localMyHomeFeed.items = filterMyHomeItems(localMyHomeFeed.items, false);
+    return localMyHomeFeed;
+  }
+
+  public static final boolean hasPageAt(MyHomeFeed paramMyHomeFeed, int paramInt1, int paramInt2)
+  {
+    // totalCount 25, size 10: pages 1 and 2 give 15 and 5, page 3 gives -5 and false
+    return paramMyHomeFeed.totalCount - paramInt1 * paramInt2 >= 0L;
+  }
+
+  public static final List fetchPage(MyHomeFeed paramMyHomeFeed, int paramInt1, int paramInt2)
+    throws ServiceException, ConnectionException
+  {
+    String str = paramMyHomeFeed.feedKey;
+    // pages count from 1 down from the newest item; totalCount 25, size 10, page 2 gives 15 down
+    // to 6
+    long l1 = paramMyHomeFeed.totalCount - (paramInt1 - 1) * paramInt2;
+    if (l1 < 0L)
+      return Collections.emptyList();
+    // page 3 of that example gives 5 down to -4, clamped to 0
+    long l2 = l1 - paramInt2 + 1L;
+    if (l2 < 0L)
+      l2 = 0L;
+    List localList = ConnectionManager.getConnection().fetchFeedItems("myhome", str, l1, l2);
+    if (localList == null)
+      return Collections.emptyList();
+    return filterMyHomeItems(localList, true);
+  }
+
+  // keeps only items of the "myhome" channel, reversed when requested
+  private static final List filterMyHomeItems(List paramList, boolean paramBoolean)
+  {
+    ArrayList localArrayList = new ArrayList();
+    Iterator localIterator = paramList.iterator();
+    while (localIterator.hasNext())
+    {
+      MessageInfo localMessageInfo = (MessageInfo)localIterator.next();
+      boolean bool = (localMessageInfo != null) && (localMessageInfo.attributes != null) && ("myhome".equals(localMessageInfo.attributes.get("channel")));
+      if (!bool)
+        continue;
+      if (paramBoolean)
+        localArrayList.add(0, localMessageInfo);
+      else
+        localArrayList.add(localMessageInfo);
+    }
+    return localArrayList;
+  }
+}

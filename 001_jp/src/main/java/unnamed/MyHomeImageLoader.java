@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import java.util.HashMap;
+
+import jp.quatenex.grouphome.android.view.CrossFadingScaleDImageView;
+import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
+import jp.quatenex.myhome.android.model.StickerModel;
+import jp.quatenex.myhome.android.model.User;
+import jp.quatenex.myhome.android.model.UserType;
+
+public final class MyHomeImageLoader extends BaseImageFactory {
+	
+	/**
+	 * A 120 ms fade from transparent to opaque. Each call returns a new instance, since an
+	 * Animation holds its own running state.
+	 */
+	public static Animation createFadeInAnimation() {
+		Animation anim = new AlphaAnimation(0.0F, 1.0F);
+		anim.setDuration(120L);
+		return anim;
+	}
+
+	// sticker animation handles, keyed by the sticker's package id
+	HashMap handleCache = new HashMap();
+
+	public MyHomeImageLoader(Context pContext) {
+		super(pContext, "timeline-image");
+	}
+
+	public final void loadImage(ImageView pView, String pUrl) {
+		ImageDownloadRequest imagedownloadrequest = new ImageDownloadRequest(
+				pUrl);
+		FadeInImageListener imagelisener = new FadeInImageListener();
+		displayImageSource(pView, imagedownloadrequest, imagelisener);
+	}
+
+	/**
+	 * The package id must be stored before the listener is built, because the listener keys the
+	 * handle cache by post.packageId.
+	 */
+	public final void loadTimelineImage(ImageView pView, StickerModel pSticker,
+			String pPackageId) {
+		pSticker.packageId = pPackageId;
+
+		StickerDrawableListener stickerlisnr = new StickerDrawableListener(
+				this, pView, pSticker);
+
+		displayImageSource(pView, StickerRequestFactory.create(pSticker.stickerId,
+				pSticker.version, pSticker.type, pSticker.option, pPackageId),
+				stickerlisnr);
+	}
+
+	/**
+	 * pUser must not be null. The null check only picks the branch, and the else branch still
+	 * reads pUser.userId.
+	 */
+	public static void loadUserThumbnail(ImageView imageview, User pUser) {
+		if (pUser != null && pUser.type != null
+				&& pUser.type == UserType.GROUP) {
+			GroupProfileImageRequest userinfo = new GroupProfileImageRequest(pUser.userId, true);
+			int size = ThumbType.getImageSize(imageview.getContext(),
+					ThumbType.TALK_FROM);
+			// The pixel limit is the square of the thumbnail edge. For example, an edge of 100
+			// gives 10000 pixels.
+			userinfo.setMaxPixels(size * size);
+			ProfileImageLoader2
+					.displayProfileImage(imageview, userinfo, null);
+		} else {
+			UserProfileImageRequest rinfo = new UserProfileImageRequest(pUser.userId, true,
+					pUser.nickname);
+			int size = ThumbType.getImageSize(imageview.getContext(),
+					ThumbType.TALK_FROM);
+			rinfo.setMaxPixels(size * size);
+			ProfileImageLoader2
+					.displayProfileImage(imageview, rinfo, null);
+		}
+		
+		return;
+	}
+
+	public static void loadThumbnail(ImageView imageView, String pMid) {
+		ProfileImageLoader2
+				.displayProfileImage(imageView, new UserProfileImageRequest(pMid, true), null);
+	}
+
+	/**
+	 * Cross-fading views get their own listener. Any other view gets the same fade-in that
+	 * loadImage uses.
+	 */
+	public final void loadFadingImage(ImageView pView, String pUrl) {
+		UrlImageRequest imageBitmapReq = new UrlImageRequest(pUrl);
+		FadeInImageListener faInListner = null;
+		if (pView instanceof CrossFadingScaleDImageView) {
+			CrossFadeImageListener listener = new CrossFadeImageListener(
+					(CrossFadingScaleDImageView) pView);
+			displayImageSource(pView, imageBitmapReq, listener);
+		} else {
+			faInListner = new FadeInImageListener();
+			displayImageSource(pView, imageBitmapReq, faInListner);
+		}
+	}
+}

@@ -1,0 +1,273 @@
+package unnamed;
+
+import android.text.Spannable;
+import android.util.Pair;
+
+import java.util.List;
+
+import jp.quatenex.myhome.android.model.LikeType;
+import jp.quatenex.myhome.android.model.SourceType;
+import jp.quatenex.myhome.android.model.Sticker;
+import jp.quatenex.myhome.android.model2.Comment;
+import jp.quatenex.myhome.android.model2.CommentList;
+import jp.quatenex.myhome.android.model2.LikeList;
+import jp.quatenex.myhome.android.model2.LikeStatus;
+import jp.quatenex.myhome.android.model2.Post;
+import jp.quatenex.myhome.android.model2.PostContents;
+import jp.quatenex.myhome.android.model2.PostList;
+import jp.quatenex.myhome.android.model2.ReadPermission;
+import jp.quatenex.myhome.android.model2.ReadPermissionType;
+import jp.quatenex.myhome.android.model2.ReportReason;
+
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * MyHome 서버 API 사용 클래스
+ */
+public final class MyHomeService {
+
+    /**
+     * 글쓰기
+     */
+    public static Post createPost(Post post, SourceType source, String ruid, AbortableRequest abortableRequest) {
+        // Validation and JSON building happen in MyHomeRequests.createPost.
+        return MyHomeRequests.createPost(post, source, ruid, abortableRequest);
+    }
+
+    /**
+     * 커버 이미지 변경
+     */
+    public static Pair updateCoverImage(String coverObjectId) {
+        // A null or empty cover id is rejected before any request is built.
+        if (StringUtils2.isEmpty(coverObjectId)) {
+            throw new IllegalArgumentException("coverObjectId is empty.");
+        }
+
+        RequestParams2 params = new RequestParams2().putOptional("coverImageId", coverObjectId);
+        HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/home/updateCover.json", params));
+        // CoverUpdateHandler turns the response into the returned Pair.
+        return (Pair) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new CoverUpdateHandler(), new ApiListener(), null);
+    }
+
+    // @formatter:off
+    /**
+     * 타임라인이나 개인 포스팅을 특정 대상에 발송
+     */
+    public static String sendPostToTalk(String postId, String receiveMid) {
+        // Both the post id and the receiver are required. The request is a GET with both values in
+        // the query.
+        if (StringUtils2.isEmpty(postId) || StringUtils2.isEmpty(receiveMid)) {
+            throw new IllegalArgumentException("targetPostId or chatId are empty.");
+        }
+
+        RequestParams2 params = new RequestParams2().putOptional("postId", postId).putOptional("receiveMid", receiveMid);
+        HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/post/sendPostToTalk.json", params));
+        return (String) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new IntegerResponseParser("receiveMid", String.class, ""), new ApiListener(), null);
+    }
+
+    /**
+     * 포스팅 수정
+     */
+    public static Post updatePost(String homeId, String postId, String content, List readPermissionGids, ReadPermissionType readPermissionType, SourceType source, AbortableRequest abortableRequest) {
+        // Any checked exception from building JSON or the entity is rethrown unchecked.
+        try {
+            JSONObject readPermission = null;
+            // This local Post only holds the arguments so the JSON can be read back from it. It is
+            // never sent itself.
+            Post localPost = new Post();
+            localPost.homeId = homeId;
+            localPost.postId = postId;
+            localPost.contents = new PostContents();
+            localPost.contents.text = content;
+            localPost.readPermission = new ReadPermission();
+            localPost.readPermission.groupIds = readPermissionGids;
+            localPost.readPermission.type = readPermissionType;
+
+            RequestParams2 params = new RequestParams2().put("homeId", localPost.homeId).put("sourceType", source != null ? source.name() : null);
+            JSONObject json = new JSONObject();
+            // For an update, postId goes inside postInfo in the body. Only homeId and sourceType
+            // go in the query.
+            JSONObject postInfo = new JSONObject().put("postId", localPost.postId);
+            // This is always true here, because readPermission was just set. Group ids win over
+            // the type, as in createPost. If both are empty, readPermission is left out.
+            if (localPost.readPermission != null) {
+                if (CollectionUtils.isNotEmpty(localPost.readPermission.groupIds)) {
+                    readPermission = new JSONObject();
+                    readPermission.put("type", ReadPermissionType.GROUP.name()).put("gids", new JSONArray(localPost.readPermission.groupIds));
+                } else if (localPost.readPermission.type != null) {
+                    readPermission = new JSONObject();
+                    readPermission.put("type", localPost.readPermission.type.name()).put("gids", new JSONArray());
+                }
+            }
+            if (readPermission != null) {
+                postInfo.put("readPermission", readPermission);
+            }
+            json.put("postInfo", postInfo);
+            // Text is always sent. A null content becomes an empty string.
+            json.put("contents", new JSONObject().put("text", localPost.contents.text != null ? localPost.contents.text : ""));
+            HttpPost request = new HttpPost(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/post/update.json", params));
+            MyHomeRequests.applyHeaders(request, ServerType.MYHOME);
+            request.setEntity(new StringEntity(json.toString(), "UTF-8"));
+            return (Post) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new PostHandler(), new ApiListener(), abortableRequest);
+        } catch (Throwable e) {
+            throw rethrowUnchecked(e);
+        }
+    }
+    // @formatter:on
+
+    /**
+     * 다른 포스팅을 공유하는 글쓰기
+     */
+    // @formatter:off
+    public static Post createSharedPost(String homeId, String sharedPostId, String content, List readPermissionGids,
+                                    ReadPermissionType readPermissionType, SourceType source, String ruid, AbortableRequest abortableRequest) {
+        // The shared post is referenced by id only. createPost sends it as sharedPostId, and then
+        // the same createPost validation applies.
+        Post p = new Post();
+        p.homeId = homeId;
+        p.contents = new PostContents();
+        p.contents.sharedPost = new Post();
+        p.contents.sharedPost.postId = sharedPostId;
+        p.contents.text = content;
+        p.readPermission = new ReadPermission();
+        p.readPermission.type = readPermissionType;
+        p.readPermission.groupIds = readPermissionGids;
+        return MyHomeRequests.createPost(p, source, ruid, abortableRequest);
+    }
+    // @formatter:on
+
+    public static LikeList likePost(String homeId, String postId, String authorId, LikeType likeType, Boolean sharable,
+                             SourceType source, String ruid, AbortableRequest abortableRequest) {
+        // This passes straight to MyHomeRequests.createLike, which checks postId, authorId and
+        // likeType.
+        return MyHomeRequests.createLike(homeId, postId, authorId, likeType, sharable, source, ruid, abortableRequest);
+    }
+
+    public static void cancelLike(String homeId, String actorId, String postId) {
+        // These arguments are not checked here and are passed on as given.
+        RequestParams2 params = new RequestParams2().put("homeId", homeId).put("actorId", actorId).put("activityExternalId", postId);
+        HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/like/cancel/sharedPost.json", params));
+        ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new VoidResponseHandler(), new ApiListener(), null);
+    }
+
+    public static void deletePost(String homeId, String postId) {
+        // Only postId is required. homeId may be empty.
+        if (StringUtils2.isEmpty(postId)) {
+            throw new IllegalArgumentException("postId is empty.");
+        }
+
+        RequestParams2 params = new RequestParams2().put("homeId", homeId).putOptional("postId", postId);
+        HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/post/delete.json", params));
+        ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new VoidResponseHandler(), new ApiListener(), null);
+    }
+
+    public static Comment createComment(String homeId, String postId, String authorId, Spannable textSpan, Sticker sticker, SourceType source, String ruid) {
+        try {
+            // The sticker may be null. Only the text span, postId and authorId are required.
+            if (StringUtils2.isEmpty(postId) || StringUtils2.isEmpty(authorId) || textSpan == null) {
+                throw new IllegalArgumentException("postId=" + postId + ", postWriterMid is empty?=" + StringUtils2.isEmpty(authorId) + ", textSpan=" + textSpan + ", sticker=" + sticker);
+            }
+
+            RequestParams2 params = new RequestParams2().put("homeId", homeId).put("sourceType", source != null ? source.name() :  null).put("ruid", ruid);
+            // CommentJsonBuilder builds the body from the post, the author, the text span and the
+            // sticker.
+            JSONObject json = CommentJsonBuilder.buildCommentJson(postId, authorId, textSpan, sticker);
+            HttpPost request = new HttpPost(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/comment/create.json", params));
+            MyHomeRequests.applyHeaders(request, ServerType.MYHOME);
+            request.setEntity(new StringEntity(json.toString(), "UTF-8"));
+            return (Comment) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new CommentCreateHandler(), new ApiListener(), null);
+        } catch (Throwable e) {
+            // rethrowUnchecked never returns. The throw marks the path as ending, so no return
+            // value is needed.
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    public static void deleteComment(String homeId, String postId, String authorId, int commentSn) {
+        // commentSn must be 0 or greater. Any value of -1 or below is rejected.
+        if (StringUtils2.isEmpty(postId) || StringUtils2.isEmpty(authorId) || -1 >= commentSn) {
+            throw new IllegalArgumentException("postId=" + postId + ", postWriterMid=" + StringUtils2.isEmpty(authorId) + ", commentSn=" + commentSn);
+        }
+
+        RequestParams2 params = new RequestParams2().put("homeId", homeId).putOptional("activityExternalId", postId).putOptional("actorId", authorId).putOptional("commentSn", commentSn);
+        HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/comment/delete.json", params));
+        ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new VoidResponseHandler(), new ApiListener(), null);
+    }
+
+    public static CommentList getComments(String homeId, String postId, String authorId, int commentSn) {
+        if (StringUtils2.isEmpty(postId) || StringUtils2.isEmpty(authorId)) {
+            throw new IllegalArgumentException("postId=" + postId + ", postWriterMid=" + authorId);
+        }
+
+        // commentSn is sent unchecked, and limit is always -1.
+        RequestParams2 params = new RequestParams2().put("homeId", homeId).putOptional("activityExternalId", postId).putOptional("actorId", authorId).put("commentSn", commentSn).put("limit", -1);
+        HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/comment/getList.json", params));
+        return (CommentList) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new CommentListHandler(), new ApiListener(), null);
+    }
+
+    public static Post getPost(String homeId, String postId, SourceType source) {
+        if (StringUtils2.isEmpty(postId)) {
+            throw new IllegalArgumentException("postId=" + postId);
+        }
+
+        // homeId is optional here. Only postId is required.
+        RequestParams2 params = new RequestParams2().putOptional("homeId", homeId).putOptional("postId", postId).put("likeLimit", -1).put("commentLimit", -1).put("sourceType", source != null ? source.name() : null);
+        HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/post/get.json", params));
+        return (Post) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new PostHandler(), new ApiListener(), null);
+    }
+
+    public static LikeList getLikes(String homeId, String postId, String authorId, int nextLimit, long updatedTime) {
+        return MyHomeRequests.getLikeList(homeId, postId, authorId, nextLimit, updatedTime);
+    }
+
+    public static PostList getHomeActivities(String homeId, SourceType source) {
+        // A null postId and a time of -1 make getActivities skip the cursor and load from the
+        // start.
+        return MyHomeRequests.getActivities(ServerType.MYHOME, homeId, null, -1, source);
+    }
+
+    public static PostList getActivities(String homeId, String postId, long updatedTime, SourceType source) {
+        // If homeId is empty, updatedTime is sent under the createdTime key instead.
+        return MyHomeRequests.getActivities(ServerType.MYHOME, homeId, postId, updatedTime, source);
+    }
+
+    public static LikeStatus getMyLike(String homeId, String postId) {
+        if (StringUtils2.isEmpty(postId)) {
+            throw new IllegalArgumentException("postId is empty.");
+        }
+
+        // The like is looked up for the current user as the actor.
+        RequestParams2 params = new RequestParams2().put("homeId", homeId).putOptional("activityExternalId", postId).putOptional("actorId", AppHelper.getCurrentMid());
+        HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/like/get.json", params));
+        return (LikeStatus) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new LikeStatusHandler(), new ApiListener(), null);
+    }
+
+    public static LikeList getLikesFirstPage(String homeId, String postId, String authorId) {
+        // -1 for both next and updatedTime asks for the first page.
+        return MyHomeRequests.getLikeList(homeId, postId, authorId, -1, -1);
+    }
+
+    public static void reportPost(String homeId, String postId, ReportReason reason) {
+        // Unlike the other calls, reporting also requires a non-empty homeId.
+        if (StringUtils2.isEmpty(homeId) || StringUtils2.isEmpty(postId) || reason == null) {
+            throw new IllegalArgumentException("some arguments are empty.");
+        }
+
+        // The reason is sent by its code, not by its name.
+        RequestParams2 params = new RequestParams2().putOptional("homeId", homeId).putOptional("postId", postId).putOptional("reason", reason.code);
+        HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/post/report.json", params));
+        ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new VoidResponseHandler(), new ApiListener(), null);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        // The unchecked cast does nothing at runtime. T is inferred as an unchecked type at each
+        // call site, so any Throwable passes through undeclared.
+        throw (T) thrown;
+    }
+}

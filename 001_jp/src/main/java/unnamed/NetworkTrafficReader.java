@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+public final class NetworkTrafficReader
+{
+  /**
+   * All reads share this buffer, which is why readValue is synchronized. Only the first 16 digits
+   * of a counter fit.
+   */
+  private static final byte[] buffer = new byte[16];
+
+  public static NetworkTrafficInfo readTraffic(int paramInt)
+  {
+    long l1 = readCounter("/proc/uid_stat/" + paramInt + "/tcp_rcv");
+    long l2 = readCounter("/proc/uid_stat/" + paramInt + "/tcp_snd");
+    return new NetworkTrafficInfo(paramInt, l1, l2);
+  }
+
+  /**
+   * A missing or unreadable stat file counts as 0, so devices without uid_stat report zero
+   * traffic.
+   */
+  private static long readCounter(String paramString)
+  {
+    RandomAccessFile localRandomAccessFile = openStatFile(paramString);
+    if (localRandomAccessFile == null)
+      return 0L;
+    return readValue(localRandomAccessFile, paramString);
+  }
+
+  /**
+   * Returns 0 on a read failure. Parsing stops at the first non-digit, so "12345\n" yields 12345.
+   */
+  private static synchronized long readValue(RandomAccessFile paramRandomAccessFile, String paramString)
+  {
+    long l = 0L;
+    try
+    {
+      paramRandomAccessFile.read(buffer);
+      paramRandomAccessFile.close();
+    }
+    catch (IOException localIOException1)
+    {
+      Log.w("NetworkTrafficInfo", "Exception getting TCP bytes from " + paramString, localIOException1);
+      return l;
+    }
+    finally
+    {
+      if (paramRandomAccessFile != null)
+      {
+        try
+        {
+          paramRandomAccessFile.close();
+        }
+        catch (IOException localIOException2)
+        {
+          Log.w("NetworkTrafficInfo", "Exception closing " + paramString, localIOException2);
+        }
+      }
+    }
+    // parse the leading ASCII digits of the counter
+    for (int i = 0; (i < buffer.length) && (buffer[i] >= 48) && (buffer[i] <= 57); i++)
+      l = buffer[i] - 48 + l * 10L;
+    return l;
+  }
+
+  private static RandomAccessFile openStatFile(String paramString)
+  {
+    RandomAccessFile localRandomAccessFile = null;
+    File localFile = new File(paramString);
+    if (localFile.canRead())
+    {
+      try
+      {
+        localRandomAccessFile = new RandomAccessFile(localFile, "r");
+      }
+      catch (IOException localIOException)
+      {
+        Log.w("NetworkTrafficInfo", "Exception opening TCP statistics file " + paramString, localIOException);
+      }
+    }
+    return localRandomAccessFile;
+  }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.LineApplication;
+
+/**
+ * Result of the follow-up request. Resetting lastErrorTime to 0 lets the next auth error enqueue a
+ * new request at once.
+ */
+final class NotAvailableCallback implements ResultCallback4 {
+
+    private final ErrorCode3 errorType;
+
+    NotAvailableCallback(ErrorCode3 errorType) {
+        this.errorType = errorType;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        BaseServiceClient.lastErrorTime = 0;
+    }
+
+    @Override
+    public final void onFailure(Throwable throwable) {
+        if (!(throwable instanceof ServiceException)) {
+            BaseServiceClient.lastErrorTime = 0;
+            return;
+        }
+        ErrorCode3 errorCode = ((ServiceException) throwable).errorCode;
+        // Only a repeat of the same code counts as confirmed: it is recorded, credentials are
+        // cleared, and the screen is shown in the main process.
+        if (errorCode == errorType) {
+            ConnectionState connectionState = ConnectionState.getInstance();
+            connectionState.recordError(System.currentTimeMillis(), errorCode);
+            AccessTokenProvider.clear();
+            ContactManager2.getInstance().reset();
+            LineApplication lineApplication = AppContext.getApplication();
+            if (lineApplication != null && lineApplication.isMainProcess()) {
+                BaseServiceClient.showErrorActivity(errorCode);
+                return;
+            }
+            return;
+        }
+        BaseServiceClient.lastErrorTime = 0;
+    }
+}

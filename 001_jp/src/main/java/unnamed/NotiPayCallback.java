@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Handler;
+
+import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.util.DialogHelper;
+
+/**
+ * NOTI_PAY 設定の更新結果を受け取るコールバック
+ */
+final class NotiPayCallback extends BaseCallback {
+    /**
+     * enabled is the value the user just chose; the failure path restores its opposite.
+     */
+    final NotiPayCheckListener listener;
+    final boolean enabled;
+
+    NotiPayCallback(NotiPayCheckListener listener, Handler handler, boolean enabled) {
+        super(handler);
+        this.listener = listener;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final void onSuccess(ReceiveOperation receiveOperation) {
+        if (!this.listener.fragment.m().isFinishing()) {
+            NotificationCenter.getInstance().setEnabled(SettingKey.NOTI_PAY, this.enabled);
+            this.listener.fragment.activity.dialogManager.hideProgress();
+        }
+    }
+
+    @Override
+    public final void onFailure(Throwable th) {
+        if (!this.listener.fragment.m().isFinishing()) {
+            // 失敗したのでチェック状態を元に戻す
+            this.listener.fragment.notiPayButton.setChecked(!this.enabled);
+            this.listener.fragment.activity.dialogManager.hideProgress();
+            DialogHelper.createErrorDialog(this.listener.fragment.context, th, null);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import jp.quatenex.line.barato.dexinterface.lan.NoticeNotificationActivityDelegator;
+
+/**
+ * Forwards a host Activity's lifecycle and key events to the notification object.
+ */
+final class NoticeNotificationDelegator implements NoticeNotificationActivityDelegator {
+
+    private final jp.quatenex.common.android.notice.notification.b notification;
+
+    NoticeNotificationDelegator(Activity activity) {
+        this.notification = new jp.quatenex.common.android.notice.notification.b(activity);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        this.notification.a();
+    }
+
+    @Override
+    public final void onDestroy() {
+        this.notification.d();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only the key code is passed on. The result tells the host whether the key was consumed.
+        return this.notification.a(keyCode);
+    }
+
+    @Override
+    public final void onPause() {
+        this.notification.c();
+    }
+
+    @Override
+    public final void onResume() {
+        this.notification.b();
+    }
+}

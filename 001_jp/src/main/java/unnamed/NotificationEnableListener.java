@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import jp.quatenex.line.barato.util.ExecutorType;
+import jp.quatenex.line.barato.util.ThreadPoolManager;
+
+/**
+ * Sends the master switch to the server. The row takes the new state only when
+ * NotificationEnableCallback reports success.
+ */
+final class NotificationEnableListener implements CompoundButton.OnCheckedChangeListener
+{
+    final NotificationSettingsFragment fragment;
+
+    NotificationEnableListener(NotificationSettingsFragment notificationsettingsfragment)
+    {
+        fragment = notificationsettingsfragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    {
+        // Keep the previous state until the server confirms the change
+        fragment.notificationEnableButton.setChecked(!flag);
+
+        fragment.activity.progressDialog.show();
+
+        SharedExecutor.getInstance().execute(new UpdateSettingTask(SettingKey.NOTIFICATION_ENABLE, String.valueOf(flag), new NotificationEnableCallback(this, fragment.handler,
+                flag)));
+
+        // Turning notifications on also starts push handling on a shared executor. Turning them
+        // off does not stop it here.
+        if (flag)
+        {
+            ExecutorType executorType = ExecutorType.PUSH_SERVICE;
+            ThreadPoolManager.getSharedExecutorLegacy().execute(new PushStartRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
+
+final class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener
+{
+
+    final NotificationSettingsFragment owner;
+
+    NotificationSwitchListener(NotificationSettingsFragment fragment)
+    {
+        owner = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean enabled)
+    {
+        // Puts the switch back to its previous state at once. Only a successful callback sets the
+        // new state, so a failed request leaves the old one.
+        owner.notificationSwitch.setToggleChecked(!enabled);
+        owner.settingsActivity.progressView.showProgress();
+        ApiClient apiClient = ApiClient.getInstance();
+        UpdateSettingsTask task = new UpdateSettingsTask(SettingFlag.NOTIFICATION_ENABLE, String.valueOf(enabled), new NotificationEnableCallback(this, owner.handler, enabled));
+        apiClient.request(task);
+        // The push service starts only when enabling, and does not wait for the request result.
+        if(enabled)
+        {
+            ActivityType executorType = ActivityType.PUSH_SERVICE;
+            BackgroundExecutor.getExecutor().execute(new PushServiceStartTask(this));
+        }
+    }
+}

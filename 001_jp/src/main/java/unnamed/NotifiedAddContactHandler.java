@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class NotifiedAddContactHandler extends ApiResult {
+    public NotifiedAddContactHandler() {
+        super(NotificationType2.NOTIFIED_ADD_CONTACT);
+    }
+
+    @Override
+    protected final boolean handle(MessageItem message) {
+        // Nothing is done locally; the notice is only acknowledged.
+        return true;
+    }
+}

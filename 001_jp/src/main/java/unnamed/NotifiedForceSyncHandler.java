@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class NotifiedForceSyncHandler extends ApiResult {
+    public NotifiedForceSyncHandler() {
+        super(NotificationType2.NOTIFIED_FORCE_SYNC);
+    }
+
+    @Override
+    protected final boolean handle(MessageItem message) {
+        long syncId = message.syncId;
+        String syncCategoryStr = message.param1;
+        // param2 is not checked and may be empty or null.
+        String targetMid = message.param2;
+        String actionTypeStr = message.param3;
+        if (StringUtils2.isEmpty(syncCategoryStr)) {
+            InvalidMessageLogger.log(message, "syncCategory(param1) is null");
+        } else if (StringUtils2.isEmpty(actionTypeStr)) {
+            InvalidMessageLogger.log(message, "syncActionType(param3) is null");
+        } else {
+            // Both codes must be decimal integers, or NumberFormatException escapes the handler.
+            SyncCategory category = SyncCategory.fromCode(Integer.parseInt(syncCategoryStr));
+            SyncActionType action = SyncActionType.fromCode(Integer.parseInt(actionTypeStr));
+            FileSyncManager.getInstance().requestSync(syncId, category, targetMid, action);
+        }
+        return true;
+    }
+}

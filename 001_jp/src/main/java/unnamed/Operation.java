@@ -1,0 +1,594 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.BitSet;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.Map;
+
+/**
+ * 処理情報
+ */
+public class Operation implements SortableSerializable, Serializable, Cloneable {
+    private final static org.apache.thrift.protocol.j STRUCT_DESC = new org.apache.thrift.protocol.j("Operation");
+
+    /**
+     * The id in each descriptor (1, 2, 3, 4, 5, 7, 10, 11, 12, 20) must match a case label in
+     * read, and its byte code must match the code read checks there, or a value written by
+     * writeObject is not assigned when read back.
+     */
+    private final static org.apache.thrift.protocol.b REVISION_FIELD_DESC = new org.apache.thrift.protocol.b("revision", (byte) 10, (short) 1);
+
+    private final static org.apache.thrift.protocol.b CREATED_TIME_FIELD_DESC = new org.apache.thrift.protocol.b("createdTime", (byte) 10, (short) 2);
+
+    private final static org.apache.thrift.protocol.b TYPE_FIELD_DESC = new org.apache.thrift.protocol.b("type", (byte) 8, (short) 3);
+
+    private final static org.apache.thrift.protocol.b REQ_SEQ_FIELD_DESC = new org.apache.thrift.protocol.b("reqSeq", (byte) 8, (short) 4);
+
+    private final static org.apache.thrift.protocol.b CHECKSUM_FIELD_DESC = new org.apache.thrift.protocol.b("checksum", (byte) 11, (short) 5);
+
+    private final static org.apache.thrift.protocol.b STATUS_FIELD_DESC = new org.apache.thrift.protocol.b("status", (byte) 8, (short) 7);
+
+    private final static org.apache.thrift.protocol.b PARAM1_FIELD_DESC = new org.apache.thrift.protocol.b("param1", (byte) 11, (short) 10);
+
+    private final static org.apache.thrift.protocol.b PARAM2_FIELD_DESC = new org.apache.thrift.protocol.b("param2", (byte) 11, (short) 11);
+
+    private final static org.apache.thrift.protocol.b PARAM3_FIELD_DESC = new org.apache.thrift.protocol.b("param3", (byte) 11, (short) 12);
+
+    private final static org.apache.thrift.protocol.b MESSAGE_FIELD_DESC = new org.apache.thrift.protocol.b("message", (byte) 12, (short) 20);
+
+    /**
+     * The set of metadata about all the fields in Operation. Each key is a
+     * field identifier, and the value is the corresponding metadata structure.
+     */
+    public final static Map metaDataMap;
+
+    /**
+     * リビジョン
+     */
+    public long revision;
+
+    /**
+     * 作成時刻
+     */
+    public long createdTime;
+
+    /**
+     * 操作種別
+     */
+    public OperationType type;
+
+    /**
+     * リクエストシーケンス
+     */
+    public int reqSeq;
+
+    /**
+     * チェックサム
+     */
+    public String checksum;
+
+    /**
+     * ステータス
+     */
+    public OperationCategory status;
+
+    /**
+     * パラメータ1
+     */
+    public String param1;
+
+    /**
+     * パラメータ2
+     */
+    public String param2;
+
+    /**
+     * パラメータ3
+     */
+    public String param3;
+
+    /**
+     * メッセージ
+     */
+    public Message3 message;
+
+    // isset id assignments
+    private final static int REVISION_ISSET_ID = 0;
+
+    private final static int CREATEDTIME_ISSET_ID = 1;
+
+    private final static int REQSEQ_ISSET_ID = 2;
+
+    /**
+     * Only the three primitive fields need bits, since they cannot be null; every object field
+     * counts as set exactly when it is non-null.
+     */
+    private BitSet issetBitfield = new BitSet(3);
+
+    private boolean isRevisionSet() {
+        return issetBitfield.get(REVISION_ISSET_ID);
+    }
+
+    private boolean isCreatedTimeSet() {
+        return issetBitfield.get(CREATEDTIME_ISSET_ID);
+    }
+
+    private boolean isTypeSet() {
+        return type != null;
+    }
+
+    private boolean isReqSeqSet() {
+        return issetBitfield.get(REQSEQ_ISSET_ID);
+    }
+
+    private boolean isChecksumSet() {
+        return checksum != null;
+    }
+
+    private boolean isStatusSet() {
+        return status != null;
+    }
+
+    private boolean isParam1Set() {
+        return param1 != null;
+    }
+
+    private boolean isParam2Set() {
+        return param2 != null;
+    }
+
+    private boolean isParam3Set() {
+        return param3 != null;
+    }
+
+    private boolean isMessageSet() {
+        return message != null;
+    }
+
+    /**
+     * Primitive fields are compared by value alone and the isset bits play no part here, unlike in
+     * compareTo; message is compared with deepEquals.
+     */
+    public boolean equals(Object that) {
+        boolean equals = false;
+
+        // Any subclass instance passes this test, so equality does not require the same runtime
+        // class.
+        if ((that != null) && (that instanceof Operation)) {
+            Operation thatLib = (Operation) that;
+
+            if (((thatLib != null) && (this.revision == thatLib.revision) && (this.createdTime == thatLib.createdTime))
+                    && (((!isTypeSet() && !thatLib.isTypeSet()) || (isTypeSet() && thatLib
+                            .isTypeSet() && this.type.equals(thatLib.type))) && (this.reqSeq == thatLib.reqSeq))
+                    && (((!isChecksumSet() && !thatLib.isChecksumSet()) || (isChecksumSet() && thatLib
+                            .isChecksumSet() && this.checksum.equals(thatLib.checksum))))
+                    && (((!isStatusSet() && !thatLib.isStatusSet()) || (isStatusSet() && thatLib
+                            .isStatusSet() && this.status.equals(thatLib.status))))
+                    && (((!isParam1Set() && !thatLib.isParam1Set()) || (isParam1Set() && thatLib
+                            .isParam1Set() && this.param1.equals(thatLib.param1))))
+                    && (((!isParam2Set() && !thatLib.isParam2Set()) || (isParam2Set() && thatLib
+                            .isParam2Set() && this.param2.equals(thatLib.param2))))
+                    && (((!isParam3Set() && !thatLib.isParam3Set()) || (isParam3Set() && thatLib
+                            .isParam3Set() && this.param3.equals(thatLib.param3))))
+                    && (((!isMessageSet() && !thatLib.isMessageSet()) || (isMessageSet() && thatLib
+                            .isMessageSet() && this.message.deepEquals(thatLib.message))))) {
+                equals = true;
+            }
+        }
+        return equals;
+    }
+
+    /**
+     * The argument must be an Operation or a subclass; anything else throws ClassCastException at
+     * the cast, and null throws NullPointerException at getClass.
+     */
+    public int compareTo(Object that) {
+
+        Operation thatLib = (Operation) that;
+        int lastComparison = 0;
+
+        // Instances of different classes are ordered by class name before any field is looked at.
+        if (!this.getClass().equals(thatLib.getClass())) {
+            return this.getClass().getName().compareTo(thatLib.getClass().getName());
+        }
+
+        // Fields are compared in the order revision, createdTime, type, reqSeq, checksum, status,
+        // param1, param2, param3, message, and the first difference decides. For each field an
+        // unset value sorts before a set one, because Boolean false compares below true.
+        lastComparison = Boolean.valueOf(isRevisionSet()).compareTo(Boolean.valueOf(thatLib.isRevisionSet()));
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isRevisionSet()) {
+            lastComparison = ComparisonUtils.compareLongs(this.revision, thatLib.revision);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
+        lastComparison = Boolean.valueOf(isCreatedTimeSet()).compareTo(Boolean.valueOf(thatLib.isCreatedTimeSet()));
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isCreatedTimeSet()) {
+            lastComparison = ComparisonUtils.compareLongs(this.createdTime, thatLib.createdTime);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
+        lastComparison = Boolean.valueOf(isTypeSet()).compareTo(Boolean.valueOf(thatLib.isTypeSet()));
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isTypeSet()) {
+            lastComparison = ComparisonUtils.compareComparables(this.type, thatLib.type);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
+        lastComparison = Boolean.valueOf(isReqSeqSet()).compareTo(Boolean.valueOf(thatLib.isReqSeqSet()));
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isReqSeqSet()) {
+            lastComparison = ComparisonUtils.compareInts(this.reqSeq, thatLib.reqSeq);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
+        lastComparison = Boolean.valueOf(isChecksumSet()).compareTo(Boolean.valueOf(thatLib.isChecksumSet()));
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isChecksumSet()) {
+            lastComparison = ComparisonUtils.compareStrings(this.checksum, thatLib.checksum);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
+        lastComparison = Boolean.valueOf(isStatusSet()).compareTo(Boolean.valueOf(thatLib.isStatusSet()));
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isStatusSet()) {
+            lastComparison = ComparisonUtils.compareComparables(this.status, thatLib.status);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
+        lastComparison = Boolean.valueOf(isParam1Set()).compareTo(Boolean.valueOf(thatLib.isParam1Set()));
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isParam1Set()) {
+            lastComparison = ComparisonUtils.compareStrings(this.param1, thatLib.param1);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
+        lastComparison = Boolean.valueOf(isParam2Set()).compareTo(Boolean.valueOf(thatLib.isParam2Set()));
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isParam2Set()) {
+            lastComparison = ComparisonUtils.compareStrings(this.param2, thatLib.param2);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
+        lastComparison = Boolean.valueOf(isParam3Set()).compareTo(Boolean.valueOf(thatLib.isParam3Set()));
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isParam3Set()) {
+            lastComparison = ComparisonUtils.compareStrings(this.param3, thatLib.param3);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
+        lastComparison = Boolean.valueOf(isMessageSet()).compareTo(Boolean.valueOf(thatLib.isMessageSet()));
+        if (lastComparison != 0) {
+            return lastComparison;
+        }
+        if (isMessageSet()) {
+            lastComparison = ComparisonUtils.compareComparables(this.message, thatLib.message);
+            if (lastComparison != 0) {
+                return lastComparison;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Every instance hashes to 0, so instances that are equal always share a hash code.
+     */
+    public int hashCode() {
+        return 0;
+    }
+
+    /**
+     * Fields absent from the input keep their current values and isset bits, since nothing is
+     * cleared first; reading into an instance that already holds values merges the two. A field id
+     * that appears twice keeps the last value read.
+     */
+    public final void read(org.apache.thrift.protocol.f protocol) throws TException {
+        org.apache.thrift.protocol.b field = null;
+        protocol.f();
+        while (true) {
+            field = protocol.h();
+            // A field code of 0 ends the loop; fields read before it stay assigned.
+            if (field.b == 0) {
+                break;
+            }
+            switch (field.c) {
+            // A field is assigned, and its bit set, only when its code matches the descriptor's.
+            // Otherwise it goes to h.a like an unknown id in the default branch, and the field
+            // keeps its previous value.
+            case 1: // REVISION
+                if (field.b == 10) {
+                    revision = protocol.p();
+                    issetBitfield.set(REVISION_ISSET_ID, true);
+                } else {
+                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                }
+                break;
+            case 2: // CREATED_TIME
+                if (field.b == 10) {
+                    createdTime = protocol.p();
+                    issetBitfield.set(CREATEDTIME_ISSET_ID, true);
+                } else {
+                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                }
+                break;
+            case 3: // TYPE
+                if (field.b == 8) {
+                    type = OperationType.findByValue(protocol.o());
+                } else {
+                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                }
+                break;
+            case 4: // REQ_SEQ
+                if (field.b == 8) {
+                    reqSeq = protocol.o();
+                    issetBitfield.set(REQSEQ_ISSET_ID, true);
+                } else {
+                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                }
+                break;
+            case 5: // CHECKSUM
+                if (field.b == 11) {
+                    checksum = protocol.r();
+                } else {
+                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                }
+                break;
+            case 7: // STATUS
+                if (field.b == 8) {
+                    status = OperationCategory.findByValue(protocol.o());
+                } else {
+                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                }
+                break;
+            case 10: // PARAM1
+                if (field.b == 11) {
+                    param1 = protocol.r();
+                } else {
+                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                }
+                break;
+            case 11: // PARAM2
+                if (field.b == 11) {
+                    param2 = protocol.r();
+                } else {
+                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                }
+                break;
+            case 12: // PARAM3
+                if (field.b == 11) {
+                    param3 = protocol.r();
+                } else {
+                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                }
+                break;
+            case 20: // MESSAGE
+                if (field.b == 12) {
+                    // A new Message3 is created for each occurrence, so any earlier message object
+                    // is replaced rather than filled in.
+                    message = new Message3();
+                    message.readFrom(protocol);
+                } else {
+                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                }
+                break;
+            default:
+                org.apache.thrift.protocol.h.a(protocol, field.b);
+                break;
+            }
+        }
+        protocol.g();
+    }
+
+    public String toString() {
+        StringBuilder builder;
+        // END_OF_OPERATION prints only its name and any params; revision, createdTime, reqSeq,
+        // checksum, status and message are left out.
+        if ((type == OperationType.END_OF_OPERATION)) {
+            builder = new StringBuilder();
+            appendOptionalParams(builder);
+            if (builder.length() == 0) {
+                return type.name();
+            }
+            else {
+                // subSequence(1, ...) removes only the comma of the first ", " separator. With
+                // param1 "a" and no other params the result is "END_OF_OPERATION( param1:a)".
+                return new StringBuilder(type.name()).append("(").append(builder.subSequence(1, builder.length())).append(")").toString();
+            }
+        }
+        builder = new StringBuilder("Operation(");
+        builder.append("revision:");
+        builder.append(this.revision);
+        builder.append(", ");
+        builder.append("createdTime:");
+        builder.append(this.createdTime);
+        builder.append(", ");
+        builder.append("type:");
+        if (type == null) {
+            builder.append("null");
+        } else {
+            builder.append(this.type);
+        }
+        builder.append(", ");
+        builder.append("reqSeq:");
+        builder.append(this.reqSeq);
+        if ((this.checksum != null)) {
+            builder.append(", ");
+            builder.append("checksum:");
+            builder.append(this.checksum);
+        }
+        if ((this.status != null)) {
+            builder.append(", ");
+            builder.append("status:");
+            builder.append(this.status);
+        }
+        appendOptionalParams(builder);
+        if ((this.message != null)) {
+            builder.append(", ");
+            builder.append("message:");
+            builder.append(this.message);
+        }
+        builder.append(")");
+        return builder.toString();
+    }
+
+    /**
+     * Each present param is prefixed with ", ", and both branches of toString rely on that prefix.
+     */
+    private void appendOptionalParams(StringBuilder builder) {
+        if (this.param1 != null) {
+            builder.append(", ");
+            builder.append("param1:");
+            builder.append(this.param1);
+        }
+        if (this.param2 != null) {
+            builder.append(", ");
+            builder.append("param2:");
+            builder.append(this.param2);
+        }
+        if (this.param3 != null) {
+            builder.append(", ");
+            builder.append("param3:");
+            builder.append(this.param3);
+        }
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        try {
+            // keeps the checked catch below legal
+            if (false) {
+                throw (TException) null;
+            }
+            // All content goes through this protocol stream and defaultWriteObject is never
+            // called, so the public fields travel only in the form encoded here.
+            org.apache.thrift.protocol.f oprot = new org.apache.thrift.protocol.a(
+                    new StreamTransport(out));
+            {
+                oprot.a();
+                // revision, createdTime and reqSeq are written whether or not their bits are set.
+                // After a round trip through Java serialization all three therefore read back as
+                // set, which changes how compareTo treats them.
+                oprot.a(REVISION_FIELD_DESC);
+                oprot.a(this.revision);
+                oprot.a(CREATED_TIME_FIELD_DESC);
+                oprot.a(this.createdTime);
+                // Null object fields are left out entirely, and read then leaves them null.
+                if (type != null) {
+                    oprot.a(TYPE_FIELD_DESC);
+                    oprot.a(this.type.getValue());
+                }
+                oprot.a(REQ_SEQ_FIELD_DESC);
+                oprot.a(this.reqSeq);
+                if (this.checksum != null) {
+                    oprot.a(CHECKSUM_FIELD_DESC);
+                    oprot.a(this.checksum);
+                }
+                if (this.status != null) {
+                    oprot.a(STATUS_FIELD_DESC);
+                    oprot.a(this.status.getValue());
+                }
+                if (this.param1 != null) {
+                    oprot.a(PARAM1_FIELD_DESC);
+                    oprot.a(this.param1);
+                }
+                if (this.param2 != null) {
+                    oprot.a(PARAM2_FIELD_DESC);
+                    oprot.a(this.param2);
+                }
+                if (this.param3 != null) {
+                    oprot.a(PARAM3_FIELD_DESC);
+                    oprot.a(this.param3);
+                }
+                if (this.message != null) {
+                    oprot.a(MESSAGE_FIELD_DESC);
+                    this.message.writeTo(oprot);
+                }
+                oprot.c();
+                oprot.b();
+            }
+        } catch (TException te) {
+            // The TException is not attached, so callers see only an IOException with no message
+            // or cause.
+            throw new IOException();
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException {
+        try {
+            // Java deserialization does not run this class's field initializers, so issetBitfield
+            // would be null here; it must exist before read sets bits. BitSet grows as needed, so
+            // the initial size of 1 still holds ids up to 2.
+            issetBitfield = new BitSet(1);
+            org.apache.thrift.protocol.f iprot = new org.apache.thrift.protocol.a(
+                    new StreamTransport(in));
+            {
+                read(iprot);
+            }
+        } catch (TException te) {
+            throw new IOException();
+        }
+    }
+
+    static {
+        // The EnumMap iterates in OperationField declaration order, and it is wrapped as
+        // unmodifiable before being published as metaDataMap.
+        Map tmpMetaDataMap = new EnumMap<OperationField, FieldMetaData>(
+                OperationField.class);
+        {
+            tmpMetaDataMap.put(OperationField.REVISION, new FieldMetaData("revision",
+                    new FieldValueMetaData((byte) 10, "OpRevision")));
+            tmpMetaDataMap.put(OperationField.CREATED_TIME, new FieldMetaData("createdTime",
+                    new FieldValueMetaData((byte) 10, "Timestamp")));
+            tmpMetaDataMap.put(OperationField.TYPE, new FieldMetaData("type", new EnumMetaData(
+                    OperationType.class)));
+            tmpMetaDataMap.put(OperationField.REQ_SEQ, new FieldMetaData("reqSeq",
+                    new FieldValueMetaData((byte) 8, "RequestSequence")));
+            tmpMetaDataMap.put(OperationField.CHECKSUM, new FieldMetaData("checksum",
+                    new FieldValueMetaData((byte) 11)));
+            tmpMetaDataMap.put(OperationField.STATUS, new FieldMetaData("status",
+                    new EnumMetaData(OperationCategory.class)));
+            tmpMetaDataMap.put(OperationField.PARAM1, new FieldMetaData("param1",
+                    new FieldValueMetaData((byte) 11)));
+            tmpMetaDataMap.put(OperationField.PARAM2, new FieldMetaData("param2",
+                    new FieldValueMetaData((byte) 11)));
+            tmpMetaDataMap.put(OperationField.PARAM3, new FieldMetaData("param3",
+                    new FieldValueMetaData((byte) 11)));
+            tmpMetaDataMap.put(OperationField.MESSAGE, new FieldMetaData("message",
+                    new StructMetaData(Message3.class)));
+            metaDataMap = Collections.unmodifiableMap(tmpMetaDataMap);
+            FieldMetaData.addStructMetaDataMap(Operation.class, metaDataMap);
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.TextView;
+
+final class OverlayHandler extends Handler
+{
+  final DebugInfoOverlay owner;
+
+  OverlayHandler(DebugInfoOverlay paramDebugInfoOverlay)
+  {
+    this.owner = paramDebugInfoOverlay;
+  }
+
+  /**
+   * what 1 must carry ProcessStats; any other payload is ignored. what 2 needs popupWindow set,
+   * because it is used without a null check.
+   */
+  public final void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    default:
+      return;
+    case 1:
+      if (!(paramMessage.obj instanceof ProcessStats))
+        return;
+      ProcessStats localProcessStats = (ProcessStats)paramMessage.obj;
+      this.owner.updateInfo(localProcessStats);
+      return;
+    case 2:
+    }
+    ((TextView)this.owner.popupWindow.getContentView().findViewById(2131625150)).setText("failed getting network infos");
+  }
+}

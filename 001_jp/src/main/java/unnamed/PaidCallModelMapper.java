@@ -1,0 +1,196 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.quatenex.line.barato.paidcall.model.BonusInfo;
+import jp.quatenex.line.barato.paidcall.model.BonusType;
+import jp.quatenex.line.barato.paidcall.model.CallDetail;
+import jp.quatenex.line.barato.paidcall.model.CallHistory;
+import jp.quatenex.line.barato.paidcall.model.CallHistoryEntry;
+import jp.quatenex.line.barato.paidcall.model.CallHost;
+import jp.quatenex.line.barato.paidcall.model.CallRate;
+import jp.quatenex.line.barato.paidcall.model.CallType;
+import jp.quatenex.line.barato.paidcall.model.CoinHistoryItem;
+import jp.quatenex.line.barato.paidcall.model.CoinHistoryPage;
+import jp.quatenex.line.barato.paidcall.model.CoinHistoryRequest;
+import jp.quatenex.line.barato.paidcall.model.CoinSummary;
+import jp.quatenex.line.barato.paidcall.model.DialingInfo;
+import jp.quatenex.line.barato.paidcall.model.ProductType;
+import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
+import jp.quatenex.line.barato.paidcall.model.SpotCategory;
+import jp.quatenex.line.barato.paidcall.model.SpotInfo;
+
+/**
+ * Converts paid-call wire objects into app model objects. Most mappers return null for null input.
+ * Enums are converted by value, except spot category, which uses its name.
+ */
+public final class PaidCallModelMapper {
+    /**
+     * spotItem and its category must be non-null, and the category is matched by enum name.
+     */
+    public static SpotInfo toCallMember(SpotItem spotItem) {
+        SpotInfo wrapper;
+        wrapper = new SpotInfo();
+        wrapper.mid = spotItem.mid;
+        wrapper.name = spotItem.name;
+        wrapper.phone = spotItem.phone;
+        wrapper.freePhoneCallable = spotItem.freePhoneCallable;
+        wrapper.category = SpotCategory.from(spotItem.category.name());
+        wrapper.countryAreaCode = spotItem.countryAreaCode;
+        return wrapper;
+    }
+
+    /**
+     * A null response gives null. Host, dialing and spots stay null when absent. Dialing needs a
+     * non-null productType and type.
+     */
+    public static CallDetail toCallDetail(PaidCallResponse response) {
+        CallDetail callDetail = null;
+        if (response != null) {
+            callDetail = new CallDetail();
+            CallHost wrapper;
+            PaidCallHost hostWrapper = response.host;
+            if (hostWrapper == null) {
+                wrapper = null;
+            } else {
+                wrapper = new CallHost(hostWrapper.address, hostWrapper.port, hostWrapper.region);
+            }
+            callDetail.host = wrapper;
+            DialingInfo dialingWrapper = null;
+            if (response.dialing != null) {
+                dialingWrapper = new DialingInfo();
+                dialingWrapper.balance = response.dialing.balance;
+                dialingWrapper.dialedNumber = response.dialing.dialedNumber;
+                dialingWrapper.productName = response.dialing.productName;
+                dialingWrapper.multipleProduct = response.dialing.multipleProduct;
+                dialingWrapper.productType = ProductType.from(response.dialing.productType.getValue());
+                dialingWrapper.rate = response.dialing.rate;
+                dialingWrapper.serviceDomain = response.dialing.serviceDomain;
+                dialingWrapper.type = CallType.from(response.dialing.type.getValue());
+                dialingWrapper.unit = response.dialing.unit;
+                dialingWrapper.displayCode = response.dialing.displayCode;
+            }
+            callDetail.dialing = dialingWrapper;
+            callDetail.token = response.token;
+            // A null spot list stays null rather than becoming an empty list.
+            if (response.spotItems != null) {
+                List spotList = new ArrayList();
+                for (SpotItem spotItem : (List<SpotItem>) response.spotItems) {
+                    spotList.add(toCallMember(spotItem));
+                }
+                callDetail.spots = spotList;
+            } else {
+                callDetail.spots = null;
+            }
+        }
+        return callDetail;
+    }
+
+    /**
+     * Null in gives null. Otherwise each rate becomes a CallRate, in the same order.
+     */
+    public static List toContactEntries(List rates) {
+        if (rates != null) {
+            List list = new ArrayList();
+            for (PaidCallUserRate paidCallUserRate : (List<PaidCallUserRate>) rates) {
+                list.add(new CallRate(paidCallUserRate.countryCode, paidCallUserRate.rate, paidCallUserRate.rateDivision, paidCallUserRate.rateName));
+            }
+            return list;
+        }
+        return null;
+    }
+
+    /**
+     * Null histories give a CallHistory with a null list. Null entries are kept as null entries,
+     * so positions match the response.
+     */
+    public static CallHistory toCallHistory(ChatRoomInfo2 historyResponse) {
+        CallHistory callHistory = null;
+        if (historyResponse != null) {
+            List list = null;
+            if (historyResponse.histories != null) {
+                list = new ArrayList();
+                for (RoomMemberInfo roomMemberInfo : (List<RoomMemberInfo>) historyResponse.histories) {
+                    CallHistoryEntry historyWrapper;
+                    if (roomMemberInfo == null) {
+                        historyWrapper = null;
+                    } else {
+                        // type and productType must be non-null for every non-null entry.
+                        historyWrapper = new CallHistoryEntry(roomMemberInfo.seq, CallType.from(roomMemberInfo.type.getValue()), roomMemberInfo.dialedNumber, roomMemberInfo.calledNumber, roomMemberInfo.toMid, roomMemberInfo.toName, roomMemberInfo.setupTime, roomMemberInfo.startTime, roomMemberInfo.endTime, roomMemberInfo.duration, roomMemberInfo.terminate, ProductType.from(roomMemberInfo.productType.getValue()), roomMemberInfo.productName, roomMemberInfo.unit);
+                    }
+                    list.add(historyWrapper);
+                }
+            }
+            callHistory = new CallHistory(list, historyResponse.hasNext);
+        }
+        return callHistory;
+    }
+
+    /**
+     * Null in gives null. Each charge item becomes a PurchaseRequest that also carries its display
+     * price and description.
+     */
+    public static List toCallInfoList(List chargeItems) {
+        if (chargeItems != null) {
+            List list = new ArrayList();
+            for (ChargeItem chargeItem : (List<ChargeItem>) chargeItems) {
+                list.add(new PurchaseRequest(chargeItem.productId, chargeItem.productName, chargeItem.price, chargeItem.currency, chargeItem.coinAmount, chargeItem.bonusAmount, chargeItem.displayPrice, chargeItem.description));
+            }
+            return list;
+        }
+        return null;
+    }
+
+    /**
+     * appStoreCode must be non-null when detail is present. Offset and limit are copied unchanged.
+     */
+    public static CoinHistoryCondition toPayload(CoinHistoryRequest detail) {
+        CoinHistoryCondition payload = null;
+        if (detail != null) {
+            payload = new CoinHistoryCondition();
+            payload.offset = detail.offset;
+            payload.limit = detail.limit;
+            payload.language = detail.language;
+            payload.region = detail.region;
+            payload.appStoreCode = AppStoreCode.from(detail.appStoreCode.getValue());
+        }
+        return payload;
+    }
+
+    public static CoinHistoryPage toCallResult(CoinHistoryResult result) {
+        CoinHistoryPage callResult = null;
+        if (result != null) {
+            // A missing summary yields a null CoinSummary, and histories are mapped with null
+            // entries kept.
+            callResult = new CoinHistoryPage(toParticipantList(result.histories), result.summary == null ? null : new CoinSummary(result.summary.totalCoin, result.summary.paidCoin, result.summary.freeCoin, result.summary.point), result.hasNext);
+        }
+        return callResult;
+    }
+
+    /**
+     * Null in gives null. Null entries stay null, and a missing bonus becomes a null BonusInfo.
+     */
+    private static List toParticipantList(List histories) {
+        if (histories != null) {
+            List list = new ArrayList();
+            for (CoinHistory coinHistory : (List<CoinHistory>) histories) {
+                CoinHistoryItem participant = null;
+                if (coinHistory != null) {
+                    BonusInfo chargeBonusWrapper;
+                    ChargeBonus chargeBonus = coinHistory.bonus;
+                    if (chargeBonus == null) {
+                        chargeBonusWrapper = null;
+                    } else {
+                        // A present bonus must have a non-null type.
+                        chargeBonusWrapper = new BonusInfo(chargeBonus.name, chargeBonus.amount, BonusType.from(chargeBonus.type.getValue()), chargeBonus.expireDate);
+                    }
+                    participant = new CoinHistoryItem(coinHistory.payDate, coinHistory.coinBalance, coinHistory.coin, coinHistory.price, coinHistory.title, coinHistory.refund, coinHistory.paidCoin, coinHistory.freeCoin, coinHistory.type, coinHistory.name, chargeBonusWrapper, coinHistory.currency);
+                }
+                list.add(participant);
+            }
+            return list;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+/**
+ * Unlike the master switch, the row keeps the new state while the request runs. PaymentCallback
+ * reverts it on error.
+ */
+final class PaymentCheckedListener implements CompoundButton.OnCheckedChangeListener
+{
+    final NotificationSettingsFragment fragment;
+
+    PaymentCheckedListener(NotificationSettingsFragment notificationsettingsfragment)
+    {
+        fragment = notificationsettingsfragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    {
+        fragment.activity.progressDialog.show();
+        SharedExecutor.getInstance().execute(new UpdateSettingTask(SettingKey.NOTIFICATION_PAYMENT, String.valueOf(flag), new PaymentCallback(this, fragment.handler,
+                flag)));
+    }
+}

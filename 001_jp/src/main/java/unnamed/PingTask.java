@@ -1,0 +1,21 @@
+package unnamed;
+
+final class PingTask
+    implements Runnable
+{
+
+    final PingReceiver receiver;
+
+    PingTask(PingReceiver pingreceiver)
+    {
+        receiver = pingreceiver;
+    }
+
+    @Override
+    public final void run()
+    {
+        // After one ping the checker is inactive until start is called again.
+        PollingState.getInstance().reset();
+        receiver.checker.stop();
+    }
+}

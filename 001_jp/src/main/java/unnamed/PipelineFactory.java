@@ -1,0 +1,78 @@
+package unnamed;
+
+import org.jboss.netty.channel.ChannelPipeline;
+import org.jboss.netty.channel.ChannelPipelineFactory;
+import org.jboss.netty.channel.DefaultChannelPipeline;
+
+final class PipelineFactory
+    implements ChannelPipelineFactory
+{
+
+    private final boolean useSsl;
+    private BaseLegyHandler handler;
+    final SpdyConnection connection;
+
+    PipelineFactory(SpdyConnection spdyconnection)
+    {
+        connection = spdyconnection;
+        useSsl = false;
+    }
+
+    @Override
+    public final ChannelPipeline getPipeline()
+    {
+        ChannelPipeline defaultchannelpipeline = new DefaultChannelPipeline();
+        // The read timeout is in seconds, at least 90: 60000 ms gives 70, raised to 90; 120000 ms
+        // gives 130.
+        int i = ConfigHolder.getInstance().getReadTimeoutMillis() / 1000 + 10;
+        if(i > 90)
+        {
+            // Each new pipeline replaces the connection's readTimeoutHandler and spdyCodec, so
+            // notifyBackground adjusts the newest one.
+            connection.readTimeoutHandler = new ReadTimeoutHandler(AppState.getInstance().getTimer(), i);
+            defaultchannelpipeline.a("readTimeoutHandler", connection.readTimeoutHandler);
+        } else
+        {
+            connection.readTimeoutHandler = new ReadTimeoutHandler(AppState.getInstance().getTimer(), 90);
+            defaultchannelpipeline.a("readTimeoutHandler", connection.readTimeoutHandler);
+        }
+        connection.spdyCodec = new SpdyFrameCodec();
+        defaultchannelpipeline.a("spdyFrameCodec", connection.spdyCodec);
+        defaultchannelpipeline.a("spdySessionHandler", new SpdySessionHandler());
+        defaultchannelpipeline.a("chunkedWriteHandler", new ChunkedWriteHandler());
+        // The legy handler goes last so it sees decoded, session-handled frames.
+        handler = new LegySpdyHandler(this, connection);
+        defaultchannelpipeline.a("legySpdyHandler", handler);
+        return defaultchannelpipeline;
+    }
+
+    public final int getPendingCount()
+    {
+        // -1 means no pipeline has been built yet; callers act only on values above 0.
+        return handler == null ? -1 : handler.pendingRequests.getPendingCount();
+    }
+
+    public final void onError(int i, Throwable throwable)
+    {
+        // Before the first pipeline exists, this method and the ones below do nothing.
+        if(handler != null)
+            handler.onError(i, throwable);
+    }
+
+    public final boolean hasPending(int i)
+    {
+        return handler == null ? false : handler.pendingRequests.hasPending(i);
+    }
+
+    public final void start()
+    {
+        if(handler != null)
+            handler.start();
+    }
+
+    public final void clearQueue()
+    {
+        if(handler != null)
+            handler.queue.clear();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+/**
+ * scrap heap으로 옮겨지는 view 중 recycle 가능한 view를 recycle 한다.
+ */
+public final class PostViewRecycleListener implements AbsListView.RecyclerListener
+{
+    @Override
+    public final void onMovedToScrapHeap(final View view)
+    {
+        // Only RecyclableView instances release their content; other views go to the scrap heap
+        // untouched.
+        if (view != null && view instanceof RecyclableView)
+        {
+            ((RecyclableView)view).recycle();
+        }
+    }
+}

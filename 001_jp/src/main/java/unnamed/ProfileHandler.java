@@ -1,0 +1,26 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+import jp.quatenex.myhome.android.model.ProfileInfo;
+import jp.quatenex.myhome.android.model.ProfileType;
+
+public final class ProfileHandler extends JsonResponseHandler
+{
+	@Override
+	public final Object a(final JSONObject jsonObject)
+	{
+		return parseProfile(jsonObject);
+	}
+	
+	public static ProfileInfo parseProfile(final JSONObject jsonObject)
+	{
+		// Missing name or tid become empty strings, and ProfileType.AC is passed as the fallback
+		// type. Media fields are filled onto the same object, which is returned.
+		final ProfileInfo info = new ProfileInfo();
+		info.name = JsonFields.optString(jsonObject, "name", "");
+		info.tid = JsonFields.optString(jsonObject, "tid", "");
+		info.type = (ProfileType)EnumUtils.parse(ProfileType.class, JsonFields.optString(jsonObject, "type", ""), ProfileType.AC);
+		return (ProfileInfo)FeedJsonParser.fillMedia(jsonObject, true, info);
+	}
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import jp.quatenex.line.barato.ApplicationHolder;
+import jp.quatenex.line.barato.LineApplication;
+
+/**
+ * プロフィール画像用のファクトリ
+ */
+public class ProfileImageLoader2 extends BaseImageFactory {
+
+    static ProfileImageLoader2 instance;
+
+    /**
+     * Lazily creates one instance on the application context.
+     */
+    private static ProfileImageLoader2 getInstance() {
+        if (instance == null) {
+            LineApplication app = ApplicationHolder.getApplication();
+
+            synchronized (ProfileImageLoader2.class) {
+                if (instance == null) {
+                    instance = new ProfileImageLoader2(app);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static void displayProfileImage(ImageView imageView,
+            ProfileImageRequest imageSource, jp.quatenex.toybox.drawablefactory.u lineCommonEntireImageListener) {
+        // ProfileImageRequest must be an ImageSource; the cast throws otherwise.
+        getInstance().displayImageSource(imageView,
+                (ImageSource) imageSource, lineCommonEntireImageListener);
+    }
+
+    public static void cancelByPrefix(final String imageUrlPrefix) {
+        // Empty prefixes are ignored, since every key starts with an empty string and would be
+        // cancelled.
+        if (StringUtils2.isNotEmpty(imageUrlPrefix)) {
+            getInstance().cancelMatching(new PrefixFilter(imageUrlPrefix));
+        }
+    }
+
+    private ProfileImageLoader2(final Context context) {
+        super(context, "ProfileImageFactory");
+    }
+
+    /** 
+     * プロフィール画像用のメモリ設定でファクトリを作成
+     */
+    @Override
+    protected final void initFactory(final Context context, final String name,
+            final jp.quatenex.toybox.drawablefactory.j alphaFrameCreator) {
+        // The config passed in is ignored; this uses 0.5f and 0.1f instead of the default 0.15f.
+        // It runs during the base constructor.
+        final long quota = jp.quatenex.toybox.drawablefactory.x.a(0.5f, 0.1f);
+        super.initFactory(context, name, new jp.quatenex.toybox.drawablefactory.j(quota));
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import jp.quatenex.myhome.android.model.ImageType;
+import jp.quatenex.myhome.android.model.ProfilePopupInfo;
+import jp.quatenex.myhome.android.model.RecentPhoto;
+import jp.quatenex.myhome.android.model2.Media;
+
+public final class ProfilePopupHandler extends JsonResponseHandler
+{
+	@Override
+	public final Object a(final JSONObject jsonObject)
+	{
+		// Cover, hasNewPost and expireTime are read only when recentPhotos is present. Without
+		// that key every field falls back to empty, false or 0.
+		final ProfilePopupInfo info = new ProfilePopupInfo();
+		String coverUrl;
+		if (jsonObject != null && jsonObject.has("recentPhotos"))
+		{
+			final JSONArray photos = jsonObject.optJSONArray("recentPhotos");
+			if (photos == null)
+			{
+				// A recentPhotos value that is not an array gives an empty table.
+				info.recentPhotos = new String[0][0];
+			}
+			else
+			{
+				final int length = photos.length();
+				// One row per JSON entry: [0] is the URL and [1] the postId. Rows for non-object
+				// or invalid entries stay {null, null}, so the row count always equals the array
+				// length.
+				info.recentPhotos = new String[length][2];
+				for (int i = 0; i < length; ++i)
+				{
+					if (photos.optJSONObject(i) != null)
+					{
+						final JSONObject photoJson = photos.optJSONObject(i);
+						RecentPhoto photo;
+						if (photoJson != null)
+						{
+							photo = (RecentPhoto)FeedJsonParser.fillMedia(photoJson, true, new RecentPhoto());
+							if (photo != null)
+							{
+								photo.postId = JsonFields.optString(photoJson, "postId", "");
+							}
+							if (!photo.isValid())
+							{
+								photo = null;
+							}
+						}
+						else
+						{
+							photo = null;
+						}
+						if (photo != null)
+						{
+							info.recentPhotos[i][0] = photo.getUrl(ImageType.PROFILE_POPUP_PHOTOS);
+							info.recentPhotos[i][1] = photo.postId;
+						}
+					}
+				}
+			}
+			final Media parseMedia = FeedJsonParser.parseMedia(jsonObject, true);
+			if (parseMedia != null)
+			{
+				coverUrl = parseMedia.getUrl(ImageType.COVER);
+			}
+			else
+			{
+				coverUrl = "";
+			}
+			info.coverUrl = coverUrl;
+			info.hasNewPost = jsonObject.optBoolean("hasNewPost");
+			info.expireTime = jsonObject.optLong("expireTime");
+		}
+		else
+		{
+			info.coverUrl = "";
+			info.recentPhotos = new String[0][0];
+			info.hasNewPost = false;
+			info.expireTime = 0L;
+		}
+		return info;
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import jp.quatenex.line.barato.customview.DownloadProgressDialog;
+
+/**
+ * Carries one progress update to the handler's thread. The values are fixed when it is posted.
+ */
+final class ProgressUpdateRunnable
+	implements Runnable {
+	ProgressUpdateRunnable(SaveFileCallback savefilecallback, DownloadProgressDialog progressDialog, long l, long l1) {
+		owner = savefilecallback;
+		dialog = progressDialog;
+		current = l;
+		total = l1;
+	}
+
+	@Override
+	public final void run() {
+		dialog.updateProgress(current, total);
+	}
+
+	final SaveFileCallback owner;
+	final DownloadProgressDialog dialog;
+	final long current;
+	final long total;
+}

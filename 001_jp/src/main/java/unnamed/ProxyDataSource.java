@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Selectable view that reads its selection from VersionCompat.
+ */
+final class ProxyDataSource implements Selectable
+{
+    final ExecutorLoader loader;
+    final VersionCompat versionCompat;
+    
+    ProxyDataSource(final ExecutorLoader loader, final VersionCompat versionCompat) {
+        super();
+        this.loader = loader;
+        this.versionCompat = versionCompat;
+    }
+    
+    /**
+     * Selection follows the static VersionCompat.isEnabled(). The loader and versionCompat fields
+     * are not read here.
+     */
+    @Override
+    public final boolean isSelected() {
+        return VersionCompat.isEnabled();
+    }
+    
+    @Override
+    public final List getItems() {
+        VersionCompat.getItems();
+        final ArrayList list = new ArrayList();
+        for (int size = ((List)null).size(), i = 0; i < size; ++i) {
+            list.add(((ValueHolder)((List)null).get(i)).getValue());
+        }
+        return (List)list;
+    }
+    
+    @Override
+    public final Object getFirstItem() {
+        VersionCompat.getHelper();
+        return null;
+    }
+    
+    @Override
+    public final Object getSecondItem() {
+        VersionCompat.getCurrent();
+        return null;
+    }
+}

@@ -1,0 +1,329 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.List;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import jp.quatenex.grouphome.android.view.GroupHomeTab;
+import jp.quatenex.line.barato.ApplicationHolder;
+import jp.quatenex.line.barato.access.remote.LineAccessServiceForWearable;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
+import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
+import jp.quatenex.line.barato.activity.pushdialog.PushDialogActivity;
+import jp.quatenex.line.barato.activity.pushdialog.PushDialogState;
+import jp.quatenex.line.barato.activity.schemeservice.LineSchemeServiceActivity;
+import jp.quatenex.line.barato.model.ChatIdUtils;
+import jp.quatenex.line.barato.model.PreferenceKey;
+import jp.quatenex.line.barato.service.push.PushServiceHelper;
+import jp.quatenex.line.barato.util.ThreadPoolManager;
+import jp.quatenex.myhome.android.model.GroupSourceType;
+
+public class PushNotificationManager
+{
+
+    /**
+     * Null until first read from settings; holds the chat hash tied to notification 15880000, -1
+     * for types without one, 0 after clearing.
+     */
+    private static Integer lastChatId;
+    private static int lastNotifiedHash;
+    /**
+     * Allows the popup dialog; enqueue sets it true, showImmediately sets the caller's value.
+     */
+    static AtomicBoolean pendingFlag = new AtomicBoolean(true);
+    /**
+     * -1 means not loaded from settings yet; reads use double-checked locking on this volatile.
+     */
+    private static volatile long lastNotificationId = -1L;
+    private static final ConcurrentLinkedQueue pendingQueue = new ConcurrentLinkedQueue();
+    private static final Executor executor;
+    private static final PushNotificationTask worker;
+
+    static
+    {
+        PushNotificationManager.class.getSimpleName();
+        executor = ThreadPoolManager.newSerialExecutorLegacy();
+        worker = new PushNotificationTask();
+    }
+
+    private PushNotificationManager()
+    {
+    }
+
+    public static void clearLastChat()
+    {
+        clearChatById(0);
+    }
+
+    public static void clearChat(String s)
+    {
+        if (s != null)
+        {
+            clearChatById(s.hashCode());
+        }
+    }
+
+    /**
+     * Cancels 15880000 or 15880002 only when i equals the hash recorded for it, then resets that
+     * record to 0, so a second clear for the same chat does nothing.
+     */
+    private static synchronized void clearChatById(int i)
+    {
+        if (lastChatId == null)
+        {
+            lastChatId = Integer.valueOf(SettingDao.getInstance().getIntSetting(PreferenceKey.NOTI_LAST_NOTI_CHAT_ID, 0));
+        }
+        if (lastChatId != null && lastChatId.intValue() == i)
+        {
+            lastChatId = Integer.valueOf(0);
+            NotificationHelper.cancelNotification(15880000);
+        }
+        if (lastNotifiedHash == i)
+        {
+            lastNotifiedHash = 0;
+            NotificationHelper.cancelNotification(15880002);
+        }
+    }
+
+    /**
+     * Messages are queued before the worker is submitted, so the run sees them; each call submits
+     * one more run, and a run that finds the queue empty returns false.
+     */
+    public static void enqueueAll(List list)
+    {
+        pendingQueue.addAll(list);
+        pendingFlag.set(true);
+        executor.execute(worker);
+    }
+
+    public static void enqueue(PushMessage pushmessage)
+    {
+        pendingQueue.add(pushmessage);
+        pendingFlag.set(true);
+        executor.execute(worker);
+    }
+
+    /**
+     * Only the newest message reaches showNotification, with flag true marking it as queued; older
+     * ones are dropped. Returns whether something was shown.
+     */
+    public static boolean processQueue()
+    {
+        pendingQueue.size();
+        PushMessage pushmessage = null;
+        // drain the queue; only the most recent message is shown
+        while (true)
+        {
+            PushMessage pushmessage1 = (PushMessage)pendingQueue.poll();
+            if (pushmessage1 == null)
+            {
+                return pushmessage != null ? showNotification(pushmessage, true) : false;
+            }
+            pushmessage = pushmessage1;
+        }
+    }
+
+    public static long getLastNotificationId()
+    {
+        long l = lastNotificationId;
+        if (l < 0L)
+        {
+            synchronized (PushNotificationManager.class)
+            {
+                l = lastNotificationId;
+                if (l < 0L)
+                {
+                    l = SettingDao.getInstance().getLongSetting(PreferenceKey.NOTI_LAST_NOTIFICATION_ID, 0L);
+                    lastNotificationId = l;
+                }
+            }
+        }
+        return l;
+    }
+
+    public static void resetLastNotificationId()
+    {
+        synchronized (PushNotificationManager.class)
+        {
+            lastNotificationId = 0L;
+        }
+        SettingDao.getInstance().saveIntSetting(PreferenceKey.NOTI_LAST_NOTIFICATION_ID, 0);
+    }
+
+    /**
+     * Type 4 posts its own notification per chat; types 1 and 5, and 2 and 3 when group invites
+     * are enabled, share id 15880000, so each replaces the last. Returns true when handled.
+     */
+    private static boolean showNotification(PushMessage pushmessage, boolean flag)
+    {
+        boolean flag1;
+        if (pushmessage == null)
+        {
+            flag1 = false;
+        } else
+        {
+            flag1 = false;
+            Context context;
+            try
+            {
+                context = ApplicationHolder.getApplication();
+            }
+            catch (RuntimeException runtimeexception)
+            {
+                return flag1;
+            }
+            String s1 = pushmessage.chatId;
+            int i = pushmessage.type;
+            String s3 = pushmessage.message;
+            NotificationSettings notificationsettings = NotificationSettings.getInstance();
+            if (i == 4)
+            {
+                ChatHistoryRequest chathistoryrequest = ChatHistoryRequest.forContact(s1);
+                chathistoryrequest.setFromNoti();
+                Intent intent = ChatHistoryActivity.createIntent(context, chathistoryrequest);
+                if (intent != null)
+                {
+                    NotificationHelper.showNotification(context, 0x7f02061d, s1, null, s3, PendingIntent.getActivity(context, 0, intent, 0x10000000), s1.hashCode(), true, null);
+                    synchronized (PushNotificationManager.class)
+                    {
+                        lastNotifiedHash = s1.hashCode();
+                    }
+                }
+                dispatchPushDialog(context, notificationsettings);
+                flag1 = true;
+            } else
+            if (NotificationSettings.isNotificationAllowed() && (i == 1 || i == 5 || NotificationSettings.isGroupInviteEnabled() && (i == 2 || i == 3)))
+            {
+                PendingIntent pendingintent = null;
+                android.support.v4.app.as as1 = null;
+                long l = pushmessage.notificationId;
+                long l1 = getLastNotificationId();
+                SettingDao settingdao = SettingDao.getInstance();
+                boolean flag2 = false;
+                int j;
+                switch (i)
+                {
+                case 1:
+                {
+                    if (StringUtils2.isNotEmpty(s1) && !HiddenContactCache.getInstance().isHidden(s1))
+                    {
+                        return false;
+                    }
+                    // Same id as the last shown: a duplicate, ignored.
+                    if (l == l1)
+                    {
+                        return false;
+                    }
+                    // An older message shows nothing, but a queued one still refreshes an open
+                    // push dialog.
+                    if (l < l1)
+                    {
+                        if (flag && PushDialogState.isActive())
+                        {
+                            dispatchPushDialog(context, notificationsettings);
+                        }
+                        return false;
+                    }
+                    ChatHistoryRequest chathistoryrequest1 = ChatHistoryRequest.forContact(s1);
+                    chathistoryrequest1.setFromNoti();
+                    // Request code 0 with FLAG_CANCEL_CURRENT: each new notification cancels the
+                    // previous PendingIntent for this code.
+                    pendingintent = PendingIntent.getActivity(context, 0, ChatHistoryActivity.createIntent(context, chathistoryrequest1), 0x10000000);
+                    j = s1.hashCode();
+                    // voice reply action for wearables
+                    Intent intent1 = new Intent(context, LineAccessServiceForWearable.class);
+                    intent1.setAction("jp.quatenex.line.barato.access.remote.action.WEARABLE_SEND_MESSAGE_ACTION");
+                    intent1.putExtra("chatId", s1);
+                    PendingIntent pendingintent1 = PendingIntent.getService(context, 0, intent1, 0x8000000);
+                    android.support.v4.app.bz bz1 = (new android.support.v4.app.cb("extraVoiceReply")).a(context.getString(0x7f070b90)).a();
+                    as1 = (new android.support.v4.app.au(context.getString(0x7f070b90), pendingintent1)).a(bz1).a();
+                    break;
+                }
+
+                case 2:
+                    flag2 = true;
+                    pendingintent = PendingIntent.getActivity(context, 0, LineSchemeServiceActivity.createSchemeIntent(context, s1), 0x10000000);
+                    // -1 is stored as lastChatId, so no chat hash is tied to this notification.
+                    j = -1;
+                    break;
+
+                case 3:
+                    flag2 = true;
+                    pendingintent = PendingIntent.getActivity(context, 0, GroupHomeActivity.createIntent(context, s1, true, GroupHomeTab.TAB_MEMBER, GroupSourceType.UNDEFINED), 0x10000000);
+                    j = s1.hashCode();
+                    break;
+
+                case 5:
+                    pendingintent = PendingIntent.getActivity(context, 0, LineSchemeServiceActivity.createServiceIntent(context, pushmessage.schemeTarget, pushmessage.schemeParams), 0x10000000);
+                    j = -1;
+                    break;
+
+                default:
+                    j = -1;
+                    break;
+                }
+                // The sender id is used only for the large icon lookup, and only when previews are
+                // on and the chat is not restricted.
+                NotificationHelper.showNotification(context, 0x7f020447, NotificationSettings.isPreviewEnabled() && !ChatIdUtils.isRestricted(s1) ? pushmessage.senderId : null, pushmessage.title, s3, pendingintent, 15880000, flag2, as1);
+                if (i == 1)
+                {
+                    dispatchPushDialog(context, notificationsettings);
+                    // Only a newer id advances the stored one, in memory and in settings, which is
+                    // what the duplicate and older checks above compare against.
+                    if (l > l1)
+                    {
+                        synchronized (PushNotificationManager.class)
+                        {
+                            lastNotificationId = l;
+                        }
+                        settingdao.saveSetting(null, PreferenceKey.NOTI_LAST_NOTIFICATION_ID, String.valueOf(l));
+                    }
+                } else
+                if (i == 5)
+                {
+                    dispatchPushDialog(context, notificationsettings);
+                }
+                synchronized (PushNotificationManager.class)
+                {
+                    lastChatId = Integer.valueOf(j);
+                }
+                // Persisted so clearChatById can still match after a restart.
+                settingdao.saveSetting(null, PreferenceKey.NOTI_LAST_NOTI_CHAT_ID, String.valueOf(j));
+                flag1 = true;
+            } else
+            {
+                flag1 = false;
+            }
+        }
+        return flag1;
+    }
+
+    public static void showImmediately(PushMessage pushmessage, boolean flag)
+    {
+        // The flag stays in effect for later calls until the next enqueue sets it true.
+        pendingFlag.set(flag);
+        showNotification(pushmessage, false);
+    }
+
+    private static boolean dispatchPushDialog(Context context, NotificationSettings notificationsettings)
+    {
+        boolean flag = false;
+        if (context != null && notificationsettings != null && NotificationSettings.isNotificationAllowed())
+        {
+            PushServiceHelper.getInstance().handleNotification(context, notificationsettings);
+            // The popup opens only while pendingFlag is set and popups are enabled;
+            // handleNotification runs either way.
+            if (pendingFlag.get() && notificationsettings.isPopupEnabled())
+            {
+                flag = PushDialogActivity.launch(context);
+            }
+        }
+        return flag;
+    }
+}

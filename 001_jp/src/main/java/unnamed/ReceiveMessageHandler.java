@@ -1,0 +1,602 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.math.BigDecimal;
+import java.nio.ByteBuffer;
+import java.util.Date;
+import java.util.List;
+
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ImageType;
+import jp.quatenex.line.barato.LineApplication;
+import jp.quatenex.line.barato.common.access.DeviceClass;
+import jp.quatenex.line.barato.common.access.StickerOptionType;
+import jp.quatenex.line.barato.model.ChatMessage;
+import jp.quatenex.line.barato.model.ChatUtils;
+import jp.quatenex.line.barato.model.Location;
+import jp.quatenex.line.barato.model.MessageType;
+import jp.quatenex.line.barato.obs.service.ObsPreloader;
+import jp.quatenex.line.barato.obs.service.ObsService;
+import jp.quatenex.line.barato.service.ContentMetadata;
+import jp.quatenex.line.barato.service.push.NotificationData;
+import jp.quatenex.line.barato.util.DeviceUtils;
+import jp.quatenex.line.barato.util.text.LinkTextParser;
+
+public final class ReceiveMessageHandler extends ReceiveOperation
+{
+  private static final ChatBo messageHelper = new ChatBo();
+  static final ChatStore chatStore = new ChatStore();
+
+  public ReceiveMessageHandler()
+  {
+    super(OperationType.RECEIVE_MESSAGE);
+  }
+
+  @Override
+  protected final boolean processOperation(Operation operation)
+    throws ServiceException, TException
+  {
+    Message3 message = operation.message;
+    if (message == null)
+    {
+      OperationLog.warn(operation, "message is null");
+    }
+    else
+    {
+      String from = message.from;
+      ChatType toType = message.toType;
+      ChatInfo contact;
+      if (StringUtils.isNotEmpty(from))
+      {
+        contact = ContactManager.getInstance().getContact(from);
+        // unknown, blocked or unregistered senders get refreshed
+        boolean needsUpdate = contact == null;
+        if (!needsUpdate)
+        {
+          ChatStatus status = contact.getStatus();
+          if (status == null)
+          {
+            needsUpdate = true;
+          }
+          else if (toType == ChatType.USER)
+          {
+            switch (status)
+            {
+            case BLOCKED:
+            case BLOCKED_RECOMMENDED:
+            case UNREGISTERED:
+              needsUpdate = true;
+              break;
+            default:
+              break;
+            }
+          }
+        }
+        if (needsUpdate)
+          PermanentTaskManager.getInstance().requestContactUpdate(from);
+      }
+      else
+      {
+        contact = null;
+      }
+      long revision = operation.revision;
+      boolean alertEnabled = isAlertEnabled(operation);
+      MessageContent content = MessageContent.create(new ContentMetadata(message.contentMetadata), message.contentType);
+      ContentType2 contentType = message.contentType;
+      LineApplication application = AppContext.getApplication();
+      ChatMessage chatMessage = buildMessage(message, content);
+      String chatId;
+      if (message.toType == ChatType.USER)
+      {
+        if (message.sessionId == 1)
+        {
+          String sender = message.from;
+          byte sessionId = message.sessionId;
+          chatId = ChatUtils.toSecretChatId(sender);
+        }
+        else
+        {
+          chatId = message.from;
+        }
+      }
+      else
+      {
+        chatId = message.to;
+      }
+      boolean visible = application.isRecentLaunch(chatId);
+      chatMessage.setChatId(chatId);
+      switch (contentType)
+      {
+      case CALL:
+        chatMessage.setCallStatus(Integer.valueOf(content.getCallType() == CallType.NORMAL ? 1 : 0));
+        break;
+      default:
+        break;
+      }
+      Long localId;
+      if (message.toType == ChatType.USER)
+      {
+        localId = ChatBo.saveUserMessage(application, chatMessage);
+      }
+      else if (message.toType == ChatType.ROOM)
+      {
+        localId = ChatBo.saveRoomMessage(application, chatMessage, chatId);
+      }
+      else
+      {
+        chatMessage.setChatId(chatMessage.getTo());
+        Chat existingChat = ChatStore.getChat(chatMessage.getChatId());
+        if ((existingChat == null ? ChatFinder.findChat(chatMessage.getChatId()) : existingChat) == null)
+        {
+          Chat newChat = new Chat();
+          newChat.setChatId(chatMessage.getChatId());
+          newChat.setLastSenderMid(chatMessage.getFrom());
+          newChat.setLastCreatedTime((Date) null);
+          newChat.setLastMessage(null);
+          newChat.setMembers((List) null);
+          newChat.setUnreadCount(0);
+          newChat.setInputText(null);
+          newChat.setMessageCount(0);
+          newChat.setChatKind(ChatKind.GROUP);
+          newChat.setNotificationEnabled(true);
+          ChatStore.saveChat(newChat, null, false);
+        }
+        localId = ChatBo.saveMessage(application, chatMessage, chatMessage.getChatId(), MessageStatus.RECEIVED, false, true, false);
+      }
+      switch (contentType)
+      {
+      case STICKER:
+        StickerMessageManager.getInstance().downloadSticker(content.getStickerPackageId(), content.getStickerPackageVersion(), content.getStickerId());
+        break;
+      case IMAGE:
+        saveThumbnail(message.getContentPreviewBytes(), message, content, localId, chatId, true);
+        break;
+      case VIDEO:
+      {
+        boolean saveFirst = DeviceUtils.getDeviceClass() == DeviceClass.SMALL;
+        saveThumbnail(message.getContentPreviewBytes(), message, content, localId, chatId, saveFirst);
+        break;
+      }
+      case GIFT:
+      {
+        GiftType giftType = content.getGiftType();
+        if (giftType != null)
+        {
+          switch (giftType)
+          {
+          case STICKER:
+            StickerMessageManager.getInstance().downloadStickerPackage(content.getStickerPackageId());
+            break;
+          default:
+            break;
+          }
+        }
+        break;
+      }
+      case CONTACT:
+        if (contact == null && !ProfileStore.getInstance().getMyMid().equals(content.getContactMid()))
+        {
+          try
+          {
+            BuddyListManager.getInstance();
+            BuddyListManager.startSync(content.getContactMid());
+          }
+          catch (AlreadySynchronizingException e)
+          {
+          }
+        }
+        break;
+      case PAYMENT:
+      {
+        String paymentType = (String) content.getMetadata().get("TYPE");
+        if (paymentType != null && paymentType.equals("TRANSFER"))
+        {
+          Intent intent = new Intent("LINE.Application.Payment.Notification");
+          intent.putExtra("Payment.Notification.Type", "PAY_CHANGED_BALANCE");
+          AppContext.getApplication().sendBroadcast(intent, "jp.quatenex.line.barato.permission.LINE_ACCESS");
+        }
+        break;
+      }
+      default:
+        break;
+      }
+      notification:
+      {
+        if (!visible)
+        {
+          if (localId != null && alertEnabled)
+          {
+            try
+            {
+              AppSettings.getInstance();
+              if (AppSettings.isNotificationEnabled())
+              {
+                Chat chat = ChatStore.getChat(chatId);
+                if (chat == null)
+                  chat = ChatFinder.findChat(chatId);
+                boolean foreground = application.isScreenOn2() && application.isMainProcess();
+                AppSettings settings = AppSettings.getInstance();
+                Context context = AppContext.getApplication();
+                String senderName;
+                if (contact != null)
+                  senderName = contact.getDisplayName();
+                else
+                  senderName = "";
+                ContentType2 type = message.contentType;
+                String category = NotificationCategory.MESSAGE.getKey();
+                long packageId = -1L;
+                long packageVersion = -1L;
+                StickerOptionType optionType = StickerOptionType.NONE;
+                boolean secretChat = ChatUtils.isSecretChatId(chat.getChatId());
+                String notificationText;
+                String tickerText;
+                long stickerId;
+                if (AppSettings.isMessagePreviewEnabled())
+                {
+                  switch (type)
+                  {
+                  case CALL:
+                    notificationText = NotificationTextBuilder.buildCallText(context, content.getCallType(), senderName);
+                    tickerText = null;
+                    stickerId = -1L;
+                    break;
+                  case GROUPBOARD:
+                  case POSTNOTIFICATION:
+                  {
+                    category = NotificationCategory.BOARD_POST.getKey();
+                    String groupName = null;
+                    if (chat.getChatKind() == ChatKind.GROUP)
+                    {
+                      Group group = GroupStore.getGroup(chat.getChatId());
+                      if (group != null)
+                        groupName = group.getName();
+                    }
+                    notificationText = NotificationTextBuilder.buildPostText(context, content.getPostInfo(), from, groupName);
+                    tickerText = null;
+                    stickerId = -1L;
+                    break;
+                  }
+                  case STICKER:
+                    category = NotificationCategory.STICKER.getKey();
+                    stickerId = content.getStickerId();
+                    packageId = content.getStickerPackageId();
+                    packageVersion = content.getStickerPackageVersion();
+                    optionType = content.getStickerOptionType();
+                    notificationText = NotificationTextBuilder.buildStickerText(context, senderName);
+                    tickerText = null;
+                    break;
+                  case CHATEVENT:
+                    break notification;
+                  case IMAGE:
+                    category = NotificationCategory.IMAGE.getKey();
+                    notificationText = NotificationTextBuilder.buildImageText(context, senderName);
+                    tickerText = null;
+                    stickerId = -1L;
+                    break;
+                  case VIDEO:
+                    category = NotificationCategory.VIDEO.getKey();
+                    notificationText = NotificationTextBuilder.buildVideoText(context, senderName);
+                    tickerText = null;
+                    stickerId = -1L;
+                    break;
+                  case GIFT:
+                    category = NotificationCategory.GIFT.getKey();
+                    notificationText = NotificationTextBuilder.buildGiftText(context, senderName);
+                    tickerText = null;
+                    stickerId = -1L;
+                    break;
+                  case CONTACT:
+                    category = NotificationCategory.CONTACT.getKey();
+                    notificationText = NotificationTextBuilder.buildContactText(context, senderName);
+                    tickerText = null;
+                    stickerId = -1L;
+                    break;
+                  case MUSIC:
+                    notificationText = NotificationTextBuilder.buildMusicText(context, senderName);
+                    tickerText = null;
+                    stickerId = -1L;
+                    break;
+                  case PAYMENT:
+                  {
+                    boolean fromMe = false;
+                    if (from != null)
+                    {
+                      try
+                      {
+                        if (!ProfileStore.getInstance().getMyMid().equals(from))
+                          fromMe = false;
+                        else
+                          fromMe = true;
+                      }
+                      catch (Exception e)
+                      {
+                      }
+                    }
+                    else
+                    {
+                      fromMe = true;
+                    }
+                    notificationText = NotificationTextBuilder.buildPaymentText(context, from, chat.getChatId(), content, fromMe, 0);
+                    tickerText = null;
+                    stickerId = -1L;
+                    break;
+                  }
+                  case EXTIMAGE:
+                    if ("YCON".equals(content.getExtImageType()))
+                    {
+                      notificationText = NotificationTextBuilder.buildStickerText(context, senderName);
+                      tickerText = null;
+                      stickerId = -1L;
+                      break;
+                    }
+                    notificationText = NotificationTextBuilder.buildImageText(context, senderName);
+                    tickerText = null;
+                    stickerId = -1L;
+                    break;
+                  case AUDIO:
+                    category = NotificationCategory.AUDIO.getKey();
+                    notificationText = NotificationTextBuilder.buildAudioText(context, senderName);
+                    tickerText = null;
+                    stickerId = -1L;
+                    break;
+                  case APPLINK:
+                    notificationText = NotificationTextBuilder.buildAppLinkText(content.getAppLinkText(), senderName, content.getAppLinkName());
+                    tickerText = null;
+                    stickerId = -1L;
+                    break;
+                  case LINK:
+                  {
+                    String linkText = NotificationTextFormatter.format(LinkTextParser.parse(message.text));
+                    notificationText = context.getResources().getString(2131167186, senderName, linkText);
+                    tickerText = LinkTextParser.parse(message.text);
+                    stickerId = -1L;
+                    break;
+                  }
+                  case FILE:
+                    category = NotificationCategory.FILE.getKey();
+                    notificationText = NotificationTextBuilder.buildFileText(context, senderName);
+                    tickerText = null;
+                    stickerId = -1L;
+                    break;
+                  case RICH:
+                    notificationText = content.getRichText();
+                    tickerText = null;
+                    stickerId = -1L;
+                    break;
+                  default:
+                    if (message.location != null)
+                    {
+                      category = NotificationCategory.LOCATION.getKey();
+                      notificationText = NotificationTextBuilder.buildLocationText(context, senderName, message.location.title);
+                      tickerText = null;
+                      stickerId = -1L;
+                      break;
+                    }
+                    if (!secretChat)
+                    {
+                      notificationText = NotificationTextFormatter.format(message.text);
+                      tickerText = message.text;
+                      stickerId = -1L;
+                      break;
+                    }
+                    notificationText = context.getString(2131167266);
+                    tickerText = null;
+                    stickerId = -1L;
+                    break;
+                  }
+                }
+                else if (type.equals(ContentType2.CALL))
+                {
+                  notificationText = NotificationTextBuilder.buildCallText(context, content.getCallType(), senderName);
+                  tickerText = null;
+                  stickerId = -1L;
+                }
+                else
+                {
+                  notificationText = context.getString(2131167266);
+                  tickerText = null;
+                  stickerId = -1L;
+                }
+                if (notificationText != null && chat != null && ChatNotificationSettings.getInstance().isEnabled(chat.getChatId()))
+                {
+                  try
+                  {
+                    if (type.equals(ContentType2.CALL) || !foreground && settings.isStatusBarNotificationEnabled())
+                    {
+                      if (!StringUtils.isNotEmpty(tickerText))
+                        tickerText = notificationText;
+                      PushNotifier.getInstance();
+                      PushNotifier.showNotification(context,
+                          new NotificationData(category, from, senderName, tickerText, stickerId, packageId, packageVersion,
+                          optionType.getCode(), chat.getChatId(), chat.getChatKind().getCode().intValue(), message.id, revision, message.createdTime), tickerText, true,
+                          false);
+                    }
+                  }
+                  finally
+                  {
+                    int eventType;
+                    if (type.equals(ContentType2.CALL))
+                      eventType = 4;
+                    else
+                      eventType = 1;
+                    NotificationEvent event = eventType == 1 && secretChat
+                        ? new NotificationEvent(eventType, chat.getChatId(), from, null, context.getString(2131167266), revision, message.id)
+                        : new NotificationEvent(eventType, chat.getChatId(), from, AppSettings.isMessagePreviewEnabled() ? senderName : null, notificationText, revision, message.id);
+                    OperationDispatcher.getInstance().dispatchNotification(event);
+                  }
+                }
+              }
+            }
+            catch (Error e)
+            {
+            }
+            catch (Exception e)
+            {
+            }
+          }
+        }
+        else
+        {
+          AppSettings.getInstance();
+          if (AppSettings.isInChatSoundEnabled() && ChatNotificationSettings.getInstance().isEnabled(chatId))
+            SoundPlayer.play(application, SoundType.RECEIVE_MESSAGE_ON_TALK);
+        }
+      }
+      if (ObsService.isAvailable())
+        ObsPreloader.preload(chatMessage);
+      OperationDispatcher.getInstance().dispatchOperation(operation);
+    }
+    return false;
+  }
+
+  private static ChatMessage buildMessage(Message3 message, MessageContent content)
+  {
+    ChatMessage chatMessage = new ChatMessage();
+    ContentType2 contentType = message.contentType;
+    MessageType messageType;
+    if (contentType != null)
+    {
+      switch (contentType)
+      {
+      case CALL:
+        messageType = MessageType.VOIP;
+        break;
+      case GROUPBOARD:
+      case POSTNOTIFICATION:
+        messageType = MessageType.POSTNOTIFICATION;
+        break;
+      case STICKER:
+        messageType = MessageType.STICKER;
+        break;
+      case CHATEVENT:
+        messageType = MessageType.CHATEVENT;
+        break;
+      default:
+        messageType = MessageType.MESSAGE;
+        break;
+      }
+    }
+    else
+    {
+      messageType = MessageType.MESSAGE;
+    }
+    chatMessage.setMessageType(messageType);
+    chatMessage.setServerId(message.id);
+    chatMessage.setTo(message.to);
+    chatMessage.setFrom(message.from != null ? message.from : "");
+    chatMessage.setText(message.text);
+    chatMessage.setRawMessage(message);
+    chatMessage.setDeliveredTime(new Date(message.deliveredTime));
+    chatMessage.setImageMessage(message.contentType == ContentType2.IMAGE);
+    chatMessage.setContentType(message.contentType);
+    chatMessage.setContent(content);
+    GeoLocation location = message.location;
+    if (location != null)
+    {
+      chatMessage.setLocation(new Location(location.title, location.address, location.phone,
+          new GeoPoint(new BigDecimal(location.latitude).movePointRight(6).intValue(),
+          new BigDecimal(location.longitude).movePointRight(6).intValue())));
+    }
+    if (1 == message.sessionId && message.chunks != null && message.chunks.size() >= 3)
+    {
+      int size = message.chunks.size();
+      byte[][] chunks = new byte[size][];
+      int totalLength = 0;
+      for (int index = 0; index < size; index++)
+      {
+        chunks[index] = ((ByteBuffer) message.chunks.get(index)).array();
+        totalLength += chunks[index].length;
+      }
+      int verifyStatus = FingerprintHelper.STATUS_NONE;
+      String sender = chatMessage.getFrom();
+      if (StringUtils.isNotEmpty(sender))
+      {
+        PublicKey key = null;
+        try
+        {
+          key = KeyCache.getInstance().getKey(sender, true);
+          long senderKeyTime = content.getSenderKeyTime();
+          if (senderKeyTime != 0L && senderKeyTime > key.createdTime)
+          {
+            KeyCache.getInstance().removeKey(sender);
+            key = KeyCache.getInstance().getKey(sender, true);
+          }
+        }
+        catch (Exception e)
+        {
+        }
+        if (key != null)
+        {
+          if (FingerprintHelper.verify(key, chunks[1], chunks[2]))
+            verifyStatus = FingerprintHelper.STATUS_VERIFIED;
+          else
+            verifyStatus = FingerprintHelper.STATUS_INVALID;
+        }
+      }
+      long receiverKeyTime = content.getReceiverKeyTime();
+      if (EventBus.getInstance().getLastKeyUpdateTime() > receiverKeyTime)
+        AccountManager.getInstance().refreshPublicKey(sender);
+      // "status,count[,length...]" describes the joined chunk data
+      StringBuilder builder = new StringBuilder();
+      builder.append(verifyStatus).append(",").append(size);
+      if (verifyStatus != FingerprintHelper.STATUS_INVALID)
+      {
+        byte[] joined = new byte[totalLength];
+        int offset = 0;
+        for (int index = 0; index < size; index++)
+        {
+          byte[] chunk = chunks[index];
+          System.arraycopy(chunk, 0, joined, offset, chunk.length);
+          offset += chunk.length;
+          builder.append(",").append(chunk.length);
+        }
+        chatMessage.setChunkData(joined);
+      }
+      content.getMetadata().put("p_cinfo", builder.toString());
+    }
+    return chatMessage;
+  }
+
+  private static void saveThumbnail(byte[] previewBytes, Message3 message, MessageContent content, Long localId, String chatId, boolean saveFirst)
+  {
+    AppContext.getApplication();
+    if (previewBytes != null && !content.isPreviewDisabled())
+    {
+      try
+      {
+        if (saveFirst)
+        {
+          try
+          {
+            ImageFileManager.writeImageBytes(chatId, localId, message.id, previewBytes, ImageType.THUMBNAIL);
+          }
+          catch (ImageFileException e)
+          {
+          }
+        }
+        Size size = BitmapUtils.decodeBounds(previewBytes);
+        Size scaledSize = BitmapUtils.calculateSize(size.width, size.height);
+        if (localId.longValue() != -1L)
+        {
+          ChatBo.updateMessageFlags(localId, scaledSize.width, scaledSize.height);
+          return;
+        }
+        ChatFinder.updateImageSize(message.id, scaledSize.width, scaledSize.height);
+        return;
+      }
+      catch (Throwable e)
+      {
+        // the thumbnail is still stored below
+      }
+      try
+      {
+        ImageFileManager.writeImageBytes(chatId, localId, message.id, previewBytes, ImageType.THUMBNAIL);
+      }
+      catch (ImageFileException e)
+      {
+      }
+    }
+  }
+}

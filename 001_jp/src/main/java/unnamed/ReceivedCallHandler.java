@@ -1,0 +1,65 @@
+package unnamed;
+
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.common.passlock.PassLockManager;
+import jp.quatenex.line.barato.freecall.FreeCallActivity;
+import jp.quatenex.line.barato.onair.OnAirActivity;
+import jp.quatenex.line.barato.service.push.PendingPush;
+import jp.quatenex.line.barato.util.ServerClock;
+
+/**
+ * 着信Push受信ハンドラ
+ */
+public final class ReceivedCallHandler extends RequestReceiveOperation {
+
+    public ReceivedCallHandler() {
+        super(OperationType.NOTIFIED_RECEIVED_CALL, false);
+    }
+
+    /**
+     * No work is done here; the call is handled entirely in receive.
+     */
+    @Override
+    protected final void execute2(int revision) {
+    }
+
+    @Override
+    protected final boolean receive(final Operation operation) {
+        String mid = operation.param1;
+        String linkMid = operation.param2;
+        String payload = operation.param3;
+
+        // mid and linkMid go to the call screen unchanged, and the call details come from the
+        // param3 payload. A call starts only when none is in progress and the push timestamp is
+        // strictly later than the server clock. The clock is then advanced to that timestamp, so a
+        // push with an equal or older timestamp is dropped.
+        PendingPush pendingPush = new PendingPush(NotificationType.NHN_NNI, payload);
+
+        // 通話中の場合やPushが新しい時刻を持たない場合は処理しない
+        if ((!VoipInfo.isOnCalling()) && (pendingPush.timestamp > ServerClock.getTime())) {
+            // Server時刻を設定する
+            ServerClock.setTime(pendingPush.timestamp);
+
+            // Only VOIP_ONAIR opens OnAirActivity. Every other type opens FreeCallActivity, with
+            // the video flag set for anything but VOIP_VOICE.
+            if (VoipType.findByValue(pendingPush.callType).equals(VoipType.VOIP_ONAIR)) {
+                // VoIPを開始する
+                OnAirActivity.startCall(AppContext.get().getApplicationContext(), mid, linkMid,
+                        pendingPush.callId, pendingPush.videoType);
+            }
+            else {
+                // VoIPを開始する
+                FreeCallActivity.startCall(AppContext.get().getApplicationContext(), mid, linkMid,
+                        pendingPush.callId, pendingPush.videoType,
+                        !VoipType.findByValue(pendingPush.callType).equals(VoipType.VOIP_VOICE),
+                        pendingPush.extra);
+            }
+
+            // パスコードロックする
+            PassLockManager.getInstance().lock();
+        }
+
+        // Returns false whether or not a call was started.
+        return false;
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.activity.registration.RegistrationSession;
+import jp.quatenex.line.barato.util.DeviceInfoUtils;
+
+public final class RegisterDeviceTask extends RegistrationBaseTask {
+    @Override
+    protected final String getTaskName() {
+        return "RegisterDeviceTask";
+    }
+
+    /**
+     * Obtains a token by one of four paths, in priority order. It then rebuilds the stored profile
+     * and saves the session.
+     */
+    @Override
+    protected final void runTask() throws ServiceException, TException {
+        String token;
+        TalkServiceProxy svc = AccountManager.getService(ApiProtocol.REGISTRATION);
+        DeviceInfo deviceInfo = DeviceInfoUtils.toDeviceInfo(this.flow.getCarrierNetwork());
+        String userAgent = AppInfo.getUserAgent(AppContext.getInstance().getApplicationContext());
+        String loginUserMid = this.flow.getAccountInfo() == null ? null : this.flow.getAccountInfo().userMid;
+        // An already verified phone only confirms registration and gets no token back.
+        if (this.flow.isPhoneVerified()) {
+            AccountManager.getDefaultService().confirmRegistration(loginUserMid);
+            token = null;
+        } else if (StringUtils.isNotEmpty(this.flow.getDeviceToken())) {
+            String deviceKey = this.flow.getDeviceToken();
+            IdentityProvider provider = this.flow.getPinStatus();
+            String password = this.flow.getPinCode();
+            // The PIN code is encrypted with the provider's key. The same key id is sent with the
+            // ciphertext so the server can pick the matching key.
+            IdentityKeyInfo keyInfo = IdentityKeyProvider.fetchKeyInfo(provider);
+            String encryptedCredential = IdentityKeyProvider.encryptCredential(keyInfo, deviceKey, password);
+            IdentityCredential credential = new IdentityCredential(provider, keyInfo.getKeyId(), encryptedCredential);
+            // When a user mid is known, the credential is exchanged for that account. Otherwise it
+            // is verified against the login provider.
+            if (StringUtils.isNotEmpty(loginUserMid)) {
+                token = svc.exchangeCredentials(loginUserMid, provider, keyInfo.getKeyId(), encryptedCredential, this.flow.getPendingNumber());
+            } else {
+                token = svc.verifyIdentityCredential(this.flow.getLoginProvider(), this.flow.getLoginProviderId(), credential, this.flow.getCountryCode(), userAgent, deviceInfo, this.flow.getPendingNumber());
+            }
+        } else if (this.flow.hasLoginProviderId()) {
+            token = svc.checkSnsIdStatus(this.flow.getLoginProvider(), this.flow.getLoginProviderId(), this.flow.getCountryCode(), userAgent, deviceInfo, this.flow.getPendingNumber()).token;
+        } else {
+            token = svc.getDeviceKey(loginUserMid);
+        }
+        if (StringUtils.isNotEmpty(token)) {
+            this.flow.setDisplayName(token);
+        }
+        RegistrationResult registrationResult = this.flow.getRegistrationResult();
+        LoginResult2 loginResult = this.flow.getAccountInfo();
+        boolean updateDisplayName = false;
+        ProfileData profile;
+        // A verified flow edits a copy of the stored profile. Otherwise the profile starts empty.
+        if (this.flow.isPhoneVerified()) {
+            profile = new ProfileData(ProfileStore.getProfile());
+        } else {
+            profile = new ProfileData();
+        }
+        // With no registration result, these three fields are stored as empty strings.
+        profile.setPhoneNumber(registrationResult == null ? "" : this.flow.getPhoneNumber());
+        profile.setAccountName(registrationResult == null ? "" : loginResult.accountName);
+        profile.setFormattedPhone(registrationResult == null ? "" : this.flow.getFormattedPhone());
+        profile.setCountryCode(this.flow.getCountryCode());
+        if (!this.flow.isPhoneVerified()) {
+            profile.setDisplayName(this.flow.getDisplayName());
+            updateDisplayName = true;
+        }
+        // The profile is stored before the session is saved.
+        ProfileStore.storeProfile(profile);
+        this.flow.save();
+        // Only a fresh, unverified registration resets tokens and the contact caches.
+        if (!this.flow.isPhoneVerified()) {
+            AccessTokenProvider.reset();
+            ContactCache.clear();
+            ContactManager2.getInstance().refresh();
+        }
+        if (updateDisplayName) {
+            SettingsStore.getInstance().flush();
+            ScheduledFetchManager.getInstance().scheduleFetch();
+        }
+    }
+
+    public RegisterDeviceTask(ProgressDialog progressDialog, RegistrationSession flow, RegistrationCallback callback, RegistrationErrorCallback errorCallback) {
+        super(progressDialog, flow, callback, errorCallback);
+    }
+}

@@ -1,0 +1,505 @@
+package unnamed;
+
+import java.util.List;
+import jp.quatenex.line.barato.AppContext;
+
+/**
+ * Client for channel calls. Each call takes a slot from ServiceClientPool.nextId() and must give
+ * it back through releaseLegacyI. Blocking methods release it in their finally block. Async
+ * methods hand the slot to the response listener they install, because the reply arrives after the
+ * method returns.
+ */
+public final class RemoteServiceProxy extends BaseServiceClient {
+
+    protected RemoteServiceProxy(ApiProtocol protocol)
+    {
+        super(protocol);
+    }
+
+    // A failure to obtain the stub is reported as an internal channel error.
+    private ChannelServiceClient getStub(int slot)
+        throws ChannelException, ThriftException
+    {
+        try {
+            return (ChannelServiceClient) super.acquireStub(slot);
+        }
+        catch (ServiceException svcEx) {
+            ChannelException ex = new ChannelException();
+            ex.errorCode = ErrorCode2.INTERNAL_ERROR;
+            // Only the detail text is carried over. The caught ServiceException is not attached as
+            // a cause.
+            ex.detail = svcEx.detail;
+            throw ex;
+        }
+    }
+
+    /**
+     * Must release the same way as the finally blocks below (releaseLegacyI), because response
+     * listeners return their slots through this method.
+     */
+    @Override
+    protected final void releaseId(int slot)
+    {
+        ServiceClientPool.getInstance()
+            .releaseLegacyI(slot);
+    }
+
+    @Override
+    protected final ServiceClientBase createService(int protocolKind)
+    {
+        // The cast requires the pool to return a ChannelServiceClient for kind 4; anything else
+        // throws ClassCastException here.
+        return (ChannelServiceClient) ServiceClientPool.getInstance()
+            .obtain(4, protocolKind, session);
+    }
+
+    /**
+     * The base handler may throw ServiceException, which this override cannot declare. It is
+     * rethrown as a ThriftErrorException built from null, so the original exception is not passed
+     * on.
+     */
+    @Override
+    protected final void onSystemException(ThriftException cause)
+        throws ThriftErrorException
+    {
+        try {
+            super.onSystemException(cause);
+        }
+        catch (ServiceException svcEx) {
+            throw new ThriftErrorException(null);
+        }
+    }
+
+    /**
+     * Blocking pattern shared by the methods below. Send and receive use the same stub while one
+     * slot is held, and the slot is released whatever the outcome.
+     */
+    public final ChannelTokenResult fetchInfo(String approvalToken)
+        throws ChannelException, ThriftException, ThriftErrorException
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            svc.sendApproveChannelAndIssueChannelToken(approvalToken);
+            return svc.recvApproveChannelAndIssueChannelToken();
+        }
+        catch (ChannelException remoteEx) {
+            // Channel errors from the server pass through unchanged, without system-error
+            // handling.
+            throw remoteEx;
+        }
+        catch (ThriftException localEx) {
+            // onSystemException may replace the failure with a ThriftErrorException. If it returns
+            // normally, the original ThriftException is rethrown.
+            onSystemException(localEx);
+            throw localEx;
+        }
+        finally {
+            ServiceClientPool.getInstance().releaseLegacyI(slot);
+        }
+    }
+
+    /**
+     * Returns at once and throws nothing. The result or the error reaches callback later.
+     */
+    public final void fetchInfoAsync(String approvalToken, ResultCallback4 callback)
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            // The stub's transport must be a CallbackTransport. If it is not, the
+            // ClassCastException goes to deliverError like any other failure.
+            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
+            // The listener is set before the request is sent, so even an immediate reply has
+            // someone to receive it. The listener takes the slot, which is why there is no finally
+            // release here.
+            httpClient.setResponseListener(new FetchInfoCallback(this, slot, callback, svc));
+            svc.sendApproveChannelAndIssueChannelToken(approvalToken);
+        }
+        catch (Exception ex) {
+            // Any failure up to and including the send, such as a getStub error, goes to the
+            // callback instead of the caller.
+            deliverError(slot, callback, ex);
+        }
+    }
+
+    /**
+     * Uses the Locale.toString() form, for example "en_US". The locale-dependent requests below
+     * send this value.
+     */
+    private static String currentLocale()
+    {
+        return AppContext.getContext().getResources()
+            .getConfiguration().locale.toString();
+    }
+
+    /**
+     * Requests the approved channels for the current locale.
+     */
+    public final void fetchLocaleAsync(ResultCallback4 callback)
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
+            httpClient.setResponseListener(new FetchLocaleCallback(this, slot, callback, svc));
+            String locale = currentLocale();
+            svc.sendGetApprovedChannels(locale);
+        }
+        catch (Exception ex) {
+            deliverError(slot, callback, ex);
+        }
+    }
+
+    public final ChannelInfoResult fetchSettings(String channelId)
+        throws ChannelException, ThriftException, ThriftErrorException
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            String locale = currentLocale();
+            svc.sendGetChannelInfo(channelId, locale);
+            return svc.recvGetChannelInfo();
+        }
+        catch (ChannelException remoteEx) {
+            throw remoteEx;
+        }
+        catch (ThriftException localEx) {
+            onSystemException(localEx);
+            throw localEx;
+        }
+        finally {
+            ServiceClientPool.getInstance().releaseLegacyI(slot);
+        }
+    }
+
+    public final void fetchSettingsAsync(String channelId, ResultCallback4 callback)
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
+            httpClient.setResponseListener(new FetchSettingsCallback(this, slot, callback, svc));
+            String locale = currentLocale();
+            svc.sendGetChannelInfo(channelId, locale);
+        }
+        catch (Exception ex) {
+            deliverError(slot, callback, ex);
+        }
+    }
+
+    /**
+     * Requests the channel settings; no locale is sent.
+     */
+    public final void syncAll(ResultCallback4 callback)
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
+            httpClient.setResponseListener(new SyncAllCallback(this, slot, callback, svc));
+            svc.sendGetChannelSettings();
+        }
+        catch (Exception ex) {
+            deliverError(slot, callback, ex);
+        }
+    }
+
+    /**
+     * Returns the channel notification settings for the current locale.
+     */
+    public final List listItems()
+        throws ChannelException, ThriftException, ThriftErrorException
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            String locale = currentLocale();
+            svc.sendGetChannelNotificationSettings(locale);
+            return svc.recvGetChannelNotificationSettings();
+        }
+        catch (ChannelException remoteEx) {
+            throw remoteEx;
+        }
+        catch (ThriftException localEx) {
+            onSystemException(localEx);
+            throw localEx;
+        }
+        finally {
+            ServiceClientPool.getInstance().releaseLegacyI(slot);
+        }
+    }
+
+    public final void refreshLocale(ResultCallback4 callback)
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
+            httpClient.setResponseListener(new RefreshLocaleCallback(this, slot, callback, svc));
+            String locale = currentLocale();
+            svc.sendGetChannelNotificationSettings(locale);
+        }
+        catch (Exception ex) {
+            deliverError(slot, callback, ex);
+        }
+    }
+
+    /**
+     * Requests the notification setting of one channel for the current locale.
+     */
+    public final void updateAsync(String channelId, ResultCallback4 callback)
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
+            httpClient.setResponseListener(new UpdateCallback(this, slot, callback, svc));
+            String locale = currentLocale();
+            svc.sendGetChannelNotificationSetting(channelId, locale);
+        }
+        catch (Exception ex) {
+            deliverError(slot, callback, ex);
+        }
+    }
+
+    /**
+     * Issues a channel token for channelId, the same request that deleteAsync sends.
+     */
+    public final ChannelTokenResult loadItem(String channelId)
+        throws ChannelException, ThriftException, ThriftErrorException
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            svc.sendIssueChannelToken(channelId);
+            return svc.recvIssueChannelToken();
+        }
+        catch (ChannelException remoteEx) {
+            throw remoteEx;
+        }
+        catch (ThriftException localEx) {
+            onSystemException(localEx);
+            throw localEx;
+        }
+        finally {
+            ServiceClientPool.getInstance().releaseLegacyI(slot);
+        }
+    }
+
+    public final void removeItem(String channelId)
+        throws ChannelException, ThriftException, ThriftErrorException
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            svc.sendRevokeChannel(channelId);
+            // The reply is read even though nothing is returned, so an error it carries is raised
+            // here.
+            svc.recvRevokeChannel();
+        }
+        catch (ChannelException remoteEx) {
+            throw remoteEx;
+        }
+        catch (ThriftException localEx) {
+            onSystemException(localEx);
+            throw localEx;
+        }
+        finally {
+            ServiceClientPool.getInstance().releaseLegacyI(slot);
+        }
+    }
+
+    /**
+     * Sends an issue-channel-token request, the same as loadItem. The revoke request is sent by
+     * removeItemAsync.
+     */
+    public final void deleteAsync(String channelId, ResultCallback4 callback)
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
+            httpClient.setResponseListener(new DeleteCallback(this, slot, callback, svc));
+            svc.sendIssueChannelToken(channelId);
+        }
+        catch (Exception ex) {
+            deliverError(slot, callback, ex);
+        }
+    }
+
+    public final void removeItemAsync(String channelId, ResultCallback4 callback)
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
+            httpClient.setResponseListener(new RemoveItemCallback(this, slot, callback, svc));
+            svc.sendRevokeChannel(channelId);
+        }
+        catch (Exception ex) {
+            deliverError(slot, callback, ex);
+        }
+    }
+
+    public final void sendRequestAsync(ChannelSettings settings, ResultCallback4 callback)
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
+            httpClient.setResponseListener(new SendRequestCallback(this, slot, callback, svc));
+            svc.sendUpdateChannelSettings(settings);
+        }
+        catch (Exception ex) {
+            deliverError(slot, callback, ex);
+        }
+    }
+
+    public final void submitListAsync(List notificationSettings, ResultCallback4 callback)
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
+            httpClient.setResponseListener(new SubmitListCallback(this, slot, callback, svc));
+            svc.sendUpdateChannelNotificationSetting(notificationSettings);
+        }
+        catch (Exception ex) {
+            deliverError(slot, callback, ex);
+        }
+    }
+
+    public final void saveListAsync(List channelIds, ResultCallback4 callback)
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
+            httpClient.setResponseListener(new SaveListCallback(this, slot, callback, svc));
+            svc.sendGetFriendChannelMatrices(channelIds);
+        }
+        catch (Exception ex) {
+            deliverError(slot, callback, ex);
+        }
+    }
+
+    /**
+     * Reserves a coin use with the current locale and returns the string the server replies with.
+     */
+    public final String queryValue(CoinUseRequest coinUseRequest)
+        throws ChannelException, ThriftException, ThriftErrorException
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            String locale = currentLocale();
+            svc.sendReserveCoinUse(coinUseRequest, locale);
+            return svc.recvReserveCoinUse();
+        }
+        catch (ChannelException remoteEx) {
+            throw remoteEx;
+        }
+        catch (ThriftException localEx) {
+            onSystemException(localEx);
+            throw localEx;
+        }
+        finally {
+            ServiceClientPool.getInstance().releaseLegacyI(slot);
+        }
+    }
+
+    public final void queryValueAsync(CoinUseRequest coinUseRequest, ResultCallback4 callback)
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
+            httpClient.setResponseListener(new QueryValueCallback(this, slot, callback, svc));
+            String locale = currentLocale();
+            svc.sendReserveCoinUse(coinUseRequest, locale);
+        }
+        catch (Exception ex) {
+            deliverError(slot, callback, ex);
+        }
+    }
+
+    /**
+     * Sends remoteId together with the current locale.
+     */
+    public final RecordInfo findById(long remoteId)
+        throws ChannelException, ThriftException, ThriftErrorException
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            String locale = currentLocale();
+            svc.sendSyncChannelData(remoteId, locale);
+            return svc.recvSyncChannelData();
+        }
+        catch (ChannelException remoteEx) {
+            throw remoteEx;
+        }
+        catch (ThriftException localEx) {
+            onSystemException(localEx);
+            throw localEx;
+        }
+        finally {
+            ServiceClientPool.getInstance().releaseLegacyI(slot);
+        }
+    }
+
+    public final void findByIdAsync(long remoteId, ResultCallback4 callback)
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
+            httpClient.setResponseListener(new FindByIdCallback(this, slot, callback, svc));
+            String locale = currentLocale();
+            svc.sendSyncChannelData(remoteId, locale);
+        }
+        catch (Exception ex) {
+            deliverError(slot, callback, ex);
+        }
+    }
+
+    /**
+     * No locale is sent. The four arguments go to the request in the order given.
+     */
+    public final RequestTokenResponse search(String clientId, String responseType, List scopes, String accessToken)
+        throws ChannelException, ThriftException, ThriftErrorException
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            svc.sendIssueRequestTokenWithAuthScheme(clientId, responseType, scopes, accessToken);
+            return svc.recvIssueRequestTokenWithAuthScheme();
+        }
+        catch (ChannelException remoteEx) {
+            throw remoteEx;
+        }
+        catch (ThriftException localEx) {
+            onSystemException(localEx);
+            throw localEx;
+        }
+        finally {
+            ServiceClientPool.getInstance().releaseLegacyI(slot);
+        }
+    }
+
+    public final void searchAsync(String clientId, String responseType, List scopes, String accessToken, ResultCallback4 callback)
+    {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            ChannelServiceClient svc = getStub(slot);
+            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
+            httpClient.setResponseListener(new SearchCallback(this, slot, callback, svc));
+            svc.sendIssueRequestTokenWithAuthScheme(clientId, responseType, scopes, accessToken);
+        }
+        catch (Exception ex) {
+            deliverError(slot, callback, ex);
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import org.apache.http.ProtocolVersion;
+import org.apache.http.StatusLine;
+
+final class ResponseStatusLine implements StatusLine {
+
+  final SyncHttpCallback owner;
+
+  final RawResponse apiResponse;
+
+  ResponseStatusLine(SyncHttpCallback owner, RawResponse apiResponse) {
+    this.owner = owner;
+    this.apiResponse = apiResponse;
+  }
+
+  @Override
+  public final int getStatusCode() {
+    return this.apiResponse.getStatusCode();
+  }
+
+  public final String getReasonPhrase() {
+    return StatusCodes.fromCode(this.apiResponse.getStatusCode()).getReasonPhrase();
+  }
+
+  public final ProtocolVersion getProtocolVersion() {
+    return null;
+  }
+}

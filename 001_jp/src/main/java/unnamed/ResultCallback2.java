@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Base callback that removes the request's listener list and passes the raw response or the error
+ * to each listener. onResult and onFailure are final, so subclasses change behaviour only by
+ * overriding notifyListeners.
+ */
+class ResultCallback2 implements ResultCallback5 {
+    
+    final PurchaseRequestManager manager;
+    
+    final ShopRequest request;
+
+    public ResultCallback2(final PurchaseRequestManager manager, final ShopRequest shopRequest) {
+        this.manager = manager;
+        this.request = shopRequest;
+    }
+
+    @Override
+    public final void onResult(final Object response) {
+        this.notifyListeners(response, null);
+    }
+
+    @Override
+    public final void onFailure(final Throwable th) {
+        this.notifyListeners(null, th);
+    }
+
+    protected void notifyListeners(final Object response, final Throwable th) {
+        List listeners = null;
+        synchronized (manager.pendingRequests) {
+            listeners = (List) manager.pendingRequests.remove(this.request);
+        }
+
+        // Null when the entry is already gone. Null entries in the list are skipped.
+        if (listeners != null) {
+            for (final Iterator iterator = listeners.iterator(); iterator.hasNext();) {
+                final RequestListener l = (RequestListener) iterator.next();
+                if (l != null) {
+                    l.onRequestResult(this.request, response, th);
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+
+import jp.quatenex.line.barato.activity.registration.RegistrationSession;
+
+public final class RetrieveOpenIdAuthUrlTask extends RegistrationBaseTask {
+    private final OpenIdHolder openIdHolder;
+
+    @Override
+    protected final String getTaskName() {
+        return "RetrieveOpenIdAuthUrlTask";
+    }
+
+    @Override
+    protected final void runTask() throws ServiceException, TException {
+        // The protocol depends on phone verification, the same way as in the other age-check
+        // tasks.
+        ThriftTalkClient ageCheckClient = AccountManager.getTalkClient(this.flow.isPhoneVerified() ? ApiProtocol.AGECHECK : ApiProtocol.AGECHECK_REGISTRATION);
+        // The holder doubles as the success callback, so authUrl is set before onSuccess.
+        this.openIdHolder.authUrl = ageCheckClient.getAuthToken();
+    }
+
+    public RetrieveOpenIdAuthUrlTask(ProgressDialog progressDialog, RegistrationSession flow, OpenIdHolder holder, RegistrationErrorCallback errorCallback) {
+        super(progressDialog, flow, holder, errorCallback);
+        this.openIdHolder = holder;
+    }
+}

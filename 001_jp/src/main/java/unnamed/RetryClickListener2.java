@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Hides the retry view and reruns the whole load with the fragment's own callback.
+ */
+final class RetryClickListener2 implements View.OnClickListener {
+    final ChannelNotificationSettingFragment fragment;
+
+    RetryClickListener2(ChannelNotificationSettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.fragment.retryView.setVisibility(8);
+        this.fragment.contentView.setVisibility(0);
+        this.fragment.activity.progressHelper.showLoading();
+        ChannelService.getInstance();
+        ChannelService.loadChannelSettings(this.fragment.channelLoadCallback);
+    }
+}

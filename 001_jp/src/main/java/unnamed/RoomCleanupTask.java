@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.io.File;
+
+import jp.quatenex.line.barato.obs.ObsPaths;
+
+final class RoomCleanupTask
+        implements Runnable
+{
+    private final String roomId;
+
+    RoomCleanupTask(String roomId)
+    {
+        this.roomId = roomId;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Rooms use the same directory lookup as groups. If FileDeleter throws, the path is passed
+        // to FileSyncManager instead.
+        File folder = ObsPaths.getGroupDirectory(this.roomId);
+        try {
+            new FileDeleter(folder).delete();
+        } catch (Exception e) {
+            FileSyncManager.getInstance();
+            FileSyncManager.deleteFile(folder);
+        }
+    }
+}

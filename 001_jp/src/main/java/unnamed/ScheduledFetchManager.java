@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
+import jp.quatenex.line.barato.alarm.AlarmScheduler;
+import jp.quatenex.line.barato.alarm.AlarmType;
+
+public class ScheduledFetchManager extends FetchOperationScheduler
+{
+    private static ScheduledFetchManager instance;
+
+    private ScheduledFetchManager(SettingsStore settings)
+    {
+        super(settings);
+    }
+
+    public static ScheduledFetchManager getInstance()
+    {
+        if (instance == null)
+        {
+            // Settings are obtained before taking the class lock and passed to the constructor.
+            SettingsStore settings = SettingsStore.getInstance();
+            synchronized (ScheduledFetchManager.class)
+            {
+                if (instance == null)
+                {
+                    instance = new ScheduledFetchManager(settings);
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    protected final void registerScreenOffReceiver()
+    {
+        AppContext.getApplication().registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+    }
+
+    @Override
+    protected final boolean isMainProcess()
+    {
+        return AppContext.getApplication().isMainProcess();
+    }
+
+    @Override
+    protected final boolean isScreenOn()
+    {
+        return AppContext.getApplication().isScreenOn2();
+    }
+
+    @Override
+    protected final void scheduleFetch(long time)
+    {
+        AlarmScheduler.getInstance().set(AlarmType.FETCH_OP_SCHEDULER, time);
+    }
+
+    @Override
+    protected final void cancelScheduledFetch()
+    {
+        AlarmScheduler.getInstance().cancel(AlarmType.FETCH_OP_SCHEDULER);
+    }
+
+    @Override
+    protected final boolean isPushDialogShowing()
+    {
+        return PushDialogManager.isShowing();
+    }
+
+    @Override
+    protected final boolean isProtocolError(Throwable t)
+    {
+        return t instanceof ProtocolException;
+    }
+
+    @Override
+    protected final boolean isRemoteCallError(Throwable t)
+    {
+        return t instanceof RemoteCallException;
+    }
+
+    @Override
+    protected final void startFetch()
+    {
+        if (pushFetchState.isRequested())
+        {
+            // For a fetch started from a push, a timeout alarm is set 30 s (30000 ms) from now
+            // before the fetch begins.
+            AlarmScheduler.getInstance().set(AlarmType.FETCH_OP_TIMEOUT_FOR_PUSH, System.currentTimeMillis() + 30 * 1000L);
+        }
+        super.fetch(false);
+    }
+
+    @Override
+    protected final boolean canPollInBackground()
+    {
+        // Background polling is allowed only when not connected but the network is available.
+        return !ConnectionState.getInstance().isConnected() && ConnectionState.getInstance().isAvailable();
+    }
+
+    @Override
+    protected final void scheduleBackgroundPollingTimeout(long time)
+    {
+        AlarmScheduler.getInstance().set(AlarmType.BG_POLLING_TIMEOUT, time);
+    }
+
+    @Override
+    protected final void cancelBackgroundPollingTimeout()
+    {
+        AlarmScheduler.getInstance().cancel(AlarmType.BG_POLLING_TIMEOUT);
+    }
+
+    public final void fetchFromPush()
+    {
+        // The push flag is set before requestFetch, so startFetch sees it and arms the push
+        // timeout.
+        pushFetchState.markRequested();
+        requestFetch();
+        // Records that a fetch was triggered by a push.
+        ErrorCodeRegistry.newEvent(EventCode.Net_Schedule_Fetch_From_Push.getCode()).send();
+    }
+}

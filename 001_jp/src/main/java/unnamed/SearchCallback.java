@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SearchCallback {
+    void onSearchResult(int result);
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.os.Handler;
+
+import java.util.List;
+
+final class SearchObserver extends HandlerEventDispatcher {
+    final SearchController controller;
+    
+    SearchObserver(final SearchController controller, final Handler handler, final NotificationType2... types) {
+        super(handler, types);
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onBatch(final List list) {
+        if (!StringUtils2.isBlank(controller.query)) {
+            for (final EventParam eventParam : (List<EventParam>) list) {
+                final MessageInfo info = eventParam.messageInfo;
+                boolean startQuery = false;
+                if (info != null) {
+                    final String text = (controller.searchRemote ? info.alternateText : info.text);
+                    if (StringUtils2.hasText(text) && text.equals(controller.query)) {
+                        startQuery = true;
+                    }
+                }
+                if (!startQuery) {
+                    continue;
+                }
+                controller.startSearchTask();
+            }
+        }
+    }
+}

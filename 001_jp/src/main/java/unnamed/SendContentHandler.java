@@ -1,0 +1,163 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.Date;
+
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ImageType;
+import jp.quatenex.line.barato.LineApplication;
+import jp.quatenex.line.barato.model.ChatMessage;
+import jp.quatenex.line.barato.model.MessageDeliveryState;
+import jp.quatenex.line.barato.model.MessageType;
+import jp.quatenex.line.barato.service.ContentMetadata;
+
+public final class SendContentHandler extends ReceiveOperation
+{
+  private static final ChatBo messageHelper = new ChatBo();
+
+  public SendContentHandler()
+  {
+    super(OperationType.SEND_CONTENT);
+  }
+
+  @Override
+  protected final boolean processOperation(Operation operation)
+    throws ServiceException
+  {
+    boolean handled = true;
+    Message3 message = operation.message;
+    if (message == null)
+    {
+      OperationLog.error(operation, "message is null.");
+    }
+    else
+    {
+      LineApplication application = AppContext.getApplication();
+      ChatMessage chatMessage = ChatBo.getLastMessage(message.id);
+      if (chatMessage != null)
+      {
+        Integer imageWidth = chatMessage.getImageWidth();
+        Integer imageHeight = chatMessage.getImageHeight();
+        if (chatMessage.getDeliveryState() == MessageDeliveryState.UPLOAD_ERROR)
+        {
+          chatMessage.setDeliveryState(MessageDeliveryState.COMPLETE_UPLOAD);
+          chatMessage.setRawMessage(message);
+          chatMessage.setDeliveredTime(new Date(message.deliveredTime));
+          MessageContent content = new MessageContent();
+          if (message.contentType == ContentType2.AUDIO)
+          {
+            content.setAudioDuration(new ContentMetadata(message.contentMetadata).getAudioDuration());
+          }
+          else if (message.contentType == ContentType2.FILE)
+          {
+            ContentMetadata metadata = new ContentMetadata(message.contentMetadata);
+            content.setMetadata(metadata.toFileMap());
+            content.setFile(metadata.getFileName());
+            content.setFileExpireTime(metadata.getFileExpireTime());
+            content.setFile(metadata.getFileSize());
+            content.setObsObjectId(metadata.getObsObjectId());
+          }
+          chatMessage.setContent(content);
+          if (ChatBo.updateMessageStatus(chatMessage.getLocalId(), chatMessage.getServerId(), MessageDeliveryState.COMPLETE_UPLOAD, new Date(message.createdTime), false) > 0)
+            ChatBo.notifyMessageWith(application, chatMessage, chatMessage.getServerId());
+        }
+        else if (message.contentType == ContentType2.IMAGE || message.contentType == ContentType2.VIDEO || message.contentType == ContentType2.AUDIO || message.contentType == ContentType2.FILE)
+        {
+          if (message.contentType == ContentType2.FILE)
+          {
+            ContentMetadata metadata = new ContentMetadata(message.contentMetadata);
+            MessageContent content = new MessageContent();
+            content.setMetadata(metadata.toFileMap());
+            content.setFile(metadata.getFileName());
+            content.setFileExpireTime(metadata.getFileExpireTime());
+            content.setFile(metadata.getFileSize());
+            content.setObsObjectId(metadata.getObsObjectId());
+            chatMessage.setContent(content);
+            ChatBo.setChatMeta(message.id, content.getMetadataText());
+          }
+          Date date = ChatMessage.createdDateOf(message);
+          if (ChatBo.updateMessageStatus(chatMessage.getLocalId(), chatMessage.getServerId(), MessageDeliveryState.COMPLETE_UPLOAD, date, false) > 0)
+          {
+            chatMessage.setSentTime(date);
+            ChatBo.notifyMessageWith(application, chatMessage, chatMessage.getServerId());
+          }
+        }
+        if (imageWidth == null || imageWidth.intValue() <= 0 || imageHeight == null || imageHeight.intValue() <= 0)
+          cacheImageSize(chatMessage, message, true);
+      }
+      else if (message.sessionId == 1)
+      {
+        handled = false;
+      }
+      else
+      {
+        ChatBo.getChatByType(message.to, message.toType, operation.createdTime);
+        ChatMessage sentMessage = new ChatMessage();
+        sentMessage.setMessageType(MessageType.MESSAGE);
+        sentMessage.setServerId(message.id);
+        sentMessage.setChatId(message.to);
+        sentMessage.setTo(message.to);
+        sentMessage.setFrom((String) null);
+        sentMessage.setText(message.text);
+        sentMessage.setRawMessage(message);
+        sentMessage.setDeliveredTime(new Date(message.deliveredTime));
+        sentMessage.setImageMessage(message.contentType == ContentType2.IMAGE);
+        sentMessage.setDeliveryState(MessageDeliveryState.SENT);
+        MessageContent content = new MessageContent();
+        if (message.contentType == ContentType2.AUDIO)
+        {
+          content.setAudioDuration(new ContentMetadata(message.contentMetadata).getAudioDuration());
+        }
+        else if (message.contentType == ContentType2.FILE)
+        {
+          ContentMetadata metadata = new ContentMetadata(message.contentMetadata);
+          content.setMetadata(metadata.toFileMap());
+          content.setFile(metadata.getFileName());
+          content.setFileExpireTime(metadata.getFileExpireTime());
+          content.setFile(metadata.getFileSize());
+          content.setObsObjectId(metadata.getObsObjectId());
+        }
+        else if (message.contentType == ContentType2.EXTIMAGE)
+        {
+          content.setMetadata(new ContentMetadata(message.contentMetadata).toMap());
+        }
+        sentMessage.setContent(content);
+        sentMessage.setContentType(message.contentType);
+        MessageStatus status = MessageStatus.SENT;
+        ChatBo.saveMessage(application, sentMessage, sentMessage.getChatId(), status, false, false, true);
+        cacheImageSize(sentMessage, message, false);
+      }
+    }
+    return handled;
+  }
+
+  private static void cacheImageSize(ChatMessage chatMessage, Message3 message, boolean updateByLocalId)
+  {
+    byte[] previewBytes = message.getContentPreviewBytes();
+    if (previewBytes != null && previewBytes.length > 0)
+    {
+      AppContext.getApplication();
+      try
+      {
+        try
+        {
+          ImageFileManager.writeImageBytes(chatMessage.getChatId(), chatMessage.getLocalId(), message.id, previewBytes, ImageType.THUMBNAIL);
+        }
+        catch (ImageFileException e)
+        {
+        }
+        Size size = BitmapUtils.decodeBounds(previewBytes);
+        Size scaledSize = BitmapUtils.calculateSize(size.width, size.height);
+        if (updateByLocalId)
+          ChatBo.updateMessageFlags(chatMessage.getLocalId(), scaledSize.width, scaledSize.height);
+        else
+          ChatFinder.updateImageSize(chatMessage.getServerId(), scaledSize.width, scaledSize.height);
+      }
+      catch (Exception e)
+      {
+        Log.i("SEND_CONTENT", "failed get image size.", e);
+      }
+    }
+  }
+}

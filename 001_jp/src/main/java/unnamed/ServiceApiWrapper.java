@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.os.Looper;
+
+import java.util.List;
+
+import jp.quatenex.line.barato.util.ClientInfo;
+
+/**
+ * This is a singleton over the service API. Every request except loadInfo carries the client id
+ * from ClientInfo. A null callback makes a blocking call that returns the result; otherwise the
+ * call is started and null is returned.
+ */
+public final class ServiceApiWrapper {
+
+  private static final ServiceApiWrapper instance = new ServiceApiWrapper();
+  private ChatHandler handler;
+
+  public static final ServiceApiWrapper getInstance() {
+    return instance;
+  }
+
+  private ServiceApiWrapper() {
+    this.handler = null;
+  }
+
+  /**
+   * The handler is created lazily on first call and bound to the main looper.
+   */
+  public final ChatHandler getHandler() {
+    if (this.handler == null) {
+      this.handler = new ChatHandler(Looper.getMainLooper());
+    }
+
+    return this.handler;
+  }
+
+  public final List loadList(String ownerId, ApiCallback callback) throws ServiceException, ThriftException {
+    List result = null;
+    String clientId = ClientInfo.getClientId();
+
+    if (callback == null) {
+      result = AccountManager.getServiceApi().fetchList(ownerId, clientId);
+    } else {
+      AccountManager.getServiceApi().fetchList(ownerId, clientId, new ChatListRoomCallback(this, callback));
+    }
+
+    return result;
+  }
+
+  /**
+   * loadAll, loadSubList and loadSubAll are always asynchronous, always return null and declare no
+   * checked exceptions.
+   */
+  public final List loadAll(ApiCallback callback) {
+    List result = null;
+    String clientId = ClientInfo.getClientId();
+
+    AccountManager.getServiceApi().fetchAll(clientId, new ChatAllRoomsCallback(this, callback));
+
+    return result;
+  }
+
+  public final ChatRoomInfo2 loadById(long ownerId, ApiCallback callback) throws ServiceException, ThriftException {
+    ChatRoomInfo2 result = null;
+    String clientId = ClientInfo.getClientId();
+    
+    if (callback == null) {
+      result = AccountManager.getServiceApi().fetchById(ownerId, clientId);
+    } else {
+      AccountManager.getServiceApi().fetchById(ownerId, clientId, new ChatRoomIdCallback(this, callback));
+    }
+
+    return result;
+  }
+
+  public final List loadByType(AppStoreCode appStoreCode, PgCode pgCode, ApiCallback callback) throws ServiceException, ThriftException {
+    List result = null;
+    // With no profile loaded, this returns null without contacting the server, even when a
+    // callback was given, so that callback is never invoked.
+    if (ProfileStore.getProfile() == null) {
+      return result;
+    }
+    
+    String version = AppInfo.getVersion();
+    // A null version is sent as an empty string, so the request never carries null.
+    if (version == null) {
+      version = "";
+    }
+    
+    String clientId = ClientInfo.getClientId();
+    if (callback == null) {
+      result = AccountManager.getServiceApi().fetchByType(appStoreCode, pgCode, version, clientId);
+    } else {
+      AccountManager.getServiceApi().fetchByType(appStoreCode, pgCode, version, clientId, new ChatTypeCallback(this, callback));
+    }
+
+    return result;
+  }
+
+  /**
+   * The condition is passed through as given, with no client id added here.
+   */
+  public final CoinHistoryResult loadInfo(CoinHistoryCondition condition, ApiCallback callback) throws ServiceException, ThriftException {
+    CoinHistoryResult result = null;
+
+    if (callback == null) {
+      result = AccountManager.getServiceApi().fetchInfo(condition);
+    } else {
+      AccountManager.getServiceApi().fetchInfo(condition, new ChatInfoCallback(this, callback));
+    }
+
+    return result;
+  }
+
+  public final VoucherRedemption loadSubList(String ownerId, ApiCallback callback) {
+    VoucherRedemption result = null;
+    String clientId = ClientInfo.getClientId();
+    AccountManager.getServiceApi().fetchSubList(ownerId, clientId, new ChatSubRoomCallback(this, callback));
+
+    return result;
+  }
+
+  public final PaidCallMetadata loadSubAll(ApiCallback callback) {
+    PaidCallMetadata result = null;
+    String clientId = ClientInfo.getClientId();
+
+    AccountManager.getServiceApi().fetchSubAll(clientId, new ChatSubAllCallback(this, callback));
+
+    return result;
+  }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import jp.quatenex.myhome.android.model.NotificationSettings;
+
+/**
+ * Folds the server's four flags into the local mask format; a null flag counts as off.
+ */
+final class SettingsSaveCallback implements ResultCallback6
+{
+	final NotificationSettingsFragment2 fragment;
+
+	SettingsSaveCallback(NotificationSettingsFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onSuccess(Object obj)
+	{
+		final NotificationSettings settings = (NotificationSettings) obj;
+		
+		if (!this.fragment.activity.isFinishing())
+		{
+			int timelineSettings = 0;
+			if (settings.flag1 != null && settings.flag1)
+			{
+				timelineSettings |= 0x1;
+			}
+			if (settings.flag2 != null && settings.flag2)
+			{
+				timelineSettings |= 0x2;
+			}
+			if (settings.flag4 != null && settings.flag4)
+			{
+				timelineSettings |= 0x4;
+			}
+			if (settings.flag8 != null && settings.flag8)
+			{
+				timelineSettings |= 0x8;
+			}
+
+			// 保持している設定値と異なる場合のみ更新する
+			NotificationSettingsManager.getInstance();
+			// Stored values and buttons change only when the masks differ, e.g. server 0x3 against
+			// stored 0x1.
+			if (timelineSettings != NotificationSettingsManager.getTimelineNotiSettingInfo())
+			{
+				NotificationSettingsManager.getInstance().setTimelineNotification(settings.flag1);
+
+				// 取得した値で通知設定を更新
+				NotificationSettingsManager.getInstance().setTimelineNotiSettingInfo(timelineSettings);
+
+				// 画面を更新
+				NotificationSettingsFragment2.refreshSettingButtons(this.fragment);
+			}
+		}
+	}
+
+	@Override
+	public final void onFailure(Exception exception)
+	{
+	}
+}

@@ -1,0 +1,245 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.model.SettingKey;
+
+/**
+ * A singleton. The static helpers read and write settings in NotificationCenter. The instance
+ * keeps the pending callbacks, keyed by ids it hands out.
+ */
+public final class SnsSettings
+{
+    private static final SnsSettings instance = new SnsSettings();
+    private SnsCallbackHandler handler;
+    private int counter;
+    private Map pendingCallbacks = new HashMap();
+
+    public static SnsSettings getInstance()
+    {
+        return instance;
+    }
+
+    public static boolean isFacebookFriendSendAllowed()
+    {
+        return NotificationCenter.getInstance().getBoolean(SettingKey.SNS_ALLOW_SEND_FACEBOOK_FRIENDS, false);
+    }
+
+    public static void setFacebookFriendSendAllowed(boolean paramBoolean)
+    {
+        NotificationCenter.getInstance().putBoolean(SettingKey.SNS_ALLOW_SEND_FACEBOOK_FRIENDS, paramBoolean);
+    }
+
+    /**
+     * Returns null for a platform with no id key.
+     */
+    public static String getSnsId(SnsPlatform paramSnsType)
+    {
+        SettingKey localSettingKey = snsIdKey(paramSnsType);
+        String localObject = null;
+        if (localSettingKey != null)
+            localObject = NotificationCenter.getInstance().getString(localSettingKey);
+        return localObject;
+    }
+
+    /**
+     * An empty id first clears the platform's stored SNS data, and the empty value is still
+     * written. The Facebook connected flag is only ever set to true here, never cleared.
+     */
+    public static void setSnsId(SnsPlatform paramSnsType, String paramString)
+    {
+        boolean cleared = StringUtils.isEmpty(paramString);
+        if (cleared)
+            SnsDataCleaner.clear(DatabaseProvider.getWritableDatabase(DatabaseType.MAIN), paramSnsType);
+        SettingKey str = snsIdKey(paramSnsType);
+        if (str != null)
+            NotificationCenter.getInstance().putString(null, str, paramString);
+        if ((paramSnsType.equals(SnsPlatform.FACEBOOK)) && (!cleared))
+            NotificationCenter.getInstance().putBoolean(SettingKey.SNS_FACEBOOK_CONNECTED, true);
+    }
+
+    /**
+     * Checks FEIXIN, RENREN and SINA only; Facebook is not counted. The loop always runs, so the
+     * result is true exactly when one of the three ids is non-empty.
+     */
+    public static boolean hasAnySnsConnected()
+    {
+        boolean bool = true;
+        SnsPlatform[] arrayOfSnsType = new SnsPlatform[3];
+        arrayOfSnsType[0] = SnsPlatform.FEIXIN;
+        arrayOfSnsType[1] = SnsPlatform.RENREN;
+        arrayOfSnsType[2] = SnsPlatform.SINA;
+        for (int i = 0; i < 3; i++) {
+            if (StringUtils.isNotEmpty(getSnsId(arrayOfSnsType[i]))) {
+                bool = true;
+                break;
+            }
+            bool = false;
+        }
+        return bool;
+    }
+
+    /**
+     * Returns 0 when the platform has no key or nothing was stored.
+     */
+    public static long getLastSyncedTime(SnsPlatform paramSnsType)
+    {
+        SettingKey localSettingKey = lastSyncedTimeKey(paramSnsType);
+        long l = 0L;
+        if (localSettingKey != null)
+            l = NotificationCenter.getInstance().getLong(localSettingKey, 0L);
+        return l;
+    }
+
+    public static void setLastSyncedTime(SnsPlatform paramSnsType, long paramLong)
+    {
+        SettingKey localSettingKey = lastSyncedTimeKey(paramSnsType);
+        if (localSettingKey != null)
+            NotificationCenter.getInstance().putLong(localSettingKey, paramLong);
+    }
+    /**
+     * Platforms without a case map to null. paramSnsType must not be null, because a switch on
+     * null throws.
+     */
+    private static SettingKey snsIdKey(SnsPlatform paramSnsType){
+        SettingKey key = null;
+        switch(paramSnsType){
+            case FACEBOOK:
+                key = SettingKey.SNS_ID_FACEBOOK;
+                break;
+            case SINA:
+                key = SettingKey.SNS_ID_SINA;
+                break;
+            case RENREN:
+                key = SettingKey.SNS_ID_RENREN;
+                break;
+            case FEIXIN:
+                key = SettingKey.SNS_ID_FEIXIN;
+                break;
+        }
+        return key;
+    }
+
+    public static boolean isFacebookConnected()
+    {
+        return NotificationCenter.getInstance().getBoolean(SettingKey.SNS_FACEBOOK_CONNECTED, false);
+    }
+
+    private static SettingKey lastSyncedTimeKey(SnsPlatform paramSnsType)
+    {
+        SettingKey localSettingKey;
+        switch (paramSnsType)
+        {
+            default:
+                localSettingKey = null;
+                break;
+            case FACEBOOK:
+                localSettingKey = SettingKey.SNS_LAST_SYNCED_TIME_FACEBOOK;
+                break;
+            case SINA:
+                localSettingKey = SettingKey.SNS_LAST_SYNCED_TIME_SINA;
+                break;
+            case RENREN:
+                localSettingKey = SettingKey.SNS_LAST_SYNCED_TIME_RENREN;
+                break;
+            case FEIXIN:
+                localSettingKey = SettingKey.SNS_LAST_SYNCED_TIME_FEIXIN;
+        }
+        return localSettingKey;
+    }
+
+    /**
+     * Returns true only if the id was still pending. It is synchronized with registerCallback, so
+     * it sees every registered id.
+     */
+    public final synchronized boolean removeCallback(int paramInt)
+    {
+        return pendingCallbacks.remove(Integer.valueOf(paramInt)) != null;
+    }
+
+    /**
+     * Ids start at 1 and rise by one per call. After Integer.MAX_VALUE registrations they wrap to
+     * negative values.
+     */
+    private synchronized int registerCallback(SnsCallback paramSnsCallback)
+    {
+        this.counter += 1;
+        pendingCallbacks.put(counter, paramSnsCallback);
+        return counter;
+    }
+
+    public final int fetchSnsFriendsWithToken(SnsPlatform paramSnsType, String paramString1,
+                                              String paramString2, SnsCallback paramSnsCallback){
+
+        // The id is registered before the request is made, so it already exists when the result
+        // arrives. The returned id is the key removeCallback takes.
+        int callbackcode = registerCallback(paramSnsCallback);
+        String appInfo=AppInfo.build(AppContext.getInstance().getApplicationContext());
+        AccountManager.getAuthService().getSnsIdUserStatus(paramSnsType, paramString1,appInfo, paramString2,
+                new SnsFriendsCallback(this,callbackcode, paramSnsCallback));
+        return callbackcode;
+    }
+
+    public final int fetchSnsProfile(SnsPlatform paramSnsType, String paramString, SnsCallback paramSnsCallback)
+    {
+        int i = registerCallback(paramSnsCallback);
+        AccountManager.getTalkService().getSnsProfile(paramSnsType, paramString, new SnsProfileCallback(this,i, paramSnsCallback));
+        return i;
+    }
+
+    public final int fetchSnsFriendList(SnsPlatform paramSnsType, SnsCallback paramSnsCallback)
+    {
+        int i = registerCallback(paramSnsCallback);
+        AccountManager.getTalkService().getSnsFriends(paramSnsType, new SnsFriendListCallback(this,i, paramSnsCallback));
+        return i;
+    }
+
+    public final int fetchSnsStatus(SnsPlatform paramSnsType, String paramString, SnsCallback paramSnsCallback)
+    {
+        int i = registerCallback(paramSnsCallback);
+        AccountManager.getSnsService().getSnsMyProfile(paramSnsType, paramString, new SnsStatusCallback(this,i, paramSnsCallback));
+        return i;
+    }
+
+    /**
+     * Platforms without a case give an empty string.
+     */
+    public static String getSnsDisplayName(Context paramContext, SnsPlatform paramSnsType)
+    {
+        String str1;
+
+        switch (paramSnsType)
+        {
+            default:
+                str1 = "";
+                break;
+            case FACEBOOK:
+                str1 = paramContext.getString(2131167467);
+                break;
+            case SINA:
+                str1 = paramContext.getString(2131167471);
+                break;
+            case RENREN:
+                str1 = paramContext.getString(2131167469);
+                break;
+            case FEIXIN:
+                str1 = paramContext.getString(2131167468);
+        }
+        return str1;
+    }
+
+    /**
+     * Created on first use with the main looper; later calls reuse the same handler.
+     */
+    final SnsCallbackHandler getHandler()
+    {
+        if (handler == null)
+            handler = new SnsCallbackHandler(Looper.getMainLooper());
+        return handler;
+    }
+}

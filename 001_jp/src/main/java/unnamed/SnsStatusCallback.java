@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Forwards the result for one registered id to the settings handler. A successful result must be a
+ * GetSnsMyProfileResult, or the cast throws.
+ */
+final class SnsStatusCallback
+        implements ResultCallback4
+{
+    final SnsSettings settings;
+    final int callbackId;
+    final SnsCallback listener;
+
+    SnsStatusCallback(SnsSettings settings, int paramInt, SnsCallback paramSnsCallback)
+    {
+        this.settings = settings;
+        callbackId = paramInt;
+        listener = paramSnsCallback;
+    }
+
+    @Override
+    public final void onSuccess(Object paramObject)
+    {
+        settings.getHandler().postMyProfile(callbackId, listener, (GetSnsMyProfileResult)paramObject);
+    }
+
+    @Override
+    public final void onFailure(Throwable paramThrowable)
+    {
+        settings.getHandler().postFailure(callbackId, listener, paramThrowable);
+    }
+}

@@ -1,0 +1,185 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Singleton that runs one SNS friend sync at a time. The running flag rejects overlapping starts.
+ */
+public class SnsSyncManager {
+    private static SnsSyncManager instance;
+    private SyncSession currentSession;
+    private final AtomicBoolean running;
+
+    private SnsSyncManager() {
+        this.running = new AtomicBoolean(false);
+    }
+
+    /**
+     * Lazily created under the class lock.
+     */
+    public static final SnsSyncManager getInstance() {
+        if (instance == null) {
+            synchronized (SnsSyncManager.class) {
+                if (instance == null) {
+                    instance = new SnsSyncManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public final void startSync(FriendUser snsIdType, String snsAccessToken, SyncCallback callback)
+            throws SyncBusyException {
+        // Opens the MAIN database for writing before the sync starts.
+        DatabaseManager.getWritable(DbType.MAIN);
+        this.startSyncWithRetry(snsIdType, snsAccessToken, callback);
+    }
+
+    public final void startSyncWithRetry(FriendUser snsIdType, String snsAccessToken, SyncCallback callback)
+            throws SyncBusyException {
+        if (snsIdType == null || snsAccessToken == null) {
+            throw new IllegalArgumentException("snsIdType or snsAccessToken is null");
+        }
+        // A second start while a sync is running throws SyncBusyException. The flag is cleared by
+        // onSessionFinished, by cancelSync, or after a repeated cancellation.
+        if (!this.running.compareAndSet(false, true)) {
+            throw new SyncBusyException();
+        }
+        // A cancellation gets exactly one retry. A second cancellation clears running and returns
+        // without throwing.
+        while (true) {
+            try {
+                runSync(snsIdType, snsAccessToken, callback);
+                return;
+            } catch (SyncCancelledException e) {
+                try {
+                    runSync(snsIdType, snsAccessToken, callback);
+                    return;
+                } catch (SyncCancelledException retry) {
+                    this.running.set(false);
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Cancels the current session and clears running, so a new sync can start immediately.
+     */
+    public final void cancelSync() {
+        if (this.currentSession != null) {
+            this.currentSession.cancel();
+            this.currentSession = null;
+        }
+        this.running.set(false);
+    }
+
+    private final void runSync(FriendUser snsIdType, String snsAccessToken, SyncCallback callback)
+            throws SyncCancelledException {
+        this.currentSession = new SyncSession(snsIdType, snsAccessToken, callback);
+        // The worker's result goes to a WeakSyncCallback that holds the session only weakly.
+        this.currentSession.worker.execute(this.currentSession.progress,
+                new WeakSyncCallback(this.currentSession));
+    }
+
+    /**
+     * Only the current session clears state. A stale session finishing after a newer one started
+     * is ignored.
+     */
+    final void onSessionFinished(SyncSession session) {
+        if (session != null && this.currentSession == session) {
+            this.currentSession = null;
+            this.running.set(false);
+        }
+    }
+
+    /**
+     * Order: cancel check, 30%, diff, ADD count to the WorkCallback, cancel check, 40%, name
+     * resolution, 90%, then all writes in one transaction. After reportMiddle, nothing checks for
+     * cancellation.
+     */
+    static void performSync(SyncSession session, Map snsFriends)
+            throws SyncCancelledException {
+        ensureNotCancelled(session);
+        session.progress.reportStart();
+        List changes = SnsFriendDiffer.diffFriends(session.snsIdType, snsFriends);
+        // Forward the count of new friends to the WorkCallback (if callback implements it)
+        if (session.progress.hasWorkCallback()) {
+            int addCount = 0;
+            Iterator it = changes.iterator();
+            while (it.hasNext()) {
+                FriendChange c = (FriendChange) it.next();
+                if (c.type == ChangeType.ADD) {
+                    addCount++;
+                }
+            }
+            session.progress.setProgress(addCount);
+        }
+        ensureNotCancelled(session);
+        session.progress.reportMiddle();
+        Map resolvedNames = session.worker.resolveNames(session.progress, changes);
+        session.progress.reportEnd();
+        SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
+        DatabaseManager.beginTransaction(db);
+        try {
+            // One timestamp is shared by every row written in this pass.
+            long timestamp = System.currentTimeMillis();
+            Iterator it = changes.iterator();
+            while (it.hasNext()) {
+                FriendChange change = (FriendChange) it.next();
+                if (change != null && change.type != null) {
+                    FriendEntry entry = change.entry;
+                    // ADD inserts and then also runs the update below. MODIFY runs only the
+                    // update. REMOVE deletes and skips the update via continue.
+                    switch (change.type) {
+                        case ADD:
+                            FriendDao.insertFriend(db, session.snsIdType, entry.name,
+                                    (String) resolvedNames.get(entry.name),
+                                    entry.sortKey, timestamp);
+                            break;
+                        case MODIFY:
+                            break;
+                        case REMOVE: {
+                            FriendUser idType = session.snsIdType;
+                            String friendName = entry.name;
+                            // An empty name or a null id type skips the delete.
+                            if (!TextHelper.isEmpty(friendName) && idType != null) {
+                                StringBuilder where = new StringBuilder();
+                                where.append(SnsFriendsTable.SNS_ID_TYPE.columnName).append("=? ");
+                                where.append(" AND ").append(SnsFriendsTable.FRIEND_NAME.columnName).append("=? ");
+                                db.delete("sns_friends", where.toString(),
+                                        new String[]{String.valueOf(idType.getCode()), friendName});
+                            }
+                            continue;
+                        }
+                        default:
+                            continue;
+                    }
+                    // Added and modified entries both get the resolved name and sort key written
+                    FriendDao.updateFriend(db, session.snsIdType, entry.name,
+                            (String) resolvedNames.get(entry.name),
+                            true, entry.sortKey, true, timestamp);
+                }
+            }
+            // Marked successful only if every change applied; an exception rolls back the whole
+            // batch.
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        // Stats are touched only after the transaction commits.
+        SyncStats.reset();
+        SyncStats.recordSync(session.snsIdType, System.currentTimeMillis());
+    }
+
+    private static void ensureNotCancelled(SyncSession session) throws SyncCancelledException {
+        if (session.cancelled) {
+            throw new SyncCancelledException();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.LineApplication;
+import jp.quatenex.line.barato.alarm.AlarmScheduler;
+import jp.quatenex.line.barato.alarm.AlarmType;
+
+public class SoundPollingManager extends PollingStateChecker
+{
+    private static SoundPollingManager instance;
+
+    public static SoundPollingManager getInstance()
+    {
+        if (instance == null)
+        {
+            synchronized (SoundPollingManager.class)
+            {
+                if (instance == null)
+                {
+                    instance = new SoundPollingManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    protected final void runCheck()
+    {
+        SettingsStore.getInstance().checkState();
+    }
+
+    @Override
+    protected final boolean isActive()
+    {
+        LineApplication context = AppContext.getApplication();
+        // Evaluated as (screen on and main process) or on a call. During a call the check stays
+        // active even when the screen is off.
+        return context.isScreenOn2() && context.isMainProcess() || VoipInfo.isOnCalling();
+    }
+
+    @Override
+    protected final void scheduleCheck(long time)
+    {
+        // Uses the POLLING_STATE_CHECKER alarm type for its schedule.
+        AlarmScheduler.getInstance().set(AlarmType.POLLING_STATE_CHECKER, time);
+    }
+
+    private SoundPollingManager()
+    {
+    }
+}

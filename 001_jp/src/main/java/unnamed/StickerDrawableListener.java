@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import jp.quatenex.line.barato.customview.StickerView;
+import jp.quatenex.myhome.android.model.StickerModel;
+import jp.quatenex.toybox.drawablefactory.AnimationHandle;
+import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
+import jp.quatenex.toybox.drawablefactory.DrawableLoadTask;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
+
+/**
+ * Starts or resumes a sticker animation once its drawable loads. One handle per package id is
+ * shared through the owner's handleCache.
+ */
+final class StickerDrawableListener implements DrawableLoadListener {
+
+	private final boolean cacheEnabled;
+	private final StickerModel post;
+	private final ImageView imageView;
+
+	final MyHomeImageLoader owner;
+
+	public StickerDrawableListener(final MyHomeImageLoader owner_, ImageView pView,
+			StickerModel pPost) {
+		owner = owner_;
+		post = pPost;
+		imageView = pView;
+		// This is always true, so the guard in onLoadCompleted only stops on a null view.
+		cacheEnabled = true;
+	}
+
+	@Override
+	public final void onLoadStarted(DrawableLoadTask arg0, ManagedDrawable arg1) {
+	}
+
+	@Override
+	public final void onLoadCompleted(DrawableLoadTask arg0, ManagedDrawable arg1, boolean arg2) {
+		if (!cacheEnabled || imageView == null) {
+			return;
+		}
+
+		if (imageView instanceof StickerView) {
+			StickerView mStickerView = (StickerView) imageView;
+			AnimationHandle mStickerHandle = (AnimationHandle) owner.handleCache
+					.get(post.packageId);
+			// reuse a running handle if the view accepts it, otherwise start a new one
+			if (mStickerHandle == null || !mStickerHandle.running) {
+				// Caching the new handle lets later loads of the same package resume it.
+				mStickerHandle = mStickerView.startAnimation(post.packageId, null);
+				owner.handleCache.put(post.packageId, mStickerHandle);
+			} else if (!mStickerView.resumeAnimation(post.packageId, mStickerHandle)) {
+				mStickerHandle = mStickerView.startAnimation(post.packageId, null);
+				owner.handleCache.put(post.packageId, mStickerHandle);
+			}
+		}
+	}
+
+	@Override
+	public final void onLoadFailed(DrawableLoadTask arg0, ManagedDrawable arg1, Exception arg2) {
+		// Shows a fixed resource in place of the failed image. Unlike onLoadCompleted, this needs
+		// a non-null imageView.
+		Resources mRes = imageView.getContext().getResources();
+		Drawable errtDrawable = mRes.getDrawable(2130840217);
+		arg1.setDrawable(errtDrawable);
+	}
+
+	@Override
+	public final void onDisplayed(DrawableLoadTask arg0, ManagedDrawable arg1) {
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+import jp.quatenex.line.barato.model.Sticon;
+import jp.quatenex.line.barato.model.SticonPackage;
+
+/**
+ * Result holder. Fields may be unset; findStickerInfo checks metaInfo for null before using it.
+ */
+public final class StickerResult {
+	public boolean done;
+	public int count;
+	public SticonPackage stickerPackage;
+	public List items;
+	public List stickers;
+	public Sticon metaInfo;
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Catches Throwable, so errors also turn into a false result.
+ */
+final class SticonTask implements TaskHandler
+{
+    @Override
+    public final boolean execute()
+    {
+        boolean result = false;
+        try
+        {
+            StickerManager.getInstance().update(false);
+            result = true;
+        }
+        catch (Throwable e)
+        {
+        }
+        return result;
+    }
+}

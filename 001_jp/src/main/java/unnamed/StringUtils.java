@@ -1,0 +1,96 @@
+package unnamed;
+
+public final class StringUtils
+{
+    /**
+     * True for null, empty, or only chars that Character.isWhitespace accepts, e.g. " \t\n". A
+     * no-break space is not whitespace to that method, so it counts as content.
+     */
+    public static boolean isBlank(final String str) {
+        boolean isBlank = false;
+
+        if (str == null) {
+            isBlank = true;
+        } else {
+            int len = str.length();
+            if (len == 0) {
+                isBlank = true;
+            } else {
+                int i = 0;
+                while (true) {
+                    if (i >= len) {
+                        isBlank = true;
+                        break;
+                    }
+
+                    char ch = str.charAt(i);
+                    if (!Character.isWhitespace(ch)) {
+                        break;
+                    }
+
+                    i += 1;
+                }
+            }
+        }
+
+        return isBlank;
+    }
+
+    /**
+     * Joins the items with delim. A null array gives null and an empty one "". A null delim counts
+     * as "". Null items add nothing but keep their delimiters, e.g. ["a", null, "b"] with ","
+     * gives "a,,b".
+     */
+    public static String join(Object[] array, final String delim_) {
+
+        String ret;
+
+        if (array == null) {
+            ret = null;
+        } else {
+            int len = array.length;
+            if (array == null) {
+                ret = null;
+            } else {
+                String delim = delim_;
+                if (delim == null) {
+                    delim = "";
+                }
+
+                int i = 0;
+                int count = len + i;
+
+                if (count <= 0) {
+                    ret = "";
+                } else {
+                    int delimLen = delim.length();
+
+                    int look;
+                    if( array[0] == null ) {
+                        look = 16;
+                    } else {
+                        look = array[0].toString().length();
+                    }
+
+                    // Only a presizing hint: count times (delim length plus the first item's
+                    // length, or 16 if it is null). The builder still grows as needed.
+                    int capacity = ( count * ( delimLen + look ) );
+                    StringBuilder sb = new StringBuilder( capacity );
+
+                    for ( int k = 0; k < len; ++k ) {
+                        if ( k > 0 ) {
+                            sb.append( delim );
+                        }
+                        if ( array[k] != null ) {
+                            sb.append( array[k] );
+                        }
+                    }
+
+                    ret = sb.toString();
+                }
+            }
+        }
+
+        return ret;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Delivers a result to onResult on whichever thread runs it.
+ */
+final class SuccessNotifier implements Runnable {
+
+	final ApiClient client;
+
+	final ResultCallback6 callback;
+
+	final Object result;
+
+
+	SuccessNotifier(ApiClient client, ResultCallback6 callback, Object result) {
+		this.client = client;
+		this.callback = callback;
+		this.result = result;
+	}
+
+	@Override
+	public final void run() {
+		this.callback.onResult(this.result);
+	}
+
+}

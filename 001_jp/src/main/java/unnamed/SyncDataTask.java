@@ -1,0 +1,386 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
+
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.activity.registration.RegistrationSession;
+import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.YesNoFlag;
+
+/**
+ * 
+ * 사용자 정보 / 설정 정보 / 알림 설정 / 연락처 등의 데이터를 동기화를 한다.
+ *
+ */
+public final class SyncDataTask extends RegistrationBaseTask implements SyncProgressListener {
+
+    /**
+     * Set just before the phone-number contact sync starts and cleared once it finishes without an
+     * error; read through isWaitingForCallback.
+     */
+    private boolean waitingForCallback = false;
+
+    public SyncDataTask(ProgressDialog dialog, RegistrationSession flow, TaskSuccessListener callback, TaskFailureListener failedCallback) {
+        super(dialog, flow, callback, failedCallback);
+    }
+
+    @Override
+    protected final String getTaskName() {
+        return "registration.SyncDataTask";
+    }
+
+    /**
+     * The current step. Its percent is the ceiling that updateProgress moves the shown progress
+     * toward.
+     */
+    private SyncState state = SyncState.STARTED;
+    /**
+     * Progress recorded so far. Every write in this class only raises it, so it never goes back.
+     */
+    private int progress = 0;
+
+    /**
+     * A TimerTask can be scheduled only once, so each instance can run runTask only once.
+     */
+    private final TimerTask progressTask = new ProgressTimerTask(this);
+
+    @Override
+    protected final void runTask() throws Exception {
+
+        AppContext.getInstance();
+        
+        Timer timer = null;
+        try {
+            timer = new Timer();
+            // First tick after 1 s, then every 1 s. The timer is cancelled in finally, so ticks
+            // stop on return, on cancel and on exceptions.
+            timer.schedule(progressTask, 1000, 1000);
+
+            ProfileSync.syncMyProfile();
+            setState(SyncState.SYNC_PROFILE);
+
+            ProfileSettings.sync();
+            setState(SyncState.SET_ID_FOR_NEW_NAVER_USER);
+
+            // 토큰과 pin 정보 확인 후 아이덴티티 정보에 저장한다.
+            String token = flow.getAuthToken();
+            String pin = flow.getPinSecret();
+            // Runs only when both the token and the pin are present. The pin is cleared and the
+            // session saved after the credential is stored.
+            if (StringUtil.isNotEmpty(token) && StringUtil.isNotEmpty(pin)) {
+                IdentityKeyInfo identityKeyInfo = IdentityCredentials.getKeyInfo(IdentityProvider.NAVER_KR);
+                String accessToken =  IdentityCredentials.encrypt(identityKeyInfo, token, pin);
+                AccountManager.getClient(ApiProtocol.SECURE).setIdentityCredential(IdentityProvider.NAVER_KR, identityKeyInfo.getKeyName(), accessToken);
+                flow.clearPinSecret();
+                flow.save();
+            }
+
+            setState(SyncState.SYNC_SETTINGS);
+
+            // 서버의 설정 정보를 동기화
+            final UserSettings currentProfile = AccountManager.getClient(ApiProtocol.SECURE).getSettings();
+            // Bulk sync skips the flags that collectSyncSettings leaves out. Several of those are
+            // handled one by one further down.
+            SettingUpdateTask.syncAll(currentProfile, collectSyncSettings());
+
+            setState(SyncState.SAVE_ID_TO_REG_SESSION);
+
+            IdentityProvider ipro = currentProfile.identityProvider;
+            // Falls back to a fixed default provider when the server sends none.
+            flow.setIdentityProvider(ipro == null ? IdentityProvider.LINE : ipro);
+            if (currentProfile.emailConfirmation != null) {
+                LocalSettings.getInstance().put(SettingKey.EMAIL_CONFIRMATION_STATUS, currentProfile.emailConfirmation.getValue());
+            }
+            String identiId = currentProfile.identityIdentifier;
+
+            // An empty identifier keeps the device token already in the session.
+            if (StringUtil.isNotEmpty(identiId)) {
+                flow.setDeviceToken(identiId);
+            }
+            flow.save();
+
+            setState(SyncState.SAVE_SNS_ACCOUNT_INFO);
+            syncSnsAccounts(currentProfile);
+
+            setState(SyncState.SYNC_PRIVACY_SETTINGS);
+
+            // 같은 기기로 재등록했고 서버에 값이 있으면 서버 값을 쓰고, 그 외에는 세션 값을 서버에 저장한다.
+            if (flow.getRegistrationResult() == RegistrationResult.OK_REGISTERED_WITH_SAME_DEVICE
+                    && currentProfile.privacySettingsSynced) {
+
+                PrivacySettings.setSyncContacts(currentProfile.privacySyncContacts);
+                PrivacySettings.setSearchByPhoneNumber(currentProfile.privacySearchByPhoneNumber);
+
+            } else {
+
+                // With a login provider id, both privacy flags are sent as false. Otherwise they
+                // come from the session.
+                boolean updatePrivacySyncContacts = !flow.hasLoginProviderId() ? flow.isTtsEnabled() : false;
+                boolean updateIndigoDialog = !flow.hasLoginProviderId() ? flow.isIndigoEnabled() : false;
+                AccountManager.getClient().updateSetting(0, SettingFlag.PRIVACY_SYNC_CONTACTS,
+                        String.valueOf(updatePrivacySyncContacts));
+                AccountManager.getClient().updateSetting(0, SettingFlag.PRIVACY_SEARCH_BY_PHONE_NUMBER,
+                        String.valueOf(updateIndigoDialog));
+
+                PrivacySettings.setSyncContacts(updatePrivacySyncContacts);
+                PrivacySettings.setSearchByPhoneNumber(updateIndigoDialog);
+            }
+
+            setState(SyncState.UPDATE_SETTINGS_OF_ALLOW_SEARCH_BY_USER);
+            // Only ever turns search by id off. The local flag changes only after the server call
+            // succeeds, and an error here does not stop the sync.
+            if (AppFeatures.isSearchByIdRestricted() && ProfileSettings.getInstance().isSearchByIdAllowed()) {
+                try {
+                    AccountManager.getClient().updateProfileAttribute(ProfileAttribute.ALLOW_SEARCH_BY_USERID, "false");
+                    ProfileSettings.set(ProfileField.ALLOW_SEARCH_BY_ID, false);
+                } catch (Exception e) {
+                }
+            }
+            
+            setState(SyncState.SYNC_DEFAULT_STICKER);
+            // Clears before syncing the defaults for the session's country code.
+            StickerSync.clear();
+            StickerSync.syncDefault(this.flow.getCountryCode());
+
+            setState(SyncState.SYNC_DEFAULT_STICON);
+            StickonManager.getInstance().syncDefault();
+            
+            setState(SyncState.UPDATE_CARRIER_DEPENDENT_SETTINGS);
+            if (!ServiceConfigManager.getInstance(true).getConfig().isEnabled(SnsFeature.DEFAULT_NORMAL_FONT)) {
+                FontSettings.setFontSize(FontSize.EXLARGE.getValue());
+            }
+
+            setState(SyncState.INIT_LOCALIZATION_SETTINGS);
+            LocalizationSettings.init();
+
+            // This is the only cancel check. Every step above always runs, and once contact sync
+            // starts it runs to the end.
+            if (isCancelled()) {
+                return;
+            }
+
+            // 서버로 부터 연락처를 받아 DB에 저장한다.
+            setState(SyncState.SYNC_CONTACTS);
+            
+            // No login provider id: use the phone-number sync when there is a phone number and
+            // contact sync is on. A non-empty id: use the SNS sync when the account is valid.
+            // Every other case uses the default sync.
+            if (!this.flow.hasLoginProviderId()) {
+                if (!this.flow.hasPhoneNumber()) {
+                    runDefaultSync();
+                } else {
+                    if (PrivacySettings.isSyncContacts()) {
+                        ContactSyncCallback callback = new ContactSyncCallback(this);
+                        this.waitingForCallback = true;
+                        BackgroundRunner.getInstance().syncContactsByPhone(callback);
+                        // Waits at most 1200 s (20 min). An error reported by the callback is
+                        // rethrown and fails the task.
+                        callback.await(1200, TimeUnit.SECONDS);
+                        Exception ex = callback.getError();
+                        if (ex != null) {
+                            throw ex;
+                        }
+                        this.waitingForCallback = false;
+                        resetSyncDatabase();
+                    } else {
+                        runDefaultSync();
+                    }
+                }
+            } else if (StringUtil.isNotEmpty(this.flow.getLoginProviderId())) {
+                boolean isValidSnsAccount = true;
+                // Only FACEBOOK has its session checked. Other providers count as valid.
+                if (this.flow.getLoginProvider() == SnsPlatform.FACEBOOK) {
+                    if (this.flow.getLoginProvider() != SnsPlatform.FACEBOOK) {
+                        isValidSnsAccount = false;
+                    } else {
+                        SnsSettings.init();
+                        if (!SnsSettings.isFacebookSessionValid()) {
+                            isValidSnsAccount = false;
+                        }
+                    }
+                }
+
+                if (isValidSnsAccount) {
+                    ContactSyncCallback callback = new ContactSyncCallback(this);
+                    BackgroundRunner.getInstance().syncContactsBySns(this.flow.getLoginProvider(),
+                            this.flow.getLoginProviderId(), callback);
+                    callback.await(1200, TimeUnit.SECONDS);
+                    Exception ex = callback.getError();
+                    if (ex != null) {
+                        throw ex;
+                    } else {
+                        resetSyncDatabase();
+                    }
+                } else {
+                    runDefaultSync();
+                }
+            } else {
+                runDefaultSync();
+            }
+            
+            ContactRefresher.refresh();
+            StickonManager.getInstance().refresh();
+            PostSyncManager.getInstance().onSyncFinished();
+            // FINISHED makes setState push the dialog to 100.
+            setState(SyncState.FINISHED);
+        } finally {
+            if (timer != null) {
+                timer.cancel();
+            }
+        }
+    }
+
+    /**
+     * Every flag except the listed ones. Email confirmation, privacy, SNS accounts and identity
+     * are set separately in runTask.
+     */
+    private static List collectSyncSettings() {
+        List settings = new ArrayList();
+        for (SettingFlag flag : SettingFlag.values()) {
+            switch (flag) {
+            case EMAIL_CONFIRMATION_STATUS:
+            case PRIVACY_SYNC_CONTACTS:
+            case PRIVACY_SEARCH_BY_PHONE_NUMBER:
+            case SNS_ACCOUNT:
+            case PRIVACY_SEARCH_BY_USERID:
+            case PRIVACY_SEARCH_BY_EMAIL:
+            case NOTIFICATION_DISABLED_WITH_SUB:
+            case PHONE_REGISTRATION:
+            case IDENTITY_IDENTIFIER:
+            case IDENTITY_PROVIDER:
+            case ALL:
+                break;
+            default:
+                settings.add(flag);
+            }
+        }
+        return settings;
+    }
+
+    /**
+     * Copies linked SNS ids into local settings. A null or empty map does nothing, and platforms
+     * without a mapped key are skipped.
+     */
+    private static void syncSnsAccounts(UserSettings currentProfile) {
+        if (currentProfile.snsAccounts != null && !currentProfile.snsAccounts.isEmpty()) {
+            for (Map.Entry<SnsPlatform, String> entry : currentProfile.snsAccounts.entrySet()) {
+                SettingKey settingKey = null;
+
+                switch (entry.getKey()) {
+                case FACEBOOK:
+                    settingKey = SettingKey.SNS_ID_FACEBOOK;
+                    break;
+                case SINA:
+                    settingKey = SettingKey.SNS_ID_SINA;
+                    break;
+                case RENREN:
+                    settingKey = SettingKey.SNS_ID_RENREN;
+                    break;
+                case FEIXIN:
+                    settingKey = SettingKey.SNS_ID_FEIXIN;
+                    break;
+                }
+
+                if (settingKey != null) {
+                    LocalSettings.getInstance().put(null, settingKey, entry.getValue());
+                }
+            }
+        }
+
+    }
+
+    public final boolean isWaitingForCallback() {
+        return this.waitingForCallback;
+    }
+
+    private final void runDefaultSync() throws Exception {
+        ContactSyncCallback callback = new ContactSyncCallback(this);
+        BackgroundRunner.getInstance();
+        BackgroundRunner.syncContacts(callback);
+        callback.await(1200, TimeUnit.SECONDS);
+        Exception ex = callback.getError();
+        if (ex != null) {
+            throw ex;
+        } else {
+            resetSyncDatabase();
+        }
+    }
+
+    /**
+     * All three updates commit together. If setTransactionSuccessful is not reached,
+     * endTransaction in finally discards them.
+     */
+    private static void resetSyncDatabase() {
+        
+        SQLiteDatabase db = DatabaseProvider.getDatabase(DatabaseType.MAIN);
+        DatabaseProvider.beginTransaction(db);
+        try {
+            ChatRoomCache.markAllSynced(db, true);
+            ChatRoomCache.setAllUpdated(db, YesNoFlag.NO);
+            ContactTable.setAllUpdated(db, YesNoFlag.NO);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * Before moving on, lifts progress to at least the finished step's percent. For example,
+     * leaving a step at 20 with progress at 14 sets it to 20. Only FINISHED updates the dialog
+     * here.
+     */
+    private final void setState(SyncState state) {
+        if (this.progress < this.state.percent) {
+            this.progress = this.state.percent;
+        }
+
+        this.state = state;
+
+        if (this.state == SyncState.FINISHED) {
+            updateProgress();
+        }
+    }
+
+    /**
+     * Advances the shown value by at most 1 toward the current step's percent. For example,
+     * progress 14 with percent 20 shows 15. FINISHED shows 100, and the value never drops.
+     */
+    final void updateProgress() {
+        int p = 0;
+        if (this.state == SyncState.FINISHED) {
+            p = 100;
+        } else if (this.progress < this.state.percent) {
+            p = (this.progress + 1);
+        }
+        if (p > this.progress) {
+            this.progress = p;
+            this.dialog.setProgress(p);
+        }
+    }
+
+    /**
+     * Maps the fraction into the range between the two steps' percents. With 70 and 90, a fraction
+     * of 0.5 gives 80. Values at or above max are dropped, and only progress is updated, not the
+     * dialog.
+     */
+    @Override
+    public final void onProgressFraction(float fraction) {
+        int min = SyncState.INIT_LOCALIZATION_SETTINGS.percent;
+        int max = SyncState.SYNC_CONTACTS.percent;
+        int p = min + (int) ((float) (max - min) * fraction);
+        if (max > p) {
+            if (p > this.progress) {
+                this.progress = p;
+            }
+        }
+    }
+
+}

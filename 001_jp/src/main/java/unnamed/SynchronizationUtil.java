@@ -1,0 +1,745 @@
+package unnamed;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.provider.ContactsContract;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
+
+/**
+ * Maps server contact and group data onto the local chat-info, group and room tables, and keeps
+ * image caches and notification settings in step.
+ */
+public final class SynchronizationUtil
+{
+    /**
+     * Builds the mid list for a single cache lookup. A null or empty contact list gives an empty
+     * list, and the result is then empty too.
+     */
+    public static final List<Contact2> applyContactStatus(RegistrationState requestState, List<Contact2> contacts, SQLiteDatabase db)
+    {
+        List<String> mids;
+        if ((contacts == null) || (contacts.size() <= 0)) {
+            mids = Collections.emptyList();
+        } else {
+            mids = new ArrayList();
+            for (Contact2 contact : contacts) {
+                mids.add(contact.mid);
+            }
+        }
+        List<ChatInfo> chatInfos = ChatRoomCache.getChatInfos(db, mids);
+        return filterChangedContacts(requestState, chatInfos, contacts, db);
+    }
+
+    /**
+     * Collects the contacts for which applyContactChanges returned true. Contacts that are already
+     * known update in place and are not collected.
+     */
+    private static List<Contact2> filterChangedContacts(RegistrationState requestState, List<ChatInfo> chatInfos, List<Contact2> contacts, SQLiteDatabase db)
+    {
+        List<Contact2> changedContacts = new ArrayList();
+        if ((contacts != null) && (contacts.size() > 0))
+        {
+            Map<String, ChatInfo> contactMap = toContactMap(chatInfos);
+            for (Contact2 contact : contacts)
+            {
+                ChatInfo chatInfo = (ChatInfo)contactMap.get(contact.mid);
+                boolean changed = false;
+                if (contact != null)
+                {
+                    String contactId = null;
+                    String contactKey = null;
+                    if (chatInfo != null)
+                    {
+                        contactId = chatInfo.getContactId();
+                        contactKey = chatInfo.getContactKey();
+                    }
+                    changed = applyContactChanges(requestState, chatInfo, contact, contactId, null, contactKey, db);
+                }
+                if (changed) {
+                    changedContacts.add(contact);
+                }
+            }
+        }
+        return changedContacts;
+    }
+
+    /**
+     * Indexes chat info by mid. With duplicate mids the last entry wins; a null list gives an
+     * empty map.
+     */
+    private static final Map<String, ChatInfo> toContactMap(List<ChatInfo> contacts)
+    {
+        Map<String, ChatInfo> map = new HashMap();
+        if (contacts != null) {
+            for (ChatInfo chatInfo : contacts) {
+                map.put(chatInfo.getMid(), chatInfo);
+            }
+        }
+        return map;
+    }
+
+    /**
+     * Resolves the display name from the platform contacts provider and applies it as a SYNC, so
+     * address book name and contact id may be rewritten.
+     */
+    public static final void syncProfileUpdate(ContactInfo info, SQLiteDatabase db)
+    {
+        Contact2 contact = info.contact;
+        if (contact != null)
+        {
+            String contactId = info.contactId;
+            String contactKey = info.contactKey;
+            String nameFromProvider = queryDisplayName(contactId);
+            ChatInfo chatInfo = ChatRoomCache.getChatInfo(db, contact.mid);
+
+            applyContactChanges(RegistrationState.SYNC, chatInfo, contact, contactId, contactKey, nameFromProvider, db);
+        }
+    }
+
+    public static final void syncFriend(Contact2 contact, SQLiteDatabase db)
+    {
+        applyContact(RegistrationState.FRIEND, contact, db);
+    }
+
+    public static final void syncNotRegistered(Contact2 contact, SQLiteDatabase db)
+    {
+        applyContact(RegistrationState.NOT_REGISTERED, contact, db);
+    }
+
+    public static final void syncGroupAsFriend(Group group, SQLiteDatabase db)
+    {
+        applyGroupChanges(GroupSyncType.FRIEND, group, db);
+    }
+
+    public static final void syncGroupRecommend(Group group, SQLiteDatabase db)
+    {
+        applyGroupChanges(GroupSyncType.RECOMMEND, group, db);
+    }
+
+    public static final void syncGroupSyncRecommend(Group group, SQLiteDatabase db)
+    {
+        applyGroupChanges(GroupSyncType.SYNC_RECOMMEND, group, db);
+    }
+
+    public static final void syncGroupWithoutStatus(Group group, SQLiteDatabase db)
+    {
+        applyGroupChanges(GroupSyncType.SYNC_WITHOUT_STATUS, group, db);
+    }
+
+    /**
+     * A null kind, or one not listed, falls back to NOT_REGISTERED. A null contact returns false.
+     */
+    public static final boolean syncContactByType(Contact2 contact, SQLiteDatabase db)
+    {
+        if (contact != null)
+        {
+            RegistrationState requestState = RegistrationState.NOT_REGISTERED;
+            if (contact.kind != null) {
+                switch (contact.kind)
+                {
+                    case FRIEND:
+                        requestState = RegistrationState.FRIEND;
+                        break;
+                    case FRIEND_BLOCKED:
+                        requestState = RegistrationState.BLOCK;
+                        break;
+                    case RECOMMEND_BLOCKED:
+                        requestState = RegistrationState.BLOCK_RECOMMEND;
+                        break;
+                    case RECOMMEND:
+                        requestState = RegistrationState.RECOMMEND;
+                        break;
+                    case DELETED:
+                        requestState = RegistrationState.DELETED;
+                        break;
+                    case DELETED_BLOCKED:
+                        requestState = RegistrationState.DELETED_BLOCKED;
+                        break;
+                    default:
+                        requestState = RegistrationState.NOT_REGISTERED;
+                        break;
+                }
+            }
+            return applyContact(requestState, contact, db);
+        }
+        return false;
+    }
+
+    private static boolean applyContact(RegistrationState requestState, Contact2 contact, SQLiteDatabase db)
+    {
+        if (contact != null)
+        {
+            ChatInfo chatInfo = ChatRoomCache.findChatInfo(db, contact.mid);
+
+            String contactId = null;
+            String contactKey = null;
+            if (chatInfo != null)
+            {
+                contactId = chatInfo.getContactId();
+                contactKey = chatInfo.getContactKey();
+            }
+            return applyContactChanges(requestState, chatInfo, contact, contactId, null, contactKey, db);
+        }
+        return false;
+    }
+
+    /**
+     * Writes one contact into chat info. Returns true only when a new row is inserted; the update
+     * path always returns false. A null contact does nothing and returns false.
+     */
+    private static final boolean applyContactChanges(RegistrationState requestState, ChatInfo chatInfo, Contact2 contact, String contactId, String contactKey, String addressbookName, SQLiteDatabase db)
+    {
+        if (contact == null) {
+            return false;
+        }
+        String name;
+        ChatStatus status;
+        ContactRelation relation;
+        switch (requestState)
+        {
+            default:
+                name = contact.serverName;
+                status = ChatStatus.NORMAL;
+                relation = ContactRelation.NOT_REGISTERED;
+                break;
+            case FRIEND:
+            case SYNC:
+                // The display name prefers the user's custom name, then the address book name,
+                // then the server name.
+                if (StringUtils.hasText(contact.customName)) {
+                    name = contact.customName;
+                } else if (StringUtils.hasText(addressbookName)) {
+                    name = addressbookName;
+                } else {
+                    name = contact.serverName;
+                }
+                status = ChatStatus.NORMAL;
+                relation = ContactRelation.BOTH;
+
+                ContactSetting setting = ContactSetting.CONTACT_SETTING_NOTIFICATION_DISABLE;
+                int settingValue = setting.getValue();
+                // Notifications are off only when every bit of the mask is set. With a mask of
+                // 0b100, settings 0b110 gives 0b100, so notifications are disabled; settings 0b010
+                // gives 0, so they stay enabled.
+                int notificationSettings = (int)contact.settings & settingValue;
+
+                NotificationSettingsManager manager = NotificationSettingsManager.getInstance();
+                manager.setNotificationEnabled(db, contact.mid, notificationSettings != settingValue);
+                break;
+            case BLOCK:
+                if (StringUtils.hasText(contact.customName)) {
+                    name = contact.customName;
+                } else if (StringUtils.hasText(addressbookName)) {
+                    name = addressbookName;
+                } else {
+                    name = contact.serverName;
+                }
+                status = ChatStatus.BLOCKED;
+                relation = ContactRelation.BOTH;
+                // This mutates the caller's contact, so favorite 0 and the reset state are what
+                // get written below.
+                contact.favorite = 0L;
+                contact.reset();
+                break;
+            case SYNC_RECOMMEND:
+            case RECOMMEND:
+                name = contact.serverName;
+                status = ChatStatus.RECOMMENDED;
+                relation = ContactRelation.ONEWAY;
+                break;
+            case BLOCK_RECOMMEND:
+                name = contact.serverName;
+                status = ChatStatus.BLOCKED_RECOMMENDED;
+                relation = ContactRelation.ONEWAY;
+                break;
+            case DELETED:
+                name = contact.serverName;
+                status = ChatStatus.DELETED;
+                relation = ContactRelation.NOT_REGISTERED;
+                break;
+            case DELETED_BLOCKED:
+                name = contact.serverName;
+                status = ChatStatus.DELETED_BLOCKED;
+                relation = ContactRelation.NOT_REGISTERED;
+        }
+        Boolean isFirst = null;
+
+        // a contact is flagged as new when it is unknown or becomes a real friend/recommendation
+        ContactType2 changedContactKind = contact.kind;
+        if ((chatInfo == null) || (chatInfo.getStatus() == null))
+        {
+            isFirst = Boolean.valueOf(true);
+        }
+        else if (changedContactKind != null)
+        {
+            // Existing BLOCKED or BLOCKED_RECOMMENDED rows are never flagged. NORMAL rows are
+            // flagged only when the stored relation is NOT_REGISTERED. RECOMMENDED rows are
+            // flagged when the kind moves past a plain recommendation, for example to FRIEND. Any
+            // other stored status, or a null kind, leaves isFirst null.
+            switch (chatInfo.getStatus())
+            {
+                case BLOCKED:
+                    break;
+                case BLOCKED_RECOMMENDED:
+                    break;
+                case NORMAL:
+                    if (chatInfo.getRelation() != ContactRelation.NOT_REGISTERED) {
+                        break;
+                    }
+                    switch (changedContactKind)
+                    {
+                        case UNSPECIFIED:
+                        case FRIEND_BLOCKED:
+                        case RECOMMEND_BLOCKED:
+                            break;
+                        default:
+                            isFirst = Boolean.valueOf(true);
+                    }
+                    break;
+                case RECOMMENDED:
+                    switch (changedContactKind)
+                    {
+                        case UNSPECIFIED:
+                        case RECOMMEND:
+                        case FRIEND_BLOCKED:
+                        case RECOMMEND_BLOCKED:
+                            break;
+                        default:
+                            isFirst = Boolean.valueOf(true);
+                    }
+                    break;
+                default:
+
+            }
+
+        }
+
+
+        DisplayType newDisplayType = null;
+        if ((isFirst != null) && (isFirst.booleanValue())) {
+            newDisplayType = DisplayType.NEW;
+        }
+        // Hidden only when all bits of the hide mask are present in settings.
+        boolean isHidden = ContactSetting.CONTACT_SETTING_CONTACT_HIDE.getValue() == ((int)contact.settings & ContactSetting.CONTACT_SETTING_CONTACT_HIDE.getValue());
+        // No row yet, so isFirst is always true here and every column is filled.
+        if (chatInfo == null)
+        {
+            ChatInfo newChatInfo = new ChatInfo();
+            newChatInfo.setContactId(contactId);
+            newChatInfo.setContactKey(contactKey);
+            newChatInfo.setStatus(status);
+            newChatInfo.setSortKey(contact.sortKey);
+            newChatInfo.setFirst(isFirst == null ? true : isFirst.booleanValue());
+            newChatInfo.setMid(contact.mid);
+            newChatInfo.setName(name);
+            newChatInfo.setServerName(contact.serverName);
+            newChatInfo.setAddressbookName(addressbookName);
+            newChatInfo.setCustomName(contact.customName);
+            newChatInfo.setPictureStatus(contact.pictureStatus);
+            newChatInfo.setPicturePath(contact.picturePath);
+            newChatInfo.setRelation(relation);
+            newChatInfo.setDisplayType(newDisplayType == null ? DisplayType.NORMAL : newDisplayType);
+            newChatInfo.setCapableFlags(CapableFlags.fromContact(contact));
+            // Must follow setCapableFlags, because isBuddy is judged from the flags already set on
+            // newChatInfo.
+            newChatInfo.setContactKind(newChatInfo.isBuddy() ? ContactKind.BUDDY : ContactKind.NORMAL);
+            // -1 is stored when the contact has no type.
+            newChatInfo.setContactType(contact.type != null ? contact.type.getValue() : -1);
+            newChatInfo.setHidden(isHidden);
+            newChatInfo.setFavorite(contact.favorite);
+            newChatInfo.setStatusMessage(contact.statusMessage);
+            newChatInfo.setCreatedTime(System.currentTimeMillis());
+            newChatInfo.setRecommendParams(contact.recommendParams);
+
+            ChatRoomCache.insertChatInfo(db, newChatInfo);
+
+            return true;
+        }
+        // A SYNC_RECOMMEND must not downgrade a contact already stored as a registered NORMAL
+        // friend, so the row is left untouched.
+        if ((requestState == RegistrationState.SYNC_RECOMMEND) && (chatInfo.getStatus() == ChatStatus.NORMAL) && (chatInfo.getRelation() != ContactRelation.NOT_REGISTERED)) {
+            return false;
+        }
+        String currentCustomName = chatInfo.getCustomName();
+        String changedCustomName = contact.customName;
+
+        // Null-aware comparison: null to "a", "a" to null and "a" to "b" all count as changes,
+        // while null to null does not.
+        boolean isNameChanged = ((currentCustomName != null) && (!currentCustomName.equals(changedCustomName))) || ((currentCustomName == null) && (changedCustomName != null));
+
+        // The name is also rewritten on every SYNC, and whenever the row has no contact id yet, so
+        // the address book name can take over.
+        isNameChanged = (isNameChanged) || (requestState == RegistrationState.SYNC) || (StringUtils.isBlank(chatInfo.getContactId()));
+
+        // addressbook_name is written on every SYNC even when the provider name is null, which
+        // overwrites the stored value.
+        boolean isAddressbookNameChanged = requestState == RegistrationState.SYNC;
+        // contact_id and contact_key are replaced only by a SYNC that carries a non-empty id, so
+        // other requests keep the stored link.
+        boolean isContactIdChanged = (requestState == RegistrationState.SYNC) && (StringUtils.hasText(contactId));
+
+        int capableFlags = CapableFlags.fromContact(contact);
+        ContactKind contactKind = ContactKind.NORMAL;
+        if ((capableFlags & ContactKindFlags.BUDDY.mask) == ContactKindFlags.BUDDY.mask) {
+            contactKind = ContactKind.BUDDY;
+        }
+        // Only the columns named in this set are taken from values in the update, so optional
+        // fields stay untouched unless they are added here.
+        Set<String> columns = new HashSet();
+
+        ContactValues values = new ContactValues();
+
+        columns.add("server_name");
+        values.putServerName(contact.serverName);
+        columns.add("status_msg");
+        values.putStatusMessage(contact.statusMessage);
+        columns.add("status");
+        values.putStatus(status);
+        columns.add("capable_flags");
+        values.putCapableFlags(capableFlags);
+        columns.add("contact_kind");
+        values.putContactKind(contactKind);
+        columns.add("contact_type");
+        values.putContactType(contact.type != null ? contact.type.getValue() : -1);
+        columns.add("relation");
+        values.putRelation(relation);
+        columns.add("picture_status");
+        values.putPictureStatus(contact.pictureStatus);
+        columns.add("picture_path");
+        values.putPicturePath(contact.picturePath);
+        columns.add("custom_name");
+        values.putCustomName(contact.customName);
+        columns.add("hidden");
+        values.putHidden(isHidden);
+        columns.add("favorite");
+        values.putFavorite(contact.favorite);
+        if (isNameChanged)
+        {
+            columns.add("name");
+            values.putName(name);
+        }
+        if (isAddressbookNameChanged)
+        {
+            columns.add("addressbook_name");
+            values.putAddressbookName(addressbookName);
+        }
+        if (isFirst != null)
+        {
+            columns.add("is_first");
+            values.putFirst(isFirst.booleanValue());
+        }
+        if (newDisplayType != null)
+        {
+            columns.add("display_type");
+            values.putDisplayType(newDisplayType);
+        }
+        if (isContactIdChanged)
+        {
+            columns.add("contact_key");
+            values.putContactKey(contactKey);
+            columns.add("contact_id");
+            values.putContactId(contactId);
+        }
+        columns.add("recommend_params");
+        values.putRecommendParams(contact.recommendParams);
+
+        ChatRoomCache.updateChatInfo(db, contact.mid, columns, values.build());
+
+
+        // Refresh after the write so the in-memory contact reflects the updated row.
+        ContactManager.getInstance().refreshContact(contact.mid);
+
+
+        // The old path comes from the row read before the update. Null to non-empty only announces
+        // the new image. A removed or changed path first evicts the cached bitmap, the profile
+        // files and both chat directories.
+        String oldPicturePath = chatInfo.getPicturePath();
+        String newPicturePath = contact.picturePath;
+        String userMid = contact.mid;
+        if (oldPicturePath == null)
+        {
+            if (StringUtils.hasText(newPicturePath))
+            {
+                Intent intent = new Intent("jp.quatenex.line.barato.common.UpdatedProfileImage").putExtra("mid", userMid);
+                BroadcastHelper.sendBroadcast(AppContext.getContext(), intent);
+            }
+        }
+        else if (StringUtils.isBlank(newPicturePath) || (!oldPicturePath.equals(newPicturePath))) {
+            try
+            {
+                BitmapCache.getInstance().removeCache(BitmapKeyFactory.profileKey(userMid));
+                ProfileImageCleaner.cleanProfileImage(userMid);
+
+                ChatDirectoryUtils.deleteChatDirectory(false, userMid, true);
+                ChatDirectoryUtils.deleteChatDirectory(false, userMid, false);
+                Intent intent = new Intent("jp.quatenex.line.barato.common.UpdatedProfileImage").putExtra("mid", userMid);
+                BroadcastHelper.sendBroadcast(AppContext.getContext(), intent);
+            }
+            catch (Exception ex)
+            {
+                Log.w("SynchronizationUtil", "failed delete profile image.", ex);
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Looks up the contact by _id. Returns null when no row matches.
+     */
+    private static final String queryDisplayName(String contactId)
+    {
+        Cursor cursor = null;
+        try
+        {
+            cursor = AppContext.getContext().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, new String[] { "display_name" }, "_id = ?", new String[] { contactId }, null);
+
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            return cursor.getString(cursor.getColumnIndex("display_name"));
+        }
+        finally
+        {
+            cursor.close();
+        }
+    }
+
+    /**
+     * Any null argument makes this a no-op. Only FRIEND stamps a status time; every other request
+     * keeps -1.
+     */
+    private static final void applyGroupChanges(GroupSyncType requestState, Group group, SQLiteDatabase db)
+    {
+        if ((requestState == null) || (group == null) || (db == null)) {
+            return;
+        }
+        boolean groupVisible;
+        GroupStatus groupStatus;
+        long groupStatusTime = -1L;
+        switch (requestState)
+        {
+            case FRIEND:
+                groupVisible = true;
+                groupStatus = GroupStatus.NORMAL;
+                groupStatusTime = System.currentTimeMillis();
+                break;
+            case SYNC_WITHOUT_STATUS:
+                groupVisible = false;
+                groupStatus = null;
+                break;
+            default:
+                groupVisible = true;
+                groupStatus = GroupStatus.RECOMMENDED;
+        }
+        String mid = group.id;
+
+        GroupInfo existingGroup = GroupDao.getGroup(db, mid);
+        // SYNC_WITHOUT_STATUS never creates a group that is not stored yet.
+        if (existingGroup == null) {
+            if (requestState != GroupSyncType.SYNC_WITHOUT_STATUS)
+            {
+                GroupInfo info = new GroupInfo();
+
+                info.setJoinTime(group.joinTime);
+                // A newly inserted group is always visible, whatever the request type.
+                info.setVisible(true);
+                info.setId(mid);
+                info.setName(group.name);
+                info.setPicturePath(group.picturePath);
+                info.setStatus(groupStatus);
+                info.setKind(GroupKind.NORMAL);
+                info.setStatusTime(groupStatusTime);
+                info.setUpdatedTime(System.currentTimeMillis());
+                info.setNotify(group.notify);
+                if (group.location != null)
+                {
+                    info.setCoverUrl(group.location.coverUrl);
+                    info.setCoverThumbnailUrl(group.location.coverThumbnailUrl);
+                }
+                GroupDao.insertGroup(db, info);
+                GroupDao.markGroupSynced(db, mid);
+                long joinTime = group.joinTime;
+                if (group.members != null) {
+                    for (Contact2 contact : group.members)
+                    {
+                        String memberMid = contact.mid;
+                        // The member's contact row is created first, so every membership refers to
+                        // a known chat info.
+                        if (!ChatRoomCache.hasChatInfo(db, memberMid)) {
+                            syncContactByType(contact, db);
+                        }
+                        try {
+                            // Members are added with true, invitees with false.
+                            GroupDao.addGroupMember(db, mid, memberMid, true, joinTime);
+                        } catch (SQLiteException e) {
+                            // fall back to the extended insert when the plain one fails
+                            GroupDao.addGroupMemberWithFlags(db, mid, memberMid, true, Boolean.valueOf(true), true, joinTime);
+                        }
+                    }
+                }
+                if (group.invitees != null) {
+                    for (Contact2 contact : group.invitees)
+                    {
+                        String memberMid = contact.mid;
+                        if (!ChatRoomCache.hasChatInfo(db, memberMid)) {
+                            syncContactByType(contact, db);
+                        }
+                        try {
+                            GroupDao.addGroupMember(db, mid, memberMid, false, joinTime);
+                        } catch (SQLiteException e) {
+                            GroupDao.addGroupMemberWithFlags(db, mid, memberMid, true, Boolean.valueOf(false), true, joinTime);
+                        }
+                    }
+                }
+
+                NotificationSettingsManager manager = NotificationSettingsManager.getInstance();
+                manager.setNotificationEnabled(db, mid, !group.muted);
+            }
+        }
+        else if ((requestState != GroupSyncType.SYNC_RECOMMEND) || (existingGroup.getStatus() != GroupStatus.NORMAL)) {
+            GroupDao.updateGroup(db, mid, true, group.name, true, group.picturePath, groupVisible, groupStatus, false, null, false, null, false, null, true, Boolean.valueOf(group.notify));
+
+            if (group.location != null) {
+                GroupDao.updateGroupCover(db, mid, true, group.location.coverUrl, true, group.location.coverThumbnailUrl);
+            }
+            // Every mid the server reports is struck from this list. Any mid still left afterwards
+            // is deleted below.
+            List<String> currentMembers = GroupMemberDao.listMemberIds(db, mid);
+            long joinTime;
+            if (group.members != null) {
+                joinTime = group.joinTime;
+                for (Contact2 contact : group.members)
+                {
+                    String memberMid = contact.mid;
+                    if (!ChatRoomCache.hasChatInfo(db, memberMid)) {
+                        syncContactByType(contact, db);
+                    }
+                    try {
+                        GroupDao.addGroupMember(db, mid, memberMid, true, joinTime);
+                    } catch (SQLiteException e) {
+                        GroupDao.addGroupMemberWithFlags(db, mid, memberMid, true, Boolean.valueOf(true), false, 0L);
+                    }
+                    currentMembers.remove(memberMid);
+                }
+            }
+            if (group.invitees != null) {
+                joinTime = group.joinTime;
+                for (Contact2 contact : group.invitees)
+                {
+                    String memberMid = contact.mid;
+                    if (!ChatRoomCache.hasChatInfo(db, memberMid)) {
+                        syncContactByType(contact, db);
+                    }
+                    try {
+                        GroupDao.addGroupMember(db, mid, memberMid, false, joinTime);
+                    } catch (SQLiteException e) {
+                        GroupDao.addGroupMemberWithFlags(db, mid, memberMid, true, Boolean.valueOf(false), false, 0L);
+                    }
+                    currentMembers.remove(memberMid);
+                }
+            }
+            // members no longer reported by the server are removed
+            for (String memberMid : currentMembers) {
+                GroupDao.removeGroupMember(db, mid, memberMid);
+            }
+            // Cached group images are dropped only when a stored picture is now cleared, not when
+            // it merely changes.
+            if ((StringUtils.hasText(existingGroup.getPicturePath())) && (StringUtils.isBlank(group.picturePath))) {
+
+                try
+                {
+                    BitmapCache.getInstance().removeCache(BitmapKeyFactory.groupKey(mid));
+                    ProfileImageCleaner.cleanProfileImage(mid);
+
+                    ImageFileManager.hasGroupImages(mid);
+                }
+                catch (Exception ex)
+                {
+                    Log.w("SynchronizationUtil", "failed delete group image.", ex);
+                }
+            }
+        }
+    }
+
+    /**
+     * Null room data or a null database does nothing.
+     */
+    public static final void syncRoom(RoomData roomData, SQLiteDatabase db)
+    {
+        if ((roomData != null) && (db != null))
+        {
+            new ChatStore();
+            Chat chat = ChatStore.getChat(roomData.mid);
+            List<Contact2> contacts = roomData.members;
+            if (chat == null)
+            {
+                // Stale rows for this mid are cleared before the room is created again from
+                // scratch.
+                ChatStore.clearChat(db, roomData.mid);
+                List<String> mids = new ArrayList();
+                for (int i = 0; i < contacts.size(); i++)
+                {
+                    Contact2 contact = (Contact2)contacts.get(i);
+                    if (!ChatRoomCache.hasChatInfo(db, contact.mid)) {
+                        syncContactByType(contact, db);
+                    }
+                    mids.add(contact.mid);
+                }
+                chat = new Chat();
+                chat.setMid(roomData.mid);
+                chat.setName(null);
+                chat.setCreatedTime((Date) null);
+                chat.setPicture(null);
+                chat.setMemberIds(mids);
+                chat.setMemberCount(0);
+                chat.setGroupKey(null);
+                chat.setFlags(0);
+                chat.setChatKind(ChatKind.ROOM);
+
+                ChatStore.saveChat(chat, new Date(), true);
+
+                NotificationSettingsManager manager = NotificationSettingsManager.getInstance();
+                manager.setNotificationEnabled(db, roomData.mid, !roomData.muted);
+            }
+            else
+            {
+                List<String> currentMids = chat.getMemberIds();
+                // Without a stored member list the membership is left untouched.
+                if (currentMids != null)
+                {
+                    // All members added in one pass share one timestamp.
+                    Date createdTime = new Date();
+                    for (Contact2 contact : contacts)
+                    {
+                        if (!ChatRoomCache.hasChatInfo(db, contact.mid)) {
+                            syncContactByType(contact, db);
+                        }
+                        // Only missing members are added. Whatever stays in currentMids after the
+                        // loop is no longer reported, so it is removed.
+                        if (!currentMids.contains(contact.mid)) {
+                            ChatStore.addChatMember(db, roomData.mid, contact.mid, createdTime);
+                        }
+                        currentMids.remove(contact.mid);
+                    }
+                    for (String mid : currentMids) {
+                        ChatStore.removeChatMember(db, roomData.mid, mid);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,3642 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import jp.quatenex.line.barato.service.StickerInfo;
+import org.apache.thrift.protocol.f;
+
+/**
+ * Call wrapper around TalkServiceClient stubs. Every call takes a new seq from ServiceClientPool
+ * and a stub from acquireStub(seq). Methods that take a ResultCallback4 return as soon as the
+ * request is sent, and a listener task receives the reply. The other methods send, wait in recv_
+ * and release the seq in finally.
+ */
+public final class TalkServiceProxy extends BaseServiceClient
+{
+	@Override
+	protected final ServiceClientBase createService(int seq)
+	{
+		// Polling sessions in connection mode 5 take client kind 1 from the pool, and every other
+		// case takes kind 0. releaseId must make the same choice for the same seq, or the seq goes
+		// back to the wrong side.
+		return isPollingConnected() ? (TalkServiceClient)ServiceClientPool.getInstance().obtain(1, seq, session) : (TalkServiceClient)ServiceClientPool.getInstance().obtain(0, seq, session);
+	}
+
+	protected TalkServiceProxy(ApiProtocol proto)
+	{
+		super(proto);
+	}
+
+	@Override
+	protected final void releaseId(int seq)
+	{
+		// This mirrors createService: kind 1 pairs with releaseLegacyB and kind 0 with
+		// releaseLegacyA. The mode is read again here, so the pairing holds only if session and
+		// connectionMode are the same when the seq is obtained and when it is released.
+		if(isPollingConnected())
+			ServiceClientPool.getInstance().releaseLegacyB(seq);
+		else
+			ServiceClientPool.getInstance().releaseLegacyA(seq);
+	}
+
+	// Polling sessions use the other client slot while the connection mode is 5
+	private boolean isPollingConnected()
+	{
+		boolean flag;
+
+		// Only the two polling session kinds can yield true. Any other session value yields false
+		// whatever the mode is.
+		switch(session)
+		{
+		case LONG_POLLING:
+		case NORMAL_POLLING:
+			// The mode is read from AppRuntime's config on every call and is not cached in this
+			// object.
+			flag = AppRuntime.getInstance().config.connectionMode == 5;
+			break;
+
+		default:
+			flag = false;
+			break;
+		}
+
+		return flag;
+	}
+
+
+	/**
+	 * Asynchronous. The listener is attached before send_ so that it is already in place when the
+	 * request goes out, and it gets the same seq, this proxy, the callback and the stub. This
+	 * method never calls releaseId itself.
+	 */
+	public final void acceptGroupInvitation(int i, String s, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+
+		try
+		{
+			// acquireStub sits inside the try, so failing to get a stub is reported through
+			// deliverError rather than thrown to the caller.
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_acceptGroupInvitation, this, seq, resultCallback4, service));
+			service.send_acceptGroupInvitation(i, s);
+		}
+		catch (Exception e)
+		{
+			// Only Exception is caught here. An Error thrown above reaches the caller, and the seq
+			// is not passed on.
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void acceptProximityMatches(String s, Set set, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_acceptProximityMatches, this, seq, resultCallback4, service));
+			service.send_acceptProximityMatches(s, set);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * Synchronous: send_ and recv_ run on the same stub, and the reply is awaited in recv_. Each
+	 * handler runs before its exception is rethrown unchanged. Other unchecked exceptions skip
+	 * both handlers.
+	 */
+	public final List findContactMids(String s) throws ServiceException, ThriftException
+	{
+		// nextId is outside the try, so the finally always has a seq to release. If nextId itself
+		// throws, nothing is released.
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		List list;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_findContactMids(s);
+			list = service.recv_findContactMids();
+		}
+		catch(ServiceException e1)
+		{
+			handleServiceException(e1);
+			throw e1;
+		}
+		catch(ThriftException e2)
+		{
+			onSystemException(e2);
+			throw e2;
+		}
+		finally
+		{
+			// Runs on success and on every exception, including unchecked ones that neither catch
+			// takes.
+			releaseId(seq);
+		}
+
+		return list;
+	}
+
+	/**
+	 * Synchronous form of the acquireEncryptedAccessToken call, with no throws clause. Checked
+	 * exceptions still escape, through rethrowUnchecked.
+	 */
+	public final String acquireAccessToken(AccessTokenRequest accessrequest)
+	{
+		// The outer catch sees an exception only after the inner handlers have run.
+		// handleServiceException or onSystemException therefore fires exactly once before the
+		// exception escapes unchecked.
+		try
+		{
+			int seq = ServiceClientPool.getInstance().nextId();
+			TalkServiceClient service;
+			String s;
+
+			try
+			{
+				service = (TalkServiceClient)acquireStub(seq);
+				service.send_acquireEncryptedAccessToken(accessrequest);
+				s = service.recv_acquireEncryptedAccessToken();
+			}
+			catch(ServiceException e1)
+			{
+				handleServiceException(e1);
+				throw e1;
+			}
+			catch(ThriftException e2)
+			{
+				onSystemException(e2);
+				throw e2;
+			}
+			finally
+			{
+				releaseId(seq);
+			}
+
+			return s;
+		}
+		catch(Throwable thrown)
+		{
+			// rethrowUnchecked always throws. The throw in front of it only tells the compiler
+			// that this path does not fall through to a missing return.
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	/**
+	 * Callback form of the same remote call that acquireAccessToken makes synchronously.
+	 */
+	public final void acquireEncryptedAccessToken(AccessTokenRequest accessrequest, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_acquireEncryptedAccessToken, this, seq, resultCallback4, service));
+			service.send_acquireEncryptedAccessToken(accessrequest);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void blockContact(int i, String s, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_blockContact, this, seq, resultCallback4, service));
+			service.send_blockContact(i, s);
+		}
+		catch(Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void blockRecommendation(int i, String s, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_blockRecommendation, this, seq, resultCallback4, service));
+			service.send_blockRecommendation(i, s);
+		}
+		catch(Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void cancelGroupInvitation(int i, String s, List list, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_cancelGroupInvitation, this, seq, resultCallback4, service));
+			service.send_cancelGroupInvitation(i, s, list);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * Checked exceptions are declared here, so callers must handle ServiceException and
+	 * ThriftException themselves.
+	 */
+	public final LoginResult2 loginWithOptions(String s, LoginOptions loginoptions)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		LoginResult2 loginresult2;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_loginWithOptions(s, loginoptions);
+			loginresult2 = service.recv_loginWithOptions();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return loginresult2;
+	}
+
+	/**
+	 * recv_ is still called although nothing is returned, so a server error reaches the caller as
+	 * an exception.
+	 */
+	public final void clearSession()
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_clearSession();
+			service.recv_clearSession();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+	}
+
+	/**
+	 * Passes a null callback both to the task and to deliverError. The caller gets no result and
+	 * no error.
+	 */
+	public final void closeProximityMatch(String s)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_closeProximityMatch, this, seq, null, service));
+			service.send_closeProximityMatch(s);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, null, e);
+		}
+	}
+
+	public final void createGroup(int i, String s, List list, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_createGroup, this, seq, resultCallback4, service));
+			service.send_createGroup(i, s, list);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void createRoom(int i, List list, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_createRoom, this, seq, resultCallback4, service));
+			service.send_createRoom(i, list);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * The reply goes to SessionTask rather than ThriftCallTask. setParams(map) must come before
+	 * send_fetchOperations for the params to apply to this request.
+	 */
+	public final void fetchOperations(long l, int i, long l1, long l2, Map map,
+	  ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			ThriftHttpClient thrifthttpclient = (ThriftHttpClient)service.getOutputProtocol().t();
+			// SessionTask receives the ThriftHttpClient itself as well as the stub, and this proxy
+			// is passed twice.
+			thrifthttpclient.setListener(new SessionTask(this, this, seq, resultCallback4, thrifthttpclient, service));
+			thrifthttpclient.setParams(map);
+			service.send_fetchOperations(l, i, l1, l2);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * contacttype is passed through as given. Compare getContactByPhone, which fixes it to PHONE.
+	 */
+	public final void findAndAddContactsByMid(int i, String s, ContactType3 contacttype, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_findAndAddContactsByMid, this, seq, resultCallback4, service));
+			service.send_findAndAddContactsByMid(i, s, contacttype);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void findAndAddContactsByUserid(int i, String s, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_findAndAddContactsByUserid, this, seq, resultCallback4, service));
+			service.send_findAndAddContactsByUserid(i, s);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * Sync lookup by mid. An unknown mid comes back through recv_ or the exception handlers, not
+	 * as a special value here.
+	 */
+	public final Contact2 getContactByMid(String s)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		Contact2 contact2;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_getContactByMid(s);
+			contact2 = service.recv_getContactByMid();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return contact2;
+	}
+
+	public final Contact2 getContactByUserid(String s)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		Contact2 contact2;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_getContactByUserid(s);
+			contact2 = service.recv_getContactByUserid();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return contact2;
+	}
+
+	/**
+	 * No result is returned, but waiting in recv_ makes a server rejection surface as an
+	 * exception.
+	 */
+	public final void confirmRegistration(String s)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_confirmRegistration(s);
+			service.recv_confirmRegistration();
+		}
+		catch(ServiceException e1)
+		{
+			handleServiceException(e1);
+			throw e1;
+		}
+		catch(ThriftException e2)
+		{
+			onSystemException(e2);
+			throw e2;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+	}
+
+	/**
+	 * No throws clause. Service errors escape unchecked through rethrowUnchecked after the
+	 * handlers have run.
+	 */
+	public final ServiceStatus getServiceStatus()
+	{
+		try
+		{
+			int seq = ServiceClientPool.getInstance().nextId();
+			TalkServiceClient service;
+			ServiceStatus servicestatus;
+
+			try
+			{
+				service = (TalkServiceClient)acquireStub(seq);
+				service.send_getServiceStatus();
+				servicestatus = service.recv_getServiceStatus();
+			}
+			catch (ServiceException serviceexception)
+			{
+				handleServiceException(serviceexception);
+				throw serviceexception;
+			}
+			catch (ThriftException thriftexception)
+			{
+				onSystemException(thriftexception);
+				throw thriftexception;
+			}
+			finally
+			{
+				releaseId(seq);
+			}
+
+			return servicestatus;
+		}
+		catch(Throwable thrown)
+		{
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	/**
+	 * Returns exactly what recv_fetchSettingValue returns, without change.
+	 */
+	public final String fetchSettingValue(String s) throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		String result;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_fetchSettingValue(s);
+			result = service.recv_fetchSettingValue();
+		}
+		catch(ServiceException e1)
+		{
+			handleServiceException(e1);
+			throw e1;
+		}
+		catch(ThriftException e2)
+		{
+			onSystemException(e2);
+			throw e2;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return result;
+	}
+
+	public final Group getGroupInfo(String s) throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		Group group;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_getGroupInfo(s);
+			group = service.recv_getGroupInfo();
+		}
+		catch(ServiceException e1)
+		{
+			handleServiceException(e1);
+			throw e1;
+		}
+		catch(ThriftException e2)
+		{
+			onSystemException(e2);
+			throw e2;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return group;
+	}
+
+	/**
+	 * Blocks until the server confirms. Use the callback methods where the current thread must not
+	 * wait.
+	 */
+	public final void setPreferenceValue(int i, String s, String s1) throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_setPreferenceValue(i, s, s1);
+			service.recv_setPreferenceValue();
+		}
+		catch(ServiceException e1)
+		{
+			handleServiceException(e1);
+			throw e1;
+		}
+		catch(ThriftException e2)
+		{
+			onSystemException(e2);
+			throw e2;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+	}
+
+	/**
+	 * The map is passed through to send_updateGroupPreference as given, not through setParams.
+	 */
+	public final void updateGroupPreference(int i, String s, Map map, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_updateGroupPreference, this, seq, resultCallback4, service));
+			service.send_updateGroupPreference(i, s, map);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final Set getContactMidSet(String s) throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		Set set;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_getContactMidSet(s);
+			set = service.recv_getContactMidSet();
+		}
+		catch(ServiceException e)
+		{
+			handleServiceException(e);
+			throw e;
+		}
+		catch(ThriftException e2)
+		{
+			onSystemException(e2);
+			throw e2;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return set;
+	}
+
+	public final void getAllContactIds(ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_getAllContactIds, this, seq, resultCallback4, service));
+			service.send_getAllContactIds();
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void getBlockedContactIds(ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_getBlockedContactIds, this, seq, resultCallback4, service));
+			service.send_getBlockedContactIds();
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void getBlockedRecommendationIds(ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_getBlockedRecommendationIds, this, seq, resultCallback4, service));
+			service.send_getBlockedRecommendationIds();
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * Sends getContact, the same remote call as getContact(s, callback), and waits for the reply.
+	 */
+	public final Contact2 getContactByName(String s)
+	{
+		try
+		{
+			int seq = ServiceClientPool.getInstance().nextId();
+			TalkServiceClient service;
+			Contact2 contact2;
+
+			try
+			{
+				service = (TalkServiceClient)acquireStub(seq);
+				service.send_getContact(s);
+				contact2 = service.recv_getContact();
+			}
+			catch (ServiceException serviceexception)
+			{
+				handleServiceException(serviceexception);
+				throw serviceexception;
+			}
+			catch (ThriftException thriftexception)
+			{
+				onSystemException(thriftexception);
+				throw thriftexception;
+			}
+			finally
+			{
+				releaseId(seq);
+			}
+
+			return contact2;
+		}
+		catch(Throwable thrown)
+		{
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	public final void getContact(String s, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_getContact, this, seq, resultCallback4, service));
+			service.send_getContact(s);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * Sends getContacts with the caller's list. It is the blocking twin of getContacts(list,
+	 * callback).
+	 */
+	public final List getContactsByMids(List list)
+	{
+		try
+		{
+			int seq = ServiceClientPool.getInstance().nextId();
+			TalkServiceClient service;
+			List list1;
+
+			try
+			{
+				service = (TalkServiceClient)acquireStub(seq);
+				service.send_getContacts(list);
+				list1 = service.recv_getContacts();
+			}
+			catch (ServiceException serviceexception)
+			{
+				handleServiceException(serviceexception);
+				throw serviceexception;
+			}
+			catch (ThriftException thriftexception)
+			{
+				onSystemException(thriftexception);
+				throw thriftexception;
+			}
+			finally
+			{
+				releaseId(seq);
+			}
+
+			return list1;
+		}
+		catch(Throwable thrown)
+		{
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	public final void getContacts(List list, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_getContacts, this, seq, resultCallback4, service));
+			service.send_getContacts(list);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * Sends getGroup, the same remote call as getGroup(s, callback).
+	 */
+	public final Group getGroupById(String s)
+	{
+		try
+		{
+			int seq = ServiceClientPool.getInstance().nextId();
+			TalkServiceClient service;
+			Group group;
+
+			try
+			{
+				service = (TalkServiceClient)acquireStub(seq);
+				service.send_getGroup(s);
+				group = service.recv_getGroup();
+			}
+			catch (ServiceException serviceexception)
+			{
+				handleServiceException(serviceexception);
+				throw serviceexception;
+			}
+			catch (ThriftException thriftexception)
+			{
+				onSystemException(thriftexception);
+				throw thriftexception;
+			}
+			finally
+			{
+				releaseId(seq);
+			}
+
+			return group;
+		}
+		catch(Throwable thrown)
+		{
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	public final void getGroup(String s, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_getGroup, this, seq, resultCallback4, service));
+			service.send_getGroup(s);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * Sends getGroupWithoutMembers, so the returned Group comes from that call rather than from
+	 * getGroup.
+	 */
+	public final Group getGroupSummary(String s)
+	{
+		try
+		{
+			int seq = ServiceClientPool.getInstance().nextId();
+			TalkServiceClient service;
+			Group group;
+
+			try
+			{
+				service = (TalkServiceClient)acquireStub(seq);
+				service.send_getGroupWithoutMembers(s);
+				group = service.recv_getGroupWithoutMembers();
+			}
+			catch(ServiceException e)
+			{
+				handleServiceException(e);
+				throw e;
+			}
+			catch(ThriftException e2)
+			{
+				onSystemException(e2);
+				throw e2;
+			}
+			finally
+			{
+				releaseId(seq);
+			}
+
+			return group;
+		}
+		catch(Throwable thrown)
+		{
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	public final void getGroupWithoutMembers(String s, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_getGroupWithoutMembers, this, seq, resultCallback4, service));
+			service.send_getGroupWithoutMembers(s);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void getGroupIdsInvited(ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_getGroupIdsInvited, this, seq, resultCallback4, service));
+			service.send_getGroupIdsInvited();
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void getGroupIdsJoined(ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_getGroupIdsJoined, this, seq, resultCallback4, service));
+			service.send_getGroupIdsJoined();
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * Plain token fetch, unlike acquireAccessToken, which uses the encrypted variant.
+	 */
+	public final String getAccessToken()
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		String s;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_getAccessToken();
+			s = service.recv_getAccessToken();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return s;
+	}
+
+	/**
+	 * The value is returned as recv_getServerTime gives it, with no local clock adjustment.
+	 */
+	public final long getServerTime()
+	{
+		try
+		{
+			int seq = ServiceClientPool.getInstance().nextId();
+			TalkServiceClient service;
+			long l;
+
+			try
+			{
+				service = (TalkServiceClient)acquireStub(seq);
+				service.send_getServerTime();
+				l = service.recv_getServerTime();
+			}
+			catch (ServiceException serviceexception)
+			{
+				handleServiceException(serviceexception);
+				throw serviceexception;
+			}
+			catch (ThriftException thriftexception)
+			{
+				onSystemException(thriftexception);
+				throw thriftexception;
+			}
+			finally
+			{
+				releaseId(seq);
+			}
+
+			return l;
+		}
+		catch(Throwable thrown)
+		{
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	/**
+	 * s, s1 and i are passed to send_getMessageBox in the order given.
+	 */
+	public final MessageBox getMessageBox(String s, String s1, int i)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		MessageBox messagebox;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_getMessageBox(s, s1, i);
+			messagebox = service.recv_getMessageBox();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return messagebox;
+	}
+
+	/**
+	 * Both longs are passed through in order; any range check is left to the server.
+	 */
+	public final List getMessagesBySequenceNumber(String s, String s1, long l, long l1)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		List list;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_getMessagesBySequenceNumber(s, s1, l, l1);
+			list = service.recv_getMessagesBySequenceNumber();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return list;
+	}
+
+	/**
+	 * Sends getProfile and blocks. getProfile(callback) and getProfileDetails(callback) send the
+	 * same request without blocking.
+	 */
+	public final UserProfile getUserProfile()
+	{
+		try
+		{
+			int seq = ServiceClientPool.getInstance().nextId();
+			TalkServiceClient service;
+			UserProfile profile;
+
+			try
+			{
+				service = (TalkServiceClient)acquireStub(seq);
+				service.send_getProfile();
+				profile = service.recv_getProfile();
+			}
+			catch (ServiceException serviceexception)
+			{
+				handleServiceException(serviceexception);
+				throw serviceexception;
+			}
+			catch (ThriftException thriftexception)
+			{
+				onSystemException(thriftexception);
+				throw thriftexception;
+			}
+			finally
+			{
+				releaseId(seq);
+			}
+
+			return profile;
+		}
+		catch(Throwable thrown)
+		{
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	public final void getProfile(ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_getProfile, this, seq, resultCallback4, service));
+			service.send_getProfile();
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * Sends the same getProfile request as getProfile(callback), but ProfileTask rather than
+	 * ThriftCallTask handles the reply.
+	 */
+	public final void getProfileDetails(ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ProfileTask(this, this, seq, resultCallback4, service));
+			service.send_getProfile();
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final AccountSettings getAccountSettings(String s)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		AccountSettings accountsettings;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_getAccountSettings(s);
+			accountsettings = service.recv_getAccountSettings();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return accountsettings;
+	}
+
+	public final void getRecommendationIds(ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_getRecommendationIds, this, seq, resultCallback4, service));
+			service.send_getRecommendationIds();
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * Sends getContactStatus and returns its result typed as RoomData.
+	 */
+	public final RoomData getContactStatus(String s)
+	{
+		try
+		{
+			int seq = ServiceClientPool.getInstance().nextId();
+			TalkServiceClient service;
+			RoomData roomdata;
+
+			try
+			{
+				service = (TalkServiceClient)acquireStub(seq);
+				service.send_getContactStatus(s);
+				roomdata = service.recv_getContactStatus();
+			}
+			catch (ServiceException serviceexception)
+			{
+				handleServiceException(serviceexception);
+				throw serviceexception;
+			}
+			catch (ThriftException thriftexception)
+			{
+				onSystemException(thriftexception);
+				throw thriftexception;
+			}
+			finally
+			{
+				releaseId(seq);
+			}
+
+			return roomdata;
+		}
+		catch(Throwable thrown)
+		{
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	public final List getPendingRequests()
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		List list;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_getPendingRequests();
+			list = service.recv_getPendingRequests();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return list;
+	}
+
+	/**
+	 * No throws clause. Errors escape unchecked after the handlers have run.
+	 */
+	public final Settings2 getProfileSettings()
+	{
+		try
+		{
+			int seq = ServiceClientPool.getInstance().nextId();
+			TalkServiceClient service;
+			Settings2 settings2;
+
+			try
+			{
+				service = (TalkServiceClient)acquireStub(seq);
+				service.send_getProfileSettings();
+				settings2 = service.recv_getProfileSettings();
+			}
+			catch (ServiceException serviceexception)
+			{
+				handleServiceException(serviceexception);
+				throw serviceexception;
+			}
+			catch (ThriftException thriftexception)
+			{
+				onSystemException(thriftexception);
+				throw thriftexception;
+			}
+			finally
+			{
+				releaseId(seq);
+			}
+
+			return settings2;
+		}
+		catch(Throwable thrown)
+		{
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	/**
+	 * Sends getSettingsAttributes, the same remote call as getSettingsAttributes(i, callback), and
+	 * waits for the reply.
+	 */
+	public final Settings2 getSettingsById(int i) throws
+	  ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		Settings2 settings2;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_getSettingsAttributes(i);
+			settings2 = service.recv_getSettingsAttributes();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return settings2;
+	}
+
+	public final void getSettingsAttributes(int i, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_getSettingsAttributes, this, seq, resultCallback4, service));
+			service.send_getSettingsAttributes(i);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void inviteIntoGroup(int i, String s, List list, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_inviteIntoGroup, this, seq, resultCallback4, service));
+			service.send_inviteIntoGroup(i, s, list);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void inviteIntoRoom(int i, String s, List list, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_inviteIntoRoom, this, seq, resultCallback4, service));
+			service.send_inviteIntoRoom(i, s, list);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final boolean isGroupMember(String s)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		boolean flag;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_isGroupMember(s);
+			flag = service.recv_isGroupMember();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return flag;
+	}
+
+	public final void kickoutFromGroup(int i, String s, List list, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_kickoutFromGroup, this, seq, resultCallback4, service));
+			service.send_kickoutFromGroup(i, s, list);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void leaveGroup(int i, String s, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_leaveGroup, this, seq, resultCallback4, service));
+			service.send_leaveGroup(i, s);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void leaveRoom(int i, String s, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_leaveRoom, this, seq, resultCallback4, service));
+			service.send_leaveRoom(i, s);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void applySetting(String s)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_applySetting(s);
+			service.recv_applySetting();
+		}
+		catch(ServiceException e1)
+		{
+			handleServiceException(e1);
+			throw e1;
+		}
+		catch(ThriftException e2)
+		{
+			onSystemException(e2);
+			throw e2;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+	}
+
+	/**
+	 * Fire and forget: null callback for both the task and deliverError.
+	 */
+	public final void noop()
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_noop, this, seq, null, service));
+			service.send_noop();
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, null, e);
+		}
+	}
+
+	/**
+	 * Fire and forget like noop. l is passed through as given.
+	 */
+	public final void notifySleep(long l)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_notifySleep, this, seq, null, service));
+			service.send_notifySleep(l);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, null, e);
+		}
+	}
+
+	/**
+	 * deviceinfo is passed to the request as given.
+	 */
+	public final void notifyUpdated(long l, DeviceInfo deviceinfo, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_notifyUpdated, this, seq, resultCallback4, service));
+			service.send_notifyUpdated(l, deviceinfo);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * geolocation is passed through without checks.
+	 */
+	public final void openProximityMatch(GeoLocation geolocation, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_openProximityMatch, this, seq, resultCallback4, service));
+			service.send_openProximityMatch(geolocation);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final String getDeviceKey(String s)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		String result;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_getDeviceKey(s);
+			result = service.recv_getDeviceKey();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return result;
+	}
+
+	/**
+	 * Five arguments are passed to send_exchangeCredentials in the order given. s2, s4 and s5 are
+	 * not reordered.
+	 */
+	public final String exchangeCredentials(String s, IdentityProvider provider, String s2, String s4, String s5)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		String result;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_exchangeCredentials(s, provider, s2, s4, s5);
+			result = service.recv_exchangeCredentials();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return result;
+	}
+
+	public final void registerUserid(int i, String s, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_registerUserid, this, seq, resultCallback4, service));
+			service.send_registerUserid(i, s);
+		}
+		catch(Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void rejectGroupInvitation(int i, String s, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_rejectGroupInvitation, this, seq, resultCallback4, service));
+			service.send_rejectGroupInvitation(i, s);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void removeAllMessages(int i, String s, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_removeAllMessages, this, seq, resultCallback4, service));
+			service.send_removeAllMessages(i, s);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final boolean isProximityMatched(String s)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		boolean flag;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_isProximityMatched(s);
+			flag = service.recv_isProximityMatched();
+		}
+		catch(ServiceException e)
+		{
+			handleServiceException(e);
+			throw e;
+		}
+		catch(ThriftException e2)
+		{
+			onSystemException(e2);
+			throw e2;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return flag;
+	}
+
+	/**
+	 * No result is returned. recv_ is awaited so that a failure surfaces to the caller.
+	 */
+	public final void updateSessionState(long l, ReportCategory reportcategory, String s)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_updateSessionState(l, reportcategory, s);
+			service.recv_updateSessionState();
+		}
+		catch(ServiceException e)
+		{
+			handleServiceException(e);
+			throw e;
+		}
+		catch(ThriftException e2)
+		{
+			onSystemException(e2);
+			throw e2;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+	}
+
+	/**
+	 * No throws clause. The handlers run, then the exception escapes unchecked.
+	 */
+	public final void updateUserProfile(long l, UserProfile userprofile)
+	{
+		try
+		{
+			int seq = ServiceClientPool.getInstance().nextId();
+			TalkServiceClient service;
+
+			try
+			{
+				service = (TalkServiceClient)acquireStub(seq);
+				service.send_updateUserProfile(l, userprofile);
+				service.recv_updateUserProfile();
+			}
+			catch (ServiceException serviceexception)
+			{
+				handleServiceException(serviceexception);
+				throw serviceexception;
+			}
+			catch (ThriftException thriftexception)
+			{
+				onSystemException(thriftexception);
+				throw thriftexception;
+			}
+			finally
+			{
+				releaseId(seq);
+			}
+		}
+		catch(Throwable thrown)
+		{
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	public final void updateProfileSettings(long l, Settings2 settings2)
+	{
+		try
+		{
+			int seq = ServiceClientPool.getInstance().nextId();
+			TalkServiceClient service;
+
+			try
+			{
+				service = (TalkServiceClient)acquireStub(seq);
+				service.send_updateProfileSettings(l, settings2);
+				service.recv_updateProfileSettings();
+			}
+			catch (ServiceException serviceexception)
+			{
+				handleServiceException(serviceexception);
+				throw serviceexception;
+			}
+			catch (ThriftException thriftexception)
+			{
+				onSystemException(thriftexception);
+				throw thriftexception;
+			}
+			finally
+			{
+				releaseId(seq);
+			}
+		}
+		catch(Throwable thrown)
+		{
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	/**
+	 * Returns nothing on success. A failed check can only show up as an exception from recv_.
+	 */
+	public final void verifyCredentials(IdentityProvider provider, String s1, String s2)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_verifyCredentials(provider, s1, s2);
+			service.recv_verifyCredentials();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+	}
+
+	/**
+	 * Blocks until the server replies. Errors are rethrown after the handlers have run.
+	 */
+	public final void disconnect(String s)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_disconnect(s);
+			service.recv_disconnect();
+		}
+		catch(ServiceException e1)
+		{
+			handleServiceException(e1);
+			throw e1;
+		}
+		catch(ThriftException e2)
+		{
+			onSystemException(e2);
+			throw e2;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+	}
+
+	/**
+	 * byte0 is passed through as given.
+	 */
+	public final void sendChatChecked(int i, String s, String s1, byte byte0, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_sendChatChecked, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient.send_sendChatChecked(i, s, s1, byte0);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void sendChatRemoved(int i, String s, String s1, byte byte0, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_sendChatRemoved, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient.send_sendChatRemoved(i, s, s1, byte0);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void sendContentReceipt(int i, String s, String s1, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_sendContentReceipt, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient.send_sendContentReceipt(i, s, s1);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * Picks the wire form from MessageCodec.getFormat. TEXT_V1, TEXT_V2 and STICKER_V2 go through
+	 * the compact path and send with LogType.COMPACT_MESSAGE. Every other format uses
+	 * send_sendMessage.
+	 */
+	public final void sendMessage(int i, Message3 message, Map map, ResultCallback4 resultCallback4)
+	{
+		// getFormat runs before nextId and outside the try. An exception here reaches the caller
+		// directly, no seq is taken and deliverError is not called.
+		MessageFormat2 messageformat2 = MessageCodec.getFormat(message);
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			// In every branch the listener is attached before anything is sent. The three compact
+			// branches route the reply to recv_sendMessageForLineCompactProtocol rather than
+			// recv_sendMessage.
+			switch(messageformat2)
+			{
+				case TEXT_V1:
+				{
+					((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+						.setListener(new ThriftCallTask(RequestType.recv_sendMessageForLineCompactProtocol, this, seq, resultCallback4, talkserviceclient));
+					// Recipient and text are joined by a single tab, e.g. to "abc" and text "hi"
+					// give "abc\thi". Neither part is escaped. A null to or text is appended as
+					// the four letters "null".
+					String s = (new StringBuilder()).append(message.to).append("\t").append(message.text).toString();
+					f f1 = talkserviceclient.getOutputProtocol();
+					// Keep this order of calls: leading byte 1, content type byte, i, then the
+					// joined string. The V2 writers below open the same way, with a format byte, a
+					// second byte and i.
+					f1.a((byte)1);
+					// A null contentType goes out as -1. Otherwise getValue() is narrowed to a
+					// byte, so a value above 127 wraps negative, e.g. 200 becomes -56.
+					f1.a((byte)(message.contentType != null ? ((byte)(message.contentType.getValue())) : -1));
+					f1.a(i);
+					// send on the ThriftHttpClient gets the caller's map directly. The compact
+					// branches never call setParams, and they leave the retry flag as it is.
+					f1.a(s);
+					((ThriftHttpClient)f1.t()).send(LogType.COMPACT_MESSAGE, map);
+					break;
+				}
+
+				case TEXT_V2:
+				{
+					// The helpers run inside this try, so a malformed recipient id or sticker data
+					// ends in deliverError with this seq.
+					sendTextMessageV2(i, message, resultCallback4, seq, talkserviceclient, map);
+					break;
+				}
+
+				case STICKER_V2:
+				{
+					sendStickerMessageV2(i, message, resultCallback4, seq, talkserviceclient, map);
+					break;
+				}
+
+				default:
+				{
+					ThriftHttpClient thrifthttpclient = (ThriftHttpClient)talkserviceclient.getOutputProtocol().t();
+					thrifthttpclient.setListener(new ThriftCallTask(RequestType.recv_sendMessage, this, seq, resultCallback4, talkserviceclient));
+					// Clears any params that an earlier user of this pooled client, such as
+					// fetchOperations, left set. That way only this request's settings apply.
+					thrifthttpclient.setParams(null);
+					// Only deliveryMode 1 turns retry off. Every other mode leaves the flag as it
+					// is.
+					if(1 == message.deliveryMode)
+						thrifthttpclient.setRetryFlag(Boolean.valueOf(false));
+					talkserviceclient.send_sendMessage(i, message);
+					break;
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * Writes a TEXT_V2 message in this order: format value, chat type, i, 16 id bytes, encoded
+	 * text, then the content type code as a short. It has no catch of its own, so its exceptions
+	 * go to sendMessage's deliverError.
+	 */
+	private void sendTextMessageV2(int i, Message3 message, ResultCallback4 resultCallback4, int seq, TalkServiceClient talkserviceclient, Map map)
+	{
+		((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+			.setListener(new ThriftCallTask(RequestType.recv_sendMessageForLineCompactProtocol, this, seq, resultCallback4, talkserviceclient));
+		String s = message.to;
+		// getChatType receives the whole id, including the first character that the byte loop
+		// skips.
+		ChatType chattype = MessageCodec.getChatType(s);
+		f f2 = talkserviceclient.getOutputProtocol();
+		f f1 = f2;
+
+		f1.a((byte)(MessageFormat2.TEXT_V2.getValue()));
+		f1.a((byte)(chattype.getValue()));
+		f1.a(i);
+
+		// the recipient id after its first character is 32 hex digits, written as 16 raw bytes
+		for(int k = 0; k < 16; k++) {
+			// l runs 1, 3, …, 31, so the last pair read is characters 31 and 32 and the id needs
+			// at least 33 characters. A shorter id throws StringIndexOutOfBoundsException, and a
+			// pair that is not hex throws NumberFormatException.
+			int l = 1 + k * 2;
+			// parseInt gives 0 to 255, and the byte cast wraps the upper half, e.g. "ff" is 255
+			// and is written as -1.
+			f1.a((byte)Integer.parseInt(s.substring(l, l + 2), 16));
+		}
+
+		f1.a(MessageCodec.encodeText(message.text));
+		// The code is narrowed to a short, so values above 32767 wrap negative.
+		f1.a((short)MessageCodec.getContentTypeCode(message));
+		((ThriftHttpClient)f1.t()).send(LogType.COMPACT_MESSAGE, map);
+	}
+
+	/**
+	 * Same lead-in as the TEXT_V2 writer, with STICKER_V2 as the format value. After the 16 id
+	 * bytes come the sticker version, package id, sticker id and option value.
+	 */
+	private void sendStickerMessageV2(int i, Message3 message, ResultCallback4 resultCallback4, int seq, TalkServiceClient talkserviceclient, Map map)
+	{
+		((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+			.setListener(new ThriftCallTask(RequestType.recv_sendMessageForLineCompactProtocol, this, seq, resultCallback4, talkserviceclient));
+		String s = message.to;
+		ChatType chattype = MessageCodec.getChatType(s);
+		f f1 = talkserviceclient.getOutputProtocol();
+		f1.a((byte)(MessageFormat2.STICKER_V2.getValue()));
+		f1.a((byte)(chattype.getValue()));
+		f1.a(i);
+		// the recipient id after its first character is 32 hex digits, written as 16 raw bytes
+		for(int k = 0; k < 16; k++) {
+			// The same 33-character minimum and exceptions apply here as in sendTextMessageV2,
+			// e.g. a 32-character id fails on the last pair.
+			int l = 1 + k * 2;
+			f1.a((byte)Integer.parseInt(s.substring(l, l + 2), 16));
+		}
+
+		// Sticker fields come only from contentMetadata. message.text is not used in this format.
+		StickerInfo st = new StickerInfo(message.contentMetadata);
+		f1.a(st.getVersion());
+		// Both ids are narrowed to int, so a value outside int range does not survive the cast.
+		f1.a((int)st.getPackageId());
+		f1.a((int)st.getStickerId());
+		// A null from getOption() fails at getValue() with NullPointerException, which ends in
+		// deliverError.
+		f1.a(st.getOption().getValue());
+		((ThriftHttpClient)f1.t()).send(LogType.COMPACT_MESSAGE, map);
+	}
+
+	/**
+	 * Always uses send_sendMessageToMyHome, without the format dispatch that sendMessage does.
+	 */
+	public final void sendMessageToMyHome(int i, Message3 message, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_sendMessageToMyHome, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient.send_sendMessageToMyHome(i, message);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * No throws clause. Errors escape unchecked after the handlers have run.
+	 */
+	public final void registerRsaKey(IdentityProvider provider, String s, String s2)
+	{
+		try
+		{
+			int seq = ServiceClientPool.getInstance().nextId();
+			TalkServiceClient service;
+
+			try
+			{
+				service = (TalkServiceClient)acquireStub(seq);
+				service.send_registerRsaKey(provider, s, s2);
+				service.recv_registerRsaKey();
+			}
+			catch (ServiceException serviceexception)
+			{
+				handleServiceException(serviceexception);
+				throw serviceexception;
+			}
+			catch (ThriftException thriftexception)
+			{
+				onSystemException(thriftexception);
+				throw thriftexception;
+			}
+			finally
+			{
+				releaseId(seq);
+			}
+		}
+		catch(Throwable thrown)
+		{
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	/**
+	 * chattype and flag are passed through as given.
+	 */
+	public final void setNotificationsEnabled(int i, ChatType chattype, String s, boolean flag, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_setNotificationsEnabled, this, seq, resultCallback4, service));
+			service.send_setNotificationsEnabled(i, chattype, s, flag);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * Seven arguments go to send_loginWithProfile in the order given. Swapping any of the String
+	 * parameters changes the request without a compile error.
+	 */
+	public final LoginResult2 loginWithProfile(String s, AuthRequest authrequest, 
+			String s1, String s2, DeviceInfo deviceinfo,
+			String s3, String s4) 
+			throws ServiceException, ThriftException
+	{		
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		LoginResult2 loginresult2;
+
+		try 
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient.send_loginWithProfile(s, authrequest, s1, s2, deviceinfo, s3, s4);
+			loginresult2 = talkserviceclient.recv_loginWithProfile();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return loginresult2;
+	}
+
+	/**
+	 * Same argument shape and order as loginWithProfile, but it sends loginWithAuthorization.
+	 */
+	public final LoginResult2 loginWithAuthorization(String s, AuthRequest authrequest,
+			String s1, String s2, DeviceInfo deviceinfo,
+			String s3, String s4) 
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		LoginResult2 loginresult2;
+
+		try 
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient.send_loginWithAuthorization(s, authrequest, s1, s2, deviceinfo, s3, s4);
+			loginresult2 = talkserviceclient.recv_loginWithAuthorization();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return loginresult2;
+	}
+
+	public final void syncContacts(int i, List list, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_syncContacts, this, seq, resultCallback4, service));
+			service.send_syncContacts(i, list);
+			// Returning here leaves the catch as the only other way out. The method ends the same
+			// either way.
+			return;
+		}
+		catch(Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void unblockContact(int i, String s, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_unblockContact, this, seq, resultCallback4, service));
+			service.send_unblockContact(i, s);
+		}
+		catch(Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void unblockRecommendation(int i, String s, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_unblockRecommendation, this, seq, resultCallback4, service));
+			service.send_unblockRecommendation(i, s);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void unregisterUserAndDevice(ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_unregisterUserAndDevice, this, seq, resultCallback4, service));
+			service.send_unregisterUserAndDevice();
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void updateContactSetting(int i, String s, ContactSetting contactsetting, String s2, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_updateContactSetting, this, seq, resultCallback4, service));
+			service.send_updateContactSetting(i, s, contactsetting, s2);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void updateGroup(int i, Group group, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_updateGroup, this, seq, resultCallback4, service));
+			service.send_updateGroup(i, group);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void updateSessionInfo(NotificationType notificationtype, String s)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_updateSessionInfo(notificationtype, s);
+			service.recv_updateSessionInfo();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+	}
+
+	/**
+	 * The first argument is fixed to 0. updateProfileAttribute(i, …, callback) takes it from the
+	 * caller instead.
+	 */
+	public final void setProfileAttribute(ProfileAttribute profileattribute, String s)
+	{
+		try
+		{
+			int seq = ServiceClientPool.getInstance().nextId();
+			TalkServiceClient service;
+
+			try
+			{
+				service = (TalkServiceClient)acquireStub(seq);
+				service.send_updateProfileAttribute(0, profileattribute, s);
+				service.recv_updateProfileAttribute();
+			}
+			catch(ServiceException e1)
+			{
+				handleServiceException(e1);
+				throw e1;
+			}
+			catch(ThriftException e2)
+			{
+				onSystemException(e2);
+				throw e2;
+			}
+			finally
+			{
+				releaseId(seq);
+			}
+		}
+		catch(Throwable thrown)
+		{
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	/**
+	 * Callback form of the call setProfileAttribute makes, with the caller's i.
+	 */
+	public final void updateProfileAttribute(int i, ProfileAttribute profileattribute, String s, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_updateProfileAttribute, this, seq, resultCallback4, service));
+			service.send_updateProfileAttribute(i, profileattribute, s);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * Blocks until the server confirms. Errors escape unchecked after the handlers have run.
+	 */
+	public final void setProfileValue(int i, SettingFlag settingflag, String s)
+	{
+		try
+		{
+			int seq = ServiceClientPool.getInstance().nextId();
+			TalkServiceClient service;
+
+			try
+			{
+				service = (TalkServiceClient)acquireStub(seq);
+				service.send_setProfileValue(i, settingflag, s);
+				service.recv_setProfileValue();
+			}
+			catch(ServiceException e1)
+			{
+				handleServiceException(e1);
+				throw e1;
+			}
+			catch(ThriftException e2)
+			{
+				onSystemException(e2);
+				throw e2;
+			}
+			finally
+			{
+				releaseId(seq);
+			}
+		}
+		catch(Throwable thrown)
+		{
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	/**
+	 * No result is returned. A rejection comes back as an exception from recv_.
+	 */
+	public final void sendKeyMaterial(IdentityProvider provider, String s, String s2)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient.send_sendKeyMaterial(provider, s, s2);
+			talkserviceclient.recv_sendKeyMaterial();
+		}
+		catch(ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch(ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+	}
+
+	/**
+	 * Four Strings go to send_registerDevice in the order given.
+	 */
+	public final PhoneVerificationResult registerDevice(String s, String s2, String s3, String s4)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		PhoneVerificationResult phoneVerification;
+
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient.send_registerDevice(s, s2, s3, s4);
+			phoneVerification = talkserviceclient.recv_registerDevice();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return phoneVerification;
+	}
+
+	public final String exchangeToken(String s, String s1)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		String result;
+
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			service.send_exchangeToken(s, s1);
+			result = service.recv_exchangeToken();
+		}
+		catch(ServiceException e1)
+		{
+			handleServiceException(e1);
+			throw e1;
+		}
+		catch(ThriftException e2)
+		{
+			onSystemException(e2);
+			throw e2;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return result;
+	}
+
+	public final void syncContactBySnsIds(int i, List list, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_syncContactBySnsIds, this, seq, resultCallback4, service));
+			service.send_syncContactBySnsIds(i, list);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * Six arguments go to send_checkSnsIdStatus in the order given.
+	 */
+	public final RegisterWithSnsIdResult checkSnsIdStatus(SnsPlatform snsplatform, String s,
+			String s1, String s2, DeviceInfo deviceinfo, String s3) 
+            throws ServiceException, ThriftException
+    {
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		RegisterWithSnsIdResult registerwithsnsidresult;
+		
+		try 
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient.send_checkSnsIdStatus(snsplatform, s, s1, s2, deviceinfo, s3);
+			registerwithsnsidresult = talkserviceclient.recv_checkSnsIdStatus();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+		
+		return registerwithsnsidresult;
+	}
+
+	public final void findSnsIdUserStatus(SnsPlatform snsplatform, String s, String s1, String s2, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient service;
+		try
+		{
+			service = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_findSnsIdUserStatus, this, seq, resultCallback4, service));
+			service.send_findSnsIdUserStatus(snsplatform, s, s1, s2);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void addSnsId(SnsPlatform snsplatform, String s, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_addSnsId, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient.send_addSnsId(snsplatform, s);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void removeSnsId(SnsPlatform snsplatform, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_removeSnsId, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient.send_removeSnsId(snsplatform);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void verifyIdentityCredentialWithResult(IdentityCredential identitycredential, String s, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_verifyIdentityCredentialWithResult, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient.send_verifyIdentityCredentialWithResult(identitycredential, s);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * Seven arguments go to send_verifyIdentityCredential in the order given.
+	 */
+	public final String verifyIdentityCredential(SnsPlatform snsplatform, String s, IdentityCredential identitycredential, String s1, String s2, DeviceInfo deviceinfo, String s3) 
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		String result;
+
+		try 
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient.send_verifyIdentityCredential(snsplatform, s, identitycredential, s1, s2, deviceinfo, s3);
+			result = talkserviceclient.recv_verifyIdentityCredential();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return result;
+	}
+
+	public final void notifyInstalled(String s, String s1, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_notifyInstalled, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient.send_notifyInstalled(s, s1);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void notifyRegistrationComplete(String s, String s1, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_notifyRegistrationComplete, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient.send_notifyRegistrationComplete(s, s1);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void requestEmailConfirmation(EmailConfirmation emailconfirmation, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_requestEmailConfirmation, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient.send_requestEmailConfirmation(emailconfirmation);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void resendEmailConfirmation(String s, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_resendEmailConfirmation, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient.send_resendEmailConfirmation(s);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void confirmEmail(String s, String s1, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_confirmEmail, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient.send_confirmEmail(s, s1);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void getRSAKeyInfo(IdentityProvider provider, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_getRSAKeyInfo, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient.send_getRSAKeyInfo(provider);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void reportSpammer(String s, List list, List list1, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_reportSpammer, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient.send_reportSpammer(s, list, list1);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * Sends reportSpammers with four lists. The async reportSpammer sends a different call with
+	 * two lists.
+	 */
+	public final void reportSpammersSync(String s, List list, List list1, List list2, List list3)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient.send_reportSpammers(s, list, list1, list2, list3);
+			talkserviceclient.recv_reportSpammers();
+		}
+		catch(ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch(ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+	}
+
+	public final void inviteFriendsBySms(List list, ResultCallback4 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_inviteFriendsBySms, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient.send_inviteFriendsBySms(list);
+		}
+		catch (Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final long getLastSyncRevision()
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		long l;
+
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient.send_getLastSyncRevision();
+			l = talkserviceclient.recv_getLastSyncRevision();
+		}
+		catch(ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch(ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return l;
+	}
+
+	/**
+	 * Blocking twin of getConfigurations(…, callback), with the same five arguments in the same
+	 * order.
+	 */
+	public final Configurations getConfigurationsSync(long l, String fieldType, String l1, String date, String os)
+	{
+		try
+		{
+			int seq = ServiceClientPool.getInstance().nextId();
+			TalkServiceClient talkserviceclient;
+			Configurations configurations;
+
+			try
+			{
+				talkserviceclient = (TalkServiceClient)acquireStub(seq);
+				talkserviceclient.send_getConfigurations(l, fieldType, l1, date, os);
+				configurations = talkserviceclient.recv_getConfigurations();
+			}
+			catch(ServiceException serviceexception)
+			{
+				handleServiceException(serviceexception);
+				throw serviceexception;
+			}
+			catch(ThriftException thriftexception)
+			{
+				onSystemException(thriftexception);
+				throw thriftexception;
+			}
+			finally
+			{
+				releaseId(seq);
+			}
+			return configurations;
+		}
+		catch(Throwable thrown)
+		{
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	public final void getConfigurations(long l, String fieldType, String l1, String date, String os, ResultCallback4 resultCallback4)
+	{
+
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_getConfigurations, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient.send_getConfigurations(l, fieldType, l1, date, os);
+		}
+		catch(Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+
+	}
+
+	/**
+	 * The contact type is fixed to ContactType3.PHONE, so s is looked up only as a phone value.
+	 */
+	public final ContactInfo getContactByPhone(String s)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		ContactInfo contactinfo;
+
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient.send_findContactByType(s, ContactType3.PHONE);
+			contactinfo = talkserviceclient.recv_findContactByType();
+		}
+		catch(ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch(ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return contactinfo;
+	}
+
+	/**
+	 * Returns the result of createAccountMigrationPincodeSession, waiting for it.
+	 * createAccountMigrationPincodeSession(callback) sends the same call without blocking.
+	 */
+	public final String getSessionId()
+	{
+		try
+		{
+			int seq = ServiceClientPool.getInstance().nextId();
+			TalkServiceClient talkserviceclient;
+			String s;
+
+			try
+			{
+				talkserviceclient = (TalkServiceClient)acquireStub(seq);
+				talkserviceclient.send_createAccountMigrationPincodeSession();
+				s = talkserviceclient.recv_createAccountMigrationPincodeSession();
+			}
+			catch(ServiceException serviceexception)
+			{
+				handleServiceException(serviceexception);
+				throw serviceexception;
+			}
+			catch(ThriftException thriftexception)
+			{
+				onSystemException(thriftexception);
+				throw thriftexception;
+			}
+			finally
+			{
+				releaseId(seq);
+			}
+
+			return s;
+		}
+		catch(Throwable thrown)
+		{
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	public final void createAccountMigrationPincodeSession(ResultCallback4 resultCallback4)
+	{
+
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_createAccountMigrationPincodeSession, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient.send_createAccountMigrationPincodeSession();
+		}
+		catch(Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * Blocks until the server accepts. A rejection surfaces as ServiceException.
+	 */
+	public final void registerPincode(String s, String s1)
+			throws ServiceException, ThriftException
+	{
+
+		int seq = ServiceClientPool.getInstance().nextId();
+  
+		TalkServiceClient talkserviceclient;
+  
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient.send_registerPincode(s, s1);
+			talkserviceclient.recv_registerPincode();
+		}
+		catch(ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch(ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+	}
+
+	public final void verifyAccountMigration(String s, ResultCallback4 resultCallback4)
+	{
+
+		int seq = ServiceClientPool.getInstance().nextId();
+
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_verifyAccountMigration, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient.send_verifyAccountMigration(s);
+		}
+		catch(Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final void updateAccountMigrationPincode(String s, ResultCallback4 resultCallback4)
+	{
+
+		int seq = ServiceClientPool.getInstance().nextId();
+
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_updateAccountMigrationPincode, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient.send_updateAccountMigrationPincode(s);
+		}
+		catch(Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	public final String getAccountMigrationState()
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		String s;
+
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient.send_getAccountMigrationState();
+			s = talkserviceclient.recv_getAccountMigrationState();
+		}
+		catch(ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch(ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return s;
+	}
+
+	public final void destroyMessage(int i, String s, String messageid, ResultCallback4 resultCallback4)
+	{
+
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_destroyMessage, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient.send_destroyMessage(i, s, messageid);
+		}
+		catch(Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
+	/**
+	 * Retry is switched off after the listener is set and before the send. The setting applies to
+	 * this request on the pooled client.
+	 */
+	public final void updatePublicKeychain(PublicKeychain publickeychain, ResultCallback4 resultCallback4)
+	{
+
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_updatePublicKeychain, this, seq, resultCallback4, talkserviceclient));
+		 		((ThriftHttpClient)talkserviceclient.getOutputProtocol().t()).setRetryFlag(Boolean.valueOf(false));
+		 		talkserviceclient.send_updatePublicKeychain(publickeychain);
+		}
+		catch(Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+
+	}
+
+	/**
+	 * Retry is off for this request, as in updatePublicKeychain.
+	 */
+	public final void getPublicKeychain(String s, ResultCallback4 resultCallback4)
+	{
+
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_getPublicKeychain, this, seq, resultCallback4, talkserviceclient));
+		 		((ThriftHttpClient)talkserviceclient.getOutputProtocol().t()).setRetryFlag(Boolean.valueOf(false));
+		 		talkserviceclient.send_getPublicKeychain(s);
+		}
+		catch(Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+
+	}
+
+	/**
+	 * Blocking form with retry off. No listener is attached, because recv_ reads the reply here.
+	 */
+	public final PublicKeychain getPublicKeychainSync(String s)
+	{
+		try
+		{
+			int seq = ServiceClientPool.getInstance().nextId();
+			TalkServiceClient talkserviceclient;
+			PublicKeychain publickeychain;
+
+			try
+			{
+				talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			 	((ThriftHttpClient)talkserviceclient.getOutputProtocol().t()).setRetryFlag(Boolean.valueOf(false));
+			 	talkserviceclient.send_getPublicKeychain(s);
+			 	publickeychain = talkserviceclient.recv_getPublicKeychain();
+			}
+			catch(ServiceException serviceexception)
+			{
+				handleServiceException(serviceexception);
+				throw serviceexception;
+			}
+			catch(ThriftException thriftexception)
+			{
+				onSystemException(thriftexception);
+				throw thriftexception;
+			}
+			finally
+			{
+				releaseId(seq);
+			}
+
+			return publickeychain;
+		}
+		catch(Throwable thrown)
+		{
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	/**
+	 * Fire and forget with a null callback. Unlike the other keychain calls, the retry flag is not
+	 * changed here.
+	 */
+	public final void notifyUpdatePublicKeychain(String s)
+	{
+
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_notifyUpdatePublicKeychain, this, seq, null, talkserviceclient));
+		 		talkserviceclient.send_notifyUpdatePublicKeychain(s);
+		}
+		catch(Exception e)
+		{
+			deliverError(seq, null, e);
+		}
+
+	}
+
+	/**
+	 * The result is logged only after a reply has arrived. Failed calls are not logged here.
+	 */
+	public final DictionaryInfo getSuggestSettings(String s)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		DictionaryInfo dictionaryinfo;
+
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+		 	talkserviceclient.send_getSuggestSettings(s);
+		 	dictionaryinfo = talkserviceclient.recv_getSuggestSettings();
+		 	// This line is inside the try, so an unchecked exception from logging skips the
+		 	// handlers but still releases the seq in finally.
+		 	DebugLog.log("getSuggestSettings", dictionaryinfo);
+		}
+		catch(ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch(ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return dictionaryinfo;
+	}
+
+	/**
+	 * No throws clause. The result is logged before it is returned.
+	 */
+	public final SuggestDictionaryRevisions getSuggestRevisions()
+	{
+		try
+		{
+			int seq = ServiceClientPool.getInstance().nextId();
+			TalkServiceClient talkserviceclient;
+			SuggestDictionaryRevisions suggestdictionaryrevisions;
+
+			try
+			{
+				talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			 	talkserviceclient.send_getSuggestRevisions();
+			 	suggestdictionaryrevisions = talkserviceclient.recv_getSuggestRevisions();
+			 	DebugLog.log("getSuggestRevisions", suggestdictionaryrevisions);
+			}
+			catch(ServiceException serviceexception)
+			{
+				handleServiceException(serviceexception);
+				throw serviceexception;
+			}
+			catch(ThriftException thriftexception)
+			{
+				onSystemException(thriftexception);
+				throw thriftexception;
+			}
+			finally
+			{
+				releaseId(seq);
+			}
+
+			return suggestdictionaryrevisions;
+		}
+		catch(Throwable thrown)
+		{
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	/**
+	 * The caller's revisions are sent as given. The increments are logged and then returned.
+	 */
+	public final SuggestIncrements getSuggestIncrements(SuggestDictionaryRevisions suggestdictionaryrevisions)
+	{
+		try
+		{
+			int seq = ServiceClientPool.getInstance().nextId();
+			TalkServiceClient talkserviceclient;
+			SuggestIncrements suggestincrements;
+
+			try
+			{
+				talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			 	talkserviceclient.send_getSuggestIncrements(suggestdictionaryrevisions);
+			 	suggestincrements = talkserviceclient.recv_getSuggestIncrements();
+			 	DebugLog.log("getSuggestIncrements", suggestincrements);
+			}
+			catch(ServiceException serviceexception)
+			{
+				handleServiceException(serviceexception);
+				throw serviceexception;
+			}
+			catch(ThriftException thriftexception)
+			{
+				onSystemException(thriftexception);
+				throw thriftexception;
+			}
+			finally
+			{
+				releaseId(seq);
+			}
+
+			return suggestincrements;
+		}
+		catch(Throwable thrown)
+		{
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+	public final void registerClientInfo(String s, ClientInfo clientinfo, String s2)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+		 	talkserviceclient.send_registerClientInfo(s, clientinfo, s2);
+		 	talkserviceclient.recv_registerClientInfo();
+		}
+		catch(ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch(ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+	}
+
+	public final void unregisterDevice(String s)
+			throws ServiceException, ThriftException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+		 	talkserviceclient.send_unregisterDevice(s);
+		 	talkserviceclient.recv_unregisterDevice();
+		}
+		catch(ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch(ThriftException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+	}
+
+	/**
+	 * Asynchronous with no arguments. The reply goes to the task for recv_getAnalyticsInfo.
+	 */
+	public final void getAnalyticsInfo(ResultCallback4 resultCallback4)
+	{
+
+		int seq = ServiceClientPool.getInstance().nextId();
+		TalkServiceClient talkserviceclient;
+		try
+		{
+			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
+				.setListener(new ThriftCallTask(RequestType.recv_getAnalyticsInfo, this, seq, resultCallback4, talkserviceclient));
+		 	talkserviceclient.send_getAnalyticsInfo();
+		}
+		catch(Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+
+	}
+
+	// Lets methods without a throws clause pass on the service's checked exceptions unchanged
+	private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T
+	{
+		// The cast is to an erased type parameter, so nothing is checked at run time and the
+		// original exception, checked or not, is thrown as it is. Call sites infer T as
+		// RuntimeException, which spares them a throws clause. The method never returns normally,
+		// so its declared RuntimeException result is never produced.
+		throw (T)thrown;
+	}
+
+}

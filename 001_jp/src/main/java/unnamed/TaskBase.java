@@ -1,0 +1,51 @@
+package unnamed;
+
+public abstract class TaskBase extends BaseTask
+{
+  @Override
+  protected void onResult(Object result)
+  {
+    finishTask((Task2)result);
+  }
+
+  protected abstract Object doTask(Task2 task)
+    throws ServiceException, ThriftException;
+
+  @Override
+  protected final Object executeTask(Object input)
+    throws ServiceException, ThriftException
+  {
+    return invokeTask((Task2)input);
+  }
+
+  /**
+   * Returns null when the task is cancelled after start or start is interrupted; doTask is not
+   * called in those cases.
+   */
+  private Object invokeTask(Task2 task)
+    throws ServiceException, ThriftException
+  {
+    try
+    {
+      task.start();
+      if (!task.isCancelled())
+      {
+        Object result = doTask(task);
+        return result;
+      }
+    }
+    catch (InterruptedException e)
+    {
+      // interrupted while starting: no result
+    }
+
+    return null;
+  }
+
+  protected void finishTask(Task2 task)
+  {
+    // Tolerates null, which is returned when the task was cancelled or interrupted.
+    if (task != null)
+      task.release();
+  }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * A ResultCallback2 that, on success for a THEME present request, downloads the product before
+ * listeners are notified.
+ */
+final class ThemeDownloadCallback extends ResultCallback2 {
+
+    final PurchaseRequestManager manager2;
+    
+    private final PresentRequest presentKey;
+
+    @Override
+    protected final void notifyListeners(final Object result, Throwable th) {
+        final PresentResponse response = (PresentResponse) result;
+        // Runs only for a non-null response with no error. Other shop types pass through
+        // unchanged.
+        if (th == null && response != null) {
+            final Product product = this.presentKey.product;
+            switch (presentKey.shopType) {
+                case THEME:
+                    try {
+                        ThemeManager.getInstance();
+                        ThemeManager.download(product, 0L, null);
+                    } catch (Exception exception) {
+                        // a failed theme download is reported to the listeners
+                        th = exception;
+                    }
+                    break;
+            }
+        }
+        
+        // Listeners can receive a non-null response together with a non-null error.
+        super.notifyListeners(response, th);
+    }
+
+    public ThemeDownloadCallback(final PurchaseRequestManager manager, final PresentRequest shopItemRequest) {
+        super(manager, shopItemRequest);
+        this.manager2 = manager;
+        presentKey = shopItemRequest;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Forwards the PaymentResult or error to the callback through ChannelService's task handler rather
+ * than calling it directly.
+ */
+final class TokenRequestCallback implements ResultCallback5 {
+   final ChannelService service;
+   final Callback callback;
+
+   TokenRequestCallback(ChannelService service, Callback callback) {
+      this.service = service;
+      this.callback = callback;
+   }
+
+   @Override
+   public final void onSuccess(Object result) {
+      PaymentResult paymentResult = (PaymentResult)result;
+      Callback target = this.callback;
+      ChannelService.getTaskHandler().postResult(target, paymentResult);
+   }
+
+   @Override
+   public final void onError(Throwable error) {
+      Callback target = this.callback;
+      ChannelService.getTaskHandler().postError(target, error);
+   }
+}

@@ -1,0 +1,204 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Singleton holding database tasks, after-commit tasks, bus events and push callbacks. flush
+ * drains all of them together.
+ */
+public final class TransactionManager {
+
+	private static final TransactionManager instance = new TransactionManager();
+	private List<TransactionTask> executing;
+	private boolean running = false;
+	private final List<TransactionTask> tasks = new ArrayList<TransactionTask>();
+	private final List<AfterTransactionTask> afterTasks = new ArrayList<AfterTransactionTask>();
+	private final List<MessageItem> events = new ArrayList<MessageItem>();
+	private final List<PendingPush> callbacks = new ArrayList<PendingPush>();
+
+	public static TransactionManager getInstance() {
+		return instance;
+	}
+
+	public final List<TransactionTask> snapshotTasks() {
+		ArrayList<TransactionTask> result = new ArrayList<TransactionTask>();
+
+		// The lock is taken only while a flush is running. At other times the lists are read
+		// without it.
+		if (this.running) {
+			synchronized (this) {
+				result.addAll(this.tasks);
+				// Tasks moved into executing are still reported, so lookups in DbTasks also see
+				// work being written right now.
+				List<TransactionTask> executing = this.executing;
+				if (executing != null) {
+					result.addAll(executing);
+				}
+			}
+		}
+		else {
+			result.addAll(this.tasks);
+		}
+
+		return result;
+	}
+
+	public final void addTask(TransactionTask task) {
+		if (this.running) {
+			synchronized (this) {
+				this.tasks.add(task);
+			}
+		}
+		else {
+			this.tasks.add(task);
+		}
+	}
+
+	public final void addEvent(MessageItem event) {
+		if (this.running) {
+			synchronized (this) {
+				this.events.add(event);
+			}
+		}
+		else {
+			this.events.add(event);
+		}
+	}
+
+	public final void addCallback(PendingPush callback) {
+		if (this.running) {
+			synchronized (this) {
+				this.callbacks.add(callback);
+			}
+		}
+		else {
+			this.callbacks.add(callback);
+		}
+	}
+
+	public final void flush(EventBus3 bus, long timestamp) {
+		boolean hasTasks = this.tasks.size() != 0 || this.afterTasks.size() != 0;
+
+		// With nothing queued, only the sync revision for this timestamp is saved, without opening
+		// a transaction here.
+		if (!hasTasks) {
+			SyncRevisionStore revisionStore = SyncRevisionStore.getInstance();
+			SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
+			revisionStore.save(db, timestamp, false);
+		}
+		else if (!this.running) {
+			try {
+				this.running = true;
+
+				List<AfterTransactionTask> afterList;
+				List<MessageItem> eventList;
+				List<PendingPush> callbackList;
+				// Every list is swapped out under the lock, so work queued during the run goes to
+				// the next flush.
+				synchronized (this) {
+					this.executing = new ArrayList<TransactionTask>(this.tasks);
+					afterList = new ArrayList<AfterTransactionTask>(this.afterTasks);
+					eventList = new ArrayList<MessageItem>(this.events);
+					callbackList = new ArrayList<PendingPush>(this.callbacks);
+
+					this.tasks.clear();
+					this.afterTasks.clear();
+					this.events.clear();
+					this.callbacks.clear();
+				}
+
+				SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
+				try {
+					DatabaseManager.beginTransaction(db);
+
+					runTasks(db, this.executing, afterList);
+
+					// The revision commits only together with the tasks. It is skipped when the
+					// external source is in use.
+					if (!SyncEnvironment.getInstance().useExternalSource) {
+						SyncRevisionStore.getInstance().save(db, timestamp, false);
+					}
+
+					db.setTransactionSuccessful();
+				} finally {
+					// endTransaction commits only if setTransactionSuccessful was reached.
+					// After-tasks, events and callbacks run after either outcome.
+					db.endTransaction();
+
+					try {
+						runAfterTasks(afterList);
+					} finally {
+						dispatchEvents(bus, eventList);
+						notifyCallbacks(callbackList);
+					}
+				}
+
+				this.executing = null;
+			} finally {
+				this.running = false;
+			}
+		}
+	}
+
+	/**
+	 * Each task gets a second try after 300 ms. A task that fails twice is logged, and the loop
+	 * goes on with the next task.
+	 */
+	private static void runTasks(SQLiteDatabase db, List<TransactionTask> tasks, List<AfterTransactionTask> afterTasks) {
+		for (TransactionTask task : tasks) {
+			try {
+				task.execute(db, afterTasks);
+			} catch (Throwable firstErr) {
+				// retry once after a short pause, reporting the first failure if it fails again
+				try {
+					Thread.sleep(300L);
+				} catch (InterruptedException e) {
+				}
+
+				try {
+					task.execute(db, afterTasks);
+				} catch (Throwable secondErr) {
+					AnalyticsLogger.newEvent(EventCode.Api_Error_DB_Operation.getCode())
+						.addParam(EventCode.Api_Param_Source_Location.getCode(), "ROBM::executeInnerTransactionTasks")
+						.addParam(EventCode.Api_Param_Exception.getCode(), firstErr)
+						.send();
+				}
+			}
+		}
+	}
+
+	/**
+	 * A failing after-task is logged and the remaining ones still run.
+	 */
+	private static void runAfterTasks(List<AfterTransactionTask> afterTasks) {
+		for (AfterTransactionTask task : afterTasks) {
+			try {
+				task.execute();
+			} catch (Throwable t) {
+				AnalyticsLogger.newEvent(EventCode.Api_Error_DB_Operation.getCode())
+					.addParam(EventCode.Api_Param_Source_Location.getCode(), "ROBM::executeAfterTransactionTasks")
+					.addParam(EventCode.Api_Param_Exception.getCode(), t)
+					.send();
+			}
+		}
+	}
+
+	/**
+	 * No END_MARKER is appended, so buffering listeners hold these events until a marker arrives.
+	 */
+	private static void dispatchEvents(EventBus3 bus, List<MessageItem> events) {
+		if (events.size() > 0) {
+			bus.eventQueue.addAll(events);
+			bus.drain();
+		}
+	}
+
+	private static void notifyCallbacks(List<PendingPush> callbacks) {
+		if (callbacks.size() > 0) {
+			PushNotificationManager.enqueueAll(callbacks);
+		}
+	}
+}

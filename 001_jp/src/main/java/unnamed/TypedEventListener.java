@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Bound to one event type at construction. The bus files the listener under that type.
+ */
+public abstract class TypedEventListener{
+	private final EventType type;
+
+	protected TypedEventListener(EventType type) {
+		this.type = type;
+	}
+
+	protected abstract void onEvent(Bundle bundle);
+
+	protected final EventType getType() {
+		return type;
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public enum TypingStatus
+{
+    REST, 
+    TYPING, 
+    /**
+     * Reported to listeners, but updateState stores it as REST.
+     */
+    MESSAGE_RECEIVING
+}

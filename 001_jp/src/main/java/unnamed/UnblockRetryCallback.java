@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Saves the returned status. A null result is ignored.
+ */
+final class UnblockRetryCallback implements ResultCallback5 {
+   final UnblockContactTask owner;
+   final int retryCount;
+   final String mid;
+
+   UnblockRetryCallback(UnblockContactTask owner, int retryCount, String mid) {
+      this.owner = owner;
+      this.retryCount = retryCount;
+      this.mid = mid;
+   }
+
+   @Override
+   public final void onSuccess(Object result) {
+      BuddyInfo info = (BuddyInfo)result;
+      if(info != null) {
+         ContactDao.updateStatus(DatabaseManager.getWritable(DbType.MAIN), info.mid, info.status);
+      }
+
+   }
+
+   @Override
+   public final void onFailure(Throwable e) {
+      // Retries at counts 0 and 1, so at most three requests are made. Later failures are dropped
+      // without failing the task.
+      if(this.retryCount < 2) {
+         this.owner.requestContact(this.mid, this.retryCount + 1);
+      }
+
+   }
+}

@@ -1,0 +1,201 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.Date;
+
+import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.R;
+
+/**
+ * グループ情報更新通知
+ */
+public final class UpdateGroupHandler extends ReceiveOperation {
+    private static final ChatStore chatStore = new ChatStore();
+    private static final MessageStore messageStore = new MessageStore();
+    private static final GroupStore groupStore = new GroupStore();
+
+    public UpdateGroupHandler() {
+        super(OperationType.NOTIFIED_UPDATE_GROUP);
+    }
+
+    /**
+     * @param operation 対象のOperation
+     * @return グループID
+     */
+    public static final String getGroupId(Operation operation) {
+        return operation.param1;
+    }
+
+    @Override
+    protected final boolean receive(Operation operation) throws ServiceException {
+        Context context = AppContext.get();
+
+        String groupId = getGroupId(operation);
+
+        try {
+            Group group;
+            // A group already stored locally is read with getGroup, and an unknown one with
+            // getGroupFromServer. Name, picture URL and memo are saved only for a non-null group.
+            if (GroupDao.findGroup(groupId) != null) {
+                group = AccountManager.getContactService().getGroup(groupId);
+            } else {
+                group = AccountManager.getContactService().getGroupFromServer(groupId);
+            }
+            if (group != null) {
+                GroupStore.save(groupId, group.name, group.pictureUrl, group.memo);
+            }
+
+        } catch (ServiceException e) {
+            // INVALID_MID and NOT_A_MEMBER end handling with true. Any other code, or a null one,
+            // is rethrown.
+            ErrorCode3 errorCode = e.errorCode;
+            if (errorCode != null) {
+                switch (errorCode) {
+                case INVALID_MID:
+                    return true;
+                case NOT_A_MEMBER:
+                    return true;
+                default:
+                    break;
+                }
+            }
+            throw e;
+        }
+
+        // The group fetch and this clear both run before the parameter check below.
+        SyncManager.getInstance().clearRoom(groupId);
+        String actorMid = operation.param2;
+        String param3 = operation.param3;
+        // param3 is a decimal attribute bitmask. An unparsable value stays 0 and is rejected
+        // below.
+        int attr = 0x00;
+        try {
+            attr = Integer.parseInt(param3);
+        } catch (Exception e) {
+        }
+        if (StringUtils.isEmpty(groupId) || attr == 0) {
+            OperationValidator.reject(
+                    operation,
+                    "invalid parameter. groupId(param1)=" + operation.param1 + ",attributes(param3)="
+                            + operation.param3);
+            return true;
+        }
+
+        // グループ画像の変更
+        if (isAttributeSet(attr, GroupAttribute.PICTURE_STATUS)) {
+            // 画像を削除
+            BitmapCache.getInstance().remove(BitmapKeyFactory.forGroup(groupId));
+            // The cached bitmap and stored images are dropped whether or not the room exists.
+            ProfileImageCleaner.clean(groupId);
+
+            // プロフィール画像のデータを削除
+            try {
+                ImageFileManager.hasGroupImages(groupId);
+            } catch (ImageFileException ignore) {
+            }
+
+            // 部屋が存在するときのみ画像更新テキストメッセージを出す
+            if (ChatStore.findChat(groupId) != null) {
+                Message2 comedimeTalk = new Message2();
+                comedimeTalk.setChatId(groupId);
+                // With a null name, the message text uses "" as its third part.
+                comedimeTalk.setContent(getGroupChangeText(context, actorMid, null));
+                comedimeTalk.setCreatedTime(new Date(operation.createdTime));
+                comedimeTalk.setSenderMid(actorMid);
+                comedimeTalk.setType(MessageType.CHANGE_GROUP_THUMBNAIL);
+                comedimeTalk.setStatus(MessageStatus.RECEIVED);
+                MessageStore.insert(comedimeTalk);
+            }
+        }
+
+        // グループ名の変更
+        if (isAttributeSet(attr, GroupAttribute.NAME)) {
+            // 部屋が存在するときのみグループ名変更テキストメッセージを出す
+            if (ChatStore.findChat(groupId) != null) {
+                // The message uses the name from the local group record. No message is written if
+                // that record is missing.
+                GroupInfo localGroupInfo = GroupDao.findGroup(groupId);
+                if (localGroupInfo != null) {
+                    String comedime = localGroupInfo.getName();
+                    Message2 comedimeTalk = new Message2();
+                    comedimeTalk.setChatId(groupId);
+                    comedimeTalk.setContent(getGroupChangeText(context, actorMid, comedime));
+                    comedimeTalk.setCreatedTime(new Date(operation.createdTime));
+                    comedimeTalk.setSenderMid(actorMid);
+                    comedimeTalk.setType(MessageType.CHANGE_GROUP_NAME);
+                    comedimeTalk.setStatus(MessageStatus.RECEIVED);
+                    MessageStore.insert(comedimeTalk);
+                }
+            }
+        }
+
+        // チケットによる参加制限の変更
+        if (!ProfileStore.isJapanRegion()) {
+            // Ticket-join messages are written only outside the Japan region, and only when the
+            // room and the local group record both exist. The "1" or "0" comes from the local
+            // record's isPreventedJoinByTicket.
+            if (isAttributeSet(attr, GroupAttribute.PREVENTED_JOIN_BY_TICKET)
+                    && ChatStore.findChat(groupId) != null) {
+                GroupInfo localGroupInfo = GroupDao.findGroup(groupId);
+                if (localGroupInfo != null) {
+                    Message2 comedimeTalk = new Message2();
+                    comedimeTalk.setChatId(groupId);
+
+                    boolean preventedByTicket = localGroupInfo.isPreventedJoinByTicket();
+
+                    SQLiteDatabase db = DatabaseProvider.getReadableDatabase(DatabaseType.MAIN);
+                    String senderName = null;
+                    ChatInfo chatInfo = ChatRoomCache.getChat(db, actorMid);
+                    if (chatInfo != null) {
+                        senderName = chatInfo.getDisplayName();
+                    } else {
+                        // An actor with no cached chat entry is shown with the R.string.unknown
+                        // text.
+                        senderName = context.getString(R.string.unknown);
+                    }
+                    comedimeTalk.setContent(ChatTextFormatter.format(actorMid, senderName,
+                            preventedByTicket ? "1" : "0"));
+                    comedimeTalk.setCreatedTime(new Date(operation.createdTime));
+                    comedimeTalk.setSenderMid(actorMid);
+                    comedimeTalk.setType(MessageType.CHANGE_GROUP_PREVENTEDJOINBYTICKET);
+                    comedimeTalk.setStatus(MessageStatus.RECEIVED);
+                    MessageStore.insert(comedimeTalk);
+                }
+            }
+        }
+
+        // Returns true for any valid operation, even when no known attribute bit matched.
+        return true;
+    }
+
+    private static boolean isAttributeSet(int attr, GroupAttribute groupAttribute) {
+        // Every bit of the attribute value must be set in attr. For example, a value of 6 (binary
+        // 110) counts as set for attr 14 (1110) but not for attr 4 (100).
+        int value = groupAttribute.getValue();
+        return (value & attr) == value;
+    }
+
+    private static String getGroupChangeText(Context c, String senderMid, String comedime) {
+        // An unknown sender falls back to R.string.unknown, and a null comedime becomes "".
+        String displayName = null;
+        {
+            ChatInfo info = ChatRoomCache.getChat(
+                    DatabaseProvider.getReadableDatabase(DatabaseType.MAIN), senderMid);
+
+            if (info != null) {
+                displayName = info.getDisplayName();
+            } else {
+                displayName = c.getString(R.string.unknown);
+            }
+        }
+
+        if (comedime == null) {
+            return ChatTextFormatter.format(senderMid, displayName, "");
+        } else {
+            return ChatTextFormatter.format(senderMid, displayName, comedime);
+        }
+    }
+
+}
