@@ -20,7 +20,7 @@ public final class EventReporter {
 	@SuppressWarnings("rawtypes")
 	public static final void sendWithParams(AnalyticsEvent event, SparseArray params) {
 		if (event != null)
-			AnalyticsLogger.logEvent(event.getCode(), params);
+			AnalyticsLogger.enqueueEvent(event.getCode(), params);
 	}
 
 	public static final EventBuilder newBuilder(AnalyticsEvent event) {

@@ -1,17 +1,16 @@
 package unnamed;
 
-import android.os.Build;
 import android.os.Parcelable;
+import android.support.v4.os.ParcelableCompat;
+import android.support.v4.os.ParcelableCompatCreatorCallbacks;
 
 public final class ParcelableFactory
 {
 	/**
-	 * The returned creator wraps the given listener in an OverlayClickListener.
+	 * The returned creator hands parcels and array requests to the given callbacks.
 	 */
-	public static Parcelable.Creator createCreator(EditDialogListener listener)
+	public static Parcelable.Creator createCreator(ParcelableCompatCreatorCallbacks listener)
     {
-        if(Build.VERSION.SDK_INT >= 13)
-            ParcelableCreatorApi13.create(listener);
-        return new OverlayClickListener(listener);
+        return ParcelableCompat.newCreator(listener);
     }
 }

@@ -15,8 +15,8 @@ final class SearchObserver extends HandlerEventDispatcher {
     @Override
     public final void onBatch(final List list) {
         if (!StringUtils2.isBlank(controller.query)) {
-            for (final EventParam eventParam : (List<EventParam>) list) {
-                final MessageInfo info = eventParam.messageInfo;
+            for (final MessageItem eventParam : (List<MessageItem>) list) {
+                final MessageInfo info = eventParam.message;
                 boolean startQuery = false;
                 if (info != null) {
                     final String text = (controller.searchRemote ? info.alternateText : info.text);

@@ -30,6 +30,7 @@ import unnamed.StickerDownloadRequest;
 import unnamed.StickerFileStore;
 import unnamed.StickerStore;
 import unnamed.UpdateSettingsTask;
+import unnamed.EventReporter;
 
 public final class WatchAccessStub extends WatchAccessBase
 {
@@ -87,7 +88,7 @@ public final class WatchAccessStub extends WatchAccessBase
 		SendResultCallback callback = new SendResultCallback(this, chatId);
 		// Send result is reported through SendResultCallback for this chatId.
 		imageloader.send(stickerinfo, chatId, callback);
-		AnalyticsLogger.log(AnalyticsEvent.ANDROID_ADDON_GALAXY_GEAR_SEND_STICKER);
+		EventReporter.send(AnalyticsEvent.ANDROID_ADDON_GALAXY_GEAR_SEND_STICKER);
 	}
 
 	public final void clearPushMessages()

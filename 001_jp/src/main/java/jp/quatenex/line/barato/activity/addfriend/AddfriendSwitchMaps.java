@@ -1,16 +1,16 @@
 package jp.quatenex.line.barato.activity.addfriend;
 
-import jp.quatenex.line.barato.activity.main.MainEventType;
+import jp.quatenex.line.barato.activity.main.MainEvent;
 
 import unnamed.OperationType;
 import unnamed.SnsPlatform;
 
 /**
- * Lookup tables from enum ordinal to a small case number, for switches over MainEventType,
+ * Lookup tables from enum ordinal to a small case number, for switches over MainEvent,
  * OperationType, SnsPlatform and AddfriendMethod. Ordinals not listed stay 0.
  */
 final class AddfriendSwitchMaps {
-    static final int[] $SwitchMap$jp$naver$line$barato$activity$main$y = new int[MainEventType.values().length];
+    static final int[] $SwitchMap$jp$naver$line$barato$activity$main$y = new int[MainEvent.values().length];
     static final int[] $SwitchMap$unnamed$elb;
     static final int[] $SwitchMap$unnamed$eon;
     static final int[] $SwitchMap$jp$naver$line$barato$activity$addfriend$au;
@@ -19,10 +19,10 @@ final class AddfriendSwitchMaps {
         // Each entry has its own NoSuchFieldError catch. A constant missing at run time then
         // leaves only that entry at 0, and class initialization still completes.
         try {
-            $SwitchMap$jp$naver$line$barato$activity$main$y[MainEventType.TAP_SELECTED.ordinal()] = 1;
+            $SwitchMap$jp$naver$line$barato$activity$main$y[MainEvent.TAP_SELECTED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$jp$naver$line$barato$activity$main$y[MainEventType.DISPLAY_PROFILE_POPUP.ordinal()] = 2;
+            $SwitchMap$jp$naver$line$barato$activity$main$y[MainEvent.DISPLAY_PROFILE_POPUP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$elb = new int[OperationType.values().length];
         try {

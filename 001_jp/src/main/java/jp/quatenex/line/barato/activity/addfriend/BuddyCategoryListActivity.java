@@ -118,7 +118,7 @@ public class BuddyCategoryListActivity extends BaseActivity
         this.buddyAdapter = new BuddyCategoryAdapter(this);
         this.categoryListView.setAdapter(this.buddyAdapter);
         EventReporter.newBuilder(AnalyticsEvent.OFFICIALACCOUNT_VIEW_ACCOUNT_MORE)
-                      .put(EventParam.OFFICIALACCOUNT_CATEGORY, this.categoryId)
+                      .putParam(EventParam.OFFICIALACCOUNT_CATEGORY, this.categoryId)
                       .send();
     }
 

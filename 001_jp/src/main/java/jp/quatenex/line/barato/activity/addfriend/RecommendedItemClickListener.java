@@ -49,7 +49,7 @@ final class RecommendedItemClickListener
 		// recommend dialog.
 		if (row.isRecommendSection)
 		{
-			EventReporter.newBuilder(AnalyticsEvent.ADDFRIENDS_CLICK_RECOMMENDED_OFFICIAL_ACCOUNT_IN_ADD_FRIENDS).addParam(EventParam.ADDFRIENDS_MID, mid).send();
+			EventReporter.newBuilder(AnalyticsEvent.ADDFRIENDS_CLICK_RECOMMENDED_OFFICIAL_ACCOUNT_IN_ADD_FRIENDS).putParam(EventParam.ADDFRIENDS_MID, mid).send();
 			AnalyticsTracker.getInstance().track("officialaccount_profile_addfriends");
 			activity.profileDialog = ProfileDialog.newSimpleProfileDialog(activity.context, row.friend);
 			activity.profileDialog.setCallback(new RecommendedAddCallback(this, position));

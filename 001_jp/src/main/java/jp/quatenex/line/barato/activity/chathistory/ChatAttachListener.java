@@ -42,7 +42,7 @@ final class ChatAttachListener implements AttachMenuListener {
             // sent in every mode. YCON, LINE_PAY and GIFTSHOP send no analytics event.
             case CAMERA:
             	EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_ATTACH_CLICK)
-                    .addParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.TAKE_PHOTO.toString())
+                    .putParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.TAKE_PHOTO.toString())
                     .build();
             	
             	if (chatInput.chatMode == ChatHistoryMode.CHATHISTORY) {
@@ -62,7 +62,7 @@ final class ChatAttachListener implements AttachMenuListener {
                     ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_PLUS_TAKEAVIDEO);
                 }
                 EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_ATTACH_CLICK)
-                        .addParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.TAKE_VIDEO.toString())
+                        .putParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.TAKE_VIDEO.toString())
                         .build();
                 if (chatInput.listener != null) {
                 	ScreenTracker.setScreen(ScreenType.SUB);
@@ -73,7 +73,7 @@ final class ChatAttachListener implements AttachMenuListener {
 
             case GALLERY:
                 EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_ATTACH_CLICK)
-                        .addParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.CHOOSE_PHOTO.toString())
+                        .putParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.CHOOSE_PHOTO.toString())
                         .build();
             	if (chatInput.chatMode == ChatHistoryMode.CHATHISTORY) {
             		ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_PLUS_CHOOSEPHOTO);
@@ -89,7 +89,7 @@ final class ChatAttachListener implements AttachMenuListener {
             		ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_PLUS_CHOOSEVIDEO);
             	}
                 EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_ATTACH_CLICK)
-		                .addParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.CHOOSE_VIDEO.toString())
+		                .putParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.CHOOSE_VIDEO.toString())
 		                .build();
                 if (chatInput.listener != null) {
                     chatInput.listener.onChooseVideo();
@@ -99,7 +99,7 @@ final class ChatAttachListener implements AttachMenuListener {
 
             case LOCATION:
                 EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_ATTACH_CLICK)
-                        .addParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.LOCATION.toString())
+                        .putParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.LOCATION.toString())
                         .build();
             	if (chatInput.chatMode == ChatHistoryMode.CHATHISTORY) {
             		ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_PLUS_SHARELOCATION);
@@ -112,7 +112,7 @@ final class ChatAttachListener implements AttachMenuListener {
 
             case VOICE:
                 EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_ATTACH_CLICK)
-                    .addParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.AUDIO_MESSAGE.toString())
+                    .putParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.AUDIO_MESSAGE.toString())
                     .build();
             	if (chatInput.chatMode == ChatHistoryMode.CHATHISTORY) {
             		ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_PLUS_VOICEMESSAGE);
@@ -128,7 +128,7 @@ final class ChatAttachListener implements AttachMenuListener {
 
             case LINE_CAMERA:
                 EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_ATTACH_CLICK)
-                .addParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.APP_LINE_CAMERA.toString())
+                .putParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.APP_LINE_CAMERA.toString())
                 .build();
             	if (chatInput.chatMode == ChatHistoryMode.CHATHISTORY) {
             		ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_PLUS_LINECAMERA);
@@ -142,7 +142,7 @@ final class ChatAttachListener implements AttachMenuListener {
 
             case CONTACT:
                 EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_ATTACH_CLICK)
-                        .addParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.CONTACT.toString())
+                        .putParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.CONTACT.toString())
                         .build();
             	if (chatInput.chatMode == ChatHistoryMode.CHATHISTORY) {
             		ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_PLUS_CONTACTINFO);
@@ -155,7 +155,7 @@ final class ChatAttachListener implements AttachMenuListener {
 
             case SNAP_MOVIE:
                 EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_ATTACH_CLICK)
-                    .addParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.SNAP_VIDEO.toString())
+                    .putParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.SNAP_VIDEO.toString())
                     .build();
             	if (chatInput.chatMode == ChatHistoryMode.CHATHISTORY) {
             		ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_PLUS_SNAPMOVIE);
@@ -169,7 +169,7 @@ final class ChatAttachListener implements AttachMenuListener {
 
             case LINE_MUSIC:
                 EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_ATTACH_CLICK)
-                        .addParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.APP_LINE_MUSIC.toString())
+                        .putParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.APP_LINE_MUSIC.toString())
                         .build();
                 if (chatInput.chatMode == ChatHistoryMode.CHATHISTORY) {
                     ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_PLUS_LINEMUSIC);

@@ -52,7 +52,7 @@ final class ChatHistoryItemClickListener implements DialogInterface.OnClickListe
             ExternalLinkOpener.getInstance().open(activity, text);
         } else
     if (items[which].intValue() == 4) {
-            EventReporter.newBuilder(AnalyticsEvent.CHATS_CLICK_STICKER_IN_CHATROOM).put(EventParam.STICKERSHOP_STICKER_ID, String.valueOf(stickerPackageId)).send();
+            EventReporter.newBuilder(AnalyticsEvent.CHATS_CLICK_STICKER_IN_CHATROOM).putParam(EventParam.STICKERSHOP_STICKER_ID, String.valueOf(stickerPackageId)).send();
             ShopStickerDetailActivity.start(activity, stickerPackageId, true);
         } else
     if (items[which].intValue() == 5) {

@@ -12,6 +12,8 @@ import jp.quatenex.line.barato.activity.schemeservice.SchemeRouter;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
 
+import unnamed.EventBuilder;
+import unnamed.EventReporter;
 import unnamed.AccountManager;
 import unnamed.AlbumLauncher;
 import unnamed.AlertDialogBuilder;
@@ -377,13 +379,13 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
     }
 
     private static void trackMenuClick(ChatMenuButton buttonId) {
-        AnalyticsEvent param = AnalyticsLogger.createEvent(AnalyticsEventType.CHATS_CHATROOM_MENU_CLICK);
-        param.put(AnalyticsParam.CHATS_CHATROOM_MENU_BUTTON_ID, buttonId.toString());
+        EventBuilder param = EventReporter.newBuilder(AnalyticsEventType.CHATS_CHATROOM_MENU_CLICK);
+        param.putParam(AnalyticsParam.CHATS_CHATROOM_MENU_BUTTON_ID, buttonId.toString());
 
         // The chat type parameter is added only when a chat kind is known. The event is sent
         // either way.
         if (ChatRoomHolder.getChatKind() != null) {
-            param.put(AnalyticsParam.CHATS_CHAT_TYPE, ChatRoomHolder.getChatKind().getLogType().toString());
+            param.putParam(AnalyticsParam.CHATS_CHAT_TYPE, ChatRoomHolder.getChatKind().getLogType().toString());
         }
         param.send();
     }

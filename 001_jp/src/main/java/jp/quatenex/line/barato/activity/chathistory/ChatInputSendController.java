@@ -156,7 +156,7 @@ public final class ChatInputSendController
         if(popupList != null)
             if(visible)
             {
-                EventReporter.log(AnalyticsEvent.CHATS_CHATROOM_MESSAGE_SEND_OPTION_SHOW).send();
+                EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_MESSAGE_SEND_OPTION_SHOW).send();
                 menuShown = true;
                 if(!popupInitialized)
                     buildPopup();

@@ -98,19 +98,19 @@ public final class ChatNameplateMenu
         switch(i)
         {
         case 0:
-            EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_NAMEPLATE_CLICK).addParam(EventParam.CHATS_CHATROOM_NAMEPLATE_MENU_BUTTON_ID, CallMode.FREECALL.toString()).send();
+            EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_NAMEPLATE_CLICK).putParam(EventParam.CHATS_CHATROOM_NAMEPLATE_MENU_BUTTON_ID, CallMode.FREECALL.toString()).send();
             ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_FRIENDNAME_FREECALL);
             listener.setSendEnabled(false);
             break;
 
         case 1:
-            EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_NAMEPLATE_CLICK).addParam(EventParam.CHATS_CHATROOM_NAMEPLATE_MENU_BUTTON_ID, CallMode.VIDEOCALL.toString()).send();
+            EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_NAMEPLATE_CLICK).putParam(EventParam.CHATS_CHATROOM_NAMEPLATE_MENU_BUTTON_ID, CallMode.VIDEOCALL.toString()).send();
             ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_FRIENDNAME_VIDEOCALL);
             listener.setSendEnabled(true);
             break;
 
         case 2:
-            EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_NAMEPLATE_CLICK).addParam(EventParam.CHATS_CHATROOM_NAMEPLATE_MENU_BUTTON_ID, CallMode.HIDDEN_CHAT.toString()).send();
+            EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_NAMEPLATE_CLICK).putParam(EventParam.CHATS_CHATROOM_NAMEPLATE_MENU_BUTTON_ID, CallMode.HIDDEN_CHAT.toString()).send();
             ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_FRIENDNAME_HIDDENCHAT);
             listener.onOptionSelected(ChatOptionType.PRIVATE_CHAT);
             break;

@@ -44,15 +44,15 @@ final class SendOptionItemClickListener
         switch(i)
         {
         case 0:
-            EventReporter.log(AnalyticsEvent.CHATS_CHATROOM_MESSAGE_SEND_OPTION_SELECT).put(EventParam.CHATS_CHATROOM_MESSAGE_SEND_OPTION_ID, SendOptionValue.TEXT.toString()).send();
+            EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_MESSAGE_SEND_OPTION_SELECT).putParam(EventParam.CHATS_CHATROOM_MESSAGE_SEND_OPTION_ID, SendOptionValue.TEXT.toString()).send();
             break;
 
         case 1:
-            EventReporter.log(AnalyticsEvent.CHATS_CHATROOM_MESSAGE_SEND_OPTION_SELECT).put(EventParam.CHATS_CHATROOM_MESSAGE_SEND_OPTION_ID, SendOptionValue.FREECALL.toString()).send();
+            EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_MESSAGE_SEND_OPTION_SELECT).putParam(EventParam.CHATS_CHATROOM_MESSAGE_SEND_OPTION_ID, SendOptionValue.FREECALL.toString()).send();
             break;
 
         case 2:
-            EventReporter.log(AnalyticsEvent.CHATS_CHATROOM_MESSAGE_SEND_OPTION_SELECT).put(EventParam.CHATS_CHATROOM_MESSAGE_SEND_OPTION_ID, SendOptionValue.AUDIO.toString()).send();
+            EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_MESSAGE_SEND_OPTION_SELECT).putParam(EventParam.CHATS_CHATROOM_MESSAGE_SEND_OPTION_ID, SendOptionValue.AUDIO.toString()).send();
             break;
 
         default:

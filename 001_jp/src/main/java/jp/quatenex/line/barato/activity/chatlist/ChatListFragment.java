@@ -23,10 +23,10 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
 import jp.quatenex.line.barato.activity.main.BaseMainFragment;
 import jp.quatenex.line.barato.activity.main.MainActivity;
-import jp.quatenex.line.barato.activity.main.MainEventType;
+import jp.quatenex.line.barato.activity.main.MainEvent;
 import jp.quatenex.line.barato.activity.main.MainHeaderManager;
 import jp.quatenex.line.barato.activity.main.MainScreenType;
-import jp.quatenex.line.barato.activity.main.MainStateListener;
+import jp.quatenex.line.barato.activity.main.MainEventListener;
 import jp.quatenex.line.barato.activity.main.MainStateManager;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
 import jp.quatenex.line.barato.common.theme.ThemeType;
@@ -57,7 +57,7 @@ import unnamed.StringUtils;
 import unnamed.ViewHelper;
 
 public final class ChatListFragment extends BaseMainFragment
-  implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ChatListRefreshCallback, MainStateListener
+  implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ChatListRefreshCallback, MainEventListener
 {
   private static final ChatBo chatBo = new ChatBo();
   ChatListAdapter adapter;
@@ -225,7 +225,7 @@ public final class ChatListFragment extends BaseMainFragment
   }
 
   /**
-   * Reverses resume. Clearing resumed stops onMainEvent from activating scrolling, and a non-empty
+   * Reverses resume. Clearing resumed stops onEvent from activating scrolling, and a non-empty
    * query marks search results for reloading on the next resume.
    */
   public final void D()
@@ -618,7 +618,7 @@ public final class ChatListFragment extends BaseMainFragment
   /**
    * Scrolling is activated only for the TALK tab while resumed; D deactivates it again.
    */
-  public final void onMainEvent(MainEventType type, Object p1, Object p2)
+  public final void onEvent(MainEvent type, Object p1, Object p2)
   {
     switch (type) {
     case TAP_SELECTED:

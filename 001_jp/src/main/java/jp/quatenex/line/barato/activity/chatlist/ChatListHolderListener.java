@@ -1,12 +1,12 @@
 package jp.quatenex.line.barato.activity.chatlist;
 
-import jp.quatenex.line.barato.activity.main.MainCallback;
+import jp.quatenex.line.barato.activity.main.MainHeaderCallback;
 
 /**
  * Holds the fragment so main-screen callbacks can reach it.
  */
 final class ChatListHolderListener
-implements MainCallback {
+implements MainHeaderCallback {
     final ChatListFragment owner;
 
     ChatListHolderListener(ChatListFragment owner) {

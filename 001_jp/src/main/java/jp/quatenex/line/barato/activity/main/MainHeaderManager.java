@@ -42,7 +42,7 @@ public class MainHeaderManager
     
     TimelineFragment timelineHandler;
     
-    private MainCallback callback;
+    private MainHeaderCallback callback;
     
     private final int noValue = -1;
     
@@ -54,7 +54,7 @@ public class MainHeaderManager
     
     Handler handler = new Handler();
     
-    private MainStateListener stateListener;
+    private MainEventListener stateListener;
     
     MainStateManager stateManager;
     
@@ -506,14 +506,14 @@ public class MainHeaderManager
     /**
      * showPopupList() reads this tag as a (title items, item click listener) pair.
      */
-    private void setTitleTag(Pair pair)
+    void setTitleTag(Pair pair)
     {
         if (header != null) {
             header.setTag(pair);
         }
     }
     
-    public final void setCallback(MainCallback callback)
+    public final void setCallback(MainHeaderCallback callback)
     {
         this.callback = callback;
     }

@@ -33,7 +33,7 @@ final class BannerClickListener2
     {
         // Both analytics calls run before openBanner, so the click is logged even if opening
         // fails.
-        EventReporter.newBuilder(AnalyticsEvent.MORE_CLICK_BANNER_IN_MORE).addParam(EventParam.MORE_BANNER_ID, String.valueOf(banner.getId())).send();
+        EventReporter.newBuilder(AnalyticsEvent.MORE_CLICK_BANNER_IN_MORE).putParam(EventParam.MORE_BANNER_ID, String.valueOf(banner.getId())).send();
         AnalyticsTracker.getInstance().track(TrackingEvent.BANNER_MORETAB.setAction(String.valueOf(banner.getId())), null);
         MenuItemType menuitemtype;
         switch (banner.getBannerType())

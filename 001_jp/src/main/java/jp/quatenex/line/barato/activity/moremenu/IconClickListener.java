@@ -37,7 +37,7 @@ final class IconClickListener
         {
             owner.lastUpdateTime = l1;
             BadgeInfo badgeinfo = owner.adapter.getItemAt(i);
-            EventReporter.newBuilder(AnalyticsEvent.MORE_CLICK_ICON_IN_MORE).addParam(EventParam.MORE_ICON, String.valueOf(badgeinfo.getId())).send();
+            EventReporter.newBuilder(AnalyticsEvent.MORE_CLICK_ICON_IN_MORE).putParam(EventParam.MORE_ICON, String.valueOf(badgeinfo.getId())).send();
             owner.openItem(badgeinfo);
             // The adapter is redrawn only when a new badge was actually cleared.
             if (MoreMenuManager.getInstance().clearNewBadge(badgeinfo.getId()))

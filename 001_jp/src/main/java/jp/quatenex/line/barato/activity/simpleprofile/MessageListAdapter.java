@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 import jp.quatenex.line.barato.R;
+import jp.quatenex.grouphome.android.view.ListCallback;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.ImageManager;

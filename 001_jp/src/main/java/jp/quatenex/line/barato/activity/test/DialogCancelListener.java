@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 final class DialogCancelListener
-  implements DialogInterface.OnCancelListener
+  implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener
 {
 	final DialogTestActivity activity;
 	final Context context;
@@ -20,5 +20,11 @@ final class DialogCancelListener
 	public final void onCancel(DialogInterface dialog)
 	{
 	  Toast.makeText(this.context, "cancel", Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public final void onDismiss(DialogInterface dialog)
+	{
+	  onCancel(dialog);
 	}
 }

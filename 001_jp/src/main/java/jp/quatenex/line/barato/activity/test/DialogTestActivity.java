@@ -120,11 +120,11 @@ public class DialogTestActivity extends Activity {
     public boolean onContextItemSelected(MenuItem item) {
 
         // New listeners are built for every selection. Each one receives this activity twice.
-        final ConfirmListener confirmListener = new ConfirmListener(this, this);
+        final ConfirmClickListener confirmListener = new ConfirmClickListener(this, this);
         final PositiveListener positiveListener = new PositiveListener(this, this);
         final NegativeListener negativeListener = new NegativeListener(this, this);
-        final CancelListener cancelListener = new CancelListener(this, this);
-        final DismissListener dismissListener = new DismissListener(this, this);
+        final DialogCancelListener cancelListener = new DialogCancelListener(this, this);
+        final DialogDismissListener dismissListener = new DialogDismissListener(this, this);
         
         final CheckBoxListener checkBoxListener = new CheckBoxListener(this, this);
         

@@ -31,6 +31,7 @@ import unnamed.PaidCallApi;
 import unnamed.StringResourceIds;
 import unnamed.VoipInfo;
 import unnamed.VoipManager;
+import unnamed.EventReporter;
 
 /**
  * Credit charge screen. It offers the monthly plan, LINE coin payment and store purchase pages.
@@ -132,7 +133,7 @@ public class ChargeActivity extends PaidCallBaseActivity
 		// Both purchase paths are blocked with a message while a call is in progress.
 		if(i == IdRes.setting_credit_charge_buy_by_credit_button)
 		{
-			AnalyticsLogger.createEvent(AnalyticsEvent.CALL_SETTINGS_CREDIT_CHARGE_BUY_CLICK).send();
+			EventReporter.newBuilder(AnalyticsEvent.CALL_SETTINGS_CREDIT_CHARGE_BUY_CLICK).send();
 			if(VoipInfo.isOnCalling())
 				DialogUtils.showMessageResDialog(this, StringResourceIds.call_charge_block_on_calling, null, null);
 			else
@@ -140,7 +141,7 @@ public class ChargeActivity extends PaidCallBaseActivity
 		} else
 		if(i == IdRes.setting_credit_charge_buy_monthly_plan_button)
 		{
-			AnalyticsLogger.createEvent(AnalyticsEvent.CALL_SETTINGS_CREDIT_CHARGE_BUY_MONTHLY_PLAN_CLICK).send();
+			EventReporter.newBuilder(AnalyticsEvent.CALL_SETTINGS_CREDIT_CHARGE_BUY_MONTHLY_PLAN_CLICK).send();
 			if(VoipInfo.isOnCalling())
 				DialogUtils.showMessageResDialog(this, StringResourceIds.call_charge_block_on_calling, null, null);
 			else

@@ -10,6 +10,7 @@ import unnamed.AnalyticsLogger;
 import unnamed.CallManager;
 import unnamed.DialogUtils;
 import unnamed.VoipManager;
+import unnamed.EventReporter;
 
 /**
  * Starts a call to the number on the history detail screen.
@@ -29,7 +30,7 @@ final class HistoryDetailClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Logged before the network check, so every tap is counted, including those that fail.
-		AnalyticsLogger.log(AnalyticsEvent.CALL_RECENT_DETAIL_CALL_CLICK);
+		EventReporter.send(AnalyticsEvent.CALL_RECENT_DETAIL_CALL_CLICK);
 		if (!VoipManager.isNetworkAvailable()) {
 			DialogUtils.showNetworkErrorDialog(activity.context);
 		} else if (activity.historyItem != null) {

@@ -11,6 +11,7 @@ import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsLogger;
 import unnamed.StringResourceIds;
 import unnamed.VoipManager;
+import unnamed.EventReporter;
 
 /**
  * Click handler that starts a call to one of the given contact numbers; with several usable
@@ -67,6 +68,6 @@ final class InviteFriendClickListener implements View.OnClickListener
             }
         }
         // Logged on every click, even when the list is null or no number was usable.
-        AnalyticsLogger.create(AnalyticsEvent.CALL_CONTACTS_PROFILE_INVITE_FRIEND_CLICK).send();
+        EventReporter.newBuilder(AnalyticsEvent.CALL_CONTACTS_PROFILE_INVITE_FRIEND_CLICK).send();
     }
 }

@@ -13,6 +13,7 @@ import unnamed.DialogUtils;
 import unnamed.IdRes;
 import unnamed.StringResourceIds;
 import unnamed.VoipManager;
+import unnamed.EventReporter;
 
 /**
  * One listener for every row of the paid call settings screen, dispatching on the clicked view's
@@ -42,7 +43,7 @@ final class SettingClickListener
         } else
         if(i == IdRes.credit_charge_layout)
         {
-            AnalyticsLogger.create(AnalyticsEvent.CALL_SETTINGS_CREDIT_CHARGE_CLICK).send();
+            EventReporter.newBuilder(AnalyticsEvent.CALL_SETTINGS_CREDIT_CHARGE_CLICK).send();
             // When not logged in, the charge screen is not opened; the dialog offers phone number
             // registration instead.
             if(!VoipManager.isLoggedIn())
@@ -56,23 +57,23 @@ final class SettingClickListener
         } else
         if(i == IdRes.purchase_history_layout)
         {
-            AnalyticsLogger.create(AnalyticsEvent.CALL_SETTINGS_CREDIT_CHARGE_HISTORY_CLICK).send();
+            EventReporter.newBuilder(AnalyticsEvent.CALL_SETTINGS_CREDIT_CHARGE_HISTORY_CLICK).send();
             intent.setClass(activity.getApplicationContext(), PurchaseHistoryActivity.class);
         } else
         if(i == IdRes.usage_history_layout)
         {
-            AnalyticsLogger.create(AnalyticsEvent.CALL_SETTINGS_CREDIT_USAGE_HISTORY_CLICK).send();
+            EventReporter.newBuilder(AnalyticsEvent.CALL_SETTINGS_CREDIT_USAGE_HISTORY_CLICK).send();
             intent.setClass(context, UseHistoryActivity.class);
         } else
         if(i == IdRes.currency_setting_layout)
         {
-            AnalyticsLogger.create(AnalyticsEvent.CALL_SETTINGS_CREDIT_CURRENCY_CLICK).send();
+            EventReporter.newBuilder(AnalyticsEvent.CALL_SETTINGS_CREDIT_CURRENCY_CLICK).send();
             intent.setClass(context, CurrencySetupActivity.class);
         } else
         {
             if(i == IdRes.favorite_country_code_setting_layout)
             {
-                AnalyticsLogger.create(AnalyticsEvent.CALL_SETTINGS_FAVORITE_COUNTRY_CODE_CLICK).send();
+                EventReporter.newBuilder(AnalyticsEvent.CALL_SETTINGS_FAVORITE_COUNTRY_CODE_CLICK).send();
                 intent.setClass(context, CountryCodeActivity.class);
                 // Started for a result under request code 100 so the result comes back to this
                 // activity; (0, 0) turns off the transition animation.
@@ -110,7 +111,7 @@ final class SettingClickListener
             }
             if(i == IdRes.price_table_layout)
             {
-                AnalyticsLogger.create(AnalyticsEvent.CALL_SETTINGS_CREDIT_PRICE_TABLE_CLICK).send();
+                EventReporter.newBuilder(AnalyticsEvent.CALL_SETTINGS_CREDIT_PRICE_TABLE_CLICK).send();
                 intent.setClass(context, PriceTableActivity.class);
             } else
             if(i == IdRes.help_layout)

@@ -1,7 +1,5 @@
 package jp.quatenex.myhome.android.activity.privacygroup;
 
-import android.content.DialogInterface;
-
 import unnamed.ErrorCallback;
 
 /**
@@ -12,7 +10,7 @@ final class FinishDialogCallback implements ErrorCallback {
     FinishDialogCallback(CreatePrivacyGroupActivity activity) { this.activity = activity; }
 
     @Override
-    public final void onError(DialogInterface dialogInterface, Exception e) {
+    public final void onError(Exception e) {
         activity.finish();
     }
 }

@@ -79,6 +79,11 @@ public final class TimelineErrorCallback
         }
     }
 
+    public final void onError(Exception exception)
+    {
+        onException(exception);
+    }
+
     public final void onRequestError(PostErrorResult posterrorresult)
     {
         // Request, server, not-found and forbidden errors update the empty-list view and show a

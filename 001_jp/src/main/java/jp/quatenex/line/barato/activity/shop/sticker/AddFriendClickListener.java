@@ -7,6 +7,7 @@ import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsLogger;
 import unnamed.AnalyticsParam;
+import unnamed.EventReporter;
 
 /**
  * Opens the profile dialog for the given user mid from the sticker detail screen, logging the
@@ -28,9 +29,9 @@ final class AddFriendClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // packageInfo must be non-null here, because its id is logged together with the mid.
-        AnalyticsLogger.event(AnalyticsEvent.STICKERSHOP_CLICK_ADD_FRIEND_IN_STICKER_DETAIL)
-                .param(AnalyticsParam.STICKERSHOP_STICKER_ID, String.valueOf(activity.packageInfo.getId()))
-                .param(AnalyticsParam.STICKERSHOP_MID, userMid).send();
+        EventReporter.newBuilder(AnalyticsEvent.STICKERSHOP_CLICK_ADD_FRIEND_IN_STICKER_DETAIL)
+                .putParam(AnalyticsParam.STICKERSHOP_STICKER_ID, String.valueOf(activity.packageInfo.getId()))
+                .putParam(AnalyticsParam.STICKERSHOP_MID, userMid).send();
 
         ProfileDialog profileDialog = ProfileDialog.create(activity.context, userMid);
         // The friend button is refreshed once the friend is added or requested.

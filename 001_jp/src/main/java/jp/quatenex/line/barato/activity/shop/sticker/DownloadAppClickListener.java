@@ -7,6 +7,7 @@ import android.view.View;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsLogger;
 import unnamed.AnalyticsParam;
+import unnamed.EventReporter;
 
 /**
  * Opens the given url with a VIEW intent, logging the click with the package and app ids.
@@ -29,9 +30,9 @@ final class DownloadAppClickListener implements View.OnClickListener
         // Logging is skipped when packageInfo is null, but the url is still opened.
         if (activity.packageInfo != null)
         {
-            AnalyticsLogger.event(AnalyticsEvent.STICKERSHOP_CLICK_DOWNLOAD_APP_IN_STICKER_DETAIL)
-                    .param(AnalyticsParam.STICKERSHOP_STICKER_ID, String.valueOf(activity.packageInfo.getId()))
-                    .param(AnalyticsParam.STICKERSHOP_APP_ID, activity.packageInfo.getAppId()).send();
+            EventReporter.newBuilder(AnalyticsEvent.STICKERSHOP_CLICK_DOWNLOAD_APP_IN_STICKER_DETAIL)
+                    .putParam(AnalyticsParam.STICKERSHOP_STICKER_ID, String.valueOf(activity.packageInfo.getId()))
+                    .putParam(AnalyticsParam.STICKERSHOP_APP_ID, activity.packageInfo.getAppId()).send();
         }
 
         Uri uri = Uri.parse(url);

@@ -2,6 +2,8 @@ package jp.quatenex.line.barato.activity.shop.sticker;
 
 import android.view.View;
 
+import unnamed.EventBuilder;
+import unnamed.EventReporter;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsEventType;
 import unnamed.AnalyticsLogger;
@@ -32,7 +34,7 @@ final class StickerBuyButtonListener implements View.OnClickListener
         if (! activity.stickerProduct.isFree())
         {
             // ステッカー購入ログ送信
-            AnalyticsEvent logBuilder = AnalyticsLogger.createEvent(AnalyticsEventType.STICKERSHOP_STICKER_DETAIL_BUY_STICKER_CLICK)
+            EventBuilder logBuilder = EventReporter.newBuilder(AnalyticsEventType.STICKERSHOP_STICKER_DETAIL_BUY_STICKER_CLICK)
                 .putParam(AnalyticsParamKey.STICKERSHOP_STICKER_ID, String.valueOf(activity.stickerProduct.getId()));
 
             if (activity.stickerProduct.getType() != null)

@@ -2,6 +2,8 @@ package jp.quatenex.line.barato.activity.shop.sticker;
 
 import android.content.DialogInterface;
 
+import unnamed.EventBuilder;
+import unnamed.EventReporter;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsEventType;
 import unnamed.AnalyticsLogger;
@@ -25,7 +27,7 @@ final class StickerBuyLogDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialoginterface, int which)
     {
         // ステッカー購入ログ送信
-        AnalyticsEvent logBuilder = AnalyticsLogger.createEvent(AnalyticsEventType.STICKERSHOP_STICKER_DETAIL_BUY_STICKER_CLICK)
+        EventBuilder logBuilder = EventReporter.newBuilder(AnalyticsEventType.STICKERSHOP_STICKER_DETAIL_BUY_STICKER_CLICK)
             .putParam(AnalyticsParamKey.STICKERSHOP_STICKER_ID, String.valueOf(activity.stickerProduct.getId()));
         // The sticker type is optional. It is left out of the event when the product has no type.
         if (activity.stickerProduct.getType() != null)

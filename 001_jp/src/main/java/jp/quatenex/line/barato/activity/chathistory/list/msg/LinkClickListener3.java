@@ -44,7 +44,7 @@ final class LinkClickListener3 implements View.OnClickListener
             {
                 if (owner.chatRoom != null && owner.chatRoom.isBuddy())
                 {
-                    EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_BUDDY_MESSAGE_LINK_CLICK).put(EventParam.CHATS_MID, ChatHistoryManager.getChatId()).put(EventParam.CHATS_MESSAGE_ID, owner.messageId3).put(EventParam.CHATS_MESSAGE_LINK_URL, url).send();
+                    EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_BUDDY_MESSAGE_LINK_CLICK).putParam(EventParam.CHATS_MID, ChatHistoryManager.getChatId()).putParam(EventParam.CHATS_MESSAGE_ID, owner.messageId3).putParam(EventParam.CHATS_MESSAGE_LINK_URL, url).send();
                 }
                 Context context = view.getContext();
                 // LINE scheme URLs are first offered to the chat screen; if it does not handle
@@ -67,7 +67,7 @@ final class LinkClickListener3 implements View.OnClickListener
                 {
                     // In this branch the analytics link URL is the fallback URL, because linkUrl
                     // is empty.
-                    EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_BUDDY_MESSAGE_LINK_CLICK).put(EventParam.CHATS_MID, ChatHistoryManager.getChatId()).put(EventParam.CHATS_MESSAGE_ID, owner.messageId3).put(EventParam.CHATS_MESSAGE_LINK_URL, linkData.fallbackUrl).send();
+                    EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_BUDDY_MESSAGE_LINK_CLICK).putParam(EventParam.CHATS_MID, ChatHistoryManager.getChatId()).putParam(EventParam.CHATS_MESSAGE_ID, owner.messageId3).putParam(EventParam.CHATS_MESSAGE_LINK_URL, linkData.fallbackUrl).send();
                 }
                 Context context = view.getContext();
                 try

@@ -30,6 +30,7 @@ import unnamed.StickerDownloadResult;
 import unnamed.StickerDownloadStatus;
 import unnamed.StickerPackageStore;
 import unnamed.StickerSpec;
+import unnamed.EventReporter;
 
 /**
  * Row for a sticker message. It shows the sticker or, when that is unavailable, a download icon,
@@ -150,7 +151,7 @@ public final class StickerMessageHolder extends ChatHistoryItemBase implements V
         // A package that is not downloaded logs the click and opens its shop page; a downloaded
         // one is shown through the listener, if set.
         if (StickerPackageStore.getDownloadStatus(stickerTag.packageId) != StickerDownloadStatus.DOWNLOADED) {
-            AnalyticsLogger.track(AnalyticsEvent.CHATS_CLICK_STICKER_IN_CHATROOM).with(AnalyticsParam.STICKERSHOP_STICKER_ID, String.valueOf(stickerTag.packageId)).send();
+            EventReporter.newBuilder(AnalyticsEvent.CHATS_CLICK_STICKER_IN_CHATROOM).putParam(AnalyticsParam.STICKERSHOP_STICKER_ID, String.valueOf(stickerTag.packageId)).send();
             ShopStickerDetailActivity.start(context, stickerTag.packageId, true);
         }
         else if (this.listener != null) {

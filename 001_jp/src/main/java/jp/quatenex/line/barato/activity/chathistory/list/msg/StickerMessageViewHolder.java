@@ -175,8 +175,8 @@ public final class StickerMessageViewHolder extends MessageViewHolder implements
     {
         if (StickerDownloader.getInstance().getDownloadState(tag.stickerId) != DownloadState.DOWNLOADED)
         {
-            EventReporter.create(AnalyticsEvent.CHATS_CLICK_STICKER_IN_CHATROOM)
-                .put(EventParam.STICKERSHOP_STICKER_ID, String.valueOf(tag.stickerId)).send();
+            EventReporter.newBuilder(AnalyticsEvent.CHATS_CLICK_STICKER_IN_CHATROOM)
+                .putParam(EventParam.STICKERSHOP_STICKER_ID, String.valueOf(tag.stickerId)).send();
             ShopStickerDetailActivity.a(c, tag.stickerId, true);
             return;
         }

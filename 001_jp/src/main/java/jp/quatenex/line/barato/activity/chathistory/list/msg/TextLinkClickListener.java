@@ -27,8 +27,8 @@ final class TextLinkClickListener
         // Nothing is sent when no listener is set or the listener is not a buddy.
         if (buddy != null && buddy.isBuddy())
         {
-            EventReporter.create(AnalyticsEvent.CHATS_CHATROOM_BUDDY_MESSAGE_LINK_CLICK)
-                .put(EventParam.CHATS_MID, ChatHistoryManager.getChatId()).put(EventParam.CHATS_MESSAGE_ID, owner.messageId2).put(EventParam.CHATS_MESSAGE_LINK_URL, url)
+            EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_BUDDY_MESSAGE_LINK_CLICK)
+                .putParam(EventParam.CHATS_MID, ChatHistoryManager.getChatId()).putParam(EventParam.CHATS_MESSAGE_ID, owner.messageId2).putParam(EventParam.CHATS_MESSAGE_LINK_URL, url)
                 .send();
         }
     }
