@@ -30,11 +30,11 @@ public abstract class AbstractConnectionTask implements RequestCallback {
     }
     
     /**
-     * The ConnectionError must also be an Exception. Otherwise the cast throws, though the service
+     * The AsyncFailure must also be an Exception. Otherwise the cast throws, though the service
      * is still released.
      */
     @Override
-    public final void onFailure(ConnectionError e) {
+    public final void onFailure(AsyncFailure e) {
         try {
             handleException((Exception)e);
         } finally {

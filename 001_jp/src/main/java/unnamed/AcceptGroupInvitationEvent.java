@@ -67,7 +67,7 @@ public final class AcceptGroupInvitationEvent extends ReceiveOperation {
                     ChatBo.addChatMessage(ChatType.GROUP, groupId, null, mids, new Date(operation.createdTime));
                 }
                 catch (final ServiceException e) {
-                    final ErrorCode3 errorCode = e.errorCode;
+                    final ErrorCode errorCode = e.code;
                     if (errorCode == null) {
                         throw e;
                     }

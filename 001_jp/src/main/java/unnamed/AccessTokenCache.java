@@ -83,7 +83,7 @@ public final class AccessTokenCache {
                         this.expiry = expire;
                         this.fetchedAt = now;
                     } catch(Exception ex) {
-                        ErrorReport errors = ErrorReporter.createReport(ApiLogKey.Api_Obs_Acquire_Token_Fail.getCode());
+                        LogEvent errors = ErrorReporter.createReport(ApiLogKey.Api_Obs_Acquire_Token_Fail.getCode());
                         errors.put(ApiLogKey.Api_Param_Source_Location.getValue(), "Acquired_Token_Error::1");
                         errors.put(ApiLogKey.Api_Param_Exception.getValue(), ex);
                         errors.send();
@@ -92,12 +92,12 @@ public final class AccessTokenCache {
                 }
             } catch (ServiceException ex) {
                 error = ex;
-                ErrorReport errors = ErrorReporter.createReport(ApiLogKey.Api_Obs_Acquire_Token_Fail.getCode());
+                LogEvent errors = ErrorReporter.createReport(ApiLogKey.Api_Obs_Acquire_Token_Fail.getCode());
                 errors.put(ApiLogKey.Api_Param_Source_Location.getValue(), "Acquired_Token_Error::2");
                 errors.put(ApiLogKey.Api_Param_Exception.getValue(), error);
             } catch (TException ex) {
                 error = ex;
-                ErrorReport errors = ErrorReporter.createReport(ApiLogKey.Api_Obs_Acquire_Token_Fail.getCode());
+                LogEvent errors = ErrorReporter.createReport(ApiLogKey.Api_Obs_Acquire_Token_Fail.getCode());
                 errors.put(ApiLogKey.Api_Param_Source_Location.getValue(), "Acquired_Token_Error::3");
                 errors.put(ApiLogKey.Api_Param_Exception.getValue(), error);
             } finally {

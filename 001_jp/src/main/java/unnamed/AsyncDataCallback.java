@@ -33,7 +33,7 @@ abstract class AsyncDataCallback implements RequestCallback {
     }
 
     @Override
-    public final void fail(ConnectionError err) {
+    public final void fail(AsyncFailure err) {
         try {
             dispatchError((Exception) err);
         } finally {

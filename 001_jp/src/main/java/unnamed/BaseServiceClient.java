@@ -92,13 +92,13 @@ public abstract class BaseServiceClient {
     protected static void handleServiceException(ServiceException serviceException) {
         boolean z = true;
         boolean showActivity = false;
-        ErrorCode3 reason = serviceException.errorCode;
+        ErrorCode reason = serviceException.code;
         LineApplication lineApplication = AppContext.getApplication();
         // A duplicate login uses the reason stored in ConnectionState, defaulting to
         // NOT_AVAILABLE_USER. The screen is shown only in the main process.
         if (serviceException instanceof DuplicateAuthException) {
             ConnectionState connectionState = ConnectionState.getInstance();
-            reason = ErrorCode3.NOT_AVAILABLE_USER;
+            reason = ErrorCode.NOT_AVAILABLE_USER;
             if (connectionState.errorCode != null) {
                 reason = connectionState.errorCode;
             }
@@ -147,7 +147,7 @@ public abstract class BaseServiceClient {
      * Each screen starts only if its isShowing flag is clear, so it is not stacked twice. Codes
      * without a screen do nothing.
      */
-    static final void showErrorActivity(ErrorCode3 reason) {
+    static final void showErrorActivity(ErrorCode reason) {
         Class<?> cls = null;
         if (reason != null) {
             switch (reason) {
@@ -180,7 +180,7 @@ public abstract class BaseServiceClient {
             }
         }
         // NOT_AVAILABLE_USER is shown only while the app is inactive.
-        if (cls != null && (reason != ErrorCode3.NOT_AVAILABLE_USER || !AppContext.getApplication().isActive())) {
+        if (cls != null && (reason != ErrorCode.NOT_AVAILABLE_USER || !AppContext.getApplication().isActive())) {
             Context context = AppContext.getApplication();
             Intent intent = new Intent(context, cls);
             intent.setFlags(268435456);

@@ -69,7 +69,7 @@ final class BlockContactCallback implements ResultCallback4 {
         // succeeds. Every other error fails it.
         if (e instanceof ServiceException) {
             final ServiceException ex = (ServiceException) e;
-            if (ex.errorCode == ErrorCode3.INVALID_MID) {
+            if (ex.code == ErrorCode.INVALID_MID) {
                 ChatRoomCache.removeContact(DatabaseProvider.getWritable(DatabaseType.MAIN), operation.contactMid);
                 operation.executeCallback();
                 return;

@@ -129,7 +129,7 @@ public final class BlockContactRequest extends RequestReceiveOperation {
         catch (final ServiceException e) {
             // An INVALID_MID from getContact is swallowed, so the operation still returns true.
             // Other service errors propagate.
-            if (e.errorCode != ErrorCode3.INVALID_MID) {
+            if (e.code != ErrorCode.INVALID_MID) {
                 throw e;
             }
         }

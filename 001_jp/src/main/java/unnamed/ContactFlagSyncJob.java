@@ -89,7 +89,7 @@ public final class ContactFlagSyncJob extends QueueTask {
                 } catch (ServiceException e) {
                     // An INVALID_MID for one contact is skipped so the remaining mids are still
                     // queried. Any other service error ends the whole loop.
-                    if (e.code != ErrorCode3.INVALID_MID) {
+                    if (e.code != ErrorCode.INVALID_MID) {
                         throw e;
                     }
                 }

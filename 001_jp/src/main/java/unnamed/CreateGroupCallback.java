@@ -17,7 +17,7 @@ final class CreateGroupCallback implements ResultCallback4 {
         // A null group becomes a NOT_FOUND error, so the request never completes without a
         // groupMid.
         if (group == null) {
-            request.onError(new ServiceException(ErrorCode3.NOT_FOUND,
+            request.onError(new ServiceException(ErrorCode.NOT_FOUND,
                     "group is null.", null));
         }
         else {

@@ -73,7 +73,7 @@ public final class CreateGroupRequest extends RequestReceiveOperation {
         catch (final ServiceException e) {
             // INVALID_MID and NOT_A_MEMBER are tolerated and the operation still returns true. A
             // null or any other code is rethrown.
-            final ErrorCode3 errorCode = e.errorCode;
+            final ErrorCode errorCode = e.code;
             if (errorCode == null) {
                 throw e;
             }

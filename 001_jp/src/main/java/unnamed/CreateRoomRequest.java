@@ -60,7 +60,7 @@ public final class CreateRoomRequest extends RequestReceiveOperation {
         catch (final ServiceException e) {
             // INVALID_MID and NOT_A_MEMBER from getRoom are tolerated and the operation returns
             // true. A null or any other code is rethrown.
-            final ErrorCode3 errorCode = e.errorCode;
+            final ErrorCode errorCode = e.code;
             if (errorCode == null) {
                 throw e;
             }

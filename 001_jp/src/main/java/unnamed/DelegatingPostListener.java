@@ -47,13 +47,13 @@ public final class DelegatingPostListener
     }
 
     @Override
-    public final void onClickPostId(long postId) {
-        delegate.onClickPostId(postId);
+    public final void onStickerPackageShown(long postId) {
+        delegate.onStickerPackageShown(postId);
     }
 
     @Override
-    public final void onLongClickPostId(long postId) {
-        delegate.onLongClickPostId(postId);
+    public final void onStickerPackageSelected(long postId) {
+        delegate.onStickerPackageSelected(postId);
     }
 
 

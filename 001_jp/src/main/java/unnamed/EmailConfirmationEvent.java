@@ -22,11 +22,11 @@ public final class EmailConfirmationEvent extends ReceiveOperation {
      * param1 carries a numeric code. A null or non-numeric value makes Integer.parseInt throw
      * NumberFormatException.
      */
-    public static final ErrorCode3 parseConfirmationStatus(
+    public static final ErrorCode parseConfirmationStatus(
             final Operation operation) {
         final String p1 = operation.param1;
         final int i = Integer.parseInt(p1);
-        return ErrorCode3.findByValue(i);
+        return ErrorCode.findByValue(i);
     }
 
     @Override

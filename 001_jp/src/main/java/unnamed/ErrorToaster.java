@@ -14,7 +14,7 @@ public final class ErrorToaster {
      */
     public static boolean showProxyError(Context context, Throwable throwable, Handler handler, boolean showToast) {
         if ((throwable instanceof ServiceException) &&
-                ((ServiceException)throwable).errorCode == ErrorCode.TALK_PROXY_EXCEPTION) {
+                ((ServiceException)throwable).code == ErrorCode.TALK_PROXY_EXCEPTION) {
             if (showToast) {
                 // Toast and dialog need the main thread. Off it, the work is posted to the given
                 // handler, or to a new main-looper handler when none is given.
@@ -46,7 +46,7 @@ public final class ErrorToaster {
      */
     public static boolean showProxyErrorInActivity(Activity activity, Throwable throwable) {
         if ((throwable instanceof ServiceException) &&
-                ((ServiceException)throwable).errorCode == ErrorCode.TALK_PROXY_EXCEPTION) {
+                ((ServiceException)throwable).code == ErrorCode.TALK_PROXY_EXCEPTION) {
             if ((Looper.getMainLooper() == Looper.myLooper()) &&
                     !activity.isFinishing()) {
                 DialogUtil.showDialog(activity, 2131166327, null);

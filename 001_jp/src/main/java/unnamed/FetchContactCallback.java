@@ -32,7 +32,7 @@ final class FetchContactCallback implements ResultCallback4 {
             final ServiceException ex = (ServiceException) e;
             // INVALID_MID completes the request without syncing or clearing the mark. Other errors
             // fail it.
-            if (ex.errorCode == ErrorCode3.INVALID_MID) {
+            if (ex.code == ErrorCode.INVALID_MID) {
                 request.executeCallback();
                 return;
             }

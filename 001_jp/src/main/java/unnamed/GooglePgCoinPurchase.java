@@ -53,14 +53,14 @@ final class GooglePgCoinPurchase implements PurchaseHandler {
 
         } catch (ServiceException e) {
 
-            switch (e.errorCode) {
+            switch (e.code) {
               case MESSAGE_DEFINED_ERROR:
-                  pr.message = e.errorMessage;
+                  pr.message = e.reason;
                   pr.resultCode = 2;
                   break;
 
               default:
-                  pr.message = e.errorMessage;
+                  pr.message = e.reason;
                   pr.resultCode = 92;
                   break;
             }

@@ -66,7 +66,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
         catch (final ServiceException e) {
             // INVALID_MID and NOT_A_MEMBER end handling as consumed. A null or other code is
             // rethrown.
-            final ErrorCode3 errorCode = e.errorCode;
+            final ErrorCode errorCode = e.code;
             if (errorCode == null) {
                 throw e;
             }
@@ -148,7 +148,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
             }
             catch (final ServiceException e) {
                 // An unknown inviter mid falls back to the generic string. Other errors propagate.
-                if (e.errorCode != ErrorCode3.INVALID_MID) {
+                if (e.code != ErrorCode.INVALID_MID) {
                     throw e;
                 }
             }

@@ -50,7 +50,7 @@ public final class InviteIntoRoomEvent extends ReceiveOperation {
                     inviterMid, inviteMidList, new Date(operation.createdTime));
         }
         catch (final ServiceException e) {
-            final ErrorCode3 errorCode = e.errorCode;
+            final ErrorCode errorCode = e.code;
             if (errorCode == null) {
                 throw e;
             }

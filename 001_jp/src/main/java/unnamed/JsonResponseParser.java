@@ -52,7 +52,7 @@ public final class JsonResponseParser implements ResponseParser {
 			JSONObject root = new JSONObject(json);
 			// has() is true even for a JSON null, so any "error" key counts as an error.
 			if (root.has("error")) {
-				ApiError error = ApiError.fromJson(root);
+				ApiError error = ApiError.fromJson(root.getJSONObject("error"));
 
 				if (error.code == ApiErrorCode.ACCESS_TOKEN_EXPIRED.getValue() ||
 					error.code == ApiErrorCode.LINE_ACCESS_TOKEN_EXPIRED.getValue()) {

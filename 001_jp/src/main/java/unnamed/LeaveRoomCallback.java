@@ -20,7 +20,7 @@ final class LeaveRoomCallback
     {
         // INVALID_MID is treated as already left. Local data is cleared and the operation finishes
         // as on success.
-        if ((t instanceof ServiceException) && (((ServiceException)t).errorType == ErrorType.INVALID_MID)) {
+        if ((t instanceof ServiceException) && (((ServiceException)t).code == ErrorCode.INVALID_MID)) {
             owner.leaveRoom(owner.roomId);
             owner.finish();
         } else {

@@ -74,6 +74,22 @@ public final class LogEvent {
     }
 
     /**
+     * The same as addString, addLong and addError, for callers that name the value's type by the
+     * argument alone.
+     */
+    public final LogEvent put(int logCode, String logValue) {
+        return addString(logCode, logValue);
+    }
+
+    public final LogEvent put(int logCode, long logValue) {
+        return addLong(logCode, logValue);
+    }
+
+    public final LogEvent put(int exceptionCode, Throwable exception) {
+        return addError(exceptionCode, exception);
+    }
+
+    /**
      * Sampling may drop the event. The parameters are not cleared, so calling send() again
      * enqueues the same values.
      */

@@ -33,7 +33,7 @@ final class LoginCallback implements ResultCallback5 {
             // These three codes mean the session is unusable. Data is wiped and the caller sees
             // success with a null token. Other errors pass through unchanged.
             if (error instanceof ServiceException) {
-                ErrorCode errorCode = ((ServiceException) error).errorCode;
+                ErrorCode errorCode = ((ServiceException) error).code;
                 if (errorCode != null) switch (errorCode) {
                     case NOT_AUTHORIZED_DEVICE:
                     case NOT_AVAILABLE_USER:

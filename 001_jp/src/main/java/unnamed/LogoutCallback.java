@@ -43,7 +43,7 @@ final class LogoutCallback
       // success with null. Other errors reach onError with nothing cleared.
       if ((paramThrowable instanceof ServiceException))
       {
-        ErrorCode3 localErrorCode3 = ((ServiceException)paramThrowable).code;
+        ErrorCode localErrorCode3 = ((ServiceException)paramThrowable).code;
         if (localErrorCode3 != null)
         {
           switch (localErrorCode3)

@@ -18,6 +18,6 @@ final class MediaDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        view.handleDownloadedSticker(media.packageId);
+        view.onStickerPackageSelected(media.packageId);
     }
 }

@@ -18,6 +18,6 @@ final class MediaDownloadListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        view.handleOwnedSticker(media.packageId);
+        view.onStickerPackageShown(media.packageId);
     }
 }

@@ -12,8 +12,8 @@ final class MidLookupCallback implements ResultCallback4 {
         try {
             // 존재하지 않는 MID일 경우 로컬에서 삭제한다.
             if (e instanceof ServiceException) {
-                ErrorCode3 errorCode = ((ServiceException)e).code;
-                if (errorCode == ErrorCode3.INVALID_MID) {
+                ErrorCode errorCode = ((ServiceException)e).code;
+                if (errorCode == ErrorCode.INVALID_MID) {
                     GroupDao.delete(DatabaseProvider.getWritableDatabase(DatabaseType.MAIN), mid);
                     return;
                 }

@@ -89,12 +89,12 @@ public final class NoopTimelineListener extends AbstractPostActionListener {
 	}
 
 	@Override
-	public final void onPostDeleted(long postId) {
+	public final void onStickerPackageShown(long postId) {
 
 	}
 
 	@Override
-	public final void onPostHidden(long postId) {
+	public final void onStickerPackageSelected(long postId) {
 
 	}
 

@@ -9,9 +9,9 @@ import jp.quatenex.line.barato.LineApplication;
  */
 final class NotAvailableCallback implements ResultCallback4 {
 
-    private final ErrorCode3 errorType;
+    private final ErrorCode errorType;
 
-    NotAvailableCallback(ErrorCode3 errorType) {
+    NotAvailableCallback(ErrorCode errorType) {
         this.errorType = errorType;
     }
 
@@ -26,7 +26,7 @@ final class NotAvailableCallback implements ResultCallback4 {
             BaseServiceClient.lastErrorTime = 0;
             return;
         }
-        ErrorCode3 errorCode = ((ServiceException) throwable).errorCode;
+        ErrorCode errorCode = ((ServiceException) throwable).code;
         // Only a repeat of the same code counts as confirmed: it is recorded, credentials are
         // cleared, and the screen is shown in the main process.
         if (errorCode == errorType) {

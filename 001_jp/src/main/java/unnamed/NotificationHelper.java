@@ -84,7 +84,7 @@ public class NotificationHelper {
         } catch (SecurityException e) {
             return false;
         } catch (Exception e2) {
-            ErrorReport report = ErrorCodeRegistry.createReport(EventCode.Api_Error_UnExpected_Exception.getCode());
+            LogEvent report = AnalyticsLogger.newApiEvent(EventCode.Api_Error_UnExpected_Exception.getCode());
             report.put(EventCode.Api_Param_Exception.getValue(), e2);
             report.put(EventCode.Api_Param_Source_Location.getValue(), "SNH::registerNotification");
             report.put(EventCode.Net_Param_Cause.getValue(), String.format("notiMng(%s), notiId(%d), notification(%s)", Boolean.toString(true), Integer.valueOf(requestCode), Boolean.toString(true)));

@@ -56,7 +56,7 @@ public final class NotifiedAcceptGroupInvitationHandler extends ApiResult {
                     try {
                         ChatStore.addMembers(ChatType.GROUP, groupId, null, members, new Date(message.createdTime));
                     } catch (ServiceException e) {
-                        ErrorType errorType = e.errorType;
+                        ErrorCode errorType = e.code;
                         if (errorType != null) {
                             switch (errorType) {
                                 // These two errors end handling as handled and skip the push

@@ -88,9 +88,9 @@ final class OperationBatchRunner implements Runnable {
 						OperationRevisionStore.getInstance().saveRevision(this.owner.store, maxRevision);
 						this.owner.store.flush();
 					} catch (Throwable t) {
-						ErrorCodeRegistry.report(EventCode.Api_Error_DB_Operation.getCode())
-								.param(EventCode.Api_Param_Source_Location.getCode(), "ROBM::runByBatch")
-								.param(EventCode.Api_Param_Exception.getCode(), t)
+						AnalyticsLogger.newEvent(EventCode.Api_Error_DB_Operation.getCode())
+								.put(EventCode.Api_Param_Source_Location.getCode(), "ROBM::runByBatch")
+								.put(EventCode.Api_Param_Exception.getCode(), t)
 								.send();
 					}
 

@@ -23,11 +23,11 @@ public final class PostActionHandler
     final Activity activity;
     final MyHomeSourceType sourceType;
     final MyHomeSourceType secondarySourceType;
-    final PostActionListener callback;
+    final PostMenuCallbacks callback;
     final PopupListener popupListener;
     PostPopupMenu popupMenu;
     
-    public PostActionHandler(final Activity activity, final MyHomeSourceType sourceType, final PostActionListener callback, final MyHomeSourceType secondarySourceType) {
+    public PostActionHandler(final Activity activity, final MyHomeSourceType sourceType, final PostMenuCallbacks callback, final MyHomeSourceType secondarySourceType) {
         this.activity = activity;
         this.sourceType = sourceType;
         this.secondarySourceType = secondarySourceType;

@@ -31,7 +31,7 @@ final class ReadMessageCallback implements ResultCallback4 {
     public final void onError(final Throwable e) {
         if (e instanceof ServiceException) {
             final ServiceException ex = (ServiceException) e;
-            if (ex.errorCode == ErrorCode3.MESSAGE_NOT_FOUND) {
+            if (ex.code == ErrorCode.MESSAGE_NOT_FOUND) {
                 try {
                     final long now = AccountManager.getInstance().getServerTime();
                     // messages younger than 14 days are still marked as read

@@ -59,7 +59,7 @@ public final class RecommendContactHandler extends ReceiveOperation {
             } catch (ServiceException e2) {
                 // INVALID_MID means no contact. Any other service error propagates out of this
                 // method.
-                if (ErrorCode3.INVALID_MID.equals(e2.errorCode)) {
+                if (ErrorCode.INVALID_MID.equals(e2.code)) {
                     contact = null;
                 }
                 else {

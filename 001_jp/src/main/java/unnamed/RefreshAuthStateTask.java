@@ -21,7 +21,7 @@ final class RefreshAuthStateTask implements Runnable {
             SettingDao dao = SettingDao.getInstance();
 
             this.owner.errorTime = dao.getLongSetting(PreferenceKey.APP_RECEIVED_AUTH_ERROR_TIME, -1L);
-            this.owner.authError = ErrorCode.fromValue(dao.getIntSetting(PreferenceKey.APP_RECEIVED_AUTH_ERROR_CODE, -1));
+            this.owner.authError = ErrorCode.findByValue(dao.getIntSetting(PreferenceKey.APP_RECEIVED_AUTH_ERROR_CODE, -1));
 
             this.owner.loggedIn = (AccountManager.getInstance().getCurrentAccount() != null);
             this.owner.hasSession = RegistrationStore.isRegistered();

@@ -54,7 +54,7 @@ final class RegisterUserNotificationTask implements Runnable {
                             return;
                         }
                     } catch (ServiceException e) {
-                        if (!ErrorCode3.INVALID_MID.equals(e.errorCode)) {
+                        if (!ErrorCode.INVALID_MID.equals(e.code)) {
                             e.printStackTrace();
                         }
                         return;

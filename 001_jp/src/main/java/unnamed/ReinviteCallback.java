@@ -25,7 +25,7 @@ final class ReinviteCallback implements ResultCallback
     public final void onFailure(Throwable t)
     {
         if ((t instanceof ServiceException) &&
-                (((ServiceException)t).errorType == ErrorType.MESSAGE_NOT_FOUND)) {
+                (((ServiceException)t).code == ErrorCode.MESSAGE_NOT_FOUND)) {
             try {
                 // A MESSAGE_NOT_FOUND error counts as success while the send time plus
                 // 1,209,600,000 ms has not passed the server time. An exception during this check

@@ -28,7 +28,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
             ex.errorCode = ErrorCode2.INTERNAL_ERROR;
             // Only the detail text is carried over. The caught ServiceException is not attached as
             // a cause.
-            ex.detail = svcEx.detail;
+            ex.detail = svcEx.reason;
             throw ex;
         }
     }

@@ -21,6 +21,6 @@ final class ReplyCommentListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        view.replyToComment(post, comment);
+        view.onClickThread(post, comment);
     }
 }

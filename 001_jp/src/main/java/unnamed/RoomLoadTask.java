@@ -29,7 +29,7 @@ final class RoomLoadTask extends AsyncTask
         } catch (ServiceException se) {
             // An invalid mid deletes the cached chat and marks it missing. The error is also set,
             // but onPostExecute checks missing first.
-            if (se.code == ErrorCode3.INVALID_MID) {
+            if (se.code == ErrorCode.INVALID_MID) {
                 new ChatRoomCache();
                 ChatRoomCache.deleteChat(DatabaseProvider.getWritable(DatabaseType.MAIN), mid);
                 missing = true;

@@ -27,7 +27,7 @@ public final class RoomSyncer
         }
         catch (ServiceException e)
         {
-            if (e.errorCode == ErrorCode.INVALID_MID)
+            if (e.code == ErrorCode.INVALID_MID)
             {
                 new ChatStore();
                 ChatStore.removeChat(roomId);

@@ -120,6 +120,6 @@ public class ScheduledFetchManager extends FetchOperationScheduler
         pushFetchState.markRequested();
         requestFetch();
         // Records that a fetch was triggered by a push.
-        ErrorCodeRegistry.newEvent(EventCode.Net_Schedule_Fetch_From_Push.getCode()).send();
+        AnalyticsLogger.newEvent(EventCode.Net_Schedule_Fetch_From_Push.getCode()).send();
     }
 }

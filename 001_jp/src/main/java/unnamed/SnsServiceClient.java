@@ -52,7 +52,7 @@ public final class SnsServiceClient extends ServiceClientBase
         case 1: 
           if (field.b == 12) {
             e = new ServiceException();
-            e.readFromProtocol(iprot);
+            e.read(iprot);
           } else {
             TProtocolUtil.skip(iprot, field.b);
           }
@@ -139,7 +139,7 @@ public final class SnsServiceClient extends ServiceClientBase
         case 1: 
           if (field.b == 12) {
             e = new ServiceException();
-            e.readFromProtocol(iprot);
+            e.read(iprot);
           } else {
             TProtocolUtil.skip(iprot, field.b);
           }

@@ -12,7 +12,7 @@ public final class TalkProxyErrors {
      * thread, display is posted to the given handler or a new main-looper handler.
      */
     public static boolean showProxyErrorToast(Context ctx, Throwable th, Handler optionalHandlerForNonUiThread, boolean useToast) {
-        if (!(th instanceof ServiceException) || ((ServiceException) th).code != ErrorCode3.TALK_PROXY_EXCEPTION) {
+        if (!(th instanceof ServiceException) || ((ServiceException) th).code != ErrorCode.TALK_PROXY_EXCEPTION) {
             return false;
         }
         if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -32,7 +32,7 @@ public final class TalkProxyErrors {
     }
 
     public static boolean showProxyErrorDialog(Activity activity, Throwable th) {
-        if (!(th instanceof ServiceException) || ((ServiceException) th).code != ErrorCode3.TALK_PROXY_EXCEPTION) {
+        if (!(th instanceof ServiceException) || ((ServiceException) th).code != ErrorCode.TALK_PROXY_EXCEPTION) {
             return false;
         }
         // Off the main thread nothing is shown, yet true is still returned.

@@ -130,7 +130,7 @@ public final class ThriftCallTask extends AbstractServiceTask {
                 }
                 // Otherwise o() is taken as an error code value. A known code raises
                 // ServiceException so the shared handlers see it.
-                ErrorCode3 code = ErrorCode3.findByValue(iprot.o());
+                ErrorCode code = ErrorCode.findByValue(iprot.o());
                 if (code != null) {
                     throw new ServiceException(code, "sendMessage(compact protocol) failed.", null);
                 }

@@ -495,7 +495,7 @@ public final class ThriftHttpClient extends AbstractStream
                 headers.put("X-Line-Access", accessToken);
             } else
             {
-                ErrorCodeRegistry.forCode(EventCode.Api_NotFound_Access_Token.getCode()).send();
+                AnalyticsLogger.newApiEvent(EventCode.Api_NotFound_Access_Token.getCode()).send();
             }
         }
         return headers;

@@ -12,7 +12,7 @@ final class TypedLookupCallback implements ResultCallback4 {
     public final void onFailure(Throwable e) {
         try {
             if (e instanceof ServiceException) {
-                ErrorCode3 errorCode = ((ServiceException)e).code;
+                ErrorCode errorCode = ((ServiceException)e).code;
                 // A null code skips the switch and is recorded as an error.
                 if (errorCode != null) {
                     switch (errorCode) {

@@ -20,7 +20,7 @@ final class UnblockContactCallback implements ResultCallback4 {
 	public final void onError(final Throwable t) {
 		// INVALID_MID completes the task normally instead of failing it.
 		if (t instanceof ServiceException
-				&& ((ServiceException) t).code == ErrorCode3.INVALID_MID) {
+				&& ((ServiceException) t).code == ErrorCode.INVALID_MID) {
 			this.task.executeCallback();
 			return;
 		}

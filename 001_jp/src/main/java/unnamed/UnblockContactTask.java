@@ -82,7 +82,7 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 			contact = AccountManager.getInstance().getContact(contactId);
 		} catch (ServiceException e) {
 			// An unknown mid counts as handled, with nothing to apply.
-			if (e.code == ErrorCode3.INVALID_MID) {
+			if (e.code == ErrorCode.INVALID_MID) {
 				return true;
 			}
 			throw e;

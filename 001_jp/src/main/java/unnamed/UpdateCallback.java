@@ -24,7 +24,7 @@ final class UpdateCallback implements ResultCallback4 {
         if (e instanceof ServiceException) {
             final ServiceException ex = (ServiceException) e;
             // An invalid mid still counts as done; any other error fails the request.
-            if (ex.errorCode == ErrorCode3.INVALID_MID) {
+            if (ex.code == ErrorCode.INVALID_MID) {
                 request.applyUpdate(request.updateMid);
                 request.executeCallback();
                 return;

@@ -55,7 +55,7 @@ public final class UpdateContactTask extends RequestReceiveOperation {
 		try {
 			contact = AccountManager.getInstance().getContact(param1);
 		} catch (ServiceException ex) {
-			if (ex.code != ErrorCode3.INVALID_MID) {
+			if (ex.code != ErrorCode.INVALID_MID) {
 				throw ex;
 			}
 			// An unknown mid is reported as not handled, unlike in the unblock task.

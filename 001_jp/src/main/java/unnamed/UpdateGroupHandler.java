@@ -50,7 +50,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
         } catch (ServiceException e) {
             // INVALID_MID and NOT_A_MEMBER end handling with true. Any other code, or a null one,
             // is rethrown.
-            ErrorCode3 errorCode = e.errorCode;
+            ErrorCode errorCode = e.code;
             if (errorCode != null) {
                 switch (errorCode) {
                 case INVALID_MID:

@@ -60,7 +60,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
             } catch (ServiceException e2) {
                 // INVALID_MID yields a null contact, which leads to the image cleanup below. Any
                 // other service error is rethrown.
-                if (ErrorCode3.INVALID_MID.equals(e2.errorCode)) {
+                if (ErrorCode.INVALID_MID.equals(e2.code)) {
                     contact = null;
                 }
                 else {
@@ -103,7 +103,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
         try {
             buddyDetail = AccountManager.getBuddyService().getBuddyDetail(mid);
         } catch (ServiceException e2) {
-            if (ErrorCode3.INVALID_MID.equals(e2.errorCode)) {
+            if (ErrorCode.INVALID_MID.equals(e2.code)) {
                 buddyDetail = null;
             }
             else {

@@ -41,7 +41,7 @@ import unnamed.AppAccessImpl;
 import unnamed.AppLifecycleTracker;
 import unnamed.CallServiceBridge;
 import unnamed.ErrorReporter;
-import unnamed.ErrorReport;
+import unnamed.LogEvent;
 import unnamed.ApiConstants;
 import unnamed.CoinInfoParser;
 import unnamed.ProfileStore;
@@ -321,20 +321,20 @@ public final class LineApplication extends Application {
 		deferring.set(true);
 	}
 	public final void dispatchDownload(OBSDownloadRequest obsdownloadrequest,
-			OBSDownloadListener listener) {
+			TransferListener listener) {
 		if (obsdownloadrequest != null) {
 			if (obsReceiver != null) {
-				obsReceiver.addDownloadListener(obsdownloadrequest, listener);
+				obsReceiver.addDownloadCallback(obsdownloadrequest, listener);
 			}
 			OBSDownloadManager.getInstance().enqueue(obsdownloadrequest);
 		}
 	}
 
 	public final void dispatchUpload(OBSUploadRequest obsuploadrequest,
-			OBSUploadListener listener) {
+			TransferProgressListener listener) {
 		if (obsuploadrequest != null) {
 			if (obsReceiver != null) {
-				obsReceiver.addUploadListener(obsuploadrequest, listener);
+				obsReceiver.addUploadCallback(obsuploadrequest, listener);
 			}
 			OBSUploadManager.getInstance().enqueue(obsuploadrequest);
 		}
@@ -400,7 +400,7 @@ public final class LineApplication extends Application {
 				    AppConfig3.init(AppConfig.debugMode);
 					ServerConfig.load();
 					ActivityType activityType = ActivityType.BASEACTIVITY;
-					BackgroundExecutor.getExecutor().execute(new StartupTask(this, containsMainProcess));
+					BackgroundExecutor.getExecutor().execute(new BackgroundInitializeTask(this, containsMainProcess));
 					AppFlags.setEnabled(false);
 					AppLifecycleTracker.register(this);
 
@@ -444,7 +444,7 @@ public final class LineApplication extends Application {
 		} catch (Throwable throwable) {
 			// The failure is reported with the exception and device model, flushed, then rethrown
 			// so the process still fails.
-			ErrorReport report = ErrorReporter.createReport(ApiConstants.Api_Application_onCreate_failed.getKey());
+			LogEvent report = ErrorReporter.createReport(ApiConstants.Api_Application_onCreate_failed.getKey());
 			report.put(ApiConstants.Api_Param_Exception.getParamKey(), throwable.toString());
 			try {
 				report.put(ApiConstants.Api_Param_PARAM1.getParamKey(), Build.MODEL);
@@ -497,7 +497,7 @@ public final class LineApplication extends Application {
 	}
 
 	private void scheduleInit(final boolean fromLaunch) {
-		BackgroundExecutor.submit(new PostInitTask(this, fromLaunch));
+		BackgroundExecutor.submit(new LaunchTask(this, fromLaunch));
 	}
 	public final void scheduleBackgroundTask(boolean flag) {
 		// When flag is true, the task is skipped if isMainProcess holds; otherwise it always runs.
@@ -509,7 +509,7 @@ public final class LineApplication extends Application {
 		}
 
 		ActivityType activityType = ActivityType.BASEACTIVITY;
-		BackgroundExecutor.getExecutor().execute(new BackgroundTask());
+		BackgroundExecutor.getExecutor().execute(new BackgroundInitTask(this));
 	}
 
 	public static void cancelDownload(OBSDownloadRequest obsdownloadrequest) {

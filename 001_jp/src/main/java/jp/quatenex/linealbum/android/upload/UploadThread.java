@@ -143,7 +143,7 @@ public final class UploadThread extends Thread
 					{ exception.getMessage() }));
 			if (exception instanceof ApiException)
 			{
-				errorCode = ((ApiException) exception).errorCode;
+				errorCode = ((ApiException) exception).code;
 				errorMessage = exception.getClass().getSimpleName();
 			}
 			else

@@ -18,7 +18,7 @@ import unnamed.AppConfig;
 import unnamed.BuddyListManager;
 import unnamed.ChannelTokenProvider;
 import unnamed.EmptyChecker;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.ServiceException;
 import unnamed.ThriftException;
 
@@ -35,7 +35,7 @@ public final class UserActionHelper
         if (th == null) {
             errorMessage = activity.getString(2131166441);
         }
-        else if (th instanceof ServiceException && ((ServiceException)th).code == ErrorCode3.INVALID_STATE) {
+        else if (th instanceof ServiceException && ((ServiceException)th).code == ErrorCode.INVALID_STATE) {
             errorMessage = activity.getString(2131166441);
             final String mid = user.mid;
             try {
@@ -43,7 +43,7 @@ public final class UserActionHelper
             }
             catch (AlreadySynchronizingException ex) {}
         }
-        else if (th instanceof ServiceException && ((ServiceException)th).code == ErrorCode3.INVALID_MID) {
+        else if (th instanceof ServiceException && ((ServiceException)th).code == ErrorCode.INVALID_MID) {
             errorMessage = activity.getString(2131166624);
         }
         else if (th instanceof ThriftException) {

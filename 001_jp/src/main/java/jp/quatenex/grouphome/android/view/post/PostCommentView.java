@@ -96,7 +96,7 @@ public class PostCommentView extends LinearLayout implements View.OnClickListene
         }
         else
         {
-            listener.onClickCommentItem(post, comment);
+            listener.onClickThread(post, comment);
         }
     }
 
@@ -105,11 +105,11 @@ public class PostCommentView extends LinearLayout implements View.OnClickListene
     {
         if (view == stickerView)
         {
-            return listener.onLongClickSticker(view, post, comment.permissions, comment);
+            return listener.onStickerAction(view, post, comment.permissions, comment);
         }
         else
         {
-            return listener.onLongClickCommentItem(post, comment);
+            return listener.onLongClickThread(post, comment);
         }
     }
 
@@ -240,7 +240,7 @@ public class PostCommentView extends LinearLayout implements View.OnClickListene
                 {
                     tempSticker.imageKey = this.post.message + comment.index;
                 }
-                listener.loadSticker(tempSticker, stickerView, tempSticker.imageKey);
+                listener.loadStickerImage(tempSticker, stickerView, tempSticker.imageKey);
             }
         }
 

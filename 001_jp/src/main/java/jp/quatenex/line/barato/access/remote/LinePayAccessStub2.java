@@ -24,7 +24,7 @@ import unnamed.ChatCache;
 import unnamed.ChatFetchCallback;
 import unnamed.ChatSyncService;
 import unnamed.CdnType;
-import unnamed.ConnectionError;
+import unnamed.AsyncFailure;
 import unnamed.DeviceInfo2;
 import unnamed.HeaderProvider;
 import unnamed.ImageUrls;
@@ -90,7 +90,7 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
         URL url = null;
         try {
             url = HeaderProvider.getUrl(operation, null);
-        } catch (ConnectionError e1) {
+        } catch (AsyncFailure e1) {
         }
         String device_id = DeviceInfo2.current.getDeviceId();
         Map<String, String> headers = HeaderProvider.getHeaders(operation);
@@ -146,7 +146,7 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
             
             Throwable pay_exception = response.getException();
             if (pay_exception != null) {
-                ConnectionError connectionError = HeaderProvider.toConnectionError(pay_exception);
+                AsyncFailure connectionError = HeaderProvider.toConnectionError(pay_exception);
                 error[0] = "TTransportException";
                 if (connectionError instanceof DeniedConnectionError) {
                     error[0] = "TTransportDeniedLegyException";

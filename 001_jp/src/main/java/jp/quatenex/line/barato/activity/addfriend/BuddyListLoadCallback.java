@@ -8,7 +8,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.ServiceException;
 
 /**
@@ -43,7 +43,7 @@ final class BuddyListLoadCallback extends BuddyListLoadHandler {
     @Override
     protected final void onLoadFailed(Exception error) {
         // NO_SUCH_IDENTITY_IDENFIER is treated as an empty result rather than an error.
-        if (error instanceof ServiceException && ((ServiceException) error).errorCode.equals(ErrorCode3.NO_SUCH_IDENTITY_IDENFIER)) {
+        if (error instanceof ServiceException && ((ServiceException) error).code.equals(ErrorCode.NO_SUCH_IDENTITY_IDENFIER)) {
             activity.showEmptyView();
         } else {
             activity.progressView.setVisibility(View.GONE);

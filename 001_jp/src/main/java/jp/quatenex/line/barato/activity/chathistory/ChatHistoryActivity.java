@@ -65,7 +65,7 @@ import unnamed.ChatInputController;
 import unnamed.ChatInputCallback;
 import unnamed.ProfileDialogTimer;
 import unnamed.ChatHistoryHost;
-import unnamed.ErrorCodeRegistry;
+import unnamed.AnalyticsLogger;
 import unnamed.AnalyticsTracker;
 import unnamed.EventCode;
 import unnamed.ChatBo;
@@ -655,8 +655,8 @@ public class ChatHistoryActivity extends BaseActivity {
         // gives 350 ms. Zeroing the start time stops later resumes from logging again.
         if (0L < this.startTimeMillis) {
             long elapsedTimeMillis = System.currentTimeMillis() - this.startTimeMillis;
-            ErrorCodeRegistry
-                    .logPerformance(EventCode.Api_Event_Performance_TalkRoom_Open, elapsedTimeMillis);
+            AnalyticsLogger
+                    .recordApiElapsed(EventCode.Api_Event_Performance_TalkRoom_Open, elapsedTimeMillis);
             this.startTimeMillis = 0L;
         }
         this.chatHistoryPresenter.pause();

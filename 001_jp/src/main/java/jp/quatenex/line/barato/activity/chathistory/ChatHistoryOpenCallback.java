@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.util.BaseAsyncTask;
 import jp.quatenex.line.barato.util.ErrorDialogHelper;
 
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.PublicKey;
 import unnamed.ServiceException;
 
@@ -51,7 +51,7 @@ final class ChatHistoryOpenCallback extends BaseAsyncTask
                         .showError(owner.activity.getResources().getString(R.string.e2e_setting_toast));
             }
         } else if ((error instanceof ServiceException)
-                && (((ServiceException) error).code == ErrorCode3.FEATURE_RESTRICTED)) {
+                && (((ServiceException) error).code == ErrorCode.FEATURE_RESTRICTED)) {
             owner.activity.progressDialog
                     .showError(owner.activity.getResources().getString(R.string.e2e_setting_toast));
         } else {

@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.ApiException;
+import unnamed.ServiceException;
 import unnamed.ApiResult;
 import unnamed.ErrorCode;
 import unnamed.LanStateException;
@@ -50,7 +50,7 @@ final class ChatHistoryRequestCallback extends WeakHandlerCallback
             {
                 DialogUtil.createConfirmDialog(this.handler.activity, null, this.handler.activity.getString(2131166594), new ClearHistoryClickListener(this));
             }
-            else if (t instanceof ApiException && ((ApiException)t).errorCode == ErrorCode.MESSAGE_NOT_FOUND)
+            else if (t instanceof ServiceException && ((ServiceException)t).code == ErrorCode.MESSAGE_NOT_FOUND)
             {
                 DialogUtil.createConfirmDialog(this.handler.activity, null, this.handler.activity.getString(2131166604), null);
             }

@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.common.view.DialogHelper;
 import jp.quatenex.line.barato.util.ErrorDialogHelper;
 
 import unnamed.BaseCallback;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.MessageOperationException;
 import unnamed.ReceiveOperation;
 import unnamed.ServiceException;
@@ -61,7 +61,7 @@ final class MessageOperationCallback extends BaseCallback
             {
                 DialogHelper.showAlert(this.owner.activity, null, this.owner.activity.getString(2131166594), new ErrorDialogClickListener(this));
             }
-            else if (((paramThrowable instanceof ServiceException)) && (((ServiceException)paramThrowable).code == ErrorCode3.MESSAGE_NOT_FOUND))
+            else if (((paramThrowable instanceof ServiceException)) && (((ServiceException)paramThrowable).code == ErrorCode.MESSAGE_NOT_FOUND))
             {
                 DialogHelper.showAlert(this.owner.activity, null, this.owner.activity.getString(2131166604), null);
             }

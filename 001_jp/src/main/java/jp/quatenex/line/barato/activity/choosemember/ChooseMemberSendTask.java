@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.common.view.DialogFactory;
 import jp.quatenex.line.barato.util.DialogHelper;
 
 import unnamed.AccountManager;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.GiftManager;
 import unnamed.ServiceException;
 import unnamed.TException;
@@ -78,7 +78,7 @@ final class ChooseMemberSendTask extends AsyncTask
             ServiceException se = (ServiceException)result;
             // A recipient who cannot accept presents gets a dedicated alert; every other service
             // error uses the generic error dialog.
-            if (se.code == ErrorCode3.USER_CANNOT_ACCEPT_PRESENTS) {
+            if (se.code == ErrorCode.USER_CANNOT_ACCEPT_PRESENTS) {
                 DialogFactory.showAlert(context, 2131167982, null);
             } else {
                 DialogHelper.showErrorDialog(context, se, (DialogInterface.OnClickListener) null);

@@ -10,8 +10,8 @@ import java.util.List;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.ApiException;
-import unnamed.ErrorType;
+import unnamed.ErrorCode;
+import unnamed.ServiceException;
 import unnamed.ExecutionFailure;
 import unnamed.MyHomeApiClient;
 import unnamed.StickerShopManager;
@@ -70,12 +70,12 @@ final class ChooseMemberTask extends AsyncTask
                 return;
             }
         }
-        if (((Exception) (obj)) instanceof ApiException)
+        if (((Exception) (obj)) instanceof ServiceException)
         {
-            obj = (ApiException)obj;
+            obj = (ServiceException)obj;
             // Only USER_CANNOT_ACCEPT_PRESENTS gets its own confirm dialog. Every other error, API
             // or not, goes to the generic error dialog.
-            if (((ApiException) (obj)).errorType == ErrorType.USER_CANNOT_ACCEPT_PRESENTS)
+            if (((ServiceException) (obj)).code == ErrorCode.USER_CANNOT_ACCEPT_PRESENTS)
             {
                 DialogUtil.createConfirmDialogFromRes(context, 2131167982, null);
                 return;
@@ -139,7 +139,7 @@ final class ChooseMemberTask extends AsyncTask
                 StickerShopManager.getInstance().validatePresent(s, chatId);
             }
         }
-        catch (ApiException apiexception)
+        catch (ServiceException apiexception)
         {
             return apiexception;
         }

@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.model.CoinBalance;
 import jp.quatenex.line.barato.model.CoinHistoryResult;
 
 import unnamed.AnalyticsTracker;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.PurchaseManager;
 import unnamed.ServiceException;
 import unnamed.StringResolver2;
@@ -208,7 +208,7 @@ public class CoinHistoryActivity extends BaseActivity
       ServiceException se = (ServiceException)ex;
       // A maintenance error posts message 4 carrying the endTime parameter. Every other error
       // posts message 3.
-      if (se.code == ErrorCode3.MAINTENANCE_ERROR) {
+      if (se.code == ErrorCode.MAINTENANCE_ERROR) {
         String s = (String)se.parameterMap.get("endTime");
         this.handler.sendMessage(Message.obtain(this.handler, 4, s));
         return;

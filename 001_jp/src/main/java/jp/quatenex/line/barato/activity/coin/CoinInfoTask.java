@@ -45,7 +45,7 @@ final class CoinInfoTask extends CoinBackgroundTask
     {
         if((exception instanceof ServiceException) && ((ServiceException)exception).code == ErrorCode.MAINTENANCE_ERROR)
         {
-            String endTime = (String)((ServiceException)exception).parameters.get("endTime");
+            String endTime = (String)((ServiceException)exception).parameterMap.get("endTime");
             activity.handler.sendMessage(Message.obtain(activity.handler, 4, endTime));
         } else
         {

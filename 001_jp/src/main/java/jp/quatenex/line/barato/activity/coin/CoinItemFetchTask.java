@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.Map;
 
 import unnamed.PurchaseManager;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.RemoteCallException;
 import unnamed.ServiceException;
 
@@ -37,8 +37,8 @@ final class CoinItemFetchTask extends BackgroundTask
     {
       // Same routing as ItemPurchaseActivity.handleError: maintenance gives message 4 with the
       // "endTime" parameter, and everything else gives message 3.
-      if ((exception instanceof ServiceException) && ((ServiceException)exception).code == ErrorCode3.MAINTENANCE_ERROR) {
-        Map map = ((ServiceException)exception).params;
+      if ((exception instanceof ServiceException) && ((ServiceException)exception).code == ErrorCode.MAINTENANCE_ERROR) {
+        Map map = ((ServiceException)exception).parameterMap;
         activity.handler.sendMessage(Message.obtain(activity.handler, 4, (String)map.get("endTime")));
         return;
       }

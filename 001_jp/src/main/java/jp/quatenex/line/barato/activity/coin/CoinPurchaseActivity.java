@@ -30,7 +30,7 @@ import unnamed.BillingListener;
 import unnamed.BillingRegistry;
 import unnamed.BillingType;
 import unnamed.CoinInfoParser;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.GoogleBilling;
 import unnamed.LogEvent;
 import unnamed.RegionChecker;
@@ -206,7 +206,7 @@ public class CoinPurchaseActivity extends BaseActivity
     cancelLoads();
     if ((paramThrowable instanceof ServiceException)) {
       ServiceException se = (ServiceException)paramThrowable;
-      if (se.code == ErrorCode3.MAINTENANCE_ERROR) {
+      if (se.code == ErrorCode.MAINTENANCE_ERROR) {
         String endDate = (String)se.parameterMap.get("endTime");
         this.handler.sendMessage(Message.obtain(this.handler, 4, endDate));
         return;

@@ -25,7 +25,7 @@ import unnamed.ImageManager;
 import unnamed.IconImageRequest;
 import unnamed.ImageType;
 import unnamed.StickerImageRequest;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.ServiceException;
 import unnamed.StringUtils;
 
@@ -245,9 +245,9 @@ public class ItemPurchaseActivity extends BaseActivity
 	{
 		// A maintenance error carries its "endTime" parameter to the handler as message 4. Every
 		// other failure becomes message 3.
-		if (e instanceof ServiceException && ((ServiceException)e).code == ErrorCode3.MAINTENANCE_ERROR)
+		if (e instanceof ServiceException && ((ServiceException)e).code == ErrorCode.MAINTENANCE_ERROR)
 		{
-			String endTime = (String)((ServiceException)e).params.get("endTime");
+			String endTime = (String)((ServiceException)e).parameterMap.get("endTime");
 			handler.sendMessage(Message.obtain(handler, 4, endTime));
 		} else
 		{

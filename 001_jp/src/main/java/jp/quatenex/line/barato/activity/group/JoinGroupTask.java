@@ -45,7 +45,7 @@ final class JoinGroupTask extends AsyncTask
         {
             if (exception instanceof ServiceException)
             {
-                ErrorCode errorcode = ((ServiceException)exception).errorCode;
+                ErrorCode errorcode = ((ServiceException)exception).code;
                 // Same code-to-message mapping as ShowGroupErrorTask, but with no listener, and
                 // showServiceError for unlisted codes.
                 if (errorcode == ErrorCode.NOT_FOUND)

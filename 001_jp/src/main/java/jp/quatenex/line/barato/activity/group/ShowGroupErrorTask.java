@@ -38,7 +38,7 @@ final class ShowGroupErrorTask
         owner.owner.progressDialog.close();
         if (error instanceof ServiceException)
         {
-            ErrorCode errorcode = ((ServiceException)error).errorCode;
+            ErrorCode errorcode = ((ServiceException)error).code;
             // NOT_FOUND, INVALID_MID and NOT_AVAILABLE_USER share one message;
             // PREVENTED_JOIN_BY_TICKET and INVALID_LENGTH each have their own; other codes use the
             // generic error dialog.

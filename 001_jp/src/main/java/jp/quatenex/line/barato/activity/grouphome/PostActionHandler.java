@@ -303,23 +303,23 @@ public final class PostActionHandler extends AbstractPostActionListener
 	}
 
 	@Override
-	public final void onThreadClick(Post post, ThreadInfo threadInfo)
+	public final void onClickThread(Post post, ThreadInfo threadInfo)
 	{
 		onPostChanged(post);
 	}
 
 	@Override
-	public final void onPlayStarted(long elapsed)
+	public final void onStickerPackageShown(long elapsed)
 	{
 	}
 
 	@Override
-	public final void onPlayStopped(long elapsed)
+	public final void onStickerPackageSelected(long elapsed)
 	{
 	}
 
 	@Override
-	public final boolean onThreadLongClick(Post post, ThreadInfo threadInfo)
+	public final boolean onLongClickThread(Post post, ThreadInfo threadInfo)
 	{
 		// A thread long press reuses the post menu with a null view, which onPostLongClick does
 		// not read.

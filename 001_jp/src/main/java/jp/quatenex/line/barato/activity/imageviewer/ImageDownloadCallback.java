@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.util.ErrorDialogHelper;
 import unnamed.BaseCallback;
 import unnamed.DesktopLoginSuccessListener;
 import unnamed.EventBus;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.FingerprintHelper;
 import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
@@ -65,7 +65,7 @@ final class ImageDownloadCallback extends BaseCallback
         else
         {
             DesktopLoginSuccessListener desktopLoginSuccessListener = new DesktopLoginSuccessListener(activity);
-            if ((throwable instanceof ServiceException) && ((ServiceException)throwable).errorCode == ErrorCode3.MESSAGE_NOT_FOUND)
+            if ((throwable instanceof ServiceException) && ((ServiceException)throwable).code == ErrorCode.MESSAGE_NOT_FOUND)
             {
                 jp.quatenex.line.barato.common.view.SimpleDialogs.show(context, null, context.getString(2131166604), desktopLoginSuccessListener);
             }

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 import jp.quatenex.line.barato.util.ProgressDialogTask;
 import unnamed.ApiClient;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.ServiceException;
 
 final class DeviceListTask extends ProgressDialogTask<String, Exception>
@@ -50,7 +50,7 @@ final class DeviceListTask extends ProgressDialogTask<String, Exception>
         super.onPostExecute(result);
         
         // a device that is already gone counts as removed
-        if (result == null || ((result instanceof ServiceException) && ((ServiceException) result).code == ErrorCode3.NOT_FOUND))
+        if (result == null || ((result instanceof ServiceException) && ((ServiceException) result).code == ErrorCode.NOT_FOUND))
         {
             this.activity.onDeviceRemoved(this.deviceId);
         }

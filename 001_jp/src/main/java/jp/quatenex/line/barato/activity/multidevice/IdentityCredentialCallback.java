@@ -38,7 +38,7 @@ final class IdentityCredentialCallback extends ResultListener {
         this.activity.stopLoading();
         // An unavailable identifier is sent as bare message 3. Every other failure is sent as
         // message 1 carrying the throwable.
-        if ((th instanceof ServiceException) && ((ServiceException) th).errorCode == ErrorCode.NOT_AVAILABLE_IDENTITY_IDENTIFIER) {
+        if ((th instanceof ServiceException) && ((ServiceException) th).code == ErrorCode.NOT_AVAILABLE_IDENTITY_IDENTIFIER) {
             this.activity.handler.sendEmptyMessage(3);
         } else {
             this.activity.handler.sendMessage(this.activity.handler.obtainMessage(1, th));

@@ -105,10 +105,10 @@ public final class MultideviceDialogs
         // case below.
         int message = R.string.dialog_unnamed_msg_password_invalid_general;
         
-        if (e.parameters.containsKey("SUB_ERROR_CODE"))
+        if (e.parameterMap.containsKey("SUB_ERROR_CODE"))
         {
             // The sub-code is read as a String and mapped through PasswordSubErrorCode.fromValue.
-            PasswordSubErrorCode code = PasswordSubErrorCode.fromValue((String) e.parameters.get("SUB_ERROR_CODE"));
+            PasswordSubErrorCode code = PasswordSubErrorCode.fromValue((String) e.parameterMap.get("SUB_ERROR_CODE"));
             switch (code)
             {
                 case INVALID_PASSWORD_LENGTH:

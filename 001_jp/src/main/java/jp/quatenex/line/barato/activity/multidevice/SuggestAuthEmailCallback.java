@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import unnamed.ApiCallback2;
 import unnamed.ConfirmationResult;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.ServiceException;
 
 /**
@@ -55,7 +55,7 @@ final class SuggestAuthEmailCallback extends ApiCallback2
         
         // An unavailable identifier sends message 1 with no payload. Any other error goes as
         // message 2 carrying the throwable.
-        if (e instanceof ServiceException && ((ServiceException) e).code == ErrorCode3.NOT_AVAILABLE_IDENTITY_IDENTIFIER)
+        if (e instanceof ServiceException && ((ServiceException) e).code == ErrorCode.NOT_AVAILABLE_IDENTITY_IDENTIFIER)
             activity.handler.sendEmptyMessage(1);
         else
             activity.handler.sendMessage(this.activity.handler.obtainMessage(2, e));

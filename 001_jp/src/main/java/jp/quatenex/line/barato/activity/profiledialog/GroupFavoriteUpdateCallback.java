@@ -45,7 +45,7 @@ final class GroupFavoriteUpdateCallback extends WeakHandlerCallback
 
         // An IllegalArgumentException, or a NOT_A_MEMBER service error, gets a fixed message. All
         // other errors go to the generic error dialog.
-        if ((throwable instanceof IllegalArgumentException) || ((throwable instanceof ServiceException) && ((ServiceException) throwable).errorCode == ErrorCode.NOT_A_MEMBER)) {
+        if ((throwable instanceof IllegalArgumentException) || ((throwable instanceof ServiceException) && ((ServiceException) throwable).code == ErrorCode.NOT_A_MEMBER)) {
             MessageDialogs.showMessage(this.listener.dialog.context, 2131166859, null);
         } else {
             ErrorDialogs.showErrorDialog(this.listener.dialog.context, throwable, null);

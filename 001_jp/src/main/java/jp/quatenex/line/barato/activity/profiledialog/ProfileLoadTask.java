@@ -80,7 +80,7 @@ final class ProfileLoadTask extends AsyncTask
         {
             // An invalid mid is flagged as not found, but the exception is still kept as the
             // error.
-            if (localServiceException.errorCode == ErrorCode.INVALID_MID) {
+            if (localServiceException.code == ErrorCode.INVALID_MID) {
                 notFound = true;
             }
             error = localServiceException;

@@ -43,7 +43,7 @@ final class ProfileRequestCallback extends BaseCallback
         owner.host.hideLoading();
         // An IllegalArgumentException or a NOT_A_MEMBER service error gets one fixed message.
         // Every other failure goes to the generic error dialog.
-        if (((paramThrowable instanceof IllegalArgumentException)) || (((paramThrowable instanceof ServiceException)) && (((ServiceException)paramThrowable).errorCode == ErrorCode.NOT_A_MEMBER))) {
+        if (((paramThrowable instanceof IllegalArgumentException)) || (((paramThrowable instanceof ServiceException)) && (((ServiceException)paramThrowable).code == ErrorCode.NOT_A_MEMBER))) {
             MessageDialogHelper.showMessage(owner.host.context, 2131166859, null);
         } else {
             ErrorDialogHelper.createErrorDialog(owner.host.context, paramThrowable, null);

@@ -180,10 +180,10 @@ final class FindFriendTask extends AsyncTask<Object, Object, Object>
             Log.e("AddFriendByQRCodeActivity", "find friend by user id error", e);
             // NOT_FOUND and INVALID_MID both lead to the error page. EXCESSIVE_ACCESS gets its own
             // message. Any other code keeps the original exception for the generic dialog.
-            if (e.errorCode == ErrorCode.NOT_FOUND || e.errorCode == ErrorCode.INVALID_MID)
+            if (e.code == ErrorCode.NOT_FOUND || e.code == ErrorCode.INVALID_MID)
             {
                 error = new UserNotFoundException();
-            } else if (e.errorCode == ErrorCode.EXCESSIVE_ACCESS) {
+            } else if (e.code == ErrorCode.EXCESSIVE_ACCESS) {
                 error = new ExcessiveAccessException();
             } else {
                 error = e;

@@ -47,7 +47,7 @@ final class VerifyLoginTask extends ProgressDialogTask
         }
         else if (e instanceof ServiceException)
         {
-            final ErrorCode errorCode = ((ServiceException) e).errorCode;
+            final ErrorCode errorCode = ((ServiceException) e).code;
             // An expired session and a disallowed secondary device each get a dialog that leads
             // back to the scanner. Other codes use the generic error.
             switch (errorCode) {

@@ -331,23 +331,23 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
             ServiceException localServiceException = (ServiceException)paramThrowable;
             // Only INTERNAL_ERROR with parameters can carry a carrier code. The key depends on the
             // carrier, and SOFTBANK and YMOBILE share one key.
-            if ((localServiceException.code == ErrorCode.INTERNAL_ERROR) && (localServiceException.parameters != null))
+            if ((localServiceException.code == ErrorCode.INTERNAL_ERROR) && (localServiceException.parameterMap != null))
             {
                 String str;
                 switch (session.getCarrierType())
                 {
                 case AU:
-                    bool = localServiceException.parameters.containsKey("AU_ERROR_CODE");
-                    str = (String)localServiceException.parameters.get("AU_ERROR_CODE");
+                    bool = localServiceException.parameterMap.containsKey("AU_ERROR_CODE");
+                    str = (String)localServiceException.parameterMap.get("AU_ERROR_CODE");
                     break;
                 case SOFTBANK:
                 case YMOBILE:
-                    bool = localServiceException.parameters.containsKey("SOFTBANK_ERROR_CODE");
-                    str = (String)localServiceException.parameters.get("SOFTBANK_ERROR_CODE");
+                    bool = localServiceException.parameterMap.containsKey("SOFTBANK_ERROR_CODE");
+                    str = (String)localServiceException.parameterMap.get("SOFTBANK_ERROR_CODE");
                     break;
                 case DOCOMO:
-                    bool = localServiceException.parameters.containsKey("DOCOMO_ERROR_CODE");
-                    str = (String)localServiceException.parameters.get("DOCOMO_ERROR_CODE");
+                    bool = localServiceException.parameterMap.containsKey("DOCOMO_ERROR_CODE");
+                    str = (String)localServiceException.parameterMap.get("DOCOMO_ERROR_CODE");
                     break;
                 default:
                     bool = false;

@@ -28,7 +28,7 @@ import jp.quatenex.line.barato.util.KeyboardUtils;
 import unnamed.AnalyticsTracker;
 import unnamed.BroadcastHelper;
 import unnamed.ChangeVerifyMethodTask;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.LoginOptions;
 import unnamed.ResentPinCodeTask;
 import unnamed.ServiceException;
@@ -303,13 +303,13 @@ public class InputPinActivity extends RegistrationBaseActivity
         // Service errors map to a session-unavailable dialog, the exception's own message for
         // MESSAGE_DEFINED_ERROR, or a general dialog. Transport errors and all other exceptions
         // each get a separate dialog.
-        ErrorCode3 error = null;
+        ErrorCode error = null;
 
         if ((paramException instanceof ServiceException)) {
             error = ((ServiceException)paramException).code;
-            if (error == ErrorCode3.NOT_AVAILABLE_SESSION)
+            if (error == ErrorCode.NOT_AVAILABLE_SESSION)
                 showErrorDialog(513);
-            else if (error == ErrorCode3.MESSAGE_DEFINED_ERROR)
+            else if (error == ErrorCode.MESSAGE_DEFINED_ERROR)
                 ErrorDialogHelper.showError(this, paramException, null);
             else
                 showErrorDialog(912);

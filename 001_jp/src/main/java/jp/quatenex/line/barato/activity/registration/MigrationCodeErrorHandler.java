@@ -22,7 +22,7 @@ final class MigrationCodeErrorHandler
         // Service errors pick a dialog by error code. Other errors split on whether they are
         // connection failures.
         if ((e instanceof ServiceException))
-            switch (((ServiceException)e).errorCode)
+            switch (((ServiceException)e).code)
             {
             // Any service code not listed below gets dialog 515.
             default:

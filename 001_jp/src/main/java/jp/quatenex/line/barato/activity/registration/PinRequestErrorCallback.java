@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.registration;
 
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.ErrorListener;
 import unnamed.ServiceException;
 
@@ -26,8 +26,8 @@ final class PinRequestErrorCallback
         activity.registerSmsReceiver();
         if (exception instanceof ServiceException)
         {
-            ErrorCode3 code = ((ServiceException)exception).code;
-            if (code != ErrorCode3.MESSAGE_DEFINED_ERROR && code != ErrorCode3.NOT_AVAILABLE_SESSION)
+            ErrorCode code = ((ServiceException)exception).code;
+            if (code != ErrorCode.MESSAGE_DEFINED_ERROR && code != ErrorCode.NOT_AVAILABLE_SESSION)
             {
                 activity.showErrorDialog(509);
             } else

@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.registration;
 
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.ErrorListener;
 import unnamed.ServiceException;
 
@@ -18,7 +18,7 @@ final class PinSubmitErrorHandler
     {
         // Service errors show dialog 508, except NOT_AVAILABLE_SESSION. That code and non-service
         // exceptions go to handleVerificationError.
-        if (exception instanceof ServiceException && ((ServiceException)exception).code != ErrorCode3.NOT_AVAILABLE_SESSION)
+        if (exception instanceof ServiceException && ((ServiceException)exception).code != ErrorCode.NOT_AVAILABLE_SESSION)
         {
             activity.showErrorDialog(508);
         } else

@@ -42,7 +42,7 @@ final class PinVerificationCallback implements ErrorCallback
         }
         else if ((e instanceof ServiceException))
         {
-            ErrorCode code = ((ServiceException)e).errorCode;
+            ErrorCode code = ((ServiceException)e).code;
             // Message-defined and session errors go to the generic handler. Other service codes
             // show dialog 509.
             if ((code == ErrorCode.MESSAGE_DEFINED_ERROR) || (code == ErrorCode.NOT_AVAILABLE_SESSION))

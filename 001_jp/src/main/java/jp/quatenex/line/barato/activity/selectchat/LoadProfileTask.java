@@ -8,11 +8,11 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.model.ProfileInfo;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.ApiException;
+import unnamed.ServiceException;
 import unnamed.ChatRepository;
 import unnamed.ContactInfoLoader;
 import unnamed.DialogUtil;
-import unnamed.ErrorType;
+import unnamed.ErrorCode;
 
 /**
  * Loads the official account's contact info off the UI thread, then either loads its chat or shows
@@ -48,8 +48,8 @@ final class LoadProfileTask extends AsyncTask<Object, Object, Pair<ProfileInfo, 
             activity.helper.dismissLoading();
             if (profileResult.second == null) {
                 DialogUtil.showAlert(activity.context, R.string.msg_user_not_exist, null);
-            } else if ((profileResult.second instanceof ApiException)
-                    && ((ApiException) profileResult.second).errorType == ErrorType.EXCESSIVE_ACCESS) {
+            } else if ((profileResult.second instanceof ServiceException)
+                    && ((ServiceException) profileResult.second).code == ErrorCode.EXCESSIVE_ACCESS) {
                 DialogUtil.showExcessiveAccessDialog(activity.context, (DialogInterface.OnClickListener) null);
             } else {
                 ErrorDialogs.showErrorDialog(activity.context, (Throwable) profileResult.second, null);

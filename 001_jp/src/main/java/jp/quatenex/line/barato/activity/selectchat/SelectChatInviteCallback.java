@@ -6,7 +6,7 @@ import android.content.Intent;
 import jp.quatenex.line.barato.util.BaseAsyncTask;
 import jp.quatenex.line.barato.util.DialogHelper;
 
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.PeerPublicKey;
 import unnamed.ServiceException;
 
@@ -48,7 +48,7 @@ final class SelectChatInviteCallback extends BaseAsyncTask<PeerPublicKey>
         {
             // Only FEATURE_RESTRICTED service errors get the inline message. Every other failure
             // goes to the generic error dialog.
-            if ((exception instanceof ServiceException) && (((ServiceException) exception).code == ErrorCode3.FEATURE_RESTRICTED))
+            if ((exception instanceof ServiceException) && (((ServiceException) exception).code == ErrorCode.FEATURE_RESTRICTED))
             {
                 owner.screen.progress.showError(owner.screen.getResources().getString(2131166589));
             }

@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.util.DialogHelper;
 
 import unnamed.ChatManager;
 import unnamed.ChatRoomLoader;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.ServiceException;
 
 /**
@@ -49,7 +49,7 @@ final class SelectChatLoadTask extends AsyncTask<Void, Integer, Pair<jp.quatenex
             {
                 unnamed.AlertDialogs.showMessage(activity.context, 2131167511, null);
             }
-            else if ((result.second instanceof ServiceException) && (((ServiceException) result.second).code == ErrorCode3.EXCESSIVE_ACCESS))
+            else if ((result.second instanceof ServiceException) && (((ServiceException) result.second).code == ErrorCode.EXCESSIVE_ACCESS))
             {
                 unnamed.AlertDialogs.showExcessiveAccessError(activity.context, (DialogInterface.OnClickListener) null);
             }

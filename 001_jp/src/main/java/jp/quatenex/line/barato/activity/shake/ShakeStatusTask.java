@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.shake;
 
 import unnamed.AccountManager;
 import unnamed.AccountSettings;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.ServiceException;
 import unnamed.TException;
 
@@ -42,7 +42,7 @@ final class ShakeStatusTask
 		{
 			// NOT_FOUND ends status polling. A TException marks it failed instead, and anything
 			// else is ignored.
-			if (localServiceException.code == ErrorCode3.NOT_FOUND)
+			if (localServiceException.code == ErrorCode.NOT_FOUND)
 				this.owner.statusPollFinished.set(true);
 			return;
 		}

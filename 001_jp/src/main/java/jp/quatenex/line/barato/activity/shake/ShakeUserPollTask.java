@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.shake;
 import java.util.Set;
 
 import unnamed.AccountManager;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.ServiceException;
 
 /**
@@ -49,7 +49,7 @@ final class ShakeUserPollTask
 		{
 			// Only NOT_FOUND and ILLEGAL_ARGUMENT end polling. Other service errors leave it open
 			// for the next run.
-			if ((localServiceException.code == ErrorCode3.NOT_FOUND) || (localServiceException.code == ErrorCode3.ILLEGAL_ARGUMENT))
+			if ((localServiceException.code == ErrorCode.NOT_FOUND) || (localServiceException.code == ErrorCode.ILLEGAL_ARGUMENT))
 				this.owner.userPollFinished.set(true);
 			return;
 		}

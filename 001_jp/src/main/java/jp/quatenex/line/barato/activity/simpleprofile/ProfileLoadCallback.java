@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.util.ErrorDialogHelper;
 
 import unnamed.ChatInfo;
 import unnamed.DesktopLoginSuccessListener;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.ServiceException;
 import unnamed.StringUtils;
 
@@ -83,7 +83,7 @@ final class ProfileLoadCallback extends LoadCallback {
             activity.hideProgress();
             boolean noSuchMsgBox =
                     ((exception instanceof ServiceException))
-                            && (((ServiceException) exception).code == ErrorCode3.NO_SUCH_MESSAGE_BOX);
+                            && (((ServiceException) exception).code == ErrorCode.NO_SUCH_MESSAGE_BOX);
             // A missing message box is treated as an empty list and not an error. setPage(null, 1)
             // clears the items and turns off the footer.
             if (noSuchMsgBox && activity.adapter != null) {

@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryHelper;
 
 import unnamed.BaseCallback;
 import unnamed.DialogHelper;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.Message3;
 import unnamed.ReceiveOperation;
 import unnamed.ServiceException;
@@ -73,7 +73,7 @@ final class UploadCallback extends BaseCallback {
         }
 
         final Context context = listView.getContext();
-        if (th instanceof ServiceException && ((ServiceException) th).code == ErrorCode3.TALK_PROXY_EXCEPTION) {
+        if (th instanceof ServiceException && ((ServiceException) th).code == ErrorCode.TALK_PROXY_EXCEPTION) {
             // The dialog is shown only on the main thread and only while the activity is not
             // finishing. A dialog on a finishing activity cannot be attached to a window.
             if (Looper.getMainLooper() == Looper.myLooper() && context instanceof Activity && !((Activity)context).isFinishing()) {

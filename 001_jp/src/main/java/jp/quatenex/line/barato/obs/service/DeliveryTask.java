@@ -5,8 +5,8 @@ import java.io.InterruptedIOException;
 import unnamed.BitmapRequest;
 import unnamed.CancelledException2;
 import unnamed.DrawableLoadTask;
-import unnamed.ErrorCodeRegistry;
-import unnamed.ErrorReport;
+import unnamed.AnalyticsLogger;
+import unnamed.LogEvent;
 import unnamed.EventCode;
 
 /**
@@ -45,7 +45,7 @@ final class DeliveryTask implements Runnable {
                 // Reports the timing of every 20th load.
                 if (this.owner.successCount++ % 20L == 0L) {
                     long elapsed = System.currentTimeMillis() - time;
-                    ErrorReport report = ErrorCodeRegistry.create(EventCode.Api_Message_Receive_To_Background_Elapsed_Time.getCode());
+                    LogEvent report = AnalyticsLogger.newApiEvent(EventCode.Api_Message_Receive_To_Background_Elapsed_Time.getCode());
                     report.put(EventCode.Api_Param_Content_Type.getCode(), this.contentType);
                     report.put(EventCode.Api_Param_Message_Send_ElapsedTime.getCode(), elapsed);
                     report.put(EventCode.Api_Param_Message_Size.getCode(), bytes);
@@ -65,7 +65,7 @@ final class DeliveryTask implements Runnable {
 
             // Reports the 1st, 6th, 11th… non-cancelled failure.
             if (this.owner.errorCount++ % 5L == 0L) {
-                ErrorReport or2 = ErrorCodeRegistry.create(EventCode.Api_Message_Receive_To_Background_Fail.getCode());
+                LogEvent or2 = AnalyticsLogger.newApiEvent(EventCode.Api_Message_Receive_To_Background_Fail.getCode());
                 or2.put(EventCode.Api_Param_Content_Type.getCode(), this.contentType);
                 or2.put(EventCode.Api_Param_Exception.getCode(), e);
                 Throwable cause = e.getCause();

@@ -193,20 +193,20 @@ public final class PostActionListener extends AbstractPostActionListener {
     }
 
     @Override
-    public final void onTimeChanged(long createTime) {
+    public final void onStickerPackageShown(long createTime) {
     }
 
     @Override
-    public final void onTimeCleared(long createTime) {
+    public final void onStickerPackageSelected(long createTime) {
     }
 
     @Override
-    public final void onPostChanged(Post post, ThreadInfo threadInfo) {
+    public final void onClickThread(Post post, ThreadInfo threadInfo) {
         onPostChanged(post);
     }
 
     @Override
-    public final boolean onPostLongClick(Post post, ThreadInfo threadInfo) {
+    public final boolean onLongClickThread(Post post, ThreadInfo threadInfo) {
         // The null body view is passed on to onPostLongClick, which never reads it.
         return onPostLongClick(null, post);
     }

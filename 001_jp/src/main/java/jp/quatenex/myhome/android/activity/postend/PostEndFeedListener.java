@@ -292,7 +292,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     }
 
     @Override
-    public final void onMentionRequested(Post post, ThreadInfo item)
+    public final void onClickThread(Post post, ThreadInfo item)
     {
         // A tap while the keyboard is up only dismisses the keyboard, and no mention is inserted.
         if(postEndActivity.keyboardShown)
@@ -320,7 +320,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     }
 
     @Override
-    public final boolean onCommentLongClick(Post post, ThreadInfo item)
+    public final boolean onLongClickThread(Post post, ThreadInfo item)
     {
         if(Validators.isValidValue(post) && Validators.isValidValue(post.author) && Validators.isValidValue(item))
         {

@@ -43,7 +43,7 @@ public final class TimelineItemListener extends AbstractPostActionListener
     }
 
     @Override
-	public boolean onThreadAllowed(Post post, ThreadInfo threadInfo)
+	public boolean onLongClickThread(Post post, ThreadInfo threadInfo)
 	{
     	// Threads are never allowed from the timeline; this always answers false.
     	return false;
@@ -118,7 +118,7 @@ public final class TimelineItemListener extends AbstractPostActionListener
 	}
 
 	@Override
-    public void onThreadChanged(Post post, ThreadInfo threadInfo)
+    public void onClickThread(Post post, ThreadInfo threadInfo)
     {
     }
 
@@ -164,12 +164,12 @@ public final class TimelineItemListener extends AbstractPostActionListener
 	}
 
 	@Override
-	public void onCountChanged(long count)
+	public void onStickerPackageShown(long count)
 	{
 	}
 
 	@Override
-	public void onTotalChanged(long total)
+	public void onStickerPackageSelected(long total)
 	{
 	}
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import jp.quatenex.line.barato.model.SettingKey;
 
 import unnamed.AccountManager;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.NotificationCenter;
 import unnamed.ServiceException;
 import unnamed.StringUtils;
@@ -61,7 +61,7 @@ final class ClearIdentityTask extends AsyncTask<Void, Void, Boolean>
         }
         catch (final ServiceException e)
         {
-            if (e.errorCode == ErrorCode3.NOT_FOUND)
+            if (e.code == ErrorCode.NOT_FOUND)
             {
                 NotificationCenter.getInstance().putSetting(null, SettingKey.IDENTITY_IDENTIFIER, null);
                 NotificationCenter.getInstance().putSetting(null, SettingKey.EMAIL_CONFIRMATION_STATUS, null);

@@ -105,9 +105,9 @@ final class RegistrationCheckCallback implements ResultCallback4<RegistrationSes
         if (e != null && (e instanceof ServiceException))
         {
             final ServiceException serviceError = (ServiceException) e;
-            if (serviceError.errorCode != null)
+            if (serviceError.code != null)
             {
-                switch (serviceError.errorCode)
+                switch (serviceError.code)
                 {
                     // Same error mapping as SecurityCenterCallback: these codes, or a non-empty
                     // defined message, show the message dialog; anything else shows the reload
@@ -119,10 +119,10 @@ final class RegistrationCheckCallback implements ResultCallback4<RegistrationSes
                         return;
 
                     case MESSAGE_DEFINED_ERROR:
-                        if (StringUtils.isNotEmpty(serviceError.message))
+                        if (StringUtils.isNotEmpty(serviceError.reason))
                         {
                             activity.handler.sendMessage(activity.handler.obtainMessage(ChannelSecurityCenterActivity.HANDLE_MSG_REGISTRATION_FAILURE,
-                                    serviceError.message));
+                                    serviceError.reason));
                             return;
                         }
                 }

@@ -59,9 +59,9 @@ final class SecurityCenterCallback implements ResultCallback4<SecurityCenterResu
         if (e != null && (e instanceof ServiceException))
         {
             final ServiceException serviceError = (ServiceException) e;
-            if (serviceError.errorCode != null)
+            if (serviceError.code != null)
             {
-                switch (serviceError.errorCode)
+                switch (serviceError.code)
                 {
                     // These codes end in a message dialog that closes the flow rather than
                     // offering a reload.
@@ -73,10 +73,10 @@ final class SecurityCenterCallback implements ResultCallback4<SecurityCenterResu
 
                     case MESSAGE_DEFINED_ERROR:
                         // An empty message falls out of the switch to the reload view.
-                        if (StringUtils.isNotEmpty(serviceError.message))
+                        if (StringUtils.isNotEmpty(serviceError.reason))
                         {
                             activity.handler.sendMessage(activity.handler.obtainMessage(ChannelSecurityCenterActivity.HANDLE_MSG_REGISTRATION_FAILURE,
-                                    serviceError.message));
+                                    serviceError.reason));
                             return;
                         }
                 }

@@ -19,7 +19,7 @@ final class ErrorReportRunnable implements Runnable {
         // error, including other service codes, falls through to the generic error state.
         if (error instanceof ServiceException) {
             ServiceException ex = (ServiceException) error;
-            switch (ex.errorCode) {
+            switch (ex.code) {
                 case SERVICE_IN_MAINTENANCE_MODE:
                     ErrorDialogs.showEndTimeDialog(owner.activity, ex);
                     return;

@@ -1,0 +1,17 @@
+package jp.quatenex.line.barato;
+
+/**
+ * Registered with CommonManager by the main process: told when the common module has finished or
+ * lost its set-up, and keeps LineApplication's ready flag in step.
+ */
+final class AppStatusCallback {
+    final LineApplication application;
+
+    AppStatusCallback(LineApplication application) {
+        this.application = application;
+    }
+
+    public final void onReadyChanged(boolean ready) {
+        application.setReady(ready);
+    }
+}

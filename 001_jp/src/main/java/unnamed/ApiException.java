@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * A JSON API call that the server answered with an error code and message.
+ */
+public class ApiException extends Exception {
+    private static final long serialVersionUID = 1L;
+
+    public final int code;
+
+    public ApiException(String message, int code) {
+        super(message);
+        this.code = code;
+    }
+
+    public ApiException(int code, String message) {
+        this(message, code);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Error codes that the messaging server puts into ServiceException and the other service
+ * exceptions. getValue is the number carried on the wire; findByValue maps it back and gives null
+ * for a number this client does not know.
+ */
+public enum ErrorCode {
+    AUTHENTICATIONI_FAILED(0),
+    CONNECTION_ERROR(1),
+    EXCESSIVE_ACCESS(2),
+    EXTERNAL_SERVICE_NOT_AVAILABLE(3),
+    FEATURE_RESTRICTED(4),
+    ILLEGAL_ARGUMENT(5),
+    INTERNAL_ERROR(6),
+    INVALID_LENGTH(7),
+    INVALID_MID(8),
+    INVALID_SNS_ACCESS_TOKEN(9),
+    INVALID_STATE(10),
+    MAINTENANCE_ERROR(11),
+    MESSAGE_DEFINED_ERROR(12),
+    MESSAGE_NOT_FOUND(13),
+    NOT_ALLOWED_ADD_CONTACT(14),
+    NOT_AVAILABLE_IDENTITY_IDENTIFIER(15),
+    NOT_AVAILABLE_SESSION(16),
+    NOT_AVAILABLE_USER(17),
+    NOT_A_MEMBER(18),
+    NOT_FOUND(19),
+    NO_SUCH_IDENTITY_IDENFIER(20),
+    NO_SUCH_MESSAGE_BOX(21),
+    PREVENTED_JOIN_BY_TICKET(22),
+    TALK_PROXY_EXCEPTION(23),
+    USER_CANNOT_ACCEPT_PRESENTS(24),
+    USER_NOT_STICKER_OWNER(25);
+
+    private final int value;
+
+    private ErrorCode(int value) {
+        this.value = value;
+    }
+
+    public final int getValue() {
+        return value;
+    }
+
+    public static ErrorCode findByValue(int value) {
+        for (ErrorCode code : values()) {
+            if (code.value == value) {
+                return code;
+            }
+        }
+        return null;
+    }
+}
