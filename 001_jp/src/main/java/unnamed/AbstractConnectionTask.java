@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractConnectionTask implements RequestCallback {
+public abstract class AbstractConnectionTask implements ResponseListener2 {
     protected final Connection connection;
     protected final int requestId;
     protected final ResultCallback5 callback;
@@ -16,7 +16,7 @@ public abstract class AbstractConnectionTask implements RequestCallback {
      * turned into an onFailure call.
      */
     @Override
-    public final void run() {
+    public final void onSuccess() {
         try {
             Object obj = computeResult();
             if (callback != null)

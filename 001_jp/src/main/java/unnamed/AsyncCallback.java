@@ -4,7 +4,7 @@ package unnamed;
  * Connects a transport completion to the listener. Both execute and fail release the stub in
  * finally.
  */
-abstract class AsyncCallback implements RequestCallback {
+abstract class AsyncCallback implements ResponseListener2 {
     private final int requestId;
     private final ResultCallback5 listener;
     final SettingsClient client;
@@ -19,7 +19,7 @@ abstract class AsyncCallback implements RequestCallback {
      * With a null listener the result is dropped, but the stub is still released.
      */
     @Override
-    public final void execute() {
+    public final void onSuccess() {
         try {
             Object value = computeValue();
             if (this.listener != null) {
@@ -33,7 +33,7 @@ abstract class AsyncCallback implements RequestCallback {
     }
 
     @Override
-    public final void fail(AsyncFailure err) {
+    public final void onFailure(AsyncFailure err) {
         try {
             dispatchError((Exception) err);
         } finally {

@@ -4,7 +4,7 @@ package unnamed;
  * Connects a data-call completion to the listener. Both execute and fail release the stub in
  * finally, exactly once.
  */
-abstract class AsyncDataCallback implements RequestCallback {
+abstract class AsyncDataCallback implements ResponseListener2 {
     private final int requestId;
     private final ResultCallback5 listener;
     final DataClient client;
@@ -19,7 +19,7 @@ abstract class AsyncDataCallback implements RequestCallback {
      * With a null listener the value is dropped, but the stub is still released.
      */
     @Override
-    public final void execute() {
+    public final void onSuccess() {
         try {
             Object value = computeValue();
             if (this.listener != null) {
@@ -33,7 +33,7 @@ abstract class AsyncDataCallback implements RequestCallback {
     }
 
     @Override
-    public final void fail(AsyncFailure err) {
+    public final void onFailure(AsyncFailure err) {
         try {
             dispatchError((Exception) err);
         } finally {

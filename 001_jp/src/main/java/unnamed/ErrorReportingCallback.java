@@ -20,13 +20,13 @@ final class ErrorReportingCallback implements OperationCallback
     }
 
     @Override
-    public void onSuccess(ReceiveOperation operation) {
+    public void onResult(ReceiveOperation operation) {
         // The wrapped callback must be non-null, because it is called without a check.
         callback.onSuccess();
     }
 
     @Override
-    public void onFailure(ReceiveOperation operation, Throwable thrown) {
+    public void onError(ReceiveOperation operation, Throwable thrown) {
         if (thrown instanceof ServiceException) {
             ErrorType errorType = ErrorType.SERVER_ERROR;
             callback.onFailure(DialogHelper.getServiceErrorMessage((ServiceException) thrown));

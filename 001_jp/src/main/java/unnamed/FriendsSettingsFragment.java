@@ -30,7 +30,7 @@ public final class FriendsSettingsFragment extends BaseFragment
     long lastSyncTime;
     Context context;
     SettingsBaseFragmentActivity settingsActivity;
-    private ApiCallback privacyUpdateCallback;
+    private OperationCallback privacyUpdateCallback;
     private View syncLayout;
     private ImageButton syncButton;
     private TextView syncStatusText;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Converts service plan metadata into the model PlanList.
  */
-final class GroupResultCallback implements ApiCallback {
+final class GroupResultCallback implements ApiCallback3 {
    final PaidCallServiceImpl owner;
    final ApiCallback3 callback;
 

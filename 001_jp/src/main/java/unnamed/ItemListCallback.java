@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.paidcall.model.MonthlyPlan;
 /**
  * Converts balance items into MonthlyPlan models, keeping the server's order.
  */
-final class ItemListCallback implements ApiCallback {
+final class ItemListCallback implements ApiCallback3 {
    final PaidCallServiceImpl owner;
    final ApiCallback3 callback;
 

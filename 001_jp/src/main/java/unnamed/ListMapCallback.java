@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Maps the raw list to call info entries before forwarding it. Errors pass through.
  */
-final class ListMapCallback implements ApiCallback {
+final class ListMapCallback implements ApiCallback3 {
    final PaidCallServiceImpl owner;
    final ApiCallback3 callback;
 

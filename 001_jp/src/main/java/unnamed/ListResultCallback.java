@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Maps the raw list to contact entries before passing it on. Errors pass through unchanged.
  */
-final class ListResultCallback implements ApiCallback {
+final class ListResultCallback implements ApiCallback3 {
    final PaidCallServiceImpl owner;
    final ApiCallback3 callback;
 

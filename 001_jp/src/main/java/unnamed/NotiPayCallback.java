@@ -30,7 +30,7 @@ final class NotiPayCallback extends BaseCallback {
     }
 
     @Override
-    public final void onFailure(Throwable th) {
+    public final void onError(Throwable th) {
         if (!this.listener.fragment.m().isFinishing()) {
             // 失敗したのでチェック状態を元に戻す
             this.listener.fragment.notiPayButton.setChecked(!this.enabled);

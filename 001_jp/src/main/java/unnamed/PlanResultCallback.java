@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Maps a CoinHistoryResult to a purchase-history page before forwarding it. Errors pass through.
  */
-final class PlanResultCallback implements ApiCallback {
+final class PlanResultCallback implements ApiCallback3 {
    final PaidCallServiceImpl owner;
    final ApiCallback3 callback;
 

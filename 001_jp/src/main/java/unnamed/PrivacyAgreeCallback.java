@@ -18,7 +18,7 @@ final class PrivacyAgreeCallback extends BaseCallback {
    }
 
    @Override
-   public final void onResult(ReceiveOperation var1) {
+   public final void onSuccess(ReceiveOperation var1) {
       if(this.callback != null) {
          // Success carries no payload, so the callback receives null.
          this.callback.onSuccess((Object)null);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Converts the service redemption into the model RedeemResult, copying code and amount.
  */
-final class ProfileResultCallback implements ApiCallback {
+final class ProfileResultCallback implements ApiCallback3 {
    final PaidCallServiceImpl owner;
    final ApiCallback3 callback;
 

@@ -35,7 +35,7 @@ public final class ServiceApiWrapper {
     return this.handler;
   }
 
-  public final List loadList(String ownerId, ApiCallback callback) throws ServiceException, ThriftException {
+  public final List loadList(String ownerId, ApiCallback3 callback) throws ServiceException, ThriftException {
     List result = null;
     String clientId = ClientInfo.getClientId();
 
@@ -52,7 +52,7 @@ public final class ServiceApiWrapper {
    * loadAll, loadSubList and loadSubAll are always asynchronous, always return null and declare no
    * checked exceptions.
    */
-  public final List loadAll(ApiCallback callback) {
+  public final List loadAll(ApiCallback3 callback) {
     List result = null;
     String clientId = ClientInfo.getClientId();
 
@@ -61,7 +61,7 @@ public final class ServiceApiWrapper {
     return result;
   }
 
-  public final ChatRoomInfo2 loadById(long ownerId, ApiCallback callback) throws ServiceException, ThriftException {
+  public final ChatRoomInfo2 loadById(long ownerId, ApiCallback3 callback) throws ServiceException, ThriftException {
     ChatRoomInfo2 result = null;
     String clientId = ClientInfo.getClientId();
     
@@ -74,7 +74,7 @@ public final class ServiceApiWrapper {
     return result;
   }
 
-  public final List loadByType(AppStoreCode appStoreCode, PgCode pgCode, ApiCallback callback) throws ServiceException, ThriftException {
+  public final List loadByType(AppStoreCode appStoreCode, PgCode pgCode, ApiCallback3 callback) throws ServiceException, ThriftException {
     List result = null;
     // With no profile loaded, this returns null without contacting the server, even when a
     // callback was given, so that callback is never invoked.
@@ -101,7 +101,7 @@ public final class ServiceApiWrapper {
   /**
    * The condition is passed through as given, with no client id added here.
    */
-  public final CoinHistoryResult loadInfo(CoinHistoryCondition condition, ApiCallback callback) throws ServiceException, ThriftException {
+  public final CoinHistoryResult loadInfo(CoinHistoryCondition condition, ApiCallback3 callback) throws ServiceException, ThriftException {
     CoinHistoryResult result = null;
 
     if (callback == null) {
@@ -113,7 +113,7 @@ public final class ServiceApiWrapper {
     return result;
   }
 
-  public final VoucherRedemption loadSubList(String ownerId, ApiCallback callback) {
+  public final VoucherRedemption loadSubList(String ownerId, ApiCallback3 callback) {
     VoucherRedemption result = null;
     String clientId = ClientInfo.getClientId();
     AccountManager.getServiceApi().fetchSubList(ownerId, clientId, new ChatSubRoomCallback(this, callback));
@@ -121,7 +121,7 @@ public final class ServiceApiWrapper {
     return result;
   }
 
-  public final PaidCallMetadata loadSubAll(ApiCallback callback) {
+  public final PaidCallMetadata loadSubAll(ApiCallback3 callback) {
     PaidCallMetadata result = null;
     String clientId = ClientInfo.getClientId();
 

@@ -137,7 +137,7 @@ public final class ServiceRegistry {
             }
             this.activeServices.remove(reqId);
         }
-        ((HeaderProvider)((ServiceStub)svc.second).getProtocol().getTransport()).setCallback((RequestCallback)null);
+        ((HeaderProvider)((ServiceStub)svc.second).getProtocol().getTransport()).setCallback((ResponseListener2)null);
         this.pool.put(svc.first, svc);
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Maps a single ChatRoomInfo2 result to a call-history page before forwarding it. Errors pass
  * through.
  */
-final class SingleResultCallback implements ApiCallback {
+final class SingleResultCallback implements ApiCallback3 {
    final PaidCallServiceImpl owner;
    final ApiCallback3 callback;
 

@@ -5,6 +5,7 @@ import jp.quatenex.line.barato.activity.chathistory.FailedChatCache;
 
 import unnamed.ChatHistoryDao;
 import unnamed.BaseCallback;
+import unnamed.ReceiveOperation;
 import unnamed.ErrorToaster;
 import unnamed.PushNotificationManager;
 
@@ -22,7 +23,7 @@ final class ChatHistoryCallbackForWearable extends BaseCallback
     }
 
     @Override
-    public final void onSuccess()
+    public final void onSuccess(ReceiveOperation operation)
     {
         String firstId = ChatHistoryDao.getFirstReceivedId(this.chatId);
         FailedChatCache.getInstance();

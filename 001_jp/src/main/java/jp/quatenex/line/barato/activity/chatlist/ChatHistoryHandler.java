@@ -42,7 +42,7 @@ extends BaseCallback {
     }
 
     @Override
-    public final void onFailure(Throwable error) {
+    public final void onError(Throwable error) {
         if(!this.owner.activity.isFinishing()) {
             this.owner.dismissProgress();
             DialogHelper.createErrorDialog(this.owner.context, error, null);

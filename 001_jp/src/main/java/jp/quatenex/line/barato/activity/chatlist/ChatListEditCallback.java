@@ -29,7 +29,7 @@ final class ChatListEditCallback implements OperationCallback
     }
 
     @Override
-    public final void onSuccess(ReceiveOperation operation)
+    public final void onResult(ReceiveOperation operation)
     {
         // Only SEND_CHAT_REMOVED and LEAVE_ROOM produce a key. Other operation types are ignored
         // and never drain pendingKeys.
@@ -59,7 +59,7 @@ final class ChatListEditCallback implements OperationCallback
     }
 
     @Override
-    public final void onFailure(ReceiveOperation operation, Throwable error)
+    public final void onError(ReceiveOperation operation, Throwable error)
     {
         final String key = keyOf(operation);
 

@@ -41,7 +41,7 @@ final class WeakDialogCallback extends BaseCallback
     }
 
     @Override
-    public final void onFailure(Throwable throwable)
+    public final void onError(Throwable throwable)
     {
         JoinGroupDialog joingroupdialog = (JoinGroupDialog)dialogRef.get();
         if (joingroupdialog != null && joingroupdialog.isShowing())

@@ -44,7 +44,7 @@ final class ImageDownloadCallback extends BaseCallback
     }
 
     @Override
-    public final void onFailure(Throwable throwable)
+    public final void onError(Throwable throwable)
     {
         // Progress is hidden first, so it closes on every failure path.
         activity.dialogHost.hideProgress();

@@ -7,6 +7,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import org.apache.cordova.CallbackContext;
 import org.json.JSONException;
 
+import unnamed.ApiResult;
 import unnamed.ErrorToaster;
 import unnamed.RequestCallback;
 
@@ -43,7 +44,7 @@ final class SendTextCallback extends RequestCallback
   }
 
   @Override
-  public final void onSuccess()
+  public final void onSuccess(ApiResult result)
   {
     if (this.memberIterator.hasNext())
     {

@@ -1,20 +1,20 @@
 package jp.quatenex.line.barato.activity.chathistory.richmenu;
 
-import unnamed.ApiCallback;
+import unnamed.ApiCallback3;
 import unnamed.MenuResponse;
 
 /**
  * Reduces API results to two outcomes. A failure or a result that is not a MenuResponse both go to
  * onEmpty.
  */
-public abstract class MenuCallbackBase implements ApiCallback {
+public abstract class MenuCallbackBase implements ApiCallback3 {
 
     public abstract void onEmpty();
 
     public abstract void onLoaded(MenuResponse menuresponse);
 
     @Override
-    public final void onFailure(Exception exception) {
+    public final void onError(Exception exception) {
         onEmpty();
     }
 
