@@ -57,7 +57,7 @@ public abstract class AbstractConnectionTask implements ResponseListener2 {
             e = e1;
         }
         if (callback != null)
-            callback.onFailure(e);
+            callback.onError(e);
     }
     
     protected abstract Object computeResult() throws ServiceException, ConnectionException;

@@ -24,7 +24,7 @@ final class ApiCallTask implements Callable<Object> {
 
 	final Activity activity;
 
-	final ResultCallback6 callback;
+	final ApiCallback3 callback;
 
 	Object result;
 
@@ -44,7 +44,7 @@ final class ApiCallTask implements Callable<Object> {
 	 */
 	ApiCallTask(ApiClient client, ServerType request, HttpRequestBase r,
 			ResponseHandler h, ApiListener requestOptions, Activity activity,
-			ResultCallback6 callback) {
+			ApiCallback3 callback) {
 		this.client = client;
 		this.request = request;
 		this.httpRequest = r;
@@ -73,7 +73,7 @@ final class ApiCallTask implements Callable<Object> {
 					this.activity.runOnUiThread(new SuccessNotifier(this.client, this.callback, this.result));
 				} else {
 					// If onResult throws here, the catch below passes that exception to onError.
-					this.callback.onResult(this.result);
+					this.callback.onSuccess(this.result);
 				}
 			}
 		} catch (Exception e) {

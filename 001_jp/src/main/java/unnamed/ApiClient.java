@@ -103,7 +103,7 @@ public final class ApiClient {
 	 * <b>비동기</b>호출로 API를 실행시킨다. 결과는 작업 스레드에서 콜백으로 전달된다.
 	 */
 	public NotificationResult executeAsync(ServerType s, HttpRequestBase r,
-			ResponseHandler h, ResultCallback6 c, ApiListener l) {
+			ResponseHandler h, ApiCallback3 c, ApiListener l) {
 		// With no activity, the callback runs on the worker thread.
 		return this.executeAsyncOnActivity(null, s, r, h, c, l);
 	}
@@ -115,7 +115,7 @@ public final class ApiClient {
 	 *            지정하지 않으면 작업 스레드에서 콜백이 호출됨
 	 */
 	public NotificationResult executeAsyncOnActivity(Activity a, ServerType s,
-			HttpRequestBase r, ResponseHandler h, ResultCallback6 c,
+			HttpRequestBase r, ResponseHandler h, ApiCallback3 c,
 			ApiListener l) {
 		ApiCallTask task = new ApiCallTask(this, s, r, h, l, a, c);
 		// The Future can be used to cancel the task; interruption is not reported to the callback.

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-final class ClearHistoryCallback extends RequestCallback
+final class ClearHistoryCallback extends BaseCallback
 {
     final ClearHistoryConfirmListener confirmListener;
     final ProgressDialog dialog;
@@ -20,7 +20,7 @@ final class ClearHistoryCallback extends RequestCallback
      * Success only closes the progress dialog; no setting shown on screen changes.
      */
     @Override
-    public final void onSuccess(final ApiResult apiResult) {
+    public final void onSuccess(final ReceiveOperation operation) {
         if (!this.confirmListener.fragment.activity.isFinishing()) {
             this.dialog.dismiss();
         }

@@ -44,13 +44,13 @@ public final class ContactApi
     /**
      * Wraps the single id in a list, so the body always carries a contactIds array.
      */
-    public static NotificationResult hideContact(final Activity activity, final String s, final ResultCallback6 resultCallback6) {
+    public static NotificationResult hideContact(final Activity activity, final String s, final ApiCallback3 resultCallback) {
         final ArrayList list = new ArrayList();
         list.add(s);
-        return hideContacts(activity, list, resultCallback6);
+        return hideContacts(activity, list, resultCallback);
     }
     
-    private static NotificationResult hideContacts(final Activity activity, final List list, final ResultCallback6 resultCallback6) {
+    private static NotificationResult hideContacts(final Activity activity, final List list, final ApiCallback3 resultCallback) {
         final HttpPost httpPost = new HttpPost(makeUrl("/mapi/v21/contact/hide/add"));
         try {
             final JSONObject jsonObject = new JSONObject();
@@ -62,7 +62,7 @@ public final class ContactApi
         catch (Exception ex) {
             LogHolder.errorLog.error(ex);
         }
-        return ApiClient.getInstance().executeAsyncOnActivity(activity, ContactApi.service, httpPost, new VoidResponseHandler(), resultCallback6, new ApiListener());
+        return ApiClient.getInstance().executeAsyncOnActivity(activity, ContactApi.service, httpPost, new VoidResponseHandler(), resultCallback, new ApiListener());
     }
     
     /**
@@ -110,7 +110,7 @@ public final class ContactApi
     /**
      * The body holds only the current mid, and the response is parsed by TimelineInitParser.
      */
-    public static NotificationResult initTimeline(final Activity activity, final ResultCallback6 resultCallback6) {
+    public static NotificationResult initTimeline(final Activity activity, final ApiCallback3 resultCallback) {
         final HttpPost httpPost = new HttpPost(makeUrl("/sapi/v21/timelineinit"));
         try {
             final JSONObject jsonObject = new JSONObject();
@@ -120,7 +120,7 @@ public final class ContactApi
         catch (Exception ex) {
             LogHolder.errorLog.error(ex);
         }
-        return ApiClient.getInstance().executeAsyncOnActivity(activity, ServerType.TIMELINE, httpPost, new TimelineInitParser(), resultCallback6, new ApiListener(true, true));
+        return ApiClient.getInstance().executeAsyncOnActivity(activity, ServerType.TIMELINE, httpPost, new TimelineInitParser(), resultCallback, new ApiListener(true, true));
     }
     
     public static ContactResult blockContact(final String s) {

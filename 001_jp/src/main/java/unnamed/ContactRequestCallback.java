@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
  * Receives the result of an unblock or delete request through the fragment's handler. Once the
  * activity is finishing, nothing on screen is touched.
  */
-final class ContactRequestCallback extends RequestCallback
+final class ContactRequestCallback extends BaseCallback
 {
     final String message;
     final BlockedContactsFragment fragment;
@@ -17,7 +17,7 @@ final class ContactRequestCallback extends RequestCallback
      * An empty message shows no toast. The list is reloaded so it reflects the change.
      */
     @Override
-    public final void onSuccess(final ApiResult apiResult) {
+    public final void onSuccess(final ReceiveOperation operation) {
         if (!this.fragment.activity.isFinishing()) {
             this.fragment.dismissProgress();
             if (StringUtils2.isNotEmpty(this.message)) {

@@ -101,7 +101,7 @@ final class ContentDecodeTask implements Runnable
             // リスナーを呼ぶ
             if (listener != null)
             {
-                listener.onLoaded(bitmap);
+                listener.onBitmapLoaded(bitmap);
             }
 
             // Write Storage

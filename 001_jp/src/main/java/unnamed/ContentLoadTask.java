@@ -103,7 +103,7 @@ public final class ContentLoadTask implements Runnable
 
                     if (listener != null)
                     {
-                        listener.onLoaded(bitmap);
+                        listener.onBitmapLoaded(bitmap);
                     }
                     return;
                 }

@@ -7,12 +7,12 @@ final class ErrorNotifier implements Runnable {
 
 	final ApiClient client;
 
-	final ResultCallback6 callback;
+	final ApiCallback3 callback;
 
 	final Exception error;
 
 
-	ErrorNotifier(ApiClient client, ResultCallback6 callback, Exception error) {
+	ErrorNotifier(ApiClient client, ApiCallback3 callback, Exception error) {
 		this.client = client;
 		this.callback = callback;
 		this.error = error;

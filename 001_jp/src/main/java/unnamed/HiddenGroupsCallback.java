@@ -11,7 +11,7 @@ import java.util.Set;
 
 import jp.quatenex.line.barato.common.AppContext;
 
-final class HiddenGroupsCallback implements ResultCallback6 {
+final class HiddenGroupsCallback implements ApiCallback3 {
     HiddenGroupsCallback() {
         super();
     }
@@ -24,7 +24,7 @@ final class HiddenGroupsCallback implements ResultCallback6 {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         HiddenGroupsResponse response = (HiddenGroupsResponse)result;
         Set set = new HashSet();
         Iterator localIterator = PostSyncHelper.getHiddenGroupIds().iterator();

@@ -72,7 +72,7 @@ final class IdentityVerificationCallback implements ResultCallback5 {
     }
 
     @Override
-    public void onFailure(Throwable t) {
+    public void onError(Throwable t) {
         try {
             // Throwables that are not Exceptions are wrapped to fit the Exception slot, and the
             // task rethrows whatever is stored.

@@ -58,7 +58,7 @@ public class ImageRequest2 extends ImageRequest
     public final HttpUriRequest decorateRequest(final HttpUriRequest request, final File cacheFile) {
         // Channel token and application headers are added only when the checker says the request
         // needs them.
-        if (AuthRequestChecker.needsAuth(request)) {
+        if (AuthRequestChecker.isObsRequest(request)) {
             request.addHeader("X-Line-ChannelToken", ChannelTokenProvider.getChannelToken());
             request.addHeader("X-Line-Application", LineAccessHelper.getApplicationHeader());
         }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import jp.quatenex.line.barato.common.AppContext;
 
-final class NewFlagsCallback implements ResultCallback6 {
+final class NewFlagsCallback implements ApiCallback3 {
     NewFlagsCallback() {
         super();
     }
@@ -20,7 +20,7 @@ final class NewFlagsCallback implements ResultCallback6 {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         SQLiteDatabase database;
         UpdatedGroupsResponse response = (UpdatedGroupsResponse)result;
         // Stored even when nothing changed, and before the news rows are written.

@@ -29,11 +29,11 @@ public final class ObsFileRequestListener extends FileDownloadManager
     @Override
     public final File getCacheFile(String s, Object obj)
     {
-        // Downloads carrying FileDownloadParams use its file and fileName as cache file and key;
+        // Downloads carrying DownloadRequest2 use its file and fileName as cache file and key;
         // any other extra gets the base class behaviour.
-        if (obj instanceof FileDownloadParams)
+        if (obj instanceof DownloadRequest2)
         {
-            return ((FileDownloadParams)obj).file;
+            return ((DownloadRequest2)obj).file;
         } else
         {
             return super.getCacheFile(s, obj);
@@ -43,9 +43,9 @@ public final class ObsFileRequestListener extends FileDownloadManager
     @Override
     public final String getCacheKey(String s, Object obj)
     {
-        if (obj instanceof FileDownloadParams)
+        if (obj instanceof DownloadRequest2)
         {
-            return ((FileDownloadParams)obj).fileName;
+            return ((DownloadRequest2)obj).fileName;
         } else
         {
             return super.getCacheKey(s, obj);
@@ -55,9 +55,9 @@ public final class ObsFileRequestListener extends FileDownloadManager
     @Override
     public final HttpUriRequest decorateRequest(HttpUriRequest httpurirequest, Object obj, File file)
     {
-        if (obj instanceof FileDownloadParams)
+        if (obj instanceof DownloadRequest2)
         {
-            FileDownloadParams params = (FileDownloadParams)obj;
+            DownloadRequest2 params = (DownloadRequest2)obj;
             if (params.headers != null)
             {
                 // Keys and values are cast to String, so any other type throws ClassCastException;

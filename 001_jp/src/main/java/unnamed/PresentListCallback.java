@@ -14,7 +14,7 @@ final class PresentListCallback implements ResultCallback5 {
     private final TypedRequest request;
 
     @Override
-    public final void onResult(final Object response) {
+    public final void onSuccess(final Object response) {
         this.notifyListeners((PurchaseListDto) response, null);
     }
 
@@ -24,7 +24,7 @@ final class PresentListCallback implements ResultCallback5 {
     }
     
     @Override
-    public final void onFailure(final Throwable th) {
+    public final void onError(final Throwable th) {
         this.notifyListeners(null, th);
     }
 

@@ -14,7 +14,7 @@ final class ProductCallback implements ResultCallback5 {
     private final ShopItemKey key;
 
     @Override
-    public final void onResult(final Object response) {
+    public final void onSuccess(final Object response) {
         this.notifyListeners((ItemResponse) response, null);
     }
 
@@ -24,7 +24,7 @@ final class ProductCallback implements ResultCallback5 {
     }
     
     @Override
-    public final void onFailure(final Throwable th) {
+    public final void onError(final Throwable th) {
         this.notifyListeners(null, th);
     }
 

@@ -20,12 +20,12 @@ class ResultCallback2 implements ResultCallback5 {
     }
 
     @Override
-    public final void onResult(final Object response) {
+    public final void onSuccess(final Object response) {
         this.notifyListeners(response, null);
     }
 
     @Override
-    public final void onFailure(final Throwable th) {
+    public final void onError(final Throwable th) {
         this.notifyListeners(null, th);
     }
 

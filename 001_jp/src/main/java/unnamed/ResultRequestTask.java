@@ -26,7 +26,7 @@ final class ResultRequestTask extends AbstractConnectionTask {
     @Override
     protected final void handleException(Exception e) {
         if(callback != null) {
-            callback.onFailure(e);
+            callback.onError(e);
         }
     }
 }

@@ -26,7 +26,7 @@ final class SettingUpdateCallback implements ResultCallback5
     }
 
     @Override
-    public final void onFailure(Throwable error)
+    public final void onError(Throwable error)
     {
         SettingUpdateErrorRunnable runnable = new SettingUpdateErrorRunnable(this, error);
         if (!listener.fragment.activity.isActivityFinishing())

@@ -5,7 +5,7 @@ import jp.quatenex.myhome.android.model.NotificationSettings;
 /**
  * Folds the server's four flags into the local mask format; a null flag counts as off.
  */
-final class SettingsSaveCallback implements ResultCallback6
+final class SettingsSaveCallback implements ApiCallback3
 {
 	final NotificationSettingsFragment2 fragment;
 
@@ -56,7 +56,7 @@ final class SettingsSaveCallback implements ResultCallback6
 	}
 
 	@Override
-	public final void onFailure(Exception exception)
+	public final void onError(Exception exception)
 	{
 	}
 }

@@ -22,13 +22,13 @@ final class StickerBitmapCallback extends ContentCallback
     }
 
     @Override
-    public final void onLoadFailed()
+    public final void onFailed()
     {
         this.loader.deliverBitmap(null);
     }
 
     @Override
-    public final void onLoadCancelled()
+    public final void onCancelled()
     {
         this.loader.deliverBitmap(null);
     }

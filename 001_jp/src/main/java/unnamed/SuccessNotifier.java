@@ -7,12 +7,12 @@ final class SuccessNotifier implements Runnable {
 
 	final ApiClient client;
 
-	final ResultCallback6 callback;
+	final ApiCallback3 callback;
 
 	final Object result;
 
 
-	SuccessNotifier(ApiClient client, ResultCallback6 callback, Object result) {
+	SuccessNotifier(ApiClient client, ApiCallback3 callback, Object result) {
 		this.client = client;
 		this.callback = callback;
 		this.result = result;
@@ -20,7 +20,7 @@ final class SuccessNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		this.callback.onResult(this.result);
+		this.callback.onSuccess(this.result);
 	}
 
 }

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
  * Updates the stored mask only after the server accepts a toggle, and restores the checkbox when
  * it does not.
  */
-final class ToggleResultCallback implements ResultCallback6
+final class ToggleResultCallback implements ApiCallback3
 {
 	final NotificationSettingsFragment2 fragment;
 
@@ -68,7 +68,7 @@ final class ToggleResultCallback implements ResultCallback6
 	}
 
 	@Override
-	public final void onFailure(Exception exception)
+	public final void onError(Exception exception)
 	{
 		if (!this.fragment.activity.isFinishing())
 		{

@@ -24,7 +24,7 @@ final class UnauthorizedAppsCallback implements ResultCallback5
     }
 
     @Override
-    public final void onFailure(Throwable error)
+    public final void onError(Throwable error)
     {
         fragment.handler.post(new UnauthorizedAppsErrorRunnable(this));
     }

@@ -19,7 +19,7 @@ final class UnblockRequestCallback implements ResultCallback5 {
    }
 
    @Override
-   public final void onFailure(Throwable e) {
+   public final void onError(Throwable e) {
       this.owner.fail(e);
    }
 }

@@ -18,7 +18,7 @@ final class UnblockResultCallback implements ResultCallback5 {
    }
 
    @Override
-   public final void onFailure(Throwable e) {
+   public final void onError(Throwable e) {
       if(e instanceof ServiceException && ((ServiceException)e).code == ErrorCode.INVALID_MID) {
          this.owner.complete();
       } else {

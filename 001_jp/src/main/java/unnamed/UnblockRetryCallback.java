@@ -24,7 +24,7 @@ final class UnblockRetryCallback implements ResultCallback5 {
    }
 
    @Override
-   public final void onFailure(Throwable e) {
+   public final void onError(Throwable e) {
       // Retries at counts 0 and 1, so at most three requests are made. Later failures are dropped
       // without failing the task.
       if(this.retryCount < 2) {

@@ -18,7 +18,7 @@ final class UpdateContactCallback implements ResultCallback5 {
    }
 
    @Override
-   public final void onFailure(Throwable e) {
+   public final void onError(Throwable e) {
       this.owner.fail(e);
    }
 }

@@ -22,7 +22,7 @@ final class UpdateContactResultCallback implements ResultCallback5 {
    }
 
    @Override
-   public final void onFailure(Throwable e) {
+   public final void onError(Throwable e) {
       // An unknown mid completes the task instead of failing it.
       if(e instanceof ServiceException && ((ServiceException)e).code == ErrorCode.INVALID_MID) {
          this.owner.complete();

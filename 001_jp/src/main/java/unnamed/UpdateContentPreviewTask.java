@@ -45,7 +45,7 @@ final class UpdateContentPreviewTask implements Runnable {
             String previewUrl = ImageUrlProvider.getUrl(mid, ImageType.THUMBNAIL, true);
 
             // 受信メッセージの場合はOBSのURLを使う
-            previewUrl = AuthRequestChecker.sign(isSelf ? previewUrl : ObsUrlBuilder.build(
+            previewUrl = AuthRequestChecker.rewriteUrl(isSelf ? previewUrl : ObsUrlBuilder.build(
                     previewUrl, msgId));
 
             // サムネイルにしたいメッセージの画像ローダを準備します

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-final class VoiceCallCallback extends RequestCallback
+final class VoiceCallCallback extends BaseCallback
 {
     final ChatsVoiceCallsSettingsFragment fragment;
     final ProgressDialog dialog;
@@ -15,7 +15,7 @@ final class VoiceCallCallback extends RequestCallback
      * value.
      */
     @Override
-    public final void onSuccess(final ApiResult apiResult) {
+    public final void onSuccess(final ReceiveOperation operation) {
         if (!this.fragment.activity.isFinishing()) {
             this.dialog.dismiss();
             this.fragment.refreshVoiceCallLabel();

@@ -127,8 +127,8 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
 
         // The data-free label appears only when available, not blocked and subscribed. Event 156
         // later toggles it on the blocked check alone.
-        if (AuthRequestChecker.isDataFreeAvailable(CommonInitializer.getAppContext())
-                && !AuthRequestChecker.isDataFreeBlocked()
+        if (DeviceCapability.isDataFreeSupported(CommonInitializer.getAppContext())
+                && !DeviceCapability.isWifiConnected()
                 && VoipManager.isSubscribed()) {
             rootView.findViewById(IdRes.voipcall_data_free).setVisibility(View.VISIBLE);
         }
@@ -407,7 +407,7 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
 
         case 156:
             if (rootView != null) {
-                int visibility_ = AuthRequestChecker.isDataFreeBlocked() ? View.GONE : View.VISIBLE;
+                int visibility_ = DeviceCapability.isWifiConnected() ? View.GONE : View.VISIBLE;
                 rootView.findViewById(IdRes.voipcall_data_free).setVisibility(visibility_);
             }
 

@@ -16,7 +16,7 @@ final class WeakSyncCallback implements ResultCallback5 {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         Map snsFriends = (Map) result;
         try {
             SyncSession session = (SyncSession) this.sessionRef.get();

@@ -27,12 +27,12 @@ final class ChatStateCallback implements ResultCallback5 {
      * Failures are ignored; the state stays unsynced, so a later load asks again.
      */
     @Override
-    public final void onFailure(Throwable error) {
+    public final void onError(Throwable error) {
     }
 
     // Stores the fetched info; contact and detail rows are only written when they changed.
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         boolean updateContact = true;
         boolean updateDetail = true;
 

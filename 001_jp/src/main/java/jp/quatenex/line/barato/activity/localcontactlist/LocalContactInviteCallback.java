@@ -25,7 +25,7 @@ final class LocalContactInviteCallback
     }
 
     @Override
-    public final void onFailure(Throwable throwable)
+    public final void onError(Throwable throwable)
     {
         if (!activity.isFinishing())
         {

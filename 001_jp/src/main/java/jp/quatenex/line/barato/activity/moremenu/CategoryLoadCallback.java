@@ -38,7 +38,7 @@ final class CategoryLoadCallback implements ResultCallback5 {
         }
     }
 
-    public final void onFailure(Throwable e) {
+    public final void onError(Throwable e) {
         callback.onFailed();
     }
 }

@@ -14,7 +14,7 @@ final class MigrationPinSetCallback implements ResultCallback5 {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         // The SET status is saved before the handler is notified, so the handler can read it.
         // Success is message 1; an error is message 2 with the throwable.
         SettingDao.getInstance().saveIntSetting(PreferenceKey.ACCOUNT_MIGRATION_PINCODE, MigrationPinStatus.SET.getValue());

@@ -7,9 +7,9 @@ import java.util.List;
 import unnamed.HiddenGroupsResponse;
 import unnamed.HomeGroup;
 import unnamed.PostSyncHelper;
-import unnamed.ResultCallback6;
+import unnamed.ApiCallback3;
 
-final class HiddenGroupsLoadListener implements ResultCallback6 {
+final class HiddenGroupsLoadListener implements ApiCallback3 {
 
 	final SettingsGroupHomeHiddenListActivity activity;
 
@@ -18,7 +18,7 @@ final class HiddenGroupsLoadListener implements ResultCallback6 {
 	}
 
 	@Override
-	public void onFailure(Exception e) {}
+	public void onError(Exception e) {}
 
 	@Override
 	public void onSuccess(Object result) {

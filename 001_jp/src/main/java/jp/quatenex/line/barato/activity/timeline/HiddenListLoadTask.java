@@ -90,7 +90,7 @@ final class HiddenListLoadTask extends AsyncTask
 		{
 			// hasError is true only when not authorized; it picks the "failed" subtitle instead of
 			// the plain empty one.
-			hasError = !AuthRequestChecker.isAuthorized(CommonInitializer.getContext());
+			hasError = !AuthRequestChecker.isAvailable(CommonInitializer.getContext());
 			exception.printStackTrace();
 		}
 		return null;

@@ -7,11 +7,11 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import org.apache.cordova.CallbackContext;
 import org.json.JSONException;
 
-import unnamed.ApiResult;
+import unnamed.BaseCallback;
 import unnamed.ErrorToaster;
-import unnamed.RequestCallback;
+import unnamed.ReceiveOperation;
 
-final class SendTextCallback extends RequestCallback
+final class SendTextCallback extends BaseCallback
 {
   final CallbackContext callbackContext;
   final int count;
@@ -44,7 +44,7 @@ final class SendTextCallback extends RequestCallback
   }
 
   @Override
-  public final void onSuccess(ApiResult result)
+  public final void onSuccess(ReceiveOperation operation)
   {
     if (this.memberIterator.hasNext())
     {

@@ -89,7 +89,7 @@ final class CompletionTask extends ViewerType {
                 suspended = false;
             } else {
                 suspended = true;
-                if (!AuthRequestChecker.isAllowed(CommonInitializer.getContext())) {
+                if (!AuthRequestChecker.isAvailable(CommonInitializer.getContext())) {
                     suspended = false;
                 } else {
                     int networkType = ContentLoader.getNetworkType();

@@ -8,14 +8,14 @@ import jp.quatenex.myhome.android.model2.TrimmedList;
 import unnamed.ErrorDialogs;
 import unnamed.LoadingState;
 import unnamed.PostErrorResult;
-import unnamed.ResultCallback6;
+import unnamed.ApiCallback3;
 
 /**
  * Handles the result of the post content load. Both success and non-error failures then fetch
  * author info and start PhotoListTask.
  */
 final class ContentLoadListener
-    implements ResultCallback6
+    implements ApiCallback3
 {
 
     final PhotoViewerLoader2 loader;
@@ -52,7 +52,7 @@ final class ContentLoadListener
     }
 
     @Override
-    public final void onFailure(Exception exception)
+    public final void onError(Exception exception)
     {
         if (exception instanceof PostErrorResult)
         {

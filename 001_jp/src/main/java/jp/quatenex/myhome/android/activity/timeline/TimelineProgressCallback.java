@@ -7,14 +7,14 @@ import jp.quatenex.myhome.android.model2.Post;
 import unnamed.AlertDialogBuilder;
 import unnamed.ErrorDispatcher;
 import unnamed.ProgressDialogs;
-import unnamed.ResultCallback6;
+import unnamed.ApiCallback3;
 
 /**
  * Shows a progress dialog from construction until the hide-contact request ends, then reloads the
  * timeline on success.
  */
 final class TimelineProgressCallback
-    implements ResultCallback6
+    implements ApiCallback3
 {
     final TimelineController owner;
     private Post item;

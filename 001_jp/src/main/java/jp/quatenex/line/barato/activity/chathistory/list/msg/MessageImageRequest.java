@@ -125,7 +125,7 @@ public final class MessageImageRequest extends ImageRequest
             url = ObsUrlBuilder.build(url, accessKey);
         }
 
-        return AuthRequestChecker.toAuthUrl(url);
+        return AuthRequestChecker.rewriteUrl(url);
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class MessageImageRequest extends ImageRequest
     {
         // Only auth requests get the access token and application headers. An outgoing message
         // with no sourceUrl returns null instead, without reaching the base decoration.
-        if (AuthRequestChecker.isAuthRequest(request)) {
+        if (AuthRequestChecker.isObsRequest(request)) {
             if (outgoing && StringUtils.isEmpty(sourceUrl)) {
                 return null;
             }
