@@ -142,7 +142,7 @@ public final class BlockedContactsFragment extends BaseFragment
      */
     final void deleteContact(final Buddy buddy) {
         if (this.showProgress()) {
-            SharedExecutor.getInstance().execute(new ContactSettingUpdateTask(buddy.getProfileId(), ContactSetting.CONTACT_SETTING_DELETE, "true", new ContactRequestCallback(this, this.getString(R.string.chat_contacts_ClearContact_Success, new Object[] { buddy.getFamilyName() }))));
+            SharedExecutor.getInstance().execute(new UpdateContactTask(buddy.getProfileId(), ContactSetting.CONTACT_SETTING_DELETE, "true", new ContactRequestCallback(this, this.getString(R.string.chat_contacts_ClearContact_Success, new Object[] { buddy.getFamilyName() }))));
         }
         else {
             DialogUtil.createUnknownErrorDialog(this.context, null);

@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.customview.ImageRequestListener;
 import jp.quatenex.line.barato.customview.StickerPickerCallback;
-import jp.quatenex.line.barato.customview.StickerPickerListener;
+import jp.quatenex.line.barato.customview.StickerPreviewListener;
 import jp.quatenex.line.barato.model.StickerItem;
 import jp.quatenex.myhome.android.activity.photoviewer.PhotoViewerActivity;
 import jp.quatenex.myhome.android.activity.photoviewer.comment.view.CommentListView;
@@ -314,14 +314,14 @@ public final class CommentInputView implements View.OnClickListener, StickerPick
     }
 
     @Override
-    public void onStickerPanelDismissed() {
+    public void onClose() {
         if (this.stickerPanel != null) {
             this.stickerPanel.dismiss();
         }
     }
 
     @Override
-    public void appendText(String cd) {
+    public void onTextSelected(String cd) {
         this.inputEditText.getText().append(cd);
     }
 
@@ -358,6 +358,6 @@ public final class CommentInputView implements View.OnClickListener, StickerPick
 
     ImageRequestListener imageRequestListener = new StickerImageLoadListener(this);
 
-    StickerPickerListener stickerSelectionListener = new StickerSelectionListener(this);
+    StickerPreviewListener stickerSelectionListener = new StickerSelectionListener(this);
 
 }

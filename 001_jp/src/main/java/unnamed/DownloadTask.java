@@ -101,7 +101,7 @@ final class DownloadTask implements Runnable, Callback1, PendingListener
             // records neither outcome.
             TransferStats.getInstance().recordStart(objectKey);
 
-            DownloadRequest downloadRequest = new DownloadRequest(null, chatDirectory, destinationPath);
+            DownloadRequest2 downloadRequest = new DownloadRequest2(null, chatDirectory, destinationPath);
 
             task = ObsRequestFactory.createRequest(objectKey, downloadRequest, new ObsTransferCallback(this));
 

@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Completes the owning UpdateContactSettingTask once the contact request finishes.
+ * Completes the owning UpdateContactTask once the contact request finishes.
  */
 final class GroupCallback implements ResultCallback
 {
-    final UpdateContactSettingTask owner;
+    final UpdateContactTask owner;
     final String groupId;
 
-    GroupCallback(UpdateContactSettingTask updatecontactsettingtask, String s)
+    GroupCallback(UpdateContactTask updatecontacttask, String s)
     {
-        owner = updatecontactsettingtask;
+        owner = updatecontacttask;
         groupId = s;
     }
 

@@ -177,7 +177,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
             } else if (!StringUtils.isBlank(obj)) {
                 i = 0;
             } else {
-                DialogHelper.showAlert(this.context, null, this.context.getString(2131168053), new DesktopLoginSuccessListener(this.activity));
+                DialogHelper.showAlert(this.context, null, this.context.getString(2131168053), new DialogClickFinisher(this.activity));
                 i = 1;
             }
         }

@@ -1,13 +1,13 @@
 package unnamed;
 
 import jp.quatenex.line.barato.common.access.StickerInfo;
-import jp.quatenex.line.barato.customview.StickerPickerListener;
+import jp.quatenex.line.barato.customview.StickerPreviewListener;
 
 /**
  * Keeps the previewed sticker in CommentInputView.selectedSticker, which sendComment sends in
  * place of text.
  */
-final class StickerSelectionListener implements StickerPickerListener {
+final class StickerSelectionListener implements StickerPreviewListener {
     final CommentInputView commentView;
     StickerSelectionListener(CommentInputView commentView) {
         this.commentView = commentView;
@@ -26,7 +26,7 @@ final class StickerSelectionListener implements StickerPickerListener {
     }
 
     @Override
-    public void onStickerPanelHidden() {
+    public void onInputDismissed() {
         this.commentView.hideKeyboard();
     }
 

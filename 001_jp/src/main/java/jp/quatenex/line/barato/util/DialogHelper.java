@@ -12,7 +12,7 @@ import unnamed.AlertDialogs;
 import unnamed.CallAlertDialog;
 import unnamed.AlertDialogBuilder;
 import unnamed.CapacityShortageExternalStorageException;
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 import unnamed.ImageFileException;
 import unnamed.NotAvailableExternalStorageException;
 import unnamed.NumberParser;
@@ -116,7 +116,7 @@ public final class DialogHelper {
 			}
 		}
 		CallAlertDialog dialog = new AlertDialogBuilder(activity)
-			.setMessage(sb.toString()).setPositiveButton(2131166292, new DesktopLoginSuccessListener(activity)).create();
+			.setMessage(sb.toString()).setPositiveButton(2131166292, new DialogClickFinisher(activity)).create();
 
 		// Outside taps do not close it. The back key cancels it through ProgressCancelListener.
 		dialog.setCanceledOnTouchOutside(false);

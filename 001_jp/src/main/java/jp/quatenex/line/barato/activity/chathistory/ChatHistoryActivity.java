@@ -71,7 +71,7 @@ import unnamed.EventCode;
 import unnamed.ChatBo;
 import unnamed.ContactManager;
 import unnamed.EventBus;
-import unnamed.PendingListener;
+import unnamed.TypedEventListener;
 import unnamed.DisplaySettings;
 import unnamed.TextSizeType;
 import unnamed.OrientationType;
@@ -103,7 +103,7 @@ import unnamed.SettingsObserver;
 import unnamed.ObserverRegistry;
 import unnamed.BusRegistry;
 import unnamed.BusListener;
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 import unnamed.OperationType;
 import unnamed.StringUtils;
 
@@ -182,7 +182,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
     private OrientationType lastOrientation = null;
 
-    PendingListener pendingListener = null;
+    TypedEventListener pendingListener = null;
     /**
      * Set when back leaves the chat. It is consumed by the next onPause.
      */
@@ -1302,7 +1302,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     .showConfirm(this, getString(R.string.default_name),
                             getString(R.string.chat_is_not_usable_conformmesage),
                             Integer.valueOf(R.string.leave_chat), new BlockedPositiveListener(this),
-                            Integer.valueOf(R.string.chat_remove_retry), new DesktopLoginSuccessListener(
+                            Integer.valueOf(R.string.chat_remove_retry), new DialogClickFinisher(
                                     this), true);
             return true;
         }

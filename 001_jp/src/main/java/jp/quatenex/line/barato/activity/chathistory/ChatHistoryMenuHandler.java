@@ -26,7 +26,7 @@ import unnamed.ConnectionManager;
 import unnamed.ContactSetting;
 import unnamed.ContactType3;
 import unnamed.CallState;
-import unnamed.UpdateContactSettingTask;
+import unnamed.UpdateContactTask;
 import unnamed.RequestSequence;
 import unnamed.ConfirmDialogs;
 import unnamed.EventBuilder;
@@ -76,7 +76,7 @@ public final class ChatHistoryMenuHandler implements ChatOptionListener {
                 if(isPrivate){
                     trueChatId = jp.quatenex.line.barato.model.ChatSummary.removePrivateSuffix(chatId);
                 }
-                UpdateContactSettingTask task = new UpdateContactSettingTask(trueChatId, ContactSetting.CONTACT_SETTING_NOTIFICATION_DISABLE,
+                UpdateContactTask task = new UpdateContactTask(trueChatId, ContactSetting.CONTACT_SETTING_NOTIFICATION_DISABLE,
                                             String.valueOf(enable), new ChatMuteCallback(this, activity.handler, enable));
                 
                 // The task runs on the shared executor. ChatMuteCallback reports back through the

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.customview.StickerGridView;
 import jp.quatenex.line.barato.customview.StickerMyPackagesHorizontalScrollView;
-import jp.quatenex.line.barato.customview.StickerPickerListener;
+import jp.quatenex.line.barato.customview.StickerPreviewListener;
 
 import unnamed.BaseImageFactory;
 import unnamed.EventBus;
@@ -22,7 +22,7 @@ import unnamed.TypedEventListener;
 public class ESKDialogStickerView extends LinearLayout implements Callback {
 	final StickerGridView stickerGrid;
 	final StickerMyPackagesHorizontalScrollView myPackagesView;
-	StickerPickerListener previewListener;
+	StickerPreviewListener previewListener;
 	StickerGuideView previewHelper;
 	final View previewBg;
 	final BaseImageFactory drawableFactory;
@@ -56,18 +56,18 @@ public class ESKDialogStickerView extends LinearLayout implements Callback {
 		clickListener = stickerClickListener;
 	}
 
-	public final void setStickerPreviewListener(StickerPickerListener listener) {
+	public final void setStickerPreviewListener(StickerPreviewListener listener) {
 		previewListener = listener;
 		if (stickerGrid != null) {
 			stickerGrid.setStickerPreviewListener(listener);
 		}
 		if (previewHelper != null) {
 			// A listener reaches the guide only while the guide view is still visible; one set
-			// after the guide has closed is never given onGuideShown().
+			// after the guide has closed is never told onInputDismissed().
 			boolean visible = previewHelper.guideView != null && previewHelper.guideView.getVisibility() == View.VISIBLE;
 			if (visible && listener != null) {
 				previewHelper.previewView = listener;
-				listener.onGuideShown();
+				listener.onInputDismissed();
 			}
 		}
 	}
@@ -80,10 +80,10 @@ public class ESKDialogStickerView extends LinearLayout implements Callback {
 
 	public final void hidePreview() {
 		if (previewBg != null) {
-			// onPreviewHidden() fires only when the preview was actually visible, so repeated
+			// onStickerCleared() fires only when the preview was actually visible, so repeated
 			// calls notify the listener at most once.
 			if (previewBg.getVisibility() == View.VISIBLE && previewListener != null) {
-				previewListener.onPreviewHidden();
+				previewListener.onStickerCleared();
 			}
 			previewBg.setVisibility(View.GONE);
 		}

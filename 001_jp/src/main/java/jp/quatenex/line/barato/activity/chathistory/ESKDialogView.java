@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.customview.StickerPickerCallback;
-import jp.quatenex.line.barato.customview.StickerPickerListener;
+import jp.quatenex.line.barato.customview.StickerPreviewListener;
 import jp.quatenex.line.barato.customview.SticonSelectionListener;
 import jp.quatenex.line.barato.model.StickerItem;
 
@@ -45,7 +45,7 @@ public class ESKDialogView extends FrameLayout implements View.OnClickListener, 
 
 	private ESKDialogSticonView sticonView;
 
-	private StickerPickerListener stickerPreviewListener;
+	private StickerPreviewListener stickerPreviewListener;
 
 	private final Handler handler = new DialogHandler(this);
 
@@ -155,7 +155,7 @@ public class ESKDialogView extends FrameLayout implements View.OnClickListener, 
 		this.eventListener = eventListener;
 	}
 
-	public void setStickerPreviewListener(StickerPickerListener listener) {
+	public void setStickerPreviewListener(StickerPreviewListener listener) {
 		stickerPreviewListener = listener;
 	}
 
@@ -285,7 +285,7 @@ public class ESKDialogView extends FrameLayout implements View.OnClickListener, 
 	@Override
 	public final void onSticonSelected(StickerItem stickerItem) {
 		if (eventListener != null)
-			eventListener.onSticonSelected(stickerItem);
+			eventListener.onStickerItemSelected(stickerItem);
 	}
 
 	@Override

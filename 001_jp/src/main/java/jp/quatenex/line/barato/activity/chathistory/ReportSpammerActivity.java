@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import unnamed.DialogHelper;
 import unnamed.ChatKind;
 import unnamed.ResultCallback4;
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 import unnamed.ReportReason;
 
 /**
@@ -123,7 +123,7 @@ public class ReportSpammerActivity extends BaseActivity {
     }
 
     final void showConfirmDialog() {
-        DialogHelper.showMessageDialog(this, 2131167885, new DesktopLoginSuccessListener(this));
+        DialogHelper.showMessageDialog(this, 2131167885, new DialogClickFinisher(this));
     }
 
     /**

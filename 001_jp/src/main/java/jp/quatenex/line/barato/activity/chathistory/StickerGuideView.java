@@ -11,7 +11,7 @@ import android.widget.TextView;
 import unnamed.DisplayUtils;
 import unnamed.SettingDao;
 
-import jp.quatenex.line.barato.customview.StickerPickerListener;
+import jp.quatenex.line.barato.customview.StickerPreviewListener;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
 /**
@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.model.PreferenceKey;
 public final class StickerGuideView
 {
     View guideView;
-    StickerPickerListener previewView;
+    StickerPreviewListener previewView;
 
     public StickerGuideView()
     {

@@ -47,7 +47,7 @@ import unnamed.Buddy;
 import unnamed.BuddyEntry;
 import unnamed.ContactSetting;
 import unnamed.ContactSettingHandler;
-import unnamed.BlockContactHandler;
+import unnamed.BlockContactRequest;
 import unnamed.EventListener;
 import unnamed.LeaveGroupHandler;
 import unnamed.NeloReporter;
@@ -422,7 +422,7 @@ public final class FriendListFragment extends BaseMainFragment {
 	 */
 	final void blockContact(final String mid, final ResultCallback4 listener) {
 		if (showProgress()) {
-			SharedExecutor.getInstance().execute(new BlockContactHandler(mid, listener));
+			SharedExecutor.getInstance().execute(new BlockContactRequest(mid, listener));
 			return;
 		}
 		DialogUtil.createUnknownErrorDialog(this.context, null);

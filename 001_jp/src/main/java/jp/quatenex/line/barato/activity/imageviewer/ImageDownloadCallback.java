@@ -6,7 +6,7 @@ import android.os.Handler;
 import jp.quatenex.line.barato.util.ErrorDialogHelper;
 
 import unnamed.BaseCallback;
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 import unnamed.EventBus;
 import unnamed.ErrorCode;
 import unnamed.FingerprintHelper;
@@ -64,14 +64,14 @@ final class ImageDownloadCallback extends BaseCallback
         }
         else
         {
-            DesktopLoginSuccessListener desktopLoginSuccessListener = new DesktopLoginSuccessListener(activity);
+            DialogClickFinisher dialogClickFinisher = new DialogClickFinisher(activity);
             if ((throwable instanceof ServiceException) && ((ServiceException)throwable).code == ErrorCode.MESSAGE_NOT_FOUND)
             {
-                jp.quatenex.line.barato.common.view.SimpleDialogs.show(context, null, context.getString(2131166604), desktopLoginSuccessListener);
+                jp.quatenex.line.barato.common.view.SimpleDialogs.show(context, null, context.getString(2131166604), dialogClickFinisher);
             }
             else
             {
-                ErrorDialogHelper.createErrorDialog(context, throwable, desktopLoginSuccessListener);
+                ErrorDialogHelper.createErrorDialog(context, throwable, dialogClickFinisher);
             }
         }
     }

@@ -23,7 +23,7 @@ import jp.quatenex.toybox.drawablefactory.FactoryDrawable;
 
 import unnamed.DatabaseProvider;
 import unnamed.DatabaseType;
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 import unnamed.DialogHelper;
 import unnamed.ApiClient;
 import unnamed.ChatBo;
@@ -247,8 +247,8 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
             MessageStore messageStore = ChatBo.messageStore;
             MessageStore.update(database, message, message.getId().longValue());
         }
-        DesktopLoginSuccessListener desktopLoginSuccessListener = new DesktopLoginSuccessListener(this);
-        jp.quatenex.line.barato.common.view.SimpleDialogs.show(this, null, getString(2131166604), desktopLoginSuccessListener);
+        DialogClickFinisher dialogClickFinisher = new DialogClickFinisher(this);
+        jp.quatenex.line.barato.common.view.SimpleDialogs.show(this, null, getString(2131166604), dialogClickFinisher);
     }
 
     /**

@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.view.CommonDialogs;
 import jp.quatenex.line.barato.util.ProgressDialogTask;
 import unnamed.ApiClient;
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 import unnamed.ServiceException;
 
 /**
@@ -58,7 +58,7 @@ final class DesktopLoginTask extends ProgressDialogTask<String, Exception>
         if (result == null)
         {
             DesktopLoginActivity activity = this.activity;
-            CommonDialogs.showMessageDialog((Context) activity, R.string.title_unnamed_pin_code, R.string.pin_connected, new DesktopLoginSuccessListener(activity));
+            CommonDialogs.showMessageDialog((Context) activity, R.string.title_unnamed_pin_code, R.string.pin_connected, new DialogClickFinisher(activity));
         }
         else if (result instanceof ServiceException)
         {

@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
 
 import unnamed.ClickDebouncer;
 import unnamed.ContactSetting;
-import unnamed.ContactSettingUpdateTask;
+import unnamed.UpdateContactTask;
 import unnamed.FriendListQuery;
 import unnamed.GroupSettingUpdateTask;
 import unnamed.SharedExecutor;
@@ -43,7 +43,7 @@ final class FavoriteClickListener implements View.OnClickListener
                 this.dialog.showProgress();
                 // Sends the inverted state, so "true" is sent when the contact is not yet a
                 // favorite.
-                SharedExecutor.getInstance().execute(new ContactSettingUpdateTask(this.dialog.userMid, ContactSetting.CONTACT_SETTING_FAVORITE, String.valueOf(onOrOff ^ true), new FavoriteUpdateCallback(this, this.dialog.handler, onOrOff)));
+                SharedExecutor.getInstance().execute(new UpdateContactTask(this.dialog.userMid, ContactSetting.CONTACT_SETTING_FAVORITE, String.valueOf(onOrOff ^ true), new FavoriteUpdateCallback(this, this.dialog.handler, onOrOff)));
             } else if (this.dialog.groupInfo != null) {
                 // For groups, the current state is taken as on when getAcceptedCount() is above 0.
                 boolean onOrOff2 = (this.dialog.groupInfo.getAcceptedCount() > 0);

@@ -8,7 +8,7 @@ import unnamed.AccountManager;
 import unnamed.Contact2;
 import unnamed.DatabaseProvider;
 import unnamed.DatabaseType;
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
 import unnamed.SynchronizationUtil;
@@ -48,7 +48,7 @@ final class ProfileLoadTask extends AsyncTask
             return;
         }
         // Reached for every null result, including an INVALID_MID failure.
-        ErrorDialogHelper.createErrorDialog(activity.context, error, new DesktopLoginSuccessListener(activity));
+        ErrorDialogHelper.createErrorDialog(activity.context, error, new DialogClickFinisher(activity));
     }
 
     public ProfileLoadTask(ProfileDirectActivity paramProfileDirectActivity, String paramString1, String paramString2)

@@ -20,7 +20,7 @@ import unnamed.BuddyDetail;
 import unnamed.Contact2;
 import unnamed.DatabaseProvider;
 import unnamed.DatabaseType;
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 import unnamed.ErrorCode;
 import unnamed.MessageDialogs;
 import unnamed.ProfileStore;
@@ -124,7 +124,7 @@ final class FriendProfileTask extends AsyncTask<Void, Void, Contact2>
             }
             else
             {
-                ErrorDialogs.showErrorDialog(activity.context, error, new DesktopLoginSuccessListener(activity));
+                ErrorDialogs.showErrorDialog(activity.context, error, new DialogClickFinisher(activity));
             }
         }
 

@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.common.view.DialogHelper;
 import jp.quatenex.line.barato.util.ProgressDialogTask;
 
 import unnamed.AccountManager;
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 import unnamed.RemoteCallException;
 import unnamed.ServiceException;
 
@@ -44,7 +44,7 @@ final class LoginConfirmTask extends ProgressDialogTask
         {
             // request succeeded
             DialogHelper.showAlertDialog(activity, R.string.other_device_called_title, R.string.other_device_called_msg,
-                    new DesktopLoginSuccessListener(activity));
+                    new DialogClickFinisher(activity));
         }
         else if (result instanceof ServiceException)
         {
@@ -67,7 +67,7 @@ final class LoginConfirmTask extends ProgressDialogTask
         else if (result instanceof RemoteCallException)
         {
             // A remote call failure offers a restart of the app or a plain OK.
-            DialogHelper.showTwoButtonDialog(activity.context, null, activity.getString(R.string.system_error), Integer.valueOf(R.string.restart_android_str), new RestartListener(activity), Integer.valueOf(R.string.ok_str), new DesktopLoginSuccessListener(activity), false);
+            DialogHelper.showTwoButtonDialog(activity.context, null, activity.getString(R.string.system_error), Integer.valueOf(R.string.restart_android_str), new RestartListener(activity), Integer.valueOf(R.string.ok_str), new DialogClickFinisher(activity), false);
         }
         else
         {

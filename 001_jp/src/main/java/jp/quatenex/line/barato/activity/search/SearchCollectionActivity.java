@@ -44,7 +44,6 @@ import unnamed.RecentKeywordItem;
 import unnamed.CategoryRowItem;
 import unnamed.CollectionRowItem;
 import unnamed.DensityUtils;
-import unnamed.CancelClickListener;
 import unnamed.SearchResultsTracker;
 
 /**

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AccountManager;
-import unnamed.BlockContactHandler;
+import unnamed.BlockContactRequest;
 import unnamed.GroupKickoutHandler;
 import unnamed.HandlerEventDispatcher;
 import unnamed.LeaveGroupHandler;
@@ -51,7 +51,7 @@ final class ChatEventHandler extends HandlerEventDispatcher
 
             if (type == NotificationType2.BLOCK_CONTACT)
             {
-                String blockedMid = BlockContactHandler.getMid(item);
+                String blockedMid = BlockContactRequest.getMidFromParams(item);
                 removedIds.add(blockedMid);
             } else
             if (type == NotificationType2.NOTIFIED_UNREGISTER_USER)

@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.common.view.CommonDialogHelper;
 import jp.quatenex.line.barato.util.ErrorDialogHelper;
 
 import unnamed.ChatInfo;
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
 import unnamed.StringUtils;
@@ -72,7 +72,7 @@ final class ProfileLoadCallback extends LoadCallback {
                 }
             } else {
                 // A null result, or a missing adapter, is reported with the unknown-error dialog.
-                CommonDialogHelper.showUnknownErrorDialog(activity, new DesktopLoginSuccessListener(activity));
+                CommonDialogHelper.showUnknownErrorDialog(activity, new DialogClickFinisher(activity));
             }
         }
     }
@@ -95,7 +95,7 @@ final class ProfileLoadCallback extends LoadCallback {
                 activity.adapter.setLoading(activity.loading);
             } else {
                 // For every other error, the dialog is kept on the activity in errorDialog.
-                activity.errorDialog = ErrorDialogHelper.createErrorDialog(activity, exception, new DesktopLoginSuccessListener(activity));
+                activity.errorDialog = ErrorDialogHelper.createErrorDialog(activity, exception, new DialogClickFinisher(activity));
             }
         }
     }

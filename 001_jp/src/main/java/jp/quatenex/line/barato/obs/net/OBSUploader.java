@@ -373,7 +373,7 @@ public final class OBSUploader {
             throws UnauthorizedException, RetryException {
         HttpRequest req = null;
         try {
-            req = ObsRequestHeaders.openRequestWithHeaders(urlStr, null, conn);
+            req = ObsRequestHeaders.openRequest(urlStr, null, conn);
             req.open();
             // Above API level 8, the connection is closed after this request instead of being kept
             // alive.
@@ -433,7 +433,7 @@ public final class OBSUploader {
             throws UnauthorizedException, RetryException {
         HttpRequest req = null;
         try {
-            req = ObsRequestHeaders.openRequestWithHeaders(urlStr, headers, conn);
+            req = ObsRequestHeaders.openRequest(urlStr, headers, conn);
             req.open();
             req.setQuery(ObsRequest.buildCopyUrl(copyInfo, null, channelId, false));
             int responseCode = req.execute();
@@ -485,7 +485,7 @@ public final class OBSUploader {
         HttpRequest req = null;
         int[] result = new int[]{0,0};
         try {
-            req = ObsRequestHeaders.openRequestWithHeaders(urlStr, headers, conn);
+            req = ObsRequestHeaders.openRequest(urlStr, headers, conn);
             req.open();
             if (Build.VERSION.SDK_INT > 8) {
                 req.setRequestHeader("Connection", "close");
@@ -560,7 +560,7 @@ public final class OBSUploader {
         HttpRequest req = null;
 
         try {
-            req = ObsRequestHeaders.openRequestWithHeaders(url, headers, conn);
+            req = ObsRequestHeaders.openRequest(url, headers, conn);
             req.open();
             req.setQuery(obsRequest.buildReqSeqQuery());
 
@@ -615,7 +615,7 @@ public final class OBSUploader {
         HttpRequest req =null;
 
         try {
-            req = ObsRequestHeaders.openRequestWithHeaders(url, headers, conn);
+            req = ObsRequestHeaders.openRequest(url, headers, conn);
 
             req.open();
             if (Build.VERSION.SDK_INT > 8) {

@@ -68,7 +68,7 @@ public final class ObsDownloader
 
       httpRequest2.setOutputStream(outputStream, autoClose);
 
-      int responseCode = httpRequest2.download(listener, cancelCheck);
+      int responseCode = httpRequest2.sendRequest(listener, cancelCheck);
       // Only 200 counts as success. Any other code is logged here, then the thrown exception is
       // logged again by the IOException handler below.
       if (responseCode != 200) {
@@ -165,11 +165,11 @@ public final class ObsDownloader
       request.applyDeviceInfo();
       httpRequest2.writeBody(request.toQueryString());
 
-      int responseCode = httpRequest2.send();
+      int responseCode = httpRequest2.execute();
 
       if (responseCode == 200)
       {
-        String httpResponse = httpRequest2.readResponse();
+        String httpResponse = httpRequest2.getResponseBody();
 
         try
         {

@@ -24,7 +24,7 @@ import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.header.Header;
-import jp.quatenex.line.barato.customview.StickerPickerListener;
+import jp.quatenex.line.barato.customview.StickerPreviewListener;
 import jp.quatenex.line.barato.util.ActivityUtils;
 import jp.quatenex.myhome.android.activity.ActivityLauncher;
 import jp.quatenex.myhome.android.activity.BaseActivity;
@@ -112,7 +112,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 	ThrottledToast scrollHelper;
 
 	boolean finishHandled;
-	StickerPickerListener stickerPreviewListener;
+	StickerPreviewListener stickerPreviewListener;
 
 	/**
 	 * The post is loaded later from these ids. sourceType must be non-null because name() is

@@ -40,7 +40,7 @@ final class PostEndStickerListener implements StickerPickerCallback
     }
 
     @Override
-    public final void onClickEmoticon(final StickerItem sticker)
+    public final void onStickerItemSelected(final StickerItem sticker)
     {
         // Finish any IME composition first, so the selection start is final before inserting.
         this.activity.editText.clearComposingText();
@@ -53,7 +53,7 @@ final class PostEndStickerListener implements StickerPickerCallback
     }
 
     @Override
-    public final void onInputText(final String sticker)
+    public final void onTextSelected(final String sticker)
     {
         this.activity.editText.getText().append(sticker);
     }

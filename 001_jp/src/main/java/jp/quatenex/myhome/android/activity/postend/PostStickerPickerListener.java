@@ -1,7 +1,7 @@
 package jp.quatenex.myhome.android.activity.postend;
 
 import jp.quatenex.line.barato.common.access.StickerInfo;
-import jp.quatenex.line.barato.customview.StickerPickerListener;
+import jp.quatenex.line.barato.customview.StickerPreviewListener;
 
 import unnamed.StringUtils2;
 
@@ -9,7 +9,7 @@ import unnamed.StringUtils2;
 //            PostEndActivity
 
 final class PostStickerPickerListener
-    implements StickerPickerListener
+    implements StickerPreviewListener
 {
 
     final PostEndActivity activity;
@@ -30,7 +30,7 @@ final class PostStickerPickerListener
     }
 
     @Override
-    public final void onPickerClosed()
+    public final void onInputDismissed()
     {
         activity.hideKeyboard();
     }

@@ -51,7 +51,7 @@ import unnamed.AuthRequestChecker;
 import unnamed.ChannelTokenProvider;
 import unnamed.Debouncer;
 import unnamed.DeviceIdUtils;
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 import unnamed.DialogHelper;
 import unnamed.DimensionUtils;
 import unnamed.ErrorMessageResolver;
@@ -829,7 +829,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
             case 1120:
                 // For these dialogs id is reused to hold the message resource.
                 id = 2131165470;
-                dialog = new AlertDialogBuilder(this).setMessage(id).setPositiveButton(2131168156, new DesktopLoginSuccessListener(this)).setNegativeButton(2131167146, null).create();
+                dialog = new AlertDialogBuilder(this).setMessage(id).setPositiveButton(2131168156, new DialogClickFinisher(this)).setNegativeButton(2131167146, null).create();
                 break;
             case 1015:
                 dialog = DialogHelper.createAlert(this, 2131166848, (DialogInterface.OnClickListener) null);

@@ -23,7 +23,7 @@ import jp.quatenex.line.barato.util.DialogHelper;
 import unnamed.AccountManager;
 import unnamed.AlertDialogHelper;
 import unnamed.ApiProtocol;
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 import unnamed.ProfileStore;
 import unnamed.ServiceException;
 import unnamed.SettingFlag;
@@ -340,7 +340,7 @@ public class ChannelSecurityCenterActivity extends BaseActivity implements Handl
                     // The payload is passed on only when it is a Throwable.
                     final Throwable e = (msg.obj != null && (msg.obj instanceof Throwable)) ? (Throwable) msg.obj
                             : null;
-                    DialogHelper.createErrorDialog(rootLayout, e, new DesktopLoginSuccessListener(this));
+                    DialogHelper.createErrorDialog(rootLayout, e, new DialogClickFinisher(this));
                     return true;
             }
         }

@@ -115,7 +115,7 @@ public class RtsUrlTask extends AsyncTask<RtsRequest, Integer, RtsResult>
         {
             url = ObsUrlSigner.buildUrl(ObsUrlKind.RTS_URL, params[0].serviceName, params[0].objectPath, null);
             url = ObsUrlSigner.signUrl(url, params[0].urlParams);
-            result.result = ObsDownloader.requestRtsInfo(url, obsRequest, ObsRequestHeaders.build(accessToken, false));
+            result.result = ObsDownloader.requestRtsInfo(url, obsRequest, ObsRequestHeaders.create(accessToken, false));
         }
         catch (IOException e)
         {

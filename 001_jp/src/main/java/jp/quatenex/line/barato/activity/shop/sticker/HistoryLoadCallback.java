@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 import jp.quatenex.line.barato.util.DialogHelper;
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 import unnamed.ServiceException;
 import unnamed.ShopRequestType;
 
@@ -53,7 +53,7 @@ final class HistoryLoadCallback extends ListLoadCallback {
 		// the list and shows the error view.
 		if (activity.offset == 0) {
 			if (exception != null && exception instanceof ServiceException) {
-				DialogHelper.createErrorDialog(activity.context, exception, new DesktopLoginSuccessListener(activity));
+				DialogHelper.createErrorDialog(activity.context, exception, new DialogClickFinisher(activity));
 			} else {
 				activity.progressView.setVisibility(View.GONE);
 				activity.listView.setVisibility(View.GONE);

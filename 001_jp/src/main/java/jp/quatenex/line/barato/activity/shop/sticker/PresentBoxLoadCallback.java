@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 import jp.quatenex.line.barato.util.DialogHelper;
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 import unnamed.ServiceException;
 import unnamed.ShopRequestType;
 
@@ -65,7 +65,7 @@ final class PresentBoxLoadCallback extends ListLoadCallback {
 		// the retry view.
 		if (activity.offset == 0) {
 			if (exception != null && exception instanceof ServiceException) {
-				DialogHelper.createErrorDialog(activity.context, exception, new DesktopLoginSuccessListener(activity));
+				DialogHelper.createErrorDialog(activity.context, exception, new DialogClickFinisher(activity));
 			} else {
 				activity.loadingView.setVisibility(View.GONE);
 				activity.onListLoadFailed();

@@ -4,7 +4,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
 import jp.quatenex.line.barato.common.view.AlertDialogHelper;
 
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 import unnamed.StringUtils;
 
 /**
@@ -34,7 +34,7 @@ final class ShowCompleteDialogRunnable implements Runnable
                     .append(listener.activity.stickerPackage.getAuthor());
             AlertDialogHelper.show(listener.activity.context,
                     listener.activity.getString(R.string.shop_install_sticker_completed),
-                    sb.toString(), new DesktopLoginSuccessListener(listener.activity));
+                    sb.toString(), new DialogClickFinisher(listener.activity));
         }
     }
 

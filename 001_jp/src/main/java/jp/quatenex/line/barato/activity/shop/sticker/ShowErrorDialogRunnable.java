@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.shop.sticker;
 
 import jp.quatenex.line.barato.util.DialogHelper;
 
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 
 /**
  * Builds an error dialog from the failed download's exception.
@@ -22,7 +22,7 @@ final class ShowErrorDialogRunnable implements Runnable
     public final void run()
     {
         DialogHelper.createErrorDialog(listener.activity.context, error,
-                new DesktopLoginSuccessListener(listener.activity));
+                new DialogClickFinisher(listener.activity));
     }
 
 }

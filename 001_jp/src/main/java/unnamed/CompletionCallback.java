@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told once when something the caller waits for has finished.
+ */
+public interface CompletionCallback {
+    void onComplete();
+}
