@@ -151,9 +151,9 @@ public abstract class AbstractAlbumLoader implements BackgroundTask
             // bannered, so they skip it.
             if (fetchType != FetchType.ENTIRE && fetchType != FetchType.PULLDOWN)
             {
-                anchorPosition = ((ListView)listView.getListView()).getFirstVisiblePosition();
-                if (((ListView)listView.getListView()).getItemAtPosition(anchorPosition) instanceof AlbumItemModel)
-                    anchorItem = (AlbumItemModel)((ListView)listView.getListView()).getItemAtPosition(anchorPosition);
+                anchorPosition = ((ListView)listView.getRefreshableView()).getFirstVisiblePosition();
+                if (((ListView)listView.getRefreshableView()).getItemAtPosition(anchorPosition) instanceof AlbumItemModel)
+                    anchorItem = (AlbumItemModel)((ListView)listView.getRefreshableView()).getItemAtPosition(anchorPosition);
                 // Banner
                 previousCount = listModel.getItems().size();
                 previousLastId = listModel.lastId;
@@ -369,28 +369,28 @@ public abstract class AbstractAlbumLoader implements BackgroundTask
                             anchorPosition += addNum;
                             // No repositioning when the anchor is at or above the header rows.
                             // topReserve keeps the first child's pixel offset.
-                            if (anchorPosition > ((ListView)listView.getListView()).getHeaderViewsCount())
+                            if (anchorPosition > ((ListView)listView.getRefreshableView()).getHeaderViewsCount())
                             {
-                                View child0 = ((ListView)listView.getListView()).getChildAt(0);
+                                View child0 = ((ListView)listView.getRefreshableView()).getChildAt(0);
                                 int topReserve = (child0 == null) ? 0 : child0.getTop();
-                                ((ListView)listView.getListView()).setSelectionFromTop(anchorPosition, topReserve);
+                                ((ListView)listView.getRefreshableView()).setSelectionFromTop(anchorPosition, topReserve);
                             }
                         }
                     }
                     else
                     {
                         newPos = listModel.indexOf(anchorItem.id);
-                        anchorPosition = ((ListView)listView.getListView()).getHeaderViewsCount() + newPos;
-                        if (anchorPosition > ((ListView)listView.getListView()).getHeaderViewsCount())
+                        anchorPosition = ((ListView)listView.getRefreshableView()).getHeaderViewsCount() + newPos;
+                        if (anchorPosition > ((ListView)listView.getRefreshableView()).getHeaderViewsCount())
                         {
-                            View child0 = ((ListView)listView.getListView()).getChildAt(0);
+                            View child0 = ((ListView)listView.getRefreshableView()).getChildAt(0);
                             int topReserve = (child0 == null) ? 0 : child0.getTop();
-                            ((ListView)listView.getListView()).setSelectionFromTop(anchorPosition, topReserve);
+                            ((ListView)listView.getRefreshableView()).setSelectionFromTop(anchorPosition, topReserve);
                         }
                     }
                     // The banner appears only when scrolled past the headers, and only if a newer
                     // id arrived or the head item's modifiedId grew.
-                    if (((ListView)listView.getListView()).getFirstVisiblePosition() > ((ListView)listView.getListView())
+                    if (((ListView)listView.getRefreshableView()).getFirstVisiblePosition() > ((ListView)listView.getRefreshableView())
                         .getHeaderViewsCount())
                     {
                         if (listModel.lastId > previousLastId)
@@ -431,9 +431,9 @@ public abstract class AbstractAlbumLoader implements BackgroundTask
         // negative position is skipped.
         if (getAnchorId() != 0)
         {
-            int position = ((ListView)listView.getListView()).getHeaderViewsCount() + listModel.indexOf(getAnchorId());
+            int position = ((ListView)listView.getRefreshableView()).getHeaderViewsCount() + listModel.indexOf(getAnchorId());
             if (listView != null && position >= 0)
-                ((ListView)listView.getListView()).setSelection(position);
+                ((ListView)listView.getRefreshableView()).setSelection(position);
         }
 
         // The state follows the list's emptiness after merging.

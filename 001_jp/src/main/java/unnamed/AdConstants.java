@@ -11,6 +11,6 @@ public final class AdConstants {
     /**
      * Re-exports the AdRequest constant under a descriptive name.
      */
-    public final static String AD_REQUEST_VALUE = AdRequest.a;
+    public final static String AD_REQUEST_VALUE = AdRequest.DEVICE_ID_EMULATOR;
 
 }

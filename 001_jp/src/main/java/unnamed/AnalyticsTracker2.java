@@ -58,8 +58,8 @@ public final class AnalyticsTracker2
         f localAppTracker = f.a();
         try
         {
-            AdvertisingIdClient.Info localInfo = AdvertisingIdClient.a(paramContext);
-            localAppTracker.a(localInfo.a(), localInfo.b());
+            AdvertisingIdClient.Info localInfo = AdvertisingIdClient.getAdvertisingIdInfo(paramContext);
+            localAppTracker.a(localInfo.getId(), localInfo.isLimitAdTrackingEnabled());
             return;
         }
         catch (IOException localIOException)
@@ -103,8 +103,8 @@ public final class AnalyticsTracker2
         // An existing tracker for the key is only replaced when forced
         if ((TextUtils.isEmpty(paramString1)) || (TextUtils.isEmpty(paramString2)) || ((!paramBoolean) && (trackers.containsKey(paramString2))))
             return;
-        Tracker localTracker = GoogleAnalytics.a(paramContext).a(paramString1);
-        localTracker.a(paramDouble);
+        Tracker localTracker = GoogleAnalytics.getInstance(paramContext).newTracker(paramString1);
+        localTracker.setSampleRate(paramDouble);
         trackers.put(paramString2, localTracker);
     }
 
@@ -125,11 +125,11 @@ public final class AnalyticsTracker2
         Tracker localTracker = getTracker(paramString3);
         if (localTracker == null)
             return;
-        localTracker.a(paramString1);
+        localTracker.setScreenName(paramString1);
         HitBuilders.AppViewBuilder localAppViewBuilder = new HitBuilders.AppViewBuilder();
         // paramString2 goes under key 1 before the array entries are added.
         if (!TextUtils.isEmpty(paramString2))
-            localAppViewBuilder.a(1, paramString2);
+            localAppViewBuilder.setCustomDimension(1, paramString2);
         int i;
         if (paramSparseArray != null)
             for (i = 0; i < paramSparseArray.size(); i++)
@@ -137,11 +137,11 @@ public final class AnalyticsTracker2
                 int j = paramSparseArray.keyAt(i);
                 // Every array value is cast to String, so any other value type throws
                 // ClassCastException.
-                localAppViewBuilder.a(j, (String)paramSparseArray.get(j));
+                localAppViewBuilder.setCustomDimension(j, (String)paramSparseArray.get(j));
             }
         if (paramBoolean)
-            localAppViewBuilder.b();
-        localTracker.a(localAppViewBuilder.a());
+            localAppViewBuilder.setNonInteraction(true);
+        localTracker.send(localAppViewBuilder.build());
     }
 
     public static void sendEvent(String paramString1, String paramString2, String paramString3, Long paramLong, SparseArray paramSparseArray, String paramString4, boolean paramBoolean)
@@ -153,39 +153,39 @@ public final class AnalyticsTracker2
             HitBuilders.EventBuilder localEventBuilder = new HitBuilders.EventBuilder(paramString1, paramString2);
             // "&el" and "&ev" are the Measurement Protocol event label and value parameters.
             if (paramString3 != null)
-                localEventBuilder.a("&el", paramString3);
+                localEventBuilder.set("&el", paramString3);
             if (paramLong != null)
-                localEventBuilder.a("&ev", Long.toString(paramLong.longValue()));
+                localEventBuilder.set("&ev", Long.toString(paramLong.longValue()));
             int i;
             if (paramSparseArray != null)
                 for (i = 0; i < paramSparseArray.size(); i++)
                 {
                     int j = paramSparseArray.keyAt(i);
-                    localEventBuilder.a(j, (String)paramSparseArray.get(j));
+                    localEventBuilder.setCustomDimension(j, (String)paramSparseArray.get(j));
                 }
             if (paramBoolean)
-                localEventBuilder.b();
-            localTracker.a(localEventBuilder.a());
+                localEventBuilder.setNonInteraction(true);
+            localTracker.send(localEventBuilder.build());
         }
     }
 
     public static boolean isPlayServicesAvailable(Context paramContext)
     {
         // A status of 0 is ConnectionResult.SUCCESS, and any other status counts as unavailable.
-        return GooglePlayServicesUtil.a(paramContext) == 0;
+        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(paramContext) == 0;
     }
 
     /**
-     * Returns the pair (a(), b() boxed), or null if the lookup returns null or throws one of the
+     * Returns the pair (getId(), isLimitAdTrackingEnabled() boxed), or null if the lookup returns null or throws one of the
      * caught exceptions. Other exceptions propagate.
      */
     public static Pair getAdvertisingIdPair(Context paramContext)
     {
         try
         {
-            AdvertisingIdClient.Info localInfo = AdvertisingIdClient.a(paramContext);
+            AdvertisingIdClient.Info localInfo = AdvertisingIdClient.getAdvertisingIdInfo(paramContext);
             if (localInfo != null)
-                return new Pair(localInfo.a(), Boolean.valueOf(localInfo.b()));
+                return new Pair(localInfo.getId(), Boolean.valueOf(localInfo.isLimitAdTrackingEnabled()));
         }
         catch (IOException localIOException)
         {

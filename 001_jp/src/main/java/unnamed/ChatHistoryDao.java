@@ -1246,7 +1246,7 @@ public class ChatHistoryDao {
             message.setLocale(ChatHistoryTable.locationNameColumn.readString(cursor));
             message.setExtra(ChatHistoryTable.locationAddressColumn.readString(cursor));
             message.setOrigin(ChatHistoryTable.locationPhoneColumn.readString(cursor));
-            message.setAttachment(new GeoPoint(ChatHistoryTable.locationLatitudeColumn.readInt(cursor, -1), ChatHistoryTable.locationLongitudeColumn.readInt(cursor, -1)));
+            message.setAttachment(new GeoPoint2(ChatHistoryTable.locationLatitudeColumn.readInt(cursor, -1), ChatHistoryTable.locationLongitudeColumn.readInt(cursor, -1)));
         }
         message.setStarred(ChatHistoryTable.attachmentImageColumn.readBoolean(cursor));
         message.setStickerId(ChatHistoryTable.attachmentImageHeightColumn.readInteger(cursor));

@@ -18,19 +18,19 @@ public final class FacebookAuth implements SocialAuth {
     static final FriendUser PROVIDER = FriendUser.FACEBOOK;
 
     private final WeakReference activityRef;
-    private final com.facebook.m callbackManager;
+    private final com.facebook.CallbackManager callbackManager;
 
     public FacebookAuth(Activity activity, SocialAuthCallback authCallback) {
         activityRef = new WeakReference(activity);
         try {
-            com.facebook.w.a(AppContext.getApplication());
+            com.facebook.FacebookSdk.sdkInitialize(AppContext.getApplication());
         } catch (Throwable th) {
             return;
         } finally {
             // finally runs even after the catch returns, so callbackManager is always assigned and
             // registered.
-            callbackManager = new com.facebook.internal.o();
-            com.facebook.login.r.a().a(callbackManager, new FacebookAuthCallback(authCallback));
+            callbackManager = new com.facebook.internal.CallbackManagerImpl();
+            com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, new FacebookAuthCallback(authCallback));
         }
     }
 
@@ -41,10 +41,10 @@ public final class FacebookAuth implements SocialAuth {
         Activity activity = (Activity) this.activityRef.get();
         if (activity != null) {
             try {
-                // Each SDK entry point calls com.facebook.w.a first, as the constructor does. Any
+                // Each SDK entry point calls FacebookSdk.sdkInitialize first, as the constructor does. Any
                 // Throwable is swallowed silently.
-                com.facebook.w.a(AppContext.getApplication());
-                com.facebook.login.r.a().a(activity, Arrays.asList(FacebookAuth.PERMISSIONS));
+                com.facebook.FacebookSdk.sdkInitialize(AppContext.getApplication());
+                com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(FacebookAuth.PERMISSIONS));
             } catch (Throwable th) {
             }
         }
@@ -58,12 +58,12 @@ public final class FacebookAuth implements SocialAuth {
     public static void logoutFacebook() {
         try {
             Application application = AppContext.getApplication();
-            com.facebook.w.a(application);
+            com.facebook.FacebookSdk.sdkInitialize(application);
             // The stored token is cleared before the remaining calls, so it is gone even if they
             // throw.
             AccessTokenStore2.clearAccessToken(application, PROVIDER);
-            com.facebook.login.r.a();
-            com.facebook.login.r.b();
+            com.facebook.login.LoginManager.getInstance();
+            com.facebook.login.LoginManager.getInstance().logOut();
         } catch (Throwable th) {
         }
     }
@@ -72,8 +72,8 @@ public final class FacebookAuth implements SocialAuth {
         boolean handled = false;
         if (this.callbackManager != null) {
             try {
-                com.facebook.w.a(AppContext.getApplication());
-                this.callbackManager.a(requestCode, resultCode, data);
+                com.facebook.FacebookSdk.sdkInitialize(AppContext.getApplication());
+                this.callbackManager.onActivityResult(requestCode, resultCode, data);
                 handled = true;
             } catch (Throwable e) {
             }

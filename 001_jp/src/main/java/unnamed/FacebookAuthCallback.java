@@ -4,7 +4,7 @@ import com.facebook.AccessToken;
 
 import jp.quatenex.line.barato.common.AppContext;
 
-final class FacebookAuthCallback implements com.facebook.p {
+final class FacebookAuthCallback implements com.facebook.FacebookCallback {
 
     final SocialAuthCallback callback;
 
@@ -13,21 +13,21 @@ final class FacebookAuthCallback implements com.facebook.p {
     }
 
     @Override
-    public final void a() {
+    public final void onCancel() {
         if (this.callback != null) {
             this.callback.onCancel(FacebookAuth.PROVIDER);
         }
     }
 
     /**
-     * The argument must be a com.facebook.login.x or the cast throws. The token is stored before
+     * The argument must be a com.facebook.login.LoginResult or the cast throws. The token is stored before
      * the callback runs, and is stored even when there is no callback.
      */
     @Override
-    public final void a(Object loginResult) {
-        AccessToken token = ((com.facebook.login.x) loginResult).a();
-        String accessToken = token.b();
-        long expiresIn = token.c().getTime();
+    public final void onSuccess(Object loginResult) {
+        AccessToken token = ((com.facebook.login.LoginResult) loginResult).getAccessToken();
+        String accessToken = token.getToken();
+        long expiresIn = token.getExpires().getTime();
         AccessTokenStore2.saveAccessToken(AppContext.getApplication(), FacebookAuth.PROVIDER, accessToken, expiresIn);
         if (this.callback != null) {
             this.callback.onSuccess(FacebookAuth.PROVIDER, accessToken);
@@ -35,7 +35,7 @@ final class FacebookAuthCallback implements com.facebook.p {
     }
 
     @Override
-    public final void b() {
+    public final void onError(com.facebook.FacebookException error) {
         if (this.callback != null) {
             this.callback.onError(FacebookAuth.PROVIDER);
         }

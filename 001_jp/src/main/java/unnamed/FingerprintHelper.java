@@ -227,7 +227,7 @@ public final class FingerprintHelper {
                         geoLocation.name,
                         geoLocation.address,
                         geoLocation.phone,
-                        new GeoPoint(
+                        new GeoPoint2(
                                 new BigDecimal(geoLocation.latitude).movePointRight(6).intValue(),
                                 new BigDecimal(geoLocation.longitude).movePointRight(6).intValue()
                                 )

@@ -29,7 +29,7 @@ import jp.quatenex.myhome.android.model.NotificationItem;
  * Full-screen translucent dialog with at most one live instance in sInstance, guarded by the class
  * monitor. Per-instance state (requests, pending item, active) is guarded by lock.
  */
-public final class NotiCenterDialog extends Dialog implements View.OnClickListener, com.handmark.pulltorefresh.library.e
+public final class NotiCenterDialog extends Dialog implements View.OnClickListener, com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener
 {
 	static volatile Debouncer sharedCache;
 	public static final Logger logger = new Logger("NotiCenter", LogLevel.VERBOSE);
@@ -159,7 +159,7 @@ public final class NotiCenterDialog extends Dialog implements View.OnClickListen
 			// 0 is View.VISIBLE. Rows whose tag is not a NotiCenterItemHolder are skipped.
 			if (sInstance.listView.getVisibility() == 0)
 			{
-				final ListView listView = (ListView)sInstance.listView.l();
+				final ListView listView = (ListView)sInstance.listView.getRefreshableView();
 				for (int childCount = listView.getChildCount(), i = 0; i < childCount; ++i)
 				{
 					final View child = listView.getChildAt(i);
@@ -242,7 +242,7 @@ public final class NotiCenterDialog extends Dialog implements View.OnClickListen
 	}
 	
 	@Override
-	public final void a()
+	public final void onRefresh()
 	{
 		// Same request mode as the retry button, tagged PULL_DOWN instead.
 		runInBackground(new NotiCenterRequest(this, 2, NotiCenterRequestType.PULL_DOWN));
@@ -255,12 +255,12 @@ public final class NotiCenterDialog extends Dialog implements View.OnClickListen
 		this.setContentView(2130903484);
 		ThemeApplier.applyTheme(this.findViewById(2131625098), ThemeType.NOTI_CENTER2);
 		DimensionUtils.setupWindow(this.getContext(), this.getWindow());
-		(this.listView = (PullToRefreshListView)this.findViewById(2131625425)).setMode(com.handmark.pulltorefresh.library.c.PULL_DOWN_TO_REFRESH);
+		(this.listView = (PullToRefreshListView)this.findViewById(2131625425)).setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 		this.listView.setOnRefreshListener(this);
 		this.listView.setShowIndicator(false);
-		((ListView)this.listView.l()).setAdapter(this.adapter);
-		((ListView)this.listView.l()).setRecyclerListener(this.adapter);
-		((ListView)this.listView.l()).setDivider(null);
+		((ListView)this.listView.getRefreshableView()).setAdapter(this.adapter);
+		((ListView)this.listView.getRefreshableView()).setRecyclerListener(this.adapter);
+		((ListView)this.listView.getRefreshableView()).setDivider(null);
 		// 8 is View.GONE. The list stays hidden until showSection picks it.
 		this.listView.setVisibility(8);
 		this.contentView = this.findViewById(2131625759);

@@ -496,7 +496,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
     if (location != null)
     {
       chatMessage.setLocation(new Location(location.title, location.address, location.phone,
-          new GeoPoint(new BigDecimal(location.latitude).movePointRight(6).intValue(),
+          new GeoPoint2(new BigDecimal(location.latitude).movePointRight(6).intValue(),
           new BigDecimal(location.longitude).movePointRight(6).intValue())));
     }
     if (1 == message.sessionId && message.chunks != null && message.chunks.size() >= 3)

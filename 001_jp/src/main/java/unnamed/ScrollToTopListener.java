@@ -18,6 +18,6 @@ final class ScrollToTopListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        ((ListView)owner.listView.getListView()).setSelection(0);
+        ((ListView)owner.listView.getRefreshableView()).setSelection(0);
     }
 }

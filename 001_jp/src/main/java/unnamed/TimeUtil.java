@@ -172,7 +172,7 @@ public final class TimeUtil {
             MessageLocation location = request.location;
             // Coordinates are stored in micro-degrees
             Location info = new Location(location.title, location.address, location.phone,
-                    new GeoPoint(new BigDecimal(location.latitude).movePointRight(6).intValue(),
+                    new GeoPoint2(new BigDecimal(location.latitude).movePointRight(6).intValue(),
                     new BigDecimal(location.longitude).movePointRight(6).intValue()));
             message.setLocale(info.title);
             message.setExtra(info.address);

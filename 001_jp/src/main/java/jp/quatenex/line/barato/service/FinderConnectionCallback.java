@@ -23,7 +23,7 @@ final class FinderConnectionCallback implements GoogleApiClient.ConnectionCallba
 	@Override
 	public final void onConnected(Bundle bundle) {
 		if (finder.preferLastKnown) {
-			final Location lastKnow = LocationServices.b.a(finder.apiClient);
+			final Location lastKnow = LocationServices.FusedLocationApi.getLastLocation(finder.apiClient);
 			if (finder.useIfFresh(lastKnow, callback)) {
 				return;
 			}

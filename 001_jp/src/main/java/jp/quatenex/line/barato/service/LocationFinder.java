@@ -152,7 +152,7 @@ public final class LocationFinder implements LocationController {
 			}
 			// If building threw, apiClient is still null and platform providers are used directly.
 			if (apiClient != null) {
-				apiClient.b();
+				apiClient.connect();
 				return;
 			}
 		}
@@ -248,7 +248,7 @@ public final class LocationFinder implements LocationController {
 			gpsListener = null;
 		}
 		if (apiClient != null) {
-			apiClient.c();
+			apiClient.disconnect();
 		}
 	}
 
@@ -332,8 +332,8 @@ public final class LocationFinder implements LocationController {
 			apiClient = new GoogleApiClient.Builder(context)
 					.addConnectionCallbacks(callbacks)
 					.addOnConnectionFailedListener(failedListener)
-					.addApi(LocationServices.a)
-					.b();
+					.addApi(LocationServices.API)
+					.build();
 		} catch (Exception e) {
 		}
 	}

@@ -219,9 +219,9 @@ public class SearchMainActivity extends SearchBaseActivity
         ThemeManager.apply(this, ThemeElement.MAIN_VIEW_COMMON);
         // These two subscribers live from onCreate to onDestroy. The other three are added in
         // requestLocation and removed in onPause.
-        getEventBus().b(searchEventListener);
+        getEventBus().register(searchEventListener);
 
-        getEventBus().b(searchHeaderHelper.getSubscriber());
+        getEventBus().register(searchHeaderHelper.getSubscriber());
 
         // Registers the activity, the header helper and the result controller before the first
         // resume.
@@ -237,9 +237,9 @@ public class SearchMainActivity extends SearchBaseActivity
 
         // Undoes requestLocation. While paused, bus events reach only the subscribers kept until
         // onDestroy.
-        getEventBus().c(searchController2);
-        getEventBus().c(searchHeaderHelper);
-        getEventBus().c(this);
+        getEventBus().unregister(searchController2);
+        getEventBus().unregister(searchHeaderHelper);
+        getEventBus().unregister(this);
 
         ThemeManager2.getInstance().removeListener(this);
         // Paired with onResume, so a search still on screen is re-run after the pause.
@@ -263,7 +263,7 @@ public class SearchMainActivity extends SearchBaseActivity
         // has nothing to refresh.
         if (!TextUtils.isEmpty(searchBoxView.getSearchText()) && resumedFromPause)
         {
-            getEventBus().a(new SearchRequestEvent());
+            getEventBus().post(new SearchRequestEvent());
         }
 
         ThemeManager2.getInstance().addListener(this, themeTargets);
@@ -275,9 +275,9 @@ public class SearchMainActivity extends SearchBaseActivity
      */
     private void requestLocation()
     {
-        getEventBus().b(searchHeaderHelper);
-        getEventBus().b(this);
-        getEventBus().b(searchController2);
+        getEventBus().register(searchHeaderHelper);
+        getEventBus().register(this);
+        getEventBus().register(searchController2);
     }
 
     @Override
@@ -288,9 +288,9 @@ public class SearchMainActivity extends SearchBaseActivity
         // The two long-lived subscribers are removed here, mirroring their registration in
         // onCreate.
         collectionData.release();
-        getEventBus().c(searchEventListener);
+        getEventBus().unregister(searchEventListener);
 
-        getEventBus().c(searchHeaderHelper.getSubscriber());
+        getEventBus().unregister(searchHeaderHelper.getSubscriber());
     }
 
     @Override
@@ -361,7 +361,7 @@ public class SearchMainActivity extends SearchBaseActivity
 
             // The category flag applies to this one query only and is cleared right after, so
             // later typing counts as plain input.
-            getEventBus().a(new SearchQueryEvent(keyword, categorySelected));
+            getEventBus().post(new SearchQueryEvent(keyword, categorySelected));
             categorySelected = false;
         }
     }
@@ -370,19 +370,19 @@ public class SearchMainActivity extends SearchBaseActivity
      * Re-runs the current search when the friend or chat list changes. The event is ignored while
      * the box is empty.
      */
-    @Subscribe(a = SubscriberType.MAIN)
+    @Subscribe(subscriberType = SubscriberType.MAIN)
     public void onUpdateViewEvent(ViewUpdateType type)
     {
         if ((type == ViewUpdateType.FRIEND_LIST || type == ViewUpdateType.CHAT_LIST) && !TextUtils.isEmpty(searchBoxView.getSearchText()))
         {
-            getEventBus().a(new SearchRequestEvent());
+            getEventBus().post(new SearchRequestEvent());
         }
     }
 
     /**
      * 人気カテゴリ選択イベントを受け取る
      */
-    @Subscribe(a = SubscriberType.MAIN)
+    @Subscribe(subscriberType = SubscriberType.MAIN)
     public void onSelectPopularCategoryEvent(PopularCategoryEvent event)
     {
         // Kept until the category is shown, because a location event may show it later.
@@ -429,7 +429,7 @@ public class SearchMainActivity extends SearchBaseActivity
     /**
      * 最近の単語選択イベントを受け取る
      */
-    @Subscribe(a = SubscriberType.MAIN)
+    @Subscribe(subscriberType = SubscriberType.MAIN)
     public void onSelectRecentKeywordEvent(RecentKeywordEvent event)
     {
         // Action 1 fills the box, adds the keyword and drops focus. Action 2 deletes the keyword,
@@ -459,7 +459,7 @@ public class SearchMainActivity extends SearchBaseActivity
      * 位置情報の許可イベント受け取り
      */
     @Override
-    @Subscribe(a = SubscriberType.MAIN)
+    @Subscribe(subscriberType = SubscriberType.MAIN)
     public void onLocationEvent(LocationEvent event)
     {
         // The base class handles the event first.
@@ -517,7 +517,7 @@ public class SearchMainActivity extends SearchBaseActivity
             collectionData.prepareReload();
             adapter.notifyDataSetChanged();
 
-            getEventBus().a(new SearchRequestEvent(1, trigger));
+            getEventBus().post(new SearchRequestEvent(1, trigger));
         }
     }
 
@@ -536,7 +536,7 @@ public class SearchMainActivity extends SearchBaseActivity
         return searchController2.handleClick(view, item, true);
     }
 
-    @Subscribe(a = SubscriberType.MAIN)
+    @Subscribe(subscriberType = SubscriberType.MAIN)
     public void onSearchMore(SearchMoreEvent event)
     {
         // CATEGORY opens that category's collection. MORE opens a function search or a paged
@@ -573,7 +573,7 @@ public class SearchMainActivity extends SearchBaseActivity
                 collectionData.prepareRetry();
                 adapter.notifyDataSetChanged();
 
-                getEventBus().a(ErrorSource.FROM_ROW);
+                getEventBus().post(ErrorSource.FROM_ROW);
                 break;
         }
     }
@@ -588,7 +588,7 @@ public class SearchMainActivity extends SearchBaseActivity
         if (!TextUtils.isEmpty(searchBoxView.getSearchText()))
         {
             // Only posted while the box has text; an empty box posts nothing.
-            getEventBus().a(new ClearInputEvent());
+            getEventBus().post(new ClearInputEvent());
         }
     }
 

@@ -6,13 +6,13 @@ import unnamed.FileHelper;
 import unnamed.StringUtils2;
 
 final class AlbumPullToRefreshListener
-    implements com.handmark.pulltorefresh.library.e
+    implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener
 {
 
     final AlbumDetailActivity activity;
 
     @Override
-    public final void a()
+    public final void onRefresh()
     {
         // Does nothing until both the adapter and the pull view exist.
         if(activity.photoAdapter == null || activity.pullToRefreshView == null)

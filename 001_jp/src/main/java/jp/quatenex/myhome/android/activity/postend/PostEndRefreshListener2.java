@@ -1,8 +1,8 @@
 package jp.quatenex.myhome.android.activity.postend;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-final class PostEndRefreshListener2 implements e
+final class PostEndRefreshListener2 implements OnRefreshListener
 {
     final PostEndActivity activity;
 
@@ -15,7 +15,7 @@ final class PostEndRefreshListener2 implements e
      * Calls the same reloadPost(false) that LoadPostTask ends with.
      */
     @Override
-    public final void a()
+    public final void onRefresh()
     {
         this.activity.reloadPost(false);
     }

@@ -37,7 +37,7 @@ final class ReloadPostTask extends AsyncTask<Void, Void, Void>
     protected final void onPostExecute(final Void result)
     {
         // Runs on every outcome, before any error handling.
-        this.activity.listView.p();
+        this.activity.listView.onRefreshComplete();
 
         if (error != null)
         {

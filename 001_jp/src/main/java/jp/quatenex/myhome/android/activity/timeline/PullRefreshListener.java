@@ -1,6 +1,6 @@
 package jp.quatenex.myhome.android.activity.timeline;
 
-final class PullRefreshListener implements com.handmark.pulltorefresh.library.e,
+final class PullRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener,
         com.handmark.pulltorefresh.library.g, com.handmark.pulltorefresh.library.internal.d {
     TimelineController controller;
 
@@ -9,7 +9,7 @@ final class PullRefreshListener implements com.handmark.pulltorefresh.library.e,
     }
 
     @Override
-    public final void a()
+    public final void onRefresh()
     {
         // Reloads without the full-screen loading view.
         controller.loadPosts(false, false);
@@ -25,8 +25,8 @@ final class PullRefreshListener implements com.handmark.pulltorefresh.library.e,
     @Override
     public final void b()
     {
-        // Restores full banner opacity unless listView.o() returns true.
-        if(!controller.listView.o())
+        // Restores full banner opacity unless listView.isRefreshing() returns true.
+        if(!controller.listView.isRefreshing())
             controller.newPostBanner.setBannerAlpha(1.0F);
     }
 }

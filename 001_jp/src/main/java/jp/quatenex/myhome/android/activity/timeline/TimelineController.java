@@ -98,7 +98,7 @@ public final class TimelineController {
 
         // list
         listView = (PullToRefreshListView) contents.findViewById(2131626782);
-        listView.setMode(com.handmark.pulltorefresh.library.c.PULL_DOWN_TO_REFRESH);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         listView.setShowIndicator(false);
         ListView bodyList = (ListView) listView.getRefreshableView();
         bodyList.setAdapter(adapter);

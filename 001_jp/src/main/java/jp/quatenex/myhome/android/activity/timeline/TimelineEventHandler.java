@@ -29,7 +29,7 @@ final class TimelineEventHandler
         owner.updateList();
         // post.message is the value used as the post's key here and in the adapter's replace and
         // remove calls.
-        LikeMenuPopup.dispatchToChildren((ListView)owner.listView.l(), post.message);
+        LikeMenuPopup.dispatchToChildren((ListView)owner.listView.getRefreshableView(), post.message);
     }
 
     public final void onPostDeleted(Post post)

@@ -53,7 +53,7 @@ final class TimelineRefreshTask extends AsyncTask<Void, Void, Void>
     {
         if (error != null)
         {
-            owner.listView.p();
+            owner.listView.onRefreshComplete();
             owner.extraInfoView.hide();
             ErrorDispatcher.dispatch(error, new TimelineErrorCallback(owner, showRetry, false, null));
             // loadedOnce is set on both paths, so once posts are showing, TimelineErrorCallback
@@ -80,14 +80,14 @@ final class TimelineRefreshTask extends AsyncTask<Void, Void, Void>
                     }
                 }
                 owner.adapter.setPosts(result);
-                owner.listView.p();
+                owner.listView.onRefreshComplete();
                 owner.extraInfoView.hide();
                 TimelineDataCache.getInstance().clear();
                 owner.updateList();
                 // Scrolls only after updateList, so the selection applies to the new posts.
                 if (scrollToTop)
                 {
-                    ((ListView)owner.listView.l()).setSelection(0);
+                    ((ListView)owner.listView.getRefreshableView()).setSelection(0);
                 }
             }
         }

@@ -47,7 +47,7 @@ public final class ScrollMoreRowView extends SearchRowView
         showLoading();
         if (searchActivity != null && autoLoadEnabled)
         {
-            searchActivity.getEventBus().a(new SearchMoreEvent(item));
+            searchActivity.getEventBus().post(new SearchMoreEvent(item));
         }
     }
 

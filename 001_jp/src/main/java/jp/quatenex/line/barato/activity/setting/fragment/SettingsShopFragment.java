@@ -260,7 +260,7 @@ public class SettingsShopFragment extends SettingsBaseFragment
     /**
      * Always refreshes from ThemeManager's present count, whatever shopType this fragment shows.
      */
-    @Subscribe(a = SubscriberType.MAIN)
+    @Subscribe(subscriberType = SubscriberType.MAIN)
     public void onUpdateNewReceivedPresentCountEvent(NewPresentCountEvent event)
     {
         updateCountBadge(ShopType.THEME);

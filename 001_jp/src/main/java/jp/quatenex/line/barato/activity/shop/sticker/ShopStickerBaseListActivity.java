@@ -110,13 +110,13 @@ public abstract class ShopStickerBaseListActivity extends BaseActivity
     super.onResume();
   }
 
-  @Subscribe(type=SubscriberType.MAIN)
+  @Subscribe(subscriberType = SubscriberType.MAIN)
   public void onShowTalkExceptionDialogRequest(ShowTalkExceptionDialogEvent paramEvent)
   {
     ExceptionDialogs.showErrorDialog(this.context, (Throwable)paramEvent.getException(), (DialogInterface.OnClickListener)new ErrorDialogClickListener(this));
   }
 
-  @Subscribe(type=SubscriberType.MAIN)
+  @Subscribe(subscriberType = SubscriberType.MAIN)
   public void onUpdateViewsRequest(UpdateViewsEvent paramEvent)
   {
     int i = 8;

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import unnamed.IdRes;
 import unnamed.LayoutRes;
@@ -38,7 +39,7 @@ public class ExRefreshableListView extends PullToRefreshListView {
         setDisableScrollingWhileRefreshing(false);
     }
 
-    public ExRefreshableListView(Context context, com.handmark.pulltorefresh.library.c mode) {
+    public ExRefreshableListView(Context context, Mode mode) {
         super(context, mode);
         addLoadingFooter();
         setDisableScrollingWhileRefreshing(false);
@@ -47,8 +48,8 @@ public class ExRefreshableListView extends PullToRefreshListView {
     private void addLoadingFooter() {
         footerView = (LinearLayout) LayoutInflater.from(getContext()).inflate(LayoutRes.refresh_footer_main_ex, null);
         loadingLayout = (LinearLayout) footerView.findViewById(IdRes.refresh_loading_layout);
-        ((ListView) l()).setFastScrollEnabled(true);
-        ((ListView) l()).addFooterView(footerView, null, false);
+        getRefreshableView().setFastScrollEnabled(true);
+        getRefreshableView().addFooterView(footerView, null, false);
         loadingLayout.setVisibility(View.GONE);
     }
     
