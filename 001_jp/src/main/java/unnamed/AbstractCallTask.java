@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 /**
  * Bridges one async reply to a ResultCallback4 and releases the request ID afterwards, on success
  * and on failure alike.
@@ -52,8 +54,8 @@ abstract class AbstractCallTask implements ResponseListener2 {
         try {
             if (e instanceof ServiceException) {
                 StoreServiceProxy.handleServiceException((ServiceException) e);
-            } else if (e instanceof ThriftException) {
-                manager.onSystemException((ThriftException) e);
+            } else if (e instanceof TException) {
+                manager.onSystemException((TException) e);
             }
         } catch (Exception ex) {
             // An exception raised by a handler replaces the original one passed to the callback.

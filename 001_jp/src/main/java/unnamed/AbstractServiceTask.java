@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 /**
  * Same contract as AbstractCallTask, tied to TalkServiceProxy. Subclasses may override
  * handleError.
@@ -33,7 +35,7 @@ public abstract class AbstractServiceTask implements ResponseListener2 {
         }
     }
 
-    protected abstract Object compute() throws ServiceException, ThriftException;
+    protected abstract Object compute() throws ServiceException, TException;
 
     @Override
     public final void onFailure(AsyncFailure ex) {
@@ -48,8 +50,8 @@ public abstract class AbstractServiceTask implements ResponseListener2 {
         try {
             if (ex instanceof ServiceException) {
                 TalkServiceProxy.handleServiceException((ServiceException) ex);
-            } else if (ex instanceof ThriftException) {
-                parent.onSystemException((ThriftException) ex);
+            } else if (ex instanceof TException) {
+                parent.onSystemException((TException) ex);
             }
         } catch (Exception e) {
             // An exception from a handler replaces the original one given to the callback.

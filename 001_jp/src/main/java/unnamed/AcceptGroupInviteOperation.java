@@ -9,6 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.quatenex.line.barato.model.ChatType;
 import jp.quatenex.line.barato.model.LineAccount;
+import org.apache.thrift.TException;
 
 /**
  * <p>

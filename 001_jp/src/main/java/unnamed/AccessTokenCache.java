@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 /**
  * Caches one token. When it expires, a single caller fetches a new one while concurrent callers
  * wait on the same future.

@@ -3,14 +3,16 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TApplicationException;
 
 /**
  * Blocking client. Each method writes one request, then reads and checks its reply before
  * returning. The reply must carry the sequenceId that was just sent.
  */
-public final class AccountClient extends ServiceClientBase
+public final class AccountClient extends TServiceClient
 {
-	public AccountClient(unnamed.TProtocol protocol)
+	public AccountClient(org.apache.thrift.protocol.TProtocol protocol)
 	{
 		// One protocol object serves for both sending and receiving.
 		super(protocol, protocol);
@@ -18,7 +20,7 @@ public final class AccountClient extends ServiceClientBase
 
 	/**
 	 * The result comes from reply field 0 and a PaymentException from field 1. If neither arrives,
-	 * ApplicationException code 5 is thrown.
+	 * TApplicationException code 5 is thrown.
 	 */
 	public final boolean hasAccount()
 	{
@@ -27,31 +29,31 @@ public final class AccountClient extends ServiceClientBase
             boolean success = false;
             // The id is raised before every call, so each reply can be matched to the request just
             // written.
-            this.sequenceId++;
-            outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("hasAccount", (byte)1, this.sequenceId));
-            new unnamed.TStruct("hasAccount_args");
-            outputProtocol.a();
-            outputProtocol.c();
-            outputProtocol.b();
-            outputProtocol.d();
-            outputProtocol.t().b();
-            org.apache.thrift.protocol.TMessage message = this.inputProtocol.e();
+            this.seqid_++;
+            oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("hasAccount", (byte)1, this.seqid_));
+            org.apache.thrift.protocol.TStruct argsDesc = new org.apache.thrift.protocol.TStruct("hasAccount_args");
+            oprot_.writeStructBegin(argsDesc);
+            oprot_.writeFieldStop();
+            oprot_.writeStructEnd();
+            oprot_.writeMessageEnd();
+            oprot_.getTransport().flush();
+            org.apache.thrift.protocol.TMessage message = this.iprot_.readMessageBegin();
 
-            // A reply of message kind 3 holds an ApplicationException instead of a result. It is
+            // A reply of message kind 3 holds a TApplicationException instead of a result. It is
             // read and thrown as is.
-            if (message.b == 3)
+            if (message.type == 3)
             {
-                throw ApplicationException.read(this.inputProtocol);
+                throw TApplicationException.read(this.iprot_);
             }
-            else if (message.c != this.sequenceId)
+            else if (message.seqid != this.seqid_)
             {
                 // A reply with another id answers a different request. Code 4 is raised without
                 // reading its body.
-                throw new ApplicationException(4, "hasAccount failed: out of sequence response");
+                throw new TApplicationException(4, "hasAccount failed: out of sequence response");
             }
             else
             {
-                this.inputProtocol.f();
+                this.iprot_.readStructBegin();
                 PaymentException paymentException = null;
                 // A separate flag is needed because a primitive boolean cannot tell "never sent"
                 // apart from a false result.
@@ -59,49 +61,49 @@ public final class AccountClient extends ServiceClientBase
 
                 while (true)
                 {
-                    unnamed.TField field = this.inputProtocol.h();
+                    org.apache.thrift.protocol.TField field = this.iprot_.readFieldBegin();
 
                     // The loop ends at the first field whose b is 0.
-                    if (field.b != 0)
+                    if (field.type != 0)
                     {
-                        switch (field.c)
+                        switch (field.id)
                         {
                             case 0:
-                                if (field.b == 2)
+                                if (field.type == 2)
                                 {
                                     // The flag is set before reading, so a false result still
                                     // counts as present.
                                     successSet = 1;
-                                    success = this.inputProtocol.l();
+                                    success = this.iprot_.readBool();
                                     // A matching field jumps to the next field. The skip below
                                     // runs only when id 0 arrives with an unexpected b.
                                     continue;
                                 }
 
-                                org.apache.thrift.protocol.TProtocolUtil.skip(this.inputProtocol, field.b);
+                                org.apache.thrift.protocol.TProtocolUtil.skip(this.iprot_, field.type);
                                 break;
 
                             case 1:
-                                if (field.b == 12)
+                                if (field.type == 12)
                                 {
                                     paymentException = new PaymentException();
-                                    paymentException.read(this.inputProtocol);
+                                    paymentException.read(this.iprot_);
                                     continue;
                                 }
 
-                                org.apache.thrift.protocol.TProtocolUtil.skip(this.inputProtocol, field.b);
+                                org.apache.thrift.protocol.TProtocolUtil.skip(this.iprot_, field.type);
                                 break;
 
                             default:
                                 // Unknown ids are skipped instead of failing, which keeps the read
                                 // in step with the stream.
-                                org.apache.thrift.protocol.TProtocolUtil.skip(this.inputProtocol, field.b);
+                                org.apache.thrift.protocol.TProtocolUtil.skip(this.iprot_, field.type);
                                 break;
                         }
                     }
                     else
                     {
-                        this.inputProtocol.g();
+                        this.iprot_.readStructEnd();
 
                         // A result wins over an exception if both fields were sent.
                         if (successSet == 1)
@@ -116,7 +118,7 @@ public final class AccountClient extends ServiceClientBase
                             }
                             else
                             {
-                                throw new ApplicationException(5, "hasAccount failed: unknown result");
+                                throw new TApplicationException(5, "hasAccount failed: unknown result");
                             }
                         }
                     }
@@ -140,18 +142,18 @@ public final class AccountClient extends ServiceClientBase
         try
         {
             ArrayList statuses = null;
-            this.sequenceId++;
-            outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("validateEligibleFriends", (byte)1, this.sequenceId));
-            new unnamed.TStruct("validateEligibleFriends_args");
-            unnamed.TField friendsField = new unnamed.TField("friends", (byte)15, (short)1);
-            unnamed.TField typeField = new unnamed.TField("type", (byte)8, (short)2);
-            outputProtocol.a();
+            this.seqid_++;
+            oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("validateEligibleFriends", (byte)1, this.seqid_));
+            org.apache.thrift.protocol.TStruct argsDesc = new org.apache.thrift.protocol.TStruct("validateEligibleFriends_args");
+            org.apache.thrift.protocol.TField friendsField = new org.apache.thrift.protocol.TField("friends", (byte)15, (short)1);
+            org.apache.thrift.protocol.TField typeField = new org.apache.thrift.protocol.TField("type", (byte)8, (short)2);
+            oprot_.writeStructBegin(argsDesc);
 
             // A null list omits field 1 entirely. An empty list is still sent, with size 0.
             if (friends != null)
             {
-                outputProtocol.writeFieldBegin(friendsField);
-                outputProtocol.writeListBegin(new org.apache.thrift.protocol.TList((byte)11, friends.size()));
+                oprot_.writeFieldBegin(friendsField);
+                oprot_.writeListBegin(new org.apache.thrift.protocol.TList((byte)11, friends.size()));
                 Iterator iterator = friends.iterator();
 
                 while (iterator.hasNext())
@@ -159,85 +161,85 @@ public final class AccountClient extends ServiceClientBase
                     // A non-String element throws ClassCastException after part of the request has
                     // been written.
                     String friend = (String)iterator.next();
-                    outputProtocol.writeString(friend);
+                    oprot_.writeString(friend);
                 }
             }
 
             if (type != null)
             {
-                outputProtocol.writeFieldBegin(typeField);
+                oprot_.writeFieldBegin(typeField);
                 // The enum travels as its getValue() integer.
-                outputProtocol.writeI32(type.getValue());
+                oprot_.writeI32(type.getValue());
             }
 
-            outputProtocol.c();
-            outputProtocol.b();
-            outputProtocol.d();
-            outputProtocol.t().b();
-            org.apache.thrift.protocol.TMessage message = this.inputProtocol.e();
+            oprot_.writeFieldStop();
+            oprot_.writeStructEnd();
+            oprot_.writeMessageEnd();
+            oprot_.getTransport().flush();
+            org.apache.thrift.protocol.TMessage message = this.iprot_.readMessageBegin();
 
-            if (message.b == 3)
+            if (message.type == 3)
             {
-                throw ApplicationException.read(this.inputProtocol);
+                throw TApplicationException.read(this.iprot_);
             }
-            else if (message.c != this.sequenceId)
+            else if (message.seqid != this.seqid_)
             {
-                throw new ApplicationException(4, "validateEligibleFriends failed: out of sequence response");
+                throw new TApplicationException(4, "validateEligibleFriends failed: out of sequence response");
             }
             else
             {
-                this.inputProtocol.f();
+                this.iprot_.readStructBegin();
                 PaymentException paymentException = null;
 
                 while (true)
                 {
-                    unnamed.TField field = this.inputProtocol.h();
+                    org.apache.thrift.protocol.TField field = this.iprot_.readFieldBegin();
 
-                    if (field.b != 0)
+                    if (field.type != 0)
                     {
-                        switch (field.c)
+                        switch (field.id)
                         {
                             case 0:
-                                if (field.b == 15)
+                                if (field.type == 15)
                                 {
-                                    org.apache.thrift.protocol.TList list = this.inputProtocol.j();
+                                    org.apache.thrift.protocol.TList list = this.iprot_.readListBegin();
                                     // The list is pre-sized to the announced count. A count of 0
                                     // gives an empty, non-null list, which is returned as a valid
                                     // result.
-                                    statuses = new ArrayList(list.b);
+                                    statuses = new ArrayList(list.size);
 
-                                    for (int i = 0; i < list.b; ++i)
+                                    for (int i = 0; i < list.size; ++i)
                                     {
                                         PaymentEligibleFriendStatus status = new PaymentEligibleFriendStatus();
-                                        status.read(this.inputProtocol);
+                                        status.read(this.iprot_);
                                         statuses.add(status);
                                     }
 
                                     continue;
                                 }
 
-                                org.apache.thrift.protocol.TProtocolUtil.skip(this.inputProtocol, field.b);
+                                org.apache.thrift.protocol.TProtocolUtil.skip(this.iprot_, field.type);
                                 break;
 
                             case 1:
-                                if (field.b == 12)
+                                if (field.type == 12)
                                 {
                                     paymentException = new PaymentException();
-                                    paymentException.read(this.inputProtocol);
+                                    paymentException.read(this.iprot_);
                                     continue;
                                 }
 
-                                org.apache.thrift.protocol.TProtocolUtil.skip(this.inputProtocol, field.b);
+                                org.apache.thrift.protocol.TProtocolUtil.skip(this.iprot_, field.type);
                                 break;
 
                             default:
-                                org.apache.thrift.protocol.TProtocolUtil.skip(this.inputProtocol, field.b);
+                                org.apache.thrift.protocol.TProtocolUtil.skip(this.iprot_, field.type);
                                 break;
                         }
                     }
                     else
                     {
-                        this.inputProtocol.g();
+                        this.iprot_.readStructEnd();
 
                         // A null list means field 0 never arrived.
                         if (statuses != null)
@@ -252,7 +254,7 @@ public final class AccountClient extends ServiceClientBase
                             }
                             else
                             {
-                                throw new ApplicationException(5, "validateEligibleFriends failed: unknown result");
+                                throw new TApplicationException(5, "validateEligibleFriends failed: unknown result");
                             }
                         }
                     }
@@ -275,76 +277,76 @@ public final class AccountClient extends ServiceClientBase
         {
             PaymentException paymentException = null;
             RecordResult result = null;
-            this.sequenceId++;
-            outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("checkCanUnregister", (byte)1, this.sequenceId));
-            new unnamed.TStruct("checkCanUnregister_args");
-            unnamed.TField typeField = new unnamed.TField("type", (byte)8, (short)1);
-            outputProtocol.a();
+            this.seqid_++;
+            oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("checkCanUnregister", (byte)1, this.seqid_));
+            org.apache.thrift.protocol.TStruct argsDesc = new org.apache.thrift.protocol.TStruct("checkCanUnregister_args");
+            org.apache.thrift.protocol.TField typeField = new org.apache.thrift.protocol.TField("type", (byte)8, (short)1);
+            oprot_.writeStructBegin(argsDesc);
 
             if (type != null)
             {
-                outputProtocol.writeFieldBegin(typeField);
-                outputProtocol.writeI32(type.getValue());
+                oprot_.writeFieldBegin(typeField);
+                oprot_.writeI32(type.getValue());
             }
 
-            outputProtocol.c();
-            outputProtocol.b();
-            outputProtocol.d();
-            outputProtocol.t().b();
-            org.apache.thrift.protocol.TMessage message = this.inputProtocol.e();
+            oprot_.writeFieldStop();
+            oprot_.writeStructEnd();
+            oprot_.writeMessageEnd();
+            oprot_.getTransport().flush();
+            org.apache.thrift.protocol.TMessage message = this.iprot_.readMessageBegin();
 
-            if (message.b == 3)
+            if (message.type == 3)
             {
-                throw ApplicationException.read(this.inputProtocol);
+                throw TApplicationException.read(this.iprot_);
             }
-            else if (message.c != this.sequenceId)
+            else if (message.seqid != this.seqid_)
             {
-                throw new ApplicationException(4, "checkCanUnregister failed: out of sequence response");
+                throw new TApplicationException(4, "checkCanUnregister failed: out of sequence response");
             }
             else
             {
-                this.inputProtocol.f();
+                this.iprot_.readStructBegin();
 
                 while (true)
                 {
-                    unnamed.TField field = this.inputProtocol.h();
+                    org.apache.thrift.protocol.TField field = this.iprot_.readFieldBegin();
 
-                    if (field.b != 0)
+                    if (field.type != 0)
                     {
-                        switch (field.c)
+                        switch (field.id)
                         {
                             case 0:
-                                if (field.b == 8)
+                                if (field.type == 8)
                                 {
                                     // If findByValue yields null, result stays null. The call then
                                     // ends with the unknown-result error unless a PaymentException
                                     // arrived.
-                                    result = RecordResult.findByValue(this.inputProtocol.o());
+                                    result = RecordResult.findByValue(this.iprot_.readI32());
                                     continue;
                                 }
 
-                                org.apache.thrift.protocol.TProtocolUtil.skip(this.inputProtocol, field.b);
+                                org.apache.thrift.protocol.TProtocolUtil.skip(this.iprot_, field.type);
                                 break;
 
                             case 1:
-                                if (field.b == 12)
+                                if (field.type == 12)
                                 {
                                     paymentException = new PaymentException();
-                                    paymentException.read(this.inputProtocol);
+                                    paymentException.read(this.iprot_);
                                     continue;
                                 }
 
-                                org.apache.thrift.protocol.TProtocolUtil.skip(this.inputProtocol, field.b);
+                                org.apache.thrift.protocol.TProtocolUtil.skip(this.iprot_, field.type);
                                 break;
 
                             default:
-                                org.apache.thrift.protocol.TProtocolUtil.skip(this.inputProtocol, field.b);
+                                org.apache.thrift.protocol.TProtocolUtil.skip(this.iprot_, field.type);
                                 break;
                         }
                     }
                     else
                     {
-                        this.inputProtocol.g();
+                        this.iprot_.readStructEnd();
 
                         if (result != null)
                         {
@@ -358,7 +360,7 @@ public final class AccountClient extends ServiceClientBase
                             }
                             else
                             {
-                                throw new ApplicationException(5, "checkCanUnregister failed: unknown result");
+                                throw new TApplicationException(5, "checkCanUnregister failed: unknown result");
                             }
                         }
                     }

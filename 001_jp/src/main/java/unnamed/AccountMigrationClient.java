@@ -1,7 +1,11 @@
 package unnamed;
 
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
+
 public final class AccountMigrationClient
-        extends ServiceClientBase
+        extends TServiceClient
 {
     public AccountMigrationClient(final org.apache.thrift.protocol.TProtocol protocolFactory)
     {
@@ -9,48 +13,47 @@ public final class AccountMigrationClient
         super(protocolFactory, protocolFactory);
     }
 
-    public final void sendIssueTokenForAccountMigration(String migrationSessionId)
+    public final void sendIssueTokenForAccountMigration(String migrationSessionId) throws TException
     {
-        outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("issueTokenForAccountMigration",
-                (byte) 1, ++this.sequenceId));
+        oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("issueTokenForAccountMigration",
+                (byte) 1, ++this.seqid_));
 
-        // The args struct descriptor is built but never passed on.
-        new org.apache.thrift.protocol.TStruct("issueTokenForAccountMigration_args");
+        org.apache.thrift.protocol.TStruct argsDesc = new org.apache.thrift.protocol.TStruct("issueTokenForAccountMigration_args");
         org.apache.thrift.protocol.TField sessionIdField =
                 new org.apache.thrift.protocol.TField("migrationSessionId", (byte) 11, (short) 2);
-        outputProtocol.a();
+        oprot_.writeStructBegin(argsDesc);
         // A null session id leaves field 2 out of the args entirely, rather than writing an empty
         // string.
         if (migrationSessionId != null) {
-            outputProtocol.writeFieldBegin(sessionIdField);
-            outputProtocol.writeString(migrationSessionId);
+            oprot_.writeFieldBegin(sessionIdField);
+            oprot_.writeString(migrationSessionId);
         }
-        outputProtocol.c();
-        outputProtocol.b();
-        outputProtocol.d();
-        outputProtocol.t().b();
+        oprot_.writeFieldStop();
+        oprot_.writeStructEnd();
+        oprot_.writeMessageEnd();
+        oprot_.getTransport().flush();
     }
 
     public final SecurityCenterResult recvIssueTokenForAccountMigration()
     {
         try {
             ServiceException exception = null;
-            org.apache.thrift.protocol.TMessage msg = inputProtocol.readMessageBegin();
+            org.apache.thrift.protocol.TMessage msg = iprot_.readMessageBegin();
             // Message type 3 is a Thrift exception reply, which carries an error in place of a
             // result struct.
             if (msg.type == (byte) 3) {
-                throw ApplicationException.read(inputProtocol);
+                throw TApplicationException.read(iprot_);
             }
             // The id compared here is the one the latest send pre-incremented, so each recv must
             // follow its own send with no other call in between. For example, if send raised it to
             // 7, a reply tagged 6 is rejected.
-            if (msg.seqid != this.sequenceId) {
-                throw new ApplicationException(4, "issueTokenForAccountMigration failed: out of sequence response");
+            if (msg.seqid != this.seqid_) {
+                throw new TApplicationException(4, "issueTokenForAccountMigration failed: out of sequence response");
             }
-            inputProtocol.f();
+            iprot_.readStructBegin();
             SecurityCenterResult success = null;
             while (true) {
-                org.apache.thrift.protocol.TField field = inputProtocol.readFieldBegin();
+                org.apache.thrift.protocol.TField field = iprot_.readFieldBegin();
                 // Type 0 is the stop marker that ends the struct.
                 if (field.type == 0) {
                     break;
@@ -62,25 +65,25 @@ public final class AccountMigrationClient
                     case 0:
                         if (field.type == 12) {
                             success = new SecurityCenterResult();
-                            success.read(inputProtocol);
+                            success.read(iprot_);
                             continue;
                         }
-                        org.apache.thrift.protocol.TProtocolUtil.skip(inputProtocol, field.type);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
                         continue;
                     case 1:
                         if (field.type == 12) {
                             exception = new ServiceException();
-                            exception.read(inputProtocol);
+                            exception.read(iprot_);
                             continue;
                         }
-                        org.apache.thrift.protocol.TProtocolUtil.skip(inputProtocol, field.type);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
                         continue;
                     default:
-                        org.apache.thrift.protocol.TProtocolUtil.skip(inputProtocol, field.type);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
                         continue;
                 }
             }
-            inputProtocol.g();
+            iprot_.readStructEnd();
 
             // The result is checked before the declared exception, so a reply carrying both fields
             // returns the result.
@@ -93,7 +96,7 @@ public final class AccountMigrationClient
             }
 
             // This is reached when the reply has neither a result nor an exception.
-            throw new ApplicationException(5, "issueTokenForAccountMigration failed: unknown result");
+            throw new TApplicationException(5, "issueTokenForAccountMigration failed: unknown result");
         } catch (Throwable thrown) {
             // Every throwable, including the checked ServiceException and any protocol failure,
             // leaves unwrapped, so callers see its original type.
@@ -101,23 +104,22 @@ public final class AccountMigrationClient
         }
     }
 
-    public final void sendIssueTokenForAccountMigrationSettings(boolean enforce)
+    public final void sendIssueTokenForAccountMigrationSettings(boolean enforce) throws TException
     {
-        outputProtocol.writeMessageBegin(new org.apache.thrift.protocol.TMessage("issueTokenForAccountMigrationSettings",
-                (byte) 1, ++this.sequenceId));
+        oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("issueTokenForAccountMigrationSettings",
+                (byte) 1, ++this.seqid_));
 
-        // The args struct descriptor is built but never passed on.
-        new org.apache.thrift.protocol.TStruct("issueTokenForAccountMigrationSettings_args");
+        org.apache.thrift.protocol.TStruct argsDesc = new org.apache.thrift.protocol.TStruct("issueTokenForAccountMigrationSettings_args");
         org.apache.thrift.protocol.TField enforceField =
                 new org.apache.thrift.protocol.TField("enforce", (byte) 2, (short) 2);
-        outputProtocol.a();
+        oprot_.writeStructBegin(argsDesc);
         // The flag is a primitive, so field 2 is always written, unlike the optional session id.
-        outputProtocol.writeFieldBegin(enforceField);
-        outputProtocol.writeBool(enforce);
-        outputProtocol.c();
-        outputProtocol.b();
-        outputProtocol.d();
-        outputProtocol.t().b();
+        oprot_.writeFieldBegin(enforceField);
+        oprot_.writeBool(enforce);
+        oprot_.writeFieldStop();
+        oprot_.writeStructEnd();
+        oprot_.writeMessageEnd();
+        oprot_.getTransport().flush();
     }
 
     /**
@@ -127,17 +129,17 @@ public final class AccountMigrationClient
     {
         try {
             ServiceException exception = null;
-            org.apache.thrift.protocol.TMessage msg = inputProtocol.readMessageBegin();
+            org.apache.thrift.protocol.TMessage msg = iprot_.readMessageBegin();
             if (msg.type == (byte) 3) {
-                throw ApplicationException.read(inputProtocol);
+                throw TApplicationException.read(iprot_);
             }
-            if (msg.seqid != this.sequenceId) {
-                throw new ApplicationException(4, "issueTokenForAccountMigrationSettings failed: out of sequence response");
+            if (msg.seqid != this.seqid_) {
+                throw new TApplicationException(4, "issueTokenForAccountMigrationSettings failed: out of sequence response");
             }
-            inputProtocol.f();
+            iprot_.readStructBegin();
             SecurityCenterResult success = null;
             while (true) {
-                org.apache.thrift.protocol.TField field = inputProtocol.readFieldBegin();
+                org.apache.thrift.protocol.TField field = iprot_.readFieldBegin();
                 if (field.type == 0) {
                     break;
                 }
@@ -145,25 +147,25 @@ public final class AccountMigrationClient
                     case 0:
                         if (field.type == 12) {
                             success = new SecurityCenterResult();
-                            success.read(inputProtocol);
+                            success.read(iprot_);
                             continue;
                         }
-                        org.apache.thrift.protocol.TProtocolUtil.skip(inputProtocol, field.type);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
                         continue;
                     case 1:
                         if (field.type == 12) {
                             exception = new ServiceException();
-                            exception.read(inputProtocol);
+                            exception.read(iprot_);
                             continue;
                         }
-                        org.apache.thrift.protocol.TProtocolUtil.skip(inputProtocol, field.type);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
                         continue;
                     default:
-                        org.apache.thrift.protocol.TProtocolUtil.skip(inputProtocol, field.type);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
                         continue;
                 }
             }
-            inputProtocol.g();
+            iprot_.readStructEnd();
 
             if (success != null) {
                 return success;
@@ -173,7 +175,7 @@ public final class AccountMigrationClient
                 throw exception;
             }
 
-            throw new ApplicationException(5, "issueTokenForAccountMigrationSettings failed: unknown result");
+            throw new TApplicationException(5, "issueTokenForAccountMigrationSettings failed: unknown result");
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

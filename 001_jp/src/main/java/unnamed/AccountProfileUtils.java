@@ -8,6 +8,7 @@ import java.io.File;
 import jp.quatenex.line.barato.AppContext;
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
 import jp.quatenex.line.barato.model.LineAccount;
+import org.apache.thrift.TException;
 
 /**
  * Static helpers around the signed-in profile and image files.
@@ -27,12 +28,12 @@ public final class AccountProfileUtils {
         LineAccount account = ProfileStore.getProfile();
         SQLiteDatabase database = DatabaseProvider.getDatabase(DatabaseType.MAIN);
 
-        // A missing cache entry for another user is loaded first. If that load throws exl, no
+        // A missing cache entry for another user is loaded first. If that load throws TException, no
         // dialog is shown.
         if (!account.getMid().equals(userId) && ChatRoomCache.getChatInfo(database, userId) == null) {
             try {
                 ChatInfoLoader.loadRoomOrThrow(userId);
-            } catch (exl e) {
+            } catch (TException e) {
                 return dialog;
             }
         }

@@ -5,6 +5,17 @@ import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.TException;
 
 /**
  * Argument struct for the ackedAppend call, holding a single struct field evt with id 1.
@@ -21,9 +32,9 @@ public class AckedAppendArgs implements TBase, Serializable, Cloneable
 	{
 		AckedAppendArgs.SCHEME_FACTORIES.put(StandardScheme.class, new AckedAppendArgsSchemeFactory());
 		final Map metaData = new EnumMap(AckedAppendArgsField.class);
-		metaData.put(AckedAppendArgsField.EVT, new MetaDataMap("evt", (byte) 3, new StructMetaData2(NeloEvent.class)));
+		metaData.put(AckedAppendArgsField.EVT, new FieldMetaData("evt", (byte) 3, new StructMetaData((byte) 12, (Class) NeloEvent.class)));
 		METADATA_MAP = Collections.unmodifiableMap(metaData);
-		MetaDataMap.addStructMetaDataMap(AckedAppendArgs.class, AckedAppendArgs.METADATA_MAP);
+		FieldMetaData.addStructMetaDataMap((Class) AckedAppendArgs.class, AckedAppendArgs.METADATA_MAP);
 	}
 
 	@Override
@@ -101,13 +112,13 @@ public class AckedAppendArgs implements TBase, Serializable, Cloneable
 	}
 
 	@Override
-	public final void read(final TProtocol protocol) throws TProtocolException
+	public final void read(final TProtocol protocol) throws TProtocolException, TException
 	{
 		((SchemeFactory) AckedAppendArgs.SCHEME_FACTORIES.get(StandardScheme.class)).getScheme().read(protocol, this);
 	}
 
 	@Override
-	public final void write(final TProtocol protocol) throws TProtocolException
+	public final void write(final TProtocol protocol) throws TProtocolException, TException
 	{
 		((SchemeFactory) AckedAppendArgs.SCHEME_FACTORIES.get(StandardScheme.class)).getScheme().write(protocol, this);
 	}

@@ -1,9 +1,18 @@
 package unnamed;
 
+import org.apache.thrift.TBase;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.TException;
+
 final class AckedAppendArgsStandardScheme extends StandardScheme
 {
     @Override
-    public final void write(final TProtocol protocol, final TBase struct) throws TProtocolException
+    public final void write(final TProtocol protocol, final TBase struct) throws TProtocolException, TException
     {
         final AckedAppendArgs args = (AckedAppendArgs)struct;
         args.validate();
@@ -16,28 +25,28 @@ final class AckedAppendArgsStandardScheme extends StandardScheme
             args.evt.write(protocol);
         }
 
-        protocol.a();
+        protocol.writeFieldStop();
     }
 
     @Override
-    public final void read(final TProtocol protocol, final TBase struct) throws TProtocolException
+    public final void read(final TProtocol protocol, final TBase struct) throws TProtocolException, TException
     {
         final AckedAppendArgs args = (AckedAppendArgs)struct;
 
         while (true)
         {
-            final TField field = protocol.c();
+            final TField field = protocol.readFieldBegin();
 
-            if (field.b == 0)
+            if (field.type == 0)
             {
                 args.validate();
                 return;
             }
 
-            switch (field.c)
+            switch (field.id)
             {
                 case 1:
-                    if (field.b == 12)
+                    if (field.type == 12)
                     {
                         // A fresh NeloEvent is created per read. A repeated field 1 replaces the
                         // earlier one.
@@ -46,14 +55,14 @@ final class AckedAppendArgsStandardScheme extends StandardScheme
                     }
                     else
                     {
-                        ProtocolUtil.skip(protocol, field.b);
+                        TProtocolUtil.skip(protocol, field.type);
                     }
 
                     break;
 
                 default:
                     // Unknown ids are skipped so reading stays aligned.
-                    ProtocolUtil.skip(protocol, field.b);
+                    TProtocolUtil.skip(protocol, field.type);
             }
         }
     }

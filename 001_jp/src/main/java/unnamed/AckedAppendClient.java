@@ -1,6 +1,12 @@
 package unnamed;
 
-public final class AckedAppendClient extends ThriftServiceClient
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
+
+public final class AckedAppendClient extends TServiceClient
 {
 	public AckedAppendClient(final TProtocol protocol)
 	{
@@ -10,14 +16,14 @@ public final class AckedAppendClient extends ThriftServiceClient
 	/**
 	 * Only sends. The acknowledgement must be read separately with recvAckedAppend.
 	 */
-	public final void sendAckedAppend(final NeloEvent event) throws TProtocolException
+	public final void sendAckedAppend(final NeloEvent event) throws TProtocolException, TException
 	{
 		final AckedAppendArgs args = new AckedAppendArgs();
 		args.evt = event;
 		this.sendBase("ackedAppend", args);
 	}
 
-	public final AckResult recvAckedAppend() throws TProtocolException
+	public final AckResult recvAckedAppend() throws TProtocolException, TException
 	{
 		final AckedAppendResult result = new AckedAppendResult();
 		this.receiveBase(result, "ackedAppend");
@@ -29,7 +35,7 @@ public final class AckedAppendClient extends ThriftServiceClient
 		}
 		else
 		{
-			throw new ServiceException2(5, "ackedAppend failed: unknown result");
+			throw new TApplicationException(5, "ackedAppend failed: unknown result");
 		}
 	}
 

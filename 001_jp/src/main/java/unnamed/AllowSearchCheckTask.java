@@ -2,6 +2,7 @@ package unnamed;
 
 import jp.quatenex.line.barato.util.DialogHost;
 import jp.quatenex.line.barato.util.WaitingDialogTask;
+import org.apache.thrift.TException;
 
 final class AllowSearchCheckTask extends WaitingDialogTask {
     private final String userId;
@@ -17,7 +18,7 @@ final class AllowSearchCheckTask extends WaitingDialogTask {
      * This runs off the UI thread and asks the server whether userId can be used.
      */
     @Override
-    protected final boolean runInBackground() throws ThriftException, exl {
+    protected final boolean runInBackground() throws TException {
         return AccountManager.getInstance().isUserIdAvailable(this.userId);
     }
 

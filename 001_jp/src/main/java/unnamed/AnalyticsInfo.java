@@ -6,6 +6,10 @@ import java.util.BitSet;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Java serialization of this type writes Thrift compact encoding instead of the default field
@@ -24,10 +28,10 @@ public class AnalyticsInfo implements SortableSerializable, Serializable {
   static {
     Map tmpMetaDataMap = new EnumMap(AnalyticsInfoField.class);
     // The type bytes are Thrift TType codes: 4 is DOUBLE and 11 is STRING.
-    tmpMetaDataMap.put(AnalyticsInfoField.GA_SAMPLING_RATE, new FieldMetaData("gaSamplingRate", new FieldValueMetaData((byte)4)));
-    tmpMetaDataMap.put(AnalyticsInfoField.TMID, new FieldMetaData("tmid", new FieldValueMetaData((byte)11)));
+    tmpMetaDataMap.put(AnalyticsInfoField.GA_SAMPLING_RATE, new FieldMetaData("gaSamplingRate", (byte) 3, new FieldValueMetaData((byte)4)));
+    tmpMetaDataMap.put(AnalyticsInfoField.TMID, new FieldMetaData("tmid", (byte) 3, new FieldValueMetaData((byte)11)));
     METADATA_MAP = Collections.unmodifiableMap(tmpMetaDataMap);
-    FieldMetaData.addStructMetaDataMap(AnalyticsInfo.class, METADATA_MAP);
+    FieldMetaData.addStructMetaDataMap((Class) AnalyticsInfo.class, METADATA_MAP);
   }
   
   @Override
@@ -149,8 +153,8 @@ public class AnalyticsInfo implements SortableSerializable, Serializable {
     	if (false) {
     		throw (TException) null;
     	}
-    	org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(new StreamTransport(out));
-    	oprot.writeStructBegin();
+    	org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out));
+    	oprot.writeStructBegin(STRUCT_DESC);
     	// The rate is written even when its bit is clear, so a round trip through writeObject and
     	// readObject leaves it marked as set.
     	oprot.writeFieldBegin(GA_SAMPLING_RATE_FIELD_DESC);
@@ -171,7 +175,7 @@ public class AnalyticsInfo implements SortableSerializable, Serializable {
   {
     try {
       // Must use the same compact protocol that writeObject uses.
-      read(new org.apache.thrift.protocol.TCompactProtocol(new StreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException e) {
       throw new IOException();
     }

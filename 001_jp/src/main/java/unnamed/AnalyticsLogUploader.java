@@ -15,6 +15,9 @@ import jp.quatenex.toybox.decoder.exception.HasNotDecoderException;
 import jp.quatenex.toybox.drawablefactory.EvictException;
 import org.apache.thrift.protocol.TProtocolException;
 import unnamed.ChannelException;
+import org.apache.thrift.TException;
+import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.TApplicationException;
 
 /**
  * AnalyticsログをアップロードするためのBackgroundWorker
@@ -83,10 +86,10 @@ public class AnalyticsLogUploader extends BackgroundWorker {
         ErrorCodeRegistry.register(DecodingFailException.class, "DecodingFail");
         ErrorCodeRegistry.register(ToyboxCancelException.class, "ToyboxCancelException");
         ErrorCodeRegistry.register(EvictException.class, "Evict");
-        ErrorCodeRegistry.register(exg.class, "TApplication");
-        ErrorCodeRegistry.register(exl.class, "T");
+        ErrorCodeRegistry.register(TApplicationException.class, "TApplication");
+        ErrorCodeRegistry.register(TException.class, "T");
         ErrorCodeRegistry.register(TProtocolException.class, "TProtocol");
-        ErrorCodeRegistry.register(ezb.class, "TTransport");
+        ErrorCodeRegistry.register(TTransportException.class, "TTransport");
         ErrorCodeRegistry.register(ChannelException.class, "NettyChannel");
         ErrorCodeRegistry.register(fen.class, "NettyReadTimeout");
         ErrorCodeRegistry.register(fer.class, "NettyTimeout");

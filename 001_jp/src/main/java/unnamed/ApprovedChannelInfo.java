@@ -6,6 +6,11 @@ import java.util.BitSet;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Thrift struct pairing a channel's info with the time it was approved. Java serialization uses
@@ -23,11 +28,11 @@ public class ApprovedChannelInfo implements SortableSerializable, Serializable {
   
   static {
     Map tmpMetaDataMap = new EnumMap(ApprovedChannelInfoField.class);
-    tmpMetaDataMap.put(ApprovedChannelInfoField.CHANNEL_INFO, new FieldMetaData("channelInfo", new StructMetaData(ChannelInfoResult.class)));
+    tmpMetaDataMap.put(ApprovedChannelInfoField.CHANNEL_INFO, new FieldMetaData("channelInfo", (byte) 3, new StructMetaData((byte) 12, (Class) ChannelInfoResult.class)));
     // Byte 10 is Thrift's I64 type, and "Timestamp" is the alias name recorded for approvedAt.
-    tmpMetaDataMap.put(ApprovedChannelInfoField.APPROVED_AT, new FieldMetaData("approvedAt", new FieldValueMetaData((byte)10, "Timestamp")));
+    tmpMetaDataMap.put(ApprovedChannelInfoField.APPROVED_AT, new FieldMetaData("approvedAt", (byte) 3, new FieldValueMetaData((byte)10, "Timestamp")));
     METADATA_MAP = Collections.unmodifiableMap(tmpMetaDataMap);
-    FieldMetaData.addStructMetaDataMap(ApprovedChannelInfo.class, METADATA_MAP);
+    FieldMetaData.addStructMetaDataMap((Class) ApprovedChannelInfo.class, METADATA_MAP);
   }
   
   @Override
@@ -135,8 +140,8 @@ public class ApprovedChannelInfo implements SortableSerializable, Serializable {
   /**
    * channelInfo is omitted when null. approvedAt is always written, as 0 when it was never set.
    */
-  public final void write(org.apache.thrift.protocol.TProtocol oprot) {
-    oprot.writeStructBegin();
+  public final void write(org.apache.thrift.protocol.TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
     if (this.channelInfo != null) {
       oprot.writeFieldBegin(CHANNEL_INFO_FIELD_DESC);
       this.channelInfo.write(oprot);
@@ -171,7 +176,7 @@ public class ApprovedChannelInfo implements SortableSerializable, Serializable {
         throw (TException) null;
       }
       // readObject must decode with the same compact protocol.
-      write(new org.apache.thrift.protocol.TCompactProtocol(new StreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException e) {
       throw new IOException();
     }
@@ -180,7 +185,7 @@ public class ApprovedChannelInfo implements SortableSerializable, Serializable {
   private void readObject(java.io.ObjectInputStream in) throws IOException
   {
     try {
-      read(new org.apache.thrift.protocol.TCompactProtocol(new StreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException e) {
       throw new IOException();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 /**
  * Finishes one asynchronous call. However it ends, the slot goes back through service.releaseId.
  */
@@ -50,14 +52,14 @@ abstract class AsyncCallTask
     private void handleError(Exception result)
     {
         try {
-            // ChannelException gets no extra handling. ServiceException and ThriftException go
+            // ChannelException gets no extra handling. ServiceException and TException go
             // through the shared handlers before the callback is told.
             if (result instanceof ServiceException)
                 RemoteServiceProxy.handleServiceException((ServiceException)result);
             else
             if (!(result instanceof ChannelException))
-            if (result instanceof ThriftException)
-                service.onSystemException((ThriftException)result);
+            if (result instanceof TException)
+                service.onSystemException((TException)result);
         }
         // Failures while handling the error are ignored; the callback is still notified.
         catch (Exception _ex) { }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 /**
  * Listener for one async request. On success, execute() reads the reply from the stub. On both
  * paths, requestId goes back through owner.releaseId in finally, even if the callback throws.
@@ -26,8 +28,8 @@ abstract class AsyncCallTask2 implements ResponseListener2
             }
             else {
                 ex2 = ex;
-                if (ex instanceof ThriftException) {
-                    this.owner.onSystemException((ThriftException)ex);
+                if (ex instanceof TException) {
+                    this.owner.onSystemException((TException)ex);
                     ex2 = ex;
                 }
             }

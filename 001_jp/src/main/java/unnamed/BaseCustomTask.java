@@ -8,6 +8,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import org.apache.thrift.TException;
 
 /**
  * Single-shot task. get() blocks on a latch that run() releases exactly once, whether it succeeds,
@@ -238,7 +239,7 @@ public abstract class BaseCustomTask implements Task3, Runnable {
         }
     }
 
-    protected abstract Object doInBackground(Object input) throws IOException, InterruptedException, ExecutionException, ImageFileException, ServiceException, ThriftException;
+    protected abstract Object doInBackground(Object input) throws IOException, InterruptedException, ExecutionException, ImageFileException, ServiceException, TException;
 
     protected abstract void onCancelled(boolean mayInterruptIfRunning);
 }

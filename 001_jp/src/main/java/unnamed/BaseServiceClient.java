@@ -11,6 +11,8 @@ import jp.quatenex.line.barato.activity.exception.AuthenticationFailedActivity;
 import jp.quatenex.line.barato.activity.exception.NotAuthorizedDeviceActivity;
 import jp.quatenex.line.barato.activity.exception.NotAvailableUserActivity;
 import jp.quatenex.line.barato.activity.exception.VersionUpNoticeActivity;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TException;
 
 public abstract class BaseServiceClient {
 
@@ -25,7 +27,7 @@ public abstract class BaseServiceClient {
         this.session = session;
     }
 
-    protected final ServiceClientBase acquireStub(int requestId) {
+    protected final TServiceClient acquireStub(int requestId) {
         try {
             // Throws only when a session exists, is not connected and ConnectionState reports
             // offline. A null session never throws here.
@@ -51,8 +53,8 @@ public abstract class BaseServiceClient {
                 e = null;
             } else {
                 // ChannelException is left out of system exception handling.
-                if (!(throwable instanceof ChannelException) && throwable instanceof ThriftException) {
-                    onSystemException((ThriftException) throwable);
+                if (!(throwable instanceof ChannelException) && throwable instanceof TException) {
+                    onSystemException((TException) throwable);
                 }
                 e = null;
             }
@@ -198,13 +200,13 @@ public abstract class BaseServiceClient {
         }
     }
 
-    protected void onSystemException(ThriftException exception) {
+    protected void onSystemException(TException exception) {
 
     }
 
     protected abstract void releaseId(int i);
 
-    protected abstract ServiceClientBase createService(int i);
+    protected abstract TServiceClient createService(int i);
 
     /**
      * Declared to return RuntimeException only so callers can write throw. It never returns

@@ -6,6 +6,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.quatenex.line.barato.util.BackgroundExecutor;
+import org.apache.thrift.TException;
 
 /**
  * Base for queues that collect offered items into a shared pending list and hand them to a
@@ -107,5 +108,5 @@ public abstract class BatchQueue {
      */
     protected abstract boolean canAppend(List queue, Object item);
 
-    protected abstract Object runBatch(Object request) throws ServiceException, ThriftException;
+    protected abstract Object runBatch(Object request) throws ServiceException, TException;
 }

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import org.apache.thrift.TException;
 
 /**
  * 서버에 등록된 친구 정보를 이용하여 로컬 친구 목록을 동기화한다.
@@ -48,18 +49,18 @@ public class BuddyListManager {
     private final static int capabilityMask = ContactAttribute.CONTACT_ATTRIBUTE_CAPABLE_BUDDY.getValue();
 
     /**
-     * Blocks until the task completes, then rethrows ThriftException and ServiceException as they
+     * Blocks until the task completes, then rethrows TException and ServiceException as they
      * are and wraps any other error in RuntimeException.
      */
-    public static void syncOne(String mid) throws ServiceException, ThriftException {
+    public static void syncOne(String mid) throws ServiceException, TException {
         WaitableTask pass = new WaitableTask(null);
         getInstance().sync(pass, mid);
         pass.waitForCompletion();
 
         Exception error = pass.getError();
         if (error != null) {
-            if (error instanceof ThriftException) {
-                throw (ThriftException)error;
+            if (error instanceof TException) {
+                throw (TException)error;
             } else if (error instanceof ServiceException) {
                 throw (ServiceException)error;
             } else {

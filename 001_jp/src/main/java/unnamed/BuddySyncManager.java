@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import jp.quatenex.line.barato.util.BackgroundExecutor;
+import org.apache.thrift.TException;
 
 /**
  * 친구의 상태값과 프로파일 정보들을 관리한다.
@@ -167,7 +168,7 @@ public class BuddySyncManager {
     /**
      * 배치들을 전송하고 결과를 기다린다. 시간이 초과되거나 에러가 나면 한 번 더 전송한다.
      * @throws CanceledSynchronizationException
-     * @throws ThriftException
+     * @throws TException
      */
     private Set runWithRetry(SyncSession session, List diffs, boolean enableNotification, List syncDiffs) {
         // Splits diffs into batches of 70, e.g. 150 diffs become 70, 70 and 10. Empty diffs give
@@ -227,12 +228,12 @@ public class BuddySyncManager {
                     Exception ex = error.get();
                     if (ex != null) {
                         // Without allowPartial any error fails the sync; with it only cancellation
-                        // and ThriftException do, and other errors keep the partial ids.
+                        // and TException do, and other errors keep the partial ids.
                         if (! session.allowPartial) {
                             throw ex;
                         } else if (ex instanceof CanceledSynchronizationException) {
                             throw ex;
-                        } else if (ex instanceof ThriftException) {
+                        } else if (ex instanceof TException) {
                             throw ex;
                         }
                     }

@@ -2,12 +2,13 @@ package unnamed;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * Read mode when a buffer is given, write mode when it is null. The other direction's method then
  * throws NullPointerException. read returns -1 once the buffer is used up.
  */
-public final class ByteStreamAdapter extends ByteTransport {
+public final class ByteStreamAdapter extends TTransport {
 	public final ByteArrayOutputStream output;
 	public final ByteArrayInputStream input;
 
@@ -19,6 +20,20 @@ public final class ByteStreamAdapter extends ByteTransport {
 			output = new ByteArrayOutputStream();
 			input = null;
 		}
+	}
+
+	/** An in-memory buffer is always open. */
+	@Override
+	public final boolean isOpen() {
+		return true;
+	}
+
+	@Override
+	public final void open() {
+	}
+
+	@Override
+	public final void close() {
 	}
 
 	@Override

@@ -30,6 +30,7 @@ import jp.quatenex.line.barato.util.AddressFormatter;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ExecutorCategory;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
+import org.apache.thrift.TException;
 
 /**
  * Implements VoipFacade by routing each call to the app's profile, chat, settings, location and
@@ -130,7 +131,7 @@ public final class CallServiceBridge implements VoipFacade {
 
     /**
      * Maps a failure to a PaidCallError, and null in gives null out. ServiceException keeps its
-     * code and reason, with a localized message per code. exl becomes code 2000 and any other
+     * code and reason, with a localized message per code. TException becomes code 2000 and any other
      * throwable becomes 1000.
      */
     @Override
@@ -189,8 +190,8 @@ public final class CallServiceBridge implements VoipFacade {
                 message = AppContext.getInstance().getString(2131166350);
             }
             error.message = message;
-        } else if (throwable instanceof exl) {
-            exl e = (exl) throwable;
+        } else if (throwable instanceof TException) {
+            TException e = (TException) throwable;
             error.code = 2000;
             error.detail = e.getMessage();
             error.message = AppContext.getInstance().getString(2131166342);

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ProgressDialog;
 
 import jp.quatenex.line.barato.activity.registration.RegistrationSession;
+import org.apache.thrift.TException;
 
 public class CarrierAgeCheckTask extends RegistrationBaseTask {
     private static final String TAG = CarrierAgeCheckTask.class.getSimpleName();

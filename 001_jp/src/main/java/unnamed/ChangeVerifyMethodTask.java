@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ProgressDialog;
 
 import jp.quatenex.line.barato.activity.registration.RegistrationSession;
+import org.apache.thrift.TException;
 
 /**
  * Asks the server to switch how the PIN is delivered, then stores the new login result in the

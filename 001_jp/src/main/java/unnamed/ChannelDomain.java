@@ -8,6 +8,10 @@ import java.util.BitSet;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Thrift struct with two fields: host is absent when null, and removed counts as set only once bit
@@ -15,16 +19,16 @@ import java.util.Map;
  */
 public class ChannelDomain implements SortableSerializable, Serializable
 {
-    private static final org.apache.thrift.protocol.j STRUCT_DESC = new org.apache.thrift.protocol.j("ChannelDomain");
+    private static final org.apache.thrift.protocol.TStruct STRUCT_DESC = new org.apache.thrift.protocol.TStruct("ChannelDomain");
 
     /**
      * The ids 1 and 2 and the type codes 11 (string) and 2 (bool) must match the case labels and
      * type checks in read and the entries in metaDataMap.
      */
-    private static final org.apache.thrift.protocol.b HOST_FIELD_DESC
-        = new org.apache.thrift.protocol.b("host", (byte) 11, (short) 1);
-    private static final org.apache.thrift.protocol.b REMOVED_FIELD_DESC
-        = new org.apache.thrift.protocol.b("removed", (byte) 2, (short) 2);
+    private static final org.apache.thrift.protocol.TField HOST_FIELD_DESC
+        = new org.apache.thrift.protocol.TField("host", (byte) 11, (short) 1);
+    private static final org.apache.thrift.protocol.TField REMOVED_FIELD_DESC
+        = new org.apache.thrift.protocol.TField("removed", (byte) 2, (short) 2);
 
     public String host;
     public boolean removed;
@@ -43,11 +47,11 @@ public class ChannelDomain implements SortableSerializable, Serializable
     {
         Map map = new EnumMap(ChannelDomainField.class);
         map.put(ChannelDomainField.HOST,
-            new FieldMetaData("host", new FieldValueMetaData((byte) 11)));
+            new FieldMetaData("host", (byte) 3, new FieldValueMetaData((byte) 11)));
         map.put(ChannelDomainField.REMOVED,
-            new FieldMetaData("removed", new FieldValueMetaData((byte) 2)));
+            new FieldMetaData("removed", (byte) 3, new FieldValueMetaData((byte) 2)));
         metaDataMap = Collections.unmodifiableMap(map);
-        FieldMetaData.addStructMetaData(ChannelDomain.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap((Class) ChannelDomain.class, metaDataMap);
     }
 
     @Override
@@ -142,58 +146,58 @@ public class ChannelDomain implements SortableSerializable, Serializable
      * Reads until a field whose b is 0. An unknown id, or a known id with the wrong type code, is
      * passed to h.a and leaves this object unchanged. A repeated id overwrites the earlier value.
      */
-    public final void read(org.apache.thrift.protocol.f iprot)
+    public final void read(org.apache.thrift.protocol.TProtocol iprot)
         throws TException
     {
-        org.apache.thrift.protocol.b field;
-        iprot.f();
+        org.apache.thrift.protocol.TField field;
+        iprot.readStructBegin();
         while (true)
         {
-            field = iprot.h();
-            if (field.b == 0) {
+            field = iprot.readFieldBegin();
+            if (field.type == 0) {
                 break;
             }
-            switch (field.c)
+            switch (field.id)
             {
                 case 1:
-                    if (field.b == 11) {
-                        this.host = iprot.r();
+                    if (field.type == 11) {
+                        this.host = iprot.readString();
                     } else {
-                        org.apache.thrift.protocol.h.a(iprot, field.b);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 2:
-                    if (field.b == 2) {
-                        this.removed = iprot.l();
+                    if (field.type == 2) {
+                        this.removed = iprot.readBool();
                         this.issetBitVector.set(0, true);
                     } else {
-                        org.apache.thrift.protocol.h.a(iprot, field.b);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 default:
-                    org.apache.thrift.protocol.h.a(iprot, field.b);
+                    org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
                     break;
             }
         }
 
-        iprot.g();
+        iprot.readStructEnd();
     }
 
     /**
      * host is left out when null, but removed is always written, so reading the output back always
      * sets bit 0.
      */
-    public final void write(org.apache.thrift.protocol.f oprot)
+    public final void write(org.apache.thrift.protocol.TProtocol oprot) throws TException
     {
-        oprot.a();
+        oprot.writeStructBegin(STRUCT_DESC);
         if (this.host != null) {
-            oprot.a(HOST_FIELD_DESC);
-            oprot.a(this.host);
+            oprot.writeFieldBegin(HOST_FIELD_DESC);
+            oprot.writeString(this.host);
         }
-        oprot.a(REMOVED_FIELD_DESC);
-        oprot.a(this.removed);
-        oprot.c();
-        oprot.b();
+        oprot.writeFieldBegin(REMOVED_FIELD_DESC);
+        oprot.writeBool(this.removed);
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     @Override
@@ -214,9 +218,9 @@ public class ChannelDomain implements SortableSerializable, Serializable
         return sb.toString();
     }
 
-    private void writeObject(ObjectOutputStream oos) throws IOException
+    private void writeObject(ObjectOutputStream oos) throws IOException, TException
     {
-        write(new org.apache.thrift.protocol.a(new StreamTransport(oos)));
+        write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos)));
     }
 
     /**
@@ -226,7 +230,7 @@ public class ChannelDomain implements SortableSerializable, Serializable
       throws IOException
     {
         try {
-            read(new org.apache.thrift.protocol.a(new StreamTransport(ois)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois)));
         } catch (TException e) {
             throw new IOException();
         }

@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import java.util.List;
 import java.util.Map;
+import org.apache.thrift.TException;
 
 /**
  * This is a process-wide singleton. Each load method with a null callback calls the chat API
@@ -29,7 +30,7 @@ public final class ChatApiWrapper {
     return this.handler;
   }
   
-  public final List loadList(String chatId,String chatParam,String param2,int chatSize,ResultCallback callback) throws ServiceException, ThriftException {
+  public final List loadList(String chatId,String chatParam,String param2,int chatSize,ResultCallback callback) throws ServiceException, TException {
     List list = null;
     
     // A null callback selects the blocking overload, so callers on the main thread should pass a
@@ -44,7 +45,7 @@ public final class ChatApiWrapper {
     return list;
   }
 
-  public final List loadAll(ResultCallback callback) throws ServiceException, ThriftException {
+  public final List loadAll(ResultCallback callback) throws ServiceException, TException {
     List list = null;
     if (callback == null) {
       list = AccountManager.getChatApi().fetchAll();
@@ -54,7 +55,7 @@ public final class ChatApiWrapper {
     return list;
   }
 
-  public final Map loadMap(String chatId, ResultCallback callback) throws ServiceException, ThriftException {
+  public final Map loadMap(String chatId, ResultCallback callback) throws ServiceException, TException {
     Map map = null;
     if (callback == null) {
       map = AccountManager.getChatApi().fetchMap(chatId);
@@ -64,7 +65,7 @@ public final class ChatApiWrapper {
     return map;
   }
 
-  public final List loadListByKeys(String chatId,String chatParam, ResultCallback callback) throws ServiceException, ThriftException {
+  public final List loadListByKeys(String chatId,String chatParam, ResultCallback callback) throws ServiceException, TException {
     List list = null;
     if (callback == null) {
       list = AccountManager.getChatApi().fetchListByKeys(chatId , chatParam);
@@ -74,7 +75,7 @@ public final class ChatApiWrapper {
     return list;
   }
   
-  public final List loadPairList(String chatId,String chatParam, ResultCallback callback) throws ServiceException, ThriftException {
+  public final List loadPairList(String chatId,String chatParam, ResultCallback callback) throws ServiceException, TException {
     List list = null;
     if (callback == null) {
       list = AccountManager.getChatApi().fetchPairs(chatId , chatParam);
@@ -84,7 +85,7 @@ public final class ChatApiWrapper {
     return list;
   }
 
-  public final ContentResult loadWithType(String chatId, String chatParam, ContentType contentType, String chatMid, ResultCallback callback) throws ServiceException, ThriftException {
+  public final ContentResult loadWithType(String chatId, String chatParam, ContentType contentType, String chatMid, ResultCallback callback) throws ServiceException, TException {
     ContentResult result = null;
     if (callback == null) {
       result = AccountManager.getChatApi().fetchWithType(chatId, chatParam, contentType, chatMid);

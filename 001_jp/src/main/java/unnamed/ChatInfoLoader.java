@@ -3,6 +3,7 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 
 import jp.quatenex.line.barato.model.ItemModel;
+import org.apache.thrift.TException;
 
 public final class ChatInfoLoader {
 
@@ -18,17 +19,17 @@ public final class ChatInfoLoader {
   }
 
   /**
-   * A ServiceException is swallowed and yields null, while a ThriftException propagates to the
+   * A ServiceException is swallowed and yields null, while a TException propagates to the
    * caller.
    */
-  public static final ChatInfo loadRoomOrThrow(String chatId) throws ThriftException {
+  public static final ChatInfo loadRoomOrThrow(String chatId) throws TException {
     ChatInfo result = null;
 
     try {
       result = loadRoom(chatId);
     } catch (ServiceException service) {
       // do nothing
-    } catch (ThriftException thrift) {
+    } catch (TException thrift) {
       throw thrift;
     }
 
@@ -40,7 +41,7 @@ public final class ChatInfoLoader {
    * found contact is written to the main database before conversion. Null is returned when neither
    * source has the chat.
    */
-  public static final ChatInfo loadRoom(String chatId) throws ServiceException, ThriftException {
+  public static final ChatInfo loadRoom(String chatId) throws ServiceException, TException {
     ChatInfo result = null;
     SQLiteDatabase sqlitedatabase = DatabaseProvider.readDatabase(DatabaseType.MAIN);
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 
 import jp.quatenex.line.barato.model.ItemModel;
+import org.apache.thrift.TException;
 
 public final class ChatRoomLoader
 {

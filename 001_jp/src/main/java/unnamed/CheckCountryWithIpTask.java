@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import java.util.Locale;
 
 import jp.quatenex.line.barato.activity.registration.RegistrationSession;
+import org.apache.thrift.TException;
 
 public final class CheckCountryWithIpTask extends RegistrationBaseTask {
     @Override

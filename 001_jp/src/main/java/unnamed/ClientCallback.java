@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 /**
  * Adapts transport replies to a ResultCallback4 and returns callbackId to the client on both
  * success and failure.
@@ -53,8 +55,8 @@ abstract class ClientCallback
         ProductServiceClient.handleServiceException((ServiceException)error);
       else if ((error instanceof ShopException));
         // shop errors are passed on without system handling
-      else if ((error instanceof ThriftException))
-        this.client.onSystemException((ThriftException)error);
+      else if ((error instanceof TException))
+        this.client.onSystemException((TException)error);
     }
     catch (Exception e) {
       // If a handler itself throws, that exception replaces the original one sent to the callback.

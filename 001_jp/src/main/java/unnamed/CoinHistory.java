@@ -8,13 +8,18 @@ import java.util.BitSet;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Thrift struct for one coin history entry. Java serialization goes through the Thrift encoding in
  * writeObject and readObject. The wire ids in the field descriptors therefore also define the
  * serialized form.
  */
-public class CoinHistory implements exh, Serializable {
+public class CoinHistory implements SortableSerializable, Serializable {
     private static final org.apache.thrift.protocol.TStruct STRUCT_DESC = new org.apache.thrift.protocol.TStruct("CoinHistory");
 
     /**
@@ -39,7 +44,7 @@ public class CoinHistory implements exh, Serializable {
      * Filled once in the static block and then wrapped as unmodifiable, so any later put throws
      * UnsupportedOperationException.
      */
-    public static final Map<CoinHistoryField, exo> metaDataMap;
+    public static final Map<CoinHistoryField, FieldMetaData> metaDataMap;
 
     public long payDate;
 
@@ -103,23 +108,23 @@ public class CoinHistory implements exh, Serializable {
     private BitSet isSetBitVector = new BitSet(4);
 
     static {
-        Map<CoinHistoryField, exo> tmpMap = new EnumMap<>(CoinHistoryField.class);
-        tmpMap.put(CoinHistoryField.PAY_DATE, new exo("payDate", new exp((byte) 10)));
-        tmpMap.put(CoinHistoryField.COIN_BALANCE, new exo("coinBalance", new exp((byte) 8)));
-        tmpMap.put(CoinHistoryField.COIN, new exo("coin", new exp((byte) 8)));
-        tmpMap.put(CoinHistoryField.PRICE, new exo("price", new exp((byte) 11)));
-        tmpMap.put(CoinHistoryField.TITLE, new exo("title", new exp((byte) 11)));
-        tmpMap.put(CoinHistoryField.REFUND, new exo("refund", new exp((byte) 2)));
-        tmpMap.put(CoinHistoryField.PAY_SEQ, new exo("paySeq", new exp((byte) 11)));
-        tmpMap.put(CoinHistoryField.CURRENCY, new exo("currency", new exp((byte) 11)));
-        tmpMap.put(CoinHistoryField.CURRENCY_SIGN, new exo("currencySign", new exp((byte) 11)));
-        tmpMap.put(CoinHistoryField.DISPLAY_PRICE, new exo("displayPrice", new exp((byte) 11)));
-        tmpMap.put(CoinHistoryField.PAYLOAD, new exo("payload", new ext(ChargeBonus.class)));
-        tmpMap.put(CoinHistoryField.CHANNEL_ID, new exo("channelId", new exp((byte) 11)));
+        Map<CoinHistoryField, FieldMetaData> tmpMap = new EnumMap<>(CoinHistoryField.class);
+        tmpMap.put(CoinHistoryField.PAY_DATE, new FieldMetaData("payDate", (byte) 3, new FieldValueMetaData((byte) 10)));
+        tmpMap.put(CoinHistoryField.COIN_BALANCE, new FieldMetaData("coinBalance", (byte) 3, new FieldValueMetaData((byte) 8)));
+        tmpMap.put(CoinHistoryField.COIN, new FieldMetaData("coin", (byte) 3, new FieldValueMetaData((byte) 8)));
+        tmpMap.put(CoinHistoryField.PRICE, new FieldMetaData("price", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(CoinHistoryField.TITLE, new FieldMetaData("title", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(CoinHistoryField.REFUND, new FieldMetaData("refund", (byte) 3, new FieldValueMetaData((byte) 2)));
+        tmpMap.put(CoinHistoryField.PAY_SEQ, new FieldMetaData("paySeq", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(CoinHistoryField.CURRENCY, new FieldMetaData("currency", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(CoinHistoryField.CURRENCY_SIGN, new FieldMetaData("currencySign", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(CoinHistoryField.DISPLAY_PRICE, new FieldMetaData("displayPrice", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(CoinHistoryField.PAYLOAD, new FieldMetaData("payload", (byte) 3, new StructMetaData((byte) 12, (Class) ChargeBonus.class)));
+        tmpMap.put(CoinHistoryField.CHANNEL_ID, new FieldMetaData("channelId", (byte) 3, new FieldValueMetaData((byte) 11)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // Runs after metaDataMap is assigned, so the map registered for the class is the
         // unmodifiable one.
-        exo.a(CoinHistory.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap((Class) CoinHistory.class, (Map) metaDataMap);
     }
 
     /**
@@ -459,9 +464,9 @@ public class CoinHistory implements exh, Serializable {
      * Reads fields until a STOP field, type 0, arrives. Fields missing from the input keep
      * whatever value this object already held, and their flags are not cleared.
      */
-    public final void read(org.apache.thrift.protocol.TProtocol iprot) throws exl {
+    public final void read(org.apache.thrift.protocol.TProtocol iprot) throws TException {
         org.apache.thrift.protocol.TField field;
-        iprot.f();
+        iprot.readStructBegin();
         while (true) {
             field = iprot.readFieldBegin();
             if (field.type == 0L) {
@@ -569,7 +574,7 @@ public class CoinHistory implements exh, Serializable {
             }
 
         }
-        iprot.g();
+        iprot.readStructEnd();
     }
 
     /**
@@ -577,8 +582,8 @@ public class CoinHistory implements exh, Serializable {
      * default 0 or false goes out as a real value. Nullable fields are written only when non-null.
      * Fields go out in ascending id order.
      */
-    public final void write(org.apache.thrift.protocol.TProtocol oprot) throws exl {
-        oprot.a();
+    public final void write(org.apache.thrift.protocol.TProtocol oprot) throws TException {
+        oprot.writeStructBegin(STRUCT_DESC);
         oprot.writeFieldBegin(PAY_DATE_FIELD_DESC);
         oprot.writeI64(this.payDate);
         oprot.writeFieldBegin(COIN_BALANCE_FIELD_DESC);
@@ -620,8 +625,8 @@ public class CoinHistory implements exh, Serializable {
             oprot.writeFieldBegin(CHANNEL_ID_FIELD_DESC);
             oprot.writeString(this.channelId);
         }
-        oprot.c();
-        oprot.b();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     @Override
@@ -706,8 +711,8 @@ public class CoinHistory implements exh, Serializable {
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new org.apache.thrift.protocol.a(new eyz(out)));
-        } catch (exl te) {
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
+        } catch (TException te) {
             throw new IOException();
         }
     }
@@ -718,8 +723,8 @@ public class CoinHistory implements exh, Serializable {
         try {
             // Decoding fills the fresh flags, so only the primitive fields present in the stream
             // read as set.
-            read(new org.apache.thrift.protocol.a(new eyz(in)));
-        } catch (exl te) {
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new IOException();
         }
     }

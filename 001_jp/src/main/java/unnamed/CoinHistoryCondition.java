@@ -8,12 +8,17 @@ import java.util.BitSet;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Thrift struct holding the paging and locale values for a coin history request. Java
  * serialization goes through the Thrift encoding, as in CoinHistory.
  */
-public class CoinHistoryCondition implements exh, Serializable {
+public class CoinHistoryCondition implements SortableSerializable, Serializable {
     private static final org.apache.thrift.protocol.TStruct STRUCT_DESC = new org.apache.thrift.protocol.TStruct("CoinHistoryCondition");
 
     /**
@@ -26,7 +31,7 @@ public class CoinHistoryCondition implements exh, Serializable {
     private static final org.apache.thrift.protocol.TField EDDT_FIELD_DESC = new org.apache.thrift.protocol.TField("eddt", (byte) 11, (short) 4);
     private static final org.apache.thrift.protocol.TField APP_STORE_CODE_FIELD_DESC = new org.apache.thrift.protocol.TField("appStoreCode", (byte) 8, (short) 5);
 
-    public static final Map<CoinHistoryConditionField, exo> metaDataMap;
+    public static final Map<CoinHistoryConditionField, FieldMetaData> metaDataMap;
 
     /**
      * Bit 0 is start and bit 1 is size. They are set by the four-argument constructor and by
@@ -53,15 +58,15 @@ public class CoinHistoryCondition implements exh, Serializable {
     public AppStoreCode appStoreCode;
 
     static {
-        Map<CoinHistoryConditionField, exo> tmpMap = new EnumMap<>(CoinHistoryConditionField.class);
-        tmpMap.put(CoinHistoryConditionField.START, new exo("start", new exp((byte) 10, "ItemIndex")));
-        tmpMap.put(CoinHistoryConditionField.SIZE, new exo("size", new exp((byte) 8, "Count")));
-        tmpMap.put(CoinHistoryConditionField.LANGUAGE, new exo("language", new exp((byte) 11)));
-        tmpMap.put(CoinHistoryConditionField.EDDT, new exo("eddt", new exp((byte) 11)));
+        Map<CoinHistoryConditionField, FieldMetaData> tmpMap = new EnumMap<>(CoinHistoryConditionField.class);
+        tmpMap.put(CoinHistoryConditionField.START, new FieldMetaData("start", (byte) 3, new FieldValueMetaData((byte) 10, "ItemIndex")));
+        tmpMap.put(CoinHistoryConditionField.SIZE, new FieldMetaData("size", (byte) 3, new FieldValueMetaData((byte) 8, "Count")));
+        tmpMap.put(CoinHistoryConditionField.LANGUAGE, new FieldMetaData("language", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(CoinHistoryConditionField.EDDT, new FieldMetaData("eddt", (byte) 3, new FieldValueMetaData((byte) 11)));
         // appStoreCode is registered with its enum class rather than as a plain I32.
-        tmpMap.put(CoinHistoryConditionField.APP_STORE_CODE, new exo("appStoreCode", new exn(AppStoreCode.class)));
+        tmpMap.put(CoinHistoryConditionField.APP_STORE_CODE, new FieldMetaData("appStoreCode", (byte) 3, new EnumMetaData((byte) 16, (Class) AppStoreCode.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        exo.a(CoinHistoryCondition.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap((Class) CoinHistoryCondition.class, (Map) metaDataMap);
     }
 
     /**
@@ -251,8 +256,8 @@ public class CoinHistoryCondition implements exh, Serializable {
     /**
      * start and size are always written, and the three reference fields only when non-null.
      */
-    public final void write(org.apache.thrift.protocol.TProtocol oprot) throws exl {
-        oprot.a();
+    public final void write(org.apache.thrift.protocol.TProtocol oprot) throws TException {
+        oprot.writeStructBegin(STRUCT_DESC);
         oprot.writeFieldBegin(START_FIELD_DESC);
         oprot.writeI64(this.start);
         oprot.writeFieldBegin(SIZE_FIELD_DESC);
@@ -271,8 +276,8 @@ public class CoinHistoryCondition implements exh, Serializable {
             // must stay inverse.
             oprot.writeI32(this.appStoreCode.getValue());
         }
-        oprot.c();
-        oprot.b();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     @Override
@@ -311,8 +316,8 @@ public class CoinHistoryCondition implements exh, Serializable {
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new org.apache.thrift.protocol.a(new eyz(out)));
-        } catch (exl te) {
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
+        } catch (TException te) {
             throw new IOException();
         }
     }
@@ -325,9 +330,9 @@ public class CoinHistoryCondition implements exh, Serializable {
         // Deserialization skips field initializers, so the set flags need a fresh BitSet
         isSetBitVector = new BitSet(2);
         try {
-            org.apache.thrift.protocol.TProtocol iprot = new org.apache.thrift.protocol.a(new eyz(in));
+            org.apache.thrift.protocol.TProtocol iprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in));
             org.apache.thrift.protocol.TField field;
-            iprot.f();
+            iprot.readStructBegin();
             while (true) {
                 field = iprot.readFieldBegin();
                 if (field.type == 0L) {
@@ -378,9 +383,9 @@ public class CoinHistoryCondition implements exh, Serializable {
                 }
 
             }
-            iprot.g();
-        } catch (exl te) {
-            // Any exl surfaces as an IOException with no message or cause.
+            iprot.readStructEnd();
+        } catch (TException te) {
+            // Any TException surfaces as an IOException with no message or cause.
             throw new IOException();
         }
     }

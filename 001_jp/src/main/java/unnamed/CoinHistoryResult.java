@@ -15,6 +15,12 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.ListMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /** 金貨履歴の結果 */
 public class CoinHistoryResult implements SortableSerializable,java.io.Serializable {
@@ -48,11 +54,11 @@ public class CoinHistoryResult implements SortableSerializable,java.io.Serializa
     // Keyed by the field enum so lookups follow declaration order; the map is registered globally
     // as read-only metadata.
     Map map = new EnumMap(CoinHistoryResultFields.class);
-    map.put(CoinHistoryResultFields.HISTORYS, new FieldMetaData("historys", new ListMetaData(new StructMetaData(CoinHistory.class))));
-    map.put(CoinHistoryResultFields.BALANCE, new FieldMetaData("balance", new StructMetaData(Balance.class)));
-    map.put(CoinHistoryResultFields.HAS_NEXT, new FieldMetaData("hasNext", new BoolMetaData((byte)2)));
+    map.put(CoinHistoryResultFields.HISTORYS, new FieldMetaData("historys", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, (Class) CoinHistory.class))));
+    map.put(CoinHistoryResultFields.BALANCE, new FieldMetaData("balance", (byte) 3, new StructMetaData((byte) 12, (Class) Balance.class)));
+    map.put(CoinHistoryResultFields.HAS_NEXT, new FieldMetaData("hasNext", (byte) 3, new FieldValueMetaData((byte)2)));
     metaDataMap = Collections.unmodifiableMap(map);
-    FieldMetaData.addStructMetaDataMap(CoinHistoryResult.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap((Class) CoinHistoryResult.class, metaDataMap);
   }
 
   public CoinHistoryResult() {
@@ -155,7 +161,7 @@ public class CoinHistoryResult implements SortableSerializable,java.io.Serializa
 
   public final void read(TProtocol iprot) throws TException {
     TField field;
-    iprot.f();
+    iprot.readStructBegin();
     while (true)
     {
       field = iprot.readFieldBegin();
@@ -209,7 +215,7 @@ public class CoinHistoryResult implements SortableSerializable,java.io.Serializa
           break;
       }
     }
-    iprot.g();
+    iprot.readStructEnd();
   }
 
   @Override
@@ -241,8 +247,8 @@ public class CoinHistoryResult implements SortableSerializable,java.io.Serializa
    */
   private void writeObject(java.io.ObjectOutputStream out) throws IOException {
     try {
-      TProtocol oprot = new org.apache.thrift.protocol.a(new StreamTransport(out));
-      oprot.a();
+      TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out));
+      oprot.writeStructBegin(STRUCT_DESC);
       // Null fields are left out of the stream entirely, whereas hasNext is always written.
       if (this.historys != null) {
         oprot.writeFieldBegin(HISTORYS_FIELD_DESC);
@@ -259,8 +265,8 @@ public class CoinHistoryResult implements SortableSerializable,java.io.Serializa
       }
       oprot.writeFieldBegin(HAS_NEXT_FIELD_DESC);
       oprot.writeBool(this.hasNext);
-      oprot.c();
-      oprot.b();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     } catch (TException e) {
       // Java serialization only allows IOException here, so the Thrift failure is rethrown as one.
       throw new IOException();
@@ -272,7 +278,7 @@ public class CoinHistoryResult implements SortableSerializable,java.io.Serializa
    */
   private void readObject(java.io.ObjectInputStream in) throws IOException {
     try {
-      read(new org.apache.thrift.protocol.a(new StreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException e) {
       throw new IOException();
     }

@@ -10,6 +10,11 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.MapMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TException;
 
 /**
  * Thrift-style struct with a revision and a string-to-string map; Java serialization carries it as
@@ -32,10 +37,10 @@ public class Configurations implements SortableSerializable, Serializable  {
 
     static {
         Map tmpMetaDataMap = new EnumMap(ConfigField.class);
-        tmpMetaDataMap.put(ConfigField.REVISION, new FieldDescriptor("revision", new ValueTypeDescriptor((byte) 10)));
-        tmpMetaDataMap.put(ConfigField.CONFIG_MAP, new FieldDescriptor("configMap", new MapTypeDescriptor(new ValueTypeDescriptor((byte) 11), new ValueTypeDescriptor((byte) 11))));
+        tmpMetaDataMap.put(ConfigField.REVISION, new FieldMetaData("revision", (byte) 3, new FieldValueMetaData((byte) 10)));
+        tmpMetaDataMap.put(ConfigField.CONFIG_MAP, new FieldMetaData("configMap", (byte) 3, new MapMetaData((byte) 13, new FieldValueMetaData((byte) 11), new FieldValueMetaData((byte) 11))));
         metaDataMap = Collections.unmodifiableMap(tmpMetaDataMap);
-        FieldDescriptor.addMetaDataMap(Configurations.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap((Class) Configurations.class, metaDataMap);
     }
 
     @Override
@@ -131,9 +136,9 @@ public class Configurations implements SortableSerializable, Serializable  {
 
     }
 
-    public final void read(org.apache.thrift.protocol.TProtocol iprot) throws ThriftDataException{
+    public final void read(org.apache.thrift.protocol.TProtocol iprot) throws TException{
         org.apache.thrift.protocol.TField field;
-        iprot.f();
+        iprot.readStructBegin();
         while (true){
             field = iprot.readFieldBegin();
             // Field type 0 ends the struct.
@@ -176,7 +181,7 @@ public class Configurations implements SortableSerializable, Serializable  {
                 }
             }
         }
-        iprot.g();
+        iprot.readStructEnd();
     }
 
     @Override
@@ -197,8 +202,8 @@ public class Configurations implements SortableSerializable, Serializable  {
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.a(new StreamTransport(out));
-            oprot.a();
+            org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out));
+            oprot.writeStructBegin(STRUCT_DESC);
             // Revision is written even when unset, so a reader always sees it as set.
             oprot.writeFieldBegin(REVISION_FIELD_DESC);
             oprot.writeI64(this.revision);
@@ -213,9 +218,9 @@ public class Configurations implements SortableSerializable, Serializable  {
                     }
                 }
             }
-            oprot.c();
-            oprot.b();
-        } catch (ThriftDataException e) {
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
+        } catch (TException e) {
             // Java serialization only lets this method throw IOException.
             throw new IOException();
         }
@@ -225,8 +230,8 @@ public class Configurations implements SortableSerializable, Serializable  {
         try {
             // Deserialization skips field initializers, so the set-flags must be created here
             issetBitfield = new BitSet(1);
-            read(new org.apache.thrift.protocol.a(new StreamTransport(in)));
-        } catch (ThriftDataException te) {
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new IOException();
         }
     }

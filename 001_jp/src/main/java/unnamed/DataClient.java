@@ -58,7 +58,7 @@ public final class DataClient extends BaseClient {
                 .nextId();
         try {
             DataService svc = (DataService)getService(reqId);
-            ((HeaderProvider)svc.getProtocol().getTransport())
+            ((HeaderProvider)svc.getOutputProtocol().getTransport())
                     .setCallback(new FetchListCallback(this, reqId, callback, svc));
 
             svc.sendFetchList(paramA, paramB, paramC, paramInt);
@@ -101,7 +101,7 @@ public final class DataClient extends BaseClient {
                 .nextId();
         try {
             DataService svc = (DataService)getService(reqId);
-            ((HeaderProvider)svc.getProtocol().getTransport())
+            ((HeaderProvider)svc.getOutputProtocol().getTransport())
                     .setCallback(new FetchItemCallback(this, reqId, callback, svc));
 
             svc.sendFetchItem(id);
@@ -160,7 +160,7 @@ public final class DataClient extends BaseClient {
                 .nextId();
         try {
             DataService svc = (DataService)getService(reqId);
-            ((HeaderProvider)svc.getProtocol().getTransport())
+            ((HeaderProvider)svc.getOutputProtocol().getTransport())
                     .setCallback(new FetchAllCallback(this, reqId, callback, svc));
 
             svc.sendFetchAll();
@@ -197,7 +197,7 @@ public final class DataClient extends BaseClient {
                 .nextId();
         try {
             DataService svc = (DataService)getService(reqId);
-            ((HeaderProvider)svc.getProtocol().getTransport())
+            ((HeaderProvider)svc.getOutputProtocol().getTransport())
                     .setCallback(new FetchMapCallback(this, reqId, callback, svc));
 
             svc.sendFetchMap(key);
@@ -231,7 +231,7 @@ public final class DataClient extends BaseClient {
                 .nextId();
         try {
             DataService svc = (DataService)getService(reqId);
-            ((HeaderProvider)svc.getProtocol().getTransport())
+            ((HeaderProvider)svc.getOutputProtocol().getTransport())
                     .setCallback(new FetchPairListCallback(this, reqId, callback, svc));
 
             svc.sendFetchPairList(paramA, paramB);
@@ -265,7 +265,7 @@ public final class DataClient extends BaseClient {
                 .nextId();
         try {
             DataService svc = (DataService)getService(reqId);
-            ((HeaderProvider)svc.getProtocol().getTransport())
+            ((HeaderProvider)svc.getOutputProtocol().getTransport())
                     .setCallback(new FetchPairsCallback(this, reqId, callback, svc));
 
             svc.sendFetchPairs(paramA, paramB);
@@ -302,7 +302,7 @@ public final class DataClient extends BaseClient {
                 .nextId();
         try {
             DataService svc = (DataService)getService(reqId);
-            ((HeaderProvider)svc.getProtocol().getTransport())
+            ((HeaderProvider)svc.getOutputProtocol().getTransport())
                     .setCallback(new FetchWithOptionsCallback(this, reqId, callback, svc));
 
             svc.sendFetchWithOptions(paramA, paramB, options, paramC);
@@ -321,7 +321,7 @@ public final class DataClient extends BaseClient {
                 .nextId();
         try {
             DataService svc = (DataService)getService(reqId);
-            ((HeaderProvider)svc.getProtocol().getTransport())
+            ((HeaderProvider)svc.getOutputProtocol().getTransport())
                     .setCallback(new FetchWithExtrasCallback(this, reqId, callback, svc));
 
             svc.sendFetchWithExtras(paramA, paramB, paramC, paramInt, extras);
@@ -339,7 +339,7 @@ public final class DataClient extends BaseClient {
                 .nextId();
         try {
             DataService svc = (DataService)getService(reqId);
-            ((HeaderProvider)svc.getProtocol().getTransport())
+            ((HeaderProvider)svc.getOutputProtocol().getTransport())
                     .setCallback(new FetchByIdCallback(this, reqId, callback, svc));
 
             svc.sendFetchById(id, param);

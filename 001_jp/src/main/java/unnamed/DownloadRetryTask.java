@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 /**
  * Sends one THEME product event for a range. On a TException it schedules a retry through its
  * owner; any other exception is dropped with no retry.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TException;
 
 /**
  * Client for the PaidCallClient calls. It follows the same borrow, call and release pattern as
@@ -13,7 +15,7 @@ public final class EntryStub extends BaseServiceClient {
     }
 
     @Override
-    protected final ServiceClientBase createService(int i) {
+    protected final TServiceClient createService(int i) {
         ServiceClientPool pool = ServiceClientPool.getInstance();
         return (PaidCallClient) pool.obtain(9, i, session);
     }
@@ -27,7 +29,7 @@ public final class EntryStub extends BaseServiceClient {
     // Synchronous methods
     // =========================================================================
 
-    public final List queryPairs(String s, String s2) throws ServiceException, ThriftException {
+    public final List queryPairs(String s, String s2) throws ServiceException, TException {
         // Each synchronous call sends and receives on one borrowed client. Service and transport
         // errors run their handler and are then rethrown, and finally releases the id even when
         // acquireStub fails.
@@ -38,11 +40,11 @@ public final class EntryStub extends BaseServiceClient {
             List result = service.recvSearchPaidCallUserRate();
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
-        catch (ThriftException e) { onSystemException(e); throw e; }
+        catch (TException e) { onSystemException(e); throw e; }
         finally { ServiceClientPool.getInstance().releasePaidCallClient(requestId); }
     }
 
-    public final PaidCallResponse queryTriple(String s, String s2, String s3) throws ServiceException, ThriftException {
+    public final PaidCallResponse queryTriple(String s, String s2, String s3) throws ServiceException, TException {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             PaidCallClient service = (PaidCallClient) acquireStub(requestId);
@@ -50,11 +52,11 @@ public final class EntryStub extends BaseServiceClient {
             PaidCallResponse result = service.recvLookupPaidCall();
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
-        catch (ThriftException e) { onSystemException(e); throw e; }
+        catch (TException e) { onSystemException(e); throw e; }
         finally { ServiceClientPool.getInstance().releasePaidCallClient(requestId); }
     }
 
-    public final PaidCallResponse queryWithFlags(CallType2 callType, String s, String s2, String s3, boolean acceptWifi, String s4) throws ServiceException, ThriftException {
+    public final PaidCallResponse queryWithFlags(CallType2 callType, String s, String s2, String s3, boolean acceptWifi, String s4) throws ServiceException, TException {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             PaidCallClient service = (PaidCallClient) acquireStub(requestId);
@@ -62,11 +64,11 @@ public final class EntryStub extends BaseServiceClient {
             PaidCallResponse result = service.recvAcquirePaidCallRoute();
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
-        catch (ThriftException e) { onSystemException(e); throw e; }
+        catch (TException e) { onSystemException(e); throw e; }
         finally { ServiceClientPool.getInstance().releasePaidCallClient(requestId); }
     }
 
-    public final ChatRoomInfo2 fetchByLong(long j, String s) throws ServiceException, ThriftException {
+    public final ChatRoomInfo2 fetchByLong(long j, String s) throws ServiceException, TException {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             PaidCallClient service = (PaidCallClient) acquireStub(requestId);
@@ -74,11 +76,11 @@ public final class EntryStub extends BaseServiceClient {
             ChatRoomInfo2 result = service.recvGetPaidCallHistory();
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
-        catch (ThriftException e) { onSystemException(e); throw e; }
+        catch (TException e) { onSystemException(e); throw e; }
         finally { ServiceClientPool.getInstance().releasePaidCallClient(requestId); }
     }
 
-    public final List searchEntries(AppStoreCode appStoreCode, PgCode pgCode, String s, String s2) throws ServiceException, ThriftException {
+    public final List searchEntries(AppStoreCode appStoreCode, PgCode pgCode, String s, String s2) throws ServiceException, TException {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             PaidCallClient service = (PaidCallClient) acquireStub(requestId);
@@ -86,11 +88,11 @@ public final class EntryStub extends BaseServiceClient {
             List result = service.recvGetCallCreditProducts();
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
-        catch (ThriftException e) { onSystemException(e); throw e; }
+        catch (TException e) { onSystemException(e); throw e; }
         finally { ServiceClientPool.getInstance().releasePaidCallClient(requestId); }
     }
 
-    public final ChargeResponse getSummary(ChargeRequest chargeRequest) throws ServiceException, ThriftException {
+    public final ChargeResponse getSummary(ChargeRequest chargeRequest) throws ServiceException, TException {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             PaidCallClient service = (PaidCallClient) acquireStub(requestId);
@@ -98,11 +100,11 @@ public final class EntryStub extends BaseServiceClient {
             ChargeResponse result = service.recvReserveCallCreditPurchase();
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
-        catch (ThriftException e) { onSystemException(e); throw e; }
+        catch (TException e) { onSystemException(e); throw e; }
         finally { ServiceClientPool.getInstance().releasePaidCallClient(requestId); }
     }
 
-    public final CoinHistoryResult getDetails(CoinHistoryCondition coinHistoryCondition) throws ServiceException, ThriftException {
+    public final CoinHistoryResult getDetails(CoinHistoryCondition coinHistoryCondition) throws ServiceException, TException {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             PaidCallClient service = (PaidCallClient) acquireStub(requestId);
@@ -110,7 +112,7 @@ public final class EntryStub extends BaseServiceClient {
             CoinHistoryResult result = service.recvGetCallCreditPurchaseHistory();
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
-        catch (ThriftException e) { onSystemException(e); throw e; }
+        catch (TException e) { onSystemException(e); throw e; }
         finally { ServiceClientPool.getInstance().releasePaidCallClient(requestId); }
     }
 
@@ -126,7 +128,7 @@ public final class EntryStub extends BaseServiceClient {
             // A transport that is not a ThriftHttpClient causes ClassCastException, which is
             // delivered to the callback.
             final PaidCallClient svc = (PaidCallClient) acquireStub(requestId);
-            ((ThriftHttpClient) svc.getProtocol().getTransport()).setListener(
+            ((ThriftHttpClient) svc.getOutputProtocol().getTransport()).setListener(
                     new SearchPaidCallUserRateTask(this, requestId, callback, svc));
             svc.sendSearchPaidCallUserRate(s, s2);
         } catch (Exception e) {
@@ -138,7 +140,7 @@ public final class EntryStub extends BaseServiceClient {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final PaidCallClient svc = (PaidCallClient) acquireStub(requestId);
-            ((ThriftHttpClient) svc.getProtocol().getTransport()).setListener(
+            ((ThriftHttpClient) svc.getOutputProtocol().getTransport()).setListener(
                     new GetPaidCallBalanceListTask(this, requestId, callback, svc));
             svc.sendGetPaidCallBalanceList(s);
         } catch (Exception e) {
@@ -150,7 +152,7 @@ public final class EntryStub extends BaseServiceClient {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final PaidCallClient svc = (PaidCallClient) acquireStub(requestId);
-            ((ThriftHttpClient) svc.getProtocol().getTransport()).setListener(
+            ((ThriftHttpClient) svc.getOutputProtocol().getTransport()).setListener(
                     new GetPaidCallHistoryTask(this, requestId, callback, svc));
             svc.sendGetPaidCallHistory(j, s);
         } catch (Exception e) {
@@ -162,7 +164,7 @@ public final class EntryStub extends BaseServiceClient {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final PaidCallClient svc = (PaidCallClient) acquireStub(requestId);
-            ((ThriftHttpClient) svc.getProtocol().getTransport()).setListener(
+            ((ThriftHttpClient) svc.getOutputProtocol().getTransport()).setListener(
                     new GetCallCreditProductsTask(this, requestId, callback, svc));
             svc.sendGetCallCreditProducts(appStoreCode, pgCode, s, s2);
         } catch (Exception e) {
@@ -174,7 +176,7 @@ public final class EntryStub extends BaseServiceClient {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final PaidCallClient svc = (PaidCallClient) acquireStub(requestId);
-            ((ThriftHttpClient) svc.getProtocol().getTransport()).setListener(
+            ((ThriftHttpClient) svc.getOutputProtocol().getTransport()).setListener(
                     new GetCallCreditPurchaseHistoryTask(this, requestId, callback, svc));
             svc.sendGetCallCreditPurchaseHistory(coinHistoryCondition);
         } catch (Exception e) {
@@ -186,7 +188,7 @@ public final class EntryStub extends BaseServiceClient {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final PaidCallClient svc = (PaidCallClient) acquireStub(requestId);
-            ((ThriftHttpClient) svc.getProtocol().getTransport()).setListener(
+            ((ThriftHttpClient) svc.getOutputProtocol().getTransport()).setListener(
                     new RedeemPaidCallVoucherTask(this, requestId, callback, svc));
             svc.sendRedeemPaidCallVoucher(s, s2);
         } catch (Exception e) {
@@ -198,7 +200,7 @@ public final class EntryStub extends BaseServiceClient {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final PaidCallClient svc = (PaidCallClient) acquireStub(requestId);
-            ((ThriftHttpClient) svc.getProtocol().getTransport()).setListener(
+            ((ThriftHttpClient) svc.getOutputProtocol().getTransport()).setListener(
                     new GetPaidCallMetadataTask(this, requestId, callback, svc));
             svc.sendGetPaidCallMetadata(s);
         } catch (Exception e) {

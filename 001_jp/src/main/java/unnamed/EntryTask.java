@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 abstract class EntryTask implements ResponseListener2 {
     final EntryStub stub;
     private final int handle;
@@ -46,8 +48,8 @@ abstract class EntryTask implements ResponseListener2 {
         try {
             if (e instanceof ServiceException) {
                 EntryStub.handleServiceException((ServiceException) e);
-            } else if (e instanceof ThriftException) {
-                stub.onSystemException((ThriftException) e);
+            } else if (e instanceof TException) {
+                stub.onSystemException((TException) e);
             }
         } catch (Exception e2) {
             // A handler that throws replaces the original exception, and the callback receives

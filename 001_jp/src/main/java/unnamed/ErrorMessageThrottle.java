@@ -16,6 +16,7 @@ import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.R;
 
 import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.thrift.TException;
 
 /**
  * Singleton that shows error messages on the main looper and drops repeats of the same message
@@ -47,7 +48,7 @@ public class ErrorMessageThrottle {
      */
     public final boolean showErrorForException(Exception ex) {
         if (ex != null) {
-            if ((ex instanceof exl) || (ex instanceof ConnectException) || (ex instanceof ConnectTimeoutException) || (ex instanceof UnknownHostException)) {
+            if ((ex instanceof TException) || (ex instanceof ConnectException) || (ex instanceof ConnectTimeoutException) || (ex instanceof UnknownHostException)) {
                 sendThrottledMessage(R.string.err_connect, 1);
             } else if (ex instanceof ImageFileException) {
                 sendThrottledMessage(R.string.err_msg_post_bad_file, 1);

@@ -31,6 +31,7 @@ import jp.quatenex.line.barato.activity.chathistory.TimerOptions;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.service.ContentMetadata;
+import org.apache.thrift.TException;
 
 /**
  * Hybrid encryption for messages and files. A fresh AES-256 key and 16-byte IV encrypt the
@@ -100,7 +101,7 @@ public final class FingerprintHelper {
         final ByteStreamPipe pipe = new ByteStreamPipe(null);
         // Serialization must come before the plaintext fields are cleared below, or the ciphertext
         // would carry empty content.
-        message.writeTo(new org.apache.thrift.protocol.a(pipe));
+        message.writeTo(new org.apache.thrift.protocol.TCompactProtocol(pipe));
         final byte[] messageData = pipe.output.toByteArray();
         
         final byte[][] keys = (keyMaterial == null)
@@ -209,7 +210,7 @@ public final class FingerprintHelper {
             final byte[] messageData = AesDecryptor.decrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(aesIv), aesKey, encryptedData);
             
             final ByteStreamPipe pipe = new ByteStreamPipe(messageData);
-            final org.apache.thrift.protocol.a protocol = new org.apache.thrift.protocol.a(pipe);
+            final org.apache.thrift.protocol.TCompactProtocol protocol = new org.apache.thrift.protocol.TCompactProtocol(pipe);
             
             // Reconstruct Message
             final Message3 message3 = new Message3();

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Map;
 
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
+import org.apache.thrift.TException;
 
 /**
  * Charges a coin product through the Google store charge API with no payment gateway code. It
@@ -38,7 +39,7 @@ final class GoogleCoinPurchase implements PurchaseHandler {
 
             // A response counts as success only if it has a non-empty orderId. The codes are 0
             // success, 2 server-defined message, 92 other server error or empty orderId, 91
-            // ThriftException, and 99 any other exception.
+            // TException, and 99 any other exception.
             if (StringUtils.hasText(chargeRes.orderId)) {
                 pr.resultCode = 0;
                 pr.orderId = chargeRes.orderId;
@@ -65,7 +66,7 @@ final class GoogleCoinPurchase implements PurchaseHandler {
                   break;
             }
 
-        } catch (ThriftException e) {
+        } catch (TException e) {
             pr.message = e.getMessage();
             pr.resultCode = 91;
 

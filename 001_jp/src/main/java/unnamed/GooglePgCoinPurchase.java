@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Map;
 
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
+import org.apache.thrift.TException;
 
 /**
  * This is the same flow as GoogleCoinPurchase, but it goes through the PG charge API and picks a
@@ -36,7 +37,7 @@ final class GooglePgCoinPurchase implements PurchaseHandler {
 
             // A non-empty orderId is required for success. On failure the codes are 2 for a
             // server-defined message, 92 for any other server error or an empty orderId, 91 for
-            // ThriftException and 99 for anything else.
+            // TException and 99 for anything else.
             if (StringUtils.hasText(chargeRes.orderId)) {
                 pr.resultCode = 0;
                 pr.orderId = chargeRes.orderId;
@@ -64,7 +65,7 @@ final class GooglePgCoinPurchase implements PurchaseHandler {
                   pr.resultCode = 92;
                   break;
             }
-        } catch (ThriftException e) {
+        } catch (TException e) {
             pr.message = e.getMessage();
             pr.resultCode = 91;
 

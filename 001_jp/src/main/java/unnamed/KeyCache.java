@@ -9,6 +9,7 @@ import java.util.concurrent.Executor;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.BaseAsyncTask;
+import org.apache.thrift.TException;
 
 /**
  * Public keys by key id: the in-memory map is checked first, then KeyStorage, then optionally the
@@ -33,7 +34,7 @@ public final class KeyCache
 
     /**
      * flag allows a server fetch when the key is neither cached nor stored. Returns null when
-     * nothing is found. ThriftException and ServiceException propagate unchanged. Other checked
+     * nothing is found. TException and ServiceException propagate unchanged. Other checked
      * throwables are rethrown undeclared through sneakyThrow.
      */
     public final PublicKey getKey(String s, boolean flag)
@@ -86,7 +87,7 @@ public final class KeyCache
                             }
                         }
                     }
-                    catch (ThriftException thriftexception)
+                    catch (TException thriftexception)
                     {
                         throw thriftexception;
                     }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * ルームメンバー退去通知
@@ -23,7 +24,7 @@ public final class LeaveRoomNotificationHandler extends ReceiveOperation {
     }
 
     @Override
-    protected final boolean receive(Operation operation) throws ServiceException, ThriftException {
+    protected final boolean receive(Operation operation) throws ServiceException, TException {
         String roomId = getRoomId(operation);
         String exitedMid = operation.param2;
 

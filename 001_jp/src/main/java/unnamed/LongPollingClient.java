@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TServiceClient;
+
 /**
  * Account migration calls through pooled type 12 clients. Both calls are asynchronous.
  */
@@ -7,7 +9,7 @@ public final class LongPollingClient extends BaseServiceClient
 {
 
     @Override
-    protected final ServiceClientBase createService(int i)
+    protected final TServiceClient createService(int i)
     {
         return (AccountMigrationClient) ServiceClientPool.getInstance().obtain(12, i, session);
     }

@@ -13,6 +13,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.ListMetaData;
+import org.apache.thrift.meta_data.MapMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * The Thrift struct "Message": a message with its sender, receiver, text,
@@ -23,45 +31,45 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
      * Each field descriptor's name, wire type and id must agree with the matching case in
      * readFrom, or a written field is skipped when read back.
      */
-    private static final org.apache.thrift.protocol.j STRUCT_DESC =
-            new org.apache.thrift.protocol.j("Message");
+    private static final org.apache.thrift.protocol.TStruct STRUCT_DESC =
+            new org.apache.thrift.protocol.TStruct("Message");
 
     /**
      * Field ids are not contiguous: 7 to 9, 12, 13 and 16 are unused. readFrom switches on these
      * same ids, so renumbering one means changing both places.
      */
-    private static final org.apache.thrift.protocol.b FROM_FIELD_DESC =
-            new org.apache.thrift.protocol.b("from", (byte)11, (short)1);
-    private static final org.apache.thrift.protocol.b TO_FIELD_DESC =
-            new org.apache.thrift.protocol.b("to", (byte)11, (short)2);
-    private static final org.apache.thrift.protocol.b TO_TYPE_FIELD_DESC =
-            new org.apache.thrift.protocol.b("toType", (byte)8, (short)3);
-    private static final org.apache.thrift.protocol.b ID_FIELD_DESC =
-            new org.apache.thrift.protocol.b("id", (byte)11, (short)4);
-    private static final org.apache.thrift.protocol.b CREATED_TIME_FIELD_DESC =
-            new org.apache.thrift.protocol.b("createdTime", (byte)10, (short)5);
-    private static final org.apache.thrift.protocol.b DELIVERED_TIME_FIELD_DESC =
-            new org.apache.thrift.protocol.b("deliveredTime", (byte)10, (short)6);
-    private static final org.apache.thrift.protocol.b TEXT_FIELD_DESC =
-            new org.apache.thrift.protocol.b("text", (byte)11, (short)10);
-    private static final org.apache.thrift.protocol.b LOCATION_FIELD_DESC =
-            new org.apache.thrift.protocol.b("location", (byte)12, (short)11);
-    private static final org.apache.thrift.protocol.b HAS_CONTENT_FIELD_DESC =
-            new org.apache.thrift.protocol.b("hasContent", (byte)2, (short)14);
-    private static final org.apache.thrift.protocol.b CONTENT_TYPE_FIELD_DESC =
-            new org.apache.thrift.protocol.b("contentType", (byte)8, (short)15);
+    private static final org.apache.thrift.protocol.TField FROM_FIELD_DESC =
+            new org.apache.thrift.protocol.TField("from", (byte)11, (short)1);
+    private static final org.apache.thrift.protocol.TField TO_FIELD_DESC =
+            new org.apache.thrift.protocol.TField("to", (byte)11, (short)2);
+    private static final org.apache.thrift.protocol.TField TO_TYPE_FIELD_DESC =
+            new org.apache.thrift.protocol.TField("toType", (byte)8, (short)3);
+    private static final org.apache.thrift.protocol.TField ID_FIELD_DESC =
+            new org.apache.thrift.protocol.TField("id", (byte)11, (short)4);
+    private static final org.apache.thrift.protocol.TField CREATED_TIME_FIELD_DESC =
+            new org.apache.thrift.protocol.TField("createdTime", (byte)10, (short)5);
+    private static final org.apache.thrift.protocol.TField DELIVERED_TIME_FIELD_DESC =
+            new org.apache.thrift.protocol.TField("deliveredTime", (byte)10, (short)6);
+    private static final org.apache.thrift.protocol.TField TEXT_FIELD_DESC =
+            new org.apache.thrift.protocol.TField("text", (byte)11, (short)10);
+    private static final org.apache.thrift.protocol.TField LOCATION_FIELD_DESC =
+            new org.apache.thrift.protocol.TField("location", (byte)12, (short)11);
+    private static final org.apache.thrift.protocol.TField HAS_CONTENT_FIELD_DESC =
+            new org.apache.thrift.protocol.TField("hasContent", (byte)2, (short)14);
+    private static final org.apache.thrift.protocol.TField CONTENT_TYPE_FIELD_DESC =
+            new org.apache.thrift.protocol.TField("contentType", (byte)8, (short)15);
     /**
      * contentMetadata has id 18 and contentPreview 17; writeTo emits the preview first, which
      * keeps its output in ascending id order.
      */
-    private static final org.apache.thrift.protocol.b CONTENT_METADATA_FIELD_DESC =
-            new org.apache.thrift.protocol.b("contentMetadata", (byte)13, (short)18);
-    private static final org.apache.thrift.protocol.b CONTENT_PREVIEW_FIELD_DESC =
-            new org.apache.thrift.protocol.b("contentPreview", (byte)11, (short)17);
-    private static final org.apache.thrift.protocol.b SESSION_ID_FIELD_DESC =
-            new org.apache.thrift.protocol.b("sessionId", (byte)3, (short)19);
-    private static final org.apache.thrift.protocol.b CHUNKS_FIELD_DESC =
-            new org.apache.thrift.protocol.b("chunks", (byte)15, (short)20);
+    private static final org.apache.thrift.protocol.TField CONTENT_METADATA_FIELD_DESC =
+            new org.apache.thrift.protocol.TField("contentMetadata", (byte)13, (short)18);
+    private static final org.apache.thrift.protocol.TField CONTENT_PREVIEW_FIELD_DESC =
+            new org.apache.thrift.protocol.TField("contentPreview", (byte)11, (short)17);
+    private static final org.apache.thrift.protocol.TField SESSION_ID_FIELD_DESC =
+            new org.apache.thrift.protocol.TField("sessionId", (byte)3, (short)19);
+    private static final org.apache.thrift.protocol.TField CHUNKS_FIELD_DESC =
+            new org.apache.thrift.protocol.TField("chunks", (byte)15, (short)20);
 
     /**
      * Field metadata for this class.
@@ -108,37 +116,23 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
         // The EnumMap keeps entries in MessageField order. It is wrapped unmodifiable before
         // publishing, so holders of META_DATA_MAP cannot alter it.
         Map map = new EnumMap<>(MessageField.class);
-        map.put(MessageField.FROM, new FieldMetaData("from",
-                new FieldValueMetaData((byte)11, "MID")));
-        map.put(MessageField.TO, new FieldMetaData("to",
-                new FieldValueMetaData((byte)11, "MID")));
-        map.put(MessageField.TO_TYPE, new FieldMetaData("toType",
-                new EnumMetaData(ChatType.class)));
-        map.put(MessageField.ID, new FieldMetaData("id",
-                new FieldValueMetaData((byte)11)));
-        map.put(MessageField.CREATED_TIME, new FieldMetaData("createdTime",
-                new FieldValueMetaData((byte)10, "Timestamp")));
-        map.put(MessageField.DELIVERED_TIME, new FieldMetaData("deliveredTime",
-                new FieldValueMetaData((byte)10, "Timestamp")));
-        map.put(MessageField.TEXT, new FieldMetaData("text",
-                new FieldValueMetaData((byte)11)));
-        map.put(MessageField.LOCATION, new FieldMetaData("location",
-                new StructMetaData(GeoLocation.class)));
-        map.put(MessageField.HAS_CONTENT, new FieldMetaData("hasContent",
-                new FieldValueMetaData((byte)2)));
-        map.put(MessageField.CONTENT_TYPE, new FieldMetaData("contentType",
-                new EnumMetaData(ContentType2.class)));
-        map.put(MessageField.CONTENT_METADATA, new FieldMetaData("contentMetadata",
-                new MapMetaData(new FieldValueMetaData((byte)11), new FieldValueMetaData((byte)11))));
-        map.put(MessageField.CONTENT_PREVIEW, new FieldMetaData("contentPreview",
-                new FieldValueMetaData((byte)11, true)));
-        map.put(MessageField.SESSION_ID, new FieldMetaData("sessionId",
-                new FieldValueMetaData((byte)3)));
-        map.put(MessageField.CHUNKS, new FieldMetaData("chunks",
-                new ListMetaData(new FieldValueMetaData((byte)11, true))));
+        map.put(MessageField.FROM, new FieldMetaData("from", (byte) 3, new FieldValueMetaData((byte)11, "MID")));
+        map.put(MessageField.TO, new FieldMetaData("to", (byte) 3, new FieldValueMetaData((byte)11, "MID")));
+        map.put(MessageField.TO_TYPE, new FieldMetaData("toType", (byte) 3, new EnumMetaData((byte) 16, (Class) ChatType.class)));
+        map.put(MessageField.ID, new FieldMetaData("id", (byte) 3, new FieldValueMetaData((byte)11)));
+        map.put(MessageField.CREATED_TIME, new FieldMetaData("createdTime", (byte) 3, new FieldValueMetaData((byte)10, "Timestamp")));
+        map.put(MessageField.DELIVERED_TIME, new FieldMetaData("deliveredTime", (byte) 3, new FieldValueMetaData((byte)10, "Timestamp")));
+        map.put(MessageField.TEXT, new FieldMetaData("text", (byte) 3, new FieldValueMetaData((byte)11)));
+        map.put(MessageField.LOCATION, new FieldMetaData("location", (byte) 3, new StructMetaData((byte) 12, (Class) GeoLocation.class)));
+        map.put(MessageField.HAS_CONTENT, new FieldMetaData("hasContent", (byte) 3, new FieldValueMetaData((byte)2)));
+        map.put(MessageField.CONTENT_TYPE, new FieldMetaData("contentType", (byte) 3, new EnumMetaData((byte) 16, (Class) ContentType2.class)));
+        map.put(MessageField.CONTENT_METADATA, new FieldMetaData("contentMetadata", (byte) 3, new MapMetaData((byte) 13, new FieldValueMetaData((byte)11), new FieldValueMetaData((byte)11))));
+        map.put(MessageField.CONTENT_PREVIEW, new FieldMetaData("contentPreview", (byte) 3, new FieldValueMetaData((byte)11, true)));
+        map.put(MessageField.SESSION_ID, new FieldMetaData("sessionId", (byte) 3, new FieldValueMetaData((byte)3)));
+        map.put(MessageField.CHUNKS, new FieldMetaData("chunks", (byte) 3, new ListMetaData((byte) 15, new FieldValueMetaData((byte)11, true))));
         META_DATA_MAP = Collections.unmodifiableMap(map);
         // Registration runs once, at class initialization, after the map is frozen.
-        FieldMetaData.registerMetaDataMap(Message3.class, META_DATA_MAP);
+        FieldMetaData.addStructMetaDataMap((Class) Message3.class, META_DATA_MAP);
     }
 
     /**
@@ -609,128 +603,128 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
      * Reads the fields of this struct from the protocol, skipping unknown
      * fields and fields of an unexpected type.
      */
-    public final void readFrom(org.apache.thrift.protocol.f protocol) throws TException {
-        org.apache.thrift.protocol.b field;
+    public final void readFrom(org.apache.thrift.protocol.TProtocol protocol) throws TException {
+        org.apache.thrift.protocol.TField field;
         // Fields are not cleared first. A field absent from the stream keeps its earlier value,
         // and a field that appears twice keeps the last value read.
-        protocol.f();
+        protocol.readStructBegin();
         while (true) {
-            field = protocol.h();
+            field = protocol.readFieldBegin();
             // A type byte of 0 ends the struct; apart from an exception, this is the loop's only
             // exit.
-            if (field.b == (byte)0) {
+            if (field.type == (byte)0) {
                 break;
             }
 
-            switch (field.c) {
+            switch (field.id) {
                 case 1:
                     // A known id with a different wire type is skipped rather than read, leaving
                     // the field unchanged. Each type byte checked here must match the one in that
                     // field's descriptor.
-                    if (field.b == (byte)11) {
-                        this.from = protocol.r();
+                    if (field.type == (byte)11) {
+                        this.from = protocol.readString();
                     } else {
-                        org.apache.thrift.protocol.h.a(protocol, field.b);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 2:
-                    if (field.b == (byte)11) {
-                        this.to = protocol.r();
+                    if (field.type == (byte)11) {
+                        this.to = protocol.readString();
                     } else {
-                        org.apache.thrift.protocol.h.a(protocol, field.b);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 3:
-                    if (field.b == (byte)8) {
-                        this.toType = ChatType.fromValue(protocol.o());
+                    if (field.type == (byte)8) {
+                        this.toType = ChatType.fromValue(protocol.readI32());
                     } else {
-                        org.apache.thrift.protocol.h.a(protocol, field.b);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 4:
-                    if (field.b == (byte)11) {
-                        this.id = protocol.r();
+                    if (field.type == (byte)11) {
+                        this.id = protocol.readString();
                     } else {
-                        org.apache.thrift.protocol.h.a(protocol, field.b);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 5:
-                    if (field.b == (byte)10) {
+                    if (field.type == (byte)10) {
                         // The isset bit is marked only when the value was actually read.
-                        this.createdTime = protocol.p();
+                        this.createdTime = protocol.readI64();
                         markCreatedTimeSet();
                     } else {
-                        org.apache.thrift.protocol.h.a(protocol, field.b);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 6:
-                    if (field.b == (byte)10) {
-                        this.deliveredTime = protocol.p();
+                    if (field.type == (byte)10) {
+                        this.deliveredTime = protocol.readI64();
                         markDeliveredTimeSet();
                     } else {
-                        org.apache.thrift.protocol.h.a(protocol, field.b);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 10:
-                    if (field.b == (byte)11) {
-                        this.text = protocol.r();
+                    if (field.type == (byte)11) {
+                        this.text = protocol.readString();
                     } else {
-                        org.apache.thrift.protocol.h.a(protocol, field.b);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 11:
-                    if (field.b == (byte)12) {
+                    if (field.type == (byte)12) {
                         this.location = new GeoLocation();
                         this.location.readFrom(protocol);
                     } else {
-                        org.apache.thrift.protocol.h.a(protocol, field.b);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 14:
-                    if (field.b == (byte)2) {
-                        this.hasContent = protocol.l();
+                    if (field.type == (byte)2) {
+                        this.hasContent = protocol.readBool();
                         markHasContentSet();
                     } else {
-                        org.apache.thrift.protocol.h.a(protocol, field.b);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 15:
-                    if (field.b == (byte)8) {
-                        this.contentType = ContentType2.fromValue(protocol.o());
+                    if (field.type == (byte)8) {
+                        this.contentType = ContentType2.fromValue(protocol.readI32());
                     } else {
-                        org.apache.thrift.protocol.h.a(protocol, field.b);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 17:
-                    if (field.b == (byte)11) {
-                        this.contentPreview = protocol.s();
+                    if (field.type == (byte)11) {
+                        this.contentPreview = protocol.readBinary();
                     } else {
-                        org.apache.thrift.protocol.h.a(protocol, field.b);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 18:
-                    if (field.b == (byte)13) {
+                    if (field.type == (byte)13) {
                         {
-                            org.apache.thrift.protocol.d map = protocol.i();
+                            org.apache.thrift.protocol.TMap map = protocol.readMapBegin();
                             // The map is replaced, not merged into, and is sized at twice the
                             // entry count the stream announces. With a repeated key, HashMap.put
                             // keeps the last value read.
-                            this.contentMetadata = new HashMap(2 * map.c);
-                            for (int i = 0; i < map.c; i++) {
+                            this.contentMetadata = new HashMap(2 * map.size);
+                            for (int i = 0; i < map.size; i++) {
                                 final String key;
                                 final String value;
-                                key = protocol.r();
-                                value = protocol.r();
+                                key = protocol.readString();
+                                value = protocol.readString();
                                 this.contentMetadata.put(key, value);
                             }
                         }
                     } else {
-                        org.apache.thrift.protocol.h.a(protocol, field.b);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 19:
-                    if (field.b == (byte)3) {
-                        this.sessionId = protocol.m();
+                    if (field.type == (byte)3) {
+                        this.sessionId = protocol.readByte();
                         // This is the only place bit 3 is set, so only a sessionId read from the
                         // stream counts as present in compareTo.
                         issetBitVector.set(
@@ -738,103 +732,103 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
                                 true
                         );
                     } else {
-                        org.apache.thrift.protocol.h.a(protocol, field.b);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 20:
-                    if (field.b == (byte)15) {
+                    if (field.type == (byte)15) {
                         {
-                            org.apache.thrift.protocol.c list = protocol.j();
+                            org.apache.thrift.protocol.TList list = protocol.readListBegin();
                             // The list is sized from the count the stream gives and replaces any
                             // earlier list.
-                            this.chunks = new ArrayList(list.b);
-                            for (int i = 0; i < list.b; i++) {
+                            this.chunks = new ArrayList(list.size);
+                            for (int i = 0; i < list.size; i++) {
                                 final java.nio.ByteBuffer chunk;
-                                chunk = protocol.s();
+                                chunk = protocol.readBinary();
                                 this.chunks.add(chunk);
                             }
                         }
                     } else {
-                        org.apache.thrift.protocol.h.a(protocol, field.b);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 // Unknown field ids are skipped, so a struct carrying extra fields still reads.
                 default:
-                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                    org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
             }
 
         }
-        protocol.g();
+        protocol.readStructEnd();
     }
 
     /**
      * Writes the fields of this struct to the protocol; unset object fields
      * are left out.
      */
-    public final void writeTo(org.apache.thrift.protocol.f protocol) {
+    public final void writeTo(org.apache.thrift.protocol.TProtocol protocol) throws TException {
         // Object fields are written only when non-null. The four primitive fields are always
         // written, set or not, so after a round trip through readFrom all four isset bits are
         // marked.
-        protocol.a();
+        protocol.writeStructBegin(STRUCT_DESC);
         if (this.from != null) {
-            protocol.a(Message3.FROM_FIELD_DESC);
-            protocol.a(this.from);
+            protocol.writeFieldBegin(Message3.FROM_FIELD_DESC);
+            protocol.writeString(this.from);
         }
         if (this.to != null) {
-            protocol.a(Message3.TO_FIELD_DESC);
-            protocol.a(this.to);
+            protocol.writeFieldBegin(Message3.TO_FIELD_DESC);
+            protocol.writeString(this.to);
         }
         if (this.toType != null) {
-            protocol.a(Message3.TO_TYPE_FIELD_DESC);
+            protocol.writeFieldBegin(Message3.TO_TYPE_FIELD_DESC);
             protocol.a(this.toType.getValue());
         }
         if (this.id != null) {
-            protocol.a(Message3.ID_FIELD_DESC);
-            protocol.a(this.id);
+            protocol.writeFieldBegin(Message3.ID_FIELD_DESC);
+            protocol.writeString(this.id);
         }
-        protocol.a(Message3.CREATED_TIME_FIELD_DESC);
-        protocol.a(this.createdTime);
-        protocol.a(Message3.DELIVERED_TIME_FIELD_DESC);
-        protocol.a(this.deliveredTime);
+        protocol.writeFieldBegin(Message3.CREATED_TIME_FIELD_DESC);
+        protocol.writeI64(this.createdTime);
+        protocol.writeFieldBegin(Message3.DELIVERED_TIME_FIELD_DESC);
+        protocol.writeI64(this.deliveredTime);
         if (this.text != null) {
-            protocol.a(Message3.TEXT_FIELD_DESC);
-            protocol.a(this.text);
+            protocol.writeFieldBegin(Message3.TEXT_FIELD_DESC);
+            protocol.writeString(this.text);
         }
         if (this.location != null) {
-            protocol.a(Message3.LOCATION_FIELD_DESC);
+            protocol.writeFieldBegin(Message3.LOCATION_FIELD_DESC);
             this.location.writeTo(protocol);
         }
-        protocol.a(Message3.HAS_CONTENT_FIELD_DESC);
-        protocol.a(this.hasContent);
+        protocol.writeFieldBegin(Message3.HAS_CONTENT_FIELD_DESC);
+        protocol.writeBool(this.hasContent);
         if (this.contentType != null) {
-            protocol.a(Message3.CONTENT_TYPE_FIELD_DESC);
+            protocol.writeFieldBegin(Message3.CONTENT_TYPE_FIELD_DESC);
             protocol.a(this.contentType.getValue());
         }
         if (this.contentPreview != null) {
-            protocol.a(Message3.CONTENT_PREVIEW_FIELD_DESC);
-            protocol.a(this.contentPreview);
+            protocol.writeFieldBegin(Message3.CONTENT_PREVIEW_FIELD_DESC);
+            protocol.writeBinary(this.contentPreview);
         }
         // Entries go out in the map's own iteration order. Keys and values are cast to String, so
         // a non-String entry throws ClassCastException here.
         if (this.contentMetadata != null) {
-            protocol.a(Message3.CONTENT_METADATA_FIELD_DESC);
-            protocol.a(new org.apache.thrift.protocol.d((byte)11, (byte)11, this.contentMetadata.size()));
+            protocol.writeFieldBegin(Message3.CONTENT_METADATA_FIELD_DESC);
+            protocol.writeMapBegin(new org.apache.thrift.protocol.TMap((byte)11, (byte)11, this.contentMetadata.size()));
             for (Map.Entry entry : (Set<Map.Entry>) this.contentMetadata.entrySet()) {
-                protocol.a((String) entry.getKey());
-                protocol.a((String) entry.getValue());
+                protocol.writeString((String) entry.getKey());
+                protocol.writeString((String) entry.getValue());
             }
         }
-        protocol.a(Message3.SESSION_ID_FIELD_DESC);
-        protocol.a(this.sessionId);
+        protocol.writeFieldBegin(Message3.SESSION_ID_FIELD_DESC);
+        protocol.writeByte(this.sessionId);
         if (this.chunks != null) {
-            protocol.a(Message3.CHUNKS_FIELD_DESC);
-            protocol.a(new org.apache.thrift.protocol.c((byte)11, this.chunks.size()));
+            protocol.writeFieldBegin(Message3.CHUNKS_FIELD_DESC);
+            protocol.writeListBegin(new org.apache.thrift.protocol.TList((byte)11, this.chunks.size()));
             for (java.nio.ByteBuffer chunk : (List<ByteBuffer>) this.chunks) {
-                protocol.a(chunk);
+                protocol.writeBinary(chunk);
             }
         }
-        protocol.c();
-        protocol.b();
+        protocol.writeFieldStop();
+        protocol.writeStructEnd();
     }
 
     /**
@@ -937,8 +931,8 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
                 throw (TException) null;
             }
             writeTo(
-                    new org.apache.thrift.protocol.a(
-                            new StreamTransport(oos)
+                    new org.apache.thrift.protocol.TCompactProtocol(
+                            new TIOStreamTransport(oos)
                     )
             );
         } catch (TException te) {
@@ -955,8 +949,8 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
             // size, so bit 3 still fits.
             this.issetBitVector = new BitSet(1);
             this.readFrom(
-                    new org.apache.thrift.protocol.a(
-                            new StreamTransport(ois)
+                    new org.apache.thrift.protocol.TCompactProtocol(
+                            new TIOStreamTransport(ois)
                     )
             );
         } catch (TException te) {

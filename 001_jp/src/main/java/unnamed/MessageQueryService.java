@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TException;
 
 /**
  * Place search client. Slots are released through releaseLegacyG both in releaseId and in the
@@ -21,7 +23,7 @@ public final class MessageQueryService extends BaseServiceClient {
     }
 
     @Override
-    protected final ServiceClientBase createService(int protocolKind)
+    protected final TServiceClient createService(int protocolKind)
     {
         // Kind 10 must yield a PlaceSearchClient, or the cast throws ClassCastException.
         return (PlaceSearchClient) ServiceClientPool.getInstance().obtain(
@@ -29,7 +31,7 @@ public final class MessageQueryService extends BaseServiceClient {
     }
 
     public final List queryNearby(GeoLocation2 location, String name, String category, double first, double next, int kind)
-        throws ServiceException, ThriftException
+        throws ServiceException, TException
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -42,7 +44,7 @@ public final class MessageQueryService extends BaseServiceClient {
             handleServiceException(remoteEx);
             throw remoteEx;
         }
-        catch (ThriftException localEx) {
+        catch (TException localEx) {
             onSystemException(localEx);
             throw localEx;
         }

@@ -8,6 +8,18 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.MapMetaData;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.TException;
 
 /**
  * Eight fields with ids 1 to 8. logSource is the only entry in optionalFields. Reading and writing
@@ -47,17 +59,17 @@ public class NeloEvent implements TBase, Serializable, Cloneable
 	{
 		NeloEvent.SCHEME_FACTORIES.put(StandardScheme.class, new NeloEventSchemeFactory());
 		final Map metaData = new EnumMap(NeloEventField.class);
-		metaData.put(NeloEventField.PROJECT_NAME, new MetaDataMap("projectName", (byte) 3, new FieldValueMetaData((byte) 11)));
-		metaData.put(NeloEventField.PROJECT_VERSION, new MetaDataMap("projectVersion", (byte) 3, new FieldValueMetaData((byte) 11)));
-		metaData.put(NeloEventField.LOG_TYPE, new MetaDataMap("logType", (byte) 3, new FieldValueMetaData((byte) 11)));
-		metaData.put(NeloEventField.LOG_SOURCE, new MetaDataMap("logSource", (byte) 2, new FieldValueMetaData((byte) 11)));
-		metaData.put(NeloEventField.BODY, new MetaDataMap("body", (byte) 3, new FieldValueMetaData((byte) 11, true)));
-		metaData.put(NeloEventField.SEND_TIME, new MetaDataMap("sendTime", (byte) 3, new FieldValueMetaData((byte) 10)));
-		metaData.put(NeloEventField.HOST, new MetaDataMap("host", (byte) 3, new FieldValueMetaData((byte) 11)));
-		metaData.put(NeloEventField.FIELDS, new MetaDataMap("fields", (byte) 3, new ListMetaData2(new FieldValueMetaData((byte) 11), new FieldValueMetaData((byte) 11, true))));
+		metaData.put(NeloEventField.PROJECT_NAME, new FieldMetaData("projectName", (byte) 3, new FieldValueMetaData((byte) 11)));
+		metaData.put(NeloEventField.PROJECT_VERSION, new FieldMetaData("projectVersion", (byte) 3, new FieldValueMetaData((byte) 11)));
+		metaData.put(NeloEventField.LOG_TYPE, new FieldMetaData("logType", (byte) 3, new FieldValueMetaData((byte) 11)));
+		metaData.put(NeloEventField.LOG_SOURCE, new FieldMetaData("logSource", (byte) 2, new FieldValueMetaData((byte) 11)));
+		metaData.put(NeloEventField.BODY, new FieldMetaData("body", (byte) 3, new FieldValueMetaData((byte) 11, true)));
+		metaData.put(NeloEventField.SEND_TIME, new FieldMetaData("sendTime", (byte) 3, new FieldValueMetaData((byte) 10)));
+		metaData.put(NeloEventField.HOST, new FieldMetaData("host", (byte) 3, new FieldValueMetaData((byte) 11)));
+		metaData.put(NeloEventField.FIELDS, new FieldMetaData("fields", (byte) 3, new MapMetaData((byte) 13, new FieldValueMetaData((byte) 11), new FieldValueMetaData((byte) 11, true))));
 		METADATA_MAP = Collections.unmodifiableMap(metaData);
 		// Registration runs once, when the class is initialised.
-		MetaDataMap.addStructMetaDataMap(NeloEvent.class, NeloEvent.METADATA_MAP);
+		FieldMetaData.addStructMetaDataMap((Class) NeloEvent.class, NeloEvent.METADATA_MAP);
 	}
 
 	@Override
@@ -377,13 +389,13 @@ public class NeloEvent implements TBase, Serializable, Cloneable
 	}
 
 	@Override
-	public final void read(final TProtocol protocol) throws TProtocolException
+	public final void read(final TProtocol protocol) throws TProtocolException, TException
 	{
 		((SchemeFactory) NeloEvent.SCHEME_FACTORIES.get(StandardScheme.class)).getScheme().read(protocol, this);
 	}
 
 	@Override
-	public final void write(final TProtocol protocol) throws TProtocolException
+	public final void write(final TProtocol protocol) throws TProtocolException, TException
 	{
 		((SchemeFactory) NeloEvent.SCHEME_FACTORIES.get(StandardScheme.class)).getScheme().write(protocol, this);
 	}

@@ -5,6 +5,15 @@ import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import org.apache.thrift.TBase;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.TException;
 
 /**
  * Writes each present field under NeloEvent's descriptors, and reads fields by id until one whose
@@ -13,7 +22,7 @@ import java.util.Map;
 final class NeloEventStandardScheme extends StandardScheme implements Serializable
 {
 	@Override
-	public final void write(final TProtocol protocol, final TBase struct) throws TProtocolException
+	public final void write(final TProtocol protocol, final TBase struct) throws TProtocolException, TException
 	{
 		final NeloEvent event = (NeloEvent) struct;
 		event.validate();
@@ -65,7 +74,7 @@ final class NeloEventStandardScheme extends StandardScheme implements Serializab
 			protocol.writeFieldBegin(NeloEvent.FIELDS_FIELD_DESC);
 			// The count is taken from size() before iterating, so the map must not change while it
 			// is written.
-			protocol.writeMapBegin(new MapHeader((byte) 11, (byte) 11, event.fields.size()));
+			protocol.writeMapBegin(new TMap((byte) 11, (byte) 11, event.fields.size()));
 			final Iterator iterator = event.fields.entrySet().iterator();
 
 			while (iterator.hasNext())
@@ -78,119 +87,119 @@ final class NeloEventStandardScheme extends StandardScheme implements Serializab
 			}
 		}
 
-		protocol.a();
+		protocol.writeFieldStop();
 	}
 
 	@Override
-	public final void read(final TProtocol protocol, final TBase struct) throws TProtocolException
+	public final void read(final TProtocol protocol, final TBase struct) throws TProtocolException, TException
 	{
 		final NeloEvent event = (NeloEvent) struct;
 
 		while (true)
 		{
-			final TField field = protocol.c();
+			final TField field = protocol.readFieldBegin();
 
-			if (field.b == 0)
+			if (field.type == 0)
 			{
 				event.validate();
 				return;
 			}
 
-			MapHeader mapHeader;
+			TMap mapHeader;
 			ByteBuffer value;
 
-			switch (field.c)
+			switch (field.id)
 			{
 				case 1:
-					if (field.b == 11)
+					if (field.type == 11)
 					{
-						event.projectName = protocol.m();
+						event.projectName = protocol.readString();
 					}
 					else
 					{
-						ProtocolUtil.skip(protocol, field.b);
+						TProtocolUtil.skip(protocol, field.type);
 					}
 
 					break;
 
 				case 2:
-					if (field.b == 11)
+					if (field.type == 11)
 					{
-						event.projectVersion = protocol.m();
+						event.projectVersion = protocol.readString();
 					}
 					else
 					{
-						ProtocolUtil.skip(protocol, field.b);
+						TProtocolUtil.skip(protocol, field.type);
 					}
 
 					break;
 
 				case 3:
-					if (field.b == 11)
+					if (field.type == 11)
 					{
-						event.logType = protocol.m();
+						event.logType = protocol.readString();
 					}
 					else
 					{
-						ProtocolUtil.skip(protocol, field.b);
+						TProtocolUtil.skip(protocol, field.type);
 					}
 
 					break;
 
 				case 4:
-					if (field.b == 11)
+					if (field.type == 11)
 					{
-						event.logSource = protocol.m();
+						event.logSource = protocol.readString();
 					}
 					else
 					{
-						ProtocolUtil.skip(protocol, field.b);
+						TProtocolUtil.skip(protocol, field.type);
 					}
 
 					break;
 
 				case 5:
-					if (field.b == 11)
+					if (field.type == 11)
 					{
-						event.body = protocol.n();
+						event.body = protocol.readBinary();
 					}
 					else
 					{
-						ProtocolUtil.skip(protocol, field.b);
+						TProtocolUtil.skip(protocol, field.type);
 					}
 
 					break;
 
 				case 6:
-					if (field.b == 10)
+					if (field.type == 10)
 					{
-						event.sendTime = protocol.k();
+						event.sendTime = protocol.readI64();
 						// The bit is set only here, so events built in code never carry it.
 						event.setSendTimeSet();
 					}
 					else
 					{
-						ProtocolUtil.skip(protocol, field.b);
+						TProtocolUtil.skip(protocol, field.type);
 					}
 
 					break;
 
 				case 7:
-					if (field.b == 11)
+					if (field.type == 11)
 					{
-						event.host = protocol.m();
+						event.host = protocol.readString();
 					}
 					else
 					{
-						ProtocolUtil.skip(protocol, field.b);
+						TProtocolUtil.skip(protocol, field.type);
 					}
 
 					break;
 
 				case 8:
-					if (field.b == 13)
+					if (field.type == 13)
 					{
-						mapHeader = protocol.d();
+						mapHeader = protocol.readMapBegin();
 						// Capacity is twice the announced count, for example 6 entries give 12.
 						// This keeps filling below the default 0.75 load factor. A repeated key
 						// keeps its last value.
@@ -198,21 +207,21 @@ final class NeloEventStandardScheme extends StandardScheme implements Serializab
 
 						for (int i = 0; i < mapHeader.size; ++i)
 						{
-							final String key = protocol.m();
-							value = protocol.n();
+							final String key = protocol.readString();
+							value = protocol.readBinary();
 							event.fields.put(key, value);
 						}
 					}
 					else
 					{
-						ProtocolUtil.skip(protocol, field.b);
+						TProtocolUtil.skip(protocol, field.type);
 					}
 
 					break;
 
 				default:
 					// Unknown ids are skipped, so the read stays aligned with the stream.
-					ProtocolUtil.skip(protocol, field.b);
+					TProtocolUtil.skip(protocol, field.type);
 					break;
 			}
 		}

@@ -8,37 +8,43 @@ import java.util.BitSet;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * 処理情報
  */
 public class Operation implements SortableSerializable, Serializable, Cloneable {
-    private final static org.apache.thrift.protocol.j STRUCT_DESC = new org.apache.thrift.protocol.j("Operation");
+    private final static org.apache.thrift.protocol.TStruct STRUCT_DESC = new org.apache.thrift.protocol.TStruct("Operation");
 
     /**
      * The id in each descriptor (1, 2, 3, 4, 5, 7, 10, 11, 12, 20) must match a case label in
      * read, and its byte code must match the code read checks there, or a value written by
      * writeObject is not assigned when read back.
      */
-    private final static org.apache.thrift.protocol.b REVISION_FIELD_DESC = new org.apache.thrift.protocol.b("revision", (byte) 10, (short) 1);
+    private final static org.apache.thrift.protocol.TField REVISION_FIELD_DESC = new org.apache.thrift.protocol.TField("revision", (byte) 10, (short) 1);
 
-    private final static org.apache.thrift.protocol.b CREATED_TIME_FIELD_DESC = new org.apache.thrift.protocol.b("createdTime", (byte) 10, (short) 2);
+    private final static org.apache.thrift.protocol.TField CREATED_TIME_FIELD_DESC = new org.apache.thrift.protocol.TField("createdTime", (byte) 10, (short) 2);
 
-    private final static org.apache.thrift.protocol.b TYPE_FIELD_DESC = new org.apache.thrift.protocol.b("type", (byte) 8, (short) 3);
+    private final static org.apache.thrift.protocol.TField TYPE_FIELD_DESC = new org.apache.thrift.protocol.TField("type", (byte) 8, (short) 3);
 
-    private final static org.apache.thrift.protocol.b REQ_SEQ_FIELD_DESC = new org.apache.thrift.protocol.b("reqSeq", (byte) 8, (short) 4);
+    private final static org.apache.thrift.protocol.TField REQ_SEQ_FIELD_DESC = new org.apache.thrift.protocol.TField("reqSeq", (byte) 8, (short) 4);
 
-    private final static org.apache.thrift.protocol.b CHECKSUM_FIELD_DESC = new org.apache.thrift.protocol.b("checksum", (byte) 11, (short) 5);
+    private final static org.apache.thrift.protocol.TField CHECKSUM_FIELD_DESC = new org.apache.thrift.protocol.TField("checksum", (byte) 11, (short) 5);
 
-    private final static org.apache.thrift.protocol.b STATUS_FIELD_DESC = new org.apache.thrift.protocol.b("status", (byte) 8, (short) 7);
+    private final static org.apache.thrift.protocol.TField STATUS_FIELD_DESC = new org.apache.thrift.protocol.TField("status", (byte) 8, (short) 7);
 
-    private final static org.apache.thrift.protocol.b PARAM1_FIELD_DESC = new org.apache.thrift.protocol.b("param1", (byte) 11, (short) 10);
+    private final static org.apache.thrift.protocol.TField PARAM1_FIELD_DESC = new org.apache.thrift.protocol.TField("param1", (byte) 11, (short) 10);
 
-    private final static org.apache.thrift.protocol.b PARAM2_FIELD_DESC = new org.apache.thrift.protocol.b("param2", (byte) 11, (short) 11);
+    private final static org.apache.thrift.protocol.TField PARAM2_FIELD_DESC = new org.apache.thrift.protocol.TField("param2", (byte) 11, (short) 11);
 
-    private final static org.apache.thrift.protocol.b PARAM3_FIELD_DESC = new org.apache.thrift.protocol.b("param3", (byte) 11, (short) 12);
+    private final static org.apache.thrift.protocol.TField PARAM3_FIELD_DESC = new org.apache.thrift.protocol.TField("param3", (byte) 11, (short) 12);
 
-    private final static org.apache.thrift.protocol.b MESSAGE_FIELD_DESC = new org.apache.thrift.protocol.b("message", (byte) 12, (short) 20);
+    private final static org.apache.thrift.protocol.TField MESSAGE_FIELD_DESC = new org.apache.thrift.protocol.TField("message", (byte) 12, (short) 20);
 
     /**
      * The set of metadata about all the fields in Operation. Each key is a
@@ -314,101 +320,101 @@ public class Operation implements SortableSerializable, Serializable, Cloneable 
      * cleared first; reading into an instance that already holds values merges the two. A field id
      * that appears twice keeps the last value read.
      */
-    public final void read(org.apache.thrift.protocol.f protocol) throws TException {
-        org.apache.thrift.protocol.b field = null;
-        protocol.f();
+    public final void read(org.apache.thrift.protocol.TProtocol protocol) throws TException {
+        org.apache.thrift.protocol.TField field = null;
+        protocol.readStructBegin();
         while (true) {
-            field = protocol.h();
+            field = protocol.readFieldBegin();
             // A field code of 0 ends the loop; fields read before it stay assigned.
-            if (field.b == 0) {
+            if (field.type == 0) {
                 break;
             }
-            switch (field.c) {
+            switch (field.id) {
             // A field is assigned, and its bit set, only when its code matches the descriptor's.
             // Otherwise it goes to h.a like an unknown id in the default branch, and the field
             // keeps its previous value.
             case 1: // REVISION
-                if (field.b == 10) {
-                    revision = protocol.p();
+                if (field.type == 10) {
+                    revision = protocol.readI64();
                     issetBitfield.set(REVISION_ISSET_ID, true);
                 } else {
-                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                    org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                 }
                 break;
             case 2: // CREATED_TIME
-                if (field.b == 10) {
-                    createdTime = protocol.p();
+                if (field.type == 10) {
+                    createdTime = protocol.readI64();
                     issetBitfield.set(CREATEDTIME_ISSET_ID, true);
                 } else {
-                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                    org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                 }
                 break;
             case 3: // TYPE
-                if (field.b == 8) {
-                    type = OperationType.findByValue(protocol.o());
+                if (field.type == 8) {
+                    type = OperationType.findByValue(protocol.readI32());
                 } else {
-                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                    org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                 }
                 break;
             case 4: // REQ_SEQ
-                if (field.b == 8) {
-                    reqSeq = protocol.o();
+                if (field.type == 8) {
+                    reqSeq = protocol.readI32();
                     issetBitfield.set(REQSEQ_ISSET_ID, true);
                 } else {
-                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                    org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                 }
                 break;
             case 5: // CHECKSUM
-                if (field.b == 11) {
-                    checksum = protocol.r();
+                if (field.type == 11) {
+                    checksum = protocol.readString();
                 } else {
-                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                    org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                 }
                 break;
             case 7: // STATUS
-                if (field.b == 8) {
-                    status = OperationCategory.findByValue(protocol.o());
+                if (field.type == 8) {
+                    status = OperationCategory.findByValue(protocol.readI32());
                 } else {
-                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                    org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                 }
                 break;
             case 10: // PARAM1
-                if (field.b == 11) {
-                    param1 = protocol.r();
+                if (field.type == 11) {
+                    param1 = protocol.readString();
                 } else {
-                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                    org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                 }
                 break;
             case 11: // PARAM2
-                if (field.b == 11) {
-                    param2 = protocol.r();
+                if (field.type == 11) {
+                    param2 = protocol.readString();
                 } else {
-                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                    org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                 }
                 break;
             case 12: // PARAM3
-                if (field.b == 11) {
-                    param3 = protocol.r();
+                if (field.type == 11) {
+                    param3 = protocol.readString();
                 } else {
-                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                    org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                 }
                 break;
             case 20: // MESSAGE
-                if (field.b == 12) {
+                if (field.type == 12) {
                     // A new Message3 is created for each occurrence, so any earlier message object
                     // is replaced rather than filled in.
                     message = new Message3();
                     message.readFrom(protocol);
                 } else {
-                    org.apache.thrift.protocol.h.a(protocol, field.b);
+                    org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                 }
                 break;
             default:
-                org.apache.thrift.protocol.h.a(protocol, field.b);
+                org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                 break;
             }
         }
-        protocol.g();
+        protocol.readStructEnd();
     }
 
     public String toString() {
@@ -492,50 +498,50 @@ public class Operation implements SortableSerializable, Serializable, Cloneable 
             }
             // All content goes through this protocol stream and defaultWriteObject is never
             // called, so the public fields travel only in the form encoded here.
-            org.apache.thrift.protocol.f oprot = new org.apache.thrift.protocol.a(
-                    new StreamTransport(out));
+            org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(
+                    new TIOStreamTransport(out));
             {
-                oprot.a();
+                oprot.writeStructBegin(STRUCT_DESC);
                 // revision, createdTime and reqSeq are written whether or not their bits are set.
                 // After a round trip through Java serialization all three therefore read back as
                 // set, which changes how compareTo treats them.
-                oprot.a(REVISION_FIELD_DESC);
-                oprot.a(this.revision);
-                oprot.a(CREATED_TIME_FIELD_DESC);
-                oprot.a(this.createdTime);
+                oprot.writeFieldBegin(REVISION_FIELD_DESC);
+                oprot.writeI64(this.revision);
+                oprot.writeFieldBegin(CREATED_TIME_FIELD_DESC);
+                oprot.writeI64(this.createdTime);
                 // Null object fields are left out entirely, and read then leaves them null.
                 if (type != null) {
-                    oprot.a(TYPE_FIELD_DESC);
+                    oprot.writeFieldBegin(TYPE_FIELD_DESC);
                     oprot.a(this.type.getValue());
                 }
-                oprot.a(REQ_SEQ_FIELD_DESC);
-                oprot.a(this.reqSeq);
+                oprot.writeFieldBegin(REQ_SEQ_FIELD_DESC);
+                oprot.writeI32(this.reqSeq);
                 if (this.checksum != null) {
-                    oprot.a(CHECKSUM_FIELD_DESC);
-                    oprot.a(this.checksum);
+                    oprot.writeFieldBegin(CHECKSUM_FIELD_DESC);
+                    oprot.writeString(this.checksum);
                 }
                 if (this.status != null) {
-                    oprot.a(STATUS_FIELD_DESC);
+                    oprot.writeFieldBegin(STATUS_FIELD_DESC);
                     oprot.a(this.status.getValue());
                 }
                 if (this.param1 != null) {
-                    oprot.a(PARAM1_FIELD_DESC);
-                    oprot.a(this.param1);
+                    oprot.writeFieldBegin(PARAM1_FIELD_DESC);
+                    oprot.writeString(this.param1);
                 }
                 if (this.param2 != null) {
-                    oprot.a(PARAM2_FIELD_DESC);
-                    oprot.a(this.param2);
+                    oprot.writeFieldBegin(PARAM2_FIELD_DESC);
+                    oprot.writeString(this.param2);
                 }
                 if (this.param3 != null) {
-                    oprot.a(PARAM3_FIELD_DESC);
-                    oprot.a(this.param3);
+                    oprot.writeFieldBegin(PARAM3_FIELD_DESC);
+                    oprot.writeString(this.param3);
                 }
                 if (this.message != null) {
-                    oprot.a(MESSAGE_FIELD_DESC);
+                    oprot.writeFieldBegin(MESSAGE_FIELD_DESC);
                     this.message.writeTo(oprot);
                 }
-                oprot.c();
-                oprot.b();
+                oprot.writeFieldStop();
+                oprot.writeStructEnd();
             }
         } catch (TException te) {
             // The TException is not attached, so callers see only an IOException with no message
@@ -550,8 +556,8 @@ public class Operation implements SortableSerializable, Serializable, Cloneable 
             // would be null here; it must exist before read sets bits. BitSet grows as needed, so
             // the initial size of 1 still holds ids up to 2.
             issetBitfield = new BitSet(1);
-            org.apache.thrift.protocol.f iprot = new org.apache.thrift.protocol.a(
-                    new StreamTransport(in));
+            org.apache.thrift.protocol.TProtocol iprot = new org.apache.thrift.protocol.TCompactProtocol(
+                    new TIOStreamTransport(in));
             {
                 read(iprot);
             }
@@ -566,28 +572,18 @@ public class Operation implements SortableSerializable, Serializable, Cloneable 
         Map tmpMetaDataMap = new EnumMap<OperationField, FieldMetaData>(
                 OperationField.class);
         {
-            tmpMetaDataMap.put(OperationField.REVISION, new FieldMetaData("revision",
-                    new FieldValueMetaData((byte) 10, "OpRevision")));
-            tmpMetaDataMap.put(OperationField.CREATED_TIME, new FieldMetaData("createdTime",
-                    new FieldValueMetaData((byte) 10, "Timestamp")));
-            tmpMetaDataMap.put(OperationField.TYPE, new FieldMetaData("type", new EnumMetaData(
-                    OperationType.class)));
-            tmpMetaDataMap.put(OperationField.REQ_SEQ, new FieldMetaData("reqSeq",
-                    new FieldValueMetaData((byte) 8, "RequestSequence")));
-            tmpMetaDataMap.put(OperationField.CHECKSUM, new FieldMetaData("checksum",
-                    new FieldValueMetaData((byte) 11)));
-            tmpMetaDataMap.put(OperationField.STATUS, new FieldMetaData("status",
-                    new EnumMetaData(OperationCategory.class)));
-            tmpMetaDataMap.put(OperationField.PARAM1, new FieldMetaData("param1",
-                    new FieldValueMetaData((byte) 11)));
-            tmpMetaDataMap.put(OperationField.PARAM2, new FieldMetaData("param2",
-                    new FieldValueMetaData((byte) 11)));
-            tmpMetaDataMap.put(OperationField.PARAM3, new FieldMetaData("param3",
-                    new FieldValueMetaData((byte) 11)));
-            tmpMetaDataMap.put(OperationField.MESSAGE, new FieldMetaData("message",
-                    new StructMetaData(Message3.class)));
+            tmpMetaDataMap.put(OperationField.REVISION, new FieldMetaData("revision", (byte) 3, new FieldValueMetaData((byte) 10, "OpRevision")));
+            tmpMetaDataMap.put(OperationField.CREATED_TIME, new FieldMetaData("createdTime", (byte) 3, new FieldValueMetaData((byte) 10, "Timestamp")));
+            tmpMetaDataMap.put(OperationField.TYPE, new FieldMetaData("type", (byte) 3, new EnumMetaData((byte) 16, (Class) OperationType.class)));
+            tmpMetaDataMap.put(OperationField.REQ_SEQ, new FieldMetaData("reqSeq", (byte) 3, new FieldValueMetaData((byte) 8, "RequestSequence")));
+            tmpMetaDataMap.put(OperationField.CHECKSUM, new FieldMetaData("checksum", (byte) 3, new FieldValueMetaData((byte) 11)));
+            tmpMetaDataMap.put(OperationField.STATUS, new FieldMetaData("status", (byte) 3, new EnumMetaData((byte) 16, (Class) OperationCategory.class)));
+            tmpMetaDataMap.put(OperationField.PARAM1, new FieldMetaData("param1", (byte) 3, new FieldValueMetaData((byte) 11)));
+            tmpMetaDataMap.put(OperationField.PARAM2, new FieldMetaData("param2", (byte) 3, new FieldValueMetaData((byte) 11)));
+            tmpMetaDataMap.put(OperationField.PARAM3, new FieldMetaData("param3", (byte) 3, new FieldValueMetaData((byte) 11)));
+            tmpMetaDataMap.put(OperationField.MESSAGE, new FieldMetaData("message", (byte) 3, new StructMetaData((byte) 12, (Class) Message3.class)));
             metaDataMap = Collections.unmodifiableMap(tmpMetaDataMap);
-            FieldMetaData.addStructMetaDataMap(Operation.class, metaDataMap);
+            FieldMetaData.addStructMetaDataMap((Class) Operation.class, metaDataMap);
         }
     }
 

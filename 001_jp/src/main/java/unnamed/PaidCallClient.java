@@ -2,11 +2,14 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
 
 /**
  * 有料通話サービスのクライアントです。
  */
-public final class PaidCallClient extends ServiceClientBase {
+public final class PaidCallClient extends TServiceClient {
   public PaidCallClient(org.apache.thrift.protocol.TProtocol prot) {
     super(prot, prot);
   }
@@ -18,17 +21,17 @@ public final class PaidCallClient extends ServiceClientBase {
    * @param countryCode                国識別コード
    * @param language                   言語コード
    */
-  public final void sendSearchPaidCallUserRate(String countryCode, String language)
+  public final void sendSearchPaidCallUserRate(String countryCode, String language) throws TException
   {
     // seqid is incremented before the write, and the matching recv compares against this new
     // value. Type 1 marks the message as a call.
-    oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("searchPaidCallUserRate", (byte)1, ++seqid));
-    new org.apache.thrift.protocol.TStruct("searchPaidCallUserRate_args");
+    oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("searchPaidCallUserRate", (byte)1, ++seqid_));
+    org.apache.thrift.protocol.TStruct argsDesc = new org.apache.thrift.protocol.TStruct("searchPaidCallUserRate_args");
     // Field ids start at 2 and must match the server's argument ids; renumbering breaks the call.
     // Type 11 is a Thrift string.
     org.apache.thrift.protocol.TField countryCodeField = new org.apache.thrift.protocol.TField("countryCode", (byte)11, (short)2);
     org.apache.thrift.protocol.TField languageField = new org.apache.thrift.protocol.TField("language", (byte)11, (short)3);
-    oprot_.a();
+    oprot_.writeStructBegin(argsDesc);
     // A null argument is left out of the message entirely, so the server sees the field as unset
     // rather than as an empty string.
     if (countryCode != null) {
@@ -39,10 +42,10 @@ public final class PaidCallClient extends ServiceClientBase {
       oprot_.writeFieldBegin(languageField);
       oprot_.writeString(language);
     }
-    oprot_.c();
-    oprot_.b();
-    oprot_.d();
-    oprot_.t().b();
+    oprot_.writeFieldStop();
+    oprot_.writeStructEnd();
+    oprot_.writeMessageEnd();
+    oprot_.getTransport().flush();
   }
 
   /** searchPaidCallUserRate の応答を読み取ります。 */
@@ -50,47 +53,47 @@ public final class PaidCallClient extends ServiceClientBase {
   {
     try {
       ServiceException e = null;
-      org.apache.thrift.protocol.TMessage msg = iprot_.e();
-      // A reply whose b is 3 is read whole as an ApplicationException and never reaches the field
+      org.apache.thrift.protocol.TMessage msg = iprot_.readMessageBegin();
+      // A reply whose b is 3 is read whole as a TApplicationException and never reaches the field
       // loop.
-      if (msg.b == 3) {
-        throw ApplicationException.read(iprot_);
+      if (msg.type == 3) {
+        throw TApplicationException.read(iprot_);
       }
       // The reply must carry the seqid of the most recent send. Each send must therefore be
       // followed by its own recv before the next send on this client. If two calls are
       // interleaved, the first recv fails here.
-      if (msg.c != seqid) {
-        throw new ApplicationException(4, "searchPaidCallUserRate failed: out of sequence response");
+      if (msg.seqid != seqid_) {
+        throw new TApplicationException(4, "searchPaidCallUserRate failed: out of sequence response");
       }
-      iprot_.f();
+      iprot_.readStructBegin();
       List success = null;
       while (true) {
-        org.apache.thrift.protocol.TField field = iprot_.h();
+        org.apache.thrift.protocol.TField field = iprot_.readFieldBegin();
         // A field type of 0, the Thrift stop marker, ends the result struct.
-        if (field.b == 0) {
+        if (field.type == 0) {
           break;
         }
         // フィールド0は戻り値、フィールド1は例外
-        switch (field.c) {
+        switch (field.id) {
           case 0:
             // The result must be a Thrift list (type 15). Any other type under id 0 is skipped and
             // leaves the result null.
-            if (field.b == 15) {
-              org.apache.thrift.protocol.TList list = iprot_.j();
+            if (field.type == 15) {
+              org.apache.thrift.protocol.TList list = iprot_.readListBegin();
               // An empty list still gives a non-null, empty result, so it is returned rather than
               // reported as an unknown result. The raw List holds only PaidCallUserRate.
-              success = new ArrayList<>(list.b);
-              for (int i = 0; i < list.b; i++) {
+              success = new ArrayList<>(list.size);
+              for (int i = 0; i < list.size; i++) {
                 PaidCallUserRate rate = new PaidCallUserRate();
                 rate.read(iprot_);
                 success.add(rate);
               }
               continue;
             }
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
           case 1:
-            if (field.b == 12) {
+            if (field.type == 12) {
               // The ServiceException is kept until the loop ends rather than thrown at once. This
               // way the rest of the reply, including the stop marker, is still read off the
               // stream.
@@ -98,16 +101,16 @@ public final class PaidCallClient extends ServiceClientBase {
               e.read(iprot_);
               continue;
             }
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
           // Fields with other ids are skipped, so extra fields in a reply are ignored rather than
           // failing the read.
           default:
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
         }
       }
-      iprot_.g();
+      iprot_.readStructEnd();
       // The result takes precedence. If a reply carries both field 0 and field 1, the exception is
       // dropped and the result is returned.
       if (success != null)
@@ -121,10 +124,10 @@ public final class PaidCallClient extends ServiceClientBase {
       // This is reached when the reply holds neither a usable result nor a ServiceException. That
       // includes the case where field 0 or field 1 arrived with an unexpected type and was
       // skipped.
-      throw new ApplicationException(5, "searchPaidCallUserRate failed: unknown result");
+      throw new TApplicationException(5, "searchPaidCallUserRate failed: unknown result");
     } catch (Throwable thrown) {
       // Every failure leaves through here unwrapped, including the ServiceException and
-      // ApplicationException thrown above, even though the method declares no checked exceptions.
+      // TApplicationException thrown above, even though the method declares no checked exceptions.
       throw sneakyThrow(thrown);
     }
   }
@@ -136,14 +139,14 @@ public final class PaidCallClient extends ServiceClientBase {
    * @param language                   言語コード
    * @param referer                    リファラ
    */
-  public final void sendLookupPaidCall(String dialedNumber, String language, String referer)
+  public final void sendLookupPaidCall(String dialedNumber, String language, String referer) throws TException
   {
-    oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("lookupPaidCall", (byte)1, ++seqid));
-    new org.apache.thrift.protocol.TStruct("lookupPaidCall_args");
+    oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("lookupPaidCall", (byte)1, ++seqid_));
+    org.apache.thrift.protocol.TStruct argsDesc = new org.apache.thrift.protocol.TStruct("lookupPaidCall_args");
     org.apache.thrift.protocol.TField dialedNumberField = new org.apache.thrift.protocol.TField("dialedNumber", (byte)11, (short)2);
     org.apache.thrift.protocol.TField languageField = new org.apache.thrift.protocol.TField("language", (byte)11, (short)3);
     org.apache.thrift.protocol.TField refererField = new org.apache.thrift.protocol.TField("referer", (byte)11, (short)4);
-    oprot_.a();
+    oprot_.writeStructBegin(argsDesc);
     if (dialedNumber != null) {
       oprot_.writeFieldBegin(dialedNumberField);
       oprot_.writeString(dialedNumber);
@@ -156,10 +159,10 @@ public final class PaidCallClient extends ServiceClientBase {
       oprot_.writeFieldBegin(refererField);
       oprot_.writeString(referer);
     }
-    oprot_.c();
-    oprot_.b();
-    oprot_.d();
-    oprot_.t().b();
+    oprot_.writeFieldStop();
+    oprot_.writeStructEnd();
+    oprot_.writeMessageEnd();
+    oprot_.getTransport().flush();
   }
 
   /** lookupPaidCall の応答を読み取ります。 */
@@ -167,45 +170,45 @@ public final class PaidCallClient extends ServiceClientBase {
   {
     try {
       ServiceException e = null;
-      org.apache.thrift.protocol.TMessage msg = iprot_.e();
-      if (msg.b == 3) {
-        throw ApplicationException.read(iprot_);
+      org.apache.thrift.protocol.TMessage msg = iprot_.readMessageBegin();
+      if (msg.type == 3) {
+        throw TApplicationException.read(iprot_);
       }
-      if (msg.c != seqid) {
-        throw new ApplicationException(4, "lookupPaidCall failed: out of sequence response");
+      if (msg.seqid != seqid_) {
+        throw new TApplicationException(4, "lookupPaidCall failed: out of sequence response");
       }
-      iprot_.f();
+      iprot_.readStructBegin();
       PaidCallResponse success = null;
       while (true) {
-        org.apache.thrift.protocol.TField field = iprot_.h();
-        if (field.b == 0) {
+        org.apache.thrift.protocol.TField field = iprot_.readFieldBegin();
+        if (field.type == 0) {
           break;
         }
-        switch (field.c) {
+        switch (field.id) {
           case 0:
             // Field 0 is decoded only when it is a struct (type 12). With any other type the
             // result stays null and the call ends in "unknown result".
-            if (field.b == 12) {
+            if (field.type == 12) {
               success = new PaidCallResponse();
               success.read(iprot_);
               continue;
             }
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
           case 1:
-            if (field.b == 12) {
+            if (field.type == 12) {
               e = new ServiceException();
               e.read(iprot_);
               continue;
             }
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
           default:
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
         }
       }
-      iprot_.g();
+      iprot_.readStructEnd();
       if (success != null)
       {
         return success;
@@ -214,7 +217,7 @@ public final class PaidCallClient extends ServiceClientBase {
       {
         throw e;
       }
-      throw new ApplicationException(5, "lookupPaidCall failed: unknown result");
+      throw new TApplicationException(5, "lookupPaidCall failed: unknown result");
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -230,10 +233,10 @@ public final class PaidCallClient extends ServiceClientBase {
    * @param disableCallerId            発信者番号を通知しない場合はtrue
    * @param referer                    リファラ
    */
-  public final void sendAcquirePaidCallRoute(CallType2 paidCallType, String dialedNumber, String language, String networkCode, boolean disableCallerId, String referer)
+  public final void sendAcquirePaidCallRoute(CallType2 paidCallType, String dialedNumber, String language, String networkCode, boolean disableCallerId, String referer) throws TException
   {
-    oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("acquirePaidCallRoute", (byte)1, ++seqid));
-    new org.apache.thrift.protocol.TStruct("acquirePaidCallRoute_args");
+    oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("acquirePaidCallRoute", (byte)1, ++seqid_));
+    org.apache.thrift.protocol.TStruct argsDesc = new org.apache.thrift.protocol.TStruct("acquirePaidCallRoute_args");
     // The enum travels as the i32 (type 8) from getValue(), so its numbering must match the
     // server's.
     org.apache.thrift.protocol.TField paidCallTypeField = new org.apache.thrift.protocol.TField("paidCallType", (byte)8, (short)2);
@@ -243,7 +246,7 @@ public final class PaidCallClient extends ServiceClientBase {
     // Type 2 is a Thrift bool.
     org.apache.thrift.protocol.TField disableCallerIdField = new org.apache.thrift.protocol.TField("disableCallerId", (byte)2, (short)6);
     org.apache.thrift.protocol.TField refererField = new org.apache.thrift.protocol.TField("referer", (byte)11, (short)7);
-    oprot_.a();
+    oprot_.writeStructBegin(argsDesc);
     if (paidCallType != null) {
       oprot_.writeFieldBegin(paidCallTypeField);
       oprot_.writeI32(paidCallType.getValue());
@@ -268,10 +271,10 @@ public final class PaidCallClient extends ServiceClientBase {
       oprot_.writeFieldBegin(refererField);
       oprot_.writeString(referer);
     }
-    oprot_.c();
-    oprot_.b();
-    oprot_.d();
-    oprot_.t().b();
+    oprot_.writeFieldStop();
+    oprot_.writeStructEnd();
+    oprot_.writeMessageEnd();
+    oprot_.getTransport().flush();
   }
 
   /** acquirePaidCallRoute の応答を読み取ります。 */
@@ -279,43 +282,43 @@ public final class PaidCallClient extends ServiceClientBase {
   {
     try {
       ServiceException e = null;
-      org.apache.thrift.protocol.TMessage msg = iprot_.e();
-      if (msg.b == 3) {
-        throw ApplicationException.read(iprot_);
+      org.apache.thrift.protocol.TMessage msg = iprot_.readMessageBegin();
+      if (msg.type == 3) {
+        throw TApplicationException.read(iprot_);
       }
-      if (msg.c != seqid) {
-        throw new ApplicationException(4, "acquirePaidCallRoute failed: out of sequence response");
+      if (msg.seqid != seqid_) {
+        throw new TApplicationException(4, "acquirePaidCallRoute failed: out of sequence response");
       }
-      iprot_.f();
+      iprot_.readStructBegin();
       PaidCallResponse success = null;
       while (true) {
-        org.apache.thrift.protocol.TField field = iprot_.h();
-        if (field.b == 0) {
+        org.apache.thrift.protocol.TField field = iprot_.readFieldBegin();
+        if (field.type == 0) {
           break;
         }
-        switch (field.c) {
+        switch (field.id) {
           case 0:
-            if (field.b == 12) {
+            if (field.type == 12) {
               success = new PaidCallResponse();
               success.read(iprot_);
               continue;
             }
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
           case 1:
-            if (field.b == 12) {
+            if (field.type == 12) {
               e = new ServiceException();
               e.read(iprot_);
               continue;
             }
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
           default:
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
         }
       }
-      iprot_.g();
+      iprot_.readStructEnd();
       if (success != null)
       {
         return success;
@@ -324,7 +327,7 @@ public final class PaidCallClient extends ServiceClientBase {
       {
         throw e;
       }
-      throw new ApplicationException(5, "acquirePaidCallRoute failed: unknown result");
+      throw new TApplicationException(5, "acquirePaidCallRoute failed: unknown result");
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -335,20 +338,20 @@ public final class PaidCallClient extends ServiceClientBase {
    * 
    * @param language                   言語コード
    */
-  public final void sendGetPaidCallBalanceList(String language)
+  public final void sendGetPaidCallBalanceList(String language) throws TException
   {
-    oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getPaidCallBalanceList", (byte)1, ++seqid));
-    new org.apache.thrift.protocol.TStruct("getPaidCallBalanceList_args");
+    oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getPaidCallBalanceList", (byte)1, ++seqid_));
+    org.apache.thrift.protocol.TStruct argsDesc = new org.apache.thrift.protocol.TStruct("getPaidCallBalanceList_args");
     org.apache.thrift.protocol.TField languageField = new org.apache.thrift.protocol.TField("language", (byte)11, (short)2);
-    oprot_.a();
+    oprot_.writeStructBegin(argsDesc);
     if (language != null) {
       oprot_.writeFieldBegin(languageField);
       oprot_.writeString(language);
     }
-    oprot_.c();
-    oprot_.b();
-    oprot_.d();
-    oprot_.t().b();
+    oprot_.writeFieldStop();
+    oprot_.writeStructEnd();
+    oprot_.writeMessageEnd();
+    oprot_.getTransport().flush();
   }
 
   /** getPaidCallBalanceList の応答を読み取ります。 */
@@ -356,49 +359,49 @@ public final class PaidCallClient extends ServiceClientBase {
   {
     try {
       ServiceException e = null;
-      org.apache.thrift.protocol.TMessage msg = iprot_.e();
-      if (msg.b == 3) {
-        throw ApplicationException.read(iprot_);
+      org.apache.thrift.protocol.TMessage msg = iprot_.readMessageBegin();
+      if (msg.type == 3) {
+        throw TApplicationException.read(iprot_);
       }
-      if (msg.c != seqid) {
-        throw new ApplicationException(4, "getPaidCallBalanceList failed: out of sequence response");
+      if (msg.seqid != seqid_) {
+        throw new TApplicationException(4, "getPaidCallBalanceList failed: out of sequence response");
       }
-      iprot_.f();
+      iprot_.readStructBegin();
       List success = null;
       while (true) {
-        org.apache.thrift.protocol.TField field = iprot_.h();
-        if (field.b == 0) {
+        org.apache.thrift.protocol.TField field = iprot_.readFieldBegin();
+        if (field.type == 0) {
           break;
         }
-        switch (field.c) {
+        switch (field.id) {
           case 0:
-            if (field.b == 15) {
-              org.apache.thrift.protocol.TList list = iprot_.j();
+            if (field.type == 15) {
+              org.apache.thrift.protocol.TList list = iprot_.readListBegin();
               // An empty list is returned as-is. The raw List holds only PaidCallBalance.
-              success = new ArrayList<>(list.b);
-              for (int i = 0; i < list.b; i++) {
+              success = new ArrayList<>(list.size);
+              for (int i = 0; i < list.size; i++) {
                 PaidCallBalance balance = new PaidCallBalance();
                 balance.read(iprot_);
                 success.add(balance);
               }
               continue;
             }
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
           case 1:
-            if (field.b == 12) {
+            if (field.type == 12) {
               e = new ServiceException();
               e.read(iprot_);
               continue;
             }
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
           default:
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
         }
       }
-      iprot_.g();
+      iprot_.readStructEnd();
       if (success != null)
       {
         return success;
@@ -407,7 +410,7 @@ public final class PaidCallClient extends ServiceClientBase {
       {
         throw e;
       }
-      throw new ApplicationException(5, "getPaidCallBalanceList failed: unknown result");
+      throw new TApplicationException(5, "getPaidCallBalanceList failed: unknown result");
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -419,15 +422,15 @@ public final class PaidCallClient extends ServiceClientBase {
    * @param start                      開始位置
    * @param language                   言語コード
    */
-  public final void sendGetPaidCallHistory(long start, String language)
+  public final void sendGetPaidCallHistory(long start, String language) throws TException
   {
-    oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getPaidCallHistory", (byte)1, ++seqid));
-    new org.apache.thrift.protocol.TStruct("getPaidCallHistory_args");
+    oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getPaidCallHistory", (byte)1, ++seqid_));
+    org.apache.thrift.protocol.TStruct argsDesc = new org.apache.thrift.protocol.TStruct("getPaidCallHistory_args");
     // start is a Thrift i64 (type 10) and size an i32 (type 8).
     org.apache.thrift.protocol.TField startField = new org.apache.thrift.protocol.TField("start", (byte)10, (short)2);
     org.apache.thrift.protocol.TField sizeField = new org.apache.thrift.protocol.TField("size", (byte)8, (short)3);
     org.apache.thrift.protocol.TField languageField = new org.apache.thrift.protocol.TField("language", (byte)11, (short)4);
-    oprot_.a();
+    oprot_.writeStructBegin(argsDesc);
     // start and size are primitives, so unlike the string arguments they are always present in the
     // message.
     oprot_.writeFieldBegin(startField);
@@ -439,10 +442,10 @@ public final class PaidCallClient extends ServiceClientBase {
       oprot_.writeFieldBegin(languageField);
       oprot_.writeString(language);
     }
-    oprot_.c();
-    oprot_.b();
-    oprot_.d();
-    oprot_.t().b();
+    oprot_.writeFieldStop();
+    oprot_.writeStructEnd();
+    oprot_.writeMessageEnd();
+    oprot_.getTransport().flush();
   }
 
   /** getPaidCallHistory の応答を読み取ります。 */
@@ -450,43 +453,43 @@ public final class PaidCallClient extends ServiceClientBase {
   {
     try {
       ServiceException e = null;
-      org.apache.thrift.protocol.TMessage msg = iprot_.e();
-      if (msg.b == 3) {
-        throw ApplicationException.read(iprot_);
+      org.apache.thrift.protocol.TMessage msg = iprot_.readMessageBegin();
+      if (msg.type == 3) {
+        throw TApplicationException.read(iprot_);
       }
-      if (msg.c != seqid) {
-        throw new ApplicationException(4, "getPaidCallHistory failed: out of sequence response");
+      if (msg.seqid != seqid_) {
+        throw new TApplicationException(4, "getPaidCallHistory failed: out of sequence response");
       }
-      iprot_.f();
+      iprot_.readStructBegin();
       ChatRoomInfo2 success = null;
       while (true) {
-        org.apache.thrift.protocol.TField field = iprot_.h();
-        if (field.b == 0) {
+        org.apache.thrift.protocol.TField field = iprot_.readFieldBegin();
+        if (field.type == 0) {
           break;
         }
-        switch (field.c) {
+        switch (field.id) {
           case 0:
-            if (field.b == 12) {
+            if (field.type == 12) {
               success = new ChatRoomInfo2();
               success.read(iprot_);
               continue;
             }
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
           case 1:
-            if (field.b == 12) {
+            if (field.type == 12) {
               e = new ServiceException();
               e.read(iprot_);
               continue;
             }
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
           default:
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
         }
       }
-      iprot_.g();
+      iprot_.readStructEnd();
       if (success != null)
       {
         return success;
@@ -495,7 +498,7 @@ public final class PaidCallClient extends ServiceClientBase {
       {
         throw e;
       }
-      throw new ApplicationException(5, "getPaidCallHistory failed: unknown result");
+      throw new TApplicationException(5, "getPaidCallHistory failed: unknown result");
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -509,17 +512,17 @@ public final class PaidCallClient extends ServiceClientBase {
    * @param country                    国コード
    * @param language                   言語コード
    */
-  public final void sendGetCallCreditProducts(AppStoreCode appStoreCode, PgCode pgCode, String country, String language)
+  public final void sendGetCallCreditProducts(AppStoreCode appStoreCode, PgCode pgCode, String country, String language) throws TException
   {
-    oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getCallCreditProducts", (byte)1, ++seqid));
-    new org.apache.thrift.protocol.TStruct("getCallCreditProducts_args");
+    oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getCallCreditProducts", (byte)1, ++seqid_));
+    org.apache.thrift.protocol.TStruct argsDesc = new org.apache.thrift.protocol.TStruct("getCallCreditProducts_args");
     // appStoreCode and pgCode go out as i32 values from getValue(). A null enum omits its field
     // rather than sending a default number.
     org.apache.thrift.protocol.TField appStoreCodeField = new org.apache.thrift.protocol.TField("appStoreCode", (byte)8, (short)2);
     org.apache.thrift.protocol.TField pgCodeField = new org.apache.thrift.protocol.TField("pgCode", (byte)8, (short)3);
     org.apache.thrift.protocol.TField countryField = new org.apache.thrift.protocol.TField("country", (byte)11, (short)4);
     org.apache.thrift.protocol.TField languageField = new org.apache.thrift.protocol.TField("language", (byte)11, (short)5);
-    oprot_.a();
+    oprot_.writeStructBegin(argsDesc);
     if (appStoreCode != null) {
       oprot_.writeFieldBegin(appStoreCodeField);
       oprot_.writeI32(appStoreCode.getValue());
@@ -536,10 +539,10 @@ public final class PaidCallClient extends ServiceClientBase {
       oprot_.writeFieldBegin(languageField);
       oprot_.writeString(language);
     }
-    oprot_.c();
-    oprot_.b();
-    oprot_.d();
-    oprot_.t().b();
+    oprot_.writeFieldStop();
+    oprot_.writeStructEnd();
+    oprot_.writeMessageEnd();
+    oprot_.getTransport().flush();
   }
 
   /** getCallCreditProducts の応答を読み取ります。 */
@@ -547,49 +550,49 @@ public final class PaidCallClient extends ServiceClientBase {
   {
     try {
       ServiceException e = null;
-      org.apache.thrift.protocol.TMessage msg = iprot_.e();
-      if (msg.b == 3) {
-        throw ApplicationException.read(iprot_);
+      org.apache.thrift.protocol.TMessage msg = iprot_.readMessageBegin();
+      if (msg.type == 3) {
+        throw TApplicationException.read(iprot_);
       }
-      if (msg.c != seqid) {
-        throw new ApplicationException(4, "getCallCreditProducts failed: out of sequence response");
+      if (msg.seqid != seqid_) {
+        throw new TApplicationException(4, "getCallCreditProducts failed: out of sequence response");
       }
-      iprot_.f();
+      iprot_.readStructBegin();
       List success = null;
       while (true) {
-        org.apache.thrift.protocol.TField field = iprot_.h();
-        if (field.b == 0) {
+        org.apache.thrift.protocol.TField field = iprot_.readFieldBegin();
+        if (field.type == 0) {
           break;
         }
-        switch (field.c) {
+        switch (field.id) {
           case 0:
-            if (field.b == 15) {
-              org.apache.thrift.protocol.TList list = iprot_.j();
+            if (field.type == 15) {
+              org.apache.thrift.protocol.TList list = iprot_.readListBegin();
               // An empty list is returned as-is. The raw List holds only CallCreditProduct.
-              success = new ArrayList<>(list.b);
-              for (int i = 0; i < list.b; i++) {
+              success = new ArrayList<>(list.size);
+              for (int i = 0; i < list.size; i++) {
                 CallCreditProduct product = new CallCreditProduct();
                 product.read(iprot_);
                 success.add(product);
               }
               continue;
             }
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
           case 1:
-            if (field.b == 12) {
+            if (field.type == 12) {
               e = new ServiceException();
               e.read(iprot_);
               continue;
             }
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
           default:
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
         }
       }
-      iprot_.g();
+      iprot_.readStructEnd();
       if (success != null)
       {
         return success;
@@ -598,7 +601,7 @@ public final class PaidCallClient extends ServiceClientBase {
       {
         throw e;
       }
-      throw new ApplicationException(5, "getCallCreditProducts failed: unknown result");
+      throw new TApplicationException(5, "getCallCreditProducts failed: unknown result");
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -609,22 +612,22 @@ public final class PaidCallClient extends ServiceClientBase {
    * 
    * @param request                    購入リクエスト
    */
-  public final void sendReserveCallCreditPurchase(ChargeRequest request)
+  public final void sendReserveCallCreditPurchase(ChargeRequest request) throws TException
   {
-    oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("reserveCallCreditPurchase", (byte)1, ++seqid));
-    new org.apache.thrift.protocol.TStruct("reserveCallCreditPurchase_args");
+    oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("reserveCallCreditPurchase", (byte)1, ++seqid_));
+    org.apache.thrift.protocol.TStruct argsDesc = new org.apache.thrift.protocol.TStruct("reserveCallCreditPurchase_args");
     // Type 12 is a Thrift struct. The request writes its own fields inside field 2.
     org.apache.thrift.protocol.TField requestField = new org.apache.thrift.protocol.TField("request", (byte)12, (short)2);
-    oprot_.a();
+    oprot_.writeStructBegin(argsDesc);
     // With a null request, field 2 is absent and the call carries no arguments at all.
     if (request != null) {
       oprot_.writeFieldBegin(requestField);
       request.write(oprot_);
     }
-    oprot_.c();
-    oprot_.b();
-    oprot_.d();
-    oprot_.t().b();
+    oprot_.writeFieldStop();
+    oprot_.writeStructEnd();
+    oprot_.writeMessageEnd();
+    oprot_.getTransport().flush();
   }
 
   /** reserveCallCreditPurchase の応答を読み取ります。 */
@@ -632,43 +635,43 @@ public final class PaidCallClient extends ServiceClientBase {
   {
     try {
       ServiceException e = null;
-      org.apache.thrift.protocol.TMessage msg = iprot_.e();
-      if (msg.b == 3) {
-        throw ApplicationException.read(iprot_);
+      org.apache.thrift.protocol.TMessage msg = iprot_.readMessageBegin();
+      if (msg.type == 3) {
+        throw TApplicationException.read(iprot_);
       }
-      if (msg.c != seqid) {
-        throw new ApplicationException(4, "reserveCallCreditPurchase failed: out of sequence response");
+      if (msg.seqid != seqid_) {
+        throw new TApplicationException(4, "reserveCallCreditPurchase failed: out of sequence response");
       }
-      iprot_.f();
+      iprot_.readStructBegin();
       ChargeResponse success = null;
       while (true) {
-        org.apache.thrift.protocol.TField field = iprot_.h();
-        if (field.b == 0) {
+        org.apache.thrift.protocol.TField field = iprot_.readFieldBegin();
+        if (field.type == 0) {
           break;
         }
-        switch (field.c) {
+        switch (field.id) {
           case 0:
-            if (field.b == 12) {
+            if (field.type == 12) {
               success = new ChargeResponse();
               success.read(iprot_);
               continue;
             }
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
           case 1:
-            if (field.b == 12) {
+            if (field.type == 12) {
               e = new ServiceException();
               e.read(iprot_);
               continue;
             }
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
           default:
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
         }
       }
-      iprot_.g();
+      iprot_.readStructEnd();
       if (success != null)
       {
         return success;
@@ -677,7 +680,7 @@ public final class PaidCallClient extends ServiceClientBase {
       {
         throw e;
       }
-      throw new ApplicationException(5, "reserveCallCreditPurchase failed: unknown result");
+      throw new TApplicationException(5, "reserveCallCreditPurchase failed: unknown result");
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -688,22 +691,22 @@ public final class PaidCallClient extends ServiceClientBase {
    * 
    * @param request                    購入履歴の取得条件
    */
-  public final void sendGetCallCreditPurchaseHistory(CoinHistoryCondition request)
+  public final void sendGetCallCreditPurchaseHistory(CoinHistoryCondition request) throws TException
   {
-    oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getCallCreditPurchaseHistory", (byte)1, ++seqid));
-    new org.apache.thrift.protocol.TStruct("getCallCreditPurchaseHistory_args");
+    oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getCallCreditPurchaseHistory", (byte)1, ++seqid_));
+    org.apache.thrift.protocol.TStruct argsDesc = new org.apache.thrift.protocol.TStruct("getCallCreditPurchaseHistory_args");
     // Type 12 is a Thrift struct, so the condition is nested whole inside field 2.
     org.apache.thrift.protocol.TField requestField = new org.apache.thrift.protocol.TField("request", (byte)12, (short)2);
-    oprot_.a();
+    oprot_.writeStructBegin(argsDesc);
     // With a null condition, the call goes out with no arguments.
     if (request != null) {
       oprot_.writeFieldBegin(requestField);
       request.write(oprot_);
     }
-    oprot_.c();
-    oprot_.b();
-    oprot_.d();
-    oprot_.t().b();
+    oprot_.writeFieldStop();
+    oprot_.writeStructEnd();
+    oprot_.writeMessageEnd();
+    oprot_.getTransport().flush();
   }
 
   /** getCallCreditPurchaseHistory の応答を読み取ります。 */
@@ -711,43 +714,43 @@ public final class PaidCallClient extends ServiceClientBase {
   {
     try {
       ServiceException e = null;
-      org.apache.thrift.protocol.TMessage msg = iprot_.e();
-      if (msg.b == 3) {
-        throw ApplicationException.read(iprot_);
+      org.apache.thrift.protocol.TMessage msg = iprot_.readMessageBegin();
+      if (msg.type == 3) {
+        throw TApplicationException.read(iprot_);
       }
-      if (msg.c != seqid) {
-        throw new ApplicationException(4, "getCallCreditPurchaseHistory failed: out of sequence response");
+      if (msg.seqid != seqid_) {
+        throw new TApplicationException(4, "getCallCreditPurchaseHistory failed: out of sequence response");
       }
-      iprot_.f();
+      iprot_.readStructBegin();
       CoinHistoryResult success = null;
       while (true) {
-        org.apache.thrift.protocol.TField field = iprot_.h();
-        if (field.b == 0) {
+        org.apache.thrift.protocol.TField field = iprot_.readFieldBegin();
+        if (field.type == 0) {
           break;
         }
-        switch (field.c) {
+        switch (field.id) {
           case 0:
-            if (field.b == 12) {
+            if (field.type == 12) {
               success = new CoinHistoryResult();
               success.read(iprot_);
               continue;
             }
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
           case 1:
-            if (field.b == 12) {
+            if (field.type == 12) {
               e = new ServiceException();
               e.read(iprot_);
               continue;
             }
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
           default:
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
         }
       }
-      iprot_.g();
+      iprot_.readStructEnd();
       if (success != null)
       {
         return success;
@@ -756,7 +759,7 @@ public final class PaidCallClient extends ServiceClientBase {
       {
         throw e;
       }
-      throw new ApplicationException(5, "getCallCreditPurchaseHistory failed: unknown result");
+      throw new TApplicationException(5, "getCallCreditPurchaseHistory failed: unknown result");
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -768,13 +771,13 @@ public final class PaidCallClient extends ServiceClientBase {
    * @param serial                     シリアル
    * @param language                   言語コード
    */
-  public final void sendRedeemPaidCallVoucher(String serial, String language)
+  public final void sendRedeemPaidCallVoucher(String serial, String language) throws TException
   {
-    oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("redeemPaidCallVoucher", (byte)1, ++seqid));
-    new org.apache.thrift.protocol.TStruct("redeemPaidCallVoucher_args");
+    oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("redeemPaidCallVoucher", (byte)1, ++seqid_));
+    org.apache.thrift.protocol.TStruct argsDesc = new org.apache.thrift.protocol.TStruct("redeemPaidCallVoucher_args");
     org.apache.thrift.protocol.TField serialField = new org.apache.thrift.protocol.TField("serial", (byte)11, (short)2);
     org.apache.thrift.protocol.TField languageField = new org.apache.thrift.protocol.TField("language", (byte)11, (short)3);
-    oprot_.a();
+    oprot_.writeStructBegin(argsDesc);
     // A null serial omits field 2, so the server receives no serial rather than an empty one.
     if (serial != null) {
       oprot_.writeFieldBegin(serialField);
@@ -784,10 +787,10 @@ public final class PaidCallClient extends ServiceClientBase {
       oprot_.writeFieldBegin(languageField);
       oprot_.writeString(language);
     }
-    oprot_.c();
-    oprot_.b();
-    oprot_.d();
-    oprot_.t().b();
+    oprot_.writeFieldStop();
+    oprot_.writeStructEnd();
+    oprot_.writeMessageEnd();
+    oprot_.getTransport().flush();
   }
 
   /** redeemPaidCallVoucher の応答を読み取ります。 */
@@ -795,43 +798,43 @@ public final class PaidCallClient extends ServiceClientBase {
   {
     try {
       ServiceException e = null;
-      org.apache.thrift.protocol.TMessage msg = iprot_.e();
-      if (msg.b == 3) {
-        throw ApplicationException.read(iprot_);
+      org.apache.thrift.protocol.TMessage msg = iprot_.readMessageBegin();
+      if (msg.type == 3) {
+        throw TApplicationException.read(iprot_);
       }
-      if (msg.c != seqid) {
-        throw new ApplicationException(4, "redeemPaidCallVoucher failed: out of sequence response");
+      if (msg.seqid != seqid_) {
+        throw new TApplicationException(4, "redeemPaidCallVoucher failed: out of sequence response");
       }
-      iprot_.f();
+      iprot_.readStructBegin();
       VoucherRedemption success = null;
       while (true) {
-        org.apache.thrift.protocol.TField field = iprot_.h();
-        if (field.b == 0) {
+        org.apache.thrift.protocol.TField field = iprot_.readFieldBegin();
+        if (field.type == 0) {
           break;
         }
-        switch (field.c) {
+        switch (field.id) {
           case 0:
-            if (field.b == 12) {
+            if (field.type == 12) {
               success = new VoucherRedemption();
               success.read(iprot_);
               continue;
             }
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
           case 1:
-            if (field.b == 12) {
+            if (field.type == 12) {
               e = new ServiceException();
               e.read(iprot_);
               continue;
             }
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
           default:
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
         }
       }
-      iprot_.g();
+      iprot_.readStructEnd();
       if (success != null)
       {
         return success;
@@ -840,7 +843,7 @@ public final class PaidCallClient extends ServiceClientBase {
       {
         throw e;
       }
-      throw new ApplicationException(5, "redeemPaidCallVoucher failed: unknown result");
+      throw new TApplicationException(5, "redeemPaidCallVoucher failed: unknown result");
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -851,20 +854,20 @@ public final class PaidCallClient extends ServiceClientBase {
    * 
    * @param language                   言語コード
    */
-  public final void sendGetPaidCallMetadata(String language)
+  public final void sendGetPaidCallMetadata(String language) throws TException
   {
-    oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getPaidCallMetadata", (byte)1, ++seqid));
-    new org.apache.thrift.protocol.TStruct("getPaidCallMetadata_args");
+    oprot_.writeMessageBegin(new org.apache.thrift.protocol.TMessage("getPaidCallMetadata", (byte)1, ++seqid_));
+    org.apache.thrift.protocol.TStruct argsDesc = new org.apache.thrift.protocol.TStruct("getPaidCallMetadata_args");
     org.apache.thrift.protocol.TField languageField = new org.apache.thrift.protocol.TField("language", (byte)11, (short)2);
-    oprot_.a();
+    oprot_.writeStructBegin(argsDesc);
     if (language != null) {
       oprot_.writeFieldBegin(languageField);
       oprot_.writeString(language);
     }
-    oprot_.c();
-    oprot_.b();
-    oprot_.d();
-    oprot_.t().b();
+    oprot_.writeFieldStop();
+    oprot_.writeStructEnd();
+    oprot_.writeMessageEnd();
+    oprot_.getTransport().flush();
   }
 
   /** getPaidCallMetadata の応答を読み取ります。 */
@@ -872,43 +875,43 @@ public final class PaidCallClient extends ServiceClientBase {
   {
     try {
       ServiceException e = null;
-      org.apache.thrift.protocol.TMessage msg = iprot_.e();
-      if (msg.b == 3) {
-        throw ApplicationException.read(iprot_);
+      org.apache.thrift.protocol.TMessage msg = iprot_.readMessageBegin();
+      if (msg.type == 3) {
+        throw TApplicationException.read(iprot_);
       }
-      if (msg.c != seqid) {
-        throw new ApplicationException(4, "getPaidCallMetadata failed: out of sequence response");
+      if (msg.seqid != seqid_) {
+        throw new TApplicationException(4, "getPaidCallMetadata failed: out of sequence response");
       }
-      iprot_.f();
+      iprot_.readStructBegin();
       PaidCallMetadata success = null;
       while (true) {
-        org.apache.thrift.protocol.TField field = iprot_.h();
-        if (field.b == 0) {
+        org.apache.thrift.protocol.TField field = iprot_.readFieldBegin();
+        if (field.type == 0) {
           break;
         }
-        switch (field.c) {
+        switch (field.id) {
           case 0:
-            if (field.b == 12) {
+            if (field.type == 12) {
               success = new PaidCallMetadata();
               success.read(iprot_);
               continue;
             }
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
           case 1:
-            if (field.b == 12) {
+            if (field.type == 12) {
               e = new ServiceException();
               e.read(iprot_);
               continue;
             }
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
           default:
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot_, field.type);
             continue;
         }
       }
-      iprot_.g();
+      iprot_.readStructEnd();
       if (success != null)
       {
         return success;
@@ -917,7 +920,7 @@ public final class PaidCallClient extends ServiceClientBase {
       {
         throw e;
       }
-      throw new ApplicationException(5, "getPaidCallMetadata failed: unknown result");
+      throw new TApplicationException(5, "getPaidCallMetadata failed: unknown result");
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }

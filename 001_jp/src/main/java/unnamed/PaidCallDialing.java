@@ -9,10 +9,15 @@ import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
 
-import org.apache.thrift.protocol.a;
-import org.apache.thrift.protocol.b;
-import org.apache.thrift.protocol.h;
-import org.apache.thrift.protocol.j;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Thrift struct for one paid-call dialing record. read and write define the encoding, and Java
@@ -20,28 +25,28 @@ import org.apache.thrift.protocol.j;
  * fourteen fields.
  */
 public class PaidCallDialing implements SortableSerializable, Serializable {
-    private static final j STRUCT_DESC = new j("PaidCallDialing");
+    private static final TStruct STRUCT_DESC = new TStruct("PaidCallDialing");
     /**
      * Each descriptor holds the name, the Thrift wire type (8 is i32, 11 is string, 2 is bool) and
      * the field id. The id and type, not the declaration order, are what read matches on.
      */
-    private static final b TYPE_FIELD_DESC = new b("type", (byte) 8, (short) 1);
-    private static final b DIALED_NUMBER_FIELD_DESC = new b("dialedNumber", (byte) 11, (short) 2);
-    private static final b SERVICE_DOMAIN_FIELD_DESC = new b("serviceDomain", (byte) 11, (short) 3);
-    private static final b PRODUCT_TYPE_FIELD_DESC = new b("productType", (byte) 8, (short) 4);
-    private static final b PRODUCT_NAME_FIELD_DESC = new b("productName", (byte) 11, (short) 5);
-    private static final b MULTIPLE_PRODUCT_FIELD_DESC = new b("multipleProduct", (byte) 2, (short) 6);
-    private static final b CALLER_ID_STATUS_FIELD_DESC = new b("callerIdStatus", (byte) 8, (short) 7);
+    private static final TField TYPE_FIELD_DESC = new TField("type", (byte) 8, (short) 1);
+    private static final TField DIALED_NUMBER_FIELD_DESC = new TField("dialedNumber", (byte) 11, (short) 2);
+    private static final TField SERVICE_DOMAIN_FIELD_DESC = new TField("serviceDomain", (byte) 11, (short) 3);
+    private static final TField PRODUCT_TYPE_FIELD_DESC = new TField("productType", (byte) 8, (short) 4);
+    private static final TField PRODUCT_NAME_FIELD_DESC = new TField("productName", (byte) 11, (short) 5);
+    private static final TField MULTIPLE_PRODUCT_FIELD_DESC = new TField("multipleProduct", (byte) 2, (short) 6);
+    private static final TField CALLER_ID_STATUS_FIELD_DESC = new TField("callerIdStatus", (byte) 8, (short) 7);
     /**
      * Ids jump from 7 to 10 here. Any new field needs its own id and a matching case in read.
      */
-    private static final b BALANCE_FIELD_DESC = new b("balance", (byte) 8, (short) 10);
-    private static final b UNIT_FIELD_DESC = new b("unit", (byte) 11, (short) 11);
-    private static final b RATE_FIELD_DESC = new b("rate", (byte) 8, (short) 12);
-    private static final b DISPLAY_CODE_FIELD_DESC = new b("displayCode", (byte) 11, (short) 13);
-    private static final b CALLED_NUMBER_FIELD_DESC = new b("calledNumber", (byte) 11, (short) 14);
-    private static final b CALLEE_NATIONAL_NUMBER_FIELD_DESC = new b("calleeNationalNumber", (byte) 11, (short) 15);
-    private static final b CALLEE_CALLING_CODE_FIELD_DESC = new b("calleeCallingCode", (byte) 11, (short) 16);
+    private static final TField BALANCE_FIELD_DESC = new TField("balance", (byte) 8, (short) 10);
+    private static final TField UNIT_FIELD_DESC = new TField("unit", (byte) 11, (short) 11);
+    private static final TField RATE_FIELD_DESC = new TField("rate", (byte) 8, (short) 12);
+    private static final TField DISPLAY_CODE_FIELD_DESC = new TField("displayCode", (byte) 11, (short) 13);
+    private static final TField CALLED_NUMBER_FIELD_DESC = new TField("calledNumber", (byte) 11, (short) 14);
+    private static final TField CALLEE_NATIONAL_NUMBER_FIELD_DESC = new TField("calleeNationalNumber", (byte) 11, (short) 15);
+    private static final TField CALLEE_CALLING_CODE_FIELD_DESC = new TField("calleeCallingCode", (byte) 11, (short) 16);
     /**
      * Built once in the static block below and unmodifiable afterwards. Every field of the struct
      * has one entry.
@@ -68,22 +73,22 @@ public class PaidCallDialing implements SortableSerializable, Serializable {
         // EnumMap iterates in PaidCallDialingField order whatever the put order. The map is
         // wrapped as unmodifiable before it is published and registered.
         Map localEnumMap = new EnumMap(PaidCallDialingField.class);
-        localEnumMap.put(PaidCallDialingField.TYPE, new FieldMetaData("type", new EnumMetaData(CallType2.class)));
-        localEnumMap.put(PaidCallDialingField.DIALED_NUMBER, new FieldMetaData("dialedNumber", new FieldValueMetaData((byte) 11)));
-        localEnumMap.put(PaidCallDialingField.SERVICE_DOMAIN, new FieldMetaData("serviceDomain", new FieldValueMetaData((byte) 11)));
-        localEnumMap.put(PaidCallDialingField.PRODUCT_TYPE, new FieldMetaData("productType", new EnumMetaData(ProductType.class)));
-        localEnumMap.put(PaidCallDialingField.PRODUCT_NAME, new FieldMetaData("productName", new FieldValueMetaData((byte) 11)));
-        localEnumMap.put(PaidCallDialingField.MULTIPLE_PRODUCT, new FieldMetaData("multipleProduct", new FieldValueMetaData((byte) 2)));
-        localEnumMap.put(PaidCallDialingField.CALLER_ID_STATUS, new FieldMetaData("callerIdStatus", new EnumMetaData(CallerIdStatus.class)));
-        localEnumMap.put(PaidCallDialingField.BALANCE, new FieldMetaData("balance", new FieldValueMetaData((byte) 8)));
-        localEnumMap.put(PaidCallDialingField.UNIT, new FieldMetaData("unit", new FieldValueMetaData((byte) 11)));
-        localEnumMap.put(PaidCallDialingField.RATE, new FieldMetaData("rate", new FieldValueMetaData((byte) 8)));
-        localEnumMap.put(PaidCallDialingField.DISPLAY_CODE, new FieldMetaData("displayCode", new FieldValueMetaData((byte) 11)));
-        localEnumMap.put(PaidCallDialingField.CALLED_NUMBER, new FieldMetaData("calledNumber", new FieldValueMetaData((byte) 11)));
-        localEnumMap.put(PaidCallDialingField.CALLEE_NATIONAL_NUMBER, new FieldMetaData("calleeNationalNumber", new FieldValueMetaData((byte) 11)));
-        localEnumMap.put(PaidCallDialingField.CALLEE_CALLING_CODE, new FieldMetaData("calleeCallingCode", new FieldValueMetaData((byte) 11)));
+        localEnumMap.put(PaidCallDialingField.TYPE, new FieldMetaData("type", (byte) 3, new EnumMetaData((byte) 16, (Class) CallType2.class)));
+        localEnumMap.put(PaidCallDialingField.DIALED_NUMBER, new FieldMetaData("dialedNumber", (byte) 3, new FieldValueMetaData((byte) 11)));
+        localEnumMap.put(PaidCallDialingField.SERVICE_DOMAIN, new FieldMetaData("serviceDomain", (byte) 3, new FieldValueMetaData((byte) 11)));
+        localEnumMap.put(PaidCallDialingField.PRODUCT_TYPE, new FieldMetaData("productType", (byte) 3, new EnumMetaData((byte) 16, (Class) ProductType.class)));
+        localEnumMap.put(PaidCallDialingField.PRODUCT_NAME, new FieldMetaData("productName", (byte) 3, new FieldValueMetaData((byte) 11)));
+        localEnumMap.put(PaidCallDialingField.MULTIPLE_PRODUCT, new FieldMetaData("multipleProduct", (byte) 3, new FieldValueMetaData((byte) 2)));
+        localEnumMap.put(PaidCallDialingField.CALLER_ID_STATUS, new FieldMetaData("callerIdStatus", (byte) 3, new EnumMetaData((byte) 16, (Class) CallerIdStatus.class)));
+        localEnumMap.put(PaidCallDialingField.BALANCE, new FieldMetaData("balance", (byte) 3, new FieldValueMetaData((byte) 8)));
+        localEnumMap.put(PaidCallDialingField.UNIT, new FieldMetaData("unit", (byte) 3, new FieldValueMetaData((byte) 11)));
+        localEnumMap.put(PaidCallDialingField.RATE, new FieldMetaData("rate", (byte) 3, new FieldValueMetaData((byte) 8)));
+        localEnumMap.put(PaidCallDialingField.DISPLAY_CODE, new FieldMetaData("displayCode", (byte) 3, new FieldValueMetaData((byte) 11)));
+        localEnumMap.put(PaidCallDialingField.CALLED_NUMBER, new FieldMetaData("calledNumber", (byte) 3, new FieldValueMetaData((byte) 11)));
+        localEnumMap.put(PaidCallDialingField.CALLEE_NATIONAL_NUMBER, new FieldMetaData("calleeNationalNumber", (byte) 3, new FieldValueMetaData((byte) 11)));
+        localEnumMap.put(PaidCallDialingField.CALLEE_CALLING_CODE, new FieldMetaData("calleeCallingCode", (byte) 3, new FieldValueMetaData((byte) 11)));
         metaDataMap = Collections.unmodifiableMap(localEnumMap);
-        FieldMetaData.addStructMetaDataMap(PaidCallDialing.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap((Class) PaidCallDialing.class, metaDataMap);
     }
 
     @Override
@@ -493,193 +498,193 @@ public class PaidCallDialing implements SortableSerializable, Serializable {
     }
 
     // Unknown fields and fields with an unexpected wire type are skipped.
-    public final void read(org.apache.thrift.protocol.f iprot) throws TException {
-        iprot.f();
+    public final void read(org.apache.thrift.protocol.TProtocol iprot) throws TException {
+        iprot.readStructBegin();
         while (true) {
             // Fields are taken in stream order and nothing is cleared first. Reading into a used
             // instance keeps any field the stream omits. A field id sent twice keeps its last
             // value.
-            b field = iprot.h();
-            if (field.b == 0) {
+            TField field = iprot.readFieldBegin();
+            if (field.type == 0) {
                 break;
             }
             // Each case number and the type byte it accepts must match the id and type byte in the
             // matching *_FIELD_DESC constant. If they differ, data written by write is skipped
             // when it is read back.
-            switch (field.c) {
+            switch (field.id) {
                 case 1:
-                    if (field.b == 8) {
+                    if (field.type == 8) {
                         // Enum fields travel as their int value. write sends getValue(), and
                         // findByValue turns the value back into the enum here.
-                        this.type = CallType2.findByValue(iprot.o());
+                        this.type = CallType2.findByValue(iprot.readI32());
                     } else {
-                        h.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 2:
-                    if (field.b == 11) {
-                        this.dialedNumber = iprot.r();
+                    if (field.type == 11) {
+                        this.dialedNumber = iprot.readString();
                     } else {
-                        h.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 3:
-                    if (field.b == 11) {
-                        this.serviceDomain = iprot.r();
+                    if (field.type == 11) {
+                        this.serviceDomain = iprot.readString();
                     } else {
-                        h.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 4:
-                    if (field.b == 8) {
-                        this.productType = ProductType.findByValue(iprot.o());
+                    if (field.type == 8) {
+                        this.productType = ProductType.findByValue(iprot.readI32());
                     } else {
-                        h.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 5:
-                    if (field.b == 11) {
-                        this.productName = iprot.r();
+                    if (field.type == 11) {
+                        this.productName = iprot.readString();
                     } else {
-                        h.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 6:
-                    if (field.b == 2) {
-                        this.multipleProduct = iprot.l();
+                    if (field.type == 2) {
+                        this.multipleProduct = iprot.readBool();
                         // Only the primitive fields need a bit. Their defaults cannot mark absence
                         // the way null does for the other fields.
                         this.__isset_bit_vector.set(0, true);
                     } else {
-                        h.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 7:
-                    if (field.b == 8) {
-                        this.callerIdStatus = CallerIdStatus.findByValue(iprot.o());
+                    if (field.type == 8) {
+                        this.callerIdStatus = CallerIdStatus.findByValue(iprot.readI32());
                     } else {
-                        h.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 // Ids 8 and 9 have no case and go to the default branch, as do ids above 16.
                 case 10:
-                    if (field.b == 8) {
-                        this.balance = iprot.o();
+                    if (field.type == 8) {
+                        this.balance = iprot.readI32();
                         this.__isset_bit_vector.set(1, true);
                     } else {
-                        h.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 11:
-                    if (field.b == 11) {
-                        this.unit = iprot.r();
+                    if (field.type == 11) {
+                        this.unit = iprot.readString();
                     } else {
-                        h.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 12:
-                    if (field.b == 8) {
-                        this.rate = iprot.o();
+                    if (field.type == 8) {
+                        this.rate = iprot.readI32();
                         this.__isset_bit_vector.set(2, true);
                     } else {
-                        h.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 13:
-                    if (field.b == 11) {
-                        this.displayCode = iprot.r();
+                    if (field.type == 11) {
+                        this.displayCode = iprot.readString();
                     } else {
-                        h.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 14:
-                    if (field.b == 11) {
-                        this.calledNumber = iprot.r();
+                    if (field.type == 11) {
+                        this.calledNumber = iprot.readString();
                     } else {
-                        h.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 15:
-                    if (field.b == 11) {
-                        this.calleeNationalNumber = iprot.r();
+                    if (field.type == 11) {
+                        this.calleeNationalNumber = iprot.readString();
                     } else {
-                        h.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 16:
-                    if (field.b == 11) {
-                        this.calleeCallingCode = iprot.r();
+                    if (field.type == 11) {
+                        this.calleeCallingCode = iprot.readString();
                     } else {
-                        h.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 default:
-                    h.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
             }
         }
-        iprot.g();
+        iprot.readStructEnd();
     }
 
-    public final void write(org.apache.thrift.protocol.f oprot) {
-        oprot.a();
+    public final void write(org.apache.thrift.protocol.TProtocol oprot) throws TException {
+        oprot.writeStructBegin(STRUCT_DESC);
         // Null object fields are left out of the output entirely. A reader sees them as absent and
         // keeps its own value for them.
         if (this.type != null) {
-            oprot.a(TYPE_FIELD_DESC);
+            oprot.writeFieldBegin(TYPE_FIELD_DESC);
             oprot.a(this.type.getValue());
         }
         if (this.dialedNumber != null) {
-            oprot.a(DIALED_NUMBER_FIELD_DESC);
-            oprot.a(this.dialedNumber);
+            oprot.writeFieldBegin(DIALED_NUMBER_FIELD_DESC);
+            oprot.writeString(this.dialedNumber);
         }
         if (this.serviceDomain != null) {
-            oprot.a(SERVICE_DOMAIN_FIELD_DESC);
-            oprot.a(this.serviceDomain);
+            oprot.writeFieldBegin(SERVICE_DOMAIN_FIELD_DESC);
+            oprot.writeString(this.serviceDomain);
         }
         if (this.productType != null) {
-            oprot.a(PRODUCT_TYPE_FIELD_DESC);
+            oprot.writeFieldBegin(PRODUCT_TYPE_FIELD_DESC);
             oprot.a(this.productType.getValue());
         }
         if (this.productName != null) {
-            oprot.a(PRODUCT_NAME_FIELD_DESC);
-            oprot.a(this.productName);
+            oprot.writeFieldBegin(PRODUCT_NAME_FIELD_DESC);
+            oprot.writeString(this.productName);
         }
         // multipleProduct, balance and rate are written even when their isset bits are clear. An
         // instance read back from this output always has all three bits set, and it holds 0 or
         // false where nothing was assigned.
-        oprot.a(MULTIPLE_PRODUCT_FIELD_DESC);
-        oprot.a(this.multipleProduct);
+        oprot.writeFieldBegin(MULTIPLE_PRODUCT_FIELD_DESC);
+        oprot.writeBool(this.multipleProduct);
         if (this.callerIdStatus != null) {
-            oprot.a(CALLER_ID_STATUS_FIELD_DESC);
+            oprot.writeFieldBegin(CALLER_ID_STATUS_FIELD_DESC);
             oprot.a(this.callerIdStatus.getValue());
         }
-        oprot.a(BALANCE_FIELD_DESC);
-        oprot.a(this.balance);
+        oprot.writeFieldBegin(BALANCE_FIELD_DESC);
+        oprot.writeI32(this.balance);
         if (this.unit != null) {
-            oprot.a(UNIT_FIELD_DESC);
-            oprot.a(this.unit);
+            oprot.writeFieldBegin(UNIT_FIELD_DESC);
+            oprot.writeString(this.unit);
         }
-        oprot.a(RATE_FIELD_DESC);
-        oprot.a(this.rate);
+        oprot.writeFieldBegin(RATE_FIELD_DESC);
+        oprot.writeI32(this.rate);
         if (this.displayCode != null) {
-            oprot.a(DISPLAY_CODE_FIELD_DESC);
-            oprot.a(this.displayCode);
+            oprot.writeFieldBegin(DISPLAY_CODE_FIELD_DESC);
+            oprot.writeString(this.displayCode);
         }
         if (this.calledNumber != null) {
-            oprot.a(CALLED_NUMBER_FIELD_DESC);
-            oprot.a(this.calledNumber);
+            oprot.writeFieldBegin(CALLED_NUMBER_FIELD_DESC);
+            oprot.writeString(this.calledNumber);
         }
         if (this.calleeNationalNumber != null) {
-            oprot.a(CALLEE_NATIONAL_NUMBER_FIELD_DESC);
-            oprot.a(this.calleeNationalNumber);
+            oprot.writeFieldBegin(CALLEE_NATIONAL_NUMBER_FIELD_DESC);
+            oprot.writeString(this.calleeNationalNumber);
         }
         if (this.calleeCallingCode != null) {
-            oprot.a(CALLEE_CALLING_CODE_FIELD_DESC);
-            oprot.a(this.calleeCallingCode);
+            oprot.writeFieldBegin(CALLEE_CALLING_CODE_FIELD_DESC);
+            oprot.writeString(this.calleeCallingCode);
         }
-        oprot.c();
-        oprot.b();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     /**
@@ -791,7 +796,7 @@ public class PaidCallDialing implements SortableSerializable, Serializable {
             if (false) {
                 throw (TException) null;
             }
-            write(new a(new StreamTransport(oos)));
+            write(new TCompactProtocol(new TIOStreamTransport(oos)));
         } catch (TException te) {
             // Callers of Java serialization see only a bare IOException in place of the
             // TException.
@@ -804,7 +809,7 @@ public class PaidCallDialing implements SortableSerializable, Serializable {
         try {
             // Decoding follows the same rules as read. Unknown ids and unexpected wire types are
             // skipped rather than failing the whole object.
-            read(new a(new StreamTransport(ois)));
+            read(new TCompactProtocol(new TIOStreamTransport(ois)));
         } catch (TException te) {
             throw new IOException();
         }

@@ -5,6 +5,12 @@ import java.util.Collections;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.ListMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Thrift-style struct with four optional fields. A field counts as set when it is non-null, and a
@@ -34,12 +40,12 @@ public class PaidCallResponse   implements SortableSerializable, java.io.Seriali
     // Keyed by the field enum, published unmodifiable and registered under this class. The type
     // codes here must stay in step with the descriptors above.
     Map tmpMetaDataMap = new EnumMap(PaidCallResponseField.class);
-    tmpMetaDataMap.put(PaidCallResponseField.HOST, new FieldMetaData("host", new StructMetaData(PaidCallHost.class)));
-    tmpMetaDataMap.put(PaidCallResponseField.DIALING, new FieldMetaData("dialing", new StructMetaData(PaidCallDialing.class)));
-    tmpMetaDataMap.put(PaidCallResponseField.TOKEN, new FieldMetaData("token", new FieldValueMetaData((byte)11)));
-    tmpMetaDataMap.put(PaidCallResponseField.SPOT_ITEMS, new FieldMetaData("spotItems", new ListMetaData(new StructMetaData(SpotItem.class))));
+    tmpMetaDataMap.put(PaidCallResponseField.HOST, new FieldMetaData("host", (byte) 3, new StructMetaData((byte) 12, (Class) PaidCallHost.class)));
+    tmpMetaDataMap.put(PaidCallResponseField.DIALING, new FieldMetaData("dialing", (byte) 3, new StructMetaData((byte) 12, (Class) PaidCallDialing.class)));
+    tmpMetaDataMap.put(PaidCallResponseField.TOKEN, new FieldMetaData("token", (byte) 3, new FieldValueMetaData((byte)11)));
+    tmpMetaDataMap.put(PaidCallResponseField.SPOT_ITEMS, new FieldMetaData("spotItems", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, (Class) SpotItem.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMetaDataMap);
-    FieldMetaData.addStructMetaData(PaidCallResponse.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap((Class) PaidCallResponse.class, metaDataMap);
   }
   
   @Override
@@ -171,9 +177,9 @@ public class PaidCallResponse   implements SortableSerializable, java.io.Seriali
   }
   
   public final void read(org.apache.thrift.protocol.TProtocol iprot) throws TException {
-    iprot.f();
+    iprot.readStructBegin();
     while (true) {
-      org.apache.thrift.protocol.TField field = iprot.h();
+      org.apache.thrift.protocol.TField field = iprot.readFieldBegin();
       // Type 0 is the Thrift stop marker that ends the struct's fields.
       if (field.type == 0) { 
         break;
@@ -197,14 +203,14 @@ public class PaidCallResponse   implements SortableSerializable, java.io.Seriali
         }
         break;
         case 3: if (field.type == 11) {
-          this.token = iprot.r();
+          this.token = iprot.readString();
         } else { 
           org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
         case 4: if (field.type == 15) {
           {
-          	org.apache.thrift.protocol.TList spotItemList = iprot.j();
+          	org.apache.thrift.protocol.TList spotItemList = iprot.readListBegin();
             // Capacity comes from the count in the stream; a negative count makes the ArrayList
             // constructor throw IllegalArgumentException.
             this.spotItems = new ArrayList(spotItemList.size);
@@ -224,7 +230,7 @@ public class PaidCallResponse   implements SortableSerializable, java.io.Seriali
           org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
       }
     }
-    iprot.g();
+    iprot.readStructEnd();
   }
   
   @Override
@@ -268,8 +274,8 @@ public class PaidCallResponse   implements SortableSerializable, java.io.Seriali
       if (false) {
         throw (TException) null;
       }
-      org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.a(new StreamTransport(oos));
-      oprot.a();
+      org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos));
+      oprot.writeStructBegin(STRUCT_DESC);
       // Null fields are left out, and readObject turns a missing field back into null. Ids go out
       // in ascending order.
       if (this.host != null) {
@@ -294,8 +300,8 @@ public class PaidCallResponse   implements SortableSerializable, java.io.Seriali
           spotItem.write(oprot);
         }
       }
-      oprot.c();
-      oprot.b();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
     catch(TException te) {
       throw new java.io.IOException();
@@ -308,7 +314,7 @@ public class PaidCallResponse   implements SortableSerializable, java.io.Seriali
    */
   private void readObject (java.io.ObjectInputStream ois) throws java.io.IOException {
     try {
-      read( new org.apache.thrift.protocol.a(new StreamTransport(ois)));
+      read( new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois)));
     }
     catch(TException te) {
       throw new java.io.IOException();

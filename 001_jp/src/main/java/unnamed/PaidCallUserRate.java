@@ -4,6 +4,10 @@ import java.util.BitSet;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Rate entry with three optional strings and an int rate. The strings count as set when non-null;
@@ -33,12 +37,12 @@ public class PaidCallUserRate   implements SortableSerializable, java.io.Seriali
     // Keyed by the field enum, published unmodifiable and registered under this class. The type
     // codes must match the descriptors above.
     Map tmpMetaDataMap = new EnumMap(PaidCallUserRateField.class);
-    tmpMetaDataMap.put(PaidCallUserRateField.COUNTRY_CODE, new FieldMetaData("countryCode", new FieldValueMetaData((byte)11)));
-    tmpMetaDataMap.put(PaidCallUserRateField.RATE, new FieldMetaData("rate", new FieldValueMetaData((byte)8)));
-    tmpMetaDataMap.put(PaidCallUserRateField.RATE_DIVISION, new FieldMetaData("rateDivision", new FieldValueMetaData((byte)11)));
-    tmpMetaDataMap.put(PaidCallUserRateField.RATE_NAME, new FieldMetaData("rateName", new FieldValueMetaData((byte)11)));
+    tmpMetaDataMap.put(PaidCallUserRateField.COUNTRY_CODE, new FieldMetaData("countryCode", (byte) 3, new FieldValueMetaData((byte)11)));
+    tmpMetaDataMap.put(PaidCallUserRateField.RATE, new FieldMetaData("rate", (byte) 3, new FieldValueMetaData((byte)8)));
+    tmpMetaDataMap.put(PaidCallUserRateField.RATE_DIVISION, new FieldMetaData("rateDivision", (byte) 3, new FieldValueMetaData((byte)11)));
+    tmpMetaDataMap.put(PaidCallUserRateField.RATE_NAME, new FieldMetaData("rateName", (byte) 3, new FieldValueMetaData((byte)11)));
     metaDataMap = Collections.unmodifiableMap(tmpMetaDataMap);
-    FieldMetaData.addStructMetaData(PaidCallUserRate.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap((Class) PaidCallUserRate.class, metaDataMap);
   }
   
   @Override
@@ -177,9 +181,9 @@ public class PaidCallUserRate   implements SortableSerializable, java.io.Seriali
   }
   
   public final void read(org.apache.thrift.protocol.TProtocol iprot) throws TException {
-    iprot.f();
+    iprot.readStructBegin();
     while (true) {
-      org.apache.thrift.protocol.TField field = iprot.h();
+      org.apache.thrift.protocol.TField field = iprot.readFieldBegin();
       if (field.type == 0) { 
         break;
       }
@@ -188,13 +192,13 @@ public class PaidCallUserRate   implements SortableSerializable, java.io.Seriali
       switch (field.id) {
     	  
         case 1: if (field.type == 11) {
-          this.countryCode = iprot.r();
+          this.countryCode = iprot.readString();
         } else { 
           org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
         case 2: if (field.type == 8) {
-          this.rate = iprot.o();
+          this.rate = iprot.readI32();
           // The bit is set only here, after a 32-bit value arrives. A wrong wire type leaves both
           // the value and the bit unchanged.
           __isset_bit_vector.set(__RATE_ISSET_ID, true);
@@ -203,13 +207,13 @@ public class PaidCallUserRate   implements SortableSerializable, java.io.Seriali
         }
         break;
         case 3: if (field.type == 11) {
-          this.rateDivision = iprot.r();
+          this.rateDivision = iprot.readString();
         } else { 
           org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
         break;
         case 4: if (field.type == 11) {
-          this.rateName = iprot.r();
+          this.rateName = iprot.readString();
         } else { 
           org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
@@ -218,7 +222,7 @@ public class PaidCallUserRate   implements SortableSerializable, java.io.Seriali
           org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
       }
     }
-    iprot.g();
+    iprot.readStructEnd();
   }
   
   @Override
@@ -260,8 +264,8 @@ public class PaidCallUserRate   implements SortableSerializable, java.io.Seriali
       if (false) {
         throw (TException) null;
       }
-      org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.a(new StreamTransport(oos));
-      oprot.a();
+      org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos));
+      oprot.writeStructBegin(STRUCT_DESC);
       // Null strings are left out, and ids go out in ascending order.
       if (this.countryCode != null) {
         oprot.writeFieldBegin(COUNTRY_CODE_FIELD_DESC);
@@ -278,8 +282,8 @@ public class PaidCallUserRate   implements SortableSerializable, java.io.Seriali
         oprot.writeFieldBegin(RATE_NAME_FIELD_DESC);
         oprot.writeString(this.rateName);
       }
-      oprot.c();
-      oprot.b();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
     catch(TException te) {
       throw new java.io.IOException();
@@ -292,7 +296,7 @@ public class PaidCallUserRate   implements SortableSerializable, java.io.Seriali
    */
   private void readObject (java.io.ObjectInputStream ois) throws java.io.IOException {
     try {
-      read( new org.apache.thrift.protocol.a(new StreamTransport(ois)));
+      read( new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois)));
     }
     catch(TException te) {
       throw new java.io.IOException();

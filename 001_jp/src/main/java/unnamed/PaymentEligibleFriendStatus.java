@@ -11,7 +11,12 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
-import org.apache.thrift.protocol.a;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Thrift struct with optional fields. A null field means unset, and unset fields are neither
@@ -109,7 +114,7 @@ public class PaymentEligibleFriendStatus
   public final void read(TProtocol protocol)
     throws TException
   {
-    protocol.f();
+    protocol.readStructBegin();
     while (true)
     {
       TField field = protocol.readFieldBegin();
@@ -140,7 +145,7 @@ public class PaymentEligibleFriendStatus
         break;
       }
     }
-    protocol.g();
+    protocol.readStructEnd();
   }
 
   @Override
@@ -167,8 +172,8 @@ public class PaymentEligibleFriendStatus
   {
     try
     {
-      TProtocol protocol = new a(new StreamTransport(stream));
-      protocol.a();
+      TProtocol protocol = new TCompactProtocol(new TIOStreamTransport(stream));
+      protocol.writeStructBegin(STRUCT_DESC);
       // Null fields are left out entirely. When reading, fields that never appear keep their
       // current value.
       if (this.mid != null)
@@ -181,8 +186,8 @@ public class PaymentEligibleFriendStatus
         protocol.writeFieldBegin(STATUS_FIELD_DESC);
         protocol.writeI32(this.status.getValue());
       }
-      protocol.c();
-      protocol.b();
+      protocol.writeFieldStop();
+      protocol.writeStructEnd();
     }
     catch (TException e)
     {
@@ -197,7 +202,7 @@ public class PaymentEligibleFriendStatus
     {
       // Java serialization is routed through the Thrift encoding, so writeObject and readObject
       // must stay in step.
-      read(new a(new StreamTransport(stream)));
+      read(new TCompactProtocol(new TIOStreamTransport(stream)));
     }
     catch (TException e)
     {
@@ -209,9 +214,9 @@ public class PaymentEligibleFriendStatus
   {
     // Registers the field metadata for this class once, when the class loads.
     EnumMap fields = new EnumMap(PaymentEligibleFriendStatusField.class);
-    fields.put(PaymentEligibleFriendStatusField.MID, new FieldMetaData("mid", new TypeMetaData((byte)11, "MID")));
-    fields.put(PaymentEligibleFriendStatusField.STATUS, new FieldMetaData("status", new EnumMetaData(PaymentEligibleStatus.class)));
+    fields.put(PaymentEligibleFriendStatusField.MID, new FieldMetaData("mid", (byte) 3, new FieldValueMetaData((byte)11, "MID")));
+    fields.put(PaymentEligibleFriendStatusField.STATUS, new FieldMetaData("status", (byte) 3, new EnumMetaData((byte) 16, (Class) PaymentEligibleStatus.class)));
     metaDataMap = Collections.unmodifiableMap(fields);
-    FieldMetaData.addStructMetaDataMap(PaymentEligibleFriendStatus.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap((Class) PaymentEligibleFriendStatus.class, metaDataMap);
   }
 }

@@ -14,7 +14,13 @@ import org.apache.thrift.protocol.TMap;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
-import org.apache.thrift.protocol.a;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.MapMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Thrift exception struct carried as a checked Exception. Every field is optional, and null means
@@ -162,7 +168,7 @@ public class PaymentException extends Exception
   public final void read(TProtocol protocol)
     throws TException
   {
-    protocol.f();
+    protocol.readStructBegin();
     while (true)
     {
       TField field = protocol.readFieldBegin();
@@ -221,7 +227,7 @@ public class PaymentException extends Exception
       }
     }
     // Fields absent from the stream are not cleared and keep their current values.
-    protocol.g();
+    protocol.readStructEnd();
   }
 
   @Override
@@ -260,8 +266,8 @@ public class PaymentException extends Exception
   {
     try
     {
-      TProtocol protocol = new a(new StreamTransport(stream));
-      protocol.a();
+      TProtocol protocol = new TCompactProtocol(new TIOStreamTransport(stream));
+      protocol.writeStructBegin(STRUCT_DESC);
       // Null fields are left out. Ids and type codes here must match those checked in read.
       if (this.errorCode != null)
       {
@@ -294,8 +300,8 @@ public class PaymentException extends Exception
           protocol.writeString((String)entry.getValue());
         }
       }
-      protocol.c();
-      protocol.b();
+      protocol.writeFieldStop();
+      protocol.writeStructEnd();
     }
     catch (TException e)
     {
@@ -310,7 +316,7 @@ public class PaymentException extends Exception
     {
       // Java deserialization restores the fields through the Thrift encoding written by
       // writeObject.
-      read(new a(new StreamTransport(stream)));
+      read(new TCompactProtocol(new TIOStreamTransport(stream)));
     }
     catch (TException e)
     {
@@ -322,11 +328,11 @@ public class PaymentException extends Exception
   {
     // Builds the field metadata once, when the class loads, and registers it under this class.
     EnumMap fields = new EnumMap(PaymentExceptionField.class);
-    fields.put(PaymentExceptionField.ERROR_CODE, new FieldMetaData("errorCode", new EnumMetaData(PaymentErrorCode.class)));
-    fields.put(PaymentExceptionField.DEBUG_REASON, new FieldMetaData("debugReason", new TypeMetaData((byte)11)));
-    fields.put(PaymentExceptionField.SERVER_DEFINED_MESSAGE, new FieldMetaData("serverDefinedMessage", new TypeMetaData((byte)11)));
-    fields.put(PaymentExceptionField.ERROR_DETAIL_MAP, new FieldMetaData("errorDetailMap", new MapMetaData(new TypeMetaData((byte)11), new TypeMetaData((byte)11))));
+    fields.put(PaymentExceptionField.ERROR_CODE, new FieldMetaData("errorCode", (byte) 3, new EnumMetaData((byte) 16, (Class) PaymentErrorCode.class)));
+    fields.put(PaymentExceptionField.DEBUG_REASON, new FieldMetaData("debugReason", (byte) 3, new FieldValueMetaData((byte)11)));
+    fields.put(PaymentExceptionField.SERVER_DEFINED_MESSAGE, new FieldMetaData("serverDefinedMessage", (byte) 3, new FieldValueMetaData((byte)11)));
+    fields.put(PaymentExceptionField.ERROR_DETAIL_MAP, new FieldMetaData("errorDetailMap", (byte) 3, new MapMetaData((byte) 13, new FieldValueMetaData((byte)11), new FieldValueMetaData((byte)11))));
     metaDataMap = Collections.unmodifiableMap(fields);
-    FieldMetaData.addStructMetaDataMap(PaymentException.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap((Class) PaymentException.class, metaDataMap);
   }
 }

@@ -13,6 +13,11 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Thrift struct with ten fields, each of which may be absent. Java serialization of this class
@@ -231,18 +236,18 @@ public class PaymentReservation implements SortableSerializable, Serializable {
     Map tmpMap = new EnumMap(PaymentReservationField.class);
     // The second argument names a typedef (MID, ProductId, PackageId) and leaves the wire type as
     // plain string or i64.
-    tmpMap.put(PaymentReservationField.RECEIVER_MID, new FieldMetaData("receiverMid", new FieldValueMetaData((byte) 11, "MID")));
-    tmpMap.put(PaymentReservationField.PRODUCT_ID, new FieldMetaData("productId", new FieldValueMetaData((byte) 11, "ProductId")));
-    tmpMap.put(PaymentReservationField.LANGUAGE, new FieldMetaData("language", new FieldValueMetaData((byte) 11)));
-    tmpMap.put(PaymentReservationField.LOCATION, new FieldMetaData("location", new FieldValueMetaData((byte) 11)));
-    tmpMap.put(PaymentReservationField.CURRENCY, new FieldMetaData("currency", new FieldValueMetaData((byte) 11)));
-    tmpMap.put(PaymentReservationField.PRICE, new FieldMetaData("price", new FieldValueMetaData((byte) 11)));
-    tmpMap.put(PaymentReservationField.APP_STORE_CODE, new FieldMetaData("appStoreCode", new EnumMetaData(AppStoreCode.class)));
-    tmpMap.put(PaymentReservationField.MESSAGE_TEXT, new FieldMetaData("messageText", new FieldValueMetaData((byte) 11)));
-    tmpMap.put(PaymentReservationField.MESSAGE_TEMPLATE, new FieldMetaData("messageTemplate", new FieldValueMetaData((byte) 8)));
-    tmpMap.put(PaymentReservationField.PACKAGE_ID, new FieldMetaData("packageId", new FieldValueMetaData((byte) 10, "PackageId")));
+    tmpMap.put(PaymentReservationField.RECEIVER_MID, new FieldMetaData("receiverMid", (byte) 3, new FieldValueMetaData((byte) 11, "MID")));
+    tmpMap.put(PaymentReservationField.PRODUCT_ID, new FieldMetaData("productId", (byte) 3, new FieldValueMetaData((byte) 11, "ProductId")));
+    tmpMap.put(PaymentReservationField.LANGUAGE, new FieldMetaData("language", (byte) 3, new FieldValueMetaData((byte) 11)));
+    tmpMap.put(PaymentReservationField.LOCATION, new FieldMetaData("location", (byte) 3, new FieldValueMetaData((byte) 11)));
+    tmpMap.put(PaymentReservationField.CURRENCY, new FieldMetaData("currency", (byte) 3, new FieldValueMetaData((byte) 11)));
+    tmpMap.put(PaymentReservationField.PRICE, new FieldMetaData("price", (byte) 3, new FieldValueMetaData((byte) 11)));
+    tmpMap.put(PaymentReservationField.APP_STORE_CODE, new FieldMetaData("appStoreCode", (byte) 3, new EnumMetaData((byte) 16, (Class) AppStoreCode.class)));
+    tmpMap.put(PaymentReservationField.MESSAGE_TEXT, new FieldMetaData("messageText", (byte) 3, new FieldValueMetaData((byte) 11)));
+    tmpMap.put(PaymentReservationField.MESSAGE_TEMPLATE, new FieldMetaData("messageTemplate", (byte) 3, new FieldValueMetaData((byte) 8)));
+    tmpMap.put(PaymentReservationField.PACKAGE_ID, new FieldMetaData("packageId", (byte) 3, new FieldValueMetaData((byte) 10, "PackageId")));
     FIELD_META_DATA_MAP = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.addStructMetaDataMap(PaymentReservation.class, FIELD_META_DATA_MAP);
+    FieldMetaData.addStructMetaDataMap((Class) PaymentReservation.class, (Map) FIELD_META_DATA_MAP);
   }
 
   @Override
@@ -338,8 +343,8 @@ public class PaymentReservation implements SortableSerializable, Serializable {
     return 0;
   }
 
-  public final void write(TProtocol oprot) {
-    oprot.a();
+  public final void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
     if (this.receiverMid != null) {
       oprot.writeFieldBegin(RECEIVER_MID_FIELD_DESC);
       oprot.writeString(this.receiverMid);
@@ -380,8 +385,8 @@ public class PaymentReservation implements SortableSerializable, Serializable {
     oprot.writeI32(this.messageTemplate);
     oprot.writeFieldBegin(PACKAGE_ID_FIELD_DESC);
     oprot.writeI64(this.packageId);
-    oprot.c();
-    oprot.b();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
   @Override
@@ -467,7 +472,7 @@ public class PaymentReservation implements SortableSerializable, Serializable {
       }
       // Java serialization must report failures as IOException, so TException from the Thrift
       // layer is rethrown as that.
-      write(new org.apache.thrift.protocol.a(new StreamTransport(oos)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos)));
     } catch (TException e) {
       throw new IOException();
     }
@@ -479,10 +484,10 @@ public class PaymentReservation implements SortableSerializable, Serializable {
    */
   private void readObject(ObjectInputStream ois) throws IOException {
     try {
-      TProtocol iprot = new org.apache.thrift.protocol.a(new StreamTransport(ois));
-      iprot.f();
+      TProtocol iprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois));
+      iprot.readStructBegin();
       while (true) {
-        TField field = iprot.h();
+        TField field = iprot.readFieldBegin();
         // A field header of type 0 is the Thrift stop marker and ends the struct. Every other
         // header is consumed or skipped so the stream stays aligned.
         if (field.type == 0) {
@@ -495,63 +500,63 @@ public class PaymentReservation implements SortableSerializable, Serializable {
         switch (i) {
           case 1:
             if (field.type == 11) {
-              this.receiverMid = iprot.r();
+              this.receiverMid = iprot.readString();
             } else {
               TProtocolUtil.skip(iprot, field.type);
             }
             break;
           case 2:
             if (field.type == 11) {
-              this.productId = iprot.r();
+              this.productId = iprot.readString();
             } else {
               TProtocolUtil.skip(iprot, field.type);
             }
             break;
           case 3:
             if (field.type == 11) {
-              this.language = iprot.r();
+              this.language = iprot.readString();
             } else {
               TProtocolUtil.skip(iprot, field.type);
             }
             break;
           case 4:
             if (field.type == 11) {
-              this.location = iprot.r();
+              this.location = iprot.readString();
             } else {
               TProtocolUtil.skip(iprot, field.type);
             }
             break;
           case 5:
             if (field.type == 11) {
-              this.currency = iprot.r();
+              this.currency = iprot.readString();
             } else {
               TProtocolUtil.skip(iprot, field.type);
             }
             break;
           case 6:
             if (field.type == 11) {
-              this.price = iprot.r();
+              this.price = iprot.readString();
             } else {
               TProtocolUtil.skip(iprot, field.type);
             }
             break;
           case 7:
             if (field.type == 8) {
-              this.appStoreCode = AppStoreCode.findByValue(iprot.o());
+              this.appStoreCode = AppStoreCode.findByValue(iprot.readI32());
             } else {
               TProtocolUtil.skip(iprot, field.type);
             }
             break;
           case 8:
             if (field.type == 11) {
-              this.messageText = iprot.r();
+              this.messageText = iprot.readString();
             } else {
               TProtocolUtil.skip(iprot, field.type);
             }
             break;
           case 9:
             if (field.type == 8) {
-              this.messageTemplate = iprot.o();
+              this.messageTemplate = iprot.readI32();
               // The flag is raised only after a value of the right type was read, so
               // isSetMessageTemplate reflects presence in the stream, not the value.
               setMessageTemplateIsSet();
@@ -561,7 +566,7 @@ public class PaymentReservation implements SortableSerializable, Serializable {
             break;
           case 10:
             if (field.type == 10) {
-              this.packageId = iprot.p();
+              this.packageId = iprot.readI64();
               setPackageIdIsSet();
             } else {
               TProtocolUtil.skip(iprot, field.type);
@@ -571,7 +576,7 @@ public class PaymentReservation implements SortableSerializable, Serializable {
             TProtocolUtil.skip(iprot, field.type);
         }
       }
-      iprot.g();
+      iprot.readStructEnd();
     } catch (TException e) {
       throw new IOException();
     }

@@ -5,6 +5,8 @@ import android.telephony.TelephonyManager;
 import java.util.List;
 
 import jp.quatenex.line.barato.AppContext;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TException;
 
 /**
  * Wraps pooled ProductServiceClient2 stubs. Every call takes a fresh id from ServiceClientPool,
@@ -20,7 +22,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     }
     
     @Override
-    protected final ServiceClientBase createService(final int n) {
+    protected final TServiceClient createService(final int n) {
         return (ProductServiceClient2)ServiceClientPool.getInstance().obtain(2, n, super.session);
     }
     
@@ -55,7 +57,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
      * nextId releases nothing. Send and receive run on the same stub. Errors go to the shared
      * handlers and are then rethrown unchanged.
      */
-    public final Balance queryProductType(final AppStoreCode appStoreCode) throws ServiceException, ThriftException {
+    public final Balance queryProductType(final AppStoreCode appStoreCode) throws ServiceException, TException {
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
@@ -67,7 +69,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
             handleServiceException(ex);
             throw ex;
         }
-        catch (ThriftException ex) {
+        catch (TException ex) {
             this.onSystemException(ex);
             throw ex;
         }
@@ -81,7 +83,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * Reserves a coin purchase and returns the server's ChargeResponse.
      */
-    public final ChargeResponse queryItems(final ChargeRequest chargeRequest) throws ServiceException, ThriftException {
+    public final ChargeResponse queryItems(final ChargeRequest chargeRequest) throws ServiceException, TException {
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
@@ -92,7 +94,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
             handleServiceException(ex);
             throw ex;
         }
-        catch (ThriftException ex) {
+        catch (TException ex) {
             this.onSystemException(ex);
             throw ex;
         }
@@ -101,7 +103,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
         }
     }
     
-    public final void checkout(final PaymentReservation paymentReservation) throws ServiceException, ThriftException {
+    public final void checkout(final PaymentReservation paymentReservation) throws ServiceException, TException {
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
@@ -114,7 +116,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
             handleServiceException(ex);
             throw ex;
         }
-        catch (ThriftException ex) {
+        catch (TException ex) {
             this.onSystemException(ex);
             throw ex;
         }
@@ -133,7 +135,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
-            ((ThriftHttpClient)productServiceClient2.getProtocol().getTransport()).setListener(new FlushTask(this, nextId, resultCallback4, productServiceClient2));
+            ((ThriftHttpClient)productServiceClient2.getOutputProtocol().getTransport()).setListener(new FlushTask(this, nextId, resultCallback4, productServiceClient2));
             productServiceClient2.sendBuyCoinProduct(paymentReservation);
         }
         catch (Exception ex) {
@@ -145,7 +147,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
      * The app-store code is always PAYMENT_GOOGLE, whatever the caller wants. The SIM country is
      * read before an id is taken, so a failure there needs no release.
      */
-    public final List listPurchases(final PgCode pgCode, final String s) throws ServiceException, ThriftException {
+    public final List listPurchases(final PgCode pgCode, final String s) throws ServiceException, TException {
         final String simCountry = getSimCountry();
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
@@ -157,7 +159,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
             handleServiceException(ex);
             throw ex;
         }
-        catch (ThriftException ex) {
+        catch (TException ex) {
             this.onSystemException(ex);
             throw ex;
         }
@@ -170,7 +172,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
      * Sends a buy-free-product request with the SIM country inserted after s3. The reply carries
      * no value and is read only for its errors.
      */
-    public final void registerPayment(final String s, final String s2, final int n, final String s3, final long n2) throws ServiceException, ThriftException {
+    public final void registerPayment(final String s, final String s2, final int n, final String s3, final long n2) throws ServiceException, TException {
         final String simCountry = getSimCountry();
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
@@ -182,7 +184,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
             handleServiceException(ex);
             throw ex;
         }
-        catch (ThriftException ex) {
+        catch (TException ex) {
             this.onSystemException(ex);
             throw ex;
         }
@@ -199,7 +201,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
-            ((ThriftHttpClient)productServiceClient2.getProtocol().getTransport()).setListener(new SubmitTask(this, nextId, resultCallback4, productServiceClient2));
+            ((ThriftHttpClient)productServiceClient2.getOutputProtocol().getTransport()).setListener(new SubmitTask(this, nextId, resultCallback4, productServiceClient2));
             productServiceClient2.sendBuyFreeProduct(s, s2, n, s3, simCountry, n2);
         }
         catch (Exception ex) {
@@ -216,7 +218,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
-            ((ThriftHttpClient)productServiceClient2.getProtocol().getTransport()).setListener(new CommitTask(this, nextId, resultCallback4, productServiceClient2));
+            ((ThriftHttpClient)productServiceClient2.getOutputProtocol().getTransport()).setListener(new CommitTask(this, nextId, resultCallback4, productServiceClient2));
             productServiceClient2.sendBuyMustbuyProduct(s, s2, s3, simCountry, n, s4);
         }
         catch (Exception ex) {
@@ -231,7 +233,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
-            ((ThriftHttpClient)productServiceClient2.getProtocol().getTransport()).setListener(new FetchRecordsTask(this, nextId, resultCallback4, productServiceClient2));
+            ((ThriftHttpClient)productServiceClient2.getOutputProtocol().getTransport()).setListener(new FetchRecordsTask(this, nextId, resultCallback4, productServiceClient2));
             productServiceClient2.sendGetCoinUseAndRefundHistory(coinHistoryCondition);
         }
         catch (Exception ex) {
@@ -246,7 +248,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
-            ((ThriftHttpClient)productServiceClient2.getProtocol().getTransport()).setListener(new FetchListTask(this, nextId, resultCallback4, productServiceClient2));
+            ((ThriftHttpClient)productServiceClient2.getOutputProtocol().getTransport()).setListener(new FetchListTask(this, nextId, resultCallback4, productServiceClient2));
             productServiceClient2.sendGetCoinPurchaseHistory(coinHistoryCondition);
         }
         catch (Exception ex) {
@@ -258,7 +260,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
      * Sends a check-can-receive-present request with the SIM country last. No result is returned,
      * so completing normally means the reply raised no error.
      */
-    public final void cancelOrder(final String s, final long n, final String s2) throws ServiceException, ThriftException {
+    public final void cancelOrder(final String s, final long n, final String s2) throws ServiceException, TException {
         final String simCountry = getSimCountry();
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
@@ -270,7 +272,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
             handleServiceException(ex);
             throw ex;
         }
-        catch (ThriftException ex) {
+        catch (TException ex) {
             this.onSystemException(ex);
             throw ex;
         }
@@ -282,7 +284,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * Returns active purchases for (n, s) in the device's SIM country.
      */
-    public final ProductList getReceipt(final long n, final String s) throws ServiceException, ThriftException {
+    public final ProductList getReceipt(final long n, final String s) throws ServiceException, TException {
         final String simCountry = getSimCountry();
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
@@ -294,7 +296,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
             handleServiceException(ex);
             throw ex;
         }
-        catch (ThriftException ex) {
+        catch (TException ex) {
             this.onSystemException(ex);
             throw ex;
         }
@@ -311,7 +313,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
-            ((ThriftHttpClient)productServiceClient2.getProtocol().getTransport()).setListener(new FetchDetailTask(this, nextId, resultCallback4, productServiceClient2));
+            ((ThriftHttpClient)productServiceClient2.getOutputProtocol().getTransport()).setListener(new FetchDetailTask(this, nextId, resultCallback4, productServiceClient2));
             productServiceClient2.sendGetNewlyReleasedPackages(n, s, simCountry);
         }
         catch (Exception ex) {
@@ -321,7 +323,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     
     /**
      * Declares no checked exceptions. The outer catch rethrows everything, ServiceException and
-     * ThriftException included, through rethrowUnchecked, so callers still receive them unwrapped.
+     * TException included, through rethrowUnchecked, so callers still receive them unwrapped.
      */
     public final VersionListResult getOrder(final long n, final String s) {
         try {
@@ -336,7 +338,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
                 handleServiceException(ex);
                 throw ex;
             }
-            catch (ThriftException ex) {
+            catch (TException ex) {
                 this.onSystemException(ex);
                 throw ex;
             }
@@ -357,7 +359,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
-            ((ThriftHttpClient)productServiceClient2.getProtocol().getTransport()).setListener(new FetchSummaryTask(this, nextId, resultCallback4, productServiceClient2));
+            ((ThriftHttpClient)productServiceClient2.getOutputProtocol().getTransport()).setListener(new FetchSummaryTask(this, nextId, resultCallback4, productServiceClient2));
             productServiceClient2.sendGetEventPackages(n, s, simCountry);
         }
         catch (Exception ex) {
@@ -368,7 +370,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * Returns event packages for (n, s) in the SIM country.
      */
-    public final ProductList getSubscription(final long n, final String s) throws ServiceException, ThriftException {
+    public final ProductList getSubscription(final long n, final String s) throws ServiceException, TException {
         final String simCountry = getSimCountry();
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
@@ -380,7 +382,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
             handleServiceException(ex);
             throw ex;
         }
-        catch (ThriftException ex) {
+        catch (TException ex) {
             this.onSystemException(ex);
             throw ex;
         }
@@ -397,7 +399,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
-            ((ThriftHttpClient)productServiceClient2.getProtocol().getTransport()).setListener(new FetchHistoryTask(this, nextId, resultCallback4, productServiceClient2));
+            ((ThriftHttpClient)productServiceClient2.getOutputProtocol().getTransport()).setListener(new FetchHistoryTask(this, nextId, resultCallback4, productServiceClient2));
             productServiceClient2.sendGetPopularPackages(n, s, simCountry);
         }
         catch (Exception ex) {
@@ -408,7 +410,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * Returns newly released packages for (n, s) in the SIM country.
      */
-    public final ProductList getPlan(final long n, final String s) throws ServiceException, ThriftException {
+    public final ProductList getPlan(final long n, final String s) throws ServiceException, TException {
         final String simCountry = getSimCountry();
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
@@ -420,7 +422,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
             handleServiceException(ex);
             throw ex;
         }
-        catch (ThriftException ex) {
+        catch (TException ex) {
             this.onSystemException(ex);
             throw ex;
         }
@@ -432,7 +434,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * Returns popular packages for (n, s) in the SIM country.
      */
-    public final ProductList getStatus(final long n, final String s) throws ServiceException, ThriftException {
+    public final ProductList getStatus(final long n, final String s) throws ServiceException, TException {
         final String simCountry = getSimCountry();
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
@@ -444,7 +446,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
             handleServiceException(ex);
             throw ex;
         }
-        catch (ThriftException ex) {
+        catch (TException ex) {
             this.onSystemException(ex);
             throw ex;
         }
@@ -454,7 +456,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     }
     
     /**
-     * Declares only ServiceException, yet a ThriftException from the call also escapes, unchecked,
+     * Declares only ServiceException, yet a TException from the call also escapes, unchecked,
      * through rethrowUnchecked. The SIM country goes between s and s2.
      */
     public final Product getPaymentInfo(final long n, final String s, final String s2) throws ServiceException {
@@ -470,7 +472,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
                 handleServiceException(ex);
                 throw ex;
             }
-            catch (ThriftException ex) {
+            catch (TException ex) {
                 this.onSystemException(ex);
                 throw ex;
             }
@@ -486,7 +488,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * Returns presents received; getPresentsReceivedAsync sends the same request.
      */
-    public final ProductList getBalance(final long n, final String s) throws ServiceException, ThriftException {
+    public final ProductList getBalance(final long n, final String s) throws ServiceException, TException {
         final String simCountry = getSimCountry();
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
@@ -498,7 +500,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
             handleServiceException(ex);
             throw ex;
         }
-        catch (ThriftException ex) {
+        catch (TException ex) {
             this.onSystemException(ex);
             throw ex;
         }
@@ -515,7 +517,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
-            ((ThriftHttpClient)productServiceClient2.getProtocol().getTransport()).setListener(new FetchBalanceTask(this, nextId, resultCallback4, productServiceClient2));
+            ((ThriftHttpClient)productServiceClient2.getOutputProtocol().getTransport()).setListener(new FetchBalanceTask(this, nextId, resultCallback4, productServiceClient2));
             productServiceClient2.sendGetPresentsReceived(n, s, simCountry);
         }
         catch (Exception ex) {
@@ -531,7 +533,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
-            ((ThriftHttpClient)productServiceClient2.getProtocol().getTransport()).setListener(new FetchCountTask(this, nextId, resultCallback4, productServiceClient2));
+            ((ThriftHttpClient)productServiceClient2.getOutputProtocol().getTransport()).setListener(new FetchCountTask(this, nextId, resultCallback4, productServiceClient2));
             productServiceClient2.sendGetPurchaseHistory(n, s, simCountry);
         }
         catch (Exception ex) {
@@ -542,7 +544,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * Returns presents sent; getPresentsSentAsync sends the same request.
      */
-    public final ProductList getLimit(final long n, final String s) throws ServiceException, ThriftException {
+    public final ProductList getLimit(final long n, final String s) throws ServiceException, TException {
         final String simCountry = getSimCountry();
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
@@ -554,7 +556,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
             handleServiceException(ex);
             throw ex;
         }
-        catch (ThriftException ex) {
+        catch (TException ex) {
             this.onSystemException(ex);
             throw ex;
         }
@@ -571,7 +573,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
-            ((ThriftHttpClient)productServiceClient2.getProtocol().getTransport()).setListener(new FetchItemsTask(this, nextId, resultCallback4, productServiceClient2));
+            ((ThriftHttpClient)productServiceClient2.getOutputProtocol().getTransport()).setListener(new FetchItemsTask(this, nextId, resultCallback4, productServiceClient2));
             productServiceClient2.sendGetPresentsSent(n, s, simCountry);
         }
         catch (Exception ex) {
@@ -582,7 +584,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * Returns purchase history for (n, s) in the SIM country.
      */
-    public final ProductList getHistory(final long n, final String s) throws ServiceException, ThriftException {
+    public final ProductList getHistory(final long n, final String s) throws ServiceException, TException {
         final String simCountry = getSimCountry();
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
@@ -594,7 +596,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
             handleServiceException(ex);
             throw ex;
         }
-        catch (ThriftException ex) {
+        catch (TException ex) {
             this.onSystemException(ex);
             throw ex;
         }
@@ -607,7 +609,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
      * Reports a download for (n, s) and returns the long the server replies with. No SIM country
      * is sent.
      */
-    public final long getCount(final long n, final String s) throws ServiceException, ThriftException {
+    public final long getCount(final long n, final String s) throws ServiceException, TException {
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
@@ -618,7 +620,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
             handleServiceException(ex);
             throw ex;
         }
-        catch (ThriftException ex) {
+        catch (TException ex) {
             this.onSystemException(ex);
             throw ex;
         }
@@ -630,7 +632,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * Returns product categories for (s, s2); no SIM country is sent.
      */
-    public final List listItems(final String s, final String s2) throws ServiceException, ThriftException {
+    public final List listItems(final String s, final String s2) throws ServiceException, TException {
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
@@ -641,7 +643,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
             handleServiceException(ex);
             throw ex;
         }
-        catch (ThriftException ex) {
+        catch (TException ex) {
             this.onSystemException(ex);
             throw ex;
         }
@@ -654,7 +656,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
      * Returns products for a category; getDetailAsync sends the same request. No SIM country is
      * sent.
      */
-    public final ProductList getDetail(final long n, final String s, final String s2, final long n2) throws ServiceException, ThriftException {
+    public final ProductList getDetail(final long n, final String s, final String s2, final long n2) throws ServiceException, TException {
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
@@ -665,7 +667,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
             handleServiceException(ex);
             throw ex;
         }
-        catch (ThriftException ex) {
+        catch (TException ex) {
             this.onSystemException(ex);
             throw ex;
         }
@@ -681,7 +683,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
-            ((ThriftHttpClient)productServiceClient2.getProtocol().getTransport()).setListener(new FetchTotalTask(this, nextId, resultCallback4, productServiceClient2));
+            ((ThriftHttpClient)productServiceClient2.getOutputProtocol().getTransport()).setListener(new FetchTotalTask(this, nextId, resultCallback4, productServiceClient2));
             productServiceClient2.sendGetProductsForCategory(n, s, s2, n2);
         }
         catch (Exception ex) {
@@ -692,7 +694,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * Product search; the four arguments are passed through in order.
      */
-    public final ProductList getExtra(final long n, final String s, final String s2, final String s3) throws ServiceException, ThriftException {
+    public final ProductList getExtra(final long n, final String s, final String s2, final String s3) throws ServiceException, TException {
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
@@ -703,7 +705,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
             handleServiceException(ex);
             throw ex;
         }
-        catch (ThriftException ex) {
+        catch (TException ex) {
             this.onSystemException(ex);
             throw ex;
         }
@@ -715,7 +717,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * Fetches updates for (s, s2, n); no SIM country is sent.
      */
-    public final ShopUpdates2 getToken(final String s, final String s2, final long n) throws ServiceException, ThriftException {
+    public final ShopUpdates2 getToken(final String s, final String s2, final long n) throws ServiceException, TException {
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
@@ -726,7 +728,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
             handleServiceException(ex);
             throw ex;
         }
-        catch (ThriftException ex) {
+        catch (TException ex) {
             this.onSystemException(ex);
             throw ex;
         }
@@ -736,7 +738,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     }
     
     /**
-     * Uses the same unchecked rethrow as getPaymentInfo, so a ThriftException escapes although it
+     * Uses the same unchecked rethrow as getPaymentInfo, so a TException escapes although it
      * is not declared.
      */
     public final ProductList getAccount(final String s, final String s2) throws ServiceException {
@@ -751,7 +753,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
                 handleServiceException(ex);
                 throw ex;
             }
-            catch (ThriftException ex) {
+            catch (TException ex) {
                 this.onSystemException(ex);
                 throw ex;
             }

@@ -12,6 +12,10 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Three optional string fields held as one struct; a null field counts as unset and is left out of
@@ -161,60 +165,60 @@ public class Price
 	public final void read(TProtocol iprot)
 		throws TException
 	{
-		iprot.f();
+		iprot.readStructBegin();
 		do
 		{
-			TField field = iprot.h();
-			if(field.b == 0)
+			TField field = iprot.readFieldBegin();
+			if(field.type == 0)
 				break;
-			switch(field.c)
+			switch(field.id)
 			{
 			case 1:
 				// Only the type code declared in CURRENCY_FIELD_DESC (11) is accepted for id 1.
-				if(field.b == 11)
+				if(field.type == 11)
 				{
-					currency = iprot.r();
+					currency = iprot.readString();
 				} else
 				{
-					TProtocolUtil.skip(iprot, field.b);
+					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 
 			case 2:
-				if(field.b == 11)
+				if(field.type == 11)
 				{
-					amount = iprot.r();
+					amount = iprot.readString();
 				} else
 				{
-					TProtocolUtil.skip(iprot, field.b);
+					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 
 			case 3:
-				if(field.b == 11)
+				if(field.type == 11)
 				{
-					priceString = iprot.r();
+					priceString = iprot.readString();
 				} else
 				{
-					TProtocolUtil.skip(iprot, field.b);
+					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 
 			default:
-				TProtocolUtil.skip(iprot, field.b);
+				TProtocolUtil.skip(iprot, field.type);
 				break;
 			}
 		} while(true);
-		iprot.g();
+		iprot.readStructEnd();
 	}
 
 	/**
 	 * Null fields are not written, so a reader sees them as unset. Field ids go out in ascending
 	 * order.
 	 */
-	public final void write(TProtocol oprot)
+	public final void write(TProtocol oprot) throws TException
 	{
-		oprot.a();
+		oprot.writeStructBegin(STRUCT_DESC);
 		if(currency != null)
 		{
 			oprot.writeFieldBegin(CURRENCY_FIELD_DESC);
@@ -230,8 +234,8 @@ public class Price
 			oprot.writeFieldBegin(PRICE_STRING_FIELD_DESC);
 			oprot.writeString(priceString);
 		}
-		oprot.c();
-		oprot.b();
+		oprot.writeFieldStop();
+		oprot.writeStructEnd();
 	}
 
 	@Override
@@ -270,7 +274,7 @@ public class Price
 			// write declares no TException; this keeps the catch clause legal
 			if(false)
 				throw (TException) null;
-			write(new org.apache.thrift.protocol.a(new StreamTransport(oos)));
+			write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos)));
 		}
 		catch(TException te)
 		{
@@ -282,7 +286,7 @@ public class Price
 	{
 		try
 		{
-			read(new org.apache.thrift.protocol.a(new StreamTransport(ois)));
+			read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois)));
 		}
 		catch(TException te)
 		{
@@ -297,10 +301,10 @@ public class Price
 	static
 	{
 		Map tmpMetaDataMap = new EnumMap(PriceField.class);
-		tmpMetaDataMap.put(PriceField.CURRENCY, new FieldMetaData("currency", new FieldValueMetaData((byte)11)));
-		tmpMetaDataMap.put(PriceField.AMOUNT, new FieldMetaData("amount", new FieldValueMetaData((byte)11)));
-		tmpMetaDataMap.put(PriceField.PRICE_STRING, new FieldMetaData("priceString", new FieldValueMetaData((byte)11)));
+		tmpMetaDataMap.put(PriceField.CURRENCY, new FieldMetaData("currency", (byte) 3, new FieldValueMetaData((byte)11)));
+		tmpMetaDataMap.put(PriceField.AMOUNT, new FieldMetaData("amount", (byte) 3, new FieldValueMetaData((byte)11)));
+		tmpMetaDataMap.put(PriceField.PRICE_STRING, new FieldMetaData("priceString", (byte) 3, new FieldValueMetaData((byte)11)));
 		metaDataMap = Collections.unmodifiableMap(tmpMetaDataMap);
-		FieldMetaData.registerStructMetaData(Price.class, metaDataMap);
+		FieldMetaData.addStructMetaDataMap((Class) Price.class, metaDataMap);
 	}
 }

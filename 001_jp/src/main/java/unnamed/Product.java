@@ -17,6 +17,13 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.ListMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * A Product record with 37 fields, encoded field by field through TProtocol. It is also
@@ -122,51 +129,51 @@ public class Product implements SortableSerializable, Serializable  {
   public static final Map FIELD_META_DATA;
   static {
     Map tmpMap = new EnumMap(ProductField.class);
-    tmpMap.put(ProductField.PRODUCT_ID, new FieldMetaData("productId", new ValueMetaData(TType.STRING, "ProductId")));
-    tmpMap.put(ProductField.PACKAGE_ID, new FieldMetaData("packageId", new ValueMetaData(TType.I64, "PackageId")));
-    tmpMap.put(ProductField.VERSION, new FieldMetaData("version", new ValueMetaData(TType.I32)));
-    tmpMap.put(ProductField.AUTHOR_NAME, new FieldMetaData("authorName", new ValueMetaData(TType.STRING)));
-    tmpMap.put(ProductField.ON_SALE, new FieldMetaData("onSale", new ValueMetaData(TType.BOOL)));
-    tmpMap.put(ProductField.VALID_DAYS, new FieldMetaData("validDays", new ValueMetaData(TType.I32)));
-    tmpMap.put(ProductField.SALE_TYPE, new FieldMetaData("saleType", new ValueMetaData(TType.I32)));
-    tmpMap.put(ProductField.COPYRIGHT, new FieldMetaData("copyright", new ValueMetaData(TType.STRING)));
-    tmpMap.put(ProductField.TITLE, new FieldMetaData("title", new ValueMetaData(TType.STRING)));
-    tmpMap.put(ProductField.DESCRIPTION_TEXT, new FieldMetaData("descriptionText", new ValueMetaData(TType.STRING)));
-    tmpMap.put(ProductField.SHOP_ORDER_ID, new FieldMetaData("shopOrderId", new ValueMetaData(TType.I64)));
+    tmpMap.put(ProductField.PRODUCT_ID, new FieldMetaData("productId", (byte) 3, new FieldValueMetaData(TType.STRING, "ProductId")));
+    tmpMap.put(ProductField.PACKAGE_ID, new FieldMetaData("packageId", (byte) 3, new FieldValueMetaData(TType.I64, "PackageId")));
+    tmpMap.put(ProductField.VERSION, new FieldMetaData("version", (byte) 3, new FieldValueMetaData(TType.I32)));
+    tmpMap.put(ProductField.AUTHOR_NAME, new FieldMetaData("authorName", (byte) 3, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(ProductField.ON_SALE, new FieldMetaData("onSale", (byte) 3, new FieldValueMetaData(TType.BOOL)));
+    tmpMap.put(ProductField.VALID_DAYS, new FieldMetaData("validDays", (byte) 3, new FieldValueMetaData(TType.I32)));
+    tmpMap.put(ProductField.SALE_TYPE, new FieldMetaData("saleType", (byte) 3, new FieldValueMetaData(TType.I32)));
+    tmpMap.put(ProductField.COPYRIGHT, new FieldMetaData("copyright", (byte) 3, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(ProductField.TITLE, new FieldMetaData("title", (byte) 3, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(ProductField.DESCRIPTION_TEXT, new FieldMetaData("descriptionText", (byte) 3, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(ProductField.SHOP_ORDER_ID, new FieldMetaData("shopOrderId", (byte) 3, new FieldValueMetaData(TType.I64)));
     // fromMid and toMid share the second name MID, and validUntil and createDate share Timestamp.
     // publishSince, also an I64, carries none.
-    tmpMap.put(ProductField.FROM_MID, new FieldMetaData("fromMid", new ValueMetaData(TType.STRING, "MID")));
-    tmpMap.put(ProductField.TO_MID, new FieldMetaData("toMid", new ValueMetaData(TType.STRING, "MID")));
-    tmpMap.put(ProductField.VALID_UNTIL, new FieldMetaData("validUntil", new ValueMetaData(TType.I64, "Timestamp")));
-    tmpMap.put(ProductField.PRICE_TIER, new FieldMetaData("priceTier", new ValueMetaData(TType.I32)));
-    tmpMap.put(ProductField.PRICE, new FieldMetaData("price", new ValueMetaData(TType.STRING)));
-    tmpMap.put(ProductField.CURRENCY, new FieldMetaData("currency", new ValueMetaData(TType.STRING)));
-    tmpMap.put(ProductField.CURRENCY_SYMBOL, new FieldMetaData("currencySymbol", new ValueMetaData(TType.STRING)));
+    tmpMap.put(ProductField.FROM_MID, new FieldMetaData("fromMid", (byte) 3, new FieldValueMetaData(TType.STRING, "MID")));
+    tmpMap.put(ProductField.TO_MID, new FieldMetaData("toMid", (byte) 3, new FieldValueMetaData(TType.STRING, "MID")));
+    tmpMap.put(ProductField.VALID_UNTIL, new FieldMetaData("validUntil", (byte) 3, new FieldValueMetaData(TType.I64, "Timestamp")));
+    tmpMap.put(ProductField.PRICE_TIER, new FieldMetaData("priceTier", (byte) 3, new FieldValueMetaData(TType.I32)));
+    tmpMap.put(ProductField.PRICE, new FieldMetaData("price", (byte) 3, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(ProductField.CURRENCY, new FieldMetaData("currency", (byte) 3, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(ProductField.CURRENCY_SYMBOL, new FieldMetaData("currencySymbol", (byte) 3, new FieldValueMetaData(TType.STRING)));
     // Enum-valued fields are described by their class rather than by a TType, though they travel
     // as I32.
-    tmpMap.put(ProductField.PAYMENT_TYPE, new FieldMetaData("paymentType", new EnumMetaData(AppStoreCode.class)));
-    tmpMap.put(ProductField.CREATE_DATE, new FieldMetaData("createDate", new ValueMetaData(TType.I64, "Timestamp")));
-    tmpMap.put(ProductField.OWN_FLAG, new FieldMetaData("ownFlag", new ValueMetaData(TType.BOOL)));
-    tmpMap.put(ProductField.EVENT_TYPE, new FieldMetaData("eventType", new EnumMetaData(EventType.class)));
-    tmpMap.put(ProductField.URL_SCHEMA, new FieldMetaData("urlSchema", new ValueMetaData(TType.STRING)));
-    tmpMap.put(ProductField.DOWNLOAD_URL, new FieldMetaData("downloadUrl", new ValueMetaData(TType.STRING)));
-    tmpMap.put(ProductField.BUDDY_MID, new FieldMetaData("buddyMid", new ValueMetaData(TType.STRING)));
-    tmpMap.put(ProductField.PUBLISH_SINCE, new FieldMetaData("publishSince", new ValueMetaData(TType.I64)));
-    tmpMap.put(ProductField.NEW_FLAG, new FieldMetaData("newFlag", new ValueMetaData(TType.BOOL)));
-    tmpMap.put(ProductField.MISSION_FLAG, new FieldMetaData("missionFlag", new ValueMetaData(TType.BOOL)));
+    tmpMap.put(ProductField.PAYMENT_TYPE, new FieldMetaData("paymentType", (byte) 3, new EnumMetaData((byte) 16, (Class) AppStoreCode.class)));
+    tmpMap.put(ProductField.CREATE_DATE, new FieldMetaData("createDate", (byte) 3, new FieldValueMetaData(TType.I64, "Timestamp")));
+    tmpMap.put(ProductField.OWN_FLAG, new FieldMetaData("ownFlag", (byte) 3, new FieldValueMetaData(TType.BOOL)));
+    tmpMap.put(ProductField.EVENT_TYPE, new FieldMetaData("eventType", (byte) 3, new EnumMetaData((byte) 16, (Class) EventType.class)));
+    tmpMap.put(ProductField.URL_SCHEMA, new FieldMetaData("urlSchema", (byte) 3, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(ProductField.DOWNLOAD_URL, new FieldMetaData("downloadUrl", (byte) 3, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(ProductField.BUDDY_MID, new FieldMetaData("buddyMid", (byte) 3, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(ProductField.PUBLISH_SINCE, new FieldMetaData("publishSince", (byte) 3, new FieldValueMetaData(TType.I64)));
+    tmpMap.put(ProductField.NEW_FLAG, new FieldMetaData("newFlag", (byte) 3, new FieldValueMetaData(TType.BOOL)));
+    tmpMap.put(ProductField.MISSION_FLAG, new FieldMetaData("missionFlag", (byte) 3, new FieldValueMetaData(TType.BOOL)));
     // Matches read() case 29, which builds each element as a Category.
-    tmpMap.put(ProductField.CATEGORIES, new FieldMetaData("categories", new ListMetaData(new StructMetaData(Category.class))));
-    tmpMap.put(ProductField.MISSION_BUTTON_TEXT, new FieldMetaData("missionButtonText", new ValueMetaData(TType.STRING)));
-    tmpMap.put(ProductField.MISSION_SHORT_DESCRIPTION, new FieldMetaData("missionShortDescription", new ValueMetaData(TType.STRING)));
-    tmpMap.put(ProductField.GRANTED_BY_DEFAULT, new FieldMetaData("grantedByDefault", new ValueMetaData(TType.BOOL)));
-    tmpMap.put(ProductField.DISPLAY_ORDER, new FieldMetaData("displayOrder", new ValueMetaData(TType.I32)));
-    tmpMap.put(ProductField.AVAILABLE_FOR_PRESENT, new FieldMetaData("availableForPresent", new ValueMetaData(TType.BOOL)));
-    tmpMap.put(ProductField.AVAILABLE_FOR_MYSELF, new FieldMetaData("availableForMyself", new ValueMetaData(TType.BOOL)));
-    tmpMap.put(ProductField.HAS_ANIMATION, new FieldMetaData("hasAnimation", new ValueMetaData(TType.BOOL)));
-    tmpMap.put(ProductField.HAS_SOUND, new FieldMetaData("hasSound", new ValueMetaData(TType.BOOL)));
+    tmpMap.put(ProductField.CATEGORIES, new FieldMetaData("categories", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, (Class) Category.class))));
+    tmpMap.put(ProductField.MISSION_BUTTON_TEXT, new FieldMetaData("missionButtonText", (byte) 3, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(ProductField.MISSION_SHORT_DESCRIPTION, new FieldMetaData("missionShortDescription", (byte) 3, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(ProductField.GRANTED_BY_DEFAULT, new FieldMetaData("grantedByDefault", (byte) 3, new FieldValueMetaData(TType.BOOL)));
+    tmpMap.put(ProductField.DISPLAY_ORDER, new FieldMetaData("displayOrder", (byte) 3, new FieldValueMetaData(TType.I32)));
+    tmpMap.put(ProductField.AVAILABLE_FOR_PRESENT, new FieldMetaData("availableForPresent", (byte) 3, new FieldValueMetaData(TType.BOOL)));
+    tmpMap.put(ProductField.AVAILABLE_FOR_MYSELF, new FieldMetaData("availableForMyself", (byte) 3, new FieldValueMetaData(TType.BOOL)));
+    tmpMap.put(ProductField.HAS_ANIMATION, new FieldMetaData("hasAnimation", (byte) 3, new FieldValueMetaData(TType.BOOL)));
+    tmpMap.put(ProductField.HAS_SOUND, new FieldMetaData("hasSound", (byte) 3, new FieldValueMetaData(TType.BOOL)));
     FIELD_META_DATA = Collections.unmodifiableMap(tmpMap);
     // Registration happens once, when the class is initialised.
-    FieldMetaData.addStructMetaDataMap(Product.class, FIELD_META_DATA);
+    FieldMetaData.addStructMetaDataMap((Class) Product.class, FIELD_META_DATA);
   }
 
   /**
@@ -1500,9 +1507,9 @@ public class Product implements SortableSerializable, Serializable  {
    * so after a round trip all 19 bits are set on the reading side. For example, a new Product with
    * only productId assigned comes back with packageId 0 and bit 0 set.
    */
-  public final void write(TProtocol oprot) {
+  public final void write(TProtocol oprot) throws TException {
     TField field;
-    oprot.a();
+    oprot.writeStructBegin(STRUCT_DESC);
     if (this.productId != null) {
       field = PRODUCT_ID_FIELD_DESC;
       oprot.writeFieldBegin(field);
@@ -1952,7 +1959,7 @@ public class Product implements SortableSerializable, Serializable  {
       if (false) {
         throw (TException) null;
       }
-      write(new org.apache.thrift.protocol.a(new StreamTransport(oos)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos)));
     } catch (TException te) {
       // Turns a TException into the IOException that writeObject is allowed to throw.
       throw new IOException();
@@ -1965,7 +1972,7 @@ public class Product implements SortableSerializable, Serializable  {
    */
   private void readObject(ObjectInputStream ois) throws IOException {
     try {
-      read(new org.apache.thrift.protocol.a(new StreamTransport(ois)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois)));
     } catch (TException te) {
       // Turns a TException into the IOException that readObject is allowed to throw.
       throw new IOException();

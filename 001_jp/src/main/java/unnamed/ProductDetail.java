@@ -13,13 +13,21 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.ListMetaData;
+import org.apache.thrift.meta_data.MapMetaData;
+import org.apache.thrift.meta_data.SetMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TException;
 
 /**
  * Thrift struct whose field ids are grouped in tens: 1-3, 11-15, 21-25, 31-32, 41-42, 51-54, 61-63
  * and 91-92. Public fields are accessed directly. Presence means non-null for reference fields and
  * a setFlags bit for primitives.
  */
-public class ProductDetail implements ThriftStruct, Serializable {
+public class ProductDetail implements SortableSerializable, Serializable {
     private final static org.apache.thrift.protocol.TStruct STRUCT_DESC = new org.apache.thrift.protocol.TStruct("ProductDetail");
     /**
      * Each descriptor's id and type must match the case for that field in read(). If only one side
@@ -115,7 +123,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetId()) {
-            lastComparison = CompareUtils.compareStrings(this.id, typedOther.id);
+            lastComparison = ComparisonUtils.compareStrings(this.id, typedOther.id);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -125,7 +133,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetBillingItemId()) {
-            lastComparison = CompareUtils.compareStrings(this.billingItemId, typedOther.billingItemId);
+            lastComparison = ComparisonUtils.compareStrings(this.billingItemId, typedOther.billingItemId);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -135,7 +143,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetType()) {
-            lastComparison = CompareUtils.compareStrings(this.type, typedOther.type);
+            lastComparison = ComparisonUtils.compareStrings(this.type, typedOther.type);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -145,7 +153,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetName()) {
-            lastComparison = CompareUtils.compareStrings(this.name, typedOther.name);
+            lastComparison = ComparisonUtils.compareStrings(this.name, typedOther.name);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -155,7 +163,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetAuthor()) {
-            lastComparison = CompareUtils.compareStrings(this.author, typedOther.author);
+            lastComparison = ComparisonUtils.compareStrings(this.author, typedOther.author);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -165,7 +173,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetDetails()) {
-            lastComparison = CompareUtils.compareStrings(this.details, typedOther.details);
+            lastComparison = ComparisonUtils.compareStrings(this.details, typedOther.details);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -175,7 +183,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetCopyright()) {
-            lastComparison = CompareUtils.compareStrings(this.copyright, typedOther.copyright);
+            lastComparison = ComparisonUtils.compareStrings(this.copyright, typedOther.copyright);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -185,7 +193,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetNotice()) {
-            lastComparison = CompareUtils.compareStrings(this.notice, typedOther.notice);
+            lastComparison = ComparisonUtils.compareStrings(this.notice, typedOther.notice);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -195,7 +203,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetLatestVersion()) {
-            lastComparison = CompareUtils.compareLongs(this.latestVersion, typedOther.latestVersion);
+            lastComparison = ComparisonUtils.compareLongs(this.latestVersion, typedOther.latestVersion);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -205,7 +213,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetLatestVersionString()) {
-            lastComparison = CompareUtils.compareStrings(this.latestVersionString, typedOther.latestVersionString);
+            lastComparison = ComparisonUtils.compareStrings(this.latestVersionString, typedOther.latestVersionString);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -215,7 +223,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetVersion()) {
-            lastComparison = CompareUtils.compareLongs(this.version, typedOther.version);
+            lastComparison = ComparisonUtils.compareLongs(this.version, typedOther.version);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -225,7 +233,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetVersionString()) {
-            lastComparison = CompareUtils.compareStrings(this.versionString, typedOther.versionString);
+            lastComparison = ComparisonUtils.compareStrings(this.versionString, typedOther.versionString);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -235,7 +243,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetApplicationVersionRange()) {
-            lastComparison = CompareUtils.compareComparables(this.applicationVersionRange, typedOther.applicationVersionRange);
+            lastComparison = ComparisonUtils.compareComparables(this.applicationVersionRange, typedOther.applicationVersionRange);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -245,7 +253,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetOwned()) {
-            lastComparison = CompareUtils.compareBooleans(this.owned, typedOther.owned);
+            lastComparison = ComparisonUtils.compareBooleans(this.owned, typedOther.owned);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -255,7 +263,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetGrantedByDefault()) {
-            lastComparison = CompareUtils.compareBooleans(this.grantedByDefault, typedOther.grantedByDefault);
+            lastComparison = ComparisonUtils.compareBooleans(this.grantedByDefault, typedOther.grantedByDefault);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -265,7 +273,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetValidFor()) {
-            lastComparison = CompareUtils.compareInts(this.validFor, typedOther.validFor);
+            lastComparison = ComparisonUtils.compareInts(this.validFor, typedOther.validFor);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -275,7 +283,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetValidUntil()) {
-            lastComparison = CompareUtils.compareLongs(this.validUntil, typedOther.validUntil);
+            lastComparison = ComparisonUtils.compareLongs(this.validUntil, typedOther.validUntil);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -285,7 +293,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetOnSale()) {
-            lastComparison = CompareUtils.compareBooleans(this.onSale, typedOther.onSale);
+            lastComparison = ComparisonUtils.compareBooleans(this.onSale, typedOther.onSale);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -295,7 +303,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetSalesFlags()) {
-            lastComparison = CompareUtils.compareSets(this.salesFlags, typedOther.salesFlags);
+            lastComparison = ComparisonUtils.compareSets(this.salesFlags, typedOther.salesFlags);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -305,7 +313,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetAvailableForPresent()) {
-            lastComparison = CompareUtils.compareBooleans(this.availableForPresent, typedOther.availableForPresent);
+            lastComparison = ComparisonUtils.compareBooleans(this.availableForPresent, typedOther.availableForPresent);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -315,7 +323,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetAvailableForMyself()) {
-            lastComparison = CompareUtils.compareBooleans(this.availableForMyself, typedOther.availableForMyself);
+            lastComparison = ComparisonUtils.compareBooleans(this.availableForMyself, typedOther.availableForMyself);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -325,7 +333,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetPriceTier()) {
-            lastComparison = CompareUtils.compareInts(this.priceTier, typedOther.priceTier);
+            lastComparison = ComparisonUtils.compareInts(this.priceTier, typedOther.priceTier);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -335,7 +343,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetPrice()) {
-            lastComparison = CompareUtils.compareComparables(this.price, typedOther.price);
+            lastComparison = ComparisonUtils.compareComparables(this.price, typedOther.price);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -345,7 +353,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetPriceInLineCoin()) {
-            lastComparison = CompareUtils.compareStrings(this.priceInLineCoin, typedOther.priceInLineCoin);
+            lastComparison = ComparisonUtils.compareStrings(this.priceInLineCoin, typedOther.priceInLineCoin);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -355,7 +363,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetImages()) {
-            lastComparison = CompareUtils.compareMaps(this.images, typedOther.images);
+            lastComparison = ComparisonUtils.compareMaps(this.images, typedOther.images);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -365,7 +373,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
         if (lastComparison != 0)
             return lastComparison;
         if (this.isSetAttributes()) {
-            lastComparison = CompareUtils.compareMaps(this.attributes, typedOther.attributes);
+            lastComparison = ComparisonUtils.compareMaps(this.attributes, typedOther.attributes);
             if (lastComparison != 0)
                 return lastComparison;
         }
@@ -662,7 +670,7 @@ public class ProductDetail implements ThriftStruct, Serializable {
      * the earlier value. Fields absent from the wire keep whatever they held before the call, so
      * reading into a reused instance mixes old and new data.
      */
-    public final void read(org.apache.thrift.protocol.TProtocol iprot) throws ThriftException {
+    public final void read(org.apache.thrift.protocol.TProtocol iprot) throws TException {
         iprot.readStructBegin();
         while (true) {
             org.apache.thrift.protocol.TField field = iprot.readFieldBegin();
@@ -927,8 +935,8 @@ public class ProductDetail implements ThriftStruct, Serializable {
      * keys to non-null List<String>, and attributes maps String to String. If they fail, a cast or
      * size() call throws part-way through, after earlier fields have already gone to oprot.
      */
-    public final void write(org.apache.thrift.protocol.TProtocol oprot) {
-        oprot.a();
+    public final void write(org.apache.thrift.protocol.TProtocol oprot) throws TException {
+        oprot.writeStructBegin(STRUCT_DESC);
         if (this.id != null) {
             oprot.writeFieldBegin(ID_FIELD_DESC);
             oprot.writeString(this.id);
@@ -1202,11 +1210,11 @@ public class ProductDetail implements ThriftStruct, Serializable {
         try {
             // write() declares no checked exception; this keeps the catch clause legal
             if (false) {
-                throw (ThriftException) null;
+                throw (TException) null;
             }
-            write(new org.apache.thrift.protocol.a(new IOStreamTransport(out)));
-        } catch (ThriftException te) {
-            // A Thrift failure surfaces as an IOException with the ThriftException as its cause,
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
+        } catch (TException te) {
+            // A Thrift failure surfaces as an IOException with the TException as its cause,
             // the only checked type this hook may throw.
             throw new IOException(te);
         }
@@ -1219,8 +1227,8 @@ public class ProductDetail implements ThriftStruct, Serializable {
      */
     private void readObject(ObjectInputStream in) throws IOException {
         try {
-            read(new org.apache.thrift.protocol.a(new IOStreamTransport(in)));
-        } catch (ThriftException te) {
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new IOException(te);
         }
     }
@@ -1229,40 +1237,40 @@ public class ProductDetail implements ThriftStruct, Serializable {
         // Keyed by ProductDetailField; an EnumMap iterates in the enum's declaration order, not
         // insertion order.
         Map tmpMap = new EnumMap(ProductDetailField.class);
-        tmpMap.put(ProductDetailField.ID, new FieldMetaData("id", new FieldValueMetaData((byte) 11)));
-        tmpMap.put(ProductDetailField.BILLING_ITEM_ID, new FieldMetaData("billingItemId", new FieldValueMetaData((byte) 11)));
-        tmpMap.put(ProductDetailField.TYPE, new FieldMetaData("type", new FieldValueMetaData((byte) 11)));
-        tmpMap.put(ProductDetailField.NAME, new FieldMetaData("name", new FieldValueMetaData((byte) 11)));
-        tmpMap.put(ProductDetailField.AUTHOR, new FieldMetaData("author", new FieldValueMetaData((byte) 11)));
-        tmpMap.put(ProductDetailField.DETAILS, new FieldMetaData("details", new FieldValueMetaData((byte) 11)));
-        tmpMap.put(ProductDetailField.COPYRIGHT, new FieldMetaData("copyright", new FieldValueMetaData((byte) 11)));
-        tmpMap.put(ProductDetailField.NOTICE, new FieldMetaData("notice", new FieldValueMetaData((byte) 11)));
-        tmpMap.put(ProductDetailField.LATEST_VERSION, new FieldMetaData("latestVersion", new FieldValueMetaData((byte) 10)));
-        tmpMap.put(ProductDetailField.LATEST_VERSION_STRING, new FieldMetaData("latestVersionString", new FieldValueMetaData((byte) 11)));
-        tmpMap.put(ProductDetailField.VERSION, new FieldMetaData("version", new FieldValueMetaData((byte) 10)));
-        tmpMap.put(ProductDetailField.VERSION_STRING, new FieldMetaData("versionString", new FieldValueMetaData((byte) 11)));
-        tmpMap.put(ProductDetailField.APPLICATION_VERSION_RANGE, new FieldMetaData("applicationVersionRange", new StructMetaData(ApplicationVersionRange.class)));
-        tmpMap.put(ProductDetailField.OWNED, new FieldMetaData("owned", new FieldValueMetaData((byte) 2)));
-        tmpMap.put(ProductDetailField.GRANTED_BY_DEFAULT, new FieldMetaData("grantedByDefault", new FieldValueMetaData((byte) 2)));
-        tmpMap.put(ProductDetailField.VALID_FOR, new FieldMetaData("validFor", new FieldValueMetaData((byte) 8)));
+        tmpMap.put(ProductDetailField.ID, new FieldMetaData("id", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(ProductDetailField.BILLING_ITEM_ID, new FieldMetaData("billingItemId", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(ProductDetailField.TYPE, new FieldMetaData("type", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(ProductDetailField.NAME, new FieldMetaData("name", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(ProductDetailField.AUTHOR, new FieldMetaData("author", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(ProductDetailField.DETAILS, new FieldMetaData("details", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(ProductDetailField.COPYRIGHT, new FieldMetaData("copyright", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(ProductDetailField.NOTICE, new FieldMetaData("notice", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(ProductDetailField.LATEST_VERSION, new FieldMetaData("latestVersion", (byte) 3, new FieldValueMetaData((byte) 10)));
+        tmpMap.put(ProductDetailField.LATEST_VERSION_STRING, new FieldMetaData("latestVersionString", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(ProductDetailField.VERSION, new FieldMetaData("version", (byte) 3, new FieldValueMetaData((byte) 10)));
+        tmpMap.put(ProductDetailField.VERSION_STRING, new FieldMetaData("versionString", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(ProductDetailField.APPLICATION_VERSION_RANGE, new FieldMetaData("applicationVersionRange", (byte) 3, new StructMetaData((byte) 12, (Class) ApplicationVersionRange.class)));
+        tmpMap.put(ProductDetailField.OWNED, new FieldMetaData("owned", (byte) 3, new FieldValueMetaData((byte) 2)));
+        tmpMap.put(ProductDetailField.GRANTED_BY_DEFAULT, new FieldMetaData("grantedByDefault", (byte) 3, new FieldValueMetaData((byte) 2)));
+        tmpMap.put(ProductDetailField.VALID_FOR, new FieldMetaData("validFor", (byte) 3, new FieldValueMetaData((byte) 8)));
         // validUntil is the only field tagged "Timestamp"; on the wire it is still an I64, like
         // latestVersion and version.
-        tmpMap.put(ProductDetailField.VALID_UNTIL, new FieldMetaData("validUntil", new FieldValueMetaData((byte) 10, "Timestamp")));
-        tmpMap.put(ProductDetailField.ON_SALE, new FieldMetaData("onSale", new FieldValueMetaData((byte) 2)));
-        tmpMap.put(ProductDetailField.SALES_FLAGS, new FieldMetaData("salesFlags", new SetMetaData(new FieldValueMetaData((byte) 11))));
-        tmpMap.put(ProductDetailField.AVAILABLE_FOR_PRESENT, new FieldMetaData("availableForPresent", new FieldValueMetaData((byte) 2)));
-        tmpMap.put(ProductDetailField.AVAILABLE_FOR_MYSELF, new FieldMetaData("availableForMyself", new FieldValueMetaData((byte) 2)));
-        tmpMap.put(ProductDetailField.PRICE_TIER, new FieldMetaData("priceTier", new FieldValueMetaData((byte) 8)));
-        tmpMap.put(ProductDetailField.PRICE, new FieldMetaData("price", new StructMetaData(Price.class)));
-        tmpMap.put(ProductDetailField.PRICE_IN_LINE_COIN, new FieldMetaData("priceInLineCoin", new FieldValueMetaData((byte) 11)));
-        tmpMap.put(ProductDetailField.IMAGES, new FieldMetaData("images", new MapMetaData(new FieldValueMetaData((byte) 11), new ListMetaData(new FieldValueMetaData((byte) 11)))));
-        tmpMap.put(ProductDetailField.ATTRIBUTES, new FieldMetaData("attributes", new MapMetaData(new FieldValueMetaData((byte) 11), new FieldValueMetaData((byte) 11))));
+        tmpMap.put(ProductDetailField.VALID_UNTIL, new FieldMetaData("validUntil", (byte) 3, new FieldValueMetaData((byte) 10, "Timestamp")));
+        tmpMap.put(ProductDetailField.ON_SALE, new FieldMetaData("onSale", (byte) 3, new FieldValueMetaData((byte) 2)));
+        tmpMap.put(ProductDetailField.SALES_FLAGS, new FieldMetaData("salesFlags", (byte) 3, new SetMetaData((byte) 14, new FieldValueMetaData((byte) 11))));
+        tmpMap.put(ProductDetailField.AVAILABLE_FOR_PRESENT, new FieldMetaData("availableForPresent", (byte) 3, new FieldValueMetaData((byte) 2)));
+        tmpMap.put(ProductDetailField.AVAILABLE_FOR_MYSELF, new FieldMetaData("availableForMyself", (byte) 3, new FieldValueMetaData((byte) 2)));
+        tmpMap.put(ProductDetailField.PRICE_TIER, new FieldMetaData("priceTier", (byte) 3, new FieldValueMetaData((byte) 8)));
+        tmpMap.put(ProductDetailField.PRICE, new FieldMetaData("price", (byte) 3, new StructMetaData((byte) 12, (Class) Price.class)));
+        tmpMap.put(ProductDetailField.PRICE_IN_LINE_COIN, new FieldMetaData("priceInLineCoin", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(ProductDetailField.IMAGES, new FieldMetaData("images", (byte) 3, new MapMetaData((byte) 13, new FieldValueMetaData((byte) 11), new ListMetaData((byte) 15, new FieldValueMetaData((byte) 11)))));
+        tmpMap.put(ProductDetailField.ATTRIBUTES, new FieldMetaData("attributes", (byte) 3, new MapMetaData((byte) 13, new FieldValueMetaData((byte) 11), new FieldValueMetaData((byte) 11))));
         // Wrapped read-only before publishing, so holders of METADATA_MAP cannot alter the shared
         // field descriptions.
         METADATA_MAP = Collections.unmodifiableMap(tmpMap);
         // Registration under ProductDetail.class happens once, during class initialisation, before
         // any instance exists.
-        FieldMetaData.addStructMetaData(ProductDetail.class, METADATA_MAP);
+        FieldMetaData.addStructMetaDataMap((Class) ProductDetail.class, METADATA_MAP);
     }
 
 

@@ -10,6 +10,13 @@ import java.util.Collections;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.ListMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Struct serialized through Thrift. Its wire ids are 1 and 4 through 8; ids 2 and 3 are not used
@@ -32,15 +39,15 @@ public class ProductList implements SortableSerializable, Serializable {
   public static final Map METADATA_MAP;
   static {
     Map map = new EnumMap(ProductListField.class);
-    map.put(ProductListField.HAS_NEXT, new FieldMetaData("hasNext", new TypeMetaData((byte)2)));
-    map.put(ProductListField.BANNER_SEQUENCE, new FieldMetaData("bannerSequence", new TypeMetaData((byte)10)));
-    map.put(ProductListField.BANNER_TARGET_TYPE, new FieldMetaData("bannerTargetType", new EnumMetaData(BannerTargetType.class)));
-    map.put(ProductListField.BANNER_TARGET_PATH, new FieldMetaData("bannerTargetPath", new TypeMetaData((byte)11)));
-    map.put(ProductListField.PRODUCT_LIST, new FieldMetaData("productList", new ListMetaData(new StructMetaData(Product.class))));
-    map.put(ProductListField.BANNER_LANG, new FieldMetaData("bannerLang", new TypeMetaData((byte)11)));
+    map.put(ProductListField.HAS_NEXT, new FieldMetaData("hasNext", (byte) 3, new FieldValueMetaData((byte)2)));
+    map.put(ProductListField.BANNER_SEQUENCE, new FieldMetaData("bannerSequence", (byte) 3, new FieldValueMetaData((byte)10)));
+    map.put(ProductListField.BANNER_TARGET_TYPE, new FieldMetaData("bannerTargetType", (byte) 3, new EnumMetaData((byte) 16, (Class) BannerTargetType.class)));
+    map.put(ProductListField.BANNER_TARGET_PATH, new FieldMetaData("bannerTargetPath", (byte) 3, new FieldValueMetaData((byte)11)));
+    map.put(ProductListField.PRODUCT_LIST, new FieldMetaData("productList", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, (Class) Product.class))));
+    map.put(ProductListField.BANNER_LANG, new FieldMetaData("bannerLang", (byte) 3, new FieldValueMetaData((byte)11)));
     METADATA_MAP = Collections.unmodifiableMap(map);
 
-    FieldMetaData.addMetaDataMap(ProductList.class, METADATA_MAP);
+    FieldMetaData.addStructMetaDataMap((Class) ProductList.class, METADATA_MAP);
   }
 
   public boolean hasNext;
@@ -250,58 +257,58 @@ public class ProductList implements SortableSerializable, Serializable {
 
   public final void read(org.apache.thrift.protocol.TProtocol iprot) throws TException {
     org.apache.thrift.protocol.TField field;
-    iprot.f();
+    iprot.readStructBegin();
     while (true)
     {
-      field = iprot.h();
-      if (field.b == 0) {
+      field = iprot.readFieldBegin();
+      if (field.type == 0) {
         break;
       }
       // The case labels and the checks inside them must stay in step with the ids and codes in the
       // *_FIELD_DESC constants. If they drift apart, a value of the wrong kind is skipped rather
       // than stored.
-      switch (field.c)
+      switch (field.id)
       {
         // Fields may arrive in any order. Nothing is cleared first, so a field absent from the
         // input keeps whatever value this instance already held, including its setFields bit.
         case 1:
-          if (field.b == 2) {
-            this.hasNext = iprot.l();
+          if (field.type == 2) {
+            this.hasNext = iprot.readBool();
             this.setFields.set(0,true);
           } else {
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case 4:
-          if (field.b == 10) {
-            this.bannerSequence = iprot.p();
+          if (field.type == 10) {
+            this.bannerSequence = iprot.readI64();
             this.setFields.set(1,true);
           } else {
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case 5:
-          if (field.b == 8) {
-            this.bannerTargetType = BannerTargetType.findByValue(iprot.o());
+          if (field.type == 8) {
+            this.bannerTargetType = BannerTargetType.findByValue(iprot.readI32());
           } else {
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case 6:
-          if (field.b == 11) {
-            this.bannerTargetPath = iprot.r();
+          if (field.type == 11) {
+            this.bannerTargetPath = iprot.readString();
           } else {
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case 7:
-          if (field.b == 15) {
+          if (field.type == 15) {
             {
-              org.apache.thrift.protocol.TList list = iprot.j();
+              org.apache.thrift.protocol.TList list = iprot.readListBegin();
               // Any earlier list is replaced, not appended to. Elements are decoded one by one in
               // stream order.
-              this.productList = new ArrayList(list.b);
-              for (int i = 0; i < list.b; ++i)
+              this.productList = new ArrayList(list.size);
+              for (int i = 0; i < list.size; ++i)
               {
                 Product element;
                 element = new Product();
@@ -310,23 +317,23 @@ public class ProductList implements SortableSerializable, Serializable {
               }
             }
           } else {
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case 8:
-          if (field.b == 11) {
-            this.bannerLang = iprot.r();
+          if (field.type == 11) {
+            this.bannerLang = iprot.readString();
           } else {
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           }
           break;
         // Unknown ids are skipped, so input carrying extra fields still decodes.
         default:
-          org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.b);
+          org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           break;
       }
     }
-    iprot.g();
+    iprot.readStructEnd();
   }
 
   /**
@@ -335,7 +342,7 @@ public class ProductList implements SortableSerializable, Serializable {
    * reader leaves them null.
    */
   private void write(org.apache.thrift.protocol.TProtocol oprot) throws TException {
-    oprot.a();
+    oprot.writeStructBegin(STRUCT_DESC);
     oprot.writeFieldBegin(HAS_NEXT_FIELD_DESC);
     oprot.writeBool(this.hasNext);
     oprot.writeFieldBegin(BANNER_SEQUENCE_FIELD_DESC);
@@ -361,8 +368,8 @@ public class ProductList implements SortableSerializable, Serializable {
       oprot.writeFieldBegin(BANNER_LANG_FIELD_DESC);
       oprot.writeString(this.bannerLang);
     }
-    oprot.c();
-    oprot.b();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
   @Override
@@ -425,7 +432,7 @@ public class ProductList implements SortableSerializable, Serializable {
     try {
       // Java serialization uses the Thrift encoding in place of default field serialization. Any
       // TException reaches the caller as an IOException.
-      write(new org.apache.thrift.protocol.a(new StreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException();
     }
@@ -435,7 +442,7 @@ public class ProductList implements SortableSerializable, Serializable {
     try {
       // The decoded fields are filled in through read(), so the rules there apply. Fields missing
       // from the stream keep their default values.
-      read(new org.apache.thrift.protocol.a(new StreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException();
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import jp.quatenex.line.barato.AppConfig;
+import org.apache.thrift.TException;
 
 /**
  * Every call takes a fresh seqId from ServiceClientPool, gets a ProductStub bound to that id, and
@@ -31,7 +32,7 @@ public final class ProductServiceClient extends BaseServiceClient
     int seqId = pool.nextId();
     try {
       ProductStub stub = (ProductStub)acquireStub(seqId);
-      ((ThriftHttpClient)stub.getProtocol().getTransport()).setListener(new GetProductsCallback(this, seqId, callback, stub));
+      ((ThriftHttpClient)stub.getOutputProtocol().getTransport()).setListener(new GetProductsCallback(this, seqId, callback, stub));
       // The listener must already be set on the transport before sending, so the reply is
       // delivered to GetProductsCallback.
       stub.sendGetShowcase(carrier, mid, param1, param2, limit);
@@ -46,7 +47,7 @@ public final class ProductServiceClient extends BaseServiceClient
     int seqId = pool.nextId();
     try {
       ProductStub stub = (ProductStub)acquireStub(seqId);
-      ((ThriftHttpClient)stub.getProtocol().getTransport()).setListener(new GetProductCallback(this, seqId, callback, stub));
+      ((ThriftHttpClient)stub.getOutputProtocol().getTransport()).setListener(new GetProductCallback(this, seqId, callback, stub));
       stub.sendGetProduct(carrier, mid, limit);
     }
     catch (Exception e) {
@@ -59,7 +60,7 @@ public final class ProductServiceClient extends BaseServiceClient
    * finally on every exit.
    */
   public final ProductDetail getProduct(String carrier, String mid, Locale2 limit)
-    throws ShopException, ServiceException, ThriftException
+    throws ShopException, ServiceException, TException
   {
     ProductDetail _return;
     ServiceClientPool pool = ServiceClientPool.getInstance();
@@ -84,7 +85,7 @@ public final class ProductServiceClient extends BaseServiceClient
       handleServiceException(e);
       throw e;
     }
-    catch (ThriftException e) {
+    catch (TException e) {
       // Transport or protocol failures are reported through onSystemException before being
       // rethrown.
       onSystemException(e);
@@ -101,7 +102,7 @@ public final class ProductServiceClient extends BaseServiceClient
   }
 
   public final ProductDetail getProductByVersion(String carrier, String mid, long version, Locale2 limit)
-    throws ShopException, ServiceException, ThriftException
+    throws ShopException, ServiceException, TException
   {
     ProductDetail _return;
     ServiceClientPool pool = ServiceClientPool.getInstance();
@@ -120,7 +121,7 @@ public final class ProductServiceClient extends BaseServiceClient
       handleServiceException(e);
       throw e;
     }
-    catch (ThriftException e) {
+    catch (TException e) {
       onSystemException(e);
 
       throw e;
@@ -132,7 +133,7 @@ public final class ProductServiceClient extends BaseServiceClient
   }
 
   public final OwnedProducts getOwnedProducts(String carrier, int limit, Locale2 locale)
-    throws ShopException, ServiceException, ThriftException
+    throws ShopException, ServiceException, TException
   {
     OwnedProducts _return;
     ServiceClientPool pool = ServiceClientPool.getInstance();
@@ -151,7 +152,7 @@ public final class ProductServiceClient extends BaseServiceClient
       handleServiceException(e);
       throw e;
     }
-    catch (ThriftException e) {
+    catch (TException e) {
       onSystemException(e);
 
       throw e;
@@ -163,7 +164,7 @@ public final class ProductServiceClient extends BaseServiceClient
   }
 
   public final ProductSummaryList getProductSummaryList(String carrier, int limit, int offset, Locale2 locale)
-    throws ShopException, ServiceException, ThriftException
+    throws ShopException, ServiceException, TException
   {
     ProductSummaryList _return;
     ServiceClientPool pool = ServiceClientPool.getInstance();
@@ -183,7 +184,7 @@ public final class ProductServiceClient extends BaseServiceClient
       handleServiceException(e);
       throw e;
     }
-    catch (ThriftException e) {
+    catch (TException e) {
       onSystemException(e);
 
       throw e;
@@ -204,7 +205,7 @@ public final class ProductServiceClient extends BaseServiceClient
     int seqId = pool.nextId();
     try {
       ProductStub stub = (ProductStub)acquireStub(seqId);
-      ((ThriftHttpClient)stub.getProtocol().getTransport()).setListener(new GetProductSummaryCallback(this, seqId, callback, stub));
+      ((ThriftHttpClient)stub.getOutputProtocol().getTransport()).setListener(new GetProductSummaryCallback(this, seqId, callback, stub));
       stub.sendGetPurchasedProducts(carrier, limit, offset, locale);
     }
     catch (Exception e) {
@@ -218,7 +219,7 @@ public final class ProductServiceClient extends BaseServiceClient
     int seqId = pool.nextId();
     try {
       ProductStub stub = (ProductStub)acquireStub(seqId);
-      ((ThriftHttpClient)stub.getProtocol().getTransport()).setListener(new GetProductSummaryByVersionCallback(this, seqId, callback, stub));
+      ((ThriftHttpClient)stub.getOutputProtocol().getTransport()).setListener(new GetProductSummaryByVersionCallback(this, seqId, callback, stub));
       stub.sendGetReceivedPresents(carrier, limit, offset, locale);
     }
     catch (Exception e) {
@@ -232,7 +233,7 @@ public final class ProductServiceClient extends BaseServiceClient
     int seqId = pool.nextId();
     try {
       ProductStub stub = (ProductStub)acquireStub(seqId);
-      ((ThriftHttpClient)stub.getProtocol().getTransport()).setListener(new GetProductSummaryByIdCallback(this, seqId, callback, stub));
+      ((ThriftHttpClient)stub.getOutputProtocol().getTransport()).setListener(new GetProductSummaryByIdCallback(this, seqId, callback, stub));
       stub.sendGetSentPresents(carrier, limit, offset, locale);
     }
     catch (Exception e) {
@@ -246,7 +247,7 @@ public final class ProductServiceClient extends BaseServiceClient
     int seqId = pool.nextId();
     try {
       ProductStub stub = (ProductStub)acquireStub(seqId);
-      ((ThriftHttpClient)stub.getProtocol().getTransport()).setListener(new RequestCallback(this, seqId, callback, stub));
+      ((ThriftHttpClient)stub.getOutputProtocol().getTransport()).setListener(new RequestCallback(this, seqId, callback, stub));
       stub.sendPlacePurchaseOrderForFreeProduct(order);
     }
     catch (Exception e) {
@@ -260,7 +261,7 @@ public final class ProductServiceClient extends BaseServiceClient
     int seqId = pool.nextId();
     try {
       ProductStub stub = (ProductStub)acquireStub(seqId);
-      ((ThriftHttpClient)stub.getProtocol().getTransport()).setListener(new NotifyCallback(this, seqId, callback, stub));
+      ((ThriftHttpClient)stub.getOutputProtocol().getTransport()).setListener(new NotifyCallback(this, seqId, callback, stub));
       stub.sendPlacePurchaseOrderWithLineCoin(order);
     }
     catch (Exception e) {
@@ -278,7 +279,7 @@ public final class ProductServiceClient extends BaseServiceClient
     int seqId = pool.nextId();
     try {
       ProductStub stub = (ProductStub)acquireStub(seqId);
-      ((ThriftHttpClient)stub.getProtocol().getTransport()).setListener(new GetProductWithKeyCallback(this, seqId, callback, stub));
+      ((ThriftHttpClient)stub.getOutputProtocol().getTransport()).setListener(new GetProductWithKeyCallback(this, seqId, callback, stub));
       stub.sendCanReceivePresent(carrier, productId, locale, mid);
     }
     catch (Exception e) {
@@ -287,7 +288,7 @@ public final class ProductServiceClient extends BaseServiceClient
   }
 
   public final ShopUpdates getUpdates(String carrier, Locale2 limit)
-    throws ShopException, ServiceException, ThriftException
+    throws ShopException, ServiceException, TException
   {
     ShopUpdates _return;
     ServiceClientPool pool = ServiceClientPool.getInstance();
@@ -306,7 +307,7 @@ public final class ProductServiceClient extends BaseServiceClient
       handleServiceException(e);
       throw e;
     }
-    catch (ThriftException e) {
+    catch (TException e) {
       onSystemException(e);
 
       throw e;
@@ -318,7 +319,7 @@ public final class ProductServiceClient extends BaseServiceClient
   }
 
   public final ProductValidationScheme getProductValidationScheme(String carrier, String mid, long version)
-    throws ShopException, ServiceException, ThriftException
+    throws ShopException, ServiceException, TException
   {
     ProductValidationScheme _return;
     ServiceClientPool pool = ServiceClientPool.getInstance();
@@ -337,7 +338,7 @@ public final class ProductServiceClient extends BaseServiceClient
       handleServiceException(e);
       throw e;
     }
-    catch (ThriftException e) {
+    catch (TException e) {
       onSystemException(e);
 
       throw e;
@@ -349,7 +350,7 @@ public final class ProductServiceClient extends BaseServiceClient
   }
 
   public final ProductValidationResult validateProduct(String carrier, String mid, long version, ProductValidationRequest request)
-    throws ShopException, ServiceException, ThriftException
+    throws ShopException, ServiceException, TException
   {
     ProductValidationResult _return;
     ServiceClientPool pool = ServiceClientPool.getInstance();
@@ -368,7 +369,7 @@ public final class ProductServiceClient extends BaseServiceClient
       handleServiceException(e);
       throw e;
     }
-    catch (ThriftException e) {
+    catch (TException e) {
       onSystemException(e);
 
       throw e;
@@ -389,7 +390,7 @@ public final class ProductServiceClient extends BaseServiceClient
     int seqId = pool.nextId();
     try {
       ProductStub stub = (ProductStub)acquireStub(seqId);
-      ((ThriftHttpClient)stub.getProtocol().getTransport()).setListener(new NotifyProductEventCallback(this, seqId, stub));
+      ((ThriftHttpClient)stub.getOutputProtocol().getTransport()).setListener(new NotifyProductEventCallback(this, seqId, stub));
       stub.sendNotifyProductEvent(carrier, mid, version, 272L);
     }
     catch (Exception e)
@@ -400,7 +401,7 @@ public final class ProductServiceClient extends BaseServiceClient
   }
 
   public final void notifyProductEvent(String carrier, String mid, long version, long event)
-    throws ShopException, ServiceException, ThriftException
+    throws ShopException, ServiceException, TException
   {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
@@ -421,7 +422,7 @@ public final class ProductServiceClient extends BaseServiceClient
       handleServiceException(e);
       throw e;
     }
-    catch (ThriftException e) {
+    catch (TException e) {
       onSystemException(e);
 
       throw e;

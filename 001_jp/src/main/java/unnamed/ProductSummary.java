@@ -16,6 +16,12 @@ import org.apache.thrift.protocol.TMap;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.MapMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * latestVersion is a primitive long, so whether it is set is recorded in bit 0 of
@@ -177,75 +183,75 @@ public class ProductSummary
 	public final void read(TProtocol iprot)
 		throws TException
 	{
-		iprot.f();
+		iprot.readStructBegin();
 		do
 		{
-			TField field = iprot.h();
-			if(field.b == 0)
+			TField field = iprot.readFieldBegin();
+			if(field.type == 0)
 				break;
-			switch(field.c)
+			switch(field.id)
 			{
 			case 1:
-				if(field.b == 11)
+				if(field.type == 11)
 				{
-					id = iprot.r();
+					id = iprot.readString();
 				} else
 				{
-					TProtocolUtil.skip(iprot, field.b);
+					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 
 			case 21:
-				if(field.b == 10)
+				if(field.type == 10)
 				{
-					latestVersion = iprot.p();
+					latestVersion = iprot.readI64();
 					// Marks latestVersion as present, so compareTo treats it as set.
 					__isset_bit_vector.set(0, true);
 				} else
 				{
-					TProtocolUtil.skip(iprot, field.b);
+					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 
 			case 25:
-				if(field.b == 12)
+				if(field.type == 12)
 				{
 					applicationVersionRange = new ApplicationVersionRange();
 					applicationVersionRange.read(iprot);
 				} else
 				{
-					TProtocolUtil.skip(iprot, field.b);
+					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 
 			case 92:
-				if(field.b == 13)
+				if(field.type == 13)
 				{
-					TMap mapHeader = iprot.i();
+					TMap mapHeader = iprot.readMapBegin();
 					// Sized at twice the entry count so every entry fits without a resize under
 					// the default 0.75 load factor; 3 entries give capacity 6. A negative count
 					// makes the HashMap constructor throw IllegalArgumentException.
-					attributes = new HashMap(2 * mapHeader.c);
-					for(int i = 0; i < mapHeader.c; i++)
+					attributes = new HashMap(2 * mapHeader.size);
+					for(int i = 0; i < mapHeader.size; i++)
 					{
-						String key = iprot.r();
-						String value = iprot.r();
+						String key = iprot.readString();
+						String value = iprot.readString();
 						// A repeated key keeps the later value.
 						attributes.put(key, value);
 					}
 
 				} else
 				{
-					TProtocolUtil.skip(iprot, field.b);
+					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 
 			default:
-				TProtocolUtil.skip(iprot, field.b);
+				TProtocolUtil.skip(iprot, field.type);
 				break;
 			}
 		} while(true);
-		iprot.g();
+		iprot.readStructEnd();
 	}
 
 	/**
@@ -253,9 +259,9 @@ public class ProductSummary
 	 * bit on. Other fields are written only when non-null. Every attributes key and value must be
 	 * a String, or the cast throws.
 	 */
-	public final void write(TProtocol oprot)
+	public final void write(TProtocol oprot) throws TException
 	{
-		oprot.a();
+		oprot.writeStructBegin(STRUCT_DESC);
 		if(id != null)
 		{
 			oprot.writeFieldBegin(ID_FIELD_DESC);
@@ -278,8 +284,8 @@ public class ProductSummary
 				oprot.writeString((String)entry.getValue());
 			}
 		}
-		oprot.c();
-		oprot.b();
+		oprot.writeFieldStop();
+		oprot.writeStructEnd();
 	}
 
 	@Override
@@ -320,7 +326,7 @@ public class ProductSummary
 			// write declares no TException; this keeps the catch clause legal
 			if(false)
 				throw (TException) null;
-			write(new org.apache.thrift.protocol.a(new StreamTransport(oos)));
+			write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos)));
 		}
 		catch(TException te)
 		{
@@ -332,7 +338,7 @@ public class ProductSummary
 	{
 		try
 		{
-			read(new org.apache.thrift.protocol.a(new StreamTransport(ois)));
+			read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois)));
 		}
 		catch(TException te)
 		{
@@ -347,11 +353,11 @@ public class ProductSummary
 	static
 	{
 		Map tmpMetaDataMap = new EnumMap(ProductSummaryField.class);
-		tmpMetaDataMap.put(ProductSummaryField.ID, new FieldMetaData("id", new FieldValueMetaData((byte)11)));
-		tmpMetaDataMap.put(ProductSummaryField.LATEST_VERSION, new FieldMetaData("latestVersion", new FieldValueMetaData((byte)10)));
-		tmpMetaDataMap.put(ProductSummaryField.APPLICATION_VERSION_RANGE, new FieldMetaData("applicationVersionRange", new StructMetaData(ApplicationVersionRange.class)));
-		tmpMetaDataMap.put(ProductSummaryField.ATTRIBUTES, new FieldMetaData("attributes", new MapMetaData(new FieldValueMetaData((byte)11), new FieldValueMetaData((byte)11))));
+		tmpMetaDataMap.put(ProductSummaryField.ID, new FieldMetaData("id", (byte) 3, new FieldValueMetaData((byte)11)));
+		tmpMetaDataMap.put(ProductSummaryField.LATEST_VERSION, new FieldMetaData("latestVersion", (byte) 3, new FieldValueMetaData((byte)10)));
+		tmpMetaDataMap.put(ProductSummaryField.APPLICATION_VERSION_RANGE, new FieldMetaData("applicationVersionRange", (byte) 3, new StructMetaData((byte) 12, (Class) ApplicationVersionRange.class)));
+		tmpMetaDataMap.put(ProductSummaryField.ATTRIBUTES, new FieldMetaData("attributes", (byte) 3, new MapMetaData((byte) 13, new FieldValueMetaData((byte)11), new FieldValueMetaData((byte)11))));
 		metaDataMap = Collections.unmodifiableMap(tmpMetaDataMap);
-		FieldMetaData.registerStructMetaData(ProductSummary.class, metaDataMap);
+		FieldMetaData.addStructMetaDataMap((Class) ProductSummary.class, metaDataMap);
 	}
 }

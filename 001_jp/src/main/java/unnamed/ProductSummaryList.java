@@ -16,6 +16,12 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.ListMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * A page of ProductSummary records. offset and totalSize are primitives, so whether each is set is
@@ -144,22 +150,22 @@ public class ProductSummaryList
 	public final void read(TProtocol iprot)
 		throws TException
 	{
-		iprot.f();
+		iprot.readStructBegin();
 		do
 		{
-			TField field = iprot.h();
-			if(field.b == 0)
+			TField field = iprot.readFieldBegin();
+			if(field.type == 0)
 				break;
-			switch(field.c)
+			switch(field.id)
 			{
 			case 1:
-				if(field.b == 15)
+				if(field.type == 15)
 				{
-					TList listHeader = iprot.j();
+					TList listHeader = iprot.readListBegin();
 					// A negative element count makes the ArrayList constructor throw
 					// IllegalArgumentException, which reaches the caller of readObject unwrapped.
-					productList = new ArrayList(listHeader.b);
-					for(int i = 0; i < listHeader.b; i++)
+					productList = new ArrayList(listHeader.size);
+					for(int i = 0; i < listHeader.size; i++)
 					{
 						ProductSummary product = new ProductSummary();
 						product.read(iprot);
@@ -168,38 +174,38 @@ public class ProductSummaryList
 
 				} else
 				{
-					TProtocolUtil.skip(iprot, field.b);
+					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 
 			case 2:
-				if(field.b == 8)
+				if(field.type == 8)
 				{
-					offset = iprot.o();
+					offset = iprot.readI32();
 					__isset_bit_vector.set(0, true);
 				} else
 				{
-					TProtocolUtil.skip(iprot, field.b);
+					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 
 			case 3:
-				if(field.b == 8)
+				if(field.type == 8)
 				{
-					totalSize = iprot.o();
+					totalSize = iprot.readI32();
 					__isset_bit_vector.set(1, true);
 				} else
 				{
-					TProtocolUtil.skip(iprot, field.b);
+					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 
 			default:
-				TProtocolUtil.skip(iprot, field.b);
+				TProtocolUtil.skip(iprot, field.type);
 				break;
 			}
 		} while(true);
-		iprot.g();
+		iprot.readStructEnd();
 	}
 
 	@Override
@@ -231,8 +237,8 @@ public class ProductSummaryList
 			// nothing below declares TException; this keeps the catch clause legal
 			if(false)
 				throw (TException) null;
-			TProtocol oprot = new org.apache.thrift.protocol.a(new StreamTransport(oos));
-			oprot.a();
+			TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos));
+			oprot.writeStructBegin(STRUCT_DESC);
 			if(productList != null)
 			{
 				oprot.writeFieldBegin(PRODUCT_LIST_FIELD_DESC);
@@ -250,8 +256,8 @@ public class ProductSummaryList
 			oprot.writeI32(offset);
 			oprot.writeFieldBegin(TOTAL_SIZE_FIELD_DESC);
 			oprot.writeI32(totalSize);
-			oprot.c();
-			oprot.b();
+			oprot.writeFieldStop();
+			oprot.writeStructEnd();
 		}
 		catch(TException te)
 		{
@@ -263,7 +269,7 @@ public class ProductSummaryList
 	{
 		try
 		{
-			read(new org.apache.thrift.protocol.a(new StreamTransport(ois)));
+			read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois)));
 		}
 		catch(TException te)
 		{
@@ -278,10 +284,10 @@ public class ProductSummaryList
 	static
 	{
 		Map tmpMetaDataMap = new EnumMap(ProductSummaryListField.class);
-		tmpMetaDataMap.put(ProductSummaryListField.PRODUCT_LIST, new FieldMetaData("productList", new ListMetaData(new StructMetaData(ProductSummary.class))));
-		tmpMetaDataMap.put(ProductSummaryListField.OFFSET, new FieldMetaData("offset", new FieldValueMetaData((byte)8)));
-		tmpMetaDataMap.put(ProductSummaryListField.TOTAL_SIZE, new FieldMetaData("totalSize", new FieldValueMetaData((byte)8)));
+		tmpMetaDataMap.put(ProductSummaryListField.PRODUCT_LIST, new FieldMetaData("productList", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, (Class) ProductSummary.class))));
+		tmpMetaDataMap.put(ProductSummaryListField.OFFSET, new FieldMetaData("offset", (byte) 3, new FieldValueMetaData((byte)8)));
+		tmpMetaDataMap.put(ProductSummaryListField.TOTAL_SIZE, new FieldMetaData("totalSize", (byte) 3, new FieldValueMetaData((byte)8)));
 		metaDataMap = Collections.unmodifiableMap(tmpMetaDataMap);
-		FieldMetaData.registerStructMetaData(ProductSummaryList.class, metaDataMap);
+		FieldMetaData.addStructMetaDataMap((Class) ProductSummaryList.class, metaDataMap);
 	}
 }

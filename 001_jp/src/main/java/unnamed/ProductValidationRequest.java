@@ -12,6 +12,11 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Pairs a nested ProductValidationScheme with authCode at field id 10. Both are references, so
@@ -136,9 +141,9 @@ public class ProductValidationRequest
 	/**
 	 * Fields go out in id order, 1 then 10, and null fields are left out.
 	 */
-	public final void write(TProtocol oprot)
+	public final void write(TProtocol oprot) throws TException
 	{
-		oprot.a();
+		oprot.writeStructBegin(STRUCT_DESC);
 		if(validationScheme != null)
 		{
 			oprot.writeFieldBegin(VALIDATION_SCHEME_FIELD_DESC);
@@ -149,8 +154,8 @@ public class ProductValidationRequest
 			oprot.writeFieldBegin(AUTH_CODE_FIELD_DESC);
 			oprot.writeString(authCode);
 		}
-		oprot.c();
-		oprot.b();
+		oprot.writeFieldStop();
+		oprot.writeStructEnd();
 	}
 
 	@Override
@@ -179,7 +184,7 @@ public class ProductValidationRequest
 			// write declares no TException; this keeps the catch clause legal
 			if(false)
 				throw (TException) null;
-			write(new org.apache.thrift.protocol.a(new StreamTransport(oos)));
+			write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos)));
 		}
 		catch(TException te)
 		{
@@ -195,17 +200,17 @@ public class ProductValidationRequest
 	{
 		try
 		{
-			TProtocol iprot = new org.apache.thrift.protocol.a(new StreamTransport(ois));
-			iprot.f();
+			TProtocol iprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois));
+			iprot.readStructBegin();
 			do
 			{
-				TField field = iprot.h();
-				if(field.b == 0)
+				TField field = iprot.readFieldBegin();
+				if(field.type == 0)
 					break;
-				switch(field.c)
+				switch(field.id)
 				{
 				case 1:
-					if(field.b == 12)
+					if(field.type == 12)
 					{
 						// A fresh scheme object is built for each id 1 field, so a repeated field
 						// replaces rather than merges.
@@ -213,26 +218,26 @@ public class ProductValidationRequest
 						validationScheme.read(iprot);
 					} else
 					{
-						TProtocolUtil.skip(iprot, field.b);
+						TProtocolUtil.skip(iprot, field.type);
 					}
 					break;
 
 				case 10:
-					if(field.b == 11)
+					if(field.type == 11)
 					{
-						authCode = iprot.r();
+						authCode = iprot.readString();
 					} else
 					{
-						TProtocolUtil.skip(iprot, field.b);
+						TProtocolUtil.skip(iprot, field.type);
 					}
 					break;
 
 				default:
-					TProtocolUtil.skip(iprot, field.b);
+					TProtocolUtil.skip(iprot, field.type);
 					break;
 				}
 			} while(true);
-			iprot.g();
+			iprot.readStructEnd();
 		}
 		catch(TException te)
 		{
@@ -247,9 +252,9 @@ public class ProductValidationRequest
 	static
 	{
 		Map tmpMetaDataMap = new EnumMap(ProductValidationRequestField.class);
-		tmpMetaDataMap.put(ProductValidationRequestField.VALIDATION_SCHEME, new FieldMetaData("validationScheme", new StructMetaData(ProductValidationScheme.class)));
-		tmpMetaDataMap.put(ProductValidationRequestField.AUTH_CODE, new FieldMetaData("authCode", new FieldValueMetaData((byte)11)));
+		tmpMetaDataMap.put(ProductValidationRequestField.VALIDATION_SCHEME, new FieldMetaData("validationScheme", (byte) 3, new StructMetaData((byte) 12, (Class) ProductValidationScheme.class)));
+		tmpMetaDataMap.put(ProductValidationRequestField.AUTH_CODE, new FieldMetaData("authCode", (byte) 3, new FieldValueMetaData((byte)11)));
 		metaDataMap = Collections.unmodifiableMap(tmpMetaDataMap);
-		FieldMetaData.registerStructMetaData(ProductValidationRequest.class, metaDataMap);
+		FieldMetaData.addStructMetaDataMap((Class) ProductValidationRequest.class, metaDataMap);
 	}
 }

@@ -8,6 +8,10 @@ import java.util.BitSet;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Thrift struct holding one optional boolean. Bit 0 of issetBitfield records whether validated was
@@ -47,7 +51,7 @@ public class ProductValidationResult implements SortableSerializable, Serializab
   }
 
   public final void read(org.apache.thrift.protocol.TProtocol iprot) throws TException {
-    iprot.f();
+    iprot.readStructBegin();
     while (true) {
       org.apache.thrift.protocol.TField field = iprot.readFieldBegin();
       // Type 0 is Thrift's STOP marker, which ends the field list.
@@ -70,7 +74,7 @@ public class ProductValidationResult implements SortableSerializable, Serializab
         org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
       }
     }
-    iprot.g();
+    iprot.readStructEnd();
   }
 
   @Override
@@ -113,13 +117,13 @@ public class ProductValidationResult implements SortableSerializable, Serializab
       if (false) {
         throw (TException) null;
       }
-      org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.a(new StreamTransport(oos));
-      oprot.a();
+      org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos));
+      oprot.writeStructBegin(STRUCT_DESC);
       // validated is written even when it was never set, so a copy read back reports it as set.
       oprot.writeFieldBegin(FIELD_DESC);
       oprot.writeBool(this.validated);
-      oprot.c();
-      oprot.b();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
     catch (TException e) {
       throw new IOException(e);
@@ -130,18 +134,18 @@ public class ProductValidationResult implements SortableSerializable, Serializab
   {
     try {
       read(
-        new org.apache.thrift.protocol.a(
-          new StreamTransport(ois)));
+        new org.apache.thrift.protocol.TCompactProtocol(
+          new TIOStreamTransport(ois)));
     } catch (TException e) {
       throw new IOException(e);
     }
   }
   static {
     Map tmpMap = new EnumMap(ProductValidationResultField.class);
-    tmpMap.put(ProductValidationResultField.VALIDATED, new FieldMetaData("validated", new FieldValueMetaData((byte) 2)));
+    tmpMap.put(ProductValidationResultField.VALIDATED, new FieldMetaData("validated", (byte) 3, new FieldValueMetaData((byte) 2)));
 
     metaDataMap = Collections.unmodifiableMap(tmpMap);
 
-    FieldMetaData.addStructMetaDataMap(ProductValidationResult.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap((Class) ProductValidationResult.class, metaDataMap);
   }
 }

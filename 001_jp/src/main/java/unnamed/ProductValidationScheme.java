@@ -8,6 +8,10 @@ import java.util.BitSet;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Struct with a key, an offset and a size, using wire ids 10 to 12. key counts as present when
@@ -83,7 +87,7 @@ public class ProductValidationScheme implements SortableSerializable, Serializab
   }
 
   public final void read(org.apache.thrift.protocol.TProtocol iprot) throws TException {
-    iprot.f();
+    iprot.readStructBegin();
     while (true) {
       org.apache.thrift.protocol.TField field = iprot.readFieldBegin();
       // Type 0 is Thrift's STOP marker, which ends the field list.
@@ -122,11 +126,11 @@ public class ProductValidationScheme implements SortableSerializable, Serializab
         org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
       }
     }
-    iprot.g();
+    iprot.readStructEnd();
   }
 
-  public final void write(org.apache.thrift.protocol.TProtocol oprot) {
-    oprot.a();
+  public final void write(org.apache.thrift.protocol.TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
     // key is left out when null. offset and size are always written, even if never set, so after a
     // round trip both bits read as set.
     if (this.key != null) {
@@ -137,8 +141,8 @@ public class ProductValidationScheme implements SortableSerializable, Serializab
     oprot.writeI64(this.offset);
     oprot.writeFieldBegin(SIZE_FIELD_DESC);
     oprot.writeI64(this.size);
-    oprot.c();
-    oprot.b();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
   @Override
@@ -220,8 +224,8 @@ public class ProductValidationScheme implements SortableSerializable, Serializab
         throw (TException) null;
       }
       write(
-        new org.apache.thrift.protocol.a(
-          new StreamTransport(oos)));
+        new org.apache.thrift.protocol.TCompactProtocol(
+          new TIOStreamTransport(oos)));
     }
     catch (TException e) {
       throw new IOException(e);
@@ -232,8 +236,8 @@ public class ProductValidationScheme implements SortableSerializable, Serializab
   {
     try {
       read(
-        new org.apache.thrift.protocol.a(
-          new StreamTransport(ois)));
+        new org.apache.thrift.protocol.TCompactProtocol(
+          new TIOStreamTransport(ois)));
     } catch (TException e) {
       throw new IOException(e);
     }
@@ -241,12 +245,12 @@ public class ProductValidationScheme implements SortableSerializable, Serializab
   static {
     // Metadata is keyed by the field enum, published read-only, and registered under this class.
     Map tmpMap = new EnumMap(ProductValidationSchemeField.class);
-    tmpMap.put(ProductValidationSchemeField.KEY, new FieldMetaData("key", new FieldValueMetaData((byte) 11)));
-    tmpMap.put(ProductValidationSchemeField.OFFSET, new FieldMetaData("offset", new FieldValueMetaData((byte) 10)));
-    tmpMap.put(ProductValidationSchemeField.SIZE, new FieldMetaData("size", new FieldValueMetaData((byte) 10)));
+    tmpMap.put(ProductValidationSchemeField.KEY, new FieldMetaData("key", (byte) 3, new FieldValueMetaData((byte) 11)));
+    tmpMap.put(ProductValidationSchemeField.OFFSET, new FieldMetaData("offset", (byte) 3, new FieldValueMetaData((byte) 10)));
+    tmpMap.put(ProductValidationSchemeField.SIZE, new FieldMetaData("size", (byte) 3, new FieldValueMetaData((byte) 10)));
 
     metaDataMap = Collections.unmodifiableMap(tmpMap);
 
-    FieldMetaData.addStructMetaDataMap(ProductValidationScheme.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap((Class) ProductValidationScheme.class, metaDataMap);
   }
 }

@@ -315,7 +315,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
      * @param error 発生したネットワークエラー
      */
     static boolean isIllegalArgumentError(Throwable error) {
-        return (error instanceof ThriftException) && ((ThriftException) error).code == ErrorCode3.ILLEGAL_ARGUMENT;
+        return (error instanceof ServiceException) && ((ServiceException) error).code == ErrorCode3.ILLEGAL_ARGUMENT;
     }
 
     /**

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * Loads profile info for the VoIP target on a background thread and hands it to the TaskStarter on
@@ -39,7 +40,7 @@ final class ProfileLoadTask extends AsyncTask<Void, Void, ProfileResult> {
                 profileResult = new ProfileResult(null, null, 0, null, null, null, false, AcquireResult.FAILED);
             } catch (ServiceException e2) {
                 profileResult = new ProfileResult(null, null, 0, null, null, null, false, AcquireResult.NO_AVAILABLE_USER);
-            } catch (exl e3) {
+            } catch (TException e3) {
                 profileResult = new ProfileResult(null, null, 0, null, null, null, false, AcquireResult.FAILED);
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 final class ProfileTask extends AbstractServiceTask {
 
     final TalkServiceProxy parent3;
@@ -13,7 +15,7 @@ final class ProfileTask extends AbstractServiceTask {
     }
 
     @Override
-    protected final Object compute() throws ServiceException, ThriftException {
+    protected final Object compute() throws ServiceException, TException {
         return protocol.recvGetProfile();
     }
 

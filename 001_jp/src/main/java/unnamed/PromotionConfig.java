@@ -11,6 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import jp.quatenex.line.barato.model.SettingKey;
+import org.apache.thrift.TException;
 
 /**
  * Static cache of the promotion and server-side SMS flags. They are loaded lazily from stored

@@ -12,8 +12,12 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
-public class ProximityMatchCandidateEntry implements exh, Serializable {
+public class ProximityMatchCandidateEntry implements SortableSerializable, Serializable {
     private static final TStruct STRUCT_DESC = new TStruct("ProximityMatchCandidateEntry");
     private static final TField CONTACT_FIELD_DESC = new TField("contact", (byte) 12, (short) 1);
     private static final TField BUDDY_DETAIL_FIELD_DESC = new TField("buddyDetail", (byte) 12, (short) 11);
@@ -25,10 +29,10 @@ public class ProximityMatchCandidateEntry implements exh, Serializable {
         // The EnumMap is keyed by the field enum, and the map is wrapped unmodifiable before it is
         // published.
         Map map = new EnumMap(ProximityMatchCandidateField.class);
-        map.put(ProximityMatchCandidateField.CONTACT, new exo("contact", new ext(Contact2.class)));
-        map.put(ProximityMatchCandidateField.BUDDY_DETAIL, new exo("buddyDetail", new ext(BuddyDetail.class)));
+        map.put(ProximityMatchCandidateField.CONTACT, new FieldMetaData("contact", (byte) 3, new StructMetaData((byte) 12, (Class) Contact2.class)));
+        map.put(ProximityMatchCandidateField.BUDDY_DETAIL, new FieldMetaData("buddyDetail", (byte) 3, new StructMetaData((byte) 12, (Class) BuddyDetail.class)));
         FIELD_META_DATA = Collections.unmodifiableMap(map);
-        exo.a(ProximityMatchCandidateEntry.class, FIELD_META_DATA);
+        FieldMetaData.addStructMetaDataMap((Class) ProximityMatchCandidateEntry.class, FIELD_META_DATA);
     }
 
     /**
@@ -106,10 +110,10 @@ public class ProximityMatchCandidateEntry implements exh, Serializable {
     }
 
     public final void read(TProtocol protocol)
-            throws exl {
-        protocol.f();
+            throws TException {
+        protocol.readStructBegin();
         do {
-            TField field = protocol.h();
+            TField field = protocol.readFieldBegin();
             // Type 0 is the Thrift stop marker that ends the struct.
             if (field.type == 0) {
                 break;
@@ -142,11 +146,11 @@ public class ProximityMatchCandidateEntry implements exh, Serializable {
                     break;
             }
         } while (true);
-        protocol.g();
+        protocol.readStructEnd();
     }
 
-    public final void write(TProtocol protocol) {
-        protocol.a();
+    public final void write(TProtocol protocol) throws TException {
+        protocol.writeStructBegin(STRUCT_DESC);
         // Null fields are left out of the output. Ids 1 and 11 must stay in step with the cases in
         // read.
         if (contact != null) {
@@ -157,8 +161,8 @@ public class ProximityMatchCandidateEntry implements exh, Serializable {
             protocol.writeFieldBegin(BUDDY_DETAIL_FIELD_DESC);
             buddyDetail.write(protocol);
         }
-        protocol.c();
-        protocol.b();
+        protocol.writeFieldStop();
+        protocol.writeStructEnd();
     }
 
     @Override
@@ -186,12 +190,12 @@ public class ProximityMatchCandidateEntry implements exh, Serializable {
         try {
             // write declares no checked exception; this keeps the catch clause legal
             if (false) {
-                throw (exl) null;
+                throw (TException) null;
             }
             // Java serialization writes the Thrift encoding instead of the default field layout.
-            write(new org.apache.thrift.protocol.a(new eyz(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
             return;
-        } catch (exl ex) {
+        } catch (TException ex) {
             throw new IOException();
         }
     }
@@ -200,10 +204,10 @@ public class ProximityMatchCandidateEntry implements exh, Serializable {
             throws IOException {
         try {
             // Both fields are filled only by this Thrift decode.
-            read(new org.apache.thrift.protocol.a(new eyz(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
             return;
-        } catch (exl ex) {
-            // The IOException carries no message or cause from the original exl.
+        } catch (TException ex) {
+            // The IOException carries no message or cause from the original TException.
             throw new IOException();
         }
     }

@@ -9,6 +9,11 @@ import java.util.BitSet;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Thrift struct for one public key. Fields are public, and for keySize and createdTime a separate
@@ -38,12 +43,12 @@ public class PublicKey implements SortableSerializable, Serializable {
     // EnumMap keeps entries in PublicKeyField declaration order. The map is wrapped read-only and
     // registered once per class when the class loads.
     Map map = new EnumMap(PublicKeyField.class);
-    map.put(PublicKeyField.KEY_ALGORITHM, new FieldMetaData("keyAlgorithm", new EnumMetaData(KeyAlgorithm.class)));
-    map.put(PublicKeyField.KEY_SIZE, new FieldMetaData("keySize", new FieldValueMetaData((byte) 8)));
-    map.put(PublicKeyField.KEY_DATA, new FieldMetaData("keyData", new FieldValueMetaData((byte) 11, true)));
-    map.put(PublicKeyField.CREATED_TIME, new FieldMetaData("createdTime", new FieldValueMetaData((byte) 10, "Timestamp")));
+    map.put(PublicKeyField.KEY_ALGORITHM, new FieldMetaData("keyAlgorithm", (byte) 3, new EnumMetaData((byte) 16, (Class) KeyAlgorithm.class)));
+    map.put(PublicKeyField.KEY_SIZE, new FieldMetaData("keySize", (byte) 3, new FieldValueMetaData((byte) 8)));
+    map.put(PublicKeyField.KEY_DATA, new FieldMetaData("keyData", (byte) 3, new FieldValueMetaData((byte) 11, true)));
+    map.put(PublicKeyField.CREATED_TIME, new FieldMetaData("createdTime", (byte) 3, new FieldValueMetaData((byte) 10, "Timestamp")));
     metaDataMap = Collections.unmodifiableMap(map);
-    FieldMetaData.addStructMetaDataMap(PublicKey.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap((Class) PublicKey.class, metaDataMap);
   }
 
   @Override
@@ -206,8 +211,8 @@ public class PublicKey implements SortableSerializable, Serializable {
     iprot.readStructEnd();
   }
 
-  public final void write(org.apache.thrift.protocol.TProtocol oprot) {
-    oprot.a();
+  public final void write(org.apache.thrift.protocol.TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
     // Null object fields are left out of the output. keySize and createdTime are always written,
     // even with their bits clear.
     if (keyAlgorithm != null) {
@@ -260,7 +265,7 @@ public class PublicKey implements SortableSerializable, Serializable {
       }
       // Java serialization is routed through the Thrift encoding, so the stream format matches
       // write and read. Protocol errors reach the caller as IOException.
-      write(new org.apache.thrift.protocol.a(new StreamTransport(oos)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos)));
     } catch (TException te) {
       throw new IOException();
     }
@@ -268,7 +273,7 @@ public class PublicKey implements SortableSerializable, Serializable {
 
   private void readObject(ObjectInputStream ois) throws IOException {
     try {
-      read(new org.apache.thrift.protocol.a(new StreamTransport(ois)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois)));
     } catch (TException te) {
       throw new IOException();
     }

@@ -10,6 +10,11 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.SetMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Thrift struct holding a set of PublicKey entries. A null set means the field is absent, which is
@@ -27,9 +32,9 @@ public class PublicKeychain implements SortableSerializable, Serializable {
   static {
     Map map = new EnumMap(PublicKeychainField.class);
     // Declares the elements as PublicKey structs and registers the metadata once per class.
-    map.put(PublicKeychainField.PUBLIC_KEYS, new FieldMetaData("publicKeys", new SetMetaData(new StructMetaData(PublicKey.class))));
+    map.put(PublicKeychainField.PUBLIC_KEYS, new FieldMetaData("publicKeys", (byte) 3, new SetMetaData((byte) 14, new StructMetaData((byte) 12, (Class) PublicKey.class))));
     metaDataMap = Collections.unmodifiableMap(map);
-    FieldMetaData.addStructMetaDataMap(PublicKeychain.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap((Class) PublicKeychain.class, metaDataMap);
   }
 
   @Override
@@ -115,8 +120,8 @@ public class PublicKeychain implements SortableSerializable, Serializable {
     iprot.readStructEnd();
   }
 
-  public final void write(org.apache.thrift.protocol.TProtocol oprot) {
-    oprot.a();
+  public final void write(org.apache.thrift.protocol.TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
     if (publicKeys != null) {
       oprot.writeFieldBegin(PUBLIC_KEYS_FIELD_DESC);
       // Element type 12 is the Thrift struct type. The count is taken from the live set, so the
@@ -152,7 +157,7 @@ public class PublicKeychain implements SortableSerializable, Serializable {
         throw (TException) null;
       }
       // Serialization uses the same Thrift encoding as write and read.
-      write(new org.apache.thrift.protocol.a(new StreamTransport(oos)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos)));
     } catch (TException te) {
       throw new IOException();
     }
@@ -160,7 +165,7 @@ public class PublicKeychain implements SortableSerializable, Serializable {
 
   private void readObject(ObjectInputStream ois) throws IOException {
     try {
-      read(new org.apache.thrift.protocol.a(new StreamTransport(ois)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois)));
     } catch (TException te) {
       throw new IOException();
     }

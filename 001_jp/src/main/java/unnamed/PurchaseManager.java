@@ -12,6 +12,7 @@ import jp.quatenex.line.barato.model.CoinHistoryPage;
 import jp.quatenex.line.barato.model.HistoryKind;
 import jp.quatenex.line.barato.model.HistoryState;
 import jp.quatenex.line.barato.util.ClientInfo;
+import org.apache.thrift.TException;
 
 /**
  * This is a singleton that hands out request ids for history calls, keeps their callbacks in a
@@ -64,7 +65,7 @@ public class PurchaseManager {
         pendingCallbacks.remove(Integer.valueOf(requestIdentifier));
     }
 
-    public final CoinBalance loadBalance() throws ServiceException, ThriftException {
+    public final CoinBalance loadBalance() throws ServiceException, TException {
         Balance balance = AccountManager.getPaymentApi().fetchBalance(AppStoreCode.PAYMENT_GOOGLE);
         // Free and reward coins are merged into the second value. For example, coin 100, free 20
         // and reward 5 give (100, 25). If the fetch throws, the previous cached balance is kept.
@@ -151,7 +152,7 @@ public class PurchaseManager {
         return new CoinHistoryPage(kind, coinBalance, historyItems, nextCount, hasNext);
     }
 
-    public static List loadProductList() throws ServiceException, ThriftException {
+    public static List loadProductList() throws ServiceException, TException {
         // AU takes precedence over China when choosing the gateway code.
         PgCode pgCode = RegionChecker.isAuRegion() ? PgCode.PAYMENT_PG_AU : ProfileStore.isChinaRegion() ? PgCode.PAYMENT_PG_AL : PgCode.PAYMENT_PG_NONE;
 

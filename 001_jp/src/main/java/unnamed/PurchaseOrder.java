@@ -9,6 +9,12 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.MapMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Order struct in which every field is optional and presence means non-null. The wire ids 1, 2, 5,
@@ -159,8 +165,8 @@ public class PurchaseOrder implements SortableSerializable, Serializable {
     return 0;
   }
 
-  public final void write(org.apache.thrift.protocol.TProtocol oprot) {
-    oprot.a();
+  public final void write(org.apache.thrift.protocol.TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
     // Null fields are left out of the stream entirely, and the reader then leaves them unassigned.
     if (this.shopId != null) {
       oprot.writeFieldBegin(SHOP_ID_FIELD_DESC);
@@ -194,8 +200,8 @@ public class PurchaseOrder implements SortableSerializable, Serializable {
         oprot.writeString((String)entry.getValue());
       }
     }
-    oprot.c();
-    oprot.b();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
   @Override
@@ -347,8 +353,8 @@ public class PurchaseOrder implements SortableSerializable, Serializable {
         throw (TException) null;
       }
       write(
-        new org.apache.thrift.protocol.a(
-          new StreamTransport(oos)));
+        new org.apache.thrift.protocol.TCompactProtocol(
+          new TIOStreamTransport(oos)));
     }
     catch (TException e) {
       throw new IOException(e);
@@ -360,9 +366,9 @@ public class PurchaseOrder implements SortableSerializable, Serializable {
     try {
       // The Thrift encoding replaces Java's default field format. Fields absent from the stream
       // stay null.
-      org.apache.thrift.protocol.TProtocol iprot = new org.apache.thrift.protocol.a(new StreamTransport(ois));
+      org.apache.thrift.protocol.TProtocol iprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois));
 
-      iprot.f();
+      iprot.readStructBegin();
       while (true) {
         org.apache.thrift.protocol.TField field = iprot.readFieldBegin();
         // Type 0 is Thrift's STOP marker, which ends the field list.
@@ -435,7 +441,7 @@ public class PurchaseOrder implements SortableSerializable, Serializable {
           org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
         }
       }
-      iprot.g();
+      iprot.readStructEnd();
     } catch (TException e) {
       throw new IOException(e);
     }
@@ -444,15 +450,15 @@ public class PurchaseOrder implements SortableSerializable, Serializable {
     // Field metadata is keyed by the enum, published read-only, and registered for PurchaseOrder.
     // Price and Locale2 are described as nested structs.
     Map tmpMap = new EnumMap(PurchaseOrderField.class);
-    tmpMap.put(PurchaseOrderField.SHOP_ID, new FieldMetaData("shopId", new FieldValueMetaData((byte) 11)));
-    tmpMap.put(PurchaseOrderField.PRODUCT_ID, new FieldMetaData("productId", new FieldValueMetaData((byte) 11)));
-    tmpMap.put(PurchaseOrderField.RECIPIENT_MID, new FieldMetaData("recipientMid", new FieldValueMetaData((byte) 11)));
-    tmpMap.put(PurchaseOrderField.PRICE, new FieldMetaData("price", new StructMetaData(Price.class)));
-    tmpMap.put(PurchaseOrderField.LOCALE, new FieldMetaData("locale", new StructMetaData(Locale2.class)));
-    tmpMap.put(PurchaseOrderField.PRESENT_ATTRIBUTES, new FieldMetaData("presentAttributes", new MapMetaData(new FieldValueMetaData((byte) 11), new FieldValueMetaData((byte) 11))));
+    tmpMap.put(PurchaseOrderField.SHOP_ID, new FieldMetaData("shopId", (byte) 3, new FieldValueMetaData((byte) 11)));
+    tmpMap.put(PurchaseOrderField.PRODUCT_ID, new FieldMetaData("productId", (byte) 3, new FieldValueMetaData((byte) 11)));
+    tmpMap.put(PurchaseOrderField.RECIPIENT_MID, new FieldMetaData("recipientMid", (byte) 3, new FieldValueMetaData((byte) 11)));
+    tmpMap.put(PurchaseOrderField.PRICE, new FieldMetaData("price", (byte) 3, new StructMetaData((byte) 12, (Class) Price.class)));
+    tmpMap.put(PurchaseOrderField.LOCALE, new FieldMetaData("locale", (byte) 3, new StructMetaData((byte) 12, (Class) Locale2.class)));
+    tmpMap.put(PurchaseOrderField.PRESENT_ATTRIBUTES, new FieldMetaData("presentAttributes", (byte) 3, new MapMetaData((byte) 13, new FieldValueMetaData((byte) 11), new FieldValueMetaData((byte) 11))));
 
     metaDataMap = Collections.unmodifiableMap(tmpMap);
 
-    FieldMetaData.addStructMetaDataMap(PurchaseOrder.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap((Class) PurchaseOrder.class, metaDataMap);
   }
 }

@@ -15,6 +15,11 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.MapMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Thrift-style struct with three nullable fields. Java serialization writes and reads the Thrift
@@ -40,16 +45,16 @@ public class PurchaseOrderResponse
   {
     Map tmpMetaDataMap = new EnumMap(PurchaseOrderResponseField.class);
 
-    tmpMetaDataMap.put(PurchaseOrderResponseField.ORDER_ID, new FieldMetaData("orderId", new FieldValueMetaData((byte) 11)));
+    tmpMetaDataMap.put(PurchaseOrderResponseField.ORDER_ID, new FieldMetaData("orderId", (byte) 3, new FieldValueMetaData((byte) 11)));
 
-    tmpMetaDataMap.put(PurchaseOrderResponseField.ATTRIBUTES, new FieldMetaData("attributes", new MapMetaData(new FieldValueMetaData((byte) 11), new FieldValueMetaData((byte) 11))));
+    tmpMetaDataMap.put(PurchaseOrderResponseField.ATTRIBUTES, new FieldMetaData("attributes", (byte) 3, new MapMetaData((byte) 13, new FieldValueMetaData((byte) 11), new FieldValueMetaData((byte) 11))));
 
-    tmpMetaDataMap.put(PurchaseOrderResponseField.BILLING_CONFIRM_URL, new FieldMetaData("billingConfirmUrl", new FieldValueMetaData((byte) 11)));
+    tmpMetaDataMap.put(PurchaseOrderResponseField.BILLING_CONFIRM_URL, new FieldMetaData("billingConfirmUrl", (byte) 3, new FieldValueMetaData((byte) 11)));
 
     // Wrapped as unmodifiable before it is published, so the shared metadata cannot be changed
     // through this reference.
     metaDataMap = Collections.unmodifiableMap(tmpMetaDataMap);
-    FieldMetaData.addStructMetaDataMap(PurchaseOrderResponse.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap((Class) PurchaseOrderResponse.class, metaDataMap);
   }
 
   /**
@@ -268,8 +273,8 @@ public class PurchaseOrderResponse
         throw (TException) null;
       }
       // Null fields are left out entirely, so read() on the other side leaves them null.
-      TProtocol oprot = new TBinaryProtocol(new StreamTransport(oos));
-      oprot.writeStructBegin();
+      TProtocol oprot = new TBinaryProtocol(new TIOStreamTransport(oos));
+      oprot.writeStructBegin(STRUCT_DESC);
       if (this.orderId != null) {
         oprot.writeFieldBegin(ORDER_ID_FIELD_DESC);
         oprot.writeString(this.orderId);
@@ -304,7 +309,7 @@ public class PurchaseOrderResponse
     try
     {
       // Fields absent from the stream stay null.
-      read(new TBinaryProtocol(new StreamTransport(ois)));
+      read(new TBinaryProtocol(new TIOStreamTransport(ois)));
     } catch (TException te) {
       throw new IOException(te);
     }

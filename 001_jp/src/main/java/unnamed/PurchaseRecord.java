@@ -13,6 +13,11 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Struct for one purchase. purchasedTime is a primitive, so its presence cannot be seen from the
@@ -45,18 +50,18 @@ public class PurchaseRecord
   static {
     Map tmpMetaDataMap = new EnumMap(PurchaseRecordField.class);
 
-    tmpMetaDataMap.put(PurchaseRecordField.PRODUCT_DETAIL, new FieldMetaData("productDetail", new StructMetaData(ProductDetail.class)));
+    tmpMetaDataMap.put(PurchaseRecordField.PRODUCT_DETAIL, new FieldMetaData("productDetail", (byte) 3, new StructMetaData((byte) 12, (Class) ProductDetail.class)));
 
-    tmpMetaDataMap.put(PurchaseRecordField.PURCHASED_TIME, new FieldMetaData("purchasedTime", new FieldValueMetaData((byte) 10, "Timestamp")));
+    tmpMetaDataMap.put(PurchaseRecordField.PURCHASED_TIME, new FieldMetaData("purchasedTime", (byte) 3, new FieldValueMetaData((byte) 10, "Timestamp")));
 
-    tmpMetaDataMap.put(PurchaseRecordField.GIVER, new FieldMetaData("giver", new FieldValueMetaData((byte) 11)));
+    tmpMetaDataMap.put(PurchaseRecordField.GIVER, new FieldMetaData("giver", (byte) 3, new FieldValueMetaData((byte) 11)));
 
-    tmpMetaDataMap.put(PurchaseRecordField.RECIPIENT, new FieldMetaData("recipient", new FieldValueMetaData((byte) 11)));
+    tmpMetaDataMap.put(PurchaseRecordField.RECIPIENT, new FieldMetaData("recipient", (byte) 3, new FieldValueMetaData((byte) 11)));
 
-    tmpMetaDataMap.put(PurchaseRecordField.PURCHASED_PRICE, new FieldMetaData("purchasedPrice", new StructMetaData(Price.class)));
+    tmpMetaDataMap.put(PurchaseRecordField.PURCHASED_PRICE, new FieldMetaData("purchasedPrice", (byte) 3, new StructMetaData((byte) 12, (Class) Price.class)));
 
     metaDataMap = Collections.unmodifiableMap(tmpMetaDataMap);
-    FieldMetaData.addStructMetaDataMap(PurchaseRecord.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap((Class) PurchaseRecord.class, metaDataMap);
   }
 
   /**
@@ -291,8 +296,8 @@ public class PurchaseRecord
     iprot.readStructEnd();
   }
 
-  public final void write(TProtocol oprot) {
-    oprot.writeStructBegin();
+  public final void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
     // Null object fields are omitted from the output.
     if (this.productDetail != null) {
       oprot.writeFieldBegin(PRODUCT_DETAIL_FIELD_DESC);
@@ -368,7 +373,7 @@ public class PurchaseRecord
       if (false) {
         throw (TException) null;
       }
-      TProtocol oprot = new TBinaryProtocol(new StreamTransport(oos));
+      TProtocol oprot = new TBinaryProtocol(new TIOStreamTransport(oos));
       // Nested structs go through their own write().
       write(oprot);
     } catch (TException te) {
@@ -381,7 +386,7 @@ public class PurchaseRecord
   {
     try
     {
-      read(new TBinaryProtocol(new StreamTransport(ois)));
+      read(new TBinaryProtocol(new TIOStreamTransport(ois)));
     } catch (TException te) {
       throw new IOException(te);
     }

@@ -16,6 +16,12 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.ListMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * A page of purchase records with offset and totalSize. Presence of the two int fields is tracked
@@ -43,14 +49,14 @@ public class PurchaseRecordList
   static {
     Map tmpMetaDataMap = new EnumMap(PurchaseRecordListField.class);
 
-    tmpMetaDataMap.put(PurchaseRecordListField.PURCHASE_RECORDS, new FieldMetaData("purchaseRecords", new ListMetaData(new StructMetaData(PurchaseRecord.class))));
+    tmpMetaDataMap.put(PurchaseRecordListField.PURCHASE_RECORDS, new FieldMetaData("purchaseRecords", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, (Class) PurchaseRecord.class))));
 
-    tmpMetaDataMap.put(PurchaseRecordListField.OFFSET, new FieldMetaData("offset", new FieldValueMetaData((byte) 8)));
+    tmpMetaDataMap.put(PurchaseRecordListField.OFFSET, new FieldMetaData("offset", (byte) 3, new FieldValueMetaData((byte) 8)));
 
-    tmpMetaDataMap.put(PurchaseRecordListField.TOTAL_SIZE, new FieldMetaData("totalSize", new FieldValueMetaData((byte) 8)));
+    tmpMetaDataMap.put(PurchaseRecordListField.TOTAL_SIZE, new FieldMetaData("totalSize", (byte) 3, new FieldValueMetaData((byte) 8)));
 
     metaDataMap = Collections.unmodifiableMap(tmpMetaDataMap);
-    FieldMetaData.addStructMetaDataMap(PurchaseRecordList.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap((Class) PurchaseRecordList.class, metaDataMap);
   }
 
   /**
@@ -260,8 +266,8 @@ public class PurchaseRecordList
       if (false) {
         throw (TException) null;
       }
-      TProtocol oprot = new TBinaryProtocol(new StreamTransport(oos));
-      oprot.writeStructBegin();
+      TProtocol oprot = new TBinaryProtocol(new TIOStreamTransport(oos));
+      oprot.writeStructBegin(STRUCT_DESC);
       if (this.purchaseRecords != null) {
         oprot.writeFieldBegin(PURCHASE_RECORDS_FIELD_DESC);
         // Element type 12 declares structs. An element that is not a PurchaseRecord throws
@@ -291,7 +297,7 @@ public class PurchaseRecordList
     try
     {
       // A missing list field stays null. Missing ints stay 0 with their bits clear.
-      read(new TBinaryProtocol(new StreamTransport(ois)));
+      read(new TBinaryProtocol(new TIOStreamTransport(ois)));
     } catch (TException te) {
       throw new IOException(te);
     }

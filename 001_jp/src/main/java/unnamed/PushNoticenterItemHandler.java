@@ -9,6 +9,7 @@ import jp.quatenex.line.barato.service.push.PushDispatcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.apache.thrift.TException;
 
 /**
  * お知らせ受信通知ハンドラ
@@ -60,7 +61,7 @@ public final class PushNoticenterItemHandler extends ReceiveOperation {
      */
     private static ChatInfo findContact(String mid) {
         // The local lookup runs first, and the server is asked only on a miss. A ServiceException,
-        // a ThriftException or a null contact all give null.
+        // a TException or a null contact all give null.
         ChatInfo chatInfo = ContactManager.getInstance().getChatInfo(mid);
         if (chatInfo == null) {
             try {
@@ -70,7 +71,7 @@ public final class PushNoticenterItemHandler extends ReceiveOperation {
                 }
             } catch (ServiceException e) {
                 chatInfo = null;
-            } catch (ThriftException e) {
+            } catch (TException e) {
             }
         }
         return chatInfo;

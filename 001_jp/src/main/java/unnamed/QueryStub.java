@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TException;
 
 /**
  * Client for the BuddyServiceClient calls. Each call borrows a pooled client under a fresh request
@@ -14,7 +16,7 @@ public final class QueryStub extends BaseServiceClient {
     }
 
     @Override
-    protected final ServiceClientBase createService(int i) {
+    protected final TServiceClient createService(int i) {
         ServiceClientPool pool = ServiceClientPool.getInstance();
         return (BuddyServiceClient) pool.obtain(3, i, session);
     }
@@ -28,7 +30,7 @@ public final class QueryStub extends BaseServiceClient {
     // Synchronous methods
     // =========================================================================
 
-    public final List queryMessages(String s, String s2, String s3, int i) throws ServiceException, ThriftException {
+    public final List queryMessages(String s, String s2, String s3, int i) throws ServiceException, TException {
         // Every synchronous call follows this pattern. It sends and then receives on the same
         // borrowed client, and runs the matching handler for service or transport errors. It then
         // rethrows the original exception, and the finally block releases the id on every path,
@@ -45,7 +47,7 @@ public final class QueryStub extends BaseServiceClient {
             // the caller instead of e.
             this.handleServiceException(e);
             throw e;
-        } catch (ThriftException e) {
+        } catch (TException e) {
             this.onSystemException(e);
             throw e;
         } finally {
@@ -54,7 +56,7 @@ public final class QueryStub extends BaseServiceClient {
     }
 
     /**
-     * No checked exceptions are declared, yet ServiceException and ThriftException still reach the
+     * No checked exceptions are declared, yet ServiceException and TException still reach the
      * caller through sneakyThrow. A caller can therefore catch them only as Exception or
      * Throwable.
      */
@@ -71,7 +73,7 @@ public final class QueryStub extends BaseServiceClient {
             } catch (ServiceException e) {
                 this.handleServiceException(e);
                 throw e;
-            } catch (ThriftException e) {
+            } catch (TException e) {
                 this.onSystemException(e);
                 throw e;
             } finally {
@@ -83,7 +85,7 @@ public final class QueryStub extends BaseServiceClient {
         }
     }
 
-    public final BuddyOnAir fetchByKey(String key) throws ServiceException, ThriftException {
+    public final BuddyOnAir fetchByKey(String key) throws ServiceException, TException {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             BuddyServiceClient service = (BuddyServiceClient) acquireStub(requestId);
@@ -91,11 +93,11 @@ public final class QueryStub extends BaseServiceClient {
             BuddyOnAir result = service.recvGetBuddyOnAir();
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
-        catch (ThriftException e) { onSystemException(e); throw e; }
+        catch (TException e) { onSystemException(e); throw e; }
         finally { ServiceClientPool.getInstance().releaseBuddyClient(requestId); }
     }
 
-    public final List listAll() throws ServiceException, ThriftException {
+    public final List listAll() throws ServiceException, TException {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             BuddyServiceClient service = (BuddyServiceClient) acquireStub(requestId);
@@ -103,11 +105,11 @@ public final class QueryStub extends BaseServiceClient {
             List result = service.recvGetCountriesHavingBuddy();
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
-        catch (ThriftException e) { onSystemException(e); throw e; }
+        catch (TException e) { onSystemException(e); throw e; }
         finally { ServiceClientPool.getInstance().releaseBuddyClient(requestId); }
     }
 
-    public final Map getProperties(String key) throws ServiceException, ThriftException {
+    public final Map getProperties(String key) throws ServiceException, TException {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             BuddyServiceClient service = (BuddyServiceClient) acquireStub(requestId);
@@ -115,11 +117,11 @@ public final class QueryStub extends BaseServiceClient {
             Map result = service.recvGetNewlyReleasedBuddyIds();
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
-        catch (ThriftException e) { onSystemException(e); throw e; }
+        catch (TException e) { onSystemException(e); throw e; }
         finally { ServiceClientPool.getInstance().releaseBuddyClient(requestId); }
     }
 
-    public final List queryPairs(String s, String s2) throws ServiceException, ThriftException {
+    public final List queryPairs(String s, String s2) throws ServiceException, TException {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             BuddyServiceClient service = (BuddyServiceClient) acquireStub(requestId);
@@ -127,11 +129,11 @@ public final class QueryStub extends BaseServiceClient {
             List result = service.recvGetPopularBuddyLists();
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
-        catch (ThriftException e) { onSystemException(e); throw e; }
+        catch (TException e) { onSystemException(e); throw e; }
         finally { ServiceClientPool.getInstance().releaseBuddyClient(requestId); }
     }
 
-    public final List lookupPairs(String s, String s2) throws ServiceException, ThriftException {
+    public final List lookupPairs(String s, String s2) throws ServiceException, TException {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             BuddyServiceClient service = (BuddyServiceClient) acquireStub(requestId);
@@ -139,12 +141,12 @@ public final class QueryStub extends BaseServiceClient {
             List result = service.recvGetPromotedBuddyContacts();
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
-        catch (ThriftException e) { onSystemException(e); throw e; }
+        catch (TException e) { onSystemException(e); throw e; }
         finally { ServiceClientPool.getInstance().releaseBuddyClient(requestId); }
     }
 
     public final BuddyBanner queryWithOptions(String s, String s2, ApplicationType appType, String s3)
-            throws ServiceException, ThriftException {
+            throws ServiceException, TException {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             BuddyServiceClient service = (BuddyServiceClient) acquireStub(requestId);
@@ -152,7 +154,7 @@ public final class QueryStub extends BaseServiceClient {
             BuddyBanner result = service.recvGetPopularBuddyBanner();
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
-        catch (ThriftException e) { onSystemException(e); throw e; }
+        catch (TException e) { onSystemException(e); throw e; }
         finally { ServiceClientPool.getInstance().releaseBuddyClient(requestId); }
     }
 
@@ -169,7 +171,7 @@ public final class QueryStub extends BaseServiceClient {
             // The transport is cast to ThriftHttpClient. A different transport raises
             // ClassCastException, which the catch below turns into a callback error.
             final BuddyServiceClient svc = (BuddyServiceClient) acquireStub(requestId);
-            ((ThriftHttpClient) svc.getProtocol().getTransport()).setListener(
+            ((ThriftHttpClient) svc.getOutputProtocol().getTransport()).setListener(
                     new GetCountriesHavingBuddyTask(this, requestId, callback, svc));
             svc.sendGetCountriesHavingBuddy();
         } catch (Exception e) {
@@ -183,7 +185,7 @@ public final class QueryStub extends BaseServiceClient {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final BuddyServiceClient svc = (BuddyServiceClient) acquireStub(requestId);
-            ((ThriftHttpClient) svc.getProtocol().getTransport()).setListener(
+            ((ThriftHttpClient) svc.getOutputProtocol().getTransport()).setListener(
                     new GetNewlyReleasedBuddyIdsTask(this, requestId, callback, svc));
             svc.sendGetNewlyReleasedBuddyIds(key);
         } catch (Exception e) {
@@ -195,7 +197,7 @@ public final class QueryStub extends BaseServiceClient {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final BuddyServiceClient svc = (BuddyServiceClient) acquireStub(requestId);
-            ((ThriftHttpClient) svc.getProtocol().getTransport()).setListener(
+            ((ThriftHttpClient) svc.getOutputProtocol().getTransport()).setListener(
                     new GetBuddyDetailTask(this, requestId, callback, svc));
             svc.sendGetBuddyDetail(key);
         } catch (Exception e) {
@@ -207,7 +209,7 @@ public final class QueryStub extends BaseServiceClient {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final BuddyServiceClient svc = (BuddyServiceClient) acquireStub(requestId);
-            ((ThriftHttpClient) svc.getProtocol().getTransport()).setListener(
+            ((ThriftHttpClient) svc.getOutputProtocol().getTransport()).setListener(
                     new GetPopularBuddyListsTask(this, requestId, callback, svc));
             svc.sendGetPopularBuddyLists(s, s2);
         } catch (Exception e) {
@@ -219,7 +221,7 @@ public final class QueryStub extends BaseServiceClient {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final BuddyServiceClient svc = (BuddyServiceClient) acquireStub(requestId);
-            ((ThriftHttpClient) svc.getProtocol().getTransport()).setListener(
+            ((ThriftHttpClient) svc.getOutputProtocol().getTransport()).setListener(
                     new GetPromotedBuddyContactsTask(this, requestId, callback, svc));
             svc.sendGetPromotedBuddyContacts(s, s2);
         } catch (Exception e) {
@@ -231,7 +233,7 @@ public final class QueryStub extends BaseServiceClient {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final BuddyServiceClient svc = (BuddyServiceClient) acquireStub(requestId);
-            ((ThriftHttpClient) svc.getProtocol().getTransport()).setListener(
+            ((ThriftHttpClient) svc.getOutputProtocol().getTransport()).setListener(
                     new GetPopularBuddyBannerTask(this, requestId, callback, svc));
             svc.sendGetPopularBuddyBanner(s, s2, appType, s3);
         } catch (Exception e) {
@@ -243,7 +245,7 @@ public final class QueryStub extends BaseServiceClient {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final BuddyServiceClient svc = (BuddyServiceClient) acquireStub(requestId);
-            ((ThriftHttpClient) svc.getProtocol().getTransport()).setListener(
+            ((ThriftHttpClient) svc.getOutputProtocol().getTransport()).setListener(
                     new GetBuddyContactsTask(this, requestId, callback, svc));
             svc.sendGetBuddyContacts(s, s2, s3, i);
         } catch (Exception e) {
@@ -255,7 +257,7 @@ public final class QueryStub extends BaseServiceClient {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final BuddyServiceClient svc = (BuddyServiceClient) acquireStub(requestId);
-            ((ThriftHttpClient) svc.getProtocol().getTransport()).setListener(
+            ((ThriftHttpClient) svc.getOutputProtocol().getTransport()).setListener(
                     new FindBuddyContactsByQueryTask(this, requestId, callback, svc));
             svc.sendFindBuddyContactsByQuery(s, s2, s3, i, requestSource);
         } catch (Exception e) {
@@ -267,7 +269,7 @@ public final class QueryStub extends BaseServiceClient {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final BuddyServiceClient svc = (BuddyServiceClient) acquireStub(requestId);
-            ((ThriftHttpClient) svc.getProtocol().getTransport()).setListener(
+            ((ThriftHttpClient) svc.getOutputProtocol().getTransport()).setListener(
                     new GetRichMenuContentsTask(this, requestId, callback, svc));
             svc.sendGetRichMenuContents(s, j);
         } catch (Exception e) {

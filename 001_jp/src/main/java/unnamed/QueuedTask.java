@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.IOException;
 
 import org.json.JSONException;
+import org.apache.thrift.TException;
 
 /**
  * Runs doInBackground and reports to the callback, if one is set, with the task key, any Exception

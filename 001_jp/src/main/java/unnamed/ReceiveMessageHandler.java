@@ -23,6 +23,7 @@ import jp.quatenex.line.barato.service.ContentMetadata;
 import jp.quatenex.line.barato.service.push.NotificationData;
 import jp.quatenex.line.barato.util.DeviceUtils;
 import jp.quatenex.line.barato.util.text.LinkTextParser;
+import org.apache.thrift.TException;
 
 public final class ReceiveMessageHandler extends ReceiveOperation
 {

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.common.CommonInitializer;
+import org.apache.thrift.TException;
 
 /**
  * 友だち推薦通知ハンドラ
@@ -18,7 +19,7 @@ public final class RecommendContactHandler extends ReceiveOperation {
     }
 
     @Override
-    protected final boolean receive(Operation operation) throws ServiceException, ThriftException {
+    protected final boolean receive(Operation operation) throws ServiceException, TException {
         // When enabled, the queue manager may take the operation. receive then returns false, and
         // onOtherReceive does not run here.
         boolean queued = false;
@@ -31,7 +32,7 @@ public final class RecommendContactHandler extends ReceiveOperation {
 
     @Override
     protected final boolean onOtherReceive(Operation operation) throws ServiceException,
-            ThriftException {
+            TException {
         String mid = operation.param1;
         if (StringUtils.isEmpty(mid)) {
             // An empty mid is rejected and reported with true.

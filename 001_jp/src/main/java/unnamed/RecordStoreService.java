@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TException;
 
 /**
  * Client over AccountClient. Slots are released through releaseLegacyL both in releaseId and in
@@ -21,7 +23,7 @@ public final class RecordStoreService extends BaseServiceClient {
     }
 
     @Override
-    protected final ServiceClientBase createService(int protocolKind)
+    protected final TServiceClient createService(int protocolKind)
     {
         // Kind 11 must yield an AccountClient, or the cast throws ClassCastException.
         return (AccountClient) ServiceClientPool.getInstance()
@@ -32,7 +34,7 @@ public final class RecordStoreService extends BaseServiceClient {
      * Each method here makes one direct call on the stub rather than a separate send and receive.
      */
     public final boolean hasPendingRecords()
-        throws PaymentException, ServiceException, ThriftException
+        throws PaymentException, ServiceException, TException
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -49,7 +51,7 @@ public final class RecordStoreService extends BaseServiceClient {
             handleServiceException(svcEx);
             throw svcEx;
         }
-        catch (ThriftException localEx) {
+        catch (TException localEx) {
             onSystemException(localEx);
             throw localEx;
         }
@@ -59,7 +61,7 @@ public final class RecordStoreService extends BaseServiceClient {
     }
 
     public final List filterRecords(List friendIds, FriendType filterBy)
-        throws PaymentException, ServiceException, ThriftException
+        throws PaymentException, ServiceException, TException
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -73,7 +75,7 @@ public final class RecordStoreService extends BaseServiceClient {
             handleServiceException(svcEx);
             throw svcEx;
         }
-        catch (ThriftException localEx) {
+        catch (TException localEx) {
             onSystemException(localEx);
             throw localEx;
         }
@@ -83,7 +85,7 @@ public final class RecordStoreService extends BaseServiceClient {
     }
 
     public final RecordResult fetchRecord(RecordKey recordKey)
-        throws PaymentException, ServiceException, ThriftException
+        throws PaymentException, ServiceException, TException
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -98,7 +100,7 @@ public final class RecordStoreService extends BaseServiceClient {
             handleServiceException(svcEx);
             throw svcEx;
         }
-        catch (ThriftException localEx) {
+        catch (TException localEx) {
             onSystemException(localEx);
             throw localEx;
         }

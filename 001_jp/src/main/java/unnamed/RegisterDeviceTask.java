@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import jp.quatenex.line.barato.AppContext;
 import jp.quatenex.line.barato.activity.registration.RegistrationSession;
 import jp.quatenex.line.barato.util.DeviceInfoUtils;
+import org.apache.thrift.TException;
 
 public final class RegisterDeviceTask extends RegistrationBaseTask {
     @Override

@@ -7,6 +7,7 @@ import jp.quatenex.line.barato.AppContext;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
+import org.apache.thrift.TException;
 
 /**
  * Shows a new-contact notification for mid and creates a greeting chat with it. It runs on the
@@ -58,7 +59,7 @@ final class RegisterUserNotificationTask implements Runnable {
                             e.printStackTrace();
                         }
                         return;
-                    } catch (ThriftException e) {
+                    } catch (TException e) {
                         e.printStackTrace();
                         return;
                     }

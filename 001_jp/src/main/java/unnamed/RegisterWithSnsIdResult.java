@@ -8,15 +8,19 @@ import java.util.BitSet;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Holds authToken and userCreated. Java serialization goes through writeObject and readObject
  * below rather than copying fields.
  */
 public class RegisterWithSnsIdResult implements SortableSerializable, Serializable {
-  private static final org.apache.thrift.protocol.j structDesc = new org.apache.thrift.protocol.j("RegisterWithSnsIdResult");
-  private static final org.apache.thrift.protocol.b authTokenFieldDesc = new org.apache.thrift.protocol.b("authToken", (byte)11, (short)1);
-  private static final org.apache.thrift.protocol.b userCreatedFieldDesc = new org.apache.thrift.protocol.b("userCreated", (byte)2, (short)2);
+  private static final org.apache.thrift.protocol.TStruct structDesc = new org.apache.thrift.protocol.TStruct("RegisterWithSnsIdResult");
+  private static final org.apache.thrift.protocol.TField authTokenFieldDesc = new org.apache.thrift.protocol.TField("authToken", (byte)11, (short)1);
+  private static final org.apache.thrift.protocol.TField userCreatedFieldDesc = new org.apache.thrift.protocol.TField("userCreated", (byte)2, (short)2);
 
   public static final Map metaDataMap;
 
@@ -33,10 +37,10 @@ public class RegisterWithSnsIdResult implements SortableSerializable, Serializab
     // Type code 11 goes with the String field and 2 with the boolean, the same codes read checks
     // before taking a value.
     Map map = new EnumMap<>(RegisterWithSnsIdResultField.class);
-    map.put(RegisterWithSnsIdResultField.AUTH_TOKEN, new FieldMetaData("authToken", new FieldValueMetaData((byte)11)));
-    map.put(RegisterWithSnsIdResultField.USER_CREATED, new FieldMetaData("userCreated", new FieldValueMetaData((byte)2)));
+    map.put(RegisterWithSnsIdResultField.AUTH_TOKEN, new FieldMetaData("authToken", (byte) 3, new FieldValueMetaData((byte)11)));
+    map.put(RegisterWithSnsIdResultField.USER_CREATED, new FieldMetaData("userCreated", (byte) 3, new FieldValueMetaData((byte)2)));
     metaDataMap = Collections.unmodifiableMap(map);
-    FieldMetaData.registerStructMetaData(RegisterWithSnsIdResult.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap((Class) RegisterWithSnsIdResult.class, metaDataMap);
   }
 
   @Override
@@ -114,41 +118,41 @@ public class RegisterWithSnsIdResult implements SortableSerializable, Serializab
     return 0;
   }
 
-  public final void read(org.apache.thrift.protocol.f iprot) throws TException {
-    org.apache.thrift.protocol.b field;
-    iprot.f();
+  public final void read(org.apache.thrift.protocol.TProtocol iprot) throws TException {
+    org.apache.thrift.protocol.TField field;
+    iprot.readStructBegin();
     while (true) {
-      field = iprot.h();
+      field = iprot.readFieldBegin();
       // type 0 marks the end of the struct
-      if (field.b == 0) {
+      if (field.type == 0) {
         break;
       }
       // A known slot arriving with another type takes the same path as an unknown one, so the
       // field keeps its prior value.
-      switch (field.c) {
+      switch (field.id) {
         case 1:
-          if (field.b == 11) {
-            authToken = iprot.r();
+          if (field.type == 11) {
+            authToken = iprot.readString();
           } else {
-            org.apache.thrift.protocol.h.a(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case 2:
-          if (field.b == 2) {
-            userCreated = iprot.l();
+          if (field.type == 2) {
+            userCreated = iprot.readBool();
             // Marked only on a well-typed value, so a skipped slot 2 leaves isSetUserCreated
             // false.
             issetBitfield.set(0, true);
           } else {
-            org.apache.thrift.protocol.h.a(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           }
           break;
         default:
-          org.apache.thrift.protocol.h.a(iprot, field.b);
+          org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           break;
       }
     }
-    iprot.g();
+    iprot.readStructEnd();
   }
 
   @Override
@@ -169,19 +173,19 @@ public class RegisterWithSnsIdResult implements SortableSerializable, Serializab
 
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      org.apache.thrift.protocol.f oprot = new org.apache.thrift.protocol.a(new StreamTransport(out));
+      org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out));
       if (false)
         throw (TException) null;
-      oprot.a();
+      oprot.writeStructBegin(structDesc);
       // authToken is left out when null, but userCreated is written whether or not its bit is set.
       if (authToken != null) {
-        oprot.a(authTokenFieldDesc);
-        oprot.a(authToken);
+        oprot.writeFieldBegin(authTokenFieldDesc);
+        oprot.writeString(authToken);
       }
-      oprot.a(userCreatedFieldDesc);
-      oprot.a(userCreated);
-      oprot.c();
-      oprot.b();
+      oprot.writeFieldBegin(userCreatedFieldDesc);
+      oprot.writeBool(userCreated);
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     } catch (TException te) {
       throw new IOException();
     }
@@ -189,7 +193,7 @@ public class RegisterWithSnsIdResult implements SortableSerializable, Serializab
 
   private void readObject(ObjectInputStream in) throws IOException {
     try {
-      read(new org.apache.thrift.protocol.a(new StreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException();
     }

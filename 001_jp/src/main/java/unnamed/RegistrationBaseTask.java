@@ -5,6 +5,7 @@ import android.util.Log;
 
 import jp.quatenex.line.barato.activity.registration.RegistrationSession;
 import jp.quatenex.line.barato.util.ProgressDialogTask;
+import org.apache.thrift.TException;
 
 /**
  * Runs runTask in the background, then calls exactly one of the callbacks on the result: success

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 import jp.quatenex.line.barato.AppContext;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TException;
 
 /**
  * Client for channel calls. Each call takes a slot from ServiceClientPool.nextId() and must give
@@ -18,7 +20,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
 
     // A failure to obtain the stub is reported as an internal channel error.
     private ChannelServiceClient getStub(int slot)
-        throws ChannelException, ThriftException
+        throws ChannelException, TException
     {
         try {
             return (ChannelServiceClient) super.acquireStub(slot);
@@ -45,7 +47,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
     }
 
     @Override
-    protected final ServiceClientBase createService(int protocolKind)
+    protected final TServiceClient createService(int protocolKind)
     {
         // The cast requires the pool to return a ChannelServiceClient for kind 4; anything else
         // throws ClassCastException here.
@@ -59,7 +61,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
      * on.
      */
     @Override
-    protected final void onSystemException(ThriftException cause)
+    protected final void onSystemException(TException cause)
         throws ThriftErrorException
     {
         try {
@@ -75,7 +77,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
      * slot is held, and the slot is released whatever the outcome.
      */
     public final ChannelTokenResult fetchInfo(String approvalToken)
-        throws ChannelException, ThriftException, ThriftErrorException
+        throws ChannelException, TException, ThriftErrorException
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -88,9 +90,9 @@ public final class RemoteServiceProxy extends BaseServiceClient {
             // handling.
             throw remoteEx;
         }
-        catch (ThriftException localEx) {
+        catch (TException localEx) {
             // onSystemException may replace the failure with a ThriftErrorException. If it returns
-            // normally, the original ThriftException is rethrown.
+            // normally, the original TException is rethrown.
             onSystemException(localEx);
             throw localEx;
         }
@@ -107,13 +109,13 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
             ChannelServiceClient svc = getStub(slot);
-            // The stub's transport must be a CallbackTransport. If it is not, the
+            // The stub's transport must be a ThriftHttpClient. If it is not, the
             // ClassCastException goes to deliverError like any other failure.
-            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
+            ThriftHttpClient httpClient = (ThriftHttpClient)svc.getOutputProtocol().getTransport();
             // The listener is set before the request is sent, so even an immediate reply has
             // someone to receive it. The listener takes the slot, which is why there is no finally
             // release here.
-            httpClient.setResponseListener(new FetchInfoCallback(this, slot, callback, svc));
+            httpClient.setListener(new FetchInfoCallback(this, slot, callback, svc));
             svc.sendApproveChannelAndIssueChannelToken(approvalToken);
         }
         catch (Exception ex) {
@@ -141,8 +143,8 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
             ChannelServiceClient svc = getStub(slot);
-            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
-            httpClient.setResponseListener(new FetchLocaleCallback(this, slot, callback, svc));
+            ThriftHttpClient httpClient = (ThriftHttpClient)svc.getOutputProtocol().getTransport();
+            httpClient.setListener(new FetchLocaleCallback(this, slot, callback, svc));
             String locale = currentLocale();
             svc.sendGetApprovedChannels(locale);
         }
@@ -152,7 +154,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
     }
 
     public final ChannelInfoResult fetchSettings(String channelId)
-        throws ChannelException, ThriftException, ThriftErrorException
+        throws ChannelException, TException, ThriftErrorException
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -164,7 +166,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         catch (ChannelException remoteEx) {
             throw remoteEx;
         }
-        catch (ThriftException localEx) {
+        catch (TException localEx) {
             onSystemException(localEx);
             throw localEx;
         }
@@ -178,8 +180,8 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
             ChannelServiceClient svc = getStub(slot);
-            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
-            httpClient.setResponseListener(new FetchSettingsCallback(this, slot, callback, svc));
+            ThriftHttpClient httpClient = (ThriftHttpClient)svc.getOutputProtocol().getTransport();
+            httpClient.setListener(new FetchSettingsCallback(this, slot, callback, svc));
             String locale = currentLocale();
             svc.sendGetChannelInfo(channelId, locale);
         }
@@ -196,8 +198,8 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
             ChannelServiceClient svc = getStub(slot);
-            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
-            httpClient.setResponseListener(new SyncAllCallback(this, slot, callback, svc));
+            ThriftHttpClient httpClient = (ThriftHttpClient)svc.getOutputProtocol().getTransport();
+            httpClient.setListener(new SyncAllCallback(this, slot, callback, svc));
             svc.sendGetChannelSettings();
         }
         catch (Exception ex) {
@@ -209,7 +211,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
      * Returns the channel notification settings for the current locale.
      */
     public final List listItems()
-        throws ChannelException, ThriftException, ThriftErrorException
+        throws ChannelException, TException, ThriftErrorException
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -221,7 +223,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         catch (ChannelException remoteEx) {
             throw remoteEx;
         }
-        catch (ThriftException localEx) {
+        catch (TException localEx) {
             onSystemException(localEx);
             throw localEx;
         }
@@ -235,8 +237,8 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
             ChannelServiceClient svc = getStub(slot);
-            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
-            httpClient.setResponseListener(new RefreshLocaleCallback(this, slot, callback, svc));
+            ThriftHttpClient httpClient = (ThriftHttpClient)svc.getOutputProtocol().getTransport();
+            httpClient.setListener(new RefreshLocaleCallback(this, slot, callback, svc));
             String locale = currentLocale();
             svc.sendGetChannelNotificationSettings(locale);
         }
@@ -253,8 +255,8 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
             ChannelServiceClient svc = getStub(slot);
-            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
-            httpClient.setResponseListener(new UpdateCallback(this, slot, callback, svc));
+            ThriftHttpClient httpClient = (ThriftHttpClient)svc.getOutputProtocol().getTransport();
+            httpClient.setListener(new UpdateCallback(this, slot, callback, svc));
             String locale = currentLocale();
             svc.sendGetChannelNotificationSetting(channelId, locale);
         }
@@ -267,7 +269,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
      * Issues a channel token for channelId, the same request that deleteAsync sends.
      */
     public final ChannelTokenResult loadItem(String channelId)
-        throws ChannelException, ThriftException, ThriftErrorException
+        throws ChannelException, TException, ThriftErrorException
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -278,7 +280,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         catch (ChannelException remoteEx) {
             throw remoteEx;
         }
-        catch (ThriftException localEx) {
+        catch (TException localEx) {
             onSystemException(localEx);
             throw localEx;
         }
@@ -288,7 +290,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
     }
 
     public final void removeItem(String channelId)
-        throws ChannelException, ThriftException, ThriftErrorException
+        throws ChannelException, TException, ThriftErrorException
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -301,7 +303,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         catch (ChannelException remoteEx) {
             throw remoteEx;
         }
-        catch (ThriftException localEx) {
+        catch (TException localEx) {
             onSystemException(localEx);
             throw localEx;
         }
@@ -319,8 +321,8 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
             ChannelServiceClient svc = getStub(slot);
-            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
-            httpClient.setResponseListener(new DeleteCallback(this, slot, callback, svc));
+            ThriftHttpClient httpClient = (ThriftHttpClient)svc.getOutputProtocol().getTransport();
+            httpClient.setListener(new DeleteCallback(this, slot, callback, svc));
             svc.sendIssueChannelToken(channelId);
         }
         catch (Exception ex) {
@@ -333,8 +335,8 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
             ChannelServiceClient svc = getStub(slot);
-            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
-            httpClient.setResponseListener(new RemoveItemCallback(this, slot, callback, svc));
+            ThriftHttpClient httpClient = (ThriftHttpClient)svc.getOutputProtocol().getTransport();
+            httpClient.setListener(new RemoveItemCallback(this, slot, callback, svc));
             svc.sendRevokeChannel(channelId);
         }
         catch (Exception ex) {
@@ -347,8 +349,8 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
             ChannelServiceClient svc = getStub(slot);
-            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
-            httpClient.setResponseListener(new SendRequestCallback(this, slot, callback, svc));
+            ThriftHttpClient httpClient = (ThriftHttpClient)svc.getOutputProtocol().getTransport();
+            httpClient.setListener(new SendRequestCallback(this, slot, callback, svc));
             svc.sendUpdateChannelSettings(settings);
         }
         catch (Exception ex) {
@@ -361,8 +363,8 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
             ChannelServiceClient svc = getStub(slot);
-            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
-            httpClient.setResponseListener(new SubmitListCallback(this, slot, callback, svc));
+            ThriftHttpClient httpClient = (ThriftHttpClient)svc.getOutputProtocol().getTransport();
+            httpClient.setListener(new SubmitListCallback(this, slot, callback, svc));
             svc.sendUpdateChannelNotificationSetting(notificationSettings);
         }
         catch (Exception ex) {
@@ -375,8 +377,8 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
             ChannelServiceClient svc = getStub(slot);
-            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
-            httpClient.setResponseListener(new SaveListCallback(this, slot, callback, svc));
+            ThriftHttpClient httpClient = (ThriftHttpClient)svc.getOutputProtocol().getTransport();
+            httpClient.setListener(new SaveListCallback(this, slot, callback, svc));
             svc.sendGetFriendChannelMatrices(channelIds);
         }
         catch (Exception ex) {
@@ -388,7 +390,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
      * Reserves a coin use with the current locale and returns the string the server replies with.
      */
     public final String queryValue(CoinUseRequest coinUseRequest)
-        throws ChannelException, ThriftException, ThriftErrorException
+        throws ChannelException, TException, ThriftErrorException
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -400,7 +402,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         catch (ChannelException remoteEx) {
             throw remoteEx;
         }
-        catch (ThriftException localEx) {
+        catch (TException localEx) {
             onSystemException(localEx);
             throw localEx;
         }
@@ -414,8 +416,8 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
             ChannelServiceClient svc = getStub(slot);
-            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
-            httpClient.setResponseListener(new QueryValueCallback(this, slot, callback, svc));
+            ThriftHttpClient httpClient = (ThriftHttpClient)svc.getOutputProtocol().getTransport();
+            httpClient.setListener(new QueryValueCallback(this, slot, callback, svc));
             String locale = currentLocale();
             svc.sendReserveCoinUse(coinUseRequest, locale);
         }
@@ -428,7 +430,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
      * Sends remoteId together with the current locale.
      */
     public final RecordInfo findById(long remoteId)
-        throws ChannelException, ThriftException, ThriftErrorException
+        throws ChannelException, TException, ThriftErrorException
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -440,7 +442,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         catch (ChannelException remoteEx) {
             throw remoteEx;
         }
-        catch (ThriftException localEx) {
+        catch (TException localEx) {
             onSystemException(localEx);
             throw localEx;
         }
@@ -454,8 +456,8 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
             ChannelServiceClient svc = getStub(slot);
-            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
-            httpClient.setResponseListener(new FindByIdCallback(this, slot, callback, svc));
+            ThriftHttpClient httpClient = (ThriftHttpClient)svc.getOutputProtocol().getTransport();
+            httpClient.setListener(new FindByIdCallback(this, slot, callback, svc));
             String locale = currentLocale();
             svc.sendSyncChannelData(remoteId, locale);
         }
@@ -468,7 +470,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
      * No locale is sent. The four arguments go to the request in the order given.
      */
     public final RequestTokenResponse search(String clientId, String responseType, List scopes, String accessToken)
-        throws ChannelException, ThriftException, ThriftErrorException
+        throws ChannelException, TException, ThriftErrorException
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -479,7 +481,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         catch (ChannelException remoteEx) {
             throw remoteEx;
         }
-        catch (ThriftException localEx) {
+        catch (TException localEx) {
             onSystemException(localEx);
             throw localEx;
         }
@@ -493,8 +495,8 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
             ChannelServiceClient svc = getStub(slot);
-            CallbackTransport httpClient = (CallbackTransport)svc.getProtocol().getTransport();
-            httpClient.setResponseListener(new SearchCallback(this, slot, callback, svc));
+            ThriftHttpClient httpClient = (ThriftHttpClient)svc.getOutputProtocol().getTransport();
+            httpClient.setListener(new SearchCallback(this, slot, callback, svc));
             svc.sendIssueRequestTokenWithAuthScheme(clientId, responseType, scopes, accessToken);
         }
         catch (Exception ex) {

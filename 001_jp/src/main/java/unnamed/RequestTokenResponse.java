@@ -7,15 +7,19 @@ import java.io.Serializable;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Two optional strings, each absent when null. Presence is tested with null checks, so no isset
  * bits are kept.
  */
 public class RequestTokenResponse implements SortableSerializable, Serializable {
-  private static final org.apache.thrift.protocol.j structDesc = new org.apache.thrift.protocol.j("RequestTokenResponse");
-  private static final org.apache.thrift.protocol.b requestTokenFieldDesc = new org.apache.thrift.protocol.b("requestToken", (byte)11, (short)1);
-  private static final org.apache.thrift.protocol.b returnUrlFieldDesc = new org.apache.thrift.protocol.b("returnUrl", (byte)11, (short)2);
+  private static final org.apache.thrift.protocol.TStruct structDesc = new org.apache.thrift.protocol.TStruct("RequestTokenResponse");
+  private static final org.apache.thrift.protocol.TField requestTokenFieldDesc = new org.apache.thrift.protocol.TField("requestToken", (byte)11, (short)1);
+  private static final org.apache.thrift.protocol.TField returnUrlFieldDesc = new org.apache.thrift.protocol.TField("returnUrl", (byte)11, (short)2);
 
   public static final Map metaDataMap;
 
@@ -27,10 +31,10 @@ public class RequestTokenResponse implements SortableSerializable, Serializable 
     Map map = new EnumMap<>(RequestTokenResponseField.class);
     // Only requestToken carries the extra "RequestToken" name. Both fields use type code 11, the
     // code read checks for.
-    map.put(RequestTokenResponseField.REQUEST_TOKEN, new FieldMetaData("requestToken", new FieldValueMetaData((byte)11, "RequestToken")));
-    map.put(RequestTokenResponseField.RETURN_URL, new FieldMetaData("returnUrl", new FieldValueMetaData((byte)11)));
+    map.put(RequestTokenResponseField.REQUEST_TOKEN, new FieldMetaData("requestToken", (byte) 3, new FieldValueMetaData((byte)11, "RequestToken")));
+    map.put(RequestTokenResponseField.RETURN_URL, new FieldMetaData("returnUrl", (byte) 3, new FieldValueMetaData((byte)11)));
     metaDataMap = Collections.unmodifiableMap(map);
-    FieldMetaData.registerStructMetaData(RequestTokenResponse.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap((Class) RequestTokenResponse.class, metaDataMap);
   }
 
   @Override
@@ -113,38 +117,38 @@ public class RequestTokenResponse implements SortableSerializable, Serializable 
     return 0;
   }
 
-  public final void read(org.apache.thrift.protocol.f iprot) throws TException {
-    org.apache.thrift.protocol.b field;
-    iprot.f();
+  public final void read(org.apache.thrift.protocol.TProtocol iprot) throws TException {
+    org.apache.thrift.protocol.TField field;
+    iprot.readStructBegin();
     while (true) {
-      field = iprot.h();
+      field = iprot.readFieldBegin();
       // type 0 marks the end of the struct
-      if (field.b == 0) {
+      if (field.type == 0) {
         break;
       }
       // A known slot arriving with a type other than 11 takes the same path as an unknown one, and
       // the field keeps its prior value.
-      switch (field.c) {
+      switch (field.id) {
         case 1:
-          if (field.b == 11) {
-            requestToken = iprot.r();
+          if (field.type == 11) {
+            requestToken = iprot.readString();
           } else {
-            org.apache.thrift.protocol.h.a(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case 2:
-          if (field.b == 11) {
-            returnUrl = iprot.r();
+          if (field.type == 11) {
+            returnUrl = iprot.readString();
           } else {
-            org.apache.thrift.protocol.h.a(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           }
           break;
         default:
-          org.apache.thrift.protocol.h.a(iprot, field.b);
+          org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           break;
       }
     }
-    iprot.g();
+    iprot.readStructEnd();
   }
 
   @Override
@@ -169,21 +173,21 @@ public class RequestTokenResponse implements SortableSerializable, Serializable 
 
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      org.apache.thrift.protocol.f oprot = new org.apache.thrift.protocol.a(new StreamTransport(out));
+      org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out));
       if (false)
         throw (TException) null;
-      oprot.a();
+      oprot.writeStructBegin(structDesc);
       // Null fields are left out, so a null field read back stays null.
       if (requestToken != null) {
-        oprot.a(requestTokenFieldDesc);
-        oprot.a(requestToken);
+        oprot.writeFieldBegin(requestTokenFieldDesc);
+        oprot.writeString(requestToken);
       }
       if (returnUrl != null) {
-        oprot.a(returnUrlFieldDesc);
-        oprot.a(returnUrl);
+        oprot.writeFieldBegin(returnUrlFieldDesc);
+        oprot.writeString(returnUrl);
       }
-      oprot.c();
-      oprot.b();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     } catch (TException te) {
       throw new IOException();
     }
@@ -191,7 +195,7 @@ public class RequestTokenResponse implements SortableSerializable, Serializable 
 
   private void readObject(ObjectInputStream in) throws IOException {
     try {
-      read(new org.apache.thrift.protocol.a(new StreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException();
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ProgressDialog;
 
 import jp.quatenex.line.barato.activity.registration.RegistrationSession;
+import org.apache.thrift.TException;
 
 public final class ResentPinCodeTask extends RegistrationBaseTask {
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import org.apache.thrift.TException;
 
 /**
  * Loads one chat by mid in the background, then reports exactly one outcome to the callback:

@@ -8,17 +8,21 @@ import java.util.BitSet;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Three optional strings, each absent when null, and a boolean skip whose presence lives in
  * issetBitfield bit 0.
  */
 public class SecurityCenterResult implements SortableSerializable, Serializable {
-  private static final org.apache.thrift.protocol.j structDesc = new org.apache.thrift.protocol.j("SecurityCenterResult");
-  private static final org.apache.thrift.protocol.b uriFieldDesc = new org.apache.thrift.protocol.b("uri", (byte)11, (short)1);
-  private static final org.apache.thrift.protocol.b tokenFieldDesc = new org.apache.thrift.protocol.b("token", (byte)11, (short)2);
-  private static final org.apache.thrift.protocol.b cookiePathFieldDesc = new org.apache.thrift.protocol.b("cookiePath", (byte)11, (short)3);
-  private static final org.apache.thrift.protocol.b skipFieldDesc = new org.apache.thrift.protocol.b("skip", (byte)2, (short)4);
+  private static final org.apache.thrift.protocol.TStruct structDesc = new org.apache.thrift.protocol.TStruct("SecurityCenterResult");
+  private static final org.apache.thrift.protocol.TField uriFieldDesc = new org.apache.thrift.protocol.TField("uri", (byte)11, (short)1);
+  private static final org.apache.thrift.protocol.TField tokenFieldDesc = new org.apache.thrift.protocol.TField("token", (byte)11, (short)2);
+  private static final org.apache.thrift.protocol.TField cookiePathFieldDesc = new org.apache.thrift.protocol.TField("cookiePath", (byte)11, (short)3);
+  private static final org.apache.thrift.protocol.TField skipFieldDesc = new org.apache.thrift.protocol.TField("skip", (byte)2, (short)4);
 
   public static final Map metaDataMap;
 
@@ -35,13 +39,13 @@ public class SecurityCenterResult implements SortableSerializable, Serializable 
   static {
     Map map = new EnumMap<>(SecurityCenterResultField.class);
     // The strings use type code 11 and skip uses 2, the same codes read checks per slot.
-    map.put(SecurityCenterResultField.URI, new FieldMetaData("uri", new FieldValueMetaData((byte)11)));
-    map.put(SecurityCenterResultField.TOKEN, new FieldMetaData("token", new FieldValueMetaData((byte)11)));
-    map.put(SecurityCenterResultField.COOKIE_PATH, new FieldMetaData("cookiePath", new FieldValueMetaData((byte)11)));
-    map.put(SecurityCenterResultField.SKIP, new FieldMetaData("skip", new FieldValueMetaData((byte)2)));
+    map.put(SecurityCenterResultField.URI, new FieldMetaData("uri", (byte) 3, new FieldValueMetaData((byte)11)));
+    map.put(SecurityCenterResultField.TOKEN, new FieldMetaData("token", (byte) 3, new FieldValueMetaData((byte)11)));
+    map.put(SecurityCenterResultField.COOKIE_PATH, new FieldMetaData("cookiePath", (byte) 3, new FieldValueMetaData((byte)11)));
+    map.put(SecurityCenterResultField.SKIP, new FieldMetaData("skip", (byte) 3, new FieldValueMetaData((byte)2)));
     // Unmodifiable because the public map is shared by every instance.
     metaDataMap = Collections.unmodifiableMap(map);
-    FieldMetaData.registerStructMetaData(SecurityCenterResult.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap((Class) SecurityCenterResult.class, metaDataMap);
   }
 
   @Override
@@ -164,54 +168,54 @@ public class SecurityCenterResult implements SortableSerializable, Serializable 
     return 0;
   }
 
-  public final void read(org.apache.thrift.protocol.f iprot) throws TException {
-    org.apache.thrift.protocol.b field;
-    iprot.f();
+  public final void read(org.apache.thrift.protocol.TProtocol iprot) throws TException {
+    org.apache.thrift.protocol.TField field;
+    iprot.readStructBegin();
     while (true) {
-      field = iprot.h();
+      field = iprot.readFieldBegin();
       // type 0 marks the end of the struct
-      if (field.b == 0) {
+      if (field.type == 0) {
         break;
       }
       // A slot whose type differs from the expected one takes the same path as an unknown slot,
       // and the field keeps its prior value.
-      switch (field.c) {
+      switch (field.id) {
         case 1:
-          if (field.b == 11) {
-            uri = iprot.r();
+          if (field.type == 11) {
+            uri = iprot.readString();
           } else {
-            org.apache.thrift.protocol.h.a(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case 2:
-          if (field.b == 11) {
-            token = iprot.r();
+          if (field.type == 11) {
+            token = iprot.readString();
           } else {
-            org.apache.thrift.protocol.h.a(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case 3:
-          if (field.b == 11) {
-            cookiePath = iprot.r();
+          if (field.type == 11) {
+            cookiePath = iprot.readString();
           } else {
-            org.apache.thrift.protocol.h.a(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           }
           break;
         case 4:
-          if (field.b == 2) {
-            skip = iprot.l();
+          if (field.type == 2) {
+            skip = iprot.readBool();
             // Marked only on a well-typed value, so a skipped slot 4 leaves isSetSkip false.
             issetBitfield.set(0, true);
           } else {
-            org.apache.thrift.protocol.h.a(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           }
           break;
         default:
-          org.apache.thrift.protocol.h.a(iprot, field.b);
+          org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
           break;
       }
     }
-    iprot.g();
+    iprot.readStructEnd();
   }
 
   @Override
@@ -246,27 +250,27 @@ public class SecurityCenterResult implements SortableSerializable, Serializable 
 
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      org.apache.thrift.protocol.f oprot = new org.apache.thrift.protocol.a(new StreamTransport(out));
+      org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out));
       if (false)
         throw (TException) null;
-      oprot.a();
+      oprot.writeStructBegin(structDesc);
       // Null strings are left out. skip is written whether or not its bit is set.
       if (uri != null) {
-        oprot.a(uriFieldDesc);
-        oprot.a(uri);
+        oprot.writeFieldBegin(uriFieldDesc);
+        oprot.writeString(uri);
       }
       if (token != null) {
-        oprot.a(tokenFieldDesc);
-        oprot.a(token);
+        oprot.writeFieldBegin(tokenFieldDesc);
+        oprot.writeString(token);
       }
       if (cookiePath != null) {
-        oprot.a(cookiePathFieldDesc);
-        oprot.a(cookiePath);
+        oprot.writeFieldBegin(cookiePathFieldDesc);
+        oprot.writeString(cookiePath);
       }
-      oprot.a(skipFieldDesc);
-      oprot.a(skip);
-      oprot.c();
-      oprot.b();
+      oprot.writeFieldBegin(skipFieldDesc);
+      oprot.writeBool(skip);
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     } catch (TException te) {
       throw new IOException();
     }
@@ -276,7 +280,7 @@ public class SecurityCenterResult implements SortableSerializable, Serializable 
     // Fields absent from the stream keep their Java defaults: null for the strings and false for
     // skip.
     try {
-      read(new org.apache.thrift.protocol.a(new StreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException();
     }

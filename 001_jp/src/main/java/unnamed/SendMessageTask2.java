@@ -22,6 +22,7 @@ import jp.quatenex.line.barato.model.MessageSource;
 import jp.quatenex.line.barato.model.MessageDeliveryState;
 import jp.quatenex.line.barato.service.MessageExtras;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
+import org.apache.thrift.TException;
 
 /**
  * Sends one ChatMessage. Retries reuse the same instance, so sentCount, sessionId, partNumber and
@@ -598,13 +599,13 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	}
 	
 	/**
-	 * Example codes: TimeoutException gives "t", exl gives "TE", IOException gives "IO", and
+	 * Example codes: TimeoutException gives "t", TException gives "TE", IOException gives "IO", and
 	 * OutOfMemoryError gives "EOutOfMemoryError".
 	 */
 	final void setErrorFrom(Throwable ex) {
 		if (ex instanceof TimeoutException) {
 			this.errorCode = "t";
-		} else if (ex instanceof exl) {
+		} else if (ex instanceof TException) {
 			this.errorCode = "TE";
 		} else {
 			String s = ex.getClass().getSimpleName();

@@ -5,6 +5,7 @@ import android.os.Looper;
 import java.util.List;
 
 import jp.quatenex.line.barato.util.ClientInfo;
+import org.apache.thrift.TException;
 
 /**
  * This is a singleton over the service API. Every request except loadInfo carries the client id
@@ -35,7 +36,7 @@ public final class ServiceApiWrapper {
     return this.handler;
   }
 
-  public final List loadList(String ownerId, ApiCallback callback) throws ServiceException, ThriftException {
+  public final List loadList(String ownerId, ApiCallback callback) throws ServiceException, TException {
     List result = null;
     String clientId = ClientInfo.getClientId();
 
@@ -61,7 +62,7 @@ public final class ServiceApiWrapper {
     return result;
   }
 
-  public final ChatRoomInfo2 loadById(long ownerId, ApiCallback callback) throws ServiceException, ThriftException {
+  public final ChatRoomInfo2 loadById(long ownerId, ApiCallback callback) throws ServiceException, TException {
     ChatRoomInfo2 result = null;
     String clientId = ClientInfo.getClientId();
     
@@ -74,7 +75,7 @@ public final class ServiceApiWrapper {
     return result;
   }
 
-  public final List loadByType(AppStoreCode appStoreCode, PgCode pgCode, ApiCallback callback) throws ServiceException, ThriftException {
+  public final List loadByType(AppStoreCode appStoreCode, PgCode pgCode, ApiCallback callback) throws ServiceException, TException {
     List result = null;
     // With no profile loaded, this returns null without contacting the server, even when a
     // callback was given, so that callback is never invoked.
@@ -101,7 +102,7 @@ public final class ServiceApiWrapper {
   /**
    * The condition is passed through as given, with no client id added here.
    */
-  public final CoinHistoryResult loadInfo(CoinHistoryCondition condition, ApiCallback callback) throws ServiceException, ThriftException {
+  public final CoinHistoryResult loadInfo(CoinHistoryCondition condition, ApiCallback callback) throws ServiceException, TException {
     CoinHistoryResult result = null;
 
     if (callback == null) {

@@ -4,6 +4,7 @@ import android.util.Pair;
 import android.util.SparseArray;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import org.apache.thrift.TServiceClient;
 
 /**
  * Lends service clients to requests by request id and puts them back into a cache on release so
@@ -52,14 +53,14 @@ public final class ServiceClientPool
      * be 0 to 12. Every client, new or cached, is reset for apiProtocol before it is lent out. A
      * second obtain with the same requestId replaces the first entry.
      */
-    public final ServiceClientBase obtain(int type, int requestId, ApiProtocol apiProtocol)
+    public final TServiceClient obtain(int type, int requestId, ApiProtocol apiProtocol)
     {
         Pair pair = (Pair) cache.take(jp.quatenex.line.barato.ServiceTypes.CACHE_KEYS[type]);
         if (pair == null)
         {
             ThriftHttpClient httpClient = new ThriftHttpClient();
             MessageProtocol protocol = new MessageProtocol(httpClient);
-            ServiceClientBase serviceClient;
+            TServiceClient serviceClient;
             switch (type)
             {
             default:
@@ -121,12 +122,12 @@ public final class ServiceClientPool
             }
             pair = new Pair<>(type, serviceClient);
         }
-        ((ThriftHttpClient) ((ServiceClientBase) pair.second).getOutputProtocol().getTransport()).setRequestType(apiProtocol);
+        ((ThriftHttpClient) ((TServiceClient) pair.second).getOutputProtocol().getTransport()).setRequestType(apiProtocol);
         synchronized (activeClients)
         {
             activeClients.put(requestId, pair);
         }
-        return (ServiceClientBase) pair.second;
+        return (TServiceClient) pair.second;
     }
 
     public final int nextId()
@@ -151,7 +152,7 @@ public final class ServiceClientPool
             }
             activeClients.remove(requestId);
         }
-        ((ThriftHttpClient) ((ServiceClientBase) pair.second).getOutputProtocol().getTransport()).setListener((ResponseListener2) null);
+        ((ThriftHttpClient) ((TServiceClient) pair.second).getOutputProtocol().getTransport()).setListener((ResponseListener2) null);
         cache.put(pair.first, pair);
     }
 

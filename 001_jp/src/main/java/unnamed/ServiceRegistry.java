@@ -105,7 +105,7 @@ public final class ServiceRegistry {
             pooled = new Pair(classIndex, svc);
         }
         // Bind the stub's transport to the caller's connection type for this request
-        ((HeaderProvider)((ServiceStub)pooled.second).getProtocol().getTransport())
+        ((HeaderProvider)((ServiceStub)pooled.second).getOutputProtocol().getTransport())
                 .setConnectionType(connType);
 
         // SparseArray is not thread-safe, so every access goes through this lock. A repeated reqId
@@ -137,7 +137,7 @@ public final class ServiceRegistry {
             }
             this.activeServices.remove(reqId);
         }
-        ((HeaderProvider)((ServiceStub)svc.second).getProtocol().getTransport()).setCallback((RequestCallback)null);
+        ((HeaderProvider)((ServiceStub)svc.second).getOutputProtocol().getTransport()).setCallback((RequestCallback)null);
         this.pool.put(svc.first, svc);
     }
 

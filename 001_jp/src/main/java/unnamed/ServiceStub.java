@@ -1,9 +1,12 @@
 package unnamed;
 
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TException;
+
 public final class ServiceStub extends BaseServiceClient {
 
     @Override
-    protected final ServiceClientBase createService(int requestId) {
+    protected final TServiceClient createService(int requestId) {
         // The cast requires the pool object obtained for 8 to be a LocationLookupClient.
         return (LocationLookupClient) ServiceClientPool.getInstance().obtain(8, requestId, session);
     }
@@ -17,7 +20,7 @@ public final class ServiceStub extends BaseServiceClient {
         ServiceClientPool.getInstance().releaseLegacyE(requestId);
     }
 
-    public final LookupNearbyResult invokeService(String query, GeoLocation location, PlaceCategory category, String locale) throws ServiceException, ThriftException {
+    public final LookupNearbyResult invokeService(String query, GeoLocation location, PlaceCategory category, String locale) throws ServiceException, TException {
         // This ID goes back to the pool in the finally block on every path, including failures.
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
@@ -27,7 +30,7 @@ public final class ServiceStub extends BaseServiceClient {
         } catch (ServiceException e) {
             BaseServiceClient.handleServiceException(e);
             throw e;
-        } catch (ThriftException e2) {
+        } catch (TException e2) {
             onSystemException(e2);
             throw e2;
         } finally {
@@ -38,7 +41,7 @@ public final class ServiceStub extends BaseServiceClient {
     /**
      * Same send-then-receive sequence as invokeService, with the same release and error handling.
      */
-    public final LoginResult invokeSimpleService(String phoneNumber, String password) throws ServiceException, ThriftException {
+    public final LoginResult invokeSimpleService(String phoneNumber, String password) throws ServiceException, TException {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             LocationLookupClient client = (LocationLookupClient) acquireStub(requestId);
@@ -47,7 +50,7 @@ public final class ServiceStub extends BaseServiceClient {
         } catch (ServiceException e) {
             BaseServiceClient.handleServiceException(e);
             throw e;
-        } catch (ThriftException e2) {
+        } catch (TException e2) {
             onSystemException(e2);
             throw e2;
         } finally {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 final class SessionTask extends AbstractServiceTask {
     final TalkServiceProxy parent2;
     final ThriftHttpClient credentials;
@@ -14,7 +16,7 @@ final class SessionTask extends AbstractServiceTask {
     }
 
     @Override
-    protected final Object compute() throws ServiceException, ThriftException {
+    protected final Object compute() throws ServiceException, TException {
         // Java evaluates arguments left to right, so headers are read before the fetch result is
         // received.
         return new AuthResult(credentials.getResponseHeaders(), protocol.receiveFetchOpsResult());

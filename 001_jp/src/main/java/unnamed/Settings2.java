@@ -16,6 +16,12 @@ import org.apache.thrift.protocol.TMap;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.MapMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * thrift struct holding the account's notification, privacy, identity and locale settings, one
@@ -1381,9 +1387,9 @@ public class Settings2 implements SortableSerializable, Serializable {
      * object fields are written only when non-null. one consequence: after a write and read round
      * trip every primitive bit is set, with unset fields coming back as false or 0.
      */
-    public final void write(TProtocol out) {
+    public final void write(TProtocol out) throws TException {
         // begins the struct; this protocol build takes no struct descriptor
-        out.a();
+        out.writeStructBegin(STRUCT_DESC);
         // written unconditionally, so an instance from the no-arg constructor sends false and 0
         // for fields it never set.
         out.writeFieldBegin(NOTIFICATION_ENABLE_FIELD_DESC);
@@ -1681,7 +1687,7 @@ public class Settings2 implements SortableSerializable, Serializable {
                 throw (TException) null;
             }
             // the stream wrapper sends the thrift bytes straight into the ObjectOutputStream.
-            this.write(new org.apache.thrift.protocol.a(new StreamTransport(out)));
+            this.write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException e) {
             // the thrown IOException carries neither message nor cause, so callers see only its
             // type.
@@ -1696,7 +1702,7 @@ public class Settings2 implements SortableSerializable, Serializable {
     private void readObject(ObjectInputStream in) throws IOException {
         try {
             // fields absent from the stream keep whatever state the instance had before read ran.
-            this.read(new org.apache.thrift.protocol.a(new StreamTransport(in)));
+            this.read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException e) {
             throw new IOException();
         }
@@ -1705,46 +1711,46 @@ public class Settings2 implements SortableSerializable, Serializable {
     static {
         // EnumMap keyed by SettingKey, one entry per field, written in id order.
         Map metaDataMap = new EnumMap(SettingKey.class);
-        metaDataMap.put(SettingKey.NOTIFICATION_ENABLE, new FieldMetaData("notificationEnable", new FieldValueMetaData((byte) 2)));
+        metaDataMap.put(SettingKey.NOTIFICATION_ENABLE, new FieldMetaData("notificationEnable", (byte) 3, new FieldValueMetaData((byte) 2)));
         // the i64 field carries the typedef name "Timestamp" as recorded metadata. its wire type
         // is still 10.
-        metaDataMap.put(SettingKey.NOTIFICATION_MUTE_EXPIRATION, new FieldMetaData("notificationMuteExpiration", new FieldValueMetaData((byte) 10, "Timestamp")));
-        metaDataMap.put(SettingKey.NOTIFICATION_NEW_MESSAGE, new FieldMetaData("notificationNewMessage", new FieldValueMetaData((byte) 2)));
-        metaDataMap.put(SettingKey.NOTIFICATION_GROUP_INVITATION, new FieldMetaData("notificationGroupInvitation", new FieldValueMetaData((byte) 2)));
-        metaDataMap.put(SettingKey.NOTIFICATION_SHOW_MESSAGE, new FieldMetaData("notificationShowMessage", new FieldValueMetaData((byte) 2)));
-        metaDataMap.put(SettingKey.NOTIFICATION_INCOMING_CALL, new FieldMetaData("notificationIncomingCall", new FieldValueMetaData((byte) 2)));
-        metaDataMap.put(SettingKey.NOTIFICATION_SOUND_MESSAGE, new FieldMetaData("notificationSoundMessage", new FieldValueMetaData((byte) 11)));
-        metaDataMap.put(SettingKey.NOTIFICATION_SOUND_GROUP, new FieldMetaData("notificationSoundGroup", new FieldValueMetaData((byte) 11)));
-        metaDataMap.put(SettingKey.NOTIFICATION_DISABLED_WITH_SUB, new FieldMetaData("notificationDisabledWithSub", new FieldValueMetaData((byte) 2)));
-        metaDataMap.put(SettingKey.NOTIFICATION_PAYMENT, new FieldMetaData("notificationPayment", new FieldValueMetaData((byte) 2)));
-        metaDataMap.put(SettingKey.PRIVACY_SYNC_CONTACTS, new FieldMetaData("privacySyncContacts", new FieldValueMetaData((byte) 2)));
-        metaDataMap.put(SettingKey.PRIVACY_SEARCH_BY_PHONE_NUMBER, new FieldMetaData("privacySearchByPhoneNumber", new FieldValueMetaData((byte) 2)));
-        metaDataMap.put(SettingKey.PRIVACY_SEARCH_BY_USERID, new FieldMetaData("privacySearchByUserid", new FieldValueMetaData((byte) 2)));
-        metaDataMap.put(SettingKey.PRIVACY_SEARCH_BY_EMAIL, new FieldMetaData("privacySearchByEmail", new FieldValueMetaData((byte) 2)));
-        metaDataMap.put(SettingKey.PRIVACY_ALLOW_SECONDARY_DEVICE_LOGIN, new FieldMetaData("privacyAllowSecondaryDeviceLogin", new FieldValueMetaData((byte) 2)));
-        metaDataMap.put(SettingKey.PRIVACY_PROFILE_IMAGE_POST_TO_MYHOME, new FieldMetaData("privacyProfileImagePostToMyhome", new FieldValueMetaData((byte) 2)));
-        metaDataMap.put(SettingKey.PRIVACY_RECEIVE_MESSAGES_FROM_NOT_FRIEND, new FieldMetaData("privacyReceiveMessagesFromNotFriend", new FieldValueMetaData((byte) 2)));
-        metaDataMap.put(SettingKey.PRIVACY_AGREE_USE_LINE_COIN_TO_PAID_CALL, new FieldMetaData("privacyAgreeUseLineCoinToPaidCall", new FieldValueMetaData((byte) 2)));
-        metaDataMap.put(SettingKey.PRIVACY_AGREE_USE_PAID_CALL, new FieldMetaData("privacyAgreeUsePaidCall", new FieldValueMetaData((byte) 2)));
-        metaDataMap.put(SettingKey.PRIVACY_ALLOW_FRIEND_REQUEST, new FieldMetaData("privacyAllowFriendRequest", new FieldValueMetaData((byte) 2)));
-        metaDataMap.put(SettingKey.CONTACT_MY_TICKET, new FieldMetaData("contactMyTicket", new FieldValueMetaData((byte) 11)));
+        metaDataMap.put(SettingKey.NOTIFICATION_MUTE_EXPIRATION, new FieldMetaData("notificationMuteExpiration", (byte) 3, new FieldValueMetaData((byte) 10, "Timestamp")));
+        metaDataMap.put(SettingKey.NOTIFICATION_NEW_MESSAGE, new FieldMetaData("notificationNewMessage", (byte) 3, new FieldValueMetaData((byte) 2)));
+        metaDataMap.put(SettingKey.NOTIFICATION_GROUP_INVITATION, new FieldMetaData("notificationGroupInvitation", (byte) 3, new FieldValueMetaData((byte) 2)));
+        metaDataMap.put(SettingKey.NOTIFICATION_SHOW_MESSAGE, new FieldMetaData("notificationShowMessage", (byte) 3, new FieldValueMetaData((byte) 2)));
+        metaDataMap.put(SettingKey.NOTIFICATION_INCOMING_CALL, new FieldMetaData("notificationIncomingCall", (byte) 3, new FieldValueMetaData((byte) 2)));
+        metaDataMap.put(SettingKey.NOTIFICATION_SOUND_MESSAGE, new FieldMetaData("notificationSoundMessage", (byte) 3, new FieldValueMetaData((byte) 11)));
+        metaDataMap.put(SettingKey.NOTIFICATION_SOUND_GROUP, new FieldMetaData("notificationSoundGroup", (byte) 3, new FieldValueMetaData((byte) 11)));
+        metaDataMap.put(SettingKey.NOTIFICATION_DISABLED_WITH_SUB, new FieldMetaData("notificationDisabledWithSub", (byte) 3, new FieldValueMetaData((byte) 2)));
+        metaDataMap.put(SettingKey.NOTIFICATION_PAYMENT, new FieldMetaData("notificationPayment", (byte) 3, new FieldValueMetaData((byte) 2)));
+        metaDataMap.put(SettingKey.PRIVACY_SYNC_CONTACTS, new FieldMetaData("privacySyncContacts", (byte) 3, new FieldValueMetaData((byte) 2)));
+        metaDataMap.put(SettingKey.PRIVACY_SEARCH_BY_PHONE_NUMBER, new FieldMetaData("privacySearchByPhoneNumber", (byte) 3, new FieldValueMetaData((byte) 2)));
+        metaDataMap.put(SettingKey.PRIVACY_SEARCH_BY_USERID, new FieldMetaData("privacySearchByUserid", (byte) 3, new FieldValueMetaData((byte) 2)));
+        metaDataMap.put(SettingKey.PRIVACY_SEARCH_BY_EMAIL, new FieldMetaData("privacySearchByEmail", (byte) 3, new FieldValueMetaData((byte) 2)));
+        metaDataMap.put(SettingKey.PRIVACY_ALLOW_SECONDARY_DEVICE_LOGIN, new FieldMetaData("privacyAllowSecondaryDeviceLogin", (byte) 3, new FieldValueMetaData((byte) 2)));
+        metaDataMap.put(SettingKey.PRIVACY_PROFILE_IMAGE_POST_TO_MYHOME, new FieldMetaData("privacyProfileImagePostToMyhome", (byte) 3, new FieldValueMetaData((byte) 2)));
+        metaDataMap.put(SettingKey.PRIVACY_RECEIVE_MESSAGES_FROM_NOT_FRIEND, new FieldMetaData("privacyReceiveMessagesFromNotFriend", (byte) 3, new FieldValueMetaData((byte) 2)));
+        metaDataMap.put(SettingKey.PRIVACY_AGREE_USE_LINE_COIN_TO_PAID_CALL, new FieldMetaData("privacyAgreeUseLineCoinToPaidCall", (byte) 3, new FieldValueMetaData((byte) 2)));
+        metaDataMap.put(SettingKey.PRIVACY_AGREE_USE_PAID_CALL, new FieldMetaData("privacyAgreeUsePaidCall", (byte) 3, new FieldValueMetaData((byte) 2)));
+        metaDataMap.put(SettingKey.PRIVACY_ALLOW_FRIEND_REQUEST, new FieldMetaData("privacyAllowFriendRequest", (byte) 3, new FieldValueMetaData((byte) 2)));
+        metaDataMap.put(SettingKey.CONTACT_MY_TICKET, new FieldMetaData("contactMyTicket", (byte) 3, new FieldValueMetaData((byte) 11)));
         // enum fields are described by their enum class, not by a raw type code, even though they
         // travel as i32 on the wire.
-        metaDataMap.put(SettingKey.IDENTITY_PROVIDER, new FieldMetaData("identityProvider", new EnumMetaData(IdentityProvider.class)));
-        metaDataMap.put(SettingKey.IDENTITY_IDENTIFIER, new FieldMetaData("identityIdentifier", new FieldValueMetaData((byte) 11)));
+        metaDataMap.put(SettingKey.IDENTITY_PROVIDER, new FieldMetaData("identityProvider", (byte) 3, new EnumMetaData((byte) 16, (Class) IdentityProvider.class)));
+        metaDataMap.put(SettingKey.IDENTITY_IDENTIFIER, new FieldMetaData("identityIdentifier", (byte) 3, new FieldValueMetaData((byte) 11)));
         // map metadata mirrors the wire layout in write: enum keys sent as i32 and string values.
-        metaDataMap.put(SettingKey.SNS_ACCOUNTS, new FieldMetaData("snsAccounts", new MapMetaData(new EnumMetaData(SnsPlatform.class), new FieldValueMetaData((byte) 11))));
-        metaDataMap.put(SettingKey.PHONE_REGISTRATION, new FieldMetaData("phoneRegistration", new FieldValueMetaData((byte) 2)));
-        metaDataMap.put(SettingKey.EMAIL_CONFIRMATION_STATUS, new FieldMetaData("emailConfirmationStatus", new EnumMetaData(EmailConfirmationStatus.class)));
-        metaDataMap.put(SettingKey.ACCOUNT_MIGRATION_PINCODE_TYPE, new FieldMetaData("accountMigrationPincodeType", new EnumMetaData(AccountMigrationPincodeType.class)));
-        metaDataMap.put(SettingKey.ENFORCED_INPUT_ACCOUNT_MIGRATION_PINCODE, new FieldMetaData("enforcedInputAccountMigrationPincode", new FieldValueMetaData((byte) 2)));
-        metaDataMap.put(SettingKey.SECURITY_CENTER_SETTINGS_TYPE, new FieldMetaData("securityCenterSettingsType", new EnumMetaData(SecurityCenterSettingsType.class)));
-        metaDataMap.put(SettingKey.PREFERENCE_LOCALE, new FieldMetaData("preferenceLocale", new FieldValueMetaData((byte) 11)));
-        metaDataMap.put(SettingKey.CUSTOM_MODES, new FieldMetaData("customModes", new MapMetaData(new EnumMetaData(CustomMode.class), new FieldValueMetaData((byte) 11))));
+        metaDataMap.put(SettingKey.SNS_ACCOUNTS, new FieldMetaData("snsAccounts", (byte) 3, new MapMetaData((byte) 13, new EnumMetaData((byte) 16, (Class) SnsPlatform.class), new FieldValueMetaData((byte) 11))));
+        metaDataMap.put(SettingKey.PHONE_REGISTRATION, new FieldMetaData("phoneRegistration", (byte) 3, new FieldValueMetaData((byte) 2)));
+        metaDataMap.put(SettingKey.EMAIL_CONFIRMATION_STATUS, new FieldMetaData("emailConfirmationStatus", (byte) 3, new EnumMetaData((byte) 16, (Class) EmailConfirmationStatus.class)));
+        metaDataMap.put(SettingKey.ACCOUNT_MIGRATION_PINCODE_TYPE, new FieldMetaData("accountMigrationPincodeType", (byte) 3, new EnumMetaData((byte) 16, (Class) AccountMigrationPincodeType.class)));
+        metaDataMap.put(SettingKey.ENFORCED_INPUT_ACCOUNT_MIGRATION_PINCODE, new FieldMetaData("enforcedInputAccountMigrationPincode", (byte) 3, new FieldValueMetaData((byte) 2)));
+        metaDataMap.put(SettingKey.SECURITY_CENTER_SETTINGS_TYPE, new FieldMetaData("securityCenterSettingsType", (byte) 3, new EnumMetaData((byte) 16, (Class) SecurityCenterSettingsType.class)));
+        metaDataMap.put(SettingKey.PREFERENCE_LOCALE, new FieldMetaData("preferenceLocale", (byte) 3, new FieldValueMetaData((byte) 11)));
+        metaDataMap.put(SettingKey.CUSTOM_MODES, new FieldMetaData("customModes", (byte) 3, new MapMetaData((byte) 13, new EnumMetaData((byte) 16, (Class) CustomMode.class), new FieldValueMetaData((byte) 11))));
         // wrapped so that code reading the public map cannot change the shared metadata.
         FIELD_METADATA_MAP = Collections.unmodifiableMap(metaDataMap);
         // registers the finished, unmodifiable map under Settings2.class. it runs once, when the
         // class is initialised.
-        FieldMetaData.addStructMetaData(Settings2.class, FIELD_METADATA_MAP);
+        FieldMetaData.addStructMetaDataMap((Class) Settings2.class, FIELD_METADATA_MAP);
     }
 }

@@ -27,7 +27,7 @@ public final class SettingsClient extends BaseClient {
         int reqId = ServiceRegistry.getInstance().nextId();
         try {
             SettingsService svc = (SettingsService)getService(reqId);
-            ((HeaderProvider)svc.getProtocol().getTransport())
+            ((HeaderProvider)svc.getOutputProtocol().getTransport())
                     .setCallback(new SettingStringCallback(this, reqId, callback, svc));
 
             svc.sendSetName(name);
@@ -43,7 +43,7 @@ public final class SettingsClient extends BaseClient {
         int reqId = ServiceRegistry.getInstance().nextId();
         try {
             SettingsService svc = (SettingsService)getService(reqId);
-            ((HeaderProvider)svc.getProtocol().getTransport())
+            ((HeaderProvider)svc.getOutputProtocol().getTransport())
                     .setCallback(new SettingBooleanCallback(this, reqId, callback, svc));
 
             svc.sendSetFlag(flag);

@@ -16,6 +16,12 @@ import org.apache.thrift.protocol.TMap;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.MapMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Thrift struct carried as a checked exception. Java serialization writes its three fields as a
@@ -39,18 +45,16 @@ public class ShopException extends Exception implements SortableSerializable, Se
 	static {
 		Map tmpMetaDataMap = new EnumMap(ShopExceptionField.class);
 		tmpMetaDataMap.put(ShopExceptionField.CODE,
-				new FieldMetaData("code", new EnumMetaData(
-						ErrorCode.class)));
+				new FieldMetaData("code", (byte) 3, new EnumMetaData((byte) 16, (Class) ErrorCode.class)));
 		tmpMetaDataMap.put(ShopExceptionField.REASON,
-				new FieldMetaData("reason", new FieldValueMetaData((byte) 11)));
+				new FieldMetaData("reason", (byte) 3, new FieldValueMetaData((byte) 11)));
 		tmpMetaDataMap.put(ShopExceptionField.PARAMETER_MAP,
-				new FieldMetaData("parameterMap", new MapMetaData(
-						new FieldValueMetaData((byte) 11),
+				new FieldMetaData("parameterMap", (byte) 3, new MapMetaData((byte) 13, new FieldValueMetaData((byte) 11),
 						new FieldValueMetaData((byte) 11))));
 		metaDataMap = Collections.unmodifiableMap(tmpMetaDataMap);
 	}
 	static {
-		FieldMetaData.addStructMetaDataMap(ShopException.class, metaDataMap);
+		FieldMetaData.addStructMetaDataMap((Class) ShopException.class, metaDataMap);
 	}
 	
 	public ErrorCode code;
@@ -250,8 +254,8 @@ public class ShopException extends Exception implements SortableSerializable, Se
 			if (false)
 				throw (TException) null;
 			TProtocol oprot = new TCompactProtocol(
-					new StreamTransport(oos));
-			oprot.a();
+					new TIOStreamTransport(oos));
+			oprot.writeStructBegin(STRUCT_DESC);
 			if ((this.code != null) && (isSetCode())) {
 				oprot.writeFieldBegin(CODE_FIELD_DESC);
 				oprot.writeI32(this.code.getValue());
@@ -285,7 +289,7 @@ public class ShopException extends Exception implements SortableSerializable, Se
 	 */
 	private void readObject(ObjectInputStream oos) throws IOException {
 		try {
-			read(new TCompactProtocol(new StreamTransport(oos)));
+			read(new TCompactProtocol(new TIOStreamTransport(oos)));
 		} catch (TException e) {
 			throw new IOException(e);
 		}

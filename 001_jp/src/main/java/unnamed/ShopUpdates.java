@@ -14,6 +14,10 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
  /**
   * Thrift struct holding a shop id and a latest update time. Java serialization writes it as a
@@ -34,15 +38,15 @@ import org.apache.thrift.protocol.TStruct;
   public static final Map metaDataMap;
 
   static { Map tmpMetaDataMap = new EnumMap(ShopUpdatesField.class);
-    tmpMetaDataMap.put(ShopUpdatesField.SHOP_ID, new FieldMetaData("shopId", new FieldValueMetaData((byte)11)));
+    tmpMetaDataMap.put(ShopUpdatesField.SHOP_ID, new FieldMetaData("shopId", (byte) 3, new FieldValueMetaData((byte)11)));
 
-    tmpMetaDataMap.put(ShopUpdatesField.LATEST_UPDATE_TIME, new FieldMetaData("latestUpdateTime", new FieldValueMetaData((byte)10, "Timestamp")));
+    tmpMetaDataMap.put(ShopUpdatesField.LATEST_UPDATE_TIME, new FieldMetaData("latestUpdateTime", (byte) 3, new FieldValueMetaData((byte)10, "Timestamp")));
     metaDataMap = Collections.unmodifiableMap(tmpMetaDataMap);
   }
 
   static
   {
-    FieldMetaData.addStructMetaDataMap(ShopUpdates.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap((Class) ShopUpdates.class, metaDataMap);
   }
 
   public String shopId;
@@ -193,8 +197,8 @@ import org.apache.thrift.protocol.TStruct;
     throws IOException
   {
     try {
-     if (false) throw (TException) null; TProtocol oprot = new TCompactProtocol(new StreamTransport(oos));
-      oprot.a();
+     if (false) throw (TException) null; TProtocol oprot = new TCompactProtocol(new TIOStreamTransport(oos));
+      oprot.writeStructBegin(STRUCT_DESC);
       if ((this.shopId != null) && (isSetShopId())) {
         oprot.writeFieldBegin(SHOP_ID_FIELD_DESC);
         oprot.writeString(this.shopId);
@@ -217,7 +221,7 @@ import org.apache.thrift.protocol.TStruct;
     try {
       // Java deserialization does not run field initializers
       this.issetBitfield = new BitSet(1);
-      read(new TCompactProtocol(new StreamTransport(oos)));
+      read(new TCompactProtocol(new TIOStreamTransport(oos)));
     }
     catch (TException e) {
       throw new IOException(e);

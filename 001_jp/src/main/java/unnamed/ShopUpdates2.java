@@ -16,6 +16,12 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.ListMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Holds one ShopUpdates record under the Thrift struct name "ShopUpdates". Java serialization goes
@@ -49,13 +55,13 @@ public class ShopUpdates2 implements SortableSerializable , Serializable
     // Names and type codes here must agree with the descriptors above. The map is made
     // unmodifiable before it is registered.
     Map<ShopUpdatesField2, FieldMetaData> tmpMap = new EnumMap(ShopUpdatesField2.class);
-    tmpMap.put(ShopUpdatesField2.LATEST_NEW_RELEASE_TIME, new FieldMetaData("latestNewReleaseTime", new FieldValueMetaData((byte)10, "Timestamp")));
-    tmpMap.put(ShopUpdatesField2.LATEST_EVENT_RELEASE_TIME, new FieldMetaData("latestEventReleaseTime", new FieldValueMetaData((byte)10, "Timestamp")));
-    tmpMap.put(ShopUpdatesField2.LATEST_CATEGORY_UPDATE_TIME, new FieldMetaData("latestCategoryUpdateTime", new FieldValueMetaData((byte)10, "Timestamp")));
-    tmpMap.put(ShopUpdatesField2.LAST_VERSION, new FieldMetaData("lastVersion", new FieldValueMetaData((byte)10)));
-    tmpMap.put(ShopUpdatesField2.UPDATED_PRODUCT_LIST, new FieldMetaData("updatedProductList", new ListMetaData(new StructMetaData(Product2.class))));
+    tmpMap.put(ShopUpdatesField2.LATEST_NEW_RELEASE_TIME, new FieldMetaData("latestNewReleaseTime", (byte) 3, new FieldValueMetaData((byte)10, "Timestamp")));
+    tmpMap.put(ShopUpdatesField2.LATEST_EVENT_RELEASE_TIME, new FieldMetaData("latestEventReleaseTime", (byte) 3, new FieldValueMetaData((byte)10, "Timestamp")));
+    tmpMap.put(ShopUpdatesField2.LATEST_CATEGORY_UPDATE_TIME, new FieldMetaData("latestCategoryUpdateTime", (byte) 3, new FieldValueMetaData((byte)10, "Timestamp")));
+    tmpMap.put(ShopUpdatesField2.LAST_VERSION, new FieldMetaData("lastVersion", (byte) 3, new FieldValueMetaData((byte)10)));
+    tmpMap.put(ShopUpdatesField2.UPDATED_PRODUCT_LIST, new FieldMetaData("updatedProductList", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, (Class) Product2.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.addStructMetaDataMap(ShopUpdates2.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap((Class) ShopUpdates2.class, (Map) metaDataMap);
   }
   
   public ShopUpdates2() {}
@@ -196,65 +202,65 @@ public class ShopUpdates2 implements SortableSerializable , Serializable
    */
   public final void readFromProtocol(TProtocol iprot) throws TException {
     TField field = null;
-    iprot.f();
+    iprot.readStructBegin();
     // The loop ends at Thrift's stop type 0. A field is read only when its type matches what is
     // expected; otherwise it is skipped, and so are unknown ids.
     while (true) {
-      field = iprot.h();
-      if (field.b == 0) break;
-      switch (field.c) {
+      field = iprot.readFieldBegin();
+      if (field.type == 0) break;
+      switch (field.id) {
       case 1: 
-        if (field.b == 10) {
-          latestNewReleaseTime = iprot.p();
+        if (field.type == 10) {
+          latestNewReleaseTime = iprot.readI64();
           optionalFields.set(0, true);
         } else {
-          TProtocolUtil.skip(iprot, field.b);
+          TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case 2: 
-        if (field.b == 10) {
-          latestEventReleaseTime = iprot.p();
+        if (field.type == 10) {
+          latestEventReleaseTime = iprot.readI64();
           optionalFields.set(1, true);
         } else {
-          TProtocolUtil.skip(iprot, field.b);
+          TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case 3: 
-        if (field.b == 10) {
-          latestCategoryUpdateTime = iprot.p();
+        if (field.type == 10) {
+          latestCategoryUpdateTime = iprot.readI64();
           optionalFields.set(2, true);
         } else {
-          TProtocolUtil.skip(iprot, field.b);
+          TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case 11: 
-        if (field.b == 10) {
-          lastVersion = iprot.p();
+        if (field.type == 10) {
+          lastVersion = iprot.readI64();
           optionalFields.set(3, true);
         } else {
-          TProtocolUtil.skip(iprot, field.b);
+          TProtocolUtil.skip(iprot, field.type);
         }
         break;
       case 21: 
-        if (field.b == 15) {
-          TList productListHeader = iprot.j();
+        if (field.type == 15) {
+          TList productListHeader = iprot.readListBegin();
           // The list is sized from the header count. A count of 0 still yields a non-null list, so
           // the field then counts as set.
-          updatedProductList = new ArrayList(productListHeader.b);
-          for (int i = 0; i < productListHeader.b; i++) {
+          updatedProductList = new ArrayList(productListHeader.size);
+          for (int i = 0; i < productListHeader.size; i++) {
             Product2 product = new Product2();
             product.readFromProtocol(iprot);
             updatedProductList.add(product);
           }
         } else {
-          TProtocolUtil.skip(iprot, field.b);
+          TProtocolUtil.skip(iprot, field.type);
         }
         break;
       default: 
-        TProtocolUtil.skip(iprot, field.b);
+        TProtocolUtil.skip(iprot, field.type);
       }
     }
-    iprot.g();
+    iprot.readStructEnd();
   }
   
   public String toString() {
@@ -289,8 +295,8 @@ public class ShopUpdates2 implements SortableSerializable , Serializable
   private void writeObject(ObjectOutputStream oos) throws java.io.IOException
   {
     try {
-      TProtocol oprot = new org.apache.thrift.protocol.a(new StreamTransport(oos));
-      oprot.a();
+      TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos));
+      oprot.writeStructBegin(STRUCT_DESC);
       oprot.writeFieldBegin(LATEST_NEW_RELEASE_TIME_FIELD_DESC);
       oprot.writeI64(latestNewReleaseTime);
       oprot.writeFieldBegin(LATEST_EVENT_RELEASE_TIME_FIELD_DESC);
@@ -306,8 +312,8 @@ public class ShopUpdates2 implements SortableSerializable , Serializable
           product.writeToProtocol(oprot);
         }
       }
-      oprot.c();
-      oprot.b();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     } catch (TException te) {
       throw new java.io.IOException();
     }
@@ -315,7 +321,7 @@ public class ShopUpdates2 implements SortableSerializable , Serializable
   
   private void readObject(ObjectInputStream ois) throws java.io.IOException {
     try {
-      TProtocol iprot = new org.apache.thrift.protocol.a(new StreamTransport(ois));
+      TProtocol iprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois));
       
       readFromProtocol(iprot);
     } catch (TException te) {

@@ -18,6 +18,12 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.ListMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Thrift struct holding an id, a name, a ProductDetail list with offset and total size, and an
@@ -47,22 +53,18 @@ public class Showcase
 	static {
 		Map tmpMetaDataMap = new EnumMap(ShowcaseField.class);
 		tmpMetaDataMap.put(ShowcaseField.ID,
-				new FieldMetaData("id", new FieldValueMetaData((byte) 11)));
-		tmpMetaDataMap.put(ShowcaseField.NAME, new FieldMetaData(
-				"name", new FieldValueMetaData((byte) 11)));
+				new FieldMetaData("id", (byte) 3, new FieldValueMetaData((byte) 11)));
+		tmpMetaDataMap.put(ShowcaseField.NAME, new FieldMetaData("name", (byte) 3, new FieldValueMetaData((byte) 11)));
 		tmpMetaDataMap.put(ShowcaseField.PRODUCT_LIST,
-				new FieldMetaData("productList", new ListMetaData(
-						new StructMetaData(ProductDetail.class))));
-		tmpMetaDataMap.put(ShowcaseField.OFFSET, new FieldMetaData(
-				"offset", new FieldValueMetaData((byte) 8)));
+				new FieldMetaData("productList", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, (Class) ProductDetail.class))));
+		tmpMetaDataMap.put(ShowcaseField.OFFSET, new FieldMetaData("offset", (byte) 3, new FieldValueMetaData((byte) 8)));
 		tmpMetaDataMap.put(ShowcaseField.TOTAL_SIZE,
-				new FieldMetaData("totalSize", new FieldValueMetaData((byte) 8)));
-		tmpMetaDataMap.put(ShowcaseField.BANNER, new FieldMetaData(
-				"banner", new StructMetaData(Banner.class)));
+				new FieldMetaData("totalSize", (byte) 3, new FieldValueMetaData((byte) 8)));
+		tmpMetaDataMap.put(ShowcaseField.BANNER, new FieldMetaData("banner", (byte) 3, new StructMetaData((byte) 12, (Class) Banner.class)));
 		metaDataMap = Collections.unmodifiableMap(tmpMetaDataMap);
 	}
 	static {
-		FieldMetaData.addStructMetaDataMap(Showcase.class, metaDataMap);
+		FieldMetaData.addStructMetaDataMap((Class) Showcase.class, metaDataMap);
 	}
 
 	public String id;
@@ -374,8 +376,8 @@ public class Showcase
 			if (false)
 				throw (TException) null;
 			TProtocol oprot = new TCompactProtocol(
-					new StreamTransport(oos));
-			oprot.a();
+					new TIOStreamTransport(oos));
+			oprot.writeStructBegin(STRUCT_DESC);
 			if ((this.id != null) && (isSetId())) {
 				oprot.writeFieldBegin(ID_FIELD_DESC);
 				oprot.writeString(this.id);
@@ -421,7 +423,7 @@ public class Showcase
 		try {
 			// Java deserialization does not run field initializers
 			this.issetBitfield = new BitSet(2);
-			read(new TCompactProtocol(new StreamTransport(oos)));
+			read(new TCompactProtocol(new TIOStreamTransport(oos)));
 		} catch (TException e) {
 			throw new IOException(e);
 		}

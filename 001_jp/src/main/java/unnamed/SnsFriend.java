@@ -12,6 +12,11 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Thrift struct with three optional fields; null marks a field as unset in compare, equality,
@@ -39,15 +44,13 @@ public class SnsFriend implements SortableSerializable, Serializable {
 		// Keyed by SnsFriendField, so entries iterate in the enum's declaration order.
 		Map tmpMap = new EnumMap(SnsFriendField.class);
 
-		tmpMap.put(SnsFriendField.SNS_USER_ID, new FieldMetaData("snsUserId",
-				new FieldValueMetaData((byte) 11)));
+		tmpMap.put(SnsFriendField.SNS_USER_ID, new FieldMetaData("snsUserId", (byte) 3, new FieldValueMetaData((byte) 11)));
 		tmpMap.put(SnsFriendField.SNS_USER_NAME,
-				new FieldMetaData("snsUserName", new FieldValueMetaData(
+				new FieldMetaData("snsUserName", (byte) 3, new FieldValueMetaData(
 						(byte) 11)));
-		tmpMap.put(SnsFriendField.SNS_ID_TYPE, new FieldMetaData("snsIdType",
-				new EnumMetaData(SnsPlatform.class)));
+		tmpMap.put(SnsFriendField.SNS_ID_TYPE, new FieldMetaData("snsIdType", (byte) 3, new EnumMetaData((byte) 16, (Class) SnsPlatform.class)));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
-		FieldMetaData.addStructMetaDataMap(SnsFriend.class, metaDataMap);
+		FieldMetaData.addStructMetaDataMap((Class) SnsFriend.class, metaDataMap);
 	}
 
 	/**
@@ -173,49 +176,49 @@ public class SnsFriend implements SortableSerializable, Serializable {
 	}
 
 	public final void read(TProtocol iprot) throws TException {
-		iprot.f();
+		iprot.readStructBegin();
 		while (true) {
-			TField field = iprot.h();
-			if (field.b == 0) {
+			TField field = iprot.readFieldBegin();
+			if (field.type == 0) {
 				break;
 			}
 			// unknown field ids and mismatched types are skipped
-			switch (field.c) {
+			switch (field.id) {
 			case 1:
-				if (field.b == 11) {
-					this.snsUserId = iprot.r();
+				if (field.type == 11) {
+					this.snsUserId = iprot.readString();
 				} else {
-					TProtocolUtil.skip(iprot, field.b);
+					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 			case 2:
-				if (field.b == 11) {
-					this.snsUserName = iprot.r();
+				if (field.type == 11) {
+					this.snsUserName = iprot.readString();
 				} else {
-					TProtocolUtil.skip(iprot, field.b);
+					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 			case 3:
-				if (field.b == 8) {
+				if (field.type == 8) {
 					// findByValue returns null outside 1 to 5, so an unknown platform number such
 					// as 6 leaves snsIdType unset.
-					this.snsIdType = SnsPlatform.findByValue(iprot.o());
+					this.snsIdType = SnsPlatform.findByValue(iprot.readI32());
 				} else {
-					TProtocolUtil.skip(iprot, field.b);
+					TProtocolUtil.skip(iprot, field.type);
 				}
 				break;
 			default:
-				TProtocolUtil.skip(iprot, field.b);
+				TProtocolUtil.skip(iprot, field.type);
 			}
 		}
-		iprot.g();
+		iprot.readStructEnd();
 	}
 
 	/**
 	 * Unset fields are not written, so read leaves them null and a round trip keeps them unset.
 	 */
-	public final void write(TProtocol oprot) {
-		oprot.a();
+	public final void write(TProtocol oprot) throws TException {
+		oprot.writeStructBegin(STRUCT_DESC);
 		if (this.snsUserId != null) {
 			oprot.writeFieldBegin(SNS_USER_ID_FIELD_DESC);
 			oprot.writeString(this.snsUserId);
@@ -230,8 +233,8 @@ public class SnsFriend implements SortableSerializable, Serializable {
 			// findByValue.
 			oprot.writeI32(this.snsIdType.getValue());
 		}
-		oprot.c();
-		oprot.b();
+		oprot.writeFieldStop();
+		oprot.writeStructEnd();
 	}
 
 	public String toString() {
@@ -263,8 +266,8 @@ public class SnsFriend implements SortableSerializable, Serializable {
 	/**
 	 * Java serialization carries the Thrift encoding rather than default field serialization.
 	 */
-	private void writeObject(ObjectOutputStream out) throws IOException {
-		write(new org.apache.thrift.protocol.a(new StreamTransport(out)));
+	private void writeObject(ObjectOutputStream out) throws IOException, TException {
+		write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
 	}
 
 	/**
@@ -272,7 +275,7 @@ public class SnsFriend implements SortableSerializable, Serializable {
 	 */
 	private void readObject(ObjectInputStream in) throws IOException {
 		try {
-			read(new org.apache.thrift.protocol.a(new StreamTransport(in)));
+			read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
 		} catch (TException te) {
 			throw new IOException();
 		}

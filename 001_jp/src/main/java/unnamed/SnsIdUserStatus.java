@@ -13,7 +13,12 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
-import org.apache.thrift.protocol.a;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Thrift struct of three booleans and one enum, also made Java-serializable by encoding itself
@@ -254,8 +259,8 @@ public class SnsIdUserStatus implements SortableSerializable, Serializable {
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            TProtocol oprot = new a(new StreamTransport(out));
-            oprot.a();
+            TProtocol oprot = new TCompactProtocol(new TIOStreamTransport(out));
+            oprot.writeStructBegin(STRUCT_DESC);
             oprot.writeFieldBegin(USER_EXISTING_FIELD_DESC);
             oprot.writeBool(userExisting);
             oprot.writeFieldBegin(PHONE_NUMBER_REGISTERED_FIELD_DESC);
@@ -279,7 +284,7 @@ public class SnsIdUserStatus implements SortableSerializable, Serializable {
      */
     private void readObject(ObjectInputStream in) throws IOException {
         try {
-            read(new a(new StreamTransport(in)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException exception) {
             throw new IOException();
         }
@@ -289,12 +294,12 @@ public class SnsIdUserStatus implements SortableSerializable, Serializable {
         // Type codes here must match the field descriptors above. The map is registered globally
         // for this class.
         Map map = new EnumMap(UserStatusField.class);
-        map.put(UserStatusField.USER_EXISTING, new FieldMetaData("userExisting", new FieldValueMetaData((byte) 2)));
-        map.put(UserStatusField.PHONE_NUMBER_REGISTERED, new FieldMetaData("phoneNumberRegistered", new FieldValueMetaData((byte) 2)));
-        map.put(UserStatusField.SAME_DEVICE, new FieldMetaData("sameDevice", new FieldValueMetaData((byte) 2)));
-        map.put(UserStatusField.ACCOUNT_MIGRATION_CHECK_TYPE, new FieldMetaData("accountMigrationCheckType", new EnumMetaData(AccountMigrationCheckType.class)));
+        map.put(UserStatusField.USER_EXISTING, new FieldMetaData("userExisting", (byte) 3, new FieldValueMetaData((byte) 2)));
+        map.put(UserStatusField.PHONE_NUMBER_REGISTERED, new FieldMetaData("phoneNumberRegistered", (byte) 3, new FieldValueMetaData((byte) 2)));
+        map.put(UserStatusField.SAME_DEVICE, new FieldMetaData("sameDevice", (byte) 3, new FieldValueMetaData((byte) 2)));
+        map.put(UserStatusField.ACCOUNT_MIGRATION_CHECK_TYPE, new FieldMetaData("accountMigrationCheckType", (byte) 3, new EnumMetaData((byte) 16, (Class) AccountMigrationCheckType.class)));
         META_DATA_MAP = Collections.unmodifiableMap(map);
 
-        FieldMetaData.addStructMetaData(SnsIdUserStatus.class, META_DATA_MAP);
+        FieldMetaData.addStructMetaDataMap((Class) SnsIdUserStatus.class, META_DATA_MAP);
     }
 }

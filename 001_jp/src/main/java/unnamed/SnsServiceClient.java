@@ -5,8 +5,11 @@ import org.apache.thrift.protocol.TMessage;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
 
-public final class SnsServiceClient extends ServiceClientBase
+public final class SnsServiceClient extends TServiceClient
 {
   public SnsServiceClient(TProtocol prot)
   {
@@ -20,48 +23,48 @@ public final class SnsServiceClient extends ServiceClientBase
   public final GetSnsMyProfileResult receiveGetSnsMyProfile()
   {
     try {
-      TMessage msg = iprot.e();
+      TMessage msg = iprot_.readMessageBegin();
       // Message type 3 is Thrift's exception reply, which is read and rethrown as a
       // TApplicationException.
-      if (msg.b == 3) {
-        TApplicationException x = TApplicationException.read(iprot);
+      if (msg.type == 3) {
+        TApplicationException x = TApplicationException.read(iprot_);
         throw x;
       }
       // The reply must carry the seqid of the last send, so each send needs its own receive before
       // the next send.
-      if (msg.c != seqid) {
+      if (msg.seqid != seqid_) {
         throw new TApplicationException(4, "getSnsMyProfile failed: out of sequence response");
       }
       
 
       GetSnsMyProfileResult result = null;
       ServiceException e = null;
-      iprot.f();
+      iprot_.readStructBegin();
       while (true) {
-        TField field = iprot.h();
-        if (field.b == 0) break;
-        switch (field.c) {
+        TField field = iprot_.readFieldBegin();
+        if (field.type == 0) break;
+        switch (field.id) {
         case 0: 
-          if (field.b == 12) {
+          if (field.type == 12) {
             result = new GetSnsMyProfileResult();
-            result.readFromProtocol(iprot);
+            result.readFromProtocol(iprot_);
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1: 
-          if (field.b == 12) {
+          if (field.type == 12) {
             e = new ServiceException();
-            e.readFromProtocol(iprot);
+            e.readFromProtocol(iprot_);
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default: 
-          TProtocolUtil.skip(iprot, field.b);
+          TProtocolUtil.skip(iprot_, field.type);
         }
       }
-      iprot.g();
+      iprot_.readStructEnd();
       
       if (result != null) {
         return result;
@@ -81,28 +84,28 @@ public final class SnsServiceClient extends ServiceClientBase
    * seqid is incremented before the call is written, and the matching receive compares against
    * that value. A null argument is left out of the message rather than sent empty.
    */
-  public final void sendGetSnsMyProfile(SnsPlatform snsIdType, String snsAccessToken) {
+  public final void sendGetSnsMyProfile(SnsPlatform snsIdType, String snsAccessToken) throws TException {
     // Type 1 is Thrift's call message.
-    oprot.writeMessageBegin(new TMessage("getSnsMyProfile", (byte)1, ++seqid));
+    oprot_.writeMessageBegin(new TMessage("getSnsMyProfile", (byte)1, ++seqid_));
     
     TStruct args = new TStruct("getSnsMyProfile_args");
     TField snsIdType_field = new TField("snsIdType", (byte)8, (short)2);
     TField snsAccessToken_field = new TField("snsAccessToken", (byte)11, (short)3);
     
 
-    oprot.a();
+    oprot_.writeStructBegin(args);
     if (snsIdType != null) {
-      oprot.writeFieldBegin(snsIdType_field);
-      oprot.writeI32(snsIdType.getValue());
+      oprot_.writeFieldBegin(snsIdType_field);
+      oprot_.writeI32(snsIdType.getValue());
     }
     if (snsAccessToken != null) {
-      oprot.writeFieldBegin(snsAccessToken_field);
-      oprot.writeString(snsAccessToken);
+      oprot_.writeFieldBegin(snsAccessToken_field);
+      oprot_.writeString(snsAccessToken);
     }
-    oprot.c();
-    oprot.b();
-    oprot.d();
-    oprot.t().b();
+    oprot_.writeFieldStop();
+    oprot_.writeStructEnd();
+    oprot_.writeMessageEnd();
+    oprot_.getTransport().flush();
   }
   
   /**
@@ -111,44 +114,44 @@ public final class SnsServiceClient extends ServiceClientBase
   public final GetSnsFriendsResult receiveGetSnsFriends()
   {
     try {
-      TMessage msg = iprot.e();
-      if (msg.b == 3) {
-        TApplicationException x = TApplicationException.read(iprot);
+      TMessage msg = iprot_.readMessageBegin();
+      if (msg.type == 3) {
+        TApplicationException x = TApplicationException.read(iprot_);
         throw x;
       }
-      if (msg.c != seqid) {
+      if (msg.seqid != seqid_) {
         throw new TApplicationException(4, "getSnsFriends failed: out of sequence response");
       }
       
 
       GetSnsFriendsResult result = null;
       ServiceException e = null;
-      iprot.f();
+      iprot_.readStructBegin();
       while (true) {
-        TField field = iprot.h();
-        if (field.b == 0) break;
-        switch (field.c) {
+        TField field = iprot_.readFieldBegin();
+        if (field.type == 0) break;
+        switch (field.id) {
         case 0: 
-          if (field.b == 12) {
+          if (field.type == 12) {
             result = new GetSnsFriendsResult();
-            result.readFromProtocol(iprot);
+            result.readFromProtocol(iprot_);
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1: 
-          if (field.b == 12) {
+          if (field.type == 12) {
             e = new ServiceException();
-            e.readFromProtocol(iprot);
+            e.readFromProtocol(iprot_);
           } else {
-            TProtocolUtil.skip(iprot, field.b);
+            TProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default: 
-          TProtocolUtil.skip(iprot, field.b);
+          TProtocolUtil.skip(iprot_, field.type);
         }
       }
-      iprot.g();
+      iprot_.readStructEnd();
       
       if (result != null) {
         return result;
@@ -168,8 +171,8 @@ public final class SnsServiceClient extends ServiceClientBase
    * startIdx is sent as given, while limit is always 100. A null snsIdType or snsAccessToken is
    * omitted.
    */
-  public final void sendGetSnsFriends(SnsPlatform snsIdType, String snsAccessToken, int startIdx) {
-    oprot.writeMessageBegin(new TMessage("getSnsFriends", (byte)1, ++seqid));
+  public final void sendGetSnsFriends(SnsPlatform snsIdType, String snsAccessToken, int startIdx) throws TException {
+    oprot_.writeMessageBegin(new TMessage("getSnsFriends", (byte)1, ++seqid_));
     
     TStruct args = new TStruct("getSnsFriends_args");
     TField snsIdType_field = new TField("snsIdType", (byte)8, (short)2);
@@ -178,23 +181,23 @@ public final class SnsServiceClient extends ServiceClientBase
     TField limit_field = new TField("limit", (byte)8, (short)5);
     
 
-    oprot.a();
+    oprot_.writeStructBegin(args);
     if (snsIdType != null) {
-      oprot.writeFieldBegin(snsIdType_field);
-      oprot.writeI32(snsIdType.getValue());
+      oprot_.writeFieldBegin(snsIdType_field);
+      oprot_.writeI32(snsIdType.getValue());
     }
     if (snsAccessToken != null) {
-      oprot.writeFieldBegin(snsAccessToken_field);
-      oprot.writeString(snsAccessToken);
+      oprot_.writeFieldBegin(snsAccessToken_field);
+      oprot_.writeString(snsAccessToken);
     }
-    oprot.writeFieldBegin(startIdx_field);
-    oprot.writeI32(startIdx);
-    oprot.writeFieldBegin(limit_field);
-    oprot.writeI32(100);
-    oprot.c();
-    oprot.b();
-    oprot.d();
-    oprot.t().b();
+    oprot_.writeFieldBegin(startIdx_field);
+    oprot_.writeI32(startIdx);
+    oprot_.writeFieldBegin(limit_field);
+    oprot_.writeI32(100);
+    oprot_.writeFieldStop();
+    oprot_.writeStructEnd();
+    oprot_.writeMessageEnd();
+    oprot_.getTransport().flush();
   }
   
   // Rethrows any throwable unchecked, so the receive methods need no throws clause.

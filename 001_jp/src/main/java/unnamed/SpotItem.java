@@ -8,6 +8,11 @@ import java.util.BitSet;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Thrift struct with five nullable fields and one boolean. Field ids run 2 to 6, then 10; each id
@@ -180,11 +185,11 @@ public class SpotItem implements SortableSerializable, Serializable {
      * bit 0.
      */
     public final void read(org.apache.thrift.protocol.TProtocol protocol) throws TException {
-        protocol.f();
+        protocol.readStructBegin();
         // Loops until a field of type 0, the Thrift stop marker. After a skip, break leaves only
         // the switch, so both break and continue return here.
         while (true) {
-            org.apache.thrift.protocol.TField field = protocol.h();
+            org.apache.thrift.protocol.TField field = protocol.readFieldBegin();
             if (field.type != (byte) 0) {
                 switch (field.id) {
                     case (short) 2:
@@ -194,7 +199,7 @@ public class SpotItem implements SortableSerializable, Serializable {
                             org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                             break;
                         } else {
-                            this.name = protocol.r();
+                            this.name = protocol.readString();
                             continue;
                         }
                     case (short) 3:
@@ -202,7 +207,7 @@ public class SpotItem implements SortableSerializable, Serializable {
                             org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                             break;
                         } else {
-                            this.phone = protocol.r();
+                            this.phone = protocol.readString();
                             continue;
                         }
                     case (short) 4:
@@ -210,7 +215,7 @@ public class SpotItem implements SortableSerializable, Serializable {
                             org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                             break;
                         } else {
-                            this.category = PlaceCategory.findByValue(protocol.o());
+                            this.category = PlaceCategory.findByValue(protocol.readI32());
                             continue;
                         }
                     case (short) 5:
@@ -218,7 +223,7 @@ public class SpotItem implements SortableSerializable, Serializable {
                             org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                             break;
                         } else {
-                            this.mid = protocol.r();
+                            this.mid = protocol.readString();
                             continue;
                         }
                     case (short) 6:
@@ -226,7 +231,7 @@ public class SpotItem implements SortableSerializable, Serializable {
                             org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                             break;
                         } else {
-                            this.countryAreaCode = protocol.r();
+                            this.countryAreaCode = protocol.readString();
                             continue;
                         }
                     case (short) 10:
@@ -234,7 +239,7 @@ public class SpotItem implements SortableSerializable, Serializable {
                             org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                             break;
                         } else {
-                            this.freePhoneCallable = protocol.l();
+                            this.freePhoneCallable = protocol.readBool();
                             // Marks freePhoneCallable present only when a bool actually arrived.
                             this.isSetBitVector.set(0, true);
                             continue;
@@ -245,7 +250,7 @@ public class SpotItem implements SortableSerializable, Serializable {
                         break;
                 }
             } else {
-                protocol.g();
+                protocol.readStructEnd();
                 return;
             }
         }
@@ -255,8 +260,8 @@ public class SpotItem implements SortableSerializable, Serializable {
      * Null fields are left out. freePhoneCallable is always written, whether or not bit 0 is set,
      * so after a round trip the reading side has bit 0 set.
      */
-    public final void write(org.apache.thrift.protocol.TProtocol protocol) {
-        protocol.a();
+    public final void write(org.apache.thrift.protocol.TProtocol protocol) throws TException {
+        protocol.writeStructBegin(STRUCT_DESC);
         if (this.name != null) {
             protocol.writeFieldBegin(NAME_FIELD_DESC);
             protocol.writeString(this.name);
@@ -279,8 +284,8 @@ public class SpotItem implements SortableSerializable, Serializable {
         }
         protocol.writeFieldBegin(FREE_PHONE_CALLABLE_FIELD_DESC);
         protocol.writeBool(this.freePhoneCallable);
-        protocol.c();
-        protocol.b();
+        protocol.writeFieldStop();
+        protocol.writeStructEnd();
     }
 
     @Override
@@ -337,7 +342,7 @@ public class SpotItem implements SortableSerializable, Serializable {
             if (false) {
                 throw (TException) null;
             }
-            write(new org.apache.thrift.protocol.a(new StreamTransport(objectOutputStream)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException();
         }
@@ -345,7 +350,7 @@ public class SpotItem implements SortableSerializable, Serializable {
 
     private void readObject(ObjectInputStream objectInputStream) throws IOException {
         try {
-            read(new org.apache.thrift.protocol.a(new StreamTransport(objectInputStream)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException();
         }
@@ -355,13 +360,13 @@ public class SpotItem implements SortableSerializable, Serializable {
         // EnumMap keeps SpotItemField declaration order. The map is wrapped unmodifiable before
         // registration, so the shared metadata cannot be altered through metaDataMap.
         Map enumMap = new EnumMap(SpotItemField.class);
-        enumMap.put(SpotItemField.NAME, new FieldMetaData("name", new FieldValueMetaData((byte) 11)));
-        enumMap.put(SpotItemField.PHONE, new FieldMetaData("phone", new FieldValueMetaData((byte) 11)));
-        enumMap.put(SpotItemField.CATEGORY, new FieldMetaData("category", new EnumMetaData(PlaceCategory.class)));
-        enumMap.put(SpotItemField.MID, new FieldMetaData("mid", new FieldValueMetaData((byte) 11, "MID")));
-        enumMap.put(SpotItemField.COUNTRY_AREA_CODE, new FieldMetaData("countryAreaCode", new FieldValueMetaData((byte) 11)));
-        enumMap.put(SpotItemField.FREE_PHONE_CALLABLE, new FieldMetaData("freePhoneCallable", new FieldValueMetaData((byte) 2)));
+        enumMap.put(SpotItemField.NAME, new FieldMetaData("name", (byte) 3, new FieldValueMetaData((byte) 11)));
+        enumMap.put(SpotItemField.PHONE, new FieldMetaData("phone", (byte) 3, new FieldValueMetaData((byte) 11)));
+        enumMap.put(SpotItemField.CATEGORY, new FieldMetaData("category", (byte) 3, new EnumMetaData((byte) 16, (Class) PlaceCategory.class)));
+        enumMap.put(SpotItemField.MID, new FieldMetaData("mid", (byte) 3, new FieldValueMetaData((byte) 11, "MID")));
+        enumMap.put(SpotItemField.COUNTRY_AREA_CODE, new FieldMetaData("countryAreaCode", (byte) 3, new FieldValueMetaData((byte) 11)));
+        enumMap.put(SpotItemField.FREE_PHONE_CALLABLE, new FieldMetaData("freePhoneCallable", (byte) 3, new FieldValueMetaData((byte) 2)));
         metaDataMap = Collections.unmodifiableMap(enumMap);
-        FieldMetaData.addStructMetaDataMap(SpotItem.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap((Class) SpotItem.class, metaDataMap);
     }
 }

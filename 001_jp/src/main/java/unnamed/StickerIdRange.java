@@ -12,6 +12,10 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Thrift struct with an i64 start and an i32 size. Java serialization uses the same encoding.
@@ -59,16 +63,12 @@ public class StickerIdRange
 		Map<StickerIdRangeField, FieldMetaData> tmpMap = new EnumMap<StickerIdRangeField, FieldMetaData>(StickerIdRangeField.class);
 		tmpMap.put(
 			StickerIdRangeField.START,
-			new FieldMetaData(
-				"start",
-				new FieldValueMetaData((byte) 10)));
+			new FieldMetaData("start", (byte) 3, new FieldValueMetaData((byte) 10)));
 		tmpMap.put(
 			StickerIdRangeField.SIZE,
-			new FieldMetaData(
-				"size",
-				new FieldValueMetaData((byte) 8)));
+			new FieldMetaData("size", (byte) 3, new FieldValueMetaData((byte) 8)));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
-		FieldMetaData.register(StickerIdRange.class, metaDataMap);
+		FieldMetaData.addStructMetaDataMap((Class) StickerIdRange.class, metaDataMap);
 	}
 
 	/**
@@ -123,48 +123,48 @@ public class StickerIdRange
 	 */
 	public final void read(TProtocol iprot) throws TException {
 		TField field;
-		iprot.f();
+		iprot.readStructBegin();
 		while (true) {
-			field = iprot.h();
-			if (field.b == 0) {
+			field = iprot.readFieldBegin();
+			if (field.type == 0) {
 				break;
 			}
-			switch (field.c) {
+			switch (field.id) {
 				case 1:
-					if (field.b == 10) {
-						this.start = iprot.p();
+					if (field.type == 10) {
+						this.start = iprot.readI64();
 						issetBits.set(0, true);
 					} else {
-						TProtocolUtil.skip(iprot, field.b);
+						TProtocolUtil.skip(iprot, field.type);
 					}
 					break;
 				case 2:
-					if (field.b == 8) {
-						this.size = iprot.o();
+					if (field.type == 8) {
+						this.size = iprot.readI32();
 						issetBits.set(1, true);
 					} else {
-						TProtocolUtil.skip(iprot, field.b);
+						TProtocolUtil.skip(iprot, field.type);
 					}
 					break;
 				default:
-					TProtocolUtil.skip(iprot, field.b);
+					TProtocolUtil.skip(iprot, field.type);
 					break;
 			}
 		}
-		iprot.g();
+		iprot.readStructEnd();
 	}
 
 	/**
 	 * Both fields are always written, as 0 when never assigned.
 	 */
-	public final void write(TProtocol oprot) {
-		oprot.a();
+	public final void write(TProtocol oprot) throws TException {
+		oprot.writeStructBegin(STRUCT_DESC);
 		oprot.writeFieldBegin(START_FIELD_DESC);
 		oprot.writeI64(this.start);
 		oprot.writeFieldBegin(SIZE_FIELD_DESC);
 		oprot.writeI32(this.size);
-		oprot.c();
-		oprot.b();
+		oprot.writeFieldStop();
+		oprot.writeStructEnd();
 	}
 
 	@Override
@@ -189,7 +189,7 @@ public class StickerIdRange
 			if (false) {
 				throw (TException) null;
 			}
-			write(new org.apache.thrift.protocol.a(new StreamTransport(out)));
+			write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
 		} catch (TException e) {
 			throw new IOException();
 		}
@@ -198,7 +198,7 @@ public class StickerIdRange
 	private void readObject(ObjectInputStream in)
 		throws IOException {
 		try {
-			read(new org.apache.thrift.protocol.a(new StreamTransport(in)));
+			read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
 		} catch (TException e) {
 			throw new IOException();
 		}

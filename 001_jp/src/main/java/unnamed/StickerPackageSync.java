@@ -13,6 +13,7 @@ import java.util.Set;
 import jp.quatenex.line.barato.model.SettingKey;
 import jp.quatenex.line.barato.model.StickerPackage;
 import jp.quatenex.line.barato.util.ClientInfo;
+import org.apache.thrift.TException;
 
 /**
  * Reconciles local sticker packages with the purchased list from the shop, and returns whether

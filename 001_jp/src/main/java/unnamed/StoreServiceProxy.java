@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TServiceClient;
+
 /**
  * Follows the same pattern as PaymentServiceProxy, but over pooled SnsServiceClient stubs, with
  * ids returned through releaseLegacyJ. Only async calls are offered.
@@ -12,7 +14,7 @@ public final class StoreServiceProxy extends BaseServiceClient
     }
     
     @Override
-    protected final ServiceClientBase createService(final int n) {
+    protected final TServiceClient createService(final int n) {
         return (SnsServiceClient)ServiceClientPool.getInstance().obtain(5, n, super.session);
     }
     
@@ -29,7 +31,7 @@ public final class StoreServiceProxy extends BaseServiceClient
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final SnsServiceClient snsServiceClient = (SnsServiceClient)this.acquireStub(nextId);
-            ((ThriftHttpClient)snsServiceClient.getProtocol().getTransport()).setListener(new FetchInfoTask(this, nextId, resultCallback4, snsServiceClient));
+            ((ThriftHttpClient)snsServiceClient.getOutputProtocol().getTransport()).setListener(new FetchInfoTask(this, nextId, resultCallback4, snsServiceClient));
             snsServiceClient.sendGetSnsMyProfile(snsAccountType, s);
         }
         catch (Exception ex) {
@@ -45,7 +47,7 @@ public final class StoreServiceProxy extends BaseServiceClient
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final SnsServiceClient snsServiceClient = (SnsServiceClient)this.acquireStub(nextId);
-            ((ThriftHttpClient)snsServiceClient.getProtocol().getTransport()).setListener(new FetchDataTask(this, nextId, resultCallback4, snsServiceClient));
+            ((ThriftHttpClient)snsServiceClient.getOutputProtocol().getTransport()).setListener(new FetchDataTask(this, nextId, resultCallback4, snsServiceClient));
             snsServiceClient.sendGetSnsFriends(snsAccountType, s, n);
         }
         catch (Exception ex) {

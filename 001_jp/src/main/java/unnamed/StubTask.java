@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 /**
  * Both reply paths release the request id in finally.
  */
@@ -46,8 +48,8 @@ abstract class StubTask implements ResponseListener2 {
         try {
             if (e instanceof ServiceException) {
                 QueryStub.handleServiceException((ServiceException) e);
-            } else if (e instanceof ThriftException) {
-                stub.onSystemException((ThriftException) e);
+            } else if (e instanceof TException) {
+                stub.onSystemException((TException) e);
             }
         } catch (Exception e2) {
             // A handler that throws replaces the original exception, and the callback receives

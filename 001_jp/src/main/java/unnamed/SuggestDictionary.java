@@ -11,6 +11,10 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Thrift struct of two strings. A field counts as set when it is non-null.
@@ -86,13 +90,11 @@ Serializable {
         Map<SuggestDictionaryField, FieldMetaData> tmpMap =
                 new EnumMap<SuggestDictionaryField, FieldMetaData>(SuggestDictionaryField.class);
         tmpMap.put(SuggestDictionaryField.LANGUAGE,
-                new FieldMetaData("language",
-                        new FieldValueMetaData((byte) 11)));
+                new FieldMetaData("language", (byte) 3, new FieldValueMetaData((byte) 11)));
         tmpMap.put(SuggestDictionaryField.NAME,
-                new FieldMetaData("name",
-                        new FieldValueMetaData((byte) 11)));
+                new FieldMetaData("name", (byte) 3, new FieldValueMetaData((byte) 11)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.register(SuggestDictionary.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap((Class) SuggestDictionary.class, metaDataMap);
     }
 
     /**
@@ -148,43 +150,43 @@ Serializable {
      */
     public final void read(TProtocol iprot) throws TException {
         TField field;
-        iprot.f();
+        iprot.readStructBegin();
         while (true) {
-            field = iprot.h();
-            if (field.b == 0) {
+            field = iprot.readFieldBegin();
+            if (field.type == 0) {
                 break;
             }
-            switch (field.c) {
+            switch (field.id) {
                 case 1:
-                    if (field.b == 11) {
-                        this.language = iprot.r();
+                    if (field.type == 11) {
+                        this.language = iprot.readString();
                     } else {
                         TProtocolUtil.skip(iprot,
-                                field.b);
+                                field.type);
                     }
                     break;
                 case 2:
-                    if (field.b == 11) {
-                        this.name = iprot.r();
+                    if (field.type == 11) {
+                        this.name = iprot.readString();
                     } else {
                         TProtocolUtil.skip(iprot,
-                                field.b);
+                                field.type);
                     }
                     break;
                 default:
-                    TProtocolUtil.skip(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     break;
             }
         }
-        iprot.g();
+        iprot.readStructEnd();
     }
 
     /**
      * Null fields are left off the wire. Reading the output into a fresh instance gives back the
      * same nulls.
      */
-    public final void write(TProtocol oprot) {
-        oprot.a();
+    public final void write(TProtocol oprot) throws TException {
+        oprot.writeStructBegin(STRUCT_DESC);
         if (this.language != null) {
             oprot.writeFieldBegin(LANGUAGE_FIELD_DESC);
             oprot.writeString(this.language);
@@ -193,8 +195,8 @@ Serializable {
             oprot.writeFieldBegin(NAME_FIELD_DESC);
             oprot.writeString(this.name);
         }
-        oprot.c();
-        oprot.b();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 
     /**
@@ -237,8 +239,8 @@ Serializable {
             if (false) {
                 throw (TException) null;
             }
-            this.write(new org.apache.thrift.protocol.a(
-                    new StreamTransport(out)));
+            this.write(new org.apache.thrift.protocol.TCompactProtocol(
+                    new TIOStreamTransport(out)));
         } catch (TException e) {
             throw new IOException();
         }
@@ -250,8 +252,8 @@ Serializable {
     private void readObject(ObjectInputStream in)
             throws IOException {
         try {
-            this.read(new org.apache.thrift.protocol.a(
-                    new StreamTransport(in)));
+            this.read(new org.apache.thrift.protocol.TCompactProtocol(
+                    new TIOStreamTransport(in)));
         } catch (TException e) {
             throw new IOException();
         }

@@ -10,6 +10,11 @@ import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.ListMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.TException;
 
 /**
  * Thrift struct with two optional fields. A null field means "unset": it is left out on write and
@@ -104,7 +109,7 @@ public class SuggestDictionaryRevisions implements SortableSerializable, Seriali
      * since nothing is reset first.
      */
     public final void read(org.apache.thrift.protocol.TProtocol fprot)
-            throws ThriftException
+            throws TException
     {
         fprot.readStructBegin();
         do
@@ -158,9 +163,9 @@ public class SuggestDictionaryRevisions implements SortableSerializable, Seriali
         fprot.readStructEnd();
     }
 
-    public final void write(org.apache.thrift.protocol.TProtocol oprot)
+    public final void write(org.apache.thrift.protocol.TProtocol oprot) throws TException
     {
-        oprot.a();
+        oprot.writeStructBegin(STRUCT_DESC);
         if (itemRevision != null)
         {
             oprot.writeFieldBegin(ITEM_REVISION_FIELD_DESC);
@@ -207,11 +212,11 @@ public class SuggestDictionaryRevisions implements SortableSerializable, Seriali
     static
     {
         Map tmpMap = new EnumMap(SuggestDictionaryRevisionsField.class);
-        tmpMap.put(SuggestDictionaryRevisionsField.ITEM_REVISION, new FieldInfo("itemRevision", new StructTypeInfo(ItemRevision.class)));
-        tmpMap.put(SuggestDictionaryRevisionsField.TAG_REVISIONS, new FieldInfo("tagRevisions", new ListTypeInfo(new StructTypeInfo(DictionaryUpdateInfo.class))));
+        tmpMap.put(SuggestDictionaryRevisionsField.ITEM_REVISION, new FieldMetaData("itemRevision", (byte) 3, new StructMetaData((byte) 12, (Class) ItemRevision.class)));
+        tmpMap.put(SuggestDictionaryRevisionsField.TAG_REVISIONS, new FieldMetaData("tagRevisions", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, (Class) DictionaryUpdateInfo.class))));
         // The map is read-only once built and is registered under this class for lookup by type.
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldInfo.registerStructMetadata(SuggestDictionaryRevisions.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap((Class) SuggestDictionaryRevisions.class, metaDataMap);
     }
 
     /**
@@ -224,12 +229,12 @@ public class SuggestDictionaryRevisions implements SortableSerializable, Seriali
         {
             if (false)
             {
-                throw (ThriftException) null;
+                throw (TException) null;
             }
-            write(new org.apache.thrift.protocol.a(new StreamTransport(ostream)));
-        } catch (ThriftException tioe)
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ostream)));
+        } catch (TException tioe)
         {
-            // ThriftException is rethrown as IOException, which is the only checked exception this
+            // TException is rethrown as IOException, which is the only checked exception this
             // hook may throw.
             throw new IOException();
         }
@@ -240,8 +245,8 @@ public class SuggestDictionaryRevisions implements SortableSerializable, Seriali
     {
         try
         {
-            read(new org.apache.thrift.protocol.a(new StreamTransport(istream)));
-        } catch (ThriftException tioe)
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(istream)));
+        } catch (TException tioe)
         {
             throw new IOException();
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.CountDownLatch;
+import org.apache.thrift.TException;
 
 /**
  * Counts the latch down exactly once per callback, so one waiter per latch(1) is released on

@@ -8,6 +8,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import org.apache.thrift.TException;
 
 /**
  * Copies the server's list of suggest dictionaries into the local AUTO_SUGGEST database: one
@@ -22,7 +23,7 @@ public final class SynchronizeDictionarySettingsTask extends BaseCustomTask {
     }
 
     @Override
-    protected final Object doInBackground(Object task) throws ServiceException, ThriftException {
+    protected final Object doInBackground(Object task) throws ServiceException, TException {
         return getPercent();
     }
 
@@ -34,7 +35,7 @@ public final class SynchronizeDictionarySettingsTask extends BaseCustomTask {
      * Always returns null. Either the whole transaction commits or nothing does, and the last sync
      * time is recorded only after a commit.
      */
-    private static Void getPercent() throws ServiceException, ThriftException {
+    private static Void getPercent() throws ServiceException, TException {
         if (!SyncPreferences.getInstance().isSyncRequired()) {
             return null;
         }

@@ -5,7 +5,9 @@ import java.util.Map;
 import java.util.Set;
 
 import jp.quatenex.line.barato.service.StickerInfo;
-import org.apache.thrift.protocol.f;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TException;
 
 /**
  * Call wrapper around TalkServiceClient stubs. Every call takes a new seq from ServiceClientPool
@@ -16,7 +18,7 @@ import org.apache.thrift.protocol.f;
 public final class TalkServiceProxy extends BaseServiceClient
 {
 	@Override
-	protected final ServiceClientBase createService(int seq)
+	protected final TServiceClient createService(int seq)
 	{
 		// Polling sessions in connection mode 5 take client kind 1 from the pool, and every other
 		// case takes kind 0. releaseId must make the same choice for the same seq, or the seq goes
@@ -115,7 +117,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * handler runs before its exception is rethrown unchanged. Other unchecked exceptions skip
 	 * both handlers.
 	 */
-	public final List findContactMids(String s) throws ServiceException, ThriftException
+	public final List findContactMids(String s) throws ServiceException, TException
 	{
 		// nextId is outside the try, so the finally always has a seq to release. If nextId itself
 		// throws, nothing is released.
@@ -134,7 +136,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(e1);
 			throw e1;
 		}
-		catch(ThriftException e2)
+		catch(TException e2)
 		{
 			onSystemException(e2);
 			throw e2;
@@ -175,7 +177,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 				handleServiceException(e1);
 				throw e1;
 			}
-			catch(ThriftException e2)
+			catch(TException e2)
 			{
 				onSystemException(e2);
 				throw e2;
@@ -268,10 +270,10 @@ public final class TalkServiceProxy extends BaseServiceClient
 
 	/**
 	 * Checked exceptions are declared here, so callers must handle ServiceException and
-	 * ThriftException themselves.
+	 * TException themselves.
 	 */
 	public final LoginResult2 loginWithOptions(String s, LoginOptions loginoptions)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -288,7 +290,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch (ThriftException thriftexception)
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -306,7 +308,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * an exception.
 	 */
 	public final void clearSession()
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -322,7 +324,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch (ThriftException thriftexception)
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -455,7 +457,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * as a special value here.
 	 */
 	public final Contact2 getContactByMid(String s)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -472,7 +474,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch (ThriftException thriftexception)
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -486,7 +488,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	}
 
 	public final Contact2 getContactByUserid(String s)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -502,7 +504,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch (ThriftException thriftexception)
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -520,7 +522,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * exception.
 	 */
 	public final void confirmRegistration(String s)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -536,7 +538,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(e1);
 			throw e1;
 		}
-		catch(ThriftException e2)
+		catch(TException e2)
 		{
 			onSystemException(e2);
 			throw e2;
@@ -570,7 +572,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 				handleServiceException(serviceexception);
 				throw serviceexception;
 			}
-			catch (ThriftException thriftexception)
+			catch (TException thriftexception)
 			{
 				onSystemException(thriftexception);
 				throw thriftexception;
@@ -591,7 +593,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * Returns exactly what recv_fetchSettingValue returns, without change.
 	 */
-	public final String fetchSettingValue(String s) throws ServiceException, ThriftException
+	public final String fetchSettingValue(String s) throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -608,7 +610,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(e1);
 			throw e1;
 		}
-		catch(ThriftException e2)
+		catch(TException e2)
 		{
 			onSystemException(e2);
 			throw e2;
@@ -621,7 +623,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		return result;
 	}
 
-	public final Group getGroupInfo(String s) throws ServiceException, ThriftException
+	public final Group getGroupInfo(String s) throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -638,7 +640,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(e1);
 			throw e1;
 		}
-		catch(ThriftException e2)
+		catch(TException e2)
 		{
 			onSystemException(e2);
 			throw e2;
@@ -655,7 +657,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * Blocks until the server confirms. Use the callback methods where the current thread must not
 	 * wait.
 	 */
-	public final void setPreferenceValue(int i, String s, String s1) throws ServiceException, ThriftException
+	public final void setPreferenceValue(int i, String s, String s1) throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -671,7 +673,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(e1);
 			throw e1;
 		}
-		catch(ThriftException e2)
+		catch(TException e2)
 		{
 			onSystemException(e2);
 			throw e2;
@@ -702,7 +704,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final Set getContactMidSet(String s) throws ServiceException, ThriftException
+	public final Set getContactMidSet(String s) throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -719,7 +721,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(e);
 			throw e;
 		}
-		catch(ThriftException e2)
+		catch(TException e2)
 		{
 			onSystemException(e2);
 			throw e2;
@@ -805,7 +807,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 				handleServiceException(serviceexception);
 				throw serviceexception;
 			}
-			catch (ThriftException thriftexception)
+			catch (TException thriftexception)
 			{
 				onSystemException(thriftexception);
 				throw thriftexception;
@@ -863,7 +865,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 				handleServiceException(serviceexception);
 				throw serviceexception;
 			}
-			catch (ThriftException thriftexception)
+			catch (TException thriftexception)
 			{
 				onSystemException(thriftexception);
 				throw thriftexception;
@@ -920,7 +922,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 				handleServiceException(serviceexception);
 				throw serviceexception;
 			}
-			catch (ThriftException thriftexception)
+			catch (TException thriftexception)
 			{
 				onSystemException(thriftexception);
 				throw thriftexception;
@@ -978,7 +980,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 				handleServiceException(e);
 				throw e;
 			}
-			catch(ThriftException e2)
+			catch(TException e2)
 			{
 				onSystemException(e2);
 				throw e2;
@@ -1051,7 +1053,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * Plain token fetch, unlike acquireAccessToken, which uses the encrypted variant.
 	 */
 	public final String getAccessToken()
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -1068,7 +1070,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch (ThriftException thriftexception)
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -1103,7 +1105,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 				handleServiceException(serviceexception);
 				throw serviceexception;
 			}
-			catch (ThriftException thriftexception)
+			catch (TException thriftexception)
 			{
 				onSystemException(thriftexception);
 				throw thriftexception;
@@ -1125,7 +1127,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * s, s1 and i are passed to send_getMessageBox in the order given.
 	 */
 	public final MessageBox getMessageBox(String s, String s1, int i)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -1142,7 +1144,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch (ThriftException thriftexception)
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -1159,7 +1161,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * Both longs are passed through in order; any range check is left to the server.
 	 */
 	public final List getMessagesBySequenceNumber(String s, String s1, long l, long l1)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -1176,7 +1178,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch (ThriftException thriftexception)
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -1212,7 +1214,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 				handleServiceException(serviceexception);
 				throw serviceexception;
 			}
-			catch (ThriftException thriftexception)
+			catch (TException thriftexception)
 			{
 				onSystemException(thriftexception);
 				throw thriftexception;
@@ -1269,7 +1271,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	}
 
 	public final AccountSettings getAccountSettings(String s)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -1286,7 +1288,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch (ThriftException thriftexception)
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -1338,7 +1340,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 				handleServiceException(serviceexception);
 				throw serviceexception;
 			}
-			catch (ThriftException thriftexception)
+			catch (TException thriftexception)
 			{
 				onSystemException(thriftexception);
 				throw thriftexception;
@@ -1357,7 +1359,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	}
 
 	public final List getPendingRequests()
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -1374,7 +1376,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch (ThriftException thriftexception)
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -1409,7 +1411,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 				handleServiceException(serviceexception);
 				throw serviceexception;
 			}
-			catch (ThriftException thriftexception)
+			catch (TException thriftexception)
 			{
 				onSystemException(thriftexception);
 				throw thriftexception;
@@ -1432,7 +1434,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * waits for the reply.
 	 */
 	public final Settings2 getSettingsById(int i) throws
-	  ServiceException, ThriftException
+	  ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -1449,7 +1451,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch (ThriftException thriftexception)
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -1514,7 +1516,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	}
 
 	public final boolean isGroupMember(String s)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -1531,7 +1533,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch (ThriftException thriftexception)
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -1596,7 +1598,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	}
 
 	public final void applySetting(String s)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -1612,7 +1614,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(e1);
 			throw e1;
 		}
-		catch(ThriftException e2)
+		catch(TException e2)
 		{
 			onSystemException(e2);
 			throw e2;
@@ -1704,7 +1706,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	}
 
 	public final String getDeviceKey(String s)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -1721,7 +1723,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch (ThriftException thriftexception)
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -1739,7 +1741,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * not reordered.
 	 */
 	public final String exchangeCredentials(String s, IdentityProvider provider, String s2, String s4, String s5)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -1756,7 +1758,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch (ThriftException thriftexception)
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -1821,7 +1823,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	}
 
 	public final boolean isProximityMatched(String s)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -1838,7 +1840,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(e);
 			throw e;
 		}
-		catch(ThriftException e2)
+		catch(TException e2)
 		{
 			onSystemException(e2);
 			throw e2;
@@ -1855,7 +1857,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * No result is returned. recv_ is awaited so that a failure surfaces to the caller.
 	 */
 	public final void updateSessionState(long l, ReportCategory reportcategory, String s)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -1871,7 +1873,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(e);
 			throw e;
 		}
-		catch(ThriftException e2)
+		catch(TException e2)
 		{
 			onSystemException(e2);
 			throw e2;
@@ -1903,7 +1905,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 				handleServiceException(serviceexception);
 				throw serviceexception;
 			}
-			catch (ThriftException thriftexception)
+			catch (TException thriftexception)
 			{
 				onSystemException(thriftexception);
 				throw thriftexception;
@@ -1937,7 +1939,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 				handleServiceException(serviceexception);
 				throw serviceexception;
 			}
-			catch (ThriftException thriftexception)
+			catch (TException thriftexception)
 			{
 				onSystemException(thriftexception);
 				throw thriftexception;
@@ -1957,7 +1959,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * Returns nothing on success. A failed check can only show up as an exception from recv_.
 	 */
 	public final void verifyCredentials(IdentityProvider provider, String s1, String s2)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -1973,7 +1975,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch (ThriftException thriftexception)
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -1988,7 +1990,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * Blocks until the server replies. Errors are rethrown after the handlers have run.
 	 */
 	public final void disconnect(String s)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -2004,7 +2006,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(e1);
 			throw e1;
 		}
-		catch(ThriftException e2)
+		catch(TException e2)
 		{
 			onSystemException(e2);
 			throw e2;
@@ -2097,19 +2099,19 @@ public final class TalkServiceProxy extends BaseServiceClient
 					// give "abc\thi". Neither part is escaped. A null to or text is appended as
 					// the four letters "null".
 					String s = (new StringBuilder()).append(message.to).append("\t").append(message.text).toString();
-					f f1 = talkserviceclient.getOutputProtocol();
+					TProtocol f1 = talkserviceclient.getOutputProtocol();
 					// Keep this order of calls: leading byte 1, content type byte, i, then the
 					// joined string. The V2 writers below open the same way, with a format byte, a
 					// second byte and i.
-					f1.a((byte)1);
+					f1.writeByte((byte)1);
 					// A null contentType goes out as -1. Otherwise getValue() is narrowed to a
 					// byte, so a value above 127 wraps negative, e.g. 200 becomes -56.
-					f1.a((byte)(message.contentType != null ? ((byte)(message.contentType.getValue())) : -1));
-					f1.a(i);
+					f1.writeByte((byte)(message.contentType != null ? ((byte)(message.contentType.getValue())) : -1));
+					f1.writeI32(i);
 					// send on the ThriftHttpClient gets the caller's map directly. The compact
 					// branches never call setParams, and they leave the retry flag as it is.
-					f1.a(s);
-					((ThriftHttpClient)f1.t()).send(LogType.COMPACT_MESSAGE, map);
+					f1.writeString(s);
+					((ThriftHttpClient)f1.getTransport()).send(LogType.COMPACT_MESSAGE, map);
 					break;
 				}
 
@@ -2162,12 +2164,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 		// getChatType receives the whole id, including the first character that the byte loop
 		// skips.
 		ChatType chattype = MessageCodec.getChatType(s);
-		f f2 = talkserviceclient.getOutputProtocol();
-		f f1 = f2;
+		TProtocol f2 = talkserviceclient.getOutputProtocol();
+		TProtocol f1 = f2;
 
-		f1.a((byte)(MessageFormat2.TEXT_V2.getValue()));
-		f1.a((byte)(chattype.getValue()));
-		f1.a(i);
+		f1.writeByte((byte)(MessageFormat2.TEXT_V2.getValue()));
+		f1.writeByte((byte)(chattype.getValue()));
+		f1.writeI32(i);
 
 		// the recipient id after its first character is 32 hex digits, written as 16 raw bytes
 		for(int k = 0; k < 16; k++) {
@@ -2177,13 +2179,13 @@ public final class TalkServiceProxy extends BaseServiceClient
 			int l = 1 + k * 2;
 			// parseInt gives 0 to 255, and the byte cast wraps the upper half, e.g. "ff" is 255
 			// and is written as -1.
-			f1.a((byte)Integer.parseInt(s.substring(l, l + 2), 16));
+			f1.writeByte((byte)Integer.parseInt(s.substring(l, l + 2), 16));
 		}
 
 		f1.a(MessageCodec.encodeText(message.text));
 		// The code is narrowed to a short, so values above 32767 wrap negative.
-		f1.a((short)MessageCodec.getContentTypeCode(message));
-		((ThriftHttpClient)f1.t()).send(LogType.COMPACT_MESSAGE, map);
+		f1.writeI16((short)MessageCodec.getContentTypeCode(message));
+		((ThriftHttpClient)f1.getTransport()).send(LogType.COMPACT_MESSAGE, map);
 	}
 
 	/**
@@ -2196,28 +2198,28 @@ public final class TalkServiceProxy extends BaseServiceClient
 			.setListener(new ThriftCallTask(RequestType.recv_sendMessageForLineCompactProtocol, this, seq, resultCallback4, talkserviceclient));
 		String s = message.to;
 		ChatType chattype = MessageCodec.getChatType(s);
-		f f1 = talkserviceclient.getOutputProtocol();
-		f1.a((byte)(MessageFormat2.STICKER_V2.getValue()));
-		f1.a((byte)(chattype.getValue()));
-		f1.a(i);
+		TProtocol f1 = talkserviceclient.getOutputProtocol();
+		f1.writeByte((byte)(MessageFormat2.STICKER_V2.getValue()));
+		f1.writeByte((byte)(chattype.getValue()));
+		f1.writeI32(i);
 		// the recipient id after its first character is 32 hex digits, written as 16 raw bytes
 		for(int k = 0; k < 16; k++) {
 			// The same 33-character minimum and exceptions apply here as in sendTextMessageV2,
 			// e.g. a 32-character id fails on the last pair.
 			int l = 1 + k * 2;
-			f1.a((byte)Integer.parseInt(s.substring(l, l + 2), 16));
+			f1.writeByte((byte)Integer.parseInt(s.substring(l, l + 2), 16));
 		}
 
 		// Sticker fields come only from contentMetadata. message.text is not used in this format.
 		StickerInfo st = new StickerInfo(message.contentMetadata);
 		f1.a(st.getVersion());
 		// Both ids are narrowed to int, so a value outside int range does not survive the cast.
-		f1.a((int)st.getPackageId());
-		f1.a((int)st.getStickerId());
+		f1.writeI32((int)st.getPackageId());
+		f1.writeI32((int)st.getStickerId());
 		// A null from getOption() fails at getValue() with NullPointerException, which ends in
 		// deliverError.
 		f1.a(st.getOption().getValue());
-		((ThriftHttpClient)f1.t()).send(LogType.COMPACT_MESSAGE, map);
+		((ThriftHttpClient)f1.getTransport()).send(LogType.COMPACT_MESSAGE, map);
 	}
 
 	/**
@@ -2261,7 +2263,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 				handleServiceException(serviceexception);
 				throw serviceexception;
 			}
-			catch (ThriftException thriftexception)
+			catch (TException thriftexception)
 			{
 				onSystemException(thriftexception);
 				throw thriftexception;
@@ -2304,7 +2306,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final LoginResult2 loginWithProfile(String s, AuthRequest authrequest, 
 			String s1, String s2, DeviceInfo deviceinfo,
 			String s3, String s4) 
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{		
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient talkserviceclient;
@@ -2321,7 +2323,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch (ThriftException thriftexception)
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -2340,7 +2342,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final LoginResult2 loginWithAuthorization(String s, AuthRequest authrequest,
 			String s1, String s2, DeviceInfo deviceinfo,
 			String s3, String s4) 
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient talkserviceclient;
@@ -2357,7 +2359,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch (ThriftException thriftexception)
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -2478,7 +2480,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	}
 
 	public final void updateSessionInfo(NotificationType notificationtype, String s)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -2494,7 +2496,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch (ThriftException thriftexception)
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -2527,7 +2529,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 				handleServiceException(e1);
 				throw e1;
 			}
-			catch(ThriftException e2)
+			catch(TException e2)
 			{
 				onSystemException(e2);
 				throw e2;
@@ -2584,7 +2586,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 				handleServiceException(e1);
 				throw e1;
 			}
-			catch(ThriftException e2)
+			catch(TException e2)
 			{
 				onSystemException(e2);
 				throw e2;
@@ -2604,7 +2606,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * No result is returned. A rejection comes back as an exception from recv_.
 	 */
 	public final void sendKeyMaterial(IdentityProvider provider, String s, String s2)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient talkserviceclient;
@@ -2620,7 +2622,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch(ThriftException thriftexception)
+		catch(TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -2635,7 +2637,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * Four Strings go to send_registerDevice in the order given.
 	 */
 	public final PhoneVerificationResult registerDevice(String s, String s2, String s3, String s4)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient talkserviceclient;
@@ -2652,7 +2654,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch (ThriftException thriftexception)
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -2666,7 +2668,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	}
 
 	public final String exchangeToken(String s, String s1)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient service;
@@ -2683,7 +2685,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(e1);
 			throw e1;
 		}
-		catch(ThriftException e2)
+		catch(TException e2)
 		{
 			onSystemException(e2);
 			throw e2;
@@ -2718,7 +2720,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 */
 	public final RegisterWithSnsIdResult checkSnsIdStatus(SnsPlatform snsplatform, String s,
 			String s1, String s2, DeviceInfo deviceinfo, String s3) 
-            throws ServiceException, ThriftException
+            throws ServiceException, TException
     {
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient talkserviceclient;
@@ -2735,7 +2737,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch (ThriftException thriftexception)
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -2820,7 +2822,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * Seven arguments go to send_verifyIdentityCredential in the order given.
 	 */
 	public final String verifyIdentityCredential(SnsPlatform snsplatform, String s, IdentityCredential identitycredential, String s1, String s2, DeviceInfo deviceinfo, String s3) 
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient talkserviceclient;
@@ -2837,7 +2839,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch (ThriftException thriftexception)
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -2974,7 +2976,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * two lists.
 	 */
 	public final void reportSpammersSync(String s, List list, List list1, List list2, List list3)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient talkserviceclient;
@@ -2990,7 +2992,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch(ThriftException thriftexception)
+		catch(TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -3019,7 +3021,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	}
 
 	public final long getLastSyncRevision()
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient talkserviceclient;
@@ -3036,7 +3038,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch(ThriftException thriftexception)
+		catch(TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -3072,7 +3074,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 				handleServiceException(serviceexception);
 				throw serviceexception;
 			}
-			catch(ThriftException thriftexception)
+			catch(TException thriftexception)
 			{
 				onSystemException(thriftexception);
 				throw thriftexception;
@@ -3112,7 +3114,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * The contact type is fixed to ContactType3.PHONE, so s is looked up only as a phone value.
 	 */
 	public final ContactInfo getContactByPhone(String s)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient talkserviceclient;
@@ -3129,7 +3131,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch(ThriftException thriftexception)
+		catch(TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -3165,7 +3167,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 				handleServiceException(serviceexception);
 				throw serviceexception;
 			}
-			catch(ThriftException thriftexception)
+			catch(TException thriftexception)
 			{
 				onSystemException(thriftexception);
 				throw thriftexception;
@@ -3205,7 +3207,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * Blocks until the server accepts. A rejection surfaces as ServiceException.
 	 */
 	public final void registerPincode(String s, String s1)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -3223,7 +3225,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch(ThriftException thriftexception)
+		catch(TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -3273,7 +3275,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	}
 
 	public final String getAccountMigrationState()
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient talkserviceclient;
@@ -3290,7 +3292,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch(ThriftException thriftexception)
+		catch(TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -3391,7 +3393,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 				handleServiceException(serviceexception);
 				throw serviceexception;
 			}
-			catch(ThriftException thriftexception)
+			catch(TException thriftexception)
 			{
 				onSystemException(thriftexception);
 				throw thriftexception;
@@ -3436,7 +3438,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * The result is logged only after a reply has arrived. Failed calls are not logged here.
 	 */
 	public final DictionaryInfo getSuggestSettings(String s)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient talkserviceclient;
@@ -3456,7 +3458,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch(ThriftException thriftexception)
+		catch(TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -3492,7 +3494,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 				handleServiceException(serviceexception);
 				throw serviceexception;
 			}
-			catch(ThriftException thriftexception)
+			catch(TException thriftexception)
 			{
 				onSystemException(thriftexception);
 				throw thriftexception;
@@ -3533,7 +3535,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 				handleServiceException(serviceexception);
 				throw serviceexception;
 			}
-			catch(ThriftException thriftexception)
+			catch(TException thriftexception)
 			{
 				onSystemException(thriftexception);
 				throw thriftexception;
@@ -3552,7 +3554,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	}
 
 	public final void registerClientInfo(String s, ClientInfo clientinfo, String s2)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient talkserviceclient;
@@ -3568,7 +3570,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch(ThriftException thriftexception)
+		catch(TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
@@ -3580,7 +3582,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	}
 
 	public final void unregisterDevice(String s)
-			throws ServiceException, ThriftException
+			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		TalkServiceClient talkserviceclient;
@@ -3596,7 +3598,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			handleServiceException(serviceexception);
 			throw serviceexception;
 		}
-		catch(ThriftException thriftexception)
+		catch(TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;

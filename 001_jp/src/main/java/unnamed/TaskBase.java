@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 public abstract class TaskBase extends BaseTask
 {
   @Override
@@ -9,11 +11,11 @@ public abstract class TaskBase extends BaseTask
   }
 
   protected abstract Object doTask(Task2 task)
-    throws ServiceException, ThriftException;
+    throws ServiceException, TException;
 
   @Override
   protected final Object executeTask(Object input)
-    throws ServiceException, ThriftException
+    throws ServiceException, TException
   {
     return invokeTask((Task2)input);
   }
@@ -23,7 +25,7 @@ public abstract class TaskBase extends BaseTask
    * called in those cases.
    */
   private Object invokeTask(Task2 task)
-    throws ServiceException, ThriftException
+    throws ServiceException, TException
   {
     try
     {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
+
 /**
  * Reads the reply for one earlier send call. method selects which receive method parses it.
  */
@@ -18,7 +21,7 @@ public final class ThriftCallTask extends AbstractServiceTask {
      * without a case.
      */
     @Override
-    protected final Object compute() throws ServiceException, ThriftException {
+    protected final Object compute() throws ServiceException, TException {
         // Stays null for void receives, so callback.onSuccess gets null for them.
         Object obj = null;
 
@@ -37,7 +40,7 @@ public final class ThriftCallTask extends AbstractServiceTask {
             case recv_registerUserid:
                 obj = protocol.recvRegisterUserid();
                 break;
-            // Void receives are still called: a ServiceException or ThriftException they throw
+            // Void receives are still called: a ServiceException or TException they throw
             // goes to handleError instead of onSuccess.
             case recv_updateContactSetting:
                 protocol.receiveUpdateContactSetting();
@@ -114,13 +117,13 @@ public final class ThriftCallTask extends AbstractServiceTask {
             case recv_sendMessageForLineCompactProtocol:
                 // This reply is read value by value from the raw protocol instead of through a
                 // dedicated receive method.
-                org.apache.thrift.protocol.f iprot = protocol.receiveRawProtocol();
+                org.apache.thrift.protocol.TProtocol iprot = protocol.receiveRawProtocol();
                 // When l() is true, one o() value is consumed and skipped, then two p() values
                 // become the message ID and creation time.
-                if (iprot.l()) {
-                    iprot.o();
-                    long messageId = iprot.p();
-                    long created = iprot.p();
+                if (iprot.readBool()) {
+                    iprot.readI32();
+                    long messageId = iprot.readI64();
+                    long created = iprot.readI64();
                     Message3 msg = new Message3();
                     // The numeric ID is stored as text; for example, 12345 becomes "12345".
                     msg.id = String.valueOf(messageId);
@@ -130,12 +133,12 @@ public final class ThriftCallTask extends AbstractServiceTask {
                 }
                 // Otherwise o() is taken as an error code value. A known code raises
                 // ServiceException so the shared handlers see it.
-                ErrorCode3 code = ErrorCode3.findByValue(iprot.o());
+                ErrorCode3 code = ErrorCode3.findByValue(iprot.readI32());
                 if (code != null) {
                     throw new ServiceException(code, "sendMessage(compact protocol) failed.", null);
                 }
-                // An unknown code value ends in ApplicationException with type 5.
-                throw new ApplicationException(5, "sendMessage(compact protocol) failed.");
+                // An unknown code value ends in TApplicationException with type 5.
+                throw new TApplicationException(5, "sendMessage(compact protocol) failed.");
             case recv_sendContentReceipt:
                 protocol.receiveContentReceiptResult();
                 break;

@@ -9,13 +9,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * Thrift transport over HTTP. Writes collect in a buffer and are posted on flush or send, and
  * reads drain the body of the last OK response. With a listener set the post is asynchronous;
  * otherwise flush blocks until a reply arrives or the wait times out.
  */
-public final class ThriftHttpClient extends AbstractStream
+public final class ThriftHttpClient extends TTransport
 {
     private final ByteArrayOutputStream requestBuffer = new ByteArrayOutputStream();
     private ApiProtocol requestType;
@@ -257,6 +258,23 @@ public final class ThriftHttpClient extends AbstractStream
             break;
         }
         return new ValueTriple(logType, secure, longPolling);
+    }
+
+    /** Each flush sends its own request, so there is no connection to open or close. */
+    @Override
+    public final boolean isOpen()
+    {
+        return true;
+    }
+
+    @Override
+    public final void open()
+    {
+    }
+
+    @Override
+    public final void close()
+    {
     }
 
     @Override

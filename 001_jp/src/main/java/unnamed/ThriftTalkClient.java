@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TServiceClient;
+
 /**
  * Age-check calls through pooled type 6 clients. Each call takes a fresh request id and releases
  * it when done.
@@ -8,7 +10,7 @@ public final class ThriftTalkClient extends BaseServiceClient
 {
 
     @Override
-    protected final ServiceClientBase createService(int i)
+    protected final TServiceClient createService(int i)
     {
         return (CarrierAgeCheckClient) ServiceClientPool.getInstance().obtain(6, i, session);
     }

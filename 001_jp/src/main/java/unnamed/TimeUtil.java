@@ -76,7 +76,7 @@ public final class TimeUtil {
             throws InvalidKeyException, NoSuchAlgorithmException, SignatureException {
         // Serialize request payload
         ByteStreamAdapter byteProtocol = new ByteStreamAdapter(null);
-        request.write(new org.apache.thrift.protocol.a(byteProtocol));
+        request.write(new org.apache.thrift.protocol.TCompactProtocol(byteProtocol));
         byte[] plain = byteProtocol.output.toByteArray();
         
         if (keyAndIv == null) {
@@ -139,7 +139,7 @@ public final class TimeUtil {
         MessageInfo request;
         byte[] decrypted;
         ByteStreamAdapter byteProtocol;
-        org.apache.thrift.protocol.a compactProtocol;
+        org.apache.thrift.protocol.TCompactProtocol compactProtocol;
         if (keyIv == null) {
             keyIv = extractKeyParts(message, false);
         }
@@ -163,7 +163,7 @@ public final class TimeUtil {
         decrypted = CipherUtils3.decrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(iv2),
                 key2, encrypted);
         byteProtocol = new ByteStreamAdapter(decrypted);
-        compactProtocol = new org.apache.thrift.protocol.a(byteProtocol);
+        compactProtocol = new org.apache.thrift.protocol.TCompactProtocol(byteProtocol);
         request = new MessageInfo();
         request.read(compactProtocol);
         message.setSender(request.text);

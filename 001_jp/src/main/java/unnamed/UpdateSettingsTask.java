@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import jp.quatenex.line.barato.AppContext;
 import jp.quatenex.line.barato.activity.schemeservice.UserLinkRouter;
 import jp.quatenex.line.barato.model.SettingKey;
+import org.apache.thrift.TException;
 
 /**
  * Applies account settings. execute changes one setting on the server, and receive applies a
@@ -88,7 +89,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 
 	@Override
 	protected final boolean receive(Operation op) throws ServiceException,
-			ThriftException {
+			TException {
 		final int updatedFlags = parseSettingFlags(op);
 		// A mask of zero or less skips the fetch and the apply entirely.
 		if (updatedFlags > 0) {

@@ -20,7 +20,7 @@ import unnamed.PaymentException;
 import unnamed.ProgressCancelListener;
 import unnamed.ServiceException;
 import unnamed.ShopException;
-import unnamed.exl;
+import org.apache.thrift.TException;
 
 public final class DialogHelper {
 
@@ -75,7 +75,7 @@ public final class DialogHelper {
 				dialog = AlertDialogs.createMessageDialog(context, AppContext.get().getString(2131166350), listener);
 			} else if (throwable instanceof ImageFileException) {
 				dialog = AlertDialogs.createStorageUnavailableDialog(context, listener);
-			} else if (throwable instanceof exl) {
+			} else if (throwable instanceof TException) {
 				dialog = AlertDialogs.createNotConnectedDialog(context, listener);
 			} else if (throwable instanceof CapacityShortageExternalStorageException) {
 				dialog = AlertDialogs.createStorageShortageDialog(context, listener);
@@ -143,7 +143,7 @@ public final class DialogHelper {
 				}
 				return AppContext.get().getString(2131166346);
 			}
-			if (e instanceof exl) {
+			if (e instanceof TException) {
 				return AppContext.get().getString(2131166342);
 			}
 			if (e instanceof CapacityShortageExternalStorageException) {

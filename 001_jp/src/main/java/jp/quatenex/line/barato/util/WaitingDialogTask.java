@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.util;
 
 import jp.quatenex.line.barato.AppConfig;
 import unnamed.ServiceException;
-import unnamed.exl;
+import org.apache.thrift.TException;
 
 public abstract class WaitingDialogTask
 {
@@ -44,9 +44,9 @@ public abstract class WaitingDialogTask
 			Exception exception = error;
 			if (exception != null) {
 				AppConfig.exceptionHandler.handle(exception, exception);
-				// 911 is for exl, 912 for ServiceException and 910 for anything else. The host
+				// 911 is for TException, 912 for ServiceException and 910 for anything else. The host
 				// activity has to create dialogs for these ids.
-				int dialogId = exception instanceof exl ? 911 : exception instanceof ServiceException ? 912 : 910;
+				int dialogId = exception instanceof TException ? 911 : exception instanceof ServiceException ? 912 : 910;
 				if (!host.activity.isFinishing()) {
 					host.activity.showDialog(dialogId);
 				}
@@ -78,6 +78,6 @@ public abstract class WaitingDialogTask
 	{
 	}
 
-	protected abstract boolean doInBackground() throws ServiceException, exl;
+	protected abstract boolean doInBackground() throws ServiceException, TException;
 
 }

@@ -20,7 +20,7 @@ import unnamed.ChannelTokenProvider;
 import unnamed.EmptyChecker;
 import unnamed.ErrorCode3;
 import unnamed.ServiceException;
-import unnamed.ThriftException;
+import org.apache.thrift.TException;
 
 public final class UserActionHelper
 {
@@ -46,7 +46,7 @@ public final class UserActionHelper
         else if (th instanceof ServiceException && ((ServiceException)th).code == ErrorCode3.INVALID_MID) {
             errorMessage = activity.getString(2131166624);
         }
-        else if (th instanceof ThriftException) {
+        else if (th instanceof TException) {
             errorMessage = AppContext.get().getString(2131166853);
         }
         else {

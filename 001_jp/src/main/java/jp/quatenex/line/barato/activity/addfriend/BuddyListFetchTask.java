@@ -6,7 +6,7 @@ import java.util.List;
 
 import unnamed.ChatApiWrapper;
 import unnamed.ServiceException;
-import unnamed.TException;
+import org.apache.thrift.TException;
 
 /**
  * Loads the full buddy list in the background.

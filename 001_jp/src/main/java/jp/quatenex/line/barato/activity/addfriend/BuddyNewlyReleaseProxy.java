@@ -16,8 +16,8 @@ import unnamed.NumberUtils;
 import unnamed.NotificationCenter;
 import unnamed.ContactCategory;
 import unnamed.ServiceException;
-import unnamed.TException;
 import unnamed.StringUtils;
+import org.apache.thrift.TException;
 
 /**
  * Process-wide holder of the buddy list. The list is kept in memory and reused for up to a day

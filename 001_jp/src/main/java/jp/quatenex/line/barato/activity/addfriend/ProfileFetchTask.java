@@ -6,7 +6,7 @@ import unnamed.ChatApiWrapper;
 import unnamed.AccountManager;
 import unnamed.BuddyDetail;
 import unnamed.ServiceException;
-import unnamed.TException;
+import org.apache.thrift.TException;
 
 /**
  * Loads one buddy detail in the background and reports to the callback on the UI thread.

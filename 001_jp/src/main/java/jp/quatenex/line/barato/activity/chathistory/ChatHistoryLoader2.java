@@ -13,7 +13,7 @@ import unnamed.KeyCache;
 import unnamed.NotificationCenter;
 import unnamed.ServiceException;
 import unnamed.StringUtils;
-import unnamed.ThriftException;
+import org.apache.thrift.TException;
 
 /**
  * Background loader: loads the chat, picks the initial send mode and key status, then posts a
@@ -126,7 +126,7 @@ final class ChatHistoryLoader2
                     boolean flag = KeyCache.getInstance().getKey(s, true) != null;
                     loadresult = new LoadResult(flag, null);
                 }
-                catch (ThriftException thriftexception)
+                catch (TException thriftexception)
                 {
                     loadresult = new LoadResult(false, thriftexception);
                 }

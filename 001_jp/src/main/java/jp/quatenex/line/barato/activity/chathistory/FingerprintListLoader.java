@@ -11,7 +11,7 @@ import unnamed.KeyCache;
 import unnamed.ProfileStore;
 import unnamed.PublicKey;
 import unnamed.ServiceException;
-import unnamed.exl;
+import org.apache.thrift.TException;
 
 /**
  * Builds one entry per user in keyNames, then hands the whole list to the activity in a single
@@ -49,7 +49,7 @@ final class FingerprintListLoader implements Runnable
                     // without a fingerprint.
                     publickey = KeyCache.getInstance().getKey(userId, true);
                 }
-                catch(exl ignored) { }
+                catch(TException ignored) { }
                 catch(ServiceException ignored) { }
                 if(publickey != null)
                     keyBytes = publickey.keyData.array();

@@ -14,7 +14,7 @@ import unnamed.AccountManager;
 import unnamed.ErrorCode3;
 import unnamed.GiftManager;
 import unnamed.ServiceException;
-import unnamed.TException;
+import org.apache.thrift.TException;
 
 /**
  * Background task that either fetches payment members for all selected ids or sends one present.

@@ -24,7 +24,7 @@ import unnamed.UploadStream;
 import unnamed.ImageFileManager;
 import unnamed.ImageFileException;
 import unnamed.ServiceException;
-import unnamed.ThriftException;
+import org.apache.thrift.TException;
 
 // Referenced classes of package jp.quatenex.line.barato.activity.group:
 //            GroupCreateActivity
@@ -97,9 +97,9 @@ final class CreateGroupImageTask
             owner.onCreateCompleted();
             break;
         case NOT_CONNECTED_NETWORK:
-            // No network is reported as ThriftException, every other non-success status as
+            // No network is reported as TException, every other non-success status as
             // ServiceException.
-            owner.onCreateFailed(new ThriftException());
+            owner.onCreateFailed(new TException());
             break;
         default:
             owner.onCreateFailed(new ServiceException());

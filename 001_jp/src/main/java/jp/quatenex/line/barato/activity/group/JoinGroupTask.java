@@ -7,7 +7,7 @@ import unnamed.ClientContext;
 import unnamed.AccountManager;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
-import unnamed.ThriftException;
+import org.apache.thrift.TException;
 
 // Referenced classes of package jp.quatenex.line.barato.activity.group:
 //            JoinGroupDialog
@@ -79,7 +79,7 @@ final class JoinGroupTask extends AsyncTask
                 }
             } else
             {
-                // Reached for ThriftException, the only other exception joinGroup returns.
+                // Reached for TException, the only other exception joinGroup returns.
                 DialogHelper.showNetworkError(dialog.activity, null);
                 return;
             }
@@ -87,7 +87,7 @@ final class JoinGroupTask extends AsyncTask
     }
 
     /**
-     * Only ServiceException and ThriftException are returned as results; any other exception
+     * Only ServiceException and TException are returned as results; any other exception
      * propagates out of doInBackground.
      */
     private Exception joinGroup()
@@ -102,7 +102,7 @@ final class JoinGroupTask extends AsyncTask
         {
             return serviceexception;
         }
-        catch (ThriftException thriftexception)
+        catch (TException thriftexception)
         {
             return thriftexception;
         }

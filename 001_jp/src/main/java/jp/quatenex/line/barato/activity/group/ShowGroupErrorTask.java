@@ -5,6 +5,7 @@ import jp.quatenex.line.barato.util.ErrorDialogHelper;
 import unnamed.DialogHelper;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
+import org.apache.thrift.TException;
 
 // Referenced classes of package jp.quatenex.line.barato.activity.group:
 //            GroupPageActivity
@@ -73,7 +74,7 @@ final class ShowGroupErrorTask
             }
         } else
         {
-            // Every non-ServiceException, not only ThriftException, is shown as a network error.
+            // Every non-ServiceException, not only TException, is shown as a network error.
             DialogHelper.showNetworkError(owner.owner.activity, owner.owner.listener);
             return;
         }

@@ -24,7 +24,7 @@ import unnamed.UploadStream;
 import unnamed.ImageFileManager;
 import unnamed.ImageFileException;
 import unnamed.ServiceException;
-import unnamed.ThriftException;
+import org.apache.thrift.TException;
 
 // Referenced classes of package jp.quatenex.line.barato.activity.group:
 //            UpdateGroupActivity
@@ -49,7 +49,7 @@ final class UpdateGroupImageTask
 
     /**
      * Uploads the image for groupId and calls onUpdateCompleted exactly once; a null argument
-     * means success, otherwise ThriftException or ServiceException.
+     * means success, otherwise TException or ServiceException.
      */
     @Override
     public final void run()
@@ -87,10 +87,10 @@ final class UpdateGroupImageTask
         }
         switch (uploadresult.getStatus())
         {
-        // No network is reported as ThriftException, other non-success statuses as
+        // No network is reported as TException, other non-success statuses as
         // ServiceException.
         case NOT_CONNECTED_NETWORK:
-            owner.onUpdateCompleted(new ThriftException());
+            owner.onUpdateCompleted(new TException());
             break;
         case SUCCESS:
             // Evict the cached bitmap so the next display does not reuse the previous image.

@@ -34,13 +34,13 @@ import unnamed.MessageContent;
 import unnamed.Message2;
 import unnamed.MessageStore;
 import unnamed.StorageUtils;
-import unnamed.ThriftException;
 import unnamed.ChatImageLoader;
 import unnamed.MessageEventResult;
 import unnamed.MessageEventListener;
 import unnamed.ConnectionException;
 import unnamed.ImageLoadOptions;
 import unnamed.PrivateMessageOperation;
+import org.apache.thrift.TException;
 
 /**
  * Full-screen viewer for one private chat image. For a received image with no expiry yet, the
@@ -135,9 +135,9 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
     @Override
     public final void onLoadFailed(DrawableOptions options, FactoryDrawable drawable, Exception e1)
     {
-        // Only a RuntimeException whose cause is a ConnectionException, and not a ThriftException,
+        // Only a RuntimeException whose cause is a ConnectionException, and not a TException,
         // shows the error dialog. Every other failure is ignored here.
-        if (!(e1 instanceof RuntimeException) || (e1.getCause() instanceof ThriftException) || !(e1.getCause() instanceof ConnectionException))
+        if (!(e1 instanceof RuntimeException) || (e1.getCause() instanceof TException) || !(e1.getCause() instanceof ConnectionException))
         {
             return;
         }

@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.util.MailIntentFactory;
 import jp.quatenex.line.barato.util.ServiceErrorHandler;
 
 import unnamed.ServiceException;
-import unnamed.TException;
+import org.apache.thrift.TException;
 
 /**
  * Builds a mail intent off the main thread behind a progress dialog, then launches it or reports

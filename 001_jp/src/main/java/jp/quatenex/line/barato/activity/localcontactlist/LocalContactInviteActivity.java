@@ -29,7 +29,7 @@ import unnamed.AccountManager;
 import unnamed.ContactMode;
 import unnamed.ServiceException;
 import unnamed.StringResolver2;
-import unnamed.TException;
+import org.apache.thrift.TException;
 
 /**
  * Contact picker for inviting by SMS or mail, or for returning chosen phone contacts to a caller

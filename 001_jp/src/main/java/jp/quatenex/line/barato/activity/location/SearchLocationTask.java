@@ -12,7 +12,7 @@ import unnamed.AccountManager;
 import unnamed.GeoLocation2;
 import unnamed.PlaceSearchInfo;
 import unnamed.ServiceException;
-import unnamed.TException;
+import org.apache.thrift.TException;
 
 final class SearchLocationTask extends AsyncTask
 {

@@ -12,7 +12,7 @@ import unnamed.DesktopLoginSuccessListener;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
 import unnamed.SynchronizationUtil;
-import unnamed.TException;
+import org.apache.thrift.TException;
 
 /**
  * Loads a contact off the main thread. The result decides the screen: registered opens the

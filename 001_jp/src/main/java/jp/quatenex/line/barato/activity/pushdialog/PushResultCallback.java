@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.service.ServiceResult;
 import unnamed.ResponseCallback;
 import unnamed.SendFailureException;
 import unnamed.ServiceException;
-import unnamed.TException;
+import org.apache.thrift.TException;
 
 final class PushResultCallback extends ResponseCallback
 {

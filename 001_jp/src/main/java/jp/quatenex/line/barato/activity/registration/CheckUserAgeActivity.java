@@ -26,7 +26,7 @@ import unnamed.RetrieveAgeCheckTask;
 import unnamed.RetrieveOpenIdAuthUrlTask;
 import unnamed.ServiceException;
 import unnamed.StringUtils;
-import unnamed.ThriftException;
+import org.apache.thrift.TException;
 
 /**
  * Age check screen, opened either from registration or from settings. The source kept in "from"
@@ -362,7 +362,7 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
         // With no carrier code, Thrift errors offer a retry that repeats the given action, and
         // every other error gets the generic error dialog.
         if (!bool)
-            if ((paramThrowable instanceof ThriftException))
+            if ((paramThrowable instanceof TException))
                 DialogHelper.showRetryDialog(this, null, ErrorHandler.getErrorMessage(paramThrowable, 2131166351), new NetworkErrorRetryListener(this, paramRetryAction), new NetworkErrorCancelListener(this));
             else
                 ErrorHandler.showErrorDialog(this, paramThrowable, new ErrorDialogListener(this));

@@ -34,9 +34,9 @@ import unnamed.ServiceConfigManager;
 import unnamed.ServiceException;
 import unnamed.SnsFeature;
 import unnamed.StringUtils;
-import unnamed.ThriftException;
 import unnamed.WebPageIntentFactory;
 import unnamed.WindowLayoutObserver;
+import org.apache.thrift.TException;
 
 /**
  * Login screen for an existing account: id and password, optional SNS login, and a path for users
@@ -305,7 +305,7 @@ implements View.OnClickListener
             else
                 showAlertDialog(607);
         }
-        else if ((paramThrowable instanceof ThriftException))
+        else if ((paramThrowable instanceof TException))
             showAlertDialog(911);
         else
             showAlertDialog(910);

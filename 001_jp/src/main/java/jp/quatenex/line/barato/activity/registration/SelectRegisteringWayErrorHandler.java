@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.registration;
 import unnamed.ErrorCallback;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
-import unnamed.ThriftException;
+import org.apache.thrift.TException;
 
 final class SelectRegisteringWayErrorHandler implements ErrorCallback {
 	final SelectRegsiteringWayActivity activity;
@@ -24,7 +24,7 @@ final class SelectRegisteringWayErrorHandler implements ErrorCallback {
 			} else {
 				activity.showResultDialog(912);
 			}
-		} else if (error instanceof ThriftException) {
+		} else if (error instanceof TException) {
 			activity.showResultDialog(911);
 		} else {
 			activity.showResultDialog(910);

@@ -5,7 +5,7 @@ import android.util.Log;
 import unnamed.ErrorCallback;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
-import unnamed.ThriftException;
+import org.apache.thrift.TException;
 
 final class SkipPinErrorHandler implements ErrorCallback {
 	final SkipPinActivity activity;
@@ -30,7 +30,7 @@ final class SkipPinErrorHandler implements ErrorCallback {
 				} else {
 					activity.showResultDialog(912);
 				}
-			} else if (error instanceof ThriftException) {
+			} else if (error instanceof TException) {
 				activity.showResultDialog(911);
 			} else {
 				activity.showResultDialog(910);

@@ -5,7 +5,7 @@ import android.util.Log;
 import unnamed.ErrorCallback;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
-import unnamed.ThriftException;
+import org.apache.thrift.TException;
 
 final class StartVerificationErrorHandler implements ErrorCallback {
 	final StartVerificationBaseActivity activity;
@@ -27,7 +27,7 @@ final class StartVerificationErrorHandler implements ErrorCallback {
 			} else {
 				activity.showResultDialog(508);
 			}
-		} else if (error instanceof ThriftException) {
+		} else if (error instanceof TException) {
 			activity.showResultDialog(911);
 		} else {
 			activity.showResultDialog(910);

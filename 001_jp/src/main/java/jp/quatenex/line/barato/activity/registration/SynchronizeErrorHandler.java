@@ -4,7 +4,7 @@ import unnamed.ErrorCallback;
 import unnamed.ErrorReporter;
 import unnamed.ServiceException;
 import unnamed.SyncDataTask;
-import unnamed.ThriftException;
+import org.apache.thrift.TException;
 
 final class SynchronizeErrorHandler implements ErrorCallback {
 	final SynchronizeActivity activity;
@@ -40,7 +40,7 @@ final class SynchronizeErrorHandler implements ErrorCallback {
 			activity.showResultDialog(201);
 		} else if (error instanceof ServiceException) {
 			activity.showResultDialog(912);
-		} else if (error instanceof ThriftException) {
+		} else if (error instanceof TException) {
 			activity.showResultDialog(911);
 		} else {
 			activity.showResultDialog(910);

@@ -35,7 +35,7 @@ import unnamed.ProgressCancelListener;
 import unnamed.ServiceException;
 import unnamed.SkinLoadListener;
 import unnamed.SkinManager;
-import unnamed.exl;
+import org.apache.thrift.TException;
 
 /**
  * スキン選択画面
@@ -206,13 +206,13 @@ public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoad
 
     /**
      * This maps errors the same way as handleError but only shows the dialog and keeps the screen.
-     * The checks run in order and the first match wins: 911 for exl, 912 for ServiceException, 913
+     * The checks run in order and the first match wins: 911 for TException, 912 for ServiceException, 913
      * for ImageFileException, and 910 otherwise.
      */
     protected final void reportError(Exception e) {
         logger.logError(e, e);
         int dialogId = 910;
-        if (e instanceof exl) {
+        if (e instanceof TException) {
             dialogId = 911;
         } else if (e instanceof ServiceException) {
             dialogId = 912;
@@ -336,7 +336,7 @@ public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoad
     private void handleError(Exception e) {
         logger.logError(e, e);
         int dialogId = 910;
-        if (e instanceof exl) {
+        if (e instanceof TException) {
             dialogId = 911;
         } else if (e instanceof ServiceException) {
             dialogId = 912;

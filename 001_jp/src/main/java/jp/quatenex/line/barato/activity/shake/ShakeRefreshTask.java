@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.activity.shake;
 
-import unnamed.TException;
+import org.apache.thrift.TException;
+
 
 final class ShakeRefreshTask
 	implements Runnable

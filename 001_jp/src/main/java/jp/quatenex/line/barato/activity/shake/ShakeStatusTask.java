@@ -4,7 +4,7 @@ import unnamed.AccountManager;
 import unnamed.AccountSettings;
 import unnamed.ErrorCode3;
 import unnamed.ServiceException;
-import unnamed.TException;
+import org.apache.thrift.TException;
 
 /**
  * Polls the shake session status and passes status and detail to the owner, at most once per two

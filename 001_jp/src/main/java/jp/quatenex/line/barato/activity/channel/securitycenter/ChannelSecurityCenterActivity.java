@@ -29,7 +29,7 @@ import unnamed.ServiceException;
 import unnamed.SettingFlag;
 import unnamed.SettingsManager;
 import unnamed.StringUtils;
-import unnamed.TException;
+import org.apache.thrift.TException;
 
 /**
  * Hosts the security center web flow in one of three modes; async callbacks report back through

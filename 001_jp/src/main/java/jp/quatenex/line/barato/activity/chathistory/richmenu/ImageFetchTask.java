@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import unnamed.ChatApiWrapper;
 import unnamed.RichMenuImageCache;
 import unnamed.ServiceException;
-import unnamed.TException;
+import org.apache.thrift.TException;
 
 final class ImageFetchTask extends AsyncTask {
    final RichMenuLoader owner;
