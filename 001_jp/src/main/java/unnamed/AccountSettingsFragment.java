@@ -36,8 +36,8 @@ public final class AccountSettingsFragment extends Fragment {
 	}
 
 	@Override
-	public void C() {
-		super.C();
+	public void onResume() {
+		super.onResume();
 
 		boolean changed = true;
 		int memberTypeTitleResId;

@@ -64,13 +64,13 @@ public final class AddressFragment extends Fragment {
 
     public static AddressFragment newInstance(Bundle bundle) {
         AddressFragment fragment = new AddressFragment();
-        fragment.e(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // searchContacts reads through contactLoader, so it must exist before the first load task
         // runs.
         contactLoader = new ContactStore(getActivity());
@@ -134,8 +134,8 @@ public final class AddressFragment extends Fragment {
     }
 
     @Override
-    public final void C() {
-        super.C();
+    public final void onResume() {
+        super.onResume();
         // Clearing the cache makes the next search reload contacts from the store. Any earlier
         // load task is cancelled, so only the newest result reaches the adapter.
         contactList = null;
@@ -151,8 +151,8 @@ public final class AddressFragment extends Fragment {
     }
 
     @Override
-    public final void a(boolean isVisibleToUser) {
-        super.a(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // refreshList empties the text, which fires SearchTextWatcher while searchActive may still
         // be true and show the overlay. The overlay is therefore hidden last.
         if (!isVisibleToUser && menuShown) {

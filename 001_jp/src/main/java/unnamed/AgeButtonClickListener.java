@@ -19,14 +19,14 @@ final class AgeButtonClickListener
     public final void onClick(View view)
     {
         // No dialog is shown while the activity is finishing.
-        if (owner.m().isFinishing())
+        if (owner.getActivity().isFinishing())
         {
             return;
         } else
         {
-            FragmentActivity fragmentactivity = owner.m();
-            String titleString = owner.a(2131167347);
-            String msgString = owner.a(2131167566);
+            FragmentActivity fragmentactivity = owner.getActivity();
+            String titleString = owner.getString(2131167347);
+            String msgString = owner.getString(2131167566);
             Integer titleButtonRes = Integer.valueOf(2131167197);
             Integer cancelButtonRes = Integer.valueOf(2131166003);
             DialogInterface.OnClickListener ocl = new AgeCheckDialogListener(owner, fragmentactivity);

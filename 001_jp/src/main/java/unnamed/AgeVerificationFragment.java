@@ -22,19 +22,19 @@ public final class AgeVerificationFragment extends Fragment
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        LinearLayout linearLayout = new LinearLayout(m());
+        LinearLayout linearLayout = new LinearLayout(getActivity());
         // -1 is MATCH_PARENT for both width and height.
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        ageButton = (new SettingButton(m(), 2131167806, new AgeButtonClickListener(this))).setDescriptionText(2131167644);
+        ageButton = (new SettingButton(getActivity(), 2131167806, new AgeButtonClickListener(this))).setDescriptionText(2131167644);
         linearLayout.addView(ageButton);
         return linearLayout;
     }
 
     @Override
-    public final void C()
+    public final void onResume()
     {
-        super.C();
+        super.onResume();
         AgeType ageType = AgeCheckUtil.getAgeType();
         boolean checked = false;
         int age = 2131167629;

@@ -91,8 +91,8 @@ public class AnalyticsLogUploader extends BackgroundWorker {
         ErrorCodeRegistry.register(TProtocolException.class, "TProtocol");
         ErrorCodeRegistry.register(TTransportException.class, "TTransport");
         ErrorCodeRegistry.register(ChannelException.class, "NettyChannel");
-        ErrorCodeRegistry.register(fen.class, "NettyReadTimeout");
-        ErrorCodeRegistry.register(fer.class, "NettyTimeout");
+        ErrorCodeRegistry.register(org.jboss.netty.handler.timeout.ReadTimeoutException.class, "NettyReadTimeout");
+        ErrorCodeRegistry.register(org.jboss.netty.handler.timeout.TimeoutException.class, "NettyTimeout");
     }
 
     /**

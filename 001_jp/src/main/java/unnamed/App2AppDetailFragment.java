@@ -155,8 +155,8 @@ public final class App2AppDetailFragment extends BaseFragment {
 	}
 
 	@Override
-	public void E() {
-		super.E();
+	public void onDestroy() {
+		super.onDestroy();
 		this.imageLoader.clearAll();
 		this.imageLoader.pauseLoading();
 	}

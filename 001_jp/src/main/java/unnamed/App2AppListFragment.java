@@ -88,14 +88,14 @@ public final class App2AppListFragment extends BaseFragment {
     }
     
     @Override
-    public void D() {
-        super.D();
+    public void onPause() {
+        super.onPause();
         this.imageLoader.clearCache();
     }
     
     @Override
-    public void E() {
-        super.E();
+    public void onDestroy() {
+        super.onDestroy();
         this.imageLoader.clearAll();
         this.imageLoader.pauseLoading();
     }

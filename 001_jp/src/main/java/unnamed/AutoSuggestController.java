@@ -37,7 +37,7 @@ import jp.quatenex.line.barato.model.StickerItem;
  * inserted into the text, previewed, or offered for download. With a null root view every field
  * stays null, so each method checks before use.
  */
-public final class AutoSuggestController implements SuggestResultListener, StickerActionListener, StickerSelectListener, ViewVisibilityListener, TextInputSink, DialogInterface.OnClickListener, DialogInterface.OnDismissListener, android.support.v4.view.ck, View.OnClickListener, ChatPanel {
+public final class AutoSuggestController implements SuggestResultListener, StickerActionListener, StickerSelectListener, ViewVisibilityListener, TextInputSink, DialogInterface.OnClickListener, DialogInterface.OnDismissListener, android.support.v4.view.ViewPager.OnPageChangeListener, View.OnClickListener, ChatPanel {
    /**
     * Values of pendingAction. The next showPanel reads each one once and resets it, and it reacts
     * to the activity started from here.
@@ -877,7 +877,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
          // The indicator shows only when there is more than one page.
          if(count > 1) {
             VisibilityToggler.showView(this.pageIndicator);
-            this.pageIndicator.setPages(this.pager.b(), count);
+            this.pageIndicator.setPages(this.pager.getCurrentItem(), count);
          } else {
             VisibilityToggler.hideView(this.pageIndicator);
          }

@@ -64,7 +64,7 @@ final class BatchWriteCallback implements ResultCallback4 {
     }
 
     final AtomicReference error = new AtomicReference();
-    final Map results = new org.jboss.netty.util.internal.c();
+    final Map results = new java.util.concurrent.ConcurrentHashMap();
 
     private final Reference holder;
     private final CountDownLatch doneLatch;

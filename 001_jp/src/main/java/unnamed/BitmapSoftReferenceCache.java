@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 public final class BitmapSoftReferenceCache implements BitmapCache {
-    private final Map cacheMap = new org.jboss.netty.util.internal.c();
+    private final Map cacheMap = new java.util.concurrent.ConcurrentHashMap();
 
     public final Bitmap get(Object obj) {
         return getBitmap((BitmapCacheKey) obj);

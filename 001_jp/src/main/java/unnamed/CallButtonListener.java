@@ -49,7 +49,7 @@ final class CallButtonListener implements View.OnClickListener
 		}
 		else if (id == ViewIds.videocall_calling_hide_btn)
 		{
-			owner.m().finish();
+			owner.getActivity().finish();
 		}
 		else if (id == ViewIds.videocall_end_btn)
 		{
@@ -107,7 +107,7 @@ final class CallButtonListener implements View.OnClickListener
 			// hideCall runs before the activity finishes; the calling hide button above only
 			// finishes.
 			owner.controller.hideCall();
-			owner.m().finish();
+			owner.getActivity().finish();
 		}		
 	}
 }

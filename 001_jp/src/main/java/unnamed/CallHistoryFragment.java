@@ -28,13 +28,13 @@ public final class CallHistoryFragment extends Fragment {
 
     public static CallHistoryFragment newInstance(Bundle bundle) {
         CallHistoryFragment fragment = new CallHistoryFragment();
-        fragment.e(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class CallHistoryFragment extends Fragment {
     }
 
     @Override
-    public final void a(boolean isVisibleToUser) {
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
         // Reloads when the tab becomes hidden, not when it is shown. Unlike AddressFragment, this
         // override does not call the superclass.
         if (!isVisibleToUser) {
@@ -65,8 +65,8 @@ public final class CallHistoryFragment extends Fragment {
     }
 
     @Override
-    public final void C() {
-        super.C();
+    public final void onResume() {
+        super.onResume();
         loadHistory();
     }
 

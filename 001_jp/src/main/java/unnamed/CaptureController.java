@@ -24,6 +24,18 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.Writer;
 
 /**
  * Drives a QR scan session. It owns the camera manager and decode handler, crops preview frames to
@@ -48,12 +60,12 @@ public final class CaptureController implements SurfaceHolder.Callback, CameraCl
     }
 
     /**
-     * The accepted format set holds only cw.QR_CODE, so results in any other format are dropped,
+     * The accepted format set holds only BarcodeFormat.QR_CODE, so results in any other format are dropped,
      * both live and from still images.
      */
     public static CaptureController create(ScanHost host) {
         Set formatSet = new HashSet();
-        formatSet.add(cw.QR_CODE);
+        formatSet.add(BarcodeFormat.QR_CODE);
         return new CaptureController(host, formatSet);
     }
 
@@ -185,7 +197,7 @@ public final class CaptureController implements SurfaceHolder.Callback, CameraCl
     }
 
     @Override
-    public final de buildLuminanceSource(byte[] data, int width, int height) {
+    public final LuminanceSource buildLuminanceSource(byte[] data, int width, int height) {
         int frameWidth = width;
         int frameHeight = height;
         switch (this.decodeMode) {
@@ -232,7 +244,7 @@ public final class CaptureController implements SurfaceHolder.Callback, CameraCl
                     cropped = data;
                     break;
             }
-            return new dj(cropped, frameWidth, frameHeight, rect.left, rect.top, rect.width(), rect.height());
+            return new PlanarYUVLuminanceSource(cropped, frameWidth, frameHeight, rect.left, rect.top, rect.width(), rect.height(), false);
         }
         return null;
     }
@@ -241,9 +253,9 @@ public final class CaptureController implements SurfaceHolder.Callback, CameraCl
      * The bitmap is recycled even if decoding throws. Returns null when the image cannot be
      * loaded.
      */
-    private static dm decodeStream(ImageStreamSource imageSource, Set set) throws FileNotFoundException {
+    private static Result decodeStream(ImageStreamSource imageSource, Set set) throws FileNotFoundException {
         Bitmap bitmap = null;
-        dm result = null;
+        Result result = null;
         try {
             bitmap = loadBitmap(imageSource);
             if (bitmap != null) {
@@ -257,7 +269,7 @@ public final class CaptureController implements SurfaceHolder.Callback, CameraCl
         }
     }
 
-    public final dm decode(ImageStreamSource is) throws FileNotFoundException {
+    public final Result decode(ImageStreamSource is) throws FileNotFoundException {
         return decodeStream(is, formats);
     }
 
@@ -318,66 +330,66 @@ public final class CaptureController implements SurfaceHolder.Callback, CameraCl
      * d() is in set wins, and a null set accepts any result. Pass errors are kept only to log when
      * nothing matches.
      */
-    private static dm decodeBitmap(Bitmap bitmap, Set set) {
+    private static Result decodeBitmap(Bitmap bitmap, Set set) {
         Throwable error;
-        dm result;
-        Map hints = new EnumMap(da.class);
-        hints.put(da.TRY_HARDER, Boolean.TRUE);
-        hints.put(da.POSSIBLE_FORMATS, EnumSet.allOf(cw.class));
+        Result result;
+        Map hints = new EnumMap(DecodeHintType.class);
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.allOf(BarcodeFormat.class));
         // This is a copy, so PURE_BARCODE applies only to the first single-code pass.
         Map pureHints = new EnumMap(hints);
-        pureHints.put(da.PURE_BARCODE, Boolean.TRUE);
+        pureHints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
         BitmapLuminanceSource source = new BitmapLuminanceSource(bitmap);
-        cy binaryBitmap = new cy(new fh(source));
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
         Collection results = new ArrayList();
         try {
-            dk reader = new df();
+            Reader reader = new MultiFormatReader();
             Throwable lastError = null;
             try {
-                dm[] multiple = new gz(reader).a_(binaryBitmap, hints);
+                Result[] multiple = new com.google.zxing.multi.GenericMultipleBarcodeReader(reader).decodeMultiple(binaryBitmap, hints);
                 if (multiple != null) {
                     results.addAll(Arrays.asList(multiple));
                 }
-            } catch (dl e) {
+            } catch (NotFoundException e) {
                 lastError = e;
             }
             // fall back to single-code passes: pure barcode, plain, then the global histogram binarizer
             if (results.isEmpty()) {
                 try {
-                    dm single = reader.a(binaryBitmap, pureHints);
+                    Result single = reader.decode(binaryBitmap, pureHints);
                     if (single != null) {
                         results.add(single);
                     }
-                } catch (dl e) {
+                } catch (NotFoundException e) {
                     lastError = e;
                 }
             }
             if (results.isEmpty()) {
                 try {
-                    dm single = reader.a(binaryBitmap, hints);
+                    Result single = reader.decode(binaryBitmap, hints);
                     if (single != null) {
                         results.add(single);
                     }
-                } catch (dl e) {
+                } catch (NotFoundException e) {
                     lastError = e;
                 }
             }
             if (results.isEmpty()) {
                 try {
-                    dm single = reader.a(new cy(new fj(source)), hints);
+                    Result single = reader.decode(new BinaryBitmap(new com.google.zxing.common.GlobalHistogramBinarizer(source)), hints);
                     if (single != null) {
                         results.add(single);
                     }
-                } catch (dl e) {
+                } catch (NotFoundException e) {
                     lastError = e;
                 }
             }
-            dm match = null;
+            Result match = null;
             if (results.size() > 0) {
                 Iterator it = results.iterator();
                 while (it.hasNext()) {
-                    dm candidate = (dm) it.next();
-                    if (set == null || set.contains(candidate.d())) {
+                    Result candidate = (Result) it.next();
+                    if (set == null || set.contains(candidate.getBarcodeFormat())) {
                         match = candidate;
                         break;
                     }
@@ -396,7 +408,7 @@ public final class CaptureController implements SurfaceHolder.Callback, CameraCl
     }
 
     /**
-     * Encodes with UTF-8 and error correction kv.H, then draws the logo over the centre. The logo
+     * Encodes with UTF-8 and error correction com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.H, then draws the logo over the centre. The logo
      * is recycled on every path after use. Returns null if a failure comes before the encode.
      */
     public static Bitmap encodeQrBitmap(Context context, String content) {
@@ -409,9 +421,9 @@ public final class CaptureController implements SurfaceHolder.Callback, CameraCl
             inputStream.close();
             inputStream = null;
             Hashtable hashtable = new Hashtable();
-            hashtable.put(dc.CHARACTER_SET, "utf-8");
-            hashtable.put(dc.ERROR_CORRECTION, kv.H);
-            bitmap = buildQrBitmap(content, cw.QR_CODE, logo, hashtable);
+            hashtable.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hashtable.put(EncodeHintType.ERROR_CORRECTION, com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.H);
+            bitmap = buildQrBitmap(content, BarcodeFormat.QR_CODE, logo, hashtable);
             if (logo == null) {
                 return bitmap;
             }
@@ -444,23 +456,23 @@ public final class CaptureController implements SurfaceHolder.Callback, CameraCl
         return bitmap;
     }
 
-    private static Bitmap buildQrBitmap(String contents, cw format, Bitmap overlay, Hashtable hints) {
-        dq writer = new dg();
-        fb matrix;
+    private static Bitmap buildQrBitmap(String contents, BarcodeFormat format, Bitmap overlay, Hashtable hints) {
+        Writer writer = new MultiFormatWriter();
+        com.google.zxing.common.BitMatrix matrix;
         try {
-            matrix = writer.a(contents, format, 230, 230, hints);
-        } catch (WriteException e) {
+            matrix = writer.encode(contents, format, 230, 230, hints);
+        } catch (com.google.zxing.WriterException e) {
             Log.e("ZxingController", "zxing encode error", e);
             matrix = null;
         }
-        int width = matrix.f();
-        int height = matrix.g();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         int[] pixels = new int[(width * height)];
         for (int y = 0; y < height; y++) {
             int offset = y * width;
             for (int x = 0; x < width; x++) {
                 // -16777216 is 0xFF000000, opaque black for set modules; -1 is opaque white.
-                pixels[offset + x] = matrix.a(x, y) ? -16777216 : -1;
+                pixels[offset + x] = matrix.get(x, y) ? -16777216 : -1;
             }
         }
         Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -4,10 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.util.Collection;
+import com.google.zxing.Result;
 
 /**
  * Main-thread side of the decode loop. Messages 2 and 3 restart the preview; message 2 may also
- * carry a dm result.
+ * carry a Result result.
  */
 final class CaptureHandler extends Handler {
     private final CaptureController owner;
@@ -35,10 +36,10 @@ final class CaptureHandler extends Handler {
         switch (msg.what) {
             case 2:
                 this.state = ScanState.SUCCESS;
-                dm result = (dm) msg.obj;
+                Result result = (Result) msg.obj;
                 // On acceptance the preview stays stopped in SUCCESS until restartPreview is
                 // called.
-                if (result != null && result.a() != null && (this.owner.formats == null || this.owner.formats.contains(result.d()))) {
+                if (result != null && result.getText() != null && (this.owner.formats == null || this.owner.formats.contains(result.getBarcodeFormat()))) {
                     this.owner.host.handleResult(result);
                     return;
                 }

@@ -87,7 +87,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
 
     public static DialerFragment newInstance(Bundle extras) {
         DialerFragment fragment = new DialerFragment();
-        fragment.e(extras);
+        fragment.setArguments(extras);
         return fragment;
     }
 
@@ -108,9 +108,9 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      * volume is 50 on ToneGenerator's 0–100 scale.
      */
     @Override
-    public final void a(Bundle savedInstanceState) {
-        hostActivity = m();
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        hostActivity = getActivity();
+        super.onCreate(savedInstanceState);
         contactRepository = new ContactManager(hostActivity);
         callSession = new KeypadLoader(contactRepository,
                 callStateListener, callEventListener);
@@ -123,14 +123,14 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      * number is wiped here.
      */
     @Override
-    public final void C() {
-        super.C();
+    public final void onResume() {
+        super.onResume();
         if (clearOnResume) {
             clearOnResume = false;
             setNumber("", false);
         }
         // The network dialog is skipped while v() returns true.
-        if (!AuthRequestChecker.a(CommonInitializer.e()) && !v())
+        if (!AuthRequestChecker.a(CommonInitializer.e()) && !isHidden())
             DialogUtils.showMessageResDialog(hostActivity, StringResourceIds.e_network, null, null);
         callSession.a();
         callRate = rateLoader.a(CallerIdPrefs.e(hostActivity));
@@ -174,17 +174,17 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public final void E() {
+    public final void onDestroy() {
         if (toneGenerator != null)
             toneGenerator.release();
-        super.E();
+        super.onDestroy();
         callSession.b();
         callSession.c();
     }
 
     @Override
-    public final void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 100 matches the request code used when opening CountryCodeActivity. Any result other
         // than 0 (RESULT_CANCELED) is accepted.
         if (requestCode == 100 && resultCode != 0 && data != null) {
@@ -204,7 +204,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      * exist, because handleIntent below can call setNumber.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(LayoutRes.keypad_fragment, container, false);
         countryCodeText = (TextView) rootView.findViewById(IdRes.selecting_country_code_text);
         contactNameText = (TextView) rootView.findViewById(IdRes.contact_name_text);
@@ -276,8 +276,8 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      * run, but without the v() condition.
      */
     @Override
-    public final void a(boolean hidden) {
-        super.a(hidden);
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             callSession.a();
             if (!AuthRequestChecker.a(CommonInitializer.e()))
@@ -445,7 +445,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                     else
                         insufficientBalance = (chargeType == ChargeType.COIN || chargeType == ChargeType.CREDIT) && chargePlan.g < chargePlan.i;
                     if (insufficientBalance) {
-                        DialogUtils.showMessageDialog(hostActivity, a(StringResourceIds.call_ampkit_no_balance), new BalanceChargeListener(this), new BalanceCancelListener(this));
+                        DialogUtils.showMessageDialog(hostActivity, getString(StringResourceIds.call_ampkit_no_balance), new BalanceChargeListener(this), new BalanceCancelListener(this));
                         return;
                     }
                 }
@@ -496,7 +496,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 intent.putExtra("VOIP_MID", i);
                 intent.addFlags(0x500000);
                 intent.addFlags(0x10800000);
-                a(intent);
+                startActivity(intent);
                 // The number is cleared on the next C(). The lookup is stopped now, since this
                 // screen is leaving.
                 clearOnResume = true;

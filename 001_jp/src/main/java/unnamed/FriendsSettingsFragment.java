@@ -61,7 +61,7 @@ public final class FriendsSettingsFragment extends BaseFragment
         settingsActivity = (SettingsBaseFragmentActivity)getActivity();
         View view = inflater.inflate(2130903598, container, false);
         Header header = (Header)view.findViewById(2131623953);
-        header.setTitle(a(2131167649));
+        header.setTitle(getString(2131167649));
         ProfileStore.isChinaRegion();
         ViewGroup settingsList = (ViewGroup)view.findViewById(2131624910);
         if(settingsList != null)
@@ -92,9 +92,9 @@ public final class FriendsSettingsFragment extends BaseFragment
     }
 
     @Override
-    public final void C()
+    public final void onResume()
     {
-        super.C();
+        super.onResume();
         refreshState();
         // Listens only for block, unblock and settings updates, the events that change counts or
         // toggles. D() removes the listener.
@@ -107,9 +107,9 @@ public final class FriendsSettingsFragment extends BaseFragment
     }
 
     @Override
-    public final void D()
+    public final void onPause()
     {
-        super.D();
+        super.onPause();
         ObserverRegistry.getInstance().removeListener(contactChangeListener);
     }
 
@@ -264,19 +264,19 @@ public final class FriendsSettingsFragment extends BaseFragment
         switch(id)
         {
         case 100: 
-            dialog = jp.quatenex.line.barato.common.view.AlertDialogFactory.create(context, null, a(2131167557), Integer.valueOf(2131166292), syncContactsDialogListener, Integer.valueOf(2131166313), null);
+            dialog = jp.quatenex.line.barato.common.view.AlertDialogFactory.create(context, null, getString(2131167557), Integer.valueOf(2131166292), syncContactsDialogListener, Integer.valueOf(2131166313), null);
             break;
 
         case 101: 
-            dialog = jp.quatenex.line.barato.common.view.AlertDialogFactory.create(context, null, a(2131167557), Integer.valueOf(2131166292), searchByPhoneDialogListener, Integer.valueOf(2131166313), null);
+            dialog = jp.quatenex.line.barato.common.view.AlertDialogFactory.create(context, null, getString(2131167557), Integer.valueOf(2131166292), searchByPhoneDialogListener, Integer.valueOf(2131166313), null);
             break;
 
         case 102:
-            dialog = jp.quatenex.line.barato.common.view.AlertDialogFactory.create(context, null, a(2131167556), Integer.valueOf(2131166292), allowOthersDialogListener, Integer.valueOf(2131166313), null);
+            dialog = jp.quatenex.line.barato.common.view.AlertDialogFactory.create(context, null, getString(2131167556), Integer.valueOf(2131166292), allowOthersDialogListener, Integer.valueOf(2131166313), null);
             break;
 
         case 103: 
-            dialog = jp.quatenex.line.barato.common.view.AlertDialogFactory.create(context, null, a(2131167565), Integer.valueOf(2131167564), syncErrorDialogListener, Integer.valueOf(2131166003), null);
+            dialog = jp.quatenex.line.barato.common.view.AlertDialogFactory.create(context, null, getString(2131167565), Integer.valueOf(2131167564), syncErrorDialogListener, Integer.valueOf(2131166003), null);
             break;
         }
         

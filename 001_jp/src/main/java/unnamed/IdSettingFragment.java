@@ -103,10 +103,10 @@ public final class IdSettingFragment extends BaseFragment implements DialogInter
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         super.onCreateView(inflater, container, savedInstanceState);
-        context = m();
-        activity = (SettingsBaseFragmentActivity)m();
+        context = getActivity();
+        activity = (SettingsBaseFragmentActivity)getActivity();
         rootView = inflater.inflate(2130903630, container, false);
-        ((Header)rootView.findViewById(2131623953)).setTitle(a(2131166611));
+        ((Header)rootView.findViewById(2131623953)).setTitle(getString(2131166611));
         titleText = (TextView)rootView.findViewById(android.R.id.text1);
         idEditText = (EditText)rootView.findViewById(android.R.id.edit);
         idEditText.setFilters(filters);
@@ -123,9 +123,9 @@ public final class IdSettingFragment extends BaseFragment implements DialogInter
     }
 
     @Override
-    public final void C()
+    public final void onResume()
     {
-        super.C();
+        super.onResume();
         UserProfile userProfile = AccountManager.getProfile();
         // With an existing id the field is disabled, the confirm button only finishes the
         // activity, and the verify button is hidden (8 is View.GONE).
@@ -165,7 +165,7 @@ public final class IdSettingFragment extends BaseFragment implements DialogInter
                 // Formatted with the field name and the bounds "4" and "20", which must stay in
                 // step with the check in onClick.
                 String errorMessage = getString(2131167733, new Object[] { 
-                    a(2131166611), "4", "20"
+                    getString(2131166611), "4", "20"
                 });
                 dialog = activity.helper.createMessageDialog(errorMessage);
                 break;

@@ -24,7 +24,7 @@ public final class KeyCache
     public KeyCache()
     {
         store = new KeyStorage();
-        cache = new org.jboss.netty.util.internal.c();
+        cache = new java.util.concurrent.ConcurrentHashMap();
     }
 
     public static final KeyCache getInstance()

@@ -7,16 +7,16 @@ import org.jboss.netty.channel.MessageEvent;
 /**
  * A written LegySynStreamFrame goes out as SYN_STREAM first, then its data frame, since a SPDY
  * stream must be opened before data is sent on it. Every event, that one included, is then passed
- * on to super.a.
+ * on to super.handleDownstream.
  */
-public final class LegySpdyFrameHandler extends SpdySessionHandlerBase implements org.jboss.netty.channel.o {
+public final class LegySpdyFrameHandler extends SpdySessionHandlerBase implements org.jboss.netty.channel.ChannelDownstreamHandler {
 
 	@Override
-	 public final void a(ChannelHandlerContext paramChannelHandlerContext, ChannelEvent paramChannelEvent) {
+	 public final void handleDownstream(ChannelHandlerContext paramChannelHandlerContext, ChannelEvent paramChannelEvent) {
 		
 		if (paramChannelEvent instanceof MessageEvent) {
 			final MessageEvent mesageEvt = (MessageEvent) paramChannelEvent;
-			final Object msgObj = mesageEvt.c();
+			final Object msgObj = mesageEvt.getMessage();
 			
 			if (msgObj instanceof LegySynStreamFrame) {
 				
@@ -26,7 +26,7 @@ public final class LegySpdyFrameHandler extends SpdySessionHandlerBase implement
 				super.sendDataFrame(paramChannelHandlerContext, mesageEvt, legySpdySynStreamFrame.getDataFrame());
 			}
 		}
-		super.a(paramChannelHandlerContext, paramChannelEvent);
+		super.handleDownstream(paramChannelHandlerContext, paramChannelEvent);
 	}
 
 }

@@ -12,10 +12,10 @@ final class LegySpdyHandler extends BaseLegyHandler
     }
 
     @Override
-    public final void a(org.jboss.netty.channel.p context, org.jboss.netty.channel.au event)
+    public final void channelClosed(org.jboss.netty.channel.ChannelHandlerContext context, org.jboss.netty.channel.ChannelStateEvent event)
     {
         // Lets the base handler process the event first, then resets the owning connection.
-        super.a(context, event);
+        super.channelClosed(context, event);
         factory.connection.resetConnection();
     }
 }

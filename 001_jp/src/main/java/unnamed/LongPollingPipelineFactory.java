@@ -30,19 +30,19 @@ final class LongPollingPipelineFactory implements ChannelPipelineFactory {
         // read timeout is at least 90 seconds
         if (clientSocketTimeout > 90) {
         	owner.readTimeoutHandler = new AdjustableReadTimeoutHandler(NetworkManager.getInstance().getTimer(), clientSocketTimeout);
-            pipeline.a("readTimeoutHandler", owner.readTimeoutHandler);
+            pipeline.addLast("readTimeoutHandler", owner.readTimeoutHandler);
         } else {
         	owner.readTimeoutHandler = new AdjustableReadTimeoutHandler(NetworkManager.getInstance().getTimer(), 90);
-            pipeline.a("readTimeoutHandler", owner.readTimeoutHandler);
+            pipeline.addLast("readTimeoutHandler", owner.readTimeoutHandler);
         }
         // Netty passes downstream events from last handler to first. So LegySpdyFrameHandler
         // splits a LegySynStreamFrame before the codec encodes it.
         owner.spdyCodec = new LegySpdyFrameCodec();
-        pipeline.a("spdyFrameCodec", owner.spdyCodec);
-        pipeline.a("spdySessionHandler", new LegySpdyFrameHandler());
-        pipeline.a("chunkedWriteHandler", new LegyChunkedWriteHandler());
+        pipeline.addLast("spdyFrameCodec", owner.spdyCodec);
+        pipeline.addLast("spdySessionHandler", new LegySpdyFrameHandler());
+        pipeline.addLast("chunkedWriteHandler", new LegyChunkedWriteHandler());
         spdyHandler = new LongPollingSpdyHandler(this, owner);
-        pipeline.a("legySpdyHandler", spdyHandler);
+        pipeline.addLast("legySpdyHandler", spdyHandler);
 
         return pipeline;
     }

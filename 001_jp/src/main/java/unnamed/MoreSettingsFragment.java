@@ -56,7 +56,7 @@ public class MoreSettingsFragment extends BaseFragment
         View view = inflater.inflate(2130903286, container, false);
         FragmentActivity activity = getActivity();
         Header header = (Header)view.findViewById(2131623953);
-        header.setTitle(a(2131167545));
+        header.setTitle(getString(2131167545));
         ViewGroup settingsList = (ViewGroup)view.findViewById(2131624910);
         // Rows are built only when the layout has the list container; the header, theme and
         // registrations below run either way.
@@ -199,9 +199,9 @@ public class MoreSettingsFragment extends BaseFragment
      * while the view stays built.
      */
     @Override
-    public final void C()
+    public final void onResume()
     {
-        super.C();
+        super.onResume();
         updateBadges();
         // Runs the sticker listener once by hand, so sticker state is current without waiting for
         // a change event.
@@ -210,9 +210,9 @@ public class MoreSettingsFragment extends BaseFragment
     }
     
     @Override
-    public final void E()
+    public final void onDestroy()
     {
-    	super.E();
+    	super.onDestroy();
         BroadcastHelper.unregisterReceiver(getActivity(), settingsReceiver);
         StickerMessageManager.getInstance().removeListener(settingsListener);
     }

@@ -36,7 +36,7 @@ public class NotificationHelper {
      */
     private static final ArrayList notificationIds = new ArrayList();
 
-    public static boolean showNotification(Context context, int notificationId, String chatMid, String notificationText, String tickerText, PendingIntent intent, int intentRequestCode, boolean detailedText, android.support.v4.app.as notificationStyle) {
+    public static boolean showNotification(Context context, int notificationId, String chatMid, String notificationText, String tickerText, PendingIntent intent, int intentRequestCode, boolean detailedText, android.support.v4.app.NotificationCompat.Action notificationStyle) {
         Bitmap iconBitmap = null;
         // Avatar lookup tries the memory cache, then the chat's image file if it is non-empty. Any
         // Throwable, including OutOfMemoryError, falls through to the app icon.
@@ -120,7 +120,7 @@ public class NotificationHelper {
         }
     }
 
-    private static Notification buildNotification(Context context, int iconId, Bitmap iconBitmap, String notificationText, String tickerText, PendingIntent intent, boolean detailedText, android.support.v4.app.as notification) {
+    private static Notification buildNotification(Context context, int iconId, Bitmap iconBitmap, String notificationText, String tickerText, PendingIntent intent, boolean detailedText, android.support.v4.app.NotificationCompat.Action notification) {
         AppSettings.ensureLoaded();
         if (!AppSettings.isNotificationEnabled()) {
             return null;
@@ -156,13 +156,13 @@ public class NotificationHelper {
         } else {
             ticker = title;
         }
-        android.support.v4.app.ax builder = new android.support.v4.app.ax(context);
-        builder.b().a(System.currentTimeMillis()).a(!StringUtils.isEmpty(notificationText) ? notificationText : title).b(tickerText).a(intent).c(ticker).a(iconId);
+        android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(context);
+        builder.setAutoCancel(true).setWhen(System.currentTimeMillis()).setContentTitle(!StringUtils.isEmpty(notificationText) ? notificationText : title).setContentText(tickerText).setContentIntent(intent).setTicker(ticker).setSmallIcon(iconId);
         if (notification != null) {
-            new android.support.v4.app.bk().a(notification).a(builder);
+            new android.support.v4.app.NotificationCompat.WearableExtender().addAction(notification).extend(builder);
         }
         if (detailedText) {
-            builder.a(new android.support.v4.app.aw().a(tickerText));
+            builder.setStyle(new android.support.v4.app.NotificationCompat.BigTextStyle().bigText(tickerText));
         }
         // Vibrate and play sound at most once per second
         long now = System.currentTimeMillis();
@@ -177,24 +177,24 @@ public class NotificationHelper {
             // plays.
             if (!VoipInfo.isOnCalling() || !AppContext.getApplication().isMainProcess()) {
                 if (AppSettings.isVibrationEnabled()) {
-                    builder.a(longVibrationPattern);
+                    builder.setVibrate(longVibrationPattern);
                 }
                 if (AppSettings.isSoundEnabled()) {
                     builder.a(AppSettings.getSoundUri());
                 }
             } else if (AppSettings.isVibrationEnabled()) {
-                builder.a(shortVibrationPattern);
+                builder.setVibrate(shortVibrationPattern);
             }
         }
         if (AppSettings.isLedEnabled()) {
-            builder.a();
+            builder.setDefaults(Notification.DEFAULT_LIGHTS);
         }
         try {
             if (!(iconBitmap == null || iconBitmap.isRecycled())) {
-                builder.a(iconBitmap);
+                builder.setLargeIcon(iconBitmap);
             }
         } catch (Exception e2) {
         }
-        return builder.c();
+        return builder.build();
     }
 }

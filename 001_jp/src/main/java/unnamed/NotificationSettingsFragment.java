@@ -89,21 +89,21 @@ public final class NotificationSettingsFragment extends BaseFragment
      * no rows are built and the row fields stay null.
      */
     @Override
-    public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        super.a(layoutinflater, viewgroup, bundle);
+        super.onCreateView(layoutinflater, viewgroup, bundle);
 
-        context = m();
+        context = getActivity();
         // This is the same object as context, cast to reach the host's progress dialog and
         // finishing check. A host that is not a SettingsBaseFragmentActivity throws
         // ClassCastException here.
-        activity = (SettingsBaseFragmentActivity) m();
+        activity = (SettingsBaseFragmentActivity) getActivity();
 
         rootView = layoutinflater.inflate(2130903286, viewgroup, false);
 
         settingsHelper = new NotificationSoundHelper(context);
 
-        ((Header) rootView.findViewById(2131623953)).setTitle(a(2131167679));
+        ((Header) rootView.findViewById(2131623953)).setTitle(getString(2131167679));
 
         ViewGroup viewgroup1 = (ViewGroup) rootView.findViewById(2131624910);
         if (viewgroup1 != null)
@@ -209,7 +209,7 @@ public final class NotificationSettingsFragment extends BaseFragment
             viewgroup1.addView(authorizedAppsButton);
 
             // 인증 받지 않은 APP
-            unauthorizedAppsButton = new ReloadSettingButton(context, a(2131167570));
+            unauthorizedAppsButton = new ReloadSettingButton(context, getString(2131167570));
             unauthorizedAppsButton.setDescription(2131167588);
             unauthorizedAppsButton.setOnClickListener(unauthorizedClickListener);
             unauthorizedAppsButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_NOTI_UNAUTHORIZEDAPPS);
@@ -223,16 +223,16 @@ public final class NotificationSettingsFragment extends BaseFragment
     }
 
     @Override
-    public final void D()
+    public final void onPause()
     {
-        super.D();
+        super.onPause();
         settingsHelper.release();
     }
 
     @Override
-    public final void C()
+    public final void onResume()
     {
-        super.C();
+        super.onResume();
         // All rows are re-read on every call, so changes made elsewhere appear.
         refreshSettings();
         AnalyticsTracker.getInstance().trackScreen("settings_notification");
@@ -314,7 +314,7 @@ public final class NotificationSettingsFragment extends BaseFragment
         {
             Date muteEndDate = new Date(millis);
             SimpleDateFormat sdf = new SimpleDateFormat(TIME_FORMAT);
-            muteStatus = a(2131167685, new Object[] { sdf.format(muteEndDate) });
+            muteStatus = getString(2131167685, new Object[] { sdf.format(muteEndDate) });
             muteButton.setValueText(muteStatus);
         }
         else
@@ -368,9 +368,9 @@ public final class NotificationSettingsFragment extends BaseFragment
         if (popupOptions == null)
         {
             popupOptions = new String[] {
-                a(2131167693),
-                a(2131167694),
-                a(2131167195) };
+                getString(2131167693),
+                getString(2131167694),
+                getString(2131167195) };
         }
         return popupOptions;
     }

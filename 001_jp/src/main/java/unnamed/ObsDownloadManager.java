@@ -29,7 +29,7 @@ public final class ObsDownloadManager
 
     public ObsDownloadManager()
     {
-        activeTasks = new org.jboss.netty.util.internal.c();
+        activeTasks = new java.util.concurrent.ConcurrentHashMap();
     }
 
     public final void setListener(final StopCheck stopCheck)

@@ -30,19 +30,19 @@ final class PipelineFactory
             // Each new pipeline replaces the connection's readTimeoutHandler and spdyCodec, so
             // notifyBackground adjusts the newest one.
             connection.readTimeoutHandler = new ReadTimeoutHandler(AppState.getInstance().getTimer(), i);
-            defaultchannelpipeline.a("readTimeoutHandler", connection.readTimeoutHandler);
+            defaultchannelpipeline.addLast("readTimeoutHandler", connection.readTimeoutHandler);
         } else
         {
             connection.readTimeoutHandler = new ReadTimeoutHandler(AppState.getInstance().getTimer(), 90);
-            defaultchannelpipeline.a("readTimeoutHandler", connection.readTimeoutHandler);
+            defaultchannelpipeline.addLast("readTimeoutHandler", connection.readTimeoutHandler);
         }
         connection.spdyCodec = new SpdyFrameCodec();
-        defaultchannelpipeline.a("spdyFrameCodec", connection.spdyCodec);
-        defaultchannelpipeline.a("spdySessionHandler", new SpdySessionHandler());
-        defaultchannelpipeline.a("chunkedWriteHandler", new ChunkedWriteHandler());
+        defaultchannelpipeline.addLast("spdyFrameCodec", connection.spdyCodec);
+        defaultchannelpipeline.addLast("spdySessionHandler", new SpdySessionHandler());
+        defaultchannelpipeline.addLast("chunkedWriteHandler", new ChunkedWriteHandler());
         // The legy handler goes last so it sees decoded, session-handled frames.
         handler = new LegySpdyHandler(this, connection);
-        defaultchannelpipeline.a("legySpdyHandler", handler);
+        defaultchannelpipeline.addLast("legySpdyHandler", handler);
         return defaultchannelpipeline;
     }
 

@@ -49,14 +49,14 @@ public final class PrivacySettingsFragment extends BaseFragment {
      * Builds the settings list. If the container view is absent, none of the buttons are created.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
-        this.context = m();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        this.context = getActivity();
         // m() must be a SettingsBaseFragmentActivity, since its dialogManager is used for progress
         // and messages.
-        this.activity = (SettingsBaseFragmentActivity) m();
+        this.activity = (SettingsBaseFragmentActivity) getActivity();
         this.rootView = inflater.inflate(2130903286, container, false);
-        ((Header) this.rootView.findViewById(2131623953)).setTitle(a(2131167717));
+        ((Header) this.rootView.findViewById(2131623953)).setTitle(getString(2131167717));
         ViewGroup viewGroup = (ViewGroup) this.rootView.findViewById(2131624910);
         if (viewGroup != null) {
             this.passcodeLockButton = new SettingButton(this.context, 2131167706).setCheckListener(new PasscodeLockListener(this));
@@ -99,8 +99,8 @@ public final class PrivacySettingsFragment extends BaseFragment {
      * Re-reads every control on each resume so changes made elsewhere are shown.
      */
     @Override
-    public final void C() {
-        super.C();
+    public final void onResume() {
+        super.onResume();
         refreshPasscodeButtons();
         this.allowSearchByIdCheckbox.refresh();
         this.rejectNonFriendButton.refresh();
@@ -114,7 +114,7 @@ public final class PrivacySettingsFragment extends BaseFragment {
      * allowed.
      */
     @Override
-    public final void a(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1:
                 if (resultCode != -1) {

@@ -51,11 +51,11 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
      * activity is finished.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         boolean valid;
-        super.a(inflater, container, savedInstanceState);
-        this.context = m();
-        this.activity = (SettingsBaseFragmentActivity) m();
+        super.onCreateView(inflater, container, savedInstanceState);
+        this.context = getActivity();
+        this.activity = (SettingsBaseFragmentActivity) getActivity();
         this.rootView = inflater.inflate(2130903629, container, false);
         Bundle extras = this.activity.getIntent().getExtras();
         if (extras != null) {
@@ -207,9 +207,9 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
             String message;
             // With no minimum, the message states only the maximum.
             if (this.minLength == 0) {
-                message = a(2131167732, getTitle(), String.valueOf(this.maxLength));
+                message = getString(2131167732, getTitle(), String.valueOf(this.maxLength));
             } else {
-                message = a(2131167733, getTitle(), String.valueOf(this.minLength), String.valueOf(this.maxLength));
+                message = getString(2131167733, getTitle(), String.valueOf(this.minLength), String.valueOf(this.maxLength));
             }
             this.activity.dialogManager.showMessage(message);
             return;
@@ -256,14 +256,14 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
         if (codePointCount < this.minLength || codePointCount > this.maxLength) {
             textView = this.countView;
             if (this.errorColor < 0) {
-                this.errorColor = n().getColor(2131558665);
+                this.errorColor = getResources().getColor(2131558665);
             }
             textView.setTextColor(this.errorColor);
             return;
         }
         textView = this.countView;
         if (this.normalColor < 0) {
-            this.normalColor = n().getColor(2131558666);
+            this.normalColor = getResources().getColor(2131558666);
         }
         textView.setTextColor(this.normalColor);
     }
@@ -288,11 +288,11 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
         }
         switch (this.fieldType) {
             case MY_NAME:
-                return a(2131167133);
+                return getString(2131167133);
             case STATUS_MSG:
-                return a(2131167894);
+                return getString(2131167894);
             case FRIEND_NAME:
-                return a(2131168054);
+                return getString(2131168054);
             default:
                 return "";
         }

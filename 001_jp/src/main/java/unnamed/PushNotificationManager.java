@@ -201,7 +201,7 @@ public class PushNotificationManager
             if (NotificationSettings.isNotificationAllowed() && (i == 1 || i == 5 || NotificationSettings.isGroupInviteEnabled() && (i == 2 || i == 3)))
             {
                 PendingIntent pendingintent = null;
-                android.support.v4.app.as as1 = null;
+                android.support.v4.app.NotificationCompat.Action as1 = null;
                 long l = pushmessage.notificationId;
                 long l1 = getLastNotificationId();
                 SettingDao settingdao = SettingDao.getInstance();
@@ -241,8 +241,8 @@ public class PushNotificationManager
                     intent1.setAction("jp.quatenex.line.barato.access.remote.action.WEARABLE_SEND_MESSAGE_ACTION");
                     intent1.putExtra("chatId", s1);
                     PendingIntent pendingintent1 = PendingIntent.getService(context, 0, intent1, 0x8000000);
-                    android.support.v4.app.bz bz1 = (new android.support.v4.app.cb("extraVoiceReply")).a(context.getString(0x7f070b90)).a();
-                    as1 = (new android.support.v4.app.au(context.getString(0x7f070b90), pendingintent1)).a(bz1).a();
+                    android.support.v4.app.RemoteInput bz1 = (new android.support.v4.app.RemoteInput.Builder("extraVoiceReply")).setLabel(context.getString(0x7f070b90)).build();
+                    as1 = (new android.support.v4.app.NotificationCompat.Action.Builder(0, context.getString(0x7f070b90), pendingintent1)).addRemoteInput(bz1).build();
                     break;
                 }
 

@@ -8,7 +8,7 @@ import java.util.Map;
 import jp.quatenex.line.barato.util.ExecutorTask;
 
 final class ResourceDownloadTask extends ExecutorTask {
-    static Map cache = new org.jboss.netty.util.internal.c();
+    static Map cache = new java.util.concurrent.ConcurrentHashMap();
     private final URL url;
     private final StreamPipe sink;
     final long startTime;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Point;
 import android.graphics.Rect;
+import com.google.zxing.Result;
 
 /**
  * getFramingRect may return null, and then the whole frame is scanned.
@@ -11,7 +12,7 @@ public interface ScanHost {
 
     Rect getFramingRect(Point point);
 
-    boolean handleResult(dm result);
+    boolean handleResult(Result result);
 
     Point getScreenResolution();
 }

@@ -110,7 +110,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	static Map pairCache;
 	
 	static {
-		SendMessageTask2.pairCache = new org.jboss.netty.util.internal.c();
+		SendMessageTask2.pairCache = new java.util.concurrent.ConcurrentHashMap();
 	}
 	
 	@Override

@@ -46,8 +46,8 @@ public final class ShopSettingsFragment extends BaseFragment
         Header header;
         ViewGroup linearLayout;
         super.onCreateView(inflater, container, savedInstanceState);
-        context = m();
-        activity = (SettingsBaseFragmentActivity)m();
+        context = getActivity();
+        activity = (SettingsBaseFragmentActivity)getActivity();
         rootView = inflater.inflate(2130903286, container, false);
         // Defaults to true when the extra is absent.
         fromSetting = activity.getIntent().getBooleanExtra("fromSetting", true);
@@ -83,7 +83,7 @@ public final class ShopSettingsFragment extends BaseFragment
                 linearLayout.addView((new SettingButton(context, 2131167621))
                 	.setCheckedChangeListener(new AutoSuggestToggleListener(this)).setDescriptionText(2131167622)
                 	.setCheckedState(ChatRoomSettings.isStickerPreview()));
-                autoSuggestButton = new SettingButton(m(), 2131165512, SettingsAutoSuggestActivity.class);
+                autoSuggestButton = new SettingButton(getActivity(), 2131165512, SettingsAutoSuggestActivity.class);
                 // The label is set now and refreshed again in C().
                 updateAutoSuggestLabel();
                 linearLayout.addView(autoSuggestButton);
@@ -109,9 +109,9 @@ public final class ShopSettingsFragment extends BaseFragment
     }
 
     @Override
-    public final void C()
+    public final void onResume()
     {
-        super.C();
+        super.onResume();
         switch (shopType)
         {
         default:
@@ -137,9 +137,9 @@ public final class ShopSettingsFragment extends BaseFragment
     }
 
     @Override
-    public final void E()
+    public final void onDestroy()
     {
-        super.E();
+        super.onDestroy();
         // Same condition as registration, so only a listener that was added gets removed.
         if (shopType != null && shopType != ShopType.THEME)
             ShopBadgeManager.getInstance().removeCountListener(countListener);

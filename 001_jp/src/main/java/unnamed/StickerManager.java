@@ -13,7 +13,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import jp.quatenex.line.barato.common.access.StickerInfo;
-import jp.quatenex.line.barato.model.SE;
+import jp.quatenex.line.barato.model.StickerType;
 import jp.quatenex.line.barato.model.StickerItem;
 import jp.quatenex.line.barato.util.ExecutorGroup;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
@@ -463,7 +463,7 @@ public class StickerManager implements AppStateListener2 {
 		
 		// the text must consist of exactly one sticker and nothing else
 		if (count == 1) {
-			SE type = sticon.type;
+			StickerType type = sticon.type;
 			
 			switch (type) {
 				case STICON:

@@ -13,7 +13,7 @@ public final class TimeoutSslChannelFactory extends SocketChannelFactory
     private final String host;
 
     @Override
-    public final org.jboss.netty.channel.d b(ChannelPipeline pipeline)
+    public final org.jboss.netty.channel.Channel newChannel(ChannelPipeline pipeline)
     {
         // Delegates to createSocketChannel, so both entry points apply the read timeout.
         return createSocketChannel(pipeline);

@@ -29,7 +29,7 @@ final class UnauthorizedCheckedListener implements CompoundButton.OnCheckedChang
         // shown.
         if (setting == null)
         {
-            ErrorDialogs.showErrorDialog((Context)fragment.m(), (Throwable) null, (DialogInterface.OnClickListener) null);
+            ErrorDialogs.showErrorDialog((Context)fragment.getActivity(), (Throwable) null, (DialogInterface.OnClickListener) null);
             compoundbutton.setChecked(flag ? false : true);
             return;
         }

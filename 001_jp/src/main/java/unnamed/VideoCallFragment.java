@@ -101,20 +101,20 @@ public final class VideoCallFragment extends CallFragment {
 
     public static VideoCallFragment newInstance(Bundle args) {
         VideoCallFragment fragment = new VideoCallFragment();
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The handler runs on the main looper, so work posted to it can touch views.
         handler = new Handler(Looper.getMainLooper());
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is cached and returned on later calls, keeping its views and
         // listeners.
         if (rootView != null) return rootView;
@@ -187,7 +187,7 @@ public final class VideoCallFragment extends CallFragment {
             hideButton.setVisibility(View.GONE);
         }
 
-        if (CameraUtil.isTablet(this.m())) {
+        if (CameraUtil.isTablet(this.getActivity())) {
             cameraRotationButton.setVisibility(View.VISIBLE);
         } else {
             cameraRotationButton.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public final class VideoCallFragment extends CallFragment {
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         if (rootView != null) {
             // The cached root must be removed from its old parent before it can be returned and
             // attached to another container. Android throws if a view that already has a parent is
@@ -212,24 +212,24 @@ public final class VideoCallFragment extends CallFragment {
                 parent.removeView(rootView);
             }
         }
-        super.g();
+        super.onDestroyView();
     }
 
     @Override
-    public void C() {
+    public void onResume() {
         // Video restarts only after D() has stopped it. The first pass through C() leaves video
         // alone.
         if (wasHidden) {
             setVideoActive(true);
         }
-        super.C();
+        super.onResume();
     }
 
     @Override
-    public void D() {
+    public void onPause() {
         setVideoActive(false);
         wasHidden = true;
-        super.D();
+        super.onPause();
     }
 
     private void updateCallingView() {
@@ -304,7 +304,7 @@ public final class VideoCallFragment extends CallFragment {
                 touchStartY = eventY;
                 break;
             case MotionEvent.ACTION_MOVE:
-                final Display display = m().getWindowManager()
+                final Display display = getActivity().getWindowManager()
                         .getDefaultDisplay();
                 final int screenWidth = display.getWidth();
                 final int screenHeight = display.getHeight();
@@ -410,7 +410,7 @@ public final class VideoCallFragment extends CallFragment {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
-                final Display display1 = m().getWindowManager().getDefaultDisplay();
+                final Display display1 = getActivity().getWindowManager().getDefaultDisplay();
                 final int screenWidth1 = display1.getWidth();
                 final int screenHeight1 = display1.getHeight();
 
@@ -574,7 +574,7 @@ public final class VideoCallFragment extends CallFragment {
         int v1 = visible ? View.VISIBLE : View.GONE;
         buttonArea.setVisibility(v1);
         // The rotation button is touched only on tablets, because it is kept GONE on phones.
-        if (CameraUtil.isTablet(this.m())) {
+        if (CameraUtil.isTablet(this.getActivity())) {
             cameraRotationButton.setVisibility(v1);
         }
         cameraControlArea.setVisibility(v1);
@@ -624,8 +624,8 @@ public final class VideoCallFragment extends CallFragment {
     }
 
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (hidden) {
             hideToast();
             hideDialog();
@@ -824,7 +824,7 @@ public final class VideoCallFragment extends CallFragment {
             } else {
                 updateMyViewLayout(false, true);
                 showFriendView(true);
-                Context context = this.m();
+                Context context = this.getActivity();
                 // The tablet guide shows once: the stored flag defaults to true and is written
                 // false the first time. commit() writes before returning. An already visible guide
                 // is left as it is.
@@ -960,10 +960,10 @@ public final class VideoCallFragment extends CallFragment {
                 callConnected = true;
                 updateCallingView();
                 View.OnTouchListener listener = new VideoTouchWrapper(this).createListener(
-                        new GestureDetector(this.m(), new SingleTapListener(this)));
+                        new GestureDetector(this.getActivity(), new SingleTapListener(this)));
                 myViewOff.setOnTouchListener(listener);
                 myView.setOnTouchListener(listener);
-                friendView.setOnTouchListener(new FriendTouchWrapper(this).createListener(new GestureDetector(this.m(), new DoubleTapListener(this))));
+                friendView.setOnTouchListener(new FriendTouchWrapper(this).createListener(new GestureDetector(this.getActivity(), new DoubleTapListener(this))));
 
                 // Connecting resets the control-hiding timer, the toast state and the orientation
                 // flag. Case 204 resets them too.
@@ -973,7 +973,7 @@ public final class VideoCallFragment extends CallFragment {
                 toastShown = false;
                 landscape = false;
                 if (displayRotation == -1) {
-                    WindowManager windowManager = this.m().getWindowManager();
+                    WindowManager windowManager = this.getActivity().getWindowManager();
                     Display display = windowManager.getDefaultDisplay();
                     // getRotation() returns 0 to 3 quarter turns, so this stores 0, 90, 180 or
                     // 270. It is recorded only once; -1 means not yet recorded.
@@ -1010,7 +1010,7 @@ public final class VideoCallFragment extends CallFragment {
                         && host.isMyCameraPaused();
                 if (shouldShowVideoPrompt) {
                     if (callConnected) {
-                        dialogContentText.setText(this.m().getString(StringResourceIds.voip_video_msg_camera_on_accept));
+                        dialogContentText.setText(this.getActivity().getString(StringResourceIds.voip_video_msg_camera_on_accept));
                         dialogOkButton.setOnClickListener(new AcceptClickListener(this));
                         dialogCancelButton.setOnClickListener(new CancelClickListener(this));
                         dialogView.setVisibility(View.VISIBLE);
@@ -1041,7 +1041,7 @@ public final class VideoCallFragment extends CallFragment {
                         boolean friendCameraOn = (Boolean) obj;
                         if (!friendCameraOn && callConnected) {
                             toastIcon.setImageResource(DrawableRes.video_call_camera_off_toast_icon);
-                            toastMessage.setText(this.m().getString(StringResourceIds.voip_video_msg_friend_camera_off));
+                            toastMessage.setText(this.getActivity().getString(StringResourceIds.voip_video_msg_friend_camera_off));
                             toastLayout.setVisibility(View.VISIBLE);
                             toastLayout.bringToFront();
                             toastShown = true;
@@ -1179,7 +1179,7 @@ public final class VideoCallFragment extends CallFragment {
                         boolean friendLocked = (Boolean) obj;
                         if (friendLocked && callConnected) {
                             toastIcon.setImageResource(DrawableRes.video_call_camera_off_toast_icon);
-                            toastMessage.setText(m().getString(StringResourceIds.voip_video_msg_pause_camera_friend));
+                            toastMessage.setText(getActivity().getString(StringResourceIds.voip_video_msg_pause_camera_friend));
                             toastLayout.setVisibility(View.VISIBLE);
                             toastShown = true;
                             tickCount = 0;

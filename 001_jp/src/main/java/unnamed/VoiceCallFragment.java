@@ -41,7 +41,7 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
 
     public static VoiceCallFragment newInstance(Bundle extras) {
         VoiceCallFragment fragment = new VoiceCallFragment();
-        fragment.e(extras);
+        fragment.setArguments(extras);
         return fragment;
     }
 
@@ -51,8 +51,8 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
     Handler uiHandler;
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         uiHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -145,7 +145,7 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
     }
 
     @Override
-    public final void g() {
+    public final void onDestroyView() {
         // The kept root view must leave its parent before teardown. Otherwise reusing it in
         // onCreateView would add a view that still has a parent, which Android rejects.
         if (rootView != null) {
@@ -154,7 +154,7 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
                 group.removeView(rootView);
             }
         }
-        super.g();
+        super.onDestroyView();
     }
 
     private void setAcceptEnabled(boolean enabled) {
@@ -359,12 +359,12 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
 
                 // setFlags only changes bits inside mask 1024. Showing sets that bit; hiding
                 // passes 2048, which the mask reduces to 0, so the bit is cleared.
-                m().getWindow().setFlags(1024, 1024);
+                getActivity().getWindow().setFlags(1024, 1024);
             } else {
                 blindView.setVisibility(View.GONE);
                 blindView.setClickable(false);
 
-                m().getWindow().setFlags(2048, 1024);
+                getActivity().getWindow().setFlags(2048, 1024);
             }
 
             stringRes = -1;
@@ -448,7 +448,7 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
             return;
         }
 
-        DialogUtils.showMessageResDialog(m(), StringResourceIds.voip_msg_change_to_video_for_china,
+        DialogUtils.showMessageResDialog(getActivity(), StringResourceIds.voip_msg_change_to_video_for_china,
                 new ChinaVideoConfirmClick(this), new ChinaVideoCancelClick(this));
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.bd;
-import android.support.v4.content.k;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;
@@ -42,7 +42,7 @@ import unnamed.KeepResString;
  * by INTENT_KEY_CLIENT_ID, loading it first when the cache lacks a fully loaded copy.
  */
 @GAScreenTracking(autoTracking = false)
-public class KeepEditTextActivity extends KeepCommonActivity implements bd
+public class KeepEditTextActivity extends KeepCommonActivity implements LoaderManager.LoaderCallbacks
 {
     int mode;
     EditText contentEditText;
@@ -58,7 +58,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
     int initialCursorPosition;
 
     @Override
-    public final k a(int loaderId, Bundle paramBundle)
+    public final Loader onCreateLoader(int loaderId, Bundle paramBundle)
     {
         ContentLoaderCallbacks loader;
         switch (loaderId)
@@ -77,7 +77,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
     }
 
     @Override
-    public final void a(k loader, Object paramObject)
+    public final void onLoadFinished(Loader loader, Object paramObject)
     {
         com.linecorp.linekeep.util.LoadResult loadResult = (com.linecorp.linekeep.util.LoadResult)paramObject;
         // A failed load is ignored, so the editor keeps whatever it already shows.
@@ -86,13 +86,17 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
             // The loaded content is cached first, so setResultContent can later fetch it by
             // clientId.
             contentManager.put(((ContentLoaderCallbacks)loader).clientId, (KeepContentDTO)loadResult.result);
-            switch (loader.e())
+            switch (loader.getId())
            {
                 case 0:
                     showContent((KeepContentDTO)loadResult.result);
 
            }
         }
+    }
+
+    @Override
+    public final void onLoaderReset(Loader loader) {
     }
 
     // Builds the edited content and hands it back to the caller as the activity result
@@ -186,7 +190,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
         }
         contentManager = ((com.linecorp.linekeep.ui.KeepContentCache)ServiceLocator.getInstance().get(com.linecorp.linekeep.ui.KeepContentCache.class));
         KeepContentDTO localKeepContent = contentManager.get(clientId);
-        k loader;
+        Loader loader;
         if (2 == mode)
         {
             // The loader starts only when the cache has no fully loaded copy. Otherwise the cached
@@ -195,8 +199,8 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
             {
                 Bundle localBundle = new Bundle();
                 localBundle.putString("INTENT_KEY_CLIENT_ID", clientId);
-                loader = c().a(0, localBundle, this);
-                loader.k();
+                loader = getSupportLoaderManager().initLoader(0, localBundle, this);
+                loader.forceLoad();
             }
             else
             {

@@ -205,6 +205,10 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
     }
 
     @Override
+    public final void onLoaderReset(Loader<LoaderResult> loader) {
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState)
     {
 
@@ -285,7 +289,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
 
         final boolean lisSelectMode = isSelectMode();
 
-        pagerAdapter = new KeepMainPagerAdapter(this, lisSelectMode, k_());
+        pagerAdapter = new KeepMainPagerAdapter(this, lisSelectMode, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Up to four pages on each side of the current one are kept alive, so switching tabs does
         // not rebuild their lists.
@@ -306,7 +310,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
 
         if (!remoteLoaderLoaded)
         { //최초 기동한 경우에만 실행한다.
-            c().a(KeepLoaderIds.getRemoteLoaderId(), null, this).k();
+            getSupportLoaderManager().initLoader(KeepLoaderIds.getRemoteLoaderId(), null, this).forceLoad();
 
             if (isSelectMode())
             {
@@ -454,7 +458,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                 }
             }
             KeepMainMoreMenuDialogFragment.newInstance(currentTab, state, listController.getSortOrder())
-                    .showDialog(k_(), this);
+                    .showDialog(getSupportFragmentManager(), this);
 
         }
 
@@ -522,7 +526,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
 
     private void showAddDialog()
     {
-        KeepMainAddDialogFragment.newInstance().showDialog(k_(), this);
+        KeepMainAddDialogFragment.newInstance().showDialog(getSupportFragmentManager(), this);
     }
 
     @Override
@@ -1116,7 +1120,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                                 DialogUtils.createConfirmDialog(this, this.getString(RString.keep_3gwarning_trans_video), callback).show();
                                 KeepContext.setMobileDataWarningShown();
                             } else {
-                                c().b(KeepLoaderIds.getRemoteLoaderId(), null, this).k();
+                                getSupportLoaderManager().restartLoader(KeepLoaderIds.getRemoteLoaderId(), null, this).forceLoad();
                                 enterSelectMode();
 
                                 KeepContext.getTracker().trackEvent(KeepSettingsEventCode.KEEP_MOREMENU_SAVE);
@@ -1592,7 +1596,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
             }
             else
             {
-                KeepMainSelectDialogFragment.newInstance(clientId).showDialog(k_(), this);
+                KeepMainSelectDialogFragment.newInstance(clientId).showDialog(getSupportFragmentManager(), this);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -54,7 +54,7 @@ import unnamed.ListUtils;
  * selected count. Otherwise a tap opens the detail screen over the current results.
  */
 @GAScreenTracking(autoTracking = false)
-public class KeepSearchActivity extends KeepCommonActionBarActivity implements bd, TextWatcher,
+public class KeepSearchActivity extends KeepCommonActionBarActivity implements LoaderManager.LoaderCallbacks, TextWatcher,
                                                                                TextView.OnEditorActionListener, KeepItemClickListener
 {
     SearchBarHolder searchBarHolder;
@@ -173,7 +173,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
 
         //Linker
         resultRecyclerView.setAdapter(resultAdapter);
-        resultRecyclerView.setLayoutManager(new LinearLayoutManager());
+        resultRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         recentQueryListView.setOnItemClickListener(new RecentQueryItemClickListener(this));
         recentQueryListView.setAdapter(recentQueryAdapter);
 
@@ -284,9 +284,9 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
 
                 // Loader id 2 receives these args. a(int, Bundle) reads them back under the same
                 // keys.
-                android.support.v4.content.k searchLoader = c().b(2, args, this);
+                android.support.v4.content.Loader searchLoader = getSupportLoaderManager().restartLoader(2, args, this);
 
-                searchLoader.k();
+                searchLoader.forceLoad();
             }
         }
     }
@@ -339,7 +339,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
     }
 
     @Override
-    public final android.support.v4.content.k a(int id, Bundle args)
+    public final android.support.v4.content.Loader onCreateLoader(int id, Bundle args)
     {
         // The keys must match those written in search().
         final ArrayList<String> keywords = args.getStringArrayList("keywords");
@@ -349,7 +349,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
     }
 
     @Override
-    public final void a(android.support.v4.content.k loader, Object data)
+    public final void onLoadFinished(android.support.v4.content.Loader loader, Object data)
     {
         // On an error, or when data is null, only the recent-query list is hidden, and the
         // previous results stay as they were.
@@ -384,6 +384,10 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
                 resultAdapter.setItems(searchResult.items);
             }
         }
+    }
+
+    @Override
+    public final void onLoaderReset(android.support.v4.content.Loader loader) {
     }
 
     private void updateSelectButton()

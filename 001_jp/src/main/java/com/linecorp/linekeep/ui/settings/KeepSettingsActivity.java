@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -32,7 +32,7 @@ import unnamed.ViewUtils;
  * Shows the used Keep size and the image upload size setting.
  */
 @GAScreenTracking(autoTracking = false)
-public class KeepSettingsActivity extends KeepCommonActivity implements bd
+public class KeepSettingsActivity extends KeepCommonActivity implements LoaderManager.LoaderCallbacks
 {
     public static Intent createIntent(Context context, boolean cleanUpAfter)
     {
@@ -78,19 +78,19 @@ public class KeepSettingsActivity extends KeepCommonActivity implements bd
         uploadSize.setOnClickListener(new UploadSizeClickListener(this));
 
         //EXECUTE LOADER
-        c().a(0, null, this).k();
+        getSupportLoaderManager().initLoader(0, null, this).forceLoad();
     }
 
     private Handler handler;
 
     @Override
-    public final android.support.v4.content.k a(int id, Bundle args)
+    public final android.support.v4.content.Loader onCreateLoader(int id, Bundle args)
     {
         return new UsageLoader(this);
     }
 
     @Override
-    public final void a(android.support.v4.content.k loader, Object data)
+    public final void onLoadFinished(android.support.v4.content.Loader loader, Object data)
     {
         LoaderResult result = (LoaderResult) data;
         // Dismissing the dialog and showing the content happen on both success and error.
@@ -108,6 +108,10 @@ public class KeepSettingsActivity extends KeepCommonActivity implements bd
             String usage = KeepUiUtils.formatSize(((KeepUserResponse) result.data).getUser().getUsedSize(), "####");
             usageView.setText(usage);
         }
+    }
+
+    @Override
+    public final void onLoaderReset(android.support.v4.content.Loader loader) {
     }
 
     // Sends the tracking event for the chosen upload size.

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,7 +35,7 @@ import unnamed.ViewUtils;
  * deleting stored files.
  */
 @GAScreenTracking(autoTracking = false)
-public class KeepUsageSettingsActivity extends KeepCommonActivity implements DialogInterface.OnCancelListener, bd,
+public class KeepUsageSettingsActivity extends KeepCommonActivity implements DialogInterface.OnCancelListener, LoaderManager.LoaderCallbacks,
                                                                              View.OnClickListener
 {
     public static Intent createIntent(Context context)
@@ -78,7 +78,7 @@ public class KeepUsageSettingsActivity extends KeepCommonActivity implements Dia
         // a() removes this pending task if loading finishes within 250 ms.
         handler = new Handler();
         handler.postDelayed(new UsageDelayedStartTask(this), 250);
-        c().a(0, null, this).k();
+        getSupportLoaderManager().initLoader(0, null, this).forceLoad();
 
         //for GA Tracking
         KeepSettings.getTracker().trackScreen("settings_keep");
@@ -87,13 +87,13 @@ public class KeepUsageSettingsActivity extends KeepCommonActivity implements Dia
     private Handler handler;
 
     @Override
-    public final android.support.v4.content.k a(int id, Bundle args)
+    public final android.support.v4.content.Loader onCreateLoader(int id, Bundle args)
     {
         return new UsageLoader(this);
     }
 
     @Override
-    public final void a(android.support.v4.content.k loader, Object data)
+    public final void onLoadFinished(android.support.v4.content.Loader loader, Object data)
     {
         LoaderResult result = (LoaderResult) data;
         progressDialog.dismiss();
@@ -161,6 +161,10 @@ public class KeepUsageSettingsActivity extends KeepCommonActivity implements Dia
     }
 
     @Override
+    public final void onLoaderReset(android.support.v4.content.Loader loader) {
+    }
+
+    @Override
     public void onClick(View v)
     {
         DialogUtils.createConfirmDialog(this, getString(StringRes.keep_setting_delete_message), new DeleteConfirmListener(this)).show();
@@ -170,7 +174,7 @@ public class KeepUsageSettingsActivity extends KeepCommonActivity implements Dia
     public void onCancel(DialogInterface dialog)
     {
         // Cancelling the wait dialog acts on loader 0 and then closes the screen.
-        c().b(0).l();
+        getSupportLoaderManager().getLoader(0).cancelLoad();
         finish();
     }
 }

@@ -82,7 +82,7 @@ public abstract class PayBasePasswordActivity extends PayBaseFragmentActivity im
         this.passwordInputView = (PasswordInputView) findViewById(R.id.passwordinput);
         this.passwordInputView.setOnLongClickListener(new PasswordLongClickListener(this));
         this.keypadContainer = findViewById(R.id.keypad_container);
-        this.numberKeyboard = (NumberKeyboardFragment) this.k_().a(R.id.numberkeyboard);
+        this.numberKeyboard = (NumberKeyboardFragment) this.getSupportFragmentManager().findFragmentById(R.id.numberkeyboard);
         // Sends keypad events to onNumberKey and onClearKey.
         this.numberKeyboard.setListener((NumberKeyboardListener) this);
 

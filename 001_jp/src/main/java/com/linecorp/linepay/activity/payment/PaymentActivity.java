@@ -235,9 +235,9 @@ public class PaymentActivity extends PayBaseFragmentActivity
     this.returnUrl = paymentData.d;
     this.redirectParam = paymentData.k;
     this.paymentType = paymentData.l;
-    FragmentTransaction transaction = k_().a();
-    transaction.a(2131691842, this.payFragment);
-    transaction.b();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(2131691842, this.payFragment);
+    transaction.commitAllowingStateLoss();
   }
 
   @Override
@@ -262,9 +262,9 @@ public class PaymentActivity extends PayBaseFragmentActivity
           this.actionButton.setVisibility(8);
           this.container.removeAllViews();
           this.confirmFragment = new PaymentConfirmFragment(paymentData.a, new ConfirmResultCallback(this));
-          FragmentTransaction transaction = k_().a();
-          transaction.a(2131691842, this.confirmFragment);
-          transaction.b();
+          FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+          transaction.replace(2131691842, this.confirmFragment);
+          transaction.commitAllowingStateLoss();
         }
       }
       else if ((data != null) && (data.getBooleanExtra("EXTRA_IS_FINISH", false)))

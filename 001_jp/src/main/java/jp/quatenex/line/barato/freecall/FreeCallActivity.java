@@ -101,7 +101,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         } else {
             fragments[1] = (CallFragment) fragment;
         }
-        transaction.a();
+        transaction.commit();
         // Registers this activity on the EventBus before initCall runs in onPostCreate, so call
         // events reach it.
         prepareCallScreen();
@@ -326,9 +326,9 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Example: video true gives 1, hiding fragments[0] and showing fragments[1].
         int intValue = Integer.valueOf(z ? "1" : "0").intValue();
-        transaction.c(this.fragments[(intValue + 1) % 2]);
-        transaction.d(this.fragments[intValue]);
-        transaction.b();
+        transaction.hide(this.fragments[(intValue + 1) % 2]);
+        transaction.show(this.fragments[intValue]);
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -99,7 +99,7 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
             else
                 keypadLayout.setSelected(true);
             transaction.add(IdRes.content_layout, getFragment(currentMenuId), currentMenuId);
-            transaction.a();
+            transaction.commit();
             // The country code is filled from the access mid when none is stored.
             if (StringUtils.isEmpty(CallerIdPrefs.getCountryCode(this)))
                 CountryCodes.saveCountryCode(VoipManager.getAccessMid());
@@ -248,10 +248,10 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
             }
             // The old fragment is looked up by the previous id, so currentMenuId must be
             // reassigned only after this line.
-            transaction.c(fragmentManager.findFragmentByTag(currentMenuId));
-            transaction.d(fragment);
+            transaction.hide(fragmentManager.findFragmentByTag(currentMenuId));
+            transaction.show(fragment);
             currentMenuId = s;
-            transaction.b();
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -3,7 +3,7 @@ package jp.quatenex.myhome.android.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ap;
+import android.support.v4.app.FragmentTransaction;
 
 import com.linecorp.multimedia.ui.LineVideoView;
 
@@ -22,11 +22,11 @@ public class MMVideoActivity extends BaseFragmentActivity
     setContentView(2130903548);
     getIntent();
     // AdVideoFragment is held through an MMVideoFragment field, so it must extend MMVideoFragment.
-    ap localap = k_().a();
+    FragmentTransaction localap = getSupportFragmentManager().beginTransaction();
     AdVideoFragment.initialize();
     this.videoFragment = new AdVideoFragment();
-    localap.a(2131691471, this.videoFragment);
-    localap.a();
+    localap.replace(2131691471, this.videoFragment);
+    localap.commit();
   }
 
   public static Intent createIntent(Context context, String uri, Serializable info, String key, LineVideoView videoView, String functionBtnLabel, int functionBtnIcon, boolean autoRatio) {

@@ -63,7 +63,7 @@ public class MMVideoFragment extends Fragment {
   private ReceiveEventListener playerControlListener = new ReceiveEventListener(this, (byte) 0);
 
   @Override
-  public final void a(Bundle paramBundle) { super.a(paramBundle);
+  public final void onCreate(Bundle paramBundle) { super.onCreate(paramBundle);
 
     // Only the saved bundle carries video_state. It is null on first creation, and D() treats that
     // as a fresh start.
@@ -78,7 +78,7 @@ public class MMVideoFragment extends Fragment {
       this.isReplay = paramBundle.getBoolean("is_replay", false);
       this.videoState = ((VideoState)paramBundle.getSerializable("video_state"));
     } else {
-      Intent localIntent = n().getIntent();
+      Intent localIntent = getActivity().getIntent();
       this.uri = localIntent.getStringExtra("uri");
       this.info = localIntent.getSerializableExtra("info");
       this.key = localIntent.getStringExtra("key");
@@ -90,11 +90,11 @@ public class MMVideoFragment extends Fragment {
     }
 
     // Created here, enabled in D() and disabled in E().
-    this.orientationListener = new DialogOkListener(this, n());
+    this.orientationListener = new DialogOkListener(this, getActivity());
   }
 
   @Override
-  public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     this.contentView = paramLayoutInflater.inflate(2130903549, null, false);
     this.topBar = this.contentView.findViewById(2131691473);
@@ -133,8 +133,8 @@ public class MMVideoFragment extends Fragment {
   }
 
   @Override
-  public final void d(Bundle paramBundle) {
-    super.d(paramBundle);
+  public final void onActivityCreated(Bundle paramBundle) {
+    super.onActivityCreated(paramBundle);
     this.videoHelper.init(paramBundle, this.videoView, this.videoContainer, this.info);
     this.videoHelper.setViewRect(this.viewRect);
     this.videoHelper.setListener(this.videoListener);
@@ -142,8 +142,8 @@ public class MMVideoFragment extends Fragment {
   }
 
   @Override
-  public final void D() {
-    super.D();
+  public final void onResume() {
+    super.onResume();
     this.videoHelper.resume();
 
     if (this.uri != null) {
@@ -196,8 +196,8 @@ public class MMVideoFragment extends Fragment {
   }
 
   @Override
-  public final void E() {
-    super.E();
+  public final void onPause() {
+    super.onPause();
     // videoState is non-null only after D() has run or a saved state supplied it.
     this.videoState.setPosition(getCurrentPosition());
     this.videoHelper.pause();
@@ -206,8 +206,8 @@ public class MMVideoFragment extends Fragment {
   }
 
   @Override
-  public final void F() {
-    super.F();
+  public final void onDestroy() {
+    super.onDestroy();
     this.videoHelper.release();
   }
 
@@ -218,7 +218,7 @@ public class MMVideoFragment extends Fragment {
   }
 
   @Override
-  public final void e(Bundle paramBundle)
+  public final void onSaveInstanceState(Bundle paramBundle)
   {
     // Keys must match those read in a(Bundle).
     paramBundle.putString("uri", this.uri);
@@ -239,7 +239,7 @@ public class MMVideoFragment extends Fragment {
     this.labelView.animate().setDuration(200L).alpha(0.0F).setInterpolator(new AccelerateDecelerateInterpolator());
     this.overlayView.animate().setDuration(200L).alpha(0.0F).setInterpolator(new AccelerateDecelerateInterpolator());
     this.playerControl.animate().setDuration(200L).alpha(0.0F).setInterpolator(new AccelerateDecelerateInterpolator());
-    this.videoHelper.startExitAnimation(n(), this.viewRect);
+    this.videoHelper.startExitAnimation(getActivity(), this.viewRect);
     finishWithResult();
   }
 
@@ -248,7 +248,7 @@ public class MMVideoFragment extends Fragment {
     this.videoState.setPosition(getCurrentPosition());
     VideoResult.putTo(localIntent, new VideoResult(this.info, this.videoState));
     // -1 is Activity.RESULT_OK. The result carries info plus the current position and state.
-    n().setResult(-1, localIntent);
+    getActivity().setResult(-1, localIntent);
   }
 
   protected void closeByPause() {
@@ -256,14 +256,14 @@ public class MMVideoFragment extends Fragment {
     this.videoState.setState(PlaybackState.FORCE_PAUSE);
     this.videoState.setPosition(getCurrentPosition());
     finishWithResult();
-    n().finish();
+    getActivity().finish();
   }
 
   protected void closeByBack() {
     this.videoState.setState(PlaybackState.FORCE_PAUSE);
     this.videoState.setPosition(getCurrentPosition());
     finishWithResult();
-    n().finish();
+    getActivity().finish();
   }
 
   protected final void resetPlayerControl() {
@@ -322,7 +322,7 @@ public class MMVideoFragment extends Fragment {
       this.labelView.setEnabled(true);
 
       if (paramBoolean) {
-        this.labelView.startAnimation(AnimationUtils.loadAnimation(n(), 2130968586));
+        this.labelView.startAnimation(AnimationUtils.loadAnimation(getActivity(), 2130968586));
       }
     }
   }
@@ -332,7 +332,7 @@ public class MMVideoFragment extends Fragment {
    * 1600x900 rect (1.78) is wider, so it gets 1080 x 607. Equal ratios leave the params untouched.
    */
   private void resizeVideo(int paramInt1, int paramInt2) {
-    WindowManager localWindowManager = (WindowManager)n().getSystemService("window");
+    WindowManager localWindowManager = (WindowManager)getActivity().getSystemService("window");
     DisplayMetrics localDisplayMetrics = new DisplayMetrics();
     localWindowManager.getDefaultDisplay().getMetrics(localDisplayMetrics);
     float f1 = localDisplayMetrics.widthPixels;

@@ -48,8 +48,8 @@ public class CallHistoryActivity extends BaseMainTabFragment
         containerView = (ViewGroup)layoutinflater.inflate(0x7f030093, null);
         recyclerView = (RecyclerView)containerView.findViewById(0x7f0f02ed);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager();
-        linearlayoutmanager.a(1);
+        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(recyclerView.getContext());
+        linearlayoutmanager.setOrientation(1);
         recyclerView.setLayoutManager(linearlayoutmanager);
         adapter = new CallHistoryAdapter(n());
         recyclerView.setAdapter(adapter);

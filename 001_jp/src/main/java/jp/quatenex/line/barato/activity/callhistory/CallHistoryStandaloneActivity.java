@@ -57,7 +57,7 @@ public class CallHistoryStandaloneActivity extends BaseFragmentActivity
         super.onCreate(bundle);
         View view = getLayoutInflater().inflate(0x7f030019, null);
         setContentView(view);
-        ((CallHistoryActivity)k_().a(0x7f0f00fc)).setListener(callHistoryListener);
+        ((CallHistoryActivity)getSupportFragmentManager().findFragmentById(0x7f0f00fc)).setListener(callHistoryListener);
         optionMenu = (OptionMenuLayout)view;
         controller = new ReceiveEventListener(optionMenu);
         // Read once. A later change to this setting takes effect only when the activity is

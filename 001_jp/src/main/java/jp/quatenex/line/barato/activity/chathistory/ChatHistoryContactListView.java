@@ -55,7 +55,7 @@ public class ChatHistoryContactListView extends RecyclerView {
         setHasFixedSize(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.a(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         setLayoutManager(layoutManager);
 
         this.adapter = new ContactListAdapter(this);

@@ -131,7 +131,7 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         super.onCreateView(inflater, container, bundle);
-        c(true);
+        setHasOptionsMenu(true);
         rootView = new ChatListRootView(this, getActivity());
 
         // イベントバスを取得
@@ -201,13 +201,13 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
      * Normal resume path; it behaves as a resume without a back press.
      */
     @Override
-    public final void D() {
+    public final void onResume() {
         f(false);
     }
     
     @Override
     public final void f(boolean isOnBackPressed) {
-        super.D();
+        super.onResume();
         if (isTabActive) {
             chatTabVisible = true;
             // The adapter is set again if the list was detached from it.
@@ -246,8 +246,8 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
     }
 
     @Override
-    public final void E() {
-        super.E();
+    public final void onPause() {
+        super.onPause();
         scrollHelper.cancel();
 
         layoutHelper.onPause();
@@ -256,8 +256,8 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onDestroy() {
+        super.onDestroy();
         if (adapter != null) {
             adapter.clear();
             adapter.release();

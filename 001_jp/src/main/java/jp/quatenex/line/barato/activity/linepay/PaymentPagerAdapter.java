@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.linepay;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import java.util.Locale;
  * Two-page pager adapter with one tab view per page. The images depend on whether countryCode
  * matches Taiwan's country code.
  */
-final class PaymentPagerAdapter extends ae
+final class PaymentPagerAdapter extends PagerAdapter
 {
     final String countryCode;
     final Activity activity;
@@ -35,36 +35,36 @@ final class PaymentPagerAdapter extends ae
         this.tabs[1].setSelected(false);
     }
 
-    public final int c()
+    public final int getCount()
     {
         // Fixed at 2, matching the tab array and the loop bound in a(View).
         return 2;
     }
 
-    public final int b(Object object)
+    public final int getItemPosition(Object object)
     {
         return -2;
     }
 
-    public final boolean a(View view, Object object)
+    public final boolean isViewFromObject(View view, Object object)
     {
         // An identity check is enough because a(ViewGroup, int) returns the inflated view itself
         // as the page object.
         return view == object;
     }
 
-    public final void a(View pager)
+    public final void finishUpdate(View pager)
     {
         // i indexes tabs directly, so it must be 0 or 1. All other tabs are deselected before tab
         // i is selected.
-        int i = ((ViewPager)pager).b();
+        int i = ((ViewPager)pager).getCurrentItem();
         for (int j = 0; j < 2; j++)
             if (j != i)
                 tabs[j].setSelected(false);
         tabs[i].setSelected(true);
     }
 
-    public final void b(View pager, Object view)
+    public final void destroyItem(View pager, Object view)
     {
         ((ViewPager)pager).removeView((View)view);
     }
@@ -73,7 +73,7 @@ final class PaymentPagerAdapter extends ae
      * Inflates a fresh page on every call. Position 0 gets one text and image pair, and any other
      * position gets the second.
      */
-    public final Object a(ViewGroup container, int position)
+    public final Object instantiateItem(ViewGroup container, int position)
     {
         View view = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(2130903492, null);
         ImageView imageView = (ImageView)view.findViewById(2131625829);

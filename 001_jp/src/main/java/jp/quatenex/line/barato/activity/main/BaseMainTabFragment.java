@@ -24,9 +24,9 @@ public class BaseMainTabFragment extends Fragment
     public boolean frontVisible;
 
     @Override
-    public final void a(Activity activity)
+    public final void onAttach(Activity activity)
     {
-        super.a(activity);
+        super.onAttach(activity);
         this.activity = activity;
         // context is the attached activity itself, not the application context.
         this.context = activity;
@@ -34,15 +34,15 @@ public class BaseMainTabFragment extends Fragment
     }
 
     @Override
-    public final void d()
+    public final void onDetach()
     {
-        super.d();
+        super.onDetach();
     }
 
     @Override
-    public final void e(Bundle outState)
+    public final void onSaveInstanceState(Bundle outState)
     {
-        super.e(outState);
+        super.onSaveInstanceState(outState);
         // The key must match the one read back in a(LayoutInflater, ...). frontVisible restored
         // there decides how a recreated tab first binds its menu.
         outState.putBoolean("bundle.key.frontVisible", frontVisible);
@@ -54,9 +54,9 @@ public class BaseMainTabFragment extends Fragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View v = super.a(inflater, container, savedInstanceState);
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         if (savedInstanceState != null) {
             this.frontVisible = savedInstanceState.getBoolean("bundle.key.frontVisible");
         }
@@ -64,51 +64,51 @@ public class BaseMainTabFragment extends Fragment
     }
 
     @Override
-    public final void g()
+    public final void onDestroyView()
     {
-        super.g();
+        super.onDestroyView();
     }
 
     @Override
-    public final void a(Bundle outState)
+    public final void onCreate(Bundle outState)
     {
-        super.a(outState);
+        super.onCreate(outState);
     }
 
     public void f(boolean visible)
     {
-        super.D();
+        super.onResume();
     }
 
     @Override
-    public void D()
+    public void onResume()
     {
-        super.D();
+        super.onResume();
     }
 
     @Override
-    public void E()
+    public void onPause()
     {
-        super.E();
+        super.onPause();
     }
 
     @Override
-    public void e()
+    public void onStart()
     {
-        super.e();
+        super.onStart();
     }
 
     @Override
-    public void f()
+    public void onStop()
     {
-        super.f();
+        super.onStop();
     }
 
     protected final com.linecorp.rxeventbus.EventBus getEventBus()
     {
         Application app = null;
-        if (n() != null) {
-            app = n().getApplication();
+        if (getActivity() != null) {
+            app = getActivity().getApplication();
         }
         new StringBuilder("Application of this activity must be LineApplication: actually,").append(app);
         // This returns null while the fragment has no host activity. An application that is not a

@@ -75,5 +75,5 @@ public final class MainPagerAdapter extends FragmentPagerAdapter
     FragmentManager fragmentManager;
     private int currentIndex;
     private List tabs;
-    private android.support.v4.app.ac curTransaction;
+    private android.support.v4.app.FragmentTransaction curTransaction;
 }

@@ -6,7 +6,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ck;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -38,7 +37,7 @@ import unnamed.StringUtils2;
 import unnamed.SyncManager;
 
 public final class MainTabManager
-    implements ck, android.view.View.OnClickListener
+    implements ViewPager.OnPageChangeListener, android.view.View.OnClickListener
 {
 
     private static final NotificationType2 subscribedEvents[] = {
@@ -127,7 +126,7 @@ public final class MainTabManager
     }
 
     @Override
-    public final void a(int i, float f)
+    public final void onPageScrolled(int i, float f, int positionOffsetPixels)
     {
         if (tabContainer != null)
         {
@@ -136,7 +135,7 @@ public final class MainTabManager
     }
 
     @Override
-    public final void a(int i)
+    public final void onPageSelected(int i)
     {
         Object obj;
         int j;
@@ -226,7 +225,7 @@ public final class MainTabManager
     }
 
     @Override
-    public final void b(int i)
+    public final void onPageScrollStateChanged(int i)
     {
         if (i == 0 && tabContainer != null)
         {

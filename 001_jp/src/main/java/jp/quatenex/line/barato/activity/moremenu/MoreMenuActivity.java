@@ -123,21 +123,21 @@ public class MoreMenuActivity extends BaseMainTabFragment
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The base class restores frontVisible from the saved state, so this call must come before
         // frontVisible is tested below.
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         this.containerView = (ViewGroup) inflater.inflate(R.layout.more_menu_main, null);
         MoreTabStats.onTabCreated();
         this.bannerLoader = new ImageLoader2();
         // The adapter must exist before addBannerRow and addTopBannerRow, because both take the
         // row span from its column count.
-        this.menuAdapter = new ScaleUpdateListener(this.n(), this.context, this.bannerLoader);
+        this.menuAdapter = new ScaleUpdateListener(this.getActivity(), this.context, this.bannerLoader);
         this.menuAdapter.onItemClickListener = this.itemClickListener;
         this.menuTable = (TableLayout) this.containerView.findViewById(R.id.more_menu_table);
         this.recycledViews = new LinkedList<View>();
-        this.bannerContainer = new MoreMenuBannerContainerView(this.n());
+        this.bannerContainer = new MoreMenuBannerContainerView(this.getActivity());
         this.addBannerRow();
         this.bannerContainer.setVisibility(View.GONE);
         this.topBannerItem = this.activity.getLayoutInflater().inflate(R.layout.more_menu_topbanner_item, null);
@@ -202,8 +202,8 @@ public class MoreMenuActivity extends BaseMainTabFragment
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onDestroy() {
+        super.onDestroy();
         this.bannerLoader.clear();
         this.bannerLoader.release();
         this.handler.release();
@@ -213,7 +213,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
     }
 
     @Override
-    public final void D() {
+    public final void onResume() {
         // Showing the tab this way goes through f(false), the unselected path.
         this.f(false);
     }
@@ -222,7 +222,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
     public final void f(final boolean selected) {
         // This calls the base D() directly. Calling this class's D() would call f(false) again and
         // recurse.
-        super.D();
+        super.onResume();
         // Nothing below runs for a tab that is not in front. The receiver and listeners registered
         // here are removed in E().
         if (!this.frontVisible) {
@@ -401,8 +401,8 @@ public class MoreMenuActivity extends BaseMainTabFragment
     }
 
     @Override
-    public final void E() {
-        super.E();
+    public final void onPause() {
+        super.onPause();
         ReceiverUtils.unregister(this.context, this.updateReceiver);
         ThemeManager2.getInstance().unregister(this.contactListener);
         ContactEventHub.getInstance().removeListener(this.rxEventListener);

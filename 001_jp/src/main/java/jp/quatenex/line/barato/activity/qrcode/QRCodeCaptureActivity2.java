@@ -26,7 +26,7 @@ import unnamed.CaptureController;
 import unnamed.DisplayUtils;
 import unnamed.ParamBuilder;
 import unnamed.ParamKey;
-import unnamed.ScanResult;
+import com.google.zxing.Result;
 import unnamed.TrackingEvent;
 import unnamed.ViewportTracker;
 
@@ -187,7 +187,7 @@ public class QRCodeCaptureActivity2 extends CommonBaseActivity {
      * only for non-empty text. Anything else, including InvalidUrlException, shows the error
      * dialog.
      */
-    public final void handleScanResult(ScanResult result) {
+    public final void handleScanResult(Result result) {
         try {
             if (!isFinishing()) {
                 String resultURL = null;
@@ -250,7 +250,7 @@ public class QRCodeCaptureActivity2 extends CommonBaseActivity {
         // Other decode exceptions leave result null, which still goes to handleScanResult. Any
         // other throwable is reported as a null result and then rethrown.
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
-            ScanResult result = null;
+            Result result = null;
 
             try {
                 try {

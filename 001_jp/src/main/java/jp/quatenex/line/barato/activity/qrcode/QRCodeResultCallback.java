@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.qrcode;
 
 import android.app.Activity;
 
-import unnamed.ScanResult;
+import com.google.zxing.Result;
 import unnamed.ViewportTracker;
 
 final class QRCodeResultCallback extends ViewportTracker
@@ -16,7 +16,7 @@ final class QRCodeResultCallback extends ViewportTracker
   }
 
   @Override
-  public final boolean onDecoded(ScanResult paramScanResult)
+  public final boolean handleResult(Result paramScanResult)
   {
     this.activity.handleScanResult(paramScanResult);
     return true;

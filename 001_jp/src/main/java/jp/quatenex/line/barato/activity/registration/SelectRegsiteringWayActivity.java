@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ck;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,7 +26,7 @@ import unnamed.StringUtils2;
  * Entry screen of registration that offers the ways to register. It keeps the pager and the page
  * indicator in step, and checks the SIM country before moving on.
  */
-public class SelectRegsiteringWayActivity extends RegistrationBaseActivity implements ck, View.OnLongClickListener {
+public class SelectRegsiteringWayActivity extends RegistrationBaseActivity implements ViewPager.OnPageChangeListener, View.OnLongClickListener {
 
 	private boolean loaded = false;
 
@@ -169,18 +168,18 @@ public class SelectRegsiteringWayActivity extends RegistrationBaseActivity imple
 	}
 
 	@Override
-	public final void a(int arg0, float arg1) {}
+	public final void onPageScrolled(int arg0, float arg1, int positionOffsetPixels) {}
 
 	/**
 	 * The index argument is ignored. The page comes from viewPager.b(), or 0 once items or the
 	 * pager have been released.
 	 */
 	@Override
-	public final void a(int index) {
+	public final void onPageSelected(int index) {
 		if (pageIndicator != null) {
 			int index2 = 0;
 			if (items != null && viewPager != null) {
-				index2 = viewPager.b();
+				index2 = viewPager.getCurrentItem();
 			}
 			pageIndicator.setCurrentPageIndex(index2);
 			pageIndicator.invalidate();
@@ -188,7 +187,7 @@ public class SelectRegsiteringWayActivity extends RegistrationBaseActivity imple
 	}
 
 	@Override
-	public final void b(int index) {
+	public final void onPageScrollStateChanged(int index) {
 
 	}
 

@@ -37,7 +37,7 @@ public class ReportActivity extends BaseFragmentActivity {
 			throw new RuntimeException("unknown report mode");
 		}
 		fm.a(R.id.contents, reportFragment);
-		fm.a();
+		fm.commit();
 	}
 
 	/**

@@ -1,8 +1,8 @@
 package jp.quatenex.line.barato.activity.selectchat;
 
-import android.support.v4.view.ck;
+import android.support.v4.view.ViewPager;
 
-/*package*/final class PagerScrollListener implements ck {
+/*package*/final class PagerScrollListener implements ViewPager.OnPageChangeListener {
     
     final SelectChatInnerActivity activity;
 
@@ -11,19 +11,19 @@ import android.support.v4.view.ck;
     }
     
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public final void a(int position, float rate) {
+    public final void onPageScrolled(int position, float rate, int positionOffsetPixels) {
         // Moves the tab indicator by page position plus the fractional offset, so it follows the
         // finger during a swipe.
         activity.tabContainer.scrollIndicator(position, rate);
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
 
     }
     

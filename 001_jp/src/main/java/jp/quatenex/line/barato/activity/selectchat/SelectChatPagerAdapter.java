@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.selectchat;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.AbsListView;
 
@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.util.SoftKeyboardUtil;
  * multi-select mode all pages share one selectedIds set, so a check made on one tab also shows on
  * the others.
  */
-public abstract class SelectChatPagerAdapter extends ae implements AbsListView.OnScrollListener {
+public abstract class SelectChatPagerAdapter extends PagerAdapter implements AbsListView.OnScrollListener {
 
     private int currentPage;
     private final SearchStateListener model;
@@ -67,7 +67,7 @@ public abstract class SelectChatPagerAdapter extends ae implements AbsListView.O
     protected abstract void onTabChanged(PageType type);
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // 0: Friend
         // 1: Group
         // 2: Chat (Talk)
@@ -94,7 +94,7 @@ public abstract class SelectChatPagerAdapter extends ae implements AbsListView.O
     }
 
     @Override
-    public final Object a(View collection, int position) {
+    public final Object instantiateItem(View collection, int position) {
         Object view = null;
         // fromCode maps any unknown position to FRIEND, so every position yields a page.
         PageType pager = PageType.fromCode(position);
@@ -142,20 +142,20 @@ public abstract class SelectChatPagerAdapter extends ae implements AbsListView.O
     }
 
     @Override
-    public final void b(View collection, Object view) {
+    public final void destroyItem(View collection, Object view) {
         ((ViewPager) collection).removeView((View) view);
     }
 
     @Override
-    public final boolean a(View view, Object key) {
+    public final boolean isViewFromObject(View view, Object key) {
         // The objects handed out above are the root views themselves, so identity comparison is
         // enough.
         return view == key;
     }
 
     @Override
-    public final void a(View container) {
-        int position = ((ViewPager) container).b();
+    public final void finishUpdate(View container) {
+        int position = ((ViewPager) container).getCurrentItem();
         // Acts only when the position differs from the last one seen, so repeated calls for the
         // same page do nothing.
         if (currentPage != position) {

@@ -54,7 +54,7 @@ import unnamed.SettingFlag;
 import unnamed.SettingsObserver;
 import unnamed.UpdateProfileRequest;
 import unnamed.UpdateSettingsTask;
-import unnamed.ty;
+import unnamed.StringUtils;
 
 /**
  * 設定＞プロフィール
@@ -271,13 +271,13 @@ public class SettingsProfileActivity extends PhotoActivity {
     }
 
     /**
-     * Two menus are cached lazily, one for each outcome of ty.b(email). The short one leaves out
+     * Two menus are cached lazily, one for each outcome of StringUtils.isBlank(email). The short one leaves out
      * the removedata entry. The strings are read once, and later calls return the same array.
      */
     final String[] getMenuItems() {
         String[] items = null;
         LineAccount profile = ProfileStore.getProfile();
-        if (ty.b(profile.getEmail())) {
+        if (StringUtils.isBlank(profile.getEmail())) {
             if (shortMenuItems == null) {
                 shortMenuItems = new String[] { getString(R.string.label_profile_select_camera),
                         getString(R.string.label_profile_select_gallery), getString(R.string.label_profile_select_delete_image) };
@@ -309,7 +309,7 @@ public class SettingsProfileActivity extends PhotoActivity {
 
         // A status message goes into the sub text. Without one, the row shows "unset" with its
         // value disabled.
-        if (ty.d(profile.getStatusMessage())) {
+        if (!StringUtils.isBlank(profile.getStatusMessage())) {
             statusButton.setSubText(profile.getStatusMessage());
             statusButton.setValueResource(-1);
         } else {
@@ -319,9 +319,9 @@ public class SettingsProfileActivity extends PhotoActivity {
         }
 
         String userId = profile.getUserId();
-        // While ty.b(userId) holds, the row shows "unset" and opens UserIdClickListener. Once an
+        // While StringUtils.isBlank(userId) holds, the row shows "unset" and opens UserIdClickListener. Once an
         // ID exists, it shows as plain text and the click listener is removed.
-        if (ty.b(userId)) {
+        if (StringUtils.isBlank(userId)) {
             userIdButton.setValueResource(R.string.msg_settings_unset);
             userIdButton.setValueEnabled(false);
             userIdButton.setOnClickListener(new UserIdClickListener(this));
@@ -339,9 +339,9 @@ public class SettingsProfileActivity extends PhotoActivity {
      */
     private void bindDisplayName(LineAccount profile) {
         String displayName = null;
-        if (ty.d(profile.getFormattedPhoneNumber())) {
+        if (!StringUtils.isBlank(profile.getFormattedPhoneNumber())) {
             displayName = profile.getFormattedPhoneNumber();
-        } else if(ty.d(profile.getCountryCode())) {
+        } else if(!StringUtils.isBlank(profile.getCountryCode())) {
             displayName = "+" + profile.getCountryCode() + " " + profile.getPhoneNumber();
         } else {
             displayName = profile.getPhoneNumber();
@@ -350,7 +350,7 @@ public class SettingsProfileActivity extends PhotoActivity {
         TextView displayNameView = (TextView) findViewById(R.id.settings_profile_displayname_value);
         // With nothing to show, the row becomes a clickable "enter name" prompt with an arrow.
         // Otherwise it is plain and not clickable.
-        if (ty.b(displayName)) {
+        if (StringUtils.isBlank(displayName)) {
             Drawable img = getResources().getDrawable(R.drawable.setting_arrow_item);
             displayNameView.setText(R.string.label_enter_name);
             displayNameView.setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);

@@ -15,7 +15,7 @@ import unnamed.LoginManager;
 import unnamed.SessionManager;
 import unnamed.SnsPlatform;
 import unnamed.SnsSettings;
-import unnamed.ty;
+import unnamed.StringUtils;
 
 /**
  * SNS認証処理を行う画面の基底クラス
@@ -180,7 +180,7 @@ public abstract class SettingsSnsAuthBaseActivity extends BaseActivity {
 
         // Without a stored token there is nothing to refresh, so this goes straight to the success
         // path.
-        if (ty.b(accessToken)) {
+        if (StringUtils.isBlank(accessToken)) {
             onSnsAuthSuccess(service);
             return;
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Adapter that fills each row with the "name" column of the cursor.
  */
-final class TableNameCursorAdapter extends android.support.v4.widget.e
+final class TableNameCursorAdapter extends android.support.v4.widget.CursorAdapter
 {
     final TestDatabaseViewerActivity activity;
 
@@ -24,7 +24,7 @@ final class TableNameCursorAdapter extends android.support.v4.widget.e
      * the lookup fail.
      */
     @Override
-    public final void a(final View view, final Cursor cursor)
+    public final void bindView(final View view, Context context, final Cursor cursor)
     {
         ((TextView)view).setText(cursor.getString(cursor.getColumnIndex("name")));
     }
@@ -33,7 +33,7 @@ final class TableNameCursorAdapter extends android.support.v4.widget.e
      * Every row gets a fresh cell view from the activity's shared factory.
      */
     @Override
-    public final View a(final Context context, final Cursor cursor, final ViewGroup viewgroup)
+    public final View newView(final Context context, final Cursor cursor, final ViewGroup viewgroup)
     {
         return TestDatabaseViewerActivity.createCellView(context);
     }

@@ -10,7 +10,7 @@ public final class BuddyListCache
 	
 	protected BuddyListCache()
 	{
-		cache = new org.jboss.netty.util.internal.c();
+		cache = new java.util.concurrent.ConcurrentHashMap();
 		// Entries expire 480000 ms (8 minutes) after they were stored.
 		ttlMillis = 480000L;
 	}

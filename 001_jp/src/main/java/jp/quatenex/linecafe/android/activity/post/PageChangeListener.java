@@ -1,8 +1,8 @@
 package jp.quatenex.linecafe.android.activity.post;
 
-import android.support.v4.view.ao;
+import android.support.v4.view.ViewPager;
 
-final class PageChangeListener implements ao {
+final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final PostDetailImageEndActivity activity;
 
     PageChangeListener(PostDetailImageEndActivity activity) {
@@ -10,7 +10,7 @@ final class PageChangeListener implements ao {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         activity.currentPosition = position;
         activity.preloadAdjacentItems();
         activity.updatePageInfo();

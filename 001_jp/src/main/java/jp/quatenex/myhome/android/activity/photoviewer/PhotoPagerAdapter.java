@@ -1,7 +1,7 @@
 package jp.quatenex.myhome.android.activity.photoviewer;
 
 import android.support.v4.view.StoppableViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import unnamed.MediaItemView;
  * Pager adapter keeping one PhotoPageView per position in pages. Pages are reused and never
  * removed from the map.
  */
-public final class PhotoPagerAdapter extends ae
+public final class PhotoPagerAdapter extends PagerAdapter
     implements FragmentHost
 {
 
@@ -29,7 +29,7 @@ public final class PhotoPagerAdapter extends ae
     }
 
     @Override
-    public final Object a(View view, int i)
+    public final Object instantiateItem(View view, int i)
     {
         Logger2 logger2 = LogHolder.logger;
         Logger2.debug((new StringBuilder("photoviewer instantiateItem at ")).append(i).toString());
@@ -48,7 +48,7 @@ public final class PhotoPagerAdapter extends ae
     }
 
     @Override
-    public final void b(View view, Object obj)
+    public final void destroyItem(View view, Object obj)
     {
         PhotoPageView photopageview = (PhotoPageView)obj;
         Logger2 logger2 = LogHolder.logger;
@@ -59,7 +59,7 @@ public final class PhotoPagerAdapter extends ae
     }
 
     @Override
-    public final int c()
+    public final int getCount()
     {
         // Count is 0 with no post and 1 for a link-card photo. Otherwise it is the media count.
         if (activity.post == null)
@@ -74,7 +74,7 @@ public final class PhotoPagerAdapter extends ae
     }
 
     @Override
-    public final boolean a(View view, Object obj)
+    public final boolean isViewFromObject(View view, Object obj)
     {
         return view == ((PhotoPageView)obj).rootView;
     }
@@ -92,12 +92,12 @@ public final class PhotoPagerAdapter extends ae
     }
 
     @Override
-    public final void d_()
+    public final void notifyDataSetChanged()
     {
     }
 
     @Override
-    public final Object a(int i)
+    public final CharSequence getPageTitle(int i)
     {
         return null;
     }
@@ -134,7 +134,7 @@ public final class PhotoPagerAdapter extends ae
     }
 
     @Override
-    public final int b(Object obj)
+    public final int getItemPosition(Object obj)
     {
         return ((PhotoPageView)obj).getPosition();
     }

@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.StoppableViewPager;
-import android.support.v4.view.ao;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import jp.quatenex.line.barato.R;
@@ -29,7 +29,7 @@ import unnamed.Validators;
  * Full-screen pager over one post's photos. The adapter owns the page views, and the controller
  * owns the overlay and the bottom comment bar.
  */
-public class PhotoViewerActivity extends BaseActivity implements ao, FragmentHost, TapUpListener, ViewerContract {
+public class PhotoViewerActivity extends BaseActivity implements ViewPager.OnPageChangeListener, FragmentHost, TapUpListener, ViewerContract {
     public int selectedIndex;
     public boolean photoOfLinkCard;
     public UserInfo currentPhoto;
@@ -160,9 +160,17 @@ public class PhotoViewerActivity extends BaseActivity implements ao, FragmentHos
      * step.
      */
     @Override
-    public final void b(int page) {
+    public final void onPageSelected(int page) {
     	this.adapter.setCurrentPage(page);
     	this.viewController.updatePageInfo();
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override

@@ -17,7 +17,7 @@ import unnamed.PrivacyGroupDao;
  * Cursor adapter for the panel's group list. Each row shows the name and member count, plus a
  * check mark when the group's id is in the panel's selection.
  */
-final class GroupCursorAdapter extends android.support.v4.widget.e
+final class GroupCursorAdapter extends android.support.v4.widget.CursorAdapter
 {
 
     final PrivacyGroupPanel panel;
@@ -29,7 +29,7 @@ final class GroupCursorAdapter extends android.support.v4.widget.e
     }
 
     @Override
-    public final void a(View view, Cursor cursor1)
+    public final void bindView(View view, Context context, Cursor cursor1)
     {
         PrivacyGroup privacygroup = PrivacyGroupDao.toGroup(cursor1);
         boolean flag = panel.selectedGroupIds.contains(Long.valueOf(privacygroup.id));
@@ -55,7 +55,7 @@ final class GroupCursorAdapter extends android.support.v4.widget.e
     }
 
     @Override
-    public final View a(Context context, Cursor cursor1, ViewGroup viewgroup)
+    public final View newView(Context context, Cursor cursor1, ViewGroup viewgroup)
     {
         PrivacyGroupPanelRowView privacygrouppanelrowview = new PrivacyGroupPanelRowView(panel.getContext());
         privacygrouppanelrowview.setOnClickListener(new RowClickListener2(this));
@@ -66,9 +66,9 @@ final class GroupCursorAdapter extends android.support.v4.widget.e
      * Swaps in the new cursor, then prunes selected ids that no longer appear in it.
      */
     @Override
-    public final void a(Cursor cursor1)
+    public final void changeCursor(Cursor cursor1)
     {
-        super.a(cursor1);
+        super.changeCursor(cursor1);
         List list = new ArrayList();
         // A null or empty cursor leaves the list empty, so every selected id is dropped.
         if (cursor1 != null && cursor1.moveToFirst()) {

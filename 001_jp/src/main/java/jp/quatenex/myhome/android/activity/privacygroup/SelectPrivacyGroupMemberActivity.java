@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ck;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
@@ -55,7 +54,7 @@ public class SelectPrivacyGroupMemberActivity extends BaseActivity
     HorizontalThumbnailListView memberList;
     View memberListDivider;
     PrivacyGroupPagerAdapter adapter;
-    private ck pageChangeListener = new SelectMemberPageListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new SelectMemberPageListener(this);
     private ContentChangedListener contentChangedListener = new SelectMemberListener(this);
     /**
      * Posted on memberList while preselected members are being resolved. removeTimeout cancels it

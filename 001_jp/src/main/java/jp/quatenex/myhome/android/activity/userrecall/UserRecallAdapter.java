@@ -2,7 +2,7 @@ package jp.quatenex.myhome.android.activity.userrecall;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.widget.ao;
+import android.support.v4.widget.SimpleCursorAdapter;
 import android.text.Spannable;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -25,7 +25,7 @@ import unnamed.StringUtils2;
  * Suggestion adapter that lists contact names from the query cursor and highlights the part that
  * matches the mention query.
  */
-public final class UserRecallAdapter extends ao
+public final class UserRecallAdapter extends SimpleCursorAdapter
 {
 
     UserRecallEditText editText;
@@ -89,7 +89,7 @@ public final class UserRecallAdapter extends ao
         return i;
     }
 
-    public final View a(Context context, Cursor cursor, ViewGroup viewgroup)
+    public final View newView(Context context, Cursor cursor, ViewGroup viewgroup)
     {
         // The popup list is styled once, on the first row created inside a ListView: no divider,
         // no fading edge, and 8dp padding at top and bottom.
@@ -105,10 +105,10 @@ public final class UserRecallAdapter extends ao
             // change.
             listview.measure(android.view.View.MeasureSpec.makeMeasureSpec(-2, 0), android.view.View.MeasureSpec.makeMeasureSpec(-2, 0));
         }
-        return super.a(context, cursor, viewgroup);
+        return super.newView(context, cursor, viewgroup);
     }
 
-    public final void a(View view, Cursor cursor)
+    public final void bindView(View view, Context context, Cursor cursor)
     {
         TextView textview = (TextView)view.findViewById(0x7f0e0b39);
         String s = getNameFromCursor(cursor);
@@ -135,7 +135,7 @@ public final class UserRecallAdapter extends ao
         }
     }
 
-    public final CharSequence c(Cursor cursor)
+    public final CharSequence convertToString(Cursor cursor)
     {
         return getNameFromCursor(cursor);
     }

@@ -99,8 +99,8 @@ public class CallContactsListFragment extends Fragment implements AdapterView.On
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // 以前の画面の状態を保持
         if (savedInstanceState != null) {
@@ -109,7 +109,7 @@ public class CallContactsListFragment extends Fragment implements AdapterView.On
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.call_contacts_fragment, null, false);
 
         searchBox = (SearchBoxView)root.findViewById(R.id.contact_list_search_box);
@@ -139,19 +139,19 @@ public class CallContactsListFragment extends Fragment implements AdapterView.On
     }
 
     @Override
-    public final void e() {
-        super.e();
+    public final void onStart() {
+        super.onStart();
         restartContactLoader();
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void e(Bundle outState) {
-        super.e(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("queryString", queryString);
     }
 

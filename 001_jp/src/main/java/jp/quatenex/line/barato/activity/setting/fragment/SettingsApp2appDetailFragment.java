@@ -197,9 +197,9 @@ public class SettingsApp2appDetailFragment extends SettingsBaseFragment
     }
 
     @Override
-    public final void F()
+    public final void onDestroy()
     {
-        super.F();
+        super.onDestroy();
         this.imageLoader.pause();
         this.imageLoader.clear();
     }

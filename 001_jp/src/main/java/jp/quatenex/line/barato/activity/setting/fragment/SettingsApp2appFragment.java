@@ -75,16 +75,16 @@ public class SettingsApp2appFragment extends SettingsBaseFragment
     }
 
     @Override
-    public final void E()
+    public final void onPause()
     {
-        super.E();
+        super.onPause();
         this.imageLoader.resume();
     }
 
     @Override
-    public final void F()
+    public final void onDestroy()
     {
-        super.F();
+        super.onDestroy();
         this.imageLoader.pause();
         this.imageLoader.clear();
     }

@@ -38,9 +38,9 @@ public class SettingsAuFragment extends Fragment
     }
 
     @Override
-    public final void D()
+    public final void onResume()
     {
-        super.D();
+        super.onResume();
         updateMembershipButton();
         updateAgeCheckButton();
     }

@@ -120,8 +120,8 @@ public class SettingsShopFragment extends SettingsBaseFragment
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
         super.onCreateView(inflater, container, savedInstanceState);
-        context = n();
-        activity = (SettingsBaseFragmentActivity)n();
+        context = getActivity();
+        activity = (SettingsBaseFragmentActivity)getActivity();
         rootView = inflater.inflate(R.layout.fragment_settings_shop, container, false);
         // Without the extra, fromSetting defaults to true.
         fromSetting = activity.getIntent().getBooleanExtra("fromSetting", true);
@@ -153,7 +153,7 @@ public class SettingsShopFragment extends SettingsBaseFragment
                     // The checked state is read once here. Later changes go through the listener.
                     autoDownload.setChecked(AutoDownloadSettings.isEnabled());
                     wrapperLayout.addView(autoDownload);
-                    autoSuggestButton = new SettingButton(n(), R.string.setting_auto_suggest, SettingsAutoSuggestActivity.class);
+                    autoSuggestButton = new SettingButton(getActivity(), R.string.setting_auto_suggest, SettingsAutoSuggestActivity.class);
                     // Fills in autoSuggestButton's on/off value and caution text, so it must come
                     // after the button is created.
                     getEventBus();
@@ -181,9 +181,9 @@ public class SettingsShopFragment extends SettingsBaseFragment
     }
     
     @Override
-    public final void D()
+    public final void onResume()
     {
-        super.D();
+        super.onResume();
         if (shopType != null)
         {
             switch (shopType)
@@ -212,16 +212,16 @@ public class SettingsShopFragment extends SettingsBaseFragment
     }
     
     @Override
-    public final void E()
+    public final void onPause()
     {
         postStickyEvent(this);
-        super.E();
+        super.onPause();
     }
     
     @Override
-    public final void F()
+    public final void onDestroy()
     {
-        super.F();
+        super.onDestroy();
         if (shopType != null && shopType != ShopType.THEME)
         {
             BadgeCountManager.getInstance().removeListener(countListener);

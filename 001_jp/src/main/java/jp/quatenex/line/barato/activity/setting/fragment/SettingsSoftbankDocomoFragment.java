@@ -19,11 +19,11 @@ public class SettingsSoftbankDocomoFragment extends Fragment
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
-        LinearLayout rootContainer = new LinearLayout(n());
+        LinearLayout rootContainer = new LinearLayout(getActivity());
         rootContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         rootContainer.setOrientation(LinearLayout.VERTICAL);
 
-        ageButton = new SettingButton(n(), R.string.check_age, new AgeCheckClickListener(this)).setDescriptionText(R.string.check_age_caution);
+        ageButton = new SettingButton(getActivity(), R.string.check_age, new AgeCheckClickListener(this)).setDescriptionText(R.string.check_age_caution);
         rootContainer.addView(ageButton);
         
         return rootContainer;
@@ -35,9 +35,9 @@ public class SettingsSoftbankDocomoFragment extends Fragment
      * the generic done text but leaves the button not completed.
      */
     @Override
-    public final void D()
+    public final void onResume()
     {
-        super.D();
+        super.onResume();
         int stringResId = 0;
         boolean checked = false;
         switch (AgeCheckManager.getStatus())

@@ -43,8 +43,8 @@ public class SettingsWebViewFragment extends SettingsBaseFragment
     {
         super.onCreateView(inflater, container, savedInstanceState);
         
-        context = n();
-        activity = (SettingsBaseFragmentActivity)n();
+        context = getActivity();
+        activity = (SettingsBaseFragmentActivity)getActivity();
         rootView = inflater.inflate(R.layout.fragment_webview, container, false);
         
         Intent intent = activity.getIntent();
@@ -64,7 +64,7 @@ public class SettingsWebViewFragment extends SettingsBaseFragment
         }
         else
         {
-            header.setTitle(b(titleStringId));
+            header.setTitle(getString(titleStringId));
         }
         
         progressBar = (ProgressBar) rootView.findViewById(R.id.webview_progressbar);
@@ -85,9 +85,9 @@ public class SettingsWebViewFragment extends SettingsBaseFragment
     }
     
     @Override
-    public final void D()
+    public final void onResume()
     {
-        super.D();
+        super.onResume();
         if (activity.getIntent().getBooleanExtra("manual_ga_screen_tracking", false))
         {
             AnalyticsTracker.getInstance().trackScreen(getClass().getSimpleName());
@@ -95,9 +95,9 @@ public class SettingsWebViewFragment extends SettingsBaseFragment
     }
     
     @Override
-    public final void f()
+    public final void onStop()
     {
-        super.f();
+        super.onStop();
     }
     
     @Override

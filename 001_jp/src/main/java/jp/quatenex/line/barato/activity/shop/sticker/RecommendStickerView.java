@@ -41,7 +41,7 @@ public class RecommendStickerView extends LinearLayout
     this.stickerList = ((RecyclerView)findViewById(2131692494));
     this.stickerList.setHasFixedSize(true);
     getContext();
-    LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager();
+    LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(getContext());
     // 0 is horizontal, so the stickers scroll sideways.
     localLinearLayoutManager.setOrientation(0);
     this.stickerList.setLayoutManager(localLinearLayoutManager);

@@ -8,7 +8,7 @@ import unnamed.FragmentHost;
 import unnamed.MediaItemView;
 
 public final class ImageViewerPagerAdapter
-    extends android.support.v4.view.ae
+    extends android.support.v4.view.PagerAdapter
     implements FragmentHost
 {
     ShopThemeImageViewerActivity activity;
@@ -22,7 +22,7 @@ public final class ImageViewerPagerAdapter
     }
 
     @Override
-    public final Object a(View view, int i)
+    public final Object instantiateItem(View view, int i)
     {
         StoppableViewPager stoppableviewpager = (StoppableViewPager) view;
         Object obj = (ImagePageHolder) pages.get(i);
@@ -37,7 +37,7 @@ public final class ImageViewerPagerAdapter
     }
 
     @Override
-    public final Object a(int i)
+    public final CharSequence getPageTitle(int i)
     {
         return null;
     }
@@ -56,7 +56,7 @@ public final class ImageViewerPagerAdapter
     }
 
     @Override
-    public final void b(View view, Object obj)
+    public final void destroyItem(View view, Object obj)
     {
         ImagePageHolder imagepageholder = (ImagePageHolder)obj;
         imagepageholder.activity.imageLoader.cancel(imagepageholder.previewImage);
@@ -65,25 +65,25 @@ public final class ImageViewerPagerAdapter
     }
 
     @Override
-    public final int c()
+    public final int getCount()
     {
         return activity.getImageCount();
     }
 
     @Override
-    public final void d_()
+    public final void notifyDataSetChanged()
     {
     }
 
     @Override
-    public final boolean a(View view, Object obj)
+    public final boolean isViewFromObject(View view, Object obj)
     {
         // A view belongs to a key only when it is that holder's own view.
         return view == ((ImagePageHolder)obj).view;
     }
 
     @Override
-    public final int b(Object obj)
+    public final int getItemPosition(Object obj)
     {
         return ((ImagePageHolder)obj).getPosition();
     }

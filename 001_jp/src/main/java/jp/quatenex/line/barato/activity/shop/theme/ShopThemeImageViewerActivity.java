@@ -34,7 +34,7 @@ import unnamed.ThemeImageKey;
  */
 public class ShopThemeImageViewerActivity
     extends BaseActivity
-    implements android.support.v4.view.ao, Animation.AnimationListener, ImagePageHost, ImageTouchListener
+    implements android.support.v4.view.ViewPager.OnPageChangeListener, Animation.AnimationListener, ImagePageHost, ImageTouchListener
 {
 
     public static String EXTRA_PICTURE_URL_LIST = "intent_ext_picture_url_list";
@@ -204,7 +204,7 @@ public class ShopThemeImageViewerActivity
      * 未処理の状態であれば、処理を行う。<br>
      */
     @Override
-    public final void b(int index)
+    public final void onPageSelected(int index)
     {
         ThemeImagePagerAdapter adapter = this.adapter;
         adapter.activity.selectedIndex = index;
@@ -229,6 +229,14 @@ public class ShopThemeImageViewerActivity
             }
         }
         updatePageIndicator();
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**

@@ -58,25 +58,25 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
     AlbumDetailImageEndFragment localImageEndFragment = new AlbumDetailImageEndFragment();
     localImageEndFragment.imageLoader = paramPhotoImageLoader;
     localImageEndFragment.imageCache = paramPhotoImageCache;
-    localImageEndFragment.f(localBundle);
+    localImageEndFragment.setArguments(localBundle);
 
     return localImageEndFragment;
   }
 
   @Override
-  public final void a(Activity paramActivity)
+  public final void onAttach(Activity paramActivity)
   {
     FragmentLogger.trace();
 
-    super.a(paramActivity);
+    super.onAttach(paramActivity);
   }
 
   @Override
-  public final void a(Bundle paramBundle)
+  public final void onCreate(Bundle paramBundle)
   {
-    super.a(paramBundle);
+    super.onCreate(paramBundle);
 
-    Bundle localBundle = j();
+    Bundle localBundle = getArguments();
 
     // Arguments are required; without them there is no photo to show.
     if (localBundle == null) {
@@ -92,12 +92,12 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
     FragmentLogger.trace();
 
     // The object returned by n() must implement FriendViewGestureListener or this cast throws.
-    FriendViewGestureListener localFriendViewGestureListener = (FriendViewGestureListener)n();
+    FriendViewGestureListener localFriendViewGestureListener = (FriendViewGestureListener)getActivity();
     localFriendViewGestureListener.registerPage(this.keyId, this);
   }
 
   @Override
-  public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     View localView = paramLayoutInflater.inflate(2130903134, paramViewGroup, false);
 
@@ -108,23 +108,23 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
     this.progressView = ((PhotoDetailProgressView)localView.findViewById(2131689999));
 
     // Runs after zoomImageView is assigned; before that, setDescription does nothing.
-    setDescription(b(2131165412));
+    setDescription(getString(2131165412));
 
     return localView;
   }
 
   @Override
-  public final void d(Bundle paramBundle)
+  public final void onActivityCreated(Bundle paramBundle)
   {
     new StringBuilder("[").append(this.keyId).append("] ImageEndFragment.onActivityCreated()");
     FragmentLogger.trace();
 
-    super.d(paramBundle);
+    super.onActivityCreated(paramBundle);
 
     // Fallbacks for a fragment recreated without the instances passed to newInstance.
     if (this.imageLoader == null)
     {
-      if (n() == null)
+      if (getActivity() == null)
       {
         jp.quatenex.linecafe.android.helper.ContextHelper.init();
         jp.quatenex.linecafe.android.helper.ContextHelper.warn();
@@ -135,7 +135,7 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
 
     if (this.imageCache == null)
     {
-      if (n() == null)
+      if (getActivity() == null)
       {
         jp.quatenex.linecafe.android.helper.ContextHelper.init();
         jp.quatenex.linecafe.android.helper.ContextHelper.warn();
@@ -182,12 +182,12 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
   private void updateOnUiThread()
   {
     // Skipped when n() returns null.
-    if (n() != null)
-      n().runOnUiThread(new UiRunnable(this));
+    if (getActivity() != null)
+      getActivity().runOnUiThread(new UiRunnable(this));
   }
 
   @Override
-  public final void g()
+  public final void onDestroyView()
   {
     updateOnUiThread();
 
@@ -195,7 +195,7 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
       // Cancels the pending load for this photo's URL.
       this.imageLoader.cancel(this.imageUrl);
     }
-    super.g();
+    super.onDestroyView();
   }
 
   @Override
@@ -239,9 +239,9 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
   }
 
   @Override
-  public final void e(Bundle paramBundle)
+  public final void onSaveInstanceState(Bundle paramBundle)
   {
-    super.e(paramBundle);
+    super.onSaveInstanceState(paramBundle);
 
     // Guarantees at least one entry in the saved state bundle.
     if (paramBundle.isEmpty())

@@ -1,6 +1,6 @@
 package jp.quatenex.linealbum.android.activity.album.image;
 
-import android.support.v4.view.ao;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 
 import jp.quatenex.linealbum.android.api.model.album.AlbumItemModel;
@@ -9,7 +9,7 @@ import jp.quatenex.linealbum.android.api.model.photo.PhotoItemModel;
 import unnamed.PhotoLoadTask;
 
 final class PhotoPageChangeListener
-  implements ao
+  extends ViewPager.SimpleOnPageChangeListener
 {
   final AlbumDetailImageEndActivity activity;
 
@@ -19,7 +19,7 @@ final class PhotoPageChangeListener
   }
 
   @Override
-  public final void b(int newPosition)
+  public final void onPageSelected(int newPosition)
   {
     // The previous album id is read before position moves to the new page.
     long previousId = ((PhotoItemModel)activity.photoItems.get(activity.position)).albumId;

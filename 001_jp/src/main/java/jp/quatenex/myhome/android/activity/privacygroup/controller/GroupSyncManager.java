@@ -107,7 +107,7 @@ public class GroupSyncManager
             intent.putExtra("intent_extra_sync_fail_message", s);
         if(along != null)
             intent.putExtra("intent_extra_deleted_gid_list", along);
-        android.support.v4.content.g.a(ApplicationHolder.getApplication()).a(intent);
+        android.support.v4.content.LocalBroadcastManager.getInstance(ApplicationHolder.getApplication()).sendBroadcast(intent);
     }
 
     private static GroupSyncManager instance;

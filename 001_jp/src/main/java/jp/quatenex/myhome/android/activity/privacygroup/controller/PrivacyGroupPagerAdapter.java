@@ -2,7 +2,7 @@ package jp.quatenex.myhome.android.activity.privacygroup.controller;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -25,7 +25,7 @@ import unnamed.StringUtils;
  * Two-page adapter, a friend panel and a group panel, both built on the selection list the caller
  * passes in.
  */
-public final class PrivacyGroupPagerAdapter extends ae
+public final class PrivacyGroupPagerAdapter extends PagerAdapter
 {
 
     public FriendSelectionPanel friendView;
@@ -51,21 +51,21 @@ public final class PrivacyGroupPagerAdapter extends ae
     }
 
     @Override
-    public final int c()
+    public final int getCount()
     {
         // One page per ViewType value, so adding a constant adds a page.
         return ViewType.values().length;
     }
 
     @Override
-    public final boolean a(View view, Object obj)
+    public final boolean isViewFromObject(View view, Object obj)
     {
         // Pages are the panels' root views themselves, so an identity check is enough.
         return view == obj;
     }
 
     @Override
-    public final Object a(View container, int position)
+    public final Object instantiateItem(View container, int position)
     {
         // Any position other than FRIEND.code gets the group panel. The same root views are reused
         // rather than recreated.
@@ -141,7 +141,7 @@ public final class PrivacyGroupPagerAdapter extends ae
     }
 
     @Override
-    public final void b(View container, Object obj)
+    public final void destroyItem(View container, Object obj)
     {
         ((ViewPager)container).removeView((View)obj);
     }
