@@ -17,7 +17,7 @@ public class BaseImageFactory
 {
     public static final ImageSize defaultSize;
     /** ブローカ */
-    protected jp.quatenex.toybox.drawablefactory.x drawableFactory;
+    protected jp.quatenex.toybox.drawablefactory.ImageLoader drawableFactory;
     protected CachingDrawableFactory wrapper;
     /**
      * Field initializers run before the constructor body, so cache is already set when initFactory
@@ -33,7 +33,7 @@ public class BaseImageFactory
     static
     {
         defaultSize = new ImageSize(256, 256);
-        defaultConfig = new jp.quatenex.toybox.drawablefactory.j(jp.quatenex.toybox.drawablefactory.x.a(0.5f, 0.15f));
+        defaultConfig = new jp.quatenex.toybox.drawablefactory.j(jp.quatenex.toybox.drawablefactory.ImageLoader.a(0.5f, 0.15f));
         stickerSoundManager = new StickerSoundManager();
     }
 
@@ -73,7 +73,7 @@ public class BaseImageFactory
         this.drawableFactory.f();
     }
 
-    public final void displayImage(final ImageView imageView, final String url, final jp.quatenex.toybox.drawablefactory.u u)
+    public final void displayImage(final ImageView imageView, final String url, final jp.quatenex.toybox.drawablefactory.LoadCallback u)
     {
         if (imageView instanceof DImageView)
         {
@@ -84,7 +84,7 @@ public class BaseImageFactory
     }
 
     public final void displayImageSource(final ImageView imageView, final ImageSource imageSource,
-            final jp.quatenex.toybox.drawablefactory.u u)
+            final jp.quatenex.toybox.drawablefactory.LoadCallback u)
     {
         // Sticker views get the shared sound manager before the source is displayed. A null
         // imageSource fails at display.
@@ -103,13 +103,13 @@ public class BaseImageFactory
     {
         if (imageView == null) { return; }
         final Drawable drawable = imageView.getDrawable();
-        if (drawable != null && drawable instanceof jp.quatenex.toybox.drawablefactory.g)
+        if (drawable != null && drawable instanceof jp.quatenex.toybox.drawablefactory.ManagedDrawable)
         {
-            final jp.quatenex.toybox.drawablefactory.g factoryDrawable = (jp.quatenex.toybox.drawablefactory.g)drawable;
+            final jp.quatenex.toybox.drawablefactory.ManagedDrawable factoryDrawable = (jp.quatenex.toybox.drawablefactory.ManagedDrawable)drawable;
 
             // The factory is taken from the drawable itself, so views filled by any factory
             // instance can be released through this static method.
-            final jp.quatenex.toybox.drawablefactory.x drawableFactory = factoryDrawable.c();
+            final jp.quatenex.toybox.drawablefactory.ImageLoader drawableFactory = factoryDrawable.c();
             if (drawableFactory != null)
             {
                 drawableFactory.d(factoryDrawable);
@@ -131,8 +131,8 @@ public class BaseImageFactory
         if (imageView == null) { return false; }
         final Drawable drawable = imageView.getDrawable();
         // Checks ownership against this instance's factory only.
-        return drawable != null && drawable instanceof jp.quatenex.toybox.drawablefactory.g
-                && drawableFactory.b((jp.quatenex.toybox.drawablefactory.g)drawable);
+        return drawable != null && drawable instanceof jp.quatenex.toybox.drawablefactory.ManagedDrawable
+                && drawableFactory.b((jp.quatenex.toybox.drawablefactory.ManagedDrawable)drawable);
     }
 
     public final ImageCache getCache()

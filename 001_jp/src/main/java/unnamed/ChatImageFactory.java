@@ -54,7 +54,7 @@ public final class ChatImageFactory extends BaseImageFactory {
     }
 
     public final boolean displayMessageImage(final ImageView imageView,
-            final MessageThumbnailRequest messageInfo, final jp.quatenex.toybox.drawablefactory.u u, //
+            final MessageThumbnailRequest messageInfo, final jp.quatenex.toybox.drawablefactory.LoadCallback u, //
             final boolean isLatest, final boolean isMarkedRead, final String dynamicThumbnailLoadUrlStr, //
             final boolean useLowerId4Old, final ImageType usingImageType) {
         String url = null;

@@ -6,8 +6,8 @@ final class CustomDrawableCreator
 extends jp.quatenex.toybox.drawablefactory.y
 {
     @Override
-    public final jp.quatenex.toybox.drawablefactory.g a(final Context context, final String url, final Object o,
-            final jp.quatenex.toybox.drawablefactory.f f, final jp.quatenex.toybox.drawablefactory.u u)
+    public final jp.quatenex.toybox.drawablefactory.ManagedDrawable a(final Context context, final String url, final Object o,
+            final jp.quatenex.toybox.drawablefactory.f f, final jp.quatenex.toybox.drawablefactory.LoadCallback u)
     {
         // ImageSource keys choose their own drawable type; null and other keys use the inherited
         // creator.

@@ -6,7 +6,7 @@ import java.util.HashSet;
 /**
  * Only the failure callback does work; the other callbacks do nothing.
  */
-final class FailureReportListener implements jp.quatenex.toybox.drawablefactory.u
+final class FailureReportListener implements jp.quatenex.toybox.drawablefactory.LoadCallback
 {
 
     /** 同じエラーは一度しか報告しない */
@@ -18,29 +18,29 @@ final class FailureReportListener implements jp.quatenex.toybox.drawablefactory.
     }
 
     @Override
-    public final void b(final jp.quatenex.toybox.drawablefactory.x factory, final jp.quatenex.toybox.drawablefactory.g drawable)
+    public final void onLoadPrepared(final jp.quatenex.toybox.drawablefactory.ImageLoader factory, final jp.quatenex.toybox.drawablefactory.ManagedDrawable drawable)
     {
     }
 
     @Override
-    public final void a(final jp.quatenex.toybox.drawablefactory.x factory, final jp.quatenex.toybox.drawablefactory.g drawable,
+    public final void onLoadSuccess(final jp.quatenex.toybox.drawablefactory.ImageLoader factory, final jp.quatenex.toybox.drawablefactory.ManagedDrawable drawable,
             final boolean b)
     {
     }
 
     @Override
-    public final void a(final jp.quatenex.toybox.drawablefactory.x factory, final jp.quatenex.toybox.drawablefactory.g drawable)
+    public final void onLoadCancelled(final jp.quatenex.toybox.drawablefactory.ImageLoader factory, final jp.quatenex.toybox.drawablefactory.ManagedDrawable drawable)
     {
     }
 
     /** 想定外の例外をクラスごとに一度だけ報告する */
     @Override
-    public final void a(final jp.quatenex.toybox.drawablefactory.x factory, final jp.quatenex.toybox.drawablefactory.g drawable,
+    public final void onLoadFailed(final jp.quatenex.toybox.drawablefactory.ImageLoader factory, final jp.quatenex.toybox.drawablefactory.ManagedDrawable drawable,
             final Exception ex)
     {
         // These are skipped: the af type, cancellation, interruption, I/O errors, and any failure
         // without a drawable.
-        if (ex != null && !(ex instanceof jp.quatenex.toybox.drawablefactory.af) && !(ex instanceof CancelledException)
+        if (ex != null && !(ex instanceof jp.quatenex.toybox.drawablefactory.CacheRemovedException) && !(ex instanceof CancelledException)
                 && !(ex instanceof InterruptedException) && drawable != null && !(ex instanceof IOException))
         {
             final String exClassName = ex.getClass().getName();
@@ -51,7 +51,7 @@ final class FailureReportListener implements jp.quatenex.toybox.drawablefactory.
             {
                 reportedErrors.add(exClassName);
                 NeloReporter.logWarning(ex, "LineCommonDrawableFactory",
-                        "key : " + jp.quatenex.toybox.drawablefactory.x.a(drawable),
+                        "key : " + jp.quatenex.toybox.drawablefactory.ImageLoader.a(drawable),
                         "LineCommonEntireImageListener.onFailCreate()");
             }
         }

@@ -12,11 +12,11 @@ import jp.quatenex.line.barato.common.access.LineAccessHelper;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 import jp.quatenex.toybox.drawablefactory.f;
-import jp.quatenex.toybox.drawablefactory.g;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 import jp.quatenex.toybox.drawablefactory.t;
-import jp.quatenex.toybox.drawablefactory.u;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import jp.quatenex.toybox.drawablefactory.v;
-import jp.quatenex.toybox.drawablefactory.x;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 
 import org.apache.http.client.methods.HttpUriRequest;
 
@@ -55,7 +55,7 @@ public final class GroupImageRequest extends SizedImageRequest
     }
 
     @Override
-    public final void displayInto(x drawablefactory, ImageView imageview, BitmapFactory.Options options, u u1)
+    public final void displayInto(ImageLoader drawablefactory, ImageView imageview, BitmapFactory.Options options, LoadCallback u1)
     {
         Object obj;
         // Placeholder priority is the explicit type, then GROUP for thumbnails, otherwise
@@ -84,7 +84,7 @@ public final class GroupImageRequest extends SizedImageRequest
             // No load runs here, so a fresh drawable with no listener is set and the caller's
             // listener gets b and then a(..., true) directly.
             f f1 = new f();
-            g g1 = createDrawable(imageview.getContext(), f1, null);
+            ManagedDrawable g1 = createDrawable(imageview.getContext(), f1, null);
             if (obj != null)
             {
                 g1.a(((Bitmap) (obj)));
@@ -99,10 +99,10 @@ public final class GroupImageRequest extends SizedImageRequest
         {
             super.displayInto(drawablefactory, imageview, options, u1);
             // The placeholder goes onto whatever drawable the factory just set; that drawable must
-            // be a g or the cast throws.
+            // be a ManagedDrawable or the cast throws.
             if (!skipPlaceholder)
             {
-                g g1 = (g)imageview.getDrawable();
+                ManagedDrawable g1 = (ManagedDrawable)imageview.getDrawable();
                 if (g1 != null && obj != null)
                 {
                     g1.a(((Bitmap) (obj)));
@@ -218,7 +218,7 @@ public final class GroupImageRequest extends SizedImageRequest
     }
 
     @Override
-    public final g createDrawable(Context context, f f1, u u1)
+    public final ManagedDrawable createDrawable(Context context, f f1, LoadCallback u1)
     {
         // The plain drawable ignores corner settings.
         if (usePlainDrawable)

@@ -3,16 +3,16 @@ package unnamed;
 import java.io.IOException;
 import java.util.HashSet;
 
-import jp.quatenex.toybox.drawablefactory.af;
-import jp.quatenex.toybox.drawablefactory.g;
-import jp.quatenex.toybox.drawablefactory.u;
-import jp.quatenex.toybox.drawablefactory.x;
+import jp.quatenex.toybox.drawablefactory.CacheRemovedException;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 
 /**
  * Failure listener that sends image creation errors to the crash reporter; the other three
  * callbacks do nothing.
  */
-final class ImageErrorLogger implements u
+final class ImageErrorLogger implements LoadCallback
 {
     /**
      * Names of exception classes already reported by this instance; nothing here ever removes an
@@ -26,26 +26,26 @@ final class ImageErrorLogger implements u
     }
 
     @Override
-    public final void b(x drawablefactory, g g1)
+    public final void onLoadPrepared(ImageLoader drawablefactory, ManagedDrawable g1)
     {
     }
 
     @Override
-    public final void a(x drawablefactory, g g1, boolean flag)
+    public final void onLoadSuccess(ImageLoader drawablefactory, ManagedDrawable g1, boolean flag)
     {
     }
 
     @Override
-    public final void a(x drawablefactory, g g1)
+    public final void onLoadCancelled(ImageLoader drawablefactory, ManagedDrawable g1)
     {
     }
 
     @Override
-    public final void a(x drawablefactory, g g1, Exception exception)
+    public final void onLoadFailed(ImageLoader drawablefactory, ManagedDrawable g1, Exception exception)
     {
-        // Null, af, CancelledException2 and InterruptedException failures, and failures without a
+        // Null, CacheRemovedException, CancelledException2 and InterruptedException failures, and failures without a
         // g1, are never reported; IOException subclasses are dropped just below.
-        if (exception != null && !(exception instanceof af) && !(exception instanceof CancelledException2) && !(exception instanceof InterruptedException) && g1 != null)
+        if (exception != null && !(exception instanceof CacheRemovedException) && !(exception instanceof CancelledException2) && !(exception instanceof InterruptedException) && g1 != null)
         {
             if (exception instanceof IOException)
             {
@@ -56,7 +56,7 @@ final class ImageErrorLogger implements u
             if (!seenErrorClasses.contains(s))
             {
                 seenErrorClasses.add(s);
-                CrashReporter.reportError(exception, "LineCommonDrawableFactory", (new StringBuilder("key : ")).append(x.a(g1)).toString(), "LineCommonEntireImageListener.onFailCreate()");
+                CrashReporter.reportError(exception, "LineCommonDrawableFactory", (new StringBuilder("key : ")).append(ImageLoader.a(g1)).toString(), "LineCommonEntireImageListener.onFailCreate()");
                 return;
             }
         }

@@ -20,11 +20,11 @@ public class ImageManager {
     private static final StickerSoundManager stickerSoundManager;
 
     protected final DrawableRequestFactory taskRunner;
-    protected jp.quatenex.toybox.drawablefactory.x drawableManager;
+    protected jp.quatenex.toybox.drawablefactory.ImageLoader drawableManager;
     protected ImageLoaderWrapper imageLoader;
 
     static {
-        defaultOptions = new jp.quatenex.toybox.drawablefactory.j(jp.quatenex.toybox.drawablefactory.x.a(0.5f, 0.15f));
+        defaultOptions = new jp.quatenex.toybox.drawablefactory.j(jp.quatenex.toybox.drawablefactory.ImageLoader.a(0.5f, 0.15f));
         stickerSoundManager = new StickerSoundManager();
     }
 
@@ -56,7 +56,7 @@ public class ImageManager {
         drawableManager.f();
     }
 
-    public final void loadImage(ImageView imageView, String key, jp.quatenex.toybox.drawablefactory.u options) {
+    public final void loadImage(ImageView imageView, String key, jp.quatenex.toybox.drawablefactory.LoadCallback options) {
         if (imageView instanceof DImageView) {
             ((DImageView) imageView).setImage(drawableManager, key, options);
         } else {
@@ -65,7 +65,7 @@ public class ImageManager {
     }
 
     public final void loadSticker(ImageView imageView, ImageRequest mcir,
-            jp.quatenex.toybox.drawablefactory.u displayOptions) {
+            jp.quatenex.toybox.drawablefactory.LoadCallback displayOptions) {
         // The shared sound manager is attached only for sticker requests shown in a StickerView.
         // Every other pairing skips it.
         if (mcir instanceof StickerImageRequest && imageView instanceof StickerView) {
@@ -79,9 +79,9 @@ public class ImageManager {
             Drawable drawable = imageView.getDrawable();
             // A managed drawable goes back to the manager that produced it, which may not be this
             // instance's manager.
-            if (drawable != null && drawable instanceof jp.quatenex.toybox.drawablefactory.g) {
-                jp.quatenex.toybox.drawablefactory.g managedDrawable = (jp.quatenex.toybox.drawablefactory.g) drawable;
-                jp.quatenex.toybox.drawablefactory.x manager = managedDrawable.c();
+            if (drawable != null && drawable instanceof jp.quatenex.toybox.drawablefactory.ManagedDrawable) {
+                jp.quatenex.toybox.drawablefactory.ManagedDrawable managedDrawable = (jp.quatenex.toybox.drawablefactory.ManagedDrawable) drawable;
+                jp.quatenex.toybox.drawablefactory.ImageLoader manager = managedDrawable.c();
                 if (manager != null) {
                     manager.d(managedDrawable);
                 }
@@ -104,8 +104,8 @@ public class ImageManager {
     public final boolean releaseImageView(ImageView imageView) {
         if (imageView != null) {
             Drawable drawable = imageView.getDrawable();
-            if (drawable != null && drawable instanceof jp.quatenex.toybox.drawablefactory.g) {
-                return drawableManager.b((jp.quatenex.toybox.drawablefactory.g) drawable);
+            if (drawable != null && drawable instanceof jp.quatenex.toybox.drawablefactory.ManagedDrawable) {
+                return drawableManager.b((jp.quatenex.toybox.drawablefactory.ManagedDrawable) drawable);
             }
         }
         return false;

@@ -9,11 +9,11 @@ import java.io.IOException;
 
 import jp.quatenex.toybox.drawablefactory.DImageView;
 import jp.quatenex.toybox.drawablefactory.f;
-import jp.quatenex.toybox.drawablefactory.g;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 import jp.quatenex.toybox.drawablefactory.t;
-import jp.quatenex.toybox.drawablefactory.u;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import jp.quatenex.toybox.drawablefactory.v;
-import jp.quatenex.toybox.drawablefactory.x;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 
 import org.apache.http.client.methods.HttpUriRequest;
 
@@ -32,7 +32,7 @@ public abstract class ImageRequest
         lastRequestTime = 0L;
     }
 
-    public void displayInto(x drawablefactory, ImageView imageview, BitmapFactory.Options options, u u1)
+    public void displayInto(ImageLoader drawablefactory, ImageView imageview, BitmapFactory.Options options, LoadCallback u1)
     {
         // DImageView takes the request as its extra; other views go through the factory. Both are
         // keyed by getKey().
@@ -61,7 +61,7 @@ public abstract class ImageRequest
         return true;
     }
 
-    public g createDrawable(Context context, f f1, u u1)
+    public ManagedDrawable createDrawable(Context context, f f1, LoadCallback u1)
     {
         return new g(context.getResources(), f1, u1);
     }

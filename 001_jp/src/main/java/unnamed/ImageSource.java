@@ -23,8 +23,8 @@ public abstract class ImageSource {
     /**
      * DImageView gets the source as extra data; other views go through the factory directly.
      */
-    public void display(final jp.quatenex.toybox.drawablefactory.x factory, final ImageView imageView,
-            final BitmapFactory.Options options, final jp.quatenex.toybox.drawablefactory.u u) {
+    public void display(final jp.quatenex.toybox.drawablefactory.ImageLoader factory, final ImageView imageView,
+            final BitmapFactory.Options options, final jp.quatenex.toybox.drawablefactory.LoadCallback u) {
         if (imageView instanceof DImageView) {
             ((DImageView) imageView).setImageWithExtra(factory, getUrl(), this,
                     options, u);
@@ -44,10 +44,10 @@ public abstract class ImageSource {
     /**
      * ドロアブルを表示するときに作成するdrawableの種類を変える為に提供
      */
-    public jp.quatenex.toybox.drawablefactory.g createDrawable(final Context context,
+    public jp.quatenex.toybox.drawablefactory.ManagedDrawable createDrawable(final Context context,
             final jp.quatenex.toybox.drawablefactory.f alpha,
-            final jp.quatenex.toybox.drawablefactory.u u) {
-        return new jp.quatenex.toybox.drawablefactory.g(context.getResources(), alpha, u);
+            final jp.quatenex.toybox.drawablefactory.LoadCallback u) {
+        return new jp.quatenex.toybox.drawablefactory.ManagedDrawable(context.getResources(), alpha, u);
     }
 
     /**

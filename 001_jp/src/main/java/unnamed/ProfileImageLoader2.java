@@ -30,7 +30,7 @@ public class ProfileImageLoader2 extends BaseImageFactory {
     }
 
     public static void displayProfileImage(ImageView imageView,
-            ProfileImageRequest imageSource, jp.quatenex.toybox.drawablefactory.u lineCommonEntireImageListener) {
+            ProfileImageRequest imageSource, jp.quatenex.toybox.drawablefactory.LoadCallback lineCommonEntireImageListener) {
         // ProfileImageRequest must be an ImageSource; the cast throws otherwise.
         getInstance().displayImageSource(imageView,
                 (ImageSource) imageSource, lineCommonEntireImageListener);
@@ -56,7 +56,7 @@ public class ProfileImageLoader2 extends BaseImageFactory {
             final jp.quatenex.toybox.drawablefactory.j alphaFrameCreator) {
         // The config passed in is ignored; this uses 0.5f and 0.1f instead of the default 0.15f.
         // It runs during the base constructor.
-        final long quota = jp.quatenex.toybox.drawablefactory.x.a(0.5f, 0.1f);
+        final long quota = jp.quatenex.toybox.drawablefactory.ImageLoader.a(0.5f, 0.1f);
         super.initFactory(context, name, new jp.quatenex.toybox.drawablefactory.j(quota));
     }
 }

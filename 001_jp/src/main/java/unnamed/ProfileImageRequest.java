@@ -14,11 +14,11 @@ import jp.quatenex.line.barato.model.LineAccount;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 import jp.quatenex.toybox.drawablefactory.f;
-import jp.quatenex.toybox.drawablefactory.g;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 import jp.quatenex.toybox.drawablefactory.t;
-import jp.quatenex.toybox.drawablefactory.u;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import jp.quatenex.toybox.drawablefactory.v;
-import jp.quatenex.toybox.drawablefactory.x;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 
 import org.apache.http.client.methods.HttpUriRequest;
 
@@ -88,7 +88,7 @@ public final class ProfileImageRequest extends SizedImageRequest
     }
 
     @Override
-    public final void displayInto(x drawablefactory, ImageView imageview, BitmapFactory.Options options, u u1)
+    public final void displayInto(ImageLoader drawablefactory, ImageView imageview, BitmapFactory.Options options, LoadCallback u1)
     {
         Object obj;
         if (profileType != null)
@@ -108,7 +108,7 @@ public final class ProfileImageRequest extends SizedImageRequest
         super.displayInto(drawablefactory, imageview, options, u1);
         if (!skipPlaceholder)
         {
-            g g1 = (g)imageview.getDrawable();
+            ManagedDrawable g1 = (ManagedDrawable)imageview.getDrawable();
             if (g1 != null && obj != null)
             {
                 g1.a(((Bitmap) (obj)));
@@ -218,7 +218,7 @@ public final class ProfileImageRequest extends SizedImageRequest
     }
 
     @Override
-    public final g createDrawable(Context context, f f1, u u1)
+    public final ManagedDrawable createDrawable(Context context, f f1, LoadCallback u1)
     {
         if (usePlainDrawable)
         {

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 
 import jp.quatenex.toybox.drawablefactory.f;
-import jp.quatenex.toybox.drawablefactory.g;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 import jp.quatenex.toybox.drawablefactory.t;
-import jp.quatenex.toybox.drawablefactory.u;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import jp.quatenex.toybox.drawablefactory.v;
 
 /**
@@ -33,7 +33,7 @@ public final class ResourceImageRequest extends SizedImageRequest
     }
 
     @Override
-    public final g createDrawable(Context context, f f1, u u1)
+    public final ManagedDrawable createDrawable(Context context, f f1, LoadCallback u1)
     {
         // usePlaceholder is never cleared here, so ResourceImageDrawable is always returned.
         if (usePlaceholder)

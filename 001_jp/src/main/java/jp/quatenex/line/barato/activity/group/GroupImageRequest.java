@@ -34,12 +34,12 @@ public final class GroupImageRequest extends ImageRequest
     }
 
     @Override
-    public final void displayInto(jp.quatenex.toybox.drawablefactory.x x1, ImageView imageview, BitmapFactory.Options options, jp.quatenex.toybox.drawablefactory.u u1)
+    public final void displayInto(jp.quatenex.toybox.drawablefactory.ImageLoader x1, ImageView imageview, BitmapFactory.Options options, jp.quatenex.toybox.drawablefactory.LoadCallback u1)
     {
         // The cast assumes the view's drawable is a g or null; any other type throws
         // ClassCastException.
         super.displayInto(x1, imageview, options, u1);
-        jp.quatenex.toybox.drawablefactory.g drawable = (jp.quatenex.toybox.drawablefactory.g)imageview.getDrawable();
+        jp.quatenex.toybox.drawablefactory.ManagedDrawable drawable = (jp.quatenex.toybox.drawablefactory.ManagedDrawable)imageview.getDrawable();
         if (drawable != null)
         {
             // Set only when the view ended up with a drawable after the base display.
@@ -48,7 +48,7 @@ public final class GroupImageRequest extends ImageRequest
     }
 
     @Override
-    public final jp.quatenex.toybox.drawablefactory.g createDrawable(Context context, jp.quatenex.toybox.drawablefactory.f f1, jp.quatenex.toybox.drawablefactory.u u1)
+    public final jp.quatenex.toybox.drawablefactory.ManagedDrawable createDrawable(Context context, jp.quatenex.toybox.drawablefactory.f f1, jp.quatenex.toybox.drawablefactory.LoadCallback u1)
     {
         return new ResourceImageDrawable(context.getResources(), f1, u1);
     }

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public abstract class LineCordovaPlugin extends CordovaPlugin {
-	protected Map callbacks = new HashMap();
+	protected Map<String, CallbackContext> callbacks = new HashMap<>();
 
 	@Override
 	public boolean execute(String action, JSONArray data, CallbackContext callbackContext) {

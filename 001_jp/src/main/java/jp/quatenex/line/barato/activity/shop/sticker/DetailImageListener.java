@@ -7,7 +7,7 @@ import unnamed.DimensionUtils;
 /**
  * Receives the package image load result for the detail screen and sizes the image view to fit it.
  */
-final class DetailImageListener implements jp.quatenex.toybox.drawablefactory.u
+final class DetailImageListener implements jp.quatenex.toybox.drawablefactory.LoadCallback
 {
     final ShopStickerDetailActivity activity;
 
@@ -17,12 +17,12 @@ final class DetailImageListener implements jp.quatenex.toybox.drawablefactory.u
     }
 
     @Override
-    public final void b(jp.quatenex.toybox.drawablefactory.x source, jp.quatenex.toybox.drawablefactory.g drawable)
+    public final void onLoadPrepared(jp.quatenex.toybox.drawablefactory.ImageLoader source, jp.quatenex.toybox.drawablefactory.ManagedDrawable drawable)
     {
     }
 
     @Override
-    public final void a(jp.quatenex.toybox.drawablefactory.x source, jp.quatenex.toybox.drawablefactory.g drawable,
+    public final void onLoadSuccess(jp.quatenex.toybox.drawablefactory.ImageLoader source, jp.quatenex.toybox.drawablefactory.ManagedDrawable drawable,
             boolean fromCache)
     {
 
@@ -64,7 +64,7 @@ final class DetailImageListener implements jp.quatenex.toybox.drawablefactory.u
     }
 
     @Override
-    public final void a(jp.quatenex.toybox.drawablefactory.x source, jp.quatenex.toybox.drawablefactory.g drawable,
+    public final void onLoadFailed(jp.quatenex.toybox.drawablefactory.ImageLoader source, jp.quatenex.toybox.drawablefactory.ManagedDrawable drawable,
             Exception exception)
     {
         // A failure shows the error and stops the progress indicator, even while finishing.
@@ -73,7 +73,7 @@ final class DetailImageListener implements jp.quatenex.toybox.drawablefactory.u
     }
 
     @Override
-    public final void a(jp.quatenex.toybox.drawablefactory.x source, jp.quatenex.toybox.drawablefactory.g drawable)
+    public final void onLoadCancelled(jp.quatenex.toybox.drawablefactory.ImageLoader source, jp.quatenex.toybox.drawablefactory.ManagedDrawable drawable)
     {
         activity.showPackageImageError();
         activity.packageImageProgress.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import unnamed.StickerInfo;
  * Places the preview sticker centred on the given point once its image loads, keeps it inside
  * previewContainer, then schedules hiding by sticker type.
  */
-final class PreviewImageListener implements jp.quatenex.toybox.drawablefactory.u
+final class PreviewImageListener implements jp.quatenex.toybox.drawablefactory.LoadCallback
 {
     final ShopStickerDetailActivity activity;
     final ImageView imageView;
@@ -33,12 +33,12 @@ final class PreviewImageListener implements jp.quatenex.toybox.drawablefactory.u
     }
 
     @Override
-    public final void b(jp.quatenex.toybox.drawablefactory.x source, jp.quatenex.toybox.drawablefactory.g drawable)
+    public final void onLoadPrepared(jp.quatenex.toybox.drawablefactory.ImageLoader source, jp.quatenex.toybox.drawablefactory.ManagedDrawable drawable)
     {
     }
 
     @Override
-    public final void a(jp.quatenex.toybox.drawablefactory.x source, jp.quatenex.toybox.drawablefactory.g drawable,
+    public final void onLoadSuccess(jp.quatenex.toybox.drawablefactory.ImageLoader source, jp.quatenex.toybox.drawablefactory.ManagedDrawable drawable,
             boolean flag)
     {
 
@@ -108,14 +108,14 @@ final class PreviewImageListener implements jp.quatenex.toybox.drawablefactory.u
     }
 
     @Override
-    public final void a(jp.quatenex.toybox.drawablefactory.x source, jp.quatenex.toybox.drawablefactory.g drawable)
+    public final void onLoadCancelled(jp.quatenex.toybox.drawablefactory.ImageLoader source, jp.quatenex.toybox.drawablefactory.ManagedDrawable drawable)
     {
         // Every other load outcome hides the preview.
         activity.hideStickerPreview();
     }
 
     @Override
-    public final void a(jp.quatenex.toybox.drawablefactory.x source, jp.quatenex.toybox.drawablefactory.g drawable,
+    public final void onLoadFailed(jp.quatenex.toybox.drawablefactory.ImageLoader source, jp.quatenex.toybox.drawablefactory.ManagedDrawable drawable,
             Exception exception)
     {
         activity.hideStickerPreview();

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.shop.sticker;
 /**
  * Only b reacts, and it hides the preview; a is ignored.
  */
-final class PreviewLoadCallback implements jp.quatenex.toybox.drawablefactory.a
+final class PreviewLoadCallback implements jp.quatenex.toybox.drawablefactory.DrawableAnimationListener
 {
     final PreviewImageListener parent;
 
@@ -14,12 +14,12 @@ final class PreviewLoadCallback implements jp.quatenex.toybox.drawablefactory.a
     }
 
     @Override
-    public final void a(jp.quatenex.toybox.drawablefactory.g drawable)
+    public final void onAnimationRepeat(jp.quatenex.toybox.drawablefactory.ManagedDrawable drawable)
     {
     }
 
     @Override
-    public final void b(jp.quatenex.toybox.drawablefactory.g drawable)
+    public final void onAnimationEnd(jp.quatenex.toybox.drawablefactory.ManagedDrawable drawable)
     {
         parent.activity.hideStickerPreview();
     }

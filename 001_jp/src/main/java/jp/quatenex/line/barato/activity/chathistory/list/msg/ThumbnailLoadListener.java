@@ -1,15 +1,15 @@
 package jp.quatenex.line.barato.activity.chathistory.list.msg;
 
-import jp.quatenex.toybox.drawablefactory.g;
-import jp.quatenex.toybox.drawablefactory.u;
-import jp.quatenex.toybox.drawablefactory.x;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 
 /**
  * Callback for one thumbnail request. Results apply only while the owner still shows an equal
  * request, because the holder may be rebound before loading ends.
  */
 final class ThumbnailLoadListener
-implements u {
+implements LoadCallback {
     private final MessageThumbnailRequest holder;
     private final ImageMessageHolder owner;
 
@@ -19,11 +19,11 @@ implements u {
     }
 
     @Override
-    public final void b(x request, g drawable) {
+    public final void onLoadPrepared(ImageLoader request, ManagedDrawable drawable) {
     }
 
     @Override
-    public final void a(x request, g drawable, boolean cached) {
+    public final void onLoadSuccess(ImageLoader request, ManagedDrawable drawable, boolean cached) {
         if (this.holder.equals((Object)this.owner.currentImage)) {
             this.owner.balloonView.setVisibility(8);
             this.owner.setThumbSize(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -31,11 +31,11 @@ implements u {
     }
 
     @Override
-    public final void a(x request, g drawable) {
+    public final void onLoadCancelled(ImageLoader request, ManagedDrawable drawable) {
     }
 
     @Override
-    public final void a(x request, g drawable, Exception exception) {
+    public final void onLoadFailed(ImageLoader request, ManagedDrawable drawable, Exception exception) {
         if (this.holder.equals((Object)this.owner.currentImage)) {
             this.owner.showPlaceholder(true);
         }
