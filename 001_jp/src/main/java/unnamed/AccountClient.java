@@ -63,7 +63,7 @@ public final class AccountClient extends TServiceClient
                 {
                     org.apache.thrift.protocol.TField field = this.iprot_.readFieldBegin();
 
-                    // The loop ends at the first field whose b is 0.
+                    // The loop ends at the first field whose type is 0.
                     if (field.type != 0)
                     {
                         switch (field.id)

@@ -149,10 +149,6 @@ public class AnalyticsInfo implements SortableSerializable, Serializable {
   {
     try
     {
-    	// The writes declare no TException; this keeps the catch below legal.
-    	if (false) {
-    		throw (TException) null;
-    	}
     	org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out));
     	oprot.writeStructBegin(STRUCT_DESC);
     	// The rate is written even when its bit is clear, so a round trip through writeObject and

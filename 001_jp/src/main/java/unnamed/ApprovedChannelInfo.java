@@ -171,10 +171,6 @@ public class ApprovedChannelInfo implements SortableSerializable, Serializable {
   private void writeObject(java.io.ObjectOutputStream out) throws IOException
   {
     try {
-      // write() declares no TException; this keeps the catch below legal.
-      if (false) {
-        throw (TException) null;
-      }
       // readObject must decode with the same compact protocol.
       write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException e) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 /**
- * Recent-calls tab. History is reloaded from the database on every call to C() and whenever the
+ * Recent-calls tab. History is reloaded from the database on every call to onResume() and whenever the
  * tab stops being visible.
  */
 public final class CallHistoryFragment extends Fragment {

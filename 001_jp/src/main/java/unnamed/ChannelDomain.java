@@ -143,8 +143,8 @@ public class ChannelDomain implements SortableSerializable, Serializable
     }
 
     /**
-     * Reads until a field whose b is 0. An unknown id, or a known id with the wrong type code, is
-     * passed to h.a and leaves this object unchanged. A repeated id overwrites the earlier value.
+     * Reads until a field whose type is 0. An unknown id, or a known id with the wrong type code, is
+     * passed to TProtocolUtil.skip and leaves this object unchanged. A repeated id overwrites the earlier value.
      */
     public final void read(org.apache.thrift.protocol.TProtocol iprot)
         throws TException

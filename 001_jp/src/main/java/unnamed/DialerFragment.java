@@ -45,7 +45,7 @@ import jp.quatenex.line.barato.paidcall.model.PhotoImageType;
  */
 public final class DialerFragment extends Fragment implements View.OnClickListener, View.OnLongClickListener {
     /**
-     * Static, so any screen can set it; C() clears it, reloads the country from CallerIdPrefs.b
+     * Static, so any screen can set it; onResume() clears it, reloads the country from CallerIdPrefs.b
      * and puts the typed number back.
      */
     public static boolean pendingCountryChange = false;
@@ -129,7 +129,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
             clearOnResume = false;
             setNumber("", false);
         }
-        // The network dialog is skipped while v() returns true.
+        // The network dialog is skipped while isHidden() returns true.
         if (!AuthRequestChecker.a(CommonInitializer.e()) && !isHidden())
             DialogUtils.showMessageResDialog(hostActivity, StringResourceIds.e_network, null, null);
         callSession.a();
@@ -272,8 +272,8 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * When the fragment is shown again, the same callSession.a() call and network check as in C()
-     * run, but without the v() condition.
+     * When the fragment is shown again, the same callSession.a() call and network check as in onResume()
+     * run, but without the isHidden() condition.
      */
     @Override
     public final void onHiddenChanged(boolean hidden) {
@@ -497,7 +497,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 intent.addFlags(0x500000);
                 intent.addFlags(0x10800000);
                 startActivity(intent);
-                // The number is cleared on the next C(). The lookup is stopped now, since this
+                // The number is cleared on the next onResume(). The lookup is stopped now, since this
                 // screen is leaving.
                 clearOnResume = true;
                 if (callSession != null) {

@@ -40,7 +40,7 @@ public final class FriendsSettingsFragment extends BaseFragment
 
     /**
      * The handler binds to the constructing thread, and API callbacks post results through it.
-     * contactChangeListener is built once so the same instance is added in C() and removed in D().
+     * contactChangeListener is built once so the same instance is added in onResume() and removed in onPause().
      */
     public FriendsSettingsFragment()
     {
@@ -97,7 +97,7 @@ public final class FriendsSettingsFragment extends BaseFragment
         super.onResume();
         refreshState();
         // Listens only for block, unblock and settings updates, the events that change counts or
-        // toggles. D() removes the listener.
+        // toggles. onPause() removes the listener.
         OperationType[] operationTypes = new OperationType[3];
         operationTypes[0] = OperationType.BLOCK_CONTACT;
         operationTypes[1] = OperationType.UNBLOCK_CONTACT;

@@ -926,10 +926,6 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
      */
     private void writeObject(ObjectOutputStream oos) throws IOException {
         try {
-            // never runs; writeTo declares no TException, this keeps the handler valid
-            if (false) {
-                throw (TException) null;
-            }
             writeTo(
                     new org.apache.thrift.protocol.TCompactProtocol(
                             new TIOStreamTransport(oos)

@@ -45,7 +45,7 @@ public class MoreSettingsFragment extends BaseFragment
     private SettingButton themesButton;
     private SettingButton notificationButton;
     /**
-     * Registered at the end of onCreateView and unregistered in E(); keep the two calls paired.
+     * Registered at the end of onCreateView and unregistered in onDestroy(); keep the two calls paired.
      */
     private BroadcastReceiver settingsReceiver = new UpdateSettingsReceiver(this);
 

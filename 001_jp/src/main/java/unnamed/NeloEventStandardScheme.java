@@ -17,7 +17,7 @@ import org.apache.thrift.TException;
 
 /**
  * Writes each present field under NeloEvent's descriptors, and reads fields by id until one whose
- * b is 0.
+ * type is 0.
  */
 final class NeloEventStandardScheme extends StandardScheme implements Serializable
 {

@@ -331,7 +331,7 @@ public class Operation implements SortableSerializable, Serializable, Cloneable 
             }
             switch (field.id) {
             // A field is assigned, and its bit set, only when its code matches the descriptor's.
-            // Otherwise it goes to h.a like an unknown id in the default branch, and the field
+            // Otherwise it goes to TProtocolUtil.skip like an unknown id in the default branch, and the field
             // keeps its previous value.
             case 1: // REVISION
                 if (field.type == 10) {
@@ -492,10 +492,6 @@ public class Operation implements SortableSerializable, Serializable, Cloneable 
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            // keeps the checked catch below legal
-            if (false) {
-                throw (TException) null;
-            }
             // All content goes through this protocol stream and defaultWriteObject is never
             // called, so the public fields travel only in the form encoded here.
             org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(

@@ -54,7 +54,7 @@ public final class PaidCallClient extends TServiceClient {
     try {
       ServiceException e = null;
       org.apache.thrift.protocol.TMessage msg = iprot_.readMessageBegin();
-      // A reply whose b is 3 is read whole as a TApplicationException and never reaches the field
+      // A reply whose type is 3 is read whole as a TApplicationException and never reaches the field
       // loop.
       if (msg.type == 3) {
         throw TApplicationException.read(iprot_);

@@ -792,10 +792,6 @@ public class PaidCallDialing implements SortableSerializable, Serializable {
     private void writeObject(ObjectOutputStream oos)
             throws IOException {
         try {
-            // write declares no checked exception; this keeps the catch clause legal.
-            if (false) {
-                throw (TException) null;
-            }
             write(new TCompactProtocol(new TIOStreamTransport(oos)));
         } catch (TException te) {
             // Callers of Java serialization see only a bare IOException in place of the

@@ -271,9 +271,6 @@ public class PaidCallResponse   implements SortableSerializable, java.io.Seriali
   // Java serialization writes the set fields in the Thrift encoding
   private void writeObject (java.io.ObjectOutputStream oos) throws java.io.IOException {
     try {
-      if (false) {
-        throw (TException) null;
-      }
       org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos));
       oprot.writeStructBegin(STRUCT_DESC);
       // Null fields are left out, and readObject turns a missing field back into null. Ids go out

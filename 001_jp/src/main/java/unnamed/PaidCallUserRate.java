@@ -261,9 +261,6 @@ public class PaidCallUserRate   implements SortableSerializable, java.io.Seriali
   // Java serialization writes the set fields in the Thrift encoding; rate is always written
   private void writeObject (java.io.ObjectOutputStream oos) throws java.io.IOException {
     try {
-      if (false) {
-        throw (TException) null;
-      }
       org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos));
       oprot.writeStructBegin(STRUCT_DESC);
       // Null strings are left out, and ids go out in ascending order.

@@ -467,9 +467,6 @@ public class PaymentReservation implements SortableSerializable, Serializable {
 
   private void writeObject(ObjectOutputStream oos) throws IOException {
     try {
-      if (false) {
-        throw (TException) null;
-      }
       // Java serialization must report failures as IOException, so TException from the Thrift
       // layer is rethrown as that.
       write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos)));

@@ -158,7 +158,7 @@ public class Price
 	}
 
 	/**
-	 * Loops until a field whose b is 0 arrives, accepting fields in any order. Unknown ids, and
+	 * Loops until a field whose type is 0 arrives, accepting fields in any order. Unknown ids, and
 	 * known ids whose type code differs from the descriptor, are skipped, so that field keeps its
 	 * prior value. A repeated id overwrites the earlier value.
 	 */
@@ -271,9 +271,6 @@ public class Price
 	{
 		try
 		{
-			// write declares no TException; this keeps the catch clause legal
-			if(false)
-				throw (TException) null;
 			write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos)));
 		}
 		catch(TException te)

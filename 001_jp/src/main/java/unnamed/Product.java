@@ -1955,10 +1955,6 @@ public class Product implements SortableSerializable, Serializable  {
    */
   private void writeObject(ObjectOutputStream oos) throws IOException {
     try {
-      // write() declares no exception; this keeps the catch below legal
-      if (false) {
-        throw (TException) null;
-      }
       write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos)));
     } catch (TException te) {
       // Turns a TException into the IOException that writeObject is allowed to throw.

@@ -1208,10 +1208,6 @@ public class ProductDetail implements SortableSerializable, Serializable {
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            // write() declares no checked exception; this keeps the catch clause legal
-            if (false) {
-                throw (TException) null;
-            }
             write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             // A Thrift failure surfaces as an IOException with the TException as its cause,

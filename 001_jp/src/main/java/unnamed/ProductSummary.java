@@ -323,9 +323,6 @@ public class ProductSummary
 	{
 		try
 		{
-			// write declares no TException; this keeps the catch clause legal
-			if(false)
-				throw (TException) null;
 			write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos)));
 		}
 		catch(TException te)

@@ -234,9 +234,6 @@ public class ProductSummaryList
 	{
 		try
 		{
-			// nothing below declares TException; this keeps the catch clause legal
-			if(false)
-				throw (TException) null;
 			TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos));
 			oprot.writeStructBegin(STRUCT_DESC);
 			if(productList != null)

@@ -181,9 +181,6 @@ public class ProductValidationRequest
 	{
 		try
 		{
-			// write declares no TException; this keeps the catch clause legal
-			if(false)
-				throw (TException) null;
 			write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos)));
 		}
 		catch(TException te)

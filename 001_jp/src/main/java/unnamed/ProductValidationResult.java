@@ -113,10 +113,6 @@ public class ProductValidationResult implements SortableSerializable, Serializab
   {
     try
     {
-      // the protocol writers declare no checked exception; this keeps the handler below legal
-      if (false) {
-        throw (TException) null;
-      }
       org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos));
       oprot.writeStructBegin(STRUCT_DESC);
       // validated is written even when it was never set, so a copy read back reports it as set.

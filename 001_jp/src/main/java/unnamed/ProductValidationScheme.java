@@ -219,10 +219,6 @@ public class ProductValidationScheme implements SortableSerializable, Serializab
   {
     try
     {
-      // write declares no checked exception; this keeps the handler below legal
-      if (false) {
-        throw (TException) null;
-      }
       write(
         new org.apache.thrift.protocol.TCompactProtocol(
           new TIOStreamTransport(oos)));

@@ -188,10 +188,6 @@ public class ProximityMatchCandidateEntry implements SortableSerializable, Seria
     private void writeObject(ObjectOutputStream out)
             throws IOException {
         try {
-            // write declares no checked exception; this keeps the catch clause legal
-            if (false) {
-                throw (TException) null;
-            }
             // Java serialization writes the Thrift encoding instead of the default field layout.
             write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
             return;

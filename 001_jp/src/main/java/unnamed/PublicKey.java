@@ -259,10 +259,6 @@ public class PublicKey implements SortableSerializable, Serializable {
 
   private void writeObject(ObjectOutputStream oos) throws IOException {
     try {
-      // write declares no checked exception; this keeps the catch clause legal
-      if (false) {
-        throw (TException) null;
-      }
       // Java serialization is routed through the Thrift encoding, so the stream format matches
       // write and read. Protocol errors reach the caller as IOException.
       write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos)));

@@ -152,10 +152,6 @@ public class PublicKeychain implements SortableSerializable, Serializable {
 
   private void writeObject(ObjectOutputStream oos) throws IOException {
     try {
-      // write declares no checked exception; this keeps the catch clause legal
-      if (false) {
-        throw (TException) null;
-      }
       // Serialization uses the same Thrift encoding as write and read.
       write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos)));
     } catch (TException te) {

@@ -348,10 +348,6 @@ public class PurchaseOrder implements SortableSerializable, Serializable {
   {
     try
     {
-      // write declares no checked exception; this keeps the handler below legal
-      if (false) {
-        throw (TException) null;
-      }
       write(
         new org.apache.thrift.protocol.TCompactProtocol(
           new TIOStreamTransport(oos)));

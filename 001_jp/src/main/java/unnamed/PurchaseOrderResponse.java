@@ -268,10 +268,6 @@ public class PurchaseOrderResponse
   {
     try
     {
-      // keeps the catch clause legal; none of the write calls declares TException
-      if (false) {
-        throw (TException) null;
-      }
       // Null fields are left out entirely, so read() on the other side leaves them null.
       TProtocol oprot = new TBinaryProtocol(new TIOStreamTransport(oos));
       oprot.writeStructBegin(STRUCT_DESC);

@@ -369,10 +369,6 @@ public class PurchaseRecord
   {
     try
     {
-      // keeps the catch clause legal; write() does not declare TException
-      if (false) {
-        throw (TException) null;
-      }
       TProtocol oprot = new TBinaryProtocol(new TIOStreamTransport(oos));
       // Nested structs go through their own write().
       write(oprot);

@@ -262,10 +262,6 @@ public class PurchaseRecordList
   {
     try
     {
-      // keeps the catch clause legal; none of the write calls declares TException
-      if (false) {
-        throw (TException) null;
-      }
       TProtocol oprot = new TBinaryProtocol(new TIOStreamTransport(oos));
       oprot.writeStructBegin(STRUCT_DESC);
       if (this.purchaseRecords != null) {

@@ -174,8 +174,6 @@ public class RegisterWithSnsIdResult implements SortableSerializable, Serializab
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
       org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out));
-      if (false)
-        throw (TException) null;
       oprot.writeStructBegin(structDesc);
       // authToken is left out when null, but userCreated is written whether or not its bit is set.
       if (authToken != null) {

@@ -174,8 +174,6 @@ public class RequestTokenResponse implements SortableSerializable, Serializable 
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
       org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out));
-      if (false)
-        throw (TException) null;
       oprot.writeStructBegin(structDesc);
       // Null fields are left out, so a null field read back stays null.
       if (requestToken != null) {

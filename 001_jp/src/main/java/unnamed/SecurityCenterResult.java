@@ -251,8 +251,6 @@ public class SecurityCenterResult implements SortableSerializable, Serializable 
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
       org.apache.thrift.protocol.TProtocol oprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out));
-      if (false)
-        throw (TException) null;
       oprot.writeStructBegin(structDesc);
       // Null strings are left out. skip is written whether or not its bit is set.
       if (uri != null) {

@@ -1682,10 +1682,6 @@ public class Settings2 implements SortableSerializable, Serializable {
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            // write() declares no checked exception; this keeps the catch below legal
-            if (false) {
-                throw (TException) null;
-            }
             // the stream wrapper sends the thrift bytes straight into the ObjectOutputStream.
             this.write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException e) {

@@ -251,8 +251,6 @@ public class ShopException extends Exception implements SortableSerializable, Se
 	 */
 	private void writeObject(ObjectOutputStream oos) throws IOException {
 		try {
-			if (false)
-				throw (TException) null;
 			TProtocol oprot = new TCompactProtocol(
 					new TIOStreamTransport(oos));
 			oprot.writeStructBegin(STRUCT_DESC);

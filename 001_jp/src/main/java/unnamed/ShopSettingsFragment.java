@@ -84,7 +84,7 @@ public final class ShopSettingsFragment extends BaseFragment
                 	.setCheckedChangeListener(new AutoSuggestToggleListener(this)).setDescriptionText(2131167622)
                 	.setCheckedState(ChatRoomSettings.isStickerPreview()));
                 autoSuggestButton = new SettingButton(getActivity(), 2131165512, SettingsAutoSuggestActivity.class);
-                // The label is set now and refreshed again in C().
+                // The label is set now and refreshed again in onResume().
                 updateAutoSuggestLabel();
                 linearLayout.addView(autoSuggestButton);
                 break;
@@ -101,7 +101,7 @@ public final class ShopSettingsFragment extends BaseFragment
             }
         }
         ThemeManager.applyViewTheme(rootView, ThemeKey.MAIN_TAB_BAR);
-        // Registration uses the same condition as removal in E() and the refresh in C(), so the
+        // Registration uses the same condition as removal in onDestroy() and the refresh in onResume(), so the
         // listener is added and removed in pairs.
         if (shopType != null && shopType != ShopType.THEME)
             ShopBadgeManager.getInstance().addCountListener(countListener);

@@ -196,8 +196,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
   private void writeObject(ObjectOutputStream oos)
     throws IOException
   {
-    try {
-     if (false) throw (TException) null; TProtocol oprot = new TCompactProtocol(new TIOStreamTransport(oos));
+    try { TProtocol oprot = new TCompactProtocol(new TIOStreamTransport(oos));
       oprot.writeStructBegin(STRUCT_DESC);
       if ((this.shopId != null) && (isSetShopId())) {
         oprot.writeFieldBegin(SHOP_ID_FIELD_DESC);

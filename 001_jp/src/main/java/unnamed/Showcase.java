@@ -373,8 +373,6 @@ public class Showcase
 	private void writeObject(ObjectOutputStream oos)
 			throws IOException {
 		try {
-			if (false)
-				throw (TException) null;
 			TProtocol oprot = new TCompactProtocol(
 					new TIOStreamTransport(oos));
 			oprot.writeStructBegin(STRUCT_DESC);

@@ -338,10 +338,6 @@ public class SpotItem implements SortableSerializable, Serializable {
      */
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            // write() declares no TException; this keeps the catch below legal
-            if (false) {
-                throw (TException) null;
-            }
             write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException();

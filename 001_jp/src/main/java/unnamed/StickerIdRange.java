@@ -185,10 +185,6 @@ public class StickerIdRange
 	 */
 	private void writeObject(ObjectOutputStream out) throws IOException {
 		try {
-			// write declares no checked exception; this keeps the catch below legal
-			if (false) {
-				throw (TException) null;
-			}
 			write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
 		} catch (TException e) {
 			throw new IOException();

@@ -235,10 +235,6 @@ Serializable {
     private void writeObject(ObjectOutputStream out)
             throws IOException {
         try {
-            // write declares no checked exception; this keeps the catch below legal
-            if (false) {
-                throw (TException) null;
-            }
             this.write(new org.apache.thrift.protocol.TCompactProtocol(
                     new TIOStreamTransport(out)));
         } catch (TException e) {

@@ -227,10 +227,6 @@ public class SuggestDictionaryRevisions implements SortableSerializable, Seriali
     {
         try
         {
-            if (false)
-            {
-                throw (TException) null;
-            }
             write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ostream)));
         } catch (TException tioe)
         {

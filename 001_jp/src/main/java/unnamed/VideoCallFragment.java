@@ -217,7 +217,7 @@ public final class VideoCallFragment extends CallFragment {
 
     @Override
     public void onResume() {
-        // Video restarts only after D() has stopped it. The first pass through C() leaves video
+        // Video restarts only after onPause() has stopped it. The first pass through onResume() leaves video
         // alone.
         if (wasHidden) {
             setVideoActive(true);
@@ -1280,7 +1280,7 @@ public final class VideoCallFragment extends CallFragment {
         if (start) {
             if (!mediaStarted) {
                 // The views were handed to the host when the layout was inflated. They are handed
-                // over again only after a stop, so a restart after D() or call end binds them
+                // over again only after a stop, so a restart after onPause() or call end binds them
                 // again.
                 if (layoutSaved) {
                     host.setVideoViews(myView, friendView);

@@ -59,7 +59,7 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
     @Override
     public final View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept and returned on later calls. g() detaches it from its old
+        // The inflated view is kept and returned on later calls. onDestroyView() detaches it from its old
         // parent so it can be attached again.
         if (rootView != null) {
             return rootView;

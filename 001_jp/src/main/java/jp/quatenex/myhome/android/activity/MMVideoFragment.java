@@ -65,7 +65,7 @@ public class MMVideoFragment extends Fragment {
   @Override
   public final void onCreate(Bundle paramBundle) { super.onCreate(paramBundle);
 
-    // Only the saved bundle carries video_state. It is null on first creation, and D() treats that
+    // Only the saved bundle carries video_state. It is null on first creation, and onResume() treats that
     // as a fresh start.
     if (paramBundle != null) {
       this.uri = paramBundle.getString("uri");
@@ -89,7 +89,7 @@ public class MMVideoFragment extends Fragment {
       this.isReplay = localIntent.getBooleanExtra("is_replay", false);
     }
 
-    // Created here, enabled in D() and disabled in E().
+    // Created here, enabled in onResume() and disabled in onPause().
     this.orientationListener = new DialogOkListener(this, getActivity());
   }
 
@@ -187,7 +187,7 @@ public class MMVideoFragment extends Fragment {
       showControls(false);
     }
 
-    // Auto-hide after 5 s. E() removes the pending task if the fragment pauses first.
+    // Auto-hide after 5 s. onPause() removes the pending task if the fragment pauses first.
     if (!this.shownControls) {
       this.handler.postDelayed(this.hideControlsTask, 5000L);
     }
@@ -198,7 +198,7 @@ public class MMVideoFragment extends Fragment {
   @Override
   public final void onPause() {
     super.onPause();
-    // videoState is non-null only after D() has run or a saved state supplied it.
+    // videoState is non-null only after onResume() has run or a saved state supplied it.
     this.videoState.setPosition(getCurrentPosition());
     this.videoHelper.pause();
     this.handler.removeCallbacks(this.hideControlsTask);
@@ -220,7 +220,7 @@ public class MMVideoFragment extends Fragment {
   @Override
   public final void onSaveInstanceState(Bundle paramBundle)
   {
-    // Keys must match those read in a(Bundle).
+    // Keys must match those read in onCreate(Bundle).
     paramBundle.putString("uri", this.uri);
     paramBundle.putSerializable("info", this.info);
     paramBundle.putString("key", this.key);

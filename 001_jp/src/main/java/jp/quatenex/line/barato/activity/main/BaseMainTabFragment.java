@@ -43,7 +43,7 @@ public class BaseMainTabFragment extends Fragment
     public final void onSaveInstanceState(Bundle outState)
     {
         super.onSaveInstanceState(outState);
-        // The key must match the one read back in a(LayoutInflater, ...). frontVisible restored
+        // The key must match the one read back in onCreateView(LayoutInflater, ...). frontVisible restored
         // there decides how a recreated tab first binds its menu.
         outState.putBoolean("bundle.key.frontVisible", frontVisible);
     }

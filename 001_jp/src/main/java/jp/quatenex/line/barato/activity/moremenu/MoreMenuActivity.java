@@ -105,7 +105,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
     public MoreMenuActivity()
     {
         // One handler is shared by both theme listeners and the delayed bind and refresh tasks.
-        // F() releases it.
+        // onDestroy() releases it.
         this.handler = new MyViewTouchWrapper(this);
         this.firstLoad = false;
         this.isLandscape = false;
@@ -208,7 +208,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
         this.bannerLoader.release();
         this.handler.release();
         // Only profileListener is registered in a(...). The listeners registered in f(boolean) are
-        // removed in E().
+        // removed in onPause().
         ThemeManager2.getInstance().unregister(this.profileListener);
     }
 
@@ -220,11 +220,11 @@ public class MoreMenuActivity extends BaseMainTabFragment
 
     @Override
     public final void f(final boolean selected) {
-        // This calls the base D() directly. Calling this class's D() would call f(false) again and
+        // This calls the base onResume() directly. Calling this class's onResume() would call f(false) again and
         // recurse.
         super.onResume();
         // Nothing below runs for a tab that is not in front. The receiver and listeners registered
-        // here are removed in E().
+        // here are removed in onPause().
         if (!this.frontVisible) {
             return;
         }

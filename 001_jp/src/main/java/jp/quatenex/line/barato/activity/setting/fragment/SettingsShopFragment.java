@@ -36,7 +36,7 @@ import unnamed.ShopType;
 import unnamed.ThemeManager;
 
 /**
- * Automatic screen tracking is off. D() reports "theme_settings" or "stickers_settings" itself
+ * Automatic screen tracking is off. onResume() reports "theme_settings" or "stickers_settings" itself
  * once shopType is known.
  */
 @GAScreenTracking(autoTracking = false)
@@ -59,7 +59,7 @@ public class SettingsShopFragment extends SettingsBaseFragment
     SettingButton autoSuggestButton;
     
     /**
-     * This listener is added in onCreateView and removed in F() under the same non-THEME
+     * This listener is added in onCreateView and removed in onDestroy() under the same non-THEME
      * condition. Keep both conditions identical so it is never left registered, or removed without
      * having been added.
      */
@@ -197,7 +197,7 @@ public class SettingsShopFragment extends SettingsBaseFragment
                     myListButton.setNewMarkVisible(ThemeHelper.getInstance().isNewThemeAvailable());
                     break;
             }
-            // The badge is recomputed on each D() call rather than cached.
+            // The badge is recomputed on each onResume() call rather than cached.
             updateCountBadge(shopType);
             postEvent(this);
             if (shopType == ShopType.THEME)

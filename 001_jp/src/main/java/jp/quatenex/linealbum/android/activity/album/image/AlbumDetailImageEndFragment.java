@@ -43,12 +43,12 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
 
   /**
    * Loader and cache go into fields, not the arguments bundle, so a recreated fragment has
-   * neither. d(Bundle) builds fallbacks when they are null.
+   * neither. onActivityCreated(Bundle) builds fallbacks when they are null.
    */
   public static AlbumDetailImageEndFragment newInstance(int paramInt, PhotoItemModel paramPhotoItemModel, long paramLong, String paramString, PhotoImageLoader paramPhotoImageLoader, PhotoImageCache paramPhotoImageCache) {
     FragmentLogger.trace();
 
-    // Keys must match those read back in a(Bundle).
+    // Keys must match those read back in onCreate(Bundle).
     Bundle localBundle = new Bundle();
     localBundle.putInt("key_id", paramInt);
     localBundle.putParcelable("key_media", paramPhotoItemModel);
@@ -91,7 +91,7 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
     new StringBuilder("[").append(this.keyId).append("] ImageEndFragment.onCreate()");
     FragmentLogger.trace();
 
-    // The object returned by n() must implement FriendViewGestureListener or this cast throws.
+    // The object returned by getActivity() must implement FriendViewGestureListener or this cast throws.
     FriendViewGestureListener localFriendViewGestureListener = (FriendViewGestureListener)getActivity();
     localFriendViewGestureListener.registerPage(this.keyId, this);
   }
@@ -181,7 +181,7 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
 
   private void updateOnUiThread()
   {
-    // Skipped when n() returns null.
+    // Skipped when getActivity() returns null.
     if (getActivity() != null)
       getActivity().runOnUiThread(new UiRunnable(this));
   }
