@@ -55,7 +55,7 @@ public final class AcceptGroupInvitationEvent extends ReceiveOperation {
         // alert is produced.
         final UserAccount me = ProfileStore.getAccount();
         if (me != null) {
-            final SQLiteDatabase db = DatabaseProvider.getReadable(DatabaseType.MAIN);
+            final SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
             hasGroup = GroupMemberDao.isMember(db, groupId, me.getMid());
         }
 
@@ -116,7 +116,7 @@ public final class AcceptGroupInvitationEvent extends ReceiveOperation {
      * displayName as given otherwise.
      */
     private static String getDisplayName(final String mid) {
-        final SQLiteDatabase db = DatabaseProvider.getReadable(DatabaseType.MAIN);
+        final SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
         final ChatInfo chat = ChatRoomCache.findByMid(db, mid);
         String displayName = "";
 

@@ -75,7 +75,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 			LineAccount self = ProfileStore.getProfile();
 			// The member-added chat message is written only when self is a stored member and the
 			// chat already exists.
-			if ( self != null && GroupMemberDao.isMember(DatabaseProvider.getReadableDatabase(DatabaseType.MAIN),
+			if ( self != null && GroupMemberDao.isMember(DatabaseManager.getReadable(DbType.MAIN),
 					targetGid, self.getMid()) && ChatBo.hasChat(targetGid)) {
 				List<String> targetUserMids = new ArrayList<String>();
 				targetUserMids.add(self.getMid());
@@ -107,7 +107,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 		}
 
 		final String targetGid = group.id;
-		final SQLiteDatabase main = DatabaseProvider.getReadableDatabase(DatabaseType.MAIN);
+		final SQLiteDatabase main = DatabaseManager.getReadable(DbType.MAIN);
 
 		// Invitees are saved as not joined and members as joined. Contacts missing from the cache
 		// are saved first.

@@ -25,7 +25,7 @@ public final class AccountProfileUtils {
     public static ProfileDialog showUserProfileDialog(Context context, String userId) {
         ProfileDialog dialog = null;
         LineAccount account = ProfileStore.getProfile();
-        SQLiteDatabase database = DatabaseProvider.getDatabase(DatabaseType.MAIN);
+        SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
 
         // A missing cache entry for another user is loaded first. If that load throws exl, no
         // dialog is shown.

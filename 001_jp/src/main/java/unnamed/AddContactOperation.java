@@ -99,7 +99,7 @@ public final class AddContactOperation extends RequestReceiveOperation {
 		// The relation is forced to FRIEND before the contact is synced into the main database.
 		contact.relation = ContactType2.FRIEND;
 
-		SQLiteDatabase database = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+		SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
 		SynchronizationUtil.syncFriend(contact, database);
 
 		int attributeCapableBuddy = ContactAttribute.CONTACT_ATTRIBUTE_CAPABLE_BUDDY.getValue();

@@ -68,7 +68,7 @@ public class AllianceCarrierManager
      */
     private void  reloadCarrier(){
         try {
-            SQLiteDatabase db = DatabaseHelper.getWritable(DatabaseType.MAIN);
+            SQLiteDatabase db = DatabaseHelper.getWritable(DbType.MAIN);
             carrierStore.load(db);
 
             long[] ids;

@@ -571,7 +571,7 @@ public final class AppAccessImpl implements AppAccess
         if (profileStore.getMid().equals(str)) {
             return profileStore.getDisplayName();
         }
-        ChatInfo chatInfo = ChatRoomCache.findContact(DatabaseProvider.getDatabase(DatabaseType.MAIN), str);
+        ChatInfo chatInfo = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), str);
         if (chatInfo == null) {
             if (strict) return null;
             if (remote) {
@@ -712,7 +712,7 @@ public final class AppAccessImpl implements AppAccess
     public boolean isFriend(String mid) {
         boolean friend = false;
         if (ProcessHelper.isMainProcess()) {
-            friend = ChatRoomCache.isFriend(DatabaseProvider.getDatabase(DatabaseType.MAIN), mid);
+            friend = ChatRoomCache.isFriend(DatabaseManager.getWritable(DbType.MAIN), mid);
         } else {
             final List contacts = RemoteContactManager.getInstance().getContacts(Arrays.asList(mid));
             if (contacts != null && !contacts.isEmpty()) {
@@ -727,7 +727,7 @@ public final class AppAccessImpl implements AppAccess
         boolean blocked = false;
         if (ProcessHelper.isMainProcess()) {
             // A contact missing from the local cache counts as not blocked.
-            final ChatInfo contact = ChatRoomCache.findContact(DatabaseProvider.getDatabase(DatabaseType.MAIN), mid);
+            final ChatInfo contact = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), mid);
             blocked = (contact != null && ChatStatus.isBlocked(contact.getStatus()));
         } else {
             final List contacts = RemoteContactManager.getInstance().getContacts(Arrays.asList(mid));
@@ -854,7 +854,7 @@ public final class AppAccessImpl implements AppAccess
     @Override
     public List getContactDtos(List mids) {
         List dtos;
-        final List contacts = ChatRoomCache.findContacts(DatabaseProvider.getDatabase(DatabaseType.MAIN), mids);
+        final List contacts = ChatRoomCache.findContacts(DatabaseManager.getWritable(DbType.MAIN), mids);
         if (contacts != null && !contacts.isEmpty()) {
             dtos = new ArrayList(contacts.size());
             for (final ChatInfo chatInfo : (List<ChatInfo>) contacts) {

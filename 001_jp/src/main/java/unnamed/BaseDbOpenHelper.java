@@ -150,6 +150,29 @@ public abstract class BaseDbOpenHelper extends SQLiteOpenHelper {
         }
     }
 
+    public final boolean isUpgrading() {
+        return this.upgrading;
+    }
+
+    /**
+     * Deletes the rows of every table of the database; the schema stays.
+     */
+    public final void clear() {
+        SQLiteDatabase db = this.getWritableDatabase();
+        Cursor c = db.query("sqlite_master", new String[]{"name"}, "type=? AND name NOT LIKE ? AND name<>?",
+                new String[]{"table", "sqlite_%", "android_metadata"}, null, null, null);
+        try {
+            db.beginTransaction();
+            while (c.moveToNext()) {
+                db.delete(c.getString(0), null, null);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            c.close();
+        }
+    }
+
     public final int getUpgradeOldVersion() {
         return this.upgradeOldVersion;
     }

@@ -36,9 +36,9 @@ final class BatchWriteCallback implements ResultCallback4 {
                     param.addMax(contacts.size());
                 }
     
-                SQLiteDatabase database = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+                SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
                 // Each answer is written in its own transaction.
-                DatabaseProvider.beginTransaction(database);
+                DatabaseManager.beginTransaction(database);
                 try {
                     for (SnsFriendMapping ownedContact: contacts) {
                         SynchronizationUtil.syncSnsFriend(ownedContact.friend, database);

@@ -24,7 +24,7 @@ final class BlockContactCallback implements ResultCallback4 {
         // a success.
         final Contact2 contact = (Contact2) result;
         if (contact == null) {
-            ChatRoomCache.removeContact(DatabaseProvider.getWritable(DatabaseType.MAIN), operation.contactMid);
+            ChatRoomCache.removeContact(DatabaseManager.getWritable(DbType.MAIN), operation.contactMid);
             operation.executeCallback();
             return;
         }
@@ -70,7 +70,7 @@ final class BlockContactCallback implements ResultCallback4 {
         if (e instanceof ServiceException) {
             final ServiceException ex = (ServiceException) e;
             if (ex.errorCode == ErrorCode3.INVALID_MID) {
-                ChatRoomCache.removeContact(DatabaseProvider.getWritable(DatabaseType.MAIN), operation.contactMid);
+                ChatRoomCache.removeContact(DatabaseManager.getWritable(DbType.MAIN), operation.contactMid);
                 operation.executeCallback();
                 return;
             }

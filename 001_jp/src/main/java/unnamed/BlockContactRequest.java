@@ -49,7 +49,7 @@ public final class BlockContactRequest extends RequestReceiveOperation {
     @Override
     protected final void execute2(final int tag) {
         final ChatInfo chatInfo = ChatRoomCache.findByMid(
-                DatabaseProvider.getReadable(DatabaseType.MAIN), blockedMid);
+                DatabaseManager.getReadable(DbType.MAIN), blockedMid);
         if (chatInfo == null) {
             onError(new IllegalArgumentException("invalid mid."));
             return;
@@ -168,7 +168,7 @@ public final class BlockContactRequest extends RequestReceiveOperation {
     private static void notifyContact(final Contact2 contact) {
         if (contact != null) {
             SynchronizationUtil.syncContactByType(contact,
-                    DatabaseProvider.getWritable(DatabaseType.MAIN));
+                    DatabaseManager.getWritable(DbType.MAIN));
         }
     }
 

@@ -162,7 +162,7 @@ public class BuddyListManager {
             return;
         }
 
-        SQLiteDatabase database = DatabaseProvider.getReadableDatabase(DatabaseType.MAIN);
+        SQLiteDatabase database = DatabaseManager.getReadable(DbType.MAIN);
         List<String> removals = null; 
         switch (status) {
             case NORMAL:
@@ -193,9 +193,9 @@ public class BuddyListManager {
         if (removalCount > 0) {
             // Sets the total before deleting so progress can be reported per item.
             task.total = removalCount;
-            database = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+            database = DatabaseManager.getWritable(DbType.MAIN);
             // All deletions share one transaction and roll back together.
-            DatabaseProvider.beginTransaction(database);
+            DatabaseManager.beginTransaction(database);
             try {
                 for (String mid: removals) {
                     ChatRoomCache.deleteBuddy(database, mid);

@@ -133,11 +133,11 @@ public class BuddySyncManager {
         final Set readyIds = runWithRetry(session, diffs, enableNotification, syncDiffs);
 
         // 데이터베이스 업데이트
-        final SQLiteDatabase database = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+        final SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
         // Chat room updates and every profile write share one transaction; an exception before
         // setTransactionSuccessful rolls all of them back.
         try {
-            DatabaseProvider.beginTransaction(database);
+            DatabaseManager.beginTransaction(database);
 
             List<String> chatWithIds = new ArrayList<String>();
             for (ContactInfo diff: (List<ContactInfo>) syncDiffs) {
@@ -291,8 +291,8 @@ public class BuddySyncManager {
      */
     static void applyAll(List diffs, Map rowIds) {
         long now = System.currentTimeMillis();
-        SQLiteDatabase database = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
-        DatabaseProvider.beginTransaction(database);
+        SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
+        DatabaseManager.beginTransaction(database);
         try {
             for (LocalContact diff: (List<LocalContact>) diffs) {
                 if (diff.type != ModificationType.REMOVE) {
@@ -319,8 +319,8 @@ public class BuddySyncManager {
      */
     static void applyChanges(Set readyIds, List diffs, Map rowIds) {
         // Applies only diffs whose mid is in readyIds; null entries are skipped.
-        SQLiteDatabase database = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
-        DatabaseProvider.beginTransaction(database);
+        SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
+        DatabaseManager.beginTransaction(database);
         try {
             long now = System.currentTimeMillis();
             for (LocalContact diff: (List<LocalContact>) diffs) {

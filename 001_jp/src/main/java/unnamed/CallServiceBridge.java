@@ -248,7 +248,7 @@ public final class CallServiceBridge implements VoipFacade {
 
     @Override
     public String lookupDisplayName(String mid) {
-        ChatInfo chatInfo = ChatRoomCache.queryChatInfo(DatabaseProvider.getDatabase(DatabaseType.MAIN), mid);
+        ChatInfo chatInfo = ChatRoomCache.queryChatInfo(DatabaseManager.getWritable(DbType.MAIN), mid);
         if (chatInfo != null && chatInfo.isFriend()) {
             return chatInfo.getName();
         }
@@ -261,7 +261,7 @@ public final class CallServiceBridge implements VoipFacade {
      */
     @Override
     public String lookupUserName(String mid) {
-        ChatInfo chatInfo = ChatRoomCache.findChatInfo(DatabaseProvider.getDatabase(DatabaseType.MAIN), mid);
+        ChatInfo chatInfo = ChatRoomCache.findChatInfo(DatabaseManager.getWritable(DbType.MAIN), mid);
         if (chatInfo != null && chatInfo.isFriend() && chatInfo.getPictureStatus() != null && chatInfo.getPicture() != null) {
             return AddressFormatter.format(chatInfo.getPicture());
         }

@@ -12,7 +12,7 @@ public final class ChatInfoLoader {
    * This reads the local main database only and never contacts the server.
    */
   public static final ItemModel findRoom(String chatId) {
-    SQLiteDatabase sqlitedatabase = DatabaseProvider.readDatabase(DatabaseType.MAIN);
+    SQLiteDatabase sqlitedatabase = DatabaseManager.getReadable(DbType.MAIN);
 
     return ChatRoomCache.queryRoom(sqlitedatabase, chatId);
   }
@@ -42,7 +42,7 @@ public final class ChatInfoLoader {
    */
   public static final ChatInfo loadRoom(String chatId) throws ServiceException, ThriftException {
     ChatInfo result = null;
-    SQLiteDatabase sqlitedatabase = DatabaseProvider.readDatabase(DatabaseType.MAIN);
+    SQLiteDatabase sqlitedatabase = DatabaseManager.getReadable(DbType.MAIN);
 
     ChatInfo chatRoom = ChatRoomCache.findChat(sqlitedatabase, chatId);
     if (chatRoom != null) {
@@ -50,7 +50,7 @@ public final class ChatInfoLoader {
     } else {
       Contact2 contact = AccountManager.getContactApi().findContact(chatId);
       if (contact != null) {
-        SQLiteDatabase sqlitedatabase1 = DatabaseProvider.writeDatabase(DatabaseType.MAIN);
+        SQLiteDatabase sqlitedatabase1 = DatabaseManager.getWritable(DbType.MAIN);
 
         SynchronizationUtil.syncNotRegistered(contact, sqlitedatabase1);
         ChatInfo room = CapableFlags.fromContact(contact);

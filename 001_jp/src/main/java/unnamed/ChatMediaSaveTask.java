@@ -215,7 +215,7 @@ final class ChatMediaSaveTask implements Runnable
                         ChatHistoryParameters media = messageReader.getMedia(cursor);
                         String contactMid = media.getContactMid();
                         String contactName;
-                        Contact contact = ContactDao.findContact(DatabaseManager.getDatabase(DatabaseType.MAIN), contactMid);
+                        Contact contact = ContactDao.findContact(DatabaseManager.getWritable(DbType.MAIN), contactMid);
                         // The own profile is checked first, so a contact row holding the user's
                         // own mid is not used.
                         if (MyProfileManager.getProfile().getMid().equals(contactMid))

@@ -22,7 +22,7 @@ public final class ChatRoomLoader
         boolean flag = true;
 
         if (contact != null && contact.buddy) {
-            SQLiteDatabase sqlitedatabase = DatabaseProvider.getReadableDatabase(DatabaseType.MAIN);
+            SQLiteDatabase sqlitedatabase = DatabaseManager.getReadable(DbType.MAIN);
             ChatInfo chatInfo = ChatRoomCache.findByMid(sqlitedatabase, contact.mid);
             if (chatInfo != null) {
                 if (!chatInfo.isRemoved()) {
@@ -60,7 +60,7 @@ public final class ChatRoomLoader
                     // the returned item keeps the type even if nothing was stored.
                     if(paramChatRoomType == ChatRoomType.LINE_AT) {
                         try{
-                            SQLiteDatabase sqlitedatabase1 = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+                            SQLiteDatabase sqlitedatabase1 = DatabaseManager.getWritable(DbType.MAIN);
                             if(chatInfo == null) {
                                 SynchronizationUtil.insertContact(contact,sqlitedatabase1);
                             }
@@ -94,6 +94,6 @@ public final class ChatRoomLoader
 
     public static void removeChatRoom(String mid)
     {
-        ChatRoomCache.deleteByMid(DatabaseProvider.getWritableDatabase(DatabaseType.MAIN), mid);
+        ChatRoomCache.deleteByMid(DatabaseManager.getWritable(DbType.MAIN), mid);
     }
 }

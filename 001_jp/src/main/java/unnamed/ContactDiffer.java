@@ -28,7 +28,7 @@ public final class ContactDiffer {
         // local contact IDs
         Cursor c = null;
         try {
-            c = SnsFriendDao.query(DatabaseProvider.getReadableDatabase(DatabaseType.MAIN), descriptor, null, null);
+            c = SnsFriendDao.query(DatabaseManager.getReadable(DbType.MAIN), descriptor, null, null);
             // An empty cursor leaves localIds empty, so every remote contact becomes ADD.
             if (c.moveToFirst()) {
                 do {

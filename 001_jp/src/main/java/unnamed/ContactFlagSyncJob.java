@@ -29,7 +29,7 @@ public final class ContactFlagSyncJob extends QueueTask {
     }
 
     public static void updateContactFlags() {
-        SQLiteDatabase db = DatabaseProvider.getWritable(DatabaseType.MAIN);
+        SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
         List mids = listIncompleteContacts(db);
         if (mids.size() > 0) {
             int chunkSize = 300;
@@ -85,7 +85,7 @@ public final class ContactFlagSyncJob extends QueueTask {
                 try {
                     ChatApiWrapper.getInstance();
                     OnAirInfo onAir = AccountManager.getOnAirClient().getOnAirInfo(mid);
-                    ChatRoomCache.updateOnAir(DatabaseProvider.getWritable(DatabaseType.MAIN), mid, onAir.onAirState);
+                    ChatRoomCache.updateOnAir(DatabaseManager.getWritable(DbType.MAIN), mid, onAir.onAirState);
                 } catch (ServiceException e) {
                     // An INVALID_MID for one contact is skipped so the remaining mids are still
                     // queried. Any other service error ends the whole loop.

@@ -80,6 +80,17 @@ public final class DatabaseManager {
         }
     }
 
+    /**
+     * Starts the open of the type's database in the background, so that a pending upgrade runs
+     * and its outcome can be awaited through the helper.
+     */
+    public static void checkDatabase(DbType type) {
+        BaseDbOpenHelper helper = instance.findOrCreateHelper(type);
+        if (helper != null) {
+            helper.openAsync();
+        }
+    }
+
     public static void beginTransaction(SQLiteDatabase db) {
         db.beginTransaction();
     }

@@ -120,7 +120,7 @@ public final class DictionarySyncTask extends BaseCustomTask
                     {
                         try
                         {
-                            DatabaseProvider.clear(DatabaseType.AUTO_SUGGEST).execute();
+                            DatabaseManager.getHelper(DbType.AUTO_SUGGEST).reindexAndVacuum();
                         }
                         finally
                         {
@@ -158,8 +158,8 @@ public final class DictionarySyncTask extends BaseCustomTask
         ItemRevision itemrevision1 = new ItemRevision();
         List list = new ArrayList();
         suggestdictionaryrevisions1.tagRevisions = list;
-        SQLiteDatabase sqlitedatabase = DatabaseProvider.getDatabase(DatabaseType.AUTO_SUGGEST);
-        DatabaseProvider.beginTransaction(sqlitedatabase);
+        SQLiteDatabase sqlitedatabase = DatabaseManager.getWritable(DbType.AUTO_SUGGEST);
+        DatabaseManager.beginTransaction(sqlitedatabase);
         boolean hasRevisionRow = false;
         boolean changed;
         try

@@ -141,7 +141,7 @@ public final class DictionaryUpdateTask extends BaseCustomTask {
             }
             return null;
         }
-        SQLiteDatabase db = DatabaseProvider.getReadableDatabase(DatabaseType.AUTO_SUGGEST);
+        SQLiteDatabase db = DatabaseManager.getReadable(DbType.AUTO_SUGGEST);
         // Checked before decompressing to skip work. importDictionary checks again inside its
         // transaction. Throws IllegalStateException if the dictionary has no ItemKeyTable row.
         if (!needsUpdate(db, dkey, lang, serial, task.mode)) {
@@ -182,9 +182,9 @@ public final class DictionaryUpdateTask extends BaseCustomTask {
      */
     private static void importDictionary(BufferedReader br, String dkey, String lang, long serial, UpdateMode updatemode, boolean fullsync) throws IOException {
         boolean updated = true;
-        SQLiteDatabase db = DatabaseProvider.getWritableDatabase(DatabaseType.AUTO_SUGGEST);
+        SQLiteDatabase db = DatabaseManager.getWritable(DbType.AUTO_SUGGEST);
         try {
-            DatabaseProvider.beginTransaction(db);
+            DatabaseManager.beginTransaction(db);
             updated = needsUpdate(db, dkey, lang, serial, updatemode);
             if (updated) {
                 // Whole data replaces the dictionary, so old tags and keywords are cleared first.

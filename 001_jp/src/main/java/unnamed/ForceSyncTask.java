@@ -44,7 +44,7 @@ final class ForceSyncTask
             // action even if it was stored for another revision.
             int j = PermanentTaskManager.findTaskIdByKey(TaskType.FORCE_SYNC, params, "revision");
             if(j>=0){
-                TaskStore.delete(DatabaseProvider.getWritableDatabase(DatabaseType.MAIN), j);
+                TaskStore.delete(DatabaseManager.getWritable(DbType.MAIN), j);
             }
 
         }catch(Exception exception){

@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.customview.friend.RowType;
  */
 final class FriendCursorMapper implements RowDataProvider {
     @Override
-    public final boolean isRecommended(Object obj) {
+    public final boolean isContactOnly(Object obj) {
         Cursor cursor = (Cursor) obj;
         try {
             // Both the plain and the blocked recommended status count. A missing or unreadable
@@ -24,12 +24,12 @@ final class FriendCursorMapper implements RowDataProvider {
     }
 
     @Override
-    public final String getSecondaryText(Object obj) {
+    public final String getContactKey(Object obj) {
         return null;
     }
 
     @Override
-    public final String getExtraText(Object obj) {
+    public final String getContactInfo(Object obj) {
         return "";
     }
 
@@ -54,7 +54,7 @@ final class FriendCursorMapper implements RowDataProvider {
     }
 
     @Override
-    public final boolean isBuddy(Object obj) {
+    public final boolean isVerified(Object obj) {
         // Only the BUDDY bit of capable_flags is tested. A missing column reads as 0, so the
         // result is false.
         if ((CursorUtils.getIntOrDefault((Cursor) obj, "capable_flags", 0) & ContactFlag.BUDDY.mask) != 0) {
@@ -64,13 +64,13 @@ final class FriendCursorMapper implements RowDataProvider {
     }
 
     @Override
-    public final int getBuddyIconType(Object obj) {
+    public final int getBadgeType(Object obj) {
         // Gives -1 when the column can't be read.
         return CursorUtils.getIntOrDefault((Cursor) obj, "buddy_icon_type", -1);
     }
 
     @Override
-    public final AccountKind getBuddyCategory(Object obj) {
+    public final AccountKind getAccountKind(Object obj) {
         // A code of 0, or an unreadable column, means no category and gives null. Any other code
         // goes to AccountKind.fromCode.
         int intOrDefault = CursorUtils.getIntOrDefault((Cursor) obj, "buddy_category", 0);
@@ -78,7 +78,7 @@ final class FriendCursorMapper implements RowDataProvider {
     }
 
     @Override
-    public final boolean isAvailable(Object obj) {
+    public final boolean isCacheable(Object obj) {
         Cursor cursor = (Cursor) obj;
         try {
             // Both conditions must hold: status is NORMAL and relation is not NOT_REGISTERED. Any
@@ -114,7 +114,7 @@ final class FriendCursorMapper implements RowDataProvider {
     }
 
     @Override
-    public final ContactRevision getContactType(Object obj) {
+    public final ContactRevision getContactRevision(Object obj) {
         return readContactType((Cursor) obj);
     }
 

@@ -151,7 +151,7 @@ public final class FriendsSettingsFragment extends BaseFragment
             syncDateView.setVisibility(0);
         }
         blockedUsersButton.setCount(BlockedContacts.getCount());
-        SQLiteDatabase database = DatabaseProvider.getDatabase(DatabaseType.MAIN);
+        SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
         hiddenUsersButton.setCount(ChatRoomCache.getHiddenCount(database));
     }
 

@@ -40,13 +40,13 @@ final class GroupCursorAccessor implements RowDataProvider {
 	}
 
 	@Override
-	public final String getDescription(Object _cursor) {
+	public final String getContactInfo(Object _cursor) {
 		// Returns an empty string, not null as the other text getters do.
 		return "";
 	}
 
 	@Override
-	public final int getIconType(Object _cursor) {
+	public final int getBadgeType(Object _cursor) {
 		return -1;
 	}
 
@@ -56,27 +56,27 @@ final class GroupCursorAccessor implements RowDataProvider {
 	}
 
 	@Override
-	public final boolean isFavorite(Object _cursor) {
+	public final boolean isVerified(Object _cursor) {
 		return false;
 	}
 
 	@Override
-	public final boolean isBlocked(Object _cursor) {
+	public final boolean isContactOnly(Object _cursor) {
 		return false;
 	}
 
 	@Override
-	public final boolean isHidden(Object _cursor) {
+	public final boolean hasUnreadStatusMessage(Object _cursor) {
 		return false;
 	}
 
 	@Override
-	public final boolean isNormal(Object cursor) {
+	public final boolean isCacheable(Object cursor) {
 		return isNormalStatus((Cursor) cursor);
 	}
 
 	@Override
-	public final String getCustomName(Object _cursor) {
+	public final String getContactKey(Object _cursor) {
 		return null;
 	}
 
@@ -87,7 +87,7 @@ final class GroupCursorAccessor implements RowDataProvider {
 	}
 
 	@Override
-	public final String getSubtitle(Object _cursor) {
+	public final String getPicturePath(Object _cursor) {
 		return null;
 	}
 
@@ -98,7 +98,7 @@ final class GroupCursorAccessor implements RowDataProvider {
 	}
 
 	@Override
-	public final String getId(Object _cursor) {
+	public final String getMid(Object _cursor) {
 		Cursor cursor = (Cursor) _cursor;
 		return cursor.getString(cursor.getColumnIndex("id"));
 	}

@@ -11,22 +11,22 @@ import jp.quatenex.line.barato.customview.friend.RowType;
  */
 final class GroupCursorMapper implements RowDataProvider {
     @Override
-    public final boolean isRecommended(Object row) {
+    public final boolean isContactOnly(Object row) {
         return false;
     }
 
     @Override
-    public final boolean isBuddy(Object row) {
+    public final boolean isVerified(Object row) {
         return false;
     }
 
     @Override
-    public final String getSecondaryText(Object row) {
+    public final String getContactKey(Object row) {
         return null;
     }
 
     @Override
-    public final String getExtraText(Object row) {
+    public final String getContactInfo(Object row) {
         return "";
     }
 
@@ -53,18 +53,18 @@ final class GroupCursorMapper implements RowDataProvider {
     }
 
     @Override
-    public final int getBuddyIconType(Object row) {
+    public final int getBadgeType(Object row) {
         // Matches the -1 that the contact mapper gives for an unreadable icon type.
         return -1;
     }
 
     @Override
-    public final AccountKind getBuddyCategory(Object row) {
+    public final AccountKind getAccountKind(Object row) {
         return null;
     }
 
     @Override
-    public final boolean isAvailable(Object row) {
+    public final boolean isCacheable(Object row) {
         // Group rows are always treated as available.
         return true;
     }
@@ -85,7 +85,7 @@ final class GroupCursorMapper implements RowDataProvider {
     }
 
     @Override
-    public final ContactRevision getContactType(Object row) {
+    public final ContactRevision getContactRevision(Object row) {
         return null;
     }
 }

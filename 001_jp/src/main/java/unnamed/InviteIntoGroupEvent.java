@@ -86,7 +86,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
             return true;
         }
 
-        final SQLiteDatabase db = DatabaseProvider.getReadable(DatabaseType.MAIN);
+        final SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
 
         final String eventRequesterDisplayName;
         Contact2 eventRequester = null;
@@ -180,7 +180,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
         boolean hasGroup = false;
         final UserAccount me = ProfileStore.getAccount();
         if (me != null) {
-            hasGroup = GroupMemberDao.isMember(DatabaseProvider.getReadable(DatabaseType.MAIN), groupMid, me.getMid());
+            hasGroup = GroupMemberDao.isMember(DatabaseManager.getReadable(DbType.MAIN), groupMid, me.getMid());
         }
 
         // The chat message is added only when the current user is a member and the chat already
@@ -252,7 +252,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
 
         GroupDao.insert(info);
 
-        final SQLiteDatabase db = DatabaseProvider.getReadable(DatabaseType.MAIN);
+        final SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
 
         if (inviter != null) {
             if (!ChatRoomCache.exists(db, inviter.mid)) {
@@ -310,7 +310,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
         chatInfo.setContactType(contactTypeValue);
         chatInfo.setUpdatedTime(new Date().getTime());
 
-        ChatRoomCache.save(DatabaseProvider.getWritable(DatabaseType.MAIN), chatInfo);
+        ChatRoomCache.save(DatabaseManager.getWritable(DbType.MAIN), chatInfo);
 
         // Buddy contacts get an immediate refresh (delay 0) after the save.
         if (chatInfo.isBuddy()) {

@@ -51,7 +51,7 @@ public final class ItemSearchTask extends BaseCustomTask {
         if (!DictionaryNotifier.getInstance().check(query)) {
             return Collections.emptyList();
         }
-        db = DatabaseProvider.getReadDatabase(DatabaseType.AUTO_SUGGEST);
+        db = DatabaseManager.getReadable(DbType.AUTO_SUGGEST);
         Cursor readAll = null;
         try {
             // The checks above ensure this always holds here, so readAll is never null below.

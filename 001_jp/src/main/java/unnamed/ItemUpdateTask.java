@@ -55,7 +55,7 @@ public final class ItemUpdateTask extends BaseCustomTask {
         // Any other mode imports the inline data.
         if (updateMode != UpdateMode.WHOLE_DATA) {
             if (updateMode != UpdateMode.UPDATE_BY_CDN) {
-                SQLiteDatabase readDatabase = DatabaseProvider.getReadDatabase(DatabaseType.AUTO_SUGGEST);
+                SQLiteDatabase readDatabase = DatabaseManager.getReadable(DbType.AUTO_SUGGEST);
                 // needsUpdate throws IllegalStateException when the revision table has no row.
                 if (!needsUpdate(readDatabase, dictId, revision)) {
                     return null;
@@ -136,9 +136,9 @@ public final class ItemUpdateTask extends BaseCustomTask {
      * change, including the revision save, is rolled back.
      */
     private static void importItems(BufferedReader reader, String dictId, long revision, UpdateMode updateMode, boolean isTested) throws IOException {
-        SQLiteDatabase db = DatabaseProvider.getWritableDatabase(DatabaseType.AUTO_SUGGEST);
+        SQLiteDatabase db = DatabaseManager.getWritable(DbType.AUTO_SUGGEST);
         try {
-            DatabaseProvider.beginTransaction(db);
+            DatabaseManager.beginTransaction(db);
             parse:
             {
                 String header = reader.readLine();

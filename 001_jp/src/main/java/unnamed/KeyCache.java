@@ -142,7 +142,7 @@ public final class KeyCache
         // The memory entry is removed before the table statement runs. If that statement throws,
         // the entry is already gone from memory.
         cache.remove(s);
-        SQLiteDatabase sqlitedatabase = DatabaseProvider.getDatabase(DatabaseType.PRIVATE_CHAT);
+        SQLiteDatabase sqlitedatabase = DatabaseManager.getWritable(DbType.PRIVATE_CHAT);
         KeyCacheTable.instance.open(sqlitedatabase).where(KeyCacheTable.keyColumn.getName(), new String[] {
             s
         }).execute();
@@ -151,7 +151,7 @@ public final class KeyCache
     public final void clear()
     {
         cache.clear();
-        SQLiteDatabase sqlitedatabase = DatabaseProvider.getDatabase(DatabaseType.PRIVATE_CHAT);
+        SQLiteDatabase sqlitedatabase = DatabaseManager.getWritable(DbType.PRIVATE_CHAT);
         KeyCacheTable.instance.open(sqlitedatabase).where(null, null).execute();
     }
 

@@ -77,9 +77,9 @@ public final class LogoutHelper
     }
     try
     {
-      DatabaseType[] arrayOfDatabaseType = DatabaseType.values();
-      for (DatabaseType localDatabaseType : arrayOfDatabaseType)
-        DatabaseProvider.clearDatabase(localDatabaseType);
+      DbType[] arrayOfDatabaseType = DbType.values();
+      for (DbType localDatabaseType : arrayOfDatabaseType)
+        DatabaseManager.deleteDb(localDatabaseType);
       OperationQueueManager.getInstance().clear(paramContext);
       ObsNetManager.reset();
       SessionCache.getInstance().clear();

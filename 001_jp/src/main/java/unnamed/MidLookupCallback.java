@@ -14,7 +14,7 @@ final class MidLookupCallback implements ResultCallback4 {
             if (e instanceof ServiceException) {
                 ErrorCode3 errorCode = ((ServiceException)e).code;
                 if (errorCode == ErrorCode3.INVALID_MID) {
-                    GroupDao.delete(DatabaseProvider.getWritableDatabase(DatabaseType.MAIN), mid);
+                    GroupDao.delete(DatabaseManager.getWritable(DbType.MAIN), mid);
                     return;
                 }
             }
@@ -47,17 +47,17 @@ final class MidLookupCallback implements ResultCallback4 {
 
             if (group == null) {
                 // 결과가 없으면 로컬에서도 삭제한다.
-                GroupDao.delete(DatabaseProvider.getWritableDatabase(DatabaseType.MAIN), mid);
+                GroupDao.delete(DatabaseManager.getWritable(DbType.MAIN), mid);
             } else {
                 // Types other than 1 and 2 neither sync nor call onSynced.
                 switch (task.type) {
                     case 1:
-                        SynchronizationUtil.syncGroupAsFriend(group, DatabaseProvider.getWritableDatabase(DatabaseType.MAIN));
+                        SynchronizationUtil.syncGroupAsFriend(group, DatabaseManager.getWritable(DbType.MAIN));
                         task.onSynced();
                         break;
                     
                     case 2:
-                        SynchronizationUtil.syncGroupSyncRecommend(group, DatabaseProvider.getWritableDatabase(DatabaseType.MAIN));
+                        SynchronizationUtil.syncGroupSyncRecommend(group, DatabaseManager.getWritable(DbType.MAIN));
                         task.onSynced();
                         break;
                 }

@@ -117,7 +117,7 @@ public final class PendingOperationTask implements Runnable {
 
 			try {
 				db = this.manager.databaseProvider.getWritableDatabase();
-				DatabaseProvider.prepare(db);
+				DatabaseManager.beginTransaction(db);
 
 				OperationDao.deleteAll(db, deleteList);
 				// Retried operations are saved again so their updated failCount is stored.

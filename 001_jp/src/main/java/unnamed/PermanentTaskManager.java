@@ -47,7 +47,7 @@ public final class PermanentTaskManager
     public static void runAllTasks(){
         Cursor cursor = null;
         try{
-            cursor = TaskStore.queryAll(DatabaseProvider.getReadableDatabase(DatabaseType.MAIN));
+            cursor = TaskStore.queryAll(DatabaseManager.getReadable(DbType.MAIN));
             if(cursor.moveToFirst()){
                 do{
                     TaskType tasktype = TaskType.fromValue(TaskColumn.TYPE.getInt(cursor, -1));
@@ -352,7 +352,7 @@ public final class PermanentTaskManager
      */
     private static long insertTask(TaskType tasktype, TaskPriority taskpriority,
                                    Map map){
-        return TaskStore.insert(DatabaseProvider.getWritableDatabase(DatabaseType.MAIN), tasktype, taskpriority, map, System.currentTimeMillis());
+        return TaskStore.insert(DatabaseManager.getWritable(DbType.MAIN), tasktype, taskpriority, map, System.currentTimeMillis());
     }
 
     /**
@@ -363,7 +363,7 @@ public final class PermanentTaskManager
     static int findTaskId(TaskType tasktype, String s, String s1){
         Cursor cursor = null;
         try{
-            cursor = TaskStore.queryAll(DatabaseProvider.getReadableDatabase(DatabaseType.MAIN));
+            cursor = TaskStore.queryAll(DatabaseManager.getReadable(DbType.MAIN));
             if(cursor.moveToFirst()){
                 do{
                     if(TaskType.fromValue(TaskColumn.TYPE.getInt(cursor, -1)) == tasktype){
@@ -404,7 +404,7 @@ public final class PermanentTaskManager
 
         Cursor cursor = null;
         try{
-            cursor = TaskStore.queryAll(DatabaseProvider.getReadableDatabase(DatabaseType.MAIN));
+            cursor = TaskStore.queryAll(DatabaseManager.getReadable(DbType.MAIN));
             if(cursor.moveToFirst()){
                 do{
                     Map map1;

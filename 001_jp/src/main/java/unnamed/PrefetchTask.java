@@ -37,7 +37,7 @@ final class PrefetchTask implements Runnable
     @Override
     public final void run()
     {
-        SQLiteDatabase db = DatabaseProvider.getDatabase(DatabaseType.MAIN);
+        SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
         StickerDownloadEntry entry;
         for (ListItem item : items)
         {

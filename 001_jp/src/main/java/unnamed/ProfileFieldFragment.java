@@ -103,7 +103,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
                 allowEmoji = true;
                 break;
             case FRIEND_NAME: {
-                ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseProvider.getDatabase(DatabaseType.MAIN), this.userMid);
+                ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseManager.getWritable(DbType.MAIN), this.userMid);
                 text = chatInfo.getOverriddenName();
                 // The address-book name is the hint only when the contact has a key. Example: a
                 // 25-char name with maxLength 20 keeps the first 20.

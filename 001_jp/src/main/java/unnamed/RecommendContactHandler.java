@@ -39,7 +39,7 @@ public final class RecommendContactHandler extends ReceiveOperation {
             return true;
         }
 
-        SQLiteDatabase db = DatabaseProvider.getReadableDatabase(DatabaseType.MAIN);
+        SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
         // The status is kept from before the sync so that a change into RECOMMENDED can be told
         // apart from one already in place.
         ChatStatus statusBefore = null;
@@ -67,7 +67,7 @@ public final class RecommendContactHandler extends ReceiveOperation {
                 }
             }
             if (contact != null) {
-                SQLiteDatabase wdb = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+                SQLiteDatabase wdb = DatabaseManager.getWritable(DbType.MAIN);
                 SynchronizationUtil.syncContactByType(contact, wdb);
 
                 if (contact.retryable) {

@@ -112,7 +112,7 @@ public final class RegisterUserHandler extends ReceiveOperation {
         }
         else {
             // With friend sync off, only the phone number is stored.
-            SQLiteDatabase db = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+            SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
             PhoneNumberStore.savePhone(db, phone);
         }
         if (withNotification) {
@@ -128,7 +128,7 @@ public final class RegisterUserHandler extends ReceiveOperation {
     }
 
     private final void registerBySns(String mid, SnsAccountType type, String uid) {
-        SQLiteDatabase db = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+        SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
         // The SNS link is saved before the contact is fetched.
         SnsRegistrar.registerSns(db, type, uid, mid, false, null, false, 0L);
         AccountManager.getContactService().fetchContact(mid, new RegisterSnsListener(this));

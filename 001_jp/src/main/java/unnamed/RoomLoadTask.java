@@ -20,8 +20,8 @@ final class RoomLoadTask extends AsyncTask
             if (contact != null) {
                 // The fetched contact is synced into the main database before reading, so the chat
                 // loaded next reflects it.
-                SynchronizationUtil.syncContactByType(contact, DatabaseProvider.getWritable(DatabaseType.MAIN));
-                return ChatRoomCache.loadChat(DatabaseProvider.getReadable(DatabaseType.MAIN), mid);
+                SynchronizationUtil.syncContactByType(contact, DatabaseManager.getWritable(DbType.MAIN));
+                return ChatRoomCache.loadChat(DatabaseManager.getReadable(DbType.MAIN), mid);
             } else {
                 missing = true;
                 return null;
@@ -31,7 +31,7 @@ final class RoomLoadTask extends AsyncTask
             // but onPostExecute checks missing first.
             if (se.code == ErrorCode3.INVALID_MID) {
                 new ChatRoomCache();
-                ChatRoomCache.deleteChat(DatabaseProvider.getWritable(DatabaseType.MAIN), mid);
+                ChatRoomCache.deleteChat(DatabaseManager.getWritable(DbType.MAIN), mid);
                 missing = true;
             }
             error = se;

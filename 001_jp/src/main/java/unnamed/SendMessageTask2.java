@@ -122,7 +122,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			return;
 		}
 		final LineApplication application = AppContext.getApplication();
-		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseProvider.getReadableDatabase(DatabaseType.MAIN),this.message.getTo());
+		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseManager.getReadable(DbType.MAIN),this.message.getTo());
 		// A blocked chat fails hard, and the exception leaves execute2. FAILED is written only
 		// while the monitor is enabled.
 		if (chatInfo != null && (chatInfo.getStatus().equals(ChatStatus.BLOCKED) || chatInfo.getStatus().equals(ChatStatus.BLOCKED_RECOMMENDED))) {

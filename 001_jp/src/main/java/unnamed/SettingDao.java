@@ -127,7 +127,7 @@ public final class SettingDao extends BaseDao {
 
 		try {
 			if (db == null)
-				db = DatabaseManager.getWritableDatabase(DatabaseType.MAIN);
+				db = DatabaseManager.getWritable(DbType.MAIN);
 			ContentValues values = new ContentValues();
 			values.put("value", newValue);
 			// Update first, and insert a row only when none has this key. insertOrThrow throws on
@@ -199,7 +199,7 @@ public final class SettingDao extends BaseDao {
 		String value = null;
 		try {
 			if (db == null) {
-				db = DatabaseManager.getReadableDatabase(DatabaseType.MAIN);
+				db = DatabaseManager.getReadable(DbType.MAIN);
 				if (db == null)
 					return null;
 			}
@@ -335,7 +335,7 @@ public final class SettingDao extends BaseDao {
 
 		Cursor cursor = null;
 		try {
-			cursor = DatabaseManager.getReadableDatabase(DatabaseType.MAIN).query("setting", KEY_VALUE_COLUMNS,
+			cursor = DatabaseManager.getReadable(DbType.MAIN).query("setting", KEY_VALUE_COLUMNS,
 					where.toString(), DEFAULT_SELECTION_ARGS, DEFAULT_GROUP_BY, DEFAULT_HAVING, DEFAULT_ORDER_BY);
 			String value;
 			while (cursor.moveToNext()) {

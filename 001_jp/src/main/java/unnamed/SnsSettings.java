@@ -55,7 +55,7 @@ public final class SnsSettings
     {
         boolean cleared = StringUtils.isEmpty(paramString);
         if (cleared)
-            SnsDataCleaner.clear(DatabaseProvider.getWritableDatabase(DatabaseType.MAIN), paramSnsType);
+            SnsDataCleaner.clear(DatabaseManager.getWritable(DbType.MAIN), paramSnsType);
         SettingKey str = snsIdKey(paramSnsType);
         if (str != null)
             NotificationCenter.getInstance().putString(null, str, paramString);

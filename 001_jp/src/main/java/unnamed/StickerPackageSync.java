@@ -61,7 +61,7 @@ public final class StickerPackageSync extends QueuedTask {
                 Collections.sort(orderedDownloads, new ProductOrderComparator(this));
             }
             // Orders are renumbered from 1, following the sorted order.
-            StickerPackageTable.resetOrder(DatabaseProvider.getWritable(DatabaseType.MAIN), pendingCount);
+            StickerPackageTable.resetOrder(DatabaseManager.getWritable(DbType.MAIN), pendingCount);
 
             int index = 1;
             Iterator pkgIter = orderedDownloads.iterator();
@@ -81,7 +81,7 @@ public final class StickerPackageSync extends QueuedTask {
         }
 
         if (localPackages.size() > 0) {
-            SQLiteDatabase db = DatabaseProvider.getWritable(DatabaseType.MAIN);
+            SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
             for (Object localPackage : localPackages.values()) {
                 StickerPackage pkgInfo = (StickerPackage)localPackage;
                 long pkgId = pkgInfo.id;

@@ -82,7 +82,7 @@ public final class SyncContactsTask extends RegistrationBaseTask {
     }
 
     private static void clearSyncFlags(SnsPlatform... platforms) {
-        SQLiteDatabase database = DatabaseProvider.getDatabase(DatabaseType.MAIN);
+        SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
         SnsSettings.getInstance();
         // Only platforms with a non-empty stored id are cleared. Their contacts, id and access
         // token are removed in that order.

@@ -320,8 +320,8 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
      */
     private static void resetSyncDatabase() {
         
-        SQLiteDatabase db = DatabaseProvider.getDatabase(DatabaseType.MAIN);
-        DatabaseProvider.beginTransaction(db);
+        SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
+        DatabaseManager.beginTransaction(db);
         try {
             ChatRoomCache.markAllSynced(db, true);
             ChatRoomCache.setAllUpdated(db, YesNoFlag.NO);

@@ -38,7 +38,7 @@ final class SyncTask implements Runnable {
   public final void run()
   {
     TaskFuture f = new TaskFuture(this.request, 2);
-    SQLiteDatabase db = DatabaseProvider.getDatabase(DatabaseType.MAIN);
+    SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
     try {
       TaskQueue.getInstance().add(f.createStep(0.5F, new DatabaseTask(this, f, db)));
       try {

@@ -45,7 +45,7 @@ public class SyncTask extends QueueTask
                 // The same session revision goes to the main-database clock update and, only when
                 // extendedSyncEnabled, to updateRemote.
                 long revision = AccountManager.getSession().getRevision();
-                ServerClock.getInstance().update(DatabaseProvider.getDatabase(DatabaseType.MAIN), revision, true);
+                ServerClock.getInstance().update(DatabaseManager.getWritable(DbType.MAIN), revision, true);
                 if(SettingsStore.getInstance().extendedSyncEnabled)
                     ServerClock.getInstance().updateRemote(revision, true);
                 break;

@@ -40,12 +40,12 @@ public final class SynchronizeDictionarySettingsTask extends BaseCustomTask {
         }
         String locale = Locale.getDefault().toString();
         DictionaryInfo info = AccountManager.getInstance().getDictionaryInfo(locale);
-        SQLiteDatabase db = DatabaseProvider.getWritableDatabase(DatabaseType.AUTO_SUGGEST);
+        SQLiteDatabase db = DatabaseManager.getWritable(DbType.AUTO_SUGGEST);
         // Stays true unless an existing settings row was updated and no key was new, so a first
         // insert always triggers a refresh.
         boolean changed = true;
         try {
-            DatabaseProvider.beginTransaction(db);
+            DatabaseManager.beginTransaction(db);
             // Stays null when there is no settings row yet; collectListeners then treats every
             // server key as new.
             List<String> itemKeys = null;

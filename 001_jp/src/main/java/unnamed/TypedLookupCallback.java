@@ -19,7 +19,7 @@ final class TypedLookupCallback implements ResultCallback4 {
                         case INVALID_MID:
                         case NOT_A_MEMBER:
                             // mid가 존재하지 않거나 멤버가 아닌 에러일 때는 로컬에서도 삭제한다.
-                            GroupDao.delete(DatabaseProvider.getWritableDatabase(DatabaseType.MAIN), mid);
+                            GroupDao.delete(DatabaseManager.getWritable(DbType.MAIN), mid);
                             return;
                     }
                 }
@@ -48,20 +48,20 @@ final class TypedLookupCallback implements ResultCallback4 {
                 // Types other than 1, 2 and 3 leave a non-null group untouched.
                 switch (type) {
                     case 1:
-                        SynchronizationUtil.syncGroupAsFriend(group, DatabaseProvider.getWritableDatabase(DatabaseType.MAIN));
+                        SynchronizationUtil.syncGroupAsFriend(group, DatabaseManager.getWritable(DbType.MAIN));
                         break;
 
                     case 2:
-                        SynchronizationUtil.syncGroupRecommend(group, DatabaseProvider.getWritableDatabase(DatabaseType.MAIN));
+                        SynchronizationUtil.syncGroupRecommend(group, DatabaseManager.getWritable(DbType.MAIN));
                         break;
 
                     case 3:
-                        SynchronizationUtil.syncGroupWithoutStatus(group, DatabaseProvider.getWritableDatabase(DatabaseType.MAIN));
+                        SynchronizationUtil.syncGroupWithoutStatus(group, DatabaseManager.getWritable(DbType.MAIN));
                         break;
                 }
             } else {
                 // 결과가 없으면 로컬에서도 삭제한다.
-                GroupDao.delete(DatabaseProvider.getWritableDatabase(DatabaseType.MAIN), mid);
+                GroupDao.delete(DatabaseManager.getWritable(DbType.MAIN), mid);
             }
         } finally {
             doneLatch.countDown();

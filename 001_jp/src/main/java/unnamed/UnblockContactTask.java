@@ -32,8 +32,8 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 	@Override
 	protected final void execute2(int requestId) {
 		boolean sent = false;
-		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseProvider
-				.getReadableDatabase(DatabaseType.MAIN), this.contactId);
+		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseManager
+				.getReadableDatabase(DbType.MAIN), this.contactId);
 		// Only BLOCKED, DELETED_BLOCKED and BLOCKED_RECOMMENDED chats send a request. Any other
 		// state, or no chat row, completes at once.
 		if (chatInfo != null) {
@@ -112,7 +112,7 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 	private final void applyContact(Contact contact) {
 		if (contact != null) {
 			SynchronizationUtil.syncContactByType(contact,
-					DatabaseProvider.getWritableDatabase(DatabaseType.MAIN));
+					DatabaseManager.getWritable(DbType.MAIN));
 			// Contacts with every buddy-attribute bit set are fetched again in the background with
 			// reqSeq 0.
 			int n = ContactAttribute.CONTACT_ATTRIBUTE_CAPABLE_BUDDY.getValue();

@@ -112,8 +112,8 @@ public final class UpdateContactTask extends RequestReceiveOperation {
 					if (!contactSynced) {
 						SynchronizationUtil.syncContactByType(
 								contact,
-								DatabaseProvider
-										.getWritableDatabase(DatabaseType.MAIN));
+								DatabaseManager
+										.getWritableDatabase(DbType.MAIN));
 						contactSynced = true;
 					}
 					break;

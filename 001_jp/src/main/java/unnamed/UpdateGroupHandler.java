@@ -145,7 +145,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
 
                     boolean preventedByTicket = localGroupInfo.isPreventedJoinByTicket();
 
-                    SQLiteDatabase db = DatabaseProvider.getReadableDatabase(DatabaseType.MAIN);
+                    SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
                     String senderName = null;
                     ChatInfo chatInfo = ChatRoomCache.getChat(db, actorMid);
                     if (chatInfo != null) {
@@ -182,7 +182,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
         String displayName = null;
         {
             ChatInfo info = ChatRoomCache.getChat(
-                    DatabaseProvider.getReadableDatabase(DatabaseType.MAIN), senderMid);
+                    DatabaseManager.getReadable(DbType.MAIN), senderMid);
 
             if (info != null) {
                 displayName = info.getDisplayName();

@@ -69,7 +69,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
             }
 
             if (contact != null) {
-                SQLiteDatabase wdb = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+                SQLiteDatabase wdb = DatabaseManager.getWritable(DbType.MAIN);
                 SynchronizationUtil.syncContactByType(contact, wdb);
 
                 int buddyStatus = ProfileAttribute.BUDDY_STATUS.getValue();
@@ -112,7 +112,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
         }
 
         if (buddyDetail != null) {
-            SQLiteDatabase wdb = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+            SQLiteDatabase wdb = DatabaseManager.getWritable(DbType.MAIN);
             ChatRoomCache.saveBuddy(wdb, buddyDetail);
             ChatMemberStore.saveBuddy(wdb, buddyDetail);
             ContactManager.getInstance().refreshContact(mid);

@@ -23,7 +23,7 @@ import unnamed.ConnectionManager;
 import unnamed.ConnectionMonitor;
 import unnamed.ContextHolder;
 import unnamed.CrashReporter;
-import unnamed.DatabaseProvider;
+import unnamed.DatabaseManager;
 import unnamed.EventBus;
 import unnamed.FetchPolicy;
 import unnamed.HostAddressRegistry;
@@ -116,8 +116,8 @@ final class BackgroundInitializeTask implements Runnable
                 catch (Exception ignored) { }
                 // init runs before open; later steps such as the sync restore and the history
                 // preload run after both.
-                DatabaseProvider.init();
-                DatabaseProvider.open();
+                DatabaseManager.getInstance();
+                DatabaseManager.openAllDatabases();
                 // fixed host addresses for networks that need them
                 if (jp.quatenex.line.barato.util.region.RegionUtils.needsHostOverride(lineapplication))
                 {

@@ -29,8 +29,8 @@ import jp.quatenex.line.barato.model.LineAccount;
 import jp.quatenex.line.barato.model.SettingKey;
 
 import unnamed.ProfileStore;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.DatabaseUpgradeState;
 import unnamed.NotificationCenter;
 import unnamed.PushNotificationController;
@@ -51,7 +51,7 @@ public final class ActivityGate {
      * user to SplashActivity.
      */
     public static final boolean isSplashRequired() {
-        return DatabaseProvider.getHelper(DatabaseType.MAIN).isUpgrading() || StartupState.getInstance().isPending();
+        return DatabaseManager.getHelper(DbType.MAIN).isUpgrading() || StartupState.getInstance().isPending();
     }
 
     /**
@@ -202,7 +202,7 @@ public final class ActivityGate {
             activity.runOnUiThread(new ResumeUiRunnable(activity));
         }
 
-        DatabaseProvider.checkDatabase(DatabaseType.MAIN);
+        DatabaseManager.checkDatabase(DbType.MAIN);
         // DatabaseUpgradeFailedActivity is excluded so it does not relaunch itself on every
         // resume.
         if (DatabaseUpgradeState.hasFailed() && !(activity instanceof DatabaseUpgradeFailedActivity)) {

@@ -18,8 +18,8 @@ import unnamed.AnalyticsLogger;
 import unnamed.ApiClient;
 import unnamed.AppSettings;
 import unnamed.ChatRoomCache;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.DownloadQueue;
 import unnamed.GroupDao;
 import unnamed.ImageFileException;
@@ -109,7 +109,7 @@ public final class WatchAccessStub extends WatchAccessBase
 		File file;
 		// A known chat room takes precedence. The group lookup runs only when id and chatId
 		// differ.
-		if(ChatRoomCache.findChat(DatabaseProvider.getDatabase(DatabaseType.MAIN), chatId) != null)
+		if(ChatRoomCache.findChat(DatabaseManager.getWritable(DbType.MAIN), chatId) != null)
 		{
 			try
 			{

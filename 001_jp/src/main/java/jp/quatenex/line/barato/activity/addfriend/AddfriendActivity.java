@@ -366,7 +366,7 @@ public class AddfriendActivity extends BaseActivity
         // Add Friends badge, and sets backPressed so onPause keeps the cursors.
         if (keyCode == 4)
         {
-            ContactDao.clearRecommendationFlags(DatabaseManager.getDatabase(DbType.MAIN));
+            ContactDao.clearRecommendationFlags(DatabaseManager.getWritable(DbType.MAIN));
             MoreMenuManager.getInstance();
             MoreMenuManager.clearNewBadge(MoreMenuItem.ADD_FRIENDS);
             this.backPressed = true;

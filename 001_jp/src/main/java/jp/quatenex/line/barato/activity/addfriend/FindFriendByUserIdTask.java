@@ -17,8 +17,8 @@ import unnamed.ChatInfo;
 import unnamed.ChatRoomCache;
 import unnamed.ChatRoomLoader;
 import unnamed.ChatRoomType;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.ProfileStore;
 import unnamed.ServiceException;
 
@@ -64,7 +64,7 @@ final class FindFriendByUserIdTask extends AsyncTask {
                 iconImg.setOnClickListener(null);
                 this.activity.showNotAddable(true, null);
             } else {
-                ChatInfo friend = ChatRoomCache.findContact(DatabaseProvider.getDatabase(DatabaseType.MAIN), mbrMid);
+                ChatInfo friend = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), mbrMid);
                 if (ChatRoomCache.isFriend(friend)) {
                     this.activity.showNotAddable(false, mbrMid);
                 } else {

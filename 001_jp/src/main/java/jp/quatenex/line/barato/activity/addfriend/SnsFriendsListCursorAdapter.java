@@ -10,8 +10,8 @@ import java.util.List;
 import unnamed.CursorItem;
 import unnamed.ChatListItem;
 import unnamed.SectionedCursorAdapter;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.SnsFriendDao;
 import unnamed.SnsFriendCursorReader;
 import unnamed.SnsFriendColumn;
@@ -31,7 +31,7 @@ public final class SnsFriendsListCursorAdapter extends SectionedCursorAdapter {
      */
     private static final List createCursorList(SnsPlatform snsType) {
         List cursors = new ArrayList();
-        Cursor cursor = SnsFriendDao.query(DatabaseProvider.getDatabase(DatabaseType.MAIN), snsType, SnsFriendColumn.CONTACT_MID.columnName + " is null", null);
+        Cursor cursor = SnsFriendDao.query(DatabaseManager.getWritable(DbType.MAIN), snsType, SnsFriendColumn.CONTACT_MID.columnName + " is null", null);
         cursors.add(new ChatListItem(0, cursor, 0));
         return cursors;
     }
@@ -52,7 +52,7 @@ public final class SnsFriendsListCursorAdapter extends SectionedCursorAdapter {
             List cursors = new ArrayList();
             String selection = SnsFriendColumn.CONTACT_MID.columnName + " is null AND " + SnsFriendColumn.NAME.columnName + " LIKE ?";
             String[] selectionArgs = new String[] { "%" + keyword + "%" };
-            Cursor cursor = SnsFriendDao.query(DatabaseProvider.getDatabase(DatabaseType.MAIN), snsType, selection, selectionArgs);
+            Cursor cursor = SnsFriendDao.query(DatabaseManager.getWritable(DbType.MAIN), snsType, selection, selectionArgs);
             cursors.add(new ChatListItem(0, cursor, 0));
             setCursorItems(cursors);
         } else {

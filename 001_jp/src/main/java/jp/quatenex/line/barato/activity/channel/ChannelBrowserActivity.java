@@ -73,8 +73,8 @@ import unnamed.ByteEncoder;
 import unnamed.CacheDao;
 import unnamed.CachedValue;
 import unnamed.ChannelDomainManager;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.ImageLoadException;
 import unnamed.PrefGroup;
 import unnamed.PrefStore;
@@ -740,7 +740,7 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
 				if (StringUtils.isEmpty(this.headerType)) {
 					this.headerType = headerType;
 					
-					SQLiteDatabase db = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+					SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
 					CacheDao.getInstance();
 					CacheDao.updateHeaderType(db, this.channelId, this.headerType);
 				} else if ((!headerType.equals(this.headerType))) {
@@ -748,7 +748,7 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
 					final String pageKey = headerObject.optString("pageKey");
 					if ((page == null) || (page.getPageKey().equals(pageKey))) {
 						this.headerType = headerType;
-						final SQLiteDatabase db = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+						final SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
 						CacheDao.getInstance();
 						CacheDao.updateHeaderType(db, this.channelId, this.headerType);
 					}
@@ -772,7 +772,7 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
 			securityCenterMode = true;
 		} else {
 			CacheDao.getInstance();
-			SQLiteDatabase db = DatabaseProvider.getReadableDatabase(DatabaseType.MAIN);
+			SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
 			cached = CacheDao.findChannel(db, channelId);
 		}
 		if (cached != null) {

@@ -36,8 +36,8 @@ import unnamed.ChatKind;
 import unnamed.ChatRoomCache;
 import unnamed.ChatStore;
 import unnamed.ContentType2;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.ImageFileException;
 import unnamed.ImageLoader2;
 import unnamed.InviteIntoGroupTask;
@@ -314,7 +314,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         dismissPanel();
         this.activity.showNetworkToast();
         if (paramString2 == null)
-            paramString2 = ChatRoomCache.find(DatabaseProvider.getDatabase(DatabaseType.MAIN), paramString1).getName();
+            paramString2 = ChatRoomCache.find(DatabaseManager.getWritable(DbType.MAIN), paramString1).getName();
         ImageLoader2.getInstance().sendNamedFile(paramString1, paramString2, str, this.activity.viewportController);
     }
 

@@ -31,8 +31,8 @@ import jp.quatenex.line.barato.util.ExecutorType;
 
 import unnamed.ChatInfo;
 import unnamed.BuddyOnAir;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.ChatRoomCache;
 import unnamed.DimensionUtils;
 import unnamed.NetworkStateResolver;
@@ -503,7 +503,7 @@ public class VideoOverlay {
             if (!hasOnAir && currentVideoId != null && currentVideoId.equals(item.mid)) {
                 // Writes the off status to the main database so the chat's on-air indicator
                 // clears.
-                ChatRoomCache.updateOnAirStatus(DatabaseProvider.getDatabase(DatabaseType.MAIN),
+                ChatRoomCache.updateOnAirStatus(DatabaseManager.getWritable(DbType.MAIN),
                     currentVideoId, hasOnAir);
             }
             return;

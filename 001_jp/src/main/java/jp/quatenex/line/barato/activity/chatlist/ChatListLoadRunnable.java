@@ -13,8 +13,8 @@ import java.util.Map;
 import unnamed.ChatBo;
 import unnamed.ChatSearchResult;
 import unnamed.ChatStore;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.MessageTable;
 import unnamed.SelectQuery;
 
@@ -53,7 +53,7 @@ implements Runnable {
 
         // Every message id must be a Long, or toArray throws ArrayStoreException.
         Long[] ids = (Long[]) messageIds.toArray(new Long[messageIds.size()]);
-        SQLiteDatabase database = DatabaseProvider.getDatabase(DatabaseType.MAIN);
+        SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
         SelectQuery query = MessageTable.TABLE.select(database);
         query.addColumn(MessageTable.ID).addColumn(MessageTable.STATUS).addColumn(MessageTable.CHAT_ID);
         ArrayList results = new ArrayList();

@@ -23,7 +23,7 @@ import unnamed.ContactKind;
 import unnamed.ContactListItem;
 import unnamed.CursorAccessor;
 import unnamed.DatabaseHelper;
-import unnamed.DatabaseType;
+import unnamed.DbType;
 import unnamed.FriendDao;
 import unnamed.ItemGroup;
 import unnamed.MembershipQuery;
@@ -309,7 +309,7 @@ label0:
             }
         }
         // Chats that are neither ROOM nor GROUP fall through to the friend list.
-        SQLiteDatabase database = DatabaseHelper.getReadable(DatabaseType.MAIN);
+        SQLiteDatabase database = DatabaseHelper.getReadable(DbType.MAIN);
         // Group 0 needs flag set and a non-empty first id in the list.
         if (flag && list.size() > 0 && StringUtils.isNotEmpty((String)list.get(0)))
         {

@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.friendlist;
 
-import unnamed.BuddyCategory;
+import unnamed.AccountKind;
 import unnamed.ContactRevision;
 import unnamed.FriendEntry;
 
@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.customview.friend.RowType;
  */
 final class FriendListItemBinder implements RowDataProvider {
     @Override
-    public final String getAvatarUrl(Object row) {
+    public final String getPicturePath(Object row) {
         // Every row must be a FriendEntry, otherwise the cast fails.
         FriendEntry entry = (FriendEntry) row;
         return entry.avatarUrl;
@@ -22,24 +22,24 @@ final class FriendListItemBinder implements RowDataProvider {
      * Recommended rows have no phonetic name and no profile image revision.
      */
     @Override
-    public final String getPhoneticName(Object obj) {
+    public final String getContactKey(Object obj) {
         return null;
     }
 
     @Override
-    public final String getNickname(Object row) {
+    public final String getName(Object row) {
         FriendEntry entry = (FriendEntry) row;
         return entry.nickname;
     }
 
     @Override
-    public final String getCoverUrl(Object row) {
+    public final String getPictureStatus(Object row) {
         FriendEntry entry = (FriendEntry) row;
         return entry.coverUrl;
     }
 
     @Override
-    public final String getMidLabel(Object row) {
+    public final String getContactInfo(Object row) {
         FriendEntry entry = (FriendEntry) row;
         return entry.midLabel;
     }
@@ -51,12 +51,12 @@ final class FriendListItemBinder implements RowDataProvider {
     }
 
     @Override
-    public final ContactRevision getProfileImage(Object row) {
+    public final ContactRevision getContactRevision(Object row) {
         return null;
     }
 
     @Override
-    public final boolean isSelectable(Object obj) {
+    public final boolean isCacheable(Object obj) {
         return true;
     }
 
@@ -69,33 +69,33 @@ final class FriendListItemBinder implements RowDataProvider {
     }
 
     @Override
-    public final RowType getItemType() {
+    public final RowType getRowType() {
         return RowType.FRIEND;
     }
 
     @Override
-    public final int getFriendType(Object row) {
+    public final int getBadgeType(Object row) {
         FriendEntry entry = (FriendEntry) row;
         return entry.type;
     }
 
     @Override
-    public final BuddyCategory getBadgeInfo(Object row) {
+    public final AccountKind getAccountKind(Object row) {
         FriendEntry entry = (FriendEntry) row;
         // The badge is derived from the entry's account-kind code.
-        return BuddyCategory.fromCode(entry.accountKind);
+        return AccountKind.fromCode(entry.accountKind);
     }
 
     /**
      * Rows from this binder are never favorite, hidden or verified.
      */
     @Override
-    public final boolean isFavorite(Object obj) {
+    public final boolean isContactOnly(Object obj) {
         return false;
     }
 
     @Override
-    public final boolean isHidden(Object obj) {
+    public final boolean hasUnreadStatusMessage(Object obj) {
         return false;
     }
 

@@ -21,8 +21,8 @@ import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
 import jp.quatenex.toybox.drawablefactory.DrawableOptions;
 import jp.quatenex.toybox.drawablefactory.FactoryDrawable;
 
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.DesktopLoginSuccessListener;
 import unnamed.DialogHelper;
 import unnamed.ApiClient;
@@ -243,7 +243,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         if (!message.isContentDeleted())
         {
             message.setContentStatus(Integer.valueOf(-1));
-            SQLiteDatabase database = DatabaseProvider.getDatabase(DatabaseType.MAIN);
+            SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
             MessageStore messageStore = ChatBo.messageStore;
             MessageStore.update(database, message, message.getId().longValue());
         }

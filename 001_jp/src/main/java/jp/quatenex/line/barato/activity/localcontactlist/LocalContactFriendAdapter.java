@@ -16,7 +16,7 @@ import unnamed.ContactRevision;
 final class LocalContactFriendAdapter implements RowDataProvider
 {
     @Override
-    public final String getUserId(Object obj)
+    public final String getContactKey(Object obj)
     {
         return null;
     }
@@ -28,14 +28,14 @@ final class LocalContactFriendAdapter implements RowDataProvider
     }
 
     @Override
-    public final String getContactValue(Object obj)
+    public final String getContactInfo(Object obj)
     {
         Cursor cursor = (Cursor)obj;
         return cursor.getString(cursor.getColumnIndex("data1"));
     }
 
     @Override
-    public final int getIconResId(Object obj)
+    public final int getBadgeType(Object obj)
     {
         return -1;
     }
@@ -47,25 +47,25 @@ final class LocalContactFriendAdapter implements RowDataProvider
     }
 
     @Override
-    public final boolean isBlocked(Object obj)
+    public final boolean isVerified(Object obj)
     {
         return false;
     }
 
     @Override
-    public final boolean isFavorite(Object obj)
+    public final boolean isCacheable(Object obj)
     {
         return false;
     }
 
     @Override
-    public final boolean isHidden(Object obj)
+    public final boolean hasUnreadStatusMessage(Object obj)
     {
         return false;
     }
 
     @Override
-    public final boolean isRecommended(Object obj)
+    public final boolean isContactOnly(Object obj)
     {
         return false;
     }
@@ -77,14 +77,14 @@ final class LocalContactFriendAdapter implements RowDataProvider
     }
 
     @Override
-    public final String getDisplayName(Object obj)
+    public final String getName(Object obj)
     {
         Cursor cursor = (Cursor)obj;
         return cursor.getString(cursor.getColumnIndex("display_name"));
     }
 
     @Override
-    public final String getPhotoId(Object obj)
+    public final String getPictureStatus(Object obj)
     {
         Cursor cursor = (Cursor)obj;
         return cursor.getString(cursor.getColumnIndex("photo_id"));
@@ -106,7 +106,7 @@ final class LocalContactFriendAdapter implements RowDataProvider
     }
 
     @Override
-    public final String getContactId(Object obj)
+    public final String getMid(Object obj)
     {
         Cursor cursor = (Cursor)obj;
         return cursor.getString(cursor.getColumnIndex("contact_id"));

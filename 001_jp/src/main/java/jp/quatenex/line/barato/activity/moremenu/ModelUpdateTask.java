@@ -27,7 +27,7 @@ final class ModelUpdateTask implements Runnable {
 			// Badges are synced only when a refresh is requested, the store lacks the more-tab
 			// update feature and the main DB map is empty.
 			if ((!AllianceCarrierManager.getInstance().getStore().hasFeature(FeatureType.UPDATE_MORE_TAB))
-					&& (RecordQueries.loadAllMap(DatabaseManager.getWritableDatabase(DbType.MAIN)).size() == 0)) {
+					&& (RecordQueries.loadAllMap(DatabaseManager.getWritable(DbType.MAIN)).size() == 0)) {
 				MoreMenuManager.syncMoreMenuBadges(tabs, true);
 			}
 		}

@@ -6,8 +6,8 @@ import jp.quatenex.line.barato.util.ErrorDialogHelper;
 
 import unnamed.AccountManager;
 import unnamed.Contact2;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.DesktopLoginSuccessListener;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
@@ -70,7 +70,7 @@ final class ProfileLoadTask extends AsyncTask
             if (localContact2 != null)
             {
                 // The contact is synced against the main database before it is returned.
-                SynchronizationUtil.syncNotRegistered(localContact2, DatabaseProvider.getDatabase(DatabaseType.MAIN));
+                SynchronizationUtil.syncNotRegistered(localContact2, DatabaseManager.getWritable(DbType.MAIN));
                 return localContact2;
             }
             notFound = true;

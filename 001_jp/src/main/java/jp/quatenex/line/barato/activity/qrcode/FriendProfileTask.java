@@ -18,8 +18,8 @@ import unnamed.ChatRoomCache;
 import unnamed.ChatRoomType;
 import unnamed.BuddyDetail;
 import unnamed.Contact2;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.DesktopLoginSuccessListener;
 import unnamed.ErrorCode;
 import unnamed.MessageDialogs;
@@ -81,7 +81,7 @@ final class FriendProfileTask extends AsyncTask<Void, Void, Contact2>
             else
             {
                 final ChatInfo chatInfo = ChatRoomCache.getContact(
-                        DatabaseProvider.getReadableDatabase(DatabaseType.MAIN), id);
+                        DatabaseManager.getReadable(DbType.MAIN), id);
                 if (ChatRoomCache.isFriend(chatInfo))
                 {
                     // For an existing friend, the locally stored display name replaces the
@@ -144,7 +144,7 @@ final class FriendProfileTask extends AsyncTask<Void, Void, Contact2>
             if (friendProfile != null && friendProfile.buddy)
             {
                 final ChatInfo chatInfo = ChatRoomCache.getContact(
-                        DatabaseProvider.getReadableDatabase(DatabaseType.MAIN), friendProfile.mid);
+                        DatabaseManager.getReadable(DbType.MAIN), friendProfile.mid);
                 // The extra buddy-detail call is made only when no local row gives a contact type
                 // or buddy flag.
                 if (chatInfo == null || (!chatInfo.hasContactType() && !chatInfo.isBuddy()))
@@ -158,7 +158,7 @@ final class FriendProfileTask extends AsyncTask<Void, Void, Contact2>
                             try
                             {
                                 SQLiteDatabase sqLiteDatabase =
-                                        DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+                                        DatabaseManager.getWritable(DbType.MAIN);
                                 // The contact row is inserted only when none exists; the buddy
                                 // rows are written either way.
                                 if (chatInfo == null)

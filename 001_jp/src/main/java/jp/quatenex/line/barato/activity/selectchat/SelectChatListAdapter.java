@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.quatenex.line.barato.DatabaseProvider;
+import jp.quatenex.line.barato.DatabaseManager;
 import jp.quatenex.line.barato.activity.chatlist.ChatListAdapter;
 import jp.quatenex.line.barato.activity.chatlist.ChatListRowView;
 
@@ -31,7 +31,7 @@ public final class SelectChatListAdapter extends ChatListAdapter
     {
         // Always exactly one item, which wraps the whole chat cursor.
         List<ChatListItem> items = new ArrayList<ChatListItem>();
-        DatabaseProvider.getInstance();
+        DatabaseManager.getInstance();
         Cursor cursor;
         cursor = ChatStore.getChatCursor();
         items.add(new ChatListItem(0, cursor, 0));

@@ -80,7 +80,7 @@ public class TestDatabaseViewerActivity extends Activity {
 
     private LinearLayout searchPanel;
 
-    private DatabaseType dbType;
+    private DbType dbType;
 
     /* (非 Javadoc)
      * @see android.app.Activity#onCreate(android.os.Bundle)
@@ -103,7 +103,7 @@ public class TestDatabaseViewerActivity extends Activity {
         this.setContentView(this.rootLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         // 表示するデータベースの種別
-        dbType = DatabaseType.valueOf(this.getIntent().getStringExtra(INTENT_EXTRA_TABLE_NAME));
+        dbType = DbType.valueOf(this.getIntent().getStringExtra(INTENT_EXTRA_TABLE_NAME));
 
         this.tableSpinner = new Spinner(this);
         this.rootLayout.addView(this.tableSpinner, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -450,10 +450,10 @@ public class TestDatabaseViewerActivity extends Activity {
      * @param dbType Local Database の種別
      * @return Activity 起動用の Intent
      */
-    public static Intent createLaunchIntent(final Context fromActivity, final DatabaseType dbType) {
+    public static Intent createLaunchIntent(final Context fromActivity, final DbType dbType) {
         Intent intent = new Intent(fromActivity, TestDatabaseViewerActivity.class);
         // The extra holds the enum constant name, which onCreate turns back with
-        // DatabaseType.valueOf.
+        // DbType.valueOf.
         intent.putExtra(INTENT_EXTRA_TABLE_NAME, dbType.toString());
         return intent;
     }

@@ -55,8 +55,8 @@ import unnamed.NetworkStatusNotifier;
 import unnamed.CacheManager;
 import unnamed.DebugSettings;
 import unnamed.FriendSync;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.SettingTable;
 import unnamed.SettingColumns;
 import unnamed.SessionManager2;
@@ -112,7 +112,7 @@ final class TestMenuListener
      */
     private static void resetSettingRows()
     {
-        SQLiteDatabase sqlitedatabase = DatabaseProvider.getDatabase(DatabaseType.MAIN);
+        SQLiteDatabase sqlitedatabase = DatabaseManager.getWritable(DbType.MAIN);
         Cursor cursor = null;
         try
         {
@@ -156,7 +156,7 @@ final class TestMenuListener
      */
     private static void deleteSettingRows()
     {
-        SQLiteDatabase sqlitedatabase = DatabaseProvider.getDatabase(DatabaseType.MAIN);
+        SQLiteDatabase sqlitedatabase = DatabaseManager.getWritable(DbType.MAIN);
         Cursor cursor = null;
         try
         {
@@ -372,7 +372,7 @@ final class TestMenuListener
             break;
 
         case 2131168272:
-            DatabaseProvider.getHelper(DatabaseType.AUTO_SUGGEST).clear();
+            DatabaseManager.getHelper(DbType.AUTO_SUGGEST).clear();
             break;
 
         case 2131168273:
@@ -673,7 +673,7 @@ final class TestMenuListener
             // The timestamp comes from this row's text field. A value of zero or below, including
             // the case where nothing has been typed, skips the clock sync.
             if(activity.timestamp > 0L)
-                ServerClock.getInstance().sync(DatabaseProvider.getDatabase(DatabaseType.MAIN), activity.timestamp, true);
+                ServerClock.getInstance().sync(DatabaseManager.getWritable(DbType.MAIN), activity.timestamp, true);
             break;
 
         case 2131168406:

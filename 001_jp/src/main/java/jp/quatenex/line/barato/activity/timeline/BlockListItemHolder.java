@@ -61,10 +61,10 @@ final class BlockListItemHolder implements View.OnClickListener {
 
     final void bind(final Cursor cursor) {
         RowDataProvider provider = ContactDao.getFriendListener();
-        nameView.setText(provider.getDisplayName(cursor));
+        nameView.setText(provider.getName(cursor));
 
         String mid = provider.getMid(cursor);
-        String pictureId = provider.getPictureId(cursor);
+        String pictureId = provider.getPicturePath(cursor);
         thumbView.setProfileImage(mid, pictureId, provider.getPictureStatus(cursor), ThumbType.FRIEND_LIST);
 
         final boolean show;

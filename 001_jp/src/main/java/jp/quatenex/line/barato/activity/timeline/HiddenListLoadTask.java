@@ -11,8 +11,8 @@ import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.access.LineAccessHelper;
 
 import unnamed.AuthRequestChecker;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.ChatRoomCache;
 import unnamed.ContactKind;
 import unnamed.HiddenUserStore;
@@ -50,7 +50,7 @@ final class HiddenListLoadTask extends AsyncTask
 		// list.
 		this.activity.adapter = new HiddenListAdapter(this.activity, activity);
 		// The cursor stays open until onPostExecute closes it.
-		cursor = ChatRoomCache.query(DatabaseProvider.getDatabase(DatabaseType.MAIN), null, null, null, new ContactKind[] { ContactKind.NORMAL });
+		cursor = ChatRoomCache.query(DatabaseManager.getWritable(DbType.MAIN), null, null, null, new ContactKind[] { ContactKind.NORMAL });
 
 		// With no normal contacts the hidden-user list isn't read at all.
 		if (cursor.getCount() == 0)

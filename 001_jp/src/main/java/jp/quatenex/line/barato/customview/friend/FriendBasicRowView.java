@@ -250,7 +250,7 @@ public class FriendBasicRowView extends LinearLayout {
         String displayLabel = null;
         if (data != null && (!(data instanceof Cursor) || !((Cursor)data).isClosed())) {
             this.verified = false;
-            this.targetId = rowDataProvider.getId(data);
+            this.targetId = rowDataProvider.getMid(data);
             this.subtitle = rowDataProvider.getPictureStatus(data);
             this.displayName = rowDataProvider.getPicturePath(data);
             // This resets the checked state and row background for the new data.
@@ -267,7 +267,7 @@ public class FriendBasicRowView extends LinearLayout {
                         statusMessage = rowDataProvider.getStatusMessage(data);
                     }
                     if (!contactOnly) {
-                        rowDataProvider.getStatusMessageMetadata(data);
+                        rowDataProvider.hasUnreadStatusMessage(data);
                     }
                     boolean useCache = false;
                     if (rowDataProvider.isCacheable(data) || contactOnly) {

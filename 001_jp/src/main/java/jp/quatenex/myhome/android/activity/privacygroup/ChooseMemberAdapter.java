@@ -94,7 +94,7 @@ public final class ChooseMemberAdapter extends MultiCursorAdapter
             return;
         ChooseMemberRowNonThemeView choosememberrowtheme = (ChooseMemberRowNonThemeView)view;
         RowDataProvider rowdataprovider = GroupDatabase.getFriendAccessor();
-        String s = rowdataprovider.getId(cursor);
+        String s = rowdataprovider.getMid(cursor);
         // The checkbox state comes from the keys of selectedIds, matched by the row's id.
         boolean flag = selectedIds.containsKey(s);
         choosememberrowtheme.bindWithCheckbox(contactlistitem.getCursor(), rowdataprovider, flag);

@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.customview.friend.RowDataProvider;
 import unnamed.ContactListItem;
 import unnamed.ContactKind;
 import unnamed.DatabaseHelper;
-import unnamed.DatabaseType;
+import unnamed.DbType;
 import unnamed.FriendDao;
 import unnamed.ItemGroup;
 import unnamed.MultiCursorAdapter;
@@ -51,7 +51,7 @@ public final class FriendListAdapter extends MultiCursorAdapter {
         List cursors = new ArrayList();
 
         searching = StringUtils.isNotEmpty(queryOrNull);
-        final SQLiteDatabase dao = DatabaseHelper.getReadable(DatabaseType.MAIN);
+        final SQLiteDatabase dao = DatabaseHelper.getReadable(DbType.MAIN);
 
         // Favorites are listed only when no query is set.
         if (!searching) {
@@ -133,7 +133,7 @@ public final class FriendListAdapter extends MultiCursorAdapter {
             Cursor cursor = item.getCursor();
             final RowDataProvider friendlistener = FriendDao.getFriendListener();
             // A row is checked when its member id is in selectedNames.
-            final String id = friendlistener.getMemberId(cursor);
+            final String id = friendlistener.getMid(cursor);
             final boolean checked = this.selectedNames.contains(id);
             viewForNull.bindWithCheckbox(item.getCursor(), friendlistener, checked);
             // Binding any friend row marks the panel as non-empty.

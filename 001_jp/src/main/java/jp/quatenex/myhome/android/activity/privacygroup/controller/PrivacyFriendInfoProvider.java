@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.customview.friend.RowType;
  */
 final class PrivacyFriendInfoProvider implements RowDataProvider {
 	@Override
-	public final String getHeaderText(Object obj) {
+	public final String getContactKey(Object obj) {
 		return null;
 	}
 
@@ -25,17 +25,17 @@ final class PrivacyFriendInfoProvider implements RowDataProvider {
 	}
 
 	@Override
-	public final ContactRevision getRevision(Object obj) {
+	public final ContactRevision getContactRevision(Object obj) {
 		return null;
 	}
 
 	@Override
-	public final String getSubtitle(Object obj) {
+	public final String getPictureStatus(Object obj) {
 		return "";
 	}
 
 	@Override
-	public final int getStatus(Object obj) {
+	public final int getBadgeType(Object obj) {
 		return ((Buddy) obj).getStatus();
 	}
 
@@ -45,33 +45,33 @@ final class PrivacyFriendInfoProvider implements RowDataProvider {
 	}
 
 	@Override
-	public final boolean isFavorite(Object obj) {
+	public final boolean isContactOnly(Object obj) {
 		return false;
 	}
 
 	@Override
-	public final boolean isBuddy(Object obj) {
+	public final boolean isVerified(Object obj) {
 		// True only when the BUDDY bit is set in the flags.
 		return (((Buddy) obj).getFlags() & ContactFlag.BUDDY.mask) != 0;
 	}
 
 	@Override
-	public final boolean isBlocked(Object obj) {
+	public final boolean hasUnreadStatusMessage(Object obj) {
 		return false;
 	}
 
 	@Override
-	public final boolean isSelectable(Object obj) {
+	public final boolean isCacheable(Object obj) {
 		return true;
 	}
 
 	@Override
-	public final String getExtraText(Object obj) {
+	public final String getContactInfo(Object obj) {
 		return "";
 	}
 
 	@Override
-	public final String getDisplayName(Object obj) {
+	public final String getName(Object obj) {
 		return ((Buddy) obj).getDisplayName();
 	}
 
@@ -86,7 +86,7 @@ final class PrivacyFriendInfoProvider implements RowDataProvider {
 	}
 
 	@Override
-	public final String getId(Object obj) {
+	public final String getMid(Object obj) {
 		return ((Buddy) obj).getId();
 	}
 }

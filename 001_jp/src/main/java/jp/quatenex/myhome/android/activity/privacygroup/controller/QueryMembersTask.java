@@ -7,7 +7,7 @@ import java.util.List;
 
 import unnamed.ContactKind;
 import unnamed.DatabaseHelper;
-import unnamed.DatabaseType;
+import unnamed.DbType;
 import unnamed.FriendDao;
 import jp.quatenex.grouphome.android.view.ThumbnailItem;
 import jp.quatenex.line.barato.customview.friend.RowDataProvider;
@@ -79,7 +79,7 @@ final class QueryMembersTask
         List friendList = new ArrayList();
         
         Cursor cursor = FriendDao.queryContactsWithFilters(
-                DatabaseHelper.getReadable(DatabaseType.MAIN), "", includedIds, excludedIds, false, null, null, 
+                DatabaseHelper.getReadable(DbType.MAIN), "", includedIds, excludedIds, false, null, null, 
                 new ContactKind[] {ContactKind.NORMAL}, null);
 
         if (cursor != null)
