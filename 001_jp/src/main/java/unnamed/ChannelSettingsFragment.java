@@ -113,8 +113,8 @@ public final class ChannelSettingsFragment extends BaseFragment
                     Iterator joinedIterator = joinedChannelIds.iterator();
                     while(joinedIterator.hasNext())
                     {
-                        CachedValue joinedChannel = (CachedValue)joinedIterator.next();
-                        if(joinedChannel.getId().equals(resultChannelId))
+                        ChatInfo joinedChannel = (ChatInfo)joinedIterator.next();
+                        if(joinedChannel.getName().equals(resultChannelId))
                         {
                             // break follows the removal at once, so the iterator is never advanced
                             // after the list changes.
@@ -248,8 +248,8 @@ public final class ChannelSettingsFragment extends BaseFragment
         Iterator iterator = joinedChannelIds.iterator();
         while(iterator.hasNext())
         {
-            CachedValue joinedChannel = (CachedValue)iterator.next();
-            if(joinedChannel.getId().equals(channelId))
+            ChatInfo joinedChannel = (ChatInfo)iterator.next();
+            if(joinedChannel.getName().equals(channelId))
             {
                 return true;
             }

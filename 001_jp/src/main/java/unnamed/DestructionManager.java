@@ -179,7 +179,7 @@ public final class DestructionManager{
 		// are ignored.
 		SQLiteDatabase db = DatabaseManager.getWritable(DbType.PRIVATE_CHAT);
 		try {
-			PrivateChatSchema.TABLE.delete(db).where(PrivateChatSchema.CHAT_ID.getName(), new String[] {chatKey}).execute();
+			PrivateChatSchema.TABLE.delete(db).whereClause(PrivateChatSchema.CHAT_ID.getSelection(), new String[] {chatKey}).execute();
 		} catch (Exception ignored) {
 		}
 	}

@@ -286,7 +286,7 @@ final class DestructionTask implements Runnable {
 		try {
 			// Insert failures are only printed. The in-memory schedule still goes ahead, but it
 			// will not survive a restart.
-			PrivateChatSchema.TABLE.insert(db).value(PrivateChatSchema.CHAT_ID, entry.chatId).value(PrivateChatSchema.MESSAGE_ID, entry.messageId).value(PrivateChatSchema.EXPIRE_TIME, Long.valueOf(entry.expireTime)).execute();
+			PrivateChatSchema.TABLE.insert(db).put(PrivateChatSchema.CHAT_ID, entry.chatId).put(PrivateChatSchema.MESSAGE_ID, entry.messageId).put(PrivateChatSchema.EXPIRE_TIME, Long.valueOf(entry.expireTime)).insert();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

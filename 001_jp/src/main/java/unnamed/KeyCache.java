@@ -143,7 +143,7 @@ public final class KeyCache
         // the entry is already gone from memory.
         cache.remove(s);
         SQLiteDatabase sqlitedatabase = DatabaseManager.getWritable(DbType.PRIVATE_CHAT);
-        KeyCacheTable.instance.open(sqlitedatabase).where(KeyCacheTable.keyColumn.getName(), new String[] {
+        KeyCacheTable.instance.delete(sqlitedatabase).whereClause(KeyCacheTable.keyColumn.getSelection(), new String[] {
             s
         }).execute();
     }
@@ -152,7 +152,7 @@ public final class KeyCache
     {
         cache.clear();
         SQLiteDatabase sqlitedatabase = DatabaseManager.getWritable(DbType.PRIVATE_CHAT);
-        KeyCacheTable.instance.open(sqlitedatabase).where(null, null).execute();
+        KeyCacheTable.instance.delete(sqlitedatabase).whereClause(null, null).execute();
     }
 
     // Rethrows a checked exception without declaring it.

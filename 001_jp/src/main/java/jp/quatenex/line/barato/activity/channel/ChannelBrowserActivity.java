@@ -70,8 +70,8 @@ import org.json.JSONObject;
 
 import unnamed.BitmapIO;
 import unnamed.ByteEncoder;
-import unnamed.CacheDao;
-import unnamed.CachedValue;
+import unnamed.RecordStore;
+import unnamed.ChatInfo;
 import unnamed.ChannelDomainManager;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
@@ -109,7 +109,7 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
 	private String launchedChatId;
 
 	private NavigationState navigationState;
-	private CachedValue channelInfo;
+	private ChatInfo channelInfo;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -209,7 +209,7 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
         
         String encryptedLaunchedChatId = getIntent().getStringExtra("extra_encrypted_launched_chat_id");
         if (StringUtils.isNotEmpty(encryptedLaunchedChatId)) {
-        	launchedChatId = ExtraEncryptor.decrypt(CacheDao.decryptionKey, encryptedLaunchedChatId);
+        	launchedChatId = ExtraEncryptor.decrypt(RecordStore.defaultId, encryptedLaunchedChatId);
         }
 
         super.onWebViewReady();
@@ -394,20 +394,20 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
     	final String inputHost = uri.getHost();
     	
 
-        final CachedValue channelInfo = getChannelInfo(false);
+        final ChatInfo channelInfo = getChannelInfo(false);
     	if (channelInfo == null) {
     		return false;
     	}
-        final String isSecurityCenter = channelInfo.getChannelId();
+        final String isSecurityCenter = channelInfo.getName();
         
         if ((isSecurityCenter != null) && (isSecurityCenter.equals("securityCenter"))) {
         	// The security center is always whitelisted.
         	return true;
         }
         
-    	if (!channelInfo.hasDomainWhitelist()) {
+    	if (!channelInfo.isMuted()) {
     		try{
-    			final Uri cachedUrl = Uri.parse(channelInfo.getBaseUrl());
+    			final Uri cachedUrl = Uri.parse(channelInfo.getPicturePath());
         		if (cachedUrl.getScheme().equals(uri.getScheme()) && cachedUrl.getHost().equals(inputHost) && (resolvePort(cachedUrl) == resolvePort(uri))) {
         			return true;
         		}
@@ -741,16 +741,16 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
 					this.headerType = headerType;
 					
 					SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
-					CacheDao.getInstance();
-					CacheDao.updateHeaderType(db, this.channelId, this.headerType);
+					RecordStore.getInstance();
+					RecordStore.updateFieldById(db, this.channelId, this.headerType);
 				} else if ((!headerType.equals(this.headerType))) {
 					HeaderPage page = header.getCurrentPage();
 					final String pageKey = headerObject.optString("pageKey");
 					if ((page == null) || (page.getPageKey().equals(pageKey))) {
 						this.headerType = headerType;
 						final SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
-						CacheDao.getInstance();
-						CacheDao.updateHeaderType(db, this.channelId, this.headerType);
+						RecordStore.getInstance();
+						RecordStore.updateFieldById(db, this.channelId, this.headerType);
 					}
 				}
 			}
@@ -761,30 +761,30 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
 		if (StringUtils.isEmpty(channelId)) {
 			return;
 		}
-		CachedValue cached = null;
+		ChatInfo cached = null;
 		if (channelId.equals("securityCenter")) {
 			// The security center has no stored entry, so one is built here.
-			cached = new CachedValue();
-			cached.setChannelId("securityCenter");
-			cached.setWhitelisted(true);
-			cached.setHeaderType("navy");
-			cached.setHeaderLevel(100);
+			cached = new ChatInfo();
+			cached.setName("securityCenter");
+			cached.setMuted(true);
+			cached.setThumbnail("navy");
+			cached.setCount(100);
 			securityCenterMode = true;
 		} else {
-			CacheDao.getInstance();
+			RecordStore.getInstance();
 			SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
-			cached = CacheDao.findChannel(db, channelId);
+			cached = RecordStore.findRecord(db, channelId);
 		}
 		if (cached != null) {
-			this.headerType = cached.getHeaderType();
-			this.headerLevel = cached.getHeaderLevel();
+			this.headerType = cached.getThumbnail();
+			this.headerLevel = cached.getCount();
 			this.channelInfo = cached;
 		}
 	}
 	
-	public final CachedValue getChannelInfo(final boolean update) {
+	public final ChatInfo getChannelInfo(final boolean update) {
 		if (update && (this.channelInfo != null)) {
-			loadChannelInfo(this.channelInfo.getChannelId());
+			loadChannelInfo(this.channelInfo.getName());
 		}
 		return this.channelInfo;
 	}

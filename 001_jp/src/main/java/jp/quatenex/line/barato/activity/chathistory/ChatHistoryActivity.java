@@ -85,7 +85,7 @@ import unnamed.ContentDropHelper;
 import unnamed.BackgroundController;
 import unnamed.ChatModeSwitcher;
 import unnamed.AuthRequestChecker;
-import unnamed.CacheDao;
+import unnamed.RecordStore;
 import unnamed.ChatStore;
 import unnamed.Chat;
 import unnamed.ChatInfo;
@@ -1754,7 +1754,7 @@ public class ChatHistoryActivity extends BaseActivity {
         if (ChatRoomHolder.getCurrentChat() != null) {
             String mid = ChatRoomHolder.getChatId();
             if (StringUtils.isNotEmpty(mid)) {
-                email = ExtraEncryptor.encrypt(CacheDao.ENCRYPTION_KEY, mid);
+                email = ExtraEncryptor.encrypt(RecordStore.defaultId, mid);
             }
         }
         return email;

@@ -19,7 +19,8 @@ import jp.quatenex.line.barato.common.CommonBaseActivity;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
-import unnamed.CacheDao;
+import unnamed.RecordStore;
+import unnamed.ChannelCache;
 import unnamed.CrashReporter;
 import unnamed.FileUtils;
 import unnamed.PreferenceUtil;
@@ -218,8 +219,8 @@ public class LauncherActivity extends CommonBaseActivity
 
     static void clearCaches()
     {
-        CacheDao.clear();
-        CacheDao.reset();
+        RecordStore.clearAll();
+        ChannelCache.getInstance().reset();
     }
 
     static void clearCacheFile() {
