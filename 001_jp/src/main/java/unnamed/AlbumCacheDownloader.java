@@ -11,10 +11,10 @@ import jp.quatenex.linecafe.android.helper.CafeSession;
 import org.apache.http.client.methods.HttpUriRequest;
 
 /**
- * Sends the same request headers as AlbumHttpDownloader, but is built on CacheFileDownloader, and
+ * Sends the same request headers as AlbumHttpDownloader, but is built on NetworkFileDownloader, and
  * the constructor switches caching off.
  */
-public final class AlbumCacheDownloader extends CacheFileDownloader
+public final class AlbumCacheDownloader extends NetworkFileDownloader
 {
     public AlbumCacheDownloader() {
         this.customHeaders = true;

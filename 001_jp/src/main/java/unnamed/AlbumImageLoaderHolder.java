@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Future;
 
 import jp.quatenex.toybox.drawablefactory.DImageView;
 import jp.quatenex.toybox.drawablefactory.DrawableListener;
@@ -22,8 +23,8 @@ public final class AlbumImageLoaderHolder
     private String userMid;
     public DecodeListener listener;
     private Map callbackMap;
-    private DownloadingFileCache loader;
-    private DownloadTask pendingTask;
+    private DiskFileCache loader;
+    private Future pendingTask;
     private FileCache fileCache;
     
     public AlbumImageLoaderHolder(final String userMid) {
@@ -33,7 +34,7 @@ public final class AlbumImageLoaderHolder
         this.userMid = userMid;
         final AlbumCacheDownloader albumCacheDownloader = new AlbumCacheDownloader();
         // Downloads land in "linealbum/<userMid>", one folder per user.
-        this.loader = new DownloadingFileCache("linealbum" + File.separatorChar + userMid, ThreadPools.get(), albumCacheDownloader);
+        this.loader = new DiskFileCache("linealbum" + File.separatorChar + userMid, ThreadPools.get(), albumCacheDownloader);
         this.fileCache = FileCacheRegistry.getFactory((Integer)1003);
         final long cacheSize = DrawableOptions.calcMemorySize(0.7f, 0.3f);
         final ImageMemoryCache fadeInImageProcessor = new ImageMemoryCache(cacheSize, (byte) 0);

@@ -153,7 +153,7 @@ public class BaseImageFactory
     /** jp.quatenex.toybox.drawablefactory.xの作成 */
     protected void initFactory(final Context context, final String name, final jp.quatenex.toybox.drawablefactory.j config)
     {
-        final DiskCacheConfig cacheConfig = new DiskCacheConfig(name, 3, true);
+        final ImageCacheKey cacheConfig = new ImageCacheKey(name, 3, true);
         // The wrapper must exist before the builder, which is constructed with it.
         this.wrapper = new CachingDrawableFactory(this);
         final jp.quatenex.toybox.drawablefactory.z builder = new jp.quatenex.toybox.drawablefactory.z(this.wrapper);

@@ -20,7 +20,7 @@ public abstract class CacheListener {
 	/**
 	 * キャッシュの設定を行います。
 	 */
-	public CachePolicy policy = TrimmingFileCache.defaultCachePolicy;
+	public CachePolicy policy = TrimmingFileCache.defaultPolicy;
 
 	/**
 	 * ローカルキャッシュを参照をしないか否か設定します。（デフォルトは false）

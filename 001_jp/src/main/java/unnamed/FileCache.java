@@ -143,6 +143,13 @@ public class FileCache implements CacheFileManager {
 		return(result);
 	}
 
+	/**
+	 * The cache file of a url that carries no extra data, or null.
+	 */
+	public final File getFile(final String url) {
+		return getFile(url, null);
+	}
+
 	@Override
 	public final String getFilePath(final String url, final Object rawData) {
 		StringBuilder builder = StringBuilderPool.getInstance().acquire();

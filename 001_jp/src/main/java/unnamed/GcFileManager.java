@@ -11,7 +11,7 @@ public class GcFileManager extends HttpCacheFileManager {
 		super(cacheDirectory);
 		// A null policy falls back to the default policy.
 		gc = new GarbageCollector(super.getDirectory("", null),
-				policy == null ? TrimmingFileCache.defaultCachePolicy : policy);
+				policy == null ? TrimmingFileCache.defaultPolicy : policy);
 	}
 
 	@Override

@@ -124,7 +124,7 @@ public class ImageManager {
      * run.
      */
     protected void initImageLoader(Context context, String key, jp.quatenex.toybox.drawablefactory.j options) {
-        DiskCacheConfig diskCacheConfig = new DiskCacheConfig(key, 3, true);
+        ImageCacheKey diskCacheConfig = new ImageCacheKey(key, 3, true);
         imageLoader = new ImageLoaderWrapper(this);
         jp.quatenex.toybox.drawablefactory.z imageLoaderBuilder = new jp.quatenex.toybox.drawablefactory.z(imageLoader);
         imageLoaderBuilder.a(options);

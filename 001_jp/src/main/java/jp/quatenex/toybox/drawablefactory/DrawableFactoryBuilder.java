@@ -2,6 +2,8 @@ package jp.quatenex.toybox.drawablefactory;
 
 import java.util.concurrent.ExecutorService;
 
+import unnamed.FileCache;
+import unnamed.MemoryCache;
 import unnamed.NamedThreadPoolExecutor;
 
 /**
@@ -14,7 +16,7 @@ public abstract class DrawableFactoryBuilder {
 	private final AsyncBitmapWorker asyncWorker;
 
 	MemoryCache memoryCache;
-	DiskCache diskCache;
+	FileCache diskCache;
 	ExecutorService executor;
 
 	/**
@@ -77,7 +79,7 @@ public abstract class DrawableFactoryBuilder {
 		this.executor = executor;
 	}
 	
-	public final void setDiskCache(DiskCache diskCache) {
+	public final void setDiskCache(FileCache diskCache) {
 		this.diskCache = diskCache;
 	}
 

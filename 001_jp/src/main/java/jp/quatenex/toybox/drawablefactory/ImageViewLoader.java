@@ -4,6 +4,8 @@ import android.widget.ImageView;
 
 import java.util.concurrent.ExecutorService;
 
+import unnamed.MemoryCache;
+
 public final class ImageViewLoader extends ImageLoader {
 
 	/**

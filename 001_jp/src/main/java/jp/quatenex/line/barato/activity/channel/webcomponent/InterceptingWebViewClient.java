@@ -12,13 +12,13 @@ import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.IceCreamCordovaWebViewClient;
 
 import unnamed.AssetResolver;
-import unnamed.WebResourceStreamer;
+import unnamed.WebResourceLoader;
 
 public final class InterceptingWebViewClient extends ChannelWebViewClient {
     @SuppressWarnings("deprecation")
     private final IceCreamCordovaWebViewClient iceCreamClient;
 
-    WebResourceStreamer remoteStreamLoader;
+    WebResourceLoader remoteStreamLoader;
     AssetResolver localAssetLoader;
 
     @SuppressWarnings("deprecation")
@@ -26,7 +26,7 @@ public final class InterceptingWebViewClient extends ChannelWebViewClient {
         super(cordova, view);
         iceCreamClient = new IceCreamCordovaWebViewClient(cordova, view);
         localAssetLoader = new AssetResolver();
-        remoteStreamLoader = new WebResourceStreamer();
+        remoteStreamLoader = new WebResourceLoader();
     }
 
     @SuppressWarnings("deprecation")

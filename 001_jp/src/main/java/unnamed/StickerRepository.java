@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import jp.quatenex.line.barato.common.access.StickerFlags;
+
+/**
+ * The stickers of the downloaded packages, read from each package's metadata file.
+ */
+public final class StickerRepository {
+    private static final StickerRepository instance = new StickerRepository();
+
+    public static StickerRepository getInstance() {
+        return instance;
+    }
+
+    /**
+     * True when the package's metadata has been downloaded.
+     */
+    public final boolean isAvailable(long packageId) {
+        return StickerFiles.getPackageFile(packageId).isFile();
+    }
+
+    /**
+     * The package's stickers in their order, or null when the package is not downloaded or its
+     * metadata can't be read.
+     */
+    public final List getStickers(long packageId, StickerFlags flags) {
+        File file = StickerFiles.getPackageFile(packageId);
+        if (!file.isFile()) {
+            return null;
+        }
+        try {
+            return StickerPackageInfo.parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).stickers;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+}
