@@ -295,7 +295,7 @@ public class ServerManager extends ServerManagerBase
             return getDefaultServerUrl(serverType);
         }
 
-        ServerEntry[] serverInfos = getServerInfos(force);
+        ServerEndpoint[] serverInfos = getServerInfos(force);
         if (serverInfos == null)
         {
             return getDefaultServerUrl(serverType);
@@ -305,7 +305,7 @@ public class ServerManager extends ServerManagerBase
         int n = serverType.ordinal();
         if (n < serverInfos.length)
         {
-            ServerEntry serverInfo = serverInfos[n];
+            ServerEndpoint serverInfo = serverInfos[n];
             if (serverInfo != null)
             {
                 downloadServer = serverInfo.getHost();
@@ -323,7 +323,7 @@ public class ServerManager extends ServerManagerBase
         return getServerUrlForType(serverType, false, true);
     }
     
-    private ServerEntry[] getServerInfos(boolean force)
+    private ServerEndpoint[] getServerInfos(boolean force)
     {
         return super.getServerConfig().getServers(force);
     }
@@ -338,7 +338,7 @@ public class ServerManager extends ServerManagerBase
         {
             return false;
         }
-        ServerEntry[] servers = getServerInfos(false);
+        ServerEndpoint[] servers = getServerInfos(false);
         if (servers == null)
         {
             servers = super.getServerConfig().getServers(true);

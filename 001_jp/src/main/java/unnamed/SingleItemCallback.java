@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps a single ChannelEntry in a one-element list for list-based callbacks. A null entry still
+ * Wraps a single ChannelNotificationSetting in a one-element list for list-based callbacks. A null
+ * entry still
  * yields one element.
  */
 final class SingleItemCallback implements ResultCallback5 {
@@ -18,7 +19,7 @@ final class SingleItemCallback implements ResultCallback5 {
 
    @Override
    public final void onSuccess(Object result) {
-      ChannelEntry entry = (ChannelEntry)result;
+      ChannelNotificationSetting entry = (ChannelNotificationSetting)result;
       List items = new ArrayList();
       items.add(entry);
       Callback target = this.callback;
