@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import jp.quatenex.myhome.android.model.UserRelation;
-import jp.quatenex.myhome.android.model2.PostEntry;
+import jp.quatenex.myhome.android.model2.Post;
 
 final class InputTextWatcher implements TextWatcher {
     ActionSheetDialog actionSheet;
@@ -30,7 +30,7 @@ final class InputTextWatcher implements TextWatcher {
         // where the current user is blocked or not a friend: the share dialog opens instead and
         // the input is cleared. Blank input without a sticker disables send.
         if (!isEmpty || this.commentView.selectedSticker != null) {
-            PostEntry post = this.commentView.activity.post;
+            Post post = this.commentView.activity.post;
             UserRelation currentUser = this.commentView.activity.currentPhoto;
             boolean isLimitOfficial = false;
             if (Validators.isValidValue(post.official)) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import jp.quatenex.myhome.android.model2.Comment;
-import jp.quatenex.myhome.android.model2.PostEntry;
+import jp.quatenex.myhome.android.model2.Post;
 
 /**
  * Handles the delete choice. It finds the comment's position in post.recentItems and starts one
@@ -11,9 +11,9 @@ import jp.quatenex.myhome.android.model2.PostEntry;
  */
 final class ItemSelectClickListener implements DialogInterface.OnClickListener {
     final PhotoCommentListener listener;
-    final PostEntry post;
+    final Post post;
     final Comment postAction;
-    ItemSelectClickListener(PhotoCommentListener photoCommentListener, PostEntry post,
+    ItemSelectClickListener(PhotoCommentListener photoCommentListener, Post post,
             Comment postAction) {
         this.listener = photoCommentListener;
         this.post = post;

@@ -83,7 +83,7 @@ public final class NotifiedAcceptGroupInvitationHandler extends ApiResult {
                             Resources resources = context.getResources();
                             String content = resources.getString(2131167179,
                                     new Object[]{displayName, thumbnailUrl});
-                            PostEntry post = new PostEntry(3, groupId, mid, content);
+                            PushMessage post = new PushMessage(3, groupId, mid, content);
                             PushNotificationManager.enqueue(post);
                         }
                     } catch (Exception e) {

@@ -19,7 +19,7 @@ import jp.quatenex.myhome.android.model.User;
 import jp.quatenex.myhome.android.model2.Comment;
 import jp.quatenex.myhome.android.model2.MediaItem;
 import jp.quatenex.myhome.android.model2.PostAction;
-import jp.quatenex.myhome.android.model2.PostEntry;
+import jp.quatenex.myhome.android.model2.Post;
 
 /**
  * Connects the photo viewer's comment list to the activity and the input view. The adapter calls
@@ -69,7 +69,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public boolean onUserClick(final PostEntry post, final User user)
+    public boolean onUserClick(final Post post, final User user)
     {
         /*
          * user, post or post.user may not be valid-value
@@ -105,19 +105,19 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public boolean onUserLongClick(final PostEntry post, final User user)
+    public boolean onUserLongClick(final Post post, final User user)
     {
         return false;
     }
 
     @Override
-    public boolean onUserTouch(final PostEntry post, final User user)
+    public boolean onUserTouch(final Post post, final User user)
     {
         return false;
     }
 
     @Override
-    public boolean onUserAction(final PostEntry post, final User user)
+    public boolean onUserAction(final Post post, final User user)
     {
         return false;
     }
@@ -127,7 +127,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
      * false return.
      */
     @Override
-    public boolean onIntentLaunch(final PostEntry post, final Intent intent)
+    public boolean onIntentLaunch(final Post post, final Intent intent)
     {
         try {
             activity.startActivity(intent);
@@ -138,12 +138,12 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public void onMediaClick(final View view, final PostEntry post, final MediaItem media, final int index) {
+    public void onMediaClick(final View view, final Post post, final MediaItem media, final int index) {
         // no operation
     }
 
     @Override
-    public void onClickSticker(final View stickerView, final PostEntry post, final StickerModel sticker) {
+    public void onClickSticker(final View stickerView, final Post post, final StickerModel sticker) {
         // Only an animated sticker shown in a StickerView that is not playing gets played. Every
         // other case (no resource, another view type, or already playing) opens the sticker
         // through the access service.
@@ -158,7 +158,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public boolean onStickerMenu(final View actionView, final PostEntry post, final StickerModel sticker,
+    public boolean onStickerMenu(final View actionView, final Post post, final StickerModel sticker,
             final Comment recentComment) {
         // With no recent comment, only the media menu is shown. Otherwise the full menu is shown,
         // with this listener as its callback.
@@ -171,7 +171,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
 
     // Profile dialog
     @Override
-    public void onProfileClick(final View commentItem, final PostEntry post, final User user, final PostAction action)
+    public void onProfileClick(final View commentItem, final Post post, final User user, final PostAction action)
     {
         if (Validators.isValidValue(user) && Validators.isValidValue(user.userId)) {
             // The item stays unclickable until ProfileDialogCallback re-enables it, which blocks a
@@ -182,7 +182,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public void onPostClick(final View commentItem, final PostEntry post)
+    public void onPostClick(final View commentItem, final Post post)
     {
         // The viewer's own post is opened, not the post argument.
         ActivityLauncher.launchPost(activity, 1000, activity.post, activity.source, true);
@@ -211,7 +211,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public void onCommentAdded(final PostEntry post, final Comment comment)
+    public void onCommentAdded(final Post post, final Comment comment)
     {
         // Nothing happens when the post does not allow writing comments. Posting the scroll lets
         // it run after pending list layout.
@@ -226,7 +226,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public boolean onCommentLongClick(final PostEntry post, final Comment comment)
+    public boolean onCommentLongClick(final Post post, final Comment comment)
     {
         final boolean result;
         // Only the post author or the comment's author, matched against the current mid, gets the

@@ -8,7 +8,7 @@ import jp.quatenex.myhome.android.activity.ActivityLauncher;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.User;
 import jp.quatenex.myhome.android.model2.PostAction;
-import jp.quatenex.myhome.android.model2.PostEntry;
+import jp.quatenex.myhome.android.model2.Post;
 
 /**
  * Runs when the profile dialog opened by onProfileClick closes. It re-enables the comment item
@@ -17,11 +17,11 @@ import jp.quatenex.myhome.android.model2.PostEntry;
 final class ProfileDialogCallback implements ActionCallback {
     final View clickableView;
     final User user;
-    final PostEntry post;
+    final Post post;
     final PostAction postAction;
     final PhotoCommentListener outer;
     ProfileDialogCallback(final PhotoCommentListener outer, final View clickableView, final User user,
-            final PostEntry post, final PostAction postAction) {
+            final Post post, final PostAction postAction) {
         this.outer = outer;
         this.clickableView = clickableView;
         this.user = user;

@@ -5,8 +5,7 @@ import java.util.List;
 
 /**
  * Wraps a single ChannelNotificationSetting in a one-element list for list-based callbacks. A null
- * entry still
- * yields one element.
+ * entry still yields one element.
  */
 final class SingleItemCallback implements ResultCallback5 {
    final ChannelService service;
