@@ -1,7 +1,5 @@
 package unnamed;
 
-import jp.quatenex.line.barato.ApplicationHolder;
-
 /**
  * The cache side of a request factory for one CacheListener: the file manager that the listener's
  * cacheEnabled flag picks, the key filter, the handler that fills the cache, and the download
@@ -13,13 +11,6 @@ public final class CacheHelper {
 
     public CacheHelper(CacheListener cacheListener) {
         this.cacheListener = cacheListener;
-    }
-
-    /**
-     * Registers the storage checks that the file caches ask before they write.
-     */
-    public static void init() {
-        TbCommonLog.initialize(ApplicationHolder.getApplication());
     }
 
     final CacheFileManager createFileCache(String cacheName) {
