@@ -17,7 +17,7 @@ public final class BadgeDao {
      * the first-displayed time to 0, so any tap and display state stored for that id is lost.
      */
     public static final long insertItem(SQLiteDatabase db, long itemId, long parentId, long version, int type, boolean showNewBadge, boolean showTabBadge) {
-        return MoreMenuItemStatusTable.table.newInsert(db)
+        return MoreMenuItemStatusTable.table.insert(db)
                 .put(MoreMenuItemStatusTable.idColumn, itemId)
                 .put(MoreMenuItemStatusTable.parentIdColumn, parentId)
                 .put(MoreMenuItemStatusTable.versionColumn, version)
@@ -40,7 +40,7 @@ public final class BadgeDao {
                                          boolean setShowNew, Boolean showNew,
                                          boolean setShowTab, Boolean showTab,
                                          boolean setFirstDisplayed, Long firstDisplayed) {
-        UpdateStatement updateStatement = MoreMenuItemStatusTable.table.newUpdate(db).whereClause(where, whereArgs);
+        UpdateStatement updateStatement = MoreMenuItemStatusTable.table.update(db).whereClause(where, whereArgs);
         if (setParentId) {
             updateStatement.put(MoreMenuItemStatusTable.parentIdColumn, parentId);
         }
@@ -81,9 +81,9 @@ public final class BadgeDao {
     }
 
     public static final long deleteById(SQLiteDatabase db, long itemId) {
-        return MoreMenuItemStatusTable.table.newDelete(db)
+        return MoreMenuItemStatusTable.table.delete(db)
                 .whereClause(MoreMenuItemStatusTable.idColumn.name + " = ?", new String[]{String.valueOf(itemId)})
-                .delete();
+                .execute();
     }
 
     /**
@@ -91,7 +91,7 @@ public final class BadgeDao {
      * the conditions are joined with AND. When every filter is null, all rows are returned.
      */
     private static final Cursor queryFiltered(SQLiteDatabase db, Long itemId, Long parentId, Integer type, Boolean showTabBadge) {
-        QueryStatement queryStatement = MoreMenuItemStatusTable.table.newQuery(db)
+        QueryStatement queryStatement = MoreMenuItemStatusTable.table.query(db)
                 .addColumn(MoreMenuItemStatusTable.idColumn)
                 .addColumn(MoreMenuItemStatusTable.parentIdColumn)
                 .addColumn(MoreMenuItemStatusTable.versionColumn)
@@ -209,13 +209,13 @@ public final class BadgeDao {
      */
     private static BadgeItem readRow(Cursor cursor) {
         BadgeItem item = new BadgeItem();
-        item.setItemId(MoreMenuItemStatusTable.idColumn.getLong(cursor));
-        item.setParentId(MoreMenuItemStatusTable.parentIdColumn.getLong(cursor));
-        item.setVersion(MoreMenuItemStatusTable.versionColumn.getLong(cursor));
-        item.setType(MoreMenuItemStatusTable.typeColumn.getInt(cursor, -1));
-        item.setLastTappedVersion(MoreMenuItemStatusTable.lastTappedVersionColumn.getLong(cursor));
-        item.setShowNewBadge(MoreMenuItemStatusTable.showNewBadgeColumn.getBoolean(cursor));
-        item.setFirstDisplayedTime(MoreMenuItemStatusTable.firstDisplayedTimeColumn.getLong(cursor));
+        item.setItemId(MoreMenuItemStatusTable.idColumn.readLongDefault(cursor));
+        item.setParentId(MoreMenuItemStatusTable.parentIdColumn.readLongDefault(cursor));
+        item.setVersion(MoreMenuItemStatusTable.versionColumn.readLongDefault(cursor));
+        item.setType(MoreMenuItemStatusTable.typeColumn.readInt(cursor, -1));
+        item.setLastTappedVersion(MoreMenuItemStatusTable.lastTappedVersionColumn.readLongDefault(cursor));
+        item.setShowNewBadge(MoreMenuItemStatusTable.showNewBadgeColumn.readBoolean(cursor));
+        item.setFirstDisplayedTime(MoreMenuItemStatusTable.firstDisplayedTimeColumn.readLongDefault(cursor));
         return item;
     }
 }

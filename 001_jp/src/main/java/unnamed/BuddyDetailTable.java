@@ -15,7 +15,7 @@ public final class BuddyDetailTable extends DbTable
     {
         // mid is the primary key, so BuddyDetailDao can treat a nonzero count as the row to
         // update.
-        mid = TableColumn.newBuilder("mid", ColumnType.TEXT).primaryKey().build();
+        mid = TableColumn.newBuilder("mid", ColumnType.TEXT).markPrimaryKey().build();
         // The value is an OR of ContentTypeFlag flag bits. A NULL value reads back as TEXT and
         // STICKER in getContentTypeBits.
         acceptableContentTypes = TableColumn.newBuilder("acceptable_content_types", ColumnType.INTEGER).build();

@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class ChannelTable extends DbTable {
     // channel_id
-    public static final TableColumn idColumn = TableColumn.newBuilder("id", ColumnType.TEXT).primaryKey()
+    public static final TableColumn idColumn = TableColumn.newBuilder("id", ColumnType.TEXT).markPrimaryKey()
             .build();
     // channel display name
     public static final TableColumn nameColumn = TableColumn

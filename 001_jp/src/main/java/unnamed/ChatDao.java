@@ -40,11 +40,11 @@ public final class ChatDao {
                     ",c." + ChatTable.pTimerColumn.name + " " + ChatTable.pTimerColumn.name +
                     ",c." + ChatTable.isArchivedColumn.name + " " + ChatTable.isArchivedColumn.name +
                     ",c." + ChatTable.readUpColumn.name + " " + ChatTable.readUpColumn.name +
-                    " from " + ChatTable.table.name + " c";
+                    " from " + ChatTable.table.tableName + " c";
 
     private static final String SELECT_CHAT_IDS =
             "select c." + ChatTable.chatIdColumn.name + " " + ChatTable.chatIdColumn.name +
-                    " from " + ChatTable.table.name + " c";
+                    " from " + ChatTable.table.tableName + " c";
 
     // === Queries ===
 
@@ -105,7 +105,7 @@ public final class ChatDao {
             // matches, whose status is not unregistered, and who is not the current user.
             String memberSubquery =
                     "c." + ChatTable.chatIdColumn.name + " in(select DISTINCT m." + ChatMemberTable.chatIdColumn.name +
-                            " from " + ChatMemberTable.table.name + " m join contacts contacts on m." + ChatMemberTable.midColumn.name +
+                            " from " + ChatMemberTable.table.tableName + " m join contacts contacts on m." + ChatMemberTable.midColumn.name +
                             "=contacts.m_id where contacts.status!=? and contacts.name like ? escape '\t' and m." +
                             ChatMemberTable.chatIdColumn.name + " like ? and m." + ChatMemberTable.midColumn.name + "!=?)";
 
@@ -173,9 +173,9 @@ public final class ChatDao {
         Cursor cursor = null;
         try {
             cursor = ChatMemberTable.table.query(db)
-                    .select(ChatMemberTable.midColumn)
-                    .where(ChatMemberTable.chatIdColumn.equalsClause(), new String[]{chatId})
-                    .orderBy(ChatMemberTable.createdTimeColumn.name + "," + ChatMemberTable.midColumn.ascending())
+                    .addColumn(ChatMemberTable.midColumn)
+                    .whereClause(ChatMemberTable.chatIdColumn.getSelection(), new String[]{chatId})
+                    .orderBy(ChatMemberTable.createdTimeColumn.name + "," + ChatMemberTable.midColumn.getAscIndex())
                     .cursor();
             if (cursor.moveToFirst()) {
                 do {
@@ -211,7 +211,7 @@ public final class ChatDao {
         Cursor cursor = null;
         try {
             StringBuilder sql = new StringBuilder();
-            sql.append("select * from ").append(ChatTable.table.name)
+            sql.append("select * from ").append(ChatTable.table.tableName)
                     .append(" where ").append(ChatTable.chatIdColumn.name).append("=?");
             cursor = db.rawQuery(sql.toString(), new String[]{chatId});
             return cursor.moveToFirst();
@@ -316,7 +316,7 @@ public final class ChatDao {
         try {
             StringBuilder sql = new StringBuilder();
             sql.append("select ").append(ChatTable.chatIdColumn.name)
-                    .append(" from ").append(ChatTable.table.name);
+                    .append(" from ").append(ChatTable.table.tableName);
             cursor = db.rawQuery(sql.toString(), null);
             while (cursor.moveToNext()) {
                 keys.add(cursor.getString(0));
@@ -346,9 +346,9 @@ public final class ChatDao {
             SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
             if (chatIds == null || chatIds.size() == 0) {
                 cursor = ChatMemberTable.table.query(db)
-                        .select(ChatMemberTable.chatIdColumn)
-                        .select(ChatMemberTable.midColumn)
-                        .orderBy(ChatMemberTable.chatIdColumn.name)
+                        .addColumn(ChatMemberTable.chatIdColumn)
+                        .addColumn(ChatMemberTable.midColumn)
+                        .orderByClause(ChatMemberTable.chatIdColumn.name)
                         .cursor();
             } else {
                 StringBuilder sql = new StringBuilder();
@@ -361,9 +361,9 @@ public final class ChatDao {
                 sql.delete(sql.length() - 1, sql.length());
                 sql.append(")");
                 cursor = ChatMemberTable.table.query(db)
-                        .select(ChatMemberTable.chatIdColumn)
-                        .select(ChatMemberTable.midColumn)
-                        .where(sql.toString(), args)
+                        .addColumn(ChatMemberTable.chatIdColumn)
+                        .addColumn(ChatMemberTable.midColumn)
+                        .whereClause(sql.toString(), args)
                         .orderBy(ChatMemberTable.chatIdColumn.name)
                         .cursor();
             }
@@ -432,7 +432,7 @@ public final class ChatDao {
             StringBuilder sql = new StringBuilder();
             sql.append("select ").append(ChatTable.messageCountColumn.name)
                     .append("-").append(ChatTable.readMessageCountColumn.name)
-                    .append(" from ").append(ChatTable.table.name)
+                    .append(" from ").append(ChatTable.table.tableName)
                     .append(" where ").append(ChatTable.isArchivedColumn.name).append("=0");
             cursor = db.rawQuery(sql.toString(), null);
             if (cursor.moveToFirst()) {
@@ -466,7 +466,7 @@ public final class ChatDao {
             StringBuilder sql = new StringBuilder();
             sql.append("select ").append(ChatTable.messageCountColumn.name)
                     .append("-").append(ChatTable.readMessageCountColumn.name)
-                    .append(" from ").append(ChatTable.table.name)
+                    .append(" from ").append(ChatTable.table.tableName)
                     .append(" where ").append(ChatTable.chatIdColumn.name).append("=?");
             cursor = db.rawQuery(sql.toString(), new String[]{chatId});
             if (cursor.moveToFirst()) {
@@ -569,7 +569,7 @@ public final class ChatDao {
             // written to readUp, which makes args two long instead of one.
             String[] args = new String[StringUtils2.isNotEmpty(title) ? 2 : 1];
             StringBuilder sql = new StringBuilder();
-            sql.append("update ").append(ChatTable.table.name)
+            sql.append("update ").append(ChatTable.table.tableName)
                     .append(" set ").append(ChatTable.readMessageCountColumn.name)
                     .append("=").append(ChatTable.messageCountColumn.name);
             int idx = 0;
@@ -592,7 +592,7 @@ public final class ChatDao {
         // hideMember stores the inverse of enabled.
         ChatTable.table.update(db)
                 .put(ChatTable.hideMemberColumn, !enabled)
-                .whereClause(ChatTable.chatIdColumn.equalsClause(), new String[]{chatId})
+                .whereClause(ChatTable.chatIdColumn.getSelection(), new String[]{chatId})
                 .update();
     }
 
@@ -605,7 +605,7 @@ public final class ChatDao {
                 .put(ChatTable.readMessageCountColumn, 0);
         // A null or empty chatId leaves out the where clause, so every chat row is reset.
         if (StringUtils2.isNotEmpty(chatId)) {
-            stmt.whereClause(ChatTable.chatIdColumn.equalsClause(), new String[]{chatId});
+            stmt.whereClause(ChatTable.chatIdColumn.getSelection(), new String[]{chatId});
         }
         stmt.update();
     }
@@ -618,7 +618,7 @@ public final class ChatDao {
         List chatIds = new ArrayList();
         StringBuilder sql = new StringBuilder();
         sql.append("select distinct ").append(ChatMemberTable.chatIdColumn.name)
-                .append(" from ").append(ChatMemberTable.table.name)
+                .append(" from ").append(ChatMemberTable.table.tableName)
                 .append(" where ").append(ChatMemberTable.midColumn.name).append("=?");
         Cursor cursor = null;
         try {
@@ -630,7 +630,7 @@ public final class ChatDao {
             cursor.close();
         }
         ChatMemberTable.table.delete(db)
-                .whereClause(ChatMemberTable.midColumn.equalsClause(), new String[]{mid})
+                .whereClause(ChatMemberTable.midColumn.getSelection(), new String[]{mid})
                 .execute();
         return chatIds;
     }
@@ -646,7 +646,7 @@ public final class ChatDao {
                 + (lastMessage == null ? 0 : 1)
                 + (displayTime == null ? 0 : (keepCreatedTime ? 1 : 2))
                 + (StringUtils2.isNotEmpty(readUp) ? 1 : 0)];
-        sql.append("update ").append(ChatTable.table.name);
+        sql.append("update ").append(ChatTable.table.tableName);
         int idx = 0;
         sql.append(" set ").append(ChatTable.lastFromMidColumn.name).append("=?");
         args[idx++] = fromMid;
@@ -689,7 +689,7 @@ public final class ChatDao {
     public static void addUnreadCount(String chatId, int count, boolean sync) {
         StringBuilder sql = new StringBuilder();
         // count is written into the SQL as an integer, so a negative value lowers messageCount.
-        sql.append("update ").append(ChatTable.table.name)
+        sql.append("update ").append(ChatTable.table.tableName)
                 .append(" set ").append(ChatTable.messageCountColumn.name)
                 .append("=").append(ChatTable.messageCountColumn.name)
                 .append("+").append(count)
@@ -707,7 +707,7 @@ public final class ChatDao {
             SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
             ChatTable.table.update(db)
                     .put(ChatTable.inputTextColumn, (Object) note)
-                    .whereClause(ChatTable.chatIdColumn.equalsClause(), new String[]{chatId})
+                    .whereClause(ChatTable.chatIdColumn.getSelection(), new String[]{chatId})
                     .update();
         }
     }
@@ -716,17 +716,17 @@ public final class ChatDao {
         SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
         // Member rows are removed before the chat row.
         ChatMemberTable.table.delete(db)
-                .whereClause(ChatMemberTable.chatIdColumn.equalsClause(), new String[]{chatId})
+                .whereClause(ChatMemberTable.chatIdColumn.getSelection(), new String[]{chatId})
                 .execute();
         ChatTable.table.delete(db)
-                .whereClause(ChatTable.chatIdColumn.equalsClause(), new String[]{chatId})
+                .whereClause(ChatTable.chatIdColumn.getSelection(), new String[]{chatId})
                 .execute();
     }
 
     public static final void setChatArchived(String chatId, boolean archived) {
         SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
         StringBuilder sql = new StringBuilder();
-        sql.append("update ").append(ChatTable.table.name)
+        sql.append("update ").append(ChatTable.table.tableName)
                 .append(" set ").append(ChatTable.isArchivedColumn.name)
                 .append("=? where ").append(ChatTable.chatIdColumn.name).append("=?");
         // Stored as "1" or "0", matching the "=0" filters used by the queries.
@@ -746,7 +746,7 @@ public final class ChatDao {
         SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
         long rowId = ChatTable.table.update(db)
                 .put(ChatTable.skinKeyColumn, (Object) statusText)
-                .whereClause(ChatTable.chatIdColumn.equalsClause(), new String[]{chatId})
+                .whereClause(ChatTable.chatIdColumn.getSelection(), new String[]{chatId})
                 .update();
         if (rowId <= 0L) {
             result = false;
@@ -765,7 +765,7 @@ public final class ChatDao {
             try {
                 StringBuilder sql = new StringBuilder();
                 sql.append("select ").append(ChatTable.skinKeyColumn.name)
-                        .append(" from ").append(ChatTable.table.name)
+                        .append(" from ").append(ChatTable.table.tableName)
                         .append(" where ").append(ChatTable.chatIdColumn.name).append("=?");
                 cursor = db.rawQuery(sql.toString(), new String[]{chatId});
                 if (cursor.moveToFirst()) {
@@ -793,8 +793,8 @@ public final class ChatDao {
         SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
         try {
             cursor = ChatTable.table.query(db)
-                    .select(ChatTable.chatIdColumn)
-                    .where(ChatTable.skinKeyColumn.name + " IS NOT NULL", null)
+                    .addColumn(ChatTable.chatIdColumn)
+                    .whereClause(ChatTable.skinKeyColumn.name + " IS NOT NULL", null)
                     .cursor();
             if (cursor.moveToFirst()) {
                 do {
@@ -820,7 +820,7 @@ public final class ChatDao {
         // Writes timestamp into pTimer and sends no change notification.
         ChatTable.table.update(db)
                 .put(ChatTable.pTimerColumn, timestamp)
-                .whereClause(ChatTable.chatIdColumn.equalsClause(), new String[]{chatId})
+                .whereClause(ChatTable.chatIdColumn.getSelection(), new String[]{chatId})
                 .update();
     }
 }

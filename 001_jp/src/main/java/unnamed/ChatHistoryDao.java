@@ -49,7 +49,7 @@ public class ChatHistoryDao {
                 null,
                 null,
                 null,
-                new ColumnSort[]{ChatHistoryTable.createdTimeColumn.descending(), ChatHistoryTable.idColumn.descending()},
+                new ColumnSort[]{ChatHistoryTable.createdTimeColumn.getDescIndex(), ChatHistoryTable.idColumn.getDescIndex()},
                 max,
                 offset);
     }
@@ -73,7 +73,7 @@ public class ChatHistoryDao {
                 null,
                 null,
                 null,
-                new ColumnSort[]{ChatHistoryTable.createdTimeColumn.ascending(), ChatHistoryTable.idColumn.ascending()},
+                new ColumnSort[]{ChatHistoryTable.createdTimeColumn.getAscIndex(), ChatHistoryTable.idColumn.getAscIndex()},
                 1000,
                 after,
                 -1);
@@ -93,7 +93,7 @@ public class ChatHistoryDao {
                 null,
                 null,
                 null,
-                new ColumnSort[]{ChatHistoryTable.createdTimeColumn.descending(), ChatHistoryTable.idColumn.descending()},
+                new ColumnSort[]{ChatHistoryTable.createdTimeColumn.getDescIndex(), ChatHistoryTable.idColumn.getDescIndex()},
                 -1,
                 -1);
     }
@@ -197,7 +197,7 @@ public class ChatHistoryDao {
     public static int countChatHistory(SQLiteDatabase readDatabase, String chatId) {
         Cursor cursor = null;
         try {
-            String sql = "select count(*) from chat_history where " + ChatHistoryTable.chatIdColumn.equalsPlaceholder();
+            String sql = "select count(*) from chat_history where " + ChatHistoryTable.chatIdColumn.getSelection();
             cursor = readDatabase.rawQuery(sql, new String[]{chatId});
             if (cursor.moveToFirst()) {
                 return cursor.getInt(0);
@@ -234,7 +234,7 @@ public class ChatHistoryDao {
                     new MessageStatus[]{MessageStatus.RECEIVED},
                     ChatEventType.getNormalTypes(),
                     Boolean.TRUE,
-                    new ColumnSort[]{ChatHistoryTable.createdTimeColumn.descending()},
+                    new ColumnSort[]{ChatHistoryTable.createdTimeColumn.getDescIndex()},
                     1,
                     -1);
 
@@ -267,7 +267,7 @@ public class ChatHistoryDao {
             cursor = ChatHistoryTable.table.query(database)
                     .addColumn(ChatHistoryTable.serverIdColumn)
                     .whereClause(whereBuilder.toString(), new String[]{String.valueOf(MessageStatus.FAILED.getId())})
-                    .orderByClause(ChatHistoryTable.createdTimeColumn.orderClause())
+                    .orderByClause(ChatHistoryTable.createdTimeColumn.getOrderBy())
                     .query();
 
             if (cursor.moveToFirst()) {
@@ -309,7 +309,7 @@ public class ChatHistoryDao {
                     new MessageStatus[]{MessageStatus.RECEIVED, MessageStatus.SENT, MessageStatus.COMPLETE_UPLOAD},
                     ChatEventType.getNormalTypes(),
                     null,
-                    new ColumnSort[]{ChatHistoryTable.createdTimeColumn.descending()},
+                    new ColumnSort[]{ChatHistoryTable.createdTimeColumn.getDescIndex()},
                     1,
                     -1);
 
@@ -347,7 +347,7 @@ public class ChatHistoryDao {
                     new MessageStatus[]{MessageStatus.RECEIVED, MessageStatus.SENT, MessageStatus.COMPLETE_UPLOAD},
                     ChatEventType.getNormalTypes(),
                     null,
-                    new ColumnSort[]{ChatHistoryTable.createdTimeColumn.descending()},
+                    new ColumnSort[]{ChatHistoryTable.createdTimeColumn.getDescIndex()},
                     1,
                     -1);
 
@@ -381,7 +381,7 @@ public class ChatHistoryDao {
                     null,
                     new MessageStatus[]{MessageStatus.RECEIVED, MessageStatus.SENT, MessageStatus.COMPLETE_UPLOAD},
                     ChatEventType.getNormalTypes(),
-                    new ColumnSort[]{ChatHistoryTable.createdTimeColumn.descending()},
+                    new ColumnSort[]{ChatHistoryTable.createdTimeColumn.getDescIndex()},
                     1
             );
 
@@ -415,7 +415,7 @@ public class ChatHistoryDao {
                     new MessageStatus[]{MessageStatus.RECEIVED},
                     ChatEventType.getNormalTypes(),
                     null,
-                    new ColumnSort[]{ChatHistoryTable.createdTimeColumn.descending()},
+                    new ColumnSort[]{ChatHistoryTable.createdTimeColumn.getDescIndex()},
                     1,
                     -1
             );
@@ -492,9 +492,9 @@ public class ChatHistoryDao {
                 .addColumn(ChatHistoryTable.idColumn)
                 .addColumn(ChatHistoryTable.serverIdColumn)
                 .addColumn(ChatHistoryTable.parameterColumn)
-                .whereClause(ChatHistoryTable.chatIdColumn.equalsPlaceholder() + " AND " +
-                        ChatHistoryTable.statusColumn.equalsPlaceholder() + " AND " +
-                        ChatHistoryTable.readCountColumn.equalsPlaceholder() + " AND " +
+                .whereClause(ChatHistoryTable.chatIdColumn.getSelection() + " AND " +
+                        ChatHistoryTable.statusColumn.getSelection() + " AND " +
+                        ChatHistoryTable.readCountColumn.getSelection() + " AND " +
                         ChatHistoryTable.typeColumn.name + " IN(?,?,?,?)",
                         new String[]{loginId,
                                 String.valueOf(MessageStatus.RECEIVED.getId()),
@@ -504,7 +504,7 @@ public class ChatHistoryDao {
                                 String.valueOf(ChatEventType.POSTNOTIFICATION.getId()),
                                 String.valueOf(ChatEventType.VOIP.getId())});
 
-        ColumnSort[] sorts = new ColumnSort[]{ChatHistoryTable.createdTimeColumn.descending(), ChatHistoryTable.idColumn.descending()};
+        ColumnSort[] sorts = new ColumnSort[]{ChatHistoryTable.createdTimeColumn.getDescIndex(), ChatHistoryTable.idColumn.getDescIndex()};
         String orderClause = buildOrderClause(sorts);
         plan.orderByClause(orderClause);
         return plan.query();
@@ -517,10 +517,10 @@ public class ChatHistoryDao {
             // Counts messages in the chat whose created time is at or after that of the given
             // record. The message itself and any others sharing its timestamp are included.
             String sql = "select count(*) from chat_history where "
-                    + ChatHistoryTable.chatIdColumn.equalsPlaceholder() + " and "
+                    + ChatHistoryTable.chatIdColumn.getSelection() + " and "
                     + ChatHistoryTable.createdTimeColumn.name + ">=(select "
                     + ChatHistoryTable.createdTimeColumn.name + " from chat_history where "
-                    + ChatHistoryTable.idColumn.equalsPlaceholder()
+                    + ChatHistoryTable.idColumn.getSelection()
                     + ")";
             // If no row has that record id, the subquery yields NULL, the comparison is never
             // true, and the count is 0.
@@ -542,10 +542,10 @@ public class ChatHistoryDao {
         try {
             SQLiteDatabase database = DatabaseManager.getReadable(DbType.MAIN);
             String sql = "select count(*) from chat_history where "
-                    + ChatHistoryTable.chatIdColumn.equalsPlaceholder() + " and "
+                    + ChatHistoryTable.chatIdColumn.getSelection() + " and "
                     + ChatHistoryTable.createdTimeColumn.name + ">=(select "
                     + ChatHistoryTable.createdTimeColumn.name + " from chat_history where "
-                    + ChatHistoryTable.serverIdColumn.equalsPlaceholder()
+                    + ChatHistoryTable.serverIdColumn.getSelection()
                     + ")";
             // Same as countNewerMessagesThan but keyed by server id. An unknown server id gives 0
             // for the same reason.
@@ -678,14 +678,14 @@ public class ChatHistoryDao {
                 String.valueOf(MessageStatus.RECEIVED.getId())};
         // Selects images in the chat that are sent, received or uploaded, have a server id, and
         // whose image-size column was not set to -1 by resetMessageFlag.
-        plan.whereClause(ChatHistoryTable.chatIdColumn.equalsPlaceholder()
-                + " AND " + ChatHistoryTable.typeColumn.equalsPlaceholder()
-                + " AND " + ChatHistoryTable.attachmentTypeColumn.equalsPlaceholder()
+        plan.whereClause(ChatHistoryTable.chatIdColumn.getSelection()
+                + " AND " + ChatHistoryTable.typeColumn.getSelection()
+                + " AND " + ChatHistoryTable.attachmentTypeColumn.getSelection()
                 + " AND " + ChatHistoryTable.statusColumn.name + " in(?,?,?) AND " + ChatHistoryTable.serverIdColumn.name
                 + " IS NOT NULL AND (" + ChatHistoryTable.attachmentImageSizeColumn.name + " IS NULL OR " + ChatHistoryTable.attachmentImageSizeColumn.name + " != -1)", args);
 
         // Oldest first, with record id breaking ties between equal timestamps.
-        ColumnSort[] sorts = new ColumnSort[]{ChatHistoryTable.createdTimeColumn.ascending(), ChatHistoryTable.idColumn.ascending()};
+        ColumnSort[] sorts = new ColumnSort[]{ChatHistoryTable.createdTimeColumn.getAscIndex(), ChatHistoryTable.idColumn.getAscIndex()};
         String orderClause = buildOrderClause(sorts);
         if (orderClause != null && orderClause.length() > 0) {
             plan.orderByClause(orderClause.toString());
@@ -699,7 +699,7 @@ public class ChatHistoryDao {
     public static Cursor queryPendingMessages(QueryStatement plan, long sinceTimestamp, int max) {
         // The sort is applied to the caller's plan before the where clause and limit. The caller
         // chooses the selected columns.
-        ColumnSort[] sorts = new ColumnSort[]{ChatHistoryTable.createdTimeColumn.ascending()};
+        ColumnSort[] sorts = new ColumnSort[]{ChatHistoryTable.createdTimeColumn.getAscIndex()};
         String orderClause = buildOrderClause(sorts);
         if (orderClause != null && orderClause.length() > 0) {
             plan.orderByClause(orderClause.toString());
@@ -746,7 +746,7 @@ public class ChatHistoryDao {
         // A value of -1 in this column hides the message from queryChatsForPeer. readMessage reads
         // the same column as the sticker version.
         plan.put(ChatHistoryTable.attachmentImageSizeColumn, Integer.valueOf(-1));
-        plan.whereClause(ChatHistoryTable.serverIdColumn.equalsPlaceholder(),
+        plan.whereClause(ChatHistoryTable.serverIdColumn.getSelection(),
                 new String[]{messageId});
         return plan.update();
     }
@@ -757,7 +757,7 @@ public class ChatHistoryDao {
         // Writes the column that readMessage exposes as getImagePath, and so also the parameters
         // parsed for p_cinfo. Every row with this server id is updated.
         plan.put(ChatHistoryTable.parameterColumn, (Object) imagePath);
-        plan.whereClause(ChatHistoryTable.serverIdColumn.equalsPlaceholder(), new String[]{messageId});
+        plan.whereClause(ChatHistoryTable.serverIdColumn.getSelection(), new String[]{messageId});
         return plan.update();
     }
 
@@ -768,7 +768,7 @@ public class ChatHistoryDao {
         try {
             SQLiteDatabase database = DatabaseManager.getReadable(DbType.MAIN);
             String sql = "select count(*) from chat_history where " +
-                    ChatHistoryTable.statusColumn.equalsPlaceholder();
+                    ChatHistoryTable.statusColumn.getSelection();
             countCursor = database.rawQuery(sql, new String[]{String.valueOf(MessageStatus.SENDING.getId())});
             if (countCursor.moveToFirst()) {
                 count = countCursor.getInt(0);
@@ -797,11 +797,11 @@ public class ChatHistoryDao {
             // The blob column is not selected, so records read here never carry data.
             QueryStatement plan = newMessageQuery(database, false);
             plan.whereClause(
-                    ChatHistoryTable.statusColumn.equalsPlaceholder(), args
+                    ChatHistoryTable.statusColumn.getSelection(), args
             );
 
             // Oldest delivered time first.
-            ColumnSort[] sorts = new ColumnSort[]{ChatHistoryTable.deliveredTimeColumn.ascending()};
+            ColumnSort[] sorts = new ColumnSort[]{ChatHistoryTable.deliveredTimeColumn.getAscIndex()};
             String sortClause = buildOrderClause(sorts);
             if (sortClause != null && sortClause.length() > 0) {
                 plan.orderByClause(sortClause.toString());
@@ -915,7 +915,7 @@ public class ChatHistoryDao {
         // A single id uses equality; more ids use an IN list, for example three ids give "…
         // in(?,?,?)" with args in the same order.
         if (messageIds.length == 1) {
-            plan.whereClause(ChatHistoryTable.idColumn.equalsPlaceholder(), new String[]{String.valueOf(messageIds[0])});
+            plan.whereClause(ChatHistoryTable.idColumn.getSelection(), new String[]{String.valueOf(messageIds[0])});
         }
         else {
             StringBuilder whereBuilder = new StringBuilder();
@@ -946,7 +946,7 @@ public class ChatHistoryDao {
         }
         DeleteStatement plan = ChatHistoryTable.table.delete(database);
         if (messageIds.length == 1) {
-            plan.whereClause(ChatHistoryTable.serverIdColumn.equalsPlaceholder(), new String[]{messageIds[0]});
+            plan.whereClause(ChatHistoryTable.serverIdColumn.getSelection(), new String[]{messageIds[0]});
         }
         else {
             StringBuilder whereBuilder = new StringBuilder();
@@ -969,7 +969,7 @@ public class ChatHistoryDao {
     public static void deleteChat(String chatId) {
         SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
         ChatHistoryTable.table.delete(database)
-                .whereClause(ChatHistoryTable.chatIdColumn.equalsPlaceholder(), new String[]{chatId})
+                .whereClause(ChatHistoryTable.chatIdColumn.getSelection(), new String[]{chatId})
                 .execute();
 
         // Removes every row of the chat, then notifies once for the whole chat.
@@ -1041,8 +1041,8 @@ public class ChatHistoryDao {
                         if (timestamp != null) {
 
                             StringBuilder whereBuilder = new StringBuilder();
-                            whereBuilder.append(ChatMemberTable.chatIdColumn.equalsPlaceholder()).append(" and ")
-                                    .append(ChatMemberTable.midColumn.equalsPlaceholder());
+                            whereBuilder.append(ChatMemberTable.chatIdColumn.getSelection()).append(" and ")
+                                    .append(ChatMemberTable.midColumn.getSelection());
 
                             ChatMemberTable.table.update(database)
                                     .put(ChatMemberTable.createdTimeColumn, timestamp)
@@ -1219,7 +1219,7 @@ public class ChatHistoryDao {
         else {
             plan.put(ChatHistoryTable.chunksColumn, (Object) null);
         }
-        plan.whereClause(ChatHistoryTable.idColumn.equalsPlaceholder(), new String[]{String.valueOf(recordId)});
+        plan.whereClause(ChatHistoryTable.idColumn.getSelection(), new String[]{String.valueOf(recordId)});
         plan.update();
 
         // Returns the given record id whether or not any row was matched.
@@ -1241,8 +1241,8 @@ public class ChatHistoryDao {
         message.setFlags(Integer.valueOf(ChatHistoryTable.readCountColumn.readInt(cursor, -1)));
         // Location fields are read only when both latitude and longitude are non-null. Otherwise
         // locale, extra and origin stay unset even if they are stored.
-        if (!ChatHistoryTable.locationLatitudeColumn.isNull(cursor)
-                && !ChatHistoryTable.locationLongitudeColumn.isNull(cursor)) {
+        if (!ChatHistoryTable.locationLatitudeColumn.isColumnNull(cursor)
+                && !ChatHistoryTable.locationLongitudeColumn.isColumnNull(cursor)) {
             message.setLocale(ChatHistoryTable.locationNameColumn.readString(cursor));
             message.setExtra(ChatHistoryTable.locationAddressColumn.readString(cursor));
             message.setOrigin(ChatHistoryTable.locationPhoneColumn.readString(cursor));
@@ -1373,13 +1373,13 @@ public class ChatHistoryDao {
         int index = 0;
         if (isChatIncluded) {
             appendAndSeparator(whereBuilder);
-            whereBuilder.append(ChatHistoryTable.chatIdColumn.equalsPlaceholder());
+            whereBuilder.append(ChatHistoryTable.chatIdColumn.getSelection());
             args[index++] = chatId;
         }
         if (isMessageIdIncluded) {
             appendAndSeparator(whereBuilder);
             if (messageIds.length == 1) {
-                whereBuilder.append(ChatHistoryTable.idColumn.equalsPlaceholder());
+                whereBuilder.append(ChatHistoryTable.idColumn.getSelection());
                 args[index++] = messageIds[0].toString();
             }
             else {
@@ -1394,13 +1394,13 @@ public class ChatHistoryDao {
         }
         if (isNameIncluded) {
             appendAndSeparator(whereBuilder);
-            whereBuilder.append(ChatHistoryTable.serverIdColumn.equalsPlaceholder());
+            whereBuilder.append(ChatHistoryTable.serverIdColumn.getSelection());
             args[index++] = name;
         }
         if (isStatusIncluded) {
             appendAndSeparator(whereBuilder);
             if (messageStatus.length == 1) {
-                whereBuilder.append(ChatHistoryTable.statusColumn.equalsPlaceholder());
+                whereBuilder.append(ChatHistoryTable.statusColumn.getSelection());
                 args[index++] = String.valueOf(messageStatus[0].getId());
             }
             else {
@@ -1416,7 +1416,7 @@ public class ChatHistoryDao {
         if (isTypeIncluded) {
             appendAndSeparator(whereBuilder);
             if (messageType.length == 1) {
-                whereBuilder.append(ChatHistoryTable.typeColumn.equalsPlaceholder());
+                whereBuilder.append(ChatHistoryTable.typeColumn.getSelection());
                 args[index++] = String.valueOf(messageType[0].getId());
             }
             else {
@@ -1432,7 +1432,7 @@ public class ChatHistoryDao {
         if (isUnreadIncluded) {
             appendAndSeparator(whereBuilder);
             if (isUnread) {
-                whereBuilder.append(ChatHistoryTable.readCountColumn.equalsPlaceholder());
+                whereBuilder.append(ChatHistoryTable.readCountColumn.getSelection());
                 args[index++] = "0";
             }
             else {

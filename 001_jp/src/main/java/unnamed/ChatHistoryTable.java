@@ -9,34 +9,34 @@ public class ChatHistoryTable extends DbTable {
      * idColumn is the only column here built with getSelection and getOrderBy; every other column
      * uses getAscIndex alone.
      */
-    public static final TableColumn idColumn = TableColumn.newBuilder("id", ColumnType.INTEGER).getSelection().getOrderBy().getAscIndex();
-    public static final TableColumn serverIdColumn = TableColumn.newBuilder("server_id", ColumnType.TEXT).getAscIndex();
-    public static final TableColumn typeColumn = TableColumn.newBuilder("type", ColumnType.INTEGER).getAscIndex();
-    public static final TableColumn chatIdColumn = TableColumn.newBuilder("chat_id", ColumnType.TEXT).getAscIndex();
-    public static final TableColumn fromMidColumn = TableColumn.newBuilder("from_mid", ColumnType.TEXT).getAscIndex();
-    public static final TableColumn contentColumn = TableColumn.newBuilder("content", ColumnType.TEXT).getAscIndex();
-    public static final TableColumn createdTimeColumn = TableColumn.newBuilder("created_time", ColumnType.DATE).getAscIndex();
-    public static final TableColumn deliveredTimeColumn = TableColumn.newBuilder("delivered_time", ColumnType.DATE).getAscIndex();
-    public static final TableColumn statusColumn = TableColumn.newBuilder("status", ColumnType.INTEGER).getAscIndex();
-    public static final TableColumn sentCountColumn = TableColumn.newBuilder("sent_count", ColumnType.INTEGER).getAscIndex();
-    public static final TableColumn readCountColumn = TableColumn.newBuilder("read_count", ColumnType.INTEGER).getAscIndex();
-    public static final TableColumn locationNameColumn = TableColumn.newBuilder("location_name", ColumnType.TEXT).getAscIndex();
-    public static final TableColumn locationAddressColumn = TableColumn.newBuilder("location_address", ColumnType.TEXT).getAscIndex();
-    public static final TableColumn locationPhoneColumn = TableColumn.newBuilder("location_phone", ColumnType.TEXT).getAscIndex();
-    public static final TableColumn locationLatitudeColumn = TableColumn.newBuilder("location_latitude", ColumnType.INTEGER).getAscIndex();
-    public static final TableColumn locationLongitudeColumn = TableColumn.newBuilder("location_longitude", ColumnType.INTEGER).getAscIndex();
+    public static final TableColumn idColumn = TableColumn.newBuilder("id", ColumnType.INTEGER).markPrimaryKey().markAutoIncrement().build();
+    public static final TableColumn serverIdColumn = TableColumn.newBuilder("server_id", ColumnType.TEXT).build();
+    public static final TableColumn typeColumn = TableColumn.newBuilder("type", ColumnType.INTEGER).build();
+    public static final TableColumn chatIdColumn = TableColumn.newBuilder("chat_id", ColumnType.TEXT).build();
+    public static final TableColumn fromMidColumn = TableColumn.newBuilder("from_mid", ColumnType.TEXT).build();
+    public static final TableColumn contentColumn = TableColumn.newBuilder("content", ColumnType.TEXT).build();
+    public static final TableColumn createdTimeColumn = TableColumn.newBuilder("created_time", ColumnType.DATE).build();
+    public static final TableColumn deliveredTimeColumn = TableColumn.newBuilder("delivered_time", ColumnType.DATE).build();
+    public static final TableColumn statusColumn = TableColumn.newBuilder("status", ColumnType.INTEGER).build();
+    public static final TableColumn sentCountColumn = TableColumn.newBuilder("sent_count", ColumnType.INTEGER).build();
+    public static final TableColumn readCountColumn = TableColumn.newBuilder("read_count", ColumnType.INTEGER).build();
+    public static final TableColumn locationNameColumn = TableColumn.newBuilder("location_name", ColumnType.TEXT).build();
+    public static final TableColumn locationAddressColumn = TableColumn.newBuilder("location_address", ColumnType.TEXT).build();
+    public static final TableColumn locationPhoneColumn = TableColumn.newBuilder("location_phone", ColumnType.TEXT).build();
+    public static final TableColumn locationLatitudeColumn = TableColumn.newBuilder("location_latitude", ColumnType.INTEGER).build();
+    public static final TableColumn locationLongitudeColumn = TableColumn.newBuilder("location_longitude", ColumnType.INTEGER).build();
     /**
      * The SQL names of the four image columns and of attachement_type and attachement_local_uri
      * use the spelling "attachement". Queries must use exactly that string.
      */
-    public static final TableColumn attachmentImageColumn = TableColumn.newBuilder("attachement_image", ColumnType.BOOLEAN).getAscIndex();
-    public static final TableColumn attachmentImageHeightColumn = TableColumn.newBuilder("attachement_image_height", ColumnType.INTEGER).getAscIndex();
-    public static final TableColumn attachmentImageWidthColumn = TableColumn.newBuilder("attachement_image_width", ColumnType.INTEGER).getAscIndex();
-    public static final TableColumn attachmentImageSizeColumn = TableColumn.newBuilder("attachement_image_size", ColumnType.INTEGER).getAscIndex();
-    public static final TableColumn parameterColumn = TableColumn.newBuilder("parameter", ColumnType.TEXT).getAscIndex();
-    public static final TableColumn attachmentTypeColumn = TableColumn.newBuilder("attachement_type", ColumnType.INTEGER).getAscIndex();
-    public static final TableColumn attachmentLocalUriColumn = TableColumn.newBuilder("attachement_local_uri", ColumnType.TEXT).getAscIndex();
-    public static final TableColumn chunksColumn = TableColumn.newBuilder("chunks", ColumnType.BLOB).getAscIndex();
+    public static final TableColumn attachmentImageColumn = TableColumn.newBuilder("attachement_image", ColumnType.BOOLEAN).build();
+    public static final TableColumn attachmentImageHeightColumn = TableColumn.newBuilder("attachement_image_height", ColumnType.INTEGER).build();
+    public static final TableColumn attachmentImageWidthColumn = TableColumn.newBuilder("attachement_image_width", ColumnType.INTEGER).build();
+    public static final TableColumn attachmentImageSizeColumn = TableColumn.newBuilder("attachement_image_size", ColumnType.INTEGER).build();
+    public static final TableColumn parameterColumn = TableColumn.newBuilder("parameter", ColumnType.TEXT).build();
+    public static final TableColumn attachmentTypeColumn = TableColumn.newBuilder("attachement_type", ColumnType.INTEGER).build();
+    public static final TableColumn attachmentLocalUriColumn = TableColumn.newBuilder("attachement_local_uri", ColumnType.TEXT).build();
+    public static final TableColumn chunksColumn = TableColumn.newBuilder("chunks", ColumnType.BLOB).build();
 
     /**
      * Columns are added in this order, not in field order: parameter comes after

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ChatMemberTable extends DbTable {
-    public static final TableColumn chatIdColumn = TableColumn.newBuilder("chat_id", ColumnType.TEXT).getAscIndex();
-    public static final TableColumn midColumn = TableColumn.newBuilder("mid", ColumnType.TEXT).getAscIndex();
-    public static final TableColumn createdTimeColumn = TableColumn.newBuilder("created_time", ColumnType.DATE).getAscIndex();
+    public static final TableColumn chatIdColumn = TableColumn.newBuilder("chat_id", ColumnType.TEXT).build();
+    public static final TableColumn midColumn = TableColumn.newBuilder("mid", ColumnType.TEXT).build();
+    public static final TableColumn createdTimeColumn = TableColumn.newBuilder("created_time", ColumnType.DATE).build();
     /**
      * The unique index allows one row per mid in each chat_id. The other index orders a chat's
      * members by created_time.

@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class ChatNotificationTable extends DbTable {
-    public static final TableColumn chatIdColumn = TableColumn.newBuilder("chat_id", ColumnType.TEXT).getSelection().getAscIndex();
-    public static final TableColumn isNotificationColumn = TableColumn.newBuilder("is_notification", ColumnType.BOOLEAN).getAscIndex();
+    public static final TableColumn chatIdColumn = TableColumn.newBuilder("chat_id", ColumnType.TEXT).markPrimaryKey().build();
+    public static final TableColumn isNotificationColumn = TableColumn.newBuilder("is_notification", ColumnType.BOOLEAN).build();
     /**
      * One is_notification flag per chat_id. This schema declares no indexes.
      */

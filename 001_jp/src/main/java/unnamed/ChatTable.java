@@ -8,27 +8,27 @@ public final class ChatTable extends DbTable {
     /**
      * chat_id is the only column here built with getSelection.
      */
-    public static final TableColumn chatIdColumn = TableColumn.newBuilder("chat_id", ColumnType.TEXT).getSelection().getAscIndex();
-    public static final TableColumn chatNameColumn = TableColumn.newBuilder("chat_name", ColumnType.TEXT).getAscIndex();
-    public static final TableColumn ownerMidColumn = TableColumn.newBuilder("owner_mid", ColumnType.TEXT).getAscIndex();
-    public static final TableColumn lastFromMidColumn = TableColumn.newBuilder("last_from_mid", ColumnType.TEXT).getAscIndex();
-    public static final TableColumn lastMessageColumn = TableColumn.newBuilder("last_message", ColumnType.TEXT).getAscIndex();
-    public static final TableColumn lastCreatedTimeColumn = TableColumn.newBuilder("last_created_time", ColumnType.DATE).getAscIndex();
-    public static final TableColumn messageCountColumn = TableColumn.newBuilder("message_count", ColumnType.INTEGER).getAscIndex();
-    public static final TableColumn readMessageCountColumn = TableColumn.newBuilder("read_message_count", ColumnType.INTEGER).getAscIndex();
-    public static final TableColumn typeColumn = TableColumn.newBuilder("type", ColumnType.INTEGER).getAscIndex();
-    public static final TableColumn isNotificationColumn = TableColumn.newBuilder("is_notification", ColumnType.BOOLEAN).getAscIndex();
-    public static final TableColumn skinKeyColumn = TableColumn.newBuilder("skin_key", ColumnType.TEXT).getAscIndex();
-    public static final TableColumn inputTextColumn = TableColumn.newBuilder("input_text", ColumnType.TEXT).getAscIndex();
-    public static final TableColumn hideMemberColumn = TableColumn.newBuilder("hide_member", ColumnType.BOOLEAN).getAscIndex();
+    public static final TableColumn chatIdColumn = TableColumn.newBuilder("chat_id", ColumnType.TEXT).markPrimaryKey().build();
+    public static final TableColumn chatNameColumn = TableColumn.newBuilder("chat_name", ColumnType.TEXT).build();
+    public static final TableColumn ownerMidColumn = TableColumn.newBuilder("owner_mid", ColumnType.TEXT).build();
+    public static final TableColumn lastFromMidColumn = TableColumn.newBuilder("last_from_mid", ColumnType.TEXT).build();
+    public static final TableColumn lastMessageColumn = TableColumn.newBuilder("last_message", ColumnType.TEXT).build();
+    public static final TableColumn lastCreatedTimeColumn = TableColumn.newBuilder("last_created_time", ColumnType.DATE).build();
+    public static final TableColumn messageCountColumn = TableColumn.newBuilder("message_count", ColumnType.INTEGER).build();
+    public static final TableColumn readMessageCountColumn = TableColumn.newBuilder("read_message_count", ColumnType.INTEGER).build();
+    public static final TableColumn typeColumn = TableColumn.newBuilder("type", ColumnType.INTEGER).build();
+    public static final TableColumn isNotificationColumn = TableColumn.newBuilder("is_notification", ColumnType.BOOLEAN).build();
+    public static final TableColumn skinKeyColumn = TableColumn.newBuilder("skin_key", ColumnType.TEXT).build();
+    public static final TableColumn inputTextColumn = TableColumn.newBuilder("input_text", ColumnType.TEXT).build();
+    public static final TableColumn hideMemberColumn = TableColumn.newBuilder("hide_member", ColumnType.BOOLEAN).build();
     /**
      * p_timer is declared LONG, while the other time columns use DATE.
      */
-    public static final TableColumn pTimerColumn = TableColumn.newBuilder("p_timer", ColumnType.LONG).getAscIndex();
-    public static final TableColumn lastMessageDisplayTimeColumn = TableColumn.newBuilder("last_message_display_time", ColumnType.DATE).getAscIndex();
-    public static final TableColumn midPColumn = TableColumn.newBuilder("mid_p", ColumnType.TEXT).getAscIndex();
-    public static final TableColumn isArchivedColumn = TableColumn.newBuilder("is_archived", ColumnType.BOOLEAN).getAscIndex();
-    public static final TableColumn readUpColumn = TableColumn.newBuilder("read_up", ColumnType.TEXT).getAscIndex();
+    public static final TableColumn pTimerColumn = TableColumn.newBuilder("p_timer", ColumnType.LONG).build();
+    public static final TableColumn lastMessageDisplayTimeColumn = TableColumn.newBuilder("last_message_display_time", ColumnType.DATE).build();
+    public static final TableColumn midPColumn = TableColumn.newBuilder("mid_p", ColumnType.TEXT).build();
+    public static final TableColumn isArchivedColumn = TableColumn.newBuilder("is_archived", ColumnType.BOOLEAN).build();
+    public static final TableColumn readUpColumn = TableColumn.newBuilder("read_up", ColumnType.TEXT).build();
 
     /**
      * addColumn follows the field order, so the columns in the table match the declarations above.

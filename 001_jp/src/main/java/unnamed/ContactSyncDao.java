@@ -18,7 +18,7 @@ public final class ContactSyncDao {
 			List l = new ArrayList();
 			if (cursor.moveToFirst()) {
 				do {
-					l.add(EskHistoryTable.keyColumn.map(cursor));
+					l.add(EskHistoryTable.keyColumn.readMap(cursor));
 				} while (cursor.moveToNext());
 			}
 			return l;
@@ -53,7 +53,7 @@ public final class ContactSyncDao {
 		try {
 			cursor = buildSyncQuery(db, type, 1, offset);
 			if (cursor.moveToFirst()) {
-				syncedTime = EskHistoryTable.createdTimeColumn.read(cursor);
+				syncedTime = EskHistoryTable.createdTimeColumn.readString(cursor);
 			}
 		} finally {
 			if (cursor != null) {
@@ -61,15 +61,15 @@ public final class ContactSyncDao {
 			}
 		}
 		if (syncedTime != null) {
-			String whereClause = (new StringBuilder()).append(EskHistoryTable.typeColumn.name()).append(" AND ").append(EskHistoryTable.createdTimeColumn.name).append("<=?").toString();
+			String whereClause = (new StringBuilder()).append(EskHistoryTable.typeColumn.getSelection()).append(" AND ").append(EskHistoryTable.createdTimeColumn.name).append("<=?").toString();
 			String whereArgs[] = { String.valueOf(type.getValue()), String.valueOf(syncedTime.getTime()) };
-			EskHistoryTable.table.delete(db).whereClause(whereClause, whereArgs).query();
+			EskHistoryTable.table.delete(db).whereClause(whereClause, whereArgs).execute();
 		}
 	}
 
 	private static final Cursor buildSyncQuery(SQLiteDatabase db, StickerKind type, int limit, int offset) {
-		QueryStatement statement = EskHistoryTable.table.select(db);
-		statement.addColumn(EskHistoryTable.keyColumn).addColumn(EskHistoryTable.createdTimeColumn).whereClause(EskHistoryTable.typeColumn.name(), new String[] { String.valueOf(type.getValue()) }).orderByClause(EskHistoryTable.createdTimeColumn.orderBy());
+		QueryStatement statement = EskHistoryTable.table.query(db);
+		statement.addColumn(EskHistoryTable.keyColumn).addColumn(EskHistoryTable.createdTimeColumn).whereClause(EskHistoryTable.typeColumn.getSelection(), new String[] { String.valueOf(type.getValue()) }).orderByClause(EskHistoryTable.createdTimeColumn.getOrderBy());
 		// Offset is applied only together with a positive limit. A non-positive limit ignores
 		// offset.
 		if (limit > 0) {

@@ -160,14 +160,14 @@ public final class DbTask extends ListenableTask implements Comparator {
 
             if (cursor.moveToFirst()) {
                 do {
-                    String word           = SuggestDictionariesTable.dkey.getString(cursor);
-                    String displayName    = SuggestDictionariesTable.displayName.getString(cursor);
-                    String scheme         = SuggestDictionariesTable.latestScheme.getString(cursor);
-                    long revision         = SuggestDictionariesTable.latestRevision.getLong(cursor, -1L);
-                    String localScheme    = SuggestDictionariesTable.downloadedScheme.getString(cursor);
-                    long localRevision    = SuggestDictionariesTable.downloadedRevision.getLong(cursor);
-                    boolean isUsed        = SuggestDictionariesTable.isUsed.getBoolean(cursor);
-                    int orderNum          = SuggestDictionariesTable.orderNum.getInt(cursor, -1);
+                    String word           = SuggestDictionariesTable.dkey.readString(cursor);
+                    String displayName    = SuggestDictionariesTable.displayName.readString(cursor);
+                    String scheme         = SuggestDictionariesTable.latestScheme.readString(cursor);
+                    long revision         = SuggestDictionariesTable.latestRevision.readLong(cursor, -1L);
+                    String localScheme    = SuggestDictionariesTable.downloadedScheme.readString(cursor);
+                    long localRevision    = SuggestDictionariesTable.downloadedRevision.readLongDefault(cursor);
+                    boolean isUsed        = SuggestDictionariesTable.isUsed.readBoolean(cursor);
+                    int orderNum          = SuggestDictionariesTable.orderNum.readInt(cursor, -1);
 
                     list.add(new WordEntry(word, displayName, scheme, revision, localScheme, localRevision, isUsed, orderNum));
                 }

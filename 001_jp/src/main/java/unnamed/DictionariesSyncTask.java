@@ -175,9 +175,9 @@ public final class DictionariesSyncTask extends ListenableTask {
                 if (cursor.moveToFirst()) {
                     revisionRowExists = true;
 
-                    localRevision.scheme = ItemRevisionTable.downloadedScheme.getString(cursor);
+                    localRevision.scheme = ItemRevisionTable.downloadedScheme.readString(cursor);
 
-                    long latestRevision = ItemRevisionTable.downloadedRevision.getLong(cursor, -1L);
+                    long latestRevision = ItemRevisionTable.downloadedRevision.readLong(cursor, -1L);
 
                     // A stored downloaded revision below 0, meaning none, is reported as 0.
                     localRevision.revision = latestRevision < 0 ? 0 : latestRevision;
@@ -227,15 +227,15 @@ public final class DictionariesSyncTask extends ListenableTask {
 
                 if (dictionaryCursor.moveToFirst()) {
                     do {
-                        String word           = SuggestDictionariesTable.dkey.getString(dictionaryCursor);
+                        String word           = SuggestDictionariesTable.dkey.readString(dictionaryCursor);
                         WordRevision newItem  = newWordMap.get(word);
 
                         // Dictionaries absent from the server list are neither checked nor
                         // reported.
                         if (newItem == null) continue;
 
-                        String scheme         = SuggestDictionariesTable.latestScheme.getString(dictionaryCursor);
-                        long revision         = SuggestDictionariesTable.latestRevision.getLong(dictionaryCursor, -1L);
+                        String scheme         = SuggestDictionariesTable.latestScheme.readString(dictionaryCursor);
+                        long revision         = SuggestDictionariesTable.latestRevision.readLong(dictionaryCursor, -1L);
 
                         // Collected here and written after the cursor is closed, once the loop has
                         // finished.
@@ -243,14 +243,14 @@ public final class DictionariesSyncTask extends ListenableTask {
                             staleWords.add(newItem);
                         }
 
-                        boolean isUsed = SuggestDictionariesTable.isUsed.getBooleanValue(dictionaryCursor);
+                        boolean isUsed = SuggestDictionariesTable.isUsed.readBoolean(dictionaryCursor);
 
                         // Only dictionaries in use are reported to the server. Stale detection
                         // above still covers unused ones.
                         if (isUsed == false) continue;
 
-                        String localScheme       = SuggestDictionariesTable.downloadedScheme.getString(dictionaryCursor);
-                        long downloadedRevision  = SuggestDictionariesTable.downloadedRevision.getLong(dictionaryCursor, -1L);
+                        String localScheme       = SuggestDictionariesTable.downloadedScheme.readString(dictionaryCursor);
+                        long downloadedRevision  = SuggestDictionariesTable.downloadedRevision.readLong(dictionaryCursor, -1L);
 
                         if (localScheme == null || localScheme.equals(newItem.scheme) == false || downloadedRevision < newItem.revision) {
                             WordRevision syncWord = new WordRevision();

@@ -82,7 +82,7 @@ public class DictionaryFilterLoader implements ProgressListener, Runnable {
                 Cursor cursor = null;
 
                 try {
-                    cursor = SuggestDictionariesTable.table.select(db)
+                    cursor = SuggestDictionariesTable.table.query(db)
                             .whereClause(SqlUtils.buildInClause(SuggestDictionariesTable.dkey.name, dkeys), dkeys)
                             .query();
 
@@ -90,7 +90,7 @@ public class DictionaryFilterLoader implements ProgressListener, Runnable {
                         do {
                             // Each row's filter is ORed into the same instance, so a word from any
                             // selected dictionary matches.
-                            filter.loadFromBytes(SuggestDictionariesTable.bloomFilterData.getBytes(cursor));
+                            filter.loadFromBytes(SuggestDictionariesTable.bloomFilterData.readBlob(cursor));
                         }
                         while (cursor.moveToNext());
                     }

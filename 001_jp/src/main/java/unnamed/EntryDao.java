@@ -245,7 +245,7 @@ public final class EntryDao {
         }
         // This is set unconditionally, so even a call with every flag false changes the row.
         update.set(EntryColumns.UPDATE_TIMESTAMP, updateTimestamp);
-        return update.execute();
+        return update.update();
     }
 
     public static final long touchTimestamp(SQLiteDatabase db, String key) {

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class EskHistoryTable extends DbTable {
-    public static final TableColumn typeColumn = TableColumn.newBuilder("type", ColumnType.INTEGER).getAscIndex();
-    public static final TableColumn keyColumn = TableColumn.newBuilder("key", ColumnType.TEXT).getAscIndex();
-    public static final TableColumn createdTimeColumn = TableColumn.newBuilder("created_time", ColumnType.DATE).getAscIndex();
+    public static final TableColumn typeColumn = TableColumn.newBuilder("type", ColumnType.INTEGER).build();
+    public static final TableColumn keyColumn = TableColumn.newBuilder("key", ColumnType.TEXT).build();
+    public static final TableColumn createdTimeColumn = TableColumn.newBuilder("created_time", ColumnType.DATE).build();
     /**
      * The unique index allows one row per key within each type. The second index returns a type's
      * rows newest created_time first.

@@ -114,4 +114,18 @@ public final class InsertStatement {
 		}
 		return result;
 	}
+
+	/**
+	 * Replaces the row that has the same primary key, or inserts a new one.
+	 */
+	public final long insertOrReplace() {
+		final String tableName = this.table.tableName;
+		final long result = this.db.replace(tableName, null, this.values);
+
+		final ChangeNotifier notifier = ChangeNotifier.getInstance();
+		if (notifier.hasPendingChanges(tableName)) {
+			notifier.notifyChanged(tableName);
+		}
+		return result;
+	}
 }

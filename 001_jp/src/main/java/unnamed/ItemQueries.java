@@ -22,7 +22,7 @@ public final class ItemQueries {
                     .append(PermanentTasksTable.createdTimeColumn.name)
                     .toString();
         }
-        return PermanentTasksTable.table.newQuery(database)
+        return PermanentTasksTable.table.query(database)
                 .addColumn(PermanentTasksTable.taskIdColumn)
                 .addColumn(PermanentTasksTable.typeColumn)
                 .addColumn(PermanentTasksTable.priorityColumn)
@@ -44,7 +44,7 @@ public final class ItemQueries {
     private static boolean hasRecords(SQLiteDatabase database) {
         Cursor cursor = null;
         try {
-            cursor = PermanentTasksTable.table.newQuery(database)
+            cursor = PermanentTasksTable.table.query(database)
                     .addColumn(PermanentTasksTable.taskIdColumn)
                     .query();
             return cursor.moveToFirst();
@@ -61,7 +61,7 @@ public final class ItemQueries {
      */
     public static final long insertRecord(SQLiteDatabase database, SyncType syncType,
                                           Priority priority, Map params, long createdTime) {
-        return PermanentTasksTable.table.newInsert(database)
+        return PermanentTasksTable.table.insert(database)
                 .put(PermanentTasksTable.typeColumn, syncType.getValue())
                 .put(PermanentTasksTable.priorityColumn, priority.getValue())
                 .put(PermanentTasksTable.paramsColumn, params)
@@ -73,9 +73,9 @@ public final class ItemQueries {
      * Sets only the last-executed time. If no task has this id, no row changes.
      */
     public static final long updateTimestampById(SQLiteDatabase database, int id, long lastExecutedTime) {
-        return PermanentTasksTable.table.newUpdate(database)
+        return PermanentTasksTable.table.update(database)
                 .put(PermanentTasksTable.lastExecutedTimeColumn, lastExecutedTime)
-                .whereClause(PermanentTasksTable.taskIdColumn.whereEquals(), new String[]{String.valueOf(id)})
+                .whereClause(PermanentTasksTable.taskIdColumn.getSelection(), new String[]{String.valueOf(id)})
                 .update();
     }
 
@@ -83,8 +83,8 @@ public final class ItemQueries {
      * Deletes only the task with this id. An unknown id deletes nothing.
      */
     public static final long deleteById(SQLiteDatabase database, int id) {
-        return PermanentTasksTable.table.newDelete(database)
-                .whereClause(PermanentTasksTable.taskIdColumn.whereEquals(), new String[]{String.valueOf(id)})
-                .delete();
+        return PermanentTasksTable.table.delete(database)
+                .whereClause(PermanentTasksTable.taskIdColumn.getSelection(), new String[]{String.valueOf(id)})
+                .execute();
     }
 }

@@ -16,6 +16,6 @@ public final class ItemsDao
     public static final void insertItem(SQLiteDatabase db, int lineItemId, String type, String data)
     {
         // item_id is the primary key of items.
-        ItemsTable.table.insert(db).put(ItemsTable.itemId, Integer.valueOf(lineItemId)).putString(ItemsTable.type, type).putString(ItemsTable.data, data).update();
+        ItemsTable.table.insert(db).put(ItemsTable.itemId, Integer.valueOf(lineItemId)).put(ItemsTable.type, type).put(ItemsTable.data, data).insert();
     }
 }

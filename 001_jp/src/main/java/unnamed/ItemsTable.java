@@ -11,7 +11,7 @@ public final class ItemsTable extends DbTable
     {
         // item_id is the primary key, and ItemsDao matches rows by it. type and data are plain
         // text columns.
-        itemId = TableColumn.newBuilder("item_id", ColumnType.INTEGER).primaryKey().build();
+        itemId = TableColumn.newBuilder("item_id", ColumnType.INTEGER).markPrimaryKey().build();
         type = TableColumn.newBuilder("type", ColumnType.TEXT).build();
         data = TableColumn.newBuilder("data", ColumnType.TEXT).build();
         table = TableSchema.newTable("items").addColumn(itemId).addColumn(type).addColumn(data).build();

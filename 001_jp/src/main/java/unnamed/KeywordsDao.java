@@ -16,12 +16,12 @@ public final class KeywordsDao
     public static final void insertKeyword(SQLiteDatabase db, long lineKeywordId, String word, String dkey, String tagJoined)
     {
         // keyword_id is the primary key of keywords.
-        KeywordsTable.table.insert(db).put(KeywordsTable.keywordId, Long.valueOf(lineKeywordId)).putString(KeywordsTable.word, word).putString(KeywordsTable.dkey, dkey).putString(KeywordsTable.tagIds, tagJoined).update();
+        KeywordsTable.table.insert(db).put(KeywordsTable.keywordId, Long.valueOf(lineKeywordId)).put(KeywordsTable.word, word).put(KeywordsTable.dkey, dkey).put(KeywordsTable.tagIds, tagJoined).update();
     }
 
     public static final int deleteKeywordsByDkey(SQLiteDatabase db, String dkey)
     {
         // Removes every keyword row under one dkey and returns how many went.
-        return KeywordsTable.table.delete(db).whereClause(KeywordsTable.dkey.getSelection(), new String[] { dkey }).update();
+        return KeywordsTable.table.delete(db).whereClause(KeywordsTable.dkey.getSelection(), new String[] { dkey }).execute();
     }
 }

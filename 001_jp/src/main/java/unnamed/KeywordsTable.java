@@ -10,7 +10,7 @@ public final class KeywordsTable extends DbTable
 
     static
     {
-        keywordId = TableColumn.newBuilder("keyword_id", ColumnType.LONG).primaryKey().build();
+        keywordId = TableColumn.newBuilder("keyword_id", ColumnType.LONG).markPrimaryKey().build();
         dkey = TableColumn.newBuilder("dkey", ColumnType.TEXT).build();
         word = TableColumn.newBuilder("word", ColumnType.TEXT).build();
         tagIds = TableColumn.newBuilder("tag_ids", ColumnType.TEXT).build();

@@ -269,7 +269,7 @@ public final class MembershipQuery
         StringBuilder sql = new StringBuilder();
         // Same shape as getFilteredContacts, but built from ChatMemberTable names and with no
         // is_accepted filter, so pending members are included.
-        sql.append("select c.*, m.").append(ChatMemberTable.createdTimeColumn.name).append(" from ").append(ChatMemberTable.table.name)
+        sql.append("select c.*, m.").append(ChatMemberTable.createdTimeColumn.name).append(" from ").append(ChatMemberTable.table.tableName)
             .append(" m join contacts c on m.").append(ChatMemberTable.midColumn.name).append("=c.m_id where m.").append(ChatMemberTable.chatIdColumn.name)
             .append("=? and m.").append(ChatMemberTable.midColumn.name).append("!=?");
         if(normalOnly)

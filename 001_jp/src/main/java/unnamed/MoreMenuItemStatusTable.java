@@ -12,14 +12,14 @@ import java.util.List;
  * Schema for per-menu-item badge state. onCreated seeds the starting rows.
  */
 public final class MoreMenuItemStatusTable extends DbTable {
-    public static final TableColumn idColumn = TableColumn.newBuilder("id", ColumnType.LONG).getSelection().getAscIndex();
-    public static final TableColumn parentIdColumn = TableColumn.newBuilder("parent_id", ColumnType.LONG).getAscIndex();
-    public static final TableColumn versionColumn = TableColumn.newBuilder("version", ColumnType.LONG).getAscIndex();
-    public static final TableColumn typeColumn = TableColumn.newBuilder("type", ColumnType.INTEGER).getAscIndex();
-    public static final TableColumn lastTappedVersionColumn = TableColumn.newBuilder("last_tapped_version", ColumnType.LONG).getAscIndex();
-    public static final TableColumn showNewBadgeColumn = TableColumn.newBuilder("show_new_badge", ColumnType.BOOLEAN).getAscIndex();
-    public static final TableColumn showTabBadgeColumn = TableColumn.newBuilder("show_tab_badge", ColumnType.BOOLEAN).getAscIndex();
-    public static final TableColumn firstDisplayedTimeColumn = TableColumn.newBuilder("first_displayed_time", ColumnType.LONG).getAscIndex();
+    public static final TableColumn idColumn = TableColumn.newBuilder("id", ColumnType.LONG).markPrimaryKey().build();
+    public static final TableColumn parentIdColumn = TableColumn.newBuilder("parent_id", ColumnType.LONG).build();
+    public static final TableColumn versionColumn = TableColumn.newBuilder("version", ColumnType.LONG).build();
+    public static final TableColumn typeColumn = TableColumn.newBuilder("type", ColumnType.INTEGER).build();
+    public static final TableColumn lastTappedVersionColumn = TableColumn.newBuilder("last_tapped_version", ColumnType.LONG).build();
+    public static final TableColumn showNewBadgeColumn = TableColumn.newBuilder("show_new_badge", ColumnType.BOOLEAN).build();
+    public static final TableColumn showTabBadgeColumn = TableColumn.newBuilder("show_tab_badge", ColumnType.BOOLEAN).build();
+    public static final TableColumn firstDisplayedTimeColumn = TableColumn.newBuilder("first_displayed_time", ColumnType.LONG).build();
     public static final TableSchema table = TableSchema.newTable(
             "more_menu_item_status").addColumn(idColumn)
             .addColumn(parentIdColumn).addColumn(versionColumn).addColumn(typeColumn)

@@ -122,7 +122,7 @@ public final class ObsDownloadManager
             String s;
             if (cursor.moveToFirst())
             {
-                s = ChatHistoryTable.chatIdColumn.getString(cursor);
+                s = ChatHistoryTable.chatIdColumn.readString(cursor);
                 obj = s;
             }
             return ((String) (obj));

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class PushHistoryTable extends DbTable
 {
-  public static final TableColumn idColumn = TableColumn.newBuilder("id", ColumnType.INTEGER).primaryKey().autoIncrement().build();
+  public static final TableColumn idColumn = TableColumn.newBuilder("id", ColumnType.INTEGER).markPrimaryKey().markAutoIncrement().build();
   public static final TableColumn locTypeColumn = TableColumn.newBuilder("loc_type", ColumnType.TEXT).build();
   public static final TableColumn senderNameColumn = TableColumn.newBuilder("sender_name", ColumnType.TEXT).build();
   public static final TableColumn senderMidColumn = TableColumn.newBuilder("sender_mid", ColumnType.TEXT).build();

@@ -46,7 +46,7 @@ public final class RecordStore
      */
     public static long insertRecord(final SQLiteDatabase db, final ChatInfo record, final boolean forceEncryption)
     {
-        final InsertStatement ins = ChannelTable.table.insertStatement(db);
+        final InsertStatement ins = ChannelTable.table.insert(db);
         ins.put(ChannelTable.idColumn, record.getName());
         if (StringUtils2.isNotEmpty(record.getChatId2()))
         {
@@ -134,7 +134,7 @@ public final class RecordStore
         Cursor cursor = null;
         try
         {
-            cursor = ChannelTable.table.queryStatement(db).addColumn(ChannelTable.idColumn).whereClause(ChannelTable.idColumn.getSelection(), new String[] { record.getName() }).query();
+            cursor = ChannelTable.table.query(db).addColumn(ChannelTable.idColumn).whereClause(ChannelTable.idColumn.getSelection(), new String[] { record.getName() }).query();
             foundRecord = cursor.moveToFirst();
         }
         finally
@@ -157,7 +157,7 @@ public final class RecordStore
      */
     public static long updateRecord(final SQLiteDatabase db, final ChatInfo record)
     {
-        final UpdateStatement ins = ChannelTable.table.updateStatement(db);
+        final UpdateStatement ins = ChannelTable.table.update(db);
         if (StringUtils2.isNotEmpty(record.getChatId2()))
         {
             ins.put(ChannelTable.nameColumn, RecordStore.encryptColumn(ChannelTable.nameColumn, record.getChatId2(), false));
@@ -243,7 +243,7 @@ public final class RecordStore
      */
     public static long updateFieldById(final SQLiteDatabase db, final String id, final String filed1)
     {
-        final UpdateStatement ins = ChannelTable.table.updateStatement(db);
+        final UpdateStatement ins = ChannelTable.table.update(db);
         ins.put(ChannelTable.headerTypeColumn, filed1);
         ins.whereClause(ChannelTable.idColumn.getSelection(), new String[] { id });
         return ins.update();
@@ -251,7 +251,7 @@ public final class RecordStore
 
     public static long updateIntAndFieldById(final SQLiteDatabase db, final String id, final int i, final String filed2)
     {
-        final UpdateStatement ins = ChannelTable.table.updateStatement(db);
+        final UpdateStatement ins = ChannelTable.table.update(db);
         ins.put(ChannelTable.headerVersionColumn, i);
         ins.put(ChannelTable.headerFilesColumn, filed2);
         ins.whereClause(ChannelTable.idColumn.getSelection(), new String[] { id });
@@ -298,7 +298,7 @@ public final class RecordStore
      */
     public static Cursor queryRecordCursor(final SQLiteDatabase db, final String name)
     {
-        final QueryStatement query = ChannelTable.table.queryStatement(db);
+        final QueryStatement query = ChannelTable.table.query(db);
         query.addColumn(ChannelTable.idColumn).addColumn(ChannelTable.nameColumn).addColumn(ChannelTable.tokenColumn).addColumn(ChannelTable.accessTokenColumn).addColumn(ChannelTable.obsTokenColumn).addColumn(ChannelTable.expireTimeColumn).addColumn(ChannelTable.approvedTimeColumn).addColumn(ChannelTable.iconImageColumn).addColumn(ChannelTable.urlColumn).addColumn(ChannelTable.descriptionColumn).addColumn(ChannelTable.headerTypeColumn).addColumn(ChannelTable.headerVersionColumn).addColumn(ChannelTable.headerFilesColumn).addColumn(ChannelTable.permissionsColumn).addColumn(ChannelTable.configurationsColumn).addColumn(ChannelTable.iconThumbnailColumn).addColumn(ChannelTable.providerNameColumn).addColumn(ChannelTable.lcsAllApiUsableColumn).addColumn(ChannelTable.allowedPermissionsColumn);
         return query.whereClause(ChannelTable.idColumn.getSelection(), new String[] { name }).query();
     }
@@ -376,7 +376,7 @@ public final class RecordStore
 
     public static long deleteById(final SQLiteDatabase db, final String id)
     {
-        return ChannelTable.table.deleteStatement(db).whereClause(ChannelTable.idColumn.getSelection(), new String[] { id }).execute();
+        return ChannelTable.table.delete(db).whereClause(ChannelTable.idColumn.getSelection(), new String[] { id }).execute();
     }
 
     // The id, header type and header files columns are always stored in plain text
@@ -490,7 +490,7 @@ public final class RecordStore
     {
         try
         {
-            DatabaseManager.getWritable(DbType.MAIN).delete(ChannelTable.table.name, null, null);
+            DatabaseManager.getWritable(DbType.MAIN).delete(ChannelTable.table.tableName, null, null);
         }
         catch (Exception ex) { }
     }

@@ -17,7 +17,7 @@ public final class SuggestDictionariesTable extends DbTable
     {
         // dkey is the primary key, so there is one row per dkey. SuggestDictionaryDao matches
         // updates by it.
-        dkey = TableColumn.newBuilder("dkey", ColumnType.TEXT).primaryKey().build();
+        dkey = TableColumn.newBuilder("dkey", ColumnType.TEXT).markPrimaryKey().build();
         displayName = TableColumn.newBuilder("display_name", ColumnType.TEXT).build();
         latestScheme = TableColumn.newBuilder("latest_scheme", ColumnType.TEXT).build();
         latestRevision = TableColumn.newBuilder("latest_revision", ColumnType.LONG).build();

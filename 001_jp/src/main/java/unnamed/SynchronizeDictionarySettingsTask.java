@@ -101,7 +101,7 @@ public final class SynchronizeDictionarySettingsTask extends BaseCustomTask {
             update.set(AutoSuggestTables.DICTIONARY_KEYS, (Object) ListSerializer.join(tmpItemKeys));
             update.set(AutoSuggestTables.LOCALE, (Object) locale);
             update.set(AutoSuggestTables.DICTIONARY_REVISION, Long.valueOf(dictionarysKey));
-            int count = update.execute();
+            int count = update.update();
             // No row was updated, so the settings row doesn't exist yet. It is created from the
             // server list alone, with LAST_UPDATE -1.
             if (count == 0) {

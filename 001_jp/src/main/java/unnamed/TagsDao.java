@@ -65,18 +65,18 @@ public final class TagsDao
 
     public static final void insertTag(SQLiteDatabase db, int tagId, String dkey, String word, String itemId)
     {
-        TagsTable.table.insert(db).put(TagsTable.tagId, Integer.valueOf(tagId)).putString(TagsTable.dkey, dkey).putString(TagsTable.word, word).putString(TagsTable.items, itemId).update();
+        TagsTable.table.insert(db).put(TagsTable.tagId, Integer.valueOf(tagId)).put(TagsTable.dkey, dkey).put(TagsTable.word, word).put(TagsTable.items, itemId).update();
     }
 
     public static final int deleteTag(SQLiteDatabase db, int tagId, String dkey)
     {
         // Removes at most one row, since tag_id and dkey form a unique pair.
-        return TagsTable.table.delete(db).whereClause(tagWhereClause, new String[] { String.valueOf(tagId), dkey }).update();
+        return TagsTable.table.delete(db).whereClause(tagWhereClause, new String[] { String.valueOf(tagId), dkey }).execute();
     }
 
     public static final int deleteTagsByDkey(SQLiteDatabase db, String dkey)
     {
         // Removes every tag row under one dkey and returns how many went.
-        return TagsTable.table.delete(db).whereClause(TagsTable.dkey.getSelection(), new String[] { dkey }).update();
+        return TagsTable.table.delete(db).whereClause(TagsTable.dkey.getSelection(), new String[] { dkey }).execute();
     }
 }

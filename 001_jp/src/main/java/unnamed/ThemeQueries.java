@@ -87,10 +87,10 @@ public final class ThemeQueries {
                 .append(MyThemeTable.orderNumColumn.name).append(", ")
                 .append(MyThemeTable.notifiedExpireBefore2WeekColumn.name).append(", ")
                 .append(MyThemeTable.notifiedExpireBefore1WeekColumn.name)
-                .append(" FROM ").append(EntryColumns.table.name).append(",").append(MyThemeTable.table.name)
+                .append(" FROM ").append(EntryColumns.table.name).append(",").append(MyThemeTable.table.tableName)
                 .append(" WHERE ").append(EntryColumns.typeColumn.name).append(" = '").append(ProductType.THEME.getKey()).append("'")
                 .append(" AND ").append(EntryColumns.table.name).append(".").append(EntryColumns.idColumn.name)
-                .append(" = ").append(MyThemeTable.table.name).append(".").append(MyThemeTable.productIdColumn.name)
+                .append(" = ").append(MyThemeTable.table.tableName).append(".").append(MyThemeTable.productIdColumn.name)
                 .toString();
     }
 
@@ -105,7 +105,7 @@ public final class ThemeQueries {
             cursor = database.rawQuery(
                     new StringBuilder("SELECT MAX(")
                             .append(MyThemeTable.orderNumColumn.name)
-                            .append(") FROM ").append(MyThemeTable.table.name)
+                            .append(") FROM ").append(MyThemeTable.table.tableName)
                             .toString(), null);
             if (cursor.moveToFirst()) {
                 maxOrder = cursor.getInt(0);
@@ -126,7 +126,7 @@ public final class ThemeQueries {
      */
     public static final Cursor queryByIdentifier(SQLiteDatabase database, String productId) {
         Selection selection = buildIdSelection(productId);
-        return MyThemeTable.table.newQuery(database)
+        return MyThemeTable.table.query(database)
                 .addColumn(MyThemeTable.productIdColumn)
                 .addColumn(MyThemeTable.orderNumColumn)
                 .addColumn(MyThemeTable.notifiedExpireBefore2WeekColumn)
@@ -141,16 +141,16 @@ public final class ThemeQueries {
      */
     public static final long deleteByIdentifier(SQLiteDatabase database, String productId) {
         Selection selection = buildIdSelection(productId);
-        return MyThemeTable.table.newDelete(database)
+        return MyThemeTable.table.delete(database)
                 .whereClause(selection.where, selection.args)
-                .delete();
+                .execute();
     }
 
     /**
      * Both notification flags start false, so a replaced row will be notified again.
      */
     public static final long insertTheme(SQLiteDatabase database, String productId, int order) {
-        return MyThemeTable.table.newInsert(database)
+        return MyThemeTable.table.insert(database)
                 .put(MyThemeTable.productIdColumn, productId)
                 .put(MyThemeTable.orderNumColumn, order)
                 .put(MyThemeTable.notifiedExpireBefore2WeekColumn, false)
@@ -166,9 +166,9 @@ public final class ThemeQueries {
         boolean exists = false;
         Cursor cursor = null;
         try {
-            cursor = MyThemeTable.table.newQuery(database)
+            cursor = MyThemeTable.table.query(database)
                     .addColumn(MyThemeTable.productIdColumn)
-                    .whereClause(MyThemeTable.productIdColumn.whereEquals(), new String[]{String.valueOf(productId)})
+                    .whereClause(MyThemeTable.productIdColumn.getSelection(), new String[]{String.valueOf(productId)})
                     .query();
             exists = cursor.moveToFirst();
         } finally {
@@ -190,7 +190,7 @@ public final class ThemeQueries {
                                          boolean setNotified2Weeks, Boolean notified2Weeks,
                                          boolean setNotified1Week, Boolean notified1Week) {
         Selection selection = buildIdSelection(productId);
-        UpdateStatement updateStatement = MyThemeTable.table.newUpdate(database)
+        UpdateStatement updateStatement = MyThemeTable.table.update(database)
                 .whereClause(selection.where, selection.args);
         if (setOrder) {
             updateStatement.put(MyThemeTable.orderNumColumn, order);
@@ -211,7 +211,7 @@ public final class ThemeQueries {
         StringBuilder where = new StringBuilder();
         if (argCount > 0) {
             args[0] = String.valueOf(productId);
-            where.append(MyThemeTable.productIdColumn.whereEquals());
+            where.append(MyThemeTable.productIdColumn.getSelection());
         }
         return new Selection(where.toString(), args);
     }

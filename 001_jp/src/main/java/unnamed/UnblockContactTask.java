@@ -33,7 +33,7 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 	protected final void execute2(int requestId) {
 		boolean sent = false;
 		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseManager
-				.getReadableDatabase(DbType.MAIN), this.contactId);
+				.getReadable(DbType.MAIN), this.contactId);
 		// Only BLOCKED, DELETED_BLOCKED and BLOCKED_RECOMMENDED chats send a request. Any other
 		// state, or no chat row, completes at once.
 		if (chatInfo != null) {

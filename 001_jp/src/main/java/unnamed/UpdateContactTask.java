@@ -113,7 +113,7 @@ public final class UpdateContactTask extends RequestReceiveOperation {
 						SynchronizationUtil.syncContactByType(
 								contact,
 								DatabaseManager
-										.getWritableDatabase(DbType.MAIN));
+										.getWritable(DbType.MAIN));
 						contactSynced = true;
 					}
 					break;

@@ -33,80 +33,80 @@ public final class ListCursorReader implements jp.quatenex.line.barato.activity.
 
     @Override
     public final boolean hasAttachmentImage(Cursor cursor) {
-        return ChatHistoryTable.attachmentImageColumn.getBoolean(cursor);
+        return ChatHistoryTable.attachmentImageColumn.readBoolean(cursor);
     }
 
     @Override
     public final MessageStatus getStatus(Cursor cursor) {
-        Integer id = ChatHistoryTable.statusColumn.getInteger(cursor);
+        Integer id = ChatHistoryTable.statusColumn.readInteger(cursor);
         return MessageStatus.fromId(id);
     }
 
     @Override
     public final String getServerId(Cursor cursor) {
-        return ChatHistoryTable.serverIdColumn.getString(cursor);
+        return ChatHistoryTable.serverIdColumn.readString(cursor);
     }
 
     @Override
     public final int getReadCount(Cursor cursor) {
         // A missing read count comes back as -1.
-        return ChatHistoryTable.readCountColumn.getInt(cursor, -1);
+        return ChatHistoryTable.readCountColumn.readInt(cursor, -1);
     }
 
     @Override
     public final Location getLocation(Cursor cursor) {
-        Integer latitude = ChatHistoryTable.locationLatitudeColumn.getInteger(cursor);
-        Integer longitude = ChatHistoryTable.locationLongitudeColumn.getInteger(cursor);
+        Integer latitude = ChatHistoryTable.locationLatitudeColumn.readInteger(cursor);
+        Integer longitude = ChatHistoryTable.locationLongitudeColumn.readInteger(cursor);
         // Either coordinate missing means no location.
         if (latitude == null || longitude == null) {
             return null;
         }
-        String name = ChatHistoryTable.locationNameColumn.getString(cursor);
-        String phone = ChatHistoryTable.locationPhoneColumn.getString(cursor);
-        String address = ChatHistoryTable.locationAddressColumn.getString(cursor);
+        String name = ChatHistoryTable.locationNameColumn.readString(cursor);
+        String phone = ChatHistoryTable.locationPhoneColumn.readString(cursor);
+        String address = ChatHistoryTable.locationAddressColumn.readString(cursor);
         return new Location(name, address, phone, new GeoPoint2(latitude.intValue(), longitude.intValue()));
     }
 
     @Override
     public final long getId(Cursor cursor) {
-        return ChatHistoryTable.idColumn.getLong(cursor);
+        return ChatHistoryTable.idColumn.readLongDefault(cursor);
     }
 
     @Override
     public final Integer getImageWidth(Cursor cursor) {
-        return ChatHistoryTable.attachmentImageWidthColumn.getInteger(cursor);
+        return ChatHistoryTable.attachmentImageWidthColumn.readInteger(cursor);
     }
 
     @Override
     public final Integer getImageHeight(Cursor cursor) {
-        return ChatHistoryTable.attachmentImageHeightColumn.getInteger(cursor);
+        return ChatHistoryTable.attachmentImageHeightColumn.readInteger(cursor);
     }
 
     @Override
     public final ChatEventType getType(Cursor cursor) {
-        Integer id = ChatHistoryTable.typeColumn.getInteger(cursor);
+        Integer id = ChatHistoryTable.typeColumn.readInteger(cursor);
         return ChatEventType.fromId(id);
     }
 
     @Override
     public final String getFromMid(Cursor cursor) {
-        return ChatHistoryTable.fromMidColumn.getString(cursor);
+        return ChatHistoryTable.fromMidColumn.readString(cursor);
     }
 
     @Override
     public final Date getCreatedTime(Cursor cursor) {
-        return ChatHistoryTable.createdTimeColumn.getDate(cursor);
+        return ChatHistoryTable.createdTimeColumn.readDate(cursor);
     }
 
     @Override
     public final Date getDeliveredTime(Cursor cursor) {
-        return ChatHistoryTable.deliveredTimeColumn.getDate(cursor);
+        return ChatHistoryTable.deliveredTimeColumn.readDate(cursor);
     }
 
     // In secret chats the stored content is decrypted with the key of the current chat.
     @Override
     public final String getContent(Cursor cursor) {
-        String text = ChatHistoryTable.contentColumn.getString(cursor);
+        String text = ChatHistoryTable.contentColumn.readString(cursor);
         if (ChatHistoryManager.isSecret()) {
             try {
                 // Any failure, including no current chat id, returns the stored text unchanged.
@@ -120,24 +120,24 @@ public final class ListCursorReader implements jp.quatenex.line.barato.activity.
 
     @Override
     public final ChatHistoryParameters getParameters(Cursor cursor) {
-        return new ChatHistoryParameters(ChatHistoryTable.parameterColumn.getString(cursor));
+        return new ChatHistoryParameters(ChatHistoryTable.parameterColumn.readString(cursor));
     }
 
     @Override
     public final ContentType getContentType(Cursor cursor) {
         // A missing or negative type id maps to NONE.
-        int typeId = ChatHistoryTable.attachmentTypeColumn.getInt(cursor, -1);
+        int typeId = ChatHistoryTable.attachmentTypeColumn.readInt(cursor, -1);
         return typeId < 0 ? ContentType.NONE : ContentType.fromValue(typeId);
     }
 
     @Override
     public final String getAttachmentLocalUri(Cursor cursor) {
-        return ChatHistoryTable.attachmentLocalUriColumn.getString(cursor);
+        return ChatHistoryTable.attachmentLocalUriColumn.readString(cursor);
     }
 
     @Override
     public final String getChatId(Cursor cursor) {
-        return ChatHistoryTable.chatIdColumn.getString(cursor);
+        return ChatHistoryTable.chatIdColumn.readString(cursor);
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class ListCursorReader implements jp.quatenex.line.barato.activity.
 
     @Override
     public final boolean isImageSizeUnknown(Cursor cursor) {
-        Integer imageSize = ChatHistoryTable.attachmentImageSizeColumn.getInteger(cursor);
+        Integer imageSize = ChatHistoryTable.attachmentImageSizeColumn.readInteger(cursor);
         // -1 marks an unknown size; null counts as known.
         return imageSize != null && imageSize.intValue() == -1;
     }

@@ -38,13 +38,13 @@ final class UserNameLoader
             // is closed either way.
             try
             {
-                cursor = ChatHistoryTable.table.newQuery(database).where(SqlUtils.buildInClause(ChatHistoryTable.serverIdColumn.name, args), args).query();
+                cursor = ChatHistoryTable.table.query(database).whereClause(SqlUtils.buildInClause(ChatHistoryTable.serverIdColumn.name, args), args).query();
                 if(cursor.moveToFirst())
                 {
                     do
                     {
-                        String s = ChatHistoryTable.serverIdColumn.getString(cursor);
-                        String s1 = ChatHistoryTable.chatIdColumn.getString(cursor);
+                        String s = ChatHistoryTable.serverIdColumn.readString(cursor);
+                        String s1 = ChatHistoryTable.chatIdColumn.readString(cursor);
                         owner.cache.put(s, s1);
                     } while(cursor.moveToNext());
                 }

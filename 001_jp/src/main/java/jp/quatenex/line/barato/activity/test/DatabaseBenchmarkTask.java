@@ -43,7 +43,7 @@ final class DatabaseBenchmarkTask extends ProgressDialogTask
             // The timing brackets only compact(), and the file size is read on the same path
             // before and after it.
             long l1 = SystemClock.uptimeMillis();
-            DatabaseManager.getHelper(localDbType).compact();
+            DatabaseManager.getHelper(localDbType).reindexAndVacuum();
             long l2 = SystemClock.uptimeMillis() - l1;
             int j = (int)(new File(localSQLiteDatabase.getPath()).length() / 1024L);
             localDbSizeResult = new DbSizeResult(i, j, l2);

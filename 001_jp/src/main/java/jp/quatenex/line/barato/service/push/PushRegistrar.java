@@ -323,7 +323,7 @@ public class PushRegistrar {
         if ( current != RegistrarStatus.OK ) {
             if ( ! NetworkMonitor.getInstance().isConnected(ApplicationHolder.getApplication()) ) {
                 current = RegistrarStatus.UNABLE_NETWORK_NOT_CONNECTED;
-            } else if ( DatabaseManager.getHelper(DbType.MAIN).needsUpgrade() ) { // on a database upgrade
+            } else if ( DatabaseManager.getHelper(DbType.MAIN).isUpgrading() ) { // on a database upgrade
                 current = RegistrarStatus.UNABLE_ON_UPGRAGE;
             } else if ( ! RegistrationStore.isRegistered() ) { // Not a registered user
                 current = RegistrarStatus.UNABLE_LINE_REGISTER_YET;

@@ -140,7 +140,7 @@ public final class ChatHistorySearch
 				{
 					cursor.moveToPosition(targetPosition);
 				}
-				long result = ChatHistoryTable.idColumn.getLong(cursor);
+				long result = ChatHistoryTable.idColumn.readLongDefault(cursor);
 				if (curPosition != targetPosition)
 				{
 					cursor.moveToPosition(curPosition);
@@ -185,7 +185,7 @@ public final class ChatHistorySearch
 				{
 					cursor.moveToPosition(targetPosition);
 				}
-				long messageId = ChatHistoryTable.idColumn.getLong(cursor);
+				long messageId = ChatHistoryTable.idColumn.readLongDefault(cursor);
 				if (curPosition != targetPosition)
 				{
 					cursor.moveToPosition(curPosition);
@@ -394,7 +394,7 @@ public final class ChatHistorySearch
 					{
 						do
 						{
-							if (serverId.equals(ChatHistoryTable.serverIdColumn.getString(cursor)))
+							if (serverId.equals(ChatHistoryTable.serverIdColumn.readString(cursor)))
 							{
 								moved = true;
 								break;
@@ -411,7 +411,7 @@ public final class ChatHistorySearch
 						currentIndex2 = count - 1;
 						do
 						{
-							if (serverId.equals(ChatHistoryTable.serverIdColumn.getString(cursor)))
+							if (serverId.equals(ChatHistoryTable.serverIdColumn.readString(cursor)))
 							{
 								moved = true;
 								break;
@@ -471,7 +471,7 @@ public final class ChatHistorySearch
 		// or no comparison was asked for.
 		if (compareWithServerId && cursor.moveToPosition(currentIndex.intValue()-1))
 		{
-			nextServerId = ChatHistoryTable.idColumn.getLong(cursor);
+			nextServerId = ChatHistoryTable.idColumn.readLongDefault(cursor);
 		}
 
 		if (close)
@@ -588,7 +588,7 @@ public final class ChatHistorySearch
 					cursor.moveToLast() &&
 					this.firstUnreadMessageId == 0)
 				{
-					this.firstUnreadMessageId = ChatHistoryTable.idColumn.getLong(cursor);
+					this.firstUnreadMessageId = ChatHistoryTable.idColumn.readLongDefault(cursor);
 				}
 			}
 			finally
@@ -640,7 +640,7 @@ public final class ChatHistorySearch
 				{
 					do
 					{
-						if (ChatHistoryTable.idColumn.getLong(cursor) ==
+						if (ChatHistoryTable.idColumn.readLongDefault(cursor) ==
 								localMessageId)
 						{
 							moved = true;
@@ -658,7 +658,7 @@ public final class ChatHistorySearch
 					currentIndex = count - 1;
 					do
 					{
-						if (ChatHistoryTable.idColumn.getLong(cursor) ==
+						if (ChatHistoryTable.idColumn.readLongDefault(cursor) ==
 								localMessageId)
 						{
 							moved = true;
@@ -695,9 +695,9 @@ public final class ChatHistorySearch
 			{
 				do
 				{
-					if (StringUtils2.isNotEmpty(ChatHistoryTable.fromMidColumn.getString(cursor)))
+					if (StringUtils2.isNotEmpty(ChatHistoryTable.fromMidColumn.readString(cursor)))
 					{
-						firstMarkedMessageId = ChatHistoryTable.idColumn.getLong(cursor);
+						firstMarkedMessageId = ChatHistoryTable.idColumn.readLongDefault(cursor);
 						break;
 					}
 				}
