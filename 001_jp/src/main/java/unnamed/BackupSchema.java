@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class BackupSchema extends ChatHistoryColumns {
+public final class BackupSchema extends ChatHistoryTable {
     private TableSchema schema = null;
     /**
      * Static, so one "id" LONG column is shared by all instances.
      */
-    public static final Column idColumn2 = Column.newBuilder("id", ColumnType.LONG).build();
+    public static final TableColumn idColumn2 = TableColumn.newBuilder("id", ColumnType.LONG).build();
 }

@@ -28,6 +28,12 @@ public final class ChatCache
         memoryCache.remove(mid);
     }
 
+    public final void clear()
+    {
+        lruCache.evictAll();
+        memoryCache.clear();
+    }
+
     /**
      * Clears only the memory map. LRU entries stay.
      */

@@ -761,6 +761,26 @@ public class ChatHistoryDao {
         return plan.update();
     }
 
+    /**
+     * The local file of the newest message of the chat that is still being sent, or null.
+     */
+    public static String findLocalPath(String chatId) {
+        SQLiteDatabase database = DatabaseManager.getReadable(DbType.MAIN);
+        Cursor cursor = ChatHistoryTable.table.query(database)
+                .addColumn(ChatHistoryTable.attachmentLocalUriColumn)
+                .whereClause(ChatHistoryTable.chatIdColumn.getSelection() + " AND " + ChatHistoryTable.statusColumn.getSelection()
+                        + " AND " + ChatHistoryTable.attachmentLocalUriColumn.name + " IS NOT NULL",
+                        new String[]{chatId, String.valueOf(MessageStatus.SENDING.getId())})
+                .orderByClause(ChatHistoryTable.idColumn.getOrderBy())
+                .setLimit(Integer.valueOf(1))
+                .query();
+        try {
+            return cursor.moveToFirst() ? ChatHistoryTable.attachmentLocalUriColumn.readString(cursor) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
     private static int countSendingMessages() {
         int count = 0;
         Cursor countCursor = null;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds nothing; all behaviour comes from ChatHistoryQuery, and the class cannot be subclassed.
+ * Adds nothing; all behaviour comes from ChatHistoryDao, and the class cannot be subclassed.
  */
-public final class MessageDao extends ChatHistoryQuery {
+public final class MessageDao extends ChatHistoryDao {
 }

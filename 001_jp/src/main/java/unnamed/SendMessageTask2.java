@@ -37,7 +37,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	
 	private final String localPath;
 	
-	private final MessageStore mediaCache = new MessageStore();
+	private final ChatHistoryDao mediaCache = new ChatHistoryDao();
 	
 	private final ChatBo messageStore = new ChatBo();
 	
@@ -140,7 +140,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			if (this.localPath != null) {
 				localPath = this.localPath;
 			} else {
-				localPath = MessageStore.findLocalPath(chatId);
+				localPath = ChatHistoryDao.findLocalPath(chatId);
 			}
 			if (localPath != null) {
 				ChatHistoryHelper.getInstance();

@@ -13,7 +13,7 @@ import jp.quatenex.line.barato.R;
  */
 public final class UpdateGroupHandler extends ReceiveOperation {
     private static final ChatStore chatStore = new ChatStore();
-    private static final MessageStore messageStore = new MessageStore();
+    private static final ChatHistoryDao messageStore = new ChatHistoryDao();
     private static final GroupStore groupStore = new GroupStore();
 
     public UpdateGroupHandler() {
@@ -106,7 +106,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
                 comedimeTalk.setSenderMid(actorMid);
                 comedimeTalk.setType(MessageType.CHANGE_GROUP_THUMBNAIL);
                 comedimeTalk.setStatus(MessageStatus.RECEIVED);
-                MessageStore.insert(comedimeTalk);
+                ChatHistoryDao.insertMessage(comedimeTalk);
             }
         }
 
@@ -126,7 +126,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
                     comedimeTalk.setSenderMid(actorMid);
                     comedimeTalk.setType(MessageType.CHANGE_GROUP_NAME);
                     comedimeTalk.setStatus(MessageStatus.RECEIVED);
-                    MessageStore.insert(comedimeTalk);
+                    ChatHistoryDao.insertMessage(comedimeTalk);
                 }
             }
         }
@@ -161,7 +161,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
                     comedimeTalk.setSenderMid(actorMid);
                     comedimeTalk.setType(MessageType.CHANGE_GROUP_PREVENTEDJOINBYTICKET);
                     comedimeTalk.setStatus(MessageStatus.RECEIVED);
-                    MessageStore.insert(comedimeTalk);
+                    ChatHistoryDao.insertMessage(comedimeTalk);
                 }
             }
         }

@@ -18,7 +18,7 @@ public final class UpdateGroupTask extends RequestReceiveOperation
     private boolean existFlag;
     boolean preventedJoinChanged;
     private boolean joinFlag;
-    private static final MessageStore messageSender = new MessageStore();
+    private static final ChatHistoryDao messageSender = new ChatHistoryDao();
     private AtomicBoolean updateGuard;
 
     public UpdateGroupTask()
@@ -138,7 +138,7 @@ public final class UpdateGroupTask extends RequestReceiveOperation
                     message.setFrom(s1);
                     message.setType(MessageType.CHANGE_GROUP_NAME);
                     message.setStatus(MessageStatus.SENT);
-                    MessageStore.insert(message);
+                    ChatHistoryDao.insertMessage(message);
                 } else
                 {
                     Log.w("UPDATE_GROUP", "group name is null.");
@@ -152,7 +152,7 @@ public final class UpdateGroupTask extends RequestReceiveOperation
                 message1.setFrom(s1);
                 message1.setType(MessageType.CHANGE_GROUP_THUMBNAIL);
                 message1.setStatus(MessageStatus.SENT);
-                MessageStore.insert(message1);
+                ChatHistoryDao.insertMessage(message1);
             }
             // Restricted profiles get no join-by-ticket message. "1" or "0" carries the new
             // preventedJoinByTicket value.
@@ -170,7 +170,7 @@ public final class UpdateGroupTask extends RequestReceiveOperation
                 message2.setFrom(s1);
                 message2.setType(MessageType.CHANGE_GROUP_PREVENTEDJOINBYTICKET);
                 message2.setStatus(MessageStatus.SENT);
-                MessageStore.insert(message2);
+                ChatHistoryDao.insertMessage(message2);
             }
         }
         return true;

@@ -2,6 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 
 import android.os.AsyncTask;
 
+import unnamed.ChatHistoryDao;
 import unnamed.MessageRecord;
 
 import jp.quatenex.line.barato.model.ChatMessage;
@@ -44,12 +45,12 @@ final class LoadChatRoomTask extends AsyncTask
         {
             if(chatId > 0L)
             {
-                chatmessage = ChatHistoryActivity.messageStore.getMessage(Long.valueOf(chatId));
+                chatmessage = ChatHistoryActivity.chatBo.getMessage(Long.valueOf(chatId));
             } else
             {
-                MessageRecord messagerecord = ChatHistoryActivity.messageStore.historyDao.getLatestRecord(activity.chatRoom.id);
+                MessageRecord messagerecord = ChatHistoryDao.getLatestMessage(activity.chatRoom.id);
                 if(messagerecord != null)
-                    chatmessage = ChatHistoryActivity.messageStore.toChatMessage(messagerecord);
+                    chatmessage = ChatHistoryActivity.chatBo.toChatMessage(messagerecord);
             }
         }
         catch(Exception exception) { }

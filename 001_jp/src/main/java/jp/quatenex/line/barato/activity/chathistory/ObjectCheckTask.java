@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.obs.service.ObsObjectKind;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 
 import unnamed.ChatBo;
-import unnamed.MessageStore;
+import unnamed.ChatHistoryDao;
 import unnamed.StringUtils;
 
 /**
@@ -163,10 +163,10 @@ final class ObjectCheckTask extends AsyncTask
                     {
                         if (!OBSUploader.requestObjectInfo(ObsUrlBuilder.appendInfo(ObsUrlBuilder.build(ObsObjectKind.OBJECT_INFO, "talk", "m", null), localChatMessage.getObsInfo()), localObjectRequestBuilder, null).isSuccess())
                         {
-                            new MessageStore();
+                            new ChatHistoryDao();
                             // A failed info response marks the object expired locally before the
                             // check reports it unusable.
-                            MessageStore.markObjectExpired(str);
+                            ChatHistoryDao.resetMessageFlag(str);
                             return new Pair(Boolean.valueOf(false), null);
                         }
                     }

@@ -86,7 +86,7 @@ public class ReportSpammerActivity extends BaseActivity {
 
             // The second argument is false only for the last index.
             final ReportSpammerRowView reasonView = new ReportSpammerRowView(context, index != reasonCount - 1);
-            reasonView.setOnClickListener(new RowClickListener(this, reasonView, index));
+            reasonView.setOnClickListener(new ReportSpammerRowClickListener(this, reasonView, index));
 
             String labelText = "";
             switch (reason) {

@@ -61,7 +61,7 @@ implements Runnable {
         if(ids.length > 0) {
             Cursor cursor = null;
             try {
-                cursor = ChatBo.messageStore.queryByIds(query, ids, null);
+                cursor = ChatBo.messageStore.queryByIdsOrdered(query, ids, null);
                 // If the query returns as many rows as total, this returns without posting and the
                 // adapter keeps its current results.
                 if(cursor.getCount() == total) {

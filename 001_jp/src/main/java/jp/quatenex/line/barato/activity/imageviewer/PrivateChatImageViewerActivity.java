@@ -32,7 +32,7 @@ import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
 import unnamed.MessageContent;
 import unnamed.Message2;
-import unnamed.MessageStore;
+import unnamed.ChatHistoryDao;
 import unnamed.StorageUtils;
 import unnamed.ThriftException;
 import unnamed.ChatImageLoader;
@@ -194,8 +194,8 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         imageItem.serverMsgId = intent.getStringExtra("server_msg_id");
         // A missing extra gives 0.
         imageItem.localMsgId = intent.getLongExtra("local_msg_id", 0L);
-        MessageStore messageStore = ChatBo.messageStore;
-        message = MessageStore.findByServerMessageId(imageItem.serverMsgId);
+        ChatHistoryDao messageStore = ChatBo.messageStore;
+        message = ChatHistoryDao.getMessageByKey(imageItem.serverMsgId);
         // With no stored message for the server id, the viewer closes before any loader, fragment
         // or event listener is set up.
         if (message == null)
@@ -244,8 +244,8 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         {
             message.setContentStatus(Integer.valueOf(-1));
             SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
-            MessageStore messageStore = ChatBo.messageStore;
-            MessageStore.update(database, message, message.getId().longValue());
+            ChatHistoryDao messageStore = ChatBo.messageStore;
+            ChatHistoryDao.updateMessage(database, message, message.getId().longValue());
         }
         DesktopLoginSuccessListener desktopLoginSuccessListener = new DesktopLoginSuccessListener(this);
         jp.quatenex.line.barato.common.view.SimpleDialogs.show(this, null, getString(2131166604), desktopLoginSuccessListener);

@@ -29,7 +29,7 @@ import unnamed.DrawableRequestFactory;
 import unnamed.ImageRequest;
 import unnamed.LineImageConfig;
 import unnamed.Message2;
-import unnamed.MessageStore;
+import unnamed.ChatHistoryDao;
 import unnamed.NetworkStatus;
 
 /**
@@ -234,7 +234,7 @@ public class ContentLoader implements NetworkListener {
                 ChatImageItem item = (ChatImageItem) entry.payload;
                 // Looks up the message time when the item does not carry one yet.
                 if (item.time <= 0L) {
-                    Message2 message = new MessageStore().findMessage(item.messageId);
+                    Message2 message = ChatHistoryDao.getMessageById(item.messageId);
                     Long messageTime = message != null ? message.getTime() : null;
                     if (messageTime != null) {
                         item.time = messageTime;

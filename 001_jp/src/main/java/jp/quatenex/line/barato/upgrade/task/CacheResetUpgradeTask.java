@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.upgrade.task;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import unnamed.ContactCache;
+import unnamed.ChatCache;
 import unnamed.GroupCache;
 import unnamed.UpgradeTask;
 
@@ -20,7 +20,7 @@ public final class CacheResetUpgradeTask implements UpgradeTask {
      */
     @Override
     public void onUpgrade() {
-        ContactCache.getInstance().clear();
+        ChatCache.getInstance().clear();
         GroupCache.getInstance().reset();
     }
 

@@ -14,11 +14,12 @@ import jp.quatenex.line.barato.customview.friend.IconStyle;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbnailType;
 import jp.quatenex.line.barato.util.text.TextViewUtils;
 
-import unnamed.ContactCache;
+import unnamed.Buddy;
+import unnamed.ChatCache;
+import unnamed.ContactDao;
 import unnamed.SearchRowItem;
 import unnamed.OfficialAccountItem;
 import unnamed.StringUtils;
-import unnamed.Contact;
 
 /**
  * Official Account row view
@@ -109,10 +110,10 @@ public class OACollectionRowView extends FriendBasicRowView implements SearchRow
 
         // The add button is hidden only for a cached contact marked as a friend. A contact missing
         // from the cache shows the button.
-        Contact contact = ContactCache.getInstance().getContact(contactId);
+        Buddy contact = ChatCache.getInstance().getCachedChat(contactId);
 
         // 友達が登録されている
-        if (contact != null && contact.isFriend())
+        if (ContactDao.isRegisteredFriend(contact))
         {
             setRightButtonVisible(false);
         }
