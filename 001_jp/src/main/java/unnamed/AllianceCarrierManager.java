@@ -68,11 +68,11 @@ public class AllianceCarrierManager
      */
     private void  reloadCarrier(){
         try {
-            SQLiteDatabase db = DatabaseHelper.getWritable(DbType.MAIN);
+            SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
             carrierStore.load(db);
 
             long[] ids;
-            String getLastAllianceCarrier = NewFlagManager.getInstance().getSetting(PreferenceKey.LAST_ALLIANCE_CARRIER);
+            String getLastAllianceCarrier = SettingDao.getInstance().getSetting(PreferenceKey.LAST_ALLIANCE_CARRIER);
 
             AccountType accountType = AccountType.OTHER;
 
@@ -119,6 +119,6 @@ public class AllianceCarrierManager
         }
 
         // 마지막에는 현재의 alliance carrier 값을 저장한다.
-        NewFlagManager.getInstance().saveSetting(null, PreferenceKey.LAST_ALLIANCE_CARRIER, carrierStore.getCarrier().toString());
+        SettingDao.getInstance().saveSetting(null, PreferenceKey.LAST_ALLIANCE_CARRIER, carrierStore.getCarrier().toString());
     }
 }

@@ -22,7 +22,7 @@ import unnamed.ContactDao2;
 import unnamed.ContactKind;
 import unnamed.ContactListItem;
 import unnamed.CursorAccessor;
-import unnamed.DatabaseHelper;
+import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.FriendDao;
 import unnamed.ItemGroup;
@@ -309,7 +309,7 @@ label0:
             }
         }
         // Chats that are neither ROOM nor GROUP fall through to the friend list.
-        SQLiteDatabase database = DatabaseHelper.getReadable(DbType.MAIN);
+        SQLiteDatabase database = DatabaseManager.getReadable(DbType.MAIN);
         // Group 0 needs flag set and a non-empty first id in the list.
         if (flag && list.size() > 0 && StringUtils.isNotEmpty((String)list.get(0)))
         {

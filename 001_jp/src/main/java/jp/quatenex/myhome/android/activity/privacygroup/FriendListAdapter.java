@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.customview.friend.RowDataProvider;
 
 import unnamed.ContactListItem;
 import unnamed.ContactKind;
-import unnamed.DatabaseHelper;
+import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.FriendDao;
 import unnamed.ItemGroup;
@@ -51,7 +51,7 @@ public final class FriendListAdapter extends MultiCursorAdapter {
         List cursors = new ArrayList();
 
         searching = StringUtils.isNotEmpty(queryOrNull);
-        final SQLiteDatabase dao = DatabaseHelper.getReadable(DbType.MAIN);
+        final SQLiteDatabase dao = DatabaseManager.getReadable(DbType.MAIN);
 
         // Favorites are listed only when no query is set.
         if (!searching) {

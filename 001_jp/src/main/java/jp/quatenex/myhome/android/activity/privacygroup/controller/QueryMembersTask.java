@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ContactKind;
-import unnamed.DatabaseHelper;
+import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.FriendDao;
 import jp.quatenex.grouphome.android.view.ThumbnailItem;
@@ -79,7 +79,7 @@ final class QueryMembersTask
         List friendList = new ArrayList();
         
         Cursor cursor = FriendDao.queryContactsWithFilters(
-                DatabaseHelper.getReadable(DbType.MAIN), "", includedIds, excludedIds, false, null, null, 
+                DatabaseManager.getReadable(DbType.MAIN), "", includedIds, excludedIds, false, null, null, 
                 new ContactKind[] {ContactKind.NORMAL}, null);
 
         if (cursor != null)
