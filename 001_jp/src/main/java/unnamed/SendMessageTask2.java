@@ -368,10 +368,10 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	}
 	
 	/**
-	 * Returns ChatBo.updateState's result. applySendResult notifies only when it is above zero.
+	 * Returns ChatBo.updateMessageStatus's result. applySendResult notifies only when it is above zero.
 	 */
 	static int updateStatus(ChatMessage message, MessageDeliveryState state, boolean callerComplete) {
-		return ChatBo.updateState(message.getId(), message.getServerId(), state, message.getCreatedTime(), callerComplete);
+		return ChatBo.updateMessageStatus(message.getId(), message.getServerId(), state, message.getCreatedTime(), callerComplete);
 	}
 	
 	/**
@@ -424,7 +424,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 				}
 			}
 		} else if (updateStatus(actualMessage, MessageDeliveryState.SENT, false) > 0) {
-			ChatBo.notifyUpdated(AppContext.getApplication(), actualMessage, actualMessage.getServerId());
+			ChatBo.notifyMessageWith(AppContext.getApplication(), actualMessage, actualMessage.getServerId());
 		}
 	}
 
@@ -472,9 +472,9 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			if (chatMessage2 != null && (StringUtils.isEmpty(chatMessage2.getServerId()) || "0".equals(chatMessage2.getServerId()) || serverId.equals(chatMessage2.getServerId()))) {
 				if (isAttachment(message)) {
 					// Attachments get the server id and time but keep their delivery state.
-					ChatBo.updateState(chatMessage2.getId(), message.id, (MessageDeliveryState) null, new Date(message.createdTime), false);
+					ChatBo.updateMessageStatus(chatMessage2.getId(), message.id, (MessageDeliveryState) null, new Date(message.createdTime), false);
 				} else {
-					ChatBo.updateState(chatMessage2.getId(), message.id, MessageDeliveryState.SENT, new Date(message.createdTime), false);
+					ChatBo.updateMessageStatus(chatMessage2.getId(), message.id, MessageDeliveryState.SENT, new Date(message.createdTime), false);
 				}
 			} else if (message.sessionFlag == 1) {
 				// An unmatched message with sessionFlag 1 is reported as not handled.
@@ -499,7 +499,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			return null;
 		}
 		boolean hasContent = false;
-		ChatBo.updateChat(message.to, message.toType, op.createdTime);
+		ChatBo.getChatByType(message.to, message.toType, op.createdTime);
 		MessageContent content = MessageContent.create(new MessageExtras(message.contentMetadata), message.contentType);
 		ContentType type = message.contentType;
 		MessageSource source;
@@ -569,7 +569,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			chatMessage.setLocation(location);
 		}
 		MessageStatus messageStatus = MessageStatus.SENT;
-		ChatBo.insertMessage(application, chatMessage, chatMessage.getChatId(), messageStatus, false, false, true);
+		ChatBo.saveMessage(application, chatMessage, chatMessage.getChatId(), messageStatus, false, false, true);
 		return chatMessage;
 	}
 
