@@ -217,7 +217,7 @@ public final class ChannelService
         chat.setLastMessage(channelInfo.lastMessage);
         chat.setCreatedDate(new Date(channelInfo.createdTime));
         chat.setPicturePath(picturePath);
-        RecordStore.getInstance().insertRecord(db, chat);
+        RecordStore.getInstance().insertRecord(db, chat, false);
       }
       db.setTransactionSuccessful();
     } finally {

@@ -418,7 +418,7 @@ public final class ChatDao {
         room.setVisible(ChatTable.hideMemberColumn.readBoolean(cursor));
         room.setPinned(ChatTable.isArchivedColumn.readBoolean(cursor));
         room.setSourceUrl(ChatTable.readUpColumn.readString(cursor));
-        room.setTheme(TimerOption.fromSeconds(ChatTable.pTimerColumn.readLong(cursor)));
+        room.setTheme(TimerOption.fromSeconds(ChatTable.pTimerColumn.readLongDefault(cursor)));
         return room;
     }
 

@@ -647,7 +647,7 @@ public class ChatHistoryDao {
             );
 
             if (cursor.moveToFirst()) {
-                return ChatHistoryTable.createdTimeColumn.readLong(cursor);
+                return ChatHistoryTable.createdTimeColumn.readLongDefault(cursor);
             }
         }
         finally {
@@ -1248,7 +1248,7 @@ public class ChatHistoryDao {
 
     public static MessageRecord readMessage(Cursor cursor) {
         MessageRecord message = new MessageRecord();
-        message.setRecordId(Long.valueOf(ChatHistoryTable.idColumn.readLong(cursor)));
+        message.setRecordId(Long.valueOf(ChatHistoryTable.idColumn.readLongDefault(cursor)));
         message.setName(ChatHistoryTable.serverIdColumn.readString(cursor));
         message.setContentType(Integer.valueOf(ChatHistoryTable.typeColumn.readInt(cursor, -1)));
         message.setSummary(ChatHistoryTable.chatIdColumn.readString(cursor));
