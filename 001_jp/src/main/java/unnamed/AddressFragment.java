@@ -122,9 +122,9 @@ public final class AddressFragment extends Fragment {
                 CountryUtils.setProfileChecked(context);
             } else {
                 DialogHelper.showConfirmDialog(getActivity(),
-                        getActivity().getString(StringIds.call_agree_linecallable_msg),
-                        StringIds.call_agree_linecallable_ok,
-                        StringIds.call_agree_linecallable_cancel,
+                        getActivity().getString(StringResourceIds.call_agree_linecallable_msg),
+                        StringResourceIds.call_agree_linecallable_ok,
+                        StringResourceIds.call_agree_linecallable_cancel,
                         new ContactsPermissionDialogListener(this),
                         new DialogDismissListener(this));
                 CountryUtils.setProfileChecked(context);

@@ -22,7 +22,7 @@ final class CallDirectlyProfileClickListener
         else
         {
             FragmentActivity activity = host.getActivity();
-            DialogHelper.showMessage(activity, StringResources.call_settings_call_directly_profile_dialog_need_check_send_my_contacts, new ContactsPermissionClickListener(this, activity));
+            DialogHelper.showMessage(activity, StringResourceIds.call_settings_call_directly_profile_dialog_need_check_send_my_contacts, new ContactsPermissionClickListener(this, activity));
         }
         DialogUtils.dismissSafely(dialog);
     }

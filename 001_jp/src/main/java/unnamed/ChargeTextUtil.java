@@ -39,7 +39,7 @@ public final class ChargeTextUtil
             int sourceCursor = lowerCaseSource.indexOf(lowerCaseKeyword);
             if (sourceCursor != -1)
             {
-                highlightStr.setSpan(new ForegroundColorSpan(context.getResources().getColor(ColorIds.keypad_auto_complete_highlight_color)),
+                highlightStr.setSpan(new ForegroundColorSpan(context.getResources().getColor(ColorResources.keypad_auto_complete_highlight_color)),
                         sourceCursor, sourceCursor + keyword.length(), 0);
             }
         }
@@ -85,17 +85,17 @@ public final class ChargeTextUtil
             {
                 if (TextUtils.equals(paidCallDialingInfo.displayCode, "AT"))
                 {
-                    result = String.format("%s / %s", context.getString(StringIds.call_keypad_charge_free),
-                            context.getString(StringIds.call_keypad_charge_free_line_at));
+                    result = String.format("%s / %s", context.getString(StringResourceIds.call_keypad_charge_free),
+                            context.getString(StringResourceIds.call_keypad_charge_free_line_at));
                 }
                 else if (TextUtils.equals(paidCallDialingInfo.displayCode, "SP"))
                 {
-                    result = String.format("%s / %s", context.getString(StringIds.call_keypad_charge_free),
-                            context.getString(StringIds.call_keypad_charge_free_line));
+                    result = String.format("%s / %s", context.getString(StringResourceIds.call_keypad_charge_free),
+                            context.getString(StringResourceIds.call_keypad_charge_free_line));
                 }
                 else
                 {
-                    result = context.getString(StringIds.call_keypad_charge_free);
+                    result = context.getString(StringResourceIds.call_keypad_charge_free);
                 }
             }
             else
@@ -103,7 +103,7 @@ public final class ChargeTextUtil
                 if (paidCallDialingInfo.type == ChargeType.MONTHLY)
                 {
                     // The balance is used both as the plural count and as the shown number.
-                    String rateMonthly = StringResolver2.getQuantityString(PluralIds.call_keypad_charge_per_minute_plural, paidCallDialingInfo.balance, paidCallDialingInfo.balance);
+                    String rateMonthly = StringResolver2.getQuantityString(PluralsResources.call_keypad_charge_per_minute_plural, paidCallDialingInfo.balance, paidCallDialingInfo.balance);
                     result = String.format("%s (%s)", paidCallDialingInfo.planName, rateMonthly);
 
                 }
@@ -123,18 +123,18 @@ public final class ChargeTextUtil
                         // gives "1.2".
                         float exRate = rate.multiply(coinRate).floatValue();
                         result = String.format("%s / %s",
-                                StringResolver2.getQuantityString(PluralIds.call_keypad_charge_coin_currency_plural, paidCallDialingInfo.rate,
+                                StringResolver2.getQuantityString(PluralsResources.call_keypad_charge_coin_currency_plural, paidCallDialingInfo.rate,
                                         currency.currencySign, format.format(exRate), paidCallDialingInfo.rate),
-                                StringResolver2.getQuantityString(PluralIds.call_keypad_total_balance_coin_plural, paidCallDialingInfo.balance,
+                                StringResolver2.getQuantityString(PluralsResources.call_keypad_total_balance_coin_plural, paidCallDialingInfo.balance,
                                         paidCallDialingInfo.balance));
                     }
                     else
                     {
                         result = String.format(
                                 "%s / %s",
-                                StringResolver2.getQuantityString(PluralIds.call_keypad_charge_coin_plural,
+                                StringResolver2.getQuantityString(PluralsResources.call_keypad_charge_coin_plural,
                                         paidCallDialingInfo.rate, paidCallDialingInfo.rate),
-                                StringResolver2.getQuantityString(PluralIds.call_keypad_total_balance_coin_plural,
+                                StringResolver2.getQuantityString(PluralsResources.call_keypad_total_balance_coin_plural,
                                         paidCallDialingInfo.balance, paidCallDialingInfo.balance));
                     }
                 }
@@ -150,16 +150,16 @@ public final class ChargeTextUtil
 
                         float exRate = rate.multiply(creditRate).floatValue();
                         result = String.format("%s / %s",
-                                StringResolver2.getQuantityString(PluralIds.call_keypad_charge_credit_currency_plural, paidCallDialingInfo.rate,
+                                StringResolver2.getQuantityString(PluralsResources.call_keypad_charge_credit_currency_plural, paidCallDialingInfo.rate,
                                         currency.currencySign, format.format(exRate), paidCallDialingInfo.rate),
-                                StringResolver2.getQuantityString(PluralIds.call_keypad_total_balance_credit_plural,
+                                StringResolver2.getQuantityString(PluralsResources.call_keypad_total_balance_credit_plural,
                                         paidCallDialingInfo.balance, paidCallDialingInfo.balance));
                     }
                     else
                     {
                         result = String.format("%s / %s",
-                                StringResolver2.getQuantityString(PluralIds.call_keypad_charge_credit_plural, paidCallDialingInfo.rate, paidCallDialingInfo.rate),
-                                StringResolver2.getQuantityString(PluralIds.call_keypad_total_balance_credit_plural, paidCallDialingInfo.balance, paidCallDialingInfo.balance));
+                                StringResolver2.getQuantityString(PluralsResources.call_keypad_charge_credit_plural, paidCallDialingInfo.rate, paidCallDialingInfo.rate),
+                                StringResolver2.getQuantityString(PluralsResources.call_keypad_total_balance_credit_plural, paidCallDialingInfo.balance, paidCallDialingInfo.balance));
                     }
                 }
             }
@@ -210,17 +210,17 @@ public final class ChargeTextUtil
             {
                 if (TextUtils.equals(paidCallDialingInfo.displayCode, "AT"))
                 {
-                    result = String.format("%s / %s", context.getString(StringIds.call_keypad_charge_free),
-                            context.getString(StringIds.call_keypad_charge_free_line_at));
+                    result = String.format("%s / %s", context.getString(StringResourceIds.call_keypad_charge_free),
+                            context.getString(StringResourceIds.call_keypad_charge_free_line_at));
                 }
                 else if (TextUtils.equals(paidCallDialingInfo.displayCode, "SP"))
                 {
-                    result = String.format("%s / %s", context.getString(StringIds.call_keypad_charge_free),
-                            context.getString(StringIds.call_keypad_charge_free_line));
+                    result = String.format("%s / %s", context.getString(StringResourceIds.call_keypad_charge_free),
+                            context.getString(StringResourceIds.call_keypad_charge_free_line));
                 }
                 else
                 {
-                    result = context.getString(StringIds.call_keypad_charge_free);
+                    result = context.getString(StringResourceIds.call_keypad_charge_free);
                 }
             }
             else
@@ -228,7 +228,7 @@ public final class ChargeTextUtil
                 if (paidCallDialingInfo.type == ChargeType.MONTHLY)
                 {
                     // The offered amount is both plural count and shown number.
-                    String rateMonthly = StringResolver2.getQuantityString(PluralIds.call_keypad_charge_per_minute_plural, offeredAmount, offeredAmount);
+                    String rateMonthly = StringResolver2.getQuantityString(PluralsResources.call_keypad_charge_per_minute_plural, offeredAmount, offeredAmount);
                     result = String.format("%s (%s)", paidCallDialingInfo.planName, rateMonthly);
 
                 }
@@ -237,8 +237,8 @@ public final class ChargeTextUtil
                     // Coin usage never shows a local currency amount, unlike the credit branch
                     // below.
                     result = String.format("%s / %s",
-                            StringResolver2.getQuantityString(PluralIds.call_call_used_coin_plural, usedAmount, usedAmount),
-                            StringResolver2.getQuantityString(PluralIds.call_keypad_total_balance_coin_plural, offeredAmount, offeredAmount));
+                            StringResolver2.getQuantityString(PluralsResources.call_call_used_coin_plural, usedAmount, usedAmount),
+                            StringResolver2.getQuantityString(PluralsResources.call_keypad_total_balance_coin_plural, offeredAmount, offeredAmount));
                 }
                 else
                 {
@@ -253,16 +253,16 @@ public final class ChargeTextUtil
                         float exRate = rate.multiply(creditRate).floatValue();
                         result = String
                                 .format("%s / %s",
-                                        StringResolver2.getQuantityString(PluralIds.call_call_used_credit_currency_plural, usedAmount,
+                                        StringResolver2.getQuantityString(PluralsResources.call_call_used_credit_currency_plural, usedAmount,
                                                 currency.currencySign, format.format(exRate), usedAmount),
-                                        StringResolver2.getQuantityString(PluralIds.call_keypad_total_balance_credit_plural,
+                                        StringResolver2.getQuantityString(PluralsResources.call_keypad_total_balance_credit_plural,
                                                 offeredAmount, offeredAmount));
                     }
                     else
                     {
                         result = String.format("%s / %s",
-                                StringResolver2.getQuantityString(PluralIds.call_call_used_credit_plural, usedAmount, usedAmount),
-                                StringResolver2.getQuantityString(PluralIds.call_keypad_total_balance_credit_plural, offeredAmount, offeredAmount));
+                                StringResolver2.getQuantityString(PluralsResources.call_call_used_credit_plural, usedAmount, usedAmount),
+                                StringResolver2.getQuantityString(PluralsResources.call_keypad_total_balance_credit_plural, offeredAmount, offeredAmount));
                     }
                 }
             }

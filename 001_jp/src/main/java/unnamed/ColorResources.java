@@ -186,4 +186,9 @@ public final class ColorResources
         country_code_list_search_normal_color = 2131558515;
         keypad_auto_complete_highlight_color = 2131558549;
     }
+    public static final int call_profile_tint = R.color.call_profile_tint;
+    public static final int top_darknavy = R.color.top_darknavy;
+    public static final int top_whitegrey = R.color.top_whitegrey;
+    public static final int video_call_toast_my_camera_off_background_color = R.color.video_call_toast_my_camera_off_background_color;
+    public static final int video_call_toast_remote_camera_off_background_color = R.color.video_call_toast_remote_camera_off_background_color;
 }

@@ -20,7 +20,7 @@ final class ContactsPermissionDialogListener implements DialogInterface.OnClickL
             CountryUtils.setDirectCallEnabled(host.context, true);
         } else {
             FragmentActivity activity = host.getActivity();
-            int message = StringIds.call_settings_call_directly_profile_dialog_need_check_send_my_contacts;
+            int message = StringResourceIds.call_settings_call_directly_profile_dialog_need_check_send_my_contacts;
             ContactsSettingsClickListener clickListener = new ContactsSettingsClickListener(this, activity);
             DialogUtil.showMessageDialog(activity, message, clickListener);
         }

@@ -80,10 +80,10 @@ public final class DateFormatter {
 
 		switch (compareDaysResult) {
 		case 1: // today
-			return context.getString(StringIds.call_history_time_today);
+			return context.getString(StringResourceIds.call_history_time_today);
 			
 		case 2: // yesterday
-			return context.getString(StringIds.call_history_time_yesterday);
+			return context.getString(StringResourceIds.call_history_time_yesterday);
 			
 		default: // other days
 			return SHORT_DATE_FORMAT.format(new Date(time));

@@ -30,7 +30,7 @@ public class DeviceResolutionHelper
     private static boolean isTablet( Context context ) {
         try {
             if ( context != null ) {
-                return context.getResources().getBoolean( BoolRes.is_tablet );
+                return context.getResources().getBoolean( R.bool.is_tablet );
             }
         } catch ( Exception e ) {
             // ignore

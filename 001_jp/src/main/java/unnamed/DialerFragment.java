@@ -206,18 +206,18 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
     @Override
     public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(LayoutRes.keypad_fragment, container, false);
-        countryCodeText = (TextView) rootView.findViewById(IdRes.selecting_country_code_text);
-        contactNameText = (TextView) rootView.findViewById(IdRes.contact_name_text);
-        numberEdit = (EditText) rootView.findViewById(IdRes.input_number_edit);
-        autoCompleteLayout = rootView.findViewById(IdRes.auto_complete_view_layout);
-        autoCompletePhoto = (ImageView) rootView.findViewById(IdRes.auto_complete_photo_image);
-        autoCompleteName = (TextView) rootView.findViewById(IdRes.auto_complete_name_text);
-        autoCompletePhoneNumber = (TextView) rootView.findViewById(IdRes.auto_complete_phone_number_text);
-        autoCompleteCount = (TextView) rootView.findViewById(IdRes.auto_complete_count_text);
-        chargeInfoText = (TextView) rootView.findViewById(IdRes.keypad_charge_text);
-        deleteImage = (ImageView) rootView.findViewById(IdRes.delete_image);
+        countryCodeText = (TextView) rootView.findViewById(ViewIds.selecting_country_code_text);
+        contactNameText = (TextView) rootView.findViewById(ViewIds.contact_name_text);
+        numberEdit = (EditText) rootView.findViewById(ViewIds.input_number_edit);
+        autoCompleteLayout = rootView.findViewById(ViewIds.auto_complete_view_layout);
+        autoCompletePhoto = (ImageView) rootView.findViewById(ViewIds.auto_complete_photo_image);
+        autoCompleteName = (TextView) rootView.findViewById(ViewIds.auto_complete_name_text);
+        autoCompletePhoneNumber = (TextView) rootView.findViewById(ViewIds.auto_complete_phone_number_text);
+        autoCompleteCount = (TextView) rootView.findViewById(ViewIds.auto_complete_count_text);
+        chargeInfoText = (TextView) rootView.findViewById(ViewIds.keypad_charge_text);
+        deleteImage = (ImageView) rootView.findViewById(ViewIds.delete_image);
         autoCompleteAdapter = new ContactListAdapter(hostActivity);
-        TableLayout tableLayout = (TableLayout) rootView.findViewById(IdRes.keypad_layout);
+        TableLayout tableLayout = (TableLayout) rootView.findViewById(ViewIds.keypad_layout);
         {
         	// Every direct child of keypad_layout must be a TableRow or the cast fails. Every key
         	// in a row gets the same click and touch listeners. The system click sound is turned
@@ -236,24 +236,24 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         }
 
         numberEdit.addTextChangedListener(numberWatcher);
-        EditText pasteEdit = (EditText) rootView.findViewById(IdRes.keypad_for_paste_edit);
+        EditText pasteEdit = (EditText) rootView.findViewById(ViewIds.keypad_for_paste_edit);
         pasteEdit.addTextChangedListener(new PasteTextWatcher(this, pasteEdit));
         pasteEdit.setOnClickListener(this);
-        rootView.findViewById(IdRes.selecting_country_code_layout).setOnClickListener(this);
+        rootView.findViewById(ViewIds.selecting_country_code_layout).setOnClickListener(this);
         autoCompleteLayout.setOnClickListener(this);
-        rootView.findViewById(IdRes.auto_complete_count_layout).setOnClickListener(this);
-        View deleteView = rootView.findViewById(IdRes.delete_view);
+        rootView.findViewById(ViewIds.auto_complete_count_layout).setOnClickListener(this);
+        View deleteView = rootView.findViewById(ViewIds.delete_view);
         deleteView.setOnClickListener(this);
         deleteView.setOnLongClickListener(this);
         deleteView.setOnTouchListener(new DeleteTouchListener(this));
-        rootView.findViewById(IdRes.call_text).setOnClickListener(this);
-        rootView.findViewById(IdRes.number_0_layout).setOnLongClickListener(this);
+        rootView.findViewById(ViewIds.call_text).setOnClickListener(this);
+        rootView.findViewById(ViewIds.number_0_layout).setOnLongClickListener(this);
         // Must come after the views above are bound, since it clears contactNameText,
         // chargeInfoText and autoCompleteLayout.
         handleIntent(hostActivity.getIntent());
         autoCompleteView = inflater.inflate(LayoutRes.auto_complete_list_layout, null);
-        ListView autoCompleteListView = (ListView) autoCompleteView.findViewById(IdRes.auto_complete_listview);
-        TextView autoCompleteCancel = (TextView) autoCompleteView.findViewById(IdRes.auto_complete_list_cancel_button);
+        ListView autoCompleteListView = (ListView) autoCompleteView.findViewById(ViewIds.auto_complete_listview);
+        TextView autoCompleteCancel = (TextView) autoCompleteView.findViewById(ViewIds.auto_complete_list_cancel_button);
         autoCompleteView.setOnClickListener(new AutoCompleteCloseListener(this));
         autoCompleteListView.setAdapter(autoCompleteAdapter);
         autoCompleteListView.setOnItemClickListener(new AutoCompleteItemClickListener(this));
@@ -383,13 +383,13 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
     public final void onClick(View v) {
         int id = v.getId();
         // Every key's tag must be the character it types.
-        if (id == IdRes.number_1_layout || id == IdRes.number_2_layout || id == IdRes.number_3_layout || id == IdRes.number_4_layout || id == IdRes.number_5_layout || id == IdRes.number_6_layout || id == IdRes.number_7_layout || id == IdRes.number_8_layout || id == IdRes.number_9_layout || id == IdRes.number_0_layout || id == IdRes.number_asterisk_layout || id == IdRes.number_shop_layout) {
+        if (id == ViewIds.number_1_layout || id == ViewIds.number_2_layout || id == ViewIds.number_3_layout || id == ViewIds.number_4_layout || id == ViewIds.number_5_layout || id == ViewIds.number_6_layout || id == ViewIds.number_7_layout || id == ViewIds.number_8_layout || id == ViewIds.number_9_layout || id == ViewIds.number_0_layout || id == ViewIds.number_asterisk_layout || id == ViewIds.number_shop_layout) {
             appendDigit((String) v.getTag());
         } else {
             // Checks run in order, and each failure shows a dialog and stops: country, empty
             // number, network, own number present, VoipInfo.Q(), CallStateUtil.a, calling oneself,
             // balance.
-            if (id == IdRes.call_text) {
+            if (id == ViewIds.call_text) {
                 if (selectedCountry == null) {
                     DialogUtils.showMessageResDialog(hostActivity, StringResourceIds.call_keypad_invalid_country, null, null);
                     return;
@@ -507,27 +507,27 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 return;
             }
             // Drops the last character, e.g. "0312" becomes "031". A single character becomes "".
-            if (id == IdRes.delete_view) {
+            if (id == ViewIds.delete_view) {
                 String i = getNumber();
                 if (i.length() >= 2)
                     i = i.substring(0, i.length() - 1);
                 else
                     i = "";
                 setNumber(i, false);
-            } else if (id == IdRes.selecting_country_code_layout) {
+            } else if (id == ViewIds.selecting_country_code_layout) {
                 AnalyticsLogger.a(AnalyticsEvent.CALL_KEYPAD_COUNTRY_CODE_LIST_CLICK);
                 // Request code 100 is checked in the result handler. Transition animation is
                 // turned off.
                 a(CountryCodeActivity.a(hostActivity, selectedCountry != null ? selectedCountry.c : null), 100);
                 hostActivity.overridePendingTransition(0, 0);
-            } else if (id == IdRes.auto_complete_view_layout) {
+            } else if (id == ViewIds.auto_complete_view_layout) {
                 selectAutoComplete(0);
                 AnalyticsLogger.a(AnalyticsEvent.CALL_KEYPAD_CONTACT_COMPLETION_CLICK);
-            } else if (id == IdRes.auto_complete_count_layout) {
+            } else if (id == ViewIds.auto_complete_count_layout) {
                 refreshAutoComplete();
                 autoCompleteDialog.show();
                 AnalyticsLogger.a(AnalyticsEvent.CALL_KEYPAD_CONTACT_COMPLETION_LIST_CLICK);
-            } else if (id == IdRes.keypad_for_paste_edit && autoCompleteLayout.getVisibility() == 0) {
+            } else if (id == ViewIds.keypad_for_paste_edit && autoCompleteLayout.getVisibility() == 0) {
                 hideAutoComplete();
                 callSession.b();
                 searchContacts(selectedCountry, formattedNumber());
@@ -589,7 +589,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
     public final boolean onLongClick(View v) {
         int id = v.getId();
         boolean longClickConsumed = false;
-        if (id == IdRes.number_0_layout) {
+        if (id == ViewIds.number_0_layout) {
             String i;
             longClickConsumed = true;
             i = getNumber();
@@ -604,7 +604,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 appendDigit((String) v.getTag());
             }
         } else {
-            if (id == IdRes.delete_view) {
+            if (id == ViewIds.delete_view) {
                 setNumber("", false);
                 longClickConsumed = true;
             }

@@ -79,7 +79,7 @@ public final class DialogHelper {
 
   public static void showPhoneNumberRequiredDialogWithCallback(final Context ctx,
       final CompletionCallback callback) {
-    final String message = ctx.getString(StringIds.call_keypad_load_charge_error_not_yet_phone_number);
+    final String message = ctx.getString(StringResourceIds.call_keypad_load_charge_error_not_yet_phone_number);
     DialogInterface.OnClickListener ok = new OpenLinkListener(callback, ctx);
     DialogInterface.OnClickListener cancel = new CloseListener();
     DialogHelper.showConfirmDialog(ctx, message, ok, cancel);

@@ -110,7 +110,7 @@ public final class DisplayUtils
         }
 
         int statusBarBgColor = -1;
-        Map statusBarBgColorMap = ThemeManager.getResourceMap(ThemeKey.NAVIGATION_BAR, IdRes.header_status_color);
+        Map statusBarBgColorMap = ThemeManager.getResourceMap(ThemeKey.NAVIGATION_BAR, ViewIds.header_status_color);
         if (statusBarBgColorMap != null) {
             Integer bgColor = (Integer) statusBarBgColorMap.get(ThemeAttribute.BG_COLOR);
             if (bgColor != null) {
@@ -119,7 +119,7 @@ public final class DisplayUtils
         }
 
         if (statusBarBgColor == -1) {
-            statusBarBgColor = context.getResources().getColor(ColorRes.default_status_bar_bg);
+            statusBarBgColor = context.getResources().getColor(ColorResources.default_status_bar_bg);
         }
 
         applyStatusBarColor(window, statusBarBgColor);

@@ -14,16 +14,16 @@ public final class LoginTypeLabels
         switch (socialNetwork)
         {
             case FEIXIN:
-                loginTypeName = AppContext.getContext().getString(StringIds.call_auth_login_type_feixin);
+                loginTypeName = AppContext.getContext().getString(StringResourceIds.call_auth_login_type_feixin);
                 break;
             case FACEBOOK:
-                loginTypeName = AppContext.getContext().getString(StringIds.call_auth_login_type_facebook);
+                loginTypeName = AppContext.getContext().getString(StringResourceIds.call_auth_login_type_facebook);
                 break;
             case SINA:
-                loginTypeName = AppContext.getContext().getString(StringIds.call_auth_login_type_sina);
+                loginTypeName = AppContext.getContext().getString(StringResourceIds.call_auth_login_type_sina);
                 break;
             case RENREN:
-                loginTypeName = AppContext.getContext().getString(StringIds.call_auth_login_type_renren);
+                loginTypeName = AppContext.getContext().getString(StringResourceIds.call_auth_login_type_renren);
                 break;
         }
         return loginTypeName;

@@ -79,27 +79,27 @@ public final class OnAirController implements EventListener, BitmapReceiver
 	public OnAirController(Context context)
 	{
 		this.activity = (OnAirActivity) context;
-		this.cameraView = (FrameLayout) this.activity.findViewById(IdRes.onair_camera);
-		this.cameraFrame = (FrameLayout) this.activity.findViewById(IdRes.onair_camera_frame);
-		this.renderView = (FrameLayout) this.activity.findViewById(IdRes.onairl_render_view);
+		this.cameraView = (FrameLayout) this.activity.findViewById(ViewIds.onair_camera);
+		this.cameraFrame = (FrameLayout) this.activity.findViewById(ViewIds.onair_camera_frame);
+		this.renderView = (FrameLayout) this.activity.findViewById(ViewIds.onairl_render_view);
 
-		this.countdownText = (TextView) this.activity.findViewById(IdRes.onair_countdown);
-		this.recordingTimeView = this.activity.findViewById(IdRes.onair_recording_time_view);
-		this.recordingLamp = (ImageView) this.activity.findViewById(IdRes.onair_recording_lamp);
-		this.recordingTimeText = (TextView) this.activity.findViewById(IdRes.onair_recording_time);
-		this.pausePopup = this.activity.findViewById(IdRes.onair_popup_pause);
+		this.countdownText = (TextView) this.activity.findViewById(ViewIds.onair_countdown);
+		this.recordingTimeView = this.activity.findViewById(ViewIds.onair_recording_time_view);
+		this.recordingLamp = (ImageView) this.activity.findViewById(ViewIds.onair_recording_lamp);
+		this.recordingTimeText = (TextView) this.activity.findViewById(ViewIds.onair_recording_time);
+		this.pausePopup = this.activity.findViewById(ViewIds.onair_popup_pause);
 
-		this.rotatePopup = this.activity.findViewById(IdRes.onair_popup_rotate);
-		this.rotateMsgText = (TextView) this.activity.findViewById(IdRes.onair_popup_rotate_msg);
-		this.rotateIcon = (ImageView) this.activity.findViewById(IdRes.onair_popup_rotate_icon);
+		this.rotatePopup = this.activity.findViewById(ViewIds.onair_popup_rotate);
+		this.rotateMsgText = (TextView) this.activity.findViewById(ViewIds.onair_popup_rotate_msg);
+		this.rotateIcon = (ImageView) this.activity.findViewById(ViewIds.onair_popup_rotate_icon);
 
-		this.guideMsg = this.activity.findViewById(IdRes.onair_guide_msg);
+		this.guideMsg = this.activity.findViewById(ViewIds.onair_guide_msg);
 
-		this.pauseButtonIcon = (ImageView) this.activity.findViewById(IdRes.onair_pause_btn_icon);
-		this.switchCameraButton = this.activity.findViewById(IdRes.onair_switch_camera_btn);
+		this.pauseButtonIcon = (ImageView) this.activity.findViewById(ViewIds.onair_pause_btn_icon);
+		this.switchCameraButton = this.activity.findViewById(ViewIds.onair_switch_camera_btn);
 		this.switchCameraButton.setOnClickListener(new SwitchCameraClickListener(this));
 
-		this.endButton = this.activity.findViewById(IdRes.onair_end_btn);
+		this.endButton = this.activity.findViewById(ViewIds.onair_end_btn);
 		this.endButton.setOnClickListener(new EndClickListener(this));
 		// The end button stays disabled until EndButtonEnableRunnable runs, 500 ms after
 		// construction.
@@ -107,7 +107,7 @@ public final class OnAirController implements EventListener, BitmapReceiver
 
 		mainHandler.postDelayed(new EndButtonEnableRunnable(this), 500l);
 
-		this.pauseButton = this.activity.findViewById(IdRes.onair_pause_btn);
+		this.pauseButton = this.activity.findViewById(ViewIds.onair_pause_btn);
 		this.pauseButton.setOnClickListener(new PauseClickListener(this));
 	}
 	

@@ -47,4 +47,8 @@ public final class PluralsResources
         call_settings_display_currency_coin_plural = 2131296278;
         call_settings_display_currency_credit_plural = 2131296279;
     }
+    public static final int access_voip_duration_hours_plurals = R.plurals.access_voip_duration_hours_plurals;
+    public static final int access_voip_duration_min_plurals = R.plurals.access_voip_duration_min_plurals;
+    public static final int access_voip_duration_seconds_plurals = R.plurals.access_voip_duration_seconds_plurals;
+    public static final int keep_setting_total_usage = R.plurals.keep_setting_total_usage;
 }

@@ -31,18 +31,18 @@ final class ProfileNumberClickListener implements View.OnClickListener {
                 // The busy and network checks run before the search state is reset. Returning
                 // early also skips the analytics event.
                 if (CallState.isBusy() || CallStateChecker.isCallActive(adapter.context)) {
-                    DialogHelper.showDialogWithMessageId((Activity) adapter.context, StringIds.call_keypad_already_in_use, null, null);
+                    DialogHelper.showDialogWithMessageId((Activity) adapter.context, StringResourceIds.call_keypad_already_in_use, null, null);
                     return;
                 }
                 if (!HttpUtils.isNetworkAvailable(AppContext.getContext())) {
-                    DialogHelper.showDialogWithMessageId((Activity) adapter.context, StringIds.e_network, null, null);
+                    DialogHelper.showDialogWithMessageId((Activity) adapter.context, StringResourceIds.e_network, null, null);
                     return;
                 }
                 SearchState.getInstance().reset();
                 intent = new Intent(adapter.context, PaidCallActivity.class);
                 intent.putExtra("test_call", true);
                 intent.putExtra("VoipType", 32);
-                intent.putExtra("name", adapter.context.getResources().getString(StringIds.call_address_test_call));
+                intent.putExtra("name", adapter.context.getResources().getString(StringResourceIds.call_address_test_call));
                 intent.addFlags(0x500000);
                 intent.addFlags(0x10800000);
                 adapter.context.startActivity(intent);

@@ -63,7 +63,7 @@ public final class PurchaseHistoryAdapter extends BaseAdapter {
             holder = (PurchaseHistoryViewHolder) convertView.getTag();
         }
         PurchaseItem purchase = getPurchaseItem(position);
-        holder.productText.setText(context.getString(StringIds.call_purchase_history_call_credit));
+        holder.productText.setText(context.getString(StringResourceIds.call_purchase_history_call_credit));
         // The plural form of the credit unit is chosen from the same credits value that is
         // printed.
         holder.amountsText.setText(String.format("%s %s", purchase.credits, PluralStrings.get(PluralsResources.call_settings_display_currency_credit_plural, purchase.credits)));

@@ -59,7 +59,7 @@ public final class RateListAdapter extends ArrayAdapter {
             BigDecimal total = bigdecimal.multiply(amount);
             // The LCC currency gets the credit label as a prefix instead of a currency symbol.
             if (TextUtils.equals(currency.code, CarrierType.LCC.toString())) {
-                holder.rateText.setText(context.getString(StringIds.call_selected_currency_credit) + total);
+                holder.rateText.setText(context.getString(StringResourceIds.call_selected_currency_credit) + total);
             } else {
                 holder.rateText.setText(currency.symbol + total);
             }

@@ -67,11 +67,11 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
 
         rootView = inflater.inflate(LayoutRes.voip_voice, container, false);
 
-        targetImage = (ImageView) rootView.findViewById(IdRes.voipcall_target_image);
+        targetImage = (ImageView) rootView.findViewById(ViewIds.voipcall_target_image);
 
-        statusText = (TextView) rootView.findViewById(IdRes.voipcall_status_msg);
+        statusText = (TextView) rootView.findViewById(ViewIds.voipcall_status_msg);
 
-        TextView nameText = (TextView) rootView.findViewById(IdRes.voipcall_target_name);
+        TextView nameText = (TextView) rootView.findViewById(ViewIds.voipcall_target_name);
 
         String displayName = VoipManager.getDisplayName(VoipInfo.getTargetMid());
         nameText.setText(displayName);
@@ -91,7 +91,7 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
         registerThread = new Thread(new CallRegisterTask(this));
         registerThread.start();
 
-        hideButton = rootView.findViewById(IdRes.voipcall_hide_btn);
+        hideButton = rootView.findViewById(ViewIds.voipcall_hide_btn);
         if (hideButton != null) {
             if(!VoipManager.isSupported()) {
                 hideButton.setVisibility(View.GONE);
@@ -101,27 +101,27 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
                 hideButton.setClickable(true);            	
             }
         }
-        receiveView = rootView.findViewById(IdRes.voipcall_receive_view);
+        receiveView = rootView.findViewById(ViewIds.voipcall_receive_view);
 
-        acceptButton = receiveView.findViewById(IdRes.voipcall_accept);
+        acceptButton = receiveView.findViewById(ViewIds.voipcall_accept);
         acceptButton.setOnClickListener(new AcceptClickListener(this));
 
-        rejectButton = receiveView.findViewById(IdRes.voipcall_reject);
+        rejectButton = receiveView.findViewById(ViewIds.voipcall_reject);
         rejectButton.setOnClickListener(new RejectClickListener(this));
 
-        outgoingView = rootView.findViewById(IdRes.voipcall_outgoing_view);
-        muteButton = outgoingView.findViewById(IdRes.voipcall_mute_btn);
+        outgoingView = rootView.findViewById(ViewIds.voipcall_outgoing_view);
+        muteButton = outgoingView.findViewById(ViewIds.voipcall_mute_btn);
         muteButton.setOnClickListener(new MuteClickListener(this));
 
-        speakerButton = outgoingView.findViewById(IdRes.voipcall_speaker_btn);
+        speakerButton = outgoingView.findViewById(ViewIds.voipcall_speaker_btn);
         speakerButton.setOnClickListener(new SpeakerClickListener(this));
         speakerButton.setEnabled(true);
 
-        videoButton = outgoingView.findViewById(IdRes.voipcall_video_btn);
+        videoButton = outgoingView.findViewById(ViewIds.voipcall_video_btn);
         videoButton.setOnClickListener(new VideoToggleClickListener(this));
         videoButton.setEnabled(true);
 
-        endButton = outgoingView.findViewById(IdRes.voipcall_end_btn);
+        endButton = outgoingView.findViewById(ViewIds.voipcall_end_btn);
         endButton.setOnClickListener(new EndClickListener(this));
         endButton.setClickable(true);
 
@@ -130,14 +130,14 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
         if (AuthRequestChecker.isDataFreeAvailable(CommonInitializer.getAppContext())
                 && !AuthRequestChecker.isDataFreeBlocked()
                 && VoipManager.isSubscribed()) {
-            rootView.findViewById(IdRes.voipcall_data_free).setVisibility(View.VISIBLE);
+            rootView.findViewById(ViewIds.voipcall_data_free).setVisibility(View.VISIBLE);
         }
 
-        networkStateText = rootView.findViewById(IdRes.voipcall_network_state_text);
+        networkStateText = rootView.findViewById(ViewIds.voipcall_network_state_text);
         // Starts hidden, because any state other than 2 hides the network text.
         setNetworkStateVisible(0);
 
-        blindView = rootView.findViewById(IdRes.voice_call_blind);
+        blindView = rootView.findViewById(ViewIds.voice_call_blind);
         blindView.setVisibility(View.GONE);
 
         setViewMode(VoipInfo.getVoipType());
@@ -408,7 +408,7 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
         case 156:
             if (rootView != null) {
                 int visibility_ = AuthRequestChecker.isDataFreeBlocked() ? View.GONE : View.VISIBLE;
-                rootView.findViewById(IdRes.voipcall_data_free).setVisibility(visibility_);
+                rootView.findViewById(ViewIds.voipcall_data_free).setVisibility(visibility_);
             }
 
             stringRes = -1;

@@ -27,12 +27,12 @@ import jp.quatenex.line.barato.util.PermissionUtils;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.DeviceCapability;
-import unnamed.KeepResId;
 import unnamed.KeepResLayout;
-import unnamed.KeepResString;
 import unnamed.ThumbnailDownloadListener;
 import unnamed.VideoContentLoader;
 import unnamed.ViewUtils;
+import unnamed.StringResourceIds;
+import unnamed.ViewIds;
 
 /**
  * Detail page for a kept video. It resolves a playable address (a local file or an authenticated
@@ -58,7 +58,7 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
         {
             super.disableSave();
             super.disableShare();
-            Toast.makeText(n(), b(KeepResString.keep_error_server_error), 0).show();
+            Toast.makeText(n(), b(StringResourceIds.keep_error_server_error), 0).show();
             return;
         }
         playButton.setEnabled(true);
@@ -102,7 +102,7 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
             new StringBuilder("Auth header : ").append(authHeaders);
             return;
         }
-        Toast.makeText(n(), b(KeepResString.keep_error_endpage_loading), 0).show();
+        Toast.makeText(n(), b(StringResourceIds.keep_error_endpage_loading), 0).show();
     }
 
     /**
@@ -135,23 +135,23 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
     {
         super.a(paramLayoutInflater, paramViewGroup, paramBundle);
         View view = paramLayoutInflater.inflate(KeepResLayout.keep_fragment_detail_video, paramViewGroup, false);
-        thumbnailView = ((DImageView)ViewUtils.findView(view, KeepResId.keep_detail_video_imageview));
-        ((TextView)ViewUtils.findView(view, KeepResId.keep_fragment_detail_retry_textview)).setText(b(KeepResString.keep_error_endpage_video));
+        thumbnailView = ((DImageView)ViewUtils.findView(view, ViewIds.keep_detail_video_imageview));
+        ((TextView)ViewUtils.findView(view, ViewIds.keep_fragment_detail_retry_textview)).setText(b(StringResourceIds.keep_error_endpage_video));
         com.linecorp.linekeep.model.ContentCollectionItem contentCollectionItem = getContentCollectionItem();
         // For expired content the play button is never bound and the load task never starts.
         // playButton therefore stays unset, and onVideoInfoLoaded is not reached from here.
         if (contentCollectionItem.isExpired())
         {
-            ((ViewGroup)ViewUtils.findView(view, KeepResId.keep_detail_expired_layout)).setVisibility(View.VISIBLE);
+            ((ViewGroup)ViewUtils.findView(view, ViewIds.keep_detail_expired_layout)).setVisibility(View.VISIBLE);
             thumbnailView.setVisibility(View.GONE);
             super.onContentExpired();
         }
         else
         {
-            playButton = ((Button)ViewUtils.findView(view, KeepResId.keep_detail_video_play_button));
+            playButton = ((Button)ViewUtils.findView(view, ViewIds.keep_detail_video_play_button));
             playButton.setEnabled(true);
             playButton.setOnClickListener(new PlayButtonListener(this));
-            playButton.setContentDescription(b(KeepResString.access_audio_play));
+            playButton.setContentDescription(b(StringResourceIds.access_audio_play));
             new LoadVideoTask(this, contentCollectionItem).execute(new Void[0]);
         }
         if (fullScreenMode)

@@ -31,11 +31,11 @@ import unnamed.AlertDialogBuilder;
 import unnamed.DensityUtils;
 import unnamed.KeepContentType;
 import unnamed.KeepEnvironment;
-import unnamed.KeepResId;
-import unnamed.KeepResInteger;
 import unnamed.KeepResLayout;
 import unnamed.KeepResMenu;
-import unnamed.KeepResString;
+import jp.quatenex.line.barato.R;
+import unnamed.StringResourceIds;
+import unnamed.ViewIds;
 
 /**
  * Full-screen text editor for Keep. Mode 1 writes new text. Mode 2 edits the existing item named
@@ -155,18 +155,18 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
         }
         requestWindowFeature(8);
         setContentView(KeepResLayout.keep_activity_edittext);
-        dateTextView = ((TextView)findViewById(KeepResId.keep_activity_date_textview));
+        dateTextView = ((TextView)findViewById(ViewIds.keep_activity_date_textview));
         dateTextView.setText(KeepUiUtils.formatDate(KeepEnvironment.getCurrentTime()));
-        contentEditText = ((EditText)findViewById(KeepResId.keep_activity_full_edittext));
-        int maxLength = getResources().getInteger(KeepResInteger.keep_max_edittext_character_num);
-        String overLimitMessage = getResources().getString(KeepResString.keep_text_write_error_over);
+        contentEditText = ((EditText)findViewById(ViewIds.keep_activity_full_edittext));
+        int maxLength = getResources().getInteger(R.integer.keep_max_edittext_character_num);
+        String overLimitMessage = getResources().getString(StringResourceIds.keep_text_write_error_over);
         textWatcher = new TextLimitWatcher(this, maxLength, overLimitMessage);
         ActionBar localActionBar = getActionBar();
         if (localActionBar != null)
         {
             localActionBar.setDisplayShowTitleEnabled(true);
             localActionBar.setDisplayShowHomeEnabled(false);
-            localActionBar.setTitle(getString(KeepResString.keep_text_write_title));
+            localActionBar.setTitle(getString(StringResourceIds.keep_text_write_title));
         }
         if (mode == 2)
         {
@@ -244,7 +244,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
     public boolean onCreateOptionsMenu(Menu menu)
     {
         getMenuInflater().inflate(KeepResMenu.keep_menu_edit_text, menu);
-        saveMenuItem = menu.findItem(KeepResId.keep_edittext_action_save);
+        saveMenuItem = menu.findItem(ViewIds.keep_edittext_action_save);
         if (saveMenuItem != null) {
             // The save action reflects canSaveText as it stands when the menu is built.
             saveMenuItem.setEnabled(canSaveText);
@@ -266,7 +266,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
         if (canEditText)
         {
             BackflowDialogListener localBackflowListener = new BackflowDialogListener(this);
-            new AlertDialogBuilder(this).setMessage(getString(KeepResString.keep_text_write_message_backflow)).setPositiveButton(getString(KeepResString.keep_btn_ok), localBackflowListener).setNegativeButton(getString(KeepResString.keep_btn_cancel), null).create().show();
+            new AlertDialogBuilder(this).setMessage(getString(StringResourceIds.keep_text_write_message_backflow)).setPositiveButton(getString(StringResourceIds.keep_btn_ok), localBackflowListener).setNegativeButton(getString(StringResourceIds.keep_btn_cancel), null).create().show();
         }
         else
         {
@@ -277,7 +277,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
     {
-        if (item.getItemId() == KeepResId.keep_edittext_action_save) {
+        if (item.getItemId() == ViewIds.keep_edittext_action_save) {
             if (PermissionUtils.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE"))
             {
                 // Saving runs in the background and only once storage read permission is already

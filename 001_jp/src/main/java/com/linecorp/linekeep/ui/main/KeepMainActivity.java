@@ -108,13 +108,13 @@ import unnamed.LineDialog;
 import unnamed.LineDialogBuilder;
 import unnamed.LinkExtractor;
 import unnamed.LinkSpec;
-import unnamed.RColor;
 import unnamed.RDrawable;
-import unnamed.RId;
 import unnamed.RLayout;
-import unnamed.RString;
-import unnamed.RStyle;
 import unnamed.StringUtils;
+import jp.quatenex.line.barato.R;
+import unnamed.ColorResources;
+import unnamed.StringResourceIds;
+import unnamed.ViewIds;
 
 @GAScreenTracking(enabled = false)
 public class KeepMainActivity extends KeepCommonActionBarActivity
@@ -235,27 +235,27 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setDisplayShowCustomEnabled(true);
 
-        tabStrip = (InfiniteScrollViewPagerSlidingTabStrip) findViewById(RId.keep_activity_main_tab_strip);
-        viewPager = (NonSwipeableViewPager) findViewById(RId.keep_activity_main_view_pager);
+        tabStrip = (InfiniteScrollViewPagerSlidingTabStrip) findViewById(ViewIds.keep_activity_main_tab_strip);
+        viewPager = (NonSwipeableViewPager) findViewById(ViewIds.keep_activity_main_view_pager);
 
-        selectButton = (Button) findViewById(RId.keep_activity_select_button);
+        selectButton = (Button) findViewById(ViewIds.keep_activity_select_button);
         selectButton.setOnClickListener(selectClickListener);
-        actionBarDivider = (View) findViewById(RId.keep_actionbar_divider);
+        actionBarDivider = (View) findViewById(ViewIds.keep_actionbar_divider);
         tabStrip.setTabBackground(RDrawable.keep_selector_background_tab);
-        tabStrip.setTextAppearance(this, RStyle.text_tab_title02);
-        tabStrip.setBackgroundColor(getResources().getColor(RColor.top_whitegrey));
-        indicatorColor = getResources().getColor(RColor.top_darknavy);
+        tabStrip.setTextAppearance(this, R.style.text_tab_title02);
+        tabStrip.setBackgroundColor(getResources().getColor(ColorResources.top_whitegrey));
+        indicatorColor = getResources().getColor(ColorResources.top_darknavy);
         indicatorColor = indicatorColor;
         tabStrip.setIndicatorColor(indicatorColor);
-        clipboardText = (TextView) findViewById(RId.keep_add_clipboard_textview);
-        clipboardLayout = (RelativeLayout) findViewById(RId.keep_add_clipboard_layout);
+        clipboardText = (TextView) findViewById(ViewIds.keep_add_clipboard_textview);
+        clipboardLayout = (RelativeLayout) findViewById(ViewIds.keep_add_clipboard_layout);
 
         Application application = KeepContext.getApplication();
         KeepContext.getApplication();
         ((ClipboardManager) application.getSystemService(Context.CLIPBOARD_SERVICE))
                 .addPrimaryClipChangedListener(new ClipboardChangeListener(this));
 
-        clipboardButton = (Button) findViewById(RId.keep_add_clipboard_button);
+        clipboardButton = (Button) findViewById(ViewIds.keep_add_clipboard_button);
         clipboardButton.setOnClickListener(new FriendViewGestureListener(this));
 
         // setup runs in a background task first when the service is not ready yet
@@ -311,7 +311,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
             if (isSelectMode())
             {
 
-                transparentDialog = new Dialog(this, RStyle.KeepTransparentDialog);
+                transparentDialog = new Dialog(this, R.style.KeepTransparentDialog);
                 // Feature 1 is Window.FEATURE_NO_TITLE, so the dialog shows only the spinner.
                 transparentDialog.requestWindowFeature(1);
                 transparentDialog.setContentView(new ProgressBar(this), new ViewGroup.LayoutParams(
@@ -371,9 +371,9 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
             // Each tab has its own menu resource, which is why every tab change invalidates the
             // options menu.
             inflater.inflate(currentTab.menuResId, menu);
-            setupActionView(menu, RId.action_add, RString.access_keep_addfiles);
-            setupActionView(menu, RId.action_more, RString.access_chat_navigationBar_menu);
-            setupActionView(menu, RId.action_search, RString.access_search);
+            setupActionView(menu, ViewIds.action_add, StringResourceIds.access_keep_addfiles);
+            setupActionView(menu, ViewIds.action_more, StringResourceIds.access_chat_navigationBar_menu);
+            setupActionView(menu, ViewIds.action_search, StringResourceIds.access_search);
         }
         return true;
     }
@@ -412,16 +412,16 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
 
         int id = item.getItemId();
 
-        if (id == RId.action_search)
+        if (id == ViewIds.action_search)
         {
             KeepContext.getTracker().trackScreen("keep_search");
             startActivity(KeepSearchActivity.createSearchIntent(this, currentTab));
         }
-        else if (id == RId.action_add)
+        else if (id == ViewIds.action_add)
         {
             showAddDialog();
         }
-        else if (id == RId.action_more)
+        else if (id == ViewIds.action_more)
         {
             KeepMoreMenuState state;
             List<KeepContentViewModel> viewModels = listController.getViewModels(currentTab);
@@ -555,7 +555,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
     {
         currentTab = KeepTab
                 .fromPosition(positionInPage);
-        tabStrip.setSelectedTabTextAppearance(positionInPage, RStyle.text_tab_title01);
+        tabStrip.setSelectedTabTextAppearance(positionInPage, R.style.text_tab_title01);
         invalidateOptionsMenu();
 
         // Screens are tracked by hand per tab, because automatic screen tracking is disabled on
@@ -804,7 +804,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                     }
                     else
                     { //imageUri does not exists.
-                        Toast.makeText(KeepContext.getApplication(), RString.keep_error_unknown, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(KeepContext.getApplication(), StringResourceIds.keep_error_unknown, Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -899,7 +899,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
     }
 
     private void uploadFiles (Collection seqList) {
-        new UploadFilesTask(this, this, this.getString(RString.keep_waiting), seqList)
+        new UploadFilesTask(this, this, this.getString(StringResourceIds.keep_waiting), seqList)
                 .execute(new Void[0]);
     }
 
@@ -962,7 +962,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                         // When the limit warning is due, the alert's listener decides what
                         // follows. Otherwise capture starts directly.
                         if (KeepContext.shouldShowVideoLimitWarning()) {
-                            DialogUtils.createAlertDialog(this, this.getString(RString.keep_warning_take_a_video_limit), cancelListener).show();
+                            DialogUtils.createAlertDialog(this, this.getString(StringResourceIds.keep_warning_take_a_video_limit), cancelListener).show();
                         } else {
                             startVideoCapture();
                         }
@@ -1033,7 +1033,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                     if (PermissionUtils.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         if (KeepUiUtils.isVideo(content) && KeepContext.shouldShowMobileDataWarning()) {
                             SaveContentConfirmListener callback = new SaveContentConfirmListener(this, clientId);
-                            DialogUtils.createConfirmDialog(this, this.getString(RString.keep_3gwarning_trans_video), callback).show();
+                            DialogUtils.createConfirmDialog(this, this.getString(StringResourceIds.keep_3gwarning_trans_video), callback).show();
                             // The mobile-data warning is marked as shown as soon as it appears,
                             // whatever the user then chooses.
                             KeepContext.setMobileDataWarningShown();
@@ -1107,13 +1107,13 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
 
                         if (!anyWifiNetwork)
                         {
-                            Toast.makeText(this, RString.keep_error_network, Toast.LENGTH_LONG).show();
+                            Toast.makeText(this, StringResourceIds.keep_error_network, Toast.LENGTH_LONG).show();
                         }
                         else
                         {
                             if (!DeviceCapability.isWifiConnected() && KeepContext.shouldShowMobileDataWarning()) {
                                 SaveAllConfirmListener callback = new SaveAllConfirmListener(this);
-                                DialogUtils.createConfirmDialog(this, this.getString(RString.keep_3gwarning_trans_video), callback).show();
+                                DialogUtils.createConfirmDialog(this, this.getString(StringResourceIds.keep_3gwarning_trans_video), callback).show();
                                 KeepContext.setMobileDataWarningShown();
                             } else {
                                 c().b(KeepLoaderIds.getRemoteLoaderId(), null, this).k();
@@ -1132,9 +1132,9 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
 
     private void takePhoto() {
         if (CameraUtils.hasCamera(KeepContext.getApplication())) {
-            new TakePhotoTask(this, this, getString(RString.keep_waiting)).execute(new Void[0]);
+            new TakePhotoTask(this, this, getString(StringResourceIds.keep_waiting)).execute(new Void[0]);
         } else {
-            Toast.makeText(KeepContext.getApplication(), RString.keep_error_no_camera, Toast.LENGTH_SHORT).show();
+            Toast.makeText(KeepContext.getApplication(), StringResourceIds.keep_error_no_camera, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1161,8 +1161,8 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
         DeleteConfirmListener deleteListener = new DeleteConfirmListener(this, clientId);
 
         LineDialogBuilder builder = new LineDialogBuilder(this);
-        builder.setMessage(content).setPositiveButton(this.getString(RString.keep_btn_delete), deleteListener).
-                setNegativeButton(this.getString(RString.keep_btn_cancel), null).create().show();
+        builder.setMessage(content).setPositiveButton(this.getString(StringResourceIds.keep_btn_delete), deleteListener).
+                setNegativeButton(this.getString(StringResourceIds.keep_btn_cancel), null).create().show();
 
     }
 
@@ -1200,9 +1200,9 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                 selectButton.setVisibility(View.VISIBLE);
 
                 if (selectedItems.size() > 0) {
-                    selectButton.setText(this.getString(RString.keep_btn_send) + " (" + selectedItems.size() + ")");
+                    selectButton.setText(this.getString(StringResourceIds.keep_btn_send) + " (" + selectedItems.size() + ")");
                 } else {
-                    selectButton.setText(RString.keep_btn_send);
+                    selectButton.setText(StringResourceIds.keep_btn_send);
                 }
 
                 selectButton.setEnabled(!selectedItems.isEmpty());
@@ -1477,7 +1477,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                                 uploadErrorDialog =
                                     DialogUtils.createConfirmDialog(KeepMainActivity.this, StringUtils
                                         .defaultIfEmpty(re.getMessage(),
-                                                getString(RString.keep_error_upload_nolocalspace))
+                                                getString(StringResourceIds.keep_error_upload_nolocalspace))
                                         .toString(), null);
                                 uploadErrorDialog.show();
                             }
@@ -1489,7 +1489,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                 }
                 else
                 {
-                    Toast.makeText(this, RString.keep_error_unknown, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, StringResourceIds.keep_error_unknown, Toast.LENGTH_LONG).show();
                     needRemoveFileData = false;
                 }
 
@@ -1560,7 +1560,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
             }
             else if (resultCode == 3)
             {
-                showDeleteConfirm(this.getString(RString.keep_list_del_uploading_video), clientId);
+                showDeleteConfirm(this.getString(StringResourceIds.keep_list_del_uploading_video), clientId);
             }
             else
             {
@@ -1568,7 +1568,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                         listController.getContentModel(clientId);
                 if (contentModel.isExpired())
                 {
-                    showDeleteConfirm(this.getString(RString.keep_list_expiredfile_message), clientId);
+                    showDeleteConfirm(this.getString(StringResourceIds.keep_list_expiredfile_message), clientId);
                 }
                 else if (contentModel.getStatus() != KeepItemStatus.FAILED)
                 {
@@ -1588,7 +1588,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
             }
             else if (listController.getContentModel(clientId).isExpired())
             {
-                showDeleteConfirm(this.getString(RString.keep_list_expiredfile_message), clientId);
+                showDeleteConfirm(this.getString(StringResourceIds.keep_list_expiredfile_message), clientId);
             }
             else
             {
@@ -1624,7 +1624,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
             // Every other failure retries at once.
             if (KeepUploadFailReason.FEATURE_NOT_SUPPORTED.toString().equals(reason) && !StringUtils.isEmpty(message))
             {
-                if (!message.equals(getString(RString.keep_error_upload_video_trans_file)))
+                if (!message.equals(getString(StringResourceIds.keep_error_upload_video_trans_file)))
                 {
                     isUsingSameMessage = true;
                 } else
@@ -1642,9 +1642,9 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
         if (isTranscodingVideo)
         {
             ViewClickListener retryListener = new ViewClickListener(this, content);
-            new LineDialogBuilder(this).setMessage(getString(RString.keep_error_upload_video_trans_file))
-                .setPositiveButton(getString(RString.keep_btn_ok), retryListener)
-                .setNegativeButton(getString(RString.keep_btn_cancel), null).create().show();
+            new LineDialogBuilder(this).setMessage(getString(StringResourceIds.keep_error_upload_video_trans_file))
+                .setPositiveButton(getString(StringResourceIds.keep_btn_ok), retryListener)
+                .setNegativeButton(getString(StringResourceIds.keep_btn_cancel), null).create().show();
         } else
         {
             runSafely(new RetryUploadCallable(this, clientId));
@@ -1660,8 +1660,8 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
         {
             LineDialogBuilder mBuilder = new LineDialogBuilder(this);
             mBuilder.setCancelable(
-                false).setPositiveButtonRes(RString.confirm, new StorageFullConfirmListener(this))
-                    .setMessageRes(RString.keep_error_nolocalspace).show();
+                false).setPositiveButtonRes(StringResourceIds.confirm, new StorageFullConfirmListener(this))
+                    .setMessageRes(StringResourceIds.keep_error_nolocalspace).show();
             return true;
         }
 

@@ -38,16 +38,16 @@ import java.util.Set;
 import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
 
 import unnamed.DrawableRes;
-import unnamed.IdRes;
-import unnamed.IntegerRes;
 import unnamed.LayoutRes;
-import unnamed.StringRes;
 import unnamed.KeepTab;
 import unnamed.KeepItemClickListener;
 import unnamed.AlertDialogBuilder;
 import unnamed.DensityUtils;
 import unnamed.ViewUtils;
 import unnamed.ListUtils;
+import jp.quatenex.line.barato.R;
+import unnamed.StringResourceIds;
+import unnamed.ViewIds;
 
 /**
  * Search screen for one Keep tab. In share mode, tapping results updates a send button with the
@@ -111,9 +111,9 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
         setContentView(LayoutRes.keep_activity_search);
 
         searchBarHolder = new SearchBarHolder(this, tab);
-        recentQueryListView = (ListView) ViewUtils.findView(this, IdRes.keep_activity_search_recent_query_listview);
-        noResultLayout = ViewUtils.findView(this, IdRes.keep_activity_search_text_no_result_layout);
-        resultRecyclerView = (RecyclerView) ViewUtils.findView(this, IdRes.keep_activity_search_result_recycler_view);
+        recentQueryListView = (ListView) ViewUtils.findView(this, ViewIds.keep_activity_search_recent_query_listview);
+        noResultLayout = ViewUtils.findView(this, ViewIds.keep_activity_search_text_no_result_layout);
+        resultRecyclerView = (RecyclerView) ViewUtils.findView(this, ViewIds.keep_activity_search_result_recycler_view);
         resultAdapter = new SearchResultAdapter(this);
         searchEditText = searchBarHolder.editText;
         recentQueryAdapter = new RecentQueryAdapter(searchBarHolder);
@@ -122,7 +122,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
         Resources research = getResources();
         // The limit is one below the resource value. For example, a resource of 50 gives 49, so
         // typing the 49th character removes it again and the text stays at 48.
-        maxKeywordLength = research.getInteger(IntegerRes.keep_max_search_keyword_character_num) -1;
+        maxKeywordLength = research.getInteger(R.integer.keep_max_search_keyword_character_num) -1;
 
         //Initialize ActionBar
         final ActionBar actionBar = getActionBar();
@@ -131,7 +131,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
         actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setHomeButtonEnabled(false);
         actionBar.setDisplayShowHomeEnabled(false);
-        selectButton = (Button) ViewUtils.findView(this, IdRes.keep_activity_select_button);
+        selectButton = (Button) ViewUtils.findView(this, ViewIds.keep_activity_select_button);
         if (shareMode)
         {
             selectButton.setOnClickListener(new SelectButtonClickListener(this));
@@ -179,14 +179,14 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
 
         //Listener
         searchBarHolder.closeButton.setVisibility(View.GONE);
-        searchBarHolder.closeButton.setContentDescription(getString(StringRes.access_chat_navigationBar_closeMenu));
+        searchBarHolder.closeButton.setContentDescription(getString(StringResourceIds.access_chat_navigationBar_closeMenu));
         searchBarHolder.closeButton.setOnClickListener(new CloseButtonClickListener(this));
         searchEditText.addTextChangedListener(this);
         searchEditText.setOnEditorActionListener(this);
         // Focus is requested in a posted task so it runs after the view is attached and laid out.
         searchEditText.post(new SearchBarFocusTask(this)); //Focus in On KeyBoard
 
-        searchBarHolder.backButton.setContentDescription(getString(StringRes.access_back));
+        searchBarHolder.backButton.setContentDescription(getString(StringResourceIds.access_back));
         searchBarHolder.backButton.setOnClickListener(new BackButtonClickListener(this));
     }
 
@@ -393,11 +393,11 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
         Set<String> ids = keepManager.getSelectedIds();
         if (ids.size() > 0)
         {
-            selectButton.setText(getString(StringRes.keep_btn_send) + " (" + ids.size() + ")");
+            selectButton.setText(getString(StringResourceIds.keep_btn_send) + " (" + ids.size() + ")");
         }
         else
         {
-            selectButton.setText(StringRes.keep_btn_send);
+            selectButton.setText(StringResourceIds.keep_btn_send);
         }
         selectButton.setEnabled(!ids.isEmpty());
     }
@@ -409,7 +409,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
         // Expired files always get the delete dialog, in share mode as well.
         if (item.isExpired())
         {
-            showDeleteDialog(getString(StringRes.keep_list_expiredfile_message), id);
+            showDeleteDialog(getString(StringResourceIds.keep_list_expiredfile_message), id);
         }
         else if (shareMode)
         {
@@ -437,7 +437,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
 
         if (item.isExpired())
         {
-            showDeleteDialog(getString(StringRes.keep_list_expiredfile_message), id);
+            showDeleteDialog(getString(StringResourceIds.keep_list_expiredfile_message), id);
         }
         else if (shareMode)
         {
@@ -448,9 +448,9 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
     private void showDeleteDialog(String message, String id)
     {
         new AlertDialogBuilder(this).setMessage(message)
-                                    .setPositiveButton(getString(StringRes.keep_btn_delete),
+                                    .setPositiveButton(getString(StringResourceIds.keep_btn_delete),
                                                        new DeleteConfirmListener(this, id))
-                                    .setNegativeButton(getString(StringRes.keep_btn_cancel), null)
+                                    .setNegativeButton(getString(StringResourceIds.keep_btn_cancel), null)
                                     .create()
                                     .show();
     }

@@ -55,19 +55,19 @@ import unnamed.DialogUtil;
 import unnamed.DrawableRes;
 import unnamed.ErrorReporter;
 import unnamed.FragmentHost;
-import unnamed.IdRes;
 import unnamed.ItemCacheHolder;
 import unnamed.LayoutRes;
 import unnamed.MediaItemView;
 import unnamed.PhotoLoadTask;
-import unnamed.PluralRes;
 import unnamed.PluralStrings;
 import unnamed.PrefFile;
 import unnamed.PrefsRegistry;
 import unnamed.SafeFilterLoader;
-import unnamed.StringRes;
 import unnamed.StringUtils2;
 import unnamed.TraceLog;
+import unnamed.PluralsResources;
+import unnamed.StringResourceIds;
+import unnamed.ViewIds;
 
 public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity implements ChatPhotoHost, Animation.AnimationListener, FragmentHost
 {
@@ -228,7 +228,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
                 this.albumMode = 10;
             }
         }
-        viewPager = (StoppableViewPager) findViewById(IdRes.view_pager);
+        viewPager = (StoppableViewPager) findViewById(ViewIds.view_pager);
         pagerAdapter = new ChatPhotoPagerAdapter(getGalleryFragmentManager(), chatId, chatType);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new OnPageChangeListener()
@@ -462,14 +462,14 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
 
     protected void findViews()
     {
-        topInfoBar = (LinearLayout) findViewById(IdRes.infobar_top_layout);
-        indexTextView = (TextView) findViewById(IdRes.infobar_top_index_textview);
-        totalCountTextView = (TextView) findViewById(IdRes.infobar_top_total_count_textview);
-        bottomInfoBar = (LinearLayout) findViewById(IdRes.infobar_bottom_layout);
-        saveButton = (TextView) findViewById(IdRes.btn_save);
-        shareButton = (LinearLayout) findViewById(IdRes.btn_share);
-        editButton = (LinearLayout) findViewById(IdRes.btn_edit);
-        infoButton = (ImageView) findViewById(IdRes.btn_info);
+        topInfoBar = (LinearLayout) findViewById(ViewIds.infobar_top_layout);
+        indexTextView = (TextView) findViewById(ViewIds.infobar_top_index_textview);
+        totalCountTextView = (TextView) findViewById(ViewIds.infobar_top_total_count_textview);
+        bottomInfoBar = (LinearLayout) findViewById(ViewIds.infobar_bottom_layout);
+        saveButton = (TextView) findViewById(ViewIds.btn_save);
+        shareButton = (LinearLayout) findViewById(ViewIds.btn_share);
+        editButton = (LinearLayout) findViewById(ViewIds.btn_edit);
+        infoButton = (ImageView) findViewById(ViewIds.btn_info);
 
         fadeAnimation = new AlphaAnimation(1f, 0f);
         infoBarVisible = true;
@@ -477,7 +477,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
         // Below API 8 the edit button is hidden and the share button gets a different background.
         if (Build.VERSION.SDK_INT < 8)
         {
-            shareButton.findViewById(IdRes.layout_share).setBackgroundResource(DrawableRes.selector_btn_03);
+            shareButton.findViewById(ViewIds.layout_share).setBackgroundResource(DrawableRes.selector_btn_03);
             editButton.setVisibility(View.GONE);
         }
         else
@@ -485,14 +485,14 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
             editButton.setVisibility(View.VISIBLE);
         }
 
-        albumLayout = (LinearLayout) findViewById(IdRes.layout_album);
-        imageListLayout = (RelativeLayout) findViewById(IdRes.image_list_layout);
-        imageSelectLayout = (RelativeLayout) findViewById(IdRes.image_select_layout);
-        noneSelectedLayout = (RelativeLayout) findViewById(IdRes.none_selected_layout);
-        bottomSelectedLayout = (LinearLayout) findViewById(IdRes.bottom_layout_selected);
-        leftButtonLayout = (LinearLayout) findViewById(IdRes.layout_left_btn);
-        actionMainLayout = (LinearLayout) findViewById(IdRes.btn_action_main_layout);
-        saveLayout = (LinearLayout) findViewById(IdRes.layout_save);
+        albumLayout = (LinearLayout) findViewById(ViewIds.layout_album);
+        imageListLayout = (RelativeLayout) findViewById(ViewIds.image_list_layout);
+        imageSelectLayout = (RelativeLayout) findViewById(ViewIds.image_select_layout);
+        noneSelectedLayout = (RelativeLayout) findViewById(ViewIds.none_selected_layout);
+        bottomSelectedLayout = (LinearLayout) findViewById(ViewIds.bottom_layout_selected);
+        leftButtonLayout = (LinearLayout) findViewById(ViewIds.layout_left_btn);
+        actionMainLayout = (LinearLayout) findViewById(ViewIds.btn_action_main_layout);
+        saveLayout = (LinearLayout) findViewById(ViewIds.layout_save);
     }
 
     @Override
@@ -634,7 +634,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
             infoButton.setVisibility(View.VISIBLE);
             if (selectedMode)
             {
-                ImageView checkBox = (ImageView) imageSelectLayout.findViewById(IdRes.infobar_top_select);
+                ImageView checkBox = (ImageView) imageSelectLayout.findViewById(ViewIds.infobar_top_select);
                 if (checkBox != null)
                 {
                     checkBox.setSelected(isCurrentSelected());
@@ -807,7 +807,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
             AlbumFragment albumFrag = (AlbumFragment) getCurrentItemView();
             if (albumFrag != null && albumFrag.isLoadFinished() && albumFrag.getLoadState() == 0)
             {
-                ErrorReporter.showToast(StringRes.e_capacity_shortage);
+                ErrorReporter.showToast(StringResourceIds.e_capacity_shortage);
             }
         }
     }
@@ -912,15 +912,15 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
     {
         if (!currentItem.isGroupItem() && this.albumMode == 10)
         {
-            DialogUtil.showAlert(this, getString(StringRes.album_fail_not_group), null);
+            DialogUtil.showAlert(this, getString(StringResourceIds.album_fail_not_group), null);
         }
         else if (currentItem.isExpired())
         {
-            DialogUtil.showAlert(this, getString(StringRes.gallery_expired_error), null);
+            DialogUtil.showAlert(this, getString(StringResourceIds.gallery_expired_error), null);
         }
         else
         {
-            ImageView checkBox = (ImageView) view.findViewById(IdRes.infobar_top_select);
+            ImageView checkBox = (ImageView) view.findViewById(ViewIds.infobar_top_select);
             if (checkBox.isSelected())
             {
                 getSelectedSet().removeItem(currentItem);
@@ -1076,12 +1076,12 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
             if (resultCode == Activity.RESULT_OK)
             {
                 resetSelection();
-                ErrorReporter.showToast(StringRes.gallery_image_saved);
+                ErrorReporter.showToast(StringResourceIds.gallery_image_saved);
             }
             else if (resultCode == -2 && data != null)
             {
                 int remainCount = data.getIntExtra("remainCount", 0);
-                DialogUtil.showAlert(this, PluralStrings.getQuantityString(PluralRes.gallery_alert_photos_saved_failed, remainCount, remainCount), null);
+                DialogUtil.showAlert(this, PluralStrings.getQuantityString(PluralsResources.gallery_alert_photos_saved_failed, remainCount, remainCount), null);
             }
         }
     }
@@ -1111,20 +1111,20 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
         switch (id)
         {
             case 1: // external storage not available
-                return new AlertDialogBuilder(this).setMessage(StringRes.e_not_available_external_storage_message).setPositiveButton(StringRes.gallery_done, new ShowDialogListener(this))
+                return new AlertDialogBuilder(this).setMessage(StringResourceIds.e_not_available_external_storage_message).setPositiveButton(StringResourceIds.gallery_done, new ShowDialogListener(this))
                         .setOnCancelListener(new SaveTaskListener(this))
                         .create();
             case 2: // temporary error
-                return new AlertDialogBuilder(this).setMessage(StringRes.exception_temporal_toast).setPositiveButton(StringRes.gallery_done, new KaomojiView(this)).setOnCancelListener(new PhotoPagerAdapter(this)).create();
+                return new AlertDialogBuilder(this).setMessage(StringResourceIds.exception_temporal_toast).setPositiveButton(StringResourceIds.gallery_done, new KaomojiView(this)).setOnCancelListener(new PhotoPagerAdapter(this)).create();
             case 0: // LINE camera update required
-                return new AlertDialogBuilder(this).setMessage(StringRes.gallery_line_camera_update).setPositiveButton(StringRes.gallery_update, new LoadTaskListener(this)).setNegativeButton(StringRes.gallery_cancel, null).create();
+                return new AlertDialogBuilder(this).setMessage(StringResourceIds.gallery_line_camera_update).setPositiveButton(StringResourceIds.gallery_update, new LoadTaskListener(this)).setNegativeButton(StringResourceIds.gallery_cancel, null).create();
         }
         return null;
     }
 
     public final void showLineCameraInstallPrompt()
     {
-        DialogUtil.showInstallDialog(this, "jp.quatenex.linecamera.android", getString(StringRes.chathistory_attach_dialog_label_linecamera));
+        DialogUtil.showInstallDialog(this, "jp.quatenex.linecamera.android", getString(StringResourceIds.chathistory_attach_dialog_label_linecamera));
     }
 
     /*
@@ -1137,9 +1137,9 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
         int order = 1;
         int group = 1;
 
-        MenuItem itemMenuShareHome = menu.add(group, 1, order, StringRes.gallery_share_to_home).setIcon(DrawableRes.menu_icon_home_hdpi);       //홈으로 공유
-        MenuItem itemMenuShareOtherChat = menu.add(group, 2, order, StringRes.gallery_share_to_other_chat).setIcon(DrawableRes.menu_icon_chatroom_hdpi);  //다른 채팅방으로 공유하기
-        MenuItem itemMenuSendOtherApp = menu.add(group, 3, order, StringRes.gallery_share_to_other_app).setIcon(DrawableRes.menu_icon_share_hdpi);        //다른 애플리케이션으로 보내기
+        MenuItem itemMenuShareHome = menu.add(group, 1, order, StringResourceIds.gallery_share_to_home).setIcon(DrawableRes.menu_icon_home_hdpi);       //홈으로 공유
+        MenuItem itemMenuShareOtherChat = menu.add(group, 2, order, StringResourceIds.gallery_share_to_other_chat).setIcon(DrawableRes.menu_icon_chatroom_hdpi);  //다른 채팅방으로 공유하기
+        MenuItem itemMenuSendOtherApp = menu.add(group, 3, order, StringResourceIds.gallery_share_to_other_app).setIcon(DrawableRes.menu_icon_share_hdpi);        //다른 애플리케이션으로 보내기
 
         boolean result = super.onCreateOptionsMenu(menu);
 

@@ -12,9 +12,9 @@ import jp.quatenex.gallery.android.model.GalleryConfig;
 
 import unnamed.MediaType;
 import unnamed.PhotoLoadTask;
-import unnamed.IdRes;
 import unnamed.LayoutRes;
-import unnamed.StringRes;
+import unnamed.StringResourceIds;
+import unnamed.ViewIds;
 
 /**
  * 画像詳細表示用Activity.
@@ -74,20 +74,20 @@ public class PhotoInfoActivity extends BaseGalleryActivity {
 		// The item arrives in the "photoDetailItem" extra.
 		mediaItem = (MediaItem)getIntent().getParcelableExtra("photoDetailItem");
 
-		nameText = (TextView)findViewById(IdRes.image_name);
-		sizeText = (TextView)findViewById(IdRes.image_size);
-		resolutionTitleText = (TextView)findViewById(IdRes.image_resolution_title);
-		resolutionText = (TextView)findViewById(IdRes.image_resolution);
-		storageText = (TextView)findViewById(IdRes.image_storage);
+		nameText = (TextView)findViewById(ViewIds.image_name);
+		sizeText = (TextView)findViewById(ViewIds.image_size);
+		resolutionTitleText = (TextView)findViewById(ViewIds.image_resolution_title);
+		resolutionText = (TextView)findViewById(ViewIds.image_resolution);
+		storageText = (TextView)findViewById(ViewIds.image_storage);
 
-		closeButton = (View)findViewById(IdRes.close_button);
+		closeButton = (View)findViewById(ViewIds.close_button);
 		closeButton.setOnClickListener(new CloseClickListener(this));
 
 		/** 対象・XMLレイアウトで動画と写真の解像度文言をわける */
 		if(config.mediaType == MediaType.IMAGE) {
-			resolutionTitleText.setText(StringRes.gallery_resolution);
+			resolutionTitleText.setText(StringResourceIds.gallery_resolution);
 		} else {
-			resolutionTitleText.setText(StringRes.gallery_video_playtime);
+			resolutionTitleText.setText(StringResourceIds.gallery_video_playtime);
 		}
 		
 		loadTask = new PhotoLoadTask(this, new PhotoInfoLoadTask(this), true);

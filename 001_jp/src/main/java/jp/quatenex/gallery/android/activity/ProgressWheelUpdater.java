@@ -3,8 +3,8 @@ package jp.quatenex.gallery.android.activity;
 import android.view.View;
 
 import com.todddavies.components.progressbar.ProgressWheel;
+import unnamed.ViewIds;
 
-import unnamed.IdRes;
 
 /**
  * Updates the progress wheel for the item at index out of total.
@@ -31,7 +31,7 @@ final class ProgressWheelUpdater implements Runnable {
 		// 最低でも5にする
 		int maxCount = this.maxCount >= 5 ? this.maxCount : 5;
 	
-		ProgressWheel progressBar = (ProgressWheel)activity.rootView.findViewById(IdRes.progress_bar);
+		ProgressWheel progressBar = (ProgressWheel)activity.rootView.findViewById(ViewIds.progress_bar);
 
 		// When the view is absent, nothing is updated.
 		if (progressBar != null) {

@@ -19,7 +19,6 @@ import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexErrT;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexSupportMediaType;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminationVideoT;
 
-import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.StringResourceIds;
 import unnamed.ViewUtil;
@@ -39,6 +38,7 @@ import unnamed.VoipManager2;
 import unnamed.EventBus;
 import unnamed.OnAirListener;
 import unnamed.CallStateUtil;
+import unnamed.ViewIds;
 
 public class FreeCallActivity extends CallBaseFragmentActivity implements VideoCallHost, OnAirListener {
     /**
@@ -88,7 +88,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         if (fragment == null) {
             voiceCallFragment = VoiceCallFragment.newInstance(new Bundle());
             fragments[0] = voiceCallFragment;
-            transaction.a(IdRes.main_content, voiceCallFragment, str);
+            transaction.a(ViewIds.main_content, voiceCallFragment, str);
         } else {
             fragments[0] = (CallFragment) fragment;
         }
@@ -97,7 +97,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         if (fragment == null) {
             voiceCallFragment = VideoCallFragment.newInstance(new Bundle());
             fragments[1] = voiceCallFragment;
-            transaction.a(IdRes.main_content, voiceCallFragment, str);
+            transaction.a(ViewIds.main_content, voiceCallFragment, str);
         } else {
             fragments[1] = (CallFragment) fragment;
         }

@@ -7,13 +7,13 @@ import jp.quatenex.line.barato.paidcall.activity.PaidCallSettingActivity;
 import jp.quatenex.line.barato.paidcall.activity.SpotActivity;
 
 import unnamed.AnalyticsLogger;
-import unnamed.IdRes;
 import unnamed.StringResourceIds;
 import unnamed.CommonUtils;
 import unnamed.CallTopMenuButton;
 import unnamed.LogEventType;
 import unnamed.LogEventParam;
 import unnamed.VoipManager;
+import unnamed.ViewIds;
 
 /**
  * Handles the top menu. Tab ids switch fragments, settings opens its own screen, and every
@@ -35,29 +35,29 @@ final class MenuClickListener
     {
         int i = view.getId();
         CallTopMenuButton clicklog = null;
-        if(i == IdRes.settings_layout)
+        if(i == ViewIds.settings_layout)
         {
             // Settings does not change the current tab.
             activity.startActivity(PaidCallSettingActivity.createIntent(activity));
             activity.overridePendingTransition(0, 0);
             clicklog = CallTopMenuButton.SETTINGS;
         } else
-        if(i == IdRes.keypad_layout)
+        if(i == ViewIds.keypad_layout)
         {
             activity.selectMenu("1");
             clicklog = CallTopMenuButton.KEYPAD;
         } else
-        if(i == IdRes.history_layout)
+        if(i == ViewIds.history_layout)
         {
             activity.selectMenu("2");
             clicklog = CallTopMenuButton.RECENT;
         } else
-        if(i == IdRes.address_layout)
+        if(i == ViewIds.address_layout)
         {
             activity.selectMenu("3");
             clicklog = CallTopMenuButton.CONTACTS;
         } else
-        if(i == IdRes.spotdb_layout)
+        if(i == ViewIds.spotdb_layout)
         {
             // A valid access mid is required. Any Throwable from starting the activity is
             // swallowed.

@@ -17,7 +17,6 @@ import jp.quatenex.line.barato.paidcall.activity.AgreementActivity;
 import jp.quatenex.line.barato.paidcall.activity.ChargeGuideActivity;
 import jp.quatenex.line.barato.paidcall.model.PaidCallSession;
 
-import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.CallSettingsFragment;
 import unnamed.BackPressListener;
@@ -30,6 +29,7 @@ import unnamed.CurrencyLocaleChecker;
 import unnamed.CallerIdPrefs;
 import unnamed.VoipManager;
 import unnamed.StringUtils;
+import unnamed.ViewIds;
 
 /**
  * Main paid-call screen with keypad, history and contacts tabs. It is reachable only after the
@@ -75,15 +75,15 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
             finish();
         } else
         {
-            keypadLayout = (LinearLayout)findViewById(IdRes.keypad_layout);
-            historyLayout = (LinearLayout)findViewById(IdRes.history_layout);
-            addressLayout = (LinearLayout)findViewById(IdRes.address_layout);
-            spotLayout = (LinearLayout)findViewById(IdRes.spotdb_layout);
+            keypadLayout = (LinearLayout)findViewById(ViewIds.keypad_layout);
+            historyLayout = (LinearLayout)findViewById(ViewIds.history_layout);
+            addressLayout = (LinearLayout)findViewById(ViewIds.address_layout);
+            spotLayout = (LinearLayout)findViewById(ViewIds.spotdb_layout);
             keypadLayout.setOnClickListener(clickListener);
             historyLayout.setOnClickListener(clickListener);
             addressLayout.setOnClickListener(clickListener);
             spotLayout.setOnClickListener(clickListener);
-            findViewById(IdRes.settings_layout).setOnClickListener(clickListener);
+            findViewById(ViewIds.settings_layout).setOnClickListener(clickListener);
             fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // A missing or empty menu_id defaults to the keypad, "1".
@@ -98,7 +98,7 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
                 addressLayout.setSelected(true);
             else
                 keypadLayout.setSelected(true);
-            transaction.add(IdRes.content_layout, getFragment(currentMenuId), currentMenuId);
+            transaction.add(ViewIds.content_layout, getFragment(currentMenuId), currentMenuId);
             transaction.a();
             // The country code is filled from the access mid when none is stored.
             if (StringUtils.isEmpty(CallerIdPrefs.getCountryCode(this)))
@@ -160,7 +160,7 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
         boolean flag = VoipManager.hasLinkedAccount();
         // 0 is View.VISIBLE and 8 is View.GONE. The spot tab shows only with a linked account.
         spotLayout.setVisibility(flag ? 0 : 8);
-        findViewById(IdRes.spot_line_view).setVisibility(flag ? 0 : 8);
+        findViewById(ViewIds.spot_line_view).setVisibility(flag ? 0 : 8);
         if (CurrencyLocaleChecker.needsCurrencyUpdate(this))
             CurrencyLocaleChecker.refreshCurrencyRates(this, null);
     }
@@ -244,7 +244,7 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
             if (fragment == null)
             {
                 fragment = getFragment(s);
-                transaction.add(IdRes.content_layout, fragment, s);
+                transaction.add(ViewIds.content_layout, fragment, s);
             }
             // The old fragment is looked up by the previous id, so currentMenuId must be
             // reassigned only after this line.

@@ -19,8 +19,8 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 import unnamed.DrawableRes;
-import unnamed.IdRes;
 import unnamed.LayoutRes;
+import unnamed.ViewIds;
 
 /**
  * Four-digit passcode screen; subclasses define the mode state machine through processMode, the
@@ -42,26 +42,26 @@ public abstract class BasePassLockActivity extends CommonBaseActivity {
 
     static {
         passcodeInputIds = new int[]{
-                IdRes.passcode_input1,
-                IdRes.passcode_input2,
-                IdRes.passcode_input3,
-                IdRes.passcode_input4};
+                ViewIds.passcode_input1,
+                ViewIds.passcode_input2,
+                ViewIds.passcode_input3,
+                ViewIds.passcode_input4};
 
         // The first ten entries must stay in digit order 0-9, because DigitButtonMap maps index i
         // to digit i.
         passcodeButtonIds = new int[]{
-                IdRes.passcode_btn0,
-                IdRes.passcode_btn1,
-                IdRes.passcode_btn2,
-                IdRes.passcode_btn3,
-                IdRes.passcode_btn4,
-                IdRes.passcode_btn5,
-                IdRes.passcode_btn6,
-                IdRes.passcode_btn7,
-                IdRes.passcode_btn8,
-                IdRes.passcode_btn9,
-                IdRes.passcode_btn_del,
-                IdRes.passcode_btn_cancel,
+                ViewIds.passcode_btn0,
+                ViewIds.passcode_btn1,
+                ViewIds.passcode_btn2,
+                ViewIds.passcode_btn3,
+                ViewIds.passcode_btn4,
+                ViewIds.passcode_btn5,
+                ViewIds.passcode_btn6,
+                ViewIds.passcode_btn7,
+                ViewIds.passcode_btn8,
+                ViewIds.passcode_btn9,
+                ViewIds.passcode_btn_del,
+                ViewIds.passcode_btn_cancel,
         };
 
         // Built after passcodeButtonIds because its constructor reads that array.
@@ -88,7 +88,7 @@ public abstract class BasePassLockActivity extends CommonBaseActivity {
         setContentView(LayoutRes.passcode_input);
         // A theme background colour for the passcode area decides between themed and default
         // looks; the flag set below also stops per-digit theme drawables being looked up.
-        Map f = ThemeManager.getResourceMap(ThemeKey.PASSCOCE, IdRes.passcode_top_desc);
+        Map f = ThemeManager.getResourceMap(ThemeKey.PASSCOCE, ViewIds.passcode_top_desc);
         if (null != f && null != f.get(ThemeAttribute.BG_COLOR)) {
             ThemeManager.applyToActivity(this, ThemeKey.PASSCOCE);
         } else {
@@ -102,8 +102,8 @@ public abstract class BasePassLockActivity extends CommonBaseActivity {
         savedCodes = new int[4];
         inputCount = 0;
 
-        promptView = (TextView) findViewById(IdRes.passcode_prompt);
-        descView = (TextView) findViewById(IdRes.passcode_desc);
+        promptView = (TextView) findViewById(ViewIds.passcode_prompt);
+        descView = (TextView) findViewById(ViewIds.passcode_desc);
 
         // ボタンを設定
         for (final int btnId : passcodeButtonIds) {
@@ -144,10 +144,10 @@ public abstract class BasePassLockActivity extends CommonBaseActivity {
     }
 
     final void onKeyPressed(int buttonId) {
-        if (buttonId == IdRes.passcode_btn_cancel) {
+        if (buttonId == ViewIds.passcode_btn_cancel) {
             // [キャンセル]
             onCancel();
-        } else if (buttonId == IdRes.passcode_btn_del) {
+        } else if (buttonId == ViewIds.passcode_btn_del) {
             // [削除]
             --inputCount;
             // Delete with no digits entered stays at slot 0 and just clears it.
@@ -158,7 +158,7 @@ public abstract class BasePassLockActivity extends CommonBaseActivity {
         } else if (inputCount < 4) {
             // 数字ボタンが押された
             final ImageView input = (ImageView) findViewById(passcodeInputIds[inputCount]);
-            final int[] inputOns = { IdRes.thk_passcode_input1_on, IdRes.thk_passcode_input2_on, IdRes.thk_passcode_input3_on, IdRes.thk_passcode_input4_on };
+            final int[] inputOns = { ViewIds.thk_passcode_input1_on, ViewIds.thk_passcode_input2_on, ViewIds.thk_passcode_input3_on, ViewIds.thk_passcode_input4_on };
             Drawable themeDrawable = null;
             if ( !usesDefaultTheme ) {
                 themeDrawable = ThemeManager.getThemeDrawable(ThemeKey.PASSCOCE, inputOns[inputCount]);

@@ -6,9 +6,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Button;
+import unnamed.StringResourceIds;
+import unnamed.ViewIds;
 
-import unnamed.IdRes;
-import unnamed.StringRes;
 
 /**
  * Unlock screen: finishes on a valid code, otherwise switches to the re-entry text and waits for
@@ -30,7 +30,7 @@ public class InputPassActivity extends BasePassLockActivity {
         }
 
         // [キャンセル]を無効にして空にする
-        final Button cancelbtn = (Button) findViewById(IdRes.passcode_btn_cancel);
+        final Button cancelbtn = (Button) findViewById(ViewIds.passcode_btn_cancel);
         // With cancel disabled and blank, the screen is left only through Back, a valid code or
         // the unlock broadcast.
         cancelbtn.setEnabled(false);
@@ -86,14 +86,14 @@ public class InputPassActivity extends BasePassLockActivity {
     @Override
     protected final int getPromptRes(int mode) {
         // 一種類しかありません
-        return StringRes.settings_passcode_input;
+        return StringResourceIds.settings_passcode_input;
     }
 
     // モード毎の説明文を返します
     @Override
     protected final int getDescRes(int mode) {
-        return mode == 2 ? StringRes.settings_passcode_reinput_desc
-                : StringRes.settings_passcode_input_desc;
+        return mode == 2 ? StringResourceIds.settings_passcode_reinput_desc
+                : StringResourceIds.settings_passcode_input_desc;
     }
 
     // 暗証番号解除などの処理を行います

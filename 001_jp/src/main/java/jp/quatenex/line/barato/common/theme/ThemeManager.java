@@ -47,8 +47,8 @@ import unnamed.ThemeZipInputStream;
 import unnamed.PrefFile;
 import unnamed.PrefsRegistry;
 import unnamed.SdkCompatPrefs;
-import unnamed.IdRes;
 import unnamed.StringUtils2;
+import unnamed.ViewIds;
 
 /**
  * Process-wide holder of the current package name, the drawable cache for a non-default package,
@@ -537,12 +537,12 @@ public final class ThemeManager {
 		boolean isApplied = false;
 		ThemeManager instance = getInstance();
 		if (instance.metaInfoMap != null) {
-			// Common keys theme the first child of the content view under IdRes.view_common
+			// Common keys theme the first child of the content view under ViewIds.view_common
 			// instead of walking view ids.
 			if (key == ThemeKey.VIEW_COMMON || key == ThemeKey.MAIN_VIEW_COMMON) {
 				ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
 				View mainView = viewGroup.getChildAt(0);
-				return applyItem(mainView, key, IdRes.view_common);
+				return applyItem(mainView, key, ViewIds.view_common);
 			}
 			ThemeMetaInfo metaInfo = findMetaInfo(key);
 			if (metaInfo == null) {
@@ -589,9 +589,9 @@ public final class ThemeManager {
 		if (instance.metaInfoMap != null) {
 			ThemeMetaInfo metaInfo = null;
 
-			// IdRes.view_common key is ThemeKey.VIEW_COMMON Only.
+			// ViewIds.view_common key is ThemeKey.VIEW_COMMON Only.
 			if (key == ThemeKey.VIEW_COMMON) {
-				return applyItem(rootView, key, IdRes.view_common);
+				return applyItem(rootView, key, ViewIds.view_common);
 			} else {
 				metaInfo = findMetaInfo(key);
 			}
@@ -608,9 +608,9 @@ public final class ThemeManager {
 				boolean itemApplied = false;
 				ThemeItemInfo itemInfo = metaInfo.getItemInfo(viewId);
 				if (itemInfo != null) {
-					// An item tagged with the root's id or IdRes.root_view_id is applied to
+					// An item tagged with the root's id or ViewIds.root_view_id is applied to
 					// rootView itself rather than the looked-up view.
-					if (itemInfo.viewId == rootView.getId() || itemInfo.viewId == IdRes.root_view_id) {
+					if (itemInfo.viewId == rootView.getId() || itemInfo.viewId == ViewIds.root_view_id) {
 						view = rootView;
 					}
 					if (applyItemInfo(view, itemInfo)) {
@@ -678,7 +678,7 @@ public final class ThemeManager {
 					}
 				}
 			} else {
-				Pair<Integer, Integer> pair = metaInfo.getPair(IdRes.view_common);
+				Pair<Integer, Integer> pair = metaInfo.getPair(ViewIds.view_common);
 				if (pair != null) {
 					applyResource(rootView, pair.first, pair.second);
 				}
@@ -749,10 +749,10 @@ public final class ThemeManager {
 	}
 
 	/**
-	 * type is one of the IdRes.thk_* kinds and resId a resource of matching kind.
+	 * type is one of the ViewIds.thk_* kinds and resId a resource of matching kind.
 	 */
 	private static void applyResource(View view, int type, int resId) {
-		if (type == IdRes.thk_background_drawable) {
+		if (type == ViewIds.thk_background_drawable) {
 			Rect padding = new Rect(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
 
 			Drawable dw = AppContext.getContext().getResources().getDrawable(resId);
@@ -765,12 +765,12 @@ public final class ThemeManager {
 			if (padding.left != 0 || padding.top != 0 || padding.right != 0 || padding.bottom != 0) {
 				view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
 			}
-		} else if (type == IdRes.thk_background_color) {
+		} else if (type == ViewIds.thk_background_color) {
 			try {
 				view.setBackgroundColor(AppContext.getContext().getResources().getColor(resId));
 			} catch (Resources.NotFoundException e) {
 			}
-		} else if (type == IdRes.thk_image_drawable) {
+		} else if (type == ViewIds.thk_image_drawable) {
 
 			Drawable dw = AppContext.getContext().getResources().getDrawable(resId);
 			if (dw == null) {
@@ -782,7 +782,7 @@ public final class ThemeManager {
 		}
 		// Checked separately from the chain above, so a text color type is never shadowed by the
 		// background branches.
-		if (type == IdRes.thk_text_color && view instanceof TextView) {
+		if (type == ViewIds.thk_text_color && view instanceof TextView) {
 			try {
 				ColorStateList colorState = AppContext.getContext().getResources().getColorStateList(resId);
 				((TextView) view).setTextColor(colorState);

@@ -22,10 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.ResColor;
-import unnamed.ResId;
 import unnamed.ResLayout;
-import unnamed.ResString;
 import unnamed.DensityUtils;
 import unnamed.VideoCallManager;
 import unnamed.TabletUtil;
@@ -33,6 +30,9 @@ import unnamed.DebugFlag;
 import unnamed.CallStateManager;
 import unnamed.CallStatus;
 import unnamed.CallUtil;
+import unnamed.ColorResources;
+import unnamed.StringResourceIds;
+import unnamed.ViewIds;
 
 /**
  * ビデオ通話画面を表示するFragment。
@@ -157,46 +157,46 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
 
         rootView = inflater.inflate(ResLayout.voip_video, container, false);
 
-        targetName = (TextView) rootView.findViewById(ResId.videocall_target_name);
-        callingAnimation = (ImageView) rootView.findViewById(ResId.videocall_calling_animation);
-        callEndBlind = rootView.findViewById(ResId.videocall_callend_blind);
-        callEndImage = (ImageView) rootView.findViewById(ResId.videocall_callend_image);
-        callEndText = (TextView) rootView.findViewById(ResId.videocall_callend_text);
+        targetName = (TextView) rootView.findViewById(ViewIds.videocall_target_name);
+        callingAnimation = (ImageView) rootView.findViewById(ViewIds.videocall_calling_animation);
+        callEndBlind = rootView.findViewById(ViewIds.videocall_callend_blind);
+        callEndImage = (ImageView) rootView.findViewById(ViewIds.videocall_callend_image);
+        callEndText = (TextView) rootView.findViewById(ViewIds.videocall_callend_text);
 
-        friendView = (FrameLayout) rootView.findViewById(ResId.videocall_friend_view);
-        myView = (FrameLayout) rootView.findViewById(ResId.videocall_my_view);
-        myViewOff = rootView.findViewById(ResId.videocall_my_view_off);
-        toastLayout = rootView.findViewById(ResId.videocall_toast_layout);
-        toastMessage = (TextView) rootView.findViewById(ResId.videocall_toast_message);
-        dialog = rootView.findViewById(ResId.videocall_dialog);
-        dialogOkBtn = (Button) rootView.findViewById(ResId.videocall_dialog_ok_btn);
-        dialogCancelBtn = (Button) rootView.findViewById(ResId.videocall_dialog_cancel_btn);
-        dialogContent = (TextView) rootView.findViewById(ResId.videocall_dialog_content_text);
+        friendView = (FrameLayout) rootView.findViewById(ViewIds.videocall_friend_view);
+        myView = (FrameLayout) rootView.findViewById(ViewIds.videocall_my_view);
+        myViewOff = rootView.findViewById(ViewIds.videocall_my_view_off);
+        toastLayout = rootView.findViewById(ViewIds.videocall_toast_layout);
+        toastMessage = (TextView) rootView.findViewById(ViewIds.videocall_toast_message);
+        dialog = rootView.findViewById(ViewIds.videocall_dialog);
+        dialogOkBtn = (Button) rootView.findViewById(ViewIds.videocall_dialog_ok_btn);
+        dialogCancelBtn = (Button) rootView.findViewById(ViewIds.videocall_dialog_cancel_btn);
+        dialogContent = (TextView) rootView.findViewById(ViewIds.videocall_dialog_content_text);
 
-        tabletGuide = rootView.findViewById(ResId.videocall_tablet_guide);
+        tabletGuide = rootView.findViewById(ViewIds.videocall_tablet_guide);
         tabletGuide.setOnClickListener(clickListener);
 
         // 発信時の画面
-        callingView = rootView.findViewById(ResId.videocall_calling_view);
+        callingView = rootView.findViewById(ViewIds.videocall_calling_view);
         // 通話中の画面
-        bottomArea = rootView.findViewById(ResId.videocall_bottom_area);
-        btnArea = rootView.findViewById(ResId.videocall_btn_area);
-        networkState = rootView.findViewById(ResId.videocall_network_state);
-        outgoingCancel = rootView.findViewById(ResId.videocall_outgoing_cancel);
+        bottomArea = rootView.findViewById(ViewIds.videocall_bottom_area);
+        btnArea = rootView.findViewById(ViewIds.videocall_btn_area);
+        networkState = rootView.findViewById(ViewIds.videocall_network_state);
+        outgoingCancel = rootView.findViewById(ViewIds.videocall_outgoing_cancel);
         outgoingCancel.setOnClickListener(clickListener);
 
         // receive
-        receiveArea = rootView.findViewById(ResId.videocall_receive_area);
+        receiveArea = rootView.findViewById(ViewIds.videocall_receive_area);
         VoipCallButtonGroup vcbGroup = (VoipCallButtonGroup) rootView
-                .findViewById(ResId.videocall_receive_view);
+                .findViewById(ViewIds.videocall_receive_view);
         vcbGroup.setEventListener(new ReceiveEventListener(this));
-        rootView.findViewById(ResId.videocall_receive_voice_only_accept).setOnClickListener(clickListener);
+        rootView.findViewById(ViewIds.videocall_receive_voice_only_accept).setOnClickListener(clickListener);
         // /receive
 
         View btn;
 
         // 通話開始前後
-        btn = rootView.findViewById(ResId.videocall_calling_hide_btn);
+        btn = rootView.findViewById(ViewIds.videocall_calling_hide_btn);
         // When the hide button is disabled it is removed from layout entirely, not just greyed
         // out.
         if (CallUtil.isHideButtonEnabled()) {
@@ -205,21 +205,21 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
             btn.setVisibility(View.GONE);
         }
 
-        btn = rootView.findViewById(ResId.videocall_end_btn);
+        btn = rootView.findViewById(ViewIds.videocall_end_btn);
         btn.setOnClickListener(clickListener);
         // 一番下のコントローラー
-        muteBtn = rootView.findViewById(ResId.videocall_mute_btn);
+        muteBtn = rootView.findViewById(ViewIds.videocall_mute_btn);
         muteBtn.setOnClickListener(clickListener);
-        videoBtn = rootView.findViewById(ResId.videocall_video_btn);
+        videoBtn = rootView.findViewById(ViewIds.videocall_video_btn);
         videoBtn.setOnClickListener(clickListener);
 
-        cameraControlArea = rootView.findViewById(ResId.videocall_camera_control_area);
+        cameraControlArea = rootView.findViewById(ViewIds.videocall_camera_control_area);
         // カメラコントローラー
-        cameraRotationBtn = rootView.findViewById(ResId.videocall_camera_rotaion_btn);
+        cameraRotationBtn = rootView.findViewById(ViewIds.videocall_camera_rotaion_btn);
         cameraRotationBtn.setOnClickListener(clickListener);
-        cameraChangeBtn = rootView.findViewById(ResId.videocall_camera_change_btn);
+        cameraChangeBtn = rootView.findViewById(ViewIds.videocall_camera_change_btn);
         cameraChangeBtn.setOnClickListener(clickListener);
-        hideBtn = rootView.findViewById(ResId.videocall_hide_btn);
+        hideBtn = rootView.findViewById(ViewIds.videocall_hide_btn);
         if (CallUtil.isHideButtonEnabled()) {
             hideBtn.setOnClickListener(clickListener);
         } else {
@@ -602,8 +602,8 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
                 // Camera facing 1 selects the "switch to out" description, and any other facing
                 // selects "switch to self".
                 int id = VideoCallManager.getInstance().getCameraFacing() == 1
-                        ? ResString.access_videocall_switchcamera_out
-                        : ResString.access_videocall_switchcamera_self;
+                        ? StringResourceIds.access_videocall_switchcamera_out
+                        : StringResourceIds.access_videocall_switchcamera_self;
                 cameraChangeBtn.setContentDescription(getString(id));
                 cameraRotationBtn.setEnabled(true);
             }
@@ -619,7 +619,7 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
             // hidden and a message shown instead.
             callEndImage.setVisibility(View.GONE);
             callEndBlind.setVisibility(View.VISIBLE);
-            callEndText.setText(ResString.voip_video_msg_changing_to_voice);
+            callEndText.setText(StringResourceIds.voip_video_msg_changing_to_voice);
             callEndBlind.bringToFront();
         } else {
             callEndBlind.setVisibility(View.GONE);
@@ -676,15 +676,15 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
      */
     final void setVideoButtonState(boolean active) {
         videoBtn.setSelected(active);
-        int content = active ? ResString.access_call_video_on
-                : ResString.access_call_video_off;
+        int content = active ? StringResourceIds.access_call_video_on
+                : StringResourceIds.access_call_video_off;
         videoBtn.setContentDescription(getString(content));
     }
 
     private void setMuteButtonState(boolean active) {
         muteBtn.setSelected(active);
-        int content = active ? ResString.access_call_mute_off
-                : ResString.access_call_mute_on;
+        int content = active ? StringResourceIds.access_call_mute_off
+                : StringResourceIds.access_call_mute_on;
         muteBtn.setContentDescription(getString(content));
     }
 
@@ -858,9 +858,9 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
                 boolean myCameraPause = VideoCallManager.getInstance().isMyCameraPaused();
                 if (callActive) {
                     if (myCameraPause) {
-                        toastMessage.setText(getString(ResString.call_cameraoff_me));
+                        toastMessage.setText(getString(StringResourceIds.call_cameraoff_me));
                         toastLayout.setBackgroundResource(
-                                ResColor.video_call_toast_my_camera_off_background_color);
+                                ColorResources.video_call_toast_my_camera_off_background_color);
                         toastLayout.setVisibility(View.VISIBLE);
                     } else {
                         toastLayout.setVisibility(View.GONE);
@@ -875,9 +875,9 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
             // The manager is told about the friend's camera state only while callActive is true.
             VideoCallManager.getInstance().setFriendCameraOff(cameraOff);
             if (cameraOff) {
-                toastMessage.setText(getString(ResString.voip_video_msg_friend_camera_off));
+                toastMessage.setText(getString(StringResourceIds.voip_video_msg_friend_camera_off));
                 toastLayout.setBackgroundResource(
-                        ResColor.video_call_toast_remote_camera_off_background_color);
+                        ColorResources.video_call_toast_remote_camera_off_background_color);
                 toastLayout.setVisibility(View.VISIBLE);
             } else {
                 toastLayout.setVisibility(View.GONE);
@@ -1096,7 +1096,7 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
                         if (callActive) {
                             if (!CallStateManager.isCameraAcceptHandled()) {
                                 String addDialogMessage = getString(
-                                        ResString.voip_video_msg_camera_on_accept);
+                                        StringResourceIds.voip_video_msg_camera_on_accept);
                                 dialogContent.setText(addDialogMessage);
                                 dialogOkBtn.setOnClickListener(new DialogOkListener(this));
                                 dialogCancelBtn.setOnClickListener(new DialogCancelListener(this));

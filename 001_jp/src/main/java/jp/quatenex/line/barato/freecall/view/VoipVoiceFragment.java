@@ -13,11 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import jp.quatenex.line.barato.common.ContextHolder;
-import unnamed.ResColor;
 import unnamed.ResDrawable;
-import unnamed.ResId;
-import unnamed.ResPlurals;
-import unnamed.ResString;
 import unnamed.ResourceHelper;
 import unnamed.DeviceCapability;
 import unnamed.VideoCallManager;
@@ -26,6 +22,10 @@ import unnamed.DebugFlag;
 import unnamed.CallStateManager;
 import unnamed.CallStatus;
 import unnamed.CallUtil;
+import unnamed.ColorResources;
+import unnamed.PluralsResources;
+import unnamed.StringResourceIds;
+import unnamed.ViewIds;
 
 /**
  * Voice-call screen. It reacts to call events through onEvent and builds its view once, reusing it
@@ -90,17 +90,17 @@ public class VoipVoiceFragment extends AbsVoipEventFragment
         if (voiceView == null) {
             voiceView = new VoipVoiceView(getActivity());
 
-            targetImage = (ImageView) voiceView.findChildView(ResId.voipcall_target_image);
-            targetImage.setColorFilter(getResources().getColor(ResColor.call_profile_tint), PorterDuff.Mode.SRC_OVER);
+            targetImage = (ImageView) voiceView.findChildView(ViewIds.voipcall_target_image);
+            targetImage.setColorFilter(getResources().getColor(ColorResources.call_profile_tint), PorterDuff.Mode.SRC_OVER);
 
-            statusMessage = (TextView) voiceView.findChildView(ResId.voipcall_status_msg);
-            callingAnimation = (ImageView) voiceView.findChildView(ResId.voipcall_calling_animation);
+            statusMessage = (TextView) voiceView.findChildView(ViewIds.voipcall_status_msg);
+            callingAnimation = (ImageView) voiceView.findChildView(ViewIds.voipcall_calling_animation);
 
-            ((TextView) voiceView.findChildView(ResId.voipcall_target_name)).setText(
+            ((TextView) voiceView.findChildView(ViewIds.voipcall_target_name)).setText(
                     CallUtil.getTargetName(CallStateManager.getCallTarget()));
             CallUtil.loadTargetImage(targetImage, CallStateManager.getCallTarget());
 
-            hideButton = voiceView.findChildView(ResId.voipcall_hide_btn);
+            hideButton = voiceView.findChildView(ViewIds.voipcall_hide_btn);
             // The layout may have no hide button, so it is looked up with a null check.
             if (hideButton != null) {
                 if (CallUtil.isHideButtonSupported()) {
@@ -112,23 +112,23 @@ public class VoipVoiceFragment extends AbsVoipEventFragment
                 }
             }
 
-            receiveView = (VoipCallButtonGroup) voiceView.findChildView(ResId.voipcall_receive_view);
+            receiveView = (VoipCallButtonGroup) voiceView.findChildView(ViewIds.voipcall_receive_view);
             receiveView.setEventListener(new CallButtonGroupListener(this));
 
-            outgoingView = voiceView.findChildView(ResId.voipcall_outgoing_view);
-            muteButton = outgoingView.findViewById(ResId.voipcall_mute_btn);
+            outgoingView = voiceView.findChildView(ViewIds.voipcall_outgoing_view);
+            muteButton = outgoingView.findViewById(ViewIds.voipcall_mute_btn);
             muteButton.setOnClickListener(new MuteClickListener(this));
 
-            speakerButton = outgoingView.findViewById(ResId.voipcall_speaker_btn);
+            speakerButton = outgoingView.findViewById(ViewIds.voipcall_speaker_btn);
             speakerButton.setOnClickListener(new SpeakerClickListener(this));
             speakerButton.setEnabled(true);
 
-            switchVideoButton = outgoingView.findViewById(ResId.voipcall_outgoing_center_btn);
-            switchVideoButton.setContentDescription(getString(ResString.access_switchto_videocall));
+            switchVideoButton = outgoingView.findViewById(ViewIds.voipcall_outgoing_center_btn);
+            switchVideoButton.setContentDescription(getString(StringResourceIds.access_switchto_videocall));
             switchVideoButton.setOnClickListener(new VideoCallClickListener(this));
             switchVideoButton.setEnabled(true);
 
-            endButton = outgoingView.findViewById(ResId.voipcall_end_btn);
+            endButton = outgoingView.findViewById(ViewIds.voipcall_end_btn);
             endButton.setOnClickListener(new EndClickListener(this));
             endButton.setClickable(true);
 
@@ -137,17 +137,17 @@ public class VoipVoiceFragment extends AbsVoipEventFragment
             if (DeviceCapability.isDataFreeSupported(ContextHolder.getContext()) && !DeviceCapability.isWifiConnected()
                     && CallUtil.isDataFreeEnabled()) {
 
-                View dataFreeView = voiceView.findChildView(ResId.voipcall_data_free);
+                View dataFreeView = voiceView.findChildView(ViewIds.voipcall_data_free);
                 dataFreeView.setVisibility(View.VISIBLE);
             }
 
-            networkStateText = voiceView.findChildView(ResId.voipcall_network_state_text);
-            serverUnstableText = voiceView.findChildView(ResId.voipcall_server_connect_unstable_text);
+            networkStateText = voiceView.findChildView(ViewIds.voipcall_network_state_text);
+            serverUnstableText = voiceView.findChildView(ViewIds.voipcall_server_connect_unstable_text);
             // Needs serverUnstableText assigned first, because updateNetworkState reads its
             // visibility.
             updateNetworkState(0);
 
-            blindView = voiceView.findChildView(ResId.voice_call_blind);
+            blindView = voiceView.findChildView(ViewIds.voice_call_blind);
             blindView.setVisibility(View.GONE);
 
             CallStatus status = CallStateManager.getStatus();
@@ -253,7 +253,7 @@ public class VoipVoiceFragment extends AbsVoipEventFragment
 
         muteButton.setClickable(true);
         muteButton.setSelected(isMuteOn);
-        int accessStringId = (isMuteOn) ? ResString.access_call_mute_off : ResString.access_call_mute_on;
+        int accessStringId = (isMuteOn) ? StringResourceIds.access_call_mute_off : StringResourceIds.access_call_mute_on;
         muteButton.setContentDescription(getString(accessStringId));
 
         return true;
@@ -263,7 +263,7 @@ public class VoipVoiceFragment extends AbsVoipEventFragment
 
         speakerButton.setClickable(true);
         speakerButton.setSelected(isSpeakerOn);
-        int accessStringId = (isSpeakerOn) ? ResString.access_call_speaker_off : ResString.access_call_speaker_on;
+        int accessStringId = (isSpeakerOn) ? StringResourceIds.access_call_speaker_off : StringResourceIds.access_call_speaker_on;
         speakerButton.setContentDescription(getString(accessStringId));
 
         return true;
@@ -407,13 +407,13 @@ public class VoipVoiceFragment extends AbsVoipEventFragment
                     } else {
                         timeast = String.format("%d:%02d:%02d", hours, mins, secs);
                         stringUtilLocal.append(ResourceHelper.getQuantityString(
-                                ResPlurals.access_voip_duration_hours_plurals, hours,
+                                PluralsResources.access_voip_duration_hours_plurals, hours,
                                 hours));
                     }
                     stringUtilLocal.append(ResourceHelper.getQuantityString(
-                            ResPlurals.access_voip_duration_min_plurals, mins, mins));
+                            PluralsResources.access_voip_duration_min_plurals, mins, mins));
                     stringUtilLocal.append(ResourceHelper.getQuantityString(
-                            ResPlurals.access_voip_duration_seconds_plurals, secs, secs));
+                            PluralsResources.access_voip_duration_seconds_plurals, secs, secs));
 
                     statusMessage.setText(timeast);
                     statusMessage.setContentDescription(stringUtilLocal.toString());
@@ -426,17 +426,17 @@ public class VoipVoiceFragment extends AbsVoipEventFragment
                 break;
             case STATUS_NETWORK_CHANGED:
                 if (voiceView != null) {
-                    View dataFreeView = voiceView.findChildView(ResId.voipcall_data_free);
+                    View dataFreeView = voiceView.findChildView(ViewIds.voipcall_data_free);
                     dataFreeView.setVisibility(DeviceCapability.isWifiConnected() ? View.INVISIBLE : View.VISIBLE);
                 }
                 break;
             case STATUS_CALL_ERROR:
             case STATUS_REGISTER_ERROR:
-                strId = ResString.voip_msg_end;
+                strId = StringResourceIds.voip_msg_end;
                 break;
             case STATUS_CALL_END:
                 setVideoButtonEnabled(false);
-                strId = ResString.voip_msg_end;
+                strId = StringResourceIds.voip_msg_end;
                 break;
             // Any pending message 1000 is removed first, so the 3-second timer restarts from the
             // latest unstable event.

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import unnamed.ResDimen;
-import unnamed.ResId;
 import unnamed.ResLayout;
+import jp.quatenex.line.barato.R;
+import unnamed.ViewIds;
 
 /**
  * Hosts the inflated voip_voice layout. Children are reached through findChildView, not
@@ -31,12 +31,12 @@ public class VoipVoiceView extends FrameLayout
     public VoipVoiceView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        profileImageHeight = getResources().getDimensionPixelSize(ResDimen.call_profile_image_height);
+        profileImageHeight = getResources().getDimensionPixelSize(R.dimen.call_profile_image_height);
         
         contentView = inflate(context, ResLayout.voip_voice, null);
 
-        topArea = contentView.findViewById(ResId.top_area);
-        spaceView = contentView.findViewById(ResId.voipcall_space);
+        topArea = contentView.findViewById(ViewIds.top_area);
+        spaceView = contentView.findViewById(ViewIds.voipcall_space);
         
         addView(contentView);
     }

@@ -18,8 +18,8 @@ import jp.quatenex.line.barato.common.view.header.Header;
 
 import unnamed.LayoutResources;
 import unnamed.ScreenUtils;
-import unnamed.StringIds;
 import unnamed.ViewIds;
+import unnamed.StringResourceIds;
 
 /**
  * Shows the page named by the "LINE_CALL_ABOUT" config in an in-app WebView, with a close button
@@ -40,8 +40,8 @@ public class AboutLineCallActivity extends CallBaseActivity {
         setContentView(LayoutResources.mobile_lp_layout);
 
         Header header = (Header) findViewById(ViewIds.header);
-        header.setRightButtonLabel(StringIds.close);
-        header.setTitle(StringIds.call_settings_about_line_call);
+        header.setRightButtonLabel(StringResourceIds.close);
+        header.setTitle(StringResourceIds.call_settings_about_line_call);
         header.setRightButtonOnClickListener(new HeaderCloseListener(this));
 
         progressBar = (ProgressBar) findViewById(ViewIds.mobile_lp_webview_progressBar);

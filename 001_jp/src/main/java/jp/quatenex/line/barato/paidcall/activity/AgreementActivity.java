@@ -18,10 +18,10 @@ import jp.quatenex.line.barato.common.CommonInitializer;
 
 import unnamed.CallerIdPrefs;
 import unnamed.DimensionUtils;
-import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.PaidCallApi;
 import unnamed.StringResourceIds;
+import unnamed.ViewIds;
 
 /**
  * Agreement screen for paid calls. It closes at once if agreement was already stored, and
@@ -55,14 +55,14 @@ public class AgreementActivity extends CallBaseActivity
 		} else
 		{
 			hasActivity = getIntent().getBooleanExtra("has_activity", false);
-			checkImage = (ImageView)findViewById(IdRes.call_agree_check_image);
-			introBgImage = (ImageView)findViewById(IdRes.intro_bg_image);
-			startText = (TextView)findViewById(IdRes.call_agree_start_text);
-			findViewById(IdRes.call_agree_check_layout).setOnClickListener(clickListener);
+			checkImage = (ImageView)findViewById(ViewIds.call_agree_check_image);
+			introBgImage = (ImageView)findViewById(ViewIds.intro_bg_image);
+			startText = (TextView)findViewById(ViewIds.call_agree_start_text);
+			findViewById(ViewIds.call_agree_check_layout).setOnClickListener(clickListener);
 			startText.setOnClickListener(clickListener);
-			findViewById(IdRes.call_agree_about_line_call_text).setOnClickListener(clickListener);
+			findViewById(ViewIds.call_agree_about_line_call_text).setOnClickListener(clickListener);
 
-			termsText = (TextView)findViewById(IdRes.call_agree_terms_text);
+			termsText = (TextView)findViewById(ViewIds.call_agree_terms_text);
 			// These stay as given when no URL provider is registered.
 			String terms = "";
 			String privacy = "";

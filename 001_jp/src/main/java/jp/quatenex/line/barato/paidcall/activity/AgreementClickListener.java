@@ -4,10 +4,10 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.view.View;
 
-import unnamed.AgreementRes;
 import unnamed.DialogUtils;
-import unnamed.IdRes;
 import unnamed.VoipManager;
+import unnamed.ColorResources;
+import unnamed.ViewIds;
 
 /**
  * Agreement screen handler: the check row toggles consent, the start text works only after
@@ -27,24 +27,24 @@ final class AgreementClickListener
     public final void onClick(View view)
     {
         int i = view.getId();
-        if(i == IdRes.call_agree_check_layout)
+        if(i == ViewIds.call_agree_check_layout)
         {
             // The button background, text color and check image always follow the agreed flag.
             if(activity.agreed)
             {
-                activity.startText.setBackgroundResource(AgreementRes.agreement_inactive);
-                activity.startText.setTextColor(activity.getResources().getColor(AgreementRes.agreement_start_text_normal_color));
+                activity.startText.setBackgroundResource(ColorResources.agreement_inactive);
+                activity.startText.setTextColor(activity.getResources().getColor(ColorResources.agreement_start_text_normal_color));
                 activity.checkImage.setSelected(false);
                 activity.agreed = false;
             } else
             {
-                activity.startText.setBackgroundResource(AgreementRes.agreement_active);
-                activity.startText.setTextColor(activity.getResources().getColor(AgreementRes.agreement_start_text_focus_color));
+                activity.startText.setBackgroundResource(ColorResources.agreement_active);
+                activity.startText.setTextColor(activity.getResources().getColor(ColorResources.agreement_start_text_focus_color));
                 activity.checkImage.setSelected(true);
                 activity.agreed = true;
             }
         } else
-        if(i == IdRes.call_agree_start_text)
+        if(i == ViewIds.call_agree_start_text)
         {
             if(activity.agreed)
             {
@@ -83,7 +83,7 @@ final class AgreementClickListener
                 }
             }
         } else
-        if(i == IdRes.call_agree_about_line_call_text)
+        if(i == ViewIds.call_agree_about_line_call_text)
         {
             AgreementActivity agreementactivity = activity;
             activity.getApplicationContext();

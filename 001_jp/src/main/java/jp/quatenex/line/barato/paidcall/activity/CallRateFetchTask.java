@@ -9,8 +9,8 @@ import jp.quatenex.line.barato.paidcall.model.PaymentMethod;
 
 import unnamed.DialogHelper;
 import unnamed.PaidCallManager;
-import unnamed.StringIds;
 import unnamed.TerminationReasons;
+import unnamed.StringResourceIds;
 
 /**
  * Fetches call rate and balance off the UI thread. It then either asks whether to continue with
@@ -37,7 +37,7 @@ final class CallRateFetchTask extends AsyncTask<String, Void, ApiResult> {
 
                     DialogHelper.showConfirmDialog(
                             activity,
-                            activity.getString(StringIds.call_line_coin_contiue),
+                            activity.getString(StringResourceIds.call_line_coin_contiue),
                             new CallStartDialogListener(this),
                             new FinishActivityDialogListener(this));
 

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import unnamed.CallSettingsManager;
 import unnamed.DialogHelper;
 import unnamed.DrawableIds;
-import unnamed.StringIds;
+import unnamed.StringResourceIds;
 
 final class CallShortcutClickListener implements DialogInterface.OnClickListener
 {
@@ -21,7 +21,7 @@ final class CallShortcutClickListener implements DialogInterface.OnClickListener
 
 	public final void onClick(final DialogInterface dialog, final int which)
     {
-		CallSettingsManager.createShortcut(this.context, this.context.getString(StringIds.call_shortcut_name), DrawableIds.paidcall_icon, "line://call");
+		CallSettingsManager.createShortcut(this.context, this.context.getString(StringResourceIds.call_shortcut_name), DrawableIds.paidcall_icon, "line://call");
 		DialogHelper.dismissSafely(dialog);
     }
 }

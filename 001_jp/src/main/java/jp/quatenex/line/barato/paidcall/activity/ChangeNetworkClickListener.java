@@ -2,8 +2,8 @@ package jp.quatenex.line.barato.paidcall.activity;
 
 import android.view.View;
 
-import unnamed.StringIds;
 import unnamed.CallSettingsManager;
+import unnamed.StringResourceIds;
 
 /**
  * Shows the changed network state message through CallSettingsManager.
@@ -18,7 +18,7 @@ final class ChangeNetworkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CallSettingsManager.showNetworkMessage(activity, activity.getString(StringIds.call_cli_msg_changed_network_state), false);
+        CallSettingsManager.showNetworkMessage(activity, activity.getString(StringResourceIds.call_cli_msg_changed_network_state), false);
     }
 
 }

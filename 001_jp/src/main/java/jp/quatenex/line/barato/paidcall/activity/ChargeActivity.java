@@ -24,13 +24,13 @@ import unnamed.ApiCallback3;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsLogger;
 import unnamed.DialogUtils;
-import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.LocaleUtils;
 import unnamed.PaidCallApi;
 import unnamed.StringResourceIds;
 import unnamed.VoipInfo;
 import unnamed.VoipManager;
+import unnamed.ViewIds;
 
 /**
  * Credit charge screen. It offers the monthly plan, LINE coin payment and store purchase pages.
@@ -54,20 +54,20 @@ public class ChargeActivity extends PaidCallBaseActivity
 		// button or the coin layout.
 		isMonthlyPlanAvailable = VoipManager.isCallReady();
 		isLineCoinUsable = VoipManager.isConnectionReady();
-		monthlyPlanButton = (Button)findViewById(IdRes.setting_credit_charge_buy_monthly_plan_button);
+		monthlyPlanButton = (Button)findViewById(ViewIds.setting_credit_charge_buy_monthly_plan_button);
 		monthlyPlanButton.setVisibility(isMonthlyPlanAvailable ? View.VISIBLE : View.GONE);
-		findViewById(IdRes.setting_credit_use_line_coin_layout).setVisibility(isLineCoinUsable ? View.VISIBLE : View.GONE);
+		findViewById(ViewIds.setting_credit_use_line_coin_layout).setVisibility(isLineCoinUsable ? View.VISIBLE : View.GONE);
 		// callByCoinLayout stays null when coins are unusable. The null check before setting its
 		// listener depends on that.
 		if(isLineCoinUsable)
-			callByCoinLayout = findViewById(IdRes.setting_credit_charge_call_by_coin_layout);
-		callByCoinImage = (ImageView)findViewById(IdRes.setting_credit_charge_call_by_coin_image);
-		productsLayout = (LinearLayout)findViewById(IdRes.setting_credit_charge_products_layout);
-		bottomFirstNoticeLayout = findViewById(IdRes.setting_credit_charge_bottom_first_notice_layout);
+			callByCoinLayout = findViewById(ViewIds.setting_credit_charge_call_by_coin_layout);
+		callByCoinImage = (ImageView)findViewById(ViewIds.setting_credit_charge_call_by_coin_image);
+		productsLayout = (LinearLayout)findViewById(ViewIds.setting_credit_charge_products_layout);
+		bottomFirstNoticeLayout = findViewById(ViewIds.setting_credit_charge_bottom_first_notice_layout);
 		// Shows the purchase description only when the account country code matches "KR", ignoring
 		// case.
 		if (Locale.KOREA.getCountry().equalsIgnoreCase(LineAccessHelper.getInstance().getCountryCode()))
-			findViewById(IdRes.setting_credit_purchase_description).setVisibility(View.VISIBLE);
+			findViewById(ViewIds.setting_credit_purchase_description).setVisibility(View.VISIBLE);
 		chargeManager = VoipManager.getPaidCallApi();
 		layoutInflater = LayoutInflater.from(this);
 		// A failed history fetch shows an error and is logged, but setup continues, so the click
@@ -130,7 +130,7 @@ public class ChargeActivity extends PaidCallBaseActivity
 	{
 		int i = view.getId();
 		// Both purchase paths are blocked with a message while a call is in progress.
-		if(i == IdRes.setting_credit_charge_buy_by_credit_button)
+		if(i == ViewIds.setting_credit_charge_buy_by_credit_button)
 		{
 			AnalyticsLogger.createEvent(AnalyticsEvent.CALL_SETTINGS_CREDIT_CHARGE_BUY_CLICK).send();
 			if(VoipInfo.isOnCalling())
@@ -138,7 +138,7 @@ public class ChargeActivity extends PaidCallBaseActivity
 			else
 				DialogUtils.showMessageResDialog(this, StringResourceIds.call_setting_charge_purchase_notice, new ChargeBuyClickListener(this, view), new ChargeNoticeCancelListener(this));
 		} else
-		if(i == IdRes.setting_credit_charge_buy_monthly_plan_button)
+		if(i == ViewIds.setting_credit_charge_buy_monthly_plan_button)
 		{
 			AnalyticsLogger.createEvent(AnalyticsEvent.CALL_SETTINGS_CREDIT_CHARGE_BUY_MONTHLY_PLAN_CLICK).send();
 			if(VoipInfo.isOnCalling())

@@ -6,9 +6,9 @@ import android.view.View;
 import jp.quatenex.line.barato.paidcall.model.ChargeProduct;
 
 import unnamed.DialogUtils;
-import unnamed.StringRes;
 import unnamed.VoipInfo;
 import unnamed.VoipManager;
+import unnamed.StringResourceIds;
 
 /**
  * Confirms a purchase for the product whose row index is stored in the view's tag.
@@ -38,7 +38,7 @@ final class ChargeBuyClickListener implements DialogInterface.OnClickListener {
         {
             if (VoipInfo.isOnCalling())
             {
-                DialogUtils.showMessageResDialog(activity, StringRes.call_charge_block_on_calling, null, null);
+                DialogUtils.showMessageResDialog(activity, StringResourceIds.call_charge_block_on_calling, null, null);
             }
             else
             {

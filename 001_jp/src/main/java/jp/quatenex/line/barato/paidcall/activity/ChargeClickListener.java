@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import unnamed.DialogHelper;
-import unnamed.StringIds;
+import unnamed.StringResourceIds;
 
 /**
  * Toggles the coin option and sends the new choice to the purchase manager behind a non-cancelable
@@ -34,7 +34,7 @@ final class ChargeClickListener implements View.OnClickListener {
                 new ChargeProgressCallback(this, dialog), this.activity.handler);
     }
 
-    private static final int DIALOG_MESSAGE_ID = StringIds.call_charge_to_use_line_coin_progress;
+    private static final int DIALOG_MESSAGE_ID = StringResourceIds.call_charge_to_use_line_coin_progress;
 
     final ChargeActivity activity;
 }

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.paidcall.activity;
 
 import unnamed.DialogHelper;
 import unnamed.PaidCallCallback;
-import unnamed.StringIds;
+import unnamed.StringResourceIds;
 
 final class ChargeConfirmCallback implements PaidCallCallback {
 
@@ -25,6 +25,6 @@ final class ChargeConfirmCallback implements PaidCallCallback {
                 String.format("%s(%s)", message, code), null, null);
     }
 
-    private static final int MESSAGE_CHARGE_SUCCESS = StringIds.call_setting_credit_charge_success;
+    private static final int MESSAGE_CHARGE_SUCCESS = StringResourceIds.call_setting_credit_charge_success;
     final ChargeConfirmListener parent;
 }

@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.paidcall.model.CreditProduct;
 import unnamed.CallSettingsManager;
 import unnamed.CallState;
 import unnamed.DialogHelper;
-import unnamed.StringIds;
+import unnamed.StringResourceIds;
 
 /**
  * Runs when the confirmation dialog's button is pressed for the tapped product row.
@@ -29,7 +29,7 @@ final class ChargeConfirmListener implements DialogInterface.OnClickListener {
         if (CallSettingsManager.isRegistered()) {
             // During an active call, a blocking message is shown instead of opening the store.
             if (CallState.isCalling()) {
-                DialogHelper.showDialogWithMessageId(activity, StringIds.call_charge_block_on_calling,
+                DialogHelper.showDialogWithMessageId(activity, StringResourceIds.call_charge_block_on_calling,
                         null, null);
             } else {
                 activity.openStore(false);

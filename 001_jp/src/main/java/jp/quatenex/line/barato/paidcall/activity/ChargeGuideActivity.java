@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 
 import jp.quatenex.line.barato.common.CallBaseActivity;
 
-import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.VoipManager;
+import unnamed.ViewIds;
 
 /**
  * Guide overlay for charging. Opening it records that the charge guide tooltip was shown.
@@ -24,10 +24,10 @@ public class ChargeGuideActivity extends CallBaseActivity
 	{
 		super.onCreate(bundle);
 		setContentView(LayoutRes.line_call_charge_guide);
-		spotDbLayout = (LinearLayout)findViewById(IdRes.spotdb_layout);
-		settingsLayout = (LinearLayout)findViewById(IdRes.settings_layout);
-		chargeGuideLayout = (RelativeLayout)findViewById(IdRes.charge_guide);
-		mainLayout = (LinearLayout)findViewById(IdRes.main_layout);
+		spotDbLayout = (LinearLayout)findViewById(ViewIds.spotdb_layout);
+		settingsLayout = (LinearLayout)findViewById(ViewIds.settings_layout);
+		chargeGuideLayout = (RelativeLayout)findViewById(ViewIds.charge_guide);
+		mainLayout = (LinearLayout)findViewById(ViewIds.main_layout);
 		mainLayout.setOnClickListener(new ChargeGuideMainClickListener(this));
 		// Mode 0 is MODE_PRIVATE. commit writes synchronously, so the flag is stored before the
 		// screen draws.
@@ -59,7 +59,7 @@ public class ChargeGuideActivity extends CallBaseActivity
 			// 0 is VISIBLE and 8 is GONE. The spot layout and its line view both follow the linked
 			// account state.
 			spotDbLayout.setVisibility(i);
-			int k = IdRes.spot_line_view;
+			int k = ViewIds.spot_line_view;
 			if(!flag1)
 				j = 8;
 			else

@@ -9,11 +9,11 @@ import jp.quatenex.line.barato.paidcall.model.ChargeProduct;
 
 import unnamed.ApiCallback3;
 import unnamed.DialogUtils;
-import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.ListUtils;
-import unnamed.PluralsRes;
 import unnamed.StringResolver2;
+import unnamed.PluralsResources;
+import unnamed.ViewIds;
 
 /**
  * Fills the charge screen with one row per product once the product list has loaded.
@@ -41,11 +41,11 @@ final class ChargeProductListCallback implements ApiCallback3 {
         for (ChargeProduct product : (List<ChargeProduct>) this.activity.productList)
         {
             View productLayout = this.activity.layoutInflater.inflate(LayoutRes.settings_charge_product_layout, null);
-            ((TextView) productLayout.findViewById(IdRes.setting_credit_charge_menu_credit_text))
-                    .setText(StringResolver2.getQuantityString(PluralsRes.call_setting_credit_charge_menu_credit_plural,
+            ((TextView) productLayout.findViewById(ViewIds.setting_credit_charge_menu_credit_text))
+                    .setText(StringResolver2.getQuantityString(PluralsResources.call_setting_credit_charge_menu_credit_plural,
                             product.credit, Integer.valueOf(product.credit), product.price));
 
-            View buyButton = productLayout.findViewById(IdRes.setting_credit_charge_buy_by_credit_button);
+            View buyButton = productLayout.findViewById(ViewIds.setting_credit_charge_buy_by_credit_button);
             // The tag is the row's position in productList. ChargeBuyClickListener reads it back
             // as the list index, so rows must be added in list order.
             buyButton.setTag(index);

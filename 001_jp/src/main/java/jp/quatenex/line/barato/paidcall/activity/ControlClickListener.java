@@ -4,7 +4,7 @@ import android.view.View;
 
 import unnamed.CallController;
 import unnamed.EventBus;
-import unnamed.IdRes;
+import unnamed.ViewIds;
 
 /**
  * A single listener for all in-call controls, dispatched by view id.
@@ -20,7 +20,7 @@ final class ControlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int id = view.getId();
 
-        if (id == IdRes.mute_layout) {
+        if (id == ViewIds.mute_layout) {
             // Mute, speaker and keypad act only on outgoing calls.
             if (activity.isOutgoing) {
                 CallController callController = CallController.getInstance();
@@ -30,7 +30,7 @@ final class ControlClickListener implements View.OnClickListener {
                 EventBus.sendEvent(104, Boolean.valueOf(!muted));
             }
         } 
-        else if (id == IdRes.speaker_layout) {
+        else if (id == ViewIds.speaker_layout) {
             if (activity.isOutgoing) {
                 // The button is disabled and the flag cleared before toggling, so further taps are
                 // ignored until they are restored. A SpeakerToggleRunnable is queued 300 ms later.
@@ -42,7 +42,7 @@ final class ControlClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if (id == IdRes.keypad_layout) {
+        else if (id == ViewIds.keypad_layout) {
             if (activity.isOutgoing) {
                 activity.callLayout.setVisibility(View.GONE);
                 activity.keypadLayout.setVisibility(View.VISIBLE);
@@ -56,7 +56,7 @@ final class ControlClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if (id == IdRes.call_end_text) {
+        else if (id == ViewIds.call_end_text) {
             // endCall gets true before the call connects and false after.
             if (!activity.callConnected) {
                 CallController.getInstance().endCall(true);
@@ -64,17 +64,17 @@ final class ControlClickListener implements View.OnClickListener {
                 CallController.getInstance().endCall(false);
             }
         }
-        else if (id == IdRes.display_line_layout) {
+        else if (id == ViewIds.display_line_layout) {
             activity.finish();
         }
-        else if (id == IdRes.call_keypad_end_text) {
+        else if (id == ViewIds.call_keypad_end_text) {
             if (!activity.callConnected) {
                 CallController.getInstance().endCall(true);
             } else {
                 CallController.getInstance().endCall(false);
             }
         }
-        else if (id == IdRes.call_keypad_hide_text) {
+        else if (id == ViewIds.call_keypad_hide_text) {
             activity.callLayout.setVisibility(View.VISIBLE);
             activity.keypadLayout.setVisibility(View.GONE);
         }

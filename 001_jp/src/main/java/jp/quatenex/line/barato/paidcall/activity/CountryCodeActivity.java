@@ -28,8 +28,8 @@ import unnamed.CountryUtils;
 import unnamed.CallHistoryLoadTask;
 import unnamed.LayoutResources;
 import unnamed.PermissionChecker;
-import unnamed.StringIds;
 import unnamed.ViewIds;
+import unnamed.StringResourceIds;
 
 /**
  * 国/電話番号 選択画面
@@ -80,7 +80,7 @@ public class CountryCodeActivity extends PaidCallBaseActivity implements View.On
             this.selectedCode = CountryUtils.getDefaultCountryCode(this);
         }
         setContentView(LayoutResources.country_code_layout);
-        setHeaderTitle(StringIds.call_title_select_country_code);
+        setHeaderTitle(StringResourceIds.call_title_select_country_code);
 
         View header = LayoutInflater.from(this).inflate(LayoutResources.country_code_header, null);
         keywordEdit = (EditText) header.findViewById(ViewIds.country_keyword_edit);
@@ -153,7 +153,7 @@ public class CountryCodeActivity extends PaidCallBaseActivity implements View.On
             if (e != null) hotEntries.add(e);
         }
         hotAdapter.setItems(null, hotEntries);
-        countryAdapter.addSection(1, StringIds.call_country_list_hot, hotAdapter);
+        countryAdapter.addSection(1, StringResourceIds.call_country_list_hot, hotAdapter);
     }
 
     final void filterCountries(CharSequence keyword) {

@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 
 import unnamed.CollectionUtils;
 import unnamed.CountryCodes;
-import unnamed.StringIds;
+import unnamed.StringResourceIds;
 
 /**
  * Filters countries by the typed text and replaces the all-countries section at index 2.
@@ -58,7 +58,7 @@ final class CountrySearchRunnable implements Runnable {
     private static final String EMPTY = "";
     private static final int LENGTH_ZERO = 0;
     private static final int ALL_SECTION = 2;
-    private static final int ALL_TITLE = StringIds.call_country_list_all;
+    private static final int ALL_TITLE = StringResourceIds.call_country_list_all;
     final CountryCodeActivity activity;
     final CharSequence sequence;
 }

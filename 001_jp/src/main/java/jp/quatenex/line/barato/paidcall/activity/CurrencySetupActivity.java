@@ -14,8 +14,8 @@ import unnamed.CollectionUtils;
 import unnamed.CurrencyAdapter;
 import unnamed.LayoutResources;
 import unnamed.PermissionChecker;
-import unnamed.StringIds;
 import unnamed.ViewIds;
+import unnamed.StringResourceIds;
 
 /**
  * Lists currency exchanges from the call history database, reloading them on every resume.
@@ -33,7 +33,7 @@ public class CurrencySetupActivity extends PaidCallBaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(LayoutResources.currency_setup_layout);
-        setHeaderTitle(StringIds.call_title_currency_setup);
+        setHeaderTitle(StringResourceIds.call_title_currency_setup);
     }
 
     protected void onResume() {

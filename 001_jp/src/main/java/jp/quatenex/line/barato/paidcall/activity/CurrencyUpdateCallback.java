@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.paidcall.model.CarrierType;
 import unnamed.CountryUtils;
 import unnamed.DialogHelper;
 import unnamed.LoadCallback2;
-import unnamed.StringIds;
+import unnamed.StringResourceIds;
 
 /**
  * Refreshes the currency label once loading finishes. It always reports itself as alive.
@@ -30,7 +30,7 @@ final class CurrencyUpdateCallback implements LoadCallback2 {
             // of the code.
             if (!TextUtils.isEmpty(carrierName)) {
                 if (CarrierType.LCC.toString().equals(carrierName)) {
-                    displayName = activity.getString(StringIds.call_selected_currency_credit);
+                    displayName = activity.getString(StringResourceIds.call_selected_currency_credit);
                 } else {
                     displayName = carrierName;
                 }

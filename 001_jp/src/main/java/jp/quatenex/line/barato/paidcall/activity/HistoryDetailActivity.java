@@ -31,9 +31,9 @@ import unnamed.HistoryDetailAdapter;
 import unnamed.ImageLoader;
 import unnamed.LayoutResources;
 import unnamed.PhoneNumberFormatter;
-import unnamed.StringIds;
 import unnamed.StringUtils2;
 import unnamed.ViewIds;
+import unnamed.StringResourceIds;
 
 /**
  * Detail screen for one or more call history entries, showing the caller's photo, name and number
@@ -70,7 +70,7 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.history_detail_layout);
-        setHeaderTitle(StringIds.call_title_history_detail);
+        setHeaderTitle(StringResourceIds.call_title_history_detail);
         context = this;
         contactStore = new ContactStore(context);
         paidCallManager = CallHistoryDatabase.getInstance(this);

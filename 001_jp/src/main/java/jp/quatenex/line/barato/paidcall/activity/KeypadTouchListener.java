@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import unnamed.IdRes;
 import unnamed.StringResourceIds;
 import unnamed.StringUtils;
 import unnamed.VoipManager2;
+import unnamed.ViewIds;
 
 /**
  * Touch handler for keypad keys. It always returns false, so the view's own touch and click
@@ -51,18 +51,18 @@ final class KeypadTouchListener implements View.OnTouchListener {
                     // Any other view id leaves digit empty, and nothing further happens.
                     String digit = "";
 
-                    if (viewId == IdRes.number_1_image) digit = activity.getString(StringResourceIds.call_keypad_digit_1); else 
-                    if (viewId == IdRes.number_2_image) digit = activity.getString(StringResourceIds.call_keypad_digit_2); else 
-                    if (viewId == IdRes.number_3_image) digit = activity.getString(StringResourceIds.call_keypad_digit_3); else 
-                    if (viewId == IdRes.number_4_image) digit = activity.getString(StringResourceIds.call_keypad_digit_4); else 
-                    if (viewId == IdRes.number_5_image) digit = activity.getString(StringResourceIds.call_keypad_digit_5); else 
-                    if (viewId == IdRes.number_6_image) digit = activity.getString(StringResourceIds.call_keypad_digit_6); else 
-                    if (viewId == IdRes.number_7_image) digit = activity.getString(StringResourceIds.call_keypad_digit_7); else 
-                    if (viewId == IdRes.number_8_image) digit = activity.getString(StringResourceIds.call_keypad_digit_8); else 
-                    if (viewId == IdRes.number_9_image) digit = activity.getString(StringResourceIds.call_keypad_digit_9); else 
-                    if (viewId == IdRes.number_0_image) digit = activity.getString(StringResourceIds.call_keypad_digit_0); else 
-                    if (viewId == IdRes.number_asterisk_image) digit = activity.getString(StringResourceIds.call_keypad_digit_asterisk); else 
-                    if (viewId == IdRes.number_shop_image) digit = activity.getString(StringResourceIds.call_keypad_digit_shop); 
+                    if (viewId == ViewIds.number_1_image) digit = activity.getString(StringResourceIds.call_keypad_digit_1); else 
+                    if (viewId == ViewIds.number_2_image) digit = activity.getString(StringResourceIds.call_keypad_digit_2); else 
+                    if (viewId == ViewIds.number_3_image) digit = activity.getString(StringResourceIds.call_keypad_digit_3); else 
+                    if (viewId == ViewIds.number_4_image) digit = activity.getString(StringResourceIds.call_keypad_digit_4); else 
+                    if (viewId == ViewIds.number_5_image) digit = activity.getString(StringResourceIds.call_keypad_digit_5); else 
+                    if (viewId == ViewIds.number_6_image) digit = activity.getString(StringResourceIds.call_keypad_digit_6); else 
+                    if (viewId == ViewIds.number_7_image) digit = activity.getString(StringResourceIds.call_keypad_digit_7); else 
+                    if (viewId == ViewIds.number_8_image) digit = activity.getString(StringResourceIds.call_keypad_digit_8); else 
+                    if (viewId == ViewIds.number_9_image) digit = activity.getString(StringResourceIds.call_keypad_digit_9); else 
+                    if (viewId == ViewIds.number_0_image) digit = activity.getString(StringResourceIds.call_keypad_digit_0); else 
+                    if (viewId == ViewIds.number_asterisk_image) digit = activity.getString(StringResourceIds.call_keypad_digit_asterisk); else 
+                    if (viewId == ViewIds.number_shop_image) digit = activity.getString(StringResourceIds.call_keypad_digit_shop); 
 
                     if (!StringUtils.isEmpty(digit)) {
                         try {

@@ -12,13 +12,13 @@ import jp.quatenex.line.barato.paidcall.model.MonthlyPlan;
 import unnamed.ApiCallback3;
 import unnamed.CallDateFormatter;
 import unnamed.DialogUtils;
-import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.ListUtils;
-import unnamed.PluralsRes;
 import unnamed.StringResolver2;
 import unnamed.StringResourceIds;
 import unnamed.VoipManager;
+import unnamed.PluralsResources;
+import unnamed.ViewIds;
 
 /**
  * Fills the settings screen's plan list with one inflated row per monthly plan returned by the
@@ -56,7 +56,7 @@ final class MonthlyPlanListCallback
                     // bonus 5 show as "135(15)", and with no bonus just "120".
                     int i = monthlyplan.baseAmount + monthlyplan.extraAmount + monthlyplan.bonusAmount + monthlyplan.extraBonusAmount;
                     int bonus = monthlyplan.bonusAmount + monthlyplan.extraBonusAmount;
-                    ((TextView)view.findViewById(IdRes.settings_call_credit_text)).setText(bonus > 0
+                    ((TextView)view.findViewById(ViewIds.settings_call_credit_text)).setText(bonus > 0
                         ? String.format("%d(%d)", Integer.valueOf(i), Integer.valueOf(bonus))
                         : String.format("%d", Integer.valueOf(i)));
                 } else
@@ -65,11 +65,11 @@ final class MonthlyPlanListCallback
                     int j = monthlyplan.baseAmount + monthlyplan.extraAmount + monthlyplan.bonusAmount + monthlyplan.extraBonusAmount;
                     // The plural form is chosen from the same total j, so the number and its
                     // wording agree.
-                    String minutes = StringResolver2.getQuantityString(PluralsRes.call_keypad_charge_per_minute_plural, j, Integer.valueOf(j));
-                    TextView textview1 = (TextView)view.findViewById(IdRes.setting_paid_call_title);
-                    TextView textview2 = (TextView)view.findViewById(IdRes.setting_paid_call_balance_text);
-                    TextView textview3 = (TextView)view.findViewById(IdRes.setting_paid_period_text);
-                    View view1 = view.findViewById(IdRes.setting_paid_autopay);
+                    String minutes = StringResolver2.getQuantityString(PluralsResources.call_keypad_charge_per_minute_plural, j, Integer.valueOf(j));
+                    TextView textview1 = (TextView)view.findViewById(ViewIds.setting_paid_call_title);
+                    TextView textview2 = (TextView)view.findViewById(ViewIds.setting_paid_call_balance_text);
+                    TextView textview3 = (TextView)view.findViewById(ViewIds.setting_paid_period_text);
+                    View view1 = view.findViewById(ViewIds.setting_paid_autopay);
                     textview1.setText(activity.getString(StringResourceIds.call_settings_monthly_plan));
                     textview2.setText(String.format("%s(%s)", monthlyplan.name, minutes));
                     textview3.setText(String.format("%s ~ %s", CallDateFormatter.formatDate(monthlyplan.startDate), CallDateFormatter.formatDate(monthlyplan.endDate)));

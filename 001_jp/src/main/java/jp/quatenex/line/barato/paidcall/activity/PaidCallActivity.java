@@ -44,7 +44,6 @@ import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminatio
 
 import unnamed.AnimResources;
 import unnamed.DrawableRes;
-import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.StringResourceIds;
 import unnamed.CallAlertDialog;
@@ -70,6 +69,7 @@ import unnamed.EventListener;
 import unnamed.CallStateUtil;
 import unnamed.CallTerminationUtil;
 import unnamed.StringUtils;
+import unnamed.ViewIds;
 
 public class PaidCallActivity extends CallBaseActivity implements EventListener {
 
@@ -290,13 +290,13 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
     private void initViews(boolean isByNoti) {
         boolean isRegistedServer = false;
         callStatusChecker = VoipManager.getPaidCallApi();
-        endText = (TextView) findViewById(IdRes.call_end_text);
+        endText = (TextView) findViewById(ViewIds.call_end_text);
         endText.setEnabled(false);
         handler.postDelayed(new EnableEndTextRunnable(this), DISABLE_END_BTN_DELAY);
 
-        keypadEndText = (TextView) findViewById(IdRes.call_keypad_end_text);
-        durationText = (TextView) findViewById(IdRes.call_duration_text);
-        keypadDurationText = (TextView) findViewById(IdRes.call_keypad_duration_text);
+        keypadEndText = (TextView) findViewById(ViewIds.call_keypad_end_text);
+        durationText = (TextView) findViewById(ViewIds.call_duration_text);
+        keypadDurationText = (TextView) findViewById(ViewIds.call_keypad_duration_text);
         String string;
         if (isByNoti) {
             isOutgoing = true;
@@ -309,13 +309,13 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         sensorManager = (SensorManager)getSystemService(SENSOR_SERVICE);
         proximitySensor = sensorManager.getDefaultSensor(8);
         sensorManager.registerListener(sensorListener, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
-        networkStatusLayout = (LinearLayout) findViewById(IdRes.call_network_status_layout);
-        networkStatusText = (TextView) findViewById(IdRes.call_network_status_text);
-        callSessionState.chargeText = (TextView) findViewById(IdRes.call_charge_text);
-        callSessionState.keypadChargeText = (TextView) findViewById(IdRes.call_keypad_charge_text);
-        blindView = findViewById(IdRes.call_blind_view);
-        circleImage1 = (ImageView) findViewById(IdRes.circle_01_image);
-        circleImage2 = (ImageView) findViewById(IdRes.circle_02_image);
+        networkStatusLayout = (LinearLayout) findViewById(ViewIds.call_network_status_layout);
+        networkStatusText = (TextView) findViewById(ViewIds.call_network_status_text);
+        callSessionState.chargeText = (TextView) findViewById(ViewIds.call_charge_text);
+        callSessionState.keypadChargeText = (TextView) findViewById(ViewIds.call_keypad_charge_text);
+        blindView = findViewById(ViewIds.call_blind_view);
+        circleImage1 = (ImageView) findViewById(ViewIds.circle_01_image);
+        circleImage2 = (ImageView) findViewById(ViewIds.circle_02_image);
         circleAnimation1 = AnimationUtils.loadAnimation(this, AnimResources.anim_circle_01);
         circleAnimation1.setAnimationListener(new SlideAnimationListener(this));
         circleAnimation2 = AnimationUtils.loadAnimation(this, AnimResources.anim_circle_02);
@@ -323,16 +323,16 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         if (!VoipInfo.isOnCalling()) {
             handler.postDelayed(new DelayedCheckRunnable(this), DISABLE_END_BTN_DELAY);
         }
-        callLayout = (LinearLayout) findViewById(IdRes.call_layout);
-        keypadLayout = (LinearLayout) findViewById(IdRes.call_keypad_layout);
-        muteLayout = (LinearLayout) findViewById(IdRes.mute_layout);
-        speakerLayout = (LinearLayout) findViewById(IdRes.speaker_layout);
+        callLayout = (LinearLayout) findViewById(ViewIds.call_layout);
+        keypadLayout = (LinearLayout) findViewById(ViewIds.call_keypad_layout);
+        muteLayout = (LinearLayout) findViewById(ViewIds.mute_layout);
+        speakerLayout = (LinearLayout) findViewById(ViewIds.speaker_layout);
         muteLayout.setOnClickListener(buttonClickListener);
         speakerLayout.setOnClickListener(buttonClickListener);
         speakerLayout.setEnabled(true);
-        findViewById(IdRes.keypad_layout).setOnClickListener(buttonClickListener);
+        findViewById(ViewIds.keypad_layout).setOnClickListener(buttonClickListener);
         endText.setOnClickListener(buttonClickListener);
-        findViewById(IdRes.display_line_layout).setOnClickListener(buttonClickListener);
+        findViewById(ViewIds.display_line_layout).setOnClickListener(buttonClickListener);
         callerProfile = CallHistoryDatabase.getInstance(this);
         Intent intent = getIntent();
         callerName = intent.getStringExtra("name");
@@ -374,25 +374,25 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         } else {
             phonePrefix = "";
         }
-        nameEditText = (EditText) findViewById(IdRes.call_name_text);
-        keypadNameEdit = (EditText) findViewById(IdRes.call_keypad_name_text);
-        keypadNumberEdit = (EditText) findViewById(IdRes.call_keypad_input_number_text);
+        nameEditText = (EditText) findViewById(ViewIds.call_name_text);
+        keypadNameEdit = (EditText) findViewById(ViewIds.call_keypad_name_text);
+        keypadNumberEdit = (EditText) findViewById(ViewIds.call_keypad_input_number_text);
         // Profile image priority is: test call, then contact photo (default image if the URL is
         // empty or fails to load), then spot category, then the default image. A test call also
         // hides the spent views in both layouts.
         if (isTestCall) {
             setProfileImage(DrawableRes.linecall_thumb_testcall);
-            findViewById(IdRes.call_spent_line_view).setVisibility(View.INVISIBLE);
-            findViewById(IdRes.call_spent_layout).setVisibility(View.INVISIBLE);
-            findViewById(IdRes.call_keypad_spent_line_view).setVisibility(View.INVISIBLE);
-            findViewById(IdRes.call_keypad_spent_layout).setVisibility(View.INVISIBLE);
+            findViewById(ViewIds.call_spent_line_view).setVisibility(View.INVISIBLE);
+            findViewById(ViewIds.call_spent_layout).setVisibility(View.INVISIBLE);
+            findViewById(ViewIds.call_keypad_spent_line_view).setVisibility(View.INVISIBLE);
+            findViewById(ViewIds.call_keypad_spent_layout).setVisibility(View.INVISIBLE);
         } else if (PhotoImageType.CONTACT.getValue().equals(imageType)) {
             if (profileImageUrl == null || "".equals(profileImageUrl)) {
                 setProfileImage(DrawableRes.linecall_thumb_default);
             } else {
                 Bitmap bitmap = BitmapUtils2.loadBitmap(getApplicationContext(), profileImageUrl);
                 if (bitmap != null) {
-                    ImageView profileImageView = (ImageView) findViewById(IdRes.profile_image);
+                    ImageView profileImageView = (ImageView) findViewById(ViewIds.profile_image);
                     profileImageView.setImageBitmap(BitmapUtils2.prepareBitmap(getResources(), bitmap));
                 } else {
                     setProfileImage(DrawableRes.linecall_thumb_default);
@@ -404,10 +404,10 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
             setProfileImage(DrawableRes.linecall_thumb_default);
         }
         keypadEndText.setOnClickListener(buttonClickListener);
-        findViewById(IdRes.call_keypad_hide_text).setOnClickListener(buttonClickListener);
+        findViewById(ViewIds.call_keypad_hide_text).setOnClickListener(buttonClickListener);
         // Every child of the keypad table must be a TableRow, or the cast throws. Every cell in
         // every row gets the same touch listener with click sounds turned off.
-        TableLayout tableLayout = (TableLayout) findViewById(IdRes.call_keypad_table_layout);
+        TableLayout tableLayout = (TableLayout) findViewById(ViewIds.call_keypad_table_layout);
         int count = tableLayout.getChildCount();
         for (int i = 0; i < count; i++) {
             TableRow virtualKeyboard = (TableRow) tableLayout.getChildAt(i);
@@ -494,7 +494,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
     }
 
     private void setProfileImage(int imageResourceId) {
-        ImageView profileImageView = (ImageView) findViewById(IdRes.profile_image);
+        ImageView profileImageView = (ImageView) findViewById(ViewIds.profile_image);
         BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(imageResourceId);
         profileImageView.setImageBitmap(BitmapUtils2.prepareBitmap(getResources(), drawable.getBitmap()));
     }

@@ -26,8 +26,8 @@ import unnamed.LayoutResourceIds;
 import unnamed.ProfileNumberListAdapter;
 import unnamed.StringResourceIds;
 import unnamed.ThumbnailLoader;
-import unnamed.ViewResourceIds;
 import unnamed.VoipManager;
+import unnamed.ViewIds;
 
 /**
  * Shows one contact's phone numbers, or a single test-call row. If the caller-ID terms are not yet
@@ -64,17 +64,17 @@ public class PaidCallProfileActivity extends PaidCallBaseActivity
             boolean bool = localIntent1.getBooleanExtra("test_call", false);
             String str = localIntent1.getStringExtra("contact_id");
             this.contactName = localIntent1.getStringExtra("contact_name");
-            ListView localListView = (ListView)findViewById(ViewResourceIds.profile_number_list);
+            ListView localListView = (ListView)findViewById(ViewIds.profile_number_list);
             // Header and footer are added before setAdapter at the end; older ListView versions
             // reject addHeaderView or addFooterView once an adapter is set.
             View localView = LayoutInflater.from(this).inflate(LayoutResourceIds.profile_number_list_header, null);
             localListView.addHeaderView(localView);
-            TextView localTextView = (TextView)localView.findViewById(ViewResourceIds.profile_name_text);
-            ImageView localImageView = (ImageView)localView.findViewById(ViewResourceIds.profile_image);
+            TextView localTextView = (TextView)localView.findViewById(ViewIds.profile_name_text);
+            ImageView localImageView = (ImageView)localView.findViewById(ViewIds.profile_image);
             ArrayList localArrayList = new ArrayList();
             if (bool)
             {
-                localView.findViewById(ViewResourceIds.test_call_text).setVisibility(View.VISIBLE);
+                localView.findViewById(ViewIds.test_call_text).setVisibility(View.VISIBLE);
                 localTextView.setText(StringResourceIds.call_address_test_call);
                 localImageView.setImageResource(DrawableResourceIds.linecall_thumb_testcall);
                 // The test row is marked by contactId "test_call". Its number field holds the
@@ -86,7 +86,7 @@ public class PaidCallProfileActivity extends PaidCallBaseActivity
             }
             else
             {
-                localView.findViewById(ViewResourceIds.test_call_text).setVisibility(View.GONE);
+                localView.findViewById(ViewIds.test_call_text).setVisibility(View.GONE);
                 localTextView.setText(this.contactName);
                 Bitmap localBitmap = BitmapUtils2.loadContactPhoto(getApplicationContext(), str);
                 if (localBitmap != null)
@@ -102,7 +102,7 @@ public class PaidCallProfileActivity extends PaidCallBaseActivity
             if ((!bool) && (hasValidNumbers(localArrayList)))
             {
                 View localView2 = LayoutInflater.from(this).inflate(LayoutResourceIds.profile_number_list_footer, null);
-                localView2.findViewById(ViewResourceIds.profile_invite_layout).setOnClickListener(new InviteFriendClickListener(this, localArrayList));
+                localView2.findViewById(ViewIds.profile_invite_layout).setOnClickListener(new InviteFriendClickListener(this, localArrayList));
                 localListView.addFooterView(localView2);
             }
             localListView.setAdapter(new ProfileNumberListAdapter(this, LayoutResourceIds.profile_number_list_item, localArrayList, this));

@@ -30,8 +30,8 @@ import unnamed.PhoneRegistrationUrls;
 import unnamed.StringChecker;
 import unnamed.StringResourceIds;
 import unnamed.VerificationState;
-import unnamed.ViewResourceIds;
 import unnamed.VoipManager;
+import unnamed.ViewIds;
 
 /**
  * Settings hub: own number or caller-ID state, currency, monthly plans and links to sub-screens.
@@ -83,17 +83,17 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
         {
             setContentView(LayoutResourceIds.settings_layout);
             setHeaderTitle(StringResourceIds.call_title_settings);
-            this.myPhoneNumberText = ((TextView)findViewById(ViewResourceIds.settings_my_phone_number));
+            this.myPhoneNumberText = ((TextView)findViewById(ViewIds.settings_my_phone_number));
             this.myPhoneNumberText.setOnClickListener(this);
-            this.myPhoneNumberLayout = findViewById(ViewResourceIds.settings_my_phone_number_layout);
-            this.unknownLayout = ((LinearLayout)findViewById(ViewResourceIds.unknown_layout));
-            this.unknownText = ((TextView)findViewById(ViewResourceIds.unknown_text));
-            this.unknownArrow = ((ImageView)findViewById(ViewResourceIds.unknown_arrow));
+            this.myPhoneNumberLayout = findViewById(ViewIds.settings_my_phone_number_layout);
+            this.unknownLayout = ((LinearLayout)findViewById(ViewIds.unknown_layout));
+            this.unknownText = ((TextView)findViewById(ViewIds.unknown_text));
+            this.unknownArrow = ((ImageView)findViewById(ViewIds.unknown_arrow));
 
-            this.monthlyPlanList = ((ViewGroup)findViewById(ViewResourceIds.monthly_plan_list));
-            this.countryCodeText = ((TextView)findViewById(ViewResourceIds.country_code_text));
-            this.callDirectlyProfileImage = ((ImageView)findViewById(ViewResourceIds.call_directly_profile_image));
-            this.currencyTypeText = ((TextView)findViewById(ViewResourceIds.currency_type_text));
+            this.monthlyPlanList = ((ViewGroup)findViewById(ViewIds.monthly_plan_list));
+            this.countryCodeText = ((TextView)findViewById(ViewIds.country_code_text));
+            this.callDirectlyProfileImage = ((ImageView)findViewById(ViewIds.call_directly_profile_image));
+            this.currencyTypeText = ((TextView)findViewById(ViewIds.currency_type_text));
             // The rate refresh completes through the callback. The text below shows the stored
             // currency immediately, whatever the refresh later brings.
             if (CurrencyLocaleChecker.needsCurrencyUpdate(this))
@@ -107,24 +107,24 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
             updatePhoneNumber();
             updateCountryCode();
 
-            findViewById(ViewResourceIds.redeem_layout).setOnClickListener(this.settingsClickListener);
-            View localView3 = findViewById(ViewResourceIds.credit_charge_layout);
+            findViewById(ViewIds.redeem_layout).setOnClickListener(this.settingsClickListener);
+            View localView3 = findViewById(ViewIds.credit_charge_layout);
             // Only this row is null-checked. Every other id here must exist in the layout, or
             // findViewById returns null and setOnClickListener throws.
             if (localView3 != null)
                 localView3.setOnClickListener(this.settingsClickListener);
-            findViewById(ViewResourceIds.purchase_history_layout).setOnClickListener(this.settingsClickListener);
-            findViewById(ViewResourceIds.usage_history_layout).setOnClickListener(this.settingsClickListener);
-            findViewById(ViewResourceIds.currency_setting_layout).setOnClickListener(this.settingsClickListener);
-            findViewById(ViewResourceIds.favorite_country_code_setting_layout).setOnClickListener(this.settingsClickListener);
-            findViewById(ViewResourceIds.call_directly_profile_layout).setOnClickListener(this.settingsClickListener);
-            findViewById(ViewResourceIds.price_table_layout).setOnClickListener(this.settingsClickListener);
-            findViewById(ViewResourceIds.line_call_shortcut_layout).setOnClickListener(this.settingsClickListener);
-            findViewById(ViewResourceIds.help_layout).setOnClickListener(this.settingsClickListener);
-            findViewById(ViewResourceIds.terms_layout).setOnClickListener(this.settingsClickListener);
-            findViewById(ViewResourceIds.about_line_call_layout).setOnClickListener(this.settingsClickListener);
+            findViewById(ViewIds.purchase_history_layout).setOnClickListener(this.settingsClickListener);
+            findViewById(ViewIds.usage_history_layout).setOnClickListener(this.settingsClickListener);
+            findViewById(ViewIds.currency_setting_layout).setOnClickListener(this.settingsClickListener);
+            findViewById(ViewIds.favorite_country_code_setting_layout).setOnClickListener(this.settingsClickListener);
+            findViewById(ViewIds.call_directly_profile_layout).setOnClickListener(this.settingsClickListener);
+            findViewById(ViewIds.price_table_layout).setOnClickListener(this.settingsClickListener);
+            findViewById(ViewIds.line_call_shortcut_layout).setOnClickListener(this.settingsClickListener);
+            findViewById(ViewIds.help_layout).setOnClickListener(this.settingsClickListener);
+            findViewById(ViewIds.terms_layout).setOnClickListener(this.settingsClickListener);
+            findViewById(ViewIds.about_line_call_layout).setOnClickListener(this.settingsClickListener);
 
-            ScrollView localScrollView = (ScrollView)findViewById(ViewResourceIds.scroll_view);
+            ScrollView localScrollView = (ScrollView)findViewById(ViewIds.scroll_view);
             localScrollView.smoothScrollTo(0, 0);
             // callService is assigned here and first used in onResume, which always follows
             // onCreate.
@@ -278,7 +278,7 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
     public void onClick(View paramView)
     {
         // Tapping one's own number opens the registration page only while not logged in.
-        if ((paramView.getId() == ViewResourceIds.settings_my_phone_number) && (!VoipManager.isLoggedIn()))
+        if ((paramView.getId() == ViewIds.settings_my_phone_number) && (!VoipManager.isLoggedIn()))
             openWebPage();
     }
 

@@ -29,8 +29,8 @@ import unnamed.LayoutResourceIds;
 import unnamed.PaidCallApi;
 import unnamed.RateListAdapter;
 import unnamed.StringResourceIds;
-import unnamed.ViewResourceIds;
 import unnamed.VoipManager;
+import unnamed.ViewIds;
 
 /**
  * Shows call rates for one country. The country is chosen from a full-screen dialog list or from
@@ -73,22 +73,22 @@ public class PriceTableActivity extends PaidCallBaseActivity {
         // "input_method" is the INPUT_METHOD_SERVICE name.
         this.inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
         this.callService = VoipManager.getPaidCallApi();
-        this.noResultLayout = findViewById(ViewResourceIds.country_no_result_layout);
-        this.countryResultLayout = ((LinearLayout) findViewById(ViewResourceIds.country_result_layout));
-        this.countryImage = ((ImageView) findViewById(ViewResourceIds.price_table_country_image));
-        this.countryNameText = ((TextView) findViewById(ViewResourceIds.price_table_country_name_text));
-        this.countryCodeText = ((TextView) findViewById(ViewResourceIds.price_table_country_code_text));
-        this.dimmedView = findViewById(ViewResourceIds.price_table_dimmed_view);
-        this.searchImage = ((ImageView) findViewById(ViewResourceIds.price_table_search_image));
-        this.searchText = ((SearchEditText) findViewById(ViewResourceIds.price_table_search_text));
-        this.priceTableLayout = ((LinearLayout) findViewById(ViewResourceIds.price_table_layout));
-        this.searchListLayout = ((LinearLayout) findViewById(ViewResourceIds.price_table_search_list_layout));
-        this.rateList = ((ListView) findViewById(ViewResourceIds.price_table_rate_list));
+        this.noResultLayout = findViewById(ViewIds.country_no_result_layout);
+        this.countryResultLayout = ((LinearLayout) findViewById(ViewIds.country_result_layout));
+        this.countryImage = ((ImageView) findViewById(ViewIds.price_table_country_image));
+        this.countryNameText = ((TextView) findViewById(ViewIds.price_table_country_name_text));
+        this.countryCodeText = ((TextView) findViewById(ViewIds.price_table_country_code_text));
+        this.dimmedView = findViewById(ViewIds.price_table_dimmed_view);
+        this.searchImage = ((ImageView) findViewById(ViewIds.price_table_search_image));
+        this.searchText = ((SearchEditText) findViewById(ViewIds.price_table_search_text));
+        this.priceTableLayout = ((LinearLayout) findViewById(ViewIds.price_table_layout));
+        this.searchListLayout = ((LinearLayout) findViewById(ViewIds.price_table_search_list_layout));
+        this.rateList = ((ListView) findViewById(ViewIds.price_table_rate_list));
         // The adapters hold these field lists. They must be changed in place and notified, never
         // replaced, or the lists keep showing old data.
         this.rateListAdapter = new RateListAdapter(this, LayoutResourceIds.price_table_rate_list_item, this.rateItems);
         this.rateList.setAdapter(this.rateListAdapter);
-        this.searchList = ((ListView) findViewById(ViewResourceIds.price_table_search_list));
+        this.searchList = ((ListView) findViewById(ViewIds.price_table_search_list));
         this.countryListAdapter = new CountryListAdapter(this, LayoutResourceIds.price_table_country_list_item, this.countryItems);
         this.searchListAdapter = new CountrySearchListAdapter(this, LayoutResourceIds.price_table_country_search_list_item, this.searchResults);
         this.searchList.setAdapter(this.searchListAdapter);
@@ -115,8 +115,8 @@ public class PriceTableActivity extends PaidCallBaseActivity {
             DialogUtils.showError(this, localException);
         }
         this.countryListView = LayoutInflater.from(this).inflate(LayoutResourceIds.price_table_country_list_layout, null);
-        this.countryList = ((ListView) this.countryListView.findViewById(ViewResourceIds.price_table_country_list));
-        TextView localTextView = (TextView) this.countryListView.findViewById(ViewResourceIds.price_table_country_list_cancel_button);
+        this.countryList = ((ListView) this.countryListView.findViewById(ViewIds.price_table_country_list));
+        TextView localTextView = (TextView) this.countryListView.findViewById(ViewIds.price_table_country_list_cancel_button);
         this.countryList.setAdapter(this.countryListAdapter);
         this.countryList.setOnItemClickListener(new CountryListItemClickListener(this));
         this.countryDialog = new Dialog(this);
@@ -129,7 +129,7 @@ public class PriceTableActivity extends PaidCallBaseActivity {
         // the dialog's own view fills the screen.
         this.countryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.countryDialog.getWindow().setLayout(-1, -1);
-        findViewById(ViewResourceIds.price_table_country_layout).setOnClickListener(new CountryLayoutClickListener(this));
+        findViewById(ViewIds.price_table_country_layout).setOnClickListener(new CountryLayoutClickListener(this));
         this.dimmedView.setOnClickListener(new DimmedViewClickListener(this));
         // One object serves as text watcher, focus listener and editor-action listener, so all
         // three share its state.

@@ -23,8 +23,8 @@ import unnamed.LocaleProvider;
 import unnamed.PaidCallApi;
 import unnamed.PurchaseHistoryAdapter;
 import unnamed.StringResourceIds;
-import unnamed.ViewResourceIds;
 import unnamed.VoipManager;
+import unnamed.ViewIds;
 
 /**
  * Lists purchases paid through Google, fetched 20 at a time by offset from the end date.
@@ -53,17 +53,17 @@ public class PurchaseHistoryActivity extends PaidCallBaseActivity
         setContentView(LayoutResourceIds.settings_purchase_history_layout);
         setHeaderTitle(StringResourceIds.call_title_purchase_history);
 
-        this.historyList = ((ListView)findViewById(ViewResourceIds.purchase_history_list));
-        this.noResultLayout = findViewById(ViewResourceIds.purchase_history_no_result_last_three_months_layout);
+        this.historyList = ((ListView)findViewById(ViewIds.purchase_history_list));
+        this.noResultLayout = findViewById(ViewIds.purchase_history_no_result_last_three_months_layout);
 
-        this.noResultText = ((TextView)findViewById(ViewResourceIds.purchase_history_no_result_text));
+        this.noResultText = ((TextView)findViewById(ViewIds.purchase_history_no_result_text));
         View localView = getLayoutInflater().inflate(LayoutResourceIds.purchase_history_more_layout, null);
         // The footer is added before setAdapter. Its extra data is -1, and it stays selectable so
         // the "more" row can be tapped.
         this.historyList.addFooterView(localView, Integer.valueOf(-1), true);
-        this.loadingLayout = ((LinearLayout)localView.findViewById(ViewResourceIds.more_loading));
-        this.moreText = ((TextView)localView.findViewById(ViewResourceIds.more_text));
-        this.moreLayout = localView.findViewById(ViewResourceIds.more_layout);
+        this.loadingLayout = ((LinearLayout)localView.findViewById(ViewIds.more_loading));
+        this.moreText = ((TextView)localView.findViewById(ViewIds.more_text));
+        this.moreLayout = localView.findViewById(ViewIds.more_layout);
         this.moreLayout.setOnClickListener(new MoreClickListener(this));
         this.historyAdapter = new PurchaseHistoryAdapter(this);
         this.historyList.setAdapter(this.historyAdapter);

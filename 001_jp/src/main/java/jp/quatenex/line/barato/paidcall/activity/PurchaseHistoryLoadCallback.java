@@ -9,7 +9,7 @@ import unnamed.CollectionUtils;
 import unnamed.DateFormatter;
 import unnamed.DialogHelper;
 import unnamed.PaymentListener;
-import unnamed.StringIds;
+import unnamed.StringResourceIds;
 
 final class PurchaseHistoryLoadCallback implements PaymentListener
 {
@@ -49,7 +49,7 @@ final class PurchaseHistoryLoadCallback implements PaymentListener
         if (itemListResult.hasMore)
         {
             this.owner.page++;
-            this.owner.moreButton.setText(StringIds.call_settings_more);
+            this.owner.moreButton.setText(StringResourceIds.call_settings_more);
         }
         else
         {
@@ -61,7 +61,7 @@ final class PurchaseHistoryLoadCallback implements PaymentListener
             this.owner.fromDate.set(Calendar.HOUR_OF_DAY, 0);
             this.owner.fromDate.set(Calendar.MINUTE, 0);
             this.owner.fromDate.set(Calendar.SECOND, 0);
-            this.owner.moreButton.setText(StringIds.call_settings_three_months_more);
+            this.owner.moreButton.setText(StringResourceIds.call_settings_three_months_more);
         }
 
         // Once compareDays reports fromDate at or before limitDate, no older period is offered and
@@ -94,7 +94,7 @@ final class PurchaseHistoryLoadCallback implements PaymentListener
         // instead.
         if (this.owner.firstLoad)
         {
-            this.owner.errorText.setText(StringIds.call_setting_loading_fail_by_network_error);
+            this.owner.errorText.setText(StringResourceIds.call_setting_loading_fail_by_network_error);
             this.owner.errorText.setVisibility(View.VISIBLE);
             this.owner.firstLoad = false;
         }

@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.paidcall.model.CallHistory;
 import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 
 import unnamed.CountryCodes;
-import unnamed.StringIds;
+import unnamed.StringResourceIds;
 
 /**
  * Builds the recent-countries section from call history, keeping at most three distinct country
@@ -58,6 +58,6 @@ final class RecentCountryObserver implements Observer {
     }
 
     private static final int MAX_ITEM = 3;
-    private static final int RECENT_TITLE = StringIds.call_country_list_recent;
+    private static final int RECENT_TITLE = StringResourceIds.call_country_list_recent;
     final CountryCodeActivity activity;
 }

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import jp.quatenex.line.barato.paidcall.model.CountedName;
 import unnamed.DialogHelper;
 import unnamed.PaymentListener;
-import unnamed.StringIds;
+import unnamed.StringResourceIds;
 
 final class RedeemResultCallback implements PaymentListener
 {
@@ -25,13 +25,13 @@ final class RedeemResultCallback implements PaymentListener
         {
             final CountedName itemCode = (CountedName) result;
             final AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.context);
-            builder.setTitle(StringIds.call_redeem_credit_alert_success_title);
-            builder.setMessage(String.format(this.owner.getString(StringIds.call_redeem_credit_alert_success_message), itemCode.name,
-                    Integer.valueOf(itemCode.count), this.owner.getString(StringIds.call_selected_currency_credit)));
+            builder.setTitle(StringResourceIds.call_redeem_credit_alert_success_title);
+            builder.setMessage(String.format(this.owner.getString(StringResourceIds.call_redeem_credit_alert_success_message), itemCode.name,
+                    Integer.valueOf(itemCode.count), this.owner.getString(StringResourceIds.call_selected_currency_credit)));
             // Not cancelable, so the positive button is the only way out, and its listener
             // releases the lock.
             builder.setCancelable(false);
-            builder.setPositiveButton(StringIds.call_redeem_credit_redeem_button, new RedeemSuccessDismissListener(this));
+            builder.setPositiveButton(StringResourceIds.call_redeem_credit_redeem_button, new RedeemSuccessDismissListener(this));
             try
             {
                 builder.show();

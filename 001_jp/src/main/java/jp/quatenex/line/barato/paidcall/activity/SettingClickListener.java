@@ -10,9 +10,9 @@ import unnamed.AnalyticsLogger;
 import unnamed.CallerIdPrefs;
 import unnamed.DialogHelper;
 import unnamed.DialogUtils;
-import unnamed.IdRes;
 import unnamed.StringResourceIds;
 import unnamed.VoipManager;
+import unnamed.ViewIds;
 
 /**
  * One listener for every row of the paid call settings screen, dispatching on the clicked view's
@@ -36,11 +36,11 @@ final class SettingClickListener
         Intent intent = new Intent();
         int i = view.getId();
         Context context = view.getContext();
-        if(i == IdRes.redeem_layout)
+        if(i == ViewIds.redeem_layout)
         {
             intent.setClass(context, RedeemActivity.class);
         } else
-        if(i == IdRes.credit_charge_layout)
+        if(i == ViewIds.credit_charge_layout)
         {
             AnalyticsLogger.create(AnalyticsEvent.CALL_SETTINGS_CREDIT_CHARGE_CLICK).send();
             // When not logged in, the charge screen is not opened; the dialog offers phone number
@@ -54,23 +54,23 @@ final class SettingClickListener
             intent.setClass(context, ChargeActivity.class);
             intent.putExtra("is_to_keep_activity", true);
         } else
-        if(i == IdRes.purchase_history_layout)
+        if(i == ViewIds.purchase_history_layout)
         {
             AnalyticsLogger.create(AnalyticsEvent.CALL_SETTINGS_CREDIT_CHARGE_HISTORY_CLICK).send();
             intent.setClass(activity.getApplicationContext(), PurchaseHistoryActivity.class);
         } else
-        if(i == IdRes.usage_history_layout)
+        if(i == ViewIds.usage_history_layout)
         {
             AnalyticsLogger.create(AnalyticsEvent.CALL_SETTINGS_CREDIT_USAGE_HISTORY_CLICK).send();
             intent.setClass(context, UseHistoryActivity.class);
         } else
-        if(i == IdRes.currency_setting_layout)
+        if(i == ViewIds.currency_setting_layout)
         {
             AnalyticsLogger.create(AnalyticsEvent.CALL_SETTINGS_CREDIT_CURRENCY_CLICK).send();
             intent.setClass(context, CurrencySetupActivity.class);
         } else
         {
-            if(i == IdRes.favorite_country_code_setting_layout)
+            if(i == ViewIds.favorite_country_code_setting_layout)
             {
                 AnalyticsLogger.create(AnalyticsEvent.CALL_SETTINGS_FAVORITE_COUNTRY_CODE_CLICK).send();
                 intent.setClass(context, CountryCodeActivity.class);
@@ -80,7 +80,7 @@ final class SettingClickListener
                 activity.overridePendingTransition(0, 0);
                 return;
             }
-            if(i == IdRes.call_directly_profile_layout)
+            if(i == ViewIds.call_directly_profile_layout)
             {
                 // Turning the toggle off always succeeds; turning it on needs VoIP enabled,
                 // otherwise a confirm dialog is shown and nothing changes yet.
@@ -103,17 +103,17 @@ final class SettingClickListener
                 DialogHelper.showConfirmDialog(context, StringResourceIds.call_settings_call_directly_profile_dialog_need_check_send_my_contacts, new ContactsSyncDialogListener(this));
                 return;
             }
-            if(i == IdRes.line_call_shortcut_layout)
+            if(i == ViewIds.line_call_shortcut_layout)
             {
                 DialogUtils.showMessageResDialog(activity, StringResourceIds.call_make_shortcut_message, new ShortcutDialogListener(this, context), new ShortcutCancelDialogListener(this));
                 return;
             }
-            if(i == IdRes.price_table_layout)
+            if(i == ViewIds.price_table_layout)
             {
                 AnalyticsLogger.create(AnalyticsEvent.CALL_SETTINGS_CREDIT_PRICE_TABLE_CLICK).send();
                 intent.setClass(context, PriceTableActivity.class);
             } else
-            if(i == IdRes.help_layout)
+            if(i == ViewIds.help_layout)
             {
                 // Help and terms are skipped silently when no URL provider exists.
                 if(CommonInitializer.getUrlProvider() == null)
@@ -125,7 +125,7 @@ final class SettingClickListener
                 intent.putExtra("terms_type", 1);
                 intent.putExtra("terms_url", s);
             } else
-            if(i == IdRes.terms_layout)
+            if(i == ViewIds.terms_layout)
             {
                 if(CommonInitializer.getUrlProvider() == null)
                     return;
@@ -134,7 +134,7 @@ final class SettingClickListener
                 intent.putExtra("terms_type", 0);
                 intent.putExtra("terms_url", s1);
             } else
-            if(i == IdRes.about_line_call_layout)
+            if(i == ViewIds.about_line_call_layout)
             {
                 activity.getApplicationContext();
                 // Replaces the shared intent entirely, so anything set on it earlier is dropped.

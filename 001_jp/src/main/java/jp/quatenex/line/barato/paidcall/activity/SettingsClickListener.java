@@ -8,12 +8,12 @@ import jp.quatenex.line.barato.common.AppContext;
 
 import unnamed.EventReporter;
 import unnamed.ViewIds;
-import unnamed.StringIds;
 import unnamed.DialogUtil;
 import unnamed.DialogHelper;
 import unnamed.CountryUtils;
 import unnamed.AnalyticsEvent;
 import unnamed.CallSettingsManager;
+import unnamed.StringResourceIds;
 
 /**
  * Opens the screen for the clicked settings row. Branches that return early do their own work. The
@@ -45,7 +45,7 @@ final class SettingsClickListener implements View.OnClickListener {
             if (!CallSettingsManager.hasPhoneNumber()) {
                 DialogHelper.showDialogWithMessageId(
                         activity,
-                        StringIds.call_keypad_load_charge_error_not_yet_phone_number,
+                        StringResourceIds.call_keypad_load_charge_error_not_yet_phone_number,
                         new SettingConfirmClickListener(activity),
                         new SettingDismissClickListener(activity));
                 return;
@@ -92,7 +92,7 @@ final class SettingsClickListener implements View.OnClickListener {
             }
             DialogUtil.showMessageDialog(
                     context,
-                    StringIds.call_settings_call_directly_profile_dialog_need_check_send_my_contacts,
+                    StringResourceIds.call_settings_call_directly_profile_dialog_need_check_send_my_contacts,
                     new ConfirmDialogClickListener(this));
             return;
 
@@ -100,7 +100,7 @@ final class SettingsClickListener implements View.OnClickListener {
             // Shortcut creation is confirmed by a dialog, so nothing starts here.
             DialogHelper.showDialogWithMessageId(
                     activity,
-                    StringIds.call_make_shortcut_message,
+                    StringResourceIds.call_make_shortcut_message,
                     new CallShortcutClickListener(this, context),
                     new DialogDismissClickListener(this));
             return;

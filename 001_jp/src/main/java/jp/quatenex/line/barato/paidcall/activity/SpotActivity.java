@@ -25,13 +25,13 @@ import jp.quatenex.line.barato.paidcall.model.SpotCategory;
 
 import unnamed.CallErrorDialog;
 import unnamed.CallData;
-import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.LocationDataLoader;
 import unnamed.LocationInfo;
 import unnamed.LoginChecker;
 import unnamed.NearbySpotAdapter;
 import unnamed.StringResourceIds;
+import unnamed.ViewIds;
 
 /**
  * Map screen listing spots near the map center. The list has a search header and an about footer
@@ -73,32 +73,32 @@ public class SpotActivity extends CallMapBaseActivity {
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        findViewById(IdRes.title_text).setVisibility(View.GONE);
-        noResultLayout = (LinearLayout) findViewById(IdRes.spot_search_no_result_layout);
-        findViewById(IdRes.keypad_layout).setOnClickListener(categoryClickListener);
-        findViewById(IdRes.history_layout).setOnClickListener(categoryClickListener);
-        findViewById(IdRes.address_layout).setOnClickListener(categoryClickListener);
-        findViewById(IdRes.settings_layout).setOnClickListener(categoryClickListener);
-        findViewById(IdRes.spotdb_layout).setSelected(true);
+        findViewById(ViewIds.title_text).setVisibility(View.GONE);
+        noResultLayout = (LinearLayout) findViewById(ViewIds.spot_search_no_result_layout);
+        findViewById(ViewIds.keypad_layout).setOnClickListener(categoryClickListener);
+        findViewById(ViewIds.history_layout).setOnClickListener(categoryClickListener);
+        findViewById(ViewIds.address_layout).setOnClickListener(categoryClickListener);
+        findViewById(ViewIds.settings_layout).setOnClickListener(categoryClickListener);
+        findViewById(ViewIds.spotdb_layout).setSelected(true);
 
-        spotList = (ListView) findViewById(IdRes.spot_list);
+        spotList = (ListView) findViewById(ViewIds.spot_list);
         View spotHeader = LayoutInflater.from(this).inflate(LayoutRes.spot_header, null);
         // Header and footer are added before setAdapter; older Android versions reject
         // addHeaderView once an adapter is set.
         spotList.addHeaderView(spotHeader);
-        spotHeader.findViewById(IdRes.spot_search_layout).setOnClickListener(new SpotSearchClickListener(this));
+        spotHeader.findViewById(ViewIds.spot_search_layout).setOnClickListener(new SpotSearchClickListener(this));
         View spotFooter = LayoutInflater.from(this).inflate(LayoutRes.spot_footer, null);
         spotList.addFooterView(spotFooter);
-        spotFooter.findViewById(IdRes.spot_about_line).setOnClickListener(new SpotAboutClickListener(this));
+        spotFooter.findViewById(ViewIds.spot_about_line).setOnClickListener(new SpotAboutClickListener(this));
 
         // The adapter wraps the spots list itself, so showSpots changes that list in place and
         // then notifies.
         adapter = new NearbySpotAdapter(this, LayoutRes.spot_list_item, spots);
         spotList.setAdapter(adapter);
 
-        myLocationButton = (ImageView) findViewById(IdRes.btn_mylocation);
+        myLocationButton = (ImageView) findViewById(ViewIds.btn_mylocation);
         myLocationButton.setOnClickListener(new SpotClickListener(this));
-        mapView = (SpotMapView) findViewById(IdRes.locationviewer_mapview);
+        mapView = (SpotMapView) findViewById(ViewIds.locationviewer_mapview);
         mapView.getController().setZoom(PaidCallSession.getInstance().getSessionData().zoomLevel);
         mapView.setListener(new SpotMapListener(this));
 

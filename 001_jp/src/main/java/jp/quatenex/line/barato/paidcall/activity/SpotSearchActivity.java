@@ -19,13 +19,13 @@ import jp.quatenex.line.barato.paidcall.view.SearchEditText;
 
 import unnamed.CallData;
 import unnamed.CallErrorDialog;
-import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.LocationDataLoader;
 import unnamed.LocationInfo;
 import unnamed.LoginChecker;
 import unnamed.NearbySpotAdapter;
 import unnamed.StringResourceIds;
+import unnamed.ViewIds;
 
 /**
  * Keyword and category search around a point passed in by the caller.
@@ -53,21 +53,21 @@ public class SpotSearchActivity extends PaidCallBaseActivity {
 
         // searchHeader comes from the base activity.
         searchHeader.setVisibility(View.GONE);
-        searchImage = (ImageView) findViewById(IdRes.search_image);
+        searchImage = (ImageView) findViewById(ViewIds.search_image);
 
-        findViewById(IdRes.spot_food_layout).setOnClickListener(categoryClickListener);
-        findViewById(IdRes.spot_beauty_layout).setOnClickListener(categoryClickListener);
-        findViewById(IdRes.spot_travel_layout).setOnClickListener(categoryClickListener);
-        findViewById(IdRes.spot_shopping_layout).setOnClickListener(categoryClickListener);
-        findViewById(IdRes.spot_enter_layout).setOnClickListener(categoryClickListener);
-        findViewById(IdRes.spot_sports_layout).setOnClickListener(categoryClickListener);
-        findViewById(IdRes.spot_traffic_layout).setOnClickListener(categoryClickListener);
-        findViewById(IdRes.spot_life_layout).setOnClickListener(categoryClickListener);
-        findViewById(IdRes.spot_hospital_layout).setOnClickListener(categoryClickListener);
-        findViewById(IdRes.spot_bank_layout).setOnClickListener(categoryClickListener);
-        findViewById(IdRes.spot_school_layout).setOnClickListener(categoryClickListener);
-        findViewById(IdRes.spot_etc_layout).setOnClickListener(categoryClickListener);
-        noResultLayout = findViewById(IdRes.country_no_result_layout);
+        findViewById(ViewIds.spot_food_layout).setOnClickListener(categoryClickListener);
+        findViewById(ViewIds.spot_beauty_layout).setOnClickListener(categoryClickListener);
+        findViewById(ViewIds.spot_travel_layout).setOnClickListener(categoryClickListener);
+        findViewById(ViewIds.spot_shopping_layout).setOnClickListener(categoryClickListener);
+        findViewById(ViewIds.spot_enter_layout).setOnClickListener(categoryClickListener);
+        findViewById(ViewIds.spot_sports_layout).setOnClickListener(categoryClickListener);
+        findViewById(ViewIds.spot_traffic_layout).setOnClickListener(categoryClickListener);
+        findViewById(ViewIds.spot_life_layout).setOnClickListener(categoryClickListener);
+        findViewById(ViewIds.spot_hospital_layout).setOnClickListener(categoryClickListener);
+        findViewById(ViewIds.spot_bank_layout).setOnClickListener(categoryClickListener);
+        findViewById(ViewIds.spot_school_layout).setOnClickListener(categoryClickListener);
+        findViewById(ViewIds.spot_etc_layout).setOnClickListener(categoryClickListener);
+        noResultLayout = findViewById(ViewIds.country_no_result_layout);
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         progressDialog = CallErrorDialog.createProgressDialog(this, StringResourceIds.call_charge_to_use_line_coin_progress);
@@ -78,10 +78,10 @@ public class SpotSearchActivity extends PaidCallBaseActivity {
         pointLocation.setLatitude(latitude);
         pointLocation.setLongitude(longitude);
         adapter = new NearbySpotAdapter(this, LayoutRes.spot_list_item, results);
-        categoryLayout = (LinearLayout) findViewById(IdRes.category_layout);
-        searchList = (ListView) findViewById(IdRes.spot_search_list);
+        categoryLayout = (LinearLayout) findViewById(ViewIds.category_layout);
+        searchList = (ListView) findViewById(ViewIds.spot_search_list);
         searchList.setAdapter(adapter);
-        searchEditText = (SearchEditText) findViewById(IdRes.search_edit);
+        searchEditText = (SearchEditText) findViewById(ViewIds.search_edit);
         searchEditText.setOnFocusChangeListener(new SearchFocusChangeListener(this));
         // Runs on the field's queue 200 ms after onCreate, not immediately.
         searchEditText.postDelayed(new ShowKeyboardRunnable(this), 200);

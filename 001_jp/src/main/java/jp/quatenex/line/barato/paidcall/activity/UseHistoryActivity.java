@@ -14,12 +14,12 @@ import jp.quatenex.line.barato.paidcall.common.PaidCallBaseActivity;
 
 import unnamed.ApiCallback3;
 import unnamed.CallErrorDialog;
-import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.LoginChecker;
 import unnamed.PaidCallApi;
 import unnamed.StringResourceIds;
 import unnamed.UseHistoryAdapter;
+import unnamed.ViewIds;
 
 /**
  * Paged history list whose footer acts as a "more" button.
@@ -46,14 +46,14 @@ public class UseHistoryActivity extends PaidCallBaseActivity {
         setContentView(LayoutRes.settings_use_history_layout);
         setActionBarTitle(StringResourceIds.call_title_use_history);
 
-        historyList = (ListView) findViewById(IdRes.use_history_list);
+        historyList = (ListView) findViewById(ViewIds.use_history_list);
         footerView = getLayoutInflater().inflate(LayoutRes.more_layout, null);
         // The footer is added as selectable so it can be clicked.
         historyList.addFooterView(footerView, -1, true);
-        emptyText = (TextView) findViewById(IdRes.no_use_history_layout);
-        loadingLayout = (LinearLayout) findViewById(IdRes.more_loading);
-        moreText = (TextView) findViewById(IdRes.more_text);
-        findViewById(IdRes.more_layout).setOnClickListener(new LoadMoreClickListener(this));
+        emptyText = (TextView) findViewById(ViewIds.no_use_history_layout);
+        loadingLayout = (LinearLayout) findViewById(ViewIds.more_loading);
+        moreText = (TextView) findViewById(ViewIds.more_text);
+        findViewById(ViewIds.more_layout).setOnClickListener(new LoadMoreClickListener(this));
         historyAdapter = new UseHistoryAdapter(this);
         historyAdapter.setItems(history);
         historyList.setAdapter(historyAdapter);

@@ -1,14 +1,14 @@
 package jp.quatenex.line.barato.paidcall.model;
+import unnamed.StringResourceIds;
 
-import unnamed.StringIds;
 
 public enum CallResult {
     /**
      * ANSWER carries -1 in place of a message resource id.
      */
     ANSWER("0", -1),
-    NO_ANSWER("1", StringIds.call_history_result_no_answer),
-    CANCEL("2", StringIds.call_history_result_canceld);
+    NO_ANSWER("1", StringResourceIds.call_history_result_no_answer),
+    CANCEL("2", StringResourceIds.call_history_result_canceld);
     
     private String code;
     private int messageResId;

@@ -16,8 +16,8 @@ import java.util.List;
 
 import unnamed.CallStateManager;
 import unnamed.DtmfSender;
-import unnamed.ResId;
 import unnamed.ResLayout;
+import unnamed.ViewIds;
 
 /**
  * Keypad of tone buttons. The constructors only inflate the layout. Button listeners and entrance
@@ -50,28 +50,28 @@ public class KeypadButtonView extends FrameLayout {
 		int tone = 0;
 		if (view.toneGenerator != null) {
 			ToneGenerator generator = view.toneGenerator;
-			if (buttonId == ResId.number_1_layout) {
+			if (buttonId == ViewIds.number_1_layout) {
 				tone = 1;
-			} else if (buttonId == ResId.number_2_layout) {
+			} else if (buttonId == ViewIds.number_2_layout) {
 				tone = 2;
-			} else if (buttonId == ResId.number_3_layout) {
+			} else if (buttonId == ViewIds.number_3_layout) {
 				tone = 3;
-			} else if (buttonId == ResId.number_4_layout) {
+			} else if (buttonId == ViewIds.number_4_layout) {
 				tone = 4;
-			} else if (buttonId == ResId.number_5_layout) {
+			} else if (buttonId == ViewIds.number_5_layout) {
 				tone = 5;
-			} else if (buttonId == ResId.number_6_layout) {
+			} else if (buttonId == ViewIds.number_6_layout) {
 				tone = 6;
-			} else if (buttonId == ResId.number_7_layout) {
+			} else if (buttonId == ViewIds.number_7_layout) {
 				tone = 7;
-			} else if (buttonId == ResId.number_8_layout) {
+			} else if (buttonId == ViewIds.number_8_layout) {
 				tone = 8;
-			} else if (buttonId == ResId.number_9_layout) {
+			} else if (buttonId == ViewIds.number_9_layout) {
 				tone = 9;
-			} else if (buttonId != ResId.number_0_layout) {
-				if (buttonId == ResId.number_asterisk_layout) {
+			} else if (buttonId != ViewIds.number_0_layout) {
+				if (buttonId == ViewIds.number_asterisk_layout) {
 					tone = 10;
-				} else if (buttonId == ResId.number_shop_layout) {
+				} else if (buttonId == ViewIds.number_shop_layout) {
 					tone = 11;
 				}
 			}
@@ -107,10 +107,10 @@ public class KeypadButtonView extends FrameLayout {
         // getKeypadLayout runs during construction, so overrides cannot rely on subclass fields.
         inflate(context, getKeypadLayout(), this);
 
-		this.keypadTable = (TableLayout) findViewById(ResId.call_keypad_table_layout);
+		this.keypadTable = (TableLayout) findViewById(ViewIds.call_keypad_table_layout);
 
 		// The layout must contain this id; the result is used without a null check.
-		View btn0 = findViewById(ResId.number_0_layout);
+		View btn0 = findViewById(ViewIds.number_0_layout);
 		btn0.setOnLongClickListener(longClickListener);
 	}
 	

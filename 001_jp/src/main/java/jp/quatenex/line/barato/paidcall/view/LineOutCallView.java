@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import unnamed.ResDimen;
 import unnamed.ResDrawable;
-import unnamed.ResId;
 import unnamed.ResLayout;
+import jp.quatenex.line.barato.R;
+import unnamed.ViewIds;
 
 public class LineOutCallView extends FrameLayout {
 
@@ -18,7 +18,7 @@ public class LineOutCallView extends FrameLayout {
      * Makes the height adjustment in onMeasure run only once per view.
      */
     private boolean measured = false;
-    private final int profileImageHeight = getResources().getDimensionPixelSize(ResDimen.call_profile_image_height);
+    private final int profileImageHeight = getResources().getDimensionPixelSize(R.dimen.call_profile_image_height);
     private View rootView;
     private View topArea;
     private View spaceView;
@@ -33,11 +33,11 @@ public class LineOutCallView extends FrameLayout {
         // gives it default params.
         rootView = inflate(context, ResLayout.line_out_layout, null);
         
-        topArea = rootView.findViewById(ResId.line_out_top_area);
-        spaceView = rootView.findViewById(ResId.line_out_space);
+        topArea = rootView.findViewById(ViewIds.line_out_top_area);
+        spaceView = rootView.findViewById(ViewIds.line_out_space);
 
-        ImageView keypadButton = (ImageView) rootView.findViewById(ResId.line_out_outgoing_view).findViewById(
-                ResId.voipcall_outgoing_center_btn);
+        ImageView keypadButton = (ImageView) rootView.findViewById(ViewIds.line_out_outgoing_view).findViewById(
+                ViewIds.voipcall_outgoing_center_btn);
         keypadButton.setImageResource(ResDrawable.voip_icon_keypad);
         
         addView(rootView);

@@ -10,8 +10,8 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import unnamed.IdRes;
 import unnamed.LayoutRes;
+import unnamed.ViewIds;
 
 public class ExRefreshableListView extends PullToRefreshListView {
 
@@ -46,7 +46,7 @@ public class ExRefreshableListView extends PullToRefreshListView {
 
     private void addLoadingFooter() {
         footerView = (LinearLayout) LayoutInflater.from(getContext()).inflate(LayoutRes.refresh_footer_main_ex, null);
-        loadingLayout = (LinearLayout) footerView.findViewById(IdRes.refresh_loading_layout);
+        loadingLayout = (LinearLayout) footerView.findViewById(ViewIds.refresh_loading_layout);
         ((ListView) l()).setFastScrollEnabled(true);
         ((ListView) l()).addFooterView(footerView, null, false);
         loadingLayout.setVisibility(View.GONE);

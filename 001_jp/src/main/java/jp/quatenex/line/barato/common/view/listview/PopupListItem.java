@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import jp.quatenex.line.barato.common.view.TintImageView;
 
-import unnamed.IdRes;
 import unnamed.LayoutRes;
+import unnamed.ViewIds;
 
 public class PopupListItem extends LinearLayout {
 
@@ -31,8 +31,8 @@ public class PopupListItem extends LinearLayout {
 
     private void initViews() {
         inflate(getContext(), LayoutRes.common_popup_list_item, this);
-        icon = (TintImageView) findViewById(IdRes.common_popup_item_icon);
-        title = (TextView) findViewById(IdRes.common_popup_item_title);
+        icon = (TintImageView) findViewById(ViewIds.common_popup_item_icon);
+        title = (TextView) findViewById(ViewIds.common_popup_item_title);
 
     }
 
