@@ -118,8 +118,8 @@ public final class AboutFragment extends BaseFragment
      * AppVersion.currentVersion(), not the currentVersion argument.
      */
     static boolean isUpdateAvailable(String currentVersion, String latestVersion) {
-        return !StringUtils2.isEmpty(currentVersion)
-                && !StringUtils2.isEmpty(latestVersion)
+        return !StringUtils.isEmpty(currentVersion)
+                && !StringUtils.isEmpty(latestVersion)
                 && !currentVersion.equals(latestVersion)
                 // Compare version
                 && AppVersion.currentVersion().compareVersion(

@@ -47,9 +47,9 @@ public final class AccessTokenStore2 {
 
     private static String encrypt(String value) {
         String result = value;
-        // Values that StringUtils2.isEmpty accepts are stored as given. Cipher failures surface as
+        // Values that StringUtils.isEmpty accepts are stored as given. Cipher failures surface as
         // RuntimeException.
-        if (!StringUtils2.isEmpty(value)) {
+        if (!StringUtils.isEmpty(value)) {
             try {
                 result = CipherUtils2.encrypt(key, value);
             } catch (Exception ex) {
@@ -61,7 +61,7 @@ public final class AccessTokenStore2 {
 
     private static String decrypt(String value) {
         String result = value;
-        if (!StringUtils2.isEmpty(value)) {
+        if (!StringUtils.isEmpty(value)) {
             try {
                 result = CipherUtils3.decrypt(key, value);
             } catch (Exception ex) {

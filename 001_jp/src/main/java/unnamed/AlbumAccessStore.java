@@ -44,7 +44,7 @@ public final class AlbumAccessStore {
             cursor = AlbumDataStore.getInstance().query(AlbumDataType.ALBUM, albumKey);
             if (cursor != null && cursor.moveToFirst()) {
                 String shallowSharedFriends = cursor.getString(2);
-                if (StringUtils2.isNotEmpty(shallowSharedFriends)) {
+                if (StringUtils.isNotEmpty(shallowSharedFriends)) {
                     friends = withoutUser(new JSONArray(shallowSharedFriends), userMid);
                 }
             }

@@ -101,7 +101,7 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
             // While an upload is pending, the album gets one placeholder photo (empty oid) at
             // index 0, unless one is already there.
             if (state != null && state.getStatus() != 2) {
-                if (albumItem.photos.size() == 0 || (albumItem.photos.size() > 0 && !StringUtils2.isEmpty(((PhotoItemModel)albumItem.photos.get(0)).oid))) {
+                if (albumItem.photos.size() == 0 || (albumItem.photos.size() > 0 && !StringUtils.isEmpty(((PhotoItemModel)albumItem.photos.get(0)).oid))) {
                     final PhotoItemModel placeholder = new PhotoItemModel();
                     placeholder.albumId = albumItem.id;
                     albumItem.photos.add(0, (Object)placeholder);
@@ -117,7 +117,7 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
                     n2 = n3;
                 }
             }
-            else if (albumItem.photos.size() > 0 && StringUtils2.isEmpty(((PhotoItemModel)albumItem.photos.get(0)).oid)) {
+            else if (albumItem.photos.size() > 0 && StringUtils.isEmpty(((PhotoItemModel)albumItem.photos.get(0)).oid)) {
                 // With no pending upload, a leading placeholder is removed unless the album asks
                 // to keep it.
                 if (!albumItem.keepPlaceholder) {

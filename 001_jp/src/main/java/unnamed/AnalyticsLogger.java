@@ -91,7 +91,7 @@ public final class AnalyticsLogger {
      */
     private static String getNetworkName() {
         String simOperator = DeviceInfo.getSimOperator();
-        if (StringUtils2.isEmpty(simOperator)) {
+        if (StringUtils.isEmpty(simOperator)) {
         	simOperator = "unknown";
         }
         final int networkType = HttpUtils.getNetworkType(AppContext.getContext());

@@ -97,16 +97,16 @@ public final class App2AppDetailFragment extends BaseFragment {
 
 		// Both an id and the info are needed. Without them the activity finishes, and
 		// updateCheckBoxes does nothing when channelInfo is null.
-		if (StringUtils2.isNotEmpty(this.channelId) && this.channelInfo != null) {
+		if (StringUtils.isNotEmpty(this.channelId) && this.channelInfo != null) {
 			if (this.channelInfo != null) {
 				ChatInfo channelInfo = this.channelInfo;
 
 				this.header.setTitle(channelInfo.getChatId2());
 				this.imageLoader.displayImageSource(this.iconView, new ImageRequest(channelInfo.getTopic(),
 						BaseImageFactory.defaultSize, ImageCategory.APP2APP_ICON_DETAIL), null);
-				this.titleView.setText(StringUtils2.isNotEmpty(channelInfo.getChatId2()) ? channelInfo.getChatId2() : "");
+				this.titleView.setText(StringUtils.isNotEmpty(channelInfo.getChatId2()) ? channelInfo.getChatId2() : "");
 
-				if (StringUtils2.isNotEmpty(channelInfo.getReference())) {
+				if (StringUtils.isNotEmpty(channelInfo.getReference())) {
 					this.descriptionView.setText(channelInfo.getReference());
 				} else {
 					this.descriptionView.setText("");
@@ -132,7 +132,7 @@ public final class App2AppDetailFragment extends BaseFragment {
 				}
 				this.lastUpdatedDateView.setText(KaomojiView.formatDate(channelInfo.getUpdatedDate()));
 
-				if (StringUtils2.isNotEmpty(channelInfo.getStatus())) {
+				if (StringUtils.isNotEmpty(channelInfo.getStatus())) {
 					this.statusView.setText(channelInfo.getStatus());
 					this.statusView.setVisibility(View.VISIBLE);
 				} else {

@@ -107,7 +107,7 @@ public final class App2AppListFragment extends BaseFragment {
             String channelChanged = data.getStringExtra("resultChannelId");
             // Only DeleteCallback sets "resultChannelId". The deleted channel's cached setting is
             // dropped and the list is reloaded.
-            if (StringUtils2.isNotEmpty(channelChanged)) {
+            if (StringUtils.isNotEmpty(channelChanged)) {
                 Iterator iterator = this.channels.iterator();
                 while (iterator.hasNext()) {
                     ChannelSetting channelData = (ChannelSetting) iterator.next();
@@ -124,7 +124,7 @@ public final class App2AppListFragment extends BaseFragment {
                 // detail screen knew the server-side settings.
                 String channelId = data.getStringExtra("channelId");
                 boolean hasSettingInfo = data.getBooleanExtra("exist_setting_info", false);
-                if (StringUtils2.isNotEmpty(channelId) && hasSettingInfo) {
+                if (StringUtils.isNotEmpty(channelId) && hasSettingInfo) {
                     boolean messageReceivable = data.getBooleanExtra("messageReceivable", false);
                     boolean notificationReceivable = data.getBooleanExtra("notificationReceivable", false);
                     // Marks that an existing entry was updated. Otherwise a new entry holding only

@@ -65,7 +65,7 @@ public final class AppHelper {
         boolean result = false;
         getInstance();
         String myMid = ProfileHelper.getMyMid();
-        if ((!StringUtils2.isEmpty(myMid)) && (!StringUtils2.isEmpty(mid))) {
+        if ((!StringUtils.isEmpty(myMid)) && (!StringUtils.isEmpty(mid))) {
             result = myMid.equals(mid);
         }
         return result;
@@ -173,7 +173,7 @@ public final class AppHelper {
     public static String getDisplayName(String mid, boolean forceRefresh, boolean returnUnknownIfEmpty)
     {
         String name;
-        if (StringUtils2.isBlank(mid)) {
+        if (StringUtils.isBlank(mid)) {
             name = "unknown";
         }
         else {
@@ -188,7 +188,7 @@ public final class AppHelper {
                 name = AccessManager.getService().getDisplayNameOf(mid, forceRefresh);
 
                 //If the display name is empty, use default name instead.
-                if (returnUnknownIfEmpty && StringUtils2.isBlank(name))
+                if (returnUnknownIfEmpty && StringUtils.isBlank(name))
                     name = "unknown";
 
                 // Reached with a null name only when the flag is false, so this branch never
@@ -204,7 +204,7 @@ public final class AppHelper {
     public static void startVideoPlayer(final Activity activity, final DownloadMedia downloadMedia, final boolean isCafe, final Post post) {
         // Does nothing unless downloadMedia exists and its folder, channel and oid are all
         // non-empty.
-        if ((downloadMedia == null) || !StringUtils2.isNotEmpty(downloadMedia.folder) || !StringUtils2.isNotEmpty(downloadMedia.channel) || !StringUtils2.isNotEmpty(downloadMedia.oid)) {
+        if ((downloadMedia == null) || !StringUtils.isNotEmpty(downloadMedia.folder) || !StringUtils.isNotEmpty(downloadMedia.channel) || !StringUtils.isNotEmpty(downloadMedia.oid)) {
             return;
         }
 
@@ -271,7 +271,7 @@ public final class AppHelper {
                 // For Chinese outside the simplified and traditional countries, a non-blank string
                 // from this resource replaces "zh".
                 String customLanguage = AppContext.getContext().getString(2131168232);
-                if (!StringUtils2.isBlank(customLanguage))
+                if (!StringUtils.isBlank(customLanguage))
                 {
                     language = customLanguage;
                 }

@@ -53,7 +53,7 @@ public final class AppToAppSettingFragment extends BaseFragment {
         // Renders from the stored state at once, then refreshes through AppStateListener only when
         // an app id is already known.
         loadAppState();
-        if (StringUtils2.isNotEmpty(this.appId)) {
+        if (StringUtils.isNotEmpty(this.appId)) {
             IdentityHelper.runTask(new AppStateListener(this));
         }
         updateButtons();
@@ -70,7 +70,7 @@ public final class AppToAppSettingFragment extends BaseFragment {
         // Two providers times app id present or absent give four descriptions; everything not
         // NAVER_KR takes the "not_naver" strings.
         boolean isKorean = this.region == IdentityProvider.NAVER_KR;
-        boolean hasAppId = StringUtils2.isNotEmpty(this.appId);
+        boolean hasAppId = StringUtils.isNotEmpty(this.appId);
         if (isKorean) {
             this.header.setTitle(getString((int) R.string.c2a2ap_title_naver));
             this.actionButton.setTitle((int) R.string.c2a2ap_appname_naver);

@@ -19,7 +19,7 @@ public final class AssetResolver
     public static boolean isAssetPath(String s)
     {
         String s1 = FileUtils.toAssetPath(s);
-        return StringUtils2.isNotEmpty(s1);
+        return StringUtils.isNotEmpty(s1);
     }
 
     /**
@@ -32,10 +32,10 @@ public final class AssetResolver
         try
         {
             String s = url.getPath();
-            if(!StringUtils2.isNotEmpty(s))
+            if(!StringUtils.isNotEmpty(s))
                 return null;
             s = (String)assetPaths.get(s);
-            if(!StringUtils2.isNotEmpty(s))
+            if(!StringUtils.isNotEmpty(s))
                 return null;
             InputStream stream = context.getAssets().open(s);
             return new BufferedInputStream(stream);

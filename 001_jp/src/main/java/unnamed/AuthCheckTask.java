@@ -25,7 +25,7 @@ public final class AuthCheckTask extends PeriodicTask {
             UserProfile account = AccountManager.getCurrentUser();
             // Reload errors are swallowed above, so a missing account or mid is the only sign of
             // failure here.
-            if (account == null || !StringUtils2.isNotEmpty(account.getMid())) {
+            if (account == null || !StringUtils.isNotEmpty(account.getMid())) {
                 // retry in one hour
                 setNextRunTime(System.currentTimeMillis() + 3600000L);
                 return;
@@ -41,6 +41,6 @@ public final class AuthCheckTask extends PeriodicTask {
      */
     private static boolean isLoggedIn() {
         UserProfile account = AccountManager.getCurrentUser();
-        return account != null && StringUtils2.isNotEmpty(account.getAuthKey()) && StringUtils2.isEmpty(account.getMid());
+        return account != null && StringUtils.isNotEmpty(account.getAuthKey()) && StringUtils.isEmpty(account.getMid());
     }
 }

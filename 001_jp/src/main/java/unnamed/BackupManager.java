@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.quatenex.line.barato.util.CipherUtils;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
@@ -268,7 +270,7 @@ public final class BackupManager {
 									&& chatSummary.createdAt.getTime() < message.getSentAt().getTime()) {
 								lastMessage = message;
 							}
-							if (StringUtils2.isNotEmpty(message.getSubject()) && message.getFlags().intValue() == 0) {
+							if (StringUtils.isNotEmpty(message.getSubject()) && message.getFlags().intValue() == 0) {
 								unreadCount++;
 							}
 						}
@@ -335,7 +337,7 @@ public final class BackupManager {
 							do {
 								MessageRecord message = ChatHistoryDao.readMessage(peerCursor);
 								if (message.getName() == null) {
-									if (StringUtils2.isNotEmpty(previousSender)) {
+									if (StringUtils.isNotEmpty(previousSender)) {
 										if (previousSender.equals(message.getSender())) {
 											duplicateIds.add(message.getRecordId());
 										}
@@ -684,7 +686,7 @@ public final class BackupManager {
 		new ChatTableBase();
 		SQLiteDatabase db = this.database;
 		String backupKey = getBackupKey();
-		if (StringUtils2.isNotEmpty(messageRecord.getName()) && StringUtils2.isNotEmpty(backupKey)) {
+		if (StringUtils.isNotEmpty(messageRecord.getName()) && StringUtils.isNotEmpty(backupKey)) {
 			MessageRecord existing = ChatTableBase.findByServerId(db, backupKey, messageRecord.getName());
 			if (existing != null) {
 				ChatHistoryTable.table.update(db).put(IdTable.idColumn2, messageRecord.getRecordId()).put(ChatHistoryTable.serverIdColumn, messageRecord.getName()).put(ChatHistoryTable.typeColumn, messageRecord.getContentType().getValue()).put(ChatHistoryTable.chatIdColumn, messageRecord.getSummary()).put(ChatHistoryTable.fromMidColumn, messageRecord.getSubject()).put(ChatHistoryTable.contentColumn, messageRecord.getSender()).put(ChatHistoryTable.createdTimeColumn, messageRecord.getSentAt()).put(ChatHistoryTable.deliveredTimeColumn, messageRecord.getReadAt()).put(ChatHistoryTable.statusColumn, messageRecord.getMessageType().getValue()).put(ChatHistoryTable.sentCountColumn, messageRecord.getPriority()).put(ChatHistoryTable.readCountColumn, messageRecord.getFlags()).put(ChatHistoryTable.locationNameColumn, messageRecord.getLocale()).put(ChatHistoryTable.locationAddressColumn, messageRecord.getExtra()).put(ChatHistoryTable.locationPhoneColumn, messageRecord.getOrigin()).put(ChatHistoryTable.locationLatitudeColumn, messageRecord.getAttachment() == null ? null : Integer.valueOf(messageRecord.getAttachment().latitude)).put(ChatHistoryTable.locationLongitudeColumn, messageRecord.getAttachment() != null ? Integer.valueOf(messageRecord.getAttachment().longitude) : null).put(ChatHistoryTable.attachmentImageColumn, Boolean.valueOf(messageRecord.isStarred())).put(ChatHistoryTable.attachmentImageHeightColumn, messageRecord.getStickerId()).put(ChatHistoryTable.attachmentImageWidthColumn, messageRecord.getStickerPackageId()).put(ChatHistoryTable.attachmentImageSizeColumn, messageRecord.getStickerVersion()).put(ChatHistoryTable.attachmentTypeColumn, messageRecord.getDisplayType()).put(ChatHistoryTable.attachmentLocalUriColumn, messageRecord.getThumbnailUrl()).put(ChatHistoryTable.parameterColumn, messageRecord.getImagePath()).where(ChatHistoryTable.idColumn.whereClause(), new String[]{String.valueOf(existing.getRecordId())}).execute();

@@ -122,7 +122,7 @@ public final class BadgeDao {
         }
         // With no filters, no where clause is set, so the query covers the whole table.
         if (whereClauses.size() > 0) {
-            queryStatement.whereClause(StringUtils2.join(whereClauses, " AND "), whereArgs.toArray(new String[0]));
+            queryStatement.whereClause(StringUtils.join(whereClauses, " AND "), whereArgs.toArray(new String[0]));
         }
         return queryStatement.query();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.quatenex.line.barato.obs.net.StreamUtils;
+
 import android.content.ContentResolver;
 import android.net.Uri;
 import android.util.Log;

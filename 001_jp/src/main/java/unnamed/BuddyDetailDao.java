@@ -284,7 +284,7 @@ public final class BuddyDetailDao
 
         // A null or empty mid adds no condition, so the query returns every row and callers read
         // whichever comes first.
-        if (StringUtils2.isNotEmpty(mid))
+        if (StringUtils.isNotEmpty(mid))
         {
             conditions.add(BuddyDetailTable.mid.getSelection());
             params.add(mid);
@@ -292,7 +292,7 @@ public final class BuddyDetailDao
 
         if (conditions.size() > 0)
         {
-            query.whereClause(StringUtils2.join(conditions, " AND "), (String[])params.toArray(new String[0]));
+            query.whereClause(StringUtils.join(conditions, " AND "), (String[])params.toArray(new String[0]));
         }
 
         Cursor cursor = query.query();

@@ -29,7 +29,7 @@ final class CacheHandler extends Handler
             LoadMessage message = (LoadMessage)msg.obj;
             String id = message.id;
             // Messages with an empty id are dropped without any callback.
-            if(!StringUtils2.isNotEmpty(id))
+            if(!StringUtils.isNotEmpty(id))
                 return;
             switch(msg.what)
             {

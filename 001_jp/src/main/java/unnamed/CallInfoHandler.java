@@ -15,8 +15,8 @@ final class CallInfoHandler implements CallInfoListener {
       Connection conn) {
     // Call info is ignored if it arrives while the activity is finishing, or if its query or
     // country no longer matches the input.
-    if (StringUtils2.isEmpty(query)
-        || StringUtils2.isEmpty(country)
+    if (StringUtils.isEmpty(query)
+        || StringUtils.isEmpty(country)
         || conn == null
         || this.owner.activity == null
         || this.owner.activity.isFinishing()

@@ -28,7 +28,7 @@ import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
 import jp.quatenex.line.barato.service.LocationService;
 import jp.quatenex.line.barato.util.AddressFormatter;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-import jp.quatenex.line.barato.util.ExecutorCategory;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
 
 /**
@@ -445,7 +445,7 @@ public final class CallServiceBridge implements VoipFacade {
      * Queues PrewarmTask on the shared background executor and returns at once.
      */
     public static void prewarmInBackground(Context context) {
-        ExecutorCategory category = ExecutorCategory.BASEACTIVITY;
+        ExecutorType category = ExecutorType.BASEACTIVITY;
         BackgroundExecutor.getInstance().execute(new PrewarmTask(context));
     }
 

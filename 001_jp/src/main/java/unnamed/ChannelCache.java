@@ -90,7 +90,7 @@ public final class ChannelCache {
       if(entry != null) {
          long expireAt = ((Long)entry.second).longValue();
          token = (String)entry.first;
-         if(expireAt < System.currentTimeMillis() || StringUtils2.isEmpty(token)) {
+         if(expireAt < System.currentTimeMillis() || StringUtils.isEmpty(token)) {
             token = null;
          }
       } else {
@@ -202,7 +202,7 @@ public final class ChannelCache {
     */
    private static String getAuthServer() {
       String authServer = ServerManager.getInstance().getServerUrlByType(ServerType.TIMELINE_AUTH_SERVER);
-      if(StringUtils2.isEmpty(authServer)) {
+      if(StringUtils.isEmpty(authServer)) {
          authServer = "tauth.messenger.example";
       }
 
@@ -316,7 +316,7 @@ public final class ChannelCache {
          }
 
          this.syncRevision = 0L;
-         if(StringUtils2.isNotEmpty(revision)) {
+         if(StringUtils.isNotEmpty(revision)) {
             try {
                this.syncRevision = Long.parseLong(revision);
             } catch (Exception e) {
@@ -325,7 +325,7 @@ public final class ChannelCache {
          }
 
          this.expireTime = 0L;
-         if(StringUtils2.isNotEmpty(expire)) {
+         if(StringUtils.isNotEmpty(expire)) {
             try {
                this.expireTime = Long.parseLong(expire);
             } catch (Exception e) {
@@ -333,7 +333,7 @@ public final class ChannelCache {
             }
          }
 
-         if(StringUtils2.isNotEmpty(domains)) {
+         if(StringUtils.isNotEmpty(domains)) {
             synchronized(this.lock) {
                this.channelIds.clear();
                // Ids are stored comma-joined. Duplicates are dropped and first order is kept, so
@@ -438,7 +438,7 @@ public final class ChannelCache {
 
       for(AppId app : apps) {
          String token = this.getCachedToken(app.getIdForBuildType(AppConfig.buildType));
-         if(StringUtils2.isEmpty(token)) {
+         if(StringUtils.isEmpty(token)) {
             needsRefresh = true;
             break;
          }

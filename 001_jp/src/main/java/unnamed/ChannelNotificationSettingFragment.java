@@ -76,7 +76,7 @@ public final class ChannelNotificationSettingFragment extends BaseFragment {
             // A removed channel takes priority: it is dropped from channelList and otherItems and
             // the list is rebuilt.
             String removeChannel = data.getStringExtra("resultChannelId");
-            if (StringUtils2.isNotEmpty(removeChannel)) {
+            if (StringUtils.isNotEmpty(removeChannel)) {
                 if (this.channelList != null) {
                     for (ChatInfo channel : (List<ChatInfo>) this.channelList) {
                         if (channel.getName().equals(removeChannel)) {
@@ -98,7 +98,7 @@ public final class ChannelNotificationSettingFragment extends BaseFragment {
             }
             // Otherwise only the stored flags change; the views are not rebuilt here.
             String channelId = data.getStringExtra("channelId");
-            if (StringUtils2.isNotEmpty(channelId)) {
+            if (StringUtils.isNotEmpty(channelId)) {
                 boolean messageReceivable = data.getBooleanExtra("messageReceivable", false);
                 boolean notificationReceivable = data.getBooleanExtra("notificationReceivable", false);
                 if (this.otherItems != null) {

@@ -75,7 +75,7 @@ final class ChannelOperation {
             Object infoResult = null;
             // An empty id posts an error carrying a null exception when there is a callback.
             // Otherwise result stays null.
-            if (StringUtils2.isEmpty(channelIdx)) {
+            if (StringUtils.isEmpty(channelIdx)) {
                if (tcallback != null) {
                   ChannelService.getTaskHandler().postError(tcallback, null);
                }

@@ -140,7 +140,7 @@ public final class ChannelService
     if (paramBoolean)
     {
       ChatInfo localChatInfo = RecordStore.getInstance().findValidRecord(DatabaseManager.getWritable(DbType.MAIN), channelToken);
-      if ((localChatInfo != null) && (StringUtils2.isNotEmpty(localChatInfo.getChatId())))
+      if ((localChatInfo != null) && (StringUtils.isNotEmpty(localChatInfo.getChatId())))
       {
         long l = localChatInfo.getCreatedDate().getTime();
         ChannelInfo2 localChannelInfo2 = new ChannelInfo2();
@@ -149,7 +149,7 @@ public final class ChannelService
         localChannelInfo2.lastMessage = localChatInfo.getLastMessage();
         localChannelInfo2.createdTime = l;
         localChannelInfo2.fillDefaults();
-        if (StringUtils2.isNotEmpty(picturePath))
+        if (StringUtils.isNotEmpty(picturePath))
           ChannelLogger.logChannel(picturePath, localChannelInfo2.chatId, localChannelInfo2.lastMessage);
         if (callback == null)
           return localChannelInfo2;
@@ -237,7 +237,7 @@ public final class ChannelService
       RecordStore.getInstance().upsertRecord(db, chat);
     }
     // Logged only for a non-empty picture path.
-    if (StringUtils2.isNotEmpty(picturePath)) {
+    if (StringUtils.isNotEmpty(picturePath)) {
       ChannelLogger.logChannel(picturePath, channelInfo.chatId, channelInfo.lastMessage);
     }
   }

@@ -92,7 +92,7 @@ public final class ChatDao {
 
         sql.append(baseSelect);
 
-        if (StringUtils2.isNotEmpty(keyword)) {
+        if (StringUtils.isNotEmpty(keyword)) {
             // Left joins keep chats that have no matching contact or group row. For those chats
             // the joined columns are null, so only the other conditions can match.
             sql.append(" left outer join contacts contacts on c.").append(ChatTable.chatIdColumn.name)
@@ -567,13 +567,13 @@ public final class ChatDao {
         if (sync) {
             // readMessageCount is always set equal to messageCount. A non-empty title is also
             // written to readUp, which makes args two long instead of one.
-            String[] args = new String[StringUtils2.isNotEmpty(title) ? 2 : 1];
+            String[] args = new String[StringUtils.isNotEmpty(title) ? 2 : 1];
             StringBuilder sql = new StringBuilder();
             sql.append("update ").append(ChatTable.table.name)
                     .append(" set ").append(ChatTable.readMessageCountColumn.name)
                     .append("=").append(ChatTable.messageCountColumn.name);
             int idx = 0;
-            if (StringUtils2.isNotEmpty(title)) {
+            if (StringUtils.isNotEmpty(title)) {
                 sql.append(", ").append(ChatTable.readUpColumn.name).append("=?");
                 args[0] = title;
                 idx++;
@@ -604,7 +604,7 @@ public final class ChatDao {
                 .put(ChatTable.messageCountColumn, 0)
                 .put(ChatTable.readMessageCountColumn, 0);
         // A null or empty chatId leaves out the where clause, so every chat row is reset.
-        if (StringUtils2.isNotEmpty(chatId)) {
+        if (StringUtils.isNotEmpty(chatId)) {
             stmt.whereClause(ChatTable.chatIdColumn.equalsClause(), new String[]{chatId});
         }
         stmt.update();
@@ -645,7 +645,7 @@ public final class ChatDao {
         String[] args = new String[2
                 + (lastMessage == null ? 0 : 1)
                 + (displayTime == null ? 0 : (keepCreatedTime ? 1 : 2))
-                + (StringUtils2.isNotEmpty(readUp) ? 1 : 0)];
+                + (StringUtils.isNotEmpty(readUp) ? 1 : 0)];
         sql.append("update ").append(ChatTable.table.name);
         int idx = 0;
         sql.append(" set ").append(ChatTable.lastFromMidColumn.name).append("=?");
@@ -670,7 +670,7 @@ public final class ChatDao {
         if (unarchive) {
             sql.append(",").append(ChatTable.isArchivedColumn.name).append("=0");
         }
-        if (StringUtils2.isNotEmpty(readUp)) {
+        if (StringUtils.isNotEmpty(readUp)) {
             sql.append(",").append(ChatTable.readUpColumn.name).append("=?");
             args[idx++] = readUp;
         }
@@ -703,7 +703,7 @@ public final class ChatDao {
     }
 
     public static final void setChatNote(String chatId, String note) {
-        if (StringUtils2.isNotEmpty(chatId)) {
+        if (StringUtils.isNotEmpty(chatId)) {
             SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
             ChatTable.table.update(db)
                     .put(ChatTable.inputTextColumn, (Object) note)
@@ -738,7 +738,7 @@ public final class ChatDao {
      * Returns false for an empty id, or when the update reports no changed rows.
      */
     public static final boolean setChatStatusText(String chatId, String statusText) {
-        if (!StringUtils2.isNotEmpty(chatId)) {
+        if (!StringUtils.isNotEmpty(chatId)) {
             return false;
         }
 
@@ -759,7 +759,7 @@ public final class ChatDao {
      */
     public static final String getChatStatusText(String chatId) {
         String text = "";
-        if (StringUtils2.isNotEmpty(chatId)) {
+        if (StringUtils.isNotEmpty(chatId)) {
             SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
             Cursor cursor = null;
             try {

@@ -273,7 +273,7 @@ public class ChatHistoryDao {
             if (cursor.moveToFirst()) {
                 do {
                     String name = ChatHistoryTable.serverIdColumn.readString(cursor);
-                    if (StringUtils2.isNotEmpty(name)) {
+                    if (StringUtils.isNotEmpty(name)) {
                         return name;
                     }
                 }
@@ -1127,7 +1127,7 @@ public class ChatHistoryDao {
         // Acts as an upsert: a row with the same chat id (getSummary) and server id (getName) is
         // overwritten in place and its record id is returned. No "added" notification is sent on
         // that path.
-        if (StringUtils2.isNotEmpty(message.getName()) && StringUtils2.isNotEmpty(message.getSummary())) {
+        if (StringUtils.isNotEmpty(message.getName()) && StringUtils.isNotEmpty(message.getSummary())) {
             MessageRecord record = getMessageByTwoKeys(writeDatabase, message.getSummary(), message.getName());
             if (record != null) {
                 return updateMessage(writeDatabase, message, record.getRecordId());
@@ -1172,8 +1172,8 @@ public class ChatHistoryDao {
 
             // Counts as having an attachment when any stored location data is present: address
             // (getExtra), phone (getOrigin) or the coordinate point.
-            boolean hasAttachment = StringUtils2.isNotEmpty(message.getExtra())
-                    || StringUtils2.isNotEmpty(message.getOrigin())
+            boolean hasAttachment = StringUtils.isNotEmpty(message.getExtra())
+                    || StringUtils.isNotEmpty(message.getOrigin())
                     || message.getAttachment() != null;
             ChatEventNotifier.getInstance().notifyMessageAdded(
                     message.getSummary(),
@@ -1350,9 +1350,9 @@ public class ChatHistoryDao {
                                                      ColumnSort[] sorts,
                                                      int max, Long afterId, int offset) {
 
-        boolean isChatIncluded = StringUtils2.isNotEmpty(chatId);
+        boolean isChatIncluded = StringUtils.isNotEmpty(chatId);
         boolean isMessageIdIncluded = messageIds != null && messageIds.length > 0;
-        boolean isNameIncluded = StringUtils2.isNotEmpty(name);
+        boolean isNameIncluded = StringUtils.isNotEmpty(name);
         boolean isStatusIncluded = messageStatus != null && messageStatus.length > 0;
         boolean isTypeIncluded = messageType != null && messageType.length > 0;
         boolean isUnreadIncluded = isUnread != null;

@@ -56,7 +56,7 @@ public final class ChatHistoryParameters {
         params = new HashMap();
 
         // Null or empty input gives an empty parameter set.
-        if( StringUtils2.isNotEmpty(serialized) == false ) {
+        if( StringUtils.isNotEmpty(serialized) == false ) {
             return;
         }
 
@@ -132,7 +132,7 @@ public final class ChatHistoryParameters {
     }
 
     public final boolean hasPreview() {
-        return StringUtils2.isNotEmpty(getPreviewUrl());
+        return StringUtils.isNotEmpty(getPreviewUrl());
     }
 
     public final void setDownloadUrl(String downloadUrl) {
@@ -212,7 +212,7 @@ public final class ChatHistoryParameters {
     public final StickerType getStickerOption() {
         final String code = (String) params.get("stickerOption");
         // Unknown or empty codes read as NONE.
-        return StringUtils2.isEmpty(code) ? StickerType.NONE :
+        return StringUtils.isEmpty(code) ? StickerType.NONE :
             "A".equals(code) ? StickerType.ANIMATION_TYPE :
             "S".equals(code) ? StickerType.SOUND_TYPE :
             "AS".equals(code) ? StickerType.ANIMATION_SOUND_TYPE :

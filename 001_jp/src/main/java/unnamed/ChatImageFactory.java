@@ -60,11 +60,11 @@ public final class ChatImageFactory extends BaseImageFactory {
         String url = null;
 
         // A preset URL bypasses key selection, signing and rewriting.
-        if (StringUtils2.isNotEmpty(messageInfo.presetUrl)) {
+        if (StringUtils.isNotEmpty(messageInfo.presetUrl)) {
             url = messageInfo.presetUrl;
         } else {
             String key = messageInfo.remoteUrl;
-            final boolean isKeyEmpty = StringUtils2.isEmpty(key);
+            final boolean isKeyEmpty = StringUtils.isEmpty(key);
 
             // サーバーのキーが無い場合はローカルのキーを使う
             if (isKeyEmpty) {

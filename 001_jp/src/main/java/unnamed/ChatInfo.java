@@ -231,7 +231,7 @@ public final class ChatInfo implements Serializable {
      * the three handled ordinals, are skipped silently. The rest replace types.
      */
     public final void parseTypes(final String s) {
-        if(!StringUtils2.isEmpty(s)) {
+        if(!StringUtils.isEmpty(s)) {
             final String as[] = TextUtils.split(s, "_split_");
             final ArrayList<NotificationType> arraylist = new ArrayList<NotificationType>();
             String s_ = null;

@@ -91,7 +91,7 @@ public final class ChatMembershipCache
      */
     public final void requestLocal(String id, LoadCallback callback)
     {
-        if(StringUtils2.isNotEmpty(id))
+        if(StringUtils.isNotEmpty(id))
         {
             if(cache.containsKey(id))
             {
@@ -110,7 +110,7 @@ public final class ChatMembershipCache
      */
     public final void requestRemote(String id, LoadCallback callback)
     {
-        if(StringUtils2.isNotEmpty(id))
+        if(StringUtils.isNotEmpty(id))
         {
             if(cache.containsKey(id))
             {
@@ -180,7 +180,7 @@ public final class ChatMembershipCache
             List ids = MembershipQuery.getAcceptedMemberIds(id, null);
             if(ids != null)
             {
-                if(StringUtils2.isEmpty(currentUserId))
+                if(StringUtils.isEmpty(currentUserId))
                     currentUserId = AccountManager.getInstance().getMyMid();
                 if(group.isNormal())
                 {
@@ -207,7 +207,7 @@ public final class ChatMembershipCache
             List ids = ChatDao.listChatMembers(id);
             if(ids != null)
             {
-                if(StringUtils2.isEmpty(currentUserId))
+                if(StringUtils.isEmpty(currentUserId))
                     currentUserId = AccountManager.getInstance().getMyMid();
                 // Unlike loadFromLocal, the current user is moved to the front for every chat, not
                 // only normal groups.

@@ -151,7 +151,7 @@ public final class CommentInputView implements View.OnClickListener, StickerPick
         commentList.setVisibility(state == LoadingState.LOADING_FINISHED && hasRecentComment || hasPostList ? View.VISIBLE : View.GONE);
 
         // An empty msg falls back to the default message.
-        if (StringUtils2.isNotEmpty(msg)) {
+        if (StringUtils.isNotEmpty(msg)) {
             messageText.setText(msg);
         } else {
             messageText.setText(2131166870);
@@ -186,7 +186,7 @@ public final class CommentInputView implements View.OnClickListener, StickerPick
             selectedSticker = null;
         } else {
             final String content = inputEditText.getText().toString();
-            if (StringUtils2.isBlank(content)) {
+            if (StringUtils.isBlank(content)) {
                 return;
             }
             commentController.execSubmit(null, true);
@@ -198,7 +198,7 @@ public final class CommentInputView implements View.OnClickListener, StickerPick
     public void setInputEnabled(boolean enable) {
         if (enable) {
             // Send is enabled only when input is enabled and the text has content.
-            if (inputEditText.getText() != null && StringUtils2.hasContent(inputEditText.getText().toString())) {
+            if (inputEditText.getText() != null && StringUtils.hasContent(inputEditText.getText().toString())) {
                 sendButton.setEnabled(true);
             } else {
                 sendButton.setEnabled(false);

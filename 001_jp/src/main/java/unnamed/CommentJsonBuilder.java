@@ -35,7 +35,7 @@ public final class CommentJsonBuilder
             StickerInfo localStickerInfo;
             StickerModel localStickerModel;
             // A comment made of a single sticker keyword is sent as an emoji sticker
-            if (sticker == null && UserRecallSpans.countRecallMarkers(comment2) <= 1 && (localStickerInfo = StickerManager.findStickerInfo(StringUtils2.isEmpty(comment2) ? comment2 : comment2.replace('\7', ' ').trim())) != null)
+            if (sticker == null && UserRecallSpans.countRecallMarkers(comment2) <= 1 && (localStickerInfo = StickerManager.findStickerInfo(StringUtils.isEmpty(comment2) ? comment2 : comment2.replace('\7', ' ').trim())) != null)
             {
                 localStickerModel = new StickerModel(localStickerInfo);
             } else
@@ -79,7 +79,7 @@ public final class CommentJsonBuilder
                 localJSONArray.put(new JSONObject().put("categoryId", ContentType.TEXT.name().toLowerCase(Locale.ENGLISH)));
             localJSONObject.put("contentsList", localJSONArray);
             // When the text became a sticker, keep only the recall marker, if any
-            if (localStickerModel != null && !StringUtils2.isEmpty(comment2))
+            if (localStickerModel != null && !StringUtils.isEmpty(comment2))
             {
                 // Example: "\7 smile" becomes "\7", whose recall info then spans 0..1.
                 if (comment2.indexOf(7) == -1)

@@ -81,7 +81,7 @@ public final class ConnectionManager {
      */
     public static final Connection getConnectionByAccount() {
         UserProfile userProfile = AccountManager.getUserProfile();
-        if (userProfile != null && StringUtils2.isNotEmpty(userProfile.getMid()))
+        if (userProfile != null && StringUtils.isNotEmpty(userProfile.getMid()))
             return getConnection(ConnectionType.NORMAL);
         else
             return getConnection(ConnectionType.REGISTRATION);
@@ -315,7 +315,7 @@ public final class ConnectionManager {
     public static final SnsAdaptorConnection getSnsAdaptorConnectionByAccount() {
         UserProfile userProfile = AccountManager.getUserProfile();
         SnsAdaptorConnection result;
-        if(userProfile != null && StringUtils2.isNotEmpty(userProfile.getMid())) {
+        if(userProfile != null && StringUtils.isNotEmpty(userProfile.getMid())) {
             result = getSnsAdaptorConnection(ConnectionType.SNSADAPTOR);
         }
         else {

@@ -168,9 +168,9 @@ public final class ContactApi
     public static boolean isNewPost(final String s, final String s2, final String s3) {
         final RequestParams2 requestParams2 = new RequestParams2();
         requestParams2.put("userMid", AppHelper.getCurrentMid());
-        if (StringUtils2.isNotEmpty(s) && StringUtils2.isNotEmpty(s2)) {
+        if (StringUtils.isNotEmpty(s) && StringUtils.isNotEmpty(s2)) {
             requestParams2.with("appSn", s).with("postId", s2);
-            if (StringUtils2.isNotEmpty(s3)) {
+            if (StringUtils.isNotEmpty(s3)) {
                 try {
                     // A non-numeric value such as "12x" throws here, and the request goes out
                     // without createdTime.

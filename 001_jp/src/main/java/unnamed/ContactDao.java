@@ -558,7 +558,7 @@ public class ContactDao
    */
   public static final Buddy getContactById(SQLiteDatabase db, String id)
   {
-    if ((db != null) && (StringUtils2.isNotEmpty(id))) {
+    if ((db != null) && (StringUtils.isNotEmpty(id))) {
       List ids = new ArrayList();
       ids.add(id);
 
@@ -578,7 +578,7 @@ public class ContactDao
    */
   public static final Buddy getFriendById(SQLiteDatabase db, String id)
   {
-    if (StringUtils2.isNotEmpty(id)) {
+    if (StringUtils.isNotEmpty(id)) {
       List ids = new ArrayList();
       ids.add(id);
 
@@ -646,7 +646,7 @@ public class ContactDao
    */
   public static final Buddy getContactByContactId(SQLiteDatabase db, String contactId)
   {
-    if (StringUtils2.isNotEmpty(contactId)) {
+    if (StringUtils.isNotEmpty(contactId)) {
       ContactQuery query = new ContactQuery(false);
       query.contactKey = contactId;
       query.relations = new RegistrationType[] { RegistrationType.ONEWAY, RegistrationType.BOTH };
@@ -916,10 +916,10 @@ public class ContactDao
     if (query.statuses != null) {
       whereParamCount += query.statuses.length;
     }
-    if (StringUtils2.isNotEmpty(query.nameFilter)) {
+    if (StringUtils.isNotEmpty(query.nameFilter)) {
       whereParamCount++;
     }
-    if (StringUtils2.isNotEmpty(query.contactKey)) {
+    if (StringUtils.isNotEmpty(query.contactKey)) {
       whereParamCount++;
     }
     if (query.mids != null) {
@@ -957,7 +957,7 @@ public class ContactDao
       // Placeholders and whereArgs are filled in the same sequence, so each block must add its
       // text and its argument together. Moving one block without its argument shifts every later
       // value onto the wrong column.
-      if (StringUtils2.isNotEmpty(query.contactKey)) {
+      if (StringUtils.isNotEmpty(query.contactKey)) {
         where.append(where.length() == 0 ? " where " : " and ").append("contact_key = ?");
         whereArgs[paramIndex] = SecureStrings.decryptOrDefault(query.contactKey, "");
         paramIndex++;
@@ -1013,7 +1013,7 @@ public class ContactDao
           where.append(")");
         }
       }
-      if (StringUtils2.isNotEmpty(query.nameFilter)) {
+      if (StringUtils.isNotEmpty(query.nameFilter)) {
         where.append(where.length() == 0 ? " where " : " and ").append("name like ? escape '\t'");
 
         String pat = query.nameFilter;
@@ -1335,10 +1335,10 @@ public class ContactDao
 
           // Rows without an address book name are left untouched. Inside do/while, continue still
           // advances to the next row.
-          if (!StringUtils2.isNotEmpty(addressBookName)) continue;
+          if (!StringUtils.isNotEmpty(addressBookName)) continue;
           // The displayed name falls back to server_name when custom_name is empty.
           // addressbook_name is then cleared for that mid.
-          if (StringUtils2.isEmpty(customName)) {
+          if (StringUtils.isEmpty(customName)) {
             if (serverIdx < 0)
             {
               serverIdx = cursor.getColumnIndex("server_name");
@@ -1456,8 +1456,8 @@ public class ContactDao
   public static final int clearUnreadStatus(SQLiteDatabase db, String mid)
   {
     // An empty mid leaves the where clause empty, so the update applies to every contact row.
-    String where = StringUtils2.isNotEmpty(mid) ? "m_id=?" : "";
-    String[] whereArgs = StringUtils2.isNotEmpty(mid) ? new String[] { mid } : new String[0];
+    String where = StringUtils.isNotEmpty(mid) ? "m_id=?" : "";
+    String[] whereArgs = StringUtils.isNotEmpty(mid) ? new String[] { mid } : new String[0];
 
     return updateContactRows(db, where, whereArgs, new HashSet(Arrays.asList(new String[] { "is_unread_status_msg" })), new BuddyBuilder().withoutFavorite().build());
   }
@@ -1467,7 +1467,7 @@ public class ContactDao
    */
   public static final int markUnregisteredById(SQLiteDatabase db, String mid)
   {
-    if (StringUtils2.isEmpty(mid)) {
+    if (StringUtils.isEmpty(mid)) {
       return 0;
     }
     String whereClause = "m_id=?";
@@ -1503,7 +1503,7 @@ public class ContactDao
    */
   public static final int updateStatus(SQLiteDatabase db, String mid, BuddyStatus status)
   {
-    if ((StringUtils2.isEmpty(mid)) || (status == null)) {
+    if ((StringUtils.isEmpty(mid)) || (status == null)) {
       return -1;
     }
     String whereClause = "m_id=?";
@@ -1671,10 +1671,10 @@ public class ContactDao
         labelString = context.getString(2131165378);
         break;
       case GROUP:
-        if (StringUtils2.isNotEmpty(chatId))
+        if (StringUtils.isNotEmpty(chatId))
         {
           MembershipInfo membership = ChatMembershipCache.getInstance().getOrLoad(chatId);
-          labelString = (membership != null) && (membership.isLoaded()) && (StringUtils2.isNotEmpty(membership.getMemberNames()))
+          labelString = (membership != null) && (membership.isLoaded()) && (StringUtils.isNotEmpty(membership.getMemberNames()))
               ? context.getString(2131165375, new Object[] { membership.getMemberNames() })
               : context.getString(2131165374);
         }

@@ -19,7 +19,7 @@ final class ContactItemClickListener implements View.OnClickListener
         final ContactItem item = (ContactItem)view.getTag();
         if (item != null) {
             final String id = item.getId();
-            if (StringUtils2.isNotEmpty(id)) {
+            if (StringUtils.isNotEmpty(id)) {
                 this.adapter.fragment.showBlockedDialog(id);
             }
         }

@@ -20,7 +20,7 @@ final class ContactRequestCallback extends RequestCallback
     public final void onSuccess(final ApiResult apiResult) {
         if (!this.fragment.activity.isFinishing()) {
             this.fragment.dismissProgress();
-            if (StringUtils2.isNotEmpty(this.message)) {
+            if (StringUtils.isNotEmpty(this.message)) {
                 Toast.makeText(this.fragment.context, this.message, 0).show();
             }
             this.fragment.refreshList();

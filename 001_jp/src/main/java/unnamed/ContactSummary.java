@@ -20,7 +20,7 @@ final class ContactSummary
         // found is set before any lookup. An empty mid returns a summary with only found set, and
         // an unknown mid returns null.
         summary.found = true;
-        if (!StringUtils2.isEmpty(mid))
+        if (!StringUtils.isEmpty(mid))
         {
             summary.mid = mid;
             final UserProfile profile = AccountManager.getProfile();

@@ -26,8 +26,8 @@ final class ContactsMergeListener implements ContactsListener {
   public final void onContactsLoaded(String query, String country, List result) {
     // Results are dropped if they arrive while the activity is finishing, or if their query and
     // country no longer match the input. This keeps a stale load from changing the list.
-    if (StringUtils2.isEmpty(query)
-        || StringUtils2.isEmpty(country)
+    if (StringUtils.isEmpty(query)
+        || StringUtils.isEmpty(country)
         || CollectionUtils.isEmpty(result)
         || owner.activity == null
         || owner.activity.isFinishing()
@@ -62,7 +62,7 @@ final class ContactsMergeListener implements ContactsListener {
     // shifted item is not skipped.
     for (int x = 0, xlen = set.size(); x < xlen; x++) {
       final Contact c1 = set.get(x);
-      if (StringUtils2.isEmpty(c1.phone)) {
+      if (StringUtils.isEmpty(c1.phone)) {
         // remove contact with blank phone numbers
         set.remove(x);
         x--;

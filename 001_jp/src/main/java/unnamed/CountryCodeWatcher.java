@@ -21,7 +21,7 @@ final class CountryCodeWatcher implements TextWatcher {
     String query = s.toString();
     // Text typed here is moved into the phone number and the field is cleared. Clearing fires this
     // watcher again with empty text, which this check ignores.
-    if (!StringUtils2.isEmpty(query)) {
+    if (!StringUtils.isEmpty(query)) {
       this.owner.setPhoneNumber(query);
 
       // Clear the field

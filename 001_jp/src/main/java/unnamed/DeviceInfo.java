@@ -72,7 +72,7 @@ public final class DeviceInfo
                 if (isWifiAvailable)
                 {
                     final String macAddress = wifiManager.getConnectionInfo().getMacAddress();
-                    final boolean isValidClientId = StringUtils2.isNotEmpty(macAddress);
+                    final boolean isValidClientId = StringUtils.isNotEmpty(macAddress);
                     if (isValidClientId)
                     {
                         // Colons are stripped, so "00:11:22:33:44:55" becomes "001122334455".
@@ -153,14 +153,14 @@ public final class DeviceInfo
             extraInfoList.add("CMT_AUSP");
         }
 
-        if (StringUtils2.isNotEmpty(extraTag))
+        if (StringUtils.isNotEmpty(extraTag))
         {
             extraInfoList.add(extraTag);
         }
 
         if (extraInfoList.size() > 0)
         {
-            sb.append(";").append(StringUtils2.join(extraInfoList, "\t"));
+            sb.append(";").append(StringUtils.join(extraInfoList, "\t"));
         }
 
         return sb.toString();
@@ -243,7 +243,7 @@ public final class DeviceInfo
                 // Chinese with a country other than CN or TW uses the resource value when it is
                 // non-empty. Otherwise it uses "zh", so zh+HK gives "zh_HK".
                 String chLangCode = AppContext.getContext().getString(R.string.language_fallback);
-                if (!StringUtils2.isEmpty(chLangCode))
+                if (!StringUtils.isEmpty(chLangCode))
                 {
                     language = chLangCode;
                 }
@@ -255,7 +255,7 @@ public final class DeviceInfo
             language = "id";
         }
 
-        if (StringUtils2.isNotEmpty(country))
+        if (StringUtils.isNotEmpty(country))
         {
             return language + "_" + country;
         }

@@ -189,7 +189,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         // than 0 (RESULT_CANCELED) is accepted.
         if (requestCode == 100 && resultCode != 0 && data != null) {
             String code = data.getStringExtra("selected_country_code");
-            if (!StringUtils.b(code)) {
+            if (!StringUtils.isEmpty(code)) {
                 // Taken under the old country, then set again so it is shown under the new one.
                 // setNumber also drops the referer.
                 String oldNumber = formattedNumber();
@@ -297,7 +297,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
             countryCodeText.setText(String.format("%s(%s%s)", new Object[]{
                     selectedCountry.b, "+", selectedCountry.b()
             }));
-            StringUtils.d(formattedNumber());
+            StringUtils.isNotEmpty(formattedNumber());
         }
     }
 
@@ -309,7 +309,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         chargeInfoText.setVisibility(4);
         chargePlan = null;
         callSession.c();
-        if (country == null || StringUtils.b(localNumber) || localNumber.length() < 5) {
+        if (country == null || StringUtils.isEmpty(localNumber) || localNumber.length() < 5) {
             return;
         } else {
             callSession.b(country, localNumber, referer);
@@ -338,11 +338,11 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
             hideAutoComplete();
             referer = intent.getStringExtra("referer");
             String dataStringExtra = intent.getDataString();
-            if (StringUtils.d(dataStringExtra)) {
+            if (StringUtils.isNotEmpty(dataStringExtra)) {
                 // Keeps what follows the first ':', e.g. "tel:0312345678" gives "0312345678".
                 // Without a ':' indexOf is -1 and the whole string is kept.
                 String phoneNumber = dataStringExtra.substring(dataStringExtra.indexOf(":") + 1);
-                if (!StringUtils.b(phoneNumber)) {
+                if (!StringUtils.isEmpty(phoneNumber)) {
                     String decodedNumber = URLDecoder.decode(phoneNumber);
                     // URLDecoder turns '+' into a space, so a leading plus is put back
                     if (phoneNumber.startsWith("+"))
@@ -351,12 +351,12 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 }
             } else {
                 String phoneNumber = intent.getStringExtra("phone_number");
-                if (!StringUtils.b(phoneNumber)) {
+                if (!StringUtils.isEmpty(phoneNumber)) {
                     // country_code may be a numeric dialing code (looked up with CountryCodes.d)
                     // or a code checked with CountryCodes.c. Integer.valueOf only tells the two
                     // apart by throwing. If neither resolves, the saved preference is used.
                     String countryCode = intent.getStringExtra("country_code");
-                    if (StringUtils.d(countryCode)) {
+                    if (StringUtils.isNotEmpty(countryCode)) {
                         String availableCountryCode = null;
                         try {
                             Integer.valueOf(countryCode);
@@ -397,7 +397,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 String i = getNumber();
                 // An empty number places no call. It is filled in from contactRepository.b(), if
                 // that returns a contact.
-                if (StringUtils.b(i)) {
+                if (StringUtils.isEmpty(i)) {
                     Contact contact = contactRepository.b();
                     if (contact != null) {
                         selectedContact = contact;
@@ -450,7 +450,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                     }
                 }
                 // The first match is taken only if its number equals the typed text exactly.
-                if (selectedContact == null && ListUtils.b(contactMatches)) {
+                if (selectedContact == null && ListUtils.isNotEmpty(contactMatches)) {
                     Contact contact = (Contact) contactMatches.get(0);
                     if (TextUtils.equals(i, contact.d))
                         selectedContact = contact;
@@ -464,7 +464,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                         arraylist.add((new StringBuilder()).append(selectedCountry.c()).append(i).toString());
                     arraylist.add(i);
                     List list11 = contactRepository.a(arraylist, 1);
-                    if (ListUtils.b(list11)) {
+                    if (ListUtils.isNotEmpty(list11)) {
                         Contact contact1 = (Contact) list11.get(0);
                         if (TextUtils.isEmpty(contact1.j))
                             selectedContact = contact1;
@@ -541,13 +541,13 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      * country is applied, if known, and the number is used as stored.
      */
     final void selectAutoComplete(int idx) {
-        if (ListUtils.a(contactMatches))
+        if (ListUtils.isEmpty(contactMatches))
             selectedContact = autoCompleteContact;
         else
             selectedContact = (Contact) contactMatches.get(idx);
         String resNumber;
         if (selectedContact != null) {
-            if (StringUtils.d(selectedContact.c))
+            if (StringUtils.isNotEmpty(selectedContact.c))
                 contactNameText.setText(selectedContact.c);
             ContactInfo ci = CountryCodes.f(selectedContact.d);
             if (ci != null) {
@@ -638,7 +638,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      * preference, so numbers of one's own country show as stored.
      */
     final void showAutoComplete() {
-        if (ListUtils.a(contactMatches))
+        if (ListUtils.isEmpty(contactMatches))
             hideAutoComplete();
         else {
             Contact bestMatch = (Contact) contactMatches.get(0);
@@ -771,7 +771,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      */
     final boolean matchesSelection(String nrCountryCode, String callNumber) {
         String nr = getNumber();
-        if (selectedCountry == null || StringUtils.b(nr))
+        if (selectedCountry == null || StringUtils.isEmpty(nr))
             return false;
         String formattedNumber = (nr.startsWith("+") ? PhoneNumberFormatter.a(selectedCountry, nr) : nr);
         return TextUtils.equals(nrCountryCode, selectedCountry.c) && TextUtils.equals(formattedNumber, callNumber);

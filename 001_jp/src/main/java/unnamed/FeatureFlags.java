@@ -173,7 +173,7 @@ public final class FeatureFlags {
         String linePayChatroomMenuValue = (String) config.configMap.get("function.linepay.chatroom.menu");
         // Example: "a,b,,a" splits to a, b, "", a, and the set keeps {"a", "b", ""}. Duplicates
         // collapse and inner empty entries survive.
-        if (StringUtils2.isNotEmpty(linePayChatroomMenuValue)) {
+        if (StringUtils.isNotEmpty(linePayChatroomMenuValue)) {
             linePayChatroomMenu = new HashSet();
             // split drops trailing empty strings and does not trim, so "a, b" stores "a" and " b".
             for (String splitted : linePayChatroomMenuValue.split(",")) {
@@ -245,7 +245,7 @@ public final class FeatureFlags {
 
         // comma separated list of menu entries
         String linePayChatroomMenuValue = (String) configs.get("function.linepay.chatroom.menu");
-        if (StringUtils2.isNotEmpty(linePayChatroomMenuValue)) {
+        if (StringUtils.isNotEmpty(linePayChatroomMenuValue)) {
             linePayChatroomMenu = new HashSet();
             for (String splitted : linePayChatroomMenuValue.split(",")) {
                 linePayChatroomMenu.add(splitted);

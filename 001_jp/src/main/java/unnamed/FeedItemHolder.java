@@ -71,12 +71,12 @@ final class FeedItemHolder implements ListItem {
                 2130839379 : 2130839380;
         rootView.setBackgroundResource(backgroundResource);
         // With an empty title the thumbnail is not touched and keeps whatever an earlier bind set.
-        if (StringUtils2.isNotEmpty(notification.title)) {
+        if (StringUtils.isNotEmpty(notification.title)) {
             synchronized (this) {
                 profileId = notification.title;
                 // Loads the image when the item is visible or has a body; otherwise shows the
                 // no-image placeholder.
-                if(notification.visible || StringUtils2.isNotEmpty(notification.body)) {
+                if(notification.visible || StringUtils.isNotEmpty(notification.body)) {
                     thumbView.setProfileImage(profileId, notification.body, ThumbType.FRIEND_LIST);
                 }
                 else {
@@ -94,7 +94,7 @@ final class FeedItemHolder implements ListItem {
         }
 
         // The subtitle view and its container are always shown or hidden together.
-        if (notification.actor != null && StringUtils2.isNotEmpty(notification.actor.text)) {
+        if (notification.actor != null && StringUtils.isNotEmpty(notification.actor.text)) {
             subtitleView.setText(notification.actor.text);
             ViewFinder.setVisibility(subtitleView, View.VISIBLE);
             ViewFinder.setVisibility(subtitleContainer, View.VISIBLE);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.quatenex.line.barato.obs.net.StreamUtils;
+
 import android.graphics.Bitmap;
 import android.net.Uri;
 

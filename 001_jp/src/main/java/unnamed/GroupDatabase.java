@@ -81,7 +81,7 @@ public final class GroupDatabase {
 			Boolean isFirst, boolean hasDisplayType, ItemState displayType, boolean hasAcceptedInvitationTime,
 			Long acceptedInvitationTime, boolean hasPreventedJoinByTicket, Boolean preventedJoinByTicket) {
 		int updatedCount = 0;
-		if (StringUtils2.isNotEmpty(groupId)) {
+		if (StringUtils.isNotEmpty(groupId)) {
 			String whereCause = "id=?";
 			String[] whereArgs = { groupId };
 			updatedCount = updateGroupsWhere(db, whereCause, whereArgs, hasName, name, hasPictureStatus, pictureStatus,
@@ -234,7 +234,7 @@ public final class GroupDatabase {
 	public static final int updateGroupFavorite(SQLiteDatabase db, String groupId, boolean hasFavoriteTimeStamp,
 			long favoriteTimeStamp, boolean hasInvitationTicket, String invitationTicket) {
 		int updatedCount = 0;
-		if (StringUtils2.isNotEmpty(groupId)) {
+		if (StringUtils.isNotEmpty(groupId)) {
 			String whereCause = "id=?";
 			String[] whereArgs = { groupId };
 
@@ -264,7 +264,7 @@ public final class GroupDatabase {
 	}
 
 	public static final void deleteGroup(SQLiteDatabase db, String groupId) {
-		if (StringUtils2.isNotEmpty(groupId)) {
+		if (StringUtils.isNotEmpty(groupId)) {
 			String[] whereArgs = { groupId };
 			db.delete("groups", "id=?", whereArgs);
 			// The notice goes out even when no group row was deleted. Passing no member ids then
@@ -341,7 +341,7 @@ public final class GroupDatabase {
 	 */
 	public static final void insertMembership(String groupId, String membershipId, boolean accepted, long createdTime) {
 		SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
-		if ((StringUtils2.isNotEmpty(groupId)) && (StringUtils2.isNotEmpty(membershipId))) {
+		if ((StringUtils.isNotEmpty(groupId)) && (StringUtils.isNotEmpty(membershipId))) {
 			db.insert("membership", null, buildMembershipValues(groupId, membershipId, accepted, createdTime));
 		}
 	}
@@ -353,7 +353,7 @@ public final class GroupDatabase {
 
 	public static final void insertMembership(SQLiteDatabase db, String groupId, String membershipId, boolean accepted,
 			long createdTime) {
-		if ((StringUtils2.isNotEmpty(groupId)) && (StringUtils2.isNotEmpty(membershipId))) {
+		if ((StringUtils.isNotEmpty(groupId)) && (StringUtils.isNotEmpty(membershipId))) {
 			db.insertOrThrow("membership", null, buildMembershipValues(groupId, membershipId, accepted, createdTime));
 		}
 	}
@@ -388,7 +388,7 @@ public final class GroupDatabase {
 	 */
 	public static final void updateMembership(SQLiteDatabase db, String groupId, String membershipId,
 			boolean hasAccepted, Boolean accepted, boolean hasCreatedTime, long createdTime) {
-		if ((StringUtils2.isNotEmpty(groupId)) && (StringUtils2.isNotEmpty(membershipId))) {
+		if ((StringUtils.isNotEmpty(groupId)) && (StringUtils.isNotEmpty(membershipId))) {
 			String whereCause = "id=? and m_id=?";
 			String[] whereArgs = { groupId, membershipId };
 			ContentValues values = new ContentValues();
@@ -407,7 +407,7 @@ public final class GroupDatabase {
 
 	public static final int updateMembershipAccepted(String groupId, String membershipId, boolean accepted) {
 		int updatedCount = 0;
-		if ((StringUtils2.isNotEmpty(groupId)) && (StringUtils2.isNotEmpty(membershipId))) {
+		if ((StringUtils.isNotEmpty(groupId)) && (StringUtils.isNotEmpty(membershipId))) {
 			String whereCause = "id=? and m_id=?";
 			String[] whereArgs = { groupId, membershipId };
 			ContentValues values = new ContentValues();
@@ -440,7 +440,7 @@ public final class GroupDatabase {
 	public static final int deleteMemberships(SQLiteDatabase db, String groupId, String... mids) {
 		int deletedCount = 0;
 
-		if (StringUtils2.isNotEmpty(groupId)) {
+		if (StringUtils.isNotEmpty(groupId)) {
 			boolean hasMids = (mids != null) && (mids.length > 0);
 
 			StringBuilder whereCause = new StringBuilder();
@@ -644,7 +644,7 @@ public final class GroupDatabase {
 		// in the order it adds placeholders (ids, status, search, is_first), so sizing and clauses
 		// must stay in step. An empty ids list adds no clause.
 		String[] boundArgs = new String[(buddyVisibleState == null ? 0 : buddyVisibleState.length)
-				+ (StringUtils2.isNotEmpty(searchStr) ? 1 : 0) + (ids == null ? 0 : ids.size()) + 0 + 0
+				+ (StringUtils.isNotEmpty(searchStr) ? 1 : 0) + (ids == null ? 0 : ids.size()) + 0 + 0
 				+ (isFirst == null ? 0 : 1)];
 		int boundArgsIndex = 0;
 		if (ids != null && ids.size() > 0) {
@@ -683,7 +683,7 @@ public final class GroupDatabase {
 		}
 
 		// Wildcards in the search text are escaped with a tab character
-		if (StringUtils2.isNotEmpty(searchStr)) {
+		if (StringUtils.isNotEmpty(searchStr)) {
 			whereClause.append(whereClause.length() == 0 ? " where " : " and ").append("name like ? escape '\t'");
 			// For example, "5%_x" is bound with a tab before the % and before the _, wrapped in %,
 			// so both characters match literally.

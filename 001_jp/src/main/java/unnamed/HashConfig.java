@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.quatenex.line.barato.util.CipherUtils;
+
 /**
  * All fields are final and fixed at construction, identical in every instance.
  */

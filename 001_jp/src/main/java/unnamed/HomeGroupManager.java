@@ -161,7 +161,7 @@ public final class HomeGroupManager {
     public static String resolveHomeId(String groupId) {
         try {
             String homeId = (String)GroupHomeApi.fetchHomeId(AccountManager.getInstance().getMid(), groupId).data;
-            if(StringUtils2.isEmpty(homeId)) {
+            if(StringUtils.isEmpty(homeId)) {
                 throw new Exception("homeId is empty");
             }
 

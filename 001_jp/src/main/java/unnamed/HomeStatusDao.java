@@ -13,7 +13,7 @@ import jp.quatenex.myhome.android.model.TalkRoom;
  */
 public final class HomeStatusDao {
 	public static HomeSummary getHomeStatus(String groupId) {
-		if (StringUtils2.isEmpty(groupId)) {
+		if (StringUtils.isEmpty(groupId)) {
 			return null;
 		}
 		HomeSummary ret = null;
@@ -43,7 +43,7 @@ public final class HomeStatusDao {
 
 	
 	public static TalkRoom getTalkRoomStatus(String groupId) {
-		if (StringUtils2.isEmpty(groupId)) {
+		if (StringUtils.isEmpty(groupId)) {
 			return null;
 		}
 		TalkRoom ret = null;
@@ -72,7 +72,7 @@ public final class HomeStatusDao {
 
 	
 	public static String getCover(String groupId) {
-		if (StringUtils2.isEmpty(groupId)) {
+		if (StringUtils.isEmpty(groupId)) {
 			return null;
 		}
 		String ret = null;
@@ -100,7 +100,7 @@ public final class HomeStatusDao {
 	 * so an update keeps their stored values.
 	 */
 	public static void saveHomeStatus(String groupId, HomeSummary homeSummary, boolean updateNotiInfo) {
-		if (StringUtils2.isEmpty(groupId)) {
+		if (StringUtils.isEmpty(groupId)) {
 			return;
 		}
 		ContentValues values = new ContentValues();
@@ -129,7 +129,7 @@ public final class HomeStatusDao {
 
 	
 	public static void saveTalkRoomStatus(String groupId, TalkRoom talkRoom) {
-		if (StringUtils2.isEmpty(groupId)) {
+		if (StringUtils.isEmpty(groupId)) {
 			return;
 		}
 		ContentValues values = new ContentValues();
@@ -151,7 +151,7 @@ public final class HomeStatusDao {
 
 	
 	public static void saveCover(String groupId, String coverUrl) {
-		if (StringUtils2.isEmpty(groupId)) {
+		if (StringUtils.isEmpty(groupId)) {
 			return;
 		}
 		ContentValues values = new ContentValues();

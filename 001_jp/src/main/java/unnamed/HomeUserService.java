@@ -19,7 +19,7 @@ public final class HomeUserService {
      * mid is rejected before any request is built.
      */
     public static HomeSummary getUserPopup(final String userMid, final boolean detail) {
-        if (StringUtils2.isEmpty(userMid)) {
+        if (StringUtils.isEmpty(userMid)) {
             throw new IllegalArgumentException("mid is empty.");
         }
         final RequestParams2 with = new RequestParams2().with("userMid", userMid);

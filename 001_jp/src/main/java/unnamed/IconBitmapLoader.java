@@ -32,7 +32,7 @@ public final class IconBitmapLoader
         {
         }
         // The last character of the name picks one of four default icon variants
-        int i = getDefaultIconResId(paramIconType, StringUtils2.isNotEmpty(paramString) ? paramString.charAt(-1 + paramString.length()) % 4 : 0);
+        int i = getDefaultIconResId(paramIconType, StringUtils.isNotEmpty(paramString) ? paramString.charAt(-1 + paramString.length()) % 4 : 0);
         synchronized (bitmapCache)
         {
             localBitmap = (Bitmap)bitmapCache.get(i);

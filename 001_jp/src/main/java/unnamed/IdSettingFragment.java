@@ -129,7 +129,7 @@ public final class IdSettingFragment extends BaseFragment implements DialogInter
         UserProfile userProfile = AccountManager.getProfile();
         // With an existing id the field is disabled, the confirm button only finishes the
         // activity, and the verify button is hidden (8 is View.GONE).
-        if (StringUtils2.isNotEmpty(userProfile.getUserId()))
+        if (StringUtils.isNotEmpty(userProfile.getUserId()))
         {
             titleText.setText(2131167728);
             idEditText.setText(userProfile.getUserId(), TextView.BufferType.NORMAL);

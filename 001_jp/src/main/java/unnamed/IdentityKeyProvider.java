@@ -52,7 +52,7 @@ public final class IdentityKeyProvider {
          }
 
          StringBuilder var12;
-         if(StringHelper.isNotEmpty(var7)) {
+         if(StringUtils.isNotEmpty(var7)) {
             var12 = new StringBuilder("https://" + var7);
          } else {
             var12 = new StringBuilder("https://gateway.example");

@@ -140,12 +140,12 @@ public final class ImageUrls
     }
 
     /**
-     * When StringUtils2.isEmpty(s) holds, "reqseq" is used; flag selects "em" over "m".
+     * When StringUtils.isEmpty(s) holds, "reqseq" is used; flag selects "em" over "m".
      */
     public static final String getTalkUploadUrlWithMode(boolean flag, String s)
     {
         String s1;
-        if(!StringUtils2.isEmpty(s))
+        if(!StringUtils.isEmpty(s))
             s1 = s;
         else
             s1 = "reqseq";

@@ -93,7 +93,7 @@ public final class LanDexCallbackImpl
 
   public final void onReceiveAppLink(Activity paramActivity, String paramString)
   {
-    if ((paramActivity == null) || (StringUtils2.isEmpty(paramString)))
+    if ((paramActivity == null) || (StringUtils.isEmpty(paramString)))
       return;
     boolean bool;
     if ((paramString.startsWith("line://")) || (paramString.startsWith("lineb://")))
@@ -110,7 +110,7 @@ public final class LanDexCallbackImpl
       for (int j = 0; j < i; j++)
       {
         String str2 = arrayOfString[j];
-        if ((StringUtils2.isNotEmpty(str2)) && (str2.startsWith("scheme=")))
+        if ((StringUtils.isNotEmpty(str2)) && (str2.startsWith("scheme=")))
         {
           int k = "scheme=".length();
           if (k < str2.length())

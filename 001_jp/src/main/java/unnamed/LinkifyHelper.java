@@ -72,7 +72,7 @@ public final class LinkifyHelper
             } else
             {
                 String s = dimensions.owner.text;
-                if(StringUtils2.isNotEmpty(s))
+                if(StringUtils.isNotEmpty(s))
                 {
                     String s1 = dimensions.owner.text;
                     spannablestringbuilder.replace(dimensions.width, dimensions.height, s1);

@@ -62,7 +62,7 @@ public final class LogEvent {
             // An empty registered name is treated like no registered name. A null exception is
             // stored as the literal text "null".
             String className = AnalyticsLogger.sClassNames.get(exception.getClass());
-            if (!StringUtils2.isNotEmpty(className)) {
+            if (!StringUtils.isNotEmpty(className)) {
                 mParams.put(exceptionCode, exception.toString());
             } else {
                 mParams.put(exceptionCode, className + ":" + exception.toString());

@@ -186,7 +186,7 @@ final class MediaResolver extends MediaAttachmentTask {
 			return null;
 		}
 
-		if (StringUtils2.isRemoteUrl(attachmentModel.comment)) {
+		if (StringUtils.isRemoteUrl(attachmentModel.comment)) {
 			attachmentModel.selected = true;
 			attachmentModel.media.remote = true;
 			File file = new File(attachmentModel.comment);
@@ -197,7 +197,7 @@ final class MediaResolver extends MediaAttachmentTask {
 
 		// copyInfo is attached only when its sourceOid is a remote URL. UploadWorker tries a
 		// server-side copy only when copyInfo.sourceOid is non-empty.
-		if (StringUtils2.isRemoteUrl(((OBSCopyInfo) uriAndCopyInfo.second).sourceOid)) {
+		if (StringUtils.isRemoteUrl(((OBSCopyInfo) uriAndCopyInfo.second).sourceOid)) {
 			attachmentModel.media.copyInfo = (OBSCopyInfo) uriAndCopyInfo.second;
 		}
 

@@ -106,7 +106,7 @@ public final class MediaTransferManager {
 						timestamped);
 			} else if (contentType == ContentType.VIDEO) {
 				ChatMessage message = ChatStore.getMessage(messageId);
-				if (StringUtils2.isNotEmpty(message.getLocalPath())) {
+				if (StringUtils.isNotEmpty(message.getLocalPath())) {
 					Uri uri = Uri.parse(message.getLocalPath());
 					String path = MovieInfoUtils.getFilePath(context, uri);
 					boolean deleteAfterUpload = false;

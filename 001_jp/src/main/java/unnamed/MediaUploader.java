@@ -128,7 +128,7 @@ public class MediaUploader
                 // Lock needed because the cache is shared across instances and threads.
                 hash = (String) cache.get(request.copyInfo.contentKey);
             }
-            if (StringUtils2.isNotEmpty(hash))
+            if (StringUtils.isNotEmpty(hash))
             {
                 // A cache hit is always used as a LINE image copy source.
                 ci = new OBSCopyInfo(hash, HistorySource.LINE, MediaType.IMAGE);
@@ -208,7 +208,7 @@ public class MediaUploader
             if (toChat)
             {
                 ObsRequest infoRequest;
-                if (StringUtils2.isEmpty(oid))
+                if (StringUtils.isEmpty(oid))
                 {
                     infoRequest = new ObsRequest().setToMid(toMid).setReqSeq(String.valueOf(reqSeq)).setType(type);
                 }
@@ -229,7 +229,7 @@ public class MediaUploader
                     oi = OBSUploader.requestObjectInfo(s, infoRequest, null);
                     // A server-assigned oid is stored against reqSeq. The upload info is rebuilt
                     // to be keyed by that oid instead of toMid and reqSeq.
-                    if (StringUtils2.isEmpty(oid) && StringUtils2.isNotEmpty(oi.getOid()))
+                    if (StringUtils.isEmpty(oid) && StringUtils.isNotEmpty(oi.getOid()))
                     {
                         oid = oi.getOid();
                         ChatStore chatStore = new ChatStore();
@@ -291,7 +291,7 @@ public class MediaUploader
                 // find(file) on the same original finds this oid.
                 File rf = file;
                 String narrowOid = oid;
-                if (StringUtils2.isEmpty(narrowOid))
+                if (StringUtils.isEmpty(narrowOid))
                 {
                     narrowOid = oi.getOid();
                 }
@@ -315,7 +315,7 @@ public class MediaUploader
                 if (!ChatSummary.isPrivate(toMid) && request.copyInfo != null && request.copyInfo.oid == null && request.copyInfo.contentKey != null)
                 {
                     String narrowOid = oid;
-                    if (StringUtils2.isEmpty(narrowOid))
+                    if (StringUtils.isEmpty(narrowOid))
                     {
                         narrowOid = oi.getOid();
                     }
@@ -336,7 +336,7 @@ public class MediaUploader
         }
         catch (IOException e)
         {
-            if (StringUtils2.isNotEmpty(sendId))
+            if (StringUtils.isNotEmpty(sendId))
             {
                 ApiTimeTracker.getInstance().logSendFailure(messageType, sendId, e);
             }
@@ -346,7 +346,7 @@ public class MediaUploader
         {}
         catch (FileException e)
         {
-            if (StringUtils2.isNotEmpty(sendId))
+            if (StringUtils.isNotEmpty(sendId))
             {
                 ApiTimeTracker.getInstance().logSendFailure(messageType, sendId, e);
             }
@@ -408,7 +408,7 @@ public class MediaUploader
     private static ObsRequest createUploadInfo(String oid, ObjectType type, String toMid, long reqSeq, long audioLength, String objectName)
     {
         ObsRequest info;
-        if (StringUtils2.isEmpty(oid))
+        if (StringUtils.isEmpty(oid))
         {
             info = new ObsRequest().setToMid(toMid).setReqSeq(String.valueOf(reqSeq)).setType(type);
         }
@@ -439,13 +439,13 @@ public class MediaUploader
      */
     private static UploadResult copyObject(OBSCopyInfo ci, ObjectType type, String toMid, String oid, long reqSeq, long audioLength)
     {
-        if (StringUtils2.isEmpty(toMid))
+        if (StringUtils.isEmpty(toMid))
         {
             return null;
         }
 
         ObsRequest info = new ObsRequest().setType(type);
-        if (StringUtils2.isNotEmpty(oid))
+        if (StringUtils.isNotEmpty(oid))
         {
             info.setOid(oid);
         }

@@ -118,7 +118,7 @@ final class MembershipCursorAccessor
         {
             // custom_name wins. name is the fallback when custom_name is null or empty.
             name = cursor.getString(cursor.getColumnIndex("custom_name"));
-            if(!StringUtils2.isNotEmpty(name))
+            if(!StringUtils.isNotEmpty(name))
                 name = cursor.getString(cursor.getColumnIndex("name"));
         } else
         {

@@ -86,7 +86,7 @@ public final class MembershipDao
      */
     public static List getFilteredMemberIds(String id, boolean accepted, boolean hidden)
     {
-        if(StringUtils2.isEmpty(id))
+        if(StringUtils.isEmpty(id))
             return null;
         SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
         ArrayList result = new ArrayList();

@@ -48,7 +48,7 @@ public final class MembershipQuery
     public static final List queryAcceptedMemberIds(SQLiteDatabase database, String id, Integer maximum)
     {
         List profileIds = new ArrayList();
-        if(StringUtils2.isNotEmpty(id))
+        if(StringUtils.isNotEmpty(id))
         {
             Cursor c = null;
             try
@@ -74,7 +74,7 @@ public final class MembershipQuery
     private static List queryPendingMemberIds(SQLiteDatabase database, String id)
     {
         List profileIds = new ArrayList();
-        if(StringUtils2.isNotEmpty(id))
+        if(StringUtils.isNotEmpty(id))
         {
             Cursor c = null;
             try
@@ -106,7 +106,7 @@ public final class MembershipQuery
     public static final List queryAllMemberIds(SQLiteDatabase database, String id)
     {
         List profileIds = new ArrayList();
-        if(StringUtils2.isNotEmpty(id))
+        if(StringUtils.isNotEmpty(id))
         {
             Cursor c = null;
             try
@@ -142,7 +142,7 @@ public final class MembershipQuery
      */
     private static final Cursor queryMemberships(SQLiteDatabase database, String id, Boolean isAccepted, String orderBy, Integer max, Integer offset)
     {
-        boolean enableId = StringUtils2.isNotEmpty(id);
+        boolean enableId = StringUtils.isNotEmpty(id);
         boolean enableAccepted = isAccepted != null;
         String selectionArgs[] = new String[(enableAccepted ? 1 : 0) + (enableId ? 1 : 0)];
         StringBuilder selectionBuilder = new StringBuilder();

@@ -189,7 +189,7 @@ public class MessageSender {
                 message.uri = uri;
                 message.obsCopyInfo = obsCopyInfo;
                 // Without a uri, the copy's local file path is used when it is not empty.
-                if (message.uri == null && StringUtils2.isNotEmpty(obsCopyInfo.filePath)) {
+                if (message.uri == null && StringUtils.isNotEmpty(obsCopyInfo.filePath)) {
                     message.uri = Uri.fromFile(new File(obsCopyInfo.filePath));
                 }
                 this.executor.execute(message);
@@ -202,7 +202,7 @@ public class MessageSender {
             OutgoingMessage message = new OutgoingMessage(MessageType2.VOICE_BY_OBSCOPY, str, callback);
             message.uri = null;
             // Here the uri always comes from filePath and stays null when the path is empty.
-            if (message.uri == null && StringUtils2.isNotEmpty(obsCopyInfo.filePath)) {
+            if (message.uri == null && StringUtils.isNotEmpty(obsCopyInfo.filePath)) {
                 message.uri = Uri.fromFile(new File(obsCopyInfo.filePath));
             }
             message.duration = j;

@@ -102,7 +102,7 @@ public final class MyHomeLinkHandler {
 
 		// Fallback: the title holds a second target. "?packageId=x" becomes a store details URI
 		// for x, and anything else is parsed as a URI.
-		if (StringUtils2.isNotEmpty(link.title)) {
+		if (StringUtils.isNotEmpty(link.title)) {
 			if (link.title.startsWith("?packageId=")
 					&& "?packageId=".length() < link.title.length()) {
 				intent = new Intent("android.intent.action.VIEW",

@@ -36,8 +36,8 @@ final class MyHomeRequests {
         try {
             // UNDEFINED counts as a missing like type. homeId, sharable, source and ruid may be
             // null.
-            if (StringUtils2.isEmpty(postId) || StringUtils2.isEmpty(authorId) || likeType == null || likeType == LikeType.UNDEFINED) {
-                throw new IllegalArgumentException("postId=" + postId + ", postWriterMid is empty?=" + StringUtils2.isEmpty(authorId) + ", likeType=" + likeType);
+            if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(authorId) || likeType == null || likeType == LikeType.UNDEFINED) {
+                throw new IllegalArgumentException("postId=" + postId + ", postWriterMid is empty?=" + StringUtils.isEmpty(authorId) + ", likeType=" + likeType);
             }
 
             RequestParams2 params = new RequestParams2()
@@ -100,7 +100,7 @@ final class MyHomeRequests {
             }
             JSONObject contents = new JSONObject();
             JSONArray media = new JSONArray();
-            if (StringUtils2.isNotEmpty(post.contents.text)) {
+            if (StringUtils.isNotEmpty(post.contents.text)) {
                 contents.put("text", post.contents.text);
             }
             if (CollectionUtils.isNotEmpty(post.contents.stickers)) {
@@ -153,7 +153,7 @@ final class MyHomeRequests {
                 additionalContents.put("title", post.linkCard.title.value);
                 additionalContents.put("main", post.linkCard.mainText.value);
                 additionalContents.put("sub", post.linkCard.subText.value);
-                if (StringUtils2.isNotEmpty(post.linkCard.thumbnail.value)) {
+                if (StringUtils.isNotEmpty(post.linkCard.thumbnail.value)) {
                     additionalContents.put("thumbnail", new JSONObject().put("url", post.linkCard.thumbnail.value));
                 }
                 json.put("additionalContents", additionalContents);
@@ -166,13 +166,13 @@ final class MyHomeRequests {
                 additionalContents.put("title", np.title.value);
                 additionalContents.put("main", np.mainText.value);
                 additionalContents.put("sub", np.subText.value);
-                if (StringUtils2.isNotEmpty(post.musicCard.thumbnail.value)) {
+                if (StringUtils.isNotEmpty(post.musicCard.thumbnail.value)) {
                     additionalContents.put("thumbnail", new JSONObject().put("url", np.thumbnail.value));
                 }
                 additionalContents.put("music", new JSONObject().put("id", np.musicId).put("type", np.musicType).put("regions", new JSONArray(np.regions)));
                 json.put("additionalContents", additionalContents);
                 // originInfo is sent only with a music card that has a non-empty originAppSn.
-                if (StringUtils2.isNotEmpty(np.originAppSn)) {
+                if (StringUtils.isNotEmpty(np.originAppSn)) {
                     json.put("originInfo", new JSONObject().put("originAppSn", np.originAppSn));
                 }
             }
@@ -186,8 +186,8 @@ final class MyHomeRequests {
     }
 
     static LikeList getLikeList(String homeId, String postId, String authorId, int nextLimit, long updatedTime) {
-        if (StringUtils2.isEmpty(postId) || StringUtils2.isEmpty(authorId)) {
-            throw new IllegalArgumentException("postId=" + postId + ", postWriterMid=" + StringUtils2.isEmpty(authorId));
+        if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(authorId)) {
+            throw new IllegalArgumentException("postId=" + postId + ", postWriterMid=" + StringUtils.isEmpty(authorId));
         }
         // next and updatedTime are always sent. getLikesFirstPage passes -1 for both.
         RequestParams2 params = new RequestParams2().put("homeId", homeId).putOptional("activityExternalId", postId).putOptional("actorId", authorId).put("next", nextLimit).put("updatedTime", updatedTime);
@@ -196,14 +196,14 @@ final class MyHomeRequests {
     }
 
     static MergedActivities getMergedActivities(String mergeId, long appSn, String postId, long createdTime) {
-        if (StringUtils2.isEmpty(mergeId)) {
+        if (StringUtils.isEmpty(mergeId)) {
             throw new IllegalArgumentException("mergeId=" + mergeId);
         }
 
         RequestParams2 params = new RequestParams2().putOptional("mergeId", mergeId).put("postLimit", -1);
         // The "next" cursor is sent only when all three values are present. An appSn or
         // createdTime of -1, or an empty postId, asks for the first page. postLimit is always -1.
-        if (-1 < appSn && StringUtils2.isNotEmpty(postId) && -1 < createdTime) {
+        if (-1 < appSn && StringUtils.isNotEmpty(postId) && -1 < createdTime) {
             params.putOptional("direction", "next").putOptional("appSn", appSn).putOptional("postId", postId).putOptional("createdTime", createdTime);
         }
         HttpGet request = new HttpGet(buildUrl(ServerType.TIMELINE, "/mapi/v21/mergeActivities", params));
@@ -216,7 +216,7 @@ final class MyHomeRequests {
         // The cursor key depends on homeId: with an empty homeId the value is sent as createdTime,
         // otherwise as updatedTime. A null postId or a negative time skips the cursor.
         if (postId != null && -1 < createdTimeOrUpdatedTime) {
-            params.putOptional("postId", postId).putOptional(StringUtils2.isEmpty(homeId) ? "createdTime" : "updatedTime", createdTimeOrUpdatedTime);
+            params.putOptional("postId", postId).putOptional(StringUtils.isEmpty(homeId) ? "createdTime" : "updatedTime", createdTimeOrUpdatedTime);
         }
         params.put("postLimit", -1).put("likeLimit", -1).put("commentLimit", -1).put("sourceType", source != null ? source.name() : null);
         // TIMELINE uses the mapi activities path. MYHOME and HOMEAPI use the post list path.

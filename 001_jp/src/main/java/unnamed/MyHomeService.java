@@ -43,7 +43,7 @@ public final class MyHomeService {
      */
     public static Pair updateCoverImage(String coverObjectId) {
         // A null or empty cover id is rejected before any request is built.
-        if (StringUtils2.isEmpty(coverObjectId)) {
+        if (StringUtils.isEmpty(coverObjectId)) {
             throw new IllegalArgumentException("coverObjectId is empty.");
         }
 
@@ -60,7 +60,7 @@ public final class MyHomeService {
     public static String sendPostToTalk(String postId, String receiveMid) {
         // Both the post id and the receiver are required. The request is a GET with both values in
         // the query.
-        if (StringUtils2.isEmpty(postId) || StringUtils2.isEmpty(receiveMid)) {
+        if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(receiveMid)) {
             throw new IllegalArgumentException("targetPostId or chatId are empty.");
         }
 
@@ -156,7 +156,7 @@ public final class MyHomeService {
 
     public static void deletePost(String homeId, String postId) {
         // Only postId is required. homeId may be empty.
-        if (StringUtils2.isEmpty(postId)) {
+        if (StringUtils.isEmpty(postId)) {
             throw new IllegalArgumentException("postId is empty.");
         }
 
@@ -168,8 +168,8 @@ public final class MyHomeService {
     public static Comment createComment(String homeId, String postId, String authorId, Spannable textSpan, Sticker sticker, SourceType source, String ruid) {
         try {
             // The sticker may be null. Only the text span, postId and authorId are required.
-            if (StringUtils2.isEmpty(postId) || StringUtils2.isEmpty(authorId) || textSpan == null) {
-                throw new IllegalArgumentException("postId=" + postId + ", postWriterMid is empty?=" + StringUtils2.isEmpty(authorId) + ", textSpan=" + textSpan + ", sticker=" + sticker);
+            if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(authorId) || textSpan == null) {
+                throw new IllegalArgumentException("postId=" + postId + ", postWriterMid is empty?=" + StringUtils.isEmpty(authorId) + ", textSpan=" + textSpan + ", sticker=" + sticker);
             }
 
             RequestParams2 params = new RequestParams2().put("homeId", homeId).put("sourceType", source != null ? source.name() :  null).put("ruid", ruid);
@@ -189,8 +189,8 @@ public final class MyHomeService {
 
     public static void deleteComment(String homeId, String postId, String authorId, int commentSn) {
         // commentSn must be 0 or greater. Any value of -1 or below is rejected.
-        if (StringUtils2.isEmpty(postId) || StringUtils2.isEmpty(authorId) || -1 >= commentSn) {
-            throw new IllegalArgumentException("postId=" + postId + ", postWriterMid=" + StringUtils2.isEmpty(authorId) + ", commentSn=" + commentSn);
+        if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(authorId) || -1 >= commentSn) {
+            throw new IllegalArgumentException("postId=" + postId + ", postWriterMid=" + StringUtils.isEmpty(authorId) + ", commentSn=" + commentSn);
         }
 
         RequestParams2 params = new RequestParams2().put("homeId", homeId).putOptional("activityExternalId", postId).putOptional("actorId", authorId).putOptional("commentSn", commentSn);
@@ -199,7 +199,7 @@ public final class MyHomeService {
     }
 
     public static CommentList getComments(String homeId, String postId, String authorId, int commentSn) {
-        if (StringUtils2.isEmpty(postId) || StringUtils2.isEmpty(authorId)) {
+        if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(authorId)) {
             throw new IllegalArgumentException("postId=" + postId + ", postWriterMid=" + authorId);
         }
 
@@ -210,7 +210,7 @@ public final class MyHomeService {
     }
 
     public static Post getPost(String homeId, String postId, SourceType source) {
-        if (StringUtils2.isEmpty(postId)) {
+        if (StringUtils.isEmpty(postId)) {
             throw new IllegalArgumentException("postId=" + postId);
         }
 
@@ -236,7 +236,7 @@ public final class MyHomeService {
     }
 
     public static LikeStatus getMyLike(String homeId, String postId) {
-        if (StringUtils2.isEmpty(postId)) {
+        if (StringUtils.isEmpty(postId)) {
             throw new IllegalArgumentException("postId is empty.");
         }
 
@@ -253,7 +253,7 @@ public final class MyHomeService {
 
     public static void reportPost(String homeId, String postId, ReportReason reason) {
         // Unlike the other calls, reporting also requires a non-empty homeId.
-        if (StringUtils2.isEmpty(homeId) || StringUtils2.isEmpty(postId) || reason == null) {
+        if (StringUtils.isEmpty(homeId) || StringUtils.isEmpty(postId) || reason == null) {
             throw new IllegalArgumentException("some arguments are empty.");
         }
 

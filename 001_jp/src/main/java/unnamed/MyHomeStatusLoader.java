@@ -11,7 +11,7 @@ public final class MyHomeStatusLoader {
    * The returned task then reports only the values that changed.
    */
   public static AsyncTask loadMyHomeStatus(String mid, SettingsCallback callback) {
-    if(StringUtils2.isBlank(mid)) {
+    if(StringUtils.isBlank(mid)) {
       mid = AppHelper.getCurrentMid();
     }
     final HomeStatusDao cache = new HomeStatusDao();

@@ -77,14 +77,14 @@ final class MyHomeStatusUpdateTask extends AsyncTask<Void, Void, HomeSummary> {
    * Any two blank values match. Otherwise the comparison is exact equals.
    */
   private static boolean isSameText(String text1, String text2) {
-    if(StringUtils2.isBlank(text1)) {
-      return StringUtils2.isBlank(text2);
+    if(StringUtils.isBlank(text1)) {
+      return StringUtils.isBlank(text2);
     }
     return text1.equals(text2); 
   }
   
   private HomeSummary fetchModel() {
-    if (StringUtils2.isBlank(mid)) {
+    if (StringUtils.isBlank(mid)) {
       LogHolder.logger.debug("[MyHomeStatusUpdateTask] mid is empty.");
       return null;
     }

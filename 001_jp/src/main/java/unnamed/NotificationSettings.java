@@ -95,7 +95,7 @@ public final class NotificationSettings {
                     if (activeInBg) {
                         if (!isSimple) {
                             popupType = PopupType.NORMAL;
-                        } else if (StringUtils2.isEmpty(settingDao.getSetting(PreferenceKey.NOTI_POPUP_SIMPLE)) && !activeInSleep) {
+                        } else if (StringUtils.isEmpty(settingDao.getSetting(PreferenceKey.NOTI_POPUP_SIMPLE)) && !activeInSleep) {
                             popupType = PopupType.NORMAL;
                         } else {
                             popupType = PopupType.SIMPLE;

@@ -28,9 +28,9 @@ public final class NotifiedAcceptGroupInvitationHandler extends ApiResult {
         String groupId = message.param1;
         String mid = message.param2;
         // An empty groupId or mid is logged, and the notice still counts as handled.
-        if (StringUtils2.isEmpty(groupId)) {
+        if (StringUtils.isEmpty(groupId)) {
             InvalidMessageLogger.log(message, "groupId(param1) is null");
-        } else if (StringUtils2.isEmpty(mid)) {
+        } else if (StringUtils.isEmpty(mid)) {
             InvalidMessageLogger.log(message, "mid(param2) is null");
         } else {
             // The cache is dropped before the membership is written, so later reads see the new

@@ -28,9 +28,9 @@ public final class NotifiedCancelInvitationGroupHandler extends ApiResult {
         String canceledMidsString = arg.param3;
         boolean shouldDeleteGroup = false;
 
-        if (StringUtils2.isEmpty(groupId)) {
+        if (StringUtils.isEmpty(groupId)) {
             InvalidMessageLogger.log(arg, "groupId(param1) is null");
-        } else if (StringUtils2.isEmpty(canceledMidsString)) {
+        } else if (StringUtils.isEmpty(canceledMidsString)) {
             InvalidMessageLogger.log(arg, "canceledMids(param3) is null");
         } else {
             List<String> mids = parseList(canceledMidsString);

@@ -12,9 +12,9 @@ public final class NotifiedForceSyncHandler extends ApiResult {
         // param2 is not checked and may be empty or null.
         String targetMid = message.param2;
         String actionTypeStr = message.param3;
-        if (StringUtils2.isEmpty(syncCategoryStr)) {
+        if (StringUtils.isEmpty(syncCategoryStr)) {
             InvalidMessageLogger.log(message, "syncCategory(param1) is null");
-        } else if (StringUtils2.isEmpty(actionTypeStr)) {
+        } else if (StringUtils.isEmpty(actionTypeStr)) {
             InvalidMessageLogger.log(message, "syncActionType(param3) is null");
         } else {
             // Both codes must be decimal integers, or NumberFormatException escapes the handler.

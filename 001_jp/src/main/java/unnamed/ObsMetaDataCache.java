@@ -66,7 +66,7 @@ public final class ObsMetaDataCache {
                     MediaUpload photoThumbData = null;
 
                     String photoUploadJson = PrefsRegistry.openSharedPreferences(PrefFile.MYHOME_OBS_METADATA).getString(photoThumb, "");
-                    if (StringUtils2.isNotEmpty(photoUploadJson)) {
+                    if (StringUtils.isNotEmpty(photoUploadJson)) {
                         JSONObject json;
 
                         try {
@@ -102,7 +102,7 @@ public final class ObsMetaDataCache {
                     MediaUpload videoThumbData = null;
 
                     String videoUploadJson = PrefsRegistry.openSharedPreferences(PrefFile.MYHOME_OBS_METADATA).getString(videoThumb, "");
-                    if (StringUtils2.isNotEmpty(videoUploadJson)) {
+                    if (StringUtils.isNotEmpty(videoUploadJson)) {
                         JSONObject json;
 
                         try {
@@ -139,7 +139,7 @@ public final class ObsMetaDataCache {
                     MediaUpload multiPhotoThumbData = null;
 
                     String multiUploadJson = PrefsRegistry.openSharedPreferences(PrefFile.MYHOME_OBS_METADATA).getString(multiPhotoThumb, "");
-                    if (StringUtils2.isNotEmpty(multiUploadJson)) {
+                    if (StringUtils.isNotEmpty(multiUploadJson)) {
                         JSONObject json;
 
                         try {
@@ -174,7 +174,7 @@ public final class ObsMetaDataCache {
                     MediaUpload snapUploadData = null;
 
                     String snapUploadJson = PrefsRegistry.openSharedPreferences(PrefFile.MYHOME_OBS_METADATA).getString(snapThumb, "");
-                    if (StringUtils2.isNotEmpty(snapUploadJson)) {
+                    if (StringUtils.isNotEmpty(snapUploadJson)) {
                         JSONObject json;
 
                         try {

@@ -33,7 +33,7 @@ public final class PassCodeManager
      */
     public static boolean isLocked()
     {
-        return StringUtils2.isNotEmpty(getString(PreferenceKey.NEPACO)) || SettingDao.getInstance().getBooleanSetting(PreferenceKey.PASS_LOCK, false);
+        return StringUtils.isNotEmpty(getString(PreferenceKey.NEPACO)) || SettingDao.getInstance().getBooleanSetting(PreferenceKey.PASS_LOCK, false);
     }
 
     /**
@@ -44,7 +44,7 @@ public final class PassCodeManager
     public static boolean checkPassCode(String s)
     {
         boolean flag;
-        if (StringUtils2.isNotEmpty(getString(PreferenceKey.PASS_CODE)))
+        if (StringUtils.isNotEmpty(getString(PreferenceKey.PASS_CODE)))
         {
             String legacyHash = HashUtils.hash(s);
             flag = getString(PreferenceKey.PASS_CODE).equals(legacyHash);
@@ -54,7 +54,7 @@ public final class PassCodeManager
                 String saltedHash = hashPassCode(s);
                 // Migration happens only with a usable salted hash; otherwise the legacy code
                 // stays in place.
-                if (StringUtils2.isNotEmpty(saltedHash))
+                if (StringUtils.isNotEmpty(saltedHash))
                 {
                     putString(PreferenceKey.PASS_CODE, "");
                     putString(PreferenceKey.PASS_LOCK, "false");
@@ -134,7 +134,7 @@ public final class PassCodeManager
     {
         byte decrypted[] = null;
         String s = getString(preferencekey);
-        if (StringUtils2.isNotEmpty(s))
+        if (StringUtils.isNotEmpty(s))
             try
             {
                 byte encrypted[] = Base64.decode(s, 0);

@@ -24,7 +24,7 @@ public final class PostMenuHelper {
         final List<DialogInterface.OnClickListener> listenerList = new ArrayList<DialogInterface.OnClickListener>();
 
         // 공유링크 있으면 공유메뉴 추가 
-        if (Validators.isAvailable(post.content) && StringUtils2.hasText(post.content.url)) {
+        if (Validators.isAvailable(post.content) && StringUtils.hasText(post.content.url)) {
             menuList.add(activity.getString(R.string.timeline_popup_menu_share));
             listenerList.add(new PostShareListener(activity, post));
         }

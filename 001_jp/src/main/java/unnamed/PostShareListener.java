@@ -17,7 +17,7 @@ final class PostShareListener implements DialogInterface.OnClickListener {
     
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        if (Validators.isAvailable(post.content) && StringUtils2.hasText(post.content.url)) {
+        if (Validators.isAvailable(post.content) && StringUtils.hasText(post.content.url)) {
             ExternalLinkOpener.getInstance().open(activity, post.content.url);
         }
         

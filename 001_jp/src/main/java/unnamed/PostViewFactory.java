@@ -234,7 +234,7 @@ public final class PostViewFactory
                         shiftedCount++;
                     }
 
-                    if (StringUtils2.isNotEmpty(post.contents.text))
+                    if (StringUtils.isNotEmpty(post.contents.text))
                     {
                         addItem(post, TYPE_TEXT, from, dstList);
                         shiftedCount++;

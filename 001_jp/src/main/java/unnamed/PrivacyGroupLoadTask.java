@@ -75,7 +75,7 @@ final class PrivacyGroupLoadTask extends AsyncTask
                     GroupListItem groupListItem = (GroupListItem)iterator.next();
                     // Entries without a groupId are dropped, because PrivacyGroupMember equality
                     // and hashing depend on it.
-                    if (StringUtils2.isNotEmpty(groupListItem.groupId))
+                    if (StringUtils.isNotEmpty(groupListItem.groupId))
                     {
                         members.add(new PrivacyGroupMember().copyFrom(groupListItem));
                     }

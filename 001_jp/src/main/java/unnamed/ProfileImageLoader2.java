@@ -39,7 +39,7 @@ public class ProfileImageLoader2 extends BaseImageFactory {
     public static void cancelByPrefix(final String imageUrlPrefix) {
         // Empty prefixes are ignored, since every key starts with an empty string and would be
         // cancelled.
-        if (StringUtils2.isNotEmpty(imageUrlPrefix)) {
+        if (StringUtils.isNotEmpty(imageUrlPrefix)) {
             getInstance().cancelMatching(new PrefixFilter(imageUrlPrefix));
         }
     }

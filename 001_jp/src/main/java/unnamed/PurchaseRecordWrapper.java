@@ -64,14 +64,14 @@ public final class PurchaseRecordWrapper {
 
     public final String getGiverName() {
         if (this.giverName == null) {
-            if (! StringUtils2.isEmpty(this.giverMid)) {
+            if (! StringUtils.isEmpty(this.giverMid)) {
                 // Set to "" before the lookup. The user's own mid, a missing chat or an empty
                 // family name therefore all cache "", and the lookup is not repeated.
                 this.giverName = "";
                 final UserProfile profile = AccountManager.getProfile();
                 if (!this.giverMid.equals(profile.getMid())) {
                     final Buddy profileRemote = ChatCache.getInstance().loadChat(this.giverMid);
-                    if (profileRemote != null && StringUtils2.isNotEmpty(profileRemote.getFamilyName())) {
+                    if (profileRemote != null && StringUtils.isNotEmpty(profileRemote.getFamilyName())) {
                         this.giverName = profileRemote.getFamilyName();
                     }
                 }
@@ -90,14 +90,14 @@ public final class PurchaseRecordWrapper {
 
     public final String getRecipientName() {
         if (this.recipientName == null) {
-            if (! StringUtils2.isEmpty(this.recipientMid)) {
+            if (! StringUtils.isEmpty(this.recipientMid)) {
                 // Same caching as getGiverName: "" is stored first, so a skipped or failed lookup
                 // is not repeated.
                 this.recipientName = "";
                 final UserProfile profile = AccountManager.getProfile();
                 if (!this.recipientMid.equals(profile.getMid())) {
                     final Buddy profileRemote = ChatCache.getInstance().loadChat(this.recipientMid);
-                    if (profileRemote != null && StringUtils2.isNotEmpty(profileRemote.getFamilyName())) {
+                    if (profileRemote != null && StringUtils.isNotEmpty(profileRemote.getFamilyName())) {
                         this.recipientName = profileRemote.getFamilyName();
                     }
                 }

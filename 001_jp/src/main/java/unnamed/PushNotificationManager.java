@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogActivity;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogState;
 import jp.quatenex.line.barato.activity.schemeservice.LineSchemeServiceActivity;
-import jp.quatenex.line.barato.model.ChatIdUtils;
+import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.service.push.PushServiceHelper;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
@@ -211,7 +211,7 @@ public class PushNotificationManager
                 {
                 case 1:
                 {
-                    if (StringUtils2.isNotEmpty(s1) && !HiddenContactCache.getInstance().isHidden(s1))
+                    if (StringUtils.isNotEmpty(s1) && !HiddenContactCache.getInstance().isHidden(s1))
                     {
                         return false;
                     }
@@ -270,7 +270,7 @@ public class PushNotificationManager
                 }
                 // The sender id is used only for the large icon lookup, and only when previews are
                 // on and the chat is not restricted.
-                NotificationHelper.showNotification(context, 0x7f020447, NotificationSettings.isPreviewEnabled() && !ChatIdUtils.isRestricted(s1) ? pushmessage.senderId : null, pushmessage.title, s3, pendingintent, 15880000, flag2, as1);
+                NotificationHelper.showNotification(context, 0x7f020447, NotificationSettings.isPreviewEnabled() && !ChatUtils.isRestrictedChat(s1) ? pushmessage.senderId : null, pushmessage.title, s3, pendingintent, 15880000, flag2, as1);
                 if (i == 1)
                 {
                     dispatchPushDialog(context, notificationsettings);

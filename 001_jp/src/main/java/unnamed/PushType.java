@@ -70,7 +70,7 @@ public enum PushType
    */
   public static final PushType fromCode(String paramString)
   {
-    if (StringUtils2.isEmpty(paramString))
+    if (StringUtils.isEmpty(paramString))
       return UNKNOWN;
     return (PushType)codeMap.get(paramString);
   }

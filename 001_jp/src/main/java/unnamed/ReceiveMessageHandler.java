@@ -21,7 +21,6 @@ import jp.quatenex.line.barato.obs.service.ObsPreloader;
 import jp.quatenex.line.barato.obs.service.ObsService;
 import jp.quatenex.line.barato.service.ContentMetadata;
 import jp.quatenex.line.barato.service.push.NotificationData;
-import jp.quatenex.line.barato.util.DeviceUtils;
 import jp.quatenex.line.barato.util.text.LinkTextParser;
 
 public final class ReceiveMessageHandler extends ReceiveOperation

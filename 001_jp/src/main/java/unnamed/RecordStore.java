@@ -48,19 +48,19 @@ public final class RecordStore
     {
         final InsertStatement ins = ChannelTable.table.insertStatement(db);
         ins.put(ChannelTable.idColumn, record.getName());
-        if (StringUtils2.isNotEmpty(record.getChatId2()))
+        if (StringUtils.isNotEmpty(record.getChatId2()))
         {
             ins.put(ChannelTable.nameColumn, RecordStore.encryptColumn(ChannelTable.nameColumn, record.getChatId2(), forceEncryption));
         }
-        if (StringUtils2.isNotEmpty(record.getChatId()))
+        if (StringUtils.isNotEmpty(record.getChatId()))
         {
             ins.put(ChannelTable.tokenColumn, RecordStore.encryptColumn(ChannelTable.tokenColumn, record.getChatId(), forceEncryption));
         }
-        if (StringUtils2.isNotEmpty(record.getOwnerId()))
+        if (StringUtils.isNotEmpty(record.getOwnerId()))
         {
             ins.put(ChannelTable.accessTokenColumn, RecordStore.encryptColumn(ChannelTable.accessTokenColumn, record.getOwnerId(), forceEncryption));
         }
-        if (StringUtils2.isNotEmpty(record.getLastMessage()))
+        if (StringUtils.isNotEmpty(record.getLastMessage()))
         {
             ins.put(ChannelTable.obsTokenColumn, RecordStore.encryptColumn(ChannelTable.obsTokenColumn, record.getLastMessage(), forceEncryption));
         }
@@ -74,42 +74,42 @@ public final class RecordStore
         {
             ins.put(ChannelTable.approvedTimeColumn, approvedTime);
         }
-        if (StringUtils2.isNotEmpty(record.getTopic()))
+        if (StringUtils.isNotEmpty(record.getTopic()))
         {
             ins.put(ChannelTable.iconImageColumn, RecordStore.encryptColumn(ChannelTable.iconImageColumn, record.getTopic(), forceEncryption));
         }
-        if (StringUtils2.isNotEmpty(record.getPicturePath()))
+        if (StringUtils.isNotEmpty(record.getPicturePath()))
         {
             ins.put(ChannelTable.urlColumn, RecordStore.encryptColumn(ChannelTable.urlColumn, record.getPicturePath(), forceEncryption));
         }
-        if (StringUtils2.isNotEmpty(record.getStatus()))
+        if (StringUtils.isNotEmpty(record.getStatus()))
         {
             ins.put(ChannelTable.descriptionColumn, RecordStore.encryptColumn(ChannelTable.descriptionColumn, record.getStatus(), forceEncryption));
         }
-        if (StringUtils2.isNotEmpty(record.membersToString()))
+        if (StringUtils.isNotEmpty(record.membersToString()))
         {
             ins.put(ChannelTable.permissionsColumn, RecordStore.encryptColumn(ChannelTable.permissionsColumn, record.membersToString(), forceEncryption));
         }
-        if (StringUtils2.isNotEmpty(record.typesToString()))
+        if (StringUtils.isNotEmpty(record.typesToString()))
         {
             ins.put(ChannelTable.configurationsColumn, RecordStore.encryptColumn(ChannelTable.configurationsColumn, record.typesToString(), forceEncryption));
         }
-        if (StringUtils2.isNotEmpty(record.getExtra()))
+        if (StringUtils.isNotEmpty(record.getExtra()))
         {
             ins.put(ChannelTable.iconThumbnailColumn, RecordStore.encryptColumn(ChannelTable.iconThumbnailColumn, record.getExtra(), forceEncryption));
         }
-        if (StringUtils2.isNotEmpty(record.getReference()))
+        if (StringUtils.isNotEmpty(record.getReference()))
         {
             ins.put(ChannelTable.providerNameColumn, RecordStore.encryptColumn(ChannelTable.providerNameColumn, record.getReference(), forceEncryption));
         }
         // The header version is written only together with a non-empty header type, so a count
         // without a thumbnail is never stored.
-        if (StringUtils2.isNotEmpty(record.getThumbnail()))
+        if (StringUtils.isNotEmpty(record.getThumbnail()))
         {
             ins.put(ChannelTable.headerTypeColumn, record.getThumbnail());
             ins.put(ChannelTable.headerVersionColumn, record.getCount());
         }
-        if (StringUtils2.isNotEmpty(record.getLabel()))
+        if (StringUtils.isNotEmpty(record.getLabel()))
         {
             ins.put(ChannelTable.headerFilesColumn, record.getLabel());
         }
@@ -117,7 +117,7 @@ public final class RecordStore
         // An empty blocked set joins to "", which fails the check below, so no value is inserted
         // for it.
         final String blockedUsers = RecordStore.joinTypeSet(record.getBlockedUsers());
-        if (StringUtils2.isNotEmpty(blockedUsers))
+        if (StringUtils.isNotEmpty(blockedUsers))
         {
             ins.put(ChannelTable.allowedPermissionsColumn, blockedUsers);
         }
@@ -158,19 +158,19 @@ public final class RecordStore
     public static long updateRecord(final SQLiteDatabase db, final ChatInfo record)
     {
         final UpdateStatement ins = ChannelTable.table.updateStatement(db);
-        if (StringUtils2.isNotEmpty(record.getChatId2()))
+        if (StringUtils.isNotEmpty(record.getChatId2()))
         {
             ins.put(ChannelTable.nameColumn, RecordStore.encryptColumn(ChannelTable.nameColumn, record.getChatId2(), false));
         }
-        if (StringUtils2.isNotEmpty(record.getChatId()))
+        if (StringUtils.isNotEmpty(record.getChatId()))
         {
             ins.put(ChannelTable.tokenColumn, RecordStore.encryptColumn(ChannelTable.tokenColumn, record.getChatId(), false));
         }
-        if (StringUtils2.isNotEmpty(record.getOwnerId()))
+        if (StringUtils.isNotEmpty(record.getOwnerId()))
         {
             ins.put(ChannelTable.accessTokenColumn, RecordStore.encryptColumn(ChannelTable.accessTokenColumn, record.getOwnerId(), false));
         }
-        if (StringUtils2.isNotEmpty(record.getLastMessage()))
+        if (StringUtils.isNotEmpty(record.getLastMessage()))
         {
             ins.put(ChannelTable.obsTokenColumn, RecordStore.encryptColumn(ChannelTable.obsTokenColumn, record.getLastMessage(), false));
         }
@@ -184,40 +184,40 @@ public final class RecordStore
         {
             ins.put(ChannelTable.approvedTimeColumn, approvedTime);
         }
-        if (StringUtils2.isNotEmpty(record.getTopic()))
+        if (StringUtils.isNotEmpty(record.getTopic()))
         {
             ins.put(ChannelTable.iconImageColumn, RecordStore.encryptColumn(ChannelTable.iconImageColumn, record.getTopic(), false));
         }
-        if (StringUtils2.isNotEmpty(record.getPicturePath()))
+        if (StringUtils.isNotEmpty(record.getPicturePath()))
         {
             ins.put(ChannelTable.urlColumn, RecordStore.encryptColumn(ChannelTable.urlColumn, record.getPicturePath(), false));
         }
-        if (StringUtils2.isNotEmpty(record.getStatus()))
+        if (StringUtils.isNotEmpty(record.getStatus()))
         {
             ins.put(ChannelTable.descriptionColumn, RecordStore.encryptColumn(ChannelTable.descriptionColumn, record.getStatus(), false));
         }
-        if (StringUtils2.isNotEmpty(record.membersToString()))
+        if (StringUtils.isNotEmpty(record.membersToString()))
         {
             ins.put(ChannelTable.permissionsColumn, RecordStore.encryptColumn(ChannelTable.permissionsColumn, record.membersToString(), false));
         }
-        if (StringUtils2.isNotEmpty(record.typesToString()))
+        if (StringUtils.isNotEmpty(record.typesToString()))
         {
             ins.put(ChannelTable.configurationsColumn, RecordStore.encryptColumn(ChannelTable.configurationsColumn, record.typesToString(), false));
         }
-        if (StringUtils2.isNotEmpty(record.getExtra()))
+        if (StringUtils.isNotEmpty(record.getExtra()))
         {
             ins.put(ChannelTable.iconThumbnailColumn, RecordStore.encryptColumn(ChannelTable.iconThumbnailColumn, record.getExtra(), false));
         }
-        if (StringUtils2.isNotEmpty(record.getReference()))
+        if (StringUtils.isNotEmpty(record.getReference()))
         {
             ins.put(ChannelTable.providerNameColumn, RecordStore.encryptColumn(ChannelTable.providerNameColumn, record.getReference(), false));
         }
-        if (StringUtils2.isNotEmpty(record.getThumbnail()))
+        if (StringUtils.isNotEmpty(record.getThumbnail()))
         {
             ins.put(ChannelTable.headerTypeColumn, record.getThumbnail());
             ins.put(ChannelTable.headerVersionColumn, record.getCount());
         }
-        if (StringUtils2.isNotEmpty(record.getLabel()))
+        if (StringUtils.isNotEmpty(record.getLabel()))
         {
             ins.put(ChannelTable.headerFilesColumn, record.getLabel());
         }
@@ -264,7 +264,7 @@ public final class RecordStore
     public static ChatInfo findRecord(final SQLiteDatabase db, final String name)
     {
         ChatInfo record = null;
-        if (!StringUtils2.isEmpty(name))
+        if (!StringUtils.isEmpty(name))
         {
             Cursor cursor = null;
             try
@@ -323,13 +323,13 @@ public final class RecordStore
         // Members are stored as one string joined by "_split_". Empty pieces are dropped, and when
         // the column is empty setMembers is not called at all.
         final String members = RecordStore.decryptColumn(ChannelTable.permissionsColumn, ChannelTable.permissionsColumn.readString(cursor));
-        if (!StringUtils2.isEmpty(members))
+        if (!StringUtils.isEmpty(members))
         {
             final String[] ids = TextUtils.split(members, "_split_");
             final List<String> parsedMembers = new ArrayList<String>();
             for (final String id : ids)
             {
-                if (StringUtils2.isNotEmpty(id))
+                if (StringUtils.isNotEmpty(id))
                 {
                     parsedMembers.add(id);
                 }
@@ -365,7 +365,7 @@ public final class RecordStore
                 final long expireTime = expireDate.getTime();
                 // The comparison is strict: an expiry of 1000 ms with now at 1000 is kept, and
                 // with now at 1001 it is dropped.
-                if (expireTime < now || StringUtils2.isEmpty(record.getChatId()))
+                if (expireTime < now || StringUtils.isEmpty(record.getChatId()))
                 {
                     record = null;
                 }

@@ -47,7 +47,7 @@ public final class RegistrationStore {
         if (capacity == -100) {
             String value = SettingDao.getInstance().getSetting(PreferenceKey.APP_ANNOUNCEMENT_UNREAD);
 
-            if (StringUtils2.isEmpty(value)) {
+            if (StringUtils.isEmpty(value)) {
                 capacity = 0;
             } else {
                 capacity = Integer.parseInt(value);
@@ -92,7 +92,7 @@ public final class RegistrationStore {
     }
 
     public static boolean isMovie3gSendPending() {
-        return StringUtils2.isEmpty(SettingDao.getInstance().getSetting(
+        return StringUtils.isEmpty(SettingDao.getInstance().getSetting(
                 PreferenceKey.APP_MOVIE_3G_SEND));
     }
 
@@ -101,7 +101,7 @@ public final class RegistrationStore {
     }
 
     public static boolean isMovieLimitWarnPending() {
-        return StringUtils2.isEmpty(SettingDao.getInstance().getSetting(
+        return StringUtils.isEmpty(SettingDao.getInstance().getSetting(
                 PreferenceKey.APP_MOVIE_LIMIT_WARN));
     }
 
@@ -111,7 +111,7 @@ public final class RegistrationStore {
 
     public static boolean isVoipAutoSbc() {
         String value = SettingDao.getInstance().getSetting(PreferenceKey.VOIP_AUTO_SBC);
-        return StringUtils2.isNotEmpty(value) ? Boolean.parseBoolean(value) : true;
+        return StringUtils.isNotEmpty(value) ? Boolean.parseBoolean(value) : true;
     }
 
     public static void setVoipAutoSbc(Boolean value) {
@@ -183,7 +183,7 @@ public final class RegistrationStore {
 
     private static final int parseVersionCode(String versionAndCode) {
         try {
-            if (StringUtils2.isNotEmpty(versionAndCode)) {
+            if (StringUtils.isNotEmpty(versionAndCode)) {
                 String[] arr = versionAndCode.split("[_]");
                 if (arr.length == 2) {
                     return Integer.parseInt(arr[0]);
@@ -195,7 +195,7 @@ public final class RegistrationStore {
     }
 
     private static final String parseVersionName(String versionAndCode) {
-        if (StringUtils2.isNotEmpty(versionAndCode)) {
+        if (StringUtils.isNotEmpty(versionAndCode)) {
             String[] arr = versionAndCode.split("[_]");
             if (arr.length == 2) {
                 return arr[1];

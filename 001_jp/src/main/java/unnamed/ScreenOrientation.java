@@ -20,7 +20,7 @@ public enum ScreenOrientation
      */
     public static final ScreenOrientation fromString(String s)
     {
-        if (StringUtils2.isNotEmpty(s))
+        if (StringUtils.isNotEmpty(s))
             try
             {
                 int intValue = Integer.valueOf(s).intValue();

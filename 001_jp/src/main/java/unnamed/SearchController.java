@@ -35,7 +35,7 @@ public final class SearchController {
     }
 
     final void startSearchTask() {
-        if (StringUtils2.hasText(this.query) && !TaskUtils2.isTaskRunning(this.task)) {
+        if (StringUtils.hasText(this.query) && !TaskUtils2.isTaskRunning(this.task)) {
             this.task = new SearchTask(this);
             this.task.execute(new Void[0]);
         }

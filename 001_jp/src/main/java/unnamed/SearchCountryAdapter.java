@@ -59,7 +59,7 @@ public final class SearchCountryAdapter extends ArrayAdapter {
 
     private CharSequence formatText(String text) {
         // With an empty or null selectedCode, the text is returned unchanged.
-        return StringUtils2.isNotEmpty(selectedCode) ? TextFormatter.highlight(context, selectedCode, text) : text;
+        return StringUtils.isNotEmpty(selectedCode) ? TextFormatter.highlight(context, selectedCode, text) : text;
     }
 
     /**

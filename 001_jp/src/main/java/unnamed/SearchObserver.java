@@ -14,13 +14,13 @@ final class SearchObserver extends HandlerEventDispatcher {
 
     @Override
     public final void onBatch(final List list) {
-        if (!StringUtils2.isBlank(controller.query)) {
+        if (!StringUtils.isBlank(controller.query)) {
             for (final EventParam eventParam : (List<EventParam>) list) {
                 final MessageInfo info = eventParam.messageInfo;
                 boolean startQuery = false;
                 if (info != null) {
                     final String text = (controller.searchRemote ? info.alternateText : info.text);
-                    if (StringUtils2.hasText(text) && text.equals(controller.query)) {
+                    if (StringUtils.hasText(text) && text.equals(controller.query)) {
                         startQuery = true;
                     }
                 }

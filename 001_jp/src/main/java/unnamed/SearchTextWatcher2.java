@@ -30,7 +30,7 @@ final class SearchTextWatcher2 implements TextWatcher {
     if (!this.owner.updatingCountry) this.owner.ensureInitialized();
     this.owner.resetSearch();
 
-    if (StringUtils2.isEmpty(query)) {
+    if (StringUtils.isEmpty(query)) {
       this.owner.clearSelection();
       this.owner.setCountryCode(this.owner.selectedCountry != null ? this.owner.selectedCountry.label : CountryUtils.getDefaultCountryCode(this.owner.activity));
       this.owner.clearButton.setVisibility(View.INVISIBLE);

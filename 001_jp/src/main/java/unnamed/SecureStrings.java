@@ -27,9 +27,9 @@ public final class SecureStrings {
 	}
 
 	private static String decryptValue(String src) {
-		// Input that StringUtils2.isEmpty accepts is returned unchanged, and the key is never
+		// Input that StringUtils.isEmpty accepts is returned unchanged, and the key is never
 		// read.
-		if (!StringUtils2.isEmpty(src)) {
+		if (!StringUtils.isEmpty(src)) {
 			try {
 				return CipherUtils2.decrypt(getKey(), src);
 			} catch (Exception e) {
@@ -51,7 +51,7 @@ public final class SecureStrings {
 	}
 
 	private static String decryptValueSecondary(String src) {
-		if (!StringUtils2.isEmpty(src)) {
+		if (!StringUtils.isEmpty(src)) {
 			try {
 				return CipherUtils3.decrypt(getKey(), src);
 			} catch (Exception e) {

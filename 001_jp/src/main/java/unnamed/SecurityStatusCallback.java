@@ -16,7 +16,7 @@ final class SecurityStatusCallback implements SettingsResultCallback
      * refresh is posted to the UI thread.
      */
     @Override
-    public final void onResult(Settings setting)
+    public final void onResult(Settings2 setting)
     {
         if (setting != null)
         {

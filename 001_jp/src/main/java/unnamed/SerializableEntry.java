@@ -15,7 +15,7 @@ final class SerializableEntry
      */
     SerializableEntry(String key, String name, Object value)
     {
-        this.key = StringUtils2.isEmpty(key) ? "" : StringEncoder.encode(key);
+        this.key = StringUtils.isEmpty(key) ? "" : StringEncoder.encode(key);
         this.name = StringEncoder.encode(name);
         this.inSubDir = false;
         this.value = value;

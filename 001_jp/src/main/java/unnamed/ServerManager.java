@@ -86,7 +86,7 @@ public class ServerManager extends ServerManagerBase
     @Override
     protected final String resolveHost(String countryCode, boolean forceLoad, String host)
     {
-        if (StringUtils2.isEmpty(host))
+        if (StringUtils.isEmpty(host))
         {
             if (forceLoad)
             {
@@ -104,7 +104,7 @@ public class ServerManager extends ServerManagerBase
                     host = AppContext.getConfig().getString("TALK_SERVER_HOST_INDONESIA");
                 }
 
-                if (StringUtils2.isEmpty(host))
+                if (StringUtils.isEmpty(host))
                 {
                     host = ServerUrls.getDefaultHost();
                 }
@@ -158,7 +158,7 @@ public class ServerManager extends ServerManagerBase
             // Servers are fetched with force=true when HttpUtils.isAvailable() is false. An empty
             // result falls back to the built-in OBS URL.
             serverUrl = getServerUrlForType(ServerType.OBS_SERVER, !HttpUtils.isAvailable(), true);
-            if (!StringUtils2.isNotEmpty(serverUrl))
+            if (!StringUtils.isNotEmpty(serverUrl))
             {
                 serverUrl = ServerUrls.getObsServer();
             }
@@ -174,7 +174,7 @@ public class ServerManager extends ServerManagerBase
     public final CdnType getServerType(String serverUrl)
     {
         CdnType cdnType = null;
-        if (!StringUtils2.isEmpty(serverUrl))
+        if (!StringUtils.isEmpty(serverUrl))
         {
             if (serverUrl.equalsIgnoreCase(getServerUrlForType(ServerType.OBS_SERVER, false, true)))
             {
@@ -204,7 +204,7 @@ public class ServerManager extends ServerManagerBase
     public final CdnType getPrivateCdnType(String serverUrl)
     {
         CdnType cdnType = null;
-        if (!StringUtils2.isEmpty(serverUrl))
+        if (!StringUtils.isEmpty(serverUrl))
         {
             // Exact, case-sensitive key lookup, unlike the case-insensitive comparison in
             // getServerType.
@@ -228,13 +228,13 @@ public class ServerManager extends ServerManagerBase
         try
         {
             String s2 = DeviceInfo.getSimCountryIso();
-            if (StringUtils2.isNotEmpty(s2))
+            if (StringUtils.isNotEmpty(s2))
             {
                 stringbuffer.append(s2);
             }
             stringbuffer.append("-");
             s2 = AccessManager.getService().getRegionCode();
-            if (StringUtils2.isNotEmpty(s2))
+            if (StringUtils.isNotEmpty(s2))
             {
                 stringbuffer.append(s2);
             }
@@ -271,7 +271,7 @@ public class ServerManager extends ServerManagerBase
         else
         {
             stickerCdnUrl = getServerUrlForType(ServerType.STICKER_CDN_SERVER, false, true);
-            if (!StringUtils2.isNotEmpty(stickerCdnUrl))
+            if (!StringUtils.isNotEmpty(stickerCdnUrl))
             {
                 stickerCdnUrl = ServerUrls.getStickerCdnServer();
             }
@@ -311,7 +311,7 @@ public class ServerManager extends ServerManagerBase
                 downloadServer = serverInfo.getHost();
             }
         }
-        if ((!StringUtils2.isNotEmpty(downloadServer)) && (returnDefault))
+        if ((!StringUtils.isNotEmpty(downloadServer)) && (returnDefault))
         {
             downloadServer = getDefaultServerUrl(serverType);
         }

@@ -84,7 +84,7 @@ public final class SkinManager {
      * empty mid, uses the shared folder.
      */
     public static File getSkinFile(Context context, Skin skin, String mid) {
-        if (StringUtils2.isEmpty(mid) || !skin.equals(USER_SKIN)) {
+        if (StringUtils.isEmpty(mid) || !skin.equals(USER_SKIN)) {
             return skin.getSkinFile(getSkinDirectory(context));
         }
         return skin.getSkinFile(getSkinDirectoryFor(context, mid));
@@ -119,7 +119,7 @@ public final class SkinManager {
         boolean ok = true;
         // Must be resolved before saving, or it would return the new skin and delete its files.
         Skin oldSkin = resolveSkin(context, chatId, null);
-        if (StringUtils2.isEmpty(chatId)) {
+        if (StringUtils.isEmpty(chatId)) {
             if (saveSelectedSkin(skinName)) {
                 deleteSkinFiles(context, oldSkin, null);
             } else {
@@ -159,7 +159,7 @@ public final class SkinManager {
         }
         // The selection is recorded only after the image is written, so an IOException above
         // leaves the previous name in place.
-        return StringUtils2.isEmpty(chatId) ? saveSelectedSkin(USER_SKIN.skinName) : ChatDao.setChatStatusText(chatId, USER_SKIN.skinName);
+        return StringUtils.isEmpty(chatId) ? saveSelectedSkin(USER_SKIN.skinName) : ChatDao.setChatStatusText(chatId, USER_SKIN.skinName);
     }
 
     /**
@@ -176,7 +176,7 @@ public final class SkinManager {
             while (true) {
                 String line = reader.readLine();
                 if (line == null) break;
-                String skinId = StringUtils2.trim(line);
+                String skinId = StringUtils.trim(line);
                 if (skinId != null && skinId.length() > 0 && !skinId.startsWith("#")) {
                     if (DEFAULT_SKIN.skinName.equals(skinId)) {
                         skinList.add(DEFAULT_SKIN);
@@ -262,7 +262,7 @@ public final class SkinManager {
     }
 
     public static void deleteSkin(Context context, String chatId) {
-        if (!StringUtils2.isEmpty(chatId)) {
+        if (!StringUtils.isEmpty(chatId)) {
             deleteSkinFiles(context, resolveSkin(context, chatId, null), chatId);
             ChatDao.setChatStatusText(chatId, DEFAULT_SKIN.skinName);
         }
@@ -283,8 +283,8 @@ public final class SkinManager {
      * DEFAULT_SKIN. USER_SKIN is returned even if its image is gone.
      */
     private static Skin resolveSkin(Context context, String chatId, String skinId) {
-        if (StringUtils2.isEmpty(skinId)) {
-            if (StringUtils2.isEmpty(chatId)) {
+        if (StringUtils.isEmpty(skinId)) {
+            if (StringUtils.isEmpty(chatId)) {
                 skinId = getSelectedSkinName();
             } else {
                 skinId = ChatDao.getChatStatusText(chatId);
@@ -293,7 +293,7 @@ public final class SkinManager {
         }
 
         Skin skin = null;
-        if (!StringUtils2.isEmpty(skinId)) {
+        if (!StringUtils.isEmpty(skinId)) {
             if (USER_SKIN.skinName.equals(skinId)) {
                 skin = USER_SKIN;
             } else if (DEFAULT_SKIN.skinName.equals(skinId)) {
@@ -320,7 +320,7 @@ public final class SkinManager {
     private static void deleteSkinFiles(Context context, Skin skin, String chatId) {
         if (skin != null) {
             File skinDir;
-            if (StringUtils2.isEmpty(chatId)) {
+            if (StringUtils.isEmpty(chatId)) {
                 skinDir = getSkinDirectory(context);
             } else {
                 skinDir = getSkinDirectoryFor(context, chatId);

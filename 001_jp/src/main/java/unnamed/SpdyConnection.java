@@ -79,7 +79,7 @@ public final class SpdyConnection extends BaseConnection
         map.put("x-lam", AppState.isWifi() ? "w" : "m");
         String s = DeviceInfo.getSimOperator();
         // The x-lac header is sent only when a non-empty SIM operator is known.
-        if(StringUtils2.isNotEmpty(s))
+        if(StringUtils.isNotEmpty(s))
             map.put("x-lac", s);
     }
 
@@ -128,7 +128,7 @@ public final class SpdyConnection extends BaseConnection
             map.put("x-las", flag ? "F" : "B");
             map.put("x-lam", AppState.isWifi() ? "w" : "m");
             String s1 = DeviceInfo.getSimOperator();
-            if(StringUtils2.isNotEmpty(s1))
+            if(StringUtils.isNotEmpty(s1))
                 map.put("x-lac", s1);
             // The body is a single byte, and the reply is ignored through EmptyResponseCallback.
             LegyRequest legyrequest = new LegyRequest(CdnType.TALK, operationtype, s, map, new RequestBody(new byte[1]), k, flag1, new EmptyResponseCallback(this));

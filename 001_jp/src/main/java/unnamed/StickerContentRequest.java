@@ -84,7 +84,7 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
     public final String getLocale()
     {
         // A null or empty locale falls back to the English language code "en".
-        return StringUtils2.isNotEmpty(locale) ? locale : Locale.ENGLISH.getLanguage();
+        return StringUtils.isNotEmpty(locale) ? locale : Locale.ENGLISH.getLanguage();
     }
 
     public final ContentMetadata getMetadata()

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.model.SE;
 import jp.quatenex.line.barato.model.StickerItem;
-import jp.quatenex.line.barato.util.ExecutorGroup;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 /**
@@ -100,7 +100,7 @@ public class StickerManager implements AppStateListener2 {
 	}
 
 	public final void startBackgroundSync() {
-		ExecutorGroup group = ExecutorGroup.BASEACTIVITY;
+		ExecutorType group = ExecutorType.BASEACTIVITY;
 		ThreadPoolManager.getSharedExecutorLegacy().execute(new SyncStickersTask(this));
 	}
 
@@ -295,7 +295,7 @@ public class StickerManager implements AppStateListener2 {
 	public final static int getDisplayLength(String text) {
 		int length = 0;
 		
-		if (!StringUtils2.isEmpty(text)) {
+		if (!StringUtils.isEmpty(text)) {
 			if (!containsSticker(text)) {
 				length = text.length();
 			} else {
@@ -323,7 +323,7 @@ public class StickerManager implements AppStateListener2 {
 	 * whole or dropped. Empty text is returned as is.
 	 */
 	public final static String truncateToLength(String text, int length, int unit) {
-		if (!StringUtils2.isEmpty(text)) {
+		if (!StringUtils.isEmpty(text)) {
 			StringBuilder sb = new StringBuilder();
 			int pos = 0;
 			int lastPos = 0;
@@ -386,7 +386,7 @@ public class StickerManager implements AppStateListener2 {
 	 * Replaces every sticker with its display string. Empty text is returned unchanged.
 	 */
 	public final static String replaceStickerTags(String text) {
-		if (!StringUtils2.isEmpty(text)) {
+		if (!StringUtils.isEmpty(text)) {
 			StringBuilder sb = new StringBuilder(text);
 			int offset = 0;
 			Matcher m = patternAllStickons.matcher(text);
@@ -494,7 +494,7 @@ public class StickerManager implements AppStateListener2 {
 					StickerInfo info = StickerCache.getInstance().getStickerInfo(result.metaInfo.stickerId);
 					if (info == null) {
 						int packageId = sticon.packageId;
-						ExecutorGroup group = ExecutorGroup.BASEACTIVITY;
+						ExecutorType group = ExecutorType.BASEACTIVITY;
 						ThreadPoolManager.getSharedExecutorLegacy().execute(new StickerPackageLoadTask(packageId));
 					}
 

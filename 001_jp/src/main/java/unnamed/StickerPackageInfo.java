@@ -69,7 +69,7 @@ public final class StickerPackageInfo
                 String title = titleJsonObj.optString(language);
                 // Entries with an empty language or empty text are dropped, so the map may end up
                 // empty.
-                if(StringUtils2.isNotEmpty(language) && StringUtils2.isNotEmpty(title))
+                if(StringUtils.isNotEmpty(language) && StringUtils.isNotEmpty(title))
                     titles.put(language, title);
             }
 
@@ -80,7 +80,7 @@ public final class StickerPackageInfo
             {
                 String language = (String)authorLangArray.get(i);
                 String author = authorJsonObj.optString(language);
-                if(StringUtils2.isNotEmpty(language) && StringUtils2.isNotEmpty(author))
+                if(StringUtils.isNotEmpty(language) && StringUtils.isNotEmpty(author))
                     authors.put(language, author);
             }
 

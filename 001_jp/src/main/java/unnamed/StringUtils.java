@@ -93,4 +93,58 @@ public final class StringUtils
 
         return ret;
     }
+
+    /** True for null or "". */
+    public static boolean isEmpty(final CharSequence str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isNotEmpty(final CharSequence str) {
+        return !isEmpty(str);
+    }
+
+    public static boolean isNotBlank(final String str) {
+        return !isBlank(str);
+    }
+
+    /** True when the string holds at least one char that is not whitespace. */
+    public static boolean hasText(final String str) {
+        return !isBlank(str);
+    }
+
+    public static String nullToEmpty(final String str) {
+        return str == null ? "" : str;
+    }
+
+    /** True for the "file" URI scheme, in any case. */
+    public static boolean isFileScheme(final String scheme) {
+        return "file".equalsIgnoreCase(scheme);
+    }
+
+    /** Same as hasText. */
+    public static boolean hasContent(final String str) {
+        return hasText(str);
+    }
+
+    /** The string without leading and trailing whitespace; null stays null. */
+    public static String trim(final String str) {
+        return str == null ? null : str.trim();
+    }
+
+    /** At most maxLength chars of str; null stays null. */
+    public static String truncate(final String str, final int maxLength) {
+        if (str == null || str.length() <= maxLength) {
+            return str;
+        }
+        return str.substring(0, maxLength);
+    }
+
+    /** True for an http or https URL. */
+    public static boolean isRemoteUrl(final String str) {
+        if (str == null) {
+            return false;
+        }
+        String lower = str.toLowerCase();
+        return lower.startsWith("http://") || lower.startsWith("https://");
+    }
 }

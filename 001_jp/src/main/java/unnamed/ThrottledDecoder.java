@@ -10,7 +10,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import jp.quatenex.line.barato.AppContext;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.util.CpuInfo;
-import jp.quatenex.line.barato.util.DeviceUtils;
 import jp.quatenex.toybox.decoder.NBitmapFactory;
 import jp.quatenex.toybox.drawablefactory.t;
 import jp.quatenex.toybox.drawablefactory.v;

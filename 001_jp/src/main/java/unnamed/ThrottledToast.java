@@ -35,7 +35,7 @@ public final class ThrottledToast
     public final void showWithGravity(String pMessage, boolean pIgnoreDuration,
             int pGravity, int pXOffset, int pYOffset)
     {
-        if (StringUtils2.isEmpty(pMessage))
+        if (StringUtils.isEmpty(pMessage))
         {
             return;
         }

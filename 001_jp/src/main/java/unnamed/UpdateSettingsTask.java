@@ -66,7 +66,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 			// The value is re-read from the server after the update, so the local apply uses what
 			// the server stored.
 			service.updateSettings(getReqSeq(), settingType, settingValue);
-			final Settings applyObj = AccountManager.getInstance()
+			final Settings2 applyObj = AccountManager.getInstance()
 					.getSettings(settingType.getValue());
 			final List updatedFlagList = new ArrayList();
 			updatedFlagList.add(settingType);
@@ -93,7 +93,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 		// A mask of zero or less skips the fetch and the apply entirely.
 		if (updatedFlags > 0) {
 			final List updatedFlagList = toSettingList(updatedFlags);
-			final Settings updatedSetting = AccountManager.getInstance().getSettings(
+			final Settings2 updatedSetting = AccountManager.getInstance().getSettings(
 					updatedFlags);
 			final CountDownLatch applyLatch = applyWithLatch(updatedSetting,
 					updatedFlagList);
@@ -127,7 +127,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 		return settings;
 	}
 
-	private CountDownLatch applyWithLatch(final Settings settings,
+	private CountDownLatch applyWithLatch(final Settings2 settings,
 			final List updatedFlagList) {
 		// Null settings or an empty list apply nothing and return null.
 		if (settings == null || updatedFlagList == null
@@ -161,7 +161,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 	 * Each flag applies only its own field. Null entries and flags without a case are skipped.
 	 * settings must be non-null.
 	 */
-	public static void applySettings(final Settings settings,
+	public static void applySettings(final Settings2 settings,
 			final List updatedFlagList) {
 
 		final Iterator updatedFlagIter = updatedFlagList.iterator();

@@ -73,13 +73,13 @@ public final class UserRecallSpans
     }
 
     /**
-     * Counts \7 markers; returns 0 when StringUtils2.isEmpty holds.
+     * Counts \7 markers; returns 0 when StringUtils.isEmpty holds.
      */
     public static int countRecallMarkers(String comment)
     {
         int i = 0;
         int j = 0;
-        if(!StringUtils2.isEmpty(comment))
+        if(!StringUtils.isEmpty(comment))
         {
             for(i = 0; j<comment.length(); j++)
                 if(comment.charAt(j) == '\7')

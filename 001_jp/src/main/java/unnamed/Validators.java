@@ -14,7 +14,7 @@ public final class Validators {
         if ((value instanceof Validatable) && (!((Validatable) value).isValid())) {
             return false;
         }
-        if ((value instanceof String) && (StringUtils2.isBlank((String) value))) {
+        if ((value instanceof String) && (StringUtils.isBlank((String) value))) {
             return false;
         }
         return true;

@@ -123,7 +123,7 @@ label0:
                     VideoPlaybackHelper.prepare();
                     Context context = activity;
                     String localPath = media.comment;
-                    if (!StringUtils2.isEmpty(localPath))
+                    if (!StringUtils.isEmpty(localPath))
                     {
                         Intent intent = new Intent(context, VideoPlayer.class);
                         intent.setType("video/*");
@@ -132,7 +132,7 @@ label0:
                         context.startActivity(intent);
                     }
                 } else
-                if (media.media.copyInfo != null && StringUtils2.isNotEmpty(media.media.copyInfo.objectId))
+                if (media.media.copyInfo != null && StringUtils.isNotEmpty(media.media.copyInfo.objectId))
                 {
                     AppPrefs.copyObsInfo(activity, media.media.copyInfo);
                 }

@@ -40,7 +40,7 @@ public final class WebResourceStreamer
         try
         {
             String host = url.getHost();
-            if(StringUtils2.isEmpty(host))
+            if(StringUtils.isEmpty(host))
                 throw new IllegalArgumentException("host is null");
             Map map = serverManager.config.cacheableHosts;
             // A null host map means no host is cacheable, so null is returned.
@@ -54,7 +54,7 @@ public final class WebResourceStreamer
                     stream = new BufferedInputStream(new FileInputStream(file));
                 } else
                 {
-                    if(StringUtils2.isEmpty(url.getHost()))
+                    if(StringUtils.isEmpty(url.getHost()))
                         throw new IllegalArgumentException("host is null");
                     ExpectedLengthStream expectedlengthstream = new ExpectedLengthStream(url);
                     // The task writes into expectedlengthstream on the executor while the caller

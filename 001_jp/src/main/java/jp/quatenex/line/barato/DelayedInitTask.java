@@ -10,7 +10,7 @@ import unnamed.ChangeNotifier;
 import unnamed.RegistrationStore;
 import unnamed.ServiceRegistry;
 import unnamed.StartupHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class DelayedInitTask
   implements Runnable
@@ -31,7 +31,7 @@ final class DelayedInitTask
     ChangeNotifier.getInstance().notifyChanged();
 
     // The last URL is saved only when it is non-empty.
-    if (StringUtils2.isNotEmpty(this.application2.lastUrl)) {
+    if (StringUtils.isNotEmpty(this.application2.lastUrl)) {
       RegistrationStore.saveLastUrl(this.application2.lastUrl);
     }
 

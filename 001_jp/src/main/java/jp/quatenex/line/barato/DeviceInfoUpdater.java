@@ -18,7 +18,7 @@ import unnamed.DeviceInfoType;
 import unnamed.PrefFile;
 import unnamed.PrefsRegistry;
 import unnamed.ServerTimeProvider;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Sends device and app version details to the server when they differ from those saved after the
@@ -33,7 +33,7 @@ final class DeviceInfoUpdater
   public final void run() {
     UserProfile userProfile = AccountManager.getCurrentUser();
     // Nothing is sent while there is no current user or the user's name is empty.
-    if ((userProfile == null) || (StringUtils2.isEmpty(userProfile.getName())))
+    if ((userProfile == null) || (StringUtils.isEmpty(userProfile.getName())))
     {
       return;
     }

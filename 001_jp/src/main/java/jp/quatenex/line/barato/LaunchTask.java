@@ -6,7 +6,7 @@ import unnamed.AccountManager;
 import unnamed.BuildType;
 import unnamed.DexLoader;
 import unnamed.NeloReporter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class LaunchTask
   implements Runnable
@@ -29,7 +29,7 @@ final class LaunchTask
 
     UserProfile user = AccountManager.getCurrentUser();
     // userId is null when there is no user or the user's id is empty.
-    String userId = user == null ? null : StringUtils2.isNotEmpty(user.getId()) ? user.getId() : null;
+    String userId = user == null ? null : StringUtils.isNotEmpty(user.getId()) ? user.getId() : null;
     // buildType is read before AppConfig.init(), so NeloReporter receives the value from before
     // init.
     BuildType buildType = AppConfig.buildType;

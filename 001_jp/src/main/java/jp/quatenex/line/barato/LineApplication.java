@@ -30,9 +30,9 @@ import jp.quatenex.line.barato.common.theme.ThemeApplier;
 import jp.quatenex.line.barato.cp.LineContentProvider;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.service.ContentLoader;
-import jp.quatenex.line.barato.obs.service.OBSDownloadManager;
+import jp.quatenex.line.barato.obs.service.ObsDownloadManager;
 import jp.quatenex.line.barato.obs.service.OBSDownloadRequest;
-import jp.quatenex.line.barato.obs.service.OBSUploadManager;
+import jp.quatenex.line.barato.obs.service.ObsUploadQueue;
 import jp.quatenex.line.barato.obs.service.OBSUploadRequest;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
@@ -326,7 +326,7 @@ public final class LineApplication extends Application {
 			if (obsReceiver != null) {
 				obsReceiver.addDownloadListener(obsdownloadrequest, listener);
 			}
-			OBSDownloadManager.getInstance().enqueue(obsdownloadrequest);
+			ObsDownloadManager.getInstance().preload(obsdownloadrequest);
 		}
 	}
 
@@ -336,7 +336,7 @@ public final class LineApplication extends Application {
 			if (obsReceiver != null) {
 				obsReceiver.addUploadListener(obsuploadrequest, listener);
 			}
-			OBSUploadManager.getInstance().enqueue(obsuploadrequest);
+			ObsUploadQueue.getInstance().enqueue(obsuploadrequest);
 		}
 	}
 
@@ -514,7 +514,7 @@ public final class LineApplication extends Application {
 
 	public static void cancelDownload(OBSDownloadRequest obsdownloadrequest) {
 		if (obsdownloadrequest != null) {
-			OBSDownloadManager.getInstance().cancel(obsdownloadrequest);
+			ObsDownloadManager.getInstance().cancel(obsdownloadrequest);
 		}
 	}
 

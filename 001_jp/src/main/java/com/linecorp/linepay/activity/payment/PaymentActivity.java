@@ -123,9 +123,9 @@ public class PaymentActivity extends PayBaseFragmentActivity
   public void onSaveInstanceState(Bundle outState)
   {
     super.onSaveInstanceState(outState);
-    if (StringUtils.d(this.transactionId))
+    if (StringUtils.isNotEmpty(this.transactionId))
       outState.putString("EXTRA_TRANSACTION_ID", this.transactionId);
-    if (StringUtils.d(this.requestToken))
+    if (StringUtils.isNotEmpty(this.requestToken))
       outState.putString("EXTRA_REQUEST_TOKEN", this.requestToken);
   }
 
@@ -221,7 +221,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
 
   final void showPayFragment(PaymentData paymentData, PaymentLimit paymentLimit, PaymentOptions paymentOptions, boolean flag)
   {
-    if (StringUtils.d(paymentData.m))
+    if (StringUtils.isNotEmpty(paymentData.m))
       this.actionButton.setText(paymentData.m);
     else if (paymentData.l == PaymentType.REGISTER)
       this.actionButton.setText(2131167913);

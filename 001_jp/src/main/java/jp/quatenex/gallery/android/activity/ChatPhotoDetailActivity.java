@@ -66,7 +66,7 @@ import unnamed.PrefFile;
 import unnamed.PrefsRegistry;
 import unnamed.SafeFilterLoader;
 import unnamed.StringRes;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TraceLog;
 
 public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity implements ChatPhotoHost, Animation.AnimationListener, FragmentHost
@@ -278,7 +278,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
             infoBarVisible = savedInstanceState.getBoolean("indexDisplay.displayInfo");
             updateInfoBar(false);
             String editedFilePath = savedInstanceState.getString("editedFile");
-            if (StringUtils2.isNotEmpty(editedFilePath))
+            if (StringUtils.isNotEmpty(editedFilePath))
             {
                 editOutputFile = new File(editedFilePath);
             }

@@ -37,7 +37,7 @@ import unnamed.PluralsRes;
 import unnamed.StringRes;
 import unnamed.ServiceLocator;
 import unnamed.ServiceRegistry2;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Folder list screen of the gallery. It copies the selection rules from the launching Intent into
@@ -150,7 +150,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 			
 			String folderPath = getIntent().getStringExtra("path");
 			// A null or empty path falls back to the default storage directory.
-			if (StringUtils2.isEmpty(folderPath)) {
+			if (StringUtils.isEmpty(folderPath)) {
 				folderPath = StorageDirs2.getDefaultDir().getAbsolutePath();
 			}
 			config.initPath = folderPath;

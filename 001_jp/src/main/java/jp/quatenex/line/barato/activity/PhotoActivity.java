@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.util.ImageResizeLevel;
 import unnamed.AlertDialogBuilder;
 import unnamed.Logger2;
 import unnamed.StorageDirs2;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Picks an image from the camera, the gallery or LINE camera and crops it to getCropWidth by
@@ -204,10 +204,10 @@ public abstract class PhotoActivity extends BaseActivity
         if (bundle != null)
         {
             String s = bundle.getString("tmpCameraUri.key");
-            if (StringUtils2.isNotEmpty(s))
+            if (StringUtils.isNotEmpty(s))
                 mPhotoUri = Uri.parse(s);
             s = bundle.getString("tmpCropUri.key");
-            if (StringUtils2.isNotEmpty(s))
+            if (StringUtils.isNotEmpty(s))
                 mTmpCropUri = Uri.parse(s);
         }
     }

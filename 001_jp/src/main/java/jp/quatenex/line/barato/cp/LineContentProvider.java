@@ -14,7 +14,7 @@ import org.json.JSONException;
 import unnamed.AccountManager;
 import unnamed.ChatHistoryDao;
 import unnamed.ServerInfoHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class LineContentProvider extends ContentProvider {
 
@@ -60,7 +60,7 @@ public class LineContentProvider extends ContentProvider {
     }
 
     public Bundle call(String method, String id, Bundle extras) {
-        if (StringUtils2.isNotEmpty(method)) {
+        if (StringUtils.isNotEmpty(method)) {
             if ("CALL_GETPROFILE".equals(method)) {
                 return AccountManager.toProfileBundle(AccountManager.getProfile());
             }

@@ -10,7 +10,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.util.DeviceUtil;
+import jp.quatenex.line.barato.util.VersionUtils;
 
 public class CancelButtonForSearchBar extends ImageView
 {
@@ -55,14 +55,14 @@ public class CancelButtonForSearchBar extends ImageView
         if (show && hideAnimation != null) {
             // On devices where cancel is not allowed, the old animation is left running, but its
             // reference is still dropped so the reverse one can start.
-            if (DeviceUtil.isAnimationCancelable()) {
+            if (VersionUtils.isAnimationCancelSupported()) {
                 hideAnimation.cancel();
             }
             hideAnimation = null;
             show_required = true;
         }
         else if (!show && showAnimation != null) {
-            if (DeviceUtil.isAnimationCancelable()) {
+            if (VersionUtils.isAnimationCancelSupported()) {
                 showAnimation.cancel();
             }
             showAnimation = null;

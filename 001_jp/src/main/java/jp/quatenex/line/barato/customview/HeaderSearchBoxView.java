@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class HeaderSearchBoxView extends SearchBoxView {
 
@@ -56,7 +56,7 @@ public class HeaderSearchBoxView extends SearchBoxView {
         final String s = getSearchText();
         // The clear button is shown only for non-empty text, but listeners are notified even when
         // the text is empty.
-        if (StringUtils2.isNotEmpty(s)) {
+        if (StringUtils.isNotEmpty(s)) {
             clearButton.setVisibility(VISIBLE);
         }
         else {

@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.util.VersionUtils;
 
 import unnamed.LayerData;
 import unnamed.LayerEventHistory;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Vertical container that shows at most one layer event at a time. After showEvents runs, child 0
@@ -125,7 +125,7 @@ public class LayerEventView extends LinearLayout
      */
     public final void openUrl(String url)
     {
-    	if(!StringUtils2.isEmpty(url))
+    	if(!StringUtils.isEmpty(url))
     	{
 			Uri uri = Uri.parse(url);
 			try{

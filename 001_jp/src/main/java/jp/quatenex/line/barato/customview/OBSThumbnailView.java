@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.obs.service.OBSDownloadRequest;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 import unnamed.MovieException;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * currentRequest never becomes null here. It starts as the shared emptyRequest and resets to it,
@@ -89,7 +89,7 @@ public abstract class OBSThumbnailView extends ImageView {
 		// the path shows the error image.
 		if (request != null && request.isFromUri()) {
 
-			if (StringUtils2.isNotEmpty(request.getResourceId())) {
+			if (StringUtils.isNotEmpty(request.getResourceId())) {
 				try {
 					final String path = ObsPaths.getCacheFilePath(request);
 					OBSThumbnailView.executor.execute(new LoadTask(this,

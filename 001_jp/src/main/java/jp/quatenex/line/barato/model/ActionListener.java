@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * One listener parsed from JSON; its type, params and action are fixed once parsed.
@@ -46,7 +46,7 @@ public final class ActionListener {
             params[i] = paramsArray.getInt(i);
         }
         action = json.getString("action");
-        if (StringUtils2.isEmpty(action))
+        if (StringUtils.isEmpty(action))
         {
             throw new JSONException("action is empty");
         }

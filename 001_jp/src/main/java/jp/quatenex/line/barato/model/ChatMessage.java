@@ -12,7 +12,7 @@ import unnamed.ChatHistoryParameters;
 import unnamed.MovieException;
 import unnamed.ContentType;
 import unnamed.MessageInfo;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Mutable holder for one chat history entry. Object fields start null, and the setters store
@@ -246,7 +246,7 @@ public final class ChatMessage {
         }
         final String obsCopy = message.getValue("OBSCOPY_ID");
         // Without an OBSCOPY_ID value there is nothing to copy, so null is returned.
-        if (!StringUtils2.isNotEmpty(obsCopy)) {
+        if (!StringUtils.isNotEmpty(obsCopy)) {
             return null;
         }
 

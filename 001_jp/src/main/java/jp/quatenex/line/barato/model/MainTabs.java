@@ -16,7 +16,7 @@ import unnamed.AllianceCarrierManager;
 import unnamed.AppConfig;
 import unnamed.FeatureType;
 import unnamed.RegistrationStore;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Tab items keyed by id, plus an optional ordering list (moreTabs), categories and top banner. The
@@ -386,7 +386,7 @@ public final class MainTabs {
 	}
 
 	static long parseLongOrDefault(String str, long num) {
-		if (StringUtils2.isEmpty(str)) {
+		if (StringUtils.isEmpty(str)) {
 			return num;
 		}
 		try {

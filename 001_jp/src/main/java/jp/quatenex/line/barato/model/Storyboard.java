@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Parsed layout: canvas size plus named scenes, actions and image regions, each map keyed by its
@@ -66,7 +66,7 @@ public final class Storyboard {
 
             final String initialScene = canvasObj.getString("initialScene");
             // initialScene must be non-empty. It is not matched against the parsed scenes.
-            if (StringUtils2.isEmpty(initialScene)) {
+            if (StringUtils.isEmpty(initialScene)) {
                 throw new JSONException("initialSchene is empty");
             }
 

@@ -11,7 +11,7 @@ import java.io.IOException;
 import unnamed.BitmapWriter;
 import unnamed.FileSaver;
 import unnamed.MediaFileResolver;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class UriImageExporter
 {
@@ -21,7 +21,7 @@ public final class UriImageExporter
         Bitmap converted = null;
         if ("content".equals(uri.getScheme())) {
             String path = MediaFileResolver.resolvePath(uri);
-            if (StringUtils2.isNotEmpty(path)) {
+            if (StringUtils.isNotEmpty(path)) {
                 File file = new File(path);
                 converted = decodeOriented(file);
                 file.delete();

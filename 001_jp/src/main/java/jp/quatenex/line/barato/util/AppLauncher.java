@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 import java.util.List;
 
 import jp.quatenex.line.barato.common.AppContext;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * アプリ起動関連ユーティリティ
@@ -76,7 +76,7 @@ public final class AppLauncher {
             throw new ActivityNotFoundException("not found " + packageName);
         }
 
-        if (!StringUtils2.isEmpty(altUri)) {
+        if (!StringUtils.isEmpty(altUri)) {
             // altUriで指定されたActivityを検索、存在すればそちらを起動する
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(altUri));
             // Added so a non-activity context can start this intent.

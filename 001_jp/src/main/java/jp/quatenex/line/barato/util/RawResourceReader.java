@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Reads one tab-separated raw resource. Both methods open the same resource and close the reader
@@ -57,7 +57,7 @@ public final class RawResourceReader
             String line;
             while ((line = reader.readLine()) != null)
             {
-                if (StringUtils2.isNotEmpty(line))
+                if (StringUtils.isNotEmpty(line))
                 {
                     String[] row = line.split("\\t");
                     // Rows with fewer than three fields are skipped. When a first field repeats,

@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.util;
 
-import jp.quatenex.line.barato.ContextProvider;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.ImageSize;
 import jp.quatenex.line.barato.model.PreferenceKey;
 import unnamed.AccountManager;
@@ -42,7 +42,7 @@ public final class ResizeImageOptions {
         }
 
         ImageSize defaultIndex = ImageSize.NORMAL;
-        if (MemoryUtils.isLowMemoryDevice(ContextProvider.get())) {
+        if (MemoryUtils.isLowMemoryDevice(ApplicationHolder.getApplication())) {
             defaultIndex = ImageSize.SMALL;
         } else if (!checkFlag) {
             defaultIndex = ImageSize.SMALL;

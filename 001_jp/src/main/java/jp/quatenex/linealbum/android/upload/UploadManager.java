@@ -18,7 +18,7 @@ import jp.quatenex.linealbum.android.api.model.photo.PhotoRequestModel;
 import unnamed.AlbumApiClient;
 import unnamed.AlbumServiceType;
 import unnamed.Logger2;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.StorageUtil;
 
 /**
@@ -187,7 +187,7 @@ public final class UploadManager
 					String s1 = file1.getName();
 					// Only files with purely numeric names are treated as request files. Other
 					// files are left alone.
-					if (file1.exists() && file1.isFile() && NumberUtil.isNumber(s1))
+					if (file1.exists() && file1.isFile() && NumberParser.isNumber(s1))
 					{
 						int k = Integer.parseInt(s1);
 						if (!uploadState.contains(k))

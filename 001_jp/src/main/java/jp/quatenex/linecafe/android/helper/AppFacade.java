@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.common.access.AppId;
 
 import unnamed.ChatRoomBuilder;
 import unnamed.ConfigReader;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class AppFacade
 {
@@ -56,7 +56,7 @@ public final class AppFacade
 	public static String getAppIdentifier()
 	{
 		String s;
-		if(StringUtils2.isNotEmpty(appId))
+		if(StringUtils.isNotEmpty(appId))
 		{
 			s = appId;
 		} else
@@ -70,7 +70,7 @@ public final class AppFacade
 				// falls back to the default below
 			}
 			s = "android";
-			if(!StringUtils2.isEmpty(appId))
+			if(!StringUtils.isEmpty(appId))
 				s = appId;
 		}
 		return s;

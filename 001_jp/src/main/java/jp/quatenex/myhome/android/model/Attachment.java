@@ -1,6 +1,6 @@
 package jp.quatenex.myhome.android.model;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class Attachment extends BaseModel {
 
@@ -17,7 +17,7 @@ public final class Attachment extends BaseModel {
     @Override
     public final boolean isValid() {
         // Only serviceName and url must be non-empty. The label is never checked.
-        return StringUtils2.isNotEmpty(serviceName) && StringUtils2.isNotEmpty(url);
+        return StringUtils.isNotEmpty(serviceName) && StringUtils.isNotEmpty(url);
     }
 
 }

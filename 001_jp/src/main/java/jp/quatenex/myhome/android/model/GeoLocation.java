@@ -2,7 +2,7 @@ package jp.quatenex.myhome.android.model;
 
 import java.io.Serializable;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class GeoLocation extends BaseModel implements Serializable {
     private static final long serialVersionUID = -473825453L;
@@ -16,7 +16,7 @@ public final class GeoLocation extends BaseModel implements Serializable {
     @Override
     public final boolean isValid() {
         // Valid with a name or any non-zero coordinate. No name at exactly (0, 0) is invalid.
-        return !StringUtils2.isEmpty(name)
+        return !StringUtils.isEmpty(name)
                 || 0 != Double.compare(latitude, 0)
                 || 0 != Double.compare(longitude, 0);
     }

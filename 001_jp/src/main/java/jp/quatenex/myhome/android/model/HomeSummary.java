@@ -1,7 +1,7 @@
 package jp.quatenex.myhome.android.model;
 
 import unnamed.CollectionUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class HomeSummary extends BaseModel {
 
@@ -46,7 +46,7 @@ public final class HomeSummary extends BaseModel {
     public static String[][] parseRecentPhotoUrls(String value) {
         String[][] recentPhotoUrls;
         
-        if (StringUtils2.isEmpty(value)) {
+        if (StringUtils.isEmpty(value)) {
             recentPhotoUrls = new String[0][];
             
         } else {
@@ -57,7 +57,7 @@ public final class HomeSummary extends BaseModel {
             for (int i = 0; i < photos.length; ++i) {
                 String photoUrl = photos[i];
                 
-                if (StringUtils2.isNotEmpty(photoUrl)) {
+                if (StringUtils.isNotEmpty(photoUrl)) {
                     int separator = photoUrl.indexOf('#');
                     
                     // Requires the '#' after position 0. A string starting with '#' is kept whole

@@ -2,7 +2,7 @@ package jp.quatenex.myhome.android.model;
 
 import java.io.Serializable;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class LinkTarget extends BaseModel implements Serializable {
 
@@ -45,15 +45,15 @@ public final class LinkTarget extends BaseModel implements Serializable {
         // UNDEFINED are always invalid. A null targetType throws NullPointerException here.
         switch (targetType) {
         case INTERNAL:
-            valid = StringUtils2.isNotEmpty(url);
+            valid = StringUtils.isNotEmpty(url);
             break;
 
         case APP:
-            valid = StringUtils2.isNotEmpty(url);
+            valid = StringUtils.isNotEmpty(url);
             break;
 
         case WEB:
-            valid = StringUtils2.isNotEmpty(url);
+            valid = StringUtils.isNotEmpty(url);
             break;
 
         default:

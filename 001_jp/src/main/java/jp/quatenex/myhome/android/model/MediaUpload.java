@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import jp.quatenex.myhome.android.model2.DownloadMedia;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class MediaUpload extends DownloadMedia {
 
@@ -20,10 +20,10 @@ public final class MediaUpload extends DownloadMedia {
     public final boolean isValid() {
         // channel, folder, width and height are inherited from DownloadMedia. All strings must be
         // non-empty and both sizes positive.
-        return StringUtils2.isNotEmpty(name)
-                && StringUtils2.isNotEmpty(channel)
-                && StringUtils2.isNotEmpty(folder)
-                && StringUtils2.isNotEmpty(tid)
+        return StringUtils.isNotEmpty(name)
+                && StringUtils.isNotEmpty(channel)
+                && StringUtils.isNotEmpty(folder)
+                && StringUtils.isNotEmpty(tid)
                 && 0 < width
                 && 0 < height
                 ;

@@ -2,7 +2,7 @@ package jp.quatenex.myhome.android.model;
 
 import java.io.Serializable;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class Mention extends BaseModel implements Serializable {
 
@@ -17,7 +17,7 @@ public final class Mention extends BaseModel implements Serializable {
     @Override
     public final boolean isValid() {
         // Only text is required. target may be null and count may hold any value.
-        return StringUtils2.isNotEmpty(text);
+        return StringUtils.isNotEmpty(text);
     }
 
 }

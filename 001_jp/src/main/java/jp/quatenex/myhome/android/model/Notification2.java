@@ -19,7 +19,7 @@ import unnamed.GroupListItem;
 import unnamed.Logger;
 import unnamed.Loggers;
 import unnamed.PostSyncHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * spannedBody and visible are transient. After deserialization visible is false, and spannedBody
@@ -253,7 +253,7 @@ public final class Notification2 extends BaseModel implements Serializable {
                 // keeps the existing text, or "unknown" when that text is empty. An empty family
                 // name leaves the text unchanged.
                 displayName = "unknown";
-                if (StringUtils2.isNotEmpty(entry.text)) {
+                if (StringUtils.isNotEmpty(entry.text)) {
                     displayName = entry.text;
                 }
 
@@ -275,7 +275,7 @@ public final class Notification2 extends BaseModel implements Serializable {
                 break;
             }
 
-            if (StringUtils2.isNotEmpty(displayName)) {
+            if (StringUtils.isNotEmpty(displayName)) {
                 entry.text = displayName;
             }
         }
@@ -293,7 +293,7 @@ public final class Notification2 extends BaseModel implements Serializable {
     @Override
     public final boolean isValid() {
         // Needs a positive id plus a non-empty title and iconKey. items and actor are not checked.
-        return 0 < id && StringUtils2.isNotEmpty(title) && StringUtils2.isNotEmpty(iconKey);
+        return 0 < id && StringUtils.isNotEmpty(title) && StringUtils.isNotEmpty(iconKey);
     }
 
 }

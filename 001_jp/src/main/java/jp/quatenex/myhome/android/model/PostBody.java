@@ -3,7 +3,7 @@ package jp.quatenex.myhome.android.model;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class PostBody extends BaseModel implements Serializable {
 
@@ -32,7 +32,7 @@ public final class PostBody extends BaseModel implements Serializable {
     @Override
     public final boolean isValid() {
         // Only title is checked. body, bodyMeta and items may be null.
-        return StringUtils2.isNotEmpty(title);
+        return StringUtils.isNotEmpty(title);
     }
 
 }

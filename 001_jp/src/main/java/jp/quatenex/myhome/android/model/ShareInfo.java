@@ -2,7 +2,7 @@ package jp.quatenex.myhome.android.model;
 
 import java.io.Serializable;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class ShareInfo extends BaseModel implements Serializable {
     private static final long serialVersionUID = -473825453L;
@@ -16,7 +16,7 @@ public final class ShareInfo extends BaseModel implements Serializable {
     @Override
     public final boolean isValid() {
         // Only url decides validity. visible and external are ignored.
-        return StringUtils2.isNotEmpty(url);
+        return StringUtils.isNotEmpty(url);
     }
 
 }

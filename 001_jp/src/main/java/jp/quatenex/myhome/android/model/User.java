@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 import unnamed.AppHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * The parcel form carries only userId and displayName. type, nickname and valid are dropped, so a
@@ -53,7 +53,7 @@ public final class User extends BaseModel implements Parcelable, Serializable {
 
     @Override
     public final boolean isValid() {
-        return StringUtils2.isNotEmpty(userId) && valid;
+        return StringUtils.isNotEmpty(userId) && valid;
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class User extends BaseModel implements Parcelable, Serializable {
         }
         // A null or empty name, including an empty value for the current user, falls back to
         // "unknown".
-        return StringUtils2.isEmpty(displayName) ? "unknown" : displayName;
+        return StringUtils.isEmpty(displayName) ? "unknown" : displayName;
     }
     
 }

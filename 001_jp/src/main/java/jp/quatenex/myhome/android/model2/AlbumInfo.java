@@ -5,7 +5,7 @@ import java.io.Serializable;
 import jp.quatenex.myhome.android.model.AlbumSource;
 import jp.quatenex.myhome.android.model.BaseModel;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class AlbumInfo extends BaseModel implements Serializable {
 
@@ -21,7 +21,7 @@ public final class AlbumInfo extends BaseModel implements Serializable {
      */
     @Override
     public final boolean isValid() {
-        return StringUtils2.isNotBlank(text);
+        return StringUtils.isNotBlank(text);
     }
 
 }

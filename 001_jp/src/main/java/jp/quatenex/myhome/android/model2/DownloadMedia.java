@@ -7,7 +7,7 @@ import jp.quatenex.myhome.android.model.PhotoSize;
 
 import unnamed.ServerConfig;
 import unnamed.StringBuilderPool;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class DownloadMedia extends BaseModel implements Serializable {
 
@@ -61,9 +61,9 @@ public class DownloadMedia extends BaseModel implements Serializable {
         // hasSize is set; otherwise zero sizes pass.
         boolean isValid = true;
 
-        isValid &= StringUtils2.isNotBlank(oid)
-                && StringUtils2.isNotBlank(channel)
-                && StringUtils2.isNotBlank(folder);
+        isValid &= StringUtils.isNotBlank(oid)
+                && StringUtils.isNotBlank(channel)
+                && StringUtils.isNotBlank(folder);
 
         if (hasSize) {
             isValid &= width > 0 && height > 0;

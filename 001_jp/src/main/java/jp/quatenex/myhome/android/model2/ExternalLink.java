@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import jp.quatenex.myhome.android.model.BaseModel;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class ExternalLink extends BaseModel implements Serializable {
 
@@ -19,6 +19,6 @@ public final class ExternalLink extends BaseModel implements Serializable {
      */
     @Override
     public final boolean isValid() {
-        return StringUtils2.isNotBlank(url);
+        return StringUtils.isNotBlank(url);
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import jp.quatenex.myhome.android.model.BaseModel;
 import jp.quatenex.myhome.android.model.User;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class MediaInfo extends BaseModel implements Serializable {
 
@@ -24,6 +24,6 @@ public final class MediaInfo extends BaseModel implements Serializable {
      */
     @Override
     public final boolean isValid() {
-        return StringUtils2.isNotBlank(name);
+        return StringUtils.isNotBlank(name);
     }
 }

@@ -9,7 +9,7 @@ import jp.quatenex.myhome.android.model.PostBody;
 import jp.quatenex.myhome.android.model.User;
 
 import unnamed.CollectionUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.Validators;
 
 public final class Post extends BaseModel implements Serializable, Cloneable {
@@ -80,7 +80,7 @@ public final class Post extends BaseModel implements Serializable, Cloneable {
         // content.contentText is read only after the content check passes, relying on &&
         // short-circuiting.
         return !Validators.isValidValue(media) &&
-                Validators.isValidValue(content) && StringUtils2.isBlank(content.contentText) &&
+                Validators.isValidValue(content) && StringUtils.isBlank(content.contentText) &&
                 !Validators.isValidValue(content.visibilityScope) && CollectionUtils.isEmpty(content.files) && !Validators.isAvailable(content.location) && !Validators.isValidValue(content.post) &&
                 !Validators.isValidValue(share)
                 && ((Validators.sizeOf(content.images) == 1 && Validators.sizeOf(content.videos) == 0)

@@ -8,7 +8,7 @@ import jp.quatenex.myhome.android.model.GeoLocation;
 import jp.quatenex.myhome.android.model.PostBody;
 
 import unnamed.CollectionUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class PostContent extends BaseModel implements Serializable {
 
@@ -29,7 +29,7 @@ public final class PostContent extends BaseModel implements Serializable {
      */
     @Override
     public final boolean isValid() {
-        return StringUtils2.isNotBlank(contentText)
+        return StringUtils.isNotBlank(contentText)
                 || CollectionUtils.isNotEmpty(images)
                 || CollectionUtils.isNotEmpty(videos)
                 || CollectionUtils.isNotEmpty(files)

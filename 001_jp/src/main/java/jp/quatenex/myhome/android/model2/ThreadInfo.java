@@ -7,7 +7,7 @@ import jp.quatenex.myhome.android.model.BaseModel;
 import jp.quatenex.myhome.android.model.ThreadPermissions;
 import jp.quatenex.myhome.android.model.User;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class ThreadInfo extends BaseModel implements Serializable {
 
@@ -47,6 +47,6 @@ public final class ThreadInfo extends BaseModel implements Serializable {
     public final boolean isValid() {
         // Requires a non-negative index and a non-blank title.
         return index >= 0
-                && StringUtils2.isNotBlank(title);
+                && StringUtils.isNotBlank(title);
     }
 }

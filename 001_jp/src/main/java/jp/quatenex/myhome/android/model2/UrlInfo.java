@@ -5,7 +5,7 @@ import java.io.Serializable;
 import jp.quatenex.myhome.android.model.BaseModel;
 import jp.quatenex.myhome.android.model.LinkTarget;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class UrlInfo extends BaseModel implements Serializable {
 
@@ -29,6 +29,6 @@ public final class UrlInfo extends BaseModel implements Serializable {
     public final boolean isValid() {
         return type != null
                 && type != LinkType.UNDEFINED
-                && StringUtils2.isNotBlank(text);
+                && StringUtils.isNotBlank(text);
     }
 }

@@ -5,7 +5,7 @@ import jp.quatenex.line.barato.common.access.AccessService;
 
 import unnamed.AppHelper;
 import unnamed.EnumUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public enum Visibility {
 
@@ -26,7 +26,7 @@ public enum Visibility {
      * an id in the access cache. GROUP and NONE always return false.
      */
     public final boolean canView(String userId) {
-        if (StringUtils2.isBlank(userId)) {
+        if (StringUtils.isBlank(userId)) {
             return false;
         }
         boolean canView = false;

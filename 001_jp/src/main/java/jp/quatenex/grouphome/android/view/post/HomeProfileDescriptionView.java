@@ -13,7 +13,7 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.myhome.android.model2.MediaInfo;
 import unnamed.DisplayUtils;
 import unnamed.PostViewFactory;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ViewFinder;
 
 /**
@@ -45,7 +45,7 @@ public class HomeProfileDescriptionView extends FrameLayout implements View.OnCl
         this.profile = profile;
         // A blank description falls back to a stock string. profile and profile.owner must be
         // non-null.
-        String description = StringUtils2.hasText(profile.owner.description) ? profile.owner.description : getContext().getString(2131166241);
+        String description = StringUtils.hasText(profile.owner.description) ? profile.owner.description : getContext().getString(2131166241);
         descriptionText.setText(description);
     }
 
@@ -54,7 +54,7 @@ public class HomeProfileDescriptionView extends FrameLayout implements View.OnCl
 	{
 	    // setProfile must have been called before the first tap. Without a link, a tap does
 	    // nothing.
-	    if(StringUtils2.isNotBlank(profile.owner.linkUrl))
+	    if(StringUtils.isNotBlank(profile.owner.linkUrl))
 	    {
 	        Uri url = Uri.parse(profile.owner.linkUrl);
 	        if(url != null)

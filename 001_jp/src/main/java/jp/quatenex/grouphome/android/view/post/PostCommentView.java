@@ -18,7 +18,7 @@ import jp.quatenex.myhome.android.view.SpanStyle;
 
 import unnamed.DisplayUtils;
 import unnamed.MyHomeViewUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.Validators;
 import unnamed.ViewFinder;
 
@@ -190,7 +190,7 @@ public class PostCommentView extends LinearLayout implements View.OnClickListene
         }
         else
         {
-            if (StringUtils2.isNotEmpty(comment.description))
+            if (StringUtils.isNotEmpty(comment.description))
             {
                 // The colour is set every time because the replaced branch may have left this
                 // reused view grey.

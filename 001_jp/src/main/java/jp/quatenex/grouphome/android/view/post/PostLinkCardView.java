@@ -18,7 +18,7 @@ import unnamed.DisplayUtils;
 import unnamed.EventParam;
 import unnamed.EventReporter;
 import unnamed.LinkifyHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.Validators;
 import unnamed.ViewFinder;
 
@@ -96,7 +96,7 @@ public class PostLinkCardView extends RelativeLayout implements View.OnClickList
         if (Validators.isValidValue(mediaSet))
         {
             String imageURL = mediaSet.toDisplayString(PhotoSize.ADDITIONAL_CONTENT);
-            if (StringUtils2.isNotEmpty(imageURL))
+            if (StringUtils.isNotEmpty(imageURL))
             {
                 imageView.setVisibility(View.VISIBLE);
                 secondaryImage.setVisibility(View.GONE);

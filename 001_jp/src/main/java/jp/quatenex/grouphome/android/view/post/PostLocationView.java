@@ -13,7 +13,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.myhome.android.model.GeoLocation;
 import jp.quatenex.myhome.android.model2.Post;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.Validators;
 import unnamed.ViewFinder;
 
@@ -55,7 +55,7 @@ public class PostLocationView extends LinearLayout implements OnClickListener, O
 
         GeoLocation location = post.content.location;
         // When the location has no name, a generic location label is shown instead.
-        if (StringUtils2.isEmpty(location.name)) {
+        if (StringUtils.isEmpty(location.name)) {
             locationText.setText(getContext().getString(R.string.timeline_location));
         } else {
             locationText.setText(location.name);

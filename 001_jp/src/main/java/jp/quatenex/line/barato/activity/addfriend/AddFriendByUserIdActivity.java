@@ -27,7 +27,7 @@ import unnamed.ContactInfoLoader;
 import unnamed.ContactLookupRequest;
 import unnamed.ContactRevision;
 import unnamed.SharedExecutor;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Screen for finding a user by ID and offering to add them. The flipper children are 0 for input,
@@ -79,7 +79,7 @@ public class AddFriendByUserIdActivity extends BaseActivity implements Agreement
         // A non-empty TARGET_ID extra is put in the box and searched at once; otherwise only the
         // keyboard is raised.
         String userId = getIntent().getStringExtra("TARGET_ID");
-        if (StringUtils2.isNotEmpty(userId))
+        if (StringUtils.isNotEmpty(userId))
         {
             this.userIdInput.setText(userId);
             startSearch();
@@ -100,7 +100,7 @@ public class AddFriendByUserIdActivity extends BaseActivity implements Agreement
 
         // A missing profile and an empty user ID both count as logged out. The login listener is
         // set only in that case and cleared otherwise, so it never outlives a login.
-        if ((profile == null) || (StringUtils2.isEmpty(profile.getUserId())))
+        if ((profile == null) || (StringUtils.isEmpty(profile.getUserId())))
         {
             if (usernameText != null)
             {
@@ -181,7 +181,7 @@ public class AddFriendByUserIdActivity extends BaseActivity implements Agreement
                 // The query is trimmed and lowercased, so " Alice " becomes "alice". Blank input
                 // starts nothing and leaves the button enabled.
                 String searchId = this.userIdInput.getText().toString().trim().toLowerCase();
-                if (!StringUtils2.isBlank(searchId))
+                if (!StringUtils.isBlank(searchId))
                 {
                     searching = true;
                     ProgressDialog dialog = new ProgressDialog(activity);
@@ -224,7 +224,7 @@ public class AddFriendByUserIdActivity extends BaseActivity implements Agreement
         {
             this.actionButton.setVisibility(View.GONE);
         }
-        else if (StringUtils2.isNotEmpty(userId))
+        else if (StringUtils.isNotEmpty(userId))
         {
             this.actionButton.setVisibility(View.VISIBLE);
             this.actionButton.setText(R.string.addfriends_add);

@@ -51,7 +51,7 @@ import unnamed.NotificationType2;
 import unnamed.PushNotificationManager;
 import unnamed.ResultCallback4;
 import unnamed.SharedExecutor;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.SyncManager;
 
 /**
@@ -294,7 +294,7 @@ public class AddfriendActivity extends BaseActivity
     final boolean showProfileDialog(String mid)
     {
         boolean isShowing = false;
-        if (StringUtils2.isNotEmpty(mid))
+        if (StringUtils.isNotEmpty(mid))
         {
             // Any shown dialog is replaced. The IllegalArgumentException that dismiss can throw
             // for a detached window is ignored.
@@ -529,7 +529,7 @@ public class AddfriendActivity extends BaseActivity
     {
         Intent intent = new Intent(context, AddfriendActivity.class);
         // The mid extra is added only when non-empty, which handleIntent also requires.
-        if (StringUtils2.isNotEmpty(selectedMid))
+        if (StringUtils.isNotEmpty(selectedMid))
         {
             intent.putExtra("AddfriendActivity.mid", selectedMid);
         }

@@ -21,7 +21,7 @@ import unnamed.BuddyBanner;
 import unnamed.EventBuilder;
 import unnamed.EventParam;
 import unnamed.EventReporter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Downloads the banner image, sizes the view to the list width and, on success, logs a view event
@@ -139,7 +139,7 @@ final class BannerImageTask extends AsyncTask {
          dialog.show();
          break;
       case BUDDY_BANNER_LINK_URL:
-         if(this.banner != null && StringUtils2.isNotEmpty(this.banner.link)) {
+         if(this.banner != null && StringUtils.isNotEmpty(this.banner.link)) {
             // Supported scheme URLs go to openScheme. Otherwise only http, https and rtsp links
             // open through ACTION_VIEW. Others are ignored.
             if(SchemeUrlPatterns.isSupportedUrl(this.banner.link)) {

@@ -25,7 +25,7 @@ import jp.quatenex.line.barato.customview.SearchBoxView;
 import unnamed.AnalyticsEvent;
 import unnamed.EventParam;
 import unnamed.EventReporter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Lists one category's buddies in pages. Back returns the mids collected in selectedMids to the
@@ -85,7 +85,7 @@ public class BuddyCategoryListActivity extends BaseActivity
         this.newBuddyMids = intent.getStringArrayExtra("newBuddy");
         // finish() does not return from this method, so the rest of setup still runs with an empty
         // category ID.
-        if (StringUtils2.isEmpty(this.categoryId))
+        if (StringUtils.isEmpty(this.categoryId))
         {
            finish();
         }

@@ -17,7 +17,7 @@ import unnamed.CollectionUtils;
 import unnamed.Contact2;
 import unnamed.ContactData;
 import unnamed.ListViewType;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Shows either a flat list, one row per element, or a sectioned list where each BuddySection
@@ -120,7 +120,7 @@ public final class BuddyListAdapter extends BaseAdapter
 		if (refresher == null)
 			refresher = new FriendListPresenter(this);
 
-		if (StringUtils2.isNotEmpty(query))
+		if (StringUtils.isNotEmpty(query))
 		{
 			this.loading = false;
 			if (!this.query.equals(query))

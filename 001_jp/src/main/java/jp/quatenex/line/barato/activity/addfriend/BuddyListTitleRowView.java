@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.activity.friendlist.FriendListTitleRowView;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 
 public class BuddyListTitleRowView extends FriendListTitleRowView
 {
@@ -53,7 +53,7 @@ public class BuddyListTitleRowView extends FriendListTitleRowView
     {
         if (subtitleText != null)
         {
-            if (visible && StringHelper.isNotEmpty(title))
+            if (visible && StringUtils.isNotEmpty(title))
             {
                 subtitleText.setText(title);
                 subtitleText.setVisibility(View.VISIBLE);

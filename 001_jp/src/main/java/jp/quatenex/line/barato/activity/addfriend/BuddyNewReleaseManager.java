@@ -16,7 +16,7 @@ import unnamed.MoreMenuItem;
 import unnamed.MoreMenuManager;
 import unnamed.NumberParser;
 import unnamed.SettingDao;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Keeps the list of new-release mids in memory. The check time, latest release time and new flag
@@ -73,7 +73,7 @@ public class BuddyNewReleaseManager
 
 		// 最後のチェックタイムを見て、あまりに遠い（２４時間以上経過）なら、フェッチを行う
 
-		boolean cacheAlive = newReleases != null && StringUtils2.isNotEmpty(time) && System.currentTimeMillis() - lastTime < cacheTimeMillis;
+		boolean cacheAlive = newReleases != null && StringUtils.isNotEmpty(time) && System.currentTimeMillis() - lastTime < cacheTimeMillis;
 
 		// さらに、別のMidの場合、フェッチを行う
 
@@ -148,7 +148,7 @@ public class BuddyNewReleaseManager
 	{
 		final String lastTimeStr = SettingDao.getInstance().getSetting(PreferenceKey.BUDDY_LATEST_RELEASE_TIME);
 		long lastTime = -1L;
-		if (StringUtils2.isNotEmpty(lastTimeStr))
+		if (StringUtils.isNotEmpty(lastTimeStr))
 		{
 			try
 			{

@@ -12,7 +12,7 @@ import unnamed.ChatApiWrapper;
 import unnamed.ProfileManager;
 import unnamed.ProfileStore;
 import unnamed.BroadcastHelper;
-import unnamed.NumberUtils;
+import unnamed.NumberParser;
 import unnamed.NotificationCenter;
 import unnamed.ContactCategory;
 import unnamed.ServiceException;
@@ -65,7 +65,7 @@ public class BuddyNewlyReleaseProxy {
 
     public final void loadList(BuddyListLoadListener listener) {
         String checkTime = NotificationCenter.getInstance().getString(SettingKey.BUDDY_CHECK_TIME);
-        long dt = NumberUtils.parseLong(checkTime, -1);
+        long dt = NumberParser.parseLong(checkTime, -1);
         boolean initialFetch = true;
         // The cache is used only when a list is cached, a check time is stored, under 24 h have
         // passed, and the listener asks for the current profile's mid. Example: checked at 10:00,

@@ -12,7 +12,7 @@ import java.util.List;
 import jp.quatenex.line.barato.util.RawResourceReader;
 import unnamed.ActionSheetDialog;
 import unnamed.AlertDialogBuilder;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Single-choice picker over a set of keys, each shown by its label from the raw resource map. The
@@ -47,7 +47,7 @@ public final class BuddyPickerDialog {
       for(i = 0; i < count; ++i) {
          value = (String)keys.get(i);
          String label = (String)labelMap.get(value);
-         if(StringUtils2.isNotEmpty(label)) {
+         if(StringUtils.isNotEmpty(label)) {
             keyByLabel.put(label, value);
             labels.add(label);
          }
@@ -55,9 +55,9 @@ public final class BuddyPickerDialog {
 
       Collections.sort(labels);
       // the selected entry is always shown first
-      if(StringUtils2.isNotEmpty(selectedKey)) {
+      if(StringUtils.isNotEmpty(selectedKey)) {
          value = (String)labelMap.get(selectedKey);
-         if(StringUtils2.isNotEmpty(value)) {
+         if(StringUtils.isNotEmpty(value)) {
             if(labels.contains(value)) {
                labels.remove(value);
             }
@@ -108,7 +108,7 @@ public final class BuddyPickerDialog {
 
       // Falls back to the first row when key is empty or matches no item.
       int selectedIndex = 0;
-      if(!StringUtils2.isEmpty(key)) {
+      if(!StringUtils.isEmpty(key)) {
          for(int i = 0; i < this.items.size(); ++i) {
             if(((PickerItem)this.items.get(i)).getKey().equals(key)) {
                selectedIndex = i;

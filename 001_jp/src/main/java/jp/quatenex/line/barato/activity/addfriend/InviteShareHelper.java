@@ -21,7 +21,7 @@ import unnamed.AlertDialogBuilder;
 import unnamed.CaptureController;
 import unnamed.DeviceInfo;
 import unnamed.MovieException;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class InviteShareHelper {
     /**
@@ -61,7 +61,7 @@ public final class InviteShareHelper {
             return AccountManager.isRegisteredCountry(localeCountry) == false;
         } else {
             String simCountry = DeviceInfo.getSimCountry();
-            if (StringUtils2.isNotEmpty(simCountry)) {
+            if (StringUtils.isNotEmpty(simCountry)) {
                 return !localeCountry.equalsIgnoreCase(simCountry);
             }
 

@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.activity.friendlist.FriendListTitleRowView;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 
 public class RecommendListTitleRowView extends FriendListTitleRowView
 {
@@ -65,7 +65,7 @@ public class RecommendListTitleRowView extends FriendListTitleRowView
      */
     private final void setActionButton(boolean showButton, String buttonTitle, View.OnClickListener clickListener)
     {
-        if (showButton && StringHelper.isNotEmpty(buttonTitle))
+        if (showButton && StringUtils.isNotEmpty(buttonTitle))
         {
             subtitleText.setText(buttonTitle);
             subtitleText.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.os.Message;
 import unnamed.AnalyticsTracker;
 import unnamed.RecommendationRequest;
 import unnamed.SharedExecutor;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TrackingEvent;
 
 import jp.quatenex.line.barato.activity.ActivityHandler;
@@ -29,7 +29,7 @@ final class RecommendationHandler extends ActivityHandler
 		if ((message.obj instanceof String))
 		{
 			String mid = (String)message.obj;
-			if (StringUtils2.isNotEmpty(mid))
+			if (StringUtils.isNotEmpty(mid))
 			{
 				addfriendActivity.ensureProgressDialog();
 				SharedExecutor.getInstance().execute(new RecommendationRequest(mid, null, null, addfriendActivity.listener));

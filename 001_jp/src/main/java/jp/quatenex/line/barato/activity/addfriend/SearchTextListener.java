@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.addfriend;
 import android.widget.TextView;
 
 import jp.quatenex.line.barato.customview.QueryChangeListener;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class SearchTextListener implements QueryChangeListener {
    final BuddyListActivity activity;
@@ -22,7 +22,7 @@ final class SearchTextListener implements QueryChangeListener {
 
       BuddyListActivity owner = this.activity;
       boolean headerVisible;
-      if(StringUtils2.isEmpty(query)) {
+      if(StringUtils.isEmpty(query)) {
          headerVisible = empty;
       } else {
          headerVisible = false;
@@ -39,7 +39,7 @@ final class SearchTextListener implements QueryChangeListener {
       if(this.activity.inviteFooterView != null) {
          BuddyListActivity footerOwner = this.activity;
          byte visibility;
-         if(StringUtils2.isEmpty(query)) {
+         if(StringUtils.isEmpty(query)) {
             visibility = 0;
          } else {
             visibility = 8;

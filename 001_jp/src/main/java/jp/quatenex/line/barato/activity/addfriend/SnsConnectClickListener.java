@@ -5,7 +5,7 @@ import android.view.View;
 import jp.quatenex.line.barato.activity.setting.SettingsSnsConnectWelcomeActivity;
 
 import unnamed.AccessTokenStore2;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * The click listener for 'connect with {SNST}' button.
@@ -21,7 +21,7 @@ final class SnsConnectClickListener implements android.view.View.OnClickListener
     @Override
     public final void onClick(final View paramView) {
         // Go to Setting
-        if (StringUtils2.isEmpty(AccessTokenStore2.getAccessToken(activity.context, activity.snsType))) {
+        if (StringUtils.isEmpty(AccessTokenStore2.getAccessToken(activity.context, activity.snsType))) {
             // Without a stored token for this SNS type, this screen closes and the connect welcome
             // screen opens instead. The start call still uses this activity after finish.
             activity.finish();

@@ -4,7 +4,7 @@ import jp.quatenex.line.barato.activity.setting.SettingsSnsConnectWelcomeActivit
 import jp.quatenex.line.barato.util.SoftKeyboardUtil;
 
 import unnamed.FriendUser;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.SyncStats;
 
 final class SnsConnectHandler extends AddfriendMenuHandler {
@@ -29,7 +29,7 @@ final class SnsConnectHandler extends AddfriendMenuHandler {
         SyncStats.getInstance();
         // A non-empty account id means the provider is connected, so its friend list opens.
         // Otherwise the connect welcome screen opens.
-        if (StringHelper.isNotEmpty(SyncStats.getAccountId(snsType))) {
+        if (StringUtils.isNotEmpty(SyncStats.getAccountId(snsType))) {
             parent.startActivity(SnsFriendsListActivity.createIntent(snsType));
         } else {
             parent.startActivity(SettingsSnsConnectWelcomeActivity.createIntent(parent, snsType));

@@ -78,7 +78,7 @@ import unnamed.DatabaseType;
 import unnamed.ImageLoadException;
 import unnamed.PrefGroup;
 import unnamed.PrefStore;
-import unnamed.StreamUtils;
+import jp.quatenex.line.barato.obs.net.StreamUtils;
 import unnamed.StringUtils;
 
 public class ChannelBrowserActivity extends BaseChannelActivity implements View.OnClickListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class ChatBroadcastReceiver extends BroadcastReceiver
 {
@@ -20,7 +20,7 @@ final class ChatBroadcastReceiver extends BroadcastReceiver
     {
         // An intent without an action is ignored, as is one that arrives with no chat state or
         // with an empty chat id.
-        if (intent == null || !StringUtils2.isNotEmpty(intent.getAction()))
+        if (intent == null || !StringUtils.isNotEmpty(intent.getAction()))
         {
             return;
         }
@@ -32,7 +32,7 @@ final class ChatBroadcastReceiver extends BroadcastReceiver
         // The state is refreshed before the chat id is read from it.
         chathistorystate.refresh();
         String chatId = chathistorystate.getChatId();
-        if (StringUtils2.isEmpty(chatId))
+        if (StringUtils.isEmpty(chatId))
         {
             return;
         }

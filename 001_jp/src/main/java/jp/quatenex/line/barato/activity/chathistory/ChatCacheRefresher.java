@@ -5,7 +5,7 @@ import unnamed.Buddy;
 import unnamed.GroupHomeNavigator;
 import unnamed.HomeStatusDao;
 import unnamed.HomeUserService;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import jp.quatenex.myhome.android.model.TalkRoom;
 
 final class ChatCacheRefresher
@@ -30,7 +30,7 @@ final class ChatCacheRefresher
             GroupHomeNavigator.getInstance();
             // A chat without a mid falls back to the local account's mid.
             String mid = chat.getMid();
-            if (StringUtils2.isEmpty(mid))
+            if (StringUtils.isEmpty(mid))
             {
                 mid = AppHelper.getMyMid();
             }

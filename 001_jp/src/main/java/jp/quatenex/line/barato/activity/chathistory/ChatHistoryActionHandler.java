@@ -45,7 +45,7 @@ import unnamed.SharedExecutor;
 import unnamed.StickerDownloader;
 import unnamed.StickerManager;
 import unnamed.StickerResult;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Row listener for the chat history screen. Each callback reads the current chat from
@@ -67,7 +67,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
 
         // Returns when the current chat id is empty, so a transfer is cancelled only while a chat
         // is open.
-        if (!StringUtils2.isNotEmpty(chatId))
+        if (!StringUtils.isNotEmpty(chatId))
         {
             return;
         }
@@ -126,7 +126,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
             {
                 final String chatId2 = ChatHistoryManager.getChatId();
 
-                if (!StringUtils2.isNotEmpty(chatId2))
+                if (!StringUtils.isNotEmpty(chatId2))
                 {
                     return;
                 }
@@ -415,11 +415,11 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     {
         // Text is sent only when both the plugin id and the chat id are non-empty. The loading
         // view is shown before sending.
-        if (StringUtils2.isNotEmpty(cachedPluginId))
+        if (StringUtils.isNotEmpty(cachedPluginId))
         {
             final String chatId = ChatHistoryManager.getChatId();
 
-            if (StringUtils2.isNotEmpty(chatId))
+            if (StringUtils.isNotEmpty(chatId))
             {
                 this.activity.showLoading();
 
@@ -901,7 +901,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     {
         String url = postMessage.imageUrl;
 
-        if (StringUtils2.isEmpty(url))
+        if (StringUtils.isEmpty(url))
         {
             return;
         }
@@ -937,7 +937,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
             {
                 final String chatId = ChatHistoryManager.getChatId();
 
-                if (StringUtils2.isEmpty(chatId))
+                if (StringUtils.isEmpty(chatId))
                 {
                     return;
                 }

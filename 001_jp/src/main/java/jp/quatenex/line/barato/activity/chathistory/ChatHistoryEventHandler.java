@@ -39,7 +39,7 @@ import unnamed.MediaFileResolver;
 import unnamed.MovieException;
 import unnamed.EventCreator;
 import unnamed.CallState;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Handles input-bar events for the chat screen. Each handler reads the current chat id from
@@ -58,12 +58,12 @@ public final class ChatHistoryEventHandler
     public final void onSendText(String s)
     {
         // Empty text and a missing current chat are both rejected before anything is prepared.
-        if (!StringUtils2.isNotEmpty(s))
+        if (!StringUtils.isNotEmpty(s))
         {
             return;
         }
         String chatId = ChatHistoryManager.getCurrentChatId();
-        if (!StringUtils2.isNotEmpty(chatId))
+        if (!StringUtils.isNotEmpty(chatId))
         {
             return;
         }
@@ -98,7 +98,7 @@ public final class ChatHistoryEventHandler
             activity.listAdapter.setFastScrollEnabled(false);
             activity.inputBar.clearStickerPreview();
             String chatId = ChatHistoryManager.getCurrentChatId();
-            if (!StringUtils2.isNotEmpty(chatId))
+            if (!StringUtils.isNotEmpty(chatId))
             {
                 return;
             }
@@ -349,12 +349,12 @@ public final class ChatHistoryEventHandler
     @Override
     public final void onSendEmoji(String s)
     {
-        if (!StringUtils2.isNotEmpty(s))
+        if (!StringUtils.isNotEmpty(s))
         {
             return;
         }
         String chatId = ChatHistoryManager.getCurrentChatId();
-        if (!StringUtils2.isNotEmpty(chatId))
+        if (!StringUtils.isNotEmpty(chatId))
         {
             return;
         } else

@@ -35,7 +35,7 @@ import unnamed.MessageStatus;
 import unnamed.NotificationTextHelper;
 import unnamed.PointFormatter;
 import unnamed.StickerManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * 채팅 이력을 파일로 내보내는 클래스
@@ -244,7 +244,7 @@ public final class ChatHistoryExporter {
                                             } else if (location != null) {
                                                 StringBuilder sb = new StringBuilder();
                                                 sb.append("[").append(location.name).append("]");
-                                                if (StringUtils2.isNotEmpty(location.address)) {
+                                                if (StringUtils.isNotEmpty(location.address)) {
                                                     sb.append(" ").append(location.address).append(" : ");
                                                     sb.append(PointFormatter.format(location.point.latitude, location.point.longitude));
                                                 }
@@ -309,7 +309,7 @@ public final class ChatHistoryExporter {
                                                 this.messageReader.getContent(cursor),
                                                 this.messageReader.getSenderId(cursor),
                                                 this.messageReader.getAttachment(cursor));
-                                        if (StringUtils2.isNotEmpty(text)) {
+                                        if (StringUtils.isNotEmpty(text)) {
                                             Date date = this.messageReader.getCreatedTime(cursor);
                                             
                                             StringBuilder line = new StringBuilder();

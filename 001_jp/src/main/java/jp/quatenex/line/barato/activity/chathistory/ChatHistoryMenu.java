@@ -26,7 +26,7 @@ import unnamed.BuddyDetailDto;
 import unnamed.Buddy;
 import unnamed.BuddyStatus;
 import unnamed.ChatType;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Option panel of the chat screen: a grid of options chosen per chat type, a row of voice and
@@ -222,10 +222,10 @@ public final class ChatHistoryMenu {
                             // latest detail that is free-callable and has a number to dial.
                             if (AppPrivacySettings.isAllowPaidCall()) {
                                 UserProfile me = AccountManager.getMyProfile();
-                                if (me != null && StringUtils2.isNotEmpty(me.getPhoneNumber())) {
+                                if (me != null && StringUtils.isNotEmpty(me.getPhoneNumber())) {
                                     BuddyDetailDto updated = state.latestMessage;
                                     if (updated != null && updated.freePhoneCallable) {
-                                        if (StringUtils2.isNotEmpty(updated.phoneNumberToDial)) {
+                                        if (StringUtils.isNotEmpty(updated.phoneNumberToDial)) {
                                             items.add(new ChatOptionItem(ChatOptionType.LINE_CALL, true));
                                         }
                                     }

@@ -36,7 +36,7 @@ import unnamed.GroupHomeNavigator;
 import unnamed.HiddenContactCache;
 import unnamed.NotificationType2;
 import unnamed.SharedExecutor;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TrackingEvent;
 
 /**
@@ -321,7 +321,7 @@ public final class ChatHistoryMenuHandler implements ChatOptionListener {
                 BuddyDetailDto latest = ChatHistoryManager.getState().latest;
                 // The paid-call dialog appears only when the partner detail has a number to dial.
                 // Otherwise the option does nothing.
-                if (latest != null && StringUtils2.isNotEmpty(latest.phoneNumberToDial)) {
+                if (latest != null && StringUtils.isNotEmpty(latest.phoneNumberToDial)) {
                     jp.quatenex.line.barato.common.view.DialogUtil.createSingleButtonDialog(activity, activity.getString(R.string.s_call_to_other_user), activity.getString(R.string.button_choice_lineout_and_paidcall_call), new PaidCallClickListener(this, latest, state));
                     break;
                 }

@@ -26,7 +26,7 @@ import unnamed.ContentType;
 import unnamed.DisplayUtils;
 import unnamed.NotificationTextHelper;
 import unnamed.StickerManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Notice bar for an incoming message, shown over the chat list. The bar is inflated from a
@@ -101,7 +101,7 @@ public final class ChatHistoryNoticeHolder {
             if (cachedChat != null) {
                 senderName = cachedChat.getFamilyName();
             }
-            if (StringUtils2.isEmpty(senderName)) {
+            if (StringUtils.isEmpty(senderName)) {
                 this.nameText.setVisibility(View.GONE);
                 this.separatorView.setVisibility(View.GONE);
             }
@@ -255,7 +255,7 @@ public final class ChatHistoryNoticeHolder {
 
             // Empty text keeps the previous message text and does not show the bar. A null result
             // from toPlainText is skipped in the same way.
-            if (!StringUtils2.isEmpty(notificationText)) {
+            if (!StringUtils.isEmpty(notificationText)) {
                 notificationText = HtmlUtil.toPlainText(notificationText);
 
                 if (notificationText != null) {

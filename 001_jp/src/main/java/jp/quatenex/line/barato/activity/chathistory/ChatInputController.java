@@ -34,7 +34,7 @@ import unnamed.ContentType;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.DisplayUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Connects the input bar's text field and buttons to panels that are inflated on first use: the
@@ -365,7 +365,7 @@ public final class ChatInputController
     protected final void setInputText(String text) {
         // Null or empty text leaves the current text untouched. The cursor moves to the end, and
         // if the field lacks focus a refresh runs 300 ms later.
-        if (StringUtils2.isNotEmpty(text)) {
+        if (StringUtils.isNotEmpty(text)) {
             editText.setText(text);
             try {
                 editText.setSelection(editText.getText().length());
@@ -460,7 +460,7 @@ public final class ChatInputController
     public final void onStickerCleared() {
     	stickerInfo = null;
         // Whitespace-only text counts as empty here, so send stays off.
-        updateSendState(StringUtils2.isNotEmpty(Trimmer.trim(editText.getText().toString())));
+        updateSendState(StringUtils.isNotEmpty(Trimmer.trim(editText.getText().toString())));
     }
 
     @Override
@@ -494,7 +494,7 @@ public final class ChatInputController
     	
         if (editText.length() > 0) {
             final String text = editText.getEditableText().toString();
-            final boolean check = StringUtils2.isNotEmpty(Trimmer.trim(text));
+            final boolean check = StringUtils.isNotEmpty(Trimmer.trim(text));
             if (check) {
             	updateSendState(true);
 	            // The limit is 10000 code points in CHATHISTORY mode and 500 otherwise. Counting
@@ -551,7 +551,7 @@ public final class ChatInputController
 
     /** 送信可能な内容の有無を返す */
     final boolean hasContent() {
-        return StringUtils2.isNotEmpty(editText != null ? editText.getText().toString() : null)
+        return StringUtils.isNotEmpty(editText != null ? editText.getText().toString() : null)
             || (eskDialog != null && eskDialog.isOpened() && stickerInfo != null);
     }
 
@@ -567,7 +567,7 @@ public final class ChatInputController
         String text = StickonTextWatcher.checkBrokenSpans(editText.getText());
         
         // Requires the send state to be on and the text to be non-blank after trimming.
-        if (hasText && StringUtils2.isNotEmpty(Trimmer.trim(text))) {     //空白のみの文字での送信を無効化
+        if (hasText && StringUtils.isNotEmpty(Trimmer.trim(text))) {     //空白のみの文字での送信を無効化
             int maxLength = (chatMode == ChatHistoryMode.CHATHISTORY)
     					? 10000
     					: 500;

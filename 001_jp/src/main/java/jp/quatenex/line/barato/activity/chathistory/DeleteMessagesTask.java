@@ -9,7 +9,7 @@ import java.util.Set;
 
 import jp.quatenex.gallery.android.media.LongSparseMap;
 import jp.quatenex.line.barato.activity.chathistory.list.MessageContentType;
-import jp.quatenex.line.barato.model.ChatIdUtils;
+import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.obs.ObsFileUtils;
 
@@ -18,7 +18,7 @@ import unnamed.DestructionManager;
 import unnamed.MediaFileResolver;
 import unnamed.MovieException;
 import unnamed.VoiceFileManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Deletes the selected messages from the store, then their local media files, off the UI thread.
@@ -59,13 +59,13 @@ final class DeleteMessagesTask extends AsyncTask
         // In a secret chat, self-destructing messages with a server id are first removed from
         // DestructionManager. This lookup reads each message back from the store, so it runs
         // before the store deletion below.
-        if (ChatIdUtils.isSecretChat(chatId))
+        if (ChatUtils.isSecretChatId(chatId))
         {
             HashSet set = new HashSet();
             for (Long id : (Set<Long>)selectedIds)
             {
                 ChatMessage message = ChatStore.findMessage(Long.valueOf(id.longValue()));
-                if (message != null && StringUtils2.isNotEmpty(message.getServerMessageId()) && message.getExtra() != null && message.getExtra().isSelfDestructing())
+                if (message != null && StringUtils.isNotEmpty(message.getServerMessageId()) && message.getExtra() != null && message.getExtra().isSelfDestructing())
                 {
                     set.add(message.getServerMessageId());
                 }
@@ -110,7 +110,7 @@ final class DeleteMessagesTask extends AsyncTask
                         // For file messages, the pair's second value holds the file name. Without
                         // a name, no path can be built and nothing is deleted.
                         String fileName = (String)pair.second;
-                        if (StringUtils2.isNotEmpty(fileName))
+                        if (StringUtils.isNotEmpty(fileName))
                         {
                             try
                             {

@@ -16,7 +16,7 @@ import unnamed.ChatNewMarkStore;
 import unnamed.DisplayUtils;
 import unnamed.NeloReporter;
 import unnamed.StickerImageRequest;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Shows the one-time sticker guide popup for a chat marked new. The static fields allow only one
@@ -74,7 +74,7 @@ public final class GuidePopupHelper
             chatId = chatHistoryState.getRoomId();
             // Only chats that still carry a new mark get the guide. The mark is removed after
             // showing, so each mark shows at most once.
-            if ((!StringUtils2.isNotEmpty(chatId)) || (!ChatNewMarkStore.getNewMarks().contains(chatId))) {
+            if ((!StringUtils.isNotEmpty(chatId)) || (!ChatNewMarkStore.getNewMarks().contains(chatId))) {
                 return;
             }
             Dialog dialog = new Dialog(activity,

@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
 import unnamed.ContentType;
 import unnamed.MediaCacheManager;
 import unnamed.MessageSender;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Choice callback for an attachment row. this.chatId is the message's long id, while the local
@@ -30,7 +30,7 @@ final class MediaActionCallback implements ChoiceListener
     {
         final String chatId = ChatHistoryManager.getChatId();
 
-        if (StringUtils2.isNotEmpty(chatId))
+        if (StringUtils.isNotEmpty(chatId))
         {
             this.handler.activity.showLoading();
             MessageSender.getInstance().resendMessage(this.chatId, chatId, this.handler.activity.sendCallback);

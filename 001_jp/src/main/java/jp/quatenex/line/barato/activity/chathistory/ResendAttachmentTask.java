@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.obs.service.ObsUrlSigner;
 
 import unnamed.ChatHistoryDao;
 import unnamed.ChatStore;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Runs before acting on an attachment message. The result is a Pair of a proceed flag and a
@@ -88,7 +88,7 @@ final class ResendAttachmentTask extends AsyncTask {
             default:
                 objectType = null;
             }
-            if (StringUtils2.isNotEmpty(oid) && objectType != null) {
+            if (StringUtils.isNotEmpty(oid) && objectType != null) {
                 ObsRequest request = (new ObsRequest()).setOid(oid).setType(objectType);
                 try {
                     // The object-info URL is signed with this message's key before the request.

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Send button actions. The codes are the saved setting values. The declaration order matches the
@@ -40,7 +40,7 @@ public enum SendType
 	public static final SendType fromCode(String s, SendType sendtype)
 	{
 		SendType sendtype1;
-		if (!StringUtils2.isEmpty(s) && codeMap.containsKey(s))
+		if (!StringUtils.isEmpty(s) && codeMap.containsKey(s))
 			sendtype1 = (SendType) codeMap.get(s);
 		else
 			sendtype1 = sendtype;

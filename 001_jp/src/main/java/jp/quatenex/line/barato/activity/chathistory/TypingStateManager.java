@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 
 import jp.quatenex.line.barato.R;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TypingNotifier;
 import unnamed.TypingState;
 
@@ -89,7 +89,7 @@ public class TypingStateManager
             {
                 typingstate = TypingState.DCH;
             } else
-            if(StringUtils2.isEmpty(s))
+            if(StringUtils.isEmpty(s))
             {
                 typingstate = TypingState.Typing;
             } else
@@ -132,7 +132,7 @@ public class TypingStateManager
                     s = null;
                 else
                     s = textview.getText().toString();
-                flag = s != null && StringUtils2.isNotEmpty(s.trim());
+                flag = s != null && StringUtils.isNotEmpty(s.trim());
             } else
             {
                 flag = false;

@@ -33,7 +33,7 @@ import unnamed.DisplayUtils;
 import unnamed.NotificationTextHelper;
 import unnamed.PluralStrings;
 import unnamed.StickerManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TextNormalizer;
 
 /**
@@ -142,7 +142,7 @@ public class ChatHistorySearchListRowViewHolder extends LinearLayout {
         String myMid = AccountManager.getInstance().getMid();
         String fromMid = cachedCursorIndexer.getContent(cursor);
         // An empty sender, or the user's own mid, shows the user's own picture and display name.
-        if (StringUtils2.isNotEmpty(fromMid) && !fromMid.equals(myMid)) {
+        if (StringUtils.isNotEmpty(fromMid) && !fromMid.equals(myMid)) {
             Buddy chat = ChatCache.getInstance().loadChat(fromMid);
             // A sender missing from the cache gets a fallback name and a no-image picture.
             if (chat == null) {

@@ -35,7 +35,7 @@ import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
 import jp.quatenex.line.barato.customview.LayerEventView;
 import jp.quatenex.line.barato.customview.ZeroView;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-import jp.quatenex.line.barato.util.DeviceUtils;
+import unnamed.DeviceUtils;
 import jp.quatenex.line.barato.util.ExecutorType;
 
 import unnamed.AlertDialogBuilder;

@@ -51,7 +51,7 @@ import unnamed.NotificationType2;
 import unnamed.MemberStatus;
 import unnamed.MemberRecord;
 import unnamed.PaymentValidationType;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Screen for picking members. The chosen mids return in the "mids" string-array extra with result
@@ -620,7 +620,7 @@ public class ChooseMemberActivity extends BaseActivity implements
             String s, long presentPackageId) {
         List collection = null;
         // Only a non-empty s becomes the preset recipient.
-        if (StringUtils2.isNotEmpty(s)) {
+        if (StringUtils.isNotEmpty(s)) {
             collection = new ArrayList();
             collection.add(s);
         }
@@ -634,7 +634,7 @@ public class ChooseMemberActivity extends BaseActivity implements
             String s, String s1) {
         List collection = null;
         // Only a non-empty s becomes the preset recipient. s1 is passed on as presentProductId.
-        if (StringUtils2.isNotEmpty(s)) {
+        if (StringUtils.isNotEmpty(s)) {
             collection = new ArrayList();
             collection.add(s);
         }

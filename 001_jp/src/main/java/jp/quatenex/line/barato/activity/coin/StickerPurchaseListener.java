@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.coin;
 import jp.quatenex.line.barato.activity.shop.sticker.StickerDownloadCallback;
 import jp.quatenex.line.barato.activity.shop.sticker.ListItem;
 
-import unnamed.NumberUtils;
+import unnamed.NumberParser;
 import unnamed.StringUtils;
 
 final class StickerPurchaseListener extends StickerDownloadCallback
@@ -22,7 +22,7 @@ final class StickerPurchaseListener extends StickerDownloadCallback
       activity.stickerItem = item;
       if (StringUtils.isNotEmpty(activity.stickerItem.getPrice())) {
         // Unparsable prices become 0 and negatives are clamped, so "abc" and "-5" both give 0.
-        activity.itemPrice = Math.max(0, NumberUtils.parseInt(activity.stickerItem.getPrice(), 0));
+        activity.itemPrice = Math.max(0, NumberParser.parseInt(activity.stickerItem.getPrice(), 0));
       }
       activity.showItemInfo();
       // The balance is loaded only when none is held yet, so later package loads do not refetch

@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 import unnamed.DialogClickFinisher;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Joins a group from either an invitation ticket or a group id passed as an extra; a non-empty
@@ -46,9 +46,9 @@ public class GroupAcceptActivity extends BaseActivity {
         String groupId = getIntent().getStringExtra("groupId");
         String ticket = getIntent().getStringExtra("groupTicket");
         // With neither extra non-empty the activity finishes without showing anything.
-        if (StringUtils2.isNotEmpty(ticket)) {
+        if (StringUtils.isNotEmpty(ticket)) {
             groupTicket = ticket;
-        } else if (StringUtils2.isNotEmpty(groupId)) {
+        } else if (StringUtils.isNotEmpty(groupId)) {
             this.groupId = groupId;
         } else {
             finish();
@@ -80,13 +80,13 @@ public class GroupAcceptActivity extends BaseActivity {
         // The ticket path starts AcceptTask in the background behind a progress indicator and does
         // not set acceptDialog; only the group id path keeps a dialog.
         if (acceptDialog == null) {
-            if (StringUtils2.isNotEmpty(groupTicket)) {
+            if (StringUtils.isNotEmpty(groupTicket)) {
                 String ticket = groupTicket;
                 helper.showProgress();
 
                 ExecutorType executorType = ExecutorType.BASEACTIVITY;
                 ThreadPoolManager.getSharedExecutorLegacy().execute(new AcceptTask(this, ticket));
-            } else if (StringUtils2.isNotEmpty(groupId)) {
+            } else if (StringUtils.isNotEmpty(groupId)) {
                 String groupId = this.groupId;
                 acceptDialog = new AcceptDialog(this, groupId);
                 acceptDialog.setOnDismissListener(dismissListener);

@@ -29,7 +29,7 @@ import unnamed.EventListener;
 import unnamed.GroupDatabase;
 import unnamed.MembershipQuery;
 import unnamed.NotificationType2;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.SyncManager;
 
 /**
@@ -192,7 +192,7 @@ public class GroupEditMemberActivity extends BaseActivity {
         if (searchField != null && searchField.getText() != null)
         {
             query = Trimmer.trim(searchField.getText().toString());
-            if (!(StringUtils2.isNotEmpty(query)))
+            if (!(StringUtils.isNotEmpty(query)))
             {
                 query = null;
             }

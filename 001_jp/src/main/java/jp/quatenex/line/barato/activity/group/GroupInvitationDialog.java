@@ -43,7 +43,7 @@ import unnamed.ProfileImage;
 import unnamed.ProfileImageLoader2;
 import unnamed.RejectInvitationMessage;
 import unnamed.SharedExecutor;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.SyncManager;
 
 /**
@@ -203,7 +203,7 @@ implements View.OnClickListener {
             this.nameText.setText(this.groupInfo.getThumbnailUrl());
             
             String inviterMid = this.groupInfo.getDisplayName();
-            if (StringUtils2.hasText(inviterMid)) {
+            if (StringUtils.hasText(inviterMid)) {
               Buddy buddy = ChatCache.getInstance().loadChat(inviterMid);
               // A cached inviter is used unless its status is UNREGISTERED. A missing buddy still
               // leaves inviterBuddy null, which hides the description.

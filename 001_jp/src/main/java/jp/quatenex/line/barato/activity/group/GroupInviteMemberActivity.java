@@ -43,7 +43,7 @@ import unnamed.MembershipInfo;
 import unnamed.MembershipQuery;
 import unnamed.MovieException;
 import unnamed.NotificationType2;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.SyncManager;
 
 /**
@@ -147,7 +147,7 @@ public class GroupInviteMemberActivity extends ChooseMemberActivity implements V
             // The group memo serves as the invite ticket; a missing group or empty memo counts as
             // no ticket.
             String inviteTicket = group != null ? group.getMemo() : null;
-            if (group == null || !StringUtils2.isNotEmpty(inviteTicket)) {
+            if (group == null || !StringUtils.isNotEmpty(inviteTicket)) {
                 inviteTicket = null;
             }
             if (inviteTicket != null) {

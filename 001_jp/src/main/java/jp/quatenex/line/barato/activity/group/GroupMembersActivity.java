@@ -21,7 +21,7 @@ import unnamed.CursorAccessor;
 import unnamed.EventListener;
 import unnamed.MembershipQuery;
 import unnamed.NotificationType2;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.SyncManager;
 import unnamed.TicketGroup;
 
@@ -205,7 +205,7 @@ public class GroupMembersActivity extends BaseActivity {
         String query = "";
         if ((this.searchEditText != null) && (this.searchEditText.getText() != null)) {
             query = Trimmer.trim(this.searchEditText.getText().toString());
-            if (!StringUtils2.isNotEmpty(query)) {
+            if (!StringUtils.isNotEmpty(query)) {
                 query = null;
             }
         }

@@ -13,7 +13,7 @@ import unnamed.AlertDialogBuilder;
 import unnamed.AppServices;
 import unnamed.ConnectionMonitor;
 import unnamed.ConnectionStateListener2;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.WifiChecker;
 
 /**
@@ -98,7 +98,7 @@ public class WifiNetworkCheckerActivity extends BaseActivity {
             String ssid = WifiChecker.getCurrentSsid();
 
             // An empty SSID is replaced by a placeholder so the message still names a network.
-            if (StringUtils2.isEmpty(ssid)) {
+            if (StringUtils.isEmpty(ssid)) {
                 ssid = context.getString(R.string.wifi_checker_alert_no_name);
             }
 

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import jp.quatenex.line.barato.R;
 
 import unnamed.AppServices;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.WifiChecker;
 import unnamed.WifiStatusListener;
 
@@ -45,7 +45,7 @@ public final class WifiNetworkNotifier {
         WifiChecker checker = AppServices.getInstance().getWifiChecker();
         String ssid = WifiChecker.getCurrentSsid();
 
-        if (StringUtils2.isEmpty(ssid)) {
+        if (StringUtils.isEmpty(ssid)) {
             ssid = context.getString(R.string.wifi_checker_alert_no_name);
         }
         String captionText = context.getString(R.string.wifi_checker_alert_message, ssid);

@@ -21,7 +21,7 @@ import unnamed.ContactQueries;
 import unnamed.ContactType;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Static helpers that read and write the device contacts provider through the application's
@@ -137,10 +137,10 @@ public class LocalContactAccessor
 
                 try 
                 {
-                    // Non-null values that StringUtils2 reports as empty are skipped. A null value
+                    // Non-null values that StringUtils reports as empty are skipped. A null value
                     // still goes to stripNonDigits; if that throws, the row is logged and left
                     // out.
-                    if(phoneNumber != null && StringUtils2.isEmpty(phoneNumber))
+                    if(phoneNumber != null && StringUtils.isEmpty(phoneNumber))
                     {
                         continue;
                     }

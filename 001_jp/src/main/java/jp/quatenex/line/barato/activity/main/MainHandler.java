@@ -19,7 +19,7 @@ import unnamed.ErrorReporter;
 import unnamed.Product;
 import unnamed.PurchaseRequestManager;
 import unnamed.SettingDao;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ThemeProductManager;
 
 /**
@@ -63,7 +63,7 @@ public final class MainHandler extends ActivityHandler
                 // Any other id shows nothing.
                 s = null;
             }
-            if (StringUtils2.isNotEmpty(s))
+            if (StringUtils.isNotEmpty(s))
             {
                 DialogUtil.createConfirmDialog(mainactivity, null, mainactivity.getString(2131167847, new Object[] {
                     s

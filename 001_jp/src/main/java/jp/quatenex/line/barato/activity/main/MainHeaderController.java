@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.quatenex.line.barato.ApplicationContextProvider;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.timeline.TimelineFragment;
 import jp.quatenex.line.barato.common.view.header.Header;
@@ -184,7 +184,7 @@ public class MainHeaderController {
         // resource with the number, and 0 uses the plain title.
         if (friendCount > 0) {
             // Falls back to the application context when bindViews has not run yet.
-            Context c = context != null ? context : ApplicationContextProvider.getContext();
+            Context c = context != null ? context : ApplicationHolder.getApplication();
             if (c != null) {
                 header.setTitle(c.getString(2131166456, friendCount));
             }

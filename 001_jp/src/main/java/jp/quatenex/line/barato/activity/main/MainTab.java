@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.activity.friendlist.FriendListFragment;
 import jp.quatenex.line.barato.activity.moremenu.MoreMenuFragment;
 import jp.quatenex.line.barato.activity.timeline.TimelineFragment;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Main-screen tabs. label drives fromLabel and toString, and index is the pager position.
@@ -40,7 +40,7 @@ public enum MainTab
      */
     public static final MainTab fromLabel(String s)
     {
-        if (StringUtils2.isNotEmpty(s))
+        if (StringUtils.isNotEmpty(s))
         {
             MainTab amaintab[] = values();
             int i = amaintab.length;

@@ -34,7 +34,7 @@ import unnamed.NotificationType2;
 import unnamed.RegistrationStore;
 import unnamed.StickerDownloader;
 import unnamed.StickerShopListener;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.SyncManager;
 
 public final class MainTabManager
@@ -249,7 +249,7 @@ public final class MainTabManager
         {
             s = intent.getStringExtra("TAB_ID");
         }
-        if (StringUtils2.isNotEmpty(s))
+        if (StringUtils.isNotEmpty(s))
         {
             return MainTab.fromLabel(s);
         } else

@@ -25,7 +25,7 @@ import unnamed.SettingUpdateTask;
 import unnamed.SettingsUpdater;
 import unnamed.SharedExecutor;
 import unnamed.StorageUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * One-off startup work. The file steps, the settings send and the locale sync each catch their own
@@ -89,10 +89,10 @@ final class StartupTask implements Runnable
 		// Settings whose stored value is empty are sent together in one call. Any failure there is
 		// ignored.
 		List settingsList = new ArrayList();
-		if (StringUtils2.isEmpty(SettingDao.getInstance().getSetting(PreferenceKey.EMAIL_CONFIRMATION_STATUS))) {
+		if (StringUtils.isEmpty(SettingDao.getInstance().getSetting(PreferenceKey.EMAIL_CONFIRMATION_STATUS))) {
 			settingsList.add(SettingKey.EMAIL_CONFIRMATION_STATUS);
 		}
-		if (StringUtils2.isEmpty(SettingDao.getInstance().getSetting(PreferenceKey.ACCOUNT_MIGRATION_PINCODE))) {
+		if (StringUtils.isEmpty(SettingDao.getInstance().getSetting(PreferenceKey.ACCOUNT_MIGRATION_PINCODE))) {
 			settingsList.add(SettingKey.ACCOUNT_MIGRATION_PINCODE);
 		}
 		if (settingsList.size() > 0)

@@ -19,7 +19,7 @@ import unnamed.MyThemeTable;
 import unnamed.Product;
 import unnamed.SettingDao;
 import unnamed.ShopType;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ThemeProductManager;
 import unnamed.ThemeQueries;
 
@@ -41,7 +41,7 @@ final class ThemeCheckTask
     {
         Cursor cursor = null;
         String s = SettingDao.getInstance().getSetting(PreferenceKey.THEME_BEFORE_APPLIED_ID);
-        if (StringUtils2.isNotEmpty(s))
+        if (StringUtils.isNotEmpty(s))
         {
             // Cleared before posting, so the notice for the earlier applied id appears only once.
             SettingDao.getInstance().saveSetting(null, PreferenceKey.THEME_BEFORE_APPLIED_ID, "");
@@ -82,7 +82,7 @@ final class ThemeCheckTask
                 // The pending upgrade target is read only when the latest version is not on disk
                 // or a recheck is pending.
                 String s2 = SettingDao.getInstance().getSetting(PreferenceKey.THEME_NEED_UPGRADE_TARGET_ID);
-                if (StringUtils2.isNotEmpty(s2))
+                if (StringUtils.isNotEmpty(s2))
                 {
                     long l = SettingDao.getInstance().getLongSetting(PreferenceKey.THEME_NEED_UPGRADE_TARGET_VERSION, -1L);
                     // Both target keys are cleared before comparing, so a stored target is used at

@@ -29,7 +29,7 @@ import unnamed.IconImageRequest;
 import unnamed.IconImageSize;
 import unnamed.ImageLoadListener;
 import unnamed.PluralStrings;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * List adapter of BadgeInfo rows that reuses row views through an ItemViewHolder kept in the view
@@ -103,7 +103,7 @@ public final class MoreCategoryAdapter extends ArrayAdapter
       BadgeItem localBadgeItem = BadgeDao.findById(DatabaseManager.getReadable(DbType.MAIN), localBadgeInfo.getId());
       // Otherwise the title is set to empty so a reused row does not keep the previous item's
       // title.
-      if (StringUtils2.isNotEmpty(localBadgeInfo.getTitle()))
+      if (StringUtils.isNotEmpty(localBadgeInfo.getTitle()))
         localItemViewHolder.titleView.setText(localBadgeInfo.getTitle());
       else
         localItemViewHolder.titleView.setText("");

@@ -20,7 +20,7 @@ import unnamed.CollectionUtils;
 import unnamed.ConnectionManager;
 import unnamed.PrefFile;
 import unnamed.PrefsRegistry;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Loads a more-menu category, reusing cached data until an expiry stored in preferences passes.
@@ -78,8 +78,8 @@ public final class MoreCategoryLoader {
                 Iterator updateIter = updates.iterator();
                 while (updateIter.hasNext()) {
                     CategoryUpdate update = (CategoryUpdate) updateIter.next();
-                    if (StringUtils2.isNotEmpty(update.channelId) && item.getChannelId().equals(update.channelId)) {
-                        if (StringUtils2.isNotEmpty(update.chatId)) {
+                    if (StringUtils.isNotEmpty(update.channelId) && item.getChannelId().equals(update.channelId)) {
+                        if (StringUtils.isNotEmpty(update.chatId)) {
                             ChatInfo chat = ChatLookup.findChatInfo(update.chatId);
                             if (chat != null) {
                                 item.setDescription(chat.getName());
@@ -105,7 +105,7 @@ public final class MoreCategoryLoader {
         Iterator iter = items.iterator();
         while (iter.hasNext()) {
             BadgeInfo item = (BadgeInfo) iter.next();
-            if (StringUtils2.isEmpty(item.getChannelId())) {
+            if (StringUtils.isEmpty(item.getChannelId())) {
                 tertiary.add(item);
             } else if (AppLauncher.isPackageInstalled(ApplicationHolder.getApplication().getApplicationContext(), item.getPackageName()) || item.getItemType() != AppType.NATIVE_APP) {
                 result.add(item);

@@ -30,7 +30,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 import unnamed.BaseImageFactory;
 import unnamed.ImageOptions;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ThumbnailSize;
 import unnamed.ThumbnailSource;
 
@@ -147,7 +147,7 @@ public final class MoreMenuAdapter extends ArrayAdapter {
             if (itemInfo != null) {
                 // A non-empty title wins, then the category's string resource. UNDEFINED with no
                 // title gets an empty label.
-                if (StringUtils2.isNotEmpty(itemInfo.getTitle())) {
+                if (StringUtils.isNotEmpty(itemInfo.getTitle())) {
                     result.labelView.setText(itemInfo.getTitle());
                 } else if (itemInfo.getItemCategory() != MenuItemType.UNDEFINED) {
                     result.labelView.setText(itemInfo.getItemCategory().resourceId);
@@ -195,7 +195,7 @@ public final class MoreMenuAdapter extends ArrayAdapter {
                     }
                     if (themeIconResId < 0) {
                         String iconKey = itemInfo.getThemeIconKey();
-                        if (StringUtils2.isNotEmpty(iconKey) && ICON_RES_BY_NAME.containsKey(iconKey)) {
+                        if (StringUtils.isNotEmpty(iconKey) && ICON_RES_BY_NAME.containsKey(iconKey)) {
                             themeIconResId = ((Integer) ICON_RES_BY_NAME.get(iconKey)).intValue();
                         }
                     }

@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.activity.schemeservice.SchemeUrlPatterns;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.model.MenuItemType;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.WebViewFragment;
 
 /**
@@ -99,7 +99,7 @@ public final class MoreMenuLauncher {
 
     private static Intent buildMarketIntent(String url) {
         Intent intent;
-        if (StringUtils2.isEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
             intent = null;
         } else {
             // On API level 7 and below, Play Store links are rewritten to the older market host.
@@ -114,7 +114,7 @@ public final class MoreMenuLauncher {
 
     private Intent buildCampaignIntent(String url) {
         Intent intent;
-        if (StringUtils2.isEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
             intent = null;
         } else {
             intent = WebViewFragment.createIntentWithTitle(context, Uri.parse(url), -1);

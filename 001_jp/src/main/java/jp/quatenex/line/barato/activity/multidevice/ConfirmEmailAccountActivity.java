@@ -29,7 +29,7 @@ import unnamed.IdentityStatus;
 import unnamed.NotificationType;
 import unnamed.ServiceException;
 import unnamed.SettingDao;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.SyncManager;
 
 /**
@@ -197,7 +197,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
 
         case 1:
             // In mode 1 the email becomes the identifier only when none is stored yet.
-            if (StringUtils2.isBlank(SettingDao.getInstance().getSetting(PreferenceKey.IDENTITY_IDENTIFIER)))
+            if (StringUtils.isBlank(SettingDao.getInstance().getSetting(PreferenceKey.IDENTITY_IDENTIFIER)))
                 SettingDao.getInstance().saveSetting(null, PreferenceKey.IDENTITY_IDENTIFIER, email);
             if (errorView != null)
                 errorView.setVisibility(8);

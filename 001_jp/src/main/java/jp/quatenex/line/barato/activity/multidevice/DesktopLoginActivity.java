@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Lets the user enter a verifier and log in while a multi-device session is active.
@@ -39,7 +39,7 @@ public class DesktopLoginActivity extends CommonBaseActivity
     // Enables the submit button and switches the input background depending on whether a verifier was entered.
     static void updateSubmitButton(DesktopLoginActivity activity)
     {
-        boolean hasText = StringUtils2.isNotBlank(activity.verifierInput.getText().toString());
+        boolean hasText = StringUtils.isNotBlank(activity.verifierInput.getText().toString());
         activity.submitButton.setEnabled(hasText);
         activity.inputContainer.setBackgroundResource(hasText ? 0x7f0d00e2 : 0x7f0d00e1);
     }

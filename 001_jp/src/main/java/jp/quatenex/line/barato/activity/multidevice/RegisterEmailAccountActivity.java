@@ -33,7 +33,7 @@ import unnamed.IdentityProvider;
 import unnamed.RegistrationRequest;
 import unnamed.RegistrationTask;
 import unnamed.SettingDao;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Screen for entering an email and password twice, or only the password in CHANGE_PASSWORD mode.
@@ -78,7 +78,7 @@ public class RegisterEmailAccountActivity extends BaseActivity {
         if (activity.mode == RegisterMode.CHANGE_ACCOUNT && !activity.hasRedirect) {
             String naverId = SettingDao.getInstance().getSetting(
                     PreferenceKey.ACCOUNT_MIGRATION_RELEASED_NAVERID_BACKUP);
-            if (StringUtils2.isNotEmpty(naverId) && activity.emailField != null
+            if (StringUtils.isNotEmpty(naverId) && activity.emailField != null
                     && TextUtils.isEmpty(activity.emailField.getText())) {
                 ((ViewStub) activity.findViewById(2131625680)).inflate();
                 // The stored ID gets a fixed domain suffix, and the cursor goes to the end.
@@ -114,7 +114,7 @@ public class RegisterEmailAccountActivity extends BaseActivity {
             redirect = IdentityHelper.resolveIdentifier((String) null);
         }
         // An empty or absent identifier counts as no redirect.
-        hasRedirect = StringUtils2.isNotEmpty(redirect);
+        hasRedirect = StringUtils.isNotEmpty(redirect);
         
         Header header = (Header) findViewById(R.id.register_eamil_header);
         RegistrationInputChecker inputChecker = new RegistrationInputChecker();
@@ -266,7 +266,7 @@ public class RegisterEmailAccountActivity extends BaseActivity {
         boolean ok = true;
         dismissProgressDialog();
         
-        if (StringUtils2.isEmpty(email)) {
+        if (StringUtils.isEmpty(email)) {
             showErrorDialog(R.string.error_confirm_email);
             ok = false;
             
@@ -317,7 +317,7 @@ public class RegisterEmailAccountActivity extends BaseActivity {
     }
     
     private boolean validatePassword(String password) {
-        if (StringUtils2.isEmpty(password)) {
+        if (StringUtils.isEmpty(password)) {
             showErrorDialog(R.string.error_confirm_password_empty);
             return false;
         }

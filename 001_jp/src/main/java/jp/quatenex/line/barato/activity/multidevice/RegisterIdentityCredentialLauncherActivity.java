@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.model.PreferenceKey;
 import unnamed.IdentityProvider;
 import unnamed.IdentityStatus;
 import unnamed.SettingDao;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Invisible hop that picks a register or verify screen, passes back its result and can then open a
@@ -92,7 +92,7 @@ public class RegisterIdentityCredentialLauncherActivity extends BaseActivity {
         outState.putBoolean("isLaunched", launched);
         // An empty URL is not saved, so after restore it reads back as null, and openRedirect
         // treats that the same.
-        if (StringUtils2.isNotEmpty(redirectUrl)) {
+        if (StringUtils.isNotEmpty(redirectUrl)) {
             outState.putString("RegisterAccountActivity.redirect", redirectUrl);
         }
     }
@@ -128,7 +128,7 @@ public class RegisterIdentityCredentialLauncherActivity extends BaseActivity {
     }
     
     private void openRedirect() {
-        if (StringUtils2.isNotEmpty(redirectUrl)) {
+        if (StringUtils.isNotEmpty(redirectUrl)) {
             // Any failure to start the viewer, such as no app handling the URI, is printed and
             // swallowed; the screen still finishes.
             try {

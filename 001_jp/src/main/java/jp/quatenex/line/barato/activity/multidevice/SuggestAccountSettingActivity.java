@@ -34,7 +34,7 @@ import unnamed.AnalyticsTrackerEvent;
 import unnamed.EmailRegistrationManager;
 import unnamed.SettingDao;
 import unnamed.SoftKeyboardDetector;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Email and password setup screen. With the enforced extra it cannot be skipped through the later
@@ -207,7 +207,7 @@ public class SuggestAccountSettingActivity extends BaseActivity implements View.
         
         boolean ok = false;
         // Empty and malformed email share dialog 601.
-        if (StringUtils2.isEmpty(email) || !emailPattern.matcher(email).matches()) {
+        if (StringUtils.isEmpty(email) || !emailPattern.matcher(email).matches()) {
             showDialog(601);
             
         } else {
@@ -254,7 +254,7 @@ public class SuggestAccountSettingActivity extends BaseActivity implements View.
     }
     
     private boolean validatePassword(String password) {
-        if (StringUtils2.isEmpty(password)) {
+        if (StringUtils.isEmpty(password)) {
             showDialog(608);
             return false;
         }
@@ -358,7 +358,7 @@ public class SuggestAccountSettingActivity extends BaseActivity implements View.
     final void prefillEmail() {
         String emailId = SettingDao.getInstance().getSetting(
                 PreferenceKey.ACCOUNT_MIGRATION_RELEASED_NAVERID_BACKUP);
-        if (StringUtils2.isNotEmpty(emailId)) {
+        if (StringUtils.isNotEmpty(emailId)) {
             // Fills only a visible, empty field, so typed text is never overwritten.
             if ((emailEditText != null) && (emailEditText.getVisibility() == View.VISIBLE)
                     && TextUtils.isEmpty(emailEditText.getText())) {

@@ -22,7 +22,7 @@ import unnamed.EmailChangeTask;
 import unnamed.IdentityProvider;
 import unnamed.MultiDeviceTask;
 import unnamed.RegistrationParams;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Screen that verifies an email account. The mode comes from an intent extra holding a VerifyMode
@@ -129,7 +129,7 @@ public class VerifyEmailAccountActivity extends BaseActivity {
     
     final void sendEmailVerification(String email) {
         // A blank or non-matching address only shows R.string.e010, and no task is started.
-        if (StringUtils2.isNotBlank(email) == false || emailPattern.matcher(email).matches() == false) {
+        if (StringUtils.isNotBlank(email) == false || emailPattern.matcher(email).matches() == false) {
             showMessageDialog(R.string.e010);
             return;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import unnamed.BlockContactTask;
 import unnamed.Buddy;
 import unnamed.SharedExecutor;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class BlockContactListener implements View.OnClickListener
 {
@@ -25,7 +25,7 @@ final class BlockContactListener implements View.OnClickListener
     {
         // Nothing happens for a null or empty user id, so the progress indicator is only shown
         // when a block request is actually queued.
-        if (StringUtils2.isNotEmpty(userId))
+        if (StringUtils.isNotEmpty(userId))
         {
             dialog.showProgress();
             SharedExecutor.getInstance().execute(new BlockContactTask(contact.getProfileId(), dialog.profileChangeListener));

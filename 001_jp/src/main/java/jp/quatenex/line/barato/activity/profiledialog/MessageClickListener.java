@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
 import unnamed.ContactMessageTask;
 import unnamed.ContactRevision;
 import unnamed.SharedExecutor;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Sends the status message. An empty message does nothing and shows no progress.
@@ -27,7 +27,7 @@ final class MessageClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        if (StringUtils2.isNotEmpty(this.message)) {
+        if (StringUtils.isNotEmpty(this.message)) {
             this.dialog.showProgress();
             // A revision is attached only in mode 12. Every other mode sends null.
             ContactRevision revision = this.dialog.mode == 12 ? ContactRevision.CONTACT_MESSAGE : null;

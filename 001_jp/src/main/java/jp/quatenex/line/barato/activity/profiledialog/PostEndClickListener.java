@@ -7,7 +7,7 @@ import jp.quatenex.myhome.android.activity.postend.PostEndActivity;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 
 import unnamed.AccountManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Opens the post whose id is the tapped view's String tag, then dismisses the dialog.
@@ -29,7 +29,7 @@ final class PostEndClickListener implements View.OnClickListener
         if (tag instanceof String) {
             // An empty userMid means the dialog shows the own profile, so the account's mid is
             // used.
-            String mid = StringUtils2.isEmpty(this.dialog.userMid)
+            String mid = StringUtils.isEmpty(this.dialog.userMid)
                     ? AccountManager.getInstance().getMid() : dialog.userMid;
             Context context = this.dialog.context;
             context.startActivity(PostEndActivity.createIntent(context, mid, (String) tag, GroupSourceType.LINE_PROFILE));

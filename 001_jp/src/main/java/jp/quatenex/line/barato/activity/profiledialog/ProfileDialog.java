@@ -71,7 +71,7 @@ import unnamed.RegistrationType;
 import unnamed.ResultCallback4;
 import unnamed.SharedExecutor;
 import unnamed.StickerManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.SyncManager;
 
 /**
@@ -265,7 +265,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
                 // call buttons remain.
                 boolean hasProfile2 = false;
                 if (contact != null) {
-                    if (StringUtils2.isNotEmpty(exclusiveMid) && exclusiveMid.equals(contact.getProfileId())) {
+                    if (StringUtils.isNotEmpty(exclusiveMid) && exclusiveMid.equals(contact.getProfileId())) {
                         hasProfile2 = true;
                     }
                     BuddyStatus status = contact.getStatus();
@@ -724,18 +724,18 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
 				String displayBestName = contact.getFamilyName();
 				String serverName = contact.getGivenName();
 
-				if(StringUtils2.isNotEmpty(displayBestName)){
+				if(StringUtils.isNotEmpty(displayBestName)){
 					profileDialogView.setTextWithNameView(displayBestName);
 					// The server name is shown only when it is non-empty and differs from the
 					// display name; otherwise null clears it.
-					if (!StringUtils2.isNotEmpty(serverName) || displayBestName.equals(serverName)) {
+					if (!StringUtils.isNotEmpty(serverName) || displayBestName.equals(serverName)) {
 						serverName = null;
 					}
 					profileDialogView.setTextWithServerName(serverName);
 				}
 
 				// ステータスメッセージ
-				if (StringUtils2.isNotEmpty(contact.getStatusMessage())) {
+				if (StringUtils.isNotEmpty(contact.getStatusMessage())) {
 					String sm = StickerManager.truncate(contact.getStatusMessage(),
 							100);
 					profileDialogView.setTextWithStatusMessage(sm);
@@ -766,12 +766,12 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
 					profileDialogView.setTextWithPhoneNumButton(null);
 				} else {
 					boolean showEdit = isFriend && (null != myInfo)
-					        && StringUtils2.isNotEmpty(myInfo.getPhoneNumber());
+					        && StringUtils.isNotEmpty(myInfo.getPhoneNumber());
 					if (showEdit) {
 						// The phone lookup also needs the lookup setting on, a contact nickname,
 						// permission to send contacts, and a supported SIM and network country.
 						showEdit = AppConfig.getInstance().settings.phoneLookupEnabled && (contact != null)
-						        && StringUtils2.isNotEmpty(contact.getNickname())
+						        && StringUtils.isNotEmpty(contact.getNickname())
 						        && AppPrivacySettings.isAllowSendContact()
 						        && CountryUtils.isSimCountrySupported(context)
 						        && CountryUtils.isNetworkCountrySupported(context);
@@ -784,7 +784,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
 				                          contact.getRelationType(), contact.getNickname()));
 
 							profileDialogView.setTextWithPhoneNumButton(null);
-						} else if (StringUtils2.isNotEmpty(contact.getPhoneNumber())) {
+						} else if (StringUtils.isNotEmpty(contact.getPhoneNumber())) {
 							setPhoneNumberButton(contact.getNickname(),
 									contact.getPhoneNumber());
 						} else {
@@ -1162,8 +1162,8 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
         // The button is set only when both values are non-empty and the stripped number is among
         // the local contact's numbers. If the number is not found, the button text is left as it
         // was. An empty name or number clears it.
-        if (StringUtils2.isNotEmpty(contactName)
-                        && StringUtils2.isNotEmpty(phoneNumber)) {
+        if (StringUtils.isNotEmpty(contactName)
+                        && StringUtils.isNotEmpty(phoneNumber)) {
             final String displayedNumber = PhoneNumberFormatter.stripNonDigits(phoneNumber);
 
             List<String> numbers = LocalContactAccessor.getPhoneNumbers(contactName);

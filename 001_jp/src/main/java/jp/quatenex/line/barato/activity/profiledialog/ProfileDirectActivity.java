@@ -18,7 +18,7 @@ import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.DialogCancelFinisher;
 import unnamed.DialogClickFinisher;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class ProfileDirectActivity extends BaseActivity
 {
@@ -98,7 +98,7 @@ public class ProfileDirectActivity extends BaseActivity
         String chatId = intent.getStringExtra("profileDirectActivity.chatId");
         boolean allowNotFriend = intent.getBooleanExtra("profileDirectActivity.allowNotFriend", false);
 
-        if (!StringUtils2.isNotEmpty(targetMid))
+        if (!StringUtils.isNotEmpty(targetMid))
         {
             return false;
         }
@@ -194,7 +194,7 @@ public class ProfileDirectActivity extends BaseActivity
         Intent intent = null;
         if (context != null)
         {
-            if (!StringUtils2.isNotEmpty(mid))
+            if (!StringUtils.isNotEmpty(mid))
                 return intent;
 
             intent = new Intent(context, ProfileDirectActivity.class);
@@ -209,7 +209,7 @@ public class ProfileDirectActivity extends BaseActivity
         Intent intent = createIntent(context, targetMid);
         String chatId = null;
 
-        if ((intent != null) && (StringUtils2.isNotEmpty(chatId)))
+        if ((intent != null) && (StringUtils.isNotEmpty(chatId)))
         {
             intent.putExtra("profileDirectActivity.chatId", chatId);
         }

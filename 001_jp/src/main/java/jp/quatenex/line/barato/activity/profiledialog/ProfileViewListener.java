@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.common.access.SettingsCallback;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.ImageDownloadRequest;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Applies cover, badge and cover photo results to the dialog view.
@@ -30,7 +30,7 @@ final class ProfileViewListener implements SettingsCallback
     public final void onStringResult(String coverUrl)
     {
         // Skipped when the URL is empty or the dialog is not in normal mode.
-        if (!StringUtils2.isEmpty(coverUrl) && this.dialog.isNormalMode) {
+        if (!StringUtils.isEmpty(coverUrl) && this.dialog.isNormalMode) {
             if (this.coverImageListener == null) {
                 this.coverImageListener = new CoverImageLoadListener(this.dialog);
             }
@@ -95,7 +95,7 @@ final class ProfileViewListener implements SettingsCallback
                     this.dialog.imageDownloader.loadImage(imageView, request, new ProfileImageLoadListener(this.dialog, imageView));
                     // Column 0 is the image URL and column 1 is the post id. PostEndClickListener
                     // opens the post only when that id was set as the tag.
-                    if (StringUtils2.isNotEmpty(photoDatas[photoIndex][1])) {
+                    if (StringUtils.isNotEmpty(photoDatas[photoIndex][1])) {
                         wrapper.setTag(photoDatas[photoIndex][1]);
                     }
                     wrapper.setOnClickListener(this.friendClickListener);

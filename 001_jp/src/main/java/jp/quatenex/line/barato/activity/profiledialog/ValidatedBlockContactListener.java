@@ -5,7 +5,7 @@ import android.view.View;
 import unnamed.BlockContactTask;
 import unnamed.Buddy;
 import unnamed.SharedExecutor;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class ValidatedBlockContactListener implements View.OnClickListener
 {
@@ -25,7 +25,7 @@ final class ValidatedBlockContactListener implements View.OnClickListener
     {
         // A null or empty user id makes the click a no-op. Progress is never shown unless a block
         // request is queued.
-        if (StringUtils2.isNotEmpty(userId))
+        if (StringUtils.isNotEmpty(userId))
         {
             dialog.showProgress();
             SharedExecutor.getInstance().execute(new BlockContactTask(contact.getProfileId(), dialog.profileChangeListener));

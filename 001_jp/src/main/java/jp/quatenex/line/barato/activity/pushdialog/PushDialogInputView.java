@@ -14,7 +14,7 @@ import unnamed.HttpUtils;
 import unnamed.MessageSender;
 import unnamed.NetworkStateMonitor;
 import unnamed.StickerManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * 入力エリアhandlerするviewclass
@@ -55,7 +55,7 @@ public final class PushDialogInputView {
 
             // Consumed once, so a later view does not prefill the same text.
             String editMessage = PushDialogState.consumeEditMessage();
-            if (StringUtils2.isNotEmpty(editMessage)) {
+            if (StringUtils.isNotEmpty(editMessage)) {
                 this.inputField.setText(editMessage);
             }
         }
@@ -78,7 +78,7 @@ public final class PushDialogInputView {
             // Input is allowed only for a regular message. Scheme and notice messages cannot be
             // replied to.
             if ((current != null) && !current.isScheme() && !current.isNotice()) {
-                boolean hasText = StringUtils2.hasText(inputText);
+                boolean hasText = StringUtils.hasText(inputText);
                 this.setSendButtonEnabled(hasText);
                 this.inputField.setEnabled(true);
                 this.sendContainer.setEnabled(hasText);
@@ -94,7 +94,7 @@ public final class PushDialogInputView {
             // does not wipe the draft or the pending selection.
             if (updateDraft && !this.sending) {
                 SendManager sendManager = SendManager.getInstance();
-                boolean draft = StringUtils2.hasText(inputText);
+                boolean draft = StringUtils.hasText(inputText);
                 // Non-blank text marks the selection pending, so a reload returns to the current
                 // row.
                 PushDialogManager.getInstance().setSelectionPending(draft);
@@ -125,7 +125,7 @@ public final class PushDialogInputView {
         if ((this.inputField != null) && current != null && !current.isScheme()) {
             String messageText = this.inputField.getText().toString();
 
-            if (StringUtils2.isEmpty(messageText) || StringUtils2.isBlank(messageText)) {
+            if (StringUtils.isEmpty(messageText) || StringUtils.isBlank(messageText)) {
                 this.inputField.setText("");
                 return;
             }
@@ -218,7 +218,7 @@ public final class PushDialogInputView {
                 // Setting the text fires the watcher, which records it as the draft again.
                 if (obj != null) {
                     String inputText = String.valueOf(obj);
-                    if (StringUtils2.isNotEmpty(inputText)) {
+                    if (StringUtils.isNotEmpty(inputText)) {
                         this.inputField.setText(inputText);
                     }
                 }

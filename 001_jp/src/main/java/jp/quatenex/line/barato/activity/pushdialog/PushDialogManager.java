@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.activity.schemeservice.LineSchemeServiceActivity;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.util.SoftKeyboardUtil;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Process-wide coordinator for the push dialog. It keeps at most one attached activity and counts
@@ -60,7 +60,7 @@ public class PushDialogManager {
         this.context = activity.getApplicationContext();
         // In detail mode, or when there is no chat id, the history cursor is queried. Otherwise a
         // single message for the given chat is shown without a query.
-        if (PushDialogState.isDetail() || !StringUtils2.isNotEmpty(PushDialogState.chatId)) {
+        if (PushDialogState.isDetail() || !StringUtils.isNotEmpty(PushDialogState.chatId)) {
             // While a selection is pending, the remembered row index is advanced by one before
             // reloading. The handler then loads that position.
             if (this.selectionPending) {
@@ -100,14 +100,14 @@ public class PushDialogManager {
                 if ((pendingMessage != null)) {
                     if (pendingMessage.isScheme()) {
                         String eventUrl = pendingMessage.getSchemeUrl();
-                        if (StringUtils2.isNotEmpty(eventUrl)) {
+                        if (StringUtils.isNotEmpty(eventUrl)) {
                             Intent serviceIntent = LineSchemeServiceActivity.createIntent(context, eventUrl, pendingMessage.getDisplayName());
                             activity.startActivity(serviceIntent);
                             schemeHandled = true;
                         }
                     } else {
                         String chatId = pendingMessage.getChatId();
-                        if (StringUtils2.isNotEmpty(chatId)) {
+                        if (StringUtils.isNotEmpty(chatId)) {
                             ChatHistoryRequest req = ChatHistoryRequest.forContact(chatId);
 
                             if(SendManager.getInstance().draftText != null) {
@@ -197,7 +197,7 @@ public class PushDialogManager {
 
     final void showToast(int resId) {
         String message = context.getString(resId);
-        if (StringUtils2.isNotEmpty(message) && activity != null) {
+        if (StringUtils.isNotEmpty(message) && activity != null) {
             Toast toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
             if (toast != null) {
                 toast.setGravity(Gravity.CENTER, 0, 0);

@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 import unnamed.BaseImageFactory;
 import unnamed.Buddy;
 import unnamed.ChatCache;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Binds the popup's header, pager, input and settings views. It stays registered with
@@ -196,7 +196,7 @@ public final class PushDialogViewHolder
                     this.timeText.setVisibility(View.VISIBLE);
 
                     final String chatId = message.getChatId();
-                    if (StringUtils2.isNotEmpty(chatId))
+                    if (StringUtils.isNotEmpty(chatId))
                     {
                         final ChatCache cache = ChatCache.getInstance();
                         final Buddy buddy = cache.loadChat(chatId);
@@ -244,7 +244,7 @@ public final class PushDialogViewHolder
                 {
                     this.titleText.setText(R.string.sys_chat_mix);
                 }
-                else if (StringUtils2.isNotEmpty(message.getSenderName()))
+                else if (StringUtils.isNotEmpty(message.getSenderName()))
                 {
                     this.titleText.setText(message.getSenderName());
                 }
@@ -257,7 +257,7 @@ public final class PushDialogViewHolder
                 if (!message.isMultipleChats())
                 {
                     final String chatId = message.getChatId();
-                    if (StringUtils2.isNotEmpty(chatId))
+                    if (StringUtils.isNotEmpty(chatId))
                     {
                         final ChatCache cache = ChatCache.getInstance();
                         buddy = cache.loadChat(chatId);
@@ -288,7 +288,7 @@ public final class PushDialogViewHolder
             }
 
             //set message text
-            if (isDetail && StringUtils2.isNotEmpty(message.getSubtitle()))
+            if (isDetail && StringUtils.isNotEmpty(message.getSubtitle()))
             {
                 this.messageText.setText(message.getSubtitle());
                 this.messageText.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.service.ResultCode;
 import unnamed.ErrorToaster;
 import unnamed.PushHistoryManager;
 import unnamed.PushNotificationManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Holds the state of one send: the text sent, the draft, the target message and the handler that
@@ -77,7 +77,7 @@ public class SendManager {
                 PushHistoryManager phm = PushHistoryManager.getInstance();
                 String displayName = phm.getChatName(pendingMessage.getChatId());
                 // Falls back to the message's own display name when the stored chat name is empty.
-                if (!StringUtils2.isNotEmpty(displayName)) {
+                if (!StringUtils.isNotEmpty(displayName)) {
                     displayName = alternative;
                 }
 

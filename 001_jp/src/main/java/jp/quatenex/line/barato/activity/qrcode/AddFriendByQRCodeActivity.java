@@ -28,7 +28,7 @@ import unnamed.AgeCheckUtil;
 import unnamed.DebugFlags;
 import unnamed.DialogClickFinisher;
 import unnamed.SharedExecutor;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Resolves a friend ticket read from a QR code. Tickets starting with "~" go through the age
@@ -77,7 +77,7 @@ public class AddFriendByQRCodeActivity extends BaseActivity implements Agreement
     public static Intent createIntent(Context context, String ticketId,
             boolean launchChatHistory, String message) {
 
-        if (StringUtils2.isEmpty(ticketId)) {
+        if (StringUtils.isEmpty(ticketId)) {
             throw new IllegalArgumentException("ticketId is null.");
         }
 
@@ -152,7 +152,7 @@ public class AddFriendByQRCodeActivity extends BaseActivity implements Agreement
      * dialog is created once and reused.
      */
     private void requestTicket(String ticket) {
-        if (StringUtils2.isEmpty(ticket)) {
+        if (StringUtils.isEmpty(ticket)) {
             Log.w("AddFriendByQRCodeActivity", "ticketId is null.");
         } else {
             boolean canAdd = true;
@@ -222,7 +222,7 @@ public class AddFriendByQRCodeActivity extends BaseActivity implements Agreement
 
         if (block) {
             titleView.setVisibility(View.GONE);
-        } else if (StringUtils2.isNotEmpty(chatId)) {
+        } else if (StringUtils.isNotEmpty(chatId)) {
             startActivity(ChatHistoryActivity.createIntent(context,
                     ChatHistoryRequest.forChat(chatId)));
             return;

@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.ApiResult;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.WeakHandlerCallback;
 
 /**
@@ -39,7 +39,7 @@ final class ChatHistoryCallback extends WeakHandlerCallback
             // Chat opens only when requested, prefilled with message when that is not empty.
             if (activity.launchChatHistory) {
                 final ChatHistoryRequest request = ChatHistoryRequest.forChat(activity.sourceText);
-                if (StringUtils2.isNotEmpty(activity.message)) {
+                if (StringUtils.isNotEmpty(activity.message)) {
                     request.setDefaultMessage(activity.message);
                 }
                 Intent intent = ChatHistoryActivity.createIntent(activity, request);

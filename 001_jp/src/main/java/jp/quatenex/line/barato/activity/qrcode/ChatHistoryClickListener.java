@@ -6,7 +6,7 @@ import android.view.View;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * チャット履歴ボタン
@@ -24,7 +24,7 @@ final class ChatHistoryClickListener implements View.OnClickListener
     public final void onClick(final View v)
     {
         // Does nothing until a mid has been stored; a null or empty sourceText is skipped.
-        if (StringUtils2.isNotEmpty(activity.sourceText))
+        if (StringUtils.isNotEmpty(activity.sourceText))
         {
             final Intent intent = ChatHistoryActivity.createIntent(activity.context, ChatHistoryRequest
                     .forChat(activity.sourceText));

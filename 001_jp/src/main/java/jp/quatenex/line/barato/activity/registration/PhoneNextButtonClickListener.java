@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.registration;
 
 import android.view.View;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class PhoneNextButtonClickListener
     implements View.OnClickListener
@@ -46,7 +46,7 @@ final class PhoneNextButtonClickListener
                 this.activity.showPhoneConfirmDialog();
             }
         }
-        else if (StringUtils2.isNotEmpty(this.activity.registration.getSavedPhoneNumber()))
+        else if (StringUtils.isNotEmpty(this.activity.registration.getSavedPhoneNumber()))
             this.activity.showPhoneNumberChangeDialog();
         else
             this.activity.showPhoneConfirmDialog();

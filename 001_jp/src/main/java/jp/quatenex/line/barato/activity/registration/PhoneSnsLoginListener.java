@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.registration;
 
 import unnamed.MigrationType;
 import unnamed.FriendUser;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import jp.quatenex.line.barato.customview.SnsLoginListener;
 import jp.quatenex.line.barato.util.ErrorDialogs;
@@ -29,7 +29,7 @@ final class PhoneSnsLoginListener
         this.activity.registration.setSameDevice(isSameDevice);
         // A migration code that is already stored is kept. The login's migration type and code are
         // taken only when none is stored.
-        if (StringUtils2.isEmpty(this.activity.registration.getMigrationCode()))
+        if (StringUtils.isEmpty(this.activity.registration.getMigrationCode()))
         {
             this.activity.registration.setMigrationType(migrationType);
             this.activity.registration.setMigrationCode(migrationCode);

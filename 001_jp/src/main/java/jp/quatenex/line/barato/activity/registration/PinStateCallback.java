@@ -6,7 +6,7 @@ import unnamed.AccountManager;
 import unnamed.CompletionCallback;
 import unnamed.DialogUtils;
 import unnamed.MigrationMethod;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Runs when verification finishes: resets the progress state, then picks the next registration
@@ -40,7 +40,7 @@ final class PinStateCallback
                 try
                 {
                     UserProfile profile = AccountManager.getProfile();
-                    if (profile != null && StringUtils2.isNotEmpty(profile.getUserId()))
+                    if (profile != null && StringUtils.isNotEmpty(profile.getUserId()))
                     {
                         InputPinActivity.setStep(activity, RegistrationStep.REGISTERING_DEVICE);
                         return;
@@ -110,7 +110,7 @@ final class PinStateCallback
 
                 case OK_REGISTERED_WITH_ANOTHER_DEVICE:
                     // A non-empty linked account id skips the new-account confirmation.
-                    if (StringUtils2.isNotEmpty(activity.session.getLinkedAccountId()))
+                    if (StringUtils.isNotEmpty(activity.session.getLinkedAccountId()))
                         InputPinActivity.setStep(activity, RegistrationStep.SETTING_ADD_FRIENDS);
                     else
                         InputPinActivity.setStep(activity, RegistrationStep.CONFIRMING_NEW_ACCOUNT);

@@ -4,7 +4,7 @@ import unnamed.ErrorCallback;
 import unnamed.NeloReporter;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class PinVerificationCallback implements ErrorCallback
 {
@@ -56,7 +56,7 @@ final class PinVerificationCallback implements ErrorCallback
         }
         // Logged only when a region is given, after the user-facing handling. Logging failures are
         // swallowed.
-        if (StringUtils2.isNotEmpty(this.region))
+        if (StringUtils.isNotEmpty(this.region))
         {
             try
             {

@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.registration;
 
 import unnamed.ResultCallback;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.UserProfileInfo;
 
 final class ProfileFetchCallback
@@ -21,12 +21,12 @@ final class ProfileFetchCallback
         if (activity.isLoadingProfile)
         {
             String s = profileInfo.displayName;
-            if (StringUtils2.isNotEmpty(s) && activity.nameEditText != null)
+            if (StringUtils.isNotEmpty(s) && activity.nameEditText != null)
                 activity.nameEditText.setText(s);
             String s1 = profileInfo.pictureUrl;
             // With a picture url the loading dialog stays open until the download task closes it;
             // otherwise it closes now.
-            if (StringUtils2.isNotEmpty(s1))
+            if (StringUtils.isNotEmpty(s1))
                 (new ProfileImageDownloadTask(activity)).execute(new String[] {
                     s1
                 });

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import unnamed.StreamUtils;
+import jp.quatenex.line.barato.obs.net.StreamUtils;
 
 /**
  * Downloads the profile picture in the background and applies it only if loading was not

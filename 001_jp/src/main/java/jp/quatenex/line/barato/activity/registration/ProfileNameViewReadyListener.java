@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.util.text.MaxLengthFilter;
 
 import unnamed.AccountManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class ProfileNameViewReadyListener
     implements PhoneFieldListener
@@ -35,14 +35,14 @@ final class ProfileNameViewReadyListener
             bundle.putBoolean("allowEmoji", true);
         // Name precedence: the session's display name, then the stored profile's name when an
         // account id exists; otherwise the field stays as is.
-        if (StringUtils2.isNotEmpty(activity.session.getDisplayName()))
+        if (StringUtils.isNotEmpty(activity.session.getDisplayName()))
         {
             activity.nameEditText.setText(activity.session.getDisplayName());
         } else
         {
             UserProfile userprofile;
-            if (StringUtils2.isNotEmpty(activity.session.getAccountId()))
-                if ((userprofile = AccountManager.getProfile()) != null && StringUtils2.isNotEmpty(userprofile.getDisplayName()))
+            if (StringUtils.isNotEmpty(activity.session.getAccountId()))
+                if ((userprofile = AccountManager.getProfile()) != null && StringUtils.isNotEmpty(userprofile.getDisplayName()))
                     activity.nameEditText.setText(userprofile.getDisplayName());
         }
         // Puts the cursor after whatever text was set.

@@ -21,7 +21,7 @@ import unnamed.AccountManager;
 import unnamed.AnalyticsTracker;
 import unnamed.DisplayUtils;
 import unnamed.SimCountryCheckTask;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Entry screen of registration that offers the ways to register. It keeps the pager and the page
@@ -198,7 +198,7 @@ public class SelectRegsiteringWayActivity extends RegistrationBaseActivity imple
 		TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		// With a known SIM country the way is chosen at once. Otherwise the check task runs behind
 		// a progress dialog, and its success callback carries the clicked id.
-		if (tm != null && StringUtils2.isNotEmpty(tm.getSimCountryIso())) chooseRegistrationWay(id);
+		if (tm != null && StringUtils.isNotEmpty(tm.getSimCountryIso())) chooseRegistrationWay(id);
 		else {
 			progressDialog = new ProgressDialog(this);
 			SimCountryCheckTask task = new SimCountryCheckTask(progressDialog, session, new SimCheckSuccessCallback(this,

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Pulls a 4 to 6 digit code out of incoming SMS containing the keyword and fills or submits the
@@ -54,7 +54,7 @@ final class SmsPinReceiver extends BroadcastReceiver
                 long timestamp = smsmessage.getTimestampMillis();
                 // A null body becomes empty; lower-casing makes the keyword check
                 // case-insensitive.
-                String body = StringUtils2.nullToEmpty(smsmessage.getDisplayMessageBody()).toLowerCase();
+                String body = StringUtils.nullToEmpty(smsmessage.getDisplayMessageBody()).toLowerCase();
                 Matcher matcher = codePattern.matcher(body);
                 if (body.contains(keyword) && matcher.find())
                 {

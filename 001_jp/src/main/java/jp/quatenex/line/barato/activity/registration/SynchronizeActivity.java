@@ -13,7 +13,7 @@ import unnamed.AsyncRegistrationTask;
 import unnamed.ErrorCode;
 import unnamed.IdentityStatus;
 import unnamed.SettingDao;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.SyncCompleteListener;
 import unnamed.SyncErrorListener;
 import unnamed.SyncProgressDialog;
@@ -96,13 +96,13 @@ public class SynchronizeActivity extends RegistrationBaseActivity
 		final SettingDao settingDao = SettingDao.getInstance();
 		settingDao.saveSetting(null, PreferenceKey.IDENTITY_PROVIDER, String.valueOf(this.session.getIdentityProvider().getValue()));
 		// The identifier is saved only when non-empty, but the provider is always saved.
-		if (StringUtils2.isNotEmpty(this.session.getIdentifier())) {
+		if (StringUtils.isNotEmpty(this.session.getIdentifier())) {
 			settingDao.saveSetting(null, PreferenceKey.IDENTITY_IDENTIFIER, this.session.getIdentifier());
 		}
 		// A new account missing an identifier or a password is nudged toward phone registration if
 		// an identity exists, or else toward account and SNS setup. A migration, or an account
 		// that has both, gets every suggestion.
-		if (!this.session.isMigration() && (!StringUtils2.isNotEmpty(this.session.getIdentifier()) || !StringUtils2.isNotBlank(this.session.getPassword()))) {
+		if (!this.session.isMigration() && (!StringUtils.isNotEmpty(this.session.getIdentifier()) || !StringUtils.isNotBlank(this.session.getPassword()))) {
 			if (AccountManager.isIdentityRegistered()) {
 				settingDao.saveSetting(null, PreferenceKey.SUGGEST_REGISTER_PHONE, Boolean.TRUE.toString());
 			} else {
@@ -124,9 +124,9 @@ public class SynchronizeActivity extends RegistrationBaseActivity
 		settingDao.saveSetting(null, PreferenceKey.SUGGEST_EMAIL_CONFIRMATION, Boolean.TRUE.toString());
 		// At most one settings-updated notice is sent, and only when a suggestion is actually
 		// pending.
-		if (StringUtils2.isNotBlank(settingDao.getSetting(PreferenceKey.SUGGEST_ACCOUNT_SETTING)) && StringUtils2.isNotBlank(settingDao.getSetting(PreferenceKey.IDENTITY_IDENTIFIER))) {
+		if (StringUtils.isNotBlank(settingDao.getSetting(PreferenceKey.SUGGEST_ACCOUNT_SETTING)) && StringUtils.isNotBlank(settingDao.getSetting(PreferenceKey.IDENTITY_IDENTIFIER))) {
 			ApplicationHolder.getApplication().notifySettingsUpdated();
-		} else if (StringUtils2.isNotBlank(settingDao.getSetting(PreferenceKey.SUGGEST_REGISTER_PHONE)) && !AccountManager.isIdentityRegistered()) {
+		} else if (StringUtils.isNotBlank(settingDao.getSetting(PreferenceKey.SUGGEST_REGISTER_PHONE)) && !AccountManager.isIdentityRegistered()) {
 			ApplicationHolder.getApplication().notifySettingsUpdated();
 		}
 		this.moveToStep(RegistrationStep.COMPLETE);

@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.activity.multidevice.RegisterIdentityCredentialLa
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 
 import unnamed.IdentityProvider;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class AccountRegistSchemeAction extends BaseSchemeAction
 {
@@ -47,7 +47,7 @@ final class AccountRegistSchemeAction extends BaseSchemeAction
         
         final Pair<IdentityProvider, String> pair = IdentityHelper.getIdentityPair();
         this.credential = pair.first;
-        this.useRedirect = StringUtils2.isNotEmpty( pair.second );
+        this.useRedirect = StringUtils.isNotEmpty( pair.second );
 
         if( this.useRedirect )
         {
@@ -55,7 +55,7 @@ final class AccountRegistSchemeAction extends BaseSchemeAction
             intent.putExtra( "extra_id", 12 );
             return intent;
         }
-        else if( StringUtils2.isNotEmpty( redirectUri ))
+        else if( StringUtils.isNotEmpty( redirectUri ))
         {
             return RegisterIdentityCredentialLauncherActivity.createRedirectIntent( context, this.credential, redirectUri );
         }

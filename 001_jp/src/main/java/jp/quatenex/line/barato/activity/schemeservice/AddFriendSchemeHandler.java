@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.model.PreferenceKey;
 import unnamed.ConnectionManager;
 import unnamed.SettingDao;
 import unnamed.ShareTicket;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Handles friend links ("p/") and group invitations ("g/"). Also builds, stores and reads the
@@ -27,7 +27,7 @@ public final class AddFriendSchemeHandler implements SchemeHandler
             if (contentId.startsWith("p/")) {
                 String pathParam = contentId.substring("p/".length());
 
-                if (StringUtils2.isNotBlank(pathParam)) {
+                if (StringUtils.isNotBlank(pathParam)) {
                     // ~로 시작하면 유저아이디를 이용한 친구추가
                     if (pathParam.startsWith("~")) {
                         // The user id is passed with its leading "~" still attached.
@@ -40,7 +40,7 @@ public final class AddFriendSchemeHandler implements SchemeHandler
             } else if (contentId.startsWith("g/")) { // ex) g/[group_ticket]
                 String pathParam = contentId.substring("g/".length());
 
-                if (StringUtils2.isNotBlank(pathParam)) {
+                if (StringUtils.isNotBlank(pathParam)) {
                     ShopSchemeHandler.bringAppToFront(context);
                     context.startActivity(GroupAcceptActivity.createIntent(context, pathParam));
                     return true;
@@ -79,13 +79,13 @@ public final class AddFriendSchemeHandler implements SchemeHandler
         String url = getStoredFriendShareUrl();
         // Strips the current prefix. getStoredFriendShareUrl has already rewritten legacy URLs, so
         // the prefix length matches.
-        return !StringUtils2.isNotEmpty(url) ? null : url.substring(getFriendShareUrlPrefix().length());
+        return !StringUtils.isNotEmpty(url) ? null : url.substring(getFriendShareUrlPrefix().length());
     }
 
     public static String getStoredFriendShareUrl()
     {
         String urlAndExpire = SettingDao.getInstance().getSetting(PreferenceKey.APP_URL_AND_EXPIRE);
-        if(StringUtils2.isEmpty(urlAndExpire)){
+        if(StringUtils.isEmpty(urlAndExpire)){
         	return null;
         }
         // The stored setting has the form "<url>####<expiry>"; only the url part is used.

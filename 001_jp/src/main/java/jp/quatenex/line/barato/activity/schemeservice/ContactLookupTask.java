@@ -12,7 +12,7 @@ import unnamed.BuddyRequestManager;
 import unnamed.ContactInfoLoader;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class ContactLookupTask extends AsyncTask
 {
@@ -79,7 +79,7 @@ final class ContactLookupTask extends AsyncTask
                     errorMessage = ErrorDialogs.getErrorMessage((Throwable) result.second, 2131166351);
                 }
             }
-            if (StringUtils2.isNotEmpty(errorMessage))
+            if (StringUtils.isNotEmpty(errorMessage))
             {
                 Toast.makeText(this.context, errorMessage, 0).show();
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class ContactSchemeHandler implements SchemeHandler
 {
@@ -13,7 +13,7 @@ public final class ContactSchemeHandler implements SchemeHandler
     public final boolean handle(Context context, String path, boolean fromPush) throws UnsupportedEncodingException
     {
         // path has the form "@id" optionally followed by "/message"
-        if (context != null && !StringUtils2.isEmpty(path))
+        if (context != null && !StringUtils.isEmpty(path))
         {
             String contactId = path.startsWith("@") ? path : null;
             if (contactId != null)
@@ -22,10 +22,10 @@ public final class ContactSchemeHandler implements SchemeHandler
                 {
                     contactId = contactId.substring(0, contactId.indexOf("/"));
                 }
-                if (!StringUtils2.isEmpty(contactId))
+                if (!StringUtils.isEmpty(contactId))
                 {
                     String message = path.substring(path.contains("/") ? contactId.length() + 1 : contactId.length());
-                    message = StringUtils2.isEmpty(message) ? "" : URLDecoder.decode(message, "UTF-8");
+                    message = StringUtils.isEmpty(message) ? "" : URLDecoder.decode(message, "UTF-8");
                     new ContactLookupTask(this, contactId, context, message).execute(new Void[0]);
 
                     return true;

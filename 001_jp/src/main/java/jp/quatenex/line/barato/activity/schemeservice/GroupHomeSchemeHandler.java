@@ -16,7 +16,7 @@ import jp.quatenex.myhome.android.model.GroupSourceType;
 import unnamed.LogHolder;
 import unnamed.PostContext;
 import unnamed.PostSyncHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class GroupHomeSchemeHandler implements SchemeHandler
 {
@@ -68,7 +68,7 @@ final class GroupHomeSchemeHandler implements SchemeHandler
         }
 
         // 쿼리 파라미터 처리
-        String homeId = StringUtils2.nullToEmpty(uri.getQueryParameter("homeId"));
+        String homeId = StringUtils.nullToEmpty(uri.getQueryParameter("homeId"));
         String groupName = "";
         Boolean emblemEnabled = null;
         // The lookup is best effort. On failure or a null result, groupName stays empty and
@@ -76,7 +76,7 @@ final class GroupHomeSchemeHandler implements SchemeHandler
         try {
             PostContext postContext = PostSyncHelper.getGroupInfo(homeId);
             emblemEnabled = (postContext != null) ? postContext.emblemEnabled : null;
-            groupName = (postContext != null) ? StringUtils2.nullToEmpty(postContext.name) : "";
+            groupName = (postContext != null) ? StringUtils.nullToEmpty(postContext.name) : "";
         } catch (Exception e) {
             LogHolder.groupHomeLog.debug(e);
         }
@@ -92,7 +92,7 @@ final class GroupHomeSchemeHandler implements SchemeHandler
             if ("posts".equals(viewType)) {       // 게시 사례
                 if ("post".equals(detailViewType)) {
                     // 포스트 id 값 추출 하여 해당 포스트 상세보기로 이동
-                    String postId = StringUtils2.nullToEmpty(uri.getQueryParameter("postId"));
+                    String postId = StringUtils.nullToEmpty(uri.getQueryParameter("postId"));
                     intent = PostEndActivity.createIntent(context, homeId, postId, groupSourceType);
                 } else {
                     intent = GroupHomeActivity.createIntent(context, homeId, emblemEnabled, GroupHomeTab.TAB_NOTE, groupSourceType);

@@ -13,7 +13,7 @@ import jp.quatenex.myhome.android.activity.postend.PostEndActivity;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 
 import unnamed.AccountManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class HomePostSchemeHandler implements SchemeHandler
 {
@@ -32,15 +32,15 @@ public final class HomePostSchemeHandler implements SchemeHandler
             serviceId = contentId.substring(appId.length());
         }
 
-        if (StringUtils2.isNotBlank(appId)) {
+        if (StringUtils.isNotBlank(appId)) {
             // HOME
             if (AppId.HOME.getIdForBuildType(AppConfig.buildType).equals(appId)) {
-                if (StringUtils2.isBlank(serviceId)) {
+                if (StringUtils.isBlank(serviceId)) {
                     ActivityLauncher.startMyHome(context, AccountManager.getInstance().getMyMid(), GroupSourceType.UNDEFINED);
                 }
                 else {
                     GroupSourceType sourceType = fromPush ? GroupSourceType.PUSH : GroupSourceType.TIMELINE;
-                    if (!StringUtils2.isBlank(serviceId)) {
+                    if (!StringUtils.isBlank(serviceId)) {
                         int pos = serviceId.indexOf("post?");
                         if (pos != -1) {
                             String queryString = serviceId.substring(pos + "post?".length(), serviceId.length());
@@ -64,7 +64,7 @@ public final class HomePostSchemeHandler implements SchemeHandler
                                 }
                             }
 
-                            if (StringUtils2.isNotBlank(postId) && StringUtils2.isNotBlank(mid)) {
+                            if (StringUtils.isNotBlank(postId) && StringUtils.isNotBlank(mid)) {
                                 // This cast requires an Activity context; any other Context throws
                                 // ClassCastException.
                                 Activity activity = (Activity) context;

@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.schemeservice;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Kakao 앱 전용
@@ -8,7 +8,7 @@ import unnamed.StringUtils2;
 public final class KakaoScheme
 {
     public static boolean isNotKakaoTalk(String callingPackage) {
-        return !(StringUtils2.isNotBlank(callingPackage) && callingPackage.equals("com.kakao.talk"));
+        return !(StringUtils.isNotBlank(callingPackage) && callingPackage.equals("com.kakao.talk"));
     }
 
     /**

@@ -19,7 +19,7 @@ import unnamed.DialogClickFinisher;
 import unnamed.MoreMenuItem;
 import unnamed.MoreMenuManager;
 import unnamed.RegistrationStore;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class LineSchemeServiceActivity extends CommonBaseActivity  
 {
@@ -62,7 +62,7 @@ public class LineSchemeServiceActivity extends CommonBaseActivity
             boolean fromPush = intent.getBooleanExtra(KEY_FROM_PUSH, false);
             if(fromPush) {
                 String noterevision = intent.getStringExtra(KEY_NOTIFICATION_CENTER_REVISION);
-                if(StringUtils2.isNotEmpty(noterevision)) {
+                if(StringUtils.isNotEmpty(noterevision)) {
                     try {
                         RegistrationStore.setNotificationBadgeCount(0);
                         if(RegistrationStore.getCurrentTab()  != MainTab.TIMELINE) {

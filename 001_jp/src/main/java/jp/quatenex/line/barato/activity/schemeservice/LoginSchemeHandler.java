@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.activity.multidevice.DesktopLoginActivity;
 import jp.quatenex.line.barato.activity.multidevice.InputConfirmPinActivity;
 import jp.quatenex.line.barato.activity.qrcode.QRCodeLoggedInActivity;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * ex) q/[pincode]
@@ -21,13 +21,13 @@ public final class LoginSchemeHandler implements SchemeHandler
                 // Each form needs a non-blank pincode; otherwise false is returned and no screen
                 // opens.
                 String pincode = contentId.substring("q/".length());
-                if (StringUtils2.isNotBlank(pincode)) {
+                if (StringUtils.isNotBlank(pincode)) {
                     context.startActivity(QRCodeLoggedInActivity.createIntent(context, pincode));
                     return true;
                 }
             } else if (contentId.startsWith("desktop/")) { // ex) desktop/[pincode]
                 String pincode = contentId.substring("desktop/".length());
-                if (StringUtils2.isNotBlank(pincode)) {
+                if (StringUtils.isNotBlank(pincode)) {
                     context.startActivity(DesktopLoginActivity.createIntent(context, pincode));
                     return true;
                 }
@@ -38,7 +38,7 @@ public final class LoginSchemeHandler implements SchemeHandler
                     String email = pathParam.substring(0, pathParam.indexOf("/"));
                     String pincode = pathParam.substring(pathParam.indexOf("/") + 1);
 
-                    if(StringUtils2.isNotBlank(email) && StringUtils2.isNotBlank(pincode)) {
+                    if(StringUtils.isNotBlank(email) && StringUtils.isNotBlank(pincode)) {
                         context.startActivity(InputConfirmPinActivity.createIntent(context, email, pincode));
                         return true;
                     }

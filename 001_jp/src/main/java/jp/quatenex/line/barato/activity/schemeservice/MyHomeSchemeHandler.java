@@ -9,7 +9,7 @@ import java.util.List;
 
 import jp.quatenex.myhome.android.activity.LineSchemeActivity;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class MyHomeSchemeHandler implements SchemeHandler
 {
@@ -33,7 +33,7 @@ public final class MyHomeSchemeHandler implements SchemeHandler
 			final String userId = getQueryParam( uri, "id" );
 			final String userMid = getQueryParam( uri, "userMid" );
 
-			if( StringUtils2.isEmpty( userId ) && StringUtils2.isEmpty( userMid ) )
+			if( StringUtils.isEmpty( userId ) && StringUtils.isEmpty( userMid ) )
 			{
 				return false;
 			}
@@ -52,7 +52,7 @@ public final class MyHomeSchemeHandler implements SchemeHandler
 		{
 			final String userId = getQueryParam( uri, "id" );
 
-			if( StringUtils2.isEmpty( userId ) )
+			if( StringUtils.isEmpty( userId ) )
 			{
 				return false;
 			}
@@ -72,7 +72,7 @@ public final class MyHomeSchemeHandler implements SchemeHandler
 			final String userMid = getQueryParam( uri, "userMid" );
 			final String postId = getQueryParam( uri, "postId" );
 
-			if( StringUtils2.isEmpty( userId ) && StringUtils2.isEmpty( userMid ) || StringUtils2.isEmpty( postId ) )
+			if( StringUtils.isEmpty( userId ) && StringUtils.isEmpty( userMid ) || StringUtils.isEmpty( postId ) )
 			{
 				return false;
 			}
@@ -112,7 +112,7 @@ public final class MyHomeSchemeHandler implements SchemeHandler
 	{
 		String normalizedId = null;
 
-		if( StringUtils2.isBlank( id ) )
+		if( StringUtils.isBlank( id ) )
 		{
 			normalizedId = "";
 		}

@@ -12,7 +12,7 @@ import unnamed.CallSettingsManager;
 import unnamed.ConfigManager;
 import unnamed.FeatureFlags;
 import unnamed.SpotCountryChecker;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class PaidCallSchemeHandler implements SchemeHandler
 {
@@ -28,7 +28,7 @@ public final class PaidCallSchemeHandler implements SchemeHandler
         }
 
         // 빈 경로 또는 /dialpad
-        if (!StringUtils2.isNotBlank(schemeName) || schemeName.startsWith("/dialpad")) {
+        if (!StringUtils.isNotBlank(schemeName) || schemeName.startsWith("/dialpad")) {
         	context.startActivity(PaidCallMainActivity.createIntent(context, "", ""));
             return true;
         }
@@ -72,7 +72,7 @@ public final class PaidCallSchemeHandler implements SchemeHandler
                 }
             }
             Intent intent;
-            if (StringUtils2.isNotBlank(serial)) {
+            if (StringUtils.isNotBlank(serial)) {
                 intent = RedeemActivity.createIntent(context, serial);
             } else {
                 intent = new Intent(context, RedeemActivity.class);

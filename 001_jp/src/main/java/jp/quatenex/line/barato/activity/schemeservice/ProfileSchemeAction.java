@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.activity.registration.LauncherActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsProfileActivity;
 
 import unnamed.AccountRegistrationState;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class ProfileSchemeAction extends BaseSchemeAction
 {
@@ -36,6 +36,6 @@ final class ProfileSchemeAction extends BaseSchemeAction
         {
             path = path.substring(0, lastIndex);
         }
-        return (StringUtils2.isNotEmpty(path)) && ("phoneRegist".equals(path)) && (!AccountRegistrationState.isPhoneRegistered()) ? LauncherActivity.createPhoneRegistrationIntent(context) : new Intent(context, SettingsProfileActivity.class);
+        return (StringUtils.isNotEmpty(path)) && ("phoneRegist".equals(path)) && (!AccountRegistrationState.isPhoneRegistered()) ? LauncherActivity.createPhoneRegistrationIntent(context) : new Intent(context, SettingsProfileActivity.class);
     }
 }

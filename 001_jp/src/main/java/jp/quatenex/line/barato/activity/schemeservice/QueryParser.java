@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class QueryParser
 {
@@ -29,7 +29,7 @@ public final class QueryParser
 			}
 
 			final String queryPart = schemeUrl.substring( questionMarkIndex + 1 );
-			if( StringUtils2.isNotEmpty( queryPart ) )
+			if( StringUtils.isNotEmpty( queryPart ) )
 			{
 				final String[] parts = queryPart.split( "&" );
 				pairs = new ArrayList<Pair<String, String>>();
@@ -39,7 +39,7 @@ public final class QueryParser
 					{
 						final String[] keyValuePair = part.split( "=" );
 
-						if( StringUtils2.isNotEmpty( keyValuePair[0] ) )
+						if( StringUtils.isNotEmpty( keyValuePair[0] ) )
 						{
 							final String key = keyValuePair[0];
 							final String value = keyValuePair.length > 1 ? keyValuePair[1] : null;

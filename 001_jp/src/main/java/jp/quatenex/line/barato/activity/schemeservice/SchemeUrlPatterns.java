@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.schemeservice;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class SchemeUrlPatterns
 {
@@ -81,7 +81,7 @@ public final class SchemeUrlPatterns
 
 	public static final boolean isSupportedUrl( final String schemeUrl )
 	{
-		if( StringUtils2.isBlank( schemeUrl ) )
+		if( StringUtils.isBlank( schemeUrl ) )
 		{
 			return false;
 		}

@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.activity.timeline.TimeLinePrivacyActivity;
 
 import unnamed.ShopSettingsFragment;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class SettingsSchemeAction extends BaseSchemeAction
 {
@@ -40,7 +40,7 @@ final class SettingsSchemeAction extends BaseSchemeAction
             params = path.substring(subName.length());
             path = subName;
         }
-        return (StringUtils2.isEmpty(path)) || (path.startsWith("transitionStyle")) ? new Intent(context, SettingsBaseFragmentActivity.class).putExtra("extra_id", 3) : "account".equals(path) ? StringUtils2.isEmpty(params) ? new Intent(context, SettingsAccountActivity.class) : new AccountSchemeAction("account")
+        return (StringUtils.isEmpty(path)) || (path.startsWith("transitionStyle")) ? new Intent(context, SettingsBaseFragmentActivity.class).putExtra("extra_id", 3) : "account".equals(path) ? StringUtils.isEmpty(params) ? new Intent(context, SettingsAccountActivity.class) : new AccountSchemeAction("account")
                 .resolveIntent(context, params) : ("friends".equals(path)) || ("addressBookSync".equals(path)) ? new Intent(context, SettingsBaseFragmentActivity.class).putExtra("extra_id", 8) : "privacy".equals(path) ? new Intent(context, SettingsBaseFragmentActivity.class).putExtra("extra_id", 16) : "timelineSettings".equals(path) ? new Intent(context, TimeLinePrivacyActivity.class) : "sticker".equals(path) ? ShopSettingsFragment.createStickerIntent(context, false) : "theme".equals(path) ? ShopSettingsFragment.createThemeIntent(context, false) : null;
     }
 }

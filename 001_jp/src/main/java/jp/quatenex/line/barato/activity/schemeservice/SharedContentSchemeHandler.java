@@ -12,7 +12,7 @@ import java.net.URLDecoder;
 
 import jp.quatenex.line.barato.activity.selectchat.SelectChatInnerActivity;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class SharedContentSchemeHandler implements SchemeHandler {
 	@Override
@@ -25,7 +25,7 @@ public final class SharedContentSchemeHandler implements SchemeHandler {
 
 			if ((data != null) && (data.startsWith("?")))
 				data = data.substring(1);
-			if (!StringUtils2.isNotEmpty(data)) {
+			if (!StringUtils.isNotEmpty(data)) {
 				return done;
 			}
 			Intent textIntent = SelectChatInnerActivity.createTextIntent(

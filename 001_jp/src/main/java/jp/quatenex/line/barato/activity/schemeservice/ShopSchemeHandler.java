@@ -24,7 +24,7 @@ import unnamed.ConfigManager;
 import unnamed.FeatureFlags;
 import unnamed.FeatureType;
 import unnamed.StickerManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Routes shop links (sticker detail, ranking tabs, events, categories, authors, themes) to a
@@ -93,10 +93,10 @@ public final class ShopSchemeHandler implements SchemeHandler
             				intent.setAction(Intent.ACTION_MAIN);
             				intent.addCategory(Intent.CATEGORY_LAUNCHER);
             				context.startActivity(intent);
-            			} else if (StringUtils2.isNotBlank(serialId)) {
+            			} else if (StringUtils.isNotBlank(serialId)) {
             				bringAppToFront(context);
             				context.startActivity(ShopStickerDetailActivity.createIntentWithSerial(context, packageId, serialId));
-            			} else if (StringUtils2.isNotBlank(presentId)) {
+            			} else if (StringUtils.isNotBlank(presentId)) {
             				bringAppToFront(context);
             				ShopStickerDetailActivity.startWithPresent(context, packageId, presentId);
             			} else {
@@ -144,7 +144,7 @@ public final class ShopSchemeHandler implements SchemeHandler
             		// webapp mode the id is never parsed.
             		try {
     	        		String categoryId = contentId.substring(contentId.lastIndexOf("/") + 1, contentId.length());
-    	        		if (StringUtils2.isNotBlank(categoryId)) {
+    	        		if (StringUtils.isNotBlank(categoryId)) {
     	        			if (isWebapp) {
     	                		openUrlWithSuffix(context, webappUrl, "#category/line/" + categoryId + "/top");
     	            		} else {
@@ -177,7 +177,7 @@ public final class ShopSchemeHandler implements SchemeHandler
             		// Unlike the other branches, the app is not brought to front.
             		if (isWebapp) {
     	        		String authorId = contentId.substring(contentId.lastIndexOf("/") + 1, contentId.length());
-    	        		if (StringUtils2.isNotBlank(authorId)) {
+    	        		if (StringUtils.isNotBlank(authorId)) {
     	                	openUrlWithSuffix(context, webappUrl, "#author/" + authorId);                    
     	                    result = true;
     	                }
@@ -245,7 +245,7 @@ public final class ShopSchemeHandler implements SchemeHandler
 	private static boolean openUrlWithSuffix(Context context, String url,
 			String suffix) {
         try {
-        	if (StringUtils2.isNotBlank(suffix)) {
+        	if (StringUtils.isNotBlank(suffix)) {
         		if (!url.endsWith("/")) {
             		url += "/";
             	}

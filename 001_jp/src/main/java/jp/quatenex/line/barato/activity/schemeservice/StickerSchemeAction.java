@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerMyListActivity;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class StickerSchemeAction implements SchemeAction
 {
@@ -32,7 +32,7 @@ final class StickerSchemeAction implements SchemeAction
         if (lastIndex >= 0) {
             path = path.substring(0, lastIndex);
         }
-        if ((StringUtils2.isEmpty(path)) || (path.startsWith("transitionStyle")))
+        if ((StringUtils.isEmpty(path)) || (path.startsWith("transitionStyle")))
         {
             ShopSchemeHandler.openShopUrl(context, null);
             return true;

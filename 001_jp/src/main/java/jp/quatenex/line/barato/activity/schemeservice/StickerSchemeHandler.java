@@ -4,7 +4,7 @@ import android.content.Context;
 
 import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerDetailActivity;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Opens the sticker detail screen for a numeric sticker package id.
@@ -14,7 +14,7 @@ public final class StickerSchemeHandler implements SchemeHandler
     @Override
     public final boolean handle(Context context, String contentId, boolean fromPush)
     {
-        if (StringUtils2.isBlank(contentId)) {
+        if (StringUtils.isBlank(contentId)) {
             return false;
         }
 

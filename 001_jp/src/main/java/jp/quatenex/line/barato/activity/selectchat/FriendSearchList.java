@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.customview.CancelButtonForSearchBar;
 import jp.quatenex.line.barato.customview.friend.FriendBasicRowView;
 
 import unnamed.DisplayUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Friend list driven by a search bar. The inflated layout must contain every view id passed to the
@@ -98,7 +98,7 @@ public abstract class FriendSearchList extends SearchBarController
         // still leaves it true.
         if (!hasItems) {
             hasItems = adapter.getCount() > 0;
-        } else if (StringUtils2.isEmpty(inQueryString)) {
+        } else if (StringUtils.isEmpty(inQueryString)) {
             hasItems = adapter.getCount() > 0;
         }
     }

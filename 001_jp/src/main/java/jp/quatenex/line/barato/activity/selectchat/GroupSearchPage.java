@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.customview.CancelButtonForSearchBar;
 import jp.quatenex.line.barato.customview.friend.FriendBasicRowView;
 
 import unnamed.DisplayUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Search page over normal groups. The pager adapter sets selectedIds and GroupListAdapter reads it
@@ -79,7 +79,7 @@ public abstract class GroupSearchPage extends SearchBarController {
         } else {
             // Example: if groups existed, typing a query that matches none keeps hasResults true
             // until the query is cleared.
-            if (StringUtils2.isEmpty(query)) {
+            if (StringUtils.isEmpty(query)) {
                 hasResults = (adapter.getCount() > 0);
             }
         }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import jp.quatenex.line.barato.util.text.Trimmer;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Re-evaluates the search state after every edit using the trimmed text, so whitespace-only input
@@ -33,7 +33,7 @@ final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         String s2 = Trimmer.trim(editText.getText().toString());
-        if (StringUtils2.isEmpty(s2)) {
+        if (StringUtils.isEmpty(s2)) {
             owner.applySearchState(true);
         } else {
             owner.applySearchState(false);

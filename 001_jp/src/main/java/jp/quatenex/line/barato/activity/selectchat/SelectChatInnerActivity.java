@@ -63,7 +63,7 @@ import unnamed.GeneralKey;
 import unnamed.GroupDatabase;
 import unnamed.NotificationType2;
 import unnamed.Settings2;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.SyncManager;
 
 public class SelectChatInnerActivity extends BaseActivity
@@ -263,7 +263,7 @@ public class SelectChatInnerActivity extends BaseActivity
         String action = intent.getAction();
         String type = intent.getType();
 
-        if (StringUtils2.isNotEmpty(action))
+        if (StringUtils.isNotEmpty(action))
         {
             if ("android.intent.action.CREATE_SHORTCUT".equals(action))
             {
@@ -500,7 +500,7 @@ public class SelectChatInnerActivity extends BaseActivity
     {
         Header header = (Header)findViewById(R.id.selectchat_inner_activity_header);
 
-        if (StringUtils2.isNotEmpty(this.chooserTitle))
+        if (StringUtils.isNotEmpty(this.chooserTitle))
         {
             header.setTitle(this.chooserTitle);
         }
@@ -706,7 +706,7 @@ public class SelectChatInnerActivity extends BaseActivity
 
     final boolean isPostShare()
     {
-        return (StringUtils2.isNotEmpty(this.postUserMid)) && (StringUtils2.isNotEmpty(this.postId));
+        return (StringUtils.isNotEmpty(this.postUserMid)) && (StringUtils.isNotEmpty(this.postId));
     }
 
     @Override
@@ -1054,7 +1054,7 @@ public class SelectChatInnerActivity extends BaseActivity
     public static final Intent createLocationIntent(Context context, Location location)
     {
         Location loc = location;
-        if (StringUtils2.isEmpty(loc.name))
+        if (StringUtils.isEmpty(loc.name))
         {
             loc = new Location(context.getString(2131167533), loc.address, loc.phone, loc.point);
         }

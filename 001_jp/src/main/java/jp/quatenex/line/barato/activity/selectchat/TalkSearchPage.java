@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.customview.CancelButtonForSearchBar;
 import jp.quatenex.line.barato.customview.friend.FriendRowView;
 
 import unnamed.DisplayUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Search page over chats, with a 10dp spacer header above the list.
@@ -97,7 +97,7 @@ public abstract class TalkSearchPage extends SearchBarController {
         } else {
             // Example: with chats present, a query that matches nothing keeps hasResults true;
             // clearing the query recounts.
-            if (StringUtils2.isEmpty(query)) {
+            if (StringUtils.isEmpty(query)) {
                 hasResults = (adapter.getCount() > 0);
             }
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 
 import unnamed.AccountManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class PhotoOptionsDialogListener implements DialogInterface.OnClickListener
 {
@@ -37,7 +37,7 @@ final class PhotoOptionsDialogListener implements DialogInterface.OnClickListene
 		case 3:
 			// Remove the current photo only if one is set.
 			String hash = AccountManager.getInstance().getProfileImageHash();
-			if (!StringUtils2.isNotEmpty(hash))
+			if (!StringUtils.isNotEmpty(hash))
 				break;
 
 			// The cast picks the Bitmap overload of setProfileImage; null removes the current

@@ -30,7 +30,7 @@ import unnamed.SettingsObserver;
 import unnamed.SnsFeature;
 import unnamed.SnsPlatform;
 import unnamed.SnsSettings;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 
 /**
  * Account settings screen. Rows are built once in onCreate, and their values are refreshed on
@@ -169,18 +169,18 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
 
         // 電話番号
         String loweredNumber = null;
-        if (StringHelper.isNotEmpty(profile.getFormattedPhoneNumber())) {
+        if (StringUtils.isNotEmpty(profile.getFormattedPhoneNumber())) {
             loweredNumber = profile.getFormattedPhoneNumber();
         }
-        else if (StringHelper.isNotEmpty(profile.getCountryCallingCode())) {
+        else if (StringUtils.isNotEmpty(profile.getCountryCallingCode())) {
             loweredNumber = "+" + profile.getCountryCallingCode() + " " + profile.getPhoneNumber();
         }
-        else if (StringHelper.isNotEmpty(profile.getPhoneNumber())) {
+        else if (StringUtils.isNotEmpty(profile.getPhoneNumber())) {
             loweredNumber = profile.getPhoneNumber();
         }
         // A registered number makes the row non-clickable. Without one, the row shows a hint and a
         // click starts registration.
-        if (StringHelper.isNotEmpty(loweredNumber)) {
+        if (StringUtils.isNotEmpty(loweredNumber)) {
             phoneButton.setOnClickListener(null);
             phoneButton.setValueText(loweredNumber);
             phoneButton.setRegistered(true);
@@ -194,7 +194,7 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
         // ユーザID
         String barato = ProfileStore.getProfile().getUserId();
         // An empty user id makes the row clickable to set one. Once set, the click is removed.
-        if (StringHelper.isEmpty(barato)) {
+        if (StringUtils.isEmpty(barato)) {
             userIdButton.setHintText(R.string.settings_profile_baratoid_set_description);
             userIdButton.setRegistered(false);
             userIdButton.setOnClickListener(new UserIdClickListener(this));
@@ -233,7 +233,7 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
     final void showProgress() {
         loginType = IdentityProvider.LINE;
         lineUserId = resolveLoginType() == IdentityProvider.LINE ? App2AppSessions.getAccountId((String) null) : null;
-        if (StringHelper.isNotEmpty(lineUserId)) {
+        if (StringUtils.isNotEmpty(lineUserId)) {
             emailButton.setHintText(R.string.settings_profile_email_unregistered);
             emailButton.setRegistered(true);
             emailButton.setOnClickListener(new EmailChangeClickListener(this));
@@ -251,7 +251,7 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
      */
     private void updateFacebookButton(SnsPlatform platform, boolean isForcedAsConnected, boolean isConnected) {
         if (!isForcedAsConnected) {
-            isConnected = StringHelper.isNotEmpty(SnsSettings.getInstance().getSnsId(platform));
+            isConnected = StringUtils.isNotEmpty(SnsSettings.getInstance().getSnsId(platform));
         }
 
         View groupView = facebookButton;

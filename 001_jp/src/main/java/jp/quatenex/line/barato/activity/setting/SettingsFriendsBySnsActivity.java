@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import unnamed.ProfileStore;
 import unnamed.SnsPlatform;
 import unnamed.SnsSettings;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 
 /**
  * Screen for finding friends through Facebook. The whole SNS area is hidden in the China region.
@@ -41,7 +41,7 @@ public class SettingsFriendsBySnsActivity extends SettingsSnsAuthBaseActivity {
             }
             // With no stored Facebook id and no connected flag, the connect welcome screen opens
             // immediately. Its result arrives as request 116 in onActivityResult.
-            if (!StringHelper.isNotEmpty(SnsSettings.getInstance().getSnsId(SnsPlatform.FACEBOOK))
+            if (!StringUtils.isNotEmpty(SnsSettings.getInstance().getSnsId(SnsPlatform.FACEBOOK))
                     && !SnsSettings.getInstance().isFacebookConnected()) {
                 startActivityForResult(SettingsSnsConnectWelcomeActivity.createIntent(context, SnsPlatform.FACEBOOK),
                         116);
@@ -74,7 +74,7 @@ public class SettingsFriendsBySnsActivity extends SettingsSnsAuthBaseActivity {
      * connected; the connected section and the status line show only when connected.
      */
     private void showFacebookSection(SnsPlatform platform) {
-        boolean isConnected = StringHelper.isNotEmpty(SnsSettings.getInstance().getSnsId(platform));
+        boolean isConnected = StringUtils.isNotEmpty(SnsSettings.getInstance().getSnsId(platform));
 
         Button buttonSection = null;
         View connectSection = null;

@@ -37,7 +37,7 @@ import unnamed.ChatRoomSettings2;
 import unnamed.GroupDatabase;
 import unnamed.MovieException;
 import unnamed.RegistrationType;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Shortcut Utility.
@@ -50,7 +50,7 @@ public final class ShortcutHelper {
 
         // Returns null when neither id nor name is given, or when the target cannot be resolved.
         // The task reports a null intent as failure.
-        if (context == null || (StringUtils2.isEmpty(targetId) && StringUtils2.isEmpty(targetName))) {
+        if (context == null || (StringUtils.isEmpty(targetId) && StringUtils.isEmpty(targetName))) {
             return null;
         }
 
@@ -78,13 +78,13 @@ public final class ShortcutHelper {
 
                             bitmap = null;
                             if (member != null) {
-                                if (StringUtils2.isNotEmpty(member.getFamilyName())) {
+                                if (StringUtils.isNotEmpty(member.getFamilyName())) {
                                     name = member.getFamilyName();
                                 }
                             }
                             // An icon is loaded only when getRingtone is non-empty. Otherwise
                             // decorateIcon falls back to the default single profile art.
-                            if (StringUtils2.isNotEmpty(member.getRingtone())) {
+                            if (StringUtils.isNotEmpty(member.getRingtone())) {
                                 bitmap = loadIcon(targetId, false);
                             }
 
@@ -106,7 +106,7 @@ public final class ShortcutHelper {
                         // The label comes from getThumbnailUrl. An icon is loaded only if
                         // getImageUrl is non-empty.
                         name = group.getThumbnailUrl();
-                        if (StringUtils2.isNotEmpty(group.getImageUrl())) {
+                        if (StringUtils.isNotEmpty(group.getImageUrl())) {
                             isSingle = false;
                             bitmap = loadIcon(targetId, true);
                         }
@@ -139,7 +139,7 @@ public final class ShortcutHelper {
 
                                 Buddy member = ChatCache.getInstance().loadChat(mid);
                                 if (member != null) {
-                                    if (StringUtils2.isNotEmpty(member.getFamilyName())) {
+                                    if (StringUtils.isNotEmpty(member.getFamilyName())) {
                                         if (sb.length() > 0) {
                                             sb.append(",");
                                         }
@@ -183,7 +183,7 @@ public final class ShortcutHelper {
                     return null;
                 }
 
-                if (StringUtils2.isNotEmpty(member.getFamilyName())) {
+                if (StringUtils.isNotEmpty(member.getFamilyName())) {
                     name = member.getFamilyName();
                 }
 
@@ -229,7 +229,7 @@ public final class ShortcutHelper {
             name = group.getThumbnailUrl();
             intent = ShortcutLauncherActivity.createGroupIntent(context, targetName, name, isFromOS);
 
-            if (StringUtils2.isNotEmpty(group.getImageUrl())) {
+            if (StringUtils.isNotEmpty(group.getImageUrl())) {
                 bitmap = loadIcon(targetName, true);
             }
 

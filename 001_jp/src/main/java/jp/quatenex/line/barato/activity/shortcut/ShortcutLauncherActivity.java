@@ -25,7 +25,7 @@ import unnamed.ContactDao;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.GroupDatabase;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Entry point for home-screen shortcuts. It reads the target from the extras in onCreate, opens
@@ -66,7 +66,7 @@ public class ShortcutLauncherActivity extends CommonBaseActivity {
         super.onResume();
         String freeMainActivityActionURL;
         // An empty target id opens nothing, but the activity still finishes.
-        if (StringUtils2.isNotEmpty(targetId)) {
+        if (StringUtils.isNotEmpty(targetId)) {
             switch (shortcutType) {
                 // Tries the chat table, then the contacts table, then the group cache. The first
                 // match is opened with the request kind that fits it.
@@ -119,7 +119,7 @@ public class ShortcutLauncherActivity extends CommonBaseActivity {
                     Buddy entry = ChatCache.getInstance().loadChat(targetId);
                     // Both the country code and the phone number must be non-empty, yet only the
                     // phone number goes into the dialed number.
-                    if (entry != null && StringUtils2.isNotEmpty(entry.getCountryCode()) && StringUtils2.isNotEmpty(entry.getPhoneNumber())) {
+                    if (entry != null && StringUtils.isNotEmpty(entry.getCountryCode()) && StringUtils.isNotEmpty(entry.getPhoneNumber())) {
                         PassLockManager.getInstance().skipNextLock();
                         // Non-digits are removed before the platform formatter applies its own
                         // formatting.

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.shortcut;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Maps the string values of shortcuts to constants; any string that matches no constant is read as
@@ -51,7 +51,7 @@ public enum ShortcutType
      */
     public final static ShortcutType fromValue(String value)
     {
-        if (StringUtils2.isEmpty(value))
+        if (StringUtils.isEmpty(value))
         {
             return UNKNOWN;
         }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Builds the two-item menus for message rows. Each call replaces the held dialog.
@@ -38,7 +38,7 @@ public final class ChatActionDialogs
         {
             String copyString = text.toString();
 
-            if (StringUtils2.isNotEmpty(copyString))
+            if (StringUtils.isNotEmpty(copyString))
             {
                 this.dialog = new AlertDialogBuilder(c)
                 .setItems(new CharSequence[] { c.getString(2131166298), c.getString(2131167832) }, new ShareClickListener(this, c, text, copyString))

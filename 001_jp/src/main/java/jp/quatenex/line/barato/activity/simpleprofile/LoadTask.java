@@ -10,7 +10,7 @@ import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ContactDao;
 import unnamed.MessageInfo;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Loads the profile feed off the main thread and reports the outcome on it.
@@ -62,7 +62,7 @@ public abstract class LoadTask extends AsyncTask<LoadParams, Void, LoadResult> {
 		// are ignored.
 		try {
 			final SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
-			if (StringUtils2.isNotEmpty(param.chatId)) {
+			if (StringUtils.isNotEmpty(param.chatId)) {
 				ContactDao.clearUnreadStatus(db, param.chatId);
 			}
 		} catch (Exception ex) {

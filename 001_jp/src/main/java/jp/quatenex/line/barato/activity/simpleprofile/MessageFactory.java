@@ -17,7 +17,7 @@ import unnamed.LocationContent;
 import unnamed.MessageInfo;
 import unnamed.MessageRequest;
 import unnamed.SharedExecutor;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * フィード用のMessageを生成するFactoryクラス
@@ -155,7 +155,7 @@ public class MessageFactory {
 	 */
 	public static UploadItem createTextMessage(final String text) {
 		// Null or empty text yields null instead of an item.
-		if (StringUtils2.isNotEmpty(text)) {
+		if (StringUtils.isNotEmpty(text)) {
 			// The "localMessage" plus time id is temporary; SendCallback replaces it with the
 			// server's id on success.
 			final MessageInfo source = new MessageInfo(

@@ -31,7 +31,7 @@ import unnamed.DisplayUtils;
 import unnamed.GeoPoint2;
 import unnamed.MessageInfo;
 import unnamed.StickerImage;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Holds the views of one message row. bind fills them for one UploadItem, and showContent hides
@@ -148,12 +148,12 @@ public final class MessageViewHolder
                                     )
                     );
             // An empty title leaves the view's current text unchanged.
-            if (StringUtils2.isNotEmpty(location.title))
+            if (StringUtils.isNotEmpty(location.title))
             {
                 this.locationName.setText(location.title);
             }
 
-            if (StringUtils2.isNotEmpty(location.address))
+            if (StringUtils.isNotEmpty(location.address))
             {
                 this.locationAddress.setText(location.address);
                 this.locationAddress.setVisibility(0);
@@ -246,7 +246,7 @@ public final class MessageViewHolder
 
                     String text = message.text;
 
-                    if (StringUtils2.isNotEmpty(text))
+                    if (StringUtils.isNotEmpty(text))
                     {
                         SpannableStringBuilder buffer = new SpannableStringBuilder(text);
                         ArrayList linkifyList = ChatTextLinkify.linkify(buffer, null, null, null);

@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.obs.service.ObsUploadQueue;
 import jp.quatenex.line.barato.obs.service.OBSUploadRequest;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class ProfileMessageCallbacks implements ProfileActionListener {
 	final SimpleProfileActivity activity;
@@ -28,7 +28,7 @@ final class ProfileMessageCallbacks implements ProfileActionListener {
 
 	@Override
 	public final void onStickerClicked(String stickerId) {
-		if (!StringUtils2.isEmpty(stickerId)) {
+		if (!StringUtils.isEmpty(stickerId)) {
 			// The wrapper adds 5 characters, two quotes and space-arrow-space; a 498 code point id
 			// gives 503, over 500, so it is cut.
 			int quotationMarkLength = 2;

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.StreamUtils;
+import jp.quatenex.line.barato.obs.net.StreamUtils;
 
 /**
  * Writes the text of the log field to line_log/network on external storage.

@@ -32,7 +32,7 @@ import unnamed.DatabaseManager;
 import unnamed.DisplayUtils;
 import unnamed.FtsDatabaseHelper;
 import unnamed.MyHomeDatabaseHelper;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 
 /**
  * Debug screen for one local SQLite database. It lists the tables, shows a table's rows in pages
@@ -240,7 +240,7 @@ public class TestDatabaseViewerActivity extends Activity {
 
         String targetTable = getSelectedTable();
         // With no table selected nothing is queried, and the table stays cleared.
-        if (StringHelper.isEmpty(targetTable)) {
+        if (StringUtils.isEmpty(targetTable)) {
             return;
         }
 
@@ -251,7 +251,7 @@ public class TestDatabaseViewerActivity extends Activity {
         query.append("SELECT rowid as _id, * FROM ").append(getSelectedTable());
         String[] selectionArgs = null;
         // WHERE "KEY" LIKE "VALUE"" の Like 部分を追加。KEY と VALUE が設定されている前提
-        if (StringHelper.isNotEmpty(getSelectedColumn()) && StringHelper.isNotEmpty(keyword)) {
+        if (StringUtils.isNotEmpty(getSelectedColumn()) && StringUtils.isNotEmpty(keyword)) {
             query.append(" WHERE ").append(getSelectedColumn()).append(" LIKE ?");
             selectionArgs = new String[] { "%" + keyword + "%" };
         }

@@ -61,7 +61,7 @@ import unnamed.ServerInfoCache;
 import unnamed.ServerKeyConfig;
 import unnamed.ServerSetting;
 import unnamed.ServiceRegistry;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.UserSettingStore;
 
 /**
@@ -187,23 +187,23 @@ public class TestMenuActivity extends ExpandableListActivity {
         final String string = DebugSettingsStore.getInstance().getString("DebugSettings.CONNINFO_APPVERSION", ((String) null));
         final String string2 = DebugSettingsStore.getInstance().getString("DebugSettings.CONNINFO_REGION", ((String) null));
         final String string3 = DebugSettingsStore.getInstance().getString("DebugSettings.CONNINFO_CARRIER_CODE", ((String) null));
-        if (StringHelper.isNotEmpty(string) || StringHelper.isNotEmpty(string2) || StringHelper.isNotEmpty(string3)) {
+        if (StringUtils.isNotEmpty(string) || StringUtils.isNotEmpty(string2) || StringUtils.isNotEmpty(string3)) {
             String string4;
-            if (!StringHelper.isNotEmpty(string)) {
+            if (!StringUtils.isNotEmpty(string)) {
                 string4 = "";
             } else {
                 string4 = string;
             }
             final StringBuilder append = new StringBuilder().append(string4).append("/");
             String string5;
-            if (StringHelper.isNotEmpty(string2)) {
+            if (StringUtils.isNotEmpty(string2)) {
                 string5 = string2;
             } else {
                 string5 = "";
             }
             final StringBuilder append2 = append.append(string5).append("/");
             String string6;
-            if (StringHelper.isNotEmpty(string3)) {
+            if (StringUtils.isNotEmpty(string3)) {
                 string6 = string3;
             } else {
                 string6 = "";
@@ -295,7 +295,7 @@ public class TestMenuActivity extends ExpandableListActivity {
         final SharedPreferences prefs = PreferenceStore.getPrefs(PreferenceType.SERVER_INFO_MANAGER);
         final String string = prefs.getString("ServerInfo", ((String) null));
         final String string2 = prefs.getString("RegionCode", ((String) null));
-        if (!StringHelper.isEmpty(string)) {
+        if (!StringUtils.isEmpty(string)) {
             final View inflate = this.getLayoutInflater()
                     .inflate(2130903713, null);
             final LinearLayout linearLayout = (LinearLayout) inflate
@@ -407,7 +407,7 @@ public class TestMenuActivity extends ExpandableListActivity {
         if (this.fetchOpsCount > 0) {
             DebugSettingsStore.getInstance().put("DebugSettings.FETCH_OPS_COUNT", this.fetchOpsCount);
         }
-        if (StringHelper.isNotEmpty(this.connInfo)) {
+        if (StringUtils.isNotEmpty(this.connInfo)) {
             final String[] split = this.connInfo.split("/");
             if (split == null) {
                 return;

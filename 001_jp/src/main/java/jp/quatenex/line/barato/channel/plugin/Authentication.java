@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import unnamed.AccountManager;
 import unnamed.ImageUrls;
 import unnamed.NotificationSettings;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Cordova plugin exposing session, profile and channel-token actions to the web page.
@@ -47,7 +47,7 @@ public class Authentication extends LineCordovaPlugin
     {
       String str = paramJSONArray.optString(0);
       // The channel id comes from the first argument; missing or empty yields an immediate ERROR.
-      if (StringUtils2.isEmpty(str))
+      if (StringUtils.isEmpty(str))
       {
         localPluginResult = new PluginResult(PluginResult.Status.ERROR);
       }
@@ -149,7 +149,7 @@ public class Authentication extends LineCordovaPlugin
     if (paramInt2 == -1)
     {
       String str = ChannelTokenLoadingActivity.getChannelToken(paramIntent);
-      if (StringUtils2.isNotEmpty(this.cbId))
+      if (StringUtils.isNotEmpty(this.cbId))
       {
         CallbackContext localCallbackContext = (CallbackContext)this.callbacks.get(this.cbId);
         if (localCallbackContext != null)

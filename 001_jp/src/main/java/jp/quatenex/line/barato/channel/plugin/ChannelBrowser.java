@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import unnamed.ChatDao;
 import unnamed.ChatInfo;
 import unnamed.ChatType;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Cordova plugin controlling the browser activity: opening, closing, orientation, size, shake and
@@ -53,7 +53,7 @@ public class ChannelBrowser extends LineCordovaPlugin
       int orientation = getOrientation(openOptions);
       int appear = openOptions.optInt("appear", 0);
       // An empty url is silently ignored.
-      if (!StringUtils2.isEmpty(url))
+      if (!StringUtils.isEmpty(url))
         this.cordova.getActivity().runOnUiThread(new OpenUrlRunnable(this, useInAppBrowser, url, showStatusBar, orientation, appear));
     }
     else if ("closeBrowser".equals(paramString))
@@ -184,7 +184,7 @@ public class ChannelBrowser extends LineCordovaPlugin
     for (int i = 0; i < paramJSONArray.length(); i++)
     {
       String str = paramJSONArray.optString(i);
-      if (!StringUtils2.isNotEmpty(str))
+      if (!StringUtils.isNotEmpty(str))
         continue;
       boolean bool = AppLauncher.isPackageInstalled(localLineApplication, str);
       try
@@ -219,7 +219,7 @@ public class ChannelBrowser extends LineCordovaPlugin
           continue;
         // Tasks without a base component are skipped, so they never count as launched.
         String taskPackageName = localRecentTaskInfo.baseIntent.getComponent().getPackageName();
-        if (!StringUtils2.isNotEmpty(taskPackageName))
+        if (!StringUtils.isNotEmpty(taskPackageName))
           continue;
         localArrayList.add(taskPackageName);
       }
@@ -228,7 +228,7 @@ public class ChannelBrowser extends LineCordovaPlugin
     for (int i = 0; i < paramJSONArray.length(); i++)
     {
       String packageName = paramJSONArray.optString(i);
-      if (!StringUtils2.isNotEmpty(packageName))
+      if (!StringUtils.isNotEmpty(packageName))
         continue;
       boolean bool = localArrayList.contains(packageName);
       try

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import unnamed.AnalyticsTracker;
 import unnamed.AccountManager;
 import unnamed.MessageSender;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class LineApi extends LineCordovaPlugin {
 
@@ -33,7 +33,7 @@ public class LineApi extends LineCordovaPlugin {
 			String body = params.optString("text");
 			params.optBoolean("group", false);
 
-			if (StringUtils2.isEmpty(body) || mids == null) {
+			if (StringUtils.isEmpty(body) || mids == null) {
 				pluginResult = new PluginResult(Status.OK, buildErrorResult(transactionId));
 				return pluginResult;
 			}
@@ -42,7 +42,7 @@ public class LineApi extends LineCordovaPlugin {
 			List<String> sendList = new ArrayList<String>();
 			for (int i=0; i < size; i++) {
 				String to = mids.optString(i);
-				if (StringUtils2.isNotEmpty(to)) {
+				if (StringUtils.isNotEmpty(to)) {
 					sendList.add(to);
 				}
 			}
@@ -53,7 +53,7 @@ public class LineApi extends LineCordovaPlugin {
 			pluginResult.setKeepCallback(true);
 		} else if ("saveImageToAlbum".equals(action)) {
 			final String imageUrl = args.getJSONObject(0).optString("downloadUrl");
-			if (StringUtils2.isEmpty(imageUrl)) {
+			if (StringUtils.isEmpty(imageUrl)) {
 				pluginResult = new PluginResult(Status.OK, new JSONObject().put("status", 3));
 			} else {
 				ThreadPoolManager.execute(new SaveImageRunnable(this, callbackContext, imageUrl, this));

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class LineCoin extends LineCordovaPlugin {
 	@Override
@@ -46,14 +46,14 @@ public class LineCoin extends LineCordovaPlugin {
 		String callbackId = purchaseResult.getCallbackId();
 
 		if (purchaseResult.isSuccess()) {
-			if(StringUtils2.isNotEmpty(callbackId)){
+			if(StringUtils.isNotEmpty(callbackId)){
 				CallbackContext callbackContext = (CallbackContext)callbacks.get(callbackId);
 				if (callbackContext != null) {
 					callbackContext.success(purchaseResult.getData());
 				}
 			} else {
 				try {
-					if(StringUtils2.isNotEmpty(callbackId)){
+					if(StringUtils.isNotEmpty(callbackId)){
 						CallbackContext callbackContext = (CallbackContext)callbacks.get(callbackId);
 						if (callbackContext != null) {
 							callbackContext.error(new JSONObject().put("errorCode", purchaseResult.getErrorCode()).put("message", purchaseResult.getErrorMessage()));
@@ -62,7 +62,7 @@ public class LineCoin extends LineCordovaPlugin {
 				} catch (JSONException e) {
 				}
 			}
-		} else if(StringUtils2.isNotEmpty(callbackId)){
+		} else if(StringUtils.isNotEmpty(callbackId)){
 			CallbackContext callbackContext = (CallbackContext)callbacks.get(callbackId);
 			if (callbackContext != null) {
 				callbackContext.sendPluginResult(new PluginResult(Status.NO_RESULT));

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.NumberParser;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class LineTitleBar extends LineCordovaPlugin {
 	private CallbackContext titleBarCallback = null;
@@ -56,7 +56,7 @@ public class LineTitleBar extends LineCordovaPlugin {
 			JSONObject json = args.optJSONObject(0);
 			String type = json.optString("type");
 
-			if (StringUtils2.isNotEmpty(type)) {
+			if (StringUtils.isNotEmpty(type)) {
 				if (type.equals("VERSION_CHECK")) {
 					JSONObject value = json.optJSONObject("value");
 					if (value != null) {
@@ -174,7 +174,7 @@ public class LineTitleBar extends LineCordovaPlugin {
 	}
 
 	private long versionToNumber(String version) {
-		if (StringUtils2.isNotEmpty(version)) {
+		if (StringUtils.isNotEmpty(version)) {
 			String[] tokens = version.split("\\.");
 			long ret = 0;
 			int x = 0;

@@ -20,7 +20,7 @@ import unnamed.NumberParser;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ContactDao;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Cordova plugin that opens native screens by action name. Screens started for a result answer
@@ -100,7 +100,7 @@ public class NativeUI extends LineCordovaPlugin {
             if (params != null) {
                 String countryCode = params.optString("countryCode");
                 String phoneNumber = params.optString("phoneNumber");
-                if (StringUtils2.isNotEmpty(phoneNumber)) {
+                if (StringUtils.isNotEmpty(phoneNumber)) {
                     cordova.getActivity().runOnUiThread(new CallByLineCallTask(this, countryCode, phoneNumber));
                 }
             }
@@ -111,7 +111,7 @@ public class NativeUI extends LineCordovaPlugin {
                 pluginResult = new PluginResult(PluginResult.Status.NO_RESULT);
             } else {
                 final String url = params.optString("url");
-                if (StringUtils2.isEmpty(url)) {
+                if (StringUtils.isEmpty(url)) {
                     pluginResult = new PluginResult(PluginResult.Status.NO_RESULT);
                 } else {
                     cordova.getActivity().runOnUiThread(new VideoViewerTask(this, url, callbackContext));
@@ -135,7 +135,7 @@ public class NativeUI extends LineCordovaPlugin {
                 // differ per request code and must match what the launched screen puts in.
                 String callbackId = data.getStringExtra("EXTRA_CALLBACK_ID");
                 try {
-                    if (StringUtils2.isNotEmpty(callbackId)) {
+                    if (StringUtils.isNotEmpty(callbackId)) {
                         CallbackContext ctx = callbacks.get(callbackId);
                         if (ctx != null) {
                             ctx.success(new JSONObject().put("status", status));
@@ -155,7 +155,7 @@ public class NativeUI extends LineCordovaPlugin {
                 double displayTime = Math.round(currentTime * 10D / 1000D) / 10D;
                 String callbackId = data.getStringExtra("callbackId");
                 try {
-                    if (StringUtils2.isNotEmpty(callbackId)) {
+                    if (StringUtils.isNotEmpty(callbackId)) {
                         CallbackContext ctx = callbacks.get(callbackId);
                         if (ctx != null) {
                             ctx.success(new JSONObject().put("status", status)
@@ -171,7 +171,7 @@ public class NativeUI extends LineCordovaPlugin {
             if (data != null) {
                 callbackId = data.getStringExtra("callbackId");
             }
-            if (StringUtils2.isNotEmpty(callbackId)) {
+            if (StringUtils.isNotEmpty(callbackId)) {
                 CallbackContext ctx = callbacks.get(callbackId);
                 if (ctx != null) {
                     ctx.error("Error while trying to play video");
@@ -207,7 +207,7 @@ public class NativeUI extends LineCordovaPlugin {
         // anything in the conversion throws.
         long result = 0;
         try {
-            if (StringUtils2.isNotEmpty(date)) {
+            if (StringUtils.isNotEmpty(date)) {
                 String[] parts = date.split("-");
                 if (parts.length == 3) {
                     Calendar calendar = Calendar.getInstance();
@@ -229,7 +229,7 @@ public class NativeUI extends LineCordovaPlugin {
 
     private synchronized void showProfile(JSONArray args) {
         String mid = args.optString(0);
-        if (StringUtils2.isEmpty(mid)) {
+        if (StringUtils.isEmpty(mid)) {
             throw new IllegalArgumentException("mid is empty");
         }
         //my profile veya arkadaşsa veritabanında yoksa chati getir.

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class RequestOptions
 {
@@ -25,7 +25,7 @@ final class RequestOptions
     if (localJSONObject == null)
       throw new IllegalArgumentException("options is empty");
     this.url = localJSONObject.optString("url");
-    if (StringUtils2.isEmpty(this.url))
+    if (StringUtils.isEmpty(this.url))
       throw new IllegalArgumentException("url is empty");
     String str = localJSONObject.optString("method");
     if (str.matches("(?i)(POST|PUT|DELETE)"))

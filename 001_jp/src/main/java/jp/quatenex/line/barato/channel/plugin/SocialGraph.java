@@ -38,7 +38,7 @@ import unnamed.ImageUrls;
 import unnamed.ServerManager;
 import unnamed.ConnectionManager;
 import unnamed.BuddyInfo;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Cordova plugin that gives the page friends, groups and room members as JSON. The two picker
@@ -230,7 +230,7 @@ public class SocialGraph extends LineCordovaPlugin
         friend.put("pictureStatus", toJsonValue(pictureStatus));
         
         // An empty picture status gives a JSON null URL. The picture path is then ignored.
-        if(StringUtils2.isEmpty(pictureStatus))
+        if(StringUtils.isEmpty(pictureStatus))
         {
             friend.put("pictureUrl", JSONObject.NULL);
         }
@@ -438,7 +438,7 @@ public class SocialGraph extends LineCordovaPlugin
             String pictureStatus = contact.getPictureStatus();
             friend.put("pictureStatus", toJsonValue(pictureStatus));
             
-            if(StringUtils2.isEmpty(pictureStatus))
+            if(StringUtils.isEmpty(pictureStatus))
             {
                 friend.put("pictureUrl", JSONObject.NULL);
             }
@@ -468,7 +468,7 @@ public class SocialGraph extends LineCordovaPlugin
      */
     private static Contact getFriendByMid(final String mid)
     {
-        if(StringUtils2.isEmpty(mid))
+        if(StringUtils.isEmpty(mid))
         {
             throw new IllegalArgumentException("mid is empty");
         }
@@ -537,7 +537,7 @@ public class SocialGraph extends LineCordovaPlugin
         final String profileDomain = ServerManager.getInstance().getServerUrlByType(jp.quatenex.line.barato.common.access.ServerType.PROFILE_CDN_SERVER);
         // When the domain or the status is empty, the pictureUrl key is left out rather than set
         // to null, unlike friend JSON.
-        if(StringUtils2.isNotEmpty(profileDomain) && StringUtils2.isNotEmpty(pictureStatus))
+        if(StringUtils.isNotEmpty(profileDomain) && StringUtils.isNotEmpty(pictureStatus))
         {
             if(pictureStatus.startsWith("0"))
             {
@@ -572,7 +572,7 @@ public class SocialGraph extends LineCordovaPlugin
     private static JSONObject getGroupJson(final JSONArray json) throws JSONException
     {
         final String groupId = json.optString(0);
-        if(StringUtils2.isEmpty(groupId))
+        if(StringUtils.isEmpty(groupId))
         {
             throw new IllegalArgumentException("id is empty");
         }
@@ -609,7 +609,7 @@ public class SocialGraph extends LineCordovaPlugin
         // Null conditions leave groupId null, so the call throws below.
         final String groupId = searchConditions != null ? searchConditions.optString("id") : null;
         
-        if(StringUtils2.isEmpty(groupId))
+        if(StringUtils.isEmpty(groupId))
         {
             throw new IllegalArgumentException("id is empty");
         }
@@ -662,7 +662,7 @@ public class SocialGraph extends LineCordovaPlugin
         final SearchParams searchParams = new SearchParams(searchConditions);
         final String roomId = searchConditions != null ? searchConditions.optString("id") : null;
         
-        if (StringUtils2.isEmpty(roomId))
+        if (StringUtils.isEmpty(roomId))
         {
             throw new IllegalArgumentException("id is empty");
         }
@@ -719,7 +719,7 @@ public class SocialGraph extends LineCordovaPlugin
     private static JSONObject getBuddyDetailJson(final JSONArray json)
     {
         final String mid = json.optString(0);
-        if(StringUtils2.isEmpty(mid))
+        if(StringUtils.isEmpty(mid))
         {
             throw new IllegalArgumentException("mid is empty");
         }
@@ -762,7 +762,7 @@ public class SocialGraph extends LineCordovaPlugin
                         // constants.
                         final ArrayList<LocalContact> selectedContacts = result.getParcelableArrayListExtra("SELECTED_CONTACTS");
                         final String callbackId = result.getStringExtra("CALLBACK_ID");
-                        if(StringUtils2.isNotEmpty(callbackId))
+                        if(StringUtils.isNotEmpty(callbackId))
                         {
                             final CallbackContext callbackContext = callbacks.get(callbackId);
                             if(callbackContext != null)
@@ -776,7 +776,7 @@ public class SocialGraph extends LineCordovaPlugin
                         final ArrayList<String> selectedFriends = result.getStringArrayListExtra(EXTRA_SELECTED_FRIENDS);
                         final ArrayList<String> selectedGroups = result.getStringArrayListExtra(EXTRA_SELECTED_GROUPS);
                         final String callerID = result.getStringExtra(EXTRA_CALLBACK_ID);
-                        if(StringUtils2.isNotEmpty(callerID))
+                        if(StringUtils.isNotEmpty(callerID))
                         {
                             final CallbackContext callbackContext = callbacks.get(callerID);
                             if(callbackContext != null)

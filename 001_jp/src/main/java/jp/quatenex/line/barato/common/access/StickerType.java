@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.common.access;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Sticker kind, given both as a string code and as an int id equal to its declaration index.
@@ -39,7 +39,7 @@ public enum StickerType {
      * Matches the exact, case-sensitive codes "A", "S" and "AS" first, then tries a numeric id.
      */
     public static StickerType fromCode(String code) {
-        if (StringUtils2.isEmpty(code)) {
+        if (StringUtils.isEmpty(code)) {
             return NONE;
         }
         else if (ANIMATION_TYPE.code.equals(code)) {

@@ -24,7 +24,7 @@ import jp.quatenex.line.barato.common.AppContext;
 
 import unnamed.DrawableRes;
 import unnamed.MemoryCache;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * <p>Title: ThemeDrawableCache.java</p>
@@ -142,7 +142,7 @@ public final class ThemeDrawableCache {
 			for (int state = 0; state < stateCount; state++) {
 				// Null or empty names skip file loading; only state 0 given as an empty string
 				// falls back to a transparent drawable.
-				if (StringUtils2.isNotEmpty(imageInfo.getStateImage(state))) {
+				if (StringUtils.isNotEmpty(imageInfo.getStateImage(state))) {
     				final File file = new File(this.themeDirectory + "images", imageInfo.getStateImage(state));
     				try {
     					final Drawable stateDrawable = createDrawable(context, imageInfo, imageInfo.getStateImage(state), file, imageInfo.isTileRepeat());

@@ -48,7 +48,7 @@ import unnamed.PrefFile;
 import unnamed.PrefsRegistry;
 import unnamed.SdkCompatPrefs;
 import unnamed.IdRes;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Process-wide holder of the current package name, the drawable cache for a non-default package,
@@ -114,7 +114,7 @@ public final class ThemeManager {
 		clearLoadDirectory();
 
 		// check is defaultPackage
-		if (StringUtils2.isEmpty(packageName) || file == null) {
+		if (StringUtils.isEmpty(packageName) || file == null) {
 			// A null or empty name, or a null file, falls back to the default package, which skips
 			// extraction below.
 			packageName = "3e261192-3a69-4849-b35d-35aeddd5a368";

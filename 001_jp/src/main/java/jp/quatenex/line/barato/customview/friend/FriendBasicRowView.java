@@ -32,7 +32,7 @@ import unnamed.LoadCallback;
 import unnamed.MembershipInfo;
 import unnamed.ProfileImageLoader2;
 import unnamed.StickerManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * One row in a friend-style list. Each bind path sets the visibility of the sub views it uses, so
@@ -416,7 +416,7 @@ public class FriendBasicRowView extends LinearLayout {
         this.displayName = profile.getPicturePath();
         this.setCheckbox(false);
         this.thumbnailView.setMyProfileImage(profile, ThumbType.FRIEND_LIST);
-        if (StringUtils2.isNotEmpty(profile.getStatusMessage())) {
+        if (StringUtils.isNotEmpty(profile.getStatusMessage())) {
             TextViewUtil.setEllipsizedText(this.statusMessageView, profile.getStatusMessage(), 2);
             this.statusMessageView.setClickable(false);
             this.applyTheme(this.statusMessageView, ThemeKey.FRIENDLIST_ITEM_MINE, 2131625204);
@@ -451,7 +451,7 @@ public class FriendBasicRowView extends LinearLayout {
         else {
             this.thumbnailView.setProfileImageNoCache(this.targetId, this.displayName, pictureStatus, ThumbType.FRIEND_LIST, style);
         }
-        if (this.statusMessageVisible && StringUtils2.isNotEmpty(statusMessage)) {
+        if (this.statusMessageVisible && StringUtils.isNotEmpty(statusMessage)) {
             TextViewUtil.setEllipsizedText(this.statusMessageView, StickerManager.truncate(statusMessage, 100), 2);
             this.statusMessageView.setClickable(false);
             this.statusMessageView.setSelected(false);

@@ -12,7 +12,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 import unnamed.DnsCache;
 import unnamed.HttpUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class ConnectionFactory {
 
@@ -41,7 +41,7 @@ public final class ConnectionFactory {
                 String query = original.getQuery();
                 // Carries the path and query over to the address URL: path /a with query b=1
                 // becomes /a?b=1. An empty query adds no "?".
-                String suffix = StringUtils2.isNotEmpty(query) ? (query = "?" + query) : "";
+                String suffix = StringUtils.isNotEmpty(query) ? (query = "?" + query) : "";
                 URL addrUrl = new URL(original.getProtocol(), address.getHostAddress(), original.getPath() + suffix);
                 conn = (HttpURLConnection) addrUrl.openConnection();
                 conn.setRequestProperty("Host", host);

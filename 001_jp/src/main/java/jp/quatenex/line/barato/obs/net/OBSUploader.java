@@ -26,7 +26,7 @@ import unnamed.Base64Encoder;
 import unnamed.DeviceInfo;
 import unnamed.ServerManagerHolder;
 import unnamed.VideoFiles;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Static helpers for uploads, copies, deletes and object lookups on the object storage. Each
@@ -293,7 +293,7 @@ public final class OBSUploader {
         // carrier
         final String carrier = ObsRequestHeaders.getCarrier();
         // The carrier header is left out when the carrier is empty.
-        if (StringUtils2.isNotEmpty(carrier)) {
+        if (StringUtils.isNotEmpty(carrier)) {
             req2.setRequestHeader("X-Line-Carrier",
                     carrier);
         }

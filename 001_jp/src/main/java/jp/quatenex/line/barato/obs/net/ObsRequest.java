@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.HttpUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Request parameters for object-storage calls. Every value is a String, so toQueryString and
@@ -251,7 +251,7 @@ public final class ObsRequest
     sb.append("oid=").append((String)this.params.get("oid"));
     // reqseq and tomid are added only together, and only when reqseq is non-empty. Otherwise the
     // query is just oid.
-    if(StringUtils2.isNotEmpty((String)this.params.get("reqseq"))) {
+    if(StringUtils.isNotEmpty((String)this.params.get("reqseq"))) {
       sb.append("&");
       sb.append("reqseq=").append((String)this.params.get("reqseq"));
       sb.append("&");

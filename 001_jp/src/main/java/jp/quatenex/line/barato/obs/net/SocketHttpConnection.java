@@ -30,7 +30,7 @@ import unnamed.CustomSslSocketFactory;
 import unnamed.HostResolver;
 import unnamed.StorageSpaceException;
 import unnamed.MovieException;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Sends one HTTP/1.1 request over a raw socket. sendRequest closes the socket and sets it to null,
@@ -432,7 +432,7 @@ public final class SocketHttpConnection implements HttpRequest2
 		while (true)
 		{
 			String readLine = responseReader.readLine();
-			if (StringUtils2.isEmpty(readLine))
+			if (StringUtils.isEmpty(readLine))
 			{
 				break;
 			}

@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.obs.net;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -95,5 +96,36 @@ public final class StreamUtils
 		}
 
 		return builder.toString();
+	}
+
+	/**
+	 * Copies until end of stream. Unless keepOpen is set, both streams are closed afterwards, the
+	 * output after a flush.
+	 */
+	public static final void copy(final InputStream in, final OutputStream out, final boolean keepOpen)
+			throws IOException {
+		try {
+			byte[] buffer = new byte[8192];
+			int bytesRead;
+			while ((bytesRead = in.read(buffer)) != -1) {
+				out.write(buffer, 0, bytesRead);
+			}
+			out.flush();
+		} finally {
+			if (!keepOpen) {
+				closeQuietly(in);
+				closeQuietly(out);
+			}
+		}
+	}
+
+	/** Closes the stream if it is not null; a failure to close is ignored. */
+	public static final void closeQuietly(final Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 }

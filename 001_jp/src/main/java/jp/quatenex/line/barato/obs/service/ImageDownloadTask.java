@@ -14,6 +14,7 @@ import jp.quatenex.line.barato.obs.ImageType;
 import jp.quatenex.line.barato.obs.ObsPaths;
 import jp.quatenex.line.barato.obs.PreviewImageResizer;
 import jp.quatenex.line.barato.obs.net.CancelCheck;
+import jp.quatenex.line.barato.obs.net.StreamUtils;
 import jp.quatenex.line.barato.obs.net.CancelledException;
 import jp.quatenex.line.barato.obs.net.ObjectType;
 import jp.quatenex.line.barato.obs.net.ObsDownloader;
@@ -25,7 +26,7 @@ import unnamed.BitmapCacheKey;
 import unnamed.BitmapCacheManager;
 import unnamed.BitmapWriter;
 import unnamed.MessageType;
-import unnamed.StreamUtils;
+import jp.quatenex.line.barato.obs.net.StreamUtils;
 
 /**
  * Downloads an object into a temp file or into memory, then removes the key's group from

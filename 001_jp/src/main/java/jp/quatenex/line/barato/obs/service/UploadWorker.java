@@ -18,7 +18,7 @@ import unnamed.ApiTimeTracker;
 import unnamed.ChatStore;
 import unnamed.FileSaver;
 import unnamed.MessageType;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Runs one upload. Every outcome removes the key from pendingUploads before reporting.
@@ -133,7 +133,7 @@ final class UploadWorker implements Runnable
 			// A failed local copy is only logged; the finally block still reports success.
 			try
 			{
-				if (StringUtils2.isNotEmpty(request.localPath))
+				if (StringUtils.isNotEmpty(request.localPath))
 				{
 					FileSaver.copyFile(file, new File(request.localPath));
 				}

@@ -73,7 +73,7 @@ public class AboutLineCallActivity extends CallBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        ScreenUtils.setTopPadding(getWindow().getDecorView(), 0, 20);
+        ScreenUtils.recycleViews(getWindow().getDecorView(), 0, 20);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class AboutWebViewClient extends WebViewClient
 {
@@ -52,7 +52,7 @@ final class AboutWebViewClient extends WebViewClient
 		boolean loadPage = false;
 
 		// An empty url returns false and leaves loading to the WebView.
-		if (StringUtils2.isNotEmpty(url))
+		if (StringUtils.isNotEmpty(url))
 		{
 			final Uri uri = Uri.parse(url);
 			final String scheme = uri.getScheme();

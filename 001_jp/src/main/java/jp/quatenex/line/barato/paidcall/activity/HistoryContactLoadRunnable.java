@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.paidcall.model.Contact;
 import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 
 import unnamed.CountryCodes;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Looks up a device contact for the history number off the main thread, then posts the result to
@@ -22,7 +22,7 @@ final class HistoryContactLoadRunnable implements Runnable {
     @Override
     public final void run() {
         // Without a country code no lookup is made and nothing is posted.
-        if (!StringUtils2.isEmpty(activity.historyItem.countryCode )) {
+        if (!StringUtils.isEmpty(activity.historyItem.countryCode )) {
             final ArrayList<String> phones = new ArrayList<String>();
             phones.add(activity.historyItem.phoneNumber);
             final PhoneEntry entry = CountryCodes.findByCountryCode(activity.historyItem.countryCode);

@@ -32,7 +32,7 @@ import unnamed.ImageLoader;
 import unnamed.LayoutResources;
 import unnamed.PhoneNumberFormatter;
 import unnamed.StringIds;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ViewIds;
 
 /**
@@ -204,14 +204,14 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
 
     final void bindName(String name, String originPhone, String phoneNumber) {
         // Without a name, the formatted phone number is shown instead
-        if (!StringUtils2.isNotEmpty(name)) {
+        if (!StringUtils.isNotEmpty(name)) {
             PhoneEntry selfCountry = CountryCodes.findByPhoneNumber(phoneNumber);
             if (selfCountry != null) {
                 phoneNumber = PhoneNumberFormatter.format(selfCountry, phoneNumber);
             }
             String selfCountryName = CountryCodes.findByCountryCode(CountryUtils.getCurrentCountryCode(context)).countryCode;
             // originPhone is compared with and looked up as a country code, not as a number.
-            if (!TextUtils.equals(selfCountryName, originPhone) && !StringUtils2.isBlank(originPhone)) {
+            if (!TextUtils.equals(selfCountryName, originPhone) && !StringUtils.isBlank(originPhone)) {
                 name = PhoneNumberFormatter.format(CountryCodes.findByCountryCode(originPhone).getCallingCode(), phoneNumber);
             } else {
                 name = phoneNumber;
@@ -233,7 +233,7 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
     public void onClick(View view) {
         if (view.getId() == ViewIds.common_layout_add_friend) {
             String phone = null;
-            if (StringUtils2.isNotEmpty(historyItem.countryCode)) {
+            if (StringUtils.isNotEmpty(historyItem.countryCode)) {
                 PhoneEntry selfCountry = CountryCodes.findByCountryCode(historyItem.countryCode);
                 if (selfCountry != null) {
                     // An empty or unknown country code leaves phone null, so the raw stored number
@@ -241,7 +241,7 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
                     phone = selfCountry.getInternationalNumber() + historyItem.phoneNumber;
                 }
             }
-            if (StringUtils2.isBlank(phone)) {
+            if (StringUtils.isBlank(phone)) {
                 phone = historyItem.phoneNumber;
             }
             // This may be the formatted number when bindName had no name to show.

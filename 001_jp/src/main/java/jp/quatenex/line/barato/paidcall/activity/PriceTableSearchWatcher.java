@@ -15,7 +15,7 @@ import java.util.List;
 import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import unnamed.CollectionUtils;
 import unnamed.CountryCodes;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * One object serves as text watcher, focus listener and editor action listener for the search
@@ -47,7 +47,7 @@ final class PriceTableSearchWatcher implements TextWatcher, View.OnFocusChangeLi
 		this.owner.searchAdapter.setKeyword(keyword);
 		// Empty text brings the price table back and hides both the result list area and the no
 		// result view.
-		if (StringUtils2.isEmpty(keyword))
+		if (StringUtils.isEmpty(keyword))
 		{
 			this.owner.setSearchActive(true);
 			this.owner.noResultView.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.paidcall.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class Contact implements Parcelable {
 
@@ -23,7 +23,7 @@ public class Contact implements Parcelable {
      * emptiness check is stored as given.
      */
     public final void setPhone(String phone) {
-        if (StringUtils2.isNotEmpty(phone)) {
+        if (StringUtils.isNotEmpty(phone)) {
             phone = phone.replaceAll("-", "");
         }
         this.phone = phone;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.PushProvider;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class BasePushReceiver extends BroadcastReceiver {
 
@@ -17,7 +17,7 @@ public class BasePushReceiver extends BroadcastReceiver {
     protected static void handleToken(Context context, PushProvider provider, String token) {
         // A null or empty token counts as failure for that provider. Otherwise the token is queued
         // as pending.
-        if (StringUtils2.isNotEmpty(token)) {
+        if (StringUtils.isNotEmpty(token)) {
             PushRegistrar.addPendingProvider(provider, token);
         } else {
             PushRegistrar.onTokenFailed(context, provider);

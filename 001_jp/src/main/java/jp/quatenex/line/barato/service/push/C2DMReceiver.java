@@ -21,7 +21,7 @@ import unnamed.PushProvider;
 import unnamed.PushType;
 import unnamed.ServerManagerHolder;
 import unnamed.ServerSettings;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class C2DMReceiver extends BasePushReceiver {
 
@@ -46,13 +46,13 @@ public class C2DMReceiver extends BasePushReceiver {
          String token = intent.getStringExtra("registration_id");
          String error = intent.getStringExtra("error");
          // A received token resets the backoff count.
-         if(StringUtils2.isNotEmpty(token)) {
+         if(StringUtils.isNotEmpty(token)) {
             retryCount = 0;
             handleToken(context, PushProvider.GOOGLE_GCM, token);
             ExecutorType type = ExecutorType.BASEACTIVITY;
             ThreadPoolManager.execute(new GcmAvailabilityTask(this));
          } else if(intent.getStringExtra("unregistered") == null) {
-            if(StringUtils2.isNotEmpty(error)) {
+            if(StringUtils.isNotEmpty(error)) {
                if(error.equals("SERVICE_NOT_AVAILABLE")) {
                   // Only SERVICE_NOT_AVAILABLE is retried, at most four times, with delay 6^n
                   // seconds plus 9 s using the count before increment: 10 s, 15 s, 45 s, then 225
@@ -85,7 +85,7 @@ public class C2DMReceiver extends BasePushReceiver {
             ServerSettings settings = ServerManagerHolder.getServerManager().settings;
             if(settings != null && settings.gcmUpstream) {
                Bundle bundle = null;
-               if(!StringUtils2.isEmpty(message.code)) {
+               if(!StringUtils.isEmpty(message.code)) {
                   bundle = new Bundle();
                   UserProfile profile = AccountManager.getCurrentUser();
                   // A missing user or SIM operator is sent as an empty string, so every key is

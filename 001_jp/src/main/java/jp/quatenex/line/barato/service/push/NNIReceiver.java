@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 import unnamed.PushProvider;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class NNIReceiver extends BasePushReceiver {
 
@@ -59,7 +59,7 @@ public class NNIReceiver extends BasePushReceiver {
                // The state extra is read into action. A state containing "connected" in lower case
                // clears the request; every other state changes nothing.
                action = intent.getStringExtra("state");
-               if(StringUtils2.isNotEmpty(action)) {
+               if(StringUtils.isNotEmpty(action)) {
                   if(action.toLowerCase().contains("connected")) {
                      resetSubscription();
                      return;

@@ -14,13 +14,13 @@ import unnamed.CallStatus;
 import unnamed.LocalPushInfo;
 import unnamed.LocalPushNotifier;
 import unnamed.NotificationCenterHandler;
-import unnamed.NumberUtil;
+import unnamed.NumberParser;
 import unnamed.PushServiceType;
 import unnamed.PushStore;
 import unnamed.PushTokenType;
 import unnamed.RecordingManager;
 import unnamed.SettingsStore;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 
 /**
  * 전달받은 PUSH 정보를 처리해 주는 클래스
@@ -85,7 +85,7 @@ public class PushDispatcher {
             settingCenter.putLong(SettingKey.PUSH_ECHO_LAST_TIMESTAMP, now);
             // 보낸 시간이 없으면 마지막 요청 시간을 기준으로 한다.
             final long requestedTime = (pushInfo != null && pushInfo.serverTime != null)
-                    ? NumberUtil.parseLong(pushInfo.serverTime, 0L)
+                    ? NumberParser.parseLong(pushInfo.serverTime, 0L)
                     : settingCenter.getLong(SettingKey.PUSH_ECHO_LAST_REQUEST_TIMESTAMP, 0L);
             PushEchoHelper.logPushUnreached(true,
                     (pushInfo != null && pushInfo.tokenType != null) ? pushInfo.tokenType.name() : "NONE",
@@ -144,7 +144,7 @@ public class PushDispatcher {
 
             if (isValidLocalPush) {
                 // Falls back to message when displayText is empty.
-                final String mainText = StringHelper.isNotEmpty(pushInfo.displayText) ? pushInfo.displayText : pushInfo.message;
+                final String mainText = StringUtils.isNotEmpty(pushInfo.displayText) ? pushInfo.displayText : pushInfo.message;
                 LocalPushInfo info = new LocalPushInfo(pushInfo.message, mainText, serverTime, pushInfo.category, pushInfo.sectionId);
                 LocalPushNotifier.show(info, onForeground);
             }

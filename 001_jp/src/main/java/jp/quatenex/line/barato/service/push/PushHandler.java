@@ -20,7 +20,7 @@ import unnamed.PushNotificationManager;
 import unnamed.PushProvider;
 import unnamed.PushType;
 import unnamed.SettingDao;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Routes one incoming push by type. Echo pushes are timed, VoIP pushes open a call screen,
@@ -131,7 +131,7 @@ public class PushHandler {
 				return;
 			}
 
-			String msgTitle = StringUtils2.isNotEmpty(message.title) ? message.title
+			String msgTitle = StringUtils.isNotEmpty(message.title) ? message.title
 					: null;
 			// A null or empty title falls back to the chat id.
 			if (msgTitle == null) {

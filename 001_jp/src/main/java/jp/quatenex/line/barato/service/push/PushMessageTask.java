@@ -22,7 +22,7 @@ import unnamed.ServerClock;
 import unnamed.ServerManagerHolder;
 import unnamed.ServerSettings;
 import unnamed.StickerManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Decides the notification text, the history entry, the fetch need and the delay for one chat
@@ -96,7 +96,7 @@ final class PushMessageTask implements Runnable {
 		Buddy buddy = null;
 		if (message.chatType == ChatType.SINGLE.getId()) {
 			buddy = ChatCache.getInstance().loadChat(chatId);
-			if (buddy != null && StringUtils2.isNotEmpty(buddy.getFamilyName())) {
+			if (buddy != null && StringUtils.isNotEmpty(buddy.getFamilyName())) {
 				message.displayName = buddy.getFamilyName();
 			}
 		}

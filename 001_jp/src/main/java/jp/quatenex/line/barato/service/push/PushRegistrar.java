@@ -20,7 +20,7 @@ import unnamed.RegistrationStore;
 import unnamed.ServerManagerHolder;
 import unnamed.ServerSettings;
 import unnamed.SettingDao;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Static registration state for push providers. A round goes READY, then ON_PROGRESS, then
@@ -112,7 +112,7 @@ public class PushRegistrar {
                     state = RegistrarState.ON_PROGRESS;
                     pendingProviders = providers;
                     
-                    if ( ! useFallback && serverSettings != null && StringUtils2.isNotEmpty( serverSettings.pushPriority ) ) {
+                    if ( ! useFallback && serverSettings != null && StringUtils.isNotEmpty( serverSettings.pushPriority ) ) {
                         fallbackToken = serverSettings.pushPriority;
                     }
                     
@@ -166,7 +166,7 @@ public class PushRegistrar {
                 needsRegistration = true;
             } else {
                 ServerSettings serverSettings = ServerManagerHolder.getServerManager().serverSettings;
-                if ( serverSettings != null && StringUtils2.isNotEmpty( serverSettings.pushPriority ) ) {
+                if ( serverSettings != null && StringUtils.isNotEmpty( serverSettings.pushPriority ) ) {
                     if ( usingFallbackList ) {
                         // 서버의 중계사 설정값이 변한 경우
                         if ( fallbackToken != null && ! fallbackToken.equals( serverSettings.pushPriority ) ) {
@@ -194,7 +194,7 @@ public class PushRegistrar {
             int length = arrayOfString.length;
             
             for (int i = 0; i < length; i++) {
-                boolean exists = StringUtils2.isNotEmpty(arrayOfString[i]);
+                boolean exists = StringUtils.isNotEmpty(arrayOfString[i]);
                 try {
                     PushProvider pushProvider = null;
                     if (exists) {
@@ -239,7 +239,7 @@ public class PushRegistrar {
      * survive until reset, so they count toward success.
      */
     synchronized static void onTokenReceived(PushProvider provider, String token) {
-        if ( StringUtils2.isNotEmpty(token) ) {
+        if ( StringUtils.isNotEmpty(token) ) {
             tokens.put(provider, token);
         } else {
             tokens.remove(provider);
@@ -260,7 +260,7 @@ public class PushRegistrar {
                 if ( ! tokens.containsKey(PushProvider.NHN_NNI) ) {
                     try {
                         String primaryToken = SettingDao.getInstance().getSettingOrDefault( PreferenceKey.PUSH_PRIMARY_TOKEN, "");
-                        if ( StringUtils2.isNotEmpty(primaryToken) ) {
+                        if ( StringUtils.isNotEmpty(primaryToken) ) {
                             NNIReceiver.refreshSubscription(ApplicationHolder.getApplication());
                             PushScheduler.getInstance().scheduleRegistration(PushProvider.NHN_NNI, null, 0);
                         }
@@ -298,7 +298,7 @@ public class PushRegistrar {
      * ON_PROGRESS.
      */
     static void addPendingProvider(PushProvider provider, String token) {
-        if ( provider != null && StringUtils2.isNotEmpty(token) ) {
+        if ( provider != null && StringUtils.isNotEmpty(token) ) {
             if  (PushScheduler.getInstance().scheduleRegistration(provider, token, 0) ) {
                 if ( ! pendingProviders.contains(provider) ) {
                     pendingProviders.add(provider);

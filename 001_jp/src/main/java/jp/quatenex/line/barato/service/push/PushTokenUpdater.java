@@ -11,7 +11,7 @@ import unnamed.ConnectionException;
 import unnamed.ConnectionState;
 import unnamed.PushTokenType;
 import unnamed.SettingsStore;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.TalkServiceClient;
 
 /**
@@ -45,7 +45,7 @@ final class PushTokenUpdater implements Runnable {
             // The server call is skipped only when the same non-empty token was synced under 3
             // days ago (259,200,000 ms). A stored time of 0 always resyncs, and any error here
             // falls through to the sync.
-            if (StringHelper.isNotEmpty(existingToken)
+            if (StringUtils.isNotEmpty(existingToken)
                     && this.token != null && existingToken.equals(this.token)) {
                 long lastUpdated = SettingsStore.getInstance().getLong(isPrimary ? SettingKey.PUSH_PRIMARY_TOKEN_LAST_UPDATE : SettingKey.PUSH_SECONDARY_TOKEN_LAST_UPDATE, 0L);
                 long now = Calendar.getInstance().getTimeInMillis();

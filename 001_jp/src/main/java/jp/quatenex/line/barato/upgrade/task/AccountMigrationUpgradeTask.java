@@ -15,7 +15,7 @@ import unnamed.PushRegistrationPolicy;
 import unnamed.SettingAttribute;
 import unnamed.SettingsFetcher;
 import unnamed.SettingsStore;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.UpgradeTask;
 
 /**
@@ -39,7 +39,7 @@ public final class AccountMigrationUpgradeTask implements UpgradeTask {
         // With no identifier, the email status is also set to null and refetched. The pin code is
         // always set to null and refetched. Both are nulled before the fetch, so a failed fetch
         // does not leave the previous value.
-        if (StringHelper.isEmpty(mid)) {
+        if (StringUtils.isEmpty(mid)) {
             final SettingAttribute target = SettingAttribute.EMAIL_CONFIRMATION_STATUS;
             targets.add(target);
             SettingsStore.getInstance().setValue(null, SettingKey.EMAIL_CONFIRMATION_STATUS, null);

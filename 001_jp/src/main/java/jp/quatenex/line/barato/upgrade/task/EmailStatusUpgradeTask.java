@@ -10,7 +10,7 @@ import unnamed.DbUpgradeHelper;
 import unnamed.IdentityProvider;
 import unnamed.SettingAttribute;
 import unnamed.SettingsStore;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.TalkServiceClient;
 import unnamed.UpgradeTask;
 import unnamed.UserSettings;
@@ -44,7 +44,7 @@ public final class EmailStatusUpgradeTask implements UpgradeTask {
             String mid = (String) pair.second;
 
             final boolean isLINE = fromService == IdentityProvider.LINE;
-            if (isLINE && StringHelper.isNotEmpty(mid)) {
+            if (isLINE && StringUtils.isNotEmpty(mid)) {
                 final UserSettings userSettings = TalkServiceClient.getInstance().getSettingsAttributes(SettingAttribute.EMAIL_CONFIRMATION_STATUS.getValue());
                 // The status is stored as its integer value.
                 SettingsStore.getInstance().putInt(SettingKey.EMAIL_CONFIRMATION_STATUS, userSettings.emailConfirmationStatus.getValue());

@@ -14,7 +14,7 @@ import unnamed.IdentityProvider;
 import unnamed.SettingAttribute;
 import unnamed.SettingsFetcher;
 import unnamed.SettingsStore;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.TalkServiceClient;
 import unnamed.UpgradeHelper;
 import unnamed.UpgradeTask;
@@ -63,12 +63,12 @@ public final class IdentityUpgradeTask implements UpgradeTask {
                 mid = App2AppSessions.getIdentifier((String)null);
                 // With an identifier, the email status is reset and refetched only for the
                 // provider checked here. With no identifier, the identifier itself is fetched.
-                if(StringHelper.isNotEmpty(mid) && identity == IdentityProvider.NAVER_KR) {
+                if(StringUtils.isNotEmpty(mid) && identity == IdentityProvider.NAVER_KR) {
                     SettingsStore.getInstance().setValue(null, SettingKey.EMAIL_CONFIRMATION_STATUS, null);
 
                     SettingsFetcher.applyTargets(new SettingAttribute[] { SettingAttribute.EMAIL_CONFIRMATION_STATUS }, true, null);
                 }
-                else if (StringHelper.isEmpty(mid)) {
+                else if (StringUtils.isEmpty(mid)) {
                     SettingsFetcher.applyTargets(new SettingAttribute[] { SettingAttribute.IDENTITY_IDENTIFIER }, true, null);
                 }
             } catch(Throwable ignore) {

@@ -12,7 +12,7 @@ import unnamed.PrefFile;
 import unnamed.PrefsRegistry;
 import unnamed.AlbumApiException;
 import unnamed.AlbumNetworkException;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Deletes the current album, then updates the cached list and closes the screen. Errors are mapped
@@ -38,7 +38,7 @@ final class AlbumDetailInitTask extends CafeErrorReportingTask {
     {
         super.onSuccess();
         // groupId is filled from prefs before it is used in the cache and polling cleanup.
-        if(StringUtils2.isEmpty(activity.groupId))
+        if(StringUtils.isEmpty(activity.groupId))
             activity.groupId = AppPrefs.getGroupId();
         if(activity.albumId > 0L && !TextUtils.isEmpty(new StringBuilder().append(activity.groupId).append(String.valueOf(activity.albumId)).toString()))
         {

@@ -3,7 +3,7 @@ package jp.quatenex.linealbum.android.activity.album;
 import unnamed.AlbumCacheManager;
 import unnamed.DateFormats;
 import unnamed.FileHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class AlbumPullToRefreshListener
     implements com.handmark.pulltorefresh.library.e
@@ -29,7 +29,7 @@ final class AlbumPullToRefreshListener
         if(activity.pullToRefreshView.refreshState == 11)
             AlbumCacheManager.getInstance().clearGroup(activity.groupId);
         else
-        if(activity.pullToRefreshView.refreshState == 12 && StringUtils2.isNotEmpty(activity.groupId))
+        if(activity.pullToRefreshView.refreshState == 12 && StringUtils.isNotEmpty(activity.groupId))
             FileHelper.deleteFile((new StringBuilder()).append(DateFormats.CACHE_PATH).append(activity.groupId).toString());
         // For state 12 with an empty groupId, and for any other state, nothing is cleared. The
         // list is emptied and redrawn before the reload.

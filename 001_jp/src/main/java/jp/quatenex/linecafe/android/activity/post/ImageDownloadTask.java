@@ -25,7 +25,7 @@ import unnamed.LogUtil;
 import unnamed.MessageDialogs;
 import unnamed.StorageException;
 import unnamed.StorageUtils;
-import unnamed.StreamUtils;
+import jp.quatenex.line.barato.obs.net.StreamUtils;
 
 /**
  * Downloads one image URL into filePath on a background thread behind a loading dialog. On success

@@ -8,7 +8,7 @@ import jp.quatenex.linecafe.android.helper.AppPrefs;
 
 import unnamed.CafeInitializer;
 import unnamed.DeviceUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ThumbnailSize;
 
 public final class DownloadUrls
@@ -63,7 +63,7 @@ public final class DownloadUrls
 		stringbuilder.append(CafeInitializer.environment.getApiBaseUrl()).append(MessageFormat.format("/cafe/{0}/download.nhn", new Object[] {
 			s1
 		})).append("?ver=1.0").append("&oid=").append(s);
-		if(!StringUtils2.isEmpty(s2))
+		if(!StringUtils.isEmpty(s2))
 			stringbuilder.append("&tid=").append(s2);
 		if(AppPrefs.getAccessService().getImageSize() == ImageSize.SMALL)
 			stringbuilder.append("&q=50");

@@ -10,7 +10,7 @@ import jp.quatenex.myhome.android.view.BindableListItem;
 import jp.quatenex.myhome.android.view.ListItem;
 
 import unnamed.CollectionUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Adapter for merged posts. The group's display type picks one row type for all rows: SYSTEM
@@ -82,7 +82,7 @@ public final class MergePostAdapter extends SimpleListEndAdapter {
      * empty list or empty mid removes nothing.
      */
     final boolean removePost(String mid) {
-        if (CollectionUtils.isEmpty(items) || StringUtils2.isEmpty(mid))
+        if (CollectionUtils.isEmpty(items) || StringUtils.isEmpty(mid))
             return false;
 
         for (int i = 0, size = items.size(); i < size; ++i) {

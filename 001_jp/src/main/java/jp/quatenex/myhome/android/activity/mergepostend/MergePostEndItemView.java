@@ -29,7 +29,7 @@ import unnamed.MyHomeImageLoader;
 import unnamed.MyHomeViewUtils;
 import unnamed.StickerManager;
 import unnamed.StringUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.Validators;
 import unnamed.ViewFinder;
 
@@ -105,7 +105,7 @@ public final class MergePostEndItemView extends BaseItemView implements View.OnC
 		int visibility = post.permissions.visibility == Visibility.GROUP ? View.VISIBLE : View.GONE;
 		ViewFinder.setVisibility(groupLabel, visibility);
 		
-		if (post.content != null && StringUtils2.hasText(post.content.text)) {
+		if (post.content != null && StringUtils.hasText(post.content.text)) {
 			String message = post.content.text;
 			// The raw text is capped at 288 characters before its display length is measured, so
 			// the measuring runs on bounded input.

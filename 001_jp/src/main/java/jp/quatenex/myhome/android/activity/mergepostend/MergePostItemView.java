@@ -14,7 +14,7 @@ import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.view.BindableListItem;
 
 import unnamed.BaseImageFactory;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.Validators;
 import unnamed.ViewFinder;
 
@@ -69,7 +69,7 @@ final class MergePostItemView extends BindableListItem implements View.OnClickLi
         String thumbnailUrl = ms.getUrl(PhotoSize.ADDITIONAL_CONTENT);
         // The badge is hidden either way. With no URL, the image is cleared so a recycled row does
         // not keep the previous post's picture.
-        if (StringUtils2.isNotEmpty(thumbnailUrl)) {
+        if (StringUtils.isNotEmpty(thumbnailUrl)) {
             activity.imageLoader.loadImage(thumbnail, thumbnailUrl);
             ViewFinder.setVisibility(thumbnail, View.VISIBLE);
             ViewFinder.setVisibility(badge, View.GONE);

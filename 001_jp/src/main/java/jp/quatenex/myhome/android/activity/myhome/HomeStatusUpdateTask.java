@@ -10,7 +10,7 @@ import unnamed.ErrorHandler;
 import unnamed.LogHolder;
 import unnamed.MyHomeDatabaseHelper;
 import unnamed.MyHomeService;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TimelineCache;
 
 /**
@@ -75,7 +75,7 @@ final class HomeStatusUpdateTask extends AsyncTask
             }
             // Skipped for an empty mid. Only rows still flagged new_post=1 are reset to 0,
             // together with expire_time.
-            if(!StringUtils2.isEmpty(this.activity.state.mid)) {
+            if(!StringUtils.isEmpty(this.activity.state.mid)) {
                 ContentValues values = new ContentValues();
                 values.put("new_post", 0);
                 values.put("expire_time", 0);
@@ -95,7 +95,7 @@ final class HomeStatusUpdateTask extends AsyncTask
             }
             // The same reset for the talk-room pair. Each pair is cleared only where its own flag
             // is 1.
-            if(!StringUtils2.isEmpty(this.activity.state.mid)) {
+            if(!StringUtils.isEmpty(this.activity.state.mid)) {
                 ContentValues values = new ContentValues();
                 values.put("new_post_for_talk_room", 0);
                 values.put("expire_time_for_talk_room", 0);

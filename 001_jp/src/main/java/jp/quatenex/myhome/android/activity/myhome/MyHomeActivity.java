@@ -46,7 +46,7 @@ import unnamed.PostUtils;
 import unnamed.PostViewRecycleListener;
 import unnamed.PostWriteLog;
 import unnamed.ServerConfig;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TaskUtils2;
 import unnamed.ThrottledToast;
 import unnamed.Validators;
@@ -116,7 +116,7 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 		state.mid = intent.getStringExtra("mid");
 		// A missing or empty mid falls back to the current user's mid, so the screen always has a
 		// home to load.
-		if (StringUtils2.isEmpty(state.mid)) {
+		if (StringUtils.isEmpty(state.mid)) {
 			state.mid = AppHelper.getCurrentMid();
 		}
 		imageManager = new MyHomeImageLoader(this);

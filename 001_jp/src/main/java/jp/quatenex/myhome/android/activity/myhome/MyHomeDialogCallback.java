@@ -10,7 +10,7 @@ import unnamed.PostErrorCallback;
 import unnamed.PostErrorCode;
 import unnamed.PostErrorResult;
 import unnamed.PostUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Error callback that updates the home list and, when it has a mid and text, opens the post error
@@ -34,7 +34,7 @@ public final class MyHomeDialogCallback extends PostErrorCallback
     {
         // With no mid there is nothing to discard, so nothing happens, and no report is made
         // either.
-        if (StringUtils2.isNotEmpty(mid))
+        if (StringUtils.isNotEmpty(mid))
         {
             activity.adapter.discardPost(this.mid);
             activity.refreshViews();
@@ -83,7 +83,7 @@ public final class MyHomeDialogCallback extends PostErrorCallback
     {
         // Both mid and text must be non-blank. Callers passing null and null never open the error
         // screen.
-        if (StringUtils2.isNotBlank(this.mid) && StringUtils2.isNotBlank(this.text))
+        if (StringUtils.isNotBlank(this.mid) && StringUtils.isNotBlank(this.text))
         {
             ActivityLauncher
                     .showPostError(activity, this.mid, this.text, PostErrorCode.fromCode(errorResult.code), errorResult.getMessage());

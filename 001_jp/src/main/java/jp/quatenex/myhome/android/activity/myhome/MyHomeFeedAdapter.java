@@ -14,7 +14,7 @@ import unnamed.FooterState;
 import unnamed.MyHomeImageLoader;
 import unnamed.PostListFooterAdapter;
 import unnamed.PostViewOptions;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.Validators;
 
 final class MyHomeFeedAdapter extends BaseHomeListAdapter {
@@ -111,8 +111,8 @@ final class MyHomeFeedAdapter extends BaseHomeListAdapter {
             // The view is cleared first, so an owner with neither a display name nor a type leaves
             // no description row.
             if (Validators.isValidValue(this.homeInfo.owner)) {
-                boolean hasName = StringUtils2.hasText(this.homeInfo.owner.displayName);
-                boolean hasCategory = StringUtils2.hasText(this.homeInfo.owner.type);
+                boolean hasName = StringUtils.hasText(this.homeInfo.owner.displayName);
+                boolean hasCategory = StringUtils.hasText(this.homeInfo.owner.type);
                 if (hasName || hasCategory) {
                     this.profileDescriptionView = new HomeProfileDescriptionView(this.activity);
                 }

@@ -2,7 +2,7 @@ package jp.quatenex.myhome.android.activity.myhome;
 
 import android.view.View;
 
-import jp.quatenex.line.barato.util.ExecutorCategory;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 final class ReloadClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class ReloadClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		ExecutorCategory category = ExecutorCategory.BASEACTIVITY;
+		ExecutorType category = ExecutorType.BASEACTIVITY;
 		// Runs the profile check on the shared background executor instead of the UI thread.
 		ThreadPoolManager.getSharedExecutorLegacy().execute(new ProfileCheckRunnable(activity));
 	}

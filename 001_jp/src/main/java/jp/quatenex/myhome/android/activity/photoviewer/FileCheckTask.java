@@ -10,7 +10,7 @@ import unnamed.AppHelper;
 import unnamed.DialogUtil;
 import unnamed.LogHolder;
 import unnamed.ProfileHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Runs the save check on a worker thread and reports saved or error on the main thread.
@@ -60,7 +60,7 @@ final class FileCheckTask extends AsyncTask<String, Void, Boolean> {
      * also become FALSE.
      */
     private Boolean isValidImage() {
-        if (StringUtils2.isEmpty(path)) {
+        if (StringUtils.isEmpty(path)) {
             return Boolean.FALSE;
         }
 

@@ -30,7 +30,7 @@ import unnamed.CommentInputView;
 import unnamed.MyHomeViewUtils;
 import unnamed.PostUtils;
 import unnamed.ShareDialogs;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ViewFinder;
 import unnamed.Validators;
 
@@ -177,7 +177,7 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 			this.commentButton.setVisibility(View.GONE);
 		}
 		this.moreButton.setVisibility(this.activity.post.permissions.allowShare ? View.VISIBLE : View.GONE);
-		if(StringUtils2.isEmpty(this.activity.post.getBodyText())) {
+		if(StringUtils.isEmpty(this.activity.post.getBodyText())) {
 			this.layoutContainer.setVisibility(View.GONE);		
 		} else {
 			this.layoutContainer.setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ import unnamed.PostUtils;
 import unnamed.PostViewItem;
 import unnamed.PostViewRecycleListener;
 import unnamed.ShareDialogs;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TaskUtils2;
 import unnamed.ThrottledToast;
 import unnamed.ViewFinder;
@@ -366,7 +366,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 					{
 						// An error without a message closes the screen. With a message, only the
 						// listed types show an alert; the others are ignored.
-						if (StringUtils2.isEmpty(params.errorMessage))
+						if (StringUtils.isEmpty(params.errorMessage))
 						{
 							finish();
 						} else
@@ -668,7 +668,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		flag = false;
 		if (!flag)
 		return false;
-		if (spannable == null || StringUtils2.isBlank(spannable.toString()))
+		if (spannable == null || StringUtils.isBlank(spannable.toString()))
 		spannable = null;
 		if (spannable != null || stickerModel != null)
 		{

@@ -3,7 +3,7 @@ package jp.quatenex.myhome.android.activity.postend;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class PostEndTextWatcher implements TextWatcher
 {
@@ -31,7 +31,7 @@ final class PostEndTextWatcher implements TextWatcher
     {
         // Send is enabled when there is text or a chosen sticker, so a sticker alone can be sent
         // with an empty box.
-        this.activity.sendButton.setEnabled(!StringUtils2.isEmpty(s.toString())
+        this.activity.sendButton.setEnabled(!StringUtils.isEmpty(s.toString())
                 || this.activity.stickerInfo != null);
     }
 }

@@ -3,7 +3,7 @@ package jp.quatenex.myhome.android.activity.postend;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.customview.StickerPickerListener;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 // Referenced classes of package jp.quatenex.myhome.android.activity.postend:
 //            PostEndActivity
@@ -41,7 +41,7 @@ final class PostStickerPickerListener
      */
     private void updateSendButton()
     {
-        boolean blank = StringUtils2.isBlank(activity.editText.getText().toString());
+        boolean blank = StringUtils.isBlank(activity.editText.getText().toString());
         boolean enabled;
         if(!blank)
             enabled = true;

@@ -22,7 +22,7 @@ import unnamed.ContactListItem;
 import unnamed.GroupDatabase;
 import unnamed.ItemGroup;
 import unnamed.MultiCursorAdapter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Lists the normal groups that match the current query as checkbox rows. A row collapses when all
@@ -147,7 +147,7 @@ public final class ChooseMemberAdapter extends MultiCursorAdapter
         // Searches are ignored while the adapter is suspended or released.
         if (isSuspended() || isReleased())
             return;
-        boolean flag = StringUtils2.isEmpty(s);
+        boolean flag = StringUtils.isEmpty(s);
         query = s;
         List list = createRows(query);
         // Cleared because every row is rebound against the new results.

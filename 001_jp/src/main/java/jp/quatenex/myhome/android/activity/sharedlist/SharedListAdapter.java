@@ -13,7 +13,7 @@ import jp.quatenex.myhome.android.view.ListItem;
 import jp.quatenex.myhome.android.view.ToggleCallback;
 
 import unnamed.MyHomeImageLoader;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.CollectionUtils;
 
 /**
@@ -85,7 +85,7 @@ public final class SharedListAdapter extends BaseListAdapter
      */
     final boolean removePost(String message)
     {
-        if (CollectionUtils.isEmpty(this.items) || StringUtils2.isEmpty(message))
+        if (CollectionUtils.isEmpty(this.items) || StringUtils.isEmpty(message))
         {
             return false;
         }

@@ -7,7 +7,7 @@ import jp.quatenex.myhome.android.model2.Post;
 import unnamed.ErrorDialogAdapter;
 import unnamed.PostErrorResult;
 import unnamed.PostUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.Validators;
 
 /**
@@ -49,7 +49,7 @@ public final class TimelineActionListener extends ErrorDialogAdapter
     {
         // Removal also needs a non-empty author mid; the list refreshes only if a post was
         // actually removed.
-        if (Validators.isValidValue(item) && !StringUtils2.isEmpty(item.author.mid) && owner.adapter.delegate.removePost(item.message) != null)
+        if (Validators.isValidValue(item) && !StringUtils.isEmpty(item.author.mid) && owner.adapter.delegate.removePost(item.message) != null)
         {
             owner.updateList();
         }
@@ -57,7 +57,7 @@ public final class TimelineActionListener extends ErrorDialogAdapter
 
     public final void onDialogDismissed(DialogInterface dialoginterface, PostErrorResult posterrorresult)
     {
-        if (Validators.isValidValue(item) && !StringUtils2.isEmpty(item.author.mid) && owner.adapter.delegate.removePost(item.message) != null)
+        if (Validators.isValidValue(item) && !StringUtils.isEmpty(item.author.mid) && owner.adapter.delegate.removePost(item.message) != null)
         {
             owner.updateList();
         }

@@ -11,7 +11,7 @@ import jp.quatenex.myhome.android.model2.Post;
 
 import unnamed.PostErrorCode;
 import unnamed.Validators;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Process-wide map of Bundles keyed by post message or post ID, each stamped with the time it was
@@ -45,15 +45,15 @@ public final class TimelineDataCache
     {
         Bundle bundle = new Bundle();
         bundle.putString("dataType", TimelineDataType.POST.name());
-        if (StringUtils2.isBlank(null))
+        if (StringUtils.isBlank(null))
         {
             bundle.putString("postId", null);
         }
-        if (StringUtils2.isBlank(null))
+        if (StringUtils.isBlank(null))
         {
             bundle.putString("mergeId", null);
         }
-        if (StringUtils2.isBlank(null))
+        if (StringUtils.isBlank(null))
         {
             bundle.putString("mid", null);
         }

@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.customview.ImageRequestListener;
 
 import unnamed.DisplayUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Suggestion adapter that lists contact names from the query cursor and highlights the part that
@@ -82,7 +82,7 @@ public final class UserRecallAdapter extends ao
     public final int getCount()
     {
         int i;
-        if (StringUtils2.isEmpty(editText.getMentionQuery()))
+        if (StringUtils.isEmpty(editText.getMentionQuery()))
             i = 0;
         else
             i = super.getCount();

@@ -29,7 +29,7 @@ import jp.quatenex.line.barato.customview.ImageRequestListener;
 import jp.quatenex.line.barato.customview.sticon.StickonTextWatcher;
 
 import unnamed.NeloReporter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.CollectionUtils;
 
 /**
@@ -214,7 +214,7 @@ public class UserRecallEditText extends AbstractUserRecallEditText
     {
         String s;
         // Drops the first character, so "@ab" yields "ab"; a null or empty query yields null.
-        if (StringUtils2.isEmpty(mentionQuery))
+        if (StringUtils.isEmpty(mentionQuery))
             s = null;
         else
             s = mentionQuery.subSequence(1, mentionQuery.length()).toString();

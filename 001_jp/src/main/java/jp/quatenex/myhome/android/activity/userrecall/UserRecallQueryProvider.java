@@ -10,7 +10,7 @@ import unnamed.ContactDao;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.RegistrationType;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Runs the contact search for the current mention query, passing the mids already mentioned.
@@ -30,7 +30,7 @@ final class UserRecallQueryProvider
     {
         Cursor cursor;
         // Returns null while there is no mention query.
-        if (StringUtils2.isEmpty(editText.getMentionQuery()))
+        if (StringUtils.isEmpty(editText.getMentionQuery()))
         {
             cursor = null;
         } else

@@ -4,7 +4,7 @@ import jp.quatenex.linecafe.android.api.model.post.LinkModel;
 import jp.quatenex.linecafe.android.api.model.post.MediaAttachmentModel;
 import jp.quatenex.linecafe.android.view.OverlayClickListener;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class LinkInputListener implements OverlayClickListener {
 
@@ -17,7 +17,7 @@ final class LinkInputListener implements OverlayClickListener {
 	@Override
     public final void onLinkEntered(String link) {
         // Empty input adds nothing.
-        if(StringUtils2.isEmpty(link)){
+        if(StringUtils.isEmpty(link)){
             return;
         }
         // Links longer than 1000 characters are refused with dialog 5010 and no attachment is

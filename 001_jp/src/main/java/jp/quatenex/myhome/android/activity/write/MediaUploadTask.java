@@ -17,7 +17,7 @@ import jp.quatenex.linecafe.android.api.model.post.MediaAttachmentModel;
 import unnamed.DialogUtil;
 import unnamed.MediaAttachmentTask;
 import unnamed.MediaType;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.CollectionUtils;
 
 final class MediaUploadTask extends AsyncTask<Object, Object, Void> {
@@ -130,7 +130,7 @@ final class MediaUploadTask extends AsyncTask<Object, Object, Void> {
                         if (uri != null) {
                             // Local files are sent to the media scanner so they show up in the
                             // gallery.
-                            if (StringUtils2.isFileScheme(uri.getScheme())) {
+                            if (StringUtils.isFileScheme(uri.getScheme())) {
                                 Intent gc = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 gc.setData(uri);
                                 activity.sendBroadcast(gc);

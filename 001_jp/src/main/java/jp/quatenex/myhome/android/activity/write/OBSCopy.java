@@ -8,7 +8,7 @@ import java.io.File;
 
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class OBSCopy
     implements Parcelable
@@ -34,7 +34,7 @@ public final class OBSCopy
         {
             uri2 = uri1;
         } else
-        if (StringUtils2.isNotEmpty(obscopyinfo.filePath))
+        if (StringUtils.isNotEmpty(obscopyinfo.filePath))
         {
             uri2 = Uri.fromFile(new File(obscopyinfo.filePath));
         } else

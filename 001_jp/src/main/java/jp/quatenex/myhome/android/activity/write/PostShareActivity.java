@@ -16,7 +16,7 @@ import unnamed.DisplayUtils;
 import unnamed.MyHomeImageLoader;
 import unnamed.MyHomeService;
 import unnamed.RequestSourceInfo;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TimelineAdapter;
 
 public final class PostShareActivity extends WriteBaseActivity
@@ -83,7 +83,7 @@ public final class PostShareActivity extends WriteBaseActivity
     protected final void initContent()
     {
         // Without a tag there is nothing to share, so the screen closes.
-        if (StringUtils2.isEmpty(params.tag))
+        if (StringUtils.isEmpty(params.tag))
         {
             showMessage(2131166863);
             finish();

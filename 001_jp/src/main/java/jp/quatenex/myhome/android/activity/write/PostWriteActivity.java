@@ -33,7 +33,6 @@ import unnamed.RequestSourceInfo;
 import unnamed.StickerAttachmentSection;
 import unnamed.VideoAttachmentSection;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
 import unnamed.CollectionUtils;
 
 public final class PostWriteActivity extends WriteBaseActivity
@@ -260,7 +259,7 @@ public final class PostWriteActivity extends WriteBaseActivity
         case 'g':
             // A group post needs a home id or a chat id. Otherwise this shows a dialog and stops
             // before any content is loaded.
-            if (StringUtils2.isEmpty(params.title) && StringUtils2.isEmpty(params.chatId))
+            if (StringUtils.isEmpty(params.title) && StringUtils.isEmpty(params.chatId))
             {
                 logger.warn("group homeId or chatId are empty.");
                 showDialog(4020);
@@ -291,7 +290,7 @@ public final class PostWriteActivity extends WriteBaseActivity
         }
         Class focusSection;
         MediaUploadTask mediaUploadTask;
-        if (StringUtils2.isNotEmpty(params.text))
+        if (StringUtils.isNotEmpty(params.text))
         {
             contentEdit.setText(params.text);
         }

@@ -13,7 +13,7 @@ import unnamed.GroupListItem;
 import unnamed.PostSyncHelper;
 import unnamed.PrivacyGroupDao;
 import unnamed.PrivacyGroupMember;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.Toaster;
 
 final class WriteActionRunnable implements Runnable {
@@ -51,7 +51,7 @@ final class WriteActionRunnable implements Runnable {
 			final String groupName = ((PrivacyGroupMember) args).groupName;
 
 			try {
-				String storedGroupId = (StringUtils2.isNotBlank(createChatName) ?
+				String storedGroupId = (StringUtils.isNotBlank(createChatName) ?
 						createChatName : PostSyncHelper.getChat(groupName).id);
 				final GroupListItem createdChat = PostSyncHelper.getGroup(storedGroupId);
 				if (createdChat == null) {

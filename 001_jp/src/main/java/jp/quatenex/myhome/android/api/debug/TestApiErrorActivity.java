@@ -12,7 +12,7 @@ import android.widget.ToggleButton;
 import jp.quatenex.line.barato.R;
 
 import unnamed.ServerConfig;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * API 에러 테스트 설정 편의.
@@ -78,7 +78,7 @@ public class TestApiErrorActivity extends Activity implements RadioGroup.OnCheck
 
 		firstEdit = (EditText) findViewById(R.id.test_apierror_first);
 		// Empty saved text is skipped, and the field keeps whatever the layout defines.
-		if (StringUtils2.isNotEmpty(firstText)) {
+		if (StringUtils.isNotEmpty(firstText)) {
 			firstEdit.setText(firstText);
 		}
 		// Watchers are added after the restore, so every later edit is copied into the static
@@ -86,13 +86,13 @@ public class TestApiErrorActivity extends Activity implements RadioGroup.OnCheck
 		firstEdit.addTextChangedListener(new FirstFieldTextWatcher(this));
 
 		secondEdit = (EditText) findViewById(R.id.test_apierror_second);
-		if (StringUtils2.isNotEmpty(secondText)) {
+		if (StringUtils.isNotEmpty(secondText)) {
 			secondEdit.setText(secondText);
 		}
 		secondEdit.addTextChangedListener(new SecondFieldTextWatcher(this));
 
 		thirdEdit = (EditText) findViewById(R.id.test_apierror_third);
-		if (StringUtils2.isNotEmpty(thirdText)) {
+		if (StringUtils.isNotEmpty(thirdText)) {
 			thirdEdit.setText(thirdText);
 		}
 		thirdEdit.addTextChangedListener(new ThirdFieldTextWatcher(this));

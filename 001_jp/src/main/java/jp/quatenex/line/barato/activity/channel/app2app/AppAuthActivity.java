@@ -33,7 +33,7 @@ import unnamed.ChannelService;
 import unnamed.IdentityProvider;
 import unnamed.LanguageProvider;
 import unnamed.RegistrationStore;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class AppAuthActivity extends CommonBaseActivity
 {
@@ -83,8 +83,8 @@ public class AppAuthActivity extends CommonBaseActivity
 				authScheme = entry[1];
 			}
 		}
-		if (!StringUtils2.isEmpty(channelId) && !StringUtils2.isEmpty(otpId)
-				&& !StringUtils2.isEmpty(authScheme) && !StringUtils2.isEmpty(appPackage))
+		if (!StringUtils.isEmpty(channelId) && !StringUtils.isEmpty(otpId)
+				&& !StringUtils.isEmpty(authScheme) && !StringUtils.isEmpty(appPackage))
 		{
 			context.startActivity(new Intent(context, AppAuthActivity.class)
 					.putExtra("channelId", channelId)
@@ -107,10 +107,10 @@ public class AppAuthActivity extends CommonBaseActivity
 		otpId = intent.getStringExtra("otpId");
 		authScheme = intent.getStringExtra("authScheme");
 		appPackage = intent.getStringExtra("appPackage");
-		boolean valid = !StringUtils2.isEmpty(channelId)
-				&& !StringUtils2.isEmpty(otpId)
-				&& !StringUtils2.isEmpty(authScheme)
-				&& !StringUtils2.isEmpty(appPackage);
+		boolean valid = !StringUtils.isEmpty(channelId)
+				&& !StringUtils.isEmpty(otpId)
+				&& !StringUtils.isEmpty(authScheme)
+				&& !StringUtils.isEmpty(appPackage);
 		if (!valid)
 		{
 			finishWithStatus(AuthResultStatus.ILLEGAL_ARGUMENT);
@@ -118,7 +118,7 @@ public class AppAuthActivity extends CommonBaseActivity
 		else
 		{
 			UserProfile account = AccountManager.getCurrentProfile();
-			if (account == null || StringUtils2.isEmpty(account.getId())
+			if (account == null || StringUtils.isEmpty(account.getId())
 					|| !RegistrationStore.isRegistered())
 			{
 				startActivityForResult(LauncherActivity.createIntent(this), 2);
@@ -159,7 +159,7 @@ public class AppAuthActivity extends CommonBaseActivity
 				Pair result = IdentityHelper.getIdentityPair();
 				provider = (IdentityProvider) result.first;
 				identifier = (String) result.second;
-				if (!StringUtils2.isNotEmpty(identifier))
+				if (!StringUtils.isNotEmpty(identifier))
 				{
 					finishWithStatus(AuthResultStatus.UNKNOWN_ERROR);
 				} else
@@ -315,7 +315,7 @@ public class AppAuthActivity extends CommonBaseActivity
 		Pair result = IdentityHelper.getIdentityPair();
 		provider = (IdentityProvider) result.first;
 		identifier = (String) result.second;
-		if (!StringUtils2.isNotEmpty(identifier))
+		if (!StringUtils.isNotEmpty(identifier))
 		{
 			startActivityForResult(
 					RegisterIdentityCredentialLauncherActivity.createApp2AppIntent(this, provider), 1);

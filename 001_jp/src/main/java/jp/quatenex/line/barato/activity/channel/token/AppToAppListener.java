@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
 import jp.quatenex.line.barato.activity.multidevice.RegisterIdentityCredentialLauncherActivity;
 
 import unnamed.IdentityProvider;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Receives the choices made in the allow dialog. Allow issues the token and disallow just closes
@@ -46,7 +46,7 @@ final class AppToAppListener implements AuthDialogListener
         Pair pair = IdentityHelper.getIdentityPair();
         activity.identityCredential = (IdentityProvider) pair.first;
         activity.identityValue = (String) pair.second;
-        if (StringUtils2.isNotEmpty(activity.identityValue))
+        if (StringUtils.isNotEmpty(activity.identityValue))
         {
             Toast.makeText(activity, "You have already id or email", 0).show();
         }

@@ -25,7 +25,7 @@ import unnamed.ChannelService;
 import unnamed.HttpUtils;
 import unnamed.IdentityProvider;
 import unnamed.LanguageHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Resolves the channel info, gets a channel token, and asks for approval in a web dialog when the
@@ -76,7 +76,7 @@ public class ChannelTokenLoadingActivity extends BaseActivity
             boolean isValidated = true;
             // finish() does not return, so the flag keeps the requests below from starting when
             // the channel id is empty.
-            if (StringUtils2.isEmpty(channelId))
+            if (StringUtils.isEmpty(channelId))
             {
                 isValidated = false;
                 finish();
@@ -110,7 +110,7 @@ public class ChannelTokenLoadingActivity extends BaseActivity
             Pair pair = IdentityHelper.getIdentityPair();
             identityCredential = (IdentityProvider) pair.first;
             identityValue = (String) pair.second;
-            if (StringUtils2.isNotEmpty(identityValue))
+            if (StringUtils.isNotEmpty(identityValue))
             {
                 issueChannelToken();
             }
@@ -160,7 +160,7 @@ public class ChannelTokenLoadingActivity extends BaseActivity
     {
         String channelToken = info.url;
         String url = channelInfo.url;
-        if ((StringUtils2.isNotEmpty(url)) && (StringUtils2.isNotEmpty(channelParams)))
+        if ((StringUtils.isNotEmpty(url)) && (StringUtils.isNotEmpty(channelParams)))
         {
             if ((url.endsWith("/")) && (channelParams.startsWith("/")))
             {
@@ -180,7 +180,7 @@ public class ChannelTokenLoadingActivity extends BaseActivity
             String channelToken2 = info.token;
             String callbackId2 = callbackId;
             Intent i = new Intent().putExtra("extra_channel_token", channelToken2);
-            if (StringUtils2.isNotEmpty(callbackId2))
+            if (StringUtils.isNotEmpty(callbackId2))
             {
                 i.putExtra("EXTRA_CALLBACK_ID", callbackId2);
             }
@@ -191,7 +191,7 @@ public class ChannelTokenLoadingActivity extends BaseActivity
         {
             helper.hideLoading();
             // With an empty URL the activity finishes without opening anything.
-            if (StringUtils2.isNotEmpty(url))
+            if (StringUtils.isNotEmpty(url))
             {
                 startActivity(ChannelBrowserActivity.createIntent(this, url, channelId, encryptedChatId));
                 overridePendingTransition(2130968588, 2130968599);
@@ -227,7 +227,7 @@ public class ChannelTokenLoadingActivity extends BaseActivity
      */
     final void showErrorAndFinish(String message)
     {
-        if (StringUtils2.isNotEmpty(message))
+        if (StringUtils.isNotEmpty(message))
         {
             Toast.makeText(this, getString(2131166342), 0).show();
         }
@@ -241,7 +241,7 @@ public class ChannelTokenLoadingActivity extends BaseActivity
      */
     public static void launch(Context context, String channelId, String channelParams, String lcsChatIdEnc)
     {
-        if (!StringUtils2.isEmpty(channelId))
+        if (!StringUtils.isEmpty(channelId))
         {
             Intent intent = createLaunchIntent(context, channelId, channelParams, false, true, lcsChatIdEnc);
             context.startActivity(intent);
@@ -254,7 +254,7 @@ public class ChannelTokenLoadingActivity extends BaseActivity
         launchIntent.putExtra("extra_set_result", setResult);
         launchIntent.putExtra("extra_channel_id", channelId);
         launchIntent.putExtra("extra_use_localtoken", useLocalToken);
-        if (StringUtils2.isNotEmpty(channelParams))
+        if (StringUtils.isNotEmpty(channelParams))
         {
             launchIntent.putExtra("extra_channel_params", channelParams);
         }

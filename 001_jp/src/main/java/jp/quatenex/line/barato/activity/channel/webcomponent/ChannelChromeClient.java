@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.activity.channel.ChannelBrowserActivity;
 
 import org.apache.cordova.CordovaChromeClient;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class ChannelChromeClient extends CordovaChromeClient {
 
@@ -37,7 +37,7 @@ public final class ChannelChromeClient extends CordovaChromeClient {
     public final boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
             JsPromptResult result) {
         // yen-sign escapes in the message are turned back into newlines and slashes
-        if (StringUtils2.isNotEmpty(message)) {
+        if (StringUtils.isNotEmpty(message)) {
             if (message.contains("\u00a5")) {
                 message = message.replaceAll("\u00a5n", "\n").replaceAll("\u00a5/", "/");
             }

@@ -18,7 +18,7 @@ import org.apache.cordova.CordovaWebViewClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class ChannelWebViewClient extends CordovaWebViewClient {
 
@@ -45,7 +45,7 @@ public class ChannelWebViewClient extends CordovaWebViewClient {
             handled = true;
         } else if (!activity.isUrlWhiteListed(url)) {
             try {
-                if (StringUtils2.isNotEmpty(url)) {
+                if (StringUtils.isNotEmpty(url)) {
                     // LINE scheme URLs go to the in-app scheme handler
                     if (url.startsWith("line://") || url.startsWith("lineb://")) {
                         activity.startActivity(LineSchemeServiceActivity.createIntent(activity, url));

@@ -22,7 +22,7 @@ import unnamed.Buddy;
 import unnamed.ChatEventType;
 import unnamed.ChatRoomSettings2;
 import unnamed.DisplayUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * One row of the chat history list. The send, receive, event, banner and date holders are each
@@ -306,7 +306,7 @@ public final class ChatHistoryRowViewHolder
         if (date != null)
         {
         	String dateText=DateFormatter.format(ApplicationHolder.getApplication(),date,"");
-            if (StringUtils2.isNotEmpty(dateText))
+            if (StringUtils.isNotEmpty(dateText))
             {
                 if (mDateHolder == null)
                 {

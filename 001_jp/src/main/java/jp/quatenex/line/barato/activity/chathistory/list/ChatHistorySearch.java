@@ -9,7 +9,7 @@ import unnamed.ChatHistoryDao;
 import unnamed.ChatHistoryTable;
 import unnamed.GuardedCursorWrapper;
 import unnamed.NeloReporter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Pages a chat's history through cursors over overlapping windows. Page 1 is rows 0-49, page 2 is
@@ -214,7 +214,7 @@ public final class ChatHistorySearch
 		}
 		else if (this.request != null
 				&& this.request.chat != null
-				&& StringUtils2.isNotEmpty(this.request.chat.getLastReadServerId()))
+				&& StringUtils.isNotEmpty(this.request.chat.getLastReadServerId()))
 		{
 			totalCount = this.request.chat.getUnreadCount() - this.request.chat.getReadCount();
 			serverId = this.request.chat.getLastReadServerId();
@@ -244,20 +244,20 @@ public final class ChatHistorySearch
 		MessageIdResult unreadMessage = null;
 		// Searches only with a positive position and something to look for. The server-id
 		// comparison is asked for only when neither a requested nor an unread local id is known.
-		if (page > 0 && (StringUtils2.isNotEmpty(serverId) || this.firstUnreadMessageId > 0 || this.requestedMessageId > 0))
+		if (page > 0 && (StringUtils.isNotEmpty(serverId) || this.firstUnreadMessageId > 0 || this.requestedMessageId > 0))
 		{
 			// 未読/指定位置以降のメッセージが確実に含まれるページを取得
 			unreadMessage = this.searchPage(page,
 					this.requestedMessageId > 0 ? this.requestedMessageId : firstUnreadMessageId,
 					serverId,
-					StringUtils2.isNotEmpty(serverId)
+					StringUtils.isNotEmpty(serverId)
 							&& (this.requestedMessageId > 0 ? this.requestedMessageId : this.firstUnreadMessageId) == 0,
 					false);
 			// A second search starting at totalCount closes its own cursor, so it only updates
 			// firstUnreadMessageId and leaves the loaded page as it is.
 			if (unreadMessage != null)
 			{
-				if (StringUtils2.isNotEmpty(serverId))
+				if (StringUtils.isNotEmpty(serverId))
 				{
 					this.firstUnreadMessageId = unreadMessage.messageId;
 					if (this.firstUnreadMessageId == 0)
@@ -372,10 +372,10 @@ public final class ChatHistorySearch
 		{
 			currentIndex = findIndexOfMessage(cursor, localMessageId, null, position, page);
 		}
-		else if (StringUtils2.isNotEmpty(serverId))
+		else if (StringUtils.isNotEmpty(serverId))
 		{
 			// A whitespace-only server id matches index 0 without scanning.
-			if (StringUtils2.isBlank(serverId))
+			if (StringUtils.isBlank(serverId))
 			{
 				currentIndex = 0;
 			}
@@ -695,7 +695,7 @@ public final class ChatHistorySearch
 			{
 				do
 				{
-					if (StringUtils2.isNotEmpty(ChatHistoryTable.fromMidColumn.getString(cursor)))
+					if (StringUtils.isNotEmpty(ChatHistoryTable.fromMidColumn.getString(cursor)))
 					{
 						firstMarkedMessageId = ChatHistoryTable.idColumn.getLong(cursor);
 						break;

@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 import unnamed.MediaFileResolver;
 import unnamed.MovieException;
 import unnamed.MovieInfoUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.VoiceFileManager;
 
 /**
@@ -60,7 +60,7 @@ final class ItemClickListener implements View.OnClickListener {
 						}
 						break;
 					case VIDEO:
-						if(StringUtils2.isNotEmpty(vh.videoUri)){
+						if(StringUtils.isNotEmpty(vh.videoUri)){
 							path = MovieInfoUtils.getFilePath(context, Uri.parse(vh.videoUri));
 						}
 						break;

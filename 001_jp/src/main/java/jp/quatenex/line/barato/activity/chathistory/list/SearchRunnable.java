@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.chathistory.list;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 
 import unnamed.ChatStore;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Runs on the adapter's executor. The chat's first received id is passed to the activity's history
@@ -22,7 +22,7 @@ final class SearchRunnable implements Runnable {
 	public final void run() {
 		final String chatId = key;
 		String textempty = ChatStore.historyDao.getFirstReceivedId(chatId);
-		if(StringUtils2.isNotEmpty(textempty)){
+		if(StringUtils.isNotEmpty(textempty)){
 			if (adapter.context instanceof ChatHistoryActivity && chatId != null && textempty != null) {
 				((ChatHistoryActivity) adapter.context).getHistoryController().setFirstReceivedId(chatId, textempty);
 			}

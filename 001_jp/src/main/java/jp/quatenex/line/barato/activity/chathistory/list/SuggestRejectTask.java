@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.ChatHistoryTask;
 import unnamed.SettingDao;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class SuggestRejectTask
 extends ChatHistoryTask
@@ -28,7 +28,7 @@ extends ChatHistoryTask
 	protected final void runInBackground()
 	{
 		SettingDao dao = SettingDao.getInstance();
-		this.suggestRejecting = StringUtils2.isEmpty(dao.getSetting(PreferenceKey.SUGGEST_REJECTING_NOT_FRIEND_MESSAGES));
+		this.suggestRejecting = StringUtils.isEmpty(dao.getSetting(PreferenceKey.SUGGEST_REJECTING_NOT_FRIEND_MESSAGES));
 		if (this.suggestRejecting)
 		{
 			dao.saveSetting(null, PreferenceKey.SUGGEST_REJECTING_NOT_FRIEND_MESSAGES, Boolean.TRUE.toString());

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * One listener entry: its type, integer params and action name.
@@ -50,7 +50,7 @@ public final class ListenerConfig {
         //action
         s = jsonobject.getString("action");
         // An empty action string is rejected even though the key exists.
-        if (StringUtils2.isEmpty(s)) {
+        if (StringUtils.isEmpty(s)) {
             throw new JSONException("action is empty");
         }
         return new ListenerConfig(s1, ai, s);

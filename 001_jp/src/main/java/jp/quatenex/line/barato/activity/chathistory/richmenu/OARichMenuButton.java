@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import jp.quatenex.line.barato.R;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * One rich menu cell: an icon above an optional title. OARichMenuView reports the index set here
@@ -47,7 +47,7 @@ public class OARichMenuButton extends LinearLayout {
 	 * A null or empty title hides the text view; any earlier text stays set but is not visible.
 	 */
 	public void setTitle(final String title) {
-		if (StringUtils2.isNotEmpty(title)) {
+		if (StringUtils.isNotEmpty(title)) {
 			titleView.setText(title);
 			titleView.setVisibility(VISIBLE);
 		} else {

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Parsed rich menu definition. The maps hold scenes, actions and images, each keyed by its JSON
@@ -63,7 +63,7 @@ public final class RichMenu {
 					+ height);
 		// initialScene
 		String initialSchene = canvasJson.getString("initialScene");
-		if (StringUtils2.isEmpty(initialSchene))
+		if (StringUtils.isEmpty(initialSchene))
 			throw new JSONException("initialSchene is empty");
 
 		RichMenuCanvas canvas = new RichMenuCanvas(width, height,

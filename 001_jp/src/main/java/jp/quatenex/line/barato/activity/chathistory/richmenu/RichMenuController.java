@@ -21,7 +21,7 @@ import unnamed.BuddyDetailDao;
 import unnamed.BuddyDetailDto;
 import unnamed.Buddy;
 import unnamed.DisplayUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Owns the rich menu view for the current chat partner. It loads menu JSON from the cache or the
@@ -152,7 +152,7 @@ public class RichMenuController implements DrawableLoadListener {
     // An image URL takes precedence over text items, and with neither nothing is bound. With no
     // data at all, a refresh is started instead.
     if (menuData != null) {
-      if (StringUtils2.isNotEmpty(menuData.imageUrl)) {
+      if (StringUtils.isNotEmpty(menuData.imageUrl)) {
         ScaledImageRequest scaledimagerequest = new ScaledImageRequest(menuData);
         try {
           imageLoader.displayImageSource(menuView.getImageView(), scaledimagerequest, this);

@@ -4,7 +4,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Handles the RTS lookup result in one of three ways: retry, show a not-found dialog, or set up
@@ -18,13 +18,13 @@ final class PlaybackInfoTask extends RtsUrlTask {
     protected final void onPostExecute(RtsResult rtsResult) {
         // With no URL or no result, a reported error gets a dialog that closes the activity.
         // Without an error, playback is retried silently.
-        if (StringUtils2.isEmpty(rtsResult.url) || rtsResult.result == null) {
+        if (StringUtils.isEmpty(rtsResult.url) || rtsResult.result == null) {
             if (rtsResult.error != null) {
                  ErrorDialogs.showErrorDialog(player, rtsResult.error, new PlaybackInfoRetryListener(this));
             } else {
                 player.retryPlayback();
             }
-        } else if (StringUtils2.isEmpty(rtsResult.url) || !rtsResult.result.isSuccessful()) {
+        } else if (StringUtils.isEmpty(rtsResult.url) || !rtsResult.result.isSuccessful()) {
             // A 404 offers deletion of the message before closing. Any other failing status
             // retries.
             if (rtsResult.result.getStatusCode() == 404) {
@@ -39,7 +39,7 @@ final class PlaybackInfoTask extends RtsUrlTask {
             player.streamingUrl = rtsResult.result.getStreamingUrl();
             // The download URL wins when present, and only then is fullscreen enabled. Otherwise
             // the streaming URL is played.
-            if (StringUtils2.isNotEmpty(player.downloadUrl)) {
+            if (StringUtils.isNotEmpty(player.downloadUrl)) {
                 player.playUrl = player.downloadUrl;
                 player.setFullscreenEnabled(true);
             } else {

@@ -11,7 +11,7 @@ import unnamed.ChatStore;
 import unnamed.MovieException;
 import unnamed.MovieFileManager;
 import unnamed.MovieInfoUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Relays download events to the player; UI work is posted to the player's handler thread.
@@ -53,7 +53,7 @@ final class PlayerDownloadCallback extends DownloadCallback
                 {
                     try
                     {
-                        if (StringUtils2.isNotEmpty(player.serverId))
+                        if (StringUtils.isNotEmpty(player.serverId))
                         {
                             ObsUploader.upload(player.serverId, HistorySource.LINE, MediaType.VIDEO, new File(player.localPath));
                         }

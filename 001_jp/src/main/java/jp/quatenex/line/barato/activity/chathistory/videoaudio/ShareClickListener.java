@@ -13,7 +13,7 @@ import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 
 import unnamed.MediaFileResolver;
 import unnamed.MovieException;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Opens chat selection so the video can be forwarded, with a local file URI, server copy info, or
@@ -41,7 +41,7 @@ final class ShareClickListener implements View.OnClickListener {
         // Copy info is attached only after the upload has completed and a server id exists. The
         // thumbnail path stays null if chatId is null, the file does not exist, or resolving it
         // throws.
-        if (player.uploadCompleted && StringUtils2.isNotEmpty(player.serverId)) {
+        if (player.uploadCompleted && StringUtils.isNotEmpty(player.serverId)) {
             if (player.chatId != null) {
                 try {
                     File tmp = MediaFileResolver.resolveFile(player.chatId, Long.valueOf(player.localMessageId),

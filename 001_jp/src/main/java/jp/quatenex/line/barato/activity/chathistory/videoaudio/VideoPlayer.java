@@ -45,7 +45,7 @@ import unnamed.DexLoadException;
 import unnamed.DexLoader;
 import unnamed.DexModule;
 import unnamed.ContentType;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Full-screen video activity driven by `state`. The player exists only between initPlayer and
@@ -592,7 +592,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
         }
         this.logInfo = (OfficialAccountMediaLogger.LogInfo)intent.getParcelableExtra("oaLogInfo");
         
-        if (StringUtils2.isNotEmpty(this.localPath)) {
+        if (StringUtils.isNotEmpty(this.localPath)) {
             this.playUrl = this.localPath;
             this.sourceType = SourceType.LOCAL;
         }

@@ -38,7 +38,7 @@ import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ContactDao;
 import unnamed.Buddy;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class ShopThemeDetailActivity extends ShopDetailActivity
 {
@@ -56,7 +56,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
      */
     public static Intent createIntent(Context context, String id, boolean useCache, boolean displayShopButton)
     {
-        if(context != null && StringUtils2.isNotEmpty(id))
+        if(context != null && StringUtils.isNotEmpty(id))
         {
             Intent intent = new Intent(context, ShopThemeDetailActivity.class);
             intent.putExtra("themeDetail.id", id);
@@ -86,7 +86,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
         super.parseIntent(intent);
         String s = intent.getStringExtra("themeDetail.id");
         // An empty id closes the screen before any view or state is touched.
-        if(StringUtils2.isEmpty(s))
+        if(StringUtils.isEmpty(s))
         {
             finish();
             return;
@@ -175,7 +175,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
         String s = theme.getSizeText();
         // Size is appended only for non-preinstalled themes, e.g. summary "Cute" and size "2MB"
         // give "Cute/2MB".
-        if(StringUtils2.isNotEmpty(s) && !ThemeManager.isPreinstalled(theme.getId()))
+        if(StringUtils.isNotEmpty(s) && !ThemeManager.isPreinstalled(theme.getId()))
             builder.append("/").append(s);
         infoText.setText(builder.toString());
         View view = findViewById(2131626333);

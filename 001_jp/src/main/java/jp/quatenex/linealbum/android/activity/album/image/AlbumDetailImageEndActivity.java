@@ -70,7 +70,7 @@ import unnamed.PhotoDownloadManager;
 import unnamed.PhotoLoadTask;
 import unnamed.PluralStrings;
 import unnamed.SelectionBarUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 		implements AnimationListener, FragmentHost {
@@ -626,7 +626,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
         if (savedInstanceState != null) {
         	// 편집 테스트
         	String file = savedInstanceState.getString("editedFile");
-        	if (StringUtils2.isNotEmpty(file)) {
+        	if (StringUtils.isNotEmpty(file)) {
         		editedFile = new File(file);
         	}
         	

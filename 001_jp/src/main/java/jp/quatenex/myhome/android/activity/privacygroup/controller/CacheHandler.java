@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class CacheHandler extends Handler {
 	final MemberListCache cache;
@@ -23,7 +23,7 @@ final class CacheHandler extends Handler {
 			if (msg.obj instanceof CacheMessage) {
 				try {
 					CacheMessage data = (CacheMessage) msg.obj;
-					if (StringUtils2.isNotEmpty(data.key)) {
+					if (StringUtils.isNotEmpty(data.key)) {
 						switch (msg.what) {
 							// a successfully loaded list; failures arrive as 0 and are ignored
 							case 1:

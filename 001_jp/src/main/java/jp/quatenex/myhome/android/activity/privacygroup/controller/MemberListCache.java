@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class MemberListCache {
 	final Handler handler;
@@ -31,7 +31,7 @@ public final class MemberListCache {
 	 * caller's thread.
 	 */
 	public final void loadList(String key, CompletionCallback callback) {
-		if (StringUtils2.isNotEmpty(key)) {
+		if (StringUtils.isNotEmpty(key)) {
 			if (this.entries.containsKey(key)) {
 				callback.onComplete();
 			} else {

@@ -30,7 +30,7 @@ import unnamed.DisplayUtils;
 import unnamed.FeatureType;
 import unnamed.ImageUrls;
 import unnamed.NotificationTextHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Group board row. The MSGTPL param selects a profile thumbnail, a template icon, or neither.
@@ -118,7 +118,7 @@ implements View.OnClickListener {
             // A missing or unparsable MSGTPL stays -1 and hides both icon and thumbnail. Example:
             // "07" parses to 7, while "x" gives -1.
             int template = -1;
-            if (StringUtils2.isNotEmpty(MSGTPL)) {
+            if (StringUtils.isNotEmpty(MSGTPL)) {
                 try {
                     template = Integer.valueOf(MSGTPL);
                 } catch (Exception ex) {
@@ -187,12 +187,12 @@ implements View.OnClickListener {
             String transactionId = (String)this.metadata.get("TRANSACTION_ID");
             Context context = view.getContext();
 
-            if (StringUtils2.isNotEmpty(requestId)) {
+            if (StringUtils.isNotEmpty(requestId)) {
                 // The referrer is set before each intent is built.
                 LinePayLaunchActivity.setReferrer("from.message");
                 Intent intent = LinePayLaunchActivity.createRequestIntent(context, ChatHistoryManager.getChatId(), requestId);
                 context.startActivity(intent);
-            } else if (StringUtils2.isNotEmpty(transactionId)) {
+            } else if (StringUtils.isNotEmpty(transactionId)) {
                 LinePayLaunchActivity.setReferrer("from.message");
                 Intent intent = LinePayLaunchActivity.createTransactionIntent(context, ChatHistoryManager.getChatId(), transactionId);
                 context.startActivity(intent);

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory.list.msg;
 
 import android.view.View;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Bound to one request. A click starts its download through the row listener, and does nothing
@@ -22,7 +22,7 @@ final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (this.holder.chatListener != null) {
             // The literal string "null" is treated like an empty tag and passed on as null.
-            if (StringUtils2.isNotEmpty(item.extraTag) && !item.extraTag.equals("null")) {
+            if (StringUtils.isNotEmpty(item.extraTag) && !item.extraTag.equals("null")) {
                 this.holder.chatListener.onFileDownload(this.item.outgoing, this.item.remoteUrl, this.item.messageId.longValue(), this.item.contentType, this.item.extraTag);
             } else {
                 this.holder.chatListener.onFileDownload(this.item.outgoing, this.item.remoteUrl, this.item.messageId.longValue(), this.item.contentType, null);

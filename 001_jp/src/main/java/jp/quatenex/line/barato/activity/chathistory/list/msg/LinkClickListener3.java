@@ -21,7 +21,7 @@ import unnamed.DbType;
 import unnamed.EventParam;
 import unnamed.EventReporter;
 import unnamed.RecordStore;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Handles a tap on a link message. It opens the link URL first, otherwise launches the app by
@@ -40,7 +40,7 @@ final class LinkClickListener3 implements View.OnClickListener
             // silently in the outer catch.
             LinkData linkData = (LinkData)view.getTag();
             String url = linkData.linkUrl;
-            if (StringUtils2.isNotEmpty(url))
+            if (StringUtils.isNotEmpty(url))
             {
                 if (owner.chatRoom != null && owner.chatRoom.isBuddy())
                 {
@@ -61,7 +61,7 @@ final class LinkClickListener3 implements View.OnClickListener
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 }
             } else
-            if (StringUtils2.isNotEmpty(linkData.packageName))
+            if (StringUtils.isNotEmpty(linkData.packageName))
             {
                 if (owner.chatRoom != null && owner.chatRoom.isBuddy())
                 {

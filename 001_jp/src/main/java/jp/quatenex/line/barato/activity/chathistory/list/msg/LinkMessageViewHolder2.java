@@ -19,7 +19,7 @@ import unnamed.ChannelService;
 import unnamed.ChatHistoryParameters;
 import unnamed.ChatRoomSettings2;
 import unnamed.PreviewImageRequest;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * View holder for link messages: a thumbnail, title, description and footer, with a tap opening
@@ -97,7 +97,7 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
             }
         }
         // An empty or null link text falls back to a fixed string resource.
-        if (StringUtils2.isNotEmpty(media.getLinkText()))
+        if (StringUtils.isNotEmpty(media.getLinkText()))
         {
             footerView.setText(media.getLinkText());
         } else
@@ -117,7 +117,7 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
         String channelId = linkdata.thumbnailId;
         // Channel info is requested only for a non-empty id that is not yet marked loaded. Without
         // a binder, every bind requests it again. LinkThumbnailCallback2 marks the id as loaded.
-        if (!StringUtils2.isEmpty(channelId) && (chathistorycursorreader.getBinder() == null || !chathistorycursorreader.getBinder().isLoaded(channelId)))
+        if (!StringUtils.isEmpty(channelId) && (chathistorycursorreader.getBinder() == null || !chathistorycursorreader.getBinder().isLoaded(channelId)))
         {
             ChannelService.getInstance();
             ChannelService.requestChannelInfo(channelId, new LinkThumbnailCallback2(this, chathistorycursorreader, channelId));

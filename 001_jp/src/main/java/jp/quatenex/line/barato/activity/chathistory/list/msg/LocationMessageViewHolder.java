@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.model.Location;
 
 import unnamed.ChatHistoryParameters;
 import unnamed.ChatRoomSettings2;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * 位置情報のメッセージ表示を担うViewHolderです。
@@ -79,7 +79,7 @@ public final class LocationMessageViewHolder extends MessageViewHolder {
 			titleView.setText(location.name);
 			// An empty or null address hides the subtitle completely rather than leaving a blank
 			// line.
-			if( StringUtils2.isNotEmpty(location.address) ){
+			if( StringUtils.isNotEmpty(location.address) ){
 				subtitleView.setVisibility(View.VISIBLE);
 				subtitleView.setText(location.address);
 			}else{

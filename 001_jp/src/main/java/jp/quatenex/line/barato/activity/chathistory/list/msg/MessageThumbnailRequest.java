@@ -30,7 +30,7 @@ import unnamed.ImageUrls;
 import unnamed.MessageStatus;
 import unnamed.MessageType;
 import unnamed.MovieException;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ThrowableUtils;
 import unnamed.ThumbnailDrawable;
 
@@ -81,12 +81,12 @@ public final class MessageThumbnailRequest extends ImageSource
     @Override
     public final String getUrl() {
         String s;
-        if (StringUtils2.isNotEmpty(this.presetUrl)) {
+        if (StringUtils.isNotEmpty(this.presetUrl)) {
             s = this.presetUrl;
         }
         else {
             s = this.remoteUrl;
-            if (StringUtils2.isEmpty(s)) {
+            if (StringUtils.isEmpty(s)) {
                 s = ChatImageFactory.getThumbnailKey(this.messageId);
             }
             final String imageUrlForType = ImageUrls.getImageUrlForType(s, ImageType.THUMBNAIL, this.contentType == ContentType.VIDEO);
@@ -110,7 +110,7 @@ public final class MessageThumbnailRequest extends ImageSource
         // An outgoing image with no remote URL returns null, so no request is sent. Otherwise the
         // access token and app info headers are added before the base class prepares the request.
         if (HttpUtils.needsAuthHeaders(httpUriRequest)) {
-            if (this.outgoing && StringUtils2.isEmpty(this.remoteUrl)) {
+            if (this.outgoing && StringUtils.isEmpty(this.remoteUrl)) {
                 return null;
             }
             final HttpUriRequest httpUriRequest2 = httpUriRequest;

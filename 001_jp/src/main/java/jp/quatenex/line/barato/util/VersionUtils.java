@@ -1,0 +1,21 @@
+package jp.quatenex.line.barato.util;
+
+import android.os.Build;
+
+/**
+ * Platform version checks.
+ */
+public final class VersionUtils {
+
+    private VersionUtils() {
+    }
+
+    /** Animation.cancel() exists from API 8 on. */
+    public static boolean isAnimationCancelSupported() {
+        return Build.VERSION.SDK_INT >= 8;
+    }
+
+    public static boolean isLollipopOrLater() {
+        return Build.VERSION.SDK_INT >= 21;
+    }
+}
