@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.StoppableViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
@@ -63,7 +62,7 @@ import unnamed.PluralStrings;
 import unnamed.PrefFile;
 import unnamed.PrefsRegistry;
 import unnamed.SafeFilterLoader;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TraceLog;
 import unnamed.PluralsResources;
 import unnamed.StringResourceIds;
@@ -278,7 +277,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
             infoBarVisible = savedInstanceState.getBoolean("indexDisplay.displayInfo");
             updateInfoBar(false);
             String editedFilePath = savedInstanceState.getString("editedFile");
-            if (StringUtils2.isNotEmpty(editedFilePath))
+            if (StringUtils.isNotEmpty(editedFilePath))
             {
                 editOutputFile = new File(editedFilePath);
             }
