@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.LineNoticeHelper;
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.header.Header;
@@ -63,7 +63,7 @@ public final class AboutFragment extends BaseFragment
                     // The network state is passed along, and the callback picks the row text from
                     // it and the returned version.
                     helper1.getLatestAppVersion(
-                            HttpUtils.isNetworkAvailable(AppContext.getContext()),
+                            HttpUtils.isNetworkAvailable(ApplicationHolder.getContext()),
                             new AppVersionResultCallback(this));
                 }
             } else

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.ChatType;
 import jp.quatenex.line.barato.model.UserAccount;
 
@@ -27,7 +27,7 @@ public final class AcceptGroupInvitationEvent extends ReceiveOperation {
     protected final boolean receive(final Operation operation)
             throws ServiceException, ApiCallException {
 
-        final Context context = AppContext.getApplication();
+        final Context context = ApplicationHolder.getApplication();
         final String groupId = operation.param1;
         final String eventRequesterMid = operation.param2;
 

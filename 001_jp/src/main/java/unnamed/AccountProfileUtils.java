@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
 import jp.quatenex.line.barato.model.LineAccount;
 
@@ -63,7 +63,7 @@ public final class AccountProfileUtils {
      */
     public static boolean deleteFileSilently(File file) {
         try {
-            ImageFileManager.delete(AppContext.getInstance(), file, null);
+            ImageFileManager.delete(ApplicationHolder.getInstance(), file, null);
             return true;
         } catch (ImageFileException e) {
             return false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import jp.quatenex.myhome.android.activity.MyHomeLauncher;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.grouphome.OneToOneHomeGuideActivity;
 import jp.quatenex.line.barato.common.access.AlbumAccessor;
 import jp.quatenex.line.barato.common.access.AlbumLauncher;
@@ -49,7 +50,7 @@ public final class AlbumShareHelper implements AlbumLauncher
     @Override
     public final void openHome(final Context context, final String s, final int n) {
         // n is compared against ChatType.GROUP. Any other value opens the home as non-group.
-        HomeLauncher.launch(context, s, n == ChatType.GROUP.getValue(), MyHomeSourceType.UNDEFINED);
+        MyHomeLauncher.startTimeline(context, s, n == ChatType.GROUP.getValue(), MyHomeSourceType.UNDEFINED);
     }
     
     public static AlbumAccessor getAccessor(final String s) {
@@ -182,7 +183,7 @@ public final class AlbumShareHelper implements AlbumLauncher
             DirectoryUtils.deleteFiles(AlbumCacheDir.getDir("albumuploader"), null, true);
         }
         catch (Exception ex4) {}
-        UploadService.stopAll(AppContext.get());
+        UploadService.stopAll(ApplicationHolder.get());
     }
     
     /**

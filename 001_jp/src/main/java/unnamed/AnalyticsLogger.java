@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 public final class AnalyticsLogger {
 
@@ -94,7 +94,7 @@ public final class AnalyticsLogger {
         if (StringUtils2.isEmpty(simOperator)) {
         	simOperator = "unknown";
         }
-        final int networkType = HttpUtils.getNetworkType(AppContext.getContext());
+        final int networkType = HttpUtils.getNetworkType(ApplicationHolder.getContext());
         switch (networkType) {
         case 0:
             break;

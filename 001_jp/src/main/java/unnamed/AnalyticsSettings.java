@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.SparseIntArray;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 /**
  * Settings persisted in the analytics preferences file. The constructor replaces missing or
@@ -147,7 +147,7 @@ public class AnalyticsSettings {
      * 設定をPreferenceに保存する。
      */
     public final void saveSettings(SparseIntArray sampleRates, long maxSize, int maxCount, int interval) {
-        final SharedPreferences pref = AppContext.getContext().getSharedPreferences(
+        final SharedPreferences pref = ApplicationHolder.getContext().getSharedPreferences(
                 PrefFile.ANALYTICS_LOG_SETTINGS.fileName, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = pref.edit();
 
@@ -223,7 +223,7 @@ public class AnalyticsSettings {
     }
 
     private static SharedPreferences getPreferences() {
-        return AppContext.getContext().getSharedPreferences(
+        return ApplicationHolder.getContext().getSharedPreferences(
                 PrefFile.ANALYTICS_LOG_SETTINGS.fileName, Context.MODE_PRIVATE);
     }
 }

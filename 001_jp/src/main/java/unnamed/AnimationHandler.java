@@ -8,7 +8,7 @@ import android.os.Message;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 /**
  * View の表示状態を変化させるタイミングを制御するハンドラ。
@@ -89,7 +89,7 @@ final class AnimationHandler extends Handler
                 // setting later turns animations off.
                 if (StickerSettings.getInstance().isAnimationEnabled() && this.showAnimation == null)
                 {
-                    final Application application = AppContext.getApplication();
+                    final Application application = ApplicationHolder.getApplication();
                     try
                     {
                         // A missing resource leaves the animation null, so the view changes at
@@ -109,7 +109,7 @@ final class AnimationHandler extends Handler
             {
                 if (StickerSettings.getInstance().isAnimationEnabled() && this.hideAnimation == null)
                 {
-                    final Application application = AppContext.getApplication();
+                    final Application application = ApplicationHolder.getApplication();
                     try
                     {
                         this.hideAnimation = AnimationUtils.loadAnimation(application, 0x7f040005);

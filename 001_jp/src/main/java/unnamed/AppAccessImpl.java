@@ -64,7 +64,7 @@ import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.DisplayHelper;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.myhome.android.activity.MyHomeActivityHelper;
-import jp.quatenex.myhome.android.model.EntrySource;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 
 /**
  * Implements AppAccess by delegating to app-wide helpers and singletons. Several lookups branch on
@@ -344,7 +344,7 @@ public final class AppAccessImpl implements AppAccess
     public boolean consumePendingShare(Context context) {
         boolean shared = pendingShare;
         if (pendingShare) {
-            MyHomeActivityHelper.startShare(context, ProfileStore.getAccount().getMid(), EntrySource.LINE_SHARE);
+            MyHomeActivityHelper.startShare(context, ProfileStore.getAccount().getMid(), GroupSourceType.LINE_SHARE);
         }
         pendingShare = false;
         pendingShareTarget = null;

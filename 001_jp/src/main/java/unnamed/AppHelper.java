@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.activity.chathistory.videoaudio.OfficialAccountMe
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.ServiceType;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VideoPlayer;
 import jp.quatenex.line.barato.activity.main.MainActivity;
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.AccessManager;
 import jp.quatenex.myhome.android.activity.timeline.TimelineController;
 import jp.quatenex.myhome.android.model2.DownloadMedia;
@@ -254,7 +254,7 @@ public final class AppHelper {
     {
         AppHelper.getInstance();
         String countryCode = AccountManager.getInstance().getCountryCode();
-        Locale locale = AppContext.getContext().getResources().getConfiguration().locale;
+        Locale locale = ApplicationHolder.getContext().getResources().getConfiguration().locale;
         String language = locale.getLanguage();
         if (Locale.CHINESE.getLanguage().equals(language)) {
             String country = locale.getCountry();
@@ -270,7 +270,7 @@ public final class AppHelper {
                 language = "zh";
                 // For Chinese outside the simplified and traditional countries, a non-blank string
                 // from this resource replaces "zh".
-                String customLanguage = AppContext.getContext().getString(2131168232);
+                String customLanguage = ApplicationHolder.getContext().getString(2131168232);
                 if (!StringUtils2.isBlank(customLanguage))
                 {
                     language = customLanguage;

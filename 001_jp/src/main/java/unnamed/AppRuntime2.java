@@ -10,14 +10,14 @@ public final class AppRuntime2
     /**
      * Stays ALPHA until initialize or setApplication supplies the real phase.
      */
-    private static BuildPhase buildPhase;
+    private static BuildType buildPhase;
     
     static {
         logger = MyHomeLogTags.basicLogger;
-        AppRuntime2.buildPhase = BuildPhase.ALPHA;
+        AppRuntime2.buildPhase = BuildType.ALPHA;
     }
     
-    public static BuildPhase getBuildPhase() {
+    public static BuildType getBuildPhase() {
         return AppRuntime2.buildPhase;
     }
     
@@ -28,18 +28,18 @@ public final class AppRuntime2
         return application.getString(n);
     }
     
-    public static void initialize(final Application application, final BuildPhase buildPhase) {
+    public static void initialize(final Application application, final BuildType buildPhase) {
         setApplication(application, buildPhase);
         AppRuntime2.logger.debug("Timeline/MyHome application build phase set to: {0}", buildPhase);
         TbCommonLog.initialize(application);
         // Only non-RELEASE builds raise logging to VERBOSE. RELEASE keeps the existing levels.
-        if (buildPhase != BuildPhase.RELEASE) {
+        if (buildPhase != BuildType.RELEASE) {
             TbCommonLog.setLogLevel(LogLevel.VERBOSE);
             TbDownloaderLog.setLogLevel(LogLevel.VERBOSE);
         }
     }
     
-    public static void setApplication(final Application application, final BuildPhase buildPhase) {
+    public static void setApplication(final Application application, final BuildType buildPhase) {
         AppRuntime2.application = application;
         AppRuntime2.buildPhase = buildPhase;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import jp.quatenex.line.barato.LineApplication;
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.dexinterface.lan.AppVersionCallback;
 
 final class AppVersionResultCallback implements AppVersionCallback {
@@ -25,7 +25,7 @@ final class AppVersionResultCallback implements AppVersionCallback {
                         2131168061, true).setDetailClickListener(fragment.updateClickListener);
                 return;
             }
-        } else if (!HttpUtils.isNetworkAvailable(AppContext.getContext())) {
+        } else if (!HttpUtils.isNetworkAvailable(ApplicationHolder.getContext())) {
             fragment.updateButton.setDetailTextRes(2131167548).setOnClickListener(
                     fragment.updateClickListener);
             return;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 /**
  * Applies fetched settings for the original flags, then reports them. On error the caller gets
@@ -24,7 +24,7 @@ final class ApplyTargetsCallback
   public final void onSuccess(Object paramObject)
   {
     Settings2 localSettings2 = (Settings2)paramObject;
-    AppContext.getInstance();
+    ApplicationHolder.getInstance();
     UpdateSettingsTask.applySettings(localSettings2, Arrays.asList(this.targets));
     if (this.resultCallback != null)
       this.resultCallback.onResult(localSettings2);

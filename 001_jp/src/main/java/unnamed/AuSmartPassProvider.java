@@ -10,7 +10,7 @@ import android.util.Log;
 import java.util.Map;
 
 import jp.quatenex.line.barato.AppConfig;
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.registration.au.CheckAuUserTypeActivity;
 import jp.quatenex.line.barato.activity.shop.sticker.ItemUpdater;
 import jp.quatenex.line.barato.model.ServiceType;
@@ -80,7 +80,7 @@ public final class AuSmartPassProvider extends BaseServiceProvider
 
     private static void insertDefaultStickers(SQLiteDatabase sqlitedatabase)
     {
-        DefaultStickerSet defaultstickerset = DefaultStickerSet.load(ResourceReader.read(AppContext.getContext(), 2131099681));
+        DefaultStickerSet defaultstickerset = DefaultStickerSet.load(ResourceReader.read(ApplicationHolder.getContext(), 2131099681));
         long l = getDefaultPackageId();
         Map map = defaultstickerset.names;
         Map map1 = defaultstickerset.descriptions;

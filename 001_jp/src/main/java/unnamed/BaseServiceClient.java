@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.activity.exception.AuthenticationFailedActivity;
 import jp.quatenex.line.barato.activity.exception.NotAuthorizedDeviceActivity;
@@ -93,7 +93,7 @@ public abstract class BaseServiceClient {
         boolean z = true;
         boolean showActivity = false;
         ErrorCode3 reason = serviceException.errorCode;
-        LineApplication lineApplication = AppContext.getApplication();
+        LineApplication lineApplication = ApplicationHolder.getApplication();
         // A duplicate login uses the reason stored in ConnectionState, defaulting to
         // NOT_AVAILABLE_USER. The screen is shown only in the main process.
         if (serviceException instanceof DuplicateAuthException) {
@@ -180,8 +180,8 @@ public abstract class BaseServiceClient {
             }
         }
         // NOT_AVAILABLE_USER is shown only while the app is inactive.
-        if (cls != null && (reason != ErrorCode3.NOT_AVAILABLE_USER || !AppContext.getApplication().isActive())) {
-            Context context = AppContext.getApplication();
+        if (cls != null && (reason != ErrorCode3.NOT_AVAILABLE_USER || !ApplicationHolder.getApplication().isActive())) {
+            Context context = ApplicationHolder.getApplication();
             Intent intent = new Intent(context, cls);
             intent.setFlags(268435456);
             // Activities are started on the main thread. From other threads, the start is posted
@@ -194,7 +194,7 @@ public abstract class BaseServiceClient {
             // Sent for every screen started, not only NOT_AVAILABLE_USER, and only to holders of
             // the given permission.
             Intent localIntent = new Intent("LINE.Application.NotAvaliableUserExceptionActivity.Shown");
-            AppContext.getApplication().sendBroadcast(localIntent, "jp.quatenex.line.barato.permission.LINE_ACCESS");
+            ApplicationHolder.getApplication().sendBroadcast(localIntent, "jp.quatenex.line.barato.permission.LINE_ACCESS");
         }
     }
 

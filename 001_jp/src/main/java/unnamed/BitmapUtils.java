@@ -10,7 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 
 /**
@@ -128,7 +128,7 @@ public final class BitmapUtils {
      */
     private static final void initDimensions() {
         if (maxHeight == 0) {
-            AppContext.getApplication();
+            ApplicationHolder.getApplication();
             maxHeight = DimensionUtils.dpToPx(215.0f);
             minHeight = DimensionUtils.dpToPx(65.0f);
             maxWidth = DimensionUtils.dpToPx(160.0f);
@@ -146,7 +146,7 @@ public final class BitmapUtils {
     @Deprecated
     public static final Bitmap toRoundedThumbnail(Bitmap fullsizeImage) {
         Size newSize = calculateSize(fullsizeImage.getWidth(), fullsizeImage.getHeight());
-        return BitmapScaler.roundCorners(BitmapScaler.scale(fullsizeImage, newSize.width, newSize.height), (int) AppContext.getApplication().getResources().getDimension(R.dimen.thumb_corner));
+        return BitmapScaler.roundCorners(BitmapScaler.scale(fullsizeImage, newSize.width, newSize.height), (int) ApplicationHolder.getApplication().getResources().getDimension(R.dimen.thumb_corner));
     }
 
     /**
@@ -155,7 +155,7 @@ public final class BitmapUtils {
      */
     private static final float getDensityScale() {
         if (densityScale < 0.0f) {
-            densityScale = ((float) AppContext.getApplication().getResources().getDisplayMetrics().densityDpi) / 240.0f;
+            densityScale = ((float) ApplicationHolder.getApplication().getResources().getDisplayMetrics().densityDpi) / 240.0f;
         }
         return densityScale;
     }

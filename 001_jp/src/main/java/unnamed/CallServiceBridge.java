@@ -11,7 +11,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
 import jp.quatenex.line.barato.activity.chathistory.MediaSendManager;
@@ -105,7 +105,7 @@ public final class CallServiceBridge implements VoipFacade {
 
     @Override
     public boolean isApplicationReady() {
-        return AppContext.getInstance().isReady();
+        return ApplicationHolder.getInstance().isReady();
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class CallServiceBridge implements VoipFacade {
             String message;
 
             if (e.code != null) {
-                Context context = AppContext.getInstance();
+                Context context = ApplicationHolder.getInstance();
                 switch (e.code) {
                     // Only for this code is the server-supplied reason shown verbatim.
                     case MESSAGE_DEFINED_ERROR:
@@ -186,18 +186,18 @@ public final class CallServiceBridge implements VoipFacade {
                         break;
                 }
             } else {
-                message = AppContext.getInstance().getString(2131166350);
+                message = ApplicationHolder.getInstance().getString(2131166350);
             }
             error.message = message;
         } else if (throwable instanceof exl) {
             exl e = (exl) throwable;
             error.code = 2000;
             error.detail = e.getMessage();
-            error.message = AppContext.getInstance().getString(2131166342);
+            error.message = ApplicationHolder.getInstance().getString(2131166342);
         } else {
             error.code = 1000;
             error.detail = throwable.getMessage();
-            error.message = AppContext.getInstance().getString(2131166351);
+            error.message = ApplicationHolder.getInstance().getString(2131166351);
         }
         return error;
     }
@@ -338,11 +338,11 @@ public final class CallServiceBridge implements VoipFacade {
         // falls back to the application context only for the account status check
         Context statusContext = context;
         boolean hasStatusContext = true;
-        // If AppContext.getInstance() throws, the status update is skipped and the checks below
+        // If ApplicationHolder.getInstance() throws, the status update is skipped and the checks below
         // still run.
         if (statusContext == null) {
             try {
-                statusContext = AppContext.getInstance();
+                statusContext = ApplicationHolder.getInstance();
             } catch (RuntimeException e) {
                 hasStatusContext = false;
             }

@@ -12,7 +12,7 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 /**
  * Singleton that routes typing and receiving events to listeners per conversation key.
@@ -69,11 +69,11 @@ public class ChatEventDispatcher {
    }
 
    public static ChatEventDispatcher getInstance() {
-      // Lazily built once; AppContext.init runs before the first instance is created.
+      // Lazily built once; ApplicationHolder.init runs before the first instance is created.
       if(instance == null) {
          synchronized(ChatEventDispatcher.class) {
             if(instance == null) {
-               AppContext.init();
+               ApplicationHolder.init();
                instance = new ChatEventDispatcher();
             }
          }

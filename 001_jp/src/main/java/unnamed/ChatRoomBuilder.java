@@ -9,7 +9,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.remote.RemoteAccessClient;
 import jp.quatenex.line.barato.common.access.remote.SimpleContactDto;
 import jp.quatenex.line.barato.model.UserProfile;
@@ -68,7 +68,7 @@ public final class ChatRoomBuilder {
                 } else if (!TextUtils.isEmpty(userModel.getSecondaryName())) {
                     name = userModel.getSecondaryName();
                 } else {
-                    name = AppContext.getContext().getResources().getString(R.string.model_linemodelbuilder_1129);
+                    name = ApplicationHolder.getContext().getResources().getString(R.string.model_linemodelbuilder_1129);
                 }
                 groupModel.setName(name);
                 // Arrays.asList gives a fixed-size list, so it is copied into an ArrayList to
@@ -76,7 +76,7 @@ public final class ChatRoomBuilder {
                 groupModel.setMembers(new ArrayList<LineUserModel>(Arrays.asList(myselfUserModel, userModel)));
 
             } else {
-                groupModel.setName(AppContext.getContext().getResources().getString(R.string.model_linemodelbuilder_1129));
+                groupModel.setName(ApplicationHolder.getContext().getResources().getString(R.string.model_linemodelbuilder_1129));
                 groupModel.setMembers(new ArrayList<LineUserModel>(Arrays.asList(myselfUserModel)));
             }
         } else {

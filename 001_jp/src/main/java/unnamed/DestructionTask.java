@@ -153,7 +153,7 @@ final class DestructionTask implements Runnable {
 					try {
 					priv = CipherUtils3.decrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(PrivateChatUtils.IV), aKey, encPrivate);
 					}catch (Exception e){
-						NeloReporter.report(e, "Private.ChatroomManager", "Failed to decrypt for private key", "jp.quatenex.line.barato.bo.privatechat.PrivateChatroomManager$DestructionMessageTask#processLoad");
+						NeloReporter.logError(e, "Private.ChatroomManager", "Failed to decrypt for private key", "jp.quatenex.line.barato.bo.privatechat.PrivateChatroomManager$DestructionMessageTask#processLoad");
 					}
 				} else {
 					try { priv = KeyUtils.decryptLegacy(acctHash, encPrivate);

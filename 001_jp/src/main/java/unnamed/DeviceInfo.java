@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.AccessManager;
 import jp.quatenex.line.barato.model.AccountType;
 
@@ -136,7 +136,7 @@ public final class DeviceInfo
 
     public static String getDefaultAppInfo()
     {
-        return getAppInfo(AppContext.getContext());
+        return getAppInfo(ApplicationHolder.getContext());
     }
 
     /**
@@ -170,7 +170,7 @@ public final class DeviceInfo
     {
         if (cachedPackageVersion == null)
         {
-            final Context context = AppContext.getContext();
+            final Context context = ApplicationHolder.getContext();
             final StringBuilder sb = new StringBuilder();
             try
             {
@@ -195,7 +195,7 @@ public final class DeviceInfo
      */
     public static final String getSimOperator()
     {
-        final TelephonyManager tm = (TelephonyManager) AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        final TelephonyManager tm = (TelephonyManager) ApplicationHolder.getContext().getSystemService(Context.TELEPHONY_SERVICE);
         return (tm != null) ? tm.getSimOperator() : null;
     }
 
@@ -205,7 +205,7 @@ public final class DeviceInfo
      */
     public static final String getSimCountryIso()
     {
-        final TelephonyManager tm = (TelephonyManager) AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        final TelephonyManager tm = (TelephonyManager) ApplicationHolder.getContext().getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null)
         {
             final String iso = tm.getSimCountryIso();
@@ -223,7 +223,7 @@ public final class DeviceInfo
      */
     public static final String getLocaleTag()
     {
-        final Locale locale = AppContext.getContext().getResources().getConfiguration().locale;
+        final Locale locale = ApplicationHolder.getContext().getResources().getConfiguration().locale;
         String language = locale.getLanguage();
         final String country = locale.getCountry();
 
@@ -242,7 +242,7 @@ public final class DeviceInfo
                 language = "zh";
                 // Chinese with a country other than CN or TW uses the resource value when it is
                 // non-empty. Otherwise it uses "zh", so zh+HK gives "zh_HK".
-                String chLangCode = AppContext.getContext().getString(R.string.language_fallback);
+                String chLangCode = ApplicationHolder.getContext().getString(R.string.language_fallback);
                 if (!StringUtils2.isEmpty(chLangCode))
                 {
                     language = chLangCode;

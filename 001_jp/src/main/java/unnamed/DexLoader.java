@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 /**
  * Loads each DexModule from its private copy and caches the created instance. Under async init,
@@ -43,7 +43,7 @@ public class DexLoader
   private DexLoader()
   {
     int i = DexModule.values().length;
-    if (AppContext.isAsyncInit())
+    if (ApplicationHolder.isAsyncInit())
     {
       this.loadLatches = new CountDownLatch[DexModule.values().length];
       for (int j = 0; j < i; j++)
@@ -71,7 +71,7 @@ public class DexLoader
       }
       finally
       {
-        if (AppContext.isAsyncInit())
+        if (ApplicationHolder.isAsyncInit())
           this.loadLatches[localDexModule.ordinal()].countDown();
       }
     }
@@ -156,7 +156,7 @@ public class DexLoader
     else
     {
       // An interrupt while waiting is ignored and loading proceeds at once.
-      if (AppContext.isAsyncInit())
+      if (ApplicationHolder.isAsyncInit())
       {
         try
         {
@@ -178,7 +178,7 @@ public class DexLoader
       }
       try
       {
-        Context localContext = AppContext.getContext();
+        Context localContext = ApplicationHolder.getContext();
         // Native libraries are looked up in the app's lib directory. Optimized output goes to
         // outdex, next to the dex file.
         String str1 = localContext.getApplicationInfo().dataDir + "/lib";
@@ -245,7 +245,7 @@ public class DexLoader
   public static void deleteDexDirs()
   {
     String[] arrayOfString = { "dex-nelo2", "dex-traces", "dex-zxing", "dex-lan", "dex-location", "dex-snsauth" };
-    Context localContext = AppContext.getContext();
+    Context localContext = ApplicationHolder.getContext();
     for (int i = 0; i < 6; i++)
     {
       String str = arrayOfString[i];

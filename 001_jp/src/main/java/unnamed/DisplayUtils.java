@@ -10,20 +10,20 @@ import android.view.WindowManager;
 
 import java.util.Map;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.theme.ThemeAttribute;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 
 /**
- * The size and density helpers read AppContext.getContext().
+ * The size and density helpers read ApplicationHolder.getContext().
  */
 public final class DisplayUtils
 {
     public static int getStatusBarHeight()
     {
         int result = 0;
-        Context context = AppContext.getContext();
+        Context context = ApplicationHolder.getContext();
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
 
         if (resourceId > 0)
@@ -52,7 +52,7 @@ public final class DisplayUtils
 
     public static float getDensity()
     {
-        return AppContext.getContext().getResources().getDisplayMetrics().density;
+        return ApplicationHolder.getContext().getResources().getDisplayMetrics().density;
     }
 
     /**
@@ -61,7 +61,7 @@ public final class DisplayUtils
      */
     public static int getScreenWidth()
     {
-        Context context = AppContext.getContext();
+        Context context = ApplicationHolder.getContext();
         int width = context.getResources().getDisplayMetrics().widthPixels;
         if (width <= 0)
         {
@@ -80,7 +80,7 @@ public final class DisplayUtils
      */
     public static int getScreenHeight()
     {
-        Context context = AppContext.getContext();
+        Context context = ApplicationHolder.getContext();
         int height = context.getResources().getDisplayMetrics().heightPixels;
         if (height <= 0)
         {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Application;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.multidevice.ConfirmEmailAccountActivity;
 import jp.quatenex.line.barato.model.SettingKey;
 
@@ -51,7 +51,7 @@ public final class EmailConfirmationEvent extends ReceiveOperation {
             }
             AccountPreferenceManager.getInstance().clearConfirmationSendTime();
 
-            final Application application = AppContext.getApplication();
+            final Application application = ApplicationHolder.getApplication();
             final String topActivityClassName = ActivityUtil.getTopActivityClassName(application.getApplicationContext());
 
             final String confirmEmailAccountActivityClassName = ConfirmEmailAccountActivity.class.getName();

@@ -11,7 +11,7 @@ import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Map;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.R;
 
@@ -114,7 +114,7 @@ public class ErrorMessageThrottle {
     }
 
     private static Context getContext() {
-        LineApplication app = AppContext.getApplication();
+        LineApplication app = ApplicationHolder.getApplication();
         return app != null ? app.getApplicationContext() : null;
     }
 }

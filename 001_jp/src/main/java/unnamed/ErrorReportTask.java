@@ -7,7 +7,7 @@ import android.os.Build;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 /**
  * Builds one operations report line and sends it through AccountManager. Any failure while
@@ -41,7 +41,7 @@ final class ErrorReportTask
             // Layout: revision, the \036 separator, then these fields joined by "__": version, OS
             // release, product, channel, operation type, optional detail, optional stack trace.
             stringbuilder.append(l).append("\036");
-            Context context = AppContext.getContext();
+            Context context = ApplicationHolder.getContext();
             String version = "unknown";
             try
             {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 /**
  * Holds the Activity weakly so it is not kept alive by this object. login does nothing once the
@@ -23,7 +23,7 @@ public final class FacebookAuth implements SocialAuth {
     public FacebookAuth(Activity activity, SocialAuthCallback authCallback) {
         activityRef = new WeakReference(activity);
         try {
-            com.facebook.w.a(AppContext.getApplication());
+            com.facebook.w.a(ApplicationHolder.getApplication());
         } catch (Throwable th) {
             return;
         } finally {
@@ -43,7 +43,7 @@ public final class FacebookAuth implements SocialAuth {
             try {
                 // Each SDK entry point calls com.facebook.w.a first, as the constructor does. Any
                 // Throwable is swallowed silently.
-                com.facebook.w.a(AppContext.getApplication());
+                com.facebook.w.a(ApplicationHolder.getApplication());
                 com.facebook.login.r.a().a(activity, Arrays.asList(FacebookAuth.PERMISSIONS));
             } catch (Throwable th) {
             }
@@ -57,7 +57,7 @@ public final class FacebookAuth implements SocialAuth {
 
     public static void logoutFacebook() {
         try {
-            Application application = AppContext.getApplication();
+            Application application = ApplicationHolder.getApplication();
             com.facebook.w.a(application);
             // The stored token is cleared before the remaining calls, so it is gone even if they
             // throw.
@@ -72,7 +72,7 @@ public final class FacebookAuth implements SocialAuth {
         boolean handled = false;
         if (this.callbackManager != null) {
             try {
-                com.facebook.w.a(AppContext.getApplication());
+                com.facebook.w.a(ApplicationHolder.getApplication());
                 this.callbackManager.a(requestCode, resultCode, data);
                 handled = true;
             } catch (Throwable e) {

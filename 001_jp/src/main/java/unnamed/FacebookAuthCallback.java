@@ -2,7 +2,7 @@ package unnamed;
 
 import com.facebook.AccessToken;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 final class FacebookAuthCallback implements com.facebook.p {
 
@@ -28,7 +28,7 @@ final class FacebookAuthCallback implements com.facebook.p {
         AccessToken token = ((com.facebook.login.x) loginResult).a();
         String accessToken = token.b();
         long expiresIn = token.c().getTime();
-        AccessTokenStore2.saveAccessToken(AppContext.getApplication(), FacebookAuth.PROVIDER, accessToken, expiresIn);
+        AccessTokenStore2.saveAccessToken(ApplicationHolder.getApplication(), FacebookAuth.PROVIDER, accessToken, expiresIn);
         if (this.callback != null) {
             this.callback.onSuccess(FacebookAuth.PROVIDER, accessToken);
         }

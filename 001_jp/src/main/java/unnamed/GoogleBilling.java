@@ -293,7 +293,7 @@ public final class GoogleBilling extends BaseBillingPlugin {
 			}
 		} else {
 			DebugLog.log("delete purchase log");
-			deleteByOrderId(confirmInfoGoogleV3.orderId);
+			deleteByOrderId(confirmInfoGoogleV3.nhnOrderId);
 		}
 	}
 

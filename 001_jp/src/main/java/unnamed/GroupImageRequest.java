@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.LineAccessHelper;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
@@ -118,7 +118,7 @@ public final class GroupImageRequest extends SizedImageRequest
         if (AuthRequestChecker.isObsRequest(httpurirequest))
         {
             httpurirequest.addHeader("X-Line-Access", LineAccessHelper.getAccessToken());
-            httpurirequest.addHeader("X-Line-Application", AppInfo.buildApplicationHeader(AppContext.getApplication()));
+            httpurirequest.addHeader("X-Line-Application", AppInfo.buildApplicationHeader(ApplicationHolder.getApplication()));
             // Only group requests send no-cache; profile requests do not.
             httpurirequest.addHeader("Cache-Control", "no-cache");
         }

@@ -10,7 +10,7 @@ import android.os.SystemClock;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.CommonCallbacks;
 
 public final class HeartbeatChecker
@@ -30,7 +30,7 @@ public final class HeartbeatChecker
         pingReceiver = new PingReceiver(this);
         // The same action and request code give the same PendingIntent, so setting it again
         // replaces the pending alarm.
-        pingIntent = PendingIntent.getBroadcast(AppContext.getApplication(), 0, new Intent("jp.quatenex.line.barato.legy.SpdyHeartbeatChecker.receivePing"), 0);
+        pingIntent = PendingIntent.getBroadcast(ApplicationHolder.getApplication(), 0, new Intent("jp.quatenex.line.barato.legy.SpdyHeartbeatChecker.receivePing"), 0);
         connection = spdyconnection;
         // Each checker adds both callbacks on construction; SpdyConnection creates one only when
         // none exists.
@@ -40,8 +40,8 @@ public final class HeartbeatChecker
 
     public final void start()
     {
-        Application app = AppContext.getApplication();
-        AlarmManager alarmmanager = (AlarmManager)AppContext.getApplication().getSystemService("alarm");
+        Application app = ApplicationHolder.getApplication();
+        AlarmManager alarmmanager = (AlarmManager)ApplicationHolder.getApplication().getSystemService("alarm");
         try
         {
             // A registration failure is swallowed, and receiverRegistered stays false so stop does
@@ -58,8 +58,8 @@ public final class HeartbeatChecker
 
     public final void stop()
     {
-        Application app = AppContext.getApplication();
-        ((AlarmManager)AppContext.getApplication().getSystemService("alarm")).cancel(pingIntent);
+        Application app = ApplicationHolder.getApplication();
+        ((AlarmManager)ApplicationHolder.getApplication().getSystemService("alarm")).cancel(pingIntent);
         alarmScheduled.set(false);
         try
         {
@@ -80,7 +80,7 @@ public final class HeartbeatChecker
         // Arms a new alarm only when none is marked scheduled.
         if(alarmScheduled.compareAndSet(false, true))
         {
-            AlarmManager alarmmanager = (AlarmManager)AppContext.getApplication().getSystemService("alarm");
+            AlarmManager alarmmanager = (AlarmManager)ApplicationHolder.getApplication().getSystemService("alarm");
             alarmmanager.set(2, l + SystemClock.elapsedRealtime(), pingIntent);
         }
     }
@@ -88,7 +88,7 @@ public final class HeartbeatChecker
     public final void rescheduleAlarm()
     {
         long l = 30000L + ConfigHolder.getInstance().getHeartbeatIntervalMillis();
-        AlarmManager alarmmanager = (AlarmManager)AppContext.getApplication().getSystemService("alarm");
+        AlarmManager alarmmanager = (AlarmManager)ApplicationHolder.getApplication().getSystemService("alarm");
         // Cancel before set replaces any pending alarm with one measured from now.
         alarmmanager.cancel(pingIntent);
         alarmScheduled.set(false);

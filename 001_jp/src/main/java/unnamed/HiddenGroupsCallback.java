@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 final class HiddenGroupsCallback implements ResultCallback6 {
     HiddenGroupsCallback() {
@@ -68,7 +68,7 @@ final class HiddenGroupsCallback implements ResultCallback6 {
             }
 
             Intent intent = new Intent("jp.quatenex.line.barato.common.GROUPHOME_DASHBOARD_UPDATED");
-            BroadcastHelper.sendBroadcast(AppContext.getContext().getApplicationContext(), intent);
+            BroadcastHelper.sendBroadcast(ApplicationHolder.getContext().getApplicationContext(), intent);
 
         }
     }

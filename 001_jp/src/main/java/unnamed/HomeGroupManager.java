@@ -7,7 +7,7 @@ import android.util.Pair;
 import java.util.Iterator;
 import java.util.List;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 /**
  * Keeps the local group-home tables in step with the server; the static synchronized methods share
@@ -126,7 +126,7 @@ public final class HomeGroupManager {
 
                 // Listeners are told only when something changed.
                 Intent intent = new Intent("jp.quatenex.line.barato.common.GROUPHOME_DASHBOARD_UPDATED");
-                BroadcastHelper.sendBroadcast(AppContext.getContext().getApplicationContext(), intent);
+                BroadcastHelper.sendBroadcast(ApplicationHolder.getContext().getApplicationContext(), intent);
             }
             result = true;
         } catch(Exception ignore) {

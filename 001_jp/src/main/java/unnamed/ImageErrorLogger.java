@@ -56,7 +56,7 @@ final class ImageErrorLogger implements u
             if (!seenErrorClasses.contains(s))
             {
                 seenErrorClasses.add(s);
-                CrashReporter.reportError(exception, "LineCommonDrawableFactory", (new StringBuilder("key : ")).append(x.a(g1)).toString(), "LineCommonEntireImageListener.onFailCreate()");
+                NeloReporter.logError(exception, "LineCommonDrawableFactory", (new StringBuilder("key : ")).append(x.a(g1)).toString(), "LineCommonEntireImageListener.onFailCreate()");
                 return;
             }
         }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.UserAccount;
 
 public final class InviteIntoGroupEvent extends ReceiveOperation {
@@ -25,7 +25,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
     @Override
     protected final boolean receive(final Operation operation) throws ServiceException {
 
-        final Context context = AppContext.getApplication();
+        final Context context = ApplicationHolder.getApplication();
         final String groupMid = operation.param1;
         final String eventRequesterAndInviterMid = operation.param2;
         final String newMemberMidsCommaSeparated = operation.param3;

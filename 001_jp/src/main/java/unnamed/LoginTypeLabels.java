@@ -1,6 +1,6 @@
 package unnamed;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 public final class LoginTypeLabels
 {
@@ -14,16 +14,16 @@ public final class LoginTypeLabels
         switch (socialNetwork)
         {
             case FEIXIN:
-                loginTypeName = AppContext.getContext().getString(StringIds.call_auth_login_type_feixin);
+                loginTypeName = ApplicationHolder.getContext().getString(StringIds.call_auth_login_type_feixin);
                 break;
             case FACEBOOK:
-                loginTypeName = AppContext.getContext().getString(StringIds.call_auth_login_type_facebook);
+                loginTypeName = ApplicationHolder.getContext().getString(StringIds.call_auth_login_type_facebook);
                 break;
             case SINA:
-                loginTypeName = AppContext.getContext().getString(StringIds.call_auth_login_type_sina);
+                loginTypeName = ApplicationHolder.getContext().getString(StringIds.call_auth_login_type_sina);
                 break;
             case RENREN:
-                loginTypeName = AppContext.getContext().getString(StringIds.call_auth_login_type_renren);
+                loginTypeName = ApplicationHolder.getContext().getString(StringIds.call_auth_login_type_renren);
                 break;
         }
         return loginTypeName;

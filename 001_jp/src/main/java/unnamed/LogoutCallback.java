@@ -1,6 +1,6 @@
 package unnamed;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 /**
  * Finishes a logout: clears local data on success or on the listed authentication errors, and
@@ -17,14 +17,14 @@ final class LogoutCallback
     String str = (String)paramObject;
     try
     {
-      LogoutHelper.clearAllData(AppContext.getInstance());
+      LogoutHelper.clearAllData(ApplicationHolder.getInstance());
       // The caller is notified only after clearing finishes.
       notifyCallback(str);
       return;
     }
     finally
     {
-      AppContext.getInstance().setLoggingOut(false);
+      ApplicationHolder.getInstance().setLoggingOut(false);
     }
   }
 
@@ -69,7 +69,7 @@ final class LogoutCallback
       }
       if (bool)
       {
-        LogoutHelper.clearAllData(AppContext.getInstance());
+        LogoutHelper.clearAllData(ApplicationHolder.getInstance());
         notifyCallback(null);
       }
       else if (this.callback != null)
@@ -79,7 +79,7 @@ final class LogoutCallback
     }
     finally
     {
-      AppContext.getInstance().setLoggingOut(false);
+      ApplicationHolder.getInstance().setLoggingOut(false);
     }
   }
 

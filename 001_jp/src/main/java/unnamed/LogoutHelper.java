@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.SessionState;
 import jp.quatenex.line.barato.channel.plugin.ChannelPluginHelper;
 import jp.quatenex.line.barato.obs.net.ObsNetManager;
@@ -20,7 +20,7 @@ public final class LogoutHelper
    */
   public static void logout(ResultCallback4 paramResultCallback)
   {
-    AppContext.getInstance().setLoggingOut(true);
+    ApplicationHolder.getInstance().setLoggingOut(true);
     AccountManager.getInstance().logout(new LogoutCallback(paramResultCallback));
   }
 
@@ -162,7 +162,7 @@ public final class LogoutHelper
         {
         }
       }
-      PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance()).edit().clear().commit();
+      PreferenceManager.getDefaultSharedPreferences(ApplicationHolder.getInstance()).edit().clear().commit();
     }
     catch (Throwable localThrowable)
     {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 final class ManagerInitTask implements Runnable {
 
@@ -15,6 +15,6 @@ final class ManagerInitTask implements Runnable {
             // Settings are assigned before the queue, so getQueue() waits for the task itself
             // rather than a non-null field.
             mManager.mSettings = new AnalyticsSettings();
-            mManager.mQueue = new AnalyticsQueue(AppContext.getContext(), "al");
+            mManager.mQueue = new AnalyticsQueue(ApplicationHolder.getContext(), "al");
         }
     }

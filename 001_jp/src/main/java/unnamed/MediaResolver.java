@@ -181,7 +181,7 @@ final class MediaResolver extends MediaAttachmentTask {
 		}
 
 		// Checked after the slow media work, so a cancel made during it still discards the result.
-		if (FragmentHost.cancelled) {
+		if (cancelFlag.cancelled) {
 			showFailure();
 			return null;
 		}

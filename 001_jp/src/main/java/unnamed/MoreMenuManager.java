@@ -20,7 +20,7 @@ import jp.quatenex.gallery.android.media.IdList;
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.main.MainTab;
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.model.AppType;
 import jp.quatenex.line.barato.model.BadgeInfo;
@@ -49,7 +49,7 @@ public final class MoreMenuManager
 
   private MoreMenuManager()
   {
-    context = AppContext.getContext();
+    context = ApplicationHolder.getContext();
 
     // the singleton subscribes once, when the class is loaded
     SyncManager.getInstance().subscribe(contactEventListener, subscribedEvents);

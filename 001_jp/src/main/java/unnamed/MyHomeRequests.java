@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.myhome.android.model.LikeType;
 import jp.quatenex.myhome.android.model.LinkType;
 import jp.quatenex.myhome.android.model.SourceType;
@@ -134,7 +134,7 @@ final class MyHomeRequests {
                 // An empty or null location name is replaced by a string resource from the app
                 // context.
                 if (TextUtils.isEmpty(name)) {
-                    name = AppContext.getContext().getString(2131166952);
+                    name = ApplicationHolder.getContext().getString(2131166952);
                 }
                 location.put("name", name);
                 // The single location is wrapped in a one-element "locations" array.

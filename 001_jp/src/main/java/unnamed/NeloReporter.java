@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 /**
  * Static front for stability counters and leveled log calls. Null stackTraces means init never
@@ -40,10 +40,10 @@ public final class NeloReporter {
 
         stackTraces = new ArrayList(10);
 
-        // With the remote flag off, the project name and mid are kept only if AppContext is ready,
+        // With the remote flag off, the project name and mid are kept only if ApplicationHolder is ready,
         // for a later start from onAppLaunching.
         if (!ServerManagerHolder.getServerManager().config.neloEnabled) {
-            if (AppContext.isReady()) {
+            if (ApplicationHolder.isReady()) {
                 pendingProjectName = storeName;
                 mid = storageName;
             }
@@ -105,7 +105,7 @@ public final class NeloReporter {
                 String key = (String) entry.getKey();
                 String value = (String) entry.getValue();
 
-                AppContext.ensureInitialized();
+                ApplicationHolder.ensureInitialized();
 
                 // Each entry is sent separately, and only while the remote flag is on. Any
                 // exception ends the report silently.
@@ -118,7 +118,7 @@ public final class NeloReporter {
     }
 
     public static void onAppLaunching(Application app) {
-        if (!AppContext.isReady()) {
+        if (!ApplicationHolder.isReady()) {
             return;
         } else if (stackTraces == null) {
             return;
@@ -147,7 +147,7 @@ public final class NeloReporter {
      * also clears collected traces and sends a reset.
      */
     public static void resetLaunchFailures() {
-        if (!AppContext.isReady()) {
+        if (!ApplicationHolder.isReady()) {
             return;
         } else if (failedLaunchCount <= 0) {
             return;
@@ -199,11 +199,11 @@ public final class NeloReporter {
     }
 
     public static void logCallerStack() {
-        if (!AppContext.isReady()) {
+        if (!ApplicationHolder.isReady()) {
             return;
         }
 
-        AppContext.ensureInitialized();
+        ApplicationHolder.ensureInitialized();
         if (!isEnabled()) {
             return;
         } else if (!shouldSendStabilityLog()) {
@@ -236,7 +236,7 @@ public final class NeloReporter {
      * the remote flag is on.
      */
     public static void logInfo(Throwable t, String categoryAppendix, String message, String branch) {
-        AppContext.ensureInitialized();
+        ApplicationHolder.ensureInitialized();
 
         if (isEnabled()) {
             NeloTask.submit('i', t, categoryAppendix, prefixMid(message), branch);
@@ -244,7 +244,7 @@ public final class NeloReporter {
     }
 
     public static void logWarning(Throwable t, String categoryAppendix, String message, String branch) {
-        AppContext.ensureInitialized();
+        ApplicationHolder.ensureInitialized();
 
         if (isEnabled()) {
             NeloTask.submit('w', t, categoryAppendix, prefixMid(message), branch);
@@ -252,7 +252,7 @@ public final class NeloReporter {
     }
 
     public static void logError(Throwable t, String categoryAppendix, String message, String branch) {
-        AppContext.ensureInitialized();
+        ApplicationHolder.ensureInitialized();
 
         if (isEnabled()) {
             NeloTask.submit('e', t, categoryAppendix, prefixMid(message), branch);
@@ -260,7 +260,7 @@ public final class NeloReporter {
     }
 
     public static void logFatal(Throwable t, String categoryAppendix, String message, String branch) {
-        AppContext.ensureInitialized();
+        ApplicationHolder.ensureInitialized();
 
         if (isEnabled()) {
             NeloTask.submit('f', t, categoryAppendix, prefixMid(message), branch);
@@ -268,7 +268,7 @@ public final class NeloReporter {
     }
 
     public static void logException(Throwable t, String categoryAppendix, String message) {
-        AppContext.ensureInitialized();
+        ApplicationHolder.ensureInitialized();
 
         if (isEnabled()) {
             // Runs on the calling thread instead of going through NeloTask.

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 /**
  * Utility class to make it easy to handle network state change. It will
@@ -238,7 +238,7 @@ public class NetworkMonitor
             {
                 if (context == null)
                 {
-                    AppContext.getContext();
+                    ApplicationHolder.getContext();
                 }
 
                 if (activeState.isConnected())

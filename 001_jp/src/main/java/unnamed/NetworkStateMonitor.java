@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 /**
  * Caches the last classified network type and relays connectivity changes to registered listeners.
@@ -202,7 +202,7 @@ public final class NetworkStateMonitor
         NetworkInfo networkinfo;
         try
         {
-            ConnectivityManager connectivitymanager = (ConnectivityManager)AppContext.getContext().getApplicationContext().getSystemService("connectivity");
+            ConnectivityManager connectivitymanager = (ConnectivityManager)ApplicationHolder.getContext().getApplicationContext().getSystemService("connectivity");
             if(connectivitymanager != null)
                 return connectivitymanager.getActiveNetworkInfo();
         }
@@ -230,9 +230,9 @@ public final class NetworkStateMonitor
         {
             // Listeners hear onConnected when the intent says CONNECTED or HttpUtils still sees a
             // network.
-            if(state != NetworkInfo.State.CONNECTED && !HttpUtils.isNetworkAvailable(AppContext.getContext()))
+            if(state != NetworkInfo.State.CONNECTED && !HttpUtils.isNetworkAvailable(ApplicationHolder.getContext()))
             {
-                if(state == NetworkInfo.State.DISCONNECTED || !HttpUtils.isNetworkAvailable(AppContext.getContext()))
+                if(state == NetworkInfo.State.DISCONNECTED || !HttpUtils.isNetworkAvailable(ApplicationHolder.getContext()))
                 {
                     // Iterating a copy lets a callback add or remove listeners; each callback's
                     // exception is swallowed so the rest still run.

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Iterator;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 final class NewFlagsCallback implements ResultCallback6 {
     NewFlagsCallback() {
@@ -41,7 +41,7 @@ final class NewFlagsCallback implements ResultCallback6 {
             }
 
             Intent intent = new Intent("jp.quatenex.line.barato.common.GROUPHOME_DASHBOARD_UPDATED");
-            BroadcastHelper.sendBroadcast(AppContext.getContext().getApplicationContext(), intent);
+            BroadcastHelper.sendBroadcast(ApplicationHolder.getContext().getApplicationContext(), intent);
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 
 /**
@@ -34,7 +34,7 @@ final class NotAvailableCallback implements ResultCallback4 {
             connectionState.recordError(System.currentTimeMillis(), errorCode);
             AccessTokenProvider.clear();
             ContactManager2.getInstance().reset();
-            LineApplication lineApplication = AppContext.getApplication();
+            LineApplication lineApplication = ApplicationHolder.getApplication();
             if (lineApplication != null && lineApplication.isMainProcess()) {
                 BaseServiceClient.showErrorActivity(errorCode);
                 return;

@@ -11,7 +11,7 @@ import android.graphics.Paint;
 import java.io.File;
 import java.util.ArrayList;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbnailSizes;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
@@ -94,7 +94,7 @@ public class NotificationHelper {
     }
 
     public static void cancelNotification(int requestCode) {
-        cancelNotification(AppContext.getApplication(), requestCode);
+        cancelNotification(ApplicationHolder.getApplication(), requestCode);
     }
 
     /**
@@ -114,7 +114,7 @@ public class NotificationHelper {
     }
 
     public static void cancelAllNotifications() {
-        NotificationManager notiMng = (NotificationManager) AppContext.getApplication().getSystemService("notification");
+        NotificationManager notiMng = (NotificationManager) ApplicationHolder.getApplication().getSystemService("notification");
         if (notiMng != null) {
             notiMng.cancelAll();
         }
@@ -175,7 +175,7 @@ public class NotificationHelper {
         if (isChangedStatus) {
             // During a call in the main process, only the short vibration is used and no sound
             // plays.
-            if (!VoipInfo.isOnCalling() || !AppContext.getApplication().isMainProcess()) {
+            if (!VoipInfo.isOnCalling() || !ApplicationHolder.getApplication().isMainProcess()) {
                 if (AppSettings.isVibrationEnabled()) {
                     builder.a(longVibrationPattern);
                 }

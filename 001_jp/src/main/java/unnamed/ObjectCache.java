@@ -15,7 +15,7 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.logging.Logger;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
@@ -143,7 +143,7 @@ public final class ObjectCache
 
   private static File getDirectory(CacheType info)
   {
-    return info.inAppDir ? AppContext.getContext().getDir(info.directory, 0) : new File(info.directory);
+    return info.inAppDir ? ApplicationHolder.getContext().getDir(info.directory, 0) : new File(info.directory);
   }
 
   static File getFile(CacheType info, String key) {

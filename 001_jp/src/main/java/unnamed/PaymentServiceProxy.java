@@ -4,7 +4,7 @@ import android.telephony.TelephonyManager;
 
 import java.util.List;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 /**
  * Wraps pooled ProductServiceClient2 stubs. Every call takes a fresh id from ServiceClientPool,
@@ -35,7 +35,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
      * pass it straight into requests.
      */
     private static String getSimCountry() {
-        TelephonyManager telephonyManager = (TelephonyManager)AppContext.getInstance().getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager)ApplicationHolder.getInstance().getSystemService("phone");
         String simCountryIso;
         if (telephonyManager == null || (simCountryIso = telephonyManager.getSimCountryIso()) == null) {
             simCountryIso = null;

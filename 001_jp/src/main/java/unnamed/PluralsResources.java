@@ -29,6 +29,8 @@ public final class PluralsResources
     public static final int gallery_video_count_p = 2131296290;
     public static final int hours_ago_p = 2131296302;
     public static final int minutes_ago_p = 2131296306;
+    // No fixed number: aapt gives it one.
+    public static final int keep_setting_total_usage = R.plurals.keep_setting_total_usage;
 
     static  {
         // Values go up by one in declaration order. For example, this 2131296266 follows

@@ -160,7 +160,7 @@ final class PostApi {
                     final JSONObject thumbnail = new JSONObject().put("url", musicCard.thumbnail.url);
                     params2.put("thumbnail", thumbnail);
                 }
-                final JSONObject music = new JSONObject().put("id", musicCard.musicId).put("type", musicCard.musicType).put("regions", new JSONArray(musicCard.regions));
+                final JSONObject music = new JSONObject().put("id", musicCard.id).put("type", musicCard.type).put("regions", new JSONArray(musicCard.regions));
                 params2.put("music", music);
                 body.put("additionalContents", params2);
                 // originInfo sits at the top level of the body, not inside additionalContents. It

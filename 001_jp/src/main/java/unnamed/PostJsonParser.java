@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.myhome.android.model.MetaText;
 import jp.quatenex.myhome.android.model.Sticker;
@@ -455,7 +455,7 @@ public final class PostJsonParser extends JsonResponseHandler
                     }
                     if (StringUtils.isBlank(regionTag.main.text))
                     {
-                        regionTag.main.text = AppContext.getContext().getString(musicTitleResId);
+                        regionTag.main.text = ApplicationHolder.getContext().getString(musicTitleResId);
                     }
                     break;
             }

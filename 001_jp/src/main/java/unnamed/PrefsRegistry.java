@@ -3,7 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.util.SparseArray;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 public final class PrefsRegistry {
 
@@ -20,7 +20,7 @@ public final class PrefsRegistry {
     public static final SharedPreferences openSharedPreferences(PrefFile prefFile) {
         SharedPreferences prefs;
         try {
-            prefs = AppContext.getApplication().getSharedPreferences(prefFile.fileName, 0);
+            prefs = ApplicationHolder.getApplication().getSharedPreferences(prefFile.fileName, 0);
         } catch (Exception ex) {
             prefs = null;
         }

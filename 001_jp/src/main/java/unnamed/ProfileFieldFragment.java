@@ -145,7 +145,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
                 }
             } catch (Throwable e) {
                 // A failed selection is reported rather than allowed to crash the screen.
-                CrashReporter.report(e, "TextView.setSelection", "text=" + text, "jp.quatenex.line.barato.activity.setting.fragment.SettingsProfileFieldFragment.initEdit()");
+                NeloReporter.logError(e, "TextView.setSelection", "text=" + text, "jp.quatenex.line.barato.activity.setting.fragment.SettingsProfileFieldFragment.initEdit()");
             }
         } else {
             this.editText.setText("");

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import java.io.File;
 import java.net.URLEncoder;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.LineAccessHelper;
 import jp.quatenex.line.barato.model.LineAccount;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
@@ -123,7 +123,7 @@ public final class ProfileImageRequest extends SizedImageRequest
         if (AuthRequestChecker.isObsRequest(httpurirequest))
         {
             httpurirequest.addHeader("X-Line-Access", LineAccessHelper.getAccessToken());
-            httpurirequest.addHeader("X-Line-Application", AppInfo.buildApplicationHeader(AppContext.getApplication()));
+            httpurirequest.addHeader("X-Line-Application", AppInfo.buildApplicationHeader(ApplicationHolder.getApplication()));
         }
         return super.decorateRequest(httpurirequest, file);
     }
@@ -248,7 +248,7 @@ public final class ProfileImageRequest extends SizedImageRequest
             {
                 try
                 {
-                    AppContext.getApplication();
+                    ApplicationHolder.getApplication();
                     ProfileStore.syncProfileIfNeeded();
                     lineaccount = ProfileStore.getProfile();
                     serverHash = lineaccount.getPictureStatus();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.paidcall.activity.PaidCallActivity;
 import jp.quatenex.line.barato.paidcall.model.ProductInfo;
 
@@ -34,7 +34,7 @@ final class ProfileNumberClickListener implements View.OnClickListener {
                     DialogHelper.showDialogWithMessageId((Activity) adapter.context, StringIds.call_keypad_already_in_use, null, null);
                     return;
                 }
-                if (!HttpUtils.isNetworkAvailable(AppContext.getContext())) {
+                if (!HttpUtils.isNetworkAvailable(ApplicationHolder.getContext())) {
                     DialogHelper.showDialogWithMessageId((Activity) adapter.context, StringIds.e_network, null, null);
                     return;
                 }

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import jp.quatenex.line.barato.AppConfig;
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.LineAccount;
 import jp.quatenex.line.barato.model.SettingEntry;
 import jp.quatenex.line.barato.model.SettingKey;
@@ -181,7 +181,7 @@ public class ProfileStore
   {
     if (!NotificationCenter.getInstance().getBoolean(SettingKey.PROFILE_HAS_BEEN_SYNC, false))
     {
-      AppContext.getInstance();
+      ApplicationHolder.getInstance();
       syncFromServer();
       // Stored as the string "true" and read back through getBoolean.
       NotificationCenter.getInstance().setValue(null, SettingKey.PROFILE_HAS_BEEN_SYNC, Boolean.toString(true));

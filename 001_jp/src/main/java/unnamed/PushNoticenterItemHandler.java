@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.service.push.PendingPush;
 import jp.quatenex.line.barato.service.push.PushDispatcher;
@@ -20,7 +20,7 @@ public final class PushNoticenterItemHandler extends ReceiveOperation {
 
     @Override
     protected final boolean receive(final Operation operation) {
-        final LineApplication app = AppContext.get();
+        final LineApplication app = ApplicationHolder.get();
 
         // With alerts disabled nothing is parsed. This method returns false on every path.
         if (!isAlertEnabled(operation)) {

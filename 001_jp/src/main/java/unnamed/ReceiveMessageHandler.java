@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 import java.util.Date;
 import java.util.List;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.common.access.DeviceClass;
@@ -85,7 +85,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
       boolean alertEnabled = isAlertEnabled(operation);
       MessageContent content = MessageContent.create(new ContentMetadata(message.contentMetadata), message.contentType);
       ContentType2 contentType = message.contentType;
-      LineApplication application = AppContext.getApplication();
+      LineApplication application = ApplicationHolder.getApplication();
       ChatMessage chatMessage = buildMessage(message, content);
       String chatId;
       if (message.toType == ChatType.USER)
@@ -195,7 +195,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
         {
           Intent intent = new Intent("LINE.Application.Payment.Notification");
           intent.putExtra("Payment.Notification.Type", "PAY_CHANGED_BALANCE");
-          AppContext.getApplication().sendBroadcast(intent, "jp.quatenex.line.barato.permission.LINE_ACCESS");
+          ApplicationHolder.getApplication().sendBroadcast(intent, "jp.quatenex.line.barato.permission.LINE_ACCESS");
         }
         break;
       }
@@ -218,7 +218,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                   chat = ChatFinder.findChat(chatId);
                 boolean foreground = application.isScreenOn2() && application.isMainProcess();
                 AppSettings settings = AppSettings.getInstance();
-                Context context = AppContext.getApplication();
+                Context context = ApplicationHolder.getApplication();
                 String senderName;
                 if (contact != null)
                   senderName = contact.getDisplayName();
@@ -561,7 +561,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
 
   private static void saveThumbnail(byte[] previewBytes, Message3 message, MessageContent content, Long localId, String chatId, boolean saveFirst)
   {
-    AppContext.getApplication();
+    ApplicationHolder.getApplication();
     if (previewBytes != null && !content.isPreviewDisabled())
     {
       try

@@ -1,6 +1,6 @@
 package unnamed;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.freecall.FreeCallActivity;
 import jp.quatenex.line.barato.onair.OnAirActivity;
@@ -44,12 +44,12 @@ public final class ReceivedCallHandler extends RequestReceiveOperation {
             // the video flag set for anything but VOIP_VOICE.
             if (VoipType.findByValue(pendingPush.callType).equals(VoipType.VOIP_ONAIR)) {
                 // VoIPを開始する
-                OnAirActivity.startCall(AppContext.get().getApplicationContext(), mid, linkMid,
+                OnAirActivity.startCall(ApplicationHolder.get().getApplicationContext(), mid, linkMid,
                         pendingPush.callId, pendingPush.videoType);
             }
             else {
                 // VoIPを開始する
-                FreeCallActivity.startCall(AppContext.get().getApplicationContext(), mid, linkMid,
+                FreeCallActivity.startCall(ApplicationHolder.get().getApplicationContext(), mid, linkMid,
                         pendingPush.callId, pendingPush.videoType,
                         !VoipType.findByValue(pendingPush.callType).equals(VoipType.VOIP_VOICE),
                         pendingPush.extra);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.ProgressDialog;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.registration.RegistrationSession;
 import jp.quatenex.line.barato.util.DeviceInfoUtils;
 
@@ -21,7 +21,7 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
         String token;
         TalkServiceProxy svc = AccountManager.getService(ApiProtocol.REGISTRATION);
         DeviceInfo deviceInfo = DeviceInfoUtils.toDeviceInfo(this.flow.getCarrierNetwork());
-        String userAgent = AppInfo.getUserAgent(AppContext.getInstance().getApplicationContext());
+        String userAgent = AppInfo.getUserAgent(ApplicationHolder.getInstance().getApplicationContext());
         String loginUserMid = this.flow.getAccountInfo() == null ? null : this.flow.getAccountInfo().userMid;
         // An already verified phone only confirms registration and gets no token back.
         if (this.flow.isPhoneVerified()) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
@@ -86,7 +86,7 @@ public final class RegisterUserHandler extends ReceiveOperation {
         // There are up to 3 attempts, with a 5000 ms sleep after every failure including the last.
         // A sync that always fails therefore blocks this thread for at least 15 s.
         int retryCount = 0;
-        AppContext.get();
+        ApplicationHolder.get();
         if (FriendSettingsManager.isEnabled()) {
             while (retryCount < 3) {
                 try {

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.PendingIntent;
 import android.content.Context;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
@@ -25,7 +25,7 @@ final class RegisterUserNotificationTask implements Runnable {
 
     @Override
     public final void run() {
-        Context context = AppContext.get();
+        Context context = ApplicationHolder.get();
 
         String name = null;
         {
@@ -38,7 +38,7 @@ final class RegisterUserNotificationTask implements Runnable {
             }
             else { // 登録者のユーザ情報をサーバに要求する
                 if (withNotification) {
-                    CrashReporter.report(new Exception("Not found contact : " + mid),
+                    NeloReporter.logError(new Exception("Not found contact : " + mid),
                             "NOTIFIED_REGISTER_USER",
                             "Not found contact on NOTIFIED_REGISTER_USER",
                             "NOTIFIED_REGISTER_USER.registerUserByPhoneNumber()");
@@ -85,7 +85,7 @@ final class RegisterUserNotificationTask implements Runnable {
                 NotificationHelper.showNotification(context, R.drawable.ic_action_bar_comic, mid,
                         null, body, pendingIntent, 15880001, true, null);
             } catch (Throwable ex) {
-                CrashReporter.report(ex, "NOTIFIED_REGISTER_USER",
+                NeloReporter.logError(ex, "NOTIFIED_REGISTER_USER",
                         "Could not register notification of NOTIFIED_REGISTER_USER",
                         "NOTIFIED_REGISTER_USER.registerUserByPhoneNumber.");
             }
@@ -93,7 +93,7 @@ final class RegisterUserNotificationTask implements Runnable {
 
         // 挨拶メッセージ
         try {
-            String greeting = AppContext.get().getString(R.string.default_greeting_message);
+            String greeting = ApplicationHolder.get().getString(R.string.default_greeting_message);
             // The greeting is created even when no notification was shown. The new mark is added
             // only when a chat is returned, and any exception is dropped.
             if (ChatHistoryActivity.chatBo.createSingleChat(mid, greeting) != null) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 import java.util.List;
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 /**
  * Client for channel calls. Each call takes a slot from ServiceClientPool.nextId() and must give
@@ -129,7 +129,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
      */
     private static String currentLocale()
     {
-        return AppContext.getContext().getResources()
+        return ApplicationHolder.getContext().getResources()
             .getConfiguration().locale.toString();
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
 import jp.quatenex.line.barato.alarm.AlarmScheduler;
 import jp.quatenex.line.barato.alarm.AlarmType;
@@ -37,19 +37,19 @@ public class ScheduledFetchManager extends FetchOperationScheduler
     @Override
     protected final void registerScreenOffReceiver()
     {
-        AppContext.getApplication().registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+        ApplicationHolder.getApplication().registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
     }
 
     @Override
     protected final boolean isMainProcess()
     {
-        return AppContext.getApplication().isMainProcess();
+        return ApplicationHolder.getApplication().isMainProcess();
     }
 
     @Override
     protected final boolean isScreenOn()
     {
-        return AppContext.getApplication().isScreenOn2();
+        return ApplicationHolder.getApplication().isScreenOn2();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Date;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.model.ChatMessage;
@@ -33,7 +33,7 @@ public final class SendContentHandler extends ReceiveOperation
     }
     else
     {
-      LineApplication application = AppContext.getApplication();
+      LineApplication application = ApplicationHolder.getApplication();
       ChatMessage chatMessage = ChatBo.getLastMessage(message.id);
       if (chatMessage != null)
       {
@@ -137,7 +137,7 @@ public final class SendContentHandler extends ReceiveOperation
     byte[] previewBytes = message.getContentPreviewBytes();
     if (previewBytes != null && previewBytes.length > 0)
     {
-      AppContext.getApplication();
+      ApplicationHolder.getApplication();
       try
       {
         try

@@ -1,6 +1,6 @@
 package unnamed;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryUpdater;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.model.ChatUtils;
@@ -52,7 +52,7 @@ final class SendMessageCallback implements ResultCallback4 {
 			} else {
 				uploadObsInfo = this.sendTask.message.getObsCopyInfo();
 			}
-			MessageSyncManager.getInstance().updateAfterSend(AppContext.getApplication(), this.sendTask.message.getChatId(), this.sendTask.message.getId(),
+			MessageSyncManager.getInstance().updateAfterSend(ApplicationHolder.getApplication(), this.sendTask.message.getChatId(), this.sendTask.message.getId(),
 					message.id, message.contentType, uploadObsInfo, false);
 		}
 		this.sendTask.executeCallback();

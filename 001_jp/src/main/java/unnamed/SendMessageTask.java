@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryDefaults;
@@ -111,7 +111,7 @@ public final class SendMessageTask implements Runnable {
 				}
 			}
 
-			LineApplication app = AppContext.getApplication();
+			LineApplication app = ApplicationHolder.getApplication();
 
 			// talkup
 			if (isTalkUp) {
@@ -263,7 +263,7 @@ public final class SendMessageTask implements Runnable {
 		// open chat is preferred, then the stored chat, then the default id.
 		if (ChatUtils.isPublicMid(this.chatMid) && sendType != SendType.RESEND) {
 			Chat chatTmp = null;
-			if (AppContext.getApplication().matchesLaunch(this.chatMid))
+			if (ApplicationHolder.getApplication().matchesLaunch(this.chatMid))
 				chatTmp = ChatRoomHolder.getCurrentChat();
 			if (chatTmp == null)
 				chatTmp = ChatStore.getChat(this.chatMid);
@@ -416,7 +416,7 @@ public final class SendMessageTask implements Runnable {
 	 */
 	private final Long uploadMedia(final ChatMessage message) throws IOException, ImageResizeException,
 			ImageFileException {
-		final Context c = AppContext.getApplication();
+		final Context c = ApplicationHolder.getApplication();
 		final Long messageId;
 		int orientation = 0;
 		boolean orientationSet = false;

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryHelper;
@@ -121,7 +121,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			}
 			return;
 		}
-		final LineApplication application = AppContext.getApplication();
+		final LineApplication application = ApplicationHolder.getApplication();
 		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseProvider.getReadableDatabase(DatabaseType.MAIN),this.message.getTo());
 		// A blocked chat fails hard, and the exception leaves execute2. FAILED is written only
 		// while the monitor is enabled.
@@ -424,7 +424,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 				}
 			}
 		} else if (updateStatus(actualMessage, MessageDeliveryState.SENT, false) > 0) {
-			ChatBo.notifyUpdated(AppContext.getApplication(), actualMessage, actualMessage.getServerId());
+			ChatBo.notifyUpdated(ApplicationHolder.getApplication(), actualMessage, actualMessage.getServerId());
 		}
 	}
 
@@ -450,7 +450,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	@Override
 	protected final boolean receive(Operation op) throws ServiceException {
 		boolean handled = false;
-		AppContext.getApplication();
+		ApplicationHolder.getApplication();
 		final Message3 message = op.message;
 		final int reqSeq = op.reqSeq;
 		if (this.isRequestInstance()) {
@@ -492,7 +492,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 
 	private static ChatMessage buildSentMessage(Operation op)
 			throws ServiceException {
-		LineApplication application  = AppContext.getApplication();
+		LineApplication application  = ApplicationHolder.getApplication();
 		Message3 message = op.message;
 		// Returns null without writing anything when there is no recipient.
 		if (message.to == null) {

@@ -86,7 +86,7 @@ public final class SerializableObjectDao
 
     public static long getExpiryMillis() {
         // 600000 ms is 10 minutes in beta, and 864000000 ms is 10 days otherwise.
-        if (AppRuntime2.getBuildPhase() == BuildPhase.BETA) {
+        if (AppRuntime2.getBuildPhase() == BuildType.BETA) {
             return 600000L;
         }
         return 864000000L;
@@ -117,7 +117,7 @@ public final class SerializableObjectDao
             final File[] listFiles = file.listFiles();
             if (listFiles != null && listFiles.length != 0) {
                 // The cutoff is twice the expiry period: 20 minutes in beta, 20 days otherwise.
-                final long n2 = AppRuntime2.getBuildPhase() == BuildPhase.BETA
+                final long n2 = AppRuntime2.getBuildPhase() == BuildType.BETA
                         ? System.currentTimeMillis() - 1200000L
                         : System.currentTimeMillis() - 1728000000L;
                 final File[] array = listFiles;

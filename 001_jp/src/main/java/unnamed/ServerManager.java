@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.AccessManager;
 import jp.quatenex.line.barato.common.access.ServerType;
 
@@ -47,7 +47,7 @@ public class ServerManager extends ServerManagerBase
         super.setExecutor(ExecutorHub.getInstance().getNetworkExecutor());
         try
         {
-            Context context = AppContext.getContext();
+            Context context = ApplicationHolder.getContext();
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         }
         catch (PackageManager.NameNotFoundException e)
@@ -69,7 +69,7 @@ public class ServerManager extends ServerManagerBase
         // listeners reload connection settings.
         serverSettings = new ServerInfo(jsonobject);
         CacheUtils.setTypingPingCycle(serverSettings.typingPingCycle);
-        BroadcastHelper.sendBroadcast(AppContext.getContext(), new Intent("jp.quatenex.line.barato.common.UpdatedConnInfoSettings"));
+        BroadcastHelper.sendBroadcast(ApplicationHolder.getContext(), new Intent("jp.quatenex.line.barato.common.UpdatedConnInfoSettings"));
     }
 
     @Override
@@ -95,13 +95,13 @@ public class ServerManager extends ServerManagerBase
             else
             {
                 // TalkServer
-                if ((countryCode != null) && (countryCode.equalsIgnoreCase("VN")) && (AppContext.getConfig() != null))
+                if ((countryCode != null) && (countryCode.equalsIgnoreCase("VN")) && (ApplicationHolder.getConfig() != null))
                 {
-                    host = AppContext.getConfig().getString("TALK_SERVER_HOST_VIETNAM");
+                    host = ApplicationHolder.getConfig().readStaticString("TALK_SERVER_HOST_VIETNAM");
                 }
-                else if ((countryCode != null) && (countryCode.equalsIgnoreCase("ID")) && (AppContext.getConfig() != null))
+                else if ((countryCode != null) && (countryCode.equalsIgnoreCase("ID")) && (ApplicationHolder.getConfig() != null))
                 {
-                    host = AppContext.getConfig().getString("TALK_SERVER_HOST_INDONESIA");
+                    host = ApplicationHolder.getConfig().readStaticString("TALK_SERVER_HOST_INDONESIA");
                 }
 
                 if (StringUtils2.isEmpty(host))
@@ -239,7 +239,7 @@ public class ServerManager extends ServerManagerBase
                 stringbuffer.append(s2);
             }
             stringbuffer.append("-");
-            Locale locale = AppContext.getContext().getResources().getConfiguration().locale;
+            Locale locale = ApplicationHolder.getContext().getResources().getConfiguration().locale;
             if (locale != null)
             {
                 String s = locale.getCountry();

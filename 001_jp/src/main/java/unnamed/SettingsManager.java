@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 public final class SettingsManager
 {
@@ -39,7 +39,7 @@ public final class SettingsManager
       return;
     }
     Settings2 localSettings2 = AccountManager.getInstance().getSettings(j);
-    AppContext.getInstance();
+    ApplicationHolder.getInstance();
     UpdateSettingsTask.applySettings(localSettings2, Arrays.asList(paramArrayOfSettingFlag));
   }
 
@@ -47,7 +47,7 @@ public final class SettingsManager
   {
     Settings2 localSettings2 = AccountManager.getInstance().getAllSettings();
     SettingFlag[] arrayOfSettingFlag = SettingFlag.values();
-    AppContext.getInstance();
+    ApplicationHolder.getInstance();
     UpdateSettingsTask.applySettings(localSettings2, Arrays.asList(arrayOfSettingFlag));
   }
 }

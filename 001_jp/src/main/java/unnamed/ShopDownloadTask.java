@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ClientInfo;
 
@@ -73,7 +73,7 @@ public final class ShopDownloadTask implements Runnable
         // cancelled download shows nothing.
         ToastType toastType = request.getToastType();
         if(toastType != null) {
-            Context context = AppContext.getContext();
+            Context context = ApplicationHolder.getContext();
             String s = null;
             switch(toastType) {
                 case TOAST_DOWNLOADED:

@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.HashMap;
 import java.util.Map;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.SettingKey;
 
 /**
@@ -179,7 +179,7 @@ public final class SnsSettings
         // The id is registered before the request is made, so it already exists when the result
         // arrives. The returned id is the key removeCallback takes.
         int callbackcode = registerCallback(paramSnsCallback);
-        String appInfo=AppInfo.build(AppContext.getInstance().getApplicationContext());
+        String appInfo=AppInfo.build(ApplicationHolder.getInstance().getApplicationContext());
         AccountManager.getAuthService().getSnsIdUserStatus(paramSnsType, paramString1,appInfo, paramString2,
                 new SnsFriendsCallback(this,callbackcode, paramSnsCallback));
         return callbackcode;

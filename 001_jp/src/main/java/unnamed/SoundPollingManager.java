@@ -1,6 +1,6 @@
 package unnamed;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.alarm.AlarmScheduler;
 import jp.quatenex.line.barato.alarm.AlarmType;
@@ -33,7 +33,7 @@ public class SoundPollingManager extends PollingStateChecker
     @Override
     protected final boolean isActive()
     {
-        LineApplication context = AppContext.getApplication();
+        LineApplication context = ApplicationHolder.getApplication();
         // Evaluated as (screen on and main process) or on a call. During a call the check stays
         // active even when the screen is off.
         return context.isScreenOn2() && context.isMainProcess() || VoipInfo.isOnCalling();

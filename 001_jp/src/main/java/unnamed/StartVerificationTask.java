@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.ProgressDialog;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.registration.RegistrationSession;
 import jp.quatenex.line.barato.util.DeviceInfoUtils;
 
@@ -18,10 +18,10 @@ public final class StartVerificationTask extends RegistrationBaseTask {
         AuthRequest authenticationRequest = AuthRequest.NOT_SPECIFIED;
         String region = this.flow.getCountryCode();
         String phoneNumber = this.flow.getPhoneNumber();
-        String appVer = AppInfo.getUserAgent(AppContext.getInstance().getApplicationContext());
+        String appVer = AppInfo.getUserAgent(ApplicationHolder.getInstance().getApplicationContext());
         DeviceInfo deviceInfo = DeviceInfoUtils.toDeviceInfo(authenticationRequest);
         String path = AppInfo.getDeviceModel();
-        String locale = AppContext.getInstance().getResources().getConfiguration().locale.toString();
+        String locale = ApplicationHolder.getInstance().getResources().getConfiguration().locale.toString();
         if (this.flow.isPhoneVerified()) {
             // A verified phone logs in through the default service. Otherwise the REGISTRATION
             // service is used.

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.shop.sticker.ListItem;
 import jp.quatenex.line.barato.model.StickerDownloadProgress;
@@ -385,16 +385,16 @@ public class StickerCache
         {
             if (hasSuccess)
             {
-                ErrorMessageThrottle.getInstance().sendThrottledMessage(AppContext.getApplication().getString(R.string.sticker_batch_download_success_and_failed));
+                ErrorMessageThrottle.getInstance().sendThrottledMessage(ApplicationHolder.getApplication().getString(R.string.sticker_batch_download_success_and_failed));
             }
             else
             {
-                ErrorMessageThrottle.getInstance().sendThrottledMessage(AppContext.getApplication().getString(R.string.sticker_batch_download_failed));
+                ErrorMessageThrottle.getInstance().sendThrottledMessage(ApplicationHolder.getApplication().getString(R.string.sticker_batch_download_failed));
             }
         }
         else
         {
-            ErrorMessageThrottle.getInstance().sendThrottledMessage(AppContext.getApplication().getString(R.string.sticker_batch_download_success));
+            ErrorMessageThrottle.getInstance().sendThrottledMessage(ApplicationHolder.getApplication().getString(R.string.sticker_batch_download_success));
         }
 
         hasSuccess = false;

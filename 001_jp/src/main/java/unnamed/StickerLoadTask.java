@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.linecafe.android.api.model.post.MediaAttachmentModel;
@@ -34,7 +34,7 @@ final class StickerLoadTask
         {
             WriteBaseActivity.logger.logError("[StickerLoadRun] bitmap is null.");
             int messageResId;
-            if (HttpUtils.isNetworkAvailable(AppContext.getContext()))
+            if (HttpUtils.isNetworkAvailable(ApplicationHolder.getContext()))
             {
                 messageResId = 0x7f0704c9;
             } else

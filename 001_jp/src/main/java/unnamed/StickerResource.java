@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Locale;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.StickerFlags;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.customview.StickerView;
@@ -554,9 +554,9 @@ public class StickerResource extends ImageRequest implements StickerImageSource
                             // Marking the bitmap with the device density and turning scaling off
                             // keeps the resource at its pixel size, with no rescale at decode or
                             // draw time.
-                            opts.inDensity = AppContext.getApplication().getResources().getDisplayMetrics().densityDpi;
+                            opts.inDensity = ApplicationHolder.getApplication().getResources().getDisplayMetrics().densityDpi;
                             opts.inScaled = false;
-                            bitmap = BitmapFactory.decodeResource(AppContext.getApplication().getResources(), decodeResId, opts);
+                            bitmap = BitmapFactory.decodeResource(ApplicationHolder.getApplication().getResources(), decodeResId, opts);
                         }
                     }
                 }

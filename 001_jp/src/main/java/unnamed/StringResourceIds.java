@@ -959,6 +959,25 @@ public final class StringResourceIds {
     public static final int yes = 2131168156;
     public static final int yesterday = 2131168157;
 
+    // Strings with no fixed number take the one aapt gives them.
+    public static final int access_back = R.string.access_back;
+    public static final int access_chat_navigationBar_closeMenu = R.string.access_chat_navigationBar_closeMenu;
+    public static final int keep_btn_cancel = R.string.keep_btn_cancel;
+    public static final int keep_btn_delete = R.string.keep_btn_delete;
+    public static final int keep_btn_send = R.string.keep_btn_send;
+    public static final int keep_error_server_error = R.string.keep_error_server_error;
+    public static final int keep_gnb_tab_files = R.string.keep_gnb_tab_files;
+    public static final int keep_gnb_tab_photos = R.string.keep_gnb_tab_photos;
+    public static final int keep_gnb_tab_text = R.string.keep_gnb_tab_text;
+    public static final int keep_label = R.string.keep_label;
+    public static final int keep_list_expiredfile_message = R.string.keep_list_expiredfile_message;
+    public static final int keep_setting_amountused = R.string.keep_setting_amountused;
+    public static final int keep_setting_delete_message = R.string.keep_setting_delete_message;
+    public static final int keep_setting_upload_low = R.string.keep_setting_upload_low;
+    public static final int keep_setting_upload_original = R.string.keep_setting_upload_original;
+    public static final int keep_setting_upload_standard = R.string.keep_setting_upload_standard;
+    public static final int keep_waiting = R.string.keep_waiting;
+
     static {
         // Every field declared above without an initializer is assigned here, exactly once. The
         // compiler rejects the class if one is left out or assigned twice. The block only stores

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.registration.RegistrationSession;
 
 public final class SyncContactsTask extends RegistrationBaseTask {
@@ -90,7 +90,7 @@ public final class SyncContactsTask extends RegistrationBaseTask {
             if (StringUtils.isNotEmpty(SnsSettings.getSnsId(platform))) {
                 ContactCleaner.clearContacts(database, platform);
                 SnsSettings.setSnsId(platform, "");
-                AccessTokenStore.clearAccessToken(AppContext.getInstance(), platform);
+                AccessTokenStore.clearAccessToken(ApplicationHolder.getInstance(), platform);
             }
         }
     }

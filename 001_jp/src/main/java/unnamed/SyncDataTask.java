@@ -10,7 +10,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.registration.RegistrationSession;
 import jp.quatenex.line.barato.model.SettingKey;
 import jp.quatenex.line.barato.model.YesNoFlag;
@@ -55,7 +55,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
     @Override
     protected final void runTask() throws Exception {
 
-        AppContext.getInstance();
+        ApplicationHolder.getInstance();
         
         Timer timer = null;
         try {

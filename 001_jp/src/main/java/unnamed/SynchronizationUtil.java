@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 /**
@@ -475,7 +475,7 @@ public final class SynchronizationUtil
             if (StringUtils.hasText(newPicturePath))
             {
                 Intent intent = new Intent("jp.quatenex.line.barato.common.UpdatedProfileImage").putExtra("mid", userMid);
-                BroadcastHelper.sendBroadcast(AppContext.getContext(), intent);
+                BroadcastHelper.sendBroadcast(ApplicationHolder.getContext(), intent);
             }
         }
         else if (StringUtils.isBlank(newPicturePath) || (!oldPicturePath.equals(newPicturePath))) {
@@ -487,7 +487,7 @@ public final class SynchronizationUtil
                 ChatDirectoryUtils.deleteChatDirectory(false, userMid, true);
                 ChatDirectoryUtils.deleteChatDirectory(false, userMid, false);
                 Intent intent = new Intent("jp.quatenex.line.barato.common.UpdatedProfileImage").putExtra("mid", userMid);
-                BroadcastHelper.sendBroadcast(AppContext.getContext(), intent);
+                BroadcastHelper.sendBroadcast(ApplicationHolder.getContext(), intent);
             }
             catch (Exception ex)
             {
@@ -505,7 +505,7 @@ public final class SynchronizationUtil
         Cursor cursor = null;
         try
         {
-            cursor = AppContext.getContext().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, new String[] { "display_name" }, "_id = ?", new String[] { contactId }, null);
+            cursor = ApplicationHolder.getContext().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, new String[] { "display_name" }, "_id = ?", new String[] { contactId }, null);
 
             if (!cursor.moveToFirst()) {
                 return null;

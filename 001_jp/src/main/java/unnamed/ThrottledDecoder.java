@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.util.CpuInfo;
 import jp.quatenex.line.barato.util.DeviceUtils;
@@ -35,7 +35,7 @@ public final class ThrottledDecoder extends DrawableDecoder
         boolean fastDevice = false;
         minIntervalMs = 0L;
         lastDecodeTime = 0L;
-        LineApplication application = AppContext.getApplication();
+        LineApplication application = ApplicationHolder.getApplication();
         // devices with enough memory and a fast enough CPU decode with a shorter pause
         if (Build.VERSION.SDK_INT >= 10)
         {
@@ -78,7 +78,7 @@ public final class ThrottledDecoder extends DrawableDecoder
             {
                 if (nativeErrorReported.compareAndSet(false, true))
                 {
-                    CrashReporter.reportError(new Exception("Could not load native library."), "LineDecoder", " ", "LineDecoder.decode()");
+                    NeloReporter.logError(new Exception("Could not load native library."), "LineDecoder", " ", "LineDecoder.decode()");
                 }
                 v1 = v.a(BitmapFactory.decodeFile(file.getAbsolutePath(), t.a(t1)));
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.io.File;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.activity.chathistory.list.msg.MessageImageRequest;
 import jp.quatenex.line.barato.model.ChatMessage;
@@ -75,7 +75,7 @@ final class UpdateContentPreviewTask implements Runnable {
                     // longValue() throws on a null local id, and the broadcast is then skipped.
                     intent.putExtra("localMessageId", lastMessage.getLocalMessageId().longValue());
 
-                    BroadcastHelper.send(AppContext.get(), intent);
+                    BroadcastHelper.send(ApplicationHolder.get(), intent);
                 } catch (CancelledException e) {
                 }
 

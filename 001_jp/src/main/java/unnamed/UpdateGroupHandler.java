@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Date;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 
 /**
@@ -30,7 +30,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
 
     @Override
     protected final boolean receive(Operation operation) throws ServiceException {
-        Context context = AppContext.get();
+        Context context = ApplicationHolder.get();
 
         String groupId = getGroupId(operation);
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 /**
@@ -26,7 +26,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
 
     @Override
     protected final boolean onOtherReceive(Operation operation) throws ServiceException {
-        AppContext.get();
+        ApplicationHolder.get();
 
         int updateAttr = 0x00;
         String mid = operation.param1;

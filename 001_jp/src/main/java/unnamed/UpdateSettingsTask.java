@@ -10,7 +10,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.schemeservice.UserLinkRouter;
 import jp.quatenex.line.barato.model.SettingKey;
 
@@ -146,7 +146,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 				settingsLatch = new CountDownLatch(1);
 			}
 		}
-		AppContext.getInstance();
+		ApplicationHolder.getInstance();
 		applySettings(settings, updatedFlagList);
 
 		// Releases any waiters. This caller gets null, so it never waits on its own latch.
@@ -319,7 +319,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 						snsAccount.get(type));
 			} else if (!flagSet && hasId) {
 				SnsSettings.getInstance().setSnsId(type, "");
-				AccessTokenStore.clearAccessToken(AppContext.getInstance(),
+				AccessTokenStore.clearAccessToken(ApplicationHolder.getInstance(),
 						type);
 			}
 		}

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.ProgressDialog;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.registration.RegistrationSession;
 
 /**
@@ -30,7 +30,7 @@ public final class VerifyDeviceTask extends RegistrationBaseTask {
         // before that.
         PhoneVerificationResult result = (flow.isPhoneVerified() ? AccountManager.getClient() : AccountManager.getClient(ApiProtocol.REGISTRATION))
                 .verifyPhone(this.flow.getVerificationSession().sessionId, this.verificationCode,
-                AppInfo.getDeviceId(AppContext.getInstance().getApplicationContext()), this.flow.getPendingNumber());
+                AppInfo.getDeviceId(ApplicationHolder.getInstance().getApplicationContext()), this.flow.getPendingNumber());
         this.flow.setPinStatus(result.registrationResult);
 
         // Account info is stored only when a pending number exists.

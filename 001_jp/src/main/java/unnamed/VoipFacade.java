@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import jp.quatenex.line.barato.paidcall.model.PaidCallError;
-import jp.quatenex.line.barato.paidcall.model.PaymentInfo;
 
 /**
  * Implementation is obtained through ServiceLocator2 by VoipManager, which forwards each of its
@@ -63,7 +62,7 @@ public interface VoipFacade {
 
     PaidCallError toPaidCallError(Throwable throwable);
 
-    boolean requestPayment(Activity activity, PaymentInfo paymentInfo, FailureCallback failureCallback);
+    boolean requestPayment(Activity activity, PurchaseRequest paymentInfo, FailureCallback failureCallback);
 
     void requestLocation(Context context, LocationListener locationListener);
 

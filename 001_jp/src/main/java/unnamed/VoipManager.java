@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.access.LineAccessHelper;
 import jp.quatenex.line.barato.paidcall.model.PaidCallError;
-import jp.quatenex.line.barato.paidcall.model.PaymentInfo;
 
 /**
  * Static entry point. Every method except getAccessMid, getDisplayName's non-own branch,
@@ -187,7 +186,7 @@ public class VoipManager {
 
     public static boolean requestPayment(
             Activity activity,
-            PaymentInfo paymentInfo,
+            PurchaseRequest paymentInfo,
             FailureCallback failureCallback) {
         return getFacade().requestPayment(activity, paymentInfo, failureCallback);
     }

@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import unnamed.ContentStatus;
 import unnamed.ContentType;
 import unnamed.DeviceIdUtil;
@@ -273,9 +273,9 @@ public class KeepContentDTO extends BaseDTO implements Parcelable, DatabaseModel
     public static String buildCacheKey() {
         String userMid = null;
         try {
-            userMid = DeviceIdUtil.getDeviceId(AppContext.getContext());
+            userMid = DeviceIdUtil.getDeviceId(ApplicationHolder.getContext());
         } catch (Exception e) {
-            userMid = DeviceIdUtil.getFallbackDeviceId(AppContext.getContext());
+            userMid = DeviceIdUtil.getFallbackDeviceId(ApplicationHolder.getContext());
         }
         return String.format("%s|%s|%s", "ad_kp", userMid, KeepUtil.getSessionId());
     }

@@ -17,12 +17,12 @@ import jp.quatenex.toybox.decoder.NBitmapFactory;
 
 import unnamed.AppInfo;
 import unnamed.BroadcastHelper;
-import unnamed.BuildPhase;
+import unnamed.BuildType;
 import unnamed.CacheInitializer;
 import unnamed.ConnectionManager;
 import unnamed.ConnectionMonitor;
 import unnamed.ContextHolder;
-import unnamed.CrashReporter;
+import unnamed.NeloReporter;
 import unnamed.DatabaseProvider;
 import unnamed.EventBus;
 import unnamed.FetchPolicy;
@@ -59,14 +59,14 @@ final class BackgroundInitializeTask implements Runnable
     public final void run()
     {
         LineApplication lineapplication = application;
-        BuildPhase buildPhase;
+        BuildType buildPhase;
         // A RELEASE build with rcBuild set is reported as RC, so RC builds get VERBOSE logging
         // like every other non-RELEASE phase.
-        if (AppConfig.buildPhase == BuildPhase.RELEASE)
+        if (AppConfig.buildPhase == BuildType.RELEASE)
         {
             if (AppConfig.rcBuild)
             {
-                buildPhase = BuildPhase.RC;
+                buildPhase = BuildType.RC;
             } else
             {
                 buildPhase = AppConfig.buildPhase;
@@ -75,7 +75,7 @@ final class BackgroundInitializeTask implements Runnable
         {
             buildPhase = AppConfig.buildPhase;
         }
-        Logger.setGlobalLevel(buildPhase != BuildPhase.RELEASE ? LogLevel.VERBOSE : LogLevel.WARN);
+        Logger.setGlobalLevel(buildPhase != BuildType.RELEASE ? LogLevel.VERBOSE : LogLevel.WARN);
         jp.quatenex.gallery.android.GalleryConfig.buildPhase = buildPhase;
         // Receivers are registered only on full init and stored on the application, so the same
         // instances can be unregistered later.
@@ -182,7 +182,7 @@ final class BackgroundInitializeTask implements Runnable
         catch (Exception exception)
         {
             Log.w("LineApplication", "[BackgroundInitializeTask] error", exception);
-            CrashReporter.report(exception, "BackgroundInitializeTask", "background init fail", "BackgroundInitializeTask.run()");
+            NeloReporter.logError(exception, "BackgroundInitializeTask", "background init fail", "BackgroundInitializeTask.run()");
         }
     }
 }

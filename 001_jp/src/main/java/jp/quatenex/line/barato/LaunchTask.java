@@ -18,6 +18,10 @@ final class LaunchTask
   {
     this.application2 = application;
     this.clearCache = clearCache;
+    // run() copies the dex files first, so dex loads wait for it from now on.
+    if (clearCache) {
+      ApplicationHolder.setAsyncInit(true);
+    }
   }
 
   @Override

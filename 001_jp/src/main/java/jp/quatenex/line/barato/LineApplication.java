@@ -23,7 +23,7 @@ import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
 import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.CommonManager;
-import jp.quatenex.line.barato.common.access.AlbumShareAccess;
+import jp.quatenex.line.barato.common.access.AlbumLauncher;
 import jp.quatenex.line.barato.common.access.AppAccess;
 import jp.quatenex.line.barato.common.access.remote.RemoteAccessManager;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
@@ -193,7 +193,7 @@ public final class LineApplication extends Application {
 			// Returns an empty string if the lookup fails.
 			String s = "";
 			try {
-				s = AppContext.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionName;
+				s = ApplicationHolder.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionName;
 			} catch (Exception exception) {
 			}
 			return s;
@@ -203,7 +203,7 @@ public final class LineApplication extends Application {
 		// Returns 0 if the lookup fails.
 		int i = 0;
 		try {
-			i = AppContext.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionCode;
+			i = ApplicationHolder.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionCode;
 		} catch (Exception exception) {
 		}
 		return i;
@@ -375,8 +375,8 @@ public final class LineApplication extends Application {
 		// Taken before super.onCreate, so the reported duration covers the whole method.
 		startTime = System.currentTimeMillis();
 		super.onCreate();
-		// Set first, because the version getters and later init steps read AppContext.get().
-		AppContext.setApplication(this);
+		// Set first, because the version getters and later init steps read ApplicationHolder.get().
+		ApplicationHolder.setApplication(this);
 		try {
 			if (Build.VERSION.SDK_INT <= 10)
 				new LegacyPlatformSupport(this);
@@ -393,7 +393,7 @@ public final class LineApplication extends Application {
 			        	
 				    component = new AppAccessImpl(this);
 				    ServiceLocator2.getInstance().register(AppAccess.class, component);
-				    ServiceLocator2.getInstance().register(AlbumShareAccess.class, AlbumShareHelper.getInstance());
+				    ServiceLocator2.getInstance().register(AlbumLauncher.class, AlbumShareHelper.getInstance());
 				    ServiceLocator2.getInstance().register(VoipFacade.class, new CallServiceBridge());
 				    DeviceEnvironment.init(this);
 				    BitmapDecoder2.init(this);

@@ -76,7 +76,7 @@ import java.util.concurrent.Callable;
 
 import jp.quatenex.gallery.android.activity.LineGalleryActivity;
 import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
-import jp.quatenex.line.barato.common.ApplicationHolder;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.keep.KeepContentShareModel;
 import jp.quatenex.line.barato.common.access.keep.KeepUploadException;
 import jp.quatenex.line.barato.common.access.keep.KeepUploadFailReason;

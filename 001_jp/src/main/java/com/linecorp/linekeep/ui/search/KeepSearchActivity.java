@@ -41,7 +41,7 @@ import unnamed.DrawableRes;
 import unnamed.IdRes;
 import unnamed.IntegerRes;
 import unnamed.LayoutRes;
-import unnamed.StringRes;
+import unnamed.StringResourceIds;
 import unnamed.KeepTab;
 import unnamed.KeepItemClickListener;
 import unnamed.AlertDialogBuilder;
@@ -179,14 +179,14 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
 
         //Listener
         searchBarHolder.closeButton.setVisibility(View.GONE);
-        searchBarHolder.closeButton.setContentDescription(getString(StringRes.access_chat_navigationBar_closeMenu));
+        searchBarHolder.closeButton.setContentDescription(getString(StringResourceIds.access_chat_navigationBar_closeMenu));
         searchBarHolder.closeButton.setOnClickListener(new CloseButtonClickListener(this));
         searchEditText.addTextChangedListener(this);
         searchEditText.setOnEditorActionListener(this);
         // Focus is requested in a posted task so it runs after the view is attached and laid out.
         searchEditText.post(new SearchBarFocusTask(this)); //Focus in On KeyBoard
 
-        searchBarHolder.backButton.setContentDescription(getString(StringRes.access_back));
+        searchBarHolder.backButton.setContentDescription(getString(StringResourceIds.access_back));
         searchBarHolder.backButton.setOnClickListener(new BackButtonClickListener(this));
     }
 
@@ -393,11 +393,11 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
         Set<String> ids = keepManager.getSelectedIds();
         if (ids.size() > 0)
         {
-            selectButton.setText(getString(StringRes.keep_btn_send) + " (" + ids.size() + ")");
+            selectButton.setText(getString(StringResourceIds.keep_btn_send) + " (" + ids.size() + ")");
         }
         else
         {
-            selectButton.setText(StringRes.keep_btn_send);
+            selectButton.setText(StringResourceIds.keep_btn_send);
         }
         selectButton.setEnabled(!ids.isEmpty());
     }
@@ -409,7 +409,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
         // Expired files always get the delete dialog, in share mode as well.
         if (item.isExpired())
         {
-            showDeleteDialog(getString(StringRes.keep_list_expiredfile_message), id);
+            showDeleteDialog(getString(StringResourceIds.keep_list_expiredfile_message), id);
         }
         else if (shareMode)
         {
@@ -437,7 +437,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
 
         if (item.isExpired())
         {
-            showDeleteDialog(getString(StringRes.keep_list_expiredfile_message), id);
+            showDeleteDialog(getString(StringResourceIds.keep_list_expiredfile_message), id);
         }
         else if (shareMode)
         {
@@ -448,9 +448,9 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
     private void showDeleteDialog(String message, String id)
     {
         new AlertDialogBuilder(this).setMessage(message)
-                                    .setPositiveButton(getString(StringRes.keep_btn_delete),
+                                    .setPositiveButton(getString(StringResourceIds.keep_btn_delete),
                                                        new DeleteConfirmListener(this, id))
-                                    .setNegativeButton(getString(StringRes.keep_btn_cancel), null)
+                                    .setNegativeButton(getString(StringResourceIds.keep_btn_cancel), null)
                                     .create()
                                     .show();
     }

@@ -23,7 +23,7 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import unnamed.KeepSettings;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
-import unnamed.StringRes;
+import unnamed.StringResourceIds;
 import unnamed.AlertDialogBuilder;
 import unnamed.DialogUtils;
 import unnamed.ViewUtils;
@@ -54,14 +54,14 @@ public class KeepSettingsActivity extends KeepCommonActivity implements bd
         setContentView(LayoutRes.keep_activity_settings);
 
         Header header = (Header) ViewUtils.findView(this, IdRes.keep_activity_settings_header);
-        header.setTitle(StringRes.keep_label);
+        header.setTitle(StringResourceIds.keep_label);
 
         contentView = (ViewGroup) ViewUtils.findView(this, IdRes.keep_activity_settings_contentview);
         usageView = (TextView) ViewUtils.findView(this, IdRes.keep_activity_settings_usage_value);
         uploadSizeView = (TextView) ViewUtils.findView(this, IdRes.keep_activity_settings_upload_size_value);
 
         progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(getString(StringRes.keep_waiting));
+        progressDialog.setMessage(getString(StringResourceIds.keep_waiting));
         progressDialog.setOnCancelListener(new CancelListener(this));
 
         // The handler must exist before the loader starts because a() calls it. If loading
@@ -100,7 +100,7 @@ public class KeepSettingsActivity extends KeepCommonActivity implements bd
 
         if (result.error != null)
         {
-            DialogUtils.showAlertDialog(this, StringRes.keep_error_server_error, new ErrorDialogListener(this));
+            DialogUtils.showAlertDialog(this, StringResourceIds.keep_error_server_error, new ErrorDialogListener(this));
         }
         else
         {
@@ -134,9 +134,9 @@ public class KeepSettingsActivity extends KeepCommonActivity implements bd
     {
         // The order must match ImageUploadSize.index, because that index marks the checked row:
         // original, standard, low.
-        String[] items = {activity.getString(StringRes.keep_setting_upload_original),
-                activity.getString(StringRes.keep_setting_upload_standard),
-                activity.getString(StringRes.keep_setting_upload_low)};
+        String[] items = {activity.getString(StringResourceIds.keep_setting_upload_original),
+                activity.getString(StringResourceIds.keep_setting_upload_standard),
+                activity.getString(StringResourceIds.keep_setting_upload_low)};
         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
         builder.setSingleChoiceItems(items, KeepSettings.getUserSettings().getImageUploadSize().index, null);
         builder.setAdapter(new ArrayAdapter(activity, LayoutRes.keep_sound_choose_dialog_item, items),
@@ -157,17 +157,17 @@ public class KeepSettingsActivity extends KeepCommonActivity implements bd
         switch (KeepSettings.getUserSettings().getImageUploadSize())
         {
             case ORIGINAL:
-                label = getString(StringRes.keep_setting_upload_original);
+                label = getString(StringResourceIds.keep_setting_upload_original);
                 break;
             case NORMAL:
-                label = getString(StringRes.keep_setting_upload_standard);
+                label = getString(StringResourceIds.keep_setting_upload_standard);
                 break;
             case SMALL:
-                label = getString(StringRes.keep_setting_upload_low);
+                label = getString(StringResourceIds.keep_setting_upload_low);
                 break;
             // Any other value is shown as standard.
             default:
-                label = getString(StringRes.keep_setting_upload_standard);
+                label = getString(StringResourceIds.keep_setting_upload_standard);
         }
         return label;
     }

@@ -23,8 +23,8 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import unnamed.KeepSettings;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
-import unnamed.PluralsRes;
-import unnamed.StringRes;
+import unnamed.PluralsResources;
+import unnamed.StringResourceIds;
 import unnamed.KeepContentType;
 import unnamed.DialogUtils;
 import unnamed.StringUtils;
@@ -68,11 +68,11 @@ public class KeepUsageSettingsActivity extends KeepCommonActivity implements Dia
         usageView = (TextView) ViewUtils.findView(this, IdRes.keep_activity_settings_usage);
         contentUsageLayout = (ViewGroup) ViewUtils.findView(this, IdRes.keep_activity_settings_content_usage_layout);
 
-        header.setTitle(StringRes.keep_setting_amountused);
+        header.setTitle(StringResourceIds.keep_setting_amountused);
         deleteButton.setOnClickListener(this);
 
         progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(getString(StringRes.keep_waiting));
+        progressDialog.setMessage(getString(StringResourceIds.keep_waiting));
         progressDialog.setOnCancelListener(this);
 
         // a() removes this pending task if loading finishes within 250 ms.
@@ -101,7 +101,7 @@ public class KeepUsageSettingsActivity extends KeepCommonActivity implements Dia
 
         if (result.error != null)
         {
-            DialogUtils.showAlertDialog(this, StringRes.keep_error_server_error,
+            DialogUtils.showAlertDialog(this, StringResourceIds.keep_error_server_error,
                                           new ErrorListener(this));
         }
         else
@@ -118,7 +118,7 @@ public class KeepUsageSettingsActivity extends KeepCommonActivity implements Dia
             int p = (int) Math.round(dto.getUsedSize() / (double) dto.getCapacity() * 100);
             // The plural form is chosen by the rounded percentage. For example, 1.5 GB used of 5
             // GB gives 30.
-            String key = StringUtils.getQuantityString(PluralsRes.keep_setting_total_usage, p);
+            String key = StringUtils.getQuantityString(PluralsResources.keep_setting_total_usage, p);
             percentageView.setText(String.format(key, p));
 
             // 사용량 텍스트 표기
@@ -152,18 +152,18 @@ public class KeepUsageSettingsActivity extends KeepCommonActivity implements Dia
             // Clearing first keeps a repeated load from adding the three rows twice.
             contentUsageLayout.removeAllViews();
             contentUsageLayout.addView(new UsageGroupView(
-                    this, contentUsageLayout, getString(StringRes.keep_gnb_tab_photos), photosUsage).view);
+                    this, contentUsageLayout, getString(StringResourceIds.keep_gnb_tab_photos), photosUsage).view);
             contentUsageLayout.addView(new UsageGroupView(
-                    this, contentUsageLayout, getString(StringRes.keep_gnb_tab_text), textUsage).view);
+                    this, contentUsageLayout, getString(StringResourceIds.keep_gnb_tab_text), textUsage).view);
             contentUsageLayout.addView(new UsageGroupView(
-                    this, contentUsageLayout, getString(StringRes.keep_gnb_tab_files), filesUsage).view);
+                    this, contentUsageLayout, getString(StringResourceIds.keep_gnb_tab_files), filesUsage).view);
         }
     }
 
     @Override
     public void onClick(View v)
     {
-        DialogUtils.createConfirmDialog(this, getString(StringRes.keep_setting_delete_message), new DeleteConfirmListener(this)).show();
+        DialogUtils.createConfirmDialog(this, getString(StringResourceIds.keep_setting_delete_message), new DeleteConfirmListener(this)).show();
     }
 
     @Override

@@ -65,7 +65,7 @@ import unnamed.PluralStrings;
 import unnamed.PrefFile;
 import unnamed.PrefsRegistry;
 import unnamed.SafeFilterLoader;
-import unnamed.StringRes;
+import unnamed.StringResourceIds;
 import unnamed.StringUtils2;
 import unnamed.TraceLog;
 
@@ -807,7 +807,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
             AlbumFragment albumFrag = (AlbumFragment) getCurrentItemView();
             if (albumFrag != null && albumFrag.isLoadFinished() && albumFrag.getLoadState() == 0)
             {
-                ErrorReporter.showToast(StringRes.e_capacity_shortage);
+                ErrorReporter.showToast(StringResourceIds.e_capacity_shortage);
             }
         }
     }
@@ -912,11 +912,11 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
     {
         if (!currentItem.isGroupItem() && this.albumMode == 10)
         {
-            DialogUtil.showAlert(this, getString(StringRes.album_fail_not_group), null);
+            DialogUtil.showAlert(this, getString(StringResourceIds.album_fail_not_group), null);
         }
         else if (currentItem.isExpired())
         {
-            DialogUtil.showAlert(this, getString(StringRes.gallery_expired_error), null);
+            DialogUtil.showAlert(this, getString(StringResourceIds.gallery_expired_error), null);
         }
         else
         {
@@ -1076,7 +1076,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
             if (resultCode == Activity.RESULT_OK)
             {
                 resetSelection();
-                ErrorReporter.showToast(StringRes.gallery_image_saved);
+                ErrorReporter.showToast(StringResourceIds.gallery_image_saved);
             }
             else if (resultCode == -2 && data != null)
             {
@@ -1111,20 +1111,20 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
         switch (id)
         {
             case 1: // external storage not available
-                return new AlertDialogBuilder(this).setMessage(StringRes.e_not_available_external_storage_message).setPositiveButton(StringRes.gallery_done, new ShowDialogListener(this))
+                return new AlertDialogBuilder(this).setMessage(StringResourceIds.e_not_available_external_storage_message).setPositiveButton(StringResourceIds.gallery_done, new ShowDialogListener(this))
                         .setOnCancelListener(new SaveTaskListener(this))
                         .create();
             case 2: // temporary error
-                return new AlertDialogBuilder(this).setMessage(StringRes.exception_temporal_toast).setPositiveButton(StringRes.gallery_done, new KaomojiView(this)).setOnCancelListener(new PhotoPagerAdapter(this)).create();
+                return new AlertDialogBuilder(this).setMessage(StringResourceIds.exception_temporal_toast).setPositiveButton(StringResourceIds.gallery_done, new KaomojiView(this)).setOnCancelListener(new PhotoPagerAdapter(this)).create();
             case 0: // LINE camera update required
-                return new AlertDialogBuilder(this).setMessage(StringRes.gallery_line_camera_update).setPositiveButton(StringRes.gallery_update, new LoadTaskListener(this)).setNegativeButton(StringRes.gallery_cancel, null).create();
+                return new AlertDialogBuilder(this).setMessage(StringResourceIds.gallery_line_camera_update).setPositiveButton(StringResourceIds.gallery_update, new LoadTaskListener(this)).setNegativeButton(StringResourceIds.gallery_cancel, null).create();
         }
         return null;
     }
 
     public final void showLineCameraInstallPrompt()
     {
-        DialogUtil.showInstallDialog(this, "jp.quatenex.linecamera.android", getString(StringRes.chathistory_attach_dialog_label_linecamera));
+        DialogUtil.showInstallDialog(this, "jp.quatenex.linecamera.android", getString(StringResourceIds.chathistory_attach_dialog_label_linecamera));
     }
 
     /*
@@ -1137,9 +1137,9 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
         int order = 1;
         int group = 1;
 
-        MenuItem itemMenuShareHome = menu.add(group, 1, order, StringRes.gallery_share_to_home).setIcon(DrawableRes.menu_icon_home_hdpi);       //홈으로 공유
-        MenuItem itemMenuShareOtherChat = menu.add(group, 2, order, StringRes.gallery_share_to_other_chat).setIcon(DrawableRes.menu_icon_chatroom_hdpi);  //다른 채팅방으로 공유하기
-        MenuItem itemMenuSendOtherApp = menu.add(group, 3, order, StringRes.gallery_share_to_other_app).setIcon(DrawableRes.menu_icon_share_hdpi);        //다른 애플리케이션으로 보내기
+        MenuItem itemMenuShareHome = menu.add(group, 1, order, StringResourceIds.gallery_share_to_home).setIcon(DrawableRes.menu_icon_home_hdpi);       //홈으로 공유
+        MenuItem itemMenuShareOtherChat = menu.add(group, 2, order, StringResourceIds.gallery_share_to_other_chat).setIcon(DrawableRes.menu_icon_chatroom_hdpi);  //다른 채팅방으로 공유하기
+        MenuItem itemMenuSendOtherApp = menu.add(group, 3, order, StringResourceIds.gallery_share_to_other_app).setIcon(DrawableRes.menu_icon_share_hdpi);        //다른 애플리케이션으로 보내기
 
         boolean result = super.onCreateOptionsMenu(menu);
 

@@ -9,7 +9,7 @@ import unnamed.ThumbnailAdapter;
 import unnamed.MediaType;
 import unnamed.AsyncWork;
 import unnamed.PluralStrings;
-import unnamed.PluralsRes;
+import unnamed.PluralsResources;
 
 /**
  * Queries the media of one bucket and fills FolderActivity's grid. A null cursor counts as
@@ -43,7 +43,7 @@ final class FolderLoadTask extends AsyncWork {
         // loads only swap its cursor. An empty cursor shows the empty view.
         if (this.cursor.getCount() > 0) {
             int count = this.cursor.getCount();
-            String text = PluralStrings.get(PluralsRes.gallery_photo_count_p, count, new Object[] {Integer.valueOf(count)});
+            String text = PluralStrings.get(PluralsResources.gallery_photo_count_p, count, new Object[] {Integer.valueOf(count)});
             activity.countText.setText(text);
             activity.emptyView.setVisibility(View.GONE);
             activity.gridView.setVisibility(View.VISIBLE);

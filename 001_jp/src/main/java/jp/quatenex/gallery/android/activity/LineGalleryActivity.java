@@ -33,8 +33,8 @@ import unnamed.StorageDirs2;
 import unnamed.DrawableRes;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
-import unnamed.PluralsRes;
-import unnamed.StringRes;
+import unnamed.PluralsResources;
+import unnamed.StringResourceIds;
 import unnamed.ServiceLocator;
 import unnamed.ServiceRegistry2;
 import unnamed.StringUtils2;
@@ -61,7 +61,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 	public static void showChatLimitToast(Context applicationContext, GalleryConfig config, int fileSize) {
 		if (chatLimitToastPending && config != null && config.galleryType == GalleryType.MESSAGE && fileSize > config.maxSelectCount) {
 			chatLimitToastPending = false;
-			ErrorReporter.showToast(applicationContext.getString(StringRes.gallery_toast_to_chat_limit, config.maxSelectCount));
+			ErrorReporter.showToast(applicationContext.getString(StringResourceIds.gallery_toast_to_chat_limit, config.maxSelectCount));
 		}
 	}
 	
@@ -184,9 +184,9 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 		emptyView = (RelativeLayout)findViewById(IdRes.empty_view);
 		TextView emptyText = (TextView)emptyView.findViewById(IdRes.empty_text);
 		if (config.mediaType == MediaType.IMAGE) {
-			emptyText.setText(StringRes.gallery_no_photos);
+			emptyText.setText(StringResourceIds.gallery_no_photos);
 		} else {
-			emptyText.setText(StringRes.gallery_no_videos);
+			emptyText.setText(StringResourceIds.gallery_no_videos);
 		}
 		
 		infoBarBottom = (LinearLayout) findViewById(IdRes.info_bar_bottom_layout);
@@ -358,7 +358,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 		// Launching the camera finishes the gallery, so with a selection the user confirms first.
 		// The count is passed twice: once to pick the plural form and once as the format argument.
 		if (mediaSet != null && mediaSet.getItems().size() > 0) {
-			DialogUtil.showConfirm(this, PluralStrings.get(PluralsRes.gallery_do_you_launch_camera_p, mediaSet.getItems().size(),
+			DialogUtil.showConfirm(this, PluralStrings.get(PluralsResources.gallery_do_you_launch_camera_p, mediaSet.getItems().size(),
 							mediaSet.getItems().size()), new CameraConfirmListener(this));
 		} else {
 			onClickCamera();
@@ -377,7 +377,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 	public void onClickApps(View v) {
 		MediaSet mediaSet = (MediaSet) locator.get("selectedItems", MediaSet.class);
 		if (mediaSet != null && mediaSet.getItems().size() > 0) {
-			DialogUtil.showConfirm(this, PluralStrings.get(PluralsRes.gallery_do_you_launch_apps_p, mediaSet.getItems().size(),
+			DialogUtil.showConfirm(this, PluralStrings.get(PluralsResources.gallery_do_you_launch_apps_p, mediaSet.getItems().size(),
 							mediaSet.getItems().size()), new AppsConfirmListener(this));
 		} else {
 			onClickApps();
@@ -412,9 +412,9 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 	 */
 	private void updateSelectionButtons(int count) {
 		if (config.mediaType == MediaType.IMAGE) {
-			actionText.setText(StringRes.gallery_select);
+			actionText.setText(StringResourceIds.gallery_select);
 		} else {
-			actionText.setText(StringRes.gallery_send);
+			actionText.setText(StringResourceIds.gallery_send);
 		}
 		if (count > 0) {
 			leftParenText.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import unnamed.MediaType;
 import unnamed.PhotoLoadTask;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
-import unnamed.StringRes;
+import unnamed.StringResourceIds;
 
 /**
  * 画像詳細表示用Activity.
@@ -85,9 +85,9 @@ public class PhotoInfoActivity extends BaseGalleryActivity {
 
 		/** 対象・XMLレイアウトで動画と写真の解像度文言をわける */
 		if(config.mediaType == MediaType.IMAGE) {
-			resolutionTitleText.setText(StringRes.gallery_resolution);
+			resolutionTitleText.setText(StringResourceIds.gallery_resolution);
 		} else {
-			resolutionTitleText.setText(StringRes.gallery_video_playtime);
+			resolutionTitleText.setText(StringResourceIds.gallery_video_playtime);
 		}
 		
 		loadTask = new PhotoLoadTask(this, new PhotoInfoLoadTask(this), true);

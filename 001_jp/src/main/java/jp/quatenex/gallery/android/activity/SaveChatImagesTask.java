@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.common.access.AccessManager;
 
 import unnamed.AsyncWork;
 import unnamed.ErrorReporter;
-import unnamed.StringRes;
+import unnamed.StringResourceIds;
 
 /**
  * Saves chat images one by one. Items that are not saved remain in remainingImages and are
@@ -89,7 +89,7 @@ public final class SaveChatImagesTask extends AsyncWork {
 
     @Override
     public final void onSuccess() {
-            ErrorReporter.showToast(StringRes.gallery_image_saved);
+            ErrorReporter.showToast(StringResourceIds.gallery_image_saved);
         onFinish();
     }
 

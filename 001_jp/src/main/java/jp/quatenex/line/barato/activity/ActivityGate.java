@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.view.Window;
 import android.view.WindowManager;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.channel.securitycenter.ChannelSecurityCenterActivity;
 import jp.quatenex.line.barato.activity.exception.DatabaseUpgradeFailedActivity;
 import jp.quatenex.line.barato.activity.exception.NotAuthorizedDeviceActivity;
@@ -198,7 +198,7 @@ public final class ActivityGate {
 
         updatePushState(false);
         
-        if (AppContext.getInstance().hasPendingUiUpdate()) {
+        if (ApplicationHolder.getInstance().hasPendingUiUpdate()) {
             activity.runOnUiThread(new ResumeUiRunnable(activity));
         }
 
@@ -220,7 +220,7 @@ public final class ActivityGate {
             if (PushDialogManager.isShowing()) {
                 return;
             }
-            KeyguardManager keyguardManager = (KeyguardManager) AppContext.getInstance().getSystemService(Context.KEYGUARD_SERVICE);
+            KeyguardManager keyguardManager = (KeyguardManager) ApplicationHolder.getInstance().getSystemService(Context.KEYGUARD_SERVICE);
             if (keyguardManager != null && keyguardManager.inKeyguardRestrictedInputMode()) {
                 return;
             }
@@ -229,7 +229,7 @@ public final class ActivityGate {
         PushDialogQueue.getInstance().flush();
         if (PushDialogManager.hasPendingNotification() || pushRequiredBlockCheck) {
             PushNotificationController helper = PushNotificationController.getInstance();
-            AppContext.getInstance();
+            ApplicationHolder.getInstance();
             helper.update();
         }
         

@@ -8,7 +8,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.access.StickerFlags;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
@@ -279,7 +279,7 @@ public class StickerGridView extends LinearLayout
 			topMarginDp = 50.0F;
 		}
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
-		AppContext.getInstance();
+		ApplicationHolder.getInstance();
 		params.topMargin = DimensionUtils.dpToPx(topMarginDp);
 	}
 

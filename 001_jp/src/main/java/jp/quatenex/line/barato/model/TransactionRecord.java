@@ -6,13 +6,13 @@ import unnamed.PayloadType;
 
 public final class TransactionRecord {
 
-    public final CoinAmount product;
+    public final PaymentInfo product;
     public final HistoryCategory category;
     public final String title;
     public final long timestamp;
     public final String label;
 
-    public TransactionRecord(final CoinAmount product, final HistoryCategory category, final String title,  final long timestamp, final String label) {
+    public TransactionRecord(final PaymentInfo product, final HistoryCategory category, final String title,  final long timestamp, final String label) {
         this.product = product;
         this.category = category;
         this.title = title;
@@ -60,7 +60,7 @@ public final class TransactionRecord {
         }
         // The total includes payback and the second amount excludes it. Payback 10, payment 100
         // and bonus 5 give 115 and 105. label is always null.
-        return new TransactionRecord(new CoinAmount(payback + payment + bonus, bonus + payment), category, 
+        return new TransactionRecord(new PaymentInfo(payback + payment + bonus, bonus + payment), category, 
                 history.title, history.time, null);
     }
 }

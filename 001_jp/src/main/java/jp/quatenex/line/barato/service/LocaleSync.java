@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.service;
 
 import java.util.Locale;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.SettingKey;
 
 import unnamed.SettingAttribute;
@@ -18,7 +18,7 @@ public final class LocaleSync {
      * from the current configuration locale; otherwise nothing is sent.
      */
     public static final void syncLocaleSetting() {
-        final Locale currentLocale = AppContext.getApplication().getResources().getConfiguration().locale;
+        final Locale currentLocale = ApplicationHolder.getApplication().getResources().getConfiguration().locale;
         final String oldLocaleString = SettingsStore.getInstance().getString(SettingKey.SENT_LOCALE);
 
         if (oldLocaleString == null || oldLocaleString.equals(currentLocale.toString()) == false) {

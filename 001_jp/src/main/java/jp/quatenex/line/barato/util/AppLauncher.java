@@ -13,7 +13,7 @@ import android.provider.MediaStore;
 
 import java.util.List;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import unnamed.StringUtils2;
 
 /**
@@ -59,7 +59,7 @@ public final class AppLauncher {
     public static final void launchApp(Context context, String packageName) {
         // Resolves through the application context's package manager; the context argument is used
         // only to start the activity.
-        PackageManager pm = AppContext.getContext().getPackageManager();
+        PackageManager pm = ApplicationHolder.getContext().getPackageManager();
         Intent intent = pm.getLaunchIntentForPackage(packageName);
         if (intent == null) {
             throw new ActivityNotFoundException("not found " + packageName);
@@ -68,7 +68,7 @@ public final class AppLauncher {
     }
 
     public static final void launchAppOrView(Context context, String packageName, String altUri) {
-        PackageManager pm = AppContext.getContext().getPackageManager();
+        PackageManager pm = ApplicationHolder.getContext().getPackageManager();
         Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
         // The package must have a launch intent even when altUri would be opened instead, since
         // this check runs first.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 public final class BatteryUtils
 {
@@ -54,7 +54,7 @@ public final class BatteryUtils
     {
         IntentFilter intentFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
         Intent intent = null;
-        Context context = AppContext.getContext();
+        Context context = ApplicationHolder.getContext();
         try {
             // A null receiver only returns the current sticky broadcast without registering
             // anything. Any failure gives null.

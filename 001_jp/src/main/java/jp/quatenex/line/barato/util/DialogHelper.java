@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.obs.ObsErrorType;
 import jp.quatenex.line.barato.obs.net.ObsNotFoundException;
 import unnamed.AlertDialogs;
@@ -72,7 +72,7 @@ public final class DialogHelper {
 						(ServiceException) throwable, listener);
 			} else if (throwable instanceof PaymentException) {
 				// Uses the same message that getServiceErrorMessage falls back to.
-				dialog = AlertDialogs.createMessageDialog(context, AppContext.get().getString(2131166350), listener);
+				dialog = AlertDialogs.createMessageDialog(context, ApplicationHolder.get().getString(2131166350), listener);
 			} else if (throwable instanceof ImageFileException) {
 				dialog = AlertDialogs.createStorageUnavailableDialog(context, listener);
 			} else if (throwable instanceof exl) {
@@ -135,25 +135,25 @@ public final class DialogHelper {
 				return getServiceErrorMessage((ServiceException) e);
 			}
 			if (e instanceof ImageFileException) {
-				return AppContext.get().getString(2131166346);
+				return ApplicationHolder.get().getString(2131166346);
 			}
 			if (e instanceof NotAvailableExternalStorageException) {
 				if (((NotAvailableExternalStorageException) e).errorType == 2) {
-					return AppContext.get().getString(2131166331);
+					return ApplicationHolder.get().getString(2131166331);
 				}
-				return AppContext.get().getString(2131166346);
+				return ApplicationHolder.get().getString(2131166346);
 			}
 			if (e instanceof exl) {
-				return AppContext.get().getString(2131166342);
+				return ApplicationHolder.get().getString(2131166342);
 			}
 			if (e instanceof CapacityShortageExternalStorageException) {
-				return AppContext.get().getString(2131166331);
+				return ApplicationHolder.get().getString(2131166331);
 			}
 			if (e instanceof ObsNotFoundException) {
-				return AppContext.get().getString(2131166338);
+				return ApplicationHolder.get().getString(2131166338);
 			}
 		}
-		return AppContext.get().getString(defaultMessageId);
+		return ApplicationHolder.get().getString(defaultMessageId);
 		
 	}
 
@@ -165,14 +165,14 @@ public final class DialogHelper {
 		if (e.code != null) {
 			switch (e.code) {
 			case NOT_ALLOWED_ADD_CONTACT:
-				return AppContext.get().getString(2131166332);
+				return ApplicationHolder.get().getString(2131166332);
 			case MESSAGE_DEFINED_ERROR:
 				return e.reason;
 			case EXTERNAL_SERVICE_NOT_AVAILABLE:
-				return AppContext.get().getString(2131166339);
+				return ApplicationHolder.get().getString(2131166339);
 			}
 		}
-		return AppContext.get().getString(2131166350);
+		return ApplicationHolder.get().getString(2131166350);
 		
 	}
 }

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.util;
 
 import android.content.Intent;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import unnamed.BroadcastHelper;
 import unnamed.NeloReporter;
 
@@ -34,11 +34,11 @@ final class ErrorHandlingRunnable implements Runnable {
         }
         catch (Throwable e) {
             // デバッグビルド以外ではエラーを報告してプロセスを終了させる
-            if (!AppContext.isDebugBuild()) {
+            if (!ApplicationHolder.isDebugBuild()) {
                 String message = e.toString();
                 NeloReporter.logException(e, message, ownerName + " handleError " + message);
                 Intent intent = new Intent("jp.quatenex.line.barato.common.FINISH_PROCESS");
-                BroadcastHelper.sendBroadcast(AppContext.getContext(), intent);
+                BroadcastHelper.sendBroadcast(ApplicationHolder.getContext(), intent);
             }
         }
         finally {

@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 
 import jp.quatenex.line.barato.AppConfig;
 import unnamed.BuildType;
-import unnamed.CrashReporter;
+import unnamed.NeloReporter;
 import unnamed.LogLevel;
 import unnamed.Logger;
 
@@ -192,7 +192,7 @@ public final class JarCacheMonitor implements Runnable
 								Integer.valueOf(processId),
 								processName, jarFile.getName(),
 								processType, Integer.valueOf(removedCount));
-							CrashReporter.report(new Exception(),
+							NeloReporter.logError(new Exception(),
 								"JarURLCacheMonitor debug",
 								new StringBuilder()
 									.append("p(")

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.util;
 
 import java.util.Locale;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 public final class LocaleUtils {
 
@@ -10,7 +10,7 @@ public final class LocaleUtils {
      * Get language Code
      */
     public static final String getLanguageCode() {
-        final Locale locale = AppContext.getContext().getResources().getConfiguration().locale;
+        final Locale locale = ApplicationHolder.getContext().getResources().getConfiguration().locale;
 
         // The country is checked before the language, so any locale in TW or CN yields zh_TW or
         // zh_CN. Portuguese keeps its region, as in "pt_BR". All others yield only the language,

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.util;
 
 import android.content.Intent;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import unnamed.BroadcastHelper;
 import unnamed.StringBuilderPool;
 
@@ -44,7 +44,7 @@ final class ProcessExceptionHandler extends BaseExceptionHandler {
     protected final OutOfMemoryError handleOutOfMemory(final OutOfMemoryError e) {
         // When disabled, the error is rethrown and the return below is never reached.
         if (errorReporter.enabled) {
-            BroadcastHelper.sendBroadcast(AppContext.getContext(), new Intent("jp.quatenex.line.barato.common.FINISH_PROCESS"));
+            BroadcastHelper.sendBroadcast(ApplicationHolder.getContext(), new Intent("jp.quatenex.line.barato.common.FINISH_PROCESS"));
         } else {
             throw e;
         }
@@ -56,7 +56,7 @@ final class ProcessExceptionHandler extends BaseExceptionHandler {
     protected final RuntimeException handleRuntimeException(final RuntimeException e) {
         // Same rule as handleOutOfMemory: broadcast and return when enabled, rethrow otherwise.
         if (errorReporter.enabled) {
-            BroadcastHelper.sendBroadcast(AppContext.getContext(), new Intent("jp.quatenex.line.barato.common.FINISH_PROCESS"));
+            BroadcastHelper.sendBroadcast(ApplicationHolder.getContext(), new Intent("jp.quatenex.line.barato.common.FINISH_PROCESS"));
         } else {
             throw e;
         }

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.util;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 public abstract class ProgressDialogTask extends AsyncTask
 {
@@ -19,7 +19,7 @@ public abstract class ProgressDialogTask extends AsyncTask
 	{
 		// Not cancelable, so it stays up until onPostExecute dismisses it.
 		dialog.setCancelable(false);
-		dialog.setMessage(AppContext.get().getString(2131167261));
+		dialog.setMessage(ApplicationHolder.get().getString(2131167261));
 		dialog.show();
 	}
 

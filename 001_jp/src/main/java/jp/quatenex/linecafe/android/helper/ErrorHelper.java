@@ -21,8 +21,8 @@ public final class ErrorHelper
         {
             ApiException apiexception = (ApiException)exception;
             // Called before getContext so the shared instance exists first.
-            AppContext.getInstance();
-            ErrorReporter.showMessage(String.format("%s\n(%s)", AppContext.getContext().getString(ApiErrorCode.fromCode(apiexception.code).getMessageResId()), Integer.valueOf(apiexception.code)));
+            ApplicationHolder.getInstance();
+            ErrorReporter.showMessage(String.format("%s\n(%s)", ApplicationHolder.getContext().getString(ApiErrorCode.fromCode(apiexception.code).getMessageResId()), Integer.valueOf(apiexception.code)));
         } else
         {
             ErrorReporter.showError(exception);

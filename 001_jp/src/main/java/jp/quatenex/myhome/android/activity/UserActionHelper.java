@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.text.Html;
 import android.text.Spanned;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.myhome.android.model.User;
@@ -47,10 +47,10 @@ public final class UserActionHelper
             errorMessage = activity.getString(2131166624);
         }
         else if (th instanceof ThriftException) {
-            errorMessage = AppContext.get().getString(2131166853);
+            errorMessage = ApplicationHolder.get().getString(2131166853);
         }
         else {
-            errorMessage = AppContext.get().getString(2131166869);
+            errorMessage = ApplicationHolder.get().getString(2131166869);
         }
 
         activity.runOnUiThread(new ShowErrorRunnable(activity, errorMessage, progressDialog));

@@ -103,10 +103,10 @@ public final class PostMusicCardView extends RelativeLayout
 		boolean canPlay = false;
 		// Only provider "mt" can play, and only when its first provider id is non-empty and
 		// MusicManager accepts it.
-		if ("mt".equals(music.provider)) {
+		if ("mt".equals(music.type)) {
 			String bgmProviderId;
-			if (ListUtils.isNotEmpty(music.providerIds)) {
-				bgmProviderId = (String) music.providerIds.get(0);
+			if (ListUtils.isNotEmpty(music.regions)) {
+				bgmProviderId = (String) music.regions.get(0);
 			} else {
 				// An empty id fails the check below, so the button ends up hidden.
 				bgmProviderId = "";
@@ -121,16 +121,16 @@ public final class PostMusicCardView extends RelativeLayout
 					// id. Rebinding the same post keeps the existing info and its state.
 					if (playButton.playInfo == null || !newPost.id.equals(playButton.playInfo.postId)) {
 						MusicPlayInfo musicInfo = new MusicPlayInfo();
-						musicInfo.trackId = music.trackId;
+						musicInfo.trackId = music.id;
 						musicInfo.title = music.title.text;
-						musicInfo.artist = music.artist.text;
+						musicInfo.artist = music.sub.text;
 						// Falls back from image to thumbnail, then to an empty string.
-						musicInfo.imageUrl = EmptyChecker.isValid(music.image) ? music.image.getUrl(ContentType.ADDITIONAL_CONTENT)
+						musicInfo.imageUrl = EmptyChecker.isValid(music.obsThumbnail) ? music.obsThumbnail.getUrl(ContentType.ADDITIONAL_CONTENT)
 								: (EmptyChecker.isValid(music.thumbnail) ? music.thumbnail.url : "");
 						musicInfo.postId = newPost.id;
 						musicInfo.source = "T";
 						String profileId = ProfileStore.getProfile().syncProfileIfNeeded(); 
-						musicInfo.trackInfo = new MusicTrackInfo(profileId, music.provider, music.trackId, newPost.id);
+						musicInfo.trackInfo = new MusicTrackInfo(profileId, music.type, music.id, newPost.id);
 						playButton.setState(1);
 						playButton.playInfo = musicInfo;
 						ViewVisibility.setVisibility(playButton, VISIBLE);
@@ -164,12 +164,12 @@ public final class PostMusicCardView extends RelativeLayout
     	}
     	
     	bindText(primaryText, music.title);
-    	bindText(secondaryText, music.artist);
+    	bindText(secondaryText, music.sub);
     	
-    	if ("up".equals(music.provider)) {
+    	if ("up".equals(music.type)) {
     		statusIcon.setImageResource(2130840196);
     		ViewVisibility.setVisibility(statusIcon, VISIBLE);
-    	} else if ("ct".equals(music.provider)) {
+    	} else if ("ct".equals(music.type)) {
     		statusIcon.setImageResource(2130840197);
     		ViewVisibility.setVisibility(statusIcon, VISIBLE);
     	} else {

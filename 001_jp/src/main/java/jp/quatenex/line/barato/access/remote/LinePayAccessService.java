@@ -9,7 +9,7 @@ import android.os.RemoteCallbackList;
 import android.util.Log;
 
 import jp.quatenex.line.barato.AppConfig;
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 import unnamed.ConnectionType;
 import unnamed.DeviceInfo;
@@ -129,7 +129,7 @@ public class LinePayAccessService extends Service {
         String pkgname = "com.linecorp.linepay";
         String verName = "unknown";
         try {
-            verName = AppContext.getContext().getPackageManager().getPackageInfo(pkgname, 0).versionName;
+            verName = ApplicationHolder.getContext().getPackageManager().getPackageInfo(pkgname, 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("LinePayAccessService", "unknown version name...", e);
         }

@@ -11,7 +11,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import jp.quatenex.line.barato.AppConfig;
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.SettingKey;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
@@ -206,7 +206,7 @@ public final class PayAccessStub extends PayAccessBase
 		{
 			final CountDownLatch latch = new CountDownLatch(1);
 			final ImageSourceHolder imageSourceHolder = ImageSourceHolder.create((Bitmap)null);
-			AppContext.getInstance().getProfileImageLoader().load(userMid, new MyProfileImageCallback(this, imageSourceHolder, latch));
+			ApplicationHolder.getInstance().getProfileImageLoader().load(userMid, new MyProfileImageCallback(this, imageSourceHolder, latch));
 			try
 			{
 				latch.await();
@@ -246,7 +246,7 @@ public final class PayAccessStub extends PayAccessBase
 		// Only "DRAWABLE_USER_DEFAULT" is mapped; every other key returns null.
 		if("DRAWABLE_USER_DEFAULT".equals(key))
 		{
-			return AppContext.getInstance().getResources().getResourceEntryName(2130838999);
+			return ApplicationHolder.getInstance().getResources().getResourceEntryName(2130838999);
 		} else
 		{
 			return null;

@@ -7,7 +7,7 @@ import android.os.Looper;
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
@@ -69,7 +69,7 @@ public final class WatchAccessStub extends WatchAccessBase
 	public final PushMessageForWatch getPushMessage(int index)
 	{
 		PushMessageStore store = PushMessageStore.getInstance();
-		return store.getMessage(AppContext.getInstance(), index);
+		return store.getMessage(ApplicationHolder.getInstance(), index);
 	}
 
 	public final void sendTextMessage(String chatId, String text)

@@ -5,7 +5,7 @@ import android.content.Intent;
 import java.util.List;
 import java.util.Map;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.SettingKey;
 
 import unnamed.ChatApiWrapper;
@@ -144,7 +144,7 @@ public class BuddyNewlyReleaseProxy {
             if (oldTime > -1L) {
                 ProfileManager.getInstance();
                 ProfileManager.markUpdated(ContactCategory.OFFICIAL_ACCOUNT);
-                BroadcastHelper.sendBroadcast(AppContext.getInstance(), new Intent("jp.quatenex.line.barato.common.UPDATE_BADGE_OF_BUDDY"));
+                BroadcastHelper.sendBroadcast(ApplicationHolder.getInstance(), new Intent("jp.quatenex.line.barato.common.UPDATE_BADGE_OF_BUDDY"));
             }
         }
 

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 
 import java.lang.ref.WeakReference;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.view.DialogHelper;
 
 import unnamed.AlreadySynchronizingException;
@@ -43,7 +43,7 @@ public final class SnsFriendsConnector {
                     if (!SnsSettings.isFacebookFriendSendAllowed()) {
                         Activity activity = getActivity();
                         if (activity != null) {
-                            Resources resources = AppContext.get().getResources();
+                            Resources resources = ApplicationHolder.get().getResources();
                             DialogHelper.createIconDialog(activity, Integer.valueOf(2130838607), resources.getString(2131167412, new Object[]{snsType}), resources.getString(2131167411, new Object[]{snsType}), Integer.valueOf(2131167409), new RetryLoginClickListener(this, snsType, snsAccessToken, callback), Integer.valueOf(2131167410), new CancelLoginClickListener(this, callback)).show();
                         }
                         break;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
@@ -101,7 +101,7 @@ public class SnsFriendsListActivity extends BaseActivity {
      * Stores the platform's int value under "snsIdType", the key onCreate reads.
      */
     public static final Intent newIntent(SnsPlatform snsMid) {
-        Intent intent = new Intent(AppContext.getInstance(), SnsFriendsListActivity.class);
+        Intent intent = new Intent(ApplicationHolder.getInstance(), SnsFriendsListActivity.class);
         intent.putExtra("snsIdType", snsMid.getValue());
         return intent;
     }

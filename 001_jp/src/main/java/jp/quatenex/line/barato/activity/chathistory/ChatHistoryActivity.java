@@ -31,7 +31,7 @@ import jp.quatenex.gallery.android.GalleryActivityTracker;
 import jp.quatenex.gallery.android.activity.ChatPhotoDetailActivity;
 import jp.quatenex.gallery.android.activity.ChatPhotoListActivity;
 import jp.quatenex.grouphome.android.view.GroupHomeTab;
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.ActivityGate;
 import jp.quatenex.line.barato.activity.BaseActivity;
@@ -60,7 +60,7 @@ import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
 
-import unnamed.MyHomeLauncher;
+import jp.quatenex.myhome.android.activity.MyHomeLauncher;
 import unnamed.ChatInputController;
 import unnamed.ChatInputCallback;
 import unnamed.ProfileDialogTimer;
@@ -92,7 +92,7 @@ import unnamed.ChatInfo;
 import unnamed.ChatStatus;
 import unnamed.GroupInfo;
 import unnamed.ChatKind;
-import unnamed.CrashReporter;
+import unnamed.NeloReporter;
 import unnamed.ChatHistoryBottomBar;
 import unnamed.ChatFooter;
 import unnamed.BadgeUpdater;
@@ -371,7 +371,7 @@ public class ChatHistoryActivity extends BaseActivity {
         rootView = root;
         super.setContentView(root);
 
-        CrashReporter.beginSession();
+        NeloReporter.logCallerStack();
 
         // Without an auth key the splash screen is shown. onDestroy releases resources only while
         // this flag is true.
@@ -615,7 +615,7 @@ public class ChatHistoryActivity extends BaseActivity {
             this.chatInputController.onResume();
         }
 
-        CrashReporter.resumeSession();
+        NeloReporter.logCallerStack();
 
         if (this.chatFooter != null) {
             this.chatFooter.resume();
@@ -1056,7 +1056,7 @@ public class ChatHistoryActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            CrashReporter.logException(e, "ChatHistoryActivity.setSkin", "changeOrientation > setSkin for tracking LINEAND-8506", null);
+            NeloReporter.logException(e, "ChatHistoryActivity.setSkin", "changeOrientation > setSkin for tracking LINEAND-8506");
         }
 
         if (changed) {
@@ -1119,7 +1119,7 @@ public class ChatHistoryActivity extends BaseActivity {
         if (this.active) {
             this.active = false;
             try {
-                AppContext.getInstance().setActiveChatId((String) null);
+                ApplicationHolder.getInstance().setActiveChatId((String) null);
             } catch (Exception e) {
             }
             ObserverRegistry.getInstance().unregister(pendingAction1);
@@ -1191,7 +1191,7 @@ public class ChatHistoryActivity extends BaseActivity {
             }
             updateBottomBar(false);
 
-            AppContext.getInstance().setChatVisible(false);
+            ApplicationHolder.getInstance().setChatVisible(false);
             if (this.chatFooter != null) {
                 this.chatFooter.pause();
             }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import java.io.File;
 
 import jp.quatenex.gallery.android.activity.LineGalleryActivity;
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.choosemember.ChooseMemberActivity;
 import jp.quatenex.line.barato.activity.location.LocationPickerLauncher;
@@ -288,7 +288,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
         activity.chatInputView.close();
 
         try {
-            AppContext.getInstance();
+            ApplicationHolder.getInstance();
             // The output file is looked up by the current time in milliseconds. A failing lookup
             // lands in the generic error dialog below.
             CameraIntentUtils.startCapture(activity, 11,

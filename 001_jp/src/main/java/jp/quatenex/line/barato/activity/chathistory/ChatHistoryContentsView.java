@@ -11,7 +11,7 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.list.AnnouncementHelper;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCursorAdapter;
@@ -153,7 +153,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
                 // The cast requires this view to be hosted in a ChatHistoryActivity. Any other
                 // context throws ClassCastException.
                 final ChatHistoryActivity context = (ChatHistoryActivity) getContext();
-                final LayoutInflater inflater = (LayoutInflater) AppContext.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                final LayoutInflater inflater = (LayoutInflater) ApplicationHolder.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 announcementHelper = new AnnouncementHelper(context, inflater, this);
             }
             announcementHelper.show(state);

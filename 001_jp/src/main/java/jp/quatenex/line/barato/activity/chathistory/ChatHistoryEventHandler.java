@@ -10,7 +10,7 @@ import android.net.Uri;
 import java.io.File;
 
 import jp.quatenex.gallery.android.activity.LineGalleryActivity;
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.choosemember.ChooseMemberActivity;
 import jp.quatenex.line.barato.activity.location.LocationPicker;
 import jp.quatenex.line.barato.common.access.StickerInfo;
@@ -287,7 +287,7 @@ public final class ChatHistoryEventHandler
         try
         {
             ChatHistoryActivity chathistoryactivity = activity;
-            AppContext.getInstance();
+            ApplicationHolder.getInstance();
             // The output file is named from the current time. If the camera app is missing, the
             // install dialog for its package is shown.
             LineCameraUtils.launch(chathistoryactivity, 11, Uri.fromFile(MediaFileResolver.createCameraFile(System.currentTimeMillis())));

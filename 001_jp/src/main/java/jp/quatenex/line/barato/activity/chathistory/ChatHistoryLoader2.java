@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.SettingKey;
 import jp.quatenex.line.barato.model.ChatUtils;
 
@@ -35,7 +35,7 @@ final class ChatHistoryLoader2
     @Override
     public final void run()
     {
-        AppContext.getInstance().setCurrentRoomId(request.roomId);
+        ApplicationHolder.getInstance().setCurrentRoomId(request.roomId);
         ChatHistoryListener newitem = ChatRoomHolder.load(request);
         // Wait briefly for the activity window to gain focus.
         for (int i = 0; !owner.activity.windowFocused && i < 5; i++)

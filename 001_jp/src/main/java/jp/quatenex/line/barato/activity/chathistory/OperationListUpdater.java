@@ -98,7 +98,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
                 MessageInfo received = item.message;
                 if (received == null)
                 {
-                    NeloReporter.reportError(null, "ChatHistory", "Message object did not exist in Operation of RECEIVE_MESSAGE.", "jp.quatenex.line.barato.activity.ChatHistoryActivity.receiveOpListenerForUpdateList#receiveOperationsByUIThread()");
+                    NeloReporter.logError(null, "ChatHistory", "Message object did not exist in Operation of RECEIVE_MESSAGE.", "jp.quatenex.line.barato.activity.ChatHistoryActivity.receiveOpListenerForUpdateList#receiveOperationsByUIThread()");
                 } else
                 if (received.contentType == ContentType.POSTNOTIFICATION)
                 {

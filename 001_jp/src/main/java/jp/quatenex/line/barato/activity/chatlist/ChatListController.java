@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 import unnamed.AppConfig;
 import unnamed.BroadcastHelper;
@@ -82,7 +82,7 @@ public final class ChatListController implements ChatEventListener, Runnable
         {
             localeReceiver = new ChatListLocaleReceiver(this);
             BroadcastHelper.registerReceiver(
-                AppContext.getContext(), localeReceiver, new IntentFilter("jp.quatenex.line.barato.common.UpdatedLocalizationSettings"));
+                ApplicationHolder.getContext(), localeReceiver, new IntentFilter("jp.quatenex.line.barato.common.UpdatedLocalizationSettings"));
         }
         else
         {
@@ -114,7 +114,7 @@ public final class ChatListController implements ChatEventListener, Runnable
 
         if (localeReceiver != null)
         {
-            BroadcastHelper.unregisterReceiver(AppContext.getContext(), localeReceiver);
+            BroadcastHelper.unregisterReceiver(ApplicationHolder.getContext(), localeReceiver);
         }
 
         activity = null;

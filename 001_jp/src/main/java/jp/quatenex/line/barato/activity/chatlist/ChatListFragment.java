@@ -44,7 +44,7 @@ import unnamed.ApiClient;
 import unnamed.ChatBo;
 import unnamed.ChatKind;
 import unnamed.ChatSummary;
-import unnamed.CrashReporter;
+import unnamed.NeloReporter;
 import unnamed.FriendsSettings;
 import unnamed.LeaveRoomOperation;
 import unnamed.ListItem;
@@ -106,7 +106,7 @@ public final class ChatListFragment extends BaseMainFragment
     c(true);
     this.rootView = new ChatListOverlayLayout(this, getActivity());
 
-    CrashReporter.init();
+    NeloReporter.logCallerStack();
 
     this.contentLayout = ((RelativeLayout)this.rootView.findViewById(2131624004));
     this.viewAnimator = ((ViewAnimator)this.rootView.findViewById(2131624927));
@@ -198,7 +198,7 @@ public final class ChatListFragment extends BaseMainFragment
 
     updateChatListState();
 
-    CrashReporter.refresh();
+    NeloReporter.logCallerStack();
 
     // The field is set in D when a query was active. It is cleared first so the reload runs once,
     // and it works from a copy of chatsByKey.

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 import unnamed.AnalyticsLogger;
 import unnamed.EventCode;
@@ -30,7 +30,7 @@ final class WifiActionClickListener implements DialogInterface.OnClickListener {
             break;
         case 0:
             // disable current network
-            WifiManager wifi = (WifiManager) AppContext.getContext().getSystemService(Context.WIFI_SERVICE);
+            WifiManager wifi = (WifiManager) ApplicationHolder.getContext().getSystemService(Context.WIFI_SERVICE);
             // Without the WiFi service or connection info, nothing is disabled and nothing is
             // logged, but the prompt still closes.
             if (wifi != null) {
@@ -46,7 +46,7 @@ final class WifiActionClickListener implements DialogInterface.OnClickListener {
             break;
         case 1:
             // turn off WiFi
-            WifiManager wm = (WifiManager) AppContext.getContext().getSystemService(Context.WIFI_SERVICE);
+            WifiManager wm = (WifiManager) ApplicationHolder.getContext().getSystemService(Context.WIFI_SERVICE);
             if (wm != null) {
                 // The event is logged whatever setWifiEnabled returns.
                 wm.setWifiEnabled(false);

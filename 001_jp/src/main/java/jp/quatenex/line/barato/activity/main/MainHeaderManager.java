@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.timeline.TimelineFragment;
 import jp.quatenex.line.barato.common.view.header.Header;
@@ -199,7 +199,7 @@ public class MainHeaderManager
         	return;
         }
         if (friendCount > 0) {
-            Context c = (context == null) ? AppContext.getApplication() : context;
+            Context c = (context == null) ? ApplicationHolder.getApplication() : context;
             if (c != null) {
                 header.setTitle(c.getString(R.string.friendscount, Integer.valueOf(friendCount)));
             }

@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.model.SettingKey;
 import jp.quatenex.line.barato.service.LocaleSync;
@@ -36,7 +36,7 @@ final class MainStartupTask implements Runnable
     @Override
     public final void run() {
         try {
-            AppContext.getApplication();
+            ApplicationHolder.getApplication();
             // A failure to clear the image cache is only logged.
             ImageFileManager.clearCache();
         } catch (ImageFileException e) {
@@ -45,13 +45,13 @@ final class MainStartupTask implements Runnable
 
         try
         {
-            AppContext.getApplication();
+            ApplicationHolder.getApplication();
             File mediaDir = FileUtils.getStorageDir();
             File f = new File(mediaDir, ".nomedia");
             // The .nomedia marker is created only when it is missing. The mount broadcast for the
             // external storage root goes out only when createNewFile() actually created the file.
             if (!f.exists()) {
-                LineApplication lineAppContext = AppContext.getApplication();
+                LineApplication lineAppContext = ApplicationHolder.getApplication();
                 File mediaDirOnExternalStorage = FileUtils.getStorageDir();
                 File nomedia = new File(mediaDirOnExternalStorage, ".nomedia");
                 if ((!nomedia.exists()) && (nomedia.createNewFile()))
@@ -69,7 +69,7 @@ final class MainStartupTask implements Runnable
             Log.e("MainActivityTaskManager", "failed to create .nomedia file.", e);
         }
 
-        AppContext.getApplication().recordLaunch(null);
+        ApplicationHolder.getApplication().recordLaunch(null);
         ChannelDomainManager.getInstance().loadSyncState();
 
         AccountManager.getInstance().refresh();

@@ -42,7 +42,7 @@ import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.TaskExecutors;
 import jp.quatenex.line.barato.util.ad.AdManager;
 import jp.quatenex.myhome.android.activity.MyHomeLauncher;
-import jp.quatenex.myhome.android.model.SourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 
 import unnamed.AnalyticsTracker;
 import unnamed.EventLogger;
@@ -504,7 +504,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
                 case CATEGORY_TOP: {
                     if (item.getItemType() == MoreMenuItemType.MY_HOME) {
                         final String mid = LocaleUtils.getInstance().getMyMid();
-                        MyHomeLauncher.start(this.context, mid, SourceType.LINE_MORE);
+                        MyHomeLauncher.start(this.context, mid, GroupSourceType.LINE_MORE);
                         break;
                     }
                     this.moreMenuAction.openLink(item.getLinkUrl());

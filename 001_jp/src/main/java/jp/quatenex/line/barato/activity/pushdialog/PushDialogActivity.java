@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
@@ -42,7 +42,7 @@ public class PushDialogActivity extends BaseActivity
             // kept for the intent, and the application is looked up separately.
             if (paramContext == null)
             {
-                localLineApplication = AppContext.get();
+                localLineApplication = ApplicationHolder.get();
                 paramContext = localLineApplication;
             }
             else if ((paramContext instanceof LineApplication))
@@ -51,7 +51,7 @@ public class PushDialogActivity extends BaseActivity
             }
             else
             {
-                localLineApplication = AppContext.get();
+                localLineApplication = ApplicationHolder.get();
             }
         }
         catch (Throwable localThrowable)
@@ -93,7 +93,7 @@ public class PushDialogActivity extends BaseActivity
                         localIntent.putExtra("simpleTypeFlag", true);
                         break;
                     }
-                    PushNotifier.getInstance().showNotification(AppContext.get(), AppSettings.isDetailEnabled());
+                    PushNotifier.getInstance().showNotification(ApplicationHolder.get(), AppSettings.isDetailEnabled());
                     return null;
                 default:
                     return null;
@@ -113,7 +113,7 @@ public class PushDialogActivity extends BaseActivity
                 // SIMPLE mode never opens this activity. It posts a notification and locks the
                 // controller only while the screen is on.
                 case SIMPLE:
-                    PushNotifier.getInstance().showNotification(AppContext.get(), AppSettings.isDetailEnabled());
+                    PushNotifier.getInstance().showNotification(ApplicationHolder.get(), AppSettings.isDetailEnabled());
                     if (PushDialogManager.isScreenOn()) {
                         PushDialogController.getInstance().lock();
                     }

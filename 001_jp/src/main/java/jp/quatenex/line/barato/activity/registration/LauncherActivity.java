@@ -11,7 +11,7 @@ import android.util.Log;
 import java.io.File;
 import java.util.List;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.channel.securitycenter.ChannelSecurityCenterActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.registration.au.CheckAuUserTypeActivity;
@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.CacheDao;
-import unnamed.CrashReporter;
+import unnamed.NeloReporter;
 import unnamed.FileUtils;
 import unnamed.PreferenceUtil;
 import unnamed.ProfileStore;
@@ -39,7 +39,7 @@ public class LauncherActivity extends CommonBaseActivity
     {
         super.onCreate(paramBundle);
 
-        CrashReporter.initialize();
+        NeloReporter.logCallerStack();
 
         RegistrationSession registrationSession = getSession();
 
@@ -224,7 +224,7 @@ public class LauncherActivity extends CommonBaseActivity
 
     static void clearCacheFile() {
         try {
-            AppContext.getApplication();
+            ApplicationHolder.getApplication();
             // Deletes the cache directory on external storage recursively; any failure is only
             // logged.
             File file = new File(Environment.getExternalStorageDirectory(), StorageUtils.getCacheDirName());
@@ -289,7 +289,7 @@ public class LauncherActivity extends CommonBaseActivity
     {
         boolean isOtherAppOnTop = false;
 
-        Object localObject1 = AppContext.getApplication();
+        Object localObject1 = ApplicationHolder.getApplication();
 
         Object localObject2 = (ActivityManager)((Application)localObject1).getSystemService("activity");
 

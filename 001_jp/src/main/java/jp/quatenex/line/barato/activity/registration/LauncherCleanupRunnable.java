@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.registration;
 
 import jp.quatenex.line.barato.AccountResetter;
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.access.remote.LineAccessServiceForWatch;
 import jp.quatenex.line.barato.service.push.PushManager;
 import jp.quatenex.line.barato.util.cleanup.DataCleaner;
@@ -35,8 +35,8 @@ final class LauncherCleanupRunnable
         // Push is stopped before its registration id is cleared.
         PushManager.stop();
         PushManager.setRegistrationId(null);
-        LineAccessServiceForWatch.sendState(AppContext.get(), 1);
-        AccountResetter.reset(AppContext.get(), resetAll);
+        LineAccessServiceForWatch.sendState(ApplicationHolder.get(), 1);
+        AccountResetter.reset(ApplicationHolder.get(), resetAll);
         AccountResetter.resetCache();
         CacheManager.getInstance().clear();
         // Analytics are flushed last, so events logged during the reset are included.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import unnamed.CrashReporter;
+import unnamed.NeloReporter;
 import unnamed.StringUtils;
 
 /**
@@ -47,7 +47,7 @@ final class PhoneStateReceiver extends BroadcastReceiver
                     {
                         // A mismatch is only reported. Failures of the report are swallowed so
                         // call handling carries on.
-                        CrashReporter.report(new Exception("IVR Detection"), "IVR Detection", (new StringBuilder("CM=")).append(expectedCallerNumber).append(":IN=").append(incomingNumber).toString(), "InputPinActivity");
+                        NeloReporter.logError(new Exception("IVR Detection"), "IVR Detection", (new StringBuilder("CM=")).append(expectedCallerNumber).append(":IN=").append(incomingNumber).toString(), "InputPinActivity");
                     }
                     catch (Exception exception) { }
                 }

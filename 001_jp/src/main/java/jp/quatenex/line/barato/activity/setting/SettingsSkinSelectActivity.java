@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.quatenex.line.barato.AppConfig;
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
@@ -98,7 +98,7 @@ public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoad
                 // すべての画像がDL済みでデータの鮮度も OK
                 showSkinList(SkinManager.listSkins(this));
             } else if (isNetworkAvailable()) {
-                SkinManager.downloadSkins(AppContext.getInstance(), this);
+                SkinManager.downloadSkins(ApplicationHolder.getInstance(), this);
                 showDialogOrDefer(100);
             } else {
                 List<Skin> localSkinList = SkinManager.listSkins(this);

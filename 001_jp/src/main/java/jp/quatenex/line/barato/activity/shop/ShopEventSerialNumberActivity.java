@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.shop.sticker.StickerDownloadCallback;
 import jp.quatenex.line.barato.common.view.header.Header;
@@ -25,7 +25,7 @@ public class ShopEventSerialNumberActivity extends BaseActivity
 
 	public static final Intent createIntent(long paramLong)
 	{
-		Intent localIntent = new Intent(AppContext.getContext(), ShopEventSerialNumberActivity.class);
+		Intent localIntent = new Intent(ApplicationHolder.getContext(), ShopEventSerialNumberActivity.class);
 		localIntent.putExtra("stickerPackageId", paramLong);
 		return localIntent;
 	}
@@ -35,7 +35,7 @@ public class ShopEventSerialNumberActivity extends BaseActivity
 	 */
 	public static final Intent createIntent(String paramString, long paramLong)
 	{
-		Intent localIntent = new Intent(AppContext.getContext(), ShopEventSerialNumberActivity.class);
+		Intent localIntent = new Intent(ApplicationHolder.getContext(), ShopEventSerialNumberActivity.class);
 		localIntent.putExtra("serialNumber", paramString);
 		localIntent.putExtra("stickerPackageId", paramLong);
 		return localIntent;

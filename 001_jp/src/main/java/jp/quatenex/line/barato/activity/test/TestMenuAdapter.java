@@ -730,7 +730,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
         TestMenuCategory testmenucategory = TestMenuCategory.values()[i];
         // The label string is loaded through the app-wide context rather than the adapter's own
         // context.
-        return jp.quatenex.line.barato.AppContext.getContext().getString(testmenucategory.labelResId);
+        return jp.quatenex.line.barato.ApplicationHolder.getContext().getString(testmenucategory.labelResId);
     }
 
     @Override

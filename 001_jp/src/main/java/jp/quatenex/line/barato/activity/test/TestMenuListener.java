@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import jp.quatenex.line.barato.AppConfig;
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.AppRestarter;
 import jp.quatenex.line.barato.activity.channel.ChannelBrowserActivity;
 import jp.quatenex.line.barato.service.push.NNIReceiver;
@@ -707,7 +707,7 @@ final class TestMenuListener
             break;
 
         case 2131168430: {
-            ClipboardManager clipboardmanager = (ClipboardManager)AppContext.get().getSystemService("clipboard");
+            ClipboardManager clipboardmanager = (ClipboardManager)ApplicationHolder.get().getSystemService("clipboard");
             String s2 = ProfileStore.getProfile().getId();
             clipboardmanager.setText(s2);
             Toast.makeText(activity.appContext, (new StringBuilder()).append("copied to clipboard : ").append(s2).toString(), 0).show();
@@ -728,7 +728,7 @@ final class TestMenuListener
             // fails.
             activity.labelThree.setText(token);
             try {
-                ClipboardManager clipboardManager = (ClipboardManager)AppContext.get().getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager)ApplicationHolder.get().getSystemService("clipboard");
                 clipboardManager.setText(token);
                 Toast.makeText(activity.appContext, (new StringBuilder()).append("copied to clipboard : PushInfo").toString(), 0).show();
             } catch (Exception localException) {

@@ -9,7 +9,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 import unnamed.AccountManager;
 import unnamed.BuddyType;
@@ -106,7 +106,7 @@ final class LoadBlockListTask extends AsyncTask {
             return Boolean.TRUE;
         } catch (Exception e) {
             // Any exception, database or network, ends as failure.
-            hadError = !HttpUtils.isNetworkAvailable(AppContext.getContext());
+            hadError = !HttpUtils.isNetworkAvailable(ApplicationHolder.getContext());
             return Boolean.FALSE;
         }
     }

@@ -23,7 +23,7 @@ import jp.quatenex.myhome.android.activity.timeline.TimelineController;
 import unnamed.AnalyticsTracker;
 import unnamed.BroadcastHelper;
 import unnamed.TimelineScrollHelper;
-import unnamed.CrashReporter;
+import unnamed.NeloReporter;
 import unnamed.ScreenHost;
 import unnamed.NotiCenterDialog;
 
@@ -61,7 +61,7 @@ public final class TimelineFragment extends MainTabFragment
         // and the scroll helper.
         rootView = (ViewGroup) inflater.inflate(R.layout.timeline_timelinelistview, null);
         ActivityHelper.setup(activity);
-        CrashReporter.init();
+        NeloReporter.logCallerStack();
 
         // ROOT layout
         RelativeLayout hostLayout = (RelativeLayout) rootView.findViewById(R.id.timeline_timelinelistview_timeline_root);
@@ -165,7 +165,7 @@ public final class TimelineFragment extends MainTabFragment
             refreshPending = false;
         }
 
-        CrashReporter.update();
+        NeloReporter.logCallerStack();
 
         AnalyticsTracker.getInstance().sendScreen("timeline_list");
     }

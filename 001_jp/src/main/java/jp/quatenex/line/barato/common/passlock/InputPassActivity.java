@@ -8,7 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Button;
 
 import unnamed.IdRes;
-import unnamed.StringRes;
+import unnamed.StringResourceIds;
 
 /**
  * Unlock screen: finishes on a valid code, otherwise switches to the re-entry text and waits for
@@ -86,14 +86,14 @@ public class InputPassActivity extends BasePassLockActivity {
     @Override
     protected final int getPromptRes(int mode) {
         // 一種類しかありません
-        return StringRes.settings_passcode_input;
+        return StringResourceIds.settings_passcode_input;
     }
 
     // モード毎の説明文を返します
     @Override
     protected final int getDescRes(int mode) {
-        return mode == 2 ? StringRes.settings_passcode_reinput_desc
-                : StringRes.settings_passcode_input_desc;
+        return mode == 2 ? StringResourceIds.settings_passcode_reinput_desc
+                : StringResourceIds.settings_passcode_input_desc;
     }
 
     // 暗証番号解除などの処理を行います

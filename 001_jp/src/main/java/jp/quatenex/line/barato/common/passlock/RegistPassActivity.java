@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import jp.quatenex.line.barato.common.access.AccessManager;
 
-import unnamed.StringRes;
+import unnamed.StringResourceIds;
 
 /**
  * Handles the register (10-12), change (13-17) and delete (18-19) flows; the starting mode comes
@@ -47,25 +47,25 @@ public class RegistPassActivity extends BasePassLockActivity {
     protected final int getPromptRes(int mode) {
         switch (mode) {
             case 10:
-                return StringRes.settings_passcode_regist;
+                return StringResourceIds.settings_passcode_regist;
             case 11:
-                return StringRes.settings_passcode_confirm;
+                return StringResourceIds.settings_passcode_confirm;
             case 12:
-                return StringRes.settings_passcode_reinput;
+                return StringResourceIds.settings_passcode_reinput;
             case 13:
-                return StringRes.settings_passcode_input;
+                return StringResourceIds.settings_passcode_input;
             case 15:
-                return StringRes.settings_passcode_new_input;
+                return StringResourceIds.settings_passcode_new_input;
             case 16:
-                return StringRes.settings_passcode_new_confirm;
+                return StringResourceIds.settings_passcode_new_confirm;
             case 14:
-                return StringRes.settings_passcode_reinput;
+                return StringResourceIds.settings_passcode_reinput;
             case 17:
-                return StringRes.settings_passcode_reinput;
+                return StringResourceIds.settings_passcode_reinput;
             case 19:
-                return StringRes.settings_passcode_reinput;
+                return StringResourceIds.settings_passcode_reinput;
             case 18:
-                return StringRes.settings_passcode_input;
+                return StringResourceIds.settings_passcode_input;
             // Unknown modes return -1 so resetDisplay leaves the prompt blank.
             default:
                 return -1;
@@ -77,25 +77,25 @@ public class RegistPassActivity extends BasePassLockActivity {
     protected final int getDescRes(int mode) {
         switch (mode) {
             case 10:
-                return StringRes.settings_passcode_regist_desc;
+                return StringResourceIds.settings_passcode_regist_desc;
             case 11:
-                return StringRes.settings_passcode_confirm_desc;
+                return StringResourceIds.settings_passcode_confirm_desc;
             case 12:
-                return StringRes.settings_passcode_reinput_desc;
+                return StringResourceIds.settings_passcode_reinput_desc;
             case 13:
-                return StringRes.settings_passcode_input_desc;
+                return StringResourceIds.settings_passcode_input_desc;
             case 15:
-                return StringRes.settings_passcode_new_input_desc;
+                return StringResourceIds.settings_passcode_new_input_desc;
             case 16:
-                return StringRes.settings_passcode_new_confirm_desc;
+                return StringResourceIds.settings_passcode_new_confirm_desc;
             case 14:
-                return StringRes.settings_passcode_reinput_desc;
+                return StringResourceIds.settings_passcode_reinput_desc;
             case 17:
-                return StringRes.settings_passcode_reinput_desc;
+                return StringResourceIds.settings_passcode_reinput_desc;
             case 19:
-                return StringRes.settings_passcode_reinput_desc;
+                return StringResourceIds.settings_passcode_reinput_desc;
             case 18:
-                return StringRes.settings_passcode_input_desc;
+                return StringResourceIds.settings_passcode_input_desc;
             default:
                 return -1;
         }

@@ -20,7 +20,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 import unnamed.DrawableRes;
 import unnamed.MemoryCache;
@@ -95,7 +95,7 @@ public final class ThemeDrawableCache {
      * @param imageInfo イメージ情報
      * */
 	public Drawable getDrawable2(final ThemeMetaLoader.ImageInfo imageInfo) {
-		final Context context = AppContext.getContext();
+		final Context context = ApplicationHolder.getContext();
 		Drawable drawable = null;
 
 		// キャッシュチェック

@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.AccessManager;
 import jp.quatenex.line.barato.common.theme.ThemeItemInfo.ResourceInfo;
 import jp.quatenex.line.barato.common.theme.ThemeMetaLoader.ColorInfo;
@@ -246,7 +246,7 @@ public final class ThemeManager {
 		}
 
 		// theme.json
-		AssetManager assets = AppContext.getContext().getAssets();
+		AssetManager assets = ApplicationHolder.getContext().getAssets();
 		InputStream in = null;
 		FileOutputStream out = null;
 		// Copy failures are ignored. A missing theme.json then makes applyPackage fail for a
@@ -284,7 +284,7 @@ public final class ThemeManager {
 	 * skipped.
 	 */
 	private static void copyAssetDirectory(String assetPath, File toDir) throws IOException {
-		AssetManager assets = AppContext.getContext().getAssets();
+		AssetManager assets = ApplicationHolder.getContext().getAssets();
 		String[] files = assets.list(assetPath);
 		InputStream in = null;
 		FileOutputStream out = null;
@@ -327,7 +327,7 @@ public final class ThemeManager {
 	}
 
 	private static File getExternalThemeDir() {
-		Context context = AppContext.getContext();
+		Context context = ApplicationHolder.getContext();
 		return new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/theme");
 	}
 
@@ -336,7 +336,7 @@ public final class ThemeManager {
 	 * on it existing.
 	 */
 	public static File getLoadDir() {
-		Context context = AppContext.getContext();
+		Context context = ApplicationHolder.getContext();
 		File dirTheme = new File(Environment.getDataDirectory(), "data/" + context.getPackageName() + "/theme/load");
 		if (!dirTheme.exists()) {
 			dirTheme.mkdirs();
@@ -417,8 +417,8 @@ public final class ThemeManager {
 		}
 
 		// Notify other components of the theme change
-		if (result && wasLoaded && AppContext.isInitialized()) {
-			AppContext.getContext().sendBroadcast(new Intent("LINE.Application.Changed.Theme").putExtra("themePackageName", this.packageName),
+		if (result && wasLoaded && ApplicationHolder.isInitialized()) {
+			ApplicationHolder.getContext().sendBroadcast(new Intent("LINE.Application.Changed.Theme").putExtra("themePackageName", this.packageName),
 					"jp.quatenex.line.barato.permission.LINE_ACCESS");
 		}
 		return result;
@@ -755,7 +755,7 @@ public final class ThemeManager {
 		if (type == IdRes.thk_background_drawable) {
 			Rect padding = new Rect(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
 
-			Drawable dw = AppContext.getContext().getResources().getDrawable(resId);
+			Drawable dw = ApplicationHolder.getContext().getResources().getDrawable(resId);
 			if (dw == null) {
 				return;
 			}
@@ -767,12 +767,12 @@ public final class ThemeManager {
 			}
 		} else if (type == IdRes.thk_background_color) {
 			try {
-				view.setBackgroundColor(AppContext.getContext().getResources().getColor(resId));
+				view.setBackgroundColor(ApplicationHolder.getContext().getResources().getColor(resId));
 			} catch (Resources.NotFoundException e) {
 			}
 		} else if (type == IdRes.thk_image_drawable) {
 
-			Drawable dw = AppContext.getContext().getResources().getDrawable(resId);
+			Drawable dw = ApplicationHolder.getContext().getResources().getDrawable(resId);
 			if (dw == null) {
 				return;
 			}
@@ -784,7 +784,7 @@ public final class ThemeManager {
 		// background branches.
 		if (type == IdRes.thk_text_color && view instanceof TextView) {
 			try {
-				ColorStateList colorState = AppContext.getContext().getResources().getColorStateList(resId);
+				ColorStateList colorState = ApplicationHolder.getContext().getResources().getColorStateList(resId);
 				((TextView) view).setTextColor(colorState);
 			} catch (Resources.NotFoundException e) {
 			}
@@ -944,7 +944,7 @@ public final class ThemeManager {
 					if (color != null) {
 						// Shadow of 1dp radius, offset 1dp downward.
 						if (view instanceof TextView) {
-							AppContext.getContext();
+							ApplicationHolder.getContext();
 							((TextView) view).setShadowLayer(DisplayUtils.dpToPx(1.0F), 0, DisplayUtils.dpToPx(1.0F), color);
 						}
 						applied = true;

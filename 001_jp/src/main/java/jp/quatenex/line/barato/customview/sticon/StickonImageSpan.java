@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.StickerItem;
 
 /**
@@ -18,7 +18,7 @@ public final class StickonImageSpan extends ImageSpan implements StickonSpan {
      * The height is computed once here, so a later change of line height does not resize the span.
      */
     public StickonImageSpan(int lineHeight, StickerItem stickerItem, Bitmap bitmap) {
-        super(AppContext.getContext().getApplicationContext(), bitmap, 0);
+        super(ApplicationHolder.getContext().getApplicationContext(), bitmap, 0);
         this.size = StickonSizes.getAdjustedSize(lineHeight);
         this.sticon = stickerItem;
     }

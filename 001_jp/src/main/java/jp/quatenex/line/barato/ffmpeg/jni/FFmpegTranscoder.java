@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 public final class FFmpegTranscoder {
 	private static String tag = "FFmpegAccessor";
@@ -25,7 +25,7 @@ public final class FFmpegTranscoder {
 	 */
 	public static int transcode(final String src, final String dest, TranscodingProgressUpdatable progressUpdatable) {
 
-		Application app = AppContext.getApplication();
+		Application app = ApplicationHolder.getApplication();
 		String encoderPath = getEncoderPath(app);
 		
 		// 10000 means the launcher library did not load, so no native call is made.
@@ -127,7 +127,7 @@ public final class FFmpegTranscoder {
 	 * Cancels through the native side using the same encoder path as transcode.
 	 */
 	public static void cancel3() {
-		Application app = AppContext.getApplication();
+		Application app = ApplicationHolder.getApplication();
 		String encoderPath = getEncoderPath(app);
 		FFmpegLauncher launcher = new FFmpegLauncher();
 		launcher.cancel(encoderPath);

@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.Map;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.AccessManager;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 
@@ -74,7 +74,7 @@ public final class OBSUploader {
         try {
             return innerUpload(url, is, length, pl, cc, null, conn );
         } catch (IOException e) {
-            if (HttpUtils.isNetworkAvailable(AppContext.getApplication()) == false) {
+            if (HttpUtils.isNetworkAvailable(ApplicationHolder.getApplication()) == false) {
                 throw e;
             }
             // The retry sends the body again from the stream's mark, so the stream must support
@@ -205,7 +205,7 @@ public final class OBSUploader {
         try {
             responseCode = uploadUseSocket(url, currentOffset, uri, req, pl, cc, useSocket, headers, info, conn);
         } catch (IOException e) {
-            if (HttpUtils.isNetworkAvailable(AppContext.getApplication()) && e instanceof UnauthorizedException) {
+            if (HttpUtils.isNetworkAvailable(ApplicationHolder.getApplication()) && e instanceof UnauthorizedException) {
                 responseCode = uploadUseSocket(url, currentOffset, uri, req, pl, cc, useSocket, headers, info, conn);
             } else {
                 LogEvent event = AnalyticsLogger.newApiEvent(EventCode.Api_Obs_Upload_Error.getCode());
@@ -242,7 +242,7 @@ public final class OBSUploader {
             }
         }
 
-        Application application = AppContext.getApplication();
+        Application application = ApplicationHolder.getApplication();
 
         // 120000 ms is a two-minute timeout.
         req2.setTimeout(120000);

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
 import jp.quatenex.gallery.android.media.ChatImageItem;
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.common.CommonManager;
 import jp.quatenex.line.barato.model.ChatUtils;
@@ -96,7 +96,7 @@ public class ContentLoader implements NetworkListener {
      * Active means the main process with the screen on. Loads only start when this is false.
      */
     static boolean isAppActive() {
-        LineApplication application = AppContext.getApplication();
+        LineApplication application = ApplicationHolder.getApplication();
         return application.isMainProcess() && application.isScreenOn2();
     }
 

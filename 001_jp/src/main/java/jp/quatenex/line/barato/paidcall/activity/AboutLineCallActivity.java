@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.CallBaseActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
 
@@ -56,7 +56,7 @@ public class AboutLineCallActivity extends CallBaseActivity {
         AboutLineCallWebChromeClient webCromeClient = new AboutLineCallWebChromeClient(this);
         webView.setWebChromeClient(webCromeClient);
 
-        String urlString = AppContext.getConfigProvider().getConfig("LINE_CALL_ABOUT");
+        String urlString = ApplicationHolder.getConfig().readStaticString("LINE_CALL_ABOUT");
         Locale locale = Locale.getDefault();
         // Both parts are lowercased and joined with an underscore. For example, a Japanese locale
         // in Japan gives "ja_jp", which is sent as the Accept-Language header of this first load
@@ -96,6 +96,6 @@ public class AboutLineCallActivity extends CallBaseActivity {
      * Opens the same config URL outside this screen, without the Accept-Language header.
      */
     public static Intent createAboutIntent() {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse(AppContext.getConfigProvider().getConfig("LINE_CALL_ABOUT")));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(ApplicationHolder.getConfig().readStaticString("LINE_CALL_ABOUT")));
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import jp.quatenex.line.barato.paidcall.model.ChargeProduct;
 
 import unnamed.DialogUtils;
-import unnamed.StringRes;
+import unnamed.StringResourceIds;
 import unnamed.VoipInfo;
 import unnamed.VoipManager;
 
@@ -38,7 +38,7 @@ final class ChargeBuyClickListener implements DialogInterface.OnClickListener {
         {
             if (VoipInfo.isOnCalling())
             {
-                DialogUtils.showMessageResDialog(activity, StringRes.call_charge_block_on_calling, null, null);
+                DialogUtils.showMessageResDialog(activity, StringResourceIds.call_charge_block_on_calling, null, null);
             }
             else
             {

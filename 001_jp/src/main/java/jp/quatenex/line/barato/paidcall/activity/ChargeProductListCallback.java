@@ -12,7 +12,7 @@ import unnamed.DialogUtils;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.ListUtils;
-import unnamed.PluralsRes;
+import unnamed.PluralsResources;
 import unnamed.StringResolver2;
 
 /**
@@ -42,7 +42,7 @@ final class ChargeProductListCallback implements ApiCallback3 {
         {
             View productLayout = this.activity.layoutInflater.inflate(LayoutRes.settings_charge_product_layout, null);
             ((TextView) productLayout.findViewById(IdRes.setting_credit_charge_menu_credit_text))
-                    .setText(StringResolver2.getQuantityString(PluralsRes.call_setting_credit_charge_menu_credit_plural,
+                    .setText(StringResolver2.getQuantityString(PluralsResources.call_setting_credit_charge_menu_credit_plural,
                             product.credit, Integer.valueOf(product.credit), product.price));
 
             View buyButton = productLayout.findViewById(IdRes.setting_credit_charge_buy_by_credit_button);

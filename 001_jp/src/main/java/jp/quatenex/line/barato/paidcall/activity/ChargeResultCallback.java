@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.paidcall.activity;
 
 import unnamed.DialogUtils;
 import unnamed.FailureCallback;
-import unnamed.StringRes;
+import unnamed.StringResourceIds;
 
 /**
  * Shows the outcome of a direct payment as a dialog.
@@ -31,7 +31,7 @@ final class ChargeResultCallback implements FailureCallback {
 	 */
 	@Override
 	public final void onSuccess() {
-        DialogUtils.showMessageResDialog(clickListener.activity, StringRes.call_setting_credit_charge_success,
+        DialogUtils.showMessageResDialog(clickListener.activity, StringResourceIds.call_setting_credit_charge_success,
                 new ChargeSuccessDialogListener(this), null);
 	}
 }

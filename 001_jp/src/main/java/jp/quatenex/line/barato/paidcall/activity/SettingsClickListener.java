@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 import unnamed.EventReporter;
 import unnamed.ViewIds;
@@ -110,11 +110,11 @@ final class SettingsClickListener implements View.OnClickListener {
             intent.setClass(context, PriceTableActivity.class);
 
         } else if (id == ViewIds.help_layout) {
-            // Without an AppContext no URL can be read, so the click is ignored.
-            if (AppContext.getInstance() == null) {
+            // Without an ApplicationHolder no URL can be read, so the click is ignored.
+            if (ApplicationHolder.getInstance() == null) {
                 return;
             }
-            url = AppContext.getInstance().getUrl("LINE_CALL_HELP");
+            url = ApplicationHolder.getConfig().readStaticString("LINE_CALL_HELP");
             intent.setClass(context, TermsActivity.class);
             // Help pages are opened with terms_type 1 and terms pages with 0, both in
             // TermsActivity.
@@ -122,10 +122,10 @@ final class SettingsClickListener implements View.OnClickListener {
             intent.putExtra("terms_url", url);
 
         } else if (id == ViewIds.terms_layout) {
-            if (AppContext.getInstance() == null) {
+            if (ApplicationHolder.getInstance() == null) {
                 return;
             }
-            url = AppContext.getInstance().getUrl("LINE_CALL_TERMS");
+            url = ApplicationHolder.getConfig().readStaticString("LINE_CALL_TERMS");
             intent.setClass(context, TermsActivity.class);
             intent.putExtra("terms_type", 0);
             intent.putExtra("terms_url", url);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 final class SpotIntroClickListener implements View.OnClickListener
 {
@@ -19,9 +19,9 @@ final class SpotIntroClickListener implements View.OnClickListener
 	{
 		// Without a config the tap does nothing; the page URL comes from the config key
 		// LINE_CALL_AT_INTRODUCE.
-		if (AppContext.getConfig() != null)
+		if (ApplicationHolder.getConfig() != null)
 		{
-			final String url = AppContext.getConfig().getUrl("LINE_CALL_AT_INTRODUCE");
+			final String url = ApplicationHolder.getConfig().readStaticString("LINE_CALL_AT_INTRODUCE");
 			final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			this.owner.startActivity(intent);
 		}

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.upgrade.task;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
 import jp.quatenex.line.barato.common.CommonInitializer;
@@ -76,7 +76,7 @@ public final class IdentityUpgradeTask implements UpgradeTask {
             }
         }
 
-        appContext = AppContext.getApplication();
+        appContext = ApplicationHolder.getApplication();
         UpgradeHelper.migratePreferences(appContext);
         UpgradeHelper.migrateAccounts(appContext);
 

@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.Chat;
 import unnamed.ChatInfo;
-import unnamed.CrashReporter;
+import unnamed.NeloReporter;
 import unnamed.LockableCursor;
 import unnamed.RemoteResponse;
 
@@ -241,7 +241,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
     {
         if(!getItemWarningLogged)
         {
-            CrashReporter.report(null, "ChatHistoryCursorAdapter", (new StringBuilder("ChatHistoryCursorAdapter.getItem was invoked. myLooperIsMain=")).append(Looper.myLooper() == Looper.getMainLooper()).toString(), "ChatHistoryCursorAdapter.getItem(int)");
+            NeloReporter.logError(null, "ChatHistoryCursorAdapter", (new StringBuilder("ChatHistoryCursorAdapter.getItem was invoked. myLooperIsMain=")).append(Looper.myLooper() == Looper.getMainLooper()).toString(), "ChatHistoryCursorAdapter.getItem(int)");
             getItemWarningLogged = true;
         }
         return null;

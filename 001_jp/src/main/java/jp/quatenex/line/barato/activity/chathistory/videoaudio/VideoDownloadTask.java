@@ -9,7 +9,7 @@ import java.util.List;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.DomainKey;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.net.DownloadUrlResponse;
@@ -92,7 +92,7 @@ public final class VideoDownloadTask implements Runnable {
             String groupId = this.groupId;
             String chatId = this.chatId;
             String requestKey = this.requestKey;
-            String language = AppContext.getInstance().getApplicationContext().getResources().getConfiguration().locale.getLanguage();
+            String language = ApplicationHolder.getInstance().getApplicationContext().getResources().getConfiguration().locale.getLanguage();
             ObjectRequestBuilder requestBuilder = (new ObjectRequestBuilder()).setObjectId(objectId).setObjectType(ObjectType.OBJECTTYPE_VIDEO).setLanguage(language);
             DownloadUrlResponse response = ObsApiClient.requestDownloadUrl(ObsUrlBuilder.appendKey(ObsUrlBuilder.buildUrl(ObsObjectKind.RTS_URL, groupId, chatId, (String)null), requestKey), requestBuilder, ObsHeaders.create(domain, false));
             // A non-OK response or a null URL becomes an IOException, so the null check further

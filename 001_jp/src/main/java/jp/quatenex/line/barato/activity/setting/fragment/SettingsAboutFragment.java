@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import jp.quatenex.line.barato.LanDexProvider;
 import jp.quatenex.line.barato.LineApplication;
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.theme.ThemeElement;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.header.Header;
@@ -58,7 +58,7 @@ public class SettingsAboutFragment extends SettingsBaseFragment
             {
                 LanDex localLanDex = LanDexProvider.get();
                 if (localLanDex != null)
-                    localLanDex.getLatestAppVersion(DeviceCapability.from(AppContext.get()), new LatestVersionCallback(this));
+                    localLanDex.getLatestAppVersion(DeviceCapability.from(ApplicationHolder.get()), new LatestVersionCallback(this));
             }
             else
             {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.access.StickerFlags;
@@ -88,7 +88,7 @@ public final class StickerItemView {
 		this.imageLoader = imageLoader;
 		// The row is inflated without a parent and then added to container, so it becomes a child
 		// of the container.
-		rootView = ((LayoutInflater)AppContext.getApplication().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.sticker_list_item, null);
+		rootView = ((LayoutInflater)ApplicationHolder.getApplication().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.sticker_list_item, null);
 		container.addView(rootView);
 
 		contentView = rootView.findViewById(R.id.sticker_list_content);
@@ -131,7 +131,7 @@ public final class StickerItemView {
 	}
 	
 	public final void bind(int position, ListItem item, ListSource source) {
-		LineApplication ctx = AppContext.getApplication();
+		LineApplication ctx = ApplicationHolder.getApplication();
         // Icon, description, name, sale badge and status icon are rebuilt only when the sticker id
         // changes. Rebinding the same id keeps them as they are.
         if (currentItem == null || currentItem.getId() != item.getId()) {

@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 import unnamed.BroadcastHelper;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 public final class RemoteAccessConnection implements ServiceConnection {
     final RemoteAccessClient client;
@@ -20,9 +20,9 @@ public final class RemoteAccessConnection implements ServiceConnection {
     public final void onServiceConnected(ComponentName name, IBinder binder) {
         client.remoteService = LineRemoteAccessStub.asInterface(binder);
 
-        String packageName = AppContext.getContext().getPackageName();
+        String packageName = ApplicationHolder.getContext().getPackageName();
         if ("com.linecorp.linepay".equals(packageName)) {
-            BroadcastHelper.sendBroadcast(AppContext.getContext(), 
+            BroadcastHelper.sendBroadcast(ApplicationHolder.getContext(), 
                     new Intent("jp.quatenex.line.barato.common.CONNECTED_REMOTE_SERVICE"));
         }
     }

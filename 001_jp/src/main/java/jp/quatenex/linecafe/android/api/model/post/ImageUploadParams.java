@@ -2,7 +2,7 @@ package jp.quatenex.linecafe.android.api.model.post;
 
 import java.io.File;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.ImageSize;
 
 import unnamed.DeviceUtils;
@@ -90,7 +90,7 @@ public final class ImageUploadParams {
 		params.maxFileSize = DeviceUtils.useHalfSize() ? width / 2 : width;
 		params.maxDuration = DeviceUtils.useHalfSize() ? height / 2 : height;
 		
-		if( DeviceUtils.useDimensionLimit(AppContext.getContext()) ) {
+		if( DeviceUtils.useDimensionLimit(ApplicationHolder.getContext()) ) {
 			params.maxDimension = 1280;
 			params.limitDimension = true;
 		} else {

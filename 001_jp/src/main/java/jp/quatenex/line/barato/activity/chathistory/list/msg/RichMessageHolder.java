@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryListener;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
@@ -143,7 +143,7 @@ public final class RichMessageHolder extends ChatHistoryItemBase
                     // scene.
                     this.richPage = (RichScene)this.richMessage.scenes.get(messageList.getRichSceneId(this.localId));
                     final RichMessageLayout layout = this.richMessage.layout;
-                    final Display defaultDisplay = ((WindowManager)AppContext.getContext().getSystemService("window")).getDefaultDisplay();
+                    final Display defaultDisplay = ((WindowManager)ApplicationHolder.getContext().getSystemService("window")).getDefaultDisplay();
                     final int width = defaultDisplay.getWidth();
                     int imageWidth;
                     if (this.isNarrowMode) {

@@ -1,0 +1,78 @@
+package jp.quatenex.line.barato.common.access;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Pair;
+import java.io.File;
+import java.util.List;
+import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.model.AccountState;
+
+/**
+ * What the app offers its other modules, registered in the service locator at start-up.
+ */
+public interface AppAccess {
+
+    boolean isPassLockEnabled();
+    boolean isPassLockEnabledFor(String chatMid);
+    void showPassLockSetup();
+    void showPassLockUnlock();
+    void showPassLockChange();
+    void clearPassLock();
+    String getPassLockHash(String chatMid);
+    void resetMultiDevice();
+    String getDeviceName();
+    AsyncTask loadProfileImage(String userMid, ImageCallback callback);
+    Bitmap getDefaultProfileBitmap();
+    ProfileView createProfileView(Context context);
+    void loadStickerImage(StickerInfo stickerInfo, StickerImageCallback callback);
+    boolean ensureStickerDownloaded(Context context, long packageId);
+    boolean consumePendingShare(Context context);
+    ScreenSizeProvider getDisplayHelper();
+    String getServerHost(ServerType serverType);
+    boolean isServerReachable(ServerType type);
+    Object getMessageField(MessageField field, Cursor cursor);
+    File getMessageImageFile(MessageImageType type, String... params);
+    Pair getMessageImageUrl(MessageImageType type, String... params);
+    String getDisplayNameForUser(String userMid, boolean strict);
+    String getNameForMid(String userMid);
+    String getNameFromProvider(String userMid);
+    File getFileFromUri(Uri uri);
+    File getLocalTempFile(String fileName);
+    void startSelectChatWithFile(Activity activity, Uri uri, OBSCopyInfo copyInfo, int requestCode);
+    void startSelectChat(Activity activity, String uri, String objectId, int requestCode);
+    Exception deleteFile(File file);
+    void applyAllThemes();
+    void applyTheme(ThemeType type);
+    boolean isFriend(String mid);
+    boolean isBlocked(String mid);
+    void sendFriendRequest(String mid, ContactCallback callback);
+    void removeFriend(String mid, ContactCallback callback);
+    void rejectFriendRequest(String mid, ContactCallback callback);
+    Pair lookupUserByMid(String mid);
+    String getMyDisplayName();
+    AccountState getAccountState();
+    String getCurrentUserMidOrNull();
+    ContactPicker getContactProvider();
+    void syncContact(String mid);
+    String getConfigValue(DomainKey key);
+    String getConfigValueAlt(DomainKey key);
+    Intent createProfileIntent(String mid);
+    boolean isPayServiceDisabled();
+    boolean isAccountReady();
+    List getContacts(List mids);
+    List getContactDtos(List mids);
+    String getNormalizedDisplayName(String mid);
+    List searchContacts(String keyword);
+    String getAuthToken();
+    boolean isAuthValid();
+    long getServerTime();
+    void startVideoPlayer(Context context, OBSCopyInfo obsCopyInfo);
+    void showTutorial(Activity activity);
+    void dismissTutorial(Activity activity);
+}

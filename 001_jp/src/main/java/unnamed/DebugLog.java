@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Log of the billing plug-ins. Each plug-in keeps one under its own name; the lines go to the
+ * "billing" tag, and debug lines only in debug builds.
+ */
+public final class DebugLog {
+
+    private static final String TAG = "billing";
+
+    public final String name;
+
+    public DebugLog(String name) {
+        this.name = name;
+    }
+
+    public static void log(String message) {
+        Log.i(TAG, message);
+    }
+
+    public static void logError(String message) {
+        Log.e(TAG, message);
+    }
+
+    public static void debug(String message) {
+        if (AppConfig3.debug) {
+            Log.d(TAG, message);
+        }
+    }
+}
