@@ -3,18 +3,17 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-
 import java.util.Locale;
-
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.OfficialAccountMediaLogger;
-import jp.quatenex.line.barato.activity.chathistory.videoaudio.ServiceType;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VideoPlayer;
 import jp.quatenex.line.barato.activity.main.MainActivity;
-import jp.quatenex.line.barato.common.AppContext;
 import jp.quatenex.line.barato.common.access.AccessManager;
 import jp.quatenex.myhome.android.activity.timeline.TimelineController;
 import jp.quatenex.myhome.android.model2.DownloadMedia;
 import jp.quatenex.myhome.android.model2.Post;
+import jp.quatenex.line.barato.ApplicationHolder;
+
+
 
 /**
  * Static helpers for profile, account, sync and media calls. Most methods call getInstance() first
@@ -254,7 +253,7 @@ public final class AppHelper {
     {
         AppHelper.getInstance();
         String countryCode = AccountManager.getInstance().getCountryCode();
-        Locale locale = AppContext.getContext().getResources().getConfiguration().locale;
+        Locale locale = ApplicationHolder.getContext().getResources().getConfiguration().locale;
         String language = locale.getLanguage();
         if (Locale.CHINESE.getLanguage().equals(language)) {
             String country = locale.getCountry();
@@ -270,7 +269,7 @@ public final class AppHelper {
                 language = "zh";
                 // For Chinese outside the simplified and traditional countries, a non-blank string
                 // from this resource replaces "zh".
-                String customLanguage = AppContext.getContext().getString(2131168232);
+                String customLanguage = ApplicationHolder.getContext().getString(2131168232);
                 if (!StringUtils.isBlank(customLanguage))
                 {
                     language = customLanguage;

@@ -3,10 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-
-import jp.quatenex.line.barato.common.AppContext;
 import jp.quatenex.line.barato.paidcall.activity.PaidCallActivity;
 import jp.quatenex.line.barato.paidcall.model.ProductInfo;
+import jp.quatenex.line.barato.ApplicationHolder;
+
 
 /**
  * Starts a call for one profile number, or the test call when the item code is "test_call".
@@ -34,7 +34,7 @@ final class ProfileNumberClickListener implements View.OnClickListener {
                     DialogHelper.showDialogWithMessageId((Activity) adapter.context, StringResourceIds.call_keypad_already_in_use, null, null);
                     return;
                 }
-                if (!HttpUtils.isNetworkAvailable(AppContext.getContext())) {
+                if (!HttpUtils.isNetworkAvailable(ApplicationHolder.getContext())) {
                     DialogHelper.showDialogWithMessageId((Activity) adapter.context, StringResourceIds.e_network, null, null);
                     return;
                 }

@@ -39,6 +39,7 @@ import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
 
 import unnamed.DrawableRes;
 import unnamed.LayoutRes;
+import unnamed.StringResourceIds;
 import unnamed.KeepTab;
 import unnamed.KeepItemClickListener;
 import unnamed.AlertDialogBuilder;

@@ -10,16 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
-
 import com.linecorp.linekeep.dto.KeepUserResponse;
 import com.linecorp.linekeep.ui.KeepCommonActivity;
 import com.linecorp.linekeep.ui.KeepTrackingEvent;
 import com.linecorp.linekeep.util.KeepUiUtils;
 import com.linecorp.linekeep.util.LoaderResult;
-
 import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
 import jp.quatenex.line.barato.common.view.header.Header;
-
 import unnamed.KeepSettings;
 import unnamed.LayoutRes;
 import unnamed.AlertDialogBuilder;
@@ -27,6 +24,9 @@ import unnamed.DialogUtils;
 import unnamed.ViewUtils;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
+
+
+
 
 /**
  * Shows the used Keep size and the image upload size setting.

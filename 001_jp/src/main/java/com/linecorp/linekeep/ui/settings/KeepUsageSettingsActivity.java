@@ -22,6 +22,8 @@ import jp.quatenex.line.barato.common.view.header.Header;
 
 import unnamed.KeepSettings;
 import unnamed.LayoutRes;
+import unnamed.PluralsResources;
+import unnamed.StringResourceIds;
 import unnamed.KeepContentType;
 import unnamed.DialogUtils;
 import unnamed.StringUtils;

@@ -63,6 +63,7 @@ import unnamed.PrefFile;
 import unnamed.PrefsRegistry;
 import unnamed.SafeFilterLoader;
 import unnamed.StringUtils;
+import unnamed.StringResourceIds;
 import unnamed.TraceLog;
 import unnamed.PluralsResources;
 import unnamed.StringResourceIds;

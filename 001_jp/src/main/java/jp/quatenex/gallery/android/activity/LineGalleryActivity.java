@@ -32,6 +32,8 @@ import unnamed.DisplayUtils;
 import unnamed.StorageDirs2;
 import unnamed.DrawableRes;
 import unnamed.LayoutRes;
+import unnamed.PluralsResources;
+import unnamed.StringResourceIds;
 import unnamed.ServiceLocator;
 import unnamed.ServiceRegistry2;
 import unnamed.PluralsResources;

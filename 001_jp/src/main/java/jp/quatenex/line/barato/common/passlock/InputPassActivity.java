@@ -9,6 +9,7 @@ import android.widget.Button;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
 
+import unnamed.StringResourceIds;
 
 /**
  * Unlock screen: finishes on a valid code, otherwise switches to the re-entry text and waits for

@@ -6,6 +6,7 @@ import android.content.Intent;
 import jp.quatenex.line.barato.common.access.AccessManager;
 import unnamed.StringResourceIds;
 
+import unnamed.StringResourceIds;
 
 /**
  * Handles the register (10-12), change (13-17) and delete (18-19) flows; the starting mode comes

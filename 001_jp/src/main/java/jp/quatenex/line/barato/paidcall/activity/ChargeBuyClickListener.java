@@ -6,6 +6,7 @@ import android.view.View;
 import jp.quatenex.line.barato.paidcall.model.ChargeProduct;
 
 import unnamed.DialogUtils;
+import unnamed.StringResourceIds;
 import unnamed.VoipInfo;
 import unnamed.VoipManager;
 import unnamed.StringResourceIds;

@@ -2,11 +2,8 @@ package jp.quatenex.line.barato.paidcall.activity;
 
 import android.view.View;
 import android.widget.TextView;
-
 import java.util.List;
-
 import jp.quatenex.line.barato.paidcall.model.ChargeProduct;
-
 import unnamed.ApiCallback3;
 import unnamed.DialogUtils;
 import unnamed.LayoutRes;
@@ -14,6 +11,9 @@ import unnamed.ListUtils;
 import unnamed.StringResolver2;
 import unnamed.PluralsResources;
 import unnamed.ViewIds;
+
+
+
 
 /**
  * Fills the charge screen with one row per product once the product list has loaded.

@@ -2,10 +2,8 @@ package jp.quatenex.line.barato.paidcall.activity;
 
 import android.view.View;
 import android.widget.TextView;
-
 import java.util.Collections;
 import java.util.List;
-
 import jp.quatenex.line.barato.paidcall.common.MonthlyPlanComparator;
 import jp.quatenex.line.barato.paidcall.model.ChargeType;
 import jp.quatenex.line.barato.paidcall.model.MonthlyPlan;
@@ -19,6 +17,8 @@ import unnamed.StringResourceIds;
 import unnamed.VoipManager;
 import unnamed.PluralsResources;
 import unnamed.ViewIds;
+
+
 
 /**
  * Fills the settings screen's plan list with one inflated row per monthly plan returned by the
