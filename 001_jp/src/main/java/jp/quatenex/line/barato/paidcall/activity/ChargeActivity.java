@@ -10,19 +10,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-
 import java.util.List;
 import java.util.Locale;
-
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.access.LineAccessHelper;
 import jp.quatenex.line.barato.paidcall.common.PaidCallBaseActivity;
 import jp.quatenex.line.barato.paidcall.model.PaymentGateway;
 import jp.quatenex.line.barato.paidcall.model.PaymentMethod;
-
 import unnamed.ApiCallback3;
 import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsLogger;
 import unnamed.DialogUtils;
 import unnamed.LayoutRes;
 import unnamed.LocaleUtils;
@@ -31,6 +27,10 @@ import unnamed.StringResourceIds;
 import unnamed.VoipInfo;
 import unnamed.VoipManager;
 import unnamed.ViewIds;
+import unnamed.EventReporter;
+
+
+
 
 /**
  * Credit charge screen. It offers the monthly plan, LINE coin payment and store purchase pages.
@@ -132,7 +132,7 @@ public class ChargeActivity extends PaidCallBaseActivity
 		// Both purchase paths are blocked with a message while a call is in progress.
 		if(i == ViewIds.setting_credit_charge_buy_by_credit_button)
 		{
-			AnalyticsLogger.createEvent(AnalyticsEvent.CALL_SETTINGS_CREDIT_CHARGE_BUY_CLICK).send();
+			EventReporter.newBuilder(AnalyticsEvent.CALL_SETTINGS_CREDIT_CHARGE_BUY_CLICK).send();
 			if(VoipInfo.isOnCalling())
 				DialogUtils.showMessageResDialog(this, StringResourceIds.call_charge_block_on_calling, null, null);
 			else
@@ -140,7 +140,7 @@ public class ChargeActivity extends PaidCallBaseActivity
 		} else
 		if(i == ViewIds.setting_credit_charge_buy_monthly_plan_button)
 		{
-			AnalyticsLogger.createEvent(AnalyticsEvent.CALL_SETTINGS_CREDIT_CHARGE_BUY_MONTHLY_PLAN_CLICK).send();
+			EventReporter.newBuilder(AnalyticsEvent.CALL_SETTINGS_CREDIT_CHARGE_BUY_MONTHLY_PLAN_CLICK).send();
 			if(VoipInfo.isOnCalling())
 				DialogUtils.showMessageResDialog(this, StringResourceIds.call_charge_block_on_calling, null, null);
 			else

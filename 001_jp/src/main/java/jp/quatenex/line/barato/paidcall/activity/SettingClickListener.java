@@ -3,16 +3,16 @@ package jp.quatenex.line.barato.paidcall.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-
 import jp.quatenex.line.barato.common.CommonInitializer;
 import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsLogger;
 import unnamed.CallerIdPrefs;
 import unnamed.DialogHelper;
 import unnamed.DialogUtils;
 import unnamed.StringResourceIds;
 import unnamed.VoipManager;
 import unnamed.ViewIds;
+import unnamed.EventReporter;
+
 
 /**
  * One listener for every row of the paid call settings screen, dispatching on the clicked view's
@@ -42,7 +42,7 @@ final class SettingClickListener
         } else
         if(i == ViewIds.credit_charge_layout)
         {
-            AnalyticsLogger.create(AnalyticsEvent.CALL_SETTINGS_CREDIT_CHARGE_CLICK).send();
+            EventReporter.newBuilder(AnalyticsEvent.CALL_SETTINGS_CREDIT_CHARGE_CLICK).send();
             // When not logged in, the charge screen is not opened; the dialog offers phone number
             // registration instead.
             if(!VoipManager.isLoggedIn())
@@ -56,23 +56,23 @@ final class SettingClickListener
         } else
         if(i == ViewIds.purchase_history_layout)
         {
-            AnalyticsLogger.create(AnalyticsEvent.CALL_SETTINGS_CREDIT_CHARGE_HISTORY_CLICK).send();
+            EventReporter.newBuilder(AnalyticsEvent.CALL_SETTINGS_CREDIT_CHARGE_HISTORY_CLICK).send();
             intent.setClass(activity.getApplicationContext(), PurchaseHistoryActivity.class);
         } else
         if(i == ViewIds.usage_history_layout)
         {
-            AnalyticsLogger.create(AnalyticsEvent.CALL_SETTINGS_CREDIT_USAGE_HISTORY_CLICK).send();
+            EventReporter.newBuilder(AnalyticsEvent.CALL_SETTINGS_CREDIT_USAGE_HISTORY_CLICK).send();
             intent.setClass(context, UseHistoryActivity.class);
         } else
         if(i == ViewIds.currency_setting_layout)
         {
-            AnalyticsLogger.create(AnalyticsEvent.CALL_SETTINGS_CREDIT_CURRENCY_CLICK).send();
+            EventReporter.newBuilder(AnalyticsEvent.CALL_SETTINGS_CREDIT_CURRENCY_CLICK).send();
             intent.setClass(context, CurrencySetupActivity.class);
         } else
         {
             if(i == ViewIds.favorite_country_code_setting_layout)
             {
-                AnalyticsLogger.create(AnalyticsEvent.CALL_SETTINGS_FAVORITE_COUNTRY_CODE_CLICK).send();
+                EventReporter.newBuilder(AnalyticsEvent.CALL_SETTINGS_FAVORITE_COUNTRY_CODE_CLICK).send();
                 intent.setClass(context, CountryCodeActivity.class);
                 // Started for a result under request code 100 so the result comes back to this
                 // activity; (0, 0) turns off the transition animation.
@@ -110,7 +110,7 @@ final class SettingClickListener
             }
             if(i == ViewIds.price_table_layout)
             {
-                AnalyticsLogger.create(AnalyticsEvent.CALL_SETTINGS_CREDIT_PRICE_TABLE_CLICK).send();
+                EventReporter.newBuilder(AnalyticsEvent.CALL_SETTINGS_CREDIT_PRICE_TABLE_CLICK).send();
                 intent.setClass(context, PriceTableActivity.class);
             } else
             if(i == ViewIds.help_layout)
