@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.util.Pair;
-
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.Date;
@@ -9,7 +8,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
@@ -22,6 +20,8 @@ import jp.quatenex.line.barato.model.MessageSource;
 import jp.quatenex.line.barato.model.MessageDeliveryState;
 import jp.quatenex.line.barato.service.MessageExtras;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
+
+
 
 /**
  * Sends one ChatMessage. Retries reuse the same instance, so sentCount, sessionId, partNumber and
@@ -122,7 +122,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			return;
 		}
 		final LineApplication application = ApplicationHolder.getApplication();
-		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseProvider.getReadableDatabase(DatabaseType.MAIN),this.message.getTo());
+		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseManager.getReadable(DbType.MAIN),this.message.getTo());
 		// A blocked chat fails hard, and the exception leaves execute2. FAILED is written only
 		// while the monitor is enabled.
 		if (chatInfo != null && (chatInfo.getStatus().equals(ChatStatus.BLOCKED) || chatInfo.getStatus().equals(ChatStatus.BLOCKED_RECOMMENDED))) {

@@ -7,10 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
-
 import java.io.File;
 import java.util.List;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.channel.securitycenter.ChannelSecurityCenterActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
@@ -18,8 +16,6 @@ import jp.quatenex.line.barato.activity.registration.au.CheckAuUserTypeActivity;
 import jp.quatenex.line.barato.common.CommonBaseActivity;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-
-import unnamed.CacheDao;
 import unnamed.NeloReporter;
 import unnamed.FileUtils;
 import unnamed.PreferenceUtil;
@@ -27,6 +23,11 @@ import unnamed.ProfileStore;
 import unnamed.ServiceException;
 import unnamed.StorageUtils;
 import unnamed.StringUtils;
+import unnamed.RecordStore;
+import unnamed.ChannelCache;
+
+
+
 
 /**
  * Entry point that reads the saved registration step and starts the matching screen. It also
@@ -218,8 +219,8 @@ public class LauncherActivity extends CommonBaseActivity
 
     static void clearCaches()
     {
-        CacheDao.clear();
-        CacheDao.reset();
+        RecordStore.clearAll();
+        ChannelCache.getInstance().reset();
     }
 
     static void clearCacheFile() {
