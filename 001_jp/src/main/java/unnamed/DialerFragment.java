@@ -205,7 +205,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      */
     @Override
     public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutRes.keypad_fragment, container, false);
+        View rootView = inflater.inflate(LayoutResources.keypad_fragment, container, false);
         countryCodeText = (TextView) rootView.findViewById(ViewIds.selecting_country_code_text);
         contactNameText = (TextView) rootView.findViewById(ViewIds.contact_name_text);
         numberEdit = (EditText) rootView.findViewById(ViewIds.input_number_edit);
@@ -251,7 +251,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         // Must come after the views above are bound, since it clears contactNameText,
         // chargeInfoText and autoCompleteLayout.
         handleIntent(hostActivity.getIntent());
-        autoCompleteView = inflater.inflate(LayoutRes.auto_complete_list_layout, null);
+        autoCompleteView = inflater.inflate(LayoutResources.auto_complete_list_layout, null);
         ListView autoCompleteListView = (ListView) autoCompleteView.findViewById(ViewIds.auto_complete_listview);
         TextView autoCompleteCancel = (TextView) autoCompleteView.findViewById(ViewIds.auto_complete_list_cancel_button);
         autoCompleteView.setOnClickListener(new AutoCompleteCloseListener(this));

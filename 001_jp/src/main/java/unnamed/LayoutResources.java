@@ -207,4 +207,14 @@ public final class LayoutResources
         voip_video = 2130903774;
         voip_voice = 2130903776;
     }
+    public static final int keep_activity_edittext = R.layout.keep_activity_edittext;
+    public static final int keep_activity_main = R.layout.keep_activity_main;
+    public static final int keep_activity_search = R.layout.keep_activity_search;
+    public static final int keep_activity_settings = R.layout.keep_activity_settings;
+    public static final int keep_activity_settings_by_usage = R.layout.keep_activity_settings_by_usage;
+    public static final int keep_fragment_detail_video = R.layout.keep_fragment_detail_video;
+    public static final int keep_sound_choose_dialog_item = R.layout.keep_sound_choose_dialog_item;
+    public static final int keypad_buttons = R.layout.keypad_buttons;
+    public static final int line_out_keypad_buttons = R.layout.line_out_keypad_buttons;
+    public static final int line_out_layout = R.layout.line_out_layout;
 }

@@ -118,7 +118,7 @@ public final class VideoCallFragment extends CallFragment {
         // The inflated view is cached and returned on later calls, keeping its views and
         // listeners.
         if (rootView != null) return rootView;
-        rootView = inflater.inflate(LayoutIds.voip_video, container, false);
+        rootView = inflater.inflate(LayoutResources.voip_video, container, false);
         targetName = (TextView) rootView.findViewById(ViewIds.videocall_target_name);
         statusMessage = (TextView) rootView.findViewById(ViewIds.videocall_status_msg);
 

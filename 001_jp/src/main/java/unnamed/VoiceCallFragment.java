@@ -65,7 +65,7 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
             return rootView;
         }
 
-        rootView = inflater.inflate(LayoutRes.voip_voice, container, false);
+        rootView = inflater.inflate(LayoutResources.voip_voice, container, false);
 
         targetImage = (ImageView) rootView.findViewById(ViewIds.voipcall_target_image);
 

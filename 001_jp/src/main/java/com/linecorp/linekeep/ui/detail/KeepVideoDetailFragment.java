@@ -27,12 +27,12 @@ import jp.quatenex.line.barato.util.PermissionUtils;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.DeviceCapability;
-import unnamed.KeepResLayout;
 import unnamed.ThumbnailDownloadListener;
 import unnamed.VideoContentLoader;
 import unnamed.ViewUtils;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Detail page for a kept video. It resolves a playable address (a local file or an authenticated
@@ -134,7 +134,7 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
     public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
     {
         super.a(paramLayoutInflater, paramViewGroup, paramBundle);
-        View view = paramLayoutInflater.inflate(KeepResLayout.keep_fragment_detail_video, paramViewGroup, false);
+        View view = paramLayoutInflater.inflate(LayoutResources.keep_fragment_detail_video, paramViewGroup, false);
         thumbnailView = ((DImageView)ViewUtils.findView(view, ViewIds.keep_detail_video_imageview));
         ((TextView)ViewUtils.findView(view, ViewIds.keep_fragment_detail_retry_textview)).setText(b(StringResourceIds.keep_error_endpage_video));
         com.linecorp.linekeep.model.ContentCollectionItem contentCollectionItem = getContentCollectionItem();

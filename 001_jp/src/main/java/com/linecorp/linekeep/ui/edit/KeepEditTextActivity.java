@@ -31,11 +31,11 @@ import unnamed.AlertDialogBuilder;
 import unnamed.DensityUtils;
 import unnamed.KeepContentType;
 import unnamed.KeepEnvironment;
-import unnamed.KeepResLayout;
 import unnamed.KeepResMenu;
 import jp.quatenex.line.barato.R;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Full-screen text editor for Keep. Mode 1 writes new text. Mode 2 edits the existing item named
@@ -154,7 +154,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
             mode = 1;
         }
         requestWindowFeature(8);
-        setContentView(KeepResLayout.keep_activity_edittext);
+        setContentView(LayoutResources.keep_activity_edittext);
         dateTextView = ((TextView)findViewById(ViewIds.keep_activity_date_textview));
         dateTextView.setText(KeepUiUtils.formatDate(KeepEnvironment.getCurrentTime()));
         contentEditText = ((EditText)findViewById(ViewIds.keep_activity_full_edittext));

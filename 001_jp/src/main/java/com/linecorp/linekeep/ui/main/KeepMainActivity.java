@@ -109,12 +109,12 @@ import unnamed.LineDialogBuilder;
 import unnamed.LinkExtractor;
 import unnamed.LinkSpec;
 import unnamed.RDrawable;
-import unnamed.RLayout;
 import unnamed.StringUtils;
 import jp.quatenex.line.barato.R;
 import unnamed.ColorResources;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 @GAScreenTracking(enabled = false)
 public class KeepMainActivity extends KeepCommonActionBarActivity
@@ -216,7 +216,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
 
         listController.initialize();
 
-        setContentView(RLayout.keep_activity_main);
+        setContentView(LayoutResources.keep_activity_main);
         resumed = false;
 
         // Tab, select type and loader state are restored before setupViews runs, because

@@ -38,7 +38,6 @@ import java.util.Set;
 import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
 
 import unnamed.DrawableRes;
-import unnamed.LayoutRes;
 import unnamed.KeepTab;
 import unnamed.KeepItemClickListener;
 import unnamed.AlertDialogBuilder;
@@ -48,6 +47,7 @@ import unnamed.ListUtils;
 import jp.quatenex.line.barato.R;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Search screen for one Keep tab. In share mode, tapping results updates a send button with the
@@ -108,7 +108,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
 
         keywords = new ArrayList();
 
-        setContentView(LayoutRes.keep_activity_search);
+        setContentView(LayoutResources.keep_activity_search);
 
         searchBarHolder = new SearchBarHolder(this, tab);
         recentQueryListView = (ListView) ViewUtils.findView(this, ViewIds.keep_activity_search_recent_query_listview);

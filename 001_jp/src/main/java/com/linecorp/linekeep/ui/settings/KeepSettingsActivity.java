@@ -21,12 +21,12 @@ import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
 import jp.quatenex.line.barato.common.view.header.Header;
 
 import unnamed.KeepSettings;
-import unnamed.LayoutRes;
 import unnamed.AlertDialogBuilder;
 import unnamed.DialogUtils;
 import unnamed.ViewUtils;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Shows the used Keep size and the image upload size setting.
@@ -51,7 +51,7 @@ public class KeepSettingsActivity extends KeepCommonActivity implements bd
     {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes.keep_activity_settings);
+        setContentView(LayoutResources.keep_activity_settings);
 
         Header header = (Header) ViewUtils.findView(this, ViewIds.keep_activity_settings_header);
         header.setTitle(StringResourceIds.keep_label);
@@ -139,7 +139,7 @@ public class KeepSettingsActivity extends KeepCommonActivity implements bd
                 activity.getString(StringResourceIds.keep_setting_upload_low)};
         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
         builder.setSingleChoiceItems(items, KeepSettings.getUserSettings().getImageUploadSize().index, null);
-        builder.setAdapter(new ArrayAdapter(activity, LayoutRes.keep_sound_choose_dialog_item, items),
+        builder.setAdapter(new ArrayAdapter(activity, LayoutResources.keep_sound_choose_dialog_item, items),
                 new UploadSizeChoiceListener(activity)).show();
     }
 

@@ -21,7 +21,6 @@ import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
 import jp.quatenex.line.barato.common.view.header.Header;
 
 import unnamed.KeepSettings;
-import unnamed.LayoutRes;
 import unnamed.KeepContentType;
 import unnamed.DialogUtils;
 import unnamed.StringUtils;
@@ -29,6 +28,7 @@ import unnamed.ViewUtils;
 import unnamed.PluralsResources;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Shows used size against capacity and usage split into photos, text and files, and offers
@@ -59,7 +59,7 @@ public class KeepUsageSettingsActivity extends KeepCommonActivity implements Dia
     {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes.keep_activity_settings_by_usage);
+        setContentView(LayoutResources.keep_activity_settings_by_usage);
 
         Header header = (Header) ViewUtils.findView(this, ViewIds.keep_activity_settings_header);
         deleteButton = ViewUtils.findView(this, ViewIds.keep_activity_settings_delete_button);

@@ -56,7 +56,6 @@ import unnamed.DrawableRes;
 import unnamed.ErrorReporter;
 import unnamed.FragmentHost;
 import unnamed.ItemCacheHolder;
-import unnamed.LayoutRes;
 import unnamed.MediaItemView;
 import unnamed.PhotoLoadTask;
 import unnamed.PluralStrings;
@@ -68,6 +67,7 @@ import unnamed.TraceLog;
 import unnamed.PluralsResources;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity implements ChatPhotoHost, Animation.AnimationListener, FragmentHost
 {
@@ -187,7 +187,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
     {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(LayoutRes.gallery_screen_image_end_chat_room);
+        setContentView(LayoutResources.gallery_screen_image_end_chat_room);
 
         baseFeatureEnabled = false;
 

@@ -31,13 +31,13 @@ import unnamed.PluralStrings;
 import unnamed.DisplayUtils;
 import unnamed.StorageDirs2;
 import unnamed.DrawableRes;
-import unnamed.LayoutRes;
 import unnamed.ServiceLocator;
 import unnamed.ServiceRegistry2;
 import unnamed.StringUtils2;
 import unnamed.PluralsResources;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Folder list screen of the gallery. It copies the selection rules from the launching Intent into
@@ -107,7 +107,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.gallery_screen_line_gallery);
+		setContentView(LayoutResources.gallery_screen_line_gallery);
 		
 		// Allows the one-time chat limit toast again for this screen instance.
 		chatLimitToastPending = true;

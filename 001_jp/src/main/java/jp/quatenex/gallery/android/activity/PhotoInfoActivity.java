@@ -12,9 +12,9 @@ import jp.quatenex.gallery.android.model.GalleryConfig;
 
 import unnamed.MediaType;
 import unnamed.PhotoLoadTask;
-import unnamed.LayoutRes;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * 画像詳細表示用Activity.
@@ -54,7 +54,7 @@ public class PhotoInfoActivity extends BaseGalleryActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.gallery_screen_photo_info);
+		setContentView(LayoutResources.gallery_screen_photo_info);
 
 		// API 15 and later dim the content behind this window by 70%. Older versions blur it
 		// instead.

@@ -19,7 +19,6 @@ import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexErrT;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexSupportMediaType;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminationVideoT;
 
-import unnamed.LayoutRes;
 import unnamed.StringResourceIds;
 import unnamed.ViewUtil;
 import unnamed.FreeCallController;
@@ -39,6 +38,7 @@ import unnamed.EventBus;
 import unnamed.OnAirListener;
 import unnamed.CallStateUtil;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 public class FreeCallActivity extends CallBaseFragmentActivity implements VideoCallHost, OnAirListener {
     /**
@@ -70,7 +70,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         // A new call must not start while a push call is already running, so this instance closes
         // at once.
         getWindow().addFlags(2621568);
-        setContentView(LayoutRes.voip_main);
+        setContentView(LayoutResources.voip_main);
         if (VoipInfo.isOnCalling() && VoipInfo.isPushCall()) {
             finish();
             return;

@@ -13,13 +13,13 @@ import android.view.WindowManager;
 import jp.quatenex.line.barato.common.CallBaseActivity;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 
-import unnamed.LayoutRes;
 import unnamed.StringResourceIds;
 import unnamed.OnAirCallController;
 import unnamed.OnAirController;
 import unnamed.AppConfig3;
 import unnamed.VoipInfo;
 import unnamed.EventDispatcher;
+import unnamed.LayoutResources;
 
 /**
  * Call screen. It shows over the lock screen and keeps the screen on. It ends the call when the
@@ -55,7 +55,7 @@ public class OnAirActivity extends CallBaseActivity {
                 | WindowManager.LayoutParams.FLAG_FULLSCREEN
                 | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        rootView = getLayoutInflater().inflate(LayoutRes.voip_on_air, null);
+        rootView = getLayoutInflater().inflate(LayoutResources.voip_on_air, null);
         setContentView(rootView);
 
 

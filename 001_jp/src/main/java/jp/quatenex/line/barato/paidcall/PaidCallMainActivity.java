@@ -17,7 +17,6 @@ import jp.quatenex.line.barato.paidcall.activity.AgreementActivity;
 import jp.quatenex.line.barato.paidcall.activity.ChargeGuideActivity;
 import jp.quatenex.line.barato.paidcall.model.PaidCallSession;
 
-import unnamed.LayoutRes;
 import unnamed.CallSettingsFragment;
 import unnamed.BackPressListener;
 import unnamed.BackKeyListener;
@@ -30,6 +29,7 @@ import unnamed.CallerIdPrefs;
 import unnamed.VoipManager;
 import unnamed.StringUtils;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Main paid-call screen with keypad, history and contacts tabs. It is reachable only after the
@@ -60,7 +60,7 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(LayoutRes.line_call_layout);
+        setContentView(LayoutResources.line_call_layout);
         // Extras are forwarded to the agreement screen. Because finish() is called from onCreate,
         // onStart and onResume do not run, so the unset layout fields are never used.
         if (!CallerIdPrefs.hasAgreed(getApplicationContext()))

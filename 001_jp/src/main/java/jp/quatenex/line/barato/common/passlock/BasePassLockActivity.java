@@ -19,8 +19,8 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 import unnamed.DrawableRes;
-import unnamed.LayoutRes;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Four-digit passcode screen; subclasses define the mode state machine through processMode, the
@@ -85,7 +85,7 @@ public abstract class BasePassLockActivity extends CommonBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes.passcode_input);
+        setContentView(LayoutResources.passcode_input);
         // A theme background colour for the passcode area decides between themed and default
         // looks; the flag set below also stops per-digit theme drawables being looked up.
         Map f = ThemeManager.getResourceMap(ThemeKey.PASSCOCE, ViewIds.passcode_top_desc);

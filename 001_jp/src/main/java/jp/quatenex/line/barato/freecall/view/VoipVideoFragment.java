@@ -22,7 +22,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.ResLayout;
 import unnamed.DensityUtils;
 import unnamed.VideoCallManager;
 import unnamed.TabletUtil;
@@ -33,6 +32,7 @@ import unnamed.CallUtil;
 import unnamed.ColorResources;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * ビデオ通話画面を表示するFragment。
@@ -155,7 +155,7 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
             return rootView;
         }
 
-        rootView = inflater.inflate(ResLayout.voip_video, container, false);
+        rootView = inflater.inflate(LayoutResources.voip_video, container, false);
 
         targetName = (TextView) rootView.findViewById(ViewIds.videocall_target_name);
         callingAnimation = (ImageView) rootView.findViewById(ViewIds.videocall_calling_animation);

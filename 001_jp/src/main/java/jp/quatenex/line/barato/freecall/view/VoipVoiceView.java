@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import unnamed.ResLayout;
 import jp.quatenex.line.barato.R;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Hosts the inflated voip_voice layout. Children are reached through findChildView, not
@@ -33,7 +33,7 @@ public class VoipVoiceView extends FrameLayout
 
         profileImageHeight = getResources().getDimensionPixelSize(R.dimen.call_profile_image_height);
         
-        contentView = inflate(context, ResLayout.voip_voice, null);
+        contentView = inflate(context, LayoutResources.voip_voice, null);
 
         topArea = contentView.findViewById(ViewIds.top_area);
         spaceView = contentView.findViewById(ViewIds.voipcall_space);

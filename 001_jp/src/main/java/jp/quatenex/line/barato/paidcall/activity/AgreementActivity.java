@@ -18,10 +18,10 @@ import jp.quatenex.line.barato.common.CommonInitializer;
 
 import unnamed.CallerIdPrefs;
 import unnamed.DimensionUtils;
-import unnamed.LayoutRes;
 import unnamed.PaidCallApi;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Agreement screen for paid calls. It closes at once if agreement was already stored, and
@@ -45,7 +45,7 @@ public class AgreementActivity extends CallBaseActivity
 	protected void onCreate(Bundle bundle)
 	{
 		super.onCreate(bundle);
-		setContentView(LayoutRes.agreement_layout);
+		setContentView(LayoutResources.agreement_layout);
 		// When already agreed, the screen finishes before any view is looked up, so the view
 		// fields stay null.
 		if (CallerIdPrefs.hasAgreed(getApplicationContext()))

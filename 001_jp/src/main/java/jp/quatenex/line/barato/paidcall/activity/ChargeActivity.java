@@ -24,13 +24,13 @@ import unnamed.ApiCallback3;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsLogger;
 import unnamed.DialogUtils;
-import unnamed.LayoutRes;
 import unnamed.LocaleUtils;
 import unnamed.PaidCallApi;
 import unnamed.StringResourceIds;
 import unnamed.VoipInfo;
 import unnamed.VoipManager;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Credit charge screen. It offers the monthly plan, LINE coin payment and store purchase pages.
@@ -48,7 +48,7 @@ public class ChargeActivity extends PaidCallBaseActivity
 	protected void onCreate(Bundle bundle)
 	{
 		super.onCreate(bundle);
-		setContentView(LayoutRes.settings_charge_layout);
+		setContentView(LayoutResources.settings_charge_layout);
 		setHeaderTitle(StringResourceIds.call_title_charge);
 		// Both availability flags are read once at creation. Later state changes do not update the
 		// button or the coin layout.

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 
 import jp.quatenex.line.barato.common.CallBaseActivity;
 
-import unnamed.LayoutRes;
 import unnamed.VoipManager;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Guide overlay for charging. Opening it records that the charge guide tooltip was shown.
@@ -23,7 +23,7 @@ public class ChargeGuideActivity extends CallBaseActivity
 	protected void onCreate(Bundle bundle)
 	{
 		super.onCreate(bundle);
-		setContentView(LayoutRes.line_call_charge_guide);
+		setContentView(LayoutResources.line_call_charge_guide);
 		spotDbLayout = (LinearLayout)findViewById(ViewIds.spotdb_layout);
 		settingsLayout = (LinearLayout)findViewById(ViewIds.settings_layout);
 		chargeGuideLayout = (RelativeLayout)findViewById(ViewIds.charge_guide);

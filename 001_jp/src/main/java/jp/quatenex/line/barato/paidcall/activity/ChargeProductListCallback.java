@@ -9,11 +9,11 @@ import jp.quatenex.line.barato.paidcall.model.ChargeProduct;
 
 import unnamed.ApiCallback3;
 import unnamed.DialogUtils;
-import unnamed.LayoutRes;
 import unnamed.ListUtils;
 import unnamed.StringResolver2;
 import unnamed.PluralsResources;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Fills the charge screen with one row per product once the product list has loaded.
@@ -40,7 +40,7 @@ final class ChargeProductListCallback implements ApiCallback3 {
         int index = 0;
         for (ChargeProduct product : (List<ChargeProduct>) this.activity.productList)
         {
-            View productLayout = this.activity.layoutInflater.inflate(LayoutRes.settings_charge_product_layout, null);
+            View productLayout = this.activity.layoutInflater.inflate(LayoutResources.settings_charge_product_layout, null);
             ((TextView) productLayout.findViewById(ViewIds.setting_credit_charge_menu_credit_text))
                     .setText(StringResolver2.getQuantityString(PluralsResources.call_setting_credit_charge_menu_credit_plural,
                             product.credit, Integer.valueOf(product.credit), product.price));

@@ -12,13 +12,13 @@ import jp.quatenex.line.barato.paidcall.model.MonthlyPlan;
 import unnamed.ApiCallback3;
 import unnamed.CallDateFormatter;
 import unnamed.DialogUtils;
-import unnamed.LayoutRes;
 import unnamed.ListUtils;
 import unnamed.StringResolver2;
 import unnamed.StringResourceIds;
 import unnamed.VoipManager;
 import unnamed.PluralsResources;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Fills the settings screen's plan list with one inflated row per monthly plan returned by the
@@ -51,7 +51,7 @@ final class MonthlyPlanListCallback
                 {
                     // Not attached to the root here, so the addView at the end attaches each row
                     // exactly once.
-                    view = activity.inflater.inflate(LayoutRes.settings_monthly_plan_credit_list_item, activity.monthlyPlanList, false);
+                    view = activity.inflater.inflate(LayoutResources.settings_monthly_plan_credit_list_item, activity.monthlyPlanList, false);
                     // The shown total includes bonuses: base 100, extra 20, bonus 10 and extra
                     // bonus 5 show as "135(15)", and with no bonus just "120".
                     int i = monthlyplan.baseAmount + monthlyplan.extraAmount + monthlyplan.bonusAmount + monthlyplan.extraBonusAmount;
@@ -61,7 +61,7 @@ final class MonthlyPlanListCallback
                         : String.format("%d", Integer.valueOf(i)));
                 } else
                 {
-                    view = activity.inflater.inflate(LayoutRes.settings_monthly_plan_month_list_item, activity.monthlyPlanList, false);
+                    view = activity.inflater.inflate(LayoutResources.settings_monthly_plan_month_list_item, activity.monthlyPlanList, false);
                     int j = monthlyplan.baseAmount + monthlyplan.extraAmount + monthlyplan.bonusAmount + monthlyplan.extraBonusAmount;
                     // The plural form is chosen from the same total j, so the number and its
                     // wording agree.

@@ -44,7 +44,6 @@ import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminatio
 
 import unnamed.AnimResources;
 import unnamed.DrawableRes;
-import unnamed.LayoutRes;
 import unnamed.StringResourceIds;
 import unnamed.CallAlertDialog;
 import unnamed.AlertDialogBuilder;
@@ -70,6 +69,7 @@ import unnamed.CallStateUtil;
 import unnamed.CallTerminationUtil;
 import unnamed.StringUtils;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 public class PaidCallActivity extends CallBaseActivity implements EventListener {
 
@@ -155,7 +155,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.call_layout);
+        setContentView(LayoutResources.call_layout);
         CallController.getInstance().prepareCallState();
         callSessionState = CallManager.getInstance();
 

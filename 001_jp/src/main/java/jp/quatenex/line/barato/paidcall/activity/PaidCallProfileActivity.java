@@ -22,12 +22,12 @@ import jp.quatenex.line.barato.paidcall.model.ContactNumber;
 import unnamed.BitmapUtils2;
 import unnamed.CallerIdPrefs;
 import unnamed.DrawableResourceIds;
-import unnamed.LayoutResourceIds;
 import unnamed.ProfileNumberListAdapter;
 import unnamed.StringResourceIds;
 import unnamed.ThumbnailLoader;
 import unnamed.VoipManager;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Shows one contact's phone numbers, or a single test-call row. If the caller-ID terms are not yet
@@ -41,7 +41,7 @@ public class PaidCallProfileActivity extends PaidCallBaseActivity
     protected void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        setContentView(LayoutResourceIds.profile_layout);
+        setContentView(LayoutResources.profile_layout);
         setHeaderTitle(StringResourceIds.call_title_profile);
         
         if (!CallerIdPrefs.isAgreed(getApplicationContext()))
@@ -67,7 +67,7 @@ public class PaidCallProfileActivity extends PaidCallBaseActivity
             ListView localListView = (ListView)findViewById(ViewIds.profile_number_list);
             // Header and footer are added before setAdapter at the end; older ListView versions
             // reject addHeaderView or addFooterView once an adapter is set.
-            View localView = LayoutInflater.from(this).inflate(LayoutResourceIds.profile_number_list_header, null);
+            View localView = LayoutInflater.from(this).inflate(LayoutResources.profile_number_list_header, null);
             localListView.addHeaderView(localView);
             TextView localTextView = (TextView)localView.findViewById(ViewIds.profile_name_text);
             ImageView localImageView = (ImageView)localView.findViewById(ViewIds.profile_image);
@@ -101,11 +101,11 @@ public class PaidCallProfileActivity extends PaidCallBaseActivity
             // name. An empty result passes, so a contact with no numbers still gets the footer.
             if ((!bool) && (hasValidNumbers(localArrayList)))
             {
-                View localView2 = LayoutInflater.from(this).inflate(LayoutResourceIds.profile_number_list_footer, null);
+                View localView2 = LayoutInflater.from(this).inflate(LayoutResources.profile_number_list_footer, null);
                 localView2.findViewById(ViewIds.profile_invite_layout).setOnClickListener(new InviteFriendClickListener(this, localArrayList));
                 localListView.addFooterView(localView2);
             }
-            localListView.setAdapter(new ProfileNumberListAdapter(this, LayoutResourceIds.profile_number_list_item, localArrayList, this));
+            localListView.setAdapter(new ProfileNumberListAdapter(this, LayoutResources.profile_number_list_item, localArrayList, this));
         }
     }
 

@@ -23,7 +23,6 @@ import unnamed.CountryCodes;
 import unnamed.CurrencyLocaleChecker;
 import unnamed.DialerFragment;
 import unnamed.DialogUtils;
-import unnamed.LayoutResourceIds;
 import unnamed.PaidCallApi;
 import unnamed.PhoneNumberFormatter;
 import unnamed.PhoneRegistrationUrls;
@@ -32,6 +31,7 @@ import unnamed.StringResourceIds;
 import unnamed.VerificationState;
 import unnamed.VoipManager;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Settings hub: own number or caller-ID state, currency, monthly plans and links to sub-screens.
@@ -81,7 +81,7 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
         }
         else
         {
-            setContentView(LayoutResourceIds.settings_layout);
+            setContentView(LayoutResources.settings_layout);
             setHeaderTitle(StringResourceIds.call_title_settings);
             this.myPhoneNumberText = ((TextView)findViewById(ViewIds.settings_my_phone_number));
             this.myPhoneNumberText.setOnClickListener(this);

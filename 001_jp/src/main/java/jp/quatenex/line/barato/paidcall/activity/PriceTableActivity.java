@@ -25,12 +25,12 @@ import unnamed.CountryCodes;
 import unnamed.CountryListAdapter;
 import unnamed.CountrySearchListAdapter;
 import unnamed.DialogUtils;
-import unnamed.LayoutResourceIds;
 import unnamed.PaidCallApi;
 import unnamed.RateListAdapter;
 import unnamed.StringResourceIds;
 import unnamed.VoipManager;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Shows call rates for one country. The country is chosen from a full-screen dialog list or from
@@ -68,7 +68,7 @@ public class PriceTableActivity extends PaidCallBaseActivity {
     @Override
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        setContentView(LayoutResourceIds.settings_price_table_layout);
+        setContentView(LayoutResources.settings_price_table_layout);
         setHeaderTitle(StringResourceIds.call_settings_price_table);
         // "input_method" is the INPUT_METHOD_SERVICE name.
         this.inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
@@ -86,11 +86,11 @@ public class PriceTableActivity extends PaidCallBaseActivity {
         this.rateList = ((ListView) findViewById(ViewIds.price_table_rate_list));
         // The adapters hold these field lists. They must be changed in place and notified, never
         // replaced, or the lists keep showing old data.
-        this.rateListAdapter = new RateListAdapter(this, LayoutResourceIds.price_table_rate_list_item, this.rateItems);
+        this.rateListAdapter = new RateListAdapter(this, LayoutResources.price_table_rate_list_item, this.rateItems);
         this.rateList.setAdapter(this.rateListAdapter);
         this.searchList = ((ListView) findViewById(ViewIds.price_table_search_list));
-        this.countryListAdapter = new CountryListAdapter(this, LayoutResourceIds.price_table_country_list_item, this.countryItems);
-        this.searchListAdapter = new CountrySearchListAdapter(this, LayoutResourceIds.price_table_country_search_list_item, this.searchResults);
+        this.countryListAdapter = new CountryListAdapter(this, LayoutResources.price_table_country_list_item, this.countryItems);
+        this.searchListAdapter = new CountrySearchListAdapter(this, LayoutResources.price_table_country_search_list_item, this.searchResults);
         this.searchList.setAdapter(this.searchListAdapter);
         this.searchList.setOnItemClickListener(new SearchListItemClickListener(this));
 
@@ -114,7 +114,7 @@ public class PriceTableActivity extends PaidCallBaseActivity {
         } catch (Exception localException) {
             DialogUtils.showError(this, localException);
         }
-        this.countryListView = LayoutInflater.from(this).inflate(LayoutResourceIds.price_table_country_list_layout, null);
+        this.countryListView = LayoutInflater.from(this).inflate(LayoutResources.price_table_country_list_layout, null);
         this.countryList = ((ListView) this.countryListView.findViewById(ViewIds.price_table_country_list));
         TextView localTextView = (TextView) this.countryListView.findViewById(ViewIds.price_table_country_list_cancel_button);
         this.countryList.setAdapter(this.countryListAdapter);

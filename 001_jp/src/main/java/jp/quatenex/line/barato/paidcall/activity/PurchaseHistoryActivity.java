@@ -18,13 +18,13 @@ import jp.quatenex.line.barato.paidcall.model.PurchaseHistoryRequest;
 
 import unnamed.ApiCallback3;
 import unnamed.DialogUtils;
-import unnamed.LayoutResourceIds;
 import unnamed.LocaleProvider;
 import unnamed.PaidCallApi;
 import unnamed.PurchaseHistoryAdapter;
 import unnamed.StringResourceIds;
 import unnamed.VoipManager;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Lists purchases paid through Google, fetched 20 at a time by offset from the end date.
@@ -50,14 +50,14 @@ public class PurchaseHistoryActivity extends PaidCallBaseActivity
     protected void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        setContentView(LayoutResourceIds.settings_purchase_history_layout);
+        setContentView(LayoutResources.settings_purchase_history_layout);
         setHeaderTitle(StringResourceIds.call_title_purchase_history);
 
         this.historyList = ((ListView)findViewById(ViewIds.purchase_history_list));
         this.noResultLayout = findViewById(ViewIds.purchase_history_no_result_last_three_months_layout);
 
         this.noResultText = ((TextView)findViewById(ViewIds.purchase_history_no_result_text));
-        View localView = getLayoutInflater().inflate(LayoutResourceIds.purchase_history_more_layout, null);
+        View localView = getLayoutInflater().inflate(LayoutResources.purchase_history_more_layout, null);
         // The footer is added before setAdapter. Its extra data is -1, and it stays selectable so
         // the "more" row can be tapped.
         this.historyList.addFooterView(localView, Integer.valueOf(-1), true);

@@ -25,13 +25,13 @@ import jp.quatenex.line.barato.paidcall.model.SpotCategory;
 
 import unnamed.CallErrorDialog;
 import unnamed.CallData;
-import unnamed.LayoutRes;
 import unnamed.LocationDataLoader;
 import unnamed.LocationInfo;
 import unnamed.LoginChecker;
 import unnamed.NearbySpotAdapter;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Map screen listing spots near the map center. The list has a search header and an about footer
@@ -67,7 +67,7 @@ public class SpotActivity extends CallMapBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.spot_layout);
+        setContentView(LayoutResources.spot_layout);
         // The dialog can be cancelled with back but not by tapping outside it.
         progressDialog = CallErrorDialog.createProgressDialog(this, StringResourceIds.call_charge_to_use_line_coin_progress);
         progressDialog.setCancelable(true);
@@ -82,18 +82,18 @@ public class SpotActivity extends CallMapBaseActivity {
         findViewById(ViewIds.spotdb_layout).setSelected(true);
 
         spotList = (ListView) findViewById(ViewIds.spot_list);
-        View spotHeader = LayoutInflater.from(this).inflate(LayoutRes.spot_header, null);
+        View spotHeader = LayoutInflater.from(this).inflate(LayoutResources.spot_header, null);
         // Header and footer are added before setAdapter; older Android versions reject
         // addHeaderView once an adapter is set.
         spotList.addHeaderView(spotHeader);
         spotHeader.findViewById(ViewIds.spot_search_layout).setOnClickListener(new SpotSearchClickListener(this));
-        View spotFooter = LayoutInflater.from(this).inflate(LayoutRes.spot_footer, null);
+        View spotFooter = LayoutInflater.from(this).inflate(LayoutResources.spot_footer, null);
         spotList.addFooterView(spotFooter);
         spotFooter.findViewById(ViewIds.spot_about_line).setOnClickListener(new SpotAboutClickListener(this));
 
         // The adapter wraps the spots list itself, so showSpots changes that list in place and
         // then notifies.
-        adapter = new NearbySpotAdapter(this, LayoutRes.spot_list_item, spots);
+        adapter = new NearbySpotAdapter(this, LayoutResources.spot_list_item, spots);
         spotList.setAdapter(adapter);
 
         myLocationButton = (ImageView) findViewById(ViewIds.btn_mylocation);

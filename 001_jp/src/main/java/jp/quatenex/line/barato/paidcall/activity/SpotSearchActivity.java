@@ -19,13 +19,13 @@ import jp.quatenex.line.barato.paidcall.view.SearchEditText;
 
 import unnamed.CallData;
 import unnamed.CallErrorDialog;
-import unnamed.LayoutRes;
 import unnamed.LocationDataLoader;
 import unnamed.LocationInfo;
 import unnamed.LoginChecker;
 import unnamed.NearbySpotAdapter;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Keyword and category search around a point passed in by the caller.
@@ -49,7 +49,7 @@ public class SpotSearchActivity extends PaidCallBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.spot_search_layout);
+        setContentView(LayoutResources.spot_search_layout);
 
         // searchHeader comes from the base activity.
         searchHeader.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public class SpotSearchActivity extends PaidCallBaseActivity {
         pointLocation = new Location("point");
         pointLocation.setLatitude(latitude);
         pointLocation.setLongitude(longitude);
-        adapter = new NearbySpotAdapter(this, LayoutRes.spot_list_item, results);
+        adapter = new NearbySpotAdapter(this, LayoutResources.spot_list_item, results);
         categoryLayout = (LinearLayout) findViewById(ViewIds.category_layout);
         searchList = (ListView) findViewById(ViewIds.spot_search_list);
         searchList.setAdapter(adapter);

@@ -14,12 +14,12 @@ import jp.quatenex.line.barato.paidcall.common.PaidCallBaseActivity;
 
 import unnamed.ApiCallback3;
 import unnamed.CallErrorDialog;
-import unnamed.LayoutRes;
 import unnamed.LoginChecker;
 import unnamed.PaidCallApi;
 import unnamed.StringResourceIds;
 import unnamed.UseHistoryAdapter;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Paged history list whose footer acts as a "more" button.
@@ -43,11 +43,11 @@ public class UseHistoryActivity extends PaidCallBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.settings_use_history_layout);
+        setContentView(LayoutResources.settings_use_history_layout);
         setActionBarTitle(StringResourceIds.call_title_use_history);
 
         historyList = (ListView) findViewById(ViewIds.use_history_list);
-        footerView = getLayoutInflater().inflate(LayoutRes.more_layout, null);
+        footerView = getLayoutInflater().inflate(LayoutResources.more_layout, null);
         // The footer is added as selectable so it can be clicked.
         historyList.addFooterView(footerView, -1, true);
         emptyText = (TextView) findViewById(ViewIds.no_use_history_layout);

@@ -16,8 +16,8 @@ import java.util.List;
 
 import unnamed.CallStateManager;
 import unnamed.DtmfSender;
-import unnamed.ResLayout;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Keypad of tone buttons. The constructors only inflate the layout. Button listeners and entrance
@@ -115,7 +115,7 @@ public class KeypadButtonView extends FrameLayout {
 	}
 	
     protected int getKeypadLayout() {
-        return ResLayout.keypad_buttons;
+        return LayoutResources.keypad_buttons;
     }
 
     public final void initToneGenerator(int playTone, int volume, int startDelay) {

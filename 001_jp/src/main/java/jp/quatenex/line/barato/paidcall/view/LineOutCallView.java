@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import unnamed.ResDrawable;
-import unnamed.ResLayout;
 import jp.quatenex.line.barato.R;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 public class LineOutCallView extends FrameLayout {
 
@@ -31,7 +31,7 @@ public class LineOutCallView extends FrameLayout {
         super(context, attrs);
         // Inflated without a parent, so the root's layout attributes are not applied; addView
         // gives it default params.
-        rootView = inflate(context, ResLayout.line_out_layout, null);
+        rootView = inflate(context, LayoutResources.line_out_layout, null);
         
         topArea = rootView.findViewById(ViewIds.line_out_top_area);
         spaceView = rootView.findViewById(ViewIds.line_out_space);

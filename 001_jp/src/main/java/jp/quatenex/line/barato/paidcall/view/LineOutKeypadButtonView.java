@@ -2,8 +2,8 @@ package jp.quatenex.line.barato.paidcall.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import unnamed.LayoutResources;
 
-import unnamed.ResLayout;
 
 public class LineOutKeypadButtonView extends KeypadButtonView {
 
@@ -17,6 +17,6 @@ public class LineOutKeypadButtonView extends KeypadButtonView {
     
     @Override
     protected final int getKeypadLayout() {
-        return ResLayout.line_out_keypad_buttons;
+        return LayoutResources.line_out_keypad_buttons;
     }
 }

@@ -10,8 +10,8 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import unnamed.LayoutRes;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 public class ExRefreshableListView extends PullToRefreshListView {
 
@@ -45,7 +45,7 @@ public class ExRefreshableListView extends PullToRefreshListView {
     }
 
     private void addLoadingFooter() {
-        footerView = (LinearLayout) LayoutInflater.from(getContext()).inflate(LayoutRes.refresh_footer_main_ex, null);
+        footerView = (LinearLayout) LayoutInflater.from(getContext()).inflate(LayoutResources.refresh_footer_main_ex, null);
         loadingLayout = (LinearLayout) footerView.findViewById(ViewIds.refresh_loading_layout);
         ((ListView) l()).setFastScrollEnabled(true);
         ((ListView) l()).addFooterView(footerView, null, false);

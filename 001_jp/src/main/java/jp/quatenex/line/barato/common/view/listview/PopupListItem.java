@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import jp.quatenex.line.barato.common.view.TintImageView;
 
-import unnamed.LayoutRes;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 public class PopupListItem extends LinearLayout {
 
@@ -30,7 +30,7 @@ public class PopupListItem extends LinearLayout {
     }
 
     private void initViews() {
-        inflate(getContext(), LayoutRes.common_popup_list_item, this);
+        inflate(getContext(), LayoutResources.common_popup_list_item, this);
         icon = (TintImageView) findViewById(ViewIds.common_popup_item_icon);
         title = (TextView) findViewById(ViewIds.common_popup_item_title);
 
