@@ -117,10 +117,10 @@ public class CallController extends VoipSessionController {
 
 		AmpKitDexToneConfig config = new AmpKitDexToneConfig();
 		String URIHeader = "android.resource://"+appContext.getPackageName()+"/"; 
-		config.ringTone = Uri.parse(URIHeader+RawRes.lineapp_ring_16k);
-		config.callEndTone = Uri.parse(URIHeader+RawRes.lineapp_end_16k);
-		config.unavailableTone = Uri.parse(URIHeader+RawRes.basic_4_16k);
-		config.ringbackTone = Uri.parse(URIHeader+RawRes.linecall_ringback_16k);
+		config.ringTone = Uri.parse(URIHeader+RawResources.lineapp_ring_16k);
+		config.callEndTone = Uri.parse(URIHeader+RawResources.lineapp_end_16k);
+		config.unavailableTone = Uri.parse(URIHeader+RawResources.basic_4_16k);
+		config.ringbackTone = Uri.parse(URIHeader+RawResources.linecall_ringback_16k);
 		VoipInfo.setToneConfig(config);
 
 		if(AppConfig3.debug) {
@@ -536,7 +536,7 @@ public class CallController extends VoipSessionController {
 	public void playMixTone() {
 		if(callSession != null) {
 			String URIHeader = "android.resource://"+appContext.getPackageName()+"/"; 
-			callSession.setMixAudioResource(URIHeader+RawRes.basic_5_16k,1);
+			callSession.setMixAudioResource(URIHeader+RawResources.basic_5_16k,1);
 		}
 	}
 

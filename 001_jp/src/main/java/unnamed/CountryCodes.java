@@ -216,7 +216,7 @@ public final class CountryCodes
         HashMap map = new HashMap();
 
         Context context = VoipManager.getContext();
-        XmlResourceParser parser = context.getResources().getXml(XmlRes.country_code);
+        XmlResourceParser parser = context.getResources().getXml(MiscResources.country_code);
 
         // -1 matches no event, so the first pass only advances the parser.
         int event = -1;

@@ -1240,4 +1240,8 @@ public final class DrawableIds {
     video_call_camera_off_toast_icon = 0x7f020b32;
     voiponair_popup_rotate_icon = 0x7f020bc0;
   }
+    public static final int animation_calling = R.drawable.animation_calling;
+    public static final int keep_selector_actionbar_background = R.drawable.keep_selector_actionbar_background;
+    public static final int keep_selector_background_tab = R.drawable.keep_selector_background_tab;
+    public static final int voip_icon_keypad = R.drawable.voip_icon_keypad;
 }

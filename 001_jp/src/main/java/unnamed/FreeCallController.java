@@ -186,15 +186,15 @@ public class FreeCallController extends VoipSessionController {
 		String prefix =
 				"android.resource://" + this.appContext.getPackageName() + "/";
 		toneConfig.ringTone =
-				Uri.parse(prefix + RawRes.lineapp_ring_16k);
+				Uri.parse(prefix + RawResources.lineapp_ring_16k);
 
 		toneConfig.callEndTone =
-				Uri.parse(prefix + RawRes.lineapp_end_16k);
+				Uri.parse(prefix + RawResources.lineapp_end_16k);
 		toneConfig.unavailableTone =
-				Uri.parse(prefix + RawRes.basic_4_16k);
+				Uri.parse(prefix + RawResources.basic_4_16k);
 
 		toneConfig.ringbackTone =
-				Uri.parse(prefix + RawRes.lineapp_ringback_16k);
+				Uri.parse(prefix + RawResources.lineapp_ringback_16k);
 		VoipInfo.setToneConfig(toneConfig);
 
 		// Runs only while not yet connected. A voice call answers the incoming call directly.

@@ -31,7 +31,6 @@ import unnamed.AlertDialogBuilder;
 import unnamed.DensityUtils;
 import unnamed.KeepContentType;
 import unnamed.KeepEnvironment;
-import unnamed.KeepResMenu;
 import jp.quatenex.line.barato.R;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
@@ -243,7 +242,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
     {
-        getMenuInflater().inflate(KeepResMenu.keep_menu_edit_text, menu);
+        getMenuInflater().inflate(R.menu.keep_menu_edit_text, menu);
         saveMenuItem = menu.findItem(ViewIds.keep_edittext_action_save);
         if (saveMenuItem != null) {
             // The save action reflects canSaveText as it stands when the menu is built.

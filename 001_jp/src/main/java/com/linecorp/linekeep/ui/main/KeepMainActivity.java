@@ -108,13 +108,13 @@ import unnamed.LineDialog;
 import unnamed.LineDialogBuilder;
 import unnamed.LinkExtractor;
 import unnamed.LinkSpec;
-import unnamed.RDrawable;
 import unnamed.StringUtils;
 import jp.quatenex.line.barato.R;
 import unnamed.ColorResources;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
+import unnamed.DrawableIds;
 
 @GAScreenTracking(enabled = false)
 public class KeepMainActivity extends KeepCommonActionBarActivity
@@ -241,7 +241,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
         selectButton = (Button) findViewById(ViewIds.keep_activity_select_button);
         selectButton.setOnClickListener(selectClickListener);
         actionBarDivider = (View) findViewById(ViewIds.keep_actionbar_divider);
-        tabStrip.setTabBackground(RDrawable.keep_selector_background_tab);
+        tabStrip.setTabBackground(DrawableIds.keep_selector_background_tab);
         tabStrip.setTextAppearance(this, R.style.text_tab_title02);
         tabStrip.setBackgroundColor(getResources().getColor(ColorResources.top_whitegrey));
         indicatorColor = getResources().getColor(ColorResources.top_darknavy);

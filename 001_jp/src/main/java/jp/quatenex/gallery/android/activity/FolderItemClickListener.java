@@ -3,8 +3,8 @@ package jp.quatenex.gallery.android.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import unnamed.AnimResources;
 
-import unnamed.AnimRes;
 
 /**
  * Opens FolderActivity for the tapped folder. Taps that resolve to no folder or a zero count are
@@ -47,6 +47,6 @@ final class FolderItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("bucketName", mediaSet.bucketName);
 		// Request code 1001. The result returns to this activity's onActivityResult.
 		activity.startActivityForResult(intent, 1001);
-		activity.overridePendingTransition(AnimRes.gallery_slide_left_out, AnimRes.gallery_slide_left_in);
+		activity.overridePendingTransition(AnimResources.gallery_slide_left_out, AnimResources.gallery_slide_left_in);
 	}
 }

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import jp.quatenex.line.barato.common.ContextHolder;
-import unnamed.ResDrawable;
 import unnamed.ResourceHelper;
 import unnamed.DeviceCapability;
 import unnamed.VideoCallManager;
@@ -26,6 +25,7 @@ import unnamed.ColorResources;
 import unnamed.PluralsResources;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
+import unnamed.DrawableIds;
 
 /**
  * Voice-call screen. It reacts to call events through onEvent and builds its view once, reusing it
@@ -230,7 +230,7 @@ public class VoipVoiceFragment extends AbsVoipEventFragment
             statusMessage.setVisibility(View.INVISIBLE);
 
             callingAnimation.setVisibility(View.VISIBLE);
-            callingAnimation.setBackgroundResource(ResDrawable.animation_calling);
+            callingAnimation.setBackgroundResource(DrawableIds.animation_calling);
             AnimationDrawable animation = (AnimationDrawable) callingAnimation.getBackground();
             animation.start();
         } else {

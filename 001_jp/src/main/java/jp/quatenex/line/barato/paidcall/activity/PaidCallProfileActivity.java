@@ -21,13 +21,13 @@ import jp.quatenex.line.barato.paidcall.model.ContactNumber;
 
 import unnamed.BitmapUtils2;
 import unnamed.CallerIdPrefs;
-import unnamed.DrawableResourceIds;
 import unnamed.ProfileNumberListAdapter;
 import unnamed.StringResourceIds;
 import unnamed.ThumbnailLoader;
 import unnamed.VoipManager;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
+import unnamed.DrawableIds;
 
 /**
  * Shows one contact's phone numbers, or a single test-call row. If the caller-ID terms are not yet
@@ -76,7 +76,7 @@ public class PaidCallProfileActivity extends PaidCallBaseActivity
             {
                 localView.findViewById(ViewIds.test_call_text).setVisibility(View.VISIBLE);
                 localTextView.setText(StringResourceIds.call_address_test_call);
-                localImageView.setImageResource(DrawableResourceIds.linecall_thumb_testcall);
+                localImageView.setImageResource(DrawableIds.linecall_thumb_testcall);
                 // The test row is marked by contactId "test_call". Its number field holds the
                 // localized prompt text, not a dialable number.
                 ContactNumber locala = new ContactNumber();
@@ -92,7 +92,7 @@ public class PaidCallProfileActivity extends PaidCallBaseActivity
                 if (localBitmap != null)
                     localImageView.setImageBitmap(localBitmap);
                 else
-                    localImageView.setImageResource(DrawableResourceIds.linecall_thumb_default);
+                    localImageView.setImageResource(DrawableIds.linecall_thumb_default);
                 // Replaces the empty list with the query result. contactName must already be set
                 // (done above), because every row copies it.
                 localArrayList = loadPhoneNumbers(str);

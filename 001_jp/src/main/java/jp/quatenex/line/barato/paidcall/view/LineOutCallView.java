@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import unnamed.ResDrawable;
 import jp.quatenex.line.barato.R;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
+import unnamed.DrawableIds;
 
 public class LineOutCallView extends FrameLayout {
 
@@ -38,7 +38,7 @@ public class LineOutCallView extends FrameLayout {
 
         ImageView keypadButton = (ImageView) rootView.findViewById(ViewIds.line_out_outgoing_view).findViewById(
                 ViewIds.voipcall_outgoing_center_btn);
-        keypadButton.setImageResource(ResDrawable.voip_icon_keypad);
+        keypadButton.setImageResource(DrawableIds.voip_icon_keypad);
         
         addView(rootView);
     }
