@@ -118,7 +118,7 @@ public final class VideoCallFragment extends CallFragment {
         // The inflated view is cached and returned on later calls, keeping its views and
         // listeners.
         if (rootView != null) return rootView;
-        rootView = inflater.inflate(LayoutIds.voip_video, container, false);
+        rootView = inflater.inflate(LayoutResources.voip_video, container, false);
         targetName = (TextView) rootView.findViewById(ViewIds.videocall_target_name);
         statusMessage = (TextView) rootView.findViewById(ViewIds.videocall_status_msg);
 
@@ -1040,7 +1040,7 @@ public final class VideoCallFragment extends CallFragment {
                         }
                         boolean friendCameraOn = (Boolean) obj;
                         if (!friendCameraOn && callConnected) {
-                            toastIcon.setImageResource(DrawableRes.video_call_camera_off_toast_icon);
+                            toastIcon.setImageResource(DrawableIds.video_call_camera_off_toast_icon);
                             toastMessage.setText(this.m().getString(StringResourceIds.voip_video_msg_friend_camera_off));
                             toastLayout.setVisibility(View.VISIBLE);
                             toastLayout.bringToFront();
@@ -1178,7 +1178,7 @@ public final class VideoCallFragment extends CallFragment {
                     if (obj != null) {
                         boolean friendLocked = (Boolean) obj;
                         if (friendLocked && callConnected) {
-                            toastIcon.setImageResource(DrawableRes.video_call_camera_off_toast_icon);
+                            toastIcon.setImageResource(DrawableIds.video_call_camera_off_toast_icon);
                             toastMessage.setText(m().getString(StringResourceIds.voip_video_msg_pause_camera_friend));
                             toastLayout.setVisibility(View.VISIBLE);
                             toastShown = true;

@@ -108,13 +108,13 @@ import unnamed.LineDialog;
 import unnamed.LineDialogBuilder;
 import unnamed.LinkExtractor;
 import unnamed.LinkSpec;
-import unnamed.RDrawable;
-import unnamed.RLayout;
 import unnamed.StringUtils;
 import jp.quatenex.line.barato.R;
 import unnamed.ColorResources;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
+import unnamed.DrawableIds;
 
 @GAScreenTracking(enabled = false)
 public class KeepMainActivity extends KeepCommonActionBarActivity
@@ -216,7 +216,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
 
         listController.initialize();
 
-        setContentView(RLayout.keep_activity_main);
+        setContentView(LayoutResources.keep_activity_main);
         resumed = false;
 
         // Tab, select type and loader state are restored before setupViews runs, because
@@ -241,7 +241,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
         selectButton = (Button) findViewById(ViewIds.keep_activity_select_button);
         selectButton.setOnClickListener(selectClickListener);
         actionBarDivider = (View) findViewById(ViewIds.keep_actionbar_divider);
-        tabStrip.setTabBackground(RDrawable.keep_selector_background_tab);
+        tabStrip.setTabBackground(DrawableIds.keep_selector_background_tab);
         tabStrip.setTextAppearance(this, R.style.text_tab_title02);
         tabStrip.setBackgroundColor(getResources().getColor(ColorResources.top_whitegrey));
         indicatorColor = getResources().getColor(ColorResources.top_darknavy);

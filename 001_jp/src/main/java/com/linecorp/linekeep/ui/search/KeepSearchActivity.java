@@ -22,7 +22,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-
 import com.linecorp.linekeep.dto.KeepItem;
 import com.linecorp.linekeep.model.KeepFile;
 import com.linecorp.linekeep.ui.KeepCommonActionBarActivity;
@@ -30,15 +29,10 @@ import com.linecorp.linekeep.ui.KeepManager;
 import com.linecorp.linekeep.ui.detail.KeepDetailActivity;
 import com.linecorp.linekeep.util.LoaderResult;
 import com.linecorp.linekeep.util.ServiceRegistry;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-
 import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
-
-import unnamed.DrawableRes;
-import unnamed.LayoutRes;
 import unnamed.StringResourceIds;
 import unnamed.KeepTab;
 import unnamed.KeepItemClickListener;
@@ -47,8 +41,13 @@ import unnamed.DensityUtils;
 import unnamed.ViewUtils;
 import unnamed.ListUtils;
 import jp.quatenex.line.barato.R;
-import unnamed.StringResourceIds;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
+import unnamed.DrawableIds;
+
+
+
+
 
 /**
  * Search screen for one Keep tab. In share mode, tapping results updates a send button with the
@@ -109,7 +108,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
 
         keywords = new ArrayList();
 
-        setContentView(LayoutRes.keep_activity_search);
+        setContentView(LayoutResources.keep_activity_search);
 
         searchBarHolder = new SearchBarHolder(this, tab);
         recentQueryListView = (ListView) ViewUtils.findView(this, ViewIds.keep_activity_search_recent_query_listview);
@@ -146,7 +145,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
         homeButton.setScaleX(1.5f);
         homeButton.setScaleY(1.5f);
 
-        Drawable d = getResources().getDrawable(DrawableRes.keep_selector_actionbar_background);
+        Drawable d = getResources().getDrawable(DrawableIds.keep_selector_actionbar_background);
         // setBackground only exists from API 16. Older devices need the deprecated setter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {

@@ -10,27 +10,25 @@ import android.support.v4.app.bd;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 import com.linecorp.linekeep.dto.KeepUserDTO;
 import com.linecorp.linekeep.dto.KeepUserResponse;
 import com.linecorp.linekeep.ui.KeepCommonActivity;
 import com.linecorp.linekeep.util.KeepUiUtils;
 import com.linecorp.linekeep.util.LoaderResult;
-
 import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
 import jp.quatenex.line.barato.common.view.header.Header;
-
 import unnamed.KeepSettings;
-import unnamed.LayoutRes;
 import unnamed.PluralsResources;
 import unnamed.StringResourceIds;
 import unnamed.KeepContentType;
 import unnamed.DialogUtils;
 import unnamed.StringUtils;
 import unnamed.ViewUtils;
-import unnamed.PluralsResources;
-import unnamed.StringResourceIds;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
+
+
+
 
 /**
  * Shows used size against capacity and usage split into photos, text and files, and offers
@@ -61,7 +59,7 @@ public class KeepUsageSettingsActivity extends KeepCommonActivity implements Dia
     {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes.keep_activity_settings_by_usage);
+        setContentView(LayoutResources.keep_activity_settings_by_usage);
 
         Header header = (Header) ViewUtils.findView(this, ViewIds.keep_activity_settings_header);
         deleteButton = ViewUtils.findView(this, ViewIds.keep_activity_settings_delete_button);

@@ -12,13 +12,10 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import java.util.ArrayList;
 import java.util.Map;
-
 import jp.quatenex.gallery.android.media.MediaSet;
 import jp.quatenex.gallery.android.model.GalleryConfig;
-
 import unnamed.FolderListAdapter;
 import unnamed.EditedItemStore;
 import unnamed.MediaType;
@@ -30,16 +27,17 @@ import unnamed.ErrorReporter;
 import unnamed.PluralStrings;
 import unnamed.DisplayUtils;
 import unnamed.StorageDirs2;
-import unnamed.DrawableRes;
-import unnamed.LayoutRes;
 import unnamed.PluralsResources;
 import unnamed.StringResourceIds;
 import unnamed.ServiceLocator;
 import unnamed.ServiceRegistry2;
-import unnamed.PluralsResources;
-import unnamed.StringResourceIds;
 import unnamed.ViewIds;
 import unnamed.StringUtils;
+import unnamed.LayoutResources;
+import unnamed.DrawableIds;
+
+
+
 
 /**
  * Folder list screen of the gallery. It copies the selection rules from the launching Intent into
@@ -109,7 +107,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.gallery_screen_line_gallery);
+		setContentView(LayoutResources.gallery_screen_line_gallery);
 		
 		// Allows the one-time chat limit toast again for this screen instance.
 		chatLimitToastPending = true;
@@ -254,7 +252,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 				// layout and its text are disabled.
 				if (selectedItems.getItems().size() > 0) {
 					
-					actionLayout.setBackgroundResource(DrawableRes.selector_btn_01);
+					actionLayout.setBackgroundResource(DrawableIds.selector_btn_01);
 					// Padding is set again after the background because a background drawable with
 					// its own padding replaces the view's padding.
 					actionLayout.setPadding(DisplayUtils.dpToPx(22.67f), 0,
@@ -263,7 +261,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 					
 				} else {
 
-					actionLayout.setBackgroundResource(DrawableRes.button_r01_normal);
+					actionLayout.setBackgroundResource(DrawableIds.button_r01_normal);
 					actionLayout.setPadding(DisplayUtils.dpToPx(22.67f), 0,
 							DisplayUtils.dpToPx(22.67f), 0);
 					actionLayout.setEnabled(false);

@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import unnamed.ResDrawable;
-import unnamed.ResLayout;
 import jp.quatenex.line.barato.R;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
+import unnamed.DrawableIds;
 
 public class LineOutCallView extends FrameLayout {
 
@@ -31,14 +31,14 @@ public class LineOutCallView extends FrameLayout {
         super(context, attrs);
         // Inflated without a parent, so the root's layout attributes are not applied; addView
         // gives it default params.
-        rootView = inflate(context, ResLayout.line_out_layout, null);
+        rootView = inflate(context, LayoutResources.line_out_layout, null);
         
         topArea = rootView.findViewById(ViewIds.line_out_top_area);
         spaceView = rootView.findViewById(ViewIds.line_out_space);
 
         ImageView keypadButton = (ImageView) rootView.findViewById(ViewIds.line_out_outgoing_view).findViewById(
                 ViewIds.voipcall_outgoing_center_btn);
-        keypadButton.setImageResource(ResDrawable.voip_icon_keypad);
+        keypadButton.setImageResource(DrawableIds.voip_icon_keypad);
         
         addView(rootView);
     }
