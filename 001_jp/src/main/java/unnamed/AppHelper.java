@@ -3,18 +3,17 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-
 import java.util.Locale;
-
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.OfficialAccountMediaLogger;
-import jp.quatenex.line.barato.activity.chathistory.videoaudio.ServiceType;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VideoPlayer;
 import jp.quatenex.line.barato.activity.main.MainActivity;
-import jp.quatenex.line.barato.common.AppContext;
 import jp.quatenex.line.barato.common.access.AccessManager;
 import jp.quatenex.myhome.android.activity.timeline.TimelineController;
 import jp.quatenex.myhome.android.model2.DownloadMedia;
 import jp.quatenex.myhome.android.model2.Post;
+import jp.quatenex.line.barato.ApplicationHolder;
+
+
 
 /**
  * Static helpers for profile, account, sync and media calls. Most methods call getInstance() first
@@ -65,7 +64,7 @@ public final class AppHelper {
         boolean result = false;
         getInstance();
         String myMid = ProfileHelper.getMyMid();
-        if ((!StringUtils2.isEmpty(myMid)) && (!StringUtils2.isEmpty(mid))) {
+        if ((!StringUtils.isEmpty(myMid)) && (!StringUtils.isEmpty(mid))) {
             result = myMid.equals(mid);
         }
         return result;
@@ -173,7 +172,7 @@ public final class AppHelper {
     public static String getDisplayName(String mid, boolean forceRefresh, boolean returnUnknownIfEmpty)
     {
         String name;
-        if (StringUtils2.isBlank(mid)) {
+        if (StringUtils.isBlank(mid)) {
             name = "unknown";
         }
         else {
@@ -188,7 +187,7 @@ public final class AppHelper {
                 name = AccessManager.getService().getDisplayNameOf(mid, forceRefresh);
 
                 //If the display name is empty, use default name instead.
-                if (returnUnknownIfEmpty && StringUtils2.isBlank(name))
+                if (returnUnknownIfEmpty && StringUtils.isBlank(name))
                     name = "unknown";
 
                 // Reached with a null name only when the flag is false, so this branch never
@@ -204,7 +203,7 @@ public final class AppHelper {
     public static void startVideoPlayer(final Activity activity, final DownloadMedia downloadMedia, final boolean isCafe, final Post post) {
         // Does nothing unless downloadMedia exists and its folder, channel and oid are all
         // non-empty.
-        if ((downloadMedia == null) || !StringUtils2.isNotEmpty(downloadMedia.folder) || !StringUtils2.isNotEmpty(downloadMedia.channel) || !StringUtils2.isNotEmpty(downloadMedia.oid)) {
+        if ((downloadMedia == null) || !StringUtils.isNotEmpty(downloadMedia.folder) || !StringUtils.isNotEmpty(downloadMedia.channel) || !StringUtils.isNotEmpty(downloadMedia.oid)) {
             return;
         }
 
@@ -254,7 +253,7 @@ public final class AppHelper {
     {
         AppHelper.getInstance();
         String countryCode = AccountManager.getInstance().getCountryCode();
-        Locale locale = AppContext.getContext().getResources().getConfiguration().locale;
+        Locale locale = ApplicationHolder.getContext().getResources().getConfiguration().locale;
         String language = locale.getLanguage();
         if (Locale.CHINESE.getLanguage().equals(language)) {
             String country = locale.getCountry();
@@ -270,8 +269,8 @@ public final class AppHelper {
                 language = "zh";
                 // For Chinese outside the simplified and traditional countries, a non-blank string
                 // from this resource replaces "zh".
-                String customLanguage = AppContext.getContext().getString(2131168232);
-                if (!StringUtils2.isBlank(customLanguage))
+                String customLanguage = ApplicationHolder.getContext().getString(2131168232);
+                if (!StringUtils.isBlank(customLanguage))
                 {
                     language = customLanguage;
                 }

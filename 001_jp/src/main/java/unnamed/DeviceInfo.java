@@ -8,15 +8,15 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-
-import jp.quatenex.line.barato.common.AppContext;
 import jp.quatenex.line.barato.common.access.AccessManager;
 import jp.quatenex.line.barato.model.AccountType;
+import jp.quatenex.line.barato.ApplicationHolder;
+
+
 
 /**
  * Static helpers that build the device id and client-info strings sent to the server. Cached
@@ -72,7 +72,7 @@ public final class DeviceInfo
                 if (isWifiAvailable)
                 {
                     final String macAddress = wifiManager.getConnectionInfo().getMacAddress();
-                    final boolean isValidClientId = StringUtils2.isNotEmpty(macAddress);
+                    final boolean isValidClientId = StringUtils.isNotEmpty(macAddress);
                     if (isValidClientId)
                     {
                         // Colons are stripped, so "00:11:22:33:44:55" becomes "001122334455".
@@ -136,7 +136,7 @@ public final class DeviceInfo
 
     public static String getDefaultAppInfo()
     {
-        return getAppInfo(AppContext.getContext());
+        return getAppInfo(ApplicationHolder.getContext());
     }
 
     /**
@@ -153,14 +153,14 @@ public final class DeviceInfo
             extraInfoList.add("CMT_AUSP");
         }
 
-        if (StringUtils2.isNotEmpty(extraTag))
+        if (StringUtils.isNotEmpty(extraTag))
         {
             extraInfoList.add(extraTag);
         }
 
         if (extraInfoList.size() > 0)
         {
-            sb.append(";").append(StringUtils2.join(extraInfoList, "\t"));
+            sb.append(";").append(StringUtils.join(extraInfoList, "\t"));
         }
 
         return sb.toString();
@@ -170,7 +170,7 @@ public final class DeviceInfo
     {
         if (cachedPackageVersion == null)
         {
-            final Context context = AppContext.getContext();
+            final Context context = ApplicationHolder.getContext();
             final StringBuilder sb = new StringBuilder();
             try
             {
@@ -195,7 +195,7 @@ public final class DeviceInfo
      */
     public static final String getSimOperator()
     {
-        final TelephonyManager tm = (TelephonyManager) AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        final TelephonyManager tm = (TelephonyManager) ApplicationHolder.getContext().getSystemService(Context.TELEPHONY_SERVICE);
         return (tm != null) ? tm.getSimOperator() : null;
     }
 
@@ -205,7 +205,7 @@ public final class DeviceInfo
      */
     public static final String getSimCountryIso()
     {
-        final TelephonyManager tm = (TelephonyManager) AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        final TelephonyManager tm = (TelephonyManager) ApplicationHolder.getContext().getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null)
         {
             final String iso = tm.getSimCountryIso();
@@ -223,7 +223,7 @@ public final class DeviceInfo
      */
     public static final String getLocaleTag()
     {
-        final Locale locale = AppContext.getContext().getResources().getConfiguration().locale;
+        final Locale locale = ApplicationHolder.getContext().getResources().getConfiguration().locale;
         String language = locale.getLanguage();
         final String country = locale.getCountry();
 
@@ -242,8 +242,8 @@ public final class DeviceInfo
                 language = "zh";
                 // Chinese with a country other than CN or TW uses the resource value when it is
                 // non-empty. Otherwise it uses "zh", so zh+HK gives "zh_HK".
-                String chLangCode = AppContext.getContext().getString(R.string.language_fallback);
-                if (!StringUtils2.isEmpty(chLangCode))
+                String chLangCode = ApplicationHolder.getContext().getString(R.string.language_fallback);
+                if (!StringUtils.isEmpty(chLangCode))
                 {
                     language = chLangCode;
                 }
@@ -255,7 +255,7 @@ public final class DeviceInfo
             language = "id";
         }
 
-        if (StringUtils2.isNotEmpty(country))
+        if (StringUtils.isNotEmpty(country))
         {
             return language + "_" + country;
         }

@@ -181,12 +181,12 @@ final class MediaResolver extends MediaAttachmentTask {
 		}
 
 		// Checked after the slow media work, so a cancel made during it still discards the result.
-		if (FragmentHost.cancelled) {
+		if (cancelFlag.cancelled) {
 			showFailure();
 			return null;
 		}
 
-		if (StringUtils2.isRemoteUrl(attachmentModel.comment)) {
+		if (StringUtils.isRemoteUrl(attachmentModel.comment)) {
 			attachmentModel.selected = true;
 			attachmentModel.media.remote = true;
 			File file = new File(attachmentModel.comment);
@@ -197,7 +197,7 @@ final class MediaResolver extends MediaAttachmentTask {
 
 		// copyInfo is attached only when its sourceOid is a remote URL. UploadWorker tries a
 		// server-side copy only when copyInfo.sourceOid is non-empty.
-		if (StringUtils2.isRemoteUrl(((OBSCopyInfo) uriAndCopyInfo.second).sourceOid)) {
+		if (StringUtils.isRemoteUrl(((OBSCopyInfo) uriAndCopyInfo.second).sourceOid)) {
 			attachmentModel.media.copyInfo = (OBSCopyInfo) uriAndCopyInfo.second;
 		}
 

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 import java.util.Date;
 import java.util.List;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.common.access.DeviceClass;
@@ -21,7 +21,6 @@ import jp.quatenex.line.barato.obs.service.ObsPreloader;
 import jp.quatenex.line.barato.obs.service.ObsService;
 import jp.quatenex.line.barato.service.ContentMetadata;
 import jp.quatenex.line.barato.service.push.NotificationData;
-import jp.quatenex.line.barato.util.DeviceUtils;
 import jp.quatenex.line.barato.util.text.LinkTextParser;
 
 public final class ReceiveMessageHandler extends ReceiveOperation
@@ -85,7 +84,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
       boolean alertEnabled = isAlertEnabled(operation);
       MessageContent content = MessageContent.create(new ContentMetadata(message.contentMetadata), message.contentType);
       ContentType2 contentType = message.contentType;
-      LineApplication application = AppContext.getApplication();
+      LineApplication application = ApplicationHolder.getApplication();
       ChatMessage chatMessage = buildMessage(message, content);
       String chatId;
       if (message.toType == ChatType.USER)
@@ -195,7 +194,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
         {
           Intent intent = new Intent("LINE.Application.Payment.Notification");
           intent.putExtra("Payment.Notification.Type", "PAY_CHANGED_BALANCE");
-          AppContext.getApplication().sendBroadcast(intent, "jp.quatenex.line.barato.permission.LINE_ACCESS");
+          ApplicationHolder.getApplication().sendBroadcast(intent, "jp.quatenex.line.barato.permission.LINE_ACCESS");
         }
         break;
       }
@@ -218,7 +217,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                   chat = ChatFinder.findChat(chatId);
                 boolean foreground = application.isScreenOn2() && application.isMainProcess();
                 AppSettings settings = AppSettings.getInstance();
-                Context context = AppContext.getApplication();
+                Context context = ApplicationHolder.getApplication();
                 String senderName;
                 if (contact != null)
                   senderName = contact.getDisplayName();
@@ -496,7 +495,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
     if (location != null)
     {
       chatMessage.setLocation(new Location(location.title, location.address, location.phone,
-          new GeoPoint(new BigDecimal(location.latitude).movePointRight(6).intValue(),
+          new GeoPoint2(new BigDecimal(location.latitude).movePointRight(6).intValue(),
           new BigDecimal(location.longitude).movePointRight(6).intValue())));
     }
     if (1 == message.sessionId && message.chunks != null && message.chunks.size() >= 3)
@@ -561,7 +560,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
 
   private static void saveThumbnail(byte[] previewBytes, Message3 message, MessageContent content, Long localId, String chatId, boolean saveFirst)
   {
-    AppContext.getApplication();
+    ApplicationHolder.getApplication();
     if (previewBytes != null && !content.isPreviewDisabled())
     {
       try

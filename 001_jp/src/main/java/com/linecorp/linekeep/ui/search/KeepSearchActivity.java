@@ -22,7 +22,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-
 import com.linecorp.linekeep.dto.KeepItem;
 import com.linecorp.linekeep.model.KeepFile;
 import com.linecorp.linekeep.ui.KeepCommonActionBarActivity;
@@ -30,24 +29,25 @@ import com.linecorp.linekeep.ui.KeepManager;
 import com.linecorp.linekeep.ui.detail.KeepDetailActivity;
 import com.linecorp.linekeep.util.LoaderResult;
 import com.linecorp.linekeep.util.ServiceRegistry;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-
 import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
-
-import unnamed.DrawableRes;
-import unnamed.IdRes;
-import unnamed.IntegerRes;
-import unnamed.LayoutRes;
-import unnamed.StringRes;
+import unnamed.StringResourceIds;
 import unnamed.KeepTab;
 import unnamed.KeepItemClickListener;
 import unnamed.AlertDialogBuilder;
 import unnamed.DensityUtils;
 import unnamed.ViewUtils;
 import unnamed.ListUtils;
+import jp.quatenex.line.barato.R;
+import unnamed.ViewIds;
+import unnamed.LayoutResources;
+import unnamed.DrawableIds;
+
+
+
+
 
 /**
  * Search screen for one Keep tab. In share mode, tapping results updates a send button with the
@@ -108,12 +108,12 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
 
         keywords = new ArrayList();
 
-        setContentView(LayoutRes.keep_activity_search);
+        setContentView(LayoutResources.keep_activity_search);
 
         searchBarHolder = new SearchBarHolder(this, tab);
-        recentQueryListView = (ListView) ViewUtils.findView(this, IdRes.keep_activity_search_recent_query_listview);
-        noResultLayout = ViewUtils.findView(this, IdRes.keep_activity_search_text_no_result_layout);
-        resultRecyclerView = (RecyclerView) ViewUtils.findView(this, IdRes.keep_activity_search_result_recycler_view);
+        recentQueryListView = (ListView) ViewUtils.findView(this, ViewIds.keep_activity_search_recent_query_listview);
+        noResultLayout = ViewUtils.findView(this, ViewIds.keep_activity_search_text_no_result_layout);
+        resultRecyclerView = (RecyclerView) ViewUtils.findView(this, ViewIds.keep_activity_search_result_recycler_view);
         resultAdapter = new SearchResultAdapter(this);
         searchEditText = searchBarHolder.editText;
         recentQueryAdapter = new RecentQueryAdapter(searchBarHolder);
@@ -122,7 +122,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
         Resources research = getResources();
         // The limit is one below the resource value. For example, a resource of 50 gives 49, so
         // typing the 49th character removes it again and the text stays at 48.
-        maxKeywordLength = research.getInteger(IntegerRes.keep_max_search_keyword_character_num) -1;
+        maxKeywordLength = research.getInteger(R.integer.keep_max_search_keyword_character_num) -1;
 
         //Initialize ActionBar
         final ActionBar actionBar = getActionBar();
@@ -131,7 +131,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
         actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setHomeButtonEnabled(false);
         actionBar.setDisplayShowHomeEnabled(false);
-        selectButton = (Button) ViewUtils.findView(this, IdRes.keep_activity_select_button);
+        selectButton = (Button) ViewUtils.findView(this, ViewIds.keep_activity_select_button);
         if (shareMode)
         {
             selectButton.setOnClickListener(new SelectButtonClickListener(this));
@@ -145,7 +145,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
         homeButton.setScaleX(1.5f);
         homeButton.setScaleY(1.5f);
 
-        Drawable d = getResources().getDrawable(DrawableRes.keep_selector_actionbar_background);
+        Drawable d = getResources().getDrawable(DrawableIds.keep_selector_actionbar_background);
         // setBackground only exists from API 16. Older devices need the deprecated setter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
@@ -179,14 +179,14 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
 
         //Listener
         searchBarHolder.closeButton.setVisibility(View.GONE);
-        searchBarHolder.closeButton.setContentDescription(getString(StringRes.access_chat_navigationBar_closeMenu));
+        searchBarHolder.closeButton.setContentDescription(getString(StringResourceIds.access_chat_navigationBar_closeMenu));
         searchBarHolder.closeButton.setOnClickListener(new CloseButtonClickListener(this));
         searchEditText.addTextChangedListener(this);
         searchEditText.setOnEditorActionListener(this);
         // Focus is requested in a posted task so it runs after the view is attached and laid out.
         searchEditText.post(new SearchBarFocusTask(this)); //Focus in On KeyBoard
 
-        searchBarHolder.backButton.setContentDescription(getString(StringRes.access_back));
+        searchBarHolder.backButton.setContentDescription(getString(StringResourceIds.access_back));
         searchBarHolder.backButton.setOnClickListener(new BackButtonClickListener(this));
     }
 
@@ -393,11 +393,11 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
         Set<String> ids = keepManager.getSelectedIds();
         if (ids.size() > 0)
         {
-            selectButton.setText(getString(StringRes.keep_btn_send) + " (" + ids.size() + ")");
+            selectButton.setText(getString(StringResourceIds.keep_btn_send) + " (" + ids.size() + ")");
         }
         else
         {
-            selectButton.setText(StringRes.keep_btn_send);
+            selectButton.setText(StringResourceIds.keep_btn_send);
         }
         selectButton.setEnabled(!ids.isEmpty());
     }
@@ -409,7 +409,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
         // Expired files always get the delete dialog, in share mode as well.
         if (item.isExpired())
         {
-            showDeleteDialog(getString(StringRes.keep_list_expiredfile_message), id);
+            showDeleteDialog(getString(StringResourceIds.keep_list_expiredfile_message), id);
         }
         else if (shareMode)
         {
@@ -437,7 +437,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
 
         if (item.isExpired())
         {
-            showDeleteDialog(getString(StringRes.keep_list_expiredfile_message), id);
+            showDeleteDialog(getString(StringResourceIds.keep_list_expiredfile_message), id);
         }
         else if (shareMode)
         {
@@ -448,9 +448,9 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
     private void showDeleteDialog(String message, String id)
     {
         new AlertDialogBuilder(this).setMessage(message)
-                                    .setPositiveButton(getString(StringRes.keep_btn_delete),
+                                    .setPositiveButton(getString(StringResourceIds.keep_btn_delete),
                                                        new DeleteConfirmListener(this, id))
-                                    .setNegativeButton(getString(StringRes.keep_btn_cancel), null)
+                                    .setNegativeButton(getString(StringResourceIds.keep_btn_cancel), null)
                                     .create()
                                     .show();
     }

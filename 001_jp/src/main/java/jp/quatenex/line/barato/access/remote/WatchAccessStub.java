@@ -7,7 +7,7 @@ import android.os.Looper;
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
@@ -30,6 +30,7 @@ import unnamed.StickerDownloadRequest;
 import unnamed.StickerFileStore;
 import unnamed.StickerStore;
 import unnamed.UpdateSettingsTask;
+import unnamed.EventReporter;
 
 public final class WatchAccessStub extends WatchAccessBase
 {
@@ -69,7 +70,7 @@ public final class WatchAccessStub extends WatchAccessBase
 	public final PushMessageForWatch getPushMessage(int index)
 	{
 		PushMessageStore store = PushMessageStore.getInstance();
-		return store.getMessage(AppContext.getInstance(), index);
+		return store.getMessage(ApplicationHolder.getInstance(), index);
 	}
 
 	public final void sendTextMessage(String chatId, String text)
@@ -87,7 +88,7 @@ public final class WatchAccessStub extends WatchAccessBase
 		SendResultCallback callback = new SendResultCallback(this, chatId);
 		// Send result is reported through SendResultCallback for this chatId.
 		imageloader.send(stickerinfo, chatId, callback);
-		AnalyticsLogger.log(AnalyticsEvent.ANDROID_ADDON_GALAXY_GEAR_SEND_STICKER);
+		EventReporter.send(AnalyticsEvent.ANDROID_ADDON_GALAXY_GEAR_SEND_STICKER);
 	}
 
 	public final void clearPushMessages()

@@ -5,14 +5,14 @@ import android.content.Intent;
 import java.util.List;
 import java.util.Map;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.SettingKey;
 
 import unnamed.ChatApiWrapper;
 import unnamed.ProfileManager;
 import unnamed.ProfileStore;
 import unnamed.BroadcastHelper;
-import unnamed.NumberUtils;
+import unnamed.NumberParser;
 import unnamed.NotificationCenter;
 import unnamed.ContactCategory;
 import unnamed.ServiceException;
@@ -65,7 +65,7 @@ public class BuddyNewlyReleaseProxy {
 
     public final void loadList(BuddyListLoadListener listener) {
         String checkTime = NotificationCenter.getInstance().getString(SettingKey.BUDDY_CHECK_TIME);
-        long dt = NumberUtils.parseLong(checkTime, -1);
+        long dt = NumberParser.parseLong(checkTime, -1);
         boolean initialFetch = true;
         // The cache is used only when a list is cached, a check time is stored, under 24 h have
         // passed, and the listener asks for the current profile's mid. Example: checked at 10:00,
@@ -144,7 +144,7 @@ public class BuddyNewlyReleaseProxy {
             if (oldTime > -1L) {
                 ProfileManager.getInstance();
                 ProfileManager.markUpdated(ContactCategory.OFFICIAL_ACCOUNT);
-                BroadcastHelper.sendBroadcast(AppContext.getInstance(), new Intent("jp.quatenex.line.barato.common.UPDATE_BADGE_OF_BUDDY"));
+                BroadcastHelper.sendBroadcast(ApplicationHolder.getInstance(), new Intent("jp.quatenex.line.barato.common.UPDATE_BADGE_OF_BUDDY"));
             }
         }
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.timeline.TimelineFragment;
 import jp.quatenex.line.barato.common.view.header.Header;
@@ -42,7 +42,7 @@ public class MainHeaderManager
     
     TimelineFragment timelineHandler;
     
-    private MainCallback callback;
+    private MainHeaderCallback callback;
     
     private final int noValue = -1;
     
@@ -54,7 +54,7 @@ public class MainHeaderManager
     
     Handler handler = new Handler();
     
-    private MainStateListener stateListener;
+    private MainEventListener stateListener;
     
     MainStateManager stateManager;
     
@@ -199,7 +199,7 @@ public class MainHeaderManager
         	return;
         }
         if (friendCount > 0) {
-            Context c = (context == null) ? AppContext.getApplication() : context;
+            Context c = (context == null) ? ApplicationHolder.getApplication() : context;
             if (c != null) {
                 header.setTitle(c.getString(R.string.friendscount, Integer.valueOf(friendCount)));
             }
@@ -506,14 +506,14 @@ public class MainHeaderManager
     /**
      * showPopupList() reads this tag as a (title items, item click listener) pair.
      */
-    private void setTitleTag(Pair pair)
+    void setTitleTag(Pair pair)
     {
         if (header != null) {
             header.setTag(pair);
         }
     }
     
-    public final void setCallback(MainCallback callback)
+    public final void setCallback(MainHeaderCallback callback)
     {
         this.callback = callback;
     }

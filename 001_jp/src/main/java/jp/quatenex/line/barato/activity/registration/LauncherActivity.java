@@ -7,27 +7,27 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
-
 import java.io.File;
 import java.util.List;
-
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.channel.securitycenter.ChannelSecurityCenterActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.registration.au.CheckAuUserTypeActivity;
 import jp.quatenex.line.barato.common.CommonBaseActivity;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-
-import unnamed.RecordStore;
-import unnamed.ChannelCache;
-import unnamed.CrashReporter;
+import unnamed.NeloReporter;
 import unnamed.FileUtils;
 import unnamed.PreferenceUtil;
 import unnamed.ProfileStore;
 import unnamed.ServiceException;
 import unnamed.StorageUtils;
 import unnamed.StringUtils;
+import unnamed.RecordStore;
+import unnamed.ChannelCache;
+
+
+
 
 /**
  * Entry point that reads the saved registration step and starts the matching screen. It also
@@ -40,7 +40,7 @@ public class LauncherActivity extends CommonBaseActivity
     {
         super.onCreate(paramBundle);
 
-        CrashReporter.initialize();
+        NeloReporter.logCallerStack();
 
         RegistrationSession registrationSession = getSession();
 
@@ -225,7 +225,7 @@ public class LauncherActivity extends CommonBaseActivity
 
     static void clearCacheFile() {
         try {
-            AppContext.getApplication();
+            ApplicationHolder.getApplication();
             // Deletes the cache directory on external storage recursively; any failure is only
             // logged.
             File file = new File(Environment.getExternalStorageDirectory(), StorageUtils.getCacheDirName());
@@ -290,7 +290,7 @@ public class LauncherActivity extends CommonBaseActivity
     {
         boolean isOtherAppOnTop = false;
 
-        Object localObject1 = AppContext.getApplication();
+        Object localObject1 = ApplicationHolder.getApplication();
 
         Object localObject2 = (ActivityManager)((Application)localObject1).getSystemService("activity");
 

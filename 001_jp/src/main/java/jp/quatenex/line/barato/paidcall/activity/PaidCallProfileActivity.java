@@ -21,13 +21,13 @@ import jp.quatenex.line.barato.paidcall.model.ContactNumber;
 
 import unnamed.BitmapUtils2;
 import unnamed.CallerIdPrefs;
-import unnamed.DrawableResourceIds;
-import unnamed.LayoutResourceIds;
 import unnamed.ProfileNumberListAdapter;
 import unnamed.StringResourceIds;
 import unnamed.ThumbnailLoader;
-import unnamed.ViewResourceIds;
 import unnamed.VoipManager;
+import unnamed.ViewIds;
+import unnamed.LayoutResources;
+import unnamed.DrawableIds;
 
 /**
  * Shows one contact's phone numbers, or a single test-call row. If the caller-ID terms are not yet
@@ -41,7 +41,7 @@ public class PaidCallProfileActivity extends PaidCallBaseActivity
     protected void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        setContentView(LayoutResourceIds.profile_layout);
+        setContentView(LayoutResources.profile_layout);
         setHeaderTitle(StringResourceIds.call_title_profile);
         
         if (!CallerIdPrefs.isAgreed(getApplicationContext()))
@@ -64,19 +64,19 @@ public class PaidCallProfileActivity extends PaidCallBaseActivity
             boolean bool = localIntent1.getBooleanExtra("test_call", false);
             String str = localIntent1.getStringExtra("contact_id");
             this.contactName = localIntent1.getStringExtra("contact_name");
-            ListView localListView = (ListView)findViewById(ViewResourceIds.profile_number_list);
+            ListView localListView = (ListView)findViewById(ViewIds.profile_number_list);
             // Header and footer are added before setAdapter at the end; older ListView versions
             // reject addHeaderView or addFooterView once an adapter is set.
-            View localView = LayoutInflater.from(this).inflate(LayoutResourceIds.profile_number_list_header, null);
+            View localView = LayoutInflater.from(this).inflate(LayoutResources.profile_number_list_header, null);
             localListView.addHeaderView(localView);
-            TextView localTextView = (TextView)localView.findViewById(ViewResourceIds.profile_name_text);
-            ImageView localImageView = (ImageView)localView.findViewById(ViewResourceIds.profile_image);
+            TextView localTextView = (TextView)localView.findViewById(ViewIds.profile_name_text);
+            ImageView localImageView = (ImageView)localView.findViewById(ViewIds.profile_image);
             ArrayList localArrayList = new ArrayList();
             if (bool)
             {
-                localView.findViewById(ViewResourceIds.test_call_text).setVisibility(View.VISIBLE);
+                localView.findViewById(ViewIds.test_call_text).setVisibility(View.VISIBLE);
                 localTextView.setText(StringResourceIds.call_address_test_call);
-                localImageView.setImageResource(DrawableResourceIds.linecall_thumb_testcall);
+                localImageView.setImageResource(DrawableIds.linecall_thumb_testcall);
                 // The test row is marked by contactId "test_call". Its number field holds the
                 // localized prompt text, not a dialable number.
                 ContactNumber locala = new ContactNumber();
@@ -86,13 +86,13 @@ public class PaidCallProfileActivity extends PaidCallBaseActivity
             }
             else
             {
-                localView.findViewById(ViewResourceIds.test_call_text).setVisibility(View.GONE);
+                localView.findViewById(ViewIds.test_call_text).setVisibility(View.GONE);
                 localTextView.setText(this.contactName);
                 Bitmap localBitmap = BitmapUtils2.loadContactPhoto(getApplicationContext(), str);
                 if (localBitmap != null)
                     localImageView.setImageBitmap(localBitmap);
                 else
-                    localImageView.setImageResource(DrawableResourceIds.linecall_thumb_default);
+                    localImageView.setImageResource(DrawableIds.linecall_thumb_default);
                 // Replaces the empty list with the query result. contactName must already be set
                 // (done above), because every row copies it.
                 localArrayList = loadPhoneNumbers(str);
@@ -101,11 +101,11 @@ public class PaidCallProfileActivity extends PaidCallBaseActivity
             // name. An empty result passes, so a contact with no numbers still gets the footer.
             if ((!bool) && (hasValidNumbers(localArrayList)))
             {
-                View localView2 = LayoutInflater.from(this).inflate(LayoutResourceIds.profile_number_list_footer, null);
-                localView2.findViewById(ViewResourceIds.profile_invite_layout).setOnClickListener(new InviteFriendClickListener(this, localArrayList));
+                View localView2 = LayoutInflater.from(this).inflate(LayoutResources.profile_number_list_footer, null);
+                localView2.findViewById(ViewIds.profile_invite_layout).setOnClickListener(new InviteFriendClickListener(this, localArrayList));
                 localListView.addFooterView(localView2);
             }
-            localListView.setAdapter(new ProfileNumberListAdapter(this, LayoutResourceIds.profile_number_list_item, localArrayList, this));
+            localListView.setAdapter(new ProfileNumberListAdapter(this, LayoutResources.profile_number_list_item, localArrayList, this));
         }
     }
 
