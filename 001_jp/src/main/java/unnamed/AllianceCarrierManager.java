@@ -91,7 +91,7 @@ public class AllianceCarrierManager
                 // A null id list means nothing to delete.
                 if((ids = lastStore.getIds()) != null){
                     for(long id : ids){
-                        Cursor cursor = ChatHistoryDao.queryMessageById(db, id, null, null, null, null);
+                        Cursor cursor = ChatHistoryDao.queryById(id);
 
                         try{
                             // An id with no matching row is skipped.

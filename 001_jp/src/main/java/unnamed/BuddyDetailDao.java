@@ -110,7 +110,7 @@ public final class BuddyDetailDao
                 long richMenuRevision = buddy.richMenuRevision;
 
                 // New rows start with rich_menu_json null, and this branch requests no rich menu.
-                BuddyDetailTable.table.insert(db).put(BuddyDetailTable.mid, mid).put(BuddyDetailTable.acceptableContentTypes, Integer.valueOf(contentTypeBits)).put(BuddyDetailTable.freePhoneCallable, Boolean.valueOf(isFreePhoneCallable)).put(BuddyDetailTable.phoneNumberToDial, SecureStrings.decryptOrDefault(phoneNumberToDialEncrypted, "")).put(BuddyDetailTable.showRichMenu, Boolean.valueOf(showingRichMenu)).put(BuddyDetailTable.richMenuRevision, Long.valueOf(richMenuRevision)).put(BuddyDetailTable.richMenuJson, null).insertRow();
+                BuddyDetailTable.table.insert(db).put(BuddyDetailTable.mid, mid).put(BuddyDetailTable.acceptableContentTypes, Integer.valueOf(contentTypeBits)).put(BuddyDetailTable.freePhoneCallable, Boolean.valueOf(isFreePhoneCallable)).put(BuddyDetailTable.phoneNumberToDial, SecureStrings.decryptOrDefault(phoneNumberToDialEncrypted, "")).put(BuddyDetailTable.showRichMenu, Boolean.valueOf(showingRichMenu)).put(BuddyDetailTable.richMenuRevision, Long.valueOf(richMenuRevision)).put(BuddyDetailTable.richMenuJson, null).insert();
             }
 
             // This must stay the last step in the try block; endTransaction commits only if it

@@ -3,8 +3,8 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * On success, runs countById for the token before posting the Void result. Errors are forwarded as
- * errors, and both go through the task handler.
+ * On success, deletes the token's local record before posting the Void result. Errors are
+ * forwarded as errors, and both go through the task handler.
  */
 final class ChannelDeleteCallback
   implements ResultCallback5
@@ -25,7 +25,7 @@ final class ChannelDeleteCallback
   {
     Void localVoid = (Void)paramObject;
     SQLiteDatabase localSQLiteDatabase = DatabaseManager.getWritable(DbType.MAIN);
-    RecordStore.getInstance().countById(localSQLiteDatabase, this.channelToken);
+    RecordStore.getInstance().deleteById(localSQLiteDatabase, this.channelToken);
     ChannelService.getTaskHandler().postResult(this.callback, localVoid);
   }
 

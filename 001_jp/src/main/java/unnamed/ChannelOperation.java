@@ -45,13 +45,13 @@ final class ChannelOperation {
             ChannelService svc = ChannelService.getInstance();
             String channmelIdd = (String) this.args.get(0);
             Callback callback2 = this.type.hasCallback ? callback : null;
-            // Without a callback, the revoke and the local record count run on this thread, and
+            // Without a callback, the revoke and the local record delete run on this thread, and
             // result is left untouched.
             if (callback2 == null) {
                ChannelApiClient.getChannelConnection().revokeChannel(channmelIdd);
                SQLiteDatabase dbx = DatabaseManager.getWritable(DbType.MAIN);
                RecordStore.getInstance();
-               RecordStore.countById(dbx, channmelIdd);
+               RecordStore.deleteById(dbx, channmelIdd);
             } else {
                ChannelApiClient.getChannelConnection().revokeChannelAsync(channmelIdd, new ChannelDeleteCallback(svc, channmelIdd, callback2));
             }

@@ -175,7 +175,7 @@ public final class ChatDao {
             cursor = ChatMemberTable.table.query(db)
                     .addColumn(ChatMemberTable.midColumn)
                     .whereClause(ChatMemberTable.chatIdColumn.getSelection(), new String[]{chatId})
-                    .orderBy(ChatMemberTable.createdTimeColumn.name + "," + ChatMemberTable.midColumn.getAscIndex())
+                    .orderByClause(ChatMemberTable.createdTimeColumn.name + "," + ChatMemberTable.midColumn.name)
                     .cursor();
             if (cursor.moveToFirst()) {
                 do {
@@ -349,7 +349,7 @@ public final class ChatDao {
                         .addColumn(ChatMemberTable.chatIdColumn)
                         .addColumn(ChatMemberTable.midColumn)
                         .orderByClause(ChatMemberTable.chatIdColumn.name)
-                        .cursor();
+                        .query();
             } else {
                 StringBuilder sql = new StringBuilder();
                 sql.append(ChatMemberTable.chatIdColumn.name).append(" in(");
@@ -364,7 +364,7 @@ public final class ChatDao {
                         .addColumn(ChatMemberTable.chatIdColumn)
                         .addColumn(ChatMemberTable.midColumn)
                         .whereClause(sql.toString(), args)
-                        .orderBy(ChatMemberTable.chatIdColumn.name)
+                        .orderByClause(ChatMemberTable.chatIdColumn.name)
                         .cursor();
             }
             // Grouping depends on the order by chat id: each run of equal ids becomes one list. If
@@ -795,7 +795,7 @@ public final class ChatDao {
             cursor = ChatTable.table.query(db)
                     .addColumn(ChatTable.chatIdColumn)
                     .whereClause(ChatTable.skinKeyColumn.name + " IS NOT NULL", null)
-                    .cursor();
+                    .query();
             if (cursor.moveToFirst()) {
                 do {
                     String chatId = cursor.getString(cursor.getColumnIndex(ChatTable.chatIdColumn.name));

@@ -16,7 +16,7 @@ public final class KeywordsDao
     public static final void insertKeyword(SQLiteDatabase db, long lineKeywordId, String word, String dkey, String tagJoined)
     {
         // keyword_id is the primary key of keywords.
-        KeywordsTable.table.insert(db).put(KeywordsTable.keywordId, Long.valueOf(lineKeywordId)).put(KeywordsTable.word, word).put(KeywordsTable.dkey, dkey).put(KeywordsTable.tagIds, tagJoined).update();
+        KeywordsTable.table.insert(db).put(KeywordsTable.keywordId, Long.valueOf(lineKeywordId)).put(KeywordsTable.word, word).put(KeywordsTable.dkey, dkey).put(KeywordsTable.tagIds, tagJoined).insert();
     }
 
     public static final int deleteKeywordsByDkey(SQLiteDatabase db, String dkey)

@@ -65,7 +65,7 @@ public final class TagsDao
 
     public static final void insertTag(SQLiteDatabase db, int tagId, String dkey, String word, String itemId)
     {
-        TagsTable.table.insert(db).put(TagsTable.tagId, Integer.valueOf(tagId)).put(TagsTable.dkey, dkey).put(TagsTable.word, word).put(TagsTable.items, itemId).update();
+        TagsTable.table.insert(db).put(TagsTable.tagId, Integer.valueOf(tagId)).put(TagsTable.dkey, dkey).put(TagsTable.word, word).put(TagsTable.items, itemId).insert();
     }
 
     public static final int deleteTag(SQLiteDatabase db, int tagId, String dkey)

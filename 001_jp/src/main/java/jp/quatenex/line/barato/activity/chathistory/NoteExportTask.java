@@ -99,7 +99,7 @@ final class NoteExportTask extends AsyncTask
         Long ids[] = (Long[])set.toArray(new Long[set.size()]);
         try
         {
-            cursor = ChatHistoryDao.queryMessages(ids);
+            cursor = ChatHistoryDao.queryByIds(ids);
             // With no rows there is nothing to export. The finally block still closes the cursor.
             if (!cursor.moveToFirst())
             {

@@ -94,11 +94,11 @@ final class ResendAttachmentTask extends AsyncTask {
                     // The object-info URL is signed with this message's key before the request.
                     String baseUrl = ObsUrlSigner.buildUrl(ObsEndpoint.OBJECT_INFO, "talk", "m", null);
                     String url = ObsUrlSigner.sign(baseUrl, message.getMessageKey());
-                    // If the server reports the object gone, local rows with this oid are deleted
+                    // If the server reports the object gone, local rows with this oid are marked expired
                     // and the result is false.
                     if (!OBSUploader.requestObjectInfo(url, request, null).exists()) {
                         new ChatHistoryDao();
-                        ChatHistoryDao.deleteByOid(oid);
+                        ChatHistoryDao.resetMessageFlag(oid);
                         return new Pair(Boolean.valueOf(false), null);
                     }
                 } catch (Exception e) {
