@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.obs.ObsErrorType;
 import jp.quatenex.line.barato.obs.net.ObsNotFoundException;
@@ -20,7 +19,8 @@ import unnamed.PaymentException;
 import unnamed.ProgressCancelListener;
 import unnamed.ServiceException;
 import unnamed.ShopException;
-import unnamed.exl;
+import org.apache.thrift.TException;
+
 
 public final class DialogHelper {
 
@@ -75,7 +75,7 @@ public final class DialogHelper {
 				dialog = AlertDialogs.createMessageDialog(context, ApplicationHolder.get().getString(2131166350), listener);
 			} else if (throwable instanceof ImageFileException) {
 				dialog = AlertDialogs.createStorageUnavailableDialog(context, listener);
-			} else if (throwable instanceof exl) {
+			} else if (throwable instanceof TException) {
 				dialog = AlertDialogs.createNotConnectedDialog(context, listener);
 			} else if (throwable instanceof CapacityShortageExternalStorageException) {
 				dialog = AlertDialogs.createStorageShortageDialog(context, listener);
@@ -143,7 +143,7 @@ public final class DialogHelper {
 				}
 				return ApplicationHolder.get().getString(2131166346);
 			}
-			if (e instanceof exl) {
+			if (e instanceof TException) {
 				return ApplicationHolder.get().getString(2131166342);
 			}
 			if (e instanceof CapacityShortageExternalStorageException) {

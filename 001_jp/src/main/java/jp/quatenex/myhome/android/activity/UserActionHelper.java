@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.text.Html;
 import android.text.Spanned;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.myhome.android.model.User;
 import jp.quatenex.myhome.android.model.UserType;
 import jp.quatenex.myhome.android.model2.Post;
-
 import unnamed.AlertDialogBuilder;
 import unnamed.AlreadySynchronizingException;
 import unnamed.AppConfig;
@@ -20,7 +18,9 @@ import unnamed.ChannelTokenProvider;
 import unnamed.EmptyChecker;
 import unnamed.ErrorCode3;
 import unnamed.ServiceException;
-import unnamed.ThriftException;
+import org.apache.thrift.TException;
+
+
 
 public final class UserActionHelper
 {
@@ -46,7 +46,7 @@ public final class UserActionHelper
         else if (th instanceof ServiceException && ((ServiceException)th).code == ErrorCode3.INVALID_MID) {
             errorMessage = activity.getString(2131166624);
         }
-        else if (th instanceof ThriftException) {
+        else if (th instanceof TException) {
             errorMessage = ApplicationHolder.get().getString(2131166853);
         }
         else {
