@@ -13,7 +13,7 @@ import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.AppContext;
 import jp.quatenex.line.barato.activity.registration.au.CheckAuUserTypeActivity;
 import jp.quatenex.line.barato.activity.shop.sticker.ItemUpdater;
-import jp.quatenex.line.barato.model.ServiceType;
+import jp.quatenex.line.barato.model.AccountType;
 
 /**
  * Inside the au region this provider fixes a single default sticker package. Outside the region
@@ -27,10 +27,10 @@ public final class AuSmartPassProvider extends BaseServiceProvider
     }
 
     @Override
-    public final ServiceType getServiceType()
+    public final AccountType getServiceType()
     {
         // AU_SMARTPASS inside the au region, AU outside it.
-        return !RegionChecker.isAuRegion() ? ServiceType.AU : ServiceType.AU_SMARTPASS;
+        return !RegionChecker.isAuRegion() ? AccountType.AU : AccountType.AU_SMARTPASS;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.quatenex.line.barato.AppConfig;
+
 /**
  * Always returns true; an exception from update is not caught.
  */

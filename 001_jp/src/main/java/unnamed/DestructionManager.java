@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.quatenex.line.barato.AppConfig;
+
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;

@@ -130,7 +130,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
             setNumber("", false);
         }
         // The network dialog is skipped while v() returns true.
-        if (!AuthRequestChecker.a(CommonInitializer.e()) && !v())
+        if (!AuthRequestChecker.a(CommonInitializer.getContext()) && !v())
             DialogUtils.showMessageResDialog(hostActivity, StringResourceIds.e_network, null, null);
         callSession.a();
         callRate = rateLoader.a(CallerIdPrefs.e(hostActivity));
@@ -280,7 +280,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         super.a(hidden);
         if (!hidden) {
             callSession.a();
-            if (!AuthRequestChecker.a(CommonInitializer.e()))
+            if (!AuthRequestChecker.a(CommonInitializer.getContext()))
                 DialogUtils.showMessageResDialog(hostActivity, StringResourceIds.e_network, null, null);
         }
     }
@@ -409,7 +409,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                     }
                     return;
                 }
-                if (!AuthRequestChecker.a(CommonInitializer.e())) {
+                if (!AuthRequestChecker.a(CommonInitializer.getContext())) {
                     DialogUtils.showMessageResDialog(hostActivity, StringResourceIds.e_network, null, null);
                     return;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.quatenex.line.barato.AppConfig;
+
 import android.content.Context;
 import android.util.Pair;
 import android.view.View;

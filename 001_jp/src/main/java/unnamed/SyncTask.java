@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.quatenex.line.barato.AppConfig;
+
 import jp.quatenex.line.barato.service.push.PushManager;
 
 /**

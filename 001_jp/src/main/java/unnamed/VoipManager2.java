@@ -78,9 +78,9 @@ public class VoipManager2 {
                         .forName("jp.quatenex.voip.android.dexinterface.ampkit.impl.AmpKitDexImpl")
                         .newInstance();
             } else {
-                dexInterface = (AmpKitDexInterface) ServiceLocator
-                        .getInstance().getService(
-                                ServiceType.AMPKIT);
+                dexInterface = (AmpKitDexInterface) DexLoader
+                        .getInstance().getDexInstance(
+                                DexModule.AMPKIT);
             }
             // A context set earlier is kept; only a missing one is taken from VoipManager.
             if (context == null) {

@@ -475,7 +475,7 @@ public final class LineApplication extends Application {
 			}
 			ResourceCacheManager.getInstance().stop();
 			ScreenStateHelper.release();
-			ServiceConnectionManager.getInstance().disconnect(ServiceName.TALK);
+			ServiceConnectionManager.getInstance().disconnect(unnamed.ServiceName.TALK);
 			PushManager.getInstance().shutdown();
 
 		}

@@ -35,7 +35,7 @@ import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.PluralsRes;
 import unnamed.StringRes;
-import unnamed.ServiceLocator;
+import unnamed.ServiceLocator2;
 import unnamed.ServiceRegistry2;
 import unnamed.StringUtils;
 
@@ -65,7 +65,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 		}
 	}
 	
-	public ServiceLocator serviceLocator = ServiceRegistry2.getInstance();
+	public ServiceLocator2 serviceLocator = ServiceRegistry2.getInstance();
 	
 	public ArrayList mediaItems = null;
 	public ArrayList mediaSets = null;

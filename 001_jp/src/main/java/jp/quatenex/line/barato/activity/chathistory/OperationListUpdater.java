@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import jp.quatenex.line.barato.model.ChatSummary;
-import jp.quatenex.line.barato.model.ServiceType;
+import jp.quatenex.line.barato.model.BoardType;
 import jp.quatenex.line.barato.model.ServiceTypeHelper;
 import jp.quatenex.line.barato.service.ContentMetadata;
 import unnamed.AccountManager;
@@ -104,7 +104,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
                 {
                     // The service type comes from the message's content metadata. Only supported
                     // types reach onPostNotificationReceived.
-                    if (ServiceTypeHelper.isSupported(ServiceType.fromValue(ChatHistoryParameters.parse(new ContentMetadata(message.contentMetadata), message.contentType).getString("serviceType"))))
+                    if (ServiceTypeHelper.isSupported(BoardType.fromCode(ChatHistoryParameters.parse(new ContentMetadata(message.contentMetadata), message.contentType).getString("serviceType"))))
                     {
                         activity.onPostNotificationReceived();
                     }

@@ -66,7 +66,7 @@ import unnamed.BitmapIO;
 import unnamed.MediaGridAdapter;
 import unnamed.AlbumApi;
 import unnamed.ImageQuality;
-import unnamed.ObjectStore;
+
 import unnamed.ServiceLocator2;
 
 public class MakeAlbumActivity extends BaseActivity
@@ -87,7 +87,7 @@ public class MakeAlbumActivity extends BaseActivity
     ArrayList chatImages;
     String uploadPath;
     Dialog progressDialog;
-    ObjectStore dataStore = ServiceLocator2.getStore();
+    ServiceLocator2 dataStore = ServiceLocator2.getStore();
     MediaSet selectedMedia = new MediaSet();
     boolean fromExternalIntent = false;
     boolean massDataLoaded = false;

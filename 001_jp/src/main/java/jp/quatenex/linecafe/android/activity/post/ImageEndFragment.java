@@ -23,7 +23,7 @@ import unnamed.ImagePageHost;
 import unnamed.LogUtil;
 import unnamed.BitmapUtils;
 import unnamed.RemoteImageLoader;
-import unnamed.ServiceLocator;
+import unnamed.ServiceLocator2;
 import unnamed.ServiceLocators;
 
 /**
@@ -36,7 +36,7 @@ public final class ImageEndFragment extends Fragment
   MediaModel media;
   private int fragmentIndex;
   private ZoomImageView imageView;
-  private ServiceLocator displaySettings = ServiceLocators.getDefault();
+  private ServiceLocator2 displaySettings = ServiceLocators.getDefault();
   private RemoteImageLoader imageLoader;
 
   /**

@@ -25,8 +25,8 @@ import unnamed.AccountManager;
 import unnamed.DexLibCannotLoadException;
 import unnamed.FileTypeUtil;
 import unnamed.ImageFileException;
-import unnamed.ServiceLocator;
-import unnamed.ServiceType;
+import unnamed.DexLoader;
+import unnamed.DexModule;
 import unnamed.StringUtils;
 
 /**
@@ -264,7 +264,7 @@ public class VoicePlayer {
       }
 
       this.audioFocus.start();
-      this.mangoPlayer = (MangoPlayerDexInterface)ServiceLocator.getInstance().getService(ServiceType.MANGO_PLAYER);
+      this.mangoPlayer = (MangoPlayerDexInterface)DexLoader.getInstance().getDexInstance(DexModule.MANGO_PLAYER);
       this.mangoPlayer.createMangoPlayer();
       this.mangoPlayer.setDisplay(null);
       this.mangoPlayer.setAudioStreamType(streamType);
