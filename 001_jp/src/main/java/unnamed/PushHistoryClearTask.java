@@ -27,6 +27,6 @@ final class PushHistoryClearTask
     {
       NeloReporter.logWarning(localException, "PushHistoryDao", "SQLite exception!", "PushHistoryDao.clearUnreadMessage()");
     }
-    jp.quatenex.line.barato.service.push.PushNotificationManager.getInstance().clearNotifications();
+    PushNotificationManager.clearNotifications();
   }
 }

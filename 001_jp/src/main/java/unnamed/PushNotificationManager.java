@@ -91,6 +91,15 @@ public class PushNotificationManager
         }
     }
 
+    /** Removes the app's message notifications and forgets which chat they were for. */
+    public static synchronized void clearNotifications()
+    {
+        lastChatId = Integer.valueOf(0);
+        lastNotifiedHash = 0;
+        NotificationHelper.cancelNotification(15880000);
+        NotificationHelper.cancelNotification(15880002);
+    }
+
     /**
      * Messages are queued before the worker is submitted, so the run sees them; each call submits
      * one more run, and a run that finds the queue empty returns false.

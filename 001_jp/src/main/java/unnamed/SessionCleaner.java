@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.NoticeHelper;
 import jp.quatenex.line.barato.channel.plugin.DatabaseHelper;
 import jp.quatenex.line.barato.obs.net.NetworkSetup;
-import jp.quatenex.line.barato.service.push.PushService;
+import jp.quatenex.line.barato.service.push.PushManager;
 
 public final class SessionCleaner {
     /**
@@ -77,8 +77,8 @@ public final class SessionCleaner {
         }
 
         try {
-            PushService.init();
-            PushService.unregister(context);
+            PushManager.initialize();
+            PushManager.unregister(context);
         } catch (Throwable ignore) {
         }
 

@@ -56,7 +56,7 @@ import unnamed.ServiceName;
 import unnamed.ServiceConnectionManager;
 import unnamed.ResourceCacheManager;
 import unnamed.ServerConfig;
-import unnamed.ChatSyncManager;
+import unnamed.SyncManager;
 import unnamed.AppFlags;
 import unnamed.PushManager;
 import unnamed.AlbumShareHelper;
@@ -433,7 +433,7 @@ public final class LineApplication extends Application {
 
 						ResourceCacheManager.getInstance().start();
 						ContentLoader.getInstance();
-						ChatSyncManager.getInstance().startSync();
+						SyncManager.getInstance().trySync();
 						
 					    // The startup duration is reported only by the main process.
 					    long duration = System.currentTimeMillis() - this.startTime;

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * The server's clock. The offset to the device clock is fetched once from the talk server; until
+ * that succeeds the device clock is used.
+ */
+public final class ServerTimeProvider {
+
+    private static final ServerTimeProvider instance = new ServerTimeProvider();
+
+    private volatile Long offset;
+
+    private ServerTimeProvider() {
+    }
+
+    public static ServerTimeProvider getInstance() {
+        return instance;
+    }
+
+    /** Server time in milliseconds. Blocks for one request the first time. */
+    public long getServerTime() {
+        if (offset == null) {
+            try {
+                long serverTime = AccountManager.getTalkService().getServerTime();
+                offset = Long.valueOf(serverTime - System.currentTimeMillis());
+            } catch (RuntimeException e) {
+                Log.w("ServerTimeProvider", "server time unavailable", e);
+                return System.currentTimeMillis();
+            }
+        }
+        return System.currentTimeMillis() + offset.longValue();
+    }
+
+    /** Forgets the offset, e.g. after the device clock was changed. */
+    public void reset() {
+        offset = null;
+    }
+}
