@@ -29,12 +29,12 @@ import unnamed.DisplayUtils;
 import unnamed.StorageDirs2;
 import unnamed.PluralsResources;
 import unnamed.StringResourceIds;
-import unnamed.ServiceLocator;
 import unnamed.ServiceRegistry2;
 import unnamed.ViewIds;
 import unnamed.StringUtils;
 import unnamed.LayoutResources;
 import unnamed.DrawableIds;
+import unnamed.ServiceLocator2;
 
 
 
@@ -65,7 +65,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 		}
 	}
 	
-	public ServiceLocator serviceLocator = ServiceRegistry2.getInstance();
+	public ServiceLocator2 serviceLocator = ServiceRegistry2.getInstance();
 	
 	public ArrayList mediaItems = null;
 	public ArrayList mediaSets = null;
