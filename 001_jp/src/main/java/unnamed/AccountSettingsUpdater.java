@@ -3,7 +3,7 @@ package unnamed;
 import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
 import jp.quatenex.line.barato.activity.schemeservice.UserLinkRouter;
 import jp.quatenex.line.barato.model.LineAccount;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 public final class AccountSettingsUpdater
 {
@@ -45,8 +45,8 @@ public final class AccountSettingsUpdater
         EmailConfirmationStatus confirmStatus=null;
         try {
             confirmStatus=EmailConfirmationStatus.fromValue(
-                    NotificationCenter.getInstance().getInt(
-                            SettingKey.EMAIL_CONFIRMATION_STATUS,
+                    SettingDao.getInstance().getIntSetting(
+                            PreferenceKey.EMAIL_CONFIRMATION_STATUS,
                             -1));
         }catch (Exception localException1){
         }
@@ -54,8 +54,8 @@ public final class AccountSettingsUpdater
         AccountMigrationPincodeType pinType=null;
         try {
             pinType=AccountMigrationPincodeType.fromValue(
-                    NotificationCenter.getInstance().getInt(
-                            SettingKey.ACCOUNT_MIGRATION_PINCODE,
+                    SettingDao.getInstance().getIntSetting(
+                            PreferenceKey.ACCOUNT_MIGRATION_PINCODE,
                             AccountMigrationPincodeType.NOT_APPLICABLE.getValue()));
         }catch (Exception localException2) {
         }
@@ -63,14 +63,14 @@ public final class AccountSettingsUpdater
         SecurityCenterSettingType settingType=null;
         try {
             settingType=SecurityCenterSettingType.fromValue(
-                    NotificationCenter.getInstance().getInt(
-                            SettingKey.SECURITY_CENTER_SETTING_TYPE,
+                    SettingDao.getInstance().getIntSetting(
+                            PreferenceKey.SECURITY_CENTER_SETTING_TYPE,
                             SecurityCenterSettingType.NOT_APPLICABLE.getValue()));
         }catch (Exception localException3){
         }
 
-        boolean bool=NotificationCenter.getInstance().getBoolean(
-                SettingKey.ENFORCED_INPUT_ACCOUNT_MIGRATION_PINCODE, false);
+        boolean bool=SettingDao.getInstance().getBooleanSetting(
+                PreferenceKey.ENFORCED_INPUT_ACCOUNT_MIGRATION_PINCODE, false);
 
         // A mute expiration of 0 or less is sent as -1. isNotificationEnabled fills both the first
         // and the third argument. For the friend-request flag, any stored string other than "true"
@@ -82,13 +82,13 @@ public final class AccountSettingsUpdater
                 AppSettings.isNewMessageNotified(),
                 AppSettings.isGroupInvitationNotified(),
                 AppSettings.isShowMessagePreview(),
-                NotificationCenter.getInstance().getBoolean(SettingKey.NOTI_PAY, true),
+                SettingDao.getInstance().getBooleanSetting(PreferenceKey.NOTI_PAY, true),
                 FriendSettingsManager.isSearchByUserIdAllowed(),
                 FriendSettingsManager.isSearchByEmailAllowed(),
                 localLineAccount.getStatusMessage(),
                 FriendSettingsManager.isSyncContactsAllowed(),
                 FriendSettingsManager.isSearchByPhoneAllowed(),
-                NotificationCenter.getInstance().getBoolean(SettingKey.APP_REJECT_NOT_FRIEND_MESSAGES, false),
+                SettingDao.getInstance().getBooleanSetting(PreferenceKey.APP_REJECT_NOT_FRIEND_MESSAGES, false),
                 FriendSettingsManager.isFriendRecommendAllowed(),
                 FriendSettingsManager.isProfileImageShared(),
                 Boolean.valueOf(PreferenceStore.getString(
@@ -101,7 +101,7 @@ public final class AccountSettingsUpdater
                 pinType,
                 bool,
                 settingType,
-                NotificationCenter.getInstance().getString(SettingKey.SENT_LOCALE));
+                SettingDao.getInstance().getSetting(PreferenceKey.SENT_LOCALE));
         AccountManager.getTalkService().updateSettings(accountId, paramSettings2);
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 import jp.quatenex.line.barato.common.access.DomainKey;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.common.access.OBSObjectType;
-import jp.quatenex.line.barato.common.access.OBSServiceCode;
+import jp.quatenex.line.barato.common.access.HistorySource;
 import jp.quatenex.line.barato.common.access.QualityLevel;
 import jp.quatenex.line.barato.obs.net.CancelChecker;
 import jp.quatenex.line.barato.obs.net.OBSHeaders;
@@ -323,7 +323,7 @@ public final class AlbumApi {
                         // copySourceOid, and forceUpload skips this step. An OBSRetryableException
                         // gets one retry with freshly built headers. A second failure propagates.
                         if (currPhotoModel.fromLineObject && !currPhotoModel.forceUpload) {
-                            OBSCopyInfo obsCopyInfo = new OBSCopyInfo(currPhotoModel.copySourceOid, OBSServiceCode.LINE,
+                            OBSCopyInfo obsCopyInfo = new OBSCopyInfo(currPhotoModel.copySourceOid, HistorySource.LINE,
                                     OBSObjectType.IMAGE);
                             Map headers = OBSHeaders.create(ChannelHelper.getChannelToken(), true);
                             headers.put("User-Agent", ChannelHelper.getUserAgent());

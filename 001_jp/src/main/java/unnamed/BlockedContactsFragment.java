@@ -63,7 +63,7 @@ public final class BlockedContactsFragment extends BaseFragment
     public final void onResume() {
         super.onResume();
         this.refreshList();
-        SyncManager.getInstance().subscribe(this.contactListener, new NotificationType2[] { NotificationType2.BLOCK_CONTACT, NotificationType2.UNBLOCK_CONTACT, NotificationType2.NOTIFIED_UNREGISTER_USER });
+        SyncManager.getInstance().subscribe(this.contactListener, new OperationType[] { OperationType.BLOCK_CONTACT, OperationType.UNBLOCK_CONTACT, OperationType.NOTIFIED_UNREGISTER_USER });
     }
     
     @Override

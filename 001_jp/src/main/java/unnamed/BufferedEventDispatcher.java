@@ -14,9 +14,9 @@ public abstract class BufferedEventDispatcher implements EventListener {
 
 	private final List<MessageItem> buffer = new ArrayList<MessageItem>();
 	// events of these types are dispatched at once instead of waiting for the end marker
-	private final Set<NotificationType2> filter = new HashSet<NotificationType2>();
+	private final Set<OperationType> filter = new HashSet<OperationType>();
 
-	public BufferedEventDispatcher(NotificationType2... types) {
+	public BufferedEventDispatcher(OperationType... types) {
 		if (types != null) {
 			Collections.addAll(this.filter, types);
 		}

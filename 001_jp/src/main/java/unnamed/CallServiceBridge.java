@@ -22,7 +22,7 @@ import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.activity.shortcut.ShortcutIntents;
 import jp.quatenex.line.barato.model.CoinBalance;
 import jp.quatenex.line.barato.model.LineAccount;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.paidcall.model.PaidCallError;
 import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
 import jp.quatenex.line.barato.service.LocationService;
@@ -350,7 +350,7 @@ public final class CallServiceBridge implements VoipFacade {
         if (hasStatusContext) {
             callerIdVerifier.setStatus(AccountStatusChecker.getInstance().check(statusContext));
         }
-        NotificationCenter notification = NotificationCenter.getInstance();
+        SettingDao notification = SettingDao.getInstance();
         if (CallerIdPrefs.getBoolean(context, "callerIdDontSupportFromServer")) {
             return VerificationState.NOT_AVAILABLE_DONT_SUPPORT_VERIFICATION_BY_SERVER;
         }
@@ -396,7 +396,7 @@ public final class CallServiceBridge implements VoipFacade {
             }
             // -1 means never recorded. The first pass stores the current time and reports
             // AVAILABLE.
-            long accessTime = notification.getLong(SettingKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, -1L);
+            long accessTime = notification.getLongSetting(PreferenceKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, -1L);
             if (accessTime > 0) {
                 long currentTime = System.currentTimeMillis();
                 long diff = currentTime - accessTime;
@@ -406,13 +406,13 @@ public final class CallServiceBridge implements VoipFacade {
                 // never triggers it. Example: interval 86400000 ms, access two days ago and
                 // verification three days ago means verification is needed.
                 if (diff > verificationInterval) {
-                    long verificationTime = notification.getLong(SettingKey.USER_STATUS_PHONE_VERIFICATION_TIME, -1L);
+                    long verificationTime = notification.getLongSetting(PreferenceKey.USER_STATUS_PHONE_VERIFICATION_TIME, -1L);
                     if (verificationTime > 0 && currentTime - verificationTime > verificationInterval) {
                         return getAgreedStatus(context, VerificationState.NOT_AVAILABLE_NEED_VERIFICATION_BY_MOBILE_ACCESS);
                     }
                 }
             } else {
-                notification.putLong(SettingKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, System.currentTimeMillis());
+                notification.saveLongSetting(PreferenceKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, System.currentTimeMillis());
             }
             return VerificationState.AVAILABLE;
         }

@@ -121,7 +121,7 @@ public final class ChatRoomBuilder {
     private static LineUserModel createSelfUser() {
         UserProfile profile = AccountManager.getMyProfile();
         LineUserModel user = new LineUserModel();
-        user.setId(profile.getUserId());
+        user.setId(profile.getId());
         user.setDisplayName(profile.getName());
         user.setSecondaryName(profile.getName());
         user.setCustomName(profile.getName());

@@ -12,7 +12,7 @@ final class ContactListListener extends HandlerEventListener
 {
     final BlockedContactsFragment fragment;
     
-    ContactListListener(final BlockedContactsFragment fragment, final Handler handler, final NotificationType2... array) {
+    ContactListListener(final BlockedContactsFragment fragment, final Handler handler, final OperationType... array) {
         super(handler, array);
         this.fragment = fragment;
     }

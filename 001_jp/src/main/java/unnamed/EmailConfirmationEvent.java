@@ -4,7 +4,7 @@ import android.app.Application;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.multidevice.ConfirmEmailAccountActivity;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 /**
  * This class represents receiving event of email confirmation failed.
@@ -40,14 +40,14 @@ public final class EmailConfirmationEvent extends ReceiveOperation {
 
         // Only events for the signed-in user's mid act. Others are consumed with no effect.
         if (myMid != null && myMid.equals(mid)) {
-            final NotificationCenter nc = NotificationCenter.getInstance();
-            nc.update(null, SettingKey.IDENTITY_IDENTIFIER, null);
+            final SettingDao nc = SettingDao.getInstance();
+            nc.saveSetting(null, PreferenceKey.IDENTITY_IDENTIFIER, null);
 
             // The confirmation status is published only when the settings hold one.
             if (settings.emailConfirmationStatus != null) {
-                final SettingKey key = SettingKey.EMAIL_CONFIRMATION_STATUS;
+                final PreferenceKey key = PreferenceKey.EMAIL_CONFIRMATION_STATUS;
                 final int value = settings.emailConfirmationStatus.getValue();
-                nc.put(key, value);
+                nc.saveIntSetting(key, value);
             }
             AccountPreferenceManager.getInstance().clearConfirmationSendTime();
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class EndOfOperationHandler extends ApiResult {
     public EndOfOperationHandler() {
-        super(NotificationType2.END_OF_OPERATION);
+        super(OperationType.END_OF_OPERATION);
     }
 
     @Override

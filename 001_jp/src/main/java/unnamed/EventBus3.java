@@ -17,7 +17,7 @@ public final class EventBus3 {
 	 * receiving it.
 	 */
 	static final MessageItem END_MARKER = new MessageItem();
-	final Map<NotificationType2, List<EventListener>> subscribers = new EnumMap<NotificationType2, List<EventListener>>(NotificationType2.class);
+	final Map<OperationType, List<EventListener>> subscribers = new EnumMap<OperationType, List<EventListener>>(OperationType.class);
 	final AtomicBoolean running = new AtomicBoolean(false);
 	final AtomicBoolean rerunRequested = new AtomicBoolean(false);
 	final Queue<MessageItem> eventQueue = new ConcurrentLinkedQueue<MessageItem>();

@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.model.PreferenceKey;
 
 public final class FailedEmailConfirmationHandler extends ApiResult {
     public FailedEmailConfirmationHandler() {
-        super(NotificationType2.FAILED_EMAIL_CONFIRMATION);
+        super(OperationType.FAILED_EMAIL_CONFIRMATION);
     }
 
     /**

@@ -9,7 +9,7 @@ public final class FailedSendMessageHandler extends ApiResult {
     private ChatStore chatStore = new ChatStore();
 
     public FailedSendMessageHandler() {
-        super(NotificationType2.FAILED_SEND_MESSAGE);
+        super(OperationType.FAILED_SEND_MESSAGE);
     }
 
     @Override

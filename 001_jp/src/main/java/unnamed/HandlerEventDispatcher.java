@@ -8,7 +8,7 @@ public abstract class HandlerEventDispatcher extends BufferedEventDispatcher {
 
 	private final Handler handler;
 
-	public HandlerEventDispatcher(Handler handler, NotificationType2... types) {
+	public HandlerEventDispatcher(Handler handler, OperationType... types) {
 		super(types);
 		this.handler = handler;
 	}

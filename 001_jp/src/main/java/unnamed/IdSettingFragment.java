@@ -129,10 +129,10 @@ public final class IdSettingFragment extends BaseFragment implements DialogInter
         UserProfile userProfile = AccountManager.getProfile();
         // With an existing id the field is disabled, the confirm button only finishes the
         // activity, and the verify button is hidden (8 is View.GONE).
-        if (StringUtils2.isNotEmpty(userProfile.getUserId()))
+        if (StringUtils2.isNotEmpty(userProfile.getId()))
         {
             titleText.setText(2131167728);
-            idEditText.setText(userProfile.getUserId(), TextView.BufferType.NORMAL);
+            idEditText.setText(userProfile.getId(), TextView.BufferType.NORMAL);
             idEditText.setEnabled(false);
             confirmButton.setText(2131166292);
             confirmButton.setOnClickListener(new FinishOnClickListener(this));

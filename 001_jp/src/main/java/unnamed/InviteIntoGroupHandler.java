@@ -25,14 +25,14 @@ public final class InviteIntoGroupHandler extends RetryableOperationHandler {
 
     public InviteIntoGroupHandler()
     {
-        super(NotificationType2.INVITE_INTO_GROUP, false);
+        super(OperationType.INVITE_INTO_GROUP, false);
         invitationDao = new ChatStore();
         inviting = new AtomicBoolean(false);
     }
 
     public InviteIntoGroupHandler(String groupId, List mids, ResultCallback4 callback)
     {
-        super(NotificationType2.INVITE_INTO_GROUP, callback);
+        super(OperationType.INVITE_INTO_GROUP, callback);
         invitationDao = new ChatStore();
         inviting = new AtomicBoolean(false);
         this.groupId = groupId;

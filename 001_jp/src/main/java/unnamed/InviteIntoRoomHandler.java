@@ -22,12 +22,12 @@ public final class InviteIntoRoomHandler extends RetryableOperationHandler {
 
     public InviteIntoRoomHandler()
     {
-        super(NotificationType2.INVITE_INTO_ROOM, false);
+        super(OperationType.INVITE_INTO_ROOM, false);
     }
 
     public InviteIntoRoomHandler(String roomId, List mids, ResultCallback4 callback)
     {
-        super(NotificationType2.INVITE_INTO_ROOM, callback);
+        super(OperationType.INVITE_INTO_ROOM, callback);
         this.roomId = roomId;
         this.mids = mids;
     }

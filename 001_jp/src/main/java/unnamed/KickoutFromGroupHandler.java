@@ -21,12 +21,12 @@ public final class KickoutFromGroupHandler extends RetryableOperationHandler {
 
     public KickoutFromGroupHandler()
     {
-        super(NotificationType2.KICKOUT_FROM_GROUP, false);
+        super(OperationType.KICKOUT_FROM_GROUP, false);
     }
 
     public KickoutFromGroupHandler(String groupId, List mids, ResultCallback4 callback)
     {
-        super(NotificationType2.KICKOUT_FROM_GROUP, callback);
+        super(OperationType.KICKOUT_FROM_GROUP, callback);
         this.groupId = groupId;
         this.mids = mids;
     }

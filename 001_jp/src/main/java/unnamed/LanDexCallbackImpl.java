@@ -41,7 +41,7 @@ public final class LanDexCallbackImpl
   {
     UserProfile localUserProfile = AccountManager.getProfile();
     if (localUserProfile != null)
-      return localUserProfile.getCountryCode();
+      return localUserProfile.getRegionCode();
     return "";
   }
 

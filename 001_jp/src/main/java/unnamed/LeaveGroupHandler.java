@@ -18,12 +18,12 @@ public class LeaveGroupHandler extends RetryableOperationHandler {
     }
 
     public LeaveGroupHandler() {
-        super(NotificationType2.LEAVE_GROUP, false);
+        super(OperationType.LEAVE_GROUP, false);
     }
 
     public LeaveGroupHandler(String groupId, ResultCallback4 callback)
     {
-        super(NotificationType2.LEAVE_GROUP, callback);
+        super(OperationType.LEAVE_GROUP, callback);
         this.groupId = groupId;
     }
 

@@ -18,7 +18,7 @@ public class LeaveRoomHandler extends RetryableOperationHandler {
     }
 
     public LeaveRoomHandler() {
-        super(NotificationType2.LEAVE_ROOM, false);
+        super(OperationType.LEAVE_ROOM, false);
         lock = new RoomLatch();
 
         // Notice handlers have no room id of their own; handle takes it from param1.
@@ -27,7 +27,7 @@ public class LeaveRoomHandler extends RetryableOperationHandler {
 
     public LeaveRoomHandler(String roomId, ResultCallback4 callback)
     {
-        super(NotificationType2.LEAVE_ROOM, callback);
+        super(OperationType.LEAVE_ROOM, callback);
         lock = new RoomLatch();
 
         this.roomId = roomId;

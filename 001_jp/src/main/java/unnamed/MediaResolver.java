@@ -134,7 +134,7 @@ final class MediaResolver extends MediaAttachmentTask {
 		} else {
 			// This branch requires uriAndCopyInfo.second to be an OBSCopyInfo. A null value or
 			// another type fails here.
-			String copyUrl = ((OBSCopyInfo) uriAndCopyInfo.second).sourceUrl;
+			String copyUrl = ((OBSCopyInfo) uriAndCopyInfo.second).oid;
 
 			attachmentModel = new MediaAttachmentModel();
 			Map<String, Object> videoInfo = null;
@@ -196,8 +196,8 @@ final class MediaResolver extends MediaAttachmentTask {
 		}
 
 		// copyInfo is attached only when its sourceOid is a remote URL. UploadWorker tries a
-		// server-side copy only when copyInfo.sourceOid is non-empty.
-		if (StringUtils2.isRemoteUrl(((OBSCopyInfo) uriAndCopyInfo.second).sourceOid)) {
+		// server-side copy only when copyInfo.oid is non-empty.
+		if (StringUtils2.isRemoteUrl(((OBSCopyInfo) uriAndCopyInfo.second).oid)) {
 			attachmentModel.media.copyInfo = (OBSCopyInfo) uriAndCopyInfo.second;
 		}
 

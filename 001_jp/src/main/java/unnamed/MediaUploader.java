@@ -164,7 +164,7 @@ public class MediaUploader
         }
 
         // Used only for OBJECTTYPE_FILE; createUploadInfo ignores it for other types.
-        String objectName = request.copyInfo != null ? request.copyInfo.name : null;
+        String objectName = request.copyInfo != null ? request.copyInfo.fileName : null;
 
         ObsRequest info = createUploadInfo(oid, type, toMid, reqSeq, audioLength, objectName);
         if (ChatSummary.isPrivate(toMid))

@@ -166,7 +166,7 @@ public class MessageSender {
         // Private rooms get no OBS copy, and the callback goes unused.
         if (!ChatSummary.isPrivate(str)) {
             MessageType2 messageType;
-            switch (obsCopyInfo.contentType) {
+            switch (obsCopyInfo.mediaType) {
                 case IMAGE:
                     messageType = MessageType2.IMAGE_BY_OBSCOPY;
                     break;
@@ -189,8 +189,8 @@ public class MessageSender {
                 message.uri = uri;
                 message.obsCopyInfo = obsCopyInfo;
                 // Without a uri, the copy's local file path is used when it is not empty.
-                if (message.uri == null && StringUtils2.isNotEmpty(obsCopyInfo.filePath)) {
-                    message.uri = Uri.fromFile(new File(obsCopyInfo.filePath));
+                if (message.uri == null && StringUtils2.isNotEmpty(obsCopyInfo.localPath)) {
+                    message.uri = Uri.fromFile(new File(obsCopyInfo.localPath));
                 }
                 this.executor.execute(message);
             }
@@ -202,8 +202,8 @@ public class MessageSender {
             OutgoingMessage message = new OutgoingMessage(MessageType2.VOICE_BY_OBSCOPY, str, callback);
             message.uri = null;
             // Here the uri always comes from filePath and stays null when the path is empty.
-            if (message.uri == null && StringUtils2.isNotEmpty(obsCopyInfo.filePath)) {
-                message.uri = Uri.fromFile(new File(obsCopyInfo.filePath));
+            if (message.uri == null && StringUtils2.isNotEmpty(obsCopyInfo.localPath)) {
+                message.uri = Uri.fromFile(new File(obsCopyInfo.localPath));
             }
             message.duration = j;
             message.obsCopyInfo = obsCopyInfo;

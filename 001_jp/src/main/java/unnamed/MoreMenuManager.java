@@ -33,10 +33,10 @@ import org.json.JSONException;
 
 public final class MoreMenuManager
 {
-  private static final NotificationType2[] subscribedEvents = {
-    NotificationType2.BLOCK_CONTACT,
-    NotificationType2.ADD_CONTACT,
-    NotificationType2.NOTIFIED_RECOMMEND_CONTACT
+  private static final OperationType[] subscribedEvents = {
+    OperationType.BLOCK_CONTACT,
+    OperationType.ADD_CONTACT,
+    OperationType.NOTIFIED_RECOMMEND_CONTACT
   };
 
   private static final MoreMenuManager INSTANCE = new MoreMenuManager();

@@ -25,7 +25,7 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.BaseSettingCategoryTitleView;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
 import jp.quatenex.line.barato.model.CarrierType;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.paidcall.activity.PaidCallSettingActivity;
 
 /**
@@ -240,8 +240,8 @@ public class MoreSettingsFragment extends BaseFragment
         {
             // A missing setting defaults to NOT_APPLICABLE, and a null lookup result is treated
             // the same way.
-            SecurityCenterSettingType securityCenterType = SecurityCenterSettingType.findByValue(NotificationCenter.getInstance().getSetting(
-                            SettingKey.SECURITY_CENTER_SETTING_TYPE, SecurityCenterSettingType.NOT_APPLICABLE.getValue()));
+            SecurityCenterSettingType securityCenterType = SecurityCenterSettingType.findByValue(SettingDao.getInstance().getSetting(
+                            PreferenceKey.SECURITY_CENTER_SETTING_TYPE, SecurityCenterSettingType.NOT_APPLICABLE.getValue()));
 
             if (securityCenterType != null && securityCenterType != SecurityCenterSettingType.NOT_APPLICABLE)
             {
@@ -251,8 +251,8 @@ public class MoreSettingsFragment extends BaseFragment
             } 
             else
             {
-                PinCodeState pinCodeState = PinCodeState.findByValue(NotificationCenter.getInstance().getSetting(
-                        SettingKey.ACCOUNT_MIGRATION_PINCODE, PinCodeState.NOT_APPLICABLE.getValue()));
+                PinCodeState pinCodeState = PinCodeState.findByValue(SettingDao.getInstance().getSetting(
+                        PreferenceKey.ACCOUNT_MIGRATION_PINCODE, PinCodeState.NOT_APPLICABLE.getValue()));
 
                 if (pinCodeState != null && pinCodeState != PinCodeState.NOT_APPLICABLE)
                 {

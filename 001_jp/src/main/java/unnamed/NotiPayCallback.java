@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.util.DialogHelper;
 
 /**
@@ -24,7 +24,7 @@ final class NotiPayCallback extends BaseCallback {
     @Override
     public final void onSuccess(ReceiveOperation receiveOperation) {
         if (!this.listener.fragment.m().isFinishing()) {
-            NotificationCenter.getInstance().setEnabled(SettingKey.NOTI_PAY, this.enabled);
+            SettingDao.getInstance().saveBooleanSetting(PreferenceKey.NOTI_PAY, this.enabled);
             this.listener.fragment.activity.dialogManager.hideProgress();
         }
     }

@@ -17,7 +17,7 @@ public final class NotifiedAcceptGroupInvitationHandler extends ApiResult {
     private final ChatStore groupDao;
 
     public NotifiedAcceptGroupInvitationHandler() {
-        super(NotificationType2.NOTIFIED_ACCEPT_GROUP_INVITATION);
+        super(OperationType.NOTIFIED_ACCEPT_GROUP_INVITATION);
         groupDao = new ChatStore();
     }
 

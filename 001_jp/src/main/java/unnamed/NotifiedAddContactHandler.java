@@ -2,7 +2,7 @@ package unnamed;
 
 public final class NotifiedAddContactHandler extends ApiResult {
     public NotifiedAddContactHandler() {
-        super(NotificationType2.NOTIFIED_ADD_CONTACT);
+        super(OperationType.NOTIFIED_ADD_CONTACT);
     }
 
     @Override

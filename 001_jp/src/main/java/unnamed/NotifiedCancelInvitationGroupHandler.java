@@ -12,7 +12,7 @@ public final class NotifiedCancelInvitationGroupHandler extends ApiResult {
     private final ChatStore groupDao;
 
     public NotifiedCancelInvitationGroupHandler() {
-        super(NotificationType2.NOTIFIED_CANCEL_INVITATION_GROUP);
+        super(OperationType.NOTIFIED_CANCEL_INVITATION_GROUP);
         cancelDao = new GroupDao();
         groupDao = new ChatStore();
     }

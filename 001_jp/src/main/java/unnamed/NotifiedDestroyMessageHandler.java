@@ -2,7 +2,7 @@ package unnamed;
 
 public final class NotifiedDestroyMessageHandler extends ApiResult {
     public NotifiedDestroyMessageHandler() {
-        super(NotificationType2.NOTIFIED_DESTROY_MESSAGE);
+        super(OperationType.NOTIFIED_DESTROY_MESSAGE);
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class NotifiedForceSyncHandler extends ApiResult {
     public NotifiedForceSyncHandler() {
-        super(NotificationType2.NOTIFIED_FORCE_SYNC);
+        super(OperationType.NOTIFIED_FORCE_SYNC);
     }
 
     @Override

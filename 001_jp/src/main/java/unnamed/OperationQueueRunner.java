@@ -132,7 +132,7 @@ final class OperationQueueRunner implements Runnable {
         if (messageItem != null) {
             j = messageItem.revision;
             // operations at or below the already applied revision are skipped
-            if (!AppSettings.getInstance().ignoreRevision && messageItem.type != NotificationType2.END_OF_OPERATION) {
+            if (!AppSettings.getInstance().ignoreRevision && messageItem.type != OperationType.END_OF_OPERATION) {
                 long currentRevision = ServerClock.getInstance().getRevision();
                 if (currentRevision >= j) {
                     return j;
@@ -146,7 +146,7 @@ final class OperationQueueRunner implements Runnable {
                 // Only positive request numbers can match a waiting request. SEND_MESSAGE entries
                 // are keyed by the negated number.
                 if (requestSeq > 0) {
-                    if (messageItem.type == NotificationType2.SEND_MESSAGE) {
+                    if (messageItem.type == OperationType.SEND_MESSAGE) {
                         handler = (RetryableOperationHandler) registry.requestMap.get(messageItem.requestSeq * -1);
                     } else {
                         handler = (RetryableOperationHandler) registry.requestMap.get(messageItem.requestSeq);

@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import java.security.SecureRandom;
 
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
 
 /**
@@ -17,15 +17,15 @@ public final class PassLockHelper {
      * Save password locally and return a boolean represent the operation result
      */
     public static boolean saveNepaco(final String passLockCode) {
-        return (storeValue(SettingKey.NEPACO, passLockCode));
+        return (storeValue(PreferenceKey.NEPACO, passLockCode));
     }
     
     /**
      * Clear Passcode also the salt used locally
      */
     public static void clearNepaco() {
-        storeValue(SettingKey.NEPACO, "");
-        storeEncryptedValue(SettingKey.NEPACOSA, (byte[]) null);
+        storeValue(PreferenceKey.NEPACO, "");
+        storeEncryptedValue(PreferenceKey.NEPACOSA, (byte[]) null);
     }
     
     /**
@@ -33,7 +33,7 @@ public final class PassLockHelper {
      */
     public static boolean isLocked() {
         // Locked when a salted hash exists or the PASS_LOCK flag is set.
-        return ((StringUtils.isNotEmpty(getValue(SettingKey.NEPACO)) || NotificationCenter.getInstance().getBoolean(SettingKey.PASS_LOCK, false)));
+        return ((StringUtils.isNotEmpty(getValue(PreferenceKey.NEPACO)) || SettingDao.getInstance().getBooleanSetting(PreferenceKey.PASS_LOCK, false)));
     }
     
     /**
@@ -46,25 +46,25 @@ public final class PassLockHelper {
         // On a match against the unsalted hash, the password is rehashed with a salt, and the
         // unsalted keys are cleared, so later checks take the salted path. A mismatch leaves them
         // in place.
-        if (StringUtils.isNotEmpty(getValue(SettingKey.PASS_CODE))) {
+        if (StringUtils.isNotEmpty(getValue(PreferenceKey.PASS_CODE))) {
             nepacoToCheck = HashUtil.digest(password);
-            result = getValue(SettingKey.PASS_CODE).equals(nepacoToCheck);
+            result = getValue(PreferenceKey.PASS_CODE).equals(nepacoToCheck);
             
             if (result) {
                 String obsNepaco = hashPassword(password);
                 
                 if (StringUtils.isNotEmpty(obsNepaco)) {
-                    storeValue(SettingKey.PASS_CODE, "");
-                    storeValue(SettingKey.PASS_LOCK, "false");
+                    storeValue(PreferenceKey.PASS_CODE, "");
+                    storeValue(PreferenceKey.PASS_LOCK, "false");
                     
-                    storeValue(SettingKey.NEPACO, obsNepaco);
+                    storeValue(PreferenceKey.NEPACO, obsNepaco);
                 }
             }
         }
         else {
             // May create and store a salt as a side effect of the check.
             nepacoToCheck = hashPassword(password);
-            result = getValue(SettingKey.NEPACO).equals(nepacoToCheck);
+            result = getValue(PreferenceKey.NEPACO).equals(nepacoToCheck);
         }
         
         return (result);
@@ -76,7 +76,7 @@ public final class PassLockHelper {
     public static String hashPassword(final String password) {
         // Uses the platform default charset, which is UTF-8 on Android.
         final byte[] nepacoBytes = password.getBytes();
-        byte[] salt = getDecryptedValue(SettingKey.NEPACOSA);
+        byte[] salt = getDecryptedValue(PreferenceKey.NEPACOSA);
         
         if (salt == null || salt.length == 0) {
             salt = new byte[32];
@@ -86,7 +86,7 @@ public final class PassLockHelper {
             
             // Throws rather than return a hash built on a salt that could not be saved, since that
             // hash could never be reproduced.
-            if (!storeEncryptedValue(SettingKey.NEPACOSA, salt)) {
+            if (!storeEncryptedValue(PreferenceKey.NEPACOSA, salt)) {
                 throw new IllegalStateException("salt can't be saved.");
             }
         }
@@ -94,15 +94,15 @@ public final class PassLockHelper {
         return HashUtil.digest(nepacoBytes, salt);
     }
     
-    private static boolean storeValue(final SettingKey key, final String value) {
-        return NotificationCenter.getInstance().putString(null, key, value);
+    private static boolean storeValue(final PreferenceKey key, final String value) {
+        return SettingDao.getInstance().saveSetting(null, key, value);
     }
     
-    private static String getValue(final SettingKey key) {
-        return NotificationCenter.getInstance().getString(key, "");
+    private static String getValue(final PreferenceKey key) {
+        return SettingDao.getInstance().getSettingOrDefault(key, "");
     }
     
-    private static boolean storeEncryptedValue(final SettingKey key, final byte[] saltBytes) {
+    private static boolean storeEncryptedValue(final PreferenceKey key, final byte[] saltBytes) {
         final byte[] encryptedSalt = ExtraEncryptor.encrypt(25829437L, saltBytes);
         String encryptedSaltString = "";
         
@@ -117,7 +117,7 @@ public final class PassLockHelper {
         return (storeValue(key, encryptedSaltString));
     }
     
-    private static byte[] getDecryptedValue(final SettingKey key) {
+    private static byte[] getDecryptedValue(final PreferenceKey key) {
         final String value = getValue(key);
         byte[] result = null;
         

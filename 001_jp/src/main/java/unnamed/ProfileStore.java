@@ -13,8 +13,8 @@ import org.json.JSONObject;
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.LineAccount;
-import jp.quatenex.line.barato.model.SettingEntry;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceValue;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
 
 /**
@@ -39,18 +39,18 @@ public class ProfileStore
   static
   {
     List localArrayList = new ArrayList();
-    localArrayList.add(SettingKey.PROFILE_AUTH_KEY);
-    localArrayList.add(SettingKey.PROFILE_MID);
-    localArrayList.add(SettingKey.PROFILE_ID);
-    localArrayList.add(SettingKey.PROFILE_NAME);
-    localArrayList.add(SettingKey.PROFILE_REGION);
-    localArrayList.add(SettingKey.PROFILE_COUNTRY_CALLING_CODE);
-    localArrayList.add(SettingKey.PROFILE_PHONE);
-    localArrayList.add(SettingKey.PROFILE_NORMALIZED_PHONE);
-    localArrayList.add(SettingKey.PROFILE_STATUS_MSG);
-    localArrayList.add(SettingKey.PROFILE_ALLOW_SEARCH_BY_ID);
-    localArrayList.add(SettingKey.PROFILE_PICTURE_STATUS);
-    localArrayList.add(SettingKey.PROFILE_PICTURE_PATH);
+    localArrayList.add(PreferenceKey.PROFILE_AUTH_KEY);
+    localArrayList.add(PreferenceKey.PROFILE_MID);
+    localArrayList.add(PreferenceKey.PROFILE_ID);
+    localArrayList.add(PreferenceKey.PROFILE_NAME);
+    localArrayList.add(PreferenceKey.PROFILE_REGION);
+    localArrayList.add(PreferenceKey.PROFILE_COUNTRY_CALLING_CODE);
+    localArrayList.add(PreferenceKey.PROFILE_PHONE);
+    localArrayList.add(PreferenceKey.PROFILE_NORMALIZED_PHONE);
+    localArrayList.add(PreferenceKey.PROFILE_STATUS_MSG);
+    localArrayList.add(PreferenceKey.PROFILE_ALLOW_SEARCH_BY_ID);
+    localArrayList.add(PreferenceKey.PROFILE_PICTURE_STATUS);
+    localArrayList.add(PreferenceKey.PROFILE_PICTURE_PATH);
     profileKeys = Collections.unmodifiableList(localArrayList);
   }
 
@@ -85,18 +85,18 @@ public class ProfileStore
       localProfileData = new ProfileData();
       // Missing Bundle keys give null fields, while the JSON branch below gives "" through
       // optString. Emptiness checks must treat both alike.
-      localProfileData.setAuthKey(localBundle.getString(SettingKey.PROFILE_AUTH_KEY.name()));
-      localProfileData.setMid(localBundle.getString(SettingKey.PROFILE_MID.name()));
-      localProfileData.setId(localBundle.getString(SettingKey.PROFILE_ID.name()));
-      localProfileData.setName(localBundle.getString(SettingKey.PROFILE_NAME.name()));
-      localProfileData.setRegion(localBundle.getString(SettingKey.PROFILE_REGION.name()));
-      localProfileData.setCountryCallingCode(localBundle.getString(SettingKey.PROFILE_COUNTRY_CALLING_CODE.name()));
-      localProfileData.setPhone(localBundle.getString(SettingKey.PROFILE_PHONE.name()));
-      localProfileData.setNormalizedPhone(localBundle.getString(SettingKey.PROFILE_NORMALIZED_PHONE.name()));
-      localProfileData.setStatusMessage(localBundle.getString(SettingKey.PROFILE_STATUS_MSG.name()));
-      localProfileData.setAllowSearchById(localBundle.getBoolean(SettingKey.PROFILE_ALLOW_SEARCH_BY_ID.name(), false));
-      localProfileData.setPictureStatus(localBundle.getString(SettingKey.PROFILE_PICTURE_STATUS.name()));
-      localProfileData.setPicturePath(localBundle.getString(SettingKey.PROFILE_PICTURE_PATH.name()));
+      localProfileData.setAuthKey(localBundle.getString(PreferenceKey.PROFILE_AUTH_KEY.name()));
+      localProfileData.setMid(localBundle.getString(PreferenceKey.PROFILE_MID.name()));
+      localProfileData.setId(localBundle.getString(PreferenceKey.PROFILE_ID.name()));
+      localProfileData.setName(localBundle.getString(PreferenceKey.PROFILE_NAME.name()));
+      localProfileData.setRegion(localBundle.getString(PreferenceKey.PROFILE_REGION.name()));
+      localProfileData.setCountryCallingCode(localBundle.getString(PreferenceKey.PROFILE_COUNTRY_CALLING_CODE.name()));
+      localProfileData.setPhone(localBundle.getString(PreferenceKey.PROFILE_PHONE.name()));
+      localProfileData.setNormalizedPhone(localBundle.getString(PreferenceKey.PROFILE_NORMALIZED_PHONE.name()));
+      localProfileData.setStatusMessage(localBundle.getString(PreferenceKey.PROFILE_STATUS_MSG.name()));
+      localProfileData.setAllowSearchById(localBundle.getBoolean(PreferenceKey.PROFILE_ALLOW_SEARCH_BY_ID.name(), false));
+      localProfileData.setPictureStatus(localBundle.getString(PreferenceKey.PROFILE_PICTURE_STATUS.name()));
+      localProfileData.setPicturePath(localBundle.getString(PreferenceKey.PROFILE_PICTURE_PATH.name()));
       currentProfile = localProfileData;
     }
     else if ((paramObject instanceof String))
@@ -107,18 +107,18 @@ public class ProfileStore
         localProfileData = new ProfileData();
         // optString returns "" for absent keys, so partial JSON still yields a profile instead of
         // failing.
-        localProfileData.setAuthKey(localJSONObject.optString(SettingKey.PROFILE_AUTH_KEY.name()));
-        localProfileData.setMid(localJSONObject.optString(SettingKey.PROFILE_MID.name()));
-        localProfileData.setId(localJSONObject.optString(SettingKey.PROFILE_ID.name()));
-        localProfileData.setName(localJSONObject.optString(SettingKey.PROFILE_NAME.name()));
-        localProfileData.setRegion(localJSONObject.optString(SettingKey.PROFILE_REGION.name()));
-        localProfileData.setCountryCallingCode(localJSONObject.optString(SettingKey.PROFILE_COUNTRY_CALLING_CODE.name()));
-        localProfileData.setPhone(localJSONObject.optString(SettingKey.PROFILE_PHONE.name()));
-        localProfileData.setNormalizedPhone(localJSONObject.optString(SettingKey.PROFILE_NORMALIZED_PHONE.name()));
-        localProfileData.setStatusMessage(localJSONObject.optString(SettingKey.PROFILE_STATUS_MSG.name()));
-        localProfileData.setAllowSearchById(localJSONObject.optBoolean(SettingKey.PROFILE_ALLOW_SEARCH_BY_ID.name(), false));
-        localProfileData.setPictureStatus(localJSONObject.optString(SettingKey.PROFILE_PICTURE_STATUS.name()));
-        localProfileData.setPicturePath(localJSONObject.optString(SettingKey.PROFILE_PICTURE_PATH.name()));
+        localProfileData.setAuthKey(localJSONObject.optString(PreferenceKey.PROFILE_AUTH_KEY.name()));
+        localProfileData.setMid(localJSONObject.optString(PreferenceKey.PROFILE_MID.name()));
+        localProfileData.setId(localJSONObject.optString(PreferenceKey.PROFILE_ID.name()));
+        localProfileData.setName(localJSONObject.optString(PreferenceKey.PROFILE_NAME.name()));
+        localProfileData.setRegion(localJSONObject.optString(PreferenceKey.PROFILE_REGION.name()));
+        localProfileData.setCountryCallingCode(localJSONObject.optString(PreferenceKey.PROFILE_COUNTRY_CALLING_CODE.name()));
+        localProfileData.setPhone(localJSONObject.optString(PreferenceKey.PROFILE_PHONE.name()));
+        localProfileData.setNormalizedPhone(localJSONObject.optString(PreferenceKey.PROFILE_NORMALIZED_PHONE.name()));
+        localProfileData.setStatusMessage(localJSONObject.optString(PreferenceKey.PROFILE_STATUS_MSG.name()));
+        localProfileData.setAllowSearchById(localJSONObject.optBoolean(PreferenceKey.PROFILE_ALLOW_SEARCH_BY_ID.name(), false));
+        localProfileData.setPictureStatus(localJSONObject.optString(PreferenceKey.PROFILE_PICTURE_STATUS.name()));
+        localProfileData.setPicturePath(localJSONObject.optString(PreferenceKey.PROFILE_PICTURE_PATH.name()));
         currentProfile = localProfileData;
       }
       catch (JSONException localJSONException)
@@ -179,12 +179,12 @@ public class ProfileStore
    */
   public static void syncProfileIfNeeded()
   {
-    if (!NotificationCenter.getInstance().getBoolean(SettingKey.PROFILE_HAS_BEEN_SYNC, false))
+    if (!SettingDao.getInstance().getBooleanSetting(PreferenceKey.PROFILE_HAS_BEEN_SYNC, false))
     {
       ApplicationHolder.getInstance();
       syncFromServer();
       // Stored as the string "true" and read back through getBoolean.
-      NotificationCenter.getInstance().setValue(null, SettingKey.PROFILE_HAS_BEEN_SYNC, Boolean.toString(true));
+      SettingDao.getInstance().saveSetting(null, PreferenceKey.PROFILE_HAS_BEEN_SYNC, Boolean.toString(true));
     }
   }
 
@@ -319,9 +319,9 @@ public class ProfileStore
     switch (paramProfileField)
     {
     case ALLOW_SEARCH_BY_ID:
-      SettingKey localSettingKey = SettingKey.PROFILE_ALLOW_SEARCH_BY_ID;
+      PreferenceKey localSettingKey = PreferenceKey.PROFILE_ALLOW_SEARCH_BY_ID;
       localProfileData.setAllowSearchById(paramBoolean);
-      if (NotificationCenter.getInstance().setValue(null, localSettingKey, encryptValue(String.valueOf(paramBoolean))))
+      if (SettingDao.getInstance().saveSetting(null, localSettingKey, encryptValue(String.valueOf(paramBoolean))))
       {
         currentProfile = localProfileData;
         break;
@@ -343,53 +343,53 @@ public class ProfileStore
   {
     boolean bool = true;
     ProfileData localProfileData = copyCurrentProfile();
-    SettingKey localSettingKey;
+    PreferenceKey localSettingKey;
     switch (paramProfileField)
     {
     case AUTH_KEY:
-      localSettingKey = SettingKey.PROFILE_AUTH_KEY;
+      localSettingKey = PreferenceKey.PROFILE_AUTH_KEY;
       localProfileData.setAuthKey(paramString);
       break;
     case ID:
-      localSettingKey = SettingKey.PROFILE_ID;
+      localSettingKey = PreferenceKey.PROFILE_ID;
       localProfileData.setId(paramString);
       break;
     case MID:
-      localSettingKey = SettingKey.PROFILE_MID;
+      localSettingKey = PreferenceKey.PROFILE_MID;
       localProfileData.setMid(paramString);
       break;
     case NAME:
-      localSettingKey = SettingKey.PROFILE_NAME;
+      localSettingKey = PreferenceKey.PROFILE_NAME;
       localProfileData.setName(paramString);
       break;
     case STATUS_MSG:
-      localSettingKey = SettingKey.PROFILE_STATUS_MSG;
+      localSettingKey = PreferenceKey.PROFILE_STATUS_MSG;
       localProfileData.setStatusMessage(paramString);
       break;
     case COUNTRY_CALLING_CODE:
-      localSettingKey = SettingKey.PROFILE_COUNTRY_CALLING_CODE;
+      localSettingKey = PreferenceKey.PROFILE_COUNTRY_CALLING_CODE;
       localProfileData.setCountryCallingCode(paramString);
       break;
     case PHONE:
-      localSettingKey = SettingKey.PROFILE_PHONE;
+      localSettingKey = PreferenceKey.PROFILE_PHONE;
       localProfileData.setPhone(paramString);
       break;
     case NORMALIZED_PHONE:
-      localSettingKey = SettingKey.PROFILE_NORMALIZED_PHONE;
+      localSettingKey = PreferenceKey.PROFILE_NORMALIZED_PHONE;
       localProfileData.setNormalizedPhone(paramString);
       break;
     case PICTURE_STATUS:
-      localSettingKey = SettingKey.PROFILE_PICTURE_STATUS;
+      localSettingKey = PreferenceKey.PROFILE_PICTURE_STATUS;
       localProfileData.setPictureStatus(paramString);
       break;
     case PICTURE_PATH:
-      localSettingKey = SettingKey.PROFILE_PICTURE_PATH;
+      localSettingKey = PreferenceKey.PROFILE_PICTURE_PATH;
       localProfileData.setPicturePath(paramString);
       break;
     default:
       return bool;
     }
-    if (NotificationCenter.getInstance().setValue(null, localSettingKey, encryptValue(paramString)))
+    if (SettingDao.getInstance().saveSetting(null, localSettingKey, encryptValue(paramString)))
       currentProfile = localProfileData;
     else
       bool = false;
@@ -406,42 +406,42 @@ public class ProfileStore
   }
 
   /**
-   * Keys are the SettingKey names that loadProfile reads, so this output round-trips through
+   * Keys are the PreferenceKey names that loadProfile reads, so this output round-trips through
    * loadProfile.
    */
   public static Bundle toBundle(LineAccount paramLineAccount)
   {
     Bundle localBundle = new Bundle();
-    localBundle.putString(SettingKey.PROFILE_AUTH_KEY.name(), paramLineAccount.getAuthKey());
-    localBundle.putString(SettingKey.PROFILE_MID.name(), paramLineAccount.getMid());
-    localBundle.putString(SettingKey.PROFILE_ID.name(), paramLineAccount.getId());
-    localBundle.putString(SettingKey.PROFILE_NAME.name(), paramLineAccount.getName());
-    localBundle.putString(SettingKey.PROFILE_REGION.name(), paramLineAccount.getRegion());
-    localBundle.putString(SettingKey.PROFILE_COUNTRY_CALLING_CODE.name(), paramLineAccount.getCountryCallingCode());
-    localBundle.putString(SettingKey.PROFILE_PHONE.name(), paramLineAccount.getPhone());
-    localBundle.putString(SettingKey.PROFILE_NORMALIZED_PHONE.name(), paramLineAccount.getNormalizedPhone());
-    localBundle.putString(SettingKey.PROFILE_STATUS_MSG.name(), paramLineAccount.getStatusMessage());
-    localBundle.putBoolean(SettingKey.PROFILE_ALLOW_SEARCH_BY_ID.name(), paramLineAccount.isAllowSearchById());
-    localBundle.putString(SettingKey.PROFILE_PICTURE_STATUS.name(), paramLineAccount.getPictureStatus());
-    localBundle.putString(SettingKey.PROFILE_PICTURE_PATH.name(), paramLineAccount.getPicturePath());
+    localBundle.putString(PreferenceKey.PROFILE_AUTH_KEY.name(), paramLineAccount.getAuthKey());
+    localBundle.putString(PreferenceKey.PROFILE_MID.name(), paramLineAccount.getMid());
+    localBundle.putString(PreferenceKey.PROFILE_ID.name(), paramLineAccount.getId());
+    localBundle.putString(PreferenceKey.PROFILE_NAME.name(), paramLineAccount.getName());
+    localBundle.putString(PreferenceKey.PROFILE_REGION.name(), paramLineAccount.getRegion());
+    localBundle.putString(PreferenceKey.PROFILE_COUNTRY_CALLING_CODE.name(), paramLineAccount.getCountryCallingCode());
+    localBundle.putString(PreferenceKey.PROFILE_PHONE.name(), paramLineAccount.getPhone());
+    localBundle.putString(PreferenceKey.PROFILE_NORMALIZED_PHONE.name(), paramLineAccount.getNormalizedPhone());
+    localBundle.putString(PreferenceKey.PROFILE_STATUS_MSG.name(), paramLineAccount.getStatusMessage());
+    localBundle.putBoolean(PreferenceKey.PROFILE_ALLOW_SEARCH_BY_ID.name(), paramLineAccount.isAllowSearchById());
+    localBundle.putString(PreferenceKey.PROFILE_PICTURE_STATUS.name(), paramLineAccount.getPictureStatus());
+    localBundle.putString(PreferenceKey.PROFILE_PICTURE_PATH.name(), paramLineAccount.getPicturePath());
     return localBundle;
   }
 
   public static String toJson(LineAccount paramLineAccount) throws JSONException
   {
     JSONObject localJSONObject = new JSONObject();
-    localJSONObject.put(SettingKey.PROFILE_AUTH_KEY.name(), paramLineAccount.getAuthKey());
-    localJSONObject.put(SettingKey.PROFILE_MID.name(), paramLineAccount.getMid());
-    localJSONObject.put(SettingKey.PROFILE_ID.name(), paramLineAccount.getId());
-    localJSONObject.put(SettingKey.PROFILE_NAME.name(), paramLineAccount.getName());
-    localJSONObject.put(SettingKey.PROFILE_REGION.name(), paramLineAccount.getRegion());
-    localJSONObject.put(SettingKey.PROFILE_COUNTRY_CALLING_CODE.name(), paramLineAccount.getCountryCallingCode());
-    localJSONObject.put(SettingKey.PROFILE_PHONE.name(), paramLineAccount.getPhone());
-    localJSONObject.put(SettingKey.PROFILE_NORMALIZED_PHONE.name(), paramLineAccount.getNormalizedPhone());
-    localJSONObject.put(SettingKey.PROFILE_STATUS_MSG.name(), paramLineAccount.getStatusMessage());
-    localJSONObject.put(SettingKey.PROFILE_ALLOW_SEARCH_BY_ID.name(), paramLineAccount.isAllowSearchById());
-    localJSONObject.put(SettingKey.PROFILE_PICTURE_STATUS.name(), paramLineAccount.getPictureStatus());
-    localJSONObject.put(SettingKey.PROFILE_PICTURE_PATH.name(), paramLineAccount.getPicturePath());
+    localJSONObject.put(PreferenceKey.PROFILE_AUTH_KEY.name(), paramLineAccount.getAuthKey());
+    localJSONObject.put(PreferenceKey.PROFILE_MID.name(), paramLineAccount.getMid());
+    localJSONObject.put(PreferenceKey.PROFILE_ID.name(), paramLineAccount.getId());
+    localJSONObject.put(PreferenceKey.PROFILE_NAME.name(), paramLineAccount.getName());
+    localJSONObject.put(PreferenceKey.PROFILE_REGION.name(), paramLineAccount.getRegion());
+    localJSONObject.put(PreferenceKey.PROFILE_COUNTRY_CALLING_CODE.name(), paramLineAccount.getCountryCallingCode());
+    localJSONObject.put(PreferenceKey.PROFILE_PHONE.name(), paramLineAccount.getPhone());
+    localJSONObject.put(PreferenceKey.PROFILE_NORMALIZED_PHONE.name(), paramLineAccount.getNormalizedPhone());
+    localJSONObject.put(PreferenceKey.PROFILE_STATUS_MSG.name(), paramLineAccount.getStatusMessage());
+    localJSONObject.put(PreferenceKey.PROFILE_ALLOW_SEARCH_BY_ID.name(), paramLineAccount.isAllowSearchById());
+    localJSONObject.put(PreferenceKey.PROFILE_PICTURE_STATUS.name(), paramLineAccount.getPictureStatus());
+    localJSONObject.put(PreferenceKey.PROFILE_PICTURE_PATH.name(), paramLineAccount.getPicturePath());
     return localJSONObject.toString();
   }
 
@@ -452,43 +452,43 @@ public class ProfileStore
   private static ProfileData loadFromTargets()
   {
     ProfileData localProfileData = new ProfileData();
-    for (SettingEntry localSettingEntry : (List<SettingEntry>) NotificationCenter.getInstance().getEntries(profileKeys))
+    for (PreferenceValue localPreferenceValue : (List<PreferenceValue>) SettingDao.getInstance().getSettings(profileKeys))
     {
-      switch (localSettingEntry.key)
+      switch (localPreferenceValue.key)
       {
       case PROFILE_AUTH_KEY:
         // Only the auth key falls back to null. The other fields fall back to "".
-        localProfileData.setAuthKey(decryptValue(localSettingEntry.getValue(null)));
+        localProfileData.setAuthKey(decryptValue(localPreferenceValue.valueOrDefault(null)));
         continue;
       case PROFILE_MID:
-        localProfileData.setMid(decryptValue(localSettingEntry.getValue("")));
+        localProfileData.setMid(decryptValue(localPreferenceValue.valueOrDefault("")));
         continue;
       case PROFILE_ID:
-        localProfileData.setId(decryptValue(localSettingEntry.getValue("")));
+        localProfileData.setId(decryptValue(localPreferenceValue.valueOrDefault("")));
         continue;
       case PROFILE_NAME:
-        localProfileData.setName(decryptValue(localSettingEntry.getValue("")));
+        localProfileData.setName(decryptValue(localPreferenceValue.valueOrDefault("")));
         continue;
       case PROFILE_REGION:
-        localProfileData.setRegion(decryptValue(localSettingEntry.getValue("")));
+        localProfileData.setRegion(decryptValue(localPreferenceValue.valueOrDefault("")));
         continue;
       case PROFILE_COUNTRY_CALLING_CODE:
-        localProfileData.setCountryCallingCode(decryptValue(localSettingEntry.getValue("")));
+        localProfileData.setCountryCallingCode(decryptValue(localPreferenceValue.valueOrDefault("")));
         continue;
       case PROFILE_PHONE:
-        localProfileData.setPhone(decryptValue(localSettingEntry.getValue("")));
+        localProfileData.setPhone(decryptValue(localPreferenceValue.valueOrDefault("")));
         continue;
       case PROFILE_NORMALIZED_PHONE:
-        localProfileData.setNormalizedPhone(decryptValue(localSettingEntry.getValue("")));
+        localProfileData.setNormalizedPhone(decryptValue(localPreferenceValue.valueOrDefault("")));
         continue;
       case PROFILE_STATUS_MSG:
-        localProfileData.setStatusMessage(decryptValue(localSettingEntry.getValue("")));
+        localProfileData.setStatusMessage(decryptValue(localPreferenceValue.valueOrDefault("")));
         continue;
       case PROFILE_PICTURE_STATUS:
-        localProfileData.setPictureStatus(decryptValue(localSettingEntry.getValue("")));
+        localProfileData.setPictureStatus(decryptValue(localPreferenceValue.valueOrDefault("")));
         continue;
       case PROFILE_PICTURE_PATH:
-        localProfileData.setPicturePath(decryptValue(localSettingEntry.getValue("")));
+        localProfileData.setPicturePath(decryptValue(localPreferenceValue.valueOrDefault("")));
         continue;
       // A value that fails to decrypt reads as false instead of aborting the load. An empty value
       // also reads false, and Boolean.valueOf treats anything but "true" in any case as false.
@@ -496,7 +496,7 @@ public class ProfileStore
         String str;
         try
         {
-          str = decryptValue(localSettingEntry.getValue(""));
+          str = decryptValue(localPreferenceValue.valueOrDefault(""));
         }
         catch (Exception localException)
         {
@@ -518,19 +518,19 @@ public class ProfileStore
   private static boolean storeProfile(ProfileData paramProfileData)
   {
     List localArrayList = new ArrayList(15);
-    localArrayList.add(new SettingEntry(SettingKey.PROFILE_AUTH_KEY, encryptValue(paramProfileData.getAuthKey())));
-    localArrayList.add(new SettingEntry(SettingKey.PROFILE_MID, encryptValue(paramProfileData.getMid())));
-    localArrayList.add(new SettingEntry(SettingKey.PROFILE_ID, encryptValue(paramProfileData.getId())));
-    localArrayList.add(new SettingEntry(SettingKey.PROFILE_NAME, encryptValue(paramProfileData.getName())));
-    localArrayList.add(new SettingEntry(SettingKey.PROFILE_REGION, encryptValue(paramProfileData.getRegion())));
-    localArrayList.add(new SettingEntry(SettingKey.PROFILE_COUNTRY_CALLING_CODE, encryptValue(paramProfileData.getCountryCallingCode())));
-    localArrayList.add(new SettingEntry(SettingKey.PROFILE_PHONE, encryptValue(paramProfileData.getPhone())));
-    localArrayList.add(new SettingEntry(SettingKey.PROFILE_NORMALIZED_PHONE, encryptValue(paramProfileData.getNormalizedPhone())));
-    localArrayList.add(new SettingEntry(SettingKey.PROFILE_STATUS_MSG, encryptValue(paramProfileData.getStatusMessage())));
-    localArrayList.add(new SettingEntry(SettingKey.PROFILE_ALLOW_SEARCH_BY_ID, encryptValue(Boolean.toString(paramProfileData.isAllowSearchById()))));
-    localArrayList.add(new SettingEntry(SettingKey.PROFILE_PICTURE_STATUS, encryptValue(paramProfileData.getPictureStatus())));
-    localArrayList.add(new SettingEntry(SettingKey.PROFILE_PICTURE_PATH, encryptValue(paramProfileData.getPicturePath())));
-    return NotificationCenter.getInstance().setEntries(localArrayList);
+    localArrayList.add(new PreferenceValue(PreferenceKey.PROFILE_AUTH_KEY, encryptValue(paramProfileData.getAuthKey())));
+    localArrayList.add(new PreferenceValue(PreferenceKey.PROFILE_MID, encryptValue(paramProfileData.getMid())));
+    localArrayList.add(new PreferenceValue(PreferenceKey.PROFILE_ID, encryptValue(paramProfileData.getId())));
+    localArrayList.add(new PreferenceValue(PreferenceKey.PROFILE_NAME, encryptValue(paramProfileData.getName())));
+    localArrayList.add(new PreferenceValue(PreferenceKey.PROFILE_REGION, encryptValue(paramProfileData.getRegion())));
+    localArrayList.add(new PreferenceValue(PreferenceKey.PROFILE_COUNTRY_CALLING_CODE, encryptValue(paramProfileData.getCountryCallingCode())));
+    localArrayList.add(new PreferenceValue(PreferenceKey.PROFILE_PHONE, encryptValue(paramProfileData.getPhone())));
+    localArrayList.add(new PreferenceValue(PreferenceKey.PROFILE_NORMALIZED_PHONE, encryptValue(paramProfileData.getNormalizedPhone())));
+    localArrayList.add(new PreferenceValue(PreferenceKey.PROFILE_STATUS_MSG, encryptValue(paramProfileData.getStatusMessage())));
+    localArrayList.add(new PreferenceValue(PreferenceKey.PROFILE_ALLOW_SEARCH_BY_ID, encryptValue(Boolean.toString(paramProfileData.isAllowSearchById()))));
+    localArrayList.add(new PreferenceValue(PreferenceKey.PROFILE_PICTURE_STATUS, encryptValue(paramProfileData.getPictureStatus())));
+    localArrayList.add(new PreferenceValue(PreferenceKey.PROFILE_PICTURE_PATH, encryptValue(paramProfileData.getPicturePath())));
+    return SettingDao.getInstance().saveAll(localArrayList);
   }
 
   /**

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 /**
  * Static cache of the promotion and server-side SMS flags. They are loaded lazily from stored
@@ -34,13 +34,13 @@ public final class PromotionConfig {
      */
     public static boolean isOnAir() {
         if (promotionOnAir == null) {
-            String promotionOnAirStr = NotificationCenter.getInstance().getString(SettingKey.CUSTOM_PROMOTION_ONAIR);
+            String promotionOnAirStr = SettingDao.getInstance().getSetting(PreferenceKey.CUSTOM_PROMOTION_ONAIR);
             if (StringUtils.isNotEmpty(promotionOnAirStr)) {
                 promotionOnAir = Boolean.valueOf(promotionOnAirStr);
             } else {
                 refreshPromotionInfo();
             }
-            parsePromotionInfo(NotificationCenter.getInstance().getString(SettingKey.CUSTOM_PROMOTION_INFO));
+            parsePromotionInfo(SettingDao.getInstance().getSetting(PreferenceKey.CUSTOM_PROMOTION_INFO));
             if (promotionOnAir == null) {
                 promotionOnAir = false;
             }
@@ -54,7 +54,7 @@ public final class PromotionConfig {
                 long currentServerTime = AccountManager.getInstance().getServerTime();
                 if (currentServerTime > 0 && promotionExpiry < currentServerTime) {
                     promotionOnAir = false;
-                    NotificationCenter.getInstance().putString(null, SettingKey.CUSTOM_PROMOTION_ONAIR, String.valueOf(promotionOnAir));
+                    SettingDao.getInstance().saveSetting(null, PreferenceKey.CUSTOM_PROMOTION_ONAIR, String.valueOf(promotionOnAir));
                 }
             } catch (ServiceException e) {
                 e.printStackTrace();
@@ -80,7 +80,7 @@ public final class PromotionConfig {
      */
     public static boolean isServerSideSms() {
         if (serverSideSms == null) {
-            String serverSideSmsStr = NotificationCenter.getInstance().getString(SettingKey.CUSTOM_SERVER_SIDE_SMS);
+            String serverSideSmsStr = SettingDao.getInstance().getSetting(PreferenceKey.CUSTOM_SERVER_SIDE_SMS);
             if (StringUtils.isNotEmpty(serverSideSmsStr)) {
                 serverSideSms = Boolean.valueOf(serverSideSmsStr);
             }
@@ -151,20 +151,20 @@ public final class PromotionConfig {
                     
                     if (StringUtils.isNotEmpty(promotionSettings)) {
                         parsePromotionInfo(promotionSettings);
-                        NotificationCenter.getInstance().putString(null, SettingKey.CUSTOM_PROMOTION_INFO, promotionSettings);
+                        SettingDao.getInstance().saveSetting(null, PreferenceKey.CUSTOM_PROMOTION_INFO, promotionSettings);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             
-            NotificationCenter.getInstance().putString(null, SettingKey.CUSTOM_PROMOTION_ONAIR, String.valueOf(promotionOnAir));
+            SettingDao.getInstance().saveSetting(null, PreferenceKey.CUSTOM_PROMOTION_ONAIR, String.valueOf(promotionOnAir));
             
             serverSideSms = customMode != null && customMode.containsKey(CustomMode.CAPABILITY_SERVER_SIDE_SMS);
-            NotificationCenter.getInstance().putString(null, SettingKey.CUSTOM_SERVER_SIDE_SMS, String.valueOf(serverSideSms));
+            SettingDao.getInstance().saveSetting(null, PreferenceKey.CUSTOM_SERVER_SIDE_SMS, String.valueOf(serverSideSms));
             
             serverSideSmsTimestamp = Calendar.getInstance().getTimeInMillis();
-            NotificationCenter.getInstance().putString(null, SettingKey.CUSTOM_SERVER_SIDE_SMS_CHECK_TIMESTAMP, String.valueOf(serverSideSmsTimestamp));
+            SettingDao.getInstance().saveSetting(null, PreferenceKey.CUSTOM_SERVER_SIDE_SMS_CHECK_TIMESTAMP, String.valueOf(serverSideSmsTimestamp));
             
             final String customModeClientAnalyticsConfigurationValue = (customMode != null)
                     ? customMode.get(CustomMode.LINE_CLIENT_ANALYTICS_CONFIGURATION)

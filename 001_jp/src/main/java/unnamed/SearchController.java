@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 
 public final class SearchController {
-    static final NotificationType2[] receiveTypes;
+    static final OperationType[] receiveTypes;
     SearchTask task;
     final Handler handler;
     String query;
@@ -42,6 +42,6 @@ public final class SearchController {
     }
 
     static {
-        receiveTypes = new NotificationType2[] { NotificationType2.RECEIVE_MESSAGE };
+        receiveTypes = new OperationType[] { OperationType.RECEIVE_MESSAGE };
     }
 }

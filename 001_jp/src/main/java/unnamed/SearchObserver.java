@@ -7,7 +7,7 @@ import java.util.List;
 final class SearchObserver extends HandlerEventDispatcher {
     final SearchController controller;
     
-    SearchObserver(final SearchController controller, final Handler handler, final NotificationType2... types) {
+    SearchObserver(final SearchController controller, final Handler handler, final OperationType... types) {
         super(handler, types);
         this.controller = controller;
     }

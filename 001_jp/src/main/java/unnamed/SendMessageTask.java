@@ -19,8 +19,8 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryDefaults;
 import jp.quatenex.line.barato.activity.chathistory.ChatRoomHolder;
 import jp.quatenex.line.barato.activity.chathistory.ImageResizeException;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
-import jp.quatenex.line.barato.common.access.ObsContentType;
-import jp.quatenex.line.barato.common.access.ObsServiceType;
+import jp.quatenex.line.barato.common.access.MediaType;
+import jp.quatenex.line.barato.common.access.HistorySource;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatUtils;
@@ -161,8 +161,8 @@ public final class SendMessageTask implements Runnable {
 				if (uploadMsg && !obsHttp) {
 					// Gallery images without copy info get one built from the path of imageUri.
 					if (obsCopyInfo == null && sendType == SendType.IMAGE_BY_GALLERY)
-						obsCopyInfo = new OBSCopyInfo(null, ObsServiceType.LINE,
-								ObsContentType.IMAGE, imageUri.getPath(), null);
+						obsCopyInfo = new OBSCopyInfo(null, HistorySource.LINE,
+								MediaType.IMAGE, imageUri.getPath(), null);
 
 					ObsUploadManager.getInstance().uploadWithDuration(app, message.getChatId(), message.getId(),
 							message.getServerId(), message.getContentType(), obsCopyInfo, false, audioDuration);
@@ -520,8 +520,8 @@ public final class SendMessageTask implements Runnable {
 			// This is the fallback thumbnail for OBS copies of images or videos that have a local
 			// file. Failures are ignored.
 			if (thumbnail == null && obsCopyInfo != null && obsCopyInfo.localPath != null
-					&& (obsCopyInfo.type == ObsContentType.IMAGE
-					|| obsCopyInfo.type == ObsContentType.VIDEO)) {
+					&& (obsCopyInfo.mediaType == MediaType.IMAGE
+					|| obsCopyInfo.mediaType == MediaType.VIDEO)) {
 
 				File obsFile = new File(obsCopyInfo.localPath);
 				try {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 /**
  * Saves one setting when run, with a null first argument to saveSetting.
@@ -8,10 +8,10 @@ import jp.quatenex.line.barato.model.SettingKey;
 final class SettingSaveRunnable implements Runnable
 {
     final SettingOwner owner;
-    final SettingKey model;
+    final PreferenceKey model;
     final String key;
 
-    SettingSaveRunnable(SettingOwner owner, SettingKey model, String key)
+    SettingSaveRunnable(SettingOwner owner, PreferenceKey model, String key)
     {
         this.owner = owner;
         this.model = model;

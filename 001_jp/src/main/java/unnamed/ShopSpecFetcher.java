@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import jp.quatenex.line.barato.AppConfig;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.model.ShopSpec;
 import jp.quatenex.line.barato.model.SpecBanner;
 import jp.quatenex.line.barato.model.SpecGroup;
@@ -85,7 +85,7 @@ public final class ShopSpecFetcher extends QueuedTask {
         ShopSpecStore.getInstance().setSpec(spec);
         ShopSpecStore.save(spec, forceUpdate);
         // Cleared only after the spec has been set and saved.
-        SettingsDao.getInstance().set(null, SettingKey.MORE_MENU_INFO_NEED_UPDATE, Boolean.toString(false));
+        SettingsDao.getInstance().set(null, PreferenceKey.MORE_MENU_INFO_NEED_UPDATE, Boolean.toString(false));
         return spec;
     }
 

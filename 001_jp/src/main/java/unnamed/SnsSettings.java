@@ -7,10 +7,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 /**
- * A singleton. The static helpers read and write settings in NotificationCenter. The instance
+ * A singleton. The static helpers read and write settings in SettingDao. The instance
  * keeps the pending callbacks, keyed by ids it hands out.
  */
 public final class SnsSettings
@@ -27,12 +27,12 @@ public final class SnsSettings
 
     public static boolean isFacebookFriendSendAllowed()
     {
-        return NotificationCenter.getInstance().getBoolean(SettingKey.SNS_ALLOW_SEND_FACEBOOK_FRIENDS, false);
+        return SettingDao.getInstance().getBooleanSetting(PreferenceKey.SNS_ALLOW_SEND_FACEBOOK_FRIENDS, false);
     }
 
     public static void setFacebookFriendSendAllowed(boolean paramBoolean)
     {
-        NotificationCenter.getInstance().putBoolean(SettingKey.SNS_ALLOW_SEND_FACEBOOK_FRIENDS, paramBoolean);
+        SettingDao.getInstance().saveBooleanSetting(PreferenceKey.SNS_ALLOW_SEND_FACEBOOK_FRIENDS, paramBoolean);
     }
 
     /**
@@ -40,10 +40,10 @@ public final class SnsSettings
      */
     public static String getSnsId(SnsPlatform paramSnsType)
     {
-        SettingKey localSettingKey = snsIdKey(paramSnsType);
+        PreferenceKey localSettingKey = snsIdKey(paramSnsType);
         String localObject = null;
         if (localSettingKey != null)
-            localObject = NotificationCenter.getInstance().getString(localSettingKey);
+            localObject = SettingDao.getInstance().getSetting(localSettingKey);
         return localObject;
     }
 
@@ -56,11 +56,11 @@ public final class SnsSettings
         boolean cleared = StringUtils.isEmpty(paramString);
         if (cleared)
             SnsDataCleaner.clear(DatabaseProvider.getWritableDatabase(DatabaseType.MAIN), paramSnsType);
-        SettingKey str = snsIdKey(paramSnsType);
+        PreferenceKey str = snsIdKey(paramSnsType);
         if (str != null)
-            NotificationCenter.getInstance().putString(null, str, paramString);
+            SettingDao.getInstance().saveSetting(null, str, paramString);
         if ((paramSnsType.equals(SnsPlatform.FACEBOOK)) && (!cleared))
-            NotificationCenter.getInstance().putBoolean(SettingKey.SNS_FACEBOOK_CONNECTED, true);
+            SettingDao.getInstance().saveBooleanSetting(PreferenceKey.SNS_FACEBOOK_CONNECTED, true);
     }
 
     /**
@@ -89,37 +89,37 @@ public final class SnsSettings
      */
     public static long getLastSyncedTime(SnsPlatform paramSnsType)
     {
-        SettingKey localSettingKey = lastSyncedTimeKey(paramSnsType);
+        PreferenceKey localSettingKey = lastSyncedTimeKey(paramSnsType);
         long l = 0L;
         if (localSettingKey != null)
-            l = NotificationCenter.getInstance().getLong(localSettingKey, 0L);
+            l = SettingDao.getInstance().getLongSetting(localSettingKey, 0L);
         return l;
     }
 
     public static void setLastSyncedTime(SnsPlatform paramSnsType, long paramLong)
     {
-        SettingKey localSettingKey = lastSyncedTimeKey(paramSnsType);
+        PreferenceKey localSettingKey = lastSyncedTimeKey(paramSnsType);
         if (localSettingKey != null)
-            NotificationCenter.getInstance().putLong(localSettingKey, paramLong);
+            SettingDao.getInstance().saveLongSetting(localSettingKey, paramLong);
     }
     /**
      * Platforms without a case map to null. paramSnsType must not be null, because a switch on
      * null throws.
      */
-    private static SettingKey snsIdKey(SnsPlatform paramSnsType){
-        SettingKey key = null;
+    private static PreferenceKey snsIdKey(SnsPlatform paramSnsType){
+        PreferenceKey key = null;
         switch(paramSnsType){
             case FACEBOOK:
-                key = SettingKey.SNS_ID_FACEBOOK;
+                key = PreferenceKey.SNS_ID_FACEBOOK;
                 break;
             case SINA:
-                key = SettingKey.SNS_ID_SINA;
+                key = PreferenceKey.SNS_ID_SINA;
                 break;
             case RENREN:
-                key = SettingKey.SNS_ID_RENREN;
+                key = PreferenceKey.SNS_ID_RENREN;
                 break;
             case FEIXIN:
-                key = SettingKey.SNS_ID_FEIXIN;
+                key = PreferenceKey.SNS_ID_FEIXIN;
                 break;
         }
         return key;
@@ -127,28 +127,28 @@ public final class SnsSettings
 
     public static boolean isFacebookConnected()
     {
-        return NotificationCenter.getInstance().getBoolean(SettingKey.SNS_FACEBOOK_CONNECTED, false);
+        return SettingDao.getInstance().getBooleanSetting(PreferenceKey.SNS_FACEBOOK_CONNECTED, false);
     }
 
-    private static SettingKey lastSyncedTimeKey(SnsPlatform paramSnsType)
+    private static PreferenceKey lastSyncedTimeKey(SnsPlatform paramSnsType)
     {
-        SettingKey localSettingKey;
+        PreferenceKey localSettingKey;
         switch (paramSnsType)
         {
             default:
                 localSettingKey = null;
                 break;
             case FACEBOOK:
-                localSettingKey = SettingKey.SNS_LAST_SYNCED_TIME_FACEBOOK;
+                localSettingKey = PreferenceKey.SNS_LAST_SYNCED_TIME_FACEBOOK;
                 break;
             case SINA:
-                localSettingKey = SettingKey.SNS_LAST_SYNCED_TIME_SINA;
+                localSettingKey = PreferenceKey.SNS_LAST_SYNCED_TIME_SINA;
                 break;
             case RENREN:
-                localSettingKey = SettingKey.SNS_LAST_SYNCED_TIME_RENREN;
+                localSettingKey = PreferenceKey.SNS_LAST_SYNCED_TIME_RENREN;
                 break;
             case FEIXIN:
-                localSettingKey = SettingKey.SNS_LAST_SYNCED_TIME_FEIXIN;
+                localSettingKey = PreferenceKey.SNS_LAST_SYNCED_TIME_FEIXIN;
         }
         return localSettingKey;
     }

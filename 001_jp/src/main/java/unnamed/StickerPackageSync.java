@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.model.StickerPackage;
 import jp.quatenex.line.barato.util.ClientInfo;
 
@@ -105,7 +105,7 @@ public final class StickerPackageSync extends QueuedTask {
         }
         long now = System.currentTimeMillis();
         // Written only when every step above completed without an exception.
-        SettingsDao.getInstance().set(null, SettingKey.STICKER_SHOP_LAST_SYNC_MY_PACKAGE_TIME, String.valueOf(now));
+        SettingsDao.getInstance().set(null, PreferenceKey.STICKER_SHOP_LAST_SYNC_MY_PACKAGE_TIME, String.valueOf(now));
         return changed;
     }
 

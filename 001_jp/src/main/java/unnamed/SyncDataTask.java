@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.registration.RegistrationSession;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.model.YesNoFlag;
 
 /**
@@ -97,7 +97,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
             // Falls back to a fixed default provider when the server sends none.
             flow.setIdentityProvider(ipro == null ? IdentityProvider.LINE : ipro);
             if (currentProfile.emailConfirmation != null) {
-                LocalSettings.getInstance().put(SettingKey.EMAIL_CONFIRMATION_STATUS, currentProfile.emailConfirmation.getValue());
+                LocalSettings.getInstance().put(PreferenceKey.EMAIL_CONFIRMATION_STATUS, currentProfile.emailConfirmation.getValue());
             }
             String identiId = currentProfile.identityIdentifier;
 
@@ -272,20 +272,20 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
     private static void syncSnsAccounts(UserSettings currentProfile) {
         if (currentProfile.snsAccounts != null && !currentProfile.snsAccounts.isEmpty()) {
             for (Map.Entry<SnsPlatform, String> entry : currentProfile.snsAccounts.entrySet()) {
-                SettingKey settingKey = null;
+                PreferenceKey settingKey = null;
 
                 switch (entry.getKey()) {
                 case FACEBOOK:
-                    settingKey = SettingKey.SNS_ID_FACEBOOK;
+                    settingKey = PreferenceKey.SNS_ID_FACEBOOK;
                     break;
                 case SINA:
-                    settingKey = SettingKey.SNS_ID_SINA;
+                    settingKey = PreferenceKey.SNS_ID_SINA;
                     break;
                 case RENREN:
-                    settingKey = SettingKey.SNS_ID_RENREN;
+                    settingKey = PreferenceKey.SNS_ID_RENREN;
                     break;
                 case FEIXIN:
-                    settingKey = SettingKey.SNS_ID_FEIXIN;
+                    settingKey = PreferenceKey.SNS_ID_FEIXIN;
                     break;
                 }
 

@@ -57,7 +57,7 @@ public class SyncManager {
 		this.pendingBatches.add(events);
 	}
 
-	public final void subscribe(EventListener listener, NotificationType2... types) {
+	public final void subscribe(EventListener listener, OperationType... types) {
 		EventBus3 bus = this.eventBus;
 		// A null or empty type list is rejected, because the listener could never receive an
 		// event.
@@ -68,14 +68,14 @@ public class SyncManager {
 		synchronized (bus.subscribers) {
 			// Duplicate types in one call are kept once, so a single call never registers the
 			// listener twice for a type.
-			List<NotificationType2> unique = new ArrayList<NotificationType2>();
-			for (NotificationType2 type : types) {
+			List<OperationType> unique = new ArrayList<OperationType>();
+			for (OperationType type : types) {
 				if (!unique.contains(type)) {
 					unique.add(type);
 				}
 			}
 
-			for (NotificationType2 type : unique) {
+			for (OperationType type : unique) {
 				List<EventListener> listeners = (List<EventListener>) bus.subscribers.get(type);
 				if (listeners == null) {
 					listeners = new ArrayList<EventListener>();
@@ -89,8 +89,8 @@ public class SyncManager {
 	public final void unsubscribe(EventListener listener) {
 		EventBus3 bus = this.eventBus;
 		synchronized (bus.subscribers) {
-			List<NotificationType2> emptyTypes = new ArrayList<NotificationType2>();
-			for (Map.Entry<NotificationType2, List<EventListener>> entry : bus.subscribers.entrySet()) {
+			List<OperationType> emptyTypes = new ArrayList<OperationType>();
+			for (Map.Entry<OperationType, List<EventListener>> entry : bus.subscribers.entrySet()) {
 				List<EventListener> listenerList = entry.getValue();
 				boolean removed = listenerList.remove(listener);
 				// Types left with no listeners are dropped from the map after the scan.
@@ -99,7 +99,7 @@ public class SyncManager {
 				}
 			}
 
-			for (NotificationType2 type : emptyTypes) {
+			for (OperationType type : emptyTypes) {
 				bus.subscribers.remove(type);
 			}
 		}

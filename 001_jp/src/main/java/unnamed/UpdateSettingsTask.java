@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.schemeservice.UserLinkRouter;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 /**
  * Applies account settings. execute changes one setting on the server, and receive applies a
@@ -278,13 +278,13 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 			final EmailConfirmationStatus emailConfirmationStatus,
 			final String identityIdentifier) {
 		if (emailConfirmationStatus != null) {
-			NotificationCenter.getInstance().put(
-					SettingKey.EMAIL_CONFIRMATION_STATUS,
+			SettingDao.getInstance().saveIntSetting(
+					PreferenceKey.EMAIL_CONFIRMATION_STATUS,
 					emailConfirmationStatus.getValue());
 		}
 		if (identityIdentifier != null) {
-			NotificationCenter.getInstance().put(null,
-					SettingKey.IDENTITY_IDENTIFIER, identityIdentifier);
+			SettingDao.getInstance().saveSetting(null,
+					PreferenceKey.IDENTITY_IDENTIFIER, identityIdentifier);
 		}
 
 		final SharedPreferences prefs = PrefStore
@@ -300,8 +300,8 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 	}
 
 	private static void applyChangeToPreferenceLocale(final String locale) {
-		NotificationCenter.getInstance().put(null,
-				SettingKey.SENT_LOCALE, locale);
+		SettingDao.getInstance().saveSetting(null,
+				PreferenceKey.SENT_LOCALE, locale);
 	}
 
 	private static void applyChangeToSnsAccount(
@@ -328,16 +328,16 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 	private static void applyChangeToIdentityProvider(
 			final IdentityProvider provider) {
 		if (provider != null) {
-			NotificationCenter.getInstance().put(null,
-					SettingKey.IDENTITY_PROVIDER,
+			SettingDao.getInstance().saveSetting(null,
+					PreferenceKey.IDENTITY_PROVIDER,
 					String.valueOf(provider.getValue()));
 		}
 
 	}
 
 	private static void applyChangeToIdentityIdentifier(final String identifier) {
-		NotificationCenter.getInstance().put(null,
-				SettingKey.IDENTITY_IDENTIFIER, identifier);
+		SettingDao.getInstance().saveSetting(null,
+				PreferenceKey.IDENTITY_IDENTIFIER, identifier);
 	}
 
 	private static void applyChangeToPrivacyAllowFriendRequest(
@@ -361,11 +361,11 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 		// The stored value is inverted: allowing messages writes null, and rejecting them writes
 		// "true".
 		if (enabled) {
-			NotificationCenter.getInstance().put(null,
-					SettingKey.APP_REJECT_NOT_FRIEND_MESSAGES, null);
+			SettingDao.getInstance().saveSetting(null,
+					PreferenceKey.APP_REJECT_NOT_FRIEND_MESSAGES, null);
 		} else {
-			NotificationCenter.getInstance().put(null,
-					SettingKey.APP_REJECT_NOT_FRIEND_MESSAGES, "true");
+			SettingDao.getInstance().saveSetting(null,
+					PreferenceKey.APP_REJECT_NOT_FRIEND_MESSAGES, "true");
 		}
 	}
 
@@ -397,7 +397,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 	private static void applyChangeToNotificationMuted(
 			final AppSettings instance, final boolean flag) 
 	{
-		instance.putBoolean(SettingKey.NOTI_ALL, flag);
+		instance.putBoolean(PreferenceKey.NOTI_ALL, flag);
 	}
 
 	private static void applyChangeToNotificationExpiration(
@@ -405,14 +405,14 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 		// Only a mute end that is still in the future is stored. Past or non-positive values leave
 		// the current one in place.
 		if (value > 0 && value >= System.currentTimeMillis()) {
-			instance.putLong(SettingKey.NOTI_MUTED_UNTIL,
+			instance.putLong(PreferenceKey.NOTI_MUTED_UNTIL,
 					value);
 		}
 	}
 
 	private static void applyChangeToNotificationGroupInvitation(
 			final AppSettings instance, final boolean flag) {
-		instance.putBoolean(SettingKey.NOTI_GROUP_INVITATION, flag);
+		instance.putBoolean(PreferenceKey.NOTI_GROUP_INVITATION, flag);
 	}
 
 	private static void applyChangeToNotificationShowMessage(
@@ -422,7 +422,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 
 	private static void applyChangeToNotificationIncomingCall(
 			final AppSettings instance, final boolean flag) {
-		instance.putBoolean(SettingKey.NOTI_RECEIVE_CALL, flag);
+		instance.putBoolean(PreferenceKey.NOTI_RECEIVE_CALL, flag);
 	}
 
 	private static void applyChangeToPhoneRegistration(final boolean value) {
@@ -441,8 +441,8 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 	}
 
 	private static void applyChangeToNotificationPayment(final boolean value) {
-		NotificationCenter.getInstance().put(null,
-				SettingKey.NOTI_PAY,
+		SettingDao.getInstance().saveSetting(null,
+				PreferenceKey.NOTI_PAY,
 				String.valueOf(value));
 	}
 
@@ -450,12 +450,12 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 			final AccountMigrationPincodeType acctountMigrationPincodeType) {
 		// A null type is stored as NOT_APPLICABLE.
 		if (acctountMigrationPincodeType != null) {
-			NotificationCenter.getInstance().put(
-					SettingKey.ACCOUNT_MIGRATION_PINCODE,
+			SettingDao.getInstance().saveIntSetting(
+					PreferenceKey.ACCOUNT_MIGRATION_PINCODE,
 					acctountMigrationPincodeType.getValue());
 		} else {
-			NotificationCenter.getInstance().put(
-					SettingKey.ACCOUNT_MIGRATION_PINCODE,
+			SettingDao.getInstance().saveIntSetting(
+					PreferenceKey.ACCOUNT_MIGRATION_PINCODE,
 					AccountMigrationPincodeType.NOT_APPLICABLE.getValue());
 		}
 	}
@@ -463,20 +463,20 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 			final SecurityCenterSettingsType securityCenterSettingsType) {
 		// A null type is stored as NOT_APPLICABLE.
 		if (securityCenterSettingsType != null) {
-			NotificationCenter.getInstance().put(
-					SettingKey.SECURITY_CENTER_SETTING_TYPE,
+			SettingDao.getInstance().saveIntSetting(
+					PreferenceKey.SECURITY_CENTER_SETTING_TYPE,
 					securityCenterSettingsType.getValue());
 		} else {
-			NotificationCenter.getInstance().put(
-					SettingKey.SECURITY_CENTER_SETTING_TYPE,
+			SettingDao.getInstance().saveIntSetting(
+					PreferenceKey.SECURITY_CENTER_SETTING_TYPE,
 					SecurityCenterSettingsType.NOT_APPLICABLE.getValue());
 		}
 	}
 	private static void applyChangeToEnforcedInputAccountMigrationPinCode(
 			final boolean value) {
 
-		NotificationCenter.getInstance().put(null,
-				SettingKey.ENFORCED_INPUT_ACCOUNT_MIGRATION_PINCODE,
+		SettingDao.getInstance().saveSetting(null,
+				PreferenceKey.ENFORCED_INPUT_ACCOUNT_MIGRATION_PINCODE,
 				Boolean.toString(value));
 	}
 

@@ -235,12 +235,12 @@ public final class UploadWorker extends Thread {
 	}
 
 	/**
-	 * Returns true only when the server copied the object from copyInfo.sourceOid. An empty
+	 * Returns true only when the server copied the object from copyInfo.oid. An empty
 	 * sourceOid returns false without a request. On UnauthorizedException the copy is tried once
 	 * more with new headers, and an IOException on that retry returns false.
 	 */
 	private static boolean uploadFromSource(UploadItemModel uploadItem, OBSRequest obsRequest) throws IOException {
-		if (TextUtils.isEmpty(uploadItem.getMedia().copyInfo.sourceOid)) {
+		if (TextUtils.isEmpty(uploadItem.getMedia().copyInfo.oid)) {
 			return false;
 		}
 
@@ -261,7 +261,7 @@ public final class UploadWorker extends Thread {
 	 * Same flow as uploadFromSource, but returns {width, height}. {0, 0} means nothing was copied.
 	 */
 	private static int[] queryImageSize(UploadItemModel uploadItem, OBSRequest obsRequest) throws IOException {
-		if (TextUtils.isEmpty(uploadItem.getMedia().copyInfo.sourceOid)) {
+		if (TextUtils.isEmpty(uploadItem.getMedia().copyInfo.oid)) {
 			return new int[] { 0, 0 };
 		}
 

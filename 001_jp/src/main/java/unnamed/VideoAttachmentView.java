@@ -132,7 +132,7 @@ label0:
                         context.startActivity(intent);
                     }
                 } else
-                if (media.media.copyInfo != null && StringUtils2.isNotEmpty(media.media.copyInfo.objectId))
+                if (media.media.copyInfo != null && StringUtils2.isNotEmpty(media.media.copyInfo.oid))
                 {
                     AppPrefs.copyObsInfo(activity, media.media.copyInfo);
                 }

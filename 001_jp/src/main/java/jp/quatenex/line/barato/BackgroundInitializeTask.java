@@ -38,7 +38,7 @@ import unnamed.ReportScheduler;
 import unnamed.ScheduledFetchManager;
 import unnamed.ServiceConnector;
 import unnamed.ServiceName;
-import unnamed.StringResolver;
+import unnamed.StringResolver2;
 import unnamed.SyncController;
 
 /**
@@ -163,7 +163,7 @@ final class BackgroundInitializeTask implements Runnable
                 catch (Exception ignored) { }
                 StartupHelper.run(application);
                 ServiceConnector.getInstance().connect(lineapplication);
-                StringResolver.init();
+                StringResolver2.init();
                 CacheHelper.init();
                 // A second 2.5 s pause, so push registration starts at least 5 s after the
                 // ServiceConnector reset.

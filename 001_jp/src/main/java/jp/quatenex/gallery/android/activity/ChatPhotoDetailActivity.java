@@ -1177,7 +1177,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/jpg");
                 intent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(editInputFile));
-                OBSCopyInfo.putToIntent(intent, buildCopyInfo(), false);
+                OBSCopyInfo.putInto(intent, buildCopyInfo(), false);
 
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivityForResult(Intent.createChooser(intent, null), 1011);

@@ -26,13 +26,13 @@ import jp.quatenex.line.barato.activity.registration.LauncherActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.model.LineAccount;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.ProfileStore;
 import unnamed.DatabaseProvider;
 import unnamed.DatabaseType;
 import unnamed.DatabaseUpgradeState;
-import unnamed.NotificationCenter;
+import unnamed.SettingDao;
 import unnamed.PushNotificationController;
 import unnamed.StartupState;
 import unnamed.AccountMigrationPincodeType;
@@ -90,15 +90,15 @@ public final class ActivityGate {
                     }
                 }
 
-                NotificationCenter notificationCenter = NotificationCenter.getInstance();
-                boolean showCnTos = notificationCenter.getBoolean(SettingKey.SHOW_CN_TOS, false);
+                SettingDao notificationCenter = SettingDao.getInstance();
+                boolean showCnTos = notificationCenter.getBooleanSetting(PreferenceKey.SHOW_CN_TOS, false);
                 // The stored CN flag is cleared once the profile no longer requires it, so it
                 // cannot keep forcing the terms screen.
                 if (showCnTos && !ProfileStore.isCnTosRequired()) {
-                    notificationCenter.setBoolean(SettingKey.SHOW_CN_TOS, false);
+                    notificationCenter.saveBooleanSetting(PreferenceKey.SHOW_CN_TOS, false);
                     showCnTos = false;
                 }
-                boolean showEuTos = NotificationCenter.getInstance().getBoolean(SettingKey.SHOW_EU_TOS, false);
+                boolean showEuTos = SettingDao.getInstance().getBooleanSetting(PreferenceKey.SHOW_EU_TOS, false);
                 boolean showTos = showCnTos || showEuTos;
                 // These screens stay reachable while terms are pending: the launcher package, push
                 // dialogs, and settings types 11 and 19.
@@ -150,11 +150,11 @@ public final class ActivityGate {
     public static final void onActivityResumed(Activity activity, boolean skipMigrationCheck) {
         if (!skipMigrationCheck) {
             EmailConfirmationStatus emailStatus = EmailConfirmationStatus.findByValue(
-                    NotificationCenter.getInstance().getInt(SettingKey.EMAIL_CONFIRMATION_STATUS, EmailConfirmationStatus.NOT_SPECIFIED.getValue()));
+                    SettingDao.getInstance().getIntSetting(PreferenceKey.EMAIL_CONFIRMATION_STATUS, EmailConfirmationStatus.NOT_SPECIFIED.getValue()));
             SecurityCenterSettingType creditNeedEnforcedInput = SecurityCenterSettingType.findByValue(
-                    NotificationCenter.getInstance().getInt(SettingKey.SECURITY_CENTER_SETTING_TYPE, SecurityCenterSettingType.NOT_APPLICABLE.getValue()));
+                    SettingDao.getInstance().getIntSetting(PreferenceKey.SECURITY_CENTER_SETTING_TYPE, SecurityCenterSettingType.NOT_APPLICABLE.getValue()));
             AccountMigrationPincodeType pincodeStatus = AccountMigrationPincodeType.findByValue(
-                    NotificationCenter.getInstance().getInt(SettingKey.ACCOUNT_MIGRATION_PINCODE, AccountMigrationPincodeType.NOT_APPLICABLE.getValue()));
+                    SettingDao.getInstance().getIntSetting(PreferenceKey.ACCOUNT_MIGRATION_PINCODE, AccountMigrationPincodeType.NOT_APPLICABLE.getValue()));
             
             if (emailStatus == EmailConfirmationStatus.NEED_ENFORCED_INPUT ||
                     creditNeedEnforcedInput == SecurityCenterSettingType.NEED_ENFORCED_INPUT ||

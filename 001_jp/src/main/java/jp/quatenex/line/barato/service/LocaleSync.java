@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.service;
 import java.util.Locale;
 
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.SettingAttribute;
 import unnamed.SettingSyncScheduler;
@@ -19,7 +19,7 @@ public final class LocaleSync {
      */
     public static final void syncLocaleSetting() {
         final Locale currentLocale = ApplicationHolder.getApplication().getResources().getConfiguration().locale;
-        final String oldLocaleString = SettingsStore.getInstance().getString(SettingKey.SENT_LOCALE);
+        final String oldLocaleString = SettingsStore.getInstance().getString(PreferenceKey.SENT_LOCALE);
 
         if (oldLocaleString == null || oldLocaleString.equals(currentLocale.toString()) == false) {
             SettingUpdateQueue.getInstance().add(new UpdateSettingRequest(

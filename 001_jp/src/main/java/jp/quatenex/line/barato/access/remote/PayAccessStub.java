@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.toybox.drawablefactory.ImageSourceHolder;
@@ -31,7 +31,7 @@ import unnamed.LegyDeniedException;
 import unnamed.LegyNotConnectedException;
 import unnamed.LongPollingTimeoutException;
 import unnamed.NetworkException;
-import unnamed.NotificationCenter;
+import unnamed.SettingDao;
 import unnamed.ObsUrlBuilder;
 import unnamed.PackageUtils;
 import unnamed.ProfileStore;
@@ -282,7 +282,7 @@ public final class PayAccessStub extends PayAccessBase
 	{
 		AppSettings.getInstance();
 		final boolean notificationEnabled = AppSettings.isNotificationEnabled();
-		return NotificationCenter.getInstance().getBoolean(SettingKey.NOTI_PAY, true) && notificationEnabled;
+		return SettingDao.getInstance().getBooleanSetting(PreferenceKey.NOTI_PAY, true) && notificationEnabled;
 	}
 
 	public final void sendImageResult(final int id, final String url, final boolean thumbnail)

@@ -100,7 +100,7 @@ public class AddFriendByUserIdActivity extends BaseActivity implements Agreement
 
         // A missing profile and an empty user ID both count as logged out. The login listener is
         // set only in that case and cleared otherwise, so it never outlives a login.
-        if ((profile == null) || (StringUtils2.isEmpty(profile.getUserId())))
+        if ((profile == null) || (StringUtils2.isEmpty(profile.getId())))
         {
             if (usernameText != null)
             {
@@ -119,7 +119,7 @@ public class AddFriendByUserIdActivity extends BaseActivity implements Agreement
         {
             if (usernameText != null)
             {
-                usernameText.setText(profile.getUserId());
+                usernameText.setText(profile.getId());
             }
             if (loginLayout != null)
             {

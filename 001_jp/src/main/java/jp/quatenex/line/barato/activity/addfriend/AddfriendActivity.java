@@ -47,7 +47,7 @@ import unnamed.MoreMenuItem;
 import unnamed.MoreMenuManager;
 import unnamed.NeloReporter;
 import unnamed.NotificationHelper;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.PushNotificationManager;
 import unnamed.ResultCallback4;
 import unnamed.SharedExecutor;
@@ -68,13 +68,13 @@ public class AddfriendActivity extends BaseActivity
     /**
      * Sync notification types watched while resumed; onResume subscribes and onPause unsubscribes.
      */
-    private static final NotificationType2[] SYNC_TYPES = {
-        NotificationType2.BLOCK_CONTACT,
-        NotificationType2.UNBLOCK_CONTACT,
-        NotificationType2.ADD_CONTACT,
-        NotificationType2.NOTIFIED_UPDATE_PROFILE,
-        NotificationType2.NOTIFIED_UNREGISTER_USER,
-        NotificationType2.NOTIFIED_RECOMMEND_CONTACT
+    private static final OperationType[] SYNC_TYPES = {
+        OperationType.BLOCK_CONTACT,
+        OperationType.UNBLOCK_CONTACT,
+        OperationType.ADD_CONTACT,
+        OperationType.NOTIFIED_UPDATE_PROFILE,
+        OperationType.NOTIFIED_UNREGISTER_USER,
+        OperationType.NOTIFIED_RECOMMEND_CONTACT
     };
     private ViewGroup rootView;
     private LinearLayout emptyLayout;

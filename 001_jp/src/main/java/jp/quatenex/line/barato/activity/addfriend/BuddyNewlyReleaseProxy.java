@@ -6,14 +6,14 @@ import java.util.List;
 import java.util.Map;
 
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.ChatApiWrapper;
 import unnamed.ProfileManager;
 import unnamed.ProfileStore;
 import unnamed.BroadcastHelper;
 import unnamed.NumberUtils;
-import unnamed.NotificationCenter;
+import unnamed.SettingDao;
 import unnamed.ContactCategory;
 import unnamed.ServiceException;
 import unnamed.TException;
@@ -64,7 +64,7 @@ public class BuddyNewlyReleaseProxy {
     }
 
     public final void loadList(BuddyListLoadListener listener) {
-        String checkTime = NotificationCenter.getInstance().getString(SettingKey.BUDDY_CHECK_TIME);
+        String checkTime = SettingDao.getInstance().getSetting(PreferenceKey.BUDDY_CHECK_TIME);
         long dt = NumberUtils.parseLong(checkTime, -1);
         boolean initialFetch = true;
         // The cache is used only when a list is cached, a check time is stored, under 24 h have
@@ -103,14 +103,14 @@ public class BuddyNewlyReleaseProxy {
     }
 
     static void saveCheckTime(String time) {
-        NotificationCenter.getInstance().setString(null, SettingKey.BUDDY_CHECK_TIME, time);
+        SettingDao.getInstance().saveSetting(null, PreferenceKey.BUDDY_CHECK_TIME, time);
     }
 
     /**
      * Clears the new flag and marks the official account category updated.
      */
     public static void resetNewFlag() {
-        NotificationCenter.getInstance().setString(null, SettingKey.BUDDY_NEW_FLAG, "false");
+        SettingDao.getInstance().saveSetting(null, PreferenceKey.BUDDY_NEW_FLAG, "false");
         ProfileManager.getInstance();
         ProfileManager.markUpdated(ContactCategory.OFFICIAL_ACCOUNT);
     }
@@ -129,7 +129,7 @@ public class BuddyNewlyReleaseProxy {
      * stores 150 and broadcasts; new 90 does nothing.
      */
     static void checkLatestReleaseTime(long newTime) {
-        String oldTimeString = NotificationCenter.getInstance().getString(SettingKey.BUDDY_LATEST_RELEASE_TIME);
+        String oldTimeString = SettingDao.getInstance().getSetting(PreferenceKey.BUDDY_LATEST_RELEASE_TIME);
 
         long oldTime = -1L;
         if (StringUtils.isNotEmpty(oldTimeString)) {
@@ -140,7 +140,7 @@ public class BuddyNewlyReleaseProxy {
         }
 
         if (newTime > oldTime) {
-            NotificationCenter.getInstance().setString(null, SettingKey.BUDDY_LATEST_RELEASE_TIME, String.valueOf(newTime));
+            SettingDao.getInstance().saveSetting(null, PreferenceKey.BUDDY_LATEST_RELEASE_TIME, String.valueOf(newTime));
             if (oldTime > -1L) {
                 ProfileManager.getInstance();
                 ProfileManager.markUpdated(ContactCategory.OFFICIAL_ACCOUNT);

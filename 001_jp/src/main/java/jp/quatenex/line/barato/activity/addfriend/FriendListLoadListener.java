@@ -5,7 +5,7 @@ import android.os.Handler;
 import java.util.List;
 
 import unnamed.HandlerEventDispatcher;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 
 /**
  * Reloads the add-friend list when a batch of the registered notifications arrives. It does
@@ -16,7 +16,7 @@ final class FriendListLoadListener
 {
 	final AddfriendActivity activity;
 	
-	FriendListLoadListener(AddfriendActivity activity, Handler handler, NotificationType2... types)
+	FriendListLoadListener(AddfriendActivity activity, Handler handler, OperationType... types)
 	{
 		super(handler, types);
 		this.activity = activity;

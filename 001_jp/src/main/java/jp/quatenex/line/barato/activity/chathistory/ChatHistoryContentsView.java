@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowViewHolde
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
 import jp.quatenex.line.barato.activity.chathistory.list.RowEventListener;
 import jp.quatenex.line.barato.model.ChatMessage;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.model.SkinTheme;
 
 import unnamed.ChatEventDispatcher;
@@ -28,7 +28,7 @@ import unnamed.MessageState;
 import unnamed.MessageEvent;
 import unnamed.MessageListener;
 import unnamed.ActivityUtils;
-import unnamed.NotificationCenter;
+import unnamed.SettingDao;
 import unnamed.Chat;
 import unnamed.ChatInfo;
 import unnamed.ChatKind;
@@ -450,7 +450,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
             case TYPING:
                 // The setting is read once per resume, at the first typing event.
                 if (notFriendMessageState == -1) {
-                    if (NotificationCenter.getInstance().getBoolean(SettingKey.APP_REJECT_NOT_FRIEND_MESSAGES, false)) {
+                    if (SettingDao.getInstance().getBooleanSetting(PreferenceKey.APP_REJECT_NOT_FRIEND_MESSAGES, false)) {
                         notFriendMessageState = 1;
                     } else {
                         notFriendMessageState = 0;

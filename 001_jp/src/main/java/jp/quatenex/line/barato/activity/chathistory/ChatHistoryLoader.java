@@ -128,12 +128,12 @@ public final class ChatHistoryLoader {
                     Buddy chat = new Buddy();
                     chat.setNickname((String) null);
                     chat.setBlocked(true);
-                    chat.setProfileId(profile.getProfileId());
-                    chat.setFamilyName(profile.getDisplayName());
-                    chat.setGivenName(profile.getDisplayName());
+                    chat.setProfileId(profile.getMid());
+                    chat.setFamilyName(profile.getName());
+                    chat.setGivenName(profile.getName());
                     chat.setStatusMessage(profile.getStatusMessage());
                     chat.setRingtone(profile.getRingtone());
-                    chat.setPhotoUrl(profile.getPhotoUrl());
+                    chat.setPhotoUrl(profile.getPicturePath());
                     chat.setRegistrationType(RegistrationType.NOT_REGISTERED);
                     chat.setFlags(0);
                     chat.setRelationType(-1);

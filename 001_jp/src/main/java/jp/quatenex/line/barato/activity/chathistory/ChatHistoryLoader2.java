@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.model.ChatUtils;
 
 import unnamed.AppRuntime;
@@ -10,7 +10,7 @@ import unnamed.ChatKind;
 import unnamed.ChatStatus;
 import unnamed.EventBus;
 import unnamed.KeyCache;
-import unnamed.NotificationCenter;
+import unnamed.SettingDao;
 import unnamed.ServiceException;
 import unnamed.StringUtils;
 import unnamed.ThriftException;
@@ -68,11 +68,11 @@ final class ChatHistoryLoader2
                 flag = true;
             else
                 flag = false;
-            NotificationCenter notificationcenter = NotificationCenter.getInstance();
+            SettingDao notificationcenter = SettingDao.getInstance();
             // The per-kind setting wins. If it does not parse, single chats fall back to VOIP_CALL
             // and others to VOICE_MESSAGE. An empty setting uses the app-wide mode: 0, 1 or 2,
             // with anything else giving SEND_MESSAGE.
-            String s = notificationcenter.getSetting(flag ? SettingKey.CHATROOM_DEFAULT_SEND_SINGLE : SettingKey.CHATROOM_DEFAULT_SEND_GROUP);
+            String s = notificationcenter.getSetting(flag ? PreferenceKey.CHATROOM_DEFAULT_SEND_SINGLE : PreferenceKey.CHATROOM_DEFAULT_SEND_GROUP);
             SendMode defaultMode = flag ? SendMode.VOIP_CALL : SendMode.VOICE_MESSAGE;
             if (StringUtils.isNotEmpty(s))
                 sendmode = SendMode.parse(s, defaultMode);

@@ -222,7 +222,7 @@ public final class ChatHistoryMenu {
                             // latest detail that is free-callable and has a number to dial.
                             if (AppPrivacySettings.isAllowPaidCall()) {
                                 UserProfile me = AccountManager.getMyProfile();
-                                if (me != null && StringUtils2.isNotEmpty(me.getPhoneNumber())) {
+                                if (me != null && StringUtils2.isNotEmpty(me.getPhone())) {
                                     BuddyDetailDto updated = state.latestMessage;
                                     if (updated != null && updated.freePhoneCallable) {
                                         if (StringUtils2.isNotEmpty(updated.phoneNumberToDial)) {

@@ -34,7 +34,7 @@ import unnamed.EventParam;
 import unnamed.EventReporter;
 import unnamed.GroupHomeNavigator;
 import unnamed.HiddenContactCache;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.SharedExecutor;
 import unnamed.StringUtils2;
 import unnamed.TrackingEvent;
@@ -340,8 +340,8 @@ public final class ChatHistoryMenuHandler implements ChatOptionListener {
      * Only block and unblock results re-arm openChatRoom so it can show another dialog.
      */
     public final void onContactBlockChanged(ApiResult apiResult){
-        if(apiResult.getType() == NotificationType2.BLOCK_CONTACT
-                || apiResult.getType() == NotificationType2.UNBLOCK_CONTACT) {
+        if(apiResult.getType() == OperationType.BLOCK_CONTACT
+                || apiResult.getType() == OperationType.UNBLOCK_CONTACT) {
             this.actionHandled = false;
         }
     }

@@ -165,7 +165,7 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
             intent.addFlags(1);
             HistorySource source = HistorySource.LINE;
             OBSCopyInfo copyInfo = new OBSCopyInfo(obsId, source);
-            OBSCopyInfo.attach(intent, copyInfo, false);
+            OBSCopyInfo.putInto(intent, copyInfo, false);
             activity.startActivity(Intent.createChooser(intent, null));
             // Runs right after the chooser starts, so the pass lock skips its next lock.
             PassLockManager.getInstance().skipNextLock();

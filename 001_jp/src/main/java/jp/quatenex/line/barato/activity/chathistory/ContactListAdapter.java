@@ -82,7 +82,7 @@ final class ContactListAdapter extends BaseAdapter
             if(contactListView.myProfileId == null)
             {
                 UserProfile userprofile = AccountManager.getUserProfile();
-                contactListView.myProfileId = userprofile.getProfileId();
+                contactListView.myProfileId = userprofile.getMid();
             }
             ThumbImageView thumbimageview = (ThumbImageView)view.findViewById(0x7f0e02d7);
             if(thumbimageview != null)

@@ -16,8 +16,8 @@ import jp.quatenex.line.barato.activity.chathistory.list.MessageSelection;
 import jp.quatenex.line.barato.activity.chathistory.list.MessageTypeResolver;
 import jp.quatenex.line.barato.common.access.ChatHistoryToNoteInfo;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
-import jp.quatenex.line.barato.common.access.ObsMediaType;
-import jp.quatenex.line.barato.common.access.ObsSource;
+import jp.quatenex.line.barato.common.access.MediaType;
+import jp.quatenex.line.barato.common.access.HistorySource;
 import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.myhome.android.activity.write.OBSCopy;
 import jp.quatenex.myhome.android.activity.write.PostWriteActivity;
@@ -161,7 +161,7 @@ final class NoteExportTask extends AsyncTask
                     {
                         thumbnailPath = null;
                     }
-                    list.add(new OBSCopyInfo(objectId, ObsSource.LINE, ObsMediaType.IMAGE, originalPath, thumbnailPath));
+                    list.add(new OBSCopyInfo(objectId, HistorySource.LINE, MediaType.IMAGE, originalPath, thumbnailPath));
                     break;
                 }
 
@@ -196,7 +196,7 @@ final class NoteExportTask extends AsyncTask
                     {
                         thumbnailPath = null;
                     }
-                    list.add(new OBSCopyInfo(objectId, ObsSource.LINE, ObsMediaType.VIDEO, videoPath, thumbnailPath));
+                    list.add(new OBSCopyInfo(objectId, HistorySource.LINE, MediaType.VIDEO, videoPath, thumbnailPath));
                     break;
                 }
 

@@ -22,7 +22,7 @@ import unnamed.MessageInfo;
 import unnamed.MessageItem;
 import unnamed.NeloReporter;
 import unnamed.NotificationSettings;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.PublicKeyState;
 import unnamed.SoundEffectPlayer;
 import unnamed.SoundEvent;
@@ -36,7 +36,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
 {
     final ChatHistoryActivity activity;
 
-    OperationListUpdater(ChatHistoryActivity chathistoryactivity, Handler handler, NotificationType2... types)
+    OperationListUpdater(ChatHistoryActivity chathistoryactivity, Handler handler, OperationType... types)
     {
         super(handler, types);
         activity = chathistoryactivity;

@@ -32,7 +32,7 @@ final class OptionsClickListener implements DialogInterface.OnClickListener {
             OBSCopyInfo copyInfo = new OBSCopyInfo(forwardObsId, source);
             // The object id is attached with source LINE, the same way shareAudio does for the
             // share chooser.
-            OBSCopyInfo.attach(intent, copyInfo, false);
+            OBSCopyInfo.putInto(intent, copyInfo, false);
             options.listener.activity.startActivity(intent);
             break;
 

@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.ChatType;
 import unnamed.SettingDao;
@@ -23,7 +23,7 @@ final class SaveDefaultSendRunnable
     public final void run()
     {
         if(owner.owner.chatType != null && SettingDao.getInstance().saveSetting(null, 
-                owner.owner.chatType.equals(ChatType.SINGLE) ? SettingKey.CHATROOM_DEFAULT_SEND_SINGLE : SettingKey.CHATROOM_DEFAULT_SEND_GROUP, owner.owner.selectedType.getCode()))
+                owner.owner.chatType.equals(ChatType.SINGLE) ? PreferenceKey.CHATROOM_DEFAULT_SEND_SINGLE : PreferenceKey.CHATROOM_DEFAULT_SEND_GROUP, owner.owner.selectedType.getCode()))
             owner.owner.defaultType = owner.owner.selectedType;
     }
 

@@ -47,7 +47,7 @@ import unnamed.ContactDao;
 import unnamed.Buddy;
 import unnamed.EventListener;
 import unnamed.SyncManager;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.MemberStatus;
 import unnamed.MemberRecord;
 import unnamed.PaymentValidationType;
@@ -65,13 +65,13 @@ public class ChooseMemberActivity extends BaseActivity implements
      * Sync events that can change who is listed or how they look. The listener is subscribed only
      * between onResume and onPause.
      */
-    private static final NotificationType2[] observedEventTypes = {
-            NotificationType2.BLOCK_CONTACT,
-            NotificationType2.UNBLOCK_CONTACT,
-            NotificationType2.NOTIFIED_UNREGISTER_USER,
-            NotificationType2.NOTIFIED_REGISTER_USER,
-            NotificationType2.NOTIFIED_UPDATE_PROFILE,
-            NotificationType2.ADD_CONTACT, NotificationType2.UPDATE_CONTACT };
+    private static final OperationType[] observedEventTypes = {
+            OperationType.BLOCK_CONTACT,
+            OperationType.UNBLOCK_CONTACT,
+            OperationType.NOTIFIED_UNREGISTER_USER,
+            OperationType.NOTIFIED_REGISTER_USER,
+            OperationType.NOTIFIED_UPDATE_PROFILE,
+            OperationType.ADD_CONTACT, OperationType.UPDATE_CONTACT };
 
     ChooseMemberType specType;
 

@@ -52,7 +52,7 @@ import unnamed.EventListener;
 import unnamed.LeaveGroupHandler;
 import unnamed.NeloReporter;
 import unnamed.NotificationHelper;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.ResultCallback4;
 import unnamed.SharedExecutor;
 import unnamed.SyncManager;
@@ -65,21 +65,21 @@ public final class FriendListFragment extends BaseMainFragment {
 	/**
 	 * Contact, profile and group changes; each one refreshes the list through blockEventListener.
 	 */
-	private static final NotificationType2[] BLOCK_EVENT_TYPES = { NotificationType2.BLOCK_CONTACT,
-			NotificationType2.UNBLOCK_CONTACT, NotificationType2.NOTIFIED_UNREGISTER_USER,
-			NotificationType2.NOTIFIED_REGISTER_USER, NotificationType2.NOTIFIED_UPDATE_PROFILE,
-			NotificationType2.ADD_CONTACT, NotificationType2.UPDATE_CONTACT, NotificationType2.UPDATE_PROFILE,
-			NotificationType2.LEAVE_GROUP, NotificationType2.UPDATE_GROUP, NotificationType2.ACCEPT_GROUP_INVITATION,
-			NotificationType2.REJECT_GROUP_INVITATION, NotificationType2.CREATE_GROUP,
-			NotificationType2.NOTIFIED_UPDATE_GROUP, NotificationType2.NOTIFIED_KICKOUT_FROM_GROUP,
-			NotificationType2.NOTIFIED_ACCEPT_GROUP_INVITATION, NotificationType2.NOTIFIED_INVITE_INTO_GROUP,
-			NotificationType2.NOTIFIED_CANCEL_INVITATION_GROUP, NotificationType2.NOTIFIED_LEAVE_GROUP };;
+	private static final OperationType[] BLOCK_EVENT_TYPES = { OperationType.BLOCK_CONTACT,
+			OperationType.UNBLOCK_CONTACT, OperationType.NOTIFIED_UNREGISTER_USER,
+			OperationType.NOTIFIED_REGISTER_USER, OperationType.NOTIFIED_UPDATE_PROFILE,
+			OperationType.ADD_CONTACT, OperationType.UPDATE_CONTACT, OperationType.UPDATE_PROFILE,
+			OperationType.LEAVE_GROUP, OperationType.UPDATE_GROUP, OperationType.ACCEPT_GROUP_INVITATION,
+			OperationType.REJECT_GROUP_INVITATION, OperationType.CREATE_GROUP,
+			OperationType.NOTIFIED_UPDATE_GROUP, OperationType.NOTIFIED_KICKOUT_FROM_GROUP,
+			OperationType.NOTIFIED_ACCEPT_GROUP_INVITATION, OperationType.NOTIFIED_INVITE_INTO_GROUP,
+			OperationType.NOTIFIED_CANCEL_INVITATION_GROUP, OperationType.NOTIFIED_LEAVE_GROUP };;
 	/**
 	 * Invitation and recommendation events; these reload the list through inviteEventListener.
 	 */
-	private static final NotificationType2[] INVITE_EVENT_TYPES = { NotificationType2.INVITE_INTO_GROUP,
-			NotificationType2.NOTIFIED_UNREGISTER_USER, NotificationType2.NOTIFIED_INVITE_INTO_GROUP,
-			NotificationType2.NOTIFIED_CANCEL_INVITATION_GROUP, NotificationType2.NOTIFIED_RECOMMEND_CONTACT };
+	private static final OperationType[] INVITE_EVENT_TYPES = { OperationType.INVITE_INTO_GROUP,
+			OperationType.NOTIFIED_UNREGISTER_USER, OperationType.NOTIFIED_INVITE_INTO_GROUP,
+			OperationType.NOTIFIED_CANCEL_INVITATION_GROUP, OperationType.NOTIFIED_RECOMMEND_CONTACT };
 	FriendListFriendView friendListView;
 	private ProgressDialog progressDialog;
 	FriendActionDialog loader;

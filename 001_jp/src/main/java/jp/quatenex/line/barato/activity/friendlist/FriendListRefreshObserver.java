@@ -5,12 +5,12 @@ import android.os.Handler;
 import java.util.List;
 
 import unnamed.HandlerEventDispatcher;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 
 final class FriendListRefreshObserver extends HandlerEventDispatcher {
     final FriendListFragment controller;
 
-    FriendListRefreshObserver(FriendListFragment fragment, Handler handler, NotificationType2... types) {
+    FriendListRefreshObserver(FriendListFragment fragment, Handler handler, OperationType... types) {
         super(handler, types);
         this.controller = fragment;
     }

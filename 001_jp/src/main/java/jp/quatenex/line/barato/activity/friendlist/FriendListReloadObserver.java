@@ -5,12 +5,12 @@ import android.os.Handler;
 import java.util.List;
 
 import unnamed.HandlerEventDispatcher;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 
 final class FriendListReloadObserver extends HandlerEventDispatcher {
     final FriendListFragment controller;
 
-    FriendListReloadObserver(FriendListFragment fragment, Handler handler, NotificationType2... types) {
+    FriendListReloadObserver(FriendListFragment fragment, Handler handler, OperationType... types) {
         super(handler, types);
         this.controller = fragment;
     }

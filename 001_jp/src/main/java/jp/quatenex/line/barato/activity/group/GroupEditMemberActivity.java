@@ -28,7 +28,7 @@ import unnamed.CursorAccessor;
 import unnamed.EventListener;
 import unnamed.GroupDatabase;
 import unnamed.MembershipQuery;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.StringUtils2;
 import unnamed.SyncManager;
 
@@ -41,7 +41,7 @@ public class GroupEditMemberActivity extends BaseActivity {
      * Group events that refresh this screen. They are subscribed in onResume and unsubscribed in
      * onPause, so events arrive only while the screen is in the foreground.
      */
-    private static final NotificationType2[] observedEventTypes;
+    private static final OperationType[] observedEventTypes;
 
     String groupId;
     EditText searchField;
@@ -63,7 +63,7 @@ public class GroupEditMemberActivity extends BaseActivity {
     CursorAccessor memberCache;
 
     static {
-        observedEventTypes = new NotificationType2[] { NotificationType2.CANCEL_INVITATION_GROUP, NotificationType2.NOTIFIED_CANCEL_INVITATION_GROUP, NotificationType2.LEAVE_GROUP, NotificationType2.NOTIFIED_LEAVE_GROUP, NotificationType2.UPDATE_GROUP, NotificationType2.NOTIFIED_UPDATE_GROUP, NotificationType2.INVITE_INTO_GROUP, NotificationType2.NOTIFIED_INVITE_INTO_GROUP, NotificationType2.KICKOUT_FROM_GROUP, NotificationType2.NOTIFIED_KICKOUT_FROM_GROUP, NotificationType2.NOTIFIED_ACCEPT_GROUP_INVITATION, NotificationType2.NOTIFIED_UNREGISTER_USER };
+        observedEventTypes = new OperationType[] { OperationType.CANCEL_INVITATION_GROUP, OperationType.NOTIFIED_CANCEL_INVITATION_GROUP, OperationType.LEAVE_GROUP, OperationType.NOTIFIED_LEAVE_GROUP, OperationType.UPDATE_GROUP, OperationType.NOTIFIED_UPDATE_GROUP, OperationType.INVITE_INTO_GROUP, OperationType.NOTIFIED_INVITE_INTO_GROUP, OperationType.KICKOUT_FROM_GROUP, OperationType.NOTIFIED_KICKOUT_FROM_GROUP, OperationType.NOTIFIED_ACCEPT_GROUP_INVITATION, OperationType.NOTIFIED_UNREGISTER_USER };
     }
 
     public GroupEditMemberActivity()

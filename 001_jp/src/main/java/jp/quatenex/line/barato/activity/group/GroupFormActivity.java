@@ -49,7 +49,7 @@ import unnamed.GroupDatabase;
 import unnamed.HomeRecord;
 import unnamed.MembershipQuery;
 import unnamed.NeloReporter;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.ProfileImageList;
 import unnamed.ProfileImageLoader2;
 import unnamed.ProfileImageSaver;
@@ -279,8 +279,8 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
     protected void onResume()
     {
         super.onResume();
-        SyncManager.getInstance().subscribe(eventListener, new NotificationType2[] {
-            NotificationType2.NOTIFIED_UPDATE_PROFILE, NotificationType2.LEAVE_GROUP, NotificationType2.NOTIFIED_ACCEPT_GROUP_INVITATION, NotificationType2.NOTIFIED_LEAVE_GROUP, NotificationType2.NOTIFIED_KICKOUT_FROM_GROUP, NotificationType2.NOTIFIED_UNREGISTER_USER
+        SyncManager.getInstance().subscribe(eventListener, new OperationType[] {
+            OperationType.NOTIFIED_UPDATE_PROFILE, OperationType.LEAVE_GROUP, OperationType.NOTIFIED_ACCEPT_GROUP_INVITATION, OperationType.NOTIFIED_LEAVE_GROUP, OperationType.NOTIFIED_KICKOUT_FROM_GROUP, OperationType.NOTIFIED_UNREGISTER_USER
         });
         refreshForm();
         // 0 is View.VISIBLE. Otherwise the focus runnable is posted 500 ms later.

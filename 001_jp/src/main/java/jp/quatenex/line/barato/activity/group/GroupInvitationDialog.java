@@ -38,7 +38,7 @@ import unnamed.GroupDatabase;
 import unnamed.GroupDetail;
 import unnamed.MembershipDao;
 import unnamed.MemoryManager;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.ProfileImage;
 import unnamed.ProfileImageLoader2;
 import unnamed.RejectInvitationMessage;
@@ -57,11 +57,11 @@ implements View.OnClickListener {
     /**
      * Notification types that the listener is subscribed to while the dialog is started.
      */
-    private static final NotificationType2[] actionTypes = new NotificationType2[] {
-        NotificationType2.NOTIFIED_CANCEL_INVITATION_GROUP,
-        NotificationType2.ACCEPT_GROUP_INVITATION,
-        NotificationType2.CANCEL_INVITATION_GROUP,
-        NotificationType2.REJECT_GROUP_INVITATION
+    private static final OperationType[] actionTypes = new OperationType[] {
+        OperationType.NOTIFIED_CANCEL_INVITATION_GROUP,
+        OperationType.ACCEPT_GROUP_INVITATION,
+        OperationType.CANCEL_INVITATION_GROUP,
+        OperationType.REJECT_GROUP_INVITATION
     };
     private final EventListener listener;
     private ProgressDialog progressDialog;

@@ -42,7 +42,7 @@ import unnamed.GroupInvitationStarter;
 import unnamed.MembershipInfo;
 import unnamed.MembershipQuery;
 import unnamed.MovieException;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.StringUtils2;
 import unnamed.SyncManager;
 
@@ -55,7 +55,7 @@ public class GroupInviteMemberActivity extends ChooseMemberActivity implements V
      * Only events that take the group or this user out of it are watched while the screen is
      * resumed.
      */
-    private static final NotificationType2[] OBSERVED_EVENTS = { NotificationType2.LEAVE_GROUP, NotificationType2.NOTIFIED_KICKOUT_FROM_GROUP, };
+    private static final OperationType[] OBSERVED_EVENTS = { OperationType.LEAVE_GROUP, OperationType.NOTIFIED_KICKOUT_FROM_GROUP, };
     String groupId;
     ChatHistoryPanel actionDialog;
     Handler handler2 = new Handler();

@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.util.text.Trimmer;
 import unnamed.CursorAccessor;
 import unnamed.EventListener;
 import unnamed.MembershipQuery;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.StringUtils2;
 import unnamed.SyncManager;
 import unnamed.TicketGroup;
@@ -29,7 +29,7 @@ import unnamed.TicketGroup;
  * Searchable member list for one group. In invited mode, tapping an item does nothing.
  */
 public class GroupMembersActivity extends BaseActivity {
-    private static final NotificationType2[] OBSERVED_EVENTS = { NotificationType2.CANCEL_INVITATION_GROUP, NotificationType2.NOTIFIED_CANCEL_INVITATION_GROUP, NotificationType2.LEAVE_GROUP, NotificationType2.NOTIFIED_LEAVE_GROUP, NotificationType2.UPDATE_GROUP, NotificationType2.NOTIFIED_UPDATE_GROUP, NotificationType2.INVITE_INTO_GROUP, NotificationType2.NOTIFIED_INVITE_INTO_GROUP, NotificationType2.KICKOUT_FROM_GROUP, NotificationType2.NOTIFIED_KICKOUT_FROM_GROUP, NotificationType2.NOTIFIED_ACCEPT_GROUP_INVITATION, NotificationType2.NOTIFIED_UNREGISTER_USER };
+    private static final OperationType[] OBSERVED_EVENTS = { OperationType.CANCEL_INVITATION_GROUP, OperationType.NOTIFIED_CANCEL_INVITATION_GROUP, OperationType.LEAVE_GROUP, OperationType.NOTIFIED_LEAVE_GROUP, OperationType.UPDATE_GROUP, OperationType.NOTIFIED_UPDATE_GROUP, OperationType.INVITE_INTO_GROUP, OperationType.NOTIFIED_INVITE_INTO_GROUP, OperationType.KICKOUT_FROM_GROUP, OperationType.NOTIFIED_KICKOUT_FROM_GROUP, OperationType.NOTIFIED_ACCEPT_GROUP_INVITATION, OperationType.NOTIFIED_UNREGISTER_USER };
     /**
      * Hands a TicketGroup from newTicketGroupIntent to onCreate outside the intent. The other
      * factories clear it so a stale value is not picked up.

@@ -40,7 +40,7 @@ import unnamed.AlertDialogBuilder;
 import unnamed.DisplayUtils;
 import unnamed.EventListener;
 import unnamed.SyncManager;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 
 /**
  * Full-screen translucent dialog that shows groups in a grid. At most one instance is kept in the
@@ -62,18 +62,18 @@ public class GroupHomeDashboardDialog extends Dialog implements
 	 * Sync notification types that groupUpdateListener is subscribed to while the dashboard is
 	 * registered.
 	 */
-	private final static NotificationType2[] notificationTypes = {
-			NotificationType2.BLOCK_CONTACT, NotificationType2.UNBLOCK_CONTACT,
-			NotificationType2.ADD_CONTACT, NotificationType2.UPDATE_CONTACT,
-			NotificationType2.NOTIFIED_UPDATE_PROFILE,
-			NotificationType2.NOTIFIED_UNREGISTER_USER,
-			NotificationType2.LEAVE_GROUP, NotificationType2.UPDATE_GROUP,
-			NotificationType2.ACCEPT_GROUP_INVITATION,
-			NotificationType2.CREATE_GROUP,
-			NotificationType2.NOTIFIED_UPDATE_GROUP,
-			NotificationType2.NOTIFIED_KICKOUT_FROM_GROUP,
-			NotificationType2.NOTIFIED_ACCEPT_GROUP_INVITATION,
-			NotificationType2.NOTIFIED_LEAVE_GROUP };
+	private final static OperationType[] notificationTypes = {
+			OperationType.BLOCK_CONTACT, OperationType.UNBLOCK_CONTACT,
+			OperationType.ADD_CONTACT, OperationType.UPDATE_CONTACT,
+			OperationType.NOTIFIED_UPDATE_PROFILE,
+			OperationType.NOTIFIED_UNREGISTER_USER,
+			OperationType.LEAVE_GROUP, OperationType.UPDATE_GROUP,
+			OperationType.ACCEPT_GROUP_INVITATION,
+			OperationType.CREATE_GROUP,
+			OperationType.NOTIFIED_UPDATE_GROUP,
+			OperationType.NOTIFIED_KICKOUT_FROM_GROUP,
+			OperationType.NOTIFIED_ACCEPT_GROUP_INVITATION,
+			OperationType.NOTIFIED_LEAVE_GROUP };
 
 	TextView titleView;
 	GroupHomeListAdapter adapter;

@@ -5,14 +5,14 @@ import java.util.List;
 
 import unnamed.BufferedEventDispatcher;
 import unnamed.MessageItem;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 
 final class BadgeEventListener extends BufferedEventDispatcher
 {
 
     final MainTabManager tabManager;
 
-    BadgeEventListener(MainTabManager maintabmanager, NotificationType2... anotificationtype2)
+    BadgeEventListener(MainTabManager maintabmanager, OperationType... anotificationtype2)
     {
         super(anotificationtype2);
         tabManager = maintabmanager;
@@ -28,7 +28,7 @@ final class BadgeEventListener extends BufferedEventDispatcher
         for (Iterator iterator = list.iterator(); iterator.hasNext();)
         {
             MessageItem messageitem = (MessageItem)iterator.next();
-            NotificationType2 notificationtype2;
+            OperationType notificationtype2;
             if (messageitem != null)
             {
                 notificationtype2 = messageitem.type;

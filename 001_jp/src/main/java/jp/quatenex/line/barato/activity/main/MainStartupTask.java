@@ -11,7 +11,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.service.LocaleSync;
 
 import unnamed.AccountManager;
@@ -21,7 +21,7 @@ import unnamed.ChannelDomainManager;
 import unnamed.FileUtils;
 import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
-import unnamed.NotificationCenter;
+import unnamed.SettingDao;
 import unnamed.SettingFlag;
 import unnamed.SettingsManager;
 import unnamed.StringUtils;
@@ -75,7 +75,7 @@ final class MainStartupTask implements Runnable
         AccountManager.getInstance().refresh();
 
         // When no value is stored for APP_ALLOW_ADD_ME, phone-number search is set to false.
-        if (NotificationCenter.getInstance().getValue(SettingKey.APP_ALLOW_ADD_ME) == null) {
+        if (SettingDao.getInstance().getSetting(PreferenceKey.APP_ALLOW_ADD_ME) == null) {
             ApiClient.getInstance().execute(new UpdateSettingsTask(SettingFlag.PRIVACY_SEARCH_BY_PHONE_NUMBER, Boolean.FALSE.toString(), null));
         }
 
@@ -83,11 +83,11 @@ final class MainStartupTask implements Runnable
         // sent when both are present, and a failure is ignored.
         List retryTargets = new ArrayList();
 
-        String val = NotificationCenter.getInstance().getValue(SettingKey.EMAIL_CONFIRMATION_STATUS);
+        String val = SettingDao.getInstance().getSetting(PreferenceKey.EMAIL_CONFIRMATION_STATUS);
         if (StringUtils.isEmpty(val)) {
             retryTargets.add(SettingFlag.EMAIL_CONFIRMATION_STATUS);
         }
-        val = NotificationCenter.getInstance().getValue(SettingKey.ACCOUNT_MIGRATION_PINCODE);
+        val = SettingDao.getInstance().getSetting(PreferenceKey.ACCOUNT_MIGRATION_PINCODE);
         if (StringUtils.isEmpty(val)) {
             retryTargets.add(SettingFlag.ACCOUNT_MIGRATION_PINCODE);
         }

@@ -30,7 +30,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 import unnamed.BroadcastHelper;
 import unnamed.EventListener;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.RegistrationStore;
 import unnamed.StickerDownloader;
 import unnamed.StickerShopListener;
@@ -41,9 +41,9 @@ public final class MainTabManager
     implements ck, android.view.View.OnClickListener
 {
 
-    private static final NotificationType2 subscribedEvents[] = {
-        NotificationType2.NOTIFIED_CANCEL_INVITATION_GROUP, NotificationType2.NOTIFIED_INVITE_INTO_GROUP, NotificationType2.NOTIFIED_REGISTER_USER, NotificationType2.ACCEPT_GROUP_INVITATION, NotificationType2.ADD_CONTACT, NotificationType2.BLOCK_CONTACT, NotificationType2.UNBLOCK_CONTACT, NotificationType2.REJECT_GROUP_INVITATION, NotificationType2.RECEIVE_MESSAGE, NotificationType2.LEAVE_GROUP, 
-        NotificationType2.LEAVE_ROOM, NotificationType2.SEND_CHAT_CHECKED, NotificationType2.SEND_CHAT_REMOVED, NotificationType2.NOTIFIED_RECOMMEND_CONTACT, NotificationType2.CREATE_GROUP
+    private static final OperationType subscribedEvents[] = {
+        OperationType.NOTIFIED_CANCEL_INVITATION_GROUP, OperationType.NOTIFIED_INVITE_INTO_GROUP, OperationType.NOTIFIED_REGISTER_USER, OperationType.ACCEPT_GROUP_INVITATION, OperationType.ADD_CONTACT, OperationType.BLOCK_CONTACT, OperationType.UNBLOCK_CONTACT, OperationType.REJECT_GROUP_INVITATION, OperationType.RECEIVE_MESSAGE, OperationType.LEAVE_GROUP, 
+        OperationType.LEAVE_ROOM, OperationType.SEND_CHAT_CHECKED, OperationType.SEND_CHAT_REMOVED, OperationType.NOTIFIED_RECOMMEND_CONTACT, OperationType.CREATE_GROUP
     };
     static final Set friendEvents = new HashSet();
     static final Set talkEvents = new HashSet();
@@ -434,27 +434,27 @@ public final class MainTabManager
 
     static 
     {
-        friendEvents.add(NotificationType2.NOTIFIED_CANCEL_INVITATION_GROUP);
-        friendEvents.add(NotificationType2.NOTIFIED_INVITE_INTO_GROUP);
-        friendEvents.add(NotificationType2.NOTIFIED_REGISTER_USER);
-        friendEvents.add(NotificationType2.ACCEPT_GROUP_INVITATION);
-        friendEvents.add(NotificationType2.ADD_CONTACT);
-        friendEvents.add(NotificationType2.BLOCK_CONTACT);
-        friendEvents.add(NotificationType2.LEAVE_GROUP);
-        friendEvents.add(NotificationType2.UNBLOCK_CONTACT);
-        friendEvents.add(NotificationType2.REJECT_GROUP_INVITATION);
-        friendEvents.add(NotificationType2.CREATE_GROUP);
-        talkEvents.add(NotificationType2.RECEIVE_MESSAGE);
-        talkEvents.add(NotificationType2.LEAVE_GROUP);
-        talkEvents.add(NotificationType2.LEAVE_ROOM);
-        talkEvents.add(NotificationType2.SEND_CHAT_CHECKED);
-        talkEvents.add(NotificationType2.SEND_CHAT_REMOVED);
-        addFriendEvents.add(NotificationType2.NOTIFIED_CANCEL_INVITATION_GROUP);
-        addFriendEvents.add(NotificationType2.NOTIFIED_INVITE_INTO_GROUP);
-        addFriendEvents.add(NotificationType2.NOTIFIED_RECOMMEND_CONTACT);
+        friendEvents.add(OperationType.NOTIFIED_CANCEL_INVITATION_GROUP);
+        friendEvents.add(OperationType.NOTIFIED_INVITE_INTO_GROUP);
+        friendEvents.add(OperationType.NOTIFIED_REGISTER_USER);
+        friendEvents.add(OperationType.ACCEPT_GROUP_INVITATION);
+        friendEvents.add(OperationType.ADD_CONTACT);
+        friendEvents.add(OperationType.BLOCK_CONTACT);
+        friendEvents.add(OperationType.LEAVE_GROUP);
+        friendEvents.add(OperationType.UNBLOCK_CONTACT);
+        friendEvents.add(OperationType.REJECT_GROUP_INVITATION);
+        friendEvents.add(OperationType.CREATE_GROUP);
+        talkEvents.add(OperationType.RECEIVE_MESSAGE);
+        talkEvents.add(OperationType.LEAVE_GROUP);
+        talkEvents.add(OperationType.LEAVE_ROOM);
+        talkEvents.add(OperationType.SEND_CHAT_CHECKED);
+        talkEvents.add(OperationType.SEND_CHAT_REMOVED);
+        addFriendEvents.add(OperationType.NOTIFIED_CANCEL_INVITATION_GROUP);
+        addFriendEvents.add(OperationType.NOTIFIED_INVITE_INTO_GROUP);
+        addFriendEvents.add(OperationType.NOTIFIED_RECOMMEND_CONTACT);
         moreMenuEvents = new HashSet();
-        moreMenuEvents.add(NotificationType2.NOTIFIED_CANCEL_INVITATION_GROUP);
-        moreMenuEvents.add(NotificationType2.NOTIFIED_INVITE_INTO_GROUP);
-        moreMenuEvents.add(NotificationType2.NOTIFIED_RECOMMEND_CONTACT);
+        moreMenuEvents.add(OperationType.NOTIFIED_CANCEL_INVITATION_GROUP);
+        moreMenuEvents.add(OperationType.NOTIFIED_INVITE_INTO_GROUP);
+        moreMenuEvents.add(OperationType.NOTIFIED_RECOMMEND_CONTACT);
     }
 }

@@ -5,13 +5,13 @@ import android.os.Handler;
 import java.util.List;
 
 import unnamed.HandlerEventDispatcher;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 
 final class ListUpdateHandler extends HandlerEventDispatcher {
 	final MoreMenuFragment fragment;
 
 	ListUpdateHandler(MoreMenuFragment fragment, Handler handler,
-			NotificationType2... types) {
+			OperationType... types) {
 		super(handler, types);
 		this.fragment = fragment;
 	}

@@ -33,7 +33,7 @@ import jp.quatenex.line.barato.customview.MoreMenuIconImageView;
 import jp.quatenex.line.barato.model.MoreMenuInfo;
 import jp.quatenex.line.barato.model.MoreMenuItem;
 import jp.quatenex.line.barato.model.MoreMenuItemType;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.model.TopBanner;
 import jp.quatenex.line.barato.model.TopBannerBadge;
 import jp.quatenex.line.barato.model.TopBannerList;
@@ -307,7 +307,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
         else {
             executeAll(loadMenuTask, bindMenuTask);
         }
-        final boolean needReload = SettingsStore.getInstance().getBoolean(SettingKey.MORE_MENU_INFO_NEED_UPDATE, false);
+        final boolean needReload = SettingsStore.getInstance().getBoolean(PreferenceKey.MORE_MENU_INFO_NEED_UPDATE, false);
         final String dateStr = DateUtils.getTodayString();
         // A reload is scheduled 500 ms later in four cases: no info, a date other than today, the
         // need-update setting set, or a version below 3.

@@ -58,7 +58,7 @@ import unnamed.MoreMenuManager;
 import unnamed.NeloReporter;
 import unnamed.NetworkListener2;
 import unnamed.NetworkStateMonitor;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.ParamBuilder;
 import unnamed.ParamKey;
 import unnamed.ResultCallback3;
@@ -95,10 +95,10 @@ public class MoreMenuFragment extends BaseMainFragment
 	 */
 	static final String updateBadgeAction = MoreMenuFragment.class.getName() + ".INTENT_ACTION_UPDATE_BADGE";
 	static final String updateInfoAction = MoreMenuFragment.class.getName() + ".INTENT_ACTION_UPDATE_INFO";
-	private static final NotificationType2[] badgeEventTypes = { NotificationType2.LEAVE_GROUP, NotificationType2.BLOCK_CONTACT, 
-		NotificationType2.ADD_CONTACT, NotificationType2.NOTIFIED_RECOMMEND_CONTACT };
+	private static final OperationType[] badgeEventTypes = { OperationType.LEAVE_GROUP, OperationType.BLOCK_CONTACT, 
+		OperationType.ADD_CONTACT, OperationType.NOTIFIED_RECOMMEND_CONTACT };
 	private final EventListener badgeListener = new ListUpdateHandler(this, handler);
-	private static final NotificationType2[] profileEventTypes = {NotificationType2.UPDATE_PROFILE};
+	private static final OperationType[] profileEventTypes = {OperationType.UPDATE_PROFILE};
 	private final EventListener infoListener = new ListRefreshHandler(this, handler);
 	private final DataChangeListener refreshListener = new RefreshListener(this);
 	private final BroadcastReceiver receiver = new UpdateBroadcastReceiver(this);

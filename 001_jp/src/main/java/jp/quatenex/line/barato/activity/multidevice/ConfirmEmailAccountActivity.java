@@ -26,7 +26,7 @@ import unnamed.EmailRegistrationManager;
 import unnamed.ErrorCode;
 import unnamed.HandlerDispatcher;
 import unnamed.IdentityStatus;
-import unnamed.NotificationType;
+import unnamed.OperationType;
 import unnamed.ServiceException;
 import unnamed.SettingDao;
 import unnamed.StringUtils2;
@@ -115,8 +115,8 @@ public class ConfirmEmailAccountActivity extends BaseActivity
         confirmButton.setOnClickListener(this);
         // Only mode 2 subscribes to sync notifications. onDestroy unsubscribes in every mode.
         if (mode == 2)
-            SyncManager.getInstance().subscribe(listener, new NotificationType[] {
-                NotificationType.UPDATE_SETTINGS, NotificationType.FAILED_EMAIL_CONFIRMATION
+            SyncManager.getInstance().subscribe(listener, new OperationType[] {
+                OperationType.UPDATE_SETTINGS, OperationType.FAILED_EMAIL_CONFIRMATION
             });
     }
 

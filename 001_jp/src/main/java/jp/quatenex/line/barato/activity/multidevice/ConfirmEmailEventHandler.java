@@ -12,7 +12,7 @@ import unnamed.HandlerDispatcher;
 import unnamed.IdentityStatus;
 import unnamed.MessageItem;
 import unnamed.MessageItemUtils;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.SettingDao;
 import unnamed.SettingKey;
 import unnamed.ServiceException;
@@ -30,7 +30,7 @@ final class ConfirmEmailEventHandler extends HandlerDispatcher {
     public final void onOperation(MessageItem messageItem) {
         // Any non-settings event passes. A settings event passes only if it includes the email
         // confirmation key; otherwise it is ignored and the subscription stays.
-        if (messageItem.type != NotificationType2.UPDATE_SETTINGS || MessageItemUtils.getSettingKeys(messageItem).contains(SettingKey.EMAIL_CONFIRMATION_STATUS)) {
+        if (messageItem.type != OperationType.UPDATE_SETTINGS || MessageItemUtils.getSettingKeys(messageItem).contains(SettingKey.EMAIL_CONFIRMATION_STATUS)) {
             // The first relevant event ends the wait: the scheduled check is cancelled and the
             // listener unsubscribed before acting, so later events do not arrive.
             EmailRegistrationManager.getInstance().cancelScheduledCheck();

@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.multidevice;
 
 import unnamed.MessageItem;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.ResultListener;
 import unnamed.SettingKey;
 
@@ -19,7 +19,7 @@ final class ConfirmEmailStatusCallback extends ResultListener {
     @Override
     public final void onResult(Object unused) {
         MessageItem messageItem = new MessageItem();
-        messageItem.type = NotificationType2.UPDATE_SETTINGS;
+        messageItem.type = OperationType.UPDATE_SETTINGS;
         // The value is the key's number as a decimal string.
         messageItem.value = Integer.toString(SettingKey.EMAIL_CONFIRMATION_STATUS.getValue());
         this.activity.listener.onEvent(messageItem);

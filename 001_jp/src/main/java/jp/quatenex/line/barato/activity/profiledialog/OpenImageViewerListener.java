@@ -21,6 +21,6 @@ final class OpenImageViewerListener implements View.OnClickListener
     {
         // userInfo must be non-null when clicked. Its id and image path go unchanged to the
         // viewer, and the dialog stays open.
-        ImageViewerActivity.startViewer(dialog.context, userInfo.getId(), userInfo.getImagePath());
+        ImageViewerActivity.startViewer(dialog.context, userInfo.getId(), userInfo.getPicturePath());
     }
 }

@@ -62,7 +62,7 @@ import unnamed.EventListener;
 import unnamed.GroupDatabase;
 import unnamed.GroupHomeNavigator;
 import unnamed.MyHomeStatusLoader;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.ProfileFetchCallback;
 import unnamed.ProfileFetcher;
 import unnamed.ProfileImageKey;
@@ -83,9 +83,9 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
     /**
      * These are the notification types this dialog listens for between onStart and onStop.
      */
-    private static final NotificationType2[] NOTIFIED_TYPES = new NotificationType2[] {
-                    NotificationType2.NOTIFIED_UNREGISTER_USER,
-                    NotificationType2.NOTIFIED_UPDATE_PROFILE, };
+    private static final OperationType[] NOTIFIED_TYPES = new OperationType[] {
+                    OperationType.NOTIFIED_UNREGISTER_USER,
+                    OperationType.NOTIFIED_UPDATE_PROFILE, };
 
     /**
      * This is set in onStart and cleared in onStop. It is volatile so other threads see the
@@ -707,7 +707,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
 					.setOnClickListenerAtStatusView(new SimpleProfileClickListener(
 							this));
 
-			profileDialogView.setTextWithNameView(myInfo.getDisplayName());
+			profileDialogView.setTextWithNameView(myInfo.getName());
 			updateUserViewVisibility(false, false, false);
 			profileDialogView.setTextWithPhoneNumButton(null);
 		} else {
@@ -766,7 +766,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
 					profileDialogView.setTextWithPhoneNumButton(null);
 				} else {
 					boolean showEdit = isFriend && (null != myInfo)
-					        && StringUtils2.isNotEmpty(myInfo.getPhoneNumber());
+					        && StringUtils2.isNotEmpty(myInfo.getPhone());
 					if (showEdit) {
 						// The phone lookup also needs the lookup setting on, a contact nickname,
 						// permission to send contacts, and a supported SIM and network country.

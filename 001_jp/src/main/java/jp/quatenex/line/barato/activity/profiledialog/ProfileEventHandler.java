@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import unnamed.HandlerDispatcher;
 import unnamed.MessageItem;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.OperationParser;
 
 /**
@@ -24,7 +24,7 @@ final class ProfileEventHandler extends HandlerDispatcher
     @Override
     public final void onOperation(MessageItem messageItem)
     {
-        NotificationType2 type = messageItem == null ? null : messageItem.type;
+        OperationType type = messageItem == null ? null : messageItem.type;
 
         if (type != null) {
             switch (type) {

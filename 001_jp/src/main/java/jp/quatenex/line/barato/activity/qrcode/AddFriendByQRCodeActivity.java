@@ -25,7 +25,7 @@ import jp.quatenex.line.barato.util.SoftKeyboardUtil;
 
 import unnamed.AddFriendTask;
 import unnamed.AgeCheckUtil;
-import unnamed.DebugFlags;
+import unnamed.AppFlags;
 import unnamed.DialogClickFinisher;
 import unnamed.SharedExecutor;
 import unnamed.StringUtils2;
@@ -264,7 +264,7 @@ public class AddFriendByQRCodeActivity extends BaseActivity implements Agreement
                     progressDialog.dismiss();
                 }
             } catch (IllegalArgumentException exception) {
-                if (!DebugFlags.isEnabled()) {
+                if (!AppFlags.isEnabled()) {
                     return;
                 }
                 Log.e("AddFriendByQRCodeActivity", "error while dismissDialog", exception);

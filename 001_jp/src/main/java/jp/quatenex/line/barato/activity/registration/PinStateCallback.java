@@ -40,7 +40,7 @@ final class PinStateCallback
                 try
                 {
                     UserProfile profile = AccountManager.getProfile();
-                    if (profile != null && StringUtils2.isNotEmpty(profile.getUserId()))
+                    if (profile != null && StringUtils2.isNotEmpty(profile.getId()))
                     {
                         InputPinActivity.setStep(activity, RegistrationStep.REGISTERING_DEVICE);
                         return;

@@ -42,8 +42,8 @@ final class ProfileNameViewReadyListener
         {
             UserProfile userprofile;
             if (StringUtils2.isNotEmpty(activity.session.getAccountId()))
-                if ((userprofile = AccountManager.getProfile()) != null && StringUtils2.isNotEmpty(userprofile.getDisplayName()))
-                    activity.nameEditText.setText(userprofile.getDisplayName());
+                if ((userprofile = AccountManager.getProfile()) != null && StringUtils2.isNotEmpty(userprofile.getName()))
+                    activity.nameEditText.setText(userprofile.getName());
         }
         // Puts the cursor after whatever text was set.
         activity.nameEditText.setSelection(activity.nameEditText.length());

@@ -7,14 +7,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import unnamed.AccountMigrationCheckType;
 import unnamed.AuthRequest;
 import unnamed.ErrorCode;
 import unnamed.IdentityProvider;
 import unnamed.LoginOptions;
 import unnamed.LoginResult;
-import unnamed.NotificationCenter;
+import unnamed.SettingDao;
 import unnamed.RegistrationResult;
 import unnamed.ServiceConfigManager;
 import unnamed.ServiceException;
@@ -510,7 +510,7 @@ public final class RegistrationSession {
 		// fields would shorten the array and tokens[34] would throw on load.
 		sb.append("EOF");
 
-		NotificationCenter.getInstance().putValue(null, SettingKey.APP_REG_SESSION, sb.toString());
+		SettingDao.getInstance().saveSetting(null, PreferenceKey.APP_REG_SESSION, sb.toString());
 	}
 
 	/** save() 로 저장된 문자열을 DB 에서 읽어 session 을 복원한다 */
@@ -519,7 +519,7 @@ public final class RegistrationSession {
 		// With nothing stored, a blank session at step FIRST is returned.
 		final RegistrationSession session = new RegistrationSession();
 		try {
-			final String encoded = NotificationCenter.getInstance().getValue(SettingKey.APP_REG_SESSION);
+			final String encoded = SettingDao.getInstance().getSetting(PreferenceKey.APP_REG_SESSION);
 			if (StringUtils.isNotEmpty(encoded)) {
 				// Expects at least 35 slots; fewer, or an unknown enum name, throws and ends in
 				// NOT_AVAILABLE_SESSION.

@@ -28,12 +28,12 @@ public class StartPhoneVerificationActivity extends StartVerificationBaseActivit
 		super.setContentView(new LinearLayout(this));
 		final UserProfile profile = AccountManager.getProfile();
 		// Without a profile or a phone number there is nothing to verify, so the screen closes.
-		if (profile == null || profile.getPhoneNumber() == null) {
+		if (profile == null || profile.getPhone() == null) {
 			this.finish();
 			return;
 		}
-		this.session.setCountryCode(profile.getCountryCode().toUpperCase());
-		this.session.setPhoneNumber(profile.getPhoneNumber());
+		this.session.setCountryCode(profile.getRegionCode().toUpperCase());
+		this.session.setPhoneNumber(profile.getPhone());
 		this.session.setDeviceInfo(this.createDeviceInfo());
 		// These extra keys must match the ones written in createIntent.
 		final boolean directVerification = this.getIntent().getBooleanExtra("phoneVerficationDirectVerification", false);

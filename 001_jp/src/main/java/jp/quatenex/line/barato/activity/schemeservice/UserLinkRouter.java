@@ -6,10 +6,10 @@ import jp.quatenex.line.barato.BuildEnvironment;
 import jp.quatenex.line.barato.activity.addfriend.AddFriendByUserIdActivity;
 import jp.quatenex.line.barato.activity.group.GroupAcceptActivity;
 import jp.quatenex.line.barato.activity.qrcode.AddFriendByQRCodeActivity;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.AccountManager;
-import unnamed.NotificationCenter;
+import unnamed.SettingDao;
 import unnamed.ServiceStatus;
 import unnamed.StringUtils;
 
@@ -94,7 +94,7 @@ public final class UserLinkRouter
 
     public static String getStoredUrl() {
         String shareableUrl = null;
-        String tmp = NotificationCenter.getInstance().getString(SettingKey.APP_URL_AND_EXPIRE);
+        String tmp = SettingDao.getInstance().getSetting(PreferenceKey.APP_URL_AND_EXPIRE);
         if (StringUtils.isEmpty(tmp))
             shareableUrl = null;
         else {
@@ -120,9 +120,9 @@ public final class UserLinkRouter
         if (id != null) {
             String newUrl = toFullUrl(id);
             // A null id clears the setting instead.
-            NotificationCenter.getInstance().putString(null, SettingKey.APP_URL_AND_EXPIRE, newUrl + "####" + "99991231");
+            SettingDao.getInstance().saveSetting(null, PreferenceKey.APP_URL_AND_EXPIRE, newUrl + "####" + "99991231");
         } else {
-            NotificationCenter.getInstance().putString(null, SettingKey.APP_URL_AND_EXPIRE, null);
+            SettingDao.getInstance().saveSetting(null, PreferenceKey.APP_URL_AND_EXPIRE, null);
         }
     }
 

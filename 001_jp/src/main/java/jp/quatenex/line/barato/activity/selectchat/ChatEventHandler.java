@@ -15,7 +15,7 @@ import unnamed.LeaveRoomHandler;
 import unnamed.MessageItem;
 import unnamed.NotifiedUnregisterUserHandler;
 import unnamed.NotifiedUpdateGroupHandler;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.UpdateGroupHandler;
 
 /**
@@ -26,7 +26,7 @@ final class ChatEventHandler extends HandlerEventDispatcher
 {
     final SelectChatInnerActivity activity;
 
-    ChatEventHandler(SelectChatInnerActivity chatActivity, Handler handler, NotificationType2... types)
+    ChatEventHandler(SelectChatInnerActivity chatActivity, Handler handler, OperationType... types)
     {
         super(handler, types);
         activity = chatActivity;
@@ -41,7 +41,7 @@ final class ChatEventHandler extends HandlerEventDispatcher
         // Either list may end up empty or hold the same id more than once.
         ArrayList removedIds = new ArrayList();
         ArrayList updatedIds = new ArrayList();
-        NotificationType2 type = null;
+        OperationType type = null;
 
         // Types not listed below are ignored.
         for(Iterator iterator = list.iterator();iterator.hasNext();)
@@ -49,22 +49,22 @@ final class ChatEventHandler extends HandlerEventDispatcher
             MessageItem item = (MessageItem)iterator.next();
             type = item.type;
 
-            if (type == NotificationType2.BLOCK_CONTACT)
+            if (type == OperationType.BLOCK_CONTACT)
             {
                 String blockedMid = BlockContactHandler.getMid(item);
                 removedIds.add(blockedMid);
             } else
-            if (type == NotificationType2.NOTIFIED_UNREGISTER_USER)
+            if (type == OperationType.NOTIFIED_UNREGISTER_USER)
             {
                 String unregisteredMid = NotifiedUnregisterUserHandler.getMid(item);
                 removedIds.add(unregisteredMid);
             } else
-            if (type == NotificationType2.LEAVE_GROUP)
+            if (type == OperationType.LEAVE_GROUP)
             {
                 String leftGroupId = LeaveGroupHandler.getGroupId(item);
                 removedIds.add(leftGroupId);
             } else
-            if (type == NotificationType2.NOTIFIED_KICKOUT_FROM_GROUP)
+            if (type == OperationType.NOTIFIED_KICKOUT_FROM_GROUP)
             {
                 // A kickout removes the group only when the current user's mid is among the kicked
                 // mids; a null parse result counts as not kicked.
@@ -77,23 +77,23 @@ final class ChatEventHandler extends HandlerEventDispatcher
                     removedIds.add(groupId);
                 }
             } else
-            if (type == NotificationType2.LEAVE_ROOM)
+            if (type == OperationType.LEAVE_ROOM)
             {
                 String leftRoomId = LeaveRoomHandler.getRoomId(item);
                 removedIds.add(leftRoomId);
             } else
-            if (type == NotificationType2.NOTIFIED_UPDATE_PROFILE)
+            if (type == OperationType.NOTIFIED_UPDATE_PROFILE)
             {
                 // For profile updates, item.member is the updated user's mid.
                 String profileMid = item.member;
                 updatedIds.add(profileMid);
             } else
-            if (type == NotificationType2.UPDATE_GROUP)
+            if (type == OperationType.UPDATE_GROUP)
             {
                 String updatedGroupId = UpdateGroupHandler.getGroupId(item);
                 updatedIds.add(updatedGroupId);
             } else
-            if (type == NotificationType2.NOTIFIED_UPDATE_GROUP)
+            if (type == OperationType.NOTIFIED_UPDATE_GROUP)
             {
                 String notifiedGroupId = NotifiedUpdateGroupHandler.getGroupId(item);
                 updatedIds.add(notifiedGroupId);

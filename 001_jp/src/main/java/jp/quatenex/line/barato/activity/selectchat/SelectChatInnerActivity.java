@@ -61,37 +61,37 @@ import unnamed.ErrorMessages;
 import unnamed.EventListener;
 import unnamed.GeneralKey;
 import unnamed.GroupDatabase;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.Settings2;
 import unnamed.StringUtils2;
 import unnamed.SyncManager;
 
 public class SelectChatInnerActivity extends BaseActivity
 {
-    private static final NotificationType2[] observedEventTypes = new NotificationType2[]{
-        NotificationType2.BLOCK_CONTACT,
-        NotificationType2.UNBLOCK_CONTACT,
-        NotificationType2.NOTIFIED_UNREGISTER_USER,
-        NotificationType2.NOTIFIED_REGISTER_USER,
-        NotificationType2.NOTIFIED_UPDATE_PROFILE,
-        NotificationType2.ADD_CONTACT,
-        NotificationType2.UPDATE_CONTACT,
+    private static final OperationType[] observedEventTypes = new OperationType[]{
+        OperationType.BLOCK_CONTACT,
+        OperationType.UNBLOCK_CONTACT,
+        OperationType.NOTIFIED_UNREGISTER_USER,
+        OperationType.NOTIFIED_REGISTER_USER,
+        OperationType.NOTIFIED_UPDATE_PROFILE,
+        OperationType.ADD_CONTACT,
+        OperationType.UPDATE_CONTACT,
 
-        NotificationType2.LEAVE_GROUP,
+        OperationType.LEAVE_GROUP,
 
-        NotificationType2.LEAVE_ROOM,
+        OperationType.LEAVE_ROOM,
 
-        NotificationType2.UPDATE_GROUP,
+        OperationType.UPDATE_GROUP,
 
-        NotificationType2.ACCEPT_GROUP_INVITATION,
-        NotificationType2.CREATE_GROUP,
+        OperationType.ACCEPT_GROUP_INVITATION,
+        OperationType.CREATE_GROUP,
 
-        NotificationType2.NOTIFIED_UPDATE_GROUP,
-        NotificationType2.NOTIFIED_KICKOUT_FROM_GROUP,
-        NotificationType2.NOTIFIED_ACCEPT_GROUP_INVITATION,
-        NotificationType2.NOTIFIED_INVITE_INTO_GROUP,
-        NotificationType2.NOTIFIED_CANCEL_INVITATION_GROUP,
-        NotificationType2.NOTIFIED_LEAVE_GROUP,
+        OperationType.NOTIFIED_UPDATE_GROUP,
+        OperationType.NOTIFIED_KICKOUT_FROM_GROUP,
+        OperationType.NOTIFIED_ACCEPT_GROUP_INVITATION,
+        OperationType.NOTIFIED_INVITE_INTO_GROUP,
+        OperationType.NOTIFIED_CANCEL_INVITATION_GROUP,
+        OperationType.NOTIFIED_LEAVE_GROUP,
     };
     boolean isShortcut = false;
     boolean isChooser = false;

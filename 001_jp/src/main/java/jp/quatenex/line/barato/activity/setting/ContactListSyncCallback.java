@@ -5,14 +5,14 @@ import android.os.Handler;
 import java.util.List;
 
 import unnamed.HandlerEventDispatcher;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 
 final class ContactListSyncCallback extends HandlerEventDispatcher
 {
 
 	final SettingsProfileActivity activity;
 
-	ContactListSyncCallback(SettingsProfileActivity activity, Handler handler, NotificationType2... atypes)
+	ContactListSyncCallback(SettingsProfileActivity activity, Handler handler, OperationType... atypes)
 	{
 		super(handler, atypes);
 		this.activity = activity;

@@ -5,13 +5,13 @@ import android.os.Handler;
 import java.util.List;
 
 import unnamed.HandlerEventDispatcher;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 
 final class GroupListDataObserver extends HandlerEventDispatcher {
 
 	final SettingsGroupHomeListActivity activity;
 
-	GroupListDataObserver(SettingsGroupHomeListActivity activity, Handler handler, NotificationType2... notificationTypes) {
+	GroupListDataObserver(SettingsGroupHomeListActivity activity, Handler handler, OperationType... notificationTypes) {
 		super(handler, notificationTypes);
 		this.activity = activity;
 	}

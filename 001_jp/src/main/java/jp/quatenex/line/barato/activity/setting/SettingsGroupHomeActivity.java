@@ -42,7 +42,7 @@ import unnamed.DialogClickFinisher;
 import unnamed.EventListener;
 import unnamed.GroupDatabase;
 import unnamed.GroupHomeApi;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.PostContext;
 import unnamed.PostSyncHelper;
 import unnamed.ProfileImageLoader2;
@@ -62,14 +62,14 @@ public class SettingsGroupHomeActivity extends BaseActivity
      * Sync events that can change this group or its members. They are subscribed only while the
      * screen is resumed.
      */
-    private static final NotificationType2[] SUBSCRIBED_TYPES = {
-            NotificationType2.BLOCK_CONTACT,
-            NotificationType2.UPDATE_CONTACT,
-            NotificationType2.NOTIFIED_UNREGISTER_USER,
-            NotificationType2.LEAVE_GROUP,
-            NotificationType2.UPDATE_GROUP,
-            NotificationType2.NOTIFIED_UPDATE_GROUP,
-            NotificationType2.NOTIFIED_KICKOUT_FROM_GROUP,
+    private static final OperationType[] SUBSCRIBED_TYPES = {
+            OperationType.BLOCK_CONTACT,
+            OperationType.UPDATE_CONTACT,
+            OperationType.NOTIFIED_UNREGISTER_USER,
+            OperationType.LEAVE_GROUP,
+            OperationType.UPDATE_GROUP,
+            OperationType.NOTIFIED_UPDATE_GROUP,
+            OperationType.NOTIFIED_KICKOUT_FROM_GROUP,
     };
 
     private Header header;

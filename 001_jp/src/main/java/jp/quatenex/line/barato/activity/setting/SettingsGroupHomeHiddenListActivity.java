@@ -23,7 +23,7 @@ import unnamed.EventListener;
 import unnamed.GroupHomeApi;
 import unnamed.HiddenGroup;
 import unnamed.NotificationResult;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.PostSyncHelper;
 import unnamed.SyncManager;
 import unnamed.ViewFinder;
@@ -38,17 +38,17 @@ public class SettingsGroupHomeHiddenListActivity extends BaseActivity
      * Sync events that can change the hidden list. They are subscribed only while the screen is
      * resumed.
      */
-    private static final NotificationType2[] HIDDEN_TYPES = {
-            NotificationType2.BLOCK_CONTACT,
-            NotificationType2.UNBLOCK_CONTACT,
-            NotificationType2.UPDATE_CONTACT,
-            NotificationType2.NOTIFIED_UPDATE_PROFILE,
-            NotificationType2.NOTIFIED_UNREGISTER_USER,
-            NotificationType2.LEAVE_GROUP,
-            NotificationType2.UPDATE_GROUP,
-            NotificationType2.NOTIFIED_UPDATE_GROUP,
-            NotificationType2.NOTIFIED_KICKOUT_FROM_GROUP,
-            NotificationType2.NOTIFIED_LEAVE_GROUP,
+    private static final OperationType[] HIDDEN_TYPES = {
+            OperationType.BLOCK_CONTACT,
+            OperationType.UNBLOCK_CONTACT,
+            OperationType.UPDATE_CONTACT,
+            OperationType.NOTIFIED_UPDATE_PROFILE,
+            OperationType.NOTIFIED_UNREGISTER_USER,
+            OperationType.LEAVE_GROUP,
+            OperationType.UPDATE_GROUP,
+            OperationType.NOTIFIED_UPDATE_GROUP,
+            OperationType.NOTIFIED_KICKOUT_FROM_GROUP,
+            OperationType.NOTIFIED_LEAVE_GROUP,
     };
 
 	NotificationResult showGroupTask;

@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
 import unnamed.AnalyticsTracker;
 import unnamed.BroadcastHelper;
 import unnamed.EventListener;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.SyncManager;
 import unnamed.ViewFinder;
 
@@ -30,21 +30,21 @@ public class SettingsGroupHomeListActivity extends BaseActivity
      * Sync events that can change which groups exist or how they look. They are subscribed only
      * while the screen is resumed.
      */
-    static final NotificationType2[] NOTIFY_TYPES = {
-            NotificationType2.BLOCK_CONTACT,
-            NotificationType2.UNBLOCK_CONTACT,
-            NotificationType2.ADD_CONTACT,
-            NotificationType2.UPDATE_CONTACT,
-            NotificationType2.NOTIFIED_UPDATE_PROFILE,
-            NotificationType2.NOTIFIED_UNREGISTER_USER,
-            NotificationType2.LEAVE_GROUP,
-            NotificationType2.UPDATE_GROUP,
-            NotificationType2.ACCEPT_GROUP_INVITATION,
-            NotificationType2.CREATE_GROUP,
-            NotificationType2.NOTIFIED_UPDATE_GROUP,
-            NotificationType2.NOTIFIED_KICKOUT_FROM_GROUP,
-            NotificationType2.NOTIFIED_ACCEPT_GROUP_INVITATION,
-            NotificationType2.NOTIFIED_LEAVE_GROUP,
+    static final OperationType[] NOTIFY_TYPES = {
+            OperationType.BLOCK_CONTACT,
+            OperationType.UNBLOCK_CONTACT,
+            OperationType.ADD_CONTACT,
+            OperationType.UPDATE_CONTACT,
+            OperationType.NOTIFIED_UPDATE_PROFILE,
+            OperationType.NOTIFIED_UNREGISTER_USER,
+            OperationType.LEAVE_GROUP,
+            OperationType.UPDATE_GROUP,
+            OperationType.ACCEPT_GROUP_INVITATION,
+            OperationType.CREATE_GROUP,
+            OperationType.NOTIFIED_UPDATE_GROUP,
+            OperationType.NOTIFIED_KICKOUT_FROM_GROUP,
+            OperationType.NOTIFIED_ACCEPT_GROUP_INVITATION,
+            OperationType.NOTIFIED_LEAVE_GROUP,
     };
 
     Header header;

@@ -45,7 +45,7 @@ public final class ProfileSource {
 		// Own profile is checked first; null when neither is set, which exitFromProfile treats as
 		// nothing to do.
 		if (myProfile != null) {
-			return myProfile.getProfileId();
+			return myProfile.getMid();
 		} else if (currentContact != null){
 			return currentContact.getProfileId();
 		} else {

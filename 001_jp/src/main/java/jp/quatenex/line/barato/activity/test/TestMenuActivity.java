@@ -33,7 +33,7 @@ import jp.quatenex.line.barato.activity.channel.ChannelBrowserActivity;
 import jp.quatenex.line.barato.common.CommonManager;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.model.LineAccount;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ChatIdCipher;
 
@@ -461,7 +461,7 @@ public class TestMenuActivity extends ExpandableListActivity {
             sb.append("\n").append("SIM state = " + telephonyManager.getSimState());
         }
         final UserSettingStore instance = UserSettingStore.getInstance();
-        final long long1 = instance.getLong(SettingKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, -1L);
+        final long long1 = instance.getLong(PreferenceKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, -1L);
         sb.append("\n\n");
         if (long1 < 0L) {
             sb.append("last mobile network timestamp is null");
@@ -470,7 +470,7 @@ public class TestMenuActivity extends ExpandableListActivity {
             sb.append("last mobile network timestamp is " + new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(new Date(long1)));
         }
         sb.append("\n");
-        final long long2 = instance.getLong(SettingKey.USER_STATUS_PHONE_VERIFICATION_TIME, -1L);
+        final long long2 = instance.getLong(PreferenceKey.USER_STATUS_PHONE_VERIFICATION_TIME, -1L);
         if (long2 < 0L) {
             sb.append("last phone verification timestamp is null");
         }
@@ -482,7 +482,7 @@ public class TestMenuActivity extends ExpandableListActivity {
         sb.append("\nMobileAccessCheckInterval is ").append(n / 1000L).append(" sec");
         sb.append("\n\n");
         sb.append("pref.IS_DONT_SUPPORT_CALLER_ID_VERIFICATION = " + CallerIdPreferences.getBoolean(context, "callerIdDontSupportFromServer"));
-        sb.append("\n").append("pref.USER_STATUS_DUAL_SIM_DEVICE = " + instance.getBoolean(SettingKey.USER_STATUS_DUAL_SIM_DEVICE, false));
+        sb.append("\n").append("pref.USER_STATUS_DUAL_SIM_DEVICE = " + instance.getBoolean(PreferenceKey.USER_STATUS_DUAL_SIM_DEVICE, false));
         sb.append("\n").append("pref.IS_NEED_VERIFICATION_FROM_SERVER = " + CallerIdPreferences.getBoolean(context, "dontSupportCallerId"));
         sb.append("\n").append("pref.IS_AGREED_DONT_USE_CALLER_ID = " + CallerIdPreferences.getBoolean(context, "agreedDontUseCallerId"));
         return sb.toString();

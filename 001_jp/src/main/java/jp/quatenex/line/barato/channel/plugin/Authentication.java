@@ -65,7 +65,7 @@ public class Authentication extends LineCordovaPlugin
       UserProfile localUserProfile = AccountManager.getProfile();
       JSONObject localJSONObject = new JSONObject();
       localJSONObject.put("id", localUserProfile.getId());
-      localJSONObject.put("displayName", localUserProfile.getDisplayName());
+      localJSONObject.put("displayName", localUserProfile.getName());
       localJSONObject.put("statusMessage", localUserProfile.getStatusMessage());
       localJSONObject.put("pictureUrl", ImageUrls.buildImageUrl(localUserProfile.getId(), localUserProfile.getPicturePath(), ImageSize.FULL));
       localPluginResult = new PluginResult(PluginResult.Status.OK, localJSONObject);
@@ -83,11 +83,11 @@ public class Authentication extends LineCordovaPlugin
     UserProfile localUserProfile = AccountManager.getProfile();
     JSONObject localJSONObject = new JSONObject();
     localJSONObject.put("id", localUserProfile.getId());
-    localJSONObject.put("userId", localUserProfile.getUserId());
-    localJSONObject.put("displayName", localUserProfile.getDisplayName());
+    localJSONObject.put("userId", localUserProfile.getId());
+    localJSONObject.put("displayName", localUserProfile.getName());
     localJSONObject.put("statusMessage", localUserProfile.getStatusMessage());
     int allowSearch = 0;
-    if (localUserProfile.isSearchAllowed())
+    if (localUserProfile.isAllowSearchById())
       allowSearch = 1;
     localJSONObject.put("allowSearch", allowSearch);
     localJSONObject.put("pictureUrl", ImageUrls.buildImageUrl(localUserProfile.getId(), localUserProfile.getPicturePath(), ImageSize.FULL));
@@ -97,8 +97,8 @@ public class Authentication extends LineCordovaPlugin
     if (pushOn)
       allowPush = 1;
     localJSONObject.put("allowPushNoti", allowPush);
-    localJSONObject.put("countryCode", localUserProfile.getCountryCode());
-    localJSONObject.put("region", localUserProfile.getRegion());
+    localJSONObject.put("countryCode", localUserProfile.getRegionCode());
+    localJSONObject.put("region", localUserProfile.getRegionCode());
     localJSONObject.put("appName", "line");
     try
     {

@@ -63,7 +63,7 @@ public class NativeUI extends LineCordovaPlugin {
 
             UserProfile profile = AccountManager.getProfile();
             // The nickname is empty when no account profile is loaded.
-            String nickName = profile != null ? profile.getDisplayName() : "";
+            String nickName = profile != null ? profile.getName() : "";
             // Views must be touched on the UI thread, so the work is posted there.
             cordova.getActivity().runOnUiThread(
                     new DetailMapTask(this, nickName, title, address, lat, lng));

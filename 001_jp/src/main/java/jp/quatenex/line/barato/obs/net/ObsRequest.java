@@ -278,7 +278,7 @@ public final class ObsRequest
     }
     builder.append("copyFrom=");
     // LINE sources use the /os/m/ prefix. Any other service type uses /os/h/.
-    builder.append(copyInfo.serviceType == jp.quatenex.line.barato.common.access.ServiceType.LINE ? "/os/m/" : "/os/h/");
+    builder.append(copyInfo.source == jp.quatenex.line.barato.common.access.HistorySource.LINE ? "/os/m/" : "/os/h/");
     builder.append(copyInfo.oid);
     if(request != null) {
       builder.append("&");

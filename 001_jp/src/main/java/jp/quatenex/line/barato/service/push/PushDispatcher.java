@@ -4,7 +4,7 @@ import android.content.Context;
 
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.freecall.FreeCallActivity;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.onair.OnAirActivity;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ActivityType;
@@ -82,11 +82,11 @@ public class PushDispatcher {
             // at 1000 and received at 1500 logs -500.
             final long now = System.currentTimeMillis();
             final SettingsStore settingCenter = SettingsStore.getInstance();
-            settingCenter.putLong(SettingKey.PUSH_ECHO_LAST_TIMESTAMP, now);
+            settingCenter.saveLongSetting(PreferenceKey.PUSH_ECHO_LAST_TIMESTAMP, now);
             // 보낸 시간이 없으면 마지막 요청 시간을 기준으로 한다.
             final long requestedTime = (pushInfo != null && pushInfo.serverTime != null)
                     ? NumberUtil.parseLong(pushInfo.serverTime, 0L)
-                    : settingCenter.getLong(SettingKey.PUSH_ECHO_LAST_REQUEST_TIMESTAMP, 0L);
+                    : settingCenter.getLongSetting(PreferenceKey.PUSH_ECHO_LAST_REQUEST_TIMESTAMP, 0L);
             PushEchoHelper.logPushUnreached(true,
                     (pushInfo != null && pushInfo.tokenType != null) ? pushInfo.tokenType.name() : "NONE",
                     requestedTime - now);

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.service.push;
 
 import android.os.Build;
 
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.ApiException;
 import unnamed.ConnectionException;
@@ -25,14 +25,14 @@ public final class PushEchoHelper {
         // sends.
         long serverTime = System.currentTimeMillis();
         final SettingsStore settingCenter = SettingsStore.getInstance();
-        final long savedEchoRequestedTime = settingCenter.getLong(SettingKey.PUSH_ECHO_LAST_REQUEST_TIMESTAMP, 0L);
+        final long savedEchoRequestedTime = settingCenter.getLong(PreferenceKey.PUSH_ECHO_LAST_REQUEST_TIMESTAMP, 0L);
         long interval = serverTime - savedEchoRequestedTime;
         // The comparison is strict, so exactly one day (86,400,000 ms) after the last request is
         // not yet due.
         if (interval > PUSH_ECHO_MIN_INTERVAL_MILLIS) {
             try {
                 TalkServiceClient.getInstance().sendEchoPush(String.valueOf(serverTime));
-                settingCenter.putLong(SettingKey.PUSH_ECHO_LAST_REQUEST_TIMESTAMP, serverTime);
+                settingCenter.putLong(PreferenceKey.PUSH_ECHO_LAST_REQUEST_TIMESTAMP, serverTime);
                 return true;
             } catch (ApiException | ConnectionException e) {
             } catch (Throwable th) {

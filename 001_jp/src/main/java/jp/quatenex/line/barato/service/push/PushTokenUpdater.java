@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Calendar;
 
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.ApiException;
 import unnamed.ConnectionException;
@@ -41,13 +41,13 @@ final class PushTokenUpdater implements Runnable {
             // ones.
             boolean isPrimary = tokenType.equals(PushTokenType.NHN_NNI);
             String existingToken = SettingsStore.getInstance().getString(
-                    isPrimary ? SettingKey.PUSH_PRIMARY_TOKEN : SettingKey.PUSH_SECONDARY_TOKEN );
+                    isPrimary ? PreferenceKey.PUSH_PRIMARY_TOKEN : PreferenceKey.PUSH_SECONDARY_TOKEN );
             // The server call is skipped only when the same non-empty token was synced under 3
             // days ago (259,200,000 ms). A stored time of 0 always resyncs, and any error here
             // falls through to the sync.
             if (StringHelper.isNotEmpty(existingToken)
                     && this.token != null && existingToken.equals(this.token)) {
-                long lastUpdated = SettingsStore.getInstance().getLong(isPrimary ? SettingKey.PUSH_PRIMARY_TOKEN_LAST_UPDATE : SettingKey.PUSH_SECONDARY_TOKEN_LAST_UPDATE, 0L);
+                long lastUpdated = SettingsStore.getInstance().getLong(isPrimary ? PreferenceKey.PUSH_PRIMARY_TOKEN_LAST_UPDATE : PreferenceKey.PUSH_SECONDARY_TOKEN_LAST_UPDATE, 0L);
                 long now = Calendar.getInstance().getTimeInMillis();
                 final long PUSH_TOKEN_SYNC_CACHE_DAY_MILLIS = 259200000L;
                 if (lastUpdated > 0 && now - lastUpdated < PUSH_TOKEN_SYNC_CACHE_DAY_MILLIS) {
@@ -81,12 +81,12 @@ final class PushTokenUpdater implements Runnable {
                 if (tokenType.equals(PushTokenType.NHN_NNI)) {
                     // A null token is stored as an empty string, which the cache check above
                     // treats as no token.
-                    settingCenter.setValue(null, SettingKey.PUSH_PRIMARY_TOKEN, token == null ? "" : token);
-                    settingCenter.setValue(null, SettingKey.PUSH_PRIMARY_TOKEN_LAST_UPDATE, String.valueOf(updatedTime));
+                    settingCenter.setValue(null, PreferenceKey.PUSH_PRIMARY_TOKEN, token == null ? "" : token);
+                    settingCenter.setValue(null, PreferenceKey.PUSH_PRIMARY_TOKEN_LAST_UPDATE, String.valueOf(updatedTime));
                 } else {
-                    settingCenter.setValue(null, SettingKey.PUSH_SECONDARY_TYPE, tokenType.name());
-                    settingCenter.setValue(null, SettingKey.PUSH_SECONDARY_TOKEN, token == null ? "" : token);
-                    settingCenter.setValue(null, SettingKey.PUSH_SECONDARY_TOKEN_LAST_UPDATE, String.valueOf(updatedTime));
+                    settingCenter.setValue(null, PreferenceKey.PUSH_SECONDARY_TYPE, tokenType.name());
+                    settingCenter.setValue(null, PreferenceKey.PUSH_SECONDARY_TOKEN, token == null ? "" : token);
+                    settingCenter.setValue(null, PreferenceKey.PUSH_SECONDARY_TOKEN_LAST_UPDATE, String.valueOf(updatedTime));
                 }
             } catch (Exception e) {
                 // ignore

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.MembershipCleaner;
 import unnamed.PushRegistrar;
@@ -42,12 +42,12 @@ public final class AccountMigrationUpgradeTask implements UpgradeTask {
         if (StringHelper.isEmpty(mid)) {
             final SettingAttribute target = SettingAttribute.EMAIL_CONFIRMATION_STATUS;
             targets.add(target);
-            SettingsStore.getInstance().setValue(null, SettingKey.EMAIL_CONFIRMATION_STATUS, null);
+            SettingsStore.getInstance().setValue(null, PreferenceKey.EMAIL_CONFIRMATION_STATUS, null);
         }
 
         final SettingAttribute target = SettingAttribute.ACCOUNT_MIGRATION_PINCODE;
         targets.add(target);
-        SettingsStore.getInstance().setValue(null, SettingKey.ACCOUNT_MIGRATION_PINCODE, null);
+        SettingsStore.getInstance().setValue(null, PreferenceKey.ACCOUNT_MIGRATION_PINCODE, null);
 
         try {
             SettingsFetcher.applyTargets(targets.toArray(new SettingAttribute[0]), true, null);

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.upgrade.task;
 import android.database.sqlite.SQLiteDatabase;
 
 import jp.quatenex.line.barato.activity.main.MainScreenType;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.AccountEnvironment;
 import unnamed.MainTabSettings;
@@ -28,7 +28,7 @@ public final class AddFriendTabUpgradeTask implements UpgradeTask {
             MainScreenType type = MainTabSettings.getThirdTabType();
             if (type == MainScreenType.ADDFRIEND) {
                 SettingsStore sharedPref = SettingsStore.getInstance();
-                sharedPref.setValue(null, SettingKey.APP_MAIN_TAB_3RD_TYPE, "");
+                sharedPref.setValue(null, PreferenceKey.APP_MAIN_TAB_3RD_TYPE, "");
             }
         }
 

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
 
 import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.DbUpgradeHelper;
 import unnamed.IdentityProvider;
@@ -47,7 +47,7 @@ public final class EmailStatusUpgradeTask implements UpgradeTask {
             if (isLINE && StringHelper.isNotEmpty(mid)) {
                 final UserSettings userSettings = TalkServiceClient.getInstance().getSettingsAttributes(SettingAttribute.EMAIL_CONFIRMATION_STATUS.getValue());
                 // The status is stored as its integer value.
-                SettingsStore.getInstance().putInt(SettingKey.EMAIL_CONFIRMATION_STATUS, userSettings.emailConfirmationStatus.getValue());
+                SettingsStore.getInstance().putInt(PreferenceKey.EMAIL_CONFIRMATION_STATUS, userSettings.emailConfirmationStatus.getValue());
             }
         } catch (Exception e) {
             // ignore

@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
 import jp.quatenex.line.barato.common.CommonInitializer;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.AccountEnvironment;
 import unnamed.AccountInfoCache;
@@ -53,7 +53,7 @@ public final class IdentityUpgradeTask implements UpgradeTask {
                         // The provider is stored as its numeric value; a null provider is not
                         // stored.
                         if(identity != null) {
-                            SettingsStore.getInstance().setValue(null, SettingKey.IDENTITY_PROVIDER, String.valueOf(identity.getValue()));
+                            SettingsStore.getInstance().setValue(null, PreferenceKey.IDENTITY_PROVIDER, String.valueOf(identity.getValue()));
                         }
                     } catch (Throwable e) {
                         SettingsFetcher.applyTargets(new SettingAttribute[] { SettingAttribute.IDENTITY_PROVIDER, SettingAttribute.IDENTITY_IDENTIFIER }, true, null);
@@ -64,7 +64,7 @@ public final class IdentityUpgradeTask implements UpgradeTask {
                 // With an identifier, the email status is reset and refetched only for the
                 // provider checked here. With no identifier, the identifier itself is fetched.
                 if(StringHelper.isNotEmpty(mid) && identity == IdentityProvider.NAVER_KR) {
-                    SettingsStore.getInstance().setValue(null, SettingKey.EMAIL_CONFIRMATION_STATUS, null);
+                    SettingsStore.getInstance().setValue(null, PreferenceKey.EMAIL_CONFIRMATION_STATUS, null);
 
                     SettingsFetcher.applyTargets(new SettingAttribute[] { SettingAttribute.EMAIL_CONFIRMATION_STATUS }, true, null);
                 }

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.upgrade.task;
 import android.database.sqlite.SQLiteDatabase;
 
 import jp.quatenex.line.barato.LineApplication;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.SettingsStore;
 import unnamed.ThemeCallback;
@@ -38,7 +38,7 @@ public final class ThemeMenuUpgradeTask implements UpgradeTask {
             // runs either way once the version code is above 150.
             final SettingsStore sharedPref = SettingsStore.getInstance();
             boolean updated = sharedPref.getBoolean(
-                    SettingKey.THEME_NEED_CHECK_LATEST_INFO_AT_UPGRADE, false);
+                    PreferenceKey.THEME_NEED_CHECK_LATEST_INFO_AT_UPGRADE, false);
 
             if (!updated) {
                 ThemeInfoLoader.getInstance();
@@ -51,7 +51,7 @@ public final class ThemeMenuUpgradeTask implements UpgradeTask {
         // 메뉴 정보를 다시 불러와야 하도록 업데이트 세팅에 저장.
         SettingsStore sharedPref = SettingsStore.getInstance();
         // Set on every upgrade, whatever the version code.
-        sharedPref.setValue(null, SettingKey.MORE_MENU_INFO_NEED_UPDATE, Boolean.toString(true));
+        sharedPref.setValue(null, PreferenceKey.MORE_MENU_INFO_NEED_UPDATE, Boolean.toString(true));
     }
 
     @Override

@@ -21,7 +21,7 @@ final class ExtraLoader
    * into the fragment's image view.
    */
   public final void run() {
-    Pair<String, Map<String, String>> pair = ChatHistoryQueries.getImagePair(this.fragment.media.copyInfo.messageId, null, null);
+    Pair<String, Map<String, String>> pair = ChatHistoryQueries.getImagePair(this.fragment.media.copyInfo.oid, null, null);
     this.fragment.loadImageWithExtras((String)pair.first, (Map)pair.second);
   }
 }

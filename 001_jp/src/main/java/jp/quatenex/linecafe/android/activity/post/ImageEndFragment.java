@@ -104,7 +104,7 @@ public final class ImageEndFragment extends Fragment
         this.imageView.setImageResource(2130839001);
       }
     }
-    else if (!TextUtils.isEmpty(this.media.copyInfo.objectId)) {
+    else if (!TextUtils.isEmpty(this.media.copyInfo.oid)) {
       getActivity().runOnUiThread(new ExtraLoader(this));
     }
     else {

@@ -216,7 +216,7 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
         if (mediaModel.finished) {
             this.actionLayout.setVisibility(View.GONE);
 
-        } else if (!TextUtils.isEmpty(mediaModel.copyInfo.sourceUrl)) {
+        } else if (!TextUtils.isEmpty(mediaModel.copyInfo.oid)) {
             this.actionLayout.setVisibility(View.GONE);
 
         } else {

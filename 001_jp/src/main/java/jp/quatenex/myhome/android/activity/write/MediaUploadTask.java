@@ -10,7 +10,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.common.access.HistorySource;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
-import jp.quatenex.line.barato.common.access.ObsMediaType;
+import jp.quatenex.line.barato.common.access.MediaType;
 import jp.quatenex.linecafe.android.api.model.post.ImageUploadParams;
 import jp.quatenex.linecafe.android.api.model.post.MediaAttachmentModel;
 
@@ -55,12 +55,12 @@ final class MediaUploadTask extends AsyncTask<Object, Object, Void> {
      */
     private Void uploadInBackground() {
         if (!pending.isEmpty()) {
-            OBSCopyInfo imageInfo = new OBSCopyInfo("", HistorySource.LINE, ObsMediaType.IMAGE);
-            MediaAttachmentTask imageTask = MediaAttachmentTask.create(activity, ObsMediaType.IMAGE);
+            OBSCopyInfo imageInfo = new OBSCopyInfo("", HistorySource.LINE, MediaType.IMAGE);
+            MediaAttachmentTask imageTask = MediaAttachmentTask.create(activity, MediaType.IMAGE);
             ImageUploadParams imageParams = activity.createUploadParams(true);
 
-            OBSCopyInfo videoInfo = new OBSCopyInfo("", HistorySource.LINE, ObsMediaType.VIDEO);
-            MediaAttachmentTask videoTask = MediaAttachmentTask.create(activity, ObsMediaType.VIDEO);
+            OBSCopyInfo videoInfo = new OBSCopyInfo("", HistorySource.LINE, MediaType.VIDEO);
+            MediaAttachmentTask videoTask = MediaAttachmentTask.create(activity, MediaType.VIDEO);
             ImageUploadParams videoParams = activity.createUploadParams(false);
 
             // If either params object cannot be built, nothing is uploaded and the failure is only
@@ -88,7 +88,7 @@ final class MediaUploadTask extends AsyncTask<Object, Object, Void> {
                             if (obsCopy.info != null) {
                                 uri = obsCopy.uri;
                                 obsInfo = obsCopy.info;
-                                switch (obsInfo.type) {
+                                switch (obsInfo.mediaType) {
                                 case IMAGE:
                                     attachmentTask = imageTask;
                                     params = imageParams;
@@ -99,7 +99,7 @@ final class MediaUploadTask extends AsyncTask<Object, Object, Void> {
                                     break;
                                 default:
                                     WriteBaseActivity.logger.warn(
-                                            "illegal obs type : {0}", obsInfo.type);
+                                            "illegal obs type : {0}", obsInfo.mediaType);
                                     continue;
                                 }
                             } else {

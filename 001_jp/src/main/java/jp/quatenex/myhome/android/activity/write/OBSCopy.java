@@ -34,9 +34,9 @@ public final class OBSCopy
         {
             uri2 = uri1;
         } else
-        if (StringUtils2.isNotEmpty(obscopyinfo.filePath))
+        if (StringUtils2.isNotEmpty(obscopyinfo.localPath))
         {
-            uri2 = Uri.fromFile(new File(obscopyinfo.filePath));
+            uri2 = Uri.fromFile(new File(obscopyinfo.localPath));
         } else
         {
             uri2 = Uri.EMPTY;

@@ -1,6 +1,6 @@
 package jp.quatenex.myhome.android.activity.write;
 
-import jp.quatenex.line.barato.common.access.ObsMediaType;
+import jp.quatenex.line.barato.common.access.MediaType;
 
 import unnamed.ApiErrorCode;
 import unnamed.MediaType;
@@ -27,12 +27,12 @@ final class SwitchMapHolder {
         try {
             mediaTypeMap[MediaType.SNAPMOVIE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        obsMediaTypeMap = new int[ObsMediaType.values().length];
+        obsMediaTypeMap = new int[MediaType.values().length];
         try {
-            obsMediaTypeMap[ObsMediaType.IMAGE.ordinal()] = 1;
+            obsMediaTypeMap[MediaType.IMAGE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            obsMediaTypeMap[ObsMediaType.VIDEO.ordinal()] = 2;
+            obsMediaTypeMap[MediaType.VIDEO.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         apiErrorCodeMap = new int[ApiErrorCode.values().length];
         try {

@@ -2,11 +2,11 @@ package jp.quatenex.line.barato.activity.channel.app2app;
 
 import android.os.AsyncTask;
 
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.AccountManager;
 import unnamed.ErrorCode3;
-import unnamed.NotificationCenter;
+import unnamed.SettingDao;
 import unnamed.ServiceException;
 import unnamed.StringUtils;
 
@@ -52,19 +52,19 @@ final class ClearIdentityTask extends AsyncTask<Void, Void, Boolean>
 
             if (StringUtils.isEmpty(identifier))
             {
-                NotificationCenter.getInstance().putSetting(null, SettingKey.IDENTITY_IDENTIFIER, null);
-                NotificationCenter.getInstance().putSetting(null, SettingKey.EMAIL_CONFIRMATION_STATUS, null);
+                SettingDao.getInstance().saveSetting(null, PreferenceKey.IDENTITY_IDENTIFIER, null);
+                SettingDao.getInstance().saveSetting(null, PreferenceKey.EMAIL_CONFIRMATION_STATUS, null);
                 return true;
             }
 
-            NotificationCenter.getInstance().putSetting(null, SettingKey.IDENTITY_IDENTIFIER, identifier);
+            SettingDao.getInstance().saveSetting(null, PreferenceKey.IDENTITY_IDENTIFIER, identifier);
         }
         catch (final ServiceException e)
         {
             if (e.errorCode == ErrorCode3.NOT_FOUND)
             {
-                NotificationCenter.getInstance().putSetting(null, SettingKey.IDENTITY_IDENTIFIER, null);
-                NotificationCenter.getInstance().putSetting(null, SettingKey.EMAIL_CONFIRMATION_STATUS, null);
+                SettingDao.getInstance().saveSetting(null, PreferenceKey.IDENTITY_IDENTIFIER, null);
+                SettingDao.getInstance().saveSetting(null, PreferenceKey.EMAIL_CONFIRMATION_STATUS, null);
                 return true;
             }
         }

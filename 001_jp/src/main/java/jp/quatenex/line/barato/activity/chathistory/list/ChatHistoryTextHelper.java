@@ -196,7 +196,7 @@ public final class ChatHistoryTextHelper {
         final UserProfile user = AccountManager.getUserProfile();
         String familyName = null;
         if (user != null && mid.equals(user.getMid())) {
-            familyName = user.getDisplayName();
+            familyName = user.getName();
         } else {
             Buddy buddy = ChatCache.getInstance().loadChat(mid);
             if (buddy != null) {

@@ -562,7 +562,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
         if (this.obsCopyInfo != null) {
             this.localPath = this.obsCopyInfo.localPath;
             this.viewMode = ViewMode.LINE;
-            this.serverId = this.obsCopyInfo.serverId;
+            this.serverId = this.obsCopyInfo.oid;
             this.serviceName = "talk";
             this.objectStorageName = "m";
             this.contentType = ContentType.VIDEO.getValue();

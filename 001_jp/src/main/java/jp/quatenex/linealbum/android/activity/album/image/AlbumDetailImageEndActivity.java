@@ -862,7 +862,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 		        	Intent intent = new Intent(Intent.ACTION_SEND);
 		            intent.setType("image/jpg");
 		            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(editSourceFile));
-		            OBSCopyInfo.attachToIntent(intent, createObsCopyInfo(), false);
+		            OBSCopyInfo.putInto(intent, createObsCopyInfo(), false);
 		            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		            startActivityForResult(Intent.createChooser(intent, null), REQUEST_CODE_EDIT_SHARE);
 	                

@@ -84,7 +84,7 @@ extends MessageViewHolder {
         boolean isMyself = AccountManager.getUserProfile().getMid().equals(this.userMid);
         if (isMyself) {
             UserProfile userProfile = AccountManager.getUserProfile();
-            this.nameText.setText((CharSequence)userProfile.getDisplayName());
+            this.nameText.setText((CharSequence)userProfile.getName());
             this.thumbView.setMyProfileImage(userProfile, ThumbType.TALK_CONTACT);
         } else {
             // A null buddy means there is no contact row for this mid. The name then comes from
