@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.quatenex.line.barato.model.ChatType;
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 
 /**
  * <p>
@@ -72,7 +72,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 
 			applyGroupInfo(group);
 
-			LineAccount self = ProfileStore.getProfile();
+			UserProfile self = ProfileStore.getProfile();
 			// The member-added chat message is written only when self is a stored member and the
 			// chat already exists.
 			if ( self != null && GroupMemberDao.isMember(DatabaseProvider.getReadableDatabase(DatabaseType.MAIN),

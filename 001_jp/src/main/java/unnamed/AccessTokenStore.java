@@ -21,7 +21,7 @@ public final class AccessTokenStore
     }
     private static final byte[] key = SecretKeyProvider.getKey(76516535L);
 
-    public static String getAccessToken(Context context, SnsAccountType provider)
+    public static String getAccessToken(Context context, SnsPlatform provider)
     {
         String encryptedAccessToken = context.getSharedPreferences(provider.toString() + "-access_token_info",
                 Context.MODE_PRIVATE).getString("access_token", null);
@@ -33,7 +33,7 @@ public final class AccessTokenStore
     /**
      * 액세스 토큰을 저장한다.
      */
-    public static void saveAccessToken(Context context, SnsAccountType provider, String accessToken, long expiresIn)
+    public static void saveAccessToken(Context context, SnsPlatform provider, String accessToken, long expiresIn)
     {
         SharedPreferences.Editor editor = context.getSharedPreferences(provider.toString() + "-access_token_info",
                 Context.MODE_PRIVATE).edit();
@@ -51,7 +51,7 @@ public final class AccessTokenStore
     /**
      * 액세스 토큰을 지운다.
      */
-    public static void clearAccessToken(Context context, SnsAccountType provider)
+    public static void clearAccessToken(Context context, SnsPlatform provider)
     {
         SharedPreferences.Editor editor = context.getSharedPreferences(provider.toString() + "-access_token_info",
                 Context.MODE_PRIVATE).edit();

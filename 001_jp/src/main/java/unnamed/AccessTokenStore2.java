@@ -6,7 +6,7 @@ import android.content.SharedPreferences.Editor;
 import java.util.Date;
 
 /**
- * Per-provider tokens live in a private file named FriendUser.toString() plus
+ * Per-provider tokens live in a private file named SnsPlatform.toString() plus
  * "-access_token_info". Changing toString moves the file.
  */
 public final class AccessTokenStore2 {
@@ -20,13 +20,13 @@ public final class AccessTokenStore2 {
         key = KeyProvider.getKey(76516535L);
     }
 
-    public static String getAccessToken(Context context, FriendUser accessTokenType) {
+    public static String getAccessToken(Context context, SnsPlatform accessTokenType) {
         String value = context.getSharedPreferences(accessTokenType.toString() + "-access_token_info",
                 Context.MODE_PRIVATE).getString("access_token", null);
         return decrypt(value);
     }
 
-    public static void saveAccessToken(Context context, FriendUser accessTokenType, String accessToken, long expiresIn) {
+    public static void saveAccessToken(Context context, SnsPlatform accessTokenType, String accessToken, long expiresIn) {
         Editor editor = context.getSharedPreferences(accessTokenType.toString() + "-access_token_info",
                 Context.MODE_PRIVATE).edit();
         editor.putString("access_token", encrypt(accessToken));
@@ -38,7 +38,7 @@ public final class AccessTokenStore2 {
         editor.commit();
     }
 
-    public static void clearAccessToken(Context context, FriendUser accessTokenType) {
+    public static void clearAccessToken(Context context, SnsPlatform accessTokenType) {
         Editor editor = context.getSharedPreferences(accessTokenType.toString() + "-access_token_info",
                 Context.MODE_PRIVATE).edit();
         editor.clear();

@@ -7,7 +7,7 @@ import java.io.File;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 
 /**
  * Static helpers around the signed-in profile and image files.
@@ -24,7 +24,7 @@ public final class AccountProfileUtils {
      */
     public static ProfileDialog showUserProfileDialog(Context context, String userId) {
         ProfileDialog dialog = null;
-        LineAccount account = ProfileStore.getProfile();
+        UserProfile account = ProfileStore.getProfile();
         SQLiteDatabase database = DatabaseProvider.getDatabase(DatabaseType.MAIN);
 
         // A missing cache entry for another user is loaded first. If that load throws exl, no

@@ -1,8 +1,7 @@
 package unnamed;
 
-import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
+import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
 import jp.quatenex.line.barato.activity.schemeservice.UserLinkRouter;
-import jp.quatenex.line.barato.model.LineAccount;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
 public final class AccountSettingsUpdater
@@ -24,7 +23,7 @@ public final class AccountSettingsUpdater
      */
     public static void updateAccountSnapshot(long accountId)
     {
-        LineAccount account = ProfileStore.getProfile();
+        jp.quatenex.line.barato.model.UserProfile account = ProfileStore.getProfile();
         UserProfile profile = new UserProfile(account.getMid(), account.getUserId(), account.getPhone(),
                 account.getEmail(), account.getRegionCode(), account.getDisplayName(), account.getPhoneticName(),
                 account.getPictureStatus(), account.getStatusMessage());
@@ -33,12 +32,12 @@ public final class AccountSettingsUpdater
 
     public static void updateSettingsSnapshot(long accountId)
     {
-        LineAccount localLineAccount = ProfileStore.getProfile();
+        jp.quatenex.line.barato.model.UserProfile localLineAccount = ProfileStore.getProfile();
         // Loaded before any of the AppSettings getters below are read.
         AppSettings.load();
 
         String appUrlId = UserLinkRouter.getAppUrlId();
-        IdentityProvider identityProvider = App2AppSessions.getIdentityProvider((IdentityProvider)null);
+        IdentityProvider identityProvider = IdentityHelper.resolveProvider((IdentityProvider)null);
 
         // For each of these three enums, a failed conversion leaves null, and that null is sent as
         // is. The email status defaults to -1, the other two to NOT_APPLICABLE.
@@ -95,7 +94,7 @@ public final class AccountSettingsUpdater
                         PrefKey.PRIVACY_ALLOWFRIEND_REQUEST, "false")).booleanValue(),
                 appUrlId,
                 identityProvider,
-                App2AppSessions.getIdentifier((String)null),
+                IdentityHelper.resolveIdentifier((String)null),
                 ProfileStore.getProfileExtras(),
                 confirmStatus,
                 pinType,

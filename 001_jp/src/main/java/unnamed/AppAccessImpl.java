@@ -53,7 +53,7 @@ import jp.quatenex.line.barato.cp.LineContentProvider;
 import jp.quatenex.line.barato.customview.ProfileViewImpl;
 import jp.quatenex.line.barato.model.AccountState;
 import jp.quatenex.line.barato.model.ItemModel;
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.ObsImageProcessor;
 import jp.quatenex.line.barato.obs.ObsImageType;
@@ -567,7 +567,7 @@ public final class AppAccessImpl implements AppAccess
      * loadContact with a NetworkException treated as not found.
      */
     private static String resolveDisplayName(String str, boolean strict, boolean remote) {
-        LineAccount profileStore = ProfileStore.getAccount();
+        UserProfile profileStore = ProfileStore.getAccount();
         if (profileStore.getMid().equals(str)) {
             return profileStore.getDisplayName();
         }
@@ -789,7 +789,7 @@ public final class AppAccessImpl implements AppAccess
     public String getCurrentUserMidOrNull() {
         // Null when not registered or when there is no account.
         if (PreferenceUtil.isRegistered()) {
-            final LineAccount account = ProfileStore.getAccount();
+            final UserProfile account = ProfileStore.getAccount();
             if (account != null) {
                 return account.getUserId();
             }

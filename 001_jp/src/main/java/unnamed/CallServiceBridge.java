@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.activity.registration.StartPhoneVerificationActiv
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.activity.shortcut.ShortcutIntents;
 import jp.quatenex.line.barato.model.CoinBalance;
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.paidcall.model.PaidCallError;
 import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
@@ -62,7 +62,7 @@ public final class CallServiceBridge implements VoipFacade {
     @Override
     public String getMyMid() {
         String mid = "";
-        LineAccount account = ProfileStore.getProfile();
+        UserProfile account = ProfileStore.getProfile();
         if (account != null) {
             mid = account.getMid();
         }
@@ -72,7 +72,7 @@ public final class CallServiceBridge implements VoipFacade {
     @Override
     public String getMyDisplayName() {
         String displayName = "";
-        LineAccount account = ProfileStore.getProfile();
+        UserProfile account = ProfileStore.getProfile();
         if (account != null) {
             displayName = account.getDisplayName();
         }
@@ -85,7 +85,7 @@ public final class CallServiceBridge implements VoipFacade {
     @Override
     public String getAccountMid() {
         String accountMid = "";
-        LineAccount account = ProfileStore.getProfile();
+        UserProfile account = ProfileStore.getProfile();
         if (account != null) {
             accountMid = account.getPhoneNumber();
         }
@@ -363,7 +363,7 @@ public final class CallServiceBridge implements VoipFacade {
             simExist = simState == 4 || simState == 5;
             String phoneNumber = telephonyManager.getLine1Number();
             if (StringUtils.isNotEmpty(phoneNumber)) {
-                LineAccount account = ProfileStore.getProfile();
+                UserProfile account = ProfileStore.getProfile();
                 if (account != null && account.getPhoneNumber() != null) {
                     // the SIM number must match the registered number, ignoring spaces, '+' and '-'
                     boolean equalsPhoneNumber = false;

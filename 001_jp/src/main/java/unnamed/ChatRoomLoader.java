@@ -54,7 +54,7 @@ public final class ChatRoomLoader
             if(flag){
                 BuddyDetail buddydetail = AccountManager.getBuddyService().getBuddyDetail(contact.mid);
                 if(buddydetail != null){
-                    paramChatRoomType = ChatRoomType.fromValue(buddydetail.typeCode);
+                    paramChatRoomType = ChatRoomType.fromValue(buddydetail.type);
                     // Only a LINE_AT result is written back. When no chat room row existed, the
                     // contact is inserted before the buddy detail. Write errors are swallowed, so
                     // the returned item keeps the type even if nothing was stored.

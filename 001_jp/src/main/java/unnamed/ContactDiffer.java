@@ -18,7 +18,7 @@ public final class ContactDiffer {
      * @param descriptor SNS account type
      * @param remoteIds remote contacts keyed by SNS user id
      */
-    public static final List computeChanges(SnsAccountType descriptor, Map remoteIds) {
+    public static final List computeChanges(SnsPlatform descriptor, Map remoteIds) {
 
         // Example: local {1:"A", 2:"B"}, remote {1:"A2", 3:"C"} gives MODIFY 1, REMOVE 2, ADD 3.
         // MODIFY and REMOVE come in cursor order, ADD after.

@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
  */
 public final class FacebookAuth implements SocialAuth {
 
-    static final FriendUser PROVIDER = FriendUser.FACEBOOK;
+    static final SnsPlatform PROVIDER = SnsPlatform.FACEBOOK;
 
     private final WeakReference activityRef;
     private final com.facebook.m callbackManager;

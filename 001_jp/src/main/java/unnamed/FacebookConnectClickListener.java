@@ -20,10 +20,10 @@ final class FacebookConnectClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SyncStats.getInstance();
         // A null or empty connected account counts as not connected.
-        if (StringUtils2.isNotEmpty(SyncStats.getConnectedAccount(FriendUser.FACEBOOK))) {
+        if (StringUtils2.isNotEmpty(SyncStats.getConnectedAccount(SnsPlatform.FACEBOOK))) {
             this.fragment.startActivity(new Intent(this.fragment.context, SnsFriendsListActivity.class));
         } else {
-            this.fragment.startActivity(SettingsSnsConnectWelcomeActivity.createConnectIntent(this.fragment.context, FriendUser.FACEBOOK));
+            this.fragment.startActivity(SettingsSnsConnectWelcomeActivity.createConnectIntent(this.fragment.context, SnsPlatform.FACEBOOK));
         }
     }
 }

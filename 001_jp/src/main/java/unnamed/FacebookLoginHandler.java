@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.common.CommonInitializer;
  */
 public final class FacebookLoginHandler implements LoginHandler
 {
-    static final SnsAccountType provider = SnsAccountType.FACEBOOK;
+    static final SnsPlatform provider = SnsPlatform.FACEBOOK;
     private static final String[] readPermissions =
     {
         "public_profile", "email"

@@ -4,11 +4,11 @@ import android.app.Activity;
 
 public final class FeixinAuth implements SocialAuth {
 
-    final FriendUser PROVIDER;
+    final SnsPlatform PROVIDER;
     final Activity activity;
 
     public FeixinAuth(Activity activity) {
-        this.PROVIDER = FriendUser.FEIXIN;
+        this.PROVIDER = SnsPlatform.FEIXIN;
         this.activity = activity;
     }
 

@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public final class FeixinLoginHandler implements LoginHandler
 {
-    final SnsAccountType provider = SnsAccountType.FEIXIN;
+    final SnsPlatform provider = SnsPlatform.FEIXIN;
     final Activity activity;
 
 

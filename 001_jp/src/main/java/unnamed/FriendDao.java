@@ -16,7 +16,7 @@ public final class FriendDao {
      * follow that order. sqlSelection is appended without parentheses, so AND binds tighter than
      * any OR inside it.
      */
-    public static final Cursor queryFriends(final SQLiteDatabase db, final FriendUser owner,
+    public static final Cursor queryFriends(final SQLiteDatabase db, final SnsPlatform owner,
                                             final String sqlSelection, final String[] args) {
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT ")
@@ -47,7 +47,7 @@ public final class FriendDao {
      * Removes all of the owner's rows. A null owner returns 0 without touching the table.
      */
     public static final int deleteFriend(final SQLiteDatabase db,
-                                         final FriendUser owner) {
+                                         final SnsPlatform owner) {
         int result = 0;
         if (owner != null) {
             StringBuilder where = new StringBuilder();
@@ -62,7 +62,7 @@ public final class FriendDao {
     }
 
     public static final boolean insertFriend(final SQLiteDatabase db,
-                                             final FriendUser owner,
+                                             final SnsPlatform owner,
                                              final String userId, final String cachedName,
                                              final String sortKey, final long createdAt) {
         ContentValues values = new ContentValues();
@@ -109,7 +109,7 @@ public final class FriendDao {
      * set.
      */
     public static final int updateFriend(final SQLiteDatabase db,
-                                         final FriendUser owner,
+                                         final SnsPlatform owner,
                                          final String userId, final String cachedName,
                                          final boolean updateSortKey, final String sortKey,
                                          final boolean updateLastUpdateTime, final long lastUpdate) {

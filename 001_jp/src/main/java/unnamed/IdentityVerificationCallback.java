@@ -50,11 +50,11 @@ final class IdentityVerificationCallback implements ResultCallback5 {
                 if (result.linkedProviders != null) {
                     // The loop stops at the first FEIXIN, RENREN or SINA entry. If none is linked,
                     // the region is left unchanged.
-                    for (FriendUser jojoSNS : (List<FriendUser>) result.linkedProviders) {
+                    for (SnsPlatform jojoSNS : (List<SnsPlatform>) result.linkedProviders) {
                         // A linked Chinese SNS account sets the region to CN
-                        if (jojoSNS == FriendUser.FEIXIN
-                                || jojoSNS == FriendUser.RENREN
-                                || jojoSNS == FriendUser.SINA) {
+                        if (jojoSNS == SnsPlatform.FEIXIN
+                                || jojoSNS == SnsPlatform.RENREN
+                                || jojoSNS == SnsPlatform.SINA) {
                             owner.registrationInfo.setRegion("CN");
                             break;
                         }

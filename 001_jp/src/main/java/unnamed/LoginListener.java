@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface LoginListener
 {
-    void onLoginSuccess(SnsAccountType provider);
+    void onLoginSuccess(SnsPlatform provider);
 
-    void onLoginSuccessWithToken(SnsAccountType provider, String accessToken);
+    void onLoginSuccessWithToken(SnsPlatform provider, String accessToken);
 
-    void onLoginError(SnsAccountType provider);
+    void onLoginError(SnsPlatform provider);
 }

@@ -34,7 +34,7 @@ public final class LoginManager
         listener = null;
     }
 
-    private LoginHandler getHandler(SnsAccountType provider)
+    private LoginHandler getHandler(SnsPlatform provider)
     {
         // Returns null for a null provider or one without a case below.
         if (provider != null)
@@ -71,14 +71,14 @@ public final class LoginManager
         return null;
     }
 
-    public boolean login(SnsAccountType provider)
+    public boolean login(SnsPlatform provider)
     {
         LoginHandler handler = getHandler(provider);
         handler.login();
         return true;
     }
 
-    public void logout(SnsAccountType provider)
+    public void logout(SnsPlatform provider)
     {
         LoginHandler handler = getHandler(provider);
         handler.logout();
@@ -88,7 +88,7 @@ public final class LoginManager
     {
         // Always routes to the Facebook handler, creating it if needed, and returns true whatever
         // the request code.
-        FacebookLoginHandler handler = (FacebookLoginHandler) getHandler(SnsAccountType.FACEBOOK);
+        FacebookLoginHandler handler = (FacebookLoginHandler) getHandler(SnsPlatform.FACEBOOK);
         ((FacebookLoginHandler) handler).onActivityResult(requestCode, resultCode, data);
         return true;
     }

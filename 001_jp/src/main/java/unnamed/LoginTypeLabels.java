@@ -8,7 +8,7 @@ public final class LoginTypeLabels
      * Returns the localized provider label, or "" for a provider without a case; a null argument
      * throws NullPointerException at the switch.
      */
-    public static String getLoginTypeName(SnsAccountType socialNetwork)
+    public static String getLoginTypeName(SnsPlatform socialNetwork)
     {
         String loginTypeName = "";
         switch (socialNetwork)

@@ -50,10 +50,10 @@ public final class LogoutHelper
       // channel plugin data is cleared below.
       CookieSyncManager.createInstance(paramContext);
       CookieManager.getInstance().removeAllCookie();
-      AccessTokenStore.clearAccessToken(paramContext, SnsAccountType.FACEBOOK);
-      AccessTokenStore.clearAccessToken(paramContext, SnsAccountType.FEIXIN);
-      AccessTokenStore.clearAccessToken(paramContext, SnsAccountType.RENREN);
-      AccessTokenStore.clearAccessToken(paramContext, SnsAccountType.SINA);
+      AccessTokenStore.clearAccessToken(paramContext, SnsPlatform.FACEBOOK);
+      AccessTokenStore.clearAccessToken(paramContext, SnsPlatform.FEIXIN);
+      AccessTokenStore.clearAccessToken(paramContext, SnsPlatform.RENREN);
+      AccessTokenStore.clearAccessToken(paramContext, SnsPlatform.SINA);
     }
     catch (Throwable localThrowable)
     {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.util.PhoneCallUtils;
 
 /**
@@ -142,7 +142,7 @@ public final class MusicManager {
             return;
         }
 
-        LineAccount profile = ProfileStore.getProfile();
+        UserProfile profile = ProfileStore.getProfile();
         String mid = profile.getMid();
         String cc = profile.getCountryCode();
         
@@ -181,7 +181,7 @@ public final class MusicManager {
             return;
         }
         
-        LineAccount profile = ProfileStore.getProfile();
+        UserProfile profile = ProfileStore.getProfile();
         String mid= profile.getMid();
         String cc= profile.getCountryCode();
         

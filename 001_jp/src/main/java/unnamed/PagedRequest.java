@@ -8,12 +8,12 @@ import java.util.concurrent.CountDownLatch;
 
 public final class PagedRequest {
 
-    protected PagedRequest(SnsAccountType descriptor, String label) {
+    protected PagedRequest(SnsPlatform descriptor, String label) {
         this.descriptor = descriptor;
         this.label = label;
     }
 
-    private final SnsAccountType descriptor;
+    private final SnsPlatform descriptor;
     private final String label;
     private boolean cancelled;
 

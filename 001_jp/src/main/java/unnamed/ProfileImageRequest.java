@@ -10,7 +10,7 @@ import java.net.URLEncoder;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.LineAccessHelper;
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 import jp.quatenex.toybox.drawablefactory.f;
@@ -240,7 +240,7 @@ public final class ProfileImageRequest extends SizedImageRequest
         if (!StringUtils.isEmpty(userId))
         {
             String s = ProfileStore.getProfile().getUserId();
-            LineAccount lineaccount;
+            UserProfile lineaccount;
             boolean isOwnProfile;
             // For the signed-in user, hash and picture id are reread from the synced account,
             // overriding constructor values; failures surface as RuntimeException.

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.model.PreferenceValue;
 import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
@@ -62,7 +62,7 @@ public class ProfileStore
    * Loads from stored entries on first use. The result is never null after that, because
    * loadFromTargets always builds an object even when storage has no entries.
    */
-  public static synchronized LineAccount getProfile()
+  public static synchronized UserProfile getProfile()
   {
     if (currentProfile == null)
       currentProfile = loadFromTargets();
@@ -132,7 +132,7 @@ public class ProfileStore
    * write leaves the old profile visible. Any failure, including the checked Exception below, is
    * rethrown unchecked.
    */
-  public static synchronized void saveProfile(LineAccount paramLineAccount)
+  public static synchronized void saveProfile(UserProfile paramLineAccount)
   {
     try
     {
@@ -190,7 +190,7 @@ public class ProfileStore
 
   public static final boolean hasAuthKey()
   {
-    LineAccount localLineAccount = getProfile();
+    UserProfile localLineAccount = getProfile();
     return localLineAccount != null ? StringUtils.isNotEmpty(localLineAccount.getAuthKey()) : false;
   }
 
@@ -205,13 +205,13 @@ public class ProfileStore
     if (!SnsSettings.isChinaMode())
     {
       SnsSettings.getInstance();
-      if (StringUtils.isNotEmpty(SnsSettings.getAccessToken(SnsAccountType.FACEBOOK)))
+      if (StringUtils.isNotEmpty(SnsSettings.getAccessToken(SnsPlatform.FACEBOOK)))
       {
         bool = false;
       }
       else
       {
-        LineAccount localLineAccount = getProfile();
+        UserProfile localLineAccount = getProfile();
         if (localLineAccount != null)
         {
           String str = localLineAccount.getRegion();
@@ -235,7 +235,7 @@ public class ProfileStore
    */
   public static final boolean isRegion(Locale paramLocale)
   {
-    LineAccount localLineAccount = getProfile();
+    UserProfile localLineAccount = getProfile();
     if (localLineAccount != null)
     {
       String str = localLineAccount.getRegion();
@@ -252,7 +252,7 @@ public class ProfileStore
   {
     if (StringUtils.isNotEmpty(paramString))
     {
-      LineAccount localLineAccount = getProfile();
+      UserProfile localLineAccount = getProfile();
       if (localLineAccount != null)
       {
         String str = localLineAccount.getRegion();
@@ -265,7 +265,7 @@ public class ProfileStore
 
   public static final boolean hasPhone()
   {
-    LineAccount localLineAccount = getProfile();
+    UserProfile localLineAccount = getProfile();
     return localLineAccount != null ? StringUtils.isNotEmpty(localLineAccount.getPhone()) : false;
   }
 
@@ -280,8 +280,8 @@ public class ProfileStore
       j = 1;
     else
       j = 0;
-    SnsAccountType[] arrayOfSnsAccountType = SnsAccountType.values();
-    for (SnsAccountType localSnsAccountType : arrayOfSnsAccountType)
+    SnsPlatform[] arrayOfSnsAccountType = SnsPlatform.values();
+    for (SnsPlatform localSnsAccountType : arrayOfSnsAccountType)
     {
       SnsSettings.getInstance();
       if (StringUtils.isNotEmpty(SnsSettings.getAccessToken(localSnsAccountType)))
@@ -401,7 +401,7 @@ public class ProfileStore
    */
   private static ProfileData copyCurrentProfile()
   {
-    LineAccount localLineAccount = getProfile();
+    UserProfile localLineAccount = getProfile();
     return new ProfileData(localLineAccount);
   }
 
@@ -409,7 +409,7 @@ public class ProfileStore
    * Keys are the PreferenceKey names that loadProfile reads, so this output round-trips through
    * loadProfile.
    */
-  public static Bundle toBundle(LineAccount paramLineAccount)
+  public static Bundle toBundle(UserProfile paramLineAccount)
   {
     Bundle localBundle = new Bundle();
     localBundle.putString(PreferenceKey.PROFILE_AUTH_KEY.name(), paramLineAccount.getAuthKey());
@@ -427,7 +427,7 @@ public class ProfileStore
     return localBundle;
   }
 
-  public static String toJson(LineAccount paramLineAccount) throws JSONException
+  public static String toJson(UserProfile paramLineAccount) throws JSONException
   {
     JSONObject localJSONObject = new JSONObject();
     localJSONObject.put(PreferenceKey.PROFILE_AUTH_KEY.name(), paramLineAccount.getAuthKey());

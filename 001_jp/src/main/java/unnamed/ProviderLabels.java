@@ -8,7 +8,7 @@ public final class ProviderLabels {
      * A null provider throws NullPointerException from the enum switch. Any unlisted provider
      * gives an empty string.
      */
-    public static String getProviderName(FriendUser provider) {
+    public static String getProviderName(SnsPlatform provider) {
         String str;
         switch (provider) {
             case RENREN:

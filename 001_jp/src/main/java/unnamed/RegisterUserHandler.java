@@ -66,16 +66,16 @@ public final class RegisterUserHandler extends ReceiveOperation {
             registerByPhone(mid, extras, false);
             break;
         case FACEBOOK:
-            registerBySns(mid, SnsAccountType.FACEBOOK, extras);
+            registerBySns(mid, SnsPlatform.FACEBOOK, extras);
             break;
         case RENREN:
-            registerBySns(mid, SnsAccountType.RENREN, extras);
+            registerBySns(mid, SnsPlatform.RENREN, extras);
             break;
         case SINA:
-            registerBySns(mid, SnsAccountType.SINA, extras);
+            registerBySns(mid, SnsPlatform.SINA, extras);
             break;
         case FEIXIN:
-            registerBySns(mid, SnsAccountType.FEIXIN, extras);
+            registerBySns(mid, SnsPlatform.FEIXIN, extras);
             break;
         }
 
@@ -127,7 +127,7 @@ public final class RegisterUserHandler extends ReceiveOperation {
 
     }
 
-    private final void registerBySns(String mid, SnsAccountType type, String uid) {
+    private final void registerBySns(String mid, SnsPlatform type, String uid) {
         SQLiteDatabase db = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
         // The SNS link is saved before the contact is fetched.
         SnsRegistrar.registerSns(db, type, uid, mid, false, null, false, 0L);

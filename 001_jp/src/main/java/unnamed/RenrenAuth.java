@@ -4,12 +4,12 @@ import android.app.Activity;
 
 public final class RenrenAuth implements SocialAuth {
 
-    final FriendUser PROVIDER;
+    final SnsPlatform PROVIDER;
     final Activity activity;
 
 
     public RenrenAuth(Activity activity) {
-        this.PROVIDER = FriendUser.RENREN;
+        this.PROVIDER = SnsPlatform.RENREN;
         this.activity = activity;
     }
 

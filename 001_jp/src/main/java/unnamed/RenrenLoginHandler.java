@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public final class RenrenLoginHandler implements LoginHandler
 {
-    final SnsAccountType provider = SnsAccountType.RENREN;
+    final SnsPlatform provider = SnsPlatform.RENREN;
     final Activity activity;
 
     public RenrenLoginHandler(Activity activity)

@@ -44,10 +44,10 @@ public final class SessionCleaner {
             CookieSyncManager.createInstance(context);
             CookieManager.getInstance().removeAllCookie();
 
-            AccessTokenStore2.clearAccessToken(context, FriendUser.FACEBOOK);
-            AccessTokenStore2.clearAccessToken(context, FriendUser.FEIXIN);
-            AccessTokenStore2.clearAccessToken(context, FriendUser.RENREN);
-            AccessTokenStore2.clearAccessToken(context, FriendUser.SINA);
+            AccessTokenStore2.clearAccessToken(context, SnsPlatform.FACEBOOK);
+            AccessTokenStore2.clearAccessToken(context, SnsPlatform.FEIXIN);
+            AccessTokenStore2.clearAccessToken(context, SnsPlatform.RENREN);
+            AccessTokenStore2.clearAccessToken(context, SnsPlatform.SINA);
             FacebookAuth.logoutFacebook();
         } catch (Throwable ignore) {
         }

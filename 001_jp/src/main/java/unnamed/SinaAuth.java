@@ -4,11 +4,11 @@ import android.app.Activity;
 
 public final class SinaAuth implements SocialAuth {
 
-    private final FriendUser PROVIDER;
+    private final SnsPlatform PROVIDER;
     private final Activity activity;
 
     public SinaAuth(Activity activity) {
-        PROVIDER = FriendUser.SINA;
+        PROVIDER = SnsPlatform.SINA;
         this.activity = activity;
     }
 

@@ -8,7 +8,7 @@ import android.app.Activity;
 public final class SinaLoginHandler implements LoginHandler
 {
 
-    private final SnsAccountType provider = SnsAccountType.SINA;
+    private final SnsPlatform provider = SnsPlatform.SINA;
     private final Activity activity;
 
     public SinaLoginHandler(Activity activity)

@@ -15,7 +15,7 @@ public final class SnsFriendDiffer {
      * A saved name missing from the map gives REMOVE, and a changed sort key gives MODIFY. A map
      * entry whose name is not saved gives ADD.
      */
-    public static final List diffFriends(FriendUser snsIdType, Map snsFriends) {
+    public static final List diffFriends(SnsPlatform snsIdType, Map snsFriends) {
         List changes = new ArrayList();
         Set snsFriendNames = new HashSet();
         Cursor cursor = null;

@@ -33,8 +33,8 @@ public final class SnsSettingFragment extends BaseFragment {
         if (itemLayout != null) {
             itemLayout.addView(new SettingButton(this.context, (int) R.string.short_friends_list_invite, new InviteOptionClickListener(this)));
             // Title -1 is replaced by the formatted string, whose argument is the enum constant
-            // name of FriendUser.FACEBOOK.
-            itemLayout.addView(new SettingButton(this.context, -1, new FacebookConnectClickListener(this)).setTitleText(getString(R.string.sns_menu_connect_text, FriendUser.FACEBOOK.name())));
+            // name of SnsPlatform.FACEBOOK.
+            itemLayout.addView(new SettingButton(this.context, -1, new FacebookConnectClickListener(this)).setTitleText(getString(R.string.sns_menu_connect_text, SnsPlatform.FACEBOOK.name())));
         }
         ThemeManager.applyViewTheme(this.rootView, ThemeKey.MAIN_TAB_BAR);
         return this.rootView;

@@ -33,14 +33,14 @@ public class SnsSyncManager {
         return instance;
     }
 
-    public final void startSync(FriendUser snsIdType, String snsAccessToken, SyncCallback callback)
+    public final void startSync(SnsPlatform snsIdType, String snsAccessToken, SyncCallback callback)
             throws SyncBusyException {
         // Opens the MAIN database for writing before the sync starts.
         DatabaseManager.getWritable(DbType.MAIN);
         this.startSyncWithRetry(snsIdType, snsAccessToken, callback);
     }
 
-    public final void startSyncWithRetry(FriendUser snsIdType, String snsAccessToken, SyncCallback callback)
+    public final void startSyncWithRetry(SnsPlatform snsIdType, String snsAccessToken, SyncCallback callback)
             throws SyncBusyException {
         if (snsIdType == null || snsAccessToken == null) {
             throw new IllegalArgumentException("snsIdType or snsAccessToken is null");
@@ -79,7 +79,7 @@ public class SnsSyncManager {
         this.running.set(false);
     }
 
-    private final void runSync(FriendUser snsIdType, String snsAccessToken, SyncCallback callback)
+    private final void runSync(SnsPlatform snsIdType, String snsAccessToken, SyncCallback callback)
             throws SyncCancelledException {
         this.currentSession = new SyncSession(snsIdType, snsAccessToken, callback);
         // The worker's result goes to a WeakSyncCallback that holds the session only weakly.
@@ -145,7 +145,7 @@ public class SnsSyncManager {
                         case MODIFY:
                             break;
                         case REMOVE: {
-                            FriendUser idType = session.snsIdType;
+                            SnsPlatform idType = session.snsIdType;
                             String friendName = entry.name;
                             // An empty name or a null id type skips the delete.
                             if (!TextHelper.isEmpty(friendName) && idType != null) {

@@ -4,9 +4,9 @@ package unnamed;
  * Results of a provider login, each tagged with the provider that produced it.
  */
 public interface SocialAuthCallback {
-    void onSuccess(FriendUser accessTokenType, String accessToken);
+    void onSuccess(SnsPlatform accessTokenType, String accessToken);
 
-    void onCancel(FriendUser accessTokenType);
+    void onCancel(SnsPlatform accessTokenType);
 
-    void onError(FriendUser accessTokenType);
+    void onError(SnsPlatform accessTokenType);
 }

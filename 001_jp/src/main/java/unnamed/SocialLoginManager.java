@@ -39,7 +39,7 @@ public final class SocialLoginManager {
      * Returns null for a null or unlisted provider, so login and logout need one of the four
      * handled values.
      */
-    private SocialAuth getAuth(FriendUser socialServiceID) {
+    private SocialAuth getAuth(SnsPlatform socialServiceID) {
         SocialAuth auth = null;
         if (socialServiceID != null) {
             switch (socialServiceID) {
@@ -72,12 +72,12 @@ public final class SocialLoginManager {
         return auth;
     }
 
-    public final boolean login(FriendUser socialServiceID) {
+    public final boolean login(SnsPlatform socialServiceID) {
         getAuth(socialServiceID).login();
         return true;
     }
 
-    public final void logout(FriendUser socialServiceID) {
+    public final void logout(SnsPlatform socialServiceID) {
         getAuth(socialServiceID).logout();
     }
 
@@ -86,7 +86,7 @@ public final class SocialLoginManager {
      * not the result was handled.
      */
     public final boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        ((FacebookAuth) getAuth(FriendUser.FACEBOOK)).onActivityResult(requestCode, resultCode, data);
+        ((FacebookAuth) getAuth(SnsPlatform.FACEBOOK)).onActivityResult(requestCode, resultCode, data);
         return true;
     }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
 final class SyncSession {
-    final FriendUser snsIdType;
+    final SnsPlatform snsIdType;
     private final String accessToken;
     boolean cancelled;
     final ProgressReporter progress;
     final SyncWorker worker;
 
-    SyncSession(FriendUser snsIdType, String snsAccessToken, SyncCallback callback) {
+    SyncSession(SnsPlatform snsIdType, String snsAccessToken, SyncCallback callback) {
         this.snsIdType = snsIdType;
         this.accessToken = snsAccessToken;
         this.progress = new ProgressReporter(callback);

@@ -116,7 +116,7 @@ public final class UpdateGroupTask extends RequestReceiveOperation
         // System messages are inserted only when a chat for the group exists locally.
         if(ChatStore.hasChat(groupid))
         {
-            jp.quatenex.line.barato.model.LineAccount lineaccount = ProfileStore.getProfile();
+            jp.quatenex.line.barato.model.UserProfile lineaccount = ProfileStore.getProfile();
             String s2;
             if(lineaccount != null)
             {

@@ -305,11 +305,11 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 	}
 
 	private static void applyChangeToSnsAccount(
-			final Map<SnsAccountType, String> snsAccount) {
+			final Map<SnsPlatform, String> snsAccount) {
 		// For each SNS type, a server ID is adopted only if none is stored locally. If the server
 		// has none but the device does, the local ID is blanked and its access token cleared. When
 		// both exist, nothing changes.
-		for (final SnsAccountType type : SnsAccountType.values()) {
+		for (final SnsPlatform type : SnsPlatform.values()) {
 			final boolean flagSet = snsAccount.containsKey(type)
 					&& StringUtils.isNotEmpty(snsAccount.get(type));
 			final boolean hasId = StringUtils.isNotEmpty(SnsSettings.getInstance().getSnsId(

@@ -25,7 +25,7 @@ import jp.quatenex.line.barato.activity.registration.ConfirmUpgradeTosActivity;
 import jp.quatenex.line.barato.activity.registration.LauncherActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.ProfileStore;
@@ -82,7 +82,7 @@ public final class ActivityGate {
                 // they are exempt from the account check.
                 boolean pageFromLauncherFlow = (activity instanceof SplashActivity) || className.startsWith(packageName) || className.startsWith(registerPackageName);
                 if (!pageFromLauncherFlow && !hideKeyboard) {
-                    LineAccount account = ProfileStore.getProfile();
+                    UserProfile account = ProfileStore.getProfile();
                     if (account == null || account.getAccountData() == null) {
                         activity.startActivity(MainActivity.createIntent(activity));
                         activity.finish();
@@ -172,7 +172,7 @@ public final class ActivityGate {
                     // security center, pincode. Email input starts only when the current session
                     // provider is LINE.
                     if (emailStatus == EmailConfirmationStatus.NEED_ENFORCED_INPUT) {
-                        IdentityProvider provider = (IdentityProvider) jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions.getCurrentSession().first;
+                        IdentityProvider provider = (IdentityProvider) jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper.getIdentityPair().first;
                         if (provider == IdentityProvider.LINE) {
                             activity.startActivity(SuggestAccountSettingActivity.createIntent(activity));
                         }

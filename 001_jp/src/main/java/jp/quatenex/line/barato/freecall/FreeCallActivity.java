@@ -29,7 +29,7 @@ import unnamed.CallFragment;
 import unnamed.VideoCallHost;
 import unnamed.VideoCallFragment;
 import unnamed.VoiceCallFragment;
-import unnamed.NetworkStateResolver;
+import unnamed.NetworkStateMonitor;
 import unnamed.CallStateListener;
 import unnamed.AppConfig3;
 import unnamed.BackgroundState;
@@ -120,7 +120,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         // Only registered when subscribed; onDestroy removes it under the same check.
         if (LoginChecker.isSubscribed()) {
             this.networkListener = new NetworkChangeListener(this);
-            NetworkStateResolver.getInstance().addListener(this.networkListener);
+            NetworkStateMonitor.getInstance().addListener(this.networkListener);
         }
     }
 
@@ -274,7 +274,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         FreeCallController.getInstance().detachActivity(this);
         EventBus.getInstance().clearForActivity(this);
         if (this.networkListener != null && LoginChecker.isSubscribed()) {
-            NetworkStateResolver.getInstance().removeListener(this.networkListener);
+            NetworkStateMonitor.getInstance().removeListener(this.networkListener);
         }
         if (this.orientationListener != null) {
             this.orientationListener.disable();

@@ -21,7 +21,6 @@ import unnamed.EventReporter;
 import unnamed.GroupDatabase;
 import unnamed.MessageSender;
 import unnamed.MovieException;
-import unnamed.NotificationCounter;
 import unnamed.NotificationSettings;
 import unnamed.SettingKey;
 import unnamed.SettingUpdateRequest;
@@ -46,7 +45,7 @@ public final class LineAccessStubForWatch extends LineAccessForWatchStub
     @Override
     public final boolean isServiceActive()
     {
-        return NotificationCounter.isActive();
+        return ApplicationHolder.getApplication().isActive();
     }
 
     @Override

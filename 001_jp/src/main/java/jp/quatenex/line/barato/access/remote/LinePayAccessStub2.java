@@ -41,7 +41,7 @@ import unnamed.ResponseWaiter;
 import unnamed.ServerInfoHelper;
 import unnamed.SettingDao;
 import unnamed.SyncBusyException;
-import unnamed.Triplet;
+import unnamed.Triple;
 import unnamed.DeniedConnectionError;
 import unnamed.NotConnectedError;
 import unnamed.LongPollingTimeoutError;
@@ -82,7 +82,7 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
     public final byte[] encryptData(String serviceEnum, byte[] data, String[] error)
             throws RemoteException
     {
-        Triplet<OperationType, Boolean, Boolean> info = HeaderProvider.getServiceInfo(LinePayAccessService.parseServiceType(serviceEnum));
+        Triple<OperationType, Boolean, Boolean> info = HeaderProvider.getServiceInfo(LinePayAccessService.parseServiceType(serviceEnum));
         OperationType operation = info.getFirst();
         boolean is_zstd = info.getSecond();
         boolean is_lp = info.getThird();

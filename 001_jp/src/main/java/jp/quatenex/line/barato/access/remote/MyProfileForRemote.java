@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.util.Pair;
 
 import jp.quatenex.line.barato.activity.channel.app2app.IdentityProviderResolver;
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 
 import unnamed.IdentityProvider;
 import unnamed.PreferenceUtil;
@@ -34,7 +34,7 @@ public class MyProfileForRemote implements Parcelable
 	public MyProfileForRemote()
 	{
 		data = new Bundle();
-		LineAccount lineaccount = ProfileStore.getMyProfile();
+		UserProfile lineaccount = ProfileStore.getMyProfile();
 		data.putBoolean("COMPLETED_REGISTRATION", PreferenceUtil.isRegistered());
 		// With no stored profile, only registration, provider, email and FACEBOOK_CONNECTED are
 		// set.

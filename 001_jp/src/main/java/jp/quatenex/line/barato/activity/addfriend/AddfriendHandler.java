@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.util.List;
 
-import unnamed.FriendUser;
+import unnamed.SnsPlatform;
 import unnamed.ProviderLabels;
 
 import jp.quatenex.line.barato.activity.ActivityHandler;
@@ -34,9 +34,9 @@ extends ActivityHandler
 		// Shows the friend-added notice with the provider name. Its positive button opens the main
 		// friends tab.
 		case 1: 
-			if ((message.obj instanceof FriendUser))
+			if ((message.obj instanceof SnsPlatform))
 			{
-				FriendUser user = (FriendUser)message.obj;
+				SnsPlatform user = (SnsPlatform)message.obj;
 				DialogUtil.createAndShowDialog(addfriendActivity.context, null, addfriendActivity.getString(2131167755, new Object[] { ProviderLabels.getProviderName(user) }), Integer.valueOf(2131167756), new GoToMainClickListener(addfriendActivity), Integer.valueOf(2131166262), null, false);
 				return;
 			}

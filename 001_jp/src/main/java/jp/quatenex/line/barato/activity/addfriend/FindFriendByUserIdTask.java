@@ -8,7 +8,7 @@ import android.widget.TextView;
 import jp.quatenex.line.barato.common.view.DialogHelper;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbnailSize;
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.util.ErrorMessageUtils;
 import jp.quatenex.line.barato.util.LoginChecker;
 
@@ -58,7 +58,7 @@ final class FindFriendByUserIdTask extends AsyncTask {
             iconImg.setProfileImage(mbrMid, this.activity.foundContact.getPictureStatus(), this.activity.foundContact.getPicturePath(), ThumbnailSize.DEFAULT_LARGE);
             TextView nameText = (TextView)this.activity.findViewById(2131624094);
             nameText.setText(this.activity.foundContact.getDisplayName());
-            LineAccount me = ProfileStore.getProfile();
+            UserProfile me = ProfileStore.getProfile();
             // The user's own account cannot be added, and its icon gets no click action.
             if (mbrMid != null && mbrMid.equals(me.getMid())) {
                 iconImg.setOnClickListener(null);

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.addfriend;
 import jp.quatenex.line.barato.activity.setting.SettingsSnsConnectWelcomeActivity;
 import jp.quatenex.line.barato.util.SoftKeyboardUtil;
 
-import unnamed.FriendUser;
+import unnamed.SnsPlatform;
 import unnamed.StringHelper;
 import unnamed.SyncStats;
 
@@ -23,7 +23,7 @@ final class SnsConnectHandler extends AddfriendMenuHandler {
     }
 
     @Override
-    protected final void onServiceSelected(FriendUser snsType) {
+    protected final void onServiceSelected(SnsPlatform snsType) {
         SoftKeyboardUtil.hideKeyboard(this.addfriendActivity);
         AddfriendActivity parent = this.addfriendActivity;
         SyncStats.getInstance();

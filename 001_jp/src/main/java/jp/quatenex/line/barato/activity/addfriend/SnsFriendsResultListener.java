@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.addfriend;
 
-import unnamed.FriendUser;
+import unnamed.SnsPlatform;
 
 /**
  * The listener for sns friends matching.
@@ -17,11 +17,11 @@ final class SnsFriendsResultListener implements SnsFriendsCallback {
      * {@inheritDoc}
      */
     @Override
-    public final void onFriend(final FriendUser friend, final int countInGroup) {
+    public final void onFriend(final SnsPlatform friend, final int countInGroup) {
         // Nothing is posted once the activity is finishing, so the handler opens no dialogs for a
         // closing screen.
         if (activity.isFinishing() == false) {
-            // The friend goes in arg1 as its int value and is decoded with FriendUser.findByValue.
+            // The friend goes in arg1 as its int value and is decoded with SnsPlatform.findByValue.
             // The group count goes in arg2.
             activity.handler.sendMessage(activity.handler.obtainMessage(1, friend.getValue(), countInGroup));
         }

@@ -35,8 +35,8 @@ import unnamed.DatabaseProvider;
 import unnamed.DatabaseType;
 import unnamed.ChatRoomCache;
 import unnamed.DimensionUtils;
-import unnamed.NetworkStateResolver;
-import unnamed.ConnectionType;
+import unnamed.NetworkStateMonitor;
+import unnamed.NetworkType2;
 import unnamed.OnAirType;
 
 /**
@@ -759,10 +759,10 @@ public class VideoOverlay {
             // LOW. Wi-Fi, disconnected or unknown starts MEDIUM.
             if (this.quality == null) {
                 boolean lowSpeed = false;
-                ConnectionType netType = NetworkStateResolver.getInstance().getConnectionType();
+                NetworkType2 netType = NetworkStateMonitor.getInstance().getCurrentType();
                 if (netType != null) {
-                    lowSpeed = !netType.equals(ConnectionType.DISCONNECTED) &&
-                        !netType.equals(ConnectionType.CONNECTED_WIFI);
+                    lowSpeed = !netType.equals(NetworkType2.DISCONNECTED) &&
+                        !netType.equals(NetworkType2.CONNECTED_WIFI);
                 }
                 // choose start point depending on the connection
                 if (lowSpeed) quality = VideoQuality.LOW;

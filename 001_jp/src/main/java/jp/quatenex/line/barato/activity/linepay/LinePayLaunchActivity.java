@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryPayConfig;
 import jp.quatenex.line.barato.common.CommonInitializer;
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.model.Version;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
@@ -219,7 +219,7 @@ public class LinePayLaunchActivity extends BaseActivity
                 defaultLayout = findViewById(2131625819);
                 introLayout = findViewById(2131625821);
             }
-            LineAccount account = ProfileStore.getProfile();
+            UserProfile account = ProfileStore.getProfile();
             int supportedCountry;
             // True when the profile has a phone and a Japanese or Taiwanese country code. It picks
             // the title text below.
@@ -228,7 +228,7 @@ public class LinePayLaunchActivity extends BaseActivity
                 supportedCountry = 1;
             else
                 supportedCountry = 0;
-            LineAccount introAccount = ProfileStore.getProfile();
+            UserProfile introAccount = ProfileStore.getProfile();
             // The intro pager needs the profile country to match the device locale's country.
             // Taiwan also needs a matching language and the chat pay config enabled.
             int showJapanIntro = ProfileStore.hasPhone() && Locale.JAPAN.getCountry().equalsIgnoreCase(introAccount.getCountryCode())
@@ -451,7 +451,7 @@ public class LinePayLaunchActivity extends BaseActivity
 
     public static boolean checkLinePayVersion(Activity activity)
     {
-        LineAccount lineaccount = ProfileStore.getProfile();
+        UserProfile lineaccount = ProfileStore.getProfile();
         boolean taiwanUser = ProfileStore.hasPhone() && Locale.TAIWAN.getCountry().equalsIgnoreCase(lineaccount.getCountryCode());
         // Only Taiwanese profiles with a phone are checked. Everyone else, and a missing pay app,
         // return true. false means the update dialog is showing.

@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.common.view.listview.PopupListView;
 import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
 
-import unnamed.NotificationCounter;
+import unnamed.NotificationCenterHelper;
 import unnamed.NotificationPopup;
 import unnamed.RegistrationStore;
 
@@ -238,7 +238,7 @@ public class MainHeaderController {
         header.setLeftButtonContentDescription(context.getString(2131167181));
         header.setLeftButtonOnClickListener(new LeftButtonClickListener(this));
         // The badge shows the unread count at setup time. refreshTimelineBadge updates it later.
-        header.setLeftButtonNotiCount(NotificationCounter.getUnreadCount());
+        header.setLeftButtonNotiCount(NotificationCenterHelper.getUnreadCount());
     }
 
     final void setupFriendLeftButton() {
@@ -425,7 +425,7 @@ public class MainHeaderController {
             if (currentTab.equals(MainTab.TIMELINE)) {
                 // This local hides the badgeCount field, which stays unchanged. While the
                 // notification popup is showing, the badge reads 0.
-                int badgeCount = NotificationPopup.isShowing() ? 0 : NotificationCounter.getUnreadCount();
+                int badgeCount = NotificationPopup.isShowing() ? 0 : NotificationCenterHelper.getUnreadCount();
                 header.setLeftButtonNotiCount(badgeCount);
             }
         }

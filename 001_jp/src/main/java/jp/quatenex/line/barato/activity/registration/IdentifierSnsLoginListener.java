@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.registration;
 
 import unnamed.MigrationType;
-import unnamed.FriendUser;
+import unnamed.SnsPlatform;
 
 import jp.quatenex.line.barato.customview.SnsLoginListener;
 import jp.quatenex.line.barato.util.ErrorDialogs;
@@ -20,7 +20,7 @@ final class IdentifierSnsLoginListener
     }
 
     @Override
-    public final void onSnsLoginSuccess(FriendUser friendUser, String snsVendor, boolean isDuplicatedSns, boolean isSameDevice, MigrationType migrationType, String migrationCode)
+    public final void onSnsLoginSuccess(SnsPlatform friendUser, String snsVendor, boolean isDuplicatedSns, boolean isSameDevice, MigrationType migrationType, String migrationCode)
     {
         this.activity.registration.setFriendUser(friendUser);
         this.activity.registration.setSnsVendor(snsVendor);

@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.registration;
 
 import unnamed.MigrationType;
-import unnamed.FriendUser;
+import unnamed.SnsPlatform;
 import unnamed.StringUtils2;
 
 import jp.quatenex.line.barato.customview.SnsLoginListener;
@@ -21,7 +21,7 @@ final class PhoneSnsLoginListener
     }
 
     @Override
-    public final void onSnsLoginSuccess(FriendUser friendUser, String snsVendor, boolean isSnsLoginRegistered, boolean isSameDevice, MigrationType migrationType, String migrationCode)
+    public final void onSnsLoginSuccess(SnsPlatform friendUser, String snsVendor, boolean isSnsLoginRegistered, boolean isSameDevice, MigrationType migrationType, String migrationCode)
     {
         this.activity.registration.setFriendUser(friendUser);
         this.activity.registration.setSnsVendor(snsVendor);

@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.registration;
 
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 
 import unnamed.PreferenceUtil;
 import unnamed.ProfileStore;
@@ -20,7 +20,7 @@ final class RegistrationCheckRunnable
     public final void run()
     {
         boolean restart;
-        LineAccount lineaccount;
+        UserProfile lineaccount;
         // Restart when the phone is unverified, yet a profile with an id is stored and the
         // registration flag is set.
         if (!activity.registration.isPhoneVerified() && (lineaccount = ProfileStore.getMyProfile()) != null

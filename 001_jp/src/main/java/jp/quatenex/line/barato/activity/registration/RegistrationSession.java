@@ -18,7 +18,7 @@ import unnamed.SettingDao;
 import unnamed.RegistrationResult;
 import unnamed.ServiceConfigManager;
 import unnamed.ServiceException;
-import unnamed.SnsAccountType;
+import unnamed.SnsPlatform;
 import unnamed.StringUtils;
 
 /**
@@ -50,7 +50,7 @@ public final class RegistrationSession {
 	private String pinCode;
 	private String authToken;
 	private String pinSecret;
-	private SnsAccountType loginProvider;
+	private SnsPlatform loginProvider;
 	private String loginProviderId;
 	private boolean termsAccepted;
 	private boolean phoneVerified;
@@ -219,11 +219,11 @@ public final class RegistrationSession {
 		return pinSecret;
 	}
 
-	public final void setLoginProvider(SnsAccountType loginProvider) {
+	public final void setLoginProvider(SnsPlatform loginProvider) {
 		this.loginProvider = loginProvider;
 	}
 
-	public final SnsAccountType getLoginProvider() {
+	public final SnsPlatform getLoginProvider() {
 		return loginProvider;
 	}
 
@@ -570,7 +570,7 @@ public final class RegistrationSession {
 					session.pinStatus = null;
 				}
 				session.pinCode = tokens[18];
-				session.loginProvider = StringUtils.isNotEmpty(tokens[19]) ? SnsAccountType.valueOf(tokens[19]) : null;
+				session.loginProvider = StringUtils.isNotEmpty(tokens[19]) ? SnsPlatform.valueOf(tokens[19]) : null;
 				session.loginProviderId = tokens[20];
 				session.termsAccepted = Boolean.valueOf(tokens[21]);
 				session.phoneVerified = Boolean.valueOf(tokens[22]);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import unnamed.SnsAccountType;
+import unnamed.SnsPlatform;
 import unnamed.SnsSettings;
 
 final class TermsOfServiceClickListener implements OnClickListener {
@@ -25,7 +25,7 @@ final class TermsOfServiceClickListener implements OnClickListener {
 			// SNS sign-ups go straight to profile input; hasLoginProviderId guarantees
 			// getLoginProvider() is non-null here.
 			if (activity.session.hasLoginProviderId()) {
-				if (activity.session.getLoginProvider().equals(SnsAccountType.FACEBOOK)) {
+				if (activity.session.getLoginProvider().equals(SnsPlatform.FACEBOOK)) {
 					// Facebook sign-ups also turn off sending to Facebook friends before moving
 					// on.
 					SnsSettings.getInstance();

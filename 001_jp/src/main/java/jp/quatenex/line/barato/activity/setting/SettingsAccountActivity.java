@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
+import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
 import jp.quatenex.line.barato.activity.multidevice.DeviceListActivity;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.BaseSettingCategoryTitleView;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 
 import unnamed.AnalyticsTracker;
 import unnamed.FriendSettingsManager;
@@ -165,7 +165,7 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
     final void refreshSettings() {
         loginType = resolveLoginType();
 
-        LineAccount profile = ProfileStore.getProfile();
+        UserProfile profile = ProfileStore.getProfile();
 
         // 電話番号
         String loweredNumber = null;
@@ -209,7 +209,7 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
         emailButton.setTitleText(R.string.settings_profile_email);
         // showProgress fills the email row at once from session data without waiting for this
         // request.
-        App2AppSessions.requestAccountInfo(new EmailInfoCallback(this));
+        IdentityHelper.runTask(new EmailInfoCallback(this));
         showProgress();
 
         // The Facebook row appears only when SNS_LOGIN is enabled and the region is not China.
@@ -232,7 +232,7 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
      */
     final void showProgress() {
         loginType = IdentityProvider.LINE;
-        lineUserId = resolveLoginType() == IdentityProvider.LINE ? App2AppSessions.getAccountId((String) null) : null;
+        lineUserId = resolveLoginType() == IdentityProvider.LINE ? IdentityHelper.resolveIdentifier((String) null) : null;
         if (StringHelper.isNotEmpty(lineUserId)) {
             emailButton.setHintText(R.string.settings_profile_email_unregistered);
             emailButton.setRegistered(true);
@@ -329,7 +329,7 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
      * check passes.
      */
     private IdentityProvider resolveLoginType() {
-        IdentityProvider loginType = App2AppSessions.getLoginType(IdentityProvider.LINE);
+        IdentityProvider loginType = IdentityHelper.resolveProvider(IdentityProvider.LINE);
         if (loginType == IdentityProvider.NAVER_KR) {
             if (NaverAccountChecker.getInstance().isNaverLoggedIn(this)) {
                 loginType = IdentityProvider.LINE;

@@ -33,7 +33,7 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbSize;
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.util.ScreenSizeUtils;
 
 import unnamed.AnalyticsTracker;
@@ -91,7 +91,7 @@ public class SettingsProfileActivity extends PhotoActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_profile_main);
         ((Header) findViewById(R.id.header)).setTitle(getString(R.string.title_settings_profile));
-        LineAccount profile = ProfileStore.getProfile();
+        UserProfile profile = ProfileStore.getProfile();
 
         profileImage = (ThumbImageView) findViewById(R.id.settings_profile_photo_image);
 
@@ -276,7 +276,7 @@ public class SettingsProfileActivity extends PhotoActivity {
      */
     final String[] getMenuItems() {
         String[] items = null;
-        LineAccount profile = ProfileStore.getProfile();
+        UserProfile profile = ProfileStore.getProfile();
         if (ty.b(profile.getEmail())) {
             if (shortMenuItems == null) {
                 shortMenuItems = new String[] { getString(R.string.label_profile_select_camera),
@@ -299,7 +299,7 @@ public class SettingsProfileActivity extends PhotoActivity {
      * the screen returns.
      */
     final void refresh() {
-        LineAccount profile = ProfileStore.getProfile();
+        UserProfile profile = ProfileStore.getProfile();
         bindProfileImage(profile);
         bindDisplayName(profile);
 
@@ -337,7 +337,7 @@ public class SettingsProfileActivity extends PhotoActivity {
      * The first available form wins: the formatted number, then "+" code, space, number, then the
      * bare number. For example, country code "81" and number "9012345678" give "+81 9012345678".
      */
-    private void bindDisplayName(LineAccount profile) {
+    private void bindDisplayName(UserProfile profile) {
         String displayName = null;
         if (ty.d(profile.getFormattedPhoneNumber())) {
             displayName = profile.getFormattedPhoneNumber();
@@ -367,7 +367,7 @@ public class SettingsProfileActivity extends PhotoActivity {
         allowSearchCheckbox.refresh();
     }
 
-    final void bindProfileImage(LineAccount profile) {
+    final void bindProfileImage(UserProfile profile) {
         profileImage.setMyProfileImage(profile, ThumbSize.DEFAULT_LARGE);
     }
 

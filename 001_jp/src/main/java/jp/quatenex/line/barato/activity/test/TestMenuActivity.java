@@ -32,7 +32,7 @@ import jp.quatenex.line.barato.activity.ActivityGate;
 import jp.quatenex.line.barato.activity.channel.ChannelBrowserActivity;
 import jp.quatenex.line.barato.common.CommonManager;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ChatIdCipher;
@@ -438,7 +438,7 @@ public class TestMenuActivity extends ExpandableListActivity {
             sb.append("CALLER_ID_STATUS = " + callerIdModule.createCallController(context));
         }
         sb.append("\n\n");
-        final LineAccount account = ProfileStore.getAccount();
+        final UserProfile account = ProfileStore.getAccount();
         if (account != null) {
             sb.append("profile.phoneNumber = " + account.getPhoneNumber());
             sb.append("\n").append("profile.notmalizedPhoneNumber = " + account.getNormalizedPhoneNumber());

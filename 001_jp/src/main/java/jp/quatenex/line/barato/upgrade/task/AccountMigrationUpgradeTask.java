@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
+import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.MembershipCleaner;
@@ -35,7 +35,7 @@ public final class AccountMigrationUpgradeTask implements UpgradeTask {
         List<SettingAttribute> targets = new ArrayList<SettingAttribute>();
 
         // 식별자가 없으면 이메일 인증 상태도 초기화하고 다시 가져온다.
-        String mid = App2AppSessions.getIdentifier((String)null);
+        String mid = IdentityHelper.resolveIdentifier((String)null);
         // With no identifier, the email status is also set to null and refetched. The pin code is
         // always set to null and refetched. Both are nulled before the fetch, so a failed fetch
         // does not leave the previous value.

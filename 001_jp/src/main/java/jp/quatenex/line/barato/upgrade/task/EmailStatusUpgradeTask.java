@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.upgrade.task;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
 
-import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
+import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.DbUpgradeHelper;
@@ -39,7 +39,7 @@ public final class EmailStatusUpgradeTask implements UpgradeTask {
             // Server status is fetched only for the provider checked below with a non-empty
             // identifier. Any failure, including a null pair or null settings, is swallowed and
             // leaves the stored status unchanged.
-            Pair pair = App2AppSessions.getIdentity();
+            Pair pair = IdentityHelper.getIdentityPair();
             IdentityProvider fromService = (IdentityProvider) pair.first;
             String mid = (String) pair.second;
 

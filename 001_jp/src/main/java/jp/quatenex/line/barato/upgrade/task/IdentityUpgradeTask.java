@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
-import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
+import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
@@ -39,7 +39,7 @@ public final class IdentityUpgradeTask implements UpgradeTask {
                 IdentityProvider identity = null;
 
                 // App2App 정보를 먼저 조회하고, 없으면 null이 반환된다.
-                identity = App2AppSessions.getProvider((IdentityProvider)null);
+                identity = IdentityHelper.resolveProvider((IdentityProvider)null);
                 String mid = null;
 
                 // App 정보로 조회할 수 없으면 서버에서 조회
@@ -60,7 +60,7 @@ public final class IdentityUpgradeTask implements UpgradeTask {
                     }
                 }
 
-                mid = App2AppSessions.getIdentifier((String)null);
+                mid = IdentityHelper.resolveIdentifier((String)null);
                 // With an identifier, the email status is reset and refetched only for the
                 // provider checked here. With no identifier, the identifier itself is fetched.
                 if(StringHelper.isNotEmpty(mid) && identity == IdentityProvider.NAVER_KR) {

@@ -58,7 +58,7 @@ public final class DownloadUrls
 	private static String buildUrl(CafeRequestTarget caferequesttarget, String s, ThumbnailSize thumbnailsize)
 	{
 		String s1 = caferequesttarget.getPathSegment();
-		String s2 = thumbnailsize.getTypeId();
+		String s2 = thumbnailsize.getId();
 		StringBuilder stringbuilder = new StringBuilder();
 		stringbuilder.append(CafeInitializer.environment.getApiBaseUrl()).append(MessageFormat.format("/cafe/{0}/download.nhn", new Object[] {
 			s1

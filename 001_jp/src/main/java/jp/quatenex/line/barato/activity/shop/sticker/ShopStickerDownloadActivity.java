@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import jp.quatenex.line.barato.activity.BaseActivity;
-import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
+import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.model.StickerDownloadProgress;
 import jp.quatenex.line.barato.util.ActivityHelper;
@@ -159,7 +159,7 @@ public class ShopStickerDownloadActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // After request 78, the screen closes only if an app-to-app session now exists.
         if (requestCode == 78) {
-            String s = App2AppSessions.getSession(null);
+            String s = IdentityHelper.resolveIdentifier(null);
             if (StringUtils.isNotEmpty(s)) {
                 finish();
             }
@@ -262,7 +262,7 @@ public class ShopStickerDownloadActivity extends BaseActivity {
         }
         statusText.setVisibility(View.GONE);
         // The app link is offered only when no app-to-app session exists.
-        s = App2AppSessions.getSession(null);
+        s = IdentityHelper.resolveIdentifier(null);
         if (StringUtils.isEmpty(s)) {
             IdentityProvider identityprovider = IdentityProvider.LINE;
             appLinkLabel.setText(2131167661);

@@ -1,14 +1,14 @@
 package jp.quatenex.line.barato.activity.shop.sticker;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
+import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
 import jp.quatenex.line.barato.common.view.AlertDialogHelper;
 
 import unnamed.DesktopLoginSuccessListener;
 import unnamed.StringUtils;
 
 /**
- * Shows the finished state. A completion dialog follows only when App2AppSessions.find(null) gives
+ * Shows the finished state. A completion dialog follows only when IdentityHelper.resolveIdentifier(null) gives
  * an empty value.
  */
 final class ShowCompleteDialogRunnable implements Runnable
@@ -25,7 +25,7 @@ final class ShowCompleteDialogRunnable implements Runnable
     public final void run()
     {
         listener.activity.showUnavailable();
-        if (StringUtils.isEmpty(App2AppSessions.find((String) null)))
+        if (StringUtils.isEmpty(IdentityHelper.resolveIdentifier((String) null)))
         {
             // ダイアログ表示
             StringBuilder sb = new StringBuilder();

@@ -1,0 +1,193 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.transport.TIOStreamTransport;
+
+/**
+ * An official account's details from the buddy service: its mid, type, category, icon type and whether it is on air.
+ */
+public class BuddyDetail implements Serializable, Comparable<BuddyDetail> {
+
+    private static final TStruct STRUCT_DESC = new TStruct("BuddyDetail");
+    private static final TField MID_FIELD_DESC = new TField("mid", (byte) 11, (short) 1);
+    private static final TField TYPE_FIELD_DESC = new TField("type", (byte) 8, (short) 2);
+    private static final TField BUDDY_CATEGORY_FIELD_DESC = new TField("buddyCategory", (byte) 8, (short) 3);
+    private static final TField BUDDY_ICON_TYPE_FIELD_DESC = new TField("buddyIconType", (byte) 8, (short) 4);
+    private static final TField ON_AIR_FIELD_DESC = new TField("onAir", (byte) 2, (short) 5);
+
+    public String mid;
+    public int type;
+    public int buddyCategory;
+    public int buddyIconType;
+    public boolean onAir;
+
+    public BuddyDetail() {
+    }
+
+    public void read(TProtocol protocol) throws TException {
+        protocol.readStructBegin();
+        while (true) {
+            TField field = protocol.readFieldBegin();
+            if (field.type == 0) {
+                break;
+            }
+            switch (field.id) {
+                case 1:
+                    if (field.type == 11) {
+                        mid = protocol.readString();
+                    } else {
+                        TProtocolUtil.skip(protocol, field.type);
+                    }
+                    break;
+                case 2:
+                    if (field.type == 8) {
+                        type = protocol.readI32();
+                    } else {
+                        TProtocolUtil.skip(protocol, field.type);
+                    }
+                    break;
+                case 3:
+                    if (field.type == 8) {
+                        buddyCategory = protocol.readI32();
+                    } else {
+                        TProtocolUtil.skip(protocol, field.type);
+                    }
+                    break;
+                case 4:
+                    if (field.type == 8) {
+                        buddyIconType = protocol.readI32();
+                    } else {
+                        TProtocolUtil.skip(protocol, field.type);
+                    }
+                    break;
+                case 5:
+                    if (field.type == 2) {
+                        onAir = protocol.readBool();
+                    } else {
+                        TProtocolUtil.skip(protocol, field.type);
+                    }
+                    break;
+                default:
+                    TProtocolUtil.skip(protocol, field.type);
+                    break;
+            }
+            protocol.readFieldEnd();
+        }
+        protocol.readStructEnd();
+    }
+
+    public void write(TProtocol protocol) throws TException {
+        protocol.writeStructBegin(STRUCT_DESC);
+        if (mid != null) {
+            protocol.writeFieldBegin(MID_FIELD_DESC);
+            protocol.writeString(mid);
+            protocol.writeFieldEnd();
+        }
+        {
+            protocol.writeFieldBegin(TYPE_FIELD_DESC);
+            protocol.writeI32(type);
+            protocol.writeFieldEnd();
+        }
+        {
+            protocol.writeFieldBegin(BUDDY_CATEGORY_FIELD_DESC);
+            protocol.writeI32(buddyCategory);
+            protocol.writeFieldEnd();
+        }
+        {
+            protocol.writeFieldBegin(BUDDY_ICON_TYPE_FIELD_DESC);
+            protocol.writeI32(buddyIconType);
+            protocol.writeFieldEnd();
+        }
+        {
+            protocol.writeFieldBegin(ON_AIR_FIELD_DESC);
+            protocol.writeBool(onAir);
+            protocol.writeFieldEnd();
+        }
+        protocol.writeFieldStop();
+        protocol.writeStructEnd();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof BuddyDetail)) {
+            return false;
+        }
+        BuddyDetail other = (BuddyDetail) obj;
+        return java.util.Objects.equals(mid, other.mid)
+                && type == other.type
+                && buddyCategory == other.buddyCategory
+                && buddyIconType == other.buddyIconType
+                && onAir == other.onAir;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(mid, type, buddyCategory, buddyIconType, onAir);
+    }
+
+    /** Orders field by field, a missing value first. */
+    @Override
+    public int compareTo(BuddyDetail other) {
+        int c;
+        c = compareValues(mid, other.mid);
+        if (c != 0) {
+            return c;
+        }
+        c = Integer.compare(type, other.type);
+        if (c != 0) {
+            return c;
+        }
+        c = Integer.compare(buddyCategory, other.buddyCategory);
+        if (c != 0) {
+            return c;
+        }
+        c = Integer.compare(buddyIconType, other.buddyIconType);
+        if (c != 0) {
+            return c;
+        }
+        c = Boolean.compare(onAir, other.onAir);
+        if (c != 0) {
+            return c;
+        }
+        return 0;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int compareValues(Comparable a, Comparable b) {
+        if (a == null || b == null) {
+            return a == null ? (b == null ? 0 : -1) : 1;
+        }
+        return a.compareTo(b);
+    }
+
+    @Override
+    public String toString() {
+        return "BuddyDetail(" + "mid:" + mid + ", " + "type:" + type + ", " + "buddyCategory:" + buddyCategory + ", " + "buddyIconType:" + buddyIconType + ", " + "onAir:" + onAir + ")";
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        try {
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
+        } catch (TException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException {
+        try {
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
+        } catch (TException e) {
+            throw new IOException(e);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * The service endpoints a client connection is made for; the _SECURE ones go over TLS.
+ */
+public enum ConnectionType {
+    NORMAL,
+    SECURE,
+    REGISTRATION,
+    LONG_POLLING,
+    NORMAL_POLLING,
+    NOTIFY_SLEEP,
+    AUTH,
+    BUDDY,
+    BUDDY_SECURE,
+    SHOP,
+    SHOP_SECURE,
+    UNIFIEDSHOP,
+    UNIFIEDSHOP_SECURE,
+    STICON,
+    STICON_SECURE,
+    CHANNEL,
+    CHANNEL_SECURE,
+    SNSADAPTOR,
+    SNSADAPTOR_SECURE,
+    SNSADAPTOR_REGISTRATION,
+    SPOT,
+    SPOT_SECURE,
+    CALL,
+    CALL_SECURE,
+    EXTERNALINTERLOCK,
+    EXTERNALINTERLOCK_SECURE,
+    AGECHECK,
+    AGECHECK_SECURE,
+    AGECHECK_REGISTRATION,
+    PAYMENT,
+    PAYMENT_SECURE,
+    OBS_GENERAL
+}
