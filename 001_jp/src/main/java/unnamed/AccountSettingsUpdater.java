@@ -24,8 +24,8 @@ public final class AccountSettingsUpdater
     public static void updateAccountSnapshot(long accountId)
     {
         jp.quatenex.line.barato.model.UserProfile account = ProfileStore.getProfile();
-        UserProfile profile = new UserProfile(account.getMid(), account.getUserId(), account.getPhone(),
-                account.getEmail(), account.getRegionCode(), account.getDisplayName(), account.getPhoneticName(),
+        UserProfile profile = new UserProfile(account.getMid(), account.getId(), account.getPhone(),
+                account.getEmail(), account.getRegionCode(), account.getName(), account.getPhoneticName(),
                 account.getPictureStatus(), account.getStatusMessage());
         AccountManager.getTalkService().updateProfile(accountId, profile);
     }

@@ -97,7 +97,7 @@ public final class AddContactOperation extends RequestReceiveOperation {
 		}
 
 		// The relation is forced to FRIEND before the contact is synced into the main database.
-		contact.relation = ContactType2.FRIEND;
+		contact.status = ContactStatus.FRIEND;
 
 		SQLiteDatabase database = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
 		SynchronizationUtil.syncFriend(contact, database);

@@ -569,7 +569,7 @@ public final class AppAccessImpl implements AppAccess
     private static String resolveDisplayName(String str, boolean strict, boolean remote) {
         UserProfile profileStore = ProfileStore.getAccount();
         if (profileStore.getMid().equals(str)) {
-            return profileStore.getDisplayName();
+            return profileStore.getName();
         }
         ChatInfo chatInfo = ChatRoomCache.findContact(DatabaseProvider.getDatabase(DatabaseType.MAIN), str);
         if (chatInfo == null) {
@@ -791,7 +791,7 @@ public final class AppAccessImpl implements AppAccess
         if (PreferenceUtil.isRegistered()) {
             final UserProfile account = ProfileStore.getAccount();
             if (account != null) {
-                return account.getUserId();
+                return account.getId();
             }
         }
         return null;

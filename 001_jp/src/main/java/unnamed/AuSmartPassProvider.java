@@ -85,8 +85,8 @@ public final class AuSmartPassProvider extends BaseServiceProvider
         Map map = defaultstickerset.names;
         Map map1 = defaultstickerset.descriptions;
         StickerStatus stickerstatus = StickerStatus.NEED_DOWNLOAD;
-        ServerType servertype = AppConfig.serverType;
-        ServerType servertype1 = ServerType.RELEASE;
+        BuildType servertype = AppConfig.serverType;
+        BuildType servertype1 = BuildType.RELEASE;
         // The package is stored with NEED_DOWNLOAD status. ItemUpdater is then told about the same
         // package id.
         DefaultStickerTable.insertStickerInfo(sqlitedatabase, l, map, map1, stickerstatus, true, 0, 1L, DrawableLoader.load(2130839718), DrawableLoader.load(2130839717));
@@ -97,7 +97,7 @@ public final class AuSmartPassProvider extends BaseServiceProvider
     {
         // 579 on RELEASE servers, 1684 on any other server type. Every au-region check compares
         // against this value.
-        return AppConfig.serverType != ServerType.RELEASE ? 1684L : 579L;
+        return AppConfig.serverType != BuildType.RELEASE ? 1684L : 579L;
     }
 
     @Override

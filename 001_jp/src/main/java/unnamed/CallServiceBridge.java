@@ -74,7 +74,7 @@ public final class CallServiceBridge implements VoipFacade {
         String displayName = "";
         UserProfile account = ProfileStore.getProfile();
         if (account != null) {
-            displayName = account.getDisplayName();
+            displayName = account.getName();
         }
         return displayName;
     }
@@ -87,7 +87,7 @@ public final class CallServiceBridge implements VoipFacade {
         String accountMid = "";
         UserProfile account = ProfileStore.getProfile();
         if (account != null) {
-            accountMid = account.getPhoneNumber();
+            accountMid = account.getPhone();
         }
         return accountMid;
     }
@@ -364,17 +364,17 @@ public final class CallServiceBridge implements VoipFacade {
             String phoneNumber = telephonyManager.getLine1Number();
             if (StringUtils.isNotEmpty(phoneNumber)) {
                 UserProfile account = ProfileStore.getProfile();
-                if (account != null && account.getPhoneNumber() != null) {
+                if (account != null && account.getPhone() != null) {
                     // the SIM number must match the registered number, ignoring spaces, '+' and '-'
                     boolean equalsPhoneNumber = false;
-                    if (phoneNumber.equals(account.getPhoneNumber())) {
+                    if (phoneNumber.equals(account.getPhone())) {
                         equalsPhoneNumber = true;
                     } else {
                         String number = phoneNumber.replace(" ", "").replace("+", "").replace("-", "");
                         // Example: SIM "+81-90 1234" strips to "81901234" and matches a formatted
                         // number that strips to the same digits. A null formatted number is
                         // compared as "".
-                        String myNumber = account.getPhoneFormatted() != null ? account.getPhoneFormatted().replace(" ", "").replace("+", "").replace("-", "") : "";
+                        String myNumber = account.getFormattedPhoneNumber() != null ? account.getFormattedPhoneNumber().replace(" ", "").replace("+", "").replace("-", "") : "";
                         if (number.equals(myNumber)) {
                             equalsPhoneNumber = true;
                         }

@@ -228,7 +228,7 @@ final class ChatMediaSaveTask implements Runnable
                         {
                             // Unregistered contacts get both fields cleared, so the check below
                             // drops them.
-                            if (contact.getStatus() == ContactStatus.UNREGISTERED)
+                            if (contact.getStatus() == BuddyStatus.UNREGISTERED)
                             {
                                 contactMid = null;
                                 contactName = null;

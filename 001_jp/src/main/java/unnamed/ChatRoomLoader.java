@@ -83,7 +83,7 @@ public final class ChatRoomLoader
             chatRoom.setMid(contact.mid);
             chatRoom.setStatusMessage(contact.statusMessage);
             chatRoom.setPicturePath(contact.picturePath);
-            chatRoom.setRelation(contact.relation);
+            chatRoom.setRelation(contact.relationType);
             chatRoom.setType(contact.type);
             chatRoom.setPictureStatus(contact.pictureStatus);
             chatRoom.setContactStatus(ContactStatusResolver.resolve(contact));

@@ -19,8 +19,8 @@ import java.util.Set;
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.customview.friend.RowDataProvider;
 import jp.quatenex.line.barato.model.BooleanFlag;
-import jp.quatenex.line.barato.model.Contact;
-import jp.quatenex.line.barato.model.ContactStatus;
+import unnamed.Contact;
+import jp.quatenex.line.barato.model.BuddyStatus;
 
 public class ContactDao
 {
@@ -38,7 +38,7 @@ public class ContactDao
     try {
       c = db.rawQuery("select count(*) from contacts where relation in(?,?) and status=? and hidden=?",
           new String[] { Integer.toString(ContactRelation.ONEWAY.getValue()), Integer.toString(ContactRelation.BOTH.getValue()),
-          Integer.toString(ContactStatus.NORMAL.code), Integer.toString(0) });
+          Integer.toString(BuddyStatus.NORMAL.code), Integer.toString(0) });
       if (c.moveToFirst()) {
         count = c.getInt(0);
       }
@@ -102,14 +102,14 @@ public class ContactDao
    * the result unordered.
    */
   @Deprecated
-  public static List<Contact> getContactsByStatus(SQLiteDatabase db, ContactStatus[] statuses, ContactSortOrder sortOrder)
+  public static List<Contact> getContactsByStatus(SQLiteDatabase db, BuddyStatus[] statuses, ContactSortOrder sortOrder)
   {
     StringBuilder b = new StringBuilder(64);
     b.append("SELECT * FROM contacts");
     b.append(" WHERE status IN (");
 
     boolean first = true;
-    for (ContactStatus status : statuses)
+    for (BuddyStatus status : statuses)
     {
       if (first)
       {
@@ -150,14 +150,14 @@ public class ContactDao
   /**
    * Same inline status list as getContactsByStatus. Returns 0 when no row comes back.
    */
-  public static int countContactsByStatus(SQLiteDatabase db, ContactStatus... statuses)
+  public static int countContactsByStatus(SQLiteDatabase db, BuddyStatus... statuses)
   {
     StringBuilder b = new StringBuilder(32);
     b.append("SELECT count(*) FROM contacts");
     b.append(" WHERE status IN (");
 
     boolean first = true;
-    for (ContactStatus status : statuses)
+    for (BuddyStatus status : statuses)
     {
       if (first)
       {
@@ -1249,7 +1249,7 @@ public class ContactDao
     try
     {
       db.insertOrThrow("contacts", null, cv);
-      ChangeNotifier.getInstance().notifyChange("contacts");
+      ChangeNotifier.getInstance().notifyChanged("contacts");
     }
     catch (SQLException e) {
       success = false;
@@ -1267,7 +1267,7 @@ public class ContactDao
     changedCount = db.update("contacts", cv, null, null);
 
     if (changedCount > 0)
-      ChangeNotifier.getInstance().notifyChange("contacts");
+      ChangeNotifier.getInstance().notifyChanged("contacts");
     return changedCount > 0;
   }
 
@@ -1277,7 +1277,7 @@ public class ContactDao
     contentValues.put("status", Integer.valueOf(BuddyStatus.UNREGISTERED.code));
     int changed = db.update("contacts", contentValues, "m_id=?", new String[] { mid });
     if (changed > 0)
-      ChangeNotifier.getInstance().notifyChange("contacts");
+      ChangeNotifier.getInstance().notifyChanged("contacts");
   }
 
   public static final int clearAddressBookNames(SQLiteDatabase db, String... mids)
@@ -1477,7 +1477,7 @@ public class ContactDao
 
     if (changed > 0)
     {
-      ChangeNotifier.getInstance().notifyChange("contacts");
+      ChangeNotifier.getInstance().notifyChanged("contacts");
     }
 
     return changed;
@@ -1512,7 +1512,7 @@ public class ContactDao
     int changed = db.update("contacts", cv, whereClause, new String[] { mid });
 
     if (changed > 0)
-      ChangeNotifier.getInstance().notifyChange("contacts");
+      ChangeNotifier.getInstance().notifyChanged("contacts");
     return changed;
   }
 
@@ -1642,7 +1642,7 @@ public class ContactDao
     if (cv.size() > 0) {
       changed = db.update("contacts", cv, where, whereArgs);
 
-      if (changed > 0) ChangeNotifier.getInstance().notifyChange("contacts");
+      if (changed > 0) ChangeNotifier.getInstance().notifyChanged("contacts");
     }
 
     return changed;

@@ -24,6 +24,23 @@ public final class DebugLog {
         Log.e(TAG, message);
     }
 
+    public static void warn(String message) {
+        Log.w(TAG, message);
+    }
+
+    public static void severe(String message) {
+        Log.e(TAG, message);
+    }
+
+    public static void error(String message, Throwable t) {
+        Log.e(TAG, message, t);
+    }
+
+    /** Logs a server answer in debug builds. */
+    public static void dump(String label, Object value) {
+        debug(label + ": " + value);
+    }
+
     public static void debug(String message) {
         if (AppConfig3.debug) {
             Log.d(TAG, message);

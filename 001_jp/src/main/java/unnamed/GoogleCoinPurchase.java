@@ -16,7 +16,7 @@ final class GoogleCoinPurchase implements PurchaseHandler {
         ChargeRequest chargeReq = new ChargeRequest();
         chargeReq.appStoreCode = AppStoreCode.PAYMENT_GOOGLE;
         chargeReq.language = req.locale.getLanguage();
-        chargeReq.mid = ProfileStore.getProfile().syncProfileIfNeeded();
+        chargeReq.mid = ProfileStore.getProfile().getMid();
         chargeReq.productId = req.productId;
         chargeReq.pgCode = PgCode.PAYMENT_PG_NONE;
 

@@ -15,7 +15,7 @@ final class GooglePgCoinPurchase implements PurchaseHandler {
         ChargeRequest chargeReq = new ChargeRequest();
         chargeReq.appStoreCode = AppStoreCode.PAYMENT_GOOGLE;
         chargeReq.language = req.locale.getLanguage();
-        chargeReq.mid = ProfileStore.getProfile().syncProfileIfNeeded();
+        chargeReq.mid = ProfileStore.getProfile().getMid();
         chargeReq.productId = req.productId;
         // The AU region is checked before China, so an AU match wins. Any other region sends
         // PAYMENT_PG_NONE, the same choice as PurchaseManager.loadProductList.

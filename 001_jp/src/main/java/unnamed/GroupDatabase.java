@@ -218,7 +218,7 @@ public final class GroupDatabase {
 			updatedCount = db.update("groups", values, whereCause, whereArgs);
 			// Listeners are notified only when at least one row matched.
 			if (updatedCount > 0) {
-				ChangeNotifier.getInstance().notifyChange("groups");
+				ChangeNotifier.getInstance().notifyChanged("groups");
 			}
 		}
 
@@ -252,7 +252,7 @@ public final class GroupDatabase {
 			if(values.size() > 0) {
 				updatedCount = db.update("groups", values, whereCause, whereArgs);
 				if (updatedCount > 0) {
-					ChangeNotifier.getInstance().notifyChange("groups");
+					ChangeNotifier.getInstance().notifyChanged("groups");
 				}
 			}
 		}
@@ -269,7 +269,7 @@ public final class GroupDatabase {
 			db.delete("groups", "id=?", whereArgs);
 			// The notice goes out even when no group row was deleted. Passing no member ids then
 			// removes every membership of the group.
-			ChangeNotifier.getInstance().notifyChange("groups");
+			ChangeNotifier.getInstance().notifyChanged("groups");
 			deleteMemberships(db, groupId, new String[0]);
 		}
 	}
@@ -328,7 +328,7 @@ public final class GroupDatabase {
 		// A constraint failure, such as an existing id, returns false and sends no change notice.
 		try {
 			db.insertOrThrow("groups", null, values);
-			ChangeNotifier.getInstance().notifyChange("groups");
+			ChangeNotifier.getInstance().notifyChanged("groups");
 			return true;
 		} catch (SQLException e) {
 		}

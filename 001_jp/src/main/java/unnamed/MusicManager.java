@@ -144,7 +144,7 @@ public final class MusicManager {
 
         UserProfile profile = ProfileStore.getProfile();
         String mid = profile.getMid();
-        String cc = profile.getCountryCode();
+        String cc = profile.getRegionCode();
         
         final StringBuilder sb = StringBuilderPool.getInstance().acquire();
         // For example, cc JP gives shareUrl?cc=JP&target=sharelist&item=C&subitem=<content>.
@@ -183,7 +183,7 @@ public final class MusicManager {
         
         UserProfile profile = ProfileStore.getProfile();
         String mid= profile.getMid();
-        String cc= profile.getCountryCode();
+        String cc= profile.getRegionCode();
         
         final StringBuilder sb = StringBuilderPool.getInstance().acquire();
         sb.append("musicapp://open?cc=").append(cc).append('&').append("target=sharelist&item=T&v=1");

@@ -35,7 +35,7 @@ final class MusicVerifier {
         // countryCode, type and id must all be non-null. An empty countryCode is allowed and then
         // leaves out the cc parameter.
         if (cc != null && type != null && key != null) {
-            final String mid = ProfileStore.getProfile().getCountryCode();
+            final String mid = ProfileStore.getProfile().getRegionCode();
 
             final AuthRequestSender request = new AuthRequestSender();
             

@@ -68,6 +68,16 @@ public enum OperationType {
         return value;
     }
 
+    /** SPDY stream priority, 0 the highest: the long-held polling request goes last. */
+    public final int getPriority() {
+        return this == LONG_POLLING ? 3 : 0;
+    }
+
+    /** Whether a request of this kind goes without the account's access token; none does. */
+    public final boolean isAuthFree() {
+        return false;
+    }
+
     /** Null for a number that is no known type. */
     public static OperationType findByValue(int value) {
         for (OperationType type : values()) {

@@ -239,7 +239,7 @@ public final class ProfileImageRequest extends SizedImageRequest
         boolean flag = false;
         if (!StringUtils.isEmpty(userId))
         {
-            String s = ProfileStore.getProfile().getUserId();
+            String s = ProfileStore.getProfile().getId();
             UserProfile lineaccount;
             boolean isOwnProfile;
             // For the signed-in user, hash and picture id are reread from the synced account,

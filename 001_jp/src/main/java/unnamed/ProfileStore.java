@@ -214,7 +214,7 @@ public class ProfileStore
         UserProfile localLineAccount = getProfile();
         if (localLineAccount != null)
         {
-          String str = localLineAccount.getRegion();
+          String str = localLineAccount.getRegionCode();
           if ((StringUtils.isNotEmpty(str)) && (Locale.CHINA.getCountry().equalsIgnoreCase(str)))
             return bool;
         }
@@ -238,7 +238,7 @@ public class ProfileStore
     UserProfile localLineAccount = getProfile();
     if (localLineAccount != null)
     {
-      String str = localLineAccount.getRegion();
+      String str = localLineAccount.getRegionCode();
       if ((StringUtils.isNotEmpty(str)) && (paramLocale.getCountry().equalsIgnoreCase(str)))
         return true;
     }
@@ -255,7 +255,7 @@ public class ProfileStore
       UserProfile localLineAccount = getProfile();
       if (localLineAccount != null)
       {
-        String str = localLineAccount.getRegion();
+        String str = localLineAccount.getRegionCode();
         if ((StringUtils.isNotEmpty(str)) && (paramString.equalsIgnoreCase(str)))
           return true;
       }
@@ -416,7 +416,7 @@ public class ProfileStore
     localBundle.putString(PreferenceKey.PROFILE_MID.name(), paramLineAccount.getMid());
     localBundle.putString(PreferenceKey.PROFILE_ID.name(), paramLineAccount.getId());
     localBundle.putString(PreferenceKey.PROFILE_NAME.name(), paramLineAccount.getName());
-    localBundle.putString(PreferenceKey.PROFILE_REGION.name(), paramLineAccount.getRegion());
+    localBundle.putString(PreferenceKey.PROFILE_REGION.name(), paramLineAccount.getRegionCode());
     localBundle.putString(PreferenceKey.PROFILE_COUNTRY_CALLING_CODE.name(), paramLineAccount.getCountryCallingCode());
     localBundle.putString(PreferenceKey.PROFILE_PHONE.name(), paramLineAccount.getPhone());
     localBundle.putString(PreferenceKey.PROFILE_NORMALIZED_PHONE.name(), paramLineAccount.getNormalizedPhone());
@@ -434,7 +434,7 @@ public class ProfileStore
     localJSONObject.put(PreferenceKey.PROFILE_MID.name(), paramLineAccount.getMid());
     localJSONObject.put(PreferenceKey.PROFILE_ID.name(), paramLineAccount.getId());
     localJSONObject.put(PreferenceKey.PROFILE_NAME.name(), paramLineAccount.getName());
-    localJSONObject.put(PreferenceKey.PROFILE_REGION.name(), paramLineAccount.getRegion());
+    localJSONObject.put(PreferenceKey.PROFILE_REGION.name(), paramLineAccount.getRegionCode());
     localJSONObject.put(PreferenceKey.PROFILE_COUNTRY_CALLING_CODE.name(), paramLineAccount.getCountryCallingCode());
     localJSONObject.put(PreferenceKey.PROFILE_PHONE.name(), paramLineAccount.getPhone());
     localJSONObject.put(PreferenceKey.PROFILE_NORMALIZED_PHONE.name(), paramLineAccount.getNormalizedPhone());

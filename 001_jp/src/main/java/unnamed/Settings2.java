@@ -124,7 +124,7 @@ public class Settings2 implements SortableSerializable, Serializable {
     public EmailConfirmationStatus emailConfirmationStatus;
     public AccountMigrationPincodeType accountMigrationPincodeType;
     public boolean enforcedInputAccountMigrationPincode;
-    public SecurityCenterSettingsType securityCenterSettingsType;
+    public EnforcementStatus securityCenterSettingsType;
     public String preferenceLocale;
     /**
      * keys are CustomMode and values are String, with the same casting rules as snsAccounts.
@@ -496,7 +496,7 @@ public class Settings2 implements SortableSerializable, Serializable {
      * set. notificationSoundMessage, notificationSoundGroup, snsAccounts and customModes have no
      * parameter and stay null, that is, unset.
      */
-    public Settings2(boolean notificationEnable, long notificationMuteExpiration, boolean notificationNewMessage, boolean notificationGroupInvitation, boolean notificationShowMessage, boolean notificationIncomingCall, boolean notificationPayment, boolean privacySyncContacts, boolean privacySearchByPhoneNumber, boolean privacySearchByUserid, boolean privacyAllowSecondaryDeviceLogin, boolean privacyProfileImagePostToMyhome, boolean privacyReceiveMessagesFromNotFriend, boolean privacyAgreeUseLineCoinToPaidCall, boolean privacyAgreeUsePaidCall, boolean privacyAllowFriendRequest, String contactMyTicket, IdentityProvider identityProvider, String identityIdentifier, boolean phoneRegistration, EmailConfirmationStatus emailConfirmationStatus, AccountMigrationPincodeType accountMigrationPincodeType, boolean enforcedInputAccountMigrationPincode, SecurityCenterSettingsType securityCenterSettingsType, String preferenceLocale) {
+    public Settings2(boolean notificationEnable, long notificationMuteExpiration, boolean notificationNewMessage, boolean notificationGroupInvitation, boolean notificationShowMessage, boolean notificationIncomingCall, boolean notificationPayment, boolean privacySyncContacts, boolean privacySearchByPhoneNumber, boolean privacySearchByUserid, boolean privacyAllowSecondaryDeviceLogin, boolean privacyProfileImagePostToMyhome, boolean privacyReceiveMessagesFromNotFriend, boolean privacyAgreeUseLineCoinToPaidCall, boolean privacyAgreeUsePaidCall, boolean privacyAllowFriendRequest, String contactMyTicket, IdentityProvider identityProvider, String identityIdentifier, boolean phoneRegistration, EmailConfirmationStatus emailConfirmationStatus, AccountMigrationPincodeType accountMigrationPincodeType, boolean enforcedInputAccountMigrationPincode, EnforcementStatus securityCenterSettingsType, String preferenceLocale) {
         this();
         this.notificationEnable = notificationEnable;
         this.setNotificationEnableSetMark();
@@ -1334,7 +1334,7 @@ public class Settings2 implements SortableSerializable, Serializable {
                 break;
             case 47:
                 if(field.type == 8) {
-                    this.securityCenterSettingsType = SecurityCenterSettingsType.findByValue(in.readI32());
+                    this.securityCenterSettingsType = EnforcementStatus.findByValue(in.readI32());
                     break;
                 }
 
@@ -1738,7 +1738,7 @@ public class Settings2 implements SortableSerializable, Serializable {
         metaDataMap.put(SettingKey.EMAIL_CONFIRMATION_STATUS, new FieldMetaData("emailConfirmationStatus", new EnumMetaData(EmailConfirmationStatus.class)));
         metaDataMap.put(SettingKey.ACCOUNT_MIGRATION_PINCODE_TYPE, new FieldMetaData("accountMigrationPincodeType", new EnumMetaData(AccountMigrationPincodeType.class)));
         metaDataMap.put(SettingKey.ENFORCED_INPUT_ACCOUNT_MIGRATION_PINCODE, new FieldMetaData("enforcedInputAccountMigrationPincode", new FieldValueMetaData((byte) 2)));
-        metaDataMap.put(SettingKey.SECURITY_CENTER_SETTINGS_TYPE, new FieldMetaData("securityCenterSettingsType", new EnumMetaData(SecurityCenterSettingsType.class)));
+        metaDataMap.put(SettingKey.SECURITY_CENTER_SETTINGS_TYPE, new FieldMetaData("securityCenterSettingsType", new EnumMetaData(EnforcementStatus.class)));
         metaDataMap.put(SettingKey.PREFERENCE_LOCALE, new FieldMetaData("preferenceLocale", new FieldValueMetaData((byte) 11)));
         metaDataMap.put(SettingKey.CUSTOM_MODES, new FieldMetaData("customModes", new MapMetaData(new EnumMetaData(CustomMode.class), new FieldValueMetaData((byte) 11))));
         // wrapped so that code reading the public map cannot change the shared metadata.

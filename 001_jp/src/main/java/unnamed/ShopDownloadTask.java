@@ -242,7 +242,7 @@ public final class ShopDownloadTask implements Runnable
             try {
                 File file = fetchFile();
                 AccountManager.getProductService().notifyProductEvent(request.shopType.getTypeCode(), request.productId, request.productVersion, 16L);
-                Locale2 locale2 = new Locale2(ClientInfo.getLanguage(), ProfileStore.getProfile().getCountry());
+                Locale2 locale2 = new Locale2(ClientInfo.getLanguage(), ProfileStore.getProfile().getRegionCode());
                 ProductDetail productdetail = AccountManager.getProductService().getProductDetail(request.shopType.getTypeCode(), request.productId, request.productVersion, locale2);
                 ShopData shopdata = ShopData.fromProduct(productdetail);
                 shopdata.setValidity(productdetail.validFrom, productdetail.validUntil);

@@ -48,7 +48,7 @@ public class SnsIdUserStatus implements SortableSerializable, Serializable {
 
     public boolean sameDevice;
 
-    public AccountMigrationCheckType accountMigrationCheckType;
+    public EnforcementStatus accountMigrationCheckType;
 
 
     // Tracks which of the primitive fields have been read
@@ -213,7 +213,7 @@ public class SnsIdUserStatus implements SortableSerializable, Serializable {
                     break;
                 case 4:
                     if (field.type == 8) {
-                        accountMigrationCheckType = AccountMigrationCheckType.findByValue(iprot.readI32());
+                        accountMigrationCheckType = EnforcementStatus.findByValue(iprot.readI32());
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
@@ -292,7 +292,7 @@ public class SnsIdUserStatus implements SortableSerializable, Serializable {
         map.put(UserStatusField.USER_EXISTING, new FieldMetaData("userExisting", new FieldValueMetaData((byte) 2)));
         map.put(UserStatusField.PHONE_NUMBER_REGISTERED, new FieldMetaData("phoneNumberRegistered", new FieldValueMetaData((byte) 2)));
         map.put(UserStatusField.SAME_DEVICE, new FieldMetaData("sameDevice", new FieldValueMetaData((byte) 2)));
-        map.put(UserStatusField.ACCOUNT_MIGRATION_CHECK_TYPE, new FieldMetaData("accountMigrationCheckType", new EnumMetaData(AccountMigrationCheckType.class)));
+        map.put(UserStatusField.ACCOUNT_MIGRATION_CHECK_TYPE, new FieldMetaData("accountMigrationCheckType", new EnumMetaData(EnforcementStatus.class)));
         META_DATA_MAP = Collections.unmodifiableMap(map);
 
         FieldMetaData.addStructMetaData(SnsIdUserStatus.class, META_DATA_MAP);

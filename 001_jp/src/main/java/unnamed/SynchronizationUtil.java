@@ -148,8 +148,8 @@ public final class SynchronizationUtil
         if (contact != null)
         {
             RegistrationState requestState = RegistrationState.NOT_REGISTERED;
-            if (contact.kind != null) {
-                switch (contact.kind)
+            if (contact.status != null) {
+                switch (contact.status)
                 {
                     case FRIEND:
                         requestState = RegistrationState.FRIEND;
@@ -279,7 +279,7 @@ public final class SynchronizationUtil
         Boolean isFirst = null;
 
         // a contact is flagged as new when it is unknown or becomes a real friend/recommendation
-        ContactType2 changedContactKind = contact.kind;
+        ContactStatus changedContactKind = contact.status;
         if ((chatInfo == null) || (chatInfo.getStatus() == null))
         {
             isFirst = Boolean.valueOf(true);

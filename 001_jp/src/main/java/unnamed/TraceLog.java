@@ -24,6 +24,21 @@ public final class TraceLog {
         log(Log.DEBUG);
     }
 
+    /** Marks the start of a step. */
+    public static void begin() {
+        log(Log.DEBUG);
+    }
+
+    /** Marks a step that found nothing to work on. */
+    public static void empty() {
+        log(Log.DEBUG);
+    }
+
+    /** Marks a step that got no input. */
+    public static void noInput() {
+        log(Log.WARN);
+    }
+
     public static void warn() {
         log(Log.WARN);
     }

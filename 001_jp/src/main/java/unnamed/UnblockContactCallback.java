@@ -11,7 +11,7 @@ final class UnblockContactCallback implements ResultCallback4 {
 	@Override
 	public final void onSuccess(Object response) {
 		// The contact may be applied, or the call may only release the lock.
-		final Contact contact = (Contact) response;
+		final Contact2 contact = (Contact2) response;
 		this.task.onContactLoaded(contact);
 		this.task.executeCallback();
 	}

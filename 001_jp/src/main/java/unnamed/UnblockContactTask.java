@@ -77,7 +77,7 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 	@Override
 	protected final boolean onOtherReceive(final Operation operation) throws ServiceException {
 		contactId = operation.param1;
-		Contact contact = null;
+		Contact2 contact = null;
 		try {
 			contact = AccountManager.getInstance().getContact(contactId);
 		} catch (ServiceException e) {
@@ -91,7 +91,7 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 		return true;
 	}
 
-	final void onContactLoaded(Contact contact) {
+	final void onContactLoaded(Contact2 contact) {
 		// A request instance receives the contact twice. The first call applies it and locks; the
 		// second only unlocks, and unlock errors are ignored.
 		if (this.isRequestInstance()) {
@@ -109,7 +109,7 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 		}
 	}
 
-	private final void applyContact(Contact contact) {
+	private final void applyContact(Contact2 contact) {
 		if (contact != null) {
 			SynchronizationUtil.syncContactByType(contact,
 					DatabaseProvider.getWritableDatabase(DatabaseType.MAIN));

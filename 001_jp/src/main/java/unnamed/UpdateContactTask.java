@@ -51,7 +51,7 @@ public final class UpdateContactTask extends RequestReceiveOperation {
 	@Override
 	protected final boolean onOtherReceive(final Operation operation) throws ServiceException {
 		final String param1 = operation.param1;
-		Contact contact = null;
+		Contact2 contact = null;
 		try {
 			contact = AccountManager.getInstance().getContact(param1);
 		} catch (ServiceException ex) {
@@ -68,7 +68,7 @@ public final class UpdateContactTask extends RequestReceiveOperation {
 		return true;
 	}
 
-	final void applySettings(final int n, final Contact contact) {
+	final void applySettings(final int n, final Contact2 contact) {
 		// The first call applies and locks, even if applying throws. The second only unlocks and
 		// rethrows unlock errors.
 		if (this.isRequestInstance()) {
@@ -94,7 +94,7 @@ public final class UpdateContactTask extends RequestReceiveOperation {
 	 * Acts on each setting whose bits are all set in flags. Notification-disable follows the
 	 * contact's own bit. Any other setting syncs the contact at most once.
 	 */
-	private static void updateSettingFlags(final int flags, final Contact contact) {
+	private static void updateSettingFlags(final int flags, final Contact2 contact) {
 		boolean contactSynced = false;
 		for (final ContactSetting contactSetting : ContactSetting.values()) {
 			final int value = contactSetting.getValue();

@@ -460,7 +460,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 		}
 	}
 	private static void applyChangeToSecurityCenterSettings(
-			final SecurityCenterSettingsType securityCenterSettingsType) {
+			final EnforcementStatus securityCenterSettingsType) {
 		// A null type is stored as NOT_APPLICABLE.
 		if (securityCenterSettingsType != null) {
 			SettingDao.getInstance().saveIntSetting(
@@ -469,7 +469,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 		} else {
 			SettingDao.getInstance().saveIntSetting(
 					PreferenceKey.SECURITY_CENTER_SETTING_TYPE,
-					SecurityCenterSettingsType.NOT_APPLICABLE.getValue());
+					EnforcementStatus.NOT_APPLICABLE.getValue());
 		}
 	}
 	private static void applyChangeToEnforcedInputAccountMigrationPinCode(

@@ -83,7 +83,7 @@ public final class ActivityGate {
                 boolean pageFromLauncherFlow = (activity instanceof SplashActivity) || className.startsWith(packageName) || className.startsWith(registerPackageName);
                 if (!pageFromLauncherFlow && !hideKeyboard) {
                     UserProfile account = ProfileStore.getProfile();
-                    if (account == null || account.getAccountData() == null) {
+                    if (account == null || account.getMid() == null) {
                         activity.startActivity(MainActivity.createIntent(activity));
                         activity.finish();
                         return false;

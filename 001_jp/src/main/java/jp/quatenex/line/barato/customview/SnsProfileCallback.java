@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.customview;
 
-import unnamed.AccountMigrationCheckType;
+import unnamed.EnforcementStatus;
 import unnamed.SnsIdUserStatus;
 import unnamed.SnsPlatform;
 import unnamed.SnsResultCallback;
@@ -40,7 +40,7 @@ final class SnsProfileCallback implements SnsResultCallback
 	    		boolean userexisting = user_status.userExisting;
 	    		boolean sameDevice = user_status.sameDevice;
 	    		boolean phoneNumberRegistered = user_status.phoneNumberRegistered;
-	    		AccountMigrationCheckType checkType = user_status.accountMigrationCheckType;
+	    		EnforcementStatus checkType = user_status.accountMigrationCheckType;
 
 	    		listener.onRegistrationReady(snstype, snsid, userexisting, sameDevice, checkType, accessToken);
 	    	}

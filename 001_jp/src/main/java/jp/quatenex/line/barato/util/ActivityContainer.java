@@ -1,10 +1,14 @@
 package jp.quatenex.line.barato.util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.widget.Toast;
 
 import jp.quatenex.line.barato.obs.FailureReason;
 
@@ -12,7 +16,7 @@ import unnamed.BroadcastHelper;
 
 /**
  * What every screen of the app shares: the common error dialogs (ids 910 to 913), the progress
- * dialog, and the receiver that restarts the screen when a FINISH_ACTIVITY broadcast of its
+ * dialog shown while it waits for work, and the receiver that restarts the screen when a FINISH_ACTIVITY broadcast of its
  * category comes.
  */
 public final class ActivityContainer {
@@ -22,8 +26,12 @@ public final class ActivityContainer {
     public static final int DIALOG_STORAGE_SHORTAGE = 912;
     public static final int DIALOG_STORAGE_UNAVAILABLE = 913;
 
+    /** The message of the waiting dialog ("Loading..."). */
+    private static final int LOADING_MESSAGE = 2131167261;
+
     public final Activity activity;
     private BroadcastReceiver restartReceiver;
+    private ProgressDialog progress;
 
     private ActivityContainer(Activity activity) {
         this.activity = activity;
@@ -42,6 +50,44 @@ public final class ActivityContainer {
         dialog.setMessage(activity.getText(messageRes));
         dialog.setIndeterminate(true);
         return dialog;
+    }
+
+    public final void showProgress() {
+        showProgressWithMessage(activity.getString(LOADING_MESSAGE));
+    }
+
+    /** Shows the waiting dialog, or changes its message when it already shows. */
+    public final void showProgressWithMessage(String message) {
+        if (progress == null) {
+            progress = new ProgressDialog(activity);
+            progress.setIndeterminate(true);
+            progress.setCancelable(false);
+        }
+        progress.setMessage(message);
+        if (!progress.isShowing() && !activity.isFinishing()) {
+            progress.show();
+        }
+    }
+
+    public final void hideProgress() {
+        if (progress != null && progress.isShowing()) {
+            progress.dismiss();
+        }
+    }
+
+    public final void showMessage(String message) {
+        if (!activity.isFinishing()) {
+            new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+        }
+    }
+
+    /** Starts the intent; when no app can handle it, shows errorMessageRes instead. */
+    public final void startActivityForResult(Intent intent, int requestCode, int errorMessageRes) {
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, errorMessageRes, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /** The shared dialog with this id, or null for an id the screen makes itself. */
@@ -77,6 +123,7 @@ public final class ActivityContainer {
     }
 
     public final void release() {
+        hideProgress();
         if (restartReceiver != null) {
             BroadcastHelper.unregisterReceiver(activity, restartReceiver);
             restartReceiver = null;

@@ -129,7 +129,7 @@ public final class PostMusicCardView extends RelativeLayout
 								: (EmptyChecker.isValid(music.thumbnail) ? music.thumbnail.url : "");
 						musicInfo.postId = newPost.id;
 						musicInfo.source = "T";
-						String profileId = ProfileStore.getProfile().syncProfileIfNeeded(); 
+						String profileId = ProfileStore.getProfile().getMid(); 
 						musicInfo.trackInfo = new MusicTrackInfo(profileId, music.type, music.id, newPost.id);
 						playButton.setState(1);
 						playButton.playInfo = musicInfo;

@@ -45,13 +45,13 @@ public class MyProfileForRemote implements Parcelable
 			String phoneNumber;
 			// Display number first. Otherwise country code and number are joined, e.g. "81" and
 			// "9012345678" give "+81 9012345678".
-			if(StringUtils.isNotEmpty(lineaccount.getDisplayPhoneNumber()))
-				phoneNumber = lineaccount.getDisplayPhoneNumber();
+			if(StringUtils.isNotEmpty(lineaccount.getFormattedPhoneNumber()))
+				phoneNumber = lineaccount.getFormattedPhoneNumber();
             else
-                if(StringUtils.isNotEmpty(lineaccount.getCountryCode()))
-                    phoneNumber = (new StringBuilder("+")).append(lineaccount.getCountryCode()).append(" ").append(lineaccount.getPhoneNumber()).toString();
+                if(StringUtils.isNotEmpty(lineaccount.getRegionCode()))
+                    phoneNumber = (new StringBuilder("+")).append(lineaccount.getRegionCode()).append(" ").append(lineaccount.getPhone()).toString();
                 else
-                    phoneNumber = lineaccount.getPhoneNumber();
+                    phoneNumber = lineaccount.getPhone();
 			data.putString("PHONE_NUMBER", phoneNumber);
 			data.putString("REGION_CODE", lineaccount.getRegionCode());
 		}

@@ -267,7 +267,7 @@ public class AddFriendByUserIdActivity extends BaseActivity implements Agreement
     @Override
     public final void onCancelled()
     {
-        helper.dismissProgress();
+        helper.hideProgress();
     }
 
     /**

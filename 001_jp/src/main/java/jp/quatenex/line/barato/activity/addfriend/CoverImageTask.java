@@ -46,7 +46,7 @@ final class CoverImageTask extends AsyncTask {
     private ContentResult fetchCover(String... params) {
             try {
                 // falls back to the own profile when no id is given
-                String mid = ((params) == null || params[0] == null)?ProfileStore.getProfile().getUserId():params[0];
+                String mid = ((params) == null || params[0] == null)?ProfileStore.getProfile().getId():params[0];
                 // The cover is requested at a fixed 480x126 size, in the image type set in
                 // AppConfig.
                 return ChatApiWrapper.getInstance().loadWithType(ClientInfo.get(), mid, AppConfig.imageType, "480x126", this.useCallback?callback:null);

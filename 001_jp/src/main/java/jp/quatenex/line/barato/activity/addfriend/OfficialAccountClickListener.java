@@ -46,7 +46,7 @@ final class OfficialAccountClickListener implements RowClickCallback {
                dialog = ProfileDialog.newFriendDialog(owner, mid);
             } else {
                // The contact is loaded before the simple profile dialog is built from it.
-               contact.ensureLoaded();
+               contact.prepare();
                dialog = ProfileDialog.newSimpleProfileDialog(owner, contact);
             }
 

@@ -46,7 +46,7 @@ final class RecommendedFriendsTask extends AsyncTask {
             try {
                 // The profile id is read on the background thread when the task runs, not when it
                 // is built.
-                String myId = ProfileStore.getProfile().getUserId();
+                String myId = ProfileStore.getProfile().getId();
                 return ChatApiWrapper.getInstance().loadPairList(ClientInfo.get(), myId, this.useCallback?callback:null);
             } catch(ServiceException e) {
                 ((RecommendedFriendsState) callback.state).setError(e);

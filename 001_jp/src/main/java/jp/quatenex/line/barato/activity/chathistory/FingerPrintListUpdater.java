@@ -36,6 +36,6 @@ final class FingerPrintListUpdater implements Runnable {
             }
             parent.addView(btn);
         }
-        this.loader.activity.helper.refresh();
+        this.loader.activity.helper.hideProgress();
     }
 }

@@ -50,7 +50,7 @@ public class PrivateChatKeyFingerPrintActivity extends BaseActivity {
         warningMessageContainer.addView(warningMessageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Shown before the loader is queued.
-        helper.show();
+        helper.showProgress();
         ThreadPoolManager.getSingleExecutor(ExecutorType.BASEACTIVITY).execute(new FingerPrintLoader(this, informationMap));
 
         ThemeManager.applyToActivity(this, ThemeKey.MAIN_TAB_BAR);

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 
 import android.content.DialogInterface;
 
-import jp.quatenex.line.barato.model.Contact;
+import unnamed.Contact;
 
 import unnamed.BlockContactRequest;
 import unnamed.SharedExecutor;

@@ -4,8 +4,8 @@ import unnamed.ChatLookup;
 import unnamed.DialogClickFinisher;
 
 import jp.quatenex.line.barato.common.view.DialogUtil;
-import jp.quatenex.line.barato.model.Contact;
-import jp.quatenex.line.barato.model.ContactStatus;
+import unnamed.Contact;
+import unnamed.BuddyStatus;
 
 final class ReportSuccessRunnable
     implements Runnable
@@ -23,7 +23,7 @@ final class ReportSuccessRunnable
         Contact contact = ChatLookup.findChatInfo(callback.activity.spammerId);
         // In mode 1, if the contact is not already blocked, this offers to block it; otherwise it
         // shows the report dialog.
-        if(callback.activity.mode == 1 && !ContactStatus.isBlocked(contact.getStatus()))
+        if(callback.activity.mode == 1 && !(contact.getStatus() == BuddyStatus.BLOCKED || contact.getStatus() == BuddyStatus.BLOCKED_RECOMMENDED))
         {
             ReportSpammerActivity reportActivity = callback.activity;
             DialogUtil.createAndShowDialog(reportActivity.context, reportActivity.context.getString(0x7f070a8d), reportActivity.context.getString(0x7f070a8e), Integer.valueOf(0x7f07014b), new ReportConfirmClickListener(reportActivity, contact), Integer.valueOf(0x7f070333), new DialogClickFinisher(reportActivity), true);

@@ -270,7 +270,7 @@ implements View.OnClickListener {
             	// sorted by name.
             	for (int i = 0, size = members.size(); i < 4 && i < size; i++) {
             		Contact2 c = members.get(i);
-            		addMemberThumbnail(i, c.mid, c.pictureStatus, c.pictureKey);
+            		addMemberThumbnail(i, c.mid, c.pictureStatus, c.picturePath);
             	}
             	memberCountText.setText(String.valueOf(members.size()));
             	if (members.size() == 0) {

@@ -223,17 +223,17 @@ public class LinePayLaunchActivity extends BaseActivity
             int supportedCountry;
             // True when the profile has a phone and a Japanese or Taiwanese country code. It picks
             // the title text below.
-            if(ProfileStore.hasPhone() && (Locale.JAPAN.getCountry().equalsIgnoreCase(account.getCountryCode())
-                    || Locale.TAIWAN.getCountry().equalsIgnoreCase(account.getCountryCode())))
+            if(ProfileStore.hasPhone() && (Locale.JAPAN.getCountry().equalsIgnoreCase(account.getRegionCode())
+                    || Locale.TAIWAN.getCountry().equalsIgnoreCase(account.getRegionCode())))
                 supportedCountry = 1;
             else
                 supportedCountry = 0;
             UserProfile introAccount = ProfileStore.getProfile();
             // The intro pager needs the profile country to match the device locale's country.
             // Taiwan also needs a matching language and the chat pay config enabled.
-            int showJapanIntro = ProfileStore.hasPhone() && Locale.JAPAN.getCountry().equalsIgnoreCase(introAccount.getCountryCode())
+            int showJapanIntro = ProfileStore.hasPhone() && Locale.JAPAN.getCountry().equalsIgnoreCase(introAccount.getRegionCode())
                     && Locale.JAPAN.getCountry().equalsIgnoreCase(Locale.getDefault().getCountry()) ? 1 : 0;
-            int showTaiwanIntro = ProfileStore.hasPhone() && Locale.TAIWAN.getCountry().equalsIgnoreCase(introAccount.getCountryCode())
+            int showTaiwanIntro = ProfileStore.hasPhone() && Locale.TAIWAN.getCountry().equalsIgnoreCase(introAccount.getRegionCode())
                     && Locale.TAIWAN.getCountry().equalsIgnoreCase(Locale.getDefault().getCountry())
                     && Locale.TAIWAN.getLanguage().equalsIgnoreCase(Locale.getDefault().getLanguage()) && ChatHistoryPayConfig.isEnabled() ? 1 : 0;
             if(showJapanIntro == 0 && showTaiwanIntro == 0)
@@ -248,7 +248,7 @@ public class LinePayLaunchActivity extends BaseActivity
                 {
                     introPagerAdapter = new IntroPagerAdapter(this, new View[] {
                         introLayout.findViewById(2131625825), introLayout.findViewById(2131625826)
-                    }, introAccount.getCountryCode());
+                    }, introAccount.getRegionCode());
                     ((ViewPager)introLayout.findViewById(2131625824)).setAdapter(introPagerAdapter);
                 }
             }
@@ -452,7 +452,7 @@ public class LinePayLaunchActivity extends BaseActivity
     public static boolean checkLinePayVersion(Activity activity)
     {
         UserProfile lineaccount = ProfileStore.getProfile();
-        boolean taiwanUser = ProfileStore.hasPhone() && Locale.TAIWAN.getCountry().equalsIgnoreCase(lineaccount.getCountryCode());
+        boolean taiwanUser = ProfileStore.hasPhone() && Locale.TAIWAN.getCountry().equalsIgnoreCase(lineaccount.getRegionCode());
         // Only Taiwanese profiles with a phone are checked. Everyone else, and a missing pay app,
         // return true. false means the update dialog is showing.
         if(taiwanUser)

@@ -859,7 +859,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
 								Typeface.ITALIC);
 				profileDialogView.setTextWithStatusMessage(this.simpleProfile.statusMessage);
 
-				if (this.simpleProfile.isBuddy) {
+				if (this.simpleProfile.buddy) {
 					loadFriendInfo(this.simpleProfile.mid);
 				}
 

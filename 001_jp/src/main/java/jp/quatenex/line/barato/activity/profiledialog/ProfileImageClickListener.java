@@ -22,7 +22,7 @@ final class ProfileImageClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         if (this.dialog.simpleProfile.picturePath != null) {
-            ImageViewerActivity.startViewerWithOptions(this.dialog.context, this.dialog.simpleProfile.mid, this.dialog.simpleProfile.objectId, this.dialog.isFriend, this.dialog.isFavorite, true);
+            ImageViewerActivity.startViewerWithOptions(this.dialog.context, this.dialog.simpleProfile.mid, this.dialog.simpleProfile.picturePath, this.dialog.isFriend, this.dialog.isFavorite, true);
         }
     }
 }

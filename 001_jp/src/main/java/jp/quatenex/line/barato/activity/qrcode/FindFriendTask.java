@@ -69,7 +69,7 @@ final class FindFriendTask extends AsyncTask<Object, Object, Object>
             final String mid = contact.mid;
 
             final ThumbImageView thumbView = (ThumbImageView) activity.findViewById(R.id.qr_found_picture);
-            thumbView.setProfileImage(mid, contact.pictureStatus, contact.pictureUrl, ThumbType.DEFAULT_LARGE);
+            thumbView.setProfileImage(mid, contact.pictureStatus, contact.picturePath, ThumbType.DEFAULT_LARGE);
             final TextView nameView = (TextView) activity.findViewById(R.id.qr_found_name);
             nameView.setText(contact.displayName);
 

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Locale;
 
 import jp.quatenex.line.barato.model.PreferenceKey;
-import unnamed.AccountMigrationCheckType;
+import unnamed.EnforcementStatus;
 import unnamed.AuthRequest;
 import unnamed.ErrorCode;
 import unnamed.IdentityProvider;
@@ -58,7 +58,7 @@ public final class RegistrationSession {
 	private boolean indigoEnabled;
 	private boolean ttsEnabled;
 	private String pendingNumber;
-	private AccountMigrationCheckType verificationSource;
+	private EnforcementStatus verificationSource;
 
 	private String nickname;
 
@@ -275,11 +275,11 @@ public final class RegistrationSession {
 		this.pendingNumber = pendingNumber;
 	}
 
-	public final AccountMigrationCheckType getVerificationSource() {
+	public final EnforcementStatus getVerificationSource() {
 		return verificationSource;
 	}
 
-	public final void setVerificationSource(AccountMigrationCheckType verificationSource) {
+	public final void setVerificationSource(EnforcementStatus verificationSource) {
 		this.verificationSource = verificationSource;
 	}
 
@@ -583,7 +583,7 @@ public final class RegistrationSession {
 				session.smsVerifyEnabled = Boolean.valueOf(tokens[27]);
 				session.pendingNumber = tokens[28];
 				try {
-					session.verificationSource = AccountMigrationCheckType.fromValue(Integer.parseInt(tokens[29]));
+					session.verificationSource = EnforcementStatus.findByValue(Integer.parseInt(tokens[29]));
 				} catch (Exception e) {
 					session.verificationSource = null;
 				}

@@ -5,14 +5,14 @@ import android.content.Intent;
 
 import jp.quatenex.line.barato.activity.localcontactlist.LocalContactInviteActivity;
 
-import unnamed.ContactType2;
+import unnamed.ContactType;
 
 final class ContactInviteSchemeAction extends BaseSchemeAction
 {
     private final String keyword;
-    private final ContactType2 type;
+    private final ContactType type;
 
-    public ContactInviteSchemeAction(String keyword, ContactType2 contactType2)
+    public ContactInviteSchemeAction(String keyword, ContactType contactType2)
     {
         this.keyword = keyword;
         this.type = contactType2;

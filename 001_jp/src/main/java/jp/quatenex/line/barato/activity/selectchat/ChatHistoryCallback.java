@@ -20,19 +20,19 @@ final class ChatHistoryCallback implements LoadCallback {
 
     @Override
     public final void onSuccess() {
-        activity.helper.hideLoading();
+        activity.helper.hideProgress();
         activity.startActivity(ChatHistoryActivity.createIntent(activity, request));
         activity.finish();
     }
 
     @Override
     public final void onError(Exception exception) {
-        activity.helper.hideLoading();
+        activity.helper.hideProgress();
         activity.showError(exception);
     }
 
     @Override
     public final void onCancel() {
-        activity.helper.hideLoading();
+        activity.helper.hideProgress();
     }
 }

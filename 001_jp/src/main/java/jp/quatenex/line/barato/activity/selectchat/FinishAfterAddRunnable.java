@@ -21,7 +21,7 @@ final class FinishAfterAddRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        owner.activity.helper.hideLoading();
+        owner.activity.helper.hideProgress();
         if (exception == null) {
             Intent intent = MainActivity.createTalkTabIntent(owner.activity);
             intent.addFlags(0x10000000);

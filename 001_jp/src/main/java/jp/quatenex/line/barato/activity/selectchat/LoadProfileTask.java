@@ -45,7 +45,7 @@ final class LoadProfileTask extends AsyncTask<Object, Object, Pair<ProfileInfo, 
             // Errors are checked in order. No profile and no exception means the user does not
             // exist. Excessive access gets its own dialog, and anything else gets the generic
             // error dialog.
-            activity.helper.dismissLoading();
+            activity.helper.hideProgress();
             if (profileResult.second == null) {
                 DialogUtil.showAlert(activity.context, R.string.msg_user_not_exist, null);
             } else if ((profileResult.second instanceof ApiException)

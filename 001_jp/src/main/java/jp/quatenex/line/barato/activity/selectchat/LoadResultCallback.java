@@ -18,7 +18,7 @@ final class LoadResultCallback implements ChatLoadCallback {
     @Override
     public final void onLoaded(Buddy buddy) {
         if (!activity.isFinishing()) {
-            activity.helper.dismissLoading();
+            activity.helper.hideProgress();
             if (buddy == null) {
                 DialogUtil.showNotFoundDialog(activity.context, null);
             } else if (buddy.isBuddy()) {
@@ -37,7 +37,7 @@ final class LoadResultCallback implements ChatLoadCallback {
     @Override
     public final void onSuccess(String s) {
         if (!activity.isFinishing()) {
-            activity.helper.dismissLoading();
+            activity.helper.hideProgress();
             activity.handler.post(new ShowErrorRetryRunnable(this));
         }
     }
@@ -45,7 +45,7 @@ final class LoadResultCallback implements ChatLoadCallback {
     @Override
     public final void onError(Exception exception) {
         if (!activity.isFinishing()) {
-            activity.helper.dismissLoading();
+            activity.helper.hideProgress();
             activity.handler.post(new ShowExceptionRunnable(this, exception));
         }
     }

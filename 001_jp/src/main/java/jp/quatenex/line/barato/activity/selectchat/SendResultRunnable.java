@@ -120,7 +120,7 @@ final class SendResultRunnable implements Runnable {
         }
         // Every other path, including one where no content kind matched, hides loading and moves
         // to the talk tab.
-        activity.helper.dismissLoading();
+        activity.helper.hideProgress();
         Intent i = MainActivity.createTalkTabIntent(activity);
         i.addFlags(0x10000000);
         activity.startActivity(i);

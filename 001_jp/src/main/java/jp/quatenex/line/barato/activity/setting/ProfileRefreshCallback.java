@@ -26,7 +26,7 @@ final class ProfileRefreshCallback extends WeakHandlerCallback
 		if (activity.isFinishing())
 			return;
 
-		activity.helper.stopLoading();
+		activity.helper.hideProgress();
 		activity.reloadProfileData();
 	}
 
@@ -36,7 +36,7 @@ final class ProfileRefreshCallback extends WeakHandlerCallback
 		if (activity.isFinishing())
 			return;
 
-		activity.helper.stopLoading();
+		activity.helper.hideProgress();
 		// Profile data is reloaded on failure too, so the screen does not stay in its loading
 		// state.
 		activity.reloadProfileData();

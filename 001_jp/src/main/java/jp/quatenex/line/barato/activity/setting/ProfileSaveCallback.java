@@ -26,7 +26,7 @@ final class ProfileSaveCallback extends WeakHandlerCallback
 		if (activity.isFinishing())
 			return;
 			
-		activity.helper.stopLoading();
+		activity.helper.hideProgress();
 		// The saved account is applied to the screen before the confirmation message is shown.
 		activity.applyAccount(AccountManager.getInstance());
 		ErrorReporter.showMessage(R.string.settings_profile_save_complete_message);
@@ -39,7 +39,7 @@ final class ProfileSaveCallback extends WeakHandlerCallback
 		if (activity.isFinishing())
 			return;
 			
-		activity.helper.stopLoading();
+		activity.helper.hideProgress();
 		// On failure the screen is not reapplied; loading stops and only the error dialog is
 		// shown.
 		ErrorDialogs.showErrorDialog(activity, error, null);

@@ -29,7 +29,7 @@ final class ProfileUpdateCallback extends WeakHandlerCallback
 		if (activity.isFinishing())
 			return;
 			
-		activity.helper.stopLoading();
+		activity.helper.hideProgress();
 		activity.restoreProfileView();
 	}
 
@@ -39,7 +39,7 @@ final class ProfileUpdateCallback extends WeakHandlerCallback
 		if (activity.isFinishing())
 			return;
 		// Failure restores the view just like success; only the optional dialog differs.
-		activity.helper.stopLoading();
+		activity.helper.hideProgress();
 	    activity.restoreProfileView();
 	    if (showError)
 	        ErrorDialogs.showErrorDialog(activity.context, error, null);		

@@ -173,10 +173,10 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
             loweredNumber = profile.getFormattedPhoneNumber();
         }
         else if (StringHelper.isNotEmpty(profile.getCountryCallingCode())) {
-            loweredNumber = "+" + profile.getCountryCallingCode() + " " + profile.getPhoneNumber();
+            loweredNumber = "+" + profile.getCountryCallingCode() + " " + profile.getPhone();
         }
-        else if (StringHelper.isNotEmpty(profile.getPhoneNumber())) {
-            loweredNumber = profile.getPhoneNumber();
+        else if (StringHelper.isNotEmpty(profile.getPhone())) {
+            loweredNumber = profile.getPhone();
         }
         // A registered number makes the row non-clickable. Without one, the row shows a hint and a
         // click starts registration.
@@ -192,7 +192,7 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
         }
 
         // ユーザID
-        String barato = ProfileStore.getProfile().getUserId();
+        String barato = ProfileStore.getProfile().getId();
         // An empty user id makes the row clickable to set one. Once set, the click is removed.
         if (StringHelper.isEmpty(barato)) {
             userIdButton.setHintText(R.string.settings_profile_baratoid_set_description);

@@ -305,7 +305,7 @@ public class SettingsProfileActivity extends PhotoActivity {
 
         refreshPasscodeButton();
 
-        displayNameButton.setValue(profile.getNickname());
+        displayNameButton.setValue(profile.getName());
 
         // A status message goes into the sub text. Without one, the row shows "unset" with its
         // value disabled.
@@ -318,7 +318,7 @@ public class SettingsProfileActivity extends PhotoActivity {
             statusButton.setValueEnabled(false);
         }
 
-        String userId = profile.getUserId();
+        String userId = profile.getId();
         // While ty.b(userId) holds, the row shows "unset" and opens UserIdClickListener. Once an
         // ID exists, it shows as plain text and the click listener is removed.
         if (ty.b(userId)) {
@@ -341,10 +341,10 @@ public class SettingsProfileActivity extends PhotoActivity {
         String displayName = null;
         if (ty.d(profile.getFormattedPhoneNumber())) {
             displayName = profile.getFormattedPhoneNumber();
-        } else if(ty.d(profile.getCountryCode())) {
-            displayName = "+" + profile.getCountryCode() + " " + profile.getPhoneNumber();
+        } else if(ty.d(profile.getRegionCode())) {
+            displayName = "+" + profile.getRegionCode() + " " + profile.getPhone();
         } else {
-            displayName = profile.getPhoneNumber();
+            displayName = profile.getPhone();
         }
         View nameRow = findViewById(R.id.settings_profile_displayname);
         TextView displayNameView = (TextView) findViewById(R.id.settings_profile_displayname_value);

@@ -440,8 +440,8 @@ public class TestMenuActivity extends ExpandableListActivity {
         sb.append("\n\n");
         final UserProfile account = ProfileStore.getAccount();
         if (account != null) {
-            sb.append("profile.phoneNumber = " + account.getPhoneNumber());
-            sb.append("\n").append("profile.notmalizedPhoneNumber = " + account.getNormalizedPhoneNumber());
+            sb.append("profile.phoneNumber = " + account.getPhone());
+            sb.append("\n").append("profile.notmalizedPhoneNumber = " + account.getNormalizedPhone());
             sb.append("\n").append("profile.regionCode = " + account.getRegionCode());
             sb.append("\n").append("profile.countryCallingCode = " + account.getCountryCallingCode());
         }

@@ -829,7 +829,7 @@ final class TestMenuListener
         {
             // The chosen server type's time is set to now before schedule runs, so scheduling
             // already sees the new time.
-            ServerType servertype = ServerType.types()[index];
+            ServerType servertype = ServerType.selectableValues()[index];
             EventNotiScheduler.getInstance().setTime(servertype, System.currentTimeMillis());
             EventNotiScheduler.getInstance().schedule();
         }

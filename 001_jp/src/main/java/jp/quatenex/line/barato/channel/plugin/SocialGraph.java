@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.ImageSize;
 import jp.quatenex.line.barato.ImageSize2;
 import jp.quatenex.line.barato.activity.localcontactlist.LocalContact;
 import jp.quatenex.line.barato.activity.selectchat.SelectChatInnerActivity;
-import jp.quatenex.line.barato.model.Contact;
+import unnamed.Contact;
 import jp.quatenex.line.barato.model.ContactStatus;
 import jp.quatenex.line.barato.util.JsonArrayUtils;
 
@@ -447,13 +447,13 @@ public class SocialGraph extends LineCordovaPlugin
                 friend.put("pictureUrl", toJsonValue(ImageUrls.buildImageUrl(contact.getMid(), contact.getPicturePath(), ImageSize.FULL).replace("/os/p/", "/ch/p/")));
             }
             
-            // The status is converted to a BuddyStatus only to work out isFriend.
-            final BuddyStatus status = BuddyStatus.fromCode(contact.getStatus().code);
-            final RegistrationType registrationType = RegistrationType.fromCode(contact.getRelation().getCode());
+            // The status and relation work out isFriend.
+            final BuddyStatus status = contact.getStatus();
+            final RegistrationType registrationType = contact.getRelation();
             final boolean isFriend = Buddy.isNormalRegisteredState(status, registrationType);
-            // Blocking comes from ContactStatus.BLOCKED here. The cursor path in buildFriendJson
+            // Blocking comes from BuddyStatus.BLOCKED here. The cursor path in buildFriendJson
             // uses Buddy.isBlockedStatus instead.
-            final boolean blocking = (contact.getStatus() == ContactStatus.BLOCKED);
+            final boolean blocking = (contact.getStatus() == BuddyStatus.BLOCKED);
             
             friend.put("isFriend", isFriend ? 1 : 0);
             friend.put("blocking", blocking ? 1 : 0);

@@ -377,12 +377,12 @@ public class FriendBasicRowView extends LinearLayout {
         if (contact2 == null) {
             return;
         }
-        this.targetId = contact2.id;
+        this.targetId = contact2.mid;
         this.displayName = contact2.picturePath;
         this.setCheckbox(false);
         this.bindProfile(contact2.pictureStatus, contact2.statusMessage, false, showAccountIcon, accountKind, badgeType, 0);
         this.subTextView.setVisibility(8);
-        this.setNameText(contact2.name);
+        this.setNameText(contact2.displayName);
         final String s = null;
         this.targetId = s;
         this.displayName = s;

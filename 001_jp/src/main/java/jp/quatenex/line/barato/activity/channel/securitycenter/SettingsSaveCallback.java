@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.channel.securitycenter;
 
 import jp.quatenex.line.barato.activity.main.MainActivity;
 
-import unnamed.SecurityCenterSettingsType;
+import unnamed.EnforcementStatus;
 import unnamed.ResultCallback3;
 import unnamed.Settings2;
 
@@ -23,9 +23,9 @@ final class SettingsSaveCallback implements ResultCallback3
     {
         if (settings != null)
         {
-            final SecurityCenterSettingsType type = settings.securityCenterSettingsType;
+            final EnforcementStatus type = settings.securityCenterSettingsType;
             // Any known type except NEED_ENFORCED_INPUT opens the main screen.
-            if (type != null && type != SecurityCenterSettingsType.NEED_ENFORCED_INPUT)
+            if (type != null && type != EnforcementStatus.NEED_ENFORCED_INPUT)
             {
                 activity.startActivity(MainActivity.createIntent(activity));
                 activity.finish();

@@ -84,7 +84,7 @@ public class ChannelTokenLoadingActivity extends BaseActivity
 
             if (isValidated)
             {
-                helper.showLoading();
+                helper.showProgress();
                 // On a fresh instance channelInfo is null, so the info lookup runs first and
                 // ChannelInfoListener then calls loadChannelToken.
                 if (channelInfo == null)
@@ -189,7 +189,7 @@ public class ChannelTokenLoadingActivity extends BaseActivity
         }
         else
         {
-            helper.hideLoading();
+            helper.hideProgress();
             // With an empty URL the activity finishes without opening anything.
             if (StringUtils2.isNotEmpty(url))
             {
@@ -206,7 +206,7 @@ public class ChannelTokenLoadingActivity extends BaseActivity
      */
     protected final void loadAllowDialog()
     {
-        helper.hideLoading();
+        helper.hideProgress();
         setWebViewVisible(true);
 
         WebSettings settings = webView.getSettings();
@@ -231,7 +231,7 @@ public class ChannelTokenLoadingActivity extends BaseActivity
         {
             Toast.makeText(this, getString(2131166342), 0).show();
         }
-        helper.hideLoading();
+        helper.hideProgress();
         finish();
     }
 
@@ -293,7 +293,7 @@ public class ChannelTokenLoadingActivity extends BaseActivity
      */
     public final void issueChannelToken()
     {
-        helper.showLoading();
+        helper.showProgress();
         ChannelService.getInstance().approveAndIssueChannelToken(channelInfo.id, channelInfo.url, new IssueTokenListener(this));
     }
 }
