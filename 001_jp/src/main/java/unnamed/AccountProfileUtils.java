@@ -2,13 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-
 import java.io.File;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
-import jp.quatenex.line.barato.model.LineAccount;
 import org.apache.thrift.TException;
+import jp.quatenex.line.barato.model.UserProfile;
+
+
 
 /**
  * Static helpers around the signed-in profile and image files.
@@ -25,7 +25,7 @@ public final class AccountProfileUtils {
      */
     public static ProfileDialog showUserProfileDialog(Context context, String userId) {
         ProfileDialog dialog = null;
-        LineAccount account = ProfileStore.getProfile();
+        UserProfile account = ProfileStore.getProfile();
         SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
 
         // A missing cache entry for another user is loaded first. If that load throws TException, no

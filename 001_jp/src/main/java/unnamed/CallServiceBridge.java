@@ -23,8 +23,8 @@ import jp.quatenex.line.barato.activity.registration.StartPhoneVerificationActiv
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.activity.shortcut.ShortcutIntents;
 import jp.quatenex.line.barato.model.CoinBalance;
-import jp.quatenex.line.barato.model.LineAccount;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.UserProfile;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.paidcall.model.PaidCallError;
 import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
 import jp.quatenex.line.barato.service.LocationService;
@@ -65,7 +65,7 @@ public final class CallServiceBridge implements VoipFacade {
     @Override
     public String getMyMid() {
         String mid = "";
-        LineAccount account = ProfileStore.getProfile();
+        UserProfile account = ProfileStore.getProfile();
         if (account != null) {
             mid = account.getMid();
         }
@@ -75,9 +75,9 @@ public final class CallServiceBridge implements VoipFacade {
     @Override
     public String getMyDisplayName() {
         String displayName = "";
-        LineAccount account = ProfileStore.getProfile();
+        UserProfile account = ProfileStore.getProfile();
         if (account != null) {
-            displayName = account.getDisplayName();
+            displayName = account.getName();
         }
         return displayName;
     }
@@ -88,9 +88,9 @@ public final class CallServiceBridge implements VoipFacade {
     @Override
     public String getAccountMid() {
         String accountMid = "";
-        LineAccount account = ProfileStore.getProfile();
+        UserProfile account = ProfileStore.getProfile();
         if (account != null) {
-            accountMid = account.getPhoneNumber();
+            accountMid = account.getPhone();
         }
         return accountMid;
     }
@@ -353,7 +353,7 @@ public final class CallServiceBridge implements VoipFacade {
         if (hasStatusContext) {
             callerIdVerifier.setStatus(AccountStatusChecker.getInstance().check(statusContext));
         }
-        NotificationCenter notification = NotificationCenter.getInstance();
+        SettingDao notification = SettingDao.getInstance();
         if (CallerIdPrefs.getBoolean(context, "callerIdDontSupportFromServer")) {
             return VerificationState.NOT_AVAILABLE_DONT_SUPPORT_VERIFICATION_BY_SERVER;
         }
@@ -366,18 +366,18 @@ public final class CallServiceBridge implements VoipFacade {
             simExist = simState == 4 || simState == 5;
             String phoneNumber = telephonyManager.getLine1Number();
             if (StringUtils.isNotEmpty(phoneNumber)) {
-                LineAccount account = ProfileStore.getProfile();
-                if (account != null && account.getPhoneNumber() != null) {
+                UserProfile account = ProfileStore.getProfile();
+                if (account != null && account.getPhone() != null) {
                     // the SIM number must match the registered number, ignoring spaces, '+' and '-'
                     boolean equalsPhoneNumber = false;
-                    if (phoneNumber.equals(account.getPhoneNumber())) {
+                    if (phoneNumber.equals(account.getPhone())) {
                         equalsPhoneNumber = true;
                     } else {
                         String number = phoneNumber.replace(" ", "").replace("+", "").replace("-", "");
                         // Example: SIM "+81-90 1234" strips to "81901234" and matches a formatted
                         // number that strips to the same digits. A null formatted number is
                         // compared as "".
-                        String myNumber = account.getPhoneFormatted() != null ? account.getPhoneFormatted().replace(" ", "").replace("+", "").replace("-", "") : "";
+                        String myNumber = account.getFormattedPhoneNumber() != null ? account.getFormattedPhoneNumber().replace(" ", "").replace("+", "").replace("-", "") : "";
                         if (number.equals(myNumber)) {
                             equalsPhoneNumber = true;
                         }
@@ -399,7 +399,7 @@ public final class CallServiceBridge implements VoipFacade {
             }
             // -1 means never recorded. The first pass stores the current time and reports
             // AVAILABLE.
-            long accessTime = notification.getLong(SettingKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, -1L);
+            long accessTime = notification.getLongSetting(PreferenceKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, -1L);
             if (accessTime > 0) {
                 long currentTime = System.currentTimeMillis();
                 long diff = currentTime - accessTime;
@@ -409,13 +409,13 @@ public final class CallServiceBridge implements VoipFacade {
                 // never triggers it. Example: interval 86400000 ms, access two days ago and
                 // verification three days ago means verification is needed.
                 if (diff > verificationInterval) {
-                    long verificationTime = notification.getLong(SettingKey.USER_STATUS_PHONE_VERIFICATION_TIME, -1L);
+                    long verificationTime = notification.getLongSetting(PreferenceKey.USER_STATUS_PHONE_VERIFICATION_TIME, -1L);
                     if (verificationTime > 0 && currentTime - verificationTime > verificationInterval) {
                         return getAgreedStatus(context, VerificationState.NOT_AVAILABLE_NEED_VERIFICATION_BY_MOBILE_ACCESS);
                     }
                 }
             } else {
-                notification.putLong(SettingKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, System.currentTimeMillis());
+                notification.saveLongSetting(PreferenceKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, System.currentTimeMillis());
             }
             return VerificationState.AVAILABLE;
         }

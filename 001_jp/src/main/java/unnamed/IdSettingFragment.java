@@ -14,12 +14,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.util.WaitingDialogAsyncTask;
 import jp.quatenex.line.barato.util.text.LowerCaseFilter;
+
 
 /**
  * Screen for choosing a user id. The first press checks the typed id. Once checking is set, the
@@ -129,10 +129,10 @@ public final class IdSettingFragment extends BaseFragment implements DialogInter
         UserProfile userProfile = AccountManager.getProfile();
         // With an existing id the field is disabled, the confirm button only finishes the
         // activity, and the verify button is hidden (8 is View.GONE).
-        if (StringUtils.isNotEmpty(userProfile.getUserId()))
+        if (StringUtils.isNotEmpty(userProfile.getId()))
         {
             titleText.setText(2131167728);
-            idEditText.setText(userProfile.getUserId(), TextView.BufferType.NORMAL);
+            idEditText.setText(userProfile.getId(), TextView.BufferType.NORMAL);
             idEditText.setEnabled(false);
             confirmButton.setText(2131166292);
             confirmButton.setOnClickListener(new FinishOnClickListener(this));

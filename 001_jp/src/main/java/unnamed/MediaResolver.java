@@ -11,12 +11,10 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Pair;
-
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Map;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.obs.net.CancelledException;
@@ -24,6 +22,8 @@ import jp.quatenex.linecafe.android.api.model.post.ImageUploadParams;
 import jp.quatenex.linecafe.android.api.model.post.MediaAttachmentModel;
 import jp.quatenex.linecafe.android.helper.CafeMediaHelper;
 import lombok.SneakyThrows;
+
+
 
 /**
  * @desc 동영상 URI로부터 업로드용 첨부 모델을 만드는 클래스
@@ -134,7 +134,7 @@ final class MediaResolver extends MediaAttachmentTask {
 		} else {
 			// This branch requires uriAndCopyInfo.second to be an OBSCopyInfo. A null value or
 			// another type fails here.
-			String copyUrl = ((OBSCopyInfo) uriAndCopyInfo.second).sourceUrl;
+			String copyUrl = ((OBSCopyInfo) uriAndCopyInfo.second).oid;
 
 			attachmentModel = new MediaAttachmentModel();
 			Map<String, Object> videoInfo = null;
@@ -196,8 +196,8 @@ final class MediaResolver extends MediaAttachmentTask {
 		}
 
 		// copyInfo is attached only when its sourceOid is a remote URL. UploadWorker tries a
-		// server-side copy only when copyInfo.sourceOid is non-empty.
-		if (StringUtils.isRemoteUrl(((OBSCopyInfo) uriAndCopyInfo.second).sourceOid)) {
+		// server-side copy only when copyInfo.oid is non-empty.
+		if (StringUtils.isRemoteUrl(((OBSCopyInfo) uriAndCopyInfo.second).oid)) {
 			attachmentModel.media.copyInfo = (OBSCopyInfo) uriAndCopyInfo.second;
 		}
 

@@ -130,7 +130,7 @@ public class Settings2 implements SortableSerializable, Serializable {
     public EmailConfirmationStatus emailConfirmationStatus;
     public AccountMigrationPincodeType accountMigrationPincodeType;
     public boolean enforcedInputAccountMigrationPincode;
-    public SecurityCenterSettingsType securityCenterSettingsType;
+    public EnforcementStatus securityCenterSettingsType;
     public String preferenceLocale;
     /**
      * keys are CustomMode and values are String, with the same casting rules as snsAccounts.
@@ -502,7 +502,7 @@ public class Settings2 implements SortableSerializable, Serializable {
      * set. notificationSoundMessage, notificationSoundGroup, snsAccounts and customModes have no
      * parameter and stay null, that is, unset.
      */
-    public Settings2(boolean notificationEnable, long notificationMuteExpiration, boolean notificationNewMessage, boolean notificationGroupInvitation, boolean notificationShowMessage, boolean notificationIncomingCall, boolean notificationPayment, boolean privacySyncContacts, boolean privacySearchByPhoneNumber, boolean privacySearchByUserid, boolean privacyAllowSecondaryDeviceLogin, boolean privacyProfileImagePostToMyhome, boolean privacyReceiveMessagesFromNotFriend, boolean privacyAgreeUseLineCoinToPaidCall, boolean privacyAgreeUsePaidCall, boolean privacyAllowFriendRequest, String contactMyTicket, IdentityProvider identityProvider, String identityIdentifier, boolean phoneRegistration, EmailConfirmationStatus emailConfirmationStatus, AccountMigrationPincodeType accountMigrationPincodeType, boolean enforcedInputAccountMigrationPincode, SecurityCenterSettingsType securityCenterSettingsType, String preferenceLocale) {
+    public Settings2(boolean notificationEnable, long notificationMuteExpiration, boolean notificationNewMessage, boolean notificationGroupInvitation, boolean notificationShowMessage, boolean notificationIncomingCall, boolean notificationPayment, boolean privacySyncContacts, boolean privacySearchByPhoneNumber, boolean privacySearchByUserid, boolean privacyAllowSecondaryDeviceLogin, boolean privacyProfileImagePostToMyhome, boolean privacyReceiveMessagesFromNotFriend, boolean privacyAgreeUseLineCoinToPaidCall, boolean privacyAgreeUsePaidCall, boolean privacyAllowFriendRequest, String contactMyTicket, IdentityProvider identityProvider, String identityIdentifier, boolean phoneRegistration, EmailConfirmationStatus emailConfirmationStatus, AccountMigrationPincodeType accountMigrationPincodeType, boolean enforcedInputAccountMigrationPincode, EnforcementStatus securityCenterSettingsType, String preferenceLocale) {
         this();
         this.notificationEnable = notificationEnable;
         this.setNotificationEnableSetMark();
@@ -1340,7 +1340,7 @@ public class Settings2 implements SortableSerializable, Serializable {
                 break;
             case 47:
                 if(field.type == 8) {
-                    this.securityCenterSettingsType = SecurityCenterSettingsType.findByValue(in.readI32());
+                    this.securityCenterSettingsType = EnforcementStatus.findByValue(in.readI32());
                     break;
                 }
 
@@ -1744,7 +1744,7 @@ public class Settings2 implements SortableSerializable, Serializable {
         metaDataMap.put(SettingKey.EMAIL_CONFIRMATION_STATUS, new FieldMetaData("emailConfirmationStatus", (byte) 3, new EnumMetaData((byte) 16, (Class) EmailConfirmationStatus.class)));
         metaDataMap.put(SettingKey.ACCOUNT_MIGRATION_PINCODE_TYPE, new FieldMetaData("accountMigrationPincodeType", (byte) 3, new EnumMetaData((byte) 16, (Class) AccountMigrationPincodeType.class)));
         metaDataMap.put(SettingKey.ENFORCED_INPUT_ACCOUNT_MIGRATION_PINCODE, new FieldMetaData("enforcedInputAccountMigrationPincode", (byte) 3, new FieldValueMetaData((byte) 2)));
-        metaDataMap.put(SettingKey.SECURITY_CENTER_SETTINGS_TYPE, new FieldMetaData("securityCenterSettingsType", (byte) 3, new EnumMetaData((byte) 16, (Class) SecurityCenterSettingsType.class)));
+        metaDataMap.put(SettingKey.SECURITY_CENTER_SETTINGS_TYPE, new FieldMetaData("securityCenterSettingsType", (byte) 3, new EnumMetaData((byte) 16, (Class) EnforcementStatus.class)));
         metaDataMap.put(SettingKey.PREFERENCE_LOCALE, new FieldMetaData("preferenceLocale", (byte) 3, new FieldValueMetaData((byte) 11)));
         metaDataMap.put(SettingKey.CUSTOM_MODES, new FieldMetaData("customModes", (byte) 3, new MapMetaData((byte) 13, new EnumMetaData((byte) 16, (Class) CustomMode.class), new FieldValueMetaData((byte) 11))));
         // wrapped so that code reading the public map cannot change the shared metadata.

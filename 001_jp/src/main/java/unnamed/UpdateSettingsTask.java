@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.SharedPreferences;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -9,11 +8,12 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.schemeservice.UserLinkRouter;
-import jp.quatenex.line.barato.model.SettingKey;
 import org.apache.thrift.TException;
+import jp.quatenex.line.barato.model.PreferenceKey;
+
+
 
 /**
  * Applies account settings. execute changes one setting on the server, and receive applies a
@@ -279,13 +279,13 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 			final EmailConfirmationStatus emailConfirmationStatus,
 			final String identityIdentifier) {
 		if (emailConfirmationStatus != null) {
-			NotificationCenter.getInstance().put(
-					SettingKey.EMAIL_CONFIRMATION_STATUS,
+			SettingDao.getInstance().saveIntSetting(
+					PreferenceKey.EMAIL_CONFIRMATION_STATUS,
 					emailConfirmationStatus.getValue());
 		}
 		if (identityIdentifier != null) {
-			NotificationCenter.getInstance().put(null,
-					SettingKey.IDENTITY_IDENTIFIER, identityIdentifier);
+			SettingDao.getInstance().saveSetting(null,
+					PreferenceKey.IDENTITY_IDENTIFIER, identityIdentifier);
 		}
 
 		final SharedPreferences prefs = PrefStore
@@ -301,16 +301,16 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 	}
 
 	private static void applyChangeToPreferenceLocale(final String locale) {
-		NotificationCenter.getInstance().put(null,
-				SettingKey.SENT_LOCALE, locale);
+		SettingDao.getInstance().saveSetting(null,
+				PreferenceKey.SENT_LOCALE, locale);
 	}
 
 	private static void applyChangeToSnsAccount(
-			final Map<SnsAccountType, String> snsAccount) {
+			final Map<SnsPlatform, String> snsAccount) {
 		// For each SNS type, a server ID is adopted only if none is stored locally. If the server
 		// has none but the device does, the local ID is blanked and its access token cleared. When
 		// both exist, nothing changes.
-		for (final SnsAccountType type : SnsAccountType.values()) {
+		for (final SnsPlatform type : SnsPlatform.values()) {
 			final boolean flagSet = snsAccount.containsKey(type)
 					&& StringUtils.isNotEmpty(snsAccount.get(type));
 			final boolean hasId = StringUtils.isNotEmpty(SnsSettings.getInstance().getSnsId(
@@ -329,16 +329,16 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 	private static void applyChangeToIdentityProvider(
 			final IdentityProvider provider) {
 		if (provider != null) {
-			NotificationCenter.getInstance().put(null,
-					SettingKey.IDENTITY_PROVIDER,
+			SettingDao.getInstance().saveSetting(null,
+					PreferenceKey.IDENTITY_PROVIDER,
 					String.valueOf(provider.getValue()));
 		}
 
 	}
 
 	private static void applyChangeToIdentityIdentifier(final String identifier) {
-		NotificationCenter.getInstance().put(null,
-				SettingKey.IDENTITY_IDENTIFIER, identifier);
+		SettingDao.getInstance().saveSetting(null,
+				PreferenceKey.IDENTITY_IDENTIFIER, identifier);
 	}
 
 	private static void applyChangeToPrivacyAllowFriendRequest(
@@ -362,11 +362,11 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 		// The stored value is inverted: allowing messages writes null, and rejecting them writes
 		// "true".
 		if (enabled) {
-			NotificationCenter.getInstance().put(null,
-					SettingKey.APP_REJECT_NOT_FRIEND_MESSAGES, null);
+			SettingDao.getInstance().saveSetting(null,
+					PreferenceKey.APP_REJECT_NOT_FRIEND_MESSAGES, null);
 		} else {
-			NotificationCenter.getInstance().put(null,
-					SettingKey.APP_REJECT_NOT_FRIEND_MESSAGES, "true");
+			SettingDao.getInstance().saveSetting(null,
+					PreferenceKey.APP_REJECT_NOT_FRIEND_MESSAGES, "true");
 		}
 	}
 
@@ -398,7 +398,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 	private static void applyChangeToNotificationMuted(
 			final AppSettings instance, final boolean flag) 
 	{
-		instance.putBoolean(SettingKey.NOTI_ALL, flag);
+		instance.putBoolean(PreferenceKey.NOTI_ALL, flag);
 	}
 
 	private static void applyChangeToNotificationExpiration(
@@ -406,14 +406,14 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 		// Only a mute end that is still in the future is stored. Past or non-positive values leave
 		// the current one in place.
 		if (value > 0 && value >= System.currentTimeMillis()) {
-			instance.putLong(SettingKey.NOTI_MUTED_UNTIL,
+			instance.putLong(PreferenceKey.NOTI_MUTED_UNTIL,
 					value);
 		}
 	}
 
 	private static void applyChangeToNotificationGroupInvitation(
 			final AppSettings instance, final boolean flag) {
-		instance.putBoolean(SettingKey.NOTI_GROUP_INVITATION, flag);
+		instance.putBoolean(PreferenceKey.NOTI_GROUP_INVITATION, flag);
 	}
 
 	private static void applyChangeToNotificationShowMessage(
@@ -423,7 +423,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 
 	private static void applyChangeToNotificationIncomingCall(
 			final AppSettings instance, final boolean flag) {
-		instance.putBoolean(SettingKey.NOTI_RECEIVE_CALL, flag);
+		instance.putBoolean(PreferenceKey.NOTI_RECEIVE_CALL, flag);
 	}
 
 	private static void applyChangeToPhoneRegistration(final boolean value) {
@@ -442,8 +442,8 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 	}
 
 	private static void applyChangeToNotificationPayment(final boolean value) {
-		NotificationCenter.getInstance().put(null,
-				SettingKey.NOTI_PAY,
+		SettingDao.getInstance().saveSetting(null,
+				PreferenceKey.NOTI_PAY,
 				String.valueOf(value));
 	}
 
@@ -451,33 +451,33 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 			final AccountMigrationPincodeType acctountMigrationPincodeType) {
 		// A null type is stored as NOT_APPLICABLE.
 		if (acctountMigrationPincodeType != null) {
-			NotificationCenter.getInstance().put(
-					SettingKey.ACCOUNT_MIGRATION_PINCODE,
+			SettingDao.getInstance().saveIntSetting(
+					PreferenceKey.ACCOUNT_MIGRATION_PINCODE,
 					acctountMigrationPincodeType.getValue());
 		} else {
-			NotificationCenter.getInstance().put(
-					SettingKey.ACCOUNT_MIGRATION_PINCODE,
+			SettingDao.getInstance().saveIntSetting(
+					PreferenceKey.ACCOUNT_MIGRATION_PINCODE,
 					AccountMigrationPincodeType.NOT_APPLICABLE.getValue());
 		}
 	}
 	private static void applyChangeToSecurityCenterSettings(
-			final SecurityCenterSettingsType securityCenterSettingsType) {
+			final EnforcementStatus securityCenterSettingsType) {
 		// A null type is stored as NOT_APPLICABLE.
 		if (securityCenterSettingsType != null) {
-			NotificationCenter.getInstance().put(
-					SettingKey.SECURITY_CENTER_SETTING_TYPE,
+			SettingDao.getInstance().saveIntSetting(
+					PreferenceKey.SECURITY_CENTER_SETTING_TYPE,
 					securityCenterSettingsType.getValue());
 		} else {
-			NotificationCenter.getInstance().put(
-					SettingKey.SECURITY_CENTER_SETTING_TYPE,
-					SecurityCenterSettingsType.NOT_APPLICABLE.getValue());
+			SettingDao.getInstance().saveIntSetting(
+					PreferenceKey.SECURITY_CENTER_SETTING_TYPE,
+					EnforcementStatus.NOT_APPLICABLE.getValue());
 		}
 	}
 	private static void applyChangeToEnforcedInputAccountMigrationPinCode(
 			final boolean value) {
 
-		NotificationCenter.getInstance().put(null,
-				SettingKey.ENFORCED_INPUT_ACCOUNT_MIGRATION_PINCODE,
+		SettingDao.getInstance().saveSetting(null,
+				PreferenceKey.ENFORCED_INPUT_ACCOUNT_MIGRATION_PINCODE,
 				Boolean.toString(value));
 	}
 

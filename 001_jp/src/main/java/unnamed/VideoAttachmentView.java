@@ -3,10 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-
 import java.util.ArrayList;
 import java.util.Iterator;
-
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.ServiceType;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VideoPlayer;
 import jp.quatenex.linecafe.android.api.model.post.MediaAttachmentModel;
@@ -17,6 +15,8 @@ import jp.quatenex.myhome.android.activity.write.WriteBaseActivity;
 import jp.quatenex.myhome.android.model2.DownloadMedia;
 import jp.quatenex.myhome.android.model2.MediaKind;
 import jp.quatenex.myhome.android.model2.PostContent;
+
+
 
 /**
  * Video attachment picker with gallery, camera and, when the feature flag is on, snap camera
@@ -132,7 +132,7 @@ label0:
                         context.startActivity(intent);
                     }
                 } else
-                if (media.media.copyInfo != null && StringUtils.isNotEmpty(media.media.copyInfo.objectId))
+                if (media.media.copyInfo != null && StringUtils.isNotEmpty(media.media.copyInfo.oid))
                 {
                     AppPrefs.copyObsInfo(activity, media.media.copyInfo);
                 }

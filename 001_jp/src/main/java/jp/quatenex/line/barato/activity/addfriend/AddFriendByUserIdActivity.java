@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
-
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.channel.AgreementResultListener;
@@ -19,7 +18,6 @@ import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.model.UserInfo;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.util.DialogUtils;
-
 import unnamed.AccountManager;
 import unnamed.AgeCheckUtil;
 import unnamed.AnalyticsTracker;
@@ -28,6 +26,8 @@ import unnamed.ContactLookupRequest;
 import unnamed.ContactRevision;
 import unnamed.SharedExecutor;
 import unnamed.StringUtils;
+
+
 
 /**
  * Screen for finding a user by ID and offering to add them. The flipper children are 0 for input,
@@ -100,7 +100,7 @@ public class AddFriendByUserIdActivity extends BaseActivity implements Agreement
 
         // A missing profile and an empty user ID both count as logged out. The login listener is
         // set only in that case and cleared otherwise, so it never outlives a login.
-        if ((profile == null) || (StringUtils.isEmpty(profile.getUserId())))
+        if ((profile == null) || (StringUtils.isEmpty(profile.getId())))
         {
             if (usernameText != null)
             {
@@ -119,7 +119,7 @@ public class AddFriendByUserIdActivity extends BaseActivity implements Agreement
         {
             if (usernameText != null)
             {
-                usernameText.setText(profile.getUserId());
+                usernameText.setText(profile.getId());
             }
             if (loginLayout != null)
             {
@@ -267,7 +267,7 @@ public class AddFriendByUserIdActivity extends BaseActivity implements Agreement
     @Override
     public final void onCancelled()
     {
-        helper.dismissProgress();
+        helper.hideProgress();
     }
 
     /**

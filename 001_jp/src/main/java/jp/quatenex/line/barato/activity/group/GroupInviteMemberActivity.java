@@ -13,13 +13,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-
 import jp.quatenex.line.barato.activity.choosemember.ChooseMemberActivity;
 import jp.quatenex.line.barato.activity.choosemember.ChooseMemberType;
 import jp.quatenex.line.barato.activity.schemeservice.AddFriendSchemeHandler;
@@ -29,7 +27,6 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.CommonDialogs;
 import jp.quatenex.line.barato.util.QrCodeSaver;
 import jp.quatenex.line.barato.util.ShareIntentBuilder;
-
 import unnamed.AccountManager;
 import unnamed.AnalyticsTracker;
 import unnamed.BuddyEntry;
@@ -42,9 +39,12 @@ import unnamed.GroupInvitationStarter;
 import unnamed.MembershipInfo;
 import unnamed.MembershipQuery;
 import unnamed.MovieException;
-import unnamed.NotificationType2;
 import unnamed.StringUtils;
 import unnamed.SyncManager;
+import unnamed.OperationType;
+
+
+
 
 /**
  * Member picker for inviting people into one group. Unless the account is restricted, it also adds
@@ -55,7 +55,7 @@ public class GroupInviteMemberActivity extends ChooseMemberActivity implements V
      * Only events that take the group or this user out of it are watched while the screen is
      * resumed.
      */
-    private static final NotificationType2[] OBSERVED_EVENTS = { NotificationType2.LEAVE_GROUP, NotificationType2.NOTIFIED_KICKOUT_FROM_GROUP, };
+    private static final OperationType[] OBSERVED_EVENTS = { OperationType.LEAVE_GROUP, OperationType.NOTIFIED_KICKOUT_FROM_GROUP, };
     String groupId;
     ChatHistoryPanel actionDialog;
     Handler handler2 = new Handler();

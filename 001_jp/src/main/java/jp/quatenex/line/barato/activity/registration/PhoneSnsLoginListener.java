@@ -1,11 +1,11 @@
 package jp.quatenex.line.barato.activity.registration;
 
 import unnamed.MigrationType;
-import unnamed.FriendUser;
 import unnamed.StringUtils;
-
 import jp.quatenex.line.barato.customview.SnsLoginListener;
 import jp.quatenex.line.barato.util.ErrorDialogs;
+import unnamed.SnsPlatform;
+
 
 /**
  * Stores an SNS login result on the phone input screen and routes to the next step.
@@ -21,7 +21,7 @@ final class PhoneSnsLoginListener
     }
 
     @Override
-    public final void onSnsLoginSuccess(FriendUser friendUser, String snsVendor, boolean isSnsLoginRegistered, boolean isSameDevice, MigrationType migrationType, String migrationCode)
+    public final void onSnsLoginSuccess(SnsPlatform friendUser, String snsVendor, boolean isSnsLoginRegistered, boolean isSameDevice, MigrationType migrationType, String migrationCode)
     {
         this.activity.registration.setFriendUser(friendUser);
         this.activity.registration.setSnsVendor(snsVendor);

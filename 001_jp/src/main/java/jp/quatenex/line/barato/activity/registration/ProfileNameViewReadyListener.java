@@ -2,14 +2,14 @@ package jp.quatenex.line.barato.activity.registration;
 
 import android.os.Bundle;
 import android.text.InputFilter;
-
 import jp.quatenex.line.barato.customview.PhoneFieldListener;
 import jp.quatenex.line.barato.customview.RegistrationTextView;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.util.text.MaxLengthFilter;
-
 import unnamed.AccountManager;
 import unnamed.StringUtils;
+
+
 
 final class ProfileNameViewReadyListener
     implements PhoneFieldListener
@@ -42,8 +42,8 @@ final class ProfileNameViewReadyListener
         {
             UserProfile userprofile;
             if (StringUtils.isNotEmpty(activity.session.getAccountId()))
-                if ((userprofile = AccountManager.getProfile()) != null && StringUtils.isNotEmpty(userprofile.getDisplayName()))
-                    activity.nameEditText.setText(userprofile.getDisplayName());
+                if ((userprofile = AccountManager.getProfile()) != null && StringUtils.isNotEmpty(userprofile.getName()))
+                    activity.nameEditText.setText(userprofile.getName());
         }
         // Puts the cursor after whatever text was set.
         activity.nameEditText.setSelection(activity.nameEditText.length());

@@ -16,10 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
-
 import java.io.IOException;
 import java.io.InputStream;
-
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.PhotoActivity;
@@ -32,9 +30,7 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbSize;
-import jp.quatenex.line.barato.model.LineAccount;
 import unnamed.ScreenSizeUtils;
-
 import unnamed.AnalyticsTracker;
 import unnamed.BroadcastHelper;
 import unnamed.ApiCallback;
@@ -54,6 +50,10 @@ import unnamed.SettingsObserver;
 import unnamed.UpdateProfileRequest;
 import unnamed.UpdateSettingsTask;
 import unnamed.StringUtils;
+import jp.quatenex.line.barato.model.UserProfile;
+
+
+
 
 /**
  * 設定＞プロフィール
@@ -90,7 +90,7 @@ public class SettingsProfileActivity extends PhotoActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_profile_main);
         ((Header) findViewById(R.id.header)).setTitle(getString(R.string.title_settings_profile));
-        LineAccount profile = ProfileStore.getProfile();
+        UserProfile profile = ProfileStore.getProfile();
 
         profileImage = (ThumbImageView) findViewById(R.id.settings_profile_photo_image);
 
@@ -275,7 +275,7 @@ public class SettingsProfileActivity extends PhotoActivity {
      */
     final String[] getMenuItems() {
         String[] items = null;
-        LineAccount profile = ProfileStore.getProfile();
+        UserProfile profile = ProfileStore.getProfile();
         if (StringUtils.isBlank(profile.getEmail())) {
             if (shortMenuItems == null) {
                 shortMenuItems = new String[] { getString(R.string.label_profile_select_camera),
@@ -298,13 +298,13 @@ public class SettingsProfileActivity extends PhotoActivity {
      * the screen returns.
      */
     final void refresh() {
-        LineAccount profile = ProfileStore.getProfile();
+        UserProfile profile = ProfileStore.getProfile();
         bindProfileImage(profile);
         bindDisplayName(profile);
 
         refreshPasscodeButton();
 
-        displayNameButton.setValue(profile.getNickname());
+        displayNameButton.setValue(profile.getName());
 
         // A status message goes into the sub text. Without one, the row shows "unset" with its
         // value disabled.
@@ -317,7 +317,7 @@ public class SettingsProfileActivity extends PhotoActivity {
             statusButton.setValueEnabled(false);
         }
 
-        String userId = profile.getUserId();
+        String userId = profile.getId();
         // While StringUtils.isBlank(userId) holds, the row shows "unset" and opens UserIdClickListener. Once an
         // ID exists, it shows as plain text and the click listener is removed.
         if (StringUtils.isBlank(userId)) {
@@ -336,14 +336,14 @@ public class SettingsProfileActivity extends PhotoActivity {
      * The first available form wins: the formatted number, then "+" code, space, number, then the
      * bare number. For example, country code "81" and number "9012345678" give "+81 9012345678".
      */
-    private void bindDisplayName(LineAccount profile) {
+    private void bindDisplayName(UserProfile profile) {
         String displayName = null;
         if (!StringUtils.isBlank(profile.getFormattedPhoneNumber())) {
             displayName = profile.getFormattedPhoneNumber();
-        } else if(!StringUtils.isBlank(profile.getCountryCode())) {
-            displayName = "+" + profile.getCountryCode() + " " + profile.getPhoneNumber();
+        } else if(!StringUtils.isBlank(profile.getRegionCode())) {
+            displayName = "+" + profile.getRegionCode() + " " + profile.getPhone();
         } else {
-            displayName = profile.getPhoneNumber();
+            displayName = profile.getPhone();
         }
         View nameRow = findViewById(R.id.settings_profile_displayname);
         TextView displayNameView = (TextView) findViewById(R.id.settings_profile_displayname_value);
@@ -366,7 +366,7 @@ public class SettingsProfileActivity extends PhotoActivity {
         allowSearchCheckbox.refresh();
     }
 
-    final void bindProfileImage(LineAccount profile) {
+    final void bindProfileImage(UserProfile profile) {
         profileImage.setMyProfileImage(profile, ThumbSize.DEFAULT_LARGE);
     }
 

@@ -2,18 +2,18 @@ package jp.quatenex.line.barato.obs.net;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
-
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
-
 import org.json.JSONException;
 import org.json.JSONObject;
-
 import unnamed.HttpUtils;
 import unnamed.StringUtils;
+
+
+
+
 
 /**
  * Request parameters for object-storage calls. Every value is a String, so toQueryString and
@@ -278,7 +278,7 @@ public final class ObsRequest
     }
     builder.append("copyFrom=");
     // LINE sources use the /os/m/ prefix. Any other service type uses /os/h/.
-    builder.append(copyInfo.serviceType == jp.quatenex.line.barato.common.access.HistorySource.LINE ? "/os/m/" : "/os/h/");
+    builder.append(copyInfo.source == jp.quatenex.line.barato.common.access.HistorySource.LINE ? "/os/m/" : "/os/h/");
     builder.append(copyInfo.oid);
     if(request != null) {
       builder.append("&");
