@@ -143,7 +143,7 @@ public final class App2AppDetailFragment extends BaseFragment {
 			// ChannelInfoCallback applies the fetched flags and calls updateCheckBoxes again,
 			// replacing the intent defaults shown below.
 			if (!this.hasSettingInfo) {
-				this.activity.progressDialog.showProgress();
+				this.activity.helper.showProgress();
 				ChannelService.getInstance().fetchChannelSettings(this.channelId, new ChannelInfoCallback(this));
 			}
 		} else {
@@ -221,7 +221,7 @@ public final class App2AppDetailFragment extends BaseFragment {
 			List<ChannelSetting> settings = new ArrayList();
 			settings.add(setting);
 
-			this.activity.progressDialog.showProgress();
+			this.activity.helper.showProgress();
 			ChannelService.getInstance().updateChannelSettings(settings, new SettingSaveCallback(this));
 		}
 	}

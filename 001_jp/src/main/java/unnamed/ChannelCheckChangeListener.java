@@ -38,7 +38,7 @@ final class ChannelCheckChangeListener implements CompoundButton.OnCheckedChange
                 channelItem.markChanged();
                 List changedItems = new ArrayList();
                 changedItems.add(channelItem);
-                this.fragment.activity.progressHelper.showProgress();
+                this.fragment.activity.helper.showProgress();
                 ChannelService.getInstance();
                 ChannelService.updateChannelSettings(changedItems, new ChannelUpdateCallback(this, position, isChecked));
                 return;

@@ -11,7 +11,7 @@ final class ChannelInfoCallback extends ListCallback {
 
     @Override
     public final void onListResult(List result) {
-        owner.activity.progressDialog.hideProgress();
+        owner.activity.helper.hideProgress();
 
         // Applied only when the server returns exactly one setting. A null, empty or longer list
         // leaves the intent values shown.
@@ -28,6 +28,6 @@ final class ChannelInfoCallback extends ListCallback {
     @Override
     public final void onError(Exception ex) {
         // On error only the progress dialog is hidden, and the checkboxes keep the intent values.
-        owner.activity.progressDialog.hideProgress();
+        owner.activity.helper.hideProgress();
     }
 }

@@ -85,7 +85,7 @@ public final class ChannelSettingsFragment extends BaseFragment
         contentView = rootView.findViewById(2131626246);
         emptyView = rootView.findViewById(2131626167);
         // The progress view is shown before the load; channelListener receives the channel lists.
-        settingsActivity.progressView.showProgress();
+        settingsActivity.helper.showProgress();
         ChannelApi.getInstance();
         ChannelApi.loadChannels(channelListener);
         ThemeApplier.apply(rootView, ThemeType.MAIN_TAB_BAR);

@@ -20,7 +20,7 @@ final class ChannelUpdateCallback extends BooleanCallback {
 
     @Override
     public final void onBooleanResult(Boolean success) {
-        this.host.fragment.activity.progressHelper.hideProgress();
+        this.host.fragment.activity.helper.hideProgress();
         // On success the switch already shows the new state.
         if (success.booleanValue()) {
             return;

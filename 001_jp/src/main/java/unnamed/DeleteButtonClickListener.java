@@ -20,9 +20,9 @@ final class DeleteButtonClickListener implements View.OnClickListener {
 			App2AppDetailFragment owner = this.owner;
 			String channelId = owner.channelInfo.getName();
 
-			new AlertDialogBuilder(owner.context).cancelable(true).message(owner.context.getString(R.string.chats_notification_app2app_disconnect_message))
-			.positiveButton(owner.context.getString(2131166292), new DeleteDialogClickListener(owner, channelId))
-			.negativeButton(owner.context.getString(2131165524), (DialogInterface.OnClickListener) null).build().show();
+			new AlertDialogBuilder(owner.context).setCancelable(true).setMessage(owner.context.getString(R.string.chats_notification_app2app_disconnect_message))
+			.setPositiveButton(owner.context.getString(2131166292), new DeleteDialogClickListener(owner, channelId))
+			.setNegativeButton(owner.context.getString(2131165524), (DialogInterface.OnClickListener) null).show();
 		}
 	}
 }

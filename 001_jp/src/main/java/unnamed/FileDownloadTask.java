@@ -8,12 +8,11 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.DownloadProgressDialog;
 import jp.quatenex.line.barato.obs.net.ObsServerException;
 import jp.quatenex.line.barato.service.obs.BaseObsCallback;
 import jp.quatenex.line.barato.service.obs.ProgressListener;
-import jp.quatenex.line.barato.util.ExceptionDialogHelper;
 
 /**
  * Download callback for chat history. Host and dialog are held weakly so that a pending download
@@ -70,11 +69,11 @@ public final class FileDownloadTask extends BaseObsCallback implements ProgressL
       ChatHistoryActivity var2 = this.getActivity();
       if(var2 != null) {
          if(var1 instanceof ObsServerException) {
-            DialogHelper.show(var2, null, var2.getString(2131166086), Integer.valueOf(2131166292), null, null, null, false);
+            DialogUtil.show(var2, null, var2.getString(2131166086), Integer.valueOf(2131166292), null, null, null, false);
          } else if(var1 instanceof NotAvailableExternalStorageException) {
             ErrorAlertHelper.showError(var2, 2131166330, null);
          } else {
-            ExceptionDialogHelper.createErrorDialog(var2, var1, null);
+            jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(var2, var1, null);
          }
       }
 

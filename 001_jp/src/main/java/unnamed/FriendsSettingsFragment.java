@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -208,7 +210,7 @@ public final class FriendsSettingsFragment extends BaseFragment
      */
     final void syncContacts()
     {
-        settingsActivity.progressView.showProgress();
+        settingsActivity.helper.showProgress();
         ApiClient apiClient = ApiClient.getInstance();
         UpdateSettingsTask task = new UpdateSettingsTask(SettingFlag.PRIVACY_SYNC_CONTACTS, "true", new SyncContactsCallback(this, handler));
         apiClient.request(task);
@@ -221,7 +223,7 @@ public final class FriendsSettingsFragment extends BaseFragment
 
     private void requestPrivacyUpdate(SettingFlag flag, boolean value)
     {
-        settingsActivity.progressView.showProgress();
+        settingsActivity.helper.showProgress();
         ApiClient apiClient = ApiClient.getInstance();
         String settingValue = String.valueOf(value);
         // One callback instance, created on first use, serves every privacy update.
@@ -264,19 +266,19 @@ public final class FriendsSettingsFragment extends BaseFragment
         switch(id)
         {
         case 100: 
-            dialog = jp.quatenex.line.barato.common.view.AlertDialogFactory.create(context, null, a(2131167557), Integer.valueOf(2131166292), syncContactsDialogListener, Integer.valueOf(2131166313), null);
+            dialog = DialogUtil.create(context, null, a(2131167557), Integer.valueOf(2131166292), syncContactsDialogListener, Integer.valueOf(2131166313), null);
             break;
 
         case 101: 
-            dialog = jp.quatenex.line.barato.common.view.AlertDialogFactory.create(context, null, a(2131167557), Integer.valueOf(2131166292), searchByPhoneDialogListener, Integer.valueOf(2131166313), null);
+            dialog = DialogUtil.create(context, null, a(2131167557), Integer.valueOf(2131166292), searchByPhoneDialogListener, Integer.valueOf(2131166313), null);
             break;
 
         case 102:
-            dialog = jp.quatenex.line.barato.common.view.AlertDialogFactory.create(context, null, a(2131167556), Integer.valueOf(2131166292), allowOthersDialogListener, Integer.valueOf(2131166313), null);
+            dialog = DialogUtil.create(context, null, a(2131167556), Integer.valueOf(2131166292), allowOthersDialogListener, Integer.valueOf(2131166313), null);
             break;
 
         case 103: 
-            dialog = jp.quatenex.line.barato.common.view.AlertDialogFactory.create(context, null, a(2131167565), Integer.valueOf(2131167564), syncErrorDialogListener, Integer.valueOf(2131166003), null);
+            dialog = DialogUtil.create(context, null, a(2131167565), Integer.valueOf(2131167564), syncErrorDialogListener, Integer.valueOf(2131166003), null);
             break;
         }
         

@@ -26,24 +26,24 @@ final class PaymentCallback extends WeakHandlerCallback
     {
         // If the activity is finishing, the local flag is not saved even though the server
         // accepted it.
-        if (!listener.fragment.activity.isActivityFinishing())
+        if (!listener.fragment.activity.isFinishing())
         {
             SettingDao.getInstance().saveBooleanSetting(PreferenceKey.NOTI_PAY, enabled);
-            listener.fragment.activity.progressDialog.dismiss();
+            listener.fragment.activity.helper.dismiss();
         }
     }
 
     @Override
     public final void onError(Throwable error)
     {
-        if (listener.fragment.activity.isActivityFinishing())
+        if (listener.fragment.activity.isFinishing())
         {
             return;
         }
 
         // Sets the row back to the opposite of the requested state.
         listener.fragment.payButton.setChecked(enabled ? false : true);
-        listener.fragment.activity.progressDialog.dismiss();
+        listener.fragment.activity.helper.dismiss();
         ErrorDialogs.showErrorDialog(listener.fragment.context, error, null);
     }
 }

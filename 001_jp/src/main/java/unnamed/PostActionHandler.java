@@ -74,8 +74,8 @@ public final class PostActionHandler
             else {
                 items = new String[] { resources.getString(2131167025), resources.getString(2131167024) };
             }
-            dialog.setMenuItems(items, new PostOptionListener(this, post, postViewType));
-            dialog.showDialog();
+            dialog.setItems(items, new PostOptionListener(this, post, postViewType));
+            dialog.show();
         }
     }
     

@@ -15,7 +15,7 @@ final class PrivacyLoadRunnable implements Runnable {
     @Override
     public final void run() {
         if (!this.listener.fragment.activity.isFinishing()) {
-            this.listener.fragment.activity.dialogManager.hideProgress();
+            this.listener.fragment.activity.helper.hideProgress();
             if (this.settings != null) {
                 this.listener.fragment.setReceiveFriendRequests(this.settings.privacyAllowFriendRequest);
             }

@@ -70,11 +70,11 @@ public final class PrivacySettingsFragment extends BaseFragment {
             this.allowSearchByIdCheckbox.setLogEvent(LogEvent.MORETAB_SETTINGS_PRIVACY_ALLOWOTHERS);
             this.allowSearchByIdCheckbox.setEventListener(new AllowSearchEventListener(this));
             viewGroup.addView(this.allowSearchByIdCheckbox);
-            this.rejectNonFriendButton = new RejectNonFriendMessageButton(this.activity, this.activity, this.activity.dialogManager, this.handler);
+            this.rejectNonFriendButton = new RejectNonFriendMessageButton(this.activity, this.activity, this.activity.helper, this.handler);
             this.rejectNonFriendButton.setLogEvent(LogEvent.MORETAB_SETTINGS_PRIVACY_FILTERMESSAGES);
             this.rejectNonFriendButton.setOnChangeListener(new RejectNonFriendListener(this));
             viewGroup.addView(this.rejectNonFriendButton);
-            this.receiveFriendRequestsButton = FriendRequestButtonFactory.create(this.activity, this.activity.dialogManager, this.handler);
+            this.receiveFriendRequestsButton = FriendRequestButtonFactory.create(this.activity, this.activity.helper, this.handler);
             // The factory may return null, so this button is optional; setReceiveFriendRequests
             // checks for null before touching it.
             if (this.receiveFriendRequestsButton != null) {
@@ -86,7 +86,7 @@ public final class PrivacySettingsFragment extends BaseFragment {
         ThemeApplier.apply(this.rootView, ThemeType.MAIN_TAB_BAR);
         // 友だち追加許可の設定値が未保存ならサーバから取得する
         if (StringUtils.isEmpty(PreferenceStore.get(PrefKey.PRIVACY_ALLOWFRIEND_REQUEST, null))) {
-            this.activity.dialogManager.showProgress();
+            this.activity.helper.showProgress();
             try {
                 SettingsManager.applyTargets(new SettingFlag[]{SettingFlag.PRIVACY_ALLOW_FRIEND_REQUEST}, true, new PrivacyLoadListener(this));
             } catch (Exception e) {
@@ -191,7 +191,7 @@ public final class PrivacySettingsFragment extends BaseFragment {
     final void requestAllowSearchById(boolean allow) {
         // The value is sent as the string "true" or "false"; the result arrives through
         // AllowSearchUpdateCallback.
-        this.activity.dialogManager.showProgress();
+        this.activity.helper.showProgress();
         ApiClient.getInstance().enqueue(new UpdateProfileRequest(ProfileAttribute.ALLOW_SEARCH_BY_USERID, String.valueOf(allow), new AllowSearchUpdateCallback(this, this.handler)));
     }
 

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.model.Profile;
 import jp.quatenex.line.barato.util.text.CodePointLengthFilter;
@@ -177,7 +177,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
             } else if (!StringUtils.isBlank(obj)) {
                 i = 0;
             } else {
-                DialogHelper.showAlert(this.context, null, this.context.getString(2131168053), new DesktopLoginSuccessListener(this.activity));
+                DialogUtil.showAlert(this.context, null, this.context.getString(2131168053), new DesktopLoginSuccessListener(this.activity));
                 i = 1;
             }
         }
@@ -211,7 +211,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
             } else {
                 message = a(2131167733, getTitle(), String.valueOf(this.minLength), String.valueOf(this.maxLength));
             }
-            this.activity.dialogManager.showMessage(message);
+            this.activity.helper.showMessage(message);
             return;
         }
         switch (this.fieldType) {
@@ -231,7 +231,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
                     newName = this.editText.getHint().toString();
                 }
                 if (this.userMid != null && StringUtils.isNotEmpty(newName)) {
-                    this.activity.dialogManager.showProgress();
+                    this.activity.helper.showProgress();
                     ApiClient.getInstance().enqueue(new UpdateContactSettingRequest(this.userMid, ContactSetting.CONTACT_SETTING_DISPLAY_NAME_OVERRIDE, newName, new FriendNameUpdateCallback(this, this.handler)));
                     return;
                 }
@@ -305,7 +305,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
      * @param fieldValue       値
      */
     private void saveField(final ProfileAttribute fieldKind, final String fieldValue) {
-        this.activity.dialogManager.showProgress();
+        this.activity.helper.showProgress();
         ApiClient.getInstance().enqueue(new UpdateProfileRequest(fieldKind, fieldValue, new ProfileUpdateCallback(this, this.handler, fieldKind)));
     }
 

@@ -16,7 +16,7 @@ final class SettingSaveCallback extends BooleanCallback {
 
     @Override
     public final void onBooleanResult(Boolean result) {
-        owner.activity.progressDialog.hideProgress();
+        owner.activity.helper.hideProgress();
 
         // On success the checkbox states become the new baseline, and the notification row's
         // enabled state follows message receipt.

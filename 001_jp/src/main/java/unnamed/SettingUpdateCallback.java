@@ -19,7 +19,7 @@ final class SettingUpdateCallback implements ResultCallback5
     public final void onSuccess(Object obj)
     {
         SettingUpdateSuccessRunnable runnable = new SettingUpdateSuccessRunnable(this);
-        if (!listener.fragment.activity.isActivityFinishing())
+        if (!listener.fragment.activity.isFinishing())
         {
             listener.fragment.handler.post(runnable);
         }
@@ -29,7 +29,7 @@ final class SettingUpdateCallback implements ResultCallback5
     public final void onFailure(Throwable error)
     {
         SettingUpdateErrorRunnable runnable = new SettingUpdateErrorRunnable(this, error);
-        if (!listener.fragment.activity.isActivityFinishing())
+        if (!listener.fragment.activity.isFinishing())
         {
             listener.fragment.handler.post(runnable);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;

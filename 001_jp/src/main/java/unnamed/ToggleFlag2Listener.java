@@ -24,7 +24,7 @@ final class ToggleFlag2Listener implements CompoundButton.OnCheckedChangeListene
 		final NotificationSettings settings = new NotificationSettings();
 		settings.flag2 = checked;
 
-		this.fragment.activity.progressDialog.showProgress();
+		this.fragment.activity.helper.showProgress();
 
 		// 設定を保存
 		NotificationApi.updateNotificationSettings(this.fragment.activity, settings,

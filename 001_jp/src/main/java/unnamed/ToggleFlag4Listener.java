@@ -24,7 +24,7 @@ final class ToggleFlag4Listener implements CompoundButton.OnCheckedChangeListene
 		final NotificationSettings settings = new NotificationSettings();
 		settings.flag4 = checked;
 
-		this.fragment.activity.progressDialog.showProgress();
+		this.fragment.activity.helper.showProgress();
 
 		// 設定を保存
 		NotificationApi.updateNotificationSettings(this.fragment.activity, settings,

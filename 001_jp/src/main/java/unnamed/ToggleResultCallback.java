@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import android.widget.CompoundButton;
 
 /**
@@ -28,7 +30,7 @@ final class ToggleResultCallback implements ResultCallback6
 	{
 		if (!this.fragment.activity.isFinishing())
 		{
-			this.fragment.activity.progressDialog.hideProgress();
+			this.fragment.activity.helper.hideProgress();
 
 			NotificationSettingsManager.getInstance();
 			final int flags = NotificationSettingsManager.getTimelineNotiSettingInfo();
@@ -72,7 +74,7 @@ final class ToggleResultCallback implements ResultCallback6
 	{
 		if (!this.fragment.activity.isFinishing())
 		{
-			this.fragment.activity.progressDialog.hideProgress();
+			this.fragment.activity.helper.hideProgress();
 
 			// Puts the checkbox back to its state before the tap.
 			this.checkBox.setChecked(!this.checked);

@@ -20,7 +20,7 @@ final class UnauthorizedAppsErrorRunnable implements Runnable
     @Override
     public final void run()
     {
-        if (callback.fragment.activity.isActivityFinishing())
+        if (callback.fragment.activity.isFinishing())
         {
             return;
         }

@@ -23,7 +23,7 @@ final class UnauthorizedAppsUpdateRunnable implements Runnable
     public final void run()
     {
         // Once the activity is finishing, nothing is updated and no dialog appears.
-        if (callback.fragment.activity.isActivityFinishing())
+        if (callback.fragment.activity.isFinishing())
         {
             return;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import android.view.View;
 
 /**

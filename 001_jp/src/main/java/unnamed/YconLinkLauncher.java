@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import jp.quatenex.line.barato.activity.chathistory.ChatRoomHolder;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.ErrorHandler;
 
 public final class YconLinkLauncher
@@ -59,7 +59,7 @@ public final class YconLinkLauncher
             {
                 // When no activity handles the URI, an install dialog is shown instead of an
                 // error.
-                DialogHelper.showAppInstallDialog(context, "com.linecorp.lineselfie.android", 2131168155);
+                DialogUtil.showAppInstallDialog(context, "com.linecorp.lineselfie.android", 2131168155);
             }
             catch(Exception e)
             {

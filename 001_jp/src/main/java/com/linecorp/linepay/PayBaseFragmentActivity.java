@@ -47,7 +47,7 @@ import unnamed.CommonFlowText;
 import unnamed.TransferSession;
 import unnamed.StringUtils;
 import unnamed.BroadcastUtils;
-import unnamed.LineDialogBuilder;
+import unnamed.AlertDialogBuilder;
 import unnamed.ViewUtils;
 
 public abstract class PayBaseFragmentActivity extends CommonBaseFragmentActivity
@@ -157,7 +157,7 @@ public abstract class PayBaseFragmentActivity extends CommonBaseFragmentActivity
                 String message = String.format(messageFormat, title, reason,
                         detailMessage);
                 // This dialog is not assigned, so the method returns null in this branch too.
-                new LineDialogBuilder(this).setTitle(R.string.friends_dialog_info_title)
+                new AlertDialogBuilder(this).setTitle(R.string.friends_dialog_info_title)
                         .setMessage(message)
                         .setPositiveButton(R.string.ok, null)
                         .show();

@@ -105,7 +105,7 @@ import unnamed.KeepTab;
 import unnamed.KeepUploadCommand;
 import unnamed.KeepViewType;
 import unnamed.LineDialog;
-import unnamed.LineDialogBuilder;
+import unnamed.AlertDialogBuilder;
 import unnamed.LinkExtractor;
 import unnamed.LinkSpec;
 import unnamed.RColor;
@@ -1160,7 +1160,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
     {
         DeleteConfirmListener deleteListener = new DeleteConfirmListener(this, clientId);
 
-        LineDialogBuilder builder = new LineDialogBuilder(this);
+        AlertDialogBuilder builder = new AlertDialogBuilder(this);
         builder.setMessage(content).setPositiveButton(this.getString(RString.keep_btn_delete), deleteListener).
                 setNegativeButton(this.getString(RString.keep_btn_cancel), null).create().show();
 
@@ -1642,7 +1642,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
         if (isTranscodingVideo)
         {
             ViewClickListener retryListener = new ViewClickListener(this, content);
-            new LineDialogBuilder(this).setMessage(getString(RString.keep_error_upload_video_trans_file))
+            new AlertDialogBuilder(this).setMessage(getString(RString.keep_error_upload_video_trans_file))
                 .setPositiveButton(getString(RString.keep_btn_ok), retryListener)
                 .setNegativeButton(getString(RString.keep_btn_cancel), null).create().show();
         } else
@@ -1658,10 +1658,10 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
         // caller skip its normal work.
         if (e instanceof SQLiteFullException)
         {
-            LineDialogBuilder mBuilder = new LineDialogBuilder(this);
+            AlertDialogBuilder mBuilder = new AlertDialogBuilder(this);
             mBuilder.setCancelable(
-                false).setPositiveButtonRes(RString.confirm, new StorageFullConfirmListener(this))
-                    .setMessageRes(RString.keep_error_nolocalspace).show();
+                false).setPositiveButton(RString.confirm, new StorageFullConfirmListener(this))
+                    .setMessage(RString.keep_error_nolocalspace).show();
             return true;
         }
 

@@ -51,7 +51,7 @@ import unnamed.ChatImageCopier;
 import unnamed.ChatPhotoHost;
 import unnamed.ChatPhotoPagerAdapter;
 import unnamed.ChatSelectionHelper;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DrawableRes;
 import unnamed.ErrorReporter;
 import unnamed.FragmentHost;

@@ -25,7 +25,7 @@ import unnamed.MediaType;
 import unnamed.GalleryType;
 import unnamed.PhotoLoadTask;
 import unnamed.BackgroundDownloader;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ErrorReporter;
 import unnamed.PluralStrings;
 import unnamed.DisplayUtils;

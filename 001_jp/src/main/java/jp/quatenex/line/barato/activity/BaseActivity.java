@@ -28,6 +28,9 @@ public abstract class BaseActivity extends CommonBaseActivity
         helper = ActivityContainer.create(this);
         passLockCheckEnabled = false;
         resumeFlag = false;
+        // onCreate runs the launch policy itself with passLockCheckEnabled, so the common base
+        // does not run it a second time.
+        lockCheckEnabled = false;
     }
 
     protected final void applyWindowStyle()
@@ -51,7 +54,7 @@ public abstract class BaseActivity extends CommonBaseActivity
         super.onCreate(bundle);
         // Subclasses must set passLockCheckEnabled before calling super.onCreate for it to take
         // effect. locked is true when checkLaunch rejects the launch.
-        locked = !ActivityHelper.checkLaunch(this, passLockCheckEnabled);
+        locked = !ActivityGate.enforceLaunchPolicy(this, passLockCheckEnabled);
         if (!locked)
             (new ProgressDialog(this)).setMessage(getResources().getText(2131167261));
         helper.registerCategory("CATEGORY_FINISH_ACTIVITY_CHILD");
@@ -71,7 +74,7 @@ public abstract class BaseActivity extends CommonBaseActivity
     protected void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
-        ActivityHelper.handleNewIntent(this, intent);
+        ActivityGate.handleFinishExtra(this, intent);
     }
 
     protected void onPause()
@@ -93,7 +96,7 @@ public abstract class BaseActivity extends CommonBaseActivity
     {
         super.onResume();
         // Subclasses set resumeFlag before super.onResume to change how the resume is handled.
-        ActivityHelper.handleResume(this, resumeFlag);
+        ActivityGate.onActivityResumed(this, resumeFlag);
     }
 
     protected void onSaveInstanceState(Bundle bundle)

@@ -19,6 +19,9 @@ public abstract class BaseFragmentActivity extends CommonBaseFragmentActivity
     public BaseFragmentActivity()
     {
         passLockEnabled = false;
+        // onCreate runs the launch policy itself with passLockEnabled, so the common base does
+        // not run it a second time.
+        lockCheckEnabled = false;
         // Built in the constructor so it is ready for the dialog callbacks.
         helper = ActivityContainer.create(this);
     }
@@ -44,7 +47,7 @@ public abstract class BaseFragmentActivity extends CommonBaseFragmentActivity
         super.onCreate(bundle);
         // passLockEnabled must be set before super.onCreate. Unlike BaseActivity, the result of
         // checkLaunch is not kept.
-        ActivityHelper.checkLaunch(this, passLockEnabled);
+        ActivityGate.enforceLaunchPolicy(this, passLockEnabled);
     }
 
     protected void onDestroy()
@@ -76,7 +79,7 @@ public abstract class BaseFragmentActivity extends CommonBaseFragmentActivity
     {
         super.onResume();
         // The resume flag is always false here; there is no subclass hook for it.
-        ActivityHelper.handleResume(this, false);
+        ActivityGate.onActivityResumed(this, false);
     }
 
     protected void onStart()

@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.AppContext;
 import jp.quatenex.line.barato.obs.ObsErrorType;
 import jp.quatenex.line.barato.obs.net.ObsNotFoundException;
 import unnamed.AlertDialogs;
-import unnamed.CallAlertDialog;
+import unnamed.ActionSheetDialog;
 import unnamed.AlertDialogBuilder;
 import unnamed.CapacityShortageExternalStorageException;
 import unnamed.DesktopLoginSuccessListener;
@@ -115,7 +115,7 @@ public final class DialogHelper {
 				sb.append("\n").append(activity.getString(2131166279, new Object[] { endDateString}));
 			}
 		}
-		CallAlertDialog dialog = new AlertDialogBuilder(activity)
+		ActionSheetDialog dialog = new AlertDialogBuilder(activity)
 			.setMessage(sb.toString()).setPositiveButton(2131166292, new DesktopLoginSuccessListener(activity)).create();
 
 		// Outside taps do not close it. The back key cancels it through ProgressCancelListener.

@@ -10,11 +10,11 @@ import jp.quatenex.line.barato.obs.FailureReason;
 import jp.quatenex.line.barato.obs.net.ResponseCodeException;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.AppAlertDialog;
+import unnamed.ActionSheetDialog;
 import unnamed.ConnectionException;
 import unnamed.DialogCancelFinisher;
 import unnamed.DialogClickFinisher;
-import unnamed.ErrorDialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.EventStatus;
 import unnamed.GeneralErrorException;
 import unnamed.MovieException;
@@ -40,22 +40,22 @@ public final class ErrorDialogs
                 return showDefinedErrorDialog(context, (ServiceException) e, onClickListener);
             }
             if (e instanceof GeneralErrorException) {
-                return ErrorDialogUtil.createMessageDialog(context, ApplicationHolder.getApplication().getString(2131166350), onClickListener);
+                return DialogUtil.createMessageDialog(context, ApplicationHolder.getApplication().getString(2131166350), onClickListener);
             }
             if (e instanceof MovieException) {
-                return ErrorDialogUtil.createStorageUnavailableDialog(context, onClickListener);
+                return DialogUtil.createStorageUnavailableDialog(context, onClickListener);
             }
             if (e instanceof ConnectionException) {
-                return ErrorDialogUtil.createNotConnectedDialog(context, onClickListener);
+                return DialogUtil.createNotConnectedDialog(context, onClickListener);
             }
             if (e instanceof StorageSpaceException) {
-                return ErrorDialogUtil.createStorageShortageDialog(context, onClickListener);
+                return DialogUtil.createStorageShortageDialog(context, onClickListener);
             }
             if (e instanceof ResponseCodeException) {
-                return ErrorDialogUtil.createResMessageDialog(context, 2131166338, onClickListener);
+                return DialogUtil.createResMessageDialog(context, 2131166338, onClickListener);
             }
         }
-        return ErrorDialogUtil.createDefaultErrorDialog(context, onClickListener);
+        return DialogUtil.createDefaultErrorDialog(context, onClickListener);
     }
 
     /**
@@ -69,20 +69,20 @@ public final class ErrorDialogs
         }
         switch (failureReason) {
             case NOT_CONNECTED:
-                return ErrorDialogUtil.createNotConnectedDialog(context, onClickListener);
+                return DialogUtil.createNotConnectedDialog(context, onClickListener);
             case NOT_AVAILABLE_EXTERNAL_STORAGE:
-                return ErrorDialogUtil.createStorageUnavailableDialog(context, onClickListener);
+                return DialogUtil.createStorageUnavailableDialog(context, onClickListener);
             case CAPACITY_SHORTAGE_EXTERNAL_STORAGE:
-                return ErrorDialogUtil.createStorageShortageDialog(context, onClickListener);
+                return DialogUtil.createStorageShortageDialog(context, onClickListener);
             case EXPIRED_OR_NOTFOUND:
-                return ErrorDialogUtil.createResMessageDialog(context, 2131166338, onClickListener);
+                return DialogUtil.createResMessageDialog(context, 2131166338, onClickListener);
         }
-        return ErrorDialogUtil.createDefaultErrorDialog(context, onClickListener);
+        return DialogUtil.createDefaultErrorDialog(context, onClickListener);
     }
 
     public static final Dialog showDefinedErrorDialog(Context context, ServiceException e, OnClickListener onClickListener)
     {
-        return ErrorDialogUtil.createMessageDialog(context, getDefinedErrorMessage(e), onClickListener);
+        return DialogUtil.createMessageDialog(context, getDefinedErrorMessage(e), onClickListener);
     }
 
     /**
@@ -178,7 +178,7 @@ public final class ErrorDialogs
             }
         }
 
-        AppAlertDialog dialog = new AlertDialogBuilder(activity).setMessage(message.toString())
+        ActionSheetDialog dialog = new AlertDialogBuilder(activity).setMessage(message.toString())
                 .setPositiveButton(2131166292, new DialogClickFinisher(activity)).create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnCancelListener(new DialogCancelFinisher(activity));

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import unnamed.ApiErrorCode;
 import unnamed.ApiException;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ErrorReporter;
 import unnamed.NetworkException;
 

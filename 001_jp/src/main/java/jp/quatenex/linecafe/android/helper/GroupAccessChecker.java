@@ -13,7 +13,7 @@ import jp.quatenex.linecafe.android.access.line.model.MemberStatus;
 import unnamed.AccountManager;
 import unnamed.ChatRoomBuilder;
 import unnamed.DialogClickFinisher;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.MembershipDao;
 
 public final class GroupAccessChecker

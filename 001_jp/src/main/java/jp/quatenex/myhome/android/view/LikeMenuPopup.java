@@ -16,7 +16,7 @@ import jp.quatenex.myhome.android.model.ReactionType;
 import jp.quatenex.myhome.android.model2.Post;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DisplayUtils;
 import unnamed.PostViewFactory;
 import unnamed.PrefFile;
@@ -159,7 +159,7 @@ public final class LikeMenuPopup extends PopupWindow
 				if (firstTimeSharing) {
 					String title = this.activity.getString(2131167062);
 					String btnText = this.activity.getString(2131166946);
-					new AlertDialogBuilder(this.activity).setMessage(2131166292, null).setTitle(title).setPositiveButton(btnText).show();
+					new AlertDialogBuilder(this.activity).setMessage(btnText).setTitle(title).setPositiveButton(2131166292, null).show();
 				}
 
 				// The listener is attached before setChecked, so setting the initial state fires

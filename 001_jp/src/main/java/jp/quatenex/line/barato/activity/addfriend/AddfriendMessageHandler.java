@@ -6,7 +6,7 @@ import android.os.Message;
 import java.util.List;
 
 import jp.quatenex.line.barato.activity.ActivityMessageHandler;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 import unnamed.LoginTypeLabels;
 import unnamed.SnsPlatform;
@@ -27,7 +27,7 @@ final class AddfriendMessageHandler extends ActivityMessageHandler {
             // a null throwable.
             if ((message.obj instanceof SnsPlatform)) {
                 final SnsPlatform snsType = (SnsPlatform) message.obj;
-                DialogHelper.showDialog(addfriendActivity.context, null, addfriendActivity.getString(2131167755, LoginTypeLabels.getLoginTypeName(snsType)),
+                DialogUtil.showDialog(addfriendActivity.context, null, addfriendActivity.getString(2131167755, LoginTypeLabels.getLoginTypeName(snsType)),
                 			Integer.valueOf(2131167756), new PositiveButtonListener(addfriendActivity),
 
                 			Integer.valueOf(2131166262), null, false);

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.TextView;
 
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbnailSize;
 import jp.quatenex.line.barato.model.LineAccount;
@@ -93,7 +93,7 @@ final class FindFriendByUserIdTask extends AsyncTask {
         } else if (e instanceof UserNotFoundException) {
             this.activity.showNotFound();
         } else if (e instanceof ExcessiveAccessException) {
-            DialogHelper.showMessageDialog(this.activity, -1, 2131165395, new ExcessiveAccessDialogListener(this));
+            DialogUtil.showMessageDialog(this.activity, -1, 2131165395, new ExcessiveAccessDialogListener(this));
         } else {
             ErrorMessageUtils.showErrorDialog(this.activity.context, e, new ErrorDialogListener(this));
         }

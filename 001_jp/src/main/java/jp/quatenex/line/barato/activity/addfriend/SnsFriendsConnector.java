@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import java.lang.ref.WeakReference;
 
 import jp.quatenex.line.barato.AppContext;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 import unnamed.AlreadySynchronizingException;
 import unnamed.SessionManager;
@@ -44,7 +44,7 @@ public final class SnsFriendsConnector {
                         Activity activity = getActivity();
                         if (activity != null) {
                             Resources resources = AppContext.get().getResources();
-                            DialogHelper.createIconDialog(activity, Integer.valueOf(2130838607), resources.getString(2131167412, new Object[]{snsType}), resources.getString(2131167411, new Object[]{snsType}), Integer.valueOf(2131167409), new RetryLoginClickListener(this, snsType, snsAccessToken, callback), Integer.valueOf(2131167410), new CancelLoginClickListener(this, callback)).show();
+                            DialogUtil.createIconDialog(activity, Integer.valueOf(2130838607), resources.getString(2131167412, new Object[]{snsType}), resources.getString(2131167411, new Object[]{snsType}), Integer.valueOf(2131167409), new RetryLoginClickListener(this, snsType, snsAccessToken, callback), Integer.valueOf(2131167410), new CancelLoginClickListener(this, callback)).show();
                         }
                         break;
                     }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import jp.quatenex.line.barato.activity.setting.SettingsSnsConnectWelcomeActivity;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.ErrorMessageUtils;
 
 import unnamed.ErrorCode;
@@ -33,9 +33,9 @@ final class SnsFriendsHandler extends Handler {
                 // A positive count offers a reload button. Zero or less shows a notice with one
                 // button.
                 if (invitedCount > 0) {
-                    DialogHelper.showConfirmDialog(activity.context, null, activity.getString(2131167755, SnsSettings.getDisplayName(activity.context, invitedSnsType)), Integer.valueOf(2131167756), new ReloadClickListener(this), Integer.valueOf(2131166262), null, false);
+                    DialogUtil.showConfirmDialog(activity.context, null, activity.getString(2131167755, SnsSettings.getDisplayName(activity.context, invitedSnsType)), Integer.valueOf(2131167756), new ReloadClickListener(this), Integer.valueOf(2131166262), null, false);
                 } else {
-                    DialogHelper.showConfirmDialog(activity.context, null, activity.getString(2131167766), Integer.valueOf(2131166262), null, null, null, false);
+                    DialogUtil.showConfirmDialog(activity.context, null, activity.getString(2131167766), Integer.valueOf(2131166262), null, null, null, false);
                 }
 
                 // Runs right after the dialog is shown, without waiting for the user's choice.
@@ -52,7 +52,7 @@ final class SnsFriendsHandler extends Handler {
                             activity.startActivity(SettingsSnsConnectWelcomeActivity.createIntent(activity, activity.snsType));
                         } else {
                             ServiceException error = (ServiceException) msg.obj;
-                            DialogHelper.showConfirmDialog(activity.context, null, ErrorMessageUtils.getErrorMessage(error, 2131167656), Integer.valueOf(2131167491), new ErrorDialogPositiveListener(activity), Integer.valueOf(2131166003), new ErrorDialogNegativeListener(activity), false);
+                            DialogUtil.showConfirmDialog(activity.context, null, ErrorMessageUtils.getErrorMessage(error, 2131167656), Integer.valueOf(2131167491), new ErrorDialogPositiveListener(activity), Integer.valueOf(2131166003), new ErrorDialogNegativeListener(activity), false);
                         }
                     } else if (msg.obj instanceof Throwable) {
                         ErrorMessageUtils.showErrorDialog(activity.context, (Throwable) msg.obj, null);
@@ -63,7 +63,7 @@ final class SnsFriendsHandler extends Handler {
                     }
                 } else {
                     // A null obj gets the generic error dialog.
-                    DialogHelper.showGenericErrorDialog(activity.context, null);
+                    DialogUtil.showGenericErrorDialog(activity.context, null);
                 }
             // Case 2 falls through to here, which only breaks.
             default:

@@ -49,7 +49,7 @@ import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
 import jp.quatenex.line.barato.common.theme.ThemeType;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.sticon.SticonConverter;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.SkinTheme;
@@ -80,7 +80,7 @@ import unnamed.SkinManager;
 import unnamed.BroadcastHelper;
 import unnamed.BitmapCacheType;
 import unnamed.BitmapCache;
-import unnamed.CallAlertDialog;
+import unnamed.ActionSheetDialog;
 import unnamed.ContentDropHelper;
 import unnamed.BackgroundController;
 import unnamed.ChatModeSwitcher;
@@ -254,7 +254,7 @@ public class ChatHistoryActivity extends BaseActivity {
     ChatHistoryBottomBar bottomBar;
     BackgroundController backgroundController;
     View rootView;
-    CallAlertDialog progressDialog;
+    ActionSheetDialog progressDialog;
 
     private ChatHistoryHost menuController;
     NoticeController noticeController;

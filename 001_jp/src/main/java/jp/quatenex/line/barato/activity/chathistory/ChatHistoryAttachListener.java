@@ -14,11 +14,10 @@ import jp.quatenex.line.barato.activity.choosemember.ChooseMemberActivity;
 import jp.quatenex.line.barato.activity.location.LocationPickerLauncher;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.util.CameraIntentUtils;
-import jp.quatenex.line.barato.util.ErrorDialogHelper;
 import jp.quatenex.line.barato.util.ScreenSizeUtils;
 import jp.quatenex.line.barato.util.TelephonyUtils;
 
@@ -162,11 +161,11 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
                     MediaSendManager.getInstance().onPickerStarted();
                     activity.returningFromGallery = true;
                 } catch (ImageFileException e) {
-                    DialogHelper.showImageFileError(activity);
+                    DialogUtil.showImageFileError(activity);
                 }
             }
         } catch (Exception e) {
-            DialogHelper.showAlert(activity,
+            DialogUtil.showAlert(activity,
                     activity
                     .getString(R.string.msg_fail_to_send_image),
                     (DialogInterface.OnClickListener) null);
@@ -191,7 +190,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
             activity.clearStateHolder.handleImageFileError(activity);
         } catch (ActivityNotFoundException e) {
             activity.callStartMillis = -1L;
-            DialogHelper.showAlert(activity, activity.getString(R.string.enajoy_app_not_found),
+            DialogUtil.showAlert(activity, activity.getString(R.string.enajoy_app_not_found),
                     (DialogInterface.OnClickListener) null);
         }
     }
@@ -254,7 +253,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
             PassLockManager.getInstance().skipNextLock();
             MediaSendManager.getInstance().onPickerStarted();
         } catch (ActivityNotFoundException e) {
-            DialogHelper.showAlert(activity,
+            DialogUtil.showAlert(activity,
                     activity.getString(R.string.msg_fail_to_send_image),
                     (DialogInterface.OnClickListener) null);
         }
@@ -273,7 +272,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
           activity.panel.open(activity.chatInputView);
         } else {
           activity.chatInputView.close();
-          DialogHelper.showMessage(activity, -1, R.string.voip_action_not_allowed_during_call, null);
+          DialogUtil.showMessage(activity, -1, R.string.voip_action_not_allowed_during_call, null);
         }
         
     }
@@ -294,10 +293,10 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
             CameraIntentUtils.startCapture(activity, 11,
                     Uri.fromFile(ImageFileManager.getImageFileById(System.currentTimeMillis())));
         } catch (ActivityNotFoundException e) {
-            DialogHelper.showAppRequiredDialog(activity, "jp.quatenex.linecamera.android",
+            DialogUtil.showAppRequiredDialog(activity, "jp.quatenex.linecamera.android",
                     R.string.enajoy_camera_why);
         } catch (Exception e) {
-            ErrorDialogHelper.createErrorDialog(activity, e, null);
+            jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(activity, e, null);
         }
 
     }

@@ -24,7 +24,7 @@ import jp.quatenex.line.barato.activity.choosemember.ChooseMemberConfig;
 import jp.quatenex.line.barato.activity.choosemember.ChooseMemberType;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.model.MessageDeliveryState;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
@@ -108,7 +108,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
             // Only going over the maximum is refused. Reaching it exactly is allowed.
             if (k > localChooseMemberConfig.getMaxMemberCount())
             {
-                DialogHelper.showAlert(this.activity, null, localChooseMemberConfig.getMaxMemberCountMessage(this.activity.getResources()), null);
+                DialogUtil.showAlert(this.activity, null, localChooseMemberConfig.getMaxMemberCountMessage(this.activity.getResources()), null);
                 return;
             }
             this.activity.loadingIndicator.showProgress();
@@ -198,7 +198,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         // The panel is closed before validation, so a rejected video still closes it.
         if (paramUri == null)
         {
-            DialogHelper.showAlertById(this.activity, 2131166186, null);
+            DialogUtil.showAlertById(this.activity, 2131166186, null);
             return;
         }
         // A file uri is turned into a MediaStore content uri by matching its path. If no row
@@ -227,7 +227,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         }
         if (paramUri == null)
         {
-            DialogHelper.showAlertById(this.activity, 2131166186, null);
+            DialogUtil.showAlertById(this.activity, 2131166186, null);
             return;
         }
         Map localMap = VideoInfoUtils.getVideoInfo(this.activity, paramUri);
@@ -235,19 +235,19 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         // capture intent passes as its size limit.
         if (VideoInfoUtils.getDuration(localMap) > 91000L)
         {
-            DialogHelper.showAlert(this.activity, null, this.activity.getResources().getString(2131166181), null);
+            DialogUtil.showAlert(this.activity, null, this.activity.getResources().getString(2131166181), null);
             return;
         }
         if (VideoInfoUtils.getFileSize(localMap) > 246579200L)
         {
-            DialogHelper.showAlert(this.activity, null, this.activity.getResources().getString(2131166181), null);
+            DialogUtil.showAlert(this.activity, null, this.activity.getResources().getString(2131166181), null);
             return;
         }
         // Unlike isVideoValid, this path also requires free storage for the file's size. It does
         // not check the mime type.
         if (!VideoInfoUtils.hasEnoughStorage(VideoInfoUtils.getFileSize(localMap)))
         {
-            DialogHelper.showAlert(this.activity, null, this.activity.getResources().getString(2131166185), null);
+            DialogUtil.showAlert(this.activity, null, this.activity.getResources().getString(2131166185), null);
             return;
         }
         this.activity.showNetworkToast();
@@ -367,7 +367,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         catch (ActivityNotFoundException localActivityNotFoundException)
         {
             this.activity.lastTimestamp = -1L;
-            DialogHelper.showMessage((Context)this.activity, this.activity.getString(2131166002), (DialogInterface.OnClickListener)null);
+            DialogUtil.showMessage((Context)this.activity, this.activity.getString(2131166002), (DialogInterface.OnClickListener)null);
         }
     }
 
@@ -431,22 +431,22 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         boolean bool = false;
         if (paramUri == null)
         {
-            DialogHelper.showAlertById(paramActivity, 2131166186, null);
+            DialogUtil.showAlertById(paramActivity, 2131166186, null);
         }
         else
         {
             Map localMap = VideoInfoUtils.getVideoInfo(paramActivity, paramUri);
             if (VideoInfoUtils.getMimeType(localMap) == null)
             {
-                DialogHelper.showAlertById(paramActivity, 2131166351, null);
+                DialogUtil.showAlertById(paramActivity, 2131166351, null);
             }
             else if (VideoInfoUtils.getDuration(localMap) > 91000L)
             {
-                DialogHelper.showAlert(paramActivity, null, paramActivity.getResources().getString(2131166181), null);
+                DialogUtil.showAlert(paramActivity, null, paramActivity.getResources().getString(2131166181), null);
             }
             else if (VideoInfoUtils.getFileSize(localMap) > 246579200L)
             {
-                DialogHelper.showAlert(paramActivity, null, paramActivity.getResources().getString(2131166181), null);
+                DialogUtil.showAlert(paramActivity, null, paramActivity.getResources().getString(2131166181), null);
             }
             else
             {

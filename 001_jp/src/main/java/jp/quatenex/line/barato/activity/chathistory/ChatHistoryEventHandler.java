@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.activity.choosemember.ChooseMemberActivity;
 import jp.quatenex.line.barato.activity.location.LocationPicker;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
-import jp.quatenex.line.barato.common.view.CommonDialogs;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.obs.ObsFileUtils;
 import jp.quatenex.line.barato.util.DateUtils;
@@ -175,14 +175,14 @@ public final class ChatHistoryEventHandler
                 }
                 catch (MovieException e)
                 {
-                    CommonDialogs.showErrorDialog(hostActivity);
+                    DialogUtil.showErrorDialog(hostActivity);
                 }
             }
         }
         catch (Exception e)
         {
             // Any other exception in this handler shows a message dialog instead.
-            CommonDialogs.showMessage((Context)activity, activity.getString(2131166458), (DialogInterface.OnClickListener)null);
+            DialogUtil.showMessage((Context)activity, activity.getString(2131166458), (DialogInterface.OnClickListener)null);
         }
     }
 
@@ -205,7 +205,7 @@ public final class ChatHistoryEventHandler
         catch (ActivityNotFoundException e)
         {
             activity.lastCameraTime = -1L;
-            CommonDialogs.showMessage((Context)activity, activity.getString(2131166002), (DialogInterface.OnClickListener)null);
+            DialogUtil.showMessage((Context)activity, activity.getString(2131166002), (DialogInterface.OnClickListener)null);
         }
     }
 
@@ -229,7 +229,7 @@ public final class ChatHistoryEventHandler
             }
         } else
         {
-            (new AlertDialogBuilder(helper.activity)).setMessageText(helper.activity.getString(2131168098)).setPositiveButtonText(helper.activity.getString(2131166292), new CallBlockedListener(helper)).createAndShow();
+            (new AlertDialogBuilder(helper.activity)).setMessage(helper.activity.getString(2131168098)).setPositiveButton(helper.activity.getString(2131166292), new CallBlockedListener(helper)).show();
         }
     }
 
@@ -259,7 +259,7 @@ public final class ChatHistoryEventHandler
         }
         catch (ActivityNotFoundException e)
         {
-            CommonDialogs.showMessage((Context)activity, activity.getString(2131166458), (DialogInterface.OnClickListener)null);
+            DialogUtil.showMessage((Context)activity, activity.getString(2131166458), (DialogInterface.OnClickListener)null);
         }
     }
 
@@ -272,7 +272,7 @@ public final class ChatHistoryEventHandler
         if (CallState.isInCall() || PhoneCallUtils.isOnPhoneCall(activity))
         {
             activity.inputBar.hideInputPanels();
-            CommonDialogs.showResourceMessage(activity, -1, 2131168098, null);
+            DialogUtil.showResourceMessage(activity, -1, 2131168098, null);
         } else
         {
             activity.panel.showVoiceInput(activity.inputBar);
@@ -294,7 +294,7 @@ public final class ChatHistoryEventHandler
         }
         catch (ActivityNotFoundException e)
         {
-            CommonDialogs.showAppInstallDialog(activity, "jp.quatenex.linecamera.android", 2131166041);
+            DialogUtil.showAppInstallDialog(activity, "jp.quatenex.linecamera.android", 2131166041);
         }
         catch (Exception e)
         {

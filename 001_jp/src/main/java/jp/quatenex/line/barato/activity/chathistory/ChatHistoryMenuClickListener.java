@@ -9,7 +9,7 @@ import jp.quatenex.gallery.android.media.LongSparseMap;
 import jp.quatenex.line.barato.activity.chathistory.list.MessageContentType;
 import jp.quatenex.line.barato.activity.chathistory.list.MessageSelection;
 import jp.quatenex.line.barato.activity.selectchat.SelectChatInnerActivity;
-import jp.quatenex.line.barato.common.view.CommonDialogs;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 /**
  * Click handler for the footer action button. It acts on the adapter's current message selection,
@@ -39,7 +39,7 @@ final class ChatHistoryMenuClickListener
         case 0:
             // Deletion waits for confirmation. The dialog is stored on the footer so the confirm
             // listener can clear it.
-            controller.dialog = CommonDialogs.createAndShowDialog(controller.activity, null, controller.activity.getString(2131166013), Integer.valueOf(2131166010), new DeleteConfirmListener(this, selection), Integer.valueOf(android.R.string.cancel), null, true);
+            controller.dialog = DialogUtil.createAndShowDialog(controller.activity, null, controller.activity.getString(2131166013), Integer.valueOf(2131166010), new DeleteConfirmListener(this, selection), Integer.valueOf(android.R.string.cancel), null, true);
             break;
 
         case 1:

@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.group.GroupInviteMemberActivity;
 import jp.quatenex.line.barato.activity.selectchat.SelectChatInnerActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsGroupHomeActivity;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.freecall.FreeCallActivity;
 import jp.quatenex.line.barato.activity.schemeservice.SchemeRouter;
 import jp.quatenex.line.barato.model.ChatUtils;
@@ -124,7 +124,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             // The call dialog is offered only when room settings name a call target. Otherwise the
             // item does nothing.
             if ( (crs != null) && (StringUtils.isNotEmpty(crs.callTarget)) ) {
-                DialogHelper.showTwoButtonDialog(activity,
+                DialogUtil.showTwoButtonDialog(activity,
                                activity.getString(R.string.chatview_linecall_dialog_title),
                                activity.getString(R.string.continue_action),
                                new LineCallConfirmListener(this, crs, chatHistoryListener));
@@ -315,7 +315,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             ChatRoomLogger.logByChatType(null, null,
                     LogEvent.CHATROOM_VGROUP_LEAVE);
 
-            DialogHelper.showOkCancelDialog(activity, null,
+            DialogUtil.showOkCancelDialog(activity, null,
                     activity.getString(R.string.msg_confirm_delete_group_leave),
                     new LeaveGroupConfirmListener(this));
             break;
@@ -347,7 +347,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             String leaveMid = ChatRoomHolder.getChatId();
             // The leave confirmation is offered only when a chat ID is known.
             if (leaveMid != null) {
-                DialogHelper.showOkCancelDialog(activity, null, activity.getString(R.string.leave_chat_msg), new LeaveChatConfirmListener(this, leaveMid));
+                DialogUtil.showOkCancelDialog(activity, null, activity.getString(R.string.leave_chat_msg), new LeaveChatConfirmListener(this, leaveMid));
             }
 
             break;

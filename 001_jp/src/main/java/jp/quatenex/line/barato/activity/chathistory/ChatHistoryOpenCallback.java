@@ -6,7 +6,6 @@ import android.content.Intent;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.util.BaseAsyncTask;
-import jp.quatenex.line.barato.util.ErrorDialogHelper;
 
 import unnamed.ErrorCode3;
 import unnamed.PublicKey;
@@ -56,7 +55,7 @@ final class ChatHistoryOpenCallback extends BaseAsyncTask
                     .showError(owner.activity.getResources().getString(R.string.e2e_setting_toast));
         } else {
 
-            ErrorDialogHelper.createErrorDialog(owner.activity, error, null);
+            jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(owner.activity, error, null);
         }
     }
 }

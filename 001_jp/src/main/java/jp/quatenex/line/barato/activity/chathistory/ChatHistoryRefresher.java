@@ -10,7 +10,6 @@ import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.common.access.ContentType;
 import jp.quatenex.line.barato.common.view.SimpleDialog;
 import jp.quatenex.line.barato.model.ChatIds;
-import jp.quatenex.line.barato.util.ErrorDialogHelper;
 
 import unnamed.AttachmentLoader;
 import unnamed.Chat;
@@ -149,7 +148,7 @@ final class ChatHistoryRefresher implements Runnable {
                             // dialog built from the exception.
                             DialogHelper.showMessage(holder.activity, 2131166589, null);
                         } else {
-                            ErrorDialogHelper.createErrorDialog(holder.activity, result.error, null);
+                            jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(holder.activity, result.error, null);
                         }
                     }
                     busy = false;

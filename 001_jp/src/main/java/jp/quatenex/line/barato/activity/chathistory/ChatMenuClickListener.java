@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.activity.linepay.LinePayLaunchActivity;
 
 import unnamed.AccountManager;
 import unnamed.Buddy;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 /**
  * Handles the pay menu dialog of a chat. Which item sits at position 0 depends on the list passed

@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
-import unnamed.AlertDialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.NotAvailableExternalStorageException;
 
 /**
@@ -30,9 +30,9 @@ final class MessageErrorNotifier
         // Missing external storage gets its own message. Every other error gets the generic one.
         if ((this.error instanceof NotAvailableExternalStorageException))
         {
-            AlertDialogHelper.showErrorDialog(this.owner.activity, 2131166330, null);
+            DialogUtil.showErrorDialog(this.owner.activity, 2131166330, null);
             return;
         }
-        AlertDialogHelper.showErrorDialog(this.owner.activity, 2131166186, null);
+        DialogUtil.showErrorDialog(this.owner.activity, 2131166186, null);
     }
 }

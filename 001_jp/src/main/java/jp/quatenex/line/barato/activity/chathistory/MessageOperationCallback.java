@@ -3,8 +3,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 import android.os.Handler;
 
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
-import jp.quatenex.line.barato.common.view.DialogHelper;
-import jp.quatenex.line.barato.util.ErrorDialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 import unnamed.BaseCallback;
 import unnamed.ErrorCode3;
@@ -59,15 +58,15 @@ final class MessageOperationCallback extends BaseCallback
             // plain alert, and anything else goes to the generic error dialog.
             if ((paramThrowable instanceof MessageOperationException))
             {
-                DialogHelper.showAlert(this.owner.activity, null, this.owner.activity.getString(2131166594), new ErrorDialogClickListener(this));
+                DialogUtil.showAlert(this.owner.activity, null, this.owner.activity.getString(2131166594), new ErrorDialogClickListener(this));
             }
             else if (((paramThrowable instanceof ServiceException)) && (((ServiceException)paramThrowable).code == ErrorCode3.MESSAGE_NOT_FOUND))
             {
-                DialogHelper.showAlert(this.owner.activity, null, this.owner.activity.getString(2131166604), null);
+                DialogUtil.showAlert(this.owner.activity, null, this.owner.activity.getString(2131166604), null);
             }
             else
             {
-                ErrorDialogHelper.showError(this.owner.activity, paramThrowable, null);
+                jp.quatenex.line.barato.util.DialogHelper.showError(this.owner.activity, paramThrowable, null);
             }
         }
     }

@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import jp.quatenex.line.barato.activity.chathistory.list.AttachmentType;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.MessageDeliveryState;
 import jp.quatenex.line.barato.obs.net.ObjectRequestBuilder;
@@ -63,7 +63,7 @@ final class ObjectCheckTask extends AsyncTask
         if (localPair.second != null)
         {
             if ((localPair.second instanceof IOException))
-                DialogHelper.showNetworkError(this.owner.activity, null);
+                DialogUtil.showNetworkError(this.owner.activity, null);
             return;
         }
         if (((Boolean)localPair.first).booleanValue())
@@ -109,7 +109,7 @@ final class ObjectCheckTask extends AsyncTask
             // continue a retry.
             if (i > 0)
             {
-                DialogHelper.showAlert(this.owner.activity, null, this.owner.activity.getString(i), null);
+                DialogUtil.showAlert(this.owner.activity, null, this.owner.activity.getString(i), null);
                 this.owner.activity.contentsView.resetListState();
                 if (this.retry)
                     this.owner.continueAfterCheck(false, null, -1L, this.position, null);

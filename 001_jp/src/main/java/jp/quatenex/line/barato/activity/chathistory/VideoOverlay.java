@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.LiveVideoType;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.common.view.EllipsizingTextView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
@@ -665,7 +665,7 @@ public class VideoOverlay {
             }
         }
         else if (version <= 8) {
-            DialogHelper.showMessage(context, -1, R.string.chathistory_onair_video_not_supported, null /* listener */
+            DialogUtil.showMessage(context, -1, R.string.chathistory_onair_video_not_supported, null /* listener */
             );
         }
         else {
@@ -693,7 +693,7 @@ public class VideoOverlay {
                 }
                 catch (android.content.ActivityNotFoundException e) {
                     String content = context.getString(R.string.chathistory_onair_player_not_installed);
-                    DialogHelper.showConfirm(context, null, content, new PlayerNotFoundDialogListener(this));
+                    DialogUtil.showConfirm(context, null, content, new PlayerNotFoundDialogListener(this));
                 }
             }
         }

@@ -201,18 +201,18 @@ public class ChatListEditActivity extends BaseActivity implements Handler.Callba
         {
             case R.id.chatedit_forward_button:
                 new AlertDialogBuilder(activityContext)
-                        .withMessage(getString(R.string.gallery_send_dialog_alert))
-                        .withPositiveButton(R.string.gallery_send_dialog_send, new SendChatsDialogListener(this))
-                        .withNegativeButton(R.string.dialog_cancel, null)
-                        .showDialog();
+                        .setMessage(getString(R.string.gallery_send_dialog_alert))
+                        .setPositiveButton(R.string.gallery_send_dialog_send, new SendChatsDialogListener(this))
+                        .setNegativeButton(R.string.dialog_cancel, null)
+                        .show();
                 break;
             case R.id.chatedit_delete_button:
                 new AlertDialogBuilder(activityContext)
-                        .withMessage(getString(R.string.besto_chat_delete_dialog_message))
-                        .withPositiveButton(R.string.besto_chat_delete_dialog_button,
+                        .setMessage(getString(R.string.besto_chat_delete_dialog_message))
+                        .setPositiveButton(R.string.besto_chat_delete_dialog_button,
                                 new DeleteChatsDialogListener(this))
-                        .withNegativeButton(R.string.dialog_cancel, null)
-                        .showDialog();
+                        .setNegativeButton(R.string.dialog_cancel, null)
+                        .show();
                 break;
         }
     }

@@ -30,7 +30,7 @@ import jp.quatenex.line.barato.activity.main.MainStateListener;
 import jp.quatenex.line.barato.activity.main.MainStateManager;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
 import jp.quatenex.line.barato.common.theme.ThemeType;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
 import jp.quatenex.line.barato.customview.LayerEventView;
 import jp.quatenex.line.barato.customview.ZeroView;
@@ -419,7 +419,7 @@ public final class ChatListFragment extends BaseMainFragment
 
   public final void showOptionsDialog(String chatId, ChatKind chatType)
   {
-    DialogHelper.showConfirm(this.context, a(2131166209), a(2131166208), new ChatTypeClickListener(this, chatType, chatId));
+    DialogUtil.showConfirm(this.context, a(2131166209), a(2131166208), new ChatTypeClickListener(this, chatType, chatId));
   }
 
   final void onChatDeleted(String chatId)
@@ -443,7 +443,7 @@ public final class ChatListFragment extends BaseMainFragment
     if (showProgress())
       ApiClient.getInstance().send(new LeaveRoomOperation(chatId, this.requestCallback));
     else
-      DialogHelper.showAlert(this.context, null);
+      DialogUtil.showAlert(this.context, null);
   }
 
   /**
@@ -457,7 +457,7 @@ public final class ChatListFragment extends BaseMainFragment
       ApiClient.getInstance().send(new SendChatRemovedOperation(chatId, label, true, this.requestCallback));
     }
     else {
-      DialogHelper.showAlert(this.context, null);
+      DialogUtil.showAlert(this.context, null);
     }
   }
 

@@ -40,7 +40,7 @@ import jp.quatenex.line.barato.util.SoftKeyboardUtil;
 import unnamed.AnalyticsTracker;
 import unnamed.ChatCache;
 import unnamed.AccountManager;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ContactDao;

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.friendlist;
 
 import android.content.Context;
 
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.freecall.FreeCallActivity;
 
 import unnamed.AlertDialogBuilder;
@@ -29,14 +29,14 @@ final class FriendInviteAction extends FriendActionMenu
     {
       // Only asks for confirmation here. BlockConfirmListener receives owner, context, friend and
       // action for the next step.
-      DialogHelper.showConfirmDialog(context, null, context.getString(0x7f070b26, new Object[] { friend.getDisplayName() }), new BlockConfirmListener(owner, context, friend, action));
+      DialogUtil.showConfirmDialog(context, null, context.getString(0x7f070b26, new Object[] { friend.getDisplayName() }), new BlockConfirmListener(owner, context, friend, action));
     }
 
     protected final void confirmDelete()
     {
       // Only asks for confirmation here. DeleteConfirmListener receives owner, context, friend and
       // action for the next step.
-      DialogHelper.showConfirmDialog(context, null, context.getString(0x7f0704e5, new Object[] { friend.getDisplayName() }), new DeleteConfirmListener(owner, context, friend, action));
+      DialogUtil.showConfirmDialog(context, null, context.getString(0x7f0704e5, new Object[] { friend.getDisplayName() }), new DeleteConfirmListener(owner, context, friend, action));
     }
 
     protected final void openProfile()

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.group;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
 

@@ -8,7 +8,7 @@ import jp.quatenex.myhome.android.model.GroupSourceType;
 
 import unnamed.BuddyEntry;
 import unnamed.BuddyVisibility;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.GroupDatabase;
 import unnamed.GroupDetail;
 

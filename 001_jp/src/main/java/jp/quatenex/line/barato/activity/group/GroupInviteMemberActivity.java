@@ -26,7 +26,7 @@ import jp.quatenex.line.barato.activity.schemeservice.AddFriendSchemeHandler;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.view.CommonDialogs;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.QrCodeSaver;
 import jp.quatenex.line.barato.util.ShareIntentBuilder;
 
@@ -35,7 +35,6 @@ import unnamed.AnalyticsTracker;
 import unnamed.BuddyEntry;
 import unnamed.CaptureController;
 import unnamed.ChatMembershipCache;
-import unnamed.DialogUtil;
 import unnamed.EventListener;
 import unnamed.GroupDatabase;
 import unnamed.GroupInvitationStarter;
@@ -205,9 +204,9 @@ public class GroupInviteMemberActivity extends ChooseMemberActivity implements V
                 PassLockManager.getInstance().skipNextLock();
             } catch (MovieException e) {
                 Log.w("GroupBO", "file save error");
-                CommonDialogs.createStorageDialog(context0);
+                DialogUtil.createStorageDialog(context0);
             } catch (Exception e) {
-                CommonDialogs.createUnknownErrorDialog(context0, null);
+                DialogUtil.createUnknownErrorDialog(context0, null);
             }
 
             break;
@@ -227,7 +226,7 @@ public class GroupInviteMemberActivity extends ChooseMemberActivity implements V
                 context1.startActivity(intent);
                 PassLockManager.getInstance().skipNextLock();
             } catch (Exception e) {
-                CommonDialogs.createUnknownErrorDialog(context1, null);
+                DialogUtil.createUnknownErrorDialog(context1, null);
             }
 
             break;

@@ -1,6 +1,5 @@
 package jp.quatenex.line.barato.activity.group;
 
-import jp.quatenex.line.barato.util.ErrorDialogHelper;
 
 import unnamed.DialogHelper;
 import unnamed.ErrorCode;
@@ -68,7 +67,7 @@ final class ShowGroupErrorTask
                 return;
             } else
             {
-                ErrorDialogHelper.showError(owner.owner.activity, error, owner.owner.listener);
+                jp.quatenex.line.barato.util.DialogHelper.showError(owner.owner.activity, error, owner.owner.listener);
                 return;
             }
         } else

@@ -6,7 +6,6 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 import jp.quatenex.line.barato.common.view.MessageDialog;
-import jp.quatenex.line.barato.util.ErrorDialogHelper;
 
 import unnamed.ReceiveOperation;
 import unnamed.BaseCallback;
@@ -57,7 +56,7 @@ final class WeakDialogCallback extends BaseCallback
                 return;
             } else
             {
-                ErrorDialogHelper.showError(joingroupdialog.activity, throwable, retryclicklistener);
+                jp.quatenex.line.barato.util.DialogHelper.showError(joingroupdialog.activity, throwable, retryclicklistener);
                 return;
             }
         } else

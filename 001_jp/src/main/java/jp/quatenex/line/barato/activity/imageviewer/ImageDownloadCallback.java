@@ -3,7 +3,6 @@ package jp.quatenex.line.barato.activity.imageviewer;
 import android.content.Context;
 import android.os.Handler;
 
-import jp.quatenex.line.barato.util.ErrorDialogHelper;
 
 import unnamed.BaseCallback;
 import unnamed.DesktopLoginSuccessListener;
@@ -71,7 +70,7 @@ final class ImageDownloadCallback extends BaseCallback
             }
             else
             {
-                ErrorDialogHelper.createErrorDialog(context, throwable, desktopLoginSuccessListener);
+                jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(context, throwable, desktopLoginSuccessListener);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.MailIntentFactory;
 import jp.quatenex.line.barato.util.ServiceErrorHandler;
 
@@ -60,10 +60,10 @@ final class InviteByMailTask extends AsyncTask
             ServiceErrorHandler.handle(activity.context, (ServiceException)error, null);
         } else if (error instanceof TException)
         {
-            DialogHelper.showNetworkError(activity.context, null);
+            DialogUtil.showNetworkError(activity.context, null);
         } else
         {
-            DialogHelper.showGeneralError(activity.context, null);
+            DialogUtil.showGeneralError(activity.context, null);
         }
     }
 

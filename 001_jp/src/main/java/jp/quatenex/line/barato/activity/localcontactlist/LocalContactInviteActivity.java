@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.activity.schemeservice.UserLinkRouter;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
 import jp.quatenex.line.barato.common.theme.ThemeType;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.SearchBoxView;
 
@@ -318,7 +318,7 @@ label0:
                 if (limit != 0 && contacts != null && contacts.size() > limit)
                 {
                     String s = StringResolver2.getQuantityString(2131296325, contacts.size(), String.valueOf(contacts.size()));
-                    DialogHelper.showMessage(context, s, null);
+                    DialogUtil.showMessage(context, s, null);
                 } else
                 {
                     Intent intent = new Intent();

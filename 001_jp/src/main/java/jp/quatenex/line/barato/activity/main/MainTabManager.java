@@ -239,6 +239,33 @@ public final class MainTabManager
         return (BaseMainFragment)pagerAdapter.getExistingFragment(viewPager.getCurrentItem());
     }
 
+    /** The fragment of a tab's page, or null while the pager has not created it. */
+    public final android.support.v4.app.Fragment getFragment(MainTab maintab)
+    {
+        return pagerAdapter.getExistingFragment(maintab.index);
+    }
+
+    /** Recounts the friend and chat badges, which chat changes affect. */
+    public final void refreshBadges()
+    {
+        queueFriendBadge(false);
+        queueTalkBadge();
+        flushPendingUpdates();
+    }
+
+    /** Marks the tab of the current page as the selected one again. */
+    public final void refreshViews()
+    {
+        int i = viewPager.getCurrentItem();
+        for (int j = 0; j < tabViews.length; j++)
+        {
+            if (tabViews[j] != null)
+            {
+                tabViews[j].setSelected(i == j);
+            }
+        }
+    }
+
     public static MainTab getTabFromIntent(Intent intent)
     {
         String s;

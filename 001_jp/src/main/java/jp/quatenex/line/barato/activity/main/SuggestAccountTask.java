@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.ActionSheetDialog;
 import unnamed.ConnectionManager;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.IdentityProvider;
 import unnamed.SettingDao;
 
@@ -49,7 +49,7 @@ final class SuggestAccountTask extends AsyncTask
         MainActivity mainactivity = getActivity();
         if (mainactivity != null)
         {
-            mainactivity.pendingTabs.flushPendingUpdates();
+            mainactivity.tabManager.flushPendingUpdates();
             ActionSheetDialog dialog = DialogUtil.createDialog(mainactivity, 0x7f0704af, this);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setOnDismissListener(this);

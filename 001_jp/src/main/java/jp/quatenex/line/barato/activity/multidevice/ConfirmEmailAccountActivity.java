@@ -259,7 +259,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
         // Only ServiceException and ApiError produce a dialog. Other throwables still clear the
         // last request but show nothing.
         if ((throwable instanceof ServiceException) || (throwable instanceof ApiError))
-            dialog = ErrorDialogHelper.createErrorDialog(context, throwable, new PageChangeListener(this));
+            dialog = jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(context, throwable, new PageChangeListener(this));
     }
 
     final Intent createMailChooser(String s)

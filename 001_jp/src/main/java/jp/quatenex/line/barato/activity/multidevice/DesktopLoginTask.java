@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.view.CommonDialogs;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.ProgressDialogTask;
 import unnamed.ApiClient;
 import unnamed.DesktopLoginSuccessListener;
@@ -58,7 +58,7 @@ final class DesktopLoginTask extends ProgressDialogTask<String, Exception>
         if (result == null)
         {
             DesktopLoginActivity activity = this.activity;
-            CommonDialogs.showMessageDialog((Context) activity, R.string.title_unnamed_pin_code, R.string.pin_connected, new DesktopLoginSuccessListener(activity));
+            DialogUtil.showMessageDialog((Context) activity, R.string.title_unnamed_pin_code, R.string.pin_connected, new DesktopLoginSuccessListener(activity));
         }
         else if (result instanceof ServiceException)
         {
@@ -69,7 +69,7 @@ final class DesktopLoginTask extends ProgressDialogTask<String, Exception>
                 // goes to showErrorDialog.
                 case INVALID_PIN_CODE:
                     DesktopLoginActivity activity = this.activity;
-                    CommonDialogs.showMessageDialog((Context) activity, R.string.title_unnamed_pin_code_error, R.string.pin_math_datail, new PinCodeErrorListener(activity));
+                    DialogUtil.showMessageDialog((Context) activity, R.string.title_unnamed_pin_code_error, R.string.pin_math_datail, new PinCodeErrorListener(activity));
                     break;
                     
                 default:

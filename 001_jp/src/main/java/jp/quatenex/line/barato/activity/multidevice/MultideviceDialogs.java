@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.view.CommonDialogs;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.AlertDialogBuilder;
 import unnamed.ServiceException;
 
@@ -53,7 +53,7 @@ public final class MultideviceDialogs
             
             // This branch passes resolved text, while the SessionException branch passes a
             // resource id, so the two use different CommonDialogs builders.
-            dialog = CommonDialogs.showSimpleTextDialog(context, message, listener);
+            dialog = DialogUtil.showSimpleTextDialog(context, message, listener);
         }
         else if (e instanceof SessionException)
         {
@@ -78,7 +78,7 @@ public final class MultideviceDialogs
                     break;
             }
             
-            dialog = CommonDialogs.showSimpleDialog(context, message, listener);
+            dialog = DialogUtil.showSimpleDialog(context, message, listener);
         }
         else
         {
@@ -93,7 +93,7 @@ public final class MultideviceDialogs
      */
     public static Dialog createConfirmDialog(Context context, DialogInterface.OnClickListener listener)
     {
-        return CommonDialogs.showConfirmDialog(context, null, context.getString(R.string.desc_unnamed_confirm_change_password),
+        return DialogUtil.showConfirmDialog(context, null, context.getString(R.string.desc_unnamed_confirm_change_password),
                Integer.valueOf(R.string.OK), 
                listener,
                Integer.valueOf(R.string.Cancel), null, true);

@@ -27,7 +27,7 @@ import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.EmailRegistrationManager;
 import unnamed.IdentityProvider;
 import unnamed.RegistrationRequest;

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.multidevice;
 import android.app.Activity;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.view.CommonDialogs;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ServiceException;
 
 /**
@@ -25,7 +25,7 @@ final class VerifyEmailAccountCallback extends FragmentTaskCallback<VerifyEmailA
         
         // The dialog is kept in progressDialog, the same field the non-service error path
         // overwrites.
-        activity.progressDialog = CommonDialogs.showTextDialog(activity, null, activity.getString(R.string.dialog_unnamed_label_connecting), null);
+        activity.progressDialog = DialogUtil.showTextDialog(activity, null, activity.getString(R.string.dialog_unnamed_label_connecting), null);
     }
     
     @Override

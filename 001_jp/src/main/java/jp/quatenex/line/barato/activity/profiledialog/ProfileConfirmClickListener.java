@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.profiledialog;
 
 import android.view.View;
 
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.VoipInfo;
@@ -30,6 +30,6 @@ final class ProfileConfirmClickListener implements View.OnClickListener
         }
         // Both dialogs get a listener wrapping this instance, which gives them the dialog, userMid
         // and userName.
-        DialogHelper.showConfirmDialog(dialog.activity, dialog.activity.getString(2131166641), dialog.activity.getString(2131166296), new ProfileConfirmDialogListener(this));
+        DialogUtil.showConfirmDialog(dialog.activity, dialog.activity.getString(2131166641), dialog.activity.getString(2131166296), new ProfileConfirmDialogListener(this));
     }
 }

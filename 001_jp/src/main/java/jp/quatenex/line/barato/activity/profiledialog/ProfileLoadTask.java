@@ -2,7 +2,6 @@ package jp.quatenex.line.barato.activity.profiledialog;
 
 import android.os.AsyncTask;
 
-import jp.quatenex.line.barato.util.ErrorDialogHelper;
 
 import unnamed.AccountManager;
 import unnamed.Contact2;
@@ -48,7 +47,7 @@ final class ProfileLoadTask extends AsyncTask
             return;
         }
         // Reached for every null result, including an INVALID_MID failure.
-        ErrorDialogHelper.createErrorDialog(activity.context, error, new DesktopLoginSuccessListener(activity));
+        jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(activity.context, error, new DesktopLoginSuccessListener(activity));
     }
 
     public ProfileLoadTask(ProfileDirectActivity paramProfileDirectActivity, String paramString1, String paramString2)

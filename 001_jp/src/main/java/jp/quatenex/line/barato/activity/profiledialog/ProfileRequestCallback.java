@@ -2,7 +2,6 @@ package jp.quatenex.line.barato.activity.profiledialog;
 
 import android.os.Handler;
 
-import jp.quatenex.line.barato.util.ErrorDialogHelper;
 
 import unnamed.BaseCallback;
 import unnamed.ErrorCode;
@@ -46,7 +45,7 @@ final class ProfileRequestCallback extends BaseCallback
         if (((paramThrowable instanceof IllegalArgumentException)) || (((paramThrowable instanceof ServiceException)) && (((ServiceException)paramThrowable).errorCode == ErrorCode.NOT_A_MEMBER))) {
             MessageDialogHelper.showMessage(owner.host.context, 2131166859, null);
         } else {
-            ErrorDialogHelper.createErrorDialog(owner.host.context, paramThrowable, null);
+            jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(owner.host.context, paramThrowable, null);
         }
         owner.host.showContent();
     }

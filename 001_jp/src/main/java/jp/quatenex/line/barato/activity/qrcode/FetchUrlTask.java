@@ -9,7 +9,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.schemeservice.UserLinkRouter;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 import unnamed.RemoteCallException;
 import unnamed.ServiceException;
@@ -57,7 +57,7 @@ final class FetchUrlTask extends AsyncTask<Void, Void, Exception>
         {
             Log.e("MyQRCodeActivity", "getting URL error", error);
             // show error message
-            DialogHelper.showLoadErrorDialog(activity.context, new RetryListener(this));
+            DialogUtil.showLoadErrorDialog(activity.context, new RetryListener(this));
         }
 
         // Runs on both outcomes. dismiss throws IllegalArgumentException if the dialog's window is

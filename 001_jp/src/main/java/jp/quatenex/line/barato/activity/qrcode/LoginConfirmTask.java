@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.qrcode;
 import android.app.ProgressDialog;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.ProgressDialogTask;
 
 import unnamed.AccountManager;
@@ -43,7 +43,7 @@ final class LoginConfirmTask extends ProgressDialogTask
         if (result == null)
         {
             // request succeeded
-            DialogHelper.showAlertDialog(activity, R.string.other_device_called_title, R.string.other_device_called_msg,
+            DialogUtil.showAlertDialog(activity, R.string.other_device_called_title, R.string.other_device_called_msg,
                     new DesktopLoginSuccessListener(activity));
         }
         else if (result instanceof ServiceException)
@@ -54,10 +54,10 @@ final class LoginConfirmTask extends ProgressDialogTask
             switch (ex.code)
             {
                 case NOT_AVAILABLE_SESSION:
-                    DialogHelper.showAlertDialog(activity, R.string.secondary_device_link_error_not_available_session_title, R.string.secondary_device_link_error_not_available_session_msg, new SessionErrorListener(activity));
+                    DialogUtil.showAlertDialog(activity, R.string.secondary_device_link_error_not_available_session_title, R.string.secondary_device_link_error_not_available_session_msg, new SessionErrorListener(activity));
                     break;
                 case NOT_ALLOWED_SECONDARY_DEVICE:
-                    DialogHelper.showAlertDialog(activity, R.string.secondary_device_link_error_title, R.string.secondary_device_link_error_msg, new SecondaryDeviceErrorListener(activity));
+                    DialogUtil.showAlertDialog(activity, R.string.secondary_device_link_error_title, R.string.secondary_device_link_error_msg, new SecondaryDeviceErrorListener(activity));
                     break;
                 default:
                     activity.showGenericError();
@@ -67,7 +67,7 @@ final class LoginConfirmTask extends ProgressDialogTask
         else if (result instanceof RemoteCallException)
         {
             // A remote call failure offers a restart of the app or a plain OK.
-            DialogHelper.showTwoButtonDialog(activity.context, null, activity.getString(R.string.system_error), Integer.valueOf(R.string.restart_android_str), new RestartListener(activity), Integer.valueOf(R.string.ok_str), new DesktopLoginSuccessListener(activity), false);
+            DialogUtil.showTwoButtonDialog(activity.context, null, activity.getString(R.string.system_error), Integer.valueOf(R.string.restart_android_str), new RestartListener(activity), Integer.valueOf(R.string.ok_str), new DesktopLoginSuccessListener(activity), false);
         }
         else
         {

@@ -24,7 +24,7 @@ import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.addfriend.AddFriendHelper;
 import jp.quatenex.line.barato.activity.schemeservice.UserLinkRouter;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.CommonBottomButton;
 import jp.quatenex.line.barato.util.MailIntentFactory;
@@ -193,13 +193,13 @@ public class MyQRCodeActivity extends BaseActivity implements AdapterView.OnItem
                 catch (ImageFileException e)
                 {
                     Log.w("MyQRCodeActivity", "file save error");
-                    DialogHelper.showSaveErrorDialog(this.context);
+                    DialogUtil.showSaveErrorDialog(this.context);
                 }
                 catch (Exception e)
                 {
                     // Other failures, such as ActivityNotFoundException when no app handles the
                     // mail intent, get a generic error dialog.
-                    DialogHelper.showErrorDialog(this.context, null);
+                    DialogUtil.showErrorDialog(this.context, null);
                 }
                 break;
             case 2:
@@ -214,12 +214,12 @@ public class MyQRCodeActivity extends BaseActivity implements AdapterView.OnItem
                 catch (ImageFileException e)
                 {
                     Log.w("MyQRCodeActivity", "file save error");
-                    DialogHelper.showSaveErrorDialog(this);
+                    DialogUtil.showSaveErrorDialog(this);
                 }
                 break;
             case 3:
                 // reset QR
-                DialogHelper.showConfirmDialog(this, null, getString(R.string.my_qrcode_alert_reset_qr_message),
+                DialogUtil.showConfirmDialog(this, null, getString(R.string.my_qrcode_alert_reset_qr_message),
                     new ConfirmListener(this));
         }
     }

@@ -13,7 +13,7 @@ import android.webkit.CookieSyncManager;
 import android.widget.TextView;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.ErrorHandler;
 
 import unnamed.AgeCheckResult;
@@ -363,7 +363,7 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
         // every other error gets the generic error dialog.
         if (!bool)
             if ((paramThrowable instanceof ThriftException))
-                DialogHelper.showRetryDialog(this, null, ErrorHandler.getErrorMessage(paramThrowable, 2131166351), new NetworkErrorRetryListener(this, paramRetryAction), new NetworkErrorCancelListener(this));
+                DialogUtil.showRetryDialog(this, null, ErrorHandler.getErrorMessage(paramThrowable, 2131166351), new NetworkErrorRetryListener(this, paramRetryAction), new NetworkErrorCancelListener(this));
             else
                 ErrorHandler.showErrorDialog(this, paramThrowable, new ErrorDialogListener(this));
     }
@@ -392,7 +392,7 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
             // message followed by "(X1)".
             if (StringUtils.isNotEmpty(paramString))
                 localStringBuilder.append("(").append(paramString).append(")");
-            DialogHelper.showTwoButtonDialog(this, null, localStringBuilder.toString(), Integer.valueOf(2131166292), new ErrorCodeCloseListener(this), Integer.valueOf(2131167873), new ErrorCodeRetryListener(this), false);
+            DialogUtil.showTwoButtonDialog(this, null, localStringBuilder.toString(), Integer.valueOf(2131166292), new ErrorCodeCloseListener(this), Integer.valueOf(2131167873), new ErrorCodeRetryListener(this), false);
         }
     }
 

@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.InputButtonLinker;
 import jp.quatenex.line.barato.customview.RegistrationSnsSelector;
 import jp.quatenex.line.barato.customview.RegistrationTextView;
@@ -356,7 +356,7 @@ implements View.OnClickListener
             localObject = createDialogForText(getString(2131166769, new Object[] { Integer.valueOf(6), Integer.valueOf(20) }));
             break;
         case 614:
-            localObject = DialogHelper.createTwoButtonDialog(this, null, getString(2131167370), Integer.valueOf(2131167197), new ConfirmDialogPositiveListener(this), Integer.valueOf(2131166003), new ConfirmDialogNegativeListener(this));
+            localObject = DialogUtil.createTwoButtonDialog(this, null, getString(2131167370), Integer.valueOf(2131167197), new ConfirmDialogPositiveListener(this), Integer.valueOf(2131166003), new ConfirmDialogNegativeListener(this));
             break;
         default:
             localObject = super.onCreateDialog(paramInt);

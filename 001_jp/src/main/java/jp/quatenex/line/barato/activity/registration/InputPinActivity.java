@@ -18,11 +18,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.AppStateFlags;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-import jp.quatenex.line.barato.util.ErrorDialogHelper;
 import jp.quatenex.line.barato.util.KeyboardUtils;
 
 import unnamed.AnalyticsTracker;
@@ -225,7 +224,7 @@ public class InputPinActivity extends RegistrationBaseActivity
             // Back on an unverified session asks for confirmation and the key is consumed.
             if (!this.session.isPhoneVerified())
             {
-                DialogHelper.showConfirmDialog(this.context, null, getString(R.string.back_initializing_message), new BackConfirmListener(this));
+                DialogUtil.showConfirmDialog(this.context, null, getString(R.string.back_initializing_message), new BackConfirmListener(this));
 
                 return true;
             }
@@ -310,7 +309,7 @@ public class InputPinActivity extends RegistrationBaseActivity
             if (error == ErrorCode3.NOT_AVAILABLE_SESSION)
                 showErrorDialog(513);
             else if (error == ErrorCode3.MESSAGE_DEFINED_ERROR)
-                ErrorDialogHelper.showError(this, paramException, null);
+                jp.quatenex.line.barato.util.DialogHelper.showError(this, paramException, null);
             else
                 showErrorDialog(912);
         }
@@ -397,7 +396,7 @@ public class InputPinActivity extends RegistrationBaseActivity
         {
         // Dialog 504 offers send and cancel; the cancel button has no listener.
         case 504:
-          dialog = DialogHelper.createDialog(this.context, null, this.context.getString(R.string.registration_pincode_dialog_getcode), Integer.valueOf(R.string.send_btn), new PinTypeDialogClickListener(this), Integer.valueOf(R.string.cancel), null);
+          dialog = DialogUtil.createDialog(this.context, null, this.context.getString(R.string.registration_pincode_dialog_getcode), Integer.valueOf(R.string.send_btn), new PinTypeDialogClickListener(this), Integer.valueOf(R.string.cancel), null);
 
           break;
         default:

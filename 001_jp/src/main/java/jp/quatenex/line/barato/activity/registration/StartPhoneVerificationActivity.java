@@ -45,8 +45,8 @@ public class StartPhoneVerificationActivity extends StartVerificationBaseActivit
 			new AlertDialogBuilder(this.activity)
 			.setTitle(this.session.getDisplayPhoneNumber())
 			.setMessage(message)
-			.setPositiveButtonRes(R.string.ok, new ConfirmVerificationListener(this))
-			.setNegativeButtonRes(R.string.cancel, new CancelVerificationListener(this))
+			.setPositiveButton(R.string.ok, new ConfirmVerificationListener(this))
+			.setNegativeButton(R.string.cancel, new CancelVerificationListener(this))
 			.setOnCancelListener(new VerificationCancelListener(this))
 			.setOnDismissListener(new DialogDismissFinisher(this))
 			.show();

@@ -53,9 +53,9 @@ public abstract class StartVerificationBaseActivity extends RegistrationBaseActi
 	public final void showRetryDialog() {
 		new AlertDialogBuilder(this.activity)
 		.setTitle(this.session.getDisplayPhoneNumber())
-		.setMessageRes(R.string.unexpected_error_retry)
-		.setPositiveButtonRes(R.string.ok, new ConfirmRetryListener(this))
-		.setNegativeButtonRes(R.string.cancel, new CancelRetryListener(this))
+		.setMessage(R.string.unexpected_error_retry)
+		.setPositiveButton(R.string.ok, new ConfirmRetryListener(this))
+		.setNegativeButton(R.string.cancel, new CancelRetryListener(this))
 		.show();
 	}
 }

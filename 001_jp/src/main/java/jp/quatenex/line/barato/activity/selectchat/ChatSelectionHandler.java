@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.activity.shortcut.ShortcutHelper;
 import jp.quatenex.line.barato.activity.shortcut.ShortcutType;
 import jp.quatenex.line.barato.common.access.MediaType;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
-import jp.quatenex.line.barato.common.view.CommonDialogs;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatSummary;
 
 import unnamed.AlertDialogBuilder;
@@ -25,7 +25,6 @@ import unnamed.ChatCreator;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatDao;
 import unnamed.ChatType;
-import unnamed.DialogUtil;
 
 /**
  * Routes a picked chat or group to a shortcut, a choice dialog or the chat history screen,
@@ -208,7 +207,7 @@ final class ChatSelectionHandler extends SelectChatPagerController
             {
                 Activity activity = chatActivity;
                 String notSupportMessage = chatActivity.getString(2131166590);
-                CommonDialogs.createConfirmDialog(activity, null, notSupportMessage, null);
+                DialogUtil.createConfirmDialog(activity, null, notSupportMessage, null);
                 return;
             } else
             {
@@ -245,7 +244,7 @@ final class ChatSelectionHandler extends SelectChatPagerController
                 {
                     Activity activity1 = chatActivity;
                     String notSupportMessage2 = chatActivity.getString(2131166590);
-                    CommonDialogs.createConfirmDialog(activity1, null, notSupportMessage2, null);
+                    DialogUtil.createConfirmDialog(activity1, null, notSupportMessage2, null);
                     return;
                 } else
                 {
@@ -260,7 +259,7 @@ final class ChatSelectionHandler extends SelectChatPagerController
                 {
                     Activity activity2 = chatActivity;
                     String notSupportMessage3 = chatActivity.getString(2131166590);
-                    CommonDialogs.createConfirmDialog(activity2, null, notSupportMessage3, null);
+                    DialogUtil.createConfirmDialog(activity2, null, notSupportMessage3, null);
                     return;
                 } else
                 {
@@ -312,7 +311,7 @@ final class ChatSelectionHandler extends SelectChatPagerController
                     {
                         Activity activity3 = chatActivity;
                         String notSupportMessage4 = chatActivity.getString(2131166590);
-                        CommonDialogs.createConfirmDialog(activity3, null, notSupportMessage4, null);
+                        DialogUtil.createConfirmDialog(activity3, null, notSupportMessage4, null);
                         return;
                     } else
                     {
@@ -356,7 +355,7 @@ final class ChatSelectionHandler extends SelectChatPagerController
             {
                 DialogInterface.OnClickListener listener = new StartIntentListener(this, intent);
                 String message = chatActivity.getString(2131166579);
-                CommonDialogs.createDialogWithListener(chatActivity, null, message, listener);
+                DialogUtil.createDialogWithListener(chatActivity, null, message, listener);
             } else
             {
                 chatActivity.startActivity(intent);

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import jp.quatenex.line.barato.activity.shortcut.ShortcutCallback;
 
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 /**
  * On success, passes the shortcut intent to finishWithResult; on failure, shows a failure dialog

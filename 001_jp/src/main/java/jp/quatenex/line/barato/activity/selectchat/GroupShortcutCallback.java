@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import jp.quatenex.line.barato.activity.shortcut.ShortcutCallback;
 
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 /**
  * Group counterpart of the chat shortcut callback: on success, passes the intent to

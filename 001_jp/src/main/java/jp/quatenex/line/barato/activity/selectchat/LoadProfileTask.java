@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 import unnamed.ApiException;
 import unnamed.ChatRepository;
 import unnamed.ContactInfoLoader;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ErrorType;
 
 /**

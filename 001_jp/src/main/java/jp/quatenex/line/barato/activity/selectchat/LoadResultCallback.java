@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.selectchat;
 
 import unnamed.Buddy;
 import unnamed.ChatLoadCallback;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 /**
  * Every branch is skipped once the activity is finishing, so no dialog opens on a closing screen.

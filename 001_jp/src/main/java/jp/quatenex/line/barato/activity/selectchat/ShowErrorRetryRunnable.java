@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.selectchat;
 
 import jp.quatenex.line.barato.R;
 
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 /**
  * Posted from onSuccess. The finishing check is repeated because time passes between the post and

@@ -4,7 +4,7 @@ import android.view.View;
 
 import jp.quatenex.line.barato.R;
 
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.PostContext;
 
 final class GroupNameClickListener implements View.OnClickListener {

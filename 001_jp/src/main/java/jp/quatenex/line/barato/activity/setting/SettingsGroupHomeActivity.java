@@ -37,7 +37,7 @@ import unnamed.BaseImageFactory;
 import unnamed.BuddyEntry;
 import unnamed.ChatMembershipCache;
 import unnamed.ContactDao2;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DialogClickFinisher;
 import unnamed.EventListener;
 import unnamed.GroupDatabase;

@@ -155,7 +155,7 @@ public class SettingsProfileActivity extends PhotoActivity {
         if (!FriendSettingsManager.isPasscodeLocked()) {
             if (!FriendSettingsManager.isPasscodeEnabled()) {
                 passcodeButton.setChecked(true);
-                jp.quatenex.line.barato.common.view.DialogHelper.showConfirmDialog(context, -1, R.string.message_settings_passcode_set, new PasscodeDialogListener(this));
+                jp.quatenex.line.barato.common.view.DialogUtil.showConfirmDialog(context, -1, R.string.message_settings_passcode_set, new PasscodeDialogListener(this));
             } else {
                 FriendSettingsManager.lockPasscode();
             }

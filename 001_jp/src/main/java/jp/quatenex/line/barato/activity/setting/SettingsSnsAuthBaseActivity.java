@@ -220,16 +220,16 @@ public abstract class SettingsSnsAuthBaseActivity extends BaseActivity {
         if (errCode > 0) {
             // 通信エラー
 
-            jp.quatenex.line.barato.common.view.DialogHelper.showAlertDialog(context, null, getString(R.string.settings_sns_connect_failed, SnsSettings.getSnsDisplayName(context, service)),
+            jp.quatenex.line.barato.common.view.DialogUtil.showAlertDialog(context, null, getString(R.string.settings_sns_connect_failed, SnsSettings.getSnsDisplayName(context, service)),
                     R.string.settings_open_twitter, new AuthFailedOkListener(this), R.string.common_ok, null, false);
         } else {
             // 認証エラー
-            jp.quatenex.line.barato.common.view.DialogHelper.showAlertDialog(context, null, getString(R.string.settings_authfailed), R.string.common_ok, null, null, null, false);
+            jp.quatenex.line.barato.common.view.DialogUtil.showAlertDialog(context, null, getString(R.string.settings_authfailed), R.string.common_ok, null, null, null, false);
         }
     }
 
     final void showSnsError(SnsPlatform service, Throwable e) {
-        jp.quatenex.line.barato.common.view.DialogHelper.showAlertDialog(context, null, jp.quatenex.line.barato.util.ErrorMessageUtils.getErrorMessage(e, R.string.result_message_error),
+        jp.quatenex.line.barato.common.view.DialogUtil.showAlertDialog(context, null, jp.quatenex.line.barato.util.ErrorMessageUtils.getErrorMessage(e, R.string.result_message_error),
                 R.string.common_alert_retry, new SnsErrorRetryListener(this, service),
                 R.string.common_cancel, new SnsErrorCancelListener(this, service), false);
     }

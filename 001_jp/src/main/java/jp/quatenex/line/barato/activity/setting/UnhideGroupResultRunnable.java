@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.setting;
 
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 final class UnhideGroupResultRunnable implements Runnable {
 

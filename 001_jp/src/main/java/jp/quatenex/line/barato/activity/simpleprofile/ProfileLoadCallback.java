@@ -3,8 +3,7 @@ package jp.quatenex.line.barato.activity.simpleprofile;
 import android.view.View;
 
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryHelper;
-import jp.quatenex.line.barato.common.view.CommonDialogHelper;
-import jp.quatenex.line.barato.util.ErrorDialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 import unnamed.ChatInfo;
 import unnamed.DesktopLoginSuccessListener;
@@ -72,7 +71,7 @@ final class ProfileLoadCallback extends LoadCallback {
                 }
             } else {
                 // A null result, or a missing adapter, is reported with the unknown-error dialog.
-                CommonDialogHelper.showUnknownErrorDialog(activity, new DesktopLoginSuccessListener(activity));
+                DialogUtil.showUnknownErrorDialog(activity, new DesktopLoginSuccessListener(activity));
             }
         }
     }
@@ -95,7 +94,7 @@ final class ProfileLoadCallback extends LoadCallback {
                 activity.adapter.setLoading(activity.loading);
             } else {
                 // For every other error, the dialog is kept on the activity in errorDialog.
-                activity.errorDialog = ErrorDialogHelper.createErrorDialog(activity, exception, new DesktopLoginSuccessListener(activity));
+                activity.errorDialog = jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(activity, exception, new DesktopLoginSuccessListener(activity));
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import jp.quatenex.line.barato.activity.chathistory.ListViewScrollUtil;
 
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ApiResult;
 import unnamed.WeakHandlerCallback;
 import unnamed.MessageRequest;

@@ -1,5 +1,7 @@
 package jp.quatenex.line.barato.activity.test;
 
+
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -173,91 +175,91 @@ public class DialogTestActivity extends Activity {
             break;
         case 13:
             // The created dialog is not stored or shown here.
-            jp.quatenex.line.barato.util.ErrorDialogHelper.createErrorDialog(this, new ImageFileException(), null);
+            jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(this, new ImageFileException(), null);
             break;
         case 14:
             // These casts choose the Context, Throwable, OnClickListener overload.
-            jp.quatenex.line.barato.util.ErrorDialogHelper.createErrorDialog((Context) this, (Throwable) new ServiceException(), (DialogInterface.OnClickListener) confirmListener);
+            jp.quatenex.line.barato.util.DialogHelper.createErrorDialog((Context) this, (Throwable) new ServiceException(), (DialogInterface.OnClickListener) confirmListener);
             break;
         case 15:
-            jp.quatenex.line.barato.util.ErrorDialogHelper.createStateDialog(this, ObsImageState.EXPIRED_OR_NOTFOUND, confirmListener);
+            jp.quatenex.line.barato.util.DialogHelper.createStateDialog(this, ObsImageState.EXPIRED_OR_NOTFOUND, confirmListener);
             break;
         case 16:
             DialogHelper.showConfirmDialog(this, R.string.chathistory_downloader_exception_5, confirmListener);
             break;
         case 17:
-            jp.quatenex.line.barato.util.ErrorDialogHelper.createServiceErrorDialog(this, new ServiceException(), confirmListener);
+            jp.quatenex.line.barato.util.DialogHelper.createServiceErrorDialog(this, new ServiceException(), confirmListener);
             break;
         case 18:
-            jp.quatenex.line.barato.util.ErrorDialogHelper.showExpiryDialog(this, new ShopException());
+            jp.quatenex.line.barato.util.DialogHelper.showExpiryDialog(this, new ShopException());
             break;
         case 19:
             // -1 is passed in place of a resource id.
-            jp.quatenex.line.barato.common.view.CommonDialogHelper.showConfirmDialog(this, -1, R.string.dialog_ok, confirmListener);
+            DialogUtil.showConfirmDialog(this, -1, R.string.dialog_ok, confirmListener);
             break;
         case 20:
-            jp.quatenex.line.barato.common.view.CommonDialogHelper.showConfirmDialog(this, null, "message", confirmListener);
+            DialogUtil.showConfirmDialog(this, null, "message", confirmListener);
             break;
         case 21:
             // The trailing boolean is a flag to the helper. Case 22 calls the overload without it.
-            jp.quatenex.line.barato.common.view.CommonDialogHelper.showConfirmAndCancelDialog(this, null, "message", confirmListener, true);
+            DialogUtil.showConfirmAndCancelDialog(this, null, "message", confirmListener, true);
             break;
         case 22:
-            jp.quatenex.line.barato.common.view.CommonDialogHelper.showConfirmAndCancelDialog(this, "title", "message", confirmListener);
+            DialogUtil.showConfirmAndCancelDialog(this, "title", "message", confirmListener);
             break;
         case 23:
-            jp.quatenex.line.barato.common.view.CommonDialogHelper.showConfirmAndCancelDialog(this, "title", "message", positiveListener, negativeListener, true);
+            DialogUtil.showConfirmAndCancelDialog(this, "title", "message", positiveListener, negativeListener, true);
             break;
         case 24:
-            jp.quatenex.line.barato.common.view.CommonDialogHelper.showConfirmAndCloseDialog(this, null, "message", confirmListener);
+            DialogUtil.showConfirmAndCloseDialog(this, null, "message", confirmListener);
             break;
         case 25:
-            jp.quatenex.line.barato.common.view.CommonDialogHelper.showRetryOrCancelDialog(this, null, "nessage", confirmListener, negativeListener);
+            DialogUtil.showRetryOrCancelDialog(this, null, "nessage", confirmListener, negativeListener);
             break;
         case 26:
-            jp.quatenex.line.barato.common.view.CommonDialogHelper.showYesNoDialog(this, "title", "message", confirmListener);
+            DialogUtil.showYesNoDialog(this, "title", "message", confirmListener);
             break;
         case 27:
-            jp.quatenex.line.barato.common.view.CommonDialogHelper.showActivityNotFoundDialog(this, "line", confirmListener);
+            DialogUtil.showActivityNotFoundDialog(this, "line", confirmListener);
             break;
         case 28:
             // The (String) cast selects the text overload over the resource-id overload used in
             // case 29.
-            jp.quatenex.line.barato.common.view.CommonDialogHelper.showAppNotInstalledDialog((Context) this, "jp.quatenex.line.barato", (String)null);
+            DialogUtil.showAppNotInstalledDialog((Context) this, "jp.quatenex.line.barato", (String)null);
             break;
         case 29:
-            jp.quatenex.line.barato.common.view.CommonDialogHelper.showAppNotInstalledDialog(this, "jp.quatenex.line.barato", R.string.dialog_ok);
+            DialogUtil.showAppNotInstalledDialog(this, "jp.quatenex.line.barato", R.string.dialog_ok);
             break;
         case 30:
-            jp.quatenex.line.barato.common.view.CommonDialogHelper.showAppNotInstalledDialog(this, "jp.quatenex.line.barato", "Line");
+            DialogUtil.showAppNotInstalledDialog(this, "jp.quatenex.line.barato", "Line");
             break;
         case 31:
-            jp.quatenex.line.barato.common.view.CommonDialogHelper.showNotAvailableExternalStorageDialog(this);
+            DialogUtil.showNotAvailableExternalStorageDialog(this);
             break;
         case 32:
-            jp.quatenex.line.barato.common.view.CommonDialogHelper.showNotAvailableExternalStorageDialog(this, confirmListener);
+            DialogUtil.showNotAvailableExternalStorageDialog(this, confirmListener);
             break;
         case 33:
-            jp.quatenex.line.barato.common.view.CommonDialogHelper.showNetworkErrorDialog(this, confirmListener);
+            DialogUtil.showNetworkErrorDialog(this, confirmListener);
             break;
         case 34:
             // The message is resolved to a String first, while the button text is passed as a
             // resource id.
-            jp.quatenex.line.barato.common.view.CommonDialogHelper.showDialog(this, null, getResources().getString(StringResources.e_capacity_shortage_external_storage), StringResources.confirm, null, null,
+            DialogUtil.showDialog(this, null, getResources().getString(StringResources.e_capacity_shortage_external_storage), StringResources.confirm, null, null,
                     null, false);
             break;
         case 35:
-            jp.quatenex.line.barato.common.view.CommonDialogHelper.showUnknownErrorDialog(this, confirmListener);
+            DialogUtil.showUnknownErrorDialog(this, confirmListener);
             break;
         case 36:
-            jp.quatenex.line.barato.common.view.CommonDialogHelper.showErrorDialog(this, R.string.dialog_ok, confirmListener);
+            DialogUtil.showErrorDialog(this, R.string.dialog_ok, confirmListener);
             break;
         case 37:
-            jp.quatenex.line.barato.common.view.CommonDialogHelper.showErrorDialog(this, "string", null);
+            DialogUtil.showErrorDialog(this, "string", null);
             break;
         case 38:
             // Mixes -1 and a raw resource id for the two button texts.
-            jp.quatenex.line.barato.common.view.CommonDialogHelper.showDialog(this, null, "message", -1, positiveListener, 2131166003, negativeListener, true);
+            DialogUtil.showDialog(this, null, "message", -1, positiveListener, 2131166003, negativeListener, true);
             break;
             
         case 39:
@@ -267,8 +269,8 @@ public class DialogTestActivity extends Activity {
             alertDialogBuilder
                 .setMessage("Try inviting your friends via email or SMS.")
                 .setTitle("title")
-                .setButton("don't show again", checkBoxListener)
-                .setButton("예", positiveListener)
+                .setPositiveButton("don't show again", checkBoxListener)
+                .setPositiveButton("예", positiveListener)
                 .setNegativeButton("아니오", negativeListener)
                 .setOnDismissListener(cancelListener)
                 .setOnDismissListener(dismissListener)
@@ -281,7 +283,7 @@ public class DialogTestActivity extends Activity {
             ceneterAlertDialogBuilder
                 .setMessage("위의 번호로 SMS를 이용해 인증번호를 보내드립니다.\n번호를 변경하려면 취소버튼을 눌러주세요.")
                 .setIcon(R.drawable.plusbtn_icon)
-                .setButton("인증", positiveListener)
+                .setPositiveButton("인증", positiveListener)
                 .setTitle("01000000000")
                 .setNegativeButton("표시하지 않음", negativeListener)
                 .setOnDismissListener(cancelListener)
@@ -300,7 +302,7 @@ public class DialogTestActivity extends Activity {
             .setMessage("Try inviting your friends via email or SMS.")
             .setTitle("Title title titletitletitletitle titletitletitletitle")
             .setItems(items, confirmListener)
-            .setButton("Ok", (DialogInterface.OnClickListener)null)
+            .setPositiveButton("Ok", (DialogInterface.OnClickListener)null)
             .show();
             
             break;
@@ -316,8 +318,8 @@ public class DialogTestActivity extends Activity {
             longBuilder
             .setMessage("Try inviting your friends via email or SMS.")
             .setIcon(R.drawable.plusbtn_icon)
-            .setButton("don't show again", checkBoxListener)
-            .setButton("예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예", positiveListener)
+            .setPositiveButton("don't show again", checkBoxListener)
+            .setPositiveButton("예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예 예", positiveListener)
             .setNegativeButton("아니오 아니오 아니오 아니오 아니오아니오 아니오", negativeListener)
             .setOnDismissListener(cancelListener)
             .setOnDismissListener(dismissListener)

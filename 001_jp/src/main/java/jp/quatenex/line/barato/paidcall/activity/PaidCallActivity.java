@@ -47,7 +47,7 @@ import unnamed.DrawableRes;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.StringResourceIds;
-import unnamed.CallAlertDialog;
+import unnamed.ActionSheetDialog;
 import unnamed.AlertDialogBuilder;
 import unnamed.DialogHelper;
 import unnamed.AuthRequestChecker;
@@ -923,7 +923,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 // failure.
                 if (isDisplay && !CallerIdPrefs.getBoolean(this, "callerIdDontSupportPopDisplayed")) {
                     CallerIdPrefs.putBoolean(this, "callerIdDontSupportPopDisplayed", true);
-                    CallAlertDialog dialog = DialogHelper.createDialog(this,
+                    ActionSheetDialog dialog = DialogHelper.createDialog(this,
                             new StringBuilder().append(getString(StringResourceIds.call_cli_msg_mismatch_auth_phonenumber))
                             .append("(E01)").toString(), new ShowAuthListener(this));
                     dialog.setCanceledOnTouchOutside(false);
@@ -943,8 +943,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                     .setMessage(getString(StringResourceIds.call_cli_msg_changed_network_state) + errorCode)
                     .setCancelable(false).setIcon(DrawableRes.regi_popup_icon)
                     .setNegativeButton(StringResourceIds.call_cli_dont_display, new DontDisplayClickListener(this))
-                    .setPositiveButton(StringResourceIds.call_cli_auth, new FinishCallClickListener(this)).create().prepare()
-                    .showDialog();
+                    .setPositiveButton(StringResourceIds.call_cli_auth, new FinishCallClickListener(this)).show();
         } else {
             checkResult = true;
         }

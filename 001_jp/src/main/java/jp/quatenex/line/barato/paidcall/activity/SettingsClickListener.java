@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.common.AppContext;
 import unnamed.EventReporter;
 import unnamed.ViewIds;
 import unnamed.StringIds;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DialogHelper;
 import unnamed.CountryUtils;
 import unnamed.AnalyticsEvent;

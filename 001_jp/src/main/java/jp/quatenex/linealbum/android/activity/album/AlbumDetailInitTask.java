@@ -7,7 +7,7 @@ import jp.quatenex.linecafe.android.helper.CafeErrorReportingTask;
 
 import unnamed.AlbumApiClient;
 import unnamed.AlbumCacheManager;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.PrefFile;
 import unnamed.PrefsRegistry;
 import unnamed.AlbumApiException;

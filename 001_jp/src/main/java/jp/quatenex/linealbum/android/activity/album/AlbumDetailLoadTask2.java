@@ -18,7 +18,7 @@ import jp.quatenex.myhome.android.view.MaintenanceViews;
 import unnamed.AlbumApiClient;
 import unnamed.ApiException;
 import unnamed.ClientException;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DisplayUtils;
 import unnamed.NetworkException;
 import unnamed.ResponseException;

@@ -7,7 +7,7 @@ import unnamed.AlbumApiClient;
 import unnamed.AlbumApiException;
 import unnamed.AlbumCacheManager;
 import unnamed.AlbumNetworkException;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 /**
  * Finds this album's index, from the cached list if present and otherwise from the API, and passes

@@ -8,7 +8,7 @@ import jp.quatenex.gallery.android.media.MediaItem;
 import jp.quatenex.gallery.android.media.MediaSet;
 
 import unnamed.AsyncLoadTask;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ImageSizeUtil;
 import unnamed.MakeAlbumAdapter;
 

@@ -38,7 +38,7 @@ import jp.quatenex.linecafe.android.obs.service.DownloadUrls;
 import unnamed.ChatRoomBuilder;
 import unnamed.CafeInitializer;
 import unnamed.DateFormats;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ErrorReporter;
 import unnamed.FragmentHost;
 import unnamed.ImagePreloader;

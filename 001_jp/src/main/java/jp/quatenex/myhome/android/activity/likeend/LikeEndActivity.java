@@ -28,7 +28,7 @@ import jp.quatenex.myhome.android.view.ToggleCallback;
 
 import unnamed.CollectionUtils;
 import unnamed.DialogClickFinisher;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DisplayUtils;
 import unnamed.MyHomeImageLoader;
 import unnamed.PostErrorCode;

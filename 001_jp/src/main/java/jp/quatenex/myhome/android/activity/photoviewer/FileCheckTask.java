@@ -7,7 +7,7 @@ import java.io.File;
 import jp.quatenex.line.barato.R;
 
 import unnamed.AppHelper;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.LogHolder;
 import unnamed.ProfileHelper;
 import unnamed.StringUtils2;

@@ -44,7 +44,7 @@ import unnamed.ActionBarController;
 import unnamed.ActionBarHost;
 import unnamed.AnalyticsTracker;
 import unnamed.AppHelper;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ErrorMessages;
 import unnamed.ErrorType;
 import unnamed.MyHomeImageLoader;

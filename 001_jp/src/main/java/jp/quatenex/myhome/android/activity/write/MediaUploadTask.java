@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.common.access.ObsMediaType;
 import jp.quatenex.linecafe.android.api.model.post.ImageUploadParams;
 import jp.quatenex.linecafe.android.api.model.post.MediaAttachmentModel;
 
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.MediaAttachmentTask;
 import unnamed.MediaType;
 import unnamed.StringUtils2;

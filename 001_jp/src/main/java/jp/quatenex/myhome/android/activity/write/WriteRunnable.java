@@ -7,7 +7,7 @@ import jp.quatenex.linecafe.android.activity.post.MediaCaptureIntent;
 import jp.quatenex.linecafe.android.activity.post.MediaUploadType;
 
 import unnamed.CollectionUtils;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 final class WriteRunnable implements Runnable {
 

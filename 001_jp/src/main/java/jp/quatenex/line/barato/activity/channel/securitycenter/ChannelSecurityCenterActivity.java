@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.activity.registration.RegistrationStep;
 import jp.quatenex.line.barato.util.DialogHelper;
 
 import unnamed.AccountManager;
-import unnamed.AlertDialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ApiProtocol;
 import unnamed.DesktopLoginSuccessListener;
 import unnamed.ProfileStore;
@@ -249,7 +249,7 @@ public class ChannelSecurityCenterActivity extends BaseActivity implements Handl
         else if (mode == SECURITY_CENTER_MODE_REGISTRATION)
         {
             // Registration asks for confirmation before leaving phone number validation.
-            AlertDialogHelper.showConfirmDialog(rootLayout, getString(R.string.confirm_to_exit_validation_of_phone_number),
+            DialogUtil.showConfirmDialog(rootLayout, getString(R.string.confirm_to_exit_validation_of_phone_number),
                     new BackPressedListener(this));
         }
         else
@@ -333,7 +333,7 @@ public class ChannelSecurityCenterActivity extends BaseActivity implements Handl
                 case HANDLE_MSG_REGISTRATION_FAILURE:
                     // Shows the server's message when one was attached, otherwise a generic error.
                     final String failureMessage = (msg.obj != null) ? String.valueOf(msg.obj) : getString(R.string.common_error);
-                    AlertDialogHelper.showMessageDialog(this, failureMessage, new ErrorDismissListener(this));
+                    DialogUtil.showMessageDialog(this, failureMessage, new ErrorDismissListener(this));
                     return true;
 
                 case HANDLE_MSG_ALERT:

@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory.videoaudio;
 
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 import unnamed.NotAvailableExternalStorageException;
 
@@ -30,14 +30,14 @@ final class PlaybackErrorNotifier implements Runnable {
       // ignored.
       if(this.error instanceof NotAvailableExternalStorageException) {
          try {
-            DialogHelper.showErrorDialog(this.owner.activity, -1, 2131166330, null);
+            DialogUtil.showErrorDialog(this.owner.activity, -1, 2131166330, null);
             return;
          } catch (Exception e) {
             return;
          }
       } else {
          try {
-            DialogHelper.showErrorDialog(this.owner.activity, -1, 2131166183, null);
+            DialogUtil.showErrorDialog(this.owner.activity, -1, 2131166183, null);
          } catch (Exception e) {
             ;
          }

@@ -179,7 +179,7 @@ public class SettingsApp2appDetailFragment extends SettingsBaseFragment
             // the result goes to ChannelSettingFetchCallback.
             if (!this.existSettingInfo)
             {
-                this.activity.dialogHelper.showProgress();
+                this.activity.helper.showProgress();
                 ChannelService localChannelService = ChannelService.getInstance();
                 String str = this.channelId;
                 ChannelSettingFetchCallback localCallback = new ChannelSettingFetchCallback(this);
@@ -275,7 +275,7 @@ public class SettingsApp2appDetailFragment extends SettingsBaseFragment
         localChannelSettings.notificationReceivable = this.notificationCheckBox.isChecked();
         ArrayList localArrayList = new ArrayList();
         localArrayList.add(localChannelSettings);
-        this.activity.dialogHelper.showProgress();
+        this.activity.helper.showProgress();
         ChannelService localChannelService = ChannelService.getInstance();
         ChannelSettingUpdateCallback localCallback = new ChannelSettingUpdateCallback(this);
         localChannelService.updateChannelSettings(localArrayList, localCallback);

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.shop.sticker;
 import android.view.View;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 /**
  * Cancel button on the progress bar. It asks for confirmation before the download of the row's
@@ -42,7 +42,7 @@ final class DeleteClickListener implements View.OnClickListener {
                 return;
             }
             // The dialog has no title, and its message contains the sticker title.
-            DialogHelper.showConfirmDialog(owner.context, s, owner.context.getString(R.string.sticker_download_cancel, new Object[] {
+            DialogUtil.showConfirmDialog(owner.context, s, owner.context.getString(R.string.sticker_download_cancel, new Object[] {
                 ((ListItem) (obj)).getTitle()
             }), new DeleteConfirmListener2(this, ((ListItem) (obj))), flag);
         }

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.shop.sticker;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
-import jp.quatenex.line.barato.common.view.AlertDialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 import unnamed.DesktopLoginSuccessListener;
 import unnamed.StringUtils;
@@ -32,7 +32,7 @@ final class ShowCompleteDialogRunnable implements Runnable
             // The message is the package name and the author on separate lines.
             sb.append(listener.activity.stickerPackage.getName()).append("\n")
                     .append(listener.activity.stickerPackage.getAuthor());
-            AlertDialogHelper.show(listener.activity.context,
+            DialogUtil.show(listener.activity.context,
                     listener.activity.getString(R.string.shop_install_sticker_completed),
                     sb.toString(), new DesktopLoginSuccessListener(listener.activity));
         }

@@ -61,7 +61,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.ChatType2;
 import unnamed.DialogCancelFinisher;
 import unnamed.DialogClickFinisher;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ErrorReporter;
 import unnamed.FragmentHost;
 import unnamed.ImageCacheManager;

@@ -25,7 +25,7 @@ import unnamed.AllianceCarrierManager;
 import unnamed.AppConfig;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatHistoryParameters;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DisplayUtils;
 import unnamed.FeatureType;
 import unnamed.ImageUrls;

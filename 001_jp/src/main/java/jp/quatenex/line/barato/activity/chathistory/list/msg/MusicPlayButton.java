@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import unnamed.ActionSheetDialog;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.MusicPlayListener;
 import unnamed.PlatformFlags;
 import unnamed.RequestParams;
