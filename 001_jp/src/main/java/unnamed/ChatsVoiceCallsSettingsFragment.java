@@ -54,33 +54,33 @@ public final class ChatsVoiceCallsSettingsFragment extends BaseFragment
         // Rows are added only when the container exists; otherwise only the header title is set.
         if (viewGroup2 != null) {
             viewGroup2.addView(new BaseSettingCategoryTitleView(this.context, R.string.setting_Desig));
-            viewGroup2.addView(new SettingButton(this.context, R.string.setting_ChatsVoiceCalls_ChatWallpaper, SettingsSkinActivity.class).setClickEvent(SettingsTrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_CHATWALLPAPER));
+            viewGroup2.addView(new SettingButton(this.context, R.string.setting_ChatsVoiceCalls_ChatWallpaper, SettingsSkinActivity.class).setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_CHATWALLPAPER));
             this.fontSizeLabels = new String[] { this.getString(R.string.list_LABEL_S), this.getString(R.string.list_LABEL_M), this.getString(R.string.list_LABEL_L), this.getString(R.string.list_LABEL_XL) };
             // The stored size index is used directly as an array index, so it must be 0 to 3 to
             // match the four labels.
             this.fontSizeIndex = ChatRoomSettings.getFontSize().getIndex();
             this.fontSizeButton = new SettingButton(this.context, R.string.setting_ChatsVoiceCalls_FontSize, new FontSizeClickListener(this));
             this.fontSizeButton.setValue(this.fontSizeLabels[this.fontSizeIndex]);
-            this.fontSizeButton.setClickEvent(SettingsTrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_FONTSIZE);
+            this.fontSizeButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_FONTSIZE);
             viewGroup2.addView(this.fontSizeButton);
             this.screenOptionLabels = new String[] { this.getString(R.string.list_Smartphone), this.getString(R.string.list_Smartphone_Chase), this.getString(R.string.list_Smartphone_Tablet) };
             // There are three labels, so the stored orientation index must be 0 to 2.
             this.screenOptionIndex = ChatRoomSettings.getOrientation().getIndex();
             this.screenOptionsButton = new SettingButton(this.context, R.string.setting_ChatsVoiceCalls_ScreenOption, new ScreenOptionsClickListener(this));
             this.screenOptionsButton.setValue(this.screenOptionLabels[this.screenOptionIndex]);
-            this.screenOptionsButton.setClickEvent(SettingsTrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_SCREENOPTIONS);
+            this.screenOptionsButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_SCREENOPTIONS);
             viewGroup2.addView(this.screenOptionsButton);
-            viewGroup2.addView(new SettingButton(this.context, R.string.setting_enterSend_description).setCheckedListener(new SendWithReturnKeyListener(this)).setDescription(R.string.setting_enterSend_description_detail).setSwitchChecked(ChatRoomSettings.isEnterSend()).setClickEvent(SettingsTrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_SENDWITHRETURNKEY));
+            viewGroup2.addView(new SettingButton(this.context, R.string.setting_enterSend_description).setCheckedListener(new SendWithReturnKeyListener(this)).setDescription(R.string.setting_enterSend_description_detail).setSwitchChecked(ChatRoomSettings.isEnterSend()).setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_SENDWITHRETURNKEY));
             // The auto-resend row is added only when resend is available.
             if (!ResendSettings.isUnavailable()) {
-                viewGroup2.addView(new SettingButton(this.context, R.string.setting_autoResend_description).setCheckedListener(new AutoResendListener(this)).setDescription(R.string.setting_autoResend_description_detail).setSwitchChecked(ResendSettings.isAutoResendEnabled()).setClickEvent(SettingsTrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_AUTORESEND));
+                viewGroup2.addView(new SettingButton(this.context, R.string.setting_autoResend_description).setCheckedListener(new AutoResendListener(this)).setDescription(R.string.setting_autoResend_description_detail).setSwitchChecked(ResendSettings.isAutoResendEnabled()).setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_AUTORESEND));
             }
             this.photoQualityLabels = new String[] { this.getString(R.string.setting_image_normal_dialog_normal_label), this.getString(R.string.setting_image_normal_dialog_high_quality_label) };
             // The ordinal of the stored mode indexes the labels. PhotoQualityDialogListener maps a
             // choice back through ImageSize.values(), so both orders must match.
             this.photoQualityIndex = ResizeImageOptions.getImageSizeMode().ordinal();
             final SettingButton photoButton = new SettingButton(this.context, R.string.setting_ChatsVoiceCalls_PhotoQuality, new PhotoQualityClickListener(this)).setValue(this.photoQualityLabels[this.photoQualityIndex]);
-            photoButton.setClickEvent(SettingsTrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_PHOTOQUALITY);
+            photoButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_PHOTOQUALITY);
             this.photoQualityButton = photoButton;
             viewGroup2.addView(this.photoQualityButton);
             // Prefetch type 2 shows the switch on and 1 shows it off. Any other value omits the
@@ -92,29 +92,29 @@ public final class ChatsVoiceCallsSettingsFragment extends BaseFragment
             }
             else {
                 autoDownloadButton = new SettingButton(this.context, R.string.setting_image_autoDownload_description).setCheckedListener(new ImageAutoDownloadListener(this)).setDescription(R.string.setting_image_autoDownload_description_detail).setSwitchChecked(prefetchType == 2);
-                autoDownloadButton.setClickEvent(SettingsTrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_IMAGEAUTODOWNLOAD);
+                autoDownloadButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_IMAGEAUTODOWNLOAD);
             }
             if (autoDownloadButton != null) {
                 viewGroup2.addView(autoDownloadButton);
             }
             viewGroup2.addView(new BaseSettingCategoryTitleView(this.context, R.string.setting_stickerTitle));
             final SettingButton stickerButton = new SettingButton(this.context, R.string.setting_sticker_description).setCheckedListener(new StickerPreviewListener(this)).setDescription(R.string.setting_sticker_description_detail).setSwitchChecked(ChatRoomSettings.isStickerPreview());
-            stickerButton.setClickEvent(SettingsTrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_STICKERPREVIEWS);
+            stickerButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_STICKERPREVIEWS);
             viewGroup2.addView(stickerButton);
-            (this.displaySuggestionsButton = new SettingButton(this.getActivity(), R.string.setting_input_system_header, SettingsAutoSuggestActivity.class)).setClickEvent(SettingsTrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_DISPLAYSUGGESTIONS);
+            (this.displaySuggestionsButton = new SettingButton(this.getActivity(), R.string.setting_input_system_header, SettingsAutoSuggestActivity.class)).setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_DISPLAYSUGGESTIONS);
             // Sets the on or off label from AutoSuggestPrefs. It is refreshed again on every
             // resume through refreshVoiceCallLabel.
             this.updateSuggestionsButton();
             viewGroup2.addView(this.displaySuggestionsButton);
             viewGroup2.addView(new BaseSettingCategoryTitleView(this.context, R.string.call_tab_tab_title_v2));
-            (this.voiceCallButton = new SettingButton(this.context, R.string.setting_call_recieving_incoming_calls_label).setCheckedListener(new ReceiveVoiceCallsListener(this)).setDescription(R.string.settings_VOIP_description)).setClickEvent(SettingsTrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_RECEIVEVOICECALLS);
+            (this.voiceCallButton = new SettingButton(this.context, R.string.setting_call_recieving_incoming_calls_label).setCheckedListener(new ReceiveVoiceCallsListener(this)).setDescription(R.string.settings_VOIP_description)).setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_RECEIVEVOICECALLS);
             // Must run after both voiceCallButton and displaySuggestionsButton are assigned, since
             // it dereferences both.
             this.refreshVoiceCallLabel();
             viewGroup2.addView(this.voiceCallButton);
             viewGroup2.addView(new BaseSettingCategoryTitleView(this.context, R.string.more_chat_info_delete_chat_history_title_v2));
-            viewGroup2.addView(new SettingButton(this.context, R.string.setting_deleteAllMessages, new ClearChatHistoryClickListener(this)).setClickEvent(SettingsTrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_CLEARCHATHISTORY));
-            viewGroup2.addView(new SettingButton(this.context, R.string.setting_deleteCache, new DeleteFilesClickListener(this)).setClickEvent(SettingsTrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_DELETEFILES));
+            viewGroup2.addView(new SettingButton(this.context, R.string.setting_deleteAllMessages, new ClearChatHistoryClickListener(this)).setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_CLEARCHATHISTORY));
+            viewGroup2.addView(new SettingButton(this.context, R.string.setting_deleteCache, new DeleteFilesClickListener(this)).setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_DELETEFILES));
         }
         ThemeManager.applyViewTheme(this.rootView, ThemeKey.MAIN_TAB_BAR);
         return this.rootView;

@@ -72,11 +72,11 @@ public final class FriendsSettingsFragment extends BaseFragment
             // Later rows are appended after them.
             settingsList.addView(new BaseSettingCategoryTitleView(context, 2131167555), 0);
             addFriendsButton = (new SettingButton(context, 2131167559)).setOnToggleListener(new AddFriendsToggleListener(this));
-            addFriendsButton.setLogEvent(LogEvent.MORETAB_SETTINGS_FRIENDS_ADDFRIENDS);
+            addFriendsButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_FRIENDS_ADDFRIENDS);
             settingsList.addView(addFriendsButton, 1);
             syncLayout = view.findViewById(2131626155);
             allowOthersButton = ((new SettingButton(context, 2131167562)).setOnToggleListener(new AllowOthersToggleListener(this))).setSubTextRes(2131167563);
-            allowOthersButton.setLogEvent(LogEvent.MORETAB_SETTINGS_FRIENDS_ALLOWOTHERS);
+            allowOthersButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_FRIENDS_ALLOWOTHERS);
             settingsList.addView(allowOthersButton);
             syncButton = (ImageButton)view.findViewById(2131626156);
             syncButton.setOnClickListener(new SyncButtonClickListener(this));
@@ -84,10 +84,10 @@ public final class FriendsSettingsFragment extends BaseFragment
             syncDateView = (TextView)view.findViewById(2131626158);
             settingsList.addView(new BaseSettingCategoryTitleView(context, 2131166457));
             hiddenUsersButton = new SettingButton(context, 2131167659, 7);
-            hiddenUsersButton.setLogEvent(LogEvent.MORETAB_SETTINGS_FRIENDS_HIDDENUSERS);
+            hiddenUsersButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_FRIENDS_HIDDENUSERS);
             settingsList.addView(hiddenUsersButton);
             blockedUsersButton = new SettingButton(context, 2131167596, 6);
-            blockedUsersButton.setLogEvent(LogEvent.MORETAB_SETTINGS_FRIENDS_BLOCKEDUSERS);
+            blockedUsersButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_FRIENDS_BLOCKEDUSERS);
             settingsList.addView(blockedUsersButton);
         }
         return view;

@@ -67,16 +67,16 @@ public class MoreSettingsFragment extends BaseFragment
             SettingButton profileItem = new SettingButton(activity, 2131167735, SettingsProfileActivity.class);
             SettingButton profileButton = profileItem.setIcon(2130839475);
             profileButton.applyIconStyle();
-            profileButton.setLogEvent(LogEvent.MORETAB_SETTINGS_PROFILE);
+            profileButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PROFILE);
             settingsList.addView(profileButton);
             SettingButton accountItem = new SettingButton(activity, 2131167553, SettingsAccountActivity.class);
             SettingButton accountButton = accountItem.setIcon(2130839463);
             accountButton.applyIconStyle();
-            accountButton.setLogEvent(LogEvent.MORETAB_SETTINGS_ACCOUNTS);
+            accountButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_ACCOUNTS);
             settingsList.addView(accountButton);
             privacyButton = (new SettingButton(activity, 2131167717, 16)).setIcon(2130839474);
             privacyButton.applyIconStyle();
-            privacyButton.setLogEvent(LogEvent.MORETAB_SETTINGS_PRIVACY);
+            privacyButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PRIVACY);
             settingsList.addView(privacyButton);
             pinCodeButton = (new SettingButton(activity, 2131167744)).setIcon(2130839477);
             pinCodeButton.applyIconStyle();
@@ -120,30 +120,30 @@ public class MoreSettingsFragment extends BaseFragment
             Intent stickerShopIntent = ShopIntents.createStickerShopIntent(activity, true);
             stickersButton = (new SettingButton(activity, 2131167770, stickerShopIntent)).setIcon(2130839478);
             stickersButton.applyIconStyle();
-            stickersButton.setLogEvent(LogEvent.MORETAB_SETTINGS_STICKERS);
+            stickersButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_STICKERS);
             settingsList.addView(stickersButton);
             Intent themeShopIntent = ShopIntents.createThemeShopIntent(activity, true);
             themesButton = (new SettingButton(activity, 2131167792, themeShopIntent)).setIcon(2130839479);
             themesButton.applyIconStyle();
-            themesButton.setLogEvent(LogEvent.MORETAB_SETTINGS_THEMES);
+            themesButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_THEMES);
             settingsList.addView(themesButton);
             // The coin history row depends on the pay service feature in the service config.
             if(serviceConfig.isEnabled(SnsFeature.PAY_SERVICE))
             {
                 SettingButton coinsButton = (new SettingButton(activity, 2131167636, CoinHistoryActivity.class)).setIcon(2130839465);
                 coinsButton.applyIconStyle();
-                coinsButton.setLogEvent(LogEvent.MORETAB_SETTINGS_COINS);
+                coinsButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_COINS);
                 settingsList.addView(coinsButton);
             }
             View.inflate(activity, 2130903128, settingsList);
             settingsList.addView(new BaseSettingCategoryTitleView(activity, 2131167539));
             notificationButton = (new SettingButton(activity, 2131167679, 15)).setIcon(2130839473);
             notificationButton.applyIconStyle();
-            notificationButton.setLogEvent(LogEvent.MORETAB_SETTINGS_NOTIFICATION);
+            notificationButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_NOTIFICATION);
             settingsList.addView(notificationButton);
             SettingButton chatsButton = (new SettingButton(activity, 2131167602, 10)).setIcon(2130839466);
             chatsButton.applyIconStyle();
-            chatsButton.setLogEvent(LogEvent.MORETAB_SETTINGS_CHATSVOICECALLS);
+            chatsButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS);
             settingsList.addView(chatsButton);
             // The paid-call row is gated by app config, not by the service config used above.
             if (AppConfig.getInstance().paidCall.enabled)
@@ -154,21 +154,21 @@ public class MoreSettingsFragment extends BaseFragment
             }
             SettingButton friendsButton = (new SettingButton(activity, 2131167649, 8)).setIcon(2130839468);
             friendsButton.applyIconStyle();
-            friendsButton.setLogEvent(LogEvent.MORETAB_SETTINGS_FRIENDS);
+            friendsButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_FRIENDS);
             settingsList.addView(friendsButton);
             SettingButton groupsButton = (new SettingButton(activity, 2131166886, SettingsGroupHomeListActivity.class)).setIcon(2130839469);
             groupsButton.applyIconStyle();
-            groupsButton.setLogEvent(LogEvent.MORETAB_SETTINGS_GROUPS);
+            groupsButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_GROUPS);
             settingsList.addView(groupsButton);
             SettingButton timelineButton = (new SettingButton(activity, 2131167037, TimeLinePrivacyActivity.class)).setIcon(2130839480);
             timelineButton.applyIconStyle();
-            timelineButton.setLogEvent(LogEvent.MORETAB_SETTINGS_TIMELINE);
+            timelineButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_TIMELINE);
             settingsList.addView(timelineButton);
             View.inflate(activity, 2130903128, settingsList);
             settingsList.addView(new BaseSettingCategoryTitleView(activity, 2131166621));
             SettingButton aboutButton = (new SettingButton(activity, 2131167546, 2)).setIcon(2130839481);
             aboutButton.applyIconStyle();
-            aboutButton.setLogEvent(LogEvent.MORETAB_SETTINGS_ABOUTLINE);
+            aboutButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_ABOUTLINE);
             settingsList.addView(aboutButton);
             Uri uri = Uri.parse(Constants.HELP_URL);
             Intent helpIntent;
@@ -184,7 +184,7 @@ public class MoreSettingsFragment extends BaseFragment
             }
             SettingButton helpButton = (new SettingButton(activity, 2131167658, helpIntent)).setIcon(2130839470);
             helpButton.applyIconStyle();
-            helpButton.setLogEvent(LogEvent.MORETAB_SETTINGS_HELP);
+            helpButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_HELP);
             settingsList.addView(helpButton);
         }
         // Runs after all rows are added, so the tree passed in already holds the full list.

@@ -68,8 +68,8 @@ public final class NotificationSettingsFragment2 extends BaseFragment
 
 			// TimeLine通知設定
 			final SettingButton timelineMasterButton = new SettingButton(this.context, getString(R.string.settings_notifications_allow_timeline_notification));
-			timelineMasterButton.g(isTimelineNotification);
-			timelineMasterButton.b(new ToggleFlag1Listener(this));
+			timelineMasterButton.setChecked(isTimelineNotification);
+			timelineMasterButton.setOnCheckedChangeListener(new ToggleFlag1Listener(this));
 
 			// The master button must stay the first child, because setChildrenVisible skips index
 			// 0.
@@ -83,16 +83,16 @@ public final class NotificationSettingsFragment2 extends BaseFragment
 			final SettingButton flag2Button =
 					new SettingButton(this.context, getString(R.string.settings_notifications_timeline_notification_mention));
 			// Each button reads its own bit; a mask of 0x6 checks flag2 and flag4 but not flag8.
-			flag2Button.g((timelineSettings & 0x2) > 0);
-			flag2Button.b(new ToggleFlag2Listener(this));
+			flag2Button.setChecked((timelineSettings & 0x2) > 0);
+			flag2Button.setOnCheckedChangeListener(new ToggleFlag2Listener(this));
 
 			secondAreaLayout.addView(flag2Button);
 
 			// flag4
 			final SettingButton flag4Button =
 					new SettingButton(this.context, getString(R.string.settings_notifications_timeline_notification_group));
-			flag4Button.g((timelineSettings & 0x4) > 0);
-			flag4Button.b(new ToggleFlag4Listener(this));
+			flag4Button.setChecked((timelineSettings & 0x4) > 0);
+			flag4Button.setOnCheckedChangeListener(new ToggleFlag4Listener(this));
 
 			secondAreaLayout.addView(flag4Button);
 
@@ -101,8 +101,8 @@ public final class NotificationSettingsFragment2 extends BaseFragment
 				// flag8
 				final SettingButton flag8Button =
 						new SettingButton(this.context, getString(R.string.settings_notifications_timeline_noti_flag8_label));
-				flag8Button.g((timelineSettings & 0x8) > 0);
-				flag8Button.b(new ToggleFlag8Listener(this));
+				flag8Button.setChecked((timelineSettings & 0x8) > 0);
+				flag8Button.setOnCheckedChangeListener(new ToggleFlag8Listener(this));
 
 				secondAreaLayout.addView(flag8Button);
 			}

@@ -60,28 +60,28 @@ public final class PrivacySettingsFragment extends BaseFragment {
         ViewGroup viewGroup = (ViewGroup) this.rootView.findViewById(2131624910);
         if (viewGroup != null) {
             this.passcodeLockButton = new SettingButton(this.context, 2131167706).setCheckListener(new PasscodeLockListener(this));
-            this.passcodeLockButton.setLogEvent(LogEvent.MORETAB_SETTINGS_PRIVACY_PASSCODELOCK);
+            this.passcodeLockButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PRIVACY_PASSCODELOCK);
             viewGroup.addView(this.passcodeLockButton);
             this.changePasscodeButton = new SettingButton(this.context, 2131167707, new ChangePasscodeClickListener(this)).setSummary(2131167703);
-            this.changePasscodeButton.setLogEvent(LogEvent.MORETAB_SETTINGS_PRIVACY_CHANGEPASSCODE);
+            this.changePasscodeButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PRIVACY_CHANGEPASSCODE);
             viewGroup.addView(this.changePasscodeButton);
             this.allowSearchByIdCheckbox = new AllowSearchByIdCheckboxView(this.context, null);
             this.allowSearchByIdCheckbox.setSummary(2131167723);
-            this.allowSearchByIdCheckbox.setLogEvent(LogEvent.MORETAB_SETTINGS_PRIVACY_ALLOWOTHERS);
+            this.allowSearchByIdCheckbox.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PRIVACY_ALLOWOTHERS);
             this.allowSearchByIdCheckbox.setEventListener(new AllowSearchEventListener(this));
             viewGroup.addView(this.allowSearchByIdCheckbox);
             this.rejectNonFriendButton = new RejectNonFriendMessageButton(this.activity, this.activity, this.activity.helper, this.handler);
-            this.rejectNonFriendButton.setLogEvent(LogEvent.MORETAB_SETTINGS_PRIVACY_FILTERMESSAGES);
+            this.rejectNonFriendButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PRIVACY_FILTERMESSAGES);
             this.rejectNonFriendButton.setOnChangeListener(new RejectNonFriendListener(this));
             viewGroup.addView(this.rejectNonFriendButton);
             this.receiveFriendRequestsButton = FriendRequestButtonFactory.create(this.activity, this.activity.helper, this.handler);
             // The factory may return null, so this button is optional; setReceiveFriendRequests
             // checks for null before touching it.
             if (this.receiveFriendRequestsButton != null) {
-                this.receiveFriendRequestsButton.setLogEvent(LogEvent.MORETAB_SETTINGS_PRIVACY_RECEIVEFRIENDREQUESTS);
+                this.receiveFriendRequestsButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PRIVACY_RECEIVEFRIENDREQUESTS);
                 viewGroup.addView(this.receiveFriendRequestsButton);
             }
-            viewGroup.addView(new SettingButton(this.context, 2131167122, new NewQrCodeClickListener(this)).setLogEvent(LogEvent.MORETAB_SETTINGS_PRIVACY_NEWQRCODE));
+            viewGroup.addView(new SettingButton(this.context, 2131167122, new NewQrCodeClickListener(this)).setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PRIVACY_NEWQRCODE));
         }
         ThemeApplier.apply(this.rootView, ThemeType.MAIN_TAB_BAR);
         // 友だち追加許可の設定値が未保存ならサーバから取得する

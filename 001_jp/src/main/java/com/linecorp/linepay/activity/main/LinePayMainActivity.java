@@ -48,7 +48,7 @@ import unnamed.PayTerms;
 import unnamed.TransferApi;
 import unnamed.PayContext;
 import unnamed.TransferCheckResult;
-import unnamed.TextUtil;
+import unnamed.StringUtils;
 
 public class LinePayMainActivity extends PayBaseFragmentActivity implements CreditCardCallback
 {
@@ -267,7 +267,7 @@ public class LinePayMainActivity extends PayBaseFragmentActivity implements Cred
 
         if (app == null)
         {
-            if (TextUtil.isEmpty(storeUrl)) // url이 없음
+            if (StringUtils.isEmpty(storeUrl)) // url이 없음
             {
                 app = null;
             }
@@ -360,7 +360,7 @@ public class LinePayMainActivity extends PayBaseFragmentActivity implements Cred
             }
             else
             {
-                if (TextUtil.isNotEmpty(selectedCard.nickname))
+                if (StringUtils.isNotEmpty(selectedCard.nickname))
                 {
                     cardNameText.setText(selectedCard.nickname);
                 }

@@ -185,8 +185,8 @@ public final class PostMusicCardView extends RelativeLayout
     	if (textContent == null) {
     		ViewVisibility.setVisibility(view, GONE);
     	} else {
-        	if (ListUtils.isNotEmpty(textContent.links)) {
-        		ListSorter.applySpans(post, view, textContent.text, textContent.links, SpanStyle.CARD, listener);
+        	if (ListUtils.isNotEmpty(textContent.recallInfos)) {
+        		ListSorter.applySpans(post, view, textContent.text, textContent.recallInfos, SpanStyle.CARD, listener);
         	} else {
         		view.setText(textContent.text);
         	}

@@ -29,7 +29,7 @@ import unnamed.MessageSearchManager;
 import unnamed.NewChatMarkStore;
 import unnamed.SectionRow;
 import unnamed.SectionedListAdapter;
-import unnamed.TextUtil;
+import unnamed.StringUtils;
 import unnamed.UpdateTracker;
 
 /**
@@ -154,7 +154,7 @@ public class ChatListAdapter extends SectionedListAdapter implements View.OnClic
         }
         // The key index is rebuilt when a search starts from an empty query, or when it was never
         // built. A cursor opened here is closed; the cached one is left open.
-        if ((TextUtil.isEmpty(searchQuery) && TextUtil.isNotEmpty(query)) || keys == null) {
+        if ((StringUtils.isEmpty(searchQuery) && StringUtils.isNotEmpty(query)) || keys == null) {
             cursorItems = new HashMap();
             Cursor cursorToUse = null;
             if (cachedCursor != null && !cachedCursor.isClosed()) {
@@ -183,7 +183,7 @@ public class ChatListAdapter extends SectionedListAdapter implements View.OnClic
         boolean onlineListSearch = FeatureSettings.isMessageSearchSupported() && MessageSearchManager.getInstance().isEnabled();
         // Message search runs only for queries of two or more characters with the feature on. A
         // one-letter query just cancels any search and clears section 1.
-        if (TextUtil.isNotEmpty(query) && query.length() >= 2 && onlineListSearch) {
+        if (StringUtils.isNotEmpty(query) && query.length() >= 2 && onlineListSearch) {
             // Until the search engine is ready, section 1 is cleared and the footer is shown
             // instead.
             if (!MessageSearchManager.getInstance().isReady()) {
@@ -496,7 +496,7 @@ public class ChatListAdapter extends SectionedListAdapter implements View.OnClic
     final void refreshSections() {
         // cachedCursor follows cursor only outside search, so a search keeps the pre-search cursor
         // for the key index.
-        boolean inSearch = TextUtil.isNotEmpty(searchQuery);
+        boolean inSearch = StringUtils.isNotEmpty(searchQuery);
         if (!inSearch) {
             cachedCursor = cursor;
         }

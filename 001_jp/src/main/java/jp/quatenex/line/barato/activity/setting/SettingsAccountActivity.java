@@ -1,5 +1,7 @@
 package jp.quatenex.line.barato.activity.setting;
 
+
+import unnamed.TrackingEvent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,7 +22,6 @@ import jp.quatenex.line.barato.model.LineAccount;
 import unnamed.AnalyticsTracker;
 import unnamed.FriendSettingsManager;
 import unnamed.IdentityProvider;
-import unnamed.LogEvent;
 import unnamed.NaverAccountChecker;
 import unnamed.ObserverRegistry;
 import unnamed.OperationType;
@@ -67,17 +68,17 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
         if (accountetGroup != null) {
             // 電話番号
             phoneButton = new SettingButton(this, R.string.settings_profile_register_mobile);
-            phoneButton.setLogEvent(LogEvent.MORETAB_SETTINGS_ACCOUNTS_PHONENUMBER);
+            phoneButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_ACCOUNTS_PHONENUMBER);
             accountetGroup.addView(phoneButton);
 
             // ユーザID
             userIdButton = new SettingButton(context, R.string.settings_profile_baratoid);
-            userIdButton.setLogEvent(LogEvent.MORETAB_SETTINGS_ACCOUNTS_USERID);
+            userIdButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_ACCOUNTS_USERID);
             accountetGroup.addView(userIdButton);
 
             // Title is set later in refreshSettings.
             emailButton = new SettingButton(this, -1);
-            emailButton.setLogEvent(LogEvent.MORETAB_SETTINGS_ACCOUNTS_EMAILREGISTRATION);
+            emailButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_ACCOUNTS_EMAILREGISTRATION);
             accountetGroup.addView(emailButton);
 
             // Facebook
@@ -87,17 +88,17 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
 
             // 認証したアプリ
             SettingButton authviewGroup = new SettingButton(this, R.string.settings_login_apps, 4);
-            accountetGroup.addView(authviewGroup.setLogEvent(LogEvent.MORETAB_SETTINGS_ACCOUNTS_AUTHORIZEDAPPS));
+            accountetGroup.addView(authviewGroup.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_ACCOUNTS_AUTHORIZEDAPPS));
 
             // Login許可
             allowLoginButton = new SettingButton(this, R.string.settings_sign_in_permission)
                     .withOnCheckedChangeListener(new AllowLoginChangeListener(this))
                     .withDescription(R.string.setting_sign_in_allow_description);
-            allowLoginButton.setLogEvent(LogEvent.MORETAB_SETTINGS_ACCOUNTS_ALLOWLOGIN);
+            allowLoginButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_ACCOUNTS_ALLOWLOGIN);
             accountetGroup.addView(allowLoginButton);
 
             devicesButton = new SettingButton(this, R.string.setting_auth_and_login, DeviceListActivity.class);
-            devicesButton.setLogEvent(LogEvent.MORETAB_SETTINGS_ACCOUNTS_DEVICES);
+            devicesButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_ACCOUNTS_DEVICES);
             accountetGroup.addView(devicesButton);
 
             // Delete account section
@@ -105,7 +106,7 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
             accountetGroup.addView(deletAccountetCatTitle);
 
             SettingButton deleteAccountetButton = new SettingButton(this, R.string.settings_profile_delete_account);
-            deleteAccountetButton.setLogEvent(LogEvent.MORETAB_SETTINGS_ACCOUNTS_DELETEMYACCOUNT);
+            deleteAccountetButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_ACCOUNTS_DELETEMYACCOUNT);
             deleteAccountetButton.setOnClickListener(new DeleteAccountClickListener(this));
             accountetGroup.addView(deleteAccountetButton);
         }

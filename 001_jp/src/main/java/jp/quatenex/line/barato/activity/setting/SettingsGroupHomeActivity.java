@@ -24,7 +24,7 @@ import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.group.GroupChangeListener;
 import jp.quatenex.line.barato.activity.group.GroupImageRequest;
 import jp.quatenex.line.barato.common.view.header.Header;
-import jp.quatenex.line.barato.customview.settings.OverlayClickListener;
+import jp.quatenex.line.barato.customview.settings.LoadingStatus;
 import jp.quatenex.line.barato.customview.settings.ReloadSettingButton;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
 import jp.quatenex.line.barato.util.ExecutorType;
@@ -383,7 +383,7 @@ public class SettingsGroupHomeActivity extends BaseActivity
      */
     final void loadGroupSettings()
     {
-        reloadSettingButton.setLoadingStatus(OverlayClickListener.LOADING, false);
+        reloadSettingButton.setLoadingStatus(LoadingStatus.LOADING, false);
         GroupHomeApi.load(this, groupHomeId, new GroupHomeCallback(this));
     }
 

@@ -1,5 +1,7 @@
 package jp.quatenex.line.barato.activity.setting;
 
+
+import unnamed.TrackingEvent;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -42,7 +44,6 @@ import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.FriendSettingsManager;
 import unnamed.JsonUtils;
-import unnamed.LogEvent;
 import unnamed.ObserverRegistry;
 import unnamed.OperationType;
 import unnamed.ProfileAttribute;
@@ -117,26 +118,26 @@ public class SettingsProfileActivity extends PhotoActivity {
 
             displayNameButton = new SettingButton(this, R.string.title_settings_displayname, ProfileFieldFragment
                     .createIntent(this, ProfileField.NAME));
-            displayNameButton.setLogEvent(LogEvent.MORETAB_SETTINGS_PROFILE_DISPLAYNAME);
+            displayNameButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PROFILE_DISPLAYNAME);
             container.addView(displayNameButton);
 
             ((Button) findViewById(R.id.settings_profile_name_button)).setOnClickListener(new ProfileClickListener(this));
 
             statusButton = new SettingButton(this, -1, SimpleProfileActivity.getStatusMessage(this)).setValueText(R.string.title_settings_status);
-            statusButton.setLogEvent(LogEvent.MORETAB_SETTINGS_PROFILE_WHATSUP);
+            statusButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PROFILE_WHATSUP);
             container.addView(statusButton);
 
             userIdButton = new SettingButton(this, R.string.title_settings_user_id);
-            userIdButton.setLogEvent(LogEvent.MORETAB_SETTINGS_PROFILE_USERID);
+            userIdButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PROFILE_USERID);
             container.addView(userIdButton);
 
             allowSearchCheckbox = new AllowSearchByIdCheckboxView(this,null);
             allowSearchCheckbox.setLabel(R.string.msg_allow_search_by_id);
-            allowSearchCheckbox.setLogEvent(LogEvent.MORETAB_SETTINGS_PROFILE_ALLOWOTHERS);
+            allowSearchCheckbox.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PROFILE_ALLOWOTHERS);
             allowSearchCheckbox.setEventListener(new AllowSearchListener(this));
             container.addView(allowSearchCheckbox);
             container.addView(new SettingButton(this, R.string.title_qrcode, MyQRCodeActivity.class)
-                .setLogEvent(LogEvent.MORETAB_SETTINGS_PROFILE_QRCODE));
+                .setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PROFILE_QRCODE));
 
         }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
-import jp.quatenex.line.barato.analytics.ga.GaEvent;
+import unnamed.TrackingEvent;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
 
@@ -47,7 +47,7 @@ public class SettingImageAndVideoFragment extends SettingsBaseFragment
             // labels; a third constant would throw ArrayIndexOutOfBoundsException.
             this.photoQualityIndex = jp.quatenex.line.barato.util.MediaTypeInfo.getPhotoQuality().ordinal();
             this.photoQualityButton = new SettingButton(this.context, 2131168731, new PhotoQualityClickListener(this)).setValueText(this.photoQualityLabels[this.photoQualityIndex]);
-            this.photoQualityButton.setGaEvent(GaEvent.MORETAB_SETTINGS_CHATSVOICECALLS_PHOTOQUALITY);
+            this.photoQualityButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_PHOTOQUALITY);
             localViewGroup.addView(this.photoQualityButton);
             // Only modes 1 and 2 show the auto download switch; mode 2 means it is on.
             int autoDownloadMode = AutoDownloadSettings.getImageAutoDownloadMode();
@@ -59,7 +59,7 @@ public class SettingImageAndVideoFragment extends SettingsBaseFragment
             else
             {
                 localSettingButton = new SettingButton(this.context, 2131168594).setOnCheckedListener(new ImageAutoDownloadCheckListener(this)).setSubText(2131168595).setChecked(autoDownloadMode == 2);
-                localSettingButton.setGaEvent(GaEvent.MORETAB_SETTINGS_CHATSVOICECALLS_IMAGEAUTODOWNLOAD);
+                localSettingButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_IMAGEAUTODOWNLOAD);
             }
             // For any other mode no switch is built and no row is added.
             if (localSettingButton != null)
