@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import jp.quatenex.line.barato.AppConfig;
-import jp.quatenex.line.barato.AppContextHolder;
+import jp.quatenex.line.barato.AppContext;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VideoPlayer;
 import jp.quatenex.line.barato.activity.helper.ActivityHelper;
 import jp.quatenex.line.barato.activity.multidevice.MultiDeviceHelper;
@@ -230,7 +230,7 @@ public final class AppAccessImpl implements AppAccess
             File file = ChatDirectoryUtils.getProfileFile(external, userMid, oid);
             if (file.exists() && file.isFile() && file.length() > 0) {
                 if (pathOnly) return new Pair(null, file.getAbsolutePath());
-                AppContextHolder.get().getResources().getDimensionPixelSize(2131362017);
+                AppContext.get().getResources().getDimensionPixelSize(2131362017);
                 try {
                     bitmap = BitmapIO.decode(file);
                 } catch (BitmapDecodeException e) {
@@ -828,7 +828,7 @@ public final class AppAccessImpl implements AppAccess
 
     @Override
     public Intent createProfileIntent(String mid) {
-        return ProfileDirectActivity.createIntent(AppContextHolder.get(), mid);
+        return ProfileDirectActivity.createIntent(AppContext.get(), mid);
     }
 
     @Override

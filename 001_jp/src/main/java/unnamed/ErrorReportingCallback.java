@@ -1,6 +1,6 @@
 package unnamed;
 
-import jp.quatenex.line.barato.AppContextHolder;
+import jp.quatenex.line.barato.AppContext;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.access.ContactCallback;
 import jp.quatenex.line.barato.common.access.ErrorType;
@@ -32,10 +32,10 @@ final class ErrorReportingCallback implements OperationCallback
             callback.onFailure(DialogHelper.getServiceErrorMessage((ServiceException) thrown));
         } else if (thrown instanceof NetworkException) {
             ErrorType errorType = ErrorType.NETWORK_ERROR;
-            callback.onFailure(AppContextHolder.get().getString(R.string.connecterror_request_to_disturb));
+            callback.onFailure(AppContext.get().getString(R.string.connecterror_request_to_disturb));
         } else {
             ErrorType errorType = ErrorType.UNKNOWN_ERROR;
-            callback.onFailure(AppContextHolder.get().getString(R.string.connecterror_message_header_prefix));
+            callback.onFailure(AppContext.get().getString(R.string.connecterror_message_header_prefix));
         }
     }
 }

@@ -25,7 +25,7 @@ import jp.quatenex.line.barato.paidcall.model.SpotCategory;
  * they disappear with their views.
  */
 public final class ImageLoader {
-    final int defaultImageRes = DrawableRes.linecall_thumb_default;
+    final int defaultImageRes = DrawableIds.linecall_thumb_default;
 
     private Map<ImageView, String> imageViewTags = Collections.synchronizedMap(new WeakHashMap<>());
 

@@ -80,7 +80,7 @@ public final class NearbySpotAdapter extends ArrayAdapter
 			viewHolder.iconView.setImageResource(item.category.getIconResId());
 		}
 		catch (Exception e) {
-			viewHolder.iconView.setImageResource(DrawableRes.linecall_spotdb_icon03_etc);
+			viewHolder.iconView.setImageResource(DrawableIds.linecall_spotdb_icon03_etc);
 		}
 		TextView nameView = viewHolder.nameView;
 		CharSequence str = item.name;

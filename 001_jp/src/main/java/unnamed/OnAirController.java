@@ -195,12 +195,12 @@ public final class OnAirController implements EventListener, BitmapReceiver
 					if (rotation / 90 % 2 == 1)
 					{
 						this.rotateMsgText.setText(StringResourceIds.voip_on_air_msg_rotate_screen);
-						this.rotateIcon.setImageResource(DrawableRes.voiponair_popup_rotate_icon);
+						this.rotateIcon.setImageResource(DrawableIds.voiponair_popup_rotate_icon);
 						this.rotatePopup.setVisibility(0);
 					}
 					else if (rotation == 180)
 					{
-						this.rotateIcon.setImageResource(DrawableRes.voiponair_popup_rotate_icon);
+						this.rotateIcon.setImageResource(DrawableIds.voiponair_popup_rotate_icon);
 						this.rotateMsgText.setText(StringResourceIds.voip_on_air_msg_rotate_screen_180);
 						this.rotatePopup.setVisibility(0);
 					}

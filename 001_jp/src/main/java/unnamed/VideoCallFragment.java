@@ -1040,7 +1040,7 @@ public final class VideoCallFragment extends CallFragment {
                         }
                         boolean friendCameraOn = (Boolean) obj;
                         if (!friendCameraOn && callConnected) {
-                            toastIcon.setImageResource(DrawableRes.video_call_camera_off_toast_icon);
+                            toastIcon.setImageResource(DrawableIds.video_call_camera_off_toast_icon);
                             toastMessage.setText(this.m().getString(StringResourceIds.voip_video_msg_friend_camera_off));
                             toastLayout.setVisibility(View.VISIBLE);
                             toastLayout.bringToFront();
@@ -1178,7 +1178,7 @@ public final class VideoCallFragment extends CallFragment {
                     if (obj != null) {
                         boolean friendLocked = (Boolean) obj;
                         if (friendLocked && callConnected) {
-                            toastIcon.setImageResource(DrawableRes.video_call_camera_off_toast_icon);
+                            toastIcon.setImageResource(DrawableIds.video_call_camera_off_toast_icon);
                             toastMessage.setText(m().getString(StringResourceIds.voip_video_msg_pause_camera_friend));
                             toastLayout.setVisibility(View.VISIBLE);
                             toastShown = true;

@@ -22,7 +22,7 @@ import com.linecorp.linekeep.util.ServiceLocator;
 
 import java.util.HashMap;
 
-import jp.quatenex.line.barato.common.ApplicationContextHolder;
+import jp.quatenex.line.barato.AppContext;
 import jp.quatenex.line.barato.util.PermissionUtils;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
@@ -89,7 +89,7 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
             authHeaders.put("Cookie", "tat=" + rtsResult.getStreamInfo().getToken());
         }
         // Remote streams need a connection; a local file can be played offline
-        if (((DeviceCapability.isNetworkAvailable(ApplicationContextHolder.getContext())) || (videoUri != null)) && (!TextUtils.isEmpty(videoUrl)))
+        if (((DeviceCapability.isNetworkAvailable(AppContext.getContext())) || (videoUri != null)) && (!TextUtils.isEmpty(videoUrl)))
         {
             // Playback opens only when storage read permission is already granted. Otherwise the
             // method just returns.

@@ -37,7 +37,7 @@ import java.util.Set;
 
 import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
 
-import unnamed.DrawableRes;
+import unnamed.DrawableIds;
 import unnamed.IdRes;
 import unnamed.IntegerRes;
 import unnamed.LayoutRes;
@@ -145,7 +145,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
         homeButton.setScaleX(1.5f);
         homeButton.setScaleY(1.5f);
 
-        Drawable d = getResources().getDrawable(DrawableRes.keep_selector_actionbar_background);
+        Drawable d = getResources().getDrawable(DrawableIds.keep_selector_actionbar_background);
         // setBackground only exists from API 16. Older devices need the deprecated setter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {

@@ -52,7 +52,7 @@ import unnamed.ChatPhotoHost;
 import unnamed.ChatPhotoPagerAdapter;
 import unnamed.ChatSelectionHelper;
 import jp.quatenex.line.barato.common.view.DialogUtil;
-import unnamed.DrawableRes;
+import unnamed.DrawableIds;
 import unnamed.ErrorReporter;
 import unnamed.FragmentHost;
 import unnamed.IdRes;
@@ -477,7 +477,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
         // Below API 8 the edit button is hidden and the share button gets a different background.
         if (Build.VERSION.SDK_INT < 8)
         {
-            shareButton.findViewById(IdRes.layout_share).setBackgroundResource(DrawableRes.selector_btn_03);
+            shareButton.findViewById(IdRes.layout_share).setBackgroundResource(DrawableIds.selector_btn_03);
             editButton.setVisibility(View.GONE);
         }
         else
@@ -1137,9 +1137,9 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
         int order = 1;
         int group = 1;
 
-        MenuItem itemMenuShareHome = menu.add(group, 1, order, StringRes.gallery_share_to_home).setIcon(DrawableRes.menu_icon_home_hdpi);       //홈으로 공유
-        MenuItem itemMenuShareOtherChat = menu.add(group, 2, order, StringRes.gallery_share_to_other_chat).setIcon(DrawableRes.menu_icon_chatroom_hdpi);  //다른 채팅방으로 공유하기
-        MenuItem itemMenuSendOtherApp = menu.add(group, 3, order, StringRes.gallery_share_to_other_app).setIcon(DrawableRes.menu_icon_share_hdpi);        //다른 애플리케이션으로 보내기
+        MenuItem itemMenuShareHome = menu.add(group, 1, order, StringRes.gallery_share_to_home).setIcon(DrawableIds.menu_icon_home_hdpi);       //홈으로 공유
+        MenuItem itemMenuShareOtherChat = menu.add(group, 2, order, StringRes.gallery_share_to_other_chat).setIcon(DrawableIds.menu_icon_chatroom_hdpi);  //다른 채팅방으로 공유하기
+        MenuItem itemMenuSendOtherApp = menu.add(group, 3, order, StringRes.gallery_share_to_other_app).setIcon(DrawableIds.menu_icon_share_hdpi);        //다른 애플리케이션으로 보내기
 
         boolean result = super.onCreateOptionsMenu(menu);
 

@@ -30,7 +30,7 @@ import unnamed.ErrorReporter;
 import unnamed.PluralStrings;
 import unnamed.DisplayUtils;
 import unnamed.StorageDirs2;
-import unnamed.DrawableRes;
+import unnamed.DrawableIds;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.PluralsRes;
@@ -252,7 +252,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 				// layout and its text are disabled.
 				if (selectedItems.getItems().size() > 0) {
 					
-					actionLayout.setBackgroundResource(DrawableRes.selector_btn_01);
+					actionLayout.setBackgroundResource(DrawableIds.selector_btn_01);
 					// Padding is set again after the background because a background drawable with
 					// its own padding replaces the view's padding.
 					actionLayout.setPadding(DisplayUtils.dpToPx(22.67f), 0,
@@ -261,7 +261,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 					
 				} else {
 
-					actionLayout.setBackgroundResource(DrawableRes.button_r01_normal);
+					actionLayout.setBackgroundResource(DrawableIds.button_r01_normal);
 					actionLayout.setPadding(DisplayUtils.dpToPx(22.67f), 0,
 							DisplayUtils.dpToPx(22.67f), 0);
 					actionLayout.setEnabled(false);

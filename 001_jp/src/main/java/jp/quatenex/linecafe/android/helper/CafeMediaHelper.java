@@ -1,5 +1,6 @@
 package jp.quatenex.linecafe.android.helper;
 
+import jp.quatenex.line.barato.AppContext;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.res.Resources;
@@ -387,8 +388,8 @@ public final class CafeMediaHelper {
 	 * The cast requires the resource to be a BitmapDrawable. init runs before getContext is used.
 	 */
 	private static Bitmap loadDefaultBitmap(int id) {
-		AppContextHolder.init();
-		Resources res = AppContextHolder.getContext().getResources();
+		AppContext.init();
+		Resources res = AppContext.getContext().getResources();
 		BitmapDrawable drawable = (BitmapDrawable)res.getDrawable(id);
 		return drawable.getBitmap();
 	}

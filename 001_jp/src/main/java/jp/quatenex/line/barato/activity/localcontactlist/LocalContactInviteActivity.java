@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.quatenex.line.barato.AppContextHolder;
+import jp.quatenex.line.barato.AppContext;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.schemeservice.UserLinkRouter;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
@@ -423,21 +423,21 @@ label0:
     public static final Intent createEmailInviteIntent()
     {
         // No LIMIT extra, so selectionMode starts null and onResume runs the load task.
-        Intent intent = new Intent(AppContextHolder.getContext(), LocalContactInviteActivity.class);
+        Intent intent = new Intent(AppContext.getContext(), LocalContactInviteActivity.class);
         intent.putExtra("MODE", ContactMode.EMAIL.toString());
         return intent;
     }
 
     public static final Intent createPhoneInviteIntent()
     {
-        Intent intent = new Intent(AppContextHolder.getContext(), LocalContactInviteActivity.class);
+        Intent intent = new Intent(AppContext.getContext(), LocalContactInviteActivity.class);
         intent.putExtra("MODE", ContactMode.PHONE.toString());
         return intent;
     }
 
     public static final Intent createPhoneSelectIntent(int limit, String callbackId)
     {
-        Intent intent = new Intent(AppContextHolder.getContext(), LocalContactInviteActivity.class);
+        Intent intent = new Intent(AppContext.getContext(), LocalContactInviteActivity.class);
         intent.putExtra("MODE", ContactMode.PHONE.toString());
         // With a limit of 1 or less the picker starts in single-selection mode.
         intent.putExtra("LIMIT", limit);

@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
-import unnamed.DrawableRes;
+import unnamed.DrawableIds;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
 
@@ -166,7 +166,7 @@ public abstract class BasePassLockActivity extends CommonBaseActivity {
             if (themeDrawable != null) {
                 input.setImageDrawable(themeDrawable);
             } else {
-                input.setImageResource(DrawableRes.passcode_img_code_on);
+                input.setImageResource(DrawableIds.passcode_img_code_on);
             }
             // Stored at the current slot before the count advances, so slot i holds the i-th
             // digit.

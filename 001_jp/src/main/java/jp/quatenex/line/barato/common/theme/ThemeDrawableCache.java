@@ -22,7 +22,7 @@ import java.io.InputStream;
 
 import jp.quatenex.line.barato.common.AppContext;
 
-import unnamed.DrawableRes;
+import unnamed.DrawableIds;
 import unnamed.MemoryCache;
 import unnamed.StringUtils2;
 
@@ -155,7 +155,7 @@ public final class ThemeDrawableCache {
     			} else if (state == 0
     					&& "".equals(imageInfo.getStateImage(state))) {
     				// 空指定
-    				stateDrawables[state] = context.getResources().getDrawable(DrawableRes.transparent);
+    				stateDrawables[state] = context.getResources().getDrawable(DrawableIds.transparent);
     				visibleState = true;
 				}
     		}

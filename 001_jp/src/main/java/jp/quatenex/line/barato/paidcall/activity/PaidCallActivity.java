@@ -43,7 +43,7 @@ import jp.quatenex.line.barato.paidcall.model.SpotCategory;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminationCallT;
 
 import unnamed.AnimResources;
-import unnamed.DrawableRes;
+import unnamed.DrawableIds;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.StringResourceIds;
@@ -381,27 +381,27 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         // empty or fails to load), then spot category, then the default image. A test call also
         // hides the spent views in both layouts.
         if (isTestCall) {
-            setProfileImage(DrawableRes.linecall_thumb_testcall);
+            setProfileImage(DrawableIds.linecall_thumb_testcall);
             findViewById(IdRes.call_spent_line_view).setVisibility(View.INVISIBLE);
             findViewById(IdRes.call_spent_layout).setVisibility(View.INVISIBLE);
             findViewById(IdRes.call_keypad_spent_line_view).setVisibility(View.INVISIBLE);
             findViewById(IdRes.call_keypad_spent_layout).setVisibility(View.INVISIBLE);
         } else if (PhotoImageType.CONTACT.getValue().equals(imageType)) {
             if (profileImageUrl == null || "".equals(profileImageUrl)) {
-                setProfileImage(DrawableRes.linecall_thumb_default);
+                setProfileImage(DrawableIds.linecall_thumb_default);
             } else {
                 Bitmap bitmap = BitmapUtils2.loadBitmap(getApplicationContext(), profileImageUrl);
                 if (bitmap != null) {
                     ImageView profileImageView = (ImageView) findViewById(IdRes.profile_image);
                     profileImageView.setImageBitmap(BitmapUtils2.prepareBitmap(getResources(), bitmap));
                 } else {
-                    setProfileImage(DrawableRes.linecall_thumb_default);
+                    setProfileImage(DrawableIds.linecall_thumb_default);
                 }
             }
         } else if (callSpotCategory != null) {
             setProfileImage(SpotCategory.fromName(callSpotCategory).getImageResId());
         } else {
-            setProfileImage(DrawableRes.linecall_thumb_default);
+            setProfileImage(DrawableIds.linecall_thumb_default);
         }
         keypadEndText.setOnClickListener(buttonClickListener);
         findViewById(IdRes.call_keypad_hide_text).setOnClickListener(buttonClickListener);
@@ -941,7 +941,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
             String title = VoipManager.getMyDisplayName();
             new AlertDialogBuilder(this).setTitle(title)
                     .setMessage(getString(StringResourceIds.call_cli_msg_changed_network_state) + errorCode)
-                    .setCancelable(false).setIcon(DrawableRes.regi_popup_icon)
+                    .setCancelable(false).setIcon(DrawableIds.regi_popup_icon)
                     .setNegativeButton(StringResourceIds.call_cli_dont_display, new DontDisplayClickListener(this))
                     .setPositiveButton(StringResourceIds.call_cli_auth, new FinishCallClickListener(this)).show();
         } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import unnamed.DialogUtils;
-import unnamed.DrawableRes;
+import unnamed.DrawableIds;
 import unnamed.StringResourceIds;
 import unnamed.VoipManager;
 
@@ -27,7 +27,7 @@ final class ShortcutDialogListener
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        VoipManager.sendNotification(context, context.getString(StringResourceIds.call_shortcut_name), DrawableRes.paidcall_icon, "line://call");
+        VoipManager.sendNotification(context, context.getString(StringResourceIds.call_shortcut_name), DrawableIds.paidcall_icon, "line://call");
         DialogUtils.dismissSafely(dialoginterface);
     }
 }

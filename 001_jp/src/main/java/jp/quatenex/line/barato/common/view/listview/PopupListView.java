@@ -12,7 +12,7 @@ import android.widget.ListView;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 
 import unnamed.DisplayUtils;
-import unnamed.DrawableRes;
+import unnamed.DrawableIds;
 
 public class PopupListView extends LinearLayout {
 
@@ -32,7 +32,7 @@ public class PopupListView extends LinearLayout {
 
 		applyTheme = attrs != null && attrs.getAttributeBooleanValue(null, "applyTheme", false);
 
-		setBackgroundResource(DrawableRes.popup_system_bg);
+		setBackgroundResource(DrawableIds.popup_system_bg);
 		int padding = DisplayUtils.dpToPx(8.0F);
 		setPadding(0, padding, 0, padding);
 
@@ -48,7 +48,7 @@ public class PopupListView extends LinearLayout {
 		listView.setCacheColorHint(0);
 		listView.setFadingEdgeLength(0);
 		listView.setAdapter(adapter);
-		listView.setSelector(DrawableRes.transparent);
+		listView.setSelector(DrawableIds.transparent);
 
 		addView(listView);
 		setOnClickListener(new PopupClickListener(this));

@@ -27,7 +27,7 @@ final class FallbackImageListener
     public final void onLoadFailed(ImageLoadTask task, ImageHolder holder, Exception exception)
     {
         // show the default thumbnail when the image cannot be loaded
-        holder.setDrawable(jp.quatenex.line.barato.ApplicationContextHolder.getContext().getResources().getDrawable(0x7f0202f6));
+        holder.setDrawable(jp.quatenex.line.barato.AppContext.getContext().getResources().getDrawable(0x7f0202f6));
     }
 
     @Override
