@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.ChatType;
 import jp.quatenex.line.barato.model.UserAccount;
 
@@ -27,7 +27,7 @@ public final class AcceptGroupInvitationEvent extends ReceiveOperation {
     protected final boolean receive(final Operation operation)
             throws ServiceException, ApiCallException {
 
-        final Context context = AppContext.getApplication();
+        final Context context = ApplicationHolder.getApplication();
         final String groupId = operation.param1;
         final String eventRequesterMid = operation.param2;
 
@@ -55,7 +55,7 @@ public final class AcceptGroupInvitationEvent extends ReceiveOperation {
         // alert is produced.
         final UserAccount me = ProfileStore.getAccount();
         if (me != null) {
-            final SQLiteDatabase db = DatabaseProvider.getReadable(DatabaseType.MAIN);
+            final SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
             hasGroup = GroupMemberDao.isMember(db, groupId, me.getMid());
         }
 
@@ -116,7 +116,7 @@ public final class AcceptGroupInvitationEvent extends ReceiveOperation {
      * displayName as given otherwise.
      */
     private static String getDisplayName(final String mid) {
-        final SQLiteDatabase db = DatabaseProvider.getReadable(DatabaseType.MAIN);
+        final SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
         final ChatInfo chat = ChatRoomCache.findByMid(db, mid);
         String displayName = "";
 

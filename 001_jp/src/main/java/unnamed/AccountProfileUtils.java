@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
 import jp.quatenex.line.barato.model.LineAccount;
 
@@ -25,7 +25,7 @@ public final class AccountProfileUtils {
     public static ProfileDialog showUserProfileDialog(Context context, String userId) {
         ProfileDialog dialog = null;
         LineAccount account = ProfileStore.getProfile();
-        SQLiteDatabase database = DatabaseProvider.getDatabase(DatabaseType.MAIN);
+        SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
 
         // A missing cache entry for another user is loaded first. If that load throws exl, no
         // dialog is shown.
@@ -63,7 +63,7 @@ public final class AccountProfileUtils {
      */
     public static boolean deleteFileSilently(File file) {
         try {
-            ImageFileManager.delete(AppContext.getInstance(), file, null);
+            ImageFileManager.delete(ApplicationHolder.getInstance(), file, null);
             return true;
         } catch (ImageFileException e) {
             return false;

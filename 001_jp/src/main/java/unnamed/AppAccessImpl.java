@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import jp.quatenex.line.barato.AppConfig;
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VideoPlayer;
 import jp.quatenex.line.barato.activity.helper.ActivityHelper;
 import jp.quatenex.line.barato.activity.multidevice.MultiDeviceHelper;
@@ -64,7 +64,7 @@ import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.DisplayHelper;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.myhome.android.activity.MyHomeActivityHelper;
-import jp.quatenex.myhome.android.model.EntrySource;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 
 /**
  * Implements AppAccess by delegating to app-wide helpers and singletons. Several lookups branch on
@@ -230,7 +230,7 @@ public final class AppAccessImpl implements AppAccess
             File file = ChatDirectoryUtils.getProfileFile(external, userMid, oid);
             if (file.exists() && file.isFile() && file.length() > 0) {
                 if (pathOnly) return new Pair(null, file.getAbsolutePath());
-                AppContext.get().getResources().getDimensionPixelSize(2131362017);
+                ApplicationHolder.get().getResources().getDimensionPixelSize(2131362017);
                 try {
                     bitmap = BitmapIO.decode(file);
                 } catch (BitmapDecodeException e) {
@@ -344,7 +344,7 @@ public final class AppAccessImpl implements AppAccess
     public boolean consumePendingShare(Context context) {
         boolean shared = pendingShare;
         if (pendingShare) {
-            MyHomeActivityHelper.startShare(context, ProfileStore.getAccount().getMid(), EntrySource.LINE_SHARE);
+            MyHomeActivityHelper.startShare(context, ProfileStore.getAccount().getMid(), GroupSourceType.LINE_SHARE);
         }
         pendingShare = false;
         pendingShareTarget = null;
@@ -571,7 +571,7 @@ public final class AppAccessImpl implements AppAccess
         if (profileStore.getMid().equals(str)) {
             return profileStore.getDisplayName();
         }
-        ChatInfo chatInfo = ChatRoomCache.findContact(DatabaseProvider.getDatabase(DatabaseType.MAIN), str);
+        ChatInfo chatInfo = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), str);
         if (chatInfo == null) {
             if (strict) return null;
             if (remote) {
@@ -712,7 +712,7 @@ public final class AppAccessImpl implements AppAccess
     public boolean isFriend(String mid) {
         boolean friend = false;
         if (ProcessHelper.isMainProcess()) {
-            friend = ChatRoomCache.isFriend(DatabaseProvider.getDatabase(DatabaseType.MAIN), mid);
+            friend = ChatRoomCache.isFriend(DatabaseManager.getWritable(DbType.MAIN), mid);
         } else {
             final List contacts = RemoteContactManager.getInstance().getContacts(Arrays.asList(mid));
             if (contacts != null && !contacts.isEmpty()) {
@@ -727,7 +727,7 @@ public final class AppAccessImpl implements AppAccess
         boolean blocked = false;
         if (ProcessHelper.isMainProcess()) {
             // A contact missing from the local cache counts as not blocked.
-            final ChatInfo contact = ChatRoomCache.findContact(DatabaseProvider.getDatabase(DatabaseType.MAIN), mid);
+            final ChatInfo contact = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), mid);
             blocked = (contact != null && ChatStatus.isBlocked(contact.getStatus()));
         } else {
             final List contacts = RemoteContactManager.getInstance().getContacts(Arrays.asList(mid));
@@ -828,7 +828,7 @@ public final class AppAccessImpl implements AppAccess
 
     @Override
     public Intent createProfileIntent(String mid) {
-        return ProfileDirectActivity.createIntent(AppContext.get(), mid);
+        return ProfileDirectActivity.createIntent(ApplicationHolder.get(), mid);
     }
 
     @Override
@@ -854,7 +854,7 @@ public final class AppAccessImpl implements AppAccess
     @Override
     public List getContactDtos(List mids) {
         List dtos;
-        final List contacts = ChatRoomCache.findContacts(DatabaseProvider.getDatabase(DatabaseType.MAIN), mids);
+        final List contacts = ChatRoomCache.findContacts(DatabaseManager.getWritable(DbType.MAIN), mids);
         if (contacts != null && !contacts.isEmpty()) {
             dtos = new ArrayList(contacts.size());
             for (final ChatInfo chatInfo : (List<ChatInfo>) contacts) {

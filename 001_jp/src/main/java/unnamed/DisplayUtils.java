@@ -10,20 +10,20 @@ import android.view.WindowManager;
 
 import java.util.Map;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.theme.ThemeAttribute;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 
 /**
- * The size and density helpers read AppContext.getContext().
+ * The size and density helpers read ApplicationHolder.getContext().
  */
 public final class DisplayUtils
 {
     public static int getStatusBarHeight()
     {
         int result = 0;
-        Context context = AppContext.getContext();
+        Context context = ApplicationHolder.getContext();
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
 
         if (resourceId > 0)
@@ -52,7 +52,7 @@ public final class DisplayUtils
 
     public static float getDensity()
     {
-        return AppContext.getContext().getResources().getDisplayMetrics().density;
+        return ApplicationHolder.getContext().getResources().getDisplayMetrics().density;
     }
 
     /**
@@ -61,7 +61,7 @@ public final class DisplayUtils
      */
     public static int getScreenWidth()
     {
-        Context context = AppContext.getContext();
+        Context context = ApplicationHolder.getContext();
         int width = context.getResources().getDisplayMetrics().widthPixels;
         if (width <= 0)
         {
@@ -80,7 +80,7 @@ public final class DisplayUtils
      */
     public static int getScreenHeight()
     {
-        Context context = AppContext.getContext();
+        Context context = ApplicationHolder.getContext();
         int height = context.getResources().getDisplayMetrics().heightPixels;
         if (height <= 0)
         {
@@ -110,7 +110,7 @@ public final class DisplayUtils
         }
 
         int statusBarBgColor = -1;
-        Map statusBarBgColorMap = ThemeManager.getResourceMap(ThemeKey.NAVIGATION_BAR, IdRes.header_status_color);
+        Map statusBarBgColorMap = ThemeManager.getResourceMap(ThemeKey.NAVIGATION_BAR, ViewIds.header_status_color);
         if (statusBarBgColorMap != null) {
             Integer bgColor = (Integer) statusBarBgColorMap.get(ThemeAttribute.BG_COLOR);
             if (bgColor != null) {
@@ -119,7 +119,7 @@ public final class DisplayUtils
         }
 
         if (statusBarBgColor == -1) {
-            statusBarBgColor = context.getResources().getColor(ColorRes.default_status_bar_bg);
+            statusBarBgColor = context.getResources().getColor(ColorResources.default_status_bar_bg);
         }
 
         applyStatusBarColor(window, statusBarBgColor);

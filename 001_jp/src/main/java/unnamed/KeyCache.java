@@ -142,8 +142,8 @@ public final class KeyCache
         // The memory entry is removed before the table statement runs. If that statement throws,
         // the entry is already gone from memory.
         cache.remove(s);
-        SQLiteDatabase sqlitedatabase = DatabaseProvider.getDatabase(DatabaseType.PRIVATE_CHAT);
-        KeyCacheTable.instance.open(sqlitedatabase).where(KeyCacheTable.keyColumn.getName(), new String[] {
+        SQLiteDatabase sqlitedatabase = DatabaseManager.getWritable(DbType.PRIVATE_CHAT);
+        KeyCacheTable.instance.delete(sqlitedatabase).whereClause(KeyCacheTable.keyColumn.getSelection(), new String[] {
             s
         }).execute();
     }
@@ -151,8 +151,8 @@ public final class KeyCache
     public final void clear()
     {
         cache.clear();
-        SQLiteDatabase sqlitedatabase = DatabaseProvider.getDatabase(DatabaseType.PRIVATE_CHAT);
-        KeyCacheTable.instance.open(sqlitedatabase).where(null, null).execute();
+        SQLiteDatabase sqlitedatabase = DatabaseManager.getWritable(DbType.PRIVATE_CHAT);
+        KeyCacheTable.instance.delete(sqlitedatabase).whereClause(null, null).execute();
     }
 
     // Rethrows a checked exception without declaring it.

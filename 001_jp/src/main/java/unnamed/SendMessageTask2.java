@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.util.Pair;
-
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.Date;
@@ -9,8 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryHelper;
@@ -22,6 +20,8 @@ import jp.quatenex.line.barato.model.MessageSource;
 import jp.quatenex.line.barato.model.MessageDeliveryState;
 import jp.quatenex.line.barato.service.MessageExtras;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
+
+
 
 /**
  * Sends one ChatMessage. Retries reuse the same instance, so sentCount, sessionId, partNumber and
@@ -121,8 +121,8 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			}
 			return;
 		}
-		final LineApplication application = AppContext.getApplication();
-		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseProvider.getReadableDatabase(DatabaseType.MAIN),this.message.getTo());
+		final LineApplication application = ApplicationHolder.getApplication();
+		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseManager.getReadable(DbType.MAIN),this.message.getTo());
 		// A blocked chat fails hard, and the exception leaves execute2. FAILED is written only
 		// while the monitor is enabled.
 		if (chatInfo != null && (chatInfo.getStatus().equals(ChatStatus.BLOCKED) || chatInfo.getStatus().equals(ChatStatus.BLOCKED_RECOMMENDED))) {
@@ -424,7 +424,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 				}
 			}
 		} else if (updateStatus(actualMessage, MessageDeliveryState.SENT, false) > 0) {
-			ChatBo.notifyUpdated(AppContext.getApplication(), actualMessage, actualMessage.getServerId());
+			ChatBo.notifyUpdated(ApplicationHolder.getApplication(), actualMessage, actualMessage.getServerId());
 		}
 	}
 
@@ -450,7 +450,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	@Override
 	protected final boolean receive(Operation op) throws ServiceException {
 		boolean handled = false;
-		AppContext.getApplication();
+		ApplicationHolder.getApplication();
 		final Message3 message = op.message;
 		final int reqSeq = op.reqSeq;
 		if (this.isRequestInstance()) {
@@ -492,7 +492,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 
 	private static ChatMessage buildSentMessage(Operation op)
 			throws ServiceException {
-		LineApplication application  = AppContext.getApplication();
+		LineApplication application  = ApplicationHolder.getApplication();
 		Message3 message = op.message;
 		// Returns null without writing anything when there is no recipient.
 		if (message.to == null) {

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.AccessManager;
 import jp.quatenex.line.barato.common.access.ServerType;
 
@@ -47,7 +47,7 @@ public class ServerManager extends ServerManagerBase
         super.setExecutor(ExecutorHub.getInstance().getNetworkExecutor());
         try
         {
-            Context context = AppContext.getContext();
+            Context context = ApplicationHolder.getContext();
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         }
         catch (PackageManager.NameNotFoundException e)
@@ -69,7 +69,7 @@ public class ServerManager extends ServerManagerBase
         // listeners reload connection settings.
         serverSettings = new ServerInfo(jsonobject);
         CacheUtils.setTypingPingCycle(serverSettings.typingPingCycle);
-        BroadcastHelper.sendBroadcast(AppContext.getContext(), new Intent("jp.quatenex.line.barato.common.UpdatedConnInfoSettings"));
+        BroadcastHelper.sendBroadcast(ApplicationHolder.getContext(), new Intent("jp.quatenex.line.barato.common.UpdatedConnInfoSettings"));
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ServerManager extends ServerManagerBase
     @Override
     protected final String resolveHost(String countryCode, boolean forceLoad, String host)
     {
-        if (StringUtils2.isEmpty(host))
+        if (StringUtils.isEmpty(host))
         {
             if (forceLoad)
             {
@@ -95,16 +95,16 @@ public class ServerManager extends ServerManagerBase
             else
             {
                 // TalkServer
-                if ((countryCode != null) && (countryCode.equalsIgnoreCase("VN")) && (AppContext.getConfig() != null))
+                if ((countryCode != null) && (countryCode.equalsIgnoreCase("VN")) && (ApplicationHolder.getConfig() != null))
                 {
-                    host = AppContext.getConfig().getString("TALK_SERVER_HOST_VIETNAM");
+                    host = ApplicationHolder.getConfig().readStaticString("TALK_SERVER_HOST_VIETNAM");
                 }
-                else if ((countryCode != null) && (countryCode.equalsIgnoreCase("ID")) && (AppContext.getConfig() != null))
+                else if ((countryCode != null) && (countryCode.equalsIgnoreCase("ID")) && (ApplicationHolder.getConfig() != null))
                 {
-                    host = AppContext.getConfig().getString("TALK_SERVER_HOST_INDONESIA");
+                    host = ApplicationHolder.getConfig().readStaticString("TALK_SERVER_HOST_INDONESIA");
                 }
 
-                if (StringUtils2.isEmpty(host))
+                if (StringUtils.isEmpty(host))
                 {
                     host = ServerUrls.getDefaultHost();
                 }
@@ -158,7 +158,7 @@ public class ServerManager extends ServerManagerBase
             // Servers are fetched with force=true when HttpUtils.isAvailable() is false. An empty
             // result falls back to the built-in OBS URL.
             serverUrl = getServerUrlForType(ServerType.OBS_SERVER, !HttpUtils.isAvailable(), true);
-            if (!StringUtils2.isNotEmpty(serverUrl))
+            if (!StringUtils.isNotEmpty(serverUrl))
             {
                 serverUrl = ServerUrls.getObsServer();
             }
@@ -174,7 +174,7 @@ public class ServerManager extends ServerManagerBase
     public final CdnType getServerType(String serverUrl)
     {
         CdnType cdnType = null;
-        if (!StringUtils2.isEmpty(serverUrl))
+        if (!StringUtils.isEmpty(serverUrl))
         {
             if (serverUrl.equalsIgnoreCase(getServerUrlForType(ServerType.OBS_SERVER, false, true)))
             {
@@ -204,7 +204,7 @@ public class ServerManager extends ServerManagerBase
     public final CdnType getPrivateCdnType(String serverUrl)
     {
         CdnType cdnType = null;
-        if (!StringUtils2.isEmpty(serverUrl))
+        if (!StringUtils.isEmpty(serverUrl))
         {
             // Exact, case-sensitive key lookup, unlike the case-insensitive comparison in
             // getServerType.
@@ -228,18 +228,18 @@ public class ServerManager extends ServerManagerBase
         try
         {
             String s2 = DeviceInfo.getSimCountryIso();
-            if (StringUtils2.isNotEmpty(s2))
+            if (StringUtils.isNotEmpty(s2))
             {
                 stringbuffer.append(s2);
             }
             stringbuffer.append("-");
             s2 = AccessManager.getService().getRegionCode();
-            if (StringUtils2.isNotEmpty(s2))
+            if (StringUtils.isNotEmpty(s2))
             {
                 stringbuffer.append(s2);
             }
             stringbuffer.append("-");
-            Locale locale = AppContext.getContext().getResources().getConfiguration().locale;
+            Locale locale = ApplicationHolder.getContext().getResources().getConfiguration().locale;
             if (locale != null)
             {
                 String s = locale.getCountry();
@@ -271,7 +271,7 @@ public class ServerManager extends ServerManagerBase
         else
         {
             stickerCdnUrl = getServerUrlForType(ServerType.STICKER_CDN_SERVER, false, true);
-            if (!StringUtils2.isNotEmpty(stickerCdnUrl))
+            if (!StringUtils.isNotEmpty(stickerCdnUrl))
             {
                 stickerCdnUrl = ServerUrls.getStickerCdnServer();
             }
@@ -311,7 +311,7 @@ public class ServerManager extends ServerManagerBase
                 downloadServer = serverInfo.getHost();
             }
         }
-        if ((!StringUtils2.isNotEmpty(downloadServer)) && (returnDefault))
+        if ((!StringUtils.isNotEmpty(downloadServer)) && (returnDefault))
         {
             downloadServer = getDefaultServerUrl(serverType);
         }

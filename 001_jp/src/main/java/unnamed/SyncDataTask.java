@@ -10,7 +10,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.registration.RegistrationSession;
 import jp.quatenex.line.barato.model.SettingKey;
 import jp.quatenex.line.barato.model.YesNoFlag;
@@ -55,7 +55,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
     @Override
     protected final void runTask() throws Exception {
 
-        AppContext.getInstance();
+        ApplicationHolder.getInstance();
         
         Timer timer = null;
         try {
@@ -320,8 +320,8 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
      */
     private static void resetSyncDatabase() {
         
-        SQLiteDatabase db = DatabaseProvider.getDatabase(DatabaseType.MAIN);
-        DatabaseProvider.beginTransaction(db);
+        SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
+        DatabaseManager.beginTransaction(db);
         try {
             ChatRoomCache.markAllSynced(db, true);
             ChatRoomCache.setAllUpdated(db, YesNoFlag.NO);

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Date;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 
 /**
@@ -30,7 +30,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
 
     @Override
     protected final boolean receive(Operation operation) throws ServiceException {
-        Context context = AppContext.get();
+        Context context = ApplicationHolder.get();
 
         String groupId = getGroupId(operation);
 
@@ -145,7 +145,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
 
                     boolean preventedByTicket = localGroupInfo.isPreventedJoinByTicket();
 
-                    SQLiteDatabase db = DatabaseProvider.getReadableDatabase(DatabaseType.MAIN);
+                    SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
                     String senderName = null;
                     ChatInfo chatInfo = ChatRoomCache.getChat(db, actorMid);
                     if (chatInfo != null) {
@@ -182,7 +182,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
         String displayName = null;
         {
             ChatInfo info = ChatRoomCache.getChat(
-                    DatabaseProvider.getReadableDatabase(DatabaseType.MAIN), senderMid);
+                    DatabaseManager.getReadable(DbType.MAIN), senderMid);
 
             if (info != null) {
                 displayName = info.getDisplayName();

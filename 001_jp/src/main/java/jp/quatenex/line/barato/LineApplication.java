@@ -23,16 +23,16 @@ import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
 import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.CommonManager;
-import jp.quatenex.line.barato.common.access.AlbumShareAccess;
+import jp.quatenex.line.barato.common.access.AlbumLauncher;
 import jp.quatenex.line.barato.common.access.AppAccess;
 import jp.quatenex.line.barato.common.access.remote.RemoteAccessManager;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
 import jp.quatenex.line.barato.cp.LineContentProvider;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.service.ContentLoader;
-import jp.quatenex.line.barato.obs.service.OBSDownloadManager;
+import jp.quatenex.line.barato.obs.service.ObsDownloadManager;
 import jp.quatenex.line.barato.obs.service.OBSDownloadRequest;
-import jp.quatenex.line.barato.obs.service.OBSUploadManager;
+import jp.quatenex.line.barato.obs.service.ObsUploadQueue;
 import jp.quatenex.line.barato.obs.service.OBSUploadRequest;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
@@ -193,7 +193,7 @@ public final class LineApplication extends Application {
 			// Returns an empty string if the lookup fails.
 			String s = "";
 			try {
-				s = AppContext.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionName;
+				s = ApplicationHolder.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionName;
 			} catch (Exception exception) {
 			}
 			return s;
@@ -203,7 +203,7 @@ public final class LineApplication extends Application {
 		// Returns 0 if the lookup fails.
 		int i = 0;
 		try {
-			i = AppContext.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionCode;
+			i = ApplicationHolder.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionCode;
 		} catch (Exception exception) {
 		}
 		return i;
@@ -326,7 +326,7 @@ public final class LineApplication extends Application {
 			if (obsReceiver != null) {
 				obsReceiver.addDownloadListener(obsdownloadrequest, listener);
 			}
-			OBSDownloadManager.getInstance().enqueue(obsdownloadrequest);
+			ObsDownloadManager.getInstance().preload(obsdownloadrequest);
 		}
 	}
 
@@ -336,7 +336,7 @@ public final class LineApplication extends Application {
 			if (obsReceiver != null) {
 				obsReceiver.addUploadListener(obsuploadrequest, listener);
 			}
-			OBSUploadManager.getInstance().enqueue(obsuploadrequest);
+			ObsUploadQueue.getInstance().enqueue(obsuploadrequest);
 		}
 	}
 
@@ -375,8 +375,8 @@ public final class LineApplication extends Application {
 		// Taken before super.onCreate, so the reported duration covers the whole method.
 		startTime = System.currentTimeMillis();
 		super.onCreate();
-		// Set first, because the version getters and later init steps read AppContext.get().
-		AppContext.setApplication(this);
+		// Set first, because the version getters and later init steps read ApplicationHolder.get().
+		ApplicationHolder.setApplication(this);
 		try {
 			if (Build.VERSION.SDK_INT <= 10)
 				new LegacyPlatformSupport(this);
@@ -393,7 +393,7 @@ public final class LineApplication extends Application {
 			        	
 				    component = new AppAccessImpl(this);
 				    ServiceLocator2.getInstance().register(AppAccess.class, component);
-				    ServiceLocator2.getInstance().register(AlbumShareAccess.class, AlbumShareHelper.getInstance());
+				    ServiceLocator2.getInstance().register(AlbumLauncher.class, AlbumShareHelper.getInstance());
 				    ServiceLocator2.getInstance().register(VoipFacade.class, new CallServiceBridge());
 				    DeviceEnvironment.init(this);
 				    BitmapDecoder2.init(this);
@@ -514,7 +514,7 @@ public final class LineApplication extends Application {
 
 	public static void cancelDownload(OBSDownloadRequest obsdownloadrequest) {
 		if (obsdownloadrequest != null) {
-			OBSDownloadManager.getInstance().cancel(obsdownloadrequest);
+			ObsDownloadManager.getInstance().cancel(obsdownloadrequest);
 		}
 	}
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.view.Window;
 import android.view.WindowManager;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.channel.securitycenter.ChannelSecurityCenterActivity;
 import jp.quatenex.line.barato.activity.exception.DatabaseUpgradeFailedActivity;
 import jp.quatenex.line.barato.activity.exception.NotAuthorizedDeviceActivity;
@@ -29,8 +29,8 @@ import jp.quatenex.line.barato.model.LineAccount;
 import jp.quatenex.line.barato.model.SettingKey;
 
 import unnamed.ProfileStore;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.DatabaseUpgradeState;
 import unnamed.NotificationCenter;
 import unnamed.PushNotificationController;
@@ -51,7 +51,7 @@ public final class ActivityGate {
      * user to SplashActivity.
      */
     public static final boolean isSplashRequired() {
-        return DatabaseProvider.getHelper(DatabaseType.MAIN).isUpgrading() || StartupState.getInstance().isPending();
+        return DatabaseManager.getHelper(DbType.MAIN).isUpgrading() || StartupState.getInstance().isPending();
     }
 
     /**
@@ -198,11 +198,11 @@ public final class ActivityGate {
 
         updatePushState(false);
         
-        if (AppContext.getInstance().hasPendingUiUpdate()) {
+        if (ApplicationHolder.getInstance().hasPendingUiUpdate()) {
             activity.runOnUiThread(new ResumeUiRunnable(activity));
         }
 
-        DatabaseProvider.checkDatabase(DatabaseType.MAIN);
+        DatabaseManager.checkDatabase(DbType.MAIN);
         // DatabaseUpgradeFailedActivity is excluded so it does not relaunch itself on every
         // resume.
         if (DatabaseUpgradeState.hasFailed() && !(activity instanceof DatabaseUpgradeFailedActivity)) {
@@ -220,7 +220,7 @@ public final class ActivityGate {
             if (PushDialogManager.isShowing()) {
                 return;
             }
-            KeyguardManager keyguardManager = (KeyguardManager) AppContext.getInstance().getSystemService(Context.KEYGUARD_SERVICE);
+            KeyguardManager keyguardManager = (KeyguardManager) ApplicationHolder.getInstance().getSystemService(Context.KEYGUARD_SERVICE);
             if (keyguardManager != null && keyguardManager.inKeyguardRestrictedInputMode()) {
                 return;
             }
@@ -229,7 +229,7 @@ public final class ActivityGate {
         PushDialogQueue.getInstance().flush();
         if (PushDialogManager.hasPendingNotification() || pushRequiredBlockCheck) {
             PushNotificationController helper = PushNotificationController.getInstance();
-            AppContext.getInstance();
+            ApplicationHolder.getInstance();
             helper.update();
         }
         

@@ -20,11 +20,11 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 import unnamed.DrawableIds;
 import unnamed.MemoryCache;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * <p>Title: ThemeDrawableCache.java</p>
@@ -95,7 +95,7 @@ public final class ThemeDrawableCache {
      * @param imageInfo イメージ情報
      * */
 	public Drawable getDrawable2(final ThemeMetaLoader.ImageInfo imageInfo) {
-		final Context context = AppContext.getContext();
+		final Context context = ApplicationHolder.getContext();
 		Drawable drawable = null;
 
 		// キャッシュチェック
@@ -142,7 +142,7 @@ public final class ThemeDrawableCache {
 			for (int state = 0; state < stateCount; state++) {
 				// Null or empty names skip file loading; only state 0 given as an empty string
 				// falls back to a transparent drawable.
-				if (StringUtils2.isNotEmpty(imageInfo.getStateImage(state))) {
+				if (StringUtils.isNotEmpty(imageInfo.getStateImage(state))) {
     				final File file = new File(this.themeDirectory + "images", imageInfo.getStateImage(state));
     				try {
     					final Drawable stateDrawable = createDrawable(context, imageInfo, imageInfo.getStateImage(state), file, imageInfo.isTileRepeat());
