@@ -23,7 +23,7 @@ import unnamed.BroadcastHelper;
 import unnamed.IdentityProvider;
 import unnamed.RegistrationStore;
 import unnamed.SettingDao;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * The main tab screen: a header, a ViewPager with one fragment per MainTab (built by
@@ -313,8 +313,8 @@ public class MainActivity extends BaseFragmentActivity
         SettingDao settings = SettingDao.getInstance();
         String provider = settings.getSetting(PreferenceKey.IDENTITY_PROVIDER);
         String identifier = settings.getSetting(PreferenceKey.IDENTITY_IDENTIFIER);
-        if (StringUtils2.isNotEmpty(provider) && !String.valueOf(IdentityProvider.LINE.getValue()).equals(provider)
-                && StringUtils2.isNotEmpty(identifier)
+        if (StringUtils.isNotEmpty(provider) && !String.valueOf(IdentityProvider.LINE.getValue()).equals(provider)
+                && StringUtils.isNotEmpty(identifier)
                 && !settings.getBooleanSetting(PreferenceKey.ACCOUNT_MIGRATION_NAVERID_DONE, false))
         {
             new SuggestAccountTask(this).execute(new String[] { identifier });

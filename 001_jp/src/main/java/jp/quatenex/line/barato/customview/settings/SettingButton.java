@@ -328,6 +328,13 @@ public class SettingButton extends LinearLayout
         return setValueText(resId);
     }
 
+    /** A status value and whether it is the active state (e.g. an account connected). */
+    public SettingButton setStatus(int resId, boolean active)
+    {
+        setValueActive(active);
+        return setValueText(resId);
+    }
+
     /** A hint in the value's place, shown in the inactive colour (e.g. "not registered"). */
     public SettingButton setHintText(int resId)
     {
