@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.common.view.DialogUtil;
-import jp.quatenex.line.barato.customview.FileDownloadingDialog;
+import jp.quatenex.line.barato.customview.DownloadProgressDialog;
 import jp.quatenex.line.barato.service.LocalServiceConnectionManager;
 import jp.quatenex.line.barato.service.observer.ObsService;
 
@@ -78,7 +78,7 @@ public final class ChatHistoryFileController {
         if (activity != null && !activity.isFinishing()) {
             final ObsService obsService = LocalServiceConnectionManager.getObsService();
             if (obsService != null) {
-                final FileDownloadingDialog fileDownloadingDialog = new FileDownloadingDialog(activity);
+                final DownloadProgressDialog fileDownloadingDialog = new DownloadProgressDialog(activity);
                 fileDownloadingDialog.setOnCancelListener(new CancelDownloadClickListener(this, n));
                 if (obsService.addResultListener(n, new SaveFileCallback(this, fileDownloadingDialog, s))) {
                     fileDownloadingDialog.show();

@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import android.app.ProgressDialog;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import android.app.Dialog;
 import android.content.Context;
@@ -244,7 +245,7 @@ public final class FriendsSettingsFragment extends BaseFragment
     {
     	try
     	{
-            final SyncProgressDialog progress = new SyncProgressDialog(context);
+            final ProgressDialog progress = new ProgressDialog(context);
             BackgroundRunner.getInstance().runAsync(new SyncContactsTask(progress, this, flag));
             progress.setMessage(getResources().getString(2131167472));
             progress.setProgressStyle(1);

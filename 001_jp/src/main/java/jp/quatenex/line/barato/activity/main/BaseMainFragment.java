@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import jp.quatenex.line.barato.activity.moremenu.MoreMenuLauncher;
 import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
 
 /**
@@ -22,6 +23,8 @@ public abstract class BaseMainFragment extends Fragment
 
     public Activity activity;
     public Context context;
+    /** Opens the pages, apps and links behind menu items and banners. */
+    public MoreMenuLauncher moreMenu;
     /** True while this fragment's page is the one shown. */
     public boolean frontVisible;
 
@@ -31,6 +34,7 @@ public abstract class BaseMainFragment extends Fragment
         super.onAttach(activity);
         this.activity = activity;
         this.context = activity;
+        this.moreMenu = new MoreMenuLauncher(activity);
     }
 
     @Override

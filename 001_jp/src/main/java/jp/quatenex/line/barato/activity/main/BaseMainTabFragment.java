@@ -10,14 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import jp.quatenex.line.barato.LineApplication;
-import jp.quatenex.line.barato.activity.moremenu.ToastClickListener;
+import jp.quatenex.line.barato.activity.moremenu.MoreMenuLauncher;
 
 /**
  * ホーム画面のタブ一つ一つに対応する基本的なFragment
  */
 public class BaseMainTabFragment extends Fragment
 {
-    public ToastClickListener moreMenuAction;
+    public MoreMenuLauncher moreMenuAction;
     public Activity activity;
     public Context context;
     public ViewGroup containerView;
@@ -30,7 +30,7 @@ public class BaseMainTabFragment extends Fragment
         this.activity = activity;
         // context is the attached activity itself, not the application context.
         this.context = activity;
-        this.moreMenuAction = new ToastClickListener(context);
+        this.moreMenuAction = new MoreMenuLauncher(context);
     }
 
     @Override

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.main;
 import android.view.View;
 
 import unnamed.ClickDebouncer;
-import unnamed.NotificationPopup;
+import unnamed.NotiCenterDialog;
 
 final class LeftButtonClickListener implements View.OnClickListener {
     final MainHeaderController controller;
@@ -19,7 +19,7 @@ final class LeftButtonClickListener implements View.OnClickListener {
         if (ClickDebouncer.isNewClickId(1)) {
             if (controller.timeline != null) {
                 controller.header.setLeftButtonNotiCount(0);
-                NotificationPopup.show(controller.timeline.activity);
+                NotiCenterDialog.showNotiCenter(controller.timeline.activity);
                 controller.header.getLeftButton().setSelected(true);
             }
         }

@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.common.view.listview.PopupListView;
 import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
 
 import unnamed.NotificationCounter;
-import unnamed.NotificationPopup;
+import unnamed.NotiCenterDialog;
 import unnamed.RegistrationStore;
 
 /**
@@ -172,7 +172,7 @@ public class MainHeaderController {
             dataManager.unregister(this);
         }
         dataManager = null;
-        NotificationPopup.dismiss();
+        NotiCenterDialog.dismissNotiCenter();
         instance = null;
     }
 
@@ -397,7 +397,7 @@ public class MainHeaderController {
         // A different fragment, including null, dismisses the notification popup. Setting the same
         // one again does not.
         if (timeline != fragment) {
-            NotificationPopup.dismiss();
+            NotiCenterDialog.dismissNotiCenter();
         }
         timeline = fragment;
         if (currentTab != null) {
@@ -425,7 +425,7 @@ public class MainHeaderController {
             if (currentTab.equals(MainTab.TIMELINE)) {
                 // This local hides the badgeCount field, which stays unchanged. While the
                 // notification popup is showing, the badge reads 0.
-                int badgeCount = NotificationPopup.isShowing() ? 0 : NotificationCounter.getUnreadCount();
+                int badgeCount = NotiCenterDialog.isActive() ? 0 : NotificationCounter.getUnreadCount();
                 header.setLeftButtonNotiCount(badgeCount);
             }
         }

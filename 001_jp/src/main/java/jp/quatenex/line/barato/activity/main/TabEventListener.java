@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.main;
 
 import jp.quatenex.line.barato.activity.grouphome.GroupHomeDashboardDialog;
 
-import unnamed.NotificationPopup;
+import unnamed.NotiCenterDialog;
 import unnamed.RegistrationStore;
 
 /**
@@ -116,7 +116,7 @@ final class TabEventListener implements MainEventListener {
                     controller.currentTab = tab;
                 }
                 // Runs for every tab event, including one with a null tab.
-                NotificationPopup.dismiss();
+                NotiCenterDialog.dismissNotiCenter();
                 GroupHomeDashboardDialog.dismissDashboard();
                 break;
 

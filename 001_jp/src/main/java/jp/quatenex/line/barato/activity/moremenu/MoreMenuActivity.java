@@ -489,15 +489,15 @@ public class MoreMenuActivity extends BaseMainTabFragment
         try {
             switch (item.getLinkType()) {
                 case WEB_PAGE: {
-                    this.moreMenuAction.openWebPage(item.getLinkUrl());
+                    this.moreMenuAction.openUrl(item.getLinkUrl());
                     break;
                 }
                 case NATIVE_APP: {
-                    this.moreMenuAction.openNativeApp(item.getAppPackage(), item.getAppUrl(), item.getAppStoreUrl(), item.getItemType());
+                    this.moreMenuAction.launchByType(item.getAppPackage(), item.getAppStoreUrl(), item.getAppUrl(), item.getItemType());
                     break;
                 }
                 case OWN_VIEW: {
-                    this.moreMenuAction.openLink(item.getLinkUrl());
+                    this.moreMenuAction.launchScheme(item.getLinkUrl());
                     break;
                 }
                 case WEB_APP:
@@ -507,7 +507,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
                         MyHomeLauncher.start(this.context, mid, GroupSourceType.LINE_MORE);
                         break;
                     }
-                    this.moreMenuAction.openLink(item.getLinkUrl());
+                    this.moreMenuAction.launchScheme(item.getLinkUrl());
                     break;
                 }
             }

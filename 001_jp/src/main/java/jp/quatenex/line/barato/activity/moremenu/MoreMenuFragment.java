@@ -473,10 +473,10 @@ public class MoreMenuFragment extends BaseMainFragment
 				}
 				break;
 			case NATIVE_APP:
-				moreMenu.launchApp(info.getPackageName(),info.getMarketUrl(),info.getCampaignUrl(),info.getItemCategory());
+				moreMenu.launchByType(info.getPackageName(),info.getMarketUrl(),info.getCampaignUrl(),info.getItemCategory());
 				break;
 			case WEB_PAGE:
-				moreMenu.openWebPage(info.getTargetUrl());
+				moreMenu.openUrl(info.getTargetUrl());
 				break;
 			default:
 				break;

@@ -21,9 +21,9 @@ import unnamed.VoipInfo;
 public class PushDialogActivity extends BaseActivity
 {
     private final Handler handler = new Handler();
-    protected PushDialogController dialogController;
+    protected PushDialogManager dialogController;
     protected boolean pendingResume = false;
-    protected PushDialogView pushView;
+    protected PushDialogViewHolder pushView;
     private ImageManager sleepHelper;
 
     /**
@@ -115,7 +115,7 @@ public class PushDialogActivity extends BaseActivity
                 case SIMPLE:
                     PushNotifier.getInstance().showNotification(ApplicationHolder.get(), AppSettings.isDetailEnabled());
                     if (PushDialogManager.isScreenOn()) {
-                        PushDialogController.getInstance().lock();
+                        PushDialogManager.getInstance().lock();
                     }
                     return null;
                 default:
@@ -145,7 +145,7 @@ public class PushDialogActivity extends BaseActivity
             // non-empty.
             if (!localLineApplication.isScreenActive())
             {
-                String str = PushDialogController.getInstance().getPendingMessage();
+                String str = PushDialogManager.getInstance().getPendingMessage();
                 if (StringUtils.isNotEmpty(str)) {
                     localIntent.putExtra("onEditMessage", str);
                 }
@@ -185,7 +185,7 @@ public class PushDialogActivity extends BaseActivity
         // activity check the pass lock and finish.
         if (paramInt == 4)
         {
-            if ((pushView != null) && (pushView.hide(false))) {
+            if ((pushView != null) && (pushView.closeDialog(false))) {
                 return true;
             }
             PassLockManager.getInstance().checkLockOnBack(this);
@@ -201,7 +201,7 @@ public class PushDialogActivity extends BaseActivity
         PushDialogManager.setForeground(true);
         super.onNewIntent(paramIntent);
         PushDialogManager.updateIntent(paramIntent);
-        pushView.hide(false);
+        pushView.closeDialog(false);
     }
 
     protected void onPause()
@@ -221,9 +221,9 @@ public class PushDialogActivity extends BaseActivity
         {
             pendingResume = false;
             if (dialogController == null) {
-                dialogController = PushDialogController.getInstance();
+                dialogController = PushDialogManager.getInstance();
             }
-            dialogController.show(this);
+            dialogController.attachActivity(this);
         }
     }
 
@@ -242,7 +242,7 @@ public class PushDialogActivity extends BaseActivity
         setContentView(localView);
         PushDialogManager.setCurrentIntent(getIntent());
         sleepHelper = new ImageManager(this);
-        pushView = new PushDialogView(localView, handler, sleepHelper);
+        pushView = new PushDialogViewHolder(localView, handler, sleepHelper);
     }
 
     protected void onDestroy()
@@ -257,7 +257,7 @@ public class PushDialogActivity extends BaseActivity
         }
         if (dialogController != null)
         {
-            dialogController.release();
+            dialogController.detach();
             dialogController = null;
         }
         if (sleepHelper != null)

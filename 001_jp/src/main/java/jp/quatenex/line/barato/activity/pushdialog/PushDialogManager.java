@@ -135,6 +135,16 @@ public class PushDialogManager {
         dismiss();
     }
 
+    /** Locks the app, so a notification opened while the screen is on asks for the passcode. */
+    final void lock() {
+        PassLockManager.getInstance().lock();
+    }
+
+    /** The text the user had typed and not sent yet. */
+    final String getPendingMessage() {
+        return SendManager.getInstance().draftText;
+    }
+
     final Context getContext() {
         return context;
     }

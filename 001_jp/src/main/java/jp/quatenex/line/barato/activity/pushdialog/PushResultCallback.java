@@ -12,9 +12,9 @@ import unnamed.TException;
 
 final class PushResultCallback extends ResponseCallback
 {
-    final ResultHolder holder;
+    final SendResultHolder holder;
 
-    PushResultCallback(ResultHolder paramResultHolder)
+    PushResultCallback(SendResultHolder paramResultHolder)
     {
         holder = paramResultHolder;
     }

@@ -16,7 +16,7 @@ import unnamed.SettingDao;
 import unnamed.StringUtils;
 import unnamed.SyncCompleteListener;
 import unnamed.SyncErrorListener;
-import unnamed.SyncProgressDialog;
+import android.app.ProgressDialog;
 import unnamed.SyncTaskRegistered;
 import unnamed.SyncTaskUnregistered;
 
@@ -79,7 +79,7 @@ public class SynchronizeActivity extends RegistrationBaseActivity
 
 	final void startSync() {
 		this.syncOnStart = false;
-		this.progressDialog = new SyncProgressDialog(this);
+		this.progressDialog = new ProgressDialog(this);
 		this.progressDialog.setCancelable(false);
 		// Style 1 is a horizontal bar. A max of 100 makes progress a percentage.
 		this.progressDialog.setProgressStyle(1);

@@ -181,7 +181,7 @@ public class SettingButton extends LinearLayout
     {
         if (trackingEvent != null)
         {
-            AnalyticsTracker.getInstance().trackEvent(trackingEvent);
+            AnalyticsTracker.getInstance().trackEvent(trackingEvent, null);
         }
         return super.performClick();
     }

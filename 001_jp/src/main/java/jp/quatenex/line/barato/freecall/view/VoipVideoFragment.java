@@ -886,7 +886,7 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
     }
 
     /** 通話中ならToastを隠す */
-    private void hideToast() {
+    void hideToast() {
         // Outside an active call the toast is left as it is.
         if (callActive) {
             toastLayout.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ import jp.quatenex.myhome.android.activity.privacygroup.controller.SelectMemberE
 import jp.quatenex.myhome.android.activity.privacygroup.controller.ViewType;
 
 import unnamed.AnalyticsTracker;
-import unnamed.ProgressDialog;
+import android.app.ProgressDialog;
 import unnamed.ThrottledToast;
 import unnamed.ViewFinder;
 import unnamed.CollectionUtils;

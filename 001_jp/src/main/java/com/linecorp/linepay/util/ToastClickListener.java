@@ -1,0 +1,8 @@
+package com.linecorp.linepay.util;
+
+/**
+ * Marks the pay screen that FriendViewGestureListener loads data for.
+ */
+public interface ToastClickListener
+{
+}
