@@ -35,14 +35,13 @@ import jp.quatenex.line.barato.common.access.AppAccess;
 import jp.quatenex.line.barato.common.access.ContactCallback;
 import jp.quatenex.line.barato.common.access.ContactPicker;
 import jp.quatenex.line.barato.common.access.DomainKey;
-import jp.quatenex.line.barato.common.access.ImageCallback;
+import jp.quatenex.line.barato.common.access.BitmapCallback;
 import jp.quatenex.line.barato.common.access.MessageField;
-import jp.quatenex.line.barato.common.access.MessageImageType;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.common.access.ProfileView;
 import jp.quatenex.line.barato.common.access.ScreenSizeProvider;
 import jp.quatenex.line.barato.common.access.ServerType;
-import jp.quatenex.line.barato.common.access.StickerImageCallback;
+import jp.quatenex.line.barato.common.access.StickerBitmapCallback;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.common.access.remote.RemoteContactManager;
 import jp.quatenex.line.barato.common.access.remote.SimpleContactDto;
@@ -56,7 +55,7 @@ import jp.quatenex.line.barato.model.ItemModel;
 import jp.quatenex.line.barato.model.LineAccount;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.ObsImageProcessor;
-import jp.quatenex.line.barato.obs.ObsImageType;
+
 import jp.quatenex.line.barato.obs.net.ObsDownloader;
 import jp.quatenex.line.barato.obs.service.OBSDownloadRequest;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
@@ -153,16 +152,16 @@ public final class AppAccessImpl implements AppAccess
      * nothing.
      */
     @Override
-    public AsyncTask loadProfileImage(String userMid, ImageCallback callback)
+    public AsyncTask loadProfileImage(String userMid, BitmapCallback callback)
     {
         AsyncTask task = null;
         if (callback != null) {
             android.graphics.Bitmap bitmap = BitmapCache.getInstance().get(BitmapKeyFactory.forProfile(userMid));
             if (bitmap != null) {
-                callback.onLoaded(bitmap);
+                callback.onBitmapLoaded(bitmap);
             }
             else {
-                callback.onLoaded(DefaultImageProvider.getDefault(ImageType.PROFILE, userMid));
+                callback.onBitmapLoaded(DefaultImageProvider.getDefault(ImageType.PROFILE, userMid));
 
                 task = new ProfileImageTask(this, userMid, callback);
                 task.execute();
@@ -260,7 +259,7 @@ public final class AppAccessImpl implements AppAccess
                 ObsTracker.getInstance().onComplete(obsContentType, requestUrl, byteArrayOutputStream.size());
 
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
-                bitmap = ObsImageProcessor.process(ObsImageType.IMAGE_PROFILE_PREVIEW, BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length));
+                bitmap = ObsImageProcessor.process(jp.quatenex.line.barato.obs.ImageType.IMAGE_PROFILE_PREVIEW, BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length));
                 // The image is saved before it is cached. If saving throws, the decoded bitmap is
                 // returned with a null path and is not cached.
                 str = ChatDirectoryUtils.saveProfileImage(request, bitmap).getAbsolutePath();
@@ -298,7 +297,7 @@ public final class AppAccessImpl implements AppAccess
      * hit with a null callback.
      */
     @Override
-    public void loadStickerImage(StickerInfo stickerInfo, StickerImageCallback callback)
+    public void loadStickerImage(StickerInfo stickerInfo, StickerBitmapCallback callback)
     {
         if (stickerInfo == null) {
             throw new IllegalArgumentException("stickerInfo is null");
@@ -308,7 +307,7 @@ public final class AppAccessImpl implements AppAccess
                 BitmapKeyFactory.forSticker(stickerInfo.getPackageId(), stickerInfo.getPackageVersion(), stickerInfo.getStickerId());
         Bitmap bitmap = BitmapCache.getInstance().get(bitmapKeyFactory);
         if (bitmap != null && callback != null) {
-            callback.onStickerLoaded(stickerInfo, bitmap);
+            callback.onStickerBitmapLoaded(stickerInfo, bitmap);
         }
         else {
             ExecutorType executorType = ExecutorType.BASEACTIVITY;
@@ -487,7 +486,7 @@ public final class AppAccessImpl implements AppAccess
      * ImageFileException or an unhandled type gives null.
      */
     @Override
-    public File getMessageImageFile(MessageImageType type, String... params)
+    public File getMessageImageFile(jp.quatenex.line.barato.ImageType type, String... params)
     {
         File file = null;
         try {
@@ -511,7 +510,7 @@ public final class AppAccessImpl implements AppAccess
      * thumbnail flag. Other types return null.
      */
     @Override
-    public Pair getMessageImageUrl(MessageImageType type, String... params)
+    public Pair getMessageImageUrl(jp.quatenex.line.barato.ImageType type, String... params)
     {
         Pair pair = null;
         final String oid = params[0];

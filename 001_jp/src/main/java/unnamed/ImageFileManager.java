@@ -17,8 +17,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import jp.quatenex.line.barato.GroupImageType;
-import jp.quatenex.line.barato.MessageImageType;
+import jp.quatenex.line.barato.ImageSize2;
+import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.activity.chathistory.ImageResizeException;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
@@ -52,7 +52,7 @@ public final class ImageFileManager extends BaseFileManager {
     }
 
     public static final Bitmap saveImage(final String chatId, final Long serverMessageId,
-                                         final Bitmap bitmap, final MessageImageType imageType)
+                                         final Bitmap bitmap, final jp.quatenex.line.barato.ImageType imageType)
             throws ImageFileException {
         if (!StorageUtils.isExternalStorageWritable()) {
             throw new ImageFileException("not writable external storage.");
@@ -142,7 +142,7 @@ public final class ImageFileManager extends BaseFileManager {
     }
 
     public static final void writeImageBytes(final String chatId, final Long serverMessageId, final String fileName,
-                                             final byte[] bytes, final MessageImageType imageType)
+                                             final byte[] bytes, final jp.quatenex.line.barato.ImageType imageType)
             throws ImageFileException {
         if (!StorageUtils.isExternalStorageWritable()) {
             throw new ImageFileException("not writable external storage.");
@@ -218,14 +218,14 @@ public final class ImageFileManager extends BaseFileManager {
         // Order matters: the full image is resized first, then the thumbnail is written. The
         // ImageInfo is built before recycle(), because createImageInfo reads the bitmap's width
         // and height.
-        File fullImage = getImageFileForType(chatId, serverMessageId, MessageImageType.FULL);
+        File fullImage = getImageFileForType(chatId, serverMessageId, jp.quatenex.line.barato.ImageType.FULL);
         if (!resizeImageFile(sourceFile, fullImage)) {
             Log.e("ImageFileManager", "Image resize fail");
             throw new ImageResizeException("Image resize fail");
         }
 
         Bitmap thumbnail = decodeThumbnail(sourceFile);
-        saveImage(chatId, serverMessageId, thumbnail, MessageImageType.THUMBNAIL);
+        saveImage(chatId, serverMessageId, thumbnail, jp.quatenex.line.barato.ImageType.THUMBNAIL);
         ImageInfo info = createImageInfo(fullImage, thumbnail);
         thumbnail.recycle();
         return info;
@@ -333,7 +333,7 @@ public final class ImageFileManager extends BaseFileManager {
             throw new ImageFileException("not writable external storage.");
         }
 
-        final File fullFile = getImageFileForType(chatId, serverMessageId, MessageImageType.FULL);
+        final File fullFile = getImageFileForType(chatId, serverMessageId, jp.quatenex.line.barato.ImageType.FULL);
 
         // set when the image had to be fetched into a local copy, which is deleted at the end
         boolean isContent = false;
@@ -380,7 +380,7 @@ public final class ImageFileManager extends BaseFileManager {
                 bitmap = decodeThumbnail(imageFile);
             }
 
-            saveImage(chatId, serverMessageId, bitmap, MessageImageType.THUMBNAIL);
+            saveImage(chatId, serverMessageId, bitmap, jp.quatenex.line.barato.ImageType.THUMBNAIL);
 
             imageInfo = createImageInfo(fullFile, bitmap);
         } else {
@@ -418,7 +418,7 @@ public final class ImageFileManager extends BaseFileManager {
         return BitmapUtils.resizeTo(src, dst, screenSize.width, screenSize.height);
     }
 
-    public static final void saveGroupImage(final String mid, final Uri uri, final GroupImageType imageType)
+    public static final void saveGroupImage(final String mid, final Uri uri, final jp.quatenex.line.barato.ImageSize2 imageType)
             throws ImageFileException {
         if (!StorageUtils.isExternalStorageWritable()) {
             throw new ImageFileException("not writable external storage.");
@@ -499,7 +499,7 @@ public final class ImageFileManager extends BaseFileManager {
         return success;
     }
 
-    private static boolean deleteImageFile(String chatId, Long serverMessageId, MessageImageType imageType)
+    private static boolean deleteImageFile(String chatId, Long serverMessageId, jp.quatenex.line.barato.ImageType imageType)
             throws ImageFileException {
         if (!StorageUtils.isExternalStorageWritable()) {
             throw new ImageFileException("not writable external storage.");
@@ -516,21 +516,21 @@ public final class ImageFileManager extends BaseFileManager {
         // Every delete is attempted even after an earlier failure, because each call runs before
         // the previous result is combined. The result is true only if all succeed, and missing
         // files count as success.
-        boolean success = deleteImageFile(chatId, serverMessageId, MessageImageType.FULL);
-        success = !deleteImageFile(chatId, serverMessageId, MessageImageType.THUMBNAIL) ? false : success;
+        boolean success = deleteImageFile(chatId, serverMessageId, jp.quatenex.line.barato.ImageType.FULL);
+        success = !deleteImageFile(chatId, serverMessageId, jp.quatenex.line.barato.ImageType.THUMBNAIL) ? false : success;
         // getImageFileForType returns null for VIDEO_TRANSCODED, and deleteFile(null) returns
         // true, so this call never changes the result.
-        success = !deleteImageFile(chatId, serverMessageId, MessageImageType.VIDEO_TRANSCODED) ? false : success;
+        success = !deleteImageFile(chatId, serverMessageId, jp.quatenex.line.barato.ImageType.VIDEO_TRANSCODED) ? false : success;
 
         // The PRIVATE copy is removed only for private chats.
         if (ChatUtils.isPrivateChat(chatId)) {
-            success = !deleteImageFile(chatId, serverMessageId, MessageImageType.PRIVATE) ? false : success;
+            success = !deleteImageFile(chatId, serverMessageId, jp.quatenex.line.barato.ImageType.PRIVATE) ? false : success;
         }
 
         return success;
     }
 
-    private static boolean deleteGroupImage(String mid, GroupImageType imageType) throws ImageFileException {
+    private static boolean deleteGroupImage(String mid, jp.quatenex.line.barato.ImageSize2 imageType) throws ImageFileException {
         if (!StorageUtils.isExternalStorageWritable()) {
             throw new ImageFileException("not writable external storage.");
         }
@@ -545,9 +545,9 @@ public final class ImageFileManager extends BaseFileManager {
 
         // Same rule as the chat image deletes: all three are attempted, and any failure makes the
         // result false.
-        boolean success = deleteGroupImage(mid, GroupImageType.FULL);
-        success = !deleteGroupImage(mid, GroupImageType.LARGE_THUMBNAIL) ? false : success;
-        success = !deleteGroupImage(mid, GroupImageType.MIDDLE_THUMBNAIL) ? false : success;
+        boolean success = deleteGroupImage(mid, jp.quatenex.line.barato.ImageSize2.FULL);
+        success = !deleteGroupImage(mid, jp.quatenex.line.barato.ImageSize2.LARGE_THUMBNAIL) ? false : success;
+        success = !deleteGroupImage(mid, jp.quatenex.line.barato.ImageSize2.MIDDLE_THUMBNAIL) ? false : success;
         return success;
     }
 
@@ -661,7 +661,7 @@ public final class ImageFileManager extends BaseFileManager {
      * Throws on empty input. Returns null for any type other than PRIVATE, FULL and THUMBNAIL. The
      * name is the id followed by the type's suffix.
      */
-    public static final File getImageFileForType(String chatId, Long serverMessageId, MessageImageType imageType) {
+    public static final File getImageFileForType(String chatId, Long serverMessageId, jp.quatenex.line.barato.ImageType imageType) {
         if (!StringUtils.isNotEmpty(chatId)
                 || serverMessageId == null
                 || imageType == null) {
@@ -687,7 +687,7 @@ public final class ImageFileManager extends BaseFileManager {
     /**
      * Unlike getImageFileForType, empty input returns null instead of throwing.
      */
-    public static final File getImageFileForName(String chatId, String fileName, MessageImageType imageType) {
+    public static final File getImageFileForName(String chatId, String fileName, jp.quatenex.line.barato.ImageType imageType) {
         if (!StringUtils.isNotEmpty(chatId)
                 || !StringUtils.isNotEmpty(fileName)
                 || imageType == null) {
@@ -716,7 +716,7 @@ public final class ImageFileManager extends BaseFileManager {
      */
     public static final File getVideoTranscodedFile(String chatId, Long serverMessageId) {
         final File parent = ChatDirectoryUtils.getChatDirectory(chatId);
-        final String fileName = serverMessageId + MessageImageType.VIDEO_TRANSCODED.getSuffix();
+        final String fileName = serverMessageId + jp.quatenex.line.barato.ImageType.VIDEO_TRANSCODED.getSuffix();
         return new File(parent, fileName);
     }
 
@@ -731,7 +731,7 @@ public final class ImageFileManager extends BaseFileManager {
         return new File(imageDirectory, fileName + ".jpg");
     }
 
-    private static File getGroupImageFile(String mid, GroupImageType imageType) {
+    private static File getGroupImageFile(String mid, jp.quatenex.line.barato.ImageSize2 imageType) {
         if (!StringUtils.isNotEmpty(mid) || imageType == null) {
             throw new IllegalArgumentException("mid or imageType is empty.");
         }

@@ -3,7 +3,6 @@ package unnamed;
 import jp.quatenex.line.barato.ImageSize;
 import jp.quatenex.line.barato.ImageSize2;
 import jp.quatenex.line.barato.ImageType;
-import jp.quatenex.line.barato.common.access.ImageSizeMode;
 import jp.quatenex.line.barato.obs.ObsObjectType;
 import jp.quatenex.line.barato.obs.service.ObsOperation;
 import jp.quatenex.line.barato.obs.service.ObsUrlSigner;
@@ -65,7 +64,7 @@ public final class ImageUrls
                 if(flag)
                 {
                     StringBuilder stringbuilder = new StringBuilder(ObsUrlSigner.getImageObjectUrl(s, true));
-                    if(ResizeImageOptions.getImageSizeMode() != ImageSizeMode.SMALL)
+                    if(ResizeImageOptions.getImageSizeMode() != jp.quatenex.line.barato.common.access.ImageSize.SMALL)
                         stringbuilder.append(".500x500?q=70");
                     s1 = stringbuilder.toString();
                 } else

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import jp.quatenex.myhome.android.model.ImageType;
+import jp.quatenex.myhome.android.model.PhotoSize;
 import jp.quatenex.myhome.android.model.ProfilePopupInfo;
 import jp.quatenex.myhome.android.model.RecentPhoto;
 import jp.quatenex.myhome.android.model2.Media;
@@ -56,7 +56,7 @@ public final class ProfilePopupHandler extends JsonResponseHandler
 						}
 						if (photo != null)
 						{
-							info.recentPhotos[i][0] = photo.getUrl(ImageType.PROFILE_POPUP_PHOTOS);
+							info.recentPhotos[i][0] = photo.getUrl(PhotoSize.PROFILE_POPUP_PHOTOS);
 							info.recentPhotos[i][1] = photo.postId;
 						}
 					}
@@ -65,7 +65,7 @@ public final class ProfilePopupHandler extends JsonResponseHandler
 			final Media parseMedia = FeedJsonParser.parseMedia(jsonObject, true);
 			if (parseMedia != null)
 			{
-				coverUrl = parseMedia.getUrl(ImageType.COVER);
+				coverUrl = parseMedia.getUrl(PhotoSize.COVER);
 			}
 			else
 			{
