@@ -105,7 +105,7 @@ import unnamed.KeepTab;
 import unnamed.KeepUploadCommand;
 import unnamed.KeepViewType;
 import unnamed.LineDialog;
-import unnamed.LineDialogBuilder;
+import unnamed.AlertDialogBuilder;
 import unnamed.LinkExtractor;
 import unnamed.LinkSpec;
 import unnamed.StringUtils;
@@ -1164,7 +1164,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
     {
         DeleteConfirmListener deleteListener = new DeleteConfirmListener(this, clientId);
 
-        LineDialogBuilder builder = new LineDialogBuilder(this);
+        AlertDialogBuilder builder = new AlertDialogBuilder(this);
         builder.setMessage(content).setPositiveButton(this.getString(StringResourceIds.keep_btn_delete), deleteListener).
                 setNegativeButton(this.getString(StringResourceIds.keep_btn_cancel), null).create().show();
 
@@ -1646,7 +1646,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
         if (isTranscodingVideo)
         {
             ViewClickListener retryListener = new ViewClickListener(this, content);
-            new LineDialogBuilder(this).setMessage(getString(StringResourceIds.keep_error_upload_video_trans_file))
+            new AlertDialogBuilder(this).setMessage(getString(StringResourceIds.keep_error_upload_video_trans_file))
                 .setPositiveButton(getString(StringResourceIds.keep_btn_ok), retryListener)
                 .setNegativeButton(getString(StringResourceIds.keep_btn_cancel), null).create().show();
         } else
@@ -1662,10 +1662,10 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
         // caller skip its normal work.
         if (e instanceof SQLiteFullException)
         {
-            LineDialogBuilder mBuilder = new LineDialogBuilder(this);
+            AlertDialogBuilder mBuilder = new AlertDialogBuilder(this);
             mBuilder.setCancelable(
-                false).setPositiveButtonRes(StringResourceIds.confirm, new StorageFullConfirmListener(this))
-                    .setMessageRes(StringResourceIds.keep_error_nolocalspace).show();
+                false).setPositiveButton(StringResourceIds.confirm, new StorageFullConfirmListener(this))
+                    .setMessage(StringResourceIds.keep_error_nolocalspace).show();
             return true;
         }
 

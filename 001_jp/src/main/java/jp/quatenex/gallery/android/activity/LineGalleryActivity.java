@@ -22,7 +22,6 @@ import unnamed.MediaType;
 import unnamed.GalleryType;
 import unnamed.PhotoLoadTask;
 import unnamed.BackgroundDownloader;
-import unnamed.DialogUtil;
 import unnamed.ErrorReporter;
 import unnamed.PluralStrings;
 import unnamed.DisplayUtils;
@@ -35,6 +34,7 @@ import unnamed.StringUtils;
 import unnamed.LayoutResources;
 import unnamed.DrawableIds;
 import unnamed.ServiceLocator2;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 
 

@@ -8,20 +8,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
-
 import java.util.ArrayList;
 import java.util.List;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.timeline.TimelineFragment;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.common.view.listview.PopupListView;
 import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
-
 import unnamed.NotificationCenterHelper;
-import unnamed.NotificationPopup;
 import unnamed.RegistrationStore;
+import unnamed.NotiCenterDialog;
+
+
+
 
 /**
  * Main Header 부분을 관리하는 컨트롤러 클래스
@@ -172,7 +172,7 @@ public class MainHeaderController {
             dataManager.unregister(this);
         }
         dataManager = null;
-        NotificationPopup.dismiss();
+        NotiCenterDialog.dismissNotiCenter();
         instance = null;
     }
 
@@ -397,7 +397,7 @@ public class MainHeaderController {
         // A different fragment, including null, dismisses the notification popup. Setting the same
         // one again does not.
         if (timeline != fragment) {
-            NotificationPopup.dismiss();
+            NotiCenterDialog.dismissNotiCenter();
         }
         timeline = fragment;
         if (currentTab != null) {
@@ -425,7 +425,7 @@ public class MainHeaderController {
             if (currentTab.equals(MainTab.TIMELINE)) {
                 // This local hides the badgeCount field, which stays unchanged. While the
                 // notification popup is showing, the badge reads 0.
-                int badgeCount = NotificationPopup.isShowing() ? 0 : NotificationCenterHelper.getUnreadCount();
+                int badgeCount = NotiCenterDialog.isActive() ? 0 : NotificationCenterHelper.getUnreadCount();
                 header.setLeftButtonNotiCount(badgeCount);
             }
         }

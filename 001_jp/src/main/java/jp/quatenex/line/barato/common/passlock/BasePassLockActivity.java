@@ -8,19 +8,19 @@ import android.os.Vibrator;
 import android.util.SparseIntArray;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import java.util.Map;
-
 import jp.quatenex.line.barato.common.CommonBaseActivity;
 import jp.quatenex.line.barato.common.access.AccessManager;
 import jp.quatenex.line.barato.common.theme.ThemeAttribute;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
-
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
 import unnamed.DrawableIds;
+
+
+
 
 /**
  * Four-digit passcode screen; subclasses define the mode state machine through processMode, the

@@ -29,10 +29,8 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
-
 import java.util.Timer;
 import java.util.TimerTask;
-
 import jp.quatenex.line.barato.common.CallBaseActivity;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
@@ -41,10 +39,8 @@ import jp.quatenex.line.barato.paidcall.model.ContactInfo;
 import jp.quatenex.line.barato.paidcall.model.PhotoImageType;
 import jp.quatenex.line.barato.paidcall.model.SpotCategory;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminationCallT;
-
 import unnamed.AnimResources;
 import unnamed.StringResourceIds;
-import unnamed.CallAlertDialog;
 import unnamed.AlertDialogBuilder;
 import unnamed.DialogHelper;
 import unnamed.AuthRequestChecker;
@@ -70,6 +66,10 @@ import unnamed.StringUtils;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
 import unnamed.DrawableIds;
+import unnamed.ActionSheetDialog;
+
+
+
 
 public class PaidCallActivity extends CallBaseActivity implements EventListener {
 
@@ -923,7 +923,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 // failure.
                 if (isDisplay && !CallerIdPrefs.getBoolean(this, "callerIdDontSupportPopDisplayed")) {
                     CallerIdPrefs.putBoolean(this, "callerIdDontSupportPopDisplayed", true);
-                    CallAlertDialog dialog = DialogHelper.createDialog(this,
+                    ActionSheetDialog dialog = DialogHelper.createDialog(this,
                             new StringBuilder().append(getString(StringResourceIds.call_cli_msg_mismatch_auth_phonenumber))
                             .append("(E01)").toString(), new ShowAuthListener(this));
                     dialog.setCanceledOnTouchOutside(false);
@@ -943,8 +943,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                     .setMessage(getString(StringResourceIds.call_cli_msg_changed_network_state) + errorCode)
                     .setCancelable(false).setIcon(DrawableIds.regi_popup_icon)
                     .setNegativeButton(StringResourceIds.call_cli_dont_display, new DontDisplayClickListener(this))
-                    .setPositiveButton(StringResourceIds.call_cli_auth, new FinishCallClickListener(this)).create().prepare()
-                    .showDialog();
+                    .setPositiveButton(StringResourceIds.call_cli_auth, new FinishCallClickListener(this)).show();
         } else {
             checkResult = true;
         }

@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 
 import unnamed.EventReporter;
 import unnamed.ViewIds;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DialogHelper;
 import unnamed.CountryUtils;
 import unnamed.AnalyticsEvent;

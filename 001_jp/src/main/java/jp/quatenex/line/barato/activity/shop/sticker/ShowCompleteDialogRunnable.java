@@ -2,10 +2,10 @@ package jp.quatenex.line.barato.activity.shop.sticker;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
-import jp.quatenex.line.barato.common.view.AlertDialogHelper;
-
 import unnamed.DesktopLoginSuccessListener;
 import unnamed.StringUtils;
+import jp.quatenex.line.barato.common.view.DialogUtil;
+
 
 /**
  * Shows the finished state. A completion dialog follows only when IdentityHelper.resolveIdentifier(null) gives
@@ -32,7 +32,7 @@ final class ShowCompleteDialogRunnable implements Runnable
             // The message is the package name and the author on separate lines.
             sb.append(listener.activity.stickerPackage.getName()).append("\n")
                     .append(listener.activity.stickerPackage.getAuthor());
-            AlertDialogHelper.show(listener.activity.context,
+            DialogUtil.show(listener.activity.context,
                     listener.activity.getString(R.string.shop_install_sticker_completed),
                     sb.toString(), new DesktopLoginSuccessListener(listener.activity));
         }
