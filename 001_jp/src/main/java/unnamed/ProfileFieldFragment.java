@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.common.view.header.Header;
@@ -21,6 +20,7 @@ import jp.quatenex.line.barato.model.Profile;
 import jp.quatenex.line.barato.util.text.CodePointLengthFilter;
 import jp.quatenex.line.barato.util.text.InputFilterFactory;
 import jp.quatenex.line.barato.util.text.TextNormalizer;
+
 
 /**
  * プロフィール情報変更画面.<br />
@@ -315,7 +315,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
      * @param error 発生したネットワークエラー
      */
     static boolean isIllegalArgumentError(Throwable error) {
-        return (error instanceof ServiceException) && ((ServiceException) error).code == ErrorCode3.ILLEGAL_ARGUMENT;
+        return (error instanceof ServiceException) && ((ServiceException) error).code == ErrorCode.ILLEGAL_ARGUMENT;
     }
 
     /**

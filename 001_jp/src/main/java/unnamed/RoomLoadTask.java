@@ -30,7 +30,7 @@ final class RoomLoadTask extends AsyncTask
         } catch (ServiceException se) {
             // An invalid mid deletes the cached chat and marks it missing. The error is also set,
             // but onPostExecute checks missing first.
-            if (se.code == ErrorCode3.INVALID_MID) {
+            if (se.code == ErrorCode.INVALID_MID) {
                 new ChatRoomCache();
                 ChatRoomCache.deleteChat(DatabaseManager.getWritable(DbType.MAIN), mid);
                 missing = true;

@@ -55,7 +55,7 @@ public final class SnsServiceClient extends TServiceClient
         case 1: 
           if (field.type == 12) {
             e = new ServiceException();
-            e.readFromProtocol(iprot_);
+            e.read(iprot_);
           } else {
             TProtocolUtil.skip(iprot_, field.type);
           }
@@ -142,7 +142,7 @@ public final class SnsServiceClient extends TServiceClient
         case 1: 
           if (field.type == 12) {
             e = new ServiceException();
-            e.readFromProtocol(iprot_);
+            e.read(iprot_);
           } else {
             TProtocolUtil.skip(iprot_, field.type);
           }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import unnamed.BaseCallback;
 import unnamed.DesktopLoginSuccessListener;
 import unnamed.EventBus;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.FingerprintHelper;
 import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
@@ -43,7 +43,7 @@ final class ImageDownloadCallback extends BaseCallback
     }
 
     @Override
-    public final void onFailure(Throwable throwable)
+    public final void onError(Throwable throwable)
     {
         // Progress is hidden first, so it closes on every failure path.
         activity.dialogHost.hideProgress();
@@ -64,7 +64,7 @@ final class ImageDownloadCallback extends BaseCallback
         else
         {
             DesktopLoginSuccessListener desktopLoginSuccessListener = new DesktopLoginSuccessListener(activity);
-            if ((throwable instanceof ServiceException) && ((ServiceException)throwable).errorCode == ErrorCode3.MESSAGE_NOT_FOUND)
+            if ((throwable instanceof ServiceException) && ((ServiceException)throwable).code == ErrorCode.MESSAGE_NOT_FOUND)
             {
                 jp.quatenex.line.barato.common.view.SimpleDialogs.show(context, null, context.getString(2131166604), desktopLoginSuccessListener);
             }

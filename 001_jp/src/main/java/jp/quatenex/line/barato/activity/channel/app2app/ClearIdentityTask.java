@@ -1,14 +1,14 @@
 package jp.quatenex.line.barato.activity.channel.app2app;
 
 import android.os.AsyncTask;
-
 import jp.quatenex.line.barato.model.PreferenceKey;
-
 import unnamed.AccountManager;
-import unnamed.ErrorCode3;
 import unnamed.SettingDao;
 import unnamed.ServiceException;
 import unnamed.StringUtils;
+import unnamed.ErrorCode;
+
+
 
 /**
  * Clears the stored identity off the main thread and tells the owner on the UI thread, but only
@@ -61,7 +61,7 @@ final class ClearIdentityTask extends AsyncTask<Void, Void, Boolean>
         }
         catch (final ServiceException e)
         {
-            if (e.errorCode == ErrorCode3.NOT_FOUND)
+            if (e.code == ErrorCode.NOT_FOUND)
             {
                 SettingDao.getInstance().saveSetting(null, PreferenceKey.IDENTITY_IDENTIFIER, null);
                 SettingDao.getInstance().saveSetting(null, PreferenceKey.EMAIL_CONFIRMATION_STATUS, null);
