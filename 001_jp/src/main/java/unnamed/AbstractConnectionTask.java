@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractConnectionTask implements RequestCallback {
+public abstract class AbstractConnectionTask implements ResponseListener2 {
     protected final Connection connection;
     protected final int requestId;
     protected final ResultCallback5 callback;
@@ -16,7 +16,7 @@ public abstract class AbstractConnectionTask implements RequestCallback {
      * turned into an onFailure call.
      */
     @Override
-    public final void run() {
+    public final void onSuccess() {
         try {
             Object obj = computeResult();
             if (callback != null)
@@ -30,11 +30,11 @@ public abstract class AbstractConnectionTask implements RequestCallback {
     }
     
     /**
-     * The ConnectionError must also be an Exception. Otherwise the cast throws, though the service
+     * The AsyncFailure must also be an Exception. Otherwise the cast throws, though the service
      * is still released.
      */
     @Override
-    public final void onFailure(ConnectionError e) {
+    public final void onFailure(AsyncFailure e) {
         try {
             handleException((Exception)e);
         } finally {
@@ -57,7 +57,7 @@ public abstract class AbstractConnectionTask implements RequestCallback {
             e = e1;
         }
         if (callback != null)
-            callback.onFailure(e);
+            callback.onError(e);
     }
     
     protected abstract Object computeResult() throws ServiceException, ConnectionException;

@@ -1,9 +1,8 @@
 package unnamed;
 
-import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
+import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
 import jp.quatenex.line.barato.activity.schemeservice.UserLinkRouter;
-import jp.quatenex.line.barato.model.LineAccount;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 public final class AccountSettingsUpdater
 {
@@ -24,29 +23,29 @@ public final class AccountSettingsUpdater
      */
     public static void updateAccountSnapshot(long accountId)
     {
-        LineAccount account = ProfileStore.getProfile();
-        UserProfile profile = new UserProfile(account.getMid(), account.getUserId(), account.getPhone(),
-                account.getEmail(), account.getRegionCode(), account.getDisplayName(), account.getPhoneticName(),
+        jp.quatenex.line.barato.model.UserProfile account = ProfileStore.getProfile();
+        UserProfile profile = new UserProfile(account.getMid(), account.getId(), account.getPhone(),
+                account.getEmail(), account.getRegionCode(), account.getName(), account.getPhoneticName(),
                 account.getPictureStatus(), account.getStatusMessage());
         AccountManager.getTalkService().updateProfile(accountId, profile);
     }
 
     public static void updateSettingsSnapshot(long accountId)
     {
-        LineAccount localLineAccount = ProfileStore.getProfile();
+        jp.quatenex.line.barato.model.UserProfile localLineAccount = ProfileStore.getProfile();
         // Loaded before any of the AppSettings getters below are read.
         AppSettings.load();
 
         String appUrlId = UserLinkRouter.getAppUrlId();
-        IdentityProvider identityProvider = App2AppSessions.getIdentityProvider((IdentityProvider)null);
+        IdentityProvider identityProvider = IdentityHelper.resolveProvider((IdentityProvider)null);
 
         // For each of these three enums, a failed conversion leaves null, and that null is sent as
         // is. The email status defaults to -1, the other two to NOT_APPLICABLE.
         EmailConfirmationStatus confirmStatus=null;
         try {
             confirmStatus=EmailConfirmationStatus.fromValue(
-                    NotificationCenter.getInstance().getInt(
-                            SettingKey.EMAIL_CONFIRMATION_STATUS,
+                    SettingDao.getInstance().getIntSetting(
+                            PreferenceKey.EMAIL_CONFIRMATION_STATUS,
                             -1));
         }catch (Exception localException1){
         }
@@ -54,8 +53,8 @@ public final class AccountSettingsUpdater
         AccountMigrationPincodeType pinType=null;
         try {
             pinType=AccountMigrationPincodeType.fromValue(
-                    NotificationCenter.getInstance().getInt(
-                            SettingKey.ACCOUNT_MIGRATION_PINCODE,
+                    SettingDao.getInstance().getIntSetting(
+                            PreferenceKey.ACCOUNT_MIGRATION_PINCODE,
                             AccountMigrationPincodeType.NOT_APPLICABLE.getValue()));
         }catch (Exception localException2) {
         }
@@ -63,14 +62,14 @@ public final class AccountSettingsUpdater
         SecurityCenterSettingType settingType=null;
         try {
             settingType=SecurityCenterSettingType.fromValue(
-                    NotificationCenter.getInstance().getInt(
-                            SettingKey.SECURITY_CENTER_SETTING_TYPE,
+                    SettingDao.getInstance().getIntSetting(
+                            PreferenceKey.SECURITY_CENTER_SETTING_TYPE,
                             SecurityCenterSettingType.NOT_APPLICABLE.getValue()));
         }catch (Exception localException3){
         }
 
-        boolean bool=NotificationCenter.getInstance().getBoolean(
-                SettingKey.ENFORCED_INPUT_ACCOUNT_MIGRATION_PINCODE, false);
+        boolean bool=SettingDao.getInstance().getBooleanSetting(
+                PreferenceKey.ENFORCED_INPUT_ACCOUNT_MIGRATION_PINCODE, false);
 
         // A mute expiration of 0 or less is sent as -1. isNotificationEnabled fills both the first
         // and the third argument. For the friend-request flag, any stored string other than "true"
@@ -82,26 +81,26 @@ public final class AccountSettingsUpdater
                 AppSettings.isNewMessageNotified(),
                 AppSettings.isGroupInvitationNotified(),
                 AppSettings.isShowMessagePreview(),
-                NotificationCenter.getInstance().getBoolean(SettingKey.NOTI_PAY, true),
+                SettingDao.getInstance().getBooleanSetting(PreferenceKey.NOTI_PAY, true),
                 FriendSettingsManager.isSearchByUserIdAllowed(),
                 FriendSettingsManager.isSearchByEmailAllowed(),
                 localLineAccount.getStatusMessage(),
                 FriendSettingsManager.isSyncContactsAllowed(),
                 FriendSettingsManager.isSearchByPhoneAllowed(),
-                NotificationCenter.getInstance().getBoolean(SettingKey.APP_REJECT_NOT_FRIEND_MESSAGES, false),
+                SettingDao.getInstance().getBooleanSetting(PreferenceKey.APP_REJECT_NOT_FRIEND_MESSAGES, false),
                 FriendSettingsManager.isFriendRecommendAllowed(),
                 FriendSettingsManager.isProfileImageShared(),
                 Boolean.valueOf(PreferenceStore.getString(
                         PrefKey.PRIVACY_ALLOWFRIEND_REQUEST, "false")).booleanValue(),
                 appUrlId,
                 identityProvider,
-                App2AppSessions.getIdentifier((String)null),
+                IdentityHelper.resolveIdentifier((String)null),
                 ProfileStore.getProfileExtras(),
                 confirmStatus,
                 pinType,
                 bool,
                 settingType,
-                NotificationCenter.getInstance().getString(SettingKey.SENT_LOCALE));
+                SettingDao.getInstance().getSetting(PreferenceKey.SENT_LOCALE));
         AccountManager.getTalkService().updateSettings(accountId, paramSettings2);
     }
 }

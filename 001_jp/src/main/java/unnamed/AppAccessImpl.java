@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import jp.quatenex.line.barato.AppConfig;
-import jp.quatenex.line.barato.AppContextHolder;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VideoPlayer;
 import jp.quatenex.line.barato.activity.helper.ActivityHelper;
 import jp.quatenex.line.barato.activity.multidevice.MultiDeviceHelper;
@@ -35,14 +35,13 @@ import jp.quatenex.line.barato.common.access.AppAccess;
 import jp.quatenex.line.barato.common.access.ContactCallback;
 import jp.quatenex.line.barato.common.access.ContactPicker;
 import jp.quatenex.line.barato.common.access.DomainKey;
-import jp.quatenex.line.barato.common.access.ImageCallback;
+import jp.quatenex.line.barato.common.access.BitmapCallback;
 import jp.quatenex.line.barato.common.access.MessageField;
-import jp.quatenex.line.barato.common.access.MessageImageType;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.common.access.ProfileView;
 import jp.quatenex.line.barato.common.access.ScreenSizeProvider;
 import jp.quatenex.line.barato.common.access.ServerType;
-import jp.quatenex.line.barato.common.access.StickerImageCallback;
+import jp.quatenex.line.barato.common.access.StickerBitmapCallback;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.common.access.remote.RemoteContactManager;
 import jp.quatenex.line.barato.common.access.remote.SimpleContactDto;
@@ -53,10 +52,10 @@ import jp.quatenex.line.barato.cp.LineContentProvider;
 import jp.quatenex.line.barato.customview.ProfileViewImpl;
 import jp.quatenex.line.barato.model.AccountState;
 import jp.quatenex.line.barato.model.ItemModel;
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.ObsImageProcessor;
-import jp.quatenex.line.barato.obs.ObsImageType;
+
 import jp.quatenex.line.barato.obs.net.ObsDownloader;
 import jp.quatenex.line.barato.obs.service.OBSDownloadRequest;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
@@ -64,7 +63,7 @@ import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.DisplayHelper;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.myhome.android.activity.MyHomeActivityHelper;
-import jp.quatenex.myhome.android.model.EntrySource;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 
 /**
  * Implements AppAccess by delegating to app-wide helpers and singletons. Several lookups branch on
@@ -153,16 +152,16 @@ public final class AppAccessImpl implements AppAccess
      * nothing.
      */
     @Override
-    public AsyncTask loadProfileImage(String userMid, ImageCallback callback)
+    public AsyncTask loadProfileImage(String userMid, BitmapCallback callback)
     {
         AsyncTask task = null;
         if (callback != null) {
             android.graphics.Bitmap bitmap = BitmapCache.getInstance().get(BitmapKeyFactory.forProfile(userMid));
             if (bitmap != null) {
-                callback.onLoaded(bitmap);
+                callback.onBitmapLoaded(bitmap);
             }
             else {
-                callback.onLoaded(DefaultImageProvider.getDefault(ImageType.PROFILE, userMid));
+                callback.onBitmapLoaded(DefaultImageProvider.getDefault(ImageType.PROFILE, userMid));
 
                 task = new ProfileImageTask(this, userMid, callback);
                 task.execute();
@@ -230,7 +229,7 @@ public final class AppAccessImpl implements AppAccess
             File file = ChatDirectoryUtils.getProfileFile(external, userMid, oid);
             if (file.exists() && file.isFile() && file.length() > 0) {
                 if (pathOnly) return new Pair(null, file.getAbsolutePath());
-                AppContextHolder.get().getResources().getDimensionPixelSize(2131362017);
+                ApplicationHolder.get().getResources().getDimensionPixelSize(2131362017);
                 try {
                     bitmap = BitmapIO.decode(file);
                 } catch (BitmapDecodeException e) {
@@ -260,7 +259,7 @@ public final class AppAccessImpl implements AppAccess
                 ObsTracker.getInstance().onComplete(obsContentType, requestUrl, byteArrayOutputStream.size());
 
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
-                bitmap = ObsImageProcessor.process(ObsImageType.IMAGE_PROFILE_PREVIEW, BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length));
+                bitmap = ObsImageProcessor.process(jp.quatenex.line.barato.obs.ImageType.IMAGE_PROFILE_PREVIEW, BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length));
                 // The image is saved before it is cached. If saving throws, the decoded bitmap is
                 // returned with a null path and is not cached.
                 str = ChatDirectoryUtils.saveProfileImage(request, bitmap).getAbsolutePath();
@@ -298,7 +297,7 @@ public final class AppAccessImpl implements AppAccess
      * hit with a null callback.
      */
     @Override
-    public void loadStickerImage(StickerInfo stickerInfo, StickerImageCallback callback)
+    public void loadStickerImage(StickerInfo stickerInfo, StickerBitmapCallback callback)
     {
         if (stickerInfo == null) {
             throw new IllegalArgumentException("stickerInfo is null");
@@ -308,7 +307,7 @@ public final class AppAccessImpl implements AppAccess
                 BitmapKeyFactory.forSticker(stickerInfo.getPackageId(), stickerInfo.getPackageVersion(), stickerInfo.getStickerId());
         Bitmap bitmap = BitmapCache.getInstance().get(bitmapKeyFactory);
         if (bitmap != null && callback != null) {
-            callback.onStickerLoaded(stickerInfo, bitmap);
+            callback.onStickerBitmapLoaded(stickerInfo, bitmap);
         }
         else {
             ExecutorType executorType = ExecutorType.BASEACTIVITY;
@@ -344,7 +343,7 @@ public final class AppAccessImpl implements AppAccess
     public boolean consumePendingShare(Context context) {
         boolean shared = pendingShare;
         if (pendingShare) {
-            MyHomeActivityHelper.startShare(context, ProfileStore.getAccount().getMid(), EntrySource.LINE_SHARE);
+            MyHomeActivityHelper.startShare(context, ProfileStore.getAccount().getMid(), GroupSourceType.LINE_SHARE);
         }
         pendingShare = false;
         pendingShareTarget = null;
@@ -487,7 +486,7 @@ public final class AppAccessImpl implements AppAccess
      * ImageFileException or an unhandled type gives null.
      */
     @Override
-    public File getMessageImageFile(MessageImageType type, String... params)
+    public File getMessageImageFile(jp.quatenex.line.barato.ImageType type, String... params)
     {
         File file = null;
         try {
@@ -511,7 +510,7 @@ public final class AppAccessImpl implements AppAccess
      * thumbnail flag. Other types return null.
      */
     @Override
-    public Pair getMessageImageUrl(MessageImageType type, String... params)
+    public Pair getMessageImageUrl(jp.quatenex.line.barato.ImageType type, String... params)
     {
         Pair pair = null;
         final String oid = params[0];
@@ -567,11 +566,11 @@ public final class AppAccessImpl implements AppAccess
      * loadContact with a NetworkException treated as not found.
      */
     private static String resolveDisplayName(String str, boolean strict, boolean remote) {
-        LineAccount profileStore = ProfileStore.getAccount();
+        UserProfile profileStore = ProfileStore.getAccount();
         if (profileStore.getMid().equals(str)) {
-            return profileStore.getDisplayName();
+            return profileStore.getName();
         }
-        ChatInfo chatInfo = ChatRoomCache.findContact(DatabaseProvider.getDatabase(DatabaseType.MAIN), str);
+        ChatInfo chatInfo = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), str);
         if (chatInfo == null) {
             if (strict) return null;
             if (remote) {
@@ -712,7 +711,7 @@ public final class AppAccessImpl implements AppAccess
     public boolean isFriend(String mid) {
         boolean friend = false;
         if (ProcessHelper.isMainProcess()) {
-            friend = ChatRoomCache.isFriend(DatabaseProvider.getDatabase(DatabaseType.MAIN), mid);
+            friend = ChatRoomCache.isFriend(DatabaseManager.getWritable(DbType.MAIN), mid);
         } else {
             final List contacts = RemoteContactManager.getInstance().getContacts(Arrays.asList(mid));
             if (contacts != null && !contacts.isEmpty()) {
@@ -727,7 +726,7 @@ public final class AppAccessImpl implements AppAccess
         boolean blocked = false;
         if (ProcessHelper.isMainProcess()) {
             // A contact missing from the local cache counts as not blocked.
-            final ChatInfo contact = ChatRoomCache.findContact(DatabaseProvider.getDatabase(DatabaseType.MAIN), mid);
+            final ChatInfo contact = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), mid);
             blocked = (contact != null && ChatStatus.isBlocked(contact.getStatus()));
         } else {
             final List contacts = RemoteContactManager.getInstance().getContacts(Arrays.asList(mid));
@@ -789,9 +788,9 @@ public final class AppAccessImpl implements AppAccess
     public String getCurrentUserMidOrNull() {
         // Null when not registered or when there is no account.
         if (PreferenceUtil.isRegistered()) {
-            final LineAccount account = ProfileStore.getAccount();
+            final UserProfile account = ProfileStore.getAccount();
             if (account != null) {
-                return account.getUserId();
+                return account.getId();
             }
         }
         return null;
@@ -828,7 +827,7 @@ public final class AppAccessImpl implements AppAccess
 
     @Override
     public Intent createProfileIntent(String mid) {
-        return ProfileDirectActivity.createIntent(AppContextHolder.get(), mid);
+        return ProfileDirectActivity.createIntent(ApplicationHolder.get(), mid);
     }
 
     @Override
@@ -854,7 +853,7 @@ public final class AppAccessImpl implements AppAccess
     @Override
     public List getContactDtos(List mids) {
         List dtos;
-        final List contacts = ChatRoomCache.findContacts(DatabaseProvider.getDatabase(DatabaseType.MAIN), mids);
+        final List contacts = ChatRoomCache.findContacts(DatabaseManager.getWritable(DbType.MAIN), mids);
         if (contacts != null && !contacts.isEmpty()) {
             dtos = new ArrayList(contacts.size());
             for (final ChatInfo chatInfo : (List<ChatInfo>) contacts) {

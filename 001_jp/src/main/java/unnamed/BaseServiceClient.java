@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.activity.exception.AuthenticationFailedActivity;
 import jp.quatenex.line.barato.activity.exception.NotAuthorizedDeviceActivity;
@@ -13,6 +12,7 @@ import jp.quatenex.line.barato.activity.exception.NotAvailableUserActivity;
 import jp.quatenex.line.barato.activity.exception.VersionUpNoticeActivity;
 import org.apache.thrift.TServiceClient;
 import org.apache.thrift.TException;
+
 
 public abstract class BaseServiceClient {
 
@@ -94,13 +94,13 @@ public abstract class BaseServiceClient {
     protected static void handleServiceException(ServiceException serviceException) {
         boolean z = true;
         boolean showActivity = false;
-        ErrorCode3 reason = serviceException.errorCode;
-        LineApplication lineApplication = AppContext.getApplication();
+        ErrorCode reason = serviceException.code;
+        LineApplication lineApplication = ApplicationHolder.getApplication();
         // A duplicate login uses the reason stored in ConnectionState, defaulting to
         // NOT_AVAILABLE_USER. The screen is shown only in the main process.
         if (serviceException instanceof DuplicateAuthException) {
             ConnectionState connectionState = ConnectionState.getInstance();
-            reason = ErrorCode3.NOT_AVAILABLE_USER;
+            reason = ErrorCode.NOT_AVAILABLE_USER;
             if (connectionState.errorCode != null) {
                 reason = connectionState.errorCode;
             }
@@ -149,7 +149,7 @@ public abstract class BaseServiceClient {
      * Each screen starts only if its isShowing flag is clear, so it is not stacked twice. Codes
      * without a screen do nothing.
      */
-    static final void showErrorActivity(ErrorCode3 reason) {
+    static final void showErrorActivity(ErrorCode reason) {
         Class<?> cls = null;
         if (reason != null) {
             switch (reason) {
@@ -182,8 +182,8 @@ public abstract class BaseServiceClient {
             }
         }
         // NOT_AVAILABLE_USER is shown only while the app is inactive.
-        if (cls != null && (reason != ErrorCode3.NOT_AVAILABLE_USER || !AppContext.getApplication().isActive())) {
-            Context context = AppContext.getApplication();
+        if (cls != null && (reason != ErrorCode.NOT_AVAILABLE_USER || !ApplicationHolder.getApplication().isActive())) {
+            Context context = ApplicationHolder.getApplication();
             Intent intent = new Intent(context, cls);
             intent.setFlags(268435456);
             // Activities are started on the main thread. From other threads, the start is posted
@@ -196,7 +196,7 @@ public abstract class BaseServiceClient {
             // Sent for every screen started, not only NOT_AVAILABLE_USER, and only to holders of
             // the given permission.
             Intent localIntent = new Intent("LINE.Application.NotAvaliableUserExceptionActivity.Shown");
-            AppContext.getApplication().sendBroadcast(localIntent, "jp.quatenex.line.barato.permission.LINE_ACCESS");
+            ApplicationHolder.getApplication().sendBroadcast(localIntent, "jp.quatenex.line.barato.permission.LINE_ACCESS");
         }
     }
 

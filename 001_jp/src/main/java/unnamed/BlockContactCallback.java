@@ -24,7 +24,7 @@ final class BlockContactCallback implements ResultCallback4 {
         // a success.
         final Contact2 contact = (Contact2) result;
         if (contact == null) {
-            ChatRoomCache.removeContact(DatabaseProvider.getWritable(DatabaseType.MAIN), operation.contactMid);
+            ChatRoomCache.removeContact(DatabaseManager.getWritable(DbType.MAIN), operation.contactMid);
             operation.executeCallback();
             return;
         }
@@ -69,8 +69,8 @@ final class BlockContactCallback implements ResultCallback4 {
         // succeeds. Every other error fails it.
         if (e instanceof ServiceException) {
             final ServiceException ex = (ServiceException) e;
-            if (ex.errorCode == ErrorCode3.INVALID_MID) {
-                ChatRoomCache.removeContact(DatabaseProvider.getWritable(DatabaseType.MAIN), operation.contactMid);
+            if (ex.code == ErrorCode.INVALID_MID) {
+                ChatRoomCache.removeContact(DatabaseManager.getWritable(DbType.MAIN), operation.contactMid);
                 operation.executeCallback();
                 return;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.quatenex.line.barato.AppConfig;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +13,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
 import jp.quatenex.line.barato.activity.chathistory.MediaSendManager;
@@ -21,14 +23,14 @@ import jp.quatenex.line.barato.activity.registration.StartPhoneVerificationActiv
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.activity.shortcut.ShortcutIntents;
 import jp.quatenex.line.barato.model.CoinBalance;
-import jp.quatenex.line.barato.model.LineAccount;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.UserProfile;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.paidcall.model.PaidCallError;
 import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
 import jp.quatenex.line.barato.service.LocationService;
 import jp.quatenex.line.barato.util.AddressFormatter;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-import jp.quatenex.line.barato.util.ExecutorCategory;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
 import org.apache.thrift.TException;
 
@@ -63,7 +65,7 @@ public final class CallServiceBridge implements VoipFacade {
     @Override
     public String getMyMid() {
         String mid = "";
-        LineAccount account = ProfileStore.getProfile();
+        UserProfile account = ProfileStore.getProfile();
         if (account != null) {
             mid = account.getMid();
         }
@@ -73,9 +75,9 @@ public final class CallServiceBridge implements VoipFacade {
     @Override
     public String getMyDisplayName() {
         String displayName = "";
-        LineAccount account = ProfileStore.getProfile();
+        UserProfile account = ProfileStore.getProfile();
         if (account != null) {
-            displayName = account.getDisplayName();
+            displayName = account.getName();
         }
         return displayName;
     }
@@ -86,9 +88,9 @@ public final class CallServiceBridge implements VoipFacade {
     @Override
     public String getAccountMid() {
         String accountMid = "";
-        LineAccount account = ProfileStore.getProfile();
+        UserProfile account = ProfileStore.getProfile();
         if (account != null) {
-            accountMid = account.getPhoneNumber();
+            accountMid = account.getPhone();
         }
         return accountMid;
     }
@@ -106,7 +108,7 @@ public final class CallServiceBridge implements VoipFacade {
 
     @Override
     public boolean isApplicationReady() {
-        return AppContext.getInstance().isReady();
+        return ApplicationHolder.getInstance().isReady();
     }
 
     @Override
@@ -148,7 +150,7 @@ public final class CallServiceBridge implements VoipFacade {
             String message;
 
             if (e.code != null) {
-                Context context = AppContext.getInstance();
+                Context context = ApplicationHolder.getInstance();
                 switch (e.code) {
                     // Only for this code is the server-supplied reason shown verbatim.
                     case MESSAGE_DEFINED_ERROR:
@@ -187,18 +189,18 @@ public final class CallServiceBridge implements VoipFacade {
                         break;
                 }
             } else {
-                message = AppContext.getInstance().getString(2131166350);
+                message = ApplicationHolder.getInstance().getString(2131166350);
             }
             error.message = message;
         } else if (throwable instanceof TException) {
             TException e = (TException) throwable;
             error.code = 2000;
             error.detail = e.getMessage();
-            error.message = AppContext.getInstance().getString(2131166342);
+            error.message = ApplicationHolder.getInstance().getString(2131166342);
         } else {
             error.code = 1000;
             error.detail = throwable.getMessage();
-            error.message = AppContext.getInstance().getString(2131166351);
+            error.message = ApplicationHolder.getInstance().getString(2131166351);
         }
         return error;
     }
@@ -249,7 +251,7 @@ public final class CallServiceBridge implements VoipFacade {
 
     @Override
     public String lookupDisplayName(String mid) {
-        ChatInfo chatInfo = ChatRoomCache.queryChatInfo(DatabaseProvider.getDatabase(DatabaseType.MAIN), mid);
+        ChatInfo chatInfo = ChatRoomCache.queryChatInfo(DatabaseManager.getWritable(DbType.MAIN), mid);
         if (chatInfo != null && chatInfo.isFriend()) {
             return chatInfo.getName();
         }
@@ -262,7 +264,7 @@ public final class CallServiceBridge implements VoipFacade {
      */
     @Override
     public String lookupUserName(String mid) {
-        ChatInfo chatInfo = ChatRoomCache.findChatInfo(DatabaseProvider.getDatabase(DatabaseType.MAIN), mid);
+        ChatInfo chatInfo = ChatRoomCache.findChatInfo(DatabaseManager.getWritable(DbType.MAIN), mid);
         if (chatInfo != null && chatInfo.isFriend() && chatInfo.getPictureStatus() != null && chatInfo.getPicture() != null) {
             return AddressFormatter.format(chatInfo.getPicture());
         }
@@ -339,11 +341,11 @@ public final class CallServiceBridge implements VoipFacade {
         // falls back to the application context only for the account status check
         Context statusContext = context;
         boolean hasStatusContext = true;
-        // If AppContext.getInstance() throws, the status update is skipped and the checks below
+        // If ApplicationHolder.getInstance() throws, the status update is skipped and the checks below
         // still run.
         if (statusContext == null) {
             try {
-                statusContext = AppContext.getInstance();
+                statusContext = ApplicationHolder.getInstance();
             } catch (RuntimeException e) {
                 hasStatusContext = false;
             }
@@ -351,7 +353,7 @@ public final class CallServiceBridge implements VoipFacade {
         if (hasStatusContext) {
             callerIdVerifier.setStatus(AccountStatusChecker.getInstance().check(statusContext));
         }
-        NotificationCenter notification = NotificationCenter.getInstance();
+        SettingDao notification = SettingDao.getInstance();
         if (CallerIdPrefs.getBoolean(context, "callerIdDontSupportFromServer")) {
             return VerificationState.NOT_AVAILABLE_DONT_SUPPORT_VERIFICATION_BY_SERVER;
         }
@@ -364,18 +366,18 @@ public final class CallServiceBridge implements VoipFacade {
             simExist = simState == 4 || simState == 5;
             String phoneNumber = telephonyManager.getLine1Number();
             if (StringUtils.isNotEmpty(phoneNumber)) {
-                LineAccount account = ProfileStore.getProfile();
-                if (account != null && account.getPhoneNumber() != null) {
+                UserProfile account = ProfileStore.getProfile();
+                if (account != null && account.getPhone() != null) {
                     // the SIM number must match the registered number, ignoring spaces, '+' and '-'
                     boolean equalsPhoneNumber = false;
-                    if (phoneNumber.equals(account.getPhoneNumber())) {
+                    if (phoneNumber.equals(account.getPhone())) {
                         equalsPhoneNumber = true;
                     } else {
                         String number = phoneNumber.replace(" ", "").replace("+", "").replace("-", "");
                         // Example: SIM "+81-90 1234" strips to "81901234" and matches a formatted
                         // number that strips to the same digits. A null formatted number is
                         // compared as "".
-                        String myNumber = account.getPhoneFormatted() != null ? account.getPhoneFormatted().replace(" ", "").replace("+", "").replace("-", "") : "";
+                        String myNumber = account.getFormattedPhoneNumber() != null ? account.getFormattedPhoneNumber().replace(" ", "").replace("+", "").replace("-", "") : "";
                         if (number.equals(myNumber)) {
                             equalsPhoneNumber = true;
                         }
@@ -397,7 +399,7 @@ public final class CallServiceBridge implements VoipFacade {
             }
             // -1 means never recorded. The first pass stores the current time and reports
             // AVAILABLE.
-            long accessTime = notification.getLong(SettingKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, -1L);
+            long accessTime = notification.getLongSetting(PreferenceKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, -1L);
             if (accessTime > 0) {
                 long currentTime = System.currentTimeMillis();
                 long diff = currentTime - accessTime;
@@ -407,13 +409,13 @@ public final class CallServiceBridge implements VoipFacade {
                 // never triggers it. Example: interval 86400000 ms, access two days ago and
                 // verification three days ago means verification is needed.
                 if (diff > verificationInterval) {
-                    long verificationTime = notification.getLong(SettingKey.USER_STATUS_PHONE_VERIFICATION_TIME, -1L);
+                    long verificationTime = notification.getLongSetting(PreferenceKey.USER_STATUS_PHONE_VERIFICATION_TIME, -1L);
                     if (verificationTime > 0 && currentTime - verificationTime > verificationInterval) {
                         return getAgreedStatus(context, VerificationState.NOT_AVAILABLE_NEED_VERIFICATION_BY_MOBILE_ACCESS);
                     }
                 }
             } else {
-                notification.putLong(SettingKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, System.currentTimeMillis());
+                notification.saveLongSetting(PreferenceKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, System.currentTimeMillis());
             }
             return VerificationState.AVAILABLE;
         }
@@ -446,7 +448,7 @@ public final class CallServiceBridge implements VoipFacade {
      * Queues PrewarmTask on the shared background executor and returns at once.
      */
     public static void prewarmInBackground(Context context) {
-        ExecutorCategory category = ExecutorCategory.BASEACTIVITY;
+        ExecutorType category = ExecutorType.BASEACTIVITY;
         BackgroundExecutor.getInstance().execute(new PrewarmTask(context));
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.quatenex.line.barato.AppConfig;
+
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
@@ -179,7 +181,7 @@ public final class DestructionManager{
 		// are ignored.
 		SQLiteDatabase db = DatabaseManager.getWritable(DbType.PRIVATE_CHAT);
 		try {
-			PrivateChatSchema.TABLE.delete(db).where(PrivateChatSchema.CHAT_ID.getName(), new String[] {chatKey}).execute();
+			PrivateChatSchema.TABLE.delete(db).whereClause(PrivateChatSchema.CHAT_ID.getSelection(), new String[] {chatKey}).execute();
 		} catch (Exception ignored) {
 		}
 	}

@@ -19,12 +19,10 @@ import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
-
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.paidcall.activity.CountryCodeActivity;
 import jp.quatenex.line.barato.paidcall.activity.PaidCallActivity;
@@ -38,6 +36,8 @@ import jp.quatenex.line.barato.paidcall.model.ChargeType;
 import jp.quatenex.line.barato.paidcall.model.Contact;
 import jp.quatenex.line.barato.paidcall.model.ContactInfo;
 import jp.quatenex.line.barato.paidcall.model.PhotoImageType;
+
+
 
 /**
  * Keypad screen: builds the dialed number, tracks the selected country and contact, shows the best
@@ -130,7 +130,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
             setNumber("", false);
         }
         // The network dialog is skipped while isHidden() returns true.
-        if (!AuthRequestChecker.a(CommonInitializer.e()) && !isHidden())
+        if (!AuthRequestChecker.isAvailable(CommonInitializer.getContext()) && !isHidden())
             DialogUtils.showMessageResDialog(hostActivity, StringResourceIds.e_network, null, null);
         callSession.a();
         callRate = rateLoader.a(CallerIdPrefs.e(hostActivity));
@@ -189,7 +189,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         // than 0 (RESULT_CANCELED) is accepted.
         if (requestCode == 100 && resultCode != 0 && data != null) {
             String code = data.getStringExtra("selected_country_code");
-            if (!StringUtils.b(code)) {
+            if (!StringUtils.isEmpty(code)) {
                 // Taken under the old country, then set again so it is shown under the new one.
                 // setNumber also drops the referer.
                 String oldNumber = formattedNumber();
@@ -205,19 +205,19 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutRes.keypad_fragment, container, false);
-        countryCodeText = (TextView) rootView.findViewById(IdRes.selecting_country_code_text);
-        contactNameText = (TextView) rootView.findViewById(IdRes.contact_name_text);
-        numberEdit = (EditText) rootView.findViewById(IdRes.input_number_edit);
-        autoCompleteLayout = rootView.findViewById(IdRes.auto_complete_view_layout);
-        autoCompletePhoto = (ImageView) rootView.findViewById(IdRes.auto_complete_photo_image);
-        autoCompleteName = (TextView) rootView.findViewById(IdRes.auto_complete_name_text);
-        autoCompletePhoneNumber = (TextView) rootView.findViewById(IdRes.auto_complete_phone_number_text);
-        autoCompleteCount = (TextView) rootView.findViewById(IdRes.auto_complete_count_text);
-        chargeInfoText = (TextView) rootView.findViewById(IdRes.keypad_charge_text);
-        deleteImage = (ImageView) rootView.findViewById(IdRes.delete_image);
+        View rootView = inflater.inflate(LayoutResources.keypad_fragment, container, false);
+        countryCodeText = (TextView) rootView.findViewById(ViewIds.selecting_country_code_text);
+        contactNameText = (TextView) rootView.findViewById(ViewIds.contact_name_text);
+        numberEdit = (EditText) rootView.findViewById(ViewIds.input_number_edit);
+        autoCompleteLayout = rootView.findViewById(ViewIds.auto_complete_view_layout);
+        autoCompletePhoto = (ImageView) rootView.findViewById(ViewIds.auto_complete_photo_image);
+        autoCompleteName = (TextView) rootView.findViewById(ViewIds.auto_complete_name_text);
+        autoCompletePhoneNumber = (TextView) rootView.findViewById(ViewIds.auto_complete_phone_number_text);
+        autoCompleteCount = (TextView) rootView.findViewById(ViewIds.auto_complete_count_text);
+        chargeInfoText = (TextView) rootView.findViewById(ViewIds.keypad_charge_text);
+        deleteImage = (ImageView) rootView.findViewById(ViewIds.delete_image);
         autoCompleteAdapter = new ContactListAdapter(hostActivity);
-        TableLayout tableLayout = (TableLayout) rootView.findViewById(IdRes.keypad_layout);
+        TableLayout tableLayout = (TableLayout) rootView.findViewById(ViewIds.keypad_layout);
         {
         	// Every direct child of keypad_layout must be a TableRow or the cast fails. Every key
         	// in a row gets the same click and touch listeners. The system click sound is turned
@@ -236,24 +236,24 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         }
 
         numberEdit.addTextChangedListener(numberWatcher);
-        EditText pasteEdit = (EditText) rootView.findViewById(IdRes.keypad_for_paste_edit);
+        EditText pasteEdit = (EditText) rootView.findViewById(ViewIds.keypad_for_paste_edit);
         pasteEdit.addTextChangedListener(new PasteTextWatcher(this, pasteEdit));
         pasteEdit.setOnClickListener(this);
-        rootView.findViewById(IdRes.selecting_country_code_layout).setOnClickListener(this);
+        rootView.findViewById(ViewIds.selecting_country_code_layout).setOnClickListener(this);
         autoCompleteLayout.setOnClickListener(this);
-        rootView.findViewById(IdRes.auto_complete_count_layout).setOnClickListener(this);
-        View deleteView = rootView.findViewById(IdRes.delete_view);
+        rootView.findViewById(ViewIds.auto_complete_count_layout).setOnClickListener(this);
+        View deleteView = rootView.findViewById(ViewIds.delete_view);
         deleteView.setOnClickListener(this);
         deleteView.setOnLongClickListener(this);
         deleteView.setOnTouchListener(new DeleteTouchListener(this));
-        rootView.findViewById(IdRes.call_text).setOnClickListener(this);
-        rootView.findViewById(IdRes.number_0_layout).setOnLongClickListener(this);
+        rootView.findViewById(ViewIds.call_text).setOnClickListener(this);
+        rootView.findViewById(ViewIds.number_0_layout).setOnLongClickListener(this);
         // Must come after the views above are bound, since it clears contactNameText,
         // chargeInfoText and autoCompleteLayout.
         handleIntent(hostActivity.getIntent());
-        autoCompleteView = inflater.inflate(LayoutRes.auto_complete_list_layout, null);
-        ListView autoCompleteListView = (ListView) autoCompleteView.findViewById(IdRes.auto_complete_listview);
-        TextView autoCompleteCancel = (TextView) autoCompleteView.findViewById(IdRes.auto_complete_list_cancel_button);
+        autoCompleteView = inflater.inflate(LayoutResources.auto_complete_list_layout, null);
+        ListView autoCompleteListView = (ListView) autoCompleteView.findViewById(ViewIds.auto_complete_listview);
+        TextView autoCompleteCancel = (TextView) autoCompleteView.findViewById(ViewIds.auto_complete_list_cancel_button);
         autoCompleteView.setOnClickListener(new AutoCompleteCloseListener(this));
         autoCompleteListView.setAdapter(autoCompleteAdapter);
         autoCompleteListView.setOnItemClickListener(new AutoCompleteItemClickListener(this));
@@ -280,7 +280,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         super.onHiddenChanged(hidden);
         if (!hidden) {
             callSession.a();
-            if (!AuthRequestChecker.a(CommonInitializer.e()))
+            if (!AuthRequestChecker.isAvailable(CommonInitializer.getContext()))
                 DialogUtils.showMessageResDialog(hostActivity, StringResourceIds.e_network, null, null);
         }
     }
@@ -297,7 +297,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
             countryCodeText.setText(String.format("%s(%s%s)", new Object[]{
                     selectedCountry.b, "+", selectedCountry.b()
             }));
-            StringUtils.d(formattedNumber());
+            StringUtils.isNotEmpty(formattedNumber());
         }
     }
 
@@ -309,7 +309,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         chargeInfoText.setVisibility(4);
         chargePlan = null;
         callSession.c();
-        if (country == null || StringUtils.b(localNumber) || localNumber.length() < 5) {
+        if (country == null || StringUtils.isEmpty(localNumber) || localNumber.length() < 5) {
             return;
         } else {
             callSession.b(country, localNumber, referer);
@@ -338,11 +338,11 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
             hideAutoComplete();
             referer = intent.getStringExtra("referer");
             String dataStringExtra = intent.getDataString();
-            if (StringUtils.d(dataStringExtra)) {
+            if (StringUtils.isNotEmpty(dataStringExtra)) {
                 // Keeps what follows the first ':', e.g. "tel:0312345678" gives "0312345678".
                 // Without a ':' indexOf is -1 and the whole string is kept.
                 String phoneNumber = dataStringExtra.substring(dataStringExtra.indexOf(":") + 1);
-                if (!StringUtils.b(phoneNumber)) {
+                if (!StringUtils.isEmpty(phoneNumber)) {
                     String decodedNumber = URLDecoder.decode(phoneNumber);
                     // URLDecoder turns '+' into a space, so a leading plus is put back
                     if (phoneNumber.startsWith("+"))
@@ -351,12 +351,12 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 }
             } else {
                 String phoneNumber = intent.getStringExtra("phone_number");
-                if (!StringUtils.b(phoneNumber)) {
+                if (!StringUtils.isEmpty(phoneNumber)) {
                     // country_code may be a numeric dialing code (looked up with CountryCodes.d)
                     // or a code checked with CountryCodes.c. Integer.valueOf only tells the two
                     // apart by throwing. If neither resolves, the saved preference is used.
                     String countryCode = intent.getStringExtra("country_code");
-                    if (StringUtils.d(countryCode)) {
+                    if (StringUtils.isNotEmpty(countryCode)) {
                         String availableCountryCode = null;
                         try {
                             Integer.valueOf(countryCode);
@@ -383,13 +383,13 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
     public final void onClick(View v) {
         int id = v.getId();
         // Every key's tag must be the character it types.
-        if (id == IdRes.number_1_layout || id == IdRes.number_2_layout || id == IdRes.number_3_layout || id == IdRes.number_4_layout || id == IdRes.number_5_layout || id == IdRes.number_6_layout || id == IdRes.number_7_layout || id == IdRes.number_8_layout || id == IdRes.number_9_layout || id == IdRes.number_0_layout || id == IdRes.number_asterisk_layout || id == IdRes.number_shop_layout) {
+        if (id == ViewIds.number_1_layout || id == ViewIds.number_2_layout || id == ViewIds.number_3_layout || id == ViewIds.number_4_layout || id == ViewIds.number_5_layout || id == ViewIds.number_6_layout || id == ViewIds.number_7_layout || id == ViewIds.number_8_layout || id == ViewIds.number_9_layout || id == ViewIds.number_0_layout || id == ViewIds.number_asterisk_layout || id == ViewIds.number_shop_layout) {
             appendDigit((String) v.getTag());
         } else {
             // Checks run in order, and each failure shows a dialog and stops: country, empty
             // number, network, own number present, VoipInfo.Q(), CallStateUtil.a, calling oneself,
             // balance.
-            if (id == IdRes.call_text) {
+            if (id == ViewIds.call_text) {
                 if (selectedCountry == null) {
                     DialogUtils.showMessageResDialog(hostActivity, StringResourceIds.call_keypad_invalid_country, null, null);
                     return;
@@ -397,7 +397,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 String i = getNumber();
                 // An empty number places no call. It is filled in from contactRepository.b(), if
                 // that returns a contact.
-                if (StringUtils.b(i)) {
+                if (StringUtils.isEmpty(i)) {
                     Contact contact = contactRepository.b();
                     if (contact != null) {
                         selectedContact = contact;
@@ -409,7 +409,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                     }
                     return;
                 }
-                if (!AuthRequestChecker.a(CommonInitializer.e())) {
+                if (!AuthRequestChecker.isAvailable(CommonInitializer.getContext())) {
                     DialogUtils.showMessageResDialog(hostActivity, StringResourceIds.e_network, null, null);
                     return;
                 }
@@ -450,7 +450,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                     }
                 }
                 // The first match is taken only if its number equals the typed text exactly.
-                if (selectedContact == null && ListUtils.b(contactMatches)) {
+                if (selectedContact == null && ListUtils.isNotEmpty(contactMatches)) {
                     Contact contact = (Contact) contactMatches.get(0);
                     if (TextUtils.equals(i, contact.d))
                         selectedContact = contact;
@@ -464,7 +464,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                         arraylist.add((new StringBuilder()).append(selectedCountry.c()).append(i).toString());
                     arraylist.add(i);
                     List list11 = contactRepository.a(arraylist, 1);
-                    if (ListUtils.b(list11)) {
+                    if (ListUtils.isNotEmpty(list11)) {
                         Contact contact1 = (Contact) list11.get(0);
                         if (TextUtils.isEmpty(contact1.j))
                             selectedContact = contact1;
@@ -507,27 +507,27 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 return;
             }
             // Drops the last character, e.g. "0312" becomes "031". A single character becomes "".
-            if (id == IdRes.delete_view) {
+            if (id == ViewIds.delete_view) {
                 String i = getNumber();
                 if (i.length() >= 2)
                     i = i.substring(0, i.length() - 1);
                 else
                     i = "";
                 setNumber(i, false);
-            } else if (id == IdRes.selecting_country_code_layout) {
+            } else if (id == ViewIds.selecting_country_code_layout) {
                 AnalyticsLogger.a(AnalyticsEvent.CALL_KEYPAD_COUNTRY_CODE_LIST_CLICK);
                 // Request code 100 is checked in the result handler. Transition animation is
                 // turned off.
                 a(CountryCodeActivity.a(hostActivity, selectedCountry != null ? selectedCountry.c : null), 100);
                 hostActivity.overridePendingTransition(0, 0);
-            } else if (id == IdRes.auto_complete_view_layout) {
+            } else if (id == ViewIds.auto_complete_view_layout) {
                 selectAutoComplete(0);
                 AnalyticsLogger.a(AnalyticsEvent.CALL_KEYPAD_CONTACT_COMPLETION_CLICK);
-            } else if (id == IdRes.auto_complete_count_layout) {
+            } else if (id == ViewIds.auto_complete_count_layout) {
                 refreshAutoComplete();
                 autoCompleteDialog.show();
                 AnalyticsLogger.a(AnalyticsEvent.CALL_KEYPAD_CONTACT_COMPLETION_LIST_CLICK);
-            } else if (id == IdRes.keypad_for_paste_edit && autoCompleteLayout.getVisibility() == 0) {
+            } else if (id == ViewIds.keypad_for_paste_edit && autoCompleteLayout.getVisibility() == 0) {
                 hideAutoComplete();
                 callSession.b();
                 searchContacts(selectedCountry, formattedNumber());
@@ -541,13 +541,13 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      * country is applied, if known, and the number is used as stored.
      */
     final void selectAutoComplete(int idx) {
-        if (ListUtils.a(contactMatches))
+        if (ListUtils.isEmpty(contactMatches))
             selectedContact = autoCompleteContact;
         else
             selectedContact = (Contact) contactMatches.get(idx);
         String resNumber;
         if (selectedContact != null) {
-            if (StringUtils.d(selectedContact.c))
+            if (StringUtils.isNotEmpty(selectedContact.c))
                 contactNameText.setText(selectedContact.c);
             ContactInfo ci = CountryCodes.f(selectedContact.d);
             if (ci != null) {
@@ -589,7 +589,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
     public final boolean onLongClick(View v) {
         int id = v.getId();
         boolean longClickConsumed = false;
-        if (id == IdRes.number_0_layout) {
+        if (id == ViewIds.number_0_layout) {
             String i;
             longClickConsumed = true;
             i = getNumber();
@@ -604,7 +604,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 appendDigit((String) v.getTag());
             }
         } else {
-            if (id == IdRes.delete_view) {
+            if (id == ViewIds.delete_view) {
                 setNumber("", false);
                 longClickConsumed = true;
             }
@@ -638,7 +638,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      * preference, so numbers of one's own country show as stored.
      */
     final void showAutoComplete() {
-        if (ListUtils.a(contactMatches))
+        if (ListUtils.isEmpty(contactMatches))
             hideAutoComplete();
         else {
             Contact bestMatch = (Contact) contactMatches.get(0);
@@ -771,7 +771,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      */
     final boolean matchesSelection(String nrCountryCode, String callNumber) {
         String nr = getNumber();
-        if (selectedCountry == null || StringUtils.b(nr))
+        if (selectedCountry == null || StringUtils.isEmpty(nr))
             return false;
         String formattedNumber = (nr.startsWith("+") ? PhoneNumberFormatter.a(selectedCountry, nr) : nr);
         return TextUtils.equals(nrCountryCode, selectedCountry.c) && TextUtils.equals(formattedNumber, callNumber);

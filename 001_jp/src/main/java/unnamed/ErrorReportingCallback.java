@@ -1,6 +1,6 @@
 package unnamed;
 
-import jp.quatenex.line.barato.AppContextHolder;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.access.ContactCallback;
 import jp.quatenex.line.barato.common.access.ErrorType;
@@ -20,22 +20,22 @@ final class ErrorReportingCallback implements OperationCallback
     }
 
     @Override
-    public void onSuccess(ReceiveOperation operation) {
+    public void onResult(ReceiveOperation operation) {
         // The wrapped callback must be non-null, because it is called without a check.
         callback.onSuccess();
     }
 
     @Override
-    public void onFailure(ReceiveOperation operation, Throwable thrown) {
+    public void onError(ReceiveOperation operation, Throwable thrown) {
         if (thrown instanceof ServiceException) {
             ErrorType errorType = ErrorType.SERVER_ERROR;
             callback.onFailure(DialogHelper.getServiceErrorMessage((ServiceException) thrown));
         } else if (thrown instanceof NetworkException) {
             ErrorType errorType = ErrorType.NETWORK_ERROR;
-            callback.onFailure(AppContextHolder.get().getString(R.string.connecterror_request_to_disturb));
+            callback.onFailure(ApplicationHolder.get().getString(R.string.connecterror_request_to_disturb));
         } else {
             ErrorType errorType = ErrorType.UNKNOWN_ERROR;
-            callback.onFailure(AppContextHolder.get().getString(R.string.connecterror_message_header_prefix));
+            callback.onFailure(ApplicationHolder.get().getString(R.string.connecterror_message_header_prefix));
         }
     }
 }

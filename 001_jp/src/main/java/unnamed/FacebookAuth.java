@@ -3,11 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
+import jp.quatenex.line.barato.ApplicationHolder;
 
-import jp.quatenex.line.barato.common.AppContext;
+
 
 /**
  * Holds the Activity weakly so it is not kept alive by this object. login does nothing once the
@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.common.AppContext;
  */
 public final class FacebookAuth implements SocialAuth {
 
-    static final FriendUser PROVIDER = FriendUser.FACEBOOK;
+    static final SnsPlatform PROVIDER = SnsPlatform.FACEBOOK;
 
     private final WeakReference activityRef;
     private final com.facebook.CallbackManager callbackManager;
@@ -23,7 +23,7 @@ public final class FacebookAuth implements SocialAuth {
     public FacebookAuth(Activity activity, SocialAuthCallback authCallback) {
         activityRef = new WeakReference(activity);
         try {
-            com.facebook.FacebookSdk.sdkInitialize(AppContext.getApplication());
+            com.facebook.FacebookSdk.sdkInitialize(ApplicationHolder.getApplication());
         } catch (Throwable th) {
             return;
         } finally {
@@ -43,7 +43,7 @@ public final class FacebookAuth implements SocialAuth {
             try {
                 // Each SDK entry point calls FacebookSdk.sdkInitialize first, as the constructor does. Any
                 // Throwable is swallowed silently.
-                com.facebook.FacebookSdk.sdkInitialize(AppContext.getApplication());
+                com.facebook.FacebookSdk.sdkInitialize(ApplicationHolder.getApplication());
                 com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(FacebookAuth.PERMISSIONS));
             } catch (Throwable th) {
             }
@@ -57,7 +57,7 @@ public final class FacebookAuth implements SocialAuth {
 
     public static void logoutFacebook() {
         try {
-            Application application = AppContext.getApplication();
+            Application application = ApplicationHolder.getApplication();
             com.facebook.FacebookSdk.sdkInitialize(application);
             // The stored token is cleared before the remaining calls, so it is gone even if they
             // throw.
@@ -72,7 +72,7 @@ public final class FacebookAuth implements SocialAuth {
         boolean handled = false;
         if (this.callbackManager != null) {
             try {
-                com.facebook.FacebookSdk.sdkInitialize(AppContext.getApplication());
+                com.facebook.FacebookSdk.sdkInitialize(ApplicationHolder.getApplication());
                 this.callbackManager.onActivityResult(requestCode, resultCode, data);
                 handled = true;
             } catch (Throwable e) {

@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.facebook.AccessToken;
+import jp.quatenex.line.barato.ApplicationHolder;
 
-import jp.quatenex.line.barato.common.AppContext;
 
 final class FacebookAuthCallback implements com.facebook.FacebookCallback {
 
@@ -28,7 +28,7 @@ final class FacebookAuthCallback implements com.facebook.FacebookCallback {
         AccessToken token = ((com.facebook.login.LoginResult) loginResult).getAccessToken();
         String accessToken = token.getToken();
         long expiresIn = token.getExpires().getTime();
-        AccessTokenStore2.saveAccessToken(AppContext.getApplication(), FacebookAuth.PROVIDER, accessToken, expiresIn);
+        AccessTokenStore2.saveAccessToken(ApplicationHolder.getApplication(), FacebookAuth.PROVIDER, accessToken, expiresIn);
         if (this.callback != null) {
             this.callback.onSuccess(FacebookAuth.PROVIDER, accessToken);
         }

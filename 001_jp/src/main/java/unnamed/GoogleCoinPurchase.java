@@ -17,7 +17,7 @@ final class GoogleCoinPurchase implements PurchaseHandler {
         ChargeRequest chargeReq = new ChargeRequest();
         chargeReq.appStoreCode = AppStoreCode.PAYMENT_GOOGLE;
         chargeReq.language = req.locale.getLanguage();
-        chargeReq.mid = ProfileStore.getProfile().syncProfileIfNeeded();
+        chargeReq.mid = ProfileStore.getProfile().getMid();
         chargeReq.productId = req.productId;
         chargeReq.pgCode = PgCode.PAYMENT_PG_NONE;
 
@@ -54,14 +54,14 @@ final class GoogleCoinPurchase implements PurchaseHandler {
             }
 
         } catch (ServiceException e) {
-            switch (e.errorCode) {
+            switch (e.code) {
               case MESSAGE_DEFINED_ERROR:
-                  pr.message = e.errorMessage;
+                  pr.message = e.reason;
                   pr.resultCode = 2;
                   break;
 
               default:
-                  pr.message = e.errorMessage;
+                  pr.message = e.reason;
                   pr.resultCode = 92;
                   break;
             }

@@ -62,7 +62,7 @@ public final class LogEvent {
             // An empty registered name is treated like no registered name. A null exception is
             // stored as the literal text "null".
             String className = AnalyticsLogger.sClassNames.get(exception.getClass());
-            if (!StringUtils2.isNotEmpty(className)) {
+            if (!StringUtils.isNotEmpty(className)) {
                 mParams.put(exceptionCode, exception.toString());
             } else {
                 mParams.put(exceptionCode, className + ":" + exception.toString());
@@ -71,6 +71,22 @@ public final class LogEvent {
             mParams.put(exceptionCode, "null");
         }
         return this;
+    }
+
+    /**
+     * The same as addString, addLong and addError, for callers that name the value's type by the
+     * argument alone.
+     */
+    public final LogEvent put(int logCode, String logValue) {
+        return addString(logCode, logValue);
+    }
+
+    public final LogEvent put(int logCode, long logValue) {
+        return addLong(logCode, logValue);
+    }
+
+    public final LogEvent put(int exceptionCode, Throwable exception) {
+        return addError(exceptionCode, exception);
     }
 
     /**

@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Iterator;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
-final class NewFlagsCallback implements ResultCallback6 {
+final class NewFlagsCallback implements ApiCallback3 {
     NewFlagsCallback() {
         super();
     }
@@ -20,7 +20,7 @@ final class NewFlagsCallback implements ResultCallback6 {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         SQLiteDatabase database;
         UpdatedGroupsResponse response = (UpdatedGroupsResponse)result;
         // Stored even when nothing changed, and before the news rows are written.
@@ -41,7 +41,7 @@ final class NewFlagsCallback implements ResultCallback6 {
             }
 
             Intent intent = new Intent("jp.quatenex.line.barato.common.GROUPHOME_DASHBOARD_UPDATED");
-            BroadcastHelper.sendBroadcast(AppContext.getContext().getApplicationContext(), intent);
+            BroadcastHelper.sendBroadcast(ApplicationHolder.getContext().getApplicationContext(), intent);
         }
     }
 }

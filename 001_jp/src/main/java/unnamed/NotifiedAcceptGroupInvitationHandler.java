@@ -17,7 +17,7 @@ public final class NotifiedAcceptGroupInvitationHandler extends ApiResult {
     private final ChatStore groupDao;
 
     public NotifiedAcceptGroupInvitationHandler() {
-        super(NotificationType2.NOTIFIED_ACCEPT_GROUP_INVITATION);
+        super(OperationType.NOTIFIED_ACCEPT_GROUP_INVITATION);
         groupDao = new ChatStore();
     }
 
@@ -28,9 +28,9 @@ public final class NotifiedAcceptGroupInvitationHandler extends ApiResult {
         String groupId = message.param1;
         String mid = message.param2;
         // An empty groupId or mid is logged, and the notice still counts as handled.
-        if (StringUtils2.isEmpty(groupId)) {
+        if (StringUtils.isEmpty(groupId)) {
             InvalidMessageLogger.log(message, "groupId(param1) is null");
-        } else if (StringUtils2.isEmpty(mid)) {
+        } else if (StringUtils.isEmpty(mid)) {
             InvalidMessageLogger.log(message, "mid(param2) is null");
         } else {
             // The cache is dropped before the membership is written, so later reads see the new
@@ -56,7 +56,7 @@ public final class NotifiedAcceptGroupInvitationHandler extends ApiResult {
                     try {
                         ChatStore.addMembers(ChatType.GROUP, groupId, null, members, new Date(message.createdTime));
                     } catch (ServiceException e) {
-                        ErrorType errorType = e.errorType;
+                        ErrorCode errorType = e.code;
                         if (errorType != null) {
                             switch (errorType) {
                                 // These two errors end handling as handled and skip the push
@@ -83,7 +83,7 @@ public final class NotifiedAcceptGroupInvitationHandler extends ApiResult {
                             Resources resources = context.getResources();
                             String content = resources.getString(2131167179,
                                     new Object[]{displayName, thumbnailUrl});
-                            PostEntry post = new PostEntry(3, groupId, mid, content);
+                            PushMessage post = new PushMessage(3, groupId, mid, content);
                             PushNotificationManager.enqueue(post);
                         }
                     } catch (Exception e) {

@@ -13,14 +13,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.model.Profile;
 import jp.quatenex.line.barato.util.text.CodePointLengthFilter;
 import jp.quatenex.line.barato.util.text.InputFilterFactory;
 import jp.quatenex.line.barato.util.text.TextNormalizer;
+
 
 /**
  * プロフィール情報変更画面.<br />
@@ -103,7 +103,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
                 allowEmoji = true;
                 break;
             case FRIEND_NAME: {
-                ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseProvider.getDatabase(DatabaseType.MAIN), this.userMid);
+                ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseManager.getWritable(DbType.MAIN), this.userMid);
                 text = chatInfo.getOverriddenName();
                 // The address-book name is the hint only when the contact has a key. Example: a
                 // 25-char name with maxLength 20 keeps the first 20.
@@ -145,7 +145,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
                 }
             } catch (Throwable e) {
                 // A failed selection is reported rather than allowed to crash the screen.
-                CrashReporter.report(e, "TextView.setSelection", "text=" + text, "jp.quatenex.line.barato.activity.setting.fragment.SettingsProfileFieldFragment.initEdit()");
+                NeloReporter.logError(e, "TextView.setSelection", "text=" + text, "jp.quatenex.line.barato.activity.setting.fragment.SettingsProfileFieldFragment.initEdit()");
             }
         } else {
             this.editText.setText("");
@@ -177,7 +177,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
             } else if (!StringUtils.isBlank(obj)) {
                 i = 0;
             } else {
-                DialogHelper.showAlert(this.context, null, this.context.getString(2131168053), new DesktopLoginSuccessListener(this.activity));
+                DialogUtil.showAlert(this.context, null, this.context.getString(2131168053), new DesktopLoginSuccessListener(this.activity));
                 i = 1;
             }
         }
@@ -211,7 +211,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
             } else {
                 message = getString(2131167733, getTitle(), String.valueOf(this.minLength), String.valueOf(this.maxLength));
             }
-            this.activity.dialogManager.showMessage(message);
+            this.activity.helper.showMessage(message);
             return;
         }
         switch (this.fieldType) {
@@ -231,7 +231,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
                     newName = this.editText.getHint().toString();
                 }
                 if (this.userMid != null && StringUtils.isNotEmpty(newName)) {
-                    this.activity.dialogManager.showProgress();
+                    this.activity.helper.showProgress();
                     ApiClient.getInstance().enqueue(new UpdateContactSettingRequest(this.userMid, ContactSetting.CONTACT_SETTING_DISPLAY_NAME_OVERRIDE, newName, new FriendNameUpdateCallback(this, this.handler)));
                     return;
                 }
@@ -305,7 +305,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
      * @param fieldValue       値
      */
     private void saveField(final ProfileAttribute fieldKind, final String fieldValue) {
-        this.activity.dialogManager.showProgress();
+        this.activity.helper.showProgress();
         ApiClient.getInstance().enqueue(new UpdateProfileRequest(fieldKind, fieldValue, new ProfileUpdateCallback(this, this.handler, fieldKind)));
     }
 
@@ -315,7 +315,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
      * @param error 発生したネットワークエラー
      */
     static boolean isIllegalArgumentError(Throwable error) {
-        return (error instanceof ServiceException) && ((ServiceException) error).code == ErrorCode3.ILLEGAL_ARGUMENT;
+        return (error instanceof ServiceException) && ((ServiceException) error).code == ErrorCode.ILLEGAL_ARGUMENT;
     }
 
     /**

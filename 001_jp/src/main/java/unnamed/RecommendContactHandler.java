@@ -40,7 +40,7 @@ public final class RecommendContactHandler extends ReceiveOperation {
             return true;
         }
 
-        SQLiteDatabase db = DatabaseProvider.getReadableDatabase(DatabaseType.MAIN);
+        SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
         // The status is kept from before the sync so that a change into RECOMMENDED can be told
         // apart from one already in place.
         ChatStatus statusBefore = null;
@@ -60,7 +60,7 @@ public final class RecommendContactHandler extends ReceiveOperation {
             } catch (ServiceException e2) {
                 // INVALID_MID means no contact. Any other service error propagates out of this
                 // method.
-                if (ErrorCode3.INVALID_MID.equals(e2.errorCode)) {
+                if (ErrorCode.INVALID_MID.equals(e2.code)) {
                     contact = null;
                 }
                 else {
@@ -68,7 +68,7 @@ public final class RecommendContactHandler extends ReceiveOperation {
                 }
             }
             if (contact != null) {
-                SQLiteDatabase wdb = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+                SQLiteDatabase wdb = DatabaseManager.getWritable(DbType.MAIN);
                 SynchronizationUtil.syncContactByType(contact, wdb);
 
                 if (contact.retryable) {

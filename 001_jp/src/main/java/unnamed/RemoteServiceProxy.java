@@ -1,7 +1,7 @@
 package unnamed;
 
 import java.util.List;
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import org.apache.thrift.TServiceClient;
 import org.apache.thrift.TException;
 
@@ -30,7 +30,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
             ex.errorCode = ErrorCode2.INTERNAL_ERROR;
             // Only the detail text is carried over. The caught ServiceException is not attached as
             // a cause.
-            ex.detail = svcEx.detail;
+            ex.detail = svcEx.reason;
             throw ex;
         }
     }
@@ -131,7 +131,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
      */
     private static String currentLocale()
     {
-        return AppContext.getContext().getResources()
+        return ApplicationHolder.getContext().getResources()
             .getConfiguration().locale.toString();
     }
 

@@ -21,8 +21,8 @@ final class RoomLoadTask extends AsyncTask
             if (contact != null) {
                 // The fetched contact is synced into the main database before reading, so the chat
                 // loaded next reflects it.
-                SynchronizationUtil.syncContactByType(contact, DatabaseProvider.getWritable(DatabaseType.MAIN));
-                return ChatRoomCache.loadChat(DatabaseProvider.getReadable(DatabaseType.MAIN), mid);
+                SynchronizationUtil.syncContactByType(contact, DatabaseManager.getWritable(DbType.MAIN));
+                return ChatRoomCache.loadChat(DatabaseManager.getReadable(DbType.MAIN), mid);
             } else {
                 missing = true;
                 return null;
@@ -30,9 +30,9 @@ final class RoomLoadTask extends AsyncTask
         } catch (ServiceException se) {
             // An invalid mid deletes the cached chat and marks it missing. The error is also set,
             // but onPostExecute checks missing first.
-            if (se.code == ErrorCode3.INVALID_MID) {
+            if (se.code == ErrorCode.INVALID_MID) {
                 new ChatRoomCache();
-                ChatRoomCache.deleteChat(DatabaseProvider.getWritable(DatabaseType.MAIN), mid);
+                ChatRoomCache.deleteChat(DatabaseManager.getWritable(DbType.MAIN), mid);
                 missing = true;
             }
             error = se;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.util.Pair;
-
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.Date;
@@ -9,8 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryHelper;
@@ -23,6 +21,8 @@ import jp.quatenex.line.barato.model.MessageDeliveryState;
 import jp.quatenex.line.barato.service.MessageExtras;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import org.apache.thrift.TException;
+
+
 
 /**
  * Sends one ChatMessage. Retries reuse the same instance, so sentCount, sessionId, partNumber and
@@ -38,7 +38,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	
 	private final String localPath;
 	
-	private final MessageStore mediaCache = new MessageStore();
+	private final ChatHistoryDao mediaCache = new ChatHistoryDao();
 	
 	private final ChatBo messageStore = new ChatBo();
 	
@@ -122,8 +122,8 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			}
 			return;
 		}
-		final LineApplication application = AppContext.getApplication();
-		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseProvider.getReadableDatabase(DatabaseType.MAIN),this.message.getTo());
+		final LineApplication application = ApplicationHolder.getApplication();
+		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseManager.getReadable(DbType.MAIN),this.message.getTo());
 		// A blocked chat fails hard, and the exception leaves execute2. FAILED is written only
 		// while the monitor is enabled.
 		if (chatInfo != null && (chatInfo.getStatus().equals(ChatStatus.BLOCKED) || chatInfo.getStatus().equals(ChatStatus.BLOCKED_RECOMMENDED))) {
@@ -141,7 +141,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			if (this.localPath != null) {
 				localPath = this.localPath;
 			} else {
-				localPath = MessageStore.findLocalPath(chatId);
+				localPath = ChatHistoryDao.findLocalPath(chatId);
 			}
 			if (localPath != null) {
 				ChatHistoryHelper.getInstance();
@@ -369,10 +369,10 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	}
 	
 	/**
-	 * Returns ChatBo.updateState's result. applySendResult notifies only when it is above zero.
+	 * Returns ChatBo.updateMessageStatus's result. applySendResult notifies only when it is above zero.
 	 */
 	static int updateStatus(ChatMessage message, MessageDeliveryState state, boolean callerComplete) {
-		return ChatBo.updateState(message.getId(), message.getServerId(), state, message.getCreatedTime(), callerComplete);
+		return ChatBo.updateMessageStatus(message.getId(), message.getServerId(), state, message.getCreatedTime(), callerComplete);
 	}
 	
 	/**
@@ -425,7 +425,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 				}
 			}
 		} else if (updateStatus(actualMessage, MessageDeliveryState.SENT, false) > 0) {
-			ChatBo.notifyUpdated(AppContext.getApplication(), actualMessage, actualMessage.getServerId());
+			ChatBo.notifyMessageWith(ApplicationHolder.getApplication(), actualMessage, actualMessage.getServerId());
 		}
 	}
 
@@ -451,7 +451,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	@Override
 	protected final boolean receive(Operation op) throws ServiceException {
 		boolean handled = false;
-		AppContext.getApplication();
+		ApplicationHolder.getApplication();
 		final Message3 message = op.message;
 		final int reqSeq = op.reqSeq;
 		if (this.isRequestInstance()) {
@@ -473,9 +473,9 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			if (chatMessage2 != null && (StringUtils.isEmpty(chatMessage2.getServerId()) || "0".equals(chatMessage2.getServerId()) || serverId.equals(chatMessage2.getServerId()))) {
 				if (isAttachment(message)) {
 					// Attachments get the server id and time but keep their delivery state.
-					ChatBo.updateState(chatMessage2.getId(), message.id, (MessageDeliveryState) null, new Date(message.createdTime), false);
+					ChatBo.updateMessageStatus(chatMessage2.getId(), message.id, (MessageDeliveryState) null, new Date(message.createdTime), false);
 				} else {
-					ChatBo.updateState(chatMessage2.getId(), message.id, MessageDeliveryState.SENT, new Date(message.createdTime), false);
+					ChatBo.updateMessageStatus(chatMessage2.getId(), message.id, MessageDeliveryState.SENT, new Date(message.createdTime), false);
 				}
 			} else if (message.sessionFlag == 1) {
 				// An unmatched message with sessionFlag 1 is reported as not handled.
@@ -493,14 +493,14 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 
 	private static ChatMessage buildSentMessage(Operation op)
 			throws ServiceException {
-		LineApplication application  = AppContext.getApplication();
+		LineApplication application  = ApplicationHolder.getApplication();
 		Message3 message = op.message;
 		// Returns null without writing anything when there is no recipient.
 		if (message.to == null) {
 			return null;
 		}
 		boolean hasContent = false;
-		ChatBo.updateChat(message.to, message.toType, op.createdTime);
+		ChatBo.getChatByType(message.to, message.toType, op.createdTime);
 		MessageContent content = MessageContent.create(new MessageExtras(message.contentMetadata), message.contentType);
 		ContentType type = message.contentType;
 		MessageSource source;
@@ -570,7 +570,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			chatMessage.setLocation(location);
 		}
 		MessageStatus messageStatus = MessageStatus.SENT;
-		ChatBo.insertMessage(application, chatMessage, chatMessage.getChatId(), messageStatus, false, false, true);
+		ChatBo.saveMessage(application, chatMessage, chatMessage.getChatId(), messageStatus, false, false, true);
 		return chatMessage;
 	}
 

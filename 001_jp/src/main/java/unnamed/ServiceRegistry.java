@@ -2,12 +2,12 @@ package unnamed;
 
 import android.util.Pair;
 import android.util.SparseArray;
-
 import java.util.concurrent.atomic.AtomicInteger;
-
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.util.MemoryUtils;
+
+
 
 /**
  * Hands out one service stub per request id, reusing stubs from a pool and recording which stub
@@ -137,7 +137,7 @@ public final class ServiceRegistry {
             }
             this.activeServices.remove(reqId);
         }
-        ((HeaderProvider)((ServiceStub)svc.second).getOutputProtocol().getTransport()).setCallback((RequestCallback)null);
+        ((HeaderProvider)((ServiceStub)svc.second).getOutputProtocol().getTransport()).setCallback((ResponseListener2)null);
         this.pool.put(svc.first, svc);
     }
 

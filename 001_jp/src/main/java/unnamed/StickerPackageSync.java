@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.model.StickerPackage;
 import jp.quatenex.line.barato.util.ClientInfo;
 import org.apache.thrift.TException;
@@ -62,7 +62,7 @@ public final class StickerPackageSync extends QueuedTask {
                 Collections.sort(orderedDownloads, new ProductOrderComparator(this));
             }
             // Orders are renumbered from 1, following the sorted order.
-            StickerPackageTable.resetOrder(DatabaseProvider.getWritable(DatabaseType.MAIN), pendingCount);
+            StickerPackageTable.resetOrder(DatabaseManager.getWritable(DbType.MAIN), pendingCount);
 
             int index = 1;
             Iterator pkgIter = orderedDownloads.iterator();
@@ -82,7 +82,7 @@ public final class StickerPackageSync extends QueuedTask {
         }
 
         if (localPackages.size() > 0) {
-            SQLiteDatabase db = DatabaseProvider.getWritable(DatabaseType.MAIN);
+            SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
             for (Object localPackage : localPackages.values()) {
                 StickerPackage pkgInfo = (StickerPackage)localPackage;
                 long pkgId = pkgInfo.id;
@@ -106,7 +106,7 @@ public final class StickerPackageSync extends QueuedTask {
         }
         long now = System.currentTimeMillis();
         // Written only when every step above completed without an exception.
-        SettingsDao.getInstance().set(null, SettingKey.STICKER_SHOP_LAST_SYNC_MY_PACKAGE_TIME, String.valueOf(now));
+        SettingsDao.getInstance().set(null, PreferenceKey.STICKER_SHOP_LAST_SYNC_MY_PACKAGE_TIME, String.valueOf(now));
         return changed;
     }
 

@@ -10,9 +10,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.registration.RegistrationSession;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.model.YesNoFlag;
 
 /**
@@ -55,7 +55,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
     @Override
     protected final void runTask() throws Exception {
 
-        AppContext.getInstance();
+        ApplicationHolder.getInstance();
         
         Timer timer = null;
         try {
@@ -97,7 +97,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
             // Falls back to a fixed default provider when the server sends none.
             flow.setIdentityProvider(ipro == null ? IdentityProvider.LINE : ipro);
             if (currentProfile.emailConfirmation != null) {
-                LocalSettings.getInstance().put(SettingKey.EMAIL_CONFIRMATION_STATUS, currentProfile.emailConfirmation.getValue());
+                LocalSettings.getInstance().put(PreferenceKey.EMAIL_CONFIRMATION_STATUS, currentProfile.emailConfirmation.getValue());
             }
             String identiId = currentProfile.identityIdentifier;
 
@@ -272,20 +272,20 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
     private static void syncSnsAccounts(UserSettings currentProfile) {
         if (currentProfile.snsAccounts != null && !currentProfile.snsAccounts.isEmpty()) {
             for (Map.Entry<SnsPlatform, String> entry : currentProfile.snsAccounts.entrySet()) {
-                SettingKey settingKey = null;
+                PreferenceKey settingKey = null;
 
                 switch (entry.getKey()) {
                 case FACEBOOK:
-                    settingKey = SettingKey.SNS_ID_FACEBOOK;
+                    settingKey = PreferenceKey.SNS_ID_FACEBOOK;
                     break;
                 case SINA:
-                    settingKey = SettingKey.SNS_ID_SINA;
+                    settingKey = PreferenceKey.SNS_ID_SINA;
                     break;
                 case RENREN:
-                    settingKey = SettingKey.SNS_ID_RENREN;
+                    settingKey = PreferenceKey.SNS_ID_RENREN;
                     break;
                 case FEIXIN:
-                    settingKey = SettingKey.SNS_ID_FEIXIN;
+                    settingKey = PreferenceKey.SNS_ID_FEIXIN;
                     break;
                 }
 
@@ -320,8 +320,8 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
      */
     private static void resetSyncDatabase() {
         
-        SQLiteDatabase db = DatabaseProvider.getDatabase(DatabaseType.MAIN);
-        DatabaseProvider.beginTransaction(db);
+        SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
+        DatabaseManager.beginTransaction(db);
         try {
             ChatRoomCache.markAllSynced(db, true);
             ChatRoomCache.setAllUpdated(db, YesNoFlag.NO);

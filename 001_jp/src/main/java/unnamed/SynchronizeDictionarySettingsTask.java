@@ -41,12 +41,12 @@ public final class SynchronizeDictionarySettingsTask extends BaseCustomTask {
         }
         String locale = Locale.getDefault().toString();
         DictionaryInfo info = AccountManager.getInstance().getDictionaryInfo(locale);
-        SQLiteDatabase db = DatabaseProvider.getWritableDatabase(DatabaseType.AUTO_SUGGEST);
+        SQLiteDatabase db = DatabaseManager.getWritable(DbType.AUTO_SUGGEST);
         // Stays true unless an existing settings row was updated and no key was new, so a first
         // insert always triggers a refresh.
         boolean changed = true;
         try {
-            DatabaseProvider.beginTransaction(db);
+            DatabaseManager.beginTransaction(db);
             // Stays null when there is no settings row yet; collectListeners then treats every
             // server key as new.
             List<String> itemKeys = null;
@@ -102,7 +102,7 @@ public final class SynchronizeDictionarySettingsTask extends BaseCustomTask {
             update.set(AutoSuggestTables.DICTIONARY_KEYS, (Object) ListSerializer.join(tmpItemKeys));
             update.set(AutoSuggestTables.LOCALE, (Object) locale);
             update.set(AutoSuggestTables.DICTIONARY_REVISION, Long.valueOf(dictionarysKey));
-            int count = update.execute();
+            int count = update.update();
             // No row was updated, so the settings row doesn't exist yet. It is created from the
             // server list alone, with LAST_UPDATE -1.
             if (count == 0) {

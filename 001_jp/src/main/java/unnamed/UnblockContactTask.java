@@ -18,7 +18,7 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 	}
 	
 	public UnblockContactTask(final String contactId,
-			final RequestListener listener) {
+			final OperationCallback listener) {
 		super(OperationType.UNBLOCK_CONTACT, listener);
 		this.requestLock = new RequestLock();
 		this.callback3 = new UnblockAckCallback(this);
@@ -32,8 +32,8 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 	@Override
 	protected final void execute2(int requestId) {
 		boolean sent = false;
-		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseProvider
-				.getReadableDatabase(DatabaseType.MAIN), this.contactId);
+		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseManager
+				.getReadable(DbType.MAIN), this.contactId);
 		// Only BLOCKED, DELETED_BLOCKED and BLOCKED_RECOMMENDED chats send a request. Any other
 		// state, or no chat row, completes at once.
 		if (chatInfo != null) {
@@ -77,12 +77,12 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 	@Override
 	protected final boolean onOtherReceive(final Operation operation) throws ServiceException {
 		contactId = operation.param1;
-		Contact contact = null;
+		Contact2 contact = null;
 		try {
 			contact = AccountManager.getInstance().getContact(contactId);
 		} catch (ServiceException e) {
 			// An unknown mid counts as handled, with nothing to apply.
-			if (e.code == ErrorCode3.INVALID_MID) {
+			if (e.code == ErrorCode.INVALID_MID) {
 				return true;
 			}
 			throw e;
@@ -91,7 +91,7 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 		return true;
 	}
 
-	final void onContactLoaded(Contact contact) {
+	final void onContactLoaded(Contact2 contact) {
 		// A request instance receives the contact twice. The first call applies it and locks; the
 		// second only unlocks, and unlock errors are ignored.
 		if (this.isRequestInstance()) {
@@ -109,10 +109,10 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 		}
 	}
 
-	private final void applyContact(Contact contact) {
+	private final void applyContact(Contact2 contact) {
 		if (contact != null) {
 			SynchronizationUtil.syncContactByType(contact,
-					DatabaseProvider.getWritableDatabase(DatabaseType.MAIN));
+					DatabaseManager.getWritable(DbType.MAIN));
 			// Contacts with every buddy-attribute bit set are fetched again in the background with
 			// reqSeq 0.
 			int n = ContactAttribute.CONTACT_ATTRIBUTE_CAPABLE_BUDDY.getValue();

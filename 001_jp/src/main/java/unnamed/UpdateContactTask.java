@@ -20,7 +20,7 @@ public final class UpdateContactTask extends RequestReceiveOperation {
 	
 	public UpdateContactTask(final String contactId,
 			final ContactSetting setting, final String nickname,
-			final RequestListener listener) {
+			final OperationCallback listener) {
 		super(OperationType.UPDATE_CONTACT, listener);
 		this.lock = new RequestLock();
 		this.contactId = contactId;
@@ -51,11 +51,11 @@ public final class UpdateContactTask extends RequestReceiveOperation {
 	@Override
 	protected final boolean onOtherReceive(final Operation operation) throws ServiceException {
 		final String param1 = operation.param1;
-		Contact contact = null;
+		Contact2 contact = null;
 		try {
 			contact = AccountManager.getInstance().getContact(param1);
 		} catch (ServiceException ex) {
-			if (ex.code != ErrorCode3.INVALID_MID) {
+			if (ex.code != ErrorCode.INVALID_MID) {
 				throw ex;
 			}
 			// An unknown mid is reported as not handled, unlike in the unblock task.
@@ -68,7 +68,7 @@ public final class UpdateContactTask extends RequestReceiveOperation {
 		return true;
 	}
 
-	final void applySettings(final int n, final Contact contact) {
+	final void applySettings(final int n, final Contact2 contact) {
 		// The first call applies and locks, even if applying throws. The second only unlocks and
 		// rethrows unlock errors.
 		if (this.isRequestInstance()) {
@@ -94,7 +94,7 @@ public final class UpdateContactTask extends RequestReceiveOperation {
 	 * Acts on each setting whose bits are all set in flags. Notification-disable follows the
 	 * contact's own bit. Any other setting syncs the contact at most once.
 	 */
-	private static void updateSettingFlags(final int flags, final Contact contact) {
+	private static void updateSettingFlags(final int flags, final Contact2 contact) {
 		boolean contactSynced = false;
 		for (final ContactSetting contactSetting : ContactSetting.values()) {
 			final int value = contactSetting.getValue();
@@ -112,8 +112,8 @@ public final class UpdateContactTask extends RequestReceiveOperation {
 					if (!contactSynced) {
 						SynchronizationUtil.syncContactByType(
 								contact,
-								DatabaseProvider
-										.getWritableDatabase(DatabaseType.MAIN));
+								DatabaseManager
+										.getWritable(DbType.MAIN));
 						contactSynced = true;
 					}
 					break;

@@ -22,7 +22,7 @@ import com.linecorp.linekeep.dto.KeepContentDTO;
 import com.linecorp.linekeep.dto.KeepContentSourceDTO;
 import com.linecorp.linekeep.ui.KeepCommonActivity;
 import com.linecorp.linekeep.util.KeepUiUtils;
-import com.linecorp.linekeep.util.ServiceLocator;
+import unnamed.ServiceLocator2;
 
 import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
 import jp.quatenex.line.barato.util.PermissionUtils;
@@ -31,11 +31,10 @@ import unnamed.AlertDialogBuilder;
 import unnamed.DensityUtils;
 import unnamed.KeepContentType;
 import unnamed.KeepEnvironment;
-import unnamed.KeepResId;
-import unnamed.KeepResInteger;
-import unnamed.KeepResLayout;
-import unnamed.KeepResMenu;
-import unnamed.KeepResString;
+import jp.quatenex.line.barato.R;
+import unnamed.StringResourceIds;
+import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Full-screen text editor for Keep. Mode 1 writes new text. Mode 2 edits the existing item named
@@ -136,7 +135,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
     protected void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        contentBo = ((com.linecorp.linekeep.bo.KeepContentBO)ServiceLocator.getInstance().get(com.linecorp.linekeep.bo.KeepContentBO.class));
+        contentBo = ((com.linecorp.linekeep.bo.KeepContentBO)ServiceLocator2.getInstance().get(com.linecorp.linekeep.bo.KeepContentBO.class));
         // Missing mode means new text (1). A missing cursor position is -1, which later means "end
         // of text".
         mode = getIntent().getIntExtra("INTENT_KEY_MODE", 1);
@@ -158,19 +157,19 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
             mode = 1;
         }
         requestWindowFeature(8);
-        setContentView(KeepResLayout.keep_activity_edittext);
-        dateTextView = ((TextView)findViewById(KeepResId.keep_activity_date_textview));
+        setContentView(LayoutResources.keep_activity_edittext);
+        dateTextView = ((TextView)findViewById(ViewIds.keep_activity_date_textview));
         dateTextView.setText(KeepUiUtils.formatDate(KeepEnvironment.getCurrentTime()));
-        contentEditText = ((EditText)findViewById(KeepResId.keep_activity_full_edittext));
-        int maxLength = getResources().getInteger(KeepResInteger.keep_max_edittext_character_num);
-        String overLimitMessage = getResources().getString(KeepResString.keep_text_write_error_over);
+        contentEditText = ((EditText)findViewById(ViewIds.keep_activity_full_edittext));
+        int maxLength = getResources().getInteger(R.integer.keep_max_edittext_character_num);
+        String overLimitMessage = getResources().getString(StringResourceIds.keep_text_write_error_over);
         textWatcher = new TextLimitWatcher(this, maxLength, overLimitMessage);
         ActionBar localActionBar = getActionBar();
         if (localActionBar != null)
         {
             localActionBar.setDisplayShowTitleEnabled(true);
             localActionBar.setDisplayShowHomeEnabled(false);
-            localActionBar.setTitle(getString(KeepResString.keep_text_write_title));
+            localActionBar.setTitle(getString(StringResourceIds.keep_text_write_title));
         }
         if (mode == 2)
         {
@@ -188,7 +187,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
             localWindow.clearFlags(67108864);
             localWindow.setStatusBarColor(getResources().getColor(KeepContentType.TEXT.colorRes));
         }
-        contentManager = ((com.linecorp.linekeep.ui.KeepContentCache)ServiceLocator.getInstance().get(com.linecorp.linekeep.ui.KeepContentCache.class));
+        contentManager = ((com.linecorp.linekeep.ui.KeepContentCache)ServiceLocator2.getInstance().get(com.linecorp.linekeep.ui.KeepContentCache.class));
         KeepContentDTO localKeepContent = contentManager.get(clientId);
         Loader loader;
         if (2 == mode)
@@ -247,8 +246,8 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
     {
-        getMenuInflater().inflate(KeepResMenu.keep_menu_edit_text, menu);
-        saveMenuItem = menu.findItem(KeepResId.keep_edittext_action_save);
+        getMenuInflater().inflate(R.menu.keep_menu_edit_text, menu);
+        saveMenuItem = menu.findItem(ViewIds.keep_edittext_action_save);
         if (saveMenuItem != null) {
             // The save action reflects canSaveText as it stands when the menu is built.
             saveMenuItem.setEnabled(canSaveText);
@@ -270,7 +269,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
         if (canEditText)
         {
             BackflowDialogListener localBackflowListener = new BackflowDialogListener(this);
-            new AlertDialogBuilder(this).setMessage(getString(KeepResString.keep_text_write_message_backflow)).setPositiveButton(getString(KeepResString.keep_btn_ok), localBackflowListener).setNegativeButton(getString(KeepResString.keep_btn_cancel), null).create().show();
+            new AlertDialogBuilder(this).setMessage(getString(StringResourceIds.keep_text_write_message_backflow)).setPositiveButton(getString(StringResourceIds.keep_btn_ok), localBackflowListener).setNegativeButton(getString(StringResourceIds.keep_btn_cancel), null).create().show();
         }
         else
         {
@@ -281,7 +280,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
     {
-        if (item.getItemId() == KeepResId.keep_edittext_action_save) {
+        if (item.getItemId() == ViewIds.keep_edittext_action_save) {
             if (PermissionUtils.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE"))
             {
                 // Saving runs in the background and only once storage read permission is already

@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.StoppableViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
@@ -30,12 +29,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-
 import jp.quatenex.gallery.android.fragment.AlbumFragment;
 import jp.quatenex.gallery.android.media.ChatImageItem;
 import jp.quatenex.gallery.android.media.ChatImageSet;
@@ -44,30 +41,32 @@ import jp.quatenex.line.barato.common.access.HistorySource;
 import jp.quatenex.line.barato.common.access.IntentLauncher;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
-
 import unnamed.AlertDialogBuilder;
 import unnamed.ChatFileUtils;
 import unnamed.ChatImageCopier;
 import unnamed.ChatPhotoHost;
 import unnamed.ChatPhotoPagerAdapter;
 import unnamed.ChatSelectionHelper;
-import unnamed.DialogUtil;
-import unnamed.DrawableRes;
 import unnamed.ErrorReporter;
 import unnamed.FragmentHost;
-import unnamed.IdRes;
 import unnamed.ItemCacheHolder;
-import unnamed.LayoutRes;
 import unnamed.MediaItemView;
 import unnamed.PhotoLoadTask;
-import unnamed.PluralRes;
 import unnamed.PluralStrings;
 import unnamed.PrefFile;
 import unnamed.PrefsRegistry;
 import unnamed.SafeFilterLoader;
-import unnamed.StringRes;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
+import unnamed.StringResourceIds;
 import unnamed.TraceLog;
+import unnamed.PluralsResources;
+import unnamed.ViewIds;
+import unnamed.LayoutResources;
+import unnamed.DrawableIds;
+import jp.quatenex.line.barato.common.view.DialogUtil;
+
+
+
 
 public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity implements ChatPhotoHost, Animation.AnimationListener, FragmentHost
 {
@@ -187,7 +186,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
     {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(LayoutRes.gallery_screen_image_end_chat_room);
+        setContentView(LayoutResources.gallery_screen_image_end_chat_room);
 
         baseFeatureEnabled = false;
 
@@ -228,7 +227,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
                 this.albumMode = 10;
             }
         }
-        viewPager = (StoppableViewPager) findViewById(IdRes.view_pager);
+        viewPager = (StoppableViewPager) findViewById(ViewIds.view_pager);
         pagerAdapter = new ChatPhotoPagerAdapter(getGalleryFragmentManager(), chatId, chatType);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new OnPageChangeListener()
@@ -278,7 +277,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
             infoBarVisible = savedInstanceState.getBoolean("indexDisplay.displayInfo");
             updateInfoBar(false);
             String editedFilePath = savedInstanceState.getString("editedFile");
-            if (StringUtils2.isNotEmpty(editedFilePath))
+            if (StringUtils.isNotEmpty(editedFilePath))
             {
                 editOutputFile = new File(editedFilePath);
             }
@@ -462,14 +461,14 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
 
     protected void findViews()
     {
-        topInfoBar = (LinearLayout) findViewById(IdRes.infobar_top_layout);
-        indexTextView = (TextView) findViewById(IdRes.infobar_top_index_textview);
-        totalCountTextView = (TextView) findViewById(IdRes.infobar_top_total_count_textview);
-        bottomInfoBar = (LinearLayout) findViewById(IdRes.infobar_bottom_layout);
-        saveButton = (TextView) findViewById(IdRes.btn_save);
-        shareButton = (LinearLayout) findViewById(IdRes.btn_share);
-        editButton = (LinearLayout) findViewById(IdRes.btn_edit);
-        infoButton = (ImageView) findViewById(IdRes.btn_info);
+        topInfoBar = (LinearLayout) findViewById(ViewIds.infobar_top_layout);
+        indexTextView = (TextView) findViewById(ViewIds.infobar_top_index_textview);
+        totalCountTextView = (TextView) findViewById(ViewIds.infobar_top_total_count_textview);
+        bottomInfoBar = (LinearLayout) findViewById(ViewIds.infobar_bottom_layout);
+        saveButton = (TextView) findViewById(ViewIds.btn_save);
+        shareButton = (LinearLayout) findViewById(ViewIds.btn_share);
+        editButton = (LinearLayout) findViewById(ViewIds.btn_edit);
+        infoButton = (ImageView) findViewById(ViewIds.btn_info);
 
         fadeAnimation = new AlphaAnimation(1f, 0f);
         infoBarVisible = true;
@@ -477,7 +476,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
         // Below API 8 the edit button is hidden and the share button gets a different background.
         if (Build.VERSION.SDK_INT < 8)
         {
-            shareButton.findViewById(IdRes.layout_share).setBackgroundResource(DrawableRes.selector_btn_03);
+            shareButton.findViewById(ViewIds.layout_share).setBackgroundResource(DrawableIds.selector_btn_03);
             editButton.setVisibility(View.GONE);
         }
         else
@@ -485,14 +484,14 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
             editButton.setVisibility(View.VISIBLE);
         }
 
-        albumLayout = (LinearLayout) findViewById(IdRes.layout_album);
-        imageListLayout = (RelativeLayout) findViewById(IdRes.image_list_layout);
-        imageSelectLayout = (RelativeLayout) findViewById(IdRes.image_select_layout);
-        noneSelectedLayout = (RelativeLayout) findViewById(IdRes.none_selected_layout);
-        bottomSelectedLayout = (LinearLayout) findViewById(IdRes.bottom_layout_selected);
-        leftButtonLayout = (LinearLayout) findViewById(IdRes.layout_left_btn);
-        actionMainLayout = (LinearLayout) findViewById(IdRes.btn_action_main_layout);
-        saveLayout = (LinearLayout) findViewById(IdRes.layout_save);
+        albumLayout = (LinearLayout) findViewById(ViewIds.layout_album);
+        imageListLayout = (RelativeLayout) findViewById(ViewIds.image_list_layout);
+        imageSelectLayout = (RelativeLayout) findViewById(ViewIds.image_select_layout);
+        noneSelectedLayout = (RelativeLayout) findViewById(ViewIds.none_selected_layout);
+        bottomSelectedLayout = (LinearLayout) findViewById(ViewIds.bottom_layout_selected);
+        leftButtonLayout = (LinearLayout) findViewById(ViewIds.layout_left_btn);
+        actionMainLayout = (LinearLayout) findViewById(ViewIds.btn_action_main_layout);
+        saveLayout = (LinearLayout) findViewById(ViewIds.layout_save);
     }
 
     @Override
@@ -634,7 +633,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
             infoButton.setVisibility(View.VISIBLE);
             if (selectedMode)
             {
-                ImageView checkBox = (ImageView) imageSelectLayout.findViewById(IdRes.infobar_top_select);
+                ImageView checkBox = (ImageView) imageSelectLayout.findViewById(ViewIds.infobar_top_select);
                 if (checkBox != null)
                 {
                     checkBox.setSelected(isCurrentSelected());
@@ -807,7 +806,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
             AlbumFragment albumFrag = (AlbumFragment) getCurrentItemView();
             if (albumFrag != null && albumFrag.isLoadFinished() && albumFrag.getLoadState() == 0)
             {
-                ErrorReporter.showToast(StringRes.e_capacity_shortage);
+                ErrorReporter.showToast(StringResourceIds.e_capacity_shortage);
             }
         }
     }
@@ -912,15 +911,15 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
     {
         if (!currentItem.isGroupItem() && this.albumMode == 10)
         {
-            DialogUtil.showAlert(this, getString(StringRes.album_fail_not_group), null);
+            DialogUtil.showAlert(this, getString(StringResourceIds.album_fail_not_group), null);
         }
         else if (currentItem.isExpired())
         {
-            DialogUtil.showAlert(this, getString(StringRes.gallery_expired_error), null);
+            DialogUtil.showAlert(this, getString(StringResourceIds.gallery_expired_error), null);
         }
         else
         {
-            ImageView checkBox = (ImageView) view.findViewById(IdRes.infobar_top_select);
+            ImageView checkBox = (ImageView) view.findViewById(ViewIds.infobar_top_select);
             if (checkBox.isSelected())
             {
                 getSelectedSet().removeItem(currentItem);
@@ -1076,12 +1075,12 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
             if (resultCode == Activity.RESULT_OK)
             {
                 resetSelection();
-                ErrorReporter.showToast(StringRes.gallery_image_saved);
+                ErrorReporter.showToast(StringResourceIds.gallery_image_saved);
             }
             else if (resultCode == -2 && data != null)
             {
                 int remainCount = data.getIntExtra("remainCount", 0);
-                DialogUtil.showAlert(this, PluralStrings.getQuantityString(PluralRes.gallery_alert_photos_saved_failed, remainCount, remainCount), null);
+                DialogUtil.showAlert(this, PluralStrings.getQuantityString(PluralsResources.gallery_alert_photos_saved_failed, remainCount, remainCount), null);
             }
         }
     }
@@ -1111,20 +1110,20 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
         switch (id)
         {
             case 1: // external storage not available
-                return new AlertDialogBuilder(this).setMessage(StringRes.e_not_available_external_storage_message).setPositiveButton(StringRes.gallery_done, new ShowDialogListener(this))
+                return new AlertDialogBuilder(this).setMessage(StringResourceIds.e_not_available_external_storage_message).setPositiveButton(StringResourceIds.gallery_done, new ShowDialogListener(this))
                         .setOnCancelListener(new SaveTaskListener(this))
                         .create();
             case 2: // temporary error
-                return new AlertDialogBuilder(this).setMessage(StringRes.exception_temporal_toast).setPositiveButton(StringRes.gallery_done, new KaomojiView(this)).setOnCancelListener(new PhotoPagerAdapter(this)).create();
+                return new AlertDialogBuilder(this).setMessage(StringResourceIds.exception_temporal_toast).setPositiveButton(StringResourceIds.gallery_done, new KaomojiView(this)).setOnCancelListener(new PhotoPagerAdapter(this)).create();
             case 0: // LINE camera update required
-                return new AlertDialogBuilder(this).setMessage(StringRes.gallery_line_camera_update).setPositiveButton(StringRes.gallery_update, new LoadTaskListener(this)).setNegativeButton(StringRes.gallery_cancel, null).create();
+                return new AlertDialogBuilder(this).setMessage(StringResourceIds.gallery_line_camera_update).setPositiveButton(StringResourceIds.gallery_update, new LoadTaskListener(this)).setNegativeButton(StringResourceIds.gallery_cancel, null).create();
         }
         return null;
     }
 
     public final void showLineCameraInstallPrompt()
     {
-        DialogUtil.showInstallDialog(this, "jp.quatenex.linecamera.android", getString(StringRes.chathistory_attach_dialog_label_linecamera));
+        DialogUtil.showInstallDialog(this, "jp.quatenex.linecamera.android", getString(StringResourceIds.chathistory_attach_dialog_label_linecamera));
     }
 
     /*
@@ -1137,9 +1136,9 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
         int order = 1;
         int group = 1;
 
-        MenuItem itemMenuShareHome = menu.add(group, 1, order, StringRes.gallery_share_to_home).setIcon(DrawableRes.menu_icon_home_hdpi);       //홈으로 공유
-        MenuItem itemMenuShareOtherChat = menu.add(group, 2, order, StringRes.gallery_share_to_other_chat).setIcon(DrawableRes.menu_icon_chatroom_hdpi);  //다른 채팅방으로 공유하기
-        MenuItem itemMenuSendOtherApp = menu.add(group, 3, order, StringRes.gallery_share_to_other_app).setIcon(DrawableRes.menu_icon_share_hdpi);        //다른 애플리케이션으로 보내기
+        MenuItem itemMenuShareHome = menu.add(group, 1, order, StringResourceIds.gallery_share_to_home).setIcon(DrawableIds.menu_icon_home_hdpi);       //홈으로 공유
+        MenuItem itemMenuShareOtherChat = menu.add(group, 2, order, StringResourceIds.gallery_share_to_other_chat).setIcon(DrawableIds.menu_icon_chatroom_hdpi);  //다른 채팅방으로 공유하기
+        MenuItem itemMenuSendOtherApp = menu.add(group, 3, order, StringResourceIds.gallery_share_to_other_app).setIcon(DrawableIds.menu_icon_share_hdpi);        //다른 애플리케이션으로 보내기
 
         boolean result = super.onCreateOptionsMenu(menu);
 
@@ -1177,7 +1176,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/jpg");
                 intent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(editInputFile));
-                OBSCopyInfo.putToIntent(intent, buildCopyInfo(), false);
+                OBSCopyInfo.putInto(intent, buildCopyInfo(), false);
 
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivityForResult(Intent.createChooser(intent, null), 1011);

@@ -2,8 +2,8 @@ package jp.quatenex.line.barato.service;
 
 import java.util.Locale;
 
-import jp.quatenex.line.barato.AppContext;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.ApplicationHolder;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.SettingAttribute;
 import unnamed.SettingSyncScheduler;
@@ -18,8 +18,8 @@ public final class LocaleSync {
      * from the current configuration locale; otherwise nothing is sent.
      */
     public static final void syncLocaleSetting() {
-        final Locale currentLocale = AppContext.getApplication().getResources().getConfiguration().locale;
-        final String oldLocaleString = SettingsStore.getInstance().getString(SettingKey.SENT_LOCALE);
+        final Locale currentLocale = ApplicationHolder.getApplication().getResources().getConfiguration().locale;
+        final String oldLocaleString = SettingsStore.getInstance().getString(PreferenceKey.SENT_LOCALE);
 
         if (oldLocaleString == null || oldLocaleString.equals(currentLocale.toString()) == false) {
             SettingUpdateQueue.getInstance().add(new UpdateSettingRequest(

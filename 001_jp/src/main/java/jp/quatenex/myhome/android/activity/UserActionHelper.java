@@ -4,23 +4,23 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.text.Html;
 import android.text.Spanned;
-
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.myhome.android.model.User;
 import jp.quatenex.myhome.android.model.UserType;
 import jp.quatenex.myhome.android.model2.Post;
-
 import unnamed.AlertDialogBuilder;
 import unnamed.AlreadySynchronizingException;
 import unnamed.AppConfig;
 import unnamed.BuddyListManager;
 import unnamed.ChannelTokenProvider;
 import unnamed.EmptyChecker;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.ServiceException;
 import org.apache.thrift.TException;
+
+
 
 public final class UserActionHelper
 {
@@ -35,7 +35,7 @@ public final class UserActionHelper
         if (th == null) {
             errorMessage = activity.getString(2131166441);
         }
-        else if (th instanceof ServiceException && ((ServiceException)th).code == ErrorCode3.INVALID_STATE) {
+        else if (th instanceof ServiceException && ((ServiceException)th).code == ErrorCode.INVALID_STATE) {
             errorMessage = activity.getString(2131166441);
             final String mid = user.mid;
             try {
@@ -43,14 +43,14 @@ public final class UserActionHelper
             }
             catch (AlreadySynchronizingException ex) {}
         }
-        else if (th instanceof ServiceException && ((ServiceException)th).code == ErrorCode3.INVALID_MID) {
+        else if (th instanceof ServiceException && ((ServiceException)th).code == ErrorCode.INVALID_MID) {
             errorMessage = activity.getString(2131166624);
         }
         else if (th instanceof TException) {
-            errorMessage = AppContext.get().getString(2131166853);
+            errorMessage = ApplicationHolder.get().getString(2131166853);
         }
         else {
-            errorMessage = AppContext.get().getString(2131166869);
+            errorMessage = ApplicationHolder.get().getString(2131166869);
         }
 
         activity.runOnUiThread(new ShowErrorRunnable(activity, errorMessage, progressDialog));

@@ -18,7 +18,7 @@ import jp.quatenex.myhome.android.view.SpanStyle;
 
 import unnamed.DisplayUtils;
 import unnamed.MyHomeViewUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.Validators;
 import unnamed.ViewFinder;
 
@@ -96,7 +96,7 @@ public class PostCommentView extends LinearLayout implements View.OnClickListene
         }
         else
         {
-            listener.onClickCommentItem(post, comment);
+            listener.onClickThread(post, comment);
         }
     }
 
@@ -105,11 +105,11 @@ public class PostCommentView extends LinearLayout implements View.OnClickListene
     {
         if (view == stickerView)
         {
-            return listener.onLongClickSticker(view, post, comment.permissions, comment);
+            return listener.onStickerAction(view, post, comment.permissions, comment);
         }
         else
         {
-            return listener.onLongClickCommentItem(post, comment);
+            return listener.onLongClickThread(post, comment);
         }
     }
 
@@ -190,7 +190,7 @@ public class PostCommentView extends LinearLayout implements View.OnClickListene
         }
         else
         {
-            if (StringUtils2.isNotEmpty(comment.description))
+            if (StringUtils.isNotEmpty(comment.description))
             {
                 // The colour is set every time because the replaced branch may have left this
                 // reused view grey.
@@ -240,7 +240,7 @@ public class PostCommentView extends LinearLayout implements View.OnClickListene
                 {
                     tempSticker.imageKey = this.post.message + comment.index;
                 }
-                listener.loadSticker(tempSticker, stickerView, tempSticker.imageKey);
+                listener.loadStickerImage(tempSticker, stickerView, tempSticker.imageKey);
             }
         }
 

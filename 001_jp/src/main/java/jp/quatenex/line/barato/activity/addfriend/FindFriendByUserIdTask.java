@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.TextView;
 
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbnailSize;
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.util.ErrorMessageUtils;
 import jp.quatenex.line.barato.util.LoginChecker;
 
@@ -17,8 +17,8 @@ import unnamed.ChatInfo;
 import unnamed.ChatRoomCache;
 import unnamed.ChatRoomLoader;
 import unnamed.ChatRoomType;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.ProfileStore;
 import unnamed.ServiceException;
 
@@ -58,13 +58,13 @@ final class FindFriendByUserIdTask extends AsyncTask {
             iconImg.setProfileImage(mbrMid, this.activity.foundContact.getPictureStatus(), this.activity.foundContact.getPicturePath(), ThumbnailSize.DEFAULT_LARGE);
             TextView nameText = (TextView)this.activity.findViewById(2131624094);
             nameText.setText(this.activity.foundContact.getDisplayName());
-            LineAccount me = ProfileStore.getProfile();
+            UserProfile me = ProfileStore.getProfile();
             // The user's own account cannot be added, and its icon gets no click action.
             if (mbrMid != null && mbrMid.equals(me.getMid())) {
                 iconImg.setOnClickListener(null);
                 this.activity.showNotAddable(true, null);
             } else {
-                ChatInfo friend = ChatRoomCache.findContact(DatabaseProvider.getDatabase(DatabaseType.MAIN), mbrMid);
+                ChatInfo friend = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), mbrMid);
                 if (ChatRoomCache.isFriend(friend)) {
                     this.activity.showNotAddable(false, mbrMid);
                 } else {
@@ -93,7 +93,7 @@ final class FindFriendByUserIdTask extends AsyncTask {
         } else if (e instanceof UserNotFoundException) {
             this.activity.showNotFound();
         } else if (e instanceof ExcessiveAccessException) {
-            DialogHelper.showMessageDialog(this.activity, -1, 2131165395, new ExcessiveAccessDialogListener(this));
+            DialogUtil.showMessageDialog(this.activity, -1, 2131165395, new ExcessiveAccessDialogListener(this));
         } else {
             ErrorMessageUtils.showErrorDialog(this.activity.context, e, new ErrorDialogListener(this));
         }

@@ -31,7 +31,7 @@ import jp.quatenex.gallery.android.GalleryActivityTracker;
 import jp.quatenex.gallery.android.activity.ChatPhotoDetailActivity;
 import jp.quatenex.gallery.android.activity.ChatPhotoListActivity;
 import jp.quatenex.grouphome.android.view.GroupHomeTab;
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.ActivityGate;
 import jp.quatenex.line.barato.activity.BaseActivity;
@@ -49,7 +49,7 @@ import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
 import jp.quatenex.line.barato.common.theme.ThemeType;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.sticon.SticonConverter;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.SkinTheme;
@@ -60,12 +60,12 @@ import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
 
-import unnamed.MyHomeLauncher;
+import jp.quatenex.myhome.android.activity.MyHomeLauncher;
 import unnamed.ChatInputController;
 import unnamed.ChatInputCallback;
 import unnamed.ProfileDialogTimer;
 import unnamed.ChatHistoryHost;
-import unnamed.ErrorCodeRegistry;
+import unnamed.AnalyticsLogger;
 import unnamed.AnalyticsTracker;
 import unnamed.EventCode;
 import unnamed.ChatBo;
@@ -80,19 +80,19 @@ import unnamed.SkinManager;
 import unnamed.BroadcastHelper;
 import unnamed.BitmapCacheType;
 import unnamed.BitmapCache;
-import unnamed.CallAlertDialog;
+import unnamed.ActionSheetDialog;
 import unnamed.ContentDropHelper;
 import unnamed.BackgroundController;
 import unnamed.ChatModeSwitcher;
 import unnamed.AuthRequestChecker;
-import unnamed.CacheDao;
+import unnamed.RecordStore;
 import unnamed.ChatStore;
 import unnamed.Chat;
 import unnamed.ChatInfo;
 import unnamed.ChatStatus;
 import unnamed.GroupInfo;
 import unnamed.ChatKind;
-import unnamed.CrashReporter;
+import unnamed.NeloReporter;
 import unnamed.ChatHistoryBottomBar;
 import unnamed.ChatFooter;
 import unnamed.BadgeUpdater;
@@ -254,7 +254,7 @@ public class ChatHistoryActivity extends BaseActivity {
     ChatHistoryBottomBar bottomBar;
     BackgroundController backgroundController;
     View rootView;
-    CallAlertDialog progressDialog;
+    ActionSheetDialog progressDialog;
 
     private ChatHistoryHost menuController;
     NoticeController noticeController;
@@ -371,7 +371,7 @@ public class ChatHistoryActivity extends BaseActivity {
         rootView = root;
         super.setContentView(root);
 
-        CrashReporter.beginSession();
+        NeloReporter.logCallerStack();
 
         // Without an auth key the splash screen is shown. onDestroy releases resources only while
         // this flag is true.
@@ -615,7 +615,7 @@ public class ChatHistoryActivity extends BaseActivity {
             this.chatInputController.onResume();
         }
 
-        CrashReporter.resumeSession();
+        NeloReporter.logCallerStack();
 
         if (this.chatFooter != null) {
             this.chatFooter.resume();
@@ -655,8 +655,8 @@ public class ChatHistoryActivity extends BaseActivity {
         // gives 350 ms. Zeroing the start time stops later resumes from logging again.
         if (0L < this.startTimeMillis) {
             long elapsedTimeMillis = System.currentTimeMillis() - this.startTimeMillis;
-            ErrorCodeRegistry
-                    .logPerformance(EventCode.Api_Event_Performance_TalkRoom_Open, elapsedTimeMillis);
+            AnalyticsLogger
+                    .recordApiElapsed(EventCode.Api_Event_Performance_TalkRoom_Open, elapsedTimeMillis);
             this.startTimeMillis = 0L;
         }
         this.chatHistoryPresenter.pause();
@@ -1056,7 +1056,7 @@ public class ChatHistoryActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            CrashReporter.logException(e, "ChatHistoryActivity.setSkin", "changeOrientation > setSkin for tracking LINEAND-8506", null);
+            NeloReporter.logException(e, "ChatHistoryActivity.setSkin", "changeOrientation > setSkin for tracking LINEAND-8506");
         }
 
         if (changed) {
@@ -1119,7 +1119,7 @@ public class ChatHistoryActivity extends BaseActivity {
         if (this.active) {
             this.active = false;
             try {
-                AppContext.getInstance().setActiveChatId((String) null);
+                ApplicationHolder.getInstance().setActiveChatId((String) null);
             } catch (Exception e) {
             }
             ObserverRegistry.getInstance().unregister(pendingAction1);
@@ -1191,7 +1191,7 @@ public class ChatHistoryActivity extends BaseActivity {
             }
             updateBottomBar(false);
 
-            AppContext.getInstance().setChatVisible(false);
+            ApplicationHolder.getInstance().setChatVisible(false);
             if (this.chatFooter != null) {
                 this.chatFooter.pause();
             }
@@ -1754,7 +1754,7 @@ public class ChatHistoryActivity extends BaseActivity {
         if (ChatRoomHolder.getCurrentChat() != null) {
             String mid = ChatRoomHolder.getChatId();
             if (StringUtils.isNotEmpty(mid)) {
-                email = ExtraEncryptor.encrypt(CacheDao.ENCRYPTION_KEY, mid);
+                email = ExtraEncryptor.encrypt(RecordStore.defaultId, mid);
             }
         }
         return email;

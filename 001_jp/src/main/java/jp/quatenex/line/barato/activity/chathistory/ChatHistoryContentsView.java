@@ -11,7 +11,7 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.list.AnnouncementHelper;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCursorAdapter;
@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowViewHolde
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
 import jp.quatenex.line.barato.activity.chathistory.list.RowEventListener;
 import jp.quatenex.line.barato.model.ChatMessage;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.model.SkinTheme;
 
 import unnamed.ChatEventDispatcher;
@@ -28,7 +28,7 @@ import unnamed.MessageState;
 import unnamed.MessageEvent;
 import unnamed.MessageListener;
 import unnamed.ActivityUtils;
-import unnamed.NotificationCenter;
+import unnamed.SettingDao;
 import unnamed.Chat;
 import unnamed.ChatInfo;
 import unnamed.ChatKind;
@@ -153,7 +153,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
                 // The cast requires this view to be hosted in a ChatHistoryActivity. Any other
                 // context throws ClassCastException.
                 final ChatHistoryActivity context = (ChatHistoryActivity) getContext();
-                final LayoutInflater inflater = (LayoutInflater) AppContext.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                final LayoutInflater inflater = (LayoutInflater) ApplicationHolder.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 announcementHelper = new AnnouncementHelper(context, inflater, this);
             }
             announcementHelper.show(state);
@@ -450,7 +450,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
             case TYPING:
                 // The setting is read once per resume, at the first typing event.
                 if (notFriendMessageState == -1) {
-                    if (NotificationCenter.getInstance().getBoolean(SettingKey.APP_REJECT_NOT_FRIEND_MESSAGES, false)) {
+                    if (SettingDao.getInstance().getBooleanSetting(PreferenceKey.APP_REJECT_NOT_FRIEND_MESSAGES, false)) {
                         notFriendMessageState = 1;
                     } else {
                         notFriendMessageState = 0;

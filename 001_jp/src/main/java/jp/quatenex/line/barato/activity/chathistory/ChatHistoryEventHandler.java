@@ -10,12 +10,12 @@ import android.net.Uri;
 import java.io.File;
 
 import jp.quatenex.gallery.android.activity.LineGalleryActivity;
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.choosemember.ChooseMemberActivity;
 import jp.quatenex.line.barato.activity.location.LocationPicker;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
-import jp.quatenex.line.barato.common.view.CommonDialogs;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.obs.ObsFileUtils;
 import jp.quatenex.line.barato.util.DateUtils;
@@ -39,7 +39,7 @@ import unnamed.MediaFileResolver;
 import unnamed.MovieException;
 import unnamed.EventCreator;
 import unnamed.CallState;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Handles input-bar events for the chat screen. Each handler reads the current chat id from
@@ -58,12 +58,12 @@ public final class ChatHistoryEventHandler
     public final void onSendText(String s)
     {
         // Empty text and a missing current chat are both rejected before anything is prepared.
-        if (!StringUtils2.isNotEmpty(s))
+        if (!StringUtils.isNotEmpty(s))
         {
             return;
         }
         String chatId = ChatHistoryManager.getCurrentChatId();
-        if (!StringUtils2.isNotEmpty(chatId))
+        if (!StringUtils.isNotEmpty(chatId))
         {
             return;
         }
@@ -98,7 +98,7 @@ public final class ChatHistoryEventHandler
             activity.listAdapter.setFastScrollEnabled(false);
             activity.inputBar.clearStickerPreview();
             String chatId = ChatHistoryManager.getCurrentChatId();
-            if (!StringUtils2.isNotEmpty(chatId))
+            if (!StringUtils.isNotEmpty(chatId))
             {
                 return;
             }
@@ -175,14 +175,14 @@ public final class ChatHistoryEventHandler
                 }
                 catch (MovieException e)
                 {
-                    CommonDialogs.showErrorDialog(hostActivity);
+                    DialogUtil.showErrorDialog(hostActivity);
                 }
             }
         }
         catch (Exception e)
         {
             // Any other exception in this handler shows a message dialog instead.
-            CommonDialogs.showMessage((Context)activity, activity.getString(2131166458), (DialogInterface.OnClickListener)null);
+            DialogUtil.showMessage((Context)activity, activity.getString(2131166458), (DialogInterface.OnClickListener)null);
         }
     }
 
@@ -205,7 +205,7 @@ public final class ChatHistoryEventHandler
         catch (ActivityNotFoundException e)
         {
             activity.lastCameraTime = -1L;
-            CommonDialogs.showMessage((Context)activity, activity.getString(2131166002), (DialogInterface.OnClickListener)null);
+            DialogUtil.showMessage((Context)activity, activity.getString(2131166002), (DialogInterface.OnClickListener)null);
         }
     }
 
@@ -229,7 +229,7 @@ public final class ChatHistoryEventHandler
             }
         } else
         {
-            (new AlertDialogBuilder(helper.activity)).setMessageText(helper.activity.getString(2131168098)).setPositiveButtonText(helper.activity.getString(2131166292), new CallBlockedListener(helper)).createAndShow();
+            (new AlertDialogBuilder(helper.activity)).setMessage(helper.activity.getString(2131168098)).setPositiveButton(helper.activity.getString(2131166292), new CallBlockedListener(helper)).show();
         }
     }
 
@@ -259,7 +259,7 @@ public final class ChatHistoryEventHandler
         }
         catch (ActivityNotFoundException e)
         {
-            CommonDialogs.showMessage((Context)activity, activity.getString(2131166458), (DialogInterface.OnClickListener)null);
+            DialogUtil.showMessage((Context)activity, activity.getString(2131166458), (DialogInterface.OnClickListener)null);
         }
     }
 
@@ -272,7 +272,7 @@ public final class ChatHistoryEventHandler
         if (CallState.isInCall() || PhoneCallUtils.isOnPhoneCall(activity))
         {
             activity.inputBar.hideInputPanels();
-            CommonDialogs.showResourceMessage(activity, -1, 2131168098, null);
+            DialogUtil.showResourceMessage(activity, -1, 2131168098, null);
         } else
         {
             activity.panel.showVoiceInput(activity.inputBar);
@@ -287,14 +287,14 @@ public final class ChatHistoryEventHandler
         try
         {
             ChatHistoryActivity chathistoryactivity = activity;
-            AppContext.getInstance();
+            ApplicationHolder.getInstance();
             // The output file is named from the current time. If the camera app is missing, the
             // install dialog for its package is shown.
             LineCameraUtils.launch(chathistoryactivity, 11, Uri.fromFile(MediaFileResolver.createCameraFile(System.currentTimeMillis())));
         }
         catch (ActivityNotFoundException e)
         {
-            CommonDialogs.showAppInstallDialog(activity, "jp.quatenex.linecamera.android", 2131166041);
+            DialogUtil.showAppInstallDialog(activity, "jp.quatenex.linecamera.android", 2131166041);
         }
         catch (Exception e)
         {
@@ -349,12 +349,12 @@ public final class ChatHistoryEventHandler
     @Override
     public final void onSendEmoji(String s)
     {
-        if (!StringUtils2.isNotEmpty(s))
+        if (!StringUtils.isNotEmpty(s))
         {
             return;
         }
         String chatId = ChatHistoryManager.getCurrentChatId();
-        if (!StringUtils2.isNotEmpty(chatId))
+        if (!StringUtils.isNotEmpty(chatId))
         {
             return;
         } else

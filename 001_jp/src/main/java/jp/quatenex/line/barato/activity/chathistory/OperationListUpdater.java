@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import jp.quatenex.line.barato.model.ChatSummary;
-import jp.quatenex.line.barato.model.ServiceType;
+import jp.quatenex.line.barato.model.BoardType;
 import jp.quatenex.line.barato.model.ServiceTypeHelper;
 import jp.quatenex.line.barato.service.ContentMetadata;
 import unnamed.AccountManager;
@@ -22,7 +22,7 @@ import unnamed.MessageInfo;
 import unnamed.MessageItem;
 import unnamed.NeloReporter;
 import unnamed.NotificationSettings;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.PublicKeyState;
 import unnamed.SoundEffectPlayer;
 import unnamed.SoundEvent;
@@ -36,7 +36,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
 {
     final ChatHistoryActivity activity;
 
-    OperationListUpdater(ChatHistoryActivity chathistoryactivity, Handler handler, NotificationType2... types)
+    OperationListUpdater(ChatHistoryActivity chathistoryactivity, Handler handler, OperationType... types)
     {
         super(handler, types);
         activity = chathistoryactivity;
@@ -98,13 +98,13 @@ final class OperationListUpdater extends HandlerEventDispatcher
                 MessageInfo received = item.message;
                 if (received == null)
                 {
-                    NeloReporter.reportError(null, "ChatHistory", "Message object did not exist in Operation of RECEIVE_MESSAGE.", "jp.quatenex.line.barato.activity.ChatHistoryActivity.receiveOpListenerForUpdateList#receiveOperationsByUIThread()");
+                    NeloReporter.logError(null, "ChatHistory", "Message object did not exist in Operation of RECEIVE_MESSAGE.", "jp.quatenex.line.barato.activity.ChatHistoryActivity.receiveOpListenerForUpdateList#receiveOperationsByUIThread()");
                 } else
                 if (received.contentType == ContentType.POSTNOTIFICATION)
                 {
                     // The service type comes from the message's content metadata. Only supported
                     // types reach onPostNotificationReceived.
-                    if (ServiceTypeHelper.isSupported(ServiceType.fromValue(ChatHistoryParameters.parse(new ContentMetadata(message.contentMetadata), message.contentType).getString("serviceType"))))
+                    if (ServiceTypeHelper.isSupported(BoardType.fromCode(ChatHistoryParameters.parse(new ContentMetadata(message.contentMetadata), message.contentType).getString("serviceType"))))
                     {
                         activity.onPostNotificationReceived();
                     }

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.LiveVideoType;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.common.view.EllipsizingTextView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
@@ -31,12 +31,12 @@ import jp.quatenex.line.barato.util.ExecutorType;
 
 import unnamed.ChatInfo;
 import unnamed.BuddyOnAir;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.ChatRoomCache;
 import unnamed.DimensionUtils;
-import unnamed.NetworkStateResolver;
-import unnamed.ConnectionType;
+import unnamed.NetworkStateMonitor;
+import unnamed.NetworkType2;
 import unnamed.OnAirType;
 
 /**
@@ -503,7 +503,7 @@ public class VideoOverlay {
             if (!hasOnAir && currentVideoId != null && currentVideoId.equals(item.mid)) {
                 // Writes the off status to the main database so the chat's on-air indicator
                 // clears.
-                ChatRoomCache.updateOnAirStatus(DatabaseProvider.getDatabase(DatabaseType.MAIN),
+                ChatRoomCache.updateOnAirStatus(DatabaseManager.getWritable(DbType.MAIN),
                     currentVideoId, hasOnAir);
             }
             return;
@@ -665,7 +665,7 @@ public class VideoOverlay {
             }
         }
         else if (version <= 8) {
-            DialogHelper.showMessage(context, -1, R.string.chathistory_onair_video_not_supported, null /* listener */
+            DialogUtil.showMessage(context, -1, R.string.chathistory_onair_video_not_supported, null /* listener */
             );
         }
         else {
@@ -693,7 +693,7 @@ public class VideoOverlay {
                 }
                 catch (android.content.ActivityNotFoundException e) {
                     String content = context.getString(R.string.chathistory_onair_player_not_installed);
-                    DialogHelper.showConfirm(context, null, content, new PlayerNotFoundDialogListener(this));
+                    DialogUtil.showConfirm(context, null, content, new PlayerNotFoundDialogListener(this));
                 }
             }
         }
@@ -759,10 +759,10 @@ public class VideoOverlay {
             // LOW. Wi-Fi, disconnected or unknown starts MEDIUM.
             if (this.quality == null) {
                 boolean lowSpeed = false;
-                ConnectionType netType = NetworkStateResolver.getInstance().getConnectionType();
+                NetworkType2 netType = NetworkStateMonitor.getInstance().getCurrentType();
                 if (netType != null) {
-                    lowSpeed = !netType.equals(ConnectionType.DISCONNECTED) &&
-                        !netType.equals(ConnectionType.CONNECTED_WIFI);
+                    lowSpeed = !netType.equals(NetworkType2.DISCONNECTED) &&
+                        !netType.equals(NetworkType2.CONNECTED_WIFI);
                 }
                 // choose start point depending on the connection
                 if (lowSpeed) quality = VideoQuality.LOW;

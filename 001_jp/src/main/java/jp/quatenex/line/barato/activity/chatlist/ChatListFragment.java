@@ -23,19 +23,19 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
 import jp.quatenex.line.barato.activity.main.BaseMainFragment;
 import jp.quatenex.line.barato.activity.main.MainActivity;
-import jp.quatenex.line.barato.activity.main.MainEventType;
+import jp.quatenex.line.barato.activity.main.MainEvent;
 import jp.quatenex.line.barato.activity.main.MainHeaderManager;
 import jp.quatenex.line.barato.activity.main.MainScreenType;
-import jp.quatenex.line.barato.activity.main.MainStateListener;
+import jp.quatenex.line.barato.activity.main.MainEventListener;
 import jp.quatenex.line.barato.activity.main.MainStateManager;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
 import jp.quatenex.line.barato.common.theme.ThemeType;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
 import jp.quatenex.line.barato.customview.LayerEventView;
 import jp.quatenex.line.barato.customview.ZeroView;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-import jp.quatenex.line.barato.util.DeviceUtils;
+import unnamed.DeviceUtils;
 import jp.quatenex.line.barato.util.ExecutorType;
 
 import unnamed.AlertDialogBuilder;
@@ -44,7 +44,7 @@ import unnamed.ApiClient;
 import unnamed.ChatBo;
 import unnamed.ChatKind;
 import unnamed.ChatSummary;
-import unnamed.CrashReporter;
+import unnamed.NeloReporter;
 import unnamed.FriendsSettings;
 import unnamed.LeaveRoomOperation;
 import unnamed.ListItem;
@@ -57,7 +57,7 @@ import unnamed.StringUtils;
 import unnamed.ViewHelper;
 
 public final class ChatListFragment extends BaseMainFragment
-  implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ChatListRefreshCallback, MainStateListener
+  implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ChatListRefreshCallback, MainEventListener
 {
   private static final ChatBo chatBo = new ChatBo();
   ChatListAdapter adapter;
@@ -106,7 +106,7 @@ public final class ChatListFragment extends BaseMainFragment
     c(true);
     this.rootView = new ChatListOverlayLayout(this, getActivity());
 
-    CrashReporter.init();
+    NeloReporter.logCallerStack();
 
     this.contentLayout = ((RelativeLayout)this.rootView.findViewById(2131624004));
     this.viewAnimator = ((ViewAnimator)this.rootView.findViewById(2131624927));
@@ -198,7 +198,7 @@ public final class ChatListFragment extends BaseMainFragment
 
     updateChatListState();
 
-    CrashReporter.refresh();
+    NeloReporter.logCallerStack();
 
     // The field is set in D when a query was active. It is cleared first so the reload runs once,
     // and it works from a copy of chatsByKey.
@@ -225,7 +225,7 @@ public final class ChatListFragment extends BaseMainFragment
   }
 
   /**
-   * Reverses resume. Clearing resumed stops onMainEvent from activating scrolling, and a non-empty
+   * Reverses resume. Clearing resumed stops onEvent from activating scrolling, and a non-empty
    * query marks search results for reloading on the next resume.
    */
   public final void D()
@@ -419,7 +419,7 @@ public final class ChatListFragment extends BaseMainFragment
 
   public final void showOptionsDialog(String chatId, ChatKind chatType)
   {
-    DialogHelper.showConfirm(this.context, a(2131166209), a(2131166208), new ChatTypeClickListener(this, chatType, chatId));
+    DialogUtil.showConfirm(this.context, a(2131166209), a(2131166208), new ChatTypeClickListener(this, chatType, chatId));
   }
 
   final void onChatDeleted(String chatId)
@@ -443,7 +443,7 @@ public final class ChatListFragment extends BaseMainFragment
     if (showProgress())
       ApiClient.getInstance().send(new LeaveRoomOperation(chatId, this.requestCallback));
     else
-      DialogHelper.showAlert(this.context, null);
+      DialogUtil.showAlert(this.context, null);
   }
 
   /**
@@ -457,7 +457,7 @@ public final class ChatListFragment extends BaseMainFragment
       ApiClient.getInstance().send(new SendChatRemovedOperation(chatId, label, true, this.requestCallback));
     }
     else {
-      DialogHelper.showAlert(this.context, null);
+      DialogUtil.showAlert(this.context, null);
     }
   }
 
@@ -618,7 +618,7 @@ public final class ChatListFragment extends BaseMainFragment
   /**
    * Scrolling is activated only for the TALK tab while resumed; D deactivates it again.
    */
-  public final void onMainEvent(MainEventType type, Object p1, Object p2)
+  public final void onEvent(MainEvent type, Object p1, Object p2)
   {
     switch (type) {
     case TAP_SELECTED:

@@ -1,5 +1,14 @@
 package jp.quatenex.line.barato.activity.imageviewer;
 
+import android.util.Pair;
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import jp.quatenex.gallery.android.media.ChatImageItem;
+import jp.quatenex.line.barato.ImageSize;
+import jp.quatenex.line.barato.obs.service.ObsUrlSigner;
+import unnamed.HttpUtils;
+import unnamed.MediaFileResolver;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -21,8 +30,8 @@ import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
 import jp.quatenex.toybox.drawablefactory.DrawableOptions;
 import jp.quatenex.toybox.drawablefactory.FactoryDrawable;
 
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.DesktopLoginSuccessListener;
 import unnamed.DialogHelper;
 import unnamed.ApiClient;
@@ -32,7 +41,7 @@ import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
 import unnamed.MessageContent;
 import unnamed.Message2;
-import unnamed.MessageStore;
+import unnamed.ChatHistoryDao;
 import unnamed.StorageUtils;
 import unnamed.ChatImageLoader;
 import unnamed.MessageEventResult;
@@ -194,8 +203,8 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         imageItem.serverMsgId = intent.getStringExtra("server_msg_id");
         // A missing extra gives 0.
         imageItem.localMsgId = intent.getLongExtra("local_msg_id", 0L);
-        MessageStore messageStore = ChatBo.messageStore;
-        message = MessageStore.findByServerMessageId(imageItem.serverMsgId);
+        ChatHistoryDao messageStore = ChatBo.messageStore;
+        message = ChatHistoryDao.getMessageByKey(imageItem.serverMsgId);
         // With no stored message for the server id, the viewer closes before any loader, fragment
         // or event listener is set up.
         if (message == null)
@@ -243,9 +252,9 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         if (!message.isContentDeleted())
         {
             message.setContentStatus(Integer.valueOf(-1));
-            SQLiteDatabase database = DatabaseProvider.getDatabase(DatabaseType.MAIN);
-            MessageStore messageStore = ChatBo.messageStore;
-            MessageStore.update(database, message, message.getId().longValue());
+            SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
+            ChatHistoryDao messageStore = ChatBo.messageStore;
+            ChatHistoryDao.updateMessage(database, message, message.getId().longValue());
         }
         DesktopLoginSuccessListener desktopLoginSuccessListener = new DesktopLoginSuccessListener(this);
         jp.quatenex.line.barato.common.view.SimpleDialogs.show(this, null, getString(2131166604), desktopLoginSuccessListener);
@@ -333,4 +342,53 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         attachImageFragment();
     }
 
+    /**
+     * Gallery item for a private-chat image. The serialVersionUID is fixed so serialized items stay
+     * compatible.
+     */
+    public static class PrivateChatImageItem extends ChatImageItem
+    {
+    
+        private static final long serialVersionUID = -4481922424864119523L;
+    
+        @Override
+        public final Pair createImagePair()
+        {
+            Pair pair = null;
+            File file = null;
+            
+            try
+            {
+                file = MediaFileResolver.resolveFile(chatId, Long.valueOf(localMessageId), ImageSize.FULL);
+            }
+            catch (Exception e)
+            {
+                
+            }
+            
+            if (file != null)
+            {
+                if (file.exists())
+                {
+                    pair = new Pair<>(toLocalUrl(file.getAbsolutePath()),
+                                          new HashMap<String, String>());
+                }
+                else
+                {
+                    String s1 = HttpUtils.toUrlString(ObsUrlSigner.sign(ObsUrlSigner.buildPath(jp.quatenex.line.barato.obs.ImageType.PRIVATE_CHAT_IMAGE_MESSAGE, serverMessageId), obsParams));
+    
+                    HashMap hashmap = new HashMap();
+                    pair = new Pair(s1, hashmap);
+                }
+    
+                ((Map)pair.second).put("cacheFolderPath", file.getParent());
+                ((Map)pair.second).put("cacheFilePath", file.getAbsolutePath());
+                ((Map)pair.second).put("fileName", file.getName());
+                ((Map)pair.second).put("p_serverMessageId", serverMessageId);
+                ((Map)pair.second).put("p_chatId", chatId);
+                ((Map)pair.second).put("p_localMessageId", String.valueOf(localMessageId));
+            }
+            return pair;
+        }
+    }
 }

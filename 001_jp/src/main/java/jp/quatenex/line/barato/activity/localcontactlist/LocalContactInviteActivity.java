@@ -15,13 +15,13 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.quatenex.line.barato.AppContextHolder;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.schemeservice.UserLinkRouter;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
 import jp.quatenex.line.barato.common.theme.ThemeType;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.SearchBoxView;
 
@@ -318,7 +318,7 @@ label0:
                 if (limit != 0 && contacts != null && contacts.size() > limit)
                 {
                     String s = StringResolver2.getQuantityString(2131296325, contacts.size(), String.valueOf(contacts.size()));
-                    DialogHelper.showMessage(context, s, null);
+                    DialogUtil.showMessage(context, s, null);
                 } else
                 {
                     Intent intent = new Intent();
@@ -423,21 +423,21 @@ label0:
     public static final Intent createEmailInviteIntent()
     {
         // No LIMIT extra, so selectionMode starts null and onResume runs the load task.
-        Intent intent = new Intent(AppContextHolder.getContext(), LocalContactInviteActivity.class);
+        Intent intent = new Intent(ApplicationHolder.getContext(), LocalContactInviteActivity.class);
         intent.putExtra("MODE", ContactMode.EMAIL.toString());
         return intent;
     }
 
     public static final Intent createPhoneInviteIntent()
     {
-        Intent intent = new Intent(AppContextHolder.getContext(), LocalContactInviteActivity.class);
+        Intent intent = new Intent(ApplicationHolder.getContext(), LocalContactInviteActivity.class);
         intent.putExtra("MODE", ContactMode.PHONE.toString());
         return intent;
     }
 
     public static final Intent createPhoneSelectIntent(int limit, String callbackId)
     {
-        Intent intent = new Intent(AppContextHolder.getContext(), LocalContactInviteActivity.class);
+        Intent intent = new Intent(ApplicationHolder.getContext(), LocalContactInviteActivity.class);
         intent.putExtra("MODE", ContactMode.PHONE.toString());
         // With a limit of 1 or less the picker starts in single-selection mode.
         intent.putExtra("LIMIT", limit);

@@ -33,7 +33,7 @@ import jp.quatenex.line.barato.customview.MoreMenuIconImageView;
 import jp.quatenex.line.barato.model.MoreMenuInfo;
 import jp.quatenex.line.barato.model.MoreMenuItem;
 import jp.quatenex.line.barato.model.MoreMenuItemType;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.model.TopBanner;
 import jp.quatenex.line.barato.model.TopBannerBadge;
 import jp.quatenex.line.barato.model.TopBannerList;
@@ -42,7 +42,7 @@ import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.TaskExecutors;
 import jp.quatenex.line.barato.util.ad.AdManager;
 import jp.quatenex.myhome.android.activity.MyHomeLauncher;
-import jp.quatenex.myhome.android.model.SourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 
 import unnamed.AnalyticsTracker;
 import unnamed.EventLogger;
@@ -307,7 +307,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
         else {
             executeAll(loadMenuTask, bindMenuTask);
         }
-        final boolean needReload = SettingsStore.getInstance().getBoolean(SettingKey.MORE_MENU_INFO_NEED_UPDATE, false);
+        final boolean needReload = SettingsStore.getInstance().getBoolean(PreferenceKey.MORE_MENU_INFO_NEED_UPDATE, false);
         final String dateStr = DateUtils.getTodayString();
         // A reload is scheduled 500 ms later in four cases: no info, a date other than today, the
         // need-update setting set, or a version below 3.
@@ -489,25 +489,25 @@ public class MoreMenuActivity extends BaseMainTabFragment
         try {
             switch (item.getLinkType()) {
                 case WEB_PAGE: {
-                    this.moreMenuAction.openWebPage(item.getLinkUrl());
+                    this.moreMenuAction.openUrl(item.getLinkUrl());
                     break;
                 }
                 case NATIVE_APP: {
-                    this.moreMenuAction.openNativeApp(item.getAppPackage(), item.getAppUrl(), item.getAppStoreUrl(), item.getItemType());
+                    this.moreMenuAction.launchByType(item.getAppPackage(), item.getAppStoreUrl(), item.getAppUrl(), item.getItemType());
                     break;
                 }
                 case OWN_VIEW: {
-                    this.moreMenuAction.openLink(item.getLinkUrl());
+                    this.moreMenuAction.launchScheme(item.getLinkUrl());
                     break;
                 }
                 case WEB_APP:
                 case CATEGORY_TOP: {
                     if (item.getItemType() == MoreMenuItemType.MY_HOME) {
                         final String mid = LocaleUtils.getInstance().getMyMid();
-                        MyHomeLauncher.start(this.context, mid, SourceType.LINE_MORE);
+                        MyHomeLauncher.start(this.context, mid, GroupSourceType.LINE_MORE);
                         break;
                     }
-                    this.moreMenuAction.openLink(item.getLinkUrl());
+                    this.moreMenuAction.launchScheme(item.getLinkUrl());
                     break;
                 }
             }

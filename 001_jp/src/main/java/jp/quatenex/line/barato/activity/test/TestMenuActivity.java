@@ -32,8 +32,8 @@ import jp.quatenex.line.barato.activity.ActivityGate;
 import jp.quatenex.line.barato.activity.channel.ChannelBrowserActivity;
 import jp.quatenex.line.barato.common.CommonManager;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
-import jp.quatenex.line.barato.model.LineAccount;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.UserProfile;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ChatIdCipher;
 
@@ -61,7 +61,7 @@ import unnamed.ServerInfoCache;
 import unnamed.ServerKeyConfig;
 import unnamed.ServerSetting;
 import unnamed.ServiceRegistry;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.UserSettingStore;
 
 /**
@@ -187,23 +187,23 @@ public class TestMenuActivity extends ExpandableListActivity {
         final String string = DebugSettingsStore.getInstance().getString("DebugSettings.CONNINFO_APPVERSION", ((String) null));
         final String string2 = DebugSettingsStore.getInstance().getString("DebugSettings.CONNINFO_REGION", ((String) null));
         final String string3 = DebugSettingsStore.getInstance().getString("DebugSettings.CONNINFO_CARRIER_CODE", ((String) null));
-        if (StringHelper.isNotEmpty(string) || StringHelper.isNotEmpty(string2) || StringHelper.isNotEmpty(string3)) {
+        if (StringUtils.isNotEmpty(string) || StringUtils.isNotEmpty(string2) || StringUtils.isNotEmpty(string3)) {
             String string4;
-            if (!StringHelper.isNotEmpty(string)) {
+            if (!StringUtils.isNotEmpty(string)) {
                 string4 = "";
             } else {
                 string4 = string;
             }
             final StringBuilder append = new StringBuilder().append(string4).append("/");
             String string5;
-            if (StringHelper.isNotEmpty(string2)) {
+            if (StringUtils.isNotEmpty(string2)) {
                 string5 = string2;
             } else {
                 string5 = "";
             }
             final StringBuilder append2 = append.append(string5).append("/");
             String string6;
-            if (StringHelper.isNotEmpty(string3)) {
+            if (StringUtils.isNotEmpty(string3)) {
                 string6 = string3;
             } else {
                 string6 = "";
@@ -295,7 +295,7 @@ public class TestMenuActivity extends ExpandableListActivity {
         final SharedPreferences prefs = PreferenceStore.getPrefs(PreferenceType.SERVER_INFO_MANAGER);
         final String string = prefs.getString("ServerInfo", ((String) null));
         final String string2 = prefs.getString("RegionCode", ((String) null));
-        if (!StringHelper.isEmpty(string)) {
+        if (!StringUtils.isEmpty(string)) {
             final View inflate = this.getLayoutInflater()
                     .inflate(2130903713, null);
             final LinearLayout linearLayout = (LinearLayout) inflate
@@ -407,7 +407,7 @@ public class TestMenuActivity extends ExpandableListActivity {
         if (this.fetchOpsCount > 0) {
             DebugSettingsStore.getInstance().put("DebugSettings.FETCH_OPS_COUNT", this.fetchOpsCount);
         }
-        if (StringHelper.isNotEmpty(this.connInfo)) {
+        if (StringUtils.isNotEmpty(this.connInfo)) {
             final String[] split = this.connInfo.split("/");
             if (split == null) {
                 return;
@@ -438,10 +438,10 @@ public class TestMenuActivity extends ExpandableListActivity {
             sb.append("CALLER_ID_STATUS = " + callerIdModule.createCallController(context));
         }
         sb.append("\n\n");
-        final LineAccount account = ProfileStore.getAccount();
+        final UserProfile account = ProfileStore.getAccount();
         if (account != null) {
-            sb.append("profile.phoneNumber = " + account.getPhoneNumber());
-            sb.append("\n").append("profile.notmalizedPhoneNumber = " + account.getNormalizedPhoneNumber());
+            sb.append("profile.phoneNumber = " + account.getPhone());
+            sb.append("\n").append("profile.notmalizedPhoneNumber = " + account.getNormalizedPhone());
             sb.append("\n").append("profile.regionCode = " + account.getRegionCode());
             sb.append("\n").append("profile.countryCallingCode = " + account.getCountryCallingCode());
         }
@@ -461,7 +461,7 @@ public class TestMenuActivity extends ExpandableListActivity {
             sb.append("\n").append("SIM state = " + telephonyManager.getSimState());
         }
         final UserSettingStore instance = UserSettingStore.getInstance();
-        final long long1 = instance.getLong(SettingKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, -1L);
+        final long long1 = instance.getLong(PreferenceKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, -1L);
         sb.append("\n\n");
         if (long1 < 0L) {
             sb.append("last mobile network timestamp is null");
@@ -470,7 +470,7 @@ public class TestMenuActivity extends ExpandableListActivity {
             sb.append("last mobile network timestamp is " + new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(new Date(long1)));
         }
         sb.append("\n");
-        final long long2 = instance.getLong(SettingKey.USER_STATUS_PHONE_VERIFICATION_TIME, -1L);
+        final long long2 = instance.getLong(PreferenceKey.USER_STATUS_PHONE_VERIFICATION_TIME, -1L);
         if (long2 < 0L) {
             sb.append("last phone verification timestamp is null");
         }
@@ -482,7 +482,7 @@ public class TestMenuActivity extends ExpandableListActivity {
         sb.append("\nMobileAccessCheckInterval is ").append(n / 1000L).append(" sec");
         sb.append("\n\n");
         sb.append("pref.IS_DONT_SUPPORT_CALLER_ID_VERIFICATION = " + CallerIdPreferences.getBoolean(context, "callerIdDontSupportFromServer"));
-        sb.append("\n").append("pref.USER_STATUS_DUAL_SIM_DEVICE = " + instance.getBoolean(SettingKey.USER_STATUS_DUAL_SIM_DEVICE, false));
+        sb.append("\n").append("pref.USER_STATUS_DUAL_SIM_DEVICE = " + instance.getBoolean(PreferenceKey.USER_STATUS_DUAL_SIM_DEVICE, false));
         sb.append("\n").append("pref.IS_NEED_VERIFICATION_FROM_SERVER = " + CallerIdPreferences.getBoolean(context, "dontSupportCallerId"));
         sb.append("\n").append("pref.IS_AGREED_DONT_USE_CALLER_ID = " + CallerIdPreferences.getBoolean(context, "agreedDontUseCallerId"));
         return sb.toString();

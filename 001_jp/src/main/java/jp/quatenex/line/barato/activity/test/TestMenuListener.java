@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import jp.quatenex.line.barato.AppConfig;
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.AppRestarter;
 import jp.quatenex.line.barato.activity.channel.ChannelBrowserActivity;
 import jp.quatenex.line.barato.service.push.NNIReceiver;
@@ -55,8 +55,8 @@ import unnamed.NetworkStatusNotifier;
 import unnamed.CacheManager;
 import unnamed.DebugSettings;
 import unnamed.FriendSync;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.SettingTable;
 import unnamed.SettingColumns;
 import unnamed.SessionManager2;
@@ -112,7 +112,7 @@ final class TestMenuListener
      */
     private static void resetSettingRows()
     {
-        SQLiteDatabase sqlitedatabase = DatabaseProvider.getDatabase(DatabaseType.MAIN);
+        SQLiteDatabase sqlitedatabase = DatabaseManager.getWritable(DbType.MAIN);
         Cursor cursor = null;
         try
         {
@@ -156,7 +156,7 @@ final class TestMenuListener
      */
     private static void deleteSettingRows()
     {
-        SQLiteDatabase sqlitedatabase = DatabaseProvider.getDatabase(DatabaseType.MAIN);
+        SQLiteDatabase sqlitedatabase = DatabaseManager.getWritable(DbType.MAIN);
         Cursor cursor = null;
         try
         {
@@ -372,7 +372,7 @@ final class TestMenuListener
             break;
 
         case 2131168272:
-            DatabaseProvider.getHelper(DatabaseType.AUTO_SUGGEST).clear();
+            DatabaseManager.getHelper(DbType.AUTO_SUGGEST).clear();
             break;
 
         case 2131168273:
@@ -673,7 +673,7 @@ final class TestMenuListener
             // The timestamp comes from this row's text field. A value of zero or below, including
             // the case where nothing has been typed, skips the clock sync.
             if(activity.timestamp > 0L)
-                ServerClock.getInstance().sync(DatabaseProvider.getDatabase(DatabaseType.MAIN), activity.timestamp, true);
+                ServerClock.getInstance().sync(DatabaseManager.getWritable(DbType.MAIN), activity.timestamp, true);
             break;
 
         case 2131168406:
@@ -707,7 +707,7 @@ final class TestMenuListener
             break;
 
         case 2131168430: {
-            ClipboardManager clipboardmanager = (ClipboardManager)AppContext.get().getSystemService("clipboard");
+            ClipboardManager clipboardmanager = (ClipboardManager)ApplicationHolder.get().getSystemService("clipboard");
             String s2 = ProfileStore.getProfile().getId();
             clipboardmanager.setText(s2);
             Toast.makeText(activity.appContext, (new StringBuilder()).append("copied to clipboard : ").append(s2).toString(), 0).show();
@@ -728,7 +728,7 @@ final class TestMenuListener
             // fails.
             activity.labelThree.setText(token);
             try {
-                ClipboardManager clipboardManager = (ClipboardManager)AppContext.get().getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager)ApplicationHolder.get().getSystemService("clipboard");
                 clipboardManager.setText(token);
                 Toast.makeText(activity.appContext, (new StringBuilder()).append("copied to clipboard : PushInfo").toString(), 0).show();
             } catch (Exception localException) {
@@ -829,7 +829,7 @@ final class TestMenuListener
         {
             // The chosen server type's time is set to now before schedule runs, so scheduling
             // already sees the new time.
-            ServerType servertype = ServerType.types()[index];
+            ServerType servertype = ServerType.selectableValues()[index];
             EventNotiScheduler.getInstance().setTime(servertype, System.currentTimeMillis());
             EventNotiScheduler.getInstance().schedule();
         }

@@ -13,18 +13,18 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.Pair;
 import android.util.SparseArray;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-
-import jp.quatenex.line.barato.common.AppContext;
-
-import unnamed.DrawableRes;
+import jp.quatenex.line.barato.ApplicationHolder;
 import unnamed.MemoryCache;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
+import unnamed.DrawableIds;
+
+
+
 
 /**
  * <p>Title: ThemeDrawableCache.java</p>
@@ -95,7 +95,7 @@ public final class ThemeDrawableCache {
      * @param imageInfo イメージ情報
      * */
 	public Drawable getDrawable2(final ThemeMetaLoader.ImageInfo imageInfo) {
-		final Context context = AppContext.getContext();
+		final Context context = ApplicationHolder.getContext();
 		Drawable drawable = null;
 
 		// キャッシュチェック
@@ -142,7 +142,7 @@ public final class ThemeDrawableCache {
 			for (int state = 0; state < stateCount; state++) {
 				// Null or empty names skip file loading; only state 0 given as an empty string
 				// falls back to a transparent drawable.
-				if (StringUtils2.isNotEmpty(imageInfo.getStateImage(state))) {
+				if (StringUtils.isNotEmpty(imageInfo.getStateImage(state))) {
     				final File file = new File(this.themeDirectory + "images", imageInfo.getStateImage(state));
     				try {
     					final Drawable stateDrawable = createDrawable(context, imageInfo, imageInfo.getStateImage(state), file, imageInfo.isTileRepeat());
@@ -155,7 +155,7 @@ public final class ThemeDrawableCache {
     			} else if (state == 0
     					&& "".equals(imageInfo.getStateImage(state))) {
     				// 空指定
-    				stateDrawables[state] = context.getResources().getDrawable(DrawableRes.transparent);
+    				stateDrawables[state] = context.getResources().getDrawable(DrawableIds.transparent);
     				visibleState = true;
 				}
     		}

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
 import jp.quatenex.gallery.android.media.ChatImageItem;
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.common.CommonManager;
 import jp.quatenex.line.barato.model.ChatUtils;
@@ -29,7 +29,7 @@ import unnamed.DrawableRequestFactory;
 import unnamed.ImageRequest;
 import unnamed.LineImageConfig;
 import unnamed.Message2;
-import unnamed.MessageStore;
+import unnamed.ChatHistoryDao;
 import unnamed.NetworkStatus;
 
 /**
@@ -96,7 +96,7 @@ public class ContentLoader implements NetworkListener {
      * Active means the main process with the screen on. Loads only start when this is false.
      */
     static boolean isAppActive() {
-        LineApplication application = AppContext.getApplication();
+        LineApplication application = ApplicationHolder.getApplication();
         return application.isMainProcess() && application.isScreenOn2();
     }
 
@@ -234,7 +234,7 @@ public class ContentLoader implements NetworkListener {
                 ChatImageItem item = (ChatImageItem) entry.payload;
                 // Looks up the message time when the item does not carry one yet.
                 if (item.time <= 0L) {
-                    Message2 message = new MessageStore().findMessage(item.messageId);
+                    Message2 message = ChatHistoryDao.getMessageById(item.messageId);
                     Long messageTime = message != null ? message.getTime() : null;
                     if (messageTime != null) {
                         item.time = messageTime;

@@ -12,14 +12,14 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.CallBaseActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
 
 import unnamed.LayoutResources;
 import unnamed.ScreenUtils;
-import unnamed.StringIds;
 import unnamed.ViewIds;
+import unnamed.StringResourceIds;
 
 /**
  * Shows the page named by the "LINE_CALL_ABOUT" config in an in-app WebView, with a close button
@@ -40,8 +40,8 @@ public class AboutLineCallActivity extends CallBaseActivity {
         setContentView(LayoutResources.mobile_lp_layout);
 
         Header header = (Header) findViewById(ViewIds.header);
-        header.setRightButtonLabel(StringIds.close);
-        header.setTitle(StringIds.call_settings_about_line_call);
+        header.setRightButtonLabel(StringResourceIds.close);
+        header.setTitle(StringResourceIds.call_settings_about_line_call);
         header.setRightButtonOnClickListener(new HeaderCloseListener(this));
 
         progressBar = (ProgressBar) findViewById(ViewIds.mobile_lp_webview_progressBar);
@@ -56,7 +56,7 @@ public class AboutLineCallActivity extends CallBaseActivity {
         AboutLineCallWebChromeClient webCromeClient = new AboutLineCallWebChromeClient(this);
         webView.setWebChromeClient(webCromeClient);
 
-        String urlString = AppContext.getConfigProvider().getConfig("LINE_CALL_ABOUT");
+        String urlString = ApplicationHolder.getConfig().readStaticString("LINE_CALL_ABOUT");
         Locale locale = Locale.getDefault();
         // Both parts are lowercased and joined with an underscore. For example, a Japanese locale
         // in Japan gives "ja_jp", which is sent as the Accept-Language header of this first load
@@ -73,7 +73,7 @@ public class AboutLineCallActivity extends CallBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        ScreenUtils.setTopPadding(getWindow().getDecorView(), 0, 20);
+        ScreenUtils.recycleViews(getWindow().getDecorView(), 0, 20);
     }
 
     @Override
@@ -96,6 +96,6 @@ public class AboutLineCallActivity extends CallBaseActivity {
      * Opens the same config URL outside this screen, without the Accept-Language header.
      */
     public static Intent createAboutIntent() {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse(AppContext.getConfigProvider().getConfig("LINE_CALL_ABOUT")));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(ApplicationHolder.getConfig().readStaticString("LINE_CALL_ABOUT")));
     }
 }

@@ -3,14 +3,14 @@ package jp.quatenex.line.barato.upgrade.task;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
 
-import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.DbUpgradeHelper;
 import unnamed.IdentityProvider;
 import unnamed.SettingAttribute;
 import unnamed.SettingsStore;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.TalkServiceClient;
 import unnamed.UpgradeTask;
 import unnamed.UserSettings;
@@ -39,15 +39,15 @@ public final class EmailStatusUpgradeTask implements UpgradeTask {
             // Server status is fetched only for the provider checked below with a non-empty
             // identifier. Any failure, including a null pair or null settings, is swallowed and
             // leaves the stored status unchanged.
-            Pair pair = App2AppSessions.getIdentity();
+            Pair pair = IdentityHelper.getIdentityPair();
             IdentityProvider fromService = (IdentityProvider) pair.first;
             String mid = (String) pair.second;
 
             final boolean isLINE = fromService == IdentityProvider.LINE;
-            if (isLINE && StringHelper.isNotEmpty(mid)) {
+            if (isLINE && StringUtils.isNotEmpty(mid)) {
                 final UserSettings userSettings = TalkServiceClient.getInstance().getSettingsAttributes(SettingAttribute.EMAIL_CONFIRMATION_STATUS.getValue());
                 // The status is stored as its integer value.
-                SettingsStore.getInstance().putInt(SettingKey.EMAIL_CONFIRMATION_STATUS, userSettings.emailConfirmationStatus.getValue());
+                SettingsStore.getInstance().putInt(PreferenceKey.EMAIL_CONFIRMATION_STATUS, userSettings.emailConfirmationStatus.getValue());
             }
         } catch (Exception e) {
             // ignore

@@ -38,7 +38,7 @@ import jp.quatenex.linecafe.android.obs.service.DownloadUrls;
 import unnamed.ChatRoomBuilder;
 import unnamed.CafeInitializer;
 import unnamed.DateFormats;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ErrorReporter;
 import unnamed.FragmentHost;
 import unnamed.ImagePreloader;
@@ -216,7 +216,7 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
         if (mediaModel.finished) {
             this.actionLayout.setVisibility(View.GONE);
 
-        } else if (!TextUtils.isEmpty(mediaModel.copyInfo.sourceUrl)) {
+        } else if (!TextUtils.isEmpty(mediaModel.copyInfo.oid)) {
             this.actionLayout.setVisibility(View.GONE);
 
         } else {

@@ -3,12 +3,12 @@ package jp.quatenex.myhome.android.activity.write;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
-
 import java.io.File;
-
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
+import unnamed.StringUtils;
 
-import unnamed.StringUtils2;
+
+
 
 public final class OBSCopy
     implements Parcelable
@@ -34,9 +34,9 @@ public final class OBSCopy
         {
             uri2 = uri1;
         } else
-        if (StringUtils2.isNotEmpty(obscopyinfo.filePath))
+        if (StringUtils.isNotEmpty(obscopyinfo.localPath))
         {
-            uri2 = Uri.fromFile(new File(obscopyinfo.filePath));
+            uri2 = Uri.fromFile(new File(obscopyinfo.localPath));
         } else
         {
             uri2 = Uri.EMPTY;

@@ -21,7 +21,7 @@ import unnamed.DbType;
 import unnamed.EventParam;
 import unnamed.EventReporter;
 import unnamed.RecordStore;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Handles a tap on a link message. It opens the link URL first, otherwise launches the app by
@@ -40,11 +40,11 @@ final class LinkClickListener3 implements View.OnClickListener
             // silently in the outer catch.
             LinkData linkData = (LinkData)view.getTag();
             String url = linkData.linkUrl;
-            if (StringUtils2.isNotEmpty(url))
+            if (StringUtils.isNotEmpty(url))
             {
                 if (owner.chatRoom != null && owner.chatRoom.isBuddy())
                 {
-                    EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_BUDDY_MESSAGE_LINK_CLICK).put(EventParam.CHATS_MID, ChatHistoryManager.getChatId()).put(EventParam.CHATS_MESSAGE_ID, owner.messageId3).put(EventParam.CHATS_MESSAGE_LINK_URL, url).send();
+                    EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_BUDDY_MESSAGE_LINK_CLICK).putParam(EventParam.CHATS_MID, ChatHistoryManager.getChatId()).putParam(EventParam.CHATS_MESSAGE_ID, owner.messageId3).putParam(EventParam.CHATS_MESSAGE_LINK_URL, url).send();
                 }
                 Context context = view.getContext();
                 // LINE scheme URLs are first offered to the chat screen; if it does not handle
@@ -61,13 +61,13 @@ final class LinkClickListener3 implements View.OnClickListener
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 }
             } else
-            if (StringUtils2.isNotEmpty(linkData.packageName))
+            if (StringUtils.isNotEmpty(linkData.packageName))
             {
                 if (owner.chatRoom != null && owner.chatRoom.isBuddy())
                 {
                     // In this branch the analytics link URL is the fallback URL, because linkUrl
                     // is empty.
-                    EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_BUDDY_MESSAGE_LINK_CLICK).put(EventParam.CHATS_MID, ChatHistoryManager.getChatId()).put(EventParam.CHATS_MESSAGE_ID, owner.messageId3).put(EventParam.CHATS_MESSAGE_LINK_URL, linkData.fallbackUrl).send();
+                    EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_BUDDY_MESSAGE_LINK_CLICK).putParam(EventParam.CHATS_MID, ChatHistoryManager.getChatId()).putParam(EventParam.CHATS_MESSAGE_ID, owner.messageId3).putParam(EventParam.CHATS_MESSAGE_LINK_URL, linkData.fallbackUrl).send();
                 }
                 Context context = view.getContext();
                 try
