@@ -21,7 +21,7 @@ final class AgeClickListener implements View.OnClickListener {
 		if (!owner.getActivity().isFinishing()) {
 			FragmentActivity activity = owner.getActivity();
 			DialogUtil.createAndShowDialog(activity, owner.getString(2131167347),
-					owner.a(R.string.settings_age_change_guide_text), Integer.valueOf(R.string.common_ok), (DialogInterface.OnClickListener) new AgeDialogListener(owner,
+					owner.getString(R.string.settings_age_change_guide_text), Integer.valueOf(R.string.common_ok), (DialogInterface.OnClickListener) new AgeDialogListener(owner,
 							activity), Integer.valueOf(R.string.common_cancel), (DialogInterface.OnClickListener) null, true);
 		}
 	}

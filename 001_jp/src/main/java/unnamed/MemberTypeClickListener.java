@@ -20,8 +20,8 @@ final class MemberTypeClickListener implements View.OnClickListener {
 		// cancel has a null listener so it only dismisses.
 		if (!owner.getActivity().isFinishing()) {
 			FragmentActivity activity = owner.getActivity();
-			DialogUtil.createAndShowDialog(activity, owner.a(R.string.settings_au_confirm_registered_type_title),
-					owner.a(R.string.settings_au_confirm_registered_type_message), Integer.valueOf(R.string.common_ok),
+			DialogUtil.createAndShowDialog(activity, owner.getString(R.string.settings_au_confirm_registered_type_title),
+					owner.getString(R.string.settings_au_confirm_registered_type_message), Integer.valueOf(R.string.common_ok),
 					(DialogInterface.OnClickListener) new AuUserTypeDialogListener(owner, activity), Integer.valueOf(R.string.common_cancel),
 					(DialogInterface.OnClickListener) null, true);
 		}

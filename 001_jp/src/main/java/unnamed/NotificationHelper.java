@@ -180,7 +180,7 @@ public class NotificationHelper {
                     builder.setVibrate(longVibrationPattern);
                 }
                 if (AppSettings.isSoundEnabled()) {
-                    builder.a(AppSettings.getSoundUri());
+                    builder.setSound(AppSettings.getSoundUri());
                 }
             } else if (AppSettings.isVibrationEnabled()) {
                 builder.setVibrate(shortVibrationPattern);

@@ -508,7 +508,7 @@ public class Operation implements SortableSerializable, Serializable, Cloneable 
                 // Null object fields are left out entirely, and read then leaves them null.
                 if (type != null) {
                     oprot.writeFieldBegin(TYPE_FIELD_DESC);
-                    oprot.a(this.type.getValue());
+                    oprot.writeI32(this.type.getValue());
                 }
                 oprot.writeFieldBegin(REQ_SEQ_FIELD_DESC);
                 oprot.writeI32(this.reqSeq);

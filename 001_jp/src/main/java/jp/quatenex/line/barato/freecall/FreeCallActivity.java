@@ -88,7 +88,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         if (fragment == null) {
             voiceCallFragment = VoiceCallFragment.newInstance(new Bundle());
             fragments[0] = voiceCallFragment;
-            transaction.a(ViewIds.main_content, voiceCallFragment, str);
+            transaction.add(ViewIds.main_content, voiceCallFragment, str);
         } else {
             fragments[0] = (CallFragment) fragment;
         }
@@ -97,7 +97,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         if (fragment == null) {
             voiceCallFragment = VideoCallFragment.newInstance(new Bundle());
             fragments[1] = voiceCallFragment;
-            transaction.a(ViewIds.main_content, voiceCallFragment, str);
+            transaction.add(ViewIds.main_content, voiceCallFragment, str);
         } else {
             fragments[1] = (CallFragment) fragment;
         }

@@ -36,7 +36,7 @@ public class ReportActivity extends BaseFragmentActivity {
 		} else {
 			throw new RuntimeException("unknown report mode");
 		}
-		fm.a(R.id.contents, reportFragment);
+		fm.replace(R.id.contents, reportFragment);
 		fm.commit();
 	}
 

@@ -147,7 +147,7 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
         ServiceRegistry2.getInstance().register(ImagePreloader.class, imageLoader);
 
         mediaPager = (StoppableViewPager) findViewById(R.id.post_media_pager);
-        pagerAdapter = new MediaPagerAdapter(h_(), mediaList);
+        pagerAdapter = new MediaPagerAdapter(getSupportFragmentManager(), mediaList);
         mediaPager.setAdapter(pagerAdapter);
         mediaPager.setCurrentItem(this.currentPosition);
 
@@ -398,9 +398,9 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
     }
 
     @Override
-    public final void a(Fragment fragment) {
+    public final void onAttachFragment(Fragment fragment) {
         TraceLog.trace();
-        super.a(fragment);
+        super.onAttachFragment(fragment);
     }
     
     @Override
