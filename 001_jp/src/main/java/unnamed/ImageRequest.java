@@ -63,7 +63,7 @@ public abstract class ImageRequest
 
     public ManagedDrawable createDrawable(Context context, f f1, LoadCallback u1)
     {
-        return new g(context.getResources(), f1, u1);
+        return new ManagedDrawable(context.getResources(), f1, u1);
     }
 
     public Size createLoader(Context context, ImageManager imagemanager, String s, t t1)
