@@ -125,7 +125,7 @@ public final class ChannelSettingsFragment extends BaseFragment
                     Iterator otherIterator = otherChannels.iterator();
                     while(otherIterator.hasNext())
                     {
-                        ChannelNotificationSetting channelSetting = (ChannelNotificationSetting)otherIterator.next();
+                        ChannelSetting channelSetting = (ChannelSetting)otherIterator.next();
                         if(channelSetting.channelId.equals(resultChannelId))
                         {
                             otherChannels.remove(channelSetting);
@@ -148,7 +148,7 @@ public final class ChannelSettingsFragment extends BaseFragment
                             Iterator iterator = otherChannels.iterator();
                             while(iterator.hasNext())
                             {
-                                ChannelNotificationSetting channelSetting = (ChannelNotificationSetting)iterator.next();
+                                ChannelSetting channelSetting = (ChannelSetting)iterator.next();
                                 if(channelId.equals(channelSetting.channelId))
                                 {
                                     channelSetting.messageReceivable = messageReceivable;
@@ -175,7 +175,7 @@ public final class ChannelSettingsFragment extends BaseFragment
             int count = connectedChannels.size();
             for(int i = 0; i < count; i++)
             {
-                ChannelNotificationSetting channelSetting = (ChannelNotificationSetting)connectedChannels.get(i);
+                ChannelSetting channelSetting = (ChannelSetting)connectedChannels.get(i);
                 SettingButton button = new SettingButton(context, channelSetting.title);
                 AppSettings.getInstance();
                 boolean checked;
@@ -213,7 +213,7 @@ public final class ChannelSettingsFragment extends BaseFragment
         channelListLayout.addView(titleView, new LinearLayout.LayoutParams(-1, -2));
         for(int i = 0; i < count; i++)
         {
-            ChannelNotificationSetting channelSetting = (ChannelNotificationSetting)otherChannels.get(i);
+            ChannelSetting channelSetting = (ChannelSetting)otherChannels.get(i);
             SettingButton button = new SettingButton(context, channelSetting.title);
             if(isJoined(channelSetting.channelId))
             {

@@ -14,7 +14,7 @@ import org.apache.http.client.methods.HttpUriRequest;
 /**
  * OBSファイルダウンロード設定
  */
-public final class ObsFileDownloadConfig extends FileDownloadConfig {
+public final class ObsFileDownloadConfig extends ImageDownloadConfig {
     
     /** コンストラクタ */
     public ObsFileDownloadConfig() {

@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.obs.net.ObsDownloadHelper;
 
 import org.apache.http.client.methods.HttpUriRequest;
 
-public final class ObsFileRequestListener extends FileDownloadManager
+public final class ObsFileRequestListener extends NullDecoderManager
 {
 
     public ObsFileRequestListener()

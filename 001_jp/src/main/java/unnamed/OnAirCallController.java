@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import jp.quatenex.voip.android.dexinterface.ampkit.AmpKitDexInterface;
 import jp.quatenex.voip.android.dexinterface.ampkit.AmpKitDexInterface.AmpKitDexAudioController;
 import jp.quatenex.voip.android.dexinterface.ampkit.AmpKitDexInterface.AmpKitDexServiceSession;
+import jp.quatenex.voip.android.dexinterface.ampkit.AmpKitDexInterface.AmpKitDexServiceSession;
 import jp.quatenex.voip.android.dexinterface.ampkit.AmpKitDexInterface.AmpKitDexVideoController;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexErrT;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexServiceParam;
@@ -19,13 +20,13 @@ import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexUserInfo;
  * Singleton driving one on-air call session. The per-call fields are created on demand and
  * released in endCall.
  */
-public class OnAirCallController extends BaseCallController {
+public class OnAirCallController extends VoipSessionController {
     private static OnAirCallController instance;
     private OnAirEventListener eventListener = null;
-    private CallMediaController mediaController = null;
-    private CallNotifyController notifyController = null;
-    private CallStatusController statusController = null;
-    private CallMonitorController monitorController = null;
+    private CallNotifier mediaController = null;
+    private ProximityWatcher notifyController = null;
+    private ScreenOffMonitor statusController = null;
+    private ProximityWatcher monitorController = null;
     private AmpKitDexAudioController audioController;
     private AmpKitDexVideoController videoController;
     private AmpKitDexServiceSession serviceSession = null;
@@ -55,7 +56,7 @@ public class OnAirCallController extends BaseCallController {
             showErrorResId(StringResourceIds.voip_msg_not_available_call_for_cellular);
         } else {
             if (this.mediaController == null) {
-                this.mediaController = new CallMediaController(this.activity);
+                this.mediaController = new CallNotifier(this.activity);
             }
             // eventListener is the setup guard. Once set, repeated calls skip setup until endCall
             // clears it, even when initialize() returned false.
@@ -160,7 +161,7 @@ public class OnAirCallController extends BaseCallController {
      */
     public final void startMonitoring() {
         if (this.monitorController == null) {
-            this.monitorController = new CallMonitorController(this.activity);
+            this.monitorController = new ProximityWatcher(this.activity);
             this.monitorController.start();
         }
     }

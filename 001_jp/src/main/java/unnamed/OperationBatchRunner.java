@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 import jp.quatenex.line.barato.AnalyticsEventType;
-import jp.quatenex.line.barato.AnalyticsTracker;
+import unnamed.AnalyticsTracker;
 import jp.quatenex.line.barato.alarm.AlarmScheduler;
 import jp.quatenex.line.barato.alarm.AlarmType;
 import jp.quatenex.line.barato.obs.service.ContentLoader;

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 import java.util.concurrent.CountDownLatch;
 
-import jp.quatenex.line.barato.activity.registration.RegistrationController;
+import jp.quatenex.line.barato.activity.registration.RegistrationSession;
 
 public final class VerifyIdentityCredentialWithResultTask extends AsyncRegistrationTask {
 
@@ -14,7 +14,7 @@ public final class VerifyIdentityCredentialWithResultTask extends AsyncRegistrat
     
     final String secret;
 
-    public VerifyIdentityCredentialWithResultTask(ProgressDialog p, RegistrationController r, IdentityProvider provider,
+    public VerifyIdentityCredentialWithResultTask(ProgressDialog p, RegistrationSession r, IdentityProvider provider,
             String identifier, String secret, OnTaskSuccessListener s, OnTaskErrorListener e) {
         super(p, r, s, e);
         this.provider = provider;

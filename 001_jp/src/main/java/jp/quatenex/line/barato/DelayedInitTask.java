@@ -9,7 +9,7 @@ import unnamed.BitmapCacheManager;
 import unnamed.ChangeNotifier;
 import unnamed.RegistrationStore;
 import unnamed.ServiceRegistry;
-import unnamed.StartupHelper;
+import jp.quatenex.line.barato.activity.helper.StartupHelper;
 import unnamed.StringUtils;
 
 final class DelayedInitTask

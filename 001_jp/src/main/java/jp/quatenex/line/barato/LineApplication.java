@@ -58,7 +58,7 @@ import unnamed.ResourceCacheManager;
 import unnamed.ServerConfig;
 import unnamed.SyncManager;
 import unnamed.AppFlags;
-import unnamed.PushManager;
+import jp.quatenex.line.barato.service.push.PushManager;
 import unnamed.AlbumShareHelper;
 import unnamed.AppInitializer;
 import unnamed.DownloadFactoryRegistry;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainTab;
 import unnamed.AllianceCarrierManager;
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.FeatureType;
 import unnamed.RegistrationStore;
 import unnamed.StringUtils;

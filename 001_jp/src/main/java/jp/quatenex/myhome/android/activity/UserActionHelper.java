@@ -14,7 +14,7 @@ import jp.quatenex.myhome.android.model2.Post;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.AlreadySynchronizingException;
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.BuddyListManager;
 import unnamed.ChannelTokenProvider;
 import unnamed.EmptyChecker;

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.addfriend;
 
 import android.view.View;
 
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 
 final class AddButtonClickListener implements View.OnClickListener {
    final BuddyListActivity activity;

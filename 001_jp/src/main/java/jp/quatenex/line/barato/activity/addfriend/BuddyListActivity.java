@@ -30,7 +30,7 @@ import jp.quatenex.line.barato.service.LocalServiceConnectionManager;
 import unnamed.AccountInfo;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsTracker;
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.BannerItem;
 import unnamed.BroadcastHelper;
 import unnamed.DialogClickFinisher;

@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.activity.linepay.LinePayLaunchActivity;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsEvent;
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.AttachmentType;
 import unnamed.ChatRoomTypeLogger;
 import unnamed.EventParam;

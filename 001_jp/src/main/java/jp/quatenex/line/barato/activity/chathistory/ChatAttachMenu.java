@@ -23,7 +23,7 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.AllianceCarrierManager;
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.Buddy;
 import unnamed.ChatType;
 import unnamed.DisplayUtils;

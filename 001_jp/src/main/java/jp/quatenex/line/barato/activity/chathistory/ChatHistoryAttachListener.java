@@ -23,7 +23,7 @@ import jp.quatenex.line.barato.util.ScreenSizeUtils;
 import jp.quatenex.line.barato.util.TelephonyUtils;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.ChatInfo;
 import unnamed.ChatShareLauncher;
 import unnamed.ContactPickerLauncher;

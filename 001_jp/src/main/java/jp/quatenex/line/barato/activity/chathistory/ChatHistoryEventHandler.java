@@ -32,7 +32,7 @@ import unnamed.StickerManager;
 import unnamed.AlertDialogBuilder;
 import unnamed.Buddy;
 import unnamed.PlatformFlags;
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.MessageSender;
 import unnamed.SendRequest;
 import unnamed.MediaFileResolver;

@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import jp.quatenex.line.barato.AppContext;
 
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.BroadcastHelper;
 import unnamed.BusListener;
 import unnamed.ChatEventListener;

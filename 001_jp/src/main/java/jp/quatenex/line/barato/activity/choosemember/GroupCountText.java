@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.choosemember;
 
 import android.content.res.Resources;
 
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 
 final class GroupCountText extends MemberCountText
 {

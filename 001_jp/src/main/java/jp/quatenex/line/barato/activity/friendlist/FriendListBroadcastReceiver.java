@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 
 final class FriendListBroadcastReceiver extends BroadcastReceiver
 {

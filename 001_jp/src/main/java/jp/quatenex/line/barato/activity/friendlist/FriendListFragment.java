@@ -40,7 +40,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 
 import unnamed.AnalyticsTracker;
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.AutoScroller;
 import unnamed.BroadcastHelper;
 import unnamed.Buddy;

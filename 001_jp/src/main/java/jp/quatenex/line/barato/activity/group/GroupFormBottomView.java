@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 
 /**
  * Footer with a description line and three rows that are shown or hidden together.

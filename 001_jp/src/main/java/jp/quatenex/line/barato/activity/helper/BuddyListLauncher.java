@@ -5,7 +5,7 @@ import android.content.Context;
 import jp.quatenex.line.barato.activity.addfriend.BuddyListActivity;
 import jp.quatenex.line.barato.activity.schemeservice.SchemeHandler2;
 
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 
 public final class BuddyListLauncher {
 

@@ -26,7 +26,7 @@ import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.MarketUtils;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.AppUpdateHelper;
 import unnamed.DialogHelper;
 import unnamed.ProfileStore;

@@ -41,7 +41,7 @@ import jp.quatenex.myhome.android.model.GroupSourceType;
 
 import unnamed.AccountKind;
 import unnamed.AccountManager;
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.AppPrivacySettings;
 import unnamed.BaseImageFactory;
 import unnamed.Buddy;

@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.common.CommonBaseActivity;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.paidcall.PaidCallMainActivity;
 
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.DialogClickFinisher;
 
 public class LineCallSchemeServiceActivity extends CommonBaseActivity  

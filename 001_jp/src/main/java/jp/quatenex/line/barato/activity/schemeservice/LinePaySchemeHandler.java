@@ -6,7 +6,7 @@ import android.content.Intent;
 import jp.quatenex.line.barato.activity.linepay.LinePayLaunchActivity;
 
 import unnamed.AllianceCarrierManager;
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.FeatureType;
 
 public final class LinePaySchemeHandler implements SchemeHandler

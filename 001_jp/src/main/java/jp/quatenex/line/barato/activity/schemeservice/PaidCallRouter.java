@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.paidcall.activity.PaidCallSettingActivity;
 import jp.quatenex.line.barato.paidcall.activity.RedeemActivity;
 import jp.quatenex.line.barato.paidcall.activity.SpotActivity;
 
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.AppSettings;
 import unnamed.SpotPolicy;
 import unnamed.StringUtils;

@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.activity.shop.theme.ShopThemeDetailActivity;
 import jp.quatenex.line.barato.activity.shop.theme.ShopThemeMainActivity;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.AppSettings;
 import unnamed.ServiceConfigManager;
 import unnamed.SnsFeature;

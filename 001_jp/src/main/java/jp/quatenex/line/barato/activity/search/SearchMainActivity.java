@@ -46,7 +46,7 @@ import unnamed.MoreRowItem;
 import unnamed.CategoryRowItem;
 import unnamed.CollectionRowItem;
 import unnamed.DensityUtils;
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.ThemeListener;
 import unnamed.ThemeManager2;
 import unnamed.ThemeTarget;

@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.service.LocaleUpdater;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.ChannelCache;
 import unnamed.NetworkMonitor;
 import unnamed.NetworkStateMonitor;

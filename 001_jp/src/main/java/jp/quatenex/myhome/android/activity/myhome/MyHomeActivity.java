@@ -33,7 +33,7 @@ import jp.quatenex.myhome.android.model2.Post;
 import unnamed.ActionBarController;
 import unnamed.ActionBarHost;
 import unnamed.AnalyticsTracker;
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.AppEnvironment;
 import unnamed.AppHelper;
 import unnamed.DisplayUtils;

@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
 import jp.quatenex.myhome.android.model.TimelineNotificationSetting;
 
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.NotificationSettings;
 import unnamed.NotificationSettingsUpdater;
 

@@ -22,7 +22,7 @@ import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 
 import unnamed.AllianceCarrierManager;
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatHistoryParameters;
 import unnamed.DialogUtil;
