@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 /**
  * Caches one token. When it expires, a single caller fetches a new one while concurrent callers
  * wait on the same future.
@@ -83,7 +85,7 @@ public final class AccessTokenCache {
                         this.expiry = expire;
                         this.fetchedAt = now;
                     } catch(Exception ex) {
-                        ErrorReport errors = ErrorReporter.createReport(ApiLogKey.Api_Obs_Acquire_Token_Fail.getCode());
+                        LogEvent errors = ErrorReporter.createReport(ApiLogKey.Api_Obs_Acquire_Token_Fail.getCode());
                         errors.put(ApiLogKey.Api_Param_Source_Location.getValue(), "Acquired_Token_Error::1");
                         errors.put(ApiLogKey.Api_Param_Exception.getValue(), ex);
                         errors.send();
@@ -92,12 +94,12 @@ public final class AccessTokenCache {
                 }
             } catch (ServiceException ex) {
                 error = ex;
-                ErrorReport errors = ErrorReporter.createReport(ApiLogKey.Api_Obs_Acquire_Token_Fail.getCode());
+                LogEvent errors = ErrorReporter.createReport(ApiLogKey.Api_Obs_Acquire_Token_Fail.getCode());
                 errors.put(ApiLogKey.Api_Param_Source_Location.getValue(), "Acquired_Token_Error::2");
                 errors.put(ApiLogKey.Api_Param_Exception.getValue(), error);
             } catch (TException ex) {
                 error = ex;
-                ErrorReport errors = ErrorReporter.createReport(ApiLogKey.Api_Obs_Acquire_Token_Fail.getCode());
+                LogEvent errors = ErrorReporter.createReport(ApiLogKey.Api_Obs_Acquire_Token_Fail.getCode());
                 errors.put(ApiLogKey.Api_Param_Source_Location.getValue(), "Acquired_Token_Error::3");
                 errors.put(ApiLogKey.Api_Param_Exception.getValue(), error);
             } finally {

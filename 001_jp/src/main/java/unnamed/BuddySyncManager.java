@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import jp.quatenex.line.barato.util.BackgroundExecutor;
+import org.apache.thrift.TException;
 
 /**
  * 친구의 상태값과 프로파일 정보들을 관리한다.
@@ -133,11 +134,11 @@ public class BuddySyncManager {
         final Set readyIds = runWithRetry(session, diffs, enableNotification, syncDiffs);
 
         // 데이터베이스 업데이트
-        final SQLiteDatabase database = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+        final SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
         // Chat room updates and every profile write share one transaction; an exception before
         // setTransactionSuccessful rolls all of them back.
         try {
-            DatabaseProvider.beginTransaction(database);
+            DatabaseManager.beginTransaction(database);
 
             List<String> chatWithIds = new ArrayList<String>();
             for (ContactInfo diff: (List<ContactInfo>) syncDiffs) {
@@ -167,7 +168,7 @@ public class BuddySyncManager {
     /**
      * 배치들을 전송하고 결과를 기다린다. 시간이 초과되거나 에러가 나면 한 번 더 전송한다.
      * @throws CanceledSynchronizationException
-     * @throws ThriftException
+     * @throws TException
      */
     private Set runWithRetry(SyncSession session, List diffs, boolean enableNotification, List syncDiffs) {
         // Splits diffs into batches of 70, e.g. 150 diffs become 70, 70 and 10. Empty diffs give
@@ -227,12 +228,12 @@ public class BuddySyncManager {
                     Exception ex = error.get();
                     if (ex != null) {
                         // Without allowPartial any error fails the sync; with it only cancellation
-                        // and ThriftException do, and other errors keep the partial ids.
+                        // and TException do, and other errors keep the partial ids.
                         if (! session.allowPartial) {
                             throw ex;
                         } else if (ex instanceof CanceledSynchronizationException) {
                             throw ex;
-                        } else if (ex instanceof ThriftException) {
+                        } else if (ex instanceof TException) {
                             throw ex;
                         }
                     }
@@ -291,8 +292,8 @@ public class BuddySyncManager {
      */
     static void applyAll(List diffs, Map rowIds) {
         long now = System.currentTimeMillis();
-        SQLiteDatabase database = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
-        DatabaseProvider.beginTransaction(database);
+        SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
+        DatabaseManager.beginTransaction(database);
         try {
             for (LocalContact diff: (List<LocalContact>) diffs) {
                 if (diff.type != ModificationType.REMOVE) {
@@ -319,8 +320,8 @@ public class BuddySyncManager {
      */
     static void applyChanges(Set readyIds, List diffs, Map rowIds) {
         // Applies only diffs whose mid is in readyIds; null entries are skipped.
-        SQLiteDatabase database = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
-        DatabaseProvider.beginTransaction(database);
+        SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
+        DatabaseManager.beginTransaction(database);
         try {
             long now = System.currentTimeMillis();
             for (LocalContact diff: (List<LocalContact>) diffs) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 
 import jp.quatenex.line.barato.model.ItemModel;
+import org.apache.thrift.TException;
 
 public final class ChatInfoLoader {
 
@@ -12,23 +13,23 @@ public final class ChatInfoLoader {
    * This reads the local main database only and never contacts the server.
    */
   public static final ItemModel findRoom(String chatId) {
-    SQLiteDatabase sqlitedatabase = DatabaseProvider.readDatabase(DatabaseType.MAIN);
+    SQLiteDatabase sqlitedatabase = DatabaseManager.getReadable(DbType.MAIN);
 
     return ChatRoomCache.queryRoom(sqlitedatabase, chatId);
   }
 
   /**
-   * A ServiceException is swallowed and yields null, while a ThriftException propagates to the
+   * A ServiceException is swallowed and yields null, while a TException propagates to the
    * caller.
    */
-  public static final ChatInfo loadRoomOrThrow(String chatId) throws ThriftException {
+  public static final ChatInfo loadRoomOrThrow(String chatId) throws TException {
     ChatInfo result = null;
 
     try {
       result = loadRoom(chatId);
     } catch (ServiceException service) {
       // do nothing
-    } catch (ThriftException thrift) {
+    } catch (TException thrift) {
       throw thrift;
     }
 
@@ -40,9 +41,9 @@ public final class ChatInfoLoader {
    * found contact is written to the main database before conversion. Null is returned when neither
    * source has the chat.
    */
-  public static final ChatInfo loadRoom(String chatId) throws ServiceException, ThriftException {
+  public static final ChatInfo loadRoom(String chatId) throws ServiceException, TException {
     ChatInfo result = null;
-    SQLiteDatabase sqlitedatabase = DatabaseProvider.readDatabase(DatabaseType.MAIN);
+    SQLiteDatabase sqlitedatabase = DatabaseManager.getReadable(DbType.MAIN);
 
     ChatInfo chatRoom = ChatRoomCache.findChat(sqlitedatabase, chatId);
     if (chatRoom != null) {
@@ -50,7 +51,7 @@ public final class ChatInfoLoader {
     } else {
       Contact2 contact = AccountManager.getContactApi().findContact(chatId);
       if (contact != null) {
-        SQLiteDatabase sqlitedatabase1 = DatabaseProvider.writeDatabase(DatabaseType.MAIN);
+        SQLiteDatabase sqlitedatabase1 = DatabaseManager.getWritable(DbType.MAIN);
 
         SynchronizationUtil.syncNotRegistered(contact, sqlitedatabase1);
         ChatInfo room = CapableFlags.fromContact(contact);

@@ -3,6 +3,7 @@ package unnamed;
 import android.database.sqlite.SQLiteDatabase;
 
 import jp.quatenex.line.barato.model.ItemModel;
+import org.apache.thrift.TException;
 
 public final class ChatRoomLoader
 {
@@ -22,7 +23,7 @@ public final class ChatRoomLoader
         boolean flag = true;
 
         if (contact != null && contact.buddy) {
-            SQLiteDatabase sqlitedatabase = DatabaseProvider.getReadableDatabase(DatabaseType.MAIN);
+            SQLiteDatabase sqlitedatabase = DatabaseManager.getReadable(DbType.MAIN);
             ChatInfo chatInfo = ChatRoomCache.findByMid(sqlitedatabase, contact.mid);
             if (chatInfo != null) {
                 if (!chatInfo.isRemoved()) {
@@ -54,13 +55,13 @@ public final class ChatRoomLoader
             if(flag){
                 BuddyDetail buddydetail = AccountManager.getBuddyService().getBuddyDetail(contact.mid);
                 if(buddydetail != null){
-                    paramChatRoomType = ChatRoomType.fromValue(buddydetail.typeCode);
+                    paramChatRoomType = ChatRoomType.fromValue(buddydetail.type);
                     // Only a LINE_AT result is written back. When no chat room row existed, the
                     // contact is inserted before the buddy detail. Write errors are swallowed, so
                     // the returned item keeps the type even if nothing was stored.
                     if(paramChatRoomType == ChatRoomType.LINE_AT) {
                         try{
-                            SQLiteDatabase sqlitedatabase1 = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+                            SQLiteDatabase sqlitedatabase1 = DatabaseManager.getWritable(DbType.MAIN);
                             if(chatInfo == null) {
                                 SynchronizationUtil.insertContact(contact,sqlitedatabase1);
                             }
@@ -83,7 +84,7 @@ public final class ChatRoomLoader
             chatRoom.setMid(contact.mid);
             chatRoom.setStatusMessage(contact.statusMessage);
             chatRoom.setPicturePath(contact.picturePath);
-            chatRoom.setRelation(contact.relation);
+            chatRoom.setRelation(contact.relationType);
             chatRoom.setType(contact.type);
             chatRoom.setPictureStatus(contact.pictureStatus);
             chatRoom.setContactStatus(ContactStatusResolver.resolve(contact));
@@ -94,6 +95,6 @@ public final class ChatRoomLoader
 
     public static void removeChatRoom(String mid)
     {
-        ChatRoomCache.deleteByMid(DatabaseProvider.getWritableDatabase(DatabaseType.MAIN), mid);
+        ChatRoomCache.deleteByMid(DatabaseManager.getWritable(DbType.MAIN), mid);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Map;
 
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
+import org.apache.thrift.TException;
 
 /**
  * This is the same flow as GoogleCoinPurchase, but it goes through the PG charge API and picks a
@@ -15,7 +16,7 @@ final class GooglePgCoinPurchase implements PurchaseHandler {
         ChargeRequest chargeReq = new ChargeRequest();
         chargeReq.appStoreCode = AppStoreCode.PAYMENT_GOOGLE;
         chargeReq.language = req.locale.getLanguage();
-        chargeReq.mid = ProfileStore.getProfile().syncProfileIfNeeded();
+        chargeReq.mid = ProfileStore.getProfile().getMid();
         chargeReq.productId = req.productId;
         // The AU region is checked before China, so an AU match wins. Any other region sends
         // PAYMENT_PG_NONE, the same choice as PurchaseManager.loadProductList.
@@ -36,7 +37,7 @@ final class GooglePgCoinPurchase implements PurchaseHandler {
 
             // A non-empty orderId is required for success. On failure the codes are 2 for a
             // server-defined message, 92 for any other server error or an empty orderId, 91 for
-            // ThriftException and 99 for anything else.
+            // TException and 99 for anything else.
             if (StringUtils.hasText(chargeRes.orderId)) {
                 pr.resultCode = 0;
                 pr.orderId = chargeRes.orderId;
@@ -53,18 +54,18 @@ final class GooglePgCoinPurchase implements PurchaseHandler {
 
         } catch (ServiceException e) {
 
-            switch (e.errorCode) {
+            switch (e.code) {
               case MESSAGE_DEFINED_ERROR:
-                  pr.message = e.errorMessage;
+                  pr.message = e.reason;
                   pr.resultCode = 2;
                   break;
 
               default:
-                  pr.message = e.errorMessage;
+                  pr.message = e.reason;
                   pr.resultCode = 92;
                   break;
             }
-        } catch (ThriftException e) {
+        } catch (TException e) {
             pr.message = e.getMessage();
             pr.resultCode = 91;
 

@@ -9,9 +9,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
-final class HiddenGroupsCallback implements ResultCallback6 {
+final class HiddenGroupsCallback implements ApiCallback3 {
     HiddenGroupsCallback() {
         super();
     }
@@ -24,7 +24,7 @@ final class HiddenGroupsCallback implements ResultCallback6 {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         HiddenGroupsResponse response = (HiddenGroupsResponse)result;
         Set set = new HashSet();
         Iterator localIterator = PostSyncHelper.getHiddenGroupIds().iterator();
@@ -68,7 +68,7 @@ final class HiddenGroupsCallback implements ResultCallback6 {
             }
 
             Intent intent = new Intent("jp.quatenex.line.barato.common.GROUPHOME_DASHBOARD_UPDATED");
-            BroadcastHelper.sendBroadcast(AppContext.getContext().getApplicationContext(), intent);
+            BroadcastHelper.sendBroadcast(ApplicationHolder.getContext().getApplicationContext(), intent);
 
         }
     }

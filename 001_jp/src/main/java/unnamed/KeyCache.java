@@ -9,6 +9,7 @@ import java.util.concurrent.Executor;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.BaseAsyncTask;
+import org.apache.thrift.TException;
 
 /**
  * Public keys by key id: the in-memory map is checked first, then KeyStorage, then optionally the
@@ -23,7 +24,7 @@ public final class KeyCache
     public KeyCache()
     {
         store = new KeyStorage();
-        cache = new org.jboss.netty.util.internal.c();
+        cache = new java.util.concurrent.ConcurrentHashMap();
     }
 
     public static final KeyCache getInstance()
@@ -33,7 +34,7 @@ public final class KeyCache
 
     /**
      * flag allows a server fetch when the key is neither cached nor stored. Returns null when
-     * nothing is found. ThriftException and ServiceException propagate unchanged. Other checked
+     * nothing is found. TException and ServiceException propagate unchanged. Other checked
      * throwables are rethrown undeclared through sneakyThrow.
      */
     public final PublicKey getKey(String s, boolean flag)
@@ -86,7 +87,7 @@ public final class KeyCache
                             }
                         }
                     }
-                    catch (ThriftException thriftexception)
+                    catch (TException thriftexception)
                     {
                         throw thriftexception;
                     }
@@ -142,8 +143,8 @@ public final class KeyCache
         // The memory entry is removed before the table statement runs. If that statement throws,
         // the entry is already gone from memory.
         cache.remove(s);
-        SQLiteDatabase sqlitedatabase = DatabaseProvider.getDatabase(DatabaseType.PRIVATE_CHAT);
-        KeyCacheTable.instance.open(sqlitedatabase).where(KeyCacheTable.keyColumn.getName(), new String[] {
+        SQLiteDatabase sqlitedatabase = DatabaseManager.getWritable(DbType.PRIVATE_CHAT);
+        KeyCacheTable.instance.delete(sqlitedatabase).whereClause(KeyCacheTable.keyColumn.getSelection(), new String[] {
             s
         }).execute();
     }
@@ -151,8 +152,8 @@ public final class KeyCache
     public final void clear()
     {
         cache.clear();
-        SQLiteDatabase sqlitedatabase = DatabaseProvider.getDatabase(DatabaseType.PRIVATE_CHAT);
-        KeyCacheTable.instance.open(sqlitedatabase).where(null, null).execute();
+        SQLiteDatabase sqlitedatabase = DatabaseManager.getWritable(DbType.PRIVATE_CHAT);
+        KeyCacheTable.instance.delete(sqlitedatabase).whereClause(null, null).execute();
     }
 
     // Rethrows a checked exception without declaring it.

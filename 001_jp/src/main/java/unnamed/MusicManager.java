@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.util.PhoneCallUtils;
 
 /**
@@ -144,9 +144,9 @@ public final class MusicManager {
             return;
         }
 
-        LineAccount profile = ProfileStore.getProfile();
+        UserProfile profile = ProfileStore.getProfile();
         String mid = profile.getMid();
-        String cc = profile.getCountryCode();
+        String cc = profile.getRegionCode();
         
         final StringBuilder sb = StringBuilderPool.getInstance().acquire();
         // For example, cc JP gives shareUrl?cc=JP&target=sharelist&item=C&subitem=<content>.
@@ -183,9 +183,9 @@ public final class MusicManager {
             return;
         }
         
-        LineAccount profile = ProfileStore.getProfile();
+        UserProfile profile = ProfileStore.getProfile();
         String mid= profile.getMid();
-        String cc= profile.getCountryCode();
+        String cc= profile.getRegionCode();
         
         final StringBuilder sb = StringBuilderPool.getInstance().acquire();
         sb.append("musicapp://open?cc=").append(cc).append('&').append("target=sharelist&item=T&v=1");

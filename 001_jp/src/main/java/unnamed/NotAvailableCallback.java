@@ -1,6 +1,6 @@
 package unnamed;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 
 /**
@@ -9,9 +9,9 @@ import jp.quatenex.line.barato.LineApplication;
  */
 final class NotAvailableCallback implements ResultCallback4 {
 
-    private final ErrorCode3 errorType;
+    private final ErrorCode errorType;
 
-    NotAvailableCallback(ErrorCode3 errorType) {
+    NotAvailableCallback(ErrorCode errorType) {
         this.errorType = errorType;
     }
 
@@ -26,7 +26,7 @@ final class NotAvailableCallback implements ResultCallback4 {
             BaseServiceClient.lastErrorTime = 0;
             return;
         }
-        ErrorCode3 errorCode = ((ServiceException) throwable).errorCode;
+        ErrorCode errorCode = ((ServiceException) throwable).code;
         // Only a repeat of the same code counts as confirmed: it is recorded, credentials are
         // cleared, and the screen is shown in the main process.
         if (errorCode == errorType) {
@@ -34,7 +34,7 @@ final class NotAvailableCallback implements ResultCallback4 {
             connectionState.recordError(System.currentTimeMillis(), errorCode);
             AccessTokenProvider.clear();
             ContactManager2.getInstance().reset();
-            LineApplication lineApplication = AppContext.getApplication();
+            LineApplication lineApplication = ApplicationHolder.getApplication();
             if (lineApplication != null && lineApplication.isMainProcess()) {
                 BaseServiceClient.showErrorActivity(errorCode);
                 return;

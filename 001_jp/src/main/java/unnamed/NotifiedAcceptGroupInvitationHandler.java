@@ -17,7 +17,7 @@ public final class NotifiedAcceptGroupInvitationHandler extends ApiResult {
     private final ChatStore groupDao;
 
     public NotifiedAcceptGroupInvitationHandler() {
-        super(NotificationType2.NOTIFIED_ACCEPT_GROUP_INVITATION);
+        super(OperationType.NOTIFIED_ACCEPT_GROUP_INVITATION);
         groupDao = new ChatStore();
     }
 
@@ -56,7 +56,7 @@ public final class NotifiedAcceptGroupInvitationHandler extends ApiResult {
                     try {
                         ChatStore.addMembers(ChatType.GROUP, groupId, null, members, new Date(message.createdTime));
                     } catch (ServiceException e) {
-                        ErrorType errorType = e.errorType;
+                        ErrorCode errorType = e.code;
                         if (errorType != null) {
                             switch (errorType) {
                                 // These two errors end handling as handled and skip the push
@@ -83,7 +83,7 @@ public final class NotifiedAcceptGroupInvitationHandler extends ApiResult {
                             Resources resources = context.getResources();
                             String content = resources.getString(2131167179,
                                     new Object[]{displayName, thumbnailUrl});
-                            PostEntry post = new PostEntry(3, groupId, mid, content);
+                            PushMessage post = new PushMessage(3, groupId, mid, content);
                             PushNotificationManager.enqueue(post);
                         }
                     } catch (Exception e) {

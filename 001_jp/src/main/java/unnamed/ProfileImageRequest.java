@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import java.io.File;
 import java.net.URLEncoder;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.LineAccessHelper;
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 import jp.quatenex.toybox.drawablefactory.f;
@@ -123,7 +123,7 @@ public final class ProfileImageRequest extends SizedImageRequest
         if (AuthRequestChecker.isObsRequest(httpurirequest))
         {
             httpurirequest.addHeader("X-Line-Access", LineAccessHelper.getAccessToken());
-            httpurirequest.addHeader("X-Line-Application", AppInfo.buildApplicationHeader(AppContext.getApplication()));
+            httpurirequest.addHeader("X-Line-Application", AppInfo.buildApplicationHeader(ApplicationHolder.getApplication()));
         }
         return super.decorateRequest(httpurirequest, file);
     }
@@ -239,8 +239,8 @@ public final class ProfileImageRequest extends SizedImageRequest
         boolean flag = false;
         if (!StringUtils.isEmpty(userId))
         {
-            String s = ProfileStore.getProfile().getUserId();
-            LineAccount lineaccount;
+            String s = ProfileStore.getProfile().getId();
+            UserProfile lineaccount;
             boolean isOwnProfile;
             // For the signed-in user, hash and picture id are reread from the synced account,
             // overriding constructor values; failures surface as RuntimeException.
@@ -248,7 +248,7 @@ public final class ProfileImageRequest extends SizedImageRequest
             {
                 try
                 {
-                    AppContext.getApplication();
+                    ApplicationHolder.getApplication();
                     ProfileStore.syncProfileIfNeeded();
                     lineaccount = ProfileStore.getProfile();
                     serverHash = lineaccount.getPictureStatus();

@@ -2,13 +2,14 @@ package unnamed;
 
 import android.util.Log;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.service.push.PendingPush;
 import jp.quatenex.line.barato.service.push.PushDispatcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.apache.thrift.TException;
 
 /**
  * お知らせ受信通知ハンドラ
@@ -20,7 +21,7 @@ public final class PushNoticenterItemHandler extends ReceiveOperation {
 
     @Override
     protected final boolean receive(final Operation operation) {
-        final LineApplication app = AppContext.get();
+        final LineApplication app = ApplicationHolder.get();
 
         // With alerts disabled nothing is parsed. This method returns false on every path.
         if (!isAlertEnabled(operation)) {
@@ -60,7 +61,7 @@ public final class PushNoticenterItemHandler extends ReceiveOperation {
      */
     private static ChatInfo findContact(String mid) {
         // The local lookup runs first, and the server is asked only on a miss. A ServiceException,
-        // a ThriftException or a null contact all give null.
+        // a TException or a null contact all give null.
         ChatInfo chatInfo = ContactManager.getInstance().getChatInfo(mid);
         if (chatInfo == null) {
             try {
@@ -70,7 +71,7 @@ public final class PushNoticenterItemHandler extends ReceiveOperation {
                 }
             } catch (ServiceException e) {
                 chatInfo = null;
-            } catch (ThriftException e) {
+            } catch (TException e) {
             }
         }
         return chatInfo;

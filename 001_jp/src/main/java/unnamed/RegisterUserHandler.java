@@ -1,10 +1,10 @@
 package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
-
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
+
 
 /**
  * ユーザー登録通知ハンドラ。
@@ -66,16 +66,16 @@ public final class RegisterUserHandler extends ReceiveOperation {
             registerByPhone(mid, extras, false);
             break;
         case FACEBOOK:
-            registerBySns(mid, SnsAccountType.FACEBOOK, extras);
+            registerBySns(mid, SnsPlatform.FACEBOOK, extras);
             break;
         case RENREN:
-            registerBySns(mid, SnsAccountType.RENREN, extras);
+            registerBySns(mid, SnsPlatform.RENREN, extras);
             break;
         case SINA:
-            registerBySns(mid, SnsAccountType.SINA, extras);
+            registerBySns(mid, SnsPlatform.SINA, extras);
             break;
         case FEIXIN:
-            registerBySns(mid, SnsAccountType.FEIXIN, extras);
+            registerBySns(mid, SnsPlatform.FEIXIN, extras);
             break;
         }
 
@@ -86,7 +86,7 @@ public final class RegisterUserHandler extends ReceiveOperation {
         // There are up to 3 attempts, with a 5000 ms sleep after every failure including the last.
         // A sync that always fails therefore blocks this thread for at least 15 s.
         int retryCount = 0;
-        AppContext.get();
+        ApplicationHolder.get();
         if (FriendSettingsManager.isEnabled()) {
             while (retryCount < 3) {
                 try {
@@ -112,7 +112,7 @@ public final class RegisterUserHandler extends ReceiveOperation {
         }
         else {
             // With friend sync off, only the phone number is stored.
-            SQLiteDatabase db = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+            SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
             PhoneNumberStore.savePhone(db, phone);
         }
         if (withNotification) {
@@ -127,8 +127,8 @@ public final class RegisterUserHandler extends ReceiveOperation {
 
     }
 
-    private final void registerBySns(String mid, SnsAccountType type, String uid) {
-        SQLiteDatabase db = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+    private final void registerBySns(String mid, SnsPlatform type, String uid) {
+        SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
         // The SNS link is saved before the contact is fetched.
         SnsRegistrar.registerSns(db, type, uid, mid, false, null, false, 0L);
         AccountManager.getContactService().fetchContact(mid, new RegisterSnsListener(this));

@@ -12,15 +12,15 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryDefaults;
 import jp.quatenex.line.barato.activity.chathistory.ChatRoomHolder;
 import jp.quatenex.line.barato.activity.chathistory.ImageResizeException;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
-import jp.quatenex.line.barato.common.access.ObsContentType;
-import jp.quatenex.line.barato.common.access.ObsServiceType;
+import jp.quatenex.line.barato.common.access.MediaType;
+import jp.quatenex.line.barato.common.access.HistorySource;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatUtils;
@@ -111,7 +111,7 @@ public final class SendMessageTask implements Runnable {
 				}
 			}
 
-			LineApplication app = AppContext.getApplication();
+			LineApplication app = ApplicationHolder.getApplication();
 
 			// talkup
 			if (isTalkUp) {
@@ -161,8 +161,8 @@ public final class SendMessageTask implements Runnable {
 				if (uploadMsg && !obsHttp) {
 					// Gallery images without copy info get one built from the path of imageUri.
 					if (obsCopyInfo == null && sendType == SendType.IMAGE_BY_GALLERY)
-						obsCopyInfo = new OBSCopyInfo(null, ObsServiceType.LINE,
-								ObsContentType.IMAGE, imageUri.getPath(), null);
+						obsCopyInfo = new OBSCopyInfo(null, HistorySource.LINE,
+								MediaType.IMAGE, imageUri.getPath(), null);
 
 					ObsUploadManager.getInstance().uploadWithDuration(app, message.getChatId(), message.getId(),
 							message.getServerId(), message.getContentType(), obsCopyInfo, false, audioDuration);
@@ -263,7 +263,7 @@ public final class SendMessageTask implements Runnable {
 		// open chat is preferred, then the stored chat, then the default id.
 		if (ChatUtils.isPublicMid(this.chatMid) && sendType != SendType.RESEND) {
 			Chat chatTmp = null;
-			if (AppContext.getApplication().matchesLaunch(this.chatMid))
+			if (ApplicationHolder.getApplication().matchesLaunch(this.chatMid))
 				chatTmp = ChatRoomHolder.getCurrentChat();
 			if (chatTmp == null)
 				chatTmp = ChatStore.getChat(this.chatMid);
@@ -416,7 +416,7 @@ public final class SendMessageTask implements Runnable {
 	 */
 	private final Long uploadMedia(final ChatMessage message) throws IOException, ImageResizeException,
 			ImageFileException {
-		final Context c = AppContext.getApplication();
+		final Context c = ApplicationHolder.getApplication();
 		final Long messageId;
 		int orientation = 0;
 		boolean orientationSet = false;
@@ -520,8 +520,8 @@ public final class SendMessageTask implements Runnable {
 			// This is the fallback thumbnail for OBS copies of images or videos that have a local
 			// file. Failures are ignored.
 			if (thumbnail == null && obsCopyInfo != null && obsCopyInfo.localPath != null
-					&& (obsCopyInfo.type == ObsContentType.IMAGE
-					|| obsCopyInfo.type == ObsContentType.VIDEO)) {
+					&& (obsCopyInfo.mediaType == MediaType.IMAGE
+					|| obsCopyInfo.mediaType == MediaType.VIDEO)) {
 
 				File obsFile = new File(obsCopyInfo.localPath);
 				try {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ClientInfo;
 
@@ -73,7 +73,7 @@ public final class ShopDownloadTask implements Runnable
         // cancelled download shows nothing.
         ToastType toastType = request.getToastType();
         if(toastType != null) {
-            Context context = AppContext.getContext();
+            Context context = ApplicationHolder.getContext();
             String s = null;
             switch(toastType) {
                 case TOAST_DOWNLOADED:
@@ -242,7 +242,7 @@ public final class ShopDownloadTask implements Runnable
             try {
                 File file = fetchFile();
                 AccountManager.getProductService().notifyProductEvent(request.shopType.getTypeCode(), request.productId, request.productVersion, 16L);
-                Locale2 locale2 = new Locale2(ClientInfo.getLanguage(), ProfileStore.getProfile().getCountry());
+                Locale2 locale2 = new Locale2(ClientInfo.getLanguage(), ProfileStore.getProfile().getRegionCode());
                 ProductDetail productdetail = AccountManager.getProductService().getProductDetail(request.shopType.getTypeCode(), request.productId, request.productVersion, locale2);
                 ShopData shopdata = ShopData.fromProduct(productdetail);
                 shopdata.setValidity(productdetail.validFrom, productdetail.validUntil);

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.bd;
-import android.support.v4.content.k;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;
@@ -31,18 +31,17 @@ import unnamed.AlertDialogBuilder;
 import unnamed.DensityUtils;
 import unnamed.KeepContentType;
 import unnamed.KeepEnvironment;
-import unnamed.KeepResId;
-import unnamed.KeepResInteger;
-import unnamed.KeepResLayout;
-import unnamed.KeepResMenu;
-import unnamed.KeepResString;
+import jp.quatenex.line.barato.R;
+import unnamed.StringResourceIds;
+import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Full-screen text editor for Keep. Mode 1 writes new text. Mode 2 edits the existing item named
  * by INTENT_KEY_CLIENT_ID, loading it first when the cache lacks a fully loaded copy.
  */
 @GAScreenTracking(autoTracking = false)
-public class KeepEditTextActivity extends KeepCommonActivity implements bd
+public class KeepEditTextActivity extends KeepCommonActivity implements LoaderManager.LoaderCallbacks
 {
     int mode;
     EditText contentEditText;
@@ -58,7 +57,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
     int initialCursorPosition;
 
     @Override
-    public final k a(int loaderId, Bundle paramBundle)
+    public final Loader onCreateLoader(int loaderId, Bundle paramBundle)
     {
         ContentLoaderCallbacks loader;
         switch (loaderId)
@@ -77,7 +76,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
     }
 
     @Override
-    public final void a(k loader, Object paramObject)
+    public final void onLoadFinished(Loader loader, Object paramObject)
     {
         com.linecorp.linekeep.util.LoadResult loadResult = (com.linecorp.linekeep.util.LoadResult)paramObject;
         // A failed load is ignored, so the editor keeps whatever it already shows.
@@ -86,13 +85,17 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
             // The loaded content is cached first, so setResultContent can later fetch it by
             // clientId.
             contentManager.put(((ContentLoaderCallbacks)loader).clientId, (KeepContentDTO)loadResult.result);
-            switch (loader.e())
+            switch (loader.getId())
            {
                 case 0:
                     showContent((KeepContentDTO)loadResult.result);
 
            }
         }
+    }
+
+    @Override
+    public final void onLoaderReset(Loader loader) {
     }
 
     // Builds the edited content and hands it back to the caller as the activity result
@@ -154,19 +157,19 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
             mode = 1;
         }
         requestWindowFeature(8);
-        setContentView(KeepResLayout.keep_activity_edittext);
-        dateTextView = ((TextView)findViewById(KeepResId.keep_activity_date_textview));
+        setContentView(LayoutResources.keep_activity_edittext);
+        dateTextView = ((TextView)findViewById(ViewIds.keep_activity_date_textview));
         dateTextView.setText(KeepUiUtils.formatDate(KeepEnvironment.getCurrentTime()));
-        contentEditText = ((EditText)findViewById(KeepResId.keep_activity_full_edittext));
-        int maxLength = getResources().getInteger(KeepResInteger.keep_max_edittext_character_num);
-        String overLimitMessage = getResources().getString(KeepResString.keep_text_write_error_over);
+        contentEditText = ((EditText)findViewById(ViewIds.keep_activity_full_edittext));
+        int maxLength = getResources().getInteger(R.integer.keep_max_edittext_character_num);
+        String overLimitMessage = getResources().getString(StringResourceIds.keep_text_write_error_over);
         textWatcher = new TextLimitWatcher(this, maxLength, overLimitMessage);
         ActionBar localActionBar = getActionBar();
         if (localActionBar != null)
         {
             localActionBar.setDisplayShowTitleEnabled(true);
             localActionBar.setDisplayShowHomeEnabled(false);
-            localActionBar.setTitle(getString(KeepResString.keep_text_write_title));
+            localActionBar.setTitle(getString(StringResourceIds.keep_text_write_title));
         }
         if (mode == 2)
         {
@@ -186,7 +189,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
         }
         contentManager = ((com.linecorp.linekeep.ui.KeepContentCache)ServiceLocator2.getInstance().get(com.linecorp.linekeep.ui.KeepContentCache.class));
         KeepContentDTO localKeepContent = contentManager.get(clientId);
-        k loader;
+        Loader loader;
         if (2 == mode)
         {
             // The loader starts only when the cache has no fully loaded copy. Otherwise the cached
@@ -195,8 +198,8 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
             {
                 Bundle localBundle = new Bundle();
                 localBundle.putString("INTENT_KEY_CLIENT_ID", clientId);
-                loader = c().a(0, localBundle, this);
-                loader.k();
+                loader = getSupportLoaderManager().initLoader(0, localBundle, this);
+                loader.forceLoad();
             }
             else
             {
@@ -243,8 +246,8 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
     {
-        getMenuInflater().inflate(KeepResMenu.keep_menu_edit_text, menu);
-        saveMenuItem = menu.findItem(KeepResId.keep_edittext_action_save);
+        getMenuInflater().inflate(R.menu.keep_menu_edit_text, menu);
+        saveMenuItem = menu.findItem(ViewIds.keep_edittext_action_save);
         if (saveMenuItem != null) {
             // The save action reflects canSaveText as it stands when the menu is built.
             saveMenuItem.setEnabled(canSaveText);
@@ -266,7 +269,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
         if (canEditText)
         {
             BackflowDialogListener localBackflowListener = new BackflowDialogListener(this);
-            new AlertDialogBuilder(this).setMessage(getString(KeepResString.keep_text_write_message_backflow)).setPositiveButton(getString(KeepResString.keep_btn_ok), localBackflowListener).setNegativeButton(getString(KeepResString.keep_btn_cancel), null).create().show();
+            new AlertDialogBuilder(this).setMessage(getString(StringResourceIds.keep_text_write_message_backflow)).setPositiveButton(getString(StringResourceIds.keep_btn_ok), localBackflowListener).setNegativeButton(getString(StringResourceIds.keep_btn_cancel), null).create().show();
         }
         else
         {
@@ -277,7 +280,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
     {
-        if (item.getItemId() == KeepResId.keep_edittext_action_save) {
+        if (item.getItemId() == ViewIds.keep_edittext_action_save) {
             if (PermissionUtils.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE"))
             {
                 // Saving runs in the background and only once storage read permission is already

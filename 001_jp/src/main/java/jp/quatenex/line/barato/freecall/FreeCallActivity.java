@@ -19,8 +19,6 @@ import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexErrT;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexSupportMediaType;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminationVideoT;
 
-import unnamed.IdRes;
-import unnamed.LayoutRes;
 import unnamed.StringResourceIds;
 import unnamed.ViewUtil;
 import unnamed.FreeCallController;
@@ -29,7 +27,7 @@ import unnamed.CallFragment;
 import unnamed.VideoCallHost;
 import unnamed.VideoCallFragment;
 import unnamed.VoiceCallFragment;
-import unnamed.NetworkStateResolver;
+import unnamed.NetworkStateMonitor;
 import unnamed.CallStateListener;
 import unnamed.AppConfig3;
 import unnamed.BackgroundState;
@@ -39,6 +37,8 @@ import unnamed.VoipManager2;
 import unnamed.EventBus;
 import unnamed.OnAirListener;
 import unnamed.CallStateUtil;
+import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 public class FreeCallActivity extends CallBaseFragmentActivity implements VideoCallHost, OnAirListener {
     /**
@@ -70,7 +70,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         // A new call must not start while a push call is already running, so this instance closes
         // at once.
         getWindow().addFlags(2621568);
-        setContentView(LayoutRes.voip_main);
+        setContentView(LayoutResources.voip_main);
         if (VoipInfo.isOnCalling() && VoipInfo.isPushCall()) {
             finish();
             return;
@@ -88,7 +88,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         if (fragment == null) {
             voiceCallFragment = VoiceCallFragment.newInstance(new Bundle());
             fragments[0] = voiceCallFragment;
-            transaction.a(IdRes.main_content, voiceCallFragment, str);
+            transaction.a(ViewIds.main_content, voiceCallFragment, str);
         } else {
             fragments[0] = (CallFragment) fragment;
         }
@@ -97,11 +97,11 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         if (fragment == null) {
             voiceCallFragment = VideoCallFragment.newInstance(new Bundle());
             fragments[1] = voiceCallFragment;
-            transaction.a(IdRes.main_content, voiceCallFragment, str);
+            transaction.a(ViewIds.main_content, voiceCallFragment, str);
         } else {
             fragments[1] = (CallFragment) fragment;
         }
-        transaction.a();
+        transaction.commit();
         // Registers this activity on the EventBus before initCall runs in onPostCreate, so call
         // events reach it.
         prepareCallScreen();
@@ -120,7 +120,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         // Only registered when subscribed; onDestroy removes it under the same check.
         if (LoginChecker.isSubscribed()) {
             this.networkListener = new NetworkChangeListener(this);
-            NetworkStateResolver.getInstance().addListener(this.networkListener);
+            NetworkStateMonitor.getInstance().addListener(this.networkListener);
         }
     }
 
@@ -274,7 +274,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         FreeCallController.getInstance().detachActivity(this);
         EventBus.getInstance().clearForActivity(this);
         if (this.networkListener != null && LoginChecker.isSubscribed()) {
-            NetworkStateResolver.getInstance().removeListener(this.networkListener);
+            NetworkStateMonitor.getInstance().removeListener(this.networkListener);
         }
         if (this.orientationListener != null) {
             this.orientationListener.disable();
@@ -326,9 +326,9 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Example: video true gives 1, hiding fragments[0] and showing fragments[1].
         int intValue = Integer.valueOf(z ? "1" : "0").intValue();
-        transaction.c(this.fragments[(intValue + 1) % 2]);
-        transaction.d(this.fragments[intValue]);
-        transaction.b();
+        transaction.hide(this.fragments[(intValue + 1) % 2]);
+        transaction.show(this.fragments[intValue]);
+        transaction.commitAllowingStateLoss();
     }
 
     /**

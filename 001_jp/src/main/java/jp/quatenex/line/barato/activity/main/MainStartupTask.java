@@ -9,9 +9,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.service.LocaleSync;
 
 import unnamed.AccountManager;
@@ -21,7 +21,7 @@ import unnamed.ChannelDomainManager;
 import unnamed.FileUtils;
 import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
-import unnamed.NotificationCenter;
+import unnamed.SettingDao;
 import unnamed.SettingFlag;
 import unnamed.SettingsManager;
 import unnamed.StringUtils;
@@ -36,7 +36,7 @@ final class MainStartupTask implements Runnable
     @Override
     public final void run() {
         try {
-            AppContext.getApplication();
+            ApplicationHolder.getApplication();
             // A failure to clear the image cache is only logged.
             ImageFileManager.clearCache();
         } catch (ImageFileException e) {
@@ -45,13 +45,13 @@ final class MainStartupTask implements Runnable
 
         try
         {
-            AppContext.getApplication();
+            ApplicationHolder.getApplication();
             File mediaDir = FileUtils.getStorageDir();
             File f = new File(mediaDir, ".nomedia");
             // The .nomedia marker is created only when it is missing. The mount broadcast for the
             // external storage root goes out only when createNewFile() actually created the file.
             if (!f.exists()) {
-                LineApplication lineAppContext = AppContext.getApplication();
+                LineApplication lineAppContext = ApplicationHolder.getApplication();
                 File mediaDirOnExternalStorage = FileUtils.getStorageDir();
                 File nomedia = new File(mediaDirOnExternalStorage, ".nomedia");
                 if ((!nomedia.exists()) && (nomedia.createNewFile()))
@@ -69,13 +69,13 @@ final class MainStartupTask implements Runnable
             Log.e("MainActivityTaskManager", "failed to create .nomedia file.", e);
         }
 
-        AppContext.getApplication().recordLaunch(null);
+        ApplicationHolder.getApplication().recordLaunch(null);
         ChannelDomainManager.getInstance().loadSyncState();
 
         AccountManager.getInstance().refresh();
 
         // When no value is stored for APP_ALLOW_ADD_ME, phone-number search is set to false.
-        if (NotificationCenter.getInstance().getValue(SettingKey.APP_ALLOW_ADD_ME) == null) {
+        if (SettingDao.getInstance().getSetting(PreferenceKey.APP_ALLOW_ADD_ME) == null) {
             ApiClient.getInstance().execute(new UpdateSettingsTask(SettingFlag.PRIVACY_SEARCH_BY_PHONE_NUMBER, Boolean.FALSE.toString(), null));
         }
 
@@ -83,11 +83,11 @@ final class MainStartupTask implements Runnable
         // sent when both are present, and a failure is ignored.
         List retryTargets = new ArrayList();
 
-        String val = NotificationCenter.getInstance().getValue(SettingKey.EMAIL_CONFIRMATION_STATUS);
+        String val = SettingDao.getInstance().getSetting(PreferenceKey.EMAIL_CONFIRMATION_STATUS);
         if (StringUtils.isEmpty(val)) {
             retryTargets.add(SettingFlag.EMAIL_CONFIRMATION_STATUS);
         }
-        val = NotificationCenter.getInstance().getValue(SettingKey.ACCOUNT_MIGRATION_PINCODE);
+        val = SettingDao.getInstance().getSetting(PreferenceKey.ACCOUNT_MIGRATION_PINCODE);
         if (StringUtils.isEmpty(val)) {
             retryTargets.add(SettingFlag.ACCOUNT_MIGRATION_PINCODE);
         }

@@ -6,7 +6,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ck;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -30,7 +29,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 import unnamed.BroadcastHelper;
 import unnamed.EventListener;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.RegistrationStore;
 import unnamed.StickerDownloader;
 import unnamed.StickerShopListener;
@@ -38,12 +37,12 @@ import unnamed.StringUtils;
 import unnamed.SyncManager;
 
 public final class MainTabManager
-    implements ck, android.view.View.OnClickListener
+    implements ViewPager.OnPageChangeListener, android.view.View.OnClickListener
 {
 
-    private static final NotificationType2 subscribedEvents[] = {
-        NotificationType2.NOTIFIED_CANCEL_INVITATION_GROUP, NotificationType2.NOTIFIED_INVITE_INTO_GROUP, NotificationType2.NOTIFIED_REGISTER_USER, NotificationType2.ACCEPT_GROUP_INVITATION, NotificationType2.ADD_CONTACT, NotificationType2.BLOCK_CONTACT, NotificationType2.UNBLOCK_CONTACT, NotificationType2.REJECT_GROUP_INVITATION, NotificationType2.RECEIVE_MESSAGE, NotificationType2.LEAVE_GROUP, 
-        NotificationType2.LEAVE_ROOM, NotificationType2.SEND_CHAT_CHECKED, NotificationType2.SEND_CHAT_REMOVED, NotificationType2.NOTIFIED_RECOMMEND_CONTACT, NotificationType2.CREATE_GROUP
+    private static final OperationType subscribedEvents[] = {
+        OperationType.NOTIFIED_CANCEL_INVITATION_GROUP, OperationType.NOTIFIED_INVITE_INTO_GROUP, OperationType.NOTIFIED_REGISTER_USER, OperationType.ACCEPT_GROUP_INVITATION, OperationType.ADD_CONTACT, OperationType.BLOCK_CONTACT, OperationType.UNBLOCK_CONTACT, OperationType.REJECT_GROUP_INVITATION, OperationType.RECEIVE_MESSAGE, OperationType.LEAVE_GROUP, 
+        OperationType.LEAVE_ROOM, OperationType.SEND_CHAT_CHECKED, OperationType.SEND_CHAT_REMOVED, OperationType.NOTIFIED_RECOMMEND_CONTACT, OperationType.CREATE_GROUP
     };
     static final Set friendEvents = new HashSet();
     static final Set talkEvents = new HashSet();
@@ -127,7 +126,7 @@ public final class MainTabManager
     }
 
     @Override
-    public final void a(int i, float f)
+    public final void onPageScrolled(int i, float f, int positionOffsetPixels)
     {
         if (tabContainer != null)
         {
@@ -136,7 +135,7 @@ public final class MainTabManager
     }
 
     @Override
-    public final void a(int i)
+    public final void onPageSelected(int i)
     {
         Object obj;
         int j;
@@ -226,7 +225,7 @@ public final class MainTabManager
     }
 
     @Override
-    public final void b(int i)
+    public final void onPageScrollStateChanged(int i)
     {
         if (i == 0 && tabContainer != null)
         {
@@ -237,6 +236,33 @@ public final class MainTabManager
     public final BaseMainFragment getCurrentFragment()
     {
         return (BaseMainFragment)pagerAdapter.getExistingFragment(viewPager.getCurrentItem());
+    }
+
+    /** The fragment of a tab's page, or null while the pager has not created it. */
+    public final android.support.v4.app.Fragment getFragment(MainTab maintab)
+    {
+        return pagerAdapter.getExistingFragment(maintab.index);
+    }
+
+    /** Recounts the friend and chat badges, which chat changes affect. */
+    public final void refreshBadges()
+    {
+        queueFriendBadge(false);
+        queueTalkBadge();
+        flushPendingUpdates();
+    }
+
+    /** Marks the tab of the current page as the selected one again. */
+    public final void refreshViews()
+    {
+        int i = viewPager.getCurrentItem();
+        for (int j = 0; j < tabViews.length; j++)
+        {
+            if (tabViews[j] != null)
+            {
+                tabViews[j].setSelected(i == j);
+            }
+        }
     }
 
     public static MainTab getTabFromIntent(Intent intent)
@@ -434,27 +460,27 @@ public final class MainTabManager
 
     static 
     {
-        friendEvents.add(NotificationType2.NOTIFIED_CANCEL_INVITATION_GROUP);
-        friendEvents.add(NotificationType2.NOTIFIED_INVITE_INTO_GROUP);
-        friendEvents.add(NotificationType2.NOTIFIED_REGISTER_USER);
-        friendEvents.add(NotificationType2.ACCEPT_GROUP_INVITATION);
-        friendEvents.add(NotificationType2.ADD_CONTACT);
-        friendEvents.add(NotificationType2.BLOCK_CONTACT);
-        friendEvents.add(NotificationType2.LEAVE_GROUP);
-        friendEvents.add(NotificationType2.UNBLOCK_CONTACT);
-        friendEvents.add(NotificationType2.REJECT_GROUP_INVITATION);
-        friendEvents.add(NotificationType2.CREATE_GROUP);
-        talkEvents.add(NotificationType2.RECEIVE_MESSAGE);
-        talkEvents.add(NotificationType2.LEAVE_GROUP);
-        talkEvents.add(NotificationType2.LEAVE_ROOM);
-        talkEvents.add(NotificationType2.SEND_CHAT_CHECKED);
-        talkEvents.add(NotificationType2.SEND_CHAT_REMOVED);
-        addFriendEvents.add(NotificationType2.NOTIFIED_CANCEL_INVITATION_GROUP);
-        addFriendEvents.add(NotificationType2.NOTIFIED_INVITE_INTO_GROUP);
-        addFriendEvents.add(NotificationType2.NOTIFIED_RECOMMEND_CONTACT);
+        friendEvents.add(OperationType.NOTIFIED_CANCEL_INVITATION_GROUP);
+        friendEvents.add(OperationType.NOTIFIED_INVITE_INTO_GROUP);
+        friendEvents.add(OperationType.NOTIFIED_REGISTER_USER);
+        friendEvents.add(OperationType.ACCEPT_GROUP_INVITATION);
+        friendEvents.add(OperationType.ADD_CONTACT);
+        friendEvents.add(OperationType.BLOCK_CONTACT);
+        friendEvents.add(OperationType.LEAVE_GROUP);
+        friendEvents.add(OperationType.UNBLOCK_CONTACT);
+        friendEvents.add(OperationType.REJECT_GROUP_INVITATION);
+        friendEvents.add(OperationType.CREATE_GROUP);
+        talkEvents.add(OperationType.RECEIVE_MESSAGE);
+        talkEvents.add(OperationType.LEAVE_GROUP);
+        talkEvents.add(OperationType.LEAVE_ROOM);
+        talkEvents.add(OperationType.SEND_CHAT_CHECKED);
+        talkEvents.add(OperationType.SEND_CHAT_REMOVED);
+        addFriendEvents.add(OperationType.NOTIFIED_CANCEL_INVITATION_GROUP);
+        addFriendEvents.add(OperationType.NOTIFIED_INVITE_INTO_GROUP);
+        addFriendEvents.add(OperationType.NOTIFIED_RECOMMEND_CONTACT);
         moreMenuEvents = new HashSet();
-        moreMenuEvents.add(NotificationType2.NOTIFIED_CANCEL_INVITATION_GROUP);
-        moreMenuEvents.add(NotificationType2.NOTIFIED_INVITE_INTO_GROUP);
-        moreMenuEvents.add(NotificationType2.NOTIFIED_RECOMMEND_CONTACT);
+        moreMenuEvents.add(OperationType.NOTIFIED_CANCEL_INVITATION_GROUP);
+        moreMenuEvents.add(OperationType.NOTIFIED_INVITE_INTO_GROUP);
+        moreMenuEvents.add(OperationType.NOTIFIED_RECOMMEND_CONTACT);
     }
 }

@@ -26,7 +26,7 @@ import unnamed.EmailRegistrationManager;
 import unnamed.ErrorCode;
 import unnamed.HandlerDispatcher;
 import unnamed.IdentityStatus;
-import unnamed.NotificationType;
+import unnamed.OperationType;
 import unnamed.ServiceException;
 import unnamed.SettingDao;
 import unnamed.StringUtils;
@@ -115,8 +115,8 @@ public class ConfirmEmailAccountActivity extends BaseActivity
         confirmButton.setOnClickListener(this);
         // Only mode 2 subscribes to sync notifications. onDestroy unsubscribes in every mode.
         if (mode == 2)
-            SyncManager.getInstance().subscribe(listener, new NotificationType[] {
-                NotificationType.UPDATE_SETTINGS, NotificationType.FAILED_EMAIL_CONFIRMATION
+            SyncManager.getInstance().subscribe(listener, new OperationType[] {
+                OperationType.UPDATE_SETTINGS, OperationType.FAILED_EMAIL_CONFIRMATION
             });
     }
 
@@ -259,7 +259,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
         // Only ServiceException and ApiError produce a dialog. Other throwables still clear the
         // last request but show nothing.
         if ((throwable instanceof ServiceException) || (throwable instanceof ApiError))
-            dialog = ErrorDialogHelper.createErrorDialog(context, throwable, new PageChangeListener(this));
+            dialog = jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(context, throwable, new PageChangeListener(this));
     }
 
     final Intent createMailChooser(String s)

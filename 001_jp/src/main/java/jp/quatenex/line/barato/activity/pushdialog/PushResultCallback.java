@@ -8,13 +8,13 @@ import jp.quatenex.line.barato.service.ServiceResult;
 import unnamed.ResponseCallback;
 import unnamed.SendFailureException;
 import unnamed.ServiceException;
-import unnamed.TException;
+import org.apache.thrift.TException;
 
 final class PushResultCallback extends ResponseCallback
 {
-    final ResultHolder holder;
+    final SendResultHolder holder;
 
-    PushResultCallback(ResultHolder paramResultHolder)
+    PushResultCallback(SendResultHolder paramResultHolder)
     {
         holder = paramResultHolder;
     }

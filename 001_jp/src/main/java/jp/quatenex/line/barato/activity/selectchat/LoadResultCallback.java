@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.selectchat;
 
 import unnamed.Buddy;
 import unnamed.ChatLoadCallback;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 /**
  * Every branch is skipped once the activity is finishing, so no dialog opens on a closing screen.
@@ -18,7 +18,7 @@ final class LoadResultCallback implements ChatLoadCallback {
     @Override
     public final void onLoaded(Buddy buddy) {
         if (!activity.isFinishing()) {
-            activity.helper.dismissLoading();
+            activity.helper.hideProgress();
             if (buddy == null) {
                 DialogUtil.showNotFoundDialog(activity.context, null);
             } else if (buddy.isBuddy()) {
@@ -37,7 +37,7 @@ final class LoadResultCallback implements ChatLoadCallback {
     @Override
     public final void onSuccess(String s) {
         if (!activity.isFinishing()) {
-            activity.helper.dismissLoading();
+            activity.helper.hideProgress();
             activity.handler.post(new ShowErrorRetryRunnable(this));
         }
     }
@@ -45,7 +45,7 @@ final class LoadResultCallback implements ChatLoadCallback {
     @Override
     public final void onError(Exception exception) {
         if (!activity.isFinishing()) {
-            activity.helper.dismissLoading();
+            activity.helper.hideProgress();
             activity.handler.post(new ShowExceptionRunnable(this, exception));
         }
     }

@@ -250,7 +250,7 @@ public class FriendBasicRowView extends LinearLayout {
         String displayLabel = null;
         if (data != null && (!(data instanceof Cursor) || !((Cursor)data).isClosed())) {
             this.verified = false;
-            this.targetId = rowDataProvider.getId(data);
+            this.targetId = rowDataProvider.getMid(data);
             this.subtitle = rowDataProvider.getPictureStatus(data);
             this.displayName = rowDataProvider.getPicturePath(data);
             // This resets the checked state and row background for the new data.
@@ -267,7 +267,7 @@ public class FriendBasicRowView extends LinearLayout {
                         statusMessage = rowDataProvider.getStatusMessage(data);
                     }
                     if (!contactOnly) {
-                        rowDataProvider.getStatusMessageMetadata(data);
+                        rowDataProvider.hasUnreadStatusMessage(data);
                     }
                     boolean useCache = false;
                     if (rowDataProvider.isCacheable(data) || contactOnly) {
@@ -377,12 +377,12 @@ public class FriendBasicRowView extends LinearLayout {
         if (contact2 == null) {
             return;
         }
-        this.targetId = contact2.id;
+        this.targetId = contact2.mid;
         this.displayName = contact2.picturePath;
         this.setCheckbox(false);
         this.bindProfile(contact2.pictureStatus, contact2.statusMessage, false, showAccountIcon, accountKind, badgeType, 0);
         this.subTextView.setVisibility(8);
-        this.setNameText(contact2.name);
+        this.setNameText(contact2.displayName);
         final String s = null;
         this.targetId = s;
         this.displayName = s;

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 import unnamed.EventReporter;
 import unnamed.ViewIds;
-import unnamed.StringIds;
-import unnamed.DialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DialogHelper;
 import unnamed.CountryUtils;
 import unnamed.AnalyticsEvent;
 import unnamed.CallSettingsManager;
+import unnamed.StringResourceIds;
 
 /**
  * Opens the screen for the clicked settings row. Branches that return early do their own work. The
@@ -45,7 +45,7 @@ final class SettingsClickListener implements View.OnClickListener {
             if (!CallSettingsManager.hasPhoneNumber()) {
                 DialogHelper.showDialogWithMessageId(
                         activity,
-                        StringIds.call_keypad_load_charge_error_not_yet_phone_number,
+                        StringResourceIds.call_keypad_load_charge_error_not_yet_phone_number,
                         new SettingConfirmClickListener(activity),
                         new SettingDismissClickListener(activity));
                 return;
@@ -92,7 +92,7 @@ final class SettingsClickListener implements View.OnClickListener {
             }
             DialogUtil.showMessageDialog(
                     context,
-                    StringIds.call_settings_call_directly_profile_dialog_need_check_send_my_contacts,
+                    StringResourceIds.call_settings_call_directly_profile_dialog_need_check_send_my_contacts,
                     new ConfirmDialogClickListener(this));
             return;
 
@@ -100,7 +100,7 @@ final class SettingsClickListener implements View.OnClickListener {
             // Shortcut creation is confirmed by a dialog, so nothing starts here.
             DialogHelper.showDialogWithMessageId(
                     activity,
-                    StringIds.call_make_shortcut_message,
+                    StringResourceIds.call_make_shortcut_message,
                     new CallShortcutClickListener(this, context),
                     new DialogDismissClickListener(this));
             return;
@@ -110,11 +110,11 @@ final class SettingsClickListener implements View.OnClickListener {
             intent.setClass(context, PriceTableActivity.class);
 
         } else if (id == ViewIds.help_layout) {
-            // Without an AppContext no URL can be read, so the click is ignored.
-            if (AppContext.getInstance() == null) {
+            // Without an ApplicationHolder no URL can be read, so the click is ignored.
+            if (ApplicationHolder.getInstance() == null) {
                 return;
             }
-            url = AppContext.getInstance().getUrl("LINE_CALL_HELP");
+            url = ApplicationHolder.getConfig().readStaticString("LINE_CALL_HELP");
             intent.setClass(context, TermsActivity.class);
             // Help pages are opened with terms_type 1 and terms pages with 0, both in
             // TermsActivity.
@@ -122,10 +122,10 @@ final class SettingsClickListener implements View.OnClickListener {
             intent.putExtra("terms_url", url);
 
         } else if (id == ViewIds.terms_layout) {
-            if (AppContext.getInstance() == null) {
+            if (ApplicationHolder.getInstance() == null) {
                 return;
             }
-            url = AppContext.getInstance().getUrl("LINE_CALL_TERMS");
+            url = ApplicationHolder.getConfig().readStaticString("LINE_CALL_TERMS");
             intent.setClass(context, TermsActivity.class);
             intent.putExtra("terms_type", 0);
             intent.putExtra("terms_url", url);
