@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import jp.quatenex.voip.android.dexinterface.ampkit.AmpKitDexInterface;
 import jp.quatenex.voip.android.dexinterface.ampkit.AmpKitDexInterface.AmpKitDexAudioController;
 import jp.quatenex.voip.android.dexinterface.ampkit.AmpKitDexInterface.AmpKitDexServiceSession;
-import jp.quatenex.voip.android.dexinterface.ampkit.AmpKitDexInterface.AmpKitDexServiceSession;
 import jp.quatenex.voip.android.dexinterface.ampkit.AmpKitDexInterface.AmpKitDexVideoController;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexErrT;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexServiceParam;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps a single ChannelNotificationSetting in a one-element list for list-based callbacks. A null
+ * Wraps a single ChannelSetting in a one-element list for list-based callbacks. A null
  * entry still yields one element.
  */
 final class SingleItemCallback implements ResultCallback5 {
@@ -18,7 +18,7 @@ final class SingleItemCallback implements ResultCallback5 {
 
    @Override
    public final void onSuccess(Object result) {
-      ChannelNotificationSetting entry = (ChannelNotificationSetting)result;
+      ChannelSetting entry = (ChannelSetting)result;
       List items = new ArrayList();
       items.add(entry);
       Callback target = this.callback;

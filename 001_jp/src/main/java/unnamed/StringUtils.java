@@ -147,4 +147,10 @@ public final class StringUtils
         String lower = str.toLowerCase();
         return lower.startsWith("http://") || lower.startsWith("https://");
     }
+
+    /** The plural form of the string resource for quantity, not yet formatted. */
+    public static String getQuantityString(final int pluralsId, final int quantity) {
+        return jp.quatenex.line.barato.ApplicationHolder.getApplication().getResources()
+                .getQuantityString(pluralsId, quantity);
+    }
 }
