@@ -22,8 +22,8 @@ import jp.quatenex.line.barato.MessageImageType;
 import jp.quatenex.line.barato.activity.chathistory.ImageResizeException;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
-import jp.quatenex.line.barato.util.ScreenSize;
-import jp.quatenex.line.barato.util.ScreenSizeUtils;
+import jp.quatenex.line.barato.common.access.ScreenSize;
+
 
 public final class ImageFileManager extends BaseFileManager {
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 import jp.quatenex.line.barato.activity.main.MainActivity;
-import jp.quatenex.line.barato.activity.main.MainScreenType;
+import jp.quatenex.line.barato.activity.main.MainTab;
 
 public final class NotificationCenterHelper
 {
@@ -69,7 +69,7 @@ public final class NotificationCenterHelper
         PreferenceStore.setBoolean(PrefKey.NOTICENTER_NEED_TO_REFRESH, true);
         PreferenceStore.setInt(PrefKey.NOTICENTER_UNREAD_COUNT, fetchBadgeCount);
         PreferenceUtil.setBadgeCount(fetchBadgeCount);
-        if (PreferenceUtil.getCurrentTab() != MainScreenType.TIMELINE) {
+        if (PreferenceUtil.getCurrentTab() != MainTab.TIMELINE) {
             ProfileManager.reset();
             ProfileManager.navigateTo(TabType.TIMELINE);
         }

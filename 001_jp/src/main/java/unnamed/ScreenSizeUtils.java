@@ -1,7 +1,11 @@
 package unnamed;
 
+import android.util.DisplayMetrics;
+
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.AccessManager;
 import jp.quatenex.line.barato.common.access.ImageSize;
+import jp.quatenex.line.barato.common.access.ScreenSize;
 
 public final class ScreenSizeUtils {
   /**
@@ -13,5 +17,11 @@ public final class ScreenSizeUtils {
       result = true;
     }
     return result;
+  }
+
+  /** The screen's current width and height in pixels. */
+  public static ScreenSize getScreenSize() {
+    DisplayMetrics metrics = ApplicationHolder.getContext().getResources().getDisplayMetrics();
+    return new ScreenSize(metrics.widthPixels, metrics.heightPixels);
   }
 }

@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.model.ChatMessage;
-import jp.quatenex.line.barato.model.MessageDeliveryState;
+import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.line.barato.model.MessageType;
 import jp.quatenex.line.barato.service.ContentMetadata;
 
@@ -39,9 +39,9 @@ public final class SendContentHandler extends ReceiveOperation
       {
         Integer imageWidth = chatMessage.getImageWidth();
         Integer imageHeight = chatMessage.getImageHeight();
-        if (chatMessage.getDeliveryState() == MessageDeliveryState.UPLOAD_ERROR)
+        if (chatMessage.getDeliveryState() == SendState.UPLOAD_ERROR)
         {
-          chatMessage.setDeliveryState(MessageDeliveryState.COMPLETE_UPLOAD);
+          chatMessage.setDeliveryState(SendState.COMPLETE_UPLOAD);
           chatMessage.setRawMessage(message);
           chatMessage.setDeliveredTime(new Date(message.deliveredTime));
           MessageContent content = new MessageContent();
@@ -59,7 +59,7 @@ public final class SendContentHandler extends ReceiveOperation
             content.setObsObjectId(metadata.getObsObjectId());
           }
           chatMessage.setContent(content);
-          if (ChatBo.updateMessageStatus(chatMessage.getLocalId(), chatMessage.getServerId(), MessageDeliveryState.COMPLETE_UPLOAD, new Date(message.createdTime), false) > 0)
+          if (ChatBo.updateMessageStatus(chatMessage.getLocalId(), chatMessage.getServerId(), SendState.COMPLETE_UPLOAD, new Date(message.createdTime), false) > 0)
             ChatBo.notifyMessageWith(application, chatMessage, chatMessage.getServerId());
         }
         else if (message.contentType == ContentType2.IMAGE || message.contentType == ContentType2.VIDEO || message.contentType == ContentType2.AUDIO || message.contentType == ContentType2.FILE)
@@ -77,7 +77,7 @@ public final class SendContentHandler extends ReceiveOperation
             ChatBo.setChatMeta(message.id, content.getMetadataText());
           }
           Date date = ChatMessage.createdDateOf(message);
-          if (ChatBo.updateMessageStatus(chatMessage.getLocalId(), chatMessage.getServerId(), MessageDeliveryState.COMPLETE_UPLOAD, date, false) > 0)
+          if (ChatBo.updateMessageStatus(chatMessage.getLocalId(), chatMessage.getServerId(), SendState.COMPLETE_UPLOAD, date, false) > 0)
           {
             chatMessage.setSentTime(date);
             ChatBo.notifyMessageWith(application, chatMessage, chatMessage.getServerId());
@@ -103,7 +103,7 @@ public final class SendContentHandler extends ReceiveOperation
         sentMessage.setRawMessage(message);
         sentMessage.setDeliveredTime(new Date(message.deliveredTime));
         sentMessage.setImageMessage(message.contentType == ContentType2.IMAGE);
-        sentMessage.setDeliveryState(MessageDeliveryState.SENT);
+        sentMessage.setDeliveryState(SendState.SENT);
         MessageContent content = new MessageContent();
         if (message.contentType == ContentType2.AUDIO)
         {

@@ -4,7 +4,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryUpdater;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.model.ChatUtils;
-import jp.quatenex.line.barato.model.MessageDeliveryState;
+import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.line.barato.model.MessageSource;
 
 /**
@@ -93,7 +93,7 @@ final class SendMessageCallback implements ResultCallback4 {
 			this.sendTask.partNumber = TimeProvider.getInstance().getCurrentSeconds();
 		}
 		if (!tryCancel) {
-			SendMessageTask2.updateStatus(this.sendTask.message, MessageDeliveryState.FAILED, true);
+			SendMessageTask2.updateStatus(this.sendTask.message, SendState.FAILED, true);
 			this.sendTask.onError(t);
 		}
 		MessageTracker.getInstance().trackError(TrackingType.TEXT,

@@ -25,7 +25,7 @@ import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.Location;
-import jp.quatenex.line.barato.model.MessageDeliveryState;
+import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.line.barato.model.MessageKind;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
@@ -78,15 +78,15 @@ public final class SendMessageTask implements Runnable {
 			// 送信開始
 			if (callback != null) callback.onStart();
 
-			MessageDeliveryState beforeUpdateStatus;
+			SendState beforeUpdateStatus;
 			// With OBS copy info the message is marked SENDING. Otherwise it waits in
 			// WAITING_COMPLETE_UPLOAD until the upload finishes.
 			if (this.obsCopyInfo != null) {
 				// obsCopyの場合 送信中に更新
-				beforeUpdateStatus = MessageDeliveryState.SENDING;
+				beforeUpdateStatus = SendState.SENDING;
 			} else {
 				// 他の場合、画像送信が終わるまでは送達完了にしない
-				beforeUpdateStatus = MessageDeliveryState.WAITING_COMPLETE_UPLOAD;
+				beforeUpdateStatus = SendState.WAITING_COMPLETE_UPLOAD;
 			}
 
 			ChatMessage msgTmp = null;
@@ -226,7 +226,7 @@ public final class SendMessageTask implements Runnable {
 			messageDraft.setToMid(chatMid);
 		}
 		messageDraft.setChatId(chatMid);
-		messageDraft.setStatus(MessageDeliveryState.SENDING);
+		messageDraft.setStatus(SendState.SENDING);
 
 		final ChatUtils chat = ChatBo.getChatModel(chatMid);
 		if (chat == null || chat.chatType == null)
@@ -426,7 +426,7 @@ public final class SendMessageTask implements Runnable {
 		ImageInfo imageInfo = null;
 
 		if (sendType == SendType.RESEND && message.getId() != null) {
-			ChatBo.updateMessageStatus(message.getId(), message.getServerId(), MessageDeliveryState.SENDING,
+			ChatBo.updateMessageStatus(message.getId(), message.getServerId(), SendState.SENDING,
 					ChatBo.FAR_FUTURE_DATE, false);
 			messageId = message.getId();
 		} else {

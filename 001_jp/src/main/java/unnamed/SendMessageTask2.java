@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.model.MessageSource;
-import jp.quatenex.line.barato.model.MessageDeliveryState;
+import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.line.barato.service.MessageExtras;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
@@ -127,7 +127,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		// while the monitor is enabled.
 		if (chatInfo != null && (chatInfo.getStatus().equals(ChatStatus.BLOCKED) || chatInfo.getStatus().equals(ChatStatus.BLOCKED_RECOMMENDED))) {
 			if (OperationMonitor.isEnabled()) {
-				updateStatus(this.message, MessageDeliveryState.FAILED, false);
+				updateStatus(this.message, SendState.FAILED, false);
 				OperationMonitor.getInstance().record(false, this.message.getId());
 			}
 			throw new RuntimeException("blocked.");
@@ -221,7 +221,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		Message3 message2 = buildMessage(array, fingerPrint);
 		// A null message is marked FAILED and nothing is sent.
 		if (message2 == null) {
-			updateStatus(this.message, MessageDeliveryState.FAILED, false);
+			updateStatus(this.message, SendState.FAILED, false);
 			if (OperationMonitor.isEnabled()) {
 				OperationMonitor.getInstance().record(false, this.message.getId());
 			}
@@ -360,7 +360,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			tryCancel = false;
 		}
 		if (!tryCancel) {
-			updateStatus(this.message, MessageDeliveryState.FAILED, true);
+			updateStatus(this.message, SendState.FAILED, true);
 		}
 		this.setErrorFrom(new TimeoutException());
 		this.refreshSessionId();
@@ -370,7 +370,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	/**
 	 * Returns ChatBo.updateState's result. applySendResult notifies only when it is above zero.
 	 */
-	static int updateStatus(ChatMessage message, MessageDeliveryState state, boolean callerComplete) {
+	static int updateStatus(ChatMessage message, SendState state, boolean callerComplete) {
 		return ChatBo.updateState(message.getId(), message.getServerId(), state, message.getCreatedTime(), callerComplete);
 	}
 	
@@ -418,12 +418,12 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		if (isMediaMessage(msg3)) {
 			if (callerComplete) {
 				if (message.getObsCopyInfo() != null) {
-					updateStatus(actualMessage, MessageDeliveryState.SENDING, false);
+					updateStatus(actualMessage, SendState.SENDING, false);
 				} else {
-					updateStatus(actualMessage, MessageDeliveryState.WAITING_COMPLETE_UPLOAD, false);
+					updateStatus(actualMessage, SendState.WAITING_COMPLETE_UPLOAD, false);
 				}
 			}
-		} else if (updateStatus(actualMessage, MessageDeliveryState.SENT, false) > 0) {
+		} else if (updateStatus(actualMessage, SendState.SENT, false) > 0) {
 			ChatBo.notifyUpdated(ApplicationHolder.getApplication(), actualMessage, actualMessage.getServerId());
 		}
 	}
@@ -472,9 +472,9 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			if (chatMessage2 != null && (StringUtils.isEmpty(chatMessage2.getServerId()) || "0".equals(chatMessage2.getServerId()) || serverId.equals(chatMessage2.getServerId()))) {
 				if (isAttachment(message)) {
 					// Attachments get the server id and time but keep their delivery state.
-					ChatBo.updateState(chatMessage2.getId(), message.id, (MessageDeliveryState) null, new Date(message.createdTime), false);
+					ChatBo.updateState(chatMessage2.getId(), message.id, (SendState) null, new Date(message.createdTime), false);
 				} else {
-					ChatBo.updateState(chatMessage2.getId(), message.id, MessageDeliveryState.SENT, new Date(message.createdTime), false);
+					ChatBo.updateState(chatMessage2.getId(), message.id, SendState.SENT, new Date(message.createdTime), false);
 				}
 			} else if (message.sessionFlag == 1) {
 				// An unmatched message with sessionFlag 1 is reported as not handled.
@@ -557,7 +557,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		chatMessage.setRawMessage(message);
 		chatMessage.setDate(new Date(message.deliveredTime));
 		chatMessage.setContentType(message.contentType);
-		chatMessage.setDeliveryState(MessageDeliveryState.SENT);
+		chatMessage.setDeliveryState(SendState.SENT);
 		GeoLocation geoLocation = message.location;
 		if (geoLocation != null) {
 			// Converted back to millionths of a degree. intValue drops any digits past the sixth

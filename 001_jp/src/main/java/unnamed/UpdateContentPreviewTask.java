@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.activity.chathistory.list.msg.MessageImageRequest;
 import jp.quatenex.line.barato.model.ChatMessage;
-import jp.quatenex.line.barato.model.MessageDeliveryState;
+import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 
@@ -38,7 +38,7 @@ final class UpdateContentPreviewTask implements Runnable {
             MessageImageRequest request = new MessageImageRequest(lastMessage.getChatId(),
                     lastMessage.getServerMessageId(), lastMessage.getLocalMessageId(), isSelf,
                     ContentType2.VIDEO, lastMessage.getContent().getPreviewUrl(), lastMessage
-                            .getContent().getSourceUrl(), MessageDeliveryState
+                            .getContent().getSourceUrl(), SendState
                             .fromValue(lastMessage.getDeliveryStateValue()), null, msgId);
 
             // サムネイル画像のURL

@@ -26,7 +26,7 @@ import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.view.DialogHelper;
 import jp.quatenex.line.barato.model.Location;
-import jp.quatenex.line.barato.model.MessageDeliveryState;
+import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
 
 import unnamed.ApiClient;
@@ -371,7 +371,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         }
     }
 
-    protected final void openVideoPlayer(long paramLong, String paramString1, String paramString2, String paramString3, MessageDeliveryState paramMessageDeliveryState, ChatInfo paramChatInfo, String paramString4)
+    protected final void openVideoPlayer(long paramLong, String paramString1, String paramString2, String paramString3, SendState paramMessageDeliveryState, ChatInfo paramChatInfo, String paramString4)
     {
         boolean bool = false;
         OfficialAccountMediaLogger.LogInfo localLogInfo = null;
@@ -379,7 +379,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         // log info.
         if (paramChatInfo != null && paramChatInfo.isOfficialAccount())
         {
-            if (paramMessageDeliveryState == MessageDeliveryState.RECEIVED)
+            if (paramMessageDeliveryState == SendState.RECEIVED)
             {
                 try
                 {
@@ -413,7 +413,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         localIntent.putExtra("downloadUrl", paramString3);
         localIntent.putExtra("obsPopInfo", paramString4);
         // Sent, uploaded and received messages all count as having their upload completed.
-        localIntent.putExtra("uploadCompleted", (paramMessageDeliveryState == MessageDeliveryState.RECEIVED) || (paramMessageDeliveryState == MessageDeliveryState.COMPLETE_UPLOAD) || (paramMessageDeliveryState == MessageDeliveryState.SENT));
+        localIntent.putExtra("uploadCompleted", (paramMessageDeliveryState == SendState.RECEIVED) || (paramMessageDeliveryState == SendState.COMPLETE_UPLOAD) || (paramMessageDeliveryState == SendState.SENT));
         localIntent.setType("video/*");
         localIntent.putExtra("officialAccount", bool);
         localIntent.putExtra("chatId", ChatRoomHolder.getChatId());

@@ -246,7 +246,7 @@ public final class ChatHistoryExporter {
                                                 sb.append("[").append(location.name).append("]");
                                                 if (StringUtils2.isNotEmpty(location.address)) {
                                                     sb.append(" ").append(location.address).append(" : ");
-                                                    sb.append(PointFormatter.format(location.point.latitude, location.point.longitude));
+                                                    sb.append(PointFormatter.format(location.point.latitudeE6, location.point.longitudeE6));
                                                 }
                                                 // This keeps the location on one line: "\n" becomes
                                                 // a space and "\r" is dropped, so "A\r\nB" becomes

@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.activity.chathistory.list.AttachmentType;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
 import jp.quatenex.line.barato.common.view.DialogHelper;
 import jp.quatenex.line.barato.model.ChatMessage;
-import jp.quatenex.line.barato.model.MessageDeliveryState;
+import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.line.barato.obs.net.ObjectRequestBuilder;
 import jp.quatenex.line.barato.obs.net.ObjectType;
 import jp.quatenex.line.barato.obs.net.OBSUploader;
@@ -134,7 +134,7 @@ final class ObjectCheckTask extends AsyncTask
         {
             // Only delivered messages are checked against the server. Any other state, an empty
             // server id or an unmapped type passes as usable.
-            if ((localChatMessage.getDeliveryState() == MessageDeliveryState.RECEIVED) || (localChatMessage.getDeliveryState() == MessageDeliveryState.SENT) || (localChatMessage.getDeliveryState() == MessageDeliveryState.COMPLETE_UPLOAD))
+            if ((localChatMessage.getDeliveryState() == SendState.RECEIVED) || (localChatMessage.getDeliveryState() == SendState.SENT) || (localChatMessage.getDeliveryState() == SendState.COMPLETE_UPLOAD))
             {
                 String str = localChatMessage.getServerMessageId();
                 ObjectType localObjectType;

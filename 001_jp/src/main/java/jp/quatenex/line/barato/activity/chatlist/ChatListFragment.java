@@ -25,7 +25,7 @@ import jp.quatenex.line.barato.activity.main.BaseMainFragment;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.main.MainEventType;
 import jp.quatenex.line.barato.activity.main.MainHeaderManager;
-import jp.quatenex.line.barato.activity.main.MainScreenType;
+import jp.quatenex.line.barato.activity.main.MainTab;
 import jp.quatenex.line.barato.activity.main.MainStateListener;
 import jp.quatenex.line.barato.activity.main.MainStateManager;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
@@ -622,8 +622,8 @@ public final class ChatListFragment extends BaseMainFragment
   {
     switch (type) {
     case TAP_SELECTED:
-      MainScreenType screenType = (MainScreenType)p1;
-      if ((screenType != null) && (screenType.equals(MainScreenType.TALK)) && (this.resumed == true))
+      MainTab screenType = (MainTab)p1;
+      if ((screenType != null) && (screenType.equals(MainTab.TALK)) && (this.resumed == true))
         this.scrollController.activate();
       break;
     }

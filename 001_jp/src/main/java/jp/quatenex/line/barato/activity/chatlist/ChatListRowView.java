@@ -42,7 +42,7 @@ import unnamed.MessageTextFormatter;
 import unnamed.NotificationSettingsManager;
 import unnamed.RoomInfo;
 import unnamed.RoomLoadListener;
-import unnamed.StringChecker;
+import unnamed.StringUtils;
 import unnamed.StringResolver2;
 import unnamed.TextTruncator;
 import unnamed.UnreadCounter;
@@ -331,7 +331,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
             lastMessage = rowSource.getLastMessage(chatCursor);
             lastSender = rowSource.getLastSender(chatCursor);
             
-            if (StringChecker.isNotEmpty(lastMessage))
+            if (StringUtils.isNotEmpty(lastMessage))
             {
                 // The timestamp is read only when there is a last message. Otherwise it is null
                 // and the time text is empty.
@@ -484,7 +484,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
             // show entry count
             String memberCountStr = StringResolver2.getQuantityString(2131296317, entryCount, entryCount);
             
-            if (StringChecker.isNotEmpty(memberCountStr))
+            if (StringUtils.isNotEmpty(memberCountStr))
             {
                 // last message
                 lastMessageView.setText(memberCountStr);
@@ -528,7 +528,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
 			// Filter failures are swallowed and leave the message view as it was.
 			try {
 				String filteredLastMessage = MessageTextFilter.filter(msgtxt);
-				if (StringChecker.isNotEmpty(filteredLastMessage)) {
+				if (StringUtils.isNotEmpty(filteredLastMessage)) {
 					// last message
 					lastMessageView.setText(filteredLastMessage);
 					lastMessageView.setVisibility(View.VISIBLE);
@@ -590,7 +590,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         titleView.setTag(null);
         
         // Empty titles show the shared empty-room text, with no highlight.
-        if (StringChecker.isEmpty(title))
+        if (StringUtils.isEmpty(title))
         {
             if (emptyRoomName == null)
             {
@@ -609,7 +609,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         // Requires the adapter to be set. The query must be lowercase, since it is matched against
         // the lowercased title.
         final String query = adapter.lowerQuery;
-        if (StringChecker.isNotEmpty(query))
+        if (StringUtils.isNotEmpty(query))
         {
             try
             {

@@ -25,7 +25,7 @@ import unnamed.PreferenceUtil;
 
 /**
  * Singleton that drives the main screen's header buttons, title and title popup list for whichever
- * MainScreenType is shown.
+ * MainTab is shown.
  */
 public class MainHeaderManager
 {
@@ -38,7 +38,7 @@ public class MainHeaderManager
     
     Context context;
     
-    protected MainScreenType screenType;
+    protected MainTab screenType;
     
     TimelineFragment timelineHandler;
     
@@ -58,7 +58,7 @@ public class MainHeaderManager
     
     MainStateManager stateManager;
     
-    MainScreenType subScreenType;
+    MainTab subScreenType;
     
     protected MainHeaderManager()
     {
@@ -288,7 +288,7 @@ public class MainHeaderManager
     public final void setActionsEnabled(boolean on)
     {
         actionsEnabled = on;
-        if (screenType != null && screenType.equals(MainScreenType.TALK))
+        if (screenType != null && screenType.equals(MainTab.TALK))
             refreshTalkButtons();
     }
     
@@ -369,7 +369,7 @@ public class MainHeaderManager
     {
         friendCount = Math.max(0, count);
         
-        if (screenType != null && screenType.equals(MainScreenType.FRIEND)) {
+        if (screenType != null && screenType.equals(MainTab.FRIEND)) {
             updateTitle();
             setFriendsLeftButton();
             showFriendMenu();
@@ -384,7 +384,7 @@ public class MainHeaderManager
     {
         leftNotiCount = count;
         if (header != null && screenType != null) {
-            if (screenType.equals(MainScreenType.FRIEND) && !subScreenType.equals(MainScreenType.ADDFRIEND)) {
+            if (screenType.equals(MainTab.FRIEND) && !subScreenType.equals(MainTab.ADDFRIEND)) {
                 header.setLeftButtonNotiCount(leftNotiCount);
             }
         }
@@ -400,7 +400,7 @@ public class MainHeaderManager
             NotiCenterDialog.dismissNotiCenter2();
         }
         timelineHandler = handler;
-        if (screenType != null && screenType.equals(MainScreenType.TIMELINE)) {
+        if (screenType != null && screenType.equals(MainTab.TIMELINE)) {
             refreshTimelineButtons();
         }
     }
@@ -422,7 +422,7 @@ public class MainHeaderManager
     public final void updateTimelineNotiCount()
     {
         if (header != null) {
-            if (screenType != null && screenType.equals(MainScreenType.TIMELINE)) {
+            if (screenType != null && screenType.equals(MainTab.TIMELINE)) {
                 int count = NotiCenterDialog.isNotiCenterShowing() ? 0 : NotificationCenterHelper.getUnreadCount();
                 header.setLeftButtonNotiCount(count);
             }

@@ -26,7 +26,6 @@ import jp.quatenex.line.barato.activity.PhotoActivity;
 import jp.quatenex.line.barato.activity.qrcode.MyQRCodeActivity;
 import jp.quatenex.line.barato.activity.setting.view.AllowSearchByIdCheckboxView;
 import jp.quatenex.line.barato.activity.simpleprofile.SimpleProfileActivity;
-import jp.quatenex.line.barato.common.access.ScreenSize;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.common.view.header.Header;
@@ -34,7 +33,7 @@ import jp.quatenex.line.barato.customview.settings.SettingButton;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbSize;
 import jp.quatenex.line.barato.model.UserProfile;
-import jp.quatenex.line.barato.util.ScreenSizeUtils;
+import unnamed.ScreenSizeUtils;
 
 import unnamed.AnalyticsTracker;
 import unnamed.BroadcastHelper;
@@ -222,7 +221,7 @@ public class SettingsProfileActivity extends PhotoActivity {
      */
     @Override
     protected final int getThumbSize() {
-        return ScreenSizeUtils.getScreenSize() == ScreenSize.SMALL ? 70
+        return ScreenSizeUtils.isSmallScreen() ? 70
                 : 90;
     }
 

@@ -13,7 +13,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.grouphome.GroupHomeSession;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.main.MainHeaderManager;
-import jp.quatenex.line.barato.activity.main.MainScreenType;
+import jp.quatenex.line.barato.activity.main.MainTab;
 import jp.quatenex.line.barato.activity.main.MainStateManager;
 import jp.quatenex.line.barato.activity.main.MainTabFragment;
 import jp.quatenex.line.barato.common.view.header.Header;
@@ -45,7 +45,7 @@ public final class TimelineFragment extends MainTabFragment
     boolean isVisibleToUser  = false;
 
     // 現在のタブ
-    MainScreenType currentTab;
+    MainTab currentTab;
     private boolean isMainActivity = false;  // MainActivityから呼ばれたタイムラインかどうか
 
     // タイムラインのリフレッシュTask
@@ -294,7 +294,7 @@ public final class TimelineFragment extends MainTabFragment
 
         // The second argument is true whenever currentTab is anything but TIMELINE, including
         // null.
-        timelineView.refresh(activity, (!MainScreenType.TIMELINE.equals(currentTab)), needToRefresh);
+        timelineView.refresh(activity, (!MainTab.TIMELINE.equals(currentTab)), needToRefresh);
     }
 
     /**

@@ -27,7 +27,7 @@ import unnamed.LayoutResourceIds;
 import unnamed.PaidCallApi;
 import unnamed.PhoneNumberFormatter;
 import unnamed.PhoneRegistrationUrls;
-import unnamed.StringChecker;
+import unnamed.StringUtils;
 import unnamed.StringResourceIds;
 import unnamed.VerificationState;
 import unnamed.ViewResourceIds;
@@ -216,19 +216,19 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
     {
         String str1 = null;
         String str2 = CallerIdPrefs.getCountryCode(this);
-        if (StringChecker.isEmpty(str2)) 
+        if (StringUtils.isEmpty(str2)) 
         {
         	String from = VoipManager.getAccessMid();
         	CountryCodes.saveCountryCode(from);
         	str2 = CallerIdPrefs.getCountryCode(this);  	
         }
-        if (StringChecker.isNotEmpty(str2))
+        if (StringUtils.isNotEmpty(str2))
         {
             ContactInfo localContactInfo = CountryCodes.getCountryByCode(str2);
             if (localContactInfo != null)
                 str1 = localContactInfo.getCallingCode();
         }
-        if (StringChecker.isNotEmpty(str1))
+        if (StringUtils.isNotEmpty(str1))
             this.countryCodeText.setText("+" + str1);
     }
 

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.upgrade.task;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import jp.quatenex.line.barato.activity.main.MainScreenType;
+import jp.quatenex.line.barato.activity.main.MainTab;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.AccountEnvironment;
@@ -25,8 +25,8 @@ public final class AddFriendTabUpgradeTask implements UpgradeTask {
     public void onUpgrade() {
         // \uB300\uC0C1 \uAD6D\uAC00\uC5D0\uC11C 3\uBC88\uC9F8 \uD0ED\uC774 ADDFRIEND\uC774\uBA74 APP_MAIN_TAB_3RD_TYPE \uAC12\uC744 \uBE08\uAC12\uC73C\uB85C \uCD08\uAE30\uD654.
         if(isBlindCountry()) {
-            MainScreenType type = MainTabSettings.getThirdTabType();
-            if (type == MainScreenType.ADDFRIEND) {
+            MainTab type = MainTabSettings.getThirdTabType();
+            if (type == MainTab.ADDFRIEND) {
                 SettingsStore sharedPref = SettingsStore.getInstance();
                 sharedPref.setValue(null, PreferenceKey.APP_MAIN_TAB_3RD_TYPE, "");
             }

@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory.videoaudio;
 
+import jp.quatenex.line.barato.AppConfig;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
@@ -87,7 +88,7 @@ public final class VideoDownloadTask implements Runnable {
          // The URL is looked up only when none was given. The HOME domain header is sent only for
          // MYHOME and CAFE.
          if(StringUtils.isEmpty(this.downloadUrl)) {
-            String domain = this.source != ChatRoomType.MYHOME && this.source != ChatRoomType.CAFE ? null : ChannelDomainManager.getInstance().getDomain(DomainKey.HOME);
+            String domain = this.source != ChatRoomType.MYHOME && this.source != ChatRoomType.CAFE ? null : ChannelDomainManager.getInstance().getDomain(DomainKey.HOME.getKey(AppConfig.ENVIRONMENT));
             String objectId = this.objectId;
             String groupId = this.groupId;
             String chatId = this.chatId;

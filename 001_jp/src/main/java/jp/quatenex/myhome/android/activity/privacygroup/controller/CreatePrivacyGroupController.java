@@ -16,7 +16,7 @@ import unnamed.ChatRoomSettings;
 import unnamed.BuddyCategory;
 import unnamed.CursorUtil;
 import unnamed.MidsDatabaseHelper;
-import unnamed.StringChecker;
+import unnamed.StringUtils;
 import unnamed.ListUtils;
 
 /**
@@ -64,7 +64,7 @@ public final class CreatePrivacyGroupController
     {
         // A name of only whitespace is replaced by a resource string. Any other name is returned
         // as given, untrimmed.
-        return (StringChecker.isBlank(s.trim())) ? activity.getString(2131167106) : s;
+        return (StringUtils.isBlank(s.trim())) ? activity.getString(2131167106) : s;
     }
 
     public final void deleteGroup(long groupId)

@@ -205,7 +205,7 @@ public final class MusicMessageViewHolder extends ChatHistoryItemBase implements
      */
     private static String buildMusicKey(ChatListData chatListData, Cursor cursor)
     {
-        StringBuilder buffer = StringBuilderPool.getInstance().obtain();
+        StringBuilder buffer = StringBuilderPool.getInstance().acquire();
         buffer.append(chatListData.getSenderId(cursor));
         buffer.append(":");
         buffer.append(chatListData.getMessageId(cursor));
