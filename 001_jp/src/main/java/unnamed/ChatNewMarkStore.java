@@ -28,7 +28,7 @@ public final class ChatNewMarkStore {
     public static synchronized void addNewMark(String newMark) {
         String oldNewMark = Settings2.getString(GeneralKey.CHAT_NEW_MARK, null);
 
-        StringBuilder sb = StringBuilderPool.getInstance().obtain();
+        StringBuilder sb = StringBuilderPool.getInstance().acquire();
         if (oldNewMark != null) {
             sb.append(oldNewMark).append(",");
         }
@@ -47,7 +47,7 @@ public final class ChatNewMarkStore {
         if (index >= 0) {
             list.remove(index);
 
-            StringBuilder sb = StringBuilderPool.getInstance().obtain();
+            StringBuilder sb = StringBuilderPool.getInstance().acquire();
             int size = list.size();
             for (int i = 0; i < size; i++) {
                 // Each entry gets a leading comma; for example, [a, b] is stored as ",a,b".

@@ -245,7 +245,7 @@ final class MyHomeRequests {
             default:
                 throw new IllegalArgumentException("illegal server type : " + serverType);
         }
-        StringBuilder sb = StringBuilderPool.getInstance().obtain();
+        StringBuilder sb = StringBuilderPool.getInstance().acquire();
         // The query string is appended only when params is non-null. The builder goes back to the
         // pool after toString(), so the returned String is the only result.
         String url = sb.append(domain).append(path).append(params != null ? params.toQueryString() : "").toString();

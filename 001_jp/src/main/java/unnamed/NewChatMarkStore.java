@@ -30,7 +30,7 @@ public final class NewChatMarkStore {
     // A null default means the first id is written without a leading comma. After clearNewMarks
     // the stored value is "", so the result becomes ",id", which loading tolerates.
     String data = PreferenceStore.getString(PrefKey.CHAT_NEW_MARK, null);
-    StringBuilder sb = StringBuilderPool.getInstance().obtain();
+    StringBuilder sb = StringBuilderPool.getInstance().acquire();
     
     // Duplicates are not checked, so adding an id twice stores it twice, and removeNewMark drops
     // only the first occurrence.
@@ -52,7 +52,7 @@ public final class NewChatMarkStore {
     if (index >= 0) {
         data.remove(index);
         
-        stringBuilder = StringBuilderPool.getInstance().obtain();
+        stringBuilder = StringBuilderPool.getInstance().acquire();
         int size = data.size();
         for (int i = 0; i < size; i++) {
             // Each entry is prefixed with a comma, giving ",a,b" for [a, b]. Removing the last

@@ -157,7 +157,7 @@ public final class ObjectCache
     int sum = 0; int i = 0; for (int len = key.length(); i < len; i++) {
       sum += key.charAt(i);
     }
-    StringBuilder sb = StringBuilderPool.getInstance().obtain();
+    StringBuilder sb = StringBuilderPool.getInstance().acquire();
     String fileName = sb.append(sum).append('_').append(key.hashCode()).toString();
     StringBuilderPool.getInstance().release(sb);
 

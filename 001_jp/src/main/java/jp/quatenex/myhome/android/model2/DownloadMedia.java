@@ -30,7 +30,7 @@ public class DownloadMedia extends BaseModel implements Serializable {
      * base/c/f/download.nhn?ver=1.0&oid=o&tid=s.
      */
     public final String buildUrl(final PhotoSize photoSize) {
-        final StringBuilder sb = StringBuilderPool.getInstance().obtain();
+        final StringBuilder sb = StringBuilderPool.getInstance().acquire();
         final String url;
 
         if (useRelayPath) {

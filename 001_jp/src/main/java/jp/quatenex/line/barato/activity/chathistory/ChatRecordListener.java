@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.AudioRecordListener;
-import jp.quatenex.line.barato.activity.chathistory.videoaudio.AudioRecorder;
+import jp.quatenex.line.barato.util.AudioRecorder;
 
 /**
  * Recorder callbacks forwarded to the panel. Cancel and error also clear recording, but finish

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.activity.chathistory.videoaudio.AudioRecorder;
+import jp.quatenex.line.barato.util.AudioRecorder;
 import jp.quatenex.line.barato.util.CallStateUtils;
 
 import unnamed.AlertDialogBuilder;

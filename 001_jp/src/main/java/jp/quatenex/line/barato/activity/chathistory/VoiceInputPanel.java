@@ -18,7 +18,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.AudioRecordListener;
-import jp.quatenex.line.barato.activity.chathistory.videoaudio.AudioRecorder;
+import jp.quatenex.line.barato.util.AudioRecorder;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VoicePlayer;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
