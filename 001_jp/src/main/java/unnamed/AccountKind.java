@@ -1,5 +1,6 @@
 package unnamed;
 
+import jp.quatenex.line.barato.model.AccountType;
 import android.util.SparseArray;
 
 public enum AccountKind {

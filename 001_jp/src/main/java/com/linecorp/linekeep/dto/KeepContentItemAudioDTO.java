@@ -3,7 +3,7 @@ package com.linecorp.linekeep.dto;
 import android.database.Cursor;
 
 import jp.quatenex.line.barato.common.access.keep.KeepContentShareModel;
-import jp.quatenex.line.barato.obs.model.OBSCopyInfo;
+import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;

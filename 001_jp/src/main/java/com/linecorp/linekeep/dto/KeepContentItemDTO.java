@@ -19,7 +19,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.common.access.keep.KeepContentShareModel;
 import jp.quatenex.line.barato.common.util.io.FileUtil;
-import jp.quatenex.line.barato.obs.model.OBSCopyInfo;
+import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.obs.model.ObjectInfo;
 
 import org.json.JSONException;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import jp.quatenex.line.barato.common.view.DialogHelper;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
-import jp.quatenex.line.barato.customview.thumbnail.ThumbnailSize;
+import unnamed.ThumbnailSize;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.util.ErrorMessageUtils;
 import jp.quatenex.line.barato.util.LoginChecker;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CursorItem;
-import unnamed.ChatListItem;
+import jp.quatenex.line.barato.activity.chatlist.ChatListItem;
 import unnamed.SectionedCursorAdapter;
 import unnamed.DatabaseProvider;
 import unnamed.DatabaseType;

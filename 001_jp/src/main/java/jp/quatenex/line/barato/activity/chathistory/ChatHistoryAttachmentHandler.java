@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
-import jp.quatenex.line.barato.activity.chathistory.videoaudio.ChatRoomType;
+import unnamed.ChatRoomType;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.OfficialAccountMediaLogger;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VideoPlayer;
 import jp.quatenex.line.barato.activity.choosemember.ChooseMemberConfig;

@@ -13,7 +13,7 @@ import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
 
 import unnamed.AccountManager;
-import unnamed.AlbumLauncher;
+import jp.quatenex.line.barato.common.access.AlbumLauncher;
 import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsEventType;

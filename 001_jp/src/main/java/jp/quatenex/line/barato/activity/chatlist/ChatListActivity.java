@@ -39,7 +39,6 @@ import jp.quatenex.line.barato.util.TaskExecutors;
 import unnamed.AnalyticsTracker;
 import unnamed.ChatHistoryUtils;
 import unnamed.ChatListHelper;
-import unnamed.ChatListItem;
 import unnamed.ChatListLayoutHelper;
 import unnamed.ChatListScrollHelper;
 import unnamed.ChatListTracer;

@@ -19,7 +19,6 @@ import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.FeatureSettings;
 
 import unnamed.ChatKind;
-import unnamed.ChatListItem;
 import unnamed.ChatRoomColumns;
 import unnamed.ChatRowDataProvider;
 import unnamed.ChatSearchResult;

@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.DatabaseProvider;
 import jp.quatenex.line.barato.activity.chatlist.ChatListAdapter;
 import jp.quatenex.line.barato.activity.chatlist.ChatListRowView;
 
-import unnamed.ChatListItem;
+import jp.quatenex.line.barato.activity.chatlist.ChatListItem;
 import unnamed.ChatStore;
 
 /**

@@ -13,7 +13,6 @@ import jp.quatenex.line.barato.ImageSize2;
 import jp.quatenex.line.barato.activity.localcontactlist.LocalContact;
 import jp.quatenex.line.barato.activity.selectchat.SelectChatInnerActivity;
 import unnamed.Contact;
-import jp.quatenex.line.barato.model.ContactStatus;
 import jp.quatenex.line.barato.util.JsonArrayUtils;
 
 import org.apache.cordova.CallbackContext;

@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory.videoaudio;
 
+import unnamed.ChatRoomType;
 import jp.quatenex.line.barato.AppConfig;
 import java.io.File;
 import java.io.IOException;

@@ -6,7 +6,7 @@ import android.view.View;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chatlist.ChatListRowView;
 
-import unnamed.ChatListItem;
+import jp.quatenex.line.barato.activity.chatlist.ChatListItem;
 
 /**
  * 検索結果に表示するトーク一覧の行

@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.shop.sticker;
 
+import unnamed.ItemType;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

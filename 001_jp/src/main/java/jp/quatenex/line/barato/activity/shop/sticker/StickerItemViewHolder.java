@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.shop.sticker;
 
+import unnamed.ItemType;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
