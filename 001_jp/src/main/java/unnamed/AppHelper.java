@@ -77,7 +77,7 @@ public final class AppHelper {
      * other listed types delegate to their operation. A null item, a null type or any unlisted
      * type gives "".
      */
-    public static String getNotificationText(MessageItem item) {
+    public static String getNotificationText(Operation item) {
         String text;
         if (item != null && item.type != null) {
             switch (item.type) {

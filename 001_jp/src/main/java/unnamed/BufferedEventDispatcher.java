@@ -12,7 +12,7 @@ import java.util.Set;
  */
 public abstract class BufferedEventDispatcher implements EventListener {
 
-	private final List<MessageItem> buffer = new ArrayList<MessageItem>();
+	private final List<Operation> buffer = new ArrayList<Operation>();
 	// events of these types are dispatched at once instead of waiting for the end marker
 	private final Set<OperationType> filter = new HashSet<OperationType>();
 
@@ -23,7 +23,7 @@ public abstract class BufferedEventDispatcher implements EventListener {
 	}
 
 	@Override
-	public final void onEvent(MessageItem event) {
+	public final void onEvent(Operation event) {
 		synchronized (this.buffer) {
 			this.buffer.add(event);
 		}
@@ -39,12 +39,12 @@ public abstract class BufferedEventDispatcher implements EventListener {
 	}
 
 	private final void dispatchBuffered() {
-		List<MessageItem> snapshot = null;
+		List<Operation> snapshot = null;
 
 		synchronized (this.buffer) {
 			// An empty buffer yields no snapshot, so dispatch never receives an empty batch.
 			if (this.buffer.size() > 0) {
-				snapshot = new ArrayList<MessageItem>(this.buffer);
+				snapshot = new ArrayList<Operation>(this.buffer);
 				this.buffer.clear();
 			}
 		}
@@ -54,5 +54,5 @@ public abstract class BufferedEventDispatcher implements EventListener {
 		}
 	}
 
-	public abstract void dispatch(List<MessageItem> batch);
+	public abstract void dispatch(List<Operation> batch);
 }

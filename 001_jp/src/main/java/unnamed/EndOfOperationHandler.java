@@ -6,7 +6,7 @@ public final class EndOfOperationHandler extends ApiResult {
     }
 
     @Override
-    protected final boolean handle(MessageItem message)
+    protected final boolean handle(Operation message)
     {
         if (message != null) {
             TaskRegistry.getInstance().complete(message.param1, message.param2);

@@ -16,15 +16,15 @@ public final class EventBus3 {
 	 * Sentinel compared by identity. When it is read, all buffering listeners flush instead of
 	 * receiving it.
 	 */
-	static final MessageItem END_MARKER = new MessageItem();
+	static final Operation END_MARKER = new Operation();
 	final Map<OperationType, List<EventListener>> subscribers = new EnumMap<OperationType, List<EventListener>>(OperationType.class);
 	final AtomicBoolean running = new AtomicBoolean(false);
 	final AtomicBoolean rerunRequested = new AtomicBoolean(false);
-	final Queue<MessageItem> eventQueue = new ConcurrentLinkedQueue<MessageItem>();
+	final Queue<Operation> eventQueue = new ConcurrentLinkedQueue<Operation>();
 	private final Executor executor = ThreadPoolManager.newSerialExecutorLegacy();
 	private final EventDispatchRunnable drainer = new EventDispatchRunnable(this);
 
-	public final void post(MessageItem event) {
+	public final void post(Operation event) {
 		this.eventQueue.add(event);
 		this.drain();
 	}
@@ -33,7 +33,7 @@ public final class EventBus3 {
 	 * The trailing marker flushes buffered listeners once every event of this batch has been
 	 * delivered.
 	 */
-	public final void postAll(List<MessageItem> events) {
+	public final void postAll(List<Operation> events) {
 		this.eventQueue.addAll(events);
 		this.eventQueue.add(END_MARKER);
 		this.drain();

@@ -19,7 +19,7 @@ final class EventDispatchRunnable implements Runnable {
 	public final void run() {
 		try {
 			while (true) {
-				MessageItem event = (MessageItem) this.bus.eventQueue.poll();
+				Operation event = (Operation) this.bus.eventQueue.poll();
 				if (event == null) {
 					break;
 				}

@@ -15,12 +15,12 @@ public final class FailedEmailConfirmationHandler extends ApiResult {
      * param1 must hold a decimal integer, or Integer.parseInt throws NumberFormatException to the
      * caller.
      */
-    public static final ErrorType parseErrorCode(MessageItem message) {
+    public static final ErrorType parseErrorCode(Operation message) {
         return ErrorType.fromCode(Integer.parseInt(message.param1));
     }
 
     @Override
-    protected final boolean handle(MessageItem message)
+    protected final boolean handle(Operation message)
     {
         ConnectionInterface connection = ConnectionManager.getConnection();
         AccountInfo self = connection.getAccountInfo();

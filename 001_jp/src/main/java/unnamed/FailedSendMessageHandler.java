@@ -13,9 +13,9 @@ public final class FailedSendMessageHandler extends ApiResult {
     }
 
     @Override
-    protected final boolean handle(MessageItem message)
+    protected final boolean handle(Operation message)
     {
-        TransferSession session = TransferRegistry.getInstance().getSession(message.sessionId);
+        TransferSession session = TransferRegistry.getInstance().getSession(message.param1);
         if (session != null) {
             long msgTimestamp;
             ChatMessage chatMessage;

@@ -8,9 +8,9 @@ import java.util.List;
 final class HandlerDispatchRunnable implements Runnable {
 
 	final HandlerEventDispatcher dispatcher;
-	private final List<MessageItem> batch;
+	private final List<Operation> batch;
 
-	HandlerDispatchRunnable(HandlerEventDispatcher dispatcher, List<MessageItem> batch) {
+	HandlerDispatchRunnable(HandlerEventDispatcher dispatcher, List<Operation> batch) {
 		this.dispatcher = dispatcher;
 		this.batch = batch;
 	}

@@ -13,10 +13,10 @@ public abstract class HandlerDispatcher implements EventListener {
         this.handler = handler;
     }
 
-    public abstract void onOperation(MessageItem op);
+    public abstract void onOperation(Operation op);
 
     @Override
-    public final void onEvent(MessageItem op) {
+    public final void onEvent(Operation op) {
         this.handler.post(new OperationDispatchTask(this, op));
     }
 }

@@ -17,9 +17,9 @@ public abstract class HandlerEventDispatcher extends BufferedEventDispatcher {
 	 * Batches reach onBatch on the handler's thread, not on the bus thread that collected them.
 	 */
 	@Override
-	public final void dispatch(List<MessageItem> batch) {
+	public final void dispatch(List<Operation> batch) {
 		this.handler.post(new HandlerDispatchRunnable(this, batch));
 	}
 
-	public abstract void onBatch(List<MessageItem> event);
+	public abstract void onBatch(List<Operation> event);
 }

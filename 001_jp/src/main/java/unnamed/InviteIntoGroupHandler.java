@@ -45,12 +45,12 @@ public final class InviteIntoGroupHandler extends RetryableOperationHandler {
         ConnectionManager.getConnection().inviteIntoGroup(getRequestType(), groupId, mids, new InviteIntoGroupCallback(this));
     }
 
-    public static final String getGroupId(MessageItem message) {
+    public static final String getGroupId(Operation message) {
         return message.param1;
     }
 
     @Override
-    protected final boolean handle(MessageItem message)
+    protected final boolean handle(Operation message)
     {
         String groupId = message.param1;
         List receipents = parseList(message.param2);

@@ -45,7 +45,7 @@ public final class InviteIntoRoomHandler extends RetryableOperationHandler {
     }
 
     @Override
-    protected final boolean handle(MessageItem message)
+    protected final boolean handle(Operation message)
     {
         ApplicationHolder.getApplication();
 

@@ -37,12 +37,12 @@ public final class KickoutFromGroupHandler extends RetryableOperationHandler {
         ConnectionManager.getConnection().kickout(getRequestType(), groupId, mids, new KickoutFromGroupCallback(this));
     }
 
-    public static final String getGroupId(MessageItem message) {
+    public static final String getGroupId(Operation message) {
         return message.param1;
     }
 
     @Override
-    protected final boolean handle(MessageItem message)
+    protected final boolean handle(Operation message)
     {
         String groupId = message.param1;
         List receipents = parseList(message.param2);

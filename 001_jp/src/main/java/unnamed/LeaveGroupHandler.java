@@ -35,12 +35,12 @@ public class LeaveGroupHandler extends RetryableOperationHandler {
         ConnectionManager.getConnection().leaveGroup(getRequestType(), groupId, new LeaveGroupCallback(this));
     }
 
-    public static final String getGroupId(MessageItem args) {
+    public static final String getGroupId(Operation args) {
         return args.param1;
     }
 
     @Override
-    protected final boolean handle(MessageItem message)
+    protected final boolean handle(Operation message)
     {
         String groupId = message.param1;
         // An incoming notice deletes without any condition, the same way a confirmed request does.

@@ -40,13 +40,13 @@ public class LeaveRoomHandler extends RetryableOperationHandler {
         ConnectionManager.getConnection().leaveRoom(getRequestType(), roomId, new LeaveRoomCallback(this));
     }
 
-    public static final String getRoomId(MessageItem message)
+    public static final String getRoomId(Operation message)
     {
         return message.param1;
     }
 
     @Override
-    protected final boolean handle(MessageItem message)
+    protected final boolean handle(Operation message)
     {
         String roomId = message.param1;
         leaveRoom(roomId);

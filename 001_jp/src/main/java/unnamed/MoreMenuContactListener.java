@@ -11,7 +11,7 @@ final class MoreMenuContactListener
   }
 
   @Override
-  public final void onEvent(MessageItem paramMessageItem)
+  public final void onEvent(Operation paramMessageItem)
   {
     // any subscribed contact event re-evaluates only the add-friends badge
     MoreMenuManager.updateBadgeState(MoreMenuItem.ADD_FRIENDS);

@@ -22,7 +22,7 @@ public final class NotifiedAcceptGroupInvitationHandler extends ApiResult {
     }
 
     @Override
-    protected final boolean handle(MessageItem message) throws ServiceException, ConnectionException {
+    protected final boolean handle(Operation message) throws ServiceException, ConnectionException {
 
         Context context = ApplicationHolder.getApplication();
         String groupId = message.param1;

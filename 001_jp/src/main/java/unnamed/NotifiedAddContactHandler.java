@@ -6,7 +6,7 @@ public final class NotifiedAddContactHandler extends ApiResult {
     }
 
     @Override
-    protected final boolean handle(MessageItem message) {
+    protected final boolean handle(Operation message) {
         // Nothing is done locally; the notice is only acknowledged.
         return true;
     }

@@ -18,7 +18,7 @@ public final class NotifiedCancelInvitationGroupHandler extends ApiResult {
     }
 
     @Override
-    protected final boolean handle(MessageItem arg) {
+    protected final boolean handle(Operation arg) {
         // A current user is required here. user is read again after the exit or deletes.
         UserProfile user = AccountManager.getCurrentUser();
         String myMid = user.getMid();

@@ -6,7 +6,7 @@ public final class NotifiedDestroyMessageHandler extends ApiResult {
     }
 
     @Override
-    protected final boolean handle(MessageItem message) {
+    protected final boolean handle(Operation message) {
         String chatId = message.param2;
 
         DestructionManager.getInstance().loadChatNow(chatId);

@@ -6,8 +6,8 @@ public final class NotifiedForceSyncHandler extends ApiResult {
     }
 
     @Override
-    protected final boolean handle(MessageItem message) {
-        long syncId = message.syncId;
+    protected final boolean handle(Operation message) {
+        long syncId = message.revision;
         String syncCategoryStr = message.param1;
         // param2 is not checked and may be empty or null.
         String targetMid = message.param2;

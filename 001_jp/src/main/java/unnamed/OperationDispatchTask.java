@@ -5,9 +5,9 @@ package unnamed;
  */
 final class OperationDispatchTask implements Runnable {
     final HandlerDispatcher dispatcher;
-    private final MessageItem mOperation;
+    private final Operation mOperation;
 
-    OperationDispatchTask(HandlerDispatcher dispatcher, MessageItem op) {
+    OperationDispatchTask(HandlerDispatcher dispatcher, Operation op) {
         this.dispatcher = dispatcher;
         this.mOperation = op;
     }

@@ -14,8 +14,8 @@ import jp.quatenex.line.barato.WakeLockTag;
  * the next run resumes where the last one stopped.
  */
 final class OperationQueueRunner implements Runnable {
-    List<MessageItem> pendingOperations;
-    MessageItem currentOperation;
+    List<Operation> pendingOperations;
+    Operation currentOperation;
     private int serviceErrorCount;
     private int connectionErrorCount;
     private int otherErrorCount;
@@ -50,7 +50,7 @@ final class OperationQueueRunner implements Runnable {
                     }
                     // The polled list stays in the field until it is drained, so an exception
                     // leaves its unprocessed tail for the next run.
-                    while ((this.pendingOperations = (List<MessageItem>) this.syncManager.operationQueue.poll()) != null) {
+                    while ((this.pendingOperations = (List<Operation>) this.syncManager.operationQueue.poll()) != null) {
                         long revision = processOperations(this.pendingOperations);
                         if (revision > lastRevision) {
                             lastRevision = revision;
@@ -107,11 +107,11 @@ final class OperationQueueRunner implements Runnable {
      * currentOperation and the rest stay in the list. Returns the highest revision, or -1 for a
      * null or empty list.
      */
-    private long processOperations(List<MessageItem> list) throws Exception {
+    private long processOperations(List<Operation> list) throws Exception {
         long j = -1;
         if (list != null) {
             while (list.size() > 0) {
-                this.currentOperation = (MessageItem) list.remove(0);
+                this.currentOperation = (Operation) list.remove(0);
                 long revision = processOperation(this.currentOperation);
                 if (revision > j) {
                     j = revision;
@@ -126,7 +126,7 @@ final class OperationQueueRunner implements Runnable {
      * Returns the item's revision, or -1 for null. An error below its per-kind limit is rethrown
      * so the whole pass is retried later. Past the limit the item is given up as unhandled.
      */
-    private long processOperation(MessageItem messageItem) throws Exception {
+    private long processOperation(Operation messageItem) throws Exception {
         Exception error = null;
         long j = -1;
         if (messageItem != null) {
@@ -140,16 +140,16 @@ final class OperationQueueRunner implements Runnable {
             }
             try {
                 HandlerRegistry registry = HandlerRegistry.getInstance();
-                int requestSeq = messageItem.requestSeq;
+                int requestSeq = messageItem.reqSeq;
                 boolean registered;
                 ApiResult handler;
                 // Only positive request numbers can match a waiting request. SEND_MESSAGE entries
                 // are keyed by the negated number.
                 if (requestSeq > 0) {
                     if (messageItem.type == OperationType.SEND_MESSAGE) {
-                        handler = (RetryableOperationHandler) registry.requestMap.get(messageItem.requestSeq * -1);
+                        handler = (RetryableOperationHandler) registry.requestMap.get(messageItem.reqSeq * -1);
                     } else {
-                        handler = (RetryableOperationHandler) registry.requestMap.get(messageItem.requestSeq);
+                        handler = (RetryableOperationHandler) registry.requestMap.get(messageItem.reqSeq);
                     }
                     registered = handler instanceof RetryableOperationHandler;
                 } else {

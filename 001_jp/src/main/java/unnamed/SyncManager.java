@@ -108,7 +108,7 @@ public class SyncManager {
 	/**
 	 * An empty batch posts nothing, not even an end marker.
 	 */
-	public final void enqueueBatch(List<MessageItem> events) {
+	public final void enqueueBatch(List<Operation> events) {
 		if (events.size() > 0) {
 			this.eventBus.postAll(events);
 		}

@@ -16,7 +16,7 @@ public final class TransactionManager {
 	private boolean running = false;
 	private final List<TransactionTask> tasks = new ArrayList<TransactionTask>();
 	private final List<AfterTransactionTask> afterTasks = new ArrayList<AfterTransactionTask>();
-	private final List<MessageItem> events = new ArrayList<MessageItem>();
+	private final List<Operation> events = new ArrayList<Operation>();
 	private final List<PendingPush> callbacks = new ArrayList<PendingPush>();
 
 	public static TransactionManager getInstance() {
@@ -57,7 +57,7 @@ public final class TransactionManager {
 		}
 	}
 
-	public final void addEvent(MessageItem event) {
+	public final void addEvent(Operation event) {
 		if (this.running) {
 			synchronized (this) {
 				this.events.add(event);
@@ -94,14 +94,14 @@ public final class TransactionManager {
 				this.running = true;
 
 				List<AfterTransactionTask> afterList;
-				List<MessageItem> eventList;
+				List<Operation> eventList;
 				List<PendingPush> callbackList;
 				// Every list is swapped out under the lock, so work queued during the run goes to
 				// the next flush.
 				synchronized (this) {
 					this.executing = new ArrayList<TransactionTask>(this.tasks);
 					afterList = new ArrayList<AfterTransactionTask>(this.afterTasks);
-					eventList = new ArrayList<MessageItem>(this.events);
+					eventList = new ArrayList<Operation>(this.events);
 					callbackList = new ArrayList<PendingPush>(this.callbacks);
 
 					this.tasks.clear();
@@ -189,7 +189,7 @@ public final class TransactionManager {
 	/**
 	 * No END_MARKER is appended, so buffering listeners hold these events until a marker arrives.
 	 */
-	private static void dispatchEvents(EventBus3 bus, List<MessageItem> events) {
+	private static void dispatchEvents(EventBus3 bus, List<Operation> events) {
 		if (events.size() > 0) {
 			bus.eventQueue.addAll(events);
 			bus.drain();

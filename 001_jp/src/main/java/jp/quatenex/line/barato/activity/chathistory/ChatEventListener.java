@@ -5,7 +5,7 @@ import unnamed.ChatRemovedHandler;
 import unnamed.EventListener;
 import unnamed.LeaveGroupHandler;
 import unnamed.LeaveRoomHandler;
-import unnamed.MessageItem;
+import unnamed.Operation;
 
 /**
  * Closes the chat screen when its room or group is left, or its chat is removed. Queues a profile
@@ -23,16 +23,16 @@ final class ChatEventListener
     }
 
     @Override
-    public final void onEvent(MessageItem event)
+    public final void onEvent(Operation event)
     {
         // Events without a type are skipped; switching on a null enum would throw
         // NullPointerException.
-        if (!activity.isFinishing() && event != null && event.c != null)
+        if (!activity.isFinishing() && event != null && event.type != null)
         {
             ChatHistoryState chatState = ChatHistoryManager.getState();
             if (chatState != null)
             {
-                switch (event.c)
+                switch (event.type)
                 {
                 case LEAVE_ROOM:
                     if (chatState.isCurrentChat(LeaveRoomHandler.getRoomId(event)))
@@ -56,7 +56,7 @@ final class ChatEventListener
                     }
                     break;
                 case NOTIFIED_UPDATE_PROFILE:
-                    String mid = event.g;
+                    String mid = event.param1;
                     if (chatState.hasMember(mid) || chatState.isPartner(mid))
                     {
                         // The view work is posted to the activity's handler. The task checks

@@ -19,7 +19,7 @@ import unnamed.HandlerEventDispatcher;
 import unnamed.HiddenContactCache;
 import unnamed.MessageEventResolver;
 import unnamed.MessageInfo;
-import unnamed.MessageItem;
+import unnamed.Operation;
 import unnamed.NeloReporter;
 import unnamed.NotificationSettings;
 import unnamed.OperationType;
@@ -58,7 +58,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
         boolean reload = false;
         boolean refreshFriends = false;
         boolean clearTyping = false;
-        for (MessageItem item : (List<MessageItem>) list)
+        for (Operation item : (List<Operation>) list)
         {
             // Once these four flags are set, clearTyping is set as well and receipts are no longer
             // used, so later items cannot change the outcome.
@@ -91,7 +91,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
                 continue;
             }
             // Items without a message keep a null targetId and pass the filter above. The group
-            // and contact cases check item.chatId themselves.
+            // and contact cases check item.param1 themselves.
             switch (item.type)
             {
             case RECEIVE_MESSAGE:
@@ -137,7 +137,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
                     {
                         receiptMids = new ArrayList();
                     }
-                    receiptMids.add(item.mid);
+                    receiptMids.add(item.param2);
                 }
                 break;
 
@@ -154,7 +154,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
             case NOTIFIED_KICKOUT_FROM_GROUP:
             case NOTIFIED_UPDATE_GROUP:
             case UPDATE_GROUP:
-                String groupChatId = item.chatId;
+                String groupChatId = item.param1;
                 if (groupChatId != null && ChatHistoryManager.isCurrentChat(groupChatId))
                 {
                     reload = true;
@@ -166,7 +166,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
             case BLOCK_CONTACT:
             case UNBLOCK_CONTACT:
             case ADD_CONTACT:
-                String contactId = item.chatId;
+                String contactId = item.param1;
                 if (contactId != null && ChatHistoryManager.getState().isMember(contactId))
                 {
                     refreshFriends = true;
@@ -176,7 +176,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
             case NOTIFIED_UPDATE_PUBLICKEYCHAIN:
                 if (ChatHistoryManager.isEncryptionEnabled())
                 {
-                    String keyOwnerId = item.chatId;
+                    String keyOwnerId = item.param1;
                     // Friends are refreshed only for a key-chain change that is not UPDATED and
                     // whose owner is the one-to-one peer.
                     if (MessageEventResolver.getPublicKeyState(item) != PublicKeyState.UPDATED)

@@ -13,7 +13,7 @@ import unnamed.InviteIntoGroupHandler;
 import unnamed.KickoutFromGroupHandler;
 import unnamed.LeaveGroupHandler;
 import unnamed.MemberListParser;
-import unnamed.MessageItem;
+import unnamed.Operation;
 import unnamed.NotifiedLeaveGroupMessage;
 import unnamed.NotifiedUpdateGroupMessage;
 import unnamed.UpdateGroupMessage;
@@ -33,7 +33,7 @@ final class GroupEventHandler extends HandlerDispatcher
   }
 
   @Override
-  public final void onOperation(MessageItem operation)
+  public final void onOperation(Operation operation)
   {
     if ((operation != null) && (operation.type != null) && (!this.activity.isFinishing()))
     {
@@ -42,14 +42,14 @@ final class GroupEventHandler extends HandlerDispatcher
       case CANCEL_INVITATION_GROUP:
       {
         // Where the group id comes from varies by type: some types use a helper, and several
-        // NOTIFIED types read operation.groupId directly.
+        // NOTIFIED types read operation.param1 directly.
         String groupId = CancelInvitationMessage.extractGroupId(operation);
         GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
         break;
       }
       case NOTIFIED_CANCEL_INVITATION_GROUP:
       {
-        String groupId = operation.groupId;
+        String groupId = operation.param1;
         GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
         break;
       }
@@ -86,7 +86,7 @@ final class GroupEventHandler extends HandlerDispatcher
       }
       case NOTIFIED_INVITE_INTO_GROUP:
       {
-        String groupId = operation.groupId;
+        String groupId = operation.param1;
         GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
         break;
       }
@@ -100,8 +100,8 @@ final class GroupEventHandler extends HandlerDispatcher
       {
         // The current user being among the kicked members shows the alert and stops. Other
         // kickouts from this group refresh the list, and other groups are ignored.
-        String groupId = operation.groupId;
-        List kickedMids = MemberListParser.parse(operation.memberIds);
+        String groupId = operation.param1;
+        List kickedMids = MemberListParser.parse(operation.param2);
         if (this.activity.isCurrentGroup(groupId))
         {
           String myMid = AccountManager.getInstance().getMid();
@@ -117,7 +117,7 @@ final class GroupEventHandler extends HandlerDispatcher
       }
       case NOTIFIED_ACCEPT_GROUP_INVITATION:
       {
-        String groupId = operation.groupId;
+        String groupId = operation.param1;
         GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
         break;
       }

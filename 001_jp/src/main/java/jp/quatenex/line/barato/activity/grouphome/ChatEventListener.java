@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.grouphome;
 
 import unnamed.AppHelper;
 import unnamed.EventListener;
-import unnamed.MessageItem;
+import unnamed.Operation;
 
 final class ChatEventListener implements EventListener {
     final GroupHomeActivity activity;
@@ -12,7 +12,7 @@ final class ChatEventListener implements EventListener {
     }
 
     @Override
-    public final void onEvent(MessageItem chat) {
+    public final void onEvent(Operation chat) {
         // Ignored while finishing or before postContext is set. Only events whose notification
         // text equals the home mid trigger a reload, with 800 passed instead of the 0 used
         // elsewhere.

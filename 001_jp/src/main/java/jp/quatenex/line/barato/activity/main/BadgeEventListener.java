@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.BufferedEventDispatcher;
-import unnamed.MessageItem;
+import unnamed.Operation;
 import unnamed.OperationType;
 
 final class BadgeEventListener extends BufferedEventDispatcher
@@ -27,7 +27,7 @@ final class BadgeEventListener extends BufferedEventDispatcher
         boolean friendChanged = false;
         for (Iterator iterator = list.iterator(); iterator.hasNext();)
         {
-            MessageItem messageitem = (MessageItem)iterator.next();
+            Operation messageitem = (Operation)iterator.next();
             OperationType notificationtype2;
             if (messageitem != null)
             {

@@ -10,7 +10,7 @@ import unnamed.EmailRegistrationManager;
 import unnamed.FailedEmailConfirmationHandler;
 import unnamed.HandlerDispatcher;
 import unnamed.IdentityStatus;
-import unnamed.MessageItem;
+import unnamed.Operation;
 import unnamed.MessageItemUtils;
 import unnamed.OperationType;
 import unnamed.SettingDao;
@@ -27,7 +27,7 @@ final class ConfirmEmailEventHandler extends HandlerDispatcher {
     }
 
     @Override
-    public final void onOperation(MessageItem messageItem) {
+    public final void onOperation(Operation messageItem) {
         // Any non-settings event passes. A settings event passes only if it includes the email
         // confirmation key; otherwise it is ignored and the subscription stays.
         if (messageItem.type != OperationType.UPDATE_SETTINGS || MessageItemUtils.getSettingKeys(messageItem).contains(SettingKey.EMAIL_CONFIRMATION_STATUS)) {

@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.multidevice;
 
-import unnamed.MessageItem;
+import unnamed.Operation;
 import unnamed.OperationType;
 import unnamed.ResultListener;
 import unnamed.SettingKey;
@@ -18,10 +18,10 @@ final class ConfirmEmailStatusCallback extends ResultListener {
 
     @Override
     public final void onResult(Object unused) {
-        MessageItem messageItem = new MessageItem();
+        Operation messageItem = new Operation();
         messageItem.type = OperationType.UPDATE_SETTINGS;
         // The value is the key's number as a decimal string.
-        messageItem.value = Integer.toString(SettingKey.EMAIL_CONFIRMATION_STATUS.getValue());
+        messageItem.param1 = Integer.toString(SettingKey.EMAIL_CONFIRMATION_STATUS.getValue());
         this.activity.listener.onEvent(messageItem);
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import unnamed.HandlerDispatcher;
-import unnamed.MessageItem;
+import unnamed.Operation;
 import unnamed.OperationType;
 import unnamed.OperationParser;
 
@@ -22,7 +22,7 @@ final class ProfileEventHandler extends HandlerDispatcher
     }
 
     @Override
-    public final void onOperation(MessageItem messageItem)
+    public final void onOperation(Operation messageItem)
     {
         OperationType type = messageItem == null ? null : messageItem.type;
 
@@ -30,7 +30,7 @@ final class ProfileEventHandler extends HandlerDispatcher
             switch (type) {
                 case NOTIFIED_UPDATE_PROFILE:
                     // Refreshes only when the updated profile is the one on screen.
-                    if (messageItem.mid != null && messageItem.mid.equals(this.dialog.userMid)) {
+                    if (messageItem.param1 != null && messageItem.param1.equals(this.dialog.userMid)) {
                         this.dialog.refresh();
                     }
                     break;

@@ -12,7 +12,7 @@ import unnamed.GroupKickoutHandler;
 import unnamed.HandlerEventDispatcher;
 import unnamed.LeaveGroupHandler;
 import unnamed.LeaveRoomHandler;
-import unnamed.MessageItem;
+import unnamed.Operation;
 import unnamed.NotifiedUnregisterUserHandler;
 import unnamed.NotifiedUpdateGroupHandler;
 import unnamed.OperationType;
@@ -46,7 +46,7 @@ final class ChatEventHandler extends HandlerEventDispatcher
         // Types not listed below are ignored.
         for(Iterator iterator = list.iterator();iterator.hasNext();)
         {
-            MessageItem item = (MessageItem)iterator.next();
+            Operation item = (Operation)iterator.next();
             type = item.type;
 
             if (type == OperationType.BLOCK_CONTACT)
@@ -68,12 +68,12 @@ final class ChatEventHandler extends HandlerEventDispatcher
             {
                 // A kickout removes the group only when the current user's mid is among the kicked
                 // mids; a null parse result counts as not kicked.
-                List kickedMids = GroupKickoutHandler.parseMids(item.targetMids);
+                List kickedMids = GroupKickoutHandler.parseMids(item.param2);
                 String myMid = AccountManager.getInstance().getMid();
                 if (kickedMids != null && kickedMids.contains(myMid))
                 {
-                    // For this type, item.member carries the group id.
-                    String groupId = item.member;
+                    // For this type, item.param1 carries the group id.
+                    String groupId = item.param1;
                     removedIds.add(groupId);
                 }
             } else
@@ -84,8 +84,8 @@ final class ChatEventHandler extends HandlerEventDispatcher
             } else
             if (type == OperationType.NOTIFIED_UPDATE_PROFILE)
             {
-                // For profile updates, item.member is the updated user's mid.
-                String profileMid = item.member;
+                // For profile updates, item.param1 is the updated user's mid.
+                String profileMid = item.param1;
                 updatedIds.add(profileMid);
             } else
             if (type == OperationType.UPDATE_GROUP)
