@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.DownloadToastType;
+import unnamed.ToastType;
 import unnamed.Product;
 import unnamed.PurchaseRequestManager;
 import unnamed.ThemeDownloadListener;
@@ -129,15 +129,15 @@ public class ShopThemeMyListRowViewHolder extends FrameLayout implements View.On
         // and 4 vs 4 gives false.
         hasUpdate            = theme.getInstalledVersion() < theme.getLatestVersion();
 
-        DownloadToastType toast = DownloadToastType.NONE;
+        ToastType toast = ToastType.NONE;
 
         // Not downloaded gives the downloaded toast. Downloaded with a newer version gives the
         // updated toast. Otherwise no toast.
         if (!isDownloaded) {
-            toast = DownloadToastType.TOAST_DOWNLOADED;
+            toast = ToastType.TOAST_DOWNLOADED;
         }
         else if (hasUpdate) {
-            toast = DownloadToastType.TOAST_UPDATED;
+            toast = ToastType.TOAST_UPDATED;
         }
 
         request = new ThemeDownloadRequest(theme.getProductType(), theme.getProductId(), theme.getLatestVersion());
