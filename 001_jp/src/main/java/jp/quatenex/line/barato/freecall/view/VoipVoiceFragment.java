@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import jp.quatenex.line.barato.common.ContextHolder;
+import unnamed.ContextHolder;
 import unnamed.ResDrawable;
 import unnamed.ResourceHelper;
 import unnamed.DeviceCapability;

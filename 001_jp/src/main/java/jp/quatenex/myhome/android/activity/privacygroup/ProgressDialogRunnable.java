@@ -1,6 +1,6 @@
 package jp.quatenex.myhome.android.activity.privacygroup;
 
-import unnamed.LoadingDialog;
+import jp.quatenex.line.barato.common.view.LoadingDialog;
 
 /**
  * Creates the loading dialog once and reuses it on later calls.
