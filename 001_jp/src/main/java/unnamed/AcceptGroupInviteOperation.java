@@ -1,14 +1,15 @@
 package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-
 import jp.quatenex.line.barato.model.ChatType;
-import jp.quatenex.line.barato.model.LineAccount;
+import org.apache.thrift.TException;
+import jp.quatenex.line.barato.model.UserProfile;
+
+
 
 /**
  * <p>
@@ -72,7 +73,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 
 			applyGroupInfo(group);
 
-			LineAccount self = ProfileStore.getProfile();
+			UserProfile self = ProfileStore.getProfile();
 			// The member-added chat message is written only when self is a stored member and the
 			// chat already exists.
 			if ( self != null && GroupMemberDao.isMember(DatabaseManager.getReadable(DbType.MAIN),

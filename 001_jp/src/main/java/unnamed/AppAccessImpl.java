@@ -52,7 +52,7 @@ import jp.quatenex.line.barato.cp.LineContentProvider;
 import jp.quatenex.line.barato.customview.ProfileViewImpl;
 import jp.quatenex.line.barato.model.AccountState;
 import jp.quatenex.line.barato.model.ItemModel;
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.ObsImageProcessor;
 
@@ -566,9 +566,9 @@ public final class AppAccessImpl implements AppAccess
      * loadContact with a NetworkException treated as not found.
      */
     private static String resolveDisplayName(String str, boolean strict, boolean remote) {
-        LineAccount profileStore = ProfileStore.getAccount();
+        UserProfile profileStore = ProfileStore.getAccount();
         if (profileStore.getMid().equals(str)) {
-            return profileStore.getDisplayName();
+            return profileStore.getName();
         }
         ChatInfo chatInfo = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), str);
         if (chatInfo == null) {
@@ -788,9 +788,9 @@ public final class AppAccessImpl implements AppAccess
     public String getCurrentUserMidOrNull() {
         // Null when not registered or when there is no account.
         if (PreferenceUtil.isRegistered()) {
-            final LineAccount account = ProfileStore.getAccount();
+            final UserProfile account = ProfileStore.getAccount();
             if (account != null) {
-                return account.getUserId();
+                return account.getId();
             }
         }
         return null;

@@ -2,9 +2,9 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.View;
-
 import jp.quatenex.line.barato.activity.addfriend.SnsFriendsListActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsSnsConnectWelcomeActivity;
+
 
 /**
  * Opens the friends list when Facebook is already connected, otherwise the connect welcome flow.
@@ -20,10 +20,10 @@ final class FacebookConnectClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SyncStats.getInstance();
         // A null or empty connected account counts as not connected.
-        if (StringUtils.isNotEmpty(SyncStats.getConnectedAccount(FriendUser.FACEBOOK))) {
+        if (StringUtils.isNotEmpty(SyncStats.getConnectedAccount(SnsPlatform.FACEBOOK))) {
             this.fragment.startActivity(new Intent(this.fragment.context, SnsFriendsListActivity.class));
         } else {
-            this.fragment.startActivity(SettingsSnsConnectWelcomeActivity.createConnectIntent(this.fragment.context, FriendUser.FACEBOOK));
+            this.fragment.startActivity(SettingsSnsConnectWelcomeActivity.createConnectIntent(this.fragment.context, SnsPlatform.FACEBOOK));
         }
     }
 }

@@ -1,8 +1,6 @@
 package unnamed;
 
 
-import android.app.ProgressDialog;
-import jp.quatenex.line.barato.common.view.DialogUtil;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,11 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
-
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.BaseSettingCategoryTitleView;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
+import android.app.ProgressDialog;
+import jp.quatenex.line.barato.common.view.DialogUtil;
+
 
 /**
  * Friends settings: contact sync and phone-search toggles, sync status, and counts of hidden and
@@ -33,7 +33,7 @@ public final class FriendsSettingsFragment extends BaseFragment
     long lastSyncTime;
     Context context;
     SettingsBaseFragmentActivity settingsActivity;
-    private ApiCallback privacyUpdateCallback;
+    private OperationCallback privacyUpdateCallback;
     private View syncLayout;
     private ImageButton syncButton;
     private TextView syncStatusText;
@@ -64,7 +64,7 @@ public final class FriendsSettingsFragment extends BaseFragment
         settingsActivity = (SettingsBaseFragmentActivity)getActivity();
         View view = inflater.inflate(2130903598, container, false);
         Header header = (Header)view.findViewById(2131623953);
-        header.setTitle(a(2131167649));
+        header.setTitle(getString(2131167649));
         ProfileStore.isChinaRegion();
         ViewGroup settingsList = (ViewGroup)view.findViewById(2131624910);
         if(settingsList != null)
@@ -95,9 +95,9 @@ public final class FriendsSettingsFragment extends BaseFragment
     }
 
     @Override
-    public final void C()
+    public final void onResume()
     {
-        super.C();
+        super.onResume();
         refreshState();
         // Listens only for block, unblock and settings updates, the events that change counts or
         // toggles. D() removes the listener.
@@ -110,9 +110,9 @@ public final class FriendsSettingsFragment extends BaseFragment
     }
 
     @Override
-    public final void D()
+    public final void onPause()
     {
-        super.D();
+        super.onPause();
         ObserverRegistry.getInstance().removeListener(contactChangeListener);
     }
 
@@ -267,19 +267,19 @@ public final class FriendsSettingsFragment extends BaseFragment
         switch(id)
         {
         case 100: 
-            dialog = DialogUtil.create(context, null, a(2131167557), Integer.valueOf(2131166292), syncContactsDialogListener, Integer.valueOf(2131166313), null);
+            dialog = DialogUtil.create(context, null, getString(2131167557), Integer.valueOf(2131166292), syncContactsDialogListener, Integer.valueOf(2131166313), null);
             break;
 
         case 101: 
-            dialog = DialogUtil.create(context, null, a(2131167557), Integer.valueOf(2131166292), searchByPhoneDialogListener, Integer.valueOf(2131166313), null);
+            dialog = DialogUtil.create(context, null, getString(2131167557), Integer.valueOf(2131166292), searchByPhoneDialogListener, Integer.valueOf(2131166313), null);
             break;
 
         case 102:
-            dialog = DialogUtil.create(context, null, a(2131167556), Integer.valueOf(2131166292), allowOthersDialogListener, Integer.valueOf(2131166313), null);
+            dialog = DialogUtil.create(context, null, getString(2131167556), Integer.valueOf(2131166292), allowOthersDialogListener, Integer.valueOf(2131166313), null);
             break;
 
         case 103: 
-            dialog = DialogUtil.create(context, null, a(2131167565), Integer.valueOf(2131167564), syncErrorDialogListener, Integer.valueOf(2131166003), null);
+            dialog = DialogUtil.create(context, null, getString(2131167565), Integer.valueOf(2131167564), syncErrorDialogListener, Integer.valueOf(2131166003), null);
             break;
         }
         

@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.quatenex.line.barato.AppConfig;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -25,7 +27,7 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.BaseSettingCategoryTitleView;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
 import jp.quatenex.line.barato.model.CarrierType;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.paidcall.activity.PaidCallSettingActivity;
 
 /**
@@ -56,7 +58,7 @@ public class MoreSettingsFragment extends BaseFragment
         View view = inflater.inflate(2130903286, container, false);
         FragmentActivity activity = getActivity();
         Header header = (Header)view.findViewById(2131623953);
-        header.setTitle(a(2131167545));
+        header.setTitle(getString(2131167545));
         ViewGroup settingsList = (ViewGroup)view.findViewById(2131624910);
         // Rows are built only when the layout has the list container; the header, theme and
         // registrations below run either way.
@@ -199,9 +201,9 @@ public class MoreSettingsFragment extends BaseFragment
      * while the view stays built.
      */
     @Override
-    public final void C()
+    public final void onResume()
     {
-        super.C();
+        super.onResume();
         updateBadges();
         // Runs the sticker listener once by hand, so sticker state is current without waiting for
         // a change event.
@@ -210,9 +212,9 @@ public class MoreSettingsFragment extends BaseFragment
     }
     
     @Override
-    public final void E()
+    public final void onDestroy()
     {
-    	super.E();
+    	super.onDestroy();
         BroadcastHelper.unregisterReceiver(getActivity(), settingsReceiver);
         StickerMessageManager.getInstance().removeListener(settingsListener);
     }
@@ -240,8 +242,8 @@ public class MoreSettingsFragment extends BaseFragment
         {
             // A missing setting defaults to NOT_APPLICABLE, and a null lookup result is treated
             // the same way.
-            SecurityCenterSettingType securityCenterType = SecurityCenterSettingType.findByValue(NotificationCenter.getInstance().getSetting(
-                            SettingKey.SECURITY_CENTER_SETTING_TYPE, SecurityCenterSettingType.NOT_APPLICABLE.getValue()));
+            SecurityCenterSettingType securityCenterType = SecurityCenterSettingType.findByValue(SettingDao.getInstance().getSetting(
+                            PreferenceKey.SECURITY_CENTER_SETTING_TYPE, SecurityCenterSettingType.NOT_APPLICABLE.getValue()));
 
             if (securityCenterType != null && securityCenterType != SecurityCenterSettingType.NOT_APPLICABLE)
             {
@@ -251,8 +253,8 @@ public class MoreSettingsFragment extends BaseFragment
             } 
             else
             {
-                PinCodeState pinCodeState = PinCodeState.findByValue(NotificationCenter.getInstance().getSetting(
-                        SettingKey.ACCOUNT_MIGRATION_PINCODE, PinCodeState.NOT_APPLICABLE.getValue()));
+                PinCodeState pinCodeState = PinCodeState.findByValue(SettingDao.getInstance().getSetting(
+                        PreferenceKey.ACCOUNT_MIGRATION_PINCODE, PinCodeState.NOT_APPLICABLE.getValue()));
 
                 if (pinCodeState != null && pinCodeState != PinCodeState.NOT_APPLICABLE)
                 {

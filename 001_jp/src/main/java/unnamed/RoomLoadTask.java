@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import org.apache.thrift.TException;
 
 /**
  * Loads one chat by mid in the background, then reports exactly one outcome to the callback:
@@ -29,7 +30,7 @@ final class RoomLoadTask extends AsyncTask
         } catch (ServiceException se) {
             // An invalid mid deletes the cached chat and marks it missing. The error is also set,
             // but onPostExecute checks missing first.
-            if (se.code == ErrorCode3.INVALID_MID) {
+            if (se.code == ErrorCode.INVALID_MID) {
                 new ChatRoomCache();
                 ChatRoomCache.deleteChat(DatabaseManager.getWritable(DbType.MAIN), mid);
                 missing = true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TServiceClient;
+
 /**
  * Follows the same pattern as PaymentServiceProxy, but over pooled SnsServiceClient stubs, with
  * ids returned through releaseLegacyJ. Only async calls are offered.
@@ -12,7 +14,7 @@ public final class StoreServiceProxy extends BaseServiceClient
     }
     
     @Override
-    protected final ServiceClientBase createService(final int n) {
+    protected final TServiceClient createService(final int n) {
         return (SnsServiceClient)ServiceClientPool.getInstance().obtain(5, n, super.session);
     }
     
@@ -25,11 +27,11 @@ public final class StoreServiceProxy extends BaseServiceClient
      * The listener goes on before the send so FetchInfoTask reads the profile reply. Once the send
      * succeeds, this method releases nothing.
      */
-    public final void requestAsync(final SnsAccountType snsAccountType, final String s, final ResultCallback4 resultCallback4) {
+    public final void requestAsync(final SnsPlatform snsAccountType, final String s, final ResultCallback4 resultCallback4) {
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final SnsServiceClient snsServiceClient = (SnsServiceClient)this.acquireStub(nextId);
-            ((ThriftHttpClient)snsServiceClient.getProtocol().getTransport()).setListener(new FetchInfoTask(this, nextId, resultCallback4, snsServiceClient));
+            ((ThriftHttpClient)snsServiceClient.getOutputProtocol().getTransport()).setListener(new FetchInfoTask(this, nextId, resultCallback4, snsServiceClient));
             snsServiceClient.sendGetSnsMyProfile(snsAccountType, s);
         }
         catch (Exception ex) {
@@ -41,11 +43,11 @@ public final class StoreServiceProxy extends BaseServiceClient
      * Works like requestAsync, with the extra int n passed through to the friends request;
      * FetchDataTask reads the reply.
      */
-    public final void requestIndexedAsync(final SnsAccountType snsAccountType, final String s, final int n, final ResultCallback4 resultCallback4) {
+    public final void requestIndexedAsync(final SnsPlatform snsAccountType, final String s, final int n, final ResultCallback4 resultCallback4) {
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final SnsServiceClient snsServiceClient = (SnsServiceClient)this.acquireStub(nextId);
-            ((ThriftHttpClient)snsServiceClient.getProtocol().getTransport()).setListener(new FetchDataTask(this, nextId, resultCallback4, snsServiceClient));
+            ((ThriftHttpClient)snsServiceClient.getOutputProtocol().getTransport()).setListener(new FetchDataTask(this, nextId, resultCallback4, snsServiceClient));
             snsServiceClient.sendGetSnsFriends(snsAccountType, s, n);
         }
         catch (Exception ex) {

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.bd;
-import android.support.v4.content.k;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;
@@ -22,7 +22,7 @@ import com.linecorp.linekeep.dto.KeepContentDTO;
 import com.linecorp.linekeep.dto.KeepContentSourceDTO;
 import com.linecorp.linekeep.ui.KeepCommonActivity;
 import com.linecorp.linekeep.util.KeepUiUtils;
-import com.linecorp.linekeep.util.ServiceLocator;
+import unnamed.ServiceLocator2;
 
 import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
 import jp.quatenex.line.barato.util.PermissionUtils;
@@ -31,18 +31,17 @@ import unnamed.AlertDialogBuilder;
 import unnamed.DensityUtils;
 import unnamed.KeepContentType;
 import unnamed.KeepEnvironment;
-import unnamed.KeepResLayout;
-import unnamed.KeepResMenu;
 import jp.quatenex.line.barato.R;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Full-screen text editor for Keep. Mode 1 writes new text. Mode 2 edits the existing item named
  * by INTENT_KEY_CLIENT_ID, loading it first when the cache lacks a fully loaded copy.
  */
 @GAScreenTracking(autoTracking = false)
-public class KeepEditTextActivity extends KeepCommonActivity implements bd
+public class KeepEditTextActivity extends KeepCommonActivity implements LoaderManager.LoaderCallbacks
 {
     int mode;
     EditText contentEditText;
@@ -58,7 +57,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
     int initialCursorPosition;
 
     @Override
-    public final k a(int loaderId, Bundle paramBundle)
+    public final Loader onCreateLoader(int loaderId, Bundle paramBundle)
     {
         ContentLoaderCallbacks loader;
         switch (loaderId)
@@ -77,7 +76,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
     }
 
     @Override
-    public final void a(k loader, Object paramObject)
+    public final void onLoadFinished(Loader loader, Object paramObject)
     {
         com.linecorp.linekeep.util.LoadResult loadResult = (com.linecorp.linekeep.util.LoadResult)paramObject;
         // A failed load is ignored, so the editor keeps whatever it already shows.
@@ -86,13 +85,17 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
             // The loaded content is cached first, so setResultContent can later fetch it by
             // clientId.
             contentManager.put(((ContentLoaderCallbacks)loader).clientId, (KeepContentDTO)loadResult.result);
-            switch (loader.e())
+            switch (loader.getId())
            {
                 case 0:
                     showContent((KeepContentDTO)loadResult.result);
 
            }
         }
+    }
+
+    @Override
+    public final void onLoaderReset(Loader loader) {
     }
 
     // Builds the edited content and hands it back to the caller as the activity result
@@ -132,7 +135,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
     protected void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        contentBo = ((com.linecorp.linekeep.bo.KeepContentBO)ServiceLocator.getInstance().get(com.linecorp.linekeep.bo.KeepContentBO.class));
+        contentBo = ((com.linecorp.linekeep.bo.KeepContentBO)ServiceLocator2.getInstance().get(com.linecorp.linekeep.bo.KeepContentBO.class));
         // Missing mode means new text (1). A missing cursor position is -1, which later means "end
         // of text".
         mode = getIntent().getIntExtra("INTENT_KEY_MODE", 1);
@@ -154,7 +157,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
             mode = 1;
         }
         requestWindowFeature(8);
-        setContentView(KeepResLayout.keep_activity_edittext);
+        setContentView(LayoutResources.keep_activity_edittext);
         dateTextView = ((TextView)findViewById(ViewIds.keep_activity_date_textview));
         dateTextView.setText(KeepUiUtils.formatDate(KeepEnvironment.getCurrentTime()));
         contentEditText = ((EditText)findViewById(ViewIds.keep_activity_full_edittext));
@@ -184,9 +187,9 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
             localWindow.clearFlags(67108864);
             localWindow.setStatusBarColor(getResources().getColor(KeepContentType.TEXT.colorRes));
         }
-        contentManager = ((com.linecorp.linekeep.ui.KeepContentCache)ServiceLocator.getInstance().get(com.linecorp.linekeep.ui.KeepContentCache.class));
+        contentManager = ((com.linecorp.linekeep.ui.KeepContentCache)ServiceLocator2.getInstance().get(com.linecorp.linekeep.ui.KeepContentCache.class));
         KeepContentDTO localKeepContent = contentManager.get(clientId);
-        k loader;
+        Loader loader;
         if (2 == mode)
         {
             // The loader starts only when the cache has no fully loaded copy. Otherwise the cached
@@ -195,8 +198,8 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
             {
                 Bundle localBundle = new Bundle();
                 localBundle.putString("INTENT_KEY_CLIENT_ID", clientId);
-                loader = c().a(0, localBundle, this);
-                loader.k();
+                loader = getSupportLoaderManager().initLoader(0, localBundle, this);
+                loader.forceLoad();
             }
             else
             {
@@ -243,7 +246,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements bd
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
     {
-        getMenuInflater().inflate(KeepResMenu.keep_menu_edit_text, menu);
+        getMenuInflater().inflate(R.menu.keep_menu_edit_text, menu);
         saveMenuItem = menu.findItem(ViewIds.keep_edittext_action_save);
         if (saveMenuItem != null) {
             // The save action reflects canSaveText as it stands when the menu is built.

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -22,7 +22,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-
 import com.linecorp.linekeep.dto.KeepItem;
 import com.linecorp.linekeep.model.KeepFile;
 import com.linecorp.linekeep.ui.KeepCommonActionBarActivity;
@@ -30,15 +29,10 @@ import com.linecorp.linekeep.ui.KeepManager;
 import com.linecorp.linekeep.ui.detail.KeepDetailActivity;
 import com.linecorp.linekeep.util.LoaderResult;
 import com.linecorp.linekeep.util.ServiceRegistry;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-
 import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
-
-import unnamed.DrawableIds;
-import unnamed.LayoutRes;
 import unnamed.StringResourceIds;
 import unnamed.KeepTab;
 import unnamed.KeepItemClickListener;
@@ -48,13 +42,19 @@ import unnamed.ViewUtils;
 import unnamed.ListUtils;
 import jp.quatenex.line.barato.R;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
+import unnamed.DrawableIds;
+
+
+
+
 
 /**
  * Search screen for one Keep tab. In share mode, tapping results updates a send button with the
  * selected count. Otherwise a tap opens the detail screen over the current results.
  */
 @GAScreenTracking(autoTracking = false)
-public class KeepSearchActivity extends KeepCommonActionBarActivity implements bd, TextWatcher,
+public class KeepSearchActivity extends KeepCommonActionBarActivity implements LoaderManager.LoaderCallbacks, TextWatcher,
                                                                                TextView.OnEditorActionListener, KeepItemClickListener
 {
     SearchBarHolder searchBarHolder;
@@ -108,7 +108,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
 
         keywords = new ArrayList();
 
-        setContentView(LayoutRes.keep_activity_search);
+        setContentView(LayoutResources.keep_activity_search);
 
         searchBarHolder = new SearchBarHolder(this, tab);
         recentQueryListView = (ListView) ViewUtils.findView(this, ViewIds.keep_activity_search_recent_query_listview);
@@ -173,7 +173,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
 
         //Linker
         resultRecyclerView.setAdapter(resultAdapter);
-        resultRecyclerView.setLayoutManager(new LinearLayoutManager());
+        resultRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         recentQueryListView.setOnItemClickListener(new RecentQueryItemClickListener(this));
         recentQueryListView.setAdapter(recentQueryAdapter);
 
@@ -284,9 +284,9 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
 
                 // Loader id 2 receives these args. a(int, Bundle) reads them back under the same
                 // keys.
-                android.support.v4.content.k searchLoader = c().b(2, args, this);
+                android.support.v4.content.Loader searchLoader = getSupportLoaderManager().restartLoader(2, args, this);
 
-                searchLoader.k();
+                searchLoader.forceLoad();
             }
         }
     }
@@ -339,7 +339,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
     }
 
     @Override
-    public final android.support.v4.content.k a(int id, Bundle args)
+    public final android.support.v4.content.Loader onCreateLoader(int id, Bundle args)
     {
         // The keys must match those written in search().
         final ArrayList<String> keywords = args.getStringArrayList("keywords");
@@ -349,7 +349,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
     }
 
     @Override
-    public final void a(android.support.v4.content.k loader, Object data)
+    public final void onLoadFinished(android.support.v4.content.Loader loader, Object data)
     {
         // On an error, or when data is null, only the recent-query list is hidden, and the
         // previous results stay as they were.
@@ -384,6 +384,10 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
                 resultAdapter.setItems(searchResult.items);
             }
         }
+    }
+
+    @Override
+    public final void onLoaderReset(android.support.v4.content.Loader loader) {
     }
 
     private void updateSelectButton()

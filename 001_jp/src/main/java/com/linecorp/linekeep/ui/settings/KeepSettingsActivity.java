@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -18,12 +18,12 @@ import com.linecorp.linekeep.util.LoaderResult;
 import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
 import jp.quatenex.line.barato.common.view.header.Header;
 import unnamed.KeepSettings;
-import unnamed.LayoutRes;
 import unnamed.AlertDialogBuilder;
 import unnamed.DialogUtils;
 import unnamed.ViewUtils;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 
 
@@ -32,7 +32,7 @@ import unnamed.ViewIds;
  * Shows the used Keep size and the image upload size setting.
  */
 @GAScreenTracking(autoTracking = false)
-public class KeepSettingsActivity extends KeepCommonActivity implements bd
+public class KeepSettingsActivity extends KeepCommonActivity implements LoaderManager.LoaderCallbacks
 {
     public static Intent createIntent(Context context, boolean cleanUpAfter)
     {
@@ -51,7 +51,7 @@ public class KeepSettingsActivity extends KeepCommonActivity implements bd
     {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes.keep_activity_settings);
+        setContentView(LayoutResources.keep_activity_settings);
 
         Header header = (Header) ViewUtils.findView(this, ViewIds.keep_activity_settings_header);
         header.setTitle(StringResourceIds.keep_label);
@@ -78,19 +78,19 @@ public class KeepSettingsActivity extends KeepCommonActivity implements bd
         uploadSize.setOnClickListener(new UploadSizeClickListener(this));
 
         //EXECUTE LOADER
-        c().a(0, null, this).k();
+        getSupportLoaderManager().initLoader(0, null, this).forceLoad();
     }
 
     private Handler handler;
 
     @Override
-    public final android.support.v4.content.k a(int id, Bundle args)
+    public final android.support.v4.content.Loader onCreateLoader(int id, Bundle args)
     {
         return new UsageLoader(this);
     }
 
     @Override
-    public final void a(android.support.v4.content.k loader, Object data)
+    public final void onLoadFinished(android.support.v4.content.Loader loader, Object data)
     {
         LoaderResult result = (LoaderResult) data;
         // Dismissing the dialog and showing the content happen on both success and error.
@@ -108,6 +108,10 @@ public class KeepSettingsActivity extends KeepCommonActivity implements bd
             String usage = KeepUiUtils.formatSize(((KeepUserResponse) result.data).getUser().getUsedSize(), "####");
             usageView.setText(usage);
         }
+    }
+
+    @Override
+    public final void onLoaderReset(android.support.v4.content.Loader loader) {
     }
 
     // Sends the tracking event for the chosen upload size.
@@ -139,7 +143,7 @@ public class KeepSettingsActivity extends KeepCommonActivity implements bd
                 activity.getString(StringResourceIds.keep_setting_upload_low)};
         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
         builder.setSingleChoiceItems(items, KeepSettings.getUserSettings().getImageUploadSize().index, null);
-        builder.setAdapter(new ArrayAdapter(activity, LayoutRes.keep_sound_choose_dialog_item, items),
+        builder.setAdapter(new ArrayAdapter(activity, LayoutResources.keep_sound_choose_dialog_item, items),
                 new UploadSizeChoiceListener(activity)).show();
     }
 

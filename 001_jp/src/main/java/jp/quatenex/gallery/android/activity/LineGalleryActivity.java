@@ -12,32 +12,32 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import java.util.ArrayList;
 import java.util.Map;
-
 import jp.quatenex.gallery.android.media.MediaSet;
 import jp.quatenex.gallery.android.model.GalleryConfig;
-
 import unnamed.FolderListAdapter;
 import unnamed.EditedItemStore;
 import unnamed.MediaType;
 import unnamed.GalleryType;
 import unnamed.PhotoLoadTask;
 import unnamed.BackgroundDownloader;
-import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ErrorReporter;
 import unnamed.PluralStrings;
 import unnamed.DisplayUtils;
 import unnamed.StorageDirs2;
-import unnamed.DrawableIds;
-import unnamed.LayoutRes;
 import unnamed.PluralsResources;
 import unnamed.StringResourceIds;
-import unnamed.ServiceLocator;
 import unnamed.ServiceRegistry2;
 import unnamed.ViewIds;
 import unnamed.StringUtils;
+import unnamed.LayoutResources;
+import unnamed.DrawableIds;
+import unnamed.ServiceLocator2;
+import jp.quatenex.line.barato.common.view.DialogUtil;
+
+
+
 
 /**
  * Folder list screen of the gallery. It copies the selection rules from the launching Intent into
@@ -65,7 +65,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 		}
 	}
 	
-	public ServiceLocator serviceLocator = ServiceRegistry2.getInstance();
+	public ServiceLocator2 serviceLocator = ServiceRegistry2.getInstance();
 	
 	public ArrayList mediaItems = null;
 	public ArrayList mediaSets = null;
@@ -107,7 +107,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.gallery_screen_line_gallery);
+		setContentView(LayoutResources.gallery_screen_line_gallery);
 		
 		// Allows the one-time chat limit toast again for this screen instance.
 		chatLimitToastPending = true;

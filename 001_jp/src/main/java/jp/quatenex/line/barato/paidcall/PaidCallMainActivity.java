@@ -11,13 +11,10 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
-
 import jp.quatenex.line.barato.common.CallBaseFragmentActivity;
 import jp.quatenex.line.barato.paidcall.activity.AgreementActivity;
 import jp.quatenex.line.barato.paidcall.activity.ChargeGuideActivity;
 import jp.quatenex.line.barato.paidcall.model.PaidCallSession;
-
-import unnamed.LayoutRes;
 import unnamed.CallSettingsFragment;
 import unnamed.BackPressListener;
 import unnamed.BackKeyListener;
@@ -30,6 +27,9 @@ import unnamed.CallerIdPrefs;
 import unnamed.VoipManager;
 import unnamed.StringUtils;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
+
+
 
 /**
  * Main paid-call screen with keypad, history and contacts tabs. It is reachable only after the
@@ -60,7 +60,7 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(LayoutRes.line_call_layout);
+        setContentView(LayoutResources.line_call_layout);
         // Extras are forwarded to the agreement screen. Because finish() is called from onCreate,
         // onStart and onResume do not run, so the unset layout fields are never used.
         if (!CallerIdPrefs.hasAgreed(getApplicationContext()))
@@ -99,7 +99,7 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
             else
                 keypadLayout.setSelected(true);
             transaction.add(ViewIds.content_layout, getFragment(currentMenuId), currentMenuId);
-            transaction.a();
+            transaction.commit();
             // The country code is filled from the access mid when none is stored.
             if (StringUtils.isEmpty(CallerIdPrefs.getCountryCode(this)))
                 CountryCodes.saveCountryCode(VoipManager.getAccessMid());
@@ -248,10 +248,10 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
             }
             // The old fragment is looked up by the previous id, so currentMenuId must be
             // reassigned only after this line.
-            transaction.c(fragmentManager.findFragmentByTag(currentMenuId));
-            transaction.d(fragment);
+            transaction.hide(fragmentManager.findFragmentByTag(currentMenuId));
+            transaction.show(fragment);
             currentMenuId = s;
-            transaction.b();
+            transaction.commitAllowingStateLoss();
         }
     }
 

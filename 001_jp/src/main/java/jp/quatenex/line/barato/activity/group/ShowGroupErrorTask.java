@@ -4,6 +4,7 @@ package jp.quatenex.line.barato.activity.group;
 import unnamed.DialogHelper;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
+import org.apache.thrift.TException;
 
 // Referenced classes of package jp.quatenex.line.barato.activity.group:
 //            GroupPageActivity
@@ -37,7 +38,7 @@ final class ShowGroupErrorTask
         owner.owner.progressDialog.close();
         if (error instanceof ServiceException)
         {
-            ErrorCode errorcode = ((ServiceException)error).errorCode;
+            ErrorCode errorcode = ((ServiceException)error).code;
             // NOT_FOUND, INVALID_MID and NOT_AVAILABLE_USER share one message;
             // PREVENTED_JOIN_BY_TICKET and INVALID_LENGTH each have their own; other codes use the
             // generic error dialog.
@@ -72,7 +73,7 @@ final class ShowGroupErrorTask
             }
         } else
         {
-            // Every non-ServiceException, not only ThriftException, is shown as a network error.
+            // Every non-ServiceException, not only TException, is shown as a network error.
             DialogHelper.showNetworkError(owner.owner.activity, owner.owner.listener);
             return;
         }

@@ -41,15 +41,15 @@ import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
 import unnamed.MessageContent;
 import unnamed.Message2;
-import unnamed.MessageStore;
+import unnamed.ChatHistoryDao;
 import unnamed.StorageUtils;
-import unnamed.ThriftException;
 import unnamed.ChatImageLoader;
 import unnamed.MessageEventResult;
 import unnamed.MessageEventListener;
 import unnamed.ConnectionException;
 import unnamed.ImageLoadOptions;
 import unnamed.PrivateMessageOperation;
+import org.apache.thrift.TException;
 
 /**
  * Full-screen viewer for one private chat image. For a received image with no expiry yet, the
@@ -144,9 +144,9 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
     @Override
     public final void onLoadFailed(DrawableOptions options, FactoryDrawable drawable, Exception e1)
     {
-        // Only a RuntimeException whose cause is a ConnectionException, and not a ThriftException,
+        // Only a RuntimeException whose cause is a ConnectionException, and not a TException,
         // shows the error dialog. Every other failure is ignored here.
-        if (!(e1 instanceof RuntimeException) || (e1.getCause() instanceof ThriftException) || !(e1.getCause() instanceof ConnectionException))
+        if (!(e1 instanceof RuntimeException) || (e1.getCause() instanceof TException) || !(e1.getCause() instanceof ConnectionException))
         {
             return;
         }
@@ -203,8 +203,8 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         imageItem.serverMsgId = intent.getStringExtra("server_msg_id");
         // A missing extra gives 0.
         imageItem.localMsgId = intent.getLongExtra("local_msg_id", 0L);
-        MessageStore messageStore = ChatBo.messageStore;
-        message = MessageStore.findByServerMessageId(imageItem.serverMsgId);
+        ChatHistoryDao messageStore = ChatBo.messageStore;
+        message = ChatHistoryDao.getMessageByKey(imageItem.serverMsgId);
         // With no stored message for the server id, the viewer closes before any loader, fragment
         // or event listener is set up.
         if (message == null)
@@ -253,8 +253,8 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         {
             message.setContentStatus(Integer.valueOf(-1));
             SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
-            MessageStore messageStore = ChatBo.messageStore;
-            MessageStore.update(database, message, message.getId().longValue());
+            ChatHistoryDao messageStore = ChatBo.messageStore;
+            ChatHistoryDao.updateMessage(database, message, message.getId().longValue());
         }
         DesktopLoginSuccessListener desktopLoginSuccessListener = new DesktopLoginSuccessListener(this);
         jp.quatenex.line.barato.common.view.SimpleDialogs.show(this, null, getString(2131166604), desktopLoginSuccessListener);

@@ -8,20 +8,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
-
 import java.util.ArrayList;
 import java.util.List;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.timeline.TimelineFragment;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.common.view.listview.PopupListView;
 import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
-
-import unnamed.NotificationCounter;
-import unnamed.NotiCenterDialog;
+import unnamed.NotificationCenterHelper;
 import unnamed.RegistrationStore;
+import unnamed.NotiCenterDialog;
+
+
+
 
 /**
  * Main Header 부분을 관리하는 컨트롤러 클래스
@@ -238,7 +238,7 @@ public class MainHeaderController {
         header.setLeftButtonContentDescription(context.getString(2131167181));
         header.setLeftButtonOnClickListener(new LeftButtonClickListener(this));
         // The badge shows the unread count at setup time. refreshTimelineBadge updates it later.
-        header.setLeftButtonNotiCount(NotificationCounter.getUnreadCount());
+        header.setLeftButtonNotiCount(NotificationCenterHelper.getUnreadCount());
     }
 
     final void setupFriendLeftButton() {
@@ -425,7 +425,7 @@ public class MainHeaderController {
             if (currentTab.equals(MainTab.TIMELINE)) {
                 // This local hides the badgeCount field, which stays unchanged. While the
                 // notification popup is showing, the badge reads 0.
-                int badgeCount = NotiCenterDialog.isActive() ? 0 : NotificationCounter.getUnreadCount();
+                int badgeCount = NotiCenterDialog.isActive() ? 0 : NotificationCenterHelper.getUnreadCount();
                 header.setLeftButtonNotiCount(badgeCount);
             }
         }

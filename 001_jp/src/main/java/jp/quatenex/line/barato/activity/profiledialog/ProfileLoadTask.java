@@ -11,7 +11,7 @@ import unnamed.DesktopLoginSuccessListener;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
 import unnamed.SynchronizationUtil;
-import unnamed.TException;
+import org.apache.thrift.TException;
 
 /**
  * Loads a contact off the main thread. The result decides the screen: registered opens the
@@ -79,7 +79,7 @@ final class ProfileLoadTask extends AsyncTask
         {
             // An invalid mid is flagged as not found, but the exception is still kept as the
             // error.
-            if (localServiceException.errorCode == ErrorCode.INVALID_MID) {
+            if (localServiceException.code == ErrorCode.INVALID_MID) {
                 notFound = true;
             }
             error = localServiceException;

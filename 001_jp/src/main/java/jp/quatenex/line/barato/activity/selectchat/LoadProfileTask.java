@@ -3,16 +3,16 @@ package jp.quatenex.line.barato.activity.selectchat;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.util.Pair;
-
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.model.ProfileInfo;
 import jp.quatenex.line.barato.util.ErrorDialogs;
-
-import unnamed.ApiException;
 import unnamed.ChatRepository;
 import unnamed.ContactInfoLoader;
 import jp.quatenex.line.barato.common.view.DialogUtil;
-import unnamed.ErrorType;
+import unnamed.ServiceException;
+import unnamed.ErrorCode;
+
+
 
 /**
  * Loads the official account's contact info off the UI thread, then either loads its chat or shows
@@ -45,11 +45,11 @@ final class LoadProfileTask extends AsyncTask<Object, Object, Pair<ProfileInfo, 
             // Errors are checked in order. No profile and no exception means the user does not
             // exist. Excessive access gets its own dialog, and anything else gets the generic
             // error dialog.
-            activity.helper.dismissLoading();
+            activity.helper.hideProgress();
             if (profileResult.second == null) {
                 DialogUtil.showAlert(activity.context, R.string.msg_user_not_exist, null);
-            } else if ((profileResult.second instanceof ApiException)
-                    && ((ApiException) profileResult.second).errorType == ErrorType.EXCESSIVE_ACCESS) {
+            } else if ((profileResult.second instanceof ServiceException)
+                    && ((ServiceException) profileResult.second).code == ErrorCode.EXCESSIVE_ACCESS) {
                 DialogUtil.showExcessiveAccessDialog(activity.context, (DialogInterface.OnClickListener) null);
             } else {
                 ErrorDialogs.showErrorDialog(activity.context, (Throwable) profileResult.second, null);

@@ -13,18 +13,18 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.Pair;
 import android.util.SparseArray;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-
 import jp.quatenex.line.barato.ApplicationHolder;
-
-import unnamed.DrawableIds;
 import unnamed.MemoryCache;
 import unnamed.StringUtils;
+import unnamed.DrawableIds;
+
+
+
 
 /**
  * <p>Title: ThemeDrawableCache.java</p>

@@ -29,10 +29,8 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
-
 import java.util.Timer;
 import java.util.TimerTask;
-
 import jp.quatenex.line.barato.common.CallBaseActivity;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
@@ -41,12 +39,8 @@ import jp.quatenex.line.barato.paidcall.model.ContactInfo;
 import jp.quatenex.line.barato.paidcall.model.PhotoImageType;
 import jp.quatenex.line.barato.paidcall.model.SpotCategory;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminationCallT;
-
 import unnamed.AnimResources;
-import unnamed.DrawableIds;
-import unnamed.LayoutRes;
 import unnamed.StringResourceIds;
-import unnamed.ActionSheetDialog;
 import unnamed.AlertDialogBuilder;
 import unnamed.DialogHelper;
 import unnamed.AuthRequestChecker;
@@ -70,6 +64,12 @@ import unnamed.CallStateUtil;
 import unnamed.CallTerminationUtil;
 import unnamed.StringUtils;
 import unnamed.ViewIds;
+import unnamed.LayoutResources;
+import unnamed.DrawableIds;
+import unnamed.ActionSheetDialog;
+
+
+
 
 public class PaidCallActivity extends CallBaseActivity implements EventListener {
 
@@ -155,7 +155,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.call_layout);
+        setContentView(LayoutResources.call_layout);
         CallController.getInstance().prepareCallState();
         callSessionState = CallManager.getInstance();
 

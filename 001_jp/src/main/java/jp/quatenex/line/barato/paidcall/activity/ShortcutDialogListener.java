@@ -2,11 +2,11 @@ package jp.quatenex.line.barato.paidcall.activity;
 
 import android.content.Context;
 import android.content.DialogInterface;
-
 import unnamed.DialogUtils;
-import unnamed.DrawableIds;
 import unnamed.StringResourceIds;
 import unnamed.VoipManager;
+import unnamed.DrawableIds;
+
 
 /**
  * Confirm handler for the shortcut dialog: posts a notification named by call_shortcut_name with

@@ -1,15 +1,12 @@
 package jp.quatenex.line.barato.service.push;
 
 import android.content.Context;
-
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.freecall.FreeCallActivity;
-import jp.quatenex.line.barato.model.SettingKey;
 import jp.quatenex.line.barato.onair.OnAirActivity;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.ServerClock;
-
 import unnamed.CallStatus;
 import unnamed.LocalPushInfo;
 import unnamed.LocalPushNotifier;
@@ -21,6 +18,9 @@ import unnamed.PushTokenType;
 import unnamed.RecordingManager;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
+import jp.quatenex.line.barato.model.PreferenceKey;
+
+
 
 /**
  * 전달받은 PUSH 정보를 처리해 주는 클래스
@@ -82,11 +82,11 @@ public class PushDispatcher {
             // at 1000 and received at 1500 logs -500.
             final long now = System.currentTimeMillis();
             final SettingsStore settingCenter = SettingsStore.getInstance();
-            settingCenter.putLong(SettingKey.PUSH_ECHO_LAST_TIMESTAMP, now);
+            settingCenter.saveLongSetting(PreferenceKey.PUSH_ECHO_LAST_TIMESTAMP, now);
             // 보낸 시간이 없으면 마지막 요청 시간을 기준으로 한다.
             final long requestedTime = (pushInfo != null && pushInfo.serverTime != null)
                     ? NumberParser.parseLong(pushInfo.serverTime, 0L)
-                    : settingCenter.getLong(SettingKey.PUSH_ECHO_LAST_REQUEST_TIMESTAMP, 0L);
+                    : settingCenter.getLongSetting(PreferenceKey.PUSH_ECHO_LAST_REQUEST_TIMESTAMP, 0L);
             PushEchoHelper.logPushUnreached(true,
                     (pushInfo != null && pushInfo.tokenType != null) ? pushInfo.tokenType.name() : "NONE",
                     requestedTime - now);
