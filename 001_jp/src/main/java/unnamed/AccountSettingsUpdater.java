@@ -51,21 +51,21 @@ public final class AccountSettingsUpdater
         }catch (Exception localException1){
         }
 
-        AccountMigrationPincodeType pinType=null;
+        EnforcementStatus pinType=null;
         try {
-            pinType=AccountMigrationPincodeType.fromValue(
+            pinType=EnforcementStatus.fromValue(
                     NotificationCenter.getInstance().getInt(
                             SettingKey.ACCOUNT_MIGRATION_PINCODE,
-                            AccountMigrationPincodeType.NOT_APPLICABLE.getValue()));
+                            EnforcementStatus.NOT_APPLICABLE.getValue()));
         }catch (Exception localException2) {
         }
 
-        SecurityCenterSettingType settingType=null;
+        EnforcementStatus settingType=null;
         try {
-            settingType=SecurityCenterSettingType.fromValue(
+            settingType=EnforcementStatus.fromValue(
                     NotificationCenter.getInstance().getInt(
                             SettingKey.SECURITY_CENTER_SETTING_TYPE,
-                            SecurityCenterSettingType.NOT_APPLICABLE.getValue()));
+                            EnforcementStatus.NOT_APPLICABLE.getValue()));
         }catch (Exception localException3){
         }
 

@@ -155,6 +155,13 @@ public abstract class BaseDbOpenHelper extends SQLiteOpenHelper {
     }
 
     /**
+     * True once a migration has thrown; it stays set for the life of the helper.
+     */
+    public final boolean hasUpgradeFailed() {
+        return this.upgradeError != null;
+    }
+
+    /**
      * Deletes the rows of every table of the database; the schema stays.
      */
     public final void clear() {

@@ -28,7 +28,7 @@ final class ChangeIdCallback extends WeakHandlerCallback
         }
     }
 
-    public final void onSuccess(ApiResult apiresult)
+    public final void onSuccess(ReceiveOperation apiresult)
     {
         if (!owner.activity.isFinishing())
         {

@@ -51,7 +51,7 @@ public class ChatHistoryTask implements ResultCallback4
      * before the post runs.
      */
     @Override
-    public final void onResult(final ApiResult apiResult) {
+    public final void onResult(final ReceiveOperation apiResult) {
         try {
             this.runInBackground();
         }
@@ -68,7 +68,7 @@ public class ChatHistoryTask implements ResultCallback4
     }
     
     @Override
-    public final void onFailure(final ApiResult apiResult, final Throwable t) {
+    public final void onFailure(final ReceiveOperation apiResult, final Throwable t) {
         if (this.isActivityAlive()) {
             new Handler(Looper.getMainLooper()).post((Runnable)new ChatTaskFailureRunnable(this, apiResult, t));
         }

@@ -8,10 +8,10 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 final class ChatTaskFailureRunnable implements Runnable
 {
     final ChatHistoryTask task;
-    final ApiResult result;
+    final ReceiveOperation result;
     final Throwable error;
     
-    ChatTaskFailureRunnable(final ChatHistoryTask task, final ApiResult result, final Throwable error) {
+    ChatTaskFailureRunnable(final ChatHistoryTask task, final ReceiveOperation result, final Throwable error) {
         super();
         this.task = task;
         this.result = result;

@@ -8,9 +8,9 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 final class ChatTaskSuccessRunnable implements Runnable
 {
     final ChatHistoryTask task;
-    final ApiResult result;
+    final ReceiveOperation result;
     
-    ChatTaskSuccessRunnable(final ChatHistoryTask task, final ApiResult result) {
+    ChatTaskSuccessRunnable(final ChatHistoryTask task, final ReceiveOperation result) {
         super();
         this.task = task;
         this.result = result;

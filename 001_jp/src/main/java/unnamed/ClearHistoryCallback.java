@@ -20,7 +20,7 @@ final class ClearHistoryCallback extends RequestCallback
      * Success only closes the progress dialog; no setting shown on screen changes.
      */
     @Override
-    public final void onSuccess(final ApiResult apiResult) {
+    public final void onSuccess(final ReceiveOperation apiResult) {
         if (!this.confirmListener.fragment.activity.isFinishing()) {
             this.dialog.dismiss();
         }

@@ -17,7 +17,7 @@ final class ContactRequestCallback extends RequestCallback
      * An empty message shows no toast. The list is reloaded so it reflects the change.
      */
     @Override
-    public final void onSuccess(final ApiResult apiResult) {
+    public final void onSuccess(final ReceiveOperation apiResult) {
         if (!this.fragment.activity.isFinishing()) {
             this.fragment.dismissProgress();
             if (StringUtils.isNotEmpty(this.message)) {

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class EndOfOperationHandler extends ApiResult {
+public final class EndOfOperationHandler extends ReceiveOperation {
     public EndOfOperationHandler() {
         super(NotificationType2.END_OF_OPERATION);
     }
 
     @Override
-    protected final boolean handle(MessageItem message)
+    protected final boolean receive(Operation message)
     {
         if (message != null) {
             TaskRegistry.getInstance().complete(message.param1, message.param2);

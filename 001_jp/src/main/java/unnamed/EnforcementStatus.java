@@ -33,4 +33,15 @@ public enum EnforcementStatus {
         return null;
     }
   }
+
+  /**
+   * Like findByValue, but a value outside 0 to 3 throws IllegalArgumentException.
+   */
+  public static EnforcementStatus fromValue(int value) {
+    EnforcementStatus status = findByValue(value);
+    if (status == null) {
+      throw new IllegalArgumentException("unknown value: " + value);
+    }
+    return status;
+  }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Runs on the handler's thread. onError gets only the throwable; the ApiResult is kept but not
+ * Runs on the handler's thread. onError gets only the throwable; the ReceiveOperation is kept but not
  * passed on.
  */
 final class ErrorDispatchTask implements Runnable {
     final WeakHandlerCallback callback;
     final Throwable mError;
-    final ApiResult mOperation;
+    final ReceiveOperation mOperation;
 
-    ErrorDispatchTask(WeakHandlerCallback weakHandlerCallback, ApiResult result, Throwable e) {
+    ErrorDispatchTask(WeakHandlerCallback weakHandlerCallback, ReceiveOperation result, Throwable e) {
         this.callback = weakHandlerCallback;
         this.mOperation = result;
         this.mError = e;

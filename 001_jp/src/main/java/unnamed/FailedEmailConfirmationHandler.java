@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.activity.multidevice.ConfirmEmailAccountActivity;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
-public final class FailedEmailConfirmationHandler extends ApiResult {
+public final class FailedEmailConfirmationHandler extends ReceiveOperation {
     public FailedEmailConfirmationHandler() {
         super(NotificationType2.FAILED_EMAIL_CONFIRMATION);
     }
@@ -20,7 +20,7 @@ public final class FailedEmailConfirmationHandler extends ApiResult {
     }
 
     @Override
-    protected final boolean handle(MessageItem message)
+    protected final boolean receive(Operation message)
     {
         ConnectionInterface connection = ConnectionManager.getConnection();
         AccountInfo self = connection.getAccountInfo();

@@ -5,7 +5,7 @@ import java.util.Date;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.SendState;
 
-public final class FailedSendMessageHandler extends ApiResult {
+public final class FailedSendMessageHandler extends ReceiveOperation {
     private ChatStore chatStore = new ChatStore();
 
     public FailedSendMessageHandler() {
@@ -13,7 +13,7 @@ public final class FailedSendMessageHandler extends ApiResult {
     }
 
     @Override
-    protected final boolean handle(MessageItem message)
+    protected final boolean receive(Operation message)
     {
         TransferSession session = TransferRegistry.getInstance().getSession(message.sessionId);
         if (session != null) {

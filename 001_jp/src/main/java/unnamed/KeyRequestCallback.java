@@ -17,7 +17,7 @@ final class KeyRequestCallback implements ResultCallback4 {
 	 * Clearing loading first lets a retry start. With a known creation time, listeners get status
 	 * 3. Otherwise it waits for a connection and tries again.
 	 */
-	public final void onFailure(ApiResult response, Throwable failure) {
+	public final void onFailure(ReceiveOperation response, Throwable failure) {
 		manager.loading.set(false);
 		// 실패
 		if (manager.getPublicKeyCtime() > 0L) {
@@ -35,7 +35,7 @@ final class KeyRequestCallback implements ResultCallback4 {
 		}
 	}
 
-	public final void onResult(ApiResult response) {
+	public final void onResult(ReceiveOperation response) {
 		KeyRegistrationRequest result = (KeyRegistrationRequest) response;
 		AsymmetricKeySet asymKeys = result.keySet;
 			if (asymKeys != null&& asymKeys.keys != null && !asymKeys.keys.isEmpty())	{

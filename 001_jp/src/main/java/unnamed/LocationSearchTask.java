@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import jp.quatenex.line.barato.paidcall.model.ContactInfo;
-import jp.quatenex.line.barato.paidcall.model.SearchResult;
+import jp.quatenex.line.barato.paidcall.model.SpotInfo;
 
 /**
  * Searches places off the main thread, either by location and category or by text. Results go to
@@ -67,7 +67,7 @@ final class LocationSearchTask extends AsyncTask {
 
                while(var8.hasNext()) {
                   NearbyItem var10 = (NearbyItem)var8.next();
-                  SearchResult var12 = PaidCallModelMapper.toCallMember(var10.spot);
+                  SpotInfo var12 = PaidCallModelMapper.toCallMember(var10.spot);
                   var12.latitude = var10.geo.latitude;
                   var12.longitude = var10.geo.longitude;
                   this.results.add(var12);
@@ -91,7 +91,7 @@ final class LocationSearchTask extends AsyncTask {
 
                while(var15.hasNext()) {
                   SpotItem var17 = (SpotItem)var15.next();
-                  SearchResult var16 = PaidCallModelMapper.toCallMember(var17);
+                  SpotInfo var16 = PaidCallModelMapper.toCallMember(var17);
                   this.results.add(var16);
                }
             }

@@ -240,10 +240,10 @@ public class MoreSettingsFragment extends BaseFragment
         {
             // A missing setting defaults to NOT_APPLICABLE, and a null lookup result is treated
             // the same way.
-            SecurityCenterSettingType securityCenterType = SecurityCenterSettingType.findByValue(NotificationCenter.getInstance().getSetting(
-                            SettingKey.SECURITY_CENTER_SETTING_TYPE, SecurityCenterSettingType.NOT_APPLICABLE.getValue()));
+            EnforcementStatus securityCenterType = EnforcementStatus.findByValue(NotificationCenter.getInstance().getSetting(
+                            SettingKey.SECURITY_CENTER_SETTING_TYPE, EnforcementStatus.NOT_APPLICABLE.getValue()));
 
-            if (securityCenterType != null && securityCenterType != SecurityCenterSettingType.NOT_APPLICABLE)
+            if (securityCenterType != null && securityCenterType != EnforcementStatus.NOT_APPLICABLE)
             {
                 pinCodeButton.setTitleRes(2131167744);
                 pinCodeButton.setVisibility(0);

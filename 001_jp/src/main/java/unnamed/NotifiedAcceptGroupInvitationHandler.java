@@ -13,7 +13,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.ChatType;
 import jp.quatenex.line.barato.model.UserProfile;
 
-public final class NotifiedAcceptGroupInvitationHandler extends ApiResult {
+public final class NotifiedAcceptGroupInvitationHandler extends ReceiveOperation {
     private final ChatStore groupDao;
 
     public NotifiedAcceptGroupInvitationHandler() {
@@ -22,7 +22,7 @@ public final class NotifiedAcceptGroupInvitationHandler extends ApiResult {
     }
 
     @Override
-    protected final boolean handle(MessageItem message) throws ServiceException, ConnectionException {
+    protected final boolean receive(Operation message) throws ServiceException, ConnectionException {
 
         Context context = ApplicationHolder.getApplication();
         String groupId = message.param1;

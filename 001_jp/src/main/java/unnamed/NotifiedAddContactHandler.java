@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class NotifiedAddContactHandler extends ApiResult {
+public final class NotifiedAddContactHandler extends ReceiveOperation {
     public NotifiedAddContactHandler() {
         super(NotificationType2.NOTIFIED_ADD_CONTACT);
     }
 
     @Override
-    protected final boolean handle(MessageItem message) {
+    protected final boolean receive(Operation message) {
         // Nothing is done locally; the notice is only acknowledged.
         return true;
     }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.model.UserProfile;
 
-public final class NotifiedCancelInvitationGroupHandler extends ApiResult {
+public final class NotifiedCancelInvitationGroupHandler extends ReceiveOperation {
     private final GroupDao cancelDao;
     private final ChatStore groupDao;
 
@@ -18,7 +18,7 @@ public final class NotifiedCancelInvitationGroupHandler extends ApiResult {
     }
 
     @Override
-    protected final boolean handle(MessageItem arg) {
+    protected final boolean receive(Operation arg) {
         // A current user is required here. user is read again after the exit or deletes.
         UserProfile user = AccountManager.getCurrentUser();
         String myMid = user.getMid();

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class NotifiedDestroyMessageHandler extends ApiResult {
+public final class NotifiedDestroyMessageHandler extends ReceiveOperation {
     public NotifiedDestroyMessageHandler() {
         super(NotificationType2.NOTIFIED_DESTROY_MESSAGE);
     }
 
     @Override
-    protected final boolean handle(MessageItem message) {
+    protected final boolean receive(Operation message) {
         String chatId = message.param2;
 
         DestructionManager.getInstance().loadChatNow(chatId);

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class NotifiedForceSyncHandler extends ApiResult {
+public final class NotifiedForceSyncHandler extends ReceiveOperation {
     public NotifiedForceSyncHandler() {
         super(NotificationType2.NOTIFIED_FORCE_SYNC);
     }
 
     @Override
-    protected final boolean handle(MessageItem message) {
+    protected final boolean receive(Operation message) {
         long syncId = message.syncId;
         String syncCategoryStr = message.param1;
         // param2 is not checked and may be empty or null.

@@ -142,7 +142,7 @@ final class OperationQueueRunner implements Runnable {
                 HandlerRegistry registry = HandlerRegistry.getInstance();
                 int requestSeq = messageItem.requestSeq;
                 boolean registered;
-                ApiResult handler;
+                ReceiveOperation handler;
                 // Only positive request numbers can match a waiting request. SEND_MESSAGE entries
                 // are keyed by the negated number.
                 if (requestSeq > 0) {
@@ -164,7 +164,7 @@ final class OperationQueueRunner implements Runnable {
                 if (handler != null) {
                     boolean handled;
                     try {
-                        handled = handler.handle(messageItem);
+                        handled = handler.onReceive(messageItem);
                     } catch (ServiceException e) {
                         // Service and other errors are retried twice, connection errors 50 times.
                         // The counters also feed the backoff delay in run().

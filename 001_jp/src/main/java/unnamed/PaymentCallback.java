@@ -22,7 +22,7 @@ final class PaymentCallback extends WeakHandlerCallback
     }
 
     @Override
-    public final void onSuccess(ApiResult result)
+    public final void onSuccess(ReceiveOperation result)
     {
         // If the activity is finishing, the local flag is not saved even though the server
         // accepted it.

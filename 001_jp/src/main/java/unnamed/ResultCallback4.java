@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Callback for an ApiResult; onFailure also carries the throwable.
+ * Callback for an ReceiveOperation; onFailure also carries the throwable.
  */
 public interface ResultCallback4 {
-    void onFailure(ApiResult apiResult, Throwable th);
+    void onFailure(ReceiveOperation apiResult, Throwable th);
 
-    void onResult(ApiResult apiResult);
+    void onResult(ReceiveOperation apiResult);
 }

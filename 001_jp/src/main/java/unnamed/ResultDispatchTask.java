@@ -5,9 +5,9 @@ package unnamed;
  */
 final class ResultDispatchTask implements Runnable {
     final WeakHandlerCallback callback;
-    final ApiResult mOperation;
+    final ReceiveOperation mOperation;
 
-    ResultDispatchTask(WeakHandlerCallback weakHandlerCallback, ApiResult result) {
+    ResultDispatchTask(WeakHandlerCallback weakHandlerCallback, ReceiveOperation result) {
         this.callback = weakHandlerCallback;
         this.mOperation = result;
     }

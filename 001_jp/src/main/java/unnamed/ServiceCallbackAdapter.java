@@ -19,13 +19,13 @@ final class ServiceCallbackAdapter implements ResultCallback4
     }
 
     @Override
-    public final void onResult(final ApiResult result)
+    public final void onResult(final ReceiveOperation result)
     {
         this.callback.onFinished();
     }
 
     @Override
-    public final void onFailure(final ApiResult result, final Throwable e)
+    public final void onFailure(final ReceiveOperation result, final Throwable e)
     {
         // ServiceException is checked first so its own defined message is shown. Connection
         // failures and all other throwables get fixed string resources instead.

@@ -122,7 +122,7 @@ public class Settings2 implements SortableSerializable, Serializable {
     public Map snsAccounts;
     public boolean phoneRegistration;
     public EmailConfirmationStatus emailConfirmationStatus;
-    public AccountMigrationPincodeType accountMigrationPincodeType;
+    public EnforcementStatus accountMigrationPincodeType;
     public boolean enforcedInputAccountMigrationPincode;
     public SecurityCenterSettingsType securityCenterSettingsType;
     public String preferenceLocale;
@@ -496,7 +496,7 @@ public class Settings2 implements SortableSerializable, Serializable {
      * set. notificationSoundMessage, notificationSoundGroup, snsAccounts and customModes have no
      * parameter and stay null, that is, unset.
      */
-    public Settings2(boolean notificationEnable, long notificationMuteExpiration, boolean notificationNewMessage, boolean notificationGroupInvitation, boolean notificationShowMessage, boolean notificationIncomingCall, boolean notificationPayment, boolean privacySyncContacts, boolean privacySearchByPhoneNumber, boolean privacySearchByUserid, boolean privacyAllowSecondaryDeviceLogin, boolean privacyProfileImagePostToMyhome, boolean privacyReceiveMessagesFromNotFriend, boolean privacyAgreeUseLineCoinToPaidCall, boolean privacyAgreeUsePaidCall, boolean privacyAllowFriendRequest, String contactMyTicket, IdentityProvider identityProvider, String identityIdentifier, boolean phoneRegistration, EmailConfirmationStatus emailConfirmationStatus, AccountMigrationPincodeType accountMigrationPincodeType, boolean enforcedInputAccountMigrationPincode, SecurityCenterSettingsType securityCenterSettingsType, String preferenceLocale) {
+    public Settings2(boolean notificationEnable, long notificationMuteExpiration, boolean notificationNewMessage, boolean notificationGroupInvitation, boolean notificationShowMessage, boolean notificationIncomingCall, boolean notificationPayment, boolean privacySyncContacts, boolean privacySearchByPhoneNumber, boolean privacySearchByUserid, boolean privacyAllowSecondaryDeviceLogin, boolean privacyProfileImagePostToMyhome, boolean privacyReceiveMessagesFromNotFriend, boolean privacyAgreeUseLineCoinToPaidCall, boolean privacyAgreeUsePaidCall, boolean privacyAllowFriendRequest, String contactMyTicket, IdentityProvider identityProvider, String identityIdentifier, boolean phoneRegistration, EmailConfirmationStatus emailConfirmationStatus, EnforcementStatus accountMigrationPincodeType, boolean enforcedInputAccountMigrationPincode, SecurityCenterSettingsType securityCenterSettingsType, String preferenceLocale) {
         this();
         this.notificationEnable = notificationEnable;
         this.setNotificationEnableSetMark();
@@ -1317,7 +1317,7 @@ public class Settings2 implements SortableSerializable, Serializable {
                 break;
             case 45:
                 if(field.type == 8) {
-                    this.accountMigrationPincodeType = AccountMigrationPincodeType.findByValue(in.readI32());
+                    this.accountMigrationPincodeType = EnforcementStatus.findByValue(in.readI32());
                     break;
                 }
 
@@ -1736,7 +1736,7 @@ public class Settings2 implements SortableSerializable, Serializable {
         metaDataMap.put(SettingKey.SNS_ACCOUNTS, new FieldMetaData("snsAccounts", new MapMetaData(new EnumMetaData(SnsPlatform.class), new FieldValueMetaData((byte) 11))));
         metaDataMap.put(SettingKey.PHONE_REGISTRATION, new FieldMetaData("phoneRegistration", new FieldValueMetaData((byte) 2)));
         metaDataMap.put(SettingKey.EMAIL_CONFIRMATION_STATUS, new FieldMetaData("emailConfirmationStatus", new EnumMetaData(EmailConfirmationStatus.class)));
-        metaDataMap.put(SettingKey.ACCOUNT_MIGRATION_PINCODE_TYPE, new FieldMetaData("accountMigrationPincodeType", new EnumMetaData(AccountMigrationPincodeType.class)));
+        metaDataMap.put(SettingKey.ACCOUNT_MIGRATION_PINCODE_TYPE, new FieldMetaData("accountMigrationPincodeType", new EnumMetaData(EnforcementStatus.class)));
         metaDataMap.put(SettingKey.ENFORCED_INPUT_ACCOUNT_MIGRATION_PINCODE, new FieldMetaData("enforcedInputAccountMigrationPincode", new FieldValueMetaData((byte) 2)));
         metaDataMap.put(SettingKey.SECURITY_CENTER_SETTINGS_TYPE, new FieldMetaData("securityCenterSettingsType", new EnumMetaData(SecurityCenterSettingsType.class)));
         metaDataMap.put(SettingKey.PREFERENCE_LOCALE, new FieldMetaData("preferenceLocale", new FieldValueMetaData((byte) 11)));

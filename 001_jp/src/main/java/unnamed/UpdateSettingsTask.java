@@ -447,7 +447,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 	}
 
 	private static void applyChangeToAcctountMigrationPinCode(
-			final AccountMigrationPincodeType acctountMigrationPincodeType) {
+			final EnforcementStatus acctountMigrationPincodeType) {
 		// A null type is stored as NOT_APPLICABLE.
 		if (acctountMigrationPincodeType != null) {
 			NotificationCenter.getInstance().put(
@@ -456,7 +456,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 		} else {
 			NotificationCenter.getInstance().put(
 					SettingKey.ACCOUNT_MIGRATION_PINCODE,
-					AccountMigrationPincodeType.NOT_APPLICABLE.getValue());
+					EnforcementStatus.NOT_APPLICABLE.getValue());
 		}
 	}
 	private static void applyChangeToSecurityCenterSettings(

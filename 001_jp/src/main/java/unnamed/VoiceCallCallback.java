@@ -15,7 +15,7 @@ final class VoiceCallCallback extends RequestCallback
      * value.
      */
     @Override
-    public final void onSuccess(final ApiResult apiResult) {
+    public final void onSuccess(final ReceiveOperation apiResult) {
         if (!this.fragment.activity.isFinishing()) {
             this.dialog.dismiss();
             this.fragment.refreshVoiceCallLabel();

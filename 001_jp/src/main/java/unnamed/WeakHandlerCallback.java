@@ -17,10 +17,10 @@ public abstract class WeakHandlerCallback implements ResultCallback4 {
 
     public abstract void onError(Throwable th);
 
-    public abstract void onSuccess(ApiResult apiResult);
+    public abstract void onSuccess(ReceiveOperation apiResult);
 
     @Override
-    public void onResult(ApiResult result) {
+    public void onResult(ReceiveOperation result) {
         Handler handler = (Handler) this.handlerRef.get();
         // Once the handler is collected, results and failures are dropped and neither onSuccess
         // nor onError runs.
@@ -30,7 +30,7 @@ public abstract class WeakHandlerCallback implements ResultCallback4 {
     }
 
     @Override
-    public final void onFailure(ApiResult result, Throwable e) {
+    public final void onFailure(ReceiveOperation result, Throwable e) {
         Handler handler = (Handler) this.handlerRef.get();
         if (handler != null) {
             handler.post(new ErrorDispatchTask(this, result, e));

@@ -320,6 +320,14 @@ public final class LineApplication extends Application {
 	public final void deferActions() {
 		deferring.set(true);
 	}
+
+	/**
+	 * True while URLs are being deferred; the next resumed screen routes them through
+	 * flushDeferred.
+	 */
+	public final boolean hasPendingUiUpdate() {
+		return deferring.get();
+	}
 	public final void dispatchDownload(OBSDownloadRequest obsdownloadrequest,
 			OBSDownloadListener listener) {
 		if (obsdownloadrequest != null) {

@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.activity.exception.NotAuthorizedDeviceActivity;
 import jp.quatenex.line.barato.activity.linepay.LinePayLaunchActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.multidevice.MigrationCodeSettingActivity;
-import jp.quatenex.line.barato.activity.multidevice.MultiDeviceState;
+import jp.quatenex.line.barato.activity.multidevice.MultiDeviceHelper;
 import jp.quatenex.line.barato.activity.multidevice.RegisterIdentityCredentialLauncherActivity;
 import jp.quatenex.line.barato.activity.multidevice.SuggestAccountSettingActivity;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogActivity;
@@ -35,10 +35,9 @@ import unnamed.DatabaseUpgradeState;
 import unnamed.NotificationCenter;
 import unnamed.PushNotificationController;
 import unnamed.StartupState;
-import unnamed.AccountMigrationPincodeType;
+import unnamed.EnforcementStatus;
 import unnamed.EmailConfirmationStatus;
 import unnamed.IdentityProvider;
-import unnamed.SecurityCenterSettingType;
 
 /**
  * Static checks that activities run on create and resume. They redirect to splash, terms, account
@@ -151,14 +150,14 @@ public final class ActivityGate {
         if (!skipMigrationCheck) {
             EmailConfirmationStatus emailStatus = EmailConfirmationStatus.findByValue(
                     NotificationCenter.getInstance().getInt(SettingKey.EMAIL_CONFIRMATION_STATUS, EmailConfirmationStatus.NOT_SPECIFIED.getValue()));
-            SecurityCenterSettingType creditNeedEnforcedInput = SecurityCenterSettingType.findByValue(
-                    NotificationCenter.getInstance().getInt(SettingKey.SECURITY_CENTER_SETTING_TYPE, SecurityCenterSettingType.NOT_APPLICABLE.getValue()));
-            AccountMigrationPincodeType pincodeStatus = AccountMigrationPincodeType.findByValue(
-                    NotificationCenter.getInstance().getInt(SettingKey.ACCOUNT_MIGRATION_PINCODE, AccountMigrationPincodeType.NOT_APPLICABLE.getValue()));
+            EnforcementStatus creditNeedEnforcedInput = EnforcementStatus.findByValue(
+                    NotificationCenter.getInstance().getInt(SettingKey.SECURITY_CENTER_SETTING_TYPE, EnforcementStatus.NOT_APPLICABLE.getValue()));
+            EnforcementStatus pincodeStatus = EnforcementStatus.findByValue(
+                    NotificationCenter.getInstance().getInt(SettingKey.ACCOUNT_MIGRATION_PINCODE, EnforcementStatus.NOT_APPLICABLE.getValue()));
             
             if (emailStatus == EmailConfirmationStatus.NEED_ENFORCED_INPUT ||
-                    creditNeedEnforcedInput == SecurityCenterSettingType.NEED_ENFORCED_INPUT ||
-                    pincodeStatus == AccountMigrationPincodeType.NEED_ENFORCED_INPUT) {
+                    creditNeedEnforcedInput == EnforcementStatus.NEED_ENFORCED_INPUT ||
+                    pincodeStatus == EnforcementStatus.NEED_ENFORCED_INPUT) {
                 String className = activity.getComponentName().getClassName();
                 String packageName = LauncherActivity.class.getPackage().getName();
                 String registerPackageName = RegisterIdentityCredentialLauncherActivity.class.getPackage().getName();
@@ -176,9 +175,9 @@ public final class ActivityGate {
                         if (provider == IdentityProvider.LINE) {
                             activity.startActivity(SuggestAccountSettingActivity.createIntent(activity));
                         }
-                    } else if (creditNeedEnforcedInput == SecurityCenterSettingType.NEED_ENFORCED_INPUT) {
+                    } else if (creditNeedEnforcedInput == EnforcementStatus.NEED_ENFORCED_INPUT) {
                         activity.startActivity(ChannelSecurityCenterActivity.createIntent(activity, 2, null));
-                    } else if (creditNeedEnforcedInput == SecurityCenterSettingType.NOT_APPLICABLE && pincodeStatus == AccountMigrationPincodeType.NEED_ENFORCED_INPUT) {
+                    } else if (creditNeedEnforcedInput == EnforcementStatus.NOT_APPLICABLE && pincodeStatus == EnforcementStatus.NEED_ENFORCED_INPUT) {
                         // REORDER_TO_FRONT brings an existing instance forward instead of stacking
                         // another.
                         activity.startActivity(new Intent(activity, MigrationCodeSettingActivity.class).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
@@ -186,8 +185,8 @@ public final class ActivityGate {
                 }
             }
         }
-        MultiDeviceState.refresh();
-        MultiDeviceState.check();
+        MultiDeviceHelper.refreshState();
+        MultiDeviceHelper.checkState();
 
         if (activity instanceof LinePayLaunchActivity) {
             // LinePayLaunchActivity passes the application context instead of itself.

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import java.util.concurrent.CountDownLatch;
 
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.WeakHandlerCallback;
 
 final class NotificationCallbackForWatch extends WeakHandlerCallback
@@ -28,7 +28,7 @@ final class NotificationCallbackForWatch extends WeakHandlerCallback
     }
 
     @Override
-    public final void onSuccess(ApiResult object)
+    public final void onSuccess(ReceiveOperation object)
     {
         LineAccessServiceForWatch service = this.owner.service;
         int event = enabled ? 5 : 6;

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.addfriend;
 import android.os.Handler;
 
 import jp.quatenex.line.barato.util.ErrorDialogs;
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.WeakHandlerCallback;
 
 final class AddfriendEventHandler extends WeakHandlerCallback {
@@ -15,7 +15,7 @@ final class AddfriendEventHandler extends WeakHandlerCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResult result) {
+    public final void onSuccess(ReceiveOperation result) {
         // The progress dialog is dismissed for every result. Only ADD_CONTACT refreshes the
         // adapter.
         this.activity.dismissProgressDialog();

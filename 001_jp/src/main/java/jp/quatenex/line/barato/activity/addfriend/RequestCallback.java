@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.addfriend;
 
 import java.util.List;
 
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.RequestListener;
 
 /**
@@ -24,7 +24,7 @@ public class RequestCallback implements RequestListener {
     protected void onFailure(Exception exception) {
     }
 
-    protected void onResult(ApiResult apiresult) {
+    protected void onResult(ReceiveOperation apiresult) {
     }
 
     protected void onError(Exception exception) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import jp.quatenex.line.barato.model.ChatMessage;
 
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.ChatHistoryParameters;
 import unnamed.ChatImageFactory;
 import unnamed.ErrorToaster;
@@ -26,13 +26,13 @@ final class ChatCallback
     }
 
     @Override
-    public final void onResult(ApiResult result)
+    public final void onResult(ReceiveOperation result)
     {
         activity.handler.post(activity.refreshTask);
     }
 
     @Override
-    public final void onFailure(ApiResult result, Throwable throwable)
+    public final void onFailure(ReceiveOperation result, Throwable throwable)
     {
         activity.handler.post(activity.refreshTask);
         ErrorToaster.show(activity.context, throwable, activity.handler, false);

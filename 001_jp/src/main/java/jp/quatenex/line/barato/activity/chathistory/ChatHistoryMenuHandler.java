@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.freecall.FreeCallActivity;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsEvent;
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.PrivateChatService;
 import unnamed.Buddy;
 import unnamed.BuddyDetailDto;
@@ -339,7 +339,7 @@ public final class ChatHistoryMenuHandler implements ChatOptionListener {
     /**
      * Only block and unblock results re-arm openChatRoom so it can show another dialog.
      */
-    public final void onContactBlockChanged(ApiResult apiResult){
+    public final void onContactBlockChanged(ReceiveOperation apiResult){
         if(apiResult.getType() == NotificationType2.BLOCK_CONTACT
                 || apiResult.getType() == NotificationType2.UNBLOCK_CONTACT) {
             this.actionHandled = false;

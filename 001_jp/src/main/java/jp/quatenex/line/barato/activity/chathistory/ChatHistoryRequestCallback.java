@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.ApiException;
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.ErrorCode;
 import unnamed.LanStateException;
 import unnamed.WeakHandlerCallback;
@@ -62,7 +62,7 @@ final class ChatHistoryRequestCallback extends WeakHandlerCallback
     }
 
     @Override
-    public final void onSuccess(final ApiResult apiResult)
+    public final void onSuccess(final ReceiveOperation apiResult)
     {
         final ChatHistoryActivity activity = this.handler.activity;
 

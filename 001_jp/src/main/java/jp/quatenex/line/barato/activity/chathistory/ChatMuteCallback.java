@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 
 import android.os.Handler;
 
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.WeakHandlerCallback;
 
 /**
@@ -19,7 +19,7 @@ final class ChatMuteCallback extends WeakHandlerCallback {
     }
     
     @Override 
-    public final void onSuccess(ApiResult result){
+    public final void onSuccess(ReceiveOperation result){
         if (!chatMenu.activity.isFinishing()) {
             chatMenu.activity.helper.hideProgress();
             ChatHistoryState state = ChatHistoryManager.getState();

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import jp.quatenex.line.barato.activity.main.MainActivity;
 
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.WeakHandlerCallback;
 
 /**
@@ -19,7 +19,7 @@ final class LeaveGroupCallback extends WeakHandlerCallback {
     }
     
     @Override
-    public final void onSuccess(ApiResult result){
+    public final void onSuccess(ReceiveOperation result){
         if (!this.parent.chatMenu.activity.isFinishing()) {
             this.parent.chatMenu.activity.helper.hideProgress();
             // After leaving, the user is sent to the talk tab and this chat screen is closed.

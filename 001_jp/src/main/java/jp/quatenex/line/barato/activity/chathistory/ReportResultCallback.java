@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.DialogClickFinisher;
 import unnamed.WeakHandlerCallback;
 
@@ -23,7 +23,7 @@ final class ReportResultCallback extends WeakHandlerCallback
     }
 
     @Override
-    public final void onSuccess(ApiResult apiresult)
+    public final void onSuccess(ReceiveOperation apiresult)
     {
         if(activity.isFinishing())
         {

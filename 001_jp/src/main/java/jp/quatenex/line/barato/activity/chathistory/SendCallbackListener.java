@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.ResultCallback4;
 
 /**
@@ -18,12 +18,12 @@ final class SendCallbackListener implements ResultCallback4 {
     }
 
     @Override
-    public final void onResult(ApiResult result) {
+    public final void onResult(ReceiveOperation result) {
         FailedChatCache.getInstance().removeFailedChat(chatId, messageId);
     }
 
     @Override
-    public final void onFailure(ApiResult result, Throwable error) {
+    public final void onFailure(ReceiveOperation result, Throwable error) {
         FailedChatCache.getInstance().updateFailedChat(chatId, messageId);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.WeakHandlerCallback;
 
 /**
@@ -18,7 +18,7 @@ final class FriendRequestCallback extends WeakHandlerCallback {
 	}
 
 	@Override
-	public final void onSuccess(ApiResult result) {
+	public final void onSuccess(ReceiveOperation result) {
 		// Does nothing once the activity is finishing, so no dialog is touched.
 		if (!fragment.activity.isFinishing()) {
 			fragment.dismissProgress();

@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.group;
 
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.ResultCallback4;
 
 /**
@@ -15,12 +15,12 @@ final class CreateGroupCallback implements ResultCallback4 {
     }
     
     @Override
-    public final void onResult(ApiResult result) {
+    public final void onResult(ReceiveOperation result) {
         listener.onGroupCreated(null);
     }
     
     @Override
-    public final void onFailure(ApiResult result, Throwable t) {
+    public final void onFailure(ReceiveOperation result, Throwable t) {
         listener.onGroupCreated(t);
     }
 }

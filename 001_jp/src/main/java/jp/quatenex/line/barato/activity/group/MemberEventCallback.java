@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.group;
 
 import android.os.Handler;
 
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.WeakHandlerCallback;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
@@ -20,7 +20,7 @@ final class MemberEventCallback extends WeakHandlerCallback
   }
 
   @Override
-  public final void onSuccess(ApiResult result)
+  public final void onSuccess(ReceiveOperation result)
   {
     // UI work is skipped once the activity is finishing.
     if (!this.activity.isFinishing())

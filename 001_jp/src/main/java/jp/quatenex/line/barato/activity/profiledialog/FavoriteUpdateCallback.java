@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.WeakHandlerCallback;
 
 /**
@@ -26,7 +26,7 @@ final class FavoriteUpdateCallback extends WeakHandlerCallback
      * Progress is hidden first. The dialog is refreshed last so it redraws from stored data.
      */
     @Override
-    public final void onSuccess(ApiResult result)
+    public final void onSuccess(ReceiveOperation result)
     {
         this.listener.dialog.hideProgress();
 

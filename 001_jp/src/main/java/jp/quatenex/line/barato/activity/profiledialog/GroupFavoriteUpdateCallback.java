@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.ErrorCode;
 import unnamed.MessageDialogs;
 import unnamed.ServiceException;
@@ -27,7 +27,7 @@ final class GroupFavoriteUpdateCallback extends WeakHandlerCallback
     }
 
     @Override
-    public final void onSuccess(ApiResult result)
+    public final void onSuccess(ReceiveOperation result)
     {
         this.listener.dialog.hideProgress();
 

@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.AcceptInvitationMessage;
 import unnamed.AddContactTask;
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.BlockContactTask;
 import unnamed.CancelInvitationMessage;
 import unnamed.RejectInvitationMessage;
@@ -26,7 +26,7 @@ final class ProfileDialogResultHandler extends WeakHandlerCallback {
     final ProfileDialog dialog;
 
     @Override
-    public final void onSuccess(ApiResult apiresult) {
+    public final void onSuccess(ReceiveOperation apiresult) {
         // This runs before the null and kind checks, so even an empty result clears the progress
         // indicator and redraws.
         dialog.hideProgress();

@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.StringUtils;
 import unnamed.WeakHandlerCallback;
 
@@ -27,7 +27,7 @@ final class ChatHistoryCallback extends WeakHandlerCallback
     }
     
     @Override
-    public final void onSuccess(final ApiResult result)
+    public final void onSuccess(final ReceiveOperation result)
     {
         // Skipped once the activity is finishing, because the toast and chat screen would outlive
         // it.

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.WeakHandlerCallback;
 
 final class LeaveGroupCallback extends WeakHandlerCallback {
@@ -17,7 +17,7 @@ final class LeaveGroupCallback extends WeakHandlerCallback {
 	}
 
 	@Override
-	public final void onSuccess(ApiResult result) {
+	public final void onSuccess(ReceiveOperation result) {
 		// Success closes the screen. A finishing activity is left alone, progress included.
 		if (!this.parent.activity.isFinishing()) {
 			this.parent.activity.helper.hideProgress();

@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.AccountManager;
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.ErrorReporter;
 import unnamed.WeakHandlerCallback;
 
@@ -21,7 +21,7 @@ final class ProfileSaveCallback extends WeakHandlerCallback
 	}
 
 	@Override
-	public final void onSuccess(ApiResult result)
+	public final void onSuccess(ReceiveOperation result)
 	{
 		if (activity.isFinishing())
 			return;

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.WeakHandlerCallback;
 
 final class ProfileUpdateCallback extends WeakHandlerCallback
@@ -23,7 +23,7 @@ final class ProfileUpdateCallback extends WeakHandlerCallback
 	}
 
 	@Override
-	public final void onSuccess(ApiResult result)
+	public final void onSuccess(ReceiveOperation result)
 	{
 		// Both callbacks skip all UI work once the activity is finishing.
 		if (activity.isFinishing())

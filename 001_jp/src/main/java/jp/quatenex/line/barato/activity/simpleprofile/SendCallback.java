@@ -9,7 +9,7 @@ import android.widget.ListView;
 import jp.quatenex.line.barato.activity.chathistory.ListViewScrollUtil;
 
 import unnamed.DialogUtil;
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.WeakHandlerCallback;
 import unnamed.MessageRequest;
 import unnamed.ErrorCode;
@@ -39,7 +39,7 @@ final class SendCallback extends WeakHandlerCallback {
 	}
 
 	@Override
-	public final void onSuccess(final ApiResult result) {
+	public final void onSuccess(final ReceiveOperation result) {
 		MessageInfo resultItem = null;
 		try {
 			resultItem = ((MessageRequest) result).getResultMessage();

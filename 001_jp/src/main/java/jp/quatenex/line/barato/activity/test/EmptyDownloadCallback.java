@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.test;
 import android.graphics.Bitmap;
 
 import jp.quatenex.line.barato.model.ChatMessage;
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.SendMessageListener;
 
 /**
@@ -21,12 +21,12 @@ final class EmptyDownloadCallback implements SendMessageListener
     }
 
     @Override
-    public final void onResult(final ApiResult result)
+    public final void onResult(final ReceiveOperation result)
     {
     }
 
     @Override
-    public final void onFailure(ApiResult result, Throwable t)
+    public final void onFailure(ReceiveOperation result, Throwable t)
     {
     }
 
