@@ -1,12 +1,14 @@
 package unnamed;
 
+
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import android.widget.CompoundButton;
 
 /**
  * Updates the stored mask only after the server accepts a toggle, and restores the checkbox when
  * it does not.
  */
-final class ToggleResultCallback implements ResultCallback6
+final class ToggleResultCallback implements ApiCallback3
 {
 	final NotificationSettingsFragment2 fragment;
 
@@ -28,7 +30,7 @@ final class ToggleResultCallback implements ResultCallback6
 	{
 		if (!this.fragment.activity.isFinishing())
 		{
-			this.fragment.activity.progressDialog.hideProgress();
+			this.fragment.activity.helper.hideProgress();
 
 			NotificationSettingsManager.getInstance();
 			final int flags = NotificationSettingsManager.getTimelineNotiSettingInfo();
@@ -68,11 +70,11 @@ final class ToggleResultCallback implements ResultCallback6
 	}
 
 	@Override
-	public final void onFailure(Exception exception)
+	public final void onError(Exception exception)
 	{
 		if (!this.fragment.activity.isFinishing())
 		{
-			this.fragment.activity.progressDialog.hideProgress();
+			this.fragment.activity.helper.hideProgress();
 
 			// Puts the checkbox back to its state before the tap.
 			this.checkBox.setChecked(!this.checked);

@@ -18,11 +18,11 @@ import android.widget.Toast;
 import com.linecorp.linekeep.dto.KeepContentItemDTO;
 import com.linecorp.linekeep.util.ContentLoader;
 import com.linecorp.linekeep.util.KeepUiUtils;
-import com.linecorp.linekeep.util.ServiceLocator;
+import unnamed.ServiceLocator2;
 
 import java.util.HashMap;
 
-import jp.quatenex.line.barato.common.ApplicationContextHolder;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.util.PermissionUtils;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
@@ -89,7 +89,7 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
             authHeaders.put("Cookie", "tat=" + rtsResult.getStreamInfo().getToken());
         }
         // Remote streams need a connection; a local file can be played offline
-        if (((DeviceCapability.isNetworkAvailable(ApplicationContextHolder.getContext())) || (videoUri != null)) && (!TextUtils.isEmpty(videoUrl)))
+        if (((DeviceCapability.isNetworkAvailable(ApplicationHolder.getContext())) || (videoUri != null)) && (!TextUtils.isEmpty(videoUrl)))
         {
             // Playback opens only when storage read permission is already granted. Otherwise the
             // method just returns.
@@ -120,7 +120,7 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
     {
         super.a(paramBundle);
         // The video BO is looked up once here, when the fragment is created.
-        videoBo = ((com.linecorp.linekeep.bo.KeepVideoBO)ServiceLocator.getInstance().get(com.linecorp.linekeep.bo.KeepVideoBO.class));
+        videoBo = ((com.linecorp.linekeep.bo.KeepVideoBO)ServiceLocator2.getInstance().get(com.linecorp.linekeep.bo.KeepVideoBO.class));
     }
 
     @Override

@@ -105,7 +105,7 @@ import unnamed.KeepTab;
 import unnamed.KeepUploadCommand;
 import unnamed.KeepViewType;
 import unnamed.LineDialog;
-import unnamed.LineDialogBuilder;
+import unnamed.AlertDialogBuilder;
 import unnamed.LinkExtractor;
 import unnamed.LinkSpec;
 import unnamed.StringUtils;
@@ -205,6 +205,10 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
     }
 
     @Override
+    public final void onLoaderReset(Loader<LoaderResult> loader) {
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState)
     {
 
@@ -285,7 +289,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
 
         final boolean lisSelectMode = isSelectMode();
 
-        pagerAdapter = new KeepMainPagerAdapter(this, lisSelectMode, k_());
+        pagerAdapter = new KeepMainPagerAdapter(this, lisSelectMode, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Up to four pages on each side of the current one are kept alive, so switching tabs does
         // not rebuild their lists.
@@ -306,7 +310,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
 
         if (!remoteLoaderLoaded)
         { //최초 기동한 경우에만 실행한다.
-            c().a(KeepLoaderIds.getRemoteLoaderId(), null, this).k();
+            getSupportLoaderManager().initLoader(KeepLoaderIds.getRemoteLoaderId(), null, this).forceLoad();
 
             if (isSelectMode())
             {
@@ -454,7 +458,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                 }
             }
             KeepMainMoreMenuDialogFragment.newInstance(currentTab, state, listController.getSortOrder())
-                    .showDialog(k_(), this);
+                    .showDialog(getSupportFragmentManager(), this);
 
         }
 
@@ -522,7 +526,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
 
     private void showAddDialog()
     {
-        KeepMainAddDialogFragment.newInstance().showDialog(k_(), this);
+        KeepMainAddDialogFragment.newInstance().showDialog(getSupportFragmentManager(), this);
     }
 
     @Override
@@ -1116,7 +1120,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                                 DialogUtils.createConfirmDialog(this, this.getString(StringResourceIds.keep_3gwarning_trans_video), callback).show();
                                 KeepContext.setMobileDataWarningShown();
                             } else {
-                                c().b(KeepLoaderIds.getRemoteLoaderId(), null, this).k();
+                                getSupportLoaderManager().restartLoader(KeepLoaderIds.getRemoteLoaderId(), null, this).forceLoad();
                                 enterSelectMode();
 
                                 KeepContext.getTracker().trackEvent(KeepSettingsEventCode.KEEP_MOREMENU_SAVE);
@@ -1160,7 +1164,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
     {
         DeleteConfirmListener deleteListener = new DeleteConfirmListener(this, clientId);
 
-        LineDialogBuilder builder = new LineDialogBuilder(this);
+        AlertDialogBuilder builder = new AlertDialogBuilder(this);
         builder.setMessage(content).setPositiveButton(this.getString(StringResourceIds.keep_btn_delete), deleteListener).
                 setNegativeButton(this.getString(StringResourceIds.keep_btn_cancel), null).create().show();
 
@@ -1592,7 +1596,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
             }
             else
             {
-                KeepMainSelectDialogFragment.newInstance(clientId).showDialog(k_(), this);
+                KeepMainSelectDialogFragment.newInstance(clientId).showDialog(getSupportFragmentManager(), this);
             }
         }
     }
@@ -1642,7 +1646,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
         if (isTranscodingVideo)
         {
             ViewClickListener retryListener = new ViewClickListener(this, content);
-            new LineDialogBuilder(this).setMessage(getString(StringResourceIds.keep_error_upload_video_trans_file))
+            new AlertDialogBuilder(this).setMessage(getString(StringResourceIds.keep_error_upload_video_trans_file))
                 .setPositiveButton(getString(StringResourceIds.keep_btn_ok), retryListener)
                 .setNegativeButton(getString(StringResourceIds.keep_btn_cancel), null).create().show();
         } else
@@ -1658,10 +1662,10 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
         // caller skip its normal work.
         if (e instanceof SQLiteFullException)
         {
-            LineDialogBuilder mBuilder = new LineDialogBuilder(this);
+            AlertDialogBuilder mBuilder = new AlertDialogBuilder(this);
             mBuilder.setCancelable(
-                false).setPositiveButtonRes(StringResourceIds.confirm, new StorageFullConfirmListener(this))
-                    .setMessageRes(StringResourceIds.keep_error_nolocalspace).show();
+                false).setPositiveButton(StringResourceIds.confirm, new StorageFullConfirmListener(this))
+                    .setMessage(StringResourceIds.keep_error_nolocalspace).show();
             return true;
         }
 

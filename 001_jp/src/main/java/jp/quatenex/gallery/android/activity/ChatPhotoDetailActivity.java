@@ -29,12 +29,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-
 import jp.quatenex.gallery.android.fragment.AlbumFragment;
 import jp.quatenex.gallery.android.media.ChatImageItem;
 import jp.quatenex.gallery.android.media.ChatImageSet;
@@ -43,14 +41,12 @@ import jp.quatenex.line.barato.common.access.HistorySource;
 import jp.quatenex.line.barato.common.access.IntentLauncher;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
-
 import unnamed.AlertDialogBuilder;
 import unnamed.ChatFileUtils;
 import unnamed.ChatImageCopier;
 import unnamed.ChatPhotoHost;
 import unnamed.ChatPhotoPagerAdapter;
 import unnamed.ChatSelectionHelper;
-import unnamed.DialogUtil;
 import unnamed.ErrorReporter;
 import unnamed.FragmentHost;
 import unnamed.ItemCacheHolder;
@@ -64,10 +60,13 @@ import unnamed.StringUtils;
 import unnamed.StringResourceIds;
 import unnamed.TraceLog;
 import unnamed.PluralsResources;
-import unnamed.StringResourceIds;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
 import unnamed.DrawableIds;
+import jp.quatenex.line.barato.common.view.DialogUtil;
+
+
+
 
 public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity implements ChatPhotoHost, Animation.AnimationListener, FragmentHost
 {
@@ -1177,7 +1176,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/jpg");
                 intent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(editInputFile));
-                OBSCopyInfo.putToIntent(intent, buildCopyInfo(), false);
+                OBSCopyInfo.putInto(intent, buildCopyInfo(), false);
 
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivityForResult(Intent.createChooser(intent, null), 1011);

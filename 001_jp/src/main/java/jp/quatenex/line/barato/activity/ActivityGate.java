@@ -25,14 +25,14 @@ import jp.quatenex.line.barato.activity.registration.ConfirmUpgradeTosActivity;
 import jp.quatenex.line.barato.activity.registration.LauncherActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
-import jp.quatenex.line.barato.model.LineAccount;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.UserProfile;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.ProfileStore;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.DatabaseUpgradeState;
-import unnamed.NotificationCenter;
+import unnamed.SettingDao;
 import unnamed.PushNotificationController;
 import unnamed.StartupState;
 import unnamed.EnforcementStatus;
@@ -81,23 +81,23 @@ public final class ActivityGate {
                 // they are exempt from the account check.
                 boolean pageFromLauncherFlow = (activity instanceof SplashActivity) || className.startsWith(packageName) || className.startsWith(registerPackageName);
                 if (!pageFromLauncherFlow && !hideKeyboard) {
-                    LineAccount account = ProfileStore.getProfile();
-                    if (account == null || account.getAccountData() == null) {
+                    UserProfile account = ProfileStore.getProfile();
+                    if (account == null || account.getMid() == null) {
                         activity.startActivity(MainActivity.createIntent(activity));
                         activity.finish();
                         return false;
                     }
                 }
 
-                NotificationCenter notificationCenter = NotificationCenter.getInstance();
-                boolean showCnTos = notificationCenter.getBoolean(SettingKey.SHOW_CN_TOS, false);
+                SettingDao notificationCenter = SettingDao.getInstance();
+                boolean showCnTos = notificationCenter.getBooleanSetting(PreferenceKey.SHOW_CN_TOS, false);
                 // The stored CN flag is cleared once the profile no longer requires it, so it
                 // cannot keep forcing the terms screen.
                 if (showCnTos && !ProfileStore.isCnTosRequired()) {
-                    notificationCenter.setBoolean(SettingKey.SHOW_CN_TOS, false);
+                    notificationCenter.saveBooleanSetting(PreferenceKey.SHOW_CN_TOS, false);
                     showCnTos = false;
                 }
-                boolean showEuTos = NotificationCenter.getInstance().getBoolean(SettingKey.SHOW_EU_TOS, false);
+                boolean showEuTos = SettingDao.getInstance().getBooleanSetting(PreferenceKey.SHOW_EU_TOS, false);
                 boolean showTos = showCnTos || showEuTos;
                 // These screens stay reachable while terms are pending: the launcher package, push
                 // dialogs, and settings types 11 and 19.
@@ -149,11 +149,11 @@ public final class ActivityGate {
     public static final void onActivityResumed(Activity activity, boolean skipMigrationCheck) {
         if (!skipMigrationCheck) {
             EmailConfirmationStatus emailStatus = EmailConfirmationStatus.findByValue(
-                    NotificationCenter.getInstance().getInt(SettingKey.EMAIL_CONFIRMATION_STATUS, EmailConfirmationStatus.NOT_SPECIFIED.getValue()));
+                    SettingDao.getInstance().getIntSetting(PreferenceKey.EMAIL_CONFIRMATION_STATUS, EmailConfirmationStatus.NOT_SPECIFIED.getValue()));
             EnforcementStatus creditNeedEnforcedInput = EnforcementStatus.findByValue(
-                    NotificationCenter.getInstance().getInt(SettingKey.SECURITY_CENTER_SETTING_TYPE, EnforcementStatus.NOT_APPLICABLE.getValue()));
+                    SettingDao.getInstance().getIntSetting(PreferenceKey.SECURITY_CENTER_SETTING_TYPE, EnforcementStatus.NOT_APPLICABLE.getValue()));
             EnforcementStatus pincodeStatus = EnforcementStatus.findByValue(
-                    NotificationCenter.getInstance().getInt(SettingKey.ACCOUNT_MIGRATION_PINCODE, EnforcementStatus.NOT_APPLICABLE.getValue()));
+                    SettingDao.getInstance().getIntSetting(PreferenceKey.ACCOUNT_MIGRATION_PINCODE, EnforcementStatus.NOT_APPLICABLE.getValue()));
             
             if (emailStatus == EmailConfirmationStatus.NEED_ENFORCED_INPUT ||
                     creditNeedEnforcedInput == EnforcementStatus.NEED_ENFORCED_INPUT ||
@@ -171,7 +171,7 @@ public final class ActivityGate {
                     // security center, pincode. Email input starts only when the current session
                     // provider is LINE.
                     if (emailStatus == EmailConfirmationStatus.NEED_ENFORCED_INPUT) {
-                        IdentityProvider provider = (IdentityProvider) jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions.getCurrentSession().first;
+                        IdentityProvider provider = (IdentityProvider) jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper.getIdentityPair().first;
                         if (provider == IdentityProvider.LINE) {
                             activity.startActivity(SuggestAccountSettingActivity.createIntent(activity));
                         }

@@ -27,7 +27,7 @@ import unnamed.CallFragment;
 import unnamed.VideoCallHost;
 import unnamed.VideoCallFragment;
 import unnamed.VoiceCallFragment;
-import unnamed.NetworkStateResolver;
+import unnamed.NetworkStateMonitor;
 import unnamed.CallStateListener;
 import unnamed.AppConfig3;
 import unnamed.BackgroundState;
@@ -101,7 +101,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         } else {
             fragments[1] = (CallFragment) fragment;
         }
-        transaction.a();
+        transaction.commit();
         // Registers this activity on the EventBus before initCall runs in onPostCreate, so call
         // events reach it.
         prepareCallScreen();
@@ -120,7 +120,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         // Only registered when subscribed; onDestroy removes it under the same check.
         if (LoginChecker.isSubscribed()) {
             this.networkListener = new NetworkChangeListener(this);
-            NetworkStateResolver.getInstance().addListener(this.networkListener);
+            NetworkStateMonitor.getInstance().addListener(this.networkListener);
         }
     }
 
@@ -274,7 +274,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         FreeCallController.getInstance().detachActivity(this);
         EventBus.getInstance().clearForActivity(this);
         if (this.networkListener != null && LoginChecker.isSubscribed()) {
-            NetworkStateResolver.getInstance().removeListener(this.networkListener);
+            NetworkStateMonitor.getInstance().removeListener(this.networkListener);
         }
         if (this.orientationListener != null) {
             this.orientationListener.disable();
@@ -326,9 +326,9 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Example: video true gives 1, hiding fragments[0] and showing fragments[1].
         int intValue = Integer.valueOf(z ? "1" : "0").intValue();
-        transaction.c(this.fragments[(intValue + 1) % 2]);
-        transaction.d(this.fragments[intValue]);
-        transaction.b();
+        transaction.hide(this.fragments[(intValue + 1) % 2]);
+        transaction.show(this.fragments[intValue]);
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -129,7 +129,7 @@ public final class PostMusicCardView extends RelativeLayout
 								: (EmptyChecker.isValid(music.thumbnail) ? music.thumbnail.url : "");
 						musicInfo.postId = newPost.id;
 						musicInfo.source = "T";
-						String profileId = ProfileStore.getProfile().syncProfileIfNeeded(); 
+						String profileId = ProfileStore.getProfile().getMid(); 
 						musicInfo.trackInfo = new MusicTrackInfo(profileId, music.type, music.id, newPost.id);
 						playButton.setState(1);
 						playButton.playInfo = musicInfo;
@@ -185,8 +185,8 @@ public final class PostMusicCardView extends RelativeLayout
     	if (textContent == null) {
     		ViewVisibility.setVisibility(view, GONE);
     	} else {
-        	if (ListUtils.isNotEmpty(textContent.links)) {
-        		ListSorter.applySpans(post, view, textContent.text, textContent.links, SpanStyle.CARD, listener);
+        	if (ListUtils.isNotEmpty(textContent.recallInfos)) {
+        		ListSorter.applySpans(post, view, textContent.text, textContent.recallInfos, SpanStyle.CARD, listener);
         	} else {
         		view.setText(textContent.text);
         	}

@@ -10,9 +10,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
-
 import java.util.ArrayList;
-
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
@@ -27,6 +25,8 @@ import unnamed.Buddy;
 import unnamed.BuddyStatus;
 import unnamed.ChatType;
 import unnamed.StringUtils;
+
+
 
 /**
  * Option panel of the chat screen: a grid of options chosen per chat type, a row of voice and
@@ -222,7 +222,7 @@ public final class ChatHistoryMenu {
                             // latest detail that is free-callable and has a number to dial.
                             if (AppPrivacySettings.isAllowPaidCall()) {
                                 UserProfile me = AccountManager.getMyProfile();
-                                if (me != null && StringUtils.isNotEmpty(me.getPhoneNumber())) {
+                                if (me != null && StringUtils.isNotEmpty(me.getPhone())) {
                                     BuddyDetailDto updated = state.latestMessage;
                                     if (updated != null && updated.freePhoneCallable) {
                                         if (StringUtils.isNotEmpty(updated.phoneNumberToDial)) {

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import jp.quatenex.line.barato.model.ChatSummary;
-import jp.quatenex.line.barato.model.ServiceType;
+import jp.quatenex.line.barato.model.BoardType;
 import jp.quatenex.line.barato.model.ServiceTypeHelper;
 import jp.quatenex.line.barato.service.ContentMetadata;
 import unnamed.AccountManager;
@@ -22,7 +22,7 @@ import unnamed.MessageInfo;
 import unnamed.MessageItem;
 import unnamed.NeloReporter;
 import unnamed.NotificationSettings;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.PublicKeyState;
 import unnamed.SoundEffectPlayer;
 import unnamed.SoundEvent;
@@ -36,7 +36,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
 {
     final ChatHistoryActivity activity;
 
-    OperationListUpdater(ChatHistoryActivity chathistoryactivity, Handler handler, NotificationType2... types)
+    OperationListUpdater(ChatHistoryActivity chathistoryactivity, Handler handler, OperationType... types)
     {
         super(handler, types);
         activity = chathistoryactivity;
@@ -104,7 +104,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
                 {
                     // The service type comes from the message's content metadata. Only supported
                     // types reach onPostNotificationReceived.
-                    if (ServiceTypeHelper.isSupported(ServiceType.fromValue(ChatHistoryParameters.parse(new ContentMetadata(message.contentMetadata), message.contentType).getString("serviceType"))))
+                    if (ServiceTypeHelper.isSupported(BoardType.fromCode(ChatHistoryParameters.parse(new ContentMetadata(message.contentMetadata), message.contentType).getString("serviceType"))))
                     {
                         activity.onPostNotificationReceived();
                     }

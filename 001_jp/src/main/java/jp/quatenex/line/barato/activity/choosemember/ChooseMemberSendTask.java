@@ -11,10 +11,10 @@ import jp.quatenex.line.barato.common.view.DialogFactory;
 import jp.quatenex.line.barato.util.DialogHelper;
 
 import unnamed.AccountManager;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.GiftManager;
 import unnamed.ServiceException;
-import unnamed.TException;
+import org.apache.thrift.TException;
 
 /**
  * Background task that either fetches payment members for all selected ids or sends one present.
@@ -78,7 +78,7 @@ final class ChooseMemberSendTask extends AsyncTask
             ServiceException se = (ServiceException)result;
             // A recipient who cannot accept presents gets a dedicated alert; every other service
             // error uses the generic error dialog.
-            if (se.code == ErrorCode3.USER_CANNOT_ACCEPT_PRESENTS) {
+            if (se.code == ErrorCode.USER_CANNOT_ACCEPT_PRESENTS) {
                 DialogFactory.showAlert(context, 2131167982, null);
             } else {
                 DialogHelper.showErrorDialog(context, se, (DialogInterface.OnClickListener) null);

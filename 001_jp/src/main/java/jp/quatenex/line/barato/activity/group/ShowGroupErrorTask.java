@@ -1,10 +1,10 @@
 package jp.quatenex.line.barato.activity.group;
 
-import jp.quatenex.line.barato.util.ErrorDialogHelper;
 
 import unnamed.DialogHelper;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
+import org.apache.thrift.TException;
 
 // Referenced classes of package jp.quatenex.line.barato.activity.group:
 //            GroupPageActivity
@@ -38,7 +38,7 @@ final class ShowGroupErrorTask
         owner.owner.progressDialog.close();
         if (error instanceof ServiceException)
         {
-            ErrorCode errorcode = ((ServiceException)error).errorCode;
+            ErrorCode errorcode = ((ServiceException)error).code;
             // NOT_FOUND, INVALID_MID and NOT_AVAILABLE_USER share one message;
             // PREVENTED_JOIN_BY_TICKET and INVALID_LENGTH each have their own; other codes use the
             // generic error dialog.
@@ -68,12 +68,12 @@ final class ShowGroupErrorTask
                 return;
             } else
             {
-                ErrorDialogHelper.showError(owner.owner.activity, error, owner.owner.listener);
+                jp.quatenex.line.barato.util.DialogHelper.showError(owner.owner.activity, error, owner.owner.listener);
                 return;
             }
         } else
         {
-            // Every non-ServiceException, not only ThriftException, is shown as a network error.
+            // Every non-ServiceException, not only TException, is shown as a network error.
             DialogHelper.showNetworkError(owner.owner.activity, owner.owner.listener);
             return;
         }

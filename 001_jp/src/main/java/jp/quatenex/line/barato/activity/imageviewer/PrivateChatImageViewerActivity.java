@@ -1,5 +1,14 @@
 package jp.quatenex.line.barato.activity.imageviewer;
 
+import android.util.Pair;
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import jp.quatenex.gallery.android.media.ChatImageItem;
+import jp.quatenex.line.barato.ImageSize;
+import jp.quatenex.line.barato.obs.service.ObsUrlSigner;
+import unnamed.HttpUtils;
+import unnamed.MediaFileResolver;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -32,15 +41,15 @@ import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
 import unnamed.MessageContent;
 import unnamed.Message2;
-import unnamed.MessageStore;
+import unnamed.ChatHistoryDao;
 import unnamed.StorageUtils;
-import unnamed.ThriftException;
 import unnamed.ChatImageLoader;
 import unnamed.MessageEventResult;
 import unnamed.MessageEventListener;
 import unnamed.ConnectionException;
 import unnamed.ImageLoadOptions;
 import unnamed.PrivateMessageOperation;
+import org.apache.thrift.TException;
 
 /**
  * Full-screen viewer for one private chat image. For a received image with no expiry yet, the
@@ -135,9 +144,9 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
     @Override
     public final void onLoadFailed(DrawableOptions options, FactoryDrawable drawable, Exception e1)
     {
-        // Only a RuntimeException whose cause is a ConnectionException, and not a ThriftException,
+        // Only a RuntimeException whose cause is a ConnectionException, and not a TException,
         // shows the error dialog. Every other failure is ignored here.
-        if (!(e1 instanceof RuntimeException) || (e1.getCause() instanceof ThriftException) || !(e1.getCause() instanceof ConnectionException))
+        if (!(e1 instanceof RuntimeException) || (e1.getCause() instanceof TException) || !(e1.getCause() instanceof ConnectionException))
         {
             return;
         }
@@ -194,8 +203,8 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         imageItem.serverMsgId = intent.getStringExtra("server_msg_id");
         // A missing extra gives 0.
         imageItem.localMsgId = intent.getLongExtra("local_msg_id", 0L);
-        MessageStore messageStore = ChatBo.messageStore;
-        message = MessageStore.findByServerMessageId(imageItem.serverMsgId);
+        ChatHistoryDao messageStore = ChatBo.messageStore;
+        message = ChatHistoryDao.getMessageByKey(imageItem.serverMsgId);
         // With no stored message for the server id, the viewer closes before any loader, fragment
         // or event listener is set up.
         if (message == null)
@@ -244,8 +253,8 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         {
             message.setContentStatus(Integer.valueOf(-1));
             SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
-            MessageStore messageStore = ChatBo.messageStore;
-            MessageStore.update(database, message, message.getId().longValue());
+            ChatHistoryDao messageStore = ChatBo.messageStore;
+            ChatHistoryDao.updateMessage(database, message, message.getId().longValue());
         }
         DesktopLoginSuccessListener desktopLoginSuccessListener = new DesktopLoginSuccessListener(this);
         jp.quatenex.line.barato.common.view.SimpleDialogs.show(this, null, getString(2131166604), desktopLoginSuccessListener);
@@ -333,4 +342,53 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         attachImageFragment();
     }
 
+    /**
+     * Gallery item for a private-chat image. The serialVersionUID is fixed so serialized items stay
+     * compatible.
+     */
+    public static class PrivateChatImageItem extends ChatImageItem
+    {
+    
+        private static final long serialVersionUID = -4481922424864119523L;
+    
+        @Override
+        public final Pair createImagePair()
+        {
+            Pair pair = null;
+            File file = null;
+            
+            try
+            {
+                file = MediaFileResolver.resolveFile(chatId, Long.valueOf(localMessageId), ImageSize.FULL);
+            }
+            catch (Exception e)
+            {
+                
+            }
+            
+            if (file != null)
+            {
+                if (file.exists())
+                {
+                    pair = new Pair<>(toLocalUrl(file.getAbsolutePath()),
+                                          new HashMap<String, String>());
+                }
+                else
+                {
+                    String s1 = HttpUtils.toUrlString(ObsUrlSigner.sign(ObsUrlSigner.buildPath(jp.quatenex.line.barato.obs.ImageType.PRIVATE_CHAT_IMAGE_MESSAGE, serverMessageId), obsParams));
+    
+                    HashMap hashmap = new HashMap();
+                    pair = new Pair(s1, hashmap);
+                }
+    
+                ((Map)pair.second).put("cacheFolderPath", file.getParent());
+                ((Map)pair.second).put("cacheFilePath", file.getAbsolutePath());
+                ((Map)pair.second).put("fileName", file.getName());
+                ((Map)pair.second).put("p_serverMessageId", serverMessageId);
+                ((Map)pair.second).put("p_chatId", chatId);
+                ((Map)pair.second).put("p_localMessageId", String.valueOf(localMessageId));
+            }
+            return pair;
+        }
+    }
 }

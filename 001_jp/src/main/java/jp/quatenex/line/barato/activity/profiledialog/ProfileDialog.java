@@ -16,11 +16,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import java.text.DecimalFormat;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.addfriend.ApiCallback;
@@ -38,7 +36,6 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
 import jp.quatenex.myhome.android.activity.ActivityLauncher;
 import jp.quatenex.myhome.android.activity.myhome.MyHomeActivity;
 import jp.quatenex.myhome.android.model.GroupSourceType;
-
 import unnamed.AccountKind;
 import unnamed.AccountManager;
 import unnamed.AppConfig;
@@ -62,7 +59,6 @@ import unnamed.EventListener;
 import unnamed.GroupDatabase;
 import unnamed.GroupHomeNavigator;
 import unnamed.MyHomeStatusLoader;
-import unnamed.NotificationType2;
 import unnamed.ProfileFetchCallback;
 import unnamed.ProfileFetcher;
 import unnamed.ProfileImageKey;
@@ -73,6 +69,10 @@ import unnamed.SharedExecutor;
 import unnamed.StickerManager;
 import unnamed.StringUtils;
 import unnamed.SyncManager;
+import unnamed.OperationType;
+
+
+
 
 /**
  * ProfileDialog
@@ -83,9 +83,9 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
     /**
      * These are the notification types this dialog listens for between onStart and onStop.
      */
-    private static final NotificationType2[] NOTIFIED_TYPES = new NotificationType2[] {
-                    NotificationType2.NOTIFIED_UNREGISTER_USER,
-                    NotificationType2.NOTIFIED_UPDATE_PROFILE, };
+    private static final OperationType[] NOTIFIED_TYPES = new OperationType[] {
+                    OperationType.NOTIFIED_UNREGISTER_USER,
+                    OperationType.NOTIFIED_UPDATE_PROFILE, };
 
     /**
      * This is set in onStart and cleared in onStop. It is volatile so other threads see the
@@ -707,7 +707,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
 					.setOnClickListenerAtStatusView(new SimpleProfileClickListener(
 							this));
 
-			profileDialogView.setTextWithNameView(myInfo.getDisplayName());
+			profileDialogView.setTextWithNameView(myInfo.getName());
 			updateUserViewVisibility(false, false, false);
 			profileDialogView.setTextWithPhoneNumButton(null);
 		} else {
@@ -766,7 +766,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
 					profileDialogView.setTextWithPhoneNumButton(null);
 				} else {
 					boolean showEdit = isFriend && (null != myInfo)
-					        && StringUtils.isNotEmpty(myInfo.getPhoneNumber());
+					        && StringUtils.isNotEmpty(myInfo.getPhone());
 					if (showEdit) {
 						// The phone lookup also needs the lookup setting on, a contact nickname,
 						// permission to send contacts, and a supported SIM and network country.
@@ -859,7 +859,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
 								Typeface.ITALIC);
 				profileDialogView.setTextWithStatusMessage(this.simpleProfile.statusMessage);
 
-				if (this.simpleProfile.isBuddy) {
+				if (this.simpleProfile.buddy) {
 					loadFriendInfo(this.simpleProfile.mid);
 				}
 

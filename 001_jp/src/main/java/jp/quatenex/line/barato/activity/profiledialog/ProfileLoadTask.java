@@ -2,7 +2,6 @@ package jp.quatenex.line.barato.activity.profiledialog;
 
 import android.os.AsyncTask;
 
-import jp.quatenex.line.barato.util.ErrorDialogHelper;
 
 import unnamed.AccountManager;
 import unnamed.Contact2;
@@ -12,7 +11,7 @@ import unnamed.DesktopLoginSuccessListener;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
 import unnamed.SynchronizationUtil;
-import unnamed.TException;
+import org.apache.thrift.TException;
 
 /**
  * Loads a contact off the main thread. The result decides the screen: registered opens the
@@ -48,7 +47,7 @@ final class ProfileLoadTask extends AsyncTask
             return;
         }
         // Reached for every null result, including an INVALID_MID failure.
-        ErrorDialogHelper.createErrorDialog(activity.context, error, new DesktopLoginSuccessListener(activity));
+        jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(activity.context, error, new DesktopLoginSuccessListener(activity));
     }
 
     public ProfileLoadTask(ProfileDirectActivity paramProfileDirectActivity, String paramString1, String paramString2)
@@ -80,7 +79,7 @@ final class ProfileLoadTask extends AsyncTask
         {
             // An invalid mid is flagged as not found, but the exception is still kept as the
             // error.
-            if (localServiceException.errorCode == ErrorCode.INVALID_MID) {
+            if (localServiceException.code == ErrorCode.INVALID_MID) {
                 notFound = true;
             }
             error = localServiceException;

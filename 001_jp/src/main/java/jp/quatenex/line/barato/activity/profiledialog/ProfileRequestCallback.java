@@ -2,7 +2,6 @@ package jp.quatenex.line.barato.activity.profiledialog;
 
 import android.os.Handler;
 
-import jp.quatenex.line.barato.util.ErrorDialogHelper;
 
 import unnamed.BaseCallback;
 import unnamed.ErrorCode;
@@ -43,10 +42,10 @@ final class ProfileRequestCallback extends BaseCallback
         owner.host.hideLoading();
         // An IllegalArgumentException or a NOT_A_MEMBER service error gets one fixed message.
         // Every other failure goes to the generic error dialog.
-        if (((paramThrowable instanceof IllegalArgumentException)) || (((paramThrowable instanceof ServiceException)) && (((ServiceException)paramThrowable).errorCode == ErrorCode.NOT_A_MEMBER))) {
+        if (((paramThrowable instanceof IllegalArgumentException)) || (((paramThrowable instanceof ServiceException)) && (((ServiceException)paramThrowable).code == ErrorCode.NOT_A_MEMBER))) {
             MessageDialogHelper.showMessage(owner.host.context, 2131166859, null);
         } else {
-            ErrorDialogHelper.createErrorDialog(owner.host.context, paramThrowable, null);
+            jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(owner.host.context, paramThrowable, null);
         }
         owner.host.showContent();
     }

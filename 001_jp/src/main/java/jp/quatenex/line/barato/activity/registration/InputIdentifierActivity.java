@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.InputButtonLinker;
 import jp.quatenex.line.barato.customview.RegistrationSnsSelector;
 import jp.quatenex.line.barato.customview.RegistrationTextView;
@@ -34,9 +34,9 @@ import unnamed.ServiceConfigManager;
 import unnamed.ServiceException;
 import unnamed.SnsFeature;
 import unnamed.StringUtils;
-import unnamed.ThriftException;
 import unnamed.WebPageIntentFactory;
 import unnamed.WindowLayoutObserver;
+import org.apache.thrift.TException;
 
 /**
  * Login screen for an existing account: id and password, optional SNS login, and a path for users
@@ -305,7 +305,7 @@ implements View.OnClickListener
             else
                 showAlertDialog(607);
         }
-        else if ((paramThrowable instanceof ThriftException))
+        else if ((paramThrowable instanceof TException))
             showAlertDialog(911);
         else
             showAlertDialog(910);
@@ -356,7 +356,7 @@ implements View.OnClickListener
             localObject = createDialogForText(getString(2131166769, new Object[] { Integer.valueOf(6), Integer.valueOf(20) }));
             break;
         case 614:
-            localObject = DialogHelper.createTwoButtonDialog(this, null, getString(2131167370), Integer.valueOf(2131167197), new ConfirmDialogPositiveListener(this), Integer.valueOf(2131166003), new ConfirmDialogNegativeListener(this));
+            localObject = DialogUtil.createTwoButtonDialog(this, null, getString(2131167370), Integer.valueOf(2131167197), new ConfirmDialogPositiveListener(this), Integer.valueOf(2131166003), new ConfirmDialogNegativeListener(this));
             break;
         default:
             localObject = super.onCreateDialog(paramInt);

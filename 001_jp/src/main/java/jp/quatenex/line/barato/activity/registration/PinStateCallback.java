@@ -1,12 +1,12 @@
 package jp.quatenex.line.barato.activity.registration;
 
 import jp.quatenex.line.barato.model.UserProfile;
-
 import unnamed.AccountManager;
 import unnamed.CompletionCallback;
 import unnamed.DialogUtils;
 import unnamed.MigrationMethod;
 import unnamed.StringUtils;
+
 
 /**
  * Runs when verification finishes: resets the progress state, then picks the next registration
@@ -40,7 +40,7 @@ final class PinStateCallback
                 try
                 {
                     UserProfile profile = AccountManager.getProfile();
-                    if (profile != null && StringUtils.isNotEmpty(profile.getUserId()))
+                    if (profile != null && StringUtils.isNotEmpty(profile.getId()))
                     {
                         InputPinActivity.setStep(activity, RegistrationStep.REGISTERING_DEVICE);
                         return;

@@ -7,18 +7,18 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import jp.quatenex.line.barato.model.SettingKey;
-import unnamed.AccountMigrationCheckType;
+import jp.quatenex.line.barato.model.PreferenceKey;
+import unnamed.EnforcementStatus;
 import unnamed.AuthRequest;
 import unnamed.ErrorCode;
 import unnamed.IdentityProvider;
 import unnamed.LoginOptions;
 import unnamed.LoginResult;
-import unnamed.NotificationCenter;
+import unnamed.SettingDao;
 import unnamed.RegistrationResult;
 import unnamed.ServiceConfigManager;
 import unnamed.ServiceException;
-import unnamed.SnsAccountType;
+import unnamed.SnsPlatform;
 import unnamed.StringUtils;
 
 /**
@@ -50,7 +50,7 @@ public final class RegistrationSession {
 	private String pinCode;
 	private String authToken;
 	private String pinSecret;
-	private SnsAccountType loginProvider;
+	private SnsPlatform loginProvider;
 	private String loginProviderId;
 	private boolean termsAccepted;
 	private boolean phoneVerified;
@@ -58,7 +58,7 @@ public final class RegistrationSession {
 	private boolean indigoEnabled;
 	private boolean ttsEnabled;
 	private String pendingNumber;
-	private AccountMigrationCheckType verificationSource;
+	private EnforcementStatus verificationSource;
 
 	private String nickname;
 
@@ -219,11 +219,11 @@ public final class RegistrationSession {
 		return pinSecret;
 	}
 
-	public final void setLoginProvider(SnsAccountType loginProvider) {
+	public final void setLoginProvider(SnsPlatform loginProvider) {
 		this.loginProvider = loginProvider;
 	}
 
-	public final SnsAccountType getLoginProvider() {
+	public final SnsPlatform getLoginProvider() {
 		return loginProvider;
 	}
 
@@ -275,11 +275,11 @@ public final class RegistrationSession {
 		this.pendingNumber = pendingNumber;
 	}
 
-	public final AccountMigrationCheckType getVerificationSource() {
+	public final EnforcementStatus getVerificationSource() {
 		return verificationSource;
 	}
 
-	public final void setVerificationSource(AccountMigrationCheckType verificationSource) {
+	public final void setVerificationSource(EnforcementStatus verificationSource) {
 		this.verificationSource = verificationSource;
 	}
 
@@ -510,7 +510,7 @@ public final class RegistrationSession {
 		// fields would shorten the array and tokens[34] would throw on load.
 		sb.append("EOF");
 
-		NotificationCenter.getInstance().putValue(null, SettingKey.APP_REG_SESSION, sb.toString());
+		SettingDao.getInstance().saveSetting(null, PreferenceKey.APP_REG_SESSION, sb.toString());
 	}
 
 	/** save() 로 저장된 문자열을 DB 에서 읽어 session 을 복원한다 */
@@ -519,7 +519,7 @@ public final class RegistrationSession {
 		// With nothing stored, a blank session at step FIRST is returned.
 		final RegistrationSession session = new RegistrationSession();
 		try {
-			final String encoded = NotificationCenter.getInstance().getValue(SettingKey.APP_REG_SESSION);
+			final String encoded = SettingDao.getInstance().getSetting(PreferenceKey.APP_REG_SESSION);
 			if (StringUtils.isNotEmpty(encoded)) {
 				// Expects at least 35 slots; fewer, or an unknown enum name, throws and ends in
 				// NOT_AVAILABLE_SESSION.
@@ -570,7 +570,7 @@ public final class RegistrationSession {
 					session.pinStatus = null;
 				}
 				session.pinCode = tokens[18];
-				session.loginProvider = StringUtils.isNotEmpty(tokens[19]) ? SnsAccountType.valueOf(tokens[19]) : null;
+				session.loginProvider = StringUtils.isNotEmpty(tokens[19]) ? SnsPlatform.valueOf(tokens[19]) : null;
 				session.loginProviderId = tokens[20];
 				session.termsAccepted = Boolean.valueOf(tokens[21]);
 				session.phoneVerified = Boolean.valueOf(tokens[22]);
@@ -583,7 +583,7 @@ public final class RegistrationSession {
 				session.smsVerifyEnabled = Boolean.valueOf(tokens[27]);
 				session.pendingNumber = tokens[28];
 				try {
-					session.verificationSource = AccountMigrationCheckType.fromValue(Integer.parseInt(tokens[29]));
+					session.verificationSource = EnforcementStatus.findByValue(Integer.parseInt(tokens[29]));
 				} catch (Exception e) {
 					session.verificationSource = null;
 				}

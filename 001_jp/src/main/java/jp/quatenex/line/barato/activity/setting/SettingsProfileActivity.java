@@ -1,5 +1,7 @@
 package jp.quatenex.line.barato.activity.setting;
 
+
+import unnamed.TrackingEvent;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -16,10 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
-
 import java.io.IOException;
 import java.io.InputStream;
-
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.PhotoActivity;
@@ -32,16 +32,13 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbSize;
-import jp.quatenex.line.barato.model.LineAccount;
 import unnamed.ScreenSizeUtils;
-
 import unnamed.AnalyticsTracker;
 import unnamed.BroadcastHelper;
-import unnamed.ApiCallback;
+import unnamed.OperationCallback;
 import unnamed.ApiClient;
 import unnamed.FriendSettingsManager;
 import unnamed.JsonUtils;
-import unnamed.LogEvent;
 import unnamed.ObserverRegistry;
 import unnamed.OperationType;
 import unnamed.ProfileAttribute;
@@ -53,7 +50,11 @@ import unnamed.SettingFlag;
 import unnamed.SettingsObserver;
 import unnamed.UpdateProfileRequest;
 import unnamed.UpdateSettingsTask;
-import unnamed.ty;
+import unnamed.StringUtils;
+import jp.quatenex.line.barato.model.UserProfile;
+
+
+
 
 /**
  * 設定＞プロフィール
@@ -82,7 +83,7 @@ public class SettingsProfileActivity extends PhotoActivity {
 
     private final BroadcastReceiver profileImageReceiver = new ProfileImageReceiver(this);
     private final SettingsObserver profileUpdateListener = new ProfileUpdateListener(this, handler);
-    private final ApiCallback requestCallback = new ProfileRequestCallback(this, handler);
+    private final OperationCallback requestCallback = new ProfileRequestCallback(this, handler);
 
 
     @Override
@@ -90,7 +91,7 @@ public class SettingsProfileActivity extends PhotoActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_profile_main);
         ((Header) findViewById(R.id.header)).setTitle(getString(R.string.title_settings_profile));
-        LineAccount profile = ProfileStore.getProfile();
+        UserProfile profile = ProfileStore.getProfile();
 
         profileImage = (ThumbImageView) findViewById(R.id.settings_profile_photo_image);
 
@@ -116,26 +117,26 @@ public class SettingsProfileActivity extends PhotoActivity {
 
             displayNameButton = new SettingButton(this, R.string.title_settings_displayname, ProfileFieldFragment
                     .createIntent(this, ProfileField.NAME));
-            displayNameButton.setLogEvent(LogEvent.MORETAB_SETTINGS_PROFILE_DISPLAYNAME);
+            displayNameButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PROFILE_DISPLAYNAME);
             container.addView(displayNameButton);
 
             ((Button) findViewById(R.id.settings_profile_name_button)).setOnClickListener(new ProfileClickListener(this));
 
             statusButton = new SettingButton(this, -1, SimpleProfileActivity.getStatusMessage(this)).setValueText(R.string.title_settings_status);
-            statusButton.setLogEvent(LogEvent.MORETAB_SETTINGS_PROFILE_WHATSUP);
+            statusButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PROFILE_WHATSUP);
             container.addView(statusButton);
 
             userIdButton = new SettingButton(this, R.string.title_settings_user_id);
-            userIdButton.setLogEvent(LogEvent.MORETAB_SETTINGS_PROFILE_USERID);
+            userIdButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PROFILE_USERID);
             container.addView(userIdButton);
 
             allowSearchCheckbox = new AllowSearchByIdCheckboxView(this,null);
             allowSearchCheckbox.setLabel(R.string.msg_allow_search_by_id);
-            allowSearchCheckbox.setLogEvent(LogEvent.MORETAB_SETTINGS_PROFILE_ALLOWOTHERS);
+            allowSearchCheckbox.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PROFILE_ALLOWOTHERS);
             allowSearchCheckbox.setEventListener(new AllowSearchListener(this));
             container.addView(allowSearchCheckbox);
             container.addView(new SettingButton(this, R.string.title_qrcode, MyQRCodeActivity.class)
-                .setLogEvent(LogEvent.MORETAB_SETTINGS_PROFILE_QRCODE));
+                .setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PROFILE_QRCODE));
 
         }
 
@@ -154,7 +155,7 @@ public class SettingsProfileActivity extends PhotoActivity {
         if (!FriendSettingsManager.isPasscodeLocked()) {
             if (!FriendSettingsManager.isPasscodeEnabled()) {
                 passcodeButton.setChecked(true);
-                jp.quatenex.line.barato.common.view.DialogHelper.showConfirmDialog(context, -1, R.string.message_settings_passcode_set, new PasscodeDialogListener(this));
+                jp.quatenex.line.barato.common.view.DialogUtil.showConfirmDialog(context, -1, R.string.message_settings_passcode_set, new PasscodeDialogListener(this));
             } else {
                 FriendSettingsManager.lockPasscode();
             }
@@ -270,13 +271,13 @@ public class SettingsProfileActivity extends PhotoActivity {
     }
 
     /**
-     * Two menus are cached lazily, one for each outcome of ty.b(email). The short one leaves out
+     * Two menus are cached lazily, one for each outcome of StringUtils.isBlank(email). The short one leaves out
      * the removedata entry. The strings are read once, and later calls return the same array.
      */
     final String[] getMenuItems() {
         String[] items = null;
-        LineAccount profile = ProfileStore.getProfile();
-        if (ty.b(profile.getEmail())) {
+        UserProfile profile = ProfileStore.getProfile();
+        if (StringUtils.isBlank(profile.getEmail())) {
             if (shortMenuItems == null) {
                 shortMenuItems = new String[] { getString(R.string.label_profile_select_camera),
                         getString(R.string.label_profile_select_gallery), getString(R.string.label_profile_select_delete_image) };
@@ -298,17 +299,17 @@ public class SettingsProfileActivity extends PhotoActivity {
      * the screen returns.
      */
     final void refresh() {
-        LineAccount profile = ProfileStore.getProfile();
+        UserProfile profile = ProfileStore.getProfile();
         bindProfileImage(profile);
         bindDisplayName(profile);
 
         refreshPasscodeButton();
 
-        displayNameButton.setValue(profile.getNickname());
+        displayNameButton.setValue(profile.getName());
 
         // A status message goes into the sub text. Without one, the row shows "unset" with its
         // value disabled.
-        if (ty.d(profile.getStatusMessage())) {
+        if (!StringUtils.isBlank(profile.getStatusMessage())) {
             statusButton.setSubText(profile.getStatusMessage());
             statusButton.setValueResource(-1);
         } else {
@@ -317,10 +318,10 @@ public class SettingsProfileActivity extends PhotoActivity {
             statusButton.setValueEnabled(false);
         }
 
-        String userId = profile.getUserId();
-        // While ty.b(userId) holds, the row shows "unset" and opens UserIdClickListener. Once an
+        String userId = profile.getId();
+        // While StringUtils.isBlank(userId) holds, the row shows "unset" and opens UserIdClickListener. Once an
         // ID exists, it shows as plain text and the click listener is removed.
-        if (ty.b(userId)) {
+        if (StringUtils.isBlank(userId)) {
             userIdButton.setValueResource(R.string.msg_settings_unset);
             userIdButton.setValueEnabled(false);
             userIdButton.setOnClickListener(new UserIdClickListener(this));
@@ -336,20 +337,20 @@ public class SettingsProfileActivity extends PhotoActivity {
      * The first available form wins: the formatted number, then "+" code, space, number, then the
      * bare number. For example, country code "81" and number "9012345678" give "+81 9012345678".
      */
-    private void bindDisplayName(LineAccount profile) {
+    private void bindDisplayName(UserProfile profile) {
         String displayName = null;
-        if (ty.d(profile.getFormattedPhoneNumber())) {
+        if (!StringUtils.isBlank(profile.getFormattedPhoneNumber())) {
             displayName = profile.getFormattedPhoneNumber();
-        } else if(ty.d(profile.getCountryCode())) {
-            displayName = "+" + profile.getCountryCode() + " " + profile.getPhoneNumber();
+        } else if(!StringUtils.isBlank(profile.getRegionCode())) {
+            displayName = "+" + profile.getRegionCode() + " " + profile.getPhone();
         } else {
-            displayName = profile.getPhoneNumber();
+            displayName = profile.getPhone();
         }
         View nameRow = findViewById(R.id.settings_profile_displayname);
         TextView displayNameView = (TextView) findViewById(R.id.settings_profile_displayname_value);
         // With nothing to show, the row becomes a clickable "enter name" prompt with an arrow.
         // Otherwise it is plain and not clickable.
-        if (ty.b(displayName)) {
+        if (StringUtils.isBlank(displayName)) {
             Drawable img = getResources().getDrawable(R.drawable.setting_arrow_item);
             displayNameView.setText(R.string.label_enter_name);
             displayNameView.setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);
@@ -366,7 +367,7 @@ public class SettingsProfileActivity extends PhotoActivity {
         allowSearchCheckbox.refresh();
     }
 
-    final void bindProfileImage(LineAccount profile) {
+    final void bindProfileImage(UserProfile profile) {
         profileImage.setMyProfileImage(profile, ThumbSize.DEFAULT_LARGE);
     }
 

@@ -2,9 +2,9 @@ package jp.quatenex.line.barato.activity.shake;
 
 import unnamed.AccountManager;
 import unnamed.AccountSettings;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.ServiceException;
-import unnamed.TException;
+import org.apache.thrift.TException;
 
 /**
  * Polls the shake session status and passes status and detail to the owner, at most once per two
@@ -42,7 +42,7 @@ final class ShakeStatusTask
 		{
 			// NOT_FOUND ends status polling. A TException marks it failed instead, and anything
 			// else is ignored.
-			if (localServiceException.code == ErrorCode3.NOT_FOUND)
+			if (localServiceException.code == ErrorCode.NOT_FOUND)
 				this.owner.statusPollFinished.set(true);
 			return;
 		}
