@@ -50,21 +50,21 @@ public final class AccountSettingsUpdater
         }catch (Exception localException1){
         }
 
-        AccountMigrationPincodeType pinType=null;
+        EnforcementStatus pinType=null;
         try {
-            pinType=AccountMigrationPincodeType.fromValue(
+            pinType=EnforcementStatus.fromValue(
                     SettingDao.getInstance().getIntSetting(
                             PreferenceKey.ACCOUNT_MIGRATION_PINCODE,
-                            AccountMigrationPincodeType.NOT_APPLICABLE.getValue()));
+                            EnforcementStatus.NOT_APPLICABLE.getValue()));
         }catch (Exception localException2) {
         }
 
-        SecurityCenterSettingType settingType=null;
+        EnforcementStatus settingType=null;
         try {
-            settingType=SecurityCenterSettingType.fromValue(
+            settingType=EnforcementStatus.fromValue(
                     SettingDao.getInstance().getIntSetting(
                             PreferenceKey.SECURITY_CENTER_SETTING_TYPE,
-                            SecurityCenterSettingType.NOT_APPLICABLE.getValue()));
+                            EnforcementStatus.NOT_APPLICABLE.getValue()));
         }catch (Exception localException3){
         }
 

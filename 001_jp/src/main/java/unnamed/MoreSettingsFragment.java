@@ -242,10 +242,10 @@ public class MoreSettingsFragment extends BaseFragment
         {
             // A missing setting defaults to NOT_APPLICABLE, and a null lookup result is treated
             // the same way.
-            SecurityCenterSettingType securityCenterType = SecurityCenterSettingType.findByValue(SettingDao.getInstance().getSetting(
-                            PreferenceKey.SECURITY_CENTER_SETTING_TYPE, SecurityCenterSettingType.NOT_APPLICABLE.getValue()));
+            EnforcementStatus securityCenterType = EnforcementStatus.findByValue(SettingDao.getInstance().getSetting(
+                            PreferenceKey.SECURITY_CENTER_SETTING_TYPE, EnforcementStatus.NOT_APPLICABLE.getValue()));
 
-            if (securityCenterType != null && securityCenterType != SecurityCenterSettingType.NOT_APPLICABLE)
+            if (securityCenterType != null && securityCenterType != EnforcementStatus.NOT_APPLICABLE)
             {
                 pinCodeButton.setTitleRes(2131167744);
                 pinCodeButton.setVisibility(0);
