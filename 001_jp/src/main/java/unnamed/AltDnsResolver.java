@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.xbill.DNS.ExtendedResolver;
+import org.xbill.DNS.Record;
+import org.xbill.DNS.Resolver;
+
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Iterator;
@@ -9,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class AltDnsResolver {
 
-	private DnsResolver resolver;
+	private Resolver resolver;
 	private int timeoutSeconds = 0;
 	private DnsLookup lookup = new DnsLookup();
 
@@ -42,7 +46,7 @@ public final class AltDnsResolver {
 						dnsList[i] = (String) anAltDns;
 					}
 
-					this.resolver = new MultiServerResolver(dnsList);
+					this.resolver = new ExtendedResolver(dnsList);
 
 					// A value of 0 or less leaves the resolver's own timeout in place.
 					if (timeoutSeconds > 0) {
@@ -64,7 +68,7 @@ public final class AltDnsResolver {
 	public final InetAddress resolve(final String hostname)
 			throws UnknownHostException {
 
-		DnsResolver dnsServer;
+		Resolver dnsServer;
 		synchronized (this) {
 			if ((dnsServer = this.resolver) == null) {
 				return null;
@@ -75,7 +79,7 @@ public final class AltDnsResolver {
 		// if that lookup yields nothing.
 		InetAddress result = this.queryWithTimeout(hostname);
 		if (result == null) {
-			final DnsRecord[] records = DnsLookup.lookupWithMetrics(hostname,
+			final Record[] records = DnsLookup.lookupWithMetrics(hostname,
 					dnsServer);
 			final InetAddress[] addresses = new InetAddress[records.length];
 

@@ -1,5 +1,12 @@
 package unnamed;
 
+import org.xbill.DNS.AAAARecord;
+import org.xbill.DNS.ARecord;
+import org.xbill.DNS.Lookup;
+import org.xbill.DNS.Record;
+import org.xbill.DNS.Resolver;
+import org.xbill.DNS.TextParseException;
+
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
@@ -8,10 +15,10 @@ public final class DnsLookup {
     static int successCount = 0;
     static int failCount = 0;
 
-	static DnsRecord[] lookupWithMetrics(String hostname, DnsResolver dnsServer) throws UnknownHostException {
+	static Record[] lookupWithMetrics(String hostname, Resolver dnsServer) throws UnknownHostException {
 		long startTime = System.currentTimeMillis();
 		try {
-			DnsRecord[] l = DnsLookup.queryRecords(hostname, dnsServer);
+			Record[] l = DnsLookup.queryRecords(hostname, dnsServer);
 			if (l != null) {
 				long duration = System.currentTimeMillis() - startTime;
                 // The post-increment samples every third success: calls 1, 4, 7 and so on (counter
@@ -46,20 +53,20 @@ public final class DnsLookup {
 	/**
 	 * A / AAAA records for DNS
 	 */
-	private static DnsRecord[] queryRecords(String hostname, DnsResolver dnsServer) throws UnknownHostException {
+	private static Record[] queryRecords(String hostname, Resolver dnsServer) throws UnknownHostException {
 		try {
 			// record type 1 = A
-			DnsQuery a_lookup = new DnsQuery(hostname, 1);
+			Lookup a_lookup = new Lookup(hostname, 1);
 			if (dnsServer != null) {
 				a_lookup.setResolver(dnsServer);
 			}
 
-			DnsRecord[] a_records = a_lookup.run();
+			Record[] a_records = a_lookup.run();
 			if (a_records == null) {
 				// on result code 4, fall back to an AAAA query without the custom resolver
 				if (a_lookup.getResult() == 4) {
-					DnsQuery cname_lookup = new DnsQuery(hostname, 28);
-					DnsRecord[] cname_records = cname_lookup.run();
+					Lookup cname_lookup = new Lookup(hostname, 28);
+					Record[] cname_records = cname_lookup.run();
 					if (cname_records != null) {
 						return cname_records;
 					}
@@ -69,21 +76,21 @@ public final class DnsLookup {
 			}
 
 			// record type 28 = AAAA
-			DnsQuery aaaa_lookup = new DnsQuery(hostname, 28);
+			Lookup aaaa_lookup = new Lookup(hostname, 28);
 			if (dnsServer != null) {
 				aaaa_lookup.setResolver(dnsServer);
 			}
 
-			DnsRecord[] aaaa_records = aaaa_lookup.run();
+			Record[] aaaa_records = aaaa_lookup.run();
 			if (aaaa_records != null) {
-				DnsRecord[] all = new DnsRecord[a_records.length + aaaa_records.length];
+				Record[] all = new Record[a_records.length + aaaa_records.length];
 				System.arraycopy(a_records, 0, all, 0, a_records.length);
 				System.arraycopy(aaaa_records, 0, all, a_records.length, aaaa_records.length);
 				return all;
 			} else {
 				return a_records;
 			}
-		} catch (DnsNameException e) {
+		} catch (TextParseException e) {
 			// Name errors are reported as UnknownHostException so callers handle a single
 			// exception type.
 			throw new UnknownHostException("invalid name");
@@ -92,15 +99,15 @@ public final class DnsLookup {
 		}
 	}
 
-	static InetAddress toInetAddress(String hostname, DnsRecord r) throws UnknownHostException {
+	static InetAddress toInetAddress(String hostname, Record r) throws UnknownHostException {
 		// network bytes to A or AAAA
 		InetAddress addr;
-		// Any record that is not an Ipv6Record must be an Ipv4Record, or the cast throws
+		// Any record that is not an AAAARecord must be an ARecord, or the cast throws
 		// ClassCastException.
-		if (r instanceof Ipv6Record) {
-			addr = ((Ipv6Record) r).getAddress();
+		if (r instanceof AAAARecord) {
+			addr = ((AAAARecord) r).getAddress();
 		} else {
-			Ipv4Record a = (Ipv4Record) r;
+			ARecord a = (ARecord) r;
 			addr = a.getAddress();
 		}
 
