@@ -2,12 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-
 import java.io.File;
-
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
-import jp.quatenex.line.barato.model.LineAccount;
+import org.apache.thrift.TException;
+import jp.quatenex.line.barato.model.UserProfile;
+
+
 
 /**
  * Static helpers around the signed-in profile and image files.
@@ -24,15 +25,15 @@ public final class AccountProfileUtils {
      */
     public static ProfileDialog showUserProfileDialog(Context context, String userId) {
         ProfileDialog dialog = null;
-        LineAccount account = ProfileStore.getProfile();
-        SQLiteDatabase database = DatabaseProvider.getDatabase(DatabaseType.MAIN);
+        UserProfile account = ProfileStore.getProfile();
+        SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
 
-        // A missing cache entry for another user is loaded first. If that load throws exl, no
+        // A missing cache entry for another user is loaded first. If that load throws TException, no
         // dialog is shown.
         if (!account.getMid().equals(userId) && ChatRoomCache.getChatInfo(database, userId) == null) {
             try {
                 ChatInfoLoader.loadRoomOrThrow(userId);
-            } catch (exl e) {
+            } catch (TException e) {
                 return dialog;
             }
         }
@@ -63,7 +64,7 @@ public final class AccountProfileUtils {
      */
     public static boolean deleteFileSilently(File file) {
         try {
-            ImageFileManager.delete(AppContext.getInstance(), file, null);
+            ImageFileManager.delete(ApplicationHolder.getInstance(), file, null);
             return true;
         } catch (ImageFileException e) {
             return false;

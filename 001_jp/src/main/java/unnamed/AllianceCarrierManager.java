@@ -68,11 +68,11 @@ public class AllianceCarrierManager
      */
     private void  reloadCarrier(){
         try {
-            SQLiteDatabase db = DatabaseHelper.getWritable(DatabaseType.MAIN);
+            SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
             carrierStore.load(db);
 
             long[] ids;
-            String getLastAllianceCarrier = NewFlagManager.getInstance().getSetting(PreferenceKey.LAST_ALLIANCE_CARRIER);
+            String getLastAllianceCarrier = SettingDao.getInstance().getSetting(PreferenceKey.LAST_ALLIANCE_CARRIER);
 
             AccountType accountType = AccountType.OTHER;
 
@@ -91,7 +91,7 @@ public class AllianceCarrierManager
                 // A null id list means nothing to delete.
                 if((ids = lastStore.getIds()) != null){
                     for(long id : ids){
-                        Cursor cursor = ChatHistoryDao.queryMessageById(db, id, null, null, null, null);
+                        Cursor cursor = ChatHistoryDao.queryById(id);
 
                         try{
                             // An id with no matching row is skipped.
@@ -119,6 +119,6 @@ public class AllianceCarrierManager
         }
 
         // 마지막에는 현재의 alliance carrier 값을 저장한다.
-        NewFlagManager.getInstance().saveSetting(null, PreferenceKey.LAST_ALLIANCE_CARRIER, carrierStore.getCarrier().toString());
+        SettingDao.getInstance().saveSetting(null, PreferenceKey.LAST_ALLIANCE_CARRIER, carrierStore.getCarrier().toString());
     }
 }

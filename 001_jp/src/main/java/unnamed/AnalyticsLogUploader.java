@@ -4,7 +4,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
-
 import jp.quatenex.line.barato.common.access.TalkApiException;
 import jp.quatenex.line.barato.obs.net.CancelException;
 import jp.quatenex.line.barato.obs.net.ExpiredOrNotFoundException;
@@ -15,6 +14,10 @@ import jp.quatenex.toybox.decoder.exception.HasNotDecoderException;
 import jp.quatenex.toybox.drawablefactory.EvictException;
 import org.apache.thrift.protocol.TProtocolException;
 import unnamed.ChannelException;
+import org.apache.thrift.TException;
+import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.TApplicationException;
+
 
 /**
  * AnalyticsログをアップロードするためのBackgroundWorker
@@ -83,13 +86,13 @@ public class AnalyticsLogUploader extends BackgroundWorker {
         AnalyticsLogger.registerClassName(DecodingFailException.class, "DecodingFail");
         AnalyticsLogger.registerClassName(ToyboxCancelException.class, "ToyboxCancelException");
         AnalyticsLogger.registerClassName(EvictException.class, "Evict");
-        AnalyticsLogger.registerClassName(exg.class, "TApplication");
-        AnalyticsLogger.registerClassName(exl.class, "T");
+        AnalyticsLogger.registerClassName(TApplicationException.class, "TApplication");
+        AnalyticsLogger.registerClassName(TException.class, "T");
         AnalyticsLogger.registerClassName(TProtocolException.class, "TProtocol");
-        AnalyticsLogger.registerClassName(ezb.class, "TTransport");
+        AnalyticsLogger.registerClassName(TTransportException.class, "TTransport");
         AnalyticsLogger.registerClassName(ChannelException.class, "NettyChannel");
-        AnalyticsLogger.registerClassName(fen.class, "NettyReadTimeout");
-        AnalyticsLogger.registerClassName(fer.class, "NettyTimeout");
+        AnalyticsLogger.registerClassName(org.jboss.netty.handler.timeout.ReadTimeoutException.class, "NettyReadTimeout");
+        AnalyticsLogger.registerClassName(org.jboss.netty.handler.timeout.TimeoutException.class, "NettyTimeout");
     }
 
     /**

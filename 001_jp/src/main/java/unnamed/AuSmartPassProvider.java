@@ -10,10 +10,10 @@ import android.util.Log;
 import java.util.Map;
 
 import jp.quatenex.line.barato.AppConfig;
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.registration.au.CheckAuUserTypeActivity;
 import jp.quatenex.line.barato.activity.shop.sticker.ItemUpdater;
-import jp.quatenex.line.barato.model.ServiceType;
+import jp.quatenex.line.barato.model.AccountType;
 
 /**
  * Inside the au region this provider fixes a single default sticker package. Outside the region
@@ -27,10 +27,10 @@ public final class AuSmartPassProvider extends BaseServiceProvider
     }
 
     @Override
-    public final ServiceType getServiceType()
+    public final AccountType getServiceType()
     {
         // AU_SMARTPASS inside the au region, AU outside it.
-        return !RegionChecker.isAuRegion() ? ServiceType.AU : ServiceType.AU_SMARTPASS;
+        return !RegionChecker.isAuRegion() ? AccountType.AU : AccountType.AU_SMARTPASS;
     }
 
     @Override
@@ -80,13 +80,13 @@ public final class AuSmartPassProvider extends BaseServiceProvider
 
     private static void insertDefaultStickers(SQLiteDatabase sqlitedatabase)
     {
-        DefaultStickerSet defaultstickerset = DefaultStickerSet.load(ResourceReader.read(AppContext.getContext(), 2131099681));
+        DefaultStickerSet defaultstickerset = DefaultStickerSet.load(ResourceReader.read(ApplicationHolder.getContext(), 2131099681));
         long l = getDefaultPackageId();
         Map map = defaultstickerset.names;
         Map map1 = defaultstickerset.descriptions;
         StickerStatus stickerstatus = StickerStatus.NEED_DOWNLOAD;
-        ServerType servertype = AppConfig.serverType;
-        ServerType servertype1 = ServerType.RELEASE;
+        BuildType servertype = AppConfig.serverType;
+        BuildType servertype1 = BuildType.RELEASE;
         // The package is stored with NEED_DOWNLOAD status. ItemUpdater is then told about the same
         // package id.
         DefaultStickerTable.insertStickerInfo(sqlitedatabase, l, map, map1, stickerstatus, true, 0, 1L, DrawableLoader.load(2130839718), DrawableLoader.load(2130839717));
@@ -97,7 +97,7 @@ public final class AuSmartPassProvider extends BaseServiceProvider
     {
         // 579 on RELEASE servers, 1684 on any other server type. Every au-region check compares
         // against this value.
-        return AppConfig.serverType != ServerType.RELEASE ? 1684L : 579L;
+        return AppConfig.serverType != BuildType.RELEASE ? 1684L : 579L;
     }
 
     @Override

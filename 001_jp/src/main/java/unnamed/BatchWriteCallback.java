@@ -36,9 +36,9 @@ final class BatchWriteCallback implements ResultCallback4 {
                     param.addMax(contacts.size());
                 }
     
-                SQLiteDatabase database = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+                SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
                 // Each answer is written in its own transaction.
-                DatabaseProvider.beginTransaction(database);
+                DatabaseManager.beginTransaction(database);
                 try {
                     for (SnsFriendMapping ownedContact: contacts) {
                         SynchronizationUtil.syncSnsFriend(ownedContact.friend, database);
@@ -64,7 +64,7 @@ final class BatchWriteCallback implements ResultCallback4 {
     }
 
     final AtomicReference error = new AtomicReference();
-    final Map results = new org.jboss.netty.util.internal.c();
+    final Map results = new java.util.concurrent.ConcurrentHashMap();
 
     private final Reference holder;
     private final CountDownLatch doneLatch;

@@ -110,7 +110,7 @@ public final class BuddyDetailDao
                 long richMenuRevision = buddy.richMenuRevision;
 
                 // New rows start with rich_menu_json null, and this branch requests no rich menu.
-                BuddyDetailTable.table.insert(db).putString(BuddyDetailTable.mid, mid).put(BuddyDetailTable.acceptableContentTypes, Integer.valueOf(contentTypeBits)).put(BuddyDetailTable.freePhoneCallable, Boolean.valueOf(isFreePhoneCallable)).putString(BuddyDetailTable.phoneNumberToDial, SecureStrings.decryptOrDefault(phoneNumberToDialEncrypted, "")).put(BuddyDetailTable.showRichMenu, Boolean.valueOf(showingRichMenu)).put(BuddyDetailTable.richMenuRevision, Long.valueOf(richMenuRevision)).putString(BuddyDetailTable.richMenuJson, null).insertRow();
+                BuddyDetailTable.table.insert(db).put(BuddyDetailTable.mid, mid).put(BuddyDetailTable.acceptableContentTypes, Integer.valueOf(contentTypeBits)).put(BuddyDetailTable.freePhoneCallable, Boolean.valueOf(isFreePhoneCallable)).put(BuddyDetailTable.phoneNumberToDial, SecureStrings.decryptOrDefault(phoneNumberToDialEncrypted, "")).put(BuddyDetailTable.showRichMenu, Boolean.valueOf(showingRichMenu)).put(BuddyDetailTable.richMenuRevision, Long.valueOf(richMenuRevision)).put(BuddyDetailTable.richMenuJson, null).insert();
             }
 
             // This must stay the last step in the try block; endTransaction commits only if it
@@ -284,7 +284,7 @@ public final class BuddyDetailDao
 
         // A null or empty mid adds no condition, so the query returns every row and callers read
         // whichever comes first.
-        if (StringUtils2.isNotEmpty(mid))
+        if (StringUtils.isNotEmpty(mid))
         {
             conditions.add(BuddyDetailTable.mid.getSelection());
             params.add(mid);
@@ -292,7 +292,7 @@ public final class BuddyDetailDao
 
         if (conditions.size() > 0)
         {
-            query.whereClause(StringUtils2.join(conditions, " AND "), (String[])params.toArray(new String[0]));
+            query.whereClause(StringUtils.join(conditions, " AND "), (String[])params.toArray(new String[0]));
         }
 
         Cursor cursor = query.query();

@@ -54,17 +54,17 @@ public final class ChatImageFactory extends BaseImageFactory {
     }
 
     public final boolean displayMessageImage(final ImageView imageView,
-            final MessageThumbnailRequest messageInfo, final jp.quatenex.toybox.drawablefactory.u u, //
+            final MessageThumbnailRequest messageInfo, final jp.quatenex.toybox.drawablefactory.LoadCallback u, //
             final boolean isLatest, final boolean isMarkedRead, final String dynamicThumbnailLoadUrlStr, //
             final boolean useLowerId4Old, final ImageType usingImageType) {
         String url = null;
 
         // A preset URL bypasses key selection, signing and rewriting.
-        if (StringUtils2.isNotEmpty(messageInfo.presetUrl)) {
+        if (StringUtils.isNotEmpty(messageInfo.presetUrl)) {
             url = messageInfo.presetUrl;
         } else {
             String key = messageInfo.remoteUrl;
-            final boolean isKeyEmpty = StringUtils2.isEmpty(key);
+            final boolean isKeyEmpty = StringUtils.isEmpty(key);
 
             // サーバーのキーが無い場合はローカルのキーを使う
             if (isKeyEmpty) {

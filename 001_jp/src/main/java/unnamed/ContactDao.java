@@ -19,8 +19,8 @@ import java.util.Set;
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.customview.friend.RowDataProvider;
 import jp.quatenex.line.barato.model.BooleanFlag;
-import jp.quatenex.line.barato.model.Contact;
-import jp.quatenex.line.barato.model.ContactStatus;
+import unnamed.Contact;
+import jp.quatenex.line.barato.model.BuddyStatus;
 
 public class ContactDao
 {
@@ -38,7 +38,7 @@ public class ContactDao
     try {
       c = db.rawQuery("select count(*) from contacts where relation in(?,?) and status=? and hidden=?",
           new String[] { Integer.toString(ContactRelation.ONEWAY.getValue()), Integer.toString(ContactRelation.BOTH.getValue()),
-          Integer.toString(ContactStatus.NORMAL.code), Integer.toString(0) });
+          Integer.toString(BuddyStatus.NORMAL.code), Integer.toString(0) });
       if (c.moveToFirst()) {
         count = c.getInt(0);
       }
@@ -102,14 +102,14 @@ public class ContactDao
    * the result unordered.
    */
   @Deprecated
-  public static List<Contact> getContactsByStatus(SQLiteDatabase db, ContactStatus[] statuses, ContactSortOrder sortOrder)
+  public static List<Contact> getContactsByStatus(SQLiteDatabase db, BuddyStatus[] statuses, ContactSortOrder sortOrder)
   {
     StringBuilder b = new StringBuilder(64);
     b.append("SELECT * FROM contacts");
     b.append(" WHERE status IN (");
 
     boolean first = true;
-    for (ContactStatus status : statuses)
+    for (BuddyStatus status : statuses)
     {
       if (first)
       {
@@ -150,14 +150,14 @@ public class ContactDao
   /**
    * Same inline status list as getContactsByStatus. Returns 0 when no row comes back.
    */
-  public static int countContactsByStatus(SQLiteDatabase db, ContactStatus... statuses)
+  public static int countContactsByStatus(SQLiteDatabase db, BuddyStatus... statuses)
   {
     StringBuilder b = new StringBuilder(32);
     b.append("SELECT count(*) FROM contacts");
     b.append(" WHERE status IN (");
 
     boolean first = true;
-    for (ContactStatus status : statuses)
+    for (BuddyStatus status : statuses)
     {
       if (first)
       {
@@ -558,7 +558,7 @@ public class ContactDao
    */
   public static final Buddy getContactById(SQLiteDatabase db, String id)
   {
-    if ((db != null) && (StringUtils2.isNotEmpty(id))) {
+    if ((db != null) && (StringUtils.isNotEmpty(id))) {
       List ids = new ArrayList();
       ids.add(id);
 
@@ -578,7 +578,7 @@ public class ContactDao
    */
   public static final Buddy getFriendById(SQLiteDatabase db, String id)
   {
-    if (StringUtils2.isNotEmpty(id)) {
+    if (StringUtils.isNotEmpty(id)) {
       List ids = new ArrayList();
       ids.add(id);
 
@@ -646,7 +646,7 @@ public class ContactDao
    */
   public static final Buddy getContactByContactId(SQLiteDatabase db, String contactId)
   {
-    if (StringUtils2.isNotEmpty(contactId)) {
+    if (StringUtils.isNotEmpty(contactId)) {
       ContactQuery query = new ContactQuery(false);
       query.contactKey = contactId;
       query.relations = new RegistrationType[] { RegistrationType.ONEWAY, RegistrationType.BOTH };
@@ -916,10 +916,10 @@ public class ContactDao
     if (query.statuses != null) {
       whereParamCount += query.statuses.length;
     }
-    if (StringUtils2.isNotEmpty(query.nameFilter)) {
+    if (StringUtils.isNotEmpty(query.nameFilter)) {
       whereParamCount++;
     }
-    if (StringUtils2.isNotEmpty(query.contactKey)) {
+    if (StringUtils.isNotEmpty(query.contactKey)) {
       whereParamCount++;
     }
     if (query.mids != null) {
@@ -957,7 +957,7 @@ public class ContactDao
       // Placeholders and whereArgs are filled in the same sequence, so each block must add its
       // text and its argument together. Moving one block without its argument shifts every later
       // value onto the wrong column.
-      if (StringUtils2.isNotEmpty(query.contactKey)) {
+      if (StringUtils.isNotEmpty(query.contactKey)) {
         where.append(where.length() == 0 ? " where " : " and ").append("contact_key = ?");
         whereArgs[paramIndex] = SecureStrings.decryptOrDefault(query.contactKey, "");
         paramIndex++;
@@ -1013,7 +1013,7 @@ public class ContactDao
           where.append(")");
         }
       }
-      if (StringUtils2.isNotEmpty(query.nameFilter)) {
+      if (StringUtils.isNotEmpty(query.nameFilter)) {
         where.append(where.length() == 0 ? " where " : " and ").append("name like ? escape '\t'");
 
         String pat = query.nameFilter;
@@ -1249,7 +1249,7 @@ public class ContactDao
     try
     {
       db.insertOrThrow("contacts", null, cv);
-      ChangeNotifier.getInstance().notifyChange("contacts");
+      ChangeNotifier.getInstance().notifyChanged("contacts");
     }
     catch (SQLException e) {
       success = false;
@@ -1267,7 +1267,7 @@ public class ContactDao
     changedCount = db.update("contacts", cv, null, null);
 
     if (changedCount > 0)
-      ChangeNotifier.getInstance().notifyChange("contacts");
+      ChangeNotifier.getInstance().notifyChanged("contacts");
     return changedCount > 0;
   }
 
@@ -1277,7 +1277,7 @@ public class ContactDao
     contentValues.put("status", Integer.valueOf(BuddyStatus.UNREGISTERED.code));
     int changed = db.update("contacts", contentValues, "m_id=?", new String[] { mid });
     if (changed > 0)
-      ChangeNotifier.getInstance().notifyChange("contacts");
+      ChangeNotifier.getInstance().notifyChanged("contacts");
   }
 
   public static final int clearAddressBookNames(SQLiteDatabase db, String... mids)
@@ -1335,10 +1335,10 @@ public class ContactDao
 
           // Rows without an address book name are left untouched. Inside do/while, continue still
           // advances to the next row.
-          if (!StringUtils2.isNotEmpty(addressBookName)) continue;
+          if (!StringUtils.isNotEmpty(addressBookName)) continue;
           // The displayed name falls back to server_name when custom_name is empty.
           // addressbook_name is then cleared for that mid.
-          if (StringUtils2.isEmpty(customName)) {
+          if (StringUtils.isEmpty(customName)) {
             if (serverIdx < 0)
             {
               serverIdx = cursor.getColumnIndex("server_name");
@@ -1456,8 +1456,8 @@ public class ContactDao
   public static final int clearUnreadStatus(SQLiteDatabase db, String mid)
   {
     // An empty mid leaves the where clause empty, so the update applies to every contact row.
-    String where = StringUtils2.isNotEmpty(mid) ? "m_id=?" : "";
-    String[] whereArgs = StringUtils2.isNotEmpty(mid) ? new String[] { mid } : new String[0];
+    String where = StringUtils.isNotEmpty(mid) ? "m_id=?" : "";
+    String[] whereArgs = StringUtils.isNotEmpty(mid) ? new String[] { mid } : new String[0];
 
     return updateContactRows(db, where, whereArgs, new HashSet(Arrays.asList(new String[] { "is_unread_status_msg" })), new BuddyBuilder().withoutFavorite().build());
   }
@@ -1467,7 +1467,7 @@ public class ContactDao
    */
   public static final int markUnregisteredById(SQLiteDatabase db, String mid)
   {
-    if (StringUtils2.isEmpty(mid)) {
+    if (StringUtils.isEmpty(mid)) {
       return 0;
     }
     String whereClause = "m_id=?";
@@ -1477,7 +1477,7 @@ public class ContactDao
 
     if (changed > 0)
     {
-      ChangeNotifier.getInstance().notifyChange("contacts");
+      ChangeNotifier.getInstance().notifyChanged("contacts");
     }
 
     return changed;
@@ -1503,7 +1503,7 @@ public class ContactDao
    */
   public static final int updateStatus(SQLiteDatabase db, String mid, BuddyStatus status)
   {
-    if ((StringUtils2.isEmpty(mid)) || (status == null)) {
+    if ((StringUtils.isEmpty(mid)) || (status == null)) {
       return -1;
     }
     String whereClause = "m_id=?";
@@ -1512,7 +1512,7 @@ public class ContactDao
     int changed = db.update("contacts", cv, whereClause, new String[] { mid });
 
     if (changed > 0)
-      ChangeNotifier.getInstance().notifyChange("contacts");
+      ChangeNotifier.getInstance().notifyChanged("contacts");
     return changed;
   }
 
@@ -1642,7 +1642,7 @@ public class ContactDao
     if (cv.size() > 0) {
       changed = db.update("contacts", cv, where, whereArgs);
 
-      if (changed > 0) ChangeNotifier.getInstance().notifyChange("contacts");
+      if (changed > 0) ChangeNotifier.getInstance().notifyChanged("contacts");
     }
 
     return changed;
@@ -1671,10 +1671,10 @@ public class ContactDao
         labelString = context.getString(2131165378);
         break;
       case GROUP:
-        if (StringUtils2.isNotEmpty(chatId))
+        if (StringUtils.isNotEmpty(chatId))
         {
           MembershipInfo membership = ChatMembershipCache.getInstance().getOrLoad(chatId);
-          labelString = (membership != null) && (membership.isLoaded()) && (StringUtils2.isNotEmpty(membership.getMemberNames()))
+          labelString = (membership != null) && (membership.isLoaded()) && (StringUtils.isNotEmpty(membership.getMemberNames()))
               ? context.getString(2131165375, new Object[] { membership.getMemberNames() })
               : context.getString(2131165374);
         }

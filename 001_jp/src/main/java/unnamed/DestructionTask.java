@@ -153,7 +153,7 @@ final class DestructionTask implements Runnable {
 					try {
 					priv = CipherUtils3.decrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(PrivateChatUtils.IV), aKey, encPrivate);
 					}catch (Exception e){
-						NeloReporter.report(e, "Private.ChatroomManager", "Failed to decrypt for private key", "jp.quatenex.line.barato.bo.privatechat.PrivateChatroomManager$DestructionMessageTask#processLoad");
+						NeloReporter.logError(e, "Private.ChatroomManager", "Failed to decrypt for private key", "jp.quatenex.line.barato.bo.privatechat.PrivateChatroomManager$DestructionMessageTask#processLoad");
 					}
 				} else {
 					try { priv = KeyUtils.decryptLegacy(acctHash, encPrivate);
@@ -286,7 +286,7 @@ final class DestructionTask implements Runnable {
 		try {
 			// Insert failures are only printed. The in-memory schedule still goes ahead, but it
 			// will not survive a restart.
-			PrivateChatSchema.TABLE.insert(db).value(PrivateChatSchema.CHAT_ID, entry.chatId).value(PrivateChatSchema.MESSAGE_ID, entry.messageId).value(PrivateChatSchema.EXPIRE_TIME, Long.valueOf(entry.expireTime)).execute();
+			PrivateChatSchema.TABLE.insert(db).put(PrivateChatSchema.CHAT_ID, entry.chatId).put(PrivateChatSchema.MESSAGE_ID, entry.messageId).put(PrivateChatSchema.EXPIRE_TIME, Long.valueOf(entry.expireTime)).insert();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,21 +1,21 @@
 package unnamed;
 
 import java.util.Date;
-
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.SendState;
 
-public final class FailedSendMessageHandler extends ApiResult {
+
+public final class FailedSendMessageHandler extends ReceiveOperation {
     private ChatStore chatStore = new ChatStore();
 
     public FailedSendMessageHandler() {
-        super(NotificationType2.FAILED_SEND_MESSAGE);
+        super(OperationType.FAILED_SEND_MESSAGE);
     }
 
     @Override
-    protected final boolean handle(MessageItem message)
+    protected final boolean receive(Operation message)
     {
-        TransferSession session = TransferRegistry.getInstance().getSession(message.sessionId);
+        TransferSession session = TransferRegistry.getInstance().getSession(message.param1);
         if (session != null) {
             long msgTimestamp;
             ChatMessage chatMessage;

@@ -25,14 +25,14 @@ public final class InviteIntoGroupHandler extends RetryableOperationHandler {
 
     public InviteIntoGroupHandler()
     {
-        super(NotificationType2.INVITE_INTO_GROUP, false);
+        super(OperationType.INVITE_INTO_GROUP, false);
         invitationDao = new ChatStore();
         inviting = new AtomicBoolean(false);
     }
 
     public InviteIntoGroupHandler(String groupId, List mids, ResultCallback4 callback)
     {
-        super(NotificationType2.INVITE_INTO_GROUP, callback);
+        super(OperationType.INVITE_INTO_GROUP, callback);
         invitationDao = new ChatStore();
         inviting = new AtomicBoolean(false);
         this.groupId = groupId;
@@ -45,12 +45,12 @@ public final class InviteIntoGroupHandler extends RetryableOperationHandler {
         ConnectionManager.getConnection().inviteIntoGroup(getRequestType(), groupId, mids, new InviteIntoGroupCallback(this));
     }
 
-    public static final String getGroupId(MessageItem message) {
+    public static final String getGroupId(Operation message) {
         return message.param1;
     }
 
     @Override
-    protected final boolean handle(MessageItem message)
+    protected final boolean handle(Operation message)
     {
         String groupId = message.param1;
         List receipents = parseList(message.param2);

@@ -21,12 +21,12 @@ public final class KickoutFromGroupHandler extends RetryableOperationHandler {
 
     public KickoutFromGroupHandler()
     {
-        super(NotificationType2.KICKOUT_FROM_GROUP, false);
+        super(OperationType.KICKOUT_FROM_GROUP, false);
     }
 
     public KickoutFromGroupHandler(String groupId, List mids, ResultCallback4 callback)
     {
-        super(NotificationType2.KICKOUT_FROM_GROUP, callback);
+        super(OperationType.KICKOUT_FROM_GROUP, callback);
         this.groupId = groupId;
         this.mids = mids;
     }
@@ -37,12 +37,12 @@ public final class KickoutFromGroupHandler extends RetryableOperationHandler {
         ConnectionManager.getConnection().kickout(getRequestType(), groupId, mids, new KickoutFromGroupCallback(this));
     }
 
-    public static final String getGroupId(MessageItem message) {
+    public static final String getGroupId(Operation message) {
         return message.param1;
     }
 
     @Override
-    protected final boolean handle(MessageItem message)
+    protected final boolean handle(Operation message)
     {
         String groupId = message.param1;
         List receipents = parseList(message.param2);

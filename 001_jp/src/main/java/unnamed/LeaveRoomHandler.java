@@ -18,7 +18,7 @@ public class LeaveRoomHandler extends RetryableOperationHandler {
     }
 
     public LeaveRoomHandler() {
-        super(NotificationType2.LEAVE_ROOM, false);
+        super(OperationType.LEAVE_ROOM, false);
         lock = new RoomLatch();
 
         // Notice handlers have no room id of their own; handle takes it from param1.
@@ -27,7 +27,7 @@ public class LeaveRoomHandler extends RetryableOperationHandler {
 
     public LeaveRoomHandler(String roomId, ResultCallback4 callback)
     {
-        super(NotificationType2.LEAVE_ROOM, callback);
+        super(OperationType.LEAVE_ROOM, callback);
         lock = new RoomLatch();
 
         this.roomId = roomId;
@@ -40,13 +40,13 @@ public class LeaveRoomHandler extends RetryableOperationHandler {
         ConnectionManager.getConnection().leaveRoom(getRequestType(), roomId, new LeaveRoomCallback(this));
     }
 
-    public static final String getRoomId(MessageItem message)
+    public static final String getRoomId(Operation message)
     {
         return message.param1;
     }
 
     @Override
-    protected final boolean handle(MessageItem message)
+    protected final boolean handle(Operation message)
     {
         String roomId = message.param1;
         leaveRoom(roomId);

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * ルームメンバー退去通知
@@ -23,7 +24,7 @@ public final class LeaveRoomNotificationHandler extends ReceiveOperation {
     }
 
     @Override
-    protected final boolean receive(Operation operation) throws ServiceException, ThriftException {
+    protected final boolean receive(Operation operation) throws ServiceException, TException {
         String roomId = getRoomId(operation);
         String exitedMid = operation.param2;
 
@@ -41,7 +42,7 @@ public final class LeaveRoomNotificationHandler extends ReceiveOperation {
 
         // Buddy data is fetched only for a member with no cached chat entry who is not the current
         // user.
-        if (ChatRoomCache.getChat(DatabaseProvider.getReadableDatabase(DatabaseType.MAIN), exitedMid) == null
+        if (ChatRoomCache.getChat(DatabaseManager.getReadable(DbType.MAIN), exitedMid) == null
                 && !ProfileStore.getProfile().getMid().equals(exitedMid)) {
             // 未知の相手の場合はバディ情報を取得して同期をとる
             try {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 public final class LoginTypeLabels
 {
@@ -8,22 +8,22 @@ public final class LoginTypeLabels
      * Returns the localized provider label, or "" for a provider without a case; a null argument
      * throws NullPointerException at the switch.
      */
-    public static String getLoginTypeName(SnsAccountType socialNetwork)
+    public static String getLoginTypeName(SnsPlatform socialNetwork)
     {
         String loginTypeName = "";
         switch (socialNetwork)
         {
             case FEIXIN:
-                loginTypeName = AppContext.getContext().getString(StringIds.call_auth_login_type_feixin);
+                loginTypeName = ApplicationHolder.getContext().getString(StringResourceIds.call_auth_login_type_feixin);
                 break;
             case FACEBOOK:
-                loginTypeName = AppContext.getContext().getString(StringIds.call_auth_login_type_facebook);
+                loginTypeName = ApplicationHolder.getContext().getString(StringResourceIds.call_auth_login_type_facebook);
                 break;
             case SINA:
-                loginTypeName = AppContext.getContext().getString(StringIds.call_auth_login_type_sina);
+                loginTypeName = ApplicationHolder.getContext().getString(StringResourceIds.call_auth_login_type_sina);
                 break;
             case RENREN:
-                loginTypeName = AppContext.getContext().getString(StringIds.call_auth_login_type_renren);
+                loginTypeName = ApplicationHolder.getContext().getString(StringResourceIds.call_auth_login_type_renren);
                 break;
         }
         return loginTypeName;

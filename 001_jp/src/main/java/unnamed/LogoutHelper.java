@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.SessionState;
 import jp.quatenex.line.barato.channel.plugin.ChannelPluginHelper;
 import jp.quatenex.line.barato.obs.net.ObsNetManager;
@@ -20,7 +20,7 @@ public final class LogoutHelper
    */
   public static void logout(ResultCallback4 paramResultCallback)
   {
-    AppContext.getInstance().setLoggingOut(true);
+    ApplicationHolder.getInstance().setLoggingOut(true);
     AccountManager.getInstance().logout(new LogoutCallback(paramResultCallback));
   }
 
@@ -50,10 +50,10 @@ public final class LogoutHelper
       // channel plugin data is cleared below.
       CookieSyncManager.createInstance(paramContext);
       CookieManager.getInstance().removeAllCookie();
-      AccessTokenStore.clearAccessToken(paramContext, SnsAccountType.FACEBOOK);
-      AccessTokenStore.clearAccessToken(paramContext, SnsAccountType.FEIXIN);
-      AccessTokenStore.clearAccessToken(paramContext, SnsAccountType.RENREN);
-      AccessTokenStore.clearAccessToken(paramContext, SnsAccountType.SINA);
+      AccessTokenStore.clearAccessToken(paramContext, SnsPlatform.FACEBOOK);
+      AccessTokenStore.clearAccessToken(paramContext, SnsPlatform.FEIXIN);
+      AccessTokenStore.clearAccessToken(paramContext, SnsPlatform.RENREN);
+      AccessTokenStore.clearAccessToken(paramContext, SnsPlatform.SINA);
     }
     catch (Throwable localThrowable)
     {
@@ -77,9 +77,9 @@ public final class LogoutHelper
     }
     try
     {
-      DatabaseType[] arrayOfDatabaseType = DatabaseType.values();
-      for (DatabaseType localDatabaseType : arrayOfDatabaseType)
-        DatabaseProvider.clearDatabase(localDatabaseType);
+      DbType[] arrayOfDatabaseType = DbType.values();
+      for (DbType localDatabaseType : arrayOfDatabaseType)
+        DatabaseManager.deleteDb(localDatabaseType);
       OperationQueueManager.getInstance().clear(paramContext);
       ObsNetManager.reset();
       SessionCache.getInstance().clear();
@@ -162,7 +162,7 @@ public final class LogoutHelper
         {
         }
       }
-      PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance()).edit().clear().commit();
+      PreferenceManager.getDefaultSharedPreferences(ApplicationHolder.getInstance()).edit().clear().commit();
     }
     catch (Throwable localThrowable)
     {

@@ -3,10 +3,11 @@ package unnamed;
 import android.app.PendingIntent;
 import android.content.Context;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
+import org.apache.thrift.TException;
 
 /**
  * Shows a new-contact notification for mid and creates a greeting chat with it. It runs on the
@@ -25,20 +26,20 @@ final class RegisterUserNotificationTask implements Runnable {
 
     @Override
     public final void run() {
-        Context context = AppContext.get();
+        Context context = ApplicationHolder.get();
 
         String name = null;
         {
             // The cached display name is used when present; otherwise the name comes from the
             // server.
-            ChatInfo chatInfo = ChatRoomCache.getChat(DatabaseProvider
-                    .getReadableDatabase(DatabaseType.MAIN), mid);
+            ChatInfo chatInfo = ChatRoomCache.getChat(DatabaseManager
+                    .getReadable(DbType.MAIN), mid);
             if (chatInfo != null) {
                 name = chatInfo.getDisplayName();
             }
             else { // 登録者のユーザ情報をサーバに要求する
                 if (withNotification) {
-                    CrashReporter.report(new Exception("Not found contact : " + mid),
+                    NeloReporter.logError(new Exception("Not found contact : " + mid),
                             "NOTIFIED_REGISTER_USER",
                             "Not found contact on NOTIFIED_REGISTER_USER",
                             "NOTIFIED_REGISTER_USER.registerUserByPhoneNumber()");
@@ -58,7 +59,7 @@ final class RegisterUserNotificationTask implements Runnable {
                             e.printStackTrace();
                         }
                         return;
-                    } catch (ThriftException e) {
+                    } catch (TException e) {
                         e.printStackTrace();
                         return;
                     }
@@ -85,7 +86,7 @@ final class RegisterUserNotificationTask implements Runnable {
                 NotificationHelper.showNotification(context, R.drawable.ic_action_bar_comic, mid,
                         null, body, pendingIntent, 15880001, true, null);
             } catch (Throwable ex) {
-                CrashReporter.report(ex, "NOTIFIED_REGISTER_USER",
+                NeloReporter.logError(ex, "NOTIFIED_REGISTER_USER",
                         "Could not register notification of NOTIFIED_REGISTER_USER",
                         "NOTIFIED_REGISTER_USER.registerUserByPhoneNumber.");
             }
@@ -93,7 +94,7 @@ final class RegisterUserNotificationTask implements Runnable {
 
         // 挨拶メッセージ
         try {
-            String greeting = AppContext.get().getString(R.string.default_greeting_message);
+            String greeting = ApplicationHolder.get().getString(R.string.default_greeting_message);
             // The greeting is created even when no notification was shown. The new mark is added
             // only when a chat is returned, and any exception is dropped.
             if (ChatHistoryActivity.chatBo.createSingleChat(mid, greeting) != null) {

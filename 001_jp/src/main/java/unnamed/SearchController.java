@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 
 public final class SearchController {
-    static final NotificationType2[] receiveTypes;
+    static final OperationType[] receiveTypes;
     SearchTask task;
     final Handler handler;
     String query;
@@ -35,13 +35,13 @@ public final class SearchController {
     }
 
     final void startSearchTask() {
-        if (StringUtils2.hasText(this.query) && !TaskUtils2.isTaskRunning(this.task)) {
+        if (StringUtils.hasText(this.query) && !TaskUtils2.isTaskRunning(this.task)) {
             this.task = new SearchTask(this);
             this.task.execute(new Void[0]);
         }
     }
 
     static {
-        receiveTypes = new NotificationType2[] { NotificationType2.RECEIVE_MESSAGE };
+        receiveTypes = new OperationType[] { OperationType.RECEIVE_MESSAGE };
     }
 }

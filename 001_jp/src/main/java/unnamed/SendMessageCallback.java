@@ -1,10 +1,10 @@
 package unnamed;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryUpdater;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.model.ChatUtils;
-import jp.quatenex.line.barato.model.MessageDeliveryState;
+import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.line.barato.model.MessageSource;
 
 /**
@@ -52,7 +52,7 @@ final class SendMessageCallback implements ResultCallback4 {
 			} else {
 				uploadObsInfo = this.sendTask.message.getObsCopyInfo();
 			}
-			MessageSyncManager.getInstance().updateAfterSend(AppContext.getApplication(), this.sendTask.message.getChatId(), this.sendTask.message.getId(),
+			MessageSyncManager.getInstance().updateAfterSend(ApplicationHolder.getApplication(), this.sendTask.message.getChatId(), this.sendTask.message.getId(),
 					message.id, message.contentType, uploadObsInfo, false);
 		}
 		this.sendTask.executeCallback();
@@ -93,7 +93,7 @@ final class SendMessageCallback implements ResultCallback4 {
 			this.sendTask.partNumber = TimeProvider.getInstance().getCurrentSeconds();
 		}
 		if (!tryCancel) {
-			SendMessageTask2.updateStatus(this.sendTask.message, MessageDeliveryState.FAILED, true);
+			SendMessageTask2.updateStatus(this.sendTask.message, SendState.FAILED, true);
 			this.sendTask.onError(t);
 		}
 		MessageTracker.getInstance().trackError(TrackingType.TEXT,

@@ -12,20 +12,20 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryDefaults;
 import jp.quatenex.line.barato.activity.chathistory.ChatRoomHolder;
 import jp.quatenex.line.barato.activity.chathistory.ImageResizeException;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
-import jp.quatenex.line.barato.common.access.ObsContentType;
-import jp.quatenex.line.barato.common.access.ObsServiceType;
+import jp.quatenex.line.barato.common.access.MediaType;
+import jp.quatenex.line.barato.common.access.HistorySource;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.Location;
-import jp.quatenex.line.barato.model.MessageDeliveryState;
+import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.line.barato.model.MessageKind;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
@@ -78,15 +78,15 @@ public final class SendMessageTask implements Runnable {
 			// 送信開始
 			if (callback != null) callback.onStart();
 
-			MessageDeliveryState beforeUpdateStatus;
+			SendState beforeUpdateStatus;
 			// With OBS copy info the message is marked SENDING. Otherwise it waits in
 			// WAITING_COMPLETE_UPLOAD until the upload finishes.
 			if (this.obsCopyInfo != null) {
 				// obsCopyの場合 送信中に更新
-				beforeUpdateStatus = MessageDeliveryState.SENDING;
+				beforeUpdateStatus = SendState.SENDING;
 			} else {
 				// 他の場合、画像送信が終わるまでは送達完了にしない
-				beforeUpdateStatus = MessageDeliveryState.WAITING_COMPLETE_UPLOAD;
+				beforeUpdateStatus = SendState.WAITING_COMPLETE_UPLOAD;
 			}
 
 			ChatMessage msgTmp = null;
@@ -111,7 +111,7 @@ public final class SendMessageTask implements Runnable {
 				}
 			}
 
-			LineApplication app = AppContext.getApplication();
+			LineApplication app = ApplicationHolder.getApplication();
 
 			// talkup
 			if (isTalkUp) {
@@ -161,8 +161,8 @@ public final class SendMessageTask implements Runnable {
 				if (uploadMsg && !obsHttp) {
 					// Gallery images without copy info get one built from the path of imageUri.
 					if (obsCopyInfo == null && sendType == SendType.IMAGE_BY_GALLERY)
-						obsCopyInfo = new OBSCopyInfo(null, ObsServiceType.LINE,
-								ObsContentType.IMAGE, imageUri.getPath(), null);
+						obsCopyInfo = new OBSCopyInfo(null, HistorySource.LINE,
+								MediaType.IMAGE, imageUri.getPath(), null);
 
 					ObsUploadManager.getInstance().uploadWithDuration(app, message.getChatId(), message.getId(),
 							message.getServerId(), message.getContentType(), obsCopyInfo, false, audioDuration);
@@ -226,7 +226,7 @@ public final class SendMessageTask implements Runnable {
 			messageDraft.setToMid(chatMid);
 		}
 		messageDraft.setChatId(chatMid);
-		messageDraft.setStatus(MessageDeliveryState.SENDING);
+		messageDraft.setStatus(SendState.SENDING);
 
 		final ChatUtils chat = ChatBo.getChatModel(chatMid);
 		if (chat == null || chat.chatType == null)
@@ -263,7 +263,7 @@ public final class SendMessageTask implements Runnable {
 		// open chat is preferred, then the stored chat, then the default id.
 		if (ChatUtils.isPublicMid(this.chatMid) && sendType != SendType.RESEND) {
 			Chat chatTmp = null;
-			if (AppContext.getApplication().matchesLaunch(this.chatMid))
+			if (ApplicationHolder.getApplication().matchesLaunch(this.chatMid))
 				chatTmp = ChatRoomHolder.getCurrentChat();
 			if (chatTmp == null)
 				chatTmp = ChatStore.getChat(this.chatMid);
@@ -416,7 +416,7 @@ public final class SendMessageTask implements Runnable {
 	 */
 	private final Long uploadMedia(final ChatMessage message) throws IOException, ImageResizeException,
 			ImageFileException {
-		final Context c = AppContext.getApplication();
+		final Context c = ApplicationHolder.getApplication();
 		final Long messageId;
 		int orientation = 0;
 		boolean orientationSet = false;
@@ -426,7 +426,7 @@ public final class SendMessageTask implements Runnable {
 		ImageInfo imageInfo = null;
 
 		if (sendType == SendType.RESEND && message.getId() != null) {
-			ChatBo.updateMessageStatus(message.getId(), message.getServerId(), MessageDeliveryState.SENDING,
+			ChatBo.updateMessageStatus(message.getId(), message.getServerId(), SendState.SENDING,
 					ChatBo.FAR_FUTURE_DATE, false);
 			messageId = message.getId();
 		} else {
@@ -520,8 +520,8 @@ public final class SendMessageTask implements Runnable {
 			// This is the fallback thumbnail for OBS copies of images or videos that have a local
 			// file. Failures are ignored.
 			if (thumbnail == null && obsCopyInfo != null && obsCopyInfo.localPath != null
-					&& (obsCopyInfo.type == ObsContentType.IMAGE
-					|| obsCopyInfo.type == ObsContentType.VIDEO)) {
+					&& (obsCopyInfo.mediaType == MediaType.IMAGE
+					|| obsCopyInfo.mediaType == MediaType.VIDEO)) {
 
 				File obsFile = new File(obsCopyInfo.localPath);
 				try {

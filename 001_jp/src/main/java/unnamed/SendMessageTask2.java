@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.util.Pair;
-
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.Date;
@@ -9,8 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryHelper;
@@ -19,9 +17,12 @@ import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.model.MessageSource;
-import jp.quatenex.line.barato.model.MessageDeliveryState;
 import jp.quatenex.line.barato.service.MessageExtras;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
+import org.apache.thrift.TException;
+import jp.quatenex.line.barato.model.SendState;
+
+
 
 /**
  * Sends one ChatMessage. Retries reuse the same instance, so sentCount, sessionId, partNumber and
@@ -37,7 +38,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	
 	private final String localPath;
 	
-	private final MessageStore mediaCache = new MessageStore();
+	private final ChatHistoryDao mediaCache = new ChatHistoryDao();
 	
 	private final ChatBo messageStore = new ChatBo();
 	
@@ -109,7 +110,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	static Map pairCache;
 	
 	static {
-		SendMessageTask2.pairCache = new org.jboss.netty.util.internal.c();
+		SendMessageTask2.pairCache = new java.util.concurrent.ConcurrentHashMap();
 	}
 	
 	@Override
@@ -121,13 +122,13 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			}
 			return;
 		}
-		final LineApplication application = AppContext.getApplication();
-		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseProvider.getReadableDatabase(DatabaseType.MAIN),this.message.getTo());
+		final LineApplication application = ApplicationHolder.getApplication();
+		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseManager.getReadable(DbType.MAIN),this.message.getTo());
 		// A blocked chat fails hard, and the exception leaves execute2. FAILED is written only
 		// while the monitor is enabled.
 		if (chatInfo != null && (chatInfo.getStatus().equals(ChatStatus.BLOCKED) || chatInfo.getStatus().equals(ChatStatus.BLOCKED_RECOMMENDED))) {
 			if (OperationMonitor.isEnabled()) {
-				updateStatus(this.message, MessageDeliveryState.FAILED, false);
+				updateStatus(this.message, SendState.FAILED, false);
 				OperationMonitor.getInstance().record(false, this.message.getId());
 			}
 			throw new RuntimeException("blocked.");
@@ -140,7 +141,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			if (this.localPath != null) {
 				localPath = this.localPath;
 			} else {
-				localPath = MessageStore.findLocalPath(chatId);
+				localPath = ChatHistoryDao.findLocalPath(chatId);
 			}
 			if (localPath != null) {
 				ChatHistoryHelper.getInstance();
@@ -221,7 +222,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		Message3 message2 = buildMessage(array, fingerPrint);
 		// A null message is marked FAILED and nothing is sent.
 		if (message2 == null) {
-			updateStatus(this.message, MessageDeliveryState.FAILED, false);
+			updateStatus(this.message, SendState.FAILED, false);
 			if (OperationMonitor.isEnabled()) {
 				OperationMonitor.getInstance().record(false, this.message.getId());
 			}
@@ -360,7 +361,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			tryCancel = false;
 		}
 		if (!tryCancel) {
-			updateStatus(this.message, MessageDeliveryState.FAILED, true);
+			updateStatus(this.message, SendState.FAILED, true);
 		}
 		this.setErrorFrom(new TimeoutException());
 		this.refreshSessionId();
@@ -368,10 +369,10 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	}
 	
 	/**
-	 * Returns ChatBo.updateState's result. applySendResult notifies only when it is above zero.
+	 * Returns ChatBo.updateMessageStatus's result. applySendResult notifies only when it is above zero.
 	 */
-	static int updateStatus(ChatMessage message, MessageDeliveryState state, boolean callerComplete) {
-		return ChatBo.updateState(message.getId(), message.getServerId(), state, message.getCreatedTime(), callerComplete);
+	static int updateStatus(ChatMessage message, SendState state, boolean callerComplete) {
+		return ChatBo.updateMessageStatus(message.getId(), message.getServerId(), state, message.getCreatedTime(), callerComplete);
 	}
 	
 	/**
@@ -418,13 +419,13 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		if (isMediaMessage(msg3)) {
 			if (callerComplete) {
 				if (message.getObsCopyInfo() != null) {
-					updateStatus(actualMessage, MessageDeliveryState.SENDING, false);
+					updateStatus(actualMessage, SendState.SENDING, false);
 				} else {
-					updateStatus(actualMessage, MessageDeliveryState.WAITING_COMPLETE_UPLOAD, false);
+					updateStatus(actualMessage, SendState.WAITING_COMPLETE_UPLOAD, false);
 				}
 			}
-		} else if (updateStatus(actualMessage, MessageDeliveryState.SENT, false) > 0) {
-			ChatBo.notifyUpdated(AppContext.getApplication(), actualMessage, actualMessage.getServerId());
+		} else if (updateStatus(actualMessage, SendState.SENT, false) > 0) {
+			ChatBo.notifyMessageWith(ApplicationHolder.getApplication(), actualMessage, actualMessage.getServerId());
 		}
 	}
 
@@ -450,7 +451,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	@Override
 	protected final boolean receive(Operation op) throws ServiceException {
 		boolean handled = false;
-		AppContext.getApplication();
+		ApplicationHolder.getApplication();
 		final Message3 message = op.message;
 		final int reqSeq = op.reqSeq;
 		if (this.isRequestInstance()) {
@@ -472,9 +473,9 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			if (chatMessage2 != null && (StringUtils.isEmpty(chatMessage2.getServerId()) || "0".equals(chatMessage2.getServerId()) || serverId.equals(chatMessage2.getServerId()))) {
 				if (isAttachment(message)) {
 					// Attachments get the server id and time but keep their delivery state.
-					ChatBo.updateState(chatMessage2.getId(), message.id, (MessageDeliveryState) null, new Date(message.createdTime), false);
+					ChatBo.updateMessageStatus(chatMessage2.getId(), message.id, (SendState) null, new Date(message.createdTime), false);
 				} else {
-					ChatBo.updateState(chatMessage2.getId(), message.id, MessageDeliveryState.SENT, new Date(message.createdTime), false);
+					ChatBo.updateMessageStatus(chatMessage2.getId(), message.id, SendState.SENT, new Date(message.createdTime), false);
 				}
 			} else if (message.sessionFlag == 1) {
 				// An unmatched message with sessionFlag 1 is reported as not handled.
@@ -492,14 +493,14 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 
 	private static ChatMessage buildSentMessage(Operation op)
 			throws ServiceException {
-		LineApplication application  = AppContext.getApplication();
+		LineApplication application  = ApplicationHolder.getApplication();
 		Message3 message = op.message;
 		// Returns null without writing anything when there is no recipient.
 		if (message.to == null) {
 			return null;
 		}
 		boolean hasContent = false;
-		ChatBo.updateChat(message.to, message.toType, op.createdTime);
+		ChatBo.getChatByType(message.to, message.toType, op.createdTime);
 		MessageContent content = MessageContent.create(new MessageExtras(message.contentMetadata), message.contentType);
 		ContentType type = message.contentType;
 		MessageSource source;
@@ -557,7 +558,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		chatMessage.setRawMessage(message);
 		chatMessage.setDate(new Date(message.deliveredTime));
 		chatMessage.setContentType(message.contentType);
-		chatMessage.setDeliveryState(MessageDeliveryState.SENT);
+		chatMessage.setDeliveryState(SendState.SENT);
 		GeoLocation geoLocation = message.location;
 		if (geoLocation != null) {
 			// Converted back to millionths of a degree. intValue drops any digits past the sixth
@@ -569,7 +570,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			chatMessage.setLocation(location);
 		}
 		MessageStatus messageStatus = MessageStatus.SENT;
-		ChatBo.insertMessage(application, chatMessage, chatMessage.getChatId(), messageStatus, false, false, true);
+		ChatBo.saveMessage(application, chatMessage, chatMessage.getChatId(), messageStatus, false, false, true);
 		return chatMessage;
 	}
 
@@ -598,13 +599,13 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	}
 	
 	/**
-	 * Example codes: TimeoutException gives "t", exl gives "TE", IOException gives "IO", and
+	 * Example codes: TimeoutException gives "t", TException gives "TE", IOException gives "IO", and
 	 * OutOfMemoryError gives "EOutOfMemoryError".
 	 */
 	final void setErrorFrom(Throwable ex) {
 		if (ex instanceof TimeoutException) {
 			this.errorCode = "t";
-		} else if (ex instanceof exl) {
+		} else if (ex instanceof TException) {
 			this.errorCode = "TE";
 		} else {
 			String s = ex.getClass().getSimpleName();

@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.NoticeHelper;
 import jp.quatenex.line.barato.channel.plugin.DatabaseHelper;
 import jp.quatenex.line.barato.obs.net.NetworkSetup;
-import jp.quatenex.line.barato.service.push.PushService;
+import jp.quatenex.line.barato.service.push.PushManager;
 
 public final class SessionCleaner {
     /**
@@ -44,10 +44,10 @@ public final class SessionCleaner {
             CookieSyncManager.createInstance(context);
             CookieManager.getInstance().removeAllCookie();
 
-            AccessTokenStore2.clearAccessToken(context, FriendUser.FACEBOOK);
-            AccessTokenStore2.clearAccessToken(context, FriendUser.FEIXIN);
-            AccessTokenStore2.clearAccessToken(context, FriendUser.RENREN);
-            AccessTokenStore2.clearAccessToken(context, FriendUser.SINA);
+            AccessTokenStore2.clearAccessToken(context, SnsPlatform.FACEBOOK);
+            AccessTokenStore2.clearAccessToken(context, SnsPlatform.FEIXIN);
+            AccessTokenStore2.clearAccessToken(context, SnsPlatform.RENREN);
+            AccessTokenStore2.clearAccessToken(context, SnsPlatform.SINA);
             FacebookAuth.logoutFacebook();
         } catch (Throwable ignore) {
         }
@@ -77,8 +77,8 @@ public final class SessionCleaner {
         }
 
         try {
-            PushService.init();
-            PushService.unregister(context);
+            PushManager.initialize();
+            PushManager.unregister(context);
         } catch (Throwable ignore) {
         }
 

@@ -959,6 +959,25 @@ public final class StringResourceIds {
     public static final int yes = 2131168156;
     public static final int yesterday = 2131168157;
 
+    // Strings with no fixed number take the one aapt gives them.
+    public static final int access_back = R.string.access_back;
+    public static final int access_chat_navigationBar_closeMenu = R.string.access_chat_navigationBar_closeMenu;
+    public static final int keep_btn_cancel = R.string.keep_btn_cancel;
+    public static final int keep_btn_delete = R.string.keep_btn_delete;
+    public static final int keep_btn_send = R.string.keep_btn_send;
+    public static final int keep_error_server_error = R.string.keep_error_server_error;
+    public static final int keep_gnb_tab_files = R.string.keep_gnb_tab_files;
+    public static final int keep_gnb_tab_photos = R.string.keep_gnb_tab_photos;
+    public static final int keep_gnb_tab_text = R.string.keep_gnb_tab_text;
+    public static final int keep_label = R.string.keep_label;
+    public static final int keep_list_expiredfile_message = R.string.keep_list_expiredfile_message;
+    public static final int keep_setting_amountused = R.string.keep_setting_amountused;
+    public static final int keep_setting_delete_message = R.string.keep_setting_delete_message;
+    public static final int keep_setting_upload_low = R.string.keep_setting_upload_low;
+    public static final int keep_setting_upload_original = R.string.keep_setting_upload_original;
+    public static final int keep_setting_upload_standard = R.string.keep_setting_upload_standard;
+    public static final int keep_waiting = R.string.keep_waiting;
+
     static {
         // Every field declared above without an initializer is assigned here, exactly once. The
         // compiler rejects the class if one is left out or assigned twice. The block only stores
@@ -1122,4 +1141,54 @@ public final class StringResourceIds {
         voip_video_msg_move_to_background_friend = 2131168135;
         voip_video_msg_pause_camera_friend = 2131168137;
     }
+    public static final int access_audio_play = R.string.access_audio_play;
+    public static final int access_back = R.string.access_back;
+    public static final int access_call_mute_off = R.string.access_call_mute_off;
+    public static final int access_call_mute_on = R.string.access_call_mute_on;
+    public static final int access_call_speaker_off = R.string.access_call_speaker_off;
+    public static final int access_call_speaker_on = R.string.access_call_speaker_on;
+    public static final int access_call_video_off = R.string.access_call_video_off;
+    public static final int access_call_video_on = R.string.access_call_video_on;
+    public static final int access_chat_navigationBar_closeMenu = R.string.access_chat_navigationBar_closeMenu;
+    public static final int access_chat_navigationBar_menu = R.string.access_chat_navigationBar_menu;
+    public static final int access_keep_addfiles = R.string.access_keep_addfiles;
+    public static final int access_search = R.string.access_search;
+    public static final int access_switchto_videocall = R.string.access_switchto_videocall;
+    public static final int access_videocall_switchcamera_out = R.string.access_videocall_switchcamera_out;
+    public static final int access_videocall_switchcamera_self = R.string.access_videocall_switchcamera_self;
+    public static final int call_auth_login_type_facebook = R.string.call_auth_login_type_facebook;
+    public static final int call_auth_login_type_feixin = R.string.call_auth_login_type_feixin;
+    public static final int call_auth_login_type_renren = R.string.call_auth_login_type_renren;
+    public static final int call_auth_login_type_sina = R.string.call_auth_login_type_sina;
+    public static final int call_cameraoff_me = R.string.call_cameraoff_me;
+    public static final int keep_3gwarning_trans_video = R.string.keep_3gwarning_trans_video;
+    public static final int keep_btn_cancel = R.string.keep_btn_cancel;
+    public static final int keep_btn_delete = R.string.keep_btn_delete;
+    public static final int keep_btn_ok = R.string.keep_btn_ok;
+    public static final int keep_btn_send = R.string.keep_btn_send;
+    public static final int keep_error_endpage_loading = R.string.keep_error_endpage_loading;
+    public static final int keep_error_endpage_video = R.string.keep_error_endpage_video;
+    public static final int keep_error_network = R.string.keep_error_network;
+    public static final int keep_error_no_camera = R.string.keep_error_no_camera;
+    public static final int keep_error_nolocalspace = R.string.keep_error_nolocalspace;
+    public static final int keep_error_server_error = R.string.keep_error_server_error;
+    public static final int keep_error_unknown = R.string.keep_error_unknown;
+    public static final int keep_error_upload_nolocalspace = R.string.keep_error_upload_nolocalspace;
+    public static final int keep_error_upload_video_trans_file = R.string.keep_error_upload_video_trans_file;
+    public static final int keep_gnb_tab_files = R.string.keep_gnb_tab_files;
+    public static final int keep_gnb_tab_photos = R.string.keep_gnb_tab_photos;
+    public static final int keep_gnb_tab_text = R.string.keep_gnb_tab_text;
+    public static final int keep_label = R.string.keep_label;
+    public static final int keep_list_del_uploading_video = R.string.keep_list_del_uploading_video;
+    public static final int keep_list_expiredfile_message = R.string.keep_list_expiredfile_message;
+    public static final int keep_setting_amountused = R.string.keep_setting_amountused;
+    public static final int keep_setting_delete_message = R.string.keep_setting_delete_message;
+    public static final int keep_setting_upload_low = R.string.keep_setting_upload_low;
+    public static final int keep_setting_upload_original = R.string.keep_setting_upload_original;
+    public static final int keep_setting_upload_standard = R.string.keep_setting_upload_standard;
+    public static final int keep_text_write_error_over = R.string.keep_text_write_error_over;
+    public static final int keep_text_write_message_backflow = R.string.keep_text_write_message_backflow;
+    public static final int keep_text_write_title = R.string.keep_text_write_title;
+    public static final int keep_waiting = R.string.keep_waiting;
+    public static final int keep_warning_take_a_video_limit = R.string.keep_warning_take_a_video_limit;
 }

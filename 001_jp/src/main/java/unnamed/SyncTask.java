@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.quatenex.line.barato.AppConfig;
+
 import jp.quatenex.line.barato.service.push.PushManager;
 
 /**
@@ -45,7 +47,7 @@ public class SyncTask extends QueueTask
                 // The same session revision goes to the main-database clock update and, only when
                 // extendedSyncEnabled, to updateRemote.
                 long revision = AccountManager.getSession().getRevision();
-                ServerClock.getInstance().update(DatabaseProvider.getDatabase(DatabaseType.MAIN), revision, true);
+                ServerClock.getInstance().update(DatabaseManager.getWritable(DbType.MAIN), revision, true);
                 if(SettingsStore.getInstance().extendedSyncEnabled)
                     ServerClock.getInstance().updateRemote(revision, true);
                 break;

@@ -8,6 +8,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import org.apache.thrift.TException;
 
 /**
  * Copies the server's list of suggest dictionaries into the local AUTO_SUGGEST database: one
@@ -22,7 +23,7 @@ public final class SynchronizeDictionarySettingsTask extends BaseCustomTask {
     }
 
     @Override
-    protected final Object doInBackground(Object task) throws ServiceException, ThriftException {
+    protected final Object doInBackground(Object task) throws ServiceException, TException {
         return getPercent();
     }
 
@@ -34,18 +35,18 @@ public final class SynchronizeDictionarySettingsTask extends BaseCustomTask {
      * Always returns null. Either the whole transaction commits or nothing does, and the last sync
      * time is recorded only after a commit.
      */
-    private static Void getPercent() throws ServiceException, ThriftException {
+    private static Void getPercent() throws ServiceException, TException {
         if (!SyncPreferences.getInstance().isSyncRequired()) {
             return null;
         }
         String locale = Locale.getDefault().toString();
         DictionaryInfo info = AccountManager.getInstance().getDictionaryInfo(locale);
-        SQLiteDatabase db = DatabaseProvider.getWritableDatabase(DatabaseType.AUTO_SUGGEST);
+        SQLiteDatabase db = DatabaseManager.getWritable(DbType.AUTO_SUGGEST);
         // Stays true unless an existing settings row was updated and no key was new, so a first
         // insert always triggers a refresh.
         boolean changed = true;
         try {
-            DatabaseProvider.beginTransaction(db);
+            DatabaseManager.beginTransaction(db);
             // Stays null when there is no settings row yet; collectListeners then treats every
             // server key as new.
             List<String> itemKeys = null;
@@ -101,7 +102,7 @@ public final class SynchronizeDictionarySettingsTask extends BaseCustomTask {
             update.set(AutoSuggestTables.DICTIONARY_KEYS, (Object) ListSerializer.join(tmpItemKeys));
             update.set(AutoSuggestTables.LOCALE, (Object) locale);
             update.set(AutoSuggestTables.DICTIONARY_REVISION, Long.valueOf(dictionarysKey));
-            int count = update.execute();
+            int count = update.update();
             // No row was updated, so the settings row doesn't exist yet. It is created from the
             // server list alone, with LAST_UPDATE -1.
             if (count == 0) {

@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import java.io.File;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.activity.chathistory.list.msg.MessageImageRequest;
 import jp.quatenex.line.barato.model.ChatMessage;
-import jp.quatenex.line.barato.model.MessageDeliveryState;
+import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 
@@ -38,7 +38,7 @@ final class UpdateContentPreviewTask implements Runnable {
             MessageImageRequest request = new MessageImageRequest(lastMessage.getChatId(),
                     lastMessage.getServerMessageId(), lastMessage.getLocalMessageId(), isSelf,
                     ContentType2.VIDEO, lastMessage.getContent().getPreviewUrl(), lastMessage
-                            .getContent().getSourceUrl(), MessageDeliveryState
+                            .getContent().getSourceUrl(), SendState
                             .fromValue(lastMessage.getDeliveryStateValue()), null, msgId);
 
             // サムネイル画像のURL
@@ -75,7 +75,7 @@ final class UpdateContentPreviewTask implements Runnable {
                     // longValue() throws on a null local id, and the broadcast is then skipped.
                     intent.putExtra("localMessageId", lastMessage.getLocalMessageId().longValue());
 
-                    BroadcastHelper.send(AppContext.get(), intent);
+                    BroadcastHelper.send(ApplicationHolder.get(), intent);
                 } catch (CancelledException e) {
                 }
 

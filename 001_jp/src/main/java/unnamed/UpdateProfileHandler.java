@@ -2,7 +2,7 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 /**
@@ -26,7 +26,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
 
     @Override
     protected final boolean onOtherReceive(Operation operation) throws ServiceException {
-        AppContext.get();
+        ApplicationHolder.get();
 
         int updateAttr = 0x00;
         String mid = operation.param1;
@@ -69,7 +69,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
             }
 
             if (contact != null) {
-                SQLiteDatabase wdb = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+                SQLiteDatabase wdb = DatabaseManager.getWritable(DbType.MAIN);
                 SynchronizationUtil.syncContactByType(contact, wdb);
 
                 int buddyStatus = ProfileAttribute.BUDDY_STATUS.getValue();
@@ -112,7 +112,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
         }
 
         if (buddyDetail != null) {
-            SQLiteDatabase wdb = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+            SQLiteDatabase wdb = DatabaseManager.getWritable(DbType.MAIN);
             ChatRoomCache.saveBuddy(wdb, buddyDetail);
             ChatMemberStore.saveBuddy(wdb, buddyDetail);
             ContactManager.getInstance().refreshContact(mid);

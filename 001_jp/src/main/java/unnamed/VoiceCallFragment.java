@@ -11,10 +11,10 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.access.ThumbnailListener;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbnailDrawable;
+
 
 /**
  * Voice call screen. onEvent maps controller event codes to button states and the status text,
@@ -41,7 +41,7 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
 
     public static VoiceCallFragment newInstance(Bundle extras) {
         VoiceCallFragment fragment = new VoiceCallFragment();
-        fragment.e(extras);
+        fragment.setArguments(extras);
         return fragment;
     }
 
@@ -51,27 +51,27 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
     Handler uiHandler;
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         uiHandler = new Handler(Looper.getMainLooper());
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept and returned on later calls. g() detaches it from its old
+        // The inflated view is kept and returned on later calls. onDestroyView() detaches it from its old
         // parent so it can be attached again.
         if (rootView != null) {
             return rootView;
         }
 
-        rootView = inflater.inflate(LayoutRes.voip_voice, container, false);
+        rootView = inflater.inflate(LayoutResources.voip_voice, container, false);
 
-        targetImage = (ImageView) rootView.findViewById(IdRes.voipcall_target_image);
+        targetImage = (ImageView) rootView.findViewById(ViewIds.voipcall_target_image);
 
-        statusText = (TextView) rootView.findViewById(IdRes.voipcall_status_msg);
+        statusText = (TextView) rootView.findViewById(ViewIds.voipcall_status_msg);
 
-        TextView nameText = (TextView) rootView.findViewById(IdRes.voipcall_target_name);
+        TextView nameText = (TextView) rootView.findViewById(ViewIds.voipcall_target_name);
 
         String displayName = VoipManager.getDisplayName(VoipInfo.getTargetMid());
         nameText.setText(displayName);
@@ -91,7 +91,7 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
         registerThread = new Thread(new CallRegisterTask(this));
         registerThread.start();
 
-        hideButton = rootView.findViewById(IdRes.voipcall_hide_btn);
+        hideButton = rootView.findViewById(ViewIds.voipcall_hide_btn);
         if (hideButton != null) {
             if(!VoipManager.isSupported()) {
                 hideButton.setVisibility(View.GONE);
@@ -101,27 +101,27 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
                 hideButton.setClickable(true);            	
             }
         }
-        receiveView = rootView.findViewById(IdRes.voipcall_receive_view);
+        receiveView = rootView.findViewById(ViewIds.voipcall_receive_view);
 
-        acceptButton = receiveView.findViewById(IdRes.voipcall_accept);
+        acceptButton = receiveView.findViewById(ViewIds.voipcall_accept);
         acceptButton.setOnClickListener(new AcceptClickListener(this));
 
-        rejectButton = receiveView.findViewById(IdRes.voipcall_reject);
+        rejectButton = receiveView.findViewById(ViewIds.voipcall_reject);
         rejectButton.setOnClickListener(new RejectClickListener(this));
 
-        outgoingView = rootView.findViewById(IdRes.voipcall_outgoing_view);
-        muteButton = outgoingView.findViewById(IdRes.voipcall_mute_btn);
+        outgoingView = rootView.findViewById(ViewIds.voipcall_outgoing_view);
+        muteButton = outgoingView.findViewById(ViewIds.voipcall_mute_btn);
         muteButton.setOnClickListener(new MuteClickListener(this));
 
-        speakerButton = outgoingView.findViewById(IdRes.voipcall_speaker_btn);
+        speakerButton = outgoingView.findViewById(ViewIds.voipcall_speaker_btn);
         speakerButton.setOnClickListener(new SpeakerClickListener(this));
         speakerButton.setEnabled(true);
 
-        videoButton = outgoingView.findViewById(IdRes.voipcall_video_btn);
+        videoButton = outgoingView.findViewById(ViewIds.voipcall_video_btn);
         videoButton.setOnClickListener(new VideoToggleClickListener(this));
         videoButton.setEnabled(true);
 
-        endButton = outgoingView.findViewById(IdRes.voipcall_end_btn);
+        endButton = outgoingView.findViewById(ViewIds.voipcall_end_btn);
         endButton.setOnClickListener(new EndClickListener(this));
         endButton.setClickable(true);
 
@@ -130,14 +130,14 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
         if (DeviceCapability.isDataFreeSupported(CommonInitializer.getAppContext())
                 && !DeviceCapability.isWifiConnected()
                 && VoipManager.isSubscribed()) {
-            rootView.findViewById(IdRes.voipcall_data_free).setVisibility(View.VISIBLE);
+            rootView.findViewById(ViewIds.voipcall_data_free).setVisibility(View.VISIBLE);
         }
 
-        networkStateText = rootView.findViewById(IdRes.voipcall_network_state_text);
+        networkStateText = rootView.findViewById(ViewIds.voipcall_network_state_text);
         // Starts hidden, because any state other than 2 hides the network text.
         setNetworkStateVisible(0);
 
-        blindView = rootView.findViewById(IdRes.voice_call_blind);
+        blindView = rootView.findViewById(ViewIds.voice_call_blind);
         blindView.setVisibility(View.GONE);
 
         setViewMode(VoipInfo.getVoipType());
@@ -145,7 +145,7 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
     }
 
     @Override
-    public final void g() {
+    public final void onDestroyView() {
         // The kept root view must leave its parent before teardown. Otherwise reusing it in
         // onCreateView would add a view that still has a parent, which Android rejects.
         if (rootView != null) {
@@ -154,7 +154,7 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
                 group.removeView(rootView);
             }
         }
-        super.g();
+        super.onDestroyView();
     }
 
     private void setAcceptEnabled(boolean enabled) {
@@ -359,12 +359,12 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
 
                 // setFlags only changes bits inside mask 1024. Showing sets that bit; hiding
                 // passes 2048, which the mask reduces to 0, so the bit is cleared.
-                m().getWindow().setFlags(1024, 1024);
+                getActivity().getWindow().setFlags(1024, 1024);
             } else {
                 blindView.setVisibility(View.GONE);
                 blindView.setClickable(false);
 
-                m().getWindow().setFlags(2048, 1024);
+                getActivity().getWindow().setFlags(2048, 1024);
             }
 
             stringRes = -1;
@@ -408,7 +408,7 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
         case 156:
             if (rootView != null) {
                 int visibility_ = DeviceCapability.isWifiConnected() ? View.GONE : View.VISIBLE;
-                rootView.findViewById(IdRes.voipcall_data_free).setVisibility(visibility_);
+                rootView.findViewById(ViewIds.voipcall_data_free).setVisibility(visibility_);
             }
 
             stringRes = -1;
@@ -448,7 +448,7 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
             return;
         }
 
-        DialogUtils.showMessageResDialog(m(), StringResourceIds.voip_msg_change_to_video_for_china,
+        DialogUtils.showMessageResDialog(getActivity(), StringResourceIds.voip_msg_change_to_video_for_china,
                 new ChinaVideoConfirmClick(this), new ChinaVideoCancelClick(this));
     }
 

@@ -23,16 +23,16 @@ import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
 import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.CommonManager;
-import jp.quatenex.line.barato.common.access.AlbumShareAccess;
+import jp.quatenex.line.barato.common.access.AlbumLauncher;
 import jp.quatenex.line.barato.common.access.AppAccess;
 import jp.quatenex.line.barato.common.access.remote.RemoteAccessManager;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
 import jp.quatenex.line.barato.cp.LineContentProvider;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.service.ContentLoader;
-import jp.quatenex.line.barato.obs.service.OBSDownloadManager;
+import jp.quatenex.line.barato.obs.service.ObsDownloadManager;
 import jp.quatenex.line.barato.obs.service.OBSDownloadRequest;
-import jp.quatenex.line.barato.obs.service.OBSUploadManager;
+import jp.quatenex.line.barato.obs.service.ObsUploadQueue;
 import jp.quatenex.line.barato.obs.service.OBSUploadRequest;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
@@ -56,9 +56,9 @@ import unnamed.ServiceName;
 import unnamed.ServiceConnectionManager;
 import unnamed.ResourceCacheManager;
 import unnamed.ServerConfig;
-import unnamed.ChatSyncManager;
+import unnamed.SyncManager;
 import unnamed.AppFlags;
-import unnamed.PushManager;
+import jp.quatenex.line.barato.service.push.PushManager;
 import unnamed.AlbumShareHelper;
 import unnamed.AppInitializer;
 import unnamed.DownloadFactoryRegistry;
@@ -193,7 +193,7 @@ public final class LineApplication extends Application {
 			// Returns an empty string if the lookup fails.
 			String s = "";
 			try {
-				s = AppContext.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionName;
+				s = ApplicationHolder.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionName;
 			} catch (Exception exception) {
 			}
 			return s;
@@ -203,7 +203,7 @@ public final class LineApplication extends Application {
 		// Returns 0 if the lookup fails.
 		int i = 0;
 		try {
-			i = AppContext.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionCode;
+			i = ApplicationHolder.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionCode;
 		} catch (Exception exception) {
 		}
 		return i;
@@ -320,13 +320,21 @@ public final class LineApplication extends Application {
 	public final void deferActions() {
 		deferring.set(true);
 	}
+
+	/**
+	 * True while URLs are being deferred; the next resumed screen routes them through
+	 * flushDeferred.
+	 */
+	public final boolean hasPendingUiUpdate() {
+		return deferring.get();
+	}
 	public final void dispatchDownload(OBSDownloadRequest obsdownloadrequest,
 			TransferListener listener) {
 		if (obsdownloadrequest != null) {
 			if (obsReceiver != null) {
 				obsReceiver.addDownloadCallback(obsdownloadrequest, listener);
 			}
-			OBSDownloadManager.getInstance().enqueue(obsdownloadrequest);
+			ObsDownloadManager.getInstance().preload(obsdownloadrequest);
 		}
 	}
 
@@ -336,7 +344,7 @@ public final class LineApplication extends Application {
 			if (obsReceiver != null) {
 				obsReceiver.addUploadCallback(obsuploadrequest, listener);
 			}
-			OBSUploadManager.getInstance().enqueue(obsuploadrequest);
+			ObsUploadQueue.getInstance().enqueue(obsuploadrequest);
 		}
 	}
 
@@ -375,8 +383,8 @@ public final class LineApplication extends Application {
 		// Taken before super.onCreate, so the reported duration covers the whole method.
 		startTime = System.currentTimeMillis();
 		super.onCreate();
-		// Set first, because the version getters and later init steps read AppContext.get().
-		AppContext.setApplication(this);
+		// Set first, because the version getters and later init steps read ApplicationHolder.get().
+		ApplicationHolder.setApplication(this);
 		try {
 			if (Build.VERSION.SDK_INT <= 10)
 				new LegacyPlatformSupport(this);
@@ -393,7 +401,7 @@ public final class LineApplication extends Application {
 			        	
 				    component = new AppAccessImpl(this);
 				    ServiceLocator2.getInstance().register(AppAccess.class, component);
-				    ServiceLocator2.getInstance().register(AlbumShareAccess.class, AlbumShareHelper.getInstance());
+				    ServiceLocator2.getInstance().register(AlbumLauncher.class, AlbumShareHelper.getInstance());
 				    ServiceLocator2.getInstance().register(VoipFacade.class, new CallServiceBridge());
 				    DeviceEnvironment.init(this);
 				    BitmapDecoder2.init(this);
@@ -433,7 +441,7 @@ public final class LineApplication extends Application {
 
 						ResourceCacheManager.getInstance().start();
 						ContentLoader.getInstance();
-						ChatSyncManager.getInstance().startSync();
+						SyncManager.getInstance().trySync();
 						
 					    // The startup duration is reported only by the main process.
 					    long duration = System.currentTimeMillis() - this.startTime;
@@ -475,7 +483,7 @@ public final class LineApplication extends Application {
 			}
 			ResourceCacheManager.getInstance().stop();
 			ScreenStateHelper.release();
-			ServiceConnectionManager.getInstance().disconnect(ServiceName.TALK);
+			ServiceConnectionManager.getInstance().disconnect(unnamed.ServiceName.TALK);
 			PushManager.getInstance().shutdown();
 
 		}
@@ -514,7 +522,7 @@ public final class LineApplication extends Application {
 
 	public static void cancelDownload(OBSDownloadRequest obsdownloadrequest) {
 		if (obsdownloadrequest != null) {
-			OBSDownloadManager.getInstance().cancel(obsdownloadrequest);
+			ObsDownloadManager.getInstance().cancel(obsdownloadrequest);
 		}
 	}
 

@@ -18,21 +18,21 @@ import android.widget.Toast;
 import com.linecorp.linekeep.dto.KeepContentItemDTO;
 import com.linecorp.linekeep.util.ContentLoader;
 import com.linecorp.linekeep.util.KeepUiUtils;
-import com.linecorp.linekeep.util.ServiceLocator;
+import unnamed.ServiceLocator2;
 
 import java.util.HashMap;
 
-import jp.quatenex.line.barato.common.ApplicationContextHolder;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.util.PermissionUtils;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.DeviceCapability;
-import unnamed.KeepResId;
-import unnamed.KeepResLayout;
-import unnamed.KeepResString;
 import unnamed.ThumbnailDownloadListener;
 import unnamed.VideoContentLoader;
 import unnamed.ViewUtils;
+import unnamed.StringResourceIds;
+import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 /**
  * Detail page for a kept video. It resolves a playable address (a local file or an authenticated
@@ -58,7 +58,7 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
         {
             super.disableSave();
             super.disableShare();
-            Toast.makeText(n(), b(KeepResString.keep_error_server_error), 0).show();
+            Toast.makeText(n(), b(StringResourceIds.keep_error_server_error), 0).show();
             return;
         }
         playButton.setEnabled(true);
@@ -89,7 +89,7 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
             authHeaders.put("Cookie", "tat=" + rtsResult.getStreamInfo().getToken());
         }
         // Remote streams need a connection; a local file can be played offline
-        if (((DeviceCapability.isNetworkAvailable(ApplicationContextHolder.getContext())) || (videoUri != null)) && (!TextUtils.isEmpty(videoUrl)))
+        if (((DeviceCapability.isNetworkAvailable(ApplicationHolder.getContext())) || (videoUri != null)) && (!TextUtils.isEmpty(videoUrl)))
         {
             // Playback opens only when storage read permission is already granted. Otherwise the
             // method just returns.
@@ -102,7 +102,7 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
             new StringBuilder("Auth header : ").append(authHeaders);
             return;
         }
-        Toast.makeText(n(), b(KeepResString.keep_error_endpage_loading), 0).show();
+        Toast.makeText(n(), b(StringResourceIds.keep_error_endpage_loading), 0).show();
     }
 
     /**
@@ -120,7 +120,7 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
     {
         super.a(paramBundle);
         // The video BO is looked up once here, when the fragment is created.
-        videoBo = ((com.linecorp.linekeep.bo.KeepVideoBO)ServiceLocator.getInstance().get(com.linecorp.linekeep.bo.KeepVideoBO.class));
+        videoBo = ((com.linecorp.linekeep.bo.KeepVideoBO)ServiceLocator2.getInstance().get(com.linecorp.linekeep.bo.KeepVideoBO.class));
     }
 
     @Override
@@ -134,24 +134,24 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
     public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
     {
         super.a(paramLayoutInflater, paramViewGroup, paramBundle);
-        View view = paramLayoutInflater.inflate(KeepResLayout.keep_fragment_detail_video, paramViewGroup, false);
-        thumbnailView = ((DImageView)ViewUtils.findView(view, KeepResId.keep_detail_video_imageview));
-        ((TextView)ViewUtils.findView(view, KeepResId.keep_fragment_detail_retry_textview)).setText(b(KeepResString.keep_error_endpage_video));
+        View view = paramLayoutInflater.inflate(LayoutResources.keep_fragment_detail_video, paramViewGroup, false);
+        thumbnailView = ((DImageView)ViewUtils.findView(view, ViewIds.keep_detail_video_imageview));
+        ((TextView)ViewUtils.findView(view, ViewIds.keep_fragment_detail_retry_textview)).setText(b(StringResourceIds.keep_error_endpage_video));
         com.linecorp.linekeep.model.ContentCollectionItem contentCollectionItem = getContentCollectionItem();
         // For expired content the play button is never bound and the load task never starts.
         // playButton therefore stays unset, and onVideoInfoLoaded is not reached from here.
         if (contentCollectionItem.isExpired())
         {
-            ((ViewGroup)ViewUtils.findView(view, KeepResId.keep_detail_expired_layout)).setVisibility(View.VISIBLE);
+            ((ViewGroup)ViewUtils.findView(view, ViewIds.keep_detail_expired_layout)).setVisibility(View.VISIBLE);
             thumbnailView.setVisibility(View.GONE);
             super.onContentExpired();
         }
         else
         {
-            playButton = ((Button)ViewUtils.findView(view, KeepResId.keep_detail_video_play_button));
+            playButton = ((Button)ViewUtils.findView(view, ViewIds.keep_detail_video_play_button));
             playButton.setEnabled(true);
             playButton.setOnClickListener(new PlayButtonListener(this));
-            playButton.setContentDescription(b(KeepResString.access_audio_play));
+            playButton.setContentDescription(b(StringResourceIds.access_audio_play));
             new LoadVideoTask(this, contentCollectionItem).execute(new Void[0]);
         }
         if (fullScreenMode)

@@ -7,14 +7,14 @@ import android.content.Intent;
 import android.view.Window;
 import android.view.WindowManager;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.channel.securitycenter.ChannelSecurityCenterActivity;
 import jp.quatenex.line.barato.activity.exception.DatabaseUpgradeFailedActivity;
 import jp.quatenex.line.barato.activity.exception.NotAuthorizedDeviceActivity;
 import jp.quatenex.line.barato.activity.linepay.LinePayLaunchActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.multidevice.MigrationCodeSettingActivity;
-import jp.quatenex.line.barato.activity.multidevice.MultiDeviceState;
+import jp.quatenex.line.barato.activity.multidevice.MultiDeviceHelper;
 import jp.quatenex.line.barato.activity.multidevice.RegisterIdentityCredentialLauncherActivity;
 import jp.quatenex.line.barato.activity.multidevice.SuggestAccountSettingActivity;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogActivity;
@@ -25,20 +25,19 @@ import jp.quatenex.line.barato.activity.registration.ConfirmUpgradeTosActivity;
 import jp.quatenex.line.barato.activity.registration.LauncherActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
-import jp.quatenex.line.barato.model.LineAccount;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.model.UserProfile;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.ProfileStore;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.DatabaseUpgradeState;
-import unnamed.NotificationCenter;
+import unnamed.SettingDao;
 import unnamed.PushNotificationController;
 import unnamed.StartupState;
-import unnamed.AccountMigrationPincodeType;
+import unnamed.EnforcementStatus;
 import unnamed.EmailConfirmationStatus;
 import unnamed.IdentityProvider;
-import unnamed.SecurityCenterSettingType;
 
 /**
  * Static checks that activities run on create and resume. They redirect to splash, terms, account
@@ -51,7 +50,7 @@ public final class ActivityGate {
      * user to SplashActivity.
      */
     public static final boolean isSplashRequired() {
-        return DatabaseProvider.getHelper(DatabaseType.MAIN).isUpgrading() || StartupState.getInstance().isPending();
+        return DatabaseManager.getHelper(DbType.MAIN).isUpgrading() || StartupState.getInstance().isPending();
     }
 
     /**
@@ -82,23 +81,23 @@ public final class ActivityGate {
                 // they are exempt from the account check.
                 boolean pageFromLauncherFlow = (activity instanceof SplashActivity) || className.startsWith(packageName) || className.startsWith(registerPackageName);
                 if (!pageFromLauncherFlow && !hideKeyboard) {
-                    LineAccount account = ProfileStore.getProfile();
-                    if (account == null || account.getAccountData() == null) {
+                    UserProfile account = ProfileStore.getProfile();
+                    if (account == null || account.getMid() == null) {
                         activity.startActivity(MainActivity.createIntent(activity));
                         activity.finish();
                         return false;
                     }
                 }
 
-                NotificationCenter notificationCenter = NotificationCenter.getInstance();
-                boolean showCnTos = notificationCenter.getBoolean(SettingKey.SHOW_CN_TOS, false);
+                SettingDao notificationCenter = SettingDao.getInstance();
+                boolean showCnTos = notificationCenter.getBooleanSetting(PreferenceKey.SHOW_CN_TOS, false);
                 // The stored CN flag is cleared once the profile no longer requires it, so it
                 // cannot keep forcing the terms screen.
                 if (showCnTos && !ProfileStore.isCnTosRequired()) {
-                    notificationCenter.setBoolean(SettingKey.SHOW_CN_TOS, false);
+                    notificationCenter.saveBooleanSetting(PreferenceKey.SHOW_CN_TOS, false);
                     showCnTos = false;
                 }
-                boolean showEuTos = NotificationCenter.getInstance().getBoolean(SettingKey.SHOW_EU_TOS, false);
+                boolean showEuTos = SettingDao.getInstance().getBooleanSetting(PreferenceKey.SHOW_EU_TOS, false);
                 boolean showTos = showCnTos || showEuTos;
                 // These screens stay reachable while terms are pending: the launcher package, push
                 // dialogs, and settings types 11 and 19.
@@ -150,15 +149,15 @@ public final class ActivityGate {
     public static final void onActivityResumed(Activity activity, boolean skipMigrationCheck) {
         if (!skipMigrationCheck) {
             EmailConfirmationStatus emailStatus = EmailConfirmationStatus.findByValue(
-                    NotificationCenter.getInstance().getInt(SettingKey.EMAIL_CONFIRMATION_STATUS, EmailConfirmationStatus.NOT_SPECIFIED.getValue()));
-            SecurityCenterSettingType creditNeedEnforcedInput = SecurityCenterSettingType.findByValue(
-                    NotificationCenter.getInstance().getInt(SettingKey.SECURITY_CENTER_SETTING_TYPE, SecurityCenterSettingType.NOT_APPLICABLE.getValue()));
-            AccountMigrationPincodeType pincodeStatus = AccountMigrationPincodeType.findByValue(
-                    NotificationCenter.getInstance().getInt(SettingKey.ACCOUNT_MIGRATION_PINCODE, AccountMigrationPincodeType.NOT_APPLICABLE.getValue()));
+                    SettingDao.getInstance().getIntSetting(PreferenceKey.EMAIL_CONFIRMATION_STATUS, EmailConfirmationStatus.NOT_SPECIFIED.getValue()));
+            EnforcementStatus creditNeedEnforcedInput = EnforcementStatus.findByValue(
+                    SettingDao.getInstance().getIntSetting(PreferenceKey.SECURITY_CENTER_SETTING_TYPE, EnforcementStatus.NOT_APPLICABLE.getValue()));
+            EnforcementStatus pincodeStatus = EnforcementStatus.findByValue(
+                    SettingDao.getInstance().getIntSetting(PreferenceKey.ACCOUNT_MIGRATION_PINCODE, EnforcementStatus.NOT_APPLICABLE.getValue()));
             
             if (emailStatus == EmailConfirmationStatus.NEED_ENFORCED_INPUT ||
-                    creditNeedEnforcedInput == SecurityCenterSettingType.NEED_ENFORCED_INPUT ||
-                    pincodeStatus == AccountMigrationPincodeType.NEED_ENFORCED_INPUT) {
+                    creditNeedEnforcedInput == EnforcementStatus.NEED_ENFORCED_INPUT ||
+                    pincodeStatus == EnforcementStatus.NEED_ENFORCED_INPUT) {
                 String className = activity.getComponentName().getClassName();
                 String packageName = LauncherActivity.class.getPackage().getName();
                 String registerPackageName = RegisterIdentityCredentialLauncherActivity.class.getPackage().getName();
@@ -172,13 +171,13 @@ public final class ActivityGate {
                     // security center, pincode. Email input starts only when the current session
                     // provider is LINE.
                     if (emailStatus == EmailConfirmationStatus.NEED_ENFORCED_INPUT) {
-                        IdentityProvider provider = (IdentityProvider) jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions.getCurrentSession().first;
+                        IdentityProvider provider = (IdentityProvider) jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper.getIdentityPair().first;
                         if (provider == IdentityProvider.LINE) {
                             activity.startActivity(SuggestAccountSettingActivity.createIntent(activity));
                         }
-                    } else if (creditNeedEnforcedInput == SecurityCenterSettingType.NEED_ENFORCED_INPUT) {
+                    } else if (creditNeedEnforcedInput == EnforcementStatus.NEED_ENFORCED_INPUT) {
                         activity.startActivity(ChannelSecurityCenterActivity.createIntent(activity, 2, null));
-                    } else if (creditNeedEnforcedInput == SecurityCenterSettingType.NOT_APPLICABLE && pincodeStatus == AccountMigrationPincodeType.NEED_ENFORCED_INPUT) {
+                    } else if (creditNeedEnforcedInput == EnforcementStatus.NOT_APPLICABLE && pincodeStatus == EnforcementStatus.NEED_ENFORCED_INPUT) {
                         // REORDER_TO_FRONT brings an existing instance forward instead of stacking
                         // another.
                         activity.startActivity(new Intent(activity, MigrationCodeSettingActivity.class).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
@@ -186,8 +185,8 @@ public final class ActivityGate {
                 }
             }
         }
-        MultiDeviceState.refresh();
-        MultiDeviceState.check();
+        MultiDeviceHelper.refreshState();
+        MultiDeviceHelper.checkState();
 
         if (activity instanceof LinePayLaunchActivity) {
             // LinePayLaunchActivity passes the application context instead of itself.
@@ -198,11 +197,11 @@ public final class ActivityGate {
 
         updatePushState(false);
         
-        if (AppContext.getInstance().hasPendingUiUpdate()) {
+        if (ApplicationHolder.getInstance().hasPendingUiUpdate()) {
             activity.runOnUiThread(new ResumeUiRunnable(activity));
         }
 
-        DatabaseProvider.checkDatabase(DatabaseType.MAIN);
+        DatabaseManager.checkDatabase(DbType.MAIN);
         // DatabaseUpgradeFailedActivity is excluded so it does not relaunch itself on every
         // resume.
         if (DatabaseUpgradeState.hasFailed() && !(activity instanceof DatabaseUpgradeFailedActivity)) {
@@ -220,7 +219,7 @@ public final class ActivityGate {
             if (PushDialogManager.isShowing()) {
                 return;
             }
-            KeyguardManager keyguardManager = (KeyguardManager) AppContext.getInstance().getSystemService(Context.KEYGUARD_SERVICE);
+            KeyguardManager keyguardManager = (KeyguardManager) ApplicationHolder.getInstance().getSystemService(Context.KEYGUARD_SERVICE);
             if (keyguardManager != null && keyguardManager.inKeyguardRestrictedInputMode()) {
                 return;
             }
@@ -229,7 +228,7 @@ public final class ActivityGate {
         PushDialogQueue.getInstance().flush();
         if (PushDialogManager.hasPendingNotification() || pushRequiredBlockCheck) {
             PushNotificationController helper = PushNotificationController.getInstance();
-            AppContext.getInstance();
+            ApplicationHolder.getInstance();
             helper.update();
         }
         

@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.obs.ObsErrorType;
 import jp.quatenex.line.barato.obs.net.ObsNotFoundException;
 import unnamed.AlertDialogs;
-import unnamed.CallAlertDialog;
+import unnamed.ActionSheetDialog;
 import unnamed.AlertDialogBuilder;
 import unnamed.CapacityShortageExternalStorageException;
 import unnamed.DialogClickFinisher;
@@ -20,7 +19,8 @@ import unnamed.PaymentException;
 import unnamed.ProgressCancelListener;
 import unnamed.ServiceException;
 import unnamed.ShopException;
-import unnamed.exl;
+import org.apache.thrift.TException;
+
 
 public final class DialogHelper {
 
@@ -72,10 +72,10 @@ public final class DialogHelper {
 						(ServiceException) throwable, listener);
 			} else if (throwable instanceof PaymentException) {
 				// Uses the same message that getServiceErrorMessage falls back to.
-				dialog = AlertDialogs.createMessageDialog(context, AppContext.get().getString(2131166350), listener);
+				dialog = AlertDialogs.createMessageDialog(context, ApplicationHolder.get().getString(2131166350), listener);
 			} else if (throwable instanceof ImageFileException) {
 				dialog = AlertDialogs.createStorageUnavailableDialog(context, listener);
-			} else if (throwable instanceof exl) {
+			} else if (throwable instanceof TException) {
 				dialog = AlertDialogs.createNotConnectedDialog(context, listener);
 			} else if (throwable instanceof CapacityShortageExternalStorageException) {
 				dialog = AlertDialogs.createStorageShortageDialog(context, listener);
@@ -115,7 +115,7 @@ public final class DialogHelper {
 				sb.append("\n").append(activity.getString(2131166279, new Object[] { endDateString}));
 			}
 		}
-		CallAlertDialog dialog = new AlertDialogBuilder(activity)
+		ActionSheetDialog dialog = new AlertDialogBuilder(activity)
 			.setMessage(sb.toString()).setPositiveButton(2131166292, new DialogClickFinisher(activity)).create();
 
 		// Outside taps do not close it. The back key cancels it through ProgressCancelListener.
@@ -135,25 +135,25 @@ public final class DialogHelper {
 				return getServiceErrorMessage((ServiceException) e);
 			}
 			if (e instanceof ImageFileException) {
-				return AppContext.get().getString(2131166346);
+				return ApplicationHolder.get().getString(2131166346);
 			}
 			if (e instanceof NotAvailableExternalStorageException) {
 				if (((NotAvailableExternalStorageException) e).errorType == 2) {
-					return AppContext.get().getString(2131166331);
+					return ApplicationHolder.get().getString(2131166331);
 				}
-				return AppContext.get().getString(2131166346);
+				return ApplicationHolder.get().getString(2131166346);
 			}
-			if (e instanceof exl) {
-				return AppContext.get().getString(2131166342);
+			if (e instanceof TException) {
+				return ApplicationHolder.get().getString(2131166342);
 			}
 			if (e instanceof CapacityShortageExternalStorageException) {
-				return AppContext.get().getString(2131166331);
+				return ApplicationHolder.get().getString(2131166331);
 			}
 			if (e instanceof ObsNotFoundException) {
-				return AppContext.get().getString(2131166338);
+				return ApplicationHolder.get().getString(2131166338);
 			}
 		}
-		return AppContext.get().getString(defaultMessageId);
+		return ApplicationHolder.get().getString(defaultMessageId);
 		
 	}
 
@@ -165,14 +165,14 @@ public final class DialogHelper {
 		if (e.code != null) {
 			switch (e.code) {
 			case NOT_ALLOWED_ADD_CONTACT:
-				return AppContext.get().getString(2131166332);
+				return ApplicationHolder.get().getString(2131166332);
 			case MESSAGE_DEFINED_ERROR:
 				return e.reason;
 			case EXTERNAL_SERVICE_NOT_AVAILABLE:
-				return AppContext.get().getString(2131166339);
+				return ApplicationHolder.get().getString(2131166339);
 			}
 		}
-		return AppContext.get().getString(2131166350);
+		return ApplicationHolder.get().getString(2131166350);
 		
 	}
 }

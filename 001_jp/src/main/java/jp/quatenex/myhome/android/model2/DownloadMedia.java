@@ -7,7 +7,7 @@ import jp.quatenex.myhome.android.model.PhotoSize;
 
 import unnamed.ServerConfig;
 import unnamed.StringBuilderPool;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class DownloadMedia extends BaseModel implements Serializable {
 
@@ -30,7 +30,7 @@ public class DownloadMedia extends BaseModel implements Serializable {
      * base/c/f/download.nhn?ver=1.0&oid=o&tid=s.
      */
     public final String buildUrl(final PhotoSize photoSize) {
-        final StringBuilder sb = StringBuilderPool.getInstance().obtain();
+        final StringBuilder sb = StringBuilderPool.getInstance().acquire();
         final String url;
 
         if (useRelayPath) {
@@ -61,9 +61,9 @@ public class DownloadMedia extends BaseModel implements Serializable {
         // hasSize is set; otherwise zero sizes pass.
         boolean isValid = true;
 
-        isValid &= StringUtils2.isNotBlank(oid)
-                && StringUtils2.isNotBlank(channel)
-                && StringUtils2.isNotBlank(folder);
+        isValid &= StringUtils.isNotBlank(oid)
+                && StringUtils.isNotBlank(channel)
+                && StringUtils.isNotBlank(folder);
 
         if (hasSize) {
             isValid &= width > 0 && height > 0;

@@ -47,11 +47,11 @@ import unnamed.MoreMenuItem;
 import unnamed.MoreMenuManager;
 import unnamed.NeloReporter;
 import unnamed.NotificationHelper;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.PushNotificationManager;
 import unnamed.ResultCallback4;
 import unnamed.SharedExecutor;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.SyncManager;
 
 /**
@@ -68,13 +68,13 @@ public class AddfriendActivity extends BaseActivity
     /**
      * Sync notification types watched while resumed; onResume subscribes and onPause unsubscribes.
      */
-    private static final NotificationType2[] SYNC_TYPES = {
-        NotificationType2.BLOCK_CONTACT,
-        NotificationType2.UNBLOCK_CONTACT,
-        NotificationType2.ADD_CONTACT,
-        NotificationType2.NOTIFIED_UPDATE_PROFILE,
-        NotificationType2.NOTIFIED_UNREGISTER_USER,
-        NotificationType2.NOTIFIED_RECOMMEND_CONTACT
+    private static final OperationType[] SYNC_TYPES = {
+        OperationType.BLOCK_CONTACT,
+        OperationType.UNBLOCK_CONTACT,
+        OperationType.ADD_CONTACT,
+        OperationType.NOTIFIED_UPDATE_PROFILE,
+        OperationType.NOTIFIED_UNREGISTER_USER,
+        OperationType.NOTIFIED_RECOMMEND_CONTACT
     };
     private ViewGroup rootView;
     private LinearLayout emptyLayout;
@@ -294,7 +294,7 @@ public class AddfriendActivity extends BaseActivity
     final boolean showProfileDialog(String mid)
     {
         boolean isShowing = false;
-        if (StringUtils2.isNotEmpty(mid))
+        if (StringUtils.isNotEmpty(mid))
         {
             // Any shown dialog is replaced. The IllegalArgumentException that dismiss can throw
             // for a detached window is ignored.
@@ -366,7 +366,7 @@ public class AddfriendActivity extends BaseActivity
         // Add Friends badge, and sets backPressed so onPause keeps the cursors.
         if (keyCode == 4)
         {
-            ContactDao.clearRecommendationFlags(DatabaseManager.getDatabase(DbType.MAIN));
+            ContactDao.clearRecommendationFlags(DatabaseManager.getWritable(DbType.MAIN));
             MoreMenuManager.getInstance();
             MoreMenuManager.clearNewBadge(MoreMenuItem.ADD_FRIENDS);
             this.backPressed = true;
@@ -529,7 +529,7 @@ public class AddfriendActivity extends BaseActivity
     {
         Intent intent = new Intent(context, AddfriendActivity.class);
         // The mid extra is added only when non-empty, which handleIntent also requires.
-        if (StringUtils2.isNotEmpty(selectedMid))
+        if (StringUtils.isNotEmpty(selectedMid))
         {
             intent.putExtra("AddfriendActivity.mid", selectedMid);
         }

@@ -7,9 +7,9 @@ import java.io.IOException;
 
 import jp.quatenex.line.barato.activity.chathistory.list.AttachmentType;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatMessage;
-import jp.quatenex.line.barato.model.MessageDeliveryState;
+import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.line.barato.obs.net.ObjectRequestBuilder;
 import jp.quatenex.line.barato.obs.net.ObjectType;
 import jp.quatenex.line.barato.obs.net.OBSUploader;
@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.obs.service.ObsObjectKind;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 
 import unnamed.ChatBo;
-import unnamed.MessageStore;
+import unnamed.ChatHistoryDao;
 import unnamed.StringUtils;
 
 /**
@@ -63,7 +63,7 @@ final class ObjectCheckTask extends AsyncTask
         if (localPair.second != null)
         {
             if ((localPair.second instanceof IOException))
-                DialogHelper.showNetworkError(this.owner.activity, null);
+                DialogUtil.showNetworkError(this.owner.activity, null);
             return;
         }
         if (((Boolean)localPair.first).booleanValue())
@@ -109,7 +109,7 @@ final class ObjectCheckTask extends AsyncTask
             // continue a retry.
             if (i > 0)
             {
-                DialogHelper.showAlert(this.owner.activity, null, this.owner.activity.getString(i), null);
+                DialogUtil.showAlert(this.owner.activity, null, this.owner.activity.getString(i), null);
                 this.owner.activity.contentsView.resetListState();
                 if (this.retry)
                     this.owner.continueAfterCheck(false, null, -1L, this.position, null);
@@ -134,7 +134,7 @@ final class ObjectCheckTask extends AsyncTask
         {
             // Only delivered messages are checked against the server. Any other state, an empty
             // server id or an unmapped type passes as usable.
-            if ((localChatMessage.getDeliveryState() == MessageDeliveryState.RECEIVED) || (localChatMessage.getDeliveryState() == MessageDeliveryState.SENT) || (localChatMessage.getDeliveryState() == MessageDeliveryState.COMPLETE_UPLOAD))
+            if ((localChatMessage.getDeliveryState() == SendState.RECEIVED) || (localChatMessage.getDeliveryState() == SendState.SENT) || (localChatMessage.getDeliveryState() == SendState.COMPLETE_UPLOAD))
             {
                 String str = localChatMessage.getServerMessageId();
                 ObjectType localObjectType;
@@ -163,10 +163,10 @@ final class ObjectCheckTask extends AsyncTask
                     {
                         if (!OBSUploader.requestObjectInfo(ObsUrlBuilder.appendInfo(ObsUrlBuilder.build(ObsObjectKind.OBJECT_INFO, "talk", "m", null), localChatMessage.getObsInfo()), localObjectRequestBuilder, null).isSuccess())
                         {
-                            new MessageStore();
+                            new ChatHistoryDao();
                             // A failed info response marks the object expired locally before the
                             // check reports it unusable.
-                            MessageStore.markObjectExpired(str);
+                            ChatHistoryDao.resetMessageFlag(str);
                             return new Pair(Boolean.valueOf(false), null);
                         }
                     }

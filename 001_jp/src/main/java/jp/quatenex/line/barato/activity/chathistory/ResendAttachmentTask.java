@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.obs.service.ObsUrlSigner;
 
 import unnamed.ChatHistoryDao;
 import unnamed.ChatStore;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Runs before acting on an attachment message. The result is a Pair of a proceed flag and a
@@ -88,17 +88,17 @@ final class ResendAttachmentTask extends AsyncTask {
             default:
                 objectType = null;
             }
-            if (StringUtils2.isNotEmpty(oid) && objectType != null) {
+            if (StringUtils.isNotEmpty(oid) && objectType != null) {
                 ObsRequest request = (new ObsRequest()).setOid(oid).setType(objectType);
                 try {
                     // The object-info URL is signed with this message's key before the request.
                     String baseUrl = ObsUrlSigner.buildUrl(ObsEndpoint.OBJECT_INFO, "talk", "m", null);
                     String url = ObsUrlSigner.sign(baseUrl, message.getMessageKey());
-                    // If the server reports the object gone, local rows with this oid are deleted
+                    // If the server reports the object gone, local rows with this oid are marked expired
                     // and the result is false.
                     if (!OBSUploader.requestObjectInfo(url, request, null).exists()) {
                         new ChatHistoryDao();
-                        ChatHistoryDao.deleteByOid(oid);
+                        ChatHistoryDao.resetMessageFlag(oid);
                         return new Pair(Boolean.valueOf(false), null);
                     }
                 } catch (Exception e) {

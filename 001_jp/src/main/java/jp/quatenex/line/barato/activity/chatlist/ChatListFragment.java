@@ -15,36 +15,32 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
-
 import java.util.ArrayList;
 import java.util.HashMap;
-
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
 import jp.quatenex.line.barato.activity.main.BaseMainFragment;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.main.MainEvent;
 import jp.quatenex.line.barato.activity.main.MainHeaderManager;
-import jp.quatenex.line.barato.activity.main.MainScreenType;
 import jp.quatenex.line.barato.activity.main.MainEventListener;
 import jp.quatenex.line.barato.activity.main.MainStateManager;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
 import jp.quatenex.line.barato.common.theme.ThemeType;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
 import jp.quatenex.line.barato.customview.LayerEventView;
 import jp.quatenex.line.barato.customview.ZeroView;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-import jp.quatenex.line.barato.util.DeviceUtils;
+import unnamed.DeviceUtils;
 import jp.quatenex.line.barato.util.ExecutorType;
-
 import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
 import unnamed.ChatBo;
 import unnamed.ChatKind;
 import unnamed.ChatSummary;
-import unnamed.CrashReporter;
+import unnamed.NeloReporter;
 import unnamed.FriendsSettings;
 import unnamed.LeaveRoomOperation;
 import unnamed.ListItem;
@@ -55,6 +51,10 @@ import unnamed.SendChatRemovedOperation;
 import unnamed.StateSource;
 import unnamed.StringUtils;
 import unnamed.ViewHelper;
+import jp.quatenex.line.barato.activity.main.MainTab;
+
+
+
 
 public final class ChatListFragment extends BaseMainFragment
   implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ChatListRefreshCallback, MainEventListener
@@ -106,7 +106,7 @@ public final class ChatListFragment extends BaseMainFragment
     c(true);
     this.rootView = new ChatListOverlayLayout(this, getActivity());
 
-    CrashReporter.init();
+    NeloReporter.logCallerStack();
 
     this.contentLayout = ((RelativeLayout)this.rootView.findViewById(2131624004));
     this.viewAnimator = ((ViewAnimator)this.rootView.findViewById(2131624927));
@@ -198,7 +198,7 @@ public final class ChatListFragment extends BaseMainFragment
 
     updateChatListState();
 
-    CrashReporter.refresh();
+    NeloReporter.logCallerStack();
 
     // The field is set in D when a query was active. It is cleared first so the reload runs once,
     // and it works from a copy of chatsByKey.
@@ -419,7 +419,7 @@ public final class ChatListFragment extends BaseMainFragment
 
   public final void showOptionsDialog(String chatId, ChatKind chatType)
   {
-    DialogHelper.showConfirm(this.context, a(2131166209), a(2131166208), new ChatTypeClickListener(this, chatType, chatId));
+    DialogUtil.showConfirm(this.context, a(2131166209), a(2131166208), new ChatTypeClickListener(this, chatType, chatId));
   }
 
   final void onChatDeleted(String chatId)
@@ -443,7 +443,7 @@ public final class ChatListFragment extends BaseMainFragment
     if (showProgress())
       ApiClient.getInstance().send(new LeaveRoomOperation(chatId, this.requestCallback));
     else
-      DialogHelper.showAlert(this.context, null);
+      DialogUtil.showAlert(this.context, null);
   }
 
   /**
@@ -457,7 +457,7 @@ public final class ChatListFragment extends BaseMainFragment
       ApiClient.getInstance().send(new SendChatRemovedOperation(chatId, label, true, this.requestCallback));
     }
     else {
-      DialogHelper.showAlert(this.context, null);
+      DialogUtil.showAlert(this.context, null);
     }
   }
 
@@ -622,8 +622,8 @@ public final class ChatListFragment extends BaseMainFragment
   {
     switch (type) {
     case TAP_SELECTED:
-      MainScreenType screenType = (MainScreenType)p1;
-      if ((screenType != null) && (screenType.equals(MainScreenType.TALK)) && (this.resumed == true))
+      MainTab screenType = (MainTab)p1;
+      if ((screenType != null) && (screenType.equals(MainTab.TALK)) && (this.resumed == true))
         this.scrollController.activate();
       break;
     }

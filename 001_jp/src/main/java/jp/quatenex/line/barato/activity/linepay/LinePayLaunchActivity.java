@@ -19,14 +19,14 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryPayConfig;
 import jp.quatenex.line.barato.common.CommonInitializer;
-import jp.quatenex.line.barato.model.LineAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.model.Version;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.MarketUtils;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.AppUpdateHelper;
 import unnamed.DialogHelper;
 import unnamed.ProfileStore;
@@ -219,21 +219,21 @@ public class LinePayLaunchActivity extends BaseActivity
                 defaultLayout = findViewById(2131625819);
                 introLayout = findViewById(2131625821);
             }
-            LineAccount account = ProfileStore.getProfile();
+            UserProfile account = ProfileStore.getProfile();
             int supportedCountry;
             // True when the profile has a phone and a Japanese or Taiwanese country code. It picks
             // the title text below.
-            if(ProfileStore.hasPhone() && (Locale.JAPAN.getCountry().equalsIgnoreCase(account.getCountryCode())
-                    || Locale.TAIWAN.getCountry().equalsIgnoreCase(account.getCountryCode())))
+            if(ProfileStore.hasPhone() && (Locale.JAPAN.getCountry().equalsIgnoreCase(account.getRegionCode())
+                    || Locale.TAIWAN.getCountry().equalsIgnoreCase(account.getRegionCode())))
                 supportedCountry = 1;
             else
                 supportedCountry = 0;
-            LineAccount introAccount = ProfileStore.getProfile();
+            UserProfile introAccount = ProfileStore.getProfile();
             // The intro pager needs the profile country to match the device locale's country.
             // Taiwan also needs a matching language and the chat pay config enabled.
-            int showJapanIntro = ProfileStore.hasPhone() && Locale.JAPAN.getCountry().equalsIgnoreCase(introAccount.getCountryCode())
+            int showJapanIntro = ProfileStore.hasPhone() && Locale.JAPAN.getCountry().equalsIgnoreCase(introAccount.getRegionCode())
                     && Locale.JAPAN.getCountry().equalsIgnoreCase(Locale.getDefault().getCountry()) ? 1 : 0;
-            int showTaiwanIntro = ProfileStore.hasPhone() && Locale.TAIWAN.getCountry().equalsIgnoreCase(introAccount.getCountryCode())
+            int showTaiwanIntro = ProfileStore.hasPhone() && Locale.TAIWAN.getCountry().equalsIgnoreCase(introAccount.getRegionCode())
                     && Locale.TAIWAN.getCountry().equalsIgnoreCase(Locale.getDefault().getCountry())
                     && Locale.TAIWAN.getLanguage().equalsIgnoreCase(Locale.getDefault().getLanguage()) && ChatHistoryPayConfig.isEnabled() ? 1 : 0;
             if(showJapanIntro == 0 && showTaiwanIntro == 0)
@@ -248,7 +248,7 @@ public class LinePayLaunchActivity extends BaseActivity
                 {
                     introPagerAdapter = new IntroPagerAdapter(this, new View[] {
                         introLayout.findViewById(2131625825), introLayout.findViewById(2131625826)
-                    }, introAccount.getCountryCode());
+                    }, introAccount.getRegionCode());
                     ((ViewPager)introLayout.findViewById(2131625824)).setAdapter(introPagerAdapter);
                 }
             }
@@ -451,8 +451,8 @@ public class LinePayLaunchActivity extends BaseActivity
 
     public static boolean checkLinePayVersion(Activity activity)
     {
-        LineAccount lineaccount = ProfileStore.getProfile();
-        boolean taiwanUser = ProfileStore.hasPhone() && Locale.TAIWAN.getCountry().equalsIgnoreCase(lineaccount.getCountryCode());
+        UserProfile lineaccount = ProfileStore.getProfile();
+        boolean taiwanUser = ProfileStore.hasPhone() && Locale.TAIWAN.getCountry().equalsIgnoreCase(lineaccount.getRegionCode());
         // Only Taiwanese profiles with a phone are checked. Everyone else, and a missing pay app,
         // return true. false means the update dialog is showing.
         if(taiwanUser)

@@ -7,12 +7,12 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.MailIntentFactory;
 import jp.quatenex.line.barato.util.ServiceErrorHandler;
 
 import unnamed.ServiceException;
-import unnamed.TException;
+import org.apache.thrift.TException;
 
 /**
  * Builds a mail intent off the main thread behind a progress dialog, then launches it or reports
@@ -60,10 +60,10 @@ final class InviteByMailTask extends AsyncTask
             ServiceErrorHandler.handle(activity.context, (ServiceException)error, null);
         } else if (error instanceof TException)
         {
-            DialogHelper.showNetworkError(activity.context, null);
+            DialogUtil.showNetworkError(activity.context, null);
         } else
         {
-            DialogHelper.showGeneralError(activity.context, null);
+            DialogUtil.showGeneralError(activity.context, null);
         }
     }
 

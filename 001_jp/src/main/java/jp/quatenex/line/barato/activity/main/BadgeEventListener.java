@@ -4,15 +4,15 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.BufferedEventDispatcher;
-import unnamed.MessageItem;
-import unnamed.NotificationType2;
+import unnamed.Operation;
+import unnamed.OperationType;
 
 final class BadgeEventListener extends BufferedEventDispatcher
 {
 
     final MainTabManager tabManager;
 
-    BadgeEventListener(MainTabManager maintabmanager, NotificationType2... anotificationtype2)
+    BadgeEventListener(MainTabManager maintabmanager, OperationType... anotificationtype2)
     {
         super(anotificationtype2);
         tabManager = maintabmanager;
@@ -27,8 +27,8 @@ final class BadgeEventListener extends BufferedEventDispatcher
         boolean friendChanged = false;
         for (Iterator iterator = list.iterator(); iterator.hasNext();)
         {
-            MessageItem messageitem = (MessageItem)iterator.next();
-            NotificationType2 notificationtype2;
+            Operation messageitem = (Operation)iterator.next();
+            OperationType notificationtype2;
             if (messageitem != null)
             {
                 notificationtype2 = messageitem.type;

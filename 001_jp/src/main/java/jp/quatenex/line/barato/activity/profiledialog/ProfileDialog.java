@@ -16,11 +16,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import java.text.DecimalFormat;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.addfriend.ApiCallback;
@@ -38,10 +36,9 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
 import jp.quatenex.myhome.android.activity.ActivityLauncher;
 import jp.quatenex.myhome.android.activity.myhome.MyHomeActivity;
 import jp.quatenex.myhome.android.model.GroupSourceType;
-
 import unnamed.AccountKind;
 import unnamed.AccountManager;
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.AppPrivacySettings;
 import unnamed.BaseImageFactory;
 import unnamed.Buddy;
@@ -62,7 +59,6 @@ import unnamed.EventListener;
 import unnamed.GroupDatabase;
 import unnamed.GroupHomeNavigator;
 import unnamed.MyHomeStatusLoader;
-import unnamed.NotificationType2;
 import unnamed.ProfileFetchCallback;
 import unnamed.ProfileFetcher;
 import unnamed.ProfileImageKey;
@@ -71,8 +67,12 @@ import unnamed.RegistrationType;
 import unnamed.ResultCallback4;
 import unnamed.SharedExecutor;
 import unnamed.StickerManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.SyncManager;
+import unnamed.OperationType;
+
+
+
 
 /**
  * ProfileDialog
@@ -83,9 +83,9 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
     /**
      * These are the notification types this dialog listens for between onStart and onStop.
      */
-    private static final NotificationType2[] NOTIFIED_TYPES = new NotificationType2[] {
-                    NotificationType2.NOTIFIED_UNREGISTER_USER,
-                    NotificationType2.NOTIFIED_UPDATE_PROFILE, };
+    private static final OperationType[] NOTIFIED_TYPES = new OperationType[] {
+                    OperationType.NOTIFIED_UNREGISTER_USER,
+                    OperationType.NOTIFIED_UPDATE_PROFILE, };
 
     /**
      * This is set in onStart and cleared in onStop. It is volatile so other threads see the
@@ -265,7 +265,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
                 // call buttons remain.
                 boolean hasProfile2 = false;
                 if (contact != null) {
-                    if (StringUtils2.isNotEmpty(exclusiveMid) && exclusiveMid.equals(contact.getProfileId())) {
+                    if (StringUtils.isNotEmpty(exclusiveMid) && exclusiveMid.equals(contact.getProfileId())) {
                         hasProfile2 = true;
                     }
                     BuddyStatus status = contact.getStatus();
@@ -707,7 +707,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
 					.setOnClickListenerAtStatusView(new SimpleProfileClickListener(
 							this));
 
-			profileDialogView.setTextWithNameView(myInfo.getDisplayName());
+			profileDialogView.setTextWithNameView(myInfo.getName());
 			updateUserViewVisibility(false, false, false);
 			profileDialogView.setTextWithPhoneNumButton(null);
 		} else {
@@ -724,18 +724,18 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
 				String displayBestName = contact.getFamilyName();
 				String serverName = contact.getGivenName();
 
-				if(StringUtils2.isNotEmpty(displayBestName)){
+				if(StringUtils.isNotEmpty(displayBestName)){
 					profileDialogView.setTextWithNameView(displayBestName);
 					// The server name is shown only when it is non-empty and differs from the
 					// display name; otherwise null clears it.
-					if (!StringUtils2.isNotEmpty(serverName) || displayBestName.equals(serverName)) {
+					if (!StringUtils.isNotEmpty(serverName) || displayBestName.equals(serverName)) {
 						serverName = null;
 					}
 					profileDialogView.setTextWithServerName(serverName);
 				}
 
 				// ステータスメッセージ
-				if (StringUtils2.isNotEmpty(contact.getStatusMessage())) {
+				if (StringUtils.isNotEmpty(contact.getStatusMessage())) {
 					String sm = StickerManager.truncate(contact.getStatusMessage(),
 							100);
 					profileDialogView.setTextWithStatusMessage(sm);
@@ -766,12 +766,12 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
 					profileDialogView.setTextWithPhoneNumButton(null);
 				} else {
 					boolean showEdit = isFriend && (null != myInfo)
-					        && StringUtils2.isNotEmpty(myInfo.getPhoneNumber());
+					        && StringUtils.isNotEmpty(myInfo.getPhone());
 					if (showEdit) {
 						// The phone lookup also needs the lookup setting on, a contact nickname,
 						// permission to send contacts, and a supported SIM and network country.
 						showEdit = AppConfig.getInstance().settings.phoneLookupEnabled && (contact != null)
-						        && StringUtils2.isNotEmpty(contact.getNickname())
+						        && StringUtils.isNotEmpty(contact.getNickname())
 						        && AppPrivacySettings.isAllowSendContact()
 						        && CountryUtils.isSimCountrySupported(context)
 						        && CountryUtils.isNetworkCountrySupported(context);
@@ -784,7 +784,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
 				                          contact.getRelationType(), contact.getNickname()));
 
 							profileDialogView.setTextWithPhoneNumButton(null);
-						} else if (StringUtils2.isNotEmpty(contact.getPhoneNumber())) {
+						} else if (StringUtils.isNotEmpty(contact.getPhoneNumber())) {
 							setPhoneNumberButton(contact.getNickname(),
 									contact.getPhoneNumber());
 						} else {
@@ -859,7 +859,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
 								Typeface.ITALIC);
 				profileDialogView.setTextWithStatusMessage(this.simpleProfile.statusMessage);
 
-				if (this.simpleProfile.isBuddy) {
+				if (this.simpleProfile.buddy) {
 					loadFriendInfo(this.simpleProfile.mid);
 				}
 
@@ -1162,8 +1162,8 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
         // The button is set only when both values are non-empty and the stripped number is among
         // the local contact's numbers. If the number is not found, the button text is left as it
         // was. An empty name or number clears it.
-        if (StringUtils2.isNotEmpty(contactName)
-                        && StringUtils2.isNotEmpty(phoneNumber)) {
+        if (StringUtils.isNotEmpty(contactName)
+                        && StringUtils.isNotEmpty(phoneNumber)) {
             final String displayedNumber = PhoneNumberFormatter.stripNonDigits(phoneNumber);
 
             List<String> numbers = LocalContactAccessor.getPhoneNumbers(contactName);

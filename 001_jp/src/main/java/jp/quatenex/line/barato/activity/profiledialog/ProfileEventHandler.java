@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import unnamed.HandlerDispatcher;
-import unnamed.MessageItem;
-import unnamed.NotificationType2;
+import unnamed.Operation;
+import unnamed.OperationType;
 import unnamed.OperationParser;
 
 /**
@@ -22,15 +22,15 @@ final class ProfileEventHandler extends HandlerDispatcher
     }
 
     @Override
-    public final void onOperation(MessageItem messageItem)
+    public final void onOperation(Operation messageItem)
     {
-        NotificationType2 type = messageItem == null ? null : messageItem.type;
+        OperationType type = messageItem == null ? null : messageItem.type;
 
         if (type != null) {
             switch (type) {
                 case NOTIFIED_UPDATE_PROFILE:
                     // Refreshes only when the updated profile is the one on screen.
-                    if (messageItem.mid != null && messageItem.mid.equals(this.dialog.userMid)) {
+                    if (messageItem.param1 != null && messageItem.param1.equals(this.dialog.userMid)) {
                         this.dialog.refresh();
                     }
                     break;

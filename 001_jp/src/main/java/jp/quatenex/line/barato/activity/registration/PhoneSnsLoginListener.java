@@ -1,11 +1,11 @@
 package jp.quatenex.line.barato.activity.registration;
 
 import unnamed.MigrationType;
-import unnamed.FriendUser;
-import unnamed.StringUtils2;
-
+import unnamed.StringUtils;
 import jp.quatenex.line.barato.customview.SnsLoginListener;
 import jp.quatenex.line.barato.util.ErrorDialogs;
+import unnamed.SnsPlatform;
+
 
 /**
  * Stores an SNS login result on the phone input screen and routes to the next step.
@@ -21,7 +21,7 @@ final class PhoneSnsLoginListener
     }
 
     @Override
-    public final void onSnsLoginSuccess(FriendUser friendUser, String snsVendor, boolean isSnsLoginRegistered, boolean isSameDevice, MigrationType migrationType, String migrationCode)
+    public final void onSnsLoginSuccess(SnsPlatform friendUser, String snsVendor, boolean isSnsLoginRegistered, boolean isSameDevice, MigrationType migrationType, String migrationCode)
     {
         this.activity.registration.setFriendUser(friendUser);
         this.activity.registration.setSnsVendor(snsVendor);
@@ -29,7 +29,7 @@ final class PhoneSnsLoginListener
         this.activity.registration.setSameDevice(isSameDevice);
         // A migration code that is already stored is kept. The login's migration type and code are
         // taken only when none is stored.
-        if (StringUtils2.isEmpty(this.activity.registration.getMigrationCode()))
+        if (StringUtils.isEmpty(this.activity.registration.getMigrationCode()))
         {
             this.activity.registration.setMigrationType(migrationType);
             this.activity.registration.setMigrationCode(migrationCode);

@@ -36,8 +36,8 @@ public class ReportActivity extends BaseFragmentActivity {
 		} else {
 			throw new RuntimeException("unknown report mode");
 		}
-		fm.a(R.id.contents, reportFragment);
-		fm.a();
+		fm.replace(R.id.contents, reportFragment);
+		fm.commit();
 	}
 
 	/**

@@ -12,10 +12,10 @@ import unnamed.GroupKickoutHandler;
 import unnamed.HandlerEventDispatcher;
 import unnamed.LeaveGroupHandler;
 import unnamed.LeaveRoomHandler;
-import unnamed.MessageItem;
+import unnamed.Operation;
 import unnamed.NotifiedUnregisterUserHandler;
 import unnamed.NotifiedUpdateGroupHandler;
-import unnamed.NotificationType2;
+import unnamed.OperationType;
 import unnamed.UpdateGroupHandler;
 
 /**
@@ -26,7 +26,7 @@ final class ChatEventHandler extends HandlerEventDispatcher
 {
     final SelectChatInnerActivity activity;
 
-    ChatEventHandler(SelectChatInnerActivity chatActivity, Handler handler, NotificationType2... types)
+    ChatEventHandler(SelectChatInnerActivity chatActivity, Handler handler, OperationType... types)
     {
         super(handler, types);
         activity = chatActivity;
@@ -41,59 +41,59 @@ final class ChatEventHandler extends HandlerEventDispatcher
         // Either list may end up empty or hold the same id more than once.
         ArrayList removedIds = new ArrayList();
         ArrayList updatedIds = new ArrayList();
-        NotificationType2 type = null;
+        OperationType type = null;
 
         // Types not listed below are ignored.
         for(Iterator iterator = list.iterator();iterator.hasNext();)
         {
-            MessageItem item = (MessageItem)iterator.next();
+            Operation item = (Operation)iterator.next();
             type = item.type;
 
-            if (type == NotificationType2.BLOCK_CONTACT)
+            if (type == OperationType.BLOCK_CONTACT)
             {
                 String blockedMid = BlockContactRequest.getMidFromParams(item);
                 removedIds.add(blockedMid);
             } else
-            if (type == NotificationType2.NOTIFIED_UNREGISTER_USER)
+            if (type == OperationType.NOTIFIED_UNREGISTER_USER)
             {
                 String unregisteredMid = NotifiedUnregisterUserHandler.getMid(item);
                 removedIds.add(unregisteredMid);
             } else
-            if (type == NotificationType2.LEAVE_GROUP)
+            if (type == OperationType.LEAVE_GROUP)
             {
                 String leftGroupId = LeaveGroupHandler.getGroupId(item);
                 removedIds.add(leftGroupId);
             } else
-            if (type == NotificationType2.NOTIFIED_KICKOUT_FROM_GROUP)
+            if (type == OperationType.NOTIFIED_KICKOUT_FROM_GROUP)
             {
                 // A kickout removes the group only when the current user's mid is among the kicked
                 // mids; a null parse result counts as not kicked.
-                List kickedMids = GroupKickoutHandler.parseMids(item.targetMids);
+                List kickedMids = GroupKickoutHandler.parseMids(item.param2);
                 String myMid = AccountManager.getInstance().getMid();
                 if (kickedMids != null && kickedMids.contains(myMid))
                 {
-                    // For this type, item.member carries the group id.
-                    String groupId = item.member;
+                    // For this type, item.param1 carries the group id.
+                    String groupId = item.param1;
                     removedIds.add(groupId);
                 }
             } else
-            if (type == NotificationType2.LEAVE_ROOM)
+            if (type == OperationType.LEAVE_ROOM)
             {
                 String leftRoomId = LeaveRoomHandler.getRoomId(item);
                 removedIds.add(leftRoomId);
             } else
-            if (type == NotificationType2.NOTIFIED_UPDATE_PROFILE)
+            if (type == OperationType.NOTIFIED_UPDATE_PROFILE)
             {
-                // For profile updates, item.member is the updated user's mid.
-                String profileMid = item.member;
+                // For profile updates, item.param1 is the updated user's mid.
+                String profileMid = item.param1;
                 updatedIds.add(profileMid);
             } else
-            if (type == NotificationType2.UPDATE_GROUP)
+            if (type == OperationType.UPDATE_GROUP)
             {
                 String updatedGroupId = UpdateGroupHandler.getGroupId(item);
                 updatedIds.add(updatedGroupId);
             } else
-            if (type == NotificationType2.NOTIFIED_UPDATE_GROUP)
+            if (type == OperationType.NOTIFIED_UPDATE_GROUP)
             {
                 String notifiedGroupId = NotifiedUpdateGroupHandler.getGroupId(item);
                 updatedIds.add(notifiedGroupId);

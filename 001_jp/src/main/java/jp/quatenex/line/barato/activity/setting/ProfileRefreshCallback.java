@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.ErrorToaster;
 import unnamed.WeakHandlerCallback;
 
@@ -20,13 +20,13 @@ final class ProfileRefreshCallback extends WeakHandlerCallback
 	}
 
 	@Override
-	public final void onSuccess(ApiResult result)
+	public final void onSuccess(ReceiveOperation result)
 	{
 		// Both callbacks skip all UI work once the activity is finishing.
 		if (activity.isFinishing())
 			return;
 
-		activity.helper.stopLoading();
+		activity.helper.hideProgress();
 		activity.reloadProfileData();
 	}
 
@@ -36,7 +36,7 @@ final class ProfileRefreshCallback extends WeakHandlerCallback
 		if (activity.isFinishing())
 			return;
 
-		activity.helper.stopLoading();
+		activity.helper.hideProgress();
 		// Profile data is reloaded on failure too, so the screen does not stay in its loading
 		// state.
 		activity.reloadProfileData();

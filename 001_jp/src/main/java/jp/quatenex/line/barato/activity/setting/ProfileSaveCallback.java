@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.AccountManager;
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.ErrorReporter;
 import unnamed.WeakHandlerCallback;
 
@@ -21,12 +21,12 @@ final class ProfileSaveCallback extends WeakHandlerCallback
 	}
 
 	@Override
-	public final void onSuccess(ApiResult result)
+	public final void onSuccess(ReceiveOperation result)
 	{
 		if (activity.isFinishing())
 			return;
 			
-		activity.helper.stopLoading();
+		activity.helper.hideProgress();
 		// The saved account is applied to the screen before the confirmation message is shown.
 		activity.applyAccount(AccountManager.getInstance());
 		ErrorReporter.showMessage(R.string.settings_profile_save_complete_message);
@@ -39,7 +39,7 @@ final class ProfileSaveCallback extends WeakHandlerCallback
 		if (activity.isFinishing())
 			return;
 			
-		activity.helper.stopLoading();
+		activity.helper.hideProgress();
 		// On failure the screen is not reapplied; loading stops and only the error dialog is
 		// shown.
 		ErrorDialogs.showErrorDialog(activity, error, null);

@@ -1,26 +1,23 @@
 package jp.quatenex.line.barato.activity.setting;
 
+
+import unnamed.TrackingEvent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
-
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
 import jp.quatenex.line.barato.activity.multidevice.DeviceListActivity;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.BaseSettingCategoryTitleView;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
-import jp.quatenex.line.barato.model.LineAccount;
-
 import unnamed.AnalyticsTracker;
 import unnamed.FriendSettingsManager;
 import unnamed.IdentityProvider;
-import unnamed.LogEvent;
 import unnamed.NaverAccountChecker;
 import unnamed.ObserverRegistry;
 import unnamed.OperationType;
@@ -30,7 +27,11 @@ import unnamed.SettingsObserver;
 import unnamed.SnsFeature;
 import unnamed.SnsPlatform;
 import unnamed.SnsSettings;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
+import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
+import jp.quatenex.line.barato.model.UserProfile;
+
+
 
 /**
  * Account settings screen. Rows are built once in onCreate, and their values are refreshed on
@@ -67,17 +68,17 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
         if (accountetGroup != null) {
             // 電話番号
             phoneButton = new SettingButton(this, R.string.settings_profile_register_mobile);
-            phoneButton.setLogEvent(LogEvent.MORETAB_SETTINGS_ACCOUNTS_PHONENUMBER);
+            phoneButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_ACCOUNTS_PHONENUMBER);
             accountetGroup.addView(phoneButton);
 
             // ユーザID
             userIdButton = new SettingButton(context, R.string.settings_profile_baratoid);
-            userIdButton.setLogEvent(LogEvent.MORETAB_SETTINGS_ACCOUNTS_USERID);
+            userIdButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_ACCOUNTS_USERID);
             accountetGroup.addView(userIdButton);
 
             // Title is set later in refreshSettings.
             emailButton = new SettingButton(this, -1);
-            emailButton.setLogEvent(LogEvent.MORETAB_SETTINGS_ACCOUNTS_EMAILREGISTRATION);
+            emailButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_ACCOUNTS_EMAILREGISTRATION);
             accountetGroup.addView(emailButton);
 
             // Facebook
@@ -87,17 +88,17 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
 
             // 認証したアプリ
             SettingButton authviewGroup = new SettingButton(this, R.string.settings_login_apps, 4);
-            accountetGroup.addView(authviewGroup.setLogEvent(LogEvent.MORETAB_SETTINGS_ACCOUNTS_AUTHORIZEDAPPS));
+            accountetGroup.addView(authviewGroup.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_ACCOUNTS_AUTHORIZEDAPPS));
 
             // Login許可
             allowLoginButton = new SettingButton(this, R.string.settings_sign_in_permission)
                     .withOnCheckedChangeListener(new AllowLoginChangeListener(this))
                     .withDescription(R.string.setting_sign_in_allow_description);
-            allowLoginButton.setLogEvent(LogEvent.MORETAB_SETTINGS_ACCOUNTS_ALLOWLOGIN);
+            allowLoginButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_ACCOUNTS_ALLOWLOGIN);
             accountetGroup.addView(allowLoginButton);
 
             devicesButton = new SettingButton(this, R.string.setting_auth_and_login, DeviceListActivity.class);
-            devicesButton.setLogEvent(LogEvent.MORETAB_SETTINGS_ACCOUNTS_DEVICES);
+            devicesButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_ACCOUNTS_DEVICES);
             accountetGroup.addView(devicesButton);
 
             // Delete account section
@@ -105,7 +106,7 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
             accountetGroup.addView(deletAccountetCatTitle);
 
             SettingButton deleteAccountetButton = new SettingButton(this, R.string.settings_profile_delete_account);
-            deleteAccountetButton.setLogEvent(LogEvent.MORETAB_SETTINGS_ACCOUNTS_DELETEMYACCOUNT);
+            deleteAccountetButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_ACCOUNTS_DELETEMYACCOUNT);
             deleteAccountetButton.setOnClickListener(new DeleteAccountClickListener(this));
             accountetGroup.addView(deleteAccountetButton);
         }
@@ -165,22 +166,22 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
     final void refreshSettings() {
         loginType = resolveLoginType();
 
-        LineAccount profile = ProfileStore.getProfile();
+        UserProfile profile = ProfileStore.getProfile();
 
         // 電話番号
         String loweredNumber = null;
-        if (StringHelper.isNotEmpty(profile.getFormattedPhoneNumber())) {
+        if (StringUtils.isNotEmpty(profile.getFormattedPhoneNumber())) {
             loweredNumber = profile.getFormattedPhoneNumber();
         }
-        else if (StringHelper.isNotEmpty(profile.getCountryCallingCode())) {
-            loweredNumber = "+" + profile.getCountryCallingCode() + " " + profile.getPhoneNumber();
+        else if (StringUtils.isNotEmpty(profile.getCountryCallingCode())) {
+            loweredNumber = "+" + profile.getCountryCallingCode() + " " + profile.getPhone();
         }
-        else if (StringHelper.isNotEmpty(profile.getPhoneNumber())) {
-            loweredNumber = profile.getPhoneNumber();
+        else if (StringUtils.isNotEmpty(profile.getPhone())) {
+            loweredNumber = profile.getPhone();
         }
         // A registered number makes the row non-clickable. Without one, the row shows a hint and a
         // click starts registration.
-        if (StringHelper.isNotEmpty(loweredNumber)) {
+        if (StringUtils.isNotEmpty(loweredNumber)) {
             phoneButton.setOnClickListener(null);
             phoneButton.setValueText(loweredNumber);
             phoneButton.setRegistered(true);
@@ -192,9 +193,9 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
         }
 
         // ユーザID
-        String barato = ProfileStore.getProfile().getUserId();
+        String barato = ProfileStore.getProfile().getId();
         // An empty user id makes the row clickable to set one. Once set, the click is removed.
-        if (StringHelper.isEmpty(barato)) {
+        if (StringUtils.isEmpty(barato)) {
             userIdButton.setHintText(R.string.settings_profile_baratoid_set_description);
             userIdButton.setRegistered(false);
             userIdButton.setOnClickListener(new UserIdClickListener(this));
@@ -209,7 +210,7 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
         emailButton.setTitleText(R.string.settings_profile_email);
         // showProgress fills the email row at once from session data without waiting for this
         // request.
-        App2AppSessions.requestAccountInfo(new EmailInfoCallback(this));
+        IdentityHelper.runTask(new EmailInfoCallback(this));
         showProgress();
 
         // The Facebook row appears only when SNS_LOGIN is enabled and the region is not China.
@@ -232,8 +233,8 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
      */
     final void showProgress() {
         loginType = IdentityProvider.LINE;
-        lineUserId = resolveLoginType() == IdentityProvider.LINE ? App2AppSessions.getAccountId((String) null) : null;
-        if (StringHelper.isNotEmpty(lineUserId)) {
+        lineUserId = resolveLoginType() == IdentityProvider.LINE ? IdentityHelper.resolveIdentifier((String) null) : null;
+        if (StringUtils.isNotEmpty(lineUserId)) {
             emailButton.setHintText(R.string.settings_profile_email_unregistered);
             emailButton.setRegistered(true);
             emailButton.setOnClickListener(new EmailChangeClickListener(this));
@@ -251,7 +252,7 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
      */
     private void updateFacebookButton(SnsPlatform platform, boolean isForcedAsConnected, boolean isConnected) {
         if (!isForcedAsConnected) {
-            isConnected = StringHelper.isNotEmpty(SnsSettings.getInstance().getSnsId(platform));
+            isConnected = StringUtils.isNotEmpty(SnsSettings.getInstance().getSnsId(platform));
         }
 
         View groupView = facebookButton;
@@ -329,7 +330,7 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
      * check passes.
      */
     private IdentityProvider resolveLoginType() {
-        IdentityProvider loginType = App2AppSessions.getLoginType(IdentityProvider.LINE);
+        IdentityProvider loginType = IdentityHelper.resolveProvider(IdentityProvider.LINE);
         if (loginType == IdentityProvider.NAVER_KR) {
             if (NaverAccountChecker.getInstance().isNaverLoggedIn(this)) {
                 loginType = IdentityProvider.LINE;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.quatenex.line.barato.AppConfig;
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
@@ -35,7 +35,7 @@ import unnamed.ProgressCancelListener;
 import unnamed.ServiceException;
 import unnamed.SkinLoadListener;
 import unnamed.SkinManager;
-import unnamed.exl;
+import org.apache.thrift.TException;
 
 /**
  * スキン選択画面
@@ -98,7 +98,7 @@ public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoad
                 // すべての画像がDL済みでデータの鮮度も OK
                 showSkinList(SkinManager.listSkins(this));
             } else if (isNetworkAvailable()) {
-                SkinManager.downloadSkins(AppContext.getInstance(), this);
+                SkinManager.downloadSkins(ApplicationHolder.getInstance(), this);
                 showDialogOrDefer(100);
             } else {
                 List<Skin> localSkinList = SkinManager.listSkins(this);
@@ -206,13 +206,13 @@ public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoad
 
     /**
      * This maps errors the same way as handleError but only shows the dialog and keeps the screen.
-     * The checks run in order and the first match wins: 911 for exl, 912 for ServiceException, 913
+     * The checks run in order and the first match wins: 911 for TException, 912 for ServiceException, 913
      * for ImageFileException, and 910 otherwise.
      */
     protected final void reportError(Exception e) {
         logger.logError(e, e);
         int dialogId = 910;
-        if (e instanceof exl) {
+        if (e instanceof TException) {
             dialogId = 911;
         } else if (e instanceof ServiceException) {
             dialogId = 912;
@@ -336,7 +336,7 @@ public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoad
     private void handleError(Exception e) {
         logger.logError(e, e);
         int dialogId = 910;
-        if (e instanceof exl) {
+        if (e instanceof TException) {
             dialogId = 911;
         } else if (e instanceof ServiceException) {
             dialogId = 912;

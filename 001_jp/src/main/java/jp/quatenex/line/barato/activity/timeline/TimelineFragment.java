@@ -13,7 +13,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.grouphome.GroupHomeSession;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.main.MainHeaderManager;
-import jp.quatenex.line.barato.activity.main.MainScreenType;
+import jp.quatenex.line.barato.activity.main.MainTab;
 import jp.quatenex.line.barato.activity.main.MainStateManager;
 import jp.quatenex.line.barato.activity.main.MainTabFragment;
 import jp.quatenex.line.barato.common.view.header.Header;
@@ -23,7 +23,7 @@ import jp.quatenex.myhome.android.activity.timeline.TimelineController;
 import unnamed.AnalyticsTracker;
 import unnamed.BroadcastHelper;
 import unnamed.TimelineScrollHelper;
-import unnamed.CrashReporter;
+import unnamed.NeloReporter;
 import unnamed.ScreenHost;
 import unnamed.NotiCenterDialog;
 
@@ -45,7 +45,7 @@ public final class TimelineFragment extends MainTabFragment
     boolean isVisibleToUser  = false;
 
     // 現在のタブ
-    MainScreenType currentTab;
+    MainTab currentTab;
     private boolean isMainActivity = false;  // MainActivityから呼ばれたタイムラインかどうか
 
     // タイムラインのリフレッシュTask
@@ -61,7 +61,7 @@ public final class TimelineFragment extends MainTabFragment
         // and the scroll helper.
         rootView = (ViewGroup) inflater.inflate(R.layout.timeline_timelinelistview, null);
         ActivityHelper.setup(activity);
-        CrashReporter.init();
+        NeloReporter.logCallerStack();
 
         // ROOT layout
         RelativeLayout hostLayout = (RelativeLayout) rootView.findViewById(R.id.timeline_timelinelistview_timeline_root);
@@ -165,7 +165,7 @@ public final class TimelineFragment extends MainTabFragment
             refreshPending = false;
         }
 
-        CrashReporter.update();
+        NeloReporter.logCallerStack();
 
         AnalyticsTracker.getInstance().sendScreen("timeline_list");
     }
@@ -294,7 +294,7 @@ public final class TimelineFragment extends MainTabFragment
 
         // The second argument is true whenever currentTab is anything but TIMELINE, including
         // null.
-        timelineView.refresh(activity, (!MainScreenType.TIMELINE.equals(currentTab)), needToRefresh);
+        timelineView.refresh(activity, (!MainTab.TIMELINE.equals(currentTab)), needToRefresh);
     }
 
     /**

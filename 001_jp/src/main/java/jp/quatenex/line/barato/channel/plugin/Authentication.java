@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import unnamed.AccountManager;
 import unnamed.ImageUrls;
 import unnamed.NotificationSettings;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Cordova plugin exposing session, profile and channel-token actions to the web page.
@@ -47,7 +47,7 @@ public class Authentication extends LineCordovaPlugin
     {
       String str = paramJSONArray.optString(0);
       // The channel id comes from the first argument; missing or empty yields an immediate ERROR.
-      if (StringUtils2.isEmpty(str))
+      if (StringUtils.isEmpty(str))
       {
         localPluginResult = new PluginResult(PluginResult.Status.ERROR);
       }
@@ -65,7 +65,7 @@ public class Authentication extends LineCordovaPlugin
       UserProfile localUserProfile = AccountManager.getProfile();
       JSONObject localJSONObject = new JSONObject();
       localJSONObject.put("id", localUserProfile.getId());
-      localJSONObject.put("displayName", localUserProfile.getDisplayName());
+      localJSONObject.put("displayName", localUserProfile.getName());
       localJSONObject.put("statusMessage", localUserProfile.getStatusMessage());
       localJSONObject.put("pictureUrl", ImageUrls.buildImageUrl(localUserProfile.getId(), localUserProfile.getPicturePath(), ImageSize.FULL));
       localPluginResult = new PluginResult(PluginResult.Status.OK, localJSONObject);
@@ -83,11 +83,11 @@ public class Authentication extends LineCordovaPlugin
     UserProfile localUserProfile = AccountManager.getProfile();
     JSONObject localJSONObject = new JSONObject();
     localJSONObject.put("id", localUserProfile.getId());
-    localJSONObject.put("userId", localUserProfile.getUserId());
-    localJSONObject.put("displayName", localUserProfile.getDisplayName());
+    localJSONObject.put("userId", localUserProfile.getId());
+    localJSONObject.put("displayName", localUserProfile.getName());
     localJSONObject.put("statusMessage", localUserProfile.getStatusMessage());
     int allowSearch = 0;
-    if (localUserProfile.isSearchAllowed())
+    if (localUserProfile.isAllowSearchById())
       allowSearch = 1;
     localJSONObject.put("allowSearch", allowSearch);
     localJSONObject.put("pictureUrl", ImageUrls.buildImageUrl(localUserProfile.getId(), localUserProfile.getPicturePath(), ImageSize.FULL));
@@ -97,8 +97,8 @@ public class Authentication extends LineCordovaPlugin
     if (pushOn)
       allowPush = 1;
     localJSONObject.put("allowPushNoti", allowPush);
-    localJSONObject.put("countryCode", localUserProfile.getCountryCode());
-    localJSONObject.put("region", localUserProfile.getRegion());
+    localJSONObject.put("countryCode", localUserProfile.getRegionCode());
+    localJSONObject.put("region", localUserProfile.getRegionCode());
     localJSONObject.put("appName", "line");
     try
     {
@@ -149,7 +149,7 @@ public class Authentication extends LineCordovaPlugin
     if (paramInt2 == -1)
     {
       String str = ChannelTokenLoadingActivity.getChannelToken(paramIntent);
-      if (StringUtils2.isNotEmpty(this.cbId))
+      if (StringUtils.isNotEmpty(this.cbId))
       {
         CallbackContext localCallbackContext = (CallbackContext)this.callbacks.get(this.cbId);
         if (localCallbackContext != null)

@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import jp.quatenex.line.barato.common.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.AccessManager;
 import jp.quatenex.line.barato.common.theme.ThemeItemInfo.ResourceInfo;
 import jp.quatenex.line.barato.common.theme.ThemeMetaLoader.ColorInfo;
@@ -47,8 +47,8 @@ import unnamed.ThemeZipInputStream;
 import unnamed.PrefFile;
 import unnamed.PrefsRegistry;
 import unnamed.SdkCompatPrefs;
-import unnamed.IdRes;
-import unnamed.StringUtils2;
+import unnamed.ViewIds;
+import unnamed.StringUtils;
 
 /**
  * Process-wide holder of the current package name, the drawable cache for a non-default package,
@@ -114,7 +114,7 @@ public final class ThemeManager {
 		clearLoadDirectory();
 
 		// check is defaultPackage
-		if (StringUtils2.isEmpty(packageName) || file == null) {
+		if (StringUtils.isEmpty(packageName) || file == null) {
 			// A null or empty name, or a null file, falls back to the default package, which skips
 			// extraction below.
 			packageName = "3e261192-3a69-4849-b35d-35aeddd5a368";
@@ -246,7 +246,7 @@ public final class ThemeManager {
 		}
 
 		// theme.json
-		AssetManager assets = AppContext.getContext().getAssets();
+		AssetManager assets = ApplicationHolder.getContext().getAssets();
 		InputStream in = null;
 		FileOutputStream out = null;
 		// Copy failures are ignored. A missing theme.json then makes applyPackage fail for a
@@ -284,7 +284,7 @@ public final class ThemeManager {
 	 * skipped.
 	 */
 	private static void copyAssetDirectory(String assetPath, File toDir) throws IOException {
-		AssetManager assets = AppContext.getContext().getAssets();
+		AssetManager assets = ApplicationHolder.getContext().getAssets();
 		String[] files = assets.list(assetPath);
 		InputStream in = null;
 		FileOutputStream out = null;
@@ -327,7 +327,7 @@ public final class ThemeManager {
 	}
 
 	private static File getExternalThemeDir() {
-		Context context = AppContext.getContext();
+		Context context = ApplicationHolder.getContext();
 		return new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/theme");
 	}
 
@@ -336,7 +336,7 @@ public final class ThemeManager {
 	 * on it existing.
 	 */
 	public static File getLoadDir() {
-		Context context = AppContext.getContext();
+		Context context = ApplicationHolder.getContext();
 		File dirTheme = new File(Environment.getDataDirectory(), "data/" + context.getPackageName() + "/theme/load");
 		if (!dirTheme.exists()) {
 			dirTheme.mkdirs();
@@ -417,8 +417,8 @@ public final class ThemeManager {
 		}
 
 		// Notify other components of the theme change
-		if (result && wasLoaded && AppContext.isInitialized()) {
-			AppContext.getContext().sendBroadcast(new Intent("LINE.Application.Changed.Theme").putExtra("themePackageName", this.packageName),
+		if (result && wasLoaded && ApplicationHolder.isInitialized()) {
+			ApplicationHolder.getContext().sendBroadcast(new Intent("LINE.Application.Changed.Theme").putExtra("themePackageName", this.packageName),
 					"jp.quatenex.line.barato.permission.LINE_ACCESS");
 		}
 		return result;
@@ -537,12 +537,12 @@ public final class ThemeManager {
 		boolean isApplied = false;
 		ThemeManager instance = getInstance();
 		if (instance.metaInfoMap != null) {
-			// Common keys theme the first child of the content view under IdRes.view_common
+			// Common keys theme the first child of the content view under ViewIds.view_common
 			// instead of walking view ids.
 			if (key == ThemeKey.VIEW_COMMON || key == ThemeKey.MAIN_VIEW_COMMON) {
 				ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
 				View mainView = viewGroup.getChildAt(0);
-				return applyItem(mainView, key, IdRes.view_common);
+				return applyItem(mainView, key, ViewIds.view_common);
 			}
 			ThemeMetaInfo metaInfo = findMetaInfo(key);
 			if (metaInfo == null) {
@@ -589,9 +589,9 @@ public final class ThemeManager {
 		if (instance.metaInfoMap != null) {
 			ThemeMetaInfo metaInfo = null;
 
-			// IdRes.view_common key is ThemeKey.VIEW_COMMON Only.
+			// ViewIds.view_common key is ThemeKey.VIEW_COMMON Only.
 			if (key == ThemeKey.VIEW_COMMON) {
-				return applyItem(rootView, key, IdRes.view_common);
+				return applyItem(rootView, key, ViewIds.view_common);
 			} else {
 				metaInfo = findMetaInfo(key);
 			}
@@ -608,9 +608,9 @@ public final class ThemeManager {
 				boolean itemApplied = false;
 				ThemeItemInfo itemInfo = metaInfo.getItemInfo(viewId);
 				if (itemInfo != null) {
-					// An item tagged with the root's id or IdRes.root_view_id is applied to
+					// An item tagged with the root's id or ViewIds.root_view_id is applied to
 					// rootView itself rather than the looked-up view.
-					if (itemInfo.viewId == rootView.getId() || itemInfo.viewId == IdRes.root_view_id) {
+					if (itemInfo.viewId == rootView.getId() || itemInfo.viewId == ViewIds.root_view_id) {
 						view = rootView;
 					}
 					if (applyItemInfo(view, itemInfo)) {
@@ -678,7 +678,7 @@ public final class ThemeManager {
 					}
 				}
 			} else {
-				Pair<Integer, Integer> pair = metaInfo.getPair(IdRes.view_common);
+				Pair<Integer, Integer> pair = metaInfo.getPair(ViewIds.view_common);
 				if (pair != null) {
 					applyResource(rootView, pair.first, pair.second);
 				}
@@ -749,13 +749,13 @@ public final class ThemeManager {
 	}
 
 	/**
-	 * type is one of the IdRes.thk_* kinds and resId a resource of matching kind.
+	 * type is one of the ViewIds.thk_* kinds and resId a resource of matching kind.
 	 */
 	private static void applyResource(View view, int type, int resId) {
-		if (type == IdRes.thk_background_drawable) {
+		if (type == ViewIds.thk_background_drawable) {
 			Rect padding = new Rect(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
 
-			Drawable dw = AppContext.getContext().getResources().getDrawable(resId);
+			Drawable dw = ApplicationHolder.getContext().getResources().getDrawable(resId);
 			if (dw == null) {
 				return;
 			}
@@ -765,14 +765,14 @@ public final class ThemeManager {
 			if (padding.left != 0 || padding.top != 0 || padding.right != 0 || padding.bottom != 0) {
 				view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
 			}
-		} else if (type == IdRes.thk_background_color) {
+		} else if (type == ViewIds.thk_background_color) {
 			try {
-				view.setBackgroundColor(AppContext.getContext().getResources().getColor(resId));
+				view.setBackgroundColor(ApplicationHolder.getContext().getResources().getColor(resId));
 			} catch (Resources.NotFoundException e) {
 			}
-		} else if (type == IdRes.thk_image_drawable) {
+		} else if (type == ViewIds.thk_image_drawable) {
 
-			Drawable dw = AppContext.getContext().getResources().getDrawable(resId);
+			Drawable dw = ApplicationHolder.getContext().getResources().getDrawable(resId);
 			if (dw == null) {
 				return;
 			}
@@ -782,9 +782,9 @@ public final class ThemeManager {
 		}
 		// Checked separately from the chain above, so a text color type is never shadowed by the
 		// background branches.
-		if (type == IdRes.thk_text_color && view instanceof TextView) {
+		if (type == ViewIds.thk_text_color && view instanceof TextView) {
 			try {
-				ColorStateList colorState = AppContext.getContext().getResources().getColorStateList(resId);
+				ColorStateList colorState = ApplicationHolder.getContext().getResources().getColorStateList(resId);
 				((TextView) view).setTextColor(colorState);
 			} catch (Resources.NotFoundException e) {
 			}
@@ -944,7 +944,7 @@ public final class ThemeManager {
 					if (color != null) {
 						// Shadow of 1dp radius, offset 1dp downward.
 						if (view instanceof TextView) {
-							AppContext.getContext();
+							ApplicationHolder.getContext();
 							((TextView) view).setShadowLayer(DisplayUtils.dpToPx(1.0F), 0, DisplayUtils.dpToPx(1.0F), color);
 						}
 						applied = true;

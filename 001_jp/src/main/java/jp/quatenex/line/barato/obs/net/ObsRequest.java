@@ -2,18 +2,18 @@ package jp.quatenex.line.barato.obs.net;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
-
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
-
 import org.json.JSONException;
 import org.json.JSONObject;
-
 import unnamed.HttpUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
+
+
+
+
 
 /**
  * Request parameters for object-storage calls. Every value is a String, so toQueryString and
@@ -137,7 +137,7 @@ public final class ObsRequest
   public final ObsRequest applyDeviceInfo()
   {
     this.params.put("modelName", "android");
-    Application application = jp.quatenex.line.barato.common.AppContext.getApplication();
+    Application application = jp.quatenex.line.barato.common.ApplicationHolder.getApplication();
     String networkType;
     // Only 0 maps to "3G". Every other value reports "WiFi".
     switch (HttpUtils.getNetworkType(application.getApplicationContext()))
@@ -251,7 +251,7 @@ public final class ObsRequest
     sb.append("oid=").append((String)this.params.get("oid"));
     // reqseq and tomid are added only together, and only when reqseq is non-empty. Otherwise the
     // query is just oid.
-    if(StringUtils2.isNotEmpty((String)this.params.get("reqseq"))) {
+    if(StringUtils.isNotEmpty((String)this.params.get("reqseq"))) {
       sb.append("&");
       sb.append("reqseq=").append((String)this.params.get("reqseq"));
       sb.append("&");
@@ -278,7 +278,7 @@ public final class ObsRequest
     }
     builder.append("copyFrom=");
     // LINE sources use the /os/m/ prefix. Any other service type uses /os/h/.
-    builder.append(copyInfo.serviceType == jp.quatenex.line.barato.common.access.ServiceType.LINE ? "/os/m/" : "/os/h/");
+    builder.append(copyInfo.source == jp.quatenex.line.barato.common.access.HistorySource.LINE ? "/os/m/" : "/os/h/");
     builder.append(copyInfo.oid);
     if(request != null) {
       builder.append("&");

@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
-import jp.quatenex.line.barato.model.SettingKey;
+import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.MembershipCleaner;
 import unnamed.PushRegistrar;
@@ -15,7 +15,7 @@ import unnamed.PushRegistrationPolicy;
 import unnamed.SettingAttribute;
 import unnamed.SettingsFetcher;
 import unnamed.SettingsStore;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.UpgradeTask;
 
 /**
@@ -35,19 +35,19 @@ public final class AccountMigrationUpgradeTask implements UpgradeTask {
         List<SettingAttribute> targets = new ArrayList<SettingAttribute>();
 
         // 식별자가 없으면 이메일 인증 상태도 초기화하고 다시 가져온다.
-        String mid = App2AppSessions.getIdentifier((String)null);
+        String mid = IdentityHelper.resolveIdentifier((String)null);
         // With no identifier, the email status is also set to null and refetched. The pin code is
         // always set to null and refetched. Both are nulled before the fetch, so a failed fetch
         // does not leave the previous value.
-        if (StringHelper.isEmpty(mid)) {
+        if (StringUtils.isEmpty(mid)) {
             final SettingAttribute target = SettingAttribute.EMAIL_CONFIRMATION_STATUS;
             targets.add(target);
-            SettingsStore.getInstance().setValue(null, SettingKey.EMAIL_CONFIRMATION_STATUS, null);
+            SettingsStore.getInstance().setValue(null, PreferenceKey.EMAIL_CONFIRMATION_STATUS, null);
         }
 
         final SettingAttribute target = SettingAttribute.ACCOUNT_MIGRATION_PINCODE;
         targets.add(target);
-        SettingsStore.getInstance().setValue(null, SettingKey.ACCOUNT_MIGRATION_PINCODE, null);
+        SettingsStore.getInstance().setValue(null, PreferenceKey.ACCOUNT_MIGRATION_PINCODE, null);
 
         try {
             SettingsFetcher.applyTargets(targets.toArray(new SettingAttribute[0]), true, null);

@@ -1,24 +1,24 @@
 package jp.quatenex.line.barato.upgrade.task;
 
 import android.database.sqlite.SQLiteDatabase;
-
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
-import jp.quatenex.line.barato.activity.channel.app2app.App2AppSessions;
 import jp.quatenex.line.barato.common.CommonInitializer;
-import jp.quatenex.line.barato.model.SettingKey;
-
 import unnamed.AccountEnvironment;
 import unnamed.AccountInfoCache;
 import unnamed.IdentityProvider;
 import unnamed.SettingAttribute;
 import unnamed.SettingsFetcher;
 import unnamed.SettingsStore;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.TalkServiceClient;
 import unnamed.UpgradeHelper;
 import unnamed.UpgradeTask;
 import unnamed.UserSettings;
+import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
+import jp.quatenex.line.barato.model.PreferenceKey;
+
+
 
 /**
  * 이메일 네이밍 업그레이드 태스크
@@ -39,7 +39,7 @@ public final class IdentityUpgradeTask implements UpgradeTask {
                 IdentityProvider identity = null;
 
                 // App2App 정보를 먼저 조회하고, 없으면 null이 반환된다.
-                identity = App2AppSessions.getProvider((IdentityProvider)null);
+                identity = IdentityHelper.resolveProvider((IdentityProvider)null);
                 String mid = null;
 
                 // App 정보로 조회할 수 없으면 서버에서 조회
@@ -53,22 +53,22 @@ public final class IdentityUpgradeTask implements UpgradeTask {
                         // The provider is stored as its numeric value; a null provider is not
                         // stored.
                         if(identity != null) {
-                            SettingsStore.getInstance().setValue(null, SettingKey.IDENTITY_PROVIDER, String.valueOf(identity.getValue()));
+                            SettingsStore.getInstance().setValue(null, PreferenceKey.IDENTITY_PROVIDER, String.valueOf(identity.getValue()));
                         }
                     } catch (Throwable e) {
                         SettingsFetcher.applyTargets(new SettingAttribute[] { SettingAttribute.IDENTITY_PROVIDER, SettingAttribute.IDENTITY_IDENTIFIER }, true, null);
                     }
                 }
 
-                mid = App2AppSessions.getIdentifier((String)null);
+                mid = IdentityHelper.resolveIdentifier((String)null);
                 // With an identifier, the email status is reset and refetched only for the
                 // provider checked here. With no identifier, the identifier itself is fetched.
-                if(StringHelper.isNotEmpty(mid) && identity == IdentityProvider.NAVER_KR) {
-                    SettingsStore.getInstance().setValue(null, SettingKey.EMAIL_CONFIRMATION_STATUS, null);
+                if(StringUtils.isNotEmpty(mid) && identity == IdentityProvider.NAVER_KR) {
+                    SettingsStore.getInstance().setValue(null, PreferenceKey.EMAIL_CONFIRMATION_STATUS, null);
 
                     SettingsFetcher.applyTargets(new SettingAttribute[] { SettingAttribute.EMAIL_CONFIRMATION_STATUS }, true, null);
                 }
-                else if (StringHelper.isEmpty(mid)) {
+                else if (StringUtils.isEmpty(mid)) {
                     SettingsFetcher.applyTargets(new SettingAttribute[] { SettingAttribute.IDENTITY_IDENTIFIER }, true, null);
                 }
             } catch(Throwable ignore) {
@@ -76,7 +76,7 @@ public final class IdentityUpgradeTask implements UpgradeTask {
             }
         }
 
-        appContext = AppContext.getApplication();
+        appContext = ApplicationHolder.getApplication();
         UpgradeHelper.migratePreferences(appContext);
         UpgradeHelper.migrateAccounts(appContext);
 

@@ -1,5 +1,7 @@
 package jp.quatenex.line.barato.activity.chathistory.videoaudio;
 
+import unnamed.ChatRoomType;
+import jp.quatenex.line.barato.AppConfig;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
@@ -9,7 +11,7 @@ import java.util.List;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.DomainKey;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.net.DownloadUrlResponse;
@@ -87,12 +89,12 @@ public final class VideoDownloadTask implements Runnable {
          // The URL is looked up only when none was given. The HOME domain header is sent only for
          // MYHOME and CAFE.
          if(StringUtils.isEmpty(this.downloadUrl)) {
-            String domain = this.source != ChatRoomType.MYHOME && this.source != ChatRoomType.CAFE ? null : ChannelDomainManager.getInstance().getDomain(DomainKey.HOME);
+            String domain = this.source != ChatRoomType.MYHOME && this.source != ChatRoomType.CAFE ? null : ChannelDomainManager.getInstance().getDomain(DomainKey.HOME.getKey(AppConfig.ENVIRONMENT));
             String objectId = this.objectId;
             String groupId = this.groupId;
             String chatId = this.chatId;
             String requestKey = this.requestKey;
-            String language = AppContext.getInstance().getApplicationContext().getResources().getConfiguration().locale.getLanguage();
+            String language = ApplicationHolder.getInstance().getApplicationContext().getResources().getConfiguration().locale.getLanguage();
             ObjectRequestBuilder requestBuilder = (new ObjectRequestBuilder()).setObjectId(objectId).setObjectType(ObjectType.OBJECTTYPE_VIDEO).setLanguage(language);
             DownloadUrlResponse response = ObsApiClient.requestDownloadUrl(ObsUrlBuilder.appendKey(ObsUrlBuilder.buildUrl(ObsObjectKind.RTS_URL, groupId, chatId, (String)null), requestKey), requestBuilder, ObsHeaders.create(domain, false));
             // A non-OK response or a null URL becomes an IOException, so the null check further

@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
 import jp.quatenex.myhome.android.model.TimelineNotificationSetting;
 
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.NotificationSettings;
 import unnamed.NotificationSettingsUpdater;
 
@@ -63,7 +63,7 @@ public class SettingsTimelineNotificationFragment extends SettingsBaseFragment
         }
         // The progress dialog is shown before the request. The callback receives flag, enabled and
         // button, so the outcome can be tied to the toggle that fired.
-        fragment.activity.progressDialog.show();
+        fragment.activity.helper.show();
         NotificationSettingsUpdater.update(fragment.activity, setting, new TimelineNotificationUpdateCallback(fragment, flag, enabled, button));
     }
 
