@@ -21,10 +21,10 @@ import jp.quatenex.linealbum.android.api.model.album.AlbumListModel;
 import jp.quatenex.linecafe.android.helper.ErrorHelper;
 
 /**
- * Fetches on the background side in prepareData(). applyResult() then merges the result into
+ * Fetches on the background side in executeInBackground(). onSucceeded() then merges the result into
  * listModel, keeps the scroll position and may show the new-items banner.
  */
-public abstract class AbstractAlbumLoader implements BackgroundTask
+public abstract class AbstractAlbumLoader extends BackgroundTask
 {
     /**
      * State codes set here: 10 list has items, 11 empty after a load, 12 error with an empty list,
@@ -41,7 +41,7 @@ public abstract class AbstractAlbumLoader implements BackgroundTask
     protected ExRefreshableListView listView;
     protected String errorMessage;
     /**
-     * Stays -1 until applyResult() captures the first visible position.
+     * Stays -1 until onSucceeded() captures the first visible position.
      */
     int anchorPosition = -1;
     AlbumItemModel anchorItem;
@@ -109,10 +109,10 @@ public abstract class AbstractAlbumLoader implements BackgroundTask
 
     /**
      * Returns false only for an unhandled type, so no result is applied. An ApiException still
-     * returns true but sets hasError, so applyResult() skips merging.
+     * returns true but sets hasError, so onSucceeded() skips merging.
      */
     @Override
-    public final boolean prepareData()
+    public final boolean executeInBackground()
     {
         boolean proceed = true;
         try
@@ -135,7 +135,7 @@ public abstract class AbstractAlbumLoader implements BackgroundTask
         }
         catch (ApiException e)
         {
-            // hasError is never reset. This loader's applyResult() then only handles the anchor
+            // hasError is never reset. This loader's onSucceeded() then only handles the anchor
             // id, the state and the refresh.
             hasError = true;
         }
@@ -143,7 +143,7 @@ public abstract class AbstractAlbumLoader implements BackgroundTask
     }
 
     @Override
-    public final void applyResult()
+    public final void onSucceeded()
     {
         if (!hasError)
         {
@@ -499,13 +499,13 @@ public abstract class AbstractAlbumLoader implements BackgroundTask
     }
 
     @Override
-    public final void refreshView()
+    public final void onFailed()
     {
         refreshList();
     }
 
     @Override
-    public final void onError(Exception e, String s)
+    public final void onException(Exception e, String s)
     {
         // No toast when there is nothing to show. ApiAccessException overrides the state to 14 and
         // keeps its message in any case.

@@ -32,7 +32,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 		super(OperationType.ACCEPT_GROUP_INVITATION, false);
 	}
 
-	public AcceptGroupInviteOperation(String groupMid, OperationCallback callback) {
+	public AcceptGroupInviteOperation(String groupMid, ResultCallback4 callback) {
 		super(OperationType.ACCEPT_GROUP_INVITATION, callback);
 
 		this.groupMid = groupMid;

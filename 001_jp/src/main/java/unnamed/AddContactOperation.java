@@ -25,11 +25,11 @@ public final class AddContactOperation extends RequestReceiveOperation {
 		super(OperationType.ADD_CONTACT, false);
 	}
 
-	public AddContactOperation(String contactMid, ContactType3 contact, OperationCallback callback) {
+	public AddContactOperation(String contactMid, ContactType3 contact, ResultCallback4 callback) {
 		this(contactMid, null, contact, callback);
 	}
 
-	public AddContactOperation(String contactMid, String nickname, ContactType3 contact, OperationCallback callback) {
+	public AddContactOperation(String contactMid, String nickname, ContactType3 contact, ResultCallback4 callback) {
 		super(OperationType.ADD_CONTACT, callback);
 
 		this.contactMid = contactMid;

@@ -21,7 +21,7 @@ public final class AgeCheckUtil {
      */
     public static void disableSearchByUserId() {
         if (isAgeVerificationRequired() && AccountManager.getInstance().isLoggedIn()) {
-            SharedExecutor.getInstance().execute(new SettingUpdateRequest(SettingKey.ALLOW_SEARCH_BY_USERID, "false", null));
+            SharedExecutor.getInstance().execute(new UpdateSettingsTask(SettingFlag.PRIVACY_SEARCH_BY_USERID, "false", null));
         }
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import android.os.Handler;
 
 /**
- * An OperationCallback that hands the outcome to onSuccess or onError on the given handler's
+ * A ResultCallback4 that hands the outcome to onSuccess or onError on the given handler's
  * thread (usually the UI thread), or on the calling thread when there is no handler.
  */
-public abstract class BaseCallback implements OperationCallback {
+public abstract class BaseCallback implements ResultCallback4 {
     private final Handler handler;
 
     protected BaseCallback() {
@@ -32,7 +32,7 @@ public abstract class BaseCallback implements OperationCallback {
     }
 
     @Override
-    public final void onError(ReceiveOperation operation, final Throwable error) {
+    public final void onFailure(ReceiveOperation operation, final Throwable error) {
         deliver(new Runnable() {
             @Override
             public void run() {

@@ -27,7 +27,7 @@ public final class BlockContactRequest extends RequestReceiveOperation {
      *
      * @param blockedMid the mid of a blocked contact
      */
-    public BlockContactRequest(final String blockedMid, final OperationCallback tag) {
+    public BlockContactRequest(final String blockedMid, final ResultCallback4 tag) {
         super(OperationType.BLOCK_CONTACT, tag);
         this.blockedMid = blockedMid;
     }

@@ -36,7 +36,7 @@ public final class CreateGroupRequest extends RequestReceiveOperation {
      * @param tag identification of this operation
      */
     public CreateGroupRequest(final String groupName, final String[] members,
-            final OperationCallback tag) {
+            final ResultCallback4 tag) {
         super(OperationType.CREATE_GROUP, tag);
         this.groupName = groupName;
         this.members = members;

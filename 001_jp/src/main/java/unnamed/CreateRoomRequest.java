@@ -28,7 +28,7 @@ public final class CreateRoomRequest extends RequestReceiveOperation {
      * Constructs CREATE_ROOM request.
      *
      */
-    public CreateRoomRequest(final List mids, final OperationCallback tag) {
+    public CreateRoomRequest(final List mids, final ResultCallback4 tag) {
         super(OperationType.CREATE_ROOM, tag);
         this.mids = mids;
     }

@@ -29,7 +29,7 @@ final class DownloadTask implements Runnable, Callback1, PendingListener
     private long totalBytes;
     private boolean cancelled = false;
 
-    DownloadTask(long localMessageId, String chatId, String fileName, String serviceKey, DownloadCallback callback)
+    DownloadTask(long localMessageId, String chatId, String fileName, String serviceKey, ObsDownloadManager callback)
     {
         this.localMessageId = localMessageId;
         this.chatId = chatId;
@@ -56,10 +56,10 @@ final class DownloadTask implements Runnable, Callback1, PendingListener
             return;
         }
 
-        DownloadCallback callback = (DownloadCallback) callbackRef.get();
+        ObsDownloadManager callback = (ObsDownloadManager) callbackRef.get();
         if (callback != null)
         {
-            callback.listener.onProgress(localMessageId, this.downloadedBytes, this.totalBytes);
+            callback.fileStore.onProgress(localMessageId, this.downloadedBytes, this.totalBytes);
         }
     }
 
@@ -86,10 +86,10 @@ final class DownloadTask implements Runnable, Callback1, PendingListener
         try
         {
             TransferType dataCategory = TransferType.FILE;
-            DownloadCallback callback = (DownloadCallback) callbackRef.get();
+            ObsDownloadManager callback = (ObsDownloadManager) callbackRef.get();
             // The chat id is resolved through the callback; a collected callback fails the
             // download with IllegalArgumentException.
-            String chatId = callback != null ? callback.getChatId(localMessageId) : null;
+            String chatId = callback != null ? callback.getFilePath(localMessageId) : null;
             if (chatId == null)
             {
                 throw new IllegalArgumentException("chatId is null. localMessageId=" + localMessageId);
@@ -107,20 +107,20 @@ final class DownloadTask implements Runnable, Callback1, PendingListener
 
             File downloadedFile = (File) task.download2();
 
-            callback = (DownloadCallback) callbackRef.get();
+            callback = (ObsDownloadManager) callbackRef.get();
             if (callback != null)
             {
-                callback.listener.onDownloaded(localMessageId, downloadedFile);
+                callback.fileStore.onDownloaded(localMessageId, downloadedFile);
             }
 
             TransferStats.getInstance().recordSuccess(dataCategory, objectKey, downloadedFile.length());
         }
         catch (CancelledException cancelledException)
         {
-            DownloadCallback callback = (DownloadCallback) callbackRef.get();
+            ObsDownloadManager callback = (ObsDownloadManager) callbackRef.get();
             if (callback != null)
             {
-                callback.listener.onCancelled(localMessageId);
+                callback.fileStore.onCancelled(localMessageId);
             }
             // The finally block still runs after this return, so onTaskFinished is called for
             // every outcome.
@@ -128,16 +128,16 @@ final class DownloadTask implements Runnable, Callback1, PendingListener
         }
         catch (Throwable throwable)
         {
-            DownloadCallback callback = (DownloadCallback) callbackRef.get();
+            ObsDownloadManager callback = (ObsDownloadManager) callbackRef.get();
             if (callback != null)
             {
-                callback.listener.onFailed(localMessageId, throwable);
+                callback.fileStore.onFailed(localMessageId, throwable);
             }
             TransferStats.getInstance().recordFailure(TransferType.FILE, objectKey, throwable);
         }
         finally
         {
-            DownloadCallback callback = (DownloadCallback) callbackRef.get();
+            ObsDownloadManager callback = (ObsDownloadManager) callbackRef.get();
             if (callback != null)
             {
                 callback.onTaskFinished(localMessageId);

@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.util.DialogHelper;
  * Adapts an operation result to ContactCallback. Service errors report the service's message.
  * Network and other errors report fixed string resources.
  */
-final class ErrorReportingCallback implements OperationCallback
+final class ErrorReportingCallback implements ResultCallback4
 {
     private final ContactCallback callback;
 
@@ -26,7 +26,7 @@ final class ErrorReportingCallback implements OperationCallback
     }
 
     @Override
-    public void onError(ReceiveOperation operation, Throwable thrown) {
+    public void onFailure(ReceiveOperation operation, Throwable thrown) {
         if (thrown instanceof ServiceException) {
             ErrorType errorType = ErrorType.SERVER_ERROR;
             callback.onFailure(DialogHelper.getServiceErrorMessage((ServiceException) thrown));

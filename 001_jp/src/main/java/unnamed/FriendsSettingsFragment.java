@@ -33,7 +33,7 @@ public final class FriendsSettingsFragment extends BaseFragment
     long lastSyncTime;
     Context context;
     SettingsBaseFragmentActivity settingsActivity;
-    private OperationCallback privacyUpdateCallback;
+    private ResultCallback4 privacyUpdateCallback;
     private View syncLayout;
     private ImageButton syncButton;
     private TextView syncStatusText;

@@ -25,7 +25,7 @@ final class IncomingCallToggleListener implements CompoundButton.OnCheckedChange
         dialog.show();
         ApiClient
                 .getInstance()
-                .execute(new SettingUpdateTask(SettingFlag.NOTIFICATION_INCOMING_CALL, String.valueOf(stopIncomingCallPopup),
+                .execute(new UpdateSettingsTask(SettingFlag.NOTIFICATION_INCOMING_CALL, String.valueOf(stopIncomingCallPopup),
                         new IncomingCallUpdateCallback(fragment, fragment.incomingCallItem, dialog)));
     }
 }

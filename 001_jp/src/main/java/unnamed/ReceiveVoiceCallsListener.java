@@ -21,6 +21,6 @@ final class ReceiveVoiceCallsListener implements CompoundButton.OnCheckedChangeL
         final ProgressDialog progressDialog = new ProgressDialog(fragment.context);
         progressDialog.setMessage(fragment.getResources().getString(R.string.progress));
         progressDialog.show();
-        SharedExecutor.getInstance().execute(new SettingUpdateTask(SettingKey.NOTIFICATION_INCOMING_CALL, String.valueOf(b), new VoiceCallCallback(fragment, fragment.handler, progressDialog)));
+        SharedExecutor.getInstance().execute(new UpdateSettingsTask(SettingFlag.NOTIFICATION_INCOMING_CALL, String.valueOf(b), new VoiceCallCallback(fragment, fragment.handler, progressDialog)));
     }
 }

@@ -39,7 +39,7 @@ public abstract class RequestReceiveOperation extends ReceiveOperation implement
     /**
      * 完了時のコールバック. NULL の場合もある.
      */
-    OperationCallback callback;
+    ResultCallback4 callback;
 
     /**
      * run() 時に負の reqSeq で登録するかどうか.
@@ -57,7 +57,7 @@ public abstract class RequestReceiveOperation extends ReceiveOperation implement
      * @param reqSeq        the req seq
      * @param callbackAfter the callback after
      */
-    protected RequestReceiveOperation(int reqSeq, OperationCallback callbackAfter)
+    protected RequestReceiveOperation(int reqSeq, ResultCallback4 callbackAfter)
     {
         // Constructor for sending messages: always a request, with the caller's reqSeq. run
         // registers it under the negated key.
@@ -96,7 +96,7 @@ public abstract class RequestReceiveOperation extends ReceiveOperation implement
      * @param opType        the op type
      * @param callbackAfter the callback after
      */
-    protected RequestReceiveOperation(OperationType opType, OperationCallback callbackAfter)
+    protected RequestReceiveOperation(OperationType opType, ResultCallback4 callbackAfter)
     {
         this(opType, true);
         this.callback = callbackAfter;
@@ -199,7 +199,7 @@ public abstract class RequestReceiveOperation extends ReceiveOperation implement
         // callback. The callback reference is then dropped.
         if (callbackExecuted.compareAndSet(false, true))
         {
-            OperationCallback callback = this.callback;
+            ResultCallback4 callback = this.callback;
             this.callback = null;
             if (callback != null)
             {
@@ -212,7 +212,7 @@ public abstract class RequestReceiveOperation extends ReceiveOperation implement
     {
         if (callbackExecuted.compareAndSet(false, true))
         {
-            final OperationCallback callback = this.callback;
+            final ResultCallback4 callback = this.callback;
             this.callback = null;
             if (callback != null)
             {
@@ -236,7 +236,7 @@ public abstract class RequestReceiveOperation extends ReceiveOperation implement
             catch (Exception e)
             {
             }
-            final OperationCallback callback = this.callback;
+            final ResultCallback4 callback = this.callback;
             this.callback = null;
             if (callback != null)
             {

@@ -59,9 +59,9 @@ public final class SyncContactsTask extends RegistrationBaseTask {
             SettingsManager.applyTargets(reapplySetting, false, null);
             // The contact sync waits up to 300 s (5 minutes). An error it reports fails the task.
             if (autoSyncTaskInvoked) {
-                BackgroundTask autoSyncTask = new BackgroundTask(new SyncContactsRunnable(this));
+                WaitableTask autoSyncTask = new WaitableTask(new SyncContactsRunnable(this));
                 if (autoSyncTaskInvoked) {
-                    BackgroundRunner.getInstance().runAsyncClear(autoSyncTask);
+                    BackgroundRunner.getInstance().syncAllAndClear(autoSyncTask);
                 } else {
                     BackgroundRunner.getInstance();
                     BackgroundRunner.enqueue(autoSyncTask);

@@ -89,7 +89,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
             final UserSettings currentProfile = AccountManager.getClient(ApiProtocol.SECURE).getSettings();
             // Bulk sync skips the flags that collectSyncSettings leaves out. Several of those are
             // handled one by one further down.
-            SettingUpdateTask.syncAll(currentProfile, collectSyncSettings());
+            UpdateSettingsTask.applySettings(currentProfile, collectSyncSettings());
 
             setState(SyncState.SAVE_ID_TO_REG_SESSION);
 

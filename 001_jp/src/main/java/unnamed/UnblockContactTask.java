@@ -18,7 +18,7 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 	}
 	
 	public UnblockContactTask(final String contactId,
-			final OperationCallback listener) {
+			final ResultCallback4 listener) {
 		super(OperationType.UNBLOCK_CONTACT, listener);
 		this.requestLock = new RequestLock();
 		this.callback3 = new UnblockAckCallback(this);

@@ -20,7 +20,7 @@ public final class UpdateContactTask extends RequestReceiveOperation {
 	
 	public UpdateContactTask(final String contactId,
 			final ContactSetting setting, final String nickname,
-			final OperationCallback listener) {
+			final ResultCallback4 listener) {
 		super(OperationType.UPDATE_CONTACT, listener);
 		this.lock = new RequestLock();
 		this.contactId = contactId;

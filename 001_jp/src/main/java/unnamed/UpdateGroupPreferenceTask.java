@@ -20,7 +20,7 @@ public final class UpdateGroupPreferenceTask extends RequestReceiveOperation
      * This constructor always sends the favorite value and never sends the ticket, so s1 is kept
      * but execute ignores it.
      */
-    public UpdateGroupPreferenceTask(String s, String s1, boolean flag, OperationCallback operationcallback)
+    public UpdateGroupPreferenceTask(String s, String s1, boolean flag, ResultCallback4 operationcallback)
     {
         super(OperationType.UPDATE_GROUPPREFERENCE, operationcallback);
         groupId = s;

@@ -26,7 +26,7 @@ public final class UpdateGroupTask extends RequestReceiveOperation
         super(OperationType.UPDATE_GROUP, false);
     }
 
-    public UpdateGroupTask(String s, boolean flag, String s1, boolean flag1, boolean flag2, boolean flag3, boolean flag4, OperationCallback operationcallback)
+    public UpdateGroupTask(String s, boolean flag, String s1, boolean flag1, boolean flag2, boolean flag3, boolean flag4, ResultCallback4 operationcallback)
     {
         super(OperationType.UPDATE_GROUP, operationcallback);
         groupId = s;

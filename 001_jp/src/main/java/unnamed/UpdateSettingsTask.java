@@ -31,7 +31,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 	}
 
 	public UpdateSettingsTask(SettingFlag settingValue, String settingFlag,
-			OperationCallback callback) {
+			ResultCallback4 callback) {
 		super(OperationType.UPDATE_SETTINGS, callback);
 		this.settingType = settingValue;
 		this.settingValue = settingFlag;

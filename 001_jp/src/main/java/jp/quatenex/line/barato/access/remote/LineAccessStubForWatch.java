@@ -22,8 +22,8 @@ import unnamed.GroupDatabase;
 import unnamed.MessageSender;
 import unnamed.MovieException;
 import unnamed.NotificationSettings;
-import unnamed.SettingKey;
-import unnamed.SettingUpdateRequest;
+import unnamed.SettingFlag;
+import unnamed.UpdateSettingsTask;
 import unnamed.SharedExecutor;
 import unnamed.StickerCache;
 import unnamed.StickerDownloadRequest;
@@ -181,7 +181,7 @@ public final class LineAccessStubForWatch extends LineAccessForWatchStub
         }
         final int[] x = new int[1];
         CountDownLatch countDownLatch = new CountDownLatch(1);
-        SharedExecutor.getInstance().execute(new SettingUpdateRequest(SettingKey.NOTIFICATION_ENABLE, String.valueOf(bl),
+        SharedExecutor.getInstance().execute(new UpdateSettingsTask(SettingFlag.NOTIFICATION_ENABLE, String.valueOf(bl),
             new NotificationCallbackForWatch(this, handler, bl, countDownLatch, x)));
         try {
             countDownLatch.await();

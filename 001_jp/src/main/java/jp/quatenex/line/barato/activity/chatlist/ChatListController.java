@@ -15,7 +15,7 @@ import unnamed.ChatEventListener;
 import unnamed.ChatEventRegistry;
 import unnamed.EventBus;
 import unnamed.ObserverRegistry;
-import unnamed.OperationCallback;
+import unnamed.ResultCallback4;
 import unnamed.SettingsObserver;
 import unnamed.OperationType;
 
@@ -120,7 +120,7 @@ public final class ChatListController implements ChatEventListener, Runnable
         activity = null;
     }
 
-    public final void onChanged(OperationCallback callback)
+    public final void onChanged(ResultCallback4 callback)
     {
         refreshOnMain();
     }
@@ -128,7 +128,7 @@ public final class ChatListController implements ChatEventListener, Runnable
     /**
      * Does nothing; only onChanged leads to a refresh.
      */
-    public final void onCleared(OperationCallback callback)
+    public final void onCleared(ResultCallback4 callback)
     {
     }
 

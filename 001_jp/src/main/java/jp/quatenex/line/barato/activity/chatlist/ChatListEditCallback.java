@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.LeaveRoomOperation;
-import unnamed.OperationCallback;
+import unnamed.ResultCallback4;
 import unnamed.ReceiveOperation;
 import unnamed.SendChatRemovedOperation;
 import unnamed.StringUtils;
@@ -13,7 +13,7 @@ import unnamed.StringUtils;
  * Collects the results of a batch of chat operations. pendingKeys holds the chat ids still
  * awaiting a reply, and one final result is reported once that set becomes empty.
  */
-final class ChatListEditCallback implements OperationCallback
+final class ChatListEditCallback implements ResultCallback4
 {
     final ChatListEditActivity activity;
     final Set pendingKeys;
@@ -59,7 +59,7 @@ final class ChatListEditCallback implements OperationCallback
     }
 
     @Override
-    public final void onError(ReceiveOperation operation, Throwable error)
+    public final void onFailure(ReceiveOperation operation, Throwable error)
     {
         final String key = keyOf(operation);
 

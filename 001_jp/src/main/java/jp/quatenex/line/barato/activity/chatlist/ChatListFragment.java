@@ -45,7 +45,7 @@ import unnamed.FriendsSettings;
 import unnamed.LeaveRoomOperation;
 import unnamed.ListItem;
 import unnamed.ListScrollController;
-import unnamed.OperationCallback;
+import unnamed.ResultCallback4;
 import unnamed.SearchUtils;
 import unnamed.SendChatRemovedOperation;
 import unnamed.StateSource;
@@ -88,7 +88,7 @@ public final class ChatListFragment extends BaseMainFragment
   /**
    * Shared by leaveRoom and leaveGroup. It receives their results through this fragment's handler.
    */
-  private final OperationCallback requestCallback = new ChatHistoryHandler(this, this.handler);
+  private final ResultCallback4 requestCallback = new ChatHistoryHandler(this, this.handler);
 
   public ChatListFragment()
   {

@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.CreateGroupRequest;
-import unnamed.OperationCallback;
+import unnamed.ResultCallback4;
 import unnamed.ReceiveOperation;
 import unnamed.ServiceException;
 
@@ -14,7 +14,7 @@ import unnamed.ServiceException;
  * Completion callback for a group-create request; every path ends in exactly one of onCreateFailed
  * or onCreateCompleted, or hands off to a background task that reports instead.
  */
-final class GroupCreateCallback implements OperationCallback
+final class GroupCreateCallback implements ResultCallback4
 {
 	final GroupCreateActivity owner;
 	final Uri uri;
@@ -64,7 +64,7 @@ final class GroupCreateCallback implements OperationCallback
 	}
 
 	@Override
-	public final void onError(ReceiveOperation receiveoperation, Throwable throwable)
+	public final void onFailure(ReceiveOperation receiveoperation, Throwable throwable)
 	{
 		owner.onCreateFailed(throwable);
 	}

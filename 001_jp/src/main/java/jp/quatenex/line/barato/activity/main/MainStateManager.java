@@ -13,7 +13,7 @@ public final class MainStateManager {
 
     private static final MainStateManager instance = new MainStateManager();
 
-    private final Map<Object, MainStateListener> listeners = new LinkedHashMap<Object, MainStateListener>();
+    private final Map<Object, MainEventListener> listeners = new LinkedHashMap<Object, MainEventListener>();
 
     private MainStateManager() {
     }
@@ -27,7 +27,7 @@ public final class MainStateManager {
         listeners.clear();
     }
 
-    public synchronized void register(final Object owner, final MainStateListener listener) {
+    public synchronized void register(final Object owner, final MainEventListener listener) {
         listeners.put(owner, listener);
     }
 
@@ -38,7 +38,7 @@ public final class MainStateManager {
         }
     }
 
-    public synchronized List<MainStateListener> getListeners() {
-        return new ArrayList<MainStateListener>(listeners.values());
+    public synchronized List<MainEventListener> getListeners() {
+        return new ArrayList<MainEventListener>(listeners.values());
     }
 }

@@ -21,7 +21,8 @@ import unnamed.MediaFileResolver;
 import unnamed.MovieException;
 import unnamed.SettingDao;
 import unnamed.SettingKey;
-import unnamed.SettingUpdateTask;
+import unnamed.SettingFlag;
+import unnamed.UpdateSettingsTask;
 import unnamed.SettingsUpdater;
 import unnamed.SharedExecutor;
 import unnamed.StorageUtils;
@@ -83,7 +84,7 @@ final class StartupTask implements Runnable
 		// "false" on a background executor.
 		if (SettingDao.getInstance().getSetting(PreferenceKey.APP_ALLOW_ADD_ME) == null)
 		{
-			SharedExecutor.getInstance().execute(new SettingUpdateTask(SettingKey.PRIVACY_SEARCH_BY_PHONE_NUMBER, "false", null));
+			SharedExecutor.getInstance().execute(new UpdateSettingsTask(SettingFlag.PRIVACY_SEARCH_BY_PHONE_NUMBER, "false", null));
 		}
 
 		// Settings whose stored value is empty are sent together in one call. Any failure there is

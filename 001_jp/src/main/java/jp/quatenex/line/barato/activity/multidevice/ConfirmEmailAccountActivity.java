@@ -21,6 +21,7 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.AnalyticsTracker;
+import unnamed.ApiError;
 import unnamed.ConfirmType;
 import unnamed.EmailRegistrationManager;
 import unnamed.ErrorCode;

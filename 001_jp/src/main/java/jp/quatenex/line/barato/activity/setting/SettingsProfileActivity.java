@@ -35,7 +35,7 @@ import jp.quatenex.line.barato.customview.thumbnail.ThumbSize;
 import unnamed.ScreenSizeUtils;
 import unnamed.AnalyticsTracker;
 import unnamed.BroadcastHelper;
-import unnamed.OperationCallback;
+import unnamed.ResultCallback4;
 import unnamed.ApiClient;
 import unnamed.FriendSettingsManager;
 import unnamed.JsonUtils;
@@ -83,7 +83,7 @@ public class SettingsProfileActivity extends PhotoActivity {
 
     private final BroadcastReceiver profileImageReceiver = new ProfileImageReceiver(this);
     private final SettingsObserver profileUpdateListener = new ProfileUpdateListener(this, handler);
-    private final OperationCallback requestCallback = new ProfileRequestCallback(this, handler);
+    private final ResultCallback4 requestCallback = new ProfileRequestCallback(this, handler);
 
 
     @Override

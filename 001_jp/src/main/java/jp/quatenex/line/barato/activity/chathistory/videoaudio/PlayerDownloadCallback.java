@@ -16,7 +16,7 @@ import unnamed.StringUtils;
 /**
  * Relays download events to the player; UI work is posted to the player's handler thread.
  */
-final class PlayerDownloadCallback extends DownloadCallback
+final class PlayerDownloadCallback extends PlaybackCallback
 {
     PlayerDownloadCallback(VideoPlayer player)
     {
@@ -25,7 +25,7 @@ final class PlayerDownloadCallback extends DownloadCallback
     }
 
     @Override
-    protected final void onStart(String url)
+    protected final void onFileReady(String url)
     {
         // The first event to find downloadStarted set clears it, so later start, success or
         // failure events are ignored until it is set again.
@@ -36,7 +36,7 @@ final class PlayerDownloadCallback extends DownloadCallback
     }
 
     @Override
-    protected final void onSuccess(String filePath)
+    protected final void onComplete(String filePath)
     {
         if (player.downloadStarted.compareAndSet(true, false))
         {
@@ -76,7 +76,7 @@ final class PlayerDownloadCallback extends DownloadCallback
     }
 
     @Override
-    protected final void onFailure(Exception e)
+    protected final void onError(Exception e)
     {
         if (player.downloadStarted.compareAndSet(true, false))
         {

@@ -101,7 +101,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
     private MediaPlayer.OnVideoSizeChangedListener sizeChangedListener;
     
     int              bufferingPercent;
-    DownloadCallback downloadListener;
+    PlaybackCallback downloadListener;
     private View.OnClickListener clickListener;
     private MediaPlayer.OnBufferingUpdateListener bufferingListener;
     private SurfaceView surfaceView;

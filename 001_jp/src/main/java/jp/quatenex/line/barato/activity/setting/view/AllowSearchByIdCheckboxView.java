@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.customview.settings.SettingButton;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.ApiClient;
-import unnamed.OperationCallback;
+import unnamed.ResultCallback4;
 import unnamed.ReceiveOperation;
 import unnamed.SettingDao;
 import unnamed.SettingFlag;
@@ -75,10 +75,10 @@ public class AllowSearchByIdCheckboxView extends SettingButton
             eventListener.onUpdateStarted();
         }
         ApiClient.getInstance().execute(new UpdateSettingsTask(SettingFlag.PRIVACY_SEARCH_BY_USERID, String.valueOf(allow),
-                new OperationCallback()
+                new ResultCallback4()
                 {
                     @Override
-                    public void onSuccess(ReceiveOperation operation)
+                    public void onResult(ReceiveOperation operation)
                     {
                         SettingDao.getInstance().saveSetting(null, PreferenceKey.PROFILE_ALLOW_SEARCH_BY_ID, String.valueOf(allow));
                         finish(true);

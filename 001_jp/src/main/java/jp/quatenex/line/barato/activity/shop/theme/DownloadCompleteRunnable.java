@@ -3,14 +3,14 @@ package jp.quatenex.line.barato.activity.shop.theme;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.DialogClickFinisher;
-import unnamed.DownloadTask;
-import unnamed.Product;
+import unnamed.ShopData;
+import unnamed.ShopRequest;
 import unnamed.ThemeStore;
 
 final class DownloadCompleteRunnable implements Runnable {
-    final DownloadListener listener; final Throwable error; final DownloadTask download; final Product item;
+    final DownloadListener listener; final Throwable error; final ShopRequest download; final ShopData item;
 
-    DownloadCompleteRunnable(DownloadListener listener, Throwable error, DownloadTask download, Product item) {
+    DownloadCompleteRunnable(DownloadListener listener, Throwable error, ShopRequest download, ShopData item) {
         this.listener = listener;
         this.error = error;
         this.download = download;
@@ -30,7 +30,7 @@ final class DownloadCompleteRunnable implements Runnable {
                 ThemeStore.getInstance().saveTheme(item, true);
 
                 // Swap in the downloaded product only when it is the one this screen holds.
-                if (listener.act.product != null && listener.act.product.getProductId().equals(item.getProductId())) {
+                if (listener.act.product != null && listener.act.product.getProductId().equals(item.getId())) {
                     listener.act.product = item;
                 }
             }

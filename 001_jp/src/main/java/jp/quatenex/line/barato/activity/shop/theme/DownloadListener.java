@@ -1,8 +1,8 @@
 package jp.quatenex.line.barato.activity.shop.theme;
 
 import unnamed.DownloadCallback;
-import unnamed.DownloadTask;
-import unnamed.Product;
+import unnamed.ShopData;
+import unnamed.ShopRequest;
 
 /**
  * Both callbacks hand their work to runOnUiThread, so the activity is updated only on its UI
@@ -16,12 +16,12 @@ final class DownloadListener implements DownloadCallback {
     }
 
     @Override
-    public final void onDownloadFinished(DownloadTask download, Product item, Throwable error) {
-        act.runOnUiThread(new DownloadCompleteRunnable(this, error, download, item));
+    public final void onComplete(ShopRequest request, ShopData item, Throwable error) {
+        act.runOnUiThread(new DownloadCompleteRunnable(this, error, request, item));
     }
 
     @Override
-    public final void onProgress(DownloadTask download, float progress, long total) {
+    public final void onProgress(ShopRequest request, float progress, long total) {
         act.runOnUiThread(new DownloadProgressRunnable(this, progress, total));
     }
 }

@@ -1,0 +1,63 @@
+package jp.quatenex.line.barato.activity.chathistory.videoaudio;
+
+import jp.quatenex.line.barato.model.ChatMessage;
+
+import unnamed.DexLibCannotLoadException;
+import unnamed.ReceiveOperation;
+import unnamed.ResultCallback4;
+
+/**
+ * Waits for the OBS access token of a voice message that has no local file. With the token the
+ * player streams the message's download URL, the token going in the request cookie; a failure
+ * reaches the load callback. Nothing happens once the load callback was cancelled.
+ */
+final class DownloadCallback implements ResultCallback4 {
+    final VoicePlayer player;
+    final ChatMessage message;
+    final PlaybackCallback loadCallback;
+
+    DownloadCallback(VoicePlayer player, ChatMessage message, PlaybackCallback loadCallback) {
+        this.player = player;
+        this.message = message;
+        this.loadCallback = loadCallback;
+    }
+
+    /** The token call delivers the token itself. */
+    public final void onSuccess(Object token) {
+        final String cookie = token instanceof String ? (String) token : "";
+        player.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (loadCallback.isCancelled()) {
+                    return;
+                }
+                try {
+                    player.playLocalFile(message.getContentMetadata().getDownloadUrl(), cookie);
+                } catch (DexLibCannotLoadException e) {
+                    loadCallback.onError(e);
+                }
+            }
+        });
+    }
+
+    public final void onFailure(final Throwable error) {
+        player.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!loadCallback.isCancelled()) {
+                    loadCallback.onError(error instanceof Exception ? (Exception) error : new Exception(error));
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onResult(ReceiveOperation result) {
+        onSuccess(result);
+    }
+
+    @Override
+    public final void onFailure(ReceiveOperation result, Throwable error) {
+        onFailure(error);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A listener of one shop download: told how far it got, then told once how it ended, with the
+ * loaded product or the error.
+ */
+public interface DownloadCallback {
+    void onComplete(ShopRequest request, ShopData loaded, Throwable error);
+
+    void onProgress(ShopRequest request, float progress, long totalBytes);
+}
