@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.paidcall.model.ChargeRequest;
 import jp.quatenex.line.barato.paidcall.model.HistoryFilter;
 import jp.quatenex.line.barato.paidcall.model.HistoryOrder;
 import jp.quatenex.line.barato.paidcall.model.PaidCallResult;
-import jp.quatenex.line.barato.paidcall.model.ProductQuery;
+import jp.quatenex.line.barato.paidcall.model.PurchaseHistoryRequest;
 import jp.quatenex.line.barato.paidcall.model.PurchaseHistoryPage;
 import jp.quatenex.line.barato.paidcall.model.RedeemResult;
 import jp.quatenex.line.barato.paidcall.model.UseHistoryPage;
@@ -36,7 +36,7 @@ public interface PaidCallApi {
 
     void refreshBalance (ApiCallback3 x, Handler handler);
 
-    PurchaseHistoryPage fetchProduct(ProductQuery productQuery, ApiCallback3 y)
+    PurchaseHistoryPage fetchProduct(PurchaseHistoryRequest request, ApiCallback3 y)
             throws ServiceException, ApiCallException;
 
     RedeemResult fetchRate(String name, ApiCallback3 x);

@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.paidcall.model.HistoryStatus;
 import jp.quatenex.line.barato.paidcall.model.PaidCallResult;
 import jp.quatenex.line.barato.paidcall.model.PlanList;
 import jp.quatenex.line.barato.paidcall.model.PurchaseHistoryPage;
-import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
+import jp.quatenex.line.barato.paidcall.model.PurchaseHistoryRequest;
 import jp.quatenex.line.barato.paidcall.model.RedeemResult;
 import jp.quatenex.line.barato.paidcall.model.UseHistoryPage;
 import jp.quatenex.line.barato.util.ClientInfo;
@@ -91,7 +91,7 @@ public final class PaidCallServiceImpl implements PaidCallApi {
    }
 
    @Override
-   public final PurchaseHistoryPage fetchProduct(PurchaseRequest var1, ApiCallback3 var2) throws ServiceException, TransportException {
+   public final PurchaseHistoryPage fetchProduct(PurchaseHistoryRequest var1, ApiCallback3 var2) throws ServiceException, TransportException {
       PurchaseHistoryPage var3 = null;
       // Same rule as above: a null callback blocks and returns the mapped page, and a non-null
       // callback returns null.

@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.line.barato.customview.StickerView;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 import jp.quatenex.toybox.drawablefactory.DisplayCallback;
-import jp.quatenex.toybox.drawablefactory.HttpRequest2;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ImageData;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
 
@@ -178,7 +178,7 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
      * receives the access type with a null path.
      */
     @Override
-    public final void displayOn(HttpRequest2 loader, ImageView imageView, BitmapFactory.Options options, DisplayCallback callback)
+    public final void displayOn(ImageLoader loader, ImageView imageView, BitmapFactory.Options options, DisplayCallback callback)
     {
         if (imageView instanceof StickerView)
         {

@@ -35,6 +35,6 @@ final class LoadImageRunnable
     String str3 = this.mFolder;
     CallbackContext localCallbackContext = this.callbackContext;
     BitmapFactory.Options localOptions = new BitmapFactory.Options();
-    new ImageTask(localLineApi, new HttpRequestFactory(localLineApi, localCallbackContext, str2, str3, localLineCordovaPlugin), str1, BitmapDecodeOptions.from(localOptions)).execute(new Void[] { null });
+    new ImageTask(localLineApi, new ShortcutCallback(localLineApi, localCallbackContext, str2, str3, localLineCordovaPlugin), str1, BitmapDecodeOptions.from(localOptions)).execute(new Void[] { null });
   }
 }

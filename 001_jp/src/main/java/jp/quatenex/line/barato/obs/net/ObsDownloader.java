@@ -158,12 +158,13 @@ public final class ObsDownloader
       HttpRequest2 httpRequest2 = HttpRequestFactory.createPostRequest(url, map, conn);
       openedRequest = httpRequest2;
 
-      // The request is prepared before the body is written.
-      httpRequest2.prepare();
+      // The body is a form: its type is set before the body is written.
+      httpRequest2.setContentType("application/x-www-form-urlencoded");
 
       // Mutates the caller's request by adding device fields before serializing it.
       request.applyDeviceInfo();
-      httpRequest2.writeBody(request.toQueryString());
+      byte[] body = request.toQueryString().getBytes(java.nio.charset.Charset.forName("UTF-8"));
+      httpRequest2.setRequestStream(new java.io.ByteArrayInputStream(body), body.length);
 
       int responseCode = httpRequest2.execute();
 

@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.List;
 
 import jp.quatenex.line.barato.paidcall.common.PaidCallBaseActivity;
-import jp.quatenex.line.barato.paidcall.model.PaymentMethod;
+import jp.quatenex.line.barato.paidcall.model.PaymentStore;
 import jp.quatenex.line.barato.paidcall.model.PurchaseHistoryRequest;
 
 import unnamed.ApiCallback3;
@@ -108,7 +108,7 @@ public class PurchaseHistoryActivity extends PaidCallBaseActivity
         String localeCode = LocaleProvider.getLocaleCode();
         // Four-digit year, then two-digit month and day, with no separators.
         String endDateStr = String.format("%1$tY%1$tm%1$td", paramDate);
-        PurchaseHistoryRequest request = new PurchaseHistoryRequest(offset, localeCode, endDateStr, PaymentMethod.PAYMENT_GOOGLE);
+        PurchaseHistoryRequest request = new PurchaseHistoryRequest(offset, localeCode, endDateStr, PaymentStore.PAYMENT_GOOGLE);
         try
         {
             this.callService.fetchProduct(request, this.historyListener);

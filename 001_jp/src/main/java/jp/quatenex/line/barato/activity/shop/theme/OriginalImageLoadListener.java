@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.shop.theme;
 
 import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.HttpRequest2;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ThemeKey;
 
 import unnamed.HttpStatusException;
@@ -19,7 +19,7 @@ final class OriginalImageLoadListener implements DrawableLoadListener {
     }
 
     @Override
-    public final void onLoadFailed(HttpRequest2 request, ThemeKey themeKey, Exception e)
+    public final void onLoadFailed(ImageLoader request, ThemeKey themeKey, Exception e)
     {
         // The state is set first so the failure view is visible before its layout is chosen.
         page.setState(ImagePageState.ORIGINAL_DOWNLOADING_FAIL);
@@ -40,12 +40,12 @@ final class OriginalImageLoadListener implements DrawableLoadListener {
     }
 
     @Override
-    public final void onLoadCancelled(HttpRequest2 request, ThemeKey themeKey)
+    public final void onLoadCancelled(ImageLoader request, ThemeKey themeKey)
     {
     }
 
     @Override
-    public final void onLoadCompleted(HttpRequest2 request, ThemeKey themeKey, boolean memoryCache)
+    public final void onLoadCompleted(ImageLoader request, ThemeKey themeKey, boolean memoryCache)
     {
         // Marks the original as cached, so a later load goes straight to the original.
         page.originalCached = true;
@@ -53,7 +53,7 @@ final class OriginalImageLoadListener implements DrawableLoadListener {
     }
 
     @Override
-    public final void onLoadStarted(HttpRequest2 request, ThemeKey themeKey)
+    public final void onLoadStarted(ImageLoader request, ThemeKey themeKey)
     {
         // Shows the progress view when a download is expected. Otherwise it shows the spinner.
         page.setState(showDownloading ? ImagePageState.ORIGINAL_DOWNLOADING : ImagePageState.ORIGINAL_LOADING);

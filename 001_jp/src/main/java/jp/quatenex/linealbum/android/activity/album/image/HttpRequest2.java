@@ -1,0 +1,39 @@
+package jp.quatenex.linealbum.android.activity.album.image;
+
+import jp.quatenex.linealbum.android.api.model.album.AlbumItemModel;
+
+import unnamed.AlbumApiClient;
+import unnamed.BaseLoadTask;
+
+/**
+ * Fetches the album that the photo of the info screen belongs to and shows its title. When
+ * the fetch fails the name view keeps its layout text.
+ */
+final class HttpRequest2 extends BaseLoadTask {
+    final AlbumDetailImageInfoActivity activity;
+    private AlbumItemModel album;
+
+    HttpRequest2(AlbumDetailImageInfoActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean runInBackground() {
+        album = new AlbumApiClient(activity.homeId).fetchAlbum(activity.photoItem.albumId, "g");
+        return album != null;
+    }
+
+    @Override
+    public final void onSuccess() {
+        activity.nameView.setText(album.title);
+    }
+
+    @Override
+    public final void onCancelled() {
+    }
+
+    @Override
+    public final void onFailure(Exception exception, String errMsg) {
+    }
+}
