@@ -1,17 +1,17 @@
 package unnamed;
 
 final class CancelPollingCallback
-    implements ResponseCallback
+    implements HttpResponseCallback
 {
 
     final SpdyConnection connection;
     final int requestId;
-    final ResponseCallback listener;
+    final HttpResponseCallback listener;
 
     /**
      * Here i is the pending count that cancelPolling read before sending the cancel.
      */
-    CancelPollingCallback(SpdyConnection spdyconnection, int i, ResponseCallback responsecallback)
+    CancelPollingCallback(SpdyConnection spdyconnection, int i, HttpResponseCallback responsecallback)
     {
         connection = spdyconnection;
         requestId = i;
@@ -19,7 +19,7 @@ final class CancelPollingCallback
     }
 
     @Override
-    public final void onResponse(LegyRequest legyrequest, LegyResponse legyresponse)
+    public final void onResponse(LegyRequest legyrequest, RawResponse legyresponse)
     {
         try
         {

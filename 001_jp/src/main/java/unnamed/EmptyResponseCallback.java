@@ -1,7 +1,7 @@
 package unnamed;
 
 final class EmptyResponseCallback
-    implements ResponseCallback
+    implements HttpResponseCallback
 {
 
     final SpdyConnection connection;
@@ -12,7 +12,7 @@ final class EmptyResponseCallback
     }
 
     @Override
-    public final void onResponse(LegyRequest legyrequest, LegyResponse legyresponse)
+    public final void onResponse(LegyRequest legyrequest, RawResponse legyresponse)
     {
     }
 }

@@ -131,7 +131,7 @@ public final class SpdyConnection extends BaseConnection
             if(StringUtils.isNotEmpty(s1))
                 map.put("x-lac", s1);
             // The body is a single byte, and the reply is ignored through EmptyResponseCallback.
-            LegyRequest legyrequest = new LegyRequest(CdnType.TALK, operationtype, s, map, new RequestBody(new byte[1]), k, flag1, new EmptyResponseCallback(this));
+            LegyRequest legyrequest = new LegyRequest(CdnType.TALK, operationtype, s, map, new RequestPayload(new byte[1]), k, flag1, new EmptyResponseCallback(this));
             legyrequest.setEndpoint(getEndpoint());
             try
             {
@@ -142,7 +142,7 @@ public final class SpdyConnection extends BaseConnection
     }
 
     @Override
-    public final void cancelPolling(ResponseCallback responsecallback)
+    public final void cancelPolling(HttpResponseCallback responsecallback)
     {
         // This is -1 before any pipeline exists, so a cancel is sent only when at least one
         // request is pending.
@@ -154,7 +154,7 @@ public final class SpdyConnection extends BaseConnection
             Map map = createHeaders(operationtype);
             boolean flag = getEndpoint().isSsl();
             int j = operationtype.getPriority();
-            LegyRequest legyrequest = new LegyRequest(CdnType.TALK, operationtype, s, map, new RequestBody(new byte[1]), j, flag, new CancelPollingCallback(
+            LegyRequest legyrequest = new LegyRequest(CdnType.TALK, operationtype, s, map, new RequestPayload(new byte[1]), j, flag, new CancelPollingCallback(
                     this, i, responsecallback));
             legyrequest.setEndpoint(getEndpoint());
             try

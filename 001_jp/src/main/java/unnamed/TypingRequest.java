@@ -26,7 +26,7 @@ final class TypingRequest extends SafeRunnable
         Map map = SpdyConnection.createHeaders(operationtype);
         boolean flag = connection.getEndpoint().isSsl();
         int i = operationtype.getPriority();
-        LegyRequest legyrequest = new LegyRequest(CdnType.TALK, operationtype, s, map, new RequestBody(abyte0), i, flag, null);
+        LegyRequest legyrequest = new LegyRequest(CdnType.TALK, operationtype, s, map, new RequestPayload(abyte0), i, flag, null);
         try
         {
             connection.sendRequest(legyrequest);

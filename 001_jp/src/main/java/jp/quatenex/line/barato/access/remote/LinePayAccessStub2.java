@@ -29,14 +29,14 @@ import unnamed.DeviceInfo2;
 import unnamed.HeaderProvider;
 import unnamed.ImageUrls;
 import unnamed.LegyDeniedException;
-import unnamed.LegyErrorCode;
+import unnamed.ResponseStatus;
 import unnamed.LegyException;
 import unnamed.LegyOptions;
-import unnamed.LegyResponse;
+import unnamed.RawResponse;
 import unnamed.NotificationSettings;
 import unnamed.OperationType;
 import unnamed.PackageUtils;
-import unnamed.RequestBody;
+import unnamed.RequestPayload;
 import unnamed.ResponseWaiter;
 import unnamed.ServerInfoHelper;
 import unnamed.SettingDao;
@@ -100,7 +100,7 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
         long timeout;
         ResponseWaiter waiter = new ResponseWaiter();
         try {
-            RequestBody body = new RequestBody(data);
+            RequestPayload body = new RequestPayload(data);
             LegyOptions options = new LegyOptions(is_zstd, true);
             AppServices.getInstance().sendRequest(cdn, operation, url, device_id, headers, body, options, new PayTransportCallback(this, waiter));
             timeout = is_lp ? 3600000 : 300000;
@@ -127,8 +127,8 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
             error[0] = "TTransportException";
             return null;
         }else {
-            LegyResponse response = waiter.response;
-            LegyErrorCode errCode = response.getErrorCode();
+            RawResponse response = waiter.response;
+            ResponseStatus errCode = response.getStatus();
             if (errCode != null) {
                 switch (errCode) {
                     case OK:
@@ -144,7 +144,7 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
                 }
             }
             
-            Throwable pay_exception = response.getException();
+            Throwable pay_exception = response.getError();
             if (pay_exception != null) {
                 AsyncFailure connectionError = HeaderProvider.toConnectionError(pay_exception);
                 error[0] = "TTransportException";
@@ -165,7 +165,7 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
                 }
             }else {
              
-                if (response != null && response.getErrorCode() != null && response.getStatusCode() > 0) {
+                if (response != null && response.getStatus() != null && response.getStatusCode() > 0) {
                     error[0] = "TTransportInvalidResponseException";
                 }else {
                     error[0] = "TTransportException";

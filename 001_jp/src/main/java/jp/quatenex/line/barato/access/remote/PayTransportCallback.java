@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.access.remote;
 
 import unnamed.LegyRequest;
-import unnamed.LegyResponse;
+import unnamed.RawResponse;
 import unnamed.LegyResponseCallback;
 import unnamed.ResponseWaiter;
 
@@ -17,7 +17,7 @@ final class PayTransportCallback implements LegyResponseCallback
     }
 
     @Override
-    public final void onResponse(LegyRequest request, LegyResponse response)
+    public final void onResponse(LegyRequest request, RawResponse response)
     {
         this.holder.response = response;
         this.holder.countDown();

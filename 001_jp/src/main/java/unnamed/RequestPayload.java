@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * The body of one request to the LINE server: bytes in memory, or a file (an upload) that is read
+ * while sending. The retry flag, when set, tells the transport whether a failed send may go out
+ * again; compressed says whether the body is sent compressed.
+ */
+public final class RequestPayload {
+    private final byte[] data;
+    private final File file;
+    private Boolean retryFlag;
+    private Boolean compressed;
+
+    public RequestPayload(byte[] data) {
+        this.data = data;
+        this.file = null;
+    }
+
+    public RequestPayload(File file) {
+        this.data = null;
+        this.file = file;
+    }
+
+    public void setRetryFlag(Boolean retryFlag) {
+        this.retryFlag = retryFlag;
+    }
+
+    public void setCompressed(Boolean compressed) {
+        this.compressed = compressed;
+    }
+}
