@@ -123,35 +123,35 @@ public abstract class BaseCustomTask implements Task3, Runnable {
     }
 
     @Override
-    public final void addWeakDoneListener(DoneListener doneListener) {
+    public final void addWeakCompletionListener(CompletionListener completionListener) {
         // Once the task is done, the listener is called at once on this thread and not stored. A
         // weakly held listener that is collected before completion is never called.
-        if (doneListener != null) {
+        if (completionListener != null) {
             boolean notifyAndKeep = true;
             synchronized (this) {
                 if (!this.done) {
-                    this.weakDoneListeners.add(new WeakReference(doneListener));
+                    this.weakDoneListeners.add(new WeakReference(completionListener));
                     notifyAndKeep = false;
                 }
             }
             if (notifyAndKeep) {
-                notifyDoneListener(doneListener);
+                notifyDoneListener(completionListener);
             }
         }
     }
 
     @Override
-    public final void addDoneListener(DoneListener doneListener) {
-        if (doneListener != null) {
+    public final void addCompletionListener(CompletionListener completionListener) {
+        if (completionListener != null) {
             boolean notifyAndKeep = true;
             synchronized (this) {
                 if (!this.done) {
-                    this.doneListeners.add(doneListener);
+                    this.doneListeners.add(completionListener);
                     notifyAndKeep = false;
                 }
             }
             if (notifyAndKeep) {
-                notifyDoneListener(doneListener);
+                notifyDoneListener(completionListener);
             }
         }
     }
@@ -170,17 +170,17 @@ public abstract class BaseCustomTask implements Task3, Runnable {
                 this.doneListeners.clear();
             }
         }
-        for (DoneListener each : (List<DoneListener>) listeners) {
+        for (CompletionListener each : (List<CompletionListener>) listeners) {
             notifyDoneListener(each);
         }
     }
 
-    private void notifyDoneListener(DoneListener l) {
+    private void notifyDoneListener(CompletionListener l) {
         if (l != null) {
             try {
                 // Listener exceptions are swallowed so one failing listener neither stops the
                 // others nor escapes run().
-                l.onDone(this.input, this.result, this.error);
+                l.onCompletion(this.input, this.result, this.error);
             } catch (Throwable e) {
             }
         }

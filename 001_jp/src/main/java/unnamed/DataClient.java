@@ -72,7 +72,7 @@ public final class DataClient extends BaseClient {
      * Declares no checked exceptions, yet ServiceException and ConnectionException still reach the
      * caller through sneakyThrow. Callers must catch Exception or Throwable to see them.
      */
-    public final ItemResponse fetchItem(String id) {
+    public final ProductDetail fetchItem(String id) {
         try {
             // nextId cannot fail, so the inner finally always has an id to release.
             int reqId = ServiceRegistry.getInstance().nextId();

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Completes a requestProduct call. It converts the ItemResponse to a Product once and hands that
+ * Completes a requestProduct call. It converts the ProductDetail to a Product once and hands that
  * same Product to every listener waiting on the key.
  */
 final class ProductCallback implements ResultCallback5 {
@@ -15,7 +15,7 @@ final class ProductCallback implements ResultCallback5 {
 
     @Override
     public final void onSuccess(final Object response) {
-        this.notifyListeners((ItemResponse) response, null);
+        this.notifyListeners((ProductDetail) response, null);
     }
 
     public ProductCallback(final PurchaseRequestManager manager, final ShopItemKey key) {
@@ -28,7 +28,7 @@ final class ProductCallback implements ResultCallback5 {
         this.notifyListeners(null, th);
     }
 
-    private void notifyListeners(final ItemResponse result, final Throwable th) {
+    private void notifyListeners(final ProductDetail result, final Throwable th) {
         List listeners = null;
         synchronized (manager.pendingRequests) {
             // Removed under the lock and notified outside it. A listener may therefore start an

@@ -66,12 +66,12 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	
 	int partNumber;
 	
-	public SendMessageTask2(ChatMessage message, RequestListener listener) {
+	public SendMessageTask2(ChatMessage message, ResultCallback4 listener) {
 		this(message, null, listener);
 	}
 
 	public SendMessageTask2(ChatMessage message, String localFilePath,
-			RequestListener listener) {
+			ResultCallback4 listener) {
 		super(message.getId().intValue(), listener);
 		this.message = message;
 		this.localPath = localFilePath;

@@ -30,7 +30,6 @@ import unnamed.AgreementType;
 import unnamed.CardInputInfo;
 import unnamed.CheckoutInfo;
 import unnamed.DialogUtils;
-import unnamed.EventTracker;
 import unnamed.OneTimePaymentApi;
 import unnamed.OtpException;
 import unnamed.PayConfig;
@@ -38,6 +37,7 @@ import unnamed.PaymentData;
 import unnamed.PaymentType;
 import unnamed.ProductKey;
 import unnamed.TransferMemo;
+import unnamed.AnalyticsTracker;
 
 /**
  * Collects card details and agreements for a one-time payment, with optional subscription. setup()
@@ -125,7 +125,7 @@ public class NonSubcriberPayFragment extends Fragment
         // Tracked only after the request was issued, so a failed validation above is never
         // counted.
         if (isSubscribed())
-            EventTracker.a().b("linepay.register");
+            AnalyticsTracker.getInstance().trackEvent("linepay.register");
         return true;
     }
 

@@ -48,7 +48,7 @@ public class PaymentConfirmFragment extends Fragment
   {
     this.paymentId = paymentId;
     this.callback = callback;
-    this.activity = callback.a();
+    this.activity = callback.getActivity();
   }
 
   // the byte parameter only distinguishes this overload
@@ -56,7 +56,7 @@ public class PaymentConfirmFragment extends Fragment
   {
     this.paymentId = paymentId;
     this.callback = callback;
-    this.activity = callback.a();
+    this.activity = callback.getActivity();
   }
 
   @Override

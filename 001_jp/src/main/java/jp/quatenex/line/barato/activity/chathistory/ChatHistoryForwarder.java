@@ -5,9 +5,9 @@ import android.view.View;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ExecutorType;
 
-import unnamed.EventLogger;
-import unnamed.LogEvent;
 import unnamed.ChatInfo;
+import unnamed.AnalyticsTracker;
+import unnamed.TrackingEvent;
 
 /**
  * Forwards chat screen events to the header controller. Most calls do nothing before attach and
@@ -219,7 +219,7 @@ public final class ChatHistoryForwarder
 		{
 			if (delegate.toggleOverlay())
 			{
-				EventLogger.log(LogEvent.CHATROOM_VMENU_CLOSE);
+				AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_VMENU_CLOSE);
 				result = true;
 			}
 		}

@@ -24,10 +24,10 @@ import unnamed.ChatKind;
 import unnamed.ChatStatus;
 import unnamed.ClickEventType;
 import unnamed.EventBus;
-import unnamed.EventTracker;
 import unnamed.GroupInfo;
-import unnamed.LogEvent;
 import unnamed.ParamKey;
+import unnamed.AnalyticsTracker;
+import unnamed.TrackingEvent;
 
 /**
  * Drives the chat room header: the title, the left and right buttons, and the mute and more icons.
@@ -73,7 +73,7 @@ public final class ChatHistoryHeaderController
                 controller.hideBottomMenu();
             } else
             {
-                EventTracker.track(LogEvent.CHATROOM_FRIENDNAME);
+                AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_FRIENDNAME);
                 ChatRoomHolder.getCurrent();
                 HeaderMenuHandler menuHandler = controller.activity.menuHandler;
                 if (controller.isNoteViewVisible())
@@ -89,7 +89,7 @@ public final class ChatHistoryHeaderController
             }
         } else
         {
-            EventTracker.track(LogEvent.CHATROOM_FRIENDNAME);
+            AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_FRIENDNAME);
             controller.refreshMemberList();
             Chat chat = ChatRoomHolder.getCurrentChat();
             if (chat != null)
@@ -107,7 +107,7 @@ public final class ChatHistoryHeaderController
      */
     static void openMemberList(ChatHistoryHeaderController controller, Chat chat)
     {
-        EventTracker.track(LogEvent.CHATROOM_FRIENDNAME_MEMBERS);
+        AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_FRIENDNAME_MEMBERS);
         ChatHistoryActivity activity = controller.activity;
         if (chat != null)
             activity.startActivityForResult(ChatMemberListActivity.createIntent(activity, chat.getId(), chat.getKind() == ChatKind.GROUP), 5);
@@ -417,11 +417,11 @@ public final class ChatHistoryHeaderController
         {
             if (noteView != null && noteView.isShowing())
             {
-                EventTracker.track(LogEvent.CHATROOM_VMENU_CLOSE);
+                AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_VMENU_CLOSE);
                 showRightMenu();
             } else
             {
-                EventTracker.track(LogEvent.CHATROOM_VMENU);
+                AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_VMENU);
                 PressButtonHolder pressbuttonholder = activity.getHeader();
                 ChatInputView chatinputview = activity.getInputView();
                 ChatHistoryListener historyListener = ChatRoomHolder.getCurrent();
@@ -468,7 +468,7 @@ public final class ChatHistoryHeaderController
     {
         PressButtonHolder pressbuttonholder = activity.getHeader();
         Analytics.event(ClickEventType.CHATS_CLICK_NOTE_IN_CHATROOM).send();
-        EventTracker.track(LogEvent.CHATROOM_NOTE);
+        AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_NOTE);
         if (!pressbuttonholder.isBlocked())
         {
             activity.getRequest().setMode(0);

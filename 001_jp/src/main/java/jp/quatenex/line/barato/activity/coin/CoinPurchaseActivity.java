@@ -51,7 +51,7 @@ public class CoinPurchaseActivity extends BaseActivity
   private Future balanceFuture;
   private Future productFuture;
   int selectedPosition;
-  Handler handler = new PurchaseHandler(this);
+  Handler handler = new CoinPurchaseHandler(this);
   BillingListener billingListener = new PurchaseFlowListener(this);
 
   protected void onCreate(Bundle paramBundle)

@@ -36,7 +36,7 @@ import unnamed.StringUtils;
  */
 public class ItemPurchaseActivity extends BaseActivity
 {
-	final Handler handler = new PurchaseHandler(this);
+	final Handler handler = new ItemPurchaseHandler(this);
 	ListItem stickerItem;
 	String channelId;
 	String itemId;

@@ -13,8 +13,8 @@ import unnamed.AccountManager;
 import unnamed.ConnectionManager;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
-import unnamed.ItemRequest;
-import unnamed.ItemResponse;
+import unnamed.Locale2;
+import unnamed.ProductDetail;
 import unnamed.MyThemeTable;
 import unnamed.Product;
 import unnamed.SettingDao;
@@ -166,7 +166,7 @@ final class ThemeCheckTask
                                 Locale.getDefault();
                                 // One network detail request per matching row runs on this thread.
                                 // A null response leaves the row unchanged.
-                                ItemResponse itemresponse = ConnectionManager.getUnifiedShopConnection().getProductDetail(ShopType.THEME.getValue(), product2.getId(), product2.getVersion(), new ItemRequest(LocaleUtils.getLanguageCode(), AccountManager.getInstance().getCountryCode()));
+                                ProductDetail itemresponse = ConnectionManager.getUnifiedShopConnection().getProductDetail(ShopType.THEME.getValue(), product2.getId(), product2.getVersion(), new Locale2(LocaleUtils.getLanguageCode(), AccountManager.getInstance().getCountryCode()));
                                 if (itemresponse != null)
                                 {
                                     Product product1 = Product.fromItem(itemresponse);

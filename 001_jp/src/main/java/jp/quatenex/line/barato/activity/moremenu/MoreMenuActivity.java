@@ -45,7 +45,6 @@ import jp.quatenex.myhome.android.activity.MyHomeLauncher;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 
 import unnamed.AnalyticsTracker;
-import unnamed.EventLogger;
 import unnamed.MenuInfoManager;
 import unnamed.ContactEventHub;
 import unnamed.RxEventListener;
@@ -62,9 +61,10 @@ import unnamed.LocaleManager;
 import unnamed.LocaleChangeListener;
 import unnamed.ThemeListener;
 import unnamed.ThemeManager2;
-import unnamed.LogEvent;
-import unnamed.LogParam;
 import unnamed.SearchMenuItem;
+import unnamed.AnalyticsEvent;
+import unnamed.EventParam;
+import unnamed.EventReporter;
 
 /**
  * ホーム -> "もっと見る" タブで表示されるFragment
@@ -356,7 +356,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
         if (!this.isAdEnabled) {
             // The view event is sent once per newly bound banner, and only when ads are off,
             // because the top banner is hidden while ads show.
-            EventLogger.create(LogEvent.MORE_VIEW_BANNER_IN_MORE).put(LogParam.MORE_BANNER_ID, String.valueOf(this.banner.getId())).send();
+            EventReporter.newBuilder(AnalyticsEvent.MORE_VIEW_BANNER_IN_MORE).putParam(EventParam.MORE_BANNER_ID, String.valueOf(this.banner.getId())).send();
         }
         this.loadBannerIcon();
         final TextView textTitle = (TextView) this.topBannerItem.findViewById(R.id.more_menu_topbanner_title);

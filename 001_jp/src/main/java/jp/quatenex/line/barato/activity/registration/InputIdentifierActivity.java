@@ -29,7 +29,7 @@ import unnamed.CountryRegistrationTask;
 import unnamed.CountryRequest;
 import unnamed.ErrorCode;
 import unnamed.IdentityProvider;
-import unnamed.LoginTask;
+import unnamed.VerifyIdentityCredentialWithResultTask;
 import unnamed.ServiceConfigManager;
 import unnamed.ServiceException;
 import unnamed.SnsFeature;
@@ -254,7 +254,7 @@ implements View.OnClickListener
             {
                 credentialType = ((IdentityProvider)localObject);
                 progressDialog = new ProgressDialog(this);
-                new LoginTask(progressDialog, session, (IdentityProvider)localObject, str1, str2, new LoginSuccessListener(this), new LoginErrorListener(this)).execute(new Void[0]);
+                new VerifyIdentityCredentialWithResultTask(progressDialog, session, (IdentityProvider)localObject, str1, str2, new LoginSuccessListener(this), new LoginErrorListener(this)).execute(new Void[0]);
             }
             break;
         }

@@ -31,12 +31,12 @@ final class EmptyDownloadCallback implements SendMessageListener
     }
 
     @Override
-    public final void onComplete()
+    public final void onStart()
     {
     }
 
     @Override
-    public final void onMessage(ChatMessage message)
+    public final void onSent(ChatMessage message)
     {
     }
 
@@ -46,7 +46,7 @@ final class EmptyDownloadCallback implements SendMessageListener
     }
 
     @Override
-    public final void onThumbnail(final long i, final Bitmap bitmap, final boolean flag)
+    public final void onThumbnailReady(final long i, final Bitmap bitmap, final boolean flag)
     {
     }
 }

@@ -23,7 +23,7 @@ import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsLogger;
 import unnamed.AnalyticsParam;
 import unnamed.Chat;
-import unnamed.DoneListener;
+import unnamed.CompletionListener;
 import unnamed.ImageManager;
 import unnamed.MessageContent;
 import unnamed.StickerDownloadResult;
@@ -36,7 +36,7 @@ import unnamed.EventReporter;
  * Row for a sticker message. It shows the sticker or, when that is unavailable, a download icon,
  * and refreshes itself when a package download completes.
  */
-public final class StickerMessageHolder extends ChatHistoryItemBase implements View.OnLongClickListener, DoneListener
+public final class StickerMessageHolder extends ChatHistoryItemBase implements View.OnLongClickListener, CompletionListener
 {
     private LayoutInflater inflater;
     private ImageView downloadIcon;
@@ -48,7 +48,7 @@ public final class StickerMessageHolder extends ChatHistoryItemBase implements V
     private final View.OnClickListener iconClickListener;
 
     @Override
-    public final void onDone(final Object o, final Object o2, final Throwable error) {
+    public final void onCompletion(final Object o, final Object o2, final Throwable error) {
         final StickerDownloadResult result = (StickerDownloadResult)o2;
         if (result != null && result.packageInfo != null && result.packageInfo.downloadedVersion > 0) {
             this.stickerView.getHandler().post((Runnable)new StickerRefreshRunnable(this, result));
