@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import jp.quatenex.line.barato.util.ThreadPoolManager;
+import jp.quatenex.line.barato.service.push.SaveTaskListener;
 
 /**
  * The pushes received for the notification center and the watch, kept in push_history.

@@ -50,7 +50,7 @@ import unnamed.ViewUpdateType;
  * Chat list tab.
  */
 public class ChatListActivity extends BaseMainTabFragment implements AdapterView.OnItemClickListener,
-    AdapterView.OnItemLongClickListener, ChatListCallback, MainTabListener
+    AdapterView.OnItemLongClickListener, ChatListRefreshCallback, MainTabListener
 {
 
     /** The list view. */
@@ -97,7 +97,7 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
     /** The handler. */
     final Handler handler = new Handler();
 
-    private ScaleUpdateListener scaleUpdateListener;
+    private ChatListController chatListController;
 
     /** The container layout. */
     RelativeLayout containerLayout;
@@ -179,8 +179,8 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
         }
         ThemeManager.applyTheme(rootView, ThemeElement.LIST_COMMON);
 
-        scaleUpdateListener = new ScaleUpdateListener(activity, this);
-        scaleUpdateListener.onCreate();
+        chatListController = new ChatListController(activity, this);
+        chatListController.start();
 
         // With background loading, the list state is shown before data arrives. cursorPending
         // keeps row clicks from passing possibly incomplete row data.
@@ -213,7 +213,7 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
             if (listView.getAdapter() == null) {
                 listView.setAdapter(adapter);
             }
-            scaleUpdateListener.onResume();
+            chatListController.registerEvents();
             layoutHelper.onResume();
             
             ExecutorType executorType = ExecutorType.BASEACTIVITY;
@@ -250,7 +250,7 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
         scrollHelper.cancel();
 
         layoutHelper.onPause();
-        scaleUpdateListener.onPause();
+        chatListController.unregisterEvents();
         chatTabVisible = false;
     }
 
@@ -272,7 +272,7 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
                 ((ChatListRowView) v).release();
             }
         }
-        scaleUpdateListener.onDestroy();
+        chatListController.stop();
 
         if (eventBus != null) {
             eventBus.unregister(this);
@@ -280,7 +280,7 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void onRefresh() {
         // Data changes arriving while the activity is finishing are dropped.
         if (activity.isFinishing()) {
             return;

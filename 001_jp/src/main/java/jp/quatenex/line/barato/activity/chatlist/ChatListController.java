@@ -54,6 +54,9 @@ public final class ChatListController implements ChatEventListener, Runnable
         OperationType.NOTIFIED_ADD_CONTACT,
         OperationType.UPDATE_GROUP
     };
+
+    /** The events that refresh the chat list, for screens that follow the same ones. */
+    public static final OperationType[] THEME_TARGETS = eventTypes.clone();
     private final SettingsObserver eventObserver = new ChatListEventObserver(this);
     private final Handler mainHandler;
     private BusListener stateListener;

@@ -82,7 +82,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
     private LinkedList<View> recycledViews;
     private ImageLoader2 bannerLoader;
     TableLayout menuTable;
-    ScaleUpdateListener menuAdapter;
+    MoreMenuAdapter menuAdapter;
     MoreMenuInfo menuInfo;
     long lastRefreshTime;
     boolean usingDefaultInfo;
@@ -133,8 +133,8 @@ public class MoreMenuActivity extends BaseMainTabFragment
         this.bannerLoader = new ImageLoader2();
         // The adapter must exist before addBannerRow and addTopBannerRow, because both take the
         // row span from its column count.
-        this.menuAdapter = new ScaleUpdateListener(this.getActivity(), this.context, this.bannerLoader);
-        this.menuAdapter.onItemClickListener = this.itemClickListener;
+        this.menuAdapter = new MoreMenuAdapter(this.getActivity(), this.context, this.bannerLoader);
+        this.menuAdapter.itemClickListener = this.itemClickListener;
         this.menuTable = (TableLayout) this.containerView.findViewById(R.id.more_menu_table);
         this.recycledViews = new LinkedList<View>();
         this.bannerContainer = new MoreMenuBannerContainerView(this.getActivity());
@@ -243,7 +243,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
             this.firstLoad = false;
             dropFirstLoadFlag = this.usingDefaultInfo;
             if (selected && this.menuAdapter != null && this.menuTable != null) {
-                adjustMenuLayoutTask = this.menuAdapter.createUpdateTask(this.menuTable);
+                adjustMenuLayoutTask = this.menuAdapter.buildBadgeTask(this.menuTable);
             }
         }
         else {
@@ -255,7 +255,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
             }
             else {
                 if (this.menuAdapter != null && this.menuTable != null) {
-                    adjustMenuLayoutTask = this.menuAdapter.createUpdateTask(this.menuTable);
+                    adjustMenuLayoutTask = this.menuAdapter.buildBadgeTask(this.menuTable);
                 }
                 if (selected) {
                     this.handler.postDelayed(new RefreshMenuTask(this), 300L);
@@ -448,7 +448,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
         // the next rebuild.
         this.recycledViews.clear();
         this.recycledViews = newRecycledViews;
-        this.menuAdapter.updateTable(this.menuTable);
+        this.menuAdapter.loadBadges(this.menuTable);
         // preserveBannerTop true passes forceUpdate false, so a banner with a new id is rebound in
         // full.
         this.bindTopBanner(!preserveBannerTop);
@@ -478,7 +478,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
     }
 
     static void access$2400(final MoreMenuActivity moreMenuActivity) {
-        moreMenuActivity.menuAdapter.updateTable(moreMenuActivity.menuTable);
+        moreMenuActivity.menuAdapter.loadBadges(moreMenuActivity.menuTable);
     }
 
     /**

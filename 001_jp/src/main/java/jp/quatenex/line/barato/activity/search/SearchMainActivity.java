@@ -16,7 +16,7 @@ import com.linecorp.rxeventbus.SubscriberType;
 import java.util.Random;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.activity.chatlist.ScaleUpdateListener;
+import jp.quatenex.line.barato.activity.chatlist.ChatListController;
 import jp.quatenex.line.barato.activity.friendlist.FriendListActivity;
 import jp.quatenex.line.barato.activity.search.view.SearchEmptyView;
 import jp.quatenex.line.barato.common.theme.ThemeElement;
@@ -77,7 +77,7 @@ public class SearchMainActivity extends SearchBaseActivity
      * The array is sized to hold the theme targets of both lists combined.
      */
     private static final ThemeTarget[] themeTargets = (ThemeTarget[]) new ThemeTargetSet().toArray(
-            new ThemeTarget[FriendListActivity.THEME_TARGETS.length + ScaleUpdateListener.THEME_TARGETS.length]);
+            new ThemeTarget[FriendListActivity.THEME_TARGETS.length + ChatListController.THEME_TARGETS.length]);
 
     private ListView resultList;
 

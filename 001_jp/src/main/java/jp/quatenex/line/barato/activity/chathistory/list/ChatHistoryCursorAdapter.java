@@ -97,7 +97,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
         {
             if(!page.isReleased())
             {
-                executor.execute(new PageLoadTask(PageLoadType.FIRST, page, uiHandler));
+                executor.execute(new PageLoadRunnable(LoadType.FIRST, page, uiHandler));
                 return page;
             }
         } else
@@ -121,7 +121,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             } else
             {
                 long cursorId = page.getMessageIdAt(i);
-                executor.execute(new PageLoadTask(PageLoadType.REFRESH, page, uiHandler, cursorId));
+                executor.execute(new PageLoadRunnable(LoadType.REFRESH, page, uiHandler, cursorId));
             }
         }
     }
@@ -133,7 +133,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             return;
         } else
         {
-            executor.execute(new PageLoadTask(PageLoadType.MOVE_PAGE, currentPage, uiHandler, 1));
+            executor.execute(new PageLoadRunnable(LoadType.MOVE_PAGE, currentPage, uiHandler, 1));
             return;
         }
     }
@@ -399,10 +399,10 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             if(currentPage.isNearEnd(i) && currentPage.paging.canLoadNext())
             {
                 if(currentPage != null && !currentPage.isReleased())
-                    executor.execute(new PageLoadTask(PageLoadType.NEXT_PAGE, currentPage, uiHandler, l));
+                    executor.execute(new PageLoadRunnable(LoadType.NEXT_PAGE, currentPage, uiHandler, l));
             } else
             if(currentPage.isNearStart(i) && currentPage.paging.canLoadPrevious() && currentPage != null && !currentPage.isReleased())
-                executor.execute(new PageLoadTask(PageLoadType.PREV_PAGE, currentPage, uiHandler, l));
+                executor.execute(new PageLoadRunnable(LoadType.PREV_PAGE, currentPage, uiHandler, l));
             // Binding an image item in a ChatHistoryActivity opens the gallery if it is not
             // already open.
             AttachmentType attachmentType = ContentTypeResolver.resolve(cursor, itemSourceSelected);

@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * Waits for the server's answer to a free product's purchase order: on arrival the order result
+ * is read from the stub and handed to the callback; a failed call hands the error over. Either
+ * way the request's id goes back to the pool.
+ */
+final class RequestCallback implements ResponseListener2 {
+    final ProductServiceClient client;
+    final int seqId;
+    final ResultCallback4 callback;
+    final ProductStub stub;
+
+    RequestCallback(ProductServiceClient client, int seqId, ResultCallback4 callback, ProductStub stub) {
+        this.client = client;
+        this.seqId = seqId;
+        this.callback = callback;
+        this.stub = stub;
+    }
+
+    @Override
+    public final void onSuccess() {
+        try {
+            Object result = stub.recvPlacePurchaseOrderForFreeProduct();
+            if (callback != null) {
+                callback.onSuccess(result);
+            }
+        } catch (Exception e) {
+            if (callback != null) {
+                callback.onFailure(e);
+            }
+        } finally {
+            client.releaseId(seqId);
+        }
+    }
+
+    @Override
+    public final void onFailure(AsyncFailure failure) {
+        try {
+            if (callback != null) {
+                callback.onFailure(failure);
+            }
+        } finally {
+            client.releaseId(seqId);
+        }
+    }
+}
