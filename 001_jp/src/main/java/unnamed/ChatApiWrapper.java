@@ -50,7 +50,7 @@ public final class ChatApiWrapper {
     if (callback == null) {
       list = AccountManager.getChatApi().fetchAll();
     } else {
-      AccountManager.getChatApi().fetchAll(new ChatListAllCallback(this,callback));
+      AccountManager.getChatApi().fetchAll(new ChatListCallback(this, callback));
     }
     return list;
   }
@@ -60,7 +60,7 @@ public final class ChatApiWrapper {
     if (callback == null) {
       map = AccountManager.getChatApi().fetchMap(chatId);
     } else {
-      AccountManager.getChatApi().fetchMap(chatId, new ChatMapCallback(this,callback));
+      AccountManager.getChatApi().fetchMap(chatId, new ChatListCallback(this, callback));
     }
     return map;
   }
@@ -70,7 +70,7 @@ public final class ChatApiWrapper {
     if (callback == null) {
       list = AccountManager.getChatApi().fetchListByKeys(chatId , chatParam);
     } else {
-      AccountManager.getChatApi().fetchListByKeys(chatId, chatParam, new ChatPairCallback(this,callback));
+      AccountManager.getChatApi().fetchListByKeys(chatId, chatParam, new ChatListCallback(this, callback));
     }
     return list;
   }
@@ -80,7 +80,7 @@ public final class ChatApiWrapper {
     if (callback == null) {
       list = AccountManager.getChatApi().fetchPairs(chatId , chatParam);
     } else {
-      AccountManager.getChatApi().fetchPairs(chatId, chatParam, new ChatPairCallbackB(this,callback));
+      AccountManager.getChatApi().fetchPairs(chatId, chatParam, new ChatListCallback(this, callback));
     }
     return list;
   }
@@ -90,7 +90,7 @@ public final class ChatApiWrapper {
     if (callback == null) {
       result = AccountManager.getChatApi().fetchWithType(chatId, chatParam, contentType, chatMid);
     } else {
-      AccountManager.getChatApi().fetchWithType(chatId, chatParam, contentType, chatMid, new ContentCallback(this,callback));
+      AccountManager.getChatApi().fetchWithType(chatId, chatParam, contentType, chatMid, new ChatListCallback(this, callback));
     }
     return result;
   }
@@ -100,7 +100,7 @@ public final class ChatApiWrapper {
    * is null.
    */
   public final ChatRequestHandle loadAfter(String chatId, long chatSend, ResultCallback callback) {
-    AccountManager.getChatApi().fetchAfter(chatId, chatSend, new ChatLoadCallback(this, callback));
+    AccountManager.getChatApi().fetchAfter(chatId, chatSend, new ChatListCallback(this, callback));
     return null;
   }
 }

@@ -2,9 +2,9 @@ package jp.quatenex.line.barato.activity.test;
 
 import android.app.ProgressDialog;
 
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.ProgressDialogTask;
 
-import unnamed.DialogUtil;
 import unnamed.ServerConfig;
 
 /**
