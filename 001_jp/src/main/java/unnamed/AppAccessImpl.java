@@ -817,12 +817,12 @@ public final class AppAccessImpl implements AppAccess
 
     @Override
     public String getConfigValue(DomainKey key) {
-        return ChannelDomainManager.getInstance().getDomain(key.getKey(AppConfig.ENVIRONMENT));
+        return ChannelCache.getInstance().getDomain(key.getKey(AppConfig.ENVIRONMENT));
     }
 
     @Override
     public String getConfigValueAlt(DomainKey key) {
-        return ChannelDomainManager.getInstance().getAltDomain(key.getKey(AppConfig.ENVIRONMENT));
+        return ChannelCache.getInstance().getAltDomain(key.getKey(AppConfig.ENVIRONMENT));
     }
 
     @Override

@@ -455,4 +455,25 @@ public final class ChannelCache {
       }
 
    }
+
+   /** The token for a chat room's service: MYHOME and CAFE rooms ask their own channels. */
+   public final AuthTokenResult requestAuthToken(ChatRoomType source) {
+      ServiceType serviceType = source == ChatRoomType.MYHOME ? ServiceType.MYHOME
+            : source == ChatRoomType.CAFE ? ServiceType.CAFE : ServiceType.LINE;
+      return requestAuthToken(serviceType);
+   }
+
+   /** The host that the server config names for the domain key, or null. */
+   public final String getDomain(String key) {
+      return (String) ServerConfig.getInstance().configMap.get("domain." + key);
+   }
+
+   /** The fallback host for the domain key, or null. */
+   public final String getAltDomain(String key) {
+      return (String) ServerConfig.getInstance().configMap.get("domain." + key + ".alt");
+   }
+
+   public final String getDomain(DomainKey key) {
+      return getDomain(key.getKey(AppConfig.ENVIRONMENT));
+   }
 }

@@ -9,6 +9,7 @@ import java.util.Map;
 import unnamed.AppSettings;
 import unnamed.BuildPhase;
 import unnamed.BuildType;
+import unnamed.ContentType;
 import unnamed.Logger;
 import unnamed.NumberParser;
 import unnamed.ServerConfig;
@@ -74,7 +75,7 @@ public final class AppConfig {
     /** The banner slot and cover image kind that the add-friend screen asks for. */
     public static final String bannerSlot = "addfriend";
 
-    public static final String imageType = "cover";
+    public static final ContentType imageType = ContentType.IMAGE;
 
     /** Pool keys of the service stubs, by the stub index that ServiceRegistry uses. */
     public static final String[] SERVICE_TYPE_KEYS = {

@@ -72,7 +72,7 @@ import unnamed.BitmapIO;
 import unnamed.ByteEncoder;
 import unnamed.RecordStore;
 import unnamed.ChatInfo;
-import unnamed.ChannelDomainManager;
+import unnamed.ChannelCache;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ImageLoadException;
@@ -417,9 +417,9 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
     		return false;
     	}
     	
-    	final ChannelDomainManager manager = ChannelDomainManager.getInstance();
+    	final ChannelCache manager = ChannelCache.getInstance();
     	
-    	for (String regexObject : (List<String>) manager.getDomains()) {
+    	for (String regexObject : (List<String>) manager.getChannelIds()) {
     		final Uri whiteListUri = Uri.parse(regexObject);
             if (uri == null || whiteListUri == null) {
                 continue;

@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.service.LocaleSync;
 import unnamed.AccountManager;
 import unnamed.ApiClient;
 import unnamed.BroadcastHelper;
-import unnamed.ChannelDomainManager;
+import unnamed.ChannelCache;
 import unnamed.FileUtils;
 import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
@@ -70,7 +70,7 @@ final class MainStartupTask implements Runnable
         }
 
         ApplicationHolder.getApplication().recordLaunch(null);
-        ChannelDomainManager.getInstance().loadSyncState();
+        ChannelCache.getInstance().loadFromStorage();
 
         AccountManager.getInstance().refresh();
 

@@ -68,6 +68,7 @@ public class DesktopLoginActivity extends CommonBaseActivity
 
     public static final void launch(Context context, String s)
     {
+        MultiDeviceHelper.startSession(s);
         Intent intent = new Intent(context, DesktopLoginActivity.class);
         intent.putExtra("verifier", s);
         intent.addFlags(0x400000);
@@ -77,6 +78,7 @@ public class DesktopLoginActivity extends CommonBaseActivity
 
     public static final Intent createIntent(Context context, String s)
     {
+        MultiDeviceHelper.startSession(s);
         Intent intent = new Intent(context, DesktopLoginActivity.class);
         intent.putExtra("verifier", s);
         intent.addFlags(0x400000);
@@ -88,10 +90,10 @@ public class DesktopLoginActivity extends CommonBaseActivity
     protected void onResume()
     {
         PassLockManager.getInstance().register(this);
-        MultiDeviceSession.refresh();
+        MultiDeviceHelper.refreshSession();
         // finish() does not skip the rest of onResume. super.onResume() must still run, or Android
         // throws.
-        if (!MultiDeviceSession.isActive())
+        if (!MultiDeviceHelper.isActive())
             finish();
         super.onResume();
     }
@@ -123,8 +125,8 @@ public class DesktopLoginActivity extends CommonBaseActivity
         // clears the flag.
         if (i == 4 && backPressed)
         {
-            MultiDeviceSession.refresh();
-            MultiDeviceSession.reset();
+            MultiDeviceHelper.refreshSession();
+            MultiDeviceHelper.resetSession();
             finish();
             flag = true;
         } else

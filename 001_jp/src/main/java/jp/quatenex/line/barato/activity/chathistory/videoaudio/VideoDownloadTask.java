@@ -26,7 +26,7 @@ import unnamed.AccessTokenRequest;
 import unnamed.AccountManager;
 import unnamed.AppInfo;
 import unnamed.CancelledException2;
-import unnamed.ChannelDomainManager;
+import unnamed.ChannelCache;
 import unnamed.Download;
 import unnamed.DownloadRequest2;
 import unnamed.MediaLogger;
@@ -81,13 +81,13 @@ public final class VideoDownloadTask implements Runnable {
                throw new IOException("Token is not available");
             }
          } else {
-            token = ChannelDomainManager.getInstance().requestAuthToken(this.source).token;
+            token = ChannelCache.getInstance().requestAuthToken(this.source).token;
          }
 
          // The URL is looked up only when none was given. The HOME domain header is sent only for
          // MYHOME and CAFE.
          if(StringUtils.isEmpty(this.downloadUrl)) {
-            String domain = this.source != ChatRoomType.MYHOME && this.source != ChatRoomType.CAFE ? null : ChannelDomainManager.getInstance().getDomain(DomainKey.HOME);
+            String domain = this.source != ChatRoomType.MYHOME && this.source != ChatRoomType.CAFE ? null : ChannelCache.getInstance().getDomain(DomainKey.HOME);
             String objectId = this.objectId;
             String groupId = this.groupId;
             String chatId = this.chatId;
