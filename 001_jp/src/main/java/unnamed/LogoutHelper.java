@@ -9,7 +9,7 @@ import android.webkit.CookieSyncManager;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.SessionState;
 import jp.quatenex.line.barato.channel.plugin.ChannelPluginHelper;
-import jp.quatenex.line.barato.obs.net.ObsNetManager;
+import jp.quatenex.line.barato.obs.service.ObsUploadQueue;
 import jp.quatenex.line.barato.service.push.PushManager;
 
 public final class LogoutHelper
@@ -81,7 +81,7 @@ public final class LogoutHelper
       for (DbType localDatabaseType : arrayOfDatabaseType)
         DatabaseManager.deleteDb(localDatabaseType);
       OperationQueueManager.getInstance().clear(paramContext);
-      ObsNetManager.reset();
+      ObsUploadQueue.reset();
       SessionCache.getInstance().clear();
     }
     catch (Throwable localThrowable)

@@ -7,7 +7,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.NoticeHelper;
+import jp.quatenex.line.barato.LineNoticeHelper;
 import jp.quatenex.line.barato.channel.plugin.DatabaseHelper;
 import jp.quatenex.line.barato.obs.net.NetworkSetup;
 import jp.quatenex.line.barato.service.push.PushManager;
@@ -159,6 +159,6 @@ public final class SessionCleaner {
 
         // This step is outside any try, so an exception here reaches the caller, such as
         // LoginCallback.
-        NoticeHelper.dispose();
+        LineNoticeHelper.dispose();
     }
 }

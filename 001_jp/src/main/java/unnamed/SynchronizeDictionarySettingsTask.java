@@ -16,7 +16,7 @@ import org.apache.thrift.TException;
  */
 public final class SynchronizeDictionarySettingsTask extends BaseCustomTask {
 
-    public static final TaskFactory factory = new SynchronizeTaskFactory();
+    public static final TaskFactory factory = new SynchronizeDictionarySettingsTaskFactory();
 
     @Override
     protected final void onCancelled(boolean completed) {

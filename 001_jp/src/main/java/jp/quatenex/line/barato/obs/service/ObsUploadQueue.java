@@ -90,6 +90,16 @@ public class ObsUploadQueue
             callback.isCancelled = true;
     }
 
+    /** Fails the pending uploads and drops the queue, e.g. when the user logs out. */
+    public static void reset()
+    {
+        synchronized (ObsUploadQueue.class) {
+            if (instance != null) {
+                instance.shutdown();
+            }
+        }
+    }
+
     private void shutdown()
     {
         for (UploadCallback callback : (Collection<UploadCallback>) this.pendingUploads.values()) {
