@@ -11,7 +11,7 @@ import unnamed.Download;
 import unnamed.DownloadRequest2;
 import unnamed.ImageFileException;
 import unnamed.ObsRequestFactory;
-import unnamed.ObsUrlBuilder;
+import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 
 /**
  * Downloads one object image and reports the result to every registered pay client.

@@ -32,7 +32,7 @@ import unnamed.LegyNotConnectedException;
 import unnamed.LongPollingTimeoutException;
 import unnamed.NetworkException;
 import unnamed.SettingDao;
-import unnamed.ObsUrlBuilder;
+import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 import unnamed.PackageUtils;
 import unnamed.ProfileStore;
 import unnamed.ProtocolException;
