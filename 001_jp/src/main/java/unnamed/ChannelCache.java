@@ -472,8 +472,4 @@ public final class ChannelCache {
    public final String getAltDomain(String key) {
       return (String) ServerConfig.getInstance().configMap.get("domain." + key + ".alt");
    }
-
-   public final String getDomain(DomainKey key) {
-      return getDomain(key.getKey(AppConfig.ENVIRONMENT));
-   }
 }

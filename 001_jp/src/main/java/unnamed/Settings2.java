@@ -128,7 +128,7 @@ public class Settings2 implements SortableSerializable, Serializable {
     public Map snsAccounts;
     public boolean phoneRegistration;
     public EmailConfirmationStatus emailConfirmationStatus;
-    public AccountMigrationPincodeType accountMigrationPincodeType;
+    public EnforcementStatus accountMigrationPincodeType;
     public boolean enforcedInputAccountMigrationPincode;
     public EnforcementStatus securityCenterSettingsType;
     public String preferenceLocale;
@@ -502,7 +502,7 @@ public class Settings2 implements SortableSerializable, Serializable {
      * set. notificationSoundMessage, notificationSoundGroup, snsAccounts and customModes have no
      * parameter and stay null, that is, unset.
      */
-    public Settings2(boolean notificationEnable, long notificationMuteExpiration, boolean notificationNewMessage, boolean notificationGroupInvitation, boolean notificationShowMessage, boolean notificationIncomingCall, boolean notificationPayment, boolean privacySyncContacts, boolean privacySearchByPhoneNumber, boolean privacySearchByUserid, boolean privacyAllowSecondaryDeviceLogin, boolean privacyProfileImagePostToMyhome, boolean privacyReceiveMessagesFromNotFriend, boolean privacyAgreeUseLineCoinToPaidCall, boolean privacyAgreeUsePaidCall, boolean privacyAllowFriendRequest, String contactMyTicket, IdentityProvider identityProvider, String identityIdentifier, boolean phoneRegistration, EmailConfirmationStatus emailConfirmationStatus, AccountMigrationPincodeType accountMigrationPincodeType, boolean enforcedInputAccountMigrationPincode, EnforcementStatus securityCenterSettingsType, String preferenceLocale) {
+    public Settings2(boolean notificationEnable, long notificationMuteExpiration, boolean notificationNewMessage, boolean notificationGroupInvitation, boolean notificationShowMessage, boolean notificationIncomingCall, boolean notificationPayment, boolean privacySyncContacts, boolean privacySearchByPhoneNumber, boolean privacySearchByUserid, boolean privacyAllowSecondaryDeviceLogin, boolean privacyProfileImagePostToMyhome, boolean privacyReceiveMessagesFromNotFriend, boolean privacyAgreeUseLineCoinToPaidCall, boolean privacyAgreeUsePaidCall, boolean privacyAllowFriendRequest, String contactMyTicket, IdentityProvider identityProvider, String identityIdentifier, boolean phoneRegistration, EmailConfirmationStatus emailConfirmationStatus, EnforcementStatus accountMigrationPincodeType, boolean enforcedInputAccountMigrationPincode, EnforcementStatus securityCenterSettingsType, String preferenceLocale) {
         this();
         this.notificationEnable = notificationEnable;
         this.setNotificationEnableSetMark();
@@ -1323,7 +1323,7 @@ public class Settings2 implements SortableSerializable, Serializable {
                 break;
             case 45:
                 if(field.type == 8) {
-                    this.accountMigrationPincodeType = AccountMigrationPincodeType.findByValue(in.readI32());
+                    this.accountMigrationPincodeType = EnforcementStatus.findByValue(in.readI32());
                     break;
                 }
 
@@ -1682,10 +1682,6 @@ public class Settings2 implements SortableSerializable, Serializable {
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            // write() declares no checked exception; this keeps the catch below legal
-            if (false) {
-                throw (TException) null;
-            }
             // the stream wrapper sends the thrift bytes straight into the ObjectOutputStream.
             this.write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException e) {
@@ -1742,7 +1738,7 @@ public class Settings2 implements SortableSerializable, Serializable {
         metaDataMap.put(SettingKey.SNS_ACCOUNTS, new FieldMetaData("snsAccounts", (byte) 3, new MapMetaData((byte) 13, new EnumMetaData((byte) 16, (Class) SnsPlatform.class), new FieldValueMetaData((byte) 11))));
         metaDataMap.put(SettingKey.PHONE_REGISTRATION, new FieldMetaData("phoneRegistration", (byte) 3, new FieldValueMetaData((byte) 2)));
         metaDataMap.put(SettingKey.EMAIL_CONFIRMATION_STATUS, new FieldMetaData("emailConfirmationStatus", (byte) 3, new EnumMetaData((byte) 16, (Class) EmailConfirmationStatus.class)));
-        metaDataMap.put(SettingKey.ACCOUNT_MIGRATION_PINCODE_TYPE, new FieldMetaData("accountMigrationPincodeType", (byte) 3, new EnumMetaData((byte) 16, (Class) AccountMigrationPincodeType.class)));
+        metaDataMap.put(SettingKey.ACCOUNT_MIGRATION_PINCODE_TYPE, new FieldMetaData("accountMigrationPincodeType", (byte) 3, new EnumMetaData((byte) 16, (Class) EnforcementStatus.class)));
         metaDataMap.put(SettingKey.ENFORCED_INPUT_ACCOUNT_MIGRATION_PINCODE, new FieldMetaData("enforcedInputAccountMigrationPincode", (byte) 3, new FieldValueMetaData((byte) 2)));
         metaDataMap.put(SettingKey.SECURITY_CENTER_SETTINGS_TYPE, new FieldMetaData("securityCenterSettingsType", (byte) 3, new EnumMetaData((byte) 16, (Class) EnforcementStatus.class)));
         metaDataMap.put(SettingKey.PREFERENCE_LOCALE, new FieldMetaData("preferenceLocale", (byte) 3, new FieldValueMetaData((byte) 11)));

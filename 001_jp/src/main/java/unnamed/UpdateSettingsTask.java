@@ -448,7 +448,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 	}
 
 	private static void applyChangeToAcctountMigrationPinCode(
-			final AccountMigrationPincodeType acctountMigrationPincodeType) {
+			final EnforcementStatus acctountMigrationPincodeType) {
 		// A null type is stored as NOT_APPLICABLE.
 		if (acctountMigrationPincodeType != null) {
 			SettingDao.getInstance().saveIntSetting(
@@ -457,7 +457,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 		} else {
 			SettingDao.getInstance().saveIntSetting(
 					PreferenceKey.ACCOUNT_MIGRATION_PINCODE,
-					AccountMigrationPincodeType.NOT_APPLICABLE.getValue());
+					EnforcementStatus.NOT_APPLICABLE.getValue());
 		}
 	}
 	private static void applyChangeToSecurityCenterSettings(

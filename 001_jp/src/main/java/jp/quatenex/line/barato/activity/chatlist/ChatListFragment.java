@@ -15,17 +15,14 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
-
 import java.util.ArrayList;
 import java.util.HashMap;
-
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
 import jp.quatenex.line.barato.activity.main.BaseMainFragment;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.main.MainEvent;
 import jp.quatenex.line.barato.activity.main.MainHeaderManager;
-import jp.quatenex.line.barato.activity.main.MainScreenType;
 import jp.quatenex.line.barato.activity.main.MainEventListener;
 import jp.quatenex.line.barato.activity.main.MainStateManager;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
@@ -37,7 +34,6 @@ import jp.quatenex.line.barato.customview.ZeroView;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import unnamed.DeviceUtils;
 import jp.quatenex.line.barato.util.ExecutorType;
-
 import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
@@ -55,6 +51,10 @@ import unnamed.SendChatRemovedOperation;
 import unnamed.StateSource;
 import unnamed.StringUtils;
 import unnamed.ViewHelper;
+import jp.quatenex.line.barato.activity.main.MainTab;
+
+
+
 
 public final class ChatListFragment extends BaseMainFragment
   implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ChatListRefreshCallback, MainEventListener
@@ -622,8 +622,8 @@ public final class ChatListFragment extends BaseMainFragment
   {
     switch (type) {
     case TAP_SELECTED:
-      MainScreenType screenType = (MainScreenType)p1;
-      if ((screenType != null) && (screenType.equals(MainScreenType.TALK)) && (this.resumed == true))
+      MainTab screenType = (MainTab)p1;
+      if ((screenType != null) && (screenType.equals(MainTab.TALK)) && (this.resumed == true))
         this.scrollController.activate();
       break;
     }
