@@ -533,6 +533,11 @@ public final class AccountManager {
         managers.clear();
     }
 
+    /** Loads the linked SNS accounts into SnsSettings. */
+    public static void loadSnsAccounts() {
+        SnsSettings.getInstance();
+    }
+
     /** Asks again whether the address book may be used, the next time friends are added. */
     public static void resetAddressBookPrompt() {
         jp.quatenex.line.barato.ApplicationHolder.getApplication()

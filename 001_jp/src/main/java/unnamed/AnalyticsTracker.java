@@ -22,6 +22,9 @@ public final class AnalyticsTracker {
     /** The last screen sent, so that events can carry it as their page. */
     private volatile String currentScreen;
 
+    /** Where the user came from, sent with the next screen. */
+    private volatile String referrer;
+
     private AnalyticsTracker() {
     }
 
@@ -60,7 +63,13 @@ public final class AnalyticsTracker {
 
     public void trackScreen(final String screen, final SparseArray dimensions) {
         currentScreen = screen;
-        AnalyticsTracker2.sendScreenView(screen, null, TRACKER_KEY, dimensions, false);
+        String from = referrer;
+        referrer = null;
+        AnalyticsTracker2.sendScreenView(screen, from, TRACKER_KEY, dimensions, false);
+    }
+
+    public void setReferrer(final String referrer) {
+        this.referrer = referrer;
     }
 
     public void sendScreen(final String screen) {

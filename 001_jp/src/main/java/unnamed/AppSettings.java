@@ -48,6 +48,8 @@ public final class AppSettings {
     public final int chatMemberLimit;
     public final String addFriendUrl;
     public final String link;
+    /** The gift shop page that the chat's store button opens. */
+    public final String baseUrl;
     public final boolean schemeServiceEnabled;
     public final String schemeServiceUrl;
     public final boolean useStickerShopUrl;
@@ -89,6 +91,7 @@ public final class AppSettings {
         chatMemberLimit = NumberParser.parseInt((String) m.get("room.max_size"), 100);
         addFriendUrl = (String) m.get("function.official_account.add_url");
         link = (String) m.get("function.line_at.local_info.url");
+        baseUrl = (String) m.get("function.giftshop.url");
         schemeServiceEnabled = parseFlag(m, "function.official_account.webapp", false);
         schemeServiceUrl = (String) m.get("function.official_account.webapp.url");
         useStickerShopUrl = parseFlag(m, "function.sticker.webapp", false);

@@ -102,6 +102,7 @@ public final class AppConfig {
     public final AppSettings featureConfig;
 
     public final Feature paidCall;
+    public final Feature callConfig;
     public final Feature musicSettings;
 
     private AppConfig(final Map configMap) {
@@ -113,6 +114,7 @@ public final class AppConfig {
         serviceSettings = settings;
         featureConfig = settings;
         paidCall = new Feature(settings.paidCallEnabled, null, null);
+        callConfig = paidCall;
         musicSettings = new Feature(AppSettings.parseFlag(configMap, "function.music", false),
                 (String) configMap.get("function.music.package_name"),
                 (String) configMap.get("function.music.share_url"));
