@@ -119,7 +119,7 @@ public final class DisplayUtils
         }
 
         if (statusBarBgColor == -1) {
-            statusBarBgColor = context.getResources().getColor(ColorRes.default_status_bar_bg);
+            statusBarBgColor = context.getResources().getColor(ColorResources.default_status_bar_bg);
         }
 
         applyStatusBarColor(window, statusBarBgColor);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.net.Uri;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -26,5 +30,20 @@ public final class HostAddressRegistry {
     public final String[] getAddresses(String host) {
         String[] found = addresses.get(host);
         return found == null ? null : found.clone();
+    }
+
+    /** Whether the URL's host has fixed addresses; for null, whether any host has. */
+    public final boolean isEnabled(String url) {
+        if (url == null) {
+            return !addresses.isEmpty();
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && addresses.containsKey(host);
+    }
+
+    /** The host's first fixed address, or null when it has none. */
+    public final InetAddress resolve(String host) throws UnknownHostException {
+        String[] found = addresses.get(host);
+        return found == null || found.length == 0 ? null : InetAddress.getByName(found[0]);
     }
 }

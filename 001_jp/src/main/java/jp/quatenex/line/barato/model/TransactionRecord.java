@@ -1,8 +1,8 @@
 package jp.quatenex.line.barato.model;
 
 import unnamed.CoinHistory;
-import unnamed.CoinHistoryPayload;
-import unnamed.PayloadType;
+import unnamed.ChargeBonus;
+import jp.quatenex.line.barato.paidcall.model.PayloadType;
 
 public final class TransactionRecord {
 
@@ -32,7 +32,7 @@ public final class TransactionRecord {
         final int payment;
         final int bonus;
         final HistoryCategory category;
-        final CoinHistoryPayload payload = history.payload;
+        final ChargeBonus payload = history.payload;
         // Without a payload only history.amount is known, and it is booked as payback under
         // OTHERS.
         if (payload == null) {

@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.friendlist;
 
-import unnamed.BuddyCategory;
+import unnamed.AccountKind;
 import unnamed.ContactRevision;
 import unnamed.FriendEntry;
 
@@ -80,10 +80,10 @@ final class FriendListItemBinder implements RowDataProvider {
     }
 
     @Override
-    public final BuddyCategory getBadgeInfo(Object row) {
+    public final AccountKind getBadgeInfo(Object row) {
         FriendEntry entry = (FriendEntry) row;
         // The badge is derived from the entry's account-kind code.
-        return BuddyCategory.fromCode(entry.accountKind);
+        return AccountKind.fromCode(entry.accountKind);
     }
 
     /**

@@ -10,9 +10,9 @@ import unnamed.DbType;
 import unnamed.DatabaseManager;
 import unnamed.GroupDatabase;
 import unnamed.MoreMenuManager;
-import unnamed.NoticeCenter;
+import unnamed.NotificationCenterHelper;
 import unnamed.RegistrationStore;
-import unnamed.TimelineStatus;
+import unnamed.TimelineStatusBo;
 
 final class BadgeCountTask
     implements Runnable
@@ -70,7 +70,7 @@ final class BadgeCountTask
             {
                 i = 2;
             } else
-            if (TimelineStatus.hasNewPost())
+            if (TimelineStatusBo.hasNewPostOnTimelineTab())
             {
                 i = 1;
             } else
@@ -80,7 +80,7 @@ final class BadgeCountTask
             break;
 
         case NOTICENTER:
-            i = NoticeCenter.getUnreadCount();
+            i = NotificationCenterHelper.getUnreadCount();
             break;
 
         case ADD_FRIEND:

@@ -6,7 +6,7 @@ import android.view.View;
 import jp.quatenex.myhome.android.activity.write.PostWriteActivity;
 
 import unnamed.ClickDebouncer;
-import unnamed.TimelineRegister;
+import unnamed.PostWriteConfig;
 
 final class PostWriteClickListener implements View.OnClickListener {
     final MainHeaderController controller;
@@ -19,8 +19,8 @@ final class PostWriteClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // Uses click id 1, the same id as GroupHomeClickListener and LeftButtonClickListener.
         if (ClickDebouncer.isNewClickId(1)) {
-            TimelineRegister timeLineRegister = TimelineRegister.getInstance();
-            if (timeLineRegister.isRegistered()) {
+            PostWriteConfig timeLineRegister = PostWriteConfig.getInstance();
+            if (timeLineRegister.isAvailable()) {
                 try {
                     // context must be an Activity. If this throws, the timeline fragment's own
                     // handler runs instead.

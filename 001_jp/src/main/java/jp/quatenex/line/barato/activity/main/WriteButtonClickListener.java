@@ -5,7 +5,7 @@ import android.view.View;
 
 import jp.quatenex.myhome.android.activity.write.PostWriteActivity;
 
-import unnamed.ClickGuard;
+import unnamed.ClickDebouncer;
 import unnamed.PostWriteConfig;
 
 final class WriteButtonClickListener
@@ -22,7 +22,7 @@ final class WriteButtonClickListener
     {
         // When post writing is available, the write screen opens. If it is unavailable or starting
         // it throws, the timeline fragment adds the post view instead.
-        if (ClickGuard.check(1)) {
+        if (ClickDebouncer.isNewClickId(1)) {
             if (PostWriteConfig.getInstance().isAvailable()) {
                 try {
                     PostWriteActivity.start((Activity) owner.context, null);

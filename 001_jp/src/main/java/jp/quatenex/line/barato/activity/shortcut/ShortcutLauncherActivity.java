@@ -8,7 +8,7 @@ import android.telephony.PhoneNumberUtils;
 import android.widget.Toast;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.activity.LaunchChecker;
+import jp.quatenex.line.barato.activity.ActivityGate;
 import jp.quatenex.line.barato.activity.SplashActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
@@ -44,7 +44,7 @@ public class ShortcutLauncherActivity extends CommonBaseActivity {
 
         // When the splash flow is needed first, the shortcut is dropped and none of its extras are
         // read.
-        if (LaunchChecker.needsSplash()) {
+        if (ActivityGate.isSplashRequired()) {
             startActivity(new Intent(this, SplashActivity.class));
             finish();
             return;

@@ -61,7 +61,7 @@ import unnamed.SettingTable;
 import unnamed.SettingColumns;
 import unnamed.SessionManager2;
 import unnamed.ConnectionInfo;
-import unnamed.HostResolver;
+import unnamed.HostAddressRegistry;
 import unnamed.AppSettings2;
 import unnamed.ServerConfig;
 import unnamed.AppRuntime;
@@ -256,16 +256,16 @@ final class TestMenuListener
                     activity.flag = flag;
                     // pins the gateway hosts to fixed addresses while enabled
                     if(flag) {
-                        HostResolver.getInstance();
-                        HostResolver.getInstance().addHost("ga2w.gateway.example", new String[] {
+                        HostAddressRegistry.getInstance();
+                        HostAddressRegistry.getInstance().addAddresses("ga2w.gateway.example", new String[] {
                             "203.0.113.10", "203.0.113.11"
                         });
-                        HostResolver.getInstance().addHost("ga2.gateway.example", new String[] {
+                        HostAddressRegistry.getInstance().addAddresses("ga2.gateway.example", new String[] {
                             "203.0.113.12", "203.0.113.13"
                         });
                     }
                     else {
-                        HostResolver.getInstance();
+                        HostAddressRegistry.getInstance();
                     }
                     break;
                 case 2131168383:

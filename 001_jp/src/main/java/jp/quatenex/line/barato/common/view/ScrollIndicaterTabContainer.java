@@ -10,7 +10,7 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.ColorRes;
+import unnamed.ColorResources;
 import unnamed.DisplayUtils;
 
 /**
@@ -64,7 +64,7 @@ public class ScrollIndicaterTabContainer extends LinearLayout{
     private Paint indicaterPaint;
     private int indicaterHeight = 0;
     private boolean skipDraw = false;
-    private static final int indicaterColorRes = ColorRes.tabBar_selector_color;
+    private static final int indicaterColorRes = ColorResources.tabBar_selector_color;
     /**
      * Converted to pixels once, when the class loads.
      */

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.StyleableRes;
+import jp.quatenex.line.barato.ResourceIds;
 
 /**
  * 文字列の周囲にストロークを持つ文字列を表示する場合のTextViewです。
@@ -40,14 +40,14 @@ public class StrokeTextView extends TextView {
     
     private void readStrokeAttributes(Context context, AttributeSet attrs) {
         final TypedArray styledAttributes =
-                context.obtainStyledAttributes(attrs, StyleableRes.StrockTextView);
+                context.obtainStyledAttributes(attrs, ResourceIds.StrockTextView);
         strokeEnabled = styledAttributes.getBoolean(
-                StyleableRes.StrockTextView_textStroke, false);
+                ResourceIds.StrockTextView_textStroke, false);
         // The width is rounded to whole pixels.
         strokeWidth = styledAttributes.getDimensionPixelSize(
-               StyleableRes.StrockTextView_textStrokeWidth, 0);
+               ResourceIds.StrockTextView_textStrokeWidth, 0);
         strokeColor = styledAttributes.getColor(
-                StyleableRes.StrockTextView_textStrokeColor, Color.WHITE);
+                ResourceIds.StrockTextView_textStrokeColor, Color.WHITE);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
-import unnamed.StyleableRes;
+import jp.quatenex.line.barato.ResourceIds;
 
 /**
  * ステートごとに色の変化を制御するImageView
@@ -50,9 +50,9 @@ public class TintImageView extends DImageView {
 
     private void readAttributes(final Context context, final AttributeSet attrs, final int defStyle) {
         final TypedArray a = context.getTheme().obtainStyledAttributes(
-            attrs, StyleableRes.TintImageView, defStyle, 0);
+            attrs, ResourceIds.TintImageView, defStyle, 0);
         try {
-            tintList = a.getColorStateList(StyleableRes.TintImageView_tintColor);
+            tintList = a.getColorStateList(ResourceIds.TintImageView_tintColor);
         } finally {
             a.recycle();
         }

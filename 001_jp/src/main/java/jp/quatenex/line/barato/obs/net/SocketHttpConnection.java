@@ -27,7 +27,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 
 import unnamed.CustomSslSocketFactory;
-import unnamed.HostResolver;
+import unnamed.HostAddressRegistry;
 import unnamed.StorageSpaceException;
 import unnamed.MovieException;
 import unnamed.StringUtils2;
@@ -83,7 +83,7 @@ public final class SocketHttpConnection implements HttpRequest2
 			{
 				// The resolver is asked about the URL as passed in, before any http-to-https
 				// rewrite.
-				if (HostResolver.getInstance().isEnabled(httpsUrl))
+				if (HostAddressRegistry.getInstance().isEnabled(httpsUrl))
 				{
 					socket = CustomSslSocketFactory.getInstance().createSocket(host, port);
 				}
@@ -111,9 +111,9 @@ public final class SocketHttpConnection implements HttpRequest2
 		}
 		else
 		{
-			if (HostResolver.getInstance().isEnabled(baseUrl))
+			if (HostAddressRegistry.getInstance().isEnabled(baseUrl))
 			{
-				final InetAddress address = HostResolver.getInstance().resolve(host);
+				final InetAddress address = HostAddressRegistry.getInstance().resolve(host);
 				// If the resolver returns null, the connection uses the host name.
 				final String targetHost = address != null ? address.getHostAddress() : host;
 				socket = SocketFactory.getDefault().createSocket(targetHost, port);
@@ -388,9 +388,9 @@ public final class SocketHttpConnection implements HttpRequest2
 		try
 		{
 			responseCode = this.readResponse(socketIn);
-			if (HostResolver.getInstance().isEnabled(null))
+			if (HostAddressRegistry.getInstance().isEnabled(null))
 			{
-				HostResolver.getInstance();
+				HostAddressRegistry.getInstance();
 			}
 		}
 		finally

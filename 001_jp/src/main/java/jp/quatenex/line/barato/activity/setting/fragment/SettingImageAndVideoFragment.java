@@ -45,7 +45,7 @@ public class SettingImageAndVideoFragment extends SettingsBaseFragment
             this.photoQualityLabels = new String[] { getString(2131168732), getString(2131168733) };
             // The ordinal indexes the two-entry label array, so the enum order must match the
             // labels; a third constant would throw ArrayIndexOutOfBoundsException.
-            this.photoQualityIndex = jp.quatenex.line.barato.util.MediaTypeInfo.getPhotoQuality().ordinal();
+            this.photoQualityIndex = jp.quatenex.line.barato.util.ResizeImageOptions.getImageSizeMode().ordinal();
             this.photoQualityButton = new SettingButton(this.context, 2131168731, new PhotoQualityClickListener(this)).setValueText(this.photoQualityLabels[this.photoQualityIndex]);
             this.photoQualityButton.setGaEvent(GaEvent.MORETAB_SETTINGS_CHATSVOICECALLS_PHOTOQUALITY);
             localViewGroup.addView(this.photoQualityButton);

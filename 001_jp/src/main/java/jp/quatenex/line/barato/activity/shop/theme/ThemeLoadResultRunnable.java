@@ -137,7 +137,7 @@ final class ThemeLoadResultRunnable implements Runnable
                     ThemeListAdapter adapter = owner.activity.themeAdapter;
                     for (ProductDetail product : (List<ProductDetail>) list)
                     {
-                        adapter.items.add(ShopData.from(product));
+                        adapter.items.add(ShopData.fromProduct(product));
                     }
                     adapter.notifyDataSetChanged();
                     owner.activity.contentView.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import jp.quatenex.myhome.android.activity.privacygroup.CreatePrivacyGroupActivi
 import jp.quatenex.myhome.android.model.PrivacyGroup;
 
 import unnamed.ChatRoomSettings;
-import unnamed.BuddyCategory;
+import unnamed.AccountKind;
 import unnamed.CursorUtil;
 import unnamed.MidsDatabaseHelper;
 import unnamed.StringUtils;
@@ -105,7 +105,7 @@ public final class CreatePrivacyGroupController
         // Category code 0 leaves the category unset rather than converting it.
         if (buddyCategory != 0)
         {
-            buddy.setBuddyCategory(BuddyCategory.fromCode(buddyCategory));
+            buddy.setBuddyCategory(AccountKind.fromCode(buddyCategory));
         }
         return buddy;
     }

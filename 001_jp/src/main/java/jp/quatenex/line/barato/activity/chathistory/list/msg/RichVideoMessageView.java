@@ -412,7 +412,7 @@ public class RichVideoMessageView extends RelativeLayout
 	private static boolean isPlaybackRestricted()
 	{
 		if (!NetworkInfo.isWifiConnected()) {
-			switch (MediaTypeInfo.getAutoPlaySetting()) {
+			switch (MediaTypeInfo.getVideoSetting()) {
 				case 0:
 					return true;
 				case 1:
