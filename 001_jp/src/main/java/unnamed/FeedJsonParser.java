@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import jp.quatenex.line.barato.common.access.StickerFlags;
+import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.myhome.android.model.ContentCategory;
 import jp.quatenex.myhome.android.model.LikeType;
 import jp.quatenex.myhome.android.model.Link;
@@ -309,7 +309,7 @@ public final class FeedJsonParser
         // and then rounded. For example, width 120 at a scaledDensity of 1.5 becomes 180 pixels.
         sticker.width = Math.round(JsonFields.optInt(json, "width", 0) * displayMetrics.scaledDensity);
         sticker.height = Math.round(JsonFields.optInt(json, "height", 0) * displayMetrics.scaledDensity);
-        sticker.flags = StickerFlags.from(json.optBoolean("hasAnimation", false), json.optBoolean("hasSound", false));
+        sticker.flags = StickerType.fromFlags(json.optBoolean("hasAnimation", false), json.optBoolean("hasSound", false));
 
         return sticker.isValid() ? sticker : null;
     }

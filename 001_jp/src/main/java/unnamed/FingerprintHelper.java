@@ -30,7 +30,7 @@ import javax.crypto.spec.IvParameterSpec;
 import jp.quatenex.line.barato.activity.chathistory.TimerOptions;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.Location;
-import jp.quatenex.line.barato.service.ContentMetadata;
+import jp.quatenex.line.barato.service.MessageExtras;
 
 /**
  * Hybrid encryption for messages and files. A fresh AES-256 key and 16-byte IV encrypt the
@@ -258,7 +258,7 @@ public final class FingerprintHelper {
                     }
                 }
                 
-                final MessageContent parsedContent = MessageContent.parseContent(new ContentMetadata(message3.contentMetadata), type);
+                final MessageContent parsedContent = MessageContent.parseContent(new MessageExtras(message3.contentMetadata), type);
                 // Entries from the decrypted metadata overwrite same-keyed entries already on the
                 // message.
                 messageMetadata.getMetadataMap().putAll(parsedContent.getMetadataMap());

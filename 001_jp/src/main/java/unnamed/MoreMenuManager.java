@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import jp.quatenex.gallery.android.media.IdList;
+import android.util.LongSparseArray;
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.main.MainTab;
@@ -201,7 +201,7 @@ public final class MoreMenuManager
       BannerCatalog localBannerCatalog = paramMainTabs.getCategories();
       if (localBannerCatalog != null)
       {
-        IdList localIdList = localBannerCatalog.getIdsByParent();
+        LongSparseArray localIdList = localBannerCatalog.getIdsByParent();
         int i1 = localIdList.size();
         for (int i2 = 0; i2 < i1; i2++)
         {

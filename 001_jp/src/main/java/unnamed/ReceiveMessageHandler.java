@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.model.MessageType;
 import jp.quatenex.line.barato.obs.service.ObsPreloader;
 import jp.quatenex.line.barato.obs.service.ObsService;
-import jp.quatenex.line.barato.service.ContentMetadata;
+import jp.quatenex.line.barato.service.MessageExtras;
 import jp.quatenex.line.barato.service.push.NotificationData;
 import jp.quatenex.line.barato.util.DeviceUtils;
 import jp.quatenex.line.barato.util.text.LinkTextParser;
@@ -83,7 +83,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
       }
       long revision = operation.revision;
       boolean alertEnabled = isAlertEnabled(operation);
-      MessageContent content = MessageContent.create(new ContentMetadata(message.contentMetadata), message.contentType);
+      MessageContent content = MessageContent.create(new MessageExtras(message.contentMetadata), message.contentType);
       ContentType2 contentType = message.contentType;
       LineApplication application = ApplicationHolder.getApplication();
       ChatMessage chatMessage = buildMessage(message, content);

@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.line.barato.model.MessageType;
-import jp.quatenex.line.barato.service.ContentMetadata;
+import jp.quatenex.line.barato.service.MessageExtras;
 
 public final class SendContentHandler extends ReceiveOperation
 {
@@ -47,14 +47,14 @@ public final class SendContentHandler extends ReceiveOperation
           MessageContent content = new MessageContent();
           if (message.contentType == ContentType2.AUDIO)
           {
-            content.setAudioDuration(new ContentMetadata(message.contentMetadata).getAudioDuration());
+            content.setAudioDuration(new MessageExtras(message.contentMetadata).getAudioLength());
           }
           else if (message.contentType == ContentType2.FILE)
           {
-            ContentMetadata metadata = new ContentMetadata(message.contentMetadata);
-            content.setMetadata(metadata.toFileMap());
+            MessageExtras metadata = new MessageExtras(message.contentMetadata);
+            content.setMetadata(metadata.getParams());
             content.setFile(metadata.getFileName());
-            content.setFileExpireTime(metadata.getFileExpireTime());
+            content.setFileExpireTime(metadata.getFileExpireTimestamp());
             content.setFile(metadata.getFileSize());
             content.setObsObjectId(metadata.getObsObjectId());
           }
@@ -66,11 +66,11 @@ public final class SendContentHandler extends ReceiveOperation
         {
           if (message.contentType == ContentType2.FILE)
           {
-            ContentMetadata metadata = new ContentMetadata(message.contentMetadata);
+            MessageExtras metadata = new MessageExtras(message.contentMetadata);
             MessageContent content = new MessageContent();
-            content.setMetadata(metadata.toFileMap());
+            content.setMetadata(metadata.getParams());
             content.setFile(metadata.getFileName());
-            content.setFileExpireTime(metadata.getFileExpireTime());
+            content.setFileExpireTime(metadata.getFileExpireTimestamp());
             content.setFile(metadata.getFileSize());
             content.setObsObjectId(metadata.getObsObjectId());
             chatMessage.setContent(content);
@@ -107,20 +107,20 @@ public final class SendContentHandler extends ReceiveOperation
         MessageContent content = new MessageContent();
         if (message.contentType == ContentType2.AUDIO)
         {
-          content.setAudioDuration(new ContentMetadata(message.contentMetadata).getAudioDuration());
+          content.setAudioDuration(new MessageExtras(message.contentMetadata).getAudioLength());
         }
         else if (message.contentType == ContentType2.FILE)
         {
-          ContentMetadata metadata = new ContentMetadata(message.contentMetadata);
-          content.setMetadata(metadata.toFileMap());
+          MessageExtras metadata = new MessageExtras(message.contentMetadata);
+          content.setMetadata(metadata.getParams());
           content.setFile(metadata.getFileName());
-          content.setFileExpireTime(metadata.getFileExpireTime());
+          content.setFileExpireTime(metadata.getFileExpireTimestamp());
           content.setFile(metadata.getFileSize());
           content.setObsObjectId(metadata.getObsObjectId());
         }
         else if (message.contentType == ContentType2.EXTIMAGE)
         {
-          content.setMetadata(new ContentMetadata(message.contentMetadata).toMap());
+          content.setMetadata(new MessageExtras(message.contentMetadata).getParams());
         }
         sentMessage.setContent(content);
         sentMessage.setContentType(message.contentType);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import jp.quatenex.line.barato.service.MessageExtras;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -35,7 +36,7 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
     protected long bannerId;
     protected StickerType accessType = StickerType.NONE;
     protected String locale;
-    protected ContentMetadata metadata;
+    protected MessageExtras metadata;
     protected String urlSuffix;
     protected int sizeLimit;
     protected String extraPath;
@@ -87,7 +88,7 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
         return StringUtils2.isNotEmpty(locale) ? locale : Locale.ENGLISH.getLanguage();
     }
 
-    public final ContentMetadata getMetadata()
+    public final MessageExtras getMetadata()
     {
         return metadata;
     }

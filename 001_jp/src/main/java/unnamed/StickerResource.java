@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.Locale;
 
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.common.access.StickerFlags;
+import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.customview.StickerView;
 import jp.quatenex.toybox.drawablefactory.DImageView;
@@ -41,7 +41,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
     /**
      * 스템프 속성
      */
-    protected StickerFlags accessType = StickerFlags.NONE;
+    protected StickerType accessType = StickerType.NONE;
 
     /**
      * 캐시 키 정보를 캐싱. 문자열을 계산할 필요가 있으므로 계산결과를 캐싱한다.
@@ -147,7 +147,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
      *
      * @return the access type
      */
-    public final StickerFlags getAccessType()
+    public final StickerType getAccessType()
     {
         return accessType;
     }
@@ -288,8 +288,8 @@ public class StickerResource extends ImageRequest implements StickerImageSource
 
             // If the sound file lookup throws, externalPath stays null and the view gets no sound
             // path.
-            boolean isSound = accessType == StickerFlags.ANIMATION_SOUND_TYPE
-                    || accessType == StickerFlags.SOUND_TYPE;
+            boolean isSound = accessType == StickerType.ANIMATION_SOUND_TYPE
+                    || accessType == StickerType.SOUND_TYPE;
             if (isSound)
             {
                 try

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.access.StickerFlags;
+import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.model.StickerPackageInfo;
@@ -152,7 +152,7 @@ public class StickerGridView extends LinearLayout
 		// A null package clears the grid through the negative-id path of loadStickers.
 		if (stickerPackage == null)
 		{
-			loadStickers(-1, StickerFlags.NONE);
+			loadStickers(-1, StickerType.NONE);
 		}
 		else
 		{
@@ -164,7 +164,7 @@ public class StickerGridView extends LinearLayout
 				boolean hasCache = StickerRepository.getInstance().isAvailable(packageId);
 				if (hasCache)
 				{
-					loadStickers(packageId, StickerFlags.NONE);
+					loadStickers(packageId, StickerType.NONE);
 				}
 				else
 				{
@@ -225,7 +225,7 @@ public class StickerGridView extends LinearLayout
 		}
 	}
 
-	private final void loadStickers(long packageId, StickerFlags flags)
+	private final void loadStickers(long packageId, StickerType flags)
 	{
 		if (errorView != null)
 		{

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import jp.quatenex.gallery.android.media.IdList;
+import android.util.LongSparseArray;
 
 /**
  * Built only through fromJson. Each parent ID maps to a long[] of child IDs and may also map to a
@@ -14,9 +14,9 @@ public final class BannerCatalog {
     private String spec;
     private long version;
     // 親ID -> 子IDの配列
-    private final IdList idsByParent = new IdList();
+    private final LongSparseArray idsByParent = new LongSparseArray();
     // 親ID -> バナーの配列
-    private final IdList bannersByParent = new IdList();
+    private final LongSparseArray bannersByParent = new LongSparseArray();
 
     private BannerCatalog() {
     }
@@ -25,11 +25,11 @@ public final class BannerCatalog {
         return MainTabs.parseLongOrDefault(this.spec, 0);
     }
 
-    public final IdList getIdsByParent() {
+    public final LongSparseArray getIdsByParent() {
         return this.idsByParent;
     }
 
-    public final IdList getBannersByParent() {
+    public final LongSparseArray getBannersByParent() {
         return this.bannersByParent;
     }
 

@@ -259,6 +259,12 @@ public final class MessageExtras
 		return expireTimeStamp;
 	}
 
+	/** The object storage id of the message's file. */
+	public final String getObsObjectId()
+	{
+		return (String)params.get("OID");
+	}
+
 	public final String getRestricted()
 	{
 		return (String)params.get("RESTRICTED");

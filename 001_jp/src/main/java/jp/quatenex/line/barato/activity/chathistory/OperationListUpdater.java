@@ -9,7 +9,7 @@ import java.util.List;
 import jp.quatenex.line.barato.model.ChatSummary;
 import jp.quatenex.line.barato.model.ServiceType;
 import jp.quatenex.line.barato.model.ServiceTypeHelper;
-import jp.quatenex.line.barato.service.ContentMetadata;
+import jp.quatenex.line.barato.service.MessageExtras;
 import unnamed.AccountManager;
 import unnamed.Buddy;
 import unnamed.ChatHistoryParameters;
@@ -104,13 +104,13 @@ final class OperationListUpdater extends HandlerEventDispatcher
                 {
                     // The service type comes from the message's content metadata. Only supported
                     // types reach onPostNotificationReceived.
-                    if (ServiceTypeHelper.isSupported(ServiceType.fromValue(ChatHistoryParameters.parse(new ContentMetadata(message.contentMetadata), message.contentType).getString("serviceType"))))
+                    if (ServiceTypeHelper.isSupported(ServiceType.fromValue(ChatHistoryParameters.parse(new MessageExtras(message.contentMetadata), message.contentType).getString("serviceType"))))
                     {
                         activity.onPostNotificationReceived();
                     }
                 } else
                 if (received.contentType == ContentType.STICKER
-                        && ChatHistoryParameters.parse(new ContentMetadata(message.contentMetadata), message.contentType).getStickerOptions().isAutoPlay()
+                        && ChatHistoryParameters.parse(new MessageExtras(message.contentMetadata), message.contentType).getStickerOptions().isAutoPlay()
                         && activity.chatList.getHistoryAdapter() != null)
                 {
                     activity.chatList.getHistoryAdapter().onStickerReceived(received.id);

@@ -63,7 +63,7 @@ import unnamed.LocaleChangeListener;
 import unnamed.ThemeListener;
 import unnamed.ThemeManager2;
 import unnamed.LogEvent;
-import unnamed.LogParam;
+import unnamed.AnalyticsParam;
 import unnamed.SearchMenuItem;
 
 /**
@@ -356,7 +356,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
         if (!this.isAdEnabled) {
             // The view event is sent once per newly bound banner, and only when ads are off,
             // because the top banner is hidden while ads show.
-            EventLogger.create(LogEvent.MORE_VIEW_BANNER_IN_MORE).put(LogParam.MORE_BANNER_ID, String.valueOf(this.banner.getId())).send();
+            EventLogger.create(LogEvent.MORE_VIEW_BANNER_IN_MORE).put(AnalyticsParam.MORE_BANNER_ID, String.valueOf(this.banner.getId())).send();
         }
         this.loadBannerIcon();
         final TextView textTitle = (TextView) this.topBannerItem.findViewById(R.id.more_menu_topbanner_title);

@@ -9,7 +9,7 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import jp.quatenex.gallery.android.media.IdList;
+import android.util.LongSparseArray;
 import jp.quatenex.line.barato.model.BadgeInfo;
 import jp.quatenex.line.barato.model.MainTabs;
 import jp.quatenex.line.barato.util.ProgressDialogTask;
@@ -85,7 +85,7 @@ public final class DataResetTask
                     MoreMenuManager.getInstance()
                             .clearNewBadge(tab.getId());
                 }
-                IdList categoryIds = info.getCategories().toIdList();
+                LongSparseArray categoryIds = info.getCategories().toIdList();
                 for (int i = 0, categoryIdSize = categoryIds.size(); i < categoryIdSize; i++) {
                     long[] tabIds = (long[]) categoryIds.get(i);
                     for (long tabId : tabIds) {

@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import jp.quatenex.gallery.android.media.IdList;
+import android.util.LongSparseArray;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryState;
@@ -50,16 +50,16 @@ public final class ChatHistoryAdapterData
 	 */
 	private int count;
 	
-	private IdList messageCache = null;
-	private IdList stringCache = null;
+	private LongSparseArray messageCache = null;
+	private LongSparseArray stringCache = null;
 	private List pendingMessages = new ArrayList();
 	private List removedMessages = new ArrayList();
 	private LoadType requestType;
 	private Set loggedKeys = new HashSet();
 	public Set selectedMessageIds = null;
-	public IdList selectionQueue = null;
-	private IdList timestamps;
-	protected IdList sentTimes = null;
+	public LongSparseArray selectionQueue = null;
+	private LongSparseArray timestamps;
+	protected LongSparseArray sentTimes = null;
 	private SparseArray drawableCache;
 	private String searchKeyword;
 	private String chatId;
@@ -395,7 +395,7 @@ public final class ChatHistoryAdapterData
 	}
 
 	public final void putMessage(long hashCode, ItemListHolder holder) {
-		if (this.messageCache == null) this.messageCache = new IdList();
+		if (this.messageCache == null) this.messageCache = new LongSparseArray();
 		this.messageCache.put(hashCode, holder);
 	}
 
@@ -404,7 +404,7 @@ public final class ChatHistoryAdapterData
 	}
 
 	public final void putString(long key, String string) {
-		if (this.stringCache == null) this.stringCache = new IdList();
+		if (this.stringCache == null) this.stringCache = new LongSparseArray();
 		this.stringCache.put(key, string);
 	}
 
@@ -431,8 +431,8 @@ public final class ChatHistoryAdapterData
 
 		if (multiSelect) {
 			this.selectedMessageIds = new HashSet();
-			this.selectionQueue = new IdList(100);
-			if (this.sentTimes == null) this.sentTimes = new IdList(100);
+			this.selectionQueue = new LongSparseArray(100);
+			if (this.sentTimes == null) this.sentTimes = new LongSparseArray(100);
 		}
 	}
 
@@ -446,7 +446,7 @@ public final class ChatHistoryAdapterData
 	}
 
 	public final void markSent(long id) {
-		if (this.sentTimes == null) this.sentTimes = new IdList(100);
+		if (this.sentTimes == null) this.sentTimes = new LongSparseArray(100);
 		this.sentTimes.put(id, Long.valueOf(System.currentTimeMillis()));
 	}
 
@@ -454,7 +454,7 @@ public final class ChatHistoryAdapterData
 	 * Entries count as recent for 600000 ms (10 minutes). Expired entries are deleted when read.
 	 */
 	public final boolean wasSentRecently(long id) {
-		if (this.sentTimes == null) this.sentTimes = new IdList(100);
+		if (this.sentTimes == null) this.sentTimes = new LongSparseArray(100);
 		Long sentAt = (Long)this.sentTimes.get(id);
 		if (sentAt != null) {
 			if (System.currentTimeMillis() - sentAt.longValue() < 600000L) {
@@ -586,7 +586,7 @@ public final class ChatHistoryAdapterData
 	}
 
 	public final void putTimestamp(long position, long timestamp) {
-		if (this.timestamps == null) this.timestamps = new IdList();
+		if (this.timestamps == null) this.timestamps = new LongSparseArray();
 		this.timestamps.put(position, Long.valueOf(timestamp));
 	}
 

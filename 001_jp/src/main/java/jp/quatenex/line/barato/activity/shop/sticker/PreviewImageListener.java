@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import jp.quatenex.line.barato.common.access.StickerFlags;
+import jp.quatenex.line.barato.common.access.StickerType;
 
 import unnamed.StickerInfo;
 
@@ -86,7 +86,7 @@ final class PreviewImageListener implements jp.quatenex.toybox.drawablefactory.u
             activity.previewStickerView.loadSticker((new StringBuilder()).append(sticker.id).toString(),
                     new PreviewLoadCallback(this));
 
-            StickerFlags flags = null;
+            StickerType flags = null;
             if (activity.packageInfo != null)
             {
                 flags = activity.packageInfo.getStickerFlags();
@@ -95,11 +95,11 @@ final class PreviewImageListener implements jp.quatenex.toybox.drawablefactory.u
             // SOUND_TYPE. Other flags, or a missing packageInfo, set no timer.
             if (flags != null)
             {
-                if (flags == StickerFlags.NONE)
+                if (flags == StickerType.NONE)
                 {
                     activity.previewHandler.postDelayed(activity.hidePreviewRunnable, 2000L);
                 }
-                else if (flags == StickerFlags.SOUND_TYPE)
+                else if (flags == StickerType.SOUND_TYPE)
                 {
                     activity.previewHandler.postDelayed(activity.hidePreviewRunnable, 3500L);
                 }

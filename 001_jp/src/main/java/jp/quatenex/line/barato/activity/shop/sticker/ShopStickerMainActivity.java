@@ -33,7 +33,7 @@ import unnamed.StickerListPlace;
 import unnamed.ServiceFeature;
 import unnamed.ImageManager;
 import unnamed.LogEvent;
-import unnamed.LogParam;
+import unnamed.AnalyticsParam;
 
 /**
  * スタンプセンター
@@ -331,7 +331,7 @@ public class ShopStickerMainActivity extends BaseActivity
         default:
         	break;
         case SHOP_POPULAR:
-            AnalyticsLogger.event(LogEvent.STICKERSHOP_VIEW_SHOP).param(LogParam.STICKERSHOP_TAB_INDEX, String.valueOf(ListSource.SHOP_POPULAR.getIndex()))
+            AnalyticsLogger.event(LogEvent.STICKERSHOP_VIEW_SHOP).param(AnalyticsParam.STICKERSHOP_TAB_INDEX, String.valueOf(ListSource.SHOP_POPULAR.getIndex()))
                     .send();
             this.popularTab.setSelected(true);
             this.newTab.setSelected(false);
@@ -342,7 +342,7 @@ public class ShopStickerMainActivity extends BaseActivity
             this.listPlace = StickerListPlace.POPULAR;
             break;
         case SHOP_NEW:
-            AnalyticsLogger.event(LogEvent.STICKERSHOP_VIEW_SHOP).param(LogParam.STICKERSHOP_TAB_INDEX, String.valueOf(ListSource.SHOP_NEW.getIndex()))
+            AnalyticsLogger.event(LogEvent.STICKERSHOP_VIEW_SHOP).param(AnalyticsParam.STICKERSHOP_TAB_INDEX, String.valueOf(ListSource.SHOP_NEW.getIndex()))
                     .send();
             this.popularTab.setSelected(false);
             this.newTab.setSelected(true);
@@ -353,7 +353,7 @@ public class ShopStickerMainActivity extends BaseActivity
             this.listPlace = StickerListPlace.NEW;
             break;
         case SHOP_EVENT:
-            AnalyticsLogger.event(LogEvent.STICKERSHOP_VIEW_SHOP).param(LogParam.STICKERSHOP_TAB_INDEX, String.valueOf(ListSource.SHOP_EVENT.getIndex()))
+            AnalyticsLogger.event(LogEvent.STICKERSHOP_VIEW_SHOP).param(AnalyticsParam.STICKERSHOP_TAB_INDEX, String.valueOf(ListSource.SHOP_EVENT.getIndex()))
                     .send();
             this.popularTab.setSelected(false);
             this.newTab.setSelected(false);
@@ -364,7 +364,7 @@ public class ShopStickerMainActivity extends BaseActivity
             this.listPlace = StickerListPlace.EVENT;
             break;
         case SHOP_CATEGORY:
-            AnalyticsLogger.event(LogEvent.STICKERSHOP_VIEW_SHOP).param(LogParam.STICKERSHOP_TAB_INDEX, String.valueOf(ListSource.SHOP_CATEGORY.getIndex()))
+            AnalyticsLogger.event(LogEvent.STICKERSHOP_VIEW_SHOP).param(AnalyticsParam.STICKERSHOP_TAB_INDEX, String.valueOf(ListSource.SHOP_CATEGORY.getIndex()))
                     .send();
             this.popularTab.setSelected(false);
             this.newTab.setSelected(false);

@@ -16,7 +16,7 @@ import java.text.DecimalFormat;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.access.StickerFlags;
+import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.line.barato.customview.ProgressBarHorizontalView;
 import jp.quatenex.line.barato.model.StickerDownloadProgress;
 import jp.quatenex.toybox.drawablefactory.DImageView;
@@ -160,7 +160,7 @@ public final class StickerItemView {
             if (downloadListener != null) {
             	StickerCache.getInstance().removeListenerFromAll(downloadListener);
             }
-            StickerFlags flags = item.getFlags();
+            StickerType flags = item.getFlags();
             // ステータスアイコンの設定
             if (flags.hasGrayIcon()) {
                 statusIcon.setVisibility(View.VISIBLE);

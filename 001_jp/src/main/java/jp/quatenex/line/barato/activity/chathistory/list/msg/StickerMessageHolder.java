@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryListener;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
 import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerDetailActivity;
-import jp.quatenex.line.barato.common.access.StickerFlags;
+import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.customview.StickerView;
@@ -100,7 +100,7 @@ public final class StickerMessageHolder extends ChatHistoryItemBase implements V
         final long stickerId = content.getStickerId();
         final long packageId = content.getStickerPackageId();
         final long version = content.getStickerVersion();
-        final StickerFlags option = content.getStickerOption();
+        final StickerType option = content.getStickerOption();
         final long messageLocalId = adapter.getMessageLocalId(cursor);
         if (this.stickerManager != null) {
             final String serverId = adapter.getServerMessageId(cursor);
