@@ -10,7 +10,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.ChatType;
-import jp.quatenex.line.barato.model.UserAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 
 public final class AcceptGroupInvitationEvent extends ReceiveOperation {
 
@@ -53,7 +53,7 @@ public final class AcceptGroupInvitationEvent extends ReceiveOperation {
         boolean hasGroup = false;
         // Without a signed-in account, hasGroup stays false, so neither the chat message nor the
         // alert is produced.
-        final UserAccount me = ProfileStore.getAccount();
+        final UserProfile me = ProfileStore.getAccount();
         if (me != null) {
             final SQLiteDatabase db = DatabaseProvider.getReadable(DatabaseType.MAIN);
             hasGroup = GroupMemberDao.isMember(db, groupId, me.getMid());

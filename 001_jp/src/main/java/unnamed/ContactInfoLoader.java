@@ -20,7 +20,7 @@ public final class ContactInfoLoader
      * Returns null when the server finds no contact. accountType stays null for non-buddy accounts
      * and for blocked friends.
      */
-    public static jp.quatenex.line.barato.model.ContactDetail getContactInfo(String mid)
+    public static Contact getContactInfo(String mid)
         throws ServiceException, ConnectionException
     {
         RemoteContact contact = ConnectionManager.getConnection().findContact(mid);
@@ -70,10 +70,10 @@ public final class ContactInfoLoader
                 }
             }
         }
-        jp.quatenex.line.barato.model.ContactDetail result = null;
+        Contact result = null;
         if(contact != null)
         {
-            result = new jp.quatenex.line.barato.model.ContactDetail();
+            result = new Contact();
             result.setDisplayName(contact.displayName);
             result.setOriginalDisplayName(contact.displayName);
             result.setCreatedTime(contact.createdTime);

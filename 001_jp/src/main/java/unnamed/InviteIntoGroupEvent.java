@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.List;
 
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.model.UserAccount;
+import jp.quatenex.line.barato.model.UserProfile;
 
 public final class InviteIntoGroupEvent extends ReceiveOperation {
 
@@ -178,7 +178,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
         }
 
         boolean hasGroup = false;
-        final UserAccount me = ProfileStore.getAccount();
+        final UserProfile me = ProfileStore.getAccount();
         if (me != null) {
             hasGroup = GroupMemberDao.isMember(DatabaseProvider.getReadable(DatabaseType.MAIN), groupMid, me.getMid());
         }

@@ -36,9 +36,9 @@ public final class ReceivedCallHandler extends RequestReceiveOperation {
         PendingPush pendingPush = new PendingPush(NotificationType.NHN_NNI, payload);
 
         // 通話中の場合やPushが新しい時刻を持たない場合は処理しない
-        if ((!VoipInfo.isOnCalling()) && (pendingPush.timestamp > ServerClock.getTime())) {
+        if ((!VoipInfo.isOnCalling()) && (pendingPush.timestamp > ServerClock.getLastTime())) {
             // Server時刻を設定する
-            ServerClock.setTime(pendingPush.timestamp);
+            ServerClock.setLastTime(pendingPush.timestamp);
 
             // Only VOIP_ONAIR opens OnAirActivity. Every other type opens FreeCallActivity, with
             // the video flag set for anything but VOIP_VOICE.

@@ -142,13 +142,13 @@ public class GroupHomeDashboardDialog extends Dialog implements
 	final void onGroupItemClick(GroupGridViewHolder holder, int position)
 	{
 		GroupListItem item = (GroupListItem) this.adapter.getItem(position);
-		if (item.isMyHomeItem())
+		if (item.isMyHome())
 		{
 			String mid = AccountManager.getInstance().getMid();
 			ActivityLauncher.startMyHome(this.context, mid,
 					GroupSourceType.GROUPS);
 		}
-		else if (item.isCreateGroupItem())
+		else if (item.isAddButton())
 		{
 			this.context.startActivity(GroupFormActivity.createIntent(
 					this.context, false));

@@ -52,7 +52,7 @@ final class TransferResultHandler implements Runnable
                 i++;
                 break;
             case AVAILABLE:
-                successes.add(record.memberId);
+                successes.add(record.mid);
             }
         }
         // A dialog is shown when owner.count plus the non-available records is above zero.

@@ -102,7 +102,7 @@ public class LauncherActivity extends CommonBaseActivity
 
     private final void navigateToState(Intent paramIntent, RegistrationStep paramRegistrationState)
     {
-        jp.quatenex.line.barato.model.UserAccount localUserAccount = ProfileStore.getProfile();
+        jp.quatenex.line.barato.model.UserProfile localUserAccount = ProfileStore.getProfile();
 
         // Every createFinishAllIntent lands here. The saved session is overwritten with a new one
         // and the launcher closes, so registration progress is lost.
@@ -112,7 +112,7 @@ public class LauncherActivity extends CommonBaseActivity
             finish();
             return;
         }
-        boolean bool = (localUserAccount != null) && (!StringUtils.isEmpty(localUserAccount.getAccountId()));
+        boolean bool = (localUserAccount != null) && (!StringUtils.isEmpty(localUserAccount.getMid()));
         RegistrationSession localRegistrationSession = getSession();
 
         // With an account but an unverified phone, the app restarts from its launch intent instead

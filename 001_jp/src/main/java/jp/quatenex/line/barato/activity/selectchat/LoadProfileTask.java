@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Pair;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.model.ProfileInfo;
+import unnamed.Contact;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.ApiException;
@@ -18,7 +18,7 @@ import unnamed.ErrorType;
  * Loads the official account's contact info off the UI thread, then either loads its chat or shows
  * an error.
  */
-final class LoadProfileTask extends AsyncTask<Object, Object, Pair<ProfileInfo, Exception>> {
+final class LoadProfileTask extends AsyncTask<Object, Object, Pair<Contact, Exception>> {
 
     final SelectChatInnerActivity activity;
 
@@ -27,16 +27,16 @@ final class LoadProfileTask extends AsyncTask<Object, Object, Pair<ProfileInfo, 
     }
 
     @Override
-    protected final Pair<ProfileInfo, Exception> doInBackground(Object[] objects) {
+    protected final Pair<Contact, Exception> doInBackground(Object[] objects) {
         return loadProfile();
     }
 
     @Override
-    protected final void onPostExecute(Pair<ProfileInfo, Exception> profileResult) {
+    protected final void onPostExecute(Pair<Contact, Exception> profileResult) {
         // A found profile stores its mid and hands off to LoadResultCallback. The loading
         // indicator stays up until that callback dismisses it.
         if (profileResult.first != null) {
-            activity.sharedProfileMid = ((ProfileInfo) profileResult.first).getMid();
+            activity.sharedProfileMid = ((Contact) profileResult.first).getMid();
 
             SelectChatInnerActivity activity = this.activity;
             String s = this.activity.sharedProfileMid;
@@ -60,7 +60,7 @@ final class LoadProfileTask extends AsyncTask<Object, Object, Pair<ProfileInfo, 
     /**
      * Never throws. Any exception comes back as the second element, with a null profile.
      */
-    private Pair<ProfileInfo, Exception> loadProfile() {
+    private Pair<Contact, Exception> loadProfile() {
         Pair pair;
         try {
             new ContactInfoLoader();

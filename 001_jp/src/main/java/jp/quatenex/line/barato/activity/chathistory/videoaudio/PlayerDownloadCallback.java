@@ -6,7 +6,7 @@ import java.io.File;
 
 import jp.quatenex.line.barato.common.access.HistorySource;
 import jp.quatenex.line.barato.common.access.MediaType;
-import jp.quatenex.line.barato.obs.net.ObsUploader;
+import jp.quatenex.line.barato.obs.net.CopyInfoRegistry;
 import unnamed.ChatStore;
 import unnamed.MovieException;
 import unnamed.MovieFileManager;
@@ -55,7 +55,7 @@ final class PlayerDownloadCallback extends DownloadCallback
                     {
                         if (StringUtils2.isNotEmpty(player.serverId))
                         {
-                            ObsUploader.upload(player.serverId, HistorySource.LINE, MediaType.VIDEO, new File(player.localPath));
+                            CopyInfoRegistry.register(player.serverId, HistorySource.LINE, MediaType.VIDEO, new File(player.localPath));
                         }
                     }
                     catch (Exception e)

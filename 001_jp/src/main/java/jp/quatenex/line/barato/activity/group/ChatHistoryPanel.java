@@ -1,0 +1,4 @@
+package jp.quatenex.line.barato.activity.group;
+
+public class ChatHistoryPanel {
+}

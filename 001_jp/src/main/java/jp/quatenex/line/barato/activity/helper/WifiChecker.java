@@ -1,0 +1,4 @@
+package jp.quatenex.line.barato.activity.helper;
+
+public class WifiChecker {
+}

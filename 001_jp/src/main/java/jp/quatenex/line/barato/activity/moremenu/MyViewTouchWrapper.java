@@ -1,0 +1,4 @@
+package jp.quatenex.line.barato.activity.moremenu;
+
+public class MyViewTouchWrapper {
+}

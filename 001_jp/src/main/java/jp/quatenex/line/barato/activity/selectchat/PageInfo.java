@@ -1,0 +1,4 @@
+package jp.quatenex.line.barato.activity.selectchat;
+
+public class PageInfo {
+}

@@ -1,0 +1,4 @@
+package jp.quatenex.line.barato.activity.test;
+
+public class ServerEndpoint {
+}

@@ -1,0 +1,4 @@
+package jp.quatenex.line.barato.obs.service;
+
+public class ObsReporter {
+}
