@@ -1,8 +1,10 @@
 package unnamed;
 
 /**
- * What a list of recently used items holds.
+ * What a list of recently used items holds: stickers, emoticons or face texts.
  */
 public enum HistoryType {
-    STICKER
+    STICKER,
+    STICON,
+    KAOMOJI
 }

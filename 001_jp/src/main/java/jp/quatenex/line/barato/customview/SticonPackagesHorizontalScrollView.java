@@ -16,7 +16,7 @@ import java.util.List;
 import jp.quatenex.line.barato.model.StickerPackage;
 import unnamed.CompletionListener;
 import unnamed.ListenableFuture;
-import unnamed.StickerCategory;
+import unnamed.HistoryType;
 import unnamed.StickerManager;
 import unnamed.StickerRecentTracker;
 import unnamed.StickerRequest;
@@ -109,7 +109,7 @@ public class SticonPackagesHorizontalScrollView extends RelativeLayout
     private static boolean hasDownloadedStickers() {
         boolean ret = false;
         try {
-            if (StickerRecentTracker.getInstance().getCount(StickerCategory.STICON) > 0) {
+            if (StickerRecentTracker.getInstance().getCount(HistoryType.STICON) > 0) {
                 ret = true;
             }
         } catch (Exception e) {

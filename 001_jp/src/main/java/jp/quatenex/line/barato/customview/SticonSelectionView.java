@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.model.StickerItem;
 import jp.quatenex.line.barato.model.StickerPackage;
 import unnamed.CompletionListener;
 import unnamed.SticonCache;
-import unnamed.StickerCategory;
+import unnamed.HistoryType;
 import unnamed.StickerManager;
 import unnamed.StickerRecentTracker;
 
@@ -139,7 +139,7 @@ public class SticonSelectionView extends RelativeLayout implements View.OnClickL
                 this.adapter.setItems(null);
                 // The adapter is emptied first, so the grid shows nothing until the recent list
                 // arrives.
-                StickerRecentTracker.getInstance().loadRecent(StickerCategory.STICON).addWeakCompletionListener(this.historyCallback);
+                StickerRecentTracker.getInstance().loadRecent(HistoryType.STICON).addWeakCompletionListener(this.historyCallback);
                 return;
             case KAOMOJI:
                 this.hideOtherViews(this.kaomojiContainer);

@@ -13,7 +13,7 @@ import java.util.List;
 import unnamed.CompletionListener;
 import unnamed.DisplayUtils;
 import unnamed.KaomojiResponse;
-import unnamed.StickerCategory;
+import unnamed.HistoryType;
 import unnamed.StickerManager;
 import unnamed.StickerRecentTracker;
 
@@ -52,7 +52,7 @@ public final class SuggestionPanelView implements View.OnClickListener, Completi
      */
     public final void reload() {
         this.rowContainer.removeAllViews();
-        StickerRecentTracker.getInstance().createRequest(StickerCategory.KAOMOJI).executeAsync(this);
+        StickerRecentTracker.getInstance().createRequest(HistoryType.KAOMOJI).executeAsync(this);
     }
 
     /**
