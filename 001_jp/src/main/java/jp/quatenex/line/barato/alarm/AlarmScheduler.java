@@ -18,7 +18,7 @@ import unnamed.AutoResendManager;
 import unnamed.EventCode;
 import unnamed.LogEvent;
 import unnamed.OperationFetcher;
-import unnamed.PollingStateChecker;
+import unnamed.SoundPollingManager;
 import unnamed.SyncManager;
 
 public class AlarmScheduler
@@ -127,7 +127,7 @@ public class AlarmScheduler
         AutoResendManager.getInstance().resendNext(true);
         break;
       case POLLING_STATE_CHECKER:
-        PollingStateChecker.getInstance().check();
+        SoundPollingManager.getInstance().check();
         break;
       case FETCH_OP_TIMEOUT_FOR_PUSH:
         OperationFetcher.getInstance().onPushFetchTimeout();

@@ -1,4 +1,7 @@
 package jp.quatenex.line.barato.customview;
 
-public class EffectAttacher {
+/**
+ * What a thumbnail view uses to add its look (e.g. a frame) to the images it shows.
+ */
+public interface EffectAttacher {
 }

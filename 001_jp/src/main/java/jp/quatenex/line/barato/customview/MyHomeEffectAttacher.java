@@ -1,4 +1,13 @@
 package jp.quatenex.line.barato.customview;
 
-public class MyHomeEffectAttacher {
+/**
+ * The look of the home screen's thumbnails.
+ */
+final class MyHomeEffectAttacher implements EffectAttacher {
+
+    final MyHomeImageView view;
+
+    MyHomeEffectAttacher(MyHomeImageView view) {
+        this.view = view;
+    }
 }

@@ -1,4 +1,10 @@
 package jp.quatenex.line.barato.customview.settings;
 
-public class LoadingStatus {
+/**
+ * Where a setting row's loading of its value stands.
+ */
+public enum LoadingStatus {
+    LOADING,
+    COMPLETE,
+    RETRY
 }
