@@ -29,10 +29,10 @@ final class ConfirmClickListener implements View.OnClickListener {
                     && !activity.pagerAdapter.selectedInfo.isEmpty()) {
                 for (Map.Entry entry : (Set<Map.Entry>) activity.pagerAdapter.selectedInfo.entrySet()) {
                     final String id = (String) entry.getKey();
-                    final SelectedItemInfo info = (SelectedItemInfo) entry.getValue();
+                    final PageInfo info = (PageInfo) entry.getValue();
                     // Entries picked on the TALK tab match neither case and are left out of both
                     // lists.
-                    switch (info.type) {
+                    switch (info.pageType) {
                         case FRIEND:
                             selectedFriend.add(id);
                             break;

@@ -42,7 +42,7 @@ public abstract class SelectChatPagerAdapter extends ae implements AbsListView.O
     public final Set selectedIds = new HashSet();
     
     /**
-     * Maps a selected id to its SelectedItemInfo; ConfirmClickListener reads it to build the
+     * Maps a selected id to its PageInfo; ConfirmClickListener reads it to build the
      * chooser result.
      */
     public final HashMap selectedInfo = new HashMap();

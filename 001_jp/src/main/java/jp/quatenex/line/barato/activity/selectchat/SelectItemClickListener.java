@@ -64,7 +64,7 @@ import unnamed.ErrorReporter;
                                 // never holds a null name from this path.
                                 final String name = friend.getNameText() != null ? friend
                                         .getNameText() : "";
-                                this.owner.selectedInfo.put(mid, new SelectedItemInfo(tab, isFriend, name,
+                                this.owner.selectedInfo.put(mid, new PageInfo(tab, isFriend, name,
                                         friend.subtitle, friend.displayName, ChatType.SINGLE));
                                 friend.setCheckbox(true);
                                 check = true;
@@ -122,7 +122,7 @@ import unnamed.ErrorReporter;
                                 break;
                             } else {
                                 this.owner.selectedIds.add(mid);
-                                this.owner.selectedInfo.put(mid, new SelectedItemInfo(tab, isFriend, name,
+                                this.owner.selectedInfo.put(mid, new PageInfo(tab, isFriend, name,
                                         talk.subtitle, talk.displayName, talk.getChatType()));
                                 talk.setCheckbox(true);
                                 check = true;
