@@ -1,15 +1,12 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
 import android.os.Handler;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
 import jp.quatenex.line.barato.model.ChatSummary;
 import jp.quatenex.line.barato.model.BoardType;
 import jp.quatenex.line.barato.model.ServiceTypeHelper;
-import jp.quatenex.line.barato.service.ContentMetadata;
 import unnamed.AccountManager;
 import unnamed.Buddy;
 import unnamed.ChatHistoryParameters;
@@ -27,6 +24,9 @@ import unnamed.PublicKeyState;
 import unnamed.SoundEffectPlayer;
 import unnamed.SoundEvent;
 import unnamed.TypingStatusManager;
+import jp.quatenex.line.barato.service.MessageExtras;
+
+
 
 /**
  * Applies a batch of operations to the open chat on the UI thread. The whole batch yields at most
@@ -104,13 +104,13 @@ final class OperationListUpdater extends HandlerEventDispatcher
                 {
                     // The service type comes from the message's content metadata. Only supported
                     // types reach onPostNotificationReceived.
-                    if (ServiceTypeHelper.isSupported(BoardType.fromCode(ChatHistoryParameters.parse(new ContentMetadata(message.contentMetadata), message.contentType).getString("serviceType"))))
+                    if (ServiceTypeHelper.isSupported(BoardType.fromCode(ChatHistoryParameters.parse(new MessageExtras(message.contentMetadata), message.contentType).getString("serviceType"))))
                     {
                         activity.onPostNotificationReceived();
                     }
                 } else
                 if (received.contentType == ContentType.STICKER
-                        && ChatHistoryParameters.parse(new ContentMetadata(message.contentMetadata), message.contentType).getStickerOptions().isAutoPlay()
+                        && ChatHistoryParameters.parse(new MessageExtras(message.contentMetadata), message.contentType).getStickerOptions().isAutoPlay()
                         && activity.chatList.getHistoryAdapter() != null)
                 {
                     activity.chatList.getHistoryAdapter().onStickerReceived(received.id);

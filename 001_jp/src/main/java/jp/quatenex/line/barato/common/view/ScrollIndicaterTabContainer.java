@@ -9,9 +9,9 @@ import android.graphics.Rect;
 import android.graphics.drawable.NinePatchDrawable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
-
 import unnamed.DisplayUtils;
 import unnamed.ColorResources;
+
 
 /**
  * アンダーバーがスクロールで移動するタイプのタブを実装するのに便利なViewです。<br><br>
