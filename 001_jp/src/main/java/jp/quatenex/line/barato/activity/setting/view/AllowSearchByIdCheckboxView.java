@@ -78,14 +78,14 @@ public class AllowSearchByIdCheckboxView extends SettingButton
                 new OperationCallback()
                 {
                     @Override
-                    public void onSuccess(ReceiveOperation operation)
+                    public void onResult(ReceiveOperation operation)
                     {
                         SettingDao.getInstance().saveSetting(null, PreferenceKey.PROFILE_ALLOW_SEARCH_BY_ID, String.valueOf(allow));
                         finish(true);
                     }
 
                     @Override
-                    public void onFailure(ReceiveOperation operation, Throwable error)
+                    public void onError(ReceiveOperation operation, Throwable error)
                     {
                         finish(false);
                     }
