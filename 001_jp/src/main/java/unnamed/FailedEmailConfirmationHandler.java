@@ -1,12 +1,12 @@
 package unnamed;
 
 import android.app.Application;
-
 import jp.quatenex.line.barato.activity.multidevice.ConfirmEmailAccountActivity;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
-public final class FailedEmailConfirmationHandler extends ApiResult {
+
+public final class FailedEmailConfirmationHandler extends ReceiveOperation {
     public FailedEmailConfirmationHandler() {
         super(OperationType.FAILED_EMAIL_CONFIRMATION);
     }
@@ -15,12 +15,12 @@ public final class FailedEmailConfirmationHandler extends ApiResult {
      * param1 must hold a decimal integer, or Integer.parseInt throws NumberFormatException to the
      * caller.
      */
-    public static final ErrorType parseErrorCode(MessageItem message) {
+    public static final ErrorType parseErrorCode(Operation message) {
         return ErrorType.fromCode(Integer.parseInt(message.param1));
     }
 
     @Override
-    protected final boolean handle(MessageItem message)
+    protected final boolean receive(Operation message)
     {
         ConnectionInterface connection = ConnectionManager.getConnection();
         AccountInfo self = connection.getAccountInfo();

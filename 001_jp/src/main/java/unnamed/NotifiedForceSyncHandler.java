@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class NotifiedForceSyncHandler extends ApiResult {
+public final class NotifiedForceSyncHandler extends ReceiveOperation {
     public NotifiedForceSyncHandler() {
         super(OperationType.NOTIFIED_FORCE_SYNC);
     }
 
     @Override
-    protected final boolean handle(MessageItem message) {
-        long syncId = message.syncId;
+    protected final boolean receive(Operation message) {
+        long syncId = message.revision;
         String syncCategoryStr = message.param1;
         // param2 is not checked and may be empty or null.
         String targetMid = message.param2;

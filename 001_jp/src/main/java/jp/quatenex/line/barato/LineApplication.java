@@ -58,7 +58,7 @@ import unnamed.ResourceCacheManager;
 import unnamed.ServerConfig;
 import unnamed.SyncManager;
 import unnamed.AppFlags;
-import unnamed.PushManager;
+import jp.quatenex.line.barato.service.push.PushManager;
 import unnamed.AlbumShareHelper;
 import unnamed.AppInitializer;
 import unnamed.DownloadFactoryRegistry;
@@ -319,6 +319,14 @@ public final class LineApplication extends Application {
 
 	public final void deferActions() {
 		deferring.set(true);
+	}
+
+	/**
+	 * True while URLs are being deferred; the next resumed screen routes them through
+	 * flushDeferred.
+	 */
+	public final boolean hasPendingUiUpdate() {
+		return deferring.get();
 	}
 	public final void dispatchDownload(OBSDownloadRequest obsdownloadrequest,
 			TransferListener listener) {

@@ -38,7 +38,7 @@ import jp.quatenex.myhome.android.activity.myhome.MyHomeActivity;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import unnamed.AccountKind;
 import unnamed.AccountManager;
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.AppPrivacySettings;
 import unnamed.BaseImageFactory;
 import unnamed.Buddy;
