@@ -11,13 +11,13 @@ public final class AppInitializer
 {
     public static final Logger logger;
     public static final Logger daoLogger;
-    public static CafePhase buildPhase;
+    public static BuildType buildPhase;
     
     static {
         logger = new Logger("GN", LogLevel.VERBOSE);
         daoLogger = new Logger("GN_DAO", LogLevel.VERBOSE);
         // BETA is only the default until initialize reads the environment.
-        AppInitializer.buildPhase = CafePhase.BETA;
+        AppInitializer.buildPhase = BuildType.BETA;
     }
     
     /**

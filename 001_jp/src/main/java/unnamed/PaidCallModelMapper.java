@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.quatenex.line.barato.paidcall.model.BonusInfo;
-import jp.quatenex.line.barato.paidcall.model.BonusType;
+import jp.quatenex.line.barato.paidcall.model.PayloadType;
 import jp.quatenex.line.barato.paidcall.model.CallDetail;
 import jp.quatenex.line.barato.paidcall.model.CallHistory;
 import jp.quatenex.line.barato.paidcall.model.CallHistoryEntry;
@@ -15,7 +15,6 @@ import jp.quatenex.line.barato.paidcall.model.CoinHistoryItem;
 import jp.quatenex.line.barato.paidcall.model.CoinHistoryPage;
 import jp.quatenex.line.barato.paidcall.model.CoinHistoryRequest;
 import jp.quatenex.line.barato.paidcall.model.CoinSummary;
-import jp.quatenex.line.barato.paidcall.model.DialingInfo;
 import jp.quatenex.line.barato.paidcall.model.ProductType;
 import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
 import jp.quatenex.line.barato.paidcall.model.SpotCategory;
@@ -57,9 +56,9 @@ public final class PaidCallModelMapper {
                 wrapper = new CallHost(hostWrapper.address, hostWrapper.port, hostWrapper.region);
             }
             callDetail.host = wrapper;
-            DialingInfo dialingWrapper = null;
+            PaidCallDialing dialingWrapper = null;
             if (response.dialing != null) {
-                dialingWrapper = new DialingInfo();
+                dialingWrapper = new PaidCallDialing();
                 dialingWrapper.balance = response.dialing.balance;
                 dialingWrapper.dialedNumber = response.dialing.dialedNumber;
                 dialingWrapper.productName = response.dialing.productName;
@@ -183,7 +182,7 @@ public final class PaidCallModelMapper {
                         chargeBonusWrapper = null;
                     } else {
                         // A present bonus must have a non-null type.
-                        chargeBonusWrapper = new BonusInfo(chargeBonus.name, chargeBonus.amount, BonusType.from(chargeBonus.type.getValue()), chargeBonus.expireDate);
+                        chargeBonusWrapper = new BonusInfo(chargeBonus.name, chargeBonus.amount, PayloadType.fromCode(chargeBonus.type.getValue()), chargeBonus.expireDate);
                     }
                     participant = new CoinHistoryItem(coinHistory.payDate, coinHistory.coinBalance, coinHistory.coin, coinHistory.price, coinHistory.title, coinHistory.refund, coinHistory.paidCoin, coinHistory.freeCoin, coinHistory.type, coinHistory.name, chargeBonusWrapper, coinHistory.currency);
                 }

@@ -5,8 +5,8 @@ import android.os.Handler;
 import java.util.List;
 
 import jp.quatenex.line.barato.paidcall.model.ChargeRequest;
-import jp.quatenex.line.barato.paidcall.model.HistoryKind;
-import jp.quatenex.line.barato.paidcall.model.HistoryStatus;
+import jp.quatenex.line.barato.paidcall.model.PaymentPgType;
+import jp.quatenex.line.barato.paidcall.model.PaymentStore;
 import jp.quatenex.line.barato.paidcall.model.PaidCallResult;
 import jp.quatenex.line.barato.paidcall.model.PlanList;
 import jp.quatenex.line.barato.paidcall.model.PurchaseHistoryPage;
@@ -121,15 +121,15 @@ public final class PaidCallServiceImpl implements PaidCallApi {
    }
 
    @Override
-   public final List fetchPaidCallHistory(HistoryKind var1, HistoryStatus var2, ApiCallback3 var3) throws ServiceException, TransportException {
+   public final List fetchPaidCallHistory(PaymentStore var1, PaymentPgType var2, ApiCallback3 var3) throws ServiceException, TransportException {
       List var4 = null;
       if(var3 == null) {
-         // Both enums are converted by numeric value, so HistoryKind and HistoryStatus must keep
+         // Both enums are converted by numeric value, so PaymentStore and PaymentPgType must keep
          // values matching AppStoreCode and PgCode.
-         List var5 = ServiceApiWrapper.getInstance().loadByType(AppStoreCode.fromValue(var1.getValue()), PgCode.fromValue(var2.getValue()), null);
+         List var5 = ServiceApiWrapper.getInstance().loadByType(AppStoreCode.fromValue(var1.getCode()), PgCode.fromValue(var2.getCode()), null);
          var4 = PaidCallModelMapper.toCallInfoList(var5);
       } else {
-         ServiceApiWrapper.getInstance().loadByType(AppStoreCode.fromValue(var1.getValue()), PgCode.fromValue(var2.getValue()), new ListMapCallback(this, var3));
+         ServiceApiWrapper.getInstance().loadByType(AppStoreCode.fromValue(var1.getCode()), PgCode.fromValue(var2.getCode()), new ListMapCallback(this, var3));
       }
 
       return var4;

@@ -7,10 +7,11 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import jp.quatenex.line.barato.model.CoinBalance;
-import jp.quatenex.line.barato.model.CoinHistoryItem;
+import jp.quatenex.line.barato.model.CoinUsageType;
+import jp.quatenex.line.barato.model.HistoryCategory;
+import jp.quatenex.line.barato.model.PaymentInfo;
 import jp.quatenex.line.barato.model.CoinHistoryPage;
-import jp.quatenex.line.barato.model.HistoryKind;
-import jp.quatenex.line.barato.model.HistoryState;
+import jp.quatenex.line.barato.model.TransactionRecord;
 import jp.quatenex.line.barato.util.ClientInfo;
 import org.apache.thrift.TException;
 
@@ -122,11 +123,11 @@ public class PurchaseManager {
      * nextCount is itemCount + 20 regardless of how many items this page held. For example,
      * itemCount 40 gives 60. Items whose payload type is bonus are left out.
      */
-    static CoinHistoryPage buildHistory(int itemCount, HistoryKind kind, CoinHistoryResult history) {
+    static CoinHistoryPage buildHistory(int itemCount, CoinUsageType kind, CoinHistoryResult history) {
         List historyItems = new ArrayList();
         int nextCount = itemCount + 20;
         boolean hasNext = history.hasNext;
-        HistoryState state;
+        HistoryCategory state;
 
         for (CoinHistory item : (List<CoinHistory>) history.historys) {
             if (item.payload != null && item.payload.type == ChargeType.PAYLOAD_BONUS) {
@@ -134,20 +135,20 @@ public class PurchaseManager {
                 continue;
             }
 
-            if (kind == HistoryKind.CHARGED) {
-                historyItems.add(CoinHistoryItem.from(item));
+            if (kind == CoinUsageType.CHARGED) {
+                historyItems.add(TransactionRecord.fromPayment(item));
             } else {
                 // Usage entries record the item's coin as paid coins with 0 free. A refunded item
                 // becomes CS_CANCEL; any other becomes USE.
-                state = item.refund ? HistoryState.CS_CANCEL : HistoryState.USE;
-                historyItems.add(new CoinHistoryItem(new CoinBalance(item.coin, 0), state, item.title, item.payDate, item.channelId));
+                state = item.refund ? HistoryCategory.CS_CANCEL : HistoryCategory.USE;
+                historyItems.add(new TransactionRecord(new PaymentInfo(item.coin, 0), state, item.title, item.payDate, item.channelId));
             }
         }
 
         // The page balance is null when the response carries none.
-        CoinBalance coinBalance = null;
+        PaymentInfo coinBalance = null;
         if (history.balance != null) {
-            coinBalance = new CoinBalance(history.balance.coin, history.balance.freeCoin + history.balance.rewardCoin);
+            coinBalance = new PaymentInfo(history.balance.coin, history.balance.freeCoin + history.balance.rewardCoin);
         }
         return new CoinHistoryPage(kind, coinBalance, historyItems, nextCount, hasNext);
     }

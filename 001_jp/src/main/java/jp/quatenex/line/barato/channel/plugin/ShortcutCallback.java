@@ -7,7 +7,7 @@ import android.net.Uri;
 import jp.quatenex.line.barato.activity.channel.ChannelBrowserActivity;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-import jp.quatenex.toybox.drawablefactory.DecodedImage;
+import jp.quatenex.toybox.drawablefactory.BitmapWrapper;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.PluginResult;
@@ -55,9 +55,9 @@ final class ShortcutCallback implements DecodeCallback
 	}
 
 	@Override
-	public final void onSuccess(Object obj, DecodedImage drawable)
+	public final void onSuccess(Object obj, BitmapWrapper drawable)
 	{
-		Bitmap image = DecodedImage.getBitmap(drawable);
+		Bitmap image = BitmapWrapper.getBitmap(drawable);
 		boolean success = false;
 
 		if (image != null)

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory.list.msg;
 
 import android.graphics.Bitmap;
 
-import jp.quatenex.toybox.drawablefactory.DecodeResult;
+import jp.quatenex.toybox.drawablefactory.BitmapWrapper;
 
 import unnamed.DecodeCallback;
 
@@ -24,13 +24,13 @@ final class RichImageCallback implements DecodeCallback
     }
 
     @Override
-    public final void onSuccess(final Object o, final DecodeResult result) {
+    public final void onSuccess(final Object o, final BitmapWrapper result) {
         // A result is applied only if its tag equals the holder's current localId and the current
         // load task is not cancelled. Anything else belongs to an earlier bind.
         if (o != null && this.owner.localId == ((Long)o).longValue()) {
             if (this.owner.imageLoadTask != null) {
                 if (!this.owner.imageLoadTask.isCancelled()) {
-                    final Bitmap bitmap = DecodeResult.getBitmap(result);
+                    final Bitmap bitmap = BitmapWrapper.getBitmap(result);
                     if (bitmap != null) {
                         this.owner.applyBitmap(bitmap);
                     }

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.widget.FrameLayout;
+
+/**
+ * The activity that holds a call screen fragment and runs the call for it.
+ */
+public interface CallHost {
+
+    boolean isMuted();
+
+    boolean isSpeakerOn();
+
+    /** Whether the speaker button must stay off, e.g. while a headset is plugged. */
+    boolean shouldDisableSpeaker();
+
+    void setProximityEnabled(boolean enabled);
+
+    boolean isIncomingReady();
+
+    void setOutgoingState(boolean outgoing);
+
+    void setVideoViews(FrameLayout myView, FrameLayout friendView);
+
+    boolean startVideo();
+
+    void stopVideo();
+
+    void switchToVoiceCall();
+
+    int getCameraCount();
+
+    boolean isMyCameraPaused();
+
+    boolean isFriendCameraPaused();
+
+    void setDeviceRotation(int rotation);
+
+    /** Called when the camera reports a state change. */
+    void handleCameraEvent();
+}
