@@ -47,7 +47,7 @@ public class MoreSettingsFragment extends BaseFragment
     private SettingButton themesButton;
     private SettingButton notificationButton;
     /**
-     * Registered at the end of onCreateView and unregistered in E(); keep the two calls paired.
+     * Registered at the end of onCreateView and unregistered in onDestroy(); keep the two calls paired.
      */
     private BroadcastReceiver settingsReceiver = new UpdateSettingsReceiver(this);
 
@@ -242,10 +242,10 @@ public class MoreSettingsFragment extends BaseFragment
         {
             // A missing setting defaults to NOT_APPLICABLE, and a null lookup result is treated
             // the same way.
-            SecurityCenterSettingType securityCenterType = SecurityCenterSettingType.findByValue(SettingDao.getInstance().getSetting(
-                            PreferenceKey.SECURITY_CENTER_SETTING_TYPE, SecurityCenterSettingType.NOT_APPLICABLE.getValue()));
+            EnforcementStatus securityCenterType = EnforcementStatus.findByValue(SettingDao.getInstance().getSetting(
+                            PreferenceKey.SECURITY_CENTER_SETTING_TYPE, EnforcementStatus.NOT_APPLICABLE.getValue()));
 
-            if (securityCenterType != null && securityCenterType != SecurityCenterSettingType.NOT_APPLICABLE)
+            if (securityCenterType != null && securityCenterType != EnforcementStatus.NOT_APPLICABLE)
             {
                 pinCodeButton.setTitleRes(2131167744);
                 pinCodeButton.setVisibility(0);

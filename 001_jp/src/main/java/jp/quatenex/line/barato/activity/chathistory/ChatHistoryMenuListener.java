@@ -15,7 +15,7 @@ import jp.quatenex.myhome.android.model.MyHomeSourceType;
 import unnamed.EventBuilder;
 import unnamed.EventReporter;
 import unnamed.AccountManager;
-import unnamed.AlbumLauncher;
+import jp.quatenex.line.barato.common.access.AlbumLauncher;
 import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsEventType;
