@@ -55,7 +55,7 @@ public final class AcceptGroupInvitationEvent extends ReceiveOperation {
         // alert is produced.
         final UserProfile me = ProfileStore.getAccount();
         if (me != null) {
-            final SQLiteDatabase db = DatabaseProvider.getReadable(DatabaseType.MAIN);
+            final SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
             hasGroup = GroupMemberDao.isMember(db, groupId, me.getMid());
         }
 
@@ -67,7 +67,7 @@ public final class AcceptGroupInvitationEvent extends ReceiveOperation {
                     ChatBo.addChatMessage(ChatType.GROUP, groupId, null, mids, new Date(operation.createdTime));
                 }
                 catch (final ServiceException e) {
-                    final ErrorCode3 errorCode = e.errorCode;
+                    final ErrorCode errorCode = e.code;
                     if (errorCode == null) {
                         throw e;
                     }
@@ -116,7 +116,7 @@ public final class AcceptGroupInvitationEvent extends ReceiveOperation {
      * displayName as given otherwise.
      */
     private static String getDisplayName(final String mid) {
-        final SQLiteDatabase db = DatabaseProvider.getReadable(DatabaseType.MAIN);
+        final SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
         final ChatInfo chat = ChatRoomCache.findByMid(db, mid);
         String displayName = "";
 

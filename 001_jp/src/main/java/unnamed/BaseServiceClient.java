@@ -4,13 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.activity.exception.AuthenticationFailedActivity;
 import jp.quatenex.line.barato.activity.exception.NotAuthorizedDeviceActivity;
 import jp.quatenex.line.barato.activity.exception.NotAvailableUserActivity;
 import jp.quatenex.line.barato.activity.exception.VersionUpNoticeActivity;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TException;
+
 
 public abstract class BaseServiceClient {
 
@@ -25,7 +27,7 @@ public abstract class BaseServiceClient {
         this.session = session;
     }
 
-    protected final ServiceClientBase acquireStub(int requestId) {
+    protected final TServiceClient acquireStub(int requestId) {
         try {
             // Throws only when a session exists, is not connected and ConnectionState reports
             // offline. A null session never throws here.
@@ -51,8 +53,8 @@ public abstract class BaseServiceClient {
                 e = null;
             } else {
                 // ChannelException is left out of system exception handling.
-                if (!(throwable instanceof ChannelException) && throwable instanceof ThriftException) {
-                    onSystemException((ThriftException) throwable);
+                if (!(throwable instanceof ChannelException) && throwable instanceof TException) {
+                    onSystemException((TException) throwable);
                 }
                 e = null;
             }
@@ -92,13 +94,13 @@ public abstract class BaseServiceClient {
     protected static void handleServiceException(ServiceException serviceException) {
         boolean z = true;
         boolean showActivity = false;
-        ErrorCode3 reason = serviceException.errorCode;
+        ErrorCode reason = serviceException.code;
         LineApplication lineApplication = ApplicationHolder.getApplication();
         // A duplicate login uses the reason stored in ConnectionState, defaulting to
         // NOT_AVAILABLE_USER. The screen is shown only in the main process.
         if (serviceException instanceof DuplicateAuthException) {
             ConnectionState connectionState = ConnectionState.getInstance();
-            reason = ErrorCode3.NOT_AVAILABLE_USER;
+            reason = ErrorCode.NOT_AVAILABLE_USER;
             if (connectionState.errorCode != null) {
                 reason = connectionState.errorCode;
             }
@@ -147,7 +149,7 @@ public abstract class BaseServiceClient {
      * Each screen starts only if its isShowing flag is clear, so it is not stacked twice. Codes
      * without a screen do nothing.
      */
-    static final void showErrorActivity(ErrorCode3 reason) {
+    static final void showErrorActivity(ErrorCode reason) {
         Class<?> cls = null;
         if (reason != null) {
             switch (reason) {
@@ -180,7 +182,7 @@ public abstract class BaseServiceClient {
             }
         }
         // NOT_AVAILABLE_USER is shown only while the app is inactive.
-        if (cls != null && (reason != ErrorCode3.NOT_AVAILABLE_USER || !ApplicationHolder.getApplication().isActive())) {
+        if (cls != null && (reason != ErrorCode.NOT_AVAILABLE_USER || !ApplicationHolder.getApplication().isActive())) {
             Context context = ApplicationHolder.getApplication();
             Intent intent = new Intent(context, cls);
             intent.setFlags(268435456);
@@ -198,13 +200,13 @@ public abstract class BaseServiceClient {
         }
     }
 
-    protected void onSystemException(ThriftException exception) {
+    protected void onSystemException(TException exception) {
 
     }
 
     protected abstract void releaseId(int i);
 
-    protected abstract ServiceClientBase createService(int i);
+    protected abstract TServiceClient createService(int i);
 
     /**
      * Declared to return RuntimeException only so callers can write throw. It never returns

@@ -49,7 +49,7 @@ public final class BlockContactRequest extends RequestReceiveOperation {
     @Override
     protected final void execute2(final int tag) {
         final ChatInfo chatInfo = ChatRoomCache.findByMid(
-                DatabaseProvider.getReadable(DatabaseType.MAIN), blockedMid);
+                DatabaseManager.getReadable(DbType.MAIN), blockedMid);
         if (chatInfo == null) {
             onError(new IllegalArgumentException("invalid mid."));
             return;
@@ -129,7 +129,7 @@ public final class BlockContactRequest extends RequestReceiveOperation {
         catch (final ServiceException e) {
             // An INVALID_MID from getContact is swallowed, so the operation still returns true.
             // Other service errors propagate.
-            if (e.errorCode != ErrorCode3.INVALID_MID) {
+            if (e.code != ErrorCode.INVALID_MID) {
                 throw e;
             }
         }
@@ -168,7 +168,7 @@ public final class BlockContactRequest extends RequestReceiveOperation {
     private static void notifyContact(final Contact2 contact) {
         if (contact != null) {
             SynchronizationUtil.syncContactByType(contact,
-                    DatabaseProvider.getWritable(DatabaseType.MAIN));
+                    DatabaseManager.getWritable(DbType.MAIN));
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.quatenex.line.barato.AppConfig;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -28,8 +30,9 @@ import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
 import jp.quatenex.line.barato.service.LocationService;
 import jp.quatenex.line.barato.util.AddressFormatter;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-import jp.quatenex.line.barato.util.ExecutorCategory;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
+import org.apache.thrift.TException;
 
 /**
  * Implements VoipFacade by routing each call to the app's profile, chat, settings, location and
@@ -130,7 +133,7 @@ public final class CallServiceBridge implements VoipFacade {
 
     /**
      * Maps a failure to a PaidCallError, and null in gives null out. ServiceException keeps its
-     * code and reason, with a localized message per code. exl becomes code 2000 and any other
+     * code and reason, with a localized message per code. TException becomes code 2000 and any other
      * throwable becomes 1000.
      */
     @Override
@@ -189,8 +192,8 @@ public final class CallServiceBridge implements VoipFacade {
                 message = ApplicationHolder.getInstance().getString(2131166350);
             }
             error.message = message;
-        } else if (throwable instanceof exl) {
-            exl e = (exl) throwable;
+        } else if (throwable instanceof TException) {
+            TException e = (TException) throwable;
             error.code = 2000;
             error.detail = e.getMessage();
             error.message = ApplicationHolder.getInstance().getString(2131166342);
@@ -248,7 +251,7 @@ public final class CallServiceBridge implements VoipFacade {
 
     @Override
     public String lookupDisplayName(String mid) {
-        ChatInfo chatInfo = ChatRoomCache.queryChatInfo(DatabaseProvider.getDatabase(DatabaseType.MAIN), mid);
+        ChatInfo chatInfo = ChatRoomCache.queryChatInfo(DatabaseManager.getWritable(DbType.MAIN), mid);
         if (chatInfo != null && chatInfo.isFriend()) {
             return chatInfo.getName();
         }
@@ -261,7 +264,7 @@ public final class CallServiceBridge implements VoipFacade {
      */
     @Override
     public String lookupUserName(String mid) {
-        ChatInfo chatInfo = ChatRoomCache.findChatInfo(DatabaseProvider.getDatabase(DatabaseType.MAIN), mid);
+        ChatInfo chatInfo = ChatRoomCache.findChatInfo(DatabaseManager.getWritable(DbType.MAIN), mid);
         if (chatInfo != null && chatInfo.isFriend() && chatInfo.getPictureStatus() != null && chatInfo.getPicture() != null) {
             return AddressFormatter.format(chatInfo.getPicture());
         }
@@ -445,7 +448,7 @@ public final class CallServiceBridge implements VoipFacade {
      * Queues PrewarmTask on the shared background executor and returns at once.
      */
     public static void prewarmInBackground(Context context) {
-        ExecutorCategory category = ExecutorCategory.BASEACTIVITY;
+        ExecutorType category = ExecutorType.BASEACTIVITY;
         BackgroundExecutor.getInstance().execute(new PrewarmTask(context));
     }
 

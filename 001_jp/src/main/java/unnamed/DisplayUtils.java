@@ -110,7 +110,7 @@ public final class DisplayUtils
         }
 
         int statusBarBgColor = -1;
-        Map statusBarBgColorMap = ThemeManager.getResourceMap(ThemeKey.NAVIGATION_BAR, IdRes.header_status_color);
+        Map statusBarBgColorMap = ThemeManager.getResourceMap(ThemeKey.NAVIGATION_BAR, ViewIds.header_status_color);
         if (statusBarBgColorMap != null) {
             Integer bgColor = (Integer) statusBarBgColorMap.get(ThemeAttribute.BG_COLOR);
             if (bgColor != null) {

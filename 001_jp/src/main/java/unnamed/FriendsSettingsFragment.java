@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -11,11 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
-
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.BaseSettingCategoryTitleView;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
+import android.app.ProgressDialog;
+import jp.quatenex.line.barato.common.view.DialogUtil;
+
 
 /**
  * Friends settings: contact sync and phone-search toggles, sync status, and counts of hidden and
@@ -30,7 +33,7 @@ public final class FriendsSettingsFragment extends BaseFragment
     long lastSyncTime;
     Context context;
     SettingsBaseFragmentActivity settingsActivity;
-    private ApiCallback privacyUpdateCallback;
+    private OperationCallback privacyUpdateCallback;
     private View syncLayout;
     private ImageButton syncButton;
     private TextView syncStatusText;
@@ -40,7 +43,7 @@ public final class FriendsSettingsFragment extends BaseFragment
 
     /**
      * The handler binds to the constructing thread, and API callbacks post results through it.
-     * contactChangeListener is built once so the same instance is added in C() and removed in D().
+     * contactChangeListener is built once so the same instance is added in onResume() and removed in onPause().
      */
     public FriendsSettingsFragment()
     {
@@ -61,7 +64,7 @@ public final class FriendsSettingsFragment extends BaseFragment
         settingsActivity = (SettingsBaseFragmentActivity)getActivity();
         View view = inflater.inflate(2130903598, container, false);
         Header header = (Header)view.findViewById(2131623953);
-        header.setTitle(a(2131167649));
+        header.setTitle(getString(2131167649));
         ProfileStore.isChinaRegion();
         ViewGroup settingsList = (ViewGroup)view.findViewById(2131624910);
         if(settingsList != null)
@@ -70,11 +73,11 @@ public final class FriendsSettingsFragment extends BaseFragment
             // Later rows are appended after them.
             settingsList.addView(new BaseSettingCategoryTitleView(context, 2131167555), 0);
             addFriendsButton = (new SettingButton(context, 2131167559)).setOnToggleListener(new AddFriendsToggleListener(this));
-            addFriendsButton.setLogEvent(LogEvent.MORETAB_SETTINGS_FRIENDS_ADDFRIENDS);
+            addFriendsButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_FRIENDS_ADDFRIENDS);
             settingsList.addView(addFriendsButton, 1);
             syncLayout = view.findViewById(2131626155);
             allowOthersButton = ((new SettingButton(context, 2131167562)).setOnToggleListener(new AllowOthersToggleListener(this))).setSubTextRes(2131167563);
-            allowOthersButton.setLogEvent(LogEvent.MORETAB_SETTINGS_FRIENDS_ALLOWOTHERS);
+            allowOthersButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_FRIENDS_ALLOWOTHERS);
             settingsList.addView(allowOthersButton);
             syncButton = (ImageButton)view.findViewById(2131626156);
             syncButton.setOnClickListener(new SyncButtonClickListener(this));
@@ -82,22 +85,22 @@ public final class FriendsSettingsFragment extends BaseFragment
             syncDateView = (TextView)view.findViewById(2131626158);
             settingsList.addView(new BaseSettingCategoryTitleView(context, 2131166457));
             hiddenUsersButton = new SettingButton(context, 2131167659, 7);
-            hiddenUsersButton.setLogEvent(LogEvent.MORETAB_SETTINGS_FRIENDS_HIDDENUSERS);
+            hiddenUsersButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_FRIENDS_HIDDENUSERS);
             settingsList.addView(hiddenUsersButton);
             blockedUsersButton = new SettingButton(context, 2131167596, 6);
-            blockedUsersButton.setLogEvent(LogEvent.MORETAB_SETTINGS_FRIENDS_BLOCKEDUSERS);
+            blockedUsersButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_FRIENDS_BLOCKEDUSERS);
             settingsList.addView(blockedUsersButton);
         }
         return view;
     }
 
     @Override
-    public final void C()
+    public final void onResume()
     {
-        super.C();
+        super.onResume();
         refreshState();
         // Listens only for block, unblock and settings updates, the events that change counts or
-        // toggles. D() removes the listener.
+        // toggles. onPause() removes the listener.
         OperationType[] operationTypes = new OperationType[3];
         operationTypes[0] = OperationType.BLOCK_CONTACT;
         operationTypes[1] = OperationType.UNBLOCK_CONTACT;
@@ -107,9 +110,9 @@ public final class FriendsSettingsFragment extends BaseFragment
     }
 
     @Override
-    public final void D()
+    public final void onPause()
     {
-        super.D();
+        super.onPause();
         ObserverRegistry.getInstance().removeListener(contactChangeListener);
     }
 
@@ -151,7 +154,7 @@ public final class FriendsSettingsFragment extends BaseFragment
             syncDateView.setVisibility(0);
         }
         blockedUsersButton.setCount(BlockedContacts.getCount());
-        SQLiteDatabase database = DatabaseProvider.getDatabase(DatabaseType.MAIN);
+        SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
         hiddenUsersButton.setCount(ChatRoomCache.getHiddenCount(database));
     }
 
@@ -208,7 +211,7 @@ public final class FriendsSettingsFragment extends BaseFragment
      */
     final void syncContacts()
     {
-        settingsActivity.progressView.showProgress();
+        settingsActivity.helper.showProgress();
         ApiClient apiClient = ApiClient.getInstance();
         UpdateSettingsTask task = new UpdateSettingsTask(SettingFlag.PRIVACY_SYNC_CONTACTS, "true", new SyncContactsCallback(this, handler));
         apiClient.request(task);
@@ -221,7 +224,7 @@ public final class FriendsSettingsFragment extends BaseFragment
 
     private void requestPrivacyUpdate(SettingFlag flag, boolean value)
     {
-        settingsActivity.progressView.showProgress();
+        settingsActivity.helper.showProgress();
         ApiClient apiClient = ApiClient.getInstance();
         String settingValue = String.valueOf(value);
         // One callback instance, created on first use, serves every privacy update.
@@ -242,7 +245,7 @@ public final class FriendsSettingsFragment extends BaseFragment
     {
     	try
     	{
-            final SyncProgressDialog progress = new SyncProgressDialog(context);
+            final ProgressDialog progress = new ProgressDialog(context);
             BackgroundRunner.getInstance().runAsync(new SyncContactsTask(progress, this, flag));
             progress.setMessage(getResources().getString(2131167472));
             progress.setProgressStyle(1);
@@ -264,19 +267,19 @@ public final class FriendsSettingsFragment extends BaseFragment
         switch(id)
         {
         case 100: 
-            dialog = jp.quatenex.line.barato.common.view.AlertDialogFactory.create(context, null, a(2131167557), Integer.valueOf(2131166292), syncContactsDialogListener, Integer.valueOf(2131166313), null);
+            dialog = DialogUtil.create(context, null, getString(2131167557), Integer.valueOf(2131166292), syncContactsDialogListener, Integer.valueOf(2131166313), null);
             break;
 
         case 101: 
-            dialog = jp.quatenex.line.barato.common.view.AlertDialogFactory.create(context, null, a(2131167557), Integer.valueOf(2131166292), searchByPhoneDialogListener, Integer.valueOf(2131166313), null);
+            dialog = DialogUtil.create(context, null, getString(2131167557), Integer.valueOf(2131166292), searchByPhoneDialogListener, Integer.valueOf(2131166313), null);
             break;
 
         case 102:
-            dialog = jp.quatenex.line.barato.common.view.AlertDialogFactory.create(context, null, a(2131167556), Integer.valueOf(2131166292), allowOthersDialogListener, Integer.valueOf(2131166313), null);
+            dialog = DialogUtil.create(context, null, getString(2131167556), Integer.valueOf(2131166292), allowOthersDialogListener, Integer.valueOf(2131166313), null);
             break;
 
         case 103: 
-            dialog = jp.quatenex.line.barato.common.view.AlertDialogFactory.create(context, null, a(2131167565), Integer.valueOf(2131167564), syncErrorDialogListener, Integer.valueOf(2131166003), null);
+            dialog = DialogUtil.create(context, null, getString(2131167565), Integer.valueOf(2131167564), syncErrorDialogListener, Integer.valueOf(2131166003), null);
             break;
         }
         

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.ChatType;
 import jp.quatenex.line.barato.model.UserProfile;
 
-public final class NotifiedAcceptGroupInvitationHandler extends ApiResult {
+
+
+public final class NotifiedAcceptGroupInvitationHandler extends ReceiveOperation {
     private final ChatStore groupDao;
 
     public NotifiedAcceptGroupInvitationHandler() {
@@ -22,15 +22,15 @@ public final class NotifiedAcceptGroupInvitationHandler extends ApiResult {
     }
 
     @Override
-    protected final boolean handle(Operation message) throws ServiceException, ConnectionException {
+    protected final boolean receive(Operation message) throws ServiceException, ConnectionException {
 
         Context context = ApplicationHolder.getApplication();
         String groupId = message.param1;
         String mid = message.param2;
         // An empty groupId or mid is logged, and the notice still counts as handled.
-        if (StringUtils2.isEmpty(groupId)) {
+        if (StringUtils.isEmpty(groupId)) {
             InvalidMessageLogger.log(message, "groupId(param1) is null");
-        } else if (StringUtils2.isEmpty(mid)) {
+        } else if (StringUtils.isEmpty(mid)) {
             InvalidMessageLogger.log(message, "mid(param2) is null");
         } else {
             // The cache is dropped before the membership is written, so later reads see the new
@@ -56,7 +56,7 @@ public final class NotifiedAcceptGroupInvitationHandler extends ApiResult {
                     try {
                         ChatStore.addMembers(ChatType.GROUP, groupId, null, members, new Date(message.createdTime));
                     } catch (ServiceException e) {
-                        ErrorType errorType = e.errorType;
+                        ErrorCode errorType = e.code;
                         if (errorType != null) {
                             switch (errorType) {
                                 // These two errors end handling as handled and skip the push
@@ -83,7 +83,7 @@ public final class NotifiedAcceptGroupInvitationHandler extends ApiResult {
                             Resources resources = context.getResources();
                             String content = resources.getString(2131167179,
                                     new Object[]{displayName, thumbnailUrl});
-                            PostEntry post = new PostEntry(3, groupId, mid, content);
+                            PushMessage post = new PushMessage(3, groupId, mid, content);
                             PushNotificationManager.enqueue(post);
                         }
                     } catch (Exception e) {

@@ -29,7 +29,7 @@ public final class ObsDownloadManager
 
     public ObsDownloadManager()
     {
-        activeTasks = new org.jboss.netty.util.internal.c();
+        activeTasks = new java.util.concurrent.ConcurrentHashMap();
     }
 
     public final void setListener(final StopCheck stopCheck)
@@ -122,7 +122,7 @@ public final class ObsDownloadManager
             String s;
             if (cursor.moveToFirst())
             {
-                s = ChatHistoryTable.chatIdColumn.getString(cursor);
+                s = ChatHistoryTable.chatIdColumn.readString(cursor);
                 obj = s;
             }
             return ((String) (obj));

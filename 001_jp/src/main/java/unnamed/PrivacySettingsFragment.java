@@ -49,44 +49,44 @@ public final class PrivacySettingsFragment extends BaseFragment {
      * Builds the settings list. If the container view is absent, none of the buttons are created.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
-        this.context = m();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        this.context = getActivity();
         // m() must be a SettingsBaseFragmentActivity, since its dialogManager is used for progress
         // and messages.
-        this.activity = (SettingsBaseFragmentActivity) m();
+        this.activity = (SettingsBaseFragmentActivity) getActivity();
         this.rootView = inflater.inflate(2130903286, container, false);
-        ((Header) this.rootView.findViewById(2131623953)).setTitle(a(2131167717));
+        ((Header) this.rootView.findViewById(2131623953)).setTitle(getString(2131167717));
         ViewGroup viewGroup = (ViewGroup) this.rootView.findViewById(2131624910);
         if (viewGroup != null) {
             this.passcodeLockButton = new SettingButton(this.context, 2131167706).setCheckListener(new PasscodeLockListener(this));
-            this.passcodeLockButton.setLogEvent(LogEvent.MORETAB_SETTINGS_PRIVACY_PASSCODELOCK);
+            this.passcodeLockButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PRIVACY_PASSCODELOCK);
             viewGroup.addView(this.passcodeLockButton);
             this.changePasscodeButton = new SettingButton(this.context, 2131167707, new ChangePasscodeClickListener(this)).setSummary(2131167703);
-            this.changePasscodeButton.setLogEvent(LogEvent.MORETAB_SETTINGS_PRIVACY_CHANGEPASSCODE);
+            this.changePasscodeButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PRIVACY_CHANGEPASSCODE);
             viewGroup.addView(this.changePasscodeButton);
             this.allowSearchByIdCheckbox = new AllowSearchByIdCheckboxView(this.context, null);
             this.allowSearchByIdCheckbox.setSummary(2131167723);
-            this.allowSearchByIdCheckbox.setLogEvent(LogEvent.MORETAB_SETTINGS_PRIVACY_ALLOWOTHERS);
+            this.allowSearchByIdCheckbox.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PRIVACY_ALLOWOTHERS);
             this.allowSearchByIdCheckbox.setEventListener(new AllowSearchEventListener(this));
             viewGroup.addView(this.allowSearchByIdCheckbox);
-            this.rejectNonFriendButton = new RejectNonFriendMessageButton(this.activity, this.activity, this.activity.dialogManager, this.handler);
-            this.rejectNonFriendButton.setLogEvent(LogEvent.MORETAB_SETTINGS_PRIVACY_FILTERMESSAGES);
+            this.rejectNonFriendButton = new RejectNonFriendMessageButton(this.activity, this.activity, this.activity.helper, this.handler);
+            this.rejectNonFriendButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PRIVACY_FILTERMESSAGES);
             this.rejectNonFriendButton.setOnChangeListener(new RejectNonFriendListener(this));
             viewGroup.addView(this.rejectNonFriendButton);
-            this.receiveFriendRequestsButton = FriendRequestButtonFactory.create(this.activity, this.activity.dialogManager, this.handler);
+            this.receiveFriendRequestsButton = FriendRequestButtonFactory.create(this.activity, this.activity.helper, this.handler);
             // The factory may return null, so this button is optional; setReceiveFriendRequests
             // checks for null before touching it.
             if (this.receiveFriendRequestsButton != null) {
-                this.receiveFriendRequestsButton.setLogEvent(LogEvent.MORETAB_SETTINGS_PRIVACY_RECEIVEFRIENDREQUESTS);
+                this.receiveFriendRequestsButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PRIVACY_RECEIVEFRIENDREQUESTS);
                 viewGroup.addView(this.receiveFriendRequestsButton);
             }
-            viewGroup.addView(new SettingButton(this.context, 2131167122, new NewQrCodeClickListener(this)).setLogEvent(LogEvent.MORETAB_SETTINGS_PRIVACY_NEWQRCODE));
+            viewGroup.addView(new SettingButton(this.context, 2131167122, new NewQrCodeClickListener(this)).setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PRIVACY_NEWQRCODE));
         }
         ThemeApplier.apply(this.rootView, ThemeType.MAIN_TAB_BAR);
         // 友だち追加許可の設定値が未保存ならサーバから取得する
         if (StringUtils.isEmpty(PreferenceStore.get(PrefKey.PRIVACY_ALLOWFRIEND_REQUEST, null))) {
-            this.activity.dialogManager.showProgress();
+            this.activity.helper.showProgress();
             try {
                 SettingsManager.applyTargets(new SettingFlag[]{SettingFlag.PRIVACY_ALLOW_FRIEND_REQUEST}, true, new PrivacyLoadListener(this));
             } catch (Exception e) {
@@ -99,8 +99,8 @@ public final class PrivacySettingsFragment extends BaseFragment {
      * Re-reads every control on each resume so changes made elsewhere are shown.
      */
     @Override
-    public final void C() {
-        super.C();
+    public final void onResume() {
+        super.onResume();
         refreshPasscodeButtons();
         this.allowSearchByIdCheckbox.refresh();
         this.rejectNonFriendButton.refresh();
@@ -114,7 +114,7 @@ public final class PrivacySettingsFragment extends BaseFragment {
      * allowed.
      */
     @Override
-    public final void a(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1:
                 if (resultCode != -1) {
@@ -191,7 +191,7 @@ public final class PrivacySettingsFragment extends BaseFragment {
     final void requestAllowSearchById(boolean allow) {
         // The value is sent as the string "true" or "false"; the result arrives through
         // AllowSearchUpdateCallback.
-        this.activity.dialogManager.showProgress();
+        this.activity.helper.showProgress();
         ApiClient.getInstance().enqueue(new UpdateProfileRequest(ProfileAttribute.ALLOW_SEARCH_BY_USERID, String.valueOf(allow), new AllowSearchUpdateCallback(this, this.handler)));
     }
 

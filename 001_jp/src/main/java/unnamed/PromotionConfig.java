@@ -2,15 +2,16 @@ package unnamed;
 
 import android.net.Uri;
 import android.util.SparseIntArray;
-
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Map;
-
 import org.json.JSONException;
 import org.json.JSONObject;
-
+import org.apache.thrift.TException;
 import jp.quatenex.line.barato.model.PreferenceKey;
+
+
+
 
 /**
  * Static cache of the promotion and server-side SMS flags. They are loaded lazily from stored

@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogActivity;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogState;
 import jp.quatenex.line.barato.activity.schemeservice.LineSchemeServiceActivity;
-import jp.quatenex.line.barato.model.ChatIdUtils;
+import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.service.push.PushServiceHelper;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
@@ -89,6 +89,15 @@ public class PushNotificationManager
             lastNotifiedHash = 0;
             NotificationHelper.cancelNotification(15880002);
         }
+    }
+
+    /** Removes the app's message notifications and forgets which chat they were for. */
+    public static synchronized void clearNotifications()
+    {
+        lastChatId = Integer.valueOf(0);
+        lastNotifiedHash = 0;
+        NotificationHelper.cancelNotification(15880000);
+        NotificationHelper.cancelNotification(15880002);
     }
 
     /**
@@ -201,7 +210,7 @@ public class PushNotificationManager
             if (NotificationSettings.isNotificationAllowed() && (i == 1 || i == 5 || NotificationSettings.isGroupInviteEnabled() && (i == 2 || i == 3)))
             {
                 PendingIntent pendingintent = null;
-                android.support.v4.app.as as1 = null;
+                android.support.v4.app.NotificationCompat.Action as1 = null;
                 long l = pushmessage.notificationId;
                 long l1 = getLastNotificationId();
                 SettingDao settingdao = SettingDao.getInstance();
@@ -211,7 +220,7 @@ public class PushNotificationManager
                 {
                 case 1:
                 {
-                    if (StringUtils2.isNotEmpty(s1) && !HiddenContactCache.getInstance().isHidden(s1))
+                    if (StringUtils.isNotEmpty(s1) && !HiddenContactCache.getInstance().isHidden(s1))
                     {
                         return false;
                     }
@@ -241,8 +250,8 @@ public class PushNotificationManager
                     intent1.setAction("jp.quatenex.line.barato.access.remote.action.WEARABLE_SEND_MESSAGE_ACTION");
                     intent1.putExtra("chatId", s1);
                     PendingIntent pendingintent1 = PendingIntent.getService(context, 0, intent1, 0x8000000);
-                    android.support.v4.app.bz bz1 = (new android.support.v4.app.cb("extraVoiceReply")).a(context.getString(0x7f070b90)).a();
-                    as1 = (new android.support.v4.app.au(context.getString(0x7f070b90), pendingintent1)).a(bz1).a();
+                    android.support.v4.app.RemoteInput bz1 = (new android.support.v4.app.RemoteInput.Builder("extraVoiceReply")).setLabel(context.getString(0x7f070b90)).build();
+                    as1 = (new android.support.v4.app.NotificationCompat.Action.Builder(0, context.getString(0x7f070b90), pendingintent1)).addRemoteInput(bz1).build();
                     break;
                 }
 
@@ -270,7 +279,7 @@ public class PushNotificationManager
                 }
                 // The sender id is used only for the large icon lookup, and only when previews are
                 // on and the chat is not restricted.
-                NotificationHelper.showNotification(context, 0x7f020447, NotificationSettings.isPreviewEnabled() && !ChatIdUtils.isRestricted(s1) ? pushmessage.senderId : null, pushmessage.title, s3, pendingintent, 15880000, flag2, as1);
+                NotificationHelper.showNotification(context, 0x7f020447, NotificationSettings.isPreviewEnabled() && !ChatUtils.isRestrictedChat(s1) ? pushmessage.senderId : null, pushmessage.title, s3, pendingintent, 15880000, flag2, as1);
                 if (i == 1)
                 {
                     dispatchPushDialog(context, notificationsettings);

@@ -21,8 +21,8 @@ import jp.quatenex.line.barato.obs.service.ObsPreloader;
 import jp.quatenex.line.barato.obs.service.ObsService;
 import jp.quatenex.line.barato.service.MessageExtras;
 import jp.quatenex.line.barato.service.push.NotificationData;
-import jp.quatenex.line.barato.util.DeviceUtils;
 import jp.quatenex.line.barato.util.text.LinkTextParser;
+import org.apache.thrift.TException;
 
 public final class ReceiveMessageHandler extends ReceiveOperation
 {
@@ -496,7 +496,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
     if (location != null)
     {
       chatMessage.setLocation(new Location(location.title, location.address, location.phone,
-          new GeoPoint(new BigDecimal(location.latitude).movePointRight(6).intValue(),
+          new GeoPoint2(new BigDecimal(location.latitude).movePointRight(6).intValue(),
           new BigDecimal(location.longitude).movePointRight(6).intValue())));
     }
     if (1 == message.sessionId && message.chunks != null && message.chunks.size() >= 3)

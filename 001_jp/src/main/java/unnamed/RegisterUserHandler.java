@@ -1,10 +1,10 @@
 package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
+
 
 /**
  * ユーザー登録通知ハンドラ。
@@ -112,7 +112,7 @@ public final class RegisterUserHandler extends ReceiveOperation {
         }
         else {
             // With friend sync off, only the phone number is stored.
-            SQLiteDatabase db = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+            SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
             PhoneNumberStore.savePhone(db, phone);
         }
         if (withNotification) {
@@ -128,7 +128,7 @@ public final class RegisterUserHandler extends ReceiveOperation {
     }
 
     private final void registerBySns(String mid, SnsPlatform type, String uid) {
-        SQLiteDatabase db = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+        SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
         // The SNS link is saved before the contact is fetched.
         SnsRegistrar.registerSns(db, type, uid, mid, false, null, false, 0L);
         AccountManager.getContactService().fetchContact(mid, new RegisterSnsListener(this));

@@ -7,6 +7,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
+import org.apache.thrift.TException;
 
 /**
  * Shows a new-contact notification for mid and creates a greeting chat with it. It runs on the
@@ -31,8 +32,8 @@ final class RegisterUserNotificationTask implements Runnable {
         {
             // The cached display name is used when present; otherwise the name comes from the
             // server.
-            ChatInfo chatInfo = ChatRoomCache.getChat(DatabaseProvider
-                    .getReadableDatabase(DatabaseType.MAIN), mid);
+            ChatInfo chatInfo = ChatRoomCache.getChat(DatabaseManager
+                    .getReadable(DbType.MAIN), mid);
             if (chatInfo != null) {
                 name = chatInfo.getDisplayName();
             }
@@ -54,11 +55,11 @@ final class RegisterUserNotificationTask implements Runnable {
                             return;
                         }
                     } catch (ServiceException e) {
-                        if (!ErrorCode3.INVALID_MID.equals(e.errorCode)) {
+                        if (!ErrorCode.INVALID_MID.equals(e.code)) {
                             e.printStackTrace();
                         }
                         return;
-                    } catch (ThriftException e) {
+                    } catch (TException e) {
                         e.printStackTrace();
                         return;
                     }

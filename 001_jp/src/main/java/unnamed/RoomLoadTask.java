@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import org.apache.thrift.TException;
 
 /**
  * Loads one chat by mid in the background, then reports exactly one outcome to the callback:
@@ -20,8 +21,8 @@ final class RoomLoadTask extends AsyncTask
             if (contact != null) {
                 // The fetched contact is synced into the main database before reading, so the chat
                 // loaded next reflects it.
-                SynchronizationUtil.syncContactByType(contact, DatabaseProvider.getWritable(DatabaseType.MAIN));
-                return ChatRoomCache.loadChat(DatabaseProvider.getReadable(DatabaseType.MAIN), mid);
+                SynchronizationUtil.syncContactByType(contact, DatabaseManager.getWritable(DbType.MAIN));
+                return ChatRoomCache.loadChat(DatabaseManager.getReadable(DbType.MAIN), mid);
             } else {
                 missing = true;
                 return null;
@@ -29,9 +30,9 @@ final class RoomLoadTask extends AsyncTask
         } catch (ServiceException se) {
             // An invalid mid deletes the cached chat and marks it missing. The error is also set,
             // but onPostExecute checks missing first.
-            if (se.code == ErrorCode3.INVALID_MID) {
+            if (se.code == ErrorCode.INVALID_MID) {
                 new ChatRoomCache();
-                ChatRoomCache.deleteChat(DatabaseProvider.getWritable(DatabaseType.MAIN), mid);
+                ChatRoomCache.deleteChat(DatabaseManager.getWritable(DbType.MAIN), mid);
                 missing = true;
             }
             error = se;

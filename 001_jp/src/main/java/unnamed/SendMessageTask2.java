@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.util.Pair;
-
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.Date;
@@ -9,7 +8,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
@@ -19,9 +17,12 @@ import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.model.MessageSource;
-import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.line.barato.service.MessageExtras;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
+import org.apache.thrift.TException;
+import jp.quatenex.line.barato.model.SendState;
+
+
 
 /**
  * Sends one ChatMessage. Retries reuse the same instance, so sentCount, sessionId, partNumber and
@@ -37,7 +38,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	
 	private final String localPath;
 	
-	private final MessageStore mediaCache = new MessageStore();
+	private final ChatHistoryDao mediaCache = new ChatHistoryDao();
 	
 	private final ChatBo messageStore = new ChatBo();
 	
@@ -109,7 +110,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	static Map pairCache;
 	
 	static {
-		SendMessageTask2.pairCache = new org.jboss.netty.util.internal.c();
+		SendMessageTask2.pairCache = new java.util.concurrent.ConcurrentHashMap();
 	}
 	
 	@Override
@@ -122,7 +123,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			return;
 		}
 		final LineApplication application = ApplicationHolder.getApplication();
-		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseProvider.getReadableDatabase(DatabaseType.MAIN),this.message.getTo());
+		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseManager.getReadable(DbType.MAIN),this.message.getTo());
 		// A blocked chat fails hard, and the exception leaves execute2. FAILED is written only
 		// while the monitor is enabled.
 		if (chatInfo != null && (chatInfo.getStatus().equals(ChatStatus.BLOCKED) || chatInfo.getStatus().equals(ChatStatus.BLOCKED_RECOMMENDED))) {
@@ -140,7 +141,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			if (this.localPath != null) {
 				localPath = this.localPath;
 			} else {
-				localPath = MessageStore.findLocalPath(chatId);
+				localPath = ChatHistoryDao.findLocalPath(chatId);
 			}
 			if (localPath != null) {
 				ChatHistoryHelper.getInstance();
@@ -368,10 +369,10 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	}
 	
 	/**
-	 * Returns ChatBo.updateState's result. applySendResult notifies only when it is above zero.
+	 * Returns ChatBo.updateMessageStatus's result. applySendResult notifies only when it is above zero.
 	 */
 	static int updateStatus(ChatMessage message, SendState state, boolean callerComplete) {
-		return ChatBo.updateState(message.getId(), message.getServerId(), state, message.getCreatedTime(), callerComplete);
+		return ChatBo.updateMessageStatus(message.getId(), message.getServerId(), state, message.getCreatedTime(), callerComplete);
 	}
 	
 	/**
@@ -424,7 +425,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 				}
 			}
 		} else if (updateStatus(actualMessage, SendState.SENT, false) > 0) {
-			ChatBo.notifyUpdated(ApplicationHolder.getApplication(), actualMessage, actualMessage.getServerId());
+			ChatBo.notifyMessageWith(ApplicationHolder.getApplication(), actualMessage, actualMessage.getServerId());
 		}
 	}
 
@@ -472,9 +473,9 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			if (chatMessage2 != null && (StringUtils.isEmpty(chatMessage2.getServerId()) || "0".equals(chatMessage2.getServerId()) || serverId.equals(chatMessage2.getServerId()))) {
 				if (isAttachment(message)) {
 					// Attachments get the server id and time but keep their delivery state.
-					ChatBo.updateState(chatMessage2.getId(), message.id, (SendState) null, new Date(message.createdTime), false);
+					ChatBo.updateMessageStatus(chatMessage2.getId(), message.id, (SendState) null, new Date(message.createdTime), false);
 				} else {
-					ChatBo.updateState(chatMessage2.getId(), message.id, SendState.SENT, new Date(message.createdTime), false);
+					ChatBo.updateMessageStatus(chatMessage2.getId(), message.id, SendState.SENT, new Date(message.createdTime), false);
 				}
 			} else if (message.sessionFlag == 1) {
 				// An unmatched message with sessionFlag 1 is reported as not handled.
@@ -499,7 +500,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			return null;
 		}
 		boolean hasContent = false;
-		ChatBo.updateChat(message.to, message.toType, op.createdTime);
+		ChatBo.getChatByType(message.to, message.toType, op.createdTime);
 		MessageContent content = MessageContent.create(new MessageExtras(message.contentMetadata), message.contentType);
 		ContentType type = message.contentType;
 		MessageSource source;
@@ -569,7 +570,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			chatMessage.setLocation(location);
 		}
 		MessageStatus messageStatus = MessageStatus.SENT;
-		ChatBo.insertMessage(application, chatMessage, chatMessage.getChatId(), messageStatus, false, false, true);
+		ChatBo.saveMessage(application, chatMessage, chatMessage.getChatId(), messageStatus, false, false, true);
 		return chatMessage;
 	}
 
@@ -598,13 +599,13 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	}
 	
 	/**
-	 * Example codes: TimeoutException gives "t", exl gives "TE", IOException gives "IO", and
+	 * Example codes: TimeoutException gives "t", TException gives "TE", IOException gives "IO", and
 	 * OutOfMemoryError gives "EOutOfMemoryError".
 	 */
 	final void setErrorFrom(Throwable ex) {
 		if (ex instanceof TimeoutException) {
 			this.errorCode = "t";
-		} else if (ex instanceof exl) {
+		} else if (ex instanceof TException) {
 			this.errorCode = "TE";
 		} else {
 			String s = ex.getClass().getSimpleName();

@@ -19,17 +19,17 @@ final class SettingUpdateCallback implements ResultCallback5
     public final void onSuccess(Object obj)
     {
         SettingUpdateSuccessRunnable runnable = new SettingUpdateSuccessRunnable(this);
-        if (!listener.fragment.activity.isActivityFinishing())
+        if (!listener.fragment.activity.isFinishing())
         {
             listener.fragment.handler.post(runnable);
         }
     }
 
     @Override
-    public final void onFailure(Throwable error)
+    public final void onError(Throwable error)
     {
         SettingUpdateErrorRunnable runnable = new SettingUpdateErrorRunnable(this, error);
-        if (!listener.fragment.activity.isActivityFinishing())
+        if (!listener.fragment.activity.isFinishing())
         {
             listener.fragment.handler.post(runnable);
         }

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Looper;
-
 import java.util.HashMap;
 import java.util.Map;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.PreferenceKey;
+
+
 
 /**
  * A singleton. The static helpers read and write settings in SettingDao. The instance
@@ -55,7 +55,7 @@ public final class SnsSettings
     {
         boolean cleared = StringUtils.isEmpty(paramString);
         if (cleared)
-            SnsDataCleaner.clear(DatabaseProvider.getWritableDatabase(DatabaseType.MAIN), paramSnsType);
+            SnsDataCleaner.clear(DatabaseManager.getWritable(DbType.MAIN), paramSnsType);
         PreferenceKey str = snsIdKey(paramSnsType);
         if (str != null)
             SettingDao.getInstance().saveSetting(null, str, paramString);

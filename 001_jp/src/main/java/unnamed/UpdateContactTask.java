@@ -20,7 +20,7 @@ public final class UpdateContactTask extends RequestReceiveOperation {
 	
 	public UpdateContactTask(final String contactId,
 			final ContactSetting setting, final String nickname,
-			final RequestListener listener) {
+			final OperationCallback listener) {
 		super(OperationType.UPDATE_CONTACT, listener);
 		this.lock = new RequestLock();
 		this.contactId = contactId;
@@ -55,7 +55,7 @@ public final class UpdateContactTask extends RequestReceiveOperation {
 		try {
 			contact = AccountManager.getInstance().getContact(param1);
 		} catch (ServiceException ex) {
-			if (ex.code != ErrorCode3.INVALID_MID) {
+			if (ex.code != ErrorCode.INVALID_MID) {
 				throw ex;
 			}
 			// An unknown mid is reported as not handled, unlike in the unblock task.
@@ -112,8 +112,8 @@ public final class UpdateContactTask extends RequestReceiveOperation {
 					if (!contactSynced) {
 						SynchronizationUtil.syncContactByType(
 								contact,
-								DatabaseProvider
-										.getWritableDatabase(DatabaseType.MAIN));
+								DatabaseManager
+										.getWritable(DbType.MAIN));
 						contactSynced = true;
 					}
 					break;

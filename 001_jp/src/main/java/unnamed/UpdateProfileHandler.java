@@ -60,7 +60,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
             } catch (ServiceException e2) {
                 // INVALID_MID yields a null contact, which leads to the image cleanup below. Any
                 // other service error is rethrown.
-                if (ErrorCode3.INVALID_MID.equals(e2.errorCode)) {
+                if (ErrorCode.INVALID_MID.equals(e2.code)) {
                     contact = null;
                 }
                 else {
@@ -69,7 +69,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
             }
 
             if (contact != null) {
-                SQLiteDatabase wdb = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+                SQLiteDatabase wdb = DatabaseManager.getWritable(DbType.MAIN);
                 SynchronizationUtil.syncContactByType(contact, wdb);
 
                 int buddyStatus = ProfileAttribute.BUDDY_STATUS.getValue();
@@ -103,7 +103,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
         try {
             buddyDetail = AccountManager.getBuddyService().getBuddyDetail(mid);
         } catch (ServiceException e2) {
-            if (ErrorCode3.INVALID_MID.equals(e2.errorCode)) {
+            if (ErrorCode.INVALID_MID.equals(e2.code)) {
                 buddyDetail = null;
             }
             else {
@@ -112,7 +112,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
         }
 
         if (buddyDetail != null) {
-            SQLiteDatabase wdb = DatabaseProvider.getWritableDatabase(DatabaseType.MAIN);
+            SQLiteDatabase wdb = DatabaseManager.getWritable(DbType.MAIN);
             ChatRoomCache.saveBuddy(wdb, buddyDetail);
             ChatMemberStore.saveBuddy(wdb, buddyDetail);
             ContactManager.getInstance().refreshContact(mid);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.SharedPreferences;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -9,10 +8,12 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.schemeservice.UserLinkRouter;
+import org.apache.thrift.TException;
 import jp.quatenex.line.barato.model.PreferenceKey;
+
+
 
 /**
  * Applies account settings. execute changes one setting on the server, and receive applies a
@@ -66,7 +67,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 			// The value is re-read from the server after the update, so the local apply uses what
 			// the server stored.
 			service.updateSettings(getReqSeq(), settingType, settingValue);
-			final Settings applyObj = AccountManager.getInstance()
+			final Settings2 applyObj = AccountManager.getInstance()
 					.getSettings(settingType.getValue());
 			final List updatedFlagList = new ArrayList();
 			updatedFlagList.add(settingType);
@@ -88,12 +89,12 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 
 	@Override
 	protected final boolean receive(Operation op) throws ServiceException,
-			ThriftException {
+			TException {
 		final int updatedFlags = parseSettingFlags(op);
 		// A mask of zero or less skips the fetch and the apply entirely.
 		if (updatedFlags > 0) {
 			final List updatedFlagList = toSettingList(updatedFlags);
-			final Settings updatedSetting = AccountManager.getInstance().getSettings(
+			final Settings2 updatedSetting = AccountManager.getInstance().getSettings(
 					updatedFlags);
 			final CountDownLatch applyLatch = applyWithLatch(updatedSetting,
 					updatedFlagList);
@@ -127,7 +128,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 		return settings;
 	}
 
-	private CountDownLatch applyWithLatch(final Settings settings,
+	private CountDownLatch applyWithLatch(final Settings2 settings,
 			final List updatedFlagList) {
 		// Null settings or an empty list apply nothing and return null.
 		if (settings == null || updatedFlagList == null
@@ -161,7 +162,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 	 * Each flag applies only its own field. Null entries and flags without a case are skipped.
 	 * settings must be non-null.
 	 */
-	public static void applySettings(final Settings settings,
+	public static void applySettings(final Settings2 settings,
 			final List updatedFlagList) {
 
 		final Iterator updatedFlagIter = updatedFlagList.iterator();
@@ -447,7 +448,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 	}
 
 	private static void applyChangeToAcctountMigrationPinCode(
-			final AccountMigrationPincodeType acctountMigrationPincodeType) {
+			final EnforcementStatus acctountMigrationPincodeType) {
 		// A null type is stored as NOT_APPLICABLE.
 		if (acctountMigrationPincodeType != null) {
 			SettingDao.getInstance().saveIntSetting(
@@ -456,7 +457,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 		} else {
 			SettingDao.getInstance().saveIntSetting(
 					PreferenceKey.ACCOUNT_MIGRATION_PINCODE,
-					AccountMigrationPincodeType.NOT_APPLICABLE.getValue());
+					EnforcementStatus.NOT_APPLICABLE.getValue());
 		}
 	}
 	private static void applyChangeToSecurityCenterSettings(

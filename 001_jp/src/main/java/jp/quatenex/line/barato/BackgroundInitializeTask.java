@@ -3,9 +3,7 @@ package jp.quatenex.line.barato;
 import android.content.IntentFilter;
 import android.util.Log;
 import android.webkit.CookieSyncManager;
-
 import java.io.File;
-
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 import jp.quatenex.line.barato.activity.helper.CacheHelper;
 import jp.quatenex.line.barato.activity.helper.StartupHelper;
@@ -14,7 +12,6 @@ import jp.quatenex.line.barato.obs.OBSBroadcastManager;
 import jp.quatenex.line.barato.service.push.PushRegistrar;
 import jp.quatenex.line.barato.util.JarCacheMonitor;
 import jp.quatenex.toybox.decoder.NBitmapFactory;
-
 import unnamed.AppInfo;
 import unnamed.BroadcastHelper;
 import unnamed.BuildType;
@@ -23,7 +20,6 @@ import unnamed.ConnectionManager;
 import unnamed.ConnectionMonitor;
 import unnamed.ContextHolder;
 import unnamed.NeloReporter;
-import unnamed.DatabaseProvider;
 import unnamed.EventBus;
 import unnamed.FetchPolicy;
 import unnamed.HostAddressRegistry;
@@ -40,6 +36,10 @@ import unnamed.ServiceConnector;
 import unnamed.ServiceName;
 import unnamed.StringResolver2;
 import unnamed.SyncController;
+import unnamed.DatabaseManager;
+
+
+
 
 /**
  * Runs the startup steps off the main thread. With fullInit false it only sets the log level and
@@ -116,8 +116,8 @@ final class BackgroundInitializeTask implements Runnable
                 catch (Exception ignored) { }
                 // init runs before open; later steps such as the sync restore and the history
                 // preload run after both.
-                DatabaseProvider.init();
-                DatabaseProvider.open();
+                DatabaseManager.getInstance();
+                DatabaseManager.openAllDatabases();
                 // fixed host addresses for networks that need them
                 if (jp.quatenex.line.barato.util.region.RegionUtils.needsHostOverride(lineapplication))
                 {

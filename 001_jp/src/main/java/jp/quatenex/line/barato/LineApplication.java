@@ -30,9 +30,9 @@ import jp.quatenex.line.barato.common.theme.ThemeApplier;
 import jp.quatenex.line.barato.cp.LineContentProvider;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.service.ContentLoader;
-import jp.quatenex.line.barato.obs.service.OBSDownloadManager;
+import jp.quatenex.line.barato.obs.service.ObsDownloadManager;
 import jp.quatenex.line.barato.obs.service.OBSDownloadRequest;
-import jp.quatenex.line.barato.obs.service.OBSUploadManager;
+import jp.quatenex.line.barato.obs.service.ObsUploadQueue;
 import jp.quatenex.line.barato.obs.service.OBSUploadRequest;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
@@ -41,7 +41,7 @@ import unnamed.AppAccessImpl;
 import unnamed.AppLifecycleTracker;
 import unnamed.CallServiceBridge;
 import unnamed.ErrorReporter;
-import unnamed.ErrorReport;
+import unnamed.LogEvent;
 import unnamed.ApiConstants;
 import unnamed.CoinInfoParser;
 import unnamed.ProfileStore;
@@ -56,9 +56,9 @@ import unnamed.ServiceName;
 import unnamed.ServiceConnectionManager;
 import unnamed.ResourceCacheManager;
 import unnamed.ServerConfig;
-import unnamed.ChatSyncManager;
+import unnamed.SyncManager;
 import unnamed.AppFlags;
-import unnamed.PushManager;
+import jp.quatenex.line.barato.service.push.PushManager;
 import unnamed.AlbumShareHelper;
 import unnamed.AppInitializer;
 import unnamed.DownloadFactoryRegistry;
@@ -320,23 +320,31 @@ public final class LineApplication extends Application {
 	public final void deferActions() {
 		deferring.set(true);
 	}
+
+	/**
+	 * True while URLs are being deferred; the next resumed screen routes them through
+	 * flushDeferred.
+	 */
+	public final boolean hasPendingUiUpdate() {
+		return deferring.get();
+	}
 	public final void dispatchDownload(OBSDownloadRequest obsdownloadrequest,
-			OBSDownloadListener listener) {
+			TransferListener listener) {
 		if (obsdownloadrequest != null) {
 			if (obsReceiver != null) {
-				obsReceiver.addDownloadListener(obsdownloadrequest, listener);
+				obsReceiver.addDownloadCallback(obsdownloadrequest, listener);
 			}
-			OBSDownloadManager.getInstance().enqueue(obsdownloadrequest);
+			ObsDownloadManager.getInstance().preload(obsdownloadrequest);
 		}
 	}
 
 	public final void dispatchUpload(OBSUploadRequest obsuploadrequest,
-			OBSUploadListener listener) {
+			TransferProgressListener listener) {
 		if (obsuploadrequest != null) {
 			if (obsReceiver != null) {
-				obsReceiver.addUploadListener(obsuploadrequest, listener);
+				obsReceiver.addUploadCallback(obsuploadrequest, listener);
 			}
-			OBSUploadManager.getInstance().enqueue(obsuploadrequest);
+			ObsUploadQueue.getInstance().enqueue(obsuploadrequest);
 		}
 	}
 
@@ -400,7 +408,7 @@ public final class LineApplication extends Application {
 				    AppConfig3.init(AppConfig.debugMode);
 					ServerConfig.load();
 					ActivityType activityType = ActivityType.BASEACTIVITY;
-					BackgroundExecutor.getExecutor().execute(new StartupTask(this, containsMainProcess));
+					BackgroundExecutor.getExecutor().execute(new BackgroundInitializeTask(this, containsMainProcess));
 					AppFlags.setEnabled(false);
 					AppLifecycleTracker.register(this);
 
@@ -433,7 +441,7 @@ public final class LineApplication extends Application {
 
 						ResourceCacheManager.getInstance().start();
 						ContentLoader.getInstance();
-						ChatSyncManager.getInstance().startSync();
+						SyncManager.getInstance().trySync();
 						
 					    // The startup duration is reported only by the main process.
 					    long duration = System.currentTimeMillis() - this.startTime;
@@ -444,7 +452,7 @@ public final class LineApplication extends Application {
 		} catch (Throwable throwable) {
 			// The failure is reported with the exception and device model, flushed, then rethrown
 			// so the process still fails.
-			ErrorReport report = ErrorReporter.createReport(ApiConstants.Api_Application_onCreate_failed.getKey());
+			LogEvent report = ErrorReporter.createReport(ApiConstants.Api_Application_onCreate_failed.getKey());
 			report.put(ApiConstants.Api_Param_Exception.getParamKey(), throwable.toString());
 			try {
 				report.put(ApiConstants.Api_Param_PARAM1.getParamKey(), Build.MODEL);
@@ -475,7 +483,7 @@ public final class LineApplication extends Application {
 			}
 			ResourceCacheManager.getInstance().stop();
 			ScreenStateHelper.release();
-			ServiceConnectionManager.getInstance().disconnect(ServiceName.TALK);
+			ServiceConnectionManager.getInstance().disconnect(unnamed.ServiceName.TALK);
 			PushManager.getInstance().shutdown();
 
 		}
@@ -497,7 +505,7 @@ public final class LineApplication extends Application {
 	}
 
 	private void scheduleInit(final boolean fromLaunch) {
-		BackgroundExecutor.submit(new PostInitTask(this, fromLaunch));
+		BackgroundExecutor.submit(new LaunchTask(this, fromLaunch));
 	}
 	public final void scheduleBackgroundTask(boolean flag) {
 		// When flag is true, the task is skipped if isMainProcess holds; otherwise it always runs.
@@ -509,12 +517,12 @@ public final class LineApplication extends Application {
 		}
 
 		ActivityType activityType = ActivityType.BASEACTIVITY;
-		BackgroundExecutor.getExecutor().execute(new BackgroundTask());
+		BackgroundExecutor.getExecutor().execute(new BackgroundInitTask(this));
 	}
 
 	public static void cancelDownload(OBSDownloadRequest obsdownloadrequest) {
 		if (obsdownloadrequest != null) {
-			OBSDownloadManager.getInstance().cancel(obsdownloadrequest);
+			ObsDownloadManager.getInstance().cancel(obsdownloadrequest);
 		}
 	}
 

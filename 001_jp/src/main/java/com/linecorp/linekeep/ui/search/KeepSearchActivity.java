@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.bd;
+import android.support.v4.app.LoaderManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -22,7 +22,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-
 import com.linecorp.linekeep.dto.KeepItem;
 import com.linecorp.linekeep.model.KeepFile;
 import com.linecorp.linekeep.ui.KeepCommonActionBarActivity;
@@ -30,17 +29,10 @@ import com.linecorp.linekeep.ui.KeepManager;
 import com.linecorp.linekeep.ui.detail.KeepDetailActivity;
 import com.linecorp.linekeep.util.LoaderResult;
 import com.linecorp.linekeep.util.ServiceRegistry;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-
 import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
-
-import unnamed.DrawableRes;
-import unnamed.IdRes;
-import unnamed.IntegerRes;
-import unnamed.LayoutRes;
 import unnamed.StringResourceIds;
 import unnamed.KeepTab;
 import unnamed.KeepItemClickListener;
@@ -48,13 +40,21 @@ import unnamed.AlertDialogBuilder;
 import unnamed.DensityUtils;
 import unnamed.ViewUtils;
 import unnamed.ListUtils;
+import jp.quatenex.line.barato.R;
+import unnamed.ViewIds;
+import unnamed.LayoutResources;
+import unnamed.DrawableIds;
+
+
+
+
 
 /**
  * Search screen for one Keep tab. In share mode, tapping results updates a send button with the
  * selected count. Otherwise a tap opens the detail screen over the current results.
  */
 @GAScreenTracking(autoTracking = false)
-public class KeepSearchActivity extends KeepCommonActionBarActivity implements bd, TextWatcher,
+public class KeepSearchActivity extends KeepCommonActionBarActivity implements LoaderManager.LoaderCallbacks, TextWatcher,
                                                                                TextView.OnEditorActionListener, KeepItemClickListener
 {
     SearchBarHolder searchBarHolder;
@@ -108,12 +108,12 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
 
         keywords = new ArrayList();
 
-        setContentView(LayoutRes.keep_activity_search);
+        setContentView(LayoutResources.keep_activity_search);
 
         searchBarHolder = new SearchBarHolder(this, tab);
-        recentQueryListView = (ListView) ViewUtils.findView(this, IdRes.keep_activity_search_recent_query_listview);
-        noResultLayout = ViewUtils.findView(this, IdRes.keep_activity_search_text_no_result_layout);
-        resultRecyclerView = (RecyclerView) ViewUtils.findView(this, IdRes.keep_activity_search_result_recycler_view);
+        recentQueryListView = (ListView) ViewUtils.findView(this, ViewIds.keep_activity_search_recent_query_listview);
+        noResultLayout = ViewUtils.findView(this, ViewIds.keep_activity_search_text_no_result_layout);
+        resultRecyclerView = (RecyclerView) ViewUtils.findView(this, ViewIds.keep_activity_search_result_recycler_view);
         resultAdapter = new SearchResultAdapter(this);
         searchEditText = searchBarHolder.editText;
         recentQueryAdapter = new RecentQueryAdapter(searchBarHolder);
@@ -122,7 +122,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
         Resources research = getResources();
         // The limit is one below the resource value. For example, a resource of 50 gives 49, so
         // typing the 49th character removes it again and the text stays at 48.
-        maxKeywordLength = research.getInteger(IntegerRes.keep_max_search_keyword_character_num) -1;
+        maxKeywordLength = research.getInteger(R.integer.keep_max_search_keyword_character_num) -1;
 
         //Initialize ActionBar
         final ActionBar actionBar = getActionBar();
@@ -131,7 +131,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
         actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setHomeButtonEnabled(false);
         actionBar.setDisplayShowHomeEnabled(false);
-        selectButton = (Button) ViewUtils.findView(this, IdRes.keep_activity_select_button);
+        selectButton = (Button) ViewUtils.findView(this, ViewIds.keep_activity_select_button);
         if (shareMode)
         {
             selectButton.setOnClickListener(new SelectButtonClickListener(this));
@@ -145,7 +145,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
         homeButton.setScaleX(1.5f);
         homeButton.setScaleY(1.5f);
 
-        Drawable d = getResources().getDrawable(DrawableRes.keep_selector_actionbar_background);
+        Drawable d = getResources().getDrawable(DrawableIds.keep_selector_actionbar_background);
         // setBackground only exists from API 16. Older devices need the deprecated setter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
@@ -173,7 +173,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
 
         //Linker
         resultRecyclerView.setAdapter(resultAdapter);
-        resultRecyclerView.setLayoutManager(new LinearLayoutManager());
+        resultRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         recentQueryListView.setOnItemClickListener(new RecentQueryItemClickListener(this));
         recentQueryListView.setAdapter(recentQueryAdapter);
 
@@ -284,9 +284,9 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
 
                 // Loader id 2 receives these args. a(int, Bundle) reads them back under the same
                 // keys.
-                android.support.v4.content.k searchLoader = c().b(2, args, this);
+                android.support.v4.content.Loader searchLoader = getSupportLoaderManager().restartLoader(2, args, this);
 
-                searchLoader.k();
+                searchLoader.forceLoad();
             }
         }
     }
@@ -339,7 +339,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
     }
 
     @Override
-    public final android.support.v4.content.k a(int id, Bundle args)
+    public final android.support.v4.content.Loader onCreateLoader(int id, Bundle args)
     {
         // The keys must match those written in search().
         final ArrayList<String> keywords = args.getStringArrayList("keywords");
@@ -349,7 +349,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
     }
 
     @Override
-    public final void a(android.support.v4.content.k loader, Object data)
+    public final void onLoadFinished(android.support.v4.content.Loader loader, Object data)
     {
         // On an error, or when data is null, only the recent-query list is hidden, and the
         // previous results stay as they were.
@@ -384,6 +384,10 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements b
                 resultAdapter.setItems(searchResult.items);
             }
         }
+    }
+
+    @Override
+    public final void onLoaderReset(android.support.v4.content.Loader loader) {
     }
 
     private void updateSelectButton()

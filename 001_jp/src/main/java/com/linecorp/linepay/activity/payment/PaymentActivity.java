@@ -123,9 +123,9 @@ public class PaymentActivity extends PayBaseFragmentActivity
   public void onSaveInstanceState(Bundle outState)
   {
     super.onSaveInstanceState(outState);
-    if (StringUtils.d(this.transactionId))
+    if (StringUtils.isNotEmpty(this.transactionId))
       outState.putString("EXTRA_TRANSACTION_ID", this.transactionId);
-    if (StringUtils.d(this.requestToken))
+    if (StringUtils.isNotEmpty(this.requestToken))
       outState.putString("EXTRA_REQUEST_TOKEN", this.requestToken);
   }
 
@@ -221,7 +221,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
 
   final void showPayFragment(PaymentData paymentData, PaymentLimit paymentLimit, PaymentOptions paymentOptions, boolean flag)
   {
-    if (StringUtils.d(paymentData.m))
+    if (StringUtils.isNotEmpty(paymentData.m))
       this.actionButton.setText(paymentData.m);
     else if (paymentData.l == PaymentType.REGISTER)
       this.actionButton.setText(2131167913);
@@ -235,9 +235,9 @@ public class PaymentActivity extends PayBaseFragmentActivity
     this.returnUrl = paymentData.d;
     this.redirectParam = paymentData.k;
     this.paymentType = paymentData.l;
-    FragmentTransaction transaction = k_().a();
-    transaction.a(2131691842, this.payFragment);
-    transaction.b();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(2131691842, this.payFragment);
+    transaction.commitAllowingStateLoss();
   }
 
   @Override
@@ -262,9 +262,9 @@ public class PaymentActivity extends PayBaseFragmentActivity
           this.actionButton.setVisibility(8);
           this.container.removeAllViews();
           this.confirmFragment = new PaymentConfirmFragment(paymentData.a, new ConfirmResultCallback(this));
-          FragmentTransaction transaction = k_().a();
-          transaction.a(2131691842, this.confirmFragment);
-          transaction.b();
+          FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+          transaction.replace(2131691842, this.confirmFragment);
+          transaction.commitAllowingStateLoss();
         }
       }
       else if ((data != null) && (data.getBooleanExtra("EXTRA_IS_FINISH", false)))

@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.activity.exception.NotAuthorizedDeviceActivity;
 import jp.quatenex.line.barato.activity.linepay.LinePayLaunchActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.multidevice.MigrationCodeSettingActivity;
-import jp.quatenex.line.barato.activity.multidevice.MultiDeviceState;
+import jp.quatenex.line.barato.activity.multidevice.MultiDeviceHelper;
 import jp.quatenex.line.barato.activity.multidevice.RegisterIdentityCredentialLauncherActivity;
 import jp.quatenex.line.barato.activity.multidevice.SuggestAccountSettingActivity;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogActivity;
@@ -29,16 +29,15 @@ import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.ProfileStore;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.DatabaseUpgradeState;
 import unnamed.SettingDao;
 import unnamed.PushNotificationController;
 import unnamed.StartupState;
-import unnamed.AccountMigrationPincodeType;
+import unnamed.EnforcementStatus;
 import unnamed.EmailConfirmationStatus;
 import unnamed.IdentityProvider;
-import unnamed.SecurityCenterSettingType;
 
 /**
  * Static checks that activities run on create and resume. They redirect to splash, terms, account
@@ -51,7 +50,7 @@ public final class ActivityGate {
      * user to SplashActivity.
      */
     public static final boolean isSplashRequired() {
-        return DatabaseProvider.getHelper(DatabaseType.MAIN).isUpgrading() || StartupState.getInstance().isPending();
+        return DatabaseManager.getHelper(DbType.MAIN).isUpgrading() || StartupState.getInstance().isPending();
     }
 
     /**
@@ -151,14 +150,14 @@ public final class ActivityGate {
         if (!skipMigrationCheck) {
             EmailConfirmationStatus emailStatus = EmailConfirmationStatus.findByValue(
                     SettingDao.getInstance().getIntSetting(PreferenceKey.EMAIL_CONFIRMATION_STATUS, EmailConfirmationStatus.NOT_SPECIFIED.getValue()));
-            SecurityCenterSettingType creditNeedEnforcedInput = SecurityCenterSettingType.findByValue(
-                    SettingDao.getInstance().getIntSetting(PreferenceKey.SECURITY_CENTER_SETTING_TYPE, SecurityCenterSettingType.NOT_APPLICABLE.getValue()));
-            AccountMigrationPincodeType pincodeStatus = AccountMigrationPincodeType.findByValue(
-                    SettingDao.getInstance().getIntSetting(PreferenceKey.ACCOUNT_MIGRATION_PINCODE, AccountMigrationPincodeType.NOT_APPLICABLE.getValue()));
+            EnforcementStatus creditNeedEnforcedInput = EnforcementStatus.findByValue(
+                    SettingDao.getInstance().getIntSetting(PreferenceKey.SECURITY_CENTER_SETTING_TYPE, EnforcementStatus.NOT_APPLICABLE.getValue()));
+            EnforcementStatus pincodeStatus = EnforcementStatus.findByValue(
+                    SettingDao.getInstance().getIntSetting(PreferenceKey.ACCOUNT_MIGRATION_PINCODE, EnforcementStatus.NOT_APPLICABLE.getValue()));
             
             if (emailStatus == EmailConfirmationStatus.NEED_ENFORCED_INPUT ||
-                    creditNeedEnforcedInput == SecurityCenterSettingType.NEED_ENFORCED_INPUT ||
-                    pincodeStatus == AccountMigrationPincodeType.NEED_ENFORCED_INPUT) {
+                    creditNeedEnforcedInput == EnforcementStatus.NEED_ENFORCED_INPUT ||
+                    pincodeStatus == EnforcementStatus.NEED_ENFORCED_INPUT) {
                 String className = activity.getComponentName().getClassName();
                 String packageName = LauncherActivity.class.getPackage().getName();
                 String registerPackageName = RegisterIdentityCredentialLauncherActivity.class.getPackage().getName();
@@ -176,9 +175,9 @@ public final class ActivityGate {
                         if (provider == IdentityProvider.LINE) {
                             activity.startActivity(SuggestAccountSettingActivity.createIntent(activity));
                         }
-                    } else if (creditNeedEnforcedInput == SecurityCenterSettingType.NEED_ENFORCED_INPUT) {
+                    } else if (creditNeedEnforcedInput == EnforcementStatus.NEED_ENFORCED_INPUT) {
                         activity.startActivity(ChannelSecurityCenterActivity.createIntent(activity, 2, null));
-                    } else if (creditNeedEnforcedInput == SecurityCenterSettingType.NOT_APPLICABLE && pincodeStatus == AccountMigrationPincodeType.NEED_ENFORCED_INPUT) {
+                    } else if (creditNeedEnforcedInput == EnforcementStatus.NOT_APPLICABLE && pincodeStatus == EnforcementStatus.NEED_ENFORCED_INPUT) {
                         // REORDER_TO_FRONT brings an existing instance forward instead of stacking
                         // another.
                         activity.startActivity(new Intent(activity, MigrationCodeSettingActivity.class).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
@@ -186,8 +185,8 @@ public final class ActivityGate {
                 }
             }
         }
-        MultiDeviceState.refresh();
-        MultiDeviceState.check();
+        MultiDeviceHelper.refreshState();
+        MultiDeviceHelper.checkState();
 
         if (activity instanceof LinePayLaunchActivity) {
             // LinePayLaunchActivity passes the application context instead of itself.
@@ -202,7 +201,7 @@ public final class ActivityGate {
             activity.runOnUiThread(new ResumeUiRunnable(activity));
         }
 
-        DatabaseProvider.checkDatabase(DatabaseType.MAIN);
+        DatabaseManager.checkDatabase(DbType.MAIN);
         // DatabaseUpgradeFailedActivity is excluded so it does not relaunch itself on every
         // resume.
         if (DatabaseUpgradeState.hasFailed() && !(activity instanceof DatabaseUpgradeFailedActivity)) {

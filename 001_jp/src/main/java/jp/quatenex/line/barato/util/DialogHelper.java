@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.obs.ObsErrorType;
 import jp.quatenex.line.barato.obs.net.ObsNotFoundException;
 import unnamed.AlertDialogs;
-import unnamed.CallAlertDialog;
+import unnamed.ActionSheetDialog;
 import unnamed.AlertDialogBuilder;
 import unnamed.CapacityShortageExternalStorageException;
 import unnamed.DesktopLoginSuccessListener;
@@ -20,7 +19,8 @@ import unnamed.PaymentException;
 import unnamed.ProgressCancelListener;
 import unnamed.ServiceException;
 import unnamed.ShopException;
-import unnamed.exl;
+import org.apache.thrift.TException;
+
 
 public final class DialogHelper {
 
@@ -75,7 +75,7 @@ public final class DialogHelper {
 				dialog = AlertDialogs.createMessageDialog(context, ApplicationHolder.get().getString(2131166350), listener);
 			} else if (throwable instanceof ImageFileException) {
 				dialog = AlertDialogs.createStorageUnavailableDialog(context, listener);
-			} else if (throwable instanceof exl) {
+			} else if (throwable instanceof TException) {
 				dialog = AlertDialogs.createNotConnectedDialog(context, listener);
 			} else if (throwable instanceof CapacityShortageExternalStorageException) {
 				dialog = AlertDialogs.createStorageShortageDialog(context, listener);
@@ -115,7 +115,7 @@ public final class DialogHelper {
 				sb.append("\n").append(activity.getString(2131166279, new Object[] { endDateString}));
 			}
 		}
-		CallAlertDialog dialog = new AlertDialogBuilder(activity)
+		ActionSheetDialog dialog = new AlertDialogBuilder(activity)
 			.setMessage(sb.toString()).setPositiveButton(2131166292, new DesktopLoginSuccessListener(activity)).create();
 
 		// Outside taps do not close it. The back key cancels it through ProgressCancelListener.
@@ -143,7 +143,7 @@ public final class DialogHelper {
 				}
 				return ApplicationHolder.get().getString(2131166346);
 			}
-			if (e instanceof exl) {
+			if (e instanceof TException) {
 				return ApplicationHolder.get().getString(2131166342);
 			}
 			if (e instanceof CapacityShortageExternalStorageException) {

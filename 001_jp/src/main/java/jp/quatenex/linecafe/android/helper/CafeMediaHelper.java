@@ -1,5 +1,6 @@
 package jp.quatenex.linecafe.android.helper;
 
+import jp.quatenex.line.barato.ApplicationHolder;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.res.Resources;
@@ -18,7 +19,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.linecafe.android.api.model.post.ImageUploadParams;
 import jp.quatenex.linecafe.android.api.model.post.MediaAttachmentModel;
 
@@ -387,8 +387,8 @@ public final class CafeMediaHelper {
 	 * The cast requires the resource to be a BitmapDrawable. init runs before getContext is used.
 	 */
 	private static Bitmap loadDefaultBitmap(int id) {
-		AppContextHolder.init();
-		Resources res = AppContextHolder.getContext().getResources();
+		ApplicationHolder.init();
+		Resources res = ApplicationHolder.getContext().getResources();
 		BitmapDrawable drawable = (BitmapDrawable)res.getDrawable(id);
 		return drawable.getBitmap();
 	}

@@ -18,8 +18,8 @@ import unnamed.AnalyticsLogger;
 import unnamed.ApiClient;
 import unnamed.AppSettings;
 import unnamed.ChatRoomCache;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.DownloadQueue;
 import unnamed.GroupDao;
 import unnamed.ImageFileException;
@@ -30,6 +30,7 @@ import unnamed.StickerDownloadRequest;
 import unnamed.StickerFileStore;
 import unnamed.StickerStore;
 import unnamed.UpdateSettingsTask;
+import unnamed.EventReporter;
 
 public final class WatchAccessStub extends WatchAccessBase
 {
@@ -87,7 +88,7 @@ public final class WatchAccessStub extends WatchAccessBase
 		SendResultCallback callback = new SendResultCallback(this, chatId);
 		// Send result is reported through SendResultCallback for this chatId.
 		imageloader.send(stickerinfo, chatId, callback);
-		AnalyticsLogger.log(AnalyticsEvent.ANDROID_ADDON_GALAXY_GEAR_SEND_STICKER);
+		EventReporter.send(AnalyticsEvent.ANDROID_ADDON_GALAXY_GEAR_SEND_STICKER);
 	}
 
 	public final void clearPushMessages()
@@ -109,7 +110,7 @@ public final class WatchAccessStub extends WatchAccessBase
 		File file;
 		// A known chat room takes precedence. The group lookup runs only when id and chatId
 		// differ.
-		if(ChatRoomCache.findChat(DatabaseProvider.getDatabase(DatabaseType.MAIN), chatId) != null)
+		if(ChatRoomCache.findChat(DatabaseManager.getWritable(DbType.MAIN), chatId) != null)
 		{
 			try
 			{

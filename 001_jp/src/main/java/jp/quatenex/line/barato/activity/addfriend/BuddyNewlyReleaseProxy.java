@@ -1,23 +1,23 @@
 package jp.quatenex.line.barato.activity.addfriend;
 
 import android.content.Intent;
-
 import java.util.List;
 import java.util.Map;
-
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.model.PreferenceKey;
-
 import unnamed.ChatApiWrapper;
 import unnamed.ProfileManager;
 import unnamed.ProfileStore;
 import unnamed.BroadcastHelper;
-import unnamed.NumberUtils;
-import unnamed.SettingDao;
+import unnamed.NumberParser;
 import unnamed.ContactCategory;
 import unnamed.ServiceException;
-import unnamed.TException;
 import unnamed.StringUtils;
+import org.apache.thrift.TException;
+import jp.quatenex.line.barato.model.PreferenceKey;
+import unnamed.SettingDao;
+
+
+
 
 /**
  * Process-wide holder of the buddy list. The list is kept in memory and reused for up to a day
@@ -65,7 +65,7 @@ public class BuddyNewlyReleaseProxy {
 
     public final void loadList(BuddyListLoadListener listener) {
         String checkTime = SettingDao.getInstance().getSetting(PreferenceKey.BUDDY_CHECK_TIME);
-        long dt = NumberUtils.parseLong(checkTime, -1);
+        long dt = NumberParser.parseLong(checkTime, -1);
         boolean initialFetch = true;
         // The cache is used only when a list is cached, a check time is stored, under 24 h have
         // passed, and the listener asks for the current profile's mid. Example: checked at 10:00,

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.TextView;
 
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import unnamed.ThumbnailSize;
 import jp.quatenex.line.barato.model.UserProfile;
@@ -17,8 +17,8 @@ import unnamed.ChatInfo;
 import unnamed.ChatRoomCache;
 import unnamed.ChatRoomLoader;
 import unnamed.ChatRoomType;
-import unnamed.DatabaseProvider;
-import unnamed.DatabaseType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 import unnamed.ProfileStore;
 import unnamed.ServiceException;
 
@@ -64,7 +64,7 @@ final class FindFriendByUserIdTask extends AsyncTask {
                 iconImg.setOnClickListener(null);
                 this.activity.showNotAddable(true, null);
             } else {
-                ChatInfo friend = ChatRoomCache.findContact(DatabaseProvider.getDatabase(DatabaseType.MAIN), mbrMid);
+                ChatInfo friend = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), mbrMid);
                 if (ChatRoomCache.isFriend(friend)) {
                     this.activity.showNotAddable(false, mbrMid);
                 } else {
@@ -93,7 +93,7 @@ final class FindFriendByUserIdTask extends AsyncTask {
         } else if (e instanceof UserNotFoundException) {
             this.activity.showNotFound();
         } else if (e instanceof ExcessiveAccessException) {
-            DialogHelper.showMessageDialog(this.activity, -1, 2131165395, new ExcessiveAccessDialogListener(this));
+            DialogUtil.showMessageDialog(this.activity, -1, 2131165395, new ExcessiveAccessDialogListener(this));
         } else {
             ErrorMessageUtils.showErrorDialog(this.activity.context, e, new ErrorDialogListener(this));
         }

@@ -2,10 +2,10 @@ package jp.quatenex.line.barato.activity.addfriend;
 
 import jp.quatenex.line.barato.activity.setting.SettingsSnsConnectWelcomeActivity;
 import jp.quatenex.line.barato.util.SoftKeyboardUtil;
-
-import unnamed.SnsPlatform;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.SyncStats;
+import unnamed.SnsPlatform;
+
 
 final class SnsConnectHandler extends AddfriendMenuHandler {
     final AddfriendActivity addfriendActivity;
@@ -29,7 +29,7 @@ final class SnsConnectHandler extends AddfriendMenuHandler {
         SyncStats.getInstance();
         // A non-empty account id means the provider is connected, so its friend list opens.
         // Otherwise the connect welcome screen opens.
-        if (StringHelper.isNotEmpty(SyncStats.getAccountId(snsType))) {
+        if (StringUtils.isNotEmpty(SyncStats.getAccountId(snsType))) {
             parent.startActivity(SnsFriendsListActivity.createIntent(snsType));
         } else {
             parent.startActivity(SettingsSnsConnectWelcomeActivity.createIntent(parent, snsType));

@@ -15,29 +15,25 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
-
 import java.util.ArrayList;
 import java.util.HashMap;
-
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
 import jp.quatenex.line.barato.activity.main.BaseMainFragment;
 import jp.quatenex.line.barato.activity.main.MainActivity;
-import jp.quatenex.line.barato.activity.main.MainEventType;
+import jp.quatenex.line.barato.activity.main.MainEvent;
 import jp.quatenex.line.barato.activity.main.MainHeaderManager;
-import jp.quatenex.line.barato.activity.main.MainTab;
-import jp.quatenex.line.barato.activity.main.MainStateListener;
+import jp.quatenex.line.barato.activity.main.MainEventListener;
 import jp.quatenex.line.barato.activity.main.MainStateManager;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
 import jp.quatenex.line.barato.common.theme.ThemeType;
-import jp.quatenex.line.barato.common.view.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
 import jp.quatenex.line.barato.customview.LayerEventView;
 import jp.quatenex.line.barato.customview.ZeroView;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-import jp.quatenex.line.barato.util.DeviceUtils;
+import unnamed.DeviceUtils;
 import jp.quatenex.line.barato.util.ExecutorType;
-
 import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
@@ -55,9 +51,13 @@ import unnamed.SendChatRemovedOperation;
 import unnamed.StateSource;
 import unnamed.StringUtils;
 import unnamed.ViewHelper;
+import jp.quatenex.line.barato.activity.main.MainTab;
+
+
+
 
 public final class ChatListFragment extends BaseMainFragment
-  implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ChatListRefreshCallback, MainStateListener
+  implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ChatListRefreshCallback, MainEventListener
 {
   private static final ChatBo chatBo = new ChatBo();
   ChatListAdapter adapter;
@@ -225,7 +225,7 @@ public final class ChatListFragment extends BaseMainFragment
   }
 
   /**
-   * Reverses resume. Clearing resumed stops onMainEvent from activating scrolling, and a non-empty
+   * Reverses resume. Clearing resumed stops onEvent from activating scrolling, and a non-empty
    * query marks search results for reloading on the next resume.
    */
   public final void D()
@@ -419,7 +419,7 @@ public final class ChatListFragment extends BaseMainFragment
 
   public final void showOptionsDialog(String chatId, ChatKind chatType)
   {
-    DialogHelper.showConfirm(this.context, a(2131166209), a(2131166208), new ChatTypeClickListener(this, chatType, chatId));
+    DialogUtil.showConfirm(this.context, a(2131166209), a(2131166208), new ChatTypeClickListener(this, chatType, chatId));
   }
 
   final void onChatDeleted(String chatId)
@@ -443,7 +443,7 @@ public final class ChatListFragment extends BaseMainFragment
     if (showProgress())
       ApiClient.getInstance().send(new LeaveRoomOperation(chatId, this.requestCallback));
     else
-      DialogHelper.showAlert(this.context, null);
+      DialogUtil.showAlert(this.context, null);
   }
 
   /**
@@ -457,7 +457,7 @@ public final class ChatListFragment extends BaseMainFragment
       ApiClient.getInstance().send(new SendChatRemovedOperation(chatId, label, true, this.requestCallback));
     }
     else {
-      DialogHelper.showAlert(this.context, null);
+      DialogUtil.showAlert(this.context, null);
     }
   }
 
@@ -618,7 +618,7 @@ public final class ChatListFragment extends BaseMainFragment
   /**
    * Scrolling is activated only for the TALK tab while resumed; D deactivates it again.
    */
-  public final void onMainEvent(MainEventType type, Object p1, Object p2)
+  public final void onEvent(MainEvent type, Object p1, Object p2)
   {
     switch (type) {
     case TAP_SELECTED:

@@ -9,10 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
 import java.util.HashSet;
 import java.util.Set;
-
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDialogCallback;
@@ -21,16 +19,18 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.CancelButtonForSearchBar;
 import jp.quatenex.line.barato.util.text.Trimmer;
-
 import unnamed.AnalyticsTracker;
 import unnamed.BuddyEntry;
 import unnamed.CursorAccessor;
 import unnamed.EventListener;
 import unnamed.GroupDatabase;
 import unnamed.MembershipQuery;
-import unnamed.OperationType;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.SyncManager;
+import unnamed.OperationType;
+
+
+
 
 /**
  * Lists the members of one group with a search box. The list is reloaded when subscribed group
@@ -192,7 +192,7 @@ public class GroupEditMemberActivity extends BaseActivity {
         if (searchField != null && searchField.getText() != null)
         {
             query = Trimmer.trim(searchField.getText().toString());
-            if (!(StringUtils2.isNotEmpty(query)))
+            if (!(StringUtils.isNotEmpty(query)))
             {
                 query = null;
             }

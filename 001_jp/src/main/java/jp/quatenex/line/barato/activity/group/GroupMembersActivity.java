@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDialogCallback;
@@ -16,14 +15,15 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.CancelButtonForSearchBar;
 import jp.quatenex.line.barato.util.text.Trimmer;
-
 import unnamed.CursorAccessor;
 import unnamed.EventListener;
 import unnamed.MembershipQuery;
-import unnamed.OperationType;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.SyncManager;
 import unnamed.TicketGroup;
+import unnamed.OperationType;
+
+
 
 /**
  * Searchable member list for one group. In invited mode, tapping an item does nothing.
@@ -205,7 +205,7 @@ public class GroupMembersActivity extends BaseActivity {
         String query = "";
         if ((this.searchEditText != null) && (this.searchEditText.getText() != null)) {
             query = Trimmer.trim(this.searchEditText.getText().toString());
-            if (!StringUtils2.isNotEmpty(query)) {
+            if (!StringUtils.isNotEmpty(query)) {
                 query = null;
             }
         }

@@ -6,7 +6,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ck;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -34,11 +33,11 @@ import unnamed.OperationType;
 import unnamed.RegistrationStore;
 import unnamed.StickerDownloader;
 import unnamed.StickerShopListener;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.SyncManager;
 
 public final class MainTabManager
-    implements ck, android.view.View.OnClickListener
+    implements ViewPager.OnPageChangeListener, android.view.View.OnClickListener
 {
 
     private static final OperationType subscribedEvents[] = {
@@ -127,7 +126,7 @@ public final class MainTabManager
     }
 
     @Override
-    public final void a(int i, float f)
+    public final void onPageScrolled(int i, float f, int positionOffsetPixels)
     {
         if (tabContainer != null)
         {
@@ -136,7 +135,7 @@ public final class MainTabManager
     }
 
     @Override
-    public final void a(int i)
+    public final void onPageSelected(int i)
     {
         Object obj;
         int j;
@@ -226,7 +225,7 @@ public final class MainTabManager
     }
 
     @Override
-    public final void b(int i)
+    public final void onPageScrollStateChanged(int i)
     {
         if (i == 0 && tabContainer != null)
         {
@@ -239,6 +238,33 @@ public final class MainTabManager
         return (BaseMainFragment)pagerAdapter.getExistingFragment(viewPager.getCurrentItem());
     }
 
+    /** The fragment of a tab's page, or null while the pager has not created it. */
+    public final android.support.v4.app.Fragment getFragment(MainTab maintab)
+    {
+        return pagerAdapter.getExistingFragment(maintab.index);
+    }
+
+    /** Recounts the friend and chat badges, which chat changes affect. */
+    public final void refreshBadges()
+    {
+        queueFriendBadge(false);
+        queueTalkBadge();
+        flushPendingUpdates();
+    }
+
+    /** Marks the tab of the current page as the selected one again. */
+    public final void refreshViews()
+    {
+        int i = viewPager.getCurrentItem();
+        for (int j = 0; j < tabViews.length; j++)
+        {
+            if (tabViews[j] != null)
+            {
+                tabViews[j].setSelected(i == j);
+            }
+        }
+    }
+
     public static MainTab getTabFromIntent(Intent intent)
     {
         String s;
@@ -249,7 +275,7 @@ public final class MainTabManager
         {
             s = intent.getStringExtra("TAB_ID");
         }
-        if (StringUtils2.isNotEmpty(s))
+        if (StringUtils.isNotEmpty(s))
         {
             return MainTab.fromLabel(s);
         } else

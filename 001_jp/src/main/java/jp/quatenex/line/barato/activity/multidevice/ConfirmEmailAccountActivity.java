@@ -29,7 +29,7 @@ import unnamed.IdentityStatus;
 import unnamed.OperationType;
 import unnamed.ServiceException;
 import unnamed.SettingDao;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.SyncManager;
 
 /**
@@ -197,7 +197,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
 
         case 1:
             // In mode 1 the email becomes the identifier only when none is stored yet.
-            if (StringUtils2.isBlank(SettingDao.getInstance().getSetting(PreferenceKey.IDENTITY_IDENTIFIER)))
+            if (StringUtils.isBlank(SettingDao.getInstance().getSetting(PreferenceKey.IDENTITY_IDENTIFIER)))
                 SettingDao.getInstance().saveSetting(null, PreferenceKey.IDENTITY_IDENTIFIER, email);
             if (errorView != null)
                 errorView.setVisibility(8);
@@ -259,7 +259,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
         // Only ServiceException and ApiError produce a dialog. Other throwables still clear the
         // last request but show nothing.
         if ((throwable instanceof ServiceException) || (throwable instanceof ApiError))
-            dialog = ErrorDialogHelper.createErrorDialog(context, throwable, new PageChangeListener(this));
+            dialog = jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(context, throwable, new PageChangeListener(this));
     }
 
     final Intent createMailChooser(String s)

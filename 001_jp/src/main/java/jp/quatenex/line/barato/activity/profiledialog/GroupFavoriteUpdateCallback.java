@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.ApiResult;
+import unnamed.ReceiveOperation;
 import unnamed.ErrorCode;
 import unnamed.MessageDialogs;
 import unnamed.ServiceException;
@@ -27,7 +27,7 @@ final class GroupFavoriteUpdateCallback extends WeakHandlerCallback
     }
 
     @Override
-    public final void onSuccess(ApiResult result)
+    public final void onSuccess(ReceiveOperation result)
     {
         this.listener.dialog.hideProgress();
 
@@ -45,7 +45,7 @@ final class GroupFavoriteUpdateCallback extends WeakHandlerCallback
 
         // An IllegalArgumentException, or a NOT_A_MEMBER service error, gets a fixed message. All
         // other errors go to the generic error dialog.
-        if ((throwable instanceof IllegalArgumentException) || ((throwable instanceof ServiceException) && ((ServiceException) throwable).errorCode == ErrorCode.NOT_A_MEMBER)) {
+        if ((throwable instanceof IllegalArgumentException) || ((throwable instanceof ServiceException) && ((ServiceException) throwable).code == ErrorCode.NOT_A_MEMBER)) {
             MessageDialogs.showMessage(this.listener.dialog.context, 2131166859, null);
         } else {
             ErrorDialogs.showErrorDialog(this.listener.dialog.context, throwable, null);

@@ -9,8 +9,8 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.ApiResult;
-import unnamed.StringUtils2;
+import unnamed.ReceiveOperation;
+import unnamed.StringUtils;
 import unnamed.WeakHandlerCallback;
 
 /**
@@ -27,7 +27,7 @@ final class ChatHistoryCallback extends WeakHandlerCallback
     }
     
     @Override
-    public final void onSuccess(final ApiResult result)
+    public final void onSuccess(final ReceiveOperation result)
     {
         // Skipped once the activity is finishing, because the toast and chat screen would outlive
         // it.
@@ -39,7 +39,7 @@ final class ChatHistoryCallback extends WeakHandlerCallback
             // Chat opens only when requested, prefilled with message when that is not empty.
             if (activity.launchChatHistory) {
                 final ChatHistoryRequest request = ChatHistoryRequest.forChat(activity.sourceText);
-                if (StringUtils2.isNotEmpty(activity.message)) {
+                if (StringUtils.isNotEmpty(activity.message)) {
                     request.setDefaultMessage(activity.message);
                 }
                 Intent intent = ChatHistoryActivity.createIntent(activity, request);

@@ -11,11 +11,8 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.widget.TextView;
-
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.view.DialogHelper;
 import jp.quatenex.line.barato.util.ErrorHandler;
-
 import unnamed.AgeCheckResult;
 import unnamed.AgeCheckResultStore;
 import unnamed.AnalyticsTracker;
@@ -26,7 +23,10 @@ import unnamed.RetrieveAgeCheckTask;
 import unnamed.RetrieveOpenIdAuthUrlTask;
 import unnamed.ServiceException;
 import unnamed.StringUtils;
-import unnamed.ThriftException;
+import org.apache.thrift.TException;
+import jp.quatenex.line.barato.common.view.DialogUtil;
+
+
 
 /**
  * Age check screen, opened either from registration or from settings. The source kept in "from"
@@ -331,23 +331,23 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
             ServiceException localServiceException = (ServiceException)paramThrowable;
             // Only INTERNAL_ERROR with parameters can carry a carrier code. The key depends on the
             // carrier, and SOFTBANK and YMOBILE share one key.
-            if ((localServiceException.code == ErrorCode.INTERNAL_ERROR) && (localServiceException.parameters != null))
+            if ((localServiceException.code == ErrorCode.INTERNAL_ERROR) && (localServiceException.parameterMap != null))
             {
                 String str;
                 switch (session.getCarrierType())
                 {
                 case AU:
-                    bool = localServiceException.parameters.containsKey("AU_ERROR_CODE");
-                    str = (String)localServiceException.parameters.get("AU_ERROR_CODE");
+                    bool = localServiceException.parameterMap.containsKey("AU_ERROR_CODE");
+                    str = (String)localServiceException.parameterMap.get("AU_ERROR_CODE");
                     break;
                 case SOFTBANK:
                 case YMOBILE:
-                    bool = localServiceException.parameters.containsKey("SOFTBANK_ERROR_CODE");
-                    str = (String)localServiceException.parameters.get("SOFTBANK_ERROR_CODE");
+                    bool = localServiceException.parameterMap.containsKey("SOFTBANK_ERROR_CODE");
+                    str = (String)localServiceException.parameterMap.get("SOFTBANK_ERROR_CODE");
                     break;
                 case DOCOMO:
-                    bool = localServiceException.parameters.containsKey("DOCOMO_ERROR_CODE");
-                    str = (String)localServiceException.parameters.get("DOCOMO_ERROR_CODE");
+                    bool = localServiceException.parameterMap.containsKey("DOCOMO_ERROR_CODE");
+                    str = (String)localServiceException.parameterMap.get("DOCOMO_ERROR_CODE");
                     break;
                 default:
                     bool = false;
@@ -362,8 +362,8 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
         // With no carrier code, Thrift errors offer a retry that repeats the given action, and
         // every other error gets the generic error dialog.
         if (!bool)
-            if ((paramThrowable instanceof ThriftException))
-                DialogHelper.showRetryDialog(this, null, ErrorHandler.getErrorMessage(paramThrowable, 2131166351), new NetworkErrorRetryListener(this, paramRetryAction), new NetworkErrorCancelListener(this));
+            if ((paramThrowable instanceof TException))
+                DialogUtil.showRetryDialog(this, null, ErrorHandler.getErrorMessage(paramThrowable, 2131166351), new NetworkErrorRetryListener(this, paramRetryAction), new NetworkErrorCancelListener(this));
             else
                 ErrorHandler.showErrorDialog(this, paramThrowable, new ErrorDialogListener(this));
     }
@@ -392,7 +392,7 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
             // message followed by "(X1)".
             if (StringUtils.isNotEmpty(paramString))
                 localStringBuilder.append("(").append(paramString).append(")");
-            DialogHelper.showTwoButtonDialog(this, null, localStringBuilder.toString(), Integer.valueOf(2131166292), new ErrorCodeCloseListener(this), Integer.valueOf(2131167873), new ErrorCodeRetryListener(this), false);
+            DialogUtil.showTwoButtonDialog(this, null, localStringBuilder.toString(), Integer.valueOf(2131166292), new ErrorCodeCloseListener(this), Integer.valueOf(2131167873), new ErrorCodeRetryListener(this), false);
         }
     }
 

@@ -2,14 +2,14 @@ package jp.quatenex.line.barato.activity.registration;
 
 import android.os.Bundle;
 import android.text.InputFilter;
-
 import jp.quatenex.line.barato.customview.PhoneFieldListener;
 import jp.quatenex.line.barato.customview.RegistrationTextView;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.util.text.MaxLengthFilter;
-
 import unnamed.AccountManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
+
+
 
 final class ProfileNameViewReadyListener
     implements PhoneFieldListener
@@ -35,14 +35,14 @@ final class ProfileNameViewReadyListener
             bundle.putBoolean("allowEmoji", true);
         // Name precedence: the session's display name, then the stored profile's name when an
         // account id exists; otherwise the field stays as is.
-        if (StringUtils2.isNotEmpty(activity.session.getDisplayName()))
+        if (StringUtils.isNotEmpty(activity.session.getDisplayName()))
         {
             activity.nameEditText.setText(activity.session.getDisplayName());
         } else
         {
             UserProfile userprofile;
-            if (StringUtils2.isNotEmpty(activity.session.getAccountId()))
-                if ((userprofile = AccountManager.getProfile()) != null && StringUtils2.isNotEmpty(userprofile.getName()))
+            if (StringUtils.isNotEmpty(activity.session.getAccountId()))
+                if ((userprofile = AccountManager.getProfile()) != null && StringUtils.isNotEmpty(userprofile.getName()))
                     activity.nameEditText.setText(userprofile.getName());
         }
         // Puts the cursor after whatever text was set.

@@ -3,12 +3,11 @@ package jp.quatenex.line.barato.activity.simpleprofile;
 import android.view.View;
 
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryHelper;
-import jp.quatenex.line.barato.common.view.CommonDialogHelper;
-import jp.quatenex.line.barato.util.ErrorDialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 import unnamed.ChatInfo;
 import unnamed.DesktopLoginSuccessListener;
-import unnamed.ErrorCode3;
+import unnamed.ErrorCode;
 import unnamed.ServiceException;
 import unnamed.StringUtils;
 
@@ -72,7 +71,7 @@ final class ProfileLoadCallback extends LoadCallback {
                 }
             } else {
                 // A null result, or a missing adapter, is reported with the unknown-error dialog.
-                CommonDialogHelper.showUnknownErrorDialog(activity, new DesktopLoginSuccessListener(activity));
+                DialogUtil.showUnknownErrorDialog(activity, new DesktopLoginSuccessListener(activity));
             }
         }
     }
@@ -83,7 +82,7 @@ final class ProfileLoadCallback extends LoadCallback {
             activity.hideProgress();
             boolean noSuchMsgBox =
                     ((exception instanceof ServiceException))
-                            && (((ServiceException) exception).code == ErrorCode3.NO_SUCH_MESSAGE_BOX);
+                            && (((ServiceException) exception).code == ErrorCode.NO_SUCH_MESSAGE_BOX);
             // A missing message box is treated as an empty list and not an error. setPage(null, 1)
             // clears the items and turns off the footer.
             if (noSuchMsgBox && activity.adapter != null) {
@@ -95,7 +94,7 @@ final class ProfileLoadCallback extends LoadCallback {
                 activity.adapter.setLoading(activity.loading);
             } else {
                 // For every other error, the dialog is kept on the activity in errorDialog.
-                activity.errorDialog = ErrorDialogHelper.createErrorDialog(activity, exception, new DesktopLoginSuccessListener(activity));
+                activity.errorDialog = jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(activity, exception, new DesktopLoginSuccessListener(activity));
             }
         }
     }

@@ -32,7 +32,7 @@ import unnamed.DatabaseManager;
 import unnamed.DisplayUtils;
 import unnamed.FtsDatabaseHelper;
 import unnamed.MyHomeDatabaseHelper;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 
 /**
  * Debug screen for one local SQLite database. It lists the tables, shows a table's rows in pages
@@ -80,7 +80,7 @@ public class TestDatabaseViewerActivity extends Activity {
 
     private LinearLayout searchPanel;
 
-    private DatabaseType dbType;
+    private DbType dbType;
 
     /* (非 Javadoc)
      * @see android.app.Activity#onCreate(android.os.Bundle)
@@ -103,7 +103,7 @@ public class TestDatabaseViewerActivity extends Activity {
         this.setContentView(this.rootLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         // 表示するデータベースの種別
-        dbType = DatabaseType.valueOf(this.getIntent().getStringExtra(INTENT_EXTRA_TABLE_NAME));
+        dbType = DbType.valueOf(this.getIntent().getStringExtra(INTENT_EXTRA_TABLE_NAME));
 
         this.tableSpinner = new Spinner(this);
         this.rootLayout.addView(this.tableSpinner, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -240,7 +240,7 @@ public class TestDatabaseViewerActivity extends Activity {
 
         String targetTable = getSelectedTable();
         // With no table selected nothing is queried, and the table stays cleared.
-        if (StringHelper.isEmpty(targetTable)) {
+        if (StringUtils.isEmpty(targetTable)) {
             return;
         }
 
@@ -251,7 +251,7 @@ public class TestDatabaseViewerActivity extends Activity {
         query.append("SELECT rowid as _id, * FROM ").append(getSelectedTable());
         String[] selectionArgs = null;
         // WHERE "KEY" LIKE "VALUE"" の Like 部分を追加。KEY と VALUE が設定されている前提
-        if (StringHelper.isNotEmpty(getSelectedColumn()) && StringHelper.isNotEmpty(keyword)) {
+        if (StringUtils.isNotEmpty(getSelectedColumn()) && StringUtils.isNotEmpty(keyword)) {
             query.append(" WHERE ").append(getSelectedColumn()).append(" LIKE ?");
             selectionArgs = new String[] { "%" + keyword + "%" };
         }
@@ -450,10 +450,10 @@ public class TestDatabaseViewerActivity extends Activity {
      * @param dbType Local Database の種別
      * @return Activity 起動用の Intent
      */
-    public static Intent createLaunchIntent(final Context fromActivity, final DatabaseType dbType) {
+    public static Intent createLaunchIntent(final Context fromActivity, final DbType dbType) {
         Intent intent = new Intent(fromActivity, TestDatabaseViewerActivity.class);
         // The extra holds the enum constant name, which onCreate turns back with
-        // DatabaseType.valueOf.
+        // DbType.valueOf.
         intent.putExtra(INTENT_EXTRA_TABLE_NAME, dbType.toString());
         return intent;
     }

@@ -6,8 +6,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Button;
+import unnamed.StringResourceIds;
+import unnamed.ViewIds;
 
-import unnamed.IdRes;
 import unnamed.StringResourceIds;
 
 /**
@@ -30,7 +31,7 @@ public class InputPassActivity extends BasePassLockActivity {
         }
 
         // [キャンセル]を無効にして空にする
-        final Button cancelbtn = (Button) findViewById(IdRes.passcode_btn_cancel);
+        final Button cancelbtn = (Button) findViewById(ViewIds.passcode_btn_cancel);
         // With cancel disabled and blank, the screen is left only through Back, a valid code or
         // the unlock broadcast.
         cancelbtn.setEnabled(false);

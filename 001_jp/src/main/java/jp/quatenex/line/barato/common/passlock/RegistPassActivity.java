@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import jp.quatenex.line.barato.common.access.AccessManager;
+import unnamed.StringResourceIds;
 
 import unnamed.StringResourceIds;
 

@@ -10,8 +10,8 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.ColorResources;
 import unnamed.DisplayUtils;
+import unnamed.ColorResources;
 
 /**
  * アンダーバーがスクロールで移動するタイプのタブを実装するのに便利なViewです。<br><br>

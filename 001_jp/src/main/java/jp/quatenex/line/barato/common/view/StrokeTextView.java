@@ -8,8 +8,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
-
 import jp.quatenex.line.barato.ResourceIds;
+
 
 /**
  * 文字列の周囲にストロークを持つ文字列を表示する場合のTextViewです。

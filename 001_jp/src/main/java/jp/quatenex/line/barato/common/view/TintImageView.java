@@ -7,8 +7,8 @@ import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 
 import jp.quatenex.toybox.drawablefactory.DImageView;
-
 import jp.quatenex.line.barato.ResourceIds;
+
 
 /**
  * ステートごとに色の変化を制御するImageView

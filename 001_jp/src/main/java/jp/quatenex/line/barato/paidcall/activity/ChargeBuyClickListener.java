@@ -9,6 +9,7 @@ import unnamed.DialogUtils;
 import unnamed.StringResourceIds;
 import unnamed.VoipInfo;
 import unnamed.VoipManager;
+import unnamed.StringResourceIds;
 
 /**
  * Confirms a purchase for the product whose row index is stored in the view's tag.

@@ -2,18 +2,18 @@ package jp.quatenex.line.barato.paidcall.activity;
 
 import android.view.View;
 import android.widget.TextView;
-
 import java.util.List;
-
 import jp.quatenex.line.barato.paidcall.model.ChargeProduct;
-
 import unnamed.ApiCallback3;
 import unnamed.DialogUtils;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
 import unnamed.ListUtils;
-import unnamed.PluralsResources;
 import unnamed.StringResolver2;
+import unnamed.PluralsResources;
+import unnamed.ViewIds;
+import unnamed.LayoutResources;
+
+
+
 
 /**
  * Fills the charge screen with one row per product once the product list has loaded.
@@ -40,12 +40,12 @@ final class ChargeProductListCallback implements ApiCallback3 {
         int index = 0;
         for (ChargeProduct product : (List<ChargeProduct>) this.activity.productList)
         {
-            View productLayout = this.activity.layoutInflater.inflate(LayoutRes.settings_charge_product_layout, null);
-            ((TextView) productLayout.findViewById(IdRes.setting_credit_charge_menu_credit_text))
+            View productLayout = this.activity.layoutInflater.inflate(LayoutResources.settings_charge_product_layout, null);
+            ((TextView) productLayout.findViewById(ViewIds.setting_credit_charge_menu_credit_text))
                     .setText(StringResolver2.getQuantityString(PluralsResources.call_setting_credit_charge_menu_credit_plural,
                             product.credit, Integer.valueOf(product.credit), product.price));
 
-            View buyButton = productLayout.findViewById(IdRes.setting_credit_charge_buy_by_credit_button);
+            View buyButton = productLayout.findViewById(ViewIds.setting_credit_charge_buy_by_credit_button);
             // The tag is the row's position in productList. ChargeBuyClickListener reads it back
             // as the list index, so rows must be added in list order.
             buyButton.setTag(index);

@@ -1,24 +1,24 @@
 package jp.quatenex.line.barato.upgrade.task;
 
 import android.database.sqlite.SQLiteDatabase;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
-import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
 import jp.quatenex.line.barato.common.CommonInitializer;
-import jp.quatenex.line.barato.model.PreferenceKey;
-
 import unnamed.AccountEnvironment;
 import unnamed.AccountInfoCache;
 import unnamed.IdentityProvider;
 import unnamed.SettingAttribute;
 import unnamed.SettingsFetcher;
 import unnamed.SettingsStore;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.TalkServiceClient;
 import unnamed.UpgradeHelper;
 import unnamed.UpgradeTask;
 import unnamed.UserSettings;
+import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
+import jp.quatenex.line.barato.model.PreferenceKey;
+
+
 
 /**
  * 이메일 네이밍 업그레이드 태스크
@@ -63,12 +63,12 @@ public final class IdentityUpgradeTask implements UpgradeTask {
                 mid = IdentityHelper.resolveIdentifier((String)null);
                 // With an identifier, the email status is reset and refetched only for the
                 // provider checked here. With no identifier, the identifier itself is fetched.
-                if(StringHelper.isNotEmpty(mid) && identity == IdentityProvider.NAVER_KR) {
+                if(StringUtils.isNotEmpty(mid) && identity == IdentityProvider.NAVER_KR) {
                     SettingsStore.getInstance().setValue(null, PreferenceKey.EMAIL_CONFIRMATION_STATUS, null);
 
                     SettingsFetcher.applyTargets(new SettingAttribute[] { SettingAttribute.EMAIL_CONFIRMATION_STATUS }, true, null);
                 }
-                else if (StringHelper.isEmpty(mid)) {
+                else if (StringUtils.isEmpty(mid)) {
                     SettingsFetcher.applyTargets(new SettingAttribute[] { SettingAttribute.IDENTITY_IDENTIFIER }, true, null);
                 }
             } catch(Throwable ignore) {

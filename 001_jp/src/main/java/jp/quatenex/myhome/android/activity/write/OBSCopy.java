@@ -3,12 +3,12 @@ package jp.quatenex.myhome.android.activity.write;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
-
 import java.io.File;
-
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
+import unnamed.StringUtils;
 
-import unnamed.StringUtils2;
+
+
 
 public final class OBSCopy
     implements Parcelable
@@ -34,7 +34,7 @@ public final class OBSCopy
         {
             uri2 = uri1;
         } else
-        if (StringUtils2.isNotEmpty(obscopyinfo.localPath))
+        if (StringUtils.isNotEmpty(obscopyinfo.localPath))
         {
             uri2 = Uri.fromFile(new File(obscopyinfo.localPath));
         } else

@@ -9,7 +9,7 @@ import unnamed.ChatHistoryDao;
 import unnamed.ChatHistoryTable;
 import unnamed.GuardedCursorWrapper;
 import unnamed.NeloReporter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Pages a chat's history through cursors over overlapping windows. Page 1 is rows 0-49, page 2 is
@@ -140,7 +140,7 @@ public final class ChatHistorySearch
 				{
 					cursor.moveToPosition(targetPosition);
 				}
-				long result = ChatHistoryTable.idColumn.getLong(cursor);
+				long result = ChatHistoryTable.idColumn.readLongDefault(cursor);
 				if (curPosition != targetPosition)
 				{
 					cursor.moveToPosition(curPosition);
@@ -185,7 +185,7 @@ public final class ChatHistorySearch
 				{
 					cursor.moveToPosition(targetPosition);
 				}
-				long messageId = ChatHistoryTable.idColumn.getLong(cursor);
+				long messageId = ChatHistoryTable.idColumn.readLongDefault(cursor);
 				if (curPosition != targetPosition)
 				{
 					cursor.moveToPosition(curPosition);
@@ -214,7 +214,7 @@ public final class ChatHistorySearch
 		}
 		else if (this.request != null
 				&& this.request.chat != null
-				&& StringUtils2.isNotEmpty(this.request.chat.getLastReadServerId()))
+				&& StringUtils.isNotEmpty(this.request.chat.getLastReadServerId()))
 		{
 			totalCount = this.request.chat.getUnreadCount() - this.request.chat.getReadCount();
 			serverId = this.request.chat.getLastReadServerId();
@@ -244,20 +244,20 @@ public final class ChatHistorySearch
 		MessageIdResult unreadMessage = null;
 		// Searches only with a positive position and something to look for. The server-id
 		// comparison is asked for only when neither a requested nor an unread local id is known.
-		if (page > 0 && (StringUtils2.isNotEmpty(serverId) || this.firstUnreadMessageId > 0 || this.requestedMessageId > 0))
+		if (page > 0 && (StringUtils.isNotEmpty(serverId) || this.firstUnreadMessageId > 0 || this.requestedMessageId > 0))
 		{
 			// 未読/指定位置以降のメッセージが確実に含まれるページを取得
 			unreadMessage = this.searchPage(page,
 					this.requestedMessageId > 0 ? this.requestedMessageId : firstUnreadMessageId,
 					serverId,
-					StringUtils2.isNotEmpty(serverId)
+					StringUtils.isNotEmpty(serverId)
 							&& (this.requestedMessageId > 0 ? this.requestedMessageId : this.firstUnreadMessageId) == 0,
 					false);
 			// A second search starting at totalCount closes its own cursor, so it only updates
 			// firstUnreadMessageId and leaves the loaded page as it is.
 			if (unreadMessage != null)
 			{
-				if (StringUtils2.isNotEmpty(serverId))
+				if (StringUtils.isNotEmpty(serverId))
 				{
 					this.firstUnreadMessageId = unreadMessage.messageId;
 					if (this.firstUnreadMessageId == 0)
@@ -372,10 +372,10 @@ public final class ChatHistorySearch
 		{
 			currentIndex = findIndexOfMessage(cursor, localMessageId, null, position, page);
 		}
-		else if (StringUtils2.isNotEmpty(serverId))
+		else if (StringUtils.isNotEmpty(serverId))
 		{
 			// A whitespace-only server id matches index 0 without scanning.
-			if (StringUtils2.isBlank(serverId))
+			if (StringUtils.isBlank(serverId))
 			{
 				currentIndex = 0;
 			}
@@ -394,7 +394,7 @@ public final class ChatHistorySearch
 					{
 						do
 						{
-							if (serverId.equals(ChatHistoryTable.serverIdColumn.getString(cursor)))
+							if (serverId.equals(ChatHistoryTable.serverIdColumn.readString(cursor)))
 							{
 								moved = true;
 								break;
@@ -411,7 +411,7 @@ public final class ChatHistorySearch
 						currentIndex2 = count - 1;
 						do
 						{
-							if (serverId.equals(ChatHistoryTable.serverIdColumn.getString(cursor)))
+							if (serverId.equals(ChatHistoryTable.serverIdColumn.readString(cursor)))
 							{
 								moved = true;
 								break;
@@ -471,7 +471,7 @@ public final class ChatHistorySearch
 		// or no comparison was asked for.
 		if (compareWithServerId && cursor.moveToPosition(currentIndex.intValue()-1))
 		{
-			nextServerId = ChatHistoryTable.idColumn.getLong(cursor);
+			nextServerId = ChatHistoryTable.idColumn.readLongDefault(cursor);
 		}
 
 		if (close)
@@ -588,7 +588,7 @@ public final class ChatHistorySearch
 					cursor.moveToLast() &&
 					this.firstUnreadMessageId == 0)
 				{
-					this.firstUnreadMessageId = ChatHistoryTable.idColumn.getLong(cursor);
+					this.firstUnreadMessageId = ChatHistoryTable.idColumn.readLongDefault(cursor);
 				}
 			}
 			finally
@@ -640,7 +640,7 @@ public final class ChatHistorySearch
 				{
 					do
 					{
-						if (ChatHistoryTable.idColumn.getLong(cursor) ==
+						if (ChatHistoryTable.idColumn.readLongDefault(cursor) ==
 								localMessageId)
 						{
 							moved = true;
@@ -658,7 +658,7 @@ public final class ChatHistorySearch
 					currentIndex = count - 1;
 					do
 					{
-						if (ChatHistoryTable.idColumn.getLong(cursor) ==
+						if (ChatHistoryTable.idColumn.readLongDefault(cursor) ==
 								localMessageId)
 						{
 							moved = true;
@@ -695,9 +695,9 @@ public final class ChatHistorySearch
 			{
 				do
 				{
-					if (StringUtils2.isNotEmpty(ChatHistoryTable.fromMidColumn.getString(cursor)))
+					if (StringUtils.isNotEmpty(ChatHistoryTable.fromMidColumn.readString(cursor)))
 					{
-						firstMarkedMessageId = ChatHistoryTable.idColumn.getLong(cursor);
+						firstMarkedMessageId = ChatHistoryTable.idColumn.readLongDefault(cursor);
 						break;
 					}
 				}

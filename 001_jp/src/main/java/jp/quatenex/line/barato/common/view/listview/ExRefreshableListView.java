@@ -9,9 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
-import unnamed.IdRes;
-import unnamed.LayoutRes;
+import unnamed.ViewIds;
+import unnamed.LayoutResources;
 
 public class ExRefreshableListView extends PullToRefreshListView {
 
@@ -38,17 +39,17 @@ public class ExRefreshableListView extends PullToRefreshListView {
         setDisableScrollingWhileRefreshing(false);
     }
 
-    public ExRefreshableListView(Context context, com.handmark.pulltorefresh.library.c mode) {
+    public ExRefreshableListView(Context context, Mode mode) {
         super(context, mode);
         addLoadingFooter();
         setDisableScrollingWhileRefreshing(false);
     }
 
     private void addLoadingFooter() {
-        footerView = (LinearLayout) LayoutInflater.from(getContext()).inflate(LayoutRes.refresh_footer_main_ex, null);
-        loadingLayout = (LinearLayout) footerView.findViewById(IdRes.refresh_loading_layout);
-        ((ListView) l()).setFastScrollEnabled(true);
-        ((ListView) l()).addFooterView(footerView, null, false);
+        footerView = (LinearLayout) LayoutInflater.from(getContext()).inflate(LayoutResources.refresh_footer_main_ex, null);
+        loadingLayout = (LinearLayout) footerView.findViewById(ViewIds.refresh_loading_layout);
+        getRefreshableView().setFastScrollEnabled(true);
+        getRefreshableView().addFooterView(footerView, null, false);
         loadingLayout.setVisibility(View.GONE);
     }
     
