@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.NinePatchDrawable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
+
 import unnamed.DisplayUtils;
 import unnamed.ColorResources;
 
