@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.customview.settings.SettingButton;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.ApiClient;
-import unnamed.OperationCallback;
+import unnamed.ResultCallback4;
 import unnamed.ReceiveOperation;
 import unnamed.SettingDao;
 import unnamed.SettingFlag;
@@ -75,7 +75,7 @@ public class AllowSearchByIdCheckboxView extends SettingButton
             eventListener.onUpdateStarted();
         }
         ApiClient.getInstance().execute(new UpdateSettingsTask(SettingFlag.PRIVACY_SEARCH_BY_USERID, String.valueOf(allow),
-                new OperationCallback()
+                new ResultCallback4()
                 {
                     @Override
                     public void onResult(ReceiveOperation operation)
