@@ -122,7 +122,7 @@ public final class AcceptGroupInvitationEvent extends ReceiveOperation {
 
         if (chat == null || chat.getDisplayName() == null) {
             try {
-                final AccountManager accMgr = AccountManager.forProtocol(ApiProtocol.NORMAL);
+                final AccountManager accMgr = AccountManager.forProtocol(ConnectionType.NORMAL);
                 final Contact2 contact = accMgr.getContact(mid);
                 if (contact != null) {
                     displayName = contact.displayName;

@@ -5,15 +5,13 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 import jp.quatenex.line.barato.common.access.TalkApiException;
-import jp.quatenex.line.barato.obs.net.CancelException;
-import jp.quatenex.line.barato.obs.net.ExpiredOrNotFoundException;
+import jp.quatenex.line.barato.obs.net.ResponseCodeException;
 import jp.quatenex.line.barato.obs.net.ObsUnauthorizedException;
-import jp.quatenex.line.barato.service.BackgroundWorker;
+import jp.quatenex.line.barato.service.PeriodicTask;
 import jp.quatenex.toybox.decoder.exception.CancelDecodingException;
 import jp.quatenex.toybox.decoder.exception.HasNotDecoderException;
-import jp.quatenex.toybox.drawablefactory.EvictException;
+import jp.quatenex.toybox.drawablefactory.CacheRemovedException;
 import org.apache.thrift.protocol.TProtocolException;
-import unnamed.ChannelException;
 import org.apache.thrift.TException;
 import org.apache.thrift.transport.TTransportException;
 import org.apache.thrift.TApplicationException;
@@ -22,7 +20,7 @@ import org.apache.thrift.TApplicationException;
 /**
  * AnalyticsログをアップロードするためのBackgroundWorker
  */
-public class AnalyticsLogUploader extends BackgroundWorker {
+public class AnalyticsLogUploader extends PeriodicTask {
     static final String LOG_TAG;
 
     static {
@@ -42,7 +40,7 @@ public class AnalyticsLogUploader extends BackgroundWorker {
         AnalyticsLogger.registerClassName(UnauthorizedException.class, "Unauthorized");
         AnalyticsLogger.registerClassName(FailResponseException.class, "FailResponse");
         AnalyticsLogger.registerClassName(CancelledException.class, "Cancelled");
-        AnalyticsLogger.registerClassName(ExpiredOrNotFoundException.class, "ExpiredOrNotFound");
+        AnalyticsLogger.registerClassName(ResponseCodeException.class, "ExpiredOrNotFound");
         AnalyticsLogger.registerClassName(SafeFilterSuspectException.class, "SafeFilterSuspect");
         AnalyticsLogger.registerClassName(MaintenanceException.class, "Maintanance");
         AnalyticsLogger.registerClassName(NotModifiedException.class, "NotModified");
@@ -55,7 +53,7 @@ public class AnalyticsLogUploader extends BackgroundWorker {
         AnalyticsLogger.registerClassName(ConnectionException.class, "Legy");
         AnalyticsLogger.registerClassName(LegyRstStreamException.class, "LegyRstStream");
         AnalyticsLogger.registerClassName(StopLongPollingException.class, "StopLongPolling");
-        AnalyticsLogger.registerClassName(CancelException.class, "Cancel");
+        AnalyticsLogger.registerClassName(jp.quatenex.line.barato.obs.net.CancelledException.class, "Cancel");
         AnalyticsLogger.registerClassName(NotExistsUrlException.class, "NotExistsUrl");
         AnalyticsLogger.registerClassName(ObsUnauthorizedException.class, "UnAuthorized");
         AnalyticsLogger.registerClassName(StickerDownloaderCancelException.class, "StickerDownloaderCancel");
@@ -76,21 +74,21 @@ public class AnalyticsLogUploader extends BackgroundWorker {
         AnalyticsLogger.registerClassName(NotAvailableExternalStorageException.class, "NotAvailableExternalStorage");
         AnalyticsLogger.registerClassName(NotFoundException.class, "NotFound");
         AnalyticsLogger.registerClassName(ShopException.class, "Shop");
-        AnalyticsLogger.registerClassName(ChannelServiceException.class, "Channel");
+        AnalyticsLogger.registerClassName(ChannelException.class, "Channel");
         AnalyticsLogger.registerClassName(ThriftException.class, "Talk");
-        AnalyticsLogger.registerClassName(ExternalStorageUnavailableException.class, "NotAvailableExternalStorage");
+        AnalyticsLogger.registerClassName(NotAvailableExternalStorageException.class, "NotAvailableExternalStorage");
         AnalyticsLogger.registerClassName(InvalidHttpHeaderException.class, "InvalidHttpHeader");
         AnalyticsLogger.registerClassName(InvalidHttpStatusCodeException.class, "InvalidHttpStatusCode");
         AnalyticsLogger.registerClassName(CancelDecodingException.class, "CancelDecoding");
         AnalyticsLogger.registerClassName(HasNotDecoderException.class, "HasNotDecoder");
         AnalyticsLogger.registerClassName(DecodingFailException.class, "DecodingFail");
         AnalyticsLogger.registerClassName(ToyboxCancelException.class, "ToyboxCancelException");
-        AnalyticsLogger.registerClassName(EvictException.class, "Evict");
+        AnalyticsLogger.registerClassName(CacheRemovedException.class, "Evict");
         AnalyticsLogger.registerClassName(TApplicationException.class, "TApplication");
         AnalyticsLogger.registerClassName(TException.class, "T");
         AnalyticsLogger.registerClassName(TProtocolException.class, "TProtocol");
         AnalyticsLogger.registerClassName(TTransportException.class, "TTransport");
-        AnalyticsLogger.registerClassName(ChannelException.class, "NettyChannel");
+        AnalyticsLogger.registerClassName(org.jboss.netty.channel.ChannelException.class, "NettyChannel");
         AnalyticsLogger.registerClassName(org.jboss.netty.handler.timeout.ReadTimeoutException.class, "NettyReadTimeout");
         AnalyticsLogger.registerClassName(org.jboss.netty.handler.timeout.TimeoutException.class, "NettyTimeout");
     }
@@ -99,23 +97,23 @@ public class AnalyticsLogUploader extends BackgroundWorker {
      * The interval is given in seconds; j is in ms. Example: 7200 s gives j = 7,200,000.
      */
     @Override
-    protected final void scheduleNextUpload(long time) {
+    protected final void onScheduled(long time) {
         long j = UploadConfigManager.getInstance().getConfig().getUploadIntervalSec() * 1000;
         // A negative time schedules from the last upload, or from now if there has never been one.
         if (time < 0) {
             long h = UploadConfigManager.getInstance().getConfig().getLastUploadTime();
             if (h < 0) {
-                this.scheduleAt(j + System.currentTimeMillis());
+                this.setNextRunTime(j + System.currentTimeMillis());
             } else {
-                this.scheduleAt(j + h);
+                this.setNextRunTime(j + h);
             }
         } else if (!this.isScheduledWithinRatio(0.5f)) {
-            this.scheduleAt(Math.min(3600000L, j) + System.currentTimeMillis());
+            this.setNextRunTime(Math.min(3600000L, j) + System.currentTimeMillis());
         }
     }
 
     @Override
-    public final boolean isEnabled() {
+    protected final boolean canRun() {
         return true;
     }
 
@@ -124,7 +122,7 @@ public class AnalyticsLogUploader extends BackgroundWorker {
      * scheduled one interval later whatever the outcome.
      */
     @Override
-    protected final void upload() {
+    protected final void doWork() {
         UploadLog log = UploadConfigManager.getPendingLog();
         if (log != null && log.file != null && log.file.exists() && log.file.canRead() && log.file.length() > 0L) {
             try {
@@ -132,7 +130,7 @@ public class AnalyticsLogUploader extends BackgroundWorker {
             } catch (Exception e) {
             }
         }
-        scheduleAt(System.currentTimeMillis() + UploadConfigManager.getInstance().getConfig().getUploadIntervalSec() * 1000);
+        setNextRunTime(System.currentTimeMillis() + UploadConfigManager.getInstance().getConfig().getUploadIntervalSec() * 1000);
     }
 
     /**

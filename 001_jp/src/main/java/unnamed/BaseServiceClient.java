@@ -21,9 +21,9 @@ public abstract class BaseServiceClient {
      * at once.
      */
     static long lastErrorTime;
-    protected final ApiProtocol session;
+    protected final ConnectionType session;
 
-    protected BaseServiceClient(ApiProtocol session) {
+    protected BaseServiceClient(ConnectionType session) {
         this.session = session;
     }
 

@@ -14,7 +14,7 @@ final class BitRangeNode extends EncodingNode
     }
 
     @Override
-    final void writeBits(EncodedResult enc, byte bytes[])
+    final void writeBits(com.google.zxing.common.BitArray enc, byte bytes[])
     {
         enc.appendBits(bitOffset, bitCount);
     }

@@ -267,7 +267,7 @@ public class BuddySyncManager {
                 checkCancelled(session);
             }
 
-            AccountManager.getClient(ApiProtocol.SECURE).syncContacts(RequestSequence.next(), batch, new ContactSyncCallback(
+            AccountManager.getClient(ConnectionType.SECURE).syncContacts(RequestSequence.next(), batch, new ContactSyncCallback(
                     session, doneLatch, batch, error, syncDiffs, readyIds));
 
             session.listener.step();

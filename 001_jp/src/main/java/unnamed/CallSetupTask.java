@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import jp.quatenex.line.barato.paidcall.model.CallType;
-import jp.quatenex.line.barato.paidcall.model.ChargeResponse;
+import jp.quatenex.line.barato.paidcall.model.PaidCallResult;
 import jp.quatenex.line.barato.paidcall.model.PaidCallError;
 
 /**
@@ -177,7 +177,7 @@ final class CallSetupTask extends AsyncTask<CallType, Integer, PaidCallError>{
 		String countryCode = VoipInfo.getExtraB();
 		jp.quatenex.line.barato.paidcall.model.Country country = CountryCodes.findCountryByPhoneNumber(phoneNumber); 
 
-		ChargeResponse result = null;
+		PaidCallResult result = null;
 		if(country != null) {
 			// The number is formatted for the detected country. A country code already in VoipInfo
 			// takes priority over the detected one.

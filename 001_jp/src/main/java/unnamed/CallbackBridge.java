@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.BitmapFactory;
 
+import jp.quatenex.toybox.drawablefactory.DecodeResult;
+
 final class CallbackBridge implements DecodeListener
 {
     final AlbumImageLoaderHolder holder;

@@ -21,7 +21,7 @@ public class CarrierAgeCheckTask extends RegistrationBaseTask {
         OverUnderStatus status;
         // After phone verification the AGECHECK protocol is used. Before it, AGECHECK_REGISTRATION
         // is used.
-        ThriftTalkClient client = AccountManager.getTalkClient(this.flow.isPhoneVerified() ? ApiProtocol.AGECHECK : ApiProtocol.AGECHECK_REGISTRATION);
+        ThriftTalkClient client = AccountManager.getTalkClient(this.flow.isPhoneVerified() ? ConnectionType.AGECHECK : ConnectionType.AGECHECK_REGISTRATION);
         // The constructor sets at most one of the two numbers. If it set neither, the status
         // becomes UNDEFINED and no network call is made.
         if (StringUtils.isNotEmpty(this.phoneNumber)) {

@@ -26,7 +26,7 @@ public final class ChangeVerifyMethodTask extends RegistrationBaseTask {
             case CALLERID_INDIGO:
                 LoginOptions method = this.verifyMethod;
                 // This needs the session to already hold account info from an earlier login.
-                LoginResult2 disconnect = AccountManager.getService(ApiProtocol.REGISTRATION).loginWithOptions(this.flow.getAccountInfo().userMid, method);
+                LoginResult2 disconnect = AccountManager.getService(ConnectionType.REGISTRATION).loginWithOptions(this.flow.getAccountInfo().userMid, method);
                 this.flow.setAccountInfo(disconnect);
                 this.flow.save();
             default:

@@ -434,8 +434,7 @@ public class CoinHistory implements SortableSerializable, Serializable {
         if (this_present_payload || that_present_payload) {
             if (!(this_present_payload && that_present_payload))
                 return false;
-            // The payload is compared with isEqualTo rather than equals.
-            if (!this.payload.isEqualTo(that.payload))
+                        if (!this.payload.equals(that.payload))
                 return false;
         }
 

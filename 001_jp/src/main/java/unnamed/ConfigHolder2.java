@@ -26,7 +26,7 @@ public abstract class ConfigHolder2 {
 
     public abstract ConfigHolder2 withSource(SourceData source);
 
-    public abstract EncodedResult transform(int i, EncodedResult message);
+    public abstract com.google.zxing.common.BitArray transform(int i, com.google.zxing.common.BitArray message);
 
     public abstract Resource getResource();
 }

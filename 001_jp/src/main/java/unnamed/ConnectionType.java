@@ -11,6 +11,7 @@ public enum ConnectionType {
     NORMAL_POLLING,
     NOTIFY_SLEEP,
     AUTH,
+    AUTH_REGISTRATION,
     BUDDY,
     BUDDY_SECURE,
     SHOP,

@@ -59,7 +59,7 @@ public final class CountryRegistrationTask extends ProgressDialogTask {
                     identityProvider = IdentityProvider.LINE;
                     break;
             }
-            (this.registration ? AccountManager.getService(ApiProtocol.REGISTRATION) : AccountManager.getService(ApiProtocol.SECURE)).verifyCredentials(identityProvider, phoneNumber, Locale.getDefault().getCountry());
+            (this.registration ? AccountManager.getService(ConnectionType.REGISTRATION) : AccountManager.getService(ConnectionType.SECURE)).verifyCredentials(identityProvider, phoneNumber, Locale.getDefault().getCountry());
             return null;
         }
         catch (Exception e) {

@@ -13,7 +13,7 @@ public final class DataClient extends BaseClient {
     }
 
     @Override
-    protected final ServiceStub obtainService(int id) {
+    protected final org.apache.thrift.TServiceClient obtainService(int id) {
         // Index 3 must stay paired with the DataService case in acquire, or this cast fails.
         return (DataService) ServiceRegistry.getInstance()
                 .acquire(3, id, this.connectionType);

@@ -10,7 +10,7 @@ import org.apache.thrift.TException;
  */
 public final class EntryStub extends BaseServiceClient {
 
-    protected EntryStub(ApiProtocol protocol) {
+    protected EntryStub(ConnectionType protocol) {
         super(protocol);
     }
 

@@ -225,7 +225,7 @@ public final class FingerprintHelper {
                 // the sixth decimal are truncated, and new BigDecimal(double) uses the exact
                 // binary value, so a result can sit one below the decimal reading.
                 final Location location = new Location(
-                        geoLocation.name,
+                        geoLocation.title,
                         geoLocation.address,
                         geoLocation.phone,
                         new GeoPoint2(

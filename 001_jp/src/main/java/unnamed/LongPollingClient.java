@@ -14,7 +14,7 @@ public final class LongPollingClient extends BaseServiceClient
         return (AccountMigrationClient) ServiceClientPool.getInstance().obtain(12, i, session);
     }
 
-    protected LongPollingClient(ApiProtocol apiProtocol)
+    protected LongPollingClient(ConnectionType apiProtocol)
     {
         super(apiProtocol);
     }

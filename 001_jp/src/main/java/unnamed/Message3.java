@@ -543,7 +543,7 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
                                         otherPresent = other.isSetLocation();
                                         typeEquals = (!thisPresent && !otherPresent)
                                                 || (thisPresent && otherPresent
-                                                && this.location.deepEquals(other.location));
+                                                && this.location.equals(other.location));
                                         if (typeEquals) {
                                             typeEquals = this.hasContent == other.hasContent;
                                             if (typeEquals) {
@@ -675,7 +675,7 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
                 case 11:
                     if (field.type == (byte)12) {
                         this.location = new GeoLocation();
-                        this.location.readFrom(protocol);
+                        this.location.read(protocol);
                     } else {
                         org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                     }
@@ -796,7 +796,7 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
         }
         if (this.location != null) {
             protocol.writeFieldBegin(Message3.LOCATION_FIELD_DESC);
-            this.location.writeTo(protocol);
+            this.location.write(protocol);
         }
         protocol.writeFieldBegin(Message3.HAS_CONTENT_FIELD_DESC);
         protocol.writeBool(this.hasContent);

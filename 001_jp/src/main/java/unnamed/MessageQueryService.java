@@ -10,7 +10,7 @@ import org.apache.thrift.TException;
  */
 public final class MessageQueryService extends BaseServiceClient {
 
-    protected MessageQueryService(ApiProtocol protocol)
+    protected MessageQueryService(ConnectionType protocol)
     {
         super(protocol);
     }

@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import jp.quatenex.line.barato.Constants;
 import jp.quatenex.line.barato.activity.coin.CoinHistoryActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsAccountActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsCarrierActivity;
@@ -172,7 +171,7 @@ public class MoreSettingsFragment extends BaseFragment
             aboutButton.applyIconStyle();
             aboutButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_ABOUTLINE);
             settingsList.addView(aboutButton);
-            Uri uri = Uri.parse(Constants.HELP_URL);
+            Uri uri = Uri.parse(AppConfig.HELP_URL);
             Intent helpIntent;
             // Below API level 8, help opens through a plain ACTION_VIEW intent. Otherwise it opens
             // in an in-app web view titled with the help string.
@@ -253,16 +252,16 @@ public class MoreSettingsFragment extends BaseFragment
             } 
             else
             {
-                PinCodeState pinCodeState = PinCodeState.findByValue(SettingDao.getInstance().getSetting(
-                        PreferenceKey.ACCOUNT_MIGRATION_PINCODE, PinCodeState.NOT_APPLICABLE.getValue()));
+                EnforcementStatus pinCodeState = EnforcementStatus.findByValue(SettingDao.getInstance().getSetting(
+                        PreferenceKey.ACCOUNT_MIGRATION_PINCODE, EnforcementStatus.NOT_APPLICABLE.getValue()));
 
-                if (pinCodeState != null && pinCodeState != PinCodeState.NOT_APPLICABLE)
+                if (pinCodeState != null && pinCodeState != EnforcementStatus.NOT_APPLICABLE)
                 {
                     pinCodeButton.setTitleRes(2131167674);
 
                     // Only the SET state gets the highlighted description; any other applicable
                     // state gets the plain one.
-                    if (pinCodeState == PinCodeState.SET)
+                    if (pinCodeState == EnforcementStatus.SET)
                     {
                         pinCodeButton.setDescriptionRes(2131167671);
                         pinCodeButton.setDescriptionHighlighted(true);

@@ -67,7 +67,7 @@ public final class PagedRequest {
             for (List batch: batches) {
                 // Cancelling stops further sends, but batches already sent are not called back.
                 checkNotCancelled();
-                AccountManager.getClient(ApiProtocol.SECURE).updateSnsContacts(RequestSequence.next(), batch, callback);
+                AccountManager.getClient(ConnectionType.SECURE).updateSnsContacts(RequestSequence.next(), batch, callback);
                 try {
                     // Pauses 500 ms after every send, including the last; an interrupt is ignored.
                     Thread.sleep(500);

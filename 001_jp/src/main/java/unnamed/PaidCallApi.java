@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.List;
 
-import jp.quatenex.line.barato.paidcall.model.Balance;
+import jp.quatenex.line.barato.paidcall.model.PlanList;
 import jp.quatenex.line.barato.paidcall.model.ChargeRequest;
 import jp.quatenex.line.barato.paidcall.model.HistoryFilter;
 import jp.quatenex.line.barato.paidcall.model.HistoryOrder;
@@ -28,7 +28,7 @@ public interface PaidCallApi {
 
     List getCallHistory(ApiCallback3 x);
 
-    Balance fetchBalance(ApiCallback3 x);
+    PlanList fetchBalance(ApiCallback3 x);
 
     void updateSettings(boolean a, ApiCallback3 y, Handler handler);
 

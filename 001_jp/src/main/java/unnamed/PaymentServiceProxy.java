@@ -16,7 +16,7 @@ import org.apache.thrift.TException;
  */
 public final class PaymentServiceProxy extends BaseServiceClient
 {
-    protected PaymentServiceProxy(final ApiProtocol apiProtocol)
+    protected PaymentServiceProxy(final ConnectionType apiProtocol)
     {
         super(apiProtocol);
     }

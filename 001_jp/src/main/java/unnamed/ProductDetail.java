@@ -593,7 +593,7 @@ public class ProductDetail implements SortableSerializable, Serializable {
 
             boolean thisPresentApplicationVersionRange = this.isSetApplicationVersionRange();
             boolean thatPresentApplicationVersionRange = that.isSetApplicationVersionRange();
-            if ((thisPresentApplicationVersionRange || thatPresentApplicationVersionRange) && ((!thisPresentApplicationVersionRange) || (!thatPresentApplicationVersionRange) || !this.applicationVersionRange.deepEquals(that.applicationVersionRange)))
+            if ((thisPresentApplicationVersionRange || thatPresentApplicationVersionRange) && ((!thisPresentApplicationVersionRange) || (!thatPresentApplicationVersionRange) || !this.applicationVersionRange.equals(that.applicationVersionRange)))
                 return result;
 
             if (this.owned != that.owned)

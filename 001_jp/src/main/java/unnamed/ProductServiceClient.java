@@ -14,7 +14,7 @@ public final class ProductServiceClient extends BaseServiceClient
     return (ProductStub) ServiceClientPool.getInstance().createClient(7, seqId, this.session);
   }
 
-  protected ProductServiceClient(ApiProtocol protocol) {
+  protected ProductServiceClient(ConnectionType protocol) {
     super(protocol);
   }
 

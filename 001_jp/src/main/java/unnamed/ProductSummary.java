@@ -151,7 +151,7 @@ public class ProductSummary
 			{
 				if(!this_present_applicationVersionRange || !that_present_applicationVersionRange)
 					return false;
-				if(!applicationVersionRange.deepEquals(that.applicationVersionRange))
+				if(!applicationVersionRange.equals(that.applicationVersionRange))
 					return false;
 			}
 			boolean this_present_attributes = isSetAttributes();

@@ -16,7 +16,7 @@ final class ProfileTask extends AbstractServiceTask {
 
     @Override
     protected final Object compute() throws ServiceException, TException {
-        return protocol.recvGetProfile();
+        return protocol.recv_getProfile();
     }
 
     /**

@@ -24,7 +24,7 @@ public final class QrCodeDetector {
     /**
      * isMultiLayer swaps corners 0 and 2. Checked exceptions from inside are rethrown unchanged.
      */
-    public final DetectorResult detect(boolean isMultiLayer) {
+    public final com.google.zxing.aztec.AztecDetectorResult detect(boolean isMultiLayer) {
         try {
             GridPoint length = this.findCenter();
             // The color followed alternates on each ring, starting with true.
@@ -153,7 +153,7 @@ public final class QrCodeDetector {
                             Resource bits = sampler.sampleGrid(source, j, j, dimMinusThree, dimMinusThree, dimMinusThreePlusThree, dimMinusThree, dimMinusThreePlusThree, dimMinusThreePlusThree, dimMinusThree, dimMinusThreePlusThree, cornerA.x(), cornerA.y(), cornerB.x(), cornerB.y(), cornerC.x(), cornerC.y(), cornerD.x(), cornerD.y());
                             // Returned corners are scaled from 2n modules to the full grid size.
                             ResultPoint[] points = recomputeCorners(cornerPoints, this.nbCenterLayers * 2, this.getDimension());
-                            return new DetectorResult(bits, points, this.compact, this.dimension, this.nbLayers);
+                            return new com.google.zxing.aztec.AztecDetectorResult(bits, points, this.compact, this.dimension, this.nbLayers);
                         }
                     }
 

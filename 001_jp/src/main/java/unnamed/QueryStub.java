@@ -11,7 +11,7 @@ import org.apache.thrift.TException;
  */
 public final class QueryStub extends BaseServiceClient {
 
-    protected QueryStub(ApiProtocol protocol) {
+    protected QueryStub(ConnectionType protocol) {
         super(protocol);
     }
 

@@ -10,7 +10,7 @@ import org.apache.thrift.TException;
  */
 public final class RecordStoreService extends BaseServiceClient {
 
-    protected RecordStoreService(ApiProtocol protocol)
+    protected RecordStoreService(ConnectionType protocol)
     {
         super(protocol);
     }

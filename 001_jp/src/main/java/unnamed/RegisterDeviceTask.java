@@ -20,7 +20,7 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
     @Override
     protected final void runTask() throws ServiceException, TException {
         String token;
-        TalkServiceProxy svc = AccountManager.getService(ApiProtocol.REGISTRATION);
+        TalkServiceProxy svc = AccountManager.getService(ConnectionType.REGISTRATION);
         DeviceInfo deviceInfo = DeviceInfoUtils.toDeviceInfo(this.flow.getCarrierNetwork());
         String userAgent = AppInfo.getUserAgent(ApplicationHolder.getInstance().getApplicationContext());
         String loginUserMid = this.flow.getAccountInfo() == null ? null : this.flow.getAccountInfo().userMid;

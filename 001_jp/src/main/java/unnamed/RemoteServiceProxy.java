@@ -13,7 +13,7 @@ import org.apache.thrift.TException;
  */
 public final class RemoteServiceProxy extends BaseServiceClient {
 
-    protected RemoteServiceProxy(ApiProtocol protocol)
+    protected RemoteServiceProxy(ConnectionType protocol)
     {
         super(protocol);
     }
@@ -27,7 +27,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         }
         catch (ServiceException svcEx) {
             ChannelException ex = new ChannelException();
-            ex.errorCode = ErrorCode2.INTERNAL_ERROR;
+            ex.errorCode = ErrorCode.INTERNAL_ERROR;
             // Only the detail text is carried over. The caught ServiceException is not attached as
             // a cause.
             ex.detail = svcEx.reason;

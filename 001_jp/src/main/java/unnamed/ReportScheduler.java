@@ -18,6 +18,6 @@ public final class ReportScheduler {
 
     /** The next upload one interval after the last one, or after now if none was made. */
     public final void schedule() {
-        uploader.scheduleNextUpload(-1L);
+        uploader.onScheduled(-1L);
     }
 }

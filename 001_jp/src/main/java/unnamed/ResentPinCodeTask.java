@@ -15,7 +15,7 @@ public final class ResentPinCodeTask extends RegistrationBaseTask {
     protected final void runTask() throws ServiceException, TException {
         // This needs account info in the session. A missing one fails the task through the error
         // callback.
-        AccountManager.getService(ApiProtocol.REGISTRATION).disconnect(this.flow.getAccountInfo().userMid);
+        AccountManager.getService(ConnectionType.REGISTRATION).disconnect(this.flow.getAccountInfo().userMid);
         // The timestamp is updated only after the server call succeeds.
         this.flow.setTimestamp(System.currentTimeMillis());
         this.flow.save();

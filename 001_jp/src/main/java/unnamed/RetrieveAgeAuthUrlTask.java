@@ -18,7 +18,7 @@ public final class RetrieveAgeAuthUrlTask extends RegistrationBaseTask {
     protected final void runTask() throws ServiceException, TException {
         // The holder is also the success callback, so it receives the result before onSuccess
         // runs.
-        AgeCheckResult result = AccountManager.getTalkClient(this.flow.isPhoneVerified() ? ApiProtocol.AGECHECK : ApiProtocol.AGECHECK_REGISTRATION).requestToken(this.authUrl, null);
+        AgeCheckResult result = AccountManager.getTalkClient(this.flow.isPhoneVerified() ? ConnectionType.AGECHECK : ConnectionType.AGECHECK_REGISTRATION).requestToken(this.authUrl, null);
         // A null status is not logged, but the result is stored in the holder either way.
         if (result.status != null) {
             switch (result.status) {

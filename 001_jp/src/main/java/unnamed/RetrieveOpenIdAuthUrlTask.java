@@ -17,7 +17,7 @@ public final class RetrieveOpenIdAuthUrlTask extends RegistrationBaseTask {
     protected final void runTask() throws ServiceException, TException {
         // The protocol depends on phone verification, the same way as in the other age-check
         // tasks.
-        ThriftTalkClient ageCheckClient = AccountManager.getTalkClient(this.flow.isPhoneVerified() ? ApiProtocol.AGECHECK : ApiProtocol.AGECHECK_REGISTRATION);
+        ThriftTalkClient ageCheckClient = AccountManager.getTalkClient(this.flow.isPhoneVerified() ? ConnectionType.AGECHECK : ConnectionType.AGECHECK_REGISTRATION);
         // The holder doubles as the success callback, so authUrl is set before onSuccess.
         this.openIdHolder.authUrl = ageCheckClient.getAuthToken();
     }

@@ -48,11 +48,11 @@ public final class SecureRegistrationTask extends ProgressDialogTask {
             var9 = IdentityProvider.LINE;
          }
 
-         ApiProtocol var10 = ApiProtocol.SECURE;
+         ConnectionType var10 = ConnectionType.SECURE;
          // The shown constructor always sets forRegistration to false, so the SECURE protocol is
          // used.
          if(this.forRegistration) {
-            var10 = ApiProtocol.REGISTRATION;
+            var10 = ConnectionType.REGISTRATION;
          }
 
          Api var11 = AccountManager.getApi(var10);

@@ -53,7 +53,7 @@ public final class ServiceClientPool
      * be 0 to 12. Every client, new or cached, is reset for apiProtocol before it is lent out. A
      * second obtain with the same requestId replaces the first entry.
      */
-    public final TServiceClient obtain(int type, int requestId, ApiProtocol apiProtocol)
+    public final TServiceClient obtain(int type, int requestId, ConnectionType apiProtocol)
     {
         Pair pair = (Pair) cache.take(jp.quatenex.line.barato.ServiceTypes.CACHE_KEYS[type]);
         if (pair == null)

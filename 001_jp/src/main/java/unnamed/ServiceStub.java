@@ -11,7 +11,7 @@ public final class ServiceStub extends BaseServiceClient {
         return (LocationLookupClient) ServiceClientPool.getInstance().obtain(8, requestId, session);
     }
 
-    protected ServiceStub(ApiProtocol session) {
+    protected ServiceStub(ConnectionType session) {
         super(session);
     }
 

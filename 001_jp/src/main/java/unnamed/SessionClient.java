@@ -10,7 +10,7 @@ public final class SessionClient extends BaseClient {
     }
 
     @Override
-    protected final ServiceStub obtainService(int reqId) {
+    protected final org.apache.thrift.TServiceClient obtainService(int reqId) {
         // Index 6 must stay paired with the SessionService case in acquire, or this cast fails.
         return (SessionService) ServiceRegistry.getInstance()
                 .acquire(6, reqId, this.connectionType);

@@ -19,6 +19,6 @@ final class SessionTask extends AbstractServiceTask {
     protected final Object compute() throws ServiceException, TException {
         // Java evaluates arguments left to right, so headers are read before the fetch result is
         // received.
-        return new AuthResult(credentials.getResponseHeaders(), protocol.receiveFetchOpsResult());
+        return new AuthResult(credentials.getResponseHeaders(), protocol.recv_fetchOperations());
     }
 }

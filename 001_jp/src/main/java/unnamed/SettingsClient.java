@@ -9,7 +9,7 @@ public final class SettingsClient extends BaseClient {
     }
 
     @Override
-    protected final ServiceStub obtainService(int reqId) {
+    protected final org.apache.thrift.TServiceClient obtainService(int reqId) {
         return (SettingsService) ServiceRegistry.getInstance()
                 .acquire(12, reqId, this.connectionType);
     }

@@ -47,7 +47,7 @@ public final class SnsServiceClient extends TServiceClient
         case 0: 
           if (field.type == 12) {
             result = new GetSnsMyProfileResult();
-            result.readFromProtocol(iprot_);
+            result.read(iprot_);
           } else {
             TProtocolUtil.skip(iprot_, field.type);
           }
@@ -134,7 +134,7 @@ public final class SnsServiceClient extends TServiceClient
         case 0: 
           if (field.type == 12) {
             result = new GetSnsFriendsResult();
-            result.readFromProtocol(iprot_);
+            result.read(iprot_);
           } else {
             TProtocolUtil.skip(iprot_, field.type);
           }

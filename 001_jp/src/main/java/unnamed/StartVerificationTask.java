@@ -28,7 +28,7 @@ public final class StartVerificationTask extends RegistrationBaseTask {
             // service is used.
             loginResult = AccountManager.getDefaultService().loginWithProfile(region, authenticationRequest, phoneNumber, appVer, deviceInfo, path, locale);
         } else {
-            loginResult = AccountManager.getService(ApiProtocol.REGISTRATION).loginWithAuthorization(region, authenticationRequest, phoneNumber, appVer, deviceInfo, path, locale);
+            loginResult = AccountManager.getService(ConnectionType.REGISTRATION).loginWithAuthorization(region, authenticationRequest, phoneNumber, appVer, deviceInfo, path, locale);
         }
         // NO_AVAILABLE throws before the session is touched, so the earlier account info and
         // timestamp are kept.

@@ -8,7 +8,7 @@ import org.apache.thrift.TServiceClient;
  */
 public final class StoreServiceProxy extends BaseServiceClient
 {
-    protected StoreServiceProxy(final ApiProtocol apiProtocol)
+    protected StoreServiceProxy(final ConnectionType apiProtocol)
     {
         super(apiProtocol);
     }

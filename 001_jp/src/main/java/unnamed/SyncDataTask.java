@@ -78,7 +78,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
             if (StringUtil.isNotEmpty(token) && StringUtil.isNotEmpty(pin)) {
                 IdentityKeyInfo identityKeyInfo = IdentityCredentials.getKeyInfo(IdentityProvider.NAVER_KR);
                 String accessToken =  IdentityCredentials.encrypt(identityKeyInfo, token, pin);
-                AccountManager.getClient(ApiProtocol.SECURE).setIdentityCredential(IdentityProvider.NAVER_KR, identityKeyInfo.getKeyName(), accessToken);
+                AccountManager.getClient(ConnectionType.SECURE).setIdentityCredential(IdentityProvider.NAVER_KR, identityKeyInfo.getKeyName(), accessToken);
                 flow.clearPinSecret();
                 flow.save();
             }
@@ -86,7 +86,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
             setState(SyncState.SYNC_SETTINGS);
 
             // 서버의 설정 정보를 동기화
-            final UserSettings currentProfile = AccountManager.getClient(ApiProtocol.SECURE).getSettings();
+            final UserSettings currentProfile = AccountManager.getClient(ConnectionType.SECURE).getSettings();
             // Bulk sync skips the flags that collectSyncSettings leaves out. Several of those are
             // handled one by one further down.
             SettingUpdateTask.syncAll(currentProfile, collectSyncSettings());

@@ -4,13 +4,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import jp.quatenex.line.barato.service.StickerInfo;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.TServiceClient;
 import org.apache.thrift.TException;
 
 /**
- * Call wrapper around TalkServiceClient stubs. Every call takes a new seq from ServiceClientPool
+ * Call wrapper around AccountServiceClient stubs. Every call takes a new seq from ServiceClientPool
  * and a stub from acquireStub(seq). Methods that take a ResultCallback4 return as soon as the
  * request is sent, and a listener task receives the reply. The other methods send, wait in recv_
  * and release the seq in finally.
@@ -23,10 +22,10 @@ public final class TalkServiceProxy extends BaseServiceClient
 		// Polling sessions in connection mode 5 take client kind 1 from the pool, and every other
 		// case takes kind 0. releaseId must make the same choice for the same seq, or the seq goes
 		// back to the wrong side.
-		return isPollingConnected() ? (TalkServiceClient)ServiceClientPool.getInstance().obtain(1, seq, session) : (TalkServiceClient)ServiceClientPool.getInstance().obtain(0, seq, session);
+		return isPollingConnected() ? (AccountServiceClient)ServiceClientPool.getInstance().obtain(1, seq, session) : (AccountServiceClient)ServiceClientPool.getInstance().obtain(0, seq, session);
 	}
 
-	protected TalkServiceProxy(ApiProtocol proto)
+	protected TalkServiceProxy(ConnectionType proto)
 	{
 		super(proto);
 	}
@@ -76,15 +75,15 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void acceptGroupInvitation(int i, String s, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 
 		try
 		{
 			// acquireStub sits inside the try, so failing to get a stub is reported through
 			// deliverError rather than thrown to the caller.
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_acceptGroupInvitation, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_acceptGroupInvitation, this, seq, resultCallback4, service));
 			service.send_acceptGroupInvitation(i, s);
 		}
 		catch (Exception e)
@@ -98,12 +97,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void acceptProximityMatches(String s, Set set, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_acceptProximityMatches, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_acceptProximityMatches, this, seq, resultCallback4, service));
 			service.send_acceptProximityMatches(s, set);
 		}
 		catch (Exception e)
@@ -122,12 +121,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 		// nextId is outside the try, so the finally always has a seq to release. If nextId itself
 		// throws, nothing is released.
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		List list;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_findContactMids(s);
 			list = service.recv_findContactMids();
 		}
@@ -163,12 +162,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
-			TalkServiceClient service;
+			AccountServiceClient service;
 			String s;
 
 			try
 			{
-				service = (TalkServiceClient)acquireStub(seq);
+				service = (AccountServiceClient)acquireStub(seq);
 				service.send_acquireEncryptedAccessToken(accessrequest);
 				s = service.recv_acquireEncryptedAccessToken();
 			}
@@ -203,12 +202,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void acquireEncryptedAccessToken(AccessTokenRequest accessrequest, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_acquireEncryptedAccessToken, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_acquireEncryptedAccessToken, this, seq, resultCallback4, service));
 			service.send_acquireEncryptedAccessToken(accessrequest);
 		}
 		catch (Exception e)
@@ -220,12 +219,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void blockContact(int i, String s, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_blockContact, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_blockContact, this, seq, resultCallback4, service));
 			service.send_blockContact(i, s);
 		}
 		catch(Exception e)
@@ -237,12 +236,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void blockRecommendation(int i, String s, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_blockRecommendation, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_blockRecommendation, this, seq, resultCallback4, service));
 			service.send_blockRecommendation(i, s);
 		}
 		catch(Exception e)
@@ -254,12 +253,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void cancelGroupInvitation(int i, String s, List list, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_cancelGroupInvitation, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_cancelGroupInvitation, this, seq, resultCallback4, service));
 			service.send_cancelGroupInvitation(i, s, list);
 		}
 		catch (Exception e)
@@ -276,12 +275,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		LoginResult2 loginresult2;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_loginWithOptions(s, loginoptions);
 			loginresult2 = service.recv_loginWithOptions();
 		}
@@ -311,11 +310,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_clearSession();
 			service.recv_clearSession();
 		}
@@ -342,12 +341,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void closeProximityMatch(String s)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_closeProximityMatch, this, seq, null, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_closeProximityMatch, this, seq, null, service));
 			service.send_closeProximityMatch(s);
 		}
 		catch (Exception e)
@@ -359,12 +358,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void createGroup(int i, String s, List list, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_createGroup, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_createGroup, this, seq, resultCallback4, service));
 			service.send_createGroup(i, s, list);
 		}
 		catch (Exception e)
@@ -376,12 +375,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void createRoom(int i, List list, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_createRoom, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_createRoom, this, seq, resultCallback4, service));
 			service.send_createRoom(i, list);
 		}
 		catch (Exception e)
@@ -398,11 +397,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 	  ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			ThriftHttpClient thrifthttpclient = (ThriftHttpClient)service.getOutputProtocol().t();
+			service = (AccountServiceClient)acquireStub(seq);
+			ThriftHttpClient thrifthttpclient = (ThriftHttpClient)service.getOutputProtocol().getTransport();
 			// SessionTask receives the ThriftHttpClient itself as well as the stub, and this proxy
 			// is passed twice.
 			thrifthttpclient.setListener(new SessionTask(this, this, seq, resultCallback4, thrifthttpclient, service));
@@ -421,12 +420,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void findAndAddContactsByMid(int i, String s, ContactType3 contacttype, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_findAndAddContactsByMid, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_findAndAddContactsByMid, this, seq, resultCallback4, service));
 			service.send_findAndAddContactsByMid(i, s, contacttype);
 		}
 		catch (Exception e)
@@ -438,12 +437,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void findAndAddContactsByUserid(int i, String s, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_findAndAddContactsByUserid, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_findAndAddContactsByUserid, this, seq, resultCallback4, service));
 			service.send_findAndAddContactsByUserid(i, s);
 		}
 		catch (Exception e)
@@ -460,12 +459,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		Contact2 contact2;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_getContactByMid(s);
 			contact2 = service.recv_getContactByMid();
 		}
@@ -491,11 +490,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		Contact2 contact2;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_getContactByUserid(s);
 			contact2 = service.recv_getContactByUserid();
 		}
@@ -525,11 +524,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_confirmRegistration(s);
 			service.recv_confirmRegistration();
 		}
@@ -558,12 +557,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
-			TalkServiceClient service;
+			AccountServiceClient service;
 			ServiceStatus servicestatus;
 
 			try
 			{
-				service = (TalkServiceClient)acquireStub(seq);
+				service = (AccountServiceClient)acquireStub(seq);
 				service.send_getServiceStatus();
 				servicestatus = service.recv_getServiceStatus();
 			}
@@ -596,12 +595,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final String fetchSettingValue(String s) throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		String result;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_fetchSettingValue(s);
 			result = service.recv_fetchSettingValue();
 		}
@@ -626,12 +625,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final Group getGroupInfo(String s) throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		Group group;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_getGroupInfo(s);
 			group = service.recv_getGroupInfo();
 		}
@@ -660,11 +659,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void setPreferenceValue(int i, String s, String s1) throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_setPreferenceValue(i, s, s1);
 			service.recv_setPreferenceValue();
 		}
@@ -690,12 +689,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void updateGroupPreference(int i, String s, Map map, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_updateGroupPreference, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_updateGroupPreference, this, seq, resultCallback4, service));
 			service.send_updateGroupPreference(i, s, map);
 		}
 		catch (Exception e)
@@ -707,12 +706,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final Set getContactMidSet(String s) throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		Set set;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_getContactMidSet(s);
 			set = service.recv_getContactMidSet();
 		}
@@ -737,12 +736,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void getAllContactIds(ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_getAllContactIds, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_getAllContactIds, this, seq, resultCallback4, service));
 			service.send_getAllContactIds();
 		}
 		catch (Exception e)
@@ -754,12 +753,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void getBlockedContactIds(ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_getBlockedContactIds, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_getBlockedContactIds, this, seq, resultCallback4, service));
 			service.send_getBlockedContactIds();
 		}
 		catch (Exception e)
@@ -771,12 +770,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void getBlockedRecommendationIds(ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_getBlockedRecommendationIds, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_getBlockedRecommendationIds, this, seq, resultCallback4, service));
 			service.send_getBlockedRecommendationIds();
 		}
 		catch (Exception e)
@@ -793,12 +792,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
-			TalkServiceClient service;
+			AccountServiceClient service;
 			Contact2 contact2;
 
 			try
 			{
-				service = (TalkServiceClient)acquireStub(seq);
+				service = (AccountServiceClient)acquireStub(seq);
 				service.send_getContact(s);
 				contact2 = service.recv_getContact();
 			}
@@ -828,12 +827,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void getContact(String s, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_getContact, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_getContact, this, seq, resultCallback4, service));
 			service.send_getContact(s);
 		}
 		catch (Exception e)
@@ -851,12 +850,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
-			TalkServiceClient service;
+			AccountServiceClient service;
 			List list1;
 
 			try
 			{
-				service = (TalkServiceClient)acquireStub(seq);
+				service = (AccountServiceClient)acquireStub(seq);
 				service.send_getContacts(list);
 				list1 = service.recv_getContacts();
 			}
@@ -886,12 +885,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void getContacts(List list, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_getContacts, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_getContacts, this, seq, resultCallback4, service));
 			service.send_getContacts(list);
 		}
 		catch (Exception e)
@@ -908,12 +907,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
-			TalkServiceClient service;
+			AccountServiceClient service;
 			Group group;
 
 			try
 			{
-				service = (TalkServiceClient)acquireStub(seq);
+				service = (AccountServiceClient)acquireStub(seq);
 				service.send_getGroup(s);
 				group = service.recv_getGroup();
 			}
@@ -943,12 +942,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void getGroup(String s, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_getGroup, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_getGroup, this, seq, resultCallback4, service));
 			service.send_getGroup(s);
 		}
 		catch (Exception e)
@@ -966,12 +965,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
-			TalkServiceClient service;
+			AccountServiceClient service;
 			Group group;
 
 			try
 			{
-				service = (TalkServiceClient)acquireStub(seq);
+				service = (AccountServiceClient)acquireStub(seq);
 				service.send_getGroupWithoutMembers(s);
 				group = service.recv_getGroupWithoutMembers();
 			}
@@ -1001,12 +1000,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void getGroupWithoutMembers(String s, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_getGroupWithoutMembers, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_getGroupWithoutMembers, this, seq, resultCallback4, service));
 			service.send_getGroupWithoutMembers(s);
 		}
 		catch (Exception e)
@@ -1018,12 +1017,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void getGroupIdsInvited(ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_getGroupIdsInvited, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_getGroupIdsInvited, this, seq, resultCallback4, service));
 			service.send_getGroupIdsInvited();
 		}
 		catch (Exception e)
@@ -1035,12 +1034,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void getGroupIdsJoined(ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_getGroupIdsJoined, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_getGroupIdsJoined, this, seq, resultCallback4, service));
 			service.send_getGroupIdsJoined();
 		}
 		catch (Exception e)
@@ -1056,12 +1055,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		String s;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_getAccessToken();
 			s = service.recv_getAccessToken();
 		}
@@ -1091,12 +1090,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
-			TalkServiceClient service;
+			AccountServiceClient service;
 			long l;
 
 			try
 			{
-				service = (TalkServiceClient)acquireStub(seq);
+				service = (AccountServiceClient)acquireStub(seq);
 				service.send_getServerTime();
 				l = service.recv_getServerTime();
 			}
@@ -1130,12 +1129,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		MessageBox messagebox;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_getMessageBox(s, s1, i);
 			messagebox = service.recv_getMessageBox();
 		}
@@ -1164,12 +1163,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		List list;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_getMessagesBySequenceNumber(s, s1, l, l1);
 			list = service.recv_getMessagesBySequenceNumber();
 		}
@@ -1200,12 +1199,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
-			TalkServiceClient service;
+			AccountServiceClient service;
 			UserProfile profile;
 
 			try
 			{
-				service = (TalkServiceClient)acquireStub(seq);
+				service = (AccountServiceClient)acquireStub(seq);
 				service.send_getProfile();
 				profile = service.recv_getProfile();
 			}
@@ -1235,12 +1234,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void getProfile(ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_getProfile, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_getProfile, this, seq, resultCallback4, service));
 			service.send_getProfile();
 		}
 		catch (Exception e)
@@ -1256,11 +1255,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void getProfileDetails(ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ProfileTask(this, this, seq, resultCallback4, service));
 			service.send_getProfile();
 		}
@@ -1274,12 +1273,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		AccountSettings accountsettings;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_getAccountSettings(s);
 			accountsettings = service.recv_getAccountSettings();
 		}
@@ -1304,12 +1303,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void getRecommendationIds(ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_getRecommendationIds, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_getRecommendationIds, this, seq, resultCallback4, service));
 			service.send_getRecommendationIds();
 		}
 		catch (Exception e)
@@ -1326,12 +1325,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
-			TalkServiceClient service;
+			AccountServiceClient service;
 			RoomData roomdata;
 
 			try
 			{
-				service = (TalkServiceClient)acquireStub(seq);
+				service = (AccountServiceClient)acquireStub(seq);
 				service.send_getContactStatus(s);
 				roomdata = service.recv_getContactStatus();
 			}
@@ -1362,12 +1361,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		List list;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_getPendingRequests();
 			list = service.recv_getPendingRequests();
 		}
@@ -1397,12 +1396,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
-			TalkServiceClient service;
+			AccountServiceClient service;
 			Settings2 settings2;
 
 			try
 			{
-				service = (TalkServiceClient)acquireStub(seq);
+				service = (AccountServiceClient)acquireStub(seq);
 				service.send_getProfileSettings();
 				settings2 = service.recv_getProfileSettings();
 			}
@@ -1437,12 +1436,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	  ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		Settings2 settings2;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_getSettingsAttributes(i);
 			settings2 = service.recv_getSettingsAttributes();
 		}
@@ -1467,12 +1466,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void getSettingsAttributes(int i, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_getSettingsAttributes, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_getSettingsAttributes, this, seq, resultCallback4, service));
 			service.send_getSettingsAttributes(i);
 		}
 		catch (Exception e)
@@ -1484,12 +1483,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void inviteIntoGroup(int i, String s, List list, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_inviteIntoGroup, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_inviteIntoGroup, this, seq, resultCallback4, service));
 			service.send_inviteIntoGroup(i, s, list);
 		}
 		catch (Exception e)
@@ -1501,12 +1500,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void inviteIntoRoom(int i, String s, List list, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_inviteIntoRoom, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_inviteIntoRoom, this, seq, resultCallback4, service));
 			service.send_inviteIntoRoom(i, s, list);
 		}
 		catch (Exception e)
@@ -1519,12 +1518,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		boolean flag;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_isGroupMember(s);
 			flag = service.recv_isGroupMember();
 		}
@@ -1549,12 +1548,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void kickoutFromGroup(int i, String s, List list, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_kickoutFromGroup, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_kickoutFromGroup, this, seq, resultCallback4, service));
 			service.send_kickoutFromGroup(i, s, list);
 		}
 		catch (Exception e)
@@ -1566,12 +1565,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void leaveGroup(int i, String s, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_leaveGroup, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_leaveGroup, this, seq, resultCallback4, service));
 			service.send_leaveGroup(i, s);
 		}
 		catch (Exception e)
@@ -1583,12 +1582,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void leaveRoom(int i, String s, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_leaveRoom, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_leaveRoom, this, seq, resultCallback4, service));
 			service.send_leaveRoom(i, s);
 		}
 		catch (Exception e)
@@ -1601,11 +1600,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_applySetting(s);
 			service.recv_applySetting();
 		}
@@ -1631,12 +1630,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void noop()
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_noop, this, seq, null, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_noop, this, seq, null, service));
 			service.send_noop();
 		}
 		catch (Exception e)
@@ -1651,12 +1650,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void notifySleep(long l)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_notifySleep, this, seq, null, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_notifySleep, this, seq, null, service));
 			service.send_notifySleep(l);
 		}
 		catch (Exception e)
@@ -1671,12 +1670,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void notifyUpdated(long l, DeviceInfo deviceinfo, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_notifyUpdated, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_notifyUpdated, this, seq, resultCallback4, service));
 			service.send_notifyUpdated(l, deviceinfo);
 		}
 		catch (Exception e)
@@ -1691,12 +1690,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void openProximityMatch(GeoLocation geolocation, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_openProximityMatch, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_openProximityMatch, this, seq, resultCallback4, service));
 			service.send_openProximityMatch(geolocation);
 		}
 		catch (Exception e)
@@ -1709,12 +1708,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		String result;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_getDeviceKey(s);
 			result = service.recv_getDeviceKey();
 		}
@@ -1744,12 +1743,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		String result;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_exchangeCredentials(s, provider, s2, s4, s5);
 			result = service.recv_exchangeCredentials();
 		}
@@ -1774,12 +1773,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void registerUserid(int i, String s, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_registerUserid, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_registerUserid, this, seq, resultCallback4, service));
 			service.send_registerUserid(i, s);
 		}
 		catch(Exception e)
@@ -1791,12 +1790,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void rejectGroupInvitation(int i, String s, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_rejectGroupInvitation, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_rejectGroupInvitation, this, seq, resultCallback4, service));
 			service.send_rejectGroupInvitation(i, s);
 		}
 		catch (Exception e)
@@ -1808,12 +1807,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void removeAllMessages(int i, String s, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_removeAllMessages, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_removeAllMessages, this, seq, resultCallback4, service));
 			service.send_removeAllMessages(i, s);
 		}
 		catch (Exception e)
@@ -1826,12 +1825,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		boolean flag;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_isProximityMatched(s);
 			flag = service.recv_isProximityMatched();
 		}
@@ -1860,11 +1859,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_updateSessionState(l, reportcategory, s);
 			service.recv_updateSessionState();
 		}
@@ -1892,11 +1891,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
-			TalkServiceClient service;
+			AccountServiceClient service;
 
 			try
 			{
-				service = (TalkServiceClient)acquireStub(seq);
+				service = (AccountServiceClient)acquireStub(seq);
 				service.send_updateUserProfile(l, userprofile);
 				service.recv_updateUserProfile();
 			}
@@ -1926,11 +1925,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
-			TalkServiceClient service;
+			AccountServiceClient service;
 
 			try
 			{
-				service = (TalkServiceClient)acquireStub(seq);
+				service = (AccountServiceClient)acquireStub(seq);
 				service.send_updateProfileSettings(l, settings2);
 				service.recv_updateProfileSettings();
 			}
@@ -1962,11 +1961,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_verifyCredentials(provider, s1, s2);
 			service.recv_verifyCredentials();
 		}
@@ -1993,11 +1992,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_disconnect(s);
 			service.recv_disconnect();
 		}
@@ -2023,12 +2022,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void sendChatChecked(int i, String s, String s1, byte byte0, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_sendChatChecked, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_sendChatChecked, this, seq, resultCallback4, talkserviceclient));
 			talkserviceclient.send_sendChatChecked(i, s, s1, byte0);
 		}
 		catch (Exception e)
@@ -2040,12 +2039,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void sendChatRemoved(int i, String s, String s1, byte byte0, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_sendChatRemoved, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_sendChatRemoved, this, seq, resultCallback4, talkserviceclient));
 			talkserviceclient.send_sendChatRemoved(i, s, s1, byte0);
 		}
 		catch (Exception e)
@@ -2057,12 +2056,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void sendContentReceipt(int i, String s, String s1, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_sendContentReceipt, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_sendContentReceipt, this, seq, resultCallback4, talkserviceclient));
 			talkserviceclient.send_sendContentReceipt(i, s, s1);
 		}
 		catch (Exception e)
@@ -2082,10 +2081,10 @@ public final class TalkServiceProxy extends BaseServiceClient
 		// directly, no seq is taken and deliverError is not called.
 		MessageFormat2 messageformat2 = MessageCodec.getFormat(message);
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
 			// In every branch the listener is attached before anything is sent. The three compact
 			// branches route the reply to recv_sendMessageForLineCompactProtocol rather than
 			// recv_sendMessage.
@@ -2093,8 +2092,8 @@ public final class TalkServiceProxy extends BaseServiceClient
 			{
 				case TEXT_V1:
 				{
-					((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-						.setListener(new ThriftCallTask(RequestType.recv_sendMessageForLineCompactProtocol, this, seq, resultCallback4, talkserviceclient));
+					((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+						.setListener(new ThriftCallTask(TalkRequestType.recv_sendMessageForLineCompactProtocol, this, seq, resultCallback4, talkserviceclient));
 					// Recipient and text are joined by a single tab, e.g. to "abc" and text "hi"
 					// give "abc\thi". Neither part is escaped. A null to or text is appended as
 					// the four letters "null".
@@ -2131,8 +2130,8 @@ public final class TalkServiceProxy extends BaseServiceClient
 
 				default:
 				{
-					ThriftHttpClient thrifthttpclient = (ThriftHttpClient)talkserviceclient.getOutputProtocol().t();
-					thrifthttpclient.setListener(new ThriftCallTask(RequestType.recv_sendMessage, this, seq, resultCallback4, talkserviceclient));
+					ThriftHttpClient thrifthttpclient = (ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport();
+					thrifthttpclient.setListener(new ThriftCallTask(TalkRequestType.recv_sendMessage, this, seq, resultCallback4, talkserviceclient));
 					// Clears any params that an earlier user of this pooled client, such as
 					// fetchOperations, left set. That way only this request's settings apply.
 					thrifthttpclient.setParams(null);
@@ -2156,10 +2155,10 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * text, then the content type code as a short. It has no catch of its own, so its exceptions
 	 * go to sendMessage's deliverError.
 	 */
-	private void sendTextMessageV2(int i, Message3 message, ResultCallback4 resultCallback4, int seq, TalkServiceClient talkserviceclient, Map map)
+	private void sendTextMessageV2(int i, Message3 message, ResultCallback4 resultCallback4, int seq, AccountServiceClient talkserviceclient, Map map)
 	{
-		((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-			.setListener(new ThriftCallTask(RequestType.recv_sendMessageForLineCompactProtocol, this, seq, resultCallback4, talkserviceclient));
+		((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+			.setListener(new ThriftCallTask(TalkRequestType.recv_sendMessageForLineCompactProtocol, this, seq, resultCallback4, talkserviceclient));
 		String s = message.to;
 		// getChatType receives the whole id, including the first character that the byte loop
 		// skips.
@@ -2192,10 +2191,10 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * Same lead-in as the TEXT_V2 writer, with STICKER_V2 as the format value. After the 16 id
 	 * bytes come the sticker version, package id, sticker id and option value.
 	 */
-	private void sendStickerMessageV2(int i, Message3 message, ResultCallback4 resultCallback4, int seq, TalkServiceClient talkserviceclient, Map map)
+	private void sendStickerMessageV2(int i, Message3 message, ResultCallback4 resultCallback4, int seq, AccountServiceClient talkserviceclient, Map map)
 	{
-		((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-			.setListener(new ThriftCallTask(RequestType.recv_sendMessageForLineCompactProtocol, this, seq, resultCallback4, talkserviceclient));
+		((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+			.setListener(new ThriftCallTask(TalkRequestType.recv_sendMessageForLineCompactProtocol, this, seq, resultCallback4, talkserviceclient));
 		String s = message.to;
 		ChatType chattype = MessageCodec.getChatType(s);
 		TProtocol f1 = talkserviceclient.getOutputProtocol();
@@ -2211,14 +2210,14 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 
 		// Sticker fields come only from contentMetadata. message.text is not used in this format.
-		StickerInfo st = new StickerInfo(message.contentMetadata);
-		f1.a(st.getVersion());
+		jp.quatenex.line.barato.service.MessageExtras st = new jp.quatenex.line.barato.service.MessageExtras(message.contentMetadata);
+		f1.writeI64(st.getStickerVersion());
 		// Both ids are narrowed to int, so a value outside int range does not survive the cast.
-		f1.writeI32((int)st.getPackageId());
+		f1.writeI32((int)st.getStickerPackageId());
 		f1.writeI32((int)st.getStickerId());
 		// A null from getOption() fails at getValue() with NullPointerException, which ends in
 		// deliverError.
-		f1.a(st.getOption().getValue());
+		f1.writeI32(st.getStickerOption().getTypeId());
 		((ThriftHttpClient)f1.getTransport()).send(LogType.COMPACT_MESSAGE, map);
 	}
 
@@ -2228,12 +2227,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void sendMessageToMyHome(int i, Message3 message, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_sendMessageToMyHome, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_sendMessageToMyHome, this, seq, resultCallback4, talkserviceclient));
 			talkserviceclient.send_sendMessageToMyHome(i, message);
 		}
 		catch (Exception e)
@@ -2250,11 +2249,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
-			TalkServiceClient service;
+			AccountServiceClient service;
 
 			try
 			{
-				service = (TalkServiceClient)acquireStub(seq);
+				service = (AccountServiceClient)acquireStub(seq);
 				service.send_registerRsaKey(provider, s, s2);
 				service.recv_registerRsaKey();
 			}
@@ -2285,12 +2284,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void setNotificationsEnabled(int i, ChatType chattype, String s, boolean flag, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_setNotificationsEnabled, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_setNotificationsEnabled, this, seq, resultCallback4, service));
 			service.send_setNotificationsEnabled(i, chattype, s, flag);
 		}
 		catch (Exception e)
@@ -2309,12 +2308,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{		
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		LoginResult2 loginresult2;
 
 		try 
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
 			talkserviceclient.send_loginWithProfile(s, authrequest, s1, s2, deviceinfo, s3, s4);
 			loginresult2 = talkserviceclient.recv_loginWithProfile();
 		}
@@ -2345,12 +2344,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		LoginResult2 loginresult2;
 
 		try 
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
 			talkserviceclient.send_loginWithAuthorization(s, authrequest, s1, s2, deviceinfo, s3, s4);
 			loginresult2 = talkserviceclient.recv_loginWithAuthorization();
 		}
@@ -2375,13 +2374,13 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void syncContacts(int i, List list, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_syncContacts, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_syncContacts, this, seq, resultCallback4, service));
 			service.send_syncContacts(i, list);
 			// Returning here leaves the catch as the only other way out. The method ends the same
 			// either way.
@@ -2397,12 +2396,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_unblockContact, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_unblockContact, this, seq, resultCallback4, service));
 			service.send_unblockContact(i, s);
 		}
 		catch(Exception e)
@@ -2414,12 +2413,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void unblockRecommendation(int i, String s, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_unblockRecommendation, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_unblockRecommendation, this, seq, resultCallback4, service));
 			service.send_unblockRecommendation(i, s);
 		}
 		catch (Exception e)
@@ -2431,12 +2430,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void unregisterUserAndDevice(ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_unregisterUserAndDevice, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_unregisterUserAndDevice, this, seq, resultCallback4, service));
 			service.send_unregisterUserAndDevice();
 		}
 		catch (Exception e)
@@ -2448,12 +2447,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void updateContactSetting(int i, String s, ContactSetting contactsetting, String s2, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_updateContactSetting, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_updateContactSetting, this, seq, resultCallback4, service));
 			service.send_updateContactSetting(i, s, contactsetting, s2);
 		}
 		catch (Exception e)
@@ -2465,12 +2464,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void updateGroup(int i, Group group, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_updateGroup, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_updateGroup, this, seq, resultCallback4, service));
 			service.send_updateGroup(i, group);
 		}
 		catch (Exception e)
@@ -2483,11 +2482,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_updateSessionInfo(notificationtype, s);
 			service.recv_updateSessionInfo();
 		}
@@ -2516,11 +2515,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
-			TalkServiceClient service;
+			AccountServiceClient service;
 
 			try
 			{
-				service = (TalkServiceClient)acquireStub(seq);
+				service = (AccountServiceClient)acquireStub(seq);
 				service.send_updateProfileAttribute(0, profileattribute, s);
 				service.recv_updateProfileAttribute();
 			}
@@ -2551,12 +2550,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void updateProfileAttribute(int i, ProfileAttribute profileattribute, String s, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_updateProfileAttribute, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_updateProfileAttribute, this, seq, resultCallback4, service));
 			service.send_updateProfileAttribute(i, profileattribute, s);
 		}
 		catch (Exception e)
@@ -2573,11 +2572,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
-			TalkServiceClient service;
+			AccountServiceClient service;
 
 			try
 			{
-				service = (TalkServiceClient)acquireStub(seq);
+				service = (AccountServiceClient)acquireStub(seq);
 				service.send_setProfileValue(i, settingflag, s);
 				service.recv_setProfileValue();
 			}
@@ -2609,11 +2608,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
 			talkserviceclient.send_sendKeyMaterial(provider, s, s2);
 			talkserviceclient.recv_sendKeyMaterial();
 		}
@@ -2640,12 +2639,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		PhoneVerificationResult phoneVerification;
 
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
 			talkserviceclient.send_registerDevice(s, s2, s3, s4);
 			phoneVerification = talkserviceclient.recv_registerDevice();
 		}
@@ -2671,12 +2670,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		String result;
 
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
+			service = (AccountServiceClient)acquireStub(seq);
 			service.send_exchangeToken(s, s1);
 			result = service.recv_exchangeToken();
 		}
@@ -2701,12 +2700,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void syncContactBySnsIds(int i, List list, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_syncContactBySnsIds, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_syncContactBySnsIds, this, seq, resultCallback4, service));
 			service.send_syncContactBySnsIds(i, list);
 		}
 		catch (Exception e)
@@ -2723,12 +2722,12 @@ public final class TalkServiceProxy extends BaseServiceClient
             throws ServiceException, TException
     {
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		RegisterWithSnsIdResult registerwithsnsidresult;
 		
 		try 
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
 			talkserviceclient.send_checkSnsIdStatus(snsplatform, s, s1, s2, deviceinfo, s3);
 			registerwithsnsidresult = talkserviceclient.recv_checkSnsIdStatus();
 		}
@@ -2753,12 +2752,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void findSnsIdUserStatus(SnsPlatform snsplatform, String s, String s1, String s2, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient service;
+		AccountServiceClient service;
 		try
 		{
-			service = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)service.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_findSnsIdUserStatus, this, seq, resultCallback4, service));
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_findSnsIdUserStatus, this, seq, resultCallback4, service));
 			service.send_findSnsIdUserStatus(snsplatform, s, s1, s2);
 		}
 		catch (Exception e)
@@ -2770,12 +2769,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void addSnsId(SnsPlatform snsplatform, String s, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_addSnsId, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_addSnsId, this, seq, resultCallback4, talkserviceclient));
 			talkserviceclient.send_addSnsId(snsplatform, s);
 		}
 		catch (Exception e)
@@ -2787,12 +2786,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void removeSnsId(SnsPlatform snsplatform, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_removeSnsId, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_removeSnsId, this, seq, resultCallback4, talkserviceclient));
 			talkserviceclient.send_removeSnsId(snsplatform);
 		}
 		catch (Exception e)
@@ -2804,12 +2803,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void verifyIdentityCredentialWithResult(IdentityCredential identitycredential, String s, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_verifyIdentityCredentialWithResult, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_verifyIdentityCredentialWithResult, this, seq, resultCallback4, talkserviceclient));
 			talkserviceclient.send_verifyIdentityCredentialWithResult(identitycredential, s);
 		}
 		catch (Exception e)
@@ -2825,12 +2824,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		String result;
 
 		try 
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
 			talkserviceclient.send_verifyIdentityCredential(snsplatform, s, identitycredential, s1, s2, deviceinfo, s3);
 			result = talkserviceclient.recv_verifyIdentityCredential();
 		}
@@ -2855,12 +2854,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void notifyInstalled(String s, String s1, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_notifyInstalled, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_notifyInstalled, this, seq, resultCallback4, talkserviceclient));
 			talkserviceclient.send_notifyInstalled(s, s1);
 		}
 		catch (Exception e)
@@ -2872,12 +2871,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void notifyRegistrationComplete(String s, String s1, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_notifyRegistrationComplete, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_notifyRegistrationComplete, this, seq, resultCallback4, talkserviceclient));
 			talkserviceclient.send_notifyRegistrationComplete(s, s1);
 		}
 		catch (Exception e)
@@ -2886,15 +2885,15 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void requestEmailConfirmation(EmailConfirmation emailconfirmation, ResultCallback4 resultCallback4)
+	public final void requestEmailConfirmation(EmailRequest emailconfirmation, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_requestEmailConfirmation, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_requestEmailConfirmation, this, seq, resultCallback4, talkserviceclient));
 			talkserviceclient.send_requestEmailConfirmation(emailconfirmation);
 		}
 		catch (Exception e)
@@ -2906,12 +2905,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void resendEmailConfirmation(String s, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_resendEmailConfirmation, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_resendEmailConfirmation, this, seq, resultCallback4, talkserviceclient));
 			talkserviceclient.send_resendEmailConfirmation(s);
 		}
 		catch (Exception e)
@@ -2923,12 +2922,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void confirmEmail(String s, String s1, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_confirmEmail, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_confirmEmail, this, seq, resultCallback4, talkserviceclient));
 			talkserviceclient.send_confirmEmail(s, s1);
 		}
 		catch (Exception e)
@@ -2940,12 +2939,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void getRSAKeyInfo(IdentityProvider provider, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_getRSAKeyInfo, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_getRSAKeyInfo, this, seq, resultCallback4, talkserviceclient));
 			talkserviceclient.send_getRSAKeyInfo(provider);
 		}
 		catch (Exception e)
@@ -2957,12 +2956,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void reportSpammer(String s, List list, List list1, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_reportSpammer, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_reportSpammer, this, seq, resultCallback4, talkserviceclient));
 			talkserviceclient.send_reportSpammer(s, list, list1);
 		}
 		catch (Exception e)
@@ -2979,11 +2978,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
 			talkserviceclient.send_reportSpammers(s, list, list1, list2, list3);
 			talkserviceclient.recv_reportSpammers();
 		}
@@ -3006,12 +3005,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	public final void inviteFriendsBySms(List list, ResultCallback4 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_inviteFriendsBySms, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_inviteFriendsBySms, this, seq, resultCallback4, talkserviceclient));
 			talkserviceclient.send_inviteFriendsBySms(list);
 		}
 		catch (Exception e)
@@ -3024,12 +3023,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		long l;
 
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
 			talkserviceclient.send_getLastSyncRevision();
 			l = talkserviceclient.recv_getLastSyncRevision();
 		}
@@ -3060,12 +3059,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
-			TalkServiceClient talkserviceclient;
+			AccountServiceClient talkserviceclient;
 			Configurations configurations;
 
 			try
 			{
-				talkserviceclient = (TalkServiceClient)acquireStub(seq);
+				talkserviceclient = (AccountServiceClient)acquireStub(seq);
 				talkserviceclient.send_getConfigurations(l, fieldType, l1, date, os);
 				configurations = talkserviceclient.recv_getConfigurations();
 			}
@@ -3095,12 +3094,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	{
 
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_getConfigurations, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_getConfigurations, this, seq, resultCallback4, talkserviceclient));
 			talkserviceclient.send_getConfigurations(l, fieldType, l1, date, os);
 		}
 		catch(Exception e)
@@ -3117,12 +3116,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		ContactInfo contactinfo;
 
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
 			talkserviceclient.send_findContactByType(s, ContactType3.PHONE);
 			contactinfo = talkserviceclient.recv_findContactByType();
 		}
@@ -3153,12 +3152,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
-			TalkServiceClient talkserviceclient;
+			AccountServiceClient talkserviceclient;
 			String s;
 
 			try
 			{
-				talkserviceclient = (TalkServiceClient)acquireStub(seq);
+				talkserviceclient = (AccountServiceClient)acquireStub(seq);
 				talkserviceclient.send_createAccountMigrationPincodeSession();
 				s = talkserviceclient.recv_createAccountMigrationPincodeSession();
 			}
@@ -3189,12 +3188,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	{
 
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_createAccountMigrationPincodeSession, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_createAccountMigrationPincodeSession, this, seq, resultCallback4, talkserviceclient));
 			talkserviceclient.send_createAccountMigrationPincodeSession();
 		}
 		catch(Exception e)
@@ -3212,11 +3211,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 
 		int seq = ServiceClientPool.getInstance().nextId();
   
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
   
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
 			talkserviceclient.send_registerPincode(s, s1);
 			talkserviceclient.recv_registerPincode();
 		}
@@ -3241,12 +3240,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 
 		int seq = ServiceClientPool.getInstance().nextId();
 
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_verifyAccountMigration, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_verifyAccountMigration, this, seq, resultCallback4, talkserviceclient));
 			talkserviceclient.send_verifyAccountMigration(s);
 		}
 		catch(Exception e)
@@ -3260,12 +3259,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 
 		int seq = ServiceClientPool.getInstance().nextId();
 
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_updateAccountMigrationPincode, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_updateAccountMigrationPincode, this, seq, resultCallback4, talkserviceclient));
 			talkserviceclient.send_updateAccountMigrationPincode(s);
 		}
 		catch(Exception e)
@@ -3278,12 +3277,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		String s;
 
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
 			talkserviceclient.send_getAccountMigrationState();
 			s = talkserviceclient.recv_getAccountMigrationState();
 		}
@@ -3309,12 +3308,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	{
 
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_destroyMessage, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_destroyMessage, this, seq, resultCallback4, talkserviceclient));
 			talkserviceclient.send_destroyMessage(i, s, messageid);
 		}
 		catch(Exception e)
@@ -3331,13 +3330,13 @@ public final class TalkServiceProxy extends BaseServiceClient
 	{
 
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_updatePublicKeychain, this, seq, resultCallback4, talkserviceclient));
-		 		((ThriftHttpClient)talkserviceclient.getOutputProtocol().t()).setRetryFlag(Boolean.valueOf(false));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_updatePublicKeychain, this, seq, resultCallback4, talkserviceclient));
+		 		((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport()).setRetryFlag(Boolean.valueOf(false));
 		 		talkserviceclient.send_updatePublicKeychain(publickeychain);
 		}
 		catch(Exception e)
@@ -3354,13 +3353,13 @@ public final class TalkServiceProxy extends BaseServiceClient
 	{
 
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_getPublicKeychain, this, seq, resultCallback4, talkserviceclient));
-		 		((ThriftHttpClient)talkserviceclient.getOutputProtocol().t()).setRetryFlag(Boolean.valueOf(false));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_getPublicKeychain, this, seq, resultCallback4, talkserviceclient));
+		 		((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport()).setRetryFlag(Boolean.valueOf(false));
 		 		talkserviceclient.send_getPublicKeychain(s);
 		}
 		catch(Exception e)
@@ -3378,13 +3377,13 @@ public final class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
-			TalkServiceClient talkserviceclient;
+			AccountServiceClient talkserviceclient;
 			PublicKeychain publickeychain;
 
 			try
 			{
-				talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			 	((ThriftHttpClient)talkserviceclient.getOutputProtocol().t()).setRetryFlag(Boolean.valueOf(false));
+				talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			 	((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport()).setRetryFlag(Boolean.valueOf(false));
 			 	talkserviceclient.send_getPublicKeychain(s);
 			 	publickeychain = talkserviceclient.recv_getPublicKeychain();
 			}
@@ -3419,12 +3418,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	{
 
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_notifyUpdatePublicKeychain, this, seq, null, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_notifyUpdatePublicKeychain, this, seq, null, talkserviceclient));
 		 		talkserviceclient.send_notifyUpdatePublicKeychain(s);
 		}
 		catch(Exception e)
@@ -3441,12 +3440,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		DictionaryInfo dictionaryinfo;
 
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
 		 	talkserviceclient.send_getSuggestSettings(s);
 		 	dictionaryinfo = talkserviceclient.recv_getSuggestSettings();
 		 	// This line is inside the try, so an unchecked exception from logging skips the
@@ -3479,12 +3478,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
-			TalkServiceClient talkserviceclient;
+			AccountServiceClient talkserviceclient;
 			SuggestDictionaryRevisions suggestdictionaryrevisions;
 
 			try
 			{
-				talkserviceclient = (TalkServiceClient)acquireStub(seq);
+				talkserviceclient = (AccountServiceClient)acquireStub(seq);
 			 	talkserviceclient.send_getSuggestRevisions();
 			 	suggestdictionaryrevisions = talkserviceclient.recv_getSuggestRevisions();
 			 	DebugLog.log("getSuggestRevisions", suggestdictionaryrevisions);
@@ -3520,12 +3519,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
-			TalkServiceClient talkserviceclient;
+			AccountServiceClient talkserviceclient;
 			SuggestIncrements suggestincrements;
 
 			try
 			{
-				talkserviceclient = (TalkServiceClient)acquireStub(seq);
+				talkserviceclient = (AccountServiceClient)acquireStub(seq);
 			 	talkserviceclient.send_getSuggestIncrements(suggestdictionaryrevisions);
 			 	suggestincrements = talkserviceclient.recv_getSuggestIncrements();
 			 	DebugLog.log("getSuggestIncrements", suggestincrements);
@@ -3557,11 +3556,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
 		 	talkserviceclient.send_registerClientInfo(s, clientinfo, s2);
 		 	talkserviceclient.recv_registerClientInfo();
 		}
@@ -3585,11 +3584,11 @@ public final class TalkServiceProxy extends BaseServiceClient
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
 		 	talkserviceclient.send_unregisterDevice(s);
 		 	talkserviceclient.recv_unregisterDevice();
 		}
@@ -3616,12 +3615,12 @@ public final class TalkServiceProxy extends BaseServiceClient
 	{
 
 		int seq = ServiceClientPool.getInstance().nextId();
-		TalkServiceClient talkserviceclient;
+		AccountServiceClient talkserviceclient;
 		try
 		{
-			talkserviceclient = (TalkServiceClient)acquireStub(seq);
-			((ThriftHttpClient)talkserviceclient.getOutputProtocol().t())
-				.setListener(new ThriftCallTask(RequestType.recv_getAnalyticsInfo, this, seq, resultCallback4, talkserviceclient));
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_getAnalyticsInfo, this, seq, resultCallback4, talkserviceclient));
 		 	talkserviceclient.send_getAnalyticsInfo();
 		}
 		catch(Exception e)

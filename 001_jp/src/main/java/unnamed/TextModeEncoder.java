@@ -77,7 +77,7 @@ public final class TextModeEncoder
      * Walks the data once, replacing the state set with the pruned successors of every state at
      * each step. Empty data returns the single INITIAL state.
      */
-    public final EncodedResult encode() {
+    public final com.google.zxing.common.BitArray encode() {
         Collection advance = Collections.singletonList(EncodingState.INITIAL);
         int i = 0;
         while (i < this.data.length) {

@@ -7,10 +7,10 @@ import org.apache.thrift.TException;
  * Reads the reply for one earlier send call. method selects which receive method parses it.
  */
 public final class ThriftCallTask extends AbstractServiceTask {
-    final RequestType method;
+    final TalkRequestType method;
     final AccountServiceClient protocol;
 
-    public ThriftCallTask(RequestType method, TalkServiceProxy parent, int requestId, ResultCallback4 callback, AccountServiceClient protocol) {
+    public ThriftCallTask(TalkRequestType method, TalkServiceProxy parent, int requestId, ResultCallback4 callback, AccountServiceClient protocol) {
         super(parent, requestId, callback);
         this.method = method;
         this.protocol = protocol;
@@ -29,90 +29,90 @@ public final class ThriftCallTask extends AbstractServiceTask {
         switch (method) {
             // Returns at once, with the same value a break would give.
             case recv_getProfile:
-                obj = protocol.recvGetProfile();
+                obj = protocol.recv_getProfile();
                 return obj;
             case recv_getSettings:
-                obj = protocol.recvGetSettings();
+                obj = protocol.recv_getSettings();
                 break;
             case recv_getSettingsAttributes:
-                obj = protocol.recvGetSettingsAttributes();
+                obj = protocol.recv_getSettingsAttributes();
                 break;
             case recv_registerUserid:
-                obj = protocol.recvRegisterUserid();
+                obj = protocol.recv_registerUserid();
                 break;
             // Void receives are still called: a ServiceException or TException they throw
             // goes to handleError instead of onSuccess.
             case recv_updateContactSetting:
-                protocol.receiveUpdateContactSetting();
+                protocol.recv_updateContactSetting();
                 break;
             case recv_updateProfileAttribute:
-                protocol.recvUpdateProfileAttribute();
+                protocol.recv_updateProfileAttribute();
                 break;
             case recv_verifyAccountMigrationPincode:
-                protocol.recvVerifyAccountMigrationPincode();
+                protocol.recv_verifyAccountMigrationPincode();
                 break;
             case recv_verifyAccountMigration:
-                protocol.recvVerifyAccountMigration();
+                protocol.recv_verifyAccountMigration();
                 break;
             case recv_updateSettingsAttribute:
-                protocol.recvUpdateSettingsAttribute();
+                protocol.recv_updateSettingsAttribute();
                 break;
             case recv_updateAccountMigrationPincode:
-                protocol.recvUpdateAccountMigrationPincode();
+                protocol.recv_updateAccountMigrationPincode();
                 break;
             case recv_syncContacts:
-                obj = protocol.recvSyncContacts();
+                obj = protocol.recv_syncContacts();
                 break;
             case recv_findAndAddContactsByMid:
-                obj = protocol.recvFindAndAddContactsByMid();
+                obj = protocol.recv_findAndAddContactsByMid();
                 break;
             case recv_findAndAddContactsByUserid:
-                obj = protocol.recvFindAndAddContactsByUserid();
+                obj = protocol.recv_findAndAddContactsByUserid();
                 break;
             case recv_findSnsIdUserStatus:
-                obj = protocol.recvFindSnsIdUserStatus();
+                obj = protocol.recv_findSnsIdUserStatus();
                 break;
             case recv_syncContactBySnsIds:
-                obj = protocol.receiveSyncContactBySnsIds();
+                obj = protocol.recv_syncContactBySnsIds();
                 break;
             case recv_getContacts:
-                obj = protocol.recvGetContacts();
+                obj = protocol.recv_getContacts();
                 break;
             case recv_getContact:
-                obj = protocol.recvGetContact();
+                obj = protocol.recv_getContact();
                 break;
             case recv_blockContact:
-                protocol.receiveBlockContact();
+                protocol.recv_blockContact();
                 break;
             case recv_unblockContact:
-                protocol.receiveUnblockContact();
+                protocol.recv_unblockContact();
                 break;
             case recv_blockRecommendation:
-                protocol.receiveBlockRecommendation();
+                protocol.recv_blockRecommendation();
                 break;
             case recv_unblockRecommendation:
-                protocol.receiveUnblockRecommendation();
+                protocol.recv_unblockRecommendation();
                 break;
             case recv_getAllContactIds:
-                obj = protocol.recvGetAllContactIds();
+                obj = protocol.recv_getAllContactIds();
                 break;
             case recv_getBlockedContactIds:
-                obj = protocol.receiveGetBlockedContactIds();
+                obj = protocol.recv_getBlockedContactIds();
                 break;
             case recv_getBlockedRecommendationIds:
-                obj = protocol.getBlockedRecommendationIds();
+                obj = protocol.recv_getBlockedRecommendationIds();
                 break;
             case recv_getAnalyticsInfo:
-                obj = protocol.receiveGetAnalyticsInfo();
+                obj = protocol.recv_getAnalyticsInfo();
                 break;
             case recv_removeAllMessages:
-                protocol.receiveRemoveAllMessages();
+                protocol.recv_removeAllMessages();
                 break;
             case recv_sendMessage:
-                obj = protocol.receiveSendMessageResult();
+                obj = protocol.recv_sendMessage();
                 break;
             case recv_sendMessageToMyHome:
-                obj = protocol.receiveSendMessageToMyHomeResult();
+                obj = protocol.recv_sendMessageToMyHome();
                 break;
             case recv_sendMessageForLineCompactProtocol:
                 // This reply is read value by value from the raw protocol instead of through a
@@ -140,148 +140,148 @@ public final class ThriftCallTask extends AbstractServiceTask {
                 // An unknown code value ends in TApplicationException with type 5.
                 throw new TApplicationException(5, "sendMessage(compact protocol) failed.");
             case recv_sendContentReceipt:
-                protocol.receiveContentReceiptResult();
+                protocol.recv_sendContentReceipt();
                 break;
             case recv_sendChatChecked:
-                protocol.receiveChatCheckedResult();
+                protocol.recv_sendChatChecked();
                 break;
             case recv_sendChatRemoved:
-                protocol.receiveChatRemovedResult();
+                protocol.recv_sendChatRemoved();
                 break;
             case recv_destroyMessage:
-                protocol.receiveDestroyMessage();
+                protocol.recv_destroyMessage();
                 break;
             case recv_createAccountMigrationPincodeSession:
-                obj = protocol.recvCreateAccountMigrationPincodeSession();
+                obj = protocol.recv_createAccountMigrationPincodeSession();
                 break;
             case recv_verifyIdentityCredentialWithResult:
-                obj = protocol.recvVerifyIdentityCredentialWithResult();
+                obj = protocol.recv_verifyIdentityCredentialWithResult();
                 break;
             case recv_updateGroup:
-                protocol.recvUpdateGroup();
+                protocol.recv_updateGroup();
                 break;
             case recv_createGroup:
-                obj = protocol.recvCreateGroup();
+                obj = protocol.recv_createGroup();
                 break;
             case recv_inviteIntoGroup:
-                protocol.recvInviteIntoGroup();
+                protocol.recv_inviteIntoGroup();
                 break;
             case recv_getGroup:
-                obj = protocol.recvGetGroup();
+                obj = protocol.recv_getGroup();
                 break;
             case recv_getGroupWithoutMembers:
-                obj = protocol.recvGetGroupWithoutMembers();
+                obj = protocol.recv_getGroupWithoutMembers();
                 break;
             case recv_getGroupIdsInvited:
-                obj = protocol.recvGetGroupIdsInvited();
+                obj = protocol.recv_getGroupIdsInvited();
                 break;
             case recv_getGroupIdsJoined:
-                obj = protocol.recvGetGroupIdsJoined();
+                obj = protocol.recv_getGroupIdsJoined();
                 break;
             case recv_acceptGroupInvitation:
-                protocol.receiveAcceptGroupInvitationResult();
+                protocol.recv_acceptGroupInvitation();
                 break;
             case recv_cancelGroupInvitation:
-                protocol.recvCancelGroupInvitation();
+                protocol.recv_cancelGroupInvitation();
                 break;
             case recv_kickoutFromGroup:
-                protocol.recvKickoutFromGroup();
+                protocol.recv_kickoutFromGroup();
                 break;
             case recv_leaveGroup:
-                protocol.recvLeaveGroup();
+                protocol.recv_leaveGroup();
                 break;
             case recv_rejectGroupInvitation:
-                protocol.receiveRejectGroupInvitationResult();
+                protocol.recv_rejectGroupInvitation();
                 break;
             case recv_createRoom:
-                obj = protocol.receiveCreateRoom();
+                obj = protocol.recv_createRoom();
                 break;
             case recv_inviteIntoRoom:
-                protocol.receiveInviteIntoRoom();
+                protocol.recv_inviteIntoRoom();
                 break;
             case recv_leaveRoom:
-                protocol.receiveLeaveRoom();
+                protocol.recv_leaveRoom();
                 break;
             case recv_noop:
-                protocol.recvNoop();
+                protocol.recv_noop();
                 break;
             case recv_registerWithSnsId:
-                obj = protocol.recvRegisterWithSnsId();
+                obj = protocol.recv_registerWithSnsId();
                 break;
             case recv_addSnsId:
-                obj = protocol.recvAddSnsId();
+                obj = protocol.recv_addSnsId();
                 break;
             case recv_removeSnsId:
-                protocol.recvRemoveSnsId();
+                protocol.recv_removeSnsId();
                 break;
             case recv_unregisterUserAndDevice:
-                obj = protocol.recvUnregisterUserAndDevice();
+                obj = protocol.recv_unregisterUserAndDevice();
                 break;
             case recv_confirmEmail:
-                protocol.recvConfirmEmail();
+                protocol.recv_confirmEmail();
                 break;
             case recv_reportSpammer:
-                protocol.recvReportSpammer();
+                protocol.recv_reportSpammer();
                 break;
             case recv_requestEmailConfirmation:
-                obj = protocol.recvRequestEmailConfirmation();
+                obj = protocol.recv_requestEmailConfirmation();
                 break;
             case recv_resendEmailConfirmation:
-                obj = protocol.recvResendEmailConfirmation();
+                obj = protocol.recv_resendEmailConfirmation();
                 break;
             case recv_getRSAKeyInfo:
-                obj = protocol.recvGetRsaKeyInfo();
+                obj = protocol.recv_getRSAKeyInfo();
                 break;
             case recv_acquireEncryptedAccessToken:
-                obj = protocol.recvAcquireEncryptedAccessToken();
+                obj = protocol.recv_acquireEncryptedAccessToken();
                 break;
             case recv_notifyUpdated:
-                protocol.recvNotifyUpdated();
+                protocol.recv_notifyUpdated();
                 break;
             case recv_notifyRegistrationComplete:
-                protocol.recvNotifyRegistrationComplete();
+                protocol.recv_notifyRegistrationComplete();
                 break;
             case recv_inviteFriendsBySms:
-                protocol.recvInviteFriendsBySms();
+                protocol.recv_inviteFriendsBySms();
                 break;
             case recv_setNotificationsEnabled:
-                protocol.recvSetNotificationsEnabled();
+                protocol.recv_setNotificationsEnabled();
                 break;
             case recv_getRecommendationIds:
-                obj = protocol.receiveGetRecommendationIds();
+                obj = protocol.recv_getRecommendationIds();
                 break;
             case recv_updatePublicKeychain:
-                obj = protocol.receiveUpdatePublicKeychain();
+                obj = protocol.recv_updatePublicKeychain();
                 break;
             case recv_getPublicKeychain:
-                obj = protocol.receiveGetPublicKeychain();
+                obj = protocol.recv_getPublicKeychain();
                 break;
             case recv_getCountryWithRequestIp:
-                obj = protocol.receiveGetCountryWithRequestIp();
+                obj = protocol.recv_getCountryWithRequestIp();
                 break;
             case recv_getConfigurations:
-                obj = protocol.receiveGetConfigurations();
+                obj = protocol.recv_getConfigurations();
                 break;
             case recv_closeProximityMatch:
-                protocol.readCloseProximityMatchResult();
+                protocol.recv_closeProximityMatch();
                 break;
             case recv_acceptProximityMatches:
-                protocol.readAcceptProximityMatchesResult();
+                protocol.recv_acceptProximityMatches();
                 break;
             case recv_openProximityMatch:
-                obj = protocol.receiveOpenProximityMatch();
+                obj = protocol.recv_openProximityMatch();
                 break;
             case recv_updateGroupPreference:
-                protocol.receiveUpdateGroupPreferenceAttributeResult();
+                protocol.recv_updateGroupPreference();
                 break;
             case recv_notifyInstalled:
-                protocol.recvNotifyInstalled();
+                protocol.recv_notifyInstalled();
                 break;
             case recv_notifySleep:
-                protocol.recvNotifySleep();
+                protocol.recv_notifySleep();
                 break;
             case recv_notifyUpdatePublicKeychain:
-                protocol.receiveNotifyUpdatePublicKeychain();
+                protocol.recv_notifyUpdatePublicKeychain();
                 break;
             // Unlisted method values read nothing from the protocol and yield null.
             default:

@@ -19,7 +19,7 @@ import org.apache.thrift.transport.TTransport;
 public final class ThriftHttpClient extends TTransport
 {
     private final ByteArrayOutputStream requestBuffer = new ByteArrayOutputStream();
-    private ApiProtocol requestType;
+    private ConnectionType requestType;
     private Map params;
     /**
      * Written by the response callback and read on the caller's thread, so the write must be
@@ -38,7 +38,7 @@ public final class ThriftHttpClient extends TTransport
      * A pooled client is reused across requests. This clears the listener, body, buffered request,
      * query params and retry flag left from the previous one.
      */
-    public final void setRequestType(ApiProtocol apiProtocol)
+    public final void setRequestType(ConnectionType apiProtocol)
     {
         requestType = apiProtocol;
         listener = null;
@@ -105,7 +105,7 @@ public final class ThriftHttpClient extends TTransport
      * Maps a request type to its endpoint, whether it is sent over a secure channel
      * and whether it is a long-polling request.
      */
-    public static ValueTriple buildRequestConfig(ApiProtocol apiProtocol)
+    public static ValueTriple buildRequestConfig(ConnectionType apiProtocol)
     {
         // Secure unless a case below clears it, and only LONG_POLLING turns on long polling.
         boolean secure = true;

@@ -15,7 +15,7 @@ public final class ThriftTalkClient extends BaseServiceClient
         return (CarrierAgeCheckClient) ServiceClientPool.getInstance().obtain(6, i, session);
     }
 
-    protected ThriftTalkClient(ApiProtocol apiProtocol)
+    protected ThriftTalkClient(ConnectionType apiProtocol)
     {
         super(apiProtocol);
     }
@@ -120,7 +120,7 @@ public final class ThriftTalkClient extends BaseServiceClient
     /**
      * Same pattern as call, for the age check that takes two strings.
      */
-    public final DocomoAgeCheckResult requestToken(String first, String second)
+    public final UserAgeCheckResult requestToken(String first, String second)
         throws ServiceException, RpcException
     {
         int requestId = ServiceClientPool.getInstance().nextId();

@@ -27,7 +27,7 @@ public final class VerifyAccountMigrationCodeTask extends RegistrationBaseTask {
      */
     @Override
     protected final void runTask() throws ServiceException, RemoteCallException {
-        (flow.isPhoneVerified() ? AccountManager.getClient() : AccountManager.getClient(ApiProtocol.REGISTRATION)).verifyAccountMigrationCode(flow.getPendingNumber(), this.migrationCode);
+        (flow.isPhoneVerified() ? AccountManager.getClient() : AccountManager.getClient(ConnectionType.REGISTRATION)).verifyAccountMigrationCode(flow.getPendingNumber(), this.migrationCode);
     }
 
 }

@@ -28,7 +28,7 @@ public final class VerifyDeviceTask extends RegistrationBaseTask {
 
         // Same client choice as the other registration tasks: default once verified, registration
         // before that.
-        PhoneVerificationResult result = (flow.isPhoneVerified() ? AccountManager.getClient() : AccountManager.getClient(ApiProtocol.REGISTRATION))
+        PhoneVerificationResult result = (flow.isPhoneVerified() ? AccountManager.getClient() : AccountManager.getClient(ConnectionType.REGISTRATION))
                 .verifyPhone(this.flow.getVerificationSession().sessionId, this.verificationCode,
                 AppInfo.getDeviceId(ApplicationHolder.getInstance().getApplicationContext()), this.flow.getPendingNumber());
         this.flow.setPinStatus(result.registrationResult);

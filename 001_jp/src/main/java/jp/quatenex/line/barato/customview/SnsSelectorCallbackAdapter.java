@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.customview;
 
 import unnamed.AccountManager;
-import unnamed.ApiProtocol;
+import unnamed.ConnectionType;
 import unnamed.LoginListener;
 import unnamed.SnsPlatform;
 
@@ -27,7 +27,7 @@ final class SnsSelectorCallbackAdapter implements LoginListener
 		// the flow.
 		if (this.selector.autoLinkEnabled)
 		{
-			AccountManager manager = AccountManager.forProtocol(ApiProtocol.REGISTRATION);
+			AccountManager manager = AccountManager.forProtocol(ConnectionType.REGISTRATION);
 			manager.requestToken(new SnsTokenCallback(this.selector, snsType, accessToken));
 		}
 		else

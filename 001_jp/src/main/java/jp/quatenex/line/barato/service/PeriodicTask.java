@@ -9,9 +9,23 @@ import jp.quatenex.line.barato.util.BatteryUtils;
  */
 public abstract class PeriodicTask {
 	long nextRunTime = -1;
+	/** When nextRunTime was last set; -1 until then. */
+	private long scheduledTime = -1;
 
 	protected final void setNextRunTime(long nextRunTime) {
 		this.nextRunTime = nextRunTime;
+		this.scheduledTime = System.currentTimeMillis();
+	}
+
+	/**
+	 * True once at least ratio of the time between setting the next run and the run itself has
+	 * passed. False while no run has been set.
+	 */
+	protected final boolean isScheduledWithinRatio(float ratio) {
+		if (nextRunTime < 0 || scheduledTime < 0) {
+			return false;
+		}
+		return System.currentTimeMillis() >= scheduledTime + (long) ((nextRunTime - scheduledTime) * ratio);
 	}
 
 	protected boolean canRun() {

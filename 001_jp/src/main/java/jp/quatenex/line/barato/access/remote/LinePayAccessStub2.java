@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
-import jp.quatenex.toybox.drawablefactory.BitmapHolder;
+import jp.quatenex.toybox.drawablefactory.DecodeResult;
 
 import unnamed.AccountManager;
 import unnamed.AppServices;
@@ -197,14 +197,14 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
         
         if (selfCheck) {
             CountDownLatch latch = new CountDownLatch(1);
-            BitmapHolder bitmapHolder = BitmapHolder.create((Bitmap) null);
-            ApplicationHolder.getApplication().getProfileImageLoader().loadProfileImage(mid, new ProfileBitmapCallback(this, bitmapHolder, latch));
+            DecodeResult decodeResult = DecodeResult.create((Bitmap) null);
+            ApplicationHolder.getApplication().getProfileImageLoader().loadProfileImage(mid, new ProfileBitmapCallback(this, decodeResult, latch));
             try {
                 latch.await();
             } catch (InterruptedException e) { /* ignored */
             }
             return new UserProfileForRemote(mid, AccountManager.getInstance().getDisplayName(), null,
-                    BitmapHolder.getBitmap(bitmapHolder));
+                    DecodeResult.getBitmap(decodeResult));
         }else {
         
             Buddy buddy = ChatCache.getInstance().loadChat(mid);   

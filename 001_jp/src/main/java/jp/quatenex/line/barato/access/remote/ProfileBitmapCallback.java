@@ -5,16 +5,16 @@ import android.graphics.Bitmap;
 import java.util.concurrent.CountDownLatch;
 
 import jp.quatenex.line.barato.common.access.BitmapCallback;
-import jp.quatenex.toybox.drawablefactory.BitmapHolder;
+import jp.quatenex.toybox.drawablefactory.DecodeResult;
 
 final class ProfileBitmapCallback implements
         BitmapCallback
 {
     final LinePayAccessStub2 owner;
-    final BitmapHolder target;
+    final DecodeResult target;
     final CountDownLatch latch;
 
-    ProfileBitmapCallback(LinePayAccessStub2 owner, BitmapHolder bh, CountDownLatch countDownLatch)
+    ProfileBitmapCallback(LinePayAccessStub2 owner, DecodeResult bh, CountDownLatch countDownLatch)
     {
         this.owner = owner;
         this.target = bh;
@@ -24,7 +24,7 @@ final class ProfileBitmapCallback implements
     @Override
     public final void onBitmapLoaded(Bitmap bitmap)
     {
-        BitmapHolder.setBitmap(bitmap, target);
+        DecodeResult.setBitmap(bitmap, target);
         latch.countDown();
     }
 }

@@ -17,7 +17,7 @@ final class PurchaseResultCallback extends StringCallback {
     public final void onSuccess(final String orderId) {
         this.activity.loadingView.hide();
         final Intent intent = new Intent();
-        intent.putExtra("result", PurchaseResult.create(orderId, this.activity.purchaseExtra));
+        intent.putExtra("result", PurchaseResult.create(orderId, this.activity.callbackId));
         // -1 is Activity.RESULT_OK. Failure returns 1, RESULT_FIRST_USER, carrying the error code
         // and message.
         this.activity.setResult(-1, intent);
@@ -28,7 +28,7 @@ final class PurchaseResultCallback extends StringCallback {
     public final void onFailure(final int errorCode, final String message) {
         this.activity.loadingView.hide();
         final Intent intent = new Intent();
-        intent.putExtra("result", PurchaseResult.create(errorCode, message, this.activity.purchaseExtra));
+        intent.putExtra("result", PurchaseResult.create(errorCode, message, this.activity.callbackId));
         this.activity.setResult(1, intent);
         this.activity.finish();
     }

@@ -35,7 +35,7 @@ final class PurchaseResultCallback2
             intent.addFlags(4194304);
             activity.context.startActivity(intent);
         }
-        if(result.succeeded)
+        if(result.resultCode == 0)
         {
             Toast.makeText(activity, 2131166263, 0).show();
             // Clears the cached payment info, so the next info load fetches it again.
@@ -47,7 +47,7 @@ final class PurchaseResultCallback2
         // Without a context no failure dialog can be built, so the failure is dropped.
         if(activity.context != null)
         {
-            int i = result.status.code;
+            int i = result.resultCode;
             // Codes 399 to 499 show a fixed message chosen by subscription status instead of the
             // server's message.
             if(i >= 399 && i < 500)
@@ -64,11 +64,11 @@ final class PurchaseResultCallback2
             // leave it open.
             if(i == 202)
             {
-                DialogUtil.createMessageDialog(activity.context, result.status.message, new ResultDialogClickListener(this));
+                DialogUtil.createMessageDialog(activity.context, result.message, new ResultDialogClickListener(this));
                 return;
             } else
             {
-                DialogUtil.createMessageDialog(activity.context, result.status.message, null);
+                DialogUtil.createMessageDialog(activity.context, result.message, null);
                 return;
             }
         } else

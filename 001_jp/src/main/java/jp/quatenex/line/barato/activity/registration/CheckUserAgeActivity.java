@@ -1,5 +1,7 @@
 package jp.quatenex.line.barato.activity.registration;
 
+import jp.quatenex.line.barato.model.CarrierType;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -85,7 +87,7 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
             // Device info goes into the session and is saved before any task is given the session.
             session.setDeviceInfo(readDeviceInfo());
             session.save();
-            switch (session.getCarrierType())
+            switch (session.getCarrier())
             {
             case AU:
             case SOFTBANK:
@@ -153,7 +155,7 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
         {
         // Same carrier branching as the settings path in onCreate; keep both in step.
         case R.id.registration_check_age_footer_btn1:
-            switch (session.getCarrierType())
+            switch (session.getCarrier())
             {
             case AU:
             case SOFTBANK:
@@ -278,7 +280,7 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
             finish();
             break;
         case REGISTRATION:
-            if (session.getCarrierType() == CarrierType.AU)
+            if (session.getCarrier() == CarrierType.AU)
                 moveToStep(RegistrationStep.CHECKING_AU_SMARTPASS);
             else
                 moveToStep(RegistrationStep.REGISTERING_DEVICE);
@@ -316,7 +318,7 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
     {
         progressDialog = new ProgressDialog(this);
         // Docomo verifies with the OpenID redirect URL, the other carriers with the session id.
-        new CarrierAgeCheckTask(progressDialog, session, session.getCarrierType() == CarrierType.DOCOMO ? openIdRedirectUrl : sessionId, verifier, new CarrierAgeCheckListener(this), new CarrierAgeCheckErrorListener(this)).execute(new Void[0]);
+        new CarrierAgeCheckTask(progressDialog, session, session.getCarrier() == CarrierType.DOCOMO ? openIdRedirectUrl : sessionId, verifier, new CarrierAgeCheckListener(this), new CarrierAgeCheckErrorListener(this)).execute(new Void[0]);
     }
 
     final void handleAgeError(Throwable paramThrowable, RetryAction paramRetryAction)
@@ -334,7 +336,7 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
             if ((localServiceException.code == ErrorCode.INTERNAL_ERROR) && (localServiceException.parameterMap != null))
             {
                 String str;
-                switch (session.getCarrierType())
+                switch (session.getCarrier())
                 {
                 case AU:
                     bool = localServiceException.parameterMap.containsKey("AU_ERROR_CODE");

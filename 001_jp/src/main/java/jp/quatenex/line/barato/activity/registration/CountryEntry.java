@@ -1,13 +1,13 @@
 package jp.quatenex.line.barato.activity.registration;
 
-import unnamed.DbSizeResult;
+import unnamed.Triple;
 
 /**
  * Country row holding the code, calling code and display name in that order in one triple.
  */
 final class CountryEntry
 {
-    private final DbSizeResult data;
+    private final Triple<String, String, String> data;
 
     /**
      * CountryAdapter shows entries with a null country code as plain header rows with no click
@@ -15,7 +15,7 @@ final class CountryEntry
      */
     public CountryEntry(String countryCode, String callingCode, String displayName)
     {
-        this.data = new DbSizeResult(countryCode, callingCode, displayName);
+        this.data = new Triple<String, String, String>(countryCode, callingCode, displayName);
     }
 
     public final String getCountryCode()

@@ -1,5 +1,7 @@
 package jp.quatenex.line.barato.activity.registration;
 
+import jp.quatenex.line.barato.model.CarrierType;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;

@@ -1,5 +1,7 @@
 package jp.quatenex.line.barato.activity.registration;
 
+import jp.quatenex.line.barato.model.CarrierType;
+
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ import unnamed.AuthRequest;
 import unnamed.ErrorCode;
 import unnamed.IdentityProvider;
 import unnamed.LoginOptions;
-import unnamed.LoginResult;
+import unnamed.LoginResult2;
 import unnamed.SettingDao;
 import unnamed.RegistrationResult;
 import unnamed.ServiceConfigManager;
@@ -36,12 +38,12 @@ public final class RegistrationSession {
 	 */
 	private RegistrationStep step = RegistrationStep.FIRST;
 
-	private LoginResult accountInfo;
+	private LoginResult2 accountInfo;
 	private String serverToken;
 	private String countryCode;
 	private String formattedPhone;
 	private String phoneNumber;
-	private Carrier carrier;
+	private CarrierType carrier;
 	private boolean pinVerified;
 	private long timestamp;
 	private String displayName;
@@ -82,14 +84,14 @@ public final class RegistrationSession {
 		this.step = step;
 	}
 
-	public final LoginResult getAccountInfo() {
+	public final LoginResult2 getAccountInfo() {
 		return accountInfo;
 	}
 
 	/**
 	 * serverToken always mirrors accountInfo.serverToken; passing null clears both.
 	 */
-	public final void setAccountInfo(LoginResult accountInfo) {
+	public final void setAccountInfo(LoginResult2 accountInfo) {
 		if (accountInfo != null) {
 			this.accountInfo = accountInfo;
 			this.serverToken = accountInfo.serverToken;
@@ -139,11 +141,11 @@ public final class RegistrationSession {
 		this.displayName = displayName;
 	}
 
-	public final Carrier getCarrier() {
+	public final CarrierType getCarrier() {
 		return carrier;
 	}
 
-	public final void setCarrier(Carrier carrier) {
+	public final void setCarrier(CarrierType carrier) {
 		this.carrier = carrier;
 	}
 
@@ -544,17 +546,17 @@ public final class RegistrationSession {
 						}
 					}
 				}
-				// Read early because the LoginResult constructor needs it.
+				// Read early because the LoginResult2 constructor needs it.
 				final String srvToken = tokens[32];
 
 				// accountInfo is always rebuilt here, with empty strings if it was null when
 				// saved.
-				session.accountInfo = new LoginResult(accName, options, pw, phoneType, notiToken, notiEnabled,
+				session.accountInfo = new LoginResult2(accName, options, pw, phoneType, notiToken, notiEnabled,
 						allowedOptions, srvToken);
 				session.countryCode = tokens[7];
 				session.formattedPhone = tokens[8];
 				session.phoneNumber = tokens[9];
-				session.carrier = Carrier.fromName(tokens[10]);
+				session.carrier = CarrierType.fromName(tokens[10]);
 				session.pinVerified = Boolean.valueOf(tokens[11]);
 				// Unparsable numbers fall back to 0, so step becomes whatever fromValue(0) gives.
 				session.timestamp = parseLongOrZero(tokens[12]);

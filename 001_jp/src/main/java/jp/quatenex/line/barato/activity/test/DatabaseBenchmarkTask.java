@@ -10,7 +10,7 @@ import java.io.File;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.ProgressDialogTask;
 import unnamed.DatabaseManager;
-import unnamed.DbSizeResult;
+import unnamed.Triple;
 import unnamed.DbType;
 
 final class DatabaseBenchmarkTask extends ProgressDialogTask
@@ -27,7 +27,7 @@ final class DatabaseBenchmarkTask extends ProgressDialogTask
     protected final Object doInBackground(Object[] paramArrayOfObject)
     {
         StorageTarget[] localStorageTargets = (StorageTarget[])paramArrayOfObject;
-        DbSizeResult localDbSizeResult;
+        Triple<Integer, Integer, Long> localDbSizeResult;
         // With null or empty targets the result is null. Otherwise only the first target's
         // database is measured.
         if ((localStorageTargets == null) || (localStorageTargets.length <= 0))
@@ -46,7 +46,7 @@ final class DatabaseBenchmarkTask extends ProgressDialogTask
             DatabaseManager.getHelper(localDbType).reindexAndVacuum();
             long l2 = SystemClock.uptimeMillis() - l1;
             int j = (int)(new File(localSQLiteDatabase.getPath()).length() / 1024L);
-            localDbSizeResult = new DbSizeResult(i, j, l2);
+            localDbSizeResult = new Triple<Integer, Integer, Long>(i, j, l2);
         }
         return localDbSizeResult;
     }
@@ -54,15 +54,15 @@ final class DatabaseBenchmarkTask extends ProgressDialogTask
     @Override
     protected final void onPostExecute(Object paramObject)
     {
-        DbSizeResult localDbSizeResult = (DbSizeResult)paramObject;
+        Triple<Integer, Integer, Long> localDbSizeResult = (Triple<Integer, Integer, Long>)paramObject;
         super.onPostExecute(localDbSizeResult);
         Activity localActivity = this.controller.activity;
         // No dialog is shown once the activity is finishing.
         if (!localActivity.isFinishing())
         {
             DialogUtil.createConfirmDialog(localActivity, "Results",
-                    "dbFileSize : " + localDbSizeResult.getSizeBeforeKb() + "KB > " + localDbSizeResult.getSizeAfterKb() + "KB" + System.getProperty("line.separator")
-                    + "elapsedTime=" + localDbSizeResult.getElapsedMillis() + "ms", null);
+                    "dbFileSize : " + localDbSizeResult.getFirst() + "KB > " + localDbSizeResult.getSecond() + "KB" + System.getProperty("line.separator")
+                    + "elapsedTime=" + localDbSizeResult.getThird() + "ms", null);
         }
     }
 }

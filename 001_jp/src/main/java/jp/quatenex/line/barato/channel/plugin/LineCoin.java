@@ -41,7 +41,7 @@ public class LineCoin extends LineCordovaPlugin {
 			return;
 		}
 
-		PurchaseResult purchaseResult = ItemPurchaseActivity.getResultFromIntent(data);
+		PurchaseResult purchaseResult = ItemPurchaseActivity.getPurchaseResult(data);
 
 		String callbackId = purchaseResult.getCallbackId();
 

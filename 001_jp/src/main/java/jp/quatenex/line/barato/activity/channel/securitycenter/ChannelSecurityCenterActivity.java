@@ -22,7 +22,7 @@ import jp.quatenex.line.barato.util.DialogHelper;
 
 import unnamed.AccountManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
-import unnamed.ApiProtocol;
+import unnamed.ConnectionType;
 import unnamed.DesktopLoginSuccessListener;
 import unnamed.ProfileStore;
 import unnamed.ServiceException;
@@ -130,13 +130,13 @@ public class ChannelSecurityCenterActivity extends BaseActivity implements Handl
         {
             case SECURITY_CENTER_MODE_REGISTRATION:
                 loadingHelper.showLoading();
-                AccountManager.getAuthService(ApiProtocol.AUTH_REGISTRATION).startSecurityCenter(sessionId, new SecurityCenterCallback(this));
+                AccountManager.getAuthService(ConnectionType.AUTH_REGISTRATION).startSecurityCenter(sessionId, new SecurityCenterCallback(this));
                 break;
             case SECURITY_CENTER_MODE_IDENTITY:
             case SECURITY_CENTER_MODE_APP2APP:
                 loadingHelper.showLoading();
                 // The flag passed is true only in app2app mode.
-                AccountManager.getAuthService(ApiProtocol.AUTH).startAuth(mode == SECURITY_CENTER_MODE_APP2APP, new AuthCallback(this));
+                AccountManager.getAuthService(ConnectionType.AUTH).startAuth(mode == SECURITY_CENTER_MODE_APP2APP, new AuthCallback(this));
                 break;
             default:
                 finish();

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import jp.quatenex.line.barato.common.access.StickerFlags;
 
-import unnamed.StickerInfo;
+import jp.quatenex.line.barato.common.access.StickerInfo;
 
 /**
  * Places the preview sticker centred on the given point once its image loads, keeps it inside
@@ -83,7 +83,7 @@ final class PreviewImageListener implements jp.quatenex.toybox.drawablefactory.u
             }
             activity.previewProgress.setVisibility(View.GONE);
             // The sticker id is passed as its decimal string.
-            activity.previewStickerView.loadSticker((new StringBuilder()).append(sticker.id).toString(),
+            activity.previewStickerView.loadSticker((new StringBuilder()).append(sticker.getStickerId()).toString(),
                     new PreviewLoadCallback(this));
 
             StickerFlags flags = null;

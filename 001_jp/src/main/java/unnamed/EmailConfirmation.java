@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * skeleton
+ */
+public class EmailConfirmation {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Reads the channel token issued on approval from the reply once the transport has it; the base class delivers it and releases
+ * the request id.
+ */
+final class FetchInfoCallback extends AsyncCallTask {
+    private final ChannelServiceClient client;
+
+    FetchInfoCallback(RemoteServiceProxy owner, int requestId, ResultCallback4 callback, ChannelServiceClient client) {
+        super(owner, requestId, callback);
+        this.client = client;
+    }
+
+    @Override
+    protected final Object compute() {
+        return client.recvApproveChannelAndIssueChannelToken();
+    }
+}
