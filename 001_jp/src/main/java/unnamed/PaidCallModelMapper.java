@@ -153,7 +153,7 @@ public final class PaidCallModelMapper {
             payload.limit = detail.limit;
             payload.language = detail.language;
             payload.region = detail.region;
-            payload.appStoreCode = AppStoreCode.from(detail.appStoreCode.getValue());
+            payload.appStoreCode = AppStoreCode.fromValue(detail.appStoreCode.getValue());
         }
         return payload;
     }
