@@ -1,10 +1,10 @@
 package unnamed;
 
 import android.app.Application;
-
 import jp.quatenex.line.barato.activity.multidevice.ConfirmEmailAccountActivity;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.PreferenceKey;
+
 
 public final class FailedEmailConfirmationHandler extends ReceiveOperation {
     public FailedEmailConfirmationHandler() {
@@ -15,7 +15,7 @@ public final class FailedEmailConfirmationHandler extends ReceiveOperation {
      * param1 must hold a decimal integer, or Integer.parseInt throws NumberFormatException to the
      * caller.
      */
-    public static final ErrorType parseErrorCode(MessageItem message) {
+    public static final ErrorType parseErrorCode(Operation message) {
         return ErrorType.fromCode(Integer.parseInt(message.param1));
     }
 

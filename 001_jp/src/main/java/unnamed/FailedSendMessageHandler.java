@@ -1,9 +1,9 @@
 package unnamed;
 
 import java.util.Date;
-
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.SendState;
+
 
 public final class FailedSendMessageHandler extends ReceiveOperation {
     private ChatStore chatStore = new ChatStore();
@@ -15,7 +15,7 @@ public final class FailedSendMessageHandler extends ReceiveOperation {
     @Override
     protected final boolean receive(Operation message)
     {
-        TransferSession session = TransferRegistry.getInstance().getSession(message.sessionId);
+        TransferSession session = TransferRegistry.getInstance().getSession(message.param1);
         if (session != null) {
             long msgTimestamp;
             ChatMessage chatMessage;

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.ChatType;
 import jp.quatenex.line.barato.model.UserProfile;
+
+
 
 public final class NotifiedAcceptGroupInvitationHandler extends ReceiveOperation {
     private final ChatStore groupDao;

@@ -1,11 +1,11 @@
 package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
-
 import java.util.Date;
 import java.util.List;
-
 import jp.quatenex.line.barato.model.UserProfile;
+
+
 
 public final class NotifiedCancelInvitationGroupHandler extends ReceiveOperation {
     private final GroupDao cancelDao;

@@ -7,7 +7,7 @@ public final class NotifiedForceSyncHandler extends ReceiveOperation {
 
     @Override
     protected final boolean receive(Operation message) {
-        long syncId = message.syncId;
+        long syncId = message.revision;
         String syncCategoryStr = message.param1;
         // param2 is not checked and may be empty or null.
         String targetMid = message.param2;

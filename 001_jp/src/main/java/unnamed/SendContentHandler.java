@@ -8,9 +8,9 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.model.ChatMessage;
-import jp.quatenex.line.barato.model.MessageDeliveryState;
+import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.line.barato.model.MessageType;
-import jp.quatenex.line.barato.service.ContentMetadata;
+import jp.quatenex.line.barato.service.MessageExtras;
 
 public final class SendContentHandler extends ReceiveOperation
 {
@@ -39,45 +39,45 @@ public final class SendContentHandler extends ReceiveOperation
       {
         Integer imageWidth = chatMessage.getImageWidth();
         Integer imageHeight = chatMessage.getImageHeight();
-        if (chatMessage.getDeliveryState() == MessageDeliveryState.UPLOAD_ERROR)
+        if (chatMessage.getDeliveryState() == SendState.UPLOAD_ERROR)
         {
-          chatMessage.setDeliveryState(MessageDeliveryState.COMPLETE_UPLOAD);
+          chatMessage.setDeliveryState(SendState.COMPLETE_UPLOAD);
           chatMessage.setRawMessage(message);
           chatMessage.setDeliveredTime(new Date(message.deliveredTime));
           MessageContent content = new MessageContent();
           if (message.contentType == ContentType2.AUDIO)
           {
-            content.setAudioDuration(new ContentMetadata(message.contentMetadata).getAudioDuration());
+            content.setAudioDuration(new MessageExtras(message.contentMetadata).getAudioLength());
           }
           else if (message.contentType == ContentType2.FILE)
           {
-            ContentMetadata metadata = new ContentMetadata(message.contentMetadata);
-            content.setMetadata(metadata.toFileMap());
+            MessageExtras metadata = new MessageExtras(message.contentMetadata);
+            content.setMetadata(metadata.getParams());
             content.setFile(metadata.getFileName());
-            content.setFileExpireTime(metadata.getFileExpireTime());
+            content.setFileExpireTime(metadata.getFileExpireTimestamp());
             content.setFile(metadata.getFileSize());
             content.setObsObjectId(metadata.getObsObjectId());
           }
           chatMessage.setContent(content);
-          if (ChatBo.updateMessageStatus(chatMessage.getLocalId(), chatMessage.getServerId(), MessageDeliveryState.COMPLETE_UPLOAD, new Date(message.createdTime), false) > 0)
+          if (ChatBo.updateMessageStatus(chatMessage.getLocalId(), chatMessage.getServerId(), SendState.COMPLETE_UPLOAD, new Date(message.createdTime), false) > 0)
             ChatBo.notifyMessageWith(application, chatMessage, chatMessage.getServerId());
         }
         else if (message.contentType == ContentType2.IMAGE || message.contentType == ContentType2.VIDEO || message.contentType == ContentType2.AUDIO || message.contentType == ContentType2.FILE)
         {
           if (message.contentType == ContentType2.FILE)
           {
-            ContentMetadata metadata = new ContentMetadata(message.contentMetadata);
+            MessageExtras metadata = new MessageExtras(message.contentMetadata);
             MessageContent content = new MessageContent();
-            content.setMetadata(metadata.toFileMap());
+            content.setMetadata(metadata.getParams());
             content.setFile(metadata.getFileName());
-            content.setFileExpireTime(metadata.getFileExpireTime());
+            content.setFileExpireTime(metadata.getFileExpireTimestamp());
             content.setFile(metadata.getFileSize());
             content.setObsObjectId(metadata.getObsObjectId());
             chatMessage.setContent(content);
             ChatBo.setChatMeta(message.id, content.getMetadataText());
           }
           Date date = ChatMessage.createdDateOf(message);
-          if (ChatBo.updateMessageStatus(chatMessage.getLocalId(), chatMessage.getServerId(), MessageDeliveryState.COMPLETE_UPLOAD, date, false) > 0)
+          if (ChatBo.updateMessageStatus(chatMessage.getLocalId(), chatMessage.getServerId(), SendState.COMPLETE_UPLOAD, date, false) > 0)
           {
             chatMessage.setSentTime(date);
             ChatBo.notifyMessageWith(application, chatMessage, chatMessage.getServerId());
@@ -103,24 +103,24 @@ public final class SendContentHandler extends ReceiveOperation
         sentMessage.setRawMessage(message);
         sentMessage.setDeliveredTime(new Date(message.deliveredTime));
         sentMessage.setImageMessage(message.contentType == ContentType2.IMAGE);
-        sentMessage.setDeliveryState(MessageDeliveryState.SENT);
+        sentMessage.setDeliveryState(SendState.SENT);
         MessageContent content = new MessageContent();
         if (message.contentType == ContentType2.AUDIO)
         {
-          content.setAudioDuration(new ContentMetadata(message.contentMetadata).getAudioDuration());
+          content.setAudioDuration(new MessageExtras(message.contentMetadata).getAudioLength());
         }
         else if (message.contentType == ContentType2.FILE)
         {
-          ContentMetadata metadata = new ContentMetadata(message.contentMetadata);
-          content.setMetadata(metadata.toFileMap());
+          MessageExtras metadata = new MessageExtras(message.contentMetadata);
+          content.setMetadata(metadata.getParams());
           content.setFile(metadata.getFileName());
-          content.setFileExpireTime(metadata.getFileExpireTime());
+          content.setFileExpireTime(metadata.getFileExpireTimestamp());
           content.setFile(metadata.getFileSize());
           content.setObsObjectId(metadata.getObsObjectId());
         }
         else if (message.contentType == ContentType2.EXTIMAGE)
         {
-          content.setMetadata(new ContentMetadata(message.contentMetadata).toMap());
+          content.setMetadata(new MessageExtras(message.contentMetadata).getParams());
         }
         sentMessage.setContent(content);
         sentMessage.setContentType(message.contentType);

@@ -17,10 +17,10 @@ import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.model.MessageSource;
-import jp.quatenex.line.barato.model.MessageDeliveryState;
 import jp.quatenex.line.barato.service.MessageExtras;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import org.apache.thrift.TException;
+import jp.quatenex.line.barato.model.SendState;
 
 
 
@@ -128,7 +128,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		// while the monitor is enabled.
 		if (chatInfo != null && (chatInfo.getStatus().equals(ChatStatus.BLOCKED) || chatInfo.getStatus().equals(ChatStatus.BLOCKED_RECOMMENDED))) {
 			if (OperationMonitor.isEnabled()) {
-				updateStatus(this.message, MessageDeliveryState.FAILED, false);
+				updateStatus(this.message, SendState.FAILED, false);
 				OperationMonitor.getInstance().record(false, this.message.getId());
 			}
 			throw new RuntimeException("blocked.");
@@ -222,7 +222,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		Message3 message2 = buildMessage(array, fingerPrint);
 		// A null message is marked FAILED and nothing is sent.
 		if (message2 == null) {
-			updateStatus(this.message, MessageDeliveryState.FAILED, false);
+			updateStatus(this.message, SendState.FAILED, false);
 			if (OperationMonitor.isEnabled()) {
 				OperationMonitor.getInstance().record(false, this.message.getId());
 			}
@@ -361,7 +361,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			tryCancel = false;
 		}
 		if (!tryCancel) {
-			updateStatus(this.message, MessageDeliveryState.FAILED, true);
+			updateStatus(this.message, SendState.FAILED, true);
 		}
 		this.setErrorFrom(new TimeoutException());
 		this.refreshSessionId();
@@ -371,7 +371,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	/**
 	 * Returns ChatBo.updateMessageStatus's result. applySendResult notifies only when it is above zero.
 	 */
-	static int updateStatus(ChatMessage message, MessageDeliveryState state, boolean callerComplete) {
+	static int updateStatus(ChatMessage message, SendState state, boolean callerComplete) {
 		return ChatBo.updateMessageStatus(message.getId(), message.getServerId(), state, message.getCreatedTime(), callerComplete);
 	}
 	
@@ -419,12 +419,12 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		if (isMediaMessage(msg3)) {
 			if (callerComplete) {
 				if (message.getObsCopyInfo() != null) {
-					updateStatus(actualMessage, MessageDeliveryState.SENDING, false);
+					updateStatus(actualMessage, SendState.SENDING, false);
 				} else {
-					updateStatus(actualMessage, MessageDeliveryState.WAITING_COMPLETE_UPLOAD, false);
+					updateStatus(actualMessage, SendState.WAITING_COMPLETE_UPLOAD, false);
 				}
 			}
-		} else if (updateStatus(actualMessage, MessageDeliveryState.SENT, false) > 0) {
+		} else if (updateStatus(actualMessage, SendState.SENT, false) > 0) {
 			ChatBo.notifyMessageWith(ApplicationHolder.getApplication(), actualMessage, actualMessage.getServerId());
 		}
 	}
@@ -473,9 +473,9 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			if (chatMessage2 != null && (StringUtils.isEmpty(chatMessage2.getServerId()) || "0".equals(chatMessage2.getServerId()) || serverId.equals(chatMessage2.getServerId()))) {
 				if (isAttachment(message)) {
 					// Attachments get the server id and time but keep their delivery state.
-					ChatBo.updateMessageStatus(chatMessage2.getId(), message.id, (MessageDeliveryState) null, new Date(message.createdTime), false);
+					ChatBo.updateMessageStatus(chatMessage2.getId(), message.id, (SendState) null, new Date(message.createdTime), false);
 				} else {
-					ChatBo.updateMessageStatus(chatMessage2.getId(), message.id, MessageDeliveryState.SENT, new Date(message.createdTime), false);
+					ChatBo.updateMessageStatus(chatMessage2.getId(), message.id, SendState.SENT, new Date(message.createdTime), false);
 				}
 			} else if (message.sessionFlag == 1) {
 				// An unmatched message with sessionFlag 1 is reported as not handled.
@@ -558,7 +558,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		chatMessage.setRawMessage(message);
 		chatMessage.setDate(new Date(message.deliveredTime));
 		chatMessage.setContentType(message.contentType);
-		chatMessage.setDeliveryState(MessageDeliveryState.SENT);
+		chatMessage.setDeliveryState(SendState.SENT);
 		GeoLocation geoLocation = message.location;
 		if (geoLocation != null) {
 			// Converted back to millionths of a degree. intValue drops any digits past the sixth

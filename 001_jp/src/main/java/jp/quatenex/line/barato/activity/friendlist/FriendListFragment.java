@@ -40,14 +40,14 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 
 import unnamed.AnalyticsTracker;
-import unnamed.AppConfig;
+import jp.quatenex.line.barato.AppConfig;
 import unnamed.AutoScroller;
 import unnamed.BroadcastHelper;
 import unnamed.Buddy;
 import unnamed.BuddyEntry;
 import unnamed.ContactSetting;
 import unnamed.ContactSettingHandler;
-import unnamed.BlockContactHandler;
+import unnamed.BlockContactRequest;
 import unnamed.EventListener;
 import unnamed.LeaveGroupHandler;
 import unnamed.NeloReporter;
@@ -422,7 +422,7 @@ public final class FriendListFragment extends BaseMainFragment {
 	 */
 	final void blockContact(final String mid, final ResultCallback4 listener) {
 		if (showProgress()) {
-			SharedExecutor.getInstance().execute(new BlockContactHandler(mid, listener));
+			SharedExecutor.getInstance().execute(new BlockContactRequest(mid, listener));
 			return;
 		}
 		DialogUtil.createUnknownErrorDialog(this.context, null);

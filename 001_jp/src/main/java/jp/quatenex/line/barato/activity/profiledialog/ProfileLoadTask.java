@@ -7,7 +7,7 @@ import unnamed.AccountManager;
 import unnamed.Contact2;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
 import unnamed.SynchronizationUtil;
@@ -47,7 +47,7 @@ final class ProfileLoadTask extends AsyncTask
             return;
         }
         // Reached for every null result, including an INVALID_MID failure.
-        jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(activity.context, error, new DesktopLoginSuccessListener(activity));
+        jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(activity.context, error, new DialogClickFinisher(activity));
     }
 
     public ProfileLoadTask(ProfileDirectActivity paramProfileDirectActivity, String paramString1, String paramString2)

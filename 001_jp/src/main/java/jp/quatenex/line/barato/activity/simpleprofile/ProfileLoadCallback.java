@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryHelper;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 
 import unnamed.ChatInfo;
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
 import unnamed.StringUtils;
@@ -71,7 +71,7 @@ final class ProfileLoadCallback extends LoadCallback {
                 }
             } else {
                 // A null result, or a missing adapter, is reported with the unknown-error dialog.
-                DialogUtil.showUnknownErrorDialog(activity, new DesktopLoginSuccessListener(activity));
+                DialogUtil.showUnknownErrorDialog(activity, new DialogClickFinisher(activity));
             }
         }
     }
@@ -94,7 +94,7 @@ final class ProfileLoadCallback extends LoadCallback {
                 activity.adapter.setLoading(activity.loading);
             } else {
                 // For every other error, the dialog is kept on the activity in errorDialog.
-                activity.errorDialog = jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(activity, exception, new DesktopLoginSuccessListener(activity));
+                activity.errorDialog = jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(activity, exception, new DialogClickFinisher(activity));
             }
         }
     }

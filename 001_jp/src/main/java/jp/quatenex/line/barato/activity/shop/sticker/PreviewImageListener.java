@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import jp.quatenex.line.barato.common.access.StickerFlags;
+import jp.quatenex.line.barato.common.access.StickerType;
 
 import jp.quatenex.line.barato.common.access.StickerInfo;
 
@@ -13,7 +13,7 @@ import jp.quatenex.line.barato.common.access.StickerInfo;
  * Places the preview sticker centred on the given point once its image loads, keeps it inside
  * previewContainer, then schedules hiding by sticker type.
  */
-final class PreviewImageListener implements jp.quatenex.toybox.drawablefactory.u
+final class PreviewImageListener implements jp.quatenex.toybox.drawablefactory.LoadCallback
 {
     final ShopStickerDetailActivity activity;
     final ImageView imageView;
@@ -33,12 +33,12 @@ final class PreviewImageListener implements jp.quatenex.toybox.drawablefactory.u
     }
 
     @Override
-    public final void b(jp.quatenex.toybox.drawablefactory.x source, jp.quatenex.toybox.drawablefactory.g drawable)
+    public final void onLoadPrepared(jp.quatenex.toybox.drawablefactory.ImageLoader source, jp.quatenex.toybox.drawablefactory.ManagedDrawable drawable)
     {
     }
 
     @Override
-    public final void a(jp.quatenex.toybox.drawablefactory.x source, jp.quatenex.toybox.drawablefactory.g drawable,
+    public final void onLoadSuccess(jp.quatenex.toybox.drawablefactory.ImageLoader source, jp.quatenex.toybox.drawablefactory.ManagedDrawable drawable,
             boolean flag)
     {
 
@@ -86,7 +86,7 @@ final class PreviewImageListener implements jp.quatenex.toybox.drawablefactory.u
             activity.previewStickerView.loadSticker((new StringBuilder()).append(sticker.getStickerId()).toString(),
                     new PreviewLoadCallback(this));
 
-            StickerFlags flags = null;
+            StickerType flags = null;
             if (activity.packageInfo != null)
             {
                 flags = activity.packageInfo.getStickerFlags();
@@ -95,11 +95,11 @@ final class PreviewImageListener implements jp.quatenex.toybox.drawablefactory.u
             // SOUND_TYPE. Other flags, or a missing packageInfo, set no timer.
             if (flags != null)
             {
-                if (flags == StickerFlags.NONE)
+                if (flags == StickerType.NONE)
                 {
                     activity.previewHandler.postDelayed(activity.hidePreviewRunnable, 2000L);
                 }
-                else if (flags == StickerFlags.SOUND_TYPE)
+                else if (flags == StickerType.SOUND_TYPE)
                 {
                     activity.previewHandler.postDelayed(activity.hidePreviewRunnable, 3500L);
                 }
@@ -108,14 +108,14 @@ final class PreviewImageListener implements jp.quatenex.toybox.drawablefactory.u
     }
 
     @Override
-    public final void a(jp.quatenex.toybox.drawablefactory.x source, jp.quatenex.toybox.drawablefactory.g drawable)
+    public final void onLoadCancelled(jp.quatenex.toybox.drawablefactory.ImageLoader source, jp.quatenex.toybox.drawablefactory.ManagedDrawable drawable)
     {
         // Every other load outcome hides the preview.
         activity.hideStickerPreview();
     }
 
     @Override
-    public final void a(jp.quatenex.toybox.drawablefactory.x source, jp.quatenex.toybox.drawablefactory.g drawable,
+    public final void onLoadFailed(jp.quatenex.toybox.drawablefactory.ImageLoader source, jp.quatenex.toybox.drawablefactory.ManagedDrawable drawable,
             Exception exception)
     {
         activity.hideStickerPreview();

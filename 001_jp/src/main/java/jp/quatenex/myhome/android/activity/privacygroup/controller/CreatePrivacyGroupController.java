@@ -13,10 +13,10 @@ import jp.quatenex.myhome.android.activity.privacygroup.CreatePrivacyGroupActivi
 import jp.quatenex.myhome.android.model.PrivacyGroup;
 
 import unnamed.ChatRoomSettings;
-import unnamed.BuddyCategory;
+import unnamed.AccountKind;
 import unnamed.CursorUtil;
 import unnamed.MidsDatabaseHelper;
-import unnamed.StringChecker;
+import unnamed.StringUtils;
 import unnamed.ListUtils;
 
 /**
@@ -64,7 +64,7 @@ public final class CreatePrivacyGroupController
     {
         // A name of only whitespace is replaced by a resource string. Any other name is returned
         // as given, untrimmed.
-        return (StringChecker.isBlank(s.trim())) ? activity.getString(2131167106) : s;
+        return (StringUtils.isBlank(s.trim())) ? activity.getString(2131167106) : s;
     }
 
     public final void deleteGroup(long groupId)
@@ -105,7 +105,7 @@ public final class CreatePrivacyGroupController
         // Category code 0 leaves the category unset rather than converting it.
         if (buddyCategory != 0)
         {
-            buddy.setBuddyCategory(BuddyCategory.fromCode(buddyCategory));
+            buddy.setBuddyCategory(AccountKind.fromCode(buddyCategory));
         }
         return buddy;
     }
