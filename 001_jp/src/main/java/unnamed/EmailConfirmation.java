@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * skeleton
- */
-public class EmailConfirmation {
-}
