@@ -16,7 +16,8 @@ import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
- * A bonus that came with a coin purchase.
+ * What a coin history entry paid for and what came with it: the kind of payload, the coins paid,
+ * paid back and given as bonus, and the name, amount and expiry of a bonus.
  */
 public class ChargeBonus implements Serializable, Comparable<ChargeBonus> {
     private static final long serialVersionUID = 1L;
@@ -25,11 +26,17 @@ public class ChargeBonus implements Serializable, Comparable<ChargeBonus> {
     private static final TField AMOUNT_FIELD_DESC = new TField("amount", TType.I32, (short) 2);
     private static final TField TYPE_FIELD_DESC = new TField("type", TType.I32, (short) 3);
     private static final TField EXPIRE_DATE_FIELD_DESC = new TField("expireDate", TType.I64, (short) 4);
+    private static final TField PAYBACK_FIELD_DESC = new TField("payback", TType.I32, (short) 5);
+    private static final TField PAYMENT_FIELD_DESC = new TField("payment", TType.I32, (short) 6);
+    private static final TField BONUS_FIELD_DESC = new TField("bonus", TType.I32, (short) 7);
 
     public String name;
     public int amount;
-    public ChargeBonusType type;
+    public jp.quatenex.line.barato.paidcall.model.PayloadType type;
     public long expireDate;
+    public int payback;
+    public int payment;
+    public int bonus;
 
     public ChargeBonus() {
     }
@@ -61,7 +68,7 @@ public class ChargeBonus implements Serializable, Comparable<ChargeBonus> {
                     break;
                 case 3:
                     if (field.type == TType.I32) {
-                        this.type = ChargeBonusType.findByValue(iprot.readI32());
+                        this.type = jp.quatenex.line.barato.paidcall.model.PayloadType.fromCode(iprot.readI32());
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
@@ -69,6 +76,27 @@ public class ChargeBonus implements Serializable, Comparable<ChargeBonus> {
                 case 4:
                     if (field.type == TType.I64) {
                         this.expireDate = iprot.readI64();
+                    } else {
+                        TProtocolUtil.skip(iprot, field.type);
+                    }
+                    break;
+                case 5:
+                    if (field.type == TType.I32) {
+                        this.payback = iprot.readI32();
+                    } else {
+                        TProtocolUtil.skip(iprot, field.type);
+                    }
+                    break;
+                case 6:
+                    if (field.type == TType.I32) {
+                        this.payment = iprot.readI32();
+                    } else {
+                        TProtocolUtil.skip(iprot, field.type);
+                    }
+                    break;
+                case 7:
+                    if (field.type == TType.I32) {
+                        this.bonus = iprot.readI32();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
@@ -102,6 +130,15 @@ public class ChargeBonus implements Serializable, Comparable<ChargeBonus> {
         oprot.writeFieldBegin(EXPIRE_DATE_FIELD_DESC);
         oprot.writeI64(this.expireDate);
         oprot.writeFieldEnd();
+        oprot.writeFieldBegin(PAYBACK_FIELD_DESC);
+        oprot.writeI32(this.payback);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(PAYMENT_FIELD_DESC);
+        oprot.writeI32(this.payment);
+        oprot.writeFieldEnd();
+        oprot.writeFieldBegin(BONUS_FIELD_DESC);
+        oprot.writeI32(this.bonus);
+        oprot.writeFieldEnd();
         oprot.writeFieldStop();
         oprot.writeStructEnd();
     }
@@ -115,12 +152,15 @@ public class ChargeBonus implements Serializable, Comparable<ChargeBonus> {
         return java.util.Objects.equals(this.name, that.name)
                 && this.amount == that.amount
                 && java.util.Objects.equals(this.type, that.type)
-                && this.expireDate == that.expireDate;
+                && this.expireDate == that.expireDate
+                && this.payback == that.payback
+                && this.payment == that.payment
+                && this.bonus == that.bonus;
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(this.name, this.amount, this.type, this.expireDate);
+        return java.util.Objects.hash(this.name, this.amount, this.type, this.expireDate, this.payback, this.payment, this.bonus);
     }
 
     /**
@@ -157,12 +197,24 @@ public class ChargeBonus implements Serializable, Comparable<ChargeBonus> {
         if (c != 0) {
             return c;
         }
+        c = TBaseHelper.compareTo(this.payback, other.payback);
+        if (c != 0) {
+            return c;
+        }
+        c = TBaseHelper.compareTo(this.payment, other.payment);
+        if (c != 0) {
+            return c;
+        }
+        c = TBaseHelper.compareTo(this.bonus, other.bonus);
+        if (c != 0) {
+            return c;
+        }
         return 0;
     }
 
     @Override
     public String toString() {
-        return "ChargeBonus(" + "name:" + this.name + ", amount:" + this.amount + ", type:" + this.type + ", expireDate:" + this.expireDate + ")";
+        return "ChargeBonus(" + "name:" + this.name + ", amount:" + this.amount + ", type:" + this.type + ", expireDate:" + this.expireDate + ", payback:" + this.payback + ", payment:" + this.payment + ", bonus:" + this.bonus + ")";
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {

@@ -27,4 +27,8 @@ public enum PayloadType {
         return null;
     }
 
+    public final int getValue() {
+        return code;
+    }
+
 }
