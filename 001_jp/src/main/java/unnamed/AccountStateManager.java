@@ -14,6 +14,6 @@ public final class AccountStateManager {
     }
 
     public AccountState getState() {
-        return RegistrationStore.isRegistrationDone() ? AccountState.REGISTERED : AccountState.NOT_REGISTERED;
+        return RegistrationStore.isRegistrationCompleted() ? AccountState.REGISTERED : AccountState.NOT_REGISTERED;
     }
 }

@@ -330,8 +330,8 @@ public class BasicDownload extends AbstractTask implements Download {
 		// デコードするかのチェック。プリセットされている場合には、その要素を返す。
 		Object result;
 		// A preset key skips opening the file and returns the decoder's preset value.
-		if (decoder.isPreset(key)) {
-			result = decoder.getPreset();
+		if (decoder.canHandle(key)) {
+			result = decoder.getUnsupported();
 		}
 		else {
 

@@ -5,7 +5,7 @@ public final class ChatLookup
 
     private static final ContactDao chatDao = new ContactDao();
 
-    public static final jp.quatenex.line.barato.model.ContactDetail findChatInfo(String mid)
+    public static final Contact findChatInfo(String mid)
     {
         return ContactDao.getContactByMid(DatabaseManager.getReadable(DbType.MAIN), mid);
     }

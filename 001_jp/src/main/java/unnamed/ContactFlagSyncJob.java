@@ -55,12 +55,12 @@ public final class ContactFlagSyncJob extends QueueTask {
                     flagSet.add("contact_kind");
 
                     ContactValues values = new ContactValues()
-                            .setCapableFlags(capableFlags);
+                            .putCapableFlags(capableFlags);
                     // A contact is BUDDY only if the BUDDY bit is set in its capable flags.
                     // Otherwise it is NORMAL.
                     boolean isBuddy = (ContactKindFlags.BUDDY.flag & capableFlags) == ContactKindFlags.BUDDY.flag;
                     ContactKind kind = isBuddy ? ContactKind.BUDDY : ContactKind.NORMAL;
-                    values = values.setContactKind(kind);
+                    values = values.putContactKind(kind);
 
                     ChatRoomCache.updateContact(db, contact.mid, flagSet, values.build());
                 }

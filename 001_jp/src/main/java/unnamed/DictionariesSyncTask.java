@@ -43,7 +43,7 @@ public final class DictionariesSyncTask extends ListenableTask {
             throw new RuntimeException("Dictionary Settings were not synchronized.");
         }
 
-        if (prefs.isAutoSuggestEnabled()) {
+        if (prefs.isEnabled()) {
             // 各辞書の同期
             SyncResponse serverSyncResponse = ConnectionManager.getConnection().fetchSyncResponse();
 

@@ -35,10 +35,10 @@ public final class DictionarySyncTask extends BaseCustomTask
     {
         try
         {
-            SyncPreferences syncpreferences = SyncPreferences.getInstance();
-            if(syncpreferences.getLastSyncTime() <= 0L)
+            AutoSuggestPrefs syncpreferences = AutoSuggestPrefs.getInstance();
+            if(syncpreferences.getSettingsSyncTime() <= 0L)
                 throw new RuntimeException("Dictionary Settings were not synchronized.");
-            if(syncpreferences.isAutoSyncEnabled())
+            if(syncpreferences.isEnabled())
             {
                 SuggestDictionaryRevisions suggestdictionaryrevisions = prepareLocalState(AccountManager.getInstance().getLocalRevisions());
                 if(suggestdictionaryrevisions != null)

@@ -193,7 +193,7 @@ public final class DictionaryUpdateTask extends BaseCustomTask {
                     ItemTagTable.deleteByDictionary(db, dkey);
                     KeywordTable.deleteByDictionary(db, dkey);
                 }
-                KeywordCollector collector = new KeywordCollector();
+                WordBloomFilter collector = new WordBloomFilter();
                 int currentTable = 1;
                 // up to two sections ("TAG" / "KEYWORD"), each a header line with the
                 // insert, update and delete row counts followed by that many rows
@@ -319,7 +319,7 @@ public final class DictionaryUpdateTask extends BaseCustomTask {
                                         .query();
                                 if (cursor.moveToFirst()) {
                                     do {
-                                        collector.add(KeywordQueryTable.KEYWORD.getString(cursor));
+                                        collector.addWord(KeywordQueryTable.KEYWORD.getString(cursor));
                                     } while (cursor.moveToNext());
                                 }
                             } finally {
@@ -348,7 +348,7 @@ public final class DictionaryUpdateTask extends BaseCustomTask {
                                 false,
                                 -1,
                                 true,
-                                collector.getKeywords()
+                                collector.toBytes()
                         );
                         break;
                     }
@@ -368,7 +368,7 @@ public final class DictionaryUpdateTask extends BaseCustomTask {
      * Reads one KEYWORD section laid out like TAG: a count line with insert, update and delete
      * totals, followed by exactly that many rows.
      */
-    private static void readKeywords(BufferedReader br, SQLiteDatabase db, String dkey, UpdateMode updatemode, KeywordCollector collector) throws IOException {
+    private static void readKeywords(BufferedReader br, SQLiteDatabase db, String dkey, UpdateMode updatemode, WordBloomFilter collector) throws IOException {
         String infodatas = br.readLine();
         if (infodatas == null) {
             throw new IOException("Illegal dictionary file format.(K-1)");
@@ -429,7 +429,7 @@ public final class DictionaryUpdateTask extends BaseCustomTask {
                         // Only keywords actually inserted in WHOLE_DATA mode are collected; one
                         // that falls back to an update is not.
                         if (updatemode == UpdateMode.WHOLE_DATA) {
-                            collector.add(keyword);
+                            collector.addWord(keyword);
                             break;
                         }
                     } catch (SQLiteException iex) {

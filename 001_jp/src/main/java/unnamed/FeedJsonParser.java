@@ -9,7 +9,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.common.access.StickerFlags;
 import jp.quatenex.myhome.android.model.ContentCategory;
-import jp.quatenex.myhome.android.model.LikeType;
+import jp.quatenex.myhome.android.model.ReactionType;
 import jp.quatenex.myhome.android.model.Link;
 import jp.quatenex.myhome.android.model.LinkParser;
 import jp.quatenex.myhome.android.model.LinkType;
@@ -180,7 +180,7 @@ public final class FeedJsonParser
         // A missing "likeSn" leaves -1 for isValid to judge.
         like.likeId = JsonFields.optInt(json, "likeSn", -1);
         like.user = parseUser(json.optJSONObject("from"), isGetSticker);
-        like.likeType = LikeType.fromName(JsonFields.optString(json, "likeType", null));
+        like.likeType = ReactionType.fromCode(JsonFields.optString(json, "likeType", null));
         like.updatedTime = JsonFields.optLong(json, "updatedTime", 0L);
         like.sharedByLike = json.optBoolean("sharedByLike");
 

@@ -25,7 +25,7 @@ public final class ItemSearchTask extends BaseCustomTask {
         if (cancelled) {
             throw new CancelledException2();
         }
-        String[] categories = SyncPreferences.getInstance().getCategories();
+        String[] categories = AutoSuggestPrefs.getInstance().getSelectedDictionaryKeys();
         // Without categories the IN clause could match nothing, so the search ends here with an
         // empty list.
         if (categories == null || categories.length == 0) {

@@ -25,9 +25,9 @@ final class ItemSelectClickListener implements DialogInterface.OnClickListener {
         int index = 0;
         final int size = post.recentItems.size();
         for (int i = 0; i < size; ++i) {
-            // Matches on Comment.index, not identity. Every entry of recentItems is cast to
+            // Matches on Comment.commentId, not identity. Every entry of recentItems is cast to
             // Comment.
-            if (((Comment) post.recentItems.get(i)).index == postAction.index) {
+            if (((Comment) post.recentItems.get(i)).commentId == postAction.commentId) {
                 index = i;
                 break;
             }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.List;
 
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.myhome.android.model.LikeType;
+import jp.quatenex.myhome.android.model.ReactionType;
 import jp.quatenex.myhome.android.model.LinkType;
 import jp.quatenex.myhome.android.model.SourceType;
 import jp.quatenex.myhome.android.model.Sticker;
@@ -31,12 +31,12 @@ import org.json.JSONObject;
 final class MyHomeRequests {
 
     // @formatter:off
-    static LikeList createLike(String homeId, String postId, String authorId, LikeType likeType, Boolean sharable,
+    static LikeList createLike(String homeId, String postId, String authorId, ReactionType likeType, Boolean sharable,
                         SourceType source, String ruid, AbortableRequest abortableRequest) {
         try {
             // UNDEFINED counts as a missing like type. homeId, sharable, source and ruid may be
             // null.
-            if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(authorId) || likeType == null || likeType == LikeType.UNDEFINED) {
+            if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(authorId) || likeType == null || likeType == ReactionType.UNDEFINED) {
                 throw new IllegalArgumentException("postId=" + postId + ", postWriterMid is empty?=" + StringUtils.isEmpty(authorId) + ", likeType=" + likeType);
             }
 

@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import java.util.List;
 
-import jp.quatenex.myhome.android.model.LikeType;
+import jp.quatenex.myhome.android.model.ReactionType;
 import jp.quatenex.myhome.android.model.SourceType;
 import jp.quatenex.myhome.android.model.Sticker;
 import jp.quatenex.myhome.android.model2.Comment;
@@ -140,7 +140,7 @@ public final class MyHomeService {
     }
     // @formatter:on
 
-    public static LikeList likePost(String homeId, String postId, String authorId, LikeType likeType, Boolean sharable,
+    public static LikeList likePost(String homeId, String postId, String authorId, ReactionType likeType, Boolean sharable,
                              SourceType source, String ruid, AbortableRequest abortableRequest) {
         // This passes straight to MyHomeRequests.createLike, which checks postId, authorId and
         // likeType.

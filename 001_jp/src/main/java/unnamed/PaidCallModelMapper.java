@@ -133,7 +133,7 @@ public final class PaidCallModelMapper {
     public static List toCallInfoList(List chargeItems) {
         if (chargeItems != null) {
             List list = new ArrayList();
-            for (ChargeItem chargeItem : (List<ChargeItem>) chargeItems) {
+            for (CallCreditProduct chargeItem : (List<CallCreditProduct>) chargeItems) {
                 list.add(new PurchaseRequest(chargeItem.productId, chargeItem.productName, chargeItem.price, chargeItem.currency, chargeItem.coinAmount, chargeItem.bonusAmount, chargeItem.displayPrice, chargeItem.description));
             }
             return list;

@@ -219,8 +219,8 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
             commentView.commentList.post(new ScrollToBottomRunnable(commentView));
             commentView.showKeyboard();
             // Adds a mention of the comment's author to the input.
-            if (Validators.isValidValue(comment.author)) {
-                commentView.inputEditText.recallUser(comment.author.userId, comment.author.getDisplayName());
+            if (Validators.isValidValue(comment.user)) {
+                commentView.inputEditText.recallUser(comment.user.userId, comment.user.getDisplayName());
             }
         }
     }
@@ -240,7 +240,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
             final String mid = AppHelper.getCurrentMid();
             if (mid.equals(post.author.userId)) {
                 isDeletable = true;
-            } else if (Validators.isValidValue(comment.author) && mid.equals(comment.author.userId)) {
+            } else if (Validators.isValidValue(comment.user) && mid.equals(comment.user.userId)) {
                 isDeletable = true;
             }
 

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import jp.quatenex.line.barato.common.CommonInitializer;
-import jp.quatenex.myhome.android.model.LikeType;
+import jp.quatenex.myhome.android.model.ReactionType;
 import jp.quatenex.myhome.android.model.LinkType;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
 import jp.quatenex.myhome.android.model.Sticker;
@@ -34,11 +34,11 @@ final class PostApi {
      * Posts a like on a post. homeId, sourceType and ruid are optional query parameters. Checked
      * JSON and encoding exceptions reach the caller undeclared through rethrowUnchecked.
      */
-    static final LikeList createLike(final String homeId, final String postId, final String postWriterMid, final LikeType likeType, final Boolean sharable, final MyHomeSourceType sourceType, final String ruid, final AbortableRequest abortable) {
+    static final LikeList createLike(final String homeId, final String postId, final String postWriterMid, final ReactionType likeType, final Boolean sharable, final MyHomeSourceType sourceType, final String ruid, final AbortableRequest abortable) {
         try {
             // Rejects an empty post id, an empty writer id, or a null or UNDEFINED like type
             // before any request is built.
-            if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(postWriterMid) || likeType == null || likeType == LikeType.UNDEFINED) {
+            if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(postWriterMid) || likeType == null || likeType == ReactionType.UNDEFINED) {
                 // The message reports only whether the writer id is empty, not its value.
                 throw new IllegalArgumentException("postId=" + postId + ", postWriterMid is empty?=" + StringUtils.isEmpty(postWriterMid) + ", likeType=" + likeType);
             }

@@ -112,7 +112,7 @@ public final class PostJsonParser extends JsonResponseHandler
                 {
                     groupHome = new GroupHome();
                     groupHome.groupId = JsonFields.optString(groupHomeJson, "groupId", null);
-                    groupHome.groupType = GroupType.fromName(JsonFields.optString(groupHomeJson, "groupType", null));
+                    groupHome.groupType = GroupType.fromString(JsonFields.optString(groupHomeJson, "groupType", null));
                     // The group name comes from GroupDao or from the chat room and chat
                     // repositories, not from the JSON. GROUP ids go to GroupDao; every other type
                     // goes to a chat room and then its chat. Any lookup that finds nothing gives

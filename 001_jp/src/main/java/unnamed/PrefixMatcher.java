@@ -1,7 +1,7 @@
 package unnamed;
 
 final class PrefixMatcher
-    implements KeyMatcher
+    implements KeyFilter
 {
 
     String prefix;

@@ -161,7 +161,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
       }
       case GIFT:
       {
-        GiftType giftType = content.getGiftType();
+        ItemKind giftType = content.getGiftType();
         if (giftType != null)
         {
           switch (giftType)

@@ -564,7 +564,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			// Converted back to millionths of a degree. intValue drops any digits past the sixth
 			// place.
 			Location location = new Location(geoLocation.title, geoLocation.address,
-					null, new Coordinates(new BigDecimal(geoLocation.latitude)
+					null, new GeoPoint2(new BigDecimal(geoLocation.latitude)
 							.movePointRight(6).intValue(), new BigDecimal(
 							geoLocation.longitude).movePointRight(6).intValue()));
 			chatMessage.setLocation(location);

@@ -205,16 +205,16 @@ public final class ShopDownloadTask implements Runnable
                                 throw new CancelledException2();
                             downloadTask = ObsRequestFactory.createDownload(s, downloadrequest2, progressListener);
                         }
-                        DownloadStatsType statsType = DownloadStatsType.THEME;
+                        DownloadType statsType = DownloadType.THEME;
                         try {
                             // Stats get a start, then either a success with the file length or a
                             // failure with the exception; the exception is rethrown unchanged.
-                            DownloadStats.getInstance().onDownloadStart(s);
+                            DownloadLogger.getInstance().logStarted(s);
                             File downloaded = (File)downloadTask.download2();
-                            DownloadStats.getInstance().onDownloadSuccess(statsType, s, downloaded.length());
+                            DownloadLogger.getInstance().logCompleted(statsType, s, downloaded.length());
                             return downloaded;
                         } catch(Exception exception) {
-                            DownloadStats.getInstance().onDownloadFailure(statsType, s, exception);
+                            DownloadLogger.getInstance().logFailed(statsType, s, exception);
                             throw exception;
                         }
                     }

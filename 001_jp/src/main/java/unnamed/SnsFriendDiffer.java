@@ -37,11 +37,11 @@ public final class SnsFriendDiffer {
                                 ? !savedSortKey.equals(currentSortKey)
                                 : (savedSortKey == null && currentSortKey != null);
                         if (sortKeyChanged) {
-                            change = new FriendChange(ChangeType.MODIFY, current);
+                            change = new FriendChange(ModificationType.MODIFY, current);
                         }
                     } else {
                         FriendEntry removed = new FriendEntry(name, savedSortKey, snsIdType);
-                        change = new FriendChange(ChangeType.REMOVE, removed);
+                        change = new FriendChange(ModificationType.REMOVE, removed);
                     }
                     if (change != null) {
                         changes.add(change);
@@ -62,7 +62,7 @@ public final class SnsFriendDiffer {
             if (entry == null || entry.name == null || snsFriendNames.contains(entry.name)) {
                 continue;
             }
-            changes.add(new FriendChange(ChangeType.ADD, entry));
+            changes.add(new FriendChange(ModificationType.ADD, entry));
         }
 
         return changes;

@@ -114,7 +114,7 @@ public class SnsSyncManager {
             Iterator it = changes.iterator();
             while (it.hasNext()) {
                 FriendChange c = (FriendChange) it.next();
-                if (c.type == ChangeType.ADD) {
+                if (c.type == ModificationType.ADD) {
                     addCount++;
                 }
             }

@@ -36,7 +36,7 @@ public final class SynchronizeDictionarySettingsTask extends BaseCustomTask {
      * time is recorded only after a commit.
      */
     private static Void getPercent() throws ServiceException, TException {
-        if (!SyncPreferences.getInstance().isSyncRequired()) {
+        if (!AutoSuggestPrefs.getInstance().isSyncRequired()) {
             return null;
         }
         String locale = Locale.getDefault().toString();
@@ -125,7 +125,7 @@ public final class SynchronizeDictionarySettingsTask extends BaseCustomTask {
         } finally {
             db.endTransaction();
         }
-        SyncPreferences.getInstance().setLastSyncTime(System.currentTimeMillis());
+        AutoSuggestPrefs.getInstance().setSettingsSyncTime(System.currentTimeMillis());
         if (changed) {
             // Runs after the transaction has ended, so the refresh sees committed data.
             SuggestRefresher.getInstance().refresh();

@@ -40,7 +40,7 @@ public final class ThemeDownloadTask extends BaseCustomTask
     {
         try {
             String url = null;
-            DownloadStatsType statsType = null;
+            DownloadType statsType = null;
             String statsUrl = null;
             File file;
             // URL and destination both depend on the resource type; a type with no case leaves one
@@ -94,25 +94,25 @@ public final class ThemeDownloadTask extends BaseCustomTask
                 throw new CancelledException2();
             // Only emoticon images and packages are reported to the download stats.
             if(downloadrequest.resourceType == ResourceType.KEY_IMAGE) {
-                statsType = DownloadStatsType.EMOTICON;
+                statsType = DownloadType.EMOTICON;
                 statsUrl = url;
             } else if(downloadrequest.resourceType == ResourceType.ZIP) {
-                statsType = DownloadStatsType.EMOTICON_PACKAGE;
+                statsType = DownloadType.EMOTICON_PACKAGE;
                 statsUrl = url;
             }
             // Only KEY_IMAGE and ZIP set statsType, so other resources record no stats. Failures
             // are recorded and then rethrown unchanged.
             try {
                 if(statsType != null && statsUrl != null)
-                    DownloadStats.getInstance().onDownloadStart(statsUrl);
+                    DownloadLogger.getInstance().logStarted(statsUrl);
                 downloader = ObsRequestFactory.createDownload(url, downloadrequest2, this);
                 File downloaded = (File)downloader.download2();
                 if(statsType != null && statsUrl != null)
-                    DownloadStats.getInstance().onDownloadSuccess(statsType, statsUrl, downloaded.length());
+                    DownloadLogger.getInstance().logCompleted(statsType, statsUrl, downloaded.length());
                 return downloaded;
             } catch(Exception exception) {
                 if(statsType != null && statsUrl != null)
-                    DownloadStats.getInstance().onDownloadFailure(statsType, statsUrl, exception);
+                    DownloadLogger.getInstance().logFailed(statsType, statsUrl, exception);
                 throw exception;
             }
         } catch(Throwable throwable) {

@@ -1,0 +1,14 @@
+package jp.quatenex.myhome.android.model2;
+
+import java.util.ArrayList;
+
+/**
+ * The comments of a post that have been loaded; totalCount counts all of them on the server.
+ */
+public final class CommentList extends ArrayList {
+
+    private static final long serialVersionUID = -473825453L;
+
+    public int totalCount;
+    public boolean hasNext;
+}
