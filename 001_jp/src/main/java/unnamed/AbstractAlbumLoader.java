@@ -28,7 +28,7 @@ public abstract class AbstractAlbumLoader implements BackgroundTask
 {
     /**
      * State codes set here: 10 list has items, 11 empty after a load, 12 error with an empty list,
-     * 14 ApiAccessException.
+     * 14 ApiErrorException.
      */
     protected int state = 10;
     protected Context context;
@@ -507,7 +507,7 @@ public abstract class AbstractAlbumLoader implements BackgroundTask
     @Override
     public final void onError(Exception e, String s)
     {
-        // No toast when there is nothing to show. ApiAccessException overrides the state to 14 and
+        // No toast when there is nothing to show. ApiErrorException overrides the state to 14 and
         // keeps its message in any case.
         boolean showMsg = true;
         if (listModel == null || listModel.isEmpty())
@@ -519,7 +519,7 @@ public abstract class AbstractAlbumLoader implements BackgroundTask
         {
             state = 10;
         }
-        if (e instanceof ApiAccessException)
+        if (e instanceof ApiErrorException)
         {
             state = 14;
             errorMessage = e.getMessage();

@@ -70,7 +70,7 @@ public class AnalyticsLogUploader extends BackgroundWorker {
         AnalyticsLogger.registerClassName(TransportRequestTimeoutException.class, "TTransportRequestTimeout");
         AnalyticsLogger.registerClassName(TransportResetConnectionException.class, "TTransportResetConnection");
         AnalyticsLogger.registerClassName(TransportStopLongPollingException.class, "TTransportStopLongPolling");
-        AnalyticsLogger.registerClassName(CapacityShortageExternalStorageException.class, "CapacityShortageExternalStorage");
+        AnalyticsLogger.registerClassName(StorageSpaceException.class, "CapacityShortageExternalStorage");
         AnalyticsLogger.registerClassName(CapacityShortageInternalStorageException.class, "CapacityShortageInternalStorage");
         AnalyticsLogger.registerClassName(ExternalStorageException.class, "ExternalStorage");
         AnalyticsLogger.registerClassName(NotAvailableExternalStorageException.class, "NotAvailableExternalStorage");

@@ -118,7 +118,7 @@ final class ContentDecodeTask implements Runnable
         catch (OutOfMemoryError oom)
         {
         }
-        catch (DownloadCancelledException ce)
+        catch (CancelledException ce)
         {
             if (listener != null)
             {

@@ -52,7 +52,7 @@ public class ErrorMessageThrottle {
                 sendThrottledMessage(R.string.err_connect, 1);
             } else if (ex instanceof ImageFileException) {
                 sendThrottledMessage(R.string.err_msg_post_bad_file, 1);
-            } else if (ex instanceof CapacityShortageExternalStorageException) {
+            } else if (ex instanceof StorageSpaceException) {
                 sendThrottledMessage(R.string.err_msg_post_not_enough_disk, 1);
             }
         }

@@ -6,6 +6,9 @@ package unnamed;
 public class NotAvailableExternalStorageException extends Exception {
     private static final long serialVersionUID = 1L;
 
+    /** 2 when the storage is there but too full; the dialogs then speak of the lack of space. */
+    public int errorType;
+
     public NotAvailableExternalStorageException() {
     }
 }

@@ -26,7 +26,7 @@ final class NotificationEnableListener implements CompoundButton.OnCheckedChange
 
         fragment.activity.helper.show();
 
-        SharedExecutor.getInstance().execute(new UpdateSettingTask(SettingKey.NOTIFICATION_ENABLE, String.valueOf(flag), new NotificationEnableCallback(this, fragment.handler,
+        SharedExecutor.getInstance().execute(new UpdateSettingsTask(SettingFlag.NOTIFICATION_ENABLE, String.valueOf(flag), new NotificationEnableCallback(this, fragment.handler,
                 flag)));
 
         // Turning notifications on also starts push handling on a shared executor. Turning them

@@ -19,7 +19,7 @@ final class PaymentCheckedListener implements CompoundButton.OnCheckedChangeList
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
         fragment.activity.helper.show();
-        SharedExecutor.getInstance().execute(new UpdateSettingTask(SettingKey.NOTIFICATION_PAYMENT, String.valueOf(flag), new PaymentCallback(this, fragment.handler,
+        SharedExecutor.getInstance().execute(new UpdateSettingsTask(SettingFlag.NOTIFICATION_PAYMENT, String.valueOf(flag), new PaymentCallback(this, fragment.handler,
                 flag)));
     }
 }

@@ -99,7 +99,7 @@ public final class SaveFileCallback extends ThreadedResultCallback implements Pr
 		if (activity != null) {
             if (throwable instanceof ResponseCodeException) {
 				DialogUtil.createAndShowDialog(activity, null, activity.getString(2131166086), Integer.valueOf(2131166292), null, null, null, false);
-            } else if (throwable instanceof FileSaveException) {
+            } else if (throwable instanceof StorageSpaceException) {
 				SimpleDialogs.showAlert(activity, 2131166330, null);
 			} else {
 				ErrorDialogs.showErrorDialog(activity, throwable, null);

@@ -116,6 +116,7 @@ public final class StickerDownloader2
     }
 
     public static final byte[] downloadBytes(String url, Map headerMap, ByteProgressListener listener, CancellationCheck cancellationCheck)
+        throws CancelledException
     {
         byte data[];
         HttpURLConnection httpConnection = null;

@@ -3,7 +3,7 @@ package jp.quatenex.toybox.drawablefactory;
 import android.content.Context;
 
 import unnamed.CancelledException;
-import unnamed.LoadException;
+import unnamed.ImageLoadException;
 import unnamed.LoadedImage;
 
 /**
@@ -15,7 +15,7 @@ public interface AsyncBitmapWorker {
 	/**
 	 * Loads the image for the given key.
 	 */
-	LoadedImage loadDrawableAsync(Context context, String key, Object extra, LoadOptions options) throws LoadException;
+	LoadedImage loadDrawableAsync(Context context, String key, Object extra, LoadOptions options) throws ImageLoadException;
 
 	/**
 	 * Prefetches the image for the given key.
@@ -32,5 +32,5 @@ public interface AsyncBitmapWorker {
 	 * @return decoded image
 	 */
 	ImageSource decodeAsync(Context context, String key, Object extra, LoadOptions options)
-		throws LoadException, CancelledException;
+		throws ImageLoadException, CancelledException;
 }

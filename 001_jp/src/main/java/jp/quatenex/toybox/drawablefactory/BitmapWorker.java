@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import unnamed.DecodeException;
+import unnamed.BitmapDecodeException;
 import unnamed.LoadedImage;
 
 /**
@@ -23,7 +23,7 @@ public interface BitmapWorker {
 	 * @param extra application-specific parameters
 	 * @return decoded bitmap
 	 */
-	Bitmap decodeBitmap(Context context, String key, Object extra, BitmapFactory.Options options, Bitmap source) throws DecodeException;
+	Bitmap decodeBitmap(Context context, String key, Object extra, BitmapFactory.Options options, Bitmap source) throws BitmapDecodeException;
 	
 	/**
 	 * Evicts the image for the given key from the cache.

@@ -3,12 +3,12 @@ package jp.quatenex.line.barato.customview;
 import unnamed.EnforcementStatus;
 import unnamed.SnsIdUserStatus;
 import unnamed.SnsPlatform;
-import unnamed.SnsResultCallback;
+import unnamed.SnsCallback;
 
 /**
  * Last step of the SNS flow; the progress dialog is hidden on both outcomes.
  */
-final class SnsProfileCallback implements SnsResultCallback
+final class SnsProfileCallback implements SnsCallback
 {
 	final RegistrationSnsSelector selector;
 	final SnsPlatform snsType;

@@ -28,7 +28,7 @@ import unnamed.VideoCallHost;
 import unnamed.VideoCallFragment;
 import unnamed.VoiceCallFragment;
 import unnamed.NetworkStateMonitor;
-import unnamed.CallStateListener;
+import unnamed.NetworkListener2;
 import unnamed.AppConfig3;
 import unnamed.BackgroundState;
 import unnamed.VoipInfo;
@@ -50,7 +50,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
     private boolean backKeyPressed;
     private CallFragment[] fragments;
     private boolean leftByUser = false;
-    private CallStateListener networkListener;
+    private NetworkListener2 networkListener;
     private boolean callSuspended = false;
     private OrientationEventListener orientationListener;
     /**

@@ -7,9 +7,9 @@ import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.HomeUserService;
 import unnamed.SettingDao;
-import unnamed.SettingKey;
+import unnamed.SettingFlag;
 import unnamed.SharedExecutor;
-import unnamed.UpdateSettingTask;
+import unnamed.UpdateSettingsTask;
 
 public final class LocaleUpdater
 {
@@ -21,7 +21,7 @@ public final class LocaleUpdater
 		Locale locale = ApplicationHolder.getApplication().getResources().getConfiguration().locale;
 		String previousLocaleStr = SettingDao.getInstance().getSetting(PreferenceKey.SENT_LOCALE);
 		if (previousLocaleStr == null || previousLocaleStr.equals(locale.toString()) == false) {
-			SharedExecutor.getInstance().execute(new UpdateSettingTask(SettingKey.PREFERENCE_LOCALE, locale.toString(), null));
+			SharedExecutor.getInstance().execute(new UpdateSettingsTask(SettingFlag.PREFERENCE_LOCALE, locale.toString(), null));
 			HomeUserService.notifyLanguageChanged();
 		}
 	}

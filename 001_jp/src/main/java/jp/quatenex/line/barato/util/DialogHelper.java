@@ -5,12 +5,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.obs.ObsErrorType;
-import jp.quatenex.line.barato.obs.net.ObsNotFoundException;
+import jp.quatenex.line.barato.obs.FailureReason;
+import jp.quatenex.line.barato.obs.net.ResponseCodeException;
 import unnamed.AlertDialogs;
 import unnamed.ActionSheetDialog;
 import unnamed.AlertDialogBuilder;
-import unnamed.CapacityShortageExternalStorageException;
+import unnamed.StorageSpaceException;
 import unnamed.DesktopLoginSuccessListener;
 import unnamed.ImageFileException;
 import unnamed.NotAvailableExternalStorageException;
@@ -28,7 +28,7 @@ public final class DialogHelper {
 	 * Null state uses DialogFactory's error dialog. Any state not listed gets the default error
 	 * dialog.
 	 */
-	public static final Dialog createStateDialog(Context context, ObsErrorType state,
+	public static final Dialog createStateDialog(Context context, FailureReason state,
 			DialogInterface.OnClickListener listener) {
 		Dialog dialog = null;
 		if (state == null) {
@@ -77,9 +77,9 @@ public final class DialogHelper {
 				dialog = AlertDialogs.createStorageUnavailableDialog(context, listener);
 			} else if (throwable instanceof TException) {
 				dialog = AlertDialogs.createNotConnectedDialog(context, listener);
-			} else if (throwable instanceof CapacityShortageExternalStorageException) {
+			} else if (throwable instanceof StorageSpaceException) {
 				dialog = AlertDialogs.createStorageShortageDialog(context, listener);
-			} else if (throwable instanceof ObsNotFoundException) {
+			} else if (throwable instanceof ResponseCodeException) {
 				dialog = AlertDialogs.createMessageDialog(context,
 						2131166338, listener);
 			} else {
@@ -146,10 +146,10 @@ public final class DialogHelper {
 			if (e instanceof TException) {
 				return ApplicationHolder.get().getString(2131166342);
 			}
-			if (e instanceof CapacityShortageExternalStorageException) {
+			if (e instanceof StorageSpaceException) {
 				return ApplicationHolder.get().getString(2131166331);
 			}
-			if (e instanceof ObsNotFoundException) {
+			if (e instanceof ResponseCodeException) {
 				return ApplicationHolder.get().getString(2131166338);
 			}
 		}

@@ -15,11 +15,10 @@ import unnamed.ConnectionException;
 import unnamed.DialogCancelFinisher;
 import unnamed.DialogClickFinisher;
 import jp.quatenex.line.barato.common.view.DialogUtil;
-import unnamed.EventStatus;
-import unnamed.GeneralErrorException;
 import unnamed.MovieException;
 import unnamed.NumberParser;
-import unnamed.ResultCodeException;
+import unnamed.NotAvailableExternalStorageException;
+import unnamed.PaymentException;
 import unnamed.ServiceException;
 import unnamed.StorageSpaceException;
 
@@ -39,7 +38,7 @@ public final class ErrorDialogs
             if (e instanceof ServiceException) {
                 return showDefinedErrorDialog(context, (ServiceException) e, onClickListener);
             }
-            if (e instanceof GeneralErrorException) {
+            if (e instanceof PaymentException) {
                 return DialogUtil.createMessageDialog(context, ApplicationHolder.getApplication().getString(2131166350), onClickListener);
             }
             if (e instanceof MovieException) {
@@ -96,10 +95,10 @@ public final class ErrorDialogs
             if (e instanceof MovieException) {
                 return ApplicationHolder.getApplication().getString(2131166346);
             }
-            if (e instanceof ResultCodeException) {
-                // Code 2 reuses the same string as StorageSpaceException. Any other code reuses
+            if (e instanceof NotAvailableExternalStorageException) {
+                // Error type 2 reuses the same string as StorageSpaceException. Any other type reuses
                 // the MovieException string.
-                if (((ResultCodeException)e).code == 2)
+                if (((NotAvailableExternalStorageException) e).errorType == 2)
                     return ApplicationHolder.getApplication().getString(2131166331);
                 return ApplicationHolder.getApplication().getString(2131166346);
             }
@@ -159,15 +158,15 @@ public final class ErrorDialogs
      * DialogClickFinisher handles the button and DialogCancelFinisher handles a cancel. Touching
      * outside the dialog does not cancel it.
      */
-    public static void showEndTimeDialog(final Activity activity, EventStatus eventFuture)
+    public static void showEndTimeDialog(final Activity activity, ServiceException serviceException)
     {
         StringBuilder message = new StringBuilder(activity.getString(2131167845));
 
-        if (eventFuture.hasExtras())
+        if (serviceException.parameterMap != null)
         {
             // A value that is not positive, including the -1 default, leaves only the base
             // message.
-            long endTimestamp = NumberParser.parseLong((String) eventFuture.extras.get("endTime"), -1L);
+            long endTimestamp = NumberParser.parseLong((String) serviceException.parameterMap.get("endTime"), -1L);
 
             if (endTimestamp > 0L)
             {

@@ -1,13 +1,13 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
 import jp.quatenex.line.barato.common.access.StickerInfo;
-import jp.quatenex.line.barato.customview.OnStickerClickListener;
+import jp.quatenex.line.barato.customview.OnClickStickerListener;
 
 /**
  * Forwards sticker clicks to the view's current click listener.
  */
 final class StickerClickListener
-    implements OnStickerClickListener
+    implements OnClickStickerListener
 {
     final ESKDialogStickerView view;
 

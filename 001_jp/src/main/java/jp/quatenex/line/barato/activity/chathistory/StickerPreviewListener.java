@@ -1,12 +1,12 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
-import jp.quatenex.line.barato.customview.OnPreviewCloseListener;
+import jp.quatenex.line.barato.customview.OnDeletePackageListener;
 
 /**
  * Refreshes the owned-packages list whenever the sticker preview closes.
  */
 final class StickerPreviewListener
-    implements OnPreviewCloseListener
+    implements OnDeletePackageListener
 {
     final ESKDialogStickerView view;
 

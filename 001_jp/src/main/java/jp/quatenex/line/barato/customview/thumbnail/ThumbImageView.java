@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.UserProfile;
 
 import unnamed.AccountManager;
-import unnamed.DefaultIconLoader;
+import unnamed.IconBitmapLoader;
 import unnamed.GroupProfileImage;
 import unnamed.IconType2;
 import unnamed.MembershipInfo;
@@ -152,7 +152,7 @@ public class ThumbImageView extends ImageView {
 
         // The bitmap must not be null, because CircleBitmapDrawable reads its width and height
         // when it is built.
-        final Bitmap bitmap = DefaultIconLoader.loadBitmap(iconType, userId);
+        final Bitmap bitmap = IconBitmapLoader.loadBitmap(iconType, userId);
         setImageDrawable(new CircleBitmapDrawable(bitmap));
     }
 

@@ -1,0 +1,14 @@
+package jp.quatenex.line.barato.customview;
+
+import jp.quatenex.line.barato.model.StickerPackage;
+
+/**
+ * Told which tab of the sticon package strip was chosen.
+ */
+public interface OnStickonPackageClickListener {
+    void onHistoryClicked();
+
+    void onPackageClicked(StickerPackage stickerPackage);
+
+    void onKaomojiClicked();
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Tells the callback, on the callback executor, that the operation failed.
+ */
+final class ErrorCallbackRunnable implements Runnable {
+    final RequestReceiveOperation operation;
+    final OperationCallback callback;
+    final Throwable error;
+
+    ErrorCallbackRunnable(RequestReceiveOperation operation, OperationCallback callback, Throwable error) {
+        this.operation = operation;
+        this.callback = callback;
+        this.error = error;
+    }
+
+    @Override
+    public final void run() {
+        callback.onError(operation, error);
+    }
+}
