@@ -53,36 +53,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_acceptGroupInvitation() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "acceptGroupInvitation failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "acceptGroupInvitation failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -110,36 +108,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_acceptProximityMatches() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "acceptProximityMatches failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "acceptProximityMatches failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -158,46 +154,44 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final String recv_acquireEncryptedAccessToken() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "acquireEncryptedAccessToken failed: out of sequence response");
-            }
-            String success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRING) {
-                    success = iprot_.readString();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "acquireEncryptedAccessToken failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "acquireEncryptedAccessToken failed: out of sequence response");
+        }
+        String success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRING) {
+                success = iprot_.readString();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "acquireEncryptedAccessToken failed: unknown result");
     }
 
     public final void send_addSnsId(SnsPlatform snsIdType, String snsAccessToken) throws TException {
@@ -220,46 +214,44 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final String recv_addSnsId() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "addSnsId failed: out of sequence response");
-            }
-            String success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRING) {
-                    success = iprot_.readString();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "addSnsId failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "addSnsId failed: out of sequence response");
+        }
+        String success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRING) {
+                success = iprot_.readString();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "addSnsId failed: unknown result");
     }
 
     public final void send_applySetting(String settingKey) throws TException {
@@ -277,36 +269,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_applySetting() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "applySetting failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "applySetting failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -328,36 +318,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_blockContact() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "blockContact failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "blockContact failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -379,36 +367,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_blockRecommendation() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "blockRecommendation failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "blockRecommendation failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -439,36 +425,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_cancelGroupInvitation() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "cancelGroupInvitation failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "cancelGroupInvitation failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -512,47 +496,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final RegisterWithSnsIdResult recv_checkSnsIdStatus() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "checkSnsIdStatus failed: out of sequence response");
-            }
-            RegisterWithSnsIdResult success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new RegisterWithSnsIdResult();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "checkSnsIdStatus failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "checkSnsIdStatus failed: out of sequence response");
+        }
+        RegisterWithSnsIdResult success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new RegisterWithSnsIdResult();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "checkSnsIdStatus failed: unknown result");
     }
 
     public final void send_clearSession() throws TException {
@@ -565,36 +547,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_clearSession() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "clearSession failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "clearSession failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -613,36 +593,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_closeProximityMatch() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "closeProximityMatch failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "closeProximityMatch failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -666,36 +644,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_confirmEmail() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "confirmEmail failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "confirmEmail failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -714,36 +690,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_confirmRegistration() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "confirmRegistration failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "confirmRegistration failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -757,46 +731,44 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final String recv_createAccountMigrationPincodeSession() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "createAccountMigrationPincodeSession failed: out of sequence response");
-            }
-            String success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRING) {
-                    success = iprot_.readString();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "createAccountMigrationPincodeSession failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "createAccountMigrationPincodeSession failed: out of sequence response");
+        }
+        String success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRING) {
+                success = iprot_.readString();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "createAccountMigrationPincodeSession failed: unknown result");
     }
 
     public final void send_createGroup(int seq, String name, List<String> contactIds) throws TException {
@@ -826,47 +798,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final Group recv_createGroup() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "createGroup failed: out of sequence response");
-            }
-            Group success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new Group();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "createGroup failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "createGroup failed: out of sequence response");
+        }
+        Group success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new Group();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "createGroup failed: unknown result");
     }
 
     public final void send_createRoom(int reqSeq, List<String> contactIds) throws TException {
@@ -891,47 +861,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final RoomData recv_createRoom() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "createRoom failed: out of sequence response");
-            }
-            RoomData success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new RoomData();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "createRoom failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "createRoom failed: out of sequence response");
+        }
+        RoomData success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new RoomData();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "createRoom failed: unknown result");
     }
 
     public final void send_destroyMessage(int seq, String chatId, String messageId) throws TException {
@@ -957,36 +925,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_destroyMessage() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "destroyMessage failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "destroyMessage failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -1005,36 +971,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_disconnect() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "disconnect failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "disconnect failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -1073,46 +1037,44 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final String recv_exchangeCredentials() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "exchangeCredentials failed: out of sequence response");
-            }
-            String success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRING) {
-                    success = iprot_.readString();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "exchangeCredentials failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "exchangeCredentials failed: out of sequence response");
+        }
+        String success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRING) {
+                success = iprot_.readString();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "exchangeCredentials failed: unknown result");
     }
 
     public final void send_exchangeToken(String clientId, String token) throws TException {
@@ -1135,46 +1097,44 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final String recv_exchangeToken() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "exchangeToken failed: out of sequence response");
-            }
-            String success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRING) {
-                    success = iprot_.readString();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "exchangeToken failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "exchangeToken failed: out of sequence response");
+        }
+        String success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRING) {
+                success = iprot_.readString();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "exchangeToken failed: unknown result");
     }
 
     public final void send_fetchOperations(long localRev, int count, long globalRev, long individualRev) throws TException {
@@ -1199,54 +1159,52 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final List<Operation> recv_fetchOperations() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "fetchOperations failed: out of sequence response");
-            }
-            List<Operation> success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.LIST) {
-                    TList h5 = iprot_.readListBegin();
-                    success = new ArrayList<Operation>(h5.size);
-                    for (int i5 = 0; i5 < h5.size; i5++) {
-                        Operation e5;
-                        e5 = new Operation();
-                        e5.read(iprot_);
-                        success.add(e5);
-                    }
-                    iprot_.readListEnd();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "fetchOperations failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "fetchOperations failed: out of sequence response");
+        }
+        List<Operation> success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.LIST) {
+                TList h5 = iprot_.readListBegin();
+                success = new ArrayList<Operation>(h5.size);
+                for (int i5 = 0; i5 < h5.size; i5++) {
+                    Operation e5;
+                    e5 = new Operation();
+                    e5.read(iprot_);
+                    success.add(e5);
+                }
+                iprot_.readListEnd();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "fetchOperations failed: unknown result");
     }
 
     public final void send_fetchSettingValue(String key) throws TException {
@@ -1264,46 +1222,44 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final String recv_fetchSettingValue() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "fetchSettingValue failed: out of sequence response");
-            }
-            String success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRING) {
-                    success = iprot_.readString();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "fetchSettingValue failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "fetchSettingValue failed: out of sequence response");
+        }
+        String success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRING) {
+                success = iprot_.readString();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "fetchSettingValue failed: unknown result");
     }
 
     public final void send_findAndAddContactsByMid(int reqSeq, String mid, ContactType3 type) throws TException {
@@ -1329,56 +1285,54 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final Map<String, Contact2> recv_findAndAddContactsByMid() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "findAndAddContactsByMid failed: out of sequence response");
-            }
-            Map<String, Contact2> success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.MAP) {
-                    TMap h6 = iprot_.readMapBegin();
-                    success = new HashMap<String, Contact2>(2 * h6.size);
-                    for (int i6 = 0; i6 < h6.size; i6++) {
-                        String k6;
-                        k6 = iprot_.readString();
-                        Contact2 v6;
-                        v6 = new Contact2();
-                        v6.read(iprot_);
-                        success.put(k6, v6);
-                    }
-                    iprot_.readMapEnd();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "findAndAddContactsByMid failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "findAndAddContactsByMid failed: out of sequence response");
+        }
+        Map<String, Contact2> success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.MAP) {
+                TMap h6 = iprot_.readMapBegin();
+                success = new HashMap<String, Contact2>(2 * h6.size);
+                for (int i6 = 0; i6 < h6.size; i6++) {
+                    String k6;
+                    k6 = iprot_.readString();
+                    Contact2 v6;
+                    v6 = new Contact2();
+                    v6.read(iprot_);
+                    success.put(k6, v6);
+                }
+                iprot_.readMapEnd();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "findAndAddContactsByMid failed: unknown result");
     }
 
     public final void send_findAndAddContactsByUserid(int reqSeq, String userid) throws TException {
@@ -1399,56 +1353,54 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final Map<String, Contact2> recv_findAndAddContactsByUserid() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "findAndAddContactsByUserid failed: out of sequence response");
-            }
-            Map<String, Contact2> success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.MAP) {
-                    TMap h7 = iprot_.readMapBegin();
-                    success = new HashMap<String, Contact2>(2 * h7.size);
-                    for (int i7 = 0; i7 < h7.size; i7++) {
-                        String k7;
-                        k7 = iprot_.readString();
-                        Contact2 v7;
-                        v7 = new Contact2();
-                        v7.read(iprot_);
-                        success.put(k7, v7);
-                    }
-                    iprot_.readMapEnd();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "findAndAddContactsByUserid failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "findAndAddContactsByUserid failed: out of sequence response");
+        }
+        Map<String, Contact2> success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.MAP) {
+                TMap h7 = iprot_.readMapBegin();
+                success = new HashMap<String, Contact2>(2 * h7.size);
+                for (int i7 = 0; i7 < h7.size; i7++) {
+                    String k7;
+                    k7 = iprot_.readString();
+                    Contact2 v7;
+                    v7 = new Contact2();
+                    v7.read(iprot_);
+                    success.put(k7, v7);
+                }
+                iprot_.readMapEnd();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "findAndAddContactsByUserid failed: unknown result");
     }
 
     public final void send_findContactByType(String id, ContactType3 type) throws TException {
@@ -1471,47 +1423,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final ContactInfo recv_findContactByType() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "findContactByType failed: out of sequence response");
-            }
-            ContactInfo success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new ContactInfo();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "findContactByType failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "findContactByType failed: out of sequence response");
+        }
+        ContactInfo success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new ContactInfo();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "findContactByType failed: unknown result");
     }
 
     public final void send_findContactMids(String query) throws TException {
@@ -1529,53 +1479,51 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final List<String> recv_findContactMids() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "findContactMids failed: out of sequence response");
-            }
-            List<String> success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.LIST) {
-                    TList h8 = iprot_.readListBegin();
-                    success = new ArrayList<String>(h8.size);
-                    for (int i8 = 0; i8 < h8.size; i8++) {
-                        String e8;
-                        e8 = iprot_.readString();
-                        success.add(e8);
-                    }
-                    iprot_.readListEnd();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "findContactMids failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "findContactMids failed: out of sequence response");
+        }
+        List<String> success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.LIST) {
+                TList h8 = iprot_.readListBegin();
+                success = new ArrayList<String>(h8.size);
+                for (int i8 = 0; i8 < h8.size; i8++) {
+                    String e8;
+                    e8 = iprot_.readString();
+                    success.add(e8);
+                }
+                iprot_.readListEnd();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "findContactMids failed: unknown result");
     }
 
     public final void send_findSnsIdUserStatus(SnsPlatform snsIdType, String snsAccessToken, String udidHash, String migrationPincodeSessionId) throws TException {
@@ -1608,47 +1556,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final SnsIdUserStatus recv_findSnsIdUserStatus() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "findSnsIdUserStatus failed: out of sequence response");
-            }
-            SnsIdUserStatus success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new SnsIdUserStatus();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "findSnsIdUserStatus failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "findSnsIdUserStatus failed: out of sequence response");
+        }
+        SnsIdUserStatus success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new SnsIdUserStatus();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "findSnsIdUserStatus failed: unknown result");
     }
 
     public final void send_getAccessToken() throws TException {
@@ -1661,46 +1607,44 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final String recv_getAccessToken() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getAccessToken failed: out of sequence response");
-            }
-            String success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRING) {
-                    success = iprot_.readString();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getAccessToken failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getAccessToken failed: out of sequence response");
+        }
+        String success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRING) {
+                success = iprot_.readString();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getAccessToken failed: unknown result");
     }
 
     public final void send_getAccountMigrationState() throws TException {
@@ -1713,46 +1657,44 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final String recv_getAccountMigrationState() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getAccountMigrationState failed: out of sequence response");
-            }
-            String success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRING) {
-                    success = iprot_.readString();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getAccountMigrationState failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getAccountMigrationState failed: out of sequence response");
+        }
+        String success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRING) {
+                success = iprot_.readString();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getAccountMigrationState failed: unknown result");
     }
 
     public final void send_getAccountSettings(String sessionId) throws TException {
@@ -1770,47 +1712,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final AccountSettings recv_getAccountSettings() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getAccountSettings failed: out of sequence response");
-            }
-            AccountSettings success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new AccountSettings();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getAccountSettings failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getAccountSettings failed: out of sequence response");
+        }
+        AccountSettings success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new AccountSettings();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getAccountSettings failed: unknown result");
     }
 
     public final void send_getAllContactIds() throws TException {
@@ -1823,53 +1763,51 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final List<String> recv_getAllContactIds() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getAllContactIds failed: out of sequence response");
-            }
-            List<String> success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.LIST) {
-                    TList h9 = iprot_.readListBegin();
-                    success = new ArrayList<String>(h9.size);
-                    for (int i9 = 0; i9 < h9.size; i9++) {
-                        String e9;
-                        e9 = iprot_.readString();
-                        success.add(e9);
-                    }
-                    iprot_.readListEnd();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getAllContactIds failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getAllContactIds failed: out of sequence response");
+        }
+        List<String> success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.LIST) {
+                TList h9 = iprot_.readListBegin();
+                success = new ArrayList<String>(h9.size);
+                for (int i9 = 0; i9 < h9.size; i9++) {
+                    String e9;
+                    e9 = iprot_.readString();
+                    success.add(e9);
+                }
+                iprot_.readListEnd();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getAllContactIds failed: unknown result");
     }
 
     public final void send_getAnalyticsInfo() throws TException {
@@ -1882,47 +1820,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final AnalyticsInfo recv_getAnalyticsInfo() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getAnalyticsInfo failed: out of sequence response");
-            }
-            AnalyticsInfo success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new AnalyticsInfo();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getAnalyticsInfo failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getAnalyticsInfo failed: out of sequence response");
+        }
+        AnalyticsInfo success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new AnalyticsInfo();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getAnalyticsInfo failed: unknown result");
     }
 
     public final void send_getBlockedContactIds() throws TException {
@@ -1935,53 +1871,51 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final List<String> recv_getBlockedContactIds() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getBlockedContactIds failed: out of sequence response");
-            }
-            List<String> success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.LIST) {
-                    TList h10 = iprot_.readListBegin();
-                    success = new ArrayList<String>(h10.size);
-                    for (int i10 = 0; i10 < h10.size; i10++) {
-                        String e10;
-                        e10 = iprot_.readString();
-                        success.add(e10);
-                    }
-                    iprot_.readListEnd();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getBlockedContactIds failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getBlockedContactIds failed: out of sequence response");
+        }
+        List<String> success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.LIST) {
+                TList h10 = iprot_.readListBegin();
+                success = new ArrayList<String>(h10.size);
+                for (int i10 = 0; i10 < h10.size; i10++) {
+                    String e10;
+                    e10 = iprot_.readString();
+                    success.add(e10);
+                }
+                iprot_.readListEnd();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getBlockedContactIds failed: unknown result");
     }
 
     public final void send_getBlockedRecommendationIds() throws TException {
@@ -1994,53 +1928,51 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final List<String> recv_getBlockedRecommendationIds() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getBlockedRecommendationIds failed: out of sequence response");
-            }
-            List<String> success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.LIST) {
-                    TList h11 = iprot_.readListBegin();
-                    success = new ArrayList<String>(h11.size);
-                    for (int i11 = 0; i11 < h11.size; i11++) {
-                        String e11;
-                        e11 = iprot_.readString();
-                        success.add(e11);
-                    }
-                    iprot_.readListEnd();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getBlockedRecommendationIds failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getBlockedRecommendationIds failed: out of sequence response");
+        }
+        List<String> success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.LIST) {
+                TList h11 = iprot_.readListBegin();
+                success = new ArrayList<String>(h11.size);
+                for (int i11 = 0; i11 < h11.size; i11++) {
+                    String e11;
+                    e11 = iprot_.readString();
+                    success.add(e11);
+                }
+                iprot_.readListEnd();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getBlockedRecommendationIds failed: unknown result");
     }
 
     public final void send_getConfigurations(long revision, String regionOfUsim, String regionOfTelephone, String regionOfLocale, String carrier) throws TException {
@@ -2076,47 +2008,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final Configurations recv_getConfigurations() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getConfigurations failed: out of sequence response");
-            }
-            Configurations success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new Configurations();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getConfigurations failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getConfigurations failed: out of sequence response");
+        }
+        Configurations success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new Configurations();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getConfigurations failed: unknown result");
     }
 
     public final void send_getContact(String id) throws TException {
@@ -2134,47 +2064,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final Contact2 recv_getContact() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getContact failed: out of sequence response");
-            }
-            Contact2 success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new Contact2();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getContact failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getContact failed: out of sequence response");
+        }
+        Contact2 success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new Contact2();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getContact failed: unknown result");
     }
 
     public final void send_getContactByMid(String mid) throws TException {
@@ -2192,47 +2120,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final Contact2 recv_getContactByMid() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getContactByMid failed: out of sequence response");
-            }
-            Contact2 success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new Contact2();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getContactByMid failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getContactByMid failed: out of sequence response");
+        }
+        Contact2 success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new Contact2();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getContactByMid failed: unknown result");
     }
 
     public final void send_getContactByUserid(String userid) throws TException {
@@ -2250,47 +2176,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final Contact2 recv_getContactByUserid() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getContactByUserid failed: out of sequence response");
-            }
-            Contact2 success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new Contact2();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getContactByUserid failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getContactByUserid failed: out of sequence response");
+        }
+        Contact2 success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new Contact2();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getContactByUserid failed: unknown result");
     }
 
     public final void send_getContactMidSet(String query) throws TException {
@@ -2308,53 +2232,51 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final Set<String> recv_getContactMidSet() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getContactMidSet failed: out of sequence response");
-            }
-            Set<String> success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.SET) {
-                    TSet h12 = iprot_.readSetBegin();
-                    success = new HashSet<String>(h12.size);
-                    for (int i12 = 0; i12 < h12.size; i12++) {
-                        String e12;
-                        e12 = iprot_.readString();
-                        success.add(e12);
-                    }
-                    iprot_.readSetEnd();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getContactMidSet failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getContactMidSet failed: out of sequence response");
+        }
+        Set<String> success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.SET) {
+                TSet h12 = iprot_.readSetBegin();
+                success = new HashSet<String>(h12.size);
+                for (int i12 = 0; i12 < h12.size; i12++) {
+                    String e12;
+                    e12 = iprot_.readString();
+                    success.add(e12);
+                }
+                iprot_.readSetEnd();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getContactMidSet failed: unknown result");
     }
 
     public final void send_getContactStatus(String id) throws TException {
@@ -2372,47 +2294,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final RoomData recv_getContactStatus() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getContactStatus failed: out of sequence response");
-            }
-            RoomData success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new RoomData();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getContactStatus failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getContactStatus failed: out of sequence response");
+        }
+        RoomData success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new RoomData();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getContactStatus failed: unknown result");
     }
 
     public final void send_getContacts(List<String> ids) throws TException {
@@ -2434,97 +2354,93 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final List<Contact2> recv_getContacts() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getContacts failed: out of sequence response");
-            }
-            List<Contact2> success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.LIST) {
-                    TList h14 = iprot_.readListBegin();
-                    success = new ArrayList<Contact2>(h14.size);
-                    for (int i14 = 0; i14 < h14.size; i14++) {
-                        Contact2 e14;
-                        e14 = new Contact2();
-                        e14.read(iprot_);
-                        success.add(e14);
-                    }
-                    iprot_.readListEnd();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getContacts failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getContacts failed: out of sequence response");
+        }
+        List<Contact2> success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.LIST) {
+                TList h14 = iprot_.readListBegin();
+                success = new ArrayList<Contact2>(h14.size);
+                for (int i14 = 0; i14 < h14.size; i14++) {
+                    Contact2 e14;
+                    e14 = new Contact2();
+                    e14.read(iprot_);
+                    success.add(e14);
+                }
+                iprot_.readListEnd();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getContacts failed: unknown result");
     }
 
     public final String recv_getCountryWithRequestIp() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getCountryWithRequestIp failed: out of sequence response");
-            }
-            String success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRING) {
-                    success = iprot_.readString();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getCountryWithRequestIp failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getCountryWithRequestIp failed: out of sequence response");
+        }
+        String success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRING) {
+                success = iprot_.readString();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getCountryWithRequestIp failed: unknown result");
     }
 
     public final void send_getDeviceKey(String deviceId) throws TException {
@@ -2542,46 +2458,44 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final String recv_getDeviceKey() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getDeviceKey failed: out of sequence response");
-            }
-            String success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRING) {
-                    success = iprot_.readString();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getDeviceKey failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getDeviceKey failed: out of sequence response");
+        }
+        String success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRING) {
+                success = iprot_.readString();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getDeviceKey failed: unknown result");
     }
 
     public final void send_getGroup(String groupId) throws TException {
@@ -2599,47 +2513,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final Group recv_getGroup() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getGroup failed: out of sequence response");
-            }
-            Group success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new Group();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getGroup failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getGroup failed: out of sequence response");
+        }
+        Group success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new Group();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getGroup failed: unknown result");
     }
 
     public final void send_getGroupIdsInvited() throws TException {
@@ -2652,53 +2564,51 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final List<String> recv_getGroupIdsInvited() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getGroupIdsInvited failed: out of sequence response");
-            }
-            List<String> success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.LIST) {
-                    TList h15 = iprot_.readListBegin();
-                    success = new ArrayList<String>(h15.size);
-                    for (int i15 = 0; i15 < h15.size; i15++) {
-                        String e15;
-                        e15 = iprot_.readString();
-                        success.add(e15);
-                    }
-                    iprot_.readListEnd();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getGroupIdsInvited failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getGroupIdsInvited failed: out of sequence response");
+        }
+        List<String> success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.LIST) {
+                TList h15 = iprot_.readListBegin();
+                success = new ArrayList<String>(h15.size);
+                for (int i15 = 0; i15 < h15.size; i15++) {
+                    String e15;
+                    e15 = iprot_.readString();
+                    success.add(e15);
+                }
+                iprot_.readListEnd();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getGroupIdsInvited failed: unknown result");
     }
 
     public final void send_getGroupIdsJoined() throws TException {
@@ -2711,53 +2621,51 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final List<String> recv_getGroupIdsJoined() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getGroupIdsJoined failed: out of sequence response");
-            }
-            List<String> success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.LIST) {
-                    TList h16 = iprot_.readListBegin();
-                    success = new ArrayList<String>(h16.size);
-                    for (int i16 = 0; i16 < h16.size; i16++) {
-                        String e16;
-                        e16 = iprot_.readString();
-                        success.add(e16);
-                    }
-                    iprot_.readListEnd();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getGroupIdsJoined failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getGroupIdsJoined failed: out of sequence response");
+        }
+        List<String> success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.LIST) {
+                TList h16 = iprot_.readListBegin();
+                success = new ArrayList<String>(h16.size);
+                for (int i16 = 0; i16 < h16.size; i16++) {
+                    String e16;
+                    e16 = iprot_.readString();
+                    success.add(e16);
+                }
+                iprot_.readListEnd();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getGroupIdsJoined failed: unknown result");
     }
 
     public final void send_getGroupInfo(String groupId) throws TException {
@@ -2775,47 +2683,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final Group recv_getGroupInfo() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getGroupInfo failed: out of sequence response");
-            }
-            Group success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new Group();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getGroupInfo failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getGroupInfo failed: out of sequence response");
+        }
+        Group success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new Group();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getGroupInfo failed: unknown result");
     }
 
     public final void send_getGroupWithoutMembers(String groupId) throws TException {
@@ -2833,47 +2739,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final Group recv_getGroupWithoutMembers() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getGroupWithoutMembers failed: out of sequence response");
-            }
-            Group success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new Group();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getGroupWithoutMembers failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getGroupWithoutMembers failed: out of sequence response");
+        }
+        Group success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new Group();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getGroupWithoutMembers failed: unknown result");
     }
 
     public final void send_getLastSyncRevision() throws TException {
@@ -2886,46 +2790,44 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final long recv_getLastSyncRevision() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getLastSyncRevision failed: out of sequence response");
-            }
-            long success = 0;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.I64) {
-                    success = iprot_.readI64();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getLastSyncRevision failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getLastSyncRevision failed: out of sequence response");
+        }
+        long success = 0;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.I64) {
+                success = iprot_.readI64();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getLastSyncRevision failed: unknown result");
     }
 
     public final void send_getMessageBox(String channelId, String messageBoxId, int lastMessagesCount) throws TException {
@@ -2951,47 +2853,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final MessageBox recv_getMessageBox() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getMessageBox failed: out of sequence response");
-            }
-            MessageBox success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new MessageBox();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getMessageBox failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getMessageBox failed: out of sequence response");
+        }
+        MessageBox success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new MessageBox();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getMessageBox failed: unknown result");
     }
 
     public final void send_getMessagesBySequenceNumber(String channelId, String messageBoxId, long startSeq, long endSeq) throws TException {
@@ -3020,54 +2920,52 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final List<Message3> recv_getMessagesBySequenceNumber() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getMessagesBySequenceNumber failed: out of sequence response");
-            }
-            List<Message3> success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.LIST) {
-                    TList h17 = iprot_.readListBegin();
-                    success = new ArrayList<Message3>(h17.size);
-                    for (int i17 = 0; i17 < h17.size; i17++) {
-                        Message3 e17;
-                        e17 = new Message3();
-                        e17.readFrom(iprot_);
-                        success.add(e17);
-                    }
-                    iprot_.readListEnd();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getMessagesBySequenceNumber failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getMessagesBySequenceNumber failed: out of sequence response");
+        }
+        List<Message3> success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.LIST) {
+                TList h17 = iprot_.readListBegin();
+                success = new ArrayList<Message3>(h17.size);
+                for (int i17 = 0; i17 < h17.size; i17++) {
+                    Message3 e17;
+                    e17 = new Message3();
+                    e17.readFrom(iprot_);
+                    success.add(e17);
+                }
+                iprot_.readListEnd();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getMessagesBySequenceNumber failed: unknown result");
     }
 
     public final void send_getPendingRequests() throws TException {
@@ -3080,53 +2978,51 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final List<String> recv_getPendingRequests() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getPendingRequests failed: out of sequence response");
-            }
-            List<String> success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.LIST) {
-                    TList h18 = iprot_.readListBegin();
-                    success = new ArrayList<String>(h18.size);
-                    for (int i18 = 0; i18 < h18.size; i18++) {
-                        String e18;
-                        e18 = iprot_.readString();
-                        success.add(e18);
-                    }
-                    iprot_.readListEnd();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getPendingRequests failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getPendingRequests failed: out of sequence response");
+        }
+        List<String> success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.LIST) {
+                TList h18 = iprot_.readListBegin();
+                success = new ArrayList<String>(h18.size);
+                for (int i18 = 0; i18 < h18.size; i18++) {
+                    String e18;
+                    e18 = iprot_.readString();
+                    success.add(e18);
+                }
+                iprot_.readListEnd();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getPendingRequests failed: unknown result");
     }
 
     public final void send_getProfile() throws TException {
@@ -3139,47 +3035,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final UserProfile recv_getProfile() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getProfile failed: out of sequence response");
-            }
-            UserProfile success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new UserProfile();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getProfile failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getProfile failed: out of sequence response");
+        }
+        UserProfile success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new UserProfile();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getProfile failed: unknown result");
     }
 
     public final void send_getProfileSettings() throws TException {
@@ -3192,47 +3086,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final Settings2 recv_getProfileSettings() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getProfileSettings failed: out of sequence response");
-            }
-            Settings2 success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new Settings2();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getProfileSettings failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getProfileSettings failed: out of sequence response");
+        }
+        Settings2 success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new Settings2();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getProfileSettings failed: unknown result");
     }
 
     public final void send_getPublicKeychain(String mid) throws TException {
@@ -3250,47 +3142,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final PublicKeychain recv_getPublicKeychain() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getPublicKeychain failed: out of sequence response");
-            }
-            PublicKeychain success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new PublicKeychain();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getPublicKeychain failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getPublicKeychain failed: out of sequence response");
+        }
+        PublicKeychain success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new PublicKeychain();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getPublicKeychain failed: unknown result");
     }
 
     public final void send_getRSAKeyInfo(IdentityProvider provider) throws TException {
@@ -3308,47 +3198,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final SignatureResponse recv_getRSAKeyInfo() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getRSAKeyInfo failed: out of sequence response");
-            }
-            SignatureResponse success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new SignatureResponse();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getRSAKeyInfo failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getRSAKeyInfo failed: out of sequence response");
+        }
+        SignatureResponse success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new SignatureResponse();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getRSAKeyInfo failed: unknown result");
     }
 
     public final void send_getRecommendationIds() throws TException {
@@ -3361,53 +3249,51 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final List<String> recv_getRecommendationIds() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getRecommendationIds failed: out of sequence response");
-            }
-            List<String> success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.LIST) {
-                    TList h19 = iprot_.readListBegin();
-                    success = new ArrayList<String>(h19.size);
-                    for (int i19 = 0; i19 < h19.size; i19++) {
-                        String e19;
-                        e19 = iprot_.readString();
-                        success.add(e19);
-                    }
-                    iprot_.readListEnd();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getRecommendationIds failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getRecommendationIds failed: out of sequence response");
+        }
+        List<String> success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.LIST) {
+                TList h19 = iprot_.readListBegin();
+                success = new ArrayList<String>(h19.size);
+                for (int i19 = 0; i19 < h19.size; i19++) {
+                    String e19;
+                    e19 = iprot_.readString();
+                    success.add(e19);
+                }
+                iprot_.readListEnd();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getRecommendationIds failed: unknown result");
     }
 
     public final void send_getServerTime() throws TException {
@@ -3420,46 +3306,44 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final long recv_getServerTime() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getServerTime failed: out of sequence response");
-            }
-            long success = 0;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.I64) {
-                    success = iprot_.readI64();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getServerTime failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getServerTime failed: out of sequence response");
+        }
+        long success = 0;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.I64) {
+                success = iprot_.readI64();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getServerTime failed: unknown result");
     }
 
     public final void send_getServiceStatus() throws TException {
@@ -3472,91 +3356,87 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final ServiceStatus recv_getServiceStatus() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getServiceStatus failed: out of sequence response");
-            }
-            ServiceStatus success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new ServiceStatus();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getServiceStatus failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getServiceStatus failed: out of sequence response");
+        }
+        ServiceStatus success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new ServiceStatus();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getServiceStatus failed: unknown result");
     }
 
     public final Settings2 recv_getSettings() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getSettings failed: out of sequence response");
-            }
-            Settings2 success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new Settings2();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getSettings failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getSettings failed: out of sequence response");
+        }
+        Settings2 success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new Settings2();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getSettings failed: unknown result");
     }
 
     public final void send_getSettingsAttributes(int attrBitset) throws TException {
@@ -3572,47 +3452,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final Settings2 recv_getSettingsAttributes() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getSettingsAttributes failed: out of sequence response");
-            }
-            Settings2 success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new Settings2();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getSettingsAttributes failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getSettingsAttributes failed: out of sequence response");
+        }
+        Settings2 success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new Settings2();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getSettingsAttributes failed: unknown result");
     }
 
     public final void send_getSuggestIncrements(SuggestDictionaryRevisions revisions) throws TException {
@@ -3630,47 +3508,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final SuggestIncrements recv_getSuggestIncrements() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getSuggestIncrements failed: out of sequence response");
-            }
-            SuggestIncrements success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new SuggestIncrements();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getSuggestIncrements failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getSuggestIncrements failed: out of sequence response");
+        }
+        SuggestIncrements success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new SuggestIncrements();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getSuggestIncrements failed: unknown result");
     }
 
     public final void send_getSuggestRevisions() throws TException {
@@ -3683,47 +3559,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final SuggestDictionaryRevisions recv_getSuggestRevisions() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getSuggestRevisions failed: out of sequence response");
-            }
-            SuggestDictionaryRevisions success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new SuggestDictionaryRevisions();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getSuggestRevisions failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getSuggestRevisions failed: out of sequence response");
+        }
+        SuggestDictionaryRevisions success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new SuggestDictionaryRevisions();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getSuggestRevisions failed: unknown result");
     }
 
     public final void send_getSuggestSettings(String locale) throws TException {
@@ -3741,47 +3615,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final DictionaryInfo recv_getSuggestSettings() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getSuggestSettings failed: out of sequence response");
-            }
-            DictionaryInfo success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new DictionaryInfo();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getSuggestSettings failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getSuggestSettings failed: out of sequence response");
+        }
+        DictionaryInfo success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new DictionaryInfo();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getSuggestSettings failed: unknown result");
     }
 
     public final void send_inviteFriendsBySms(List<String> phoneNumbers) throws TException {
@@ -3803,36 +3675,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_inviteFriendsBySms() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "inviteFriendsBySms failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "inviteFriendsBySms failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -3863,36 +3733,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_inviteIntoGroup() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "inviteIntoGroup failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "inviteIntoGroup failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -3923,36 +3791,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_inviteIntoRoom() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "inviteIntoRoom failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "inviteIntoRoom failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -3971,46 +3837,44 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final boolean recv_isGroupMember() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "isGroupMember failed: out of sequence response");
-            }
-            boolean success = false;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.BOOL) {
-                    success = iprot_.readBool();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "isGroupMember failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "isGroupMember failed: out of sequence response");
+        }
+        boolean success = false;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.BOOL) {
+                success = iprot_.readBool();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "isGroupMember failed: unknown result");
     }
 
     public final void send_isProximityMatched(String sessionId) throws TException {
@@ -4028,46 +3892,44 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final boolean recv_isProximityMatched() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "isProximityMatched failed: out of sequence response");
-            }
-            boolean success = false;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.BOOL) {
-                    success = iprot_.readBool();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "isProximityMatched failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "isProximityMatched failed: out of sequence response");
+        }
+        boolean success = false;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.BOOL) {
+                success = iprot_.readBool();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "isProximityMatched failed: unknown result");
     }
 
     public final void send_kickoutFromGroup(int reqSeq, String groupId, List<String> contactIds) throws TException {
@@ -4097,36 +3959,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_kickoutFromGroup() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "kickoutFromGroup failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "kickoutFromGroup failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -4148,36 +4008,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_leaveGroup() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "leaveGroup failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "leaveGroup failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -4199,36 +4057,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_leaveRoom() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "leaveRoom failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "leaveRoom failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -4277,47 +4133,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final LoginResult2 recv_loginWithAuthorization() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "loginWithAuthorization failed: out of sequence response");
-            }
-            LoginResult2 success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new LoginResult2();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "loginWithAuthorization failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "loginWithAuthorization failed: out of sequence response");
+        }
+        LoginResult2 success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new LoginResult2();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "loginWithAuthorization failed: unknown result");
     }
 
     public final void send_loginWithOptions(String userMid, LoginOptions option) throws TException {
@@ -4340,47 +4194,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final LoginResult2 recv_loginWithOptions() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "loginWithOptions failed: out of sequence response");
-            }
-            LoginResult2 success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new LoginResult2();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "loginWithOptions failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "loginWithOptions failed: out of sequence response");
+        }
+        LoginResult2 success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new LoginResult2();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "loginWithOptions failed: unknown result");
     }
 
     public final void send_loginWithProfile(String region, AuthRequest carrier, String phoneNumber, String appVersion, DeviceInfo deviceInfo, String model, String locale) throws TException {
@@ -4428,47 +4280,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final LoginResult2 recv_loginWithProfile() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "loginWithProfile failed: out of sequence response");
-            }
-            LoginResult2 success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new LoginResult2();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "loginWithProfile failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "loginWithProfile failed: out of sequence response");
+        }
+        LoginResult2 success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new LoginResult2();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "loginWithProfile failed: unknown result");
     }
 
     public final void send_noop() throws TException {
@@ -4481,36 +4331,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_noop() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "noop failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "noop failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -4534,36 +4382,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_notifyInstalled() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "notifyInstalled failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "notifyInstalled failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -4587,36 +4433,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_notifyRegistrationComplete() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "notifyRegistrationComplete failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "notifyRegistrationComplete failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -4633,36 +4477,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_notifySleep() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "notifySleep failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "notifySleep failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -4681,36 +4523,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_notifyUpdatePublicKeychain() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "notifyUpdatePublicKeychain failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "notifyUpdatePublicKeychain failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -4732,36 +4572,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_notifyUpdated() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "notifyUpdated failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "notifyUpdated failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -4780,46 +4618,44 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final String recv_openProximityMatch() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "openProximityMatch failed: out of sequence response");
-            }
-            String success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRING) {
-                    success = iprot_.readString();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "openProximityMatch failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "openProximityMatch failed: out of sequence response");
+        }
+        String success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRING) {
+                success = iprot_.readString();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "openProximityMatch failed: unknown result");
     }
 
     public final void send_registerClientInfo(String sessionId, ClientInfo clientInfo, String udidHash) throws TException {
@@ -4847,36 +4683,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_registerClientInfo() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "registerClientInfo failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "registerClientInfo failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -4910,47 +4744,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final PhoneVerificationResult recv_registerDevice() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "registerDevice failed: out of sequence response");
-            }
-            PhoneVerificationResult success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new PhoneVerificationResult();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "registerDevice failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "registerDevice failed: out of sequence response");
+        }
+        PhoneVerificationResult success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new PhoneVerificationResult();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "registerDevice failed: unknown result");
     }
 
     public final void send_registerPincode(String sessionId, String pincode) throws TException {
@@ -4973,36 +4805,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_registerPincode() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "registerPincode failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "registerPincode failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -5031,36 +4861,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_registerRsaKey() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "registerRsaKey failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "registerRsaKey failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -5082,90 +4910,86 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final boolean recv_registerUserid() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "registerUserid failed: out of sequence response");
-            }
-            boolean success = false;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.BOOL) {
-                    success = iprot_.readBool();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "registerUserid failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "registerUserid failed: out of sequence response");
+        }
+        boolean success = false;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.BOOL) {
+                success = iprot_.readBool();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "registerUserid failed: unknown result");
     }
 
     public final RegisterWithSnsIdResult recv_registerWithSnsId() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "registerWithSnsId failed: out of sequence response");
-            }
-            RegisterWithSnsIdResult success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new RegisterWithSnsIdResult();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "registerWithSnsId failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "registerWithSnsId failed: out of sequence response");
+        }
+        RegisterWithSnsIdResult success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new RegisterWithSnsIdResult();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "registerWithSnsId failed: unknown result");
     }
 
     public final void send_rejectGroupInvitation(int reqSeq, String groupId) throws TException {
@@ -5186,36 +5010,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_rejectGroupInvitation() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "rejectGroupInvitation failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "rejectGroupInvitation failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -5237,36 +5059,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_removeAllMessages() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "removeAllMessages failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "removeAllMessages failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -5285,36 +5105,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_removeSnsId() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "removeSnsId failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "removeSnsId failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -5351,36 +5169,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_reportSpammer() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "reportSpammer failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "reportSpammer failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -5435,36 +5251,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_reportSpammers() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "reportSpammers failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "reportSpammers failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -5483,47 +5297,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final EmailConfirmResult recv_requestEmailConfirmation() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "requestEmailConfirmation failed: out of sequence response");
-            }
-            EmailConfirmResult success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new EmailConfirmResult();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "requestEmailConfirmation failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "requestEmailConfirmation failed: out of sequence response");
+        }
+        EmailConfirmResult success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new EmailConfirmResult();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "requestEmailConfirmation failed: unknown result");
     }
 
     public final void send_resendEmailConfirmation(String verifier) throws TException {
@@ -5541,47 +5353,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final EmailConfirmResult recv_resendEmailConfirmation() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "resendEmailConfirmation failed: out of sequence response");
-            }
-            EmailConfirmResult success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new EmailConfirmResult();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "resendEmailConfirmation failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "resendEmailConfirmation failed: out of sequence response");
+        }
+        EmailConfirmResult success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new EmailConfirmResult();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "resendEmailConfirmation failed: unknown result");
     }
 
     public final void send_sendChatChecked(int seq, String consumer, String lastMessageId, byte sessionId) throws TException {
@@ -5610,36 +5420,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_sendChatChecked() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "sendChatChecked failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "sendChatChecked failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -5669,36 +5477,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_sendChatRemoved() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "sendChatRemoved failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "sendChatRemoved failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -5725,36 +5531,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_sendContentReceipt() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "sendContentReceipt failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "sendContentReceipt failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -5783,36 +5587,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_sendKeyMaterial() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "sendKeyMaterial failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "sendKeyMaterial failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -5834,47 +5636,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final Message3 recv_sendMessage() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "sendMessage failed: out of sequence response");
-            }
-            Message3 success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new Message3();
-                    success.readFrom(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "sendMessage failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "sendMessage failed: out of sequence response");
+        }
+        Message3 success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new Message3();
+                success.readFrom(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "sendMessage failed: unknown result");
     }
 
     public final void send_sendMessageToMyHome(int seq, Message3 message) throws TException {
@@ -5895,47 +5695,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final Message3 recv_sendMessageToMyHome() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "sendMessageToMyHome failed: out of sequence response");
-            }
-            Message3 success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new Message3();
-                    success.readFrom(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "sendMessageToMyHome failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "sendMessageToMyHome failed: out of sequence response");
+        }
+        Message3 success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new Message3();
+                success.readFrom(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "sendMessageToMyHome failed: unknown result");
     }
 
     public final void send_setNotificationsEnabled(int reqSeq, ChatType type, String target, boolean enablement) throws TException {
@@ -5964,36 +5762,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_setNotificationsEnabled() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "setNotificationsEnabled failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "setNotificationsEnabled failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -6020,36 +5816,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_setPreferenceValue() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "setPreferenceValue failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "setPreferenceValue failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -6076,36 +5870,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_setProfileValue() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "setProfileValue failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "setProfileValue failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -6131,56 +5923,54 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final Map<String, Contact2> recv_syncContactBySnsIds() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "syncContactBySnsIds failed: out of sequence response");
-            }
-            Map<String, Contact2> success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.MAP) {
-                    TMap h31 = iprot_.readMapBegin();
-                    success = new HashMap<String, Contact2>(2 * h31.size);
-                    for (int i31 = 0; i31 < h31.size; i31++) {
-                        String k31;
-                        k31 = iprot_.readString();
-                        Contact2 v31;
-                        v31 = new Contact2();
-                        v31.read(iprot_);
-                        success.put(k31, v31);
-                    }
-                    iprot_.readMapEnd();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "syncContactBySnsIds failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "syncContactBySnsIds failed: out of sequence response");
+        }
+        Map<String, Contact2> success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.MAP) {
+                TMap h31 = iprot_.readMapBegin();
+                success = new HashMap<String, Contact2>(2 * h31.size);
+                for (int i31 = 0; i31 < h31.size; i31++) {
+                    String k31;
+                    k31 = iprot_.readString();
+                    Contact2 v31;
+                    v31 = new Contact2();
+                    v31.read(iprot_);
+                    success.put(k31, v31);
+                }
+                iprot_.readMapEnd();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "syncContactBySnsIds failed: unknown result");
     }
 
     public final void send_syncContacts(int reqSeq, List<LocalContact> localContacts) throws TException {
@@ -6205,56 +5995,54 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final Map<String, Contact2> recv_syncContacts() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "syncContacts failed: out of sequence response");
-            }
-            Map<String, Contact2> success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.MAP) {
-                    TMap h33 = iprot_.readMapBegin();
-                    success = new HashMap<String, Contact2>(2 * h33.size);
-                    for (int i33 = 0; i33 < h33.size; i33++) {
-                        String k33;
-                        k33 = iprot_.readString();
-                        Contact2 v33;
-                        v33 = new Contact2();
-                        v33.read(iprot_);
-                        success.put(k33, v33);
-                    }
-                    iprot_.readMapEnd();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "syncContacts failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "syncContacts failed: out of sequence response");
+        }
+        Map<String, Contact2> success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.MAP) {
+                TMap h33 = iprot_.readMapBegin();
+                success = new HashMap<String, Contact2>(2 * h33.size);
+                for (int i33 = 0; i33 < h33.size; i33++) {
+                    String k33;
+                    k33 = iprot_.readString();
+                    Contact2 v33;
+                    v33 = new Contact2();
+                    v33.read(iprot_);
+                    success.put(k33, v33);
+                }
+                iprot_.readMapEnd();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "syncContacts failed: unknown result");
     }
 
     public final void send_unblockContact(int reqSeq, String id) throws TException {
@@ -6275,36 +6063,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_unblockContact() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "unblockContact failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "unblockContact failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -6326,36 +6112,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_unblockRecommendation() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "unblockRecommendation failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "unblockRecommendation failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -6374,36 +6158,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_unregisterDevice() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "unregisterDevice failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "unregisterDevice failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -6417,46 +6199,44 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final String recv_unregisterUserAndDevice() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "unregisterUserAndDevice failed: out of sequence response");
-            }
-            String success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRING) {
-                    success = iprot_.readString();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "unregisterUserAndDevice failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "unregisterUserAndDevice failed: out of sequence response");
+        }
+        String success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRING) {
+                success = iprot_.readString();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "unregisterUserAndDevice failed: unknown result");
     }
 
     public final void send_updateAccountMigrationPincode(String pincode) throws TException {
@@ -6474,36 +6254,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_updateAccountMigrationPincode() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updateAccountMigrationPincode failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updateAccountMigrationPincode failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -6535,36 +6313,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_updateContactSetting() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updateContactSetting failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updateContactSetting failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -6586,36 +6362,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_updateGroup() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updateGroup failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updateGroup failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -6647,36 +6421,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_updateGroupPreference() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updateGroupPreference failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updateGroupPreference failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -6703,36 +6475,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_updateProfileAttribute() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updateProfileAttribute failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updateProfileAttribute failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -6754,36 +6524,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_updateProfileSettings() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updateProfileSettings failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updateProfileSettings failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -6802,47 +6570,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final PublicKeychain recv_updatePublicKeychain() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updatePublicKeychain failed: out of sequence response");
-            }
-            PublicKeychain success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new PublicKeychain();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "updatePublicKeychain failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updatePublicKeychain failed: out of sequence response");
+        }
+        PublicKeychain success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new PublicKeychain();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "updatePublicKeychain failed: unknown result");
     }
 
     public final void send_updateSessionInfo(NotificationType type, String token) throws TException {
@@ -6865,36 +6631,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_updateSessionInfo() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updateSessionInfo failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updateSessionInfo failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -6921,70 +6685,66 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_updateSessionState() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updateSessionState failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updateSessionState failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
     public final void recv_updateSettingsAttribute() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updateSettingsAttribute failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updateSettingsAttribute failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -7006,36 +6766,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_updateUserProfile() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updateUserProfile failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "updateUserProfile failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -7054,70 +6812,66 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_verifyAccountMigration() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "verifyAccountMigration failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "verifyAccountMigration failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
     public final void recv_verifyAccountMigrationPincode() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "verifyAccountMigrationPincode failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "verifyAccountMigrationPincode failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -7146,36 +6900,34 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final void recv_verifyCredentials() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "verifyCredentials failed: out of sequence response");
-            }
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (e1 != null) {
-                throw e1;
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "verifyCredentials failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
             }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
         }
     }
 
@@ -7224,46 +6976,44 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final String recv_verifyIdentityCredential() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "verifyIdentityCredential failed: out of sequence response");
-            }
-            String success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRING) {
-                    success = iprot_.readString();
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "verifyIdentityCredential failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "verifyIdentityCredential failed: out of sequence response");
+        }
+        String success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRING) {
+                success = iprot_.readString();
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "verifyIdentityCredential failed: unknown result");
     }
 
     public final void send_verifyIdentityCredentialWithResult(IdentityCredential credential, String sessionId) throws TException {
@@ -7286,47 +7036,45 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     public final ProviderCheckResult recv_verifyIdentityCredentialWithResult() throws ServiceException, TException {
-        {
-            TMessage msg = iprot_.readMessageBegin();
-            if (msg.type == TMessageType.EXCEPTION) {
-                TApplicationException x = TApplicationException.read(iprot_);
-                iprot_.readMessageEnd();
-                throw x;
-            }
-            if (msg.seqid != seqid_) {
-                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "verifyIdentityCredentialWithResult failed: out of sequence response");
-            }
-            ProviderCheckResult success = null;
-            boolean received = false;
-            ServiceException e1 = null;
-            iprot_.readStructBegin();
-            while (true) {
-                TField field = iprot_.readFieldBegin();
-                if (field.type == TType.STOP) {
-                    break;
-                }
-                if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new ProviderCheckResult();
-                    success.read(iprot_);
-                    received = true;
-                } else if (field.id == 1 && field.type == TType.STRUCT) {
-                    e1 = new ServiceException();
-                    e1.read(iprot_);
-                } else {
-                    TProtocolUtil.skip(iprot_, field.type);
-                }
-                iprot_.readFieldEnd();
-            }
-            iprot_.readStructEnd();
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
             iprot_.readMessageEnd();
-            if (received) {
-                return success;
-            }
-            if (e1 != null) {
-                throw e1;
-            }
-            throw new TApplicationException(TApplicationException.MISSING_RESULT, "verifyIdentityCredentialWithResult failed: unknown result");
+            throw x;
         }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "verifyIdentityCredentialWithResult failed: out of sequence response");
+        }
+        ProviderCheckResult success = null;
+        boolean received = false;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new ProviderCheckResult();
+                success.read(iprot_);
+                received = true;
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (received) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "verifyIdentityCredentialWithResult failed: unknown result");
     }
 
     /**

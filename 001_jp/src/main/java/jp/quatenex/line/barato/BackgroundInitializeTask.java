@@ -35,6 +35,7 @@ import unnamed.ScheduledFetchManager;
 import unnamed.ServiceConnector;
 import unnamed.ServiceName;
 import unnamed.StringResolver2;
+import unnamed.StartupState;
 import unnamed.SyncController;
 import unnamed.DatabaseManager;
 
@@ -56,7 +57,23 @@ final class BackgroundInitializeTask implements Runnable
         fullInit = isFullInit;
     }
 
+    /**
+     * Start-up counts as pending from the moment the application schedules this task until its
+     * steps have run, failed or not.
+     */
     public final void run()
+    {
+        try
+        {
+            runSteps();
+        }
+        finally
+        {
+            StartupState.getInstance().setPending(false);
+        }
+    }
+
+    private void runSteps()
     {
         LineApplication lineapplication = application;
         BuildType buildPhase;

@@ -37,6 +37,7 @@ import jp.quatenex.line.barato.obs.service.OBSUploadRequest;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
+import unnamed.StartupState;
 import unnamed.AppAccessImpl;
 import unnamed.AppLifecycleTracker;
 import unnamed.CallServiceBridge;
@@ -408,6 +409,7 @@ public final class LineApplication extends Application {
 				    AppConfig3.init(AppConfig.debugMode);
 					ServerConfig.load();
 					ActivityType activityType = ActivityType.BASEACTIVITY;
+					StartupState.getInstance().setPending(true);
 					BackgroundExecutor.getExecutor().execute(new BackgroundInitializeTask(this, containsMainProcess));
 					AppFlags.setEnabled(false);
 					AppLifecycleTracker.register(this);

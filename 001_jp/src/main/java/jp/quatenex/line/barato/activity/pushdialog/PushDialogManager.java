@@ -34,6 +34,20 @@ public class PushDialogManager {
         return instance;
     }
 
+    /** True while a push dialog activity is attached. */
+    public static boolean isShowing() {
+        PushDialogManager manager = instance;
+        return manager != null && manager.activity != null;
+    }
+
+    /**
+     * True when a push dialog was started for a message but no dialog activity is attached any
+     * more, so the message still waits.
+     */
+    public static boolean hasPendingNotification() {
+        return PushDialogState.isActive() && !isShowing();
+    }
+
     private Activity activity = null;
     private Context context;
 
