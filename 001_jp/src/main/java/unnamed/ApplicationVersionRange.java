@@ -88,13 +88,13 @@ public class ApplicationVersionRange implements Serializable, Comparable<Applica
             return false;
         }
         ApplicationVersionRange that = (ApplicationVersionRange) o;
-        return java.util.Objects.equals(this.lowerBound, that.lowerBound)
-                && java.util.Objects.equals(this.upperBound, that.upperBound);
+        return (this.lowerBound == null ? that.lowerBound == null : this.lowerBound.equals(that.lowerBound))
+                && (this.upperBound == null ? that.upperBound == null : this.upperBound.equals(that.upperBound));
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(this.lowerBound, this.upperBound);
+        return java.util.Arrays.hashCode(new Object[] {this.lowerBound, this.upperBound});
     }
 
     /**

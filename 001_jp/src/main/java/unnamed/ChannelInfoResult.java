@@ -88,13 +88,13 @@ public class ChannelInfoResult implements Serializable, Comparable<ChannelInfoRe
             return false;
         }
         ChannelInfoResult that = (ChannelInfoResult) o;
-        return java.util.Objects.equals(this.channelId, that.channelId)
-                && java.util.Objects.equals(this.name, that.name);
+        return (this.channelId == null ? that.channelId == null : this.channelId.equals(that.channelId))
+                && (this.name == null ? that.name == null : this.name.equals(that.name));
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(this.channelId, this.name);
+        return java.util.Arrays.hashCode(new Object[] {this.channelId, this.name});
     }
 
     /**

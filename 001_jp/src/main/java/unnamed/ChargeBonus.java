@@ -149,9 +149,9 @@ public class ChargeBonus implements Serializable, Comparable<ChargeBonus> {
             return false;
         }
         ChargeBonus that = (ChargeBonus) o;
-        return java.util.Objects.equals(this.name, that.name)
+        return (this.name == null ? that.name == null : this.name.equals(that.name))
                 && this.amount == that.amount
-                && java.util.Objects.equals(this.type, that.type)
+                && (this.type == null ? that.type == null : this.type.equals(that.type))
                 && this.expireDate == that.expireDate
                 && this.payback == that.payback
                 && this.payment == that.payment
@@ -160,7 +160,7 @@ public class ChargeBonus implements Serializable, Comparable<ChargeBonus> {
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(this.name, this.amount, this.type, this.expireDate, this.payback, this.payment, this.bonus);
+        return java.util.Arrays.hashCode(new Object[] {this.name, this.amount, this.type, this.expireDate, this.payback, this.payment, this.bonus});
     }
 
     /**

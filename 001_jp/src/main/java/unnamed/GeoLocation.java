@@ -134,16 +134,16 @@ public class GeoLocation implements Serializable, Comparable<GeoLocation> {
             return false;
         }
         GeoLocation that = (GeoLocation) o;
-        return java.util.Objects.equals(this.title, that.title)
-                && java.util.Objects.equals(this.address, that.address)
+        return (this.title == null ? that.title == null : this.title.equals(that.title))
+                && (this.address == null ? that.address == null : this.address.equals(that.address))
                 && this.latitude == that.latitude
                 && this.longitude == that.longitude
-                && java.util.Objects.equals(this.phone, that.phone);
+                && (this.phone == null ? that.phone == null : this.phone.equals(that.phone));
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(this.title, this.address, this.latitude, this.longitude, this.phone);
+        return java.util.Arrays.hashCode(new Object[] {this.title, this.address, this.latitude, this.longitude, this.phone});
     }
 
     /**
