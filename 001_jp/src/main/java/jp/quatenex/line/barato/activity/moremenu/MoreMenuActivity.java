@@ -61,11 +61,6 @@ import unnamed.LocaleManager;
 import unnamed.LocaleChangeListener;
 import unnamed.ThemeListener;
 import unnamed.ThemeManager2;
-<<<<<<< HEAD
-import unnamed.LogEvent;
-import unnamed.AnalyticsParam;
-=======
->>>>>>> callbacks1
 import unnamed.SearchMenuItem;
 import unnamed.AnalyticsEvent;
 import unnamed.EventParam;
@@ -361,11 +356,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
         if (!this.isAdEnabled) {
             // The view event is sent once per newly bound banner, and only when ads are off,
             // because the top banner is hidden while ads show.
-<<<<<<< HEAD
-            EventLogger.create(LogEvent.MORE_VIEW_BANNER_IN_MORE).put(AnalyticsParam.MORE_BANNER_ID, String.valueOf(this.banner.getId())).send();
-=======
             EventReporter.newBuilder(AnalyticsEvent.MORE_VIEW_BANNER_IN_MORE).putParam(EventParam.MORE_BANNER_ID, String.valueOf(this.banner.getId())).send();
->>>>>>> callbacks1
         }
         this.loadBannerIcon();
         final TextView textTitle = (TextView) this.topBannerItem.findViewById(R.id.more_menu_topbanner_title);
