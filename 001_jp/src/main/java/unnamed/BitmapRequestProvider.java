@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.BitmapFactory;
 
-import org.apache.http.conn.scheme.HostNameResolver;
+import android.content.Context;
 
 /**
  * Builds OptionsBitmapRequest instances that share this factory's file cache, decoder and task
@@ -10,8 +10,8 @@ import org.apache.http.conn.scheme.HostNameResolver;
  */
 public class BitmapRequestProvider extends AbstractRequestFactory implements BitmapRequestFactory {
 
-    public BitmapRequestProvider(String name, HostNameResolver resolver) {
-        super(name, resolver);
+    public BitmapRequestProvider(String name, Context context) {
+        super(name, context);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class CacheTaskHandler extends AbstractResourceHandler {
 		// response and goes to the task directly, keeping the entry.
 		if (file == null) {
 			File tempFile = fileCache.getTempFile(url, extra);
-			HttpFileDownloader e = (HttpFileDownloader) resourceFactory.createResource(url, extra, task.getRequestKey());
+			HttpFileDownloader e = (HttpFileDownloader) resourceFactory.newDownloadRequest(url, extra, task.getRequestKey());
 			task.setEntry(e);
 			InputStream stream = e.openCachedStream(tempFile);
 			if (stream != null) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.BitmapFactory;
 
-import org.apache.http.conn.scheme.HostNameResolver;
+import android.content.Context;
 
 /**
  *  {@link BitmapRequestProvider} that supports cache.
@@ -14,8 +14,8 @@ public final class CachedBitmapRequestFactory extends BitmapRequestProvider {
     private final CacheHelper pipeline;
 
     public CachedBitmapRequestFactory(String name,
-            HostNameResolver resolver, ImageContentManager verifier) {
-        super(name, resolver);
+            Context context, ImageContentManager verifier) {
+        super(name, context);
         this.verifier = verifier;
         // The helper is built on the same verifier, so the file cache, keys, post-processing and
         // decoder all go through it.

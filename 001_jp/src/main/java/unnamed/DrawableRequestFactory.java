@@ -1,6 +1,6 @@
 package unnamed;
 
-import org.apache.http.conn.scheme.HostNameResolver;
+import android.content.Context;
 
 import jp.quatenex.toybox.drawablefactory.DecodeOptions;
 
@@ -12,8 +12,8 @@ public final class DrawableRequestFactory extends AbstractRequestFactory {
     private final DrawableDownloadManager manager;
     private final CacheHelper pipeline;
 
-    public DrawableRequestFactory(String name, HostNameResolver resolver, DrawableDownloadManager manager) {
-        super(name, resolver);
+    public DrawableRequestFactory(String name, Context context, DrawableDownloadManager manager) {
+        super(name, context);
         this.manager = manager;
         // The helper is built on the same manager, so the file cache, keys, post-processing and
         // decoder all go through it.

@@ -11,21 +11,21 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.DownloadProgressDialog;
 import jp.quatenex.line.barato.obs.net.ObsServerException;
-import jp.quatenex.line.barato.service.obs.BaseObsCallback;
-import jp.quatenex.line.barato.service.obs.ProgressListener;
+import jp.quatenex.line.barato.service.observer.ThreadedResultCallback;
+import jp.quatenex.line.barato.service.observer.ProgressListener;
 
 /**
  * Download callback for chat history. Host and dialog are held weakly so that a pending download
  * does not keep them alive, and UI steps are skipped once they are gone.
  */
-public final class FileDownloadTask extends BaseObsCallback implements ProgressListener {
+public final class FileDownloadTask extends ThreadedResultCallback implements ProgressListener {
    private final Reference hostRef;
    private final Reference dialogRef;
    private final String contentId;
    private int lastPercent = 0;
 
    @Override
-   protected final void onCompleted(Object var1, Object var2) {
+   protected final void deliverSuccess(Object var1, Object var2) {
       Long var3 = (Long)var1;
       File var4 = (File)var2;
       if(this.getActivity() != null) {
@@ -50,7 +50,7 @@ public final class FileDownloadTask extends BaseObsCallback implements ProgressL
    }
 
    @Override
-   protected final void onCancelled() {
+   protected final void deliverCanceled() {
       if(this.getActivity() != null) {
          DownloadProgressDialog var1 = (DownloadProgressDialog)this.dialogRef.get();
          if(var1 != null) {
@@ -65,7 +65,7 @@ public final class FileDownloadTask extends BaseObsCallback implements ProgressL
    }
 
    @Override
-   protected final void onFailed(Throwable var1) {
+   protected final void deliverFailed(Throwable var1) {
       ChatHistoryActivity var2 = this.getActivity();
       if(var2 != null) {
          if(var1 instanceof ObsServerException) {

@@ -3,6 +3,7 @@ package unnamed;
 import org.jboss.netty.channel.ChannelPipeline;
 import org.jboss.netty.channel.ChannelPipelineFactory;
 import org.jboss.netty.channel.DefaultChannelPipeline;
+import org.jboss.netty.handler.stream.ChunkedWriteHandler;
 
 final class PipelineFactory
     implements ChannelPipelineFactory
