@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import jp.quatenex.line.barato.common.access.StickerFlags;
+import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.myhome.android.model.ContentCategory;
-import jp.quatenex.myhome.android.model.LikeType;
+import jp.quatenex.myhome.android.model.ReactionType;
 import jp.quatenex.myhome.android.model.Link;
 import jp.quatenex.myhome.android.model.LinkParser;
 import jp.quatenex.myhome.android.model.LinkType;
@@ -180,7 +180,7 @@ public final class FeedJsonParser
         // A missing "likeSn" leaves -1 for isValid to judge.
         like.likeId = JsonFields.optInt(json, "likeSn", -1);
         like.user = parseUser(json.optJSONObject("from"), isGetSticker);
-        like.likeType = LikeType.fromName(JsonFields.optString(json, "likeType", null));
+        like.likeType = ReactionType.fromCode(JsonFields.optString(json, "likeType", null));
         like.updatedTime = JsonFields.optLong(json, "updatedTime", 0L);
         like.sharedByLike = json.optBoolean("sharedByLike");
 
@@ -309,7 +309,7 @@ public final class FeedJsonParser
         // and then rounded. For example, width 120 at a scaledDensity of 1.5 becomes 180 pixels.
         sticker.width = Math.round(JsonFields.optInt(json, "width", 0) * displayMetrics.scaledDensity);
         sticker.height = Math.round(JsonFields.optInt(json, "height", 0) * displayMetrics.scaledDensity);
-        sticker.flags = StickerFlags.from(json.optBoolean("hasAnimation", false), json.optBoolean("hasSound", false));
+        sticker.flags = StickerType.fromFlags(json.optBoolean("hasAnimation", false), json.optBoolean("hasSound", false));
 
         return sticker.isValid() ? sticker : null;
     }

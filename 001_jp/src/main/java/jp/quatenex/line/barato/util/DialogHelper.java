@@ -5,13 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.obs.FailureReason;
-import jp.quatenex.line.barato.obs.net.ResponseCodeException;
 import unnamed.AlertDialogs;
 import unnamed.ActionSheetDialog;
 import unnamed.AlertDialogBuilder;
-import unnamed.StorageSpaceException;
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 import unnamed.ImageFileException;
 import unnamed.NotAvailableExternalStorageException;
 import unnamed.NumberParser;
@@ -20,6 +17,9 @@ import unnamed.ProgressCancelListener;
 import unnamed.ServiceException;
 import unnamed.ShopException;
 import org.apache.thrift.TException;
+import jp.quatenex.line.barato.obs.FailureReason;
+import jp.quatenex.line.barato.obs.net.ResponseCodeException;
+import unnamed.StorageSpaceException;
 
 
 public final class DialogHelper {
@@ -116,7 +116,7 @@ public final class DialogHelper {
 			}
 		}
 		ActionSheetDialog dialog = new AlertDialogBuilder(activity)
-			.setMessage(sb.toString()).setPositiveButton(2131166292, new DesktopLoginSuccessListener(activity)).create();
+			.setMessage(sb.toString()).setPositiveButton(2131166292, new DialogClickFinisher(activity)).create();
 
 		// Outside taps do not close it. The back key cancels it through ProgressCancelListener.
 		dialog.setCanceledOnTouchOutside(false);
