@@ -43,7 +43,7 @@ import jp.quatenex.line.barato.common.access.ScreenSizeProvider;
 import jp.quatenex.line.barato.common.access.ServerType;
 import jp.quatenex.line.barato.common.access.StickerBitmapCallback;
 import jp.quatenex.line.barato.common.access.StickerInfo;
-import jp.quatenex.line.barato.common.access.remote.RemoteContactManager;
+import jp.quatenex.line.barato.common.access.remote.RemoteAccessClient;
 import jp.quatenex.line.barato.common.access.remote.SimpleContactDto;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.theme.ThemeHelper;
@@ -62,13 +62,13 @@ import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.DisplayHelper;
 import jp.quatenex.line.barato.util.ExecutorType;
-import jp.quatenex.myhome.android.activity.MyHomeActivityHelper;
+import jp.quatenex.myhome.android.activity.MyHomeLauncher;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 
 /**
  * Implements AppAccess by delegating to app-wide helpers and singletons. Several lookups branch on
  * ProcessHelper.isMainProcess(). The main process reads the local database or config directly.
- * Other processes go through LineContentProvider or RemoteContactManager.
+ * Other processes go through LineContentProvider or RemoteAccessClient.
  */
 public final class AppAccessImpl implements AppAccess
 {
@@ -343,7 +343,7 @@ public final class AppAccessImpl implements AppAccess
     public boolean consumePendingShare(Context context) {
         boolean shared = pendingShare;
         if (pendingShare) {
-            MyHomeActivityHelper.startShare(context, ProfileStore.getAccount().getMid(), GroupSourceType.LINE_SHARE);
+            MyHomeLauncher.start(context, ProfileStore.getAccount().getMid(), GroupSourceType.LINE_SHARE);
         }
         pendingShare = false;
         pendingShareTarget = null;
@@ -713,7 +713,7 @@ public final class AppAccessImpl implements AppAccess
         if (ProcessHelper.isMainProcess()) {
             friend = ChatRoomCache.isFriend(DatabaseManager.getWritable(DbType.MAIN), mid);
         } else {
-            final List contacts = RemoteContactManager.getInstance().getContacts(Arrays.asList(mid));
+            final List contacts = RemoteAccessClient.getInstance().findContacts(Arrays.asList(mid));
             if (contacts != null && !contacts.isEmpty()) {
                 friend = ((SimpleContactDto) contacts.get(0)).friend;
             }
@@ -729,7 +729,7 @@ public final class AppAccessImpl implements AppAccess
             final ChatInfo contact = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), mid);
             blocked = (contact != null && ChatStatus.isBlocked(contact.getStatus()));
         } else {
-            final List contacts = RemoteContactManager.getInstance().getContacts(Arrays.asList(mid));
+            final List contacts = RemoteAccessClient.getInstance().findContacts(Arrays.asList(mid));
             if (contacts != null && !contacts.isEmpty()) {
                 blocked = ((SimpleContactDto) contacts.get(0)).blocked;
             }
@@ -811,7 +811,7 @@ public final class AppAccessImpl implements AppAccess
                 BackgroundExecutor.getExecutor().execute(new ContactSyncTask(this, mid));
             }
         } else {
-            RemoteContactManager.getInstance().syncContact(mid);
+            RemoteAccessClient.getInstance().clearEntry(mid);
         }
     }
 
@@ -842,7 +842,7 @@ public final class AppAccessImpl implements AppAccess
 
     @Override
     public List getContacts(List mids) {
-        return ProcessHelper.isMainProcess() ? getContactDtos(mids) : RemoteContactManager.getInstance().getContacts(mids);
+        return ProcessHelper.isMainProcess() ? getContactDtos(mids) : RemoteAccessClient.getInstance().findContacts(mids);
     }
 
     /**

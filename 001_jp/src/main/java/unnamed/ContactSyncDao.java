@@ -9,7 +9,7 @@ import java.util.List;
 
 public final class ContactSyncDao {
 	/**
-	 * Maps every row of the given type through keyColumn. A limit of 0 or less returns all rows.
+	 * The keys of the given type, newest first. A limit of 0 or less returns all rows.
 	 */
 	public static final List listContacts(SQLiteDatabase db, StickerKind type, int limit) {
 		Cursor cursor = null;
@@ -18,7 +18,7 @@ public final class ContactSyncDao {
 			List l = new ArrayList();
 			if (cursor.moveToFirst()) {
 				do {
-					l.add(EskHistoryTable.keyColumn.readMap(cursor));
+					l.add(EskHistoryTable.keyColumn.readString(cursor));
 				} while (cursor.moveToNext());
 			}
 			return l;
@@ -53,7 +53,7 @@ public final class ContactSyncDao {
 		try {
 			cursor = buildSyncQuery(db, type, 1, offset);
 			if (cursor.moveToFirst()) {
-				syncedTime = EskHistoryTable.createdTimeColumn.readString(cursor);
+				syncedTime = EskHistoryTable.createdTimeColumn.readDate(cursor);
 			}
 		} finally {
 			if (cursor != null) {

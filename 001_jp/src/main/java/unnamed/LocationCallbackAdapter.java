@@ -2,13 +2,13 @@ package unnamed;
 
 import android.location.Location;
 
-import jp.quatenex.line.barato.service.LocationCallback;
+import jp.quatenex.line.barato.service.FindResultCallback;
 
 /**
  * Forwards location results to the listener. Timeout and an unavailable provider both call
  * onLocationStart, so the listener can't tell them apart.
  */
-final class LocationCallbackAdapter implements LocationCallback {
+final class LocationCallbackAdapter implements FindResultCallback {
     final CallServiceBridge owner;
     final LocationListener listener;
 
@@ -18,7 +18,7 @@ final class LocationCallbackAdapter implements LocationCallback {
     }
 
     @Override
-    public void onLocation(Location location) {
+    public void onLocationFound(Location location) {
         // Only latitude and longitude are passed on.
         this.listener.onLocationChanged(location.getLatitude(), location.getLongitude());
     }
@@ -30,7 +30,7 @@ final class LocationCallbackAdapter implements LocationCallback {
     }
 
     @Override
-    public void onProviderUnavailable() {
+    public void onProvidersDisabled() {
         new Exception("onLocationProviderNotAvailable");
         this.listener.onLocationStart();
     }

@@ -386,7 +386,7 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
 
                 String filePath = movie.getAbsolutePath();
                 StickerSoundManager ssm = BaseImageFactory.getStickerSoundManager();
-                ssm.prepare(filePath);
+                ssm.register(filePath);
 
                 if (data != null && data instanceof SoundAttachable)
                 {

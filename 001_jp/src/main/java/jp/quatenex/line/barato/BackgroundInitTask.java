@@ -3,7 +3,7 @@ package jp.quatenex.line.barato;
 import jp.quatenex.line.barato.access.remote.LineAccessServiceForWatch;
 
 import unnamed.ChatEventNotifier;
-import unnamed.ScreenStateHelper;
+import jp.quatenex.line.barato.activity.helper.ScreenStateHelper;
 import unnamed.ServiceRegistry;
 import unnamed.TaskRegistry;
 

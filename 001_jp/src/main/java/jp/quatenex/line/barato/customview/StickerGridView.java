@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.model.StickerPackageInfo;
 
 import unnamed.StickerRepository;
-import unnamed.HistoryManager;
+import unnamed.StickerRecentTracker;
 import unnamed.HistoryType;
 import unnamed.DimensionUtils;
 import unnamed.ImageManager;
@@ -216,7 +216,7 @@ public class StickerGridView extends LinearLayout
 
 		// -100 marks history mode, apart from -1 (no package) and real package ids.
 		adapter.packageId = -100L;
-		HistoryManager.getInstance().getHistory(HistoryType.STICKER).loadInto(adapter);
+		StickerRecentTracker.getInstance().getHistory(HistoryType.STICKER).loadInto(adapter);
 
 		if (bottomActionButton != null)
 		{

@@ -161,6 +161,7 @@ public class MainActivity extends BaseFragmentActivity
         headerController.attachToManager();
         handler = new MainHandler(this);
         tabManager = new MainTabManager(this, MainTabManager.getTabFromIntent(getIntent()), bundle);
+        searchBoxProvider = tabManager;
         // registered after attachToManager, which clears the registry
         tabChangeListener = new WeakActivityListener(this);
         ListenerRegistry.getInstance().register(tabChangeListener, tabChangeListener);

@@ -37,7 +37,7 @@ import unnamed.StringUtils;
 import unnamed.SyncManager;
 
 public final class MainTabManager
-    implements ViewPager.OnPageChangeListener, android.view.View.OnClickListener
+    implements ViewPager.OnPageChangeListener, android.view.View.OnClickListener, MainSearchBoxProvider
 {
 
     private static final OperationType subscribedEvents[] = {

@@ -108,7 +108,7 @@ public final class StickerMessageHolder extends ChatHistoryItemBase implements V
             // The pending sound plays once: clearing the pending id stops a later rebind of the
             // same message from replaying it.
             if (serverId != null && serverId.equals(this.listController.getSoundPendingMessageId())) {
-                ImageManager.getStickerSoundManager().playSound(String.valueOf(messageLocalId));
+                ImageManager.getStickerSoundManager().play(String.valueOf(messageLocalId));
                 this.listController.setSoundPendingMessageId(null);
             }
             this.stickerView.setScrollState(this.listController.getScrollState());
