@@ -17,26 +17,26 @@ import jp.quatenex.line.barato.model.UserProfile;
 /**
  * The signed-in account. Its profile questions are answered from ProfileStore and
  * RegistrationStore; its requests go to the talk service through the TalkServiceProxy of one
- * ApiProtocol, under the names the app uses. getInstance() speaks the NORMAL protocol,
+ * ConnectionType, under the names the app uses. getInstance() speaks the NORMAL protocol,
  * forProtocol() any other.
  */
 public final class AccountManager {
 
-    private static final Map<ApiProtocol, TalkServiceProxy> proxies =
-            new EnumMap<ApiProtocol, TalkServiceProxy>(ApiProtocol.class);
+    private static final Map<ConnectionType, TalkServiceProxy> proxies =
+            new EnumMap<ConnectionType, TalkServiceProxy>(ConnectionType.class);
 
-    private static final Map<ApiProtocol, AccountManager> managers =
-            new EnumMap<ApiProtocol, AccountManager>(ApiProtocol.class);
+    private static final Map<ConnectionType, AccountManager> managers =
+            new EnumMap<ConnectionType, AccountManager>(ConnectionType.class);
 
-    private final ApiProtocol protocol;
+    private final ConnectionType protocol;
 
-    private AccountManager(final ApiProtocol protocol) {
+    private AccountManager(final ConnectionType protocol) {
         this.protocol = protocol;
     }
 
     // ---- instances and service proxies
 
-    public static synchronized AccountManager forProtocol(final ApiProtocol protocol) {
+    public static synchronized AccountManager forProtocol(final ConnectionType protocol) {
         AccountManager manager = managers.get(protocol);
         if (manager == null) {
             manager = new AccountManager(protocol);
@@ -46,11 +46,11 @@ public final class AccountManager {
     }
 
     public static AccountManager getInstance() {
-        return forProtocol(ApiProtocol.NORMAL);
+        return forProtocol(ConnectionType.NORMAL);
     }
 
     public static AccountManager getSecondaryInstance() {
-        return forProtocol(ApiProtocol.SECURE);
+        return forProtocol(ConnectionType.SECURE);
     }
 
     public static AccountManager getSyncInstance() {
@@ -69,7 +69,7 @@ public final class AccountManager {
         return getInstance();
     }
 
-    public static AccountManager getTalkClient(final ApiProtocol protocol) {
+    public static AccountManager getTalkClient(final ConnectionType protocol) {
         return forProtocol(protocol);
     }
 
@@ -77,7 +77,7 @@ public final class AccountManager {
         return getInstance();
     }
 
-    public static AccountManager getClient(final ApiProtocol protocol) {
+    public static AccountManager getClient(final ConnectionType protocol) {
         return forProtocol(protocol);
     }
 
@@ -90,7 +90,7 @@ public final class AccountManager {
     }
 
     /** The talk service proxy that speaks the protocol. */
-    public static synchronized TalkServiceProxy getService(final ApiProtocol protocol) {
+    public static synchronized TalkServiceProxy getService(final ConnectionType protocol) {
         TalkServiceProxy proxy = proxies.get(protocol);
         if (proxy == null) {
             proxy = new TalkServiceProxy(protocol);
@@ -100,11 +100,11 @@ public final class AccountManager {
     }
 
     public static TalkServiceProxy getDefaultService() {
-        return getService(ApiProtocol.NORMAL);
+        return getService(ConnectionType.NORMAL);
     }
 
     public static ProductServiceClient getProductService() {
-        return new ProductServiceClient(ApiProtocol.NORMAL);
+        return new ProductServiceClient(ConnectionType.NORMAL);
     }
 
     private TalkServiceProxy proxy() {

@@ -30,9 +30,6 @@ import jp.quatenex.line.barato.model.Location;
 import org.apache.thrift.TException;
 import jp.quatenex.line.barato.service.MessageExtras;
 
-
-
-
 /**
  * Hybrid encryption for messages and files. A fresh AES-256 key and 16-byte IV encrypt the
  * content. The 48 bytes of key material are RSA-encrypted for the recipient, and the ciphertext is
@@ -225,7 +222,7 @@ public final class FingerprintHelper {
                 // the sixth decimal are truncated, and new BigDecimal(double) uses the exact
                 // binary value, so a result can sit one below the decimal reading.
                 final Location location = new Location(
-                        geoLocation.name,
+                        geoLocation.title,
                         geoLocation.address,
                         geoLocation.phone,
                         new GeoPoint2(

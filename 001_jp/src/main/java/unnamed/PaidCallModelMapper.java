@@ -133,7 +133,7 @@ public final class PaidCallModelMapper {
     public static List toCallInfoList(List chargeItems) {
         if (chargeItems != null) {
             List list = new ArrayList();
-            for (ChargeItem chargeItem : (List<ChargeItem>) chargeItems) {
+            for (CallCreditProduct chargeItem : (List<CallCreditProduct>) chargeItems) {
                 list.add(new PurchaseRequest(chargeItem.productId, chargeItem.productName, chargeItem.price, chargeItem.currency, chargeItem.coinAmount, chargeItem.bonusAmount, chargeItem.displayPrice, chargeItem.description));
             }
             return list;
@@ -152,7 +152,7 @@ public final class PaidCallModelMapper {
             payload.limit = detail.limit;
             payload.language = detail.language;
             payload.region = detail.region;
-            payload.appStoreCode = AppStoreCode.from(detail.appStoreCode.getValue());
+            payload.appStoreCode = AppStoreCode.fromValue(detail.appStoreCode.getValue());
         }
         return payload;
     }
