@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -49,6 +50,19 @@ public final class BitmapDecoder2 {
         } catch (IOException e) {
             return 0;
         }
+    }
+
+    /** Same as getOrientation: the clockwise degrees (0, 90, 180, 270) the image must turn. */
+    public static int getRotation(String path) {
+        return getOrientation(path);
+    }
+
+    /** Fresh decode options for full-colour bitmaps, for a loader to fill in per image. */
+    public static BitmapFactory.Options getDefault() {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        options.inDither = false;
+        return options;
     }
 
     /** The file path of a content URI from the media store, or null when it has none. */

@@ -21,7 +21,7 @@ final class ChangeIdCallback extends WeakHandlerCallback
     {
         if (!owner.activity.isFinishing())
         {
-            owner.activity.helper.hideLoadingDialog();
+            owner.activity.helper.hideProgress();
             // After a failure the id must be checked again before another submit.
             owner.setChecking(false);
             owner.activity.showDialog(103);
@@ -32,7 +32,7 @@ final class ChangeIdCallback extends WeakHandlerCallback
     {
         if (!owner.activity.isFinishing())
         {
-            owner.activity.helper.hideLoadingDialog();
+            owner.activity.helper.hideProgress();
             owner.activity.finish();
         }
     }

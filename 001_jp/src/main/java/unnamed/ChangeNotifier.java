@@ -32,6 +32,22 @@ public final class ChangeNotifier {
         ApplicationHolder.getContext().getContentResolver().notifyChange(Uri.parse(BASE_URI + table), null);
     }
 
+    /** Kind of notifyChange: a suggestion dictionary, keyed by its dictionary key. */
+    public static final int KIND_DICTIONARY = 1;
+
+    /**
+     * Tells observers that one item of a kind changed, through
+     * content://jp.quatenex.line.barato.LineStore/<kind>/<key> ("dictionary" for KIND_DICTIONARY).
+     */
+    public final void notifyChange(int kind, String key) {
+        String path = kind == KIND_DICTIONARY ? "dictionary" : String.valueOf(kind);
+        Uri uri = Uri.parse(BASE_URI + path);
+        if (key != null) {
+            uri = Uri.withAppendedPath(uri, Uri.encode(key));
+        }
+        ApplicationHolder.getContext().getContentResolver().notifyChange(uri, null);
+    }
+
     /** Ends start-up: one change for every table, and each change is sent from now on. */
     public final void notifyChanged() {
         started = true;

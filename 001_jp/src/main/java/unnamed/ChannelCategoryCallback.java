@@ -14,7 +14,7 @@ final class ChannelCategoryCallback extends ChannelListCallback2 {
 
     @Override
     public final void onFailure(Exception e) {
-        this.fragment.activity.helper.hideLoading();
+        this.fragment.activity.helper.hideProgress();
         this.fragment.activity.showDialog(911);
         // Rebuilds with channelList still null, so every other channel appears as a switch.
         this.fragment.rebuildList();
@@ -22,7 +22,7 @@ final class ChannelCategoryCallback extends ChannelListCallback2 {
 
     @Override
     public final void onSuccess(List categories) {
-        this.fragment.activity.helper.hideLoading();
+        this.fragment.activity.helper.hideProgress();
         this.fragment.channelList = categories;
         this.fragment.rebuildList();
     }

@@ -19,7 +19,7 @@ final class ChannelLoadCallback extends ListCallback {
     @Override
     public final void onFailure(Exception e) {
         // Loading must be hidden here because the category step never runs after this failure.
-        this.fragment.activity.helper.hideLoading();
+        this.fragment.activity.helper.hideProgress();
         this.fragment.contentView.setVisibility(8);
         // 재시도 화면은 처음 실패했을 때에만 만듭니다.
         if (this.fragment.retryView == null) {

@@ -52,7 +52,7 @@ public final class ChannelNotificationSettingFragment extends BaseFragment {
         this.emptyView = this.rootView.findViewById(R.id.empty_view);
         // The loading indicator stays up through both loads; ChannelCategoryCallback or a load
         // failure hides it.
-        this.activity.helper.showLoading();
+        this.activity.helper.showProgress();
         ChannelService.getInstance();
         ChannelService.loadChannelSettings(this.channelLoadCallback);
         ThemeManager.applyViewTheme(this.rootView, ThemeKey.MAIN_TAB_BAR);

@@ -41,16 +41,16 @@ public final class ChatRoomBuilder {
                 SimpleContactDto cont = dtoList.get(0);
                 userModel = new LineUserModel();
                 userModel.setId(groupId);
-                userModel.setDisplayName(cont.d);
-                // Secondary name prefers c and falls back to b.
-                userModel.setSecondaryName(cont.c != null ? cont.c : cont.b);
-                userModel.setCustomName(cont.e);
+                userModel.setDisplayName(cont.displayName);
+                // Secondary name prefers the phonetic name and falls back to the display name.
+                userModel.setSecondaryName(cont.phoneticName != null ? cont.phoneticName : cont.displayName);
+                userModel.setCustomName(cont.customName);
 
-                // Order matters: when f is true the status is BLOCKED whatever g holds; g is only
-                // checked otherwise.
-                if (cont.f) {
+                // Order matters: a blocked contact is BLOCKED whether or not it is a friend; friend is
+                // only checked otherwise.
+                if (cont.blocked) {
                     userModel.setStatus(MemberStatus.BLOCKED);
-                } else if (!cont.g) {
+                } else if (!cont.friend) {
                     userModel.setStatus(MemberStatus.NOT_FRIEND);
                 } else {
                     userModel.setStatus(MemberStatus.DEFAULT);
@@ -102,12 +102,12 @@ public final class ChatRoomBuilder {
         for (SimpleContactDto cont : dtoList) {
             // Self is always added first, so any contact with the same id is skipped here to keep
             // self in the list exactly once, at index 0.
-            if (!cont.a.equals(me.getId())) {
+            if (!cont.mid.equals(me.getId())) {
                 LineUserModel userModel = new LineUserModel();
-                userModel.setId(cont.a);
-                userModel.setDisplayName(cont.d);
-                userModel.setSecondaryName(cont.c != null ? cont.c : cont.b);
-                userModel.setCustomName(cont.e);
+                userModel.setId(cont.mid);
+                userModel.setDisplayName(cont.displayName);
+                userModel.setSecondaryName(cont.phoneticName != null ? cont.phoneticName : cont.displayName);
+                userModel.setCustomName(cont.customName);
                 models.add(userModel);
             }
         }

@@ -9,5 +9,7 @@ public enum FeatureType {
     MAP,
     PAY_SERVICE,
     CHOODE_MOVIE_USE_ACTION_PICK,
-    UPDATE_MORE_TAB
+    UPDATE_MORE_TAB,
+    /** Checking the market for a newer app version (About screen). */
+    MARKET_UPDATE
 }

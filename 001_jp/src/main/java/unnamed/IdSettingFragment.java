@@ -67,7 +67,7 @@ public final class IdSettingFragment extends BaseFragment implements DialogInter
         // Once the id has been checked, the next press submits the change
         if (checking)
         {
-            activity.helper.showLoadingDialog();
+            activity.helper.showProgress();
             // The loading dialog shown here is hidden by ChangeIdCallback on both success and
             // error.
             SharedExecutor.getInstance().execute(new ChangeIdRequest(userId, new ChangeIdCallback(this, handler)));

@@ -24,7 +24,7 @@ final class NotificationEnableListener implements CompoundButton.OnCheckedChange
         // Keep the previous state until the server confirms the change
         fragment.notificationEnableButton.setChecked(!flag);
 
-        fragment.activity.helper.show();
+        fragment.activity.helper.showProgress();
 
         SharedExecutor.getInstance().execute(new UpdateSettingTask(SettingKey.NOTIFICATION_ENABLE, String.valueOf(flag), new NotificationEnableCallback(this, fragment.handler,
                 flag)));

@@ -56,7 +56,7 @@ public final class ObsImageUrlBuilder {
 
 	public static synchronized String buildImageUrl(String pObjectId) {
 		return buildDownloadUrl("myhome", "h", pObjectId,
-				ThumbnailSize.IMAGE_152x209.getValue());
+				ThumbnailSize.IMAGE_152x209.getId());
 	}
 
 	private static String buildDownloadUrl(final String pSvc, final String pSid,

@@ -29,7 +29,7 @@ final class PaymentCallback extends WeakHandlerCallback
         if (!listener.fragment.activity.isFinishing())
         {
             SettingDao.getInstance().saveBooleanSetting(PreferenceKey.NOTI_PAY, enabled);
-            listener.fragment.activity.helper.dismiss();
+            listener.fragment.activity.helper.hideProgress();
         }
     }
 
@@ -43,7 +43,7 @@ final class PaymentCallback extends WeakHandlerCallback
 
         // Sets the row back to the opposite of the requested state.
         listener.fragment.payButton.setChecked(enabled ? false : true);
-        listener.fragment.activity.helper.dismiss();
+        listener.fragment.activity.helper.hideProgress();
         ErrorDialogs.showErrorDialog(listener.fragment.context, error, null);
     }
 }

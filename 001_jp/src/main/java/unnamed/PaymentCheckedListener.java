@@ -18,7 +18,7 @@ final class PaymentCheckedListener implements CompoundButton.OnCheckedChangeList
     @Override
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
-        fragment.activity.helper.show();
+        fragment.activity.helper.showProgress();
         SharedExecutor.getInstance().execute(new UpdateSettingTask(SettingKey.NOTIFICATION_PAYMENT, String.valueOf(flag), new PaymentCallback(this, fragment.handler,
                 flag)));
     }

@@ -13,7 +13,7 @@ public final class PushCallbackHandler implements
 	}
 
 	@Override
-	public final void onPushReceived(PushChannel channel, PushMessage message) {
+	public final void onPushReceived(PushChannel channel, PushChannelMessage message) {
 		// An empty or missing body keeps the shared empty array, so the decoders never get null.
 		byte[] payload = emptyBytes;
 		ResponseBody body = message.getBody();

@@ -16,7 +16,7 @@ final class RetryClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         this.fragment.retryView.setVisibility(8);
         this.fragment.contentView.setVisibility(0);
-        this.fragment.activity.helper.showLoading();
+        this.fragment.activity.helper.showProgress();
         ChannelService.getInstance();
         ChannelService.loadChannelSettings(this.fragment.channelLoadCallback);
     }

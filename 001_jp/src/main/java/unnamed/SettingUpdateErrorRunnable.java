@@ -20,7 +20,7 @@ final class SettingUpdateErrorRunnable implements Runnable
     @Override
     public final void run()
     {
-        callback.listener.fragment.activity.helper.dismiss();
+        callback.listener.fragment.activity.helper.hideProgress();
         ErrorDialogs.showErrorDialog(callback.listener.fragment.context, error, null);
     }
 }

@@ -15,7 +15,7 @@ final class SettingUpdateSuccessRunnable implements Runnable
     @Override
     public final void run()
     {
-        callback.listener.fragment.activity.helper.dismiss();
+        callback.listener.fragment.activity.helper.hideProgress();
 
         callback.listener.fragment.unauthorizedAppsButton.setChecked(callback.enabled);
     }

@@ -79,6 +79,69 @@ public final class TaskRegistry {
         }
     }
 
+    /** Same as flushTasks. */
+    public final void flush() {
+        flushTasks();
+    }
+
+    /**
+     * The server ended a batch of operations and named the kinds of notification that have news:
+     * types is a comma-separated list of NotificationType names or numbers, serverTime the time
+     * of the news in ms (now when missing). Each kind runs now unless its work was already done
+     * at or after that time.
+     */
+    public final void complete(String types, String serverTime) {
+        if (types == null || types.trim().length() == 0) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        long time;
+        try {
+            time = serverTime != null ? Long.parseLong(serverTime.trim()) : now;
+        } catch (NumberFormatException e) {
+            time = now;
+        }
+        for (String token : types.split(",")) {
+            NotificationType type = parseType(token.trim());
+            if (type == null) {
+                continue;
+            }
+            synchronized (this) {
+                Long done = lastDone.get(type);
+                if (done != null && done >= time) {
+                    continue;
+                }
+            }
+            schedule(type, now);
+        }
+    }
+
+    /**
+     * Drops the runs that wait for a later time (retries of failed work): after a finished batch
+     * the server's news is what counts, and newer news schedules them again.
+     */
+    public final synchronized void clear() {
+        long now = System.currentTimeMillis();
+        java.util.Iterator<Map.Entry<NotificationType, Long>> it = pending.entrySet().iterator();
+        while (it.hasNext()) {
+            if (it.next().getValue() > now) {
+                it.remove();
+            }
+        }
+    }
+
+    private static NotificationType parseType(String token) {
+        if (token.length() == 0) {
+            return null;
+        }
+        for (NotificationType type : NotificationType.values()) {
+            if (type.name().equals(token) || String.valueOf(type.getValue()).equals(token)) {
+                return type;
+            }
+        }
+        return null;
+    }
+
     void runIfDue(NotificationType type) {
         TaskHandler handler;
         synchronized (this) {

@@ -27,7 +27,7 @@ final class ThemeFileClickListener
         {
             ThemeSelectFragment theme = owner;
             File file = themeFile;
-            theme.activity.helper.showProgressDialog("Loading...");
+            theme.activity.helper.showProgressWithMessage("Loading...");
             (new ThemeFileInstallTask(theme, file)).execute(new Void[0]);
         } else
         {

@@ -34,7 +34,7 @@ final class ThemeFileInstallTask extends AsyncTask
     {
         Boolean result = (Boolean)obj;
         // The progress dialog is dismissed before either outcome is handled.
-        owner.activity.helper.dismissProgressDialog();
+        owner.activity.helper.hideProgress();
         if (result)
         {
             owner.restoreMainTheme();

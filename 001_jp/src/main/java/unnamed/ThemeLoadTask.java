@@ -32,7 +32,7 @@ protected final void onPostExecute(Object obj)
 {
     Boolean result = (Boolean)obj;
     // The progress dialog is dismissed before either outcome is handled.
-    owner.activity.helper.dismissProgressDialog();
+    owner.activity.helper.hideProgress();
     if (result)
     {
         owner.restoreMainTheme();

@@ -175,7 +175,7 @@ import jp.quatenex.line.barato.customview.settings.SettingButton;
      */
     protected final void applyTheme(String themePath)
     {
-        activity.helper.showProgressDialog("Loading...");
+        activity.helper.showProgressWithMessage("Loading...");
         (new ThemeLoadTask(this, themePath)).execute(new Void[0]);
     }
 

@@ -20,6 +20,10 @@ public final class TraceLog {
         log(Log.VERBOSE);
     }
 
+    public static void log() {
+        log(Log.DEBUG);
+    }
+
     public static void debug() {
         log(Log.DEBUG);
     }

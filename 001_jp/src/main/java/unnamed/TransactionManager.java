@@ -17,7 +17,7 @@ public final class TransactionManager {
 	private final List<TransactionTask> tasks = new ArrayList<TransactionTask>();
 	private final List<AfterTransactionTask> afterTasks = new ArrayList<AfterTransactionTask>();
 	private final List<Operation> events = new ArrayList<Operation>();
-	private final List<PendingPush> callbacks = new ArrayList<PendingPush>();
+	private final List<PushMessage> callbacks = new ArrayList<PushMessage>();
 
 	public static TransactionManager getInstance() {
 		return instance;
@@ -68,7 +68,7 @@ public final class TransactionManager {
 		}
 	}
 
-	public final void addCallback(PendingPush callback) {
+	public final void addCallback(PushMessage callback) {
 		if (this.running) {
 			synchronized (this) {
 				this.callbacks.add(callback);
@@ -95,14 +95,14 @@ public final class TransactionManager {
 
 				List<AfterTransactionTask> afterList;
 				List<Operation> eventList;
-				List<PendingPush> callbackList;
+				List<PushMessage> callbackList;
 				// Every list is swapped out under the lock, so work queued during the run goes to
 				// the next flush.
 				synchronized (this) {
 					this.executing = new ArrayList<TransactionTask>(this.tasks);
 					afterList = new ArrayList<AfterTransactionTask>(this.afterTasks);
 					eventList = new ArrayList<Operation>(this.events);
-					callbackList = new ArrayList<PendingPush>(this.callbacks);
+					callbackList = new ArrayList<PushMessage>(this.callbacks);
 
 					this.tasks.clear();
 					this.afterTasks.clear();
@@ -196,7 +196,7 @@ public final class TransactionManager {
 		}
 	}
 
-	private static void notifyCallbacks(List<PendingPush> callbacks) {
+	private static void notifyCallbacks(List<PushMessage> callbacks) {
 		if (callbacks.size() > 0) {
 			PushNotificationManager.enqueueAll(callbacks);
 		}

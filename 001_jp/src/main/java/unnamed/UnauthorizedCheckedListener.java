@@ -49,7 +49,7 @@ final class UnauthorizedCheckedListener implements CompoundButton.OnCheckedChang
         // Keep the previous state until the server confirms the change
         fragment.unauthorizedAppsButton.setChecked(flag1);
 
-        fragment.activity.helper.show();
+        fragment.activity.helper.showProgress();
 
         // The shared setting object is changed before the request, so it holds the requested value
         // even if the update fails.

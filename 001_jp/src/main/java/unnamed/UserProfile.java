@@ -17,6 +17,8 @@ public final class UserProfile implements jp.quatenex.line.barato.model.UserProf
     private String statusMessage;
     private String pictureStatus;
     private String picturePath;
+    private String phoneticName;
+    private String ringtone;
 
     private boolean allowSearchById = true;
 
@@ -41,6 +43,8 @@ public final class UserProfile implements jp.quatenex.line.barato.model.UserProf
         allowSearchById = profile.isAllowSearchById();
         pictureStatus = profile.getPictureStatus();
         picturePath = profile.getPicturePath();
+        phoneticName = profile.getPhoneticName();
+        ringtone = profile.getRingtone();
     }
 
     @Override
@@ -185,5 +189,21 @@ public final class UserProfile implements jp.quatenex.line.barato.model.UserProf
 
     public final void setAllowSearchById(boolean allowSearchById) {
         this.allowSearchById = allowSearchById;
+    }
+
+    public final String getPhoneticName() {
+        return phoneticName;
+    }
+
+    public final void setPhoneticName(String phoneticName) {
+        this.phoneticName = phoneticName;
+    }
+
+    public final String getRingtone() {
+        return ringtone;
+    }
+
+    public final void setRingtone(String ringtone) {
+        this.ringtone = ringtone;
     }
 }

@@ -23,6 +23,12 @@ public interface UserProfile {
 
     String getName();
 
+    /** How the name is read (kana for a Japanese name); null when not given. */
+    String getPhoneticName();
+
+    /** The ringtone the user set for calls, as its id or URI; null for the default. */
+    String getRingtone();
+
     String getEmail();
 
     String getStatusMessage();

@@ -81,6 +81,15 @@ public final class ActivityContainer {
         }
     }
 
+    /** A dialog with the message and an OK button, for the screen to show itself. */
+    public final Dialog createMessageDialog(String message) {
+        return new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).create();
+    }
+
+    public final Dialog createMessageDialog(int messageRes) {
+        return createMessageDialog(activity.getString(messageRes));
+    }
+
     /** Starts the intent; when no app can handle it, shows errorMessageRes instead. */
     public final void startActivityForResult(Intent intent, int requestCode, int errorMessageRes) {
         try {

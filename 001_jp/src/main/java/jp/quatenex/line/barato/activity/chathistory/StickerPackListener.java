@@ -3,7 +3,6 @@ package jp.quatenex.line.barato.activity.chathistory;
 import android.content.Context;
 
 import unnamed.Buddy;
-import unnamed.DownloadState;
 
 import jp.quatenex.line.barato.activity.schemeservice.ShopSchemeHandler;
 import jp.quatenex.line.barato.customview.StickerPackageTabListener;
@@ -28,8 +27,8 @@ final class StickerPackListener
     {
         // A null package leaves the grid as is; an undownloaded one only completes the grid.
         if(stickerpackage != null)
-            if(stickerpackage.downloadState == DownloadState.DOWNLOADED)
-                view.stickerGrid.setStickerPackage(stickerpackage);
+            if(stickerpackage.isDownloaded())
+                view.stickerGrid.setStickerPackage(stickerpackage.toPackageInfo());
             else
                 view.stickerGrid.onComplete();
         view.hidePreview();

@@ -61,7 +61,7 @@ final class PhotoUploadTask extends ImageUploadTask
 	        {
 	        	Logger2 logger = SettingsProfileActivity.LOGGER;
 	        	Logger2.info("PhotoUploadTask.onPostExecute() : fail");
-	        	activity.helper.showError(activity.getString(R.string.settings_error_msg_failed_profile_update));
+	        	activity.helper.showMessage(activity.getString(R.string.settings_error_msg_failed_profile_update));
 	            activity.helper.hideProgress();
 	            break;
 	        }

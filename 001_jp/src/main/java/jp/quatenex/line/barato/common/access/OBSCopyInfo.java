@@ -27,6 +27,8 @@ public class OBSCopyInfo implements Parcelable {
     public long fileSize;
     /** Names content that has no oid yet, so an earlier upload of it can be copied. */
     public String contentKey;
+    /** Play length of an audio or video object in milliseconds, 0 when unknown. */
+    public long playTime;
 
     public OBSCopyInfo(String oid, HistorySource source) {
         this(oid, source, MediaType.IMAGE);
@@ -56,6 +58,8 @@ public class OBSCopyInfo implements Parcelable {
         this(parcel.readString(), (HistorySource) parcel.readSerializable(),
                 (MediaType) parcel.readSerializable(), parcel.readString(), parcel.readString(),
                 parcel.readString(), parcel.readLong());
+        this.contentKey = parcel.readString();
+        this.playTime = parcel.readLong();
     }
 
     @Override
@@ -72,6 +76,8 @@ public class OBSCopyInfo implements Parcelable {
         parcel.writeString(thumbnailPath);
         parcel.writeString(fileName);
         parcel.writeLong(fileSize);
+        parcel.writeString(contentKey);
+        parcel.writeLong(playTime);
     }
 
     /**

@@ -24,10 +24,10 @@ public class BasePushReceiver extends BroadcastReceiver {
         }
     }
 
-    protected static void handleMessage(Context context, PushMessage message) {
+    protected static void handleMessage(Context context, SaveTaskListener message) {
         // A null context drops the message.
         if (context != null) {
-            ActivityHandler.getInstance().handleMessage(context, message);
+            PushHandler.getInstance().handlePush(context, message, true);
         }
     }
 

@@ -76,25 +76,25 @@ public class C2DMReceiver extends BasePushReceiver {
             return;
          }
 
-         PushMessage message = new PushMessage(PushProvider.GOOGLE_GCM, intent);
+         SaveTaskListener message = new SaveTaskListener(PushProvider.GOOGLE_GCM, intent);
          handleMessage(context, message);
-         PushType pushType = PushType.fromCode(message.code);
+         PushType pushType = PushType.fromCode(message.typeCode);
          // Echo pushes are never reported upstream. Other pushes are reported only when settings
          // enable gcmUpstream and the message has a code.
          if(pushType != PushType.ECHO_PUSH) {
             ServerSettings settings = ServerManagerHolder.getServerManager().settings;
             if(settings != null && settings.gcmUpstream) {
                Bundle bundle = null;
-               if(!StringUtils.isEmpty(message.code)) {
+               if(!StringUtils.isEmpty(message.typeCode)) {
                   bundle = new Bundle();
                   UserProfile profile = AccountManager.getCurrentUser();
                   // A missing user or SIM operator is sent as an empty string, so every key is
                   // present.
                   bundle.putString("u", profile != null?profile.getId():"");
-                  bundle.putString("m", message.message);
+                  bundle.putString("m", message.text);
                   bundle.putString("st", Long.toString(message.serverTime));
                   bundle.putString("lt", Long.toString(message.receivedTime));
-                  bundle.putString("k", message.code);
+                  bundle.putString("k", message.typeCode);
                   bundle.putString("p", "g");
                   bundle.putString("n", NetworkTypeHelper.getNetworkTypeName());
                   String simOperator;
@@ -103,7 +103,7 @@ public class C2DMReceiver extends BasePushReceiver {
                   }
 
                   bundle.putString("s", simOperator);
-                  bundle.putString("r", Long.toString(message.pushId));
+                  bundle.putString("r", message.pushId);
                }
 
                if(bundle != null) {

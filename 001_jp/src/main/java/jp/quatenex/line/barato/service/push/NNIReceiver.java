@@ -47,7 +47,7 @@ public class NNIReceiver extends BasePushReceiver {
 
             if(action.equals(NPushIntent.NOTIFICATION_RECEIVE_INTENT)) {
                String message = intent.getStringExtra("message");
-               handleMessage(context, new PushMessage(PushProvider.NHN_NNI, message));
+               handleMessage(context, new SaveTaskListener(PushProvider.NHN_NNI, message));
                return;
             }
 

@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.freecall.FreeCallActivity;
 import jp.quatenex.line.barato.onair.OnAirActivity;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ActivityType;
-import jp.quatenex.line.barato.util.ServerClock;
+import unnamed.ServerClock;
 import unnamed.CallStatus;
 import unnamed.LocalPushInfo;
 import unnamed.LocalPushNotifier;

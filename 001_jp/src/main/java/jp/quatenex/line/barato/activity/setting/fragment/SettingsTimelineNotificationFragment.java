@@ -63,7 +63,7 @@ public class SettingsTimelineNotificationFragment extends SettingsBaseFragment
         }
         // The progress dialog is shown before the request. The callback receives flag, enabled and
         // button, so the outcome can be tied to the toggle that fired.
-        fragment.activity.helper.show();
+        fragment.activity.helper.showProgress();
         NotificationSettingsUpdater.update(fragment.activity, setting, new TimelineNotificationUpdateCallback(fragment, flag, enabled, button));
     }
 
