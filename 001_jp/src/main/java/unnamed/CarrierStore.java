@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.quatenex.line.barato.model.AccountType;
+
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.quatenex.line.barato.model.AccountType;
+
 /**
  * Builds carrier stores. The current carrier would be told by the carrier's library, which this
  * app does not hold, so the current store is the one without an alliance.

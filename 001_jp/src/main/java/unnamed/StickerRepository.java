@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-import jp.quatenex.line.barato.common.access.StickerFlags;
+import jp.quatenex.line.barato.common.access.StickerType;
 
 /**
  * The stickers of the downloaded packages, read from each package's metadata file.
@@ -29,7 +29,7 @@ public final class StickerRepository {
      * The package's stickers in their order, or null when the package is not downloaded or its
      * metadata can't be read.
      */
-    public final List getStickers(long packageId, StickerFlags flags) {
+    public final List getStickers(long packageId, StickerType flags) {
         File file = StickerFiles.getPackageFile(packageId);
         if (!file.isFile()) {
             return null;

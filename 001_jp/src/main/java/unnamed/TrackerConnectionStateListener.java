@@ -1,7 +1,7 @@
 package unnamed;
 
 final class TrackerConnectionStateListener
-    implements ConnectionStateListener
+    implements ConnectionStateListener2
 {
 
     TrackerConnectionStateListener(ConnectionStateManager connectionstatemanager)

@@ -7,7 +7,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.AppSettings;
-import unnamed.BuildPhase;
+import unnamed.BuildType;
 import unnamed.BuildType;
 import unnamed.Logger;
 import unnamed.NumberParser;
@@ -36,9 +36,9 @@ public final class AppConfig {
 
     public static final BuildType buildType = BuildType.valueOf(BuildConfig.BUILD_TYPE.toUpperCase(Locale.US));
 
-    public static final BuildPhase buildPhase = BuildPhase.valueOf(PropertiesConst.APP_PHASE);
+    public static final BuildType buildPhase = BuildType.valueOf(PropertiesConst.APP_PHASE);
 
-    public static final BuildPhase phase = buildPhase;
+    public static final BuildType phase = buildPhase;
 
     /** Release candidate builds talk to the staging servers. */
     public static final boolean rcBuild = Boolean.parseBoolean(PropertiesConst.RC_SUPPORT);
@@ -162,7 +162,7 @@ public final class AppConfig {
     }
 
     public static boolean isDevMode() {
-        return buildPhase != BuildPhase.RELEASE;
+        return buildPhase != BuildType.RELEASE;
     }
 
     public static boolean isBeta() {

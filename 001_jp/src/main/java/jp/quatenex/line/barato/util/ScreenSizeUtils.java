@@ -3,6 +3,7 @@ package jp.quatenex.line.barato.util;
 import android.util.DisplayMetrics;
 
 import jp.quatenex.line.barato.ApplicationHolder;
+import jp.quatenex.line.barato.common.access.ScreenSize;
 
 /**
  * The size of the device's screen in pixels.

@@ -21,7 +21,7 @@ final class HeaderEventListener implements MainEventListener {
             return;
         }
         manager.setTitleTag(null);
-        MainScreenType screen = (MainScreenType) param1;
+        MainTab screen = (MainTab) param1;
         if (screen != null) {
             if (manager.header != null) {
                 switch (screen) {
@@ -43,7 +43,7 @@ final class HeaderEventListener implements MainEventListener {
                         manager.showFriendMenu();
                         break;
                     default:
-                        manager.header.setTitle(screen == MainScreenType.ADDFRIEND ? 2131168007 : 2131168012);
+                        manager.header.setTitle(screen == MainTab.ADDFRIEND ? 2131168007 : 2131168012);
                         manager.header.hideLeftButton();
                         manager.header.setMiddleButtonVisibility(false);
                         manager.header.hideRightButton();

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.setting;
 
 import android.view.View;
 
-import jp.quatenex.line.barato.AppContext;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 import unnamed.SkinManager;
 
@@ -19,7 +19,7 @@ final class FooterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (activity.isNetworkAvailable()) {
-            SkinManager.downloadSkins(AppContext.getInstance(), activity);
+            SkinManager.downloadSkins(ApplicationHolder.getInstance(), activity);
             activity.showDialogOrDefer(100);
         }
     }

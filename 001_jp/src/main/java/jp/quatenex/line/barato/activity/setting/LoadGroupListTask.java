@@ -6,7 +6,7 @@ import java.util.List;
 import jp.quatenex.line.barato.R;
 
 import unnamed.GroupListItem;
-import unnamed.ItemKind;
+import unnamed.GroupListItemType;
 import unnamed.PostSyncHelper;
 
 /**
@@ -28,7 +28,7 @@ final class LoadGroupListTask implements Runnable {
 
 		// An empty section gets one placeholder row of type 2, which is not clickable.
 		if (privateItems.size() == 0) {
-			GroupListItem groupItem = new GroupListItem(this.activity.getString(R.string.setting_group_no_joining), ItemKind.DUMMY);
+			GroupListItem groupItem = new GroupListItem(this.activity.getString(R.string.setting_group_no_joining), GroupListItemType.DUMMY);
 			groupItem.viewType = 2;
 			privateItems.add(groupItem);
 		} else {
@@ -39,7 +39,7 @@ final class LoadGroupListTask implements Runnable {
 		}
 
 		if (commonItems.size() == 0) {
-			GroupListItem groupItem = new GroupListItem(this.activity.getString(R.string.setting_group_only_hidden), ItemKind.DUMMY);
+			GroupListItem groupItem = new GroupListItem(this.activity.getString(R.string.setting_group_only_hidden), GroupListItemType.DUMMY);
 			groupItem.viewType = 2;
 			commonItems.add(groupItem);
 		} else {
@@ -51,19 +51,19 @@ final class LoadGroupListTask implements Runnable {
 
 		// Headers are inserted by index after the placeholders. The private list becomes title,
 		// show-hidden row, description, then items.
-		GroupListItem groupItem = new GroupListItem(this.activity.getString(R.string.setting_group_private), ItemKind.DUMMY);
+		GroupListItem groupItem = new GroupListItem(this.activity.getString(R.string.setting_group_private), GroupListItemType.DUMMY);
 		groupItem.viewType = 0;
 		privateItems.add(0, groupItem);
 
-		groupItem = new GroupListItem(this.activity.getString(R.string.setting_group_show_hidden), ItemKind.DUMMY);
+		groupItem = new GroupListItem(this.activity.getString(R.string.setting_group_show_hidden), GroupListItemType.DUMMY);
 		groupItem.viewType = 3;
 		privateItems.add(1, groupItem);
 
-		groupItem = new GroupListItem(this.activity.getString(R.string.setting_group_private_description), ItemKind.DUMMY);
+		groupItem = new GroupListItem(this.activity.getString(R.string.setting_group_private_description), GroupListItemType.DUMMY);
 		groupItem.viewType = 0;
 		privateItems.add(2, groupItem);
 
-		groupItem = new GroupListItem(this.activity.getString(R.string.setting_group_common), ItemKind.DUMMY);
+		groupItem = new GroupListItem(this.activity.getString(R.string.setting_group_common), GroupListItemType.DUMMY);
 		groupItem.viewType = 0;
 		commonItems.add(0, groupItem);
 

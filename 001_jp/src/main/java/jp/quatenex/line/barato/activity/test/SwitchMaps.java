@@ -1,9 +1,9 @@
 package jp.quatenex.line.barato.activity.test;
 
-import unnamed.ConnectionState;
+import unnamed.NetworkType2;
 
 /**
- * Maps enum ordinals to switch case numbers for ConnectionState (1 to 7) and TestMenuItem (1 to
+ * Maps enum ordinals to switch case numbers for NetworkType2 (1 to 7) and TestMenuItem (1 to
  * 24).
  */
 final class SwitchMaps {
@@ -11,9 +11,9 @@ final class SwitchMaps {
      * The array is sized by values().length, so every ordinal is a valid index. Constants not
      * listed here stay 0, which matches no case.
      */
-    static final int[] $SwitchMap$unnamed$ConnectionState = new int[ConnectionState.values().length];
+    static final int[] $SwitchMap$unnamed$NetworkType2 = new int[NetworkType2.values().length];
     /**
-     * Assigned in the static block after the ConnectionState entries, so that both arrays are set
+     * Assigned in the static block after the NetworkType2 entries, so that both arrays are set
      * before any lookup.
      */
     static final int[] $SwitchMap$jp$naver$line$barato$activity$test$TestMenuItem;
@@ -23,25 +23,25 @@ final class SwitchMaps {
         // only for itself. The remaining entries still get their numbers, and the class still
         // loads.
         try {
-            $SwitchMap$unnamed$ConnectionState[ConnectionState.DISCONNECTED.ordinal()] = 1;
+            $SwitchMap$unnamed$NetworkType2[NetworkType2.DISCONNECTED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$ConnectionState[ConnectionState.CONNECTED_2G.ordinal()] = 2;
+            $SwitchMap$unnamed$NetworkType2[NetworkType2.CONNECTED_2G.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$ConnectionState[ConnectionState.CONNECTED_3G.ordinal()] = 3;
+            $SwitchMap$unnamed$NetworkType2[NetworkType2.CONNECTED_3G.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$ConnectionState[ConnectionState.CONNECTED_3dot5G.ordinal()] = 4;
+            $SwitchMap$unnamed$NetworkType2[NetworkType2.CONNECTED_3dot5G.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$ConnectionState[ConnectionState.CONNECTED_4G.ordinal()] = 5;
+            $SwitchMap$unnamed$NetworkType2[NetworkType2.CONNECTED_4G.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$ConnectionState[ConnectionState.CONNECTED_WIFI.ordinal()] = 6;
+            $SwitchMap$unnamed$NetworkType2[NetworkType2.CONNECTED_WIFI.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$ConnectionState[ConnectionState.CONNECTED_UNKNOWN.ordinal()] = 7;
+            $SwitchMap$unnamed$NetworkType2[NetworkType2.CONNECTED_UNKNOWN.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         // Same scheme for TestMenuItem. Case numbers follow the order listed here, not the enum's
         // ordinals. If a constant is added, it needs its own entry with a new number, or it falls

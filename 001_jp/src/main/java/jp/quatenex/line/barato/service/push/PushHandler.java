@@ -71,7 +71,7 @@ public class PushHandler {
 			}
 			// This logs start minus end, so an echo that was requested before it arrived gives a
 			// negative value.
-			ThemeKey.logEchoPush(true,providerName,startTime - endTime );
+			PushEchoHelper.logPushUnreached(true,providerName,startTime - endTime );
 		} else if (type == PushType.UNKNOWN ||
 				type == PushType.GROUP_INVITE ||
 				type == PushType.GROUP_JOIN ||

@@ -226,7 +226,7 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
         setInfoBarVisible(false);
     }
 
-    @Override
+    
     public final boolean isOverlayVisible() {
         return false;
     }
@@ -410,7 +410,7 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
     }
 
     @Override
-    public final void addFragment(int position, MediaItemView fragment) {
+    public final void registerItemView(int position, MediaItemView fragment) {
         putFragment(position, fragment);
     }
 
@@ -424,7 +424,7 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
     }
 
     @Override
-    public final MediaItemView getCurrentFragment() {
+    public final MediaItemView getCurrentItemView() {
         return getFragment(currentPosition);
     }
 
@@ -439,7 +439,7 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
         return result;
     }
 
-    @Override
+    
     public final Object getItemUrl(int position) {
         return getMediaUrl((MediaModel) this.mediaList.get(position));
     }

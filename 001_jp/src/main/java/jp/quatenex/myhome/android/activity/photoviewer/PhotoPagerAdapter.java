@@ -40,7 +40,7 @@ public final class PhotoPagerAdapter extends PagerAdapter
         if (photopageview == null)
         {
             photopageview = new PhotoPageView(activity, i);
-            putPage(i, photopageview);
+            registerItemView(i, photopageview);
         }
         photopageview.loadPage(i);
         pager.addView(photopageview.rootView);
@@ -80,13 +80,13 @@ public final class PhotoPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public final void putPage(int i, MediaItemView mediaitemview)
+    public final void registerItemView(int i, MediaItemView mediaitemview)
     {
         pages.put(i, (PhotoPageView)mediaitemview);
     }
 
     @Override
-    public final MediaItemView getCurrentPage()
+    public final MediaItemView getCurrentItemView()
     {
         return (MediaItemView)pages.get(activity.selectedIndex);
     }

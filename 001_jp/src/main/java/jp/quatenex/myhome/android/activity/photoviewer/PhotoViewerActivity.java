@@ -136,16 +136,16 @@ public class PhotoViewerActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     @Override
-    public final void setPageView(int index, MediaItemView pageView) {
+    public final void registerItemView(int index, MediaItemView pageView) {
     	this.adapter.setView(index, pageView);
     }
 
     @Override
-    public final MediaItemView getCurrentView() {
-    	return this.adapter.getCurrentView();
+    public final MediaItemView getCurrentItemView() {
+    	return this.adapter.getCurrentItemView();
     }
 
-    @Override
+    
     public final void clearViews() {
     	this.adapter.clearViews();
     }

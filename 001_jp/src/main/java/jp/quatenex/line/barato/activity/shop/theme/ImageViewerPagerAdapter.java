@@ -29,7 +29,7 @@ public final class ImageViewerPagerAdapter
         if (obj == null)
         {
             obj = new ImagePageHolder(activity, i);
-            putPage(i, ((MediaItemView) (obj)));
+            registerItemView(i, ((MediaItemView) (obj)));
         }
         ((ImagePageHolder) (obj)).load(i, activity.getPreviewUrl(i), activity.getOriginalUrl(i), false);
         stoppableviewpager.addView(((ImagePageHolder) (obj)).view);
@@ -43,14 +43,14 @@ public final class ImageViewerPagerAdapter
     }
 
     @Override
-    public final MediaItemView getCurrentPage()
+    public final MediaItemView getCurrentItemView()
     {
         // Returns null if no page was created for the current position.
         return (MediaItemView)pages.get(activity.currentPosition);
     }
 
     @Override
-    public final void putPage(int i, MediaItemView mediaitemview)
+    public final void registerItemView(int i, MediaItemView mediaitemview)
     {
         pages.put(i, (ImagePageHolder)mediaitemview);
     }

@@ -1,8 +1,8 @@
 package jp.quatenex.line.barato.activity.shop.theme;
 
 import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.HttpRequest2;
-import jp.quatenex.toybox.drawablefactory.ThemeKey;
+import jp.quatenex.toybox.drawablefactory.DrawableRequest;
+import jp.quatenex.toybox.drawablefactory.LoadedDrawable;
 
 import unnamed.HttpStatusException;
 import unnamed.ImageLoadException;
@@ -19,7 +19,7 @@ final class OriginalImageLoadListener implements DrawableLoadListener {
     }
 
     @Override
-    public final void onLoadFailed(HttpRequest2 request, ThemeKey themeKey, Exception e)
+    public final void onLoadFailed(DrawableRequest request, LoadedDrawable themeKey, Exception e)
     {
         // The state is set first so the failure view is visible before its layout is chosen.
         page.setState(ImagePageState.ORIGINAL_DOWNLOADING_FAIL);
@@ -40,12 +40,12 @@ final class OriginalImageLoadListener implements DrawableLoadListener {
     }
 
     @Override
-    public final void onLoadCancelled(HttpRequest2 request, ThemeKey themeKey)
+    public final void onLoadCancelled(DrawableRequest request, LoadedDrawable themeKey)
     {
     }
 
     @Override
-    public final void onLoadCompleted(HttpRequest2 request, ThemeKey themeKey, boolean memoryCache)
+    public final void onLoadCompleted(DrawableRequest request, LoadedDrawable themeKey, boolean memoryCache)
     {
         // Marks the original as cached, so a later load goes straight to the original.
         page.originalCached = true;
@@ -53,7 +53,7 @@ final class OriginalImageLoadListener implements DrawableLoadListener {
     }
 
     @Override
-    public final void onLoadStarted(HttpRequest2 request, ThemeKey themeKey)
+    public final void onLoadStarted(DrawableRequest request, LoadedDrawable themeKey)
     {
         // Shows the progress view when a download is expected. Otherwise it shows the spinner.
         page.setState(showDownloading ? ImagePageState.ORIGINAL_DOWNLOADING : ImagePageState.ORIGINAL_LOADING);

@@ -1,8 +1,8 @@
 package jp.quatenex.line.barato.activity.shop.theme;
 
 import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.HttpRequest2;
-import jp.quatenex.toybox.drawablefactory.ThemeKey;
+import jp.quatenex.toybox.drawablefactory.DrawableRequest;
+import jp.quatenex.toybox.drawablefactory.LoadedDrawable;
 
 /**
  * url is the original image URL passed by ImagePageHolder.load. It is not the preview's URL.
@@ -19,19 +19,19 @@ final class PreviewImageLoadListener implements DrawableLoadListener {
     }
 
     @Override
-    public final void onLoadFailed(HttpRequest2 request, ThemeKey themeKey, Exception e)
+    public final void onLoadFailed(DrawableRequest request, LoadedDrawable themeKey, Exception e)
     {
         // If the preview fails, the original still loads with download progress.
         page.activity.imageLoader.load(url, page.zoomImage, new ImageProgressListener(page), new OriginalImageLoadListener(page, true));
     }
 
     @Override
-    public final void onLoadCancelled(HttpRequest2 request, ThemeKey themeKey)
+    public final void onLoadCancelled(DrawableRequest request, LoadedDrawable themeKey)
     {
     }
 
     @Override
-    public final void onLoadCompleted(HttpRequest2 request, ThemeKey themeKey, boolean memoryCache)
+    public final void onLoadCompleted(DrawableRequest request, LoadedDrawable themeKey, boolean memoryCache)
     {
         // Only a successful preview sets previewLoaded. The original is loaded next in either
         // case.
@@ -40,7 +40,7 @@ final class PreviewImageLoadListener implements DrawableLoadListener {
     }
 
     @Override
-    public final void onLoadStarted(HttpRequest2 request, ThemeKey themeKey)
+    public final void onLoadStarted(DrawableRequest request, LoadedDrawable themeKey)
     {
     }
 }

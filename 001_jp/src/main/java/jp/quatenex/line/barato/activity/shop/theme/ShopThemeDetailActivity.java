@@ -48,7 +48,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
         requesting = new AtomicBoolean(false);
         resumedFromIntent = false;
         actionClickListener = new EditDialogListener(this);
-        purchaseClickListener = new ThemeKey(this);
+        purchaseClickListener = new PurchaseClickListener(this);
     }
 
     /**

@@ -137,27 +137,27 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
         return intent;
 	}
 
-	@Override
+	
 	public final void onFragmentAttached(Fragment fragment) {
 		super.onFragmentAttached(fragment);
 	}
     
 	@Override
-	public final void onMediaItemViewCreated(int fragmentIndex, MediaItemView fragmentView) {
+	public final void registerItemView(int fragmentIndex, MediaItemView fragmentView) {
 		putFragment(fragmentIndex, fragmentView);
 	}
 
     @Override
-    public final MediaItemView getCurrentMediaItemView() {
+    public final MediaItemView getCurrentItemView() {
     	return getFragment(position);
     }
     
-    @Override
+    
 	public final Object getPageData(int fragmentIndex) {
     	return null;
 	}
 
-	@Override
+	
 	public final void toggleInfoDisplay() {
 		displayInfo = !displayInfo;
 		updateToolbar(true);

@@ -24,7 +24,7 @@ import jp.quatenex.toybox.drawablefactory.DrawableRequest;
 import jp.quatenex.toybox.drawablefactory.DrawableSource;
 import jp.quatenex.toybox.drawablefactory.ImageLoadListener;
 
-import unnamed.ConnectionMonitor;
+import unnamed.ConnectionStateManager;
 import unnamed.DeviceCapability;
 import unnamed.DialogUtils;
 import unnamed.ImageLoader2;
@@ -366,7 +366,7 @@ public class RichVideoMessageView extends RelativeLayout
 	public void onClick(View viewCaller)
 	{
 		// In connection state 2 an alert is shown and the preview kept; fullscreen is not opened.
-		if (ConnectionMonitor.getInstance().getState() == 2) {
+		if (ConnectionStateManager.getInstance().getState() == 2) {
 			DialogUtils.showAlert(getContext(), R.string.video_qinghua_tips, null);
 			showPlayback(false);
 

@@ -1,4 +1,9 @@
-package unnamed;
+package jp.quatenex.line.barato.model;
+
+import unnamed.BuddyStatus;
+import unnamed.ChatRoomType;
+import unnamed.ContactType3;
+import unnamed.RelationType;
 
 /**
  * A chat partner as a chat room shows it: names, picture, status message, and what kind of

@@ -1,4 +1,4 @@
-package unnamed;
+package jp.quatenex.myhome.android.model;
 
 import java.io.Serializable;
 
