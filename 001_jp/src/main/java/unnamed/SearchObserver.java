@@ -15,8 +15,8 @@ final class SearchObserver extends HandlerEventDispatcher {
     @Override
     public final void onBatch(final List list) {
         if (!StringUtils.isBlank(controller.query)) {
-            for (final MessageItem eventParam : (List<MessageItem>) list) {
-                final MessageInfo info = eventParam.message;
+            for (final Operation eventParam : (List<Operation>) list) {
+                final Message3 info = eventParam.message;
                 boolean startQuery = false;
                 if (info != null) {
                     final String text = (controller.searchRemote ? info.alternateText : info.text);

@@ -5,7 +5,7 @@ import jp.quatenex.myhome.android.model2.DownloadMedia;
 /**
  * Adds only mediaId. isValid is inherited from DownloadMedia unchanged.
  */
-public final class Media extends DownloadMedia {
+public class Media extends DownloadMedia {
 
     private static final long serialVersionUID = -473825453L;
 
