@@ -1,5 +1,6 @@
 package unnamed;
 
+import jp.quatenex.line.barato.paidcall.model.PayloadType;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;

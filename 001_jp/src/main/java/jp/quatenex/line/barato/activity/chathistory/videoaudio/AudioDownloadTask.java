@@ -51,7 +51,7 @@ public final class AudioDownloadTask implements Runnable {
 
       try {
          HashMap headers = new HashMap();
-         headers.put("Cookie", VideoPlayer.buildCookie(ChatRoomType.LINE, this.cookieSource, false));
+         headers.put("Cookie", VideoPlayer.buildCookieHeader(ViewMode.LINE, this.cookieSource, false));
          headers.put("User-Agent", AppInfo.getUserAgent());
          String fileName = FileTypeUtil.getVoiceFileName(this.messageId);
          List params = new LinkedList();

@@ -246,7 +246,7 @@ public class VoicePlayer {
       // The previous task was already cancelled by cancelPending, so only the reference is
       // replaced.
       this.loadTask = null;
-      this.loadTask = new VoiceLoadTask(this, ChatRoomType.LINE, callback, message);
+      this.loadTask = new VoiceLoadTask(this, ViewMode.LINE, callback, message);
       String obsParam = message.getObsParam();
       ChatRequest request = new ChatRequest(Objects.requireNonNull(this.loadTask), message.getServerMessageId(), "talk", "m", message.getContentType().getValue(), obsParam);
       this.loadTask.execute(new ChatRequest[]{request});

@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.shop.sticker;
 
+import unnamed.ItemType;
 import android.view.View;
 
 import java.util.List;
