@@ -9,6 +9,7 @@ import java.util.Map;
 import unnamed.AppSettings;
 import unnamed.BuildType;
 import unnamed.BuildType;
+import unnamed.ContentType;
 import unnamed.Logger;
 import unnamed.NumberParser;
 import unnamed.ServerConfig;
@@ -74,7 +75,7 @@ public final class AppConfig {
     /** The banner slot and cover image kind that the add-friend screen asks for. */
     public static final String bannerSlot = "addfriend";
 
-    public static final String imageType = "cover";
+    public static final ContentType imageType = ContentType.IMAGE;
 
     /** Pool keys of the service stubs, by the stub index that ServiceRegistry uses. */
     public static final String[] SERVICE_TYPE_KEYS = {
@@ -101,6 +102,7 @@ public final class AppConfig {
     public final AppSettings featureConfig;
 
     public final Feature paidCall;
+    public final Feature callConfig;
     public final Feature musicSettings;
 
     private AppConfig(final Map configMap) {
@@ -112,6 +114,7 @@ public final class AppConfig {
         serviceSettings = settings;
         featureConfig = settings;
         paidCall = new Feature(settings.paidCallEnabled, null, null);
+        callConfig = paidCall;
         musicSettings = new Feature(AppSettings.parseFlag(configMap, "function.music", false),
                 (String) configMap.get("function.music.package_name"),
                 (String) configMap.get("function.music.share_url"));

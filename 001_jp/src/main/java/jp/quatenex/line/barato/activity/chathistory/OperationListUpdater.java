@@ -1,15 +1,12 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
 import android.os.Handler;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
 import jp.quatenex.line.barato.model.ChatSummary;
 import jp.quatenex.line.barato.model.BoardType;
 import jp.quatenex.line.barato.model.ServiceTypeHelper;
-import jp.quatenex.line.barato.service.MessageExtras;
 import unnamed.AccountManager;
 import unnamed.Buddy;
 import unnamed.ChatHistoryParameters;
@@ -27,6 +24,9 @@ import unnamed.PublicKeyState;
 import unnamed.SoundEffectPlayer;
 import unnamed.SoundEvent;
 import unnamed.TypingStatusManager;
+import jp.quatenex.line.barato.service.MessageExtras;
+
+
 
 /**
  * Applies a batch of operations to the open chat on the UI thread. The whole batch yields at most

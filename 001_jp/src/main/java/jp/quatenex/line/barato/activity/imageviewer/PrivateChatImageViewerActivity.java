@@ -32,7 +32,7 @@ import jp.quatenex.toybox.drawablefactory.FactoryDrawable;
 
 import unnamed.DatabaseManager;
 import unnamed.DbType;
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 import unnamed.DialogHelper;
 import unnamed.ApiClient;
 import unnamed.ChatBo;
@@ -256,8 +256,8 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
             ChatHistoryDao messageStore = ChatBo.messageStore;
             ChatHistoryDao.updateMessage(database, message, message.getId().longValue());
         }
-        DesktopLoginSuccessListener desktopLoginSuccessListener = new DesktopLoginSuccessListener(this);
-        jp.quatenex.line.barato.common.view.SimpleDialogs.show(this, null, getString(2131166604), desktopLoginSuccessListener);
+        DialogClickFinisher dialogClickFinisher = new DialogClickFinisher(this);
+        jp.quatenex.line.barato.common.view.SimpleDialogs.show(this, null, getString(2131166604), dialogClickFinisher);
     }
 
     /**
