@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.activity.main.MainScreenType;
+import jp.quatenex.line.barato.activity.main.MainTab;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
 /**
@@ -49,21 +49,21 @@ public final class PreferenceUtil {
     }
 
     /** The main tab shown last; FRIEND when none was stored. */
-    public static MainScreenType getCurrentTab() {
-        return toScreenType(RegistrationStore.getMainTabId(), MainScreenType.FRIEND);
+    public static MainTab getCurrentTab() {
+        return toScreenType(RegistrationStore.getMainTabId(), MainTab.FRIEND);
     }
 
-    public static MainScreenType getSubScreenType() {
-        return toScreenType(prefs().getString("sub_screen", null), MainScreenType.FRIEND);
+    public static MainTab getSubScreenType() {
+        return toScreenType(prefs().getString("sub_screen", null), MainTab.FRIEND);
     }
 
-    public static void setSubScreenType(final MainScreenType type) {
+    public static void setSubScreenType(final MainTab type) {
         prefs().edit().putString("sub_screen", type.name()).apply();
     }
 
-    private static MainScreenType toScreenType(final String name, final MainScreenType fallback) {
+    private static MainTab toScreenType(final String name, final MainTab fallback) {
         if (name != null) {
-            for (MainScreenType type : MainScreenType.values()) {
+            for (MainTab type : MainTab.values()) {
                 if (type.name().equalsIgnoreCase(name)) {
                     return type;
                 }
