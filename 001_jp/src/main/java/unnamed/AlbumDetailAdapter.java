@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import jp.quatenex.linealbum.android.activity.album.AlbumDetailActivity;
-import jp.quatenex.linealbum.android.activity.album.AlbumDetailActivity$UploadingItemModel;
 import jp.quatenex.linealbum.android.api.model.photo.PhotoItemModel;
 import jp.quatenex.linealbum.android.obs.AlbumObsUrls;
 import jp.quatenex.linealbum.android.upload.UploadLocalProvider;
@@ -131,8 +130,8 @@ public final class AlbumDetailAdapter extends BaseAdapter
             else {
                 // Only a leading empty UploadingItemModel at position 0 is treated as the album's
                 // upload placeholder.
-                if (position == 0 && ((PhotoItemModel)this.items.get(position)).isEmpty() && this.items.get(position) instanceof AlbumDetailActivity$UploadingItemModel) {
-                    final AlbumDetailActivity$UploadingItemModel uploadingItemModel = (AlbumDetailActivity$UploadingItemModel) this.items.get(position);
+                if (position == 0 && ((PhotoItemModel)this.items.get(position)).isEmpty() && this.items.get(position) instanceof AlbumDetailActivity.UploadingItemModel) {
+                    final AlbumDetailActivity.UploadingItemModel uploadingItemModel = (AlbumDetailActivity.UploadingItemModel) this.items.get(position);
                     final UploadState$State state = this.uploadStateTracker.findState(uploadingItemModel.albumId, this.albumKey);
                     if (this.forceHideUploadState) {
                         array[i].checkOverlay.setVisibility(8);

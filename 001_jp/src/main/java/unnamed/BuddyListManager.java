@@ -210,7 +210,7 @@ public class BuddyListManager {
         }
     }
 
-    static final boolean hasCapability(BuddyContact bc) {
+    static final boolean hasCapability(Contact2 bc) {
         // Every bit of the mask must be set, not just one.
         return (bc.attributes & capabilityMask) == capabilityMask;
     }

@@ -16,6 +16,12 @@ public interface CallHost {
 
     void setProximityEnabled(boolean enabled);
 
+    /** The user switched proximity mode by double tapping the screen. */
+    void onProximityModeChanged(boolean enabled);
+
+    /** Asks to switch the call to video. */
+    void requestVideoCall(boolean withDialog);
+
     boolean isIncomingReady();
 
     void setOutgoingState(boolean outgoing);

@@ -1,18 +1,18 @@
 package unnamed;
 
 import jp.quatenex.line.barato.activity.chathistory.ChatInputController;
-import jp.quatenex.line.barato.activity.chathistory.ChatPopupPanel;
+import jp.quatenex.line.barato.activity.chathistory.ChatPanel;
 
 /**
  * Closes the chat's own input popups when the suggestion overlay appears, so the two never show
  * together.
  */
 public final class ChatSuggestSession {
-   private final ChatPopupPanel chatState;
+   private final ChatPanel chatState;
    private final ChatInputController chatController;
 
    public ChatSuggestSession(ChatInputController chatController,
-                             ChatPopupPanel chatState) {
+                             ChatPanel chatState) {
       this.chatController = chatController;
       this.chatState = chatState;
    }

@@ -17,7 +17,7 @@ final class ConsumeListener implements OnConsumeFinishedListener {
 	@Override
 	public final void onConsumeFinished(ConsumeParams consumeParams, IabResult iabResult) {
 		DebugLog localDebugUtil = GoogleBilling.LOG;
-		DebugLog.log("onConsumeFinished " + consumeParams.productId + " result:" + iabResult);
+		DebugLog.log("onConsumeFinished " + consumeParams.sku + " result:" + iabResult);
 
 		if (iabResult.isSuccess()) {
 			localDebugUtil = GoogleBilling.LOG;

@@ -23,7 +23,7 @@ final class CreateGroupCallback implements ResultCallback4 {
         else {
             // groupMid is set before saving and completing, so getGroupMid is valid when listeners
             // run.
-            request.groupMid = group.mid;
+            request.groupMid = group.id;
             request.saveGroup(group);
             request.executeCallback();
         }

@@ -98,14 +98,14 @@ public final class CreateGroupRequest extends RequestReceiveOperation {
             return;
         }
 
-        final GroupInfo oldGroup = GroupDao.findById(group.mid);
+        final GroupInfo oldGroup = GroupDao.findById(group.id);
         // A new group is inserted as visible with NORMAL status and kind. The current user is
         // added as a member at the group's creation time.
         if (oldGroup == null) {
             final GroupInfo info = new GroupInfo();
             info.setCreatedTime(group.createdTime);
             info.setVisible(true);
-            info.setMid(group.mid);
+            info.setMid(group.id);
             info.setName(group.name);
             info.setPictureStatus(group.pictureStatus);
             info.setStatus(GroupStatus.NORMAL);
@@ -120,15 +120,15 @@ public final class CreateGroupRequest extends RequestReceiveOperation {
             GroupDao.insert(info);
 
             final String myMid = ProfileStore.getAccount().getMid();
-            GroupDao.upsertMember(group.mid, myMid, true, group.createdTime);
+            GroupDao.upsertMember(group.id, myMid, true, group.createdTime);
         }
         else {
-            GroupDao.update(group.mid, true, group.name, true, group.pictureStatus, true,
+            GroupDao.update(group.id, true, group.name, true, group.pictureStatus, true,
                     GroupStatus.NORMAL, true, Boolean.valueOf(true), false,
                     null, false, null, true, Boolean.valueOf(group.restricted));
         }
 
         // Runs for both new and existing groups.
-        ChatRoomRepository.activate(group.mid, true);
+        ChatRoomRepository.activate(group.id, true);
     }
 }

@@ -114,9 +114,9 @@ public final class DictionarySyncTask extends BaseCustomTask
                     }
                     // Reached only after every update was tried without error. A rethrown failure
                     // keeps the old sync time, so the next run tries again.
-                    syncpreferences.setLastSyncTime(System.currentTimeMillis());
+                    syncpreferences.setDictionarySyncTime(System.currentTimeMillis());
                     // clean up the auto-suggest database at most every 30 days
-                    if(syncpreferences.getLastCleanupTime() + 30L * 24 * 60 * 60 * 1000 < System.currentTimeMillis())
+                    if(syncpreferences.getLastPurgeTime() + 30L * 24 * 60 * 60 * 1000 < System.currentTimeMillis())
                     {
                         try
                         {
@@ -126,7 +126,7 @@ public final class DictionarySyncTask extends BaseCustomTask
                         {
                             // The cleanup time advances even when clearing fails, so a failed
                             // cleanup is not retried for another 30 days.
-                            syncpreferences.setLastCleanupTime(System.currentTimeMillis());
+                            syncpreferences.setLastPurgeTime(System.currentTimeMillis());
                         }
                     }
                 }

@@ -17,7 +17,7 @@ final class GroupCallback implements ResultCallback
     @Override
     public final void onSuccess(Object obj)
     {
-        BuddyContact buddycontact = (BuddyContact)obj;
+        Contact2 buddycontact = (Contact2)obj;
         ContactManager.getInstance().refresh(groupId);
         owner.applySettings(owner.setting.getValue(), buddycontact);
         owner.executeCallback();

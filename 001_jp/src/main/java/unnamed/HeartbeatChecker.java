@@ -11,7 +11,7 @@ import android.os.SystemClock;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.common.CommonCallbacks;
+import jp.quatenex.line.barato.common.CommonManager;
 
 public final class HeartbeatChecker
 {
@@ -34,8 +34,8 @@ public final class HeartbeatChecker
         connection = spdyconnection;
         // Each checker adds both callbacks on construction; SpdyConnection creates one only when
         // none exists.
-        CommonCallbacks.getInstance().addForegroundCallback(new RestartHeartbeatTask(this));
-        CommonCallbacks.getInstance().addBackgroundCallback(new ResetHeartbeatTask(this));
+        CommonManager.getInstance().addForegroundCallback(new RestartHeartbeatTask(this));
+        CommonManager.getInstance().addBackgroundCallback(new ResetHeartbeatTask(this));
     }
 
     public final void start()

@@ -238,7 +238,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
         info.setCreatedTime(group.createdTime);
         info.setVisible(true);
 
-        info.setMid(group.mid);
+        info.setMid(group.id);
         info.setInviterMid(opreatorMid);
         info.setName(group.name);
         info.setPictureStatus(group.pictureStatus);
@@ -258,7 +258,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
             if (!ChatRoomCache.exists(db, inviter.mid)) {
                 saveContact(inviter);
             }
-            GroupDao.insertMember(group.mid, inviter.mid, true, new Date().getTime());
+            GroupDao.insertMember(group.id, inviter.mid, true, new Date().getTime());
         }
 
         if (group.members != null) {
@@ -267,7 +267,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
                 if (!ChatRoomCache.exists(db, contactMid)) {
                     saveContact(member);
                 }
-                GroupDao.insertMember(group.mid, contactMid, true, new Date().getTime());
+                GroupDao.insertMember(group.id, contactMid, true, new Date().getTime());
             }
         }
 
@@ -277,7 +277,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
                 if (!ChatRoomCache.exists(db, contactMid)) {
                     saveContact(member);
                 }
-                GroupDao.insertMember(group.mid, contactMid, false, new Date().getTime());
+                GroupDao.insertMember(group.id, contactMid, false, new Date().getTime());
             }
         }
 

@@ -30,7 +30,7 @@ final class ItemListCallback implements ApiCallback3 {
          Iterator var6 = var3.iterator();
 
          while(var6.hasNext()) {
-            BalanceItem var7 = (BalanceItem)var6.next();
+            PaidCallBalance var7 = (PaidCallBalance)var6.next();
             // The charge type is converted by numeric value, so both enums must share the same
             // values.
             var4.add(new MonthlyPlan(ChargeType.fromValue(var7.type.getValue()), var7.amount, var7.currency, var7.expiresAt, var7.status, var7.count, var7.name, var7.description, var7.validFrom, var7.validUntil));

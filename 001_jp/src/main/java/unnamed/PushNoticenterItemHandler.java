@@ -65,7 +65,7 @@ public final class PushNoticenterItemHandler extends ReceiveOperation {
         ChatInfo chatInfo = ContactManager.getInstance().getChatInfo(mid);
         if (chatInfo == null) {
             try {
-                BuddyContact contact = AccountManager.getContactService().getContact(mid);
+                Contact2 contact = AccountManager.getContactService().getContact(mid);
                 if (contact != null) {
                     chatInfo = CapableFlags.toChatInfo(contact);
                 }

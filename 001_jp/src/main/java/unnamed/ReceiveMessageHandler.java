@@ -249,7 +249,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                     String groupName = null;
                     if (chat.getChatKind() == ChatKind.GROUP)
                     {
-                      Group group = GroupStore.getGroup(chat.getChatId());
+                      GroupInfo group = GroupStore.getGroup(chat.getChatId());
                       if (group != null)
                         groupName = group.getName();
                     }

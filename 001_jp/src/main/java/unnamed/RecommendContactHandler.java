@@ -54,7 +54,7 @@ public final class RecommendContactHandler extends ReceiveOperation {
         } catch (AlreadySynchronizingException e) {
             // If a buddy sync is already running, this one contact is fetched and written directly
             // instead.
-            BuddyContact contact;
+            Contact2 contact;
             try {
                 contact = AccountManager.getContactService().getContact(mid);
             } catch (ServiceException e2) {

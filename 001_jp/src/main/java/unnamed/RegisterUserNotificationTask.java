@@ -44,7 +44,7 @@ final class RegisterUserNotificationTask implements Runnable {
                             "Not found contact on NOTIFIED_REGISTER_USER",
                             "NOTIFIED_REGISTER_USER.registerUserByPhoneNumber()");
                 }
-                BuddyContact contact;
+                Contact2 contact;
                 try {
                     // A null contact or any failure ends the task here, so neither the
                     // notification nor the greeting is created. An INVALID_MID error is not

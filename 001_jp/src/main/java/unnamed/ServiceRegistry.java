@@ -62,7 +62,7 @@ public final class ServiceRegistry {
                 case 1:
                     // This type reads through its own input protocol, which shares the same header
                     // provider as the output protocol.
-                    svc = new ApiService(new InputProtocol(headerProvider), protocol);
+                    svc = new ApiService(new ServiceProtocol(headerProvider), protocol);
                     break;
                 case 2:
                     svc = new Type2Service(protocol);
@@ -138,7 +138,7 @@ public final class ServiceRegistry {
             this.activeServices.remove(reqId);
         }
         ((HeaderProvider)((ServiceStub)svc.second).getOutputProtocol().getTransport()).setCallback((ResponseListener2)null);
-        this.pool.put(svc.first, svc);
+        this.pool.put(AppConfig.SERVICE_TYPE_KEYS[(Integer) svc.first], svc);
     }
 
     /**

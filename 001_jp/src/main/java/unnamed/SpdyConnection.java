@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import jp.quatenex.line.barato.common.CommonCallbacks;
+import jp.quatenex.line.barato.common.CommonManager;
 
 public final class SpdyConnection extends BaseConnection
 {
@@ -75,7 +75,7 @@ public final class SpdyConnection extends BaseConnection
             return;
         Map map = legyrequest.getHeaders();
         // "F" while in the foreground, "B" otherwise.
-        map.put("x-las", CommonCallbacks.getInstance().isForeground() ? "F" : "B");
+        map.put("x-las", CommonManager.getInstance().isForeground() ? "F" : "B");
         map.put("x-lam", AppState.isWifi() ? "w" : "m");
         String s = DeviceInfo.getSimOperator();
         // The x-lac header is sent only when a non-empty SIM operator is known.

@@ -76,9 +76,9 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
             // Runs only when both the token and the pin are present. The pin is cleared and the
             // session saved after the credential is stored.
             if (StringUtil.isNotEmpty(token) && StringUtil.isNotEmpty(pin)) {
-                IdentityKeyInfo identityKeyInfo = IdentityCredentials.getKeyInfo(IdentityProvider.NAVER_KR);
-                String accessToken =  IdentityCredentials.encrypt(identityKeyInfo, token, pin);
-                AccountManager.getClient(ApiProtocol.SECURE).setIdentityCredential(IdentityProvider.NAVER_KR, identityKeyInfo.getKeyName(), accessToken);
+                IdentityKeyInfo identityKeyInfo = IdentityKeyProvider.fetchKeyInfo(IdentityProvider.NAVER_KR);
+                String accessToken =  IdentityKeyProvider.encryptCredential(identityKeyInfo, token, pin);
+                AccountManager.getClient(ApiProtocol.SECURE).setIdentityCredential(IdentityProvider.NAVER_KR, identityKeyInfo.getKeyId(), accessToken);
                 flow.clearPinSecret();
                 flow.save();
             }

@@ -96,7 +96,7 @@ public final class ThrottledDecoder extends DrawableDecoder
         throws InterruptedException
     {
         throttle();
-        return super.decodeStream(new DecoderInputStream(inputstream), abortable, obj, t1);
+        return super.decodeStream(new BufferedAbortableInputStream(inputstream), abortable, obj, t1);
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class UpdateGroupTask extends RequestReceiveOperation
             group.id = groupId;
             group.name = groupName;
             group.pictureStatus = s;
-            group.preventedJoinByTicket = joinFlag;
+            group.preventJoinByTicket = joinFlag;
             GroupManager.getInstance().invalidate(groupId);
             AccountManager.getInstance().updateGroup(getReqSeq(), group, new UpdateGroupCallback(this, group));
         } else
@@ -109,9 +109,9 @@ public final class UpdateGroupTask extends RequestReceiveOperation
             }
             throw serviceexception;
         }
-        applyGroupUpdate(groupid, flag, group.name, flag1, group.pictureStatus, flag2, group.preventedJoinByTicket);
+        applyGroupUpdate(groupid, flag, group.name, flag1, group.pictureStatus, flag2, group.preventJoinByTicket);
         String s = group.name;
-        boolean flag5 = group.preventedJoinByTicket;
+        boolean flag5 = group.preventJoinByTicket;
         Date date = new Date(operation.createdTime);
         // System messages are inserted only when a chat for the group exists locally.
         if(ChatStore.hasChat(groupid))

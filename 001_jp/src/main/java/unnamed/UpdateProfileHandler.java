@@ -54,7 +54,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
             updateBuddyStatus(mid);
         } else {
 
-            BuddyContact contact;
+            Contact2 contact;
             try {
                 contact = AccountManager.getContactService().getContact(mid);
             } catch (ServiceException e2) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import jp.quatenex.line.barato.common.CommonCallbacks;
+import jp.quatenex.line.barato.common.CommonManager;
 import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
@@ -64,8 +64,8 @@ public class UserStatusReporter
         // without waiting for a change.
         onNetworkState(monitor.getCurrentState(context));
 
-        CommonCallbacks.getInstance().addForegroundCallback(foregroundTask);
-        CommonCallbacks.getInstance().addBackgroundCallback(backgroundTask);
+        CommonManager.getInstance().addForegroundCallback(foregroundTask);
+        CommonManager.getInstance().addBackgroundCallback(backgroundTask);
     }
 
     /**

@@ -30,9 +30,9 @@ public final class VerifyIdentityCredentialWithResultTask extends AsyncRegistrat
     @Override
     protected final void execute() {
         try {
-            CredentialKey idp = CredentialEncoder.getKey(provider);
-            String oauthCredential = idp.getKeyName();
-            String credential = CredentialEncoder.encode(idp, identifier, secret);
+            IdentityKeyInfo idp = IdentityKeyProvider.fetchKeyInfo(provider);
+            String oauthCredential = idp.getKeyId();
+            String credential = IdentityKeyProvider.encryptCredential(idp, identifier, secret);
 
             IdentityProvider identityProvider;
             // Every provider except NAVER_KR is sent as LINE.

@@ -44,6 +44,34 @@ public final class CommonManager {
         listeners.add(listener);
     }
 
+    /** Runs the task each time the app comes to the front. */
+    public void addForegroundCallback(final Runnable task) {
+        listeners.add(new ForegroundListener() {
+            @Override
+            public void onForeground() {
+                task.run();
+            }
+
+            @Override
+            public void onBackground() {
+            }
+        });
+    }
+
+    /** Runs the task each time the app leaves the front. */
+    public void addBackgroundCallback(final Runnable task) {
+        listeners.add(new ForegroundListener() {
+            @Override
+            public void onForeground() {
+            }
+
+            @Override
+            public void onBackground() {
+                task.run();
+            }
+        });
+    }
+
     public void removeListener(final ForegroundListener listener) {
         listeners.remove(listener);
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common base of the billing helpers; it holds nothing itself.
+ */
+abstract class AbstractBase {
+}
