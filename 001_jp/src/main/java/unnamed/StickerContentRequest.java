@@ -1,5 +1,6 @@
 package unnamed;
 
+import jp.quatenex.line.barato.service.MessageExtras;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,7 +16,7 @@ import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.line.barato.customview.StickerView;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 import jp.quatenex.toybox.drawablefactory.DisplayCallback;
-import jp.quatenex.toybox.drawablefactory.HttpRequest2;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ImageData;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
 
@@ -35,7 +36,7 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
     protected long bannerId;
     protected StickerType accessType = StickerType.NONE;
     protected String locale;
-    protected ContentMetadata metadata;
+    protected MessageExtras metadata;
     protected String urlSuffix;
     protected int sizeLimit;
     protected String extraPath;
@@ -87,7 +88,7 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
         return StringUtils.isNotEmpty(locale) ? locale : Locale.ENGLISH.getLanguage();
     }
 
-    public final ContentMetadata getMetadata()
+    public final MessageExtras getMetadata()
     {
         return metadata;
     }
@@ -178,7 +179,7 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
      * receives the access type with a null path.
      */
     @Override
-    public final void displayOn(HttpRequest2 loader, ImageView imageView, BitmapFactory.Options options, DisplayCallback callback)
+    public final void displayOn(ImageLoader loader, ImageView imageView, BitmapFactory.Options options, DisplayCallback callback)
     {
         if (imageView instanceof StickerView)
         {

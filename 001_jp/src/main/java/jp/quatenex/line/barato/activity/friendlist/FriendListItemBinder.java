@@ -3,9 +3,9 @@ package jp.quatenex.line.barato.activity.friendlist;
 import unnamed.AccountKind;
 import unnamed.ContactRevision;
 import unnamed.FriendEntry;
-
 import jp.quatenex.line.barato.customview.friend.RowDataProvider;
 import jp.quatenex.line.barato.customview.friend.RowType;
+
 
 /**
  * Supplies row data for the friend list.

@@ -1,47 +1,45 @@
 package jp.quatenex.line.barato.obs.net;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.HistorySource;
 import jp.quatenex.line.barato.common.access.MediaType;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 
 /**
- * Remembers which stored object a local file was uploaded as, so the same file is copied on the
- * server instead of uploaded again. An entry holds only while the file keeps its size and time.
+ * Remembers which stored object a local file already is (after an upload or a download), so
+ * that sending the same file again copies the object instead of uploading it. A file counts as
+ * the same while its path, size and modification time stay.
  */
 public final class CopyInfoRegistry {
-    private static final String PREFS = "obs_copy_info";
 
-    private static SharedPreferences prefs() {
-        return ApplicationHolder.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-    }
+    private static final int MAX_ENTRIES = 50;
 
-    private static String stamp(File file) {
-        return file.length() + ":" + file.lastModified();
-    }
-
-    public static void register(String oid, HistorySource source, MediaType mediaType, File file) {
-        prefs().edit().putString(file.getAbsolutePath(),
-                stamp(file) + "|" + oid + "|" + source.name() + "|" + mediaType.name()).apply();
-    }
-
-    /**
-     * The copy source registered for this file, or null when there is none or the file changed.
-     */
-    public static OBSCopyInfo find(File file) {
-        String entry = prefs().getString(file.getAbsolutePath(), null);
-        if (entry == null) {
-            return null;
+    private static final Map<String, OBSCopyInfo> entries = new LinkedHashMap<String, OBSCopyInfo>(16, 0.75f, true) {
+        @Override
+        protected boolean removeEldestEntry(Map.Entry<String, OBSCopyInfo> eldest) {
+            return size() > MAX_ENTRIES;
         }
-        String[] parts = entry.split("\\|");
-        if (parts.length != 4 || !parts[0].equals(stamp(file))) {
-            return null;
+    };
+
+    private CopyInfoRegistry() {
+    }
+
+    private static String keyOf(File file) {
+        return file.getAbsolutePath() + '|' + file.length() + '|' + file.lastModified();
+    }
+
+    public static synchronized void register(String oid, HistorySource source, MediaType mediaType, File file) {
+        if (oid == null || file == null || !file.isFile()) {
+            return;
         }
-        return new OBSCopyInfo(parts[1], HistorySource.valueOf(parts[2]), MediaType.valueOf(parts[3]));
+        entries.put(keyOf(file), new OBSCopyInfo(oid, source, mediaType, file.getAbsolutePath(), null));
+    }
+
+    /** The stored object the file is, or null when it is not known. */
+    public static synchronized OBSCopyInfo find(File file) {
+        return file == null ? null : entries.get(keyOf(file));
     }
 }

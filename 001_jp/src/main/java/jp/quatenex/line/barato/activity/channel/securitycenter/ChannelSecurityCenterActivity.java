@@ -22,8 +22,8 @@ import jp.quatenex.line.barato.util.DialogHelper;
 
 import unnamed.AccountManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
-import unnamed.ApiProtocol;
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.ConnectionType;
+import unnamed.DialogClickFinisher;
 import unnamed.ProfileStore;
 import unnamed.ServiceException;
 import unnamed.SettingFlag;
@@ -130,13 +130,13 @@ public class ChannelSecurityCenterActivity extends BaseActivity implements Handl
         {
             case SECURITY_CENTER_MODE_REGISTRATION:
                 loadingHelper.showLoading();
-                AccountManager.getAuthService(ApiProtocol.AUTH_REGISTRATION).startSecurityCenter(sessionId, new SecurityCenterCallback(this));
+                AccountManager.getAuthService(ConnectionType.AUTH_REGISTRATION).startSecurityCenter(sessionId, new SecurityCenterCallback(this));
                 break;
             case SECURITY_CENTER_MODE_IDENTITY:
             case SECURITY_CENTER_MODE_APP2APP:
                 loadingHelper.showLoading();
                 // The flag passed is true only in app2app mode.
-                AccountManager.getAuthService(ApiProtocol.AUTH).startAuth(mode == SECURITY_CENTER_MODE_APP2APP, new AuthCallback(this));
+                AccountManager.getAuthService(ConnectionType.AUTH).startAuth(mode == SECURITY_CENTER_MODE_APP2APP, new AuthCallback(this));
                 break;
             default:
                 finish();
@@ -340,7 +340,7 @@ public class ChannelSecurityCenterActivity extends BaseActivity implements Handl
                     // The payload is passed on only when it is a Throwable.
                     final Throwable e = (msg.obj != null && (msg.obj instanceof Throwable)) ? (Throwable) msg.obj
                             : null;
-                    DialogHelper.createErrorDialog(rootLayout, e, new DesktopLoginSuccessListener(this));
+                    DialogHelper.createErrorDialog(rootLayout, e, new DialogClickFinisher(this));
                     return true;
             }
         }

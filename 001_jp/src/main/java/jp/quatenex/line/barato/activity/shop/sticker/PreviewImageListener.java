@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import jp.quatenex.line.barato.common.access.StickerFlags;
+import jp.quatenex.line.barato.common.access.StickerType;
 
-import unnamed.StickerInfo;
+import jp.quatenex.line.barato.common.access.StickerInfo;
 
 /**
  * Places the preview sticker centred on the given point once its image loads, keeps it inside
@@ -83,10 +83,10 @@ final class PreviewImageListener implements jp.quatenex.toybox.drawablefactory.L
             }
             activity.previewProgress.setVisibility(View.GONE);
             // The sticker id is passed as its decimal string.
-            activity.previewStickerView.loadSticker((new StringBuilder()).append(sticker.id).toString(),
+            activity.previewStickerView.loadSticker((new StringBuilder()).append(sticker.getStickerId()).toString(),
                     new PreviewLoadCallback(this));
 
-            StickerFlags flags = null;
+            StickerType flags = null;
             if (activity.packageInfo != null)
             {
                 flags = activity.packageInfo.getStickerFlags();
@@ -95,11 +95,11 @@ final class PreviewImageListener implements jp.quatenex.toybox.drawablefactory.L
             // SOUND_TYPE. Other flags, or a missing packageInfo, set no timer.
             if (flags != null)
             {
-                if (flags == StickerFlags.NONE)
+                if (flags == StickerType.NONE)
                 {
                     activity.previewHandler.postDelayed(activity.hidePreviewRunnable, 2000L);
                 }
-                else if (flags == StickerFlags.SOUND_TYPE)
+                else if (flags == StickerType.SOUND_TYPE)
                 {
                     activity.previewHandler.postDelayed(activity.hidePreviewRunnable, 3500L);
                 }

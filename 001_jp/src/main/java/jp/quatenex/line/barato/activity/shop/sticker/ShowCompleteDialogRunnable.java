@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.shop.sticker;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
-import unnamed.DesktopLoginSuccessListener;
+import unnamed.DialogClickFinisher;
 import unnamed.StringUtils;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 
@@ -34,7 +34,7 @@ final class ShowCompleteDialogRunnable implements Runnable
                     .append(listener.activity.stickerPackage.getAuthor());
             DialogUtil.show(listener.activity.context,
                     listener.activity.getString(R.string.shop_install_sticker_completed),
-                    sb.toString(), new DesktopLoginSuccessListener(listener.activity));
+                    sb.toString(), new DialogClickFinisher(listener.activity));
         }
     }
 
