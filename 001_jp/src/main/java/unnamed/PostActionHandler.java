@@ -12,7 +12,7 @@ import jp.quatenex.myhome.android.model.MyHomeSourceType;
 import jp.quatenex.myhome.android.model.PostViewType;
 import jp.quatenex.myhome.android.model2.PostParams;
 import jp.quatenex.myhome.android.model2.Post;
-import jp.quatenex.myhome.android.view.PostPopupMenu;
+import jp.quatenex.myhome.android.view.LikeMenuPopup;
 
 /**
  * Handles post actions for one host activity: opening end screens, menus, sharing, popups, and the
@@ -25,7 +25,7 @@ public final class PostActionHandler
     final MyHomeSourceType secondarySourceType;
     final PostMenuCallbacks callback;
     final PopupListener popupListener;
-    PostPopupMenu popupMenu;
+    LikeMenuPopup popupMenu;
     
     public PostActionHandler(final Activity activity, final MyHomeSourceType sourceType, final PostMenuCallbacks callback, final MyHomeSourceType secondarySourceType) {
         this.activity = activity;
@@ -93,10 +93,10 @@ public final class PostActionHandler
     public final void showPopup(final Post post, final View anchor) {
         // Created once on first use and reused for later popups.
         if (this.popupMenu == null) {
-            this.popupMenu = new PostPopupMenu(this.activity, this.popupListener);
+            this.popupMenu = new LikeMenuPopup(this.activity, this.popupListener);
         }
         // The anchor offsets are given in dp and converted to pixels here.
-        this.popupMenu.show(post, anchor, DimensionUtils.dpToPx(-13.0f), DimensionUtils.dpToPx(-12.0f));
+        this.popupMenu.showNearView(post, anchor, DimensionUtils.dpToPx(-13.0f), DimensionUtils.dpToPx(-12.0f));
     }
     
     /**
