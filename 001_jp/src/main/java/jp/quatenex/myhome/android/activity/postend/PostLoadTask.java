@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import jp.quatenex.myhome.android.model2.ThreadInfo;
 import jp.quatenex.myhome.android.model2.TrimmedList;
 
-import unnamed.ErrorDialogHelper;
+import unnamed.ApiErrorDispatcher;
 import unnamed.MyHomeService;
 
 /**
@@ -42,7 +42,7 @@ public final class PostLoadTask extends AsyncTask {
             activity.updateTranscriptMode(false);
             PostEndErrorHandler errorHandler = new PostEndErrorHandler(activity);
             PostEndCallback callback = new PostEndCallback(activity, false, errorHandler);
-            ErrorDialogHelper.show(this.error, callback);
+            ApiErrorDispatcher.dispatch(this.error, callback);
         } else {
             activity.listAdapter.readMoreListener.prependPosts(result, result.hasMore);
             activity.updateTranscriptMode(false);

@@ -8,7 +8,7 @@ import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model2.ThreadInfo;
 
-import unnamed.ErrorDialogHelper;
+import unnamed.ApiErrorDispatcher;
 import unnamed.MyHomeService;
 import unnamed.PostKeys;
 import unnamed.PostUtils;
@@ -64,7 +64,7 @@ public final class PostSendTask extends AsyncTask
         {
             PostEndErrorHandler errorHandler = new PostEndErrorHandler(activity);
             PostEndCallback callback = new PostEndCallback(activity, true, errorHandler);
-            ErrorDialogHelper.show(error, callback);
+            ApiErrorDispatcher.dispatch(error, callback);
         } else
         {
             // Cleared only on success and only when text was sent. After a failure the typed text

@@ -1,6 +1,6 @@
 package jp.quatenex.myhome.android.activity.privacygroup.controller;
 
-import unnamed.ErrorDialogHelper;
+import unnamed.ApiErrorDispatcher;
 
 final class AddMembersErrorRunnable implements Runnable {
 	final AddMembersTask parent;
@@ -16,6 +16,6 @@ final class AddMembersErrorRunnable implements Runnable {
 	 * handler.
 	 */
 	public final void run() {
-		ErrorDialogHelper.handleException(this.error, this.parent.owner.activity.errorHandler);
+		ApiErrorDispatcher.dispatch(this.error, this.parent.owner.activity.errorHandler);
 	}
 }

@@ -1,6 +1,6 @@
 package jp.quatenex.myhome.android.activity.privacygroup.controller;
 
-import unnamed.ErrorDialogHelper;
+import unnamed.ApiErrorDispatcher;
 
 final class DeleteErrorRunnable implements Runnable {
 	final DeleteGroupTask parent;
@@ -16,6 +16,6 @@ final class DeleteErrorRunnable implements Runnable {
 	 */
 	public final void run() {
 		this.parent.owner.activity.progressDialog.dismiss();
-		ErrorDialogHelper.handleException(this.error, this.parent.owner.activity.errorHandler);
+		ApiErrorDispatcher.dispatch(this.error, this.parent.owner.activity.errorHandler);
 	}
 }

@@ -3,7 +3,7 @@ package jp.quatenex.myhome.android.activity.privacygroup.controller;
 import android.app.Activity;
 
 import unnamed.BaseErrorHandler;
-import unnamed.ErrorDialogHelper;
+import unnamed.ApiErrorDispatcher;
 import unnamed.PostErrorResult;
 import unnamed.PostReloadListener;
 import unnamed.ThrottledToast;
@@ -19,11 +19,11 @@ public final class GroupErrorHandler extends BaseErrorHandler {
 
 	@Override
 	public final void handleTimeRange(TimeRange timeRange) {
-		ErrorDialogHelper.showError(this.activity, timeRange, false);
+		ApiErrorDispatcher.showMaintenanceDialog(this.activity, timeRange, null);
 	}
 
 	@Override
 	public final void handlePostError(PostErrorResult postErrorResult) {
-		ErrorDialogHelper.showError(this.activity, postErrorResult, false);
+		ApiErrorDispatcher.showErrorDialog(this.activity, postErrorResult, null);
 	}
 }
