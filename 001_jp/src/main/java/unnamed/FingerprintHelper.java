@@ -2,7 +2,6 @@ package unnamed;
 
 import android.text.TextUtils;
 import android.util.Base64;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -20,18 +19,16 @@ import java.security.SignatureException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
-
 import jp.quatenex.line.barato.activity.chathistory.TimerOptions;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.Location;
-import jp.quatenex.line.barato.service.ContentMetadata;
 import org.apache.thrift.TException;
+import jp.quatenex.line.barato.service.MessageExtras;
 
 /**
  * Hybrid encryption for messages and files. A fresh AES-256 key and 16-byte IV encrypt the
@@ -225,7 +222,7 @@ public final class FingerprintHelper {
                 // the sixth decimal are truncated, and new BigDecimal(double) uses the exact
                 // binary value, so a result can sit one below the decimal reading.
                 final Location location = new Location(
-                        geoLocation.name,
+                        geoLocation.title,
                         geoLocation.address,
                         geoLocation.phone,
                         new GeoPoint2(
@@ -259,7 +256,7 @@ public final class FingerprintHelper {
                     }
                 }
                 
-                final MessageContent parsedContent = MessageContent.parseContent(new ContentMetadata(message3.contentMetadata), type);
+                final MessageContent parsedContent = MessageContent.parseContent(new MessageExtras(message3.contentMetadata), type);
                 // Entries from the decrypted metadata overwrite same-keyed entries already on the
                 // message.
                 messageMetadata.getMetadataMap().putAll(parsedContent.getMetadataMap());

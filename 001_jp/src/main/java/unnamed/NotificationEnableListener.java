@@ -24,9 +24,9 @@ final class NotificationEnableListener implements CompoundButton.OnCheckedChange
         // Keep the previous state until the server confirms the change
         fragment.notificationEnableButton.setChecked(!flag);
 
-        fragment.activity.helper.show();
+        fragment.activity.helper.showProgress();
 
-        SharedExecutor.getInstance().execute(new UpdateSettingTask(SettingKey.NOTIFICATION_ENABLE, String.valueOf(flag), new NotificationEnableCallback(this, fragment.handler,
+        SharedExecutor.getInstance().execute(new UpdateSettingsTask(SettingFlag.NOTIFICATION_ENABLE, String.valueOf(flag), new NotificationEnableCallback(this, fragment.handler,
                 flag)));
 
         // Turning notifications on also starts push handling on a shared executor. Turning them

@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.model.MessageType;
 import jp.quatenex.line.barato.obs.service.ObsPreloader;
 import jp.quatenex.line.barato.obs.service.ObsService;
-import jp.quatenex.line.barato.service.ContentMetadata;
+import jp.quatenex.line.barato.service.MessageExtras;
 import jp.quatenex.line.barato.service.push.NotificationData;
 import jp.quatenex.line.barato.util.text.LinkTextParser;
 import org.apache.thrift.TException;
@@ -83,7 +83,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
       }
       long revision = operation.revision;
       boolean alertEnabled = isAlertEnabled(operation);
-      MessageContent content = MessageContent.create(new ContentMetadata(message.contentMetadata), message.contentType);
+      MessageContent content = MessageContent.create(new MessageExtras(message.contentMetadata), message.contentType);
       ContentType2 contentType = message.contentType;
       LineApplication application = ApplicationHolder.getApplication();
       ChatMessage chatMessage = buildMessage(message, content);
@@ -161,7 +161,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
       }
       case GIFT:
       {
-        GiftType giftType = content.getGiftType();
+        ItemKind giftType = content.getGiftType();
         if (giftType != null)
         {
           switch (giftType)
@@ -249,7 +249,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                     String groupName = null;
                     if (chat.getChatKind() == ChatKind.GROUP)
                     {
-                      Group group = GroupStore.getGroup(chat.getChatId());
+                      GroupInfo group = GroupStore.getGroup(chat.getChatId());
                       if (group != null)
                         groupName = group.getName();
                     }

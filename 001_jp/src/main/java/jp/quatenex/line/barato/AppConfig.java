@@ -7,8 +7,9 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.AppSettings;
-import unnamed.BuildPhase;
 import unnamed.BuildType;
+import unnamed.BuildType;
+import unnamed.ContentType;
 import unnamed.Logger;
 import unnamed.NumberParser;
 import unnamed.ServerConfig;
@@ -36,9 +37,9 @@ public final class AppConfig {
 
     public static final BuildType buildType = BuildType.valueOf(BuildConfig.BUILD_TYPE.toUpperCase(Locale.US));
 
-    public static final BuildPhase buildPhase = BuildPhase.valueOf(PropertiesConst.APP_PHASE);
+    public static final BuildType buildPhase = BuildType.valueOf(PropertiesConst.APP_PHASE);
 
-    public static final BuildPhase phase = buildPhase;
+    public static final BuildType phase = buildPhase;
 
     /** Release candidate builds talk to the staging servers. */
     public static final boolean rcBuild = Boolean.parseBoolean(PropertiesConst.RC_SUPPORT);
@@ -74,7 +75,7 @@ public final class AppConfig {
     /** The banner slot and cover image kind that the add-friend screen asks for. */
     public static final String bannerSlot = "addfriend";
 
-    public static final String imageType = "cover";
+    public static final ContentType imageType = ContentType.IMAGE;
 
     /** Pool keys of the service stubs, by the stub index that ServiceRegistry uses. */
     public static final String[] SERVICE_TYPE_KEYS = {
@@ -101,6 +102,7 @@ public final class AppConfig {
     public final AppSettings featureConfig;
 
     public final Feature paidCall;
+    public final Feature callConfig;
     public final Feature musicSettings;
 
     private AppConfig(final Map configMap) {
@@ -112,6 +114,7 @@ public final class AppConfig {
         serviceSettings = settings;
         featureConfig = settings;
         paidCall = new Feature(settings.paidCallEnabled, null, null);
+        callConfig = paidCall;
         musicSettings = new Feature(AppSettings.parseFlag(configMap, "function.music", false),
                 (String) configMap.get("function.music.package_name"),
                 (String) configMap.get("function.music.share_url"));
@@ -162,7 +165,7 @@ public final class AppConfig {
     }
 
     public static boolean isDevMode() {
-        return buildPhase != BuildPhase.RELEASE;
+        return buildPhase != BuildType.RELEASE;
     }
 
     public static boolean isBeta() {

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import unnamed.DisplayUtils;
 import unnamed.ColorResources;
 
+
 /**
  * アンダーバーがスクロールで移動するタイプのタブを実装するのに便利なViewです。<br><br>
  *

@@ -5,9 +5,9 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.util.AttributeSet;
-
 import jp.quatenex.toybox.drawablefactory.DImageView;
 import jp.quatenex.line.barato.ResourceIds;
+
 
 
 /**

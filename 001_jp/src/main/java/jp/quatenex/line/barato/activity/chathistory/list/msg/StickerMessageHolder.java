@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryListener;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
 import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerDetailActivity;
-import jp.quatenex.line.barato.common.access.StickerFlags;
+import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.customview.StickerView;
@@ -101,14 +101,14 @@ public final class StickerMessageHolder extends ChatHistoryItemBase implements V
         final long stickerId = content.getStickerId();
         final long packageId = content.getStickerPackageId();
         final long version = content.getStickerVersion();
-        final StickerFlags option = content.getStickerOption();
+        final StickerType option = content.getStickerOption();
         final long messageLocalId = adapter.getMessageLocalId(cursor);
         if (this.stickerManager != null) {
             final String serverId = adapter.getServerMessageId(cursor);
             // The pending sound plays once: clearing the pending id stops a later rebind of the
             // same message from replaying it.
             if (serverId != null && serverId.equals(this.listController.getSoundPendingMessageId())) {
-                ImageManager.getStickerSoundManager().playSound(String.valueOf(messageLocalId));
+                ImageManager.getStickerSoundManager().play(String.valueOf(messageLocalId));
                 this.listController.setSoundPendingMessageId(null);
             }
             this.stickerView.setScrollState(this.listController.getScrollState());
