@@ -107,6 +107,58 @@ public final class AccountManager {
         return new ProductServiceClient(ConnectionType.NORMAL);
     }
 
+    // ---- the clients of the other services, under the names their callers use
+
+    /** The buddy (official account) lists. */
+    public static DataClient getChatApi() {
+        return ConnectionManager.getBuddyConnection();
+    }
+
+    /** One buddy's details and on-air state. */
+    public static QueryStub getBuddyService() {
+        return new QueryStub(ConnectionType.BUDDY);
+    }
+
+    /** The paid-call service: routes, balances, histories and vouchers. */
+    public static EntryStub getServiceApi() {
+        return new EntryStub(ConnectionType.CALL);
+    }
+
+    /** The shop service: coin balance, products, purchased packages and histories. */
+    public static PaymentServiceProxy getPaymentApi() {
+        return new PaymentServiceProxy(ConnectionType.SHOP);
+    }
+
+    /** Coin purchases; SECURE goes to the shop over TLS. */
+    public static PaymentServiceProxy getChargeApi(final ConnectionType protocol) {
+        return new PaymentServiceProxy(protocol == ConnectionType.SECURE ? ConnectionType.SHOP_SECURE : ConnectionType.SHOP);
+    }
+
+    /** Contacts and groups of the talk service. */
+    public static AccountManager getContactService() {
+        return getInstance();
+    }
+
+    /** The account-migration and security-center tokens. */
+    public static SettingsClient getAuthService(final ConnectionType protocol) {
+        return ConnectionManager.getAuthConnection(protocol);
+    }
+
+    /** The SNS accounts' profiles and friends. */
+    public static StoreServiceProxy getSnsService() {
+        return new StoreServiceProxy(ConnectionType.SNSADAPTOR);
+    }
+
+    /** Place search around a point. */
+    public static MessageQueryService getLocationService() {
+        return new MessageQueryService(ConnectionType.SPOT);
+    }
+
+    /** Nearby spots and spot search by name. */
+    public static ServiceStub getSpotService() {
+        return new ServiceStub(ConnectionType.SPOT);
+    }
+
     private TalkServiceProxy proxy() {
         return getService(protocol);
     }
@@ -326,6 +378,10 @@ public final class AccountManager {
     /** True when no account has taken the user id yet. */
     public boolean isUserIdAvailable(final String userId) throws ServiceException, TException {
         return proxy().getContactByUserid(userId) == null;
+    }
+
+    public void fetchContact(final String mid, final ResultCallback4 callback) {
+        proxy().getContact(mid, callback);
     }
 
     public void getContacts(final List mids, final ResultCallback4 callback) {

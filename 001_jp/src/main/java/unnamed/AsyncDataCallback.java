@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 /**
  * Connects a data-call completion to the listener. Both execute and fail release the stub in
  * finally, exactly once.
@@ -51,8 +53,8 @@ abstract class AsyncDataCallback implements ResponseListener2 {
         try {
             if ((exc instanceof ServiceException)) {
                 DataClient.handleServiceException((ServiceException)exc);
-            } else if ((exc instanceof ConnectionException)) {
-                this.client.handleConnectionException((ConnectionException)exc);
+            } else if ((exc instanceof TException)) {
+                this.client.handleConnectionException((TException)exc);
             }
         } catch (Exception inner) {
             exc = inner;

@@ -6,13 +6,13 @@ package unnamed;
 final class AuthRequestTask extends AbstractConnectionTask {
     
     final Connection outerConnection;
-    final HeaderProvider headerProvider;
-    final ApiService value;
+    final ThriftHttpClient headerProvider;
+    final AccountServiceClient value;
     
     /**
      * Only connection1 reaches the base class, so releaseService is called on it.
      */
-    AuthRequestTask(Connection connection, Connection connection1, int type, ResultCallback5 callback, HeaderProvider headerProvider, ApiService value) {
+    AuthRequestTask(Connection connection, Connection connection1, int type, ResultCallback5 callback, ThriftHttpClient headerProvider, AccountServiceClient value) {
         super(connection1, type, callback);
         outerConnection = connection;
         this.headerProvider = headerProvider;
@@ -22,6 +22,6 @@ final class AuthRequestTask extends AbstractConnectionTask {
     @Override
     protected final Object computeResult() {
         // Java evaluates arguments left to right, so getHeaders runs before getBody.
-        return new ConnectionResult2(headerProvider.getHeaders(), value.getBody());
+        return new ConnectionResult2(headerProvider.getResponseHeaders(), value.getBody());
     }
 }

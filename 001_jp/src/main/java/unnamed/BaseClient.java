@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.apache.thrift.TException;
 import org.apache.thrift.TServiceClient;
 
 /**
@@ -29,7 +30,7 @@ public abstract class BaseClient {
      * Hook for connection failures; like BaseServiceClient.onSystemException it does nothing by
      * default, and the caller rethrows the error.
      */
-    protected void handleConnectionException(ConnectionException e) {
+    protected void handleConnectionException(TException e) {
     }
 
     /**
@@ -40,8 +41,8 @@ public abstract class BaseClient {
         try {
             if (error instanceof ServiceException) {
                 handleServiceException((ServiceException) error);
-            } else if (error instanceof ConnectionException) {
-                handleConnectionException((ConnectionException) error);
+            } else if (error instanceof TException) {
+                handleConnectionException((TException) error);
             }
         } catch (Exception handlerError) {
             error = handlerError;

@@ -39,7 +39,7 @@ public final class ChatApiWrapper {
       list = AccountManager.getChatApi().fetchList(chatId,chatParam,param2,chatSize);
     }
     else {
-      AccountManager.getChatApi().fetchList(chatId,chatParam,param2,chatSize,new ChatListCallback(this,callback));
+      AccountManager.getChatApi().fetchListAsync(chatId,chatParam,param2,chatSize,new ChatListCallback(this,callback));
     }
     
     return list;
@@ -50,7 +50,7 @@ public final class ChatApiWrapper {
     if (callback == null) {
       list = AccountManager.getChatApi().fetchAll();
     } else {
-      AccountManager.getChatApi().fetchAll(new ChatListAllCallback(this,callback));
+      AccountManager.getChatApi().fetchAllAsync(new ChatListAllCallback(this,callback));
     }
     return list;
   }
@@ -60,7 +60,7 @@ public final class ChatApiWrapper {
     if (callback == null) {
       map = AccountManager.getChatApi().fetchMap(chatId);
     } else {
-      AccountManager.getChatApi().fetchMap(chatId, new ChatMapCallback(this,callback));
+      AccountManager.getChatApi().fetchMapAsync(chatId, new ChatMapCallback(this,callback));
     }
     return map;
   }
@@ -68,9 +68,9 @@ public final class ChatApiWrapper {
   public final List loadListByKeys(String chatId,String chatParam, ResultCallback callback) throws ServiceException, TException {
     List list = null;
     if (callback == null) {
-      list = AccountManager.getChatApi().fetchListByKeys(chatId , chatParam);
+      list = AccountManager.getChatApi().fetchPairList(chatId , chatParam);
     } else {
-      AccountManager.getChatApi().fetchListByKeys(chatId, chatParam, new ChatPairCallback(this,callback));
+      AccountManager.getChatApi().fetchPairListAsync(chatId, chatParam, new ChatPairCallback(this,callback));
     }
     return list;
   }
@@ -80,7 +80,7 @@ public final class ChatApiWrapper {
     if (callback == null) {
       list = AccountManager.getChatApi().fetchPairs(chatId , chatParam);
     } else {
-      AccountManager.getChatApi().fetchPairs(chatId, chatParam, new ChatPairCallbackB(this,callback));
+      AccountManager.getChatApi().fetchPairsAsync(chatId, chatParam, new ChatPairCallbackB(this,callback));
     }
     return list;
   }
@@ -88,9 +88,9 @@ public final class ChatApiWrapper {
   public final ContentResult loadWithType(String chatId, String chatParam, ContentType contentType, String chatMid, ResultCallback callback) throws ServiceException, TException {
     ContentResult result = null;
     if (callback == null) {
-      result = AccountManager.getChatApi().fetchWithType(chatId, chatParam, contentType, chatMid);
+      result = AccountManager.getChatApi().fetchWithOptions(chatId, chatParam, contentType, chatMid);
     } else {
-      AccountManager.getChatApi().fetchWithType(chatId, chatParam, contentType, chatMid, new ContentCallback(this,callback));
+      AccountManager.getChatApi().fetchWithOptionsAsync(chatId, chatParam, contentType, chatMid, new ContentCallback(this,callback));
     }
     return result;
   }
@@ -100,7 +100,7 @@ public final class ChatApiWrapper {
    * is null.
    */
   public final ChatRequestHandle loadAfter(String chatId, long chatSend, ResultCallback callback) {
-    AccountManager.getChatApi().fetchAfter(chatId, chatSend, new ChatLoadCallback(this, callback));
+    AccountManager.getChatApi().fetchByIdAsync(chatId, chatSend, new ChatLoadCallback(this, callback));
     return null;
   }
 }

@@ -49,7 +49,7 @@ public final class ChatInfoLoader {
     if (chatRoom != null) {
       result = chatRoom;
     } else {
-      Contact2 contact = AccountManager.getContactApi().findContact(chatId);
+      Contact2 contact = AccountManager.getContactService().getContact(chatId);
       if (contact != null) {
         SQLiteDatabase sqlitedatabase1 = DatabaseManager.getWritable(DbType.MAIN);
 

@@ -53,7 +53,7 @@ public final class ChatRoomLoader
             }
 
             if(flag){
-                BuddyDetail buddydetail = AccountManager.getBuddyService().getBuddyDetail(contact.mid);
+                BuddyDetail buddydetail = AccountManager.getBuddyService().fetchById(contact.mid);
                 if(buddydetail != null){
                     paramChatRoomType = ChatRoomType.fromValue(buddydetail.type);
                     // Only a LINE_AT result is written back. When no chat room row existed, the

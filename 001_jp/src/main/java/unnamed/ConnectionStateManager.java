@@ -50,7 +50,7 @@ public final class ConnectionStateManager
         // start added.
         if(connectionListener == null)
             connectionListener = new TrackerConnectionStateListener(this);
-        AppService2.getInstance().getConnectionMonitor().addListener(connectionListener);
+        AppServices.getInstance().getConnectionMonitor().addListener(connectionListener);
         if(networkListener == null)
             networkListener = new TrackerNetworkListener(this);
         NetworkStateMonitor networkstatemonitor = NetworkStateMonitor.getInstance();
@@ -69,7 +69,7 @@ public final class ConnectionStateManager
     public final void stop()
     {
         handler.removeCallbacks(disconnectedRunnable);
-        AppService2.getInstance().getConnectionMonitor().removeListener(connectionListener);
+        AppServices.getInstance().getConnectionMonitor().removeListener(connectionListener);
         NetworkStateMonitor.getInstance().removeListener(networkListener);
         // Resetting to 0 makes the next start announce its state again.
         state = 0;

@@ -84,7 +84,7 @@ public final class ContactFlagSyncJob extends QueueTask {
 
                 try {
                     ChatApiWrapper.getInstance();
-                    OnAirInfo onAir = AccountManager.getOnAirClient().getOnAirInfo(mid);
+                    OnAirInfo onAir = AccountManager.getBuddyService().fetchByKey(mid);
                     ChatRoomCache.updateOnAir(DatabaseManager.getWritable(DbType.MAIN), mid, onAir.onAirState);
                 } catch (ServiceException e) {
                     // An INVALID_MID for one contact is skipped so the remaining mids are still

@@ -3,8 +3,10 @@ package unnamed;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.thrift.TException;
+
 /**
- * Client for DataService, stub index 3. Blocking methods release the stub in finally. Async
+ * Client for the buddy service, stub index 3. Blocking methods release the stub in finally. Async
  * methods leave the release to their callback.
  */
 public final class DataClient extends BaseClient {
@@ -14,8 +16,8 @@ public final class DataClient extends BaseClient {
 
     @Override
     protected final org.apache.thrift.TServiceClient obtainService(int id) {
-        // Index 3 must stay paired with the DataService case in acquire, or this cast fails.
-        return (DataService) ServiceRegistry.getInstance()
+        // Index 3 must stay paired with the BuddyServiceClient case in acquire, or this cast fails.
+        return (BuddyServiceClient) ServiceRegistry.getInstance()
                 .acquire(3, id, this.connectionType);
     }
 
@@ -30,17 +32,17 @@ public final class DataClient extends BaseClient {
      * Sends and receives on one borrowed stub. The handlers run before rethrowing, and the stub is
      * returned in every case.
      */
-    public final List fetchList(String paramA, String paramB, String paramC, int paramInt) throws ServiceException, ConnectionException {
+    public final List fetchList(String paramA, String paramB, String paramC, int paramInt) throws ServiceException, TException {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
-            DataService svc = (DataService)getService(reqId);
-            svc.sendFetchList(paramA, paramB, paramC, paramInt);
-            return svc.receiveFetchList();
+            BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
+            svc.sendGetBuddyContacts(paramA, paramB, paramC, paramInt);
+            return svc.recvGetBuddyContacts();
         } catch (ServiceException exc) {
             handleServiceException(exc);
             throw exc;
-        } catch (ConnectionException exc) {
+        } catch (TException exc) {
             handleConnectionException(exc);
             throw exc;
         } finally {
@@ -57,11 +59,11 @@ public final class DataClient extends BaseClient {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
-            DataService svc = (DataService)getService(reqId);
-            ((HeaderProvider)svc.getOutputProtocol().getTransport())
-                    .setCallback(new FetchListCallback(this, reqId, callback, svc));
+            BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
+            ((ThriftHttpClient)svc.getOutputProtocol().getTransport())
+                    .setListener(new FetchListCallback(this, reqId, callback, svc));
 
-            svc.sendFetchList(paramA, paramB, paramC, paramInt);
+            svc.sendGetBuddyContacts(paramA, paramB, paramC, paramInt);
         }
         catch (Exception exc) {
             handleAsyncError(reqId, callback, exc);
@@ -69,21 +71,21 @@ public final class DataClient extends BaseClient {
     }
 
     /**
-     * Declares no checked exceptions, yet ServiceException and ConnectionException still reach the
+     * Declares no checked exceptions, yet ServiceException and TException still reach the
      * caller through sneakyThrow. Callers must catch Exception or Throwable to see them.
      */
-    public final ItemResponse fetchItem(String id) {
+    public final BuddyOnAir fetchItem(String id) {
         try {
             // nextId cannot fail, so the inner finally always has an id to release.
             int reqId = ServiceRegistry.getInstance().nextId();
             try {
-                DataService svc = (DataService)getService(reqId);
-                svc.sendFetchItem(id);
-                return svc.receiveFetchItem();
+                BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
+                svc.sendGetBuddyOnAir(id);
+                return svc.recvGetBuddyOnAir();
             } catch (ServiceException exc) {
                 handleServiceException(exc);
                 throw exc;
-            } catch (ConnectionException exc) {
+            } catch (TException exc) {
                 handleConnectionException(exc);
                 throw exc;
             } finally {
@@ -100,11 +102,11 @@ public final class DataClient extends BaseClient {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
-            DataService svc = (DataService)getService(reqId);
-            ((HeaderProvider)svc.getOutputProtocol().getTransport())
-                    .setCallback(new FetchItemCallback(this, reqId, callback, svc));
+            BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
+            ((ThriftHttpClient)svc.getOutputProtocol().getTransport())
+                    .setListener(new FetchItemCallback(this, reqId, callback, svc));
 
-            svc.sendFetchItem(id);
+            svc.sendGetBuddyOnAir(id);
         }
         catch (Exception exc) {
             handleAsyncError(reqId, callback, exc);
@@ -114,17 +116,17 @@ public final class DataClient extends BaseClient {
     /**
      * Blocking call with the same borrow, handle, rethrow and release steps as fetchList.
      */
-    public final DetailResponse fetchDetail(String id) throws ServiceException, ConnectionException {
+    public final BuddyDetail fetchDetail(String id) throws ServiceException, TException {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
-            DataService svc = (DataService)getService(reqId);
-            svc.sendFetchDetail(id);
-            return svc.receiveFetchDetail();
+            BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
+            svc.sendGetBuddyDetail(id);
+            return svc.recvGetBuddyDetail();
         } catch (ServiceException exc) {
             handleServiceException(exc);
             throw exc;
-        } catch (ConnectionException exc) {
+        } catch (TException exc) {
             handleConnectionException(exc);
             throw exc;
         } finally {
@@ -133,17 +135,17 @@ public final class DataClient extends BaseClient {
         }
     }
 
-    public final List fetchAll() throws ServiceException, ConnectionException {
+    public final List fetchAll() throws ServiceException, TException {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
-            DataService svc = (DataService)getService(reqId);
-            svc.sendFetchAll();
-            return svc.receiveFetchAll();
+            BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
+            svc.sendGetCountriesHavingBuddy();
+            return svc.recvGetCountriesHavingBuddy();
         } catch (ServiceException exc) {
             handleServiceException(exc);
             throw exc;
-        } catch (ConnectionException exc) {
+        } catch (TException exc) {
             handleConnectionException(exc);
             throw exc;
         } finally {
@@ -159,28 +161,28 @@ public final class DataClient extends BaseClient {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
-            DataService svc = (DataService)getService(reqId);
-            ((HeaderProvider)svc.getOutputProtocol().getTransport())
-                    .setCallback(new FetchAllCallback(this, reqId, callback, svc));
+            BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
+            ((ThriftHttpClient)svc.getOutputProtocol().getTransport())
+                    .setListener(new FetchAllCallback(this, reqId, callback, svc));
 
-            svc.sendFetchAll();
+            svc.sendGetCountriesHavingBuddy();
         }
         catch (Exception exc) {
             handleAsyncError(reqId, callback, exc);
         }
     }
 
-    public final Map fetchMap(String key) throws ServiceException, ConnectionException {
+    public final Map fetchMap(String key) throws ServiceException, TException {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
-            DataService svc = (DataService)getService(reqId);
-            svc.sendFetchMap(key);
-            return svc.receiveFetchMap();
+            BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
+            svc.sendGetNewlyReleasedBuddyIds(key);
+            return svc.recvGetNewlyReleasedBuddyIds();
         } catch (ServiceException exc) {
             handleServiceException(exc);
             throw exc;
-        } catch (ConnectionException exc) {
+        } catch (TException exc) {
             handleConnectionException(exc);
             throw exc;
         } finally {
@@ -196,28 +198,28 @@ public final class DataClient extends BaseClient {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
-            DataService svc = (DataService)getService(reqId);
-            ((HeaderProvider)svc.getOutputProtocol().getTransport())
-                    .setCallback(new FetchMapCallback(this, reqId, callback, svc));
+            BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
+            ((ThriftHttpClient)svc.getOutputProtocol().getTransport())
+                    .setListener(new FetchMapCallback(this, reqId, callback, svc));
 
-            svc.sendFetchMap(key);
+            svc.sendGetNewlyReleasedBuddyIds(key);
         }
         catch (Exception exc) {
             handleAsyncError(reqId, callback, exc);
         }
     }
 
-    public final List fetchPairList(String paramA, String paramB) throws ServiceException, ConnectionException {
+    public final List fetchPairList(String paramA, String paramB) throws ServiceException, TException {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
-            DataService svc = (DataService)getService(reqId);
-            svc.sendFetchPairList(paramA, paramB);
-            return svc.receiveFetchPairList();
+            BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
+            svc.sendGetPromotedBuddyContacts(paramA, paramB);
+            return svc.recvGetPromotedBuddyContacts();
         } catch (ServiceException exc) {
             handleServiceException(exc);
             throw exc;
-        } catch (ConnectionException exc) {
+        } catch (TException exc) {
             handleConnectionException(exc);
             throw exc;
         } finally {
@@ -230,28 +232,28 @@ public final class DataClient extends BaseClient {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
-            DataService svc = (DataService)getService(reqId);
-            ((HeaderProvider)svc.getOutputProtocol().getTransport())
-                    .setCallback(new FetchPairListCallback(this, reqId, callback, svc));
+            BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
+            ((ThriftHttpClient)svc.getOutputProtocol().getTransport())
+                    .setListener(new FetchPairListCallback(this, reqId, callback, svc));
 
-            svc.sendFetchPairList(paramA, paramB);
+            svc.sendGetPromotedBuddyContacts(paramA, paramB);
         }
         catch (Exception exc) {
             handleAsyncError(reqId, callback, exc);
         }
     }
 
-    public final List fetchPairs(String paramA, String paramB) throws ServiceException, ConnectionException {
+    public final List fetchPairs(String paramA, String paramB) throws ServiceException, TException {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
-            DataService svc = (DataService)getService(reqId);
-            svc.sendFetchPairs(paramA, paramB);
-            return svc.receiveFetchPairs();
+            BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
+            svc.sendGetPopularBuddyLists(paramA, paramB);
+            return svc.recvGetPopularBuddyLists();
         } catch (ServiceException exc) {
             handleServiceException(exc);
             throw exc;
-        } catch (ConnectionException exc) {
+        } catch (TException exc) {
             handleConnectionException(exc);
             throw exc;
         } finally {
@@ -264,11 +266,11 @@ public final class DataClient extends BaseClient {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
-            DataService svc = (DataService)getService(reqId);
-            ((HeaderProvider)svc.getOutputProtocol().getTransport())
-                    .setCallback(new FetchPairsCallback(this, reqId, callback, svc));
+            BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
+            ((ThriftHttpClient)svc.getOutputProtocol().getTransport())
+                    .setListener(new FetchPairsCallback(this, reqId, callback, svc));
 
-            svc.sendFetchPairs(paramA, paramB);
+            svc.sendGetPopularBuddyLists(paramA, paramB);
         }
         catch (Exception exc) {
             handleAsyncError(reqId, callback, exc);
@@ -278,17 +280,17 @@ public final class DataClient extends BaseClient {
     /**
      * options and paramC go to the stub unchanged. Failure handling matches fetchList.
      */
-    public final OptionsResponse fetchWithOptions(String paramA, String paramB, FetchOptions options, String paramC) throws ServiceException, ConnectionException {
+    public final ContentResult fetchWithOptions(String paramA, String paramB, ContentType options, String paramC) throws ServiceException, TException {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
-            DataService svc = (DataService)getService(reqId);
-            svc.sendFetchWithOptions(paramA, paramB, options, paramC);
-            return svc.receiveFetchWithOptions();
+            BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
+            svc.sendGetPopularBuddyBanner(paramA, paramB, options, paramC);
+            return svc.recvGetPopularBuddyBanner();
         } catch (ServiceException exc) {
             handleServiceException(exc);
             throw exc;
-        } catch (ConnectionException exc) {
+        } catch (TException exc) {
             handleConnectionException(exc);
             throw exc;
         } finally {
@@ -297,15 +299,15 @@ public final class DataClient extends BaseClient {
         }
     }
 
-    public final void fetchWithOptionsAsync(String paramA, String paramB, FetchOptions options, String paramC, ResultCallback5 callback) {
+    public final void fetchWithOptionsAsync(String paramA, String paramB, ContentType options, String paramC, ResultCallback5 callback) {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
-            DataService svc = (DataService)getService(reqId);
-            ((HeaderProvider)svc.getOutputProtocol().getTransport())
-                    .setCallback(new FetchWithOptionsCallback(this, reqId, callback, svc));
+            BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
+            ((ThriftHttpClient)svc.getOutputProtocol().getTransport())
+                    .setListener(new FetchWithOptionsCallback(this, reqId, callback, svc));
 
-            svc.sendFetchWithOptions(paramA, paramB, options, paramC);
+            svc.sendGetPopularBuddyBanner(paramA, paramB, options, paramC);
         }
         catch (Exception exc) {
             handleAsyncError(reqId, callback, exc);
@@ -316,15 +318,15 @@ public final class DataClient extends BaseClient {
      * Async only, with no blocking counterpart here. The release happens in
      * FetchWithExtrasCallback.
      */
-    public final void fetchWithExtrasAsync(String paramA, String paramB, String paramC, int paramInt, FetchExtras extras, ResultCallback5 callback) {
+    public final void fetchWithExtrasAsync(String paramA, String paramB, String paramC, int paramInt, RequestSource extras, ResultCallback5 callback) {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
-            DataService svc = (DataService)getService(reqId);
-            ((HeaderProvider)svc.getOutputProtocol().getTransport())
-                    .setCallback(new FetchWithExtrasCallback(this, reqId, callback, svc));
+            BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
+            ((ThriftHttpClient)svc.getOutputProtocol().getTransport())
+                    .setListener(new FetchWithExtrasCallback(this, reqId, callback, svc));
 
-            svc.sendFetchWithExtras(paramA, paramB, paramC, paramInt, extras);
+            svc.sendFindBuddyContactsByQuery(paramA, paramB, paramC, paramInt, extras);
         }
         catch (Exception exc) {
             handleAsyncError(reqId, callback, exc);
@@ -338,11 +340,11 @@ public final class DataClient extends BaseClient {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
-            DataService svc = (DataService)getService(reqId);
-            ((HeaderProvider)svc.getOutputProtocol().getTransport())
-                    .setCallback(new FetchByIdCallback(this, reqId, callback, svc));
+            BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
+            ((ThriftHttpClient)svc.getOutputProtocol().getTransport())
+                    .setListener(new FetchByIdCallback(this, reqId, callback, svc));
 
-            svc.sendFetchById(id, param);
+            svc.sendGetRichMenuContents(id, param);
         }
         catch (Exception exc) {
             handleAsyncError(reqId, callback, exc);

@@ -4,15 +4,15 @@ package unnamed;
  * Reads the fetch-all reply from the stub that sent it. The base class releases the id.
  */
 final class FetchAllCallback extends AsyncDataCallback {
-    final DataService service;
+    final BuddyServiceClient service;
 
-    FetchAllCallback(DataClient paramDataClient, int paramInt, ResultCallback5 callback, DataService dataService)    {
+    FetchAllCallback(DataClient paramDataClient, int paramInt, ResultCallback5 callback, BuddyServiceClient dataService)    {
         super(paramDataClient, paramInt, callback);
         this.service = dataService;
     }
 
     @Override
     protected final Object computeValue() {
-        return this.service.receiveFetchAll();
+        return this.service.recvGetCountriesHavingBuddy();
     }
 }

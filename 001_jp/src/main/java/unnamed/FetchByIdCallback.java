@@ -4,15 +4,15 @@ package unnamed;
  * Reads the fetch-by-id reply from the stub that sent it. The base class releases the id.
  */
 final class FetchByIdCallback extends AsyncDataCallback {
-    final DataService service;
+    final BuddyServiceClient service;
 
-    FetchByIdCallback(DataClient paramDataClient, int paramInt, ResultCallback5 callback, DataService dataService)    {
+    FetchByIdCallback(DataClient paramDataClient, int paramInt, ResultCallback5 callback, BuddyServiceClient dataService)    {
         super(paramDataClient, paramInt, callback);
         this.service = dataService;
     }
 
     @Override
     protected final Object computeValue() {
-        return this.service.receiveFetchById();
+        return this.service.recvGetRichMenuContents();
     }
 }

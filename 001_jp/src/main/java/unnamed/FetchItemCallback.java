@@ -4,15 +4,15 @@ package unnamed;
  * Reads the fetch-item reply from the stub that sent it. The base class releases the id.
  */
 final class FetchItemCallback extends AsyncDataCallback {
-    final DataService service;
+    final BuddyServiceClient service;
 
-    FetchItemCallback(DataClient paramDataClient, int paramInt, ResultCallback5 callback, DataService dataService)    {
+    FetchItemCallback(DataClient paramDataClient, int paramInt, ResultCallback5 callback, BuddyServiceClient dataService)    {
         super(paramDataClient, paramInt, callback);
         this.service = dataService;
     }
 
     @Override
     protected final Object computeValue() {
-        return this.service.receiveFetchItem();
+        return this.service.recvGetBuddyOnAir();
     }
 }

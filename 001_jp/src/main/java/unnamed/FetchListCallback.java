@@ -4,15 +4,15 @@ package unnamed;
  * Reads the fetch-list reply from the stub that sent it. The base class releases the id.
  */
 final class FetchListCallback extends AsyncDataCallback {
-    final DataService service;
+    final BuddyServiceClient service;
 
-    FetchListCallback(DataClient paramDataClient, int paramInt, ResultCallback5 callback, DataService dataService)    {
+    FetchListCallback(DataClient paramDataClient, int paramInt, ResultCallback5 callback, BuddyServiceClient dataService)    {
         super(paramDataClient, paramInt, callback);
         this.service = dataService;
     }
 
     @Override
     protected final Object computeValue() {
-        return this.service.receiveFetchList();
+        return this.service.recvGetBuddyContacts();
     }
 }

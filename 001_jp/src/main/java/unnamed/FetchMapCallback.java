@@ -4,15 +4,15 @@ package unnamed;
  * Reads the fetch-map reply from the stub that sent it. The base class releases the id.
  */
 final class FetchMapCallback extends AsyncDataCallback {
-    final DataService service;
+    final BuddyServiceClient service;
 
-    FetchMapCallback(DataClient paramDataClient, int paramInt, ResultCallback5 callback, DataService dataService)    {
+    FetchMapCallback(DataClient paramDataClient, int paramInt, ResultCallback5 callback, BuddyServiceClient dataService)    {
         super(paramDataClient, paramInt, callback);
         this.service = dataService;
     }
 
     @Override
     protected final Object computeValue() {
-        return this.service.receiveFetchMap();
+        return this.service.recvGetNewlyReleasedBuddyIds();
     }
 }

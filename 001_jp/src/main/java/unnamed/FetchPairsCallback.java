@@ -4,15 +4,15 @@ package unnamed;
  * Reads the fetch-pairs reply from the stub that sent it. The base class releases the id.
  */
 final class FetchPairsCallback extends AsyncDataCallback {
-    final DataService service;
+    final BuddyServiceClient service;
 
-    FetchPairsCallback(DataClient paramDataClient, int paramInt, ResultCallback5 callback, DataService dataService)    {
+    FetchPairsCallback(DataClient paramDataClient, int paramInt, ResultCallback5 callback, BuddyServiceClient dataService)    {
         super(paramDataClient, paramInt, callback);
         this.service = dataService;
     }
 
     @Override
     protected final Object computeValue() {
-        return this.service.receiveFetchPairs();
+        return this.service.recvGetPopularBuddyLists();
     }
 }

@@ -35,7 +35,7 @@ final class GoogleCoinPurchase implements PurchaseHandler {
         PurchaseResult pr = new PurchaseResult();
 
         try {
-            ChargeResponse chargeRes = AccountManager.getChargeApi(ConnectionType.SECURE).requestCharge(chargeReq);
+            ChargeResponse chargeRes = AccountManager.getChargeApi(ConnectionType.SECURE).queryItems(chargeReq);
 
             // A response counts as success only if it has a non-empty orderId. The codes are 0
             // success, 2 server-defined message, 92 other server error or empty orderId, 91

@@ -33,7 +33,7 @@ final class GooglePgCoinPurchase implements PurchaseHandler {
         PurchaseResult pr = new PurchaseResult();
 
         try {
-            ChargeResponse chargeRes = AccountManager.getPgChargeApi(ConnectionType.SECURE).requestCharge(chargeReq);
+            ChargeResponse chargeRes = AccountManager.getChargeApi(ConnectionType.SECURE).queryItems(chargeReq);
 
             // A non-empty orderId is required for success. On failure the codes are 2 for a
             // server-defined message, 92 for any other server error or an empty orderId, 91 for

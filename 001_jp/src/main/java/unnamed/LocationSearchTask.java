@@ -60,7 +60,7 @@ final class LocationSearchTask extends AsyncTask {
 
             // The category is matched by name, so PlaceCategory needs a constant with that exact
             // name. Otherwise valueOf throws IllegalArgumentException, which is not caught here.
-            LookupNearbyResult var11 = AccountManager.getSpotService().lookupNearby(var9, var6, PlaceCategory.valueOf(var2.locationInfo.category.getName()), var2.locationInfo.keyword);
+            LookupNearbyResult var11 = AccountManager.getSpotService().invokeService(var9, var6, PlaceCategory.valueOf(var2.locationInfo.category.getName()), var2.locationInfo.keyword);
             // A null lookup result still counts as success, with no entries.
             if(var11 != null) {
                Iterator var8 = var11.items.iterator();
@@ -85,7 +85,7 @@ final class LocationSearchTask extends AsyncTask {
          }
       } else if(var2.textInfo != null) {
          try {
-            LoginResult var3 = AccountManager.getSpotService().searchByName(var2.textInfo.query, var2.textInfo.scope);
+            LoginResult var3 = AccountManager.getSpotService().invokeSimpleService(var2.textInfo.query, var2.textInfo.scope);
             if(var3 != null) {
                Iterator var15 = var3.items.iterator();
 

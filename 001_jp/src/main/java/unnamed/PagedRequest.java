@@ -33,7 +33,7 @@ public final class PagedRequest {
      */
     final void fetchPage(int offset, final PagedCallback paging) {
         checkNotCancelled();
-        AccountManager.getSnsClient().getSnsFriends(descriptor, label, offset, paging);
+        AccountManager.getSnsService().requestIndexedAsync(descriptor, label, offset, paging);
     }
 
     /**

@@ -139,7 +139,7 @@ public final class PaidCallServiceImpl implements PaidCallApi {
    public final PaidCallResult requestAuthCode(String var1, String var2) throws ServiceException, TransportException {
       ServiceApiWrapper.getInstance();
       String var3 = ClientInfo.getDeviceInfo();
-      return PaidCallModelMapper.toCallResult(AccountManager.getPaidCallService().requestAuthCode(var1, var3, var2));
+      return PaidCallModelMapper.toCallResult(AccountManager.getServiceApi().queryTriple(var1, var3, var2));
    }
 
    @Override
@@ -153,6 +153,6 @@ public final class PaidCallServiceImpl implements PaidCallApi {
          var9 = "";
       }
 
-      return PaidCallModelMapper.toCallResult(AccountManager.getPaidCallService().requestCharge(var5, var2, var6, var9, var3, var4));
+      return PaidCallModelMapper.toCallResult(AccountManager.getServiceApi().queryWithFlags(var5, var2, var6, var9, var3, var4));
    }
 }

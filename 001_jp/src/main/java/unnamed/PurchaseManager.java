@@ -67,7 +67,7 @@ public class PurchaseManager {
     }
 
     public final CoinBalance loadBalance() throws ServiceException, TException {
-        Balance balance = AccountManager.getPaymentApi().fetchBalance(AppStoreCode.PAYMENT_GOOGLE);
+        Balance balance = AccountManager.getPaymentApi().queryProductType(AppStoreCode.PAYMENT_GOOGLE);
         // Free and reward coins are merged into the second value. For example, coin 100, free 20
         // and reward 5 give (100, 25). If the fetch throws, the previous cached balance is kept.
         lastBalance = new CoinBalance(balance.coin, balance.freeCoin + balance.rewardCoin);
@@ -99,7 +99,7 @@ public class PurchaseManager {
         // The callback is registered before the call is issued, so its id is already in
         // pendingCallbacks while the request is in flight.
         int requestIdentifier = registerCallback(callback);
-        AccountManager.getPaymentApi().fetchHistory(condition, new ChargeRequestCallback(this, requestIdentifier, perPageCount, callback));
+        AccountManager.getPaymentApi().restoreAsync(condition, new ChargeRequestCallback(this, requestIdentifier, perPageCount, callback));
         return requestIdentifier;
     }
 
@@ -115,7 +115,7 @@ public class PurchaseManager {
         int requestIdentifier = registerCallback(callback);
         // Unlike requestCharges, the usage callback receives no callback object. It gets only the
         // id, which maps to the caller's callback in pendingCallbacks.
-        AccountManager.getPaymentApi().fetchUsage(condition, new ChargeUsageCallback(this, requestIdentifier, perPageCount));
+        AccountManager.getPaymentApi().consumeAsync(condition, new ChargeUsageCallback(this, requestIdentifier, perPageCount));
         return requestIdentifier;
     }
 
@@ -157,7 +157,7 @@ public class PurchaseManager {
         // AU takes precedence over China when choosing the gateway code.
         PgCode pgCode = RegionChecker.isAuRegion() ? PgCode.PAYMENT_PG_AU : ProfileStore.isChinaRegion() ? PgCode.PAYMENT_PG_AL : PgCode.PAYMENT_PG_NONE;
 
-        List chargeItems = AccountManager.getPaymentApi().fetchProductList(pgCode, ClientInfo.getClientId());
+        List chargeItems = AccountManager.getPaymentApi().listPurchases(pgCode, ClientInfo.getClientId());
 
         List coinInfos = new ArrayList();
         for (ChargeItem item : (List<ChargeItem>) chargeItems) {

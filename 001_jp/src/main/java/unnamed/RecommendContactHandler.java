@@ -139,6 +139,6 @@ public final class RecommendContactHandler extends ReceiveOperation {
     }
 
     final void scheduleRetry(String mid, int retryCount) {
-        AccountManager.getBuddyService().fetchBuddyDetail(mid, new RetryListener(this, retryCount, mid));
+        AccountManager.getBuddyService().fetchByIdAsync(mid, new RetryListener(this, retryCount, mid));
     }
 }

@@ -6,9 +6,9 @@ package unnamed;
 final class ResultRequestTask extends AbstractConnectionTask {
     
     final Connection outerConnection;
-    final ApiService value;
+    final AccountServiceClient value;
     
-    ResultRequestTask(Connection connection1, Connection connection2, int type, ResultCallback5 callback, ApiService value) {
+    ResultRequestTask(Connection connection1, Connection connection2, int type, ResultCallback5 callback, AccountServiceClient value) {
         super(connection2, type, callback);
         outerConnection = connection1;
         this.value = value;

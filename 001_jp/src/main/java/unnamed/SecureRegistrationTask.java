@@ -55,10 +55,10 @@ public final class SecureRegistrationTask extends ProgressDialogTask {
             var10 = ConnectionType.REGISTRATION;
          }
 
-         Api var11 = AccountManager.getApi(var10);
+         TalkServiceProxy var11 = AccountManager.getService(var10);
          var2 = null;
          String var12 = Locale.getDefault().getCountry();
-         var11.register(var9, var7, var12);
+         var11.registerRsaKey(var9, var7, var12);
       } catch (Exception var4) {
          // Exceptions are returned rather than thrown, so onPostExecute decides how to report
          // them. A null result means success.

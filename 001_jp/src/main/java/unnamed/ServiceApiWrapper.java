@@ -41,9 +41,9 @@ public final class ServiceApiWrapper {
     String clientId = ClientInfo.getClientId();
 
     if (callback == null) {
-      result = AccountManager.getServiceApi().fetchList(ownerId, clientId);
+      result = AccountManager.getServiceApi().queryPairs(ownerId, clientId);
     } else {
-      AccountManager.getServiceApi().fetchList(ownerId, clientId, new ChatListRoomCallback(this, callback));
+      AccountManager.getServiceApi().queryPairsAsync(ownerId, clientId, new ChatListRoomCallback(this, callback));
     }
 
     return result;
@@ -57,7 +57,7 @@ public final class ServiceApiWrapper {
     List result = null;
     String clientId = ClientInfo.getClientId();
 
-    AccountManager.getServiceApi().fetchAll(clientId, new ChatAllRoomsCallback(this, callback));
+    AccountManager.getServiceApi().fetchOneAsync(clientId, new ChatAllRoomsCallback(this, callback));
 
     return result;
   }
@@ -69,7 +69,7 @@ public final class ServiceApiWrapper {
     if (callback == null) {
       result = AccountManager.getServiceApi().fetchById(ownerId, clientId);
     } else {
-      AccountManager.getServiceApi().fetchById(ownerId, clientId, new ChatRoomIdCallback(this, callback));
+      AccountManager.getServiceApi().fetchByLongAsync(ownerId, clientId, new ChatRoomIdCallback(this, callback));
     }
 
     return result;
@@ -91,9 +91,9 @@ public final class ServiceApiWrapper {
     
     String clientId = ClientInfo.getClientId();
     if (callback == null) {
-      result = AccountManager.getServiceApi().fetchByType(appStoreCode, pgCode, version, clientId);
+      result = AccountManager.getServiceApi().searchEntries(appStoreCode, pgCode, version, clientId);
     } else {
-      AccountManager.getServiceApi().fetchByType(appStoreCode, pgCode, version, clientId, new ChatTypeCallback(this, callback));
+      AccountManager.getServiceApi().searchEntriesAsync(appStoreCode, pgCode, version, clientId, new ChatTypeCallback(this, callback));
     }
 
     return result;
@@ -106,9 +106,9 @@ public final class ServiceApiWrapper {
     CoinHistoryResult result = null;
 
     if (callback == null) {
-      result = AccountManager.getServiceApi().fetchInfo(condition);
+      result = AccountManager.getServiceApi().getDetails(condition);
     } else {
-      AccountManager.getServiceApi().fetchInfo(condition, new ChatInfoCallback(this, callback));
+      AccountManager.getServiceApi().getDetailsAsync(condition, new ChatInfoCallback(this, callback));
     }
 
     return result;
@@ -117,7 +117,7 @@ public final class ServiceApiWrapper {
   public final VoucherRedemption loadSubList(String ownerId, ApiCallback3 callback) {
     VoucherRedemption result = null;
     String clientId = ClientInfo.getClientId();
-    AccountManager.getServiceApi().fetchSubList(ownerId, clientId, new ChatSubRoomCallback(this, callback));
+    AccountManager.getServiceApi().updatePairAsync(ownerId, clientId, new ChatSubRoomCallback(this, callback));
 
     return result;
   }
@@ -126,7 +126,7 @@ public final class ServiceApiWrapper {
     PaidCallMetadata result = null;
     String clientId = ClientInfo.getClientId();
 
-    AccountManager.getServiceApi().fetchSubAll(clientId, new ChatSubAllCallback(this, callback));
+    AccountManager.getServiceApi().removeAsync(clientId, new ChatSubAllCallback(this, callback));
 
     return result;
   }

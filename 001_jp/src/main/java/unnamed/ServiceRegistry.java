@@ -6,6 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.util.MemoryUtils;
+import org.apache.thrift.TServiceClient;
 
 
 
@@ -14,7 +15,7 @@ import jp.quatenex.line.barato.util.MemoryUtils;
  * each in-flight id holds until it is released.
  */
 public final class ServiceRegistry {
-    private final KeyedPool pool;
+    private final ClientCache pool;
 
     private final SparseArray activeServices;
     private final AtomicInteger idCounter = new AtomicInteger(0);
@@ -24,7 +25,7 @@ public final class ServiceRegistry {
         // Pool slots per key are the memory class divided by ten, at least five. For example, 192
         // gives 19 slots, while 32 gives 3, which is raised to 5.
         int perClassSlots = Math.max(MemoryUtils.getMemoryClass2(ApplicationHolder.getApplication()) / 10, 5);
-        this.pool = new KeyedPool(perClassSlots);
+        this.pool = new ClientCache(perClassSlots);
         this.activeServices = new SparseArray(10);
     }
 
@@ -42,60 +43,60 @@ public final class ServiceRegistry {
     }
 
     /**
-     * The class index picks both the pool key and the stub class. An index past the end of
+     * The class index picks both the pool key and the service client. An index past the end of
      * SERVICE_TYPE_KEYS throws there, before the switch default is reached.
      */
-    public final ServiceStub acquire(int classIndex, int reqId, ConnectionType connType) {
-        Pair pooled = (Pair)this.pool.get(AppConfig.SERVICE_TYPE_KEYS[classIndex]);
+    public final TServiceClient acquire(int classIndex, int reqId, ConnectionType connType) {
+        Pair pooled = (Pair)this.pool.take(AppConfig.SERVICE_TYPE_KEYS[classIndex]);
         if (pooled == null) {
-            HeaderProvider headerProvider = new HeaderProvider();
+            ThriftHttpClient transport = new ThriftHttpClient();
 
-            ServiceProtocol protocol = new ServiceProtocol(headerProvider);
+            MessageProtocol protocol = new MessageProtocol(transport);
 
-            ServiceStub svc;
+            TServiceClient svc;
 
 
             switch (classIndex) {
                 case 0:
-                    svc = new ApiService(protocol);
+                    svc = new AccountServiceClient(protocol);
                     break;
                 case 1:
-                    // This type reads through its own input protocol, which shares the same header
-                    // provider as the output protocol.
-                    svc = new ApiService(new InputProtocol(headerProvider), protocol);
+                    // This type reads through its own input protocol over the same transport as
+                    // the output protocol.
+                    svc = new AccountServiceClient(new InputMessageProtocol(transport), protocol);
                     break;
                 case 2:
-                    svc = new Type2Service(protocol);
+                    svc = new ProductServiceClient2(protocol);
                     break;
                 case 3:
-                    svc = new DataService(protocol);
+                    svc = new BuddyServiceClient(protocol);
                     break;
                 case 4:
-                    svc = new Type4Service(protocol);
+                    svc = new ChannelServiceClient(protocol);
                     break;
                 case 5:
-                    svc = new Type5Service(protocol);
+                    svc = new SnsServiceClient(protocol);
                     break;
                 case 6:
-                    svc = new SessionService(protocol);
+                    svc = new CarrierAgeCheckClient(protocol);
                     break;
                 case 7:
-                    svc = new Type7Service(protocol);
+                    svc = new AuxiliaryServiceClient(protocol);
                     break;
                 case 8:
-                    svc = new Type8Service(protocol);
+                    svc = new LocationLookupClient(protocol);
                     break;
                 case 9:
-                    svc = new Type9Service(protocol);
+                    svc = new PaidCallClient(protocol);
                     break;
                 case 10:
-                    svc = new Type10Service(protocol);
+                    svc = new PlaceSearchClient(protocol);
                     break;
                 case 11:
-                    svc = new Type11Service(protocol);
+                    svc = new AccountClient(protocol);
                     break;
                 case 12:
-                    svc = new SettingsService(protocol);
+                    svc = new AccountMigrationClient(protocol);
                     break;
                 default:
                     throw new IllegalArgumentException("not defined type : " + classIndex);
@@ -104,16 +105,17 @@ public final class ServiceRegistry {
             // The class index travels with the stub so recycle can put it back under that index.
             pooled = new Pair(classIndex, svc);
         }
-        // Bind the stub's transport to the caller's connection type for this request
-        ((HeaderProvider)((ServiceStub)pooled.second).getOutputProtocol().getTransport())
-                .setConnectionType(connType);
+        // Bind the stub's transport to the caller's connection type for this request; this also
+        // clears what the last request left on it.
+        ((ThriftHttpClient)((TServiceClient)pooled.second).getOutputProtocol().getTransport())
+                .setRequestType(connType);
 
         // SparseArray is not thread-safe, so every access goes through this lock. A repeated reqId
         // replaces the earlier entry.
         synchronized (this.activeServices) {
             this.activeServices.put(reqId, pooled);
         }
-        return (ServiceStub)pooled.second;
+        return (TServiceClient)pooled.second;
     }
 
     /**
@@ -137,8 +139,9 @@ public final class ServiceRegistry {
             }
             this.activeServices.remove(reqId);
         }
-        ((HeaderProvider)((ServiceStub)svc.second).getOutputProtocol().getTransport()).setCallback((ResponseListener2)null);
-        this.pool.put(svc.first, svc);
+        ((ThriftHttpClient)((TServiceClient)svc.second).getOutputProtocol().getTransport()).setListener((ResponseListener2)null);
+        // Put back under the same key that acquire takes it by.
+        this.pool.put(AppConfig.SERVICE_TYPE_KEYS[(Integer) svc.first], svc);
     }
 
     /**

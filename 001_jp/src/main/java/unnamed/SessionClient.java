@@ -1,7 +1,9 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 /**
- * Blocking session client. Each call takes a new id, borrows a SessionService and gives it back in
+ * Blocking session client. Each call takes a new id, borrows a CarrierAgeCheckClient and gives it back in
  * finally.
  */
 public final class SessionClient extends BaseClient {
@@ -11,8 +13,8 @@ public final class SessionClient extends BaseClient {
 
     @Override
     protected final org.apache.thrift.TServiceClient obtainService(int reqId) {
-        // Index 6 must stay paired with the SessionService case in acquire, or this cast fails.
-        return (SessionService) ServiceRegistry.getInstance()
+        // Index 6 must stay paired with the CarrierAgeCheckClient case in acquire, or this cast fails.
+        return (CarrierAgeCheckClient) ServiceRegistry.getInstance()
                 .acquire(6, reqId, this.connectionType);
     }
 
@@ -26,19 +28,19 @@ public final class SessionClient extends BaseClient {
      * Send and receive use the same borrowed stub. The id is taken before try, so finally always
      * has one to release.
      */
-    public final ExecuteResponse execute(ExecuteRequest request) throws ServiceException, ConnectionException {
+    public final RequestTokenResponse execute(AuthRequest request) throws ServiceException, TException {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
-            SessionService svc = (SessionService)getService(reqId);
-            svc.sendExecute(request);
-            return svc.receiveExecute();
+            CarrierAgeCheckClient svc = (CarrierAgeCheckClient)getService(reqId);
+            svc.sendRetrieveRequestToken(request);
+            return svc.recvRetrieveRequestToken();
         } catch (ServiceException exc) {
             // The handler runs first, then the original exception is rethrown, so the caller still
             // sees it.
             handleServiceException(exc);
             throw exc;
-        } catch (ConnectionException exc) {
+        } catch (TException exc) {
             handleConnectionException(exc);
             throw exc;
         } finally {
@@ -48,17 +50,17 @@ public final class SessionClient extends BaseClient {
         }
     }
 
-    public final ExecuteWithResponse executeWith(ExecuteRequest request, String paramA, String paramB) throws ServiceException, ConnectionException {
+    public final OverUnderStatus executeWith(AuthRequest request, String paramA, String paramB) throws ServiceException, TException {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
-            SessionService svc = (SessionService)getService(reqId);
-            svc.sendExecuteWith(request, paramA, paramB);
-            return svc.receiveExecuteWith();
+            CarrierAgeCheckClient svc = (CarrierAgeCheckClient)getService(reqId);
+            svc.sendCheckUserAge(request, paramA, paramB);
+            return svc.recvCheckUserAge();
         } catch (ServiceException exc) {
             handleServiceException(exc);
             throw exc;
-        } catch (ConnectionException exc) {
+        } catch (TException exc) {
             handleConnectionException(exc);
             throw exc;
         } finally {
@@ -67,17 +69,17 @@ public final class SessionClient extends BaseClient {
         }
     }
 
-    public final String fetchId() throws ServiceException, ConnectionException {
+    public final String fetchId() throws ServiceException, TException {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
-            SessionService svc = (SessionService)getService(reqId);
-            svc.sendFetchId();
-            return svc.receiveFetchId();
+            CarrierAgeCheckClient svc = (CarrierAgeCheckClient)getService(reqId);
+            svc.sendRetrieveOpenIdAuthUrlWithDocomo();
+            return svc.recvRetrieveOpenIdAuthUrlWithDocomo();
         } catch (ServiceException exc) {
             handleServiceException(exc);
             throw exc;
-        } catch (ConnectionException exc) {
+        } catch (TException exc) {
             handleConnectionException(exc);
             throw exc;
         } finally {
@@ -86,17 +88,17 @@ public final class SessionClient extends BaseClient {
         }
     }
 
-    public final SummaryResponse fetchSummary(String paramA, String paramB) throws ServiceException, ConnectionException {
+    public final UserAgeCheckResult fetchSummary(String paramA, String paramB) throws ServiceException, TException {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
-            SessionService svc = (SessionService)getService(reqId);
-            svc.sendFetchSummary(paramA, paramB);
-            return svc.receiveFetchSummary();
+            CarrierAgeCheckClient svc = (CarrierAgeCheckClient)getService(reqId);
+            svc.sendCheckUserAgeWithDocomo(paramA, paramB);
+            return svc.recvCheckUserAgeWithDocomo();
         } catch (ServiceException exc) {
             handleServiceException(exc);
             throw exc;
-        } catch (ConnectionException exc) {
+        } catch (TException exc) {
             handleConnectionException(exc);
             throw exc;
         } finally {

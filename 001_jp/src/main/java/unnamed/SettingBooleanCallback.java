@@ -5,15 +5,15 @@ package unnamed;
  * stub.
  */
 final class SettingBooleanCallback extends AsyncCallback {
-    final SettingsService service;
+    final AccountMigrationClient service;
 
-    SettingBooleanCallback(SettingsClient paramSettingsClient, int paramInt, ResultCallback5 callback, SettingsService settingsService)    {
+    SettingBooleanCallback(SettingsClient paramSettingsClient, int paramInt, ResultCallback5 callback, AccountMigrationClient settingsService)    {
         super(paramSettingsClient, paramInt, callback);
         this.service = settingsService;
     }
 
     @Override
     protected final Object computeValue() {
-        return this.service.receiveSetFlag();
+        return this.service.recvIssueTokenForAccountMigrationSettings();
     }
 }

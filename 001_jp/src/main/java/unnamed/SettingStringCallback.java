@@ -5,15 +5,15 @@ package unnamed;
  * stub.
  */
 final class SettingStringCallback extends AsyncCallback {
-    final SettingsService service;
+    final AccountMigrationClient service;
 
-    SettingStringCallback(SettingsClient paramSettingsClient, int paramInt, ResultCallback5 callback, SettingsService settingsService)    {
+    SettingStringCallback(SettingsClient paramSettingsClient, int paramInt, ResultCallback5 callback, AccountMigrationClient settingsService)    {
         super(paramSettingsClient, paramInt, callback);
         this.service = settingsService;
     }
 
     @Override
     protected final Object computeValue() {
-        return this.service.receiveSetName();
+        return this.service.recvIssueTokenForAccountMigration();
     }
 }

@@ -10,7 +10,7 @@ public final class SettingsClient extends BaseClient {
 
     @Override
     protected final org.apache.thrift.TServiceClient obtainService(int reqId) {
-        return (SettingsService) ServiceRegistry.getInstance()
+        return (AccountMigrationClient) ServiceRegistry.getInstance()
                 .acquire(12, reqId, this.connectionType);
     }
 
@@ -26,11 +26,11 @@ public final class SettingsClient extends BaseClient {
     public final void setNameAsync(String name, ResultCallback5 callback) {
         int reqId = ServiceRegistry.getInstance().nextId();
         try {
-            SettingsService svc = (SettingsService)getService(reqId);
-            ((HeaderProvider)svc.getOutputProtocol().getTransport())
-                    .setCallback(new SettingStringCallback(this, reqId, callback, svc));
+            AccountMigrationClient svc = (AccountMigrationClient)getService(reqId);
+            ((ThriftHttpClient)svc.getOutputProtocol().getTransport())
+                    .setListener(new SettingStringCallback(this, reqId, callback, svc));
 
-            svc.sendSetName(name);
+            svc.sendIssueTokenForAccountMigration(name);
         }
         catch (Exception exc) {
             // Failures while borrowing or sending go to handleAsyncError along with the id, since
@@ -42,11 +42,11 @@ public final class SettingsClient extends BaseClient {
     public final void setFlagAsync(boolean flag, ResultCallback5 callback) {
         int reqId = ServiceRegistry.getInstance().nextId();
         try {
-            SettingsService svc = (SettingsService)getService(reqId);
-            ((HeaderProvider)svc.getOutputProtocol().getTransport())
-                    .setCallback(new SettingBooleanCallback(this, reqId, callback, svc));
+            AccountMigrationClient svc = (AccountMigrationClient)getService(reqId);
+            ((ThriftHttpClient)svc.getOutputProtocol().getTransport())
+                    .setListener(new SettingBooleanCallback(this, reqId, callback, svc));
 
-            svc.sendSetFlag(flag);
+            svc.sendIssueTokenForAccountMigrationSettings(flag);
         }
         catch (Exception exc) {
             handleAsyncError(reqId, callback, exc);

@@ -180,7 +180,7 @@ public final class SnsSettings
         // arrives. The returned id is the key removeCallback takes.
         int callbackcode = registerCallback(paramSnsCallback);
         String appInfo=AppInfo.build(ApplicationHolder.getInstance().getApplicationContext());
-        AccountManager.getAuthService().getSnsIdUserStatus(paramSnsType, paramString1,appInfo, paramString2,
+        AccountManager.getDefaultService().findSnsIdUserStatus(paramSnsType, paramString1,appInfo, paramString2,
                 new SnsFriendsCallback(this,callbackcode, paramSnsCallback));
         return callbackcode;
     }
@@ -202,7 +202,7 @@ public final class SnsSettings
     public final int fetchSnsStatus(SnsPlatform paramSnsType, String paramString, SnsCallback paramSnsCallback)
     {
         int i = registerCallback(paramSnsCallback);
-        AccountManager.getSnsService().getSnsMyProfile(paramSnsType, paramString, new SnsStatusCallback(this,i, paramSnsCallback));
+        AccountManager.getSnsService().requestAsync(paramSnsType, paramString, new SnsStatusCallback(this,i, paramSnsCallback));
         return i;
     }
 

@@ -28,7 +28,7 @@ public final class StickerPackageSync extends QueuedTask {
         String locale = ClientInfo.getLocale();
 
         do {
-            list = AccountManager.getShopClient().getPurchasedProducts(start, locale);
+            list = AccountManager.getPaymentApi().getReceipt(start, locale);
             if (list.productList != null) {
                 for (Product product : (List<Product>) list.productList) {
                     latestVersions.put(product.packageId, product);

@@ -520,11 +520,12 @@ public final class ThriftHttpClient extends TTransport
     }
 
     /**
-     * The first matching type wins. Both not-connected and SocketException become
-     * NetworkException. An AsyncFailure is returned unchanged, and anything else is wrapped.
+     * Every failure is first reported to the app's error listeners. The first matching type wins.
+     * Both not-connected and SocketException become NetworkException. An AsyncFailure is returned unchanged, and anything else is wrapped.
      */
     public static AsyncFailure wrapException(Throwable throwable)
     {
+        AppServices.getInstance().getErrorReporter().report(throwable);
         if (throwable instanceof LegyDeniedException)
         {
             return new RequestFailedException(throwable);

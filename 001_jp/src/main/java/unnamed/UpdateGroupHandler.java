@@ -41,7 +41,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
             if (GroupDao.findGroup(groupId) != null) {
                 group = AccountManager.getContactService().getGroup(groupId);
             } else {
-                group = AccountManager.getContactService().getGroupFromServer(groupId);
+                group = AccountManager.getContactService().fetchGroup(groupId);
             }
             if (group != null) {
                 GroupStore.save(groupId, group.name, group.pictureUrl, group.memo);

@@ -101,7 +101,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
         // ChatMemberStore before the contact is refreshed.
         BuddyDetail buddyDetail;
         try {
-            buddyDetail = AccountManager.getBuddyService().getBuddyDetail(mid);
+            buddyDetail = AccountManager.getBuddyService().fetchById(mid);
         } catch (ServiceException e2) {
             if (ErrorCode.INVALID_MID.equals(e2.code)) {
                 buddyDetail = null;

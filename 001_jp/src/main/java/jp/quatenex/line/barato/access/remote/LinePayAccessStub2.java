@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
 import jp.quatenex.toybox.drawablefactory.DecodeResult;
 
 import unnamed.AccountManager;
-import unnamed.AppServices;
+import unnamed.HttpClient2;
 import unnamed.Buddy;
 import unnamed.ChatCache;
 import unnamed.ChatFetchCallback;
@@ -26,7 +26,9 @@ import unnamed.ChatSyncService;
 import unnamed.CdnType;
 import unnamed.AsyncFailure;
 import unnamed.DeviceInfo2;
-import unnamed.HeaderProvider;
+import unnamed.ThriftHttpClient;
+import unnamed.ValueTriple;
+import unnamed.LogType;
 import unnamed.ImageUrls;
 import unnamed.LegyDeniedException;
 import unnamed.LegyErrorCode;
@@ -34,14 +36,12 @@ import unnamed.LegyException;
 import unnamed.LegyOptions;
 import unnamed.LegyResponse;
 import unnamed.NotificationSettings;
-import unnamed.OperationType;
 import unnamed.PackageUtils;
 import unnamed.RequestBody;
 import unnamed.ResponseWaiter;
 import unnamed.ServerInfoHelper;
 import unnamed.SettingDao;
 import unnamed.SyncBusyException;
-import unnamed.Triple;
 import unnamed.DeniedConnectionError;
 import unnamed.NotConnectedError;
 import unnamed.LongPollingTimeoutError;
@@ -82,18 +82,18 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
     public final byte[] encryptData(String serviceEnum, byte[] data, String[] error)
             throws RemoteException
     {
-        Triple<OperationType, Boolean, Boolean> info = HeaderProvider.getServiceInfo(LinePayAccessService.parseServiceType(serviceEnum));
-        OperationType operation = info.getFirst();
-        boolean is_zstd = info.getSecond();
-        boolean is_lp = info.getThird();
+        ValueTriple info = ThriftHttpClient.buildRequestConfig(LinePayAccessService.parseServiceType(serviceEnum));
+        LogType operation = (LogType) info.getFirst();
+        boolean is_zstd = (Boolean) info.getSecond();
+        boolean is_lp = (Boolean) info.getThird();
         CdnType cdn = CdnType.TALK;
         URL url = null;
         try {
-            url = HeaderProvider.getUrl(operation, null);
+            url = ThriftHttpClient.buildUrl(operation, null);
         } catch (AsyncFailure e1) {
         }
         String device_id = DeviceInfo2.current.getDeviceId();
-        Map<String, String> headers = HeaderProvider.getHeaders(operation);
+        Map<String, String> headers = ThriftHttpClient.buildHeaders(operation);
         String agent = LinePayAccessService.getUserAgent();
         headers.put("x-lpa", agent);
         
@@ -102,7 +102,7 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
         try {
             RequestBody body = new RequestBody(data);
             LegyOptions options = new LegyOptions(is_zstd, true);
-            AppServices.getInstance().sendRequest(cdn, operation, url, device_id, headers, body, options, new PayTransportCallback(this, waiter));
+            HttpClient2.getInstance().execute(cdn, operation, url, device_id, headers, body, options, new PayTransportCallback(this, waiter));
             timeout = is_lp ? 3600000 : 300000;
         } catch (LegyDeniedException e) {
             error[0] = "TTransportDeniedLegyException";
@@ -146,7 +146,7 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
             
             Throwable pay_exception = response.getException();
             if (pay_exception != null) {
-                AsyncFailure connectionError = HeaderProvider.toConnectionError(pay_exception);
+                AsyncFailure connectionError = ThriftHttpClient.wrapException(pay_exception);
                 error[0] = "TTransportException";
                 if (connectionError instanceof DeniedConnectionError) {
                     error[0] = "TTransportDeniedLegyException";

@@ -36,7 +36,7 @@ final class ProfileFetchTask extends AsyncTask<Void, Void, BuddyDetail> {
         try {
 		    ChatApiWrapper svc = ChatApiWrapper.getInstance();
 	         String key = this.key;
-            localBuddyDetail = AccountManager.getInstance().getBuddyDetail(key);
+            localBuddyDetail = AccountManager.getBuddyService().fetchById(key);
             return localBuddyDetail;
         } catch (ServiceException localException1) {
             error = localException1;

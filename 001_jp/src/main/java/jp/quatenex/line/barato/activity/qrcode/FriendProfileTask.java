@@ -149,7 +149,7 @@ final class FriendProfileTask extends AsyncTask<Void, Void, Contact2>
                 // or buddy flag.
                 if (chatInfo == null || (!chatInfo.hasContactType() && !chatInfo.isBuddy()))
                 {
-                    BuddyDetail at = AccountManager.getBuddyClient().getBuddyDetail(friendProfile.mid);
+                    BuddyDetail at = AccountManager.getBuddyService().fetchById(friendProfile.mid);
                     if (at != null)
                     {
                         friendType = ChatRoomType.fromValue(at.type);

@@ -130,13 +130,13 @@ public class ChannelSecurityCenterActivity extends BaseActivity implements Handl
         {
             case SECURITY_CENTER_MODE_REGISTRATION:
                 loadingHelper.showLoading();
-                AccountManager.getAuthService(ConnectionType.AUTH_REGISTRATION).startSecurityCenter(sessionId, new SecurityCenterCallback(this));
+                AccountManager.getAuthService(ConnectionType.AUTH_REGISTRATION).setNameAsync(sessionId, new SecurityCenterCallback(this));
                 break;
             case SECURITY_CENTER_MODE_IDENTITY:
             case SECURITY_CENTER_MODE_APP2APP:
                 loadingHelper.showLoading();
                 // The flag passed is true only in app2app mode.
-                AccountManager.getAuthService(ConnectionType.AUTH).startAuth(mode == SECURITY_CENTER_MODE_APP2APP, new AuthCallback(this));
+                AccountManager.getAuthService(ConnectionType.AUTH).setFlagAsync(mode == SECURITY_CENTER_MODE_APP2APP, new AuthCallback(this));
                 break;
             default:
                 finish();
@@ -151,7 +151,7 @@ public class ChannelSecurityCenterActivity extends BaseActivity implements Handl
         if (sessionId != null)
         {
             loadingHelper.showLoading();
-            AccountManager.getAccountService().fetchSecurityCenterResult(sessionId, new RegistrationCheckCallback(this));
+            AccountManager.getAuthService(ConnectionType.AUTH).setNameAsync(sessionId, new RegistrationCheckCallback(this));
         }
         else
         {
