@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 /**
@@ -83,7 +83,7 @@ public final class AddContactOperation extends RequestReceiveOperation {
 		// The alert task runs only when alerts are enabled, a contact was found, and this is not
 		// the main process.
 		if (isAlertEnabled(op) && contact != null && !ApplicationHolder.getApplication().isMainProcess()) {
-			ActivityType activityType = ActivityType.BASEACTIVITY;
+			ExecutorType activityType = ExecutorType.BASEACTIVITY;
 			BackgroundExecutor.getExecutor().execute(new ContactAddedAlertTask(this, targetMid, contact));
 		}
 

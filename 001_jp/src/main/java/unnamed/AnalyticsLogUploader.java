@@ -48,7 +48,7 @@ public class AnalyticsLogUploader extends PeriodicTask {
         AnalyticsLogger.registerClassName(AlreadySynchronizingException.class, "AlreadySynchronizing");
         AnalyticsLogger.registerClassName(CanceledSynchronizationException.class, "CanceledSynchronization");
         AnalyticsLogger.registerClassName(TimeoutSynchronizingException.class, "TimeoutSynchronizing");
-        AnalyticsLogger.registerClassName(DexLibCannotLoadException.class, "DexLibCannotLoad");
+        AnalyticsLogger.registerClassName(DexLoadException.class, "DexLibCannotLoad");
         AnalyticsLogger.registerClassName(LegyCancelPollingException.class, "LegyCancelPolling");
         AnalyticsLogger.registerClassName(ConnectionException.class, "Legy");
         AnalyticsLogger.registerClassName(LegyRstStreamException.class, "LegyRstStream");

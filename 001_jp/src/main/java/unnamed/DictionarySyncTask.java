@@ -12,7 +12,7 @@ import java.util.Map;
  * Background task that syncs the auto-suggest dictionaries with the server through AccountManager
  * and SuggestRefresher.
  */
-public final class DictionarySyncTask extends BaseCustomTask
+public final class DictionarySyncTask extends ListenableTask
 {
 
     protected DictionarySyncTask(Object obj)

@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.common.access.ServerType;
  * Imports gzip-compressed, UTF-8 dictionary data for one dictionary key, either downloaded from
  * the shop CDN or carried inside the request.
  */
-public final class DictionaryUpdateTask extends BaseCustomTask {
+public final class DictionaryUpdateTask extends ListenableTask {
 
     public static final TaskFactory factory = new DictionaryUpdateTaskFactory();
 

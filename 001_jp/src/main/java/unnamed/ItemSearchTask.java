@@ -11,7 +11,7 @@ import java.util.Locale;
  * Looks up suggested items for the normalized query, limited to the synced categories, and checks
  * for cancellation between each database pass.
  */
-public final class ItemSearchTask extends BaseCustomTask {
+public final class ItemSearchTask extends ListenableTask {
     public static final TaskFactory FACTORY = new ItemSearchTaskFactory();
 
     protected ItemSearchTask(SearchInput input) {

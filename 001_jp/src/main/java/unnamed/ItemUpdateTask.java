@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.common.access.ServerType;
  * Brings the auto-suggest item keywords up to a given revision. The data comes either inline or as
  * a gzip download from the shop CDN, and it is imported inside one transaction.
  */
-public final class ItemUpdateTask extends BaseCustomTask {
+public final class ItemUpdateTask extends ListenableTask {
     public static final TaskFactory FACTORY = new ItemUpdateTaskFactory();
 
     protected ItemUpdateTask(UpdateInput updateInput) {

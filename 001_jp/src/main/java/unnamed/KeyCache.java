@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.BaseAsyncTask;
 import org.apache.thrift.TException;
@@ -130,7 +130,7 @@ public final class KeyCache
         }
         else
         {
-            ActivityType activitytype = ActivityType.BASEACTIVITY;
+            ExecutorType activitytype = ExecutorType.BASEACTIVITY;
             Executor executor = BackgroundExecutor.getSerialExecutor();
             KeyLoadTask keyloadtask = new KeyLoadTask(this, s, baseasynctask);
             executor.execute(keyloadtask);

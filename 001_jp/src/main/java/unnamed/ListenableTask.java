@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -269,7 +268,7 @@ public abstract class ListenableTask implements ListenableFuture, Runnable {
         }
     }
 
-    protected abstract Object doInBackground(Object key) throws IOException, InterruptedException, ExecutionException, MovieException, ServiceException, ConnectionException;
+    protected abstract Object doInBackground(Object key) throws Exception;
 
     protected abstract void onCancelled(boolean wasRunning);
 

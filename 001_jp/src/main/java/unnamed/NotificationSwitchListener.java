@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 final class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener
@@ -28,7 +28,7 @@ final class NotificationSwitchListener implements CompoundButton.OnCheckedChange
         // The push service starts only when enabling, and does not wait for the request result.
         if(enabled)
         {
-            ActivityType executorType = ActivityType.PUSH_SERVICE;
+            ExecutorType executorType = ExecutorType.PUSH_SERVICE;
             BackgroundExecutor.getExecutor().execute(new PushServiceStartTask(this));
         }
     }

@@ -17,7 +17,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.logging.Logger;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 public final class ObjectCache
@@ -125,7 +125,7 @@ public final class ObjectCache
         synchronized (CacheWriter.class) {
           if (writer == null) {
             writer = new CacheWriter();
-            ActivityType activityType = ActivityType.BASEACTIVITY;
+            ExecutorType activityType = ExecutorType.BASEACTIVITY;
             BackgroundExecutor.getExecutor().execute(writer);
           }
         }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.quatenex.line.barato.activity.shop.sticker.ListItem;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 /**
@@ -65,7 +65,7 @@ final class PrefetchTask implements Runnable
                     owner.callback.onQueued();
                 }
 
-                ActivityType activityType = ActivityType.BASEACTIVITY;
+                ExecutorType activityType = ExecutorType.BASEACTIVITY;
                 BackgroundExecutor.execute(new StickerDownloadRunnable(entry));
             }
         }

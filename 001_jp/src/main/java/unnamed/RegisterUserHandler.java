@@ -2,7 +2,7 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 
@@ -117,7 +117,7 @@ public final class RegisterUserHandler extends ReceiveOperation {
         }
         if (withNotification) {
             {
-                ActivityType activityType = ActivityType.BASEACTIVITY;
+                ExecutorType activityType = ExecutorType.BASEACTIVITY;
                 // The notification task runs on the background executor, and this method does not
                 // wait for it.
                 BackgroundExecutor.getExecutor().execute(

@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.shop.sticker.ListItem;
 import jp.quatenex.line.barato.model.StickerDownloadProgress;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 /**
@@ -137,7 +137,7 @@ public class StickerCache
 
             if (toFetchItems.size() > 0)
             {
-                ActivityType activityType = ActivityType.BASEACTIVITY;
+                ExecutorType activityType = ExecutorType.BASEACTIVITY;
                 // Sends only the ids that need fetching, as one task off the caller's thread.
                 BackgroundExecutor.execute(new PrefetchTask(this, toFetchItems));
             }

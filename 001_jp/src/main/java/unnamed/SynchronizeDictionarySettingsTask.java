@@ -14,7 +14,7 @@ import org.apache.thrift.TException;
  * Copies the server's list of suggest dictionaries into the local AUTO_SUGGEST database: one
  * settings row plus one ItemKeyTable row per dictionary.
  */
-public final class SynchronizeDictionarySettingsTask extends BaseCustomTask {
+public final class SynchronizeDictionarySettingsTask extends ListenableTask {
 
     public static final TaskFactory factory = new SynchronizeDictionarySettingsTaskFactory();
 

@@ -109,7 +109,7 @@ public class VoipManager2 {
                 return true;
             }
             Log.e("VoipService", "initialize: Failed!!!!");
-        } catch (DexLibCannotLoadException e) {
+        } catch (DexLoadException e) {
             if (AppConfig3.debug) {
                 Log.e("VoipService", "DEX LOAD FAILED !!!!");
                 Log.e("VoipService", e.toString());

@@ -8,7 +8,7 @@ import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 public final class WebResourceLoader {
@@ -22,7 +22,7 @@ public final class WebResourceLoader {
     }
 
     public WebResourceLoader() {
-        ActivityType activityType = ActivityType.BASEACTIVITY;
+        ExecutorType activityType = ExecutorType.BASEACTIVITY;
         executor = BackgroundExecutor.getExecutorService();
         config = AppRuntime.getConfig();
     }

@@ -34,7 +34,7 @@ import jp.quatenex.line.barato.obs.service.ObsDownloadManager;
 import jp.quatenex.line.barato.obs.service.OBSDownloadRequest;
 import jp.quatenex.line.barato.obs.service.ObsUploadQueue;
 import jp.quatenex.line.barato.obs.service.OBSUploadRequest;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.StartupState;
@@ -408,7 +408,7 @@ public final class LineApplication extends Application {
 				    BitmapDecoder2.init(this);
 				    AppConfig3.init(AppConfig.debugMode);
 					ServerConfig.load();
-					ActivityType activityType = ActivityType.BASEACTIVITY;
+					ExecutorType activityType = ExecutorType.BASEACTIVITY;
 					StartupState.getInstance().setPending(true);
 					BackgroundExecutor.getExecutor().execute(new BackgroundInitializeTask(this, containsMainProcess));
 					AppFlags.setEnabled(false);
@@ -518,7 +518,7 @@ public final class LineApplication extends Application {
 
 		}
 
-		ActivityType activityType = ActivityType.BASEACTIVITY;
+		ExecutorType activityType = ExecutorType.BASEACTIVITY;
 		BackgroundExecutor.getExecutor().execute(new BackgroundInitTask(this));
 	}
 

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.text.Html;
 import android.text.Spanned;
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.myhome.android.model.User;
 import jp.quatenex.myhome.android.model.UserType;
@@ -69,7 +69,7 @@ public final class UserActionHelper
             callback.onResult(false, null);
         }
         else {
-            ActivityType activityType = ActivityType.BASEACTIVITY;
+            ExecutorType activityType = ExecutorType.BASEACTIVITY;
             BackgroundExecutor.getExecutor().execute(new FollowUserTask(user, activity, post, callback));
         }
     }

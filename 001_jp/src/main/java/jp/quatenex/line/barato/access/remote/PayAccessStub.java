@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.PreferenceKey;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.toybox.drawablefactory.ImageSourceHolder;
 
@@ -192,7 +192,7 @@ public final class PayAccessStub extends PayAccessBase
 
 	public final void requestProfileImage(final int id, final String userMid)
 	{
-		BackgroundExecutor.getExecutor(ActivityType.BASEACTIVITY).execute(new ProfileImageTask(this, userMid, id));
+		BackgroundExecutor.getExecutor(ExecutorType.BASEACTIVITY).execute(new ProfileImageTask(this, userMid, id));
 	}
 
 	/**
@@ -270,7 +270,7 @@ public final class PayAccessStub extends PayAccessBase
 
 	private void broadcastImageResult(final int id, final String userMid, final String thumbnailUrl)
 	{
-		final ActivityType activityType = ActivityType.BASEACTIVITY;
+		final ExecutorType activityType = ExecutorType.BASEACTIVITY;
 		BackgroundExecutor.getDefaultExecutor().execute(new UserImageTask(this, userMid, thumbnailUrl, id));
 	}
 	
@@ -304,7 +304,7 @@ public final class PayAccessStub extends PayAccessBase
 			service.callbacks.finishBroadcast();
 		} else
 		{
-		    ActivityType activityType = ActivityType.BASEACTIVITY;
+		    ExecutorType activityType = ExecutorType.BASEACTIVITY;
 			BackgroundExecutor.getDefaultExecutor().execute(new ImageDownloadTask(this, url, thumbnail, id));
 		}
 	}

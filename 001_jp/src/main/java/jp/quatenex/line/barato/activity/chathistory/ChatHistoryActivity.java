@@ -55,7 +55,7 @@ import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.SkinTheme;
 import jp.quatenex.line.barato.service.ServiceController;
 import jp.quatenex.line.barato.util.ActivityHelper;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
@@ -820,7 +820,7 @@ public class ChatHistoryActivity extends BaseActivity {
         ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
         if (chatInfo != null && chatInfo.isOfficialAccount()) {
             this.chatHistoryPresenter.loadSelectedChat();
-            BackgroundExecutor.getScheduler(ActivityType.BASEACTIVITY).schedule(
+            BackgroundExecutor.getScheduler(ExecutorType.BASEACTIVITY).schedule(
                     new RoomRefreshTask(this, chatInfo), 3000L, TimeUnit.MILLISECONDS);
         }
     }
@@ -1156,7 +1156,7 @@ public class ChatHistoryActivity extends BaseActivity {
                 final String draftFinal = draft;
                 final Boolean readStatusFinal = readStatus;
 
-                ActivityType activityType = ActivityType.BASEACTIVITY;
+                ExecutorType activityType = ExecutorType.BASEACTIVITY;
                 BackgroundExecutor.getExecutor().execute(new DraftSaver(
                         this, updateDraftFinal, roomId, draftFinal, readStatusFinal));
             }
@@ -1279,7 +1279,7 @@ public class ChatHistoryActivity extends BaseActivity {
             return false;
         }
 
-        ActivityType activityType = ActivityType.BASEACTIVITY;
+        ExecutorType activityType = ExecutorType.BASEACTIVITY;
         // Runs for every press that gets this far, including presses that are then consumed by the
         // steps below.
         BackgroundExecutor.getExecutor().execute(new PendingCleanupTask(this));
@@ -1613,7 +1613,7 @@ public class ChatHistoryActivity extends BaseActivity {
             }
             final String chatId = chatListener.getChatId();
             if (!StringUtils.isEmpty(chatId) && !ChatUtils.isPrivateChat(chatId)) {
-                ActivityType activityType = ActivityType.BASEACTIVITY;
+                ExecutorType activityType = ExecutorType.BASEACTIVITY;
                 BackgroundExecutor.getExecutor().execute(new RoomDetailTask(this, chatId));
             }
         }

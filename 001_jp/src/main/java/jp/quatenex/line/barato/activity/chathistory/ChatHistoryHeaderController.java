@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import jp.quatenex.line.barato.common.access.AccessLevel;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
 import jp.quatenex.line.barato.common.theme.ThemeType;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import jp.quatenex.myhome.android.activity.MyHomeNavigator;
@@ -380,7 +380,7 @@ public final class ChatHistoryHeaderController
                 if (accessLevel == AccessLevel.FULL)
                 {
                     accessLevel = AccessLevel.HALF;
-                    ActivityType activityType = ActivityType.BASEACTIVITY;
+                    ExecutorType activityType = ExecutorType.BASEACTIVITY;
                     BackgroundExecutor.getExecutor().execute(new NoteAccessTask(this, historyListener));
                 }
                 updateRightButtonNotice(historyListener, accessLevel);

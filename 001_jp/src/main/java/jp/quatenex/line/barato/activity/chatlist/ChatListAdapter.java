@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.FeatureSettings;
 
@@ -177,7 +177,7 @@ public class ChatListAdapter extends SectionedListAdapter implements View.OnClic
         }
         searchQuery = query;
 
-        BackgroundExecutor.forType(ActivityType.BASEACTIVITY).execute(new ChatListCursorLoader(this, query, activity));
+        BackgroundExecutor.forType(ExecutorType.BASEACTIVITY).execute(new ChatListCursorLoader(this, query, activity));
 
         boolean onlineListSearch = FeatureSettings.isMessageSearchSupported() && MessageSearchManager.getInstance().isEnabled();
         // Message search runs only for queries of two or more characters with the feature on. A

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.chatlist;
 
 import android.content.DialogInterface;
 
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 final class DeleteChatsDialogListener implements DialogInterface.OnClickListener {
@@ -19,7 +19,7 @@ final class DeleteChatsDialogListener implements DialogInterface.OnClickListener
 			// The progress dialog stays up until handleMessage receives message 1 from
 			// DeleteChatsTask, which runs off the UI thread.
 			activity.progressDialog.show();
-			BackgroundExecutor.getExecutor(ActivityType.BASEACTIVITY).execute(new DeleteChatsTask(activity));
+			BackgroundExecutor.getExecutor(ExecutorType.BASEACTIVITY).execute(new DeleteChatsTask(activity));
 		}
 	}
 }

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.group;
 
 import android.net.Uri;
 
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.CreateGroupRequest;
@@ -52,12 +52,12 @@ final class GroupCreateCallback implements ResultCallback4
 		}
 		if (owner.uri == null || owner.name == null || owner.imageUri == null)
 		{
-			ActivityType activitytype = ActivityType.BASEACTIVITY;
+			ExecutorType activitytype = ExecutorType.BASEACTIVITY;
 			BackgroundExecutor.execute(new CreateGroupImageTask(owner, s, uri));
 			return;
 		} else
 		{
-			ActivityType activitytype = ActivityType.BASEACTIVITY;
+			ExecutorType activitytype = ExecutorType.BASEACTIVITY;
 			BackgroundExecutor.execute(new GroupRequestTask(owner, s));
 			return;
 		}

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import jp.quatenex.gallery.android.fragment.ImageViewerFragment;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.activity.BaseFragmentActivity;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.DialogHost;
 import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
@@ -309,7 +309,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         // screen is gone.
         if (expireTime == 0L && !isMyMessage)
         {
-            ActivityType activityType = ActivityType.BASEACTIVITY;
+            ExecutorType activityType = ExecutorType.BASEACTIVITY;
             BackgroundExecutor.getExecutor().execute(new PrivateImageCleanupTask(this));
         }
     }

@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryPayConfig;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.model.Version;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.MarketUtils;
 
@@ -104,7 +104,7 @@ public class LinePayLaunchActivity extends BaseActivity
             // The account check runs on every resume, not only after creation. It is skipped once
             // the screen is finishing.
             dialogHost.showProgress();
-            ActivityType activityType = ActivityType.BASEACTIVITY;
+            ExecutorType activityType = ExecutorType.BASEACTIVITY;
             BackgroundExecutor.getExecutor().execute(new CheckAccountTask(this));
             return;
         }
@@ -147,7 +147,7 @@ public class LinePayLaunchActivity extends BaseActivity
                     || dataString.startsWith("linepay://godutch/")) && !dataString.contains("detail/"))
             {
                 dialogHost.showProgress();
-                ActivityType activityType = ActivityType.BASEACTIVITY;
+                ExecutorType activityType = ExecutorType.BASEACTIVITY;
                 BackgroundExecutor.getExecutor().execute(new PrepareTransferTask(this, midList, dataString, blockedFriendCount, intent));
             } else
             if(StringUtils.isNotEmpty(dataString) && dataString.startsWith("linepay://"))

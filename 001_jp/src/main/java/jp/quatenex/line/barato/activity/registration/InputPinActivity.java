@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.view.DialogUtil;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.AppStateFlags;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.KeyboardUtils;
@@ -384,7 +384,7 @@ public class InputPinActivity extends RegistrationBaseActivity
     final void scheduleAutoRetry(String paramString)
     {
         // Runs the wait task once, 3000 ms later, on the background executor.
-        BackgroundExecutor.getExecutor(ActivityType.BASEACTIVITY).schedule(new PinWaitForActivityTask(this, paramString), 3000L, TimeUnit.MILLISECONDS);
+        BackgroundExecutor.getExecutor(ExecutorType.BASEACTIVITY).schedule(new PinWaitForActivityTask(this, paramString), 3000L, TimeUnit.MILLISECONDS);
     }
 
     @Override

@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.activity.channel.securitycenter.ChannelSecurityCe
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.registration.au.CheckAuUserTypeActivity;
 import jp.quatenex.line.barato.common.CommonBaseActivity;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import unnamed.NeloReporter;
 import unnamed.FileUtils;
@@ -147,7 +147,7 @@ public class LauncherActivity extends CommonBaseActivity
         switch (paramRegistrationState)
         {
         case FIRST:
-            ActivityType localActivityType1 = ActivityType.BASEACTIVITY;
+            ExecutorType localActivityType1 = ExecutorType.BASEACTIVITY;
             BackgroundExecutor.getDefaultExecutor().execute(new LauncherInitRunnable(this));
             startActivity(new Intent(this, SelectRegsiteringWayActivity.class));
             return;
@@ -200,7 +200,7 @@ public class LauncherActivity extends CommonBaseActivity
             // Tells the cleanup task whether the PIN was not verified.
             boolean bool1 = !getSession().isPinVerified();
 
-            ActivityType localActivityType2 = ActivityType.BASEACTIVITY;
+            ExecutorType localActivityType2 = ExecutorType.BASEACTIVITY;
             BackgroundExecutor.getDefaultExecutor().execute(new LauncherCleanupRunnable(this, bool1));
             // The session is reset before leaving, so the next launch starts from a new session.
             new RegistrationSession().save();

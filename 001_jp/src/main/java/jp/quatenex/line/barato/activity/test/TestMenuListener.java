@@ -31,7 +31,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.AppRestarter;
 import jp.quatenex.line.barato.activity.channel.ChannelBrowserActivity;
 import jp.quatenex.line.barato.service.push.NNIReceiver;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import org.json.JSONException;
@@ -703,7 +703,7 @@ final class TestMenuListener
             break;
 
         case 2131168451:
-            BackgroundExecutor.get(ActivityType.LEGY_COMMON).execute(new BackgroundTestRunnable());
+            BackgroundExecutor.get(ExecutorType.LEGY_COMMON).execute(new BackgroundTestRunnable());
             break;
 
         case 2131168430: {

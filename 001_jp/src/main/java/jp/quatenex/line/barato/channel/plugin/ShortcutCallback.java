@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import jp.quatenex.line.barato.activity.channel.ChannelBrowserActivity;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.toybox.drawablefactory.BitmapWrapper;
 
@@ -104,7 +104,7 @@ final class ShortcutCallback implements DecodeCallback
 						 = api;
 					CallbackContext callbackcontext
 						 = callbackContext;
-					ActivityType activitytype = ActivityType.BASEACTIVITY;
+					ExecutorType activitytype = ExecutorType.BASEACTIVITY;
 					// The final plugin result comes from InstallShortcutTask; success only records
 					// that the request was handed off.
 					BackgroundExecutor.getExecutor().execute(new InstallShortcutTask(lineApi, intent, callbackcontext));

@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.common.CommonManager;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.obs.net.NetworkListener;
 import jp.quatenex.line.barato.obs.net.NetworkMonitor;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.BitmapRequestFactory;
@@ -56,7 +56,7 @@ public class ContentLoader implements NetworkListener {
         this.checkTask = new CheckTask(this);
         this.successCount = 0L;
         this.errorCount = 0L;
-        ActivityType activityType = ActivityType.BASEACTIVITY;
+        ExecutorType activityType = ExecutorType.BASEACTIVITY;
         this.executor = BackgroundExecutor.getExecutor();
         this.waitingEntries = new LinkedHashSet();
         this.activeEntries = new LinkedHashSet();

@@ -5,7 +5,7 @@ import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.freecall.FreeCallActivity;
 import jp.quatenex.line.barato.onair.OnAirActivity;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ServerClock;
 import unnamed.CallStatus;
 import unnamed.LocalPushInfo;
@@ -92,7 +92,7 @@ public class PushDispatcher {
                     requestedTime - now);
         } else if (serviceType == PushServiceType.UNKNOWN
                 || serviceType == PushServiceType.GROUP_INVITE || serviceType == PushServiceType.GROUP_JOIN || serviceType == PushServiceType.PAY_NOTIFICATION) {
-            final ActivityType activityType = ActivityType.BASEACTIVITY;
+            final ExecutorType activityType = ExecutorType.BASEACTIVITY;
             BackgroundExecutor.execute(new PushRouteTask(this, context, pushInfo, onForeground));
         } else if (serviceType == PushServiceType.VOIP_VOICE || serviceType == PushServiceType.VOIP_VIDEO || serviceType == PushServiceType.VOIP_ONAIR) {
             // delay works as an ordering stamp: a call push not above the last stored value is
@@ -149,7 +149,7 @@ public class PushDispatcher {
                 LocalPushNotifier.show(info, onForeground);
             }
         } else {
-            final ActivityType activityType = ActivityType.BASEACTIVITY;
+            final ExecutorType activityType = ExecutorType.BASEACTIVITY;
             BackgroundExecutor.execute(new PushRetryTask(this, pushInfo, context, onForeground, serviceType));
         }
     }

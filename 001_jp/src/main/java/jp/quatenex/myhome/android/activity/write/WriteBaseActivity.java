@@ -30,7 +30,7 @@ import jp.quatenex.line.barato.common.access.LineAccessHelper;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.linecafe.android.activity.post.MediaUploadStatusViewerActivity;
 import jp.quatenex.linecafe.android.api.model.post.LocationModel;
 import jp.quatenex.linecafe.android.api.model.post.MediaAttachmentModel;
@@ -906,7 +906,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
             recipientInfo.mid = StringUtils.isNotEmpty(mid) ? mid : "";
             recipientInfo.displayName = "";
             final WriteRunnable task = new WriteRunnable(this, 3, recipientInfo);
-            final ActivityType activityType = ActivityType.BASEACTIVITY;
+            final ExecutorType activityType = ExecutorType.BASEACTIVITY;
             // Recipient details are resolved on the background executor, not the UI thread.
             BackgroundExecutor.getExecutor().execute(task);
         }
@@ -917,7 +917,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         if (!ListUtils.isEmpty(list)) {
             recipientsChanged = true;
             final WriteRunnable task = new WriteRunnable(this, 4, list);
-            final ActivityType activityType = ActivityType.BASEACTIVITY;
+            final ExecutorType activityType = ExecutorType.BASEACTIVITY;
             BackgroundExecutor.getExecutor().execute(task);
         }
     }

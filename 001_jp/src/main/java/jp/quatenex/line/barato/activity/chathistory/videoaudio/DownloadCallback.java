@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory.videoaudio;
 
 import jp.quatenex.line.barato.model.ChatMessage;
 
-import unnamed.DexLibCannotLoadException;
+import unnamed.DexLoadException;
 import unnamed.ReceiveOperation;
 import unnamed.ResultCallback4;
 
@@ -33,7 +33,7 @@ final class DownloadCallback implements ResultCallback4 {
                 }
                 try {
                     player.playLocalFile(message.getContentMetadata().getDownloadUrl(), cookie);
-                } catch (DexLibCannotLoadException e) {
+                } catch (DexLoadException e) {
                     loadCallback.onError(e);
                 }
             }

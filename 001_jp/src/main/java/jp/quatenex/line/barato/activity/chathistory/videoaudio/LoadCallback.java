@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory.videoaudio;
 
-import unnamed.DexLibCannotLoadException;
+import unnamed.DexLoadException;
 
 /**
  * Plays a voice message once its file is there: as soon as the file can be read, or when the
@@ -39,7 +39,7 @@ final class LoadCallback extends PlaybackCallback {
         started = true;
         try {
             player.playLocalFile(path, "");
-        } catch (DexLibCannotLoadException e) {
+        } catch (DexLoadException e) {
             player.stop();
         }
     }

@@ -22,7 +22,7 @@ import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.AccessTokenRequest;
 import unnamed.AccountManager;
-import unnamed.DexLibCannotLoadException;
+import unnamed.DexLoadException;
 import unnamed.FileTypeUtil;
 import unnamed.ImageFileException;
 import unnamed.DexLoader;
@@ -158,7 +158,7 @@ public class VoicePlayer {
          if(!StringUtils.isEmpty(localPath) && (new File(localPath)).exists()) {
             try {
                this.playLocalFile(localPath, "");
-            } catch (DexLibCannotLoadException e) {
+            } catch (DexLoadException e) {
                ;
             }
          } else if(StringUtils.isNotEmpty(message.getContentMetadata().getDownloadUrl()) && !message.getContentMetadata().getDownloadUrl().equals("null")) {
@@ -257,7 +257,7 @@ public class VoicePlayer {
     * so no callback is missed. Example cookie header: value "abc" gives "Cookie: la=abc;". An IO
     * or state error releases the player.
     */
-   private void startMangoPlayer(String url, String cookieValue, int streamType) throws DexLibCannotLoadException {
+   private void startMangoPlayer(String url, String cookieValue, int streamType) throws DexLoadException {
       // The controller is created only once an activity is known.
       if(this.audioFocus == null && this.activity != null) {
          this.audioFocus = new AudioFocusController(this.activity);
@@ -296,7 +296,7 @@ public class VoicePlayer {
    /**
     * Local files play on stream 3 (STREAM_MUSIC).
     */
-   final void playLocalFile(String path, String cookieValue) throws DexLibCannotLoadException {
+   final void playLocalFile(String path, String cookieValue) throws DexLoadException {
       if(this.audioFocus == null) {
          this.audioFocus = new AudioFocusController(this.activity);
       }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import jp.quatenex.line.barato.model.ChatMessageType;
 import jp.quatenex.line.barato.model.ChatMessage;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
@@ -72,7 +72,7 @@ final class MsgImageListener implements DrawableLoadListener {
         if (e instanceof HttpStatusException && ((HttpStatusException) e).statusCode == 404) {
             String oldKey = this.imageKey;
             this.messageInfo.invalidate();
-            ActivityType activityType = ActivityType.BASEACTIVITY;
+            ExecutorType activityType = ExecutorType.BASEACTIVITY;
             BackgroundExecutor.getInstance().execute(new ImageCleanupTask(this, oldKey, this.messageInfo));
             
             // The placeholder is shown only if the row still displays the failed image.
