@@ -129,7 +129,7 @@ public final class ChatRoomBuilder {
     }
 
     public static String getMyUserId() {
-        return AccountManager.getMyProfile().getUserId();
+        return AccountManager.getMyProfile().getId();
     }
 
     public static String getVersionName() {

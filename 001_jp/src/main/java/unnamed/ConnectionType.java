@@ -36,5 +36,11 @@ public enum ConnectionType {
     AGECHECK_REGISTRATION,
     PAYMENT,
     PAYMENT_SECURE,
-    OBS_GENERAL
+    OBS_GENERAL;
+
+    /**
+     * Whether a session of this kind is connected now; the clients of the kind set it when their
+     * transport opens or closes.
+     */
+    public volatile boolean connected;
 }

@@ -56,7 +56,7 @@ public final class PurchaseRequestManager {
                 productListRequest.scope.getKey(),
                 productListRequest.offset,
                 productListRequest.pageSize,
-                new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()),
+                new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegionCode()),
                 new ResultCallback2(this, productListRequest));
     }
 
@@ -74,7 +74,7 @@ public final class PurchaseRequestManager {
         }
 
         ConnectionManager.getUnifiedShopConnection().getProduct(shopItemRequest.shopType.getKey(), shopItemRequest.itemName,
-                new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()),
+                new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegionCode()),
                 new ProductCallback(this, shopItemRequest));
     }
 
@@ -113,13 +113,13 @@ public final class PurchaseRequestManager {
         // pendingRequests with no call made, so later equal requests would only queue behind it.
         switch (purchasedRequest.type) {
             case PURCHASED:
-                service.getPurchasedHistory(purchasedRequest.shopType.getKey(), purchasedRequest.id, purchasedRequest.limit, new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()), callback);
+                service.getPurchasedHistory(purchasedRequest.shopType.getKey(), purchasedRequest.id, purchasedRequest.limit, new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegionCode()), callback);
                 break;
             case RECEIVED_PRESENT:
-                service.getReceivedPresentHistory(purchasedRequest.shopType.getKey(), purchasedRequest.id, purchasedRequest.limit, new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()), callback);
+                service.getReceivedPresentHistory(purchasedRequest.shopType.getKey(), purchasedRequest.id, purchasedRequest.limit, new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegionCode()), callback);
                 break;
             case SENT_PRESENT:
-                service.getSentPresentHistory(purchasedRequest.shopType.getKey(), purchasedRequest.id, purchasedRequest.limit, new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()), callback);
+                service.getSentPresentHistory(purchasedRequest.shopType.getKey(), purchasedRequest.id, purchasedRequest.limit, new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegionCode()), callback);
                 break;
         }
     }
@@ -143,7 +143,7 @@ public final class PurchaseRequestManager {
                 presentRequest.getProductId(),
                 presentRequest.name,
                 presentRequest.getPrice(),
-                new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()),
+                new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegionCode()),
                 presentRequest.getTemplateParams()),
                 new ThemeDownloadCallback(this, presentRequest));
     }
@@ -165,7 +165,7 @@ public final class PurchaseRequestManager {
                 presentRequest.getProductId(),
                 presentRequest.name,
                 presentRequest.getPrice(),
-                new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()),
+                new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegionCode()),
                 presentRequest.getTemplateParams()),
                 new ThemeDownloadCallback(this, presentRequest));
     }
@@ -186,7 +186,7 @@ public final class PurchaseRequestManager {
         // Listeners get the result exactly as the connection delivers it, with no conversion.
         ConnectionManager.getUnifiedShopConnection().requestPresentImage(presentRequest.shopType.getKey(),
                 presentRequest.getProductId(),
-                new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()),
+                new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegionCode()),
                 presentRequest.name,
                 new ResultCallback2(this, presentRequest));
     }

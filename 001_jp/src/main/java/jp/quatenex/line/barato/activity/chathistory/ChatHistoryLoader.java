@@ -120,7 +120,7 @@ public final class ChatHistoryLoader {
         // Keeps the order of the ids; ids not found in the chat cache are dropped, so the list can
         // be shorter. Null or empty input gives an empty list.
         ArrayList members = new ArrayList();
-        String myId = AccountManager.getMyProfile().getProfileId();
+        String myId = AccountManager.getMyProfile().getMid();
         if (memberIds != null && memberIds.size() > 0) {
             for (String memberId : memberIds) {
                 if (myId.equals(memberId)) {

@@ -360,7 +360,7 @@ public class ChooseMemberActivity extends BaseActivity implements
             if (AccountManager.getMyProfile().getMid().equals(s)) {
                 thumbimageview.setMyProfileImage(AccountManager.getMyProfile(), ThumbType.FRIEND_LIST);
                 ((TextView) viewgroup.findViewById(R.id.thumb_text)).setText(AccountManager.getMyProfile()
-                        .getDisplayName());
+                        .getName());
             } else {
                 Buddy buddy = ChatCache.getInstance().loadChat(s);
                 thumbimageview.setProfileImage(s, buddy.getPhotoUrl(),

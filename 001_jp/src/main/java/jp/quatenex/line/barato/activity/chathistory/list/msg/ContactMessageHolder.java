@@ -131,7 +131,7 @@ extends MessageViewHolder {
                 // With no cached buddy, only the user's own name is replaced. For anyone else, the
                 // name from the last bind stays.
                 if (AccountManager.getUserProfile().getMid().equals(mid)) {
-                    this.nameText.setText((CharSequence)AccountManager.getUserProfile().getDisplayName());
+                    this.nameText.setText((CharSequence)AccountManager.getUserProfile().getName());
                 }
                 this.thumbView.setProfileImage(this.userMid, null, "chathistory_contact", ThumbType.TALK_CONTACT);
             }
