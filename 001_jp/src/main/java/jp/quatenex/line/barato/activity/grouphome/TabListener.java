@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import jp.quatenex.toybox.drawablefactory.DImageView;
+import unnamed.GroupListItem;
 
 /**
  * One cell of the group home grid (two cells a row): the group's photo, or an icon on a round
