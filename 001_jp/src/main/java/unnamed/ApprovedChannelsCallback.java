@@ -19,17 +19,17 @@ final class ApprovedChannelsCallback implements ResultCallback5 {
 
    @Override
    public final void onSuccess(Object result) {
-      ApprovedChannelList channelList = (ApprovedChannelList)result;
+      List channelList = (List)result;
       List chatInfos = new ArrayList();
-      Iterator iterator = channelList.channels.iterator();
+      Iterator iterator = channelList.iterator();
 
-      // The source order is kept. An empty channel list posts an empty list. updatedTime is read
+      // The source order is kept. An empty channel list posts an empty list. approvedAt is read
       // as epoch milliseconds by java.sql.Date.
       while(iterator.hasNext()) {
-         ApprovedChannel channel = (ApprovedChannel)iterator.next();
+         ApprovedChannelInfo channel = (ApprovedChannelInfo)iterator.next();
          ChatInfo chatInfo = new ChatInfo();
-         chatInfo.setName(channel.name);
-         Date updatedDate = new Date(channel.updatedTime);
+         chatInfo.setName(channel.channelInfo.name);
+         Date updatedDate = new Date(channel.approvedAt);
          chatInfo.setUpdatedDate(updatedDate);
          chatInfos.add(chatInfo);
       }

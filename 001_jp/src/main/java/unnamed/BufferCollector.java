@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jboss.netty.buffer.ChannelBuffer;
+import org.jboss.netty.buffer.CompositeChannelBuffer;
+
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +50,7 @@ final class BufferCollector
 	 */
 	public final ChannelBuffer build()
 	{
-		return buffers.size() > 1 ? new CompositeBuffer(ByteOrder.BIG_ENDIAN, buffers, true) : buffers.size() > 0 ? (ChannelBuffer)buffers
+		return buffers.size() > 1 ? new CompositeChannelBuffer(ByteOrder.BIG_ENDIAN, buffers, true) : buffers.size() > 0 ? (ChannelBuffer)buffers
 				.get(0) : Buffers.EMPTY;
 	}
 }

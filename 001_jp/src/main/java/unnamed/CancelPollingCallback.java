@@ -31,7 +31,7 @@ final class CancelPollingCallback
                 connection.resetConnection();
                 int j = connection.pipelineFactory.getPendingCount();
                 if(requestId < j)
-                    connection.pipelineFactory.onError(j, new EmptyFrame());
+                    connection.pipelineFactory.onError(j, new LegyCancelPollingException());
                 AnalyticsLogger.newEvent(EventCode.Net_Cancel_Polling_Timeout.getCode()).send();
             } else
                 switch(i)
@@ -47,7 +47,7 @@ final class CancelPollingCallback
             // Runs even if the checks above throw, so entry requestId is failed and the listener
             // is always called.
             if(connection.pipelineFactory.hasPending(requestId))
-                connection.pipelineFactory.onError(requestId, new EmptyFrame());
+                connection.pipelineFactory.onError(requestId, new LegyCancelPollingException());
             if(listener != null)
                 listener.onResponse(legyrequest, legyresponse);
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jboss.netty.handler.codec.spdy.DefaultSpdyRstStreamFrame;
+import org.jboss.netty.handler.codec.spdy.SpdyStreamStatus;
+
 import jp.quatenex.line.barato.util.SafeRunnable;
 
 final class CancelRequestTask extends SafeRunnable
@@ -21,7 +24,7 @@ final class CancelRequestTask extends SafeRunnable
         // Sends a cancel frame for the given request id; a failed send is silently dropped.
         try
         {
-            connection.sendFrame(new CancelFrame(requestId));
+            connection.sendFrame(new DefaultSpdyRstStreamFrame(requestId, SpdyStreamStatus.CANCEL));
         }
         catch(LegyException legyexception) { }
     }

@@ -48,12 +48,12 @@ final class ChannelOperation {
             // Without a callback, the revoke and the local record delete run on this thread, and
             // result is left untouched.
             if (callback2 == null) {
-               ChannelApiClient.getChannelConnection().revokeChannel(channmelIdd);
+               ConnectionManager.getChannelConnection().revokeChannel(channmelIdd);
                SQLiteDatabase dbx = DatabaseManager.getWritable(DbType.MAIN);
                RecordStore.getInstance();
                RecordStore.deleteById(dbx, channmelIdd);
             } else {
-               ChannelApiClient.getChannelConnection().revokeChannelAsync(channmelIdd, new ChannelDeleteCallback(svc, channmelIdd, callback2));
+               ConnectionManager.getChannelConnection().revokeChannelAsync(channmelIdd, new ChannelDeleteCallback(svc, channmelIdd, callback2));
             }
             break;
          }
@@ -61,7 +61,7 @@ final class ChannelOperation {
             ChannelService svc2 = ChannelService.getInstance();
             Callback apprCallback = this.type.hasCallback ? callback : null;
             // The list is always fetched asynchronously, so result is always null for this action.
-            ChannelApiClient.getChannelConnection().getApprovedChannelsAsync(new ApprovedChannelsCallback(svc2, apprCallback));
+            ConnectionManager.getChannelConnection().getApprovedChannelsAsync(new ApprovedChannelsCallback(svc2, apprCallback));
             this.result = null;
             break;
          }
@@ -100,7 +100,7 @@ final class ChannelOperation {
                } else if (tcallback == null) {
                   // With no local record and no callback, the info is fetched on this thread and
                   // saved, so the next lookup is local.
-                  infoResient = ChannelApiClient.getChannelConnection().getChannelInfo(channelIdx);
+                  infoResient = ConnectionManager.getChannelConnection().getChannelInfo(channelIdx);
                   infoResult = infoResient;
                   ChatInfo fetchedChatInfo = new ChatInfo();
                   fetchedChatInfo.copyFrom(infoResient);
@@ -108,7 +108,7 @@ final class ChannelOperation {
                   RecordStore.upsertRecord(dbx, fetchedChatInfo);
                } else {
                   // On the async path, SaveChannelInfoCallback saves the record before posting it.
-                  ChannelApiClient.getChannelConnection().getChannelInfoAsync(channelIdx, new SaveChannelInfoCallback(svc, dbx, tcallback));
+                  ConnectionManager.getChannelConnection().getChannelInfoAsync(channelIdx, new SaveChannelInfoCallback(svc, dbx, tcallback));
                }
             }
             this.result = infoResult;
@@ -122,9 +122,9 @@ final class ChannelOperation {
             Callback tokenCallback = this.type.hasCallback ? callback : null;
             // Without a callback the token is issued on this thread and kept in result.
             if (tokenCallback == null) {
-               this.result = ChannelApiClient.getChannelConnection().issueRequestTokenWithAuthScheme(channelId, channelIddd, scope, msg);
+               this.result = ConnectionManager.getChannelConnection().issueRequestTokenWithAuthScheme(channelId, channelIddd, scope, msg);
             } else {
-               ChannelApiClient.getChannelConnection().issueRequestTokenWithAuthSchemeAsync(channelId, channelIddd, scope, msg, new TokenRequestCallback(svc3, tokenCallback));
+               ConnectionManager.getChannelConnection().issueRequestTokenWithAuthSchemeAsync(channelId, channelIddd, scope, msg, new TokenRequestCallback(svc3, tokenCallback));
                this.result = null;
             }
             break;
@@ -138,7 +138,7 @@ final class ChannelOperation {
          case UPDATE_CHANNEL_NOTI_SETTINGS: {
             ChannelService svc4 = ChannelService.getInstance();
             List idList = (List) this.args.get(0);
-            ChannelApiClient.getChannelConnection().updateChannelNotiSettingsAsync(idList, new BooleanResultCallback(svc4, callback));
+            ConnectionManager.getChannelConnection().updateChannelNotiSettingsAsync(idList, new BooleanResultCallback(svc4, callback));
             // result is false here because the real outcome arrives through BooleanResultCallback.
             this.result = false;
             break;
@@ -148,9 +148,9 @@ final class ChannelOperation {
             CoinUseRequest coinUse = (CoinUseRequest) this.args.get(0);
             Callback coinCallback = this.type.hasCallback ? callback : null;
             if (coinCallback == null) {
-               this.result = ChannelApiClient.getChannelConnection().reserveCoinUse(coinUse);
+               this.result = ConnectionManager.getChannelConnection().reserveCoinUse(coinUse);
             } else {
-               ChannelApiClient.getChannelConnection().reserveCoinUseAsync(coinUse, new StringResultCallback(svc5, coinCallback));
+               ConnectionManager.getChannelConnection().reserveCoinUseAsync(coinUse, new StringResultCallback(svc5, coinCallback));
                this.result = null;
             }
             break;

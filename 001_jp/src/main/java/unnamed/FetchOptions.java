@@ -16,7 +16,6 @@ public class FetchOptions implements Serializable {
 
     private static final TStruct STRUCT_DESC = new TStruct("FetchOptions");
 
-
     public FetchOptions() {
     }
 
@@ -35,7 +34,6 @@ public class FetchOptions implements Serializable {
         }
         iprot.readStructEnd();
     }
-
 
     public void write(TProtocol oprot) throws TException {
         oprot.writeStructBegin(STRUCT_DESC);

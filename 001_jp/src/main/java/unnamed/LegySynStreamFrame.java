@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jboss.netty.handler.codec.spdy.SpdyDataFrame;
+
 /**
  * Pairs a SYN_STREAM frame with its data frame so both travel down the pipeline as one message.
  * Both fields are set only in the constructor.
@@ -7,9 +9,9 @@ package unnamed;
 public final class LegySynStreamFrame {
 	
 	private SynStreamFrame synStreamFrame;
-	private DataFrame dataFrame;
+	private SpdyDataFrame dataFrame;
 	
-	public LegySynStreamFrame(SynStreamFrame spdySynStreamFrame, DataFrame spdyDataFrame){
+	public LegySynStreamFrame(SynStreamFrame spdySynStreamFrame, SpdyDataFrame spdyDataFrame){
 		
 		synStreamFrame = spdySynStreamFrame;
 		dataFrame = spdyDataFrame;
@@ -19,7 +21,7 @@ public final class LegySynStreamFrame {
 		return synStreamFrame;
 	}
 
-	public final DataFrame getDataFrame() {
+	public final SpdyDataFrame getDataFrame() {
 		return dataFrame;
 	}
 	

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jboss.netty.bootstrap.ClientBootstrap;
+import org.jboss.netty.handler.codec.spdy.SpdyFrameCodec;
+
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -16,7 +19,7 @@ public final class LongPollingConnection extends LegyConnection {
 	 */
 	LongPollingPipelineFactory pipelineFactory;
 	AdjustableReadTimeoutHandler readTimeoutHandler;
-    LegySpdyFrameCodec spdyCodec;
+    SpdyFrameCodec spdyCodec;
     boolean polling;                // 폴링을 시작하였는지 여부를 나타낸다
     KeepAliveTask keepAliveTask;
     private String description; // log 용
@@ -29,18 +32,18 @@ public final class LongPollingConnection extends LegyConnection {
     }
     
     @Override
-    public final ChannelBootstrap createBootstrap(ConnectionConfig config) {
+    public final ClientBootstrap createBootstrap(ConnectionConfig config) {
         ClientChannelFactory factory;
-        ChannelBootstrap bootstrap;
+        ClientBootstrap bootstrap;
 
         if (config.isSsl()) {
         	// The socket read timeout is 9,000,000 ms, which is 150 minutes. The pipeline's
         	// AdjustableReadTimeoutHandler sets the much shorter read limit.
-        	bootstrap = new ChannelBootstrap(new SslSocketChannelFactory(9000000, config.getHost()));
+        	bootstrap = new ClientBootstrap(new SslSocketChannelFactory(9000000, config.getHost()));
             pipelineFactory = new LongPollingPipelineFactory(this);
         } else {
             factory = new ClientChannelFactory();
-            bootstrap = new ChannelBootstrap(factory);
+            bootstrap = new ClientBootstrap(factory);
             pipelineFactory = new LongPollingPipelineFactory(this);
         }
 

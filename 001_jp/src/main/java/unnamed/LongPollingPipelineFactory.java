@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jboss.netty.handler.codec.spdy.SpdyFrameCodec;
+import org.jboss.netty.handler.codec.spdy.SpdyVersion;
+
 import org.jboss.netty.channel.ChannelPipeline;
 import org.jboss.netty.channel.ChannelPipelineFactory;
 import org.jboss.netty.channel.DefaultChannelPipeline;
@@ -37,7 +40,7 @@ final class LongPollingPipelineFactory implements ChannelPipelineFactory {
         }
         // Netty passes downstream events from last handler to first. So LegySpdyFrameHandler
         // splits a LegySynStreamFrame before the codec encodes it.
-        owner.spdyCodec = new LegySpdyFrameCodec();
+        owner.spdyCodec = new SpdyFrameCodec(SpdyVersion.SPDY_3_1);
         pipeline.addLast("spdyFrameCodec", owner.spdyCodec);
         pipeline.addLast("spdySessionHandler", new LegySpdyFrameHandler());
         pipeline.addLast("chunkedWriteHandler", new LegyChunkedWriteHandler());

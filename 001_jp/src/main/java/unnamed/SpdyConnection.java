@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jboss.netty.bootstrap.ClientBootstrap;
+
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -25,18 +27,18 @@ public final class SpdyConnection extends BaseConnection
     }
 
     @Override
-    public final ChannelBootstrap createBootstrap(ServerEndpoint serverendpoint)
+    public final ClientBootstrap createBootstrap(ServerEndpoint serverendpoint)
     {
 
-       ChannelBootstrap channelbootstrap;
+       ClientBootstrap channelbootstrap;
        if(serverendpoint.isSsl())
        {
            // setSoTimeout takes milliseconds, so 9000000 is a 150-minute socket read timeout.
-           channelbootstrap = new ChannelBootstrap(new TimeoutSslChannelFactory(9000000, serverendpoint.getHost()));
+           channelbootstrap = new ClientBootstrap(new TimeoutSslChannelFactory(9000000, serverendpoint.getHost()));
            pipelineFactory = new PipelineFactory(this);
        } else
        {
-           channelbootstrap = new ChannelBootstrap(new SocketChannelFactory());
+           channelbootstrap = new ClientBootstrap(new SocketChannelFactory());
            pipelineFactory = new PipelineFactory(this);
        }
        channelbootstrap.setPipelineFactory(pipelineFactory);
@@ -194,7 +196,7 @@ public final class SpdyConnection extends BaseConnection
         ExecutorHub.getInstance().executeRequest(new CancelRequestTask(this, i));
     }
 
-    public final void sendMessage(LegyMessage legymessage)
+    public final void sendMessage(LegyRequest legymessage)
     {
         ExecutorHub.getInstance().executeRequest(new SendMessageTask(this, legymessage));
     }

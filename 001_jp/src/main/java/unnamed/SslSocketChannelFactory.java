@@ -26,7 +26,7 @@ public final class SslSocketChannelFactory extends ClientChannelFactory {
 	}
     
 	@Override
-	public final LegySocketChannel newSslChannel(ChannelPipeline parama) {
+	public final SocketChannel newSslChannel(ChannelPipeline parama) {
         	SSLSocket ssl = null;
         	try {
         		// A new socket is created for every channel.

@@ -25,10 +25,10 @@ final class TaskCallback implements Callback {
          Callback target = this.callback;
          // With no callback, the settings are fetched on this thread and discarded.
          if (target == null) {
-            ChannelApiClient.getChannelConnection().getChannelNotiSettings();
+            ConnectionManager.getChannelConnection().getChannelNotiSettings();
          } else {
             ListResultCallback listCallback = new ListResultCallback(svc, target);
-            ChannelApiClient.getChannelConnection().getChannelNotiSettingsAsync(listCallback);
+            ConnectionManager.getChannelConnection().getChannelNotiSettingsAsync(listCallback);
          }
       } catch (Exception e) {
          // Errors from starting the fetch go to the same callback.

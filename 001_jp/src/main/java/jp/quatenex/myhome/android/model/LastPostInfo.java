@@ -1,4 +1,4 @@
-package unnamed;
+package jp.quatenex.myhome.android.model;
 
 /**
  * The newest timeline post the user has seen, by the ids the timeline status sync sends.

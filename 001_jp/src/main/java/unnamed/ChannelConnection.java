@@ -1,0 +1,227 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+import java.util.List;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.TServiceClient;
+
+import jp.quatenex.line.barato.util.ThreadPoolManager;
+
+/**
+ * The channel service over one connection type. Each blocking call borrows a ChannelServiceClient
+ * from the pool for one send and receive; the async forms run the blocking call on the shared
+ * executor and report to the callback.
+ */
+public final class ChannelConnection extends BaseServiceClient {
+
+    /** One request on a borrowed client. */
+    private interface Request {
+        Object run(ChannelServiceClient svc) throws Exception;
+    }
+
+    ChannelConnection(ConnectionType type) {
+        super(type);
+    }
+
+    @Override
+    protected final void releaseId(int slot) {
+        ServiceClientPool.getInstance().releaseLegacyI(slot);
+    }
+
+    @Override
+    protected final TServiceClient createService(int slot) {
+        return (ChannelServiceClient) ServiceClientPool.getInstance().obtain(4, slot, session);
+    }
+
+    /** The locale in Locale.toString() form, e.g. "en_US". */
+    private static String locale() {
+        return Resources.getSystem().getConfiguration().locale.toString();
+    }
+
+    /**
+     * Errors reach the caller undeclared, after the shared handlers have seen them.
+     */
+    private Object call(Request request) {
+        int slot = ServiceClientPool.getInstance().nextId();
+        try {
+            return request.run((ChannelServiceClient) acquireStub(slot));
+        } catch (ServiceException e) {
+            handleServiceException(e);
+            throw ChannelConnection.<RuntimeException>sneaky(e);
+        } catch (TException e) {
+            onSystemException(e);
+            throw ChannelConnection.<RuntimeException>sneaky(e);
+        } catch (Exception e) {
+            throw ChannelConnection.<RuntimeException>sneaky(e);
+        } finally {
+            releaseId(slot);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneaky(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private void callAsync(final Request request, final ResultCallback5 callback) {
+        ThreadPoolManager.getSharedExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                Object result;
+                try {
+                    result = call(request);
+                } catch (Throwable t) {
+                    callback.onError(t);
+                    return;
+                }
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    public final ChannelInfo getChannelInfo(String channelId) {
+        return (ChannelInfo) call(channelInfoRequest(channelId));
+    }
+
+    private static Request channelInfoRequest(final String channelId) {
+        return new Request() {
+            @Override
+            public Object run(ChannelServiceClient svc) throws Exception {
+                svc.sendGetChannelInfo(channelId, locale());
+                ChannelInfoResult result = svc.recvGetChannelInfo();
+                ChannelInfo info = new ChannelInfo();
+                info.id = result.channelId;
+                info.name = result.name;
+                return info;
+            }
+        };
+    }
+
+    public final void getChannelInfoAsync(String channelId, ResultCallback5 callback) {
+        callAsync(channelInfoRequest(channelId), callback);
+    }
+
+    public final void revokeChannel(String channelId) {
+        call(revokeRequest(channelId));
+    }
+
+    public final void revokeChannelAsync(String channelId, ResultCallback5 callback) {
+        callAsync(revokeRequest(channelId), callback);
+    }
+
+    private static Request revokeRequest(final String channelId) {
+        return new Request() {
+            @Override
+            public Object run(ChannelServiceClient svc) throws Exception {
+                svc.sendRevokeChannel(channelId);
+                svc.recvRevokeChannel();
+                return null;
+            }
+        };
+    }
+
+    /** The result is the list of ApprovedChannelInfo. */
+    public final void getApprovedChannelsAsync(ResultCallback5 callback) {
+        callAsync(new Request() {
+            @Override
+            public Object run(ChannelServiceClient svc) throws Exception {
+                svc.sendGetApprovedChannels(locale());
+                return svc.recvGetApprovedChannels();
+            }
+        }, callback);
+    }
+
+    public final RequestTokenResponse issueRequestTokenWithAuthScheme(String channelId, String otpId,
+            List authScheme, String returnUrl) {
+        return (RequestTokenResponse) call(requestTokenRequest(channelId, otpId, authScheme, returnUrl));
+    }
+
+    public final void issueRequestTokenWithAuthSchemeAsync(String channelId, String otpId, List authScheme,
+            String returnUrl, ResultCallback5 callback) {
+        callAsync(requestTokenRequest(channelId, otpId, authScheme, returnUrl), callback);
+    }
+
+    private static Request requestTokenRequest(final String channelId, final String otpId, final List authScheme,
+            final String returnUrl) {
+        return new Request() {
+            @Override
+            public Object run(ChannelServiceClient svc) throws Exception {
+                svc.sendIssueRequestTokenWithAuthScheme(channelId, otpId, authScheme, returnUrl);
+                return svc.recvIssueRequestTokenWithAuthScheme();
+            }
+        };
+    }
+
+    /** The result is the list of ChannelNotificationSetting. */
+    public final List getChannelNotiSettings() {
+        return (List) call(NOTI_SETTINGS_REQUEST);
+    }
+
+    public final void getChannelNotiSettingsAsync(ResultCallback5 callback) {
+        callAsync(NOTI_SETTINGS_REQUEST, callback);
+    }
+
+    private static final Request NOTI_SETTINGS_REQUEST = new Request() {
+        @Override
+        public Object run(ChannelServiceClient svc) throws Exception {
+            svc.sendGetChannelNotificationSettings(locale());
+            return svc.recvGetChannelNotificationSettings();
+        }
+    };
+
+    /** The callback gets TRUE once the server has stored the settings. */
+    public final void updateChannelNotiSettingsAsync(final List settings, ResultCallback5 callback) {
+        callAsync(new Request() {
+            @Override
+            public Object run(ChannelServiceClient svc) throws Exception {
+                svc.sendUpdateChannelNotificationSetting(settings);
+                svc.recvUpdateChannelNotificationSetting();
+                return Boolean.TRUE;
+            }
+        }, callback);
+    }
+
+    /** The result is the reservation id. */
+    public final String reserveCoinUse(CoinUseRequest request) {
+        return (String) call(coinUseRequest(request));
+    }
+
+    public final void reserveCoinUseAsync(CoinUseRequest request, ResultCallback5 callback) {
+        callAsync(coinUseRequest(request), callback);
+    }
+
+    private static Request coinUseRequest(final CoinUseRequest request) {
+        return new Request() {
+            @Override
+            public Object run(ChannelServiceClient svc) throws Exception {
+                svc.sendReserveCoinUse(request, locale());
+                return svc.recvReserveCoinUse();
+            }
+        };
+    }
+
+    /** The account's channel settings, such as whether apps it has not approved may message it. */
+    public final void getNotificationSetting(ResultCallback5 callback) {
+        callAsync(new Request() {
+            @Override
+            public Object run(ChannelServiceClient svc) throws Exception {
+                svc.sendGetChannelSettings();
+                return svc.recvGetChannelSettings();
+            }
+        }, callback);
+    }
+
+    /** The callback gets the settings that were stored. */
+    public final void updateNotificationSetting(final ChannelSettings settings, ResultCallback5 callback) {
+        callAsync(new Request() {
+            @Override
+            public Object run(ChannelServiceClient svc) throws Exception {
+                svc.sendUpdateChannelSettings(settings);
+                svc.recvUpdateChannelSettings();
+                return settings;
+            }
+        }, callback);
+    }
+}
