@@ -18,7 +18,7 @@ public final class ThemeDownloadTask extends BaseCustomTask
     @Override
     protected final Object doInBackground(Object obj)
     {
-        return downloadResource((DownloadRequest)obj);
+        return downloadResource((SticonResourceRequest)obj);
     }
 
     @Override
@@ -31,12 +31,12 @@ public final class ThemeDownloadTask extends BaseCustomTask
             download.abort();
     }
 
-    ThemeDownloadTask(DownloadRequest downloadrequest)
+    ThemeDownloadTask(SticonResourceRequest downloadrequest)
     {
         super(downloadrequest);
     }
 
-    private File downloadResource(DownloadRequest downloadrequest)
+    private File downloadResource(SticonResourceRequest downloadrequest)
     {
         try {
             String url = null;
@@ -47,37 +47,37 @@ public final class ThemeDownloadTask extends BaseCustomTask
             // of them null, which is rejected below with IllegalArgumentException.
             switch(downloadrequest.resourceType) {
                 case KEY_IMAGE:
-                    url = ShopUrls.getKeyImageUrl(downloadrequest.packageId, downloadrequest.packageVersion, downloadrequest.imageIndex);
+                    url = ShopUrls.getKeyImageUrl(downloadrequest.packageId, downloadrequest.packageVersion, downloadrequest.sticonCode);
                     break;
                 case TAB_ON_IMAGE:
                     url = ShopUrls.getTabOnImageUrl(downloadrequest.packageId, downloadrequest.packageVersion);
                     break;
                 case META_JSON:
-                    url = ShopUrls.getMetaJsonUrl(downloadrequest.packageId, downloadrequest.packageVersion, downloadrequest.variant);
+                    url = ShopUrls.getMetaJsonUrl(downloadrequest.packageId, downloadrequest.packageVersion, downloadrequest.metaVersion);
                     break;
                 case TAB_OFF_IMAGE:
                     url = ShopUrls.getTabOffImageUrl(downloadrequest.packageId, downloadrequest.packageVersion);
                     break;
                 case ZIP:
-                    url = ShopUrls.getZipUrl(downloadrequest.packageId, downloadrequest.packageVersion, downloadrequest.variant);
+                    url = ShopUrls.getZipUrl(downloadrequest.packageId, downloadrequest.packageVersion, downloadrequest.metaVersion);
                     break;
             }
 
             switch(downloadrequest.resourceType) {
                 case KEY_IMAGE:
-                    file = ShopFiles.getKeyImageFile(downloadrequest.packageId, downloadrequest.packageVersion, downloadrequest.imageIndex);
+                    file = ShopFiles.getKeyImageFile(downloadrequest.packageId, downloadrequest.packageVersion, downloadrequest.sticonCode);
                     break;
                 case TAB_ON_IMAGE:
                     file = ShopFiles.getTabOnImageFile(downloadrequest.packageId, downloadrequest.packageVersion);
                     break;
                 case META_JSON:
-                    file = ShopFiles.getMetaJsonFile(downloadrequest.packageId, downloadrequest.packageVersion, downloadrequest.variant);
+                    file = ShopFiles.getMetaJsonFile(downloadrequest.packageId, downloadrequest.packageVersion, downloadrequest.metaVersion);
                     break;
                 case TAB_OFF_IMAGE:
                     file = ShopFiles.getTabOffImageFile(downloadrequest.packageId, downloadrequest.packageVersion);
                     break;
                 case ZIP:
-                    file = ShopFiles.getZipFile(downloadrequest.packageId, downloadrequest.packageVersion, downloadrequest.variant);
+                    file = ShopFiles.getZipFile(downloadrequest.packageId, downloadrequest.packageVersion, downloadrequest.metaVersion);
                     break;
                 default:
                     file = null;

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 import android.view.View;
 
 /**
- * Reports a click as completion to the view's event listener, if set.
+ * Reports a click on the dialog as closing it to the view's event listener, if set.
  */
 final class DialogClickListener
     implements android.view.View.OnClickListener
@@ -20,6 +20,6 @@ final class DialogClickListener
     public final void onClick(View view1)
     {
         if(view.eventListener != null)
-            view.eventListener.onComplete();
+            view.eventListener.onClose();
     }
 }

@@ -22,7 +22,7 @@ final class GuideTouchListener
     {
         // Only ACTION_DOWN hides the preview; previewView may be null.
         if(motionevent.getAction() == 0 && owner.previewView != null)
-            owner.previewView.hidePreview();
+            owner.previewView.onStickerCleared();
         return true;
     }
 }
