@@ -3,16 +3,16 @@ package unnamed;
 import org.apache.thrift.TException;
 
 /**
- * Bridges one async reply to a ResultCallback4 and releases the request ID afterwards, on success
+ * Bridges one async reply to a ResultCallback5 and releases the request ID afterwards, on success
  * and on failure alike.
  */
 abstract class AbstractCallTask implements ResponseListener2 {
 
     private final int requestId;
-    private final ResultCallback4 callback;
+    private final ResultCallback5 callback;
     final StoreServiceProxy manager;
 
-    AbstractCallTask(StoreServiceProxy manager, int requestId, ResultCallback4 callback) {
+    AbstractCallTask(StoreServiceProxy manager, int requestId, ResultCallback5 callback) {
         this.manager = manager;
         this.requestId = requestId;
         this.callback = callback;
@@ -20,7 +20,7 @@ abstract class AbstractCallTask implements ResponseListener2 {
 
     /**
      * The ID is released once in finally, even if compute, the callback or error handling throws.
-     * An Exception from callback.onSuccess also leads to callback.onFailure.
+     * An Exception from callback.onSuccess also leads to callback.onError.
      */
     @Override
     public final void onSuccess() {
@@ -62,7 +62,7 @@ abstract class AbstractCallTask implements ResponseListener2 {
             e = ex;
         }
         if (callback != null) {
-            callback.onFailure(e);
+            callback.onError(e);
         }
     }
 }

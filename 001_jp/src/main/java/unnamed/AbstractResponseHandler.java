@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adapts a transport listener to a ResultCallback4 and releases the request id after either
+ * Adapts a transport listener to a ResultCallback5 and releases the request id after either
  * outcome.
  */
 abstract class AbstractResponseHandler
@@ -9,10 +9,10 @@ abstract class AbstractResponseHandler
 {
 
     private final int requestId;
-    private final ResultCallback4 callback;
+    private final ResultCallback5 callback;
     final LongPollingClient client;
 
-    AbstractResponseHandler(LongPollingClient longPollingClient, int id, ResultCallback4 resultCallback)
+    AbstractResponseHandler(LongPollingClient longPollingClient, int id, ResultCallback5 resultCallback)
     {
         client = longPollingClient;
         requestId = id;
@@ -22,14 +22,14 @@ abstract class AbstractResponseHandler
     @Override
     public final void onSuccess()
     {
-        // If createResult or onResult throws, the error goes to onError, so a callback can get
-        // onResult and then onError.
+        // If createResult or onSuccess throws, the error goes to onError, so a callback can get
+        // onSuccess and then onError.
         try
         {
             Object result = createResult();
             if (callback != null)
             {
-                callback.onResult(result);
+                callback.onSuccess(result);
             }
         }
         catch (Exception exception)

@@ -7,11 +7,11 @@ import org.apache.thrift.TException;
  * handleError.
  */
 public abstract class AbstractServiceTask implements ResponseListener2 {
-    protected final ResultCallback4 callback;
+    protected final ResultCallback5 callback;
     protected final int requestId;
     protected final TalkServiceProxy parent;
 
-    public AbstractServiceTask(TalkServiceProxy manager, int requestId, ResultCallback4 callback) {
+    public AbstractServiceTask(TalkServiceProxy manager, int requestId, ResultCallback5 callback) {
         this.parent = manager;
         this.requestId = requestId;
         this.callback = callback;
@@ -19,7 +19,7 @@ public abstract class AbstractServiceTask implements ResponseListener2 {
 
     /**
      * The ID is released in finally on every path. An Exception from callback.onSuccess is routed
-     * to handleError, so onFailure can follow onSuccess.
+     * to handleError, so onError can follow onSuccess.
      */
     @Override
     public final void onSuccess() {
@@ -59,7 +59,7 @@ public abstract class AbstractServiceTask implements ResponseListener2 {
         }
 
         if (callback != null) {
-            callback.onFailure(ex);
+            callback.onError(ex);
         }
     }
 }

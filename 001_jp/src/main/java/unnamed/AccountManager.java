@@ -363,7 +363,7 @@ public final class AccountManager {
         return proxy().acquireAccessToken(request);
     }
 
-    public void requestToken(final AccessTokenRequest request, final ResultCallback4 callback) {
+    public void requestToken(final AccessTokenRequest request, final ResultCallback5 callback) {
         proxy().acquireEncryptedAccessToken(request, callback);
     }
 
@@ -380,44 +380,44 @@ public final class AccountManager {
         return proxy().getContactByUserid(userId) == null;
     }
 
-    public void fetchContact(final String mid, final ResultCallback4 callback) {
+    public void fetchContact(final String mid, final ResultCallback5 callback) {
         proxy().getContact(mid, callback);
     }
 
-    public void getContacts(final List mids, final ResultCallback4 callback) {
+    public void getContacts(final List mids, final ResultCallback5 callback) {
         proxy().getContacts(mids, callback);
     }
 
-    public void syncContacts(final int reqSeq, final List contacts, final ResultCallback4 callback) {
+    public void syncContacts(final int reqSeq, final List contacts, final ResultCallback5 callback) {
         proxy().syncContacts(reqSeq, contacts, callback);
     }
 
-    public void updateSnsContacts(final int reqSeq, final List snsIds, final ResultCallback4 callback) {
+    public void updateSnsContacts(final int reqSeq, final List snsIds, final ResultCallback5 callback) {
         proxy().syncContactBySnsIds(reqSeq, snsIds, callback);
     }
 
-    public void addContactByNickname(final int reqSeq, final String userId, final ResultCallback4 callback) {
+    public void addContactByNickname(final int reqSeq, final String userId, final ResultCallback5 callback) {
         proxy().findAndAddContactsByUserid(reqSeq, userId, callback);
     }
 
-    public void addContact(final int reqSeq, final String mid, final ContactType3 type, final ResultCallback4 callback) {
+    public void addContact(final int reqSeq, final String mid, final ContactType3 type, final ResultCallback5 callback) {
         proxy().findAndAddContactsByMid(reqSeq, mid, type, callback);
     }
 
-    public void blockContact(final int reqSeq, final String mid, final ResultCallback4 callback) {
+    public void blockContact(final int reqSeq, final String mid, final ResultCallback5 callback) {
         proxy().blockContact(reqSeq, mid, callback);
     }
 
-    public void unblockContact(final int reqSeq, final String mid, final ResultCallback4 callback) {
+    public void unblockContact(final int reqSeq, final String mid, final ResultCallback5 callback) {
         proxy().unblockContact(reqSeq, mid, callback);
     }
 
-    public void unblockRecommendedContact(final int reqSeq, final String mid, final ResultCallback4 callback) {
+    public void unblockRecommendedContact(final int reqSeq, final String mid, final ResultCallback5 callback) {
         proxy().unblockRecommendation(reqSeq, mid, callback);
     }
 
     public void updateContact(final int reqSeq, final String mid, final ContactSetting setting, final String value,
-            final ResultCallback4 callback) {
+            final ResultCallback5 callback) {
         proxy().updateContactSetting(reqSeq, mid, setting, value, callback);
     }
 
@@ -434,16 +434,16 @@ public final class AccountManager {
         return proxy().getGroupInfo(groupMid);
     }
 
-    public void acceptGroupInvitation(final int reqSeq, final String groupMid, final ResultCallback4 callback) {
+    public void acceptGroupInvitation(final int reqSeq, final String groupMid, final ResultCallback5 callback) {
         proxy().acceptGroupInvitation(reqSeq, groupMid, callback);
     }
 
-    public void updateGroup(final int reqSeq, final Group group, final ResultCallback4 callback) {
+    public void updateGroup(final int reqSeq, final Group group, final ResultCallback5 callback) {
         proxy().updateGroup(reqSeq, group, callback);
     }
 
     public void updateGroupPreference(final int reqSeq, final String groupMid, final Map preferences,
-            final ResultCallback4 callback) {
+            final ResultCallback5 callback) {
         proxy().updateGroupPreference(reqSeq, groupMid, preferences, callback);
     }
 
@@ -452,11 +452,11 @@ public final class AccountManager {
     }
 
     public void updateChatNotification(final int reqSeq, final ChatType type, final String chatMid,
-            final boolean enabled, final ResultCallback4 callback) {
+            final boolean enabled, final ResultCallback5 callback) {
         proxy().setNotificationsEnabled(reqSeq, type, chatMid, enabled, callback);
     }
 
-    public void sendMessage(final int reqSeq, final Message3 message, final Map params, final ResultCallback4 callback) {
+    public void sendMessage(final int reqSeq, final Message3 message, final Map params, final ResultCallback5 callback) {
         proxy().sendMessage(reqSeq, message, params, callback);
     }
 
@@ -470,7 +470,7 @@ public final class AccountManager {
         return proxy().getMessagesBySequenceNumber(channelId, messageBoxId, fromSeq, toSeq);
     }
 
-    public void sendSmsInvitations(final List phoneNumbers, final ResultCallback4 callback) {
+    public void sendSmsInvitations(final List phoneNumbers, final ResultCallback5 callback) {
         proxy().inviteFriendsBySms(phoneNumbers, callback);
     }
 
@@ -496,7 +496,7 @@ public final class AccountManager {
         return proxy().getProfileSettings();
     }
 
-    public void getSettingsAsync(final int flags, final ResultCallback4 callback) {
+    public void getSettingsAsync(final int flags, final ResultCallback5 callback) {
         proxy().getSettingsAttributes(flags, callback);
     }
 
@@ -544,7 +544,7 @@ public final class AccountManager {
     }
 
     /** Removes the account from this device on the server. */
-    public void logout(final ResultCallback4 callback) {
+    public void logout(final ResultCallback5 callback) {
         proxy().unregisterUserAndDevice(callback);
     }
 
@@ -552,20 +552,20 @@ public final class AccountManager {
         proxy().disconnect(mid);
     }
 
-    public void createGroup(final int reqSeq, final String name, final List memberMids, final ResultCallback4 callback) {
+    public void createGroup(final int reqSeq, final String name, final List memberMids, final ResultCallback5 callback) {
         proxy().createGroup(reqSeq, name, memberMids, callback);
     }
 
-    public void createRoom(final int reqSeq, final List memberMids, final ResultCallback4 callback) {
+    public void createRoom(final int reqSeq, final List memberMids, final ResultCallback5 callback) {
         proxy().createRoom(reqSeq, memberMids, callback);
     }
 
-    public void fetchContactAsync(final String mid, final ResultCallback4 callback) {
+    public void fetchContactAsync(final String mid, final ResultCallback5 callback) {
         proxy().getContact(mid, callback);
     }
 
     /** A light request whose answer tells whether the account still works. */
-    public void enqueue(final ResultCallback4 callback) {
+    public void enqueue(final ResultCallback5 callback) {
         proxy().getProfile(callback);
     }
 

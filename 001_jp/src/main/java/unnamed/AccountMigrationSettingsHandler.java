@@ -7,7 +7,7 @@ package unnamed;
 final class AccountMigrationSettingsHandler extends AbstractResponseHandler {
     private final AccountMigrationClient client;
 
-    AccountMigrationSettingsHandler(LongPollingClient owner, int requestId, ResultCallback4 callback, AccountMigrationClient client) {
+    AccountMigrationSettingsHandler(LongPollingClient owner, int requestId, ResultCallback5 callback, AccountMigrationClient client) {
         super(owner, requestId, callback);
         this.client = client;
     }

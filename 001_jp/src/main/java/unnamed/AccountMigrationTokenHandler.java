@@ -7,7 +7,7 @@ package unnamed;
 final class AccountMigrationTokenHandler extends AbstractResponseHandler {
     private final AccountMigrationClient client;
 
-    AccountMigrationTokenHandler(LongPollingClient owner, int requestId, ResultCallback4 callback, AccountMigrationClient client) {
+    AccountMigrationTokenHandler(LongPollingClient owner, int requestId, ResultCallback5 callback, AccountMigrationClient client) {
         super(owner, requestId, callback);
         this.client = client;
     }

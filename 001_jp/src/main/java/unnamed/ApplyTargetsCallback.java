@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
  * null, so null means failure.
  */
 final class ApplyTargetsCallback
-  implements ResultCallback4
+  implements ResultCallback5
 {
   final SettingFlag[] targets;
   final ResultCallback3 resultCallback;

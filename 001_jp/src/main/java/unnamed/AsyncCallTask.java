@@ -10,10 +10,10 @@ abstract class AsyncCallTask
 {
 
     private final int slot;
-    private final ResultCallback4 callback;
+    private final ResultCallback5 callback;
     final RemoteServiceProxy service;
 
-    AsyncCallTask(RemoteServiceProxy service, int slot, ResultCallback4 callback)
+    AsyncCallTask(RemoteServiceProxy service, int slot, ResultCallback5 callback)
     {
         this.service = service;
         this.slot = slot;
@@ -64,7 +64,7 @@ abstract class AsyncCallTask
         // Failures while handling the error are ignored; the callback is still notified.
         catch (Exception _ex) { }
         if (callback != null)
-            callback.onFailure(result);
+            callback.onError(result);
     }
 
     protected abstract Object compute();

@@ -8,11 +8,11 @@ import org.apache.thrift.TException;
  */
 abstract class AsyncCallTask2 implements ResponseListener2
 {
-    private final ResultCallback4 callback;
+    private final ResultCallback5 callback;
     final PaymentServiceProxy owner;
     private final int requestId;
     
-    AsyncCallTask2(final PaymentServiceProxy owner, final int requestId, final ResultCallback4 callback) {
+    AsyncCallTask2(final PaymentServiceProxy owner, final int requestId, final ResultCallback5 callback) {
         this.owner = owner;
         this.requestId = requestId;
         this.callback = callback;
@@ -60,11 +60,11 @@ abstract class AsyncCallTask2 implements ResponseListener2
         try {
             final Object execute = this.execute();
             if (this.callback != null) {
-                this.callback.onResult(execute);
+                this.callback.onSuccess(execute);
             }
         }
         catch (Exception ex) {
-            // An exception thrown by the callback's own onResult also lands here and is reported
+            // An exception thrown by the callback's own onSuccess also lands here and is reported
             // to that callback through onError.
             this.handleException(ex);
         }

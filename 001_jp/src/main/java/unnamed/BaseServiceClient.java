@@ -45,7 +45,7 @@ public abstract class BaseServiceClient {
      * Runs the shared error handlers, hands the error to the callback, and releases the ID exactly
      * once on every path.
      */
-    protected final void deliverError(int requestId, ResultCallback4 resultCallback4, Throwable throwable) {
+    protected final void deliverError(int requestId, ResultCallback5 resultCallback4, Throwable throwable) {
         Exception e;
         try {
             if (throwable instanceof ServiceException) {
@@ -65,7 +65,7 @@ public abstract class BaseServiceClient {
         } catch (Throwable th3) {
             if (resultCallback4 != null) {
                 try {
-                    resultCallback4.onFailure(null);
+                    resultCallback4.onError(null);
                 } catch (Exception e4) {
                 } catch (Throwable th4) {
                     releaseId(requestId);
@@ -81,7 +81,7 @@ public abstract class BaseServiceClient {
         if (resultCallback4 != null) {
             // Exceptions from the callback are swallowed so the ID is still released.
             try {
-                resultCallback4.onFailure(throwable);
+                resultCallback4.onError(throwable);
             } catch (Exception e2) {
             } catch (Throwable th2) {
                 releaseId(requestId);

@@ -12,9 +12,9 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Shared by every batch of fetchAll; each answer counts the latch down once.
  */
-final class BatchWriteCallback implements ResultCallback4 {
+final class BatchWriteCallback implements ResultCallback5 {
     @Override
-    public final void onFailure(Throwable e) {
+    public final void onError(Throwable e) {
         // Only the first error is kept.
         if (e instanceof Exception) {
             error.compareAndSet(null, (Exception)e);

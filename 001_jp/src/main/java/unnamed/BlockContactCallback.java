@@ -3,7 +3,7 @@ package unnamed;
 /**
  * This class represents callback of fetching a contact to add.
  */
-final class BlockContactCallback implements ResultCallback4 {
+final class BlockContactCallback implements ResultCallback5 {
 
     /**
      * Set from the constructor argument; only the request's contactMid, nickname, contact and

@@ -13,7 +13,7 @@ public final class BlockContactRequest extends RequestReceiveOperation {
 
     private final BlockTaskQueue blockTaskQueue = new BlockTaskQueue();
 
-    private final ResultCallback4 callback2 = new BlockResultCallback(this);
+    private final ResultCallback5 callback2 = new BlockResultCallback(this);
 
     /**
      * Constructs BlockContactRequest.

@@ -4,7 +4,7 @@ package unnamed;
  * Carries the answer of an asynchronous chat API call back to the main thread: the result or the
  * error reaches the caller's ResultCallback through the wrapper's main-thread handler.
  */
-final class ChatListCallback implements ResultCallback4 {
+final class ChatListCallback implements ResultCallback5 {
     final ChatApiWrapper wrapper;
     final ResultCallback callback;
 
@@ -26,7 +26,7 @@ final class ChatListCallback implements ResultCallback4 {
         });
     }
 
-    public final void onFailure(final Throwable error) {
+    public final void onError(final Throwable error) {
         if (callback == null) {
             return;
         }
@@ -36,15 +36,5 @@ final class ChatListCallback implements ResultCallback4 {
                 callback.onError(error);
             }
         });
-    }
-
-    @Override
-    public final void onResult(ReceiveOperation result) {
-        onSuccess(result);
-    }
-
-    @Override
-    public final void onFailure(ReceiveOperation result, Throwable error) {
-        onFailure(error);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import org.apache.thrift.TException;
 
 /**
- * Adapts transport replies to a ResultCallback4 and returns callbackId to the client on both
+ * Adapts transport replies to a ResultCallback5 and returns callbackId to the client on both
  * success and failure.
  */
 abstract class ClientCallback
@@ -11,9 +11,9 @@ abstract class ClientCallback
 {
   final ProductServiceClient client;
   private final int callbackId;
-  private final ResultCallback4 callback;
+  private final ResultCallback5 callback;
 
-  ClientCallback(ProductServiceClient client, int id, ResultCallback4 callback)
+  ClientCallback(ProductServiceClient client, int id, ResultCallback5 callback)
   {
     this.client = client;
     this.callbackId = id;
@@ -23,11 +23,11 @@ abstract class ClientCallback
   @Override
   public final void onSuccess() {
     try {
-      // An exception from produceResult or from onResult is routed to handleError, so the caller
+      // An exception from produceResult or from onSuccess is routed to handleError, so the caller
       // still hears about it.
       Object result = produceResult();
       if (this.callback != null) {
-        this.callback.onResult(result);
+        this.callback.onSuccess(result);
       }
     } catch (Exception e) {
       handleError(e);

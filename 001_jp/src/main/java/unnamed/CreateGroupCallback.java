@@ -1,6 +1,6 @@
 package unnamed;
 
-final class CreateGroupCallback implements ResultCallback4 {
+final class CreateGroupCallback implements ResultCallback5 {
 
     final CreateGroupRequest request;
 

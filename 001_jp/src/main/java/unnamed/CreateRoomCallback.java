@@ -1,6 +1,6 @@
 package unnamed;
 
-final class CreateRoomCallback implements ResultCallback4 {
+final class CreateRoomCallback implements ResultCallback5 {
 
     final CreateRoomRequest request;
 

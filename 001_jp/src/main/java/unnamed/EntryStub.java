@@ -120,7 +120,7 @@ public final class EntryStub extends BaseServiceClient {
     // Async methods (the result is delivered to the callback)
     // =========================================================================
 
-    public final void queryPairsAsync(String s, String s2, final ResultCallback4 callback) {
+    public final void queryPairsAsync(String s, String s2, final ResultCallback5 callback) {
         // The reply task is attached before the send, and it releases the id after invoking the
         // callback. Errors raised in this method go to deliverError instead.
         int requestId = ServiceClientPool.getInstance().nextId();
@@ -136,7 +136,7 @@ public final class EntryStub extends BaseServiceClient {
         }
     }
 
-    public final void fetchOneAsync(String s, final ResultCallback4 callback) {
+    public final void fetchOneAsync(String s, final ResultCallback5 callback) {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final PaidCallClient svc = (PaidCallClient) acquireStub(requestId);
@@ -148,7 +148,7 @@ public final class EntryStub extends BaseServiceClient {
         }
     }
 
-    public final void fetchByLongAsync(long j, String s, final ResultCallback4 callback) {
+    public final void fetchByLongAsync(long j, String s, final ResultCallback5 callback) {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final PaidCallClient svc = (PaidCallClient) acquireStub(requestId);
@@ -160,7 +160,7 @@ public final class EntryStub extends BaseServiceClient {
         }
     }
 
-    public final void searchEntriesAsync(AppStoreCode appStoreCode, PgCode pgCode, String s, String s2, final ResultCallback4 callback) {
+    public final void searchEntriesAsync(AppStoreCode appStoreCode, PgCode pgCode, String s, String s2, final ResultCallback5 callback) {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final PaidCallClient svc = (PaidCallClient) acquireStub(requestId);
@@ -172,7 +172,7 @@ public final class EntryStub extends BaseServiceClient {
         }
     }
 
-    public final void getDetailsAsync(CoinHistoryCondition coinHistoryCondition, final ResultCallback4 callback) {
+    public final void getDetailsAsync(CoinHistoryCondition coinHistoryCondition, final ResultCallback5 callback) {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final PaidCallClient svc = (PaidCallClient) acquireStub(requestId);
@@ -184,7 +184,7 @@ public final class EntryStub extends BaseServiceClient {
         }
     }
 
-    public final void updatePairAsync(String s, String s2, final ResultCallback4 callback) {
+    public final void updatePairAsync(String s, String s2, final ResultCallback5 callback) {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final PaidCallClient svc = (PaidCallClient) acquireStub(requestId);
@@ -196,7 +196,7 @@ public final class EntryStub extends BaseServiceClient {
         }
     }
 
-    public final void removeAsync(String s, final ResultCallback4 callback) {
+    public final void removeAsync(String s, final ResultCallback5 callback) {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final PaidCallClient svc = (PaidCallClient) acquireStub(requestId);

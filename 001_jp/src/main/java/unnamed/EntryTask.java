@@ -5,12 +5,12 @@ import org.apache.thrift.TException;
 abstract class EntryTask implements ResponseListener2 {
     final EntryStub stub;
     private final int handle;
-    private final ResultCallback4 callback;
+    private final ResultCallback5 callback;
 
     /**
      * Both reply paths release the request id in finally.
      */
-    EntryTask(EntryStub stub, int i, ResultCallback4 callback) {
+    EntryTask(EntryStub stub, int i, ResultCallback5 callback) {
         this.stub = stub;
         this.handle = i;
         this.callback = callback;
@@ -21,11 +21,11 @@ abstract class EntryTask implements ResponseListener2 {
     @Override
     public final void onSuccess() {
         try {
-            // An exception thrown by onResult also lands in the catch, so onError may follow
-            // onResult.
+            // An exception thrown by onSuccess also lands in the catch, so onError may follow
+            // onSuccess.
             Object result = compute();
             if (callback != null) {
-                callback.onResult(result);
+                callback.onSuccess(result);
             }
         } catch (Exception e) {
             handleException(e);

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class FetchContactCallback implements ResultCallback4 {
+final class FetchContactCallback implements ResultCallback5 {
 
     final BlockContactRequest request;
 

@@ -8,7 +8,7 @@ final class FetchCountTask extends AsyncCallTask2
     final PaymentServiceProxy owner;
     final ProductServiceClient2 service;
     
-    FetchCountTask(final PaymentServiceProxy owner, final int n, final ResultCallback4 resultCallback4, final ProductServiceClient2 service) {
+    FetchCountTask(final PaymentServiceProxy owner, final int n, final ResultCallback5 resultCallback4, final ProductServiceClient2 service) {
         super(owner, n, resultCallback4);
         this.owner = owner;
         this.service = service;

@@ -8,7 +8,7 @@ final class FetchInfoTask extends AbstractCallTask
     final StoreServiceProxy owner;
     final SnsServiceClient service;
     
-    FetchInfoTask(final StoreServiceProxy owner, final int n, final ResultCallback4 resultCallback4, final SnsServiceClient service) {
+    FetchInfoTask(final StoreServiceProxy owner, final int n, final ResultCallback5 resultCallback4, final SnsServiceClient service) {
         super(owner, n, resultCallback4);
         this.owner = owner;
         this.service = service;

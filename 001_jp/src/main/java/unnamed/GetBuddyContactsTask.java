@@ -7,7 +7,7 @@ package unnamed;
 final class GetBuddyContactsTask extends StubTask {
     private final BuddyServiceClient client;
 
-    GetBuddyContactsTask(QueryStub owner, int requestId, ResultCallback4 callback, BuddyServiceClient client) {
+    GetBuddyContactsTask(QueryStub owner, int requestId, ResultCallback5 callback, BuddyServiceClient client) {
         super(owner, requestId, callback);
         this.client = client;
     }

@@ -7,7 +7,7 @@ package unnamed;
 final class GetCallCreditPurchaseHistoryTask extends EntryTask {
     private final PaidCallClient client;
 
-    GetCallCreditPurchaseHistoryTask(EntryStub owner, int requestId, ResultCallback4 callback, PaidCallClient client) {
+    GetCallCreditPurchaseHistoryTask(EntryStub owner, int requestId, ResultCallback5 callback, PaidCallClient client) {
         super(owner, requestId, callback);
         this.client = client;
     }

@@ -7,7 +7,7 @@ package unnamed;
 final class GetRichMenuContentsTask extends StubTask {
     private final BuddyServiceClient client;
 
-    GetRichMenuContentsTask(QueryStub owner, int requestId, ResultCallback4 callback, BuddyServiceClient client) {
+    GetRichMenuContentsTask(QueryStub owner, int requestId, ResultCallback5 callback, BuddyServiceClient client) {
         super(owner, requestId, callback);
         this.client = client;
     }

@@ -325,7 +325,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
      */
     public static void requestContactUpdate(final String mid, final int delay) {
         final AccountManager accMgr = AccountManager.getSecondaryInstance();
-        final ResultCallback4 callback = new ContactUpdateCallback(delay, mid);
+        final ResultCallback5 callback = new ContactUpdateCallback(delay, mid);
         accMgr.fetchContactAsync(mid, callback);
     }
 

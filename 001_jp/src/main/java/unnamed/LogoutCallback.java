@@ -7,9 +7,9 @@ import jp.quatenex.line.barato.ApplicationHolder;
  * always resets the logging-out flag.
  */
 final class LogoutCallback
-  implements ResultCallback4
+  implements ResultCallback5
 {
-  private ResultCallback4 callback;
+  private ResultCallback5 callback;
 
   @Override
   public final void onSuccess(Object paramObject)
@@ -28,7 +28,7 @@ final class LogoutCallback
     }
   }
 
-  LogoutCallback(ResultCallback4 paramResultCallback)
+  LogoutCallback(ResultCallback5 paramResultCallback)
   {
     this.callback = paramResultCallback;
   }

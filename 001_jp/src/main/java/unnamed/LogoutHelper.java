@@ -18,7 +18,7 @@ public final class LogoutHelper
    * Marks the app as logging out before the server call. LogoutCallback clears the flag on every
    * outcome.
    */
-  public static void logout(ResultCallback4 paramResultCallback)
+  public static void logout(ResultCallback5 paramResultCallback)
   {
     ApplicationHolder.getInstance().setLoggingOut(true);
     AccountManager.getInstance().logout(new LogoutCallback(paramResultCallback));

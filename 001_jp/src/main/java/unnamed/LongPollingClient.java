@@ -25,7 +25,7 @@ public final class LongPollingClient extends BaseServiceClient
         ServiceClientPool.getInstance().release(i);
     }
 
-    public final void sendString(String value, ResultCallback4 resultCallback)
+    public final void sendString(String value, ResultCallback5 resultCallback)
     {
         int requestId = ServiceClientPool.getInstance().nextId();
         try
@@ -42,7 +42,7 @@ public final class LongPollingClient extends BaseServiceClient
         }
     }
 
-    public final void sendBoolean(boolean flag, ResultCallback4 resultCallback)
+    public final void sendBoolean(boolean flag, ResultCallback5 resultCallback)
     {
         int requestId = ServiceClientPool.getInstance().nextId();
         try

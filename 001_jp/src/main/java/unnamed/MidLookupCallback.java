@@ -6,9 +6,9 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Handles one group lookup; an INVALID_MID failure deletes the group locally and records no error.
  */
-final class MidLookupCallback implements ResultCallback4 {
+final class MidLookupCallback implements ResultCallback5 {
     @Override
-    public final void onFailure(Throwable e) {
+    public final void onError(Throwable e) {
         try {
             // 존재하지 않는 MID일 경우 로컬에서 삭제한다.
             if (e instanceof ServiceException) {

@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.LineApplication;
  * Result of the follow-up request. Resetting lastErrorTime to 0 lets the next auth error enqueue a
  * new request at once.
  */
-final class NotAvailableCallback implements ResultCallback4 {
+final class NotAvailableCallback implements ResultCallback5 {
 
     private final ErrorCode errorType;
 
@@ -21,7 +21,7 @@ final class NotAvailableCallback implements ResultCallback4 {
     }
 
     @Override
-    public final void onFailure(Throwable throwable) {
+    public final void onError(Throwable throwable) {
         if (!(throwable instanceof ServiceException)) {
             BaseServiceClient.lastErrorTime = 0;
             return;

@@ -11,9 +11,9 @@ import java.util.Map;
 /**
  * One instance follows every page of a request, gathering results until hasMore is false.
  */
-final class PagedCallback implements ResultCallback4 {
+final class PagedCallback implements ResultCallback5 {
     @Override
-    public final void onFailure(Throwable e) {
+    public final void onError(Throwable e) {
         notifyFailure(e);
     }
 
@@ -71,9 +71,9 @@ final class PagedCallback implements ResultCallback4 {
     final PagedRequest owner;
     private int offset;
     private final Reference holder;
-    private final ResultCallback4 callback;
+    private final ResultCallback5 callback;
 
-    PagedCallback(final PagedRequest owner, final ProgressListener param, final ResultCallback4 callback) {
+    PagedCallback(final PagedRequest owner, final ProgressListener param, final ResultCallback5 callback) {
         this.owner = owner;
         this.results = new ArrayList();
         this.offset = 0;
@@ -83,7 +83,7 @@ final class PagedCallback implements ResultCallback4 {
 
     private final void notifyFailure(Throwable e){
         if (callback != null){
-        	callback.onFailure(e);
+        	callback.onError(e);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class PagedRequest {
     /**
      * Starts at offset 0; PagedCallback requests the following pages.
      */
-    public final void fetch(final ProgressListener param, final ResultCallback4 callback) {
+    public final void fetch(final ProgressListener param, final ResultCallback5 callback) {
         fetchPage(0, new PagedCallback(this, param, callback));
     }
 

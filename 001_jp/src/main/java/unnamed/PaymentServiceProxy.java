@@ -131,7 +131,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
      * stay held until that task has run. If setup or the send throws, deliverError receives the id
      * and the exception.
      */
-    public final void checkoutAsync(final PaymentReservation paymentReservation, final ResultCallback4 resultCallback4) {
+    public final void checkoutAsync(final PaymentReservation paymentReservation, final ResultCallback5 resultCallback4) {
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
@@ -196,7 +196,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * Async form of registerPayment; SubmitTask reads the reply and frees the id.
      */
-    public final void registerPaymentAsync(final String s, final String s2, final int n, final String s3, final long n2, final ResultCallback4 resultCallback4) {
+    public final void registerPaymentAsync(final String s, final String s2, final int n, final String s3, final long n2, final ResultCallback5 resultCallback4) {
         final String simCountry = getSimCountry();
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
@@ -213,7 +213,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
      * Sends a buy-must-buy request with the SIM country placed between s3 and n. CommitTask reads
      * the reply and frees the id.
      */
-    public final void submitAsync(final String s, final String s2, final String s3, final long n, final String s4, final ResultCallback4 resultCallback4) {
+    public final void submitAsync(final String s, final String s2, final String s3, final long n, final String s4, final ResultCallback5 resultCallback4) {
         final String simCountry = getSimCountry();
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
@@ -229,7 +229,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * Requests coin use and refund history; FetchRecordsTask reads the reply.
      */
-    public final void consumeAsync(final CoinHistoryCondition coinHistoryCondition, final ResultCallback4 resultCallback4) {
+    public final void consumeAsync(final CoinHistoryCondition coinHistoryCondition, final ResultCallback5 resultCallback4) {
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
@@ -244,7 +244,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * Requests coin purchase history; FetchListTask reads the reply.
      */
-    public final void restoreAsync(final CoinHistoryCondition coinHistoryCondition, final ResultCallback4 resultCallback4) {
+    public final void restoreAsync(final CoinHistoryCondition coinHistoryCondition, final ResultCallback5 resultCallback4) {
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);
@@ -308,7 +308,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * Sends the same newly-released-packages request as getPlan; FetchDetailTask reads that reply.
      */
-    public final void getReceiptAsync(final long n, final String s, final ResultCallback4 resultCallback4) {
+    public final void getReceiptAsync(final long n, final String s, final ResultCallback5 resultCallback4) {
         final String simCountry = getSimCountry();
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
@@ -354,7 +354,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * Sends the same event-packages request as getSubscription; FetchSummaryTask reads the reply.
      */
-    public final void getSubscriptionAsyncById(final long n, final String s, final ResultCallback4 resultCallback4) {
+    public final void getSubscriptionAsyncById(final long n, final String s, final ResultCallback5 resultCallback4) {
         final String simCountry = getSimCountry();
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
@@ -394,7 +394,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * Sends the same popular-packages request as getStatus; FetchHistoryTask reads the reply.
      */
-    public final void getSubscriptionAsync(final long n, final String s, final ResultCallback4 resultCallback4) {
+    public final void getSubscriptionAsync(final long n, final String s, final ResultCallback5 resultCallback4) {
         final String simCountry = getSimCountry();
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
@@ -512,7 +512,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * FetchBalanceTask reads the presents-received reply and frees the id.
      */
-    public final void getPresentsReceivedAsync(final long n, final String s, final ResultCallback4 resultCallback4) {
+    public final void getPresentsReceivedAsync(final long n, final String s, final ResultCallback5 resultCallback4) {
         final String simCountry = getSimCountry();
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
@@ -528,7 +528,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * Sends the same purchase-history request as getHistory; FetchCountTask reads the reply.
      */
-    public final void getBalanceAsync(final long n, final String s, final ResultCallback4 resultCallback4) {
+    public final void getBalanceAsync(final long n, final String s, final ResultCallback5 resultCallback4) {
         final String simCountry = getSimCountry();
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
@@ -568,7 +568,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * FetchItemsTask reads the presents-sent reply and frees the id.
      */
-    public final void getPresentsSentAsync(final long n, final String s, final ResultCallback4 resultCallback4) {
+    public final void getPresentsSentAsync(final long n, final String s, final ResultCallback5 resultCallback4) {
         final String simCountry = getSimCountry();
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
@@ -679,7 +679,7 @@ public final class PaymentServiceProxy extends BaseServiceClient
     /**
      * FetchTotalTask reads the products-for-category reply and frees the id.
      */
-    public final void getDetailAsync(final long n, final String s, final String s2, final long n2, final ResultCallback4 resultCallback4) {
+    public final void getDetailAsync(final long n, final String s, final String s2, final long n2, final ResultCallback5 resultCallback4) {
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final ProductServiceClient2 productServiceClient2 = (ProductServiceClient2)this.acquireStub(nextId);

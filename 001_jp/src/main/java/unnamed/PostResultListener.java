@@ -1,6 +1,6 @@
 package unnamed;
 
-final class PostResultListener implements ResultCallback4 {
+final class PostResultListener implements ResultCallback5 {
     final CallbackHolder holder;
     final boolean showError;
 
@@ -21,7 +21,7 @@ final class PostResultListener implements ResultCallback4 {
     }
 
     @Override
-    public final void onFailure(Throwable th) {
+    public final void onError(Throwable th) {
         if (!this.holder.fragment.activity.isFinishing()) {
             this.holder.fragment.handler.post(new PostFailureRunnable(this, th));
         }

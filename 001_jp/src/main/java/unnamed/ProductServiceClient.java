@@ -27,7 +27,7 @@ public final class ProductServiceClient extends BaseServiceClient
    * Async pattern: nothing is thrown to the caller. Any exception while acquiring the stub,
    * attaching the listener or sending goes to deliverError with this seqId and callback.
    */
-  public final void getProductsAsync(String carrier, String mid, int param1, int param2, Locale2 limit, ResultCallback4 callback) {
+  public final void getProductsAsync(String carrier, String mid, int param1, int param2, Locale2 limit, ResultCallback5 callback) {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
     try {
@@ -42,7 +42,7 @@ public final class ProductServiceClient extends BaseServiceClient
     }
   }
 
-  public final void getProductAsync(String carrier, String mid, Locale2 limit, ResultCallback4 callback) {
+  public final void getProductAsync(String carrier, String mid, Locale2 limit, ResultCallback5 callback) {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
     try {
@@ -199,7 +199,7 @@ public final class ProductServiceClient extends BaseServiceClient
    * Unlike the sync version, this takes a callback and never throws; the reply is handled by
    * GetProductSummaryCallback.
    */
-  public final void getProductSummaryListAsync(String carrier, int limit, int offset, Locale2 locale, ResultCallback4 callback)
+  public final void getProductSummaryListAsync(String carrier, int limit, int offset, Locale2 locale, ResultCallback5 callback)
   {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
@@ -213,7 +213,7 @@ public final class ProductServiceClient extends BaseServiceClient
     }
   }
 
-  public final void getProductSummaryListByVersionAsync(String carrier, int limit, int offset, Locale2 locale, ResultCallback4 callback)
+  public final void getProductSummaryListByVersionAsync(String carrier, int limit, int offset, Locale2 locale, ResultCallback5 callback)
   {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
@@ -227,7 +227,7 @@ public final class ProductServiceClient extends BaseServiceClient
     }
   }
 
-  public final void getProductSummaryListByIdAsync(String carrier, int limit, int offset, Locale2 locale, ResultCallback4 callback)
+  public final void getProductSummaryListByIdAsync(String carrier, int limit, int offset, Locale2 locale, ResultCallback5 callback)
   {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
@@ -241,7 +241,7 @@ public final class ProductServiceClient extends BaseServiceClient
     }
   }
 
-  public final void requestAsync(PurchaseOrder order, ResultCallback4 callback)
+  public final void requestAsync(PurchaseOrder order, ResultCallback5 callback)
   {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
@@ -255,7 +255,7 @@ public final class ProductServiceClient extends BaseServiceClient
     }
   }
 
-  public final void notifyAsync(PurchaseOrder order, ResultCallback4 callback)
+  public final void notifyAsync(PurchaseOrder order, ResultCallback5 callback)
   {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
@@ -273,7 +273,7 @@ public final class ProductServiceClient extends BaseServiceClient
    * The arguments are sent in the order carrier, productId, locale, mid, which differs from this
    * method's parameter order.
    */
-  public final void getProductWithKeyAsync(String carrier, String productId, Locale2 locale, String mid, ResultCallback4 callback)
+  public final void getProductWithKeyAsync(String carrier, String productId, Locale2 locale, String mid, ResultCallback5 callback)
   {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();

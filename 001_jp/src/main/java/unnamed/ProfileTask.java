@@ -8,7 +8,7 @@ final class ProfileTask extends AbstractServiceTask {
     final AccountServiceClient protocol;
 
     ProfileTask(TalkServiceProxy parent3, TalkServiceProxy parent, int requestId,
-                ResultCallback4 callback, AccountServiceClient protocol) {
+                ResultCallback5 callback, AccountServiceClient protocol) {
         super(parent, requestId, callback);
         this.parent3 = parent3;
         this.protocol = protocol;
@@ -26,7 +26,7 @@ final class ProfileTask extends AbstractServiceTask {
     @Override
     protected final void handleError(Exception ex) {
         if (callback != null) {
-            callback.onFailure(ex);
+            callback.onError(ex);
         }
     }
 }

@@ -162,7 +162,7 @@ public final class QueryStub extends BaseServiceClient {
     // Async methods (the result is delivered to the callback)
     // =========================================================================
 
-    public final void listAllAsync(final ResultCallback4 callback) {
+    public final void listAllAsync(final ResultCallback5 callback) {
         // Every async call follows this pattern. The task is attached to the transport before the
         // request is sent, so the reply is routed to it, and the task releases the id after
         // calling back. Nothing in this method releases the id on the success path.
@@ -181,7 +181,7 @@ public final class QueryStub extends BaseServiceClient {
         }
     }
 
-    public final void getPropertiesAsync(String key, final ResultCallback4 callback) {
+    public final void getPropertiesAsync(String key, final ResultCallback5 callback) {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final BuddyServiceClient svc = (BuddyServiceClient) acquireStub(requestId);
@@ -193,7 +193,7 @@ public final class QueryStub extends BaseServiceClient {
         }
     }
 
-    public final void fetchByIdAsync(String key, final ResultCallback4 callback) {
+    public final void fetchByIdAsync(String key, final ResultCallback5 callback) {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final BuddyServiceClient svc = (BuddyServiceClient) acquireStub(requestId);
@@ -205,7 +205,7 @@ public final class QueryStub extends BaseServiceClient {
         }
     }
 
-    public final void queryPairsAsync(String s, String s2, final ResultCallback4 callback) {
+    public final void queryPairsAsync(String s, String s2, final ResultCallback5 callback) {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final BuddyServiceClient svc = (BuddyServiceClient) acquireStub(requestId);
@@ -217,7 +217,7 @@ public final class QueryStub extends BaseServiceClient {
         }
     }
 
-    public final void lookupPairsAsync(String s, String s2, final ResultCallback4 callback) {
+    public final void lookupPairsAsync(String s, String s2, final ResultCallback5 callback) {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final BuddyServiceClient svc = (BuddyServiceClient) acquireStub(requestId);
@@ -229,7 +229,7 @@ public final class QueryStub extends BaseServiceClient {
         }
     }
 
-    public final void queryWithOptionsAsync(String s, String s2, final ApplicationType appType, final String s3, final ResultCallback4 callback) {
+    public final void queryWithOptionsAsync(String s, String s2, final ApplicationType appType, final String s3, final ResultCallback5 callback) {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final BuddyServiceClient svc = (BuddyServiceClient) acquireStub(requestId);
@@ -241,7 +241,7 @@ public final class QueryStub extends BaseServiceClient {
         }
     }
 
-    public final void queryMessagesAsync(String s, String s2, String s3, final int i, final ResultCallback4 callback) {
+    public final void queryMessagesAsync(String s, String s2, String s3, final int i, final ResultCallback5 callback) {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final BuddyServiceClient svc = (BuddyServiceClient) acquireStub(requestId);
@@ -253,7 +253,7 @@ public final class QueryStub extends BaseServiceClient {
         }
     }
 
-    public final void queryWithFilterAsync(String s, String s2, String s3, int i, RequestSource requestSource, ResultCallback4 callback) {
+    public final void queryWithFilterAsync(String s, String s2, String s3, int i, RequestSource requestSource, ResultCallback5 callback) {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final BuddyServiceClient svc = (BuddyServiceClient) acquireStub(requestId);
@@ -265,7 +265,7 @@ public final class QueryStub extends BaseServiceClient {
         }
     }
 
-    public final void queryByLongAsync(String s, long j, final ResultCallback4 callback) {
+    public final void queryByLongAsync(String s, long j, final ResultCallback5 callback) {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final BuddyServiceClient svc = (BuddyServiceClient) acquireStub(requestId);

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ReadMessageCallback implements ResultCallback4 {
+final class ReadMessageCallback implements ResultCallback5 {
 
     final ReadMessageRequest request;
 

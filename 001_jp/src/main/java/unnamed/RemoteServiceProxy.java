@@ -104,7 +104,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
     /**
      * Returns at once and throws nothing. The result or the error reaches callback later.
      */
-    public final void fetchInfoAsync(String approvalToken, ResultCallback4 callback)
+    public final void fetchInfoAsync(String approvalToken, ResultCallback5 callback)
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -138,7 +138,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
     /**
      * Requests the approved channels for the current locale.
      */
-    public final void fetchLocaleAsync(ResultCallback4 callback)
+    public final void fetchLocaleAsync(ResultCallback5 callback)
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -175,7 +175,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         }
     }
 
-    public final void fetchSettingsAsync(String channelId, ResultCallback4 callback)
+    public final void fetchSettingsAsync(String channelId, ResultCallback5 callback)
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -193,7 +193,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
     /**
      * Requests the channel settings; no locale is sent.
      */
-    public final void syncAll(ResultCallback4 callback)
+    public final void syncAll(ResultCallback5 callback)
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -232,7 +232,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         }
     }
 
-    public final void refreshLocale(ResultCallback4 callback)
+    public final void refreshLocale(ResultCallback5 callback)
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -250,7 +250,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
     /**
      * Requests the notification setting of one channel for the current locale.
      */
-    public final void updateAsync(String channelId, ResultCallback4 callback)
+    public final void updateAsync(String channelId, ResultCallback5 callback)
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -316,7 +316,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
      * Sends an issue-channel-token request, the same as loadItem. The revoke request is sent by
      * removeItemAsync.
      */
-    public final void deleteAsync(String channelId, ResultCallback4 callback)
+    public final void deleteAsync(String channelId, ResultCallback5 callback)
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -330,7 +330,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         }
     }
 
-    public final void removeItemAsync(String channelId, ResultCallback4 callback)
+    public final void removeItemAsync(String channelId, ResultCallback5 callback)
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -344,7 +344,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         }
     }
 
-    public final void sendRequestAsync(ChannelSettings settings, ResultCallback4 callback)
+    public final void sendRequestAsync(ChannelSettings settings, ResultCallback5 callback)
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -358,7 +358,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         }
     }
 
-    public final void submitListAsync(List notificationSettings, ResultCallback4 callback)
+    public final void submitListAsync(List notificationSettings, ResultCallback5 callback)
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -372,7 +372,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         }
     }
 
-    public final void saveListAsync(List channelIds, ResultCallback4 callback)
+    public final void saveListAsync(List channelIds, ResultCallback5 callback)
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -411,7 +411,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         }
     }
 
-    public final void queryValueAsync(CoinUseRequest coinUseRequest, ResultCallback4 callback)
+    public final void queryValueAsync(CoinUseRequest coinUseRequest, ResultCallback5 callback)
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -451,7 +451,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         }
     }
 
-    public final void findByIdAsync(long remoteId, ResultCallback4 callback)
+    public final void findByIdAsync(long remoteId, ResultCallback5 callback)
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {
@@ -490,7 +490,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         }
     }
 
-    public final void searchAsync(String clientId, String responseType, List scopes, String accessToken, ResultCallback4 callback)
+    public final void searchAsync(String clientId, String responseType, List scopes, String accessToken, ResultCallback5 callback)
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {

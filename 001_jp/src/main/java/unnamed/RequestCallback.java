@@ -8,10 +8,10 @@ package unnamed;
 final class RequestCallback implements ResponseListener2 {
     final ProductServiceClient client;
     final int seqId;
-    final ResultCallback4 callback;
+    final ResultCallback5 callback;
     final ProductStub stub;
 
-    RequestCallback(ProductServiceClient client, int seqId, ResultCallback4 callback, ProductStub stub) {
+    RequestCallback(ProductServiceClient client, int seqId, ResultCallback5 callback, ProductStub stub) {
         this.client = client;
         this.seqId = seqId;
         this.callback = callback;
@@ -27,7 +27,7 @@ final class RequestCallback implements ResponseListener2 {
             }
         } catch (Exception e) {
             if (callback != null) {
-                callback.onFailure(e);
+                callback.onError(e);
             }
         } finally {
             client.releaseId(seqId);
@@ -38,7 +38,7 @@ final class RequestCallback implements ResponseListener2 {
     public final void onFailure(AsyncFailure failure) {
         try {
             if (callback != null) {
-                callback.onFailure(failure);
+                callback.onError(failure);
             }
         } finally {
             client.releaseId(seqId);

@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.model.MessageSource;
 /**
  * Handles the result of one send attempt and keeps the message built for it.
  */
-final class SendMessageCallback implements ResultCallback4 {
+final class SendMessageCallback implements ResultCallback5 {
 	
 	final SendMessageTask2 sendTask;
 	

@@ -7,7 +7,7 @@ final class SessionTask extends AbstractServiceTask {
     final ThriftHttpClient credentials;
     final AccountServiceClient protocol;
 
-    SessionTask(TalkServiceProxy parent2, TalkServiceProxy parent, int requestId, ResultCallback4 callback,
+    SessionTask(TalkServiceProxy parent2, TalkServiceProxy parent, int requestId, ResultCallback5 callback,
                 ThriftHttpClient credentials, AccountServiceClient protocol) {
         super(parent, requestId, callback);
         this.parent2 = parent2;

@@ -5,7 +5,7 @@ package unnamed;
  * SnsIdUserStatus, or the cast throws.
  */
 final class SnsFriendsCallback
-        implements ResultCallback4
+        implements ResultCallback5
 {
     final SnsSettings settings;
     final int callbackId;
@@ -25,7 +25,7 @@ final class SnsFriendsCallback
     }
 
     @Override
-    public final void onFailure(Throwable paramThrowable)
+    public final void onError(Throwable paramThrowable)
     {
         settings.getHandler().postFailure(callbackId, listener, paramThrowable);
     }

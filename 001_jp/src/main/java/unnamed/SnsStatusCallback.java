@@ -5,7 +5,7 @@ package unnamed;
  * GetSnsMyProfileResult, or the cast throws.
  */
 final class SnsStatusCallback
-        implements ResultCallback4
+        implements ResultCallback5
 {
     final SnsSettings settings;
     final int callbackId;
@@ -25,7 +25,7 @@ final class SnsStatusCallback
     }
 
     @Override
-    public final void onFailure(Throwable paramThrowable)
+    public final void onError(Throwable paramThrowable)
     {
         settings.getHandler().postFailure(callbackId, listener, paramThrowable);
     }

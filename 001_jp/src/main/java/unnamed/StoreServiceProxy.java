@@ -27,7 +27,7 @@ public final class StoreServiceProxy extends BaseServiceClient
      * The listener goes on before the send so FetchInfoTask reads the profile reply. Once the send
      * succeeds, this method releases nothing.
      */
-    public final void requestAsync(final SnsPlatform snsAccountType, final String s, final ResultCallback4 resultCallback4) {
+    public final void requestAsync(final SnsPlatform snsAccountType, final String s, final ResultCallback5 resultCallback4) {
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final SnsServiceClient snsServiceClient = (SnsServiceClient)this.acquireStub(nextId);
@@ -43,7 +43,7 @@ public final class StoreServiceProxy extends BaseServiceClient
      * Works like requestAsync, with the extra int n passed through to the friends request;
      * FetchDataTask reads the reply.
      */
-    public final void requestIndexedAsync(final SnsPlatform snsAccountType, final String s, final int n, final ResultCallback4 resultCallback4) {
+    public final void requestIndexedAsync(final SnsPlatform snsAccountType, final String s, final int n, final ResultCallback5 resultCallback4) {
         final int nextId = ServiceClientPool.getInstance().nextId();
         try {
             final SnsServiceClient snsServiceClient = (SnsServiceClient)this.acquireStub(nextId);

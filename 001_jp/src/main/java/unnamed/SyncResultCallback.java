@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
 
 /** 아이덴티티 인증 결과를 등록 세션에 반영한다. */
-final class SyncResultCallback implements ResultCallback4 {
+final class SyncResultCallback implements ResultCallback5 {
     
     final IdentityCredentialTask outer;
     final IdentityProvider serviceType;

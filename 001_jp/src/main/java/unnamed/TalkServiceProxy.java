@@ -10,7 +10,7 @@ import org.apache.thrift.TException;
 
 /**
  * Call wrapper around AccountServiceClient stubs. Every call takes a new seq from ServiceClientPool
- * and a stub from acquireStub(seq). Methods that take a ResultCallback4 return as soon as the
+ * and a stub from acquireStub(seq). Methods that take a ResultCallback5 return as soon as the
  * request is sent, and a listener task receives the reply. The other methods send, wait in recv_
  * and release the seq in finally.
  */
@@ -72,7 +72,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * request goes out, and it gets the same seq, this proxy, the callback and the stub. This
 	 * method never calls releaseId itself.
 	 */
-	public final void acceptGroupInvitation(int i, String s, ResultCallback4 resultCallback4)
+	public final void acceptGroupInvitation(int i, String s, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -94,7 +94,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void acceptProximityMatches(String s, Set set, ResultCallback4 resultCallback4)
+	public final void acceptProximityMatches(String s, Set set, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -199,7 +199,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * Callback form of the same remote call that acquireAccessToken makes synchronously.
 	 */
-	public final void acquireEncryptedAccessToken(AccessTokenRequest accessrequest, ResultCallback4 resultCallback4)
+	public final void acquireEncryptedAccessToken(AccessTokenRequest accessrequest, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -216,7 +216,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void blockContact(int i, String s, ResultCallback4 resultCallback4)
+	public final void blockContact(int i, String s, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -233,7 +233,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void blockRecommendation(int i, String s, ResultCallback4 resultCallback4)
+	public final void blockRecommendation(int i, String s, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -250,7 +250,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void cancelGroupInvitation(int i, String s, List list, ResultCallback4 resultCallback4)
+	public final void cancelGroupInvitation(int i, String s, List list, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -355,7 +355,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void createGroup(int i, String s, List list, ResultCallback4 resultCallback4)
+	public final void createGroup(int i, String s, List list, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -372,7 +372,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void createRoom(int i, List list, ResultCallback4 resultCallback4)
+	public final void createRoom(int i, List list, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -394,7 +394,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * send_fetchOperations for the params to apply to this request.
 	 */
 	public final void fetchOperations(long l, int i, long l1, long l2, Map map,
-	  ResultCallback4 resultCallback4)
+	  ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -417,7 +417,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * contacttype is passed through as given. Compare getContactByPhone, which fixes it to PHONE.
 	 */
-	public final void findAndAddContactsByMid(int i, String s, ContactType3 contacttype, ResultCallback4 resultCallback4)
+	public final void findAndAddContactsByMid(int i, String s, ContactType3 contacttype, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -434,7 +434,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void findAndAddContactsByUserid(int i, String s, ResultCallback4 resultCallback4)
+	public final void findAndAddContactsByUserid(int i, String s, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -686,7 +686,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * The map is passed through to send_updateGroupPreference as given, not through setParams.
 	 */
-	public final void updateGroupPreference(int i, String s, Map map, ResultCallback4 resultCallback4)
+	public final void updateGroupPreference(int i, String s, Map map, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -733,7 +733,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		return set;
 	}
 
-	public final void getAllContactIds(ResultCallback4 resultCallback4)
+	public final void getAllContactIds(ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -750,7 +750,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void getBlockedContactIds(ResultCallback4 resultCallback4)
+	public final void getBlockedContactIds(ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -767,7 +767,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void getBlockedRecommendationIds(ResultCallback4 resultCallback4)
+	public final void getBlockedRecommendationIds(ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -824,7 +824,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void getContact(String s, ResultCallback4 resultCallback4)
+	public final void getContact(String s, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -882,7 +882,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void getContacts(List list, ResultCallback4 resultCallback4)
+	public final void getContacts(List list, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -939,7 +939,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void getGroup(String s, ResultCallback4 resultCallback4)
+	public final void getGroup(String s, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -997,7 +997,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void getGroupWithoutMembers(String s, ResultCallback4 resultCallback4)
+	public final void getGroupWithoutMembers(String s, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1014,7 +1014,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void getGroupIdsInvited(ResultCallback4 resultCallback4)
+	public final void getGroupIdsInvited(ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1031,7 +1031,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void getGroupIdsJoined(ResultCallback4 resultCallback4)
+	public final void getGroupIdsJoined(ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1231,7 +1231,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void getProfile(ResultCallback4 resultCallback4)
+	public final void getProfile(ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1252,7 +1252,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * Sends the same getProfile request as getProfile(callback), but ProfileTask rather than
 	 * ThriftCallTask handles the reply.
 	 */
-	public final void getProfileDetails(ResultCallback4 resultCallback4)
+	public final void getProfileDetails(ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1300,7 +1300,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		return accountsettings;
 	}
 
-	public final void getRecommendationIds(ResultCallback4 resultCallback4)
+	public final void getRecommendationIds(ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1463,7 +1463,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		return settings2;
 	}
 
-	public final void getSettingsAttributes(int i, ResultCallback4 resultCallback4)
+	public final void getSettingsAttributes(int i, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1480,7 +1480,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void inviteIntoGroup(int i, String s, List list, ResultCallback4 resultCallback4)
+	public final void inviteIntoGroup(int i, String s, List list, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1497,7 +1497,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void inviteIntoRoom(int i, String s, List list, ResultCallback4 resultCallback4)
+	public final void inviteIntoRoom(int i, String s, List list, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1545,7 +1545,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		return flag;
 	}
 
-	public final void kickoutFromGroup(int i, String s, List list, ResultCallback4 resultCallback4)
+	public final void kickoutFromGroup(int i, String s, List list, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1562,7 +1562,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void leaveGroup(int i, String s, ResultCallback4 resultCallback4)
+	public final void leaveGroup(int i, String s, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1579,7 +1579,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void leaveRoom(int i, String s, ResultCallback4 resultCallback4)
+	public final void leaveRoom(int i, String s, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1667,7 +1667,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * deviceinfo is passed to the request as given.
 	 */
-	public final void notifyUpdated(long l, DeviceInfo deviceinfo, ResultCallback4 resultCallback4)
+	public final void notifyUpdated(long l, DeviceInfo deviceinfo, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1687,7 +1687,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * geolocation is passed through without checks.
 	 */
-	public final void openProximityMatch(GeoLocation geolocation, ResultCallback4 resultCallback4)
+	public final void openProximityMatch(GeoLocation geolocation, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1770,7 +1770,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		return result;
 	}
 
-	public final void registerUserid(int i, String s, ResultCallback4 resultCallback4)
+	public final void registerUserid(int i, String s, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1787,7 +1787,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void rejectGroupInvitation(int i, String s, ResultCallback4 resultCallback4)
+	public final void rejectGroupInvitation(int i, String s, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1804,7 +1804,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void removeAllMessages(int i, String s, ResultCallback4 resultCallback4)
+	public final void removeAllMessages(int i, String s, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -2019,7 +2019,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * byte0 is passed through as given.
 	 */
-	public final void sendChatChecked(int i, String s, String s1, byte byte0, ResultCallback4 resultCallback4)
+	public final void sendChatChecked(int i, String s, String s1, byte byte0, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient talkserviceclient;
@@ -2036,7 +2036,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void sendChatRemoved(int i, String s, String s1, byte byte0, ResultCallback4 resultCallback4)
+	public final void sendChatRemoved(int i, String s, String s1, byte byte0, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient talkserviceclient;
@@ -2053,7 +2053,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void sendContentReceipt(int i, String s, String s1, ResultCallback4 resultCallback4)
+	public final void sendContentReceipt(int i, String s, String s1, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient talkserviceclient;
@@ -2075,7 +2075,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * the compact path and send with LogType.COMPACT_MESSAGE. Every other format uses
 	 * send_sendMessage.
 	 */
-	public final void sendMessage(int i, Message3 message, Map map, ResultCallback4 resultCallback4)
+	public final void sendMessage(int i, Message3 message, Map map, ResultCallback5 resultCallback4)
 	{
 		// getFormat runs before nextId and outside the try. An exception here reaches the caller
 		// directly, no seq is taken and deliverError is not called.
@@ -2155,7 +2155,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * text, then the content type code as a short. It has no catch of its own, so its exceptions
 	 * go to sendMessage's deliverError.
 	 */
-	private void sendTextMessageV2(int i, Message3 message, ResultCallback4 resultCallback4, int seq, AccountServiceClient talkserviceclient, Map map)
+	private void sendTextMessageV2(int i, Message3 message, ResultCallback5 resultCallback4, int seq, AccountServiceClient talkserviceclient, Map map)
 	{
 		((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
 			.setListener(new ThriftCallTask(TalkRequestType.recv_sendMessageForLineCompactProtocol, this, seq, resultCallback4, talkserviceclient));
@@ -2191,7 +2191,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * Same lead-in as the TEXT_V2 writer, with STICKER_V2 as the format value. After the 16 id
 	 * bytes come the sticker version, package id, sticker id and option value.
 	 */
-	private void sendStickerMessageV2(int i, Message3 message, ResultCallback4 resultCallback4, int seq, AccountServiceClient talkserviceclient, Map map)
+	private void sendStickerMessageV2(int i, Message3 message, ResultCallback5 resultCallback4, int seq, AccountServiceClient talkserviceclient, Map map)
 	{
 		((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
 			.setListener(new ThriftCallTask(TalkRequestType.recv_sendMessageForLineCompactProtocol, this, seq, resultCallback4, talkserviceclient));
@@ -2224,7 +2224,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * Always uses send_sendMessageToMyHome, without the format dispatch that sendMessage does.
 	 */
-	public final void sendMessageToMyHome(int i, Message3 message, ResultCallback4 resultCallback4)
+	public final void sendMessageToMyHome(int i, Message3 message, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient talkserviceclient;
@@ -2281,7 +2281,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * chattype and flag are passed through as given.
 	 */
-	public final void setNotificationsEnabled(int i, ChatType chattype, String s, boolean flag, ResultCallback4 resultCallback4)
+	public final void setNotificationsEnabled(int i, ChatType chattype, String s, boolean flag, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -2371,7 +2371,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		return loginresult2;
 	}
 
-	public final void syncContacts(int i, List list, ResultCallback4 resultCallback4)
+	public final void syncContacts(int i, List list, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -2392,7 +2392,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void unblockContact(int i, String s, ResultCallback4 resultCallback4)
+	public final void unblockContact(int i, String s, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 
@@ -2410,7 +2410,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void unblockRecommendation(int i, String s, ResultCallback4 resultCallback4)
+	public final void unblockRecommendation(int i, String s, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -2427,7 +2427,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void unregisterUserAndDevice(ResultCallback4 resultCallback4)
+	public final void unregisterUserAndDevice(ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -2444,7 +2444,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void updateContactSetting(int i, String s, ContactSetting contactsetting, String s2, ResultCallback4 resultCallback4)
+	public final void updateContactSetting(int i, String s, ContactSetting contactsetting, String s2, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -2461,7 +2461,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void updateGroup(int i, Group group, ResultCallback4 resultCallback4)
+	public final void updateGroup(int i, Group group, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -2547,7 +2547,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * Callback form of the call setProfileAttribute makes, with the caller's i.
 	 */
-	public final void updateProfileAttribute(int i, ProfileAttribute profileattribute, String s, ResultCallback4 resultCallback4)
+	public final void updateProfileAttribute(int i, ProfileAttribute profileattribute, String s, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -2697,7 +2697,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		return result;
 	}
 
-	public final void syncContactBySnsIds(int i, List list, ResultCallback4 resultCallback4)
+	public final void syncContactBySnsIds(int i, List list, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -2749,7 +2749,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		return registerwithsnsidresult;
 	}
 
-	public final void findSnsIdUserStatus(SnsPlatform snsplatform, String s, String s1, String s2, ResultCallback4 resultCallback4)
+	public final void findSnsIdUserStatus(SnsPlatform snsplatform, String s, String s1, String s2, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -2766,7 +2766,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void addSnsId(SnsPlatform snsplatform, String s, ResultCallback4 resultCallback4)
+	public final void addSnsId(SnsPlatform snsplatform, String s, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient talkserviceclient;
@@ -2783,7 +2783,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void removeSnsId(SnsPlatform snsplatform, ResultCallback4 resultCallback4)
+	public final void removeSnsId(SnsPlatform snsplatform, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient talkserviceclient;
@@ -2800,7 +2800,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void verifyIdentityCredentialWithResult(IdentityCredential identitycredential, String s, ResultCallback4 resultCallback4)
+	public final void verifyIdentityCredentialWithResult(IdentityCredential identitycredential, String s, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient talkserviceclient;
@@ -2851,7 +2851,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		return result;
 	}
 
-	public final void notifyInstalled(String s, String s1, ResultCallback4 resultCallback4)
+	public final void notifyInstalled(String s, String s1, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient talkserviceclient;
@@ -2868,7 +2868,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void notifyRegistrationComplete(String s, String s1, ResultCallback4 resultCallback4)
+	public final void notifyRegistrationComplete(String s, String s1, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient talkserviceclient;
@@ -2885,7 +2885,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void requestEmailConfirmation(EmailRequest emailconfirmation, ResultCallback4 resultCallback4)
+	public final void requestEmailConfirmation(EmailRequest emailconfirmation, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient talkserviceclient;
@@ -2902,7 +2902,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void resendEmailConfirmation(String s, ResultCallback4 resultCallback4)
+	public final void resendEmailConfirmation(String s, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient talkserviceclient;
@@ -2919,7 +2919,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void confirmEmail(String s, String s1, ResultCallback4 resultCallback4)
+	public final void confirmEmail(String s, String s1, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient talkserviceclient;
@@ -2936,7 +2936,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void getRSAKeyInfo(IdentityProvider provider, ResultCallback4 resultCallback4)
+	public final void getRSAKeyInfo(IdentityProvider provider, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient talkserviceclient;
@@ -2953,7 +2953,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void reportSpammer(String s, List list, List list1, ResultCallback4 resultCallback4)
+	public final void reportSpammer(String s, List list, List list1, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient talkserviceclient;
@@ -3002,7 +3002,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void inviteFriendsBySms(List list, ResultCallback4 resultCallback4)
+	public final void inviteFriendsBySms(List list, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient talkserviceclient;
@@ -3090,7 +3090,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void getConfigurations(long l, String fieldType, String l1, String date, String os, ResultCallback4 resultCallback4)
+	public final void getConfigurations(long l, String fieldType, String l1, String date, String os, ResultCallback5 resultCallback4)
 	{
 
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -3184,7 +3184,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void createAccountMigrationPincodeSession(ResultCallback4 resultCallback4)
+	public final void createAccountMigrationPincodeSession(ResultCallback5 resultCallback4)
 	{
 
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -3235,7 +3235,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void verifyAccountMigration(String s, ResultCallback4 resultCallback4)
+	public final void verifyAccountMigration(String s, ResultCallback5 resultCallback4)
 	{
 
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -3254,7 +3254,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void updateAccountMigrationPincode(String s, ResultCallback4 resultCallback4)
+	public final void updateAccountMigrationPincode(String s, ResultCallback5 resultCallback4)
 	{
 
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -3304,7 +3304,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		return s;
 	}
 
-	public final void destroyMessage(int i, String s, String messageid, ResultCallback4 resultCallback4)
+	public final void destroyMessage(int i, String s, String messageid, ResultCallback5 resultCallback4)
 	{
 
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -3326,7 +3326,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	 * Retry is switched off after the listener is set and before the send. The setting applies to
 	 * this request on the pooled client.
 	 */
-	public final void updatePublicKeychain(PublicKeychain publickeychain, ResultCallback4 resultCallback4)
+	public final void updatePublicKeychain(PublicKeychain publickeychain, ResultCallback5 resultCallback4)
 	{
 
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -3349,7 +3349,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * Retry is off for this request, as in updatePublicKeychain.
 	 */
-	public final void getPublicKeychain(String s, ResultCallback4 resultCallback4)
+	public final void getPublicKeychain(String s, ResultCallback5 resultCallback4)
 	{
 
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -3611,7 +3611,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * Asynchronous with no arguments. The reply goes to the task for recv_getAnalyticsInfo.
 	 */
-	public final void getAnalyticsInfo(ResultCallback4 resultCallback4)
+	public final void getAnalyticsInfo(ResultCallback5 resultCallback4)
 	{
 
 		int seq = ServiceClientPool.getInstance().nextId();

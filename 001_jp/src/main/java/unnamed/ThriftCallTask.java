@@ -10,7 +10,7 @@ public final class ThriftCallTask extends AbstractServiceTask {
     final TalkRequestType method;
     final AccountServiceClient protocol;
 
-    public ThriftCallTask(TalkRequestType method, TalkServiceProxy parent, int requestId, ResultCallback4 callback, AccountServiceClient protocol) {
+    public ThriftCallTask(TalkRequestType method, TalkServiceProxy parent, int requestId, ResultCallback5 callback, AccountServiceClient protocol) {
         super(parent, requestId, callback);
         this.method = method;
         this.protocol = protocol;

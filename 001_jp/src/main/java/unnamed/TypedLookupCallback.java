@@ -7,9 +7,9 @@ import java.util.concurrent.atomic.AtomicReference;
  * Handles one group lookup per type; unlike MidLookupCallback, each answer counts the latch down
  * exactly once.
  */
-final class TypedLookupCallback implements ResultCallback4 {
+final class TypedLookupCallback implements ResultCallback5 {
     @Override
-    public final void onFailure(Throwable e) {
+    public final void onError(Throwable e) {
         try {
             if (e instanceof ServiceException) {
                 ErrorCode errorCode = ((ServiceException)e).code;

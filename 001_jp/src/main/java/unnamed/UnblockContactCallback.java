@@ -1,6 +1,6 @@
 package unnamed;
 
-final class UnblockContactCallback implements ResultCallback4 {
+final class UnblockContactCallback implements ResultCallback5 {
 	
 	final UnblockContactTask task;
 	

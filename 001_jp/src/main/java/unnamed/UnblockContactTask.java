@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class UnblockContactTask extends RequestReceiveOperation {
 	
-	private final ResultCallback4 callback3;
+	private final ResultCallback5 callback3;
 	
 	private final RequestLock requestLock;
 	

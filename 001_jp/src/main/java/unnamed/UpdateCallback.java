@@ -1,6 +1,6 @@
 package unnamed;
 
-final class UpdateCallback implements ResultCallback4 {
+final class UpdateCallback implements ResultCallback5 {
 
     final UpdateRequest request;
 

@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.common.view.header.Header;
 
 import unnamed.DialogHelper;
 import unnamed.ChatKind;
-import unnamed.ResultCallback4;
+import unnamed.ResultCallback5;
 import unnamed.DialogClickFinisher;
 import unnamed.ReportReason;
 
@@ -118,7 +118,7 @@ public class ReportSpammerActivity extends BaseActivity {
         submitButton.setOnClickListener(new SubmitClickListener(this));
     }
 
-    final ResultCallback4 createReportCallback() {
+    final ResultCallback5 createReportCallback() {
         return new ReportCallback(this);
     }
 

@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import jp.quatenex.line.barato.activity.channel.ChannelBrowserActivity;
 
-import unnamed.ResultCallback4;
+import unnamed.ResultCallback5;
 import unnamed.SecurityCenterResult;
 
 /**
  * Handles identity and app2app starts; the mode doubles as the request code so onActivityResult
  * can tell them apart.
  */
-final class AuthCallback implements ResultCallback4<SecurityCenterResult>
+final class AuthCallback implements ResultCallback5
 {
     final ChannelSecurityCenterActivity activity;
 
@@ -21,8 +21,9 @@ final class AuthCallback implements ResultCallback4<SecurityCenterResult>
     }
 
     @Override
-    public final void onResult(final SecurityCenterResult result)
+    public final void onSuccess(final Object response)
     {
+        final SecurityCenterResult result = (SecurityCenterResult) response;
         activity.loadingHelper.hideLoading();
         // Without both uri and token nothing opens; only the loading indicator is hidden.
         if (result != null && result.uri != null && result.token != null)

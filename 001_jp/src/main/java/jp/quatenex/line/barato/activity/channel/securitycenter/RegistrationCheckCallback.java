@@ -5,7 +5,7 @@ import jp.quatenex.line.barato.activity.registration.RegistrationSnsExceptionAct
 import jp.quatenex.line.barato.activity.registration.RegistrationStep;
 
 import unnamed.RegistrationResult;
-import unnamed.ResultCallback4;
+import unnamed.ResultCallback5;
 import unnamed.ServiceException;
 import unnamed.StringUtils;
 
@@ -13,7 +13,7 @@ import unnamed.StringUtils;
  * Picks the next registration step once the server accepts the session, reading the saved session
  * rather than the result passed in.
  */
-final class RegistrationCheckCallback implements ResultCallback4<RegistrationSession>
+final class RegistrationCheckCallback implements ResultCallback5
 {
     final ChannelSecurityCenterActivity activity;
 
@@ -23,7 +23,7 @@ final class RegistrationCheckCallback implements ResultCallback4<RegistrationSes
     }
 
     @Override
-    public final void onResult(final RegistrationSession result)
+    public final void onSuccess(final Object result)
     {
         activity.loadingHelper.hideLoading();
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import jp.quatenex.line.barato.activity.channel.ChannelBrowserActivity;
 
-import unnamed.ResultCallback4;
+import unnamed.ResultCallback5;
 import unnamed.SecurityCenterResult;
 import unnamed.ServiceException;
 import unnamed.StringUtils;
@@ -13,7 +13,7 @@ import unnamed.StringUtils;
  * Handles the registration-mode start; its browser result uses REQUEST_REGISTRATION, so
  * onActivityResult verifies the session.
  */
-final class SecurityCenterCallback implements ResultCallback4<SecurityCenterResult>
+final class SecurityCenterCallback implements ResultCallback5
 {
     final ChannelSecurityCenterActivity activity;
 
@@ -23,8 +23,9 @@ final class SecurityCenterCallback implements ResultCallback4<SecurityCenterResu
     }
 
     @Override
-    public final void onResult(final SecurityCenterResult result)
+    public final void onSuccess(final Object response)
     {
+        final SecurityCenterResult result = (SecurityCenterResult) response;
         activity.loadingHelper.hideLoading();
         if (result != null)
         {

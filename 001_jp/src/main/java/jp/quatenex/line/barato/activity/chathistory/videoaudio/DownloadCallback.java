@@ -3,15 +3,14 @@ package jp.quatenex.line.barato.activity.chathistory.videoaudio;
 import jp.quatenex.line.barato.model.ChatMessage;
 
 import unnamed.DexLoadException;
-import unnamed.ReceiveOperation;
-import unnamed.ResultCallback4;
+import unnamed.ResultCallback5;
 
 /**
  * Waits for the OBS access token of a voice message that has no local file. With the token the
  * player streams the message's download URL, the token going in the request cookie; a failure
  * reaches the load callback. Nothing happens once the load callback was cancelled.
  */
-final class DownloadCallback implements ResultCallback4 {
+final class DownloadCallback implements ResultCallback5 {
     final VoicePlayer player;
     final ChatMessage message;
     final PlaybackCallback loadCallback;
@@ -40,7 +39,7 @@ final class DownloadCallback implements ResultCallback4 {
         });
     }
 
-    public final void onFailure(final Throwable error) {
+    public final void onError(final Throwable error) {
         player.handler.post(new Runnable() {
             @Override
             public void run() {
@@ -49,15 +48,5 @@ final class DownloadCallback implements ResultCallback4 {
                 }
             }
         });
-    }
-
-    @Override
-    public final void onResult(ReceiveOperation result) {
-        onSuccess(result);
-    }
-
-    @Override
-    public final void onFailure(ReceiveOperation result, Throwable error) {
-        onFailure(error);
     }
 }

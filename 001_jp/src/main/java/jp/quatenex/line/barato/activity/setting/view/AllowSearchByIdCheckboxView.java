@@ -85,7 +85,7 @@ public class AllowSearchByIdCheckboxView extends SettingButton
                     }
 
                     @Override
-                    public void onError(ReceiveOperation operation, Throwable error)
+                    public void onFailure(ReceiveOperation operation, Throwable error)
                     {
                         finish(false);
                     }
