@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Completes the owning UpdateContactTask once the contact request finishes.
  */
-final class GroupCallback implements ResultCallback
+final class GroupCallback implements ResultCallback5
 {
     final UpdateContactTask owner;
     final String groupId;

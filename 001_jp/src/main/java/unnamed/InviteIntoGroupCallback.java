@@ -1,7 +1,7 @@
 package unnamed;
 
 final class InviteIntoGroupCallback
-        implements ResultCallback {
+        implements ResultCallback5 {
     final InviteIntoGroupHandler owner;
 
     InviteIntoGroupCallback(InviteIntoGroupHandler owner)
@@ -10,7 +10,7 @@ final class InviteIntoGroupCallback
     }
 
     @Override
-    public final void onResult(Object result)
+    public final void onSuccess(Object result)
     {
         // Local rows get the time of this success, not a server time. finish runs only after they
         // are written.
@@ -19,7 +19,7 @@ final class InviteIntoGroupCallback
     }
 
     @Override
-    public final void onFailure(Throwable t)
+    public final void onError(Throwable t)
     {
         owner.onError(t);
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class InviteIntoRoomCallback
-        implements ResultCallback {
+        implements ResultCallback5 {
     final InviteIntoRoomHandler owner;
 
     InviteIntoRoomCallback(InviteIntoRoomHandler owner)
@@ -10,7 +10,7 @@ final class InviteIntoRoomCallback
     }
 
     @Override
-    public final void onResult(Object result)
+    public final void onSuccess(Object result)
     {
         // Success writes no local rows here. finish runs before flushPending.
         owner.finish();
@@ -18,7 +18,7 @@ final class InviteIntoRoomCallback
     }
 
     @Override
-    public final void onFailure(Throwable t)
+    public final void onError(Throwable t)
     {
         owner.onError(t);
     }

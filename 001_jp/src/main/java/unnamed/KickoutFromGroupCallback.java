@@ -1,7 +1,7 @@
 package unnamed;
 
 final class KickoutFromGroupCallback
-        implements ResultCallback {
+        implements ResultCallback5 {
     final KickoutFromGroupHandler owner;
 
     KickoutFromGroupCallback(KickoutFromGroupHandler owner)
@@ -10,7 +10,7 @@ final class KickoutFromGroupCallback
     }
 
     @Override
-    public final void onResult(Object result)
+    public final void onSuccess(Object result)
     {
         // Local memberships are removed only after the server confirms. On failure nothing local
         // is changed here.
@@ -20,7 +20,7 @@ final class KickoutFromGroupCallback
     }
 
     @Override
-    public final void onFailure(Throwable t)
+    public final void onError(Throwable t)
     {
         owner.onError(t);
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class LeaveGroupCallback
-        implements ResultCallback {
+        implements ResultCallback5 {
     final LeaveGroupHandler owner;
 
     LeaveGroupCallback(LeaveGroupHandler owner)
@@ -10,7 +10,7 @@ final class LeaveGroupCallback
     }
 
     @Override
-    public final void onResult(Object result)
+    public final void onSuccess(Object result)
     {
         // Local group data is deleted only after the server confirms the leave.
         LeaveGroupHandler.deleteGroup(owner.groupId);
@@ -18,7 +18,7 @@ final class LeaveGroupCallback
     }
 
     @Override
-    public final void onFailure(Throwable t)
+    public final void onError(Throwable t)
     {
         owner.onError(t);
     }

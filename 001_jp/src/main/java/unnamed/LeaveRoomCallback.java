@@ -1,7 +1,7 @@
 package unnamed;
 
 final class LeaveRoomCallback
-        implements ResultCallback {
+        implements ResultCallback5 {
     final LeaveRoomHandler owner;
 
     LeaveRoomCallback(LeaveRoomHandler owner)
@@ -10,13 +10,13 @@ final class LeaveRoomCallback
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         owner.leaveRoom(owner.roomId);
         owner.finish();
     }
 
     @Override
-    public final void onFailure(Throwable t)
+    public final void onError(Throwable t)
     {
         // INVALID_MID is treated as already left. Local data is cleared and the operation finishes
         // as on success.

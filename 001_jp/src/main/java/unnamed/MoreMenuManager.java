@@ -79,7 +79,7 @@ public final class MoreMenuManager
     return null;
   }
 
-  public static void refreshMoreMenuInfo(boolean paramBoolean1, boolean paramBoolean2, ResultCallback3 paramResultCallback3)
+  public static void refreshMoreMenuInfo(boolean paramBoolean1, boolean paramBoolean2, ApiCallback3 paramResultCallback3)
     throws IOException, JSONException
   {
     if (!AllianceCarrierManager.getInstance().getStore().isEnabled(FeatureType.UPDATE_MORE_TAB))

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ReinviteCallback implements ResultCallback
+final class ReinviteCallback implements ResultCallback5
 {
     final ReinviteHandler delegate;
     final MessageRecord request;
@@ -12,7 +12,7 @@ final class ReinviteCallback implements ResultCallback
     }
 
     @Override
-    public final void onResult(Object result)
+    public final void onSuccess(Object result)
     {
         // If the chat cannot be marked pending, the delegate is completed right away for this chat
         // id.
@@ -22,7 +22,7 @@ final class ReinviteCallback implements ResultCallback
     }
 
     @Override
-    public final void onFailure(Throwable t)
+    public final void onError(Throwable t)
     {
         if ((t instanceof ServiceException) &&
                 (((ServiceException)t).code == ErrorCode.MESSAGE_NOT_FOUND)) {

@@ -1,12 +1,12 @@
 package jp.quatenex.line.barato.customview;
 
-import unnamed.ResultCallback4;
+import unnamed.ResultCallback5;
 import unnamed.SnsPlatform;
 
 /**
  * Carries the SNS token through the registration token request.
  */
-final class SnsTokenCallback implements ResultCallback4
+final class SnsTokenCallback implements ResultCallback5
 {
 	final RegistrationSnsSelector selector;
 	final SnsPlatform snsType;
@@ -20,7 +20,7 @@ final class SnsTokenCallback implements ResultCallback4
 	}
 
 	@Override
-	public final void onTokenReceived(Object token)
+	public final void onSuccess(Object token)
 	{
 		String sns_token = (String) token;
 		// The received registration token becomes the last argument of startSnsLogin.
@@ -28,7 +28,7 @@ final class SnsTokenCallback implements ResultCallback4
 	}
 
 	@Override
-	public final void onTokenError(Throwable error)
+	public final void onError(Throwable error)
 	{
 		// Posted to the selector's handler so the error runs on the thread that created it.
 		selector.handler.post(new TokenErrorRunnable(this, error));

@@ -1,15 +1,15 @@
 package jp.quatenex.line.barato.activity.addfriend;
 
 import unnamed.BuddyInfo;
-import unnamed.ResultCallback;
+import unnamed.ApiCallback3;
 
 /**
- * Adapts ResultCallback to typed callbacks. A result that is not a BuddyInfo throws
+ * Adapts ApiCallback3 to typed callbacks. A result that is not a BuddyInfo throws
  * ClassCastException.
  */
-public abstract class ApiCallback implements ResultCallback {
+public abstract class ApiCallback implements ApiCallback3 {
    @Override
-   public final void onResult(Object result) {
+   public final void onSuccess(Object result) {
       this.onSuccess((BuddyInfo)result);
    }
 

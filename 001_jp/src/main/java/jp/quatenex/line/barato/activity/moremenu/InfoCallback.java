@@ -3,9 +3,9 @@ package jp.quatenex.line.barato.activity.moremenu;
 import jp.quatenex.line.barato.model.MainTabs;
 
 import unnamed.MoreMenuManager;
-import unnamed.ResultCallback3;
+import unnamed.ApiCallback3;
 
-final class InfoCallback implements ResultCallback3
+final class InfoCallback implements ApiCallback3
 {
     final MoreMenuFragment parent;
 
@@ -15,7 +15,7 @@ final class InfoCallback implements ResultCallback3
     }
 
     @Override
-    public final void onResult(Object paramObject)
+    public final void onSuccess(Object paramObject)
     {
         // Values of the old info; -1, "" and 0 stand for no info, so any new info with a version
         // above -1 counts as newer.

@@ -61,7 +61,7 @@ import unnamed.NetworkStateMonitor;
 import unnamed.OperationType;
 import unnamed.ParamBuilder;
 import unnamed.ParamKey;
-import unnamed.ResultCallback3;
+import unnamed.ApiCallback3;
 import unnamed.SettingDao;
 import unnamed.StickerDownloader;
 import unnamed.SyncManager;
@@ -102,7 +102,7 @@ public class MoreMenuFragment extends BaseMainFragment
 	private final EventListener infoListener = new ListRefreshHandler(this, handler);
 	private final DataChangeListener refreshListener = new RefreshListener(this);
 	private final BroadcastReceiver receiver = new UpdateBroadcastReceiver(this);
-	ResultCallback3 infoCallback = new InfoCallback(this);
+	ApiCallback3 infoCallback = new InfoCallback(this);
 	private View topBannerView;
 	private AdapterView.OnItemClickListener itemClickListener = new IconClickListener(this);
 	long lastUpdateTime;

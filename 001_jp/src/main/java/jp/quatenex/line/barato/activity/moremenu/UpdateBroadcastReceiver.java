@@ -32,7 +32,7 @@ final class UpdateBroadcastReceiver extends BroadcastReceiver
         {
             MainTabs localMainTabs = MoreMenuManager.getInstance().getCachedMoreMenuInfo();
             if (localMainTabs != null)
-                parent.infoCallback.onResult(localMainTabs);
+                parent.infoCallback.onSuccess(localMainTabs);
         }
     }
 }

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.multidevice;
 
 import android.content.Intent;
 
-import unnamed.ApiCallback2;
+import unnamed.ResultCallback5;
 import unnamed.ConfirmationResult;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
@@ -11,7 +11,7 @@ import unnamed.ServiceException;
  * Keeps a direct reference to the activity, so, unlike the task callbacks, nothing here checks for
  * a missing activity.
  */
-final class SuggestAuthEmailCallback extends ApiCallback2
+final class SuggestAuthEmailCallback implements ResultCallback5
 {
     final SuggestAuthEmailActivity activity;
     final String email;

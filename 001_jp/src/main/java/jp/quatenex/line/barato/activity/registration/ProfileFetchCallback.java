@@ -1,11 +1,11 @@
 package jp.quatenex.line.barato.activity.registration;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.StringUtils;
 import unnamed.UserProfileInfo;
 
 final class ProfileFetchCallback
-    implements ResultCallback
+    implements ResultCallback5
 {
 
     ProfileFetchCallback(InputProfileActivity activity)

@@ -1,11 +1,11 @@
 package jp.quatenex.line.barato.activity.registration;
 
 import unnamed.GetSnsMyProfileResult;
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.StringUtils;
 
 final class ProfileLoadCallback
-    implements ResultCallback
+    implements ResultCallback5
 {
 
     ProfileLoadCallback(InputProfileActivity inputprofileactivity)
@@ -14,7 +14,7 @@ final class ProfileLoadCallback
     }
 
     @Override
-    public final void onResult(Object obj)
+    public final void onSuccess(Object obj)
     {
         GetSnsMyProfileResult result = (GetSnsMyProfileResult)obj;
         // Results that arrive after loading was switched off are dropped.

@@ -2,13 +2,13 @@ package jp.quatenex.line.barato.activity.test;
 
 import java.util.concurrent.CountDownLatch;
 
-import unnamed.ResultCallback3;
+import unnamed.ApiCallback3;
 
 /**
  * Wakes the thread waiting in DataResetTask on either outcome. On failure, the exception is first
  * stored in the shared one-element array.
  */
-final class LatchResultCallback implements ResultCallback3 {
+final class LatchResultCallback implements ApiCallback3 {
     
     private final DataResetTask outer;
 
@@ -31,7 +31,7 @@ final class LatchResultCallback implements ResultCallback3 {
     }
 
     @Override
-    public final void onFailure(Exception e)
+    public final void onError(Exception e)
     {
         // Stored before countDown, so the waiting thread sees it once await returns.
         errors[0] = e;
