@@ -30,7 +30,7 @@ import jp.quatenex.toybox.drawablefactory.DImageView;
 public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.RecyclerListener
 {
     ImageCacheManager imageLoader;
-    AlbumThumbnailLoader thumbnailLoader;
+    AlbumThumbnailLoaders thumbnailLoader;
     AlbumListActivity activity;
     public static int thumbnailDp;
     int displayMode;
@@ -43,7 +43,7 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
      * Registers the shared tracker with the upload provider and requests the current state at
      * once, so the first bind can show progress.
      */
-    public AlbumListAdapter2(final AlbumListActivity activity, final List albums, final ImageCacheManager imageLoader, final AlbumThumbnailLoader thumbnailLoader, final UploadProgressHandler2 uploadStateTracker, final int displayMode, final String userMid) {
+    public AlbumListAdapter2(final AlbumListActivity activity, final List albums, final ImageCacheManager imageLoader, final AlbumThumbnailLoaders thumbnailLoader, final UploadProgressHandler2 uploadStateTracker, final int displayMode, final String userMid) {
         this.displayMode = 1;
         this.activity = activity;
         this.albums = albums;
@@ -385,7 +385,7 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
         }
         if (this.imageLoader != null && this.thumbnailLoader != null) {
             this.imageLoader.resume();
-            this.thumbnailLoader.resume();
+            this.thumbnailLoader.resumeLoading();
             this.notifyDataSetChanged();
         }
     }
@@ -396,7 +396,7 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
         }
         if (this.imageLoader != null && this.thumbnailLoader != null) {
             this.imageLoader.pause();
-            this.thumbnailLoader.pause();
+            this.thumbnailLoader.pauseLoading();
             this.imageLoader.release();
             this.thumbnailLoader.release();
         }

@@ -61,7 +61,7 @@ public abstract class BatchQueue {
     /**
      * If the callback executor throws, the error goes to callback.onError on the calling thread.
      */
-    final void postCallback(Object result, ErrorCallback2 callback) {
+    final void postCallback(Object result, ResultCallback5 callback) {
         try {
             getCallbackExecutor().execute(new CallbackRunnable(this, result, callback));
         } catch (Throwable t) {

@@ -6,15 +6,15 @@ package unnamed;
  */
 final class CancelCallbackRunnable implements Runnable {
     final RequestReceiveOperation operation;
-    final OperationCallback callback;
+    final ResultCallback4 callback;
 
-    CancelCallbackRunnable(RequestReceiveOperation operation, OperationCallback callback) {
+    CancelCallbackRunnable(RequestReceiveOperation operation, ResultCallback4 callback) {
         this.operation = operation;
         this.callback = callback;
     }
 
     @Override
     public final void run() {
-        callback.onError(operation, new CancelledException());
+        callback.onFailure(operation, new CancelledException());
     }
 }

@@ -103,7 +103,7 @@ public final class ChannelService
     ArrayList localArrayList = new ArrayList();
     localArrayList.add(new CoinUseItem(paramString2, paramString3, paramInt));
     // A single item wrapped in a request for the current user with the Google payment type.
-    CoinUseRequest localCoinUseRequest = new CoinUseRequest(paramString1, PaymentType.PAYMENT_GOOGLE, localArrayList, AccountManager.getInstance().getUserId());
+    CoinUseRequest localCoinUseRequest = new CoinUseRequest(paramString1, AppStoreCode.PAYMENT_GOOGLE, localArrayList, AccountManager.getInstance().getUserId());
     ChannelAction localChannelAction = ChannelAction.RESERVE_COIN_USE;
     localChannelAction.notifyCallback = true;
     new ChannelAsyncTask(paramStringCallback2).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { localCoinUseRequest }) });

@@ -259,7 +259,7 @@ public final class ChannelSettingsFragment extends BaseFragment
     }
 
     ChannelSettingsCallback channelListener;
-    ChannelCheckCallback channelCheckListener;
+    BooleanCallback channelCheckListener;
     private android.view.View.OnClickListener channelClickListener;
     private CompoundButton.OnCheckedChangeListener channelSwitchListener;
 }

@@ -5,9 +5,9 @@ package unnamed;
  */
 final class CompleteCallbackRunnable implements Runnable {
     final RequestReceiveOperation operation;
-    final OperationCallback callback;
+    final ResultCallback4 callback;
 
-    CompleteCallbackRunnable(RequestReceiveOperation operation, OperationCallback callback) {
+    CompleteCallbackRunnable(RequestReceiveOperation operation, ResultCallback4 callback) {
         this.operation = operation;
         this.callback = callback;
     }

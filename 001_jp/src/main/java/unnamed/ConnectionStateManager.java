@@ -28,15 +28,15 @@ public final class ConnectionStateManager
         return instance;
     }
 
-    public final void addListener(ConnectivityListener connectivitylistener)
+    public final void addListener(NetworkListener2 networklistener2)
     {
         // A listener added twice is notified twice.
-        listeners.add(connectivitylistener);
+        listeners.add(networklistener2);
     }
 
-    public final void removeListener(ConnectivityListener connectivitylistener)
+    public final void removeListener(NetworkListener2 networklistener2)
     {
-        listeners.remove(connectivitylistener);
+        listeners.remove(networklistener2);
     }
 
     public final int getState()
@@ -88,7 +88,7 @@ public final class ConnectionStateManager
                 ArrayList arraylist1 = listeners;
                 int k = arraylist1.size();
                 for(int l = 0; l < k; l++)
-                    ((ConnectivityListener)arraylist1.get(l)).onConnected();
+                    ((NetworkListener2)arraylist1.get(l)).onConnected();
 
             }
         } else
@@ -98,7 +98,7 @@ public final class ConnectionStateManager
             ArrayList arraylist = listeners;
             int i = arraylist.size();
             for(int j = 0; j < i; j++)
-                ((ConnectivityListener)arraylist.get(j)).onDisconnected();
+                ((NetworkListener2)arraylist.get(j)).onDisconnected();
 
         }
     }

@@ -114,7 +114,7 @@ public final class DataClient extends BaseClient {
     /**
      * Blocking call with the same borrow, handle, rethrow and release steps as fetchList.
      */
-    public final DetailResponse fetchDetail(String id) throws ServiceException, ConnectionException {
+    public final BuddyOnAir fetchDetail(String id) throws ServiceException, ConnectionException {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {

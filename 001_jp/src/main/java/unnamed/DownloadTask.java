@@ -5,7 +5,6 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
-import jp.quatenex.line.barato.obs.net.Callback1;
 import jp.quatenex.line.barato.obs.net.PendingListener;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 
@@ -13,7 +12,7 @@ import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
  * Downloads one message file and reports progress, completion, cancellation or failure to the
  * callback's listener.
  */
-final class DownloadTask implements Runnable, Callback1, PendingListener
+final class DownloadTask implements Runnable, PendingListener
 {
     private final long localMessageId;
     private final String chatId;

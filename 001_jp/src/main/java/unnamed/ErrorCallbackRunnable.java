@@ -5,10 +5,10 @@ package unnamed;
  */
 final class ErrorCallbackRunnable implements Runnable {
     final RequestReceiveOperation operation;
-    final OperationCallback callback;
+    final ResultCallback4 callback;
     final Throwable error;
 
-    ErrorCallbackRunnable(RequestReceiveOperation operation, OperationCallback callback, Throwable error) {
+    ErrorCallbackRunnable(RequestReceiveOperation operation, ResultCallback4 callback, Throwable error) {
         this.operation = operation;
         this.callback = callback;
         this.error = error;
@@ -16,6 +16,6 @@ final class ErrorCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        callback.onError(operation, error);
+        callback.onFailure(operation, error);
     }
 }

@@ -34,7 +34,7 @@ public final class ImageCacheConfig extends ImageDownloadConfig {
     }
     
     @Override
-    public DownloadResponse onResponse(final String url, final Object imageSource, final DownloadResponse response,
+    public HttpStatusException onResponse(final String url, final Object imageSource, final HttpStatusException response,
             final File tempFile) {
         // A 401 only triggers a token refresh; the response still goes to super, so this request
         // is not retried here.

@@ -34,26 +34,26 @@ public final class NotificationApi
         param.append("revision", after);
         final HttpGet request = new HttpGet(buildUrl("/napi/v2/nc/fetch/notifications.json", param.toQueryString()));
         final NotificationListHandler handler = new NotificationListHandler();
-        return ApiClient2.getInstance().execute(NotificationApi.serverType, request, handler, callback, new DefaultResponseHandler());
+        return ApiClient2.getInstance().execute(NotificationApi.serverType, request, handler, callback, new ApiListener());
     }
     
     public static NotificationResult fetchNotifications(final NotificationCallback callback) {
         final HttpGet request = new HttpGet(buildUrl("/napi/v2/nc/fetch/notifications.json", null));
         final NotificationListHandler handler = new NotificationListHandler();
-        return ApiClient2.getInstance().execute(NotificationApi.serverType, request, handler, callback, new DefaultResponseHandler());
+        return ApiClient2.getInstance().execute(NotificationApi.serverType, request, handler, callback, new ApiListener());
     }
     
     public static int fetchBadgeCount() {
         final HttpGet request = new HttpGet(buildUrl("/napi/v2/nc/badge/count.json", null));
         final JsonFieldHandler handler = new JsonFieldHandler("count", Integer.class, null);
         // If the handler yields a null value, unboxing it to int throws a NullPointerException.
-        return Integer.class.cast(ApiClient2.getInstance().execute(NotificationApi.serverType, request, handler, new DefaultResponseHandler()).value);
+        return Integer.class.cast(ApiClient2.getInstance().execute(NotificationApi.serverType, request, handler, new ApiListener()).value);
     }
     
     public static NotificationResult fetchNotificationSettings(final Activity activity, final NotificationCallback callback) {
         final HttpGet request = new HttpGet(buildUrl("/napi/v2/nc/notisetting/info.json", null));
         final NotificationSettingsParser handler = new NotificationSettingsParser();
-        return ApiClient2.getInstance().execute(activity, NotificationApi.serverType, request, handler, callback, new DefaultResponseHandler());
+        return ApiClient2.getInstance().execute(activity, NotificationApi.serverType, request, handler, callback, new ApiListener());
     }
     
     /**
@@ -101,7 +101,7 @@ public final class NotificationApi
             e3.printStackTrace();
         }
         final NotificationSettingsWriter handler = new NotificationSettingsWriter();
-        return ApiClient2.getInstance().execute(activity, NotificationApi.serverType, request, handler, callback, new DefaultResponseHandler());
+        return ApiClient2.getInstance().execute(activity, NotificationApi.serverType, request, handler, callback, new ApiListener());
     }
     
     /**

@@ -1,14 +1,13 @@
 package unnamed;
 
-import jp.quatenex.line.barato.obs.net.TransferListener;
 
 public final class ObsTransferCallback
     implements ProgressListener
 {
 
-    private final TransferListener listener;
+    private final jp.quatenex.line.barato.obs.net.ProgressListener listener;
 
-    public ObsTransferCallback(TransferListener transferlistener)
+    public ObsTransferCallback(jp.quatenex.line.barato.obs.net.ProgressListener transferlistener)
     {
         listener = transferlistener;
     }
@@ -22,10 +21,10 @@ public final class ObsTransferCallback
     @Override
     public final void onProgress(DownloadProgress downloadprogress)
     {
-        // Progress is dropped when there is no listener; total is passed first, downloaded second.
+        // Progress is dropped when there is no listener.
         if (listener != null)
         {
-            listener.onProgress(downloadprogress.getTotal(), downloadprogress.getDownloaded());
+            listener.onProgress(downloadprogress.getDownloaded(), downloadprogress.getTotal());
         }
     }
 }

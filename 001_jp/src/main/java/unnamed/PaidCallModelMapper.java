@@ -5,6 +5,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.paidcall.model.BonusInfo;
 import jp.quatenex.line.barato.paidcall.model.PayloadType;
+import jp.quatenex.line.barato.paidcall.model.PurchaseHistoryRequest;
 import jp.quatenex.line.barato.paidcall.model.CallDetail;
 import jp.quatenex.line.barato.paidcall.model.CallHistory;
 import jp.quatenex.line.barato.paidcall.model.CallHistoryEntry;
@@ -13,7 +14,6 @@ import jp.quatenex.line.barato.paidcall.model.CallRate;
 import jp.quatenex.line.barato.paidcall.model.CallType;
 import jp.quatenex.line.barato.paidcall.model.CoinHistoryItem;
 import jp.quatenex.line.barato.paidcall.model.CoinHistoryPage;
-import jp.quatenex.line.barato.paidcall.model.CoinHistoryRequest;
 import jp.quatenex.line.barato.paidcall.model.CoinSummary;
 import jp.quatenex.line.barato.paidcall.model.ProductType;
 import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
@@ -142,17 +142,19 @@ public final class PaidCallModelMapper {
     }
 
     /**
-     * appStoreCode must be non-null when detail is present. Offset and limit are copied unchanged.
+     * The page asks for 20 entries from offset on, up to endDate. The store maps by its name, so a
+     * store that the coin service does not know gives no store code.
      */
-    public static CoinHistoryCondition toPayload(CoinHistoryRequest detail) {
+    public static CoinHistoryCondition toPayload(PurchaseHistoryRequest detail) {
         CoinHistoryCondition payload = null;
         if (detail != null) {
-            payload = new CoinHistoryCondition();
-            payload.offset = detail.offset;
-            payload.limit = detail.limit;
-            payload.language = detail.language;
-            payload.region = detail.region;
-            payload.appStoreCode = AppStoreCode.fromValue(detail.appStoreCode.getValue());
+            AppStoreCode appStoreCode = null;
+            for (AppStoreCode code : AppStoreCode.values()) {
+                if (detail.store != null && code.name().equals(detail.store.name())) {
+                    appStoreCode = code;
+                }
+            }
+            payload = new CoinHistoryCondition(detail.offset, detail.language, detail.endDate, appStoreCode);
         }
         return payload;
     }

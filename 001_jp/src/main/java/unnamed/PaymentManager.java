@@ -125,7 +125,7 @@ public class PaymentManager
         String s = String.format("%1$tY%1$tm%1$td", new Object[] {
             cal.getTime()
         });
-        ChargeRequest chargeRequest = new ChargeRequest(category, jp.quatenex.line.barato.util.LocaleUtils.getLanguageCode(), s, PaymentType.PAYMENT_GOOGLE);
+        CoinHistoryCondition chargeRequest = new CoinHistoryCondition(category, jp.quatenex.line.barato.util.LocaleUtils.getLanguageCode(), s, AppStoreCode.PAYMENT_GOOGLE);
         // Registered before the request is sent, so even an early reply finds its entry.
         int requestNumber = registerCallback(outerCallback);
         ConnectionManager.getShopConnection().getChargeHistory(chargeRequest, new ChargeCallback(this, requestNumber, category, outerCallback));
@@ -144,7 +144,7 @@ public class PaymentManager
         String s = String.format("%1$tY%1$tm%1$td", new Object[] {
             cal.getTime()
         });
-        ChargeRequest chargeRequest = new ChargeRequest(category, jp.quatenex.line.barato.util.LocaleUtils.getLanguageCode(), s, PaymentType.PAYMENT_GOOGLE);
+        CoinHistoryCondition chargeRequest = new CoinHistoryCondition(category, jp.quatenex.line.barato.util.LocaleUtils.getLanguageCode(), s, AppStoreCode.PAYMENT_GOOGLE);
         int requestNumber = registerCallback(outerCallback);
         ConnectionManager.getShopConnection().getUsageHistory(chargeRequest, new UseCallback(this, requestNumber, category));
         return requestNumber;

@@ -5,9 +5,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
-import jp.quatenex.line.barato.util.ExecutorTask;
+import jp.quatenex.line.barato.util.SafeRunnable;
 
-final class ResourceDownloadTask extends ExecutorTask {
+final class ResourceDownloadTask extends SafeRunnable {
     static Map cache = new java.util.concurrent.ConcurrentHashMap();
     private final URL url;
     private final StreamPipe sink;
@@ -31,7 +31,7 @@ final class ResourceDownloadTask extends ExecutorTask {
     }
 
     @Override
-    protected final void doWork() {
+    protected final void doRun() {
         long downloadStartTime = System.currentTimeMillis();
         InputStream resultStream  = null;
         InputStream bufferedInputStream = null;

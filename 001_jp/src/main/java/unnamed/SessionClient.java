@@ -26,7 +26,7 @@ public final class SessionClient extends BaseClient {
      * Send and receive use the same borrowed stub. The id is taken before try, so finally always
      * has one to release.
      */
-    public final ExecuteResponse execute(ExecuteRequest request) throws ServiceException, ConnectionException {
+    public final RequestTokenResponse execute(AuthRequest request) throws ServiceException, ConnectionException {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
@@ -48,7 +48,7 @@ public final class SessionClient extends BaseClient {
         }
     }
 
-    public final ExecuteWithResponse executeWith(ExecuteRequest request, String paramA, String paramB) throws ServiceException, ConnectionException {
+    public final OverUnderStatus executeWith(AuthRequest request, String paramA, String paramB) throws ServiceException, ConnectionException {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {

@@ -258,7 +258,14 @@ public class StickerManager implements AppStateListener2 {
 		}
 	}
 
+	/**
+	 * Sticker data changed: the registered listeners hear of it.
+	 */
 	@Override
+	public final void reload() {
+		notifyListeners();
+	}
+
 	public final void notifyListeners() {
 		if (this.listeners.size() > 0) {
 			List tempList = new ArrayList();

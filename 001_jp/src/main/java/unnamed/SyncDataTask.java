@@ -178,7 +178,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
                     runDefaultSync();
                 } else {
                     if (PrivacySettings.isSyncContacts()) {
-                        ContactSyncCallback callback = new ContactSyncCallback(this);
+                        WaitableTask callback = new WaitableTask(this);
                         this.waitingForCallback = true;
                         BackgroundRunner.getInstance().syncContactsByPhone(callback);
                         // Waits at most 1200 s (20 min). An error reported by the callback is
@@ -209,7 +209,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
                 }
 
                 if (isValidSnsAccount) {
-                    ContactSyncCallback callback = new ContactSyncCallback(this);
+                    WaitableTask callback = new WaitableTask(this);
                     BackgroundRunner.getInstance().syncContactsBySns(this.flow.getLoginProvider(),
                             this.flow.getLoginProviderId(), callback);
                     callback.await(1200, TimeUnit.SECONDS);
@@ -302,7 +302,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
     }
 
     private final void runDefaultSync() throws Exception {
-        ContactSyncCallback callback = new ContactSyncCallback(this);
+        WaitableTask callback = new WaitableTask(this);
         BackgroundRunner.getInstance();
         BackgroundRunner.syncContacts(callback);
         callback.await(1200, TimeUnit.SECONDS);

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Shows the loaded channels in the channel settings, or the retry view when the load failed. Runs
+ * on the UI thread, and not at all once the screen has closed.
+ */
+final class ChannelListLoadedCallback implements ChannelSettingsCallback {
+    final ChannelSettingsFragment fragment;
+
+    ChannelListLoadedCallback(ChannelSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onLoaded(final List connectedChannels, final List otherChannels, final List joinedChannels) {
+        fragment.settingsActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (fragment.settingsActivity.isFinishing()) {
+                    return;
+                }
+                fragment.settingsActivity.helper.hideProgress();
+                fragment.connectedChannels = connectedChannels;
+                fragment.otherChannels = otherChannels;
+                fragment.joinedChannelIds = joinedChannels;
+                if (fragment.retryErrorView != null) {
+                    fragment.retryErrorView.setVisibility(8);
+                }
+                fragment.refreshChannelList();
+            }
+        });
+    }
+
+    @Override
+    public final void onFailed(Exception error) {
+        fragment.settingsActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (fragment.settingsActivity.isFinishing()) {
+                    return;
+                }
+                fragment.settingsActivity.helper.hideProgress();
+                fragment.contentView.setVisibility(8);
+                fragment.emptyView.setVisibility(8);
+                ChannelSettingsFragment.inflateRetryErrorView(fragment);
+                if (fragment.retryErrorView != null) {
+                    fragment.retryErrorView.setVisibility(0);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import jp.quatenex.myhome.android.activity.ActivityLauncher;
+import jp.quatenex.myhome.android.model2.Comment;
+import jp.quatenex.myhome.android.model2.Post;
+
+/**
+ * Deletes one comment of the post shown in the photo viewer, with a progress dialog. On success
+ * the comment leaves the list at the position it had and the post is shown again; a failure goes
+ * to the shared error handling.
+ */
+final class DeleteCommentTask extends AsyncTask<Void, Void, Void> {
+    final PhotoViewerTasks owner;
+    final Comment comment;
+    final int position;
+    Exception error;
+
+    DeleteCommentTask(PhotoViewerTasks owner, Comment comment, int position) {
+        this.owner = owner;
+        this.comment = comment;
+        this.position = position;
+        owner.progressDialog = PostUtils.createTaskDialog(owner.activity, (AsyncTask) this);
+        owner.progressDialog.show();
+        owner.host.setTranscriptMode(false);
+    }
+
+    @Override
+    protected final Void doInBackground(Void... params) {
+        try {
+            Post post = owner.activity.post;
+            MyHomeService.deleteComment(post.title, post.message, post.author.id, comment.commentId);
+        } catch (Exception e) {
+            error = e;
+        }
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        try {
+            owner.progressDialog.dismiss();
+        } catch (Exception ignored) {
+        }
+        if (error != null) {
+            PostErrorHandler.handle(error, owner.callback);
+            return;
+        }
+        owner.host.commentAdapter.delegate.removePost(position);
+        owner.host.commentAdapter.notifyDataSetChanged();
+        owner.host.setLoadingState(LoadingState.LOADING_FINISHED, "");
+        TimelineCache.savePostEnd(owner.activity.post);
+        ActivityLauncher.launch(owner.activity, owner.activity.post);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Reply of the asynchronous call for the presents sent.
+ */
+final class GetProductSummaryByIdCallback extends ProductReplyTask {
+
+    GetProductSummaryByIdCallback(ProductServiceClient client, int seqId, ResultCallback4 callback, ProductStub stub) {
+        super(client, seqId, callback, stub);
+    }
+
+    @Override
+    protected final Object receive() throws Exception {
+        return stub.receiveGetSentPresents();
+    }
+}

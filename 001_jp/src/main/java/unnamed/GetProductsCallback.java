@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Reply of the asynchronous call for the product showcase.
+ */
+final class GetProductsCallback extends ProductReplyTask {
+
+    GetProductsCallback(ProductServiceClient client, int seqId, ResultCallback4 callback, ProductStub stub) {
+        super(client, seqId, callback, stub);
+    }
+
+    @Override
+    protected final Object receive() throws Exception {
+        return stub.receiveGetShowcase();
+    }
+}
