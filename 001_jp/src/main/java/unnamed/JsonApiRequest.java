@@ -28,7 +28,7 @@ public final class JsonApiRequest extends BaseRequest {
 	}
 
 	@Override
-	public final String execute(String path, String postData) {
+	public final String execute(String path, String postData) throws ApiException, NetworkException {
 		Map<String, String> headerMap = new HashMap<String, String>();
 		serverEnv.addCommonHeaders(headerMap);
 		request.setHeaders(headerMap);

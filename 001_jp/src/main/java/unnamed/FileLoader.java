@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+
+import jp.quatenex.toybox.drawablefactory.BitmapWorker;
+
+/**
+ * Loads images that a download cache holds on disk. With a pixel limit the image is scaled down
+ * by a power of two until it fits, e.g. a 4000x3000 image under a limit of 1638400 pixels is read
+ * at 1000x750. An image that is not cached yet gives nothing.
+ */
+public class FileLoader implements BitmapWorker {
+    final FileCache fileCache;
+    private final long maxPixels;
+
+    public FileLoader(FileCache fileCache) {
+        this(fileCache, 0L);
+    }
+
+    public FileLoader(FileCache fileCache, long maxPixels) {
+        this.fileCache = fileCache;
+        this.maxPixels = maxPixels;
+    }
+
+    @Override
+    public LoadedImage loadDrawable(Context context, String key, Object extra, BitmapFactory.Options options) {
+        Bitmap bitmap = decode(key, extra, options);
+        return bitmap == null ? null : new LoadedImage(bitmap);
+    }
+
+    @Override
+    public Bitmap decodeBitmap(Context context, String key, Object extra, BitmapFactory.Options options, Bitmap source)
+            throws BitmapDecodeException {
+        Bitmap bitmap = decode(key, extra, options);
+        if (bitmap == null) {
+            throw new BitmapDecodeException("cannot decode " + key);
+        }
+        return bitmap;
+    }
+
+    @Override
+    public void evictFromCache(String key) {
+        fileCache.delete(key, null);
+    }
+
+    /** The cached image, scaled to the pixel limit, or null when there is none. */
+    protected Bitmap decode(String key, Object extra, BitmapFactory.Options options) {
+        File file = fileCache.getFile(key, extra);
+        if (file == null || !file.isFile()) {
+            return null;
+        }
+        BitmapFactory.Options opts = (options != null) ? options : new BitmapFactory.Options();
+        if (maxPixels > 0) {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(file.getPath(), bounds);
+            int sample = 1;
+            while ((long) (bounds.outWidth / sample) * (bounds.outHeight / sample) > maxPixels) {
+                sample *= 2;
+            }
+            opts.inSampleSize = sample;
+        }
+        return BitmapFactory.decodeFile(file.getPath(), opts);
+    }
+}
