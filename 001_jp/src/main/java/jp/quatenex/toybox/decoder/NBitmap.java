@@ -22,6 +22,18 @@ public class NBitmap {
         this.bitmap = bitmap;
     }
 
+    public int getWidth() {
+        return bitmap.getWidth();
+    }
+
+    public int getHeight() {
+        return bitmap.getHeight();
+    }
+
+    public int getByteCount() {
+        return bitmap.getByteCount();
+    }
+
     public boolean isRecycled() {
         return bitmap.isRecycled();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import unnamed.CancelledException;
 import unnamed.ImageLoadException;
-import unnamed.LoadedImage;
+import unnamed.ImageSize;
 
 /**
  * Worker taken by the AsyncBitmapWorker constructor of DrawableFactoryBuilder. Decoding may be
@@ -15,7 +15,7 @@ public interface AsyncBitmapWorker {
 	/**
 	 * Loads the image for the given key.
 	 */
-	LoadedImage loadDrawableAsync(Context context, String key, Object extra, LoadOptions options) throws ImageLoadException;
+	ImageSize loadDrawableAsync(Context context, String key, Object extra, DecodeOptions options) throws ImageLoadException;
 
 	/**
 	 * Prefetches the image for the given key.
@@ -31,6 +31,6 @@ public interface AsyncBitmapWorker {
 	 * @param extra application-specific parameters
 	 * @return decoded image
 	 */
-	ImageSource decodeAsync(Context context, String key, Object extra, LoadOptions options)
+	BitmapWrapper decodeAsync(Context context, String key, Object extra, DecodeOptions options)
 		throws ImageLoadException, CancelledException;
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import unnamed.BitmapDecodeException;
-import unnamed.LoadedImage;
+import unnamed.ImageSize;
 
 /**
  * Synchronous worker taken by the BitmapWorker constructor of DrawableFactoryBuilder.
@@ -15,7 +15,7 @@ public interface BitmapWorker {
 	/**
 	 * Loads the image for the given key.
 	 */
-	LoadedImage loadDrawable(Context context, String key, Object extra, BitmapFactory.Options options);
+	ImageSize loadDrawable(Context context, String key, Object extra, BitmapFactory.Options options);
 
 	/**
 	 * Decodes the image for the given key.

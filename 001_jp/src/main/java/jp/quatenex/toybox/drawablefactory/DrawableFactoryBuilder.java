@@ -3,6 +3,7 @@ package jp.quatenex.toybox.drawablefactory;
 import java.util.concurrent.ExecutorService;
 
 import unnamed.FileCache;
+import unnamed.ImageCacheKey;
 import unnamed.MemoryCache;
 import unnamed.NamedThreadPoolExecutor;
 
@@ -31,6 +32,10 @@ public abstract class DrawableFactoryBuilder {
 
 	boolean noMemoryCache;
 	boolean logEnabled;
+
+	ImageCacheKey cacheKey;
+	DrawableFactory drawableFactory;
+	long delay;
 
 	public DrawableFactoryBuilder(BitmapWorker worker) {
 		noMemoryCache = false;
@@ -79,6 +84,28 @@ public abstract class DrawableFactoryBuilder {
 		this.executor = executor;
 	}
 	
+	/**
+	 * Keeps decoded images on disk as the key says, and names this loader's part of a shared
+	 * memory cache.
+	 */
+	public final void setCacheKey(ImageCacheKey cacheKey) {
+		this.cacheKey = cacheKey;
+	}
+
+	public final void setDrawableFactory(DrawableFactory drawableFactory) {
+		this.drawableFactory = drawableFactory;
+	}
+
+	/** Each load waits this many milliseconds on its thread before it starts. */
+	public final void setDelay(long delay) {
+		this.delay = delay;
+	}
+
+	/** false is setNoMemoryCache(). */
+	public final void setUseMemoryCache(boolean use) {
+		noMemoryCache = !use;
+	}
+
 	public final void setDiskCache(FileCache diskCache) {
 		this.diskCache = diskCache;
 	}
@@ -114,7 +141,7 @@ public abstract class DrawableFactoryBuilder {
 				// Default is 5 * 1024 * 1024 = 5242880.
 				maxMemorySize = 5242880L;
 			}
-			memoryCache = new MemoryCache(maxMemorySize);
+			memoryCache = new ImageMemoryCache(maxMemorySize);
 		}
 
 		if (executor == null) {
@@ -133,6 +160,11 @@ public abstract class DrawableFactoryBuilder {
 		} else {
 			throw new IllegalStateException("Worker is null.");
 		}
+		l.diskCache = cacheKey;
+		if (drawableFactory != null) {
+			l.drawableFactory = drawableFactory;
+		}
+		l.delay = delay;
 		return l;
 	}
 	

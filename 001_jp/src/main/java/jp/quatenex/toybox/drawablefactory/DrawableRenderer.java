@@ -59,7 +59,7 @@ public final class DrawableRenderer {
 		
 		// Every acquire must be matched by release on each exit path, including the early return
 		// below.
-		ImageSource imageSource = state.holder.acquire();
+		BitmapWrapper imageSource = state.holder.acquire();
 		if (imageSource == null && state.bitmap == null && state.drawable == null) {
 			state.holder.release();
 			return;
@@ -122,7 +122,7 @@ public final class DrawableRenderer {
 					ty = Shader.TileMode.CLAMP;
 				}
 				
-				state.paint.setShader(new BitmapShader(ImageSource.toBitmap(imageSource), tx, ty));
+				state.paint.setShader(new BitmapShader(BitmapWrapper.getBitmap(imageSource), tx, ty));
 			} else {
 				state.paint.setShader(null);
 			}
@@ -156,12 +156,12 @@ public final class DrawableRenderer {
 				ImageSourceType type = imageSource.getType();
 				
 				if (type == ImageSourceType.ANDROID) {
-					Bitmap bitmap = ImageSource.toBitmap(imageSource);
+					Bitmap bitmap = BitmapWrapper.getBitmap(imageSource);
 					canvas.drawBitmap(bitmap, null, bounds, paint);
 					animState.markDrawn();
 					
 				} else if (type == ImageSourceType.NATIVE) {
-					NBitmap nbitmap = ImageSource.toNativeBitmap(imageSource);
+					NBitmap nbitmap = BitmapWrapper.toNativeBitmap(imageSource);
 					
 					if (nbitmap instanceof NBitmapAnimation) {
 						NBitmapAnimation anim = (NBitmapAnimation) nbitmap;

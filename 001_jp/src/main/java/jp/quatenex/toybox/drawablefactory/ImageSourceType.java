@@ -1,0 +1,4 @@
+package jp.quatenex.toybox.drawablefactory;
+public enum ImageSourceType {
+    ANDROID, NATIVE
+}
