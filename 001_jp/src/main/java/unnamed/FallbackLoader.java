@@ -1,21 +1,19 @@
 package unnamed;
 
-import android.widget.ImageView;
-
-import jp.quatenex.toybox.drawablefactory.DrawableOptions;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 
 /**
- * The loader a primary image loader falls back on: while the image itself is not loaded yet, the
- * view shows what the fallback loader has for it (e.g. the thumbnail).
+ * The loader that takes over a load which another loader failed, decoding into the same drawable.
  */
 public final class FallbackLoader {
-    final DrawableOptions loader;
 
-    public FallbackLoader(DrawableOptions loader) {
+    private final ImageLoader loader;
+
+    public FallbackLoader(ImageLoader loader) {
         this.loader = loader;
     }
 
-    public final void load(ImageView view, String url, Object extra) {
-        loader.load(view, url, extra, null, null);
+    public final ImageLoader getLoader() {
+        return loader;
     }
 }
