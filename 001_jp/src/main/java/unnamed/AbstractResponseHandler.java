@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 /**
  * Adapts a transport listener to a ResultCallback4 and releases the request id after either
  * outcome.
@@ -57,7 +59,7 @@ abstract class AbstractResponseHandler
     }
 
     /**
-     * ServiceException and RpcException pass through the client's handlers before reaching the
+     * ServiceException and TException pass through the client's handlers before reaching the
      * callback. With a null callback, the error is dropped.
      */
     private void handleError(Exception exception)
@@ -67,9 +69,9 @@ abstract class AbstractResponseHandler
             if (exception instanceof ServiceException)
             {
                 LongPollingClient.handleServiceException((ServiceException) exception);
-            } else if (exception instanceof RpcException)
+            } else if (exception instanceof TException)
             {
-                client.onSystemException((RpcException) exception);
+                client.onSystemException((TException) exception);
             }
         }
         catch (Exception handlerException)

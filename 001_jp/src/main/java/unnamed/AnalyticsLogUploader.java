@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.Map;
 import jp.quatenex.line.barato.common.access.TalkApiException;
 import jp.quatenex.line.barato.obs.net.ResponseCodeException;
-import jp.quatenex.line.barato.obs.net.ObsUnauthorizedException;
 import jp.quatenex.line.barato.service.PeriodicTask;
 import jp.quatenex.toybox.decoder.exception.CancelDecodingException;
 import jp.quatenex.toybox.decoder.exception.HasNotDecoderException;
@@ -55,7 +54,7 @@ public class AnalyticsLogUploader extends PeriodicTask {
         AnalyticsLogger.registerClassName(StopLongPollingException.class, "StopLongPolling");
         AnalyticsLogger.registerClassName(jp.quatenex.line.barato.obs.net.CancelledException.class, "Cancel");
         AnalyticsLogger.registerClassName(NotExistsUrlException.class, "NotExistsUrl");
-        AnalyticsLogger.registerClassName(ObsUnauthorizedException.class, "UnAuthorized");
+        AnalyticsLogger.registerClassName(jp.quatenex.line.barato.obs.net.UnauthorizedException.class, "UnAuthorized");
         AnalyticsLogger.registerClassName(StickerDownloaderCancelException.class, "StickerDownloaderCancel");
         AnalyticsLogger.registerClassName(TalkApiTimeoutException.class, "TalkApiTimeout");
         AnalyticsLogger.registerClassName(AlreadyReceivedAuthErrorException.class, "AlreadyReceivedAuthError");
@@ -72,7 +71,7 @@ public class AnalyticsLogUploader extends PeriodicTask {
         AnalyticsLogger.registerClassName(CapacityShortageInternalStorageException.class, "CapacityShortageInternalStorage");
         AnalyticsLogger.registerClassName(ExternalStorageException.class, "ExternalStorage");
         AnalyticsLogger.registerClassName(NotAvailableExternalStorageException.class, "NotAvailableExternalStorage");
-        AnalyticsLogger.registerClassName(NotFoundException.class, "NotFound");
+        AnalyticsLogger.registerClassName(com.google.zxing.NotFoundException.class, "NotFound");
         AnalyticsLogger.registerClassName(ShopException.class, "Shop");
         AnalyticsLogger.registerClassName(ChannelException.class, "Channel");
         AnalyticsLogger.registerClassName(ThriftException.class, "Talk");
@@ -98,10 +97,10 @@ public class AnalyticsLogUploader extends PeriodicTask {
      */
     @Override
     protected final void onScheduled(long time) {
-        long j = UploadConfigManager.getInstance().getConfig().getUploadIntervalSec() * 1000;
+        long j = AnalyticsManager.getInstance().getSettings().getIntervalSeconds() * 1000;
         // A negative time schedules from the last upload, or from now if there has never been one.
         if (time < 0) {
-            long h = UploadConfigManager.getInstance().getConfig().getLastUploadTime();
+            long h = AnalyticsManager.getInstance().getSettings().getLastUploadTime();
             if (h < 0) {
                 this.setNextRunTime(j + System.currentTimeMillis());
             } else {
@@ -123,21 +122,21 @@ public class AnalyticsLogUploader extends PeriodicTask {
      */
     @Override
     protected final void doWork() {
-        UploadLog log = UploadConfigManager.getPendingLog();
+        AnalyticsLogFile log = AnalyticsManager.getPendingStats();
         if (log != null && log.file != null && log.file.exists() && log.file.canRead() && log.file.length() > 0L) {
             try {
                 uploadLog(log, true);
             } catch (Exception e) {
             }
         }
-        setNextRunTime(System.currentTimeMillis() + UploadConfigManager.getInstance().getConfig().getUploadIntervalSec() * 1000);
+        setNextRunTime(System.currentTimeMillis() + AnalyticsManager.getInstance().getSettings().getIntervalSeconds() * 1000);
     }
 
     /**
      * Builds the request headers and posts the log file. X-Line-Access is added only when a token
      * exists.
      */
-    final void uploadLog(UploadLog uploadLog, boolean compressed) throws MalformedURLException {
+    final void uploadLog(AnalyticsLogFile uploadLog, boolean compressed) throws MalformedURLException {
         while (true) {
             ServiceName serviceName = ServiceName.TALK;
             LogType logType = LogType.USER_BEHAVIOR_LOG;

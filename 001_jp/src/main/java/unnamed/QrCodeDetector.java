@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.NotFoundException;
+
 /**
  * Finds a square target of nested rings of alternating color around the image center, reads
  * orientation and mode bits from the ring edges, then samples the symbol grid.
@@ -72,7 +74,7 @@ public final class QrCodeDetector {
 
             // Only 5 or 7 rings are accepted, and 5 means compact.
             if(this.nbCenterLayers != 5 && this.nbCenterLayers != 7) {
-                throw NotFoundException.create();
+                throw NotFoundException.getNotFoundInstance();
             } else {
                 this.compact = this.nbCenterLayers == 5;
                 // Corners move half a pixel outward, then the diagonals scale by 2n/(2n-3). With
@@ -86,7 +88,7 @@ public final class QrCodeDetector {
 
                 // Every corner must round to a pixel inside the image.
                 if(!this.isValidPoint(cornerPoints[0]) || !this.isValidPoint(cornerPoints[1]) || !this.isValidPoint(cornerPoints[2]) || !this.isValidPoint(cornerPoints[3])) {
-                    throw NotFoundException.create();
+                    throw NotFoundException.getNotFoundInstance();
                 } else {
                     // 2n samples per side: 10 when compact, 14 otherwise.
                     int sideLength = this.nbCenterLayers * 2;
@@ -157,7 +159,7 @@ public final class QrCodeDetector {
                         }
                     }
 
-                    throw NotFoundException.create();
+                    throw NotFoundException.getNotFoundInstance();
                 }
             }
         } catch (Throwable t) {
@@ -190,7 +192,7 @@ public final class QrCodeDetector {
             new ReedSolomonDecoder(GaloisField.QR_CODE_FIELD).decode(ints, numECCodewords);
         } catch (ReedSolomonException e) {
             // Uncorrectable bits mean no symbol was found.
-            throw NotFoundException.create();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         int result = 0;

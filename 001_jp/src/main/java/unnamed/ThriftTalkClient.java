@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.apache.thrift.TException;
 import org.apache.thrift.TServiceClient;
 
 /**
@@ -30,8 +31,8 @@ public final class ThriftTalkClient extends BaseServiceClient
     /**
      * The reply is read on this thread right after the send.
      */
-    public final RequestTokenResult call(AuthRequest authRequest)
-        throws ServiceException, RpcException
+    public final RequestTokenResponse call(AuthRequest authRequest)
+        throws ServiceException, TException
     {
         int requestId = ServiceClientPool.getInstance().nextId();
         try
@@ -46,7 +47,7 @@ public final class ThriftTalkClient extends BaseServiceClient
             handleServiceException(serviceException);
             throw serviceException;
         }
-        catch (RpcException rpcException)
+        catch (TException rpcException)
         {
             onSystemException(rpcException);
             throw rpcException;
@@ -63,7 +64,7 @@ public final class ThriftTalkClient extends BaseServiceClient
      * Same pattern as call, for the user age check with two string arguments.
      */
     public final OverUnderStatus callWithParams(AuthRequest authRequest, String first, String second)
-        throws ServiceException, RpcException
+        throws ServiceException, TException
     {
         int requestId = ServiceClientPool.getInstance().nextId();
         try
@@ -77,7 +78,7 @@ public final class ThriftTalkClient extends BaseServiceClient
             handleServiceException(serviceException);
             throw serviceException;
         }
-        catch (RpcException rpcException)
+        catch (TException rpcException)
         {
             onSystemException(rpcException);
             throw rpcException;
@@ -92,7 +93,7 @@ public final class ThriftTalkClient extends BaseServiceClient
      * Same pattern as call; the result is the reply of the OpenID auth URL call.
      */
     public final String getAuthToken()
-        throws ServiceException, RpcException
+        throws ServiceException, TException
     {
         int requestId = ServiceClientPool.getInstance().nextId();
         try
@@ -106,7 +107,7 @@ public final class ThriftTalkClient extends BaseServiceClient
             handleServiceException(serviceException);
             throw serviceException;
         }
-        catch (RpcException rpcException)
+        catch (TException rpcException)
         {
             onSystemException(rpcException);
             throw rpcException;
@@ -121,7 +122,7 @@ public final class ThriftTalkClient extends BaseServiceClient
      * Same pattern as call, for the age check that takes two strings.
      */
     public final UserAgeCheckResult requestToken(String first, String second)
-        throws ServiceException, RpcException
+        throws ServiceException, TException
     {
         int requestId = ServiceClientPool.getInstance().nextId();
         try
@@ -135,7 +136,7 @@ public final class ThriftTalkClient extends BaseServiceClient
             handleServiceException(serviceException);
             throw serviceException;
         }
-        catch (RpcException rpcException)
+        catch (TException rpcException)
         {
             onSystemException(rpcException);
             throw rpcException;
