@@ -36,7 +36,7 @@ import jp.quatenex.line.barato.common.access.ContactCallback;
 import jp.quatenex.line.barato.common.access.ContactPicker;
 import jp.quatenex.line.barato.common.access.DomainKey;
 import jp.quatenex.line.barato.common.access.BitmapCallback;
-import jp.quatenex.line.barato.common.access.MessageField;
+import jp.quatenex.line.barato.common.access.MessageColumn;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.common.access.ProfileView;
 import jp.quatenex.line.barato.common.access.ScreenSizeProvider;
@@ -54,7 +54,6 @@ import jp.quatenex.line.barato.model.AccountState;
 import jp.quatenex.line.barato.model.ItemModel;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
-import jp.quatenex.line.barato.obs.ObsImageProcessor;
 
 import jp.quatenex.line.barato.obs.net.ObsDownloader;
 import jp.quatenex.line.barato.obs.service.OBSDownloadRequest;
@@ -259,7 +258,7 @@ public final class AppAccessImpl implements AppAccess
                 ObsTracker.getInstance().onComplete(obsContentType, requestUrl, byteArrayOutputStream.size());
 
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
-                bitmap = ObsImageProcessor.process(jp.quatenex.line.barato.obs.ImageType.IMAGE_PROFILE_PREVIEW, BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length));
+                bitmap = jp.quatenex.line.barato.obs.PreviewImageResizer.resizeByType(jp.quatenex.line.barato.obs.ImageType.IMAGE_PROFILE_PREVIEW, BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length));
                 // The image is saved before it is cached. If saving throws, the decoded bitmap is
                 // returned with a null path and is not cached.
                 str = ChatDirectoryUtils.saveProfileImage(request, bitmap).getAbsolutePath();
@@ -450,7 +449,7 @@ public final class AppAccessImpl implements AppAccess
      * null.
      */
     @Override
-    public Object getMessageField(MessageField field, Cursor cursor)
+    public Object getMessageField(MessageColumn field, Cursor cursor)
     {
         Object result = null;
         switch (field) {

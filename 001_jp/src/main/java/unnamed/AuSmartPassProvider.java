@@ -52,9 +52,9 @@ public final class AuSmartPassProvider extends BaseServiceProvider
                 {
                     cursor.moveToFirst();
                     // A missing status column reads as -1.
-                    StickerStatus stickerstatus = StickerStatus.findByValue(StickerColumns.STATUS.getInt(cursor, -1));
+                    DownloadState stickerstatus = DownloadState.fromValue(StickerColumns.STATUS.getInt(cursor, -1));
                     boolean flag = StickerColumns.HIDDEN.getBoolean(cursor);
-                    if(stickerstatus != StickerStatus.DELETED && !flag)
+                    if(stickerstatus != DownloadState.DELETED && !flag)
                     {
                         DefaultStickerTable.deleteStickerInfo(sqlitedatabase, getDefaultPackageId());
                         insertDefaultStickers(sqlitedatabase);
@@ -84,7 +84,7 @@ public final class AuSmartPassProvider extends BaseServiceProvider
         long l = getDefaultPackageId();
         Map map = defaultstickerset.names;
         Map map1 = defaultstickerset.descriptions;
-        StickerStatus stickerstatus = StickerStatus.NEED_DOWNLOAD;
+        DownloadState stickerstatus = DownloadState.NEED_DOWNLOAD;
         BuildType servertype = AppConfig.serverType;
         BuildType servertype1 = BuildType.RELEASE;
         // The package is stored with NEED_DOWNLOAD status. ItemUpdater is then told about the same

@@ -224,7 +224,7 @@ public class MoreSettingsFragment extends BaseFragment
      */
     final void updateBadges()
     {
-        stickersButton.setNewBadgeVisible(StickerMessageManager.getInstance().getNewCount() > 0);
+        stickersButton.setNewBadgeVisible(StickerMessageManager.getInstance().getStickerCount() > 0);
         themesButton.setNewBadgeVisible(ThemeApplier.getInstance().hasNewTheme());
         updateSecurityCenterButton();
     }

@@ -162,7 +162,7 @@ public final class PendingOperationTask implements Runnable {
 						int colIndexParam3 = cursor.getColumnIndex("param3");
 						String param3 = cursor.getString(colIndexParam3);
 
-						int colIndexOpStatus = cursor.getColumnIndex("opType");
+						int colIndexOpStatus = cursor.getColumnIndex("status");
 						int operationStatus = cursor.getInt(colIndexOpStatus);
 
 						int colIndexCreateTime = cursor.getColumnIndex("create_time");

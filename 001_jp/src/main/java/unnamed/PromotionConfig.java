@@ -209,7 +209,7 @@ public final class PromotionConfig {
                 catch (final JSONException e) {}
             }
             
-            UploadConfigManager.getInstance().getSettings().applyServiceLimits(logLevelMapping, limit, count, days);
+            AnalyticsManager.getInstance().getSettings().saveSettings(logLevelMapping, limit, count, days);
         } else {
             return false;
         }

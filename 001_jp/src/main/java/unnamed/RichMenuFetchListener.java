@@ -12,7 +12,7 @@ final class RichMenuFetchListener extends MenuCallbackBase
     }
 
     @Override
-    public final void onLoaded(RichMenuResult value)
+    public final void onLoaded(MenuResponse value)
     {
         // Stores the loaded JSON for this mid. Nothing is written if the buddy row is gone by
         // then.

@@ -33,7 +33,7 @@ public class ShopUpdates2 implements SortableSerializable , Serializable
   public long latestEventReleaseTime;
   public long latestCategoryUpdateTime;
   public long lastVersion;
-  public List<Product2> updatedProductList;
+  public List<Product> updatedProductList;
   /**
    * Bits 0–3 record whether latestNewReleaseTime, latestEventReleaseTime, latestCategoryUpdateTime
    * and lastVersion were read. The product list has no bit; it counts as set when non-null.
@@ -59,7 +59,7 @@ public class ShopUpdates2 implements SortableSerializable , Serializable
     tmpMap.put(ShopUpdatesField2.LATEST_EVENT_RELEASE_TIME, new FieldMetaData("latestEventReleaseTime", (byte) 3, new FieldValueMetaData((byte)10, "Timestamp")));
     tmpMap.put(ShopUpdatesField2.LATEST_CATEGORY_UPDATE_TIME, new FieldMetaData("latestCategoryUpdateTime", (byte) 3, new FieldValueMetaData((byte)10, "Timestamp")));
     tmpMap.put(ShopUpdatesField2.LAST_VERSION, new FieldMetaData("lastVersion", (byte) 3, new FieldValueMetaData((byte)10)));
-    tmpMap.put(ShopUpdatesField2.UPDATED_PRODUCT_LIST, new FieldMetaData("updatedProductList", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, (Class) Product2.class))));
+    tmpMap.put(ShopUpdatesField2.UPDATED_PRODUCT_LIST, new FieldMetaData("updatedProductList", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, (Class) Product.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap((Class) ShopUpdates2.class, (Map) metaDataMap);
   }
@@ -248,8 +248,8 @@ public class ShopUpdates2 implements SortableSerializable , Serializable
           // the field then counts as set.
           updatedProductList = new ArrayList(productListHeader.size);
           for (int i = 0; i < productListHeader.size; i++) {
-            Product2 product = new Product2();
-            product.readFromProtocol(iprot);
+            Product product = new Product();
+            product.read(iprot);
             updatedProductList.add(product);
           }
         } else {
@@ -308,8 +308,8 @@ public class ShopUpdates2 implements SortableSerializable , Serializable
       if (updatedProductList != null) {
         oprot.writeFieldBegin(UPDATED_PRODUCT_LIST_FIELD_DESC);
         oprot.writeListBegin(new TList((byte)12, updatedProductList.size()));
-        for (Product2 product : updatedProductList) {
-          product.writeToProtocol(oprot);
+        for (Product product : updatedProductList) {
+          product.write(oprot);
         }
       }
       oprot.writeFieldStop();

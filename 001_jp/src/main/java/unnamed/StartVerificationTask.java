@@ -32,7 +32,7 @@ public final class StartVerificationTask extends RegistrationBaseTask {
         }
         // NO_AVAILABLE throws before the session is touched, so the earlier account info and
         // timestamp are kept.
-        if (loginResult.status == LoginOptions.NO_AVAILABLE) {
+        if (loginResult.loginOption == LoginOptions.NO_AVAILABLE) {
             throw new ServiceException();
         }
         this.flow.setAccountInfo(loginResult);

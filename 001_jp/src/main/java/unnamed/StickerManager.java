@@ -85,17 +85,17 @@ public class StickerManager implements AppStateListener2 {
 		return instance;
 	}
 
-	public final TaskResult loadTabOnImage(int packageId, int version) {
+	public final ListenableFuture loadTabOnImage(int packageId, int version) {
 		return this.tabOnImageRequests.submit(new SticonResourceRequest(ResourceFileType.TAB_ON_IMAGE, packageId, version));
 	}
 
-	public final TaskResult loadZip(int packageId, int version, int metaVersion) {
+	public final ListenableFuture loadZip(int packageId, int version, int metaVersion) {
 		SticonResourceRequest request;
 		(request = new SticonResourceRequest(ResourceFileType.ZIP, packageId, version)).metaVersion = metaVersion;
 		return this.zipRequests.submit(request);
 	}
 
-	public final TaskResult loadStatusList() {
+	public final ListenableFuture loadStatusList() {
 		return this.statusRequests.submit(new StatusRequest(false));
 	}
 
@@ -110,41 +110,41 @@ public class StickerManager implements AppStateListener2 {
 		return (result = (Boolean)this.statusRequests.execute(new StatusRequest(forceUpdate))) != null? result.booleanValue() : false;
 	}
 
-	public final TaskResult loadPackageByPkgId(long pkgId) {
+	public final ListenableFuture loadPackageByPkgId(long pkgId) {
 		StickerRequest req = new StickerRequest(StickerRequestType.GET_A_STICON_PACKAGE_BY_STICKER_PKGID);
 		req.stickerPkgId = pkgId;
 		return this.packageRequests.submit(req);
 	}
 
-	public final TaskResult loadSticon(int packageId, int stickonIdx) {
+	public final ListenableFuture loadSticon(int packageId, int stickonIdx) {
 		StickerRequest req = new StickerRequest(StickerRequestType.GET_A_STION);
 		req.packageId = packageId;
 		req.stickerIndex = stickonIdx;
 		return this.packageRequests.submit(req);
 	}
 
-	public final TaskResult loadAllPackages() {
+	public final ListenableFuture loadAllPackages() {
 		return this.packageRequests.submit(new StickerRequest(StickerRequestType.GET_ALL_PACKAGES));
 	}
 
-	public final TaskResult loadAvailableStickons(int packageId) {
+	public final ListenableFuture loadAvailableStickons(int packageId) {
 		StickerRequest req = new StickerRequest(StickerRequestType.GET_AVAILABLE_STICONS);
 		req.packageId = packageId;
 		return this.packageRequests.submit(req);
 	}
 
-	public final TaskResult notifyConfirmedNewFlag(int packageId, int flag) {
+	public final ListenableFuture notifyConfirmedNewFlag(int packageId, int flag) {
 		StickerRequest req = new StickerRequest(StickerRequestType.NOTIFY_CONFIRMED_NEW_FLAG);
 		req.packageId = packageId;
 		req.newFlag = flag;
 		return this.packageRequests.submit(req);
 	}
 
-	public final TaskResult getShowNewBadgeToEsktab() {
+	public final ListenableFuture getShowNewBadgeToEsktab() {
 		return this.packageRequests.submit(new StickerRequest(StickerRequestType.GET_SHOW_NEW_BADGE_TO_ESKTAB));
 	}
 
-	public final TaskResult setShowNewBadgeToEsktab() {
+	public final ListenableFuture setShowNewBadgeToEsktab() {
 		StickerRequest request;
 		(request = new StickerRequest(StickerRequestType.SET_SHOW_NEW_BADGE_TO_ESKTAB)).showNewBadge = false;
 		return this.packageRequests.submit(request);
@@ -174,7 +174,7 @@ public class StickerManager implements AppStateListener2 {
 		return (StickerResult)this.packageRequests.execute(req);
 	}
 
-	public final TaskResult loadStickerAsync(SticonResourceRequest request) {
+	public final ListenableFuture loadStickerAsync(SticonResourceRequest request) {
 		return this.stickerRequests.submit(request);
 	}
 
@@ -182,7 +182,7 @@ public class StickerManager implements AppStateListener2 {
 		return (StickerResult)this.packageRequests.execute(request);
 	}
 
-	public final TaskResult loadZipVariant(int packageId, int packageVersion, int metaVersion) {
+	public final ListenableFuture loadZipVariant(int packageId, int packageVersion, int metaVersion) {
 		SticonResourceRequest request = new SticonResourceRequest(ResourceFileType.ZIP, packageId, packageVersion);
 		request.metaVersion = metaVersion;
 		return this.zipVariantRequests.submit(request);
@@ -194,12 +194,12 @@ public class StickerManager implements AppStateListener2 {
 		return (Pair)this.metaPairRequests.execute(request);
 	}
 
-	public final TaskResult loadZipRaw(int packageId, int packageVersion) {
+	public final ListenableFuture loadZipRaw(int packageId, int packageVersion) {
 		SticonResourceRequest request = new SticonResourceRequest(ResourceFileType.ZIP, packageId, packageVersion);
 		return this.zipRawRequests.submit(request);
 	}
 
-	public final TaskResult loadMetaJsonVariant(int packageId, int packageVersion, int metaVersion) {
+	public final ListenableFuture loadMetaJsonVariant(int packageId, int packageVersion, int metaVersion) {
 		SticonResourceRequest request = new SticonResourceRequest(ResourceFileType.META_JSON, packageId, packageVersion);
 		request.metaVersion = metaVersion;
 		return this.metaJsonRequests.submit(request);

@@ -2167,7 +2167,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		TProtocol f1 = f2;
 
 		f1.writeByte((byte)(MessageFormat2.TEXT_V2.getValue()));
-		f1.writeByte((byte)(chattype.getValue()));
+		f1.writeByte((byte)(chattype.getId().intValue()));
 		f1.writeI32(i);
 
 		// the recipient id after its first character is 32 hex digits, written as 16 raw bytes
@@ -2181,7 +2181,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 			f1.writeByte((byte)Integer.parseInt(s.substring(l, l + 2), 16));
 		}
 
-		f1.a(MessageCodec.encodeText(message.text));
+		f1.writeBinary(MessageCodec.encodeText(message.text));
 		// The code is narrowed to a short, so values above 32767 wrap negative.
 		f1.writeI16((short)MessageCodec.getContentTypeCode(message));
 		((ThriftHttpClient)f1.getTransport()).send(LogType.COMPACT_MESSAGE, map);
@@ -2199,7 +2199,7 @@ public final class TalkServiceProxy extends BaseServiceClient
 		ChatType chattype = MessageCodec.getChatType(s);
 		TProtocol f1 = talkserviceclient.getOutputProtocol();
 		f1.writeByte((byte)(MessageFormat2.STICKER_V2.getValue()));
-		f1.writeByte((byte)(chattype.getValue()));
+		f1.writeByte((byte)(chattype.getId().intValue()));
 		f1.writeI32(i);
 		// the recipient id after its first character is 32 hex digits, written as 16 raw bytes
 		for(int k = 0; k < 16; k++) {

@@ -31,7 +31,7 @@ public final class VerifyDeviceTask extends RegistrationBaseTask {
         PhoneVerificationResult result = (flow.isPhoneVerified() ? AccountManager.getClient() : AccountManager.getClient(ConnectionType.REGISTRATION))
                 .verifyPhone(this.flow.getVerificationSession().sessionId, this.verificationCode,
                 AppInfo.getDeviceId(ApplicationHolder.getInstance().getApplicationContext()), this.flow.getPendingNumber());
-        this.flow.setPinStatus(result.registrationResult);
+        this.flow.setRegistrationResult(result.registrationResult);
 
         // Account info is stored only when a pending number exists.
         if (StringUtil.isNotEmpty(this.flow.getPendingNumber())) {

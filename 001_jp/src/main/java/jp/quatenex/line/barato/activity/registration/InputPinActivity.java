@@ -98,12 +98,12 @@ public class InputPinActivity extends RegistrationBaseActivity
         this.resendText.getPaint().setUnderlineText(true);
 
         // Resend is offered only when the current method is SMS.
-        if (this.session.getAccountInfo().verifyMethod != LoginOptions.PIN_VIA_SMS) {
+        if (this.session.getAccountInfo().loginOption != LoginOptions.PIN_VIA_SMS) {
             disableResendButton();
         }
 
-        LoginOptions loginOption = this.session.getAccountInfo().verifyMethod;
-        List localList = this.session.getAccountInfo().availableMethods;
+        LoginOptions loginOption = this.session.getAccountInfo().loginOption;
+        List localList = this.session.getAccountInfo().loginOptions;
         // && binds tighter than ||. TTS is offered if the available methods include TTS or the
         // current method already is TTS; a null list falls through to the second test.
         boolean isTtsEnabled = (localList != null) && (localList.contains(LoginOptions.PIN_VIA_TTS)) || (loginOption == LoginOptions.PIN_VIA_TTS);
@@ -271,9 +271,9 @@ public class InputPinActivity extends RegistrationBaseActivity
             return;
         }
 
-        LoginOptions localVia = this.session.getAccountInfo().verifyMethod;
+        LoginOptions localVia = this.session.getAccountInfo().loginOption;
 
-        List localList = this.session.getAccountInfo().availableMethods;
+        List localList = this.session.getAccountInfo().loginOptions;
 
         this.progressDialog = new ProgressDialog(this);
         new ResentPinCodeTask(this.progressDialog, this.session,

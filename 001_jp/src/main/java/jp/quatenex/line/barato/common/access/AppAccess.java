@@ -36,7 +36,7 @@ public interface AppAccess {
     ScreenSizeProvider getDisplayHelper();
     String getServerHost(ServerType serverType);
     boolean isServerReachable(ServerType type);
-    Object getMessageField(MessageField field, Cursor cursor);
+    Object getMessageField(MessageColumn field, Cursor cursor);
     File getMessageImageFile(jp.quatenex.line.barato.ImageType type, String... params);
     Pair getMessageImageUrl(jp.quatenex.line.barato.ImageType type, String... params);
     String getDisplayNameForUser(String userMid, boolean strict);

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Reads, for the channels asked about, which friends use each one; the base class delivers the map
+ * and releases the request id.
+ */
+final class SaveListCallback extends AsyncCallTask {
+    private final ChannelServiceClient client;
+
+    SaveListCallback(RemoteServiceProxy owner, int requestId, ResultCallback4 callback, ChannelServiceClient client) {
+        super(owner, requestId, callback);
+        this.client = client;
+    }
+
+    @Override
+    protected final Object compute() {
+        return client.recvGetFriendChannelMatrices();
+    }
+}
