@@ -1,17 +1,17 @@
 package unnamed;
 
 final class CancelPollingCallback
-    implements ResponseCallback
+    implements HttpResponseCallback
 {
 
     final SpdyConnection connection;
     final int requestId;
-    final ResponseCallback listener;
+    final HttpResponseCallback listener;
 
     /**
      * Here i is the pending count that cancelPolling read before sending the cancel.
      */
-    CancelPollingCallback(SpdyConnection spdyconnection, int i, ResponseCallback responsecallback)
+    CancelPollingCallback(SpdyConnection spdyconnection, int i, HttpResponseCallback responsecallback)
     {
         connection = spdyconnection;
         requestId = i;
@@ -19,7 +19,7 @@ final class CancelPollingCallback
     }
 
     @Override
-    public final void onResponse(LegyRequest legyrequest, LegyResponse legyresponse)
+    public final void onResponse(LegyRequest legyrequest, RawResponse legyresponse)
     {
         try
         {
@@ -31,7 +31,7 @@ final class CancelPollingCallback
                 connection.resetConnection();
                 int j = connection.pipelineFactory.getPendingCount();
                 if(requestId < j)
-                    connection.pipelineFactory.onError(j, new EmptyFrame());
+                    connection.pipelineFactory.onError(j, new LegyCancelPollingException());
                 AnalyticsLogger.newEvent(EventCode.Net_Cancel_Polling_Timeout.getCode()).send();
             } else
                 switch(i)
@@ -47,7 +47,7 @@ final class CancelPollingCallback
             // Runs even if the checks above throw, so entry requestId is failed and the listener
             // is always called.
             if(connection.pipelineFactory.hasPending(requestId))
-                connection.pipelineFactory.onError(requestId, new EmptyFrame());
+                connection.pipelineFactory.onError(requestId, new LegyCancelPollingException());
             if(listener != null)
                 listener.onResponse(legyrequest, legyresponse);
         }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.jboss.netty.bootstrap.ClientBootstrap;
+
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import jp.quatenex.line.barato.common.CommonCallbacks;
+import jp.quatenex.line.barato.common.CommonManager;
 
 public final class SpdyConnection extends BaseConnection
 {
@@ -25,18 +27,18 @@ public final class SpdyConnection extends BaseConnection
     }
 
     @Override
-    public final ChannelBootstrap createBootstrap(ServerEndpoint serverendpoint)
+    public final ClientBootstrap createBootstrap(ServerEndpoint serverendpoint)
     {
 
-       ChannelBootstrap channelbootstrap;
+       ClientBootstrap channelbootstrap;
        if(serverendpoint.isSsl())
        {
            // setSoTimeout takes milliseconds, so 9000000 is a 150-minute socket read timeout.
-           channelbootstrap = new ChannelBootstrap(new TimeoutSslChannelFactory(9000000, serverendpoint.getHost()));
+           channelbootstrap = new ClientBootstrap(new TimeoutSslChannelFactory(9000000, serverendpoint.getHost()));
            pipelineFactory = new PipelineFactory(this);
        } else
        {
-           channelbootstrap = new ChannelBootstrap(new SocketChannelFactory());
+           channelbootstrap = new ClientBootstrap(new SocketChannelFactory());
            pipelineFactory = new PipelineFactory(this);
        }
        channelbootstrap.setPipelineFactory(pipelineFactory);
@@ -75,7 +77,7 @@ public final class SpdyConnection extends BaseConnection
             return;
         Map map = legyrequest.getHeaders();
         // "F" while in the foreground, "B" otherwise.
-        map.put("x-las", CommonCallbacks.getInstance().isForeground() ? "F" : "B");
+        map.put("x-las", CommonManager.getInstance().isForeground() ? "F" : "B");
         map.put("x-lam", AppState.isWifi() ? "w" : "m");
         String s = DeviceInfo.getSimOperator();
         // The x-lac header is sent only when a non-empty SIM operator is known.
@@ -131,7 +133,7 @@ public final class SpdyConnection extends BaseConnection
             if(StringUtils.isNotEmpty(s1))
                 map.put("x-lac", s1);
             // The body is a single byte, and the reply is ignored through EmptyResponseCallback.
-            LegyRequest legyrequest = new LegyRequest(CdnType.TALK, operationtype, s, map, new RequestBody(new byte[1]), k, flag1, new EmptyResponseCallback(this));
+            LegyRequest legyrequest = new LegyRequest(CdnType.TALK, operationtype, s, map, new RequestPayload(new byte[1]), k, flag1, new EmptyResponseCallback(this));
             legyrequest.setEndpoint(getEndpoint());
             try
             {
@@ -142,7 +144,7 @@ public final class SpdyConnection extends BaseConnection
     }
 
     @Override
-    public final void cancelPolling(ResponseCallback responsecallback)
+    public final void cancelPolling(HttpResponseCallback responsecallback)
     {
         // This is -1 before any pipeline exists, so a cancel is sent only when at least one
         // request is pending.
@@ -154,7 +156,7 @@ public final class SpdyConnection extends BaseConnection
             Map map = createHeaders(operationtype);
             boolean flag = getEndpoint().isSsl();
             int j = operationtype.getPriority();
-            LegyRequest legyrequest = new LegyRequest(CdnType.TALK, operationtype, s, map, new RequestBody(new byte[1]), j, flag, new CancelPollingCallback(
+            LegyRequest legyrequest = new LegyRequest(CdnType.TALK, operationtype, s, map, new RequestPayload(new byte[1]), j, flag, new CancelPollingCallback(
                     this, i, responsecallback));
             legyrequest.setEndpoint(getEndpoint());
             try
@@ -194,7 +196,7 @@ public final class SpdyConnection extends BaseConnection
         ExecutorHub.getInstance().executeRequest(new CancelRequestTask(this, i));
     }
 
-    public final void sendMessage(LegyMessage legymessage)
+    public final void sendMessage(LegyRequest legymessage)
     {
         ExecutorHub.getInstance().executeRequest(new SendMessageTask(this, legymessage));
     }

@@ -45,7 +45,6 @@ import jp.quatenex.myhome.android.activity.MyHomeLauncher;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 
 import unnamed.AnalyticsTracker;
-import unnamed.EventLogger;
 import unnamed.MenuInfoManager;
 import unnamed.ContactEventHub;
 import unnamed.RxEventListener;
@@ -62,9 +61,10 @@ import unnamed.LocaleManager;
 import unnamed.LocaleChangeListener;
 import unnamed.ThemeListener;
 import unnamed.ThemeManager2;
-import unnamed.LogEvent;
-import unnamed.AnalyticsParam;
 import unnamed.SearchMenuItem;
+import unnamed.AnalyticsEvent;
+import unnamed.EventParam;
+import unnamed.EventReporter;
 
 /**
  * ホーム -> "もっと見る" タブで表示されるFragment
@@ -82,7 +82,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
     private LinkedList<View> recycledViews;
     private ImageLoader2 bannerLoader;
     TableLayout menuTable;
-    ScaleUpdateListener menuAdapter;
+    MoreMenuAdapter menuAdapter;
     MoreMenuInfo menuInfo;
     long lastRefreshTime;
     boolean usingDefaultInfo;
@@ -133,8 +133,8 @@ public class MoreMenuActivity extends BaseMainTabFragment
         this.bannerLoader = new ImageLoader2();
         // The adapter must exist before addBannerRow and addTopBannerRow, because both take the
         // row span from its column count.
-        this.menuAdapter = new ScaleUpdateListener(this.getActivity(), this.context, this.bannerLoader);
-        this.menuAdapter.onItemClickListener = this.itemClickListener;
+        this.menuAdapter = new MoreMenuAdapter(this.getActivity(), this.context, this.bannerLoader);
+        this.menuAdapter.itemClickListener = this.itemClickListener;
         this.menuTable = (TableLayout) this.containerView.findViewById(R.id.more_menu_table);
         this.recycledViews = new LinkedList<View>();
         this.bannerContainer = new MoreMenuBannerContainerView(this.getActivity());
@@ -243,7 +243,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
             this.firstLoad = false;
             dropFirstLoadFlag = this.usingDefaultInfo;
             if (selected && this.menuAdapter != null && this.menuTable != null) {
-                adjustMenuLayoutTask = this.menuAdapter.createUpdateTask(this.menuTable);
+                adjustMenuLayoutTask = this.menuAdapter.buildBadgeTask(this.menuTable);
             }
         }
         else {
@@ -255,7 +255,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
             }
             else {
                 if (this.menuAdapter != null && this.menuTable != null) {
-                    adjustMenuLayoutTask = this.menuAdapter.createUpdateTask(this.menuTable);
+                    adjustMenuLayoutTask = this.menuAdapter.buildBadgeTask(this.menuTable);
                 }
                 if (selected) {
                     this.handler.postDelayed(new RefreshMenuTask(this), 300L);
@@ -356,7 +356,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
         if (!this.isAdEnabled) {
             // The view event is sent once per newly bound banner, and only when ads are off,
             // because the top banner is hidden while ads show.
-            EventLogger.create(LogEvent.MORE_VIEW_BANNER_IN_MORE).put(AnalyticsParam.MORE_BANNER_ID, String.valueOf(this.banner.getId())).send();
+            EventReporter.newBuilder(AnalyticsEvent.MORE_VIEW_BANNER_IN_MORE).putParam(EventParam.MORE_BANNER_ID, String.valueOf(this.banner.getId())).send();
         }
         this.loadBannerIcon();
         final TextView textTitle = (TextView) this.topBannerItem.findViewById(R.id.more_menu_topbanner_title);
@@ -448,7 +448,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
         // the next rebuild.
         this.recycledViews.clear();
         this.recycledViews = newRecycledViews;
-        this.menuAdapter.updateTable(this.menuTable);
+        this.menuAdapter.loadBadges(this.menuTable);
         // preserveBannerTop true passes forceUpdate false, so a banner with a new id is rebound in
         // full.
         this.bindTopBanner(!preserveBannerTop);
@@ -478,7 +478,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
     }
 
     static void access$2400(final MoreMenuActivity moreMenuActivity) {
-        moreMenuActivity.menuAdapter.updateTable(moreMenuActivity.menuTable);
+        moreMenuActivity.menuAdapter.loadBadges(moreMenuActivity.menuTable);
     }
 
     /**
