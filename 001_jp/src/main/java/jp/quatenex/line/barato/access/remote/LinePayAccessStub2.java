@@ -27,7 +27,7 @@ import unnamed.CdnType;
 import unnamed.AsyncFailure;
 import unnamed.DeviceInfo2;
 import unnamed.ThriftHttpClient;
-import unnamed.ValueTriple;
+import unnamed.Triple;
 import unnamed.LogType;
 import unnamed.ImageUrls;
 import unnamed.LegyDeniedException;
@@ -82,7 +82,7 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
     public final byte[] encryptData(String serviceEnum, byte[] data, String[] error)
             throws RemoteException
     {
-        ValueTriple info = ThriftHttpClient.buildRequestConfig(LinePayAccessService.parseServiceType(serviceEnum));
+        Triple info = ThriftHttpClient.buildRequestConfig(LinePayAccessService.parseServiceType(serviceEnum));
         LogType operation = (LogType) info.getFirst();
         boolean is_zstd = (Boolean) info.getSecond();
         boolean is_lp = (Boolean) info.getThird();
