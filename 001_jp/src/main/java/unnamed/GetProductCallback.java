@@ -5,7 +5,7 @@ package unnamed;
  */
 final class GetProductCallback extends ProductReplyTask {
 
-    GetProductCallback(ProductServiceClient client, int seqId, ResultCallback4 callback, ProductStub stub) {
+    GetProductCallback(ProductServiceClient client, int seqId, ResultCallback5 callback, ProductStub stub) {
         super(client, seqId, callback, stub);
     }
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 final class GetProductSummaryByIdCallback extends ProductReplyTask {
 
-    GetProductSummaryByIdCallback(ProductServiceClient client, int seqId, ResultCallback4 callback, ProductStub stub) {
+    GetProductSummaryByIdCallback(ProductServiceClient client, int seqId, ResultCallback5 callback, ProductStub stub) {
         super(client, seqId, callback, stub);
     }
 

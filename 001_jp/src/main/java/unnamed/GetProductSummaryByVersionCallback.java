@@ -5,7 +5,7 @@ package unnamed;
  */
 final class GetProductSummaryByVersionCallback extends ProductReplyTask {
 
-    GetProductSummaryByVersionCallback(ProductServiceClient client, int seqId, ResultCallback4 callback, ProductStub stub) {
+    GetProductSummaryByVersionCallback(ProductServiceClient client, int seqId, ResultCallback5 callback, ProductStub stub) {
         super(client, seqId, callback, stub);
     }
 

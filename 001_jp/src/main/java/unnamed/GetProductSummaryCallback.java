@@ -5,7 +5,7 @@ package unnamed;
  */
 final class GetProductSummaryCallback extends ProductReplyTask {
 
-    GetProductSummaryCallback(ProductServiceClient client, int seqId, ResultCallback4 callback, ProductStub stub) {
+    GetProductSummaryCallback(ProductServiceClient client, int seqId, ResultCallback5 callback, ProductStub stub) {
         super(client, seqId, callback, stub);
     }
 

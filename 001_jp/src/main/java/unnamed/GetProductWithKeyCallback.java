@@ -5,7 +5,7 @@ package unnamed;
  */
 final class GetProductWithKeyCallback extends ProductReplyTask {
 
-    GetProductWithKeyCallback(ProductServiceClient client, int seqId, ResultCallback4 callback, ProductStub stub) {
+    GetProductWithKeyCallback(ProductServiceClient client, int seqId, ResultCallback5 callback, ProductStub stub) {
         super(client, seqId, callback, stub);
     }
 

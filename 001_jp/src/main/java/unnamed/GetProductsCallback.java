@@ -5,7 +5,7 @@ package unnamed;
  */
 final class GetProductsCallback extends ProductReplyTask {
 
-    GetProductsCallback(ProductServiceClient client, int seqId, ResultCallback4 callback, ProductStub stub) {
+    GetProductsCallback(ProductServiceClient client, int seqId, ResultCallback5 callback, ProductStub stub) {
         super(client, seqId, callback, stub);
     }
 

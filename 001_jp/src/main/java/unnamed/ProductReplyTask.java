@@ -9,10 +9,10 @@ import org.apache.thrift.TException;
 abstract class ProductReplyTask implements ResponseListener2 {
     final ProductServiceClient client;
     private final int seqId;
-    private final ResultCallback4 callback;
+    private final ResultCallback5 callback;
     final ProductStub stub;
 
-    ProductReplyTask(ProductServiceClient client, int seqId, ResultCallback4 callback, ProductStub stub) {
+    ProductReplyTask(ProductServiceClient client, int seqId, ResultCallback5 callback, ProductStub stub) {
         this.client = client;
         this.seqId = seqId;
         this.callback = callback;

@@ -7,7 +7,7 @@ package unnamed;
 final class QueryValueCallback extends AsyncCallTask {
     private final ChannelServiceClient client;
 
-    QueryValueCallback(RemoteServiceProxy owner, int requestId, ResultCallback4 callback, ChannelServiceClient client) {
+    QueryValueCallback(RemoteServiceProxy owner, int requestId, ResultCallback5 callback, ChannelServiceClient client) {
         super(owner, requestId, callback);
         this.client = client;
     }

@@ -7,7 +7,7 @@ package unnamed;
 final class RedeemPaidCallVoucherTask extends EntryTask {
     private final PaidCallClient client;
 
-    RedeemPaidCallVoucherTask(EntryStub owner, int requestId, ResultCallback4 callback, PaidCallClient client) {
+    RedeemPaidCallVoucherTask(EntryStub owner, int requestId, ResultCallback5 callback, PaidCallClient client) {
         super(owner, requestId, callback);
         this.client = client;
     }

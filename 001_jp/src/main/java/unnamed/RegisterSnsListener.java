@@ -4,7 +4,7 @@ package unnamed;
  * Stores the contact fetched for a user who registered through an SNS account. A failed fetch
  * leaves the SNS link that was already saved.
  */
-final class RegisterSnsListener implements ResultCallback4 {
+final class RegisterSnsListener implements ResultCallback5 {
     final RegisterUserHandler owner;
 
     RegisterSnsListener(RegisterUserHandler owner) {

@@ -7,7 +7,7 @@ package unnamed;
 final class RemoveItemCallback extends AsyncCallTask {
     private final ChannelServiceClient client;
 
-    RemoveItemCallback(RemoteServiceProxy owner, int requestId, ResultCallback4 callback, ChannelServiceClient client) {
+    RemoveItemCallback(RemoteServiceProxy owner, int requestId, ResultCallback5 callback, ChannelServiceClient client) {
         super(owner, requestId, callback);
         this.client = client;
     }

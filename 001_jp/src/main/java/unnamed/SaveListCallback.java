@@ -7,7 +7,7 @@ package unnamed;
 final class SaveListCallback extends AsyncCallTask {
     private final ChannelServiceClient client;
 
-    SaveListCallback(RemoteServiceProxy owner, int requestId, ResultCallback4 callback, ChannelServiceClient client) {
+    SaveListCallback(RemoteServiceProxy owner, int requestId, ResultCallback5 callback, ChannelServiceClient client) {
         super(owner, requestId, callback);
         this.client = client;
     }

@@ -7,7 +7,7 @@ package unnamed;
 final class SearchPaidCallUserRateTask extends EntryTask {
     private final PaidCallClient client;
 
-    SearchPaidCallUserRateTask(EntryStub owner, int requestId, ResultCallback4 callback, PaidCallClient client) {
+    SearchPaidCallUserRateTask(EntryStub owner, int requestId, ResultCallback5 callback, PaidCallClient client) {
         super(owner, requestId, callback);
         this.client = client;
     }

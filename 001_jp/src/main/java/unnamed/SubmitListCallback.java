@@ -7,7 +7,7 @@ package unnamed;
 final class SubmitListCallback extends AsyncCallTask {
     private final ChannelServiceClient client;
 
-    SubmitListCallback(RemoteServiceProxy owner, int requestId, ResultCallback4 callback, ChannelServiceClient client) {
+    SubmitListCallback(RemoteServiceProxy owner, int requestId, ResultCallback5 callback, ChannelServiceClient client) {
         super(owner, requestId, callback);
         this.client = client;
     }

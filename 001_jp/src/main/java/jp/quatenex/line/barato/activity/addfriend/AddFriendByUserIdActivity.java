@@ -210,7 +210,7 @@ public class AddFriendByUserIdActivity extends BaseActivity implements Agreement
         {
             this.friendRequester = new TaskRunner();
         }
-        this.friendRequester.execute(this.requestListener, paramString);
+        this.friendRequester.run(this.requestListener, paramString);
     }
 
     /**
