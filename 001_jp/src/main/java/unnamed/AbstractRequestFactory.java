@@ -11,7 +11,7 @@ import java.io.File;
  */
 public abstract class AbstractRequestFactory implements DownloadFactory {
 
-    /** The name of the cache, which is also its directory under the factory's kind. */
+    /** The name of the cache, which is also its directory. */
     protected final String cacheName;
 
     /** The application whose downloads this factory makes. */
@@ -28,8 +28,10 @@ public abstract class AbstractRequestFactory implements DownloadFactory {
         this.context = context;
     }
 
-    /** The kind of content, e.g. images; it names the folder that holds caches of that kind. */
-    protected abstract String getCacheName();
+    /** The directory of the plain factory's file cache; the cache's own name unless a kind of content shares one. */
+    protected String getCacheName() {
+        return cacheName;
+    }
 
     protected abstract Decoder createDecoder();
 
@@ -55,7 +57,7 @@ public abstract class AbstractRequestFactory implements DownloadFactory {
     }
 
     protected CacheFileManager newLoader() {
-        return new HttpCacheFileManager(getCacheName() + File.separator + cacheName);
+        return new HttpCacheFileManager(getCacheName());
     }
 
     /**
@@ -89,5 +91,10 @@ public abstract class AbstractRequestFactory implements DownloadFactory {
     @Override
     public File getCacheFile(String url) {
         return getFileCache().getFile(url, null);
+    }
+
+    /** The path where the download of url with its extra data is cached. */
+    public String getCacheFile(String url, Object extra) {
+        return getFileCache().getFilePath(url, extra);
     }
 }

@@ -21,13 +21,13 @@ public final class BuddyDetailSyncTask extends QueueTask {
         SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
         for (Object mid : listBuddies(db)) {
             try {
-                BuddyDetail detail = AccountManager.getBuddyService().getBuddyDetail((String) mid);
+                BuddyDetail detail = AccountManager.getBuddyService().fetchById((String) mid);
                 if (detail != null) {
                     ChatRoomCache.saveBuddy(db, detail);
                     ChatMemberStore.saveBuddy(db, detail);
                 }
-            } catch (ServiceException e) {
-                if (e.code != ErrorCode.INVALID_MID) {
+            } catch (Exception e) {
+                if (!(e instanceof ServiceException) || ((ServiceException) e).code != ErrorCode.INVALID_MID) {
                     throw e;
                 }
             }

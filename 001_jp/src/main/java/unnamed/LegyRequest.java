@@ -55,6 +55,23 @@ public final class LegyRequest {
         this.callback = callback;
     }
 
+    /** The path the request goes to; null for requests of an operation type. */
+    public String getPath() {
+        return path;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public RequestPayload getPayload() {
+        return payload;
+    }
+
+    public HttpResponseCallback getCallback() {
+        return callback;
+    }
+
     public LogType getLogType() {
         return logType;
     }

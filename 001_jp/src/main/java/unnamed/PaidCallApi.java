@@ -5,7 +5,6 @@ import android.os.Handler;
 import java.util.List;
 
 import jp.quatenex.line.barato.paidcall.model.PlanList;
-import jp.quatenex.line.barato.paidcall.model.ChargeRequest;
 import jp.quatenex.line.barato.paidcall.model.HistoryFilter;
 import jp.quatenex.line.barato.paidcall.model.HistoryOrder;
 import jp.quatenex.line.barato.paidcall.model.PaidCallResult;
@@ -23,7 +22,7 @@ public interface PaidCallApi {
 
     PaidCallResult requestAuthCode(String countryCode, String name) throws ServiceException, ApiCallException;
 
-    PaidCallResult requestCharge(ChargeRequest chargeRequest, String countryCode, boolean a, String msg)
+    PaidCallResult requestCharge(jp.quatenex.line.barato.paidcall.model.CallType callType, String countryCode, boolean a, String msg)
                         throws ServiceException, ApiCallException;
 
     List getCallHistory(ApiCallback3 x);

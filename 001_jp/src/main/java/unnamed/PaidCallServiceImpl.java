@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import java.util.List;
 
-import jp.quatenex.line.barato.paidcall.model.ChargeRequest;
 import jp.quatenex.line.barato.paidcall.model.PaymentPgType;
 import jp.quatenex.line.barato.paidcall.model.PaymentStore;
 import jp.quatenex.line.barato.paidcall.model.PaidCallResult;
@@ -143,7 +142,7 @@ public final class PaidCallServiceImpl implements PaidCallApi {
    }
 
    @Override
-   public final PaidCallResult requestCharge(ChargeRequest var1, String var2, boolean var3, String var4) throws ServiceException, TransportException {
+   public final PaidCallResult requestCharge(jp.quatenex.line.barato.paidcall.model.CallType var1, String var2, boolean var3, String var4) throws ServiceException, TransportException {
       CallType var5 = CallType.fromType(var1.getType());
       ServiceApiWrapper.getInstance();
       String var6 = ClientInfo.getDeviceInfo();

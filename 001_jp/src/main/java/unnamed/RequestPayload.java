@@ -23,6 +23,11 @@ public final class RequestPayload {
         this.file = file;
     }
 
+    /** The bytes of an in-memory body; null for a file body. */
+    public byte[] getData() {
+        return data;
+    }
+
     public void setRetryFlag(Boolean retryFlag) {
         this.retryFlag = retryFlag;
     }

@@ -6,9 +6,9 @@ import jp.quatenex.line.barato.model.StickerPackage;
  * Told which tab of the sticon package strip was chosen.
  */
 public interface OnStickonPackageClickListener {
-    void onHistoryClicked();
+    void onClickHistory();
 
-    void onPackageClicked(StickerPackage stickerPackage);
+    void onClickPackage(StickerPackage stickerPackage);
 
-    void onKaomojiClicked();
+    void onClickKaomoji();
 }

@@ -219,7 +219,7 @@ public class SticonPackagesHorizontalScrollView extends RelativeLayout
                                 // Listener exceptions are swallowed. The selection state above is
                                 // already applied either way.
                                 try {
-                                    listener.onHistoryClicked();
+                                    listener.onClickHistory();
                                 } catch (Throwable e) {
                                 }
                                 return;
@@ -227,14 +227,14 @@ public class SticonPackagesHorizontalScrollView extends RelativeLayout
                                 StickerPackage stickerPackage = clickedItem.stickerPackage;
                                 if (stickerPackage != null) {
                                     try {
-                                        listener.onPackageClicked(stickerPackage);
+                                        listener.onClickPackage(stickerPackage);
                                     } catch (Throwable e2) {
                                     }
                                 }
                                 return;
                             case KAOMOJI:
                                 try {
-                                    listener.onKaomojiClicked();
+                                    listener.onClickKaomoji();
                                 } catch (Throwable e3) {
                                 }
                                 return;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.customview.SticonPackageClickListener;
+import jp.quatenex.line.barato.customview.OnStickonPackageClickListener;
 import jp.quatenex.line.barato.customview.SticonPackagesHorizontalScrollView;
 import jp.quatenex.line.barato.customview.SticonSelectionListener;
 import jp.quatenex.line.barato.customview.SticonSelectionType;
@@ -20,7 +20,7 @@ import unnamed.StickerManager;
  * onHide()/release(), and the attached flag gates reloads triggered by package changes.
  */
 public class ESKDialogSticonView extends LinearLayout implements
-		StickerChangeListener, Callback, SticonPackageClickListener {
+		StickerChangeListener, Callback, OnStickonPackageClickListener {
 
 	private final SticonPackagesHorizontalScrollView packagesView;
 

@@ -1,0 +1,208 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import org.jboss.netty.buffer.ChannelBuffer;
+import org.jboss.netty.buffer.ChannelBuffers;
+import org.jboss.netty.channel.Channel;
+import org.jboss.netty.channel.ChannelHandlerContext;
+import org.jboss.netty.channel.ChannelStateEvent;
+import org.jboss.netty.channel.Channels;
+import org.jboss.netty.channel.MessageEvent;
+import org.jboss.netty.channel.SimpleChannelHandler;
+import org.jboss.netty.handler.codec.http.HttpMethod;
+import org.jboss.netty.handler.codec.http.HttpVersion;
+import org.jboss.netty.handler.codec.spdy.DefaultSpdyDataFrame;
+import org.jboss.netty.handler.codec.spdy.DefaultSpdySynStreamFrame;
+import org.jboss.netty.handler.codec.spdy.SpdyDataFrame;
+import org.jboss.netty.handler.codec.spdy.SpdyHeaders;
+import org.jboss.netty.handler.codec.spdy.SpdyRstStreamFrame;
+import org.jboss.netty.handler.codec.spdy.SpdySynReplyFrame;
+
+/**
+ * Carries the legy requests of one connection as SPDY streams. A request written to the channel
+ * becomes a SYN_STREAM with its headers and a DATA frame with its body; the reply's headers and
+ * data are collected per stream and handed to the request's callback when the last frame came.
+ * Requests written before the connection is up wait in the queue until start. A reset stream or a
+ * closed channel fails the requests still pending.
+ */
+public class BaseLegyHandler extends SimpleChannelHandler {
+
+    private static final int SPDY_VERSION = 3;
+
+    /** The requests that are waiting for their reply, by stream id. */
+    static final class Streams {
+        private final Map<Integer, LegyRequest> requests = new HashMap<Integer, LegyRequest>();
+        private final Map<Integer, SpdySynReplyFrame> replies = new HashMap<Integer, SpdySynReplyFrame>();
+        private final Map<Integer, ChannelBuffer> bodies = new HashMap<Integer, ChannelBuffer>();
+
+        synchronized int getPendingCount() {
+            return requests.size();
+        }
+
+        synchronized boolean hasPending(int streamId) {
+            return requests.containsKey(streamId);
+        }
+
+        synchronized void add(int streamId, LegyRequest request) {
+            requests.put(streamId, request);
+            bodies.put(streamId, ChannelBuffers.dynamicBuffer());
+        }
+
+        synchronized LegyRequest remove(int streamId) {
+            replies.remove(streamId);
+            bodies.remove(streamId);
+            return requests.remove(streamId);
+        }
+
+        synchronized Integer[] ids() {
+            return requests.keySet().toArray(new Integer[0]);
+        }
+    }
+
+    final SpdyConnection connection;
+
+    final Streams pendingRequests = new Streams();
+
+    final Queue<LegyRequest> queue = new ConcurrentLinkedQueue<LegyRequest>();
+
+    private volatile ChannelHandlerContext context;
+
+    private int nextStreamId = 1;
+
+    public BaseLegyHandler(SpdyConnection connection) {
+        this.connection = connection;
+    }
+
+    /** Sends the requests that were written before the connection was up. */
+    public final void start() {
+        LegyRequest request;
+        while (context != null && (request = queue.poll()) != null) {
+            send(context, request);
+        }
+    }
+
+    /** Fails the request of one stream, e.g. when the connection gave it up. */
+    public final void onError(int streamId, Throwable error) {
+        LegyRequest request = pendingRequests.remove(streamId);
+        if (request != null && request.getCallback() != null) {
+            request.getCallback().onResponse(request, new RawResponse(error));
+        }
+    }
+
+    @Override
+    public void channelConnected(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
+        context = ctx;
+        super.channelConnected(ctx, e);
+    }
+
+    @Override
+    public void writeRequested(ChannelHandlerContext ctx, MessageEvent e) throws Exception {
+        if (!(e.getMessage() instanceof LegyRequest)) {
+            super.writeRequested(ctx, e);
+            return;
+        }
+        LegyRequest request = (LegyRequest) e.getMessage();
+        if (context == null) {
+            queue.add(request);
+        } else {
+            send(ctx, request);
+        }
+        e.getFuture().setSuccess();
+    }
+
+    private synchronized void send(ChannelHandlerContext ctx, LegyRequest request) {
+        int streamId = nextStreamId;
+        nextStreamId += 2;
+        DefaultSpdySynStreamFrame syn = new DefaultSpdySynStreamFrame(streamId, 0, (byte) 0);
+        SpdyHeaders.setMethod(SPDY_VERSION, syn, HttpMethod.POST);
+        SpdyHeaders.setUrl(SPDY_VERSION, syn, request.getPath() != null ? request.getPath() : "/");
+        SpdyHeaders.setVersion(SPDY_VERSION, syn, HttpVersion.HTTP_1_1);
+        SpdyHeaders.setHost(syn, connection.getEndpoint().getHost());
+        SpdyHeaders.setScheme(SPDY_VERSION, syn, connection.getEndpoint().getScheme());
+        Map<?, ?> headers = request.getHeaders();
+        if (headers != null) {
+            for (Map.Entry<?, ?> header : headers.entrySet()) {
+                syn.headers().set(String.valueOf(header.getKey()).toLowerCase(), String.valueOf(header.getValue()));
+            }
+        }
+        DefaultSpdyDataFrame data = new DefaultSpdyDataFrame(streamId);
+        byte[] body = request.getPayload() == null ? null : request.getPayload().getData();
+        data.setData(body == null ? ChannelBuffers.EMPTY_BUFFER : ChannelBuffers.wrappedBuffer(body));
+        data.setLast(true);
+        pendingRequests.add(streamId, request);
+        Channel channel = ctx.getChannel();
+        Channels.write(ctx, Channels.future(channel), syn);
+        Channels.write(ctx, Channels.future(channel), data);
+    }
+
+    @Override
+    public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) throws Exception {
+        Object frame = e.getMessage();
+        if (frame instanceof SpdySynReplyFrame) {
+            SpdySynReplyFrame reply = (SpdySynReplyFrame) frame;
+            synchronized (pendingRequests) {
+                pendingRequests.replies.put(reply.getStreamId(), reply);
+            }
+            if (reply.isLast()) {
+                complete(reply.getStreamId());
+            }
+        } else if (frame instanceof SpdyDataFrame) {
+            SpdyDataFrame data = (SpdyDataFrame) frame;
+            synchronized (pendingRequests) {
+                ChannelBuffer body = pendingRequests.bodies.get(data.getStreamId());
+                if (body != null) {
+                    body.writeBytes(data.getData());
+                }
+            }
+            if (data.isLast()) {
+                complete(data.getStreamId());
+            }
+        } else if (frame instanceof SpdyRstStreamFrame) {
+            SpdyRstStreamFrame reset = (SpdyRstStreamFrame) frame;
+            onError(reset.getStreamId(), new IOException("stream reset: " + reset.getStatus()));
+        } else {
+            super.messageReceived(ctx, e);
+        }
+    }
+
+    private void complete(int streamId) {
+        SpdySynReplyFrame reply;
+        ChannelBuffer body;
+        synchronized (pendingRequests) {
+            reply = pendingRequests.replies.get(streamId);
+            body = pendingRequests.bodies.get(streamId);
+        }
+        LegyRequest request = pendingRequests.remove(streamId);
+        if (request == null || request.getCallback() == null) {
+            return;
+        }
+        int statusCode = reply == null ? 0 : SpdyHeaders.getStatus(SPDY_VERSION, reply).getCode();
+        Map<String, String> headers = new HashMap<String, String>();
+        if (reply != null) {
+            for (Map.Entry<String, String> header : reply.headers()) {
+                headers.put(header.getKey(), header.getValue());
+            }
+        }
+        byte[] bytes = new byte[body == null ? 0 : body.readableBytes()];
+        if (body != null) {
+            body.readBytes(bytes);
+        }
+        ResponseStatus status = statusCode == 200 ? ResponseStatus.OK : statusCode == 204 ? ResponseStatus.NO_CONTENT : null;
+        request.getCallback().onResponse(request,
+                new RawResponse(status, statusCode, headers, new ResponseBody(bytes), bytes.length));
+    }
+
+    @Override
+    public void channelClosed(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
+        context = null;
+        for (Integer streamId : pendingRequests.ids()) {
+            onError(streamId, new IOException("connection closed"));
+        }
+        super.channelClosed(ctx, e);
+    }
+}
