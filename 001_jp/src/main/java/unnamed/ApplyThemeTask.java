@@ -59,7 +59,7 @@ public final class ApplyThemeTask extends ProgressDialogTask {
                     long fileSize = FileUtils.getSize(themeZipPath);
                     try {
                         StorageDirs2.checkInternalSpace(fileSize);
-                    } catch (InternalSpaceException e) {
+                    } catch (CapacityShortageInternalStorageException e) {
                         throw new GenericFileException(e.getMessage());
                     }
                 }

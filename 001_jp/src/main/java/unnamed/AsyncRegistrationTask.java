@@ -14,11 +14,11 @@ import jp.quatenex.line.barato.activity.registration.RegistrationSession;
 public abstract class AsyncRegistrationTask extends AsyncTask<Void, Void, Exception> {
     protected final ProgressDialog progressDialog;
     protected final RegistrationSession session;
-    private final OnTaskSuccessListener successListener;
-    private final OnTaskErrorListener errorListener;
+    private final RegistrationCallback successListener;
+    private final ErrorCallback errorListener;
 
     protected AsyncRegistrationTask(ProgressDialog progressDialog, RegistrationSession session,
-            OnTaskSuccessListener successListener, OnTaskErrorListener errorListener) {
+            RegistrationCallback successListener, ErrorCallback errorListener) {
         this.progressDialog = progressDialog;
         this.session = session;
         this.successListener = successListener;

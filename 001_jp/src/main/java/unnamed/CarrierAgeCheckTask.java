@@ -48,7 +48,7 @@ public class CarrierAgeCheckTask extends RegistrationBaseTask {
         }
     }
 
-    public CarrierAgeCheckTask(ProgressDialog dialog, RegistrationSession flow, String number, String birthday, RegistrationCallback callback, RegistrationErrorCallback errorCallback) {
+    public CarrierAgeCheckTask(ProgressDialog dialog, RegistrationSession flow, String number, String birthday, RegistrationCallback callback, ErrorCallback errorCallback) {
         super(dialog, flow, callback, errorCallback);
         String phoneNumber;
         String docomoNumber;

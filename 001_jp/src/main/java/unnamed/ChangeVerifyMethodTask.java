@@ -34,7 +34,7 @@ public final class ChangeVerifyMethodTask extends RegistrationBaseTask {
         }
     }
 
-    public ChangeVerifyMethodTask(ProgressDialog progressDialog, RegistrationSession flow, LoginOptions verifyMethod, RegistrationCallback callback, RegistrationErrorCallback errorCallback) {
+    public ChangeVerifyMethodTask(ProgressDialog progressDialog, RegistrationSession flow, LoginOptions verifyMethod, RegistrationCallback callback, ErrorCallback errorCallback) {
         super(progressDialog, flow, callback, errorCallback);
         this.verifyMethod = verifyMethod;
     }

@@ -451,7 +451,7 @@ public final class ChannelCache {
       } else if(this.refreshing.compareAndSet(false, true)) {
          ChannelService.getInstance();
          // mode and callback are passed on to TokenRefreshCallback.
-         ChannelService.startTokenRefresh(new TokenRefreshCallback(this, mode, callback));
+         ChannelService.updateAllNativeChannel(new TokenRefreshCallback(this, mode, callback));
       }
 
    }

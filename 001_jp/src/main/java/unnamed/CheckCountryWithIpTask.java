@@ -27,7 +27,7 @@ public final class CheckCountryWithIpTask extends RegistrationBaseTask {
         }
     }
 
-    public CheckCountryWithIpTask(ProgressDialog progressDialog, RegistrationSession flow, RegistrationCallback callback, RegistrationErrorCallback errorCallback) {
+    public CheckCountryWithIpTask(ProgressDialog progressDialog, RegistrationSession flow, RegistrationCallback callback, ErrorCallback errorCallback) {
         super(progressDialog, flow, callback, errorCallback);
     }
 }

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.DownloadProgressDialog;
-import jp.quatenex.line.barato.obs.net.ObsServerException;
+import jp.quatenex.line.barato.obs.net.ResponseCodeException;
 import jp.quatenex.line.barato.service.observer.ThreadedResultCallback;
 import jp.quatenex.line.barato.service.observer.ProgressListener;
 
@@ -68,7 +68,7 @@ public final class FileDownloadTask extends ThreadedResultCallback implements Pr
    protected final void deliverFailed(Throwable var1) {
       ChatHistoryActivity var2 = this.getActivity();
       if(var2 != null) {
-         if(var1 instanceof ObsServerException) {
+         if(var1 instanceof ResponseCodeException) {
             DialogUtil.show(var2, null, var2.getString(2131166086), Integer.valueOf(2131166292), null, null, null, false);
          } else if(var1 instanceof NotAvailableExternalStorageException) {
             ErrorAlertHelper.showError(var2, 2131166330, null);

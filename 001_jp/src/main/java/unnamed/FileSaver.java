@@ -53,7 +53,7 @@ public final class FileSaver {
 		if (!hasSpace) {
 			String err = "Unable to save " + data.length + " bytes on " + dst.getAbsolutePath() + " (" + totalSpace + " bytes)";
 			if (internal) {
-				throw sneakyThrow(new InternalSpaceException(err));
+				throw sneakyThrow(new CapacityShortageInternalStorageException(err));
 			}
 			throw sneakyThrow(new InsufficientSpaceException(err));
 		}

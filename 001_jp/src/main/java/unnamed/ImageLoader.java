@@ -29,7 +29,7 @@ public final class ImageLoader {
 
     private Map<ImageView, String> imageViewTags = Collections.synchronizedMap(new WeakHashMap<>());
 
-    PeriodicTask memoryCache;
+    MemoryCache memoryCache;
 
     Handler handler;
     Context context;

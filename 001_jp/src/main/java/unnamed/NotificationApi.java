@@ -28,7 +28,7 @@ public final class NotificationApi
         NotificationApi.serverType = ServerType2.TIMELINE;
     }
     
-    public static NotificationResult fetchNotifications(final long after, final NotificationCallback callback) {
+    public static NotificationResult fetchNotifications(final long after, final ApiCallback3 callback) {
         final RequestParams param = new RequestParams();
         // after is sent as the revision parameter. The overload below sends no query at all.
         param.append("revision", after);
@@ -37,7 +37,7 @@ public final class NotificationApi
         return ApiClient2.getInstance().execute(NotificationApi.serverType, request, handler, callback, new DefaultResponseHandler());
     }
     
-    public static NotificationResult fetchNotifications(final NotificationCallback callback) {
+    public static NotificationResult fetchNotifications(final ApiCallback3 callback) {
         final HttpGet request = new HttpGet(buildUrl("/napi/v2/nc/fetch/notifications.json", null));
         final NotificationListHandler handler = new NotificationListHandler();
         return ApiClient2.getInstance().execute(NotificationApi.serverType, request, handler, callback, new DefaultResponseHandler());
@@ -50,7 +50,7 @@ public final class NotificationApi
         return Integer.class.cast(ApiClient2.getInstance().execute(NotificationApi.serverType, request, handler, new DefaultResponseHandler()).value);
     }
     
-    public static NotificationResult fetchNotificationSettings(final Activity activity, final NotificationCallback callback) {
+    public static NotificationResult fetchNotificationSettings(final Activity activity, final ApiCallback3 callback) {
         final HttpGet request = new HttpGet(buildUrl("/napi/v2/nc/notisetting/info.json", null));
         final NotificationSettingsParser handler = new NotificationSettingsParser();
         return ApiClient2.getInstance().execute(activity, NotificationApi.serverType, request, handler, callback, new DefaultResponseHandler());
@@ -60,7 +60,7 @@ public final class NotificationApi
      * settings must be non-null. Only non-null flags are sent, each as a notiType/noti pair. If
      * every flag is null, an empty notiSettings array is sent.
      */
-    public static NotificationResult updateNotificationSettings(final Activity activity, final NotificationSettings settings, final NotificationCallback callback) {
+    public static NotificationResult updateNotificationSettings(final Activity activity, final NotificationSettings settings, final ApiCallback3 callback) {
         final JSONObject body = new JSONObject();
         try {
             final JSONArray notiSettingsArray = new JSONArray();

@@ -86,7 +86,7 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
         }
     }
 
-    public RegisterDeviceTask(ProgressDialog progressDialog, RegistrationSession flow, RegistrationCallback callback, RegistrationErrorCallback errorCallback) {
+    public RegisterDeviceTask(ProgressDialog progressDialog, RegistrationSession flow, RegistrationCallback callback, ErrorCallback errorCallback) {
         super(progressDialog, flow, callback, errorCallback);
     }
 }

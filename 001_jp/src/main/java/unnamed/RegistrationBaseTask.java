@@ -13,7 +13,7 @@ import org.apache.thrift.TException;
  */
 public abstract class RegistrationBaseTask extends ProgressDialogTask {
     private final RegistrationCallback callback;
-    private final RegistrationErrorCallback errorCallback;
+    private final ErrorCallback errorCallback;
     protected final RegistrationSession flow;
 
     protected abstract String getTaskName();
@@ -47,7 +47,7 @@ public abstract class RegistrationBaseTask extends ProgressDialogTask {
         }
     }
 
-    public RegistrationBaseTask(ProgressDialog progressDialog, RegistrationSession flow, RegistrationCallback successCallback, RegistrationErrorCallback errorCallback) {
+    public RegistrationBaseTask(ProgressDialog progressDialog, RegistrationSession flow, RegistrationCallback successCallback, ErrorCallback errorCallback) {
         super(progressDialog);
         this.flow = flow;
         this.callback = successCallback;

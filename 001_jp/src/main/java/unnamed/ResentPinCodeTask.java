@@ -21,7 +21,7 @@ public final class ResentPinCodeTask extends RegistrationBaseTask {
         this.flow.save();
     }
 
-    public ResentPinCodeTask(ProgressDialog dialog, RegistrationSession flow, RegistrationCallback callback, RegistrationErrorCallback errorCallback) {
+    public ResentPinCodeTask(ProgressDialog dialog, RegistrationSession flow, RegistrationCallback callback, ErrorCallback errorCallback) {
         super(dialog, flow, callback, errorCallback);
     }
 }

@@ -36,7 +36,7 @@ public final class RetrieveAgeAuthUrlTask extends RegistrationBaseTask {
         this.holder.result = result;
     }
 
-    public RetrieveAgeAuthUrlTask(ProgressDialog progressDialog, RegistrationSession flow, String authUrl, AgeAuthHolder holder, RegistrationErrorCallback errorCallback) {
+    public RetrieveAgeAuthUrlTask(ProgressDialog progressDialog, RegistrationSession flow, String authUrl, AgeAuthHolder holder, ErrorCallback errorCallback) {
         // The holder serves as the success callback, and also receives the result.
         super(progressDialog, flow, holder, errorCallback);
         this.holder = holder;

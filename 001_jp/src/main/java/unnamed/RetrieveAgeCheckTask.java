@@ -22,7 +22,7 @@ public class RetrieveAgeCheckTask extends RegistrationBaseTask {
         this.holder.response = response;
     }
 
-    public RetrieveAgeCheckTask(ProgressDialog dialog, RegistrationSession flow, AgeCheckHolder holder, RegistrationErrorCallback errorCallback) {
+    public RetrieveAgeCheckTask(ProgressDialog dialog, RegistrationSession flow, AgeCheckHolder holder, ErrorCallback errorCallback) {
         super(dialog, flow, holder, errorCallback);
         this.holder = holder;
     }

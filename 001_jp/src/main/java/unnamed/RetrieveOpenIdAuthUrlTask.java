@@ -22,7 +22,7 @@ public final class RetrieveOpenIdAuthUrlTask extends RegistrationBaseTask {
         this.openIdHolder.authUrl = ageCheckClient.getAuthToken();
     }
 
-    public RetrieveOpenIdAuthUrlTask(ProgressDialog progressDialog, RegistrationSession flow, OpenIdHolder holder, RegistrationErrorCallback errorCallback) {
+    public RetrieveOpenIdAuthUrlTask(ProgressDialog progressDialog, RegistrationSession flow, OpenIdHolder holder, ErrorCallback errorCallback) {
         super(progressDialog, flow, holder, errorCallback);
         this.openIdHolder = holder;
     }

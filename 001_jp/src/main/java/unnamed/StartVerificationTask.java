@@ -42,7 +42,7 @@ public final class StartVerificationTask extends RegistrationBaseTask {
         this.flow.save();
     }
 
-    public StartVerificationTask(ProgressDialog progressDialog, RegistrationSession flow, RegistrationCallback callback, RegistrationErrorCallback errorCallback) {
+    public StartVerificationTask(ProgressDialog progressDialog, RegistrationSession flow, RegistrationCallback callback, ErrorCallback errorCallback) {
         super(progressDialog, flow, callback, errorCallback);
     }
 }

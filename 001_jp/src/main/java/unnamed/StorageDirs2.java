@@ -106,11 +106,11 @@ public final class StorageDirs2 {
         }
     }
 
-    public static void checkInternalSpace(long bytes) throws InternalSpaceException {
+    public static void checkInternalSpace(long bytes) throws CapacityShortageInternalStorageException {
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
         long free = stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
         if (free < bytes) {
-            throw new InternalSpaceException("needs " + bytes + " bytes, " + free + " free on internal storage");
+            throw new CapacityShortageInternalStorageException("needs " + bytes + " bytes, " + free + " free on internal storage");
         }
     }
 

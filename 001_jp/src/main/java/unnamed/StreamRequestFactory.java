@@ -4,7 +4,7 @@ package unnamed;
  * factory for create stream's download.
  * 
  */
-public final class StreamRequestFactory extends AbstractRequestFactory implements RequestFactory {
+public final class StreamRequestFactory extends AbstractRequestFactory implements DownloadFactory {
 
     private final CacheListener cacheListener;
 

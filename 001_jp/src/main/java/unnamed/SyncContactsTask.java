@@ -101,7 +101,7 @@ public final class SyncContactsTask extends RegistrationBaseTask {
         throw (T) t;
     }
 
-    public SyncContactsTask(ProgressDialog progressDialog, RegistrationSession flow, RegistrationCallback callback, RegistrationErrorCallback errorCallback) {
+    public SyncContactsTask(ProgressDialog progressDialog, RegistrationSession flow, RegistrationCallback callback, ErrorCallback errorCallback) {
         super(progressDialog, flow, callback, errorCallback);
     }
 

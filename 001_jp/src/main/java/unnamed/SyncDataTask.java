@@ -28,7 +28,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
      */
     private boolean waitingForCallback = false;
 
-    public SyncDataTask(ProgressDialog dialog, RegistrationSession flow, TaskSuccessListener callback, TaskFailureListener failedCallback) {
+    public SyncDataTask(ProgressDialog dialog, RegistrationSession flow, RegistrationCallback callback, ErrorCallback failedCallback) {
         super(dialog, flow, callback, failedCallback);
     }
 

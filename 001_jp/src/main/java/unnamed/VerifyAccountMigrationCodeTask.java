@@ -11,7 +11,7 @@ public final class VerifyAccountMigrationCodeTask extends RegistrationBaseTask {
 
     private final String migrationCode;
 
-    public VerifyAccountMigrationCodeTask(ProgressDialog dialog, RegistrationSession flow, String migrationCode, TaskSuccessListener callback, TaskFailureListener failedCallback) {
+    public VerifyAccountMigrationCodeTask(ProgressDialog dialog, RegistrationSession flow, String migrationCode, RegistrationCallback callback, ErrorCallback failedCallback) {
         super(dialog, flow, callback, failedCallback);
         this.migrationCode = migrationCode;
     }

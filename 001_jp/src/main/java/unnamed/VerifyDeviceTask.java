@@ -13,7 +13,7 @@ public final class VerifyDeviceTask extends RegistrationBaseTask {
 
     private final String verificationCode;
 
-    public VerifyDeviceTask(ProgressDialog dialog, RegistrationSession flow, String verificationCode, TaskSuccessListener callback, TaskFailureListener failedCallback) {
+    public VerifyDeviceTask(ProgressDialog dialog, RegistrationSession flow, String verificationCode, RegistrationCallback callback, ErrorCallback failedCallback) {
         super(dialog, flow, callback, failedCallback);
         this.verificationCode = verificationCode;
     }

@@ -15,7 +15,7 @@ public final class VerifyIdentityCredentialWithResultTask extends AsyncRegistrat
     final String secret;
 
     public VerifyIdentityCredentialWithResultTask(ProgressDialog p, RegistrationSession r, IdentityProvider provider,
-            String identifier, String secret, OnTaskSuccessListener s, OnTaskErrorListener e) {
+            String identifier, String secret, RegistrationCallback s, ErrorCallback e) {
         super(p, r, s, e);
         this.provider = provider;
         this.identifier = identifier;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import jp.quatenex.line.barato.paidcall.model.PaidCallError;
+import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
 
 /**
  * Implementation is obtained through ServiceLocator2 by VoipManager, which forwards each of its

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.access.LineAccessHelper;
 import jp.quatenex.line.barato.paidcall.model.PaidCallError;
+import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
 
 /**
  * Static entry point. Every method except getAccessMid, getDisplayName's non-own branch,

@@ -1,13 +1,13 @@
 package jp.quatenex.line.barato.activity.registration;
 
-import unnamed.SuccessCallback;
+import unnamed.RegistrationCallback;
 import unnamed.RegistrationResult;
 
 /**
  * Chooses the next step after a migration code check succeeds.
  */
 final class MigrationCodeCheckCallback
-    implements SuccessCallback
+    implements RegistrationCallback
 {
     final InputMigrationCodeActivity activity;
 

@@ -1,12 +1,12 @@
 package jp.quatenex.line.barato.activity.registration;
 
-import unnamed.SuccessCallback;
+import unnamed.RegistrationCallback;
 
 /**
  * Success callback with an empty body.
  */
 final class PinNoOpCallback
-    implements SuccessCallback
+    implements RegistrationCallback
 {
     final InputPinActivity activity;
 

@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.registration;
 
 import unnamed.ErrorCode;
-import unnamed.ErrorListener;
+import unnamed.ErrorCallback;
 import unnamed.ServiceException;
 
 /**
@@ -9,7 +9,7 @@ import unnamed.ServiceException;
  * before deciding how to report the failure.
  */
 final class PinRequestErrorCallback
-    implements ErrorListener
+    implements ErrorCallback
 {
 
     PinRequestErrorCallback(InputPinActivity inputpinactivity, boolean flag, String s)

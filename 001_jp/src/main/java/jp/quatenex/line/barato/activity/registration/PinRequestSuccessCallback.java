@@ -5,10 +5,10 @@ import android.widget.Toast;
 import java.util.List;
 
 import unnamed.LoginOptions;
-import unnamed.SuccessListener;
+import unnamed.RegistrationCallback;
 
 final class PinRequestSuccessCallback
-    implements SuccessListener
+    implements RegistrationCallback
 {
 
     PinRequestSuccessCallback(InputPinActivity inputpinactivity, LoginOptions loginoptions, List list)

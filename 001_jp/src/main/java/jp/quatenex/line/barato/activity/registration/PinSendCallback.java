@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import unnamed.SuccessCallback;
+import unnamed.RegistrationCallback;
 import unnamed.PinDeliveryMethod;
 
-final class PinSendCallback implements SuccessCallback
+final class PinSendCallback implements RegistrationCallback
 {
     final InputPinActivity activity;
     final PinDeliveryMethod pinVia;

@@ -1,11 +1,11 @@
 package jp.quatenex.line.barato.activity.registration;
 
 import unnamed.ErrorCode;
-import unnamed.ErrorListener;
+import unnamed.ErrorCallback;
 import unnamed.ServiceException;
 
 final class PinSubmitErrorHandler
-    implements ErrorListener
+    implements ErrorCallback
 {
 
     PinSubmitErrorHandler(InputPinActivity inputpinactivity)

@@ -1,9 +1,9 @@
 package jp.quatenex.line.barato.activity.registration;
 
-import unnamed.SuccessCallback;
+import unnamed.RegistrationCallback;
 
 final class PinSuccessCallback
-    implements SuccessCallback
+    implements RegistrationCallback
 {
     final InputPinActivity activity;
 
