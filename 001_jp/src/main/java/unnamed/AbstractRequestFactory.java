@@ -31,6 +31,10 @@ public abstract class AbstractRequestFactory implements DownloadFactory {
     /** The kind of content, e.g. images; it names the folder that holds caches of that kind. */
     protected abstract String getCacheName();
 
+    public final String getName() {
+        return cacheName;
+    }
+
     protected abstract Decoder createDecoder();
 
     public final synchronized CacheFileManager getFileCache() {

@@ -23,8 +23,8 @@ public class BaseImageFactory
      * Field initializers run before the constructor body, so cache is already set when initFactory
      * passes this to CachingDrawableFactory, whose constructor reads getCache().
      */
-    protected final ImageCache cache = ImageCacheHolder.getInstance();
-    private static final jp.quatenex.toybox.drawablefactory.j defaultConfig;
+    protected final DrawableRequestFactory cache = ImageCacheHolder.getInstance();
+    private static final jp.quatenex.toybox.drawablefactory.ImageMemoryCache defaultConfig;
     /**
      * Shared by every factory instance and handed to each StickerView that shows a sticker.
      */
@@ -33,7 +33,7 @@ public class BaseImageFactory
     static
     {
         defaultSize = new ImageSize(256, 256);
-        defaultConfig = new jp.quatenex.toybox.drawablefactory.j(jp.quatenex.toybox.drawablefactory.ImageLoader.a(0.5f, 0.15f));
+        defaultConfig = new jp.quatenex.toybox.drawablefactory.ImageMemoryCache(jp.quatenex.toybox.drawablefactory.ImageLoader.calcMemorySize(0.5f, 0.15f));
         stickerSoundManager = new StickerSoundManager();
     }
 
@@ -55,22 +55,22 @@ public class BaseImageFactory
 
     public final void clearCache()
     {
-        this.drawableFactory.b();
+        this.drawableFactory.cancelAll();
     }
 
     public final void clearAll()
     {
-        this.drawableFactory.b();
+        this.drawableFactory.cancelAll();
     }
 
-    public final void cancelMatching(final KeyFilter filter)
+    public final void cancelMatching(final ItemFilter filter)
     {
-        this.drawableFactory.a(filter);
+        this.drawableFactory.removeCache(filter);
     }
 
     public final void pauseLoading()
     {
-        this.drawableFactory.f();
+        this.drawableFactory.release();
     }
 
     public final void displayImage(final ImageView imageView, final String url, final jp.quatenex.toybox.drawablefactory.LoadCallback u)
@@ -80,7 +80,7 @@ public class BaseImageFactory
             ((DImageView)imageView).setImage(drawableFactory, url, u);
             return;
         }
-        imageView.setImageDrawable(this.drawableFactory.a(imageView.getContext(), url, u));
+        imageView.setImageDrawable(this.drawableFactory.load(imageView.getContext(), url, u));
     }
 
     public final void displayImageSource(final ImageView imageView, final ImageSource imageSource,
@@ -109,10 +109,10 @@ public class BaseImageFactory
 
             // The factory is taken from the drawable itself, so views filled by any factory
             // instance can be released through this static method.
-            final jp.quatenex.toybox.drawablefactory.ImageLoader drawableFactory = factoryDrawable.c();
+            final jp.quatenex.toybox.drawablefactory.ImageLoader drawableFactory = factoryDrawable.getLoader();
             if (drawableFactory != null)
             {
-                drawableFactory.d(factoryDrawable);
+                drawableFactory.release(factoryDrawable);
             }
         }
     }
@@ -132,10 +132,10 @@ public class BaseImageFactory
         final Drawable drawable = imageView.getDrawable();
         // Checks ownership against this instance's factory only.
         return drawable != null && drawable instanceof jp.quatenex.toybox.drawablefactory.ManagedDrawable
-                && drawableFactory.b((jp.quatenex.toybox.drawablefactory.ManagedDrawable)drawable);
+                && drawableFactory.contains((jp.quatenex.toybox.drawablefactory.ManagedDrawable)drawable);
     }
 
-    public final ImageCache getCache()
+    public final DrawableRequestFactory getCache()
     {
         return this.cache;
     }
@@ -151,19 +151,19 @@ public class BaseImageFactory
     }
 
     /** jp.quatenex.toybox.drawablefactory.xの作成 */
-    protected void initFactory(final Context context, final String name, final jp.quatenex.toybox.drawablefactory.j config)
+    protected void initFactory(final Context context, final String name, final jp.quatenex.toybox.drawablefactory.ImageMemoryCache config)
     {
         final ImageCacheKey cacheConfig = new ImageCacheKey(name, 3, true);
         // The wrapper must exist before the builder, which is constructed with it.
         this.wrapper = new CachingDrawableFactory(this);
-        final jp.quatenex.toybox.drawablefactory.z builder = new jp.quatenex.toybox.drawablefactory.z(this.wrapper);
-        builder.a(config);
-        builder.a(cacheConfig);
-        builder.a(new CustomDrawableCreator());
-        builder.a(true);
-        this.drawableFactory = builder.b();
+        final jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder builder = new jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder(this.wrapper);
+        builder.setMemoryCache(config);
+        builder.setCacheKey(cacheConfig);
+        builder.setDrawableFactory(new CustomDrawableCreator());
+        builder.setUseMemoryCache(true);
+        this.drawableFactory = builder.build();
         // Added after build, once per factory, so the listener's report-once set is per factory.
-        this.drawableFactory.a(new FailureReportListener());
+        this.drawableFactory.addLoadCallback(new FailureReportListener());
     }
 
 }

@@ -21,8 +21,8 @@ public final class CachingDrawableFactory extends DrawableLoader
     }
 
     @Override
-    public final ImageSize loadImageSize(final Context context, final String url, final Object o,
-            final jp.quatenex.toybox.drawablefactory.t options)
+    public final ImageSize loadDrawableAsync(final Context context, final String url, final Object o,
+            final jp.quatenex.toybox.drawablefactory.DecodeOptions options)
         throws ImageLoadException
     {
         File file = null;
@@ -56,8 +56,8 @@ public final class CachingDrawableFactory extends DrawableLoader
      * tracking and the low storage notice.
      */
     @Override
-    public final jp.quatenex.toybox.drawablefactory.v loadImage(final Context context, final String url, final Object o,
-            final jp.quatenex.toybox.drawablefactory.t options)
+    public final jp.quatenex.toybox.drawablefactory.BitmapWrapper decodeAsync(final Context context, final String url, final Object o,
+            final jp.quatenex.toybox.drawablefactory.DecodeOptions options)
         throws ImageLoadException, CancelledException
     {
     	File file = null;
@@ -96,14 +96,14 @@ public final class CachingDrawableFactory extends DrawableLoader
      * These methods let ImageSource reach the superclass behaviour, which it cannot call through
      * super from outside this class.
      */
-    final ImageSize decodeDefault(Context context, String url, Object o, jp.quatenex.toybox.drawablefactory.t options)
+    final ImageSize decodeDefault(Context context, String url, Object o, jp.quatenex.toybox.drawablefactory.DecodeOptions options)
             throws ImageLoadException {
-        return super.loadImageSize(context, url, o, options);
+        return super.loadDrawableAsync(context, url, o, options);
     }
 
-    final jp.quatenex.toybox.drawablefactory.v decodeDefaultResult(final Context context, final String url,
-			final Object o, final jp.quatenex.toybox.drawablefactory.t options) throws ImageLoadException, CancelledException {
-		return super.loadImage(context, url, o, options);
+    final jp.quatenex.toybox.drawablefactory.BitmapWrapper decodeDefaultResult(final Context context, final String url,
+			final Object o, final jp.quatenex.toybox.drawablefactory.DecodeOptions options) throws ImageLoadException, CancelledException {
+		return super.decodeAsync(context, url, o, options);
 	}
 
 	final void prefetchDefault(final Context context, final String url, final Object o) {

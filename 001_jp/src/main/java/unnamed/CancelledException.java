@@ -8,4 +8,13 @@ public class CancelledException extends Exception
 
     private static final long serialVersionUID = 1L;
 
+    public CancelledException()
+    {
+    }
+
+    public CancelledException(String message)
+    {
+        super(message);
+    }
+
 }

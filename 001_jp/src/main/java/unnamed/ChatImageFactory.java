@@ -39,7 +39,7 @@ public final class ChatImageFactory extends BaseImageFactory {
             key = ChatImageFactory.getThumbnailKey(messageId);
         }
         url = ImageUrls.getImageUrlForType(key, ImageType.THUMBNAIL, true);
-        this.drawableFactory.a(url);
+        this.drawableFactory.prefetch(url);
     }
 
     // チャットの時toyboxのキャッシュ機能を利用する
@@ -48,8 +48,8 @@ public final class ChatImageFactory extends BaseImageFactory {
         // use the local key for it.
         String url = ImageUrls.getImageUrlForType(ChatImageFactory.getThumbnailKey(messageId),
                 ImageType.THUMBNAIL, useLowerId);
-        this.drawableFactory.a(HttpUtils.rewriteUrl(url),
-                new jp.quatenex.toybox.drawablefactory.f(jp.quatenex.toybox.drawablefactory.v.a(bitmap)));
+        this.drawableFactory.put(HttpUtils.rewriteUrl(url),
+                new jp.quatenex.toybox.drawablefactory.CachedDrawable(jp.quatenex.toybox.drawablefactory.BitmapWrapper.wrap(bitmap)));
         this.loadedIds.add(Long.valueOf(messageId));
     }
 
@@ -114,7 +114,7 @@ public final class ChatImageFactory extends BaseImageFactory {
             options.inScaled = true;
         }
         
-        final Drawable theFetchedDrawable = this.drawableFactory.a(context,
+        final Drawable theFetchedDrawable = this.drawableFactory.load(context,
                 url, messageInfo, options, u);
         if (imageView != null) {
             imageView.setImageDrawable(theFetchedDrawable);

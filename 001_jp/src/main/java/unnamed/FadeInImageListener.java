@@ -2,32 +2,32 @@ package unnamed;
 
 import android.view.animation.Animation;
 
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableLoadTask;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 /**
  * Only onDisplayed acts. Freshly fetched images fade in.
  */
-final class FadeInImageListener implements DrawableLoadListener {
+final class FadeInImageListener implements LoadCallback {
 
 	public FadeInImageListener() {
 	}
 
 	@Override
-	public final void onLoadStarted(DrawableLoadTask arg0, ManagedDrawable arg1) {
+	public final void onLoadCancelled(ImageLoader arg0, ManagedDrawable arg1) {
 	}
 
 	@Override
-	public final void onLoadCompleted(DrawableLoadTask arg0, ManagedDrawable arg1, boolean arg2) {
+	public final void onLoadSuccess(ImageLoader arg0, ManagedDrawable arg1, boolean arg2) {
 	}
 
 	@Override
-	public final void onLoadFailed(DrawableLoadTask arg0, ManagedDrawable arg1, Exception arg2) {
+	public final void onLoadFailed(ImageLoader arg0, ManagedDrawable arg1, Exception arg2) {
 	}
 
 	@Override
-	public final void onDisplayed(DrawableLoadTask arg0, ManagedDrawable arg1) {
+	public final void onLoadPrepared(ImageLoader arg0, ManagedDrawable arg1) {
 		// Cache hits show at once without animation, so images already seen are not faded again.
 		if (!arg1.isFromCache()) {
 			Animation fadeInAnim = MyHomeImageLoader

@@ -51,7 +51,7 @@ final class FailureReportListener implements jp.quatenex.toybox.drawablefactory.
             {
                 reportedErrors.add(exClassName);
                 NeloReporter.logWarning(ex, "LineCommonDrawableFactory",
-                        "key : " + jp.quatenex.toybox.drawablefactory.ImageLoader.a(drawable),
+                        "key : " + jp.quatenex.toybox.drawablefactory.ImageLoader.getKey(drawable),
                         "LineCommonEntireImageListener.onFailCreate()");
             }
         }

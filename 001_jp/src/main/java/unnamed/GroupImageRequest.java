@@ -11,11 +11,11 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.LineAccessHelper;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
-import jp.quatenex.toybox.drawablefactory.f;
+import jp.quatenex.toybox.drawablefactory.CachedDrawable;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
-import jp.quatenex.toybox.drawablefactory.t;
+import jp.quatenex.toybox.drawablefactory.DecodeOptions;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
-import jp.quatenex.toybox.drawablefactory.v;
+import jp.quatenex.toybox.drawablefactory.BitmapWrapper;
 import jp.quatenex.toybox.drawablefactory.ImageLoader;
 
 import org.apache.http.client.methods.HttpUriRequest;
@@ -83,17 +83,17 @@ public final class GroupImageRequest extends SizedImageRequest
         {
             // No load runs here, so a fresh drawable with no listener is set and the caller's
             // listener gets b and then a(..., true) directly.
-            f f1 = new f();
+            CachedDrawable f1 = new CachedDrawable();
             ManagedDrawable g1 = createDrawable(imageview.getContext(), f1, null);
             if (obj != null)
             {
-                g1.a(((Bitmap) (obj)));
+                g1.setDefaultBitmap(((Bitmap) (obj)));
             }
             imageview.setImageDrawable(g1);
             if (u1 != null)
             {
-                u1.b(drawablefactory, g1);
-                u1.a(drawablefactory, g1, true);
+                u1.onLoadPrepared(drawablefactory, g1);
+                u1.onLoadSuccess(drawablefactory, g1, true);
             }
         } else
         {
@@ -105,7 +105,7 @@ public final class GroupImageRequest extends SizedImageRequest
                 ManagedDrawable g1 = (ManagedDrawable)imageview.getDrawable();
                 if (g1 != null && obj != null)
                 {
-                    g1.a(((Bitmap) (obj)));
+                    g1.setDefaultBitmap(((Bitmap) (obj)));
                     return;
                 }
             }
@@ -177,13 +177,13 @@ public final class GroupImageRequest extends SizedImageRequest
     }
 
     @Override
-    public final Size createLoader(Context context, ImageManager imagemanager, String s, t t1)
+    public final ImageSize createLoader(Context context, ImageManager imagemanager, String s, DecodeOptions t1)
     {
         return null;
     }
 
     @Override
-    public final v loadImage(Context context, ImageManager imagemanager, String s, t t1)
+    public final BitmapWrapper loadImage(Context context, ImageManager imagemanager, String s, DecodeOptions t1)
         throws NotAvailableExternalStorageException, CancelledException2
     {
         boolean flag = false;
@@ -211,14 +211,14 @@ public final class GroupImageRequest extends SizedImageRequest
         if (targetPixels != null)
         {
             // The sample size is written into t1 before loading, only when a target size was set.
-            t1.c = computeSampleSize(t1.n, t1.o, targetPixels.longValue());
+            t1.sampleSize = computeSampleSize(t1.width, t1.height, targetPixels.longValue());
         }
         // The s argument is ignored; the URL comes from groupId and the thumbnail flag.
         return super.loadImage(context, imagemanager, ObsUrlBuilder.buildGroupImageUrl(groupId, isThumbnail), t1);
     }
 
     @Override
-    public final ManagedDrawable createDrawable(Context context, f f1, LoadCallback u1)
+    public final ManagedDrawable createDrawable(Context context, CachedDrawable f1, LoadCallback u1)
     {
         // The plain drawable ignores corner settings.
         if (usePlainDrawable)

@@ -56,7 +56,7 @@ final class ImageErrorLogger implements LoadCallback
             if (!seenErrorClasses.contains(s))
             {
                 seenErrorClasses.add(s);
-                NeloReporter.logError(exception, "LineCommonDrawableFactory", (new StringBuilder("key : ")).append(ImageLoader.a(g1)).toString(), "LineCommonEntireImageListener.onFailCreate()");
+                NeloReporter.logError(exception, "LineCommonDrawableFactory", (new StringBuilder("key : ")).append(ImageLoader.getKey(g1)).toString(), "LineCommonEntireImageListener.onFailCreate()");
                 return;
             }
         }

@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.activity.helper.ExternalStorageHelper;
  * Routes loads whose key object is an ImageRequest to that request. Any other key object falls
  * back to the ImageCache base behaviour.
  */
-public final class ImageLoaderWrapper extends ImageCache {
+public final class ImageLoaderWrapper extends DrawableLoader {
 
     private final ImageManager owner;
 
@@ -20,7 +20,7 @@ public final class ImageLoaderWrapper extends ImageCache {
     }
 
     @Override
-    public final Size a(Context context, String key, Object keyValue, jp.quatenex.toybox.drawablefactory.t imageTarget)
+    public final ImageSize loadDrawableAsync(Context context, String key, Object keyValue, jp.quatenex.toybox.drawablefactory.DecodeOptions imageTarget)
             throws NotAvailableExternalStorageException {
         try {
             if (keyValue != null && keyValue instanceof ImageRequest) {
@@ -45,8 +45,8 @@ public final class ImageLoaderWrapper extends ImageCache {
     }
 
     @Override
-    public final jp.quatenex.toybox.drawablefactory.v b(Context context, String key, Object keyValue,
-            jp.quatenex.toybox.drawablefactory.t imageTarget)
+    public final jp.quatenex.toybox.drawablefactory.BitmapWrapper decodeAsync(Context context, String key, Object keyValue,
+            jp.quatenex.toybox.drawablefactory.DecodeOptions imageTarget)
             throws NotAvailableExternalStorageException, CancelledException2 {
         try {
             if (keyValue != null && keyValue instanceof ImageRequest) {
@@ -70,12 +70,12 @@ public final class ImageLoaderWrapper extends ImageCache {
     }
 
     @Override
-    public final void a(Context context, String key, Object keyValue) {
+    public final void prefetch(Context context, String key, Object keyValue) {
         // ImageRequest keys evict themselves; any other key uses the base eviction.
         if (keyValue != null && keyValue instanceof ImageRequest) {
             ((ImageRequest) keyValue).evictFromCache(context, owner, key, keyValue);
         } else {
-            super.a(context, key, keyValue);
+            super.prefetch(context, key, keyValue);
         }
     }
 
@@ -83,19 +83,19 @@ public final class ImageLoaderWrapper extends ImageCache {
      * These helpers reach the base implementations directly, without the ImageRequest routing
      * above.
      */
-    final Size loadDefaultImage(Context context, String key, Object keyValue,
-            jp.quatenex.toybox.drawablefactory.t imageTarget)
+    final ImageSize loadDefaultImage(Context context, String key, Object keyValue,
+            jp.quatenex.toybox.drawablefactory.DecodeOptions imageTarget)
             throws NotAvailableExternalStorageException {
-        return super.a(context, key, keyValue, imageTarget);
+        return super.loadDrawableAsync(context, key, keyValue, imageTarget);
     }
 
-    final jp.quatenex.toybox.drawablefactory.v loadDefaultDrawable(Context context, String key, Object keyValue,
-            jp.quatenex.toybox.drawablefactory.t imageTarget)
+    final jp.quatenex.toybox.drawablefactory.BitmapWrapper loadDefaultDrawable(Context context, String key, Object keyValue,
+            jp.quatenex.toybox.drawablefactory.DecodeOptions imageTarget)
             throws NotAvailableExternalStorageException, CancelledException2 {
-        return super.b(context, key, keyValue, imageTarget);
+        return super.decodeAsync(context, key, keyValue, imageTarget);
     }
 
     final void loadDefaultInto(Context context, String key, Object keyValue) {
-        super.a(context, key, keyValue);
+        super.prefetch(context, key, keyValue);
     }
 }

@@ -16,7 +16,7 @@ import jp.quatenex.toybox.drawablefactory.DImageView;
 public class ImageManager {
     public static final Size defaultSize = new Size(256, 256);
 
-    private static final jp.quatenex.toybox.drawablefactory.j defaultOptions;
+    private static final jp.quatenex.toybox.drawablefactory.ImageMemoryCache defaultOptions;
     private static final StickerSoundManager stickerSoundManager;
 
     protected final DrawableRequestFactory taskRunner;
@@ -24,7 +24,7 @@ public class ImageManager {
     protected ImageLoaderWrapper imageLoader;
 
     static {
-        defaultOptions = new jp.quatenex.toybox.drawablefactory.j(jp.quatenex.toybox.drawablefactory.ImageLoader.a(0.5f, 0.15f));
+        defaultOptions = new jp.quatenex.toybox.drawablefactory.ImageMemoryCache(jp.quatenex.toybox.drawablefactory.ImageLoader.calcMemorySize(0.5f, 0.15f));
         stickerSoundManager = new StickerSoundManager();
     }
 
@@ -41,26 +41,26 @@ public class ImageManager {
     }
 
     public final void cancelAll() {
-        drawableManager.b();
+        drawableManager.cancelAll();
     }
 
     public final void pauseAll() {
-        drawableManager.b();
+        drawableManager.cancelAll();
     }
 
-    public final void submitRequest(DrawableRequest mcdr) {
-        drawableManager.a(mcdr);
+    public final void submitRequest(ItemFilter mcdr) {
+        drawableManager.removeCache(mcdr);
     }
 
     public final void flushAll() {
-        drawableManager.f();
+        drawableManager.release();
     }
 
     public final void loadImage(ImageView imageView, String key, jp.quatenex.toybox.drawablefactory.LoadCallback options) {
         if (imageView instanceof DImageView) {
             ((DImageView) imageView).setImage(drawableManager, key, options);
         } else {
-            imageView.setImageDrawable(drawableManager.a(imageView.getContext(), key, options));
+            imageView.setImageDrawable(drawableManager.load(imageView.getContext(), key, options));
         }
     }
 
@@ -81,9 +81,9 @@ public class ImageManager {
             // instance's manager.
             if (drawable != null && drawable instanceof jp.quatenex.toybox.drawablefactory.ManagedDrawable) {
                 jp.quatenex.toybox.drawablefactory.ManagedDrawable managedDrawable = (jp.quatenex.toybox.drawablefactory.ManagedDrawable) drawable;
-                jp.quatenex.toybox.drawablefactory.ImageLoader manager = managedDrawable.c();
+                jp.quatenex.toybox.drawablefactory.ImageLoader manager = managedDrawable.getLoader();
                 if (manager != null) {
-                    manager.d(managedDrawable);
+                    manager.release(managedDrawable);
                 }
             }
         }
@@ -105,7 +105,7 @@ public class ImageManager {
         if (imageView != null) {
             Drawable drawable = imageView.getDrawable();
             if (drawable != null && drawable instanceof jp.quatenex.toybox.drawablefactory.ManagedDrawable) {
-                return drawableManager.b((jp.quatenex.toybox.drawablefactory.ManagedDrawable) drawable);
+                return drawableManager.contains((jp.quatenex.toybox.drawablefactory.ManagedDrawable) drawable);
             }
         }
         return false;
@@ -123,16 +123,16 @@ public class ImageManager {
      * Called from the constructor, so an override runs before subclass field initializers have
      * run.
      */
-    protected void initImageLoader(Context context, String key, jp.quatenex.toybox.drawablefactory.j options) {
+    protected void initImageLoader(Context context, String key, jp.quatenex.toybox.drawablefactory.ImageMemoryCache options) {
         ImageCacheKey diskCacheConfig = new ImageCacheKey(key, 3, true);
         imageLoader = new ImageLoaderWrapper(this);
-        jp.quatenex.toybox.drawablefactory.z imageLoaderBuilder = new jp.quatenex.toybox.drawablefactory.z(imageLoader);
-        imageLoaderBuilder.a(options);
-        imageLoaderBuilder.a(diskCacheConfig);
-        imageLoaderBuilder.a(new ImageRequestListener());
-        imageLoaderBuilder.a(true);
-        drawableManager = imageLoaderBuilder.b();
-        drawableManager.a(new ImageErrorLogger());
+        jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder imageLoaderBuilder = new jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder(imageLoader);
+        imageLoaderBuilder.setMemoryCache(options);
+        imageLoaderBuilder.setCacheKey(diskCacheConfig);
+        imageLoaderBuilder.setDrawableFactory(new ImageRequestListener());
+        imageLoaderBuilder.setUseMemoryCache(true);
+        drawableManager = imageLoaderBuilder.build();
+        drawableManager.addLoadCallback(new ImageErrorLogger());
     }
     
     final ImageLoaderWrapper getImageFactory() {

@@ -8,11 +8,11 @@ import java.io.File;
 import java.io.IOException;
 
 import jp.quatenex.toybox.drawablefactory.DImageView;
-import jp.quatenex.toybox.drawablefactory.f;
+import jp.quatenex.toybox.drawablefactory.CachedDrawable;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
-import jp.quatenex.toybox.drawablefactory.t;
+import jp.quatenex.toybox.drawablefactory.DecodeOptions;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
-import jp.quatenex.toybox.drawablefactory.v;
+import jp.quatenex.toybox.drawablefactory.BitmapWrapper;
 import jp.quatenex.toybox.drawablefactory.ImageLoader;
 
 import org.apache.http.client.methods.HttpUriRequest;
@@ -42,7 +42,7 @@ public abstract class ImageRequest
             return;
         } else
         {
-            drawablefactory.a(imageview, getKey(), this, options, u1);
+            drawablefactory.load(imageview, getKey(), this, options, u1);
             return;
         }
     }
@@ -61,18 +61,18 @@ public abstract class ImageRequest
         return true;
     }
 
-    public ManagedDrawable createDrawable(Context context, f f1, LoadCallback u1)
+    public ManagedDrawable createDrawable(Context context, CachedDrawable f1, LoadCallback u1)
     {
         return new ManagedDrawable(context.getResources(), f1, u1);
     }
 
-    public Size createLoader(Context context, ImageManager imagemanager, String s, t t1)
+    public ImageSize createLoader(Context context, ImageManager imagemanager, String s, DecodeOptions t1)
         throws NotAvailableExternalStorageException
     {
-        return imagemanager.getImageFactory().prepare(context, s, this, t1);
+        return imagemanager.getImageFactory().loadDrawableAsync(context, s, this, t1);
     }
 
-    public v loadImage(Context context, ImageManager imagemanager, String s, t t1)
+    public BitmapWrapper loadImage(Context context, ImageManager imagemanager, String s, DecodeOptions t1)
         throws NotAvailableExternalStorageException, CancelledException2
     {
         return loadWithTarget(context, imagemanager, s, this, t1);
@@ -80,7 +80,7 @@ public abstract class ImageRequest
 
     public void evictFromCache(Context context, ImageManager imagemanager, String s, Object obj)
     {
-        imagemanager.getImageFactory().remove(context, s, obj);
+        imagemanager.getImageFactory().prefetch(context, s, obj);
     }
 
     public HttpUriRequest decorateRequest(HttpUriRequest httpurirequest, File file)
@@ -125,10 +125,10 @@ public abstract class ImageRequest
     /**
      * Static, so callers can pass an extra other than this; loadImage passes this.
      */
-    protected static v loadWithTarget(Context context, ImageManager imagemanager, String s, Object obj, t t1)
+    protected static BitmapWrapper loadWithTarget(Context context, ImageManager imagemanager, String s, Object obj, DecodeOptions t1)
         throws NotAvailableExternalStorageException, CancelledException2
     {
-        return imagemanager.getImageFactory().load(context, s, obj, t1);
+        return imagemanager.getImageFactory().decodeAsync(context, s, obj, t1);
     }
 
 }

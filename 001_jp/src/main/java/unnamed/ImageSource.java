@@ -29,7 +29,7 @@ public abstract class ImageSource {
             ((DImageView) imageView).setImageWithExtra(factory, getUrl(), this,
                     options, u);
         } else {
-            factory.a(imageView, getUrl(), this, options, u);
+            factory.load(imageView, getUrl(), this, options, u);
         }
     }
 
@@ -45,7 +45,7 @@ public abstract class ImageSource {
      * ドロアブルを表示するときに作成するdrawableの種類を変える為に提供
      */
     public jp.quatenex.toybox.drawablefactory.ManagedDrawable createDrawable(final Context context,
-            final jp.quatenex.toybox.drawablefactory.f alpha,
+            final jp.quatenex.toybox.drawablefactory.CachedDrawable alpha,
             final jp.quatenex.toybox.drawablefactory.LoadCallback u) {
         return new jp.quatenex.toybox.drawablefactory.ManagedDrawable(context.getResources(), alpha, u);
     }
@@ -54,7 +54,7 @@ public abstract class ImageSource {
      * デフォルトの動作を呼び出す
      */
     public ImageSize loadWithDefault(final Context context,
-            final BaseImageFactory imageFactory, final String url, final jp.quatenex.toybox.drawablefactory.t options)
+            final BaseImageFactory imageFactory, final String url, final jp.quatenex.toybox.drawablefactory.DecodeOptions options)
             throws ImageLoadException {
         // Goes to the wrapper's superclass path, not its ImageSource branch, so overrides that
         // call this do not loop back.
@@ -65,8 +65,8 @@ public abstract class ImageSource {
     /**
      * Same default route as loadWithDefault, for full loads.
      */
-    public jp.quatenex.toybox.drawablefactory.v loadImage(final Context context,
-            final BaseImageFactory imageFactory, final String url, final jp.quatenex.toybox.drawablefactory.t options)
+    public jp.quatenex.toybox.drawablefactory.BitmapWrapper loadImage(final Context context,
+            final BaseImageFactory imageFactory, final String url, final jp.quatenex.toybox.drawablefactory.DecodeOptions options)
             throws ImageLoadException, CancelledException {
         return ImageSource.loadDefaultResult(context, imageFactory, url, this,
                 options);
@@ -108,9 +108,9 @@ public abstract class ImageSource {
         return true;
     }
 
-    protected static jp.quatenex.toybox.drawablefactory.v loadDefaultResult(final Context context,
+    protected static jp.quatenex.toybox.drawablefactory.BitmapWrapper loadDefaultResult(final Context context,
             final BaseImageFactory imageFactory, final String url,
-            final Object imageSource, final jp.quatenex.toybox.drawablefactory.t options) throws ImageLoadException,
+            final Object imageSource, final jp.quatenex.toybox.drawablefactory.DecodeOptions options) throws ImageLoadException,
             CancelledException {
         return imageFactory.getWrapper().decodeDefaultResult(context,
                 url, imageSource, options);

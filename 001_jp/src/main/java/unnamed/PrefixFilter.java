@@ -1,6 +1,6 @@
 package unnamed;
 
-final class PrefixFilter implements KeyFilter {
+final class PrefixFilter implements ItemFilter {
     String prefix;
     
     public PrefixFilter(final String imageUrlPrefix) {
@@ -9,7 +9,7 @@ final class PrefixFilter implements KeyFilter {
     }
 
     @Override
-    public final boolean matches(final Object key, final Object imageSource) {
+    public final boolean accept(final Object key, final Object imageSource) {
         // Keys are cast to String; null never matches, and other types throw.
         final String localPrefix = (String) key;
         return localPrefix != null && localPrefix.startsWith(prefix);

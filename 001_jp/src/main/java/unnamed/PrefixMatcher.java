@@ -1,7 +1,7 @@
 package unnamed;
 
 final class PrefixMatcher
-    implements KeyFilter
+    implements ItemFilter
 {
 
     String prefix;
@@ -11,7 +11,7 @@ final class PrefixMatcher
      * ignored.
      */
     @Override
-    public final boolean matches(Object obj, Object obj1)
+    public final boolean accept(Object obj, Object obj1)
     {
         obj = (String)obj;
         return obj != null && ((String) (obj)).startsWith(prefix);

@@ -53,10 +53,10 @@ public class ProfileImageLoader2 extends BaseImageFactory {
      */
     @Override
     protected final void initFactory(final Context context, final String name,
-            final jp.quatenex.toybox.drawablefactory.j alphaFrameCreator) {
+            final jp.quatenex.toybox.drawablefactory.ImageMemoryCache alphaFrameCreator) {
         // The config passed in is ignored; this uses 0.5f and 0.1f instead of the default 0.15f.
         // It runs during the base constructor.
-        final long quota = jp.quatenex.toybox.drawablefactory.ImageLoader.a(0.5f, 0.1f);
-        super.initFactory(context, name, new jp.quatenex.toybox.drawablefactory.j(quota));
+        final long quota = jp.quatenex.toybox.drawablefactory.ImageLoader.calcMemorySize(0.5f, 0.1f);
+        super.initFactory(context, name, new jp.quatenex.toybox.drawablefactory.ImageMemoryCache(quota));
     }
 }

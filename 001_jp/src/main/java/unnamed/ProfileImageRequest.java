@@ -13,11 +13,11 @@ import jp.quatenex.line.barato.common.access.LineAccessHelper;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
-import jp.quatenex.toybox.drawablefactory.f;
+import jp.quatenex.toybox.drawablefactory.CachedDrawable;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
-import jp.quatenex.toybox.drawablefactory.t;
+import jp.quatenex.toybox.drawablefactory.DecodeOptions;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
-import jp.quatenex.toybox.drawablefactory.v;
+import jp.quatenex.toybox.drawablefactory.BitmapWrapper;
 import jp.quatenex.toybox.drawablefactory.ImageLoader;
 
 import org.apache.http.client.methods.HttpUriRequest;
@@ -111,7 +111,7 @@ public final class ProfileImageRequest extends SizedImageRequest
             ManagedDrawable g1 = (ManagedDrawable)imageview.getDrawable();
             if (g1 != null && obj != null)
             {
-                g1.a(((Bitmap) (obj)));
+                g1.setDefaultBitmap(((Bitmap) (obj)));
             }
         }
     }
@@ -194,13 +194,13 @@ public final class ProfileImageRequest extends SizedImageRequest
     }
 
     @Override
-    public final Size createLoader(Context context, ImageManager imagemanager, String s, t t1)
+    public final ImageSize createLoader(Context context, ImageManager imagemanager, String s, DecodeOptions t1)
     {
         return null;
     }
 
     @Override
-    public final v loadImage(Context context, ImageManager imagemanager, String s, t t1)
+    public final BitmapWrapper loadImage(Context context, ImageManager imagemanager, String s, DecodeOptions t1)
         throws NotAvailableExternalStorageException, CancelledException2
     {
         // Having nothing to load is signalled with CancelledException2, which ImageErrorLogger
@@ -211,14 +211,14 @@ public final class ProfileImageRequest extends SizedImageRequest
         }
         if (targetPixels != null)
         {
-            t1.c = computeSampleSize(t1.n, t1.o, targetPixels.longValue());
+            t1.sampleSize = computeSampleSize(t1.width, t1.height, targetPixels.longValue());
         }
         // The s argument is ignored, and pictureId may still be null here.
         return super.loadImage(context, imagemanager, ObsUrlBuilder.buildProfileImageUrl(userId, pictureId, isThumbnail), t1);
     }
 
     @Override
-    public final ManagedDrawable createDrawable(Context context, f f1, LoadCallback u1)
+    public final ManagedDrawable createDrawable(Context context, CachedDrawable f1, LoadCallback u1)
     {
         if (usePlainDrawable)
         {

@@ -3,11 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
-import jp.quatenex.toybox.drawablefactory.f;
+import jp.quatenex.toybox.drawablefactory.CachedDrawable;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
-import jp.quatenex.toybox.drawablefactory.t;
+import jp.quatenex.toybox.drawablefactory.DecodeOptions;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
-import jp.quatenex.toybox.drawablefactory.v;
+import jp.quatenex.toybox.drawablefactory.BitmapWrapper;
 
 /**
  * Loads one bundled resource directly instead of downloading. The id is fixed in the constructor
@@ -33,7 +33,7 @@ public final class ResourceImageRequest extends SizedImageRequest
     }
 
     @Override
-    public final ManagedDrawable createDrawable(Context context, f f1, LoadCallback u1)
+    public final ManagedDrawable createDrawable(Context context, CachedDrawable f1, LoadCallback u1)
     {
         // usePlaceholder is never cleared here, so ResourceImageDrawable is always returned.
         if (usePlaceholder)
@@ -46,15 +46,15 @@ public final class ResourceImageRequest extends SizedImageRequest
     }
 
     @Override
-    public final Size createLoader(Context context, ImageManager imagemanager, String s, t t1)
+    public final ImageSize createLoader(Context context, ImageManager imagemanager, String s, DecodeOptions t1)
     {
         return null;
     }
 
     @Override
-    public final v loadImage(Context context, ImageManager imagemanager, String s, t t1)
+    public final BitmapWrapper loadImage(Context context, ImageManager imagemanager, String s, DecodeOptions t1)
     {
         // Decodes at full size; t1 and targetPixels are ignored.
-        return v.a(BitmapFactory.decodeResource(context.getResources(), resourceId));
+        return BitmapWrapper.wrap(BitmapFactory.decodeResource(context.getResources(), resourceId));
     }
 }

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import jp.quatenex.line.barato.customview.StickerView;
 import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.toybox.drawablefactory.AnimationHandle;
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableLoadTask;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 /**
  * Starts or resumes a sticker animation once its drawable loads. One handle per package id is
  * shared through the owner's handleCache.
  */
-final class StickerDrawableListener implements DrawableLoadListener {
+final class StickerDrawableListener implements LoadCallback {
 
 	private final boolean cacheEnabled;
 	private final StickerModel post;
@@ -33,11 +33,11 @@ final class StickerDrawableListener implements DrawableLoadListener {
 	}
 
 	@Override
-	public final void onLoadStarted(DrawableLoadTask arg0, ManagedDrawable arg1) {
+	public final void onLoadCancelled(ImageLoader arg0, ManagedDrawable arg1) {
 	}
 
 	@Override
-	public final void onLoadCompleted(DrawableLoadTask arg0, ManagedDrawable arg1, boolean arg2) {
+	public final void onLoadSuccess(ImageLoader arg0, ManagedDrawable arg1, boolean arg2) {
 		if (!cacheEnabled || imageView == null) {
 			return;
 		}
@@ -59,7 +59,7 @@ final class StickerDrawableListener implements DrawableLoadListener {
 	}
 
 	@Override
-	public final void onLoadFailed(DrawableLoadTask arg0, ManagedDrawable arg1, Exception arg2) {
+	public final void onLoadFailed(ImageLoader arg0, ManagedDrawable arg1, Exception arg2) {
 		// Shows a fixed resource in place of the failed image. Unlike onLoadCompleted, this needs
 		// a non-null imageView.
 		Resources mRes = imageView.getContext().getResources();
@@ -68,6 +68,6 @@ final class StickerDrawableListener implements DrawableLoadListener {
 	}
 
 	@Override
-	public final void onDisplayed(DrawableLoadTask arg0, ManagedDrawable arg1) {
+	public final void onLoadPrepared(ImageLoader arg0, ManagedDrawable arg1) {
 	}
 }

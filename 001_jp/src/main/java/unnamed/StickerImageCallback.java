@@ -9,7 +9,7 @@ import jp.quatenex.toybox.drawablefactory.DrawableAnimationListener;
  * Plays an animated sticker once its image has loaded. The view is held weakly, so a pending load
  * does not keep it alive.
  */
-final class StickerImageCallback implements jp.quatenex.toybox.drawablefactory.DrawableLoadListener
+final class StickerImageCallback implements LoadCallback
 {
     private java.lang.ref.WeakReference viewRef;
     private StickerInfo info;
@@ -22,12 +22,12 @@ final class StickerImageCallback implements jp.quatenex.toybox.drawablefactory.D
     }
 
     @Override
-    public final void onLoadStarted(final jp.quatenex.toybox.drawablefactory.DrawableRequest request, final jp.quatenex.toybox.drawablefactory.DrawableHolder holder)
+    public final void onLoadPrepared(final ImageLoader request, final ManagedDrawable holder)
     {
     }
 
     @Override
-    public final void onLoadCompleted(final jp.quatenex.toybox.drawablefactory.DrawableRequest request, final jp.quatenex.toybox.drawablefactory.DrawableHolder holder, final boolean b)
+    public final void onLoadSuccess(final ImageLoader request, final ManagedDrawable holder, final boolean b)
     {
         final StickerView view = (this.viewRef == null) ? null : (StickerView) this.viewRef.get();
         if (view != null && this.info != null)
@@ -71,7 +71,7 @@ final class StickerImageCallback implements jp.quatenex.toybox.drawablefactory.D
     }
 
     @Override
-    public final void onLoadCancelled(final jp.quatenex.toybox.drawablefactory.DrawableRequest request, final jp.quatenex.toybox.drawablefactory.DrawableHolder holder)
+    public final void onLoadCancelled(final ImageLoader request, final ManagedDrawable holder)
     {
         if (this.viewRef != null)
         {
@@ -83,7 +83,7 @@ final class StickerImageCallback implements jp.quatenex.toybox.drawablefactory.D
     }
 
     @Override
-    public final void onLoadFailed(final jp.quatenex.toybox.drawablefactory.DrawableRequest request, final jp.quatenex.toybox.drawablefactory.DrawableHolder holder, final java.lang.Exception e)
+    public final void onLoadFailed(final ImageLoader request, final ManagedDrawable holder, final java.lang.Exception e)
     {
         if (this.viewRef != null)
         {

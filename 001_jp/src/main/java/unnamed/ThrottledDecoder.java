@@ -11,8 +11,8 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.util.CpuInfo;
 import jp.quatenex.toybox.decoder.NBitmapFactory;
-import jp.quatenex.toybox.drawablefactory.t;
-import jp.quatenex.toybox.drawablefactory.v;
+import jp.quatenex.toybox.drawablefactory.DecodeOptions;
+import jp.quatenex.toybox.drawablefactory.BitmapWrapper;
 
 /**
  * Decoder that spaces decodes at least minIntervalMs apart and prefers the native decoder once it
@@ -63,36 +63,36 @@ public final class ThrottledDecoder extends DrawableDecoder
      * and updates lastDecodeTime consistently.
      */
     @Override
-    public final synchronized v decodeFile(File file, t t1)
+    public final synchronized BitmapWrapper decodeFile(File file, DecodeOptions t1)
         throws InterruptedException
     {
         throttle();
-        v v1;
+        BitmapWrapper v1;
         try
         {
             if (ImageLoaderHolder.nativeLoaded)
             {
-                v1 = v.a(NBitmapFactory.decodeFile(file.getAbsolutePath(), t.b(t1)), new NativeBitmapReleaser());
+                v1 = BitmapWrapper.wrap(NBitmapFactory.decodeFile(file.getAbsolutePath(), DecodeOptions.toNativeOptions(t1)), new NativeBitmapReleaser());
             } else
             {
                 if (nativeErrorReported.compareAndSet(false, true))
                 {
                     NeloReporter.logError(new Exception("Could not load native library."), "LineDecoder", " ", "LineDecoder.decode()");
                 }
-                v1 = v.a(BitmapFactory.decodeFile(file.getAbsolutePath(), t.a(t1)));
+                v1 = BitmapWrapper.wrap(BitmapFactory.decodeFile(file.getAbsolutePath(), DecodeOptions.toBitmapOptions(t1)));
             }
         }
         catch (Exception exception)
         {
             // Any exception on the native path falls back to BitmapFactory; an exception from this
             // fallback propagates.
-            v1 = v.a(BitmapFactory.decodeFile(file.getAbsolutePath(), t.a(t1)));
+            v1 = BitmapWrapper.wrap(BitmapFactory.decodeFile(file.getAbsolutePath(), DecodeOptions.toBitmapOptions(t1)));
         }
         return v1;
     }
 
     @Override
-    public final synchronized v decodeStream(InputStream inputstream, Abortable abortable, Object obj, t t1)
+    public final synchronized BitmapWrapper decodeStream(InputStream inputstream, Abortable abortable, Object obj, DecodeOptions t1)
         throws InterruptedException
     {
         throttle();

@@ -51,37 +51,37 @@ public final class ThrottledImageDecoder extends BaseImageDecoder {
     }
     
     @Override
-    public synchronized jp.quatenex.toybox.drawablefactory.v decodeFile(final File imageFile,
-            final jp.quatenex.toybox.drawablefactory.t imageConfiguration) throws InterruptedException {
+    public synchronized jp.quatenex.toybox.drawablefactory.BitmapWrapper decodeFile(final File imageFile,
+            final jp.quatenex.toybox.drawablefactory.DecodeOptions imageConfiguration) throws InterruptedException {
         throttle();
-        jp.quatenex.toybox.drawablefactory.v drawableResult = null;
+        jp.quatenex.toybox.drawablefactory.BitmapWrapper drawableResult = null;
         try {
             // Any exception from either path falls back to BitmapFactory once; exceptions from
             // that fallback propagate.
             if (ImageCacheHolder.nativeDecodeEnabled) {
                 Bitmap bitmap = NBitmapFactory.decodeFile(imageFile.getAbsolutePath(),
-                        jp.quatenex.toybox.drawablefactory.t.b(imageConfiguration));
-                drawableResult = jp.quatenex.toybox.drawablefactory.v.a(bitmap, new NativeBitmapReleaser());
+                        jp.quatenex.toybox.drawablefactory.DecodeOptions.toNativeOptions(imageConfiguration));
+                drawableResult = jp.quatenex.toybox.drawablefactory.BitmapWrapper.wrap(bitmap, new NativeBitmapReleaser());
             } else {
                 // The missing native library warning is sent once per process, across all
                 // instances.
                 if (ThrottledImageDecoder.nativeWarningReported.compareAndSet(false, true)) {
                     NeloReporter.logWarning(new Exception("Could not load native library."), "LineDecoder", " ", "LineDecoder.decode()");
                 }
-                drawableResult = jp.quatenex.toybox.drawablefactory.v.a(BitmapFactory.decodeFile(imageFile.getAbsolutePath(),
-                        jp.quatenex.toybox.drawablefactory.t.a(imageConfiguration)));
+                drawableResult = jp.quatenex.toybox.drawablefactory.BitmapWrapper.wrap(BitmapFactory.decodeFile(imageFile.getAbsolutePath(),
+                        jp.quatenex.toybox.drawablefactory.DecodeOptions.toBitmapOptions(imageConfiguration)));
             }
         } catch (Exception e) {
-            drawableResult = jp.quatenex.toybox.drawablefactory.v.a(BitmapFactory.decodeFile(imageFile.getAbsolutePath(),
-                    jp.quatenex.toybox.drawablefactory.t.a(imageConfiguration)));   
+            drawableResult = jp.quatenex.toybox.drawablefactory.BitmapWrapper.wrap(BitmapFactory.decodeFile(imageFile.getAbsolutePath(),
+                    jp.quatenex.toybox.drawablefactory.DecodeOptions.toBitmapOptions(imageConfiguration)));   
         }
         return drawableResult;
     }
     
     @Override
-    public synchronized jp.quatenex.toybox.drawablefactory.v decodeStream(final InputStream imageStream,
+    public synchronized jp.quatenex.toybox.drawablefactory.BitmapWrapper decodeStream(final InputStream imageStream,
             final Abortable cancellationSignal, final Object imageSource,
-            final jp.quatenex.toybox.drawablefactory.t imageConfiguration) throws InterruptedException {
+            final jp.quatenex.toybox.drawablefactory.DecodeOptions imageConfiguration) throws InterruptedException {
         throttle();
         
         BufferedAbortableInputStream ais = new BufferedAbortableInputStream(imageStream);

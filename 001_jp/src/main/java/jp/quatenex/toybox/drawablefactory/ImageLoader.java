@@ -118,14 +118,14 @@ public abstract class ImageLoader {
 		drawable.key = key;
 		drawable.loading = true;
 		loading.add(drawable);
+		CachedDrawable cached = memoryCache == null ? null : (CachedDrawable) memoryCache.get(cacheKey(key));
+		drawable.fromCache = cached != null && cached.getSource() != null && !cached.getSource().isRecycled();
 		onPrepared(drawable);
 		if (released) {
 			finish(drawable, null, new IllegalStateException("loader released"));
 			return drawable;
 		}
-		CachedDrawable cached = memoryCache == null ? null : (CachedDrawable) memoryCache.get(cacheKey(key));
-		if (cached != null && cached.getSource() != null && !cached.getSource().isRecycled()) {
-			drawable.fromCache = true;
+		if (drawable.fromCache) {
 			finish(drawable, cached, null);
 			return drawable;
 		}

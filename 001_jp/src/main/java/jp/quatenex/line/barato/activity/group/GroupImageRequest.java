@@ -43,28 +43,28 @@ public final class GroupImageRequest extends ImageRequest
         if (drawable != null)
         {
             // Set only when the view ended up with a drawable after the base display.
-            drawable.a(DefaultImageFactory.create(DefaultImageType.LARGE_GROUP, null));
+            drawable.setDefaultBitmap(DefaultImageFactory.create(DefaultImageType.LARGE_GROUP, null));
         }
     }
 
     @Override
-    public final jp.quatenex.toybox.drawablefactory.ManagedDrawable createDrawable(Context context, jp.quatenex.toybox.drawablefactory.f f1, jp.quatenex.toybox.drawablefactory.LoadCallback u1)
+    public final jp.quatenex.toybox.drawablefactory.ManagedDrawable createDrawable(Context context, jp.quatenex.toybox.drawablefactory.CachedDrawable f1, jp.quatenex.toybox.drawablefactory.LoadCallback u1)
     {
         return new ResourceImageDrawable(context.getResources(), f1, u1);
     }
 
     @Override
-    public final ImageSize createLoader(Context context, ImageManager imagemanager, String s, jp.quatenex.toybox.drawablefactory.t t1)
+    public final ImageSize createLoader(Context context, ImageManager imagemanager, String s, jp.quatenex.toybox.drawablefactory.DecodeOptions t1)
     {
         // No loader is supplied; loadImage below decodes the file itself.
         return null;
     }
 
     @Override
-    public final jp.quatenex.toybox.drawablefactory.v loadImage(Context context, ImageManager imagemanager, String s, jp.quatenex.toybox.drawablefactory.t t1)
+    public final jp.quatenex.toybox.drawablefactory.BitmapWrapper loadImage(Context context, ImageManager imagemanager, String s, jp.quatenex.toybox.drawablefactory.DecodeOptions t1)
     {
         // decodeFile returns null when the file is missing or cannot be decoded, and that null is
         // passed on to v.a.
-        return jp.quatenex.toybox.drawablefactory.v.a(BitmapFactory.decodeFile(uri.getPath(), jp.quatenex.toybox.drawablefactory.t.a(t1)));
+        return jp.quatenex.toybox.drawablefactory.BitmapWrapper.wrap(BitmapFactory.decodeFile(uri.getPath(), jp.quatenex.toybox.drawablefactory.DecodeOptions.toBitmapOptions(t1)));
     }
 }

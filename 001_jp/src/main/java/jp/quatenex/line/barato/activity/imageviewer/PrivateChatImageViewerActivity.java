@@ -26,9 +26,9 @@ import jp.quatenex.line.barato.activity.BaseFragmentActivity;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.DialogHost;
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableOptions;
-import jp.quatenex.toybox.drawablefactory.FactoryDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 import unnamed.DatabaseManager;
 import unnamed.DbType;
@@ -57,7 +57,7 @@ import org.apache.thrift.TException;
  * The screen closes when the message is reported removed.
  */
 public class PrivateChatImageViewerActivity extends BaseFragmentActivity
-    implements MessageEventListener, ImageViewerHost, DrawableLoadListener
+    implements MessageEventListener, ImageViewerHost, LoadCallback
 {
     ImageViewerFragment imageFragment = null;
     PrivateChatImageItem imageItem;
@@ -96,12 +96,12 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
     }
 
     @Override
-    public final void onLoadStarted(DrawableOptions options, FactoryDrawable drawable)
+    public final void onLoadPrepared(ImageLoader options, ManagedDrawable drawable)
     {
     }
 
     @Override
-    public final void onLoadCompleted(DrawableOptions options, FactoryDrawable drawable, boolean fromCache)
+    public final void onLoadSuccess(ImageLoader options, ManagedDrawable drawable, boolean fromCache)
     {
         // A received image without a running expiry timer: start it on the server side
         if (expireTime == 0L && !isMyMessage)
@@ -137,12 +137,12 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
     }
 
     @Override
-    public final void onLoadCancelled(DrawableOptions options, FactoryDrawable drawable)
+    public final void onLoadCancelled(ImageLoader options, ManagedDrawable drawable)
     {
     }
 
     @Override
-    public final void onLoadFailed(DrawableOptions options, FactoryDrawable drawable, Exception e1)
+    public final void onLoadFailed(ImageLoader options, ManagedDrawable drawable, Exception e1)
     {
         // Only a RuntimeException whose cause is a ConnectionException, and not a TException,
         // shows the error dialog. Every other failure is ignored here.

@@ -3,16 +3,16 @@ package jp.quatenex.line.barato.activity.moremenu;
 import android.widget.ImageView;
 
 import jp.quatenex.line.barato.model.BadgeInfo;
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableSource;
-import jp.quatenex.toybox.drawablefactory.FactoryDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 /**
  * Image load listener for a category banner that keeps the banner unclickable until its image has
  * loaded.
  */
 final class BannerImageCallback
-  implements DrawableLoadListener
+  implements LoadCallback
 {
   final MoreCategoryListActivity activity;
   final ImageView bannerView;
@@ -26,14 +26,14 @@ final class BannerImageCallback
   }
 
   @Override
-  public final void onLoadStart(DrawableSource paramSource, FactoryDrawable paramDrawable)
+  public final void onLoadPrepared(ImageLoader paramSource, ManagedDrawable paramDrawable)
   {
     // Clearing the listener stops taps on a banner whose image is still loading.
     this.bannerView.setOnClickListener(null);
   }
 
   @Override
-  public final void onLoadComplete(DrawableSource paramSource, FactoryDrawable paramDrawable, boolean paramBoolean)
+  public final void onLoadSuccess(ImageLoader paramSource, ManagedDrawable paramDrawable, boolean paramBoolean)
   {
     this.activity.adjustBannerHeight(this.bannerView, paramDrawable);
     // Clicks are enabled only after a successful load; after a failure the fallback image is shown
@@ -42,12 +42,12 @@ final class BannerImageCallback
   }
 
   @Override
-  public final void onLoadCancel(DrawableSource paramSource, FactoryDrawable paramDrawable)
+  public final void onLoadCancelled(ImageLoader paramSource, ManagedDrawable paramDrawable)
   {
   }
 
   @Override
-  public final void onLoadFail(DrawableSource paramSource, FactoryDrawable paramDrawable, Exception paramException)
+  public final void onLoadFailed(ImageLoader paramSource, ManagedDrawable paramDrawable, Exception paramException)
   {
     // show the fallback banner image when loading fails
     paramDrawable.setDrawable(this.activity.getResources().getDrawable(2130837562));

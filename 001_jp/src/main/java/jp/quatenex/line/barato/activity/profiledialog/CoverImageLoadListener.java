@@ -5,14 +5,14 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableResult;
-import jp.quatenex.toybox.drawablefactory.DrawableTarget;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 
 /**
  * Fades the cover in when its image finishes loading. The other callbacks are empty.
  */
-final class CoverImageLoadListener implements DrawableLoadListener {
+final class CoverImageLoadListener implements LoadCallback {
     final ProfileDialog dialog;
 
     CoverImageLoadListener(ProfileDialog dialog)
@@ -23,12 +23,12 @@ final class CoverImageLoadListener implements DrawableLoadListener {
 
 
     @Override
-    public final void onLoadCancelled(DrawableTarget target, DrawableResult result)
+    public final void onLoadCancelled(ImageLoader target, ManagedDrawable result)
     {
     }
 
     @Override
-    public final void onLoadCompleted(DrawableTarget target, DrawableResult result, boolean fromCache)
+    public final void onLoadSuccess(ImageLoader target, ManagedDrawable result, boolean fromCache)
     {
         // The fade is added only while the cover is visible.
         if ((this.dialog.contentView.cover.getVisibility() == View.VISIBLE)) {
@@ -44,12 +44,12 @@ final class CoverImageLoadListener implements DrawableLoadListener {
     }
 
     @Override
-    public final void onLoadStarted(DrawableTarget target, DrawableResult result)
+    public final void onLoadPrepared(ImageLoader target, ManagedDrawable result)
     {
     }
 
     @Override
-    public final void onLoadFailed(DrawableTarget target, DrawableResult result, Exception exception)
+    public final void onLoadFailed(ImageLoader target, ManagedDrawable result, Exception exception)
     {
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableResult;
-import jp.quatenex.toybox.drawablefactory.DrawableTarget;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 
 /**
  * Reveals the photo's wrapper once its image loads.
  */
-final class ProfileImageLoadListener implements DrawableLoadListener {
+final class ProfileImageLoadListener implements LoadCallback {
     final ProfileDialog dialog;
     final ImageView imageView;
 
@@ -23,12 +23,12 @@ final class ProfileImageLoadListener implements DrawableLoadListener {
     }
 
     @Override
-    public final void onLoadCancelled(DrawableTarget target, DrawableResult result)
+    public final void onLoadCancelled(ImageLoader target, ManagedDrawable result)
     {
     }
 
     @Override
-    public final void onLoadCompleted(DrawableTarget target, DrawableResult result, boolean fromCache)
+    public final void onLoadSuccess(ImageLoader target, ManagedDrawable result, boolean fromCache)
     {
         // The parent is the wrapper hidden in onArrayResult. It is shown only when a load
         // completes.
@@ -39,12 +39,12 @@ final class ProfileImageLoadListener implements DrawableLoadListener {
     }
 
     @Override
-    public final void onLoadStarted(DrawableTarget target, DrawableResult result)
+    public final void onLoadPrepared(ImageLoader target, ManagedDrawable result)
     {
     }
 
     @Override
-    public final void onLoadFailed(DrawableTarget target, DrawableResult result, Exception exception)
+    public final void onLoadFailed(ImageLoader target, ManagedDrawable result, Exception exception)
     {
     }
 }

@@ -6,14 +6,14 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
 import jp.quatenex.line.barato.util.MemoryUtils;
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableRequest;
-import jp.quatenex.toybox.drawablefactory.FactoryDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 /**
  * Fades a profile image in on its ImageView once the loader has finished loading it.
  */
-final class FadeInListener implements DrawableLoadListener {
+final class FadeInListener implements LoadCallback {
     /**
      * Holds a strong reference to the view for as long as the loader keeps this listener.
      */
@@ -24,11 +24,11 @@ final class FadeInListener implements DrawableLoadListener {
     }
 
     @Override
-    public final void onLoadStarted(DrawableRequest request, FactoryDrawable drawable) {
+    public final void onLoadPrepared(ImageLoader request, ManagedDrawable drawable) {
     }
 
     @Override
-    public final void onLoadCompleted(DrawableRequest request, FactoryDrawable drawable, boolean fromCache) {
+    public final void onLoadSuccess(ImageLoader request, ManagedDrawable drawable, boolean fromCache) {
         // Skips cache hits, low-memory mode, and views that already show another drawable, such as
         // a view bound again to a later request.
         if (!fromCache && !MemoryUtils.isLowMemoryFlag() && imageView.getDrawable() == drawable) {
@@ -42,10 +42,10 @@ final class FadeInListener implements DrawableLoadListener {
     }
 
     @Override
-    public final void onLoadFailed(DrawableRequest request, FactoryDrawable drawable, Exception exception) {
+    public final void onLoadFailed(ImageLoader request, ManagedDrawable drawable, Exception exception) {
     }
 
     @Override
-    public final void onLoadCanceled(DrawableRequest request, FactoryDrawable drawable) {
+    public final void onLoadCancelled(ImageLoader request, ManagedDrawable drawable) {
     }
 }

@@ -2,9 +2,9 @@ package jp.quatenex.myhome.android.activity.photoviewer;
 
 import android.view.animation.AlphaAnimation;
 
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableParams;
-import jp.quatenex.toybox.drawablefactory.LoadedDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 import unnamed.ScreenSizeUtils;
 
@@ -13,7 +13,7 @@ import unnamed.ScreenSizeUtils;
  * failure.
  */
 final class FadeInLoadCallback
-    implements DrawableLoadListener
+    implements LoadCallback
 {
 
     final PagePresenter presenter;
@@ -24,7 +24,7 @@ final class FadeInLoadCallback
     }
 
     @Override
-    public final void onLoadStarted(DrawableParams params, LoadedDrawable drawable)
+    public final void onLoadPrepared(ImageLoader params, ManagedDrawable drawable)
     {
         // The progress view stays hidden over a shown thumbnail, except on small screens.
         if (presenter.thumbnailState == DownloadState.DOWNLOADED && !ScreenSizeUtils.isSmallScreen())
@@ -38,7 +38,7 @@ final class FadeInLoadCallback
     }
 
     @Override
-    public final void onLoadCompleted(DrawableParams params, LoadedDrawable drawable, boolean flag)
+    public final void onLoadSuccess(ImageLoader params, ManagedDrawable drawable, boolean flag)
     {
         presenter.pageView.progressView.setVisibility(8);
         presenter.photoCached = true;
@@ -61,12 +61,12 @@ final class FadeInLoadCallback
     }
 
     @Override
-    public final void onLoadCancelled(DrawableParams params, LoadedDrawable drawable)
+    public final void onLoadCancelled(ImageLoader params, ManagedDrawable drawable)
     {
     }
 
     @Override
-    public final void onLoadFailed(DrawableParams params, LoadedDrawable drawable, Exception exception)
+    public final void onLoadFailed(ImageLoader params, ManagedDrawable drawable, Exception exception)
     {
         presenter.pageView.progressView.setVisibility(8);
         // Dimming shows the retry button. FAILED also makes onPageSelected retry when the user

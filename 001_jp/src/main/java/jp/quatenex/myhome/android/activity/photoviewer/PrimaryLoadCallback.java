@@ -1,15 +1,15 @@
 package jp.quatenex.myhome.android.activity.photoviewer;
 
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableParams;
-import jp.quatenex.toybox.drawablefactory.LoadedDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 /**
  * Used for a cached full photo before init. It marks the page done and then starts the overlay
  * load.
  */
 final class PrimaryLoadCallback
-    implements DrawableLoadListener
+    implements LoadCallback
 {
 
     final PagePresenter presenter;
@@ -20,13 +20,13 @@ final class PrimaryLoadCallback
     }
 
     @Override
-    public final void onLoadStarted(DrawableParams params, LoadedDrawable drawable)
+    public final void onLoadPrepared(ImageLoader params, ManagedDrawable drawable)
     {
         presenter.pageView.progressView.setVisibility(0);
     }
 
     @Override
-    public final void onLoadCompleted(DrawableParams params, LoadedDrawable drawable, boolean flag)
+    public final void onLoadSuccess(ImageLoader params, ManagedDrawable drawable, boolean flag)
     {
         presenter.photoCached = true;
         presenter.setDisplayState(DownloadState.DOWNLOADED);
@@ -35,12 +35,12 @@ final class PrimaryLoadCallback
     }
 
     @Override
-    public final void onLoadCancelled(DrawableParams params, LoadedDrawable drawable)
+    public final void onLoadCancelled(ImageLoader params, ManagedDrawable drawable)
     {
     }
 
     @Override
-    public final void onLoadFailed(DrawableParams params, LoadedDrawable drawable, Exception exception)
+    public final void onLoadFailed(ImageLoader params, ManagedDrawable drawable, Exception exception)
     {
         // A failed load still starts the overlay load, so that load never waits on this image.
         presenter.activity.overlay.startPhotoLoad();

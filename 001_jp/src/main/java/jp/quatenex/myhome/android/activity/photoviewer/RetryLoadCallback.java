@@ -1,14 +1,14 @@
 package jp.quatenex.myhome.android.activity.photoviewer;
 
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableParams;
-import jp.quatenex.toybox.drawablefactory.LoadedDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 /**
  * Loads the thumbnail, then the full photo whether the thumbnail succeeded or failed.
  */
 final class RetryLoadCallback
-    implements DrawableLoadListener
+    implements LoadCallback
 {
 
     final PagePresenter presenter;
@@ -21,14 +21,14 @@ final class RetryLoadCallback
     }
 
     @Override
-    public final void onLoadStarted(DrawableParams params, LoadedDrawable drawable)
+    public final void onLoadPrepared(ImageLoader params, ManagedDrawable drawable)
     {
         presenter.pageView.progressView.setVisibility(0);
         presenter.pageView.retryButton.setVisibility(8);
     }
 
     @Override
-    public final void onLoadCompleted(DrawableParams params, LoadedDrawable drawable, boolean flag)
+    public final void onLoadSuccess(ImageLoader params, ManagedDrawable drawable, boolean flag)
     {
         presenter.thumbnailCached = true;
         // thumbnailState tells FadeInLoadCallback whether to cross-fade.
@@ -37,12 +37,12 @@ final class RetryLoadCallback
     }
 
     @Override
-    public final void onLoadCancelled(DrawableParams params, LoadedDrawable drawable)
+    public final void onLoadCancelled(ImageLoader params, ManagedDrawable drawable)
     {
     }
 
     @Override
-    public final void onLoadFailed(DrawableParams params, LoadedDrawable drawable, Exception exception)
+    public final void onLoadFailed(ImageLoader params, ManagedDrawable drawable, Exception exception)
     {
         // FAILED makes FadeInLoadCallback show the photo without a cross-fade.
         presenter.thumbnailState = DownloadState.FAILED;

@@ -1,15 +1,15 @@
 package jp.quatenex.myhome.android.activity.photoviewer;
 
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableParams;
-import jp.quatenex.toybox.drawablefactory.LoadedDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 /**
  * Used for a cached thumbnail before init. displayState is left alone, so the photo itself still
  * gets loaded later.
  */
 final class SecondaryLoadCallback
-    implements DrawableLoadListener
+    implements LoadCallback
 {
 
     final PagePresenter presenter;
@@ -20,13 +20,13 @@ final class SecondaryLoadCallback
     }
 
     @Override
-    public final void onLoadStarted(DrawableParams params, LoadedDrawable drawable)
+    public final void onLoadPrepared(ImageLoader params, ManagedDrawable drawable)
     {
         presenter.pageView.progressView.setVisibility(0);
     }
 
     @Override
-    public final void onLoadCompleted(DrawableParams params, LoadedDrawable drawable, boolean flag)
+    public final void onLoadSuccess(ImageLoader params, ManagedDrawable drawable, boolean flag)
     {
         presenter.thumbnailCached = true;
         presenter.thumbnailState = DownloadState.DOWNLOADED;
@@ -35,12 +35,12 @@ final class SecondaryLoadCallback
     }
 
     @Override
-    public final void onLoadCancelled(DrawableParams params, LoadedDrawable drawable)
+    public final void onLoadCancelled(ImageLoader params, ManagedDrawable drawable)
     {
     }
 
     @Override
-    public final void onLoadFailed(DrawableParams params, LoadedDrawable drawable, Exception exception)
+    public final void onLoadFailed(ImageLoader params, ManagedDrawable drawable, Exception exception)
     {
         // A failed load still starts the overlay load, matching the success path.
         presenter.activity.overlay.startPhotoLoad();

@@ -1,22 +1,22 @@
 package jp.quatenex.line.barato.activity.chathistory.richmenu;
 
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableRequest;
-import jp.quatenex.toybox.drawablefactory.LoadedDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 /**
  * Counts item-image loads for menus built from text items.
  */
-final class ImageLoadCallback implements DrawableLoadListener {
+final class ImageLoadCallback implements LoadCallback {
 
     final RichMenuController owner;
 
     @Override
-    public final void onLoadStarted(DrawableRequest request, LoadedDrawable drawable) {
+    public final void onLoadPrepared(ImageLoader request, ManagedDrawable drawable) {
     }
 
     @Override
-    public final void onLoadCompleted(DrawableRequest request, LoadedDrawable drawable, boolean flag) {
+    public final void onLoadSuccess(ImageLoader request, ManagedDrawable drawable, boolean flag) {
         owner.loadedCount++;
         // Image mode is switched off only when every item loads. A failed or cancelled image
         // leaves the count short and puts the view into its loading state.
@@ -26,12 +26,12 @@ final class ImageLoadCallback implements DrawableLoadListener {
     }
 
     @Override
-    public final void onLoadCancelled(DrawableRequest request, LoadedDrawable drawable) {
+    public final void onLoadCancelled(ImageLoader request, ManagedDrawable drawable) {
         owner.showMenuView();
     }
 
     @Override
-    public final void onLoadFailed(DrawableRequest request, LoadedDrawable drawable, Exception exception) {
+    public final void onLoadFailed(ImageLoader request, ManagedDrawable drawable, Exception exception) {
         owner.showMenuView();
     }
 

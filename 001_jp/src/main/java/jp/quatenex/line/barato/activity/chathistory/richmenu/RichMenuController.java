@@ -12,9 +12,9 @@ import jp.quatenex.line.barato.model.SendMessageParam;
 import jp.quatenex.line.barato.model.WebParam;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableRequest;
-import jp.quatenex.toybox.drawablefactory.LoadedDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 import unnamed.BaseImageFactory;
 import unnamed.BuddyDetailDao;
@@ -27,7 +27,7 @@ import unnamed.StringUtils;
  * Owns the rich menu view for the current chat partner. It loads menu JSON from the cache or the
  * server, binds it into the inflated view, and routes clicks to actions.
  */
-public class RichMenuController implements DrawableLoadListener {
+public class RichMenuController implements LoadCallback {
 
   private final Context context;
   final DrawableLoadListener imageCallback = new ImageLoadCallback(this);
@@ -214,12 +214,12 @@ public class RichMenuController implements DrawableLoadListener {
   }
 
   @Override
-  public final void onLoadCancelled(DrawableRequest request, LoadedDrawable drawable) {
+  public final void onLoadCancelled(ImageLoader request, ManagedDrawable drawable) {
     showMenuView();
   }
 
   @Override
-  public final void onLoadFailed(DrawableRequest request, LoadedDrawable drawable, Exception excetpion) {
+  public final void onLoadFailed(ImageLoader request, ManagedDrawable drawable, Exception excetpion) {
     showMenuView();
   }
 
@@ -228,12 +228,12 @@ public class RichMenuController implements DrawableLoadListener {
    * ImageLoadCallback instead.
    */
   @Override
-  public final void onLoadCompleted(DrawableRequest request, LoadedDrawable drawable, boolean flag) {
+  public final void onLoadSuccess(ImageLoader request, ManagedDrawable drawable, boolean flag) {
     menuView.setImageMode(true);
   }
 
   @Override
-  public final void onLoadStarted(DrawableRequest request, LoadedDrawable drawable) {
+  public final void onLoadPrepared(ImageLoader request, ManagedDrawable drawable) {
   }
 
   /**

@@ -2,13 +2,13 @@ package jp.quatenex.line.barato.activity.shop.sticker;
 
 import jp.quatenex.line.barato.activity.shop.DetailState;
 import jp.quatenex.line.barato.common.access.SoundType;
-import jp.quatenex.toybox.drawablefactory.ImageLoadListener;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import jp.quatenex.toybox.drawablefactory.ImageOptions;
-import jp.quatenex.toybox.drawablefactory.ImageTarget;
-import jp.quatenex.toybox.drawablefactory.LoadedImage;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 final class StickerImageLoadListener
-    implements ImageLoadListener
+    implements LoadCallback
 {
 
     StickerImageLoadListener(ShopStickerDetailActivity shopstickerdetailactivity)
@@ -17,7 +17,7 @@ final class StickerImageLoadListener
     }
 
     @Override
-    public final void onImageLoaded(ImageTarget target, LoadedImage image, boolean cached)
+    public final void onLoadSuccess(ImageLoader target, ManagedDrawable image, boolean cached)
     {
         // A result that arrives after the activity is finishing, or with a null image, changes
         // nothing, not even thumbnailLoaded.
@@ -36,19 +36,19 @@ final class StickerImageLoadListener
     }
 
     @Override
-    public final void onImageCancelled(ImageTarget target, LoadedImage image)
+    public final void onLoadCancelled(ImageLoader target, ManagedDrawable image)
     {
         activity.onThumbnailLoadFailed();
     }
 
     @Override
-    public final void onImageFailed(ImageTarget target, LoadedImage image, Exception exception)
+    public final void onLoadFailed(ImageLoader target, ManagedDrawable image, Exception exception)
     {
         activity.onThumbnailLoadFailed();
     }
 
     @Override
-    public final void onImageReleased(ImageTarget target, LoadedImage image)
+    public final void onLoadPrepared(ImageLoader target, ManagedDrawable image)
     {
     }
 

@@ -1,13 +1,13 @@
 package jp.quatenex.line.barato.activity.shop.theme;
 
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableRequest;
-import jp.quatenex.toybox.drawablefactory.LoadedDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 import unnamed.HttpStatusException;
 import unnamed.ImageLoadException;
 
-final class OriginalImageLoadListener implements DrawableLoadListener {
+final class OriginalImageLoadListener implements LoadCallback {
 
     final ImagePageHolder page;
     boolean showDownloading;
@@ -19,7 +19,7 @@ final class OriginalImageLoadListener implements DrawableLoadListener {
     }
 
     @Override
-    public final void onLoadFailed(DrawableRequest request, LoadedDrawable themeKey, Exception e)
+    public final void onLoadFailed(ImageLoader request, ManagedDrawable themeKey, Exception e)
     {
         // The state is set first so the failure view is visible before its layout is chosen.
         page.setState(ImagePageState.ORIGINAL_DOWNLOADING_FAIL);
@@ -40,12 +40,12 @@ final class OriginalImageLoadListener implements DrawableLoadListener {
     }
 
     @Override
-    public final void onLoadCancelled(DrawableRequest request, LoadedDrawable themeKey)
+    public final void onLoadCancelled(ImageLoader request, ManagedDrawable themeKey)
     {
     }
 
     @Override
-    public final void onLoadCompleted(DrawableRequest request, LoadedDrawable themeKey, boolean memoryCache)
+    public final void onLoadSuccess(ImageLoader request, ManagedDrawable themeKey, boolean memoryCache)
     {
         // Marks the original as cached, so a later load goes straight to the original.
         page.originalCached = true;
@@ -53,7 +53,7 @@ final class OriginalImageLoadListener implements DrawableLoadListener {
     }
 
     @Override
-    public final void onLoadStarted(DrawableRequest request, LoadedDrawable themeKey)
+    public final void onLoadPrepared(ImageLoader request, ManagedDrawable themeKey)
     {
         // Shows the progress view when a download is expected. Otherwise it shows the spinner.
         page.setState(showDownloading ? ImagePageState.ORIGINAL_DOWNLOADING : ImagePageState.ORIGINAL_LOADING);

@@ -1,13 +1,13 @@
 package jp.quatenex.line.barato.activity.shop.theme;
 
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableRequest;
-import jp.quatenex.toybox.drawablefactory.LoadedDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 /**
  * url is the original image URL passed by ImagePageHolder.load. It is not the preview's URL.
  */
-final class PreviewImageLoadListener implements DrawableLoadListener {
+final class PreviewImageLoadListener implements LoadCallback {
 
     final ImagePageHolder page;
     String url;
@@ -19,19 +19,19 @@ final class PreviewImageLoadListener implements DrawableLoadListener {
     }
 
     @Override
-    public final void onLoadFailed(DrawableRequest request, LoadedDrawable themeKey, Exception e)
+    public final void onLoadFailed(ImageLoader request, ManagedDrawable themeKey, Exception e)
     {
         // If the preview fails, the original still loads with download progress.
         page.activity.imageLoader.load(url, page.zoomImage, new ImageProgressListener(page), new OriginalImageLoadListener(page, true));
     }
 
     @Override
-    public final void onLoadCancelled(DrawableRequest request, LoadedDrawable themeKey)
+    public final void onLoadCancelled(ImageLoader request, ManagedDrawable themeKey)
     {
     }
 
     @Override
-    public final void onLoadCompleted(DrawableRequest request, LoadedDrawable themeKey, boolean memoryCache)
+    public final void onLoadSuccess(ImageLoader request, ManagedDrawable themeKey, boolean memoryCache)
     {
         // Only a successful preview sets previewLoaded. The original is loaded next in either
         // case.
@@ -40,7 +40,7 @@ final class PreviewImageLoadListener implements DrawableLoadListener {
     }
 
     @Override
-    public final void onLoadStarted(DrawableRequest request, LoadedDrawable themeKey)
+    public final void onLoadPrepared(ImageLoader request, ManagedDrawable themeKey)
     {
     }
 }

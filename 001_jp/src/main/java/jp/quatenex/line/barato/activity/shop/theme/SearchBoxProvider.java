@@ -3,15 +3,15 @@ package jp.quatenex.line.barato.activity.shop.theme;
 import android.view.View;
 
 import jp.quatenex.toybox.drawablefactory.DImageView;
-import jp.quatenex.toybox.drawablefactory.DrawableRequest;
-import jp.quatenex.toybox.drawablefactory.FactoryDrawable;
-import jp.quatenex.toybox.drawablefactory.OnDrawableListener;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
 
 /**
  * Shows the theme's detail icon once it has loaded, and clears the icon view when the load fails
  * or is cancelled, so no stale image stays.
  */
-final class SearchBoxProvider implements OnDrawableListener {
+final class SearchBoxProvider implements LoadCallback {
 
     final ShopThemeDetailActivity activity;
     final DImageView iconView;
@@ -22,21 +22,21 @@ final class SearchBoxProvider implements OnDrawableListener {
     }
 
     @Override
-    public final void onStarted(DrawableRequest request, FactoryDrawable drawable) {
+    public final void onLoadPrepared(ImageLoader request, ManagedDrawable drawable) {
     }
 
     @Override
-    public final void onCompleted(DrawableRequest request, FactoryDrawable drawable, boolean decodeSuccess) {
+    public final void onLoadSuccess(ImageLoader request, ManagedDrawable drawable, boolean decodeSuccess) {
         iconView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void onCancelled(DrawableRequest request, FactoryDrawable drawable) {
+    public final void onLoadCancelled(ImageLoader request, ManagedDrawable drawable) {
         iconView.setImageDrawable(null);
     }
 
     @Override
-    public final void onFailed(DrawableRequest request, FactoryDrawable drawable, Exception e) {
+    public final void onLoadFailed(ImageLoader request, ManagedDrawable drawable, Exception e) {
         iconView.setImageDrawable(null);
     }
 }

@@ -3,15 +3,15 @@ package jp.quatenex.line.barato.activity.shop.theme;
 import android.view.View;
 
 import jp.quatenex.toybox.drawablefactory.DImageView;
-import jp.quatenex.toybox.drawablefactory.DrawableRequest;
-import jp.quatenex.toybox.drawablefactory.FactoryDrawable;
-import jp.quatenex.toybox.drawablefactory.OnDrawableListener;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
 
 /**
  * Resizes the banner's parent view once the image is ready, so the image fills the screen width at
  * its own aspect ratio.
  */
-final class ThemeBannerImageListener implements OnDrawableListener
+final class ThemeBannerImageListener implements LoadCallback
 {
 
     ThemeBannerImageListener(ThemeLoadResultRunnable parent, DImageView bannerImageView)
@@ -26,12 +26,12 @@ final class ThemeBannerImageListener implements OnDrawableListener
     final DImageView imageView;
 
     @Override
-    public final void onStarted(DrawableRequest drawableRequest, FactoryDrawable drawable)
+    public final void onLoadPrepared(ImageLoader drawableRequest, ManagedDrawable drawable)
     {
     }
 
     @Override
-    public final void onCompleted(DrawableRequest drawableRequest, FactoryDrawable drawable, boolean decodeSuccess)
+    public final void onLoadSuccess(ImageLoader drawableRequest, ManagedDrawable drawable, boolean decodeSuccess)
     {
         final View parentView = (View) imageView.getParent();
         
@@ -47,12 +47,12 @@ final class ThemeBannerImageListener implements OnDrawableListener
     }
 
     @Override
-    public final void onCancelled(DrawableRequest drawableRequest, FactoryDrawable drawable)
+    public final void onLoadCancelled(ImageLoader drawableRequest, ManagedDrawable drawable)
     {
     }
 
     @Override
-    public final void onFailed(DrawableRequest drawableRequest, FactoryDrawable drawable, Exception e)
+    public final void onLoadFailed(ImageLoader drawableRequest, ManagedDrawable drawable, Exception e)
     {
     }
 

@@ -1,8 +1,8 @@
 package jp.quatenex.line.barato.activity.shop.theme;
 
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableOptions;
-import jp.quatenex.toybox.drawablefactory.LoadedDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 import unnamed.HttpStatusException;
 import unnamed.InvalidHttpHeaderException;
@@ -11,7 +11,7 @@ import unnamed.InvalidHttpHeaderException;
  * 原寸画像のダウンロードイベントリスナ
  *
  */
-final class ThemeOriginalImageListener implements DrawableLoadListener
+final class ThemeOriginalImageListener implements LoadCallback
 {
     /**
      * original picks the start state: ORIGINAL_DOWNLOADING when true, ORIGINAL_LOADING when false.
@@ -29,7 +29,7 @@ final class ThemeOriginalImageListener implements DrawableLoadListener
      * 原寸画像ダウンロード開始
      */
     @Override
-    public final void onLoadStart(DrawableOptions drawableoptions, LoadedDrawable loadeddrawable)
+    public final void onLoadPrepared(ImageLoader drawableoptions, ManagedDrawable loadeddrawable)
     {
         if (original)
             holder.setState(ThemeImageState.ORIGINAL_DOWNLOADING);
@@ -41,7 +41,7 @@ final class ThemeOriginalImageListener implements DrawableLoadListener
      * 原寸画像表示完了：ローディング画面解除
      */
     @Override
-    public final void onLoadComplete(DrawableOptions drawableoptions, LoadedDrawable loadeddrawable, boolean flag)
+    public final void onLoadSuccess(ImageLoader drawableoptions, ManagedDrawable loadeddrawable, boolean flag)
     {
         holder.originalLoaded = true;
         holder.setState(ThemeImageState.ORIGINAL_COMPLETE);
@@ -51,7 +51,7 @@ final class ThemeOriginalImageListener implements DrawableLoadListener
      * 原寸画像ダウンロードエラー発生
      */
     @Override
-    public final void onLoadFailed(DrawableOptions drawableoptions, LoadedDrawable loadeddrawable, Exception exception)
+    public final void onLoadFailed(ImageLoader drawableoptions, ManagedDrawable loadeddrawable, Exception exception)
     {
         // The state moves to fail first, then the error layout is chosen: 2 for HTTP 404 or 403, 4
         // for an invalid header, 1 for anything else. Other HTTP status codes leave the layout
@@ -81,7 +81,7 @@ final class ThemeOriginalImageListener implements DrawableLoadListener
      * Cancellation changes neither the state nor the layout.
      */
     @Override
-    public final void onLoadCancelled(DrawableOptions drawableoptions, LoadedDrawable loadeddrawable)
+    public final void onLoadCancelled(ImageLoader drawableoptions, ManagedDrawable loadeddrawable)
     {
 
     }

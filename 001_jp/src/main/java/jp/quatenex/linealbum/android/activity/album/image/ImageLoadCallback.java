@@ -2,14 +2,14 @@ package jp.quatenex.linealbum.android.activity.album.image;
 
 import android.view.animation.AlphaAnimation;
 
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableOptions;
-import jp.quatenex.toybox.drawablefactory.FactoryDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 import unnamed.DeviceUtils;
 import unnamed.HttpStatusException;
 
-final class ImageLoadCallback implements DrawableLoadListener
+final class ImageLoadCallback implements LoadCallback
 {
 	final AlbumImagePage owner;
 	
@@ -19,13 +19,13 @@ final class ImageLoadCallback implements DrawableLoadListener
 	}
 	
 	@Override
-	public final void onImageLoadCancelled(DrawableOptions options, FactoryDrawable drawable)
+	public final void onLoadCancelled(ImageLoader options, ManagedDrawable drawable)
 	{
 		DeviceUtils.check();
 	}
 	
 	@Override
-	public final void onImageLoaded(DrawableOptions options, FactoryDrawable drawable, boolean cached)
+	public final void onLoadSuccess(ImageLoader options, ManagedDrawable drawable, boolean cached)
 	{
 		DeviceUtils.check();
 		// Cross-fades only when a thumbnail was shown and the page is not released. Both 500 ms
@@ -44,14 +44,14 @@ final class ImageLoadCallback implements DrawableLoadListener
 	}
 	
 	@Override
-	public final void onImageLoadFailed(DrawableOptions options, FactoryDrawable drawable, Exception exception)
+	public final void onLoadFailed(ImageLoader options, ManagedDrawable drawable, Exception exception)
 	{
 		DeviceUtils.check();
 		showResult(false, exception);
 	}
 	
 	@Override
-	public final void onImageLoadStarted(DrawableOptions options, FactoryDrawable drawable)
+	public final void onLoadPrepared(ImageLoader options, ManagedDrawable drawable)
 	{
 		DeviceUtils.check();
 	}

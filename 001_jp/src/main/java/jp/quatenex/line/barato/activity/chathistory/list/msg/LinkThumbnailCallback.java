@@ -1,8 +1,8 @@
 package jp.quatenex.line.barato.activity.chathistory.list.msg;
 
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.LoadRequest;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 /**
@@ -10,7 +10,7 @@ import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
  * not left empty; start, completion and cancel do nothing.
  */
 final class LinkThumbnailCallback
-    implements DrawableLoadListener
+    implements LoadCallback
 {
 
     LinkThumbnailCallback(LinkMessageViewHolder holder)
@@ -19,22 +19,22 @@ final class LinkThumbnailCallback
     }
 
     @Override
-    public final void onLoadStarted(LoadRequest request, ManagedDrawable drawable)
+    public final void onLoadPrepared(ImageLoader request, ManagedDrawable drawable)
     {
     }
 
     @Override
-    public final void onLoadCompleted(LoadRequest request, ManagedDrawable drawable, boolean fromCache)
+    public final void onLoadSuccess(ImageLoader request, ManagedDrawable drawable, boolean fromCache)
     {
     }
 
     @Override
-    public final void onLoadCanceled(LoadRequest request, ManagedDrawable drawable)
+    public final void onLoadCancelled(ImageLoader request, ManagedDrawable drawable)
     {
     }
 
     @Override
-    public final void onLoadFailed(LoadRequest request, ManagedDrawable drawable, Exception exception)
+    public final void onLoadFailed(ImageLoader request, ManagedDrawable drawable, Exception exception)
     {
         // This replaces the content of the loader's managed drawable, not the ImageView's
         // drawable, so the view shows the fallback through that drawable.

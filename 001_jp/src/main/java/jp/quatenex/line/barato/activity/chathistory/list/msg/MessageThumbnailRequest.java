@@ -32,7 +32,7 @@ import unnamed.MessageType;
 import unnamed.MovieException;
 import unnamed.StringUtils;
 import unnamed.ThrowableUtils;
-import unnamed.ThumbnailDrawable;
+import jp.quatenex.line.barato.customview.thumbnail.ThumbnailDrawable;
 
 /**
  * One chat thumbnail fetch: it picks the URL and the disk location, and records size and timing.

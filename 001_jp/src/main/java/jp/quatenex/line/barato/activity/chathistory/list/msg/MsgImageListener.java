@@ -7,8 +7,8 @@ import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableOptions;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 import unnamed.HttpStatusException;
@@ -18,7 +18,7 @@ import unnamed.MessageContent;
  * Load callbacks for one row's image. The key and content are captured at creation so late
  * callbacks can tell whether the row now shows a different message.
  */
-final class MsgImageListener implements DrawableLoadListener {
+final class MsgImageListener implements LoadCallback {
     private final ChatHistoryMsgItem owner;
     private final String imageKey;
     private final MessageContent messageInfo;
@@ -29,10 +29,10 @@ final class MsgImageListener implements DrawableLoadListener {
         this.messageInfo = owner.chatItem;
     }
     @Override
-    public final void onLoadStarted(DrawableOptions drawableOptions, ManagedDrawable item) {
+    public final void onLoadPrepared(ImageLoader drawableOptions, ManagedDrawable item) {
     }
     @Override
-    public final void onLoadCompleted(DrawableOptions drawableOptions, ManagedDrawable item, boolean complete) {
+    public final void onLoadSuccess(ImageLoader drawableOptions, ManagedDrawable item, boolean complete) {
         // Ignore results for a row that has since been rebound to another image key.
         if (this.owner.imageKey.equals(this.imageKey)) {
             int albumIconResId;
@@ -63,10 +63,10 @@ final class MsgImageListener implements DrawableLoadListener {
         }
     }
     @Override
-    public final void onLoadCancelled(DrawableOptions drawableOptions, ManagedDrawable item) {
+    public final void onLoadCancelled(ImageLoader drawableOptions, ManagedDrawable item) {
     }
     @Override
-    public final void onLoadFailed(DrawableOptions drawableOptions, ManagedDrawable item, Exception e) {
+    public final void onLoadFailed(ImageLoader drawableOptions, ManagedDrawable item, Exception e) {
         // Only an HTTP 404 is handled; other failures leave the row as it is. The content is
         // invalidated and cleaned up in the background using the captured key.
         if (e instanceof HttpStatusException && ((HttpStatusException) e).statusCode == 404) {

@@ -20,9 +20,9 @@ import jp.quatenex.line.barato.activity.chathistory.videoaudio.VideoPlaybackMana
 import jp.quatenex.line.barato.util.DeviceInfo;
 import jp.quatenex.line.barato.util.MediaTypeInfo;
 import jp.quatenex.line.barato.util.NetworkInfo;
-import jp.quatenex.toybox.drawablefactory.DrawableRequest;
-import jp.quatenex.toybox.drawablefactory.DrawableSource;
-import jp.quatenex.toybox.drawablefactory.ImageLoadListener;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 import unnamed.ConnectionStateManager;
 import unnamed.DeviceCapability;
@@ -37,7 +37,7 @@ import unnamed.VideoDisplayMode;
  * and the live video, and hands the player over to RMVideoPlayer on click.
  */
 public class RichVideoMessageView extends RelativeLayout
-		implements View.OnClickListener, PlaybackCallback, ImageLoadListener {
+		implements View.OnClickListener, PlaybackCallback, LoadCallback {
 
 	private final String logTag = RichVideoMessageView.class.getSimpleName();
 	private String previewUrl;
@@ -423,22 +423,22 @@ public class RichVideoMessageView extends RelativeLayout
 	}
 
 	@Override
-	public final void onDrawableStarted(DrawableSource drawableSource, DrawableRequest request) {
+	public final void onLoadPrepared(ImageLoader drawableSource, ManagedDrawable request) {
 	}
 
 	@Override
-	public final void onDrawableLoaded(DrawableSource drawableSource, DrawableRequest request, boolean toBeReused) {
+	public final void onLoadSuccess(ImageLoader drawableSource, ManagedDrawable request, boolean toBeReused) {
 	}
 
 	@Override
-	public final void onDrawableReleased(DrawableSource drawableSource, DrawableRequest request) {
+	public final void onLoadCancelled(ImageLoader drawableSource, ManagedDrawable request) {
 	}
 
 	/**
 	 * Of the image callbacks, only a failure is reported, and only when a listener is set.
 	 */
 	@Override
-	public final void onDrawableFailed(DrawableSource drawableSource, DrawableRequest request, Exception exception) {
+	public final void onLoadFailed(ImageLoader drawableSource, ManagedDrawable request, Exception exception) {
 		if (stateListener != null) {
 			stateListener.onPreviewLoadFailed();
 		}

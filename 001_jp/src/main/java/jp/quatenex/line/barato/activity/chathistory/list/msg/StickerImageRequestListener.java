@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import jp.quatenex.line.barato.customview.StickerView;
 import jp.quatenex.toybox.drawablefactory.AnimationState;
-import jp.quatenex.toybox.drawablefactory.LoadRequest;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 import unnamed.ImageLoadListener;
@@ -26,18 +26,18 @@ final class StickerImageRequestListener extends ImageLoadListener {
     }
 
     @Override
-    public final void onLoadStarted(LoadRequest request, ManagedDrawable drawable)
+    public final void onLoadPrepared(ImageLoader request, ManagedDrawable drawable)
     {
-        super.onLoadStarted(request, drawable);
+        super.onLoadPrepared(request, drawable);
         // Clicks are cleared while loading, so a tap cannot act on a sticker that is still
         // loading.
         imageView.setOnClickListener(null);
     }
 
     @Override
-    public final void onLoadCompleted(LoadRequest request, ManagedDrawable drawable, boolean fromCache)
+    public final void onLoadSuccess(ImageLoader request, ManagedDrawable drawable, boolean fromCache)
     {
-        super.onLoadCompleted(request, drawable, fromCache);
+        super.onLoadSuccess(request, drawable, fromCache);
         // Clicks are re-enabled only on completion; failure leaves them off and shows the balloon
         // instead.
         imageView.setOnClickListener(owner.clickListener);
@@ -81,13 +81,13 @@ final class StickerImageRequestListener extends ImageLoadListener {
     }
 
     @Override
-    public final void onLoadCanceled(LoadRequest request, ManagedDrawable drawable)
+    public final void onLoadCancelled(ImageLoader request, ManagedDrawable drawable)
     {
-        super.onLoadCanceled(request, drawable);
+        super.onLoadCancelled(request, drawable);
     }
 
     @Override
-    public final void onLoadFailed(LoadRequest request, ManagedDrawable drawable, Exception exception)
+    public final void onLoadFailed(ImageLoader request, ManagedDrawable drawable, Exception exception)
     {
         super.onLoadFailed(request, drawable, exception);
         // On failure the sticker is replaced by the placeholder balloon.

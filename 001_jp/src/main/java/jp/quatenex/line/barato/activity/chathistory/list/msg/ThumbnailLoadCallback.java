@@ -1,14 +1,14 @@
 package jp.quatenex.line.barato.activity.chathistory.list.msg;
 
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableRequest;
-import jp.quatenex.toybox.drawablefactory.LoadedDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 /**
  * Results are applied only while the holder still shows an equal request. A recycled holder
  * ignores results for its earlier message.
  */
-final class ThumbnailLoadCallback implements DrawableLoadListener {
+final class ThumbnailLoadCallback implements LoadCallback {
     final MessageThumbnailRequest item;
     final ImageMessageViewHolder holder;
 
@@ -18,18 +18,18 @@ final class ThumbnailLoadCallback implements DrawableLoadListener {
     }
 
     @Override
-    public void onRequestCleared(DrawableRequest request, LoadedDrawable d) {
+    public void onLoadCancelled(ImageLoader request, ManagedDrawable d) {
         if(this.item.equals(this.holder.item)) {
             this.holder.statusImage.setImageDrawable(null);
         }
     }
 
     @Override
-    public void onLoadStarted(DrawableRequest request, LoadedDrawable d) {
+    public void onLoadPrepared(ImageLoader request, ManagedDrawable d) {
     }
 
     @Override
-    public void onLoadSucceeded(DrawableRequest request, LoadedDrawable d, boolean fadeIn) {
+    public void onLoadSuccess(ImageLoader request, ManagedDrawable d, boolean fadeIn) {
         if(this.item.equals(this.holder.item)) {
             this.holder.statusImage.setImageResource(2130838018);
             this.holder.applyBalloonBackground(this.holder.isSend, false);
@@ -38,7 +38,7 @@ final class ThumbnailLoadCallback implements DrawableLoadListener {
     }
 
     @Override
-    public void onLoadFailed(DrawableRequest request, LoadedDrawable d, Exception ex) {
+    public void onLoadFailed(ImageLoader request, ManagedDrawable d, Exception ex) {
         if(this.item.equals(this.holder.item)) {
             this.holder.statusImage.setImageResource(2130838968);
             this.holder.applyBalloonBackground(this.holder.isSend, true);

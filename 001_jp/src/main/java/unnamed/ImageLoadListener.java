@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
+
+/**
+ * A load callback that does nothing itself; subclasses that show into a view keep the view and
+ * the request it loads.
+ */
+public class ImageLoadListener implements LoadCallback {
+
+    protected final ImageView imageView;
+    protected final Object request;
+
+    public ImageLoadListener() {
+        this(null, null);
+    }
+
+    public ImageLoadListener(ImageView imageView, Object request) {
+        this.imageView = imageView;
+        this.request = request;
+    }
+
+    @Override
+    public void onLoadPrepared(ImageLoader loader, ManagedDrawable drawable) {
+    }
+
+    @Override
+    public void onLoadSuccess(ImageLoader loader, ManagedDrawable drawable, boolean fromCache) {
+    }
+
+    @Override
+    public void onLoadCancelled(ImageLoader loader, ManagedDrawable drawable) {
+    }
+
+    @Override
+    public void onLoadFailed(ImageLoader loader, ManagedDrawable drawable, Exception exception) {
+    }
+}
