@@ -33,6 +33,10 @@ public abstract class AbstractRequestFactory implements DownloadFactory {
         return cacheName;
     }
 
+    public final String getName() {
+        return cacheName;
+    }
+
     protected abstract Decoder createDecoder();
 
     public final synchronized CacheFileManager getFileCache() {
