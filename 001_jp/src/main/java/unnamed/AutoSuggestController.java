@@ -515,7 +515,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
          this.composer.resume();
       }
 
-      StickerRecentTracker.getInstance().add(item.packageId, item.stickerId);
+      StickerRecentTracker.getInstance().recordUsage(item.packageId, item.stickerId);
       if(suggestion != null && item != null && this.keyword != null) {
          EventReporter.newBuilder(AnalyticsEvent.CHATS_AUTOSUGGEST_STICKER_LIST_CLICK).put(EventParam.CHATS_STICKER_TYPE, StickerLogType.STICON.toString()).put(EventParam.CHATS_AUTOSUGGEST_KEYWORD, this.keyword.toString()).put(EventParam.CHATS_STICKER_PACKAGE_ID, String.valueOf(item.packageId)).put(EventParam.CHATS_AUTOSUGGEST_TAG_ID, String.valueOf(suggestion.tagId)).put(EventParam.CHATS_STICKER_ID, String.valueOf(item.stickerId)).send();
       }
@@ -690,7 +690,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
          this.popup.hide(false);
       }
 
-      StickerRecentTracker.getInstance().add(sticker.getStickerId());
+      StickerRecentTracker.getInstance().addRecent(sticker.getStickerId());
       if(sticker != null && this.keyword != null) {
          EventReporter.newBuilder(AnalyticsEvent.CHATS_AUTOSUGGEST_STICKER_PREVIEW_CLICK).put(EventParam.CHATS_STICKER_TYPE, StickerLogType.STICKER.toString()).put(EventParam.CHATS_AUTOSUGGEST_KEYWORD, this.keyword.toString()).put(EventParam.CHATS_STICKER_PACKAGE_ID, String.valueOf(sticker.getPackageId())).put(EventParam.CHATS_AUTOSUGGEST_TAG_ID, String.valueOf(suggestion.tagId)).put(EventParam.CHATS_STICKER_ID, String.valueOf(sticker.getStickerId())).send();
       }

@@ -181,7 +181,7 @@ public final class CommentInputView implements View.OnClickListener, StickerPick
         // A selected sticker is sent in place of any text and is cleared afterwards. Blank text
         // returns early and leaves the keyboard and panel open.
         if (selectedSticker != null) {
-            StickerRecentTracker.getInstance().track(selectedSticker.getStickerId());
+            StickerRecentTracker.getInstance().addRecent(selectedSticker.getStickerId());
             commentController.execSubmit(PostUtils.toStickerModel(selectedSticker), true);
             selectedSticker = null;
         } else {

@@ -124,8 +124,7 @@ public final class DictionariesSyncTask extends ListenableTask {
                 // Purges at most once per interval, measured from the last purge time.
                 if (prefs.getLastPurgeTime() + -1702967296L < System.currentTimeMillis()) {
                     try {
-                        AutoSuggestDbHelper helper = DatabaseManager.getHelper(DbType.AUTO_SUGGEST);
-                        helper.purge();
+                        DatabaseManager.getHelper(DbType.AUTO_SUGGEST).reindexAndVacuum();
                     }
                     finally {
                         // Recorded even when purge throws, so a failing purge is not retried on

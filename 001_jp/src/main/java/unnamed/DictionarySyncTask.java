@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Background task that syncs the auto-suggest dictionaries with the server through AccountManager
- * and SuggestRefresher.
+ * and DictionaryManager.
  */
 public final class DictionarySyncTask extends ListenableTask
 {
@@ -89,7 +89,7 @@ public final class DictionarySyncTask extends ListenableTask
                         dictionaryrefreshrequest = null;
                     }
                     if(dictionaryrefreshrequest != null)
-                        SuggestRefresher.getInstance().requestRefresh(dictionaryrefreshrequest);
+                        DictionaryManager.getInstance().applyRevisionUpdate(dictionaryrefreshrequest);
                     List increments = suggestincrements.increments;
                     if(increments != null && suggestdictionaryrevisions.tagRevisions != null)
                     {
@@ -102,7 +102,7 @@ public final class DictionarySyncTask extends ListenableTask
                         {
                             try
                             {
-                                SuggestRefresher.getInstance().requestUpdate(dictionaryupdaterequest);
+                                DictionaryManager.getInstance().applyWordUpdate(dictionaryupdaterequest);
                             }
                             catch(Exception e)
                             {

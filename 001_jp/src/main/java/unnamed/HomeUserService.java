@@ -31,8 +31,8 @@ public final class HomeUserService {
         else {
             s = "/api/v1/userpopup/get.json";
         }
-        // The parsed result is cast to HomeSummary, so PopupUserParser has to produce one.
-        return (HomeSummary)ApiClient.getInstance().executeWithCallback(homeapi, new HttpGet(MyHomeRequests.buildUrl(homeapi, s, with)), new PopupUserParser(), new ApiListener(), null);
+        // The parsed result is cast to HomeSummary, which ProfilePopupHandler produces.
+        return (HomeSummary)ApiClient.getInstance().executeWithCallback(homeapi, new HttpGet(MyHomeRequests.buildUrl(homeapi, s, with)), new ProfilePopupHandler(), new ApiListener(), null);
     }
     
     /**

@@ -14,11 +14,11 @@ import java.util.Locale;
 public final class ItemSearchTask extends ListenableTask {
     public static final TaskFactory FACTORY = new ItemSearchTaskFactory();
 
-    protected ItemSearchTask(SearchInput input) {
+    protected ItemSearchTask(SuggestQuery input) {
         super("autosuggest.bo.ItemSearchTask", input);
     }
 
-    private List searchItems(SearchInput searchInput) throws CancelledException2 {
+    private List searchItems(SuggestQuery searchInput) throws CancelledException2 {
         String query;
         char firstChar;
         SQLiteDatabase db;
@@ -31,8 +31,8 @@ public final class ItemSearchTask extends ListenableTask {
         if (categories == null || categories.length == 0) {
             return Collections.emptyList();
         }
-        ItemResultBuilder itemResultBuilder = new ItemResultBuilder(searchInput.options, categories);
-        query = QueryNormalizer.normalize(Locale.getDefault(), searchInput.query);
+        ItemResultBuilder itemResultBuilder = new ItemResultBuilder(searchInput.types, categories);
+        query = QueryNormalizer.normalize(Locale.getDefault(), searchInput.text);
         if (query != null && query.length() > 0) {
             firstChar = query.charAt(0);
         } else {
@@ -147,7 +147,7 @@ public final class ItemSearchTask extends ListenableTask {
 
     @Override
     protected final Object doInBackground(Object input) throws CancelledException2 {
-        return searchItems((SearchInput) input);
+        return searchItems((SuggestQuery) input);
     }
 
     @Override

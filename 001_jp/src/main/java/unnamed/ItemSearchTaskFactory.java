@@ -7,6 +7,6 @@ final class ItemSearchTaskFactory implements TaskFactory {
 
     @Override
     public final ListenableTask create(final Object dataForTask) {
-        return new ItemSearchTask((SearchInput) dataForTask);
+        return new ItemSearchTask((SuggestQuery) dataForTask);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import jp.quatenex.myhome.android.model.HomeSummary;
 import jp.quatenex.myhome.android.model.PhotoSize;
-import jp.quatenex.myhome.android.model.ProfilePopupInfo;
 import jp.quatenex.myhome.android.model.RecentPhoto;
 import jp.quatenex.myhome.android.model2.Media;
 
@@ -15,7 +15,7 @@ public final class ProfilePopupHandler extends JsonResponseHandler
 	{
 		// Cover, hasNewPost and expireTime are read only when recentPhotos is present. Without
 		// that key every field falls back to empty, false or 0.
-		final ProfilePopupInfo info = new ProfilePopupInfo();
+		final HomeSummary info = new HomeSummary();
 		String coverUrl;
 		if (jsonObject != null && jsonObject.has("recentPhotos"))
 		{
@@ -23,7 +23,7 @@ public final class ProfilePopupHandler extends JsonResponseHandler
 			if (photos == null)
 			{
 				// A recentPhotos value that is not an array gives an empty table.
-				info.recentPhotos = new String[0][0];
+				info.recentPhotoUrls = new String[0][0];
 			}
 			else
 			{
@@ -31,7 +31,7 @@ public final class ProfilePopupHandler extends JsonResponseHandler
 				// One row per JSON entry: [0] is the URL and [1] the postId. Rows for non-object
 				// or invalid entries stay {null, null}, so the row count always equals the array
 				// length.
-				info.recentPhotos = new String[length][2];
+				info.recentPhotoUrls = new String[length][2];
 				for (int i = 0; i < length; ++i)
 				{
 					if (photos.optJSONObject(i) != null)
@@ -56,8 +56,8 @@ public final class ProfilePopupHandler extends JsonResponseHandler
 						}
 						if (photo != null)
 						{
-							info.recentPhotos[i][0] = photo.getUrl(PhotoSize.PROFILE_POPUP_PHOTOS);
-							info.recentPhotos[i][1] = photo.postId;
+							info.recentPhotoUrls[i][0] = photo.getUrl(PhotoSize.PROFILE_POPUP_PHOTOS);
+							info.recentPhotoUrls[i][1] = photo.postId;
 						}
 					}
 				}
@@ -71,14 +71,14 @@ public final class ProfilePopupHandler extends JsonResponseHandler
 			{
 				coverUrl = "";
 			}
-			info.coverUrl = coverUrl;
+			info.coverImageUrl = coverUrl;
 			info.hasNewPost = jsonObject.optBoolean("hasNewPost");
 			info.expireTime = jsonObject.optLong("expireTime");
 		}
 		else
 		{
-			info.coverUrl = "";
-			info.recentPhotos = new String[0][0];
+			info.coverImageUrl = "";
+			info.recentPhotoUrls = new String[0][0];
 			info.hasNewPost = false;
 			info.expireTime = 0L;
 		}

@@ -21,19 +21,19 @@ final class SettingsSaveCallback implements ApiCallback3
 		if (!this.fragment.activity.isFinishing())
 		{
 			int timelineSettings = 0;
-			if (settings.flag1 != null && settings.flag1)
+			if (settings.allowNoti != null && settings.allowNoti)
 			{
 				timelineSettings |= 0x1;
 			}
-			if (settings.flag2 != null && settings.flag2)
+			if (settings.commentNoti != null && settings.commentNoti)
 			{
 				timelineSettings |= 0x2;
 			}
-			if (settings.flag4 != null && settings.flag4)
+			if (settings.likeNoti != null && settings.likeNoti)
 			{
 				timelineSettings |= 0x4;
 			}
-			if (settings.flag8 != null && settings.flag8)
+			if (settings.shareNoti != null && settings.shareNoti)
 			{
 				timelineSettings |= 0x8;
 			}
@@ -44,7 +44,7 @@ final class SettingsSaveCallback implements ApiCallback3
 			// stored 0x1.
 			if (timelineSettings != NotificationSettingsManager.getTimelineNotiSettingInfo())
 			{
-				NotificationSettingsManager.getInstance().setTimelineNotification(settings.flag1);
+				NotificationSettingsManager.getInstance().setTimelineNotification(settings.allowNoti);
 
 				// 取得した値で通知設定を更新
 				NotificationSettingsManager.getInstance().setTimelineNotiSettingInfo(timelineSettings);

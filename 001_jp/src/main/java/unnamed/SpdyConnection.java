@@ -36,7 +36,7 @@ public final class SpdyConnection extends BaseConnection
            pipelineFactory = new PipelineFactory(this);
        } else
        {
-           channelbootstrap = new ChannelBootstrap(new SocketChannelFactory());
+           channelbootstrap = new ChannelBootstrap(new ClientChannelFactory());
            pipelineFactory = new PipelineFactory(this);
        }
        channelbootstrap.setPipelineFactory(pipelineFactory);

@@ -1,11 +1,8 @@
 package unnamed;
 
-import android.net.SSLCertificateSocketFactory;
-
-import javax.net.ssl.SSLSocket;
-
 import org.jboss.netty.channel.Channel;
 import org.jboss.netty.channel.ChannelPipeline;
+import org.jboss.netty.channel.socket.SocketChannel;
 
 public final class SslSocketChannelFactory extends ClientChannelFactory {
 	private final int timeoutMillis;
@@ -17,8 +14,8 @@ public final class SslSocketChannelFactory extends ClientChannelFactory {
     }
 
 	/**
-	 * timeoutMillis is applied as each SSL socket's SO_TIMEOUT. host is handed to every channel
-	 * this factory creates.
+	 * host is the TLS peer of every channel this factory creates. timeoutMillis is kept for the
+	 * callers' read limit; the pipeline's read-timeout handler enforces the actual one.
 	 */
 	public SslSocketChannelFactory(final int timeoutMillis, String host) {
 		this.timeoutMillis = timeoutMillis;
@@ -26,13 +23,7 @@ public final class SslSocketChannelFactory extends ClientChannelFactory {
 	}
     
 	@Override
-	public final LegySocketChannel newSslChannel(ChannelPipeline parama) {
-        	SSLSocket ssl = null;
-        	try {
-        		// A new socket is created for every channel.
-        		ssl = (SSLSocket) SSLCertificateSocketFactory.getDefault().createSocket();
-        		ssl.setSoTimeout(timeoutMillis);
-        	} catch(Exception e) {}
-        	return new LegyClientSocketChannel(this, parama, sink, ssl, host);
+	public final SocketChannel newSslChannel(ChannelPipeline parama) {
+        	return newChannel(parama, host);
     }
 }

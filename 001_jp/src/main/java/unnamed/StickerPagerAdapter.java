@@ -95,9 +95,9 @@ final class StickerPagerAdapter extends PagerAdapter implements AdapterView.OnIt
 
         final StickerInfoFactory item = (StickerInfoFactory) type;
         // Items of any other ItemType produce no callback.
-        if (item.itemType == ItemType.STICON) {
+        if (item.type == ItemType.STICON) {
             this.listener.onIconClick(stag);
-        } else if (item.itemType == ItemType.STICKER) {
+        } else if (item.type == ItemType.STICKER) {
             this.listener.onStickerClick(stag);
         }
     }

@@ -1,12 +1,9 @@
 package unnamed;
 
-import android.net.SSLCertificateSocketFactory;
-
-import javax.net.ssl.SSLSocket;
-
 import org.jboss.netty.channel.ChannelPipeline;
+import org.jboss.netty.channel.socket.SocketChannel;
 
-public final class TimeoutSslChannelFactory extends SocketChannelFactory
+public final class TimeoutSslChannelFactory extends ClientChannelFactory
 {
 
     private final int timeout;
@@ -15,8 +12,8 @@ public final class TimeoutSslChannelFactory extends SocketChannelFactory
     @Override
     public final org.jboss.netty.channel.Channel newChannel(ChannelPipeline pipeline)
     {
-        // Delegates to createSocketChannel, so both entry points apply the read timeout.
-        return createSocketChannel(pipeline);
+        // Delegates to newSslChannel, so both entry points open TLS to host.
+        return newSslChannel(pipeline);
     }
 
     public TimeoutSslChannelFactory(int timeout, String host)
@@ -27,17 +24,9 @@ public final class TimeoutSslChannelFactory extends SocketChannelFactory
     }
 
     @Override
-    public final SocketChannel createSocketChannel(ChannelPipeline pipeline)
+    public final SocketChannel newSslChannel(ChannelPipeline pipeline)
     {
-        SSLSocket sslsocket = null;
-        try
-        {
-            // If creating the socket fails, the exception is swallowed and sslsocket stays null.
-            sslsocket = (SSLSocket)SSLCertificateSocketFactory.getDefault().createSocket();
-            sslsocket.setSoTimeout(timeout);
-        }
-        catch(Exception exception) { }
-        // host is handed on for the SSL connection to the endpoint.
-        return new SslSocketChannel(this, pipeline, executor, sslsocket, host);
+        // host is handed on for the TLS connection to the endpoint.
+        return newChannel(pipeline, host);
     }
 }

@@ -22,7 +22,7 @@ final class ToggleFlag1Listener implements CompoundButton.OnCheckedChangeListene
 		// 通知設定（フラグ1）更新
 
 		final NotificationSettings settings = new NotificationSettings();
-		settings.flag1 = checked;
+		settings.allowNoti = checked;
 
 		this.fragment.activity.helper.showProgress();
 

@@ -22,7 +22,7 @@ final class ToggleFlag2Listener implements CompoundButton.OnCheckedChangeListene
 		// 通知設定（フラグ2）更新
 
 		final NotificationSettings settings = new NotificationSettings();
-		settings.flag2 = checked;
+		settings.commentNoti = checked;
 
 		this.fragment.activity.helper.showProgress();
 

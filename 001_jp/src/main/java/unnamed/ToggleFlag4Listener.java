@@ -22,7 +22,7 @@ final class ToggleFlag4Listener implements CompoundButton.OnCheckedChangeListene
 		// 通知設定（フラグ4）更新
 
 		final NotificationSettings settings = new NotificationSettings();
-		settings.flag4 = checked;
+		settings.likeNoti = checked;
 
 		this.fragment.activity.helper.showProgress();
 

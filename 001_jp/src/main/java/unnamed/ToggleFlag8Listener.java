@@ -22,7 +22,7 @@ final class ToggleFlag8Listener implements CompoundButton.OnCheckedChangeListene
 		// 通知設定（フラグ8）更新
 
 		final NotificationSettings settings = new NotificationSettings();
-		settings.flag8 = checked;
+		settings.shareNoti = checked;
 
 		this.fragment.activity.helper.showProgress();
 

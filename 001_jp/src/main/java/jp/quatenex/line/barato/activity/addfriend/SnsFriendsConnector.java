@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 
 import unnamed.AlreadySynchronizingException;
-import unnamed.SessionManager;
+import unnamed.BackgroundRunner;
 import unnamed.SnsPlatform;
 import unnamed.SnsSettings;
 import unnamed.StringUtils;
@@ -68,7 +68,7 @@ public final class SnsFriendsConnector {
         }
 
         try {
-            SessionManager.getInstance().startSync(snsType, accessToken, new SnsConnectProgressCallback(progress, callback, snsType));
+            BackgroundRunner.getInstance().sync(snsType, accessToken, new SnsConnectProgressCallback(progress, callback, snsType));
         } catch(AlreadySynchronizingException e) {
             if (progress != null) {
                 progress.dismiss();

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import jp.quatenex.line.barato.model.ItemModel;
 import jp.quatenex.line.barato.util.DialogHelper;
 
-import unnamed.ChatManager;
+import unnamed.ChatMembershipCache;
 import unnamed.ChatRoomLoader;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
@@ -16,7 +16,7 @@ import unnamed.StringUtils;
 
 /**
  * Looks up the chat room for the scheme on a worker thread, then on the UI thread either shows the
- * failure in a toast or passes the found item to ChatManager.
+ * failure in a toast or passes the found item to ChatMembershipCache.
  */
 final class SchemeResolveTask extends AsyncTask<Object, Integer, Object>
 {
@@ -68,7 +68,7 @@ final class SchemeResolveTask extends AsyncTask<Object, Integer, Object>
             	Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
         else {
-            ChatManager.getInstance().loadItem(item.getId(), new ItemLoadCallback(this));
+            ChatMembershipCache.getInstance().requestRemote(item.getId(), new ItemLoadCallback(this));
         }
     }
 

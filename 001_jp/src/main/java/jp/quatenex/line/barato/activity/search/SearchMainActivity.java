@@ -241,7 +241,7 @@ public class SearchMainActivity extends SearchBaseActivity
         getEventBus().unregister(searchHeaderHelper);
         getEventBus().unregister(this);
 
-        ThemeManager2.getInstance().removeListener(this);
+        ThemeManager2.getInstance().unregister(this);
         // Paired with onResume, so a search still on screen is re-run after the pause.
         resumedFromPause = true;
     }
@@ -266,7 +266,7 @@ public class SearchMainActivity extends SearchBaseActivity
             getEventBus().post(new SearchRequestEvent());
         }
 
-        ThemeManager2.getInstance().addListener(this, themeTargets);
+        ThemeManager2.getInstance().register(this, themeTargets);
         resumedFromPause = false;
     }
 

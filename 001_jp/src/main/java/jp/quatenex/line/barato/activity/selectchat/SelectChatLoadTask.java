@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import jp.quatenex.line.barato.util.DialogHelper;
 
-import unnamed.ChatManager;
+import unnamed.ChatMembershipCache;
 import unnamed.ChatRoomLoader;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
@@ -38,7 +38,7 @@ final class SelectChatLoadTask extends AsyncTask<Void, Integer, Pair<jp.quatenex
         {
             // chatId is stored on the activity before loadChat starts.
             activity.chatId = result.first.getChatId();
-            ChatManager.getInstance().loadChat(activity.chatId, new ChatLoadedCallback(activity));
+            ChatMembershipCache.getInstance().requestLocal(activity.chatId, new ChatLoadedCallback(activity));
         }
         else
         {

@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import unnamed.AccessTokenStore;
 import unnamed.AlreadySynchronizingException;
 import unnamed.LoginManager;
-import unnamed.SessionManager;
+import unnamed.BackgroundRunner;
 import unnamed.SnsPlatform;
 import unnamed.SnsSettings;
 import unnamed.StringUtils;
@@ -195,7 +195,7 @@ public abstract class SettingsSnsAuthBaseActivity extends BaseActivity {
         progressDialog.setOnCancelListener(new ProfileDownloadCancelListener(this));
         progressDialog.show();
         try {
-            SessionManager.getInstance().refreshSession(
+            BackgroundRunner.getInstance().sync(
                                       service,
                                       accessToken,
                                       new SnsDownloadCallback(this, service));

@@ -1,0 +1,16 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+import jp.quatenex.myhome.android.model2.MergedActivities;
+
+/**
+ * Reads the posts merged under one merge id, in the same page form as ActivityListParser.
+ */
+public final class MergeActivitiesParser extends JsonResponseHandler {
+
+    @Override
+    public final Object a(final JSONObject json) {
+        return ActivityListParser.fill(new MergedActivities(), json);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Reads a chat room's home status: whether it has posts the user has not seen, and until when.
+ */
+public final class TalkRoomParser extends JsonResponseHandler {
+
+    @Override
+    public final Object a(final JSONObject json) {
+        final TalkRoom room = new TalkRoom();
+        room.hasNewPost = json.optBoolean("hasNewPost");
+        room.expireTime = json.optLong("expireTime");
+        return room;
+    }
+}
