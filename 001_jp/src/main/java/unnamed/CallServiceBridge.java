@@ -122,7 +122,7 @@ public final class CallServiceBridge implements VoipFacade {
     }
 
     @Override
-    public LocationApi getLocationProvider() {
+    public LocationDataLoader getLocationProvider() {
         return new LocationSearchService();
     }
 

@@ -24,7 +24,7 @@ final class ChargeCallback
     @Override
     public final void onResult(Object result)
     {
-        UsageHistory usageHistory = (UsageHistory)result;
+        CoinHistoryResult usageHistory = (CoinHistoryResult)result;
         // A missing entry means removeCallback already ran, so the result is discarded.
         ResultCallback callbackRef = (ResultCallback)manager.callbacks.get(requestId);
         if(callbackRef != null)

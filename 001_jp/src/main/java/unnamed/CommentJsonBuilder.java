@@ -62,7 +62,7 @@ public final class CommentJsonBuilder
             if (Validators.isValidValue(sticker))
             {
                 JSONObject localJSONObject2 = new JSONObject().put("categoryId", localContentType.name().toLowerCase(Locale.ENGLISH));
-                localJSONObject2.put("extData", new JSONObject().put("id", sticker.stickerId).put("packageId", sticker.packageId).put("packageVersion", sticker.packageVersion).put("hasAnimation", sticker.attributes.hasAnimation()).put("hasSound", sticker.attributes.hasSound()));
+                localJSONObject2.put("extData", new JSONObject().put("id", sticker.stickerId).put("packageId", sticker.packageId).put("packageVersion", sticker.version).put("hasAnimation", sticker.type.hasAnimation()).put("hasSound", sticker.type.hasSound()));
                 localJSONArray.put(localJSONObject2);
             } else
             {

@@ -87,7 +87,7 @@ public final class ConnectionManager {
             return getConnection(ConnectionType.REGISTRATION);
     }
 
-    public static final ShopConnection getShopConnection() {
+    public static final PaymentServiceProxy getShopConnection() {
         return getShopConnection(ConnectionType.SHOP);
     }
 
@@ -96,7 +96,7 @@ public final class ConnectionManager {
      * So getShopConnection(NORMAL) and getShopConnection(SHOP) share an instance, and at most two
      * shop clients exist.
      */
-    public static final ShopConnection getShopConnection(ConnectionType connectionType) {
+    public static final PaymentServiceProxy getShopConnection(ConnectionType connectionType) {
         ConnectionType resolvedType = null;
         if(connectionType != null) {
             switch(connectionType){
@@ -121,14 +121,14 @@ public final class ConnectionManager {
             throw new IllegalArgumentException((new StringBuilder()).append("invalid connectionType.(connectionType=").append(connectionType).append(")").toString());
         }
         // Same read, lock, recheck sequence as getConnection, giving one client per resolved type.
-        ShopConnection result = (ShopConnection)shopConnections.get(resolvedType);
+        PaymentServiceProxy result = (PaymentServiceProxy)shopConnections.get(resolvedType);
         if(result == null) {
             synchronized(shopConnections) {
-                result = (ShopConnection)shopConnections.get(resolvedType);
+                result = (PaymentServiceProxy)shopConnections.get(resolvedType);
                 if(result == null) {
                     // Construction runs while the map lock is held, so a slow constructor also
                     // stalls callers asking for other types of this family.
-                    result = new ShopConnection(resolvedType);
+                    result = new PaymentServiceProxy(resolvedType);
                     shopConnections.put(resolvedType,((Object)result));
                 }
             }
@@ -312,9 +312,9 @@ public final class ConnectionManager {
      * Callers without a non-empty mid send REGISTRATION, which resolves to SNSADAPTOR_REGISTRATION
      * below.
      */
-    public static final SnsAdaptorConnection getSnsAdaptorConnectionByAccount() {
+    public static final StoreServiceProxy getSnsAdaptorConnectionByAccount() {
         UserProfile userProfile = AccountManager.getUserProfile();
-        SnsAdaptorConnection result;
+        StoreServiceProxy result;
         if(userProfile != null && StringUtils.isNotEmpty(userProfile.getMid())) {
             result = getSnsAdaptorConnection(ConnectionType.SNSADAPTOR);
         }
@@ -329,7 +329,7 @@ public final class ConnectionManager {
      * Unlike most families this one accepts REGISTRATION. That allows up to three clients:
      * SNSADAPTOR, SNSADAPTOR_SECURE and SNSADAPTOR_REGISTRATION.
      */
-    private static final SnsAdaptorConnection getSnsAdaptorConnection(ConnectionType connectionType) {
+    private static final StoreServiceProxy getSnsAdaptorConnection(ConnectionType connectionType) {
         ConnectionType resolvedType = null;
         if(connectionType != null) {
             switch(connectionType){
@@ -354,12 +354,12 @@ public final class ConnectionManager {
         if(resolvedType == null){
             throw new IllegalArgumentException((new StringBuilder()).append("invalid connectionType.(connectionType=").append(connectionType).append(")").toString());
         }
-        SnsAdaptorConnection result = (SnsAdaptorConnection)snsAdaptorConnections.get(resolvedType);
+        StoreServiceProxy result = (StoreServiceProxy)snsAdaptorConnections.get(resolvedType);
         if(result == null) {
             synchronized(snsAdaptorConnections) {
-                result = (SnsAdaptorConnection)snsAdaptorConnections.get(resolvedType);
+                result = (StoreServiceProxy)snsAdaptorConnections.get(resolvedType);
                 if(result == null) {
-                    result = new SnsAdaptorConnection(resolvedType);
+                    result = new StoreServiceProxy(resolvedType);
                     snsAdaptorConnections.put(resolvedType,((Object)result));
                 }
             }
@@ -410,11 +410,11 @@ public final class ConnectionManager {
         return result;
     }
 
-    public static final SpotConnection getSpotConnection() {
+    public static final ServiceStub getSpotConnection() {
         return getSpotConnection(ConnectionType.SPOT);
     }
 
-    private static SpotConnection getSpotConnection(ConnectionType connectionType) {
+    private static ServiceStub getSpotConnection(ConnectionType connectionType) {
         ConnectionType resolvedType = null;
         if(connectionType != null) {
             switch(connectionType){
@@ -436,12 +436,12 @@ public final class ConnectionManager {
         if(resolvedType == null){
             throw new IllegalArgumentException((new StringBuilder()).append("invalid connectionType.(connectionType=").append(connectionType).append(")").toString());
         }
-        SpotConnection result = (SpotConnection)spotConnections.get(resolvedType);
+        ServiceStub result = (ServiceStub)spotConnections.get(resolvedType);
         if(result == null) {
             synchronized(spotConnections) {
-                result = (SpotConnection)spotConnections.get(resolvedType);
+                result = (ServiceStub)spotConnections.get(resolvedType);
                 if(result == null) {
-                    result = new SpotConnection(resolvedType);
+                    result = new ServiceStub(resolvedType);
                     spotConnections.put(resolvedType,((Object)result));
                 }
             }
@@ -533,11 +533,11 @@ public final class ConnectionManager {
         return result;
     }
 
-    public static PaymentConnection getPaymentConnection() {
+    public static RecordStoreService getPaymentConnection() {
         return getPaymentConnection(ConnectionType.PAYMENT);
     }
 
-    private static PaymentConnection getPaymentConnection(ConnectionType connectionType) {
+    private static RecordStoreService getPaymentConnection(ConnectionType connectionType) {
         ConnectionType resolvedType = null;
         if(connectionType != null) {
             switch(connectionType){
@@ -559,12 +559,12 @@ public final class ConnectionManager {
         if(resolvedType == null){
             throw new IllegalArgumentException((new StringBuilder()).append("invalid connectionType.(connectionType=").append(connectionType).append(")").toString());
         }
-        PaymentConnection result = (PaymentConnection)paymentConnections.get(resolvedType);
+        RecordStoreService result = (RecordStoreService)paymentConnections.get(resolvedType);
         if(result == null) {
             synchronized(paymentConnections) {
-                result = (PaymentConnection)paymentConnections.get(resolvedType);
+                result = (RecordStoreService)paymentConnections.get(resolvedType);
                 if(result == null) {
-                    result = new PaymentConnection(resolvedType);
+                    result = new RecordStoreService(resolvedType);
                     paymentConnections.put(resolvedType,((Object)result));
                 }
             }

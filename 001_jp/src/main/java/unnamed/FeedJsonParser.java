@@ -15,7 +15,8 @@ import jp.quatenex.myhome.android.model.LinkParser;
 import jp.quatenex.myhome.android.model.LinkType;
 import jp.quatenex.myhome.android.model.MetaText;
 import jp.quatenex.myhome.android.model.RecallInfo;
-import jp.quatenex.myhome.android.model.Sticker;
+import jp.quatenex.myhome.android.model.Media;
+import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model.User;
 import jp.quatenex.myhome.android.model.UserType;
 import jp.quatenex.myhome.android.model2.ApproveType;
@@ -23,8 +24,7 @@ import jp.quatenex.myhome.android.model2.Comment;
 import jp.quatenex.myhome.android.model2.HomeInfo;
 import jp.quatenex.myhome.android.model2.HomeType;
 import jp.quatenex.myhome.android.model2.Like;
-import jp.quatenex.myhome.android.model2.Media;
-import jp.quatenex.myhome.android.model2.MediaType;
+import jp.quatenex.myhome.android.model2.MediaKind;
 import jp.quatenex.myhome.android.model2.OfficialHome;
 
 import org.json.JSONArray;
@@ -163,7 +163,7 @@ public final class FeedJsonParser
         home.user = parseUser(json.optJSONObject("userInfo"), true);
         if (home.cover != null)
         {
-            home.cover.type = MediaType.COVER;
+            home.cover.mediaType = MediaKind.COVER;
         }
 
         return home.isValid() ? home : null;
@@ -257,13 +257,13 @@ public final class FeedJsonParser
             return null;
         }
 
-        media.type = MediaType.fromName(JsonFields.optString(json, "type", null));
-        media.objectId = JsonFields.optString(json, "objectId", "");
-        media.serviceName = JsonFields.optString(json, "serviceName", "");
-        media.obsNamespace = JsonFields.optString(json, "obsNamespace", "");
+        media.mediaType = MediaKind.fromString(JsonFields.optString(json, "type", null));
+        media.oid = JsonFields.optString(json, "objectId", "");
+        media.channel = JsonFields.optString(json, "serviceName", "");
+        media.folder = JsonFields.optString(json, "obsNamespace", "");
         // The flag is kept only for photos; every other type gets false whatever the caller
         // passed.
-        media.withoutImageObsPath = media.type == MediaType.PHOTO ? withoutImageOBSPath : false;
+        media.withoutImageObsPath = media.mediaType == MediaKind.PHOTO ? withoutImageOBSPath : false;
         media.width = JsonFields.optInt(json, "width", 0);
         media.height = JsonFields.optInt(json, "height", 0);
         media.preferCdn = json.optBoolean("preferCdn", false);
@@ -291,7 +291,7 @@ public final class FeedJsonParser
         return officialHome.isValid() ? officialHome : null;
     }
 
-    public static Sticker parseSticker(final JSONObject json)
+    public static StickerModel parseSticker(final JSONObject json)
     {
         if (json == null)
         {
@@ -301,15 +301,15 @@ public final class FeedJsonParser
         Resources resources = AppRuntime2.getApplication().getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 
-        Sticker sticker = new Sticker();
-        sticker.id = JsonFields.optLong(json, "id", 0L);
+        StickerModel sticker = new StickerModel();
+        sticker.stickerId = JsonFields.optLong(json, "id", 0L);
         sticker.packageId = JsonFields.optLong(json, "packageId", 0L);
-        sticker.packageVersion = JsonFields.optLong(json, "packageVersion", 0L);
+        sticker.version = JsonFields.optLong(json, "packageVersion", 0L);
         // JSON sizes are multiplied by scaledDensity, which also follows the user's font scale,
         // and then rounded. For example, width 120 at a scaledDensity of 1.5 becomes 180 pixels.
         sticker.width = Math.round(JsonFields.optInt(json, "width", 0) * displayMetrics.scaledDensity);
         sticker.height = Math.round(JsonFields.optInt(json, "height", 0) * displayMetrics.scaledDensity);
-        sticker.flags = StickerType.fromFlags(json.optBoolean("hasAnimation", false), json.optBoolean("hasSound", false));
+        sticker.type = StickerType.fromFlags(json.optBoolean("hasAnimation", false), json.optBoolean("hasSound", false));
 
         return sticker.isValid() ? sticker : null;
     }

@@ -4,7 +4,7 @@ import jp.quatenex.line.barato.ImageSize;
 import jp.quatenex.line.barato.ImageSize2;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.obs.ObsObjectType;
-import jp.quatenex.line.barato.obs.service.ObsOperation;
+import jp.quatenex.line.barato.obs.service.ObsObjectKind;
 import jp.quatenex.line.barato.obs.service.ObsUrlSigner;
 import jp.quatenex.line.barato.util.ResizeImageOptions;
 
@@ -135,7 +135,7 @@ public final class ImageUrls
 
     public static final String getTalkUploadUrl(String s, String s1)
     {
-        return ObsUrlSigner.buildServiceUrl(ObsOperation.UPLOAD, "talk", s, s1);
+        return ObsUrlSigner.buildServiceUrl(ObsObjectKind.UPLOAD, "talk", s, s1);
     }
 
     /**
@@ -148,6 +148,6 @@ public final class ImageUrls
             s1 = s;
         else
             s1 = "reqseq";
-        return ObsUrlSigner.buildServiceUrl(ObsOperation.UPLOAD, "talk", flag ? "em" : "m", s1);
+        return ObsUrlSigner.buildServiceUrl(ObsObjectKind.UPLOAD, "talk", flag ? "em" : "m", s1);
     }
 }

@@ -104,7 +104,7 @@ public final class LongPollingConnection extends LegyConnection {
         headers.put("User-Agent", AppInfo.getUserAgent());
         headers.put("X-Line-Application", AppInfo.getApplicationHeader());
         headers.put("x-lal", Locale.getDefault().toString());
-        if (!type.isAnonymous()) {
+        if (!type.isUnauthenticated()) {
             final String accessToken = AccessTokenProvider.getAccessToken();
             if (accessToken != null) {
                 headers.put("X-Line-Access", accessToken);                

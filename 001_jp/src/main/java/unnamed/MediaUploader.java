@@ -25,7 +25,7 @@ import jp.quatenex.line.barato.obs.net.OBSUploader;
 import jp.quatenex.line.barato.obs.net.OBSUploader.ObjectInfo;
 import jp.quatenex.line.barato.obs.net.ProgressListener;
 import jp.quatenex.line.barato.obs.net.UnauthorizedException;
-import jp.quatenex.line.barato.obs.service.ObsApiType;
+import jp.quatenex.line.barato.obs.service.ObsObjectKind;
 import jp.quatenex.line.barato.obs.service.ObsUrlSigner;
 import jp.quatenex.line.barato.service.transcoding.VideoTranscodingService;
 import jp.quatenex.line.barato.util.ResizeImageOptions;
@@ -220,12 +220,12 @@ public class MediaUploader
                 // upload starts at offset 0 with a new ObjectInfo.
                 if (ChatSummary.isPrivate(toMid))
                 {
-                    String s = ObsUrlSigner.buildUrl(ObsApiType.OBJECT_INFO, "talk", "em");
+                    String s = ObsUrlSigner.buildUrl(ObsObjectKind.OBJECT_INFO, "talk", "em");
                     OBSUploader.requestObjectInfo(s, infoRequest, null);
                 }
                 else
                 {
-                    String s = ObsUrlSigner.buildUrl(ObsApiType.OBJECT_INFO, "talk", "m");
+                    String s = ObsUrlSigner.buildUrl(ObsObjectKind.OBJECT_INFO, "talk", "m");
                     oi = OBSUploader.requestObjectInfo(s, infoRequest, null);
                     // A server-assigned oid is stored against reqSeq. The upload info is rebuilt
                     // to be keyed by that oid instead of toMid and reqSeq.

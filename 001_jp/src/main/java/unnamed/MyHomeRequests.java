@@ -8,10 +8,10 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.myhome.android.model.ReactionType;
 import jp.quatenex.myhome.android.model.LinkType;
 import jp.quatenex.myhome.android.model.SourceType;
-import jp.quatenex.myhome.android.model.Sticker;
+import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model2.LikeList;
-import jp.quatenex.myhome.android.model2.Media;
-import jp.quatenex.myhome.android.model2.MergedActivities;
+import jp.quatenex.myhome.android.model.Media;
+import jp.quatenex.myhome.android.model2.TimelineList;
 import jp.quatenex.myhome.android.model2.MusicCard;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.PostList;
@@ -105,12 +105,12 @@ final class MyHomeRequests {
             }
             if (CollectionUtils.isNotEmpty(post.contents.stickers)) {
                 JSONArray sticker = new JSONArray();
-                for (Sticker it : (List<Sticker>) post.contents.stickers) {
-                    JSONObject stickerJson = new JSONObject().put("id", it.id).put("packageId", it.packageId).put("packageVersion", it.packageVersion);
+                for (StickerModel it : (List<StickerModel>) post.contents.stickers) {
+                    JSONObject stickerJson = new JSONObject().put("id", it.stickerId).put("packageId", it.packageId).put("packageVersion", it.version);
                     // The animation and sound flags are sent only for stickers that have options.
-                    if (it.option != null) {
-                        stickerJson.put("hasAnimation", it.option.isAnimated());
-                        stickerJson.put("hasSound", it.option.hasSound());
+                    if (it.type != null) {
+                        stickerJson.put("hasAnimation", it.type.hasAnimation());
+                        stickerJson.put("hasSound", it.type.hasSound());
                     }
                     sticker.put(stickerJson);
                 }
@@ -120,12 +120,12 @@ final class MyHomeRequests {
             // entries are sent with a width and height of 0.
             if (CollectionUtils.isNotEmpty(post.contents.mediaList)) {
                 for (Media entry : (List<Media>) post.contents.mediaList) {
-                    media.put(new JSONObject().put("objectId", entry.objectId).put("type", entry.type.name()).put("width", entry.width).put("height", entry.height));
+                    media.put(new JSONObject().put("objectId", entry.oid).put("type", entry.mediaType.name()).put("width", entry.width).put("height", entry.height));
                 }
             }
             if (CollectionUtils.isNotEmpty(post.contents.unsizedMediaList)) {
                 for (Media entry2 : (List<Media>) post.contents.unsizedMediaList) {
-                    media.put(new JSONObject().put("objectId", entry2.objectId).put("type", entry2.type.name()).put("width", 0).put("height", 0));
+                    media.put(new JSONObject().put("objectId", entry2.oid).put("type", entry2.mediaType.name()).put("width", 0).put("height", 0));
                 }
             }
             if (post.contents.location != null) {
@@ -195,7 +195,7 @@ final class MyHomeRequests {
         return (LikeList) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new LikeListHandler(), new ApiListener(), null);
     }
 
-    static MergedActivities getMergedActivities(String mergeId, long appSn, String postId, long createdTime) {
+    static TimelineList getMergedActivities(String mergeId, long appSn, String postId, long createdTime) {
         if (StringUtils.isEmpty(mergeId)) {
             throw new IllegalArgumentException("mergeId=" + mergeId);
         }
@@ -207,7 +207,7 @@ final class MyHomeRequests {
             params.putOptional("direction", "next").putOptional("appSn", appSn).putOptional("postId", postId).putOptional("createdTime", createdTime);
         }
         HttpGet request = new HttpGet(buildUrl(ServerType.TIMELINE, "/mapi/v21/mergeActivities", params));
-        return (MergedActivities) ApiClient.getInstance().executeWithCallback(ServerType.TIMELINE, request, new MergedActivitiesHandler(), new ApiListener(), null);
+        return (TimelineList) ApiClient.getInstance().executeWithCallback(ServerType.TIMELINE, request, new MergedActivitiesHandler(), new ApiListener(), null);
     }
 
     // @formatter:off

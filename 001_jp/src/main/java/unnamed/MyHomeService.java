@@ -7,7 +7,7 @@ import java.util.List;
 
 import jp.quatenex.myhome.android.model.ReactionType;
 import jp.quatenex.myhome.android.model.SourceType;
-import jp.quatenex.myhome.android.model.Sticker;
+import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model2.Comment;
 import jp.quatenex.myhome.android.model2.CommentList;
 import jp.quatenex.myhome.android.model2.LikeList;
@@ -165,7 +165,7 @@ public final class MyHomeService {
         ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new VoidResponseHandler(), new ApiListener(), null);
     }
 
-    public static Comment createComment(String homeId, String postId, String authorId, Spannable textSpan, Sticker sticker, SourceType source, String ruid) {
+    public static Comment createComment(String homeId, String postId, String authorId, Spannable textSpan, StickerModel sticker, SourceType source, String ruid) {
         try {
             // The sticker may be null. Only the text span, postId and authorId are required.
             if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(authorId) || textSpan == null) {

@@ -13,7 +13,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 
 import jp.quatenex.line.barato.paidcall.model.PaidCallSession;
-import jp.quatenex.line.barato.paidcall.model.Spot;
+import jp.quatenex.line.barato.paidcall.model.SpotInfo;
 
 /**
  * Binds spot rows: icon, highlighted name, phone, distance, featured badge and LINE account
@@ -62,7 +62,7 @@ public final class NearbySpotAdapter extends ArrayAdapter
 	@Override
 	public final View getView(int position, View view, ViewGroup parent)
 	{
-		Spot item = (Spot)getItem(position);
+		SpotInfo item = (SpotInfo)getItem(position);
 		SpotViewHolder viewHolder;
 		if (view == null)
 		{
@@ -88,7 +88,7 @@ public final class NearbySpotAdapter extends ArrayAdapter
 			str = ChargeTextUtil.highlightKeyword(this.context, this.query, item.name);
 		nameView.setText(str);
 		// Hyphens are stripped, so "03-1234-5678" becomes "0312345678". A null number gives "".
-		viewHolder.phoneView.setText(item.phoneNumber != null ? item.phoneNumber.replaceAll("-", "") : "");
+		viewHolder.phoneView.setText(item.phone != null ? item.phone.replaceAll("-", "") : "");
 
 		this.pointLocation.setLatitude(item.latitude);
 		this.pointLocation.setLongitude(item.longitude);
@@ -104,9 +104,9 @@ public final class NearbySpotAdapter extends ArrayAdapter
 		}
 		// The distance is truncated to whole meters.
 		viewHolder.distanceView.setText(getDisplayDistance((int)this.currentLocation.distanceTo(this.pointLocation)));
-		viewHolder.featuredBadge.setVisibility(item.featured ? 0 : 8);
+		viewHolder.featuredBadge.setVisibility(item.freePhoneCallable ? 0 : 8);
 
-		boolean isLineAccount = StringUtils.isNotEmpty(item.lineAtId);
+		boolean isLineAccount = StringUtils.isNotEmpty(item.mid);
 		// 0 is VISIBLE and 8 is GONE.
 		int i = isLineAccount ? 0 : 8;
 		viewHolder.lineAccountIcon.setVisibility(i);

@@ -22,10 +22,10 @@ public final class NotificationApi
      * Always TIMELINE. buildUrl below always uses the timeline base URL, so the two must stay
      * consistent.
      */
-    private static ServerType2 serverType;
+    private static ServerType serverType;
     
     static {
-        NotificationApi.serverType = ServerType2.TIMELINE;
+        NotificationApi.serverType = ServerType.TIMELINE;
     }
     
     public static NotificationResult fetchNotifications(final long after, final NotificationCallback callback) {

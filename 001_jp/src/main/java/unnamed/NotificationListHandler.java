@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import jp.quatenex.myhome.android.model.NotificationArg;
-import jp.quatenex.myhome.android.model.NotificationArgType;
+import jp.quatenex.myhome.android.model.IdType;
 import jp.quatenex.myhome.android.model.NotificationItem;
 
 public final class NotificationListHandler extends JsonResponseHandler
@@ -31,7 +31,7 @@ public final class NotificationListHandler extends JsonResponseHandler
 			return null;
 		}
 		final NotificationArg arg = new NotificationArg();
-		arg.type = NotificationArgType.fromString(jsonObject.optString("type"));
+		arg.type = IdType.fromString(jsonObject.optString("type"));
 		arg.value = jsonObject.optString("value");
 		arg.displayName = jsonObject.optString("displayName");
 		if (arg.isValid())

@@ -49,7 +49,7 @@ public class PaymentManager
     public final jp.quatenex.line.barato.model.PaymentInfo fetchPaymentInfo()
         throws ServiceException, ConnectionException
     {
-        ChargeSummary chargeSummary = ConnectionManager.getShopConnection().getChargeSummary(PaymentType.PAYMENT_GOOGLE);
+        ChargeSummary chargeSummary = ConnectionManager.getShopConnection().queryProductType(PaymentType.PAYMENT_GOOGLE);
         int availableBalance = chargeSummary.availableBalance;
         int baseBalance = chargeSummary.baseBalance;
         int totalBalance = baseBalance + chargeSummary.bonusBalance;
@@ -81,7 +81,7 @@ public class PaymentManager
         // Smart-pass membership wins over the AL check. If neither holds, the NONE group is
         // requested.
         PaymentGroup paymentGroup = AuUserChecker.isSmartPassMember() ? PaymentGroup.PAYMENT_PG_AU : AccountManager.isAlPaymentAvailable() ? PaymentGroup.PAYMENT_PG_AL : PaymentGroup.PAYMENT_PG_NONE;
-        List paymentProducts = ConnectionManager.getShopConnection().getProducts(paymentGroup, jp.quatenex.line.barato.util.LocaleUtils.getLanguageCode());
+        List paymentProducts = ConnectionManager.getShopConnection().listPurchases(paymentGroup, jp.quatenex.line.barato.util.LocaleUtils.getLanguageCode());
         List results = new ArrayList();
 
         for(Object product : paymentProducts)
@@ -129,7 +129,7 @@ public class PaymentManager
         ChargeRequest chargeRequest = new ChargeRequest(category, jp.quatenex.line.barato.util.LocaleUtils.getLanguageCode(), s, PaymentType.PAYMENT_GOOGLE);
         // Registered before the request is sent, so even an early reply finds its entry.
         int requestNumber = registerCallback(outerCallback);
-        ConnectionManager.getShopConnection().getChargeHistory(chargeRequest, new ChargeCallback(this, requestNumber, category, outerCallback));
+        ConnectionManager.getShopConnection().restoreAsync(chargeRequest, new ChargeCallback(this, requestNumber, category, outerCallback));
         return requestNumber;
     }
 
@@ -147,17 +147,17 @@ public class PaymentManager
         });
         ChargeRequest chargeRequest = new ChargeRequest(category, jp.quatenex.line.barato.util.LocaleUtils.getLanguageCode(), s, PaymentType.PAYMENT_GOOGLE);
         int requestNumber = registerCallback(outerCallback);
-        ConnectionManager.getShopConnection().getUsageHistory(chargeRequest, new UseCallback(this, requestNumber, category));
+        ConnectionManager.getShopConnection().consumeAsync(chargeRequest, new UseCallback(this, requestNumber, category));
         return requestNumber;
     }
 
-    static jp.quatenex.line.barato.model.PaymentHistory buildHistory(int day, jp.quatenex.line.barato.model.CoinUsageType usageType, UsageHistory usageHistory)
+    static jp.quatenex.line.barato.model.PaymentHistory buildHistory(int day, jp.quatenex.line.barato.model.CoinUsageType usageType, CoinHistoryResult usageHistory)
     {
         List records = new ArrayList();
         // For example, day 0 gives nextDay 20.
         int nextDay = day + 20;
-        boolean needMore = usageHistory.hasMore;
-        for(Object element : usageHistory.items)
+        boolean needMore = usageHistory.hasNext;
+        for(Object element : usageHistory.historys)
         {
             UsageItem item = (UsageItem)element;
             UsagePayload payload = item.payload;

@@ -15,12 +15,12 @@ import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.myhome.android.model.ReactionType;
 import jp.quatenex.myhome.android.model.LinkType;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
-import jp.quatenex.myhome.android.model.Sticker;
+import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model2.ActivityList;
 import jp.quatenex.myhome.android.model2.LikeList;
 import jp.quatenex.myhome.android.model2.LinkPermission;
-import jp.quatenex.myhome.android.model2.Media;
-import jp.quatenex.myhome.android.model2.MergedActivities;
+import jp.quatenex.myhome.android.model.Media;
+import jp.quatenex.myhome.android.model2.TimelineList;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.RegionTag;
 
@@ -50,7 +50,7 @@ final class PostApi {
             if (sharable != null) {
                 body.put("sharable", (boolean)sharable);
             }
-            final ServerType2 MYHOME = ServerType2.MYHOME;
+            final ServerType MYHOME = ServerType.MYHOME;
             final HttpPost createRequest = new HttpPost(buildUrl(MYHOME, "/api/v21/like/create.json", params));
             setCommonHeaders(createRequest, MYHOME);
             createRequest.setEntity(new StringEntity(body.toString(), "UTF-8"));
@@ -104,12 +104,12 @@ final class PostApi {
             }
             if (ListUtils.isNotEmpty(post.contents.stickers)) {
                 final JSONArray stickers = new JSONArray();
-                for (final Sticker stickerInfo : (List<Sticker>)post.contents.stickers) {
-                    final JSONObject object = new JSONObject().put("id", stickerInfo.id).put("packageId", stickerInfo.packageId).put("packageVersion", stickerInfo.packageVersion);
+                for (final StickerModel stickerInfo : (List<StickerModel>)post.contents.stickers) {
+                    final JSONObject object = new JSONObject().put("id", stickerInfo.stickerId).put("packageId", stickerInfo.packageId).put("packageVersion", stickerInfo.version);
                     // Animation and sound flags are sent only when the resource type is known.
-                    if (stickerInfo.resourceType != null) {
-                        object.put("hasAnimation", stickerInfo.resourceType.hasAnimation());
-                        object.put("hasSound", stickerInfo.resourceType.hasSound());
+                    if (stickerInfo.type != null) {
+                        object.put("hasAnimation", stickerInfo.type.hasAnimation());
+                        object.put("hasSound", stickerInfo.type.hasSound());
                     }
                     stickers.put(object);
                 }
@@ -117,13 +117,13 @@ final class PostApi {
             }
             if (ListUtils.isNotEmpty(post.contents.mediaList)) {
                 for (final Media m : (List<Media>)post.contents.mediaList) {
-                    medias.put(new JSONObject().put("objectId", m.objectId).put("type", m.type.name()).put("width", m.width).put("height", m.height));
+                    medias.put(new JSONObject().put("objectId", m.oid).put("type", m.mediaType.name()).put("width", m.width).put("height", m.height));
                 }
             }
             if (ListUtils.isNotEmpty(post.contents.sizelessMediaList)) {
                 for (final Media m : (List<Media>)post.contents.sizelessMediaList) {
                     // Sizeless media are sent with width and height 0.
-                    medias.put(new JSONObject().put("objectId", m.objectId).put("type", m.type.name()).put("width", 0).put("height", 0));
+                    medias.put(new JSONObject().put("objectId", m.oid).put("type", m.mediaType.name()).put("width", 0).put("height", 0));
                 }
             }
             if (post.contents.location != null) {
@@ -170,7 +170,7 @@ final class PostApi {
                     body.put("originInfo", originInfo);
                 }
             }
-            final ServerType2 MYHOME = ServerType2.MYHOME;
+            final ServerType MYHOME = ServerType.MYHOME;
             final HttpPost createRequest = new HttpPost(buildUrl(MYHOME, "/api/v21/post/create.json", params));
             setCommonHeaders(createRequest, MYHOME);
             createRequest.setEntity(new StringEntity(body.toString(), "UTF-8"));
@@ -189,11 +189,11 @@ final class PostApi {
             throw new IllegalArgumentException("postId=" + postId + ", postWriterMid=" + StringUtils.isEmpty(postWriterMid));
         }
         final RequestParams params = new RequestParams().putIfValid("homeId", homeId).put("activityExternalId", postId).put("actorId", postWriterMid).putIfValid("next", next).putIfValid("updatedTime", updatedTime);
-        final ServerType2 myhome = ServerType2.MYHOME;
+        final ServerType myhome = ServerType.MYHOME;
         return (LikeList)ApiClient2.getInstance().execute(myhome, new HttpGet(buildUrl(myhome, "/api/v21/like/getList.json", params)), new LikeListHandler(), new DefaultResponseHandler(), null);
     }
 
-    static final MergedActivities fetchMergedActivities(final String mergeId, final long appSn, final String postId, final long createdTime) {
+    static final TimelineList fetchMergedActivities(final String mergeId, final long appSn, final String postId, final long createdTime) {
         if (StringUtils.isEmpty(mergeId)) {
             throw new IllegalArgumentException("mergeId=" + mergeId);
         }
@@ -204,11 +204,11 @@ final class PostApi {
         if (-1L < appSn && StringUtils.isNotEmpty(postId) && -1L < createdTime) {
             params.put("direction", "next").put("appSn", appSn).put("postId", postId).put("createdTime", createdTime);
         }
-        final ServerType2 timeline = ServerType2.TIMELINE;
-        return (MergedActivities)ApiClient2.getInstance().execute(timeline, new HttpGet(buildUrl(timeline, "/mapi/v21/mergeActivities", params)), new MergeActivitiesParser(), new DefaultResponseHandler(), null);
+        final ServerType timeline = ServerType.TIMELINE;
+        return (TimelineList)ApiClient2.getInstance().execute(timeline, new HttpGet(buildUrl(timeline, "/mapi/v21/mergeActivities", params)), new MergeActivitiesParser(), new DefaultResponseHandler(), null);
     }
 
-    static final ActivityList fetchActivities(final ServerType2 serverType, final String homeId, final String postId, final long timestamp, final MyHomeSourceType sourceType) {
+    static final ActivityList fetchActivities(final ServerType serverType, final String homeId, final String postId, final long timestamp, final MyHomeSourceType sourceType) {
         final RequestParams params = new RequestParams().putIfValid("homeId", homeId);
         // A timestamp of -1 or less sends no cursor. postId is only null-checked, so an empty id
         // still sends a cursor.
@@ -218,7 +218,7 @@ final class PostApi {
         }
         params.putIfValid("postLimit", -1).putIfValid("likeLimit", -1).putIfValid("commentLimit", -1).putIfValid("sourceType", (sourceType != null) ? sourceType.name() : null);
         // TIMELINE uses the mapi activities path; any other server type uses the post list path.
-        final String path = (serverType == ServerType2.TIMELINE) ? "/mapi/v21/activities" : "/api/v21/post/list.json";
+        final String path = (serverType == ServerType.TIMELINE) ? "/mapi/v21/activities" : "/api/v21/post/list.json";
         return (ActivityList)ApiClient2.getInstance().execute(serverType, new HttpGet(buildUrl(serverType, path, params)), new ActivityListParser(), new DefaultResponseHandler(), null);
     }
 
@@ -226,7 +226,7 @@ final class PostApi {
      * Joins the server's base URL, the path and the query string; null params add nothing. Server
      * types other than TIMELINE, MYHOME and HOMEAPI throw IllegalArgumentException.
      */
-    static final String buildUrl(final ServerType2 serverType, final String path, final RequestParams params) {
+    static final String buildUrl(final ServerType serverType, final String path, final RequestParams params) {
         String baseUrl = null;
         switch (serverType) {
             case TIMELINE: {
@@ -257,7 +257,7 @@ final class PostApi {
         return string;
     }
 
-    static final void setCommonHeaders(final HttpRequest request, final ServerType2 serverType) {
+    static final void setCommonHeaders(final HttpRequest request, final ServerType serverType) {
         HeaderHelper.addHeaders(request, serverType);
         // setHeader replaces any Content-Type the common headers added, instead of adding a second
         // one.

@@ -6,8 +6,8 @@ import java.util.Collections;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.myhome.android.model.MetaText;
-import jp.quatenex.myhome.android.model.Sticker;
-import jp.quatenex.myhome.android.model.Location2;
+import jp.quatenex.myhome.android.model.StickerModel;
+import jp.quatenex.myhome.android.model.GeoLocation;
 import jp.quatenex.myhome.android.model.MergeEndType;
 import jp.quatenex.myhome.android.model.OriginInfo;
 import jp.quatenex.myhome.android.model.Thumbnail;
@@ -20,7 +20,7 @@ import jp.quatenex.myhome.android.model2.GroupHome;
 import jp.quatenex.myhome.android.model2.GroupType;
 import jp.quatenex.myhome.android.model2.LikeList;
 import jp.quatenex.myhome.android.model2.LinkPermission;
-import jp.quatenex.myhome.android.model2.Media;
+import jp.quatenex.myhome.android.model.Media;
 import jp.quatenex.myhome.android.model2.MergeInfo;
 import jp.quatenex.myhome.android.model2.Panel;
 import jp.quatenex.myhome.android.model2.PostPermission;
@@ -319,7 +319,7 @@ public final class PostJsonParser extends JsonResponseHandler
                 {
                     // Only PHOTO, VIDEO and SNAP media are kept; VIDEO and SNAP share the videos
                     // list, and other types are dropped.
-                    switch (m.type)
+                    switch (m.mediaType)
                     {
                         case PHOTO:
                             if (ret.photos == null)
@@ -345,10 +345,10 @@ public final class PostJsonParser extends JsonResponseHandler
         if (sticker != null)
         {
             int len = sticker.length();
-            ret.stickers = new ArrayList<Sticker>(len);
+            ret.stickers = new ArrayList<StickerModel>(len);
             for (int i = 0; i < len; i++)
             {
-                Sticker s = FeedJsonParser.parseSticker(sticker.optJSONObject(i));
+                StickerModel s = FeedJsonParser.parseSticker(sticker.optJSONObject(i));
                 if (s != null)
                 {
                     ret.stickers.add(s);
@@ -365,11 +365,11 @@ public final class PostJsonParser extends JsonResponseHandler
         // whether the location stays.
         if (locationList != null && locationList.length() > 0)
         {
-            Location2 location;
+            GeoLocation location;
             JSONObject locationJson = locationList.optJSONObject(0);
             if (locationJson != null)
             {
-                location = new Location2();
+                location = new GeoLocation();
                 location.name = JsonFields.optString(locationJson, "name", "");
                 location.latitude = locationJson.optDouble("latitude", 0);
                 location.longitude = locationJson.optDouble("longitude", 0);

@@ -1,11 +1,12 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Completes a purchase or present history request. It turns the PurchaseListDto into a
- * PurchaseRecordList of PurchaseRecordWrapper, keeping the order the records arrive in.
+ * Completes a purchase or present history request. It turns the received PurchaseRecordList into
+ * one of PurchaseRecordWrapper, keeping the offset, the total and the order the records arrive in.
  */
 final class PresentListCallback implements ResultCallback5 {
 
@@ -15,7 +16,7 @@ final class PresentListCallback implements ResultCallback5 {
 
     @Override
     public final void onSuccess(final Object response) {
-        this.notifyListeners((PurchaseListDto) response, null);
+        this.notifyListeners((PurchaseRecordList) response, null);
     }
 
     public PresentListCallback(final PurchaseRequestManager manager, final TypedRequest purchaseRequest) {
@@ -28,7 +29,7 @@ final class PresentListCallback implements ResultCallback5 {
         this.notifyListeners(null, th);
     }
 
-    private void notifyListeners(final PurchaseListDto purchaseList, final Throwable th) {
+    private void notifyListeners(final PurchaseRecordList purchaseList, final Throwable th) {
         List listeners = null;
         synchronized (manager.pendingRequests) {
             // Removed under the lock and notified outside it, as in ResultCallback2.
@@ -40,13 +41,16 @@ final class PresentListCallback implements ResultCallback5 {
             PurchaseRecordList response = null;
 
             if (purchaseList != null) {
-                response = new PurchaseRecordList(purchaseList.time, purchaseList.count);
+                response = new PurchaseRecordList();
+                response.offset = purchaseList.offset;
+                response.totalSize = purchaseList.totalSize;
+                response.purchaseRecords = new ArrayList();
                 // A response without records still yields a PurchaseRecordList, with an empty list
-                // and time and count as sent.
-                if (purchaseList.records != null) {
-                    for (final Iterator iterator = purchaseList.records.iterator(); iterator.hasNext();) {
-                        final PurchaseRecordDto record = (PurchaseRecordDto) iterator.next();
-                        response.records.add(PurchaseRecordWrapper.fromResponse(record));
+                // and offset and total as sent.
+                if (purchaseList.purchaseRecords != null) {
+                    for (final Iterator iterator = purchaseList.purchaseRecords.iterator(); iterator.hasNext();) {
+                        final PurchaseRecord record = (PurchaseRecord) iterator.next();
+                        response.purchaseRecords.add(PurchaseRecordWrapper.fromResponse(record));
                     }
                 }
             }

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 import jp.quatenex.myhome.android.model.ProfileInfo;
-import jp.quatenex.myhome.android.model.ProfileType;
+import jp.quatenex.myhome.android.model.ObsType;
 
 public final class ProfileHandler extends JsonResponseHandler
 {
@@ -15,12 +15,12 @@ public final class ProfileHandler extends JsonResponseHandler
 	
 	public static ProfileInfo parseProfile(final JSONObject jsonObject)
 	{
-		// Missing name or tid become empty strings, and ProfileType.AC is passed as the fallback
+		// Missing name or tid become empty strings, and ObsType.AC is passed as the fallback
 		// type. Media fields are filled onto the same object, which is returned.
 		final ProfileInfo info = new ProfileInfo();
 		info.name = JsonFields.optString(jsonObject, "name", "");
 		info.tid = JsonFields.optString(jsonObject, "tid", "");
-		info.type = (ProfileType)EnumUtils.parse(ProfileType.class, JsonFields.optString(jsonObject, "type", ""), ProfileType.AC);
+		info.type = (ObsType)EnumUtils.parse(ObsType.class, JsonFields.optString(jsonObject, "type", ""), ObsType.AC);
 		return (ProfileInfo)FeedJsonParser.fillMedia(jsonObject, true, info);
 	}
 }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import jp.quatenex.myhome.android.model.PhotoSize;
 import jp.quatenex.myhome.android.model.ProfilePopupInfo;
 import jp.quatenex.myhome.android.model.RecentPhoto;
-import jp.quatenex.myhome.android.model2.Media;
+import jp.quatenex.myhome.android.model.Media;
 
 public final class ProfilePopupHandler extends JsonResponseHandler
 {
@@ -56,7 +56,7 @@ public final class ProfilePopupHandler extends JsonResponseHandler
 						}
 						if (photo != null)
 						{
-							info.recentPhotos[i][0] = photo.getUrl(PhotoSize.PROFILE_POPUP_PHOTOS);
+							info.recentPhotos[i][0] = photo.buildUrl(PhotoSize.PROFILE_POPUP_PHOTOS);
 							info.recentPhotos[i][1] = photo.postId;
 						}
 					}
@@ -65,7 +65,7 @@ public final class ProfilePopupHandler extends JsonResponseHandler
 			final Media parseMedia = FeedJsonParser.parseMedia(jsonObject, true);
 			if (parseMedia != null)
 			{
-				coverUrl = parseMedia.getUrl(PhotoSize.COVER);
+				coverUrl = parseMedia.buildUrl(PhotoSize.COVER);
 			}
 			else
 			{

@@ -5,7 +5,7 @@ import java.util.Date;
 import jp.quatenex.line.barato.model.UserProfile;
 
 /**
- * Purchase data taken from one PurchaseRecordDto. The giver and recipient names are looked up on
+ * Purchase data taken from one PurchaseRecord. The giver and recipient names are looked up on
  * first request and then cached.
  */
 public final class PurchaseRecordWrapper {
@@ -113,11 +113,11 @@ public final class PurchaseRecordWrapper {
      * dto must be non-null. Its fields are used as they are, and only the product goes through
      * Product.from.
      */
-    public static PurchaseRecordWrapper fromResponse(final PurchaseRecordDto dto) {
-        return new PurchaseRecordWrapper(Product.from(dto.product),
+    public static PurchaseRecordWrapper fromResponse(final PurchaseRecord dto) {
+        return new PurchaseRecordWrapper(Product.from(dto.productDetail),
                 dto.purchasedTime,
-                dto.giverMid,
-                dto.recipientMid,
+                dto.giver,
+                dto.recipient,
                 dto.purchasedPrice);
     }
 

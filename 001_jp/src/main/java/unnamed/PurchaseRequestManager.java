@@ -56,7 +56,7 @@ public final class PurchaseRequestManager {
                 productListRequest.scope.getKey(),
                 productListRequest.offset,
                 productListRequest.pageSize,
-                new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()),
+                new Locale2(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()),
                 new ResultCallback2(this, productListRequest));
     }
 
@@ -74,7 +74,7 @@ public final class PurchaseRequestManager {
         }
 
         ConnectionManager.getUnifiedShopConnection().getProduct(shopItemRequest.shopType.getKey(), shopItemRequest.itemName,
-                new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()),
+                new Locale2(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()),
                 new ProductCallback(this, shopItemRequest));
     }
 
@@ -113,13 +113,13 @@ public final class PurchaseRequestManager {
         // pendingRequests with no call made, so later equal requests would only queue behind it.
         switch (purchasedRequest.type) {
             case PURCHASED:
-                service.getPurchasedHistory(purchasedRequest.shopType.getKey(), purchasedRequest.id, purchasedRequest.limit, new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()), callback);
+                service.getPurchasedHistory(purchasedRequest.shopType.getKey(), purchasedRequest.id, purchasedRequest.limit, new Locale2(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()), callback);
                 break;
             case RECEIVED_PRESENT:
-                service.getReceivedPresentHistory(purchasedRequest.shopType.getKey(), purchasedRequest.id, purchasedRequest.limit, new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()), callback);
+                service.getReceivedPresentHistory(purchasedRequest.shopType.getKey(), purchasedRequest.id, purchasedRequest.limit, new Locale2(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()), callback);
                 break;
             case SENT_PRESENT:
-                service.getSentPresentHistory(purchasedRequest.shopType.getKey(), purchasedRequest.id, purchasedRequest.limit, new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()), callback);
+                service.getSentPresentHistory(purchasedRequest.shopType.getKey(), purchasedRequest.id, purchasedRequest.limit, new Locale2(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()), callback);
                 break;
         }
     }
@@ -139,11 +139,11 @@ public final class PurchaseRequestManager {
 
         // Uses ThemeDownloadCallback, so for a THEME shop a successful answer triggers the theme
         // download before listeners hear back.
-        ConnectionManager.getUnifiedShopConnection().requestPresentInfo(new PresentSendRequest(presentRequest.shopType.getKey(),
+        ConnectionManager.getUnifiedShopConnection().requestPresentInfo(new PurchaseOrder(presentRequest.shopType.getKey(),
                 presentRequest.getProductId(),
                 presentRequest.name,
                 presentRequest.getPrice(),
-                new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()),
+                new Locale2(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()),
                 presentRequest.getTemplateParams()),
                 new ThemeDownloadCallback(this, presentRequest));
     }
@@ -161,11 +161,11 @@ public final class PurchaseRequestManager {
             }
         }
 
-        ConnectionManager.getUnifiedShopConnection().requestPresentBatch(new PresentSendRequest(presentRequest.shopType.getKey(),
+        ConnectionManager.getUnifiedShopConnection().requestPresentBatch(new PurchaseOrder(presentRequest.shopType.getKey(),
                 presentRequest.getProductId(),
                 presentRequest.name,
                 presentRequest.getPrice(),
-                new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()),
+                new Locale2(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()),
                 presentRequest.getTemplateParams()),
                 new ThemeDownloadCallback(this, presentRequest));
     }
@@ -186,7 +186,7 @@ public final class PurchaseRequestManager {
         // Listeners get the result exactly as the connection delivers it, with no conversion.
         ConnectionManager.getUnifiedShopConnection().requestPresentImage(presentRequest.shopType.getKey(),
                 presentRequest.getProductId(),
-                new ClientLocale(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()),
+                new Locale2(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegion()),
                 presentRequest.name,
                 new ResultCallback2(this, presentRequest));
     }

@@ -97,7 +97,7 @@ public final class ServiceClientPool
                 break;
 
             case 7:
-                serviceClient = new AuxiliaryServiceClient(protocol);
+                serviceClient = new ProductStub(protocol);
                 break;
 
             case 8:

@@ -5,7 +5,7 @@ import android.view.View;
 
 import jp.quatenex.line.barato.paidcall.activity.PaidCallActivity;
 import jp.quatenex.line.barato.paidcall.model.PhotoImageType;
-import jp.quatenex.line.barato.paidcall.model.Spot;
+import jp.quatenex.line.barato.paidcall.model.SpotInfo;
 
 /**
  * Call button of a spot row. It calls the spot and logs the click with the search context.
@@ -13,11 +13,11 @@ import jp.quatenex.line.barato.paidcall.model.Spot;
 final class SpotItemClickListener implements View.OnClickListener
 {
 	final NearbySpotAdapter adapter;
-	final Spot item;
+	final SpotInfo item;
 	final boolean isLineAccount;
 	final int position;
 	
-	SpotItemClickListener(NearbySpotAdapter adapter, Spot item, boolean isLineAccount, int position)
+	SpotItemClickListener(NearbySpotAdapter adapter, SpotInfo item, boolean isLineAccount, int position)
 	{
 		this.adapter = adapter;
 		this.item = item;
@@ -35,8 +35,8 @@ final class SpotItemClickListener implements View.OnClickListener
 		else
 		{
 			// The spot's dial code is mapped to a country code for the call intent.
-			String str = CountryCodes.getCountryByDialCode(item.dialCode).code;
-			Intent localIntent = PaidCallActivity.createCallIntent(adapter.context, str, item.phoneNumber, item.name, item.category.getCode());
+			String str = CountryCodes.getCountryByDialCode(item.countryAreaCode).code;
+			Intent localIntent = PaidCallActivity.createCallIntent(adapter.context, str, item.phone, item.name, item.category.getCode());
 			if (localIntent != null)
 			{
 				CallManager.getInstance().prepare();

@@ -36,7 +36,7 @@ public final class ThemeSyncRunnable implements Runnable {
             {
                 final List/*<Product>*/ allThemes = new ArrayList/*<Product>*/();
                 // create get all list request.
-                final ShopRequestLocale request = new ShopRequestLocale(LocaleUtils.getLanguageCode(), AccountManager.getInstance().getCountryCode());
+                final Locale2 request = new Locale2(LocaleUtils.getLanguageCode(), AccountManager.getInstance().getCountryCode());
                 int offset = 0;
                 boolean hasMore;
                 // Paging works as in ThemeSyncService. The offset grows by 1000 per page, and a

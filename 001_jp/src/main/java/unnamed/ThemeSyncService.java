@@ -77,7 +77,7 @@ public final class ThemeSyncService extends PeriodicTask {
         // locally.
         final List/*<ProductSummary>*/ allThemes = new ArrayList/*<ProductSummary>*/();
         // create get all list request.
-        final ShopRequestLocale request = new ShopRequestLocale(LocaleUtils.getLanguageCode(), AccountManager.getInstance().getCountryCode());
+        final Locale2 request = new Locale2(LocaleUtils.getLanguageCode(), AccountManager.getInstance().getCountryCode());
         int offset = 0;
         boolean hasMore;
         // The page size is 1000 and the offset grows by 1000. Example: with totalSize 2500 it

@@ -21,7 +21,7 @@ final class UseCallback
     @Override
     public final void onResult(Object result)
     {
-        UsageHistory usageHistory = (UsageHistory)result;
+        CoinHistoryResult usageHistory = (CoinHistoryResult)result;
         // Null means the request was removed with removeCallback, so nothing is delivered.
         ResultCallback callbackRef = (ResultCallback)manager.callbacks.get(requestId);
         if(callbackRef != null)

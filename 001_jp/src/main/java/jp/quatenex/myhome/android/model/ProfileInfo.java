@@ -10,5 +10,5 @@ public class ProfileInfo extends Media {
 
     public String name;
     public String tid;
-    public ProfileType type;
+    public ObsType type;
 }

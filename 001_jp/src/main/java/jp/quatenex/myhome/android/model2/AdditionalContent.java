@@ -3,6 +3,7 @@ package jp.quatenex.myhome.android.model2;
 import java.io.Serializable;
 
 import jp.quatenex.myhome.android.model.BaseModel;
+import jp.quatenex.myhome.android.model.Media;
 import jp.quatenex.myhome.android.model.Link;
 import jp.quatenex.myhome.android.model.MetaText;
 import jp.quatenex.myhome.android.model.Thumbnail;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import jp.quatenex.myhome.android.model.BaseModel;
 import jp.quatenex.myhome.android.model.RecallInfo;
-import jp.quatenex.myhome.android.model.Sticker;
+import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model.User;
 
 /**
@@ -22,7 +22,7 @@ public final class Comment extends BaseModel implements Serializable {
     public User user;
     public long createdTime;
     public String text;
-    public Sticker sticker;
+    public StickerModel sticker;
     public boolean blind;
     public List<RecallInfo> recallInfos;
 

@@ -4,9 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 import jp.quatenex.myhome.android.model.BaseModel;
-import jp.quatenex.myhome.android.model.Location2;
+import jp.quatenex.myhome.android.model.Media;
+import jp.quatenex.myhome.android.model.GeoLocation;
 import jp.quatenex.myhome.android.model.MetaText;
-import jp.quatenex.myhome.android.model.Sticker;
+import jp.quatenex.myhome.android.model.StickerModel;
 
 /**
  * What a post shows: text, a system message, photos, videos, stickers, a place and a shared post.
@@ -19,8 +20,8 @@ public final class Contents extends BaseModel implements Serializable {
     public MetaText systemMessage;
     public List<Media> photos;
     public List<Media> videos;
-    public List<Sticker> stickers;
-    public Location2 location;
+    public List<StickerModel> stickers;
+    public GeoLocation location;
     public Post sharedPost;
 
     /**

@@ -64,7 +64,7 @@ final class ContactLookupThread extends Thread
 						// The spot category value is used as the contact's image id.
 						contact.imageId = spot.category.getValue();
 						contact.imageType = PhotoImageType.SPOT;
-						contact.setPhoneNumber(spot.phoneNumber);
+						contact.setPhoneNumber(spot.phone);
 						// Only the presence of a description is kept, not its text.
 						if (StringUtils.isNotEmpty(spot.description))
 						{

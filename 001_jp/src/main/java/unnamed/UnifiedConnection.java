@@ -2,19 +2,20 @@ package unnamed;
 
 import jp.quatenex.line.barato.AppConfig;
 import org.apache.thrift.TException;
+import org.apache.thrift.TServiceClient;
 
 /**
  * Every call takes a fresh seqId from ServiceClientPool, gets a ProductStub bound to that id, and
  * must hand the id back through releaseLegacyD once the exchange ends.
  */
-public final class ProductServiceClient extends BaseServiceClient
+public final class UnifiedConnection extends BaseServiceClient
 {
   @Override
-  protected final ServiceStub createService(int seqId) {
-    return (ProductStub) ServiceClientPool.getInstance().createClient(7, seqId, this.session);
+  protected final TServiceClient createService(int seqId) {
+    return (ProductStub) ServiceClientPool.getInstance().obtain(7, seqId, this.session);
   }
 
-  protected ProductServiceClient(ConnectionType protocol) {
+  protected UnifiedConnection(ConnectionType protocol) {
     super(protocol);
   }
 
@@ -27,7 +28,7 @@ public final class ProductServiceClient extends BaseServiceClient
    * Async pattern: nothing is thrown to the caller. Any exception while acquiring the stub,
    * attaching the listener or sending goes to deliverError with this seqId and callback.
    */
-  public final void getProductsAsync(String carrier, String mid, int param1, int param2, Locale2 limit, ResultCallback4 callback) {
+  public final void getProductList(String carrier, String mid, int param1, int param2, Locale2 limit, ResultCallback4 callback) {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
     try {
@@ -42,7 +43,7 @@ public final class ProductServiceClient extends BaseServiceClient
     }
   }
 
-  public final void getProductAsync(String carrier, String mid, Locale2 limit, ResultCallback4 callback) {
+  public final void getProduct(String carrier, String mid, Locale2 limit, ResultCallback4 callback) {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
     try {
@@ -101,7 +102,7 @@ public final class ProductServiceClient extends BaseServiceClient
     return _return;
   }
 
-  public final ProductDetail getProductByVersion(String carrier, String mid, long version, Locale2 limit)
+  public final ProductDetail getProductDetail(String carrier, String mid, long version, Locale2 limit)
     throws ShopException, ServiceException, TException
   {
     ProductDetail _return;
@@ -132,10 +133,10 @@ public final class ProductServiceClient extends BaseServiceClient
     return _return;
   }
 
-  public final OwnedProducts getOwnedProducts(String carrier, int limit, Locale2 locale)
+  public final ProductList getProducts(String carrier, int limit, Locale2 locale)
     throws ShopException, ServiceException, TException
   {
-    OwnedProducts _return;
+    ProductList _return;
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
     try {
@@ -163,7 +164,7 @@ public final class ProductServiceClient extends BaseServiceClient
     return _return;
   }
 
-  public final ProductSummaryList getProductSummaryList(String carrier, int limit, int offset, Locale2 locale)
+  public final ProductSummaryList getProductSummaries(String carrier, int offset, int limit, Locale2 locale)
     throws ShopException, ServiceException, TException
   {
     ProductSummaryList _return;
@@ -171,7 +172,7 @@ public final class ProductServiceClient extends BaseServiceClient
     int seqId = pool.nextId();
     try {
       ProductStub stub = (ProductStub)acquireStub(seqId);
-      stub.sendGetOwnedProductSummaries(carrier, limit, offset, locale);
+      stub.sendGetOwnedProductSummaries(carrier, offset, limit, locale);
       _return = stub.receiveGetOwnedProductSummaries();
       // The debug tag differs from the method name, so search the logs for "ProductSummaryList".
       if (AppConfig.DEBUG) DebugLog.dump("ProductSummaryList", _return);
@@ -199,7 +200,7 @@ public final class ProductServiceClient extends BaseServiceClient
    * Unlike the sync version, this takes a callback and never throws; the reply is handled by
    * GetProductSummaryCallback.
    */
-  public final void getProductSummaryListAsync(String carrier, int limit, int offset, Locale2 locale, ResultCallback4 callback)
+  public final void getPurchasedHistory(String carrier, int limit, int offset, Locale2 locale, ResultCallback4 callback)
   {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
@@ -213,7 +214,7 @@ public final class ProductServiceClient extends BaseServiceClient
     }
   }
 
-  public final void getProductSummaryListByVersionAsync(String carrier, int limit, int offset, Locale2 locale, ResultCallback4 callback)
+  public final void getReceivedPresentHistory(String carrier, int limit, int offset, Locale2 locale, ResultCallback4 callback)
   {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
@@ -227,7 +228,7 @@ public final class ProductServiceClient extends BaseServiceClient
     }
   }
 
-  public final void getProductSummaryListByIdAsync(String carrier, int limit, int offset, Locale2 locale, ResultCallback4 callback)
+  public final void getSentPresentHistory(String carrier, int limit, int offset, Locale2 locale, ResultCallback4 callback)
   {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
@@ -241,7 +242,7 @@ public final class ProductServiceClient extends BaseServiceClient
     }
   }
 
-  public final void requestAsync(PurchaseOrder order, ResultCallback4 callback)
+  public final void requestPresentInfo(PurchaseOrder order, ResultCallback4 callback)
   {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
@@ -255,7 +256,7 @@ public final class ProductServiceClient extends BaseServiceClient
     }
   }
 
-  public final void notifyAsync(PurchaseOrder order, ResultCallback4 callback)
+  public final void requestPresentBatch(PurchaseOrder order, ResultCallback4 callback)
   {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
@@ -273,7 +274,7 @@ public final class ProductServiceClient extends BaseServiceClient
    * The arguments are sent in the order carrier, productId, locale, mid, which differs from this
    * method's parameter order.
    */
-  public final void getProductWithKeyAsync(String carrier, String productId, Locale2 locale, String mid, ResultCallback4 callback)
+  public final void requestPresentImage(String carrier, String productId, Locale2 locale, String mid, ResultCallback4 callback)
   {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();

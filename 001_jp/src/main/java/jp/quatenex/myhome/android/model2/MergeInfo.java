@@ -1,0 +1,24 @@
+package jp.quatenex.myhome.android.model2;
+
+import java.io.Serializable;
+
+import jp.quatenex.myhome.android.model.BaseModel;
+import jp.quatenex.myhome.android.model.MergeEndType;
+import unnamed.StringUtils;
+
+/**
+ * The thread a panel merges posts into: its id, whether it is closed, and how many posts it holds.
+ */
+public final class MergeInfo extends BaseModel implements Serializable {
+
+    private static final long serialVersionUID = -473825453L;
+
+    public String mergeId;
+    public MergeEndType endType = MergeEndType.UNDEFINED;
+    public int mergedCount;
+
+    @Override
+    public final boolean isValid() {
+        return StringUtils.isNotEmpty(mergeId);
+    }
+}
