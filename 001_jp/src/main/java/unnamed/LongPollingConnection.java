@@ -2,12 +2,12 @@ package unnamed;
 
 import org.jboss.netty.bootstrap.ClientBootstrap;
 import org.jboss.netty.handler.codec.spdy.SpdyFrameCodec;
-
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-
 import jp.quatenex.line.barato.common.CommonManager;
+
+
 
 /**
  * Long Polling Request 구현
@@ -24,7 +24,7 @@ public final class LongPollingConnection extends LegyConnection {
     KeepAliveTask keepAliveTask;
     private String description; // log 용
 
-    public LongPollingConnection(ConnectionConfig config) {
+    public LongPollingConnection(ServerEndpoint config) {
         super(config);
         // The returned bootstrap is dropped here. The call is needed for its side effect of
         // creating pipelineFactory before any other method runs.
@@ -32,7 +32,7 @@ public final class LongPollingConnection extends LegyConnection {
     }
     
     @Override
-    public final ClientBootstrap createBootstrap(ConnectionConfig config) {
+    public final ClientBootstrap createBootstrap(ServerEndpoint config) {
         ClientChannelFactory factory;
         ClientBootstrap bootstrap;
 
@@ -107,7 +107,7 @@ public final class LongPollingConnection extends LegyConnection {
         headers.put("User-Agent", AppInfo.getUserAgent());
         headers.put("X-Line-Application", AppInfo.getApplicationHeader());
         headers.put("x-lal", Locale.getDefault().toString());
-        if (!type.isAnonymous()) {
+        if (!type.isUnauthenticated()) {
             final String accessToken = AccessTokenProvider.getAccessToken();
             if (accessToken != null) {
                 headers.put("X-Line-Access", accessToken);                
@@ -279,7 +279,7 @@ public final class LongPollingConnection extends LegyConnection {
     // an empty string is cached.
     if (description == null) {
         final StringBuilder sb = new StringBuilder();
-        final ConnectionConfig config = getConfig();
+        final ServerEndpoint config = getConfig();
         if (config != null) {
         sb.append(config.getScheme());
         if (config.isSsl()) {
