@@ -5,7 +5,7 @@ package unnamed;
  * registration.
  */
 final class ChargeCallback
-    implements ServiceCallback
+    implements ResultCallback5
 {
 
     final PaymentManager manager;
@@ -22,7 +22,7 @@ final class ChargeCallback
     }
 
     @Override
-    public final void onResult(Object result)
+    public final void onSuccess(Object result)
     {
         CoinHistoryResult usageHistory = (CoinHistoryResult)result;
         // A missing entry means removeCallback already ran, so the result is discarded.

@@ -5,7 +5,7 @@ package unnamed;
  * then notifies the listener on the main thread.
  */
 final class EmailConfirmCallback
-    implements ServiceCallback
+    implements ResultCallback5
 {
     final EmailRequestCallback parent;
 
@@ -15,7 +15,7 @@ final class EmailConfirmCallback
     }
 
     @Override
-    public final void onResult(Object obj)
+    public final void onSuccess(Object obj)
     {
         EmailConfirmResult confirmResult = (EmailConfirmResult)obj;
         // Committed before delivery, so the listener already sees the new values.

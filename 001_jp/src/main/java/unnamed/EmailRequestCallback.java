@@ -5,7 +5,7 @@ package unnamed;
  * key, then sends the signed request.
  */
 final class EmailRequestCallback
-    implements ServiceCallback
+    implements ResultCallback5
 {
     final EmailRegistrationManager manager;
     final String email;
@@ -26,7 +26,7 @@ final class EmailRequestCallback
     }
 
     @Override
-    public final void onResult(Object obj)
+    public final void onSuccess(Object obj)
     {
         SignatureResponse sigResp = (SignatureResponse)obj;
         SignatureHelper helper = new SignatureHelper(sigResp.modulus, sigResp.exponent);

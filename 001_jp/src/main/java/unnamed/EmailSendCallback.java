@@ -5,7 +5,7 @@ package unnamed;
  * passed to requestEmailSend.
  */
 final class EmailSendCallback
-    implements ServiceCallback
+    implements ResultCallback5
 {
 
     final EmailRegistrationManager manager;
@@ -20,7 +20,7 @@ final class EmailSendCallback
     }
 
     @Override
-    public final void onResult(Object result)
+    public final void onSuccess(Object result)
     {
         EmailConfirmResult emailConfirmResult = (EmailConfirmResult)result;
         // commit writes synchronously, so the static getters return these values by the time the

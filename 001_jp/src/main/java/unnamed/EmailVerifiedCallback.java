@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * becomes DONE.
  */
 final class EmailVerifiedCallback
-    implements ServiceCallback
+    implements ResultCallback5
 {
 
     final EmailRegistrationManager manager;
@@ -20,7 +20,7 @@ final class EmailVerifiedCallback
     }
 
     @Override
-    public final void onResult(Object obj)
+    public final void onSuccess(Object obj)
     {
         SharedPreferences emailPrefs = PrefsRegistry.openSharedPreferences(PrefFile.EMAIL_REGISTRAION);
         // Read before the file is cleared below. It is null if no request was stored, and is then

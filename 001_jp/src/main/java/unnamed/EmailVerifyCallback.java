@@ -5,7 +5,7 @@ package unnamed;
  * type.
  */
 final class EmailVerifyCallback
-    implements ServiceCallback
+    implements ResultCallback5
 {
 
     final EmailRegistrationManager manager;
@@ -18,7 +18,7 @@ final class EmailVerifyCallback
     }
 
     @Override
-    public final void onResult(Object obj)
+    public final void onSuccess(Object obj)
     {
         EmailConfirmResult confirmResult = (EmailConfirmResult)obj;
         PrefsRegistry.openSharedPreferences(PrefFile.EMAIL_REGISTRAION).edit().putLong("last_request_time", System.currentTimeMillis()).putString("last_request_verifier", confirmResult.verifier).commit();

@@ -4,7 +4,7 @@ package unnamed;
  * Same delivery rule as ChargeCallback, but for usage history, built as USED.
  */
 final class UseCallback
-    implements ServiceCallback
+    implements ResultCallback5
 {
 
     final PaymentManager manager;
@@ -19,7 +19,7 @@ final class UseCallback
     }
 
     @Override
-    public final void onResult(Object result)
+    public final void onSuccess(Object result)
     {
         CoinHistoryResult usageHistory = (CoinHistoryResult)result;
         // Null means the request was removed with removeCallback, so nothing is delivered.
