@@ -79,19 +79,19 @@ public abstract class AlbumListLoader implements AsyncCallback
     {
         if (context == null)
         {
-            throw new InvalidArgumentException("context must not null.");
+            throw new ParameterException("context must not null.");
         }
         if (listModel == null)
         {
-            throw new InvalidArgumentException("listModel must not null.");
+            throw new ParameterException("listModel must not null.");
         }
         if (adapter == null)
         {
-            throw new InvalidArgumentException("adapter must not null.");
+            throw new ParameterException("adapter must not null.");
         }
         if (apiType == null)
         {
-            throw new InvalidArgumentException("apiType must not null.");
+            throw new ParameterException("apiType must not null.");
         }
         this.context = context;
         this.listModel = listModel;

@@ -26,7 +26,7 @@ final class CancelPollingCallback
             int i = legyresponse.getStatusCode();
             // A timed-out cancel resets the connection and fails entry j if more requests are now
             // pending than when the cancel was sent.
-            if(i <= 0 && (legyresponse.getError() instanceof TimeoutException2))
+            if(i <= 0 && (legyresponse.getError() instanceof org.jboss.netty.handler.timeout.TimeoutException))
             {
                 connection.resetConnection();
                 int j = connection.pipelineFactory.getPendingCount();

@@ -110,7 +110,7 @@ public final class DictionaryUpdateTask extends BaseCustomTask {
             // Cancellation is checked only once, before the download starts; a running download is
             // not stopped by it.
             if (this.cancelled) {
-                throw new TaskCancelledException();
+                throw new CancelledException();
             }
             // Blocks until the download finishes.
             File file = (File) Downloader.download(url, downloadTask, null).get();

@@ -72,7 +72,7 @@ public abstract class FetchOperationScheduler {
             this.state.failCount = this.state.failCount + 1;
             this.state.retryCount = this.state.retryCount + 1;
             // Read timeouts count as failures but use the normal schedule instead of backoff.
-            if (this.state.lastError instanceof ReadTimeoutException) {
+            if (this.state.lastError instanceof org.jboss.netty.handler.timeout.ReadTimeoutException) {
                 scheduleNextFetch();
                 AnalyticsLogger.newEvent(EventCode.Net_FetchOp_Fail_ReadTimeout.getCode()).send();
                 return;

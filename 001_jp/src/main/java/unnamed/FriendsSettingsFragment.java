@@ -105,7 +105,7 @@ public final class FriendsSettingsFragment extends BaseFragment
         operationTypes[0] = OperationType.BLOCK_CONTACT;
         operationTypes[1] = OperationType.UNBLOCK_CONTACT;
         operationTypes[2] = OperationType.UPDATE_SETTINGS;
-        ObserverRegistry.getInstance().addListener(contactChangeListener, operationTypes);
+        ObserverRegistry.getInstance().register(contactChangeListener, operationTypes);
         AnalyticsTracker.getInstance().trackScreen("settings_friends");
     }
 
@@ -113,7 +113,7 @@ public final class FriendsSettingsFragment extends BaseFragment
     public final void onPause()
     {
         super.onPause();
-        ObserverRegistry.getInstance().removeListener(contactChangeListener);
+        ObserverRegistry.getInstance().unregister(contactChangeListener);
     }
 
     /**
@@ -290,6 +290,6 @@ public final class FriendsSettingsFragment extends BaseFragment
     private DialogInterface.OnClickListener searchByPhoneDialogListener;
     private DialogInterface.OnClickListener allowOthersDialogListener;
     private DialogInterface.OnClickListener syncErrorDialogListener;
-    private final OperationListener contactChangeListener;
+    private final SettingsObserver contactChangeListener;
 
 }

@@ -40,7 +40,7 @@ final class LongPollingPipelineFactory implements ChannelPipelineFactory {
         owner.spdyCodec = new LegySpdyFrameCodec();
         pipeline.addLast("spdyFrameCodec", owner.spdyCodec);
         pipeline.addLast("spdySessionHandler", new LegySpdyFrameHandler());
-        pipeline.addLast("chunkedWriteHandler", new LegyChunkedWriteHandler());
+        pipeline.addLast("chunkedWriteHandler", new org.jboss.netty.handler.stream.ChunkedWriteHandler());
         spdyHandler = new LongPollingSpdyHandler(this, owner);
         pipeline.addLast("legySpdyHandler", spdyHandler);
 

@@ -30,11 +30,11 @@ final class PipelineFactory
         {
             // Each new pipeline replaces the connection's readTimeoutHandler and spdyCodec, so
             // notifyBackground adjusts the newest one.
-            connection.readTimeoutHandler = new ReadTimeoutHandler(AppState.getInstance().getTimer(), i);
+            connection.readTimeoutHandler = new AdjustableReadTimeoutHandler(AppState.getInstance().getTimer(), i);
             defaultchannelpipeline.addLast("readTimeoutHandler", connection.readTimeoutHandler);
         } else
         {
-            connection.readTimeoutHandler = new ReadTimeoutHandler(AppState.getInstance().getTimer(), 90);
+            connection.readTimeoutHandler = new AdjustableReadTimeoutHandler(AppState.getInstance().getTimer(), 90);
             defaultchannelpipeline.addLast("readTimeoutHandler", connection.readTimeoutHandler);
         }
         connection.spdyCodec = new SpdyFrameCodec();

@@ -188,7 +188,7 @@ public final class QrCodeDetector {
 
         try {
             new ReedSolomonDecoder(GaloisField.QR_CODE_FIELD).decode(ints, numECCodewords);
-        } catch (ReedSolomonException e) {
+        } catch (com.google.zxing.common.reedsolomon.ReedSolomonException e) {
             // Uncorrectable bits mean no symbol was found.
             throw NotFoundException.create();
         }

@@ -81,7 +81,7 @@ public abstract class QueuedTask
         try
         {
             if(cancelled)
-                throw new TaskCancelledException();
+                throw new CancelledException();
         }
         catch(Throwable throwable)
         {

@@ -56,11 +56,11 @@ public class SnsSyncManager {
             try {
                 runSync(snsIdType, snsAccessToken, callback);
                 return;
-            } catch (SyncCancelledException e) {
+            } catch (CanceledSynchronizationException e) {
                 try {
                     runSync(snsIdType, snsAccessToken, callback);
                     return;
-                } catch (SyncCancelledException retry) {
+                } catch (CanceledSynchronizationException retry) {
                     this.running.set(false);
                     return;
                 }
@@ -80,7 +80,7 @@ public class SnsSyncManager {
     }
 
     private final void runSync(SnsPlatform snsIdType, String snsAccessToken, SyncCallback callback)
-            throws SyncCancelledException {
+            throws CanceledSynchronizationException {
         this.currentSession = new SyncSession(snsIdType, snsAccessToken, callback);
         // The worker's result goes to a WeakSyncCallback that holds the session only weakly.
         this.currentSession.worker.execute(this.currentSession.progress,
@@ -104,7 +104,7 @@ public class SnsSyncManager {
      * cancellation.
      */
     static void performSync(SyncSession session, Map snsFriends)
-            throws SyncCancelledException {
+            throws CanceledSynchronizationException {
         ensureNotCancelled(session);
         session.progress.reportStart();
         List changes = SnsFriendDiffer.diffFriends(session.snsIdType, snsFriends);
@@ -177,9 +177,9 @@ public class SnsSyncManager {
         SyncStats.recordSync(session.snsIdType, System.currentTimeMillis());
     }
 
-    private static void ensureNotCancelled(SyncSession session) throws SyncCancelledException {
+    private static void ensureNotCancelled(SyncSession session) throws CanceledSynchronizationException {
         if (session.cancelled) {
-            throw new SyncCancelledException();
+            throw new CanceledSynchronizationException();
         }
     }
 }

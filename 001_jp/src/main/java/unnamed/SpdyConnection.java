@@ -11,7 +11,7 @@ public final class SpdyConnection extends BaseConnection
 
     PipelineFactory pipelineFactory;
     SpdyFrameCodec spdyCodec;
-    ReadTimeoutHandler readTimeoutHandler;
+    AdjustableReadTimeoutHandler readTimeoutHandler;
     boolean heartbeatStarted;
     HeartbeatChecker heartbeatChecker;
     private String cachedDescription;

@@ -7,7 +7,7 @@ import org.apache.thrift.TException;
  * Counts the latch down exactly once per callback, so one waiter per latch(1) is released on
  * either outcome.
  */
-final class SyncResultListener implements OperationListener {
+final class SyncResultListener implements ResultCallback4 {
     private CountDownLatch latch;
     private Throwable error;
 
@@ -17,12 +17,12 @@ final class SyncResultListener implements OperationListener {
     }
 
     @Override
-    public final void onComplete(ReceiveOperation operation) {
+    public final void onResult(ReceiveOperation operation) {
         this.latch.countDown();
     }
 
     @Override
-    public final void onError(ReceiveOperation operation, Throwable error) {
+    public final void onFailure(ReceiveOperation operation, Throwable error) {
         this.latch.countDown();
         this.error = error;
     }
