@@ -6,9 +6,9 @@ import java.util.Map;
 import java.util.concurrent.Future;
 
 import jp.quatenex.toybox.drawablefactory.DImageView;
-import jp.quatenex.toybox.drawablefactory.DrawableListener;
-import jp.quatenex.toybox.drawablefactory.DrawableOptions;
-import jp.quatenex.toybox.drawablefactory.DrawableOptionsBuilder;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder;
 import jp.quatenex.toybox.drawablefactory.ImageMemoryCache;
 
 /**
@@ -18,8 +18,8 @@ import jp.quatenex.toybox.drawablefactory.ImageMemoryCache;
  */
 public final class AlbumImageLoaderHolder
 {
-    private DrawableOptions imageLoader;
-    private DrawableOptions thumbnailLoader;
+    private ImageLoader imageLoader;
+    private ImageLoader thumbnailLoader;
     private String userMid;
     public DecodeListener listener;
     private Map callbackMap;
@@ -36,26 +36,26 @@ public final class AlbumImageLoaderHolder
         // Downloads land in "linealbum/<userMid>", one folder per user.
         this.loader = new DiskFileCache("linealbum" + File.separatorChar + userMid, ThreadPools.get(), albumCacheDownloader);
         this.fileCache = FileCacheRegistry.getFactory((Integer)1003);
-        final long cacheSize = DrawableOptions.calcMemorySize(0.7f, 0.3f);
-        final ImageMemoryCache fadeInImageProcessor = new ImageMemoryCache(cacheSize, (byte) 0);
+        final long cacheSize = ImageLoader.calcMemorySize(0.7f, 0.3f);
+        final ImageMemoryCache fadeInImageProcessor = new ImageMemoryCache(cacheSize);
         final ImageCacheKey cacheKey = new ImageCacheKey("CafeEndImage", 4, false);
         final DecodingFileLoader fileLayout = new DecodingFileLoader(this.fileCache, 1638400L);
         fileLayout.setDecodeListener(this.listener);
-        final DrawableOptionsBuilder drawableOptionsBuilder = new DrawableOptionsBuilder(fileLayout);
+        final ImageViewLoaderBuilder drawableOptionsBuilder = new ImageViewLoaderBuilder(fileLayout);
         drawableOptionsBuilder.setMemoryCache(fadeInImageProcessor);
         drawableOptionsBuilder.setCacheKey(cacheKey);
         drawableOptionsBuilder.setUseMemoryCache(true);
         this.imageLoader = drawableOptionsBuilder.build();
         // Fallback loader: no memory cache, 100 ms delay, 3 threads.
-        final DrawableOptionsBuilder drawableOptionsBuilder2 = new DrawableOptionsBuilder(new FileLoader(this.fileCache));
+        final ImageViewLoaderBuilder drawableOptionsBuilder2 = new ImageViewLoaderBuilder(new FileLoader(this.fileCache));
         drawableOptionsBuilder2.setDelay(100L);
-        drawableOptionsBuilder2.setThreadCount(3);
+        drawableOptionsBuilder2.setMaxThreadCount(3);
         drawableOptionsBuilder2.setUseMemoryCache(false);
         this.thumbnailLoader = drawableOptionsBuilder2.build();
         this.imageLoader.setFallbackLoader(new FallbackLoader(this.thumbnailLoader));
     }
     
-    public final void loadImage(final DImageView dImageView, final String s, final String s2, final String s3, final DrawableListener drawableListener, final DownloadCallback callback) {
+    public final void loadImage(final DImageView dImageView, final String s, final String s2, final String s3, final LoadCallback drawableListener, final DownloadCallback callback) {
         // Skips a null view, an empty URL or a released loader. A null URL is not rejected here.
         if (dImageView == null || (s != null && s.length() == 0) || this.imageLoader.isReleased()) {
             return;

@@ -5,8 +5,8 @@ import java.util.HashMap;
 
 import jp.quatenex.linecafe.android.helper.CafeSession;
 import jp.quatenex.toybox.drawablefactory.DImageView;
-import jp.quatenex.toybox.drawablefactory.DrawableOptions;
-import jp.quatenex.toybox.drawablefactory.DrawableOptionsBuilder;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder;
 import jp.quatenex.toybox.drawablefactory.ImageMemoryCache;
 
 /**
@@ -14,8 +14,8 @@ import jp.quatenex.toybox.drawablefactory.ImageMemoryCache;
  */
 public final class AlbumImageLoaders
 {
-    private DrawableOptions imageLoader;
-    private DrawableOptions thumbnailLoader;
+    private ImageLoader imageLoader;
+    private ImageLoader thumbnailLoader;
     private FileCache fileCache;
     
     public AlbumImageLoaders() {
@@ -25,19 +25,19 @@ public final class AlbumImageLoaders
         // The cache path uses the mid at construction time. A later session change is not followed
         // by this instance.
         this.fileCache = new DiskFileCache(AlbumPaths.CACHE_DIR + CafeSession.getMid(), ThreadPools.get(), networkFileDownLoader);
-        final long cacheSize = DrawableOptions.calcMemorySize(0.5f, 0.3f);
-        final ImageMemoryCache fadeInImageProcessor = new ImageMemoryCache(cacheSize, (byte) 0);
+        final long cacheSize = ImageLoader.calcMemorySize(0.5f, 0.3f);
+        final ImageMemoryCache fadeInImageProcessor = new ImageMemoryCache(cacheSize);
         final ImageCacheKey cacheKey = new ImageCacheKey("Album-List-image", 3, false);
         // The primary loader keeps decoded images in memory. The thumbnail loader behind it is the
         // fallback.
-        final DrawableOptionsBuilder drawableOptionsBuilder = new DrawableOptionsBuilder(new FileLoader(this.fileCache, 157481L));
+        final ImageViewLoaderBuilder drawableOptionsBuilder = new ImageViewLoaderBuilder(new FileLoader(this.fileCache, 157481L));
         drawableOptionsBuilder.setMemoryCache(fadeInImageProcessor);
         drawableOptionsBuilder.setCacheKey(cacheKey);
         drawableOptionsBuilder.setUseMemoryCache(true);
         this.imageLoader = drawableOptionsBuilder.build();
-        final DrawableOptionsBuilder drawableOptionsBuilder2 = new DrawableOptionsBuilder(new FileLoader(this.fileCache));
+        final ImageViewLoaderBuilder drawableOptionsBuilder2 = new ImageViewLoaderBuilder(new FileLoader(this.fileCache));
         drawableOptionsBuilder2.setDelay(100L);
-        drawableOptionsBuilder2.setThreadCount(3);
+        drawableOptionsBuilder2.setMaxThreadCount(3);
         drawableOptionsBuilder2.setUseMemoryCache(false);
         this.thumbnailLoader = drawableOptionsBuilder2.build();
         this.imageLoader.setFallbackLoader(new FallbackLoader(this.thumbnailLoader));

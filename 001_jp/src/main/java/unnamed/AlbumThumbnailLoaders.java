@@ -3,8 +3,8 @@ package unnamed;
 import java.util.HashMap;
 
 import jp.quatenex.toybox.drawablefactory.DImageView;
-import jp.quatenex.toybox.drawablefactory.DrawableOptions;
-import jp.quatenex.toybox.drawablefactory.DrawableOptionsBuilder;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder;
 import jp.quatenex.toybox.drawablefactory.ImageMemoryCache;
 
 /**
@@ -12,24 +12,24 @@ import jp.quatenex.toybox.drawablefactory.ImageMemoryCache;
  */
 public final class AlbumThumbnailLoaders
 {
-    private DrawableOptions imageLoader;
-    private DrawableOptions thumbnailLoader;
+    private ImageLoader imageLoader;
+    private ImageLoader thumbnailLoader;
     private FileCache fileCache;
     
     public AlbumThumbnailLoaders() {
         // Key 1002 has to be registered by AppInitializer.initialize first.
         this.fileCache = FileCacheRegistry.getFactory((Integer)1002);
-        final long cacheSize = DrawableOptions.calcMemorySize(0.5f, 0.3f);
-        final ImageMemoryCache fadeInImageProcessor = new ImageMemoryCache(cacheSize, (byte) 0);
+        final long cacheSize = ImageLoader.calcMemorySize(0.5f, 0.3f);
+        final ImageMemoryCache fadeInImageProcessor = new ImageMemoryCache(cacheSize);
         final ImageCacheKey cacheKey = new ImageCacheKey("Album-List-image", 3, false);
-        final DrawableOptionsBuilder drawableOptionsBuilder = new DrawableOptionsBuilder(new FileLoader(this.fileCache, 157481L));
+        final ImageViewLoaderBuilder drawableOptionsBuilder = new ImageViewLoaderBuilder(new FileLoader(this.fileCache, 157481L));
         drawableOptionsBuilder.setMemoryCache(fadeInImageProcessor);
         drawableOptionsBuilder.setCacheKey(cacheKey);
         drawableOptionsBuilder.setUseMemoryCache(true);
         this.imageLoader = drawableOptionsBuilder.build();
-        final DrawableOptionsBuilder drawableOptionsBuilder2 = new DrawableOptionsBuilder(new FileLoader(this.fileCache));
+        final ImageViewLoaderBuilder drawableOptionsBuilder2 = new ImageViewLoaderBuilder(new FileLoader(this.fileCache));
         drawableOptionsBuilder2.setDelay(100L);
-        drawableOptionsBuilder2.setThreadCount(3);
+        drawableOptionsBuilder2.setMaxThreadCount(3);
         drawableOptionsBuilder2.setUseMemoryCache(false);
         this.thumbnailLoader = drawableOptionsBuilder2.build();
         this.imageLoader.setFallbackLoader(new FallbackLoader(this.thumbnailLoader));

@@ -3,8 +3,9 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import jp.quatenex.toybox.drawablefactory.DrawableOptions;
-import jp.quatenex.toybox.drawablefactory.DrawableOptionsBuilder;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder;
 import jp.quatenex.toybox.drawablefactory.ImageMemoryCache;
 
 /**
@@ -13,27 +14,27 @@ import jp.quatenex.toybox.drawablefactory.ImageMemoryCache;
  */
 public final class CafeHeavyImageLoader
 {
-    private DrawableOptions imageLoader;
-    private DrawableOptions thumbnailLoader;
+    private ImageLoader imageLoader;
+    private ImageLoader thumbnailLoader;
     private FileCache fileCache;
     
     public CafeHeavyImageLoader() {
         this.fileCache = FileCacheRegistry.getFactory((Integer)1000);
         // Worked example: a cacheSize of 4,000,000 gives sqrt(1,000,000) = 1000, so the bitmap is
         // 1000 x 1 ARGB_8888, or 4000 bytes.
-        final long cacheSize = DrawableOptions.calcMemorySize(0.5f, 0.1f);
+        final long cacheSize = ImageLoader.calcMemorySize(0.5f, 0.1f);
         // allocates and immediately recycles a bitmap sized from the memory cache size
         Bitmap.createBitmap((int)Math.sqrt(cacheSize / 4L), 1, Bitmap.Config.ARGB_8888).recycle();
-        final ImageMemoryCache fadeInImageProcessor = new ImageMemoryCache(cacheSize, (byte) 0);
+        final ImageMemoryCache fadeInImageProcessor = new ImageMemoryCache(cacheSize);
         final ImageCacheKey cacheKey = new ImageCacheKey("Cafe-heavy-image", 3, false);
-        final DrawableOptionsBuilder drawableOptionsBuilder = new DrawableOptionsBuilder(new FileLoader(this.fileCache, 100641L));
+        final ImageViewLoaderBuilder drawableOptionsBuilder = new ImageViewLoaderBuilder(new FileLoader(this.fileCache, 100641L));
         drawableOptionsBuilder.setMemoryCache(fadeInImageProcessor);
         drawableOptionsBuilder.setCacheKey(cacheKey);
         drawableOptionsBuilder.setUseMemoryCache(true);
         this.imageLoader = drawableOptionsBuilder.build();
-        final DrawableOptionsBuilder drawableOptionsBuilder2 = new DrawableOptionsBuilder(new FileLoader(this.fileCache));
+        final ImageViewLoaderBuilder drawableOptionsBuilder2 = new ImageViewLoaderBuilder(new FileLoader(this.fileCache));
         drawableOptionsBuilder2.setDelay(100L);
-        drawableOptionsBuilder2.setThreadCount(3);
+        drawableOptionsBuilder2.setMaxThreadCount(3);
         drawableOptionsBuilder2.setUseMemoryCache(false);
         this.thumbnailLoader = drawableOptionsBuilder2.build();
         this.imageLoader.setFallbackLoader(new FallbackLoader(this.thumbnailLoader));
@@ -43,7 +44,7 @@ public final class CafeHeavyImageLoader
         // The drawable replaces the view's current one at once. A released loader leaves the view
         // unchanged.
         if (!this.imageLoader.isReleased()) {
-            imageView.setImageDrawable(this.imageLoader.createDrawable(imageView.getContext(), s));
+            imageView.setImageDrawable(this.imageLoader.load(imageView.getContext(), s, (LoadCallback) null));
         }
     }
     

@@ -5,10 +5,12 @@ import android.widget.ImageView;
 
 import java.util.Map;
 
-import jp.quatenex.toybox.drawablefactory.DrawableFactoryBuilder;
-import jp.quatenex.toybox.drawablefactory.DrawableFactoryImage;
-import jp.quatenex.toybox.drawablefactory.DrawableOptions;
-import jp.quatenex.toybox.drawablefactory.DrawableOptionsBuilder;
+import jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder;
+import jp.quatenex.toybox.drawablefactory.ImageViewLoader;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder;
 import jp.quatenex.toybox.drawablefactory.ImageMemoryCache;
 
 /**
@@ -17,30 +19,30 @@ import jp.quatenex.toybox.drawablefactory.ImageMemoryCache;
  */
 public class CafeImageLoaders
 {
-    private DrawableFactoryImage primaryLoader;
-    private DrawableOptions secondaryLoader;
-    private DrawableOptions contextLoader;
+    private ImageViewLoader primaryLoader;
+    private ImageLoader secondaryLoader;
+    private ImageLoader contextLoader;
     private FileCache fileCache;
     
     public CafeImageLoaders() {
         this.fileCache = FileCacheRegistry.getFactory((Integer)1001);
-        final long cacheSize = DrawableOptions.calcMemorySize(0.7f, 0.3f);
-        final ImageMemoryCache fadeInImageProcessor = new ImageMemoryCache(cacheSize, (byte) 0);
+        final long cacheSize = ImageLoader.calcMemorySize(0.7f, 0.3f);
+        final ImageMemoryCache fadeInImageProcessor = new ImageMemoryCache(cacheSize);
         final ImageCacheKey cacheKey = new ImageCacheKey("CafeEndImage", 4, false);
         final ImageCacheKey cacheKey2 = new ImageCacheKey("CafePostImage", 4, false);
-        final DrawableFactoryBuilder drawableFactoryBuilder = new DrawableFactoryBuilder(new FileLoader(this.fileCache, 1638400L));
+        final ImageViewLoaderBuilder drawableFactoryBuilder = new ImageViewLoaderBuilder(new FileLoader(this.fileCache, 1638400L));
         drawableFactoryBuilder.setMemoryCache(fadeInImageProcessor);
         drawableFactoryBuilder.setCacheKey(cacheKey);
         drawableFactoryBuilder.setUseMemoryCache(true);
-        this.primaryLoader = (DrawableFactoryImage)drawableFactoryBuilder.build();
-        final DrawableOptionsBuilder drawableOptionsBuilder = new DrawableOptionsBuilder(new FileLoader(this.fileCache, 409600L));
+        this.primaryLoader = (ImageViewLoader)drawableFactoryBuilder.build();
+        final ImageViewLoaderBuilder drawableOptionsBuilder = new ImageViewLoaderBuilder(new FileLoader(this.fileCache, 409600L));
         drawableOptionsBuilder.setMemoryCache(fadeInImageProcessor);
         drawableOptionsBuilder.setCacheKey(cacheKey2);
         drawableFactoryBuilder.setUseMemoryCache(true);
         this.secondaryLoader = drawableOptionsBuilder.build();
-        final DrawableOptionsBuilder drawableOptionsBuilder2 = new DrawableOptionsBuilder(new FileLoader(this.fileCache));
+        final ImageViewLoaderBuilder drawableOptionsBuilder2 = new ImageViewLoaderBuilder(new FileLoader(this.fileCache));
         drawableOptionsBuilder2.setDelay(100L);
-        drawableOptionsBuilder2.setThreadCount(3);
+        drawableOptionsBuilder2.setMaxThreadCount(3);
         drawableOptionsBuilder2.setUseMemoryCache(false);
         this.contextLoader = drawableOptionsBuilder2.build();
         this.primaryLoader.setFallbackLoader(new FallbackLoader(this.contextLoader));
@@ -50,13 +52,13 @@ public class CafeImageLoaders
     public final void loadImage(final ImageView imageView, final String s) {
         // A released loader ignores the request and leaves the view as it is.
         if (!this.primaryLoader.isReleased()) {
-            this.primaryLoader.loadInto(s, imageView, new CafeImageLoadListener(this, imageView));
+            this.primaryLoader.load(s, imageView, new CafeImageLoadListener(this, imageView));
         }
     }
     
     public final void loadImageWithHeaders(final ImageView imageView, final String s, final Map map) {
         if (!this.primaryLoader.isReleased()) {
-            this.primaryLoader.loadIntoWithExtra(s, imageView, map, new CafeImageLoadListener(this, imageView));
+            this.primaryLoader.loadWithExtra(s, imageView, map, new CafeImageLoadListener(this, imageView));
         }
     }
     
@@ -65,7 +67,7 @@ public class CafeImageLoaders
      */
     public final void loadThumbnail(final Context context, final String s) {
         if (!this.contextLoader.isReleased()) {
-            this.contextLoader.createDrawable(context, s);
+            this.contextLoader.load(context, s, (LoadCallback) null);
         }
     }
     

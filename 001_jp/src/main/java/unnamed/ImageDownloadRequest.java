@@ -5,10 +5,10 @@ import android.content.Context;
 import java.io.File;
 
 import jp.quatenex.line.barato.common.access.AccessManager;
-import jp.quatenex.toybox.drawablefactory.DrawableData;
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.LoadOptions;
-import jp.quatenex.toybox.drawablefactory.LoadResult;
+import jp.quatenex.toybox.drawablefactory.CachedDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.DecodeOptions;
+import jp.quatenex.toybox.drawablefactory.BitmapWrapper;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 import org.apache.http.client.methods.HttpUriRequest;
@@ -73,8 +73,8 @@ public class ImageDownloadRequest extends BaseImageRequest
 	}
 	
 	@Override
-	public LoadResult loadImage(Context context, BaseImageFactory factory,
-            String url2, LoadOptions option) throws ImageLoadException, ImageFetchException
+	public BitmapWrapper loadImage(Context context, BaseImageFactory factory,
+            String url2, DecodeOptions option) throws ImageLoadException, CancelledException
     {
         if (timestamp3 != null)
         {
@@ -88,15 +88,15 @@ public class ImageDownloadRequest extends BaseImageRequest
     }
 	
 	@Override
-	public final ManagedDrawable createDrawable(Context context, DrawableData data, DrawableLoadListener listener)
+	public final ManagedDrawable createDrawable(Context context, CachedDrawable data, LoadCallback listener)
     {
         // Only the two-argument constructor sets resizable. A null size skips setSize.
         if (resizable)
         {
-            ResizableDrawable drawable = new ResizableDrawable(context.getResources(), data, listener);
+            ResourceImageDrawable drawable = new ResourceImageDrawable(context.getResources(), data, listener);
             
             if (size != null) {
-                drawable.setSize(size, keepAspect);
+                drawable.applySize(size, keepAspect);
             }
             
             final ManagedDrawable result = drawable;

@@ -7,11 +7,11 @@ import java.io.File;
 import org.apache.http.client.methods.HttpUriRequest;
 
 import jp.quatenex.line.barato.common.access.LineAccessHelper;
-import jp.quatenex.toybox.drawablefactory.DecodedImage;
-import jp.quatenex.toybox.drawablefactory.DrawableFactory;
-import jp.quatenex.toybox.drawablefactory.DrawableOptions;
-import jp.quatenex.toybox.drawablefactory.DrawableRequest;
-import jp.quatenex.toybox.drawablefactory.FactoryDrawable;
+import jp.quatenex.toybox.drawablefactory.BitmapWrapper;
+import jp.quatenex.toybox.drawablefactory.CachedDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.DecodeOptions;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 /**
  * Image request with an optional cache-key suffix and an optional fixed drawable size.
@@ -66,7 +66,7 @@ public class ImageRequest2 extends ImageRequest
     }
     
     @Override
-    public DecodedImage loadImage(final Context context, final ImageManager imageManager, final String key, final DrawableRequest request) throws NotAvailableExternalStorageException, CancelledException2 {
+    public BitmapWrapper loadImage(final Context context, final ImageManager imageManager, final String key, final DecodeOptions request) throws NotAvailableExternalStorageException, CancelledException2 {
         if (this.suffix != null) {
             // Sample size is derived from the requested dimensions and the suffix. The download
             // below passes baseUrl, not the suffixed key.
@@ -76,8 +76,8 @@ public class ImageRequest2 extends ImageRequest
     }
     
     @Override
-    public final FactoryDrawable createDrawable(final Context context, final DrawableFactory factory, final DrawableOptions options) {
-        FactoryDrawable drawable;
+    public final ManagedDrawable createDrawable(final Context context, final CachedDrawable factory, final LoadCallback options) {
+        ManagedDrawable drawable;
         if (this.sizeEnabled) {
             final ResourceImageDrawable d = new ResourceImageDrawable(context.getResources(), factory, options);
             drawable = d;

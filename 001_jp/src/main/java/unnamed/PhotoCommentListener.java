@@ -149,7 +149,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
         // through the access service.
         if (sticker.resourceType != StickerResourceType.NONE && stickerView instanceof StickerView) {
             final StickerView sv = (StickerView) stickerView;
-            if (!sv.isPlaying()) {
+            if (!sv.isAnimating()) {
                 sv.play(sticker.imageInfo, null);
                 return ;
             }

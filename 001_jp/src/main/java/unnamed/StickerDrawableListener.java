@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import jp.quatenex.line.barato.customview.StickerView;
 import jp.quatenex.myhome.android.model.StickerModel;
-import jp.quatenex.toybox.drawablefactory.AnimationHandle;
+import jp.quatenex.toybox.drawablefactory.AnimationState;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
@@ -44,15 +44,15 @@ final class StickerDrawableListener implements LoadCallback {
 
 		if (imageView instanceof StickerView) {
 			StickerView mStickerView = (StickerView) imageView;
-			AnimationHandle mStickerHandle = (AnimationHandle) owner.handleCache
+			AnimationState mStickerHandle = (AnimationState) owner.handleCache
 					.get(post.packageId);
 			// reuse a running handle if the view accepts it, otherwise start a new one
 			if (mStickerHandle == null || !mStickerHandle.running) {
 				// Caching the new handle lets later loads of the same package resume it.
-				mStickerHandle = mStickerView.startAnimation(post.packageId, null);
+				mStickerHandle = mStickerView.play(post.packageId, null);
 				owner.handleCache.put(post.packageId, mStickerHandle);
 			} else if (!mStickerView.resumeAnimation(post.packageId, mStickerHandle)) {
-				mStickerHandle = mStickerView.startAnimation(post.packageId, null);
+				mStickerHandle = mStickerView.play(post.packageId, null);
 				owner.handleCache.put(post.packageId, mStickerHandle);
 			}
 		}

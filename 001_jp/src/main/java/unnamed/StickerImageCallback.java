@@ -9,7 +9,7 @@ import jp.quatenex.toybox.drawablefactory.DrawableAnimationListener;
  * Plays an animated sticker once its image has loaded. The view is held weakly, so a pending load
  * does not keep it alive.
  */
-final class StickerImageCallback implements LoadCallback
+final class StickerImageCallback implements jp.quatenex.toybox.drawablefactory.LoadCallback
 {
     private java.lang.ref.WeakReference viewRef;
     private StickerInfo info;
@@ -22,12 +22,12 @@ final class StickerImageCallback implements LoadCallback
     }
 
     @Override
-    public final void onLoadPrepared(final ImageLoader request, final ManagedDrawable holder)
+    public final void onLoadPrepared(final jp.quatenex.toybox.drawablefactory.ImageLoader request, final jp.quatenex.toybox.drawablefactory.ManagedDrawable holder)
     {
     }
 
     @Override
-    public final void onLoadSuccess(final ImageLoader request, final ManagedDrawable holder, final boolean b)
+    public final void onLoadSuccess(final jp.quatenex.toybox.drawablefactory.ImageLoader request, final jp.quatenex.toybox.drawablefactory.ManagedDrawable holder, final boolean b)
     {
         final StickerView view = (this.viewRef == null) ? null : (StickerView) this.viewRef.get();
         if (view != null && this.info != null)
@@ -42,13 +42,13 @@ final class StickerImageCallback implements LoadCallback
             {
                 case ANIMATION_TYPE:
                 {
-                    view.playAnimation(id, null);
+                    view.play(id, null);
                     break;
                 }
 
                 case ANIMATION_SOUND_TYPE:
                 {
-                    view.playSoundAnimation(id, (DrawableAnimationListener) null);
+                    view.play(id, (DrawableAnimationListener) null);
                     break;
                 }
 
@@ -71,7 +71,7 @@ final class StickerImageCallback implements LoadCallback
     }
 
     @Override
-    public final void onLoadCancelled(final ImageLoader request, final ManagedDrawable holder)
+    public final void onLoadCancelled(final jp.quatenex.toybox.drawablefactory.ImageLoader request, final jp.quatenex.toybox.drawablefactory.ManagedDrawable holder)
     {
         if (this.viewRef != null)
         {
@@ -83,7 +83,7 @@ final class StickerImageCallback implements LoadCallback
     }
 
     @Override
-    public final void onLoadFailed(final ImageLoader request, final ManagedDrawable holder, final java.lang.Exception e)
+    public final void onLoadFailed(final jp.quatenex.toybox.drawablefactory.ImageLoader request, final jp.quatenex.toybox.drawablefactory.ManagedDrawable holder, final java.lang.Exception e)
     {
         if (this.viewRef != null)
         {

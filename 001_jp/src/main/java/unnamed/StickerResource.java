@@ -15,9 +15,9 @@ import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.customview.StickerView;
 import jp.quatenex.toybox.drawablefactory.DImageView;
-import jp.quatenex.toybox.drawablefactory.DrawableOptions;
-import jp.quatenex.toybox.drawablefactory.ImageDrawable;
-import jp.quatenex.toybox.drawablefactory.ImageListener;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.BitmapWrapper;
+import jp.quatenex.toybox.drawablefactory.DecodeOptions;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
 
 import org.apache.http.client.methods.HttpUriRequest;
@@ -280,7 +280,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
     }
 
     @Override
-    public final void displayInto(DrawableOptions drawableOptions, ImageView view, Options bitmapOptions, ImageListener callback)
+    public final void displayInto(ImageLoader drawableOptions, ImageView view, Options bitmapOptions, LoadCallback callback)
     {
         if (view instanceof StickerView)
         {
@@ -326,7 +326,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
         }
         else
         {
-            drawableOptions.loadInto(view, key, this, bitmapOptions, callback);
+            drawableOptions.load(view, key, this, bitmapOptions, callback);
         }
     }
 
@@ -420,23 +420,23 @@ public class StickerResource extends ImageRequest implements StickerImageSource
     }
 
     @Override
-    public final Size createLoader(Context context, ImageManager imageManager, String url, LoadCallback callback)
+    public final ImageSize createLoader(Context context, ImageManager imageManager, String url, DecodeOptions callback)
     {
         return null;
     }
 
     @Override
-    public final ImageDrawable loadImage(Context context, ImageManager imageManager, String url, LoadCallback callback)
+    public final BitmapWrapper loadImage(Context context, ImageManager imageManager, String url, DecodeOptions callback)
             throws NotAvailableExternalStorageException, CancelledException2
     {
-        ImageDrawable imageDrawable = null;
+        BitmapWrapper imageDrawable = null;
         String cacheName = getKey();
 
         try
         {
             // Bundled stickers are decoded from app resources. Everything else goes through
             // loadWithTarget.
-            imageDrawable = ImageDrawable.fromBitmap(decodeStickerBitmap(this));
+            imageDrawable = BitmapWrapper.wrap(decodeStickerBitmap(this));
             boolean registeredListener = false;
 
             if (imageDrawable == null)
@@ -509,7 +509,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
             // its bitmap.
             if (imageDrawable != null)
             {
-                imageDrawable.release();
+                imageDrawable.recycle();
             }
             throw e;
         }

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import java.io.File;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.toybox.drawablefactory.DrawableFactory;
-import jp.quatenex.toybox.drawablefactory.DrawableListener;
-import jp.quatenex.toybox.drawablefactory.DrawableOptions;
-import jp.quatenex.toybox.drawablefactory.FactoryDrawable;
-import jp.quatenex.toybox.drawablefactory.ImageLoadListener;
-import jp.quatenex.toybox.drawablefactory.LoadedImage;
+import jp.quatenex.toybox.drawablefactory.CachedDrawable;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
+import jp.quatenex.toybox.drawablefactory.DecodeOptions;
+import jp.quatenex.toybox.drawablefactory.BitmapWrapper;
 
 /**
  * Equality and hashing use width, height and type only. Two requests that differ only in fileName
@@ -40,7 +40,7 @@ public final class TypedImageRequest extends ImageRequest {
     }
 
     @Override
-    public final void displayInto(DrawableOptions options, ImageView imageView, BitmapFactory.Options opts, DrawableListener listener) {
+    public final void displayInto(ImageLoader options, ImageView imageView, BitmapFactory.Options opts, LoadCallback listener) {
         if (opts == null) {
             opts = new BitmapFactory.Options();
         }
@@ -87,8 +87,8 @@ public final class TypedImageRequest extends ImageRequest {
      * @category ImageRequest interface
      */
     @Override
-    public final FactoryDrawable createDrawable(Context context, DrawableFactory factory, DrawableListener listener) {
-        FactoryDrawable drawable;
+    public final ManagedDrawable createDrawable(Context context, CachedDrawable factory, LoadCallback listener) {
+        ManagedDrawable drawable;
         if (type == ImageType.TOPBANNER) {
             final Resources res = context.getResources();
             // The dimension resource's pixel size serves as the scale factor.
@@ -101,8 +101,8 @@ public final class TypedImageRequest extends ImageRequest {
     }
 
     @Override
-    public final LoadedImage loadImage(Context context, ImageManager manager, String path, ImageLoadListener listener)
-            throws ImageLoadException, ImageFetchException {
+    public final BitmapWrapper loadImage(Context context, ImageManager manager, String path, DecodeOptions listener)
+            throws NotAvailableExternalStorageException, CancelledException2 {
         return super.loadImage(context, manager, path, listener);
     }
 

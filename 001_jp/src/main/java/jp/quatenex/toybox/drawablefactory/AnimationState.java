@@ -13,7 +13,7 @@ public final class AnimationState {
 	int loopsDone;
 	int repeatCount = ManagedDrawable.REPEAT_DEFAULT;
 	int pendingFrames;
-	boolean running;
+	public boolean running;
 	public boolean resumable;
 
 	/**

@@ -57,6 +57,7 @@ public abstract class ImageLoader {
 	private FallbackLoader fallbackLoader;
 	private Context appContext;
 	private volatile boolean released;
+	private boolean paused;
 
 	protected ImageLoader(BitmapWorker worker, boolean logEnabled, MemoryCache memoryCache, ExecutorService executor,
 			ImageCacheKey diskCache) {
@@ -154,6 +155,7 @@ public abstract class ImageLoader {
 			if (delay > 0) {
 				Thread.sleep(delay);
 			}
+			waitWhilePaused();
 			if (drawable.cancelled) {
 				return;
 			}
@@ -286,9 +288,26 @@ public abstract class ImageLoader {
 	 */
 	public final void release() {
 		released = true;
+		resume();
 		cancelAll();
 		if (memoryCache != null) {
 			memoryCache.evictAll();
+		}
+	}
+
+	/** Loads not yet decoding wait until resume(). */
+	public final synchronized void pause() {
+		paused = true;
+	}
+
+	public final synchronized void resume() {
+		paused = false;
+		notifyAll();
+	}
+
+	private synchronized void waitWhilePaused() throws InterruptedException {
+		while (paused && !released) {
+			wait();
 		}
 	}
 

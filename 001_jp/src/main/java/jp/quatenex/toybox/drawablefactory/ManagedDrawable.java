@@ -103,6 +103,18 @@ public class ManagedDrawable extends Drawable {
 		return renderer.animState.running;
 	}
 
+	/** The animation's playback state, which resume() takes back. */
+	public final AnimationState getAnimationState() {
+		return renderer.animState;
+	}
+
+	/** Plays on from a state that getAnimationState() gave. */
+	public final void resume(AnimationState state) {
+		state.resumable = false;
+		renderer.animState = state;
+		renderer.start();
+	}
+
 	/** The image when it has been loaded, else null. */
 	public final Bitmap getBitmap() {
 		return BitmapWrapper.getBitmap(state.holder.getSource());

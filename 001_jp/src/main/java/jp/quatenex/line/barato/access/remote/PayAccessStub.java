@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.util.ActivityType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-import jp.quatenex.toybox.drawablefactory.ImageSourceHolder;
+import jp.quatenex.toybox.drawablefactory.DecodeResult;
 
 import unnamed.AlreadySynchronizingException;
 import unnamed.AppAccessImpl;
@@ -205,14 +205,14 @@ public final class PayAccessStub extends PayAccessBase
 		if(ProfileStore.getMyProfile().getMid().equals(userMid))
 		{
 			final CountDownLatch latch = new CountDownLatch(1);
-			final ImageSourceHolder imageSourceHolder = ImageSourceHolder.create((Bitmap)null);
+			final DecodeResult imageSourceHolder = DecodeResult.create((Bitmap)null);
 			ApplicationHolder.getInstance().getProfileImageLoader().load(userMid, new MyProfileImageCallback(this, imageSourceHolder, latch));
 			try
 			{
 				latch.await();
 			}
 			catch(InterruptedException interruptedexception) { }
-			remote = new UserProfileForRemote(userMid, ProfileStore.getMyProfile().getName(), null, ImageSourceHolder.unwrap(imageSourceHolder));
+			remote = new UserProfileForRemote(userMid, ProfileStore.getMyProfile().getName(), null, DecodeResult.getBitmap(imageSourceHolder));
 		} else
 		{
 			ChatInfo info = ContactManager.getInstance().getContact(userMid);

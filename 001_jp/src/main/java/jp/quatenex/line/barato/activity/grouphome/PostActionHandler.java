@@ -22,7 +22,7 @@ import jp.quatenex.myhome.android.model2.DownloadMedia;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.ThreadInfo;
 import jp.quatenex.myhome.android.model2.Visibility;
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
+import jp.quatenex.toybox.drawablefactory.DrawableAnimationListener;
 
 import unnamed.PostContext;
 import unnamed.AbstractPostActionListener;
@@ -218,9 +218,9 @@ public final class PostActionHandler extends AbstractPostActionListener
 				&& ((view instanceof StickerView)))
 		{
 			StickerView stickerView = (StickerView) view;
-			if (!stickerView.isLoaded())
+			if (!stickerView.isAnimating())
 			{
-				stickerView.loadSticker(sticker.resource, (DrawableLoadListener) null);
+				stickerView.play(sticker.resource, (DrawableAnimationListener) null);
 				return;
 			}
 			AccessManager.getService().openStickerPackage(this.activity, sticker.packageId);

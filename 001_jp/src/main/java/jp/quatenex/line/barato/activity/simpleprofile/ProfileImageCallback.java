@@ -2,32 +2,31 @@ package jp.quatenex.line.barato.activity.simpleprofile;
 
 import android.widget.ImageView;
 
-import jp.quatenex.toybox.drawablefactory.DrawableFactory;
-import jp.quatenex.toybox.drawablefactory.FactoryDrawable;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
-import unnamed.ImageViewCallback;
-import unnamed.ImageDisplayOptions;
+import unnamed.ImageLoadListener;
 
 /**
  * Makes the sticker image clickable only once its drawable has loaded.
  */
-final class ProfileImageCallback extends ImageViewCallback {
+final class ProfileImageCallback extends ImageLoadListener {
 	final MessageViewHolder row;
-	public ProfileImageCallback(final MessageViewHolder row, final ImageView view, final ImageDisplayOptions displayOptions) {
+	public ProfileImageCallback(final MessageViewHolder row, final ImageView view, final Object displayOptions) {
 		super(view, displayOptions);
 		this.row = row;
 	}
 	@Override
-	public final void onDrawableLoaded(final FactoryDrawable drawable, final DrawableFactory factory, final boolean cached) {
-		super.onDrawableLoaded(drawable, factory, cached);
+	public final void onLoadSuccess(final ImageLoader factory, final ManagedDrawable drawable, final boolean cached) {
+		super.onLoadSuccess(factory, drawable, cached);
 		this.imageView.setOnClickListener(this.row.stickerClickListener);
 	}
 	/**
 	 * A failed load resets the sticker view, so the row never keeps a half-loaded sticker.
 	 */
 	@Override
-	public final void onDrawableFailed(final FactoryDrawable drawable, final DrawableFactory factory, final Exception ex) {
-		super.onDrawableFailed(drawable, factory, ex);
+	public final void onLoadFailed(final ImageLoader factory, final ManagedDrawable drawable, final Exception ex) {
+		super.onLoadFailed(factory, drawable, ex);
 		this.row.resetStickerView();
 	}
 }

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.channel.plugin;
 
 import android.graphics.BitmapFactory;
 
-import jp.quatenex.toybox.drawablefactory.BitmapDecodeOptions;
+import jp.quatenex.toybox.drawablefactory.DecodeOptions;
 
 import org.apache.cordova.CallbackContext;
 
@@ -35,6 +35,6 @@ final class LoadImageRunnable
     String str3 = this.mFolder;
     CallbackContext localCallbackContext = this.callbackContext;
     BitmapFactory.Options localOptions = new BitmapFactory.Options();
-    new ImageTask(localLineApi, new ShortcutCallback(localLineApi, localCallbackContext, str2, str3, localLineCordovaPlugin), str1, BitmapDecodeOptions.from(localOptions)).execute(new Void[] { null });
+    new ImageTask(localLineApi, new ShortcutCallback(localLineApi, localCallbackContext, str2, str3, localLineCordovaPlugin), str1, DecodeOptions.from(localOptions)).execute(new Void[] { null });
   }
 }

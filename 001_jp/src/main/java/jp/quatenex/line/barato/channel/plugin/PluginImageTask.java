@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.channel.plugin;
 
-import jp.quatenex.toybox.drawablefactory.DrawableOptions;
+import jp.quatenex.toybox.drawablefactory.DecodeOptions;
 
 import unnamed.DecodeCallback;
 import unnamed.DecodeTask;
@@ -14,7 +14,7 @@ final class PluginImageTask extends DecodeTask
 {
 	final LineApi api;
 
-	PluginImageTask(LineApi api, DecodeCallback callback, String file, DrawableOptions descriptor)
+	PluginImageTask(LineApi api, DecodeCallback callback, String file, DecodeOptions descriptor)
 	{
 		super(callback, file, descriptor);
 
@@ -22,7 +22,7 @@ final class PluginImageTask extends DecodeTask
 	}
 
 	@Override
-	protected final DrawableLoadTask createLoader(String file, Object obj, DrawableOptions descriptor)
+	protected final DrawableLoadTask createLoader(String file, Object obj, DecodeOptions descriptor)
 	{
 		return ImageLoaderHolder.getInstance().newLoadTask(file, obj, descriptor);
 	}

@@ -139,10 +139,10 @@ public final class PostActionListener extends AbstractPostActionListener {
         // StickerView is only loaded on this tap and opens on a later one.
         if (stickerModel.type == StickerType.NONE || !(v instanceof StickerView)) {
             AccessManager.getService().openSticker(this.activity, stickerModel.stickerId);
-        } else if (((StickerView) v).isLoaded()) {
+        } else if (((StickerView) v).isAnimating()) {
             AccessManager.getService().openSticker(this.activity, stickerModel.stickerId);
         } else {
-            ((StickerView) v).setSticker(stickerModel.stickerData, (DrawableAnimationListener) null);
+            ((StickerView) v).play(stickerModel.stickerData, (DrawableAnimationListener) null);
         }
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import jp.quatenex.myhome.android.model.PhotoSize;
 import jp.quatenex.myhome.android.model2.DownloadMedia;
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
 
 /**
  * Loading state of one page. thumbnailCached and photoCached only ever go from false to true, so
@@ -52,12 +52,12 @@ public final class PagePresenter
         activity.viewController.updateSaveButton();
     }
 
-    final void loadPhoto(String url, DrawableLoadListener listener)
+    final void loadPhoto(String url, LoadCallback listener)
     {
         activity.overlay.drawableCache.load(url, pageView.zoomImageView, listener);
     }
 
-    private void loadThumbnail(String url, DrawableLoadListener listener)
+    private void loadThumbnail(String url, LoadCallback listener)
     {
         activity.overlay.drawableCache.load(url, pageView.thumbnailView, listener);
     }

@@ -1,11 +1,11 @@
 package jp.quatenex.myhome.android.activity.photoviewer;
 
-import jp.quatenex.toybox.drawablefactory.DrawableFactoryBuilder;
-import jp.quatenex.toybox.drawablefactory.DrawableFactoryImage;
-import jp.quatenex.toybox.drawablefactory.DrawableOptions;
+import jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder;
+import jp.quatenex.toybox.drawablefactory.ImageViewLoader;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 
 import unnamed.Debouncer;
-import unnamed.ImageCache;
+import unnamed.DrawableLoader;
 import unnamed.ImageLoaderHolder;
 import unnamed.LinkTypeParser;
 import unnamed.NotificationResult;
@@ -28,9 +28,9 @@ public final class PhotoViewerLoader {
 
     PhotoPageLoader pageLoader;
 
-    ImageCache imageCache;
+    DrawableLoader imageCache;
 
-    DrawableFactoryImage drawableFactory;
+    ImageViewLoader drawableFactory;
 
     /**
      * Builds the image cache over the shared loader and a drawable factory running 4 threads, then
@@ -38,12 +38,12 @@ public final class PhotoViewerLoader {
      */
     public PhotoViewerLoader(final PhotoViewerActivity photoViewerActivity) {
         activity = photoViewerActivity;
-        imageCache = new ImageCache(ImageLoaderHolder.the());
-        DrawableFactoryBuilder factoryBuilder = new DrawableFactoryBuilder(imageCache);
-        factoryBuilder.setOptions(DrawableOptions.of(0.7f, 0.3f));
-        factoryBuilder.setThreadCount(4);
-        factoryBuilder.setEnabled(true);
-        drawableFactory = (DrawableFactoryImage) factoryBuilder.build();
+        imageCache = new DrawableLoader(ImageLoaderHolder.getInstance());
+        ImageViewLoaderBuilder factoryBuilder = new ImageViewLoaderBuilder(imageCache);
+        factoryBuilder.setMaxMemorySize(ImageLoader.calcMemorySize(0.7f, 0.3f));
+        factoryBuilder.setMaxThreadCount(4);
+        factoryBuilder.setUseMemoryCache(true);
+        drawableFactory = (ImageViewLoader) factoryBuilder.build();
 
         pageLoader = new PhotoPageLoader(photoViewerActivity, new Debouncer(), ViewerType.PHOTOVIEWER);
     }
@@ -66,7 +66,7 @@ public final class PhotoViewerLoader {
     }
 
     public final boolean isCached(final String path) {
-        return imageCache.getCache().contains(path);
+        return imageCache.contains(path);
     }
 
     /**

@@ -1,12 +1,12 @@
 package jp.quatenex.myhome.android.activity.photoviewer;
 
-import jp.quatenex.toybox.drawablefactory.DrawableParams;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ImageViewLoader;
 import jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder;
 
-import unnamed.CacheStore;
+import unnamed.DrawableRequestFactory;
 import unnamed.CommentLoadTask;
-import unnamed.ImageCache;
+import unnamed.DrawableLoader;
 import unnamed.ImageCacheHolder;
 import unnamed.NotificationResult;
 import unnamed.TaskCanceller;
@@ -24,20 +24,20 @@ public final class PhotoViewerLoader2
     private UserInfoLoadTask userInfoLoadTask;
     private CommentLoadTask commentLoadTask;
     PhotoViewerActivity activity;
-    ImageCache imageCache;
+    DrawableLoader imageCache;
     ImageViewLoader drawableCache;
     PhotoViewerEventHandler viewerLoader;
 
     public PhotoViewerLoader2(PhotoViewerActivity photovieweractivity)
     {
         activity = photovieweractivity;
-        CacheStore cacheStore = ImageCacheHolder.getInstance();
-        imageCache = new ImageCache(cacheStore);
+        DrawableRequestFactory cacheStore = ImageCacheHolder.getInstance();
+        imageCache = new DrawableLoader(cacheStore);
         ImageViewLoaderBuilder builder = new ImageViewLoaderBuilder(imageCache);
-        builder.setLoadParams(DrawableParams.of(0.7F, 0.3F));
+        builder.setMaxMemorySize(ImageLoader.calcMemorySize(0.7F, 0.3F));
         // At most 4 image loads run at once.
-        builder.setMaxThreads(4);
-        builder.setEnabled(true);
+        builder.setMaxThreadCount(4);
+        builder.setUseMemoryCache(true);
         drawableCache = (ImageViewLoader)builder.build();
         viewerLoader = new PhotoViewerEventHandler(photovieweractivity, new ThrottledToast(), ViewerMode.PHOTOVIEWER);
     }
@@ -60,7 +60,7 @@ public final class PhotoViewerLoader2
     public final boolean hasCachedImage(String s)
     {
         // The URL is the cache key, so it must match the URL used when loading.
-        return imageCache.getCache().contains(s);
+        return imageCache.contains(s);
     }
 
     public final void cancelTasks()

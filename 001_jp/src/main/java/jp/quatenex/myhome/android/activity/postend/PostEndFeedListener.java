@@ -191,10 +191,10 @@ public final class PostEndFeedListener extends AbstractPostActionListener
         StickerView sticonview = (StickerView)view;
         // The first tap on an empty view loads the image. Only a tap on an already drawn sticker
         // opens it.
-        if(sticonview.hasImage())
+        if(sticonview.isAnimating())
             AccessManager.getService().openSticker(activity, sticker.code);
         else
-            sticonview.display(sticker.stickerId, null);
+            sticonview.play(sticker.stickerId, null);
     }
 
     @Override

@@ -201,7 +201,7 @@ public final class TimelineItemListener extends AbstractPostActionListener
         if (sticker.type != StickerType.NONE && (view instanceof StickerView))
         {
             StickerView stickerView = (StickerView) view;
-            if (!stickerView.isPlaying())
+            if (!stickerView.isAnimating())
             {
                 stickerView.play(sticker.animationInfo, (DrawableAnimationListener) null);
             }

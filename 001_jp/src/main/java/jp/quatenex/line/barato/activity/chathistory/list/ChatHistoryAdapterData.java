@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryState;
 import jp.quatenex.line.barato.activity.chathistory.ScrollState;
 import jp.quatenex.line.barato.activity.chathistory.list.msg.ItemListHolder;
 import jp.quatenex.line.barato.model.ChatMessage;
-import jp.quatenex.toybox.drawablefactory.DrawableHolder;
+import jp.quatenex.toybox.drawablefactory.AnimationState;
 
 import unnamed.BuddyStatus;
 import unnamed.ChatImageFactory;
@@ -562,13 +562,13 @@ public final class ChatHistoryAdapterData
 		return previewMode ? this.selectionQueue.size() : this.selectedMessageIds.size() - this.selectionQueue.size();
 	}
 
-	public final void putDrawable(long position, DrawableHolder drawable) {
+	public final void putDrawable(long position, AnimationState drawable) {
 		// Positions are narrowed to int for the SparseArray key.
 		this.drawableCache.put((int)position, drawable);
 	}
 
-	public final DrawableHolder getDrawable(long position) {
-		return (DrawableHolder)this.drawableCache.get((int)position);
+	public final AnimationState getDrawable(long position) {
+		return (AnimationState)this.drawableCache.get((int)position);
 	}
 
 	public final String getSearchKeyword()

@@ -30,7 +30,7 @@ import unnamed.StringUtils;
 public class RichMenuController implements LoadCallback {
 
   private final Context context;
-  final DrawableLoadListener imageCallback = new ImageLoadCallback(this);
+  final LoadCallback imageCallback = new ImageLoadCallback(this);
   int imageCount;
   final BaseImageFactory imageLoader;
   BuddyDetailDto currentInfo;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableLoadParams;
-import jp.quatenex.toybox.drawablefactory.DrawableOptions;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.DecodeOptions;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 
 import unnamed.ImageManager;
 import unnamed.ImageRequest;
@@ -38,7 +38,7 @@ public final class SampledImageLoader extends ImageRequest {
    }
 
    @Override
-   public final void displayInto(DrawableOptions drawableOptions, ImageView imageView, BitmapFactory.Options options, DrawableLoadListener listener) {
+   public final void displayInto(ImageLoader drawableOptions, ImageView imageView, BitmapFactory.Options options, LoadCallback listener) {
       if(options == null) {
          options = new BitmapFactory.Options();
       }
@@ -69,7 +69,7 @@ public final class SampledImageLoader extends ImageRequest {
    }
 
    @Override
-   public final ImageSize createLoader(Context context, ImageManager imageManager, String key, DrawableLoadParams params) {
+   public final ImageSize createLoader(Context context, ImageManager imageManager, String key, DecodeOptions params) {
       return null;
    }
 

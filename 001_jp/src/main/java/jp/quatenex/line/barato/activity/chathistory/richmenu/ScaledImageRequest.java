@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import jp.quatenex.toybox.drawablefactory.DrawableLoadCallback;
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableRequest;
+import jp.quatenex.toybox.drawablefactory.DecodeOptions;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 
 import unnamed.BaseImageFactory;
 import unnamed.ImageSource;
-import unnamed.LoadResult;
+import unnamed.ImageSize;
 
 /**
  * Background image source that downsamples the bitmap so that it decodes to roughly maxPixels
@@ -39,7 +39,7 @@ public final class ScaledImageRequest extends ImageSource {
     }
 
     @Override
-    public final void displayOn(DrawableRequest request, ImageView imageview, BitmapFactory.Options options, DrawableLoadListener listener) {
+    public final void display(ImageLoader request, ImageView imageview, BitmapFactory.Options options, LoadCallback listener) {
         if (options == null) {
             options = new BitmapFactory.Options();
         }
@@ -75,7 +75,7 @@ public final class ScaledImageRequest extends ImageSource {
     }
 
     @Override
-    public final LoadResult loadWithDefault(Context context, BaseImageFactory baseimagefactory, String s, DrawableLoadCallback callback) {
+    public final ImageSize loadWithDefault(Context context, BaseImageFactory baseimagefactory, String s, DecodeOptions callback) {
         return null;
     }
 }

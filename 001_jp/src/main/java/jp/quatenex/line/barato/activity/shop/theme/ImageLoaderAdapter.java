@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.shop.theme;
 
-import jp.quatenex.toybox.drawablefactory.DrawableLoadParams;
+import jp.quatenex.toybox.drawablefactory.DecodeOptions;
 
 import unnamed.DownloadProgressListener;
 import unnamed.ImageRequest;
@@ -18,7 +18,7 @@ final class ImageLoaderAdapter implements ImageRequestFactory {
     }
 
     @Override
-    public final ImageRequest createRequest(ImageRequestManager manager, String url, Object key, DrawableLoadParams callback) {
+    public final ImageRequest createRequest(ImageRequestManager manager, String url, Object key, DecodeOptions callback) {
         // key must be a DownloadProgressListener, or this cast throws. Progress for the request is
         // sent to it.
         return manager.createProgressRequest(url, callback, (DownloadProgressListener) key);

@@ -115,17 +115,17 @@ public final class ImagePageHolder
     	position = position1;
         // After originalCached is true, the cache is never checked again. previewLoaded works the
         // same way.
-        boolean ready = originalCached ? true : (originalCached = activity.imageFactory.getCache().contains(originalUrl));
+        boolean ready = originalCached ? true : (originalCached = activity.imageLoader.contains(originalUrl));
         if (!ready && !bypassCacheCheck)
         {
-            ready = previewLoaded ? true : (previewLoaded = activity.imageFactory.getCache().contains(previewUrl));
+            ready = previewLoaded ? true : (previewLoaded = activity.imageLoader.contains(previewUrl));
             if (ready)
-                activity.imageLoader.load(previewUrl, previewImage, new PreviewImageLoadListener(this, originalUrl));
+                activity.drawableImage.load(previewUrl, previewImage, new PreviewImageLoadListener(this, originalUrl));
             else
-                activity.imageLoader.load(originalUrl, zoomImage, new ImageProgressListener(this), new OriginalImageLoadListener(this, true));
+                activity.drawableImage.loadWithExtra(originalUrl, zoomImage, new ImageProgressListener(this), new OriginalImageLoadListener(this, true));
         } else
         {
-            activity.imageLoader.load(originalUrl, zoomImage, new OriginalImageLoadListener(this, false));
+            activity.drawableImage.load(originalUrl, zoomImage, new OriginalImageLoadListener(this, false));
         }
     }
 

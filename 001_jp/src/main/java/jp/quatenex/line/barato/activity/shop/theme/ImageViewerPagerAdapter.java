@@ -59,8 +59,8 @@ public final class ImageViewerPagerAdapter
     public final void destroyItem(View view, Object obj)
     {
         ImagePageHolder imagepageholder = (ImagePageHolder)obj;
-        imagepageholder.activity.imageLoader.cancel(imagepageholder.previewImage);
-        imagepageholder.activity.imageLoader.cancel(imagepageholder.zoomImage);
+        imagepageholder.activity.drawableImage.cancelAndClear(imagepageholder.previewImage);
+        imagepageholder.activity.drawableImage.cancelAndClear(imagepageholder.zoomImage);
         ((StoppableViewPager)view).removeView(imagepageholder.view);
     }
 

@@ -17,12 +17,12 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.common.view.ImageTouchListener;
 
-import jp.quatenex.toybox.drawablefactory.DrawableFactoryBuilder;
-import jp.quatenex.toybox.drawablefactory.DrawableFactoryImage;
-import jp.quatenex.toybox.drawablefactory.DrawableOptions;
+import jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder;
+import jp.quatenex.toybox.drawablefactory.ImageViewLoader;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 
 import unnamed.DrawableRequestFactory;
-import unnamed.ImageCache;
+import unnamed.DrawableLoader;
 import unnamed.ImageLoaderHolder;
 import unnamed.ImagePageHolder;
 import unnamed.ImagePageHost;
@@ -43,8 +43,8 @@ public class ShopThemeImageViewerActivity
     HashMap pictureUrls;                   // 画像urlリスト
     int selectedIndex;                  // 選択中の画像index
     ThemeImagePagerAdapter adapter;     // ViewPageer用アダプター
-    ImageCache imageLoader;             // 画像ロードクラス
-    DrawableFactoryImage drawableImage; // 画像表示用クラス
+    DrawableLoader imageLoader;             // 画像ロードクラス
+    ImageViewLoader drawableImage; // 画像表示用クラス
     StoppableViewPager viewPager;       // ページャー
     protected LinearLayout bottomLayout;// ページインジケーター
     TextView pageNumberText;            // ページ位置
@@ -96,13 +96,13 @@ public class ShopThemeImageViewerActivity
         fadeOutAnimation.setAnimationListener(this);
 
         DrawableRequestFactory drawablefactory = ImageLoaderHolder.getInstance();
-        imageLoader = new ImageCache(drawablefactory);
-        DrawableFactoryBuilder drawablefactorybuilder = new DrawableFactoryBuilder(imageLoader);
+        imageLoader = new DrawableLoader(drawablefactory);
+        ImageViewLoaderBuilder drawablefactorybuilder = new ImageViewLoaderBuilder(imageLoader);
         imageLoader.setRequestCreator(new ThemeImageLoaderListener(this));
-        drawablefactorybuilder.setOptions(DrawableOptions.create(0.7F, 0.3F));
-        drawablefactorybuilder.setThreadCount(4);
-        drawablefactorybuilder.setCacheEnabled(true);
-        drawableImage = (DrawableFactoryImage)drawablefactorybuilder.build();
+        drawablefactorybuilder.setMaxMemorySize(ImageLoader.calcMemorySize(0.7F, 0.3F));
+        drawablefactorybuilder.setMaxThreadCount(4);
+        drawablefactorybuilder.setUseMemoryCache(true);
+        drawableImage = (ImageViewLoader)drawablefactorybuilder.build();
         updatePageIndicator();
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
 
 import unnamed.BaseImageFactory;
 import unnamed.ViewFinder;
@@ -32,7 +32,7 @@ public class ShopThemePreviewFragment extends LinearLayout {
      */
     PreviewLoadState state = PreviewLoadState.LOADING;
 
-    DrawableLoadListener callback = new ImageLoadResult(this);
+    LoadCallback callback = new ImageLoadResult(this);
 
     public ShopThemePreviewFragment(Context context) {
         super(context);

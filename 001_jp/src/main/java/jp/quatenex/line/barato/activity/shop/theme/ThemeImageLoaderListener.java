@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.shop.theme;
 
-import jp.quatenex.toybox.drawablefactory.DrawableLoadParams;
+import jp.quatenex.toybox.drawablefactory.DecodeOptions;
 
 import unnamed.DrawableLoadTask;
 import unnamed.DrawableRequestFactory;
@@ -21,7 +21,7 @@ final class ThemeImageLoaderListener implements RequestCreator
     }
 
     @Override
-    public final DrawableLoadTask createRequest(DrawableRequestFactory drawablerequestfactory, String s, Object obj, DrawableLoadParams params)
+    public final DrawableLoadTask createRequest(DrawableRequestFactory drawablerequestfactory, String s, Object obj, DecodeOptions params)
     {
         return drawablerequestfactory.newDefaultRequest(s, params, (ProgressListener)obj);
     }

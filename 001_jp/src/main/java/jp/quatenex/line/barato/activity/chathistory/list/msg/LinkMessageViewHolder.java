@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.service.BuddyRequestType;
 import jp.quatenex.line.barato.util.text.HtmlUtil;
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
 
 import unnamed.ChatHistoryParameters;
 import unnamed.ChatRoomSettings2;
@@ -145,5 +145,5 @@ public final class LinkMessageViewHolder extends MessageViewHolder
     private View contentView;
     private ImageView thumbnailView;
     private TextView titleView;
-    private final DrawableLoadListener thumbnailCallback = new LinkThumbnailCallback(this);
+    private final LoadCallback thumbnailCallback = new LinkThumbnailCallback(this);
 }

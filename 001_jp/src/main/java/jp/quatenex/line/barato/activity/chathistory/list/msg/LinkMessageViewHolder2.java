@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.util.text.HtmlUtil;
-import jp.quatenex.toybox.drawablefactory.ImageLoadListener;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
 
 import unnamed.Buddy;
 import unnamed.ChannelService;
@@ -33,7 +33,7 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
     private TextView footerView;
     private View rootView4;
     private final View.OnClickListener clickListener = new LinkClickListener3(this);
-    private final ImageLoadListener imageLoadListener = new FallbackImageListener(this);
+    private final LoadCallback imageLoadListener = new FallbackImageListener(this);
     String messageId3;
     Buddy chatRoom;
 

@@ -13,10 +13,9 @@ import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.common.access.LineAccessHelper;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
-import jp.quatenex.toybox.drawablefactory.DrawableCallback;
-import jp.quatenex.toybox.drawablefactory.DrawableOptions;
-import jp.quatenex.toybox.drawablefactory.DrawableResult;
-import jp.quatenex.toybox.drawablefactory.DrawableSource;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
+import jp.quatenex.toybox.drawablefactory.CachedDrawable;
 
 import unnamed.AppInfo;
 import unnamed.AuthRequestChecker;
@@ -28,7 +27,7 @@ import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.MessageStatus;
 import unnamed.MessageUrls;
-import unnamed.ResourceDrawable;
+import unnamed.ResourceImageDrawable;
 import unnamed.Size;
 import unnamed.StringUtils;
 import unnamed.ThrowableHelper;
@@ -129,7 +128,7 @@ public final class MessageImageRequest extends ImageRequest
     }
 
     @Override
-    public void displayInto(DrawableOptions options, ImageView imageView, BitmapFactory.Options bitmapOptions, DrawableCallback callback)
+    public void displayInto(jp.quatenex.toybox.drawablefactory.ImageLoader options, ImageView imageView, BitmapFactory.Options bitmapOptions, LoadCallback callback)
     {
         // Always throws. This request must be shown through the factory named in the message.
         throw new RuntimeException("Wrong request. Use MessageThumbnailDrawableFactory.setMessageImage().");
@@ -231,14 +230,14 @@ public final class MessageImageRequest extends ImageRequest
     }
 
     @Override
-    public DrawableResult createDrawable(Context context, DrawableSource source, DrawableCallback callback)
+    public ManagedDrawable createDrawable(Context context, CachedDrawable source, LoadCallback callback)
     {
         // Only EXTIMAGE uses the base drawable; every other type is wrapped in a ResourceDrawable.
         if (contentType == ContentType2.EXTIMAGE) {
             return super.createDrawable(context, source, callback);
         }
 
-        return new ResourceDrawable(context.getResources(), source, callback);
+        return new ResourceImageDrawable(context.getResources(), source, callback);
     }
 
     @Override

@@ -13,10 +13,10 @@ import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.common.access.AccessManager;
 import jp.quatenex.line.barato.obs.ObsPaths;
 import jp.quatenex.line.barato.obs.service.ObsUrlSigner;
-import jp.quatenex.toybox.drawablefactory.DrawableData;
-import jp.quatenex.toybox.drawablefactory.DrawableFactory;
-import jp.quatenex.toybox.drawablefactory.DrawableListener;
-import jp.quatenex.toybox.drawablefactory.FactoryDrawable;
+import jp.quatenex.toybox.drawablefactory.CachedDrawable;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 import unnamed.ApiTimeTracker;
 import unnamed.BitmapUtils2;
 import unnamed.ChatImageFactory;
@@ -99,7 +99,7 @@ public final class MessageThumbnailRequest extends ImageSource
     }
     
     @Override
-    public final void displayOn(final DrawableFactory drawableFactory, final ImageView imageView, final BitmapFactory.Options options, final DrawableListener listener) {
+    public final void display(final ImageLoader drawableFactory, final ImageView imageView, final BitmapFactory.Options options, final LoadCallback listener) {
         // Direct display always throws; callers must use
         // MessageThumbnailDrawableFactory.setMessageImage().
         throw new RuntimeException("Wrong request. Use MessageThumbnailDrawableFactory.setMessageImage().");
@@ -187,7 +187,7 @@ public final class MessageThumbnailRequest extends ImageSource
     }
     
     @Override
-    public final FactoryDrawable createDrawable(final Context context, final DrawableData data, final DrawableListener listener) {
+    public final ManagedDrawable createDrawable(final Context context, final CachedDrawable data, final LoadCallback listener) {
         // EXTIMAGE uses the base drawable; every other type gets a ThumbnailDrawable.
         return (this.contentType == ContentType.EXTIMAGE) ? super.createDrawable(context, data, listener) : new ThumbnailDrawable(context.getResources(), data, listener);
     }

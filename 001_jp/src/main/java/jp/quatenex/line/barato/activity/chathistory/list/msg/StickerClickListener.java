@@ -4,7 +4,7 @@ import android.view.View;
 
 import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.line.barato.customview.StickerView;
-import jp.quatenex.toybox.drawablefactory.AnimationListener;
+import jp.quatenex.toybox.drawablefactory.DrawableAnimationListener;
 import jp.quatenex.toybox.drawablefactory.AnimationState;
 
 import unnamed.StickerManager;
@@ -56,7 +56,7 @@ final class StickerClickListener
             // adapter so a rebind can resume it. A tap during playback opens the detail screen.
             if (!stickerView.isAnimating())
             {
-                AnimationState animation = stickerView.playAnimation((new StringBuilder()).append(tag.messageId).toString(), (AnimationListener) null);
+                AnimationState animation = stickerView.play((new StringBuilder()).append(tag.messageId).toString(), (DrawableAnimationListener) null);
                 owner.chatAdapter.putDrawable(tag.messageId, animation);
                 return;
             } else

@@ -60,7 +60,7 @@ final class StickerImageRequestListener extends ImageLoadListener {
             AnimationState animation = owner.chatAdapter.getDrawable(messageId);
             if (animation == null)
             {
-                animation = stickerView.loadAnimation((new StringBuilder()).append(messageId).toString(), null);
+                animation = stickerView.play((new StringBuilder()).append(messageId).toString(), null);
                 owner.chatAdapter.putDrawable(messageId, animation);
             } else
             if (animation.resumable)
@@ -68,13 +68,13 @@ final class StickerImageRequestListener extends ImageLoadListener {
                 // If resuming fails, a fresh animation is loaded and replaces the cached state.
                 if (!stickerView.resumeAnimation((new StringBuilder()).append(messageId).toString(), animation))
                 {
-                    animation = stickerView.loadAnimation((new StringBuilder()).append(messageId).toString(), null);
+                    animation = stickerView.play((new StringBuilder()).append(messageId).toString(), null);
                     owner.chatAdapter.putDrawable(messageId, animation);
                 }
             } else
             if (!allowRetry)
             {
-                animation = stickerView.loadAnimation((new StringBuilder()).append(messageId).toString(), null);
+                animation = stickerView.play((new StringBuilder()).append(messageId).toString(), null);
                 owner.chatAdapter.putDrawable(messageId, animation);
             }
         }
