@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import java.util.List;
 
-import jp.quatenex.line.barato.paidcall.model.ChargeRequest;
 import jp.quatenex.line.barato.paidcall.model.PaymentPgType;
 import jp.quatenex.line.barato.paidcall.model.PaymentStore;
 import jp.quatenex.line.barato.paidcall.model.PaidCallResult;
@@ -139,11 +138,11 @@ public final class PaidCallServiceImpl implements PaidCallApi {
    public final PaidCallResult requestAuthCode(String var1, String var2) throws ServiceException, TransportException {
       ServiceApiWrapper.getInstance();
       String var3 = ClientInfo.getDeviceInfo();
-      return PaidCallModelMapper.toCallResult(AccountManager.getPaidCallService().requestAuthCode(var1, var3, var2));
+      return PaidCallModelMapper.toCallResult(AccountManager.getServiceApi().queryTriple(var1, var3, var2));
    }
 
    @Override
-   public final PaidCallResult requestCharge(ChargeRequest var1, String var2, boolean var3, String var4) throws ServiceException, TransportException {
+   public final PaidCallResult requestCharge(jp.quatenex.line.barato.paidcall.model.CallType var1, String var2, boolean var3, String var4) throws ServiceException, TransportException {
       CallType var5 = CallType.fromType(var1.getType());
       ServiceApiWrapper.getInstance();
       String var6 = ClientInfo.getDeviceInfo();
@@ -153,6 +152,6 @@ public final class PaidCallServiceImpl implements PaidCallApi {
          var9 = "";
       }
 
-      return PaidCallModelMapper.toCallResult(AccountManager.getPaidCallService().requestCharge(var5, var2, var6, var9, var3, var4));
+      return PaidCallModelMapper.toCallResult(AccountManager.getServiceApi().queryWithFlags(var5, var2, var6, var9, var3, var4));
    }
 }
