@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import jp.quatenex.gallery.android.view.BaseViewHolder;
+import android.support.v7.widget.RecyclerView;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
 /**
  * Holds one grid cell's child views, looked up by id once. The casts fail if the item layout uses
  * different view types for those ids. uploadIndicator is the view with id xmark.
  */
-public final class AlbumDetailViewHolder extends BaseViewHolder
+public final class AlbumDetailViewHolder extends RecyclerView.ViewHolder
 {
     final AlbumDetailAdapter adapter;
     View checkOverlay;

@@ -23,7 +23,7 @@ final class ExpiryCheckTask
             try
             {
                 // Any failure leaves status null, which clears the stored status below.
-                status = ConnectionManager.getConnection().getSettings().emailConfirmationStatus;
+                status = ConnectionManager.getConnection().getProfileSettings().emailConfirmationStatus;
             }
             catch(Exception exception) { }
             

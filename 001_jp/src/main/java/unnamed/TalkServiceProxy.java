@@ -14,7 +14,7 @@ import org.apache.thrift.TException;
  * request is sent, and a listener task receives the reply. The other methods send, wait in recv_
  * and release the seq in finally.
  */
-public final class TalkServiceProxy extends BaseServiceClient
+public class TalkServiceProxy extends BaseServiceClient
 {
 	@Override
 	protected final TServiceClient createService(int seq)

@@ -436,7 +436,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
             v = getCachedView(changingPrev);
             if (v != null)
             {
-                v.reset();
+                v.resetZoom();
             }
         }
         if (changingNext < pagerAdapter.getImageCount())
@@ -444,7 +444,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
             v = getCachedView(changingNext);
             if (v != null)
             {
-                v.reset();
+                v.resetZoom();
             }
         }
         // updateIndexText redraws the info bar, so the selection state is refreshed without a

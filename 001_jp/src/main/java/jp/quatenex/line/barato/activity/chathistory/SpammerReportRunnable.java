@@ -53,8 +53,8 @@ final class SpammerReportRunnable
         ResultCallback5 callback = owner.activity.createListener();
         try
         {
-            // Passes pair.second before pair.first; that order must match reportChat's parameters.
-            ConnectionManager.getConnection().reportChat(owner.activity.chatId, list, owner.activity.getSelectedReasons(), (List)pair.second, (List)pair.first);
+            // Passes pair.second before pair.first; the sender mids before the message ids.
+            ConnectionManager.getConnection().reportSpammersSync(owner.activity.chatId, list, owner.activity.getSelectedReasons(), (List)pair.second, (List)pair.first);
             callback.onSuccess(null);
             return;
         }

@@ -78,7 +78,7 @@ final class StartupTask implements Runnable
 
 		ApplicationHolder.getApplication().setActiveKey(null);
 		ChannelCache.getInstance().loadFromStorage();
-		ConnectionManager.getConnection().getSnsAdaptorConnectionByAccount();
+		ConnectionManager.getSnsAdaptorConnectionByAccount();
 
 		// Only when the add-me preference has never been stored, phone-number search is set to
 		// "false" on a background executor.

@@ -184,8 +184,8 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
     }
 
     /**
-     * Preloads the pages either side of the current one when their views are registered;
-     * neighbours out of range are skipped.
+     * Resets the zoom of the pages either side of the current one when their views are
+     * registered; neighbours out of range are skipped.
      */
     final void preloadAdjacentItems() {
         int prev = this.currentPosition - 1;
@@ -193,14 +193,14 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
         if (prev >= 0) {
             MediaItemView v = getFragment(prev);
             if (v != null) {
-                v.preload();
+                v.resetZoom();
             }
         }
 
         if (next < pagerAdapter.getCount()) {
             MediaItemView v = getFragment(next);
             if (v != null) {
-                v.preload();
+                v.resetZoom();
             }
         }
     }

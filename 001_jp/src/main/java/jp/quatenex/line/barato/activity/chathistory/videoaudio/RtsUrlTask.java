@@ -12,6 +12,7 @@ import jp.quatenex.line.barato.obs.net.ObsRequest;
 import jp.quatenex.line.barato.obs.net.ObsRequestHeaders;
 import jp.quatenex.line.barato.obs.service.ObsUrlKind;
 import jp.quatenex.line.barato.obs.service.ObsUrlSigner;
+import unnamed.AccessTokenRequest;
 import unnamed.ChannelCache;
 import unnamed.ConnectionManager;
 import unnamed.ConnectionType;
@@ -65,7 +66,7 @@ public class RtsUrlTask extends AsyncTask<RtsRequest, Integer, RtsResult>
         {
             try
             {
-                result.url = ConnectionManager.getConnection().getConnection(ConnectionType.OBS_GENERAL);
+                result.url = ConnectionManager.getConnection().acquireAccessToken(AccessTokenRequest.OBS_VIDEO);
             }
             catch (Exception e)
             {

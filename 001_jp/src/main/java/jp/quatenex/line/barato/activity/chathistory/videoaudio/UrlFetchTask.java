@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 import unnamed.AuthTokenResult;
 import unnamed.ChannelCache;
 import unnamed.ConnectionManager;
-import unnamed.ObsTokenType;
+import unnamed.AccessTokenRequest;
 
 /**
  * Fetches the token used as the player cookie off the main thread, then either starts playback or
@@ -43,7 +43,7 @@ final class UrlFetchTask extends AsyncTask<Void, Void, String> {
         String tempUrl = null;
         if (player.viewMode == ServiceType.LINE) {
             try {
-                tempUrl = ConnectionManager.getConnection().fetchObsUrl(ObsTokenType.OBS_VIDEO);
+                tempUrl = ConnectionManager.getConnection().acquireAccessToken(AccessTokenRequest.OBS_VIDEO);
             } catch (Exception e) {
                 // Any failure leaves tempUrl null and keeps the exception for the dialog.
                 error = e;

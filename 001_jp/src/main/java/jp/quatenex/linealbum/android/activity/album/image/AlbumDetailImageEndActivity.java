@@ -367,14 +367,14 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
         if (prevPosition >= 0 ) {
         	MediaItemView prevView = getFragment(prevPosition);
         	if (prevView != null) {
-    	        prevView.resetView();
+    	        prevView.resetZoom();
         	}
         }
         // 다음항목
         if (nextPosition < pagerAdapter.getPhotoCount()) {
         	MediaItemView nextView = getFragment(nextPosition);
         	if (nextView != null) {
-        		nextView.resetView();
+        		nextView.resetZoom();
         	}
         }
     }

@@ -1,0 +1,334 @@
+package unnamed;
+
+import java.util.List;
+
+import org.apache.thrift.TException;
+
+import jp.quatenex.line.barato.util.ThreadPoolManager;
+
+/**
+ * The talk service as ConnectionManager hands it out: every call of TalkServiceProxy, plus the
+ * forms its callers here use. A blocking call reports a server error as ServiceException and a
+ * transport failure as ConnectionException; a callback form runs the same call on the shared
+ * executor and answers through the callback the caller gave.
+ */
+public class Connection extends TalkServiceProxy {
+
+    /** One request and its reply on a borrowed client. */
+    private interface Call {
+        Object run(AccountServiceClient svc) throws ServiceException, TException;
+    }
+
+    Connection(ConnectionType type) {
+        super(type);
+    }
+
+    public final void releaseService(int seq) {
+        releaseId(seq);
+    }
+
+    public final void handleConnectionException(ConnectionException e) {
+        onSystemException(new TException(e.getCause() != null ? e.getCause() : e));
+    }
+
+    private Object call(Call request) throws ServiceException, ConnectionException {
+        int seq = ServiceClientPool.getInstance().nextId();
+        try {
+            return request.run((AccountServiceClient) acquireStub(seq));
+        } catch (ServiceException e) {
+            handleServiceException(e);
+            throw e;
+        } catch (TException e) {
+            onSystemException(e);
+            throw new ConnectionException(e);
+        } finally {
+            releaseId(seq);
+        }
+    }
+
+    /** For callers that declare nothing: the checked errors escape undeclared. */
+    private Object callUnchecked(Call request) {
+        try {
+            return call(request);
+        } catch (Exception e) {
+            throw Connection.<RuntimeException>sneaky(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneaky(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private void callAsync(final Call request, final ResultCallback5 callback) {
+        ThreadPoolManager.getSharedExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                Object result;
+                try {
+                    result = call(request);
+                } catch (Exception e) {
+                    if (callback != null)
+                        callback.onError(e);
+                    return;
+                }
+                if (callback != null)
+                    callback.onSuccess(result);
+            }
+        });
+    }
+
+    private void callService(Call request, final ServiceCallback callback) {
+        callAsync(request, new ResultCallback5() {
+            @Override
+            public void onSuccess(Object result) {
+                callback.onResult(result);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                callback.onError(error);
+            }
+        });
+    }
+
+    private void callResult(Call request, final ResultCallback callback) {
+        callAsync(request, new ResultCallback5() {
+            @Override
+            public void onSuccess(Object result) {
+                callback.onResult(result);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                callback.onError(error);
+            }
+        });
+    }
+
+    public final Contact2 findByUserId(final String userId) throws ServiceException, ConnectionException {
+        return (Contact2) call(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_getContactByUserid(userId);
+                return svc.recv_getContactByUserid();
+            }
+        });
+    }
+
+    private static Call contactCall(final String mid) {
+        return new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_getContact(mid);
+                return svc.recv_getContact();
+            }
+        };
+    }
+
+    public final Contact2 getContact(String mid) throws ServiceException, ConnectionException {
+        return (Contact2) call(contactCall(mid));
+    }
+
+    public final void fetchContact(String mid, ResultCallback5 callback) {
+        callAsync(contactCall(mid), callback);
+    }
+
+    public final List fetchContacts(final List mids) {
+        return (List) callUnchecked(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_getContacts(mids);
+                return svc.recv_getContacts();
+            }
+        });
+    }
+
+    /** The result is the Settings2 of the attributes in the bit set. */
+    private static Call settingsCall(final int attributes) {
+        return new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_getSettingsAttributes(attributes);
+                return svc.recv_getSettingsAttributes();
+            }
+        };
+    }
+
+    public final Settings2 fetchSettings(int attributes) throws ServiceException, ConnectionException {
+        return (Settings2) call(settingsCall(attributes));
+    }
+
+    public final void updateSettings(int attributes, ResultCallback5 callback) {
+        callAsync(settingsCall(attributes), callback);
+    }
+
+    public final Settings2 fetchAllSettings() {
+        return (Settings2) callUnchecked(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_getProfileSettings();
+                return svc.recv_getProfileSettings();
+            }
+        });
+    }
+
+    /** enabled false mutes the group's or room's notifications. */
+    public final void updateNotificationSetting(final int seq, final ContactType3 type, final String target,
+            final boolean enabled, ResultCallback5 callback) {
+        callAsync(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                ChatType chatType = type == ContactType3.GROUP ? ChatType.GROUP
+                        : type == ContactType3.ROOM ? ChatType.ROOM : ChatType.SINGLE;
+                svc.send_setNotificationsEnabled(seq, chatType, target, enabled);
+                svc.recv_setNotificationsEnabled();
+                return null;
+            }
+        }, callback);
+    }
+
+    public final void reportSpammer(final String spammerMid, final List reasons, final List messageIds,
+            ResultCallback5 callback) {
+        callAsync(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_reportSpammer(spammerMid, reasons, messageIds);
+                svc.recv_reportSpammer();
+                return null;
+            }
+        }, callback);
+    }
+
+    /** Tells the server the device's details as of the revision. */
+    public final void updateDeviceInfo(final long revision, final DeviceInfo deviceInfo, ResultCallback5 callback) {
+        callAsync(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_notifyUpdated(revision, deviceInfo);
+                svc.recv_notifyUpdated();
+                return null;
+            }
+        }, callback);
+    }
+
+    /** Removes the user and this device from the server; the result is the server's answer. */
+    public final void logout(ResultCallback5 callback) {
+        callAsync(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_unregisterUserAndDevice();
+                return svc.recv_unregisterUserAndDevice();
+            }
+        }, callback);
+    }
+
+    public final void verifyIdentityCredentialWithResult(final IdentityCredential credential, final String sessionId,
+            ResultCallback5 callback) {
+        callAsync(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_verifyIdentityCredentialWithResult(credential, sessionId);
+                return svc.recv_verifyIdentityCredentialWithResult();
+            }
+        }, callback);
+    }
+
+    /** The result is the SignatureResponse with the provider's key. */
+    public final void getKeyInfo(final IdentityProvider provider, ServiceCallback callback) {
+        callService(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_getRSAKeyInfo(provider);
+                return svc.recv_getRSAKeyInfo();
+            }
+        }, callback);
+    }
+
+    /** The result is the EmailConfirmResult. */
+    public final void requestEmailConfirmation(final EmailRequest request, ServiceCallback callback) {
+        callService(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_requestEmailConfirmation(request);
+                return svc.recv_requestEmailConfirmation();
+            }
+        }, callback);
+    }
+
+    public final void resendEmailConfirmation(final String verifier, ServiceCallback callback) {
+        callService(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_resendEmailConfirmation(verifier);
+                return svc.recv_resendEmailConfirmation();
+            }
+        }, callback);
+    }
+
+    public final void confirmEmail(final String verifier, final String pinCode, ServiceCallback callback) {
+        callService(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_confirmEmail(verifier, pinCode);
+                svc.recv_confirmEmail();
+                return null;
+            }
+        }, callback);
+    }
+
+    public final void leaveRoom(final int seq, final String roomId, ResultCallback callback) {
+        callResult(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_leaveRoom(seq, roomId);
+                svc.recv_leaveRoom();
+                return null;
+            }
+        }, callback);
+    }
+
+    public final void leaveGroup(final int seq, final String groupId, ResultCallback callback) {
+        callResult(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_leaveGroup(seq, groupId);
+                svc.recv_leaveGroup();
+                return null;
+            }
+        }, callback);
+    }
+
+    public final void inviteIntoRoom(final int seq, final String roomId, final List mids, ResultCallback callback) {
+        callResult(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_inviteIntoRoom(seq, roomId, mids);
+                svc.recv_inviteIntoRoom();
+                return null;
+            }
+        }, callback);
+    }
+
+    public final void inviteIntoGroup(final int seq, final String groupId, final List mids, ResultCallback callback) {
+        callResult(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_inviteIntoGroup(seq, groupId, mids);
+                svc.recv_inviteIntoGroup();
+                return null;
+            }
+        }, callback);
+    }
+
+    public final void kickout(final int seq, final String groupId, final List mids, ResultCallback callback) {
+        callResult(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_kickoutFromGroup(seq, groupId, mids);
+                svc.recv_kickoutFromGroup();
+                return null;
+            }
+        }, callback);
+    }
+}
