@@ -4,7 +4,8 @@ import java.io.File;
 import java.util.Map;
 import java.util.Set;
 
-import jp.quatenex.line.barato.obs.net.ObsRequestHelper;
+import jp.quatenex.line.barato.obs.net.ObjectType;
+import jp.quatenex.line.barato.obs.net.ObsDownloadHelper;
 import jp.quatenex.linecafe.android.helper.AlbumSession;
 import jp.quatenex.linecafe.android.helper.CafeSession;
 
@@ -18,7 +19,7 @@ public final class AlbumHttpDownloader extends NetworkFileDownloader
     
     @Override
     public final HttpResult onResult(final String s, final HttpResult httpResult) {
-        return ObsRequestHelper.checkResult(s, httpResult);
+        return ObsDownloadHelper.filterResponse(s, httpResult, ObjectType.OBJECTTYPE_IMAGE, false, false);
     }
     
     @Override
@@ -57,7 +58,7 @@ public final class AlbumHttpDownloader extends NetworkFileDownloader
      */
     @Override
     public final void onSuccess(final String s, final Object o, final File file) {
-        ObsRequestHelper.onDownloaded(s);
+        ObsDownloadHelper.onDownloaded(s);
     }
     
     @Override

@@ -181,7 +181,7 @@ public final class HomeGroupManager {
     }
 
     public static void removeHome(String homeId) {
-        PostContext context = PostSyncHelper.findContext(homeId);
+        PostContext context = PostSyncHelper.findLocalContext(homeId);
         // This only clears the hidden flag; no row is removed.
         if(context != null) {
             PostSyncHelper.setGroupHidden(DatabaseManager.getWritable(DbType.MAIN), context.homeId, false);

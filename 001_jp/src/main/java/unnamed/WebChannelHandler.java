@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 
 import jp.quatenex.line.barato.obs.net.ObjectType;
-import jp.quatenex.line.barato.obs.net.ObsResponseFilter;
+import jp.quatenex.line.barato.obs.net.ObsDownloadHelper;
 
 import org.apache.http.client.methods.HttpUriRequest;
 
@@ -21,7 +21,7 @@ final class WebChannelHandler extends NullDecoderManager {
 
     @Override
     public final HttpResult filterResponse(String uri, HttpResult response) {
-        return ObsResponseFilter.filter(uri, response, ObjectType.OBJECTTYPE_FILE, false, false);
+        return ObsDownloadHelper.filterResponse(uri, response, ObjectType.OBJECTTYPE_FILE, false, false);
     }
 
     @Override

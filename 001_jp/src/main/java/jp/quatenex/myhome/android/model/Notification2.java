@@ -265,7 +265,7 @@ public final class Notification2 extends BaseModel implements Serializable {
             case GROUPID:
                 // For GROUPID, the text changes only when the group is cached with a non-empty
                 // name.
-                GroupListItem group = PostSyncHelper.getCachedGroup(entry.id);
+                GroupListItem group = PostSyncHelper.getGroup(entry.id);
 
                 if (group != null) {
                     displayName = group.name;

@@ -74,7 +74,7 @@ final class GroupHomeSchemeHandler implements SchemeHandler
         // The lookup is best effort. On failure or a null result, groupName stays empty and
         // emblemEnabled stays null.
         try {
-            PostContext postContext = PostSyncHelper.getGroupInfo(homeId);
+            PostContext postContext = PostSyncHelper.findLocalContext(homeId);
             emblemEnabled = (postContext != null) ? postContext.emblemEnabled : null;
             groupName = (postContext != null) ? StringUtils.nullToEmpty(postContext.name) : "";
         } catch (Exception e) {

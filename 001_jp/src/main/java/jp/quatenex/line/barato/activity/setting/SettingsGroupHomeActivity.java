@@ -151,7 +151,7 @@ public class SettingsGroupHomeActivity extends BaseActivity
             return;
         }
 
-        PostContext context = PostSyncHelper.getGroupHome(groupHomeId);
+        PostContext context = PostSyncHelper.findLocalContext(groupHomeId);
         // An unknown home id shows an error dialog whose click finishes the activity. Nothing
         // below runs, so groupName stays null.
         if (context == null)

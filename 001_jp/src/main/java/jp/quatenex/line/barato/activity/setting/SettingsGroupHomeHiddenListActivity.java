@@ -89,7 +89,7 @@ public class SettingsGroupHomeHiddenListActivity extends BaseActivity
      */
     final void refreshList()
     {
-        List groups = PostSyncHelper.listHidden();
+        List groups = PostSyncHelper.getCachedGroups();
         adapter.setGroups(groups);
         adapter.notifyDataSetChanged();
         updateEmptyState(adapter);
