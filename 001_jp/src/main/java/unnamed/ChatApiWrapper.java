@@ -1,10 +1,10 @@
 package unnamed;
 
 import android.os.Looper;
-
 import java.util.List;
 import java.util.Map;
 import org.apache.thrift.TException;
+
 
 /**
  * This is a process-wide singleton. Each load method with a null callback calls the chat API
@@ -50,7 +50,7 @@ public final class ChatApiWrapper {
     if (callback == null) {
       list = AccountManager.getChatApi().fetchAll();
     } else {
-      AccountManager.getChatApi().fetchAllAsync(new ChatListAllCallback(this,callback));
+      AccountManager.getChatApi().fetchAllAsync(new ChatListCallback(this, callback));
     }
     return list;
   }
@@ -60,7 +60,7 @@ public final class ChatApiWrapper {
     if (callback == null) {
       map = AccountManager.getChatApi().fetchMap(chatId);
     } else {
-      AccountManager.getChatApi().fetchMapAsync(chatId, new ChatMapCallback(this,callback));
+      AccountManager.getChatApi().fetchMapAsync(chatId, new ChatListCallback(this, callback));
     }
     return map;
   }
@@ -70,7 +70,7 @@ public final class ChatApiWrapper {
     if (callback == null) {
       list = AccountManager.getChatApi().fetchPairList(chatId , chatParam);
     } else {
-      AccountManager.getChatApi().fetchPairListAsync(chatId, chatParam, new ChatPairCallback(this,callback));
+      AccountManager.getChatApi().fetchPairListAsync(chatId, chatParam, new ChatListCallback(this, callback));
     }
     return list;
   }
@@ -80,7 +80,7 @@ public final class ChatApiWrapper {
     if (callback == null) {
       list = AccountManager.getChatApi().fetchPairs(chatId , chatParam);
     } else {
-      AccountManager.getChatApi().fetchPairsAsync(chatId, chatParam, new ChatPairCallbackB(this,callback));
+      AccountManager.getChatApi().fetchPairsAsync(chatId, chatParam, new ChatListCallback(this, callback));
     }
     return list;
   }
@@ -90,7 +90,7 @@ public final class ChatApiWrapper {
     if (callback == null) {
       result = AccountManager.getChatApi().fetchWithOptions(chatId, chatParam, contentType, chatMid);
     } else {
-      AccountManager.getChatApi().fetchWithOptionsAsync(chatId, chatParam, contentType, chatMid, new ContentCallback(this,callback));
+      AccountManager.getChatApi().fetchWithOptionsAsync(chatId, chatParam, contentType, chatMid, new ChatListCallback(this, callback));
     }
     return result;
   }
@@ -100,7 +100,7 @@ public final class ChatApiWrapper {
    * is null.
    */
   public final ChatRequestHandle loadAfter(String chatId, long chatSend, ResultCallback callback) {
-    AccountManager.getChatApi().fetchByIdAsync(chatId, chatSend, new ChatLoadCallback(this, callback));
+    AccountManager.getChatApi().fetchByIdAsync(chatId, chatSend, new ChatListCallback(this, callback));
     return null;
   }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Completes the owning UpdateContactTask once the contact request finishes.
  */
-final class GroupCallback implements ResultCallback
+final class GroupCallback implements ResultCallback5
 {
     final UpdateContactTask owner;
     final String groupId;
@@ -17,7 +17,7 @@ final class GroupCallback implements ResultCallback
     @Override
     public final void onSuccess(Object obj)
     {
-        BuddyContact buddycontact = (BuddyContact)obj;
+        Contact2 buddycontact = (Contact2)obj;
         ContactManager.getInstance().refresh(groupId);
         owner.applySettings(owner.setting.getValue(), buddycontact);
         owner.executeCallback();

@@ -1,10 +1,13 @@
 package unnamed;
 
+import org.jboss.netty.bootstrap.ClientBootstrap;
+import org.jboss.netty.handler.codec.spdy.SpdyFrameCodec;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-
 import jp.quatenex.line.barato.common.CommonManager;
+
+
 
 /**
  * Long Polling Request 구현
@@ -16,7 +19,7 @@ public final class LongPollingConnection extends LegyConnection {
 	 */
 	LongPollingPipelineFactory pipelineFactory;
 	AdjustableReadTimeoutHandler readTimeoutHandler;
-    LegySpdyFrameCodec spdyCodec;
+    SpdyFrameCodec spdyCodec;
     boolean polling;                // 폴링을 시작하였는지 여부를 나타낸다
     KeepAliveTask keepAliveTask;
     private String description; // log 용
@@ -29,18 +32,18 @@ public final class LongPollingConnection extends LegyConnection {
     }
     
     @Override
-    public final ChannelBootstrap createBootstrap(ServerEndpoint config) {
+    public final ClientBootstrap createBootstrap(ServerEndpoint config) {
         ClientChannelFactory factory;
-        ChannelBootstrap bootstrap;
+        ClientBootstrap bootstrap;
 
         if (config.isSsl()) {
         	// The socket read timeout is 9,000,000 ms, which is 150 minutes. The pipeline's
         	// AdjustableReadTimeoutHandler sets the much shorter read limit.
-        	bootstrap = new ChannelBootstrap(new SslSocketChannelFactory(9000000, config.getHost()));
+        	bootstrap = new ClientBootstrap(new SslSocketChannelFactory(9000000, config.getHost()));
             pipelineFactory = new LongPollingPipelineFactory(this);
         } else {
             factory = new ClientChannelFactory();
-            bootstrap = new ChannelBootstrap(factory);
+            bootstrap = new ClientBootstrap(factory);
             pipelineFactory = new LongPollingPipelineFactory(this);
         }
 
@@ -104,7 +107,7 @@ public final class LongPollingConnection extends LegyConnection {
         headers.put("User-Agent", AppInfo.getUserAgent());
         headers.put("X-Line-Application", AppInfo.getApplicationHeader());
         headers.put("x-lal", Locale.getDefault().toString());
-        if (!type.isAnonymous()) {
+        if (!type.isUnauthenticated()) {
             final String accessToken = AccessTokenProvider.getAccessToken();
             if (accessToken != null) {
                 headers.put("X-Line-Access", accessToken);                
@@ -157,7 +160,7 @@ public final class LongPollingConnection extends LegyConnection {
     }
 
     @Override
-    public final void cancelPolling(ResponseCallback callback) {
+    public final void cancelPolling(HttpResponseCallback callback) {
         // -1 means no pipeline handler exists yet, and 0 means nothing is pending. A cancel frame
         // is sent only for a positive count. Wherever no cancel goes out, the callback gets
         // onResponse(null, null) right away.

@@ -15,7 +15,7 @@ public final class VerifyIdentityCredentialWithResultTask extends AsyncRegistrat
     final String secret;
 
     public VerifyIdentityCredentialWithResultTask(ProgressDialog p, RegistrationSession r, IdentityProvider provider,
-            String identifier, String secret, OnTaskSuccessListener s, OnTaskErrorListener e) {
+            String identifier, String secret, RegistrationCallback s, ErrorCallback e) {
         super(p, r, s, e);
         this.provider = provider;
         this.identifier = identifier;
@@ -30,9 +30,9 @@ public final class VerifyIdentityCredentialWithResultTask extends AsyncRegistrat
     @Override
     protected final void execute() {
         try {
-            CredentialKey idp = CredentialEncoder.getKey(provider);
-            String oauthCredential = idp.getKeyName();
-            String credential = CredentialEncoder.encode(idp, identifier, secret);
+            IdentityKeyInfo idp = IdentityKeyProvider.fetchKeyInfo(provider);
+            String oauthCredential = idp.getKeyId();
+            String credential = IdentityKeyProvider.encryptCredential(idp, identifier, secret);
 
             IdentityProvider identityProvider;
             // Every provider except NAVER_KR is sent as LINE.

@@ -27,17 +27,17 @@ import unnamed.CdnType;
 import unnamed.AsyncFailure;
 import unnamed.DeviceInfo2;
 import unnamed.ThriftHttpClient;
-import unnamed.ValueTriple;
+import unnamed.Triple;
 import unnamed.LogType;
 import unnamed.ImageUrls;
 import unnamed.LegyDeniedException;
-import unnamed.LegyErrorCode;
+import unnamed.ResponseStatus;
 import unnamed.LegyException;
 import unnamed.LegyOptions;
-import unnamed.LegyResponse;
+import unnamed.RawResponse;
 import unnamed.NotificationSettings;
 import unnamed.PackageUtils;
-import unnamed.RequestBody;
+import unnamed.RequestPayload;
 import unnamed.ResponseWaiter;
 import unnamed.ServerInfoHelper;
 import unnamed.SettingDao;
@@ -82,7 +82,7 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
     public final byte[] encryptData(String serviceEnum, byte[] data, String[] error)
             throws RemoteException
     {
-        ValueTriple info = ThriftHttpClient.buildRequestConfig(LinePayAccessService.parseServiceType(serviceEnum));
+        Triple info = ThriftHttpClient.buildRequestConfig(LinePayAccessService.parseServiceType(serviceEnum));
         LogType operation = (LogType) info.getFirst();
         boolean is_zstd = (Boolean) info.getSecond();
         boolean is_lp = (Boolean) info.getThird();
@@ -100,7 +100,7 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
         long timeout;
         ResponseWaiter waiter = new ResponseWaiter();
         try {
-            RequestBody body = new RequestBody(data);
+            RequestPayload body = new RequestPayload(data);
             LegyOptions options = new LegyOptions(is_zstd, true);
             HttpClient2.getInstance().execute(cdn, operation, url, device_id, headers, body, options, new PayTransportCallback(this, waiter));
             timeout = is_lp ? 3600000 : 300000;
@@ -127,8 +127,8 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
             error[0] = "TTransportException";
             return null;
         }else {
-            LegyResponse response = waiter.response;
-            LegyErrorCode errCode = response.getErrorCode();
+            RawResponse response = waiter.response;
+            ResponseStatus errCode = response.getStatus();
             if (errCode != null) {
                 switch (errCode) {
                     case OK:
@@ -144,7 +144,7 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
                 }
             }
             
-            Throwable pay_exception = response.getException();
+            Throwable pay_exception = response.getError();
             if (pay_exception != null) {
                 AsyncFailure connectionError = ThriftHttpClient.wrapException(pay_exception);
                 error[0] = "TTransportException";
@@ -165,7 +165,7 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
                 }
             }else {
              
-                if (response != null && response.getErrorCode() != null && response.getStatusCode() > 0) {
+                if (response != null && response.getStatus() != null && response.getStatusCode() > 0) {
                     error[0] = "TTransportInvalidResponseException";
                 }else {
                     error[0] = "TTransportException";

@@ -5,8 +5,7 @@ import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.freecall.FreeCallActivity;
 import jp.quatenex.line.barato.onair.OnAirActivity;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-import jp.quatenex.line.barato.util.ExecutorType;
-import jp.quatenex.line.barato.util.ServerClock;
+import unnamed.ServerClock;
 import unnamed.CallStatus;
 import unnamed.LocalPushInfo;
 import unnamed.LocalPushNotifier;
@@ -19,6 +18,7 @@ import unnamed.RecordingManager;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
 import jp.quatenex.line.barato.model.PreferenceKey;
+import jp.quatenex.line.barato.util.ExecutorType;
 
 
 
