@@ -103,8 +103,8 @@ public final class AccountManager {
         return getService(ConnectionType.NORMAL);
     }
 
-    public static ProductServiceClient getProductService() {
-        return new ProductServiceClient(ConnectionType.NORMAL);
+    public static UnifiedConnection getProductService() {
+        return new UnifiedConnection(ConnectionType.NORMAL);
     }
 
     // ---- the clients of the other services, under the names their callers use
@@ -378,6 +378,15 @@ public final class AccountManager {
     /** True when no account has taken the user id yet. */
     public boolean isUserIdAvailable(final String userId) throws ServiceException, TException {
         return proxy().getContactByUserid(userId) == null;
+    }
+
+    public void registerUserid(final int reqSeq, final String userId, final ResultCallback5 callback) {
+        proxy().registerUserid(reqSeq, userId, callback);
+    }
+
+    /** Stores the account's credential for the identity provider, encrypted with the provider's key. */
+    public void setIdentityCredential(final IdentityProvider provider, final String keyId, final String credential) {
+        proxy().registerRsaKey(provider, keyId, credential);
     }
 
     public void fetchContact(final String mid, final ResultCallback5 callback) {

@@ -216,7 +216,7 @@ public final class CallServiceBridge implements VoipFacade {
         }
         CoinBalance coinBalance = new CoinBalance(request.productId, request.productName, request.price, request.currency, request.coinAmount, request.bonusAmount);
         CoinInfoParser.getInstance();
-        CoinInfoParser.requestPurchase(activity, coinBalance, new PaidCallResultCallback(this, failureCallback, activity));
+        CoinInfoParser.startPurchase(activity, coinBalance, new PaidCallResultCallback(this, failureCallback, activity));
         return true;
     }
 

@@ -292,7 +292,7 @@ public final class ChannelServiceClient extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final List<ChannelNotificationSetting> recvGetChannelNotificationSettings() {
+    public final List<ChannelSetting> recvGetChannelNotificationSettings() {
         try {
             TMessage msg = iprot_.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION) {
@@ -303,7 +303,7 @@ public final class ChannelServiceClient extends TServiceClient {
             if (msg.seqid != seqid_) {
                 throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getChannelNotificationSettings failed: out of sequence response");
             }
-            List<ChannelNotificationSetting> success = null;
+            List<ChannelSetting> success = null;
             boolean received = false;
             ChannelException e1 = null;
             iprot_.readStructBegin();
@@ -314,10 +314,10 @@ public final class ChannelServiceClient extends TServiceClient {
                 }
                 if (field.id == 0 && field.type == TType.LIST) {
                     TList h36 = iprot_.readListBegin();
-                    success = new ArrayList<ChannelNotificationSetting>(h36.size);
+                    success = new ArrayList<ChannelSetting>(h36.size);
                     for (int i36 = 0; i36 < h36.size; i36++) {
-                        ChannelNotificationSetting e36;
-                        e36 = new ChannelNotificationSetting();
+                        ChannelSetting e36;
+                        e36 = new ChannelSetting();
                         e36.read(iprot_);
                         success.add(e36);
                     }
@@ -364,7 +364,7 @@ public final class ChannelServiceClient extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final List<ChannelNotificationSetting> recvGetChannelNotificationSetting() {
+    public final List<ChannelSetting> recvGetChannelNotificationSetting() {
         try {
             TMessage msg = iprot_.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION) {
@@ -375,7 +375,7 @@ public final class ChannelServiceClient extends TServiceClient {
             if (msg.seqid != seqid_) {
                 throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getChannelNotificationSetting failed: out of sequence response");
             }
-            List<ChannelNotificationSetting> success = null;
+            List<ChannelSetting> success = null;
             boolean received = false;
             ChannelException e1 = null;
             iprot_.readStructBegin();
@@ -386,10 +386,10 @@ public final class ChannelServiceClient extends TServiceClient {
                 }
                 if (field.id == 0 && field.type == TType.LIST) {
                     TList h37 = iprot_.readListBegin();
-                    success = new ArrayList<ChannelNotificationSetting>(h37.size);
+                    success = new ArrayList<ChannelSetting>(h37.size);
                     for (int i37 = 0; i37 < h37.size; i37++) {
-                        ChannelNotificationSetting e37;
-                        e37 = new ChannelNotificationSetting();
+                        ChannelSetting e37;
+                        e37 = new ChannelSetting();
                         e37.read(iprot_);
                         success.add(e37);
                     }
@@ -577,13 +577,13 @@ public final class ChannelServiceClient extends TServiceClient {
         }
     }
 
-    public final void sendUpdateChannelNotificationSetting(List<ChannelNotificationSetting> settings) throws TException {
+    public final void sendUpdateChannelNotificationSetting(List<ChannelSetting> settings) throws TException {
         oprot_.writeMessageBegin(new TMessage("updateChannelNotificationSetting", TMessageType.CALL, ++seqid_));
         oprot_.writeStructBegin(new TStruct("updateChannelNotificationSetting_args"));
         if (settings != null) {
             oprot_.writeFieldBegin(new TField("settings", TType.LIST, (short) 1));
             oprot_.writeListBegin(new TList(TType.STRUCT, settings.size()));
-            for (ChannelNotificationSetting e38 : settings) {
+            for (ChannelSetting e38 : settings) {
                 e38.write(oprot_);
             }
             oprot_.writeListEnd();

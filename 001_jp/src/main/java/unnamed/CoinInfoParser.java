@@ -19,7 +19,13 @@ import jp.quatenex.line.barato.model.CoinBalance;
  */
 public final class CoinInfoParser {
 
+    private static final CoinInfoParser INSTANCE = new CoinInfoParser();
+
     private CoinInfoParser() {
+    }
+
+    public static CoinInfoParser getInstance() {
+        return INSTANCE;
     }
 
     /**

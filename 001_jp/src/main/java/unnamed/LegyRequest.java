@@ -20,7 +20,7 @@ public final class LegyRequest {
     private final int priority;
     private final boolean ssl;
     private final HttpResponseCallback callback;
-    private ConnectionConfig config;
+    private ServerEndpoint config;
     private ServerEndpoint endpoint;
 
     /** A request of the given log type, sent to its path. */
@@ -85,7 +85,7 @@ public final class LegyRequest {
         return headers;
     }
 
-    public void setConfig(ConnectionConfig config) {
+    public void setConfig(ServerEndpoint config) {
         this.config = config;
     }
 

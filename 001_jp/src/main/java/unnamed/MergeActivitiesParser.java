@@ -2,7 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-import jp.quatenex.myhome.android.model2.MergedActivities;
+import jp.quatenex.myhome.android.model2.TimelineList;
 
 /**
  * Reads the posts merged under one merge id, in the same page form as ActivityListParser.
@@ -11,6 +11,6 @@ public final class MergeActivitiesParser extends JsonResponseHandler {
 
     @Override
     public final Object a(final JSONObject json) {
-        return ActivityListParser.fill(new MergedActivities(), json);
+        return ActivityListParser.fill(new TimelineList(), json);
     }
 }

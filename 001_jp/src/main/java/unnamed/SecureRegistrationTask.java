@@ -58,7 +58,7 @@ public final class SecureRegistrationTask extends ProgressDialogTask {
          TalkServiceProxy var11 = AccountManager.getService(var10);
          var2 = null;
          String var12 = Locale.getDefault().getCountry();
-         var11.registerRsaKey(var9, var7, var12);
+         var11.verifyCredentials(var9, var7, var12);
       } catch (Exception var4) {
          // Exceptions are returned rather than thrown, so onPostExecute decides how to report
          // them. A null result means success.

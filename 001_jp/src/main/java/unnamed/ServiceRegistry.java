@@ -81,7 +81,7 @@ public final class ServiceRegistry {
                     svc = new CarrierAgeCheckClient(protocol);
                     break;
                 case 7:
-                    svc = new AuxiliaryServiceClient(protocol);
+                    svc = new ProductStub(protocol);
                     break;
                 case 8:
                     svc = new LocationLookupClient(protocol);
