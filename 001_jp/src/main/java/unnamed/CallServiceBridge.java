@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.activity.localcontactlist.LocalContactInviteActiv
 import jp.quatenex.line.barato.activity.location.LocationTracker;
 import jp.quatenex.line.barato.activity.registration.StartPhoneVerificationActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
-import jp.quatenex.line.barato.activity.shortcut.ShortcutIntents;
+import jp.quatenex.line.barato.activity.shortcut.ShortcutHelper;
 import jp.quatenex.line.barato.model.CoinBalance;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.model.PreferenceKey;
@@ -454,7 +454,7 @@ public final class CallServiceBridge implements VoipFacade {
 
     @Override
     public void sendNotification(Context context, String phoneNumber, int callStatus, String callId) {
-        Intent intent = ShortcutIntents.create(context, phoneNumber, callStatus, callId);
+        Intent intent = ShortcutHelper.createShortcutWithIcon(context, phoneNumber, callStatus, callId);
         if (intent != null) {
             BroadcastHelper.send(context, intent);
         }

@@ -201,7 +201,7 @@ public final class ChatBo {
     private static List toReceipts(List mids) {
         List receipts = new ArrayList();
         for (Iterator it = mids.iterator(); it.hasNext(); ) {
-            Receipt receipt = new Receipt();
+            OperationResult receipt = new OperationResult();
             receipt.setCode((String) it.next());
             receipt.setState(OperationState.SUCCESS);
             receipts.add(receipt);

@@ -996,7 +996,7 @@ public class ChatHistoryDao {
         ChatEventNotifier.getInstance().notifyChatDeleted(chatId);
     }
 
-    private static Long insertMessageWithRecipients(SQLiteDatabase database, ChatEventType type, String loginId, String peerId, List<Receipt> recipients, Date timestamp, MessageStatus status) {
+    private static Long insertMessageWithRecipients(SQLiteDatabase database, ChatEventType type, String loginId, String peerId, List<OperationResult> recipients, Date timestamp, MessageStatus status) {
         MessageRecord record = new MessageRecord();
         record.setContentType(type);
         record.setSummary(loginId);
@@ -1007,7 +1007,7 @@ public class ChatHistoryDao {
         // parser.
         StringBuilder sender = new StringBuilder();
         if (recipients != null) {
-            for (Receipt receipt : recipients) {
+            for (OperationResult receipt : recipients) {
                 if (receipt.getState() == null) {
                     sender.append(2).append("\n");
                 }
@@ -1040,12 +1040,12 @@ public class ChatHistoryDao {
         return saveMessage(database, record);
     }
 
-    public static void saveDeliveryReceipts(String chatId, List<Receipt> receipts, Date timestamp) {
+    public static void saveDeliveryReceipts(String chatId, List<OperationResult> receipts, Date timestamp) {
         SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
         try {
             DatabaseManager.beginTransaction(database);
             // Only SUCCESS receipts become member rows. Failed and pending ones are skipped.
-            for (Receipt receipt : receipts) {
+            for (OperationResult receipt : receipts) {
                 if (receipt.getState() == OperationState.SUCCESS) {
                     InsertStatement plan = ChatMemberTable.table.insert(database)
                             .put(ChatMemberTable.chatIdColumn, chatId)
@@ -1081,22 +1081,22 @@ public class ChatHistoryDao {
         }
     }
 
-    public static Long insertJoinEvent(String chatId, String sender, List<Receipt> receipts, Date timestamp, MessageStatus status) {
+    public static Long insertJoinEvent(String chatId, String sender, List<OperationResult> receipts, Date timestamp, MessageStatus status) {
         SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
         return insertMessageWithRecipients(database, ChatEventType.JOIN, chatId, sender, receipts, timestamp, status);
     }
 
-    public static Long insertInviteEvent(String chatId, String sender, List<Receipt> receipts, Date timestamp, MessageStatus status) {
+    public static Long insertInviteEvent(String chatId, String sender, List<OperationResult> receipts, Date timestamp, MessageStatus status) {
         SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
         return insertMessageWithRecipients(database, ChatEventType.INVITE_FROM_TO, chatId, sender, receipts, timestamp, status);
     }
 
-    public static Long insertCancelInvitationEvent(String chatId, String sender, List<Receipt> receipts, Date timestamp, MessageStatus status) {
+    public static Long insertCancelInvitationEvent(String chatId, String sender, List<OperationResult> receipts, Date timestamp, MessageStatus status) {
         SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
         return insertMessageWithRecipients(database, ChatEventType.CANCEL_INVITATION, chatId, sender, receipts, timestamp, status);
     }
 
-    public static Long insertKickoutEvent(String chatId, String sender, List<Receipt> receipts, Date timestamp, MessageStatus status) {
+    public static Long insertKickoutEvent(String chatId, String sender, List<OperationResult> receipts, Date timestamp, MessageStatus status) {
         SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
         Long ret = insertMessageWithRecipients(database, ChatEventType.KICKOUT, chatId, sender, receipts, timestamp, status);
         // The event row is written before the member rows are removed, and the two steps are not
@@ -1105,21 +1105,21 @@ public class ChatHistoryDao {
         return ret;
     }
 
-    public static Long insertLeaveRoomEvent(String loginId, List<Receipt> receipts, Date timestamp, MessageStatus status) {
+    public static Long insertLeaveRoomEvent(String loginId, List<OperationResult> receipts, Date timestamp, MessageStatus status) {
         SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
         Long ret = insertMessageWithRecipients(database, ChatEventType.LEAVEROOM, loginId, null, receipts, timestamp, status);
         deleteReceipts(database, loginId, receipts);
         return ret;
     }
 
-    public static Long insertLeaveGroupEvent(String loginId, List<Receipt> receipts, Date timestamp, MessageStatus status) {
+    public static Long insertLeaveGroupEvent(String loginId, List<OperationResult> receipts, Date timestamp, MessageStatus status) {
         SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
         Long ret = insertMessageWithRecipients(database, ChatEventType.LEAVEGROUP, loginId, null, receipts, timestamp, status);
         deleteReceipts(database, loginId, receipts);
         return ret;
     }
 
-    private static void deleteReceipts(SQLiteDatabase database, String chatId, List<Receipt> receipts) {
+    private static void deleteReceipts(SQLiteDatabase database, String chatId, List<OperationResult> receipts) {
         // A null or empty list deletes nothing.
         if (receipts != null && receipts.size() > 0) {
             StringBuilder sqlBuilder = new StringBuilder();
@@ -1133,7 +1133,7 @@ public class ChatHistoryDao {
             args[0] = chatId;
 
             int index = 1;
-            for (Receipt receipt : receipts) {
+            for (OperationResult receipt : receipts) {
                 sqlBuilder.append("?,");
                 args[index++] = receipt.getCode();
             }
@@ -1542,8 +1542,8 @@ public class ChatHistoryDao {
     /**
      * Consume receipt データ
      */
-    public static List<Receipt> parseReceipts(String data) {
-        List<Receipt> receiptList = new ArrayList<Receipt>();
+    public static List<OperationResult> parseReceipts(String data) {
+        List<OperationResult> receiptList = new ArrayList<OperationResult>();
         List<String> values;
         if (data == null) {
             values = new ArrayList<String>();
@@ -1563,7 +1563,7 @@ public class ChatHistoryDao {
             String state = values.get(index);
             String name = values.get(index + 1);
             String detail = values.size() <= index + 2 ? "" : values.get(index + 2);
-            Receipt receipt = new Receipt();
+            OperationResult receipt = new OperationResult();
             receipt.setCode(name);
             receipt.setDetail(detail);
             // This mirrors the writer in insertMessageWithRecipients: "0" is FAILURE, "1" is

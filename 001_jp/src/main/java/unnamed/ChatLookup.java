@@ -36,7 +36,7 @@ public final class ChatLookup
         Buddy friendRow = ContactDao.getFriendById(DatabaseManager.getReadable(DbType.MAIN), mid);
         if(friendRow == null)
         {
-            RemoteContact remoteContact = ConnectionManager.getConnection().getContact(mid);
+            Contact2 remoteContact = ConnectionManager.getConnection().getContact(mid);
             if(remoteContact != null)
             {
                 // Stored before converting, so later local lookups find it.

@@ -23,10 +23,10 @@ public final class ContactInfoLoader
     public static Contact getContactInfo(String mid)
         throws ServiceException, ConnectionException
     {
-        RemoteContact contact = ConnectionManager.getConnection().findContact(mid);
+        Contact2 contact = ConnectionManager.getConnection().findContact(mid);
         boolean needsServerLookup = false;
         AccountKind accountType = null;
-        if(contact != null && contact.buddyAccount)
+        if(contact != null && contact.buddy)
         {
             Buddy friendRow = ContactDao.getFriendById(DatabaseManager.getReadable(DbType.MAIN), contact.mid);
             if(friendRow != null)

@@ -132,7 +132,7 @@ final class ImageBatchLoader implements Runnable {
             {
                 SticonResourceRequest request = new SticonResourceRequest(ResourceFileType.KEY_IMAGE, key.first, key.index);
                 request.sticonCode = key.second;
-                ResourceFuture future = stickerManager.sendRequestSync(request);
+                ListenableFuture future = stickerManager.sendRequestSync(request);
                 // Checking and adding under the same lock as cancel() means cancel() either sees
                 // this future in its snapshot, or the run stops here.
                 synchronized (this)
@@ -149,7 +149,7 @@ final class ImageBatchLoader implements Runnable {
             }
             Map loadedImages = new HashMap();
             Map exceptions = new HashMap();
-            for (ResourceFuture future : (List<ResourceFuture>) loadedFutures)
+            for (ListenableFuture future : (List<ListenableFuture>) loadedFutures)
             {
                 if (cancelled)
                 {
@@ -248,7 +248,7 @@ final class ImageBatchLoader implements Runnable {
             }
             if (list != null)
             {
-                for (ResourceFuture future : (List<ResourceFuture>) list)
+                for (ListenableFuture future : (List<ListenableFuture>) list)
                 {
                     future.cancel(true);
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import jp.quatenex.line.barato.paidcall.model.ProductType;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;

@@ -39,7 +39,7 @@ public final class ProfileImageRequest extends SizedImageRequest
     final boolean hasUrl;
     String pictureId;
     final String pictureUrl;
-    PlaceholderType profileType;
+    IconType2 profileType;
     String serverHash;
     final String userId;
 
@@ -82,7 +82,7 @@ public final class ProfileImageRequest extends SizedImageRequest
         hasUrl = true;
     }
 
-    public final void setProfileType(PlaceholderType placeholdertype)
+    public final void setProfileType(IconType2 placeholdertype)
     {
         profileType = placeholdertype;
     }
@@ -97,14 +97,14 @@ public final class ProfileImageRequest extends SizedImageRequest
         } else
         if (isThumbnail)
         {
-            obj = PlaceholderType.PROFILE;
+            obj = IconType2.PROFILE;
         } else
         {
-            obj = PlaceholderType.DASHBOARD_PROFILE;
+            obj = IconType2.DASHBOARD_PROFILE;
         }
         // The placeholder is looked up even when skipPlaceholder is set, but it is applied only
         // when it is not.
-        obj = PlaceholderImages.getBitmap(((PlaceholderType) (obj)), userId);
+        obj = PlaceholderImages.getBitmap(((IconType2) (obj)), userId);
         super.displayInto(drawablefactory, imageview, options, u1);
         if (!skipPlaceholder)
         {

@@ -63,16 +63,16 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
             profile = new ProfileData();
         }
         // With no registration result, these three fields are stored as empty strings.
-        profile.setPhoneNumber(registrationResult == null ? "" : this.flow.getPhoneNumber());
-        profile.setAccountName(registrationResult == null ? "" : loginResult.accountName);
-        profile.setFormattedPhone(registrationResult == null ? "" : this.flow.getFormattedPhone());
-        profile.setCountryCode(this.flow.getCountryCode());
+        profile.setPhone(registrationResult == null ? "" : this.flow.getPhoneNumber());
+        profile.setId(registrationResult == null ? "" : loginResult.accountName);
+        profile.setNormalizedPhone(registrationResult == null ? "" : this.flow.getFormattedPhone());
+        profile.setRegion(this.flow.getCountryCode());
         if (!this.flow.isPhoneVerified()) {
-            profile.setDisplayName(this.flow.getDisplayName());
+            profile.setName(this.flow.getDisplayName());
             updateDisplayName = true;
         }
         // The profile is stored before the session is saved.
-        ProfileStore.storeProfile(profile);
+        ProfileStore.saveProfile(profile);
         this.flow.save();
         // Only a fresh, unverified registration resets tokens and the contact caches.
         if (!this.flow.isPhoneVerified()) {

@@ -10,10 +10,10 @@ import jp.quatenex.line.barato.util.ExecutorTask;
 final class ResourceDownloadTask extends ExecutorTask {
     static Map cache = new java.util.concurrent.ConcurrentHashMap();
     private final URL url;
-    private final StreamPipe sink;
+    private final ExpectedLengthStream sink;
     final long startTime;
 
-    public ResourceDownloadTask(URL url, StreamPipe sink) {
+    public ResourceDownloadTask(URL url, ExpectedLengthStream sink) {
         this.url = url;
         this.sink = sink;
 
@@ -45,7 +45,7 @@ final class ResourceDownloadTask extends ExecutorTask {
                 long contentLength = downloadTask.getContentLength();
                 // The length is passed on only when known and positive.
                 if (contentLength > 0L) {
-                    sink.setContentLength(contentLength);
+                    sink.setExpectedLength(contentLength);
                 }
 
                 bufferedInputStream = new BufferedInputStream(resultStream);

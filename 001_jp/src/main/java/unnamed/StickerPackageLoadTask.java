@@ -1,6 +1,6 @@
 package unnamed;
 
-import jp.quatenex.line.barato.model.SticonPackage;
+import jp.quatenex.line.barato.model.StickerPackage;
 
 /**
  * Fetches the package and downloads it when it has a positive id and version.
@@ -17,11 +17,11 @@ final class StickerPackageLoadTask implements Runnable {
 		try {
 			StickerRequest request;
 			(request = new StickerRequest(StickerRequestType.GET_A_STICON_PACKAGE)).packageId = this.packageId;
-			SticonPackage sticonPackage;
+			StickerPackage sticonPackage;
 			// A null result from sendRequestSync ends in the catch below.
 			if ((sticonPackage = StickerManager.getInstance().sendRequestSync(request).stickerPackage) != null) {
-				long stickerPackageId = sticonPackage.stickerPackageId;
-				long stickerPackageVersion = sticonPackage.stickerPackageVersion;
+				long stickerPackageId = sticonPackage.packageId;
+				long stickerPackageVersion = sticonPackage.packageVersion;
 				if (stickerPackageId > 0L && stickerPackageVersion > 0L) {
 					StickerDownloader.init();
 					StickerDownloader.download(stickerPackageId, stickerPackageVersion, false, true);

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 import jp.quatenex.line.barato.model.Sticon;
-import jp.quatenex.line.barato.model.SticonPackage;
+import jp.quatenex.line.barato.model.StickerPackage;
 
 /**
  * Result holder. Fields may be unset; findStickerInfo checks metaInfo for null before using it.
@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.model.SticonPackage;
 public final class StickerResult {
 	public boolean done;
 	public int count;
-	public SticonPackage stickerPackage;
+	public StickerPackage stickerPackage;
 	public List items;
 	public List stickers;
 	public Sticon metaInfo;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Closes the uploader on every outcome and removes temp files before ending the flow.
  */
-final class UploadCallback implements UploadListener
+final class UploadCallback implements PhotoUploader.Listener
 {
     final PhotoPickerHandler handler;
 

@@ -51,7 +51,7 @@ public final class WebResourceLoader {
                     if (StringUtils.isEmpty(url.getHost()))
                         throw new IllegalArgumentException("host is null");
 
-                    StreamPipe pipe = new StreamPipe(url);
+                    ExpectedLengthStream pipe = new ExpectedLengthStream(url);
                     executor.execute(new ResourceDownloadTask(url, pipe));
                     PipeInputStream stream = new PipeInputStream(pipe);
                     result = new BufferedInputStream(stream);

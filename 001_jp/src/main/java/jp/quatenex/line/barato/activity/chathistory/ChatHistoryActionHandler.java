@@ -688,7 +688,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
                 packageByPkgId = StickerManager.getInstance().getPackageByPkgId(packageId);
             } catch (Exception e) {}
 
-            if (packageByPkgId != null && packageByPkgId.stickerPackage != null && packageByPkgId.stickerPackage.count > 0)
+            if (packageByPkgId != null && packageByPkgId.stickerPackage != null && packageByPkgId.stickerPackage.totalCount > 0)
             {
                 list.add(5);
             }

@@ -16,7 +16,7 @@ final class ItemInfoCallback implements CompletionListener {
         StickerResult result = (StickerResult)response;
         // Errors and packages with no stickers are dropped. Otherwise the handler call is posted
         // to the UI thread.
-        if (result != null && result.stickerPackage != null && result.stickerPackage.stickerCount > 0)
+        if (result != null && result.stickerPackage != null && result.stickerPackage.totalCount > 0)
             clickListener.handler.activity.runOnUiThread(new UiRefreshRunnable(this, result));
     }
 }

@@ -141,7 +141,7 @@ public final class StickerMessageViewHolder extends MessageViewHolder implements
         StickerResult result = (StickerResult) requestId;
         // Only packages with a positive version are passed on. The update is posted to the view's
         // handler so the row listener runs on the UI thread.
-        if (result != null && result.stickerPackage != null && result.stickerPackage.version > 0)
+        if (result != null && result.stickerPackage != null && result.stickerPackage.packageVersion > 0)
         {
             stickerView.getHandler().post(new StickerUpdateRunnable(this, result));
         }

@@ -1,0 +1,119 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.transport.TIOStreamTransport;
+
+/**
+ * The plans the paid-call service offers, with the total the server shows for them.
+ */
+public class PaidCallMetadata implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private static final TStruct STRUCT_DESC = new TStruct("PaidCallMetadata");
+    private static final TField ITEMS_FIELD_DESC = new TField("items", TType.LIST, (short) 1);
+    private static final TField TOTAL_FIELD_DESC = new TField("total", TType.STRING, (short) 2);
+
+    public List<PlanInfo> items;
+    public String total;
+
+    public PaidCallMetadata() {
+    }
+
+    /**
+     * Fields with an unknown id or an unexpected type are skipped.
+     */
+    public final void read(TProtocol iprot) throws TException {
+        iprot.readStructBegin();
+        while (true) {
+            TField field = iprot.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            switch (field.id) {
+                case 1:
+                    if (field.type == TType.LIST) {
+                        TList h1 = iprot.readListBegin();
+                        this.items = new ArrayList<PlanInfo>(h1.size);
+                        for (int i1 = 0; i1 < h1.size; i1++) {
+                            PlanInfo e1;
+                            e1 = new PlanInfo();
+                            e1.read(iprot);
+                            this.items.add(e1);
+                        }
+                        iprot.readListEnd();
+                    } else {
+                        TProtocolUtil.skip(iprot, field.type);
+                    }
+                    break;
+                case 2:
+                    if (field.type == TType.STRING) {
+                        this.total = iprot.readString();
+                    } else {
+                        TProtocolUtil.skip(iprot, field.type);
+                    }
+                    break;
+                default:
+                    TProtocolUtil.skip(iprot, field.type);
+            }
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
+    }
+
+    /**
+     * A null object field is left out; primitive fields are always written.
+     */
+    public final void write(TProtocol oprot) throws TException {
+        oprot.writeStructBegin(STRUCT_DESC);
+        if (this.items != null) {
+            oprot.writeFieldBegin(ITEMS_FIELD_DESC);
+            oprot.writeListBegin(new TList(TType.STRUCT, this.items.size()));
+            for (PlanInfo e1 : this.items) {
+                e1.write(oprot);
+            }
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
+        }
+        if (this.total != null) {
+            oprot.writeFieldBegin(TOTAL_FIELD_DESC);
+            oprot.writeString(this.total);
+            oprot.writeFieldEnd();
+        }
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
+    }
+
+    @Override
+    public String toString() {
+        return "PaidCallMetadata(" + "items:" + this.items + ", " + "total:" + this.total + ")";
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        try {
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
+        } catch (TException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException {
+        try {
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
+        } catch (TException e) {
+            throw new IOException(e);
+        }
+    }
+}
