@@ -216,7 +216,7 @@ public final class SplashActivity extends CommonBaseActivity
         if (lineapplication != null)
             lineapplication.setForeground(false);
         Intent intent;
-        if (RegistrationStore.isRegistrationDone() && AccountManager.isAuthenticated())
+        if (RegistrationStore.isRegistrationCompleted() && AccountManager.isAuthenticated())
         {
             // A carrier launch intent takes precedence over MainActivity. mainLaunched makes later
             // splashes take the placeholder path.

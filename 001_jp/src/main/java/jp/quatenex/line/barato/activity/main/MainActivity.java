@@ -266,7 +266,7 @@ public class MainActivity extends BaseFragmentActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == REQUEST_LAUNCHER && !RegistrationStore.isRegistrationDone())
+        if (requestCode == REQUEST_LAUNCHER && !RegistrationStore.isRegistrationCompleted())
         {
             // the registration was left again: there is nothing to show without an account
             finish();

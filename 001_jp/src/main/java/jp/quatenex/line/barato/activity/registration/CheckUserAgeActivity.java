@@ -139,7 +139,7 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
         if ((from == AgeCheckSource.REGISTRATION) && (paramInt == 4))
         {
             if ((session.isProfileRegistered()) || (session.getProfile() != null))
-                moveBack();
+                goBack();
             else
                 moveToStep(RegistrationStep.INPUTTING_PROFILE);
         }

@@ -16,7 +16,7 @@ public class ConfirmNotYetRegisteredActivity extends RegistrationBaseActivity
     }
 
     /**
-     * Replacing registrationInfo throws away everything entered so far before going back to phone
+     * Replacing the session throws away everything entered so far before going back to phone
      * number input.
      */
     public void onClick(View paramView)
@@ -26,7 +26,7 @@ public class ConfirmNotYetRegisteredActivity extends RegistrationBaseActivity
         default:
             break;
         case 2131626091:
-            this.registrationInfo = new RegistrationInfo();
+            this.session = new RegistrationSession();
             moveToStep(RegistrationStep.INPUTTING_PHONE_NUMBER);
         }
     }

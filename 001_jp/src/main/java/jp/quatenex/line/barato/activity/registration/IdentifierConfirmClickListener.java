@@ -20,29 +20,29 @@ final class IdentifierConfirmClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        this.activity.registration.setRegistered(true);
-        if (this.activity.registration.isIdentifierVerified())
+        this.activity.session.setRegistered(true);
+        if (this.activity.session.isIdentifierVerified())
         {
-            MigrationType migrationType = this.activity.registration.getMigrationType();
+            MigrationType migrationType = this.activity.session.getMigrationType();
             // A pending migration takes priority over the age check. A null migration type falls
             // through to the age check or to device registration.
             if ((migrationType != null) && (migrationType.equals(MigrationType.PINCODE)))
-                this.activity.goToStep(RegistrationStep.INPUTING_MIGRATION_PINCODE);
+                this.activity.moveToStep(RegistrationStep.INPUTING_MIGRATION_PINCODE);
             else if ((migrationType != null) && (migrationType.equals(MigrationType.SECURITY_CENTER)))
-                this.activity.goToStep(RegistrationStep.INPUTING_MIGRATION_SECURITYCENTER);
-            else if (this.activity.registration.isAgeCheckRequired())
-                this.activity.goToStep(RegistrationStep.CHECKING_AGE);
+                this.activity.moveToStep(RegistrationStep.INPUTING_MIGRATION_SECURITYCENTER);
+            else if (this.activity.session.isAgeCheckRequired())
+                this.activity.moveToStep(RegistrationStep.CHECKING_AGE);
             else
-                this.activity.goToStep(RegistrationStep.REGISTERING_DEVICE);
+                this.activity.moveToStep(RegistrationStep.REGISTERING_DEVICE);
         }
         else
         {
             // When the identifier is not verified, only the stored step changes. The restart below
             // then resumes from phone number input.
-            this.activity.registration.setStep(RegistrationStep.INPUTTING_PHONE_NUMBER);
+            this.activity.session.setStep(RegistrationStep.INPUTTING_PHONE_NUMBER);
         }
         // The state is saved before the restart intent is sent.
-        this.activity.registration.save();
+        this.activity.session.save();
         this.activity.startActivity(LauncherActivity.createRestartIntent(this.activity));
     }
 }

@@ -22,38 +22,38 @@ final class IdentifierSnsLoginListener
     @Override
     public final void onSnsLoginSuccess(SnsPlatform friendUser, String snsVendor, boolean isDuplicatedSns, boolean isSameDevice, MigrationType migrationType, String migrationCode)
     {
-        this.activity.registration.setFriendUser(friendUser);
-        this.activity.registration.setSnsVendor(snsVendor);
-        this.activity.registration.setRegistered(isDuplicatedSns);
-        this.activity.registration.setSameDevice(isSameDevice);
-        this.activity.registration.setMigrationType(migrationType);
-        this.activity.registration.setMigrationCode(migrationCode);
+        this.activity.session.setFriendUser(friendUser);
+        this.activity.session.setSnsVendor(snsVendor);
+        this.activity.session.setRegistered(isDuplicatedSns);
+        this.activity.session.setSameDevice(isSameDevice);
+        this.activity.session.setMigrationType(migrationType);
+        this.activity.session.setMigrationCode(migrationCode);
         // The migration type is read back from the registration, so the branches test the stored
         // value rather than the parameter.
-        migrationType = this.activity.registration.getMigrationType();
+        migrationType = this.activity.session.getMigrationType();
         // Branches are checked in this order: pincode migration, security-center migration,
         // unregistered SNS account, same device, then other device.
         if ((migrationType != null) && (migrationType.equals(MigrationType.PINCODE)))
-            this.activity.goToStep(RegistrationStep.INPUTING_MIGRATION_PINCODE);
+            this.activity.moveToStep(RegistrationStep.INPUTING_MIGRATION_PINCODE);
         else if ((migrationType != null) && (migrationType.equals(MigrationType.SECURITY_CENTER)))
-            this.activity.goToStep(RegistrationStep.INPUTING_MIGRATION_SECURITYCENTER);
+            this.activity.moveToStep(RegistrationStep.INPUTING_MIGRATION_SECURITYCENTER);
         else if (!isDuplicatedSns)
         {
-            // State is saved before leaving for an exception screen. The goToStep branches do not
+            // State is saved before leaving for an exception screen. The moveToStep branches do not
             // save here.
-            this.activity.registration.save();
+            this.activity.session.save();
             this.activity.startActivity(RegistrationSnsExceptionActivity.createSnsNotRegisteredIntent(this.activity.context, friendUser));
         }
         else if (isSameDevice)
         {
-            if (this.activity.registration.isAgeCheckRequired())
-                this.activity.goToStep(RegistrationStep.CHECKING_AGE);
+            if (this.activity.session.isAgeCheckRequired())
+                this.activity.moveToStep(RegistrationStep.CHECKING_AGE);
             else
-                this.activity.goToStep(RegistrationStep.REGISTERING_DEVICE);
+                this.activity.moveToStep(RegistrationStep.REGISTERING_DEVICE);
         }
         else
         {
-            this.activity.registration.save();
+            this.activity.session.save();
             this.activity.startActivity(RegistrationSnsExceptionActivity.createAnotherDeviceIntent(this.activity.context));
         }
     }

@@ -202,7 +202,7 @@ implements View.OnClickListener
         boolean bool = true;
         // Back goes to the previous step when there is one, otherwise it quits registration.
         if ((paramInt == 4) && (session.hasPreviousStep()))
-            moveBack();
+            goBack();
         else if (paramInt == 4)
             quitRegistration();
         else
@@ -229,25 +229,25 @@ implements View.OnClickListener
             Object localObject = null;
             // A short plain id means a NAVER account, an e-mail address a LINE account.
             if (StringUtils.isEmpty(str1))
-                showAlertDialog(601);
+                showErrorDialog(601);
             else if (StringUtils.isEmpty(str2))
-                showAlertDialog(608);
+                showErrorDialog(608);
             else if (idPattern.matcher(str1).matches())
             {
                 if (naverIdPattern.matcher(str2).matches())
                     localObject = IdentityProvider.NAVER_KR;
                 else
-                    showAlertDialog(609);
+                    showErrorDialog(609);
             }
             else if (emailPattern.matcher(str1).matches())
             {
                 if (passwordPattern.matcher(str2).matches())
                     localObject = IdentityProvider.LINE;
                 else
-                    showAlertDialog(609);
+                    showErrorDialog(609);
             }
             else
-                showAlertDialog(601);
+                showErrorDialog(601);
             // A request is sent only when a provider was chosen. credentialType is kept so
             // handleLoginError can word its messages.
             if (localObject != null)
@@ -284,31 +284,31 @@ implements View.OnClickListener
                     break;
                 case INVALID_IDENTITY_CREDENTIAL:
                     if (credentialType == IdentityProvider.NAVER_KR)
-                        showAlertDialog(601);
+                        showErrorDialog(601);
                     else
-                        showAlertDialog(604);
+                        showErrorDialog(604);
                     break;
                 case EXCESSIVE_ACCESS:
-                    showAlertDialog(605);
+                    showErrorDialog(605);
                     break;
                 case NOT_FOUND_IDENTITY_CREDENTIAL:
                     if (credentialType == IdentityProvider.NAVER_KR)
-                        showAlertDialog(601);
+                        showErrorDialog(601);
                     else
-                        showAlertDialog(606);
+                        showErrorDialog(606);
                     break;
                 default:
-                    showAlertDialog(606);
+                    showErrorDialog(606);
                     break;
                 }
             }
             else
-                showAlertDialog(607);
+                showErrorDialog(607);
         }
         else if ((paramThrowable instanceof TException))
-            showAlertDialog(911);
+            showErrorDialog(911);
         else
-            showAlertDialog(910);
+            showErrorDialog(910);
     }
 
     @Override

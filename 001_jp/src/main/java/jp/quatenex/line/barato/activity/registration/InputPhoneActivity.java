@@ -80,7 +80,7 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
     protected void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        this.step = RegistrationStep.INPUTTING_PHONE_NUMBER;
+        this.currentStep = RegistrationStep.INPUTTING_PHONE_NUMBER;
         this.enforceRegisterMode = getIntent().getBooleanExtra("enforce_register_mode", false);
 
         if (this.enforceRegisterMode)

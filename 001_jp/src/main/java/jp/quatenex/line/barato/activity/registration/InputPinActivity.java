@@ -78,7 +78,7 @@ public class InputPinActivity extends RegistrationBaseActivity
     protected void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        this.step = RegistrationStep.INPUTING_PIN;
+        this.currentStep = RegistrationStep.INPUTING_PIN;
         setContentView(R.layout.registration_pin);
         registerSmsReceiver();
         setHeaderTitle(2131167473);

@@ -21,9 +21,9 @@ final class MigrationCodeCheckCallback
     {
         // With an identity credential, the server result decides the route. Without one, the
         // stored same-device flag decides.
-        if (this.activity.registration.getIdentityCredential() != null)
+        if (this.activity.session.getIdentityCredential() != null)
         {
-            RegistrationResult result = this.activity.registration.getRegistrationResult();
+            RegistrationResult result = this.activity.session.getRegistrationResult();
             // A null result goes straight to the age check or to device registration.
             if (result != null)
                 switch (result)
@@ -35,26 +35,26 @@ final class MigrationCodeCheckCallback
                 // check.
                 case OK_NOT_REGISTERED_YET:
                 case OK_REGISTERED_WITH_ANOTHER_DEVICE:
-                    this.activity.goToStep(RegistrationStep.SETTING_ADD_FRIENDS);
+                    this.activity.moveToStep(RegistrationStep.SETTING_ADD_FRIENDS);
                     return;
                 case OK_REGISTERED_WITH_SAME_DEVICE:
-                    if (this.activity.registration.isAgeCheckRequired())
-                        this.activity.goToStep(RegistrationStep.CHECKING_AGE);
+                    if (this.activity.session.isAgeCheckRequired())
+                        this.activity.moveToStep(RegistrationStep.CHECKING_AGE);
                     else
-                        this.activity.goToStep(RegistrationStep.REGISTERING_DEVICE);
+                        this.activity.moveToStep(RegistrationStep.REGISTERING_DEVICE);
                     return;
                 }
-            else if (this.activity.registration.isAgeCheckRequired())
-                this.activity.goToStep(RegistrationStep.CHECKING_AGE);
+            else if (this.activity.session.isAgeCheckRequired())
+                this.activity.moveToStep(RegistrationStep.CHECKING_AGE);
             else
-                this.activity.goToStep(RegistrationStep.REGISTERING_DEVICE);
+                this.activity.moveToStep(RegistrationStep.REGISTERING_DEVICE);
         }
-        else if (this.activity.registration.isSameDevice())
+        else if (this.activity.session.isSameDevice())
         {
-            if (this.activity.registration.isAgeCheckRequired())
-                this.activity.goToStep(RegistrationStep.CHECKING_AGE);
+            if (this.activity.session.isAgeCheckRequired())
+                this.activity.moveToStep(RegistrationStep.CHECKING_AGE);
             else
-                this.activity.goToStep(RegistrationStep.REGISTERING_DEVICE);
+                this.activity.moveToStep(RegistrationStep.REGISTERING_DEVICE);
         }
         else
         {

@@ -20,23 +20,23 @@ final class PhoneNextButtonClickListener
         // Assumes a country is selected. A null entry would fail on the next line.
         CountryEntry country = this.activity.getSelectedCountry();
         String countryCode = country.getCountryCode();
-        this.activity.registration.setCountryCode(countryCode);
-        this.activity.registration.setCallingCode(country.getCallingCode());
+        this.activity.session.setCountryCode(countryCode);
+        this.activity.session.setCallingCode(country.getCallingCode());
         // Any SNS vendor is cleared, because this path registers by phone number.
-        this.activity.registration.setSnsVendor(null);
-        this.activity.registration.setPhoneNumber(this.activity.phoneNumberEditText.getText().toString());
+        this.activity.session.setSnsVendor(null);
+        this.activity.session.setPhoneNumber(this.activity.phoneNumberEditText.getText().toString());
         // Only JP, matched case-insensitively, gets a detected category. A null code and every
         // other country get OTHERS.
-        this.activity.registration.setPhoneNumberCategory("JP".equals(countryCode != null ? countryCode.toUpperCase() : "") ? this.activity.detectPhoneNumberCategory() : PhoneNumberCategory.OTHERS);
+        this.activity.session.setPhoneNumberCategory("JP".equals(countryCode != null ? countryCode.toUpperCase() : "") ? this.activity.detectPhoneNumberCategory() : PhoneNumberCategory.OTHERS);
         // The phone data is saved before any dialog or screen change reads it.
-        this.activity.registration.save();
+        this.activity.session.save();
         // Existing accounts may go to an SNS or phone exception screen. New accounts with a saved
         // number see the change dialog first.
-        if (this.activity.registration.isExistingAccount())
+        if (this.activity.session.isExistingAccount())
         {
             if (this.activity.shouldShowSnsException())
             {
-                if (this.activity.registration.hasSnsAccount())
+                if (this.activity.session.hasSnsAccount())
                     this.activity.startActivity(RegistrationSnsExceptionActivity.createSnsAccountIntent(this.activity));
                 else
                     this.activity.startActivity(RegistrationSnsExceptionActivity.createPhoneAccountIntent(this.activity));
@@ -46,7 +46,7 @@ final class PhoneNextButtonClickListener
                 this.activity.showPhoneConfirmDialog();
             }
         }
-        else if (StringUtils.isNotEmpty(this.activity.registration.getSavedPhoneNumber()))
+        else if (StringUtils.isNotEmpty(this.activity.session.getSavedPhoneNumber()))
             this.activity.showPhoneNumberChangeDialog();
         else
             this.activity.showPhoneConfirmDialog();

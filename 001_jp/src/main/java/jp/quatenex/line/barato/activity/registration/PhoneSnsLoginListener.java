@@ -23,54 +23,54 @@ final class PhoneSnsLoginListener
     @Override
     public final void onSnsLoginSuccess(SnsPlatform friendUser, String snsVendor, boolean isSnsLoginRegistered, boolean isSameDevice, MigrationType migrationType, String migrationCode)
     {
-        this.activity.registration.setFriendUser(friendUser);
-        this.activity.registration.setSnsVendor(snsVendor);
-        this.activity.registration.setRegistered(isSnsLoginRegistered);
-        this.activity.registration.setSameDevice(isSameDevice);
+        this.activity.session.setFriendUser(friendUser);
+        this.activity.session.setSnsVendor(snsVendor);
+        this.activity.session.setRegistered(isSnsLoginRegistered);
+        this.activity.session.setSameDevice(isSameDevice);
         // A migration code that is already stored is kept. The login's migration type and code are
         // taken only when none is stored.
-        if (StringUtils.isEmpty(this.activity.registration.getMigrationCode()))
+        if (StringUtils.isEmpty(this.activity.session.getMigrationCode()))
         {
-            this.activity.registration.setMigrationType(migrationType);
-            this.activity.registration.setMigrationCode(migrationCode);
+            this.activity.session.setMigrationType(migrationType);
+            this.activity.session.setMigrationCode(migrationCode);
         }
         // Read back from the registration, so an earlier stored migration type wins over the
         // parameter.
-        MigrationType reg_migrationCode = this.activity.registration.getMigrationType();
+        MigrationType reg_migrationCode = this.activity.session.getMigrationType();
         // With an identity credential, the state is saved and the route ignores the registered
         // flag. Without one, an unregistered account goes to profile input.
-        if (this.activity.registration.getIdentityCredential() != null)
+        if (this.activity.session.getIdentityCredential() != null)
         {
-            this.activity.registration.setRegistered(isSnsLoginRegistered);
-            this.activity.registration.save();
+            this.activity.session.setRegistered(isSnsLoginRegistered);
+            this.activity.session.save();
             if ((reg_migrationCode != null) && (reg_migrationCode.equals(MigrationType.PINCODE)))
-                this.activity.goToStep(RegistrationStep.INPUTING_MIGRATION_PINCODE);
+                this.activity.moveToStep(RegistrationStep.INPUTING_MIGRATION_PINCODE);
             else if ((reg_migrationCode != null) && (reg_migrationCode.equals(MigrationType.SECURITY_CENTER)))
-                this.activity.goToStep(RegistrationStep.INPUTING_MIGRATION_SECURITYCENTER);
-            else if (this.activity.registration.isAgeCheckRequired())
-                this.activity.goToStep(RegistrationStep.CHECKING_AGE);
+                this.activity.moveToStep(RegistrationStep.INPUTING_MIGRATION_SECURITYCENTER);
+            else if (this.activity.session.isAgeCheckRequired())
+                this.activity.moveToStep(RegistrationStep.CHECKING_AGE);
             else
-                this.activity.goToStep(RegistrationStep.REGISTERING_DEVICE);
+                this.activity.moveToStep(RegistrationStep.REGISTERING_DEVICE);
         }
         else if ((reg_migrationCode != null) && (reg_migrationCode.equals(MigrationType.PINCODE)))
-            this.activity.goToStep(RegistrationStep.INPUTING_MIGRATION_PINCODE);
+            this.activity.moveToStep(RegistrationStep.INPUTING_MIGRATION_PINCODE);
         else if ((reg_migrationCode != null) && (reg_migrationCode.equals(MigrationType.SECURITY_CENTER)))
-            this.activity.goToStep(RegistrationStep.INPUTING_MIGRATION_SECURITYCENTER);
+            this.activity.moveToStep(RegistrationStep.INPUTING_MIGRATION_SECURITYCENTER);
         else if (!isSnsLoginRegistered)
-            this.activity.goToStep(RegistrationStep.INPUTTING_PROFILE);
+            this.activity.moveToStep(RegistrationStep.INPUTTING_PROFILE);
         else if (isSameDevice)
         {
             // On the same device, the flow goes to the age check when required and to device
             // registration otherwise.
-            if (this.activity.registration.isAgeCheckRequired())
-                this.activity.goToStep(RegistrationStep.CHECKING_AGE);
+            if (this.activity.session.isAgeCheckRequired())
+                this.activity.moveToStep(RegistrationStep.CHECKING_AGE);
             else
-                this.activity.goToStep(RegistrationStep.REGISTERING_DEVICE);
+                this.activity.moveToStep(RegistrationStep.REGISTERING_DEVICE);
         }
         else
         {
             // State is saved before leaving for the other-device exception screen.
-            this.activity.registration.save();
+            this.activity.session.save();
             this.activity.startActivity(RegistrationSnsExceptionActivity.createAnotherDeviceIntent(this.activity.context));
         }
     }

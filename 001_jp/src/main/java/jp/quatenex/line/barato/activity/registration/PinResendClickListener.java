@@ -20,7 +20,7 @@ final class PinResendClickListener
     {
         // The resend event is logged on every click, before the login option is checked.
         AnalyticsTracker.getInstance().sendEvent(LogEvent.REGISTRATION_VERIFICATION_RESENDCODE, null);
-        LoginOptions loginoption = activity.registration.getAccountInfo().loginOption;
+        LoginOptions loginoption = activity.session.getAccountInfo().loginOption;
         switch (loginoption)
         {
         // For SMS and TTS the whole verification is retried. Any other option just resends the

@@ -66,7 +66,7 @@ final class PinSmsReceiver extends BroadcastReceiver
         }
         if (pin != null)
         {
-            if (activity.registration.getStep() == RegistrationStep.INPUTING_PIN && activity.pinEditText != null)
+            if (activity.session.getStep() == RegistrationStep.INPUTING_PIN && activity.pinEditText != null)
             {
                 activity.pinEditText.setText(pin);
                 // At the pin step the text is filled in even in the background, but it is

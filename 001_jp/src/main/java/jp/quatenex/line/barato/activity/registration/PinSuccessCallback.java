@@ -17,7 +17,7 @@ final class PinSuccessCallback
     {
         this.activity.showCallOption();
         // The token key is read before refreshViews, and submission is skipped when it is null.
-        String tokenKey = this.activity.registration.getTokenKey();
+        String tokenKey = this.activity.session.getTokenKey();
         this.activity.refreshViews();
         if (tokenKey != null)
             this.activity.submitToken(tokenKey);

@@ -18,7 +18,7 @@ final class PinTypeDialogClickListener
     {
         // Which button was pressed is ignored. A null loginOption makes the switch throw
         // NullPointerException.
-        LoginOptions loginoption = activity.registration.getAccountInfo().loginOption;
+        LoginOptions loginoption = activity.session.getAccountInfo().loginOption;
         switch (loginoption)
         {
         // Already on a TTS pin, so retry. Any other option switches to a TTS pin.

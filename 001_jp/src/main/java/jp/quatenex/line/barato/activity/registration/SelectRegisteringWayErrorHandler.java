@@ -20,14 +20,14 @@ final class SelectRegisteringWayErrorHandler implements ErrorCallback {
 		if (error instanceof ServiceException) {
 			final ErrorCode code = ((ServiceException) error).code;
 			if (code == ErrorCode.NOT_AVAILABLE_SESSION) {
-				activity.showResultDialog(513);
+				activity.showErrorDialog(513);
 			} else {
-				activity.showResultDialog(912);
+				activity.showErrorDialog(912);
 			}
 		} else if (error instanceof TException) {
-			activity.showResultDialog(911);
+			activity.showErrorDialog(911);
 		} else {
-			activity.showResultDialog(910);
+			activity.showErrorDialog(910);
 		}
 	}
 }

@@ -48,7 +48,7 @@ public class SelectRegsiteringWayActivity extends RegistrationBaseActivity imple
 		}
 		super.onCreate(savedInstanceState);
 
-		step = RegistrationStep.FIRST;
+		currentStep = RegistrationStep.FIRST;
 		setContentView(R.layout.activity_registration_selectregistrationway);
 
 		// 固有アイテム読み込み

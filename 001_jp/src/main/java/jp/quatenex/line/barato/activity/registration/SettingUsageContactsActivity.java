@@ -34,7 +34,7 @@ public class SettingUsageContactsActivity extends RegistrationBaseActivity
 
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.step = RegistrationStep.SETTING_ADD_FRIENDS;
+		this.currentStep = RegistrationStep.SETTING_ADD_FRIENDS;
 		this.setContentView(R.layout.activity_registration_settingusagecontacts);
 		// Popup mode is set only through createIntent. In that mode the register button is hidden
 		// and back returns the result.

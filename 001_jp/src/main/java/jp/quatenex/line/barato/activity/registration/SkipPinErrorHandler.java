@@ -20,20 +20,20 @@ final class SkipPinErrorHandler implements ErrorCallback {
 		// Any ServiceException other than NOT_AVAILABLE_SESSION shows 509, so the branch below
 		// only receives that code, Thrift errors or other exceptions.
 		if (error instanceof ServiceException && ((ServiceException) error).code != ErrorCode.NOT_AVAILABLE_SESSION) {
-			activity.showResultDialog(509);
+			activity.showErrorDialog(509);
 		} else {
 			final SkipPinActivity activity = this.activity;
 			if (error instanceof ServiceException) {
 				final ErrorCode code = ((ServiceException) error).code;
 				if (code == ErrorCode.NOT_AVAILABLE_SESSION) {
-					activity.showResultDialog(513);
+					activity.showErrorDialog(513);
 				} else {
-					activity.showResultDialog(912);
+					activity.showErrorDialog(912);
 				}
 			} else if (error instanceof TException) {
-				activity.showResultDialog(911);
+				activity.showErrorDialog(911);
 			} else {
-				activity.showResultDialog(910);
+				activity.showErrorDialog(910);
 			}
 		}
 	}

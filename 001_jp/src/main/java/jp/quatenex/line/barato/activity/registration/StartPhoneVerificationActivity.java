@@ -23,7 +23,7 @@ public class StartPhoneVerificationActivity extends StartVerificationBaseActivit
 {
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.step = RegistrationStep.PHONE_VERIFICATION_AGAIN;
+		this.currentStep = RegistrationStep.PHONE_VERIFICATION_AGAIN;
 		// Only dialogs are shown, so an empty layout is enough.
 		super.setContentView(new LinearLayout(this));
 		final UserProfile profile = AccountManager.getProfile();
@@ -34,7 +34,7 @@ public class StartPhoneVerificationActivity extends StartVerificationBaseActivit
 		}
 		this.session.setCountryCode(profile.getRegionCode().toUpperCase());
 		this.session.setPhoneNumber(profile.getPhone());
-		this.session.setDeviceInfo(this.createDeviceInfo());
+		this.session.setDeviceInfo(this.readDeviceInfo());
 		// These extra keys must match the ones written in createIntent.
 		final boolean directVerification = this.getIntent().getBooleanExtra("phoneVerficationDirectVerification", false);
 		if (directVerification) {

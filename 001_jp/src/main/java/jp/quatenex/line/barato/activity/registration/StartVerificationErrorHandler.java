@@ -23,14 +23,14 @@ final class StartVerificationErrorHandler implements ErrorCallback {
 		if (error instanceof ServiceException) {
 			// Only ILLEGAL_ARGUMENT gets 511; all other service errors show 508.
 			if (((ServiceException) error).code == ErrorCode.ILLEGAL_ARGUMENT) {
-				activity.showResultDialog(511);
+				activity.showErrorDialog(511);
 			} else {
-				activity.showResultDialog(508);
+				activity.showErrorDialog(508);
 			}
 		} else if (error instanceof TException) {
-			activity.showResultDialog(911);
+			activity.showErrorDialog(911);
 		} else {
-			activity.showResultDialog(910);
+			activity.showErrorDialog(910);
 		}
 	}
 }

@@ -47,7 +47,7 @@ public class SynchronizeActivity extends RegistrationBaseActivity
 
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.step = RegistrationStep.SYNCHRONIZING;
+		this.currentStep = RegistrationStep.SYNCHRONIZING;
 		this.setContentView(R.layout.activity_registration_inputprogress);
 		this.setProgressTitle(R.string.registration_activate_account);
 		if (savedInstanceState != null) {

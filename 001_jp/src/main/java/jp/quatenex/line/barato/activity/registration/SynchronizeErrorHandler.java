@@ -37,13 +37,13 @@ final class SynchronizeErrorHandler implements ErrorCallback {
 		}
 
 		if (isLastTask) {
-			activity.showResultDialog(201);
+			activity.showErrorDialog(201);
 		} else if (error instanceof ServiceException) {
-			activity.showResultDialog(912);
+			activity.showErrorDialog(912);
 		} else if (error instanceof TException) {
-			activity.showResultDialog(911);
+			activity.showErrorDialog(911);
 		} else {
-			activity.showResultDialog(910);
+			activity.showErrorDialog(910);
 		}
 	}
 }
