@@ -23,25 +23,25 @@ public class BackgroundRunner
     return instance;
   }
 
-  public static void enqueue(Task task) {
+  public static void enqueue(SyncCallback task) {
     TaskQueue.getInstance().add(task);
   }
 
-  public final void syncAll(Task task) throws AlreadySynchronizingException {
+  public final void syncAll(SyncCallback task) throws AlreadySynchronizingException {
     if (!this.inProgress.compareAndSet(false, true)) {
       throw new AlreadySynchronizingException();
     }
     BackgroundExecutor.execute(SyncTask.forAll(task, this.inProgress, false));
   }
 
-  public final void syncAllAndClear(Task task) throws AlreadySynchronizingException {
+  public final void syncAllAndClear(SyncCallback task) throws AlreadySynchronizingException {
     if (!this.inProgress.compareAndSet(false, true)) {
       throw new AlreadySynchronizingException();
     }
     BackgroundExecutor.execute(SyncTask.forAll(task, this.inProgress, true));
   }
 
-  public final void sync(SnsPlatform platform, String key, Task task) throws AlreadySynchronizingException {
+  public final void sync(SnsPlatform platform, String key, SyncCallback task) throws AlreadySynchronizingException {
     if (!this.inProgress.compareAndSet(false, true)) {
       throw new AlreadySynchronizingException();
     }

@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * Maps PrivacyGroup(gid, memberUpdated) to member id lists. A missing "updated" array gives an
  * empty map, and a missing "members" array gives an empty list.
  */
-final class BuddyGroupMapParser extends JsonResponseParser2
+final class BuddyGroupMapParser extends JsonResponseHandler
 {
     @Override
-    public final Object parse(final JSONObject jsonObject) {
+    public final Object a(final JSONObject jsonObject) {
         try {
             final Map<PrivacyGroup, List<String>> hashMap = new HashMap<PrivacyGroup, List<String>>();
             final JSONArray optJSONArray = jsonObject.optJSONArray("updated");

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Builds the group returned by buddy-group creation. gid, memberCnt and memberUpdated must all be
  * present, otherwise getLong or getInt throws JSONException.
  */
-final class BuddyGroupParser extends JsonResponseParser2
+final class BuddyGroupParser extends JsonResponseHandler
 {
     final String groupName;
     
@@ -17,7 +17,7 @@ final class BuddyGroupParser extends JsonResponseParser2
     }
     
     @Override
-    public final Object parse(final JSONObject jsonObject) {
+    public final Object a(final JSONObject jsonObject) {
         try {
             final PrivacyGroup privacyGroup = new PrivacyGroup();
             privacyGroup.id = jsonObject.getLong("gid");

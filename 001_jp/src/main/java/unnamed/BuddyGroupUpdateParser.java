@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Writes memberCnt and memberUpdated into the caller's group and returns that same instance. If
  * memberUpdated is missing, memberCount has already been changed when the exception is thrown.
  */
-final class BuddyGroupUpdateParser extends JsonResponseParser2
+final class BuddyGroupUpdateParser extends JsonResponseHandler
 {
     final PrivacyGroup group;
     
@@ -17,7 +17,7 @@ final class BuddyGroupUpdateParser extends JsonResponseParser2
     }
     
     @Override
-    public final Object parse(final JSONObject jsonObject) {
+    public final Object a(final JSONObject jsonObject) {
         try {
             this.group.memberCount = jsonObject.getInt("memberCnt");
             this.group.memberUpdated = jsonObject.getLong("memberUpdated");

@@ -69,15 +69,15 @@ public class BuddyListManager {
         }
     }
 
-    public final void sync(Task task, String... mids) {
+    public final void sync(SyncCallback task, String... mids) {
         syncList(task, Arrays.asList(mids));
     }
 
-    public final void syncList(Task task, List list) {
+    public final void syncList(SyncCallback task, List list) {
         // A null or empty list finishes the task at once without a request; task may be null.
         if (list == null || list.size() == 0) {
             if (task != null) {
-                task.finish();
+                task.onComplete();
             }
             return;
         }

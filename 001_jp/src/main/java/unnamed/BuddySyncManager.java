@@ -51,7 +51,7 @@ public class BuddySyncManager {
      * @param task 작업 결과물을 알리려는 Task 객체
      * @throws AlreadySynchronizingException 이미 동기화를 수행중이면 발생
      */
-    public final void start(boolean enableNotification, Task task, boolean showDialog) throws AlreadySynchronizingException {
+    public final void start(boolean enableNotification, SyncCallback task, boolean showDialog) throws AlreadySynchronizingException {
         // Only one caller can flip the flag, so a second start() fails until release() is called
         // with the current session.
         if (! running.compareAndSet(false, true)) {
@@ -72,7 +72,7 @@ public class BuddySyncManager {
      * Refuses to run while start() holds the flag, but never sets the flag itself, so several of
      * these can run at once and start() is not blocked by them.
      */
-    public final void syncBuddies(final Task task, final String... mids) {
+    public final void syncBuddies(final SyncCallback task, final String... mids) {
         try {
             if (running.get()) {
                 throw new AlreadySynchronizingException();

@@ -12,10 +12,10 @@ final class NotiPayCallback extends BaseCallback {
     /**
      * enabled is the value the user just chose; the failure path restores its opposite.
      */
-    final NotiPayCheckListener listener;
+    final PaymentSwitchListener listener;
     final boolean enabled;
 
-    NotiPayCallback(NotiPayCheckListener listener, Handler handler, boolean enabled) {
+    NotiPayCallback(PaymentSwitchListener listener, Handler handler, boolean enabled) {
         super(handler);
         this.listener = listener;
         this.enabled = enabled;
@@ -23,19 +23,19 @@ final class NotiPayCallback extends BaseCallback {
 
     @Override
     public final void onSuccess(ReceiveOperation receiveOperation) {
-        if (!this.listener.fragment.m().isFinishing()) {
+        if (!this.listener.owner.m().isFinishing()) {
             SettingDao.getInstance().saveBooleanSetting(PreferenceKey.NOTI_PAY, this.enabled);
-            this.listener.fragment.activity.dialogManager.hideProgress();
+            this.listener.owner.activity.dialogManager.hideProgress();
         }
     }
 
     @Override
     public final void onError(Throwable th) {
-        if (!this.listener.fragment.m().isFinishing()) {
+        if (!this.listener.owner.m().isFinishing()) {
             // 失敗したのでチェック状態を元に戻す
-            this.listener.fragment.notiPayButton.setChecked(!this.enabled);
-            this.listener.fragment.activity.dialogManager.hideProgress();
-            DialogHelper.createErrorDialog(this.listener.fragment.context, th, null);
+            this.listener.owner.notiPayButton.setChecked(!this.enabled);
+            this.listener.owner.activity.dialogManager.hideProgress();
+            DialogHelper.createErrorDialog(this.listener.owner.context, th, null);
         }
     }
 }

@@ -19,8 +19,8 @@ final class SettingsUpdateCallback implements ResultCallback5 {
 
     @Override
     public final void onSuccess(Object param) {
-        // Throws ClassCastException if the result is not a SettingsResponse.
-        SettingsResponse response = (SettingsResponse) param;
+        // Throws ClassCastException if the result is not a Settings2.
+        Settings2 response = (Settings2) param;
         ApplicationHolder.getApplication();
         SettingsWriter.write(response, Arrays.asList(targets));
         if (callback != null) callback.onResult(response);

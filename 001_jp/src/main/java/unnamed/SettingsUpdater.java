@@ -29,7 +29,7 @@ public final class SettingsUpdater {
             return;
         }
         // Sync mode writes the fetched response back for the requested keys only.
-        SettingsResponse settingsResponse = ConnectionManager.getConnection().fetchSettings(settings);
+        Settings2 settingsResponse = ConnectionManager.getConnection().fetchSettings(settings);
         ApplicationHolder.getApplication();
         SettingsWriter.write(settingsResponse, Arrays.asList(targets));
     }
@@ -38,7 +38,7 @@ public final class SettingsUpdater {
      * Fetches every setting and writes back all SettingKey values.
      */
     public static void sendAllSettings() {
-        SettingsResponse settingsResponse = ConnectionManager.getConnection().fetchAllSettings();
+        Settings2 settingsResponse = ConnectionManager.getConnection().fetchAllSettings();
         SettingKey[] values = SettingKey.values();
         ApplicationHolder.getApplication();
         SettingsWriter.write(settingsResponse, Arrays.asList(values));

@@ -8,26 +8,26 @@ import java.util.concurrent.atomic.AtomicBoolean;
 final class SyncTask implements Runnable {
   final int type;
   private final AtomicBoolean inProgress;
-  private final Task request;
+  private final SyncCallback request;
   SnsPlatform platform;
   String key;
   boolean clearAll;
   boolean forceClear = false;
 
-  private SyncTask(int type, Task request, AtomicBoolean inProgress) {
+  private SyncTask(int type, SyncCallback request, AtomicBoolean inProgress) {
     this.type = type;
     this.request = request;
     this.inProgress = inProgress;
   }
 
-  public static final SyncTask forAll(Task request, AtomicBoolean inProgress, boolean clearOnSuccess) {
+  public static final SyncTask forAll(SyncCallback request, AtomicBoolean inProgress, boolean clearOnSuccess) {
     SyncTask i = new SyncTask(1, request, inProgress);
     i.clearAll = true;
     i.forceClear = clearOnSuccess;
     return i;
   }
 
-  public static final SyncTask forPlatform(SnsPlatform platform, String key, Task request, AtomicBoolean inProgress) {
+  public static final SyncTask forPlatform(SnsPlatform platform, String key, SyncCallback request, AtomicBoolean inProgress) {
     SyncTask i = new SyncTask(2, request, inProgress);
     i.platform = platform;
     i.key = key;
