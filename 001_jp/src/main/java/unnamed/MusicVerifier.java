@@ -59,7 +59,7 @@ final class MusicVerifier {
             String result = "do not happen";    
             
             try {
-                VerifyResponseHandler responseHandler = new VerifyResponseHandler();
+                JsonResultResponseHandler responseHandler = new JsonResultResponseHandler();
                 result = (String) request.execute(ServiceName.MUSIC, getMethod, false, responseHandler, null);
                 if (result != null && result.equals("SUCCESS")) {
                     return null;

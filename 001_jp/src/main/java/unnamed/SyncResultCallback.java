@@ -6,7 +6,7 @@ import java.util.concurrent.CountDownLatch;
 /** 아이덴티티 인증 결과를 등록 세션에 반영한다. */
 final class SyncResultCallback implements ResultCallback4 {
     
-    final IdentityCredentialTask outer;
+    final VerifyIdentityCredentialWithResultTask outer;
     final IdentityProvider serviceType;
     final String loginId;
     /**
@@ -20,7 +20,7 @@ final class SyncResultCallback implements ResultCallback4 {
      */
     final Exception[] errorHolder;
 
-    SyncResultCallback(IdentityCredentialTask outer, IdentityProvider serviceType, String id, CountDownLatch latch, Exception[] errHolder) {
+    SyncResultCallback(VerifyIdentityCredentialWithResultTask outer, IdentityProvider serviceType, String id, CountDownLatch latch, Exception[] errHolder) {
         this.outer = outer;
         this.serviceType = serviceType;
         this.loginId = id;
@@ -32,16 +32,16 @@ final class SyncResultCallback implements ResultCallback4 {
     public final void onSuccess(Object result) {
         VerifyIdentityCredentialResult data = (VerifyIdentityCredentialResult) result;
         try {
-            outer.flow.setIdentityProvider(serviceType);
-            outer.flow.setDeviceToken(outer.deviceToken);
-            outer.flow.setPinSecret(outer.pinSecret);
-            outer.flow.setPinVerified(true);
-            outer.flow.setLoginId(loginId);
-            outer.flow.setAccountInfo(data.accountInfo);
+            outer.session.setIdentityProvider(serviceType);
+            outer.session.setDeviceToken(outer.identifier);
+            outer.session.setPinSecret(outer.secret);
+            outer.session.setPinVerified(true);
+            outer.session.setLoginId(loginId);
+            outer.session.setAccountInfo(data.accountInfo);
             // Any linked SNS marks the account as linked. The country code becomes "CN" at the
             // first FEIXIN, RENREN or SINA entry, and the loop stops there.
             if ((data.snsTypes != null ? data.snsTypes.size() : 0) > 0) {
-                outer.flow.setSnsAccountLinked(true);
+                outer.session.setSnsAccountLinked(true);
                 if (data.snsTypes != null) {
                     Iterator iterable = data.snsTypes.iterator();
                     do {
@@ -51,16 +51,16 @@ final class SyncResultCallback implements ResultCallback4 {
                         SnsPlatform snsPlatform = (SnsPlatform) iterable.next();
                         if (snsPlatform == SnsPlatform.FEIXIN ||
                                 (snsPlatform == SnsPlatform.RENREN) | (snsPlatform == SnsPlatform.SINA)) {
-                            outer.flow.setCountryCode("CN");
+                            outer.session.setCountryCode("CN");
                             break;
                         }
                     } while (true);
                 }
             } else {
-                outer.flow.setSnsAccountLinked(false);
+                outer.session.setSnsAccountLinked(false);
             }
             // Saved only when every setter above returns normally.
-            outer.flow.save();
+            outer.session.save();
         } finally {
             latch.countDown();
         }
