@@ -68,6 +68,11 @@ public final class LegyRequest {
         return headers;
     }
 
+    /** The path the request is sent to; null for requests queued by operation type. */
+    public String getUrl() {
+        return path;
+    }
+
     public void setConfig(ConnectionConfig config) {
         this.config = config;
     }

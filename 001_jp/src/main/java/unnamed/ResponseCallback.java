@@ -19,7 +19,7 @@ final class ResponseCallback
     }
 
     @Override
-    public final void onResponse(Request request, RawResponse rawResponse)
+    public final void onResponse(LegyRequest request, RawResponse rawResponse)
     {
         ResponseStatus status = rawResponse.getStatus();
         // Headers are stored first so that NoContentException can carry them.

@@ -10,7 +10,7 @@ import org.apache.http.client.ResponseHandler;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.message.BasicHttpResponse;
 
-public final class SyncHttpCallback implements ResponseListener {
+public final class SyncHttpCallback implements HttpResponseCallback {
 
   private ResponseHandler handler;
 
@@ -31,7 +31,7 @@ public final class SyncHttpCallback implements ResponseListener {
   }
 
   @Override
-  public final void onResponse(Request req, RawResponse apiResponse) {
+  public final void onResponse(LegyRequest req, RawResponse apiResponse) {
     HttpResponse response = new BasicHttpResponse(new ResponseStatusLine(this, apiResponse));
     Map<String, String> headers = apiResponse.getHeaders();
 

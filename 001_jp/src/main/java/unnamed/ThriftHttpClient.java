@@ -440,9 +440,9 @@ public final class ThriftHttpClient extends TTransport
                     payload.setRetryFlag(flag);
                 }
                 RequestOptions options = new RequestOptions(secure, false);
-                // The outcome reaches the listener through ListenerResponseCallback, and this
+                // The outcome reaches the listener through ResponseCallback, and this
                 // method does not wait for it.
-                HttpClient2.getInstance().execute(serviceName, logType, url, host, headers, payload, options, new ListenerResponseCallback(this, responseListener));
+                HttpClient2.getInstance().execute(serviceName, logType, url, host, headers, payload, options, new ResponseCallback(this, responseListener));
                 return;
             }
             catch (Exception exception)

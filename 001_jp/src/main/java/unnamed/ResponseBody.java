@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * The body of a response, read front to back: getLength is its whole size, remaining what is
+ * still unread.
+ */
+public final class ResponseBody {
+    private final byte[] data;
+    private int position;
+
+    public ResponseBody(byte[] data) {
+        this.data = data != null ? data : new byte[0];
+    }
+
+    public final int getLength() {
+        return this.data.length;
+    }
+
+    public final synchronized int remaining() {
+        return this.data.length - this.position;
+    }
+
+    /** Fills buffer from the unread part; returns how many bytes were copied. */
+    public final int read(byte[] buffer) {
+        return read(buffer, 0, buffer.length);
+    }
+
+    public final synchronized int read(byte[] buffer, int offset, int length) {
+        int count = Math.min(length, this.data.length - this.position);
+        System.arraycopy(this.data, this.position, buffer, offset, count);
+        this.position += count;
+        return count;
+    }
+}
