@@ -26,10 +26,17 @@ public class FileLoader implements BitmapWorker {
         this.maxPixels = maxPixels;
     }
 
+    /** The size of the cached image, or null when it is not cached. */
     @Override
-    public LoadedImage loadDrawable(Context context, String key, Object extra, BitmapFactory.Options options) {
-        Bitmap bitmap = decode(key, extra, options);
-        return bitmap == null ? null : new LoadedImage(bitmap);
+    public ImageSize loadDrawable(Context context, String key, Object extra, BitmapFactory.Options options) {
+        File file = fileCache.getFile(key, extra);
+        if (file == null || !file.isFile()) {
+            return null;
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), bounds);
+        return bounds.outWidth > 0 ? new ImageSize(bounds.outWidth, bounds.outHeight) : null;
     }
 
     @Override

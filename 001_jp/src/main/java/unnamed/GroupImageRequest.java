@@ -29,7 +29,7 @@ public final class GroupImageRequest extends SizedImageRequest
 
     final String groupHash;
     final String groupId;
-    PlaceholderType groupType;
+    IconType2 groupType;
     final boolean hasHash;
     final boolean isThumbnail;
 
@@ -49,7 +49,7 @@ public final class GroupImageRequest extends SizedImageRequest
         hasHash = true;
     }
 
-    public final void setType(PlaceholderType placeholdertype)
+    public final void setType(IconType2 placeholdertype)
     {
         groupType = placeholdertype;
     }
@@ -68,12 +68,12 @@ public final class GroupImageRequest extends SizedImageRequest
             } else
             if (isThumbnail)
             {
-                obj = PlaceholderType.GROUP;
+                obj = IconType2.GROUP;
             } else
             {
-                obj = PlaceholderType.DASHBOARD_GROUP;
+                obj = IconType2.DASHBOARD_GROUP;
             }
-            obj = PlaceholderImages.getBitmap(((PlaceholderType) (obj)), groupId);
+            obj = IconBitmapLoader.loadBitmap(((IconType2) (obj)), groupId);
         } else
         {
             obj = null;

@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.LineApplication;
 /**
  * プロフィール画像用のファクトリ
  */
-public class ProfileImageLoader2 extends BaseImageFactory {
+public class ProfileImageLoader2 extends ImageManager {
 
     static ProfileImageLoader2 instance;
 
@@ -30,17 +30,15 @@ public class ProfileImageLoader2 extends BaseImageFactory {
     }
 
     public static void displayProfileImage(ImageView imageView,
-            ProfileImageRequest imageSource, jp.quatenex.toybox.drawablefactory.LoadCallback lineCommonEntireImageListener) {
-        // ProfileImageRequest must be an ImageSource; the cast throws otherwise.
-        getInstance().displayImageSource(imageView,
-                (ImageSource) imageSource, lineCommonEntireImageListener);
+            ImageRequest imageSource, jp.quatenex.toybox.drawablefactory.LoadCallback lineCommonEntireImageListener) {
+        getInstance().loadSticker(imageView, imageSource, lineCommonEntireImageListener);
     }
 
     public static void cancelByPrefix(final String imageUrlPrefix) {
         // Empty prefixes are ignored, since every key starts with an empty string and would be
         // cancelled.
         if (StringUtils.isNotEmpty(imageUrlPrefix)) {
-            getInstance().cancelMatching(new PrefixFilter(imageUrlPrefix));
+            getInstance().submitRequest(new PrefixFilter(imageUrlPrefix));
         }
     }
 
@@ -52,11 +50,11 @@ public class ProfileImageLoader2 extends BaseImageFactory {
      * プロフィール画像用のメモリ設定でファクトリを作成
      */
     @Override
-    protected final void initFactory(final Context context, final String name,
+    protected final void initImageLoader(final Context context, final String name,
             final jp.quatenex.toybox.drawablefactory.ImageMemoryCache alphaFrameCreator) {
         // The config passed in is ignored; this uses 0.5f and 0.1f instead of the default 0.15f.
         // It runs during the base constructor.
         final long quota = jp.quatenex.toybox.drawablefactory.ImageLoader.calcMemorySize(0.5f, 0.1f);
-        super.initFactory(context, name, new jp.quatenex.toybox.drawablefactory.ImageMemoryCache(quota));
+        super.initImageLoader(context, name, new jp.quatenex.toybox.drawablefactory.ImageMemoryCache(quota));
     }
 }

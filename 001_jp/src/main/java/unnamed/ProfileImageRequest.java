@@ -39,7 +39,7 @@ public final class ProfileImageRequest extends SizedImageRequest
     final boolean hasUrl;
     String pictureId;
     final String pictureUrl;
-    PlaceholderType profileType;
+    IconType2 profileType;
     String serverHash;
     final String userId;
 
@@ -82,7 +82,23 @@ public final class ProfileImageRequest extends SizedImageRequest
         hasUrl = true;
     }
 
-    public final void setProfileType(PlaceholderType placeholdertype)
+    /**
+     * A chat room has no picture of its own: it shows the room placeholder, the empty hash
+     * meaning that there is nothing to load.
+     */
+    public ProfileImageRequest(String roomId, MembershipInfo membershipInfo, boolean flag)
+    {
+        this(roomId, flag, null, "");
+        profileType = IconType2.ROOM;
+    }
+
+    /** Settles the picture to load now, so that getFile and getFileName no longer change. */
+    public final void prepare()
+    {
+        resolveSource();
+    }
+
+    public final void setProfileType(IconType2 placeholdertype)
     {
         profileType = placeholdertype;
     }
@@ -97,14 +113,14 @@ public final class ProfileImageRequest extends SizedImageRequest
         } else
         if (isThumbnail)
         {
-            obj = PlaceholderType.PROFILE;
+            obj = IconType2.PROFILE;
         } else
         {
-            obj = PlaceholderType.DASHBOARD_PROFILE;
+            obj = IconType2.DASHBOARD_PROFILE;
         }
         // The placeholder is looked up even when skipPlaceholder is set, but it is applied only
         // when it is not.
-        obj = PlaceholderImages.getBitmap(((PlaceholderType) (obj)), userId);
+        obj = IconBitmapLoader.loadBitmap(((IconType2) (obj)), userId);
         super.displayInto(drawablefactory, imageview, options, u1);
         if (!skipPlaceholder)
         {

@@ -33,7 +33,7 @@ final class ShortcutIconLoadRunnable implements Runnable {
         ProfileImageRequest profileImageRequest = new ProfileImageRequest(targetId, membershipInfo, true);
 
         // A 3dp corner radius, converted to pixels for the current display.
-        profileImageRequest.setCornerRadius(Integer.valueOf(DisplayUtils.dpToPx(3.0F)));
+        profileImageRequest.setCorners(Integer.valueOf(DisplayUtils.dpToPx(3.0F)), true);
         profileImageRequest.prepare();
 
         ProfileImageLoader2.displayProfileImage(view, profileImageRequest, new ShortcutImageListener(this));

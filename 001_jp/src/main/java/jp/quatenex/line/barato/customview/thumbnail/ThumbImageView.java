@@ -10,12 +10,11 @@ import jp.quatenex.line.barato.model.UserProfile;
 
 import unnamed.AccountManager;
 import unnamed.IconBitmapLoader;
-import unnamed.GroupProfileImage;
+import unnamed.GroupImageRequest;
 import unnamed.IconType2;
 import unnamed.MembershipInfo;
 import unnamed.ProfileImageLoader2;
-import unnamed.RoomProfileImage;
-import unnamed.UserProfileImage;
+import unnamed.ProfileImageRequest;
 
 /**
  * Shows profile, group and room thumbnails. Each setter sizes its request from the ThumbType and
@@ -51,16 +50,16 @@ public class ThumbImageView extends ImageView {
      * input must not be null, since its id, picture id and hash are read without a check.
      */
     public final void setMyProfileImage(UserProfile input, ThumbType thumbType) {
-        final UserProfileImage profileImage = new UserProfileImage(input.getId(), ThumbType.isRounded(thumbType), input.getPicturePath(), input.getPictureStatus());
+        final ProfileImageRequest profileImage = new ProfileImageRequest(input.getId(), ThumbType.isRounded(thumbType), input.getPicturePath(), input.getPictureStatus());
 
         final int imageSize = ThumbType.getImageSize(ApplicationHolder.getApplication(), thumbType);
         // The request gets the pixel area, not the side length: a 48 px side gives 2304. Types
         // with no dimension (PROFILE_POPUP, TALK_MEMBER, DEFAULT_LARGE, null) give 0.
-        profileImage.setSize(imageSize * imageSize);
+        profileImage.setTargetPixels(imageSize * imageSize);
 
         // Only the profile popup changes the icon type. Every other type keeps the request's own.
         if(thumbType == ThumbType.PROFILE_POPUP) {
-            profileImage.setIconType(IconType2.DASHBOARD_PROFILE);
+            profileImage.setProfileType(IconType2.DASHBOARD_PROFILE);
         }
 
         // Each call gets its own FadeInListener, and it fades only if this view still shows the
@@ -71,12 +70,12 @@ public class ThumbImageView extends ImageView {
      * ThumbType에 따라 서로 다른 크기와 specialization을 가진 프로필 이미지로 설정한다.
      */
     public final void setProfileImage(String userId, ThumbType thumbType) {
-        final UserProfileImage userProfileImage = new UserProfileImage(userId, ThumbType.isRounded(thumbType));
+        final ProfileImageRequest userProfileImage = new ProfileImageRequest(userId, ThumbType.isRounded(thumbType));
 
         final int imageSize = ThumbType.getImageSize(ApplicationHolder.getApplication(), thumbType);
-        userProfileImage.setSize(imageSize * imageSize);
+        userProfileImage.setTargetPixels(imageSize * imageSize);
         if(thumbType == ThumbType.PROFILE_POPUP) {
-            userProfileImage.setIconType(IconType2.DASHBOARD_PROFILE);
+            userProfileImage.setProfileType(IconType2.DASHBOARD_PROFILE);
         }
         ProfileImageLoader2.displayProfileImage(this, userProfileImage, new FadeInListener(this));
 
@@ -84,24 +83,24 @@ public class ThumbImageView extends ImageView {
 
     public final void setProfileImage(String userId, String pictureId, ThumbType thumbType) {
 
-        final UserProfileImage userProfileImage = new UserProfileImage(userId, ThumbType.isRounded(thumbType), pictureId);
+        final ProfileImageRequest userProfileImage = new ProfileImageRequest(userId, ThumbType.isRounded(thumbType), pictureId);
 
         final int imageSize = ThumbType.getImageSize(ApplicationHolder.getApplication(), thumbType);
-        userProfileImage.setSize(imageSize * imageSize);
+        userProfileImage.setTargetPixels(imageSize * imageSize);
         if(thumbType == ThumbType.PROFILE_POPUP) {
-            userProfileImage.setIconType(IconType2.DASHBOARD_PROFILE);
+            userProfileImage.setProfileType(IconType2.DASHBOARD_PROFILE);
         }
         ProfileImageLoader2.displayProfileImage(this, userProfileImage, new FadeInListener(this));
 
     }
 
     public final void setProfileImage(String userId, String pictureId, String hash, ThumbType thumbType) {
-        final UserProfileImage userProfileImage = new UserProfileImage(userId, ThumbType.isRounded(thumbType), pictureId, hash);
+        final ProfileImageRequest userProfileImage = new ProfileImageRequest(userId, ThumbType.isRounded(thumbType), pictureId, hash);
 
         final int imageSize = ThumbType.getImageSize(ApplicationHolder.getApplication(), thumbType);
-        userProfileImage.setSize(imageSize * imageSize);
+        userProfileImage.setTargetPixels(imageSize * imageSize);
         if(thumbType == ThumbType.PROFILE_POPUP) {
-            userProfileImage.setIconType(IconType2.DASHBOARD_PROFILE);
+            userProfileImage.setProfileType(IconType2.DASHBOARD_PROFILE);
         }
 
         ProfileImageLoader2.displayProfileImage(this, userProfileImage, new FadeInListener(this));
@@ -109,12 +108,12 @@ public class ThumbImageView extends ImageView {
     }
 
     public final void setProfileImage(String userId, String pictureId, String hash, ThumbType thumbType, int resId) {
-        final UserProfileImage userProfileImage = new UserProfileImage(userId, ThumbType.isRounded(thumbType), pictureId, hash);
+        final ProfileImageRequest userProfileImage = new ProfileImageRequest(userId, ThumbType.isRounded(thumbType), pictureId, hash);
 
         final int imageSize = ThumbType.getImageSize(ApplicationHolder.getApplication(), thumbType);
-        userProfileImage.setSize(imageSize * imageSize);
+        userProfileImage.setTargetPixels(imageSize * imageSize);
         if(thumbType == ThumbType.PROFILE_POPUP) {
-            userProfileImage.setIconType(IconType2.DASHBOARD_PROFILE);
+            userProfileImage.setProfileType(IconType2.DASHBOARD_PROFILE);
         }
 
         ProfileImageLoader2.displayProfileImage(this, userProfileImage, new FadeInListener(this));
@@ -157,59 +156,59 @@ public class ThumbImageView extends ImageView {
     }
 
     public final void setProfileImageNoCache(String userId, String pictureId, String pictureHash, ThumbType thumbType) {
-        final UserProfileImage userProfileImage = new UserProfileImage(userId, ThumbType.isRounded(thumbType), pictureId, pictureHash);
+        final ProfileImageRequest userProfileImage = new ProfileImageRequest(userId, ThumbType.isRounded(thumbType), pictureId, pictureHash);
 
         final int imageSize = ThumbType.getImageSize(ApplicationHolder.getApplication(), thumbType);
-        userProfileImage.setSize(imageSize * imageSize);
+        userProfileImage.setTargetPixels(imageSize * imageSize);
         if(thumbType == ThumbType.PROFILE_POPUP) {
-            userProfileImage.setIconType(IconType2.DASHBOARD_PROFILE);
+            userProfileImage.setProfileType(IconType2.DASHBOARD_PROFILE);
         }
 
         ProfileImageLoader2.displayProfileImage(this, userProfileImage, new FadeInListener(this));
     }
 
     public final void setProfileImageNoCache(String userId, String pictureId, String pictureHash, ThumbType thumbType, int resId) {
-        final UserProfileImage userProfileImage = new UserProfileImage(userId, ThumbType.isRounded(thumbType), pictureId, pictureHash);
+        final ProfileImageRequest userProfileImage = new ProfileImageRequest(userId, ThumbType.isRounded(thumbType), pictureId, pictureHash);
 
         final int imageSize = ThumbType.getImageSize(ApplicationHolder.getApplication(), thumbType);
-        userProfileImage.setSize(imageSize * imageSize);
+        userProfileImage.setTargetPixels(imageSize * imageSize);
         if(thumbType == ThumbType.PROFILE_POPUP) {
-            userProfileImage.setIconType(IconType2.DASHBOARD_PROFILE);
+            userProfileImage.setProfileType(IconType2.DASHBOARD_PROFILE);
         }
 
         ProfileImageLoader2.displayProfileImage(this, userProfileImage, new FadeInListener(this));
     }
 
     public final void setGroupImage(String groupId, String pictureHash, ThumbType thumbType) {
-        final GroupProfileImage groupProfileImage = new GroupProfileImage(groupId, pictureHash, ThumbType.isRounded(thumbType));
+        final GroupImageRequest groupProfileImage = new GroupImageRequest(groupId, pictureHash, ThumbType.isRounded(thumbType));
 
         final int imageSize = ThumbType.getImageSize(ApplicationHolder.getApplication(), thumbType);
-        groupProfileImage.setSize(imageSize * imageSize);
+        groupProfileImage.setTargetPixels(imageSize * imageSize);
         // Groups show the group dashboard icon in the popup instead of the profile one.
         if(thumbType == ThumbType.PROFILE_POPUP) {
-            groupProfileImage.setIconType(IconType2.DASHBOARD_GROUP);
+            groupProfileImage.setType(IconType2.DASHBOARD_GROUP);
         }
 
         ProfileImageLoader2.displayProfileImage(this, groupProfileImage, new FadeInListener(this));
     }
 
     public final void setGroupImage(String groupId, String pictureHash, ThumbType thumbType, int resId) {
-        final GroupProfileImage groupProfileImage = new GroupProfileImage(groupId, pictureHash, ThumbType.isRounded(thumbType));
+        final GroupImageRequest groupProfileImage = new GroupImageRequest(groupId, pictureHash, ThumbType.isRounded(thumbType));
 
         final int imageSize = ThumbType.getImageSize(ApplicationHolder.getApplication(), thumbType);
-        groupProfileImage.setSize(imageSize * imageSize);
+        groupProfileImage.setTargetPixels(imageSize * imageSize);
         if(thumbType == ThumbType.PROFILE_POPUP) {
-            groupProfileImage.setIconType(IconType2.DASHBOARD_GROUP);
+            groupProfileImage.setType(IconType2.DASHBOARD_GROUP);
         }
 
         ProfileImageLoader2.displayProfileImage(this, groupProfileImage, new FadeInListener(this));
     }
 
     public final void setRoomImage(String roomId, MembershipInfo membershipInfo, ThumbType thumbType) {
-        final RoomProfileImage roomProfileImage = new RoomProfileImage(roomId, membershipInfo, ThumbType.isRounded(thumbType));
+        final ProfileImageRequest roomProfileImage = new ProfileImageRequest(roomId, membershipInfo, ThumbType.isRounded(thumbType));
 
         final int imageSize = ThumbType.getImageSize(ApplicationHolder.getApplication(), thumbType);
-        roomProfileImage.setSize(imageSize * imageSize);
+        roomProfileImage.setTargetPixels(imageSize * imageSize);
 
         // Room requests set no icon type and pass no listener, so room thumbnails never fade in.
         ProfileImageLoader2.displayProfileImage(this, roomProfileImage, null);
