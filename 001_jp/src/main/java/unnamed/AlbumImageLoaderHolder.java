@@ -43,7 +43,7 @@ public final class AlbumImageLoaderHolder
         fileLayout.setDecodeListener(this.listener);
         final ImageViewLoaderBuilder drawableOptionsBuilder = new ImageViewLoaderBuilder(fileLayout);
         drawableOptionsBuilder.setMemoryCache(fadeInImageProcessor);
-        drawableOptionsBuilder.setCacheKey(cacheKey);
+        drawableOptionsBuilder.setDiskCache(cacheKey);
         drawableOptionsBuilder.setUseMemoryCache(true);
         this.imageLoader = drawableOptionsBuilder.build();
         // Fallback loader: no memory cache, 100 ms delay, 3 threads.

@@ -24,7 +24,7 @@ public final class AlbumThumbnailLoaders
         final ImageCacheKey cacheKey = new ImageCacheKey("Album-List-image", 3, false);
         final ImageViewLoaderBuilder drawableOptionsBuilder = new ImageViewLoaderBuilder(new FileLoader(this.fileCache, 157481L));
         drawableOptionsBuilder.setMemoryCache(fadeInImageProcessor);
-        drawableOptionsBuilder.setCacheKey(cacheKey);
+        drawableOptionsBuilder.setDiskCache(cacheKey);
         drawableOptionsBuilder.setUseMemoryCache(true);
         this.imageLoader = drawableOptionsBuilder.build();
         final ImageViewLoaderBuilder drawableOptionsBuilder2 = new ImageViewLoaderBuilder(new FileLoader(this.fileCache));

@@ -158,7 +158,7 @@ public class BaseImageFactory
         this.wrapper = new CachingDrawableFactory(this);
         final jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder builder = new jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder(this.wrapper);
         builder.setMemoryCache(config);
-        builder.setCacheKey(cacheConfig);
+        builder.setDiskCache(cacheConfig);
         builder.setDrawableFactory(new CustomDrawableCreator());
         builder.setUseMemoryCache(true);
         this.drawableFactory = builder.build();

@@ -29,7 +29,7 @@ public final class CafeHeavyImageLoader
         final ImageCacheKey cacheKey = new ImageCacheKey("Cafe-heavy-image", 3, false);
         final ImageViewLoaderBuilder drawableOptionsBuilder = new ImageViewLoaderBuilder(new FileLoader(this.fileCache, 100641L));
         drawableOptionsBuilder.setMemoryCache(fadeInImageProcessor);
-        drawableOptionsBuilder.setCacheKey(cacheKey);
+        drawableOptionsBuilder.setDiskCache(cacheKey);
         drawableOptionsBuilder.setUseMemoryCache(true);
         this.imageLoader = drawableOptionsBuilder.build();
         final ImageViewLoaderBuilder drawableOptionsBuilder2 = new ImageViewLoaderBuilder(new FileLoader(this.fileCache));

@@ -32,12 +32,12 @@ public class CafeImageLoaders
         final ImageCacheKey cacheKey2 = new ImageCacheKey("CafePostImage", 4, false);
         final ImageViewLoaderBuilder drawableFactoryBuilder = new ImageViewLoaderBuilder(new FileLoader(this.fileCache, 1638400L));
         drawableFactoryBuilder.setMemoryCache(fadeInImageProcessor);
-        drawableFactoryBuilder.setCacheKey(cacheKey);
+        drawableFactoryBuilder.setDiskCache(cacheKey);
         drawableFactoryBuilder.setUseMemoryCache(true);
         this.primaryLoader = (ImageViewLoader)drawableFactoryBuilder.build();
         final ImageViewLoaderBuilder drawableOptionsBuilder = new ImageViewLoaderBuilder(new FileLoader(this.fileCache, 409600L));
         drawableOptionsBuilder.setMemoryCache(fadeInImageProcessor);
-        drawableOptionsBuilder.setCacheKey(cacheKey2);
+        drawableOptionsBuilder.setDiskCache(cacheKey2);
         drawableFactoryBuilder.setUseMemoryCache(true);
         this.secondaryLoader = drawableOptionsBuilder.build();
         final ImageViewLoaderBuilder drawableOptionsBuilder2 = new ImageViewLoaderBuilder(new FileLoader(this.fileCache));

@@ -1,19 +1,18 @@
 package unnamed;
 
-import jp.quatenex.toybox.drawablefactory.ImageLoader;
 
 /**
  * The loader that takes over a load which another loader failed, decoding into the same drawable.
  */
 public final class FallbackLoader {
 
-    private final ImageLoader loader;
+    private final jp.quatenex.toybox.drawablefactory.ImageLoader loader;
 
-    public FallbackLoader(ImageLoader loader) {
+    public FallbackLoader(jp.quatenex.toybox.drawablefactory.ImageLoader loader) {
         this.loader = loader;
     }
 
-    public final ImageLoader getLoader() {
+    public final jp.quatenex.toybox.drawablefactory.ImageLoader getLoader() {
         return loader;
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.widget.ImageView;
 
-import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
@@ -25,18 +24,18 @@ public class ImageLoadListener implements LoadCallback {
     }
 
     @Override
-    public void onLoadPrepared(ImageLoader loader, ManagedDrawable drawable) {
+    public void onLoadPrepared(jp.quatenex.toybox.drawablefactory.ImageLoader loader, ManagedDrawable drawable) {
     }
 
     @Override
-    public void onLoadSuccess(ImageLoader loader, ManagedDrawable drawable, boolean fromCache) {
+    public void onLoadSuccess(jp.quatenex.toybox.drawablefactory.ImageLoader loader, ManagedDrawable drawable, boolean fromCache) {
     }
 
     @Override
-    public void onLoadCancelled(ImageLoader loader, ManagedDrawable drawable) {
+    public void onLoadCancelled(jp.quatenex.toybox.drawablefactory.ImageLoader loader, ManagedDrawable drawable) {
     }
 
     @Override
-    public void onLoadFailed(ImageLoader loader, ManagedDrawable drawable, Exception exception) {
+    public void onLoadFailed(jp.quatenex.toybox.drawablefactory.ImageLoader loader, ManagedDrawable drawable, Exception exception) {
     }
 }

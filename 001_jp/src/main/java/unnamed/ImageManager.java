@@ -128,7 +128,7 @@ public class ImageManager {
         imageLoader = new ImageLoaderWrapper(this);
         jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder imageLoaderBuilder = new jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder(imageLoader);
         imageLoaderBuilder.setMemoryCache(options);
-        imageLoaderBuilder.setCacheKey(diskCacheConfig);
+        imageLoaderBuilder.setDiskCache(diskCacheConfig);
         imageLoaderBuilder.setDrawableFactory(new ImageRequestListener());
         imageLoaderBuilder.setUseMemoryCache(true);
         drawableManager = imageLoaderBuilder.build();

@@ -2,7 +2,6 @@ package jp.quatenex.toybox.drawablefactory;
 
 import java.util.concurrent.ExecutorService;
 
-import unnamed.FileCache;
 import unnamed.ImageCacheKey;
 import unnamed.MemoryCache;
 import unnamed.NamedThreadPoolExecutor;
@@ -17,7 +16,7 @@ public abstract class DrawableFactoryBuilder {
 	private final AsyncBitmapWorker asyncWorker;
 
 	MemoryCache memoryCache;
-	FileCache diskCache;
+	ImageCacheKey diskCache;
 	ExecutorService executor;
 
 	/**
@@ -33,7 +32,6 @@ public abstract class DrawableFactoryBuilder {
 	boolean noMemoryCache;
 	boolean logEnabled;
 
-	ImageCacheKey cacheKey;
 	DrawableFactory drawableFactory;
 	long delay;
 
@@ -84,14 +82,6 @@ public abstract class DrawableFactoryBuilder {
 		this.executor = executor;
 	}
 	
-	/**
-	 * Keeps decoded images on disk as the key says, and names this loader's part of a shared
-	 * memory cache.
-	 */
-	public final void setCacheKey(ImageCacheKey cacheKey) {
-		this.cacheKey = cacheKey;
-	}
-
 	public final void setDrawableFactory(DrawableFactory drawableFactory) {
 		this.drawableFactory = drawableFactory;
 	}
@@ -106,7 +96,11 @@ public abstract class DrawableFactoryBuilder {
 		noMemoryCache = !use;
 	}
 
-	public final void setDiskCache(FileCache diskCache) {
+	/**
+	 * Keeps decoded images on disk as the key says, and names this loader's part of a shared
+	 * memory cache.
+	 */
+	public final void setDiskCache(ImageCacheKey diskCache) {
 		this.diskCache = diskCache;
 	}
 
@@ -160,7 +154,7 @@ public abstract class DrawableFactoryBuilder {
 		} else {
 			throw new IllegalStateException("Worker is null.");
 		}
-		l.diskCache = cacheKey;
+		l.diskCache = diskCache;
 		if (drawableFactory != null) {
 			l.drawableFactory = drawableFactory;
 		}
