@@ -31,7 +31,7 @@ public final class AlbumPhotoSource extends ImageSource {
     }
 
     @Override
-    public HttpUriRequest prerequest(HttpUriRequest request, File tempFile) {
+    public HttpUriRequest prepareRequest(HttpUriRequest request, File tempFile) {
         request.setHeader("User-Agent", AlbumSession.getUserAgent());
         request.addHeader("X-Line-ChannelToken", AlbumSession.getChannelToken());
         request.addHeader("X-Line-Application", CafeSession.getApplicationName());

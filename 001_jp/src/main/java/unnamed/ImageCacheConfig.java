@@ -47,7 +47,7 @@ public final class ImageCacheConfig extends ImageDownloadConfig {
     @Override
     public HttpUriRequest prepareHttpRequest(final HttpUriRequest request, final Object imageSource, final File file) {
         if (imageSource != null && imageSource instanceof ImageSource) {
-            return ((ImageSource) imageSource).prerequest(request, file);
+            return ((ImageSource) imageSource).prepareRequest(request, file);
         }
         return super.prepareHttpRequest(request, imageSource, file);
     }

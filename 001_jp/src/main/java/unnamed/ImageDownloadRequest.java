@@ -17,7 +17,7 @@ import org.apache.http.client.methods.HttpUriRequest;
  * The one-argument form loads as is. The two-argument form makes the drawable resizable and keeps
  * the aspect ratio.
  */
-public class ImageDownloadRequest extends BaseImageRequest
+public class ImageDownloadRequest extends ImageSource
 {
 	private final String url;
 	private Long timestamp3;

@@ -79,7 +79,7 @@ public abstract class ImageSource {
         imageFactory.getWrapper().prefetchDefault(context, url, imageSource);
     }
 
-    public HttpUriRequest prerequest(final HttpUriRequest request,
+    public HttpUriRequest prepareRequest(final HttpUriRequest request,
             final File tempFile) {
         return request;
     }

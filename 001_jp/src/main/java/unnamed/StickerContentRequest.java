@@ -15,9 +15,9 @@ import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.line.barato.customview.StickerView;
 import jp.quatenex.toybox.drawablefactory.DImageView;
-import jp.quatenex.toybox.drawablefactory.DisplayCallback;
 import jp.quatenex.toybox.drawablefactory.ImageLoader;
-import jp.quatenex.toybox.drawablefactory.ImageData;
+import jp.quatenex.toybox.drawablefactory.BitmapWrapper;
+import jp.quatenex.toybox.drawablefactory.DecodeOptions;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
 
 import org.apache.http.client.methods.HttpUriRequest;
@@ -179,7 +179,7 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
      * receives the access type with a null path.
      */
     @Override
-    public final void displayOn(ImageLoader loader, ImageView imageView, BitmapFactory.Options options, DisplayCallback callback)
+    public final void display(ImageLoader loader, ImageView imageView, BitmapFactory.Options options, LoadCallback callback)
     {
         if (imageView instanceof StickerView)
         {
@@ -210,7 +210,7 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
         }
         else
         {
-            loader.display(imageView, url, this, options, callback);
+            loader.load(imageView, url, this, options, callback);
         }
     }
 
@@ -308,7 +308,7 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
      * Always returns null; this request never supplies a default drawable.
      */
     @Override
-    public final DrawableResult loadWithDefault(Context context, BaseImageFactory factory, String url, LoadCallback callback)
+    public final ImageSize loadWithDefault(Context context, BaseImageFactory factory, String url, DecodeOptions callback)
     {
         return null;
     }
@@ -317,15 +317,15 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
      * The url argument is overwritten by getUrl(), so the caller's value is ignored.
      */
     @Override
-    public final ImageData loadImage(Context context, BaseImageFactory factory, String url, LoadCallback callback) throws ImageLoadException, CancelledException
+    public final BitmapWrapper loadImage(Context context, BaseImageFactory factory, String url, DecodeOptions callback) throws ImageLoadException, CancelledException
     {
-        ImageData data = null;
+        BitmapWrapper data = null;
         url = getUrl();
 
         try
         {
             Bitmap bitmap = loadStickerBitmap(this);
-            data = ImageData.fromBitmap(bitmap);
+            data = BitmapWrapper.wrap(bitmap);
             boolean isCacheLoaded = false;
             // A locally decoded bitmap takes priority; only when none exists does the default
             // loader run.
@@ -333,7 +333,7 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
             {
                 // True when the URL was not already cached, so the sticker size is recorded only
                 // after a fresh load.
-                isCacheLoaded = !factory.getCache().contains(url, this);
+                isCacheLoaded = !factory.getCache().getFileCache().exists(url, this);
                 data = loadDefaultResult(context, factory, url, this, callback);
             }
             if (isCacheLoaded && contentType == StickerPackageType.STICKER_MAIN && data != null)
@@ -399,7 +399,7 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
             // 途中でエラーによる例外が生じた場合は必ずリソースを解放する
             if (data != null)
             {
-                data.release();
+                data.recycle();
             }
             throw e;
         }

@@ -66,7 +66,7 @@ public final class ScaledImageRequest extends ImageSource {
         }
         // 縮尺計算
         options.inSampleSize = k;
-        super.displayOn(request, imageview, options, listener);
+        super.display(request, imageview, options, listener);
     }
 
     @Override
