@@ -32,7 +32,7 @@ public final class AlbumDetailAdapter extends BaseAdapter
     final static int dividerWidth;
     AlbumDetailActivity activity;
     AlbumSortType selectionCallback;
-    ImageCacheManager imageLoader;
+    AlbumImageLoaders imageLoader;
     public UploadProgressHandler2 uploadStateTracker;
     private HashSet loadedImageViews;
     ArrayList items;
@@ -53,7 +53,7 @@ public final class AlbumDetailAdapter extends BaseAdapter
      * Registers the upload tracker with the shared provider and asks for the current state before
      * the first bind. Column sizing runs last because it needs the activity.
      */
-    public AlbumDetailAdapter(final AlbumDetailActivity activity, final ArrayList items, final ImageCacheManager imageLoader, final UploadCallback3 uploadTarget, final long albumId, final String albumKey, final String userMid, final int albumItemCount, final AlbumSortType selectionCallback) {
+    public AlbumDetailAdapter(final AlbumDetailActivity activity, final ArrayList items, final AlbumImageLoaders imageLoader, final UploadCallback3 uploadTarget, final long albumId, final String albumKey, final String userMid, final int albumItemCount, final AlbumSortType selectionCallback) {
         this.loadedImageViews = new HashSet();
         this.albumId = -1L;
         this.clickEnabled = true;
@@ -231,7 +231,7 @@ public final class AlbumDetailAdapter extends BaseAdapter
 
     public final void refreshAll() {
         if (this.imageLoader != null) {
-            this.imageLoader.resume();
+            this.imageLoader.resumeLoading();
             this.notifyDataSetChanged();
         }
     }
@@ -241,8 +241,8 @@ public final class AlbumDetailAdapter extends BaseAdapter
      */
     public final void cancelImageLoads() {
         if (this.imageLoader != null) {
-            this.imageLoader.pause();
-            this.imageLoader.release();
+            this.imageLoader.pauseLoading();
+            this.imageLoader.stopLoading();
         }
     }
 

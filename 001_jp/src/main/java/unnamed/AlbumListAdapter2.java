@@ -29,7 +29,7 @@ import jp.quatenex.toybox.drawablefactory.DImageView;
  */
 public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.RecyclerListener
 {
-    ImageCacheManager imageLoader;
+    AlbumImageLoaders imageLoader;
     AlbumThumbnailLoaders thumbnailLoader;
     AlbumListActivity activity;
     public static int thumbnailDp;
@@ -43,7 +43,7 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
      * Registers the shared tracker with the upload provider and requests the current state at
      * once, so the first bind can show progress.
      */
-    public AlbumListAdapter2(final AlbumListActivity activity, final List albums, final ImageCacheManager imageLoader, final AlbumThumbnailLoaders thumbnailLoader, final UploadProgressHandler2 uploadStateTracker, final int displayMode, final String userMid) {
+    public AlbumListAdapter2(final AlbumListActivity activity, final List albums, final AlbumImageLoaders imageLoader, final AlbumThumbnailLoaders thumbnailLoader, final UploadProgressHandler2 uploadStateTracker, final int displayMode, final String userMid) {
         this.displayMode = 1;
         this.activity = activity;
         this.albums = albums;
@@ -384,7 +384,7 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
             UploadLocalProvider.getInstance().getUploadState(this.uploadStateTracker);
         }
         if (this.imageLoader != null && this.thumbnailLoader != null) {
-            this.imageLoader.resume();
+            this.imageLoader.resumeLoading();
             this.thumbnailLoader.resumeLoading();
             this.notifyDataSetChanged();
         }
@@ -395,9 +395,9 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
             UploadLocalProvider.getInstance().removeObserver(this.uploadStateTracker);
         }
         if (this.imageLoader != null && this.thumbnailLoader != null) {
-            this.imageLoader.pause();
+            this.imageLoader.pauseLoading();
             this.thumbnailLoader.pauseLoading();
-            this.imageLoader.release();
+            this.imageLoader.stopLoading();
             this.thumbnailLoader.release();
         }
     }

@@ -26,7 +26,7 @@ import jp.quatenex.linealbum.android.obs.AlbumObsUrls;
 public final class AlbumPhotoGridAdapter extends BaseAdapter {
     public long lastClickTime;
     public boolean selectionMode = false;
-    ImageCacheManager imageLoader;
+    AlbumImageLoaders imageLoader;
     ArrayList items;
     Activity activity;
     boolean shouldNotify = true;
@@ -42,7 +42,7 @@ public final class AlbumPhotoGridAdapter extends BaseAdapter {
     private int screenWidth;
     private int itemWidth;
     private LayoutInflater inflater;
-    public AlbumPhotoGridAdapter(Activity activity, ArrayList items, int paramInt1, int paramInt2, ImageCacheManager paramImageLoader, long paramLong, String paramString1, String paramString2, String paramString3, PhotoItemSet paramPhotoItemSet) {
+    public AlbumPhotoGridAdapter(Activity activity, ArrayList items, int paramInt1, int paramInt2, AlbumImageLoaders paramImageLoader, long paramLong, String paramString1, String paramString2, String paramString3, PhotoItemSet paramPhotoItemSet) {
         this.activity = activity;
         // Works on a shallow copy of the list, so later adds or removes in the caller's list are
         // not seen here.
@@ -223,7 +223,7 @@ public final class AlbumPhotoGridAdapter extends BaseAdapter {
      */
     public void refreshImages() {
         if (this.imageLoader != null) {
-            this.imageLoader.reset();
+            this.imageLoader.clearMemory();
             notifyDataSetChanged();
         }
     }
@@ -233,8 +233,8 @@ public final class AlbumPhotoGridAdapter extends BaseAdapter {
      */
     public void cancelLoading() {
         if (this.imageLoader != null) {
-            this.imageLoader.cancel();
-            this.imageLoader.release();
+            this.imageLoader.pauseLoading();
+            this.imageLoader.stopLoading();
         }
     }
 }

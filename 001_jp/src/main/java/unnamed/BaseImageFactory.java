@@ -88,7 +88,7 @@ public class BaseImageFactory
     {
         // Sticker views get the shared sound manager before the source is displayed. A null
         // imageSource fails at display.
-        if (imageSource instanceof StickerImageSource && imageView instanceof StickerView)
+        if (imageSource instanceof DecodeTarget && imageView instanceof StickerView)
         {
             ((StickerView)imageView).setStickerSoundManager(stickerSoundManager);
         }

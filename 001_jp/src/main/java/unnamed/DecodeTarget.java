@@ -1,8 +1,10 @@
 package unnamed;
 
 /**
- * Marks an image key that names a local file, which ThrottledDecoder decodes straight from its
- * path.
+ * Marks a sticker image key, which the throttled decoders decode straight from its file; a
+ * disabled one is not shown.
  */
 public interface DecodeTarget {
+
+    boolean isEnabled();
 }

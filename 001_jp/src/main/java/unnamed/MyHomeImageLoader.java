@@ -62,20 +62,20 @@ public final class MyHomeImageLoader extends BaseImageFactory {
 	public static void loadUserThumbnail(ImageView imageview, User pUser) {
 		if (pUser != null && pUser.type != null
 				&& pUser.type == UserType.GROUP) {
-			GroupProfileImageRequest userinfo = new GroupProfileImageRequest(pUser.userId, true);
+			GroupImageRequest userinfo = new GroupImageRequest(pUser.userId, true);
 			int size = ThumbType.getImageSize(imageview.getContext(),
 					ThumbType.TALK_FROM);
 			// The pixel limit is the square of the thumbnail edge. For example, an edge of 100
 			// gives 10000 pixels.
-			userinfo.setMaxPixels(size * size);
+			userinfo.setTargetPixels(size * size);
 			ProfileImageLoader2
 					.displayProfileImage(imageview, userinfo, null);
 		} else {
-			UserProfileImageRequest rinfo = new UserProfileImageRequest(pUser.userId, true,
+			ProfileImageRequest rinfo = new ProfileImageRequest(pUser.userId, true,
 					pUser.nickname);
 			int size = ThumbType.getImageSize(imageview.getContext(),
 					ThumbType.TALK_FROM);
-			rinfo.setMaxPixels(size * size);
+			rinfo.setTargetPixels(size * size);
 			ProfileImageLoader2
 					.displayProfileImage(imageview, rinfo, null);
 		}
@@ -85,7 +85,7 @@ public final class MyHomeImageLoader extends BaseImageFactory {
 
 	public static void loadThumbnail(ImageView imageView, String pMid) {
 		ProfileImageLoader2
-				.displayProfileImage(imageView, new UserProfileImageRequest(pMid, true), null);
+				.displayProfileImage(imageView, new ProfileImageRequest(pMid, true), null);
 	}
 
 	/**
@@ -93,7 +93,7 @@ public final class MyHomeImageLoader extends BaseImageFactory {
 	 * loadImage uses.
 	 */
 	public final void loadFadingImage(ImageView pView, String pUrl) {
-		UrlImageRequest imageBitmapReq = new UrlImageRequest(pUrl);
+		ImageDownloadRequest imageBitmapReq = new ImageDownloadRequest(pUrl);
 		FadeInImageListener faInListner = null;
 		if (pView instanceof CrossFadingScaleDImageView) {
 			CrossFadeImageListener listener = new CrossFadeImageListener(

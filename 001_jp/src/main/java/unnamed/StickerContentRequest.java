@@ -27,7 +27,7 @@ import org.apache.http.client.methods.HttpUriRequest;
  * image), identified by contentType plus ids. It also acts as the cancellation check that download
  * tasks poll.
  */
-public class StickerContentRequest extends ImageSource implements CancellationCheck
+public class StickerContentRequest extends ImageSource implements CancellationCheck, DecodeTarget
 {
     private final StickerPackageType contentType;
     protected long packageId;
@@ -163,6 +163,20 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
         result.version = version;
         result.stickerId = stickerId;
         return result;
+    }
+
+    /** A sticker of the given kind, so that its sound is loaded too. */
+    public static final StickerContentRequest create(long packageId, long version, long stickerId, StickerType accessType)
+    {
+        StickerContentRequest result = create(packageId, version, stickerId);
+        result.accessType = accessType == null ? StickerType.NONE : accessType;
+        return result;
+    }
+
+    @Override
+    public final boolean isEnabled()
+    {
+        return !cancelled;
     }
 
     /**

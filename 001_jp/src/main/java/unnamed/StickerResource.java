@@ -26,7 +26,7 @@ import org.apache.http.protocol.HTTP;
 /**
  * 스템프 리소스.
  */
-public class StickerResource extends ImageRequest implements StickerImageSource
+public class StickerResource extends ImageRequest implements DecodeTarget
 {
 
     /** 생성시각. */

@@ -127,7 +127,7 @@ final class StickerViewHolder implements ViewVisibilityListener, View.OnClickLis
         final StickerInfo info = sticker.stickerInfo;
 
         final StickerType type = info.getType();
-        final StickerImageSource imageUrl = StickerImageSource.create(
+        final StickerContentRequest imageUrl = StickerContentRequest.create(
             info.getPackageId(),
             info.getVersion(),
             info.getStickerId(),

@@ -103,7 +103,7 @@ public final class ThrottledImageDecoder extends BaseImageDecoder {
     @Override
     public final boolean handles(final Object imageSource) {
         // Only sticker sources are handled by this decoder.
-        return imageSource instanceof StickerImageSource;
+        return imageSource instanceof DecodeTarget;
     }
 
 }

@@ -27,7 +27,7 @@ import unnamed.Contact2;
 import unnamed.ContactDao;
 import unnamed.ContactRevision;
 import unnamed.DisplayUtils;
-import unnamed.EmptyProfileImage;
+import unnamed.ProfileImageRequest;
 import unnamed.LoadCallback;
 import unnamed.MembershipInfo;
 import unnamed.ProfileImageLoader2;
@@ -579,7 +579,7 @@ public class FriendBasicRowView extends LinearLayout {
     public final void bindCount(final int count) {
         this.thumbnailView.setVisibility(0);
         this.thumbnailView.setClickable(false);
-        ProfileImageLoader2.displayProfileImage(this.thumbnailView, new EmptyProfileImage(), null);
+        ProfileImageLoader2.displayProfileImage(this.thumbnailView, new ProfileImageRequest("", true), null);
         this.statusMessageView.setVisibility(8);
         this.statusView.setVisibility(8);
         this.leftIconView.setVisibility(8);

@@ -64,7 +64,7 @@ import unnamed.DialogClickFinisher;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ErrorReporter;
 import unnamed.FragmentHost;
-import unnamed.ImageCacheManager;
+import unnamed.AlbumImageLoaders;
 import unnamed.MediaItemView;
 import unnamed.PhotoDownloadManager;
 import unnamed.PhotoLoadTask;
@@ -193,7 +193,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
     String homeId;
     
 	private PhotoDownloadManager downloadManager;
-	private ImageCacheManager cacheManager;	
+	private AlbumImageLoaders cacheManager;	
 	PhotoItemModel currentPhoto;
     
     private boolean animating;
@@ -667,7 +667,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 
         downloadManager = new PhotoDownloadManager(groupId);
         
-        cacheManager = new ImageCacheManager();
+        cacheManager = new AlbumImageLoaders();
 
         topBar = (LinearLayout) findViewById(R.id.top_bar);
         titleText = (TextView) findViewById(R.id.image_detail_title);
@@ -1129,7 +1129,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 			downloadManager = null;
 		}
 		if (cacheManager != null) {
-			cacheManager.release();
+			cacheManager.stopLoading();
 			cacheManager = null;
 		}
 		destroyed = true;
