@@ -73,7 +73,7 @@ public final class GroupImageRequest extends SizedImageRequest
             {
                 obj = IconType2.DASHBOARD_GROUP;
             }
-            obj = PlaceholderImages.getBitmap(((IconType2) (obj)), groupId);
+            obj = IconBitmapLoader.loadBitmap(((IconType2) (obj)), groupId);
         } else
         {
             obj = null;

@@ -82,6 +82,22 @@ public final class ProfileImageRequest extends SizedImageRequest
         hasUrl = true;
     }
 
+    /**
+     * A chat room has no picture of its own: it shows the room placeholder, the empty hash
+     * meaning that there is nothing to load.
+     */
+    public ProfileImageRequest(String roomId, MembershipInfo membershipInfo, boolean flag)
+    {
+        this(roomId, flag, null, "");
+        profileType = IconType2.ROOM;
+    }
+
+    /** Settles the picture to load now, so that getFile and getFileName no longer change. */
+    public final void prepare()
+    {
+        resolveSource();
+    }
+
     public final void setProfileType(IconType2 placeholdertype)
     {
         profileType = placeholdertype;
@@ -104,7 +120,7 @@ public final class ProfileImageRequest extends SizedImageRequest
         }
         // The placeholder is looked up even when skipPlaceholder is set, but it is applied only
         // when it is not.
-        obj = PlaceholderImages.getBitmap(((IconType2) (obj)), userId);
+        obj = IconBitmapLoader.loadBitmap(((IconType2) (obj)), userId);
         super.displayInto(drawablefactory, imageview, options, u1);
         if (!skipPlaceholder)
         {
