@@ -29,7 +29,7 @@ public abstract class FetchOperationManager {
     private AtomicBoolean running;
     private AtomicBoolean resumePending;
     final AtomicBoolean scheduled;
-    private final ResponseCallback connectionCallback;
+    private final HttpResponseCallback connectionCallback;
     public ExpiringGate policy;
 
     protected FetchOperationManager(ExpiringGate expiringGate) {

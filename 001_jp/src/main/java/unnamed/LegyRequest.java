@@ -20,7 +20,6 @@ public final class LegyRequest {
     private final int priority;
     private final boolean ssl;
     private final HttpResponseCallback callback;
-    private ConnectionConfig config;
     private ServerEndpoint endpoint;
 
     /** A request of the given log type, sent to its path. */
@@ -68,8 +67,8 @@ public final class LegyRequest {
         return headers;
     }
 
-    public void setConfig(ConnectionConfig config) {
-        this.config = config;
+    public void setConfig(ServerEndpoint config) {
+        this.endpoint = config;
     }
 
     public void setEndpoint(ServerEndpoint endpoint) {

@@ -24,7 +24,7 @@ public final class LongPollingConnection extends LegyConnection {
     KeepAliveTask keepAliveTask;
     private String description; // log 용
 
-    public LongPollingConnection(ConnectionConfig config) {
+    public LongPollingConnection(ServerEndpoint config) {
         super(config);
         // The returned bootstrap is dropped here. The call is needed for its side effect of
         // creating pipelineFactory before any other method runs.
@@ -32,7 +32,7 @@ public final class LongPollingConnection extends LegyConnection {
     }
     
     @Override
-    public final ClientBootstrap createBootstrap(ConnectionConfig config) {
+    public final ClientBootstrap createBootstrap(ServerEndpoint config) {
         ClientChannelFactory factory;
         ClientBootstrap bootstrap;
 
@@ -279,7 +279,7 @@ public final class LongPollingConnection extends LegyConnection {
     // an empty string is cached.
     if (description == null) {
         final StringBuilder sb = new StringBuilder();
-        final ConnectionConfig config = getConfig();
+        final ServerEndpoint config = getConfig();
         if (config != null) {
         sb.append(config.getScheme());
         if (config.isSsl()) {

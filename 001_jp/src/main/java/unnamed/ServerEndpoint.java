@@ -33,6 +33,11 @@ public final class ServerEndpoint {
         return ssl;
     }
 
+    /** Whether the server speaks SPDY rather than plain HTTP. */
+    public final boolean isSpdy() {
+        return "spdy".equalsIgnoreCase(scheme);
+    }
+
     /** A host and a valid port are known. */
     public final boolean isUsable() {
         return host != null && host.length() > 0 && port > 0 && port <= 65535;
