@@ -2,7 +2,10 @@ package unnamed;
 
 import android.content.res.Resources;
 
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.thrift.TException;
 import org.apache.thrift.TServiceClient;
@@ -120,6 +123,35 @@ public final class ChannelConnection extends BaseServiceClient {
                 return null;
             }
         };
+    }
+
+    /**
+     * The result is a CategoryResponse with one update per channel that friends use, naming the
+     * first of those friends; the server sets no expiry.
+     */
+    public final void fetchCategories(final List channelIds, ResultCallback5 callback) {
+        callAsync(new Request() {
+            @Override
+            public Object run(ChannelServiceClient svc) throws Exception {
+                svc.sendGetFriendChannelMatrices(channelIds);
+                Map matrices = svc.recvGetFriendChannelMatrices();
+                CategoryResponse response = new CategoryResponse();
+                response.items = new ArrayList();
+                if (matrices != null) {
+                    for (Iterator it = matrices.entrySet().iterator(); it.hasNext();) {
+                        Map.Entry entry = (Map.Entry) it.next();
+                        List friends = (List) entry.getValue();
+                        if (friends == null || friends.isEmpty())
+                            continue;
+                        CategoryUpdate update = new CategoryUpdate();
+                        update.channelId = (String) entry.getKey();
+                        update.chatId = (String) friends.get(0);
+                        response.items.add(update);
+                    }
+                }
+                return response;
+            }
+        }, callback);
     }
 
     /** The result is the list of ApprovedChannelInfo. */

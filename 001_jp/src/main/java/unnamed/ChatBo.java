@@ -8,7 +8,12 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import android.content.Context;
+
+import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.model.ChatMessage;
+import jp.quatenex.line.barato.model.ChatMessageType;
+import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.model.SendState;
 
 /**
@@ -39,11 +44,29 @@ public final class ChatBo {
     public static ChatMessage toChatMessage(MessageRecord record) {
         ChatMessage message = new ChatMessage();
         message.setId(record.getRecordId());
-        message.setTitle(record.getSummary());
-        message.setSubtitle(record.getSubject());
+        message.setChatId(record.getSummary());
+        message.setServerId(record.getName());
+        message.setFrom(record.getSubject());
+        message.setText(record.getSender());
         message.setCreatedAt(record.getSentAt());
         message.setModifiedAt(record.getReadAt());
-        message.setThumbnailUrl(record.getThumbnailUrl());
+        message.setContentUri(record.getThumbnailUrl());
+        message.setImageAttached(record.isStarred());
+        if (record.getStickerPackageId() != null && record.getStickerId() != null) {
+            message.setWidth(record.getStickerPackageId().intValue());
+            message.setHeight(record.getStickerId().intValue());
+        }
+        if (record.getContentType() != null) {
+            try {
+                message.setCategory(ChatMessageType.valueOf(record.getContentType().name()));
+            } catch (IllegalArgumentException e) {
+                // event kinds that a message row never has
+            }
+        }
+        if (record.getAttachment() != null || record.getLocale() != null) {
+            message.setLocation(new Location(record.getLocale(), record.getExtra(), record.getOrigin(), record.getAttachment()));
+        }
+        message.setChunkData(record.getData());
         if (record.getDisplayType() != null) {
             message.setEncryptionKey(ContentType.fromId(record.getDisplayType().intValue()));
         }
@@ -207,5 +230,120 @@ public final class ChatBo {
             receipts.add(receipt);
         }
         return receipts;
+    }
+
+    /**
+     * Stores the message under the chat (a new row, or the one with the same server id) and makes
+     * it the chat's last message. An incoming message counts as unread unless the chat is shown
+     * now; an own message marks the chat read up to it. Returns the message's local id.
+     */
+    public static Long saveMessage(LineApplication application, ChatMessage message, String chatId, MessageStatus status,
+            boolean keepChatTime, boolean incoming, boolean own) {
+        message.setChatId(chatId);
+        SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
+        Long localId = ChatHistoryDao.saveMessage(db, toRecord(message, status));
+        message.setId(localId);
+        Date time = message.getDeliveredTime() != null ? message.getDeliveredTime() : message.getCreatedTime();
+        boolean unread = incoming && !application.isRecentLaunch(chatId);
+        ChatDao.updateChat(db, chatId, message.getFrom(), message.getText(), time, unread, keepChatTime, true, true,
+                own ? message.getServerId() : null);
+        return localId;
+    }
+
+    /** Stores a message received in a one-to-one chat, making the chat first if needed. */
+    public static Long saveUserMessage(LineApplication application, ChatMessage message) {
+        return saveReceived(application, message, message.getChatId(), ChatType.SINGLE);
+    }
+
+    /** Stores a message received in a room, making the room first if needed. */
+    public static Long saveRoomMessage(LineApplication application, ChatMessage message, String roomId) {
+        return saveReceived(application, message, roomId, ChatType.ROOM);
+    }
+
+    private static Long saveReceived(LineApplication application, ChatMessage message, String chatId, ChatType type) {
+        long created = message.getDeliveredTime() != null ? message.getDeliveredTime().getTime() : System.currentTimeMillis();
+        getChatByType(chatId, type, created);
+        return saveMessage(application, message, chatId, MessageStatus.RECEIVED, false, true, false);
+    }
+
+    /**
+     * Stores a message the user is sending, as sending, and returns its local id. A message that
+     * already has a local id (a resend) keeps its row.
+     */
+    public static Long sendMessage(Context context, ChatMessage message) {
+        if (message.getCreatedTime() == null)
+            message.setCreatedTime(new Date());
+        MessageRecord record = toRecord(message, MessageStatus.SENDING);
+        SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
+        Long localId = message.getLocalId() != null
+                ? ChatHistoryDao.updateMessage(db, record, message.getLocalId().longValue())
+                : ChatHistoryDao.saveMessage(db, record);
+        message.setId(localId);
+        ChatDao.updateChat(db, message.getChatId(), message.getFrom(), message.getText(), message.getCreatedTime(), false,
+                false, true, true, null);
+        return localId;
+    }
+
+    /**
+     * Tells the chat's listeners that the message with the server id has reached its new state,
+     * so that open chat screens redraw it.
+     */
+    public static void notifyMessageWith(LineApplication application, ChatMessage message, String serverId) {
+        if (serverId != null)
+            message.setServerId(serverId);
+        ChatEventNotifier.getInstance().notifyMessageAdded(message.getChatId(), message.getLocalId(),
+                ChatMessageType.toLegacyType(message.getCategory()), message.getEncryptionKey(), message.getText(),
+                message.getCreatedTime(), message.getLocation() != null);
+    }
+
+    /**
+     * Starts a one-to-one chat with the new friend, with a greeting from them as its first
+     * message. Returns the chat, or null when it existed already.
+     */
+    public ChatRoomSettings2 createSingleChat(String mid, String greeting) {
+        if (ChatDao.chatExists(mid))
+            return null;
+        Date now = new Date();
+        getChatByType(mid, ChatType.SINGLE, now.getTime());
+        ChatMessage message = new ChatMessage();
+        message.setCategory(ChatMessageType.MESSAGE);
+        message.setFrom(mid);
+        message.setText(greeting);
+        message.setCreatedTime(now);
+        message.setDeliveredTime(now);
+        message.setDeliveryState(SendState.RECEIVED);
+        saveMessage(jp.quatenex.line.barato.ApplicationHolder.getApplication(), message, mid, MessageStatus.RECEIVED,
+                false, false, false);
+        return ChatDao.getChat(mid);
+    }
+
+    /** The row that stores the message, with the given delivery status. */
+    private static MessageRecord toRecord(ChatMessage message, MessageStatus status) {
+        MessageRecord record = new MessageRecord();
+        record.setName(message.getServerId());
+        record.setContentType(ChatMessageType.toLegacyType(message.getCategory()));
+        record.setSummary(message.getChatId());
+        record.setSubject(message.getFrom());
+        record.setSender(message.getText());
+        record.setSentAt(message.getCreatedTime());
+        record.setReadAt(message.getDeliveredTime());
+        record.setMessageType(status);
+        record.setFlags(message.getReadCount());
+        Location location = message.getLocation();
+        if (location != null) {
+            record.setLocale(location.name);
+            record.setExtra(location.address);
+            record.setOrigin(location.phone);
+            record.setAttachment(location.point);
+        }
+        record.setStarred(message.isImageAttached());
+        record.setStickerId(message.getImageHeight());
+        record.setStickerPackageId(message.getImageWidth());
+        record.setDisplayType(Integer.valueOf(message.getContentType() != null ? message.getContentType().getValue() : 0));
+        record.setThumbnailUrl(message.getContentUri());
+        if (message.getContent() != null)
+            record.setImagePath(message.getContent().getMetadataText());
+        record.setData(message.getChunkData());
+        return record;
     }
 }

@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.common.access.StickerOptionType;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.Location;
-import jp.quatenex.line.barato.model.MessageType;
+import jp.quatenex.line.barato.model.ChatMessageType;
 import jp.quatenex.line.barato.obs.service.ObsPreloader;
 import jp.quatenex.line.barato.obs.service.ObsService;
 import jp.quatenex.line.barato.service.MessageExtras;
@@ -455,34 +455,34 @@ public final class ReceiveMessageHandler extends ReceiveOperation
   {
     ChatMessage chatMessage = new ChatMessage();
     ContentType2 contentType = message.contentType;
-    MessageType messageType;
+    ChatMessageType messageType;
     if (contentType != null)
     {
       switch (contentType)
       {
       case CALL:
-        messageType = MessageType.VOIP;
+        messageType = ChatMessageType.VOIP;
         break;
       case GROUPBOARD:
       case POSTNOTIFICATION:
-        messageType = MessageType.POSTNOTIFICATION;
+        messageType = ChatMessageType.POSTNOTIFICATION;
         break;
       case STICKER:
-        messageType = MessageType.STICKER;
+        messageType = ChatMessageType.STICKER;
         break;
       case CHATEVENT:
-        messageType = MessageType.CHATEVENT;
+        messageType = ChatMessageType.CHATEVENT;
         break;
       default:
-        messageType = MessageType.MESSAGE;
+        messageType = ChatMessageType.MESSAGE;
         break;
       }
     }
     else
     {
-      messageType = MessageType.MESSAGE;
+      messageType = ChatMessageType.MESSAGE;
     }
-    chatMessage.setMessageType(messageType);
+    chatMessage.setCategory(messageType);
     chatMessage.setServerId(message.id);
     chatMessage.setTo(message.to);
     chatMessage.setFrom(message.from != null ? message.from : "");

@@ -26,7 +26,7 @@ import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.model.SendState;
-import jp.quatenex.line.barato.model.MessageKind;
+import jp.quatenex.line.barato.model.ChatMessageType;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 /**
@@ -278,7 +278,7 @@ public final class SendMessageTask implements Runnable {
 
 		switch (sendType) {
 		case TEXT_RICHMENU:
-			messageDraft.setKind(MessageKind.MESSAGE);
+			messageDraft.setCategory(ChatMessageType.MESSAGE);
 			messageDraft.setText(text);
 			messageDraft.setLocation((Location) null);
 			messageDraft.setImageAttached(false);
@@ -286,13 +286,13 @@ public final class SendMessageTask implements Runnable {
 			content.markRichMenu();
 			break;
 		case TEXT:
-			messageDraft.setKind(MessageKind.MESSAGE);
+			messageDraft.setCategory(ChatMessageType.MESSAGE);
 			messageDraft.setText(text);
 			messageDraft.setLocation((Location) null);
 			messageDraft.setImageAttached(false);
 			break;
 		case STICKER:
-			messageDraft.setKind(MessageKind.STICKER);
+			messageDraft.setCategory(ChatMessageType.STICKER);
 
 			if (content == null) content = new MessageContent();
 			// STICKER needs sticker to be set.
@@ -306,7 +306,7 @@ public final class SendMessageTask implements Runnable {
 			messageDraft.setContentType(ContentType2.STICKER);
 			break;
 		case LOCATION:
-			messageDraft.setKind(MessageKind.MESSAGE);
+			messageDraft.setCategory(ChatMessageType.MESSAGE);
 			messageDraft.setText("location");
 			messageDraft.setLocation(location);
 			messageDraft.setImageAttached(false);
@@ -315,7 +315,7 @@ public final class SendMessageTask implements Runnable {
 		case IMAGE_BY_GALLERY:
 		case IMAGE_BY_BITMAP:
 		case IMAGE_BY_OBSCOPY:
-			messageDraft.setKind(MessageKind.MESSAGE);
+			messageDraft.setCategory(ChatMessageType.MESSAGE);
 			messageDraft.setText(null);
 			messageDraft.setLocation((Location) null);
 			messageDraft.setImageAttached(true);
@@ -333,7 +333,7 @@ public final class SendMessageTask implements Runnable {
 		case MOVIE_BY_CAMERA:
 		case MOVIE_BY_GALLERY:
 		case MOVIE_BY_OBSCOPY:
-			messageDraft.setKind(MessageKind.MESSAGE);
+			messageDraft.setCategory(ChatMessageType.MESSAGE);
 			messageDraft.setText(null);
 			messageDraft.setLocation((Location) null);
 			messageDraft.setImageAttached(false);
@@ -348,7 +348,7 @@ public final class SendMessageTask implements Runnable {
 			break;
 		case VOICE:
 		case VOICE_BY_OBSCOPY:
-			messageDraft.setKind(MessageKind.MESSAGE);
+			messageDraft.setCategory(ChatMessageType.MESSAGE);
 			messageDraft.setText(null);
 			messageDraft.setLocation((Location) null);
 			messageDraft.setImageAttached(false);
@@ -363,7 +363,7 @@ public final class SendMessageTask implements Runnable {
 			}
 			break;
 		case CONTACT:
-			messageDraft.setKind(MessageKind.MESSAGE);
+			messageDraft.setCategory(ChatMessageType.MESSAGE);
 			messageDraft.setText(null);
 			messageDraft.setLocation((Location) null);
 			messageDraft.setImageAttached(false);
@@ -378,7 +378,7 @@ public final class SendMessageTask implements Runnable {
 			// a new one.
 			if (curMsg != null) {
 				messageDraft.setId(curMsg.getId());
-				messageDraft.setKind(curMsg.getKind());
+				messageDraft.setCategory(curMsg.getCategory());
 				messageDraft.setText(curMsg.getText());
 				messageDraft.setLocation(curMsg.getLocation());
 				messageDraft.setImageAttached(curMsg.isImageAttached());
@@ -389,7 +389,7 @@ public final class SendMessageTask implements Runnable {
 			}
 			// 元メッセージがない場合はファイル送信として扱う
 		case FILE_BY_OBSCOPY:
-			messageDraft.setKind(MessageKind.MESSAGE);
+			messageDraft.setCategory(ChatMessageType.MESSAGE);
 			messageDraft.setText(null);
 			messageDraft.setLocation((Location) null);
 			messageDraft.setImageAttached(false);

@@ -9,6 +9,9 @@ import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.obs.ObsPaths;
 
 import unnamed.ChatHistoryParameters;
+import unnamed.ContentType2;
+import unnamed.Message3;
+import unnamed.MessageContent;
 import unnamed.MovieException;
 import unnamed.ContentType;
 import unnamed.MessageInfo;
@@ -295,5 +298,78 @@ public final class ChatMessage {
     public String getMessageKey() {
         // Returns null when no message has been set.
         return message == null ? null : message.getObsPop();
+    }
+
+    // The message as the send and receive paths name it. The chat id is the title, the server id
+    // the subtitle, the sender the file name, the receiver the room name, the text the thumbnail
+    // url, the delivered time the modified time, the delivery state the state and an attached image
+    // the favorite flag; the rest are its own fields.
+    private String contentUri;
+    private ContentType2 contentType;
+    private MessageContent content;
+    private Message3 rawMessage;
+    private Date sentTime;
+    private Integer imageWidth;
+    private Integer imageHeight;
+    private Integer callStatus;
+    private Integer readCount;
+    private int unreadCount;
+    private byte[] chunkData;
+    private boolean hasContent;
+
+    public Long getLocalId() { return id; }
+    public String getChatId() { return title; }
+    public void setChatId(String chatId) { this.title = chatId; }
+    public String getServerId() { return subtitle; }
+    public void setServerId(String serverId) { this.subtitle = serverId; }
+    public String getFrom() { return fileName; }
+    public void setFrom(String from) { this.fileName = from; }
+    public void setFromId(String from) { this.fileName = from; }
+    public String getTo() { return roomName; }
+    public void setTo(String to) { setRoomName(to); }
+    public void setToId(String to) { setRoomName(to); }
+    public void setToMid(String to) { setRoomName(to); }
+    public String getText() { return thumbnailUrl; }
+    public void setText(String text) { this.thumbnailUrl = text; }
+    public Date getCreatedTime() { return createdAt; }
+    public void setCreatedTime(Date time) { this.createdAt = time; }
+    public void setDate(Date time) { this.modifiedAt = time; }
+    public Date getDeliveredTime() { return modifiedAt; }
+    public void setDeliveredTime(Date time) { this.modifiedAt = time; }
+    public Date getSentTime() { return sentTime; }
+    public void setSentTime(Date time) { this.sentTime = time; }
+    public SendState getDeliveryState() { return state; }
+    public void setDeliveryState(SendState state) { this.state = state; }
+    public void setStatus(SendState state) { this.state = state; }
+    public boolean isImageAttached() { return favorite; }
+    public boolean hasImage() { return favorite; }
+    public void setImageAttached(boolean attached) { this.favorite = attached; }
+    public void setImageMessage(boolean attached) { this.favorite = attached; }
+    public String getContentUri() { return contentUri; }
+    public void setContentUri(String uri) { this.contentUri = uri; }
+    public ContentType2 getContentType() { return contentType; }
+    public void setContentType(ContentType2 contentType) { this.contentType = contentType; }
+    public MessageContent getContent() { return content; }
+    public void setContent(MessageContent content) { this.content = content; }
+    public void setHasContent(boolean hasContent) { this.hasContent = hasContent; }
+    public Message3 getRawMessage() { return rawMessage; }
+    public void setRawMessage(Message3 message) { this.rawMessage = message; }
+    public Integer getImageWidth() { return imageWidth; }
+    public Integer getImageHeight() { return imageHeight; }
+    public void setWidth(int width) { this.imageWidth = Integer.valueOf(width); }
+    public void setHeight(int height) { this.imageHeight = Integer.valueOf(height); }
+    public Integer getCallStatus() { return callStatus; }
+    public void setCallStatus(Integer status) { this.callStatus = status; }
+    public Integer getReadCount() { return readCount; }
+    public void setReadCount(Integer count) { this.readCount = count; }
+    public int getUnreadCount() { return unreadCount; }
+    public void setUnreadCount(int count) { this.unreadCount = count; }
+    public byte[] getChunkData() { return chunkData; }
+    public void setChunkData(byte[] data) { this.chunkData = data; }
+    public OBSCopyInfo getObsCopyInfo() { return toObsCopyInfo(); }
+
+    /** When the server made the message: its created time, or now when there is none. */
+    public static Date createdDateOf(Message3 message) {
+        return message != null && message.createdTime > 0L ? new Date(message.createdTime) : new Date();
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 
-import unnamed.FriendInfo;
+import unnamed.CategoryUpdate;
 
 /**
  * Stores friend infos per category as plain text in the app cache dir, one "id,type,name" line
@@ -28,10 +28,10 @@ public final class FriendInfoCache
 
 	  while (iterator.hasNext())
 	  {
-		FriendInfo item = (FriendInfo)iterator.next();
-		sb.append(item.id).append(",");
-		sb.append(item.type).append(",");
-		sb.append(item.name).append("\n");
+		CategoryUpdate item = (CategoryUpdate)iterator.next();
+		sb.append(item.channelId).append(",");
+		sb.append(item.layoutType).append(",");
+		sb.append(item.chatId).append("\n");
 	  }
 
 	  // The category's file is fully overwritten each time.
@@ -56,13 +56,13 @@ public final class FriendInfoCache
 		String line;
 		while ((line = dis.readLine()) != null)
 		{
-			FriendInfo info = new FriendInfo();
+			CategoryUpdate info = new CategoryUpdate();
 			// Lines are split on commas. Fewer than three fields throws, and text after a third
 			// comma is dropped.
 			String[] parts = line.split(",");
-			info.id = parts[0];
-			info.type = Integer.parseInt(parts[1]);
-			info.name = parts[2];
+			info.channelId = parts[0];
+			info.layoutType = Integer.parseInt(parts[1]);
+			info.chatId = parts[2];
 			friends.add(info);
 		}
 		dis.close();
