@@ -20,6 +20,7 @@ public final class LegyRequest {
     private final int priority;
     private final boolean ssl;
     private final HttpResponseCallback callback;
+    private ServerEndpoint config;
     private ServerEndpoint endpoint;
 
     /** A request of the given log type, sent to its path. */
@@ -54,6 +55,23 @@ public final class LegyRequest {
         this.callback = callback;
     }
 
+    /** The path the request goes to; null for requests of an operation type. */
+    public String getPath() {
+        return path;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public RequestPayload getPayload() {
+        return payload;
+    }
+
+    public HttpResponseCallback getCallback() {
+        return callback;
+    }
+
     public LogType getLogType() {
         return logType;
     }
@@ -68,7 +86,7 @@ public final class LegyRequest {
     }
 
     public void setConfig(ServerEndpoint config) {
-        this.endpoint = config;
+        this.config = config;
     }
 
     public void setEndpoint(ServerEndpoint endpoint) {

@@ -5,15 +5,15 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
-import jp.quatenex.line.barato.util.ExecutorTask;
+import jp.quatenex.line.barato.util.SafeRunnable;
 
-final class ResourceDownloadTask extends ExecutorTask {
+final class ResourceDownloadTask extends SafeRunnable {
     static Map cache = new java.util.concurrent.ConcurrentHashMap();
     private final URL url;
-    private final StreamPipe sink;
+    private final ExpectedLengthStream sink;
     final long startTime;
 
-    public ResourceDownloadTask(URL url, StreamPipe sink) {
+    public ResourceDownloadTask(URL url, ExpectedLengthStream sink) {
         this.url = url;
         this.sink = sink;
 
@@ -31,7 +31,7 @@ final class ResourceDownloadTask extends ExecutorTask {
     }
 
     @Override
-    protected final void doWork() {
+    protected final void doRun() {
         long downloadStartTime = System.currentTimeMillis();
         InputStream resultStream  = null;
         InputStream bufferedInputStream = null;
@@ -45,7 +45,7 @@ final class ResourceDownloadTask extends ExecutorTask {
                 long contentLength = downloadTask.getContentLength();
                 // The length is passed on only when known and positive.
                 if (contentLength > 0L) {
-                    sink.setContentLength(contentLength);
+                    sink.setExpectedLength(contentLength);
                 }
 
                 bufferedInputStream = new BufferedInputStream(resultStream);

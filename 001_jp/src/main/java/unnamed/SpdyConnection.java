@@ -1,19 +1,19 @@
 package unnamed;
 
 import org.jboss.netty.bootstrap.ClientBootstrap;
-
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-
 import jp.quatenex.line.barato.common.CommonManager;
+
+
 
 public final class SpdyConnection extends BaseConnection
 {
 
     PipelineFactory pipelineFactory;
     SpdyFrameCodec spdyCodec;
-    ReadTimeoutHandler readTimeoutHandler;
+    AdjustableReadTimeoutHandler readTimeoutHandler;
     boolean heartbeatStarted;
     HeartbeatChecker heartbeatChecker;
     private String cachedDescription;
@@ -38,7 +38,7 @@ public final class SpdyConnection extends BaseConnection
            pipelineFactory = new PipelineFactory(this);
        } else
        {
-           channelbootstrap = new ClientBootstrap(new SocketChannelFactory());
+           channelbootstrap = new ClientBootstrap(new ClientChannelFactory());
            pipelineFactory = new PipelineFactory(this);
        }
        channelbootstrap.setPipelineFactory(pipelineFactory);

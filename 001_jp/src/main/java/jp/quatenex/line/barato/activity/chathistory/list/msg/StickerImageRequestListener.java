@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import jp.quatenex.line.barato.customview.StickerView;
 import jp.quatenex.toybox.drawablefactory.AnimationState;
-import jp.quatenex.toybox.drawablefactory.LoadRequest;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 import unnamed.ImageLoadListener;
@@ -26,18 +26,18 @@ final class StickerImageRequestListener extends ImageLoadListener {
     }
 
     @Override
-    public final void onLoadStarted(LoadRequest request, ManagedDrawable drawable)
+    public final void onLoadPrepared(ImageLoader request, ManagedDrawable drawable)
     {
-        super.onLoadStarted(request, drawable);
+        super.onLoadPrepared(request, drawable);
         // Clicks are cleared while loading, so a tap cannot act on a sticker that is still
         // loading.
         imageView.setOnClickListener(null);
     }
 
     @Override
-    public final void onLoadCompleted(LoadRequest request, ManagedDrawable drawable, boolean fromCache)
+    public final void onLoadSuccess(ImageLoader request, ManagedDrawable drawable, boolean fromCache)
     {
-        super.onLoadCompleted(request, drawable, fromCache);
+        super.onLoadSuccess(request, drawable, fromCache);
         // Clicks are re-enabled only on completion; failure leaves them off and shows the balloon
         // instead.
         imageView.setOnClickListener(owner.clickListener);
@@ -60,7 +60,7 @@ final class StickerImageRequestListener extends ImageLoadListener {
             AnimationState animation = owner.chatAdapter.getDrawable(messageId);
             if (animation == null)
             {
-                animation = stickerView.loadAnimation((new StringBuilder()).append(messageId).toString(), null);
+                animation = stickerView.play((new StringBuilder()).append(messageId).toString(), null);
                 owner.chatAdapter.putDrawable(messageId, animation);
             } else
             if (animation.resumable)
@@ -68,26 +68,26 @@ final class StickerImageRequestListener extends ImageLoadListener {
                 // If resuming fails, a fresh animation is loaded and replaces the cached state.
                 if (!stickerView.resumeAnimation((new StringBuilder()).append(messageId).toString(), animation))
                 {
-                    animation = stickerView.loadAnimation((new StringBuilder()).append(messageId).toString(), null);
+                    animation = stickerView.play((new StringBuilder()).append(messageId).toString(), null);
                     owner.chatAdapter.putDrawable(messageId, animation);
                 }
             } else
             if (!allowRetry)
             {
-                animation = stickerView.loadAnimation((new StringBuilder()).append(messageId).toString(), null);
+                animation = stickerView.play((new StringBuilder()).append(messageId).toString(), null);
                 owner.chatAdapter.putDrawable(messageId, animation);
             }
         }
     }
 
     @Override
-    public final void onLoadCanceled(LoadRequest request, ManagedDrawable drawable)
+    public final void onLoadCancelled(ImageLoader request, ManagedDrawable drawable)
     {
-        super.onLoadCanceled(request, drawable);
+        super.onLoadCancelled(request, drawable);
     }
 
     @Override
-    public final void onLoadFailed(LoadRequest request, ManagedDrawable drawable, Exception exception)
+    public final void onLoadFailed(ImageLoader request, ManagedDrawable drawable, Exception exception)
     {
         super.onLoadFailed(request, drawable, exception);
         // On failure the sticker is replaced by the placeholder balloon.
