@@ -1,17 +1,19 @@
 package unnamed;
 
 import java.net.InetSocketAddress;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.jboss.netty.bootstrap.ClientBootstrap;
 import org.jboss.netty.channel.Channel;
 import org.jboss.netty.channel.ChannelFuture;
+import org.jboss.netty.handler.codec.spdy.DefaultSpdyPingFrame;
 
 /**
  * The connection to a legy server that carries the long polling and the requests sent over it.
- * It connects on the first send and again after the channel closed; what it writes (requests,
- * frames, polls) goes down the pipeline that the subclass's bootstrap builds, whose last handler
- * turns it into SPDY streams. Subclasses say how to poll, cancel and keep the session alive.
+ * It connects on the first send and again after the channel closed; what it writes (requests and
+ * frames) goes down the pipeline that the subclass's bootstrap builds, whose last handler turns
+ * requests into SPDY streams. Subclasses say how to poll, cancel and keep the session alive.
  */
 public abstract class BaseConnection {
 
@@ -19,6 +21,7 @@ public abstract class BaseConnection {
     private ClientBootstrap bootstrap;
     private volatile Channel channel;
     private volatile boolean foreground;
+    private int nextPingId = 1;
 
     protected BaseConnection(ServerEndpoint endpoint) {
         this.endpoint = endpoint;
@@ -99,8 +102,18 @@ public abstract class BaseConnection {
         send(frame);
     }
 
+    /**
+     * A heartbeat is a SPDY ping; a poll is a long-polling request, whose headers tell whether
+     * the server may hold it.
+     */
     public final void sendPoll(PollType type) throws LegyNotConnectedException {
-        send(type);
+        if (type == PollType.HEARTBEAT) {
+            send(new DefaultSpdyPingFrame(nextPingId += 2));
+            return;
+        }
+        OperationType operation = OperationType.LONG_POLLING;
+        sendRequest(new LegyRequest(CdnType.TALK, operation, null, new HashMap(), new RequestPayload(new byte[1]),
+                operation.getPriority(), endpoint.isSsl(), null));
     }
 
     protected final void send(Object message) throws LegyNotConnectedException {

@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import unnamed.ActionSheetDialog;
 import jp.quatenex.line.barato.common.view.DialogUtil;
-import unnamed.MusicPlayListener;
+import unnamed.MusicStatusListener;
 import unnamed.PlatformFlags;
 import unnamed.RequestParams;
 
@@ -24,7 +24,7 @@ import unnamed.RequestParams;
  * Play/stop toggle for a music message in a chat row. It listens to player events and shows its
  * state with an icon and a spinner. State 1 is idle; states 2 and 3 show the spinner.
  */
-public final class MusicPlayButton extends FrameLayout implements View.OnClickListener, MusicPlayListener
+public final class MusicPlayButton extends FrameLayout implements View.OnClickListener, MusicStatusListener
 {
     /**
      * These are static, so they are shared by every button. The same track's error dialog is held
@@ -228,7 +228,7 @@ public final class MusicPlayButton extends FrameLayout implements View.OnClickLi
     }
 
     @Override
-    public final void onPlayError(final String s, final String s2, final int n, final String s3) {
+    public final void onStatusChanged(final String s, final String s2, final int n, final String s3) {
         if (n == 4) {
             final Context context = this.getContext();
             if (context instanceof Activity) {
@@ -252,7 +252,7 @@ public final class MusicPlayButton extends FrameLayout implements View.OnClickLi
     }
 
     @Override
-    public final void onPlayStateChanged(final String s, final String s2, final int n) {
+    public final void onRequestStateChanged(final String s, final String s2, final int n) {
         if (this.musicInfo != null) {
             if (s.equals(this.musicInfo.name) && s2.equals(this.musicInfo.description)) {
                 this.setState(toState( n));
