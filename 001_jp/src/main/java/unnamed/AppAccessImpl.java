@@ -710,7 +710,7 @@ public final class AppAccessImpl implements AppAccess
     public boolean isFriend(String mid) {
         boolean friend = false;
         if (ProcessHelper.isMainProcess()) {
-            friend = ChatRoomCache.isFriend(DatabaseManager.getWritable(DbType.MAIN), mid);
+            friend = ContactDao.isFriend(DatabaseManager.getWritable(DbType.MAIN), mid);
         } else {
             final List contacts = RemoteAccessClient.getInstance().findContacts(Arrays.asList(mid));
             if (contacts != null && !contacts.isEmpty()) {

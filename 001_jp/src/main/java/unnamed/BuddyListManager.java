@@ -167,19 +167,19 @@ public class BuddyListManager {
         List<String> removals = null; 
         switch (status) {
             case NORMAL:
-                removals = ChatRoomCache.getNormalMids(database);
+                removals = ContactDao.getNormalMids(database);
                 break;
             case BLOCKED:
-                removals = ChatRoomCache.getBlockedMids(database);
+                removals = ContactDao.getBlockedMids(database);
                 break;
             case RECOMMENDED:
-                removals = ChatRoomCache.getRecommendedMids(database);
+                removals = ContactDao.getRecommendedMids(database);
                 break;
             case BLOCKED_RECOMMENDED:
-                removals = ChatRoomCache.getBlockedRecommendedMids(database);
+                removals = ContactDao.getBlockedRecommendedMids(database);
                 break;
             default:
-                removals = ChatRoomCache.getNormalMids(database);
+                removals = ContactDao.getNormalMids(database);
                 break;
         }
 
