@@ -22,7 +22,7 @@ final class CurrencyUpdateCallback implements LoadCallback2 {
 
     @Override
     public final void onLoaded() {
-        if (activity.currencyText != null) {
+        if (activity.currencyTypeText != null) {
             String carrierName = CountryUtils.getCurrencyCode(activity);
             String displayName;
 
@@ -34,7 +34,7 @@ final class CurrencyUpdateCallback implements LoadCallback2 {
                 } else {
                     displayName = carrierName;
                 }
-                activity.currencyText.setText(displayName);
+                activity.currencyTypeText.setText(displayName);
             }
         }
     }
