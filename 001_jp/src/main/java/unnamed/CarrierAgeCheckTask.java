@@ -31,17 +31,17 @@ public class CarrierAgeCheckTask extends RegistrationBaseTask {
         } else {
             status = OverUnderStatus.UNDEFINED;
         }
-        // The status is only logged. An UNDER result does not fail the task, so the success
+        // The status is only recorded for the check screen. An UNDER result does not fail the task, so the success
         // callback still runs.
         switch (status) {
             case OVER:
-                AgeCheckLogger.log(AgeCheckEvent.OVER18);
+                AgeCheckResultStore.update(AgeType.OVER18);
                 return;
             case UNDER:
-                AgeCheckLogger.log(AgeCheckEvent.UNDER18);
+                AgeCheckResultStore.update(AgeType.UNDER18);
                 return;
             case UNDEFINED:
-                AgeCheckLogger.log(AgeCheckEvent.UNKNOWN);
+                AgeCheckResultStore.update(AgeType.UNKNOWN);
                 return;
             default:
                 return;

@@ -34,18 +34,17 @@ final class IdentityVerificationCallback implements ResultCallback5 {
     public void onSuccess(Object o) {
         ProviderCheckResult result = (ProviderCheckResult) o;
         try {
-            owner.registrationInfo.setIdentityProvider(identityProvider);
-            owner.registrationInfo.setIdentifier(owner.identifier);
-            owner.registrationInfo.setSecret(owner.secret);
-            owner.registrationInfo.setVerified(true);
-            owner.registrationInfo.setSessionId(sessionId);
-            owner.registrationInfo.setAccountId(result.accountId);
+            owner.session.setIdentityProvider(identityProvider);
+            owner.session.setDeviceToken(owner.identifier);
+            owner.session.setPinCode(owner.secret);
+            owner.session.setPinVerified(true);
+            owner.session.setAccountId(result.accountId);
 
             // A null provider list counts as zero and marks the account as not linked.
             final int linkedProviderCount = result.linkedProviders != null ? result.linkedProviders
                     .size() : 0;
             if (linkedProviderCount > 0) {
-                owner.registrationInfo.setSnsAccountLinked(true);
+                owner.session.setSnsAccountLinked(true);
 
                 if (result.linkedProviders != null) {
                     // The loop stops at the first FEIXIN, RENREN or SINA entry. If none is linked,
@@ -55,15 +54,15 @@ final class IdentityVerificationCallback implements ResultCallback5 {
                         if (jojoSNS == SnsPlatform.FEIXIN
                                 || jojoSNS == SnsPlatform.RENREN
                                 || jojoSNS == SnsPlatform.SINA) {
-                            owner.registrationInfo.setRegion("CN");
+                            owner.session.setCountryCode("CN");
                             break;
                         }
                     }
                 }
             } else {
-                owner.registrationInfo.setSnsAccountLinked(false);
+                owner.session.setSnsAccountLinked(false);
             }
-            owner.registrationInfo.save();
+            owner.session.save();
         } finally {
             // The latch is released even if saving throws, so the waiting task does not block
             // forever.

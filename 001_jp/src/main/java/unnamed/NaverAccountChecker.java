@@ -37,4 +37,8 @@ public final class NaverAccountChecker {
             listeners.add(listener);
         }
     }
+
+    public final synchronized void unregister(SessionListener listener) {
+        listeners.remove(listener);
+    }
 }

@@ -30,7 +30,7 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
             token = null;
         } else if (StringUtils.isNotEmpty(this.flow.getDeviceToken())) {
             String deviceKey = this.flow.getDeviceToken();
-            IdentityProvider provider = this.flow.getPinStatus();
+            IdentityProvider provider = this.flow.getIdentityProvider();
             String password = this.flow.getPinCode();
             // The PIN code is encrypted with the provider's key. The same key id is sent with the
             // ciphertext so the server can pick the matching key.

@@ -18,18 +18,18 @@ public final class RetrieveAgeAuthUrlTask extends RegistrationBaseTask {
     protected final void runTask() throws ServiceException, TException {
         // The holder is also the success callback, so it receives the result before onSuccess
         // runs.
-        AgeCheckResult result = AccountManager.getTalkClient(this.flow.isPhoneVerified() ? ConnectionType.AGECHECK : ConnectionType.AGECHECK_REGISTRATION).requestToken(this.authUrl, null);
-        // A null status is not logged, but the result is stored in the holder either way.
+        UserAgeCheckResult result = AccountManager.getTalkClient(this.flow.isPhoneVerified() ? ConnectionType.AGECHECK : ConnectionType.AGECHECK_REGISTRATION).requestToken(this.authUrl, null);
+        // A null status is not recorded, but the result is stored in the holder either way.
         if (result.status != null) {
             switch (result.status) {
                 case OVER:
-                    AgeCheckLogger.log(AgeCheckEvent.OVER18);
+                    AgeCheckResultStore.update(AgeType.OVER18);
                     break;
                 case UNDER:
-                    AgeCheckLogger.log(AgeCheckEvent.UNDER18);
+                    AgeCheckResultStore.update(AgeType.UNDER18);
                     break;
                 case UNDEFINED:
-                    AgeCheckLogger.log(AgeCheckEvent.UNKNOWN);
+                    AgeCheckResultStore.update(AgeType.UNKNOWN);
                     break;
             }
         }

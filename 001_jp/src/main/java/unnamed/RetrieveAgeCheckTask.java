@@ -18,7 +18,7 @@ public class RetrieveAgeCheckTask extends RegistrationBaseTask {
     protected final void runTask() throws ServiceException, TException {
         // The response is written to the holder. The holder is also the success callback, so it
         // has the data when onSuccess runs.
-        AgeCheckResponse response = AccountManager.getTalkClient(this.flow.isPhoneVerified() ? ConnectionType.AGECHECK : ConnectionType.AGECHECK_REGISTRATION).call(this.flow.getCarrierNetwork());
+        RequestTokenResponse response = AccountManager.getTalkClient(this.flow.isPhoneVerified() ? ConnectionType.AGECHECK : ConnectionType.AGECHECK_REGISTRATION).call(this.flow.getCarrierNetwork());
         this.holder.response = response;
     }
 

@@ -53,7 +53,7 @@ public class SnsIdUserStatus implements SortableSerializable, Serializable {
 
     public boolean sameDevice;
 
-    public EnforcementStatus accountMigrationCheckType;
+    public MigrationType accountMigrationCheckType;
 
 
     // Tracks which of the primitive fields have been read
@@ -218,7 +218,7 @@ public class SnsIdUserStatus implements SortableSerializable, Serializable {
                     break;
                 case 4:
                     if (field.type == 8) {
-                        accountMigrationCheckType = EnforcementStatus.findByValue(iprot.readI32());
+                        accountMigrationCheckType = MigrationType.findByValue(iprot.readI32());
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
@@ -297,7 +297,7 @@ public class SnsIdUserStatus implements SortableSerializable, Serializable {
         map.put(UserStatusField.USER_EXISTING, new FieldMetaData("userExisting", (byte) 3, new FieldValueMetaData((byte) 2)));
         map.put(UserStatusField.PHONE_NUMBER_REGISTERED, new FieldMetaData("phoneNumberRegistered", (byte) 3, new FieldValueMetaData((byte) 2)));
         map.put(UserStatusField.SAME_DEVICE, new FieldMetaData("sameDevice", (byte) 3, new FieldValueMetaData((byte) 2)));
-        map.put(UserStatusField.ACCOUNT_MIGRATION_CHECK_TYPE, new FieldMetaData("accountMigrationCheckType", (byte) 3, new EnumMetaData((byte) 16, (Class) EnforcementStatus.class)));
+        map.put(UserStatusField.ACCOUNT_MIGRATION_CHECK_TYPE, new FieldMetaData("accountMigrationCheckType", (byte) 3, new EnumMetaData((byte) 16, (Class) MigrationType.class)));
         META_DATA_MAP = Collections.unmodifiableMap(map);
 
         FieldMetaData.addStructMetaDataMap((Class) SnsIdUserStatus.class, META_DATA_MAP);

@@ -32,7 +32,7 @@ public final class SyncContactsTask extends RegistrationBaseTask {
             if (this.flow.isClosed()) {
                 autoSyncTaskInvoked = FriendSettingsManager.isAllowed();
             } else {
-                autoSyncTaskInvoked = this.flow.isTtsEnabled();
+                autoSyncTaskInvoked = this.flow.isUseContacts();
                 {
                     CountDownLatch lastSyncDone = new CountDownLatch(1);
                     SyncResultListener listener = new SyncResultListener(lastSyncDone);
@@ -44,7 +44,7 @@ public final class SyncContactsTask extends RegistrationBaseTask {
                         throw listener.getError();
                     }
                 }
-                boolean isEnable = this.flow.isIndigoEnabled();
+                boolean isEnable = this.flow.isAllowAddMe();
                 {
                     CountDownLatch lastSyncDone = new CountDownLatch(1);
                     SyncResultListener listener = new SyncResultListener(lastSyncDone);

@@ -123,8 +123,8 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
 
                 // With a login provider id, both privacy flags are sent as false. Otherwise they
                 // come from the session.
-                boolean updatePrivacySyncContacts = !flow.hasLoginProviderId() ? flow.isTtsEnabled() : false;
-                boolean updateIndigoDialog = !flow.hasLoginProviderId() ? flow.isIndigoEnabled() : false;
+                boolean updatePrivacySyncContacts = !flow.hasLoginProviderId() ? flow.isUseContacts() : false;
+                boolean updateIndigoDialog = !flow.hasLoginProviderId() ? flow.isAllowAddMe() : false;
                 AccountManager.getClient().updateSetting(0, SettingFlag.PRIVACY_SYNC_CONTACTS,
                         String.valueOf(updatePrivacySyncContacts));
                 AccountManager.getClient().updateSetting(0, SettingFlag.PRIVACY_SEARCH_BY_PHONE_NUMBER,

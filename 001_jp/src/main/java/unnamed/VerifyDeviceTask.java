@@ -29,7 +29,7 @@ public final class VerifyDeviceTask extends RegistrationBaseTask {
         // Same client choice as the other registration tasks: default once verified, registration
         // before that.
         PhoneVerificationResult result = (flow.isPhoneVerified() ? AccountManager.getClient() : AccountManager.getClient(ConnectionType.REGISTRATION))
-                .verifyPhone(this.flow.getVerificationSession().sessionId, this.verificationCode,
+                .verifyPhone(this.flow.getAccountInfo().accountName, this.verificationCode,
                 AppInfo.getDeviceId(ApplicationHolder.getInstance().getApplicationContext()), this.flow.getPendingNumber());
         this.flow.setRegistrationResult(result.registrationResult);
 

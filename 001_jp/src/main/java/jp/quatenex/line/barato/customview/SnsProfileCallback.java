@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.customview;
 
-import unnamed.EnforcementStatus;
+import unnamed.MigrationType;
 import unnamed.SnsIdUserStatus;
 import unnamed.SnsPlatform;
 import unnamed.SnsCallback;
@@ -40,7 +40,7 @@ final class SnsProfileCallback implements SnsCallback
 	    		boolean userexisting = user_status.userExisting;
 	    		boolean sameDevice = user_status.sameDevice;
 	    		boolean phoneNumberRegistered = user_status.phoneNumberRegistered;
-	    		EnforcementStatus checkType = user_status.accountMigrationCheckType;
+	    		MigrationType checkType = user_status.accountMigrationCheckType;
 
 	    		listener.onRegistrationReady(snstype, snsid, userexisting, sameDevice, checkType, accessToken);
 	    	}

@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.customview;
 
-import unnamed.EnforcementStatus;
+import unnamed.MigrationType;
 import unnamed.SnsPlatform;
 
 /**
@@ -9,6 +9,6 @@ import unnamed.SnsPlatform;
  */
 public abstract interface SnsSelectorCallback {
 	public void onRegistrationReady(SnsPlatform snstype, String snsid, boolean userexisting, boolean sameDevice,
-					EnforcementStatus checkType, String accessToken);
+					MigrationType checkType, String accessToken);
 	public void onRegistrationError(Throwable thr);
 }

@@ -14,12 +14,13 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.widget.TextView;
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.util.ErrorHandler;
-import unnamed.AgeCheckResult;
+import jp.quatenex.line.barato.util.ErrorDialogs;
+import unnamed.AgeType;
 import unnamed.AgeCheckResultStore;
 import unnamed.AnalyticsTracker;
 import unnamed.CarrierAgeCheckTask;
 import unnamed.ErrorCode;
+import unnamed.ProfileStore;
 import unnamed.RetrieveAgeAuthUrlTask;
 import unnamed.RetrieveAgeCheckTask;
 import unnamed.RetrieveOpenIdAuthUrlTask;
@@ -138,7 +139,7 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
         // profile exists, otherwise to profile input.
         if ((from == AgeCheckSource.REGISTRATION) && (paramInt == 4))
         {
-            if ((session.isProfileRegistered()) || (session.getProfile() != null))
+            if ((session.isProfileRegistered()) || (ProfileStore.getProfile() != null))
                 goBack();
             else
                 moveToStep(RegistrationStep.INPUTTING_PROFILE);
@@ -170,7 +171,7 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
             }
         case R.id.registration_check_age_footer_btn2:
             // Storing SKIPPED before finishing also stops finishAgeCheck from sending message 1.
-            AgeCheckResultStore.update(AgeCheckResult.SKIPPED);
+            AgeCheckResultStore.update(AgeType.SKIPPED);
             finishAgeCheck();
             break;
         default:
@@ -193,13 +194,13 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
             default:
                 break;
             case 1:
-                authResult = AuthAgeActivity.getResultUrl(paramIntent);
+                authResult = AuthAgeActivity.getUrlFromIntent(paramIntent);
                 verifyAuthResult();
                 break;
             case 2:
                 // The verifier comes from the "agprm" query parameter. An empty value is reset to
                 // null and reported as a generic error with no code.
-                verifier = Uri.parse(AuthAgeActivity.getResultUrl(paramIntent)).getQueryParameter("agprm");
+                verifier = Uri.parse(AuthAgeActivity.getUrlFromIntent(paramIntent)).getQueryParameter("agprm");
                 if (StringUtils.isEmpty(verifier))
                 {
                     verifier = null;
@@ -211,13 +212,13 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
                 }
                 break;
             case 3:
-                openIdRedirectUrl = AuthAgeActivity.getResultUrl(paramIntent);
+                openIdRedirectUrl = AuthAgeActivity.getUrlFromIntent(paramIntent);
                 submitAgeVerification();
                 break;
             case 4:
                 // A "denied" parameter is reported as an error code. Otherwise a missing
                 // oauth_verifier ends the check as UNKNOWN rather than as an error.
-                String str1 = Uri.parse(AuthAgeActivity.getResultUrl(paramIntent)).getQueryParameter("denied");
+                String str1 = Uri.parse(AuthAgeActivity.getUrlFromIntent(paramIntent)).getQueryParameter("denied");
                 if (StringUtils.isNotEmpty(str1))
                 {
                     verifier = null;
@@ -225,12 +226,12 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
                 }
                 else
                 {
-                    String str2 = Uri.parse(AuthAgeActivity.getResultUrl(paramIntent)).getQueryParameter("oauth_verifier");
+                    String str2 = Uri.parse(AuthAgeActivity.getUrlFromIntent(paramIntent)).getQueryParameter("oauth_verifier");
                     verifier = str2;
                     if (StringUtils.isEmpty(verifier))
                     {
                         verifier = null;
-                        AgeCheckResultStore.update(AgeCheckResult.UNKNOWN);
+                        AgeCheckResultStore.update(AgeType.UNKNOWN);
                         finishAgeCheck();
                     }
                     else
@@ -257,7 +258,7 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
     final void finishAgeCheck()
     {
         // Message 1 is sent for every result except SKIPPED.
-        if (AgeCheckResultStore.current() != AgeCheckResult.SKIPPED)
+        if (AgeCheckResultStore.current() != AgeType.SKIPPED)
             handler.sendEmptyMessage(1);
         try
         {
@@ -365,9 +366,9 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
         // every other error gets the generic error dialog.
         if (!bool)
             if ((paramThrowable instanceof TException))
-                DialogUtil.showRetryDialog(this, null, ErrorHandler.getErrorMessage(paramThrowable, 2131166351), new NetworkErrorRetryListener(this, paramRetryAction), new NetworkErrorCancelListener(this));
+                DialogUtil.showRetryDialog(this, null, ErrorDialogs.getErrorMessage(paramThrowable, 2131166351), new NetworkErrorRetryListener(this, paramRetryAction), new NetworkErrorCancelListener(this));
             else
-                ErrorHandler.showErrorDialog(this, paramThrowable, new ErrorDialogListener(this));
+                ErrorDialogs.showErrorDialog(this, paramThrowable, new ErrorDialogListener(this));
     }
 
     private void handleErrorCode(String paramString)
@@ -376,12 +377,12 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
         // with close and retry buttons.
         if ("HNY31004".equals(paramString))
         {
-            AgeCheckResultStore.update(AgeCheckResult.UNKNOWN);
+            AgeCheckResultStore.update(AgeType.UNKNOWN);
             finishAgeCheck();
         }
         else if ("HNY31008".equals(paramString))
         {
-            AgeCheckResultStore.update(AgeCheckResult.UNKNOWN);
+            AgeCheckResultStore.update(AgeType.UNKNOWN);
             // UNKNOWN is stored first; the page opens with request code 10, and its return ends
             // the check.
             Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://connect.auone.jp/net/vw/hny_eu_net/cca?ID=ENET0076"));

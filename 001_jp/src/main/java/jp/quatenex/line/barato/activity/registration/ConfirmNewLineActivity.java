@@ -22,7 +22,7 @@ public class ConfirmNewLineActivity extends RegistrationBaseActivity
         this.currentStep = RegistrationStep.CONFIRMING_NEW_ACCOUNT;
         int i;
         // The layout chosen here must match the button roles in onClick.
-        if (this.session.isExistingAccount())
+        if (this.session.isRegistered())
             i = 2130903556;
         else
             i = 2130903555;
@@ -45,7 +45,7 @@ public class ConfirmNewLineActivity extends RegistrationBaseActivity
         // screen. For a new account it goes to the previous step.
         if (paramInt == 4)
         {
-            if (this.session.isExistingAccount())
+            if (this.session.isRegistered())
                 startActivity(LauncherActivity.createMainIntent(this));
             else
                 goBack();
@@ -66,7 +66,7 @@ public class ConfirmNewLineActivity extends RegistrationBaseActivity
     public void onClick(View paramView)
     {
         int i = paramView.getId();
-        if (this.session.isExistingAccount())
+        if (this.session.isRegistered())
             switch (i)
             {
                 default:

@@ -18,7 +18,7 @@ final class CountrySpinnerListener
     {
         // Each country pick re-runs the validator on the current text and sets the next button
         // from the result.
-        InputPhoneActivity.setNextButtonEnabled(this.activity, this.activity.phoneNumberValidator.isValid(this.activity.phoneNumberEditText.getText()));
+        InputPhoneActivity.updateNextButton(this.activity, this.activity.inputChecker.isValid(this.activity.phoneEditText.getText()));
         // Cached dropdown rows are dropped on every selection and also when nothing is selected.
         this.activity.countryAdapter.clearItems();
     }

@@ -1,11 +1,11 @@
 package jp.quatenex.line.barato.activity.registration;
 
-import jp.quatenex.line.barato.activity.multidevice.IdentityCallbackBase;
+import jp.quatenex.line.barato.activity.multidevice.ActivityTaskCallback;
 
 /**
  * Forwards identity callbacks to the activity. Progress text, start and end events are ignored.
  */
-final class IdentifierCallbackAdapter extends IdentityCallbackBase
+final class IdentifierCallbackAdapter extends ActivityTaskCallback<InputIdentifierActivity, Object>
 {
     public IdentifierCallbackAdapter(InputIdentifierActivity activity)
     {
@@ -13,21 +13,21 @@ final class IdentifierCallbackAdapter extends IdentityCallbackBase
     }
 
     @Override
-    protected final void onFailure(Throwable e)
+    protected final void onError(Throwable e)
     {
         // The activity may be gone when the callback fires, so a null activity is skipped.
         InputIdentifierActivity activity = (InputIdentifierActivity)getActivity();
         if (activity != null)
-            activity.handleError(e);
+            activity.handleLoginError(e);
     }
 
     @Override
-    protected final void onProgressText(String progressText)
+    protected final void onProgress()
     {
     }
 
     @Override
-    protected final void showIdentifierDialog()
+    protected final void onComplete()
     {
         InputIdentifierActivity activity = (InputIdentifierActivity)getActivity();
         if (activity != null)
@@ -43,7 +43,7 @@ final class IdentifierCallbackAdapter extends IdentityCallbackBase
     }
 
     @Override
-    protected final void onEnd()
+    protected final void onSuccess(Object result)
     {
     }
 }

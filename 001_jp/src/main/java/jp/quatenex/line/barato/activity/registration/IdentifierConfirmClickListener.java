@@ -21,7 +21,7 @@ final class IdentifierConfirmClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which)
     {
         this.activity.session.setRegistered(true);
-        if (this.activity.session.isIdentifierVerified())
+        if (this.activity.session.isPinVerified())
         {
             MigrationType migrationType = this.activity.session.getMigrationType();
             // A pending migration takes priority over the age check. A null migration type falls
@@ -43,6 +43,6 @@ final class IdentifierConfirmClickListener implements DialogInterface.OnClickLis
         }
         // The state is saved before the restart intent is sent.
         this.activity.session.save();
-        this.activity.startActivity(LauncherActivity.createRestartIntent(this.activity));
+        this.activity.startActivity(LauncherActivity.createClearTopIntent(this.activity));
     }
 }

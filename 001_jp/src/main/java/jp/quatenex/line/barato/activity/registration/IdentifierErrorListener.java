@@ -1,8 +1,8 @@
 package jp.quatenex.line.barato.activity.registration;
 
-import unnamed.SyncErrorListener;
+import unnamed.ErrorCallback;
 
-final class IdentifierErrorListener implements SyncErrorListener
+final class IdentifierErrorListener implements ErrorCallback
 {
 	final InputIdentifierActivity activity;
 
@@ -12,9 +12,7 @@ final class IdentifierErrorListener implements SyncErrorListener
 
 	@Override
 	public final void onError(final Exception e) {
-		// Error handling goes to the activity, followed by the same access$1700 call as
-		// completion.
-		this.activity.handleError(e);
-		InputIdentifierActivity.access$1700(this.activity);
+		// Error handling goes to the activity.
+		this.activity.handleLoginError(e);
 	}
 }

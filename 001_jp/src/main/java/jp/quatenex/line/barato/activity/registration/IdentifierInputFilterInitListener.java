@@ -14,8 +14,8 @@ final class IdentifierInputFilterInitListener implements PhoneFieldListener
 	}
 
 	@Override
-	public final void onFieldInitialized(final RegistrationTextView phoneField) {
-		this.activity.identifierEditText = this.activity.identifierTextView.getEditText();
-		this.activity.identifierEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(20) });
+	public final void onFieldChanged(final RegistrationTextView phoneField) {
+		this.activity.idEdit = this.activity.idView.getEditText();
+		this.activity.idEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(20) });
 	}
 }

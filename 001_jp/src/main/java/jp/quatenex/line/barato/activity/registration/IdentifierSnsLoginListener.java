@@ -3,14 +3,14 @@ package jp.quatenex.line.barato.activity.registration;
 import unnamed.MigrationType;
 import unnamed.SnsPlatform;
 
-import jp.quatenex.line.barato.customview.SnsLoginListener;
+import jp.quatenex.line.barato.customview.SnsSelectorCallback;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
 /**
  * Stores an SNS login result in the registration and routes to the next step.
  */
 final class IdentifierSnsLoginListener
-    implements SnsLoginListener
+    implements SnsSelectorCallback
 {
     final InputIdentifierActivity activity;
 
@@ -20,10 +20,10 @@ final class IdentifierSnsLoginListener
     }
 
     @Override
-    public final void onSnsLoginSuccess(SnsPlatform friendUser, String snsVendor, boolean isDuplicatedSns, boolean isSameDevice, MigrationType migrationType, String migrationCode)
+    public final void onRegistrationReady(SnsPlatform friendUser, String snsVendor, boolean isDuplicatedSns, boolean isSameDevice, MigrationType migrationType, String migrationCode)
     {
-        this.activity.session.setFriendUser(friendUser);
-        this.activity.session.setSnsVendor(snsVendor);
+        this.activity.session.setLoginProvider(friendUser);
+        this.activity.session.setLoginProviderId(snsVendor);
         this.activity.session.setRegistered(isDuplicatedSns);
         this.activity.session.setSameDevice(isSameDevice);
         this.activity.session.setMigrationType(migrationType);
@@ -59,7 +59,7 @@ final class IdentifierSnsLoginListener
     }
 
     @Override
-    public final void onSnsLoginFailure(Throwable th)
+    public final void onRegistrationError(Throwable th)
     {
         // A failure only shows an error dialog and leaves the registration untouched.
         ErrorDialogs.showErrorDialog(this.activity.context, th, null);

@@ -1,8 +1,8 @@
 package jp.quatenex.line.barato.activity.registration;
 
-import unnamed.SyncCompleteListener;
+import unnamed.RegistrationCallback;
 
-final class IdentifierTimeoutListener implements SyncCompleteListener
+final class IdentifierTimeoutListener implements RegistrationCallback
 {
 	final InputIdentifierActivity activity;
 
@@ -11,9 +11,8 @@ final class IdentifierTimeoutListener implements SyncCompleteListener
 	}
 
 	@Override
-	public final void onComplete() {
-		// Shows dialog 614 and then calls access$1700 on the activity.
+	public final void onSuccess() {
+		// Asks with dialog 614 whether to go on with the account found.
 		this.activity.showDialog(614);
-		InputIdentifierActivity.access$1700(this.activity);
 	}
 }

@@ -14,9 +14,9 @@ final class IdentifierVisibilityListener implements KeyboardStateListener
 	public final void onVisibilityChanged(final boolean visible) {
 		// 8 is GONE and 0 is VISIBLE. Footers hide while the keyboard shows. The secondary footer
 		// may be absent.
-		this.activity.footerView.setVisibility(visible ? 8 : 0);
-		if (this.activity.secondaryFooterView != null) {
-			this.activity.secondaryFooterView.setVisibility(visible ? 8 : 0);
+		this.activity.noAccountButton.setVisibility(visible ? 8 : 0);
+		if (this.activity.snsLayout != null) {
+			this.activity.snsLayout.setVisibility(visible ? 8 : 0);
 		}
 	}
 }

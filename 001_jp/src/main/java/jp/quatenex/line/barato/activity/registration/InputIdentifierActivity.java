@@ -16,12 +16,12 @@ import java.util.regex.Pattern;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.view.DialogUtil;
-import jp.quatenex.line.barato.customview.InputButtonLinker;
+import jp.quatenex.line.barato.customview.RegistrationButtonBinder;
 import jp.quatenex.line.barato.customview.RegistrationSnsSelector;
 import jp.quatenex.line.barato.customview.RegistrationTextView;
 import jp.quatenex.line.barato.customview.RequiredInputChecker;
 import jp.quatenex.line.barato.util.ClientInfo;
-import jp.quatenex.line.barato.util.ErrorHandler;
+import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsTracker;
@@ -35,7 +35,7 @@ import unnamed.ServiceException;
 import unnamed.SnsFeature;
 import unnamed.StringUtils;
 import unnamed.WebPageIntentFactory;
-import unnamed.WindowLayoutObserver;
+import unnamed.SoftKeyboardDetector;
 import org.apache.thrift.TException;
 
 /**
@@ -75,11 +75,11 @@ implements View.OnClickListener
 
     IdentityProvider credentialType;
 
-    private WindowLayoutObserver windowHelper;
+    private SoftKeyboardDetector windowHelper;
 
     private RegistrationSnsSelector snsSelector;
 
-    private final EmailLookupCallback emailCheckCallback = new EmailLookupCallback(this);
+    private final IdentifierCallbackAdapter emailCheckCallback = new IdentifierCallbackAdapter(this);
 
     EditText idEdit;
     EditText passwordEdit;
@@ -114,11 +114,11 @@ implements View.OnClickListener
         session.setCountryCode(str2);
         session.setDeviceInfo(readDeviceInfo());
         session.save();
-        // Both fields share one input checker, and InputButtonLinker ties the login button to
+        // Both fields share one input checker, and RegistrationButtonBinder ties the login button to
         // them.
         RequiredInputChecker localInputChecker = new RequiredInputChecker();
         idView = ((RegistrationTextView)findViewById(R.id.account_login_id_rtv));
-        idView.setOnInflateListener(new IdInflateListener(this));
+        idView.setOnInflateListener(new IdentifierInputFilterInitListener(this));
         idView.setInputChecker(localInputChecker);
         passwordView = ((RegistrationTextView)findViewById(R.id.account_login_pw_rtv));
         passwordView.setOnInflateListener(new PasswordInflateListener(this));
@@ -128,18 +128,18 @@ implements View.OnClickListener
         loginButton.setOnClickListener(this);
         noAccountButton = ((Button)findViewById(R.id.account_login_no_id_button));
         noAccountButton.setOnClickListener(this);
-        InputButtonLinker.link(loginButton, idView, passwordView);
+        RegistrationButtonBinder.bind(loginButton, idView, passwordView);
         // SNS login appears only when the feature is on and the session is not blocked. Otherwise
         // snsSelector stays null and activity results are not forwarded.
-        if ((ServiceConfigManager.getManager().getSettings().isFeatureEnabled(SnsFeature.SNS_LOGIN)) && (!session.isSnsLoginBlocked()))
+        if ((ServiceConfigManager.getManager().getSettings().isFeatureEnabled(SnsFeature.SNS_LOGIN)) && (!session.isChinaRegion()))
         {
             snsLayout = findViewById(R.id.account_login_sns_layout);
             snsSelector = ((RegistrationSnsSelector)findViewById(R.id.account_login_sns_selector));
             if (snsSelector != null)
-                snsSelector.setInit(this, session, new ViewerType(this));
+                snsSelector.setInit(this, session, new IdentifierSnsLoginListener(this));
         }
-        windowHelper = new WindowLayoutObserver(this, getWindow());
-        windowHelper.setListener(new WindowLayoutListener(this));
+        windowHelper = new SoftKeyboardDetector(this, getWindow());
+        windowHelper.setStateListener(new IdentifierVisibilityListener(this));
     }
 
     @Override
@@ -254,7 +254,7 @@ implements View.OnClickListener
             {
                 credentialType = ((IdentityProvider)localObject);
                 progressDialog = new ProgressDialog(this);
-                new VerifyIdentityCredentialWithResultTask(progressDialog, session, (IdentityProvider)localObject, str1, str2, new LoginSuccessListener(this), new LoginErrorListener(this)).execute(new Void[0]);
+                new VerifyIdentityCredentialWithResultTask(progressDialog, session, (IdentityProvider)localObject, str1, str2, new IdentifierTimeoutListener(this), new IdentifierErrorListener(this)).execute(new Void[0]);
             }
             break;
         }
@@ -280,7 +280,7 @@ implements View.OnClickListener
                 switch (localErrorCode)
                 {
                 case MESSAGE_DEFINED_ERROR:
-                    ErrorHandler.showErrorDialog(this, paramThrowable, null);
+                    ErrorDialogs.showErrorDialog(this, paramThrowable, null);
                     break;
                 case INVALID_IDENTITY_CREDENTIAL:
                     if (credentialType == IdentityProvider.NAVER_KR)
@@ -356,7 +356,7 @@ implements View.OnClickListener
             localObject = createDialogForText(getString(2131166769, new Object[] { Integer.valueOf(6), Integer.valueOf(20) }));
             break;
         case 614:
-            localObject = DialogUtil.createTwoButtonDialog(this, null, getString(2131167370), Integer.valueOf(2131167197), new ConfirmDialogPositiveListener(this), Integer.valueOf(2131166003), new ConfirmDialogNegativeListener(this));
+            localObject = DialogUtil.createTwoButtonDialog(this, null, getString(2131167370), Integer.valueOf(2131167197), new IdentifierConfirmClickListener(this), Integer.valueOf(2131166003), new ConfirmDialogNegativeListener(this));
             break;
         default:
             localObject = super.onCreateDialog(paramInt);

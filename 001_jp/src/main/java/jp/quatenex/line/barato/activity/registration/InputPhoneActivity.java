@@ -38,7 +38,7 @@ import unnamed.ProfileStore;
 import unnamed.SnsSettings;
 import unnamed.SnsPlatform;
 import unnamed.StringUtils;
-import unnamed.KeyboardWatcher;
+import unnamed.SoftKeyboardDetector;
 
 /**
  * Registration screen where the user picks a country and enters a phone number. It also stores the
@@ -63,17 +63,17 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
      * The validator and listener are handed to phoneInput in onCreate. The listener's verdict,
      * together with the selected country, decides whether the next button is enabled.
      */
-    jp.quatenex.line.barato.customview.InputValidator inputChecker = new jp.quatenex.line.barato.customview.DefaultInputValidator();
-    private jp.quatenex.line.barato.customview.OnAcceptableListener acceptableListener = new PhoneAcceptableListener(this);
+    jp.quatenex.line.barato.customview.InputValidator inputChecker = new jp.quatenex.line.barato.customview.RequiredInputChecker();
+    private jp.quatenex.line.barato.customview.VisibilityListener acceptableListener = new PhoneVisibilityListener(this);
     private RegistrationSnsSelector snsSelector;
-    private KeyboardWatcher keyboardWatcher;
+    private SoftKeyboardDetector keyboardWatcher;
     Button nextButton;
     View snsArea;
 
     // Enables the next button only when the input is acceptable and a real country is selected.
     static void updateNextButton(InputPhoneActivity activity, boolean acceptable) {
-        CountryItem selected = activity.getSelectedCountry();
-        activity.nextButton.setEnabled(acceptable && selected.getCode() != null);
+        CountryEntry selected = activity.getSelectedCountry();
+        activity.nextButton.setEnabled(acceptable && selected.getCountryCode() != null);
     }
 
     @Override
@@ -92,13 +92,13 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
         setHeaderTitle(2131167473);
 
         this.phoneInput = ((RegistrationTextView)findViewById(R.id.phone_input));
-        this.phoneInput.setOnInflateListener(new InflateListener(this));
+        this.phoneInput.setOnInflateListener(new PhoneNumberAutoFillListener(this));
         this.phoneInput.setInputChecker(this.inputChecker);
         this.phoneInput.setOnAcceptableListener(this.acceptableListener);
 
         this.nextButton = ((Button)findViewById(R.id.phone_send_button));
         this.nextButton.setEnabled(false);
-        this.nextButton.setOnClickListener(new NextClickListener(this));
+        this.nextButton.setOnClickListener(new PhoneNextButtonClickListener(this));
 
         try
         {
@@ -138,7 +138,7 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
                     if (i == 0) {
                         String tmpCountryStr = getString(R.string.registration_phone_country_region_defualt);
 
-                        this.countryList.add(new CountryItem(null, null, tmpCountryStr));
+                        this.countryList.add(new CountryEntry(null, null, tmpCountryStr));
 
                         i++;
                     }
@@ -162,19 +162,19 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
                             if ((tmpStr == null) || (!tmpStr.equals(str1))) {
                                 tmpStr = str1;
 
-                                this.countryList.add(new CountryItem(null, null, str1));
+                                this.countryList.add(new CountryEntry(null, null, str1));
 
                                 i++;
                             }
 
                         }
 
-                        CountryItem country = new CountryItem(arrayOfString[0], arrayOfString[1], arrayOfString[2]);
+                        CountryEntry country = new CountryEntry(arrayOfString[0], arrayOfString[1], arrayOfString[2]);
 
                         // Only an exact match with the upper-cased guess sets the default. With
                         // several matches the last one wins; with none it stays 0, the
                         // placeholder.
-                        if (str.equals(country.getCode())) {
+                        if (str.equals(country.getCountryCode())) {
                             this.defaultCountryPosition = i;
                         }
                         this.countryList.add(country);
@@ -198,16 +198,16 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
         this.countrySpinner.setAdapter(this.countryAdapter);
         this.countrySpinner.setSelection(this.defaultCountryPosition);
         this.countryAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item_content);
-        this.countrySpinner.setOnItemSelectedListener(new CountrySelectedListener(this));
-        this.countrySpinner.setOnSpinnerClickListener(new SpinnerClickListener(this));
+        this.countrySpinner.setOnItemSelectedListener(new CountrySpinnerListener(this));
+        this.countrySpinner.setOnSpinnerClickListener(new PhoneHelpClickListener(this));
 
         // A position above 0 means the guess matched a real country, so that country's code is
         // stored. Otherwise the nickname or locale country is stored, skipping the SIM value.
         if (this.defaultCountryPosition > 0)
         {
-            CountryItem selected = getSelectedCountry();
+            CountryEntry selected = getSelectedCountry();
 
-            this.session.setCountryCode(selected.getCode().toUpperCase());
+            this.session.setCountryCode(selected.getCountryCode().toUpperCase());
         } else {
             //디폴트 국가 없는 경우
             String str2;
@@ -247,7 +247,7 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
 
         if (this.enforceRegisterMode)
         {
-            ((Button)findViewById(R.id.reservation_button)).setOnClickListener(new RegisterClickListener(this));
+            ((Button)findViewById(R.id.reservation_button)).setOnClickListener(new PhoneIdentityCredentialClickListener(this));
         } else {
             TextView textView = (TextView)findViewById(R.id.phone_agree);
 
@@ -300,7 +300,7 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
 
                         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the link does not grow when
                         // text is inserted at its edges.
-                        localSpannable1.setSpan(new TermsLinkSpan(this, termsLinkUrl), i, j, 33);
+                        localSpannable1.setSpan(new TermsOfServiceSpan(this, termsLinkUrl), i, j, 33);
                     }
 
                     if (spans.length > 1)
@@ -309,7 +309,7 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
                         int i = localSpannable1.getSpanStart(privacyUnderlineSpan);
                         int j = localSpannable1.getSpanEnd(privacyUnderlineSpan);
 
-                        localSpannable1.setSpan(new PrivacyLinkSpan(this, privacyLinkUrl), i, j, 33);
+                        localSpannable1.setSpan(new PrivacyPolicySpan(this, privacyLinkUrl), i, j, 33);
                     }
                 }
 
@@ -338,15 +338,15 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
                             radioGroup.addView(this.snsSelector, layoutParams);
                         }
 
-                        this.snsSelector.setInit(this, this.session, new SnsSelectorListener(this));
+                        this.snsSelector.setInit(this, this.session, new PhoneSnsLoginListener(this));
                     }
 
                 }
             }
 
-            this.keyboardWatcher = new KeyboardWatcher(this, getWindow());
+            this.keyboardWatcher = new SoftKeyboardDetector(this, getWindow());
 
-            this.keyboardWatcher.setOnKeyboardListener(new KeyboardListener(this));
+            this.keyboardWatcher.setStateListener(new PhoneProgressListener(this));
         }
     }
 
@@ -439,7 +439,7 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
 
         if (this.keyboardWatcher != null)
         {
-            this.keyboardWatcher.release();
+            this.keyboardWatcher.dispose();
             this.keyboardWatcher = null;
         }
     }
@@ -470,8 +470,8 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
     /**
      * The result may be the placeholder or a letter header, both of which have a null code.
      */
-    final CountryItem getSelectedCountry()
+    final CountryEntry getSelectedCountry()
     {
-        return (CountryItem)this.countrySpinner.getSelectedItem();
+        return (CountryEntry)this.countrySpinner.getSelectedItem();
     }
 }

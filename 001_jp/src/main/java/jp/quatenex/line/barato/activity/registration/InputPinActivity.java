@@ -27,11 +27,11 @@ import unnamed.ChangeVerifyMethodTask;
 import unnamed.LoginOptions;
 import unnamed.ResentPinCodeTask;
 import unnamed.ServiceException;
-import unnamed.SessionEventBus;
+import unnamed.NaverAccountChecker;
 import unnamed.SessionListener;
 import unnamed.StringUtils;
 import unnamed.TransportException;
-import unnamed.VerifyPinCodeTask;
+import unnamed.VerifyDeviceTask;
 import unnamed.ErrorCode;
 
 
@@ -115,7 +115,7 @@ public class InputPinActivity extends RegistrationBaseActivity
             {
                 // 0 is View.VISIBLE; the 8 below is View.GONE.
                 this.ttsButton.setVisibility(0);
-                this.ttsButton.setOnClickListener(new TtsClickListener(this));
+                this.ttsButton.setOnClickListener(new PinCallMeInsteadClickListener(this));
 
                 String serverToken = this.session.getServerToken();
                 if (StringUtils.isNotEmpty(serverToken))
@@ -154,6 +154,12 @@ public class InputPinActivity extends RegistrationBaseActivity
         this.resumed = false;
     }
 
+    /** Lets the verification callbacks move on to the next step through applyPendingState. */
+    static void setStep(InputPinActivity activity, RegistrationStep step)
+    {
+        activity.applyPendingState(step);
+    }
+
     private void applyPendingState(RegistrationStep paramRegistrationState)
     {
         // moveToStep runs only while resumed. Otherwise the newest step replaces any earlier
@@ -173,7 +179,7 @@ public class InputPinActivity extends RegistrationBaseActivity
         unregisterCallStateReceiver();
 
         if (this.sessionListener != null) {
-            SessionEventBus.getInstance().unregister(this.sessionListener);
+            NaverAccountChecker.getInstance().unregister(this.sessionListener);
             this.sessionListener = null;
         }
     }
@@ -255,8 +261,8 @@ public class InputPinActivity extends RegistrationBaseActivity
                     unregisterSmsReceiver();
 
                     this.progressDialog = new ProgressDialog(this);
-                    new VerifyPinCodeTask(this.progressDialog, this.session, paramString, 
-                            new PinVerifySuccessCallback(this),
+                    new VerifyDeviceTask(this.progressDialog, this.session, paramString, 
+                            new PinStateCallback(this),
                             new PinRequestErrorCallback(this, isAuto, paramString)).execute(new Void[0]);
                 }
             }
@@ -278,7 +284,7 @@ public class InputPinActivity extends RegistrationBaseActivity
         this.progressDialog = new ProgressDialog(this);
         new ResentPinCodeTask(this.progressDialog, this.session,
                 new PinRequestSuccessCallback(this, localVia, localList),
-                new PinResendErrorCallback(this)).execute(new Void[0]);
+                new PinRegistrationErrorHandler(this)).execute(new Void[0]);
     }
 
     final void requestSmsPin()
@@ -293,7 +299,7 @@ public class InputPinActivity extends RegistrationBaseActivity
     {
         this.progressDialog = new ProgressDialog(this);
         new ChangeVerifyMethodTask(this.progressDialog, this.session, LoginOptions.PIN_VIA_TTS,
-                new PinTtsRequestSuccessCallback(this),
+                new PinNoOpCallback(this),
                 new PinSubmitErrorHandler(this)).execute(new Void[0]);
     }
 

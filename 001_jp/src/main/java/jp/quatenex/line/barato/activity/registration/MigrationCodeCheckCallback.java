@@ -21,7 +21,7 @@ final class MigrationCodeCheckCallback
     {
         // With an identity credential, the server result decides the route. Without one, the
         // stored same-device flag decides.
-        if (this.activity.session.getIdentityCredential() != null)
+        if (this.activity.session.hasIdentityCredential())
         {
             RegistrationResult result = this.activity.session.getRegistrationResult();
             // A null result goes straight to the age check or to device registration.

@@ -2,6 +2,8 @@ package jp.quatenex.line.barato.activity.registration;
 
 import android.view.View;
 
+import jp.quatenex.line.barato.model.CarrierType;
+
 import unnamed.StringUtils;
 
 final class PhoneNextButtonClickListener
@@ -23,16 +25,16 @@ final class PhoneNextButtonClickListener
         this.activity.session.setCountryCode(countryCode);
         this.activity.session.setCallingCode(country.getCallingCode());
         // Any SNS vendor is cleared, because this path registers by phone number.
-        this.activity.session.setSnsVendor(null);
-        this.activity.session.setPhoneNumber(this.activity.phoneNumberEditText.getText().toString());
+        this.activity.session.setLoginProvider(null);
+        this.activity.session.setPhoneNumber(this.activity.phoneEditText.getText().toString());
         // Only JP, matched case-insensitively, gets a detected category. A null code and every
         // other country get OTHERS.
-        this.activity.session.setPhoneNumberCategory("JP".equals(countryCode != null ? countryCode.toUpperCase() : "") ? this.activity.detectPhoneNumberCategory() : PhoneNumberCategory.OTHERS);
+        this.activity.session.setCarrier("JP".equals(countryCode != null ? countryCode.toUpperCase() : "") ? this.activity.detectJapanCarrier() : CarrierType.OTHERS);
         // The phone data is saved before any dialog or screen change reads it.
         this.activity.session.save();
         // Existing accounts may go to an SNS or phone exception screen. New accounts with a saved
         // number see the change dialog first.
-        if (this.activity.session.isExistingAccount())
+        if (this.activity.session.isRegistered())
         {
             if (this.activity.shouldShowSnsException())
             {
@@ -46,7 +48,7 @@ final class PhoneNextButtonClickListener
                 this.activity.showPhoneConfirmDialog();
             }
         }
-        else if (StringUtils.isNotEmpty(this.activity.session.getSavedPhoneNumber()))
+        else if (StringUtils.isNotEmpty(this.activity.session.getPendingNumber()))
             this.activity.showPhoneNumberChangeDialog();
         else
             this.activity.showPhoneConfirmDialog();

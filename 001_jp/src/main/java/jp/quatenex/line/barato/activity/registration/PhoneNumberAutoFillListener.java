@@ -16,13 +16,13 @@ final class PhoneNumberAutoFillListener
     }
 
     @Override
-    public final void onPhoneFieldReady(RegistrationTextView field)
+    public final void onFieldChanged(RegistrationTextView field)
     {
         // The device may report null or an empty number, and the field is set to whatever comes
         // back.
         String phone = ((TelephonyManager)this.activity.getSystemService("phone")).getLine1Number();
         // The edit text reference is captured here, once the field is ready.
-        this.activity.phoneNumberEditText = this.activity.phoneNumberView.getEditText();
-        this.activity.phoneNumberEditText.setText(phone);
+        this.activity.phoneEditText = this.activity.phoneInput.getEditText();
+        this.activity.phoneEditText.setText(phone);
     }
 }

@@ -17,7 +17,7 @@ final class PhoneProgressListener
     {
         // The footer may be absent. 8 is View.GONE and 0 is View.VISIBLE, so the footer hides
         // while the keyboard is open.
-        if (this.activity.footerView != null)
-            this.activity.footerView.setVisibility(isOpen ? 8 : 0);
+        if (this.activity.snsArea != null)
+            this.activity.snsArea.setVisibility(isOpen ? 8 : 0);
     }
 }

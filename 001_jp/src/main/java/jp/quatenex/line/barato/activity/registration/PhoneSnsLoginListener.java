@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.registration;
 
 import unnamed.MigrationType;
 import unnamed.StringUtils;
-import jp.quatenex.line.barato.customview.SnsLoginListener;
+import jp.quatenex.line.barato.customview.SnsSelectorCallback;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 import unnamed.SnsPlatform;
 
@@ -11,7 +11,7 @@ import unnamed.SnsPlatform;
  * Stores an SNS login result on the phone input screen and routes to the next step.
  */
 final class PhoneSnsLoginListener
-    implements SnsLoginListener
+    implements SnsSelectorCallback
 {
     final InputPhoneActivity activity;
 
@@ -21,10 +21,10 @@ final class PhoneSnsLoginListener
     }
 
     @Override
-    public final void onSnsLoginSuccess(SnsPlatform friendUser, String snsVendor, boolean isSnsLoginRegistered, boolean isSameDevice, MigrationType migrationType, String migrationCode)
+    public final void onRegistrationReady(SnsPlatform friendUser, String snsVendor, boolean isSnsLoginRegistered, boolean isSameDevice, MigrationType migrationType, String migrationCode)
     {
-        this.activity.session.setFriendUser(friendUser);
-        this.activity.session.setSnsVendor(snsVendor);
+        this.activity.session.setLoginProvider(friendUser);
+        this.activity.session.setLoginProviderId(snsVendor);
         this.activity.session.setRegistered(isSnsLoginRegistered);
         this.activity.session.setSameDevice(isSameDevice);
         // A migration code that is already stored is kept. The login's migration type and code are
@@ -39,7 +39,7 @@ final class PhoneSnsLoginListener
         MigrationType reg_migrationCode = this.activity.session.getMigrationType();
         // With an identity credential, the state is saved and the route ignores the registered
         // flag. Without one, an unregistered account goes to profile input.
-        if (this.activity.session.getIdentityCredential() != null)
+        if (this.activity.session.hasIdentityCredential())
         {
             this.activity.session.setRegistered(isSnsLoginRegistered);
             this.activity.session.save();
@@ -76,7 +76,7 @@ final class PhoneSnsLoginListener
     }
 
     @Override
-    public final void onSnsLoginFailure(Throwable th)
+    public final void onRegistrationError(Throwable th)
     {
         // A failure only shows an error dialog; fields set by earlier logins stay as they are.
         ErrorDialogs.showErrorDialog(this.activity.context, th, null);

@@ -13,9 +13,9 @@ final class PhoneVisibilityListener
     }
 
     @Override
-    public final void onVisibilityChanged(boolean isOpen)
+    public final void onStateChanged(boolean isOpen)
     {
         // The next button is enabled exactly while isOpen is true.
-        InputPhoneActivity.setNextButtonEnabled(this.activity, isOpen);
+        InputPhoneActivity.updateNextButton(this.activity, isOpen);
     }
 }

@@ -19,7 +19,7 @@ final class PinRegistrationErrorHandler implements ErrorCallback
         // Non-service errors and session errors go to the generic handler. Every other service
         // code shows dialog 508.
         if ((!(e instanceof ServiceException)) || (((ServiceException)e).code == ErrorCode.NOT_AVAILABLE_SESSION))
-            this.activity.handleError(e);
+            this.activity.handleVerificationError(e);
         else
             this.activity.showErrorDialog(508);
     }

@@ -5,15 +5,15 @@ import android.widget.Toast;
 import java.util.List;
 
 import unnamed.RegistrationCallback;
-import unnamed.PinDeliveryMethod;
+import unnamed.LoginOptions;
 
 final class PinSendCallback implements RegistrationCallback
 {
     final InputPinActivity activity;
-    final PinDeliveryMethod pinVia;
+    final LoginOptions pinVia;
     final List ttsTypes;
 
-    PinSendCallback(InputPinActivity activity, PinDeliveryMethod pinVia, List ttsTypes)
+    PinSendCallback(InputPinActivity activity, LoginOptions pinVia, List ttsTypes)
     {
         this.activity = activity;
         this.pinVia = pinVia;
@@ -24,14 +24,14 @@ final class PinSendCallback implements RegistrationCallback
     public final void onSuccess()
     {
         // 17 is Gravity.CENTER and 1 is Toast.LENGTH_LONG. The toast shows only for SMS delivery.
-        if (this.pinVia == PinDeliveryMethod.PIN_VIA_SMS)
+        if (this.pinVia == LoginOptions.PIN_VIA_SMS)
         {
             Toast toast = Toast.makeText(this.activity, 2131167338, 1);
             toast.setGravity(17, 0, 0);
             toast.show();
         }
         // A null list of TTS types shows no call option.
-        if ((this.ttsTypes != null) && (this.ttsTypes.contains(PinDeliveryMethod.PIN_VIA_TTS)))
+        if ((this.ttsTypes != null) && (this.ttsTypes.contains(LoginOptions.PIN_VIA_TTS)))
         {
             this.activity.showCallOption();
         }

@@ -2,9 +2,9 @@ package jp.quatenex.line.barato.activity.registration;
 
 import jp.quatenex.line.barato.model.UserProfile;
 import unnamed.AccountManager;
-import unnamed.CompletionCallback;
+import unnamed.RegistrationCallback;
 import unnamed.DialogUtils;
-import unnamed.MigrationMethod;
+import unnamed.MigrationType;
 import unnamed.StringUtils;
 
 
@@ -13,7 +13,7 @@ import unnamed.StringUtils;
  * step from the session.
  */
 final class PinStateCallback
-    implements CompletionCallback
+    implements RegistrationCallback
 {
 
     PinStateCallback(InputPinActivity activity)
@@ -22,20 +22,19 @@ final class PinStateCallback
     }
 
     @Override
-    public final void onComplete()
+    public final void onSuccess()
     {
-        // Cleanup comes before every early return, so the dialog, timeout and isVerifying flag are
+        // Cleanup comes before every early return, so the dialog and the verifyRunning flag are
         // reset on all paths.
         DialogUtils.dismissSafely(activity.progressDialog);
-        activity.cancelTimeout();
-        activity.isVerifying.set(false);
+        activity.verifyRunning.set(false);
         // With no session or no registration status, no step is set.
-        if (activity.session != null && activity.session.getRegistrationStatus() != null)
+        if (activity.session != null && activity.session.getRegistrationResult() != null)
         {
-            MigrationMethod migrationMethod = activity.session.getMigrationMethod();
-            // Re-registration: a stored profile with a user id goes straight to device
+            MigrationType migrationMethod = activity.session.getMigrationType();
+            // Re-registration of a verified phone: a stored profile with a user id goes straight to device
             // registration.
-            if (activity.session.isReregistering())
+            if (activity.session.isPhoneVerified())
             {
                 try
                 {
@@ -49,7 +48,7 @@ final class PinStateCallback
                 catch (Exception e) { }
                 // Any exception while reading the profile is ignored and the status decides
                 // instead; other statuses set no step.
-                switch (activity.session.getRegistrationStatus())
+                switch (activity.session.getRegistrationResult())
                 {
                 case OK_REGISTERED_WITH_ANOTHER_DEVICE:
                     InputPinActivity.setStep(activity, RegistrationStep.CONFIRMING_NEW_ACCOUNT);
@@ -64,17 +63,17 @@ final class PinStateCallback
                     break;
                 }
             } else
-            if (activity.session.getMigrationInfo() != null)
+            if (activity.session.hasIdentityCredential())
             {
-                // With migration info, the migration method takes priority over the registration
+                // With an identity credential, the migration method takes priority over the registration
                 // status.
-                if (migrationMethod != null && migrationMethod.equals(MigrationMethod.PINCODE))
+                if (migrationMethod != null && migrationMethod.equals(MigrationType.PINCODE))
                     InputPinActivity.setStep(activity, RegistrationStep.INPUTING_MIGRATION_PINCODE);
                 else
-                if (migrationMethod != null && migrationMethod.equals(MigrationMethod.SECURITY_CENTER))
+                if (migrationMethod != null && migrationMethod.equals(MigrationType.SECURITY_CENTER))
                     InputPinActivity.setStep(activity, RegistrationStep.INPUTING_MIGRATION_SECURITYCENTER);
                 else
-                    switch (activity.session.getRegistrationStatus())
+                    switch (activity.session.getRegistrationResult())
                     {
                     // Here another device leads to adding friends, unlike re-registration, which
                     // asks to confirm a new account.
@@ -95,22 +94,22 @@ final class PinStateCallback
                         break;
                     }
             } else
-            if (migrationMethod != null && migrationMethod.equals(MigrationMethod.PINCODE))
+            if (migrationMethod != null && migrationMethod.equals(MigrationType.PINCODE))
                 InputPinActivity.setStep(activity, RegistrationStep.INPUTING_MIGRATION_PINCODE);
             else
-            if (migrationMethod != null && migrationMethod.equals(MigrationMethod.SECURITY_CENTER))
+            if (migrationMethod != null && migrationMethod.equals(MigrationType.SECURITY_CENTER))
                 InputPinActivity.setStep(activity, RegistrationStep.INPUTING_MIGRATION_SECURITYCENTER);
             else
-                switch (activity.session.getRegistrationStatus())
+                switch (activity.session.getRegistrationResult())
                 {
-                // No migration info: the same method checks apply first, then this switch;
+                // No identity credential: the same method checks apply first, then this switch;
                 // unlisted statuses set no step.
                 default:
                     break;
 
                 case OK_REGISTERED_WITH_ANOTHER_DEVICE:
                     // A non-empty linked account id skips the new-account confirmation.
-                    if (StringUtils.isNotEmpty(activity.session.getLinkedAccountId()))
+                    if (StringUtils.isNotEmpty(activity.session.getLoginProviderId()))
                         InputPinActivity.setStep(activity, RegistrationStep.SETTING_ADD_FRIENDS);
                     else
                         InputPinActivity.setStep(activity, RegistrationStep.CONFIRMING_NEW_ACCOUNT);

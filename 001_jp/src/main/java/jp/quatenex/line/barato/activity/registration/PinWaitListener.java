@@ -1,10 +1,9 @@
 package jp.quatenex.line.barato.activity.registration;
 
-import unnamed.AccountCheckListener;
-import unnamed.AccountCheckResult;
+import unnamed.SessionListener;
 
 final class PinWaitListener
-    implements AccountCheckListener
+    implements SessionListener
 {
 
     PinWaitListener(PinWaitForActivityTask pinwaitforactivitytask)

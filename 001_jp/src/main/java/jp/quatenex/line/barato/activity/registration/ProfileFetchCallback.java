@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.registration;
 
 import unnamed.ResultCallback5;
 import unnamed.StringUtils;
-import unnamed.UserProfileInfo;
+import unnamed.GetSnsMyProfileResult;
 
 final class ProfileFetchCallback
     implements ResultCallback5
@@ -16,7 +16,7 @@ final class ProfileFetchCallback
     @Override
     public final void onSuccess(Object obj)
     {
-        UserProfileInfo profileInfo = (UserProfileInfo)obj;
+        GetSnsMyProfileResult profileInfo = (GetSnsMyProfileResult)obj;
         // Results arriving after loading was cancelled are ignored.
         if (activity.isLoadingProfile)
         {

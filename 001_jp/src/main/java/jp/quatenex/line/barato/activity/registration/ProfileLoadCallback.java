@@ -18,7 +18,7 @@ final class ProfileLoadCallback
     {
         GetSnsMyProfileResult result = (GetSnsMyProfileResult)obj;
         // Results that arrive after loading was switched off are dropped.
-        if (activity.loadingSnsProfile)
+        if (activity.isLoadingProfile)
         {
             String name = result.displayName;
             if (StringUtils.isNotEmpty(name) && activity.nameEditText != null)
@@ -26,16 +26,16 @@ final class ProfileLoadCallback
                 activity.nameEditText.setText(name);
             }
             String picture = result.pictureUrl;
-            // With a picture URL, finishLoadingProfile is not called here. Loading stays open
-            // while ProfileImageLoadTask runs.
+            // With a picture URL, dismissLoadingDialog is not called here. Loading stays open
+            // while ProfileImageDownloadTask runs.
             if (StringUtils.isNotEmpty(picture))
             {
-                (new ProfileImageLoadTask(activity)).execute(new String[] {
+                (new ProfileImageDownloadTask(activity)).execute(new String[] {
                     picture
                 });
             } else
             {
-                activity.finishLoadingProfile();
+                activity.dismissLoadingDialog();
             }
         }
     }
@@ -44,8 +44,8 @@ final class ProfileLoadCallback
     public final void onError(Throwable throwable)
     {
         // The flag is cleared first so a late result is ignored, then loading ends.
-        activity.loadingSnsProfile = false;
-        activity.finishLoadingProfile();
+        activity.isLoadingProfile = false;
+        activity.dismissLoadingDialog();
     }
 
     final InputProfileActivity activity;

@@ -25,11 +25,11 @@ final class ProfileSaveClickListener
             if (activity.session.isContactsUsageDisabled())
             {
                 activity.session.setUseContacts(false);
-                activity.session.setAllowFriendAdd(false);
+                activity.session.setAllowAddMe(false);
             } else
             {
                 activity.session.setUseContacts(activity.useContactsButton.isEnabled());
-                activity.session.setAllowFriendAdd(activity.allowFriendAddButton.isEnabled());
+                activity.session.setAllowAddMe(activity.allowFriendAddButton.isEnabled());
             }
             // Session fields are set before submitProfile runs.
             activity.session.setDisplayName(s);

@@ -46,7 +46,7 @@ final class RegistrationCheckRunnable
                 catch (ServiceException serviceexception) { }
                 // A step that differs from the stored session forces a restart. A missing or
                 // unreadable session does not.
-                if (session != null && !activity.currentStep.equals(session.step()))
+                if (session != null && !activity.currentStep.equals(session.getStep()))
                 {
                     restart = true;
                 }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
@@ -16,6 +17,7 @@ import unnamed.ErrorCode;
 import unnamed.IdentityProvider;
 import unnamed.LoginOptions;
 import unnamed.LoginResult2;
+import unnamed.MigrationType;
 import unnamed.SettingDao;
 import unnamed.RegistrationResult;
 import unnamed.ServiceConfigManager;
@@ -48,7 +50,7 @@ public final class RegistrationSession {
 	private long timestamp;
 	private String displayName;
 	private String deviceToken;
-	private IdentityProvider pinStatus;
+	private IdentityProvider identityProvider;
 	private String pinCode;
 	private String authToken;
 	private String pinSecret;
@@ -57,8 +59,8 @@ public final class RegistrationSession {
 	private boolean termsAccepted;
 	private boolean phoneVerified;
 
-	private boolean indigoEnabled;
-	private boolean ttsEnabled;
+	private boolean allowAddMe;
+	private boolean useContacts;
 	private String pendingNumber;
 	private EnforcementStatus verificationSource;
 
@@ -193,12 +195,12 @@ public final class RegistrationSession {
 		this.deviceToken = deviceToken;
 	}
 
-	public final IdentityProvider getPinStatus() {
-		return pinStatus;
+	public final IdentityProvider getIdentityProvider() {
+		return identityProvider;
 	}
 
-	public final void setPinStatus(IdentityProvider pinStatus) {
-		this.pinStatus = pinStatus;
+	public final void setIdentityProvider(IdentityProvider identityProvider) {
+		this.identityProvider = identityProvider;
 	}
 
 	public final void setPinCode(String pinCode) {
@@ -253,20 +255,20 @@ public final class RegistrationSession {
 		return phoneVerified;
 	}
 
-	public final void setTtsEnabled(boolean enabled) {
-		this.ttsEnabled = enabled;
+	public final void setUseContacts(boolean useContacts) {
+		this.useContacts = useContacts;
 	}
 
-	public final boolean isTtsEnabled() {
-		return this.ttsEnabled;
+	public final boolean isUseContacts() {
+		return this.useContacts;
 	}
 
-	public final void setIndigoEnabled(boolean enabled) {
-		this.indigoEnabled = enabled;
+	public final void setAllowAddMe(boolean allowAddMe) {
+		this.allowAddMe = allowAddMe;
 	}
 
-	public final boolean isIndigoEnabled() {
-		return this.indigoEnabled;
+	public final boolean isAllowAddMe() {
+		return this.allowAddMe;
 	}
 
 	public final String getPendingNumber() {
@@ -362,6 +364,148 @@ public final class RegistrationSession {
 		this.tertiaryToken = tertiaryToken;
 	}
 
+	private boolean registered;
+	private boolean sameDevice;
+	private boolean snsAccountLinked;
+	private MigrationType migrationType;
+	private String migrationCode;
+	private String accountId;
+	private String callingCode;
+	private String deviceInfo;
+	private String profileImageUri;
+
+	/** The steps this session came through, the latest last; goBack returns along them. */
+	private final LinkedList<RegistrationStep> previousSteps = new LinkedList<RegistrationStep>();
+
+	/** Goes on to a step and remembers the one it leaves. */
+	public final void moveToStep(RegistrationStep next) {
+		if (this.step != null && this.step != next) {
+			this.previousSteps.add(this.step);
+		}
+		this.step = next;
+	}
+
+	public final boolean hasPreviousStep() {
+		return !this.previousSteps.isEmpty();
+	}
+
+	/** Returns to the step this session came from. */
+	public final void moveBack() {
+		this.step = this.previousSteps.removeLast();
+	}
+
+	/** The account exists on the server: the login said so, or the phone verification found it. */
+	public final boolean isRegistered() {
+		return registered || registrationResult == RegistrationResult.OK_REGISTERED_WITH_SAME_DEVICE
+				|| registrationResult == RegistrationResult.OK_REGISTERED_WITH_ANOTHER_DEVICE;
+	}
+
+	public final void setRegistered(boolean registered) {
+		this.registered = registered;
+	}
+
+	public final boolean isSameDevice() {
+		return sameDevice;
+	}
+
+	public final void setSameDevice(boolean sameDevice) {
+		this.sameDevice = sameDevice;
+	}
+
+	public final boolean hasSnsAccount() {
+		return snsAccountLinked;
+	}
+
+	public final void setSnsAccountLinked(boolean linked) {
+		this.snsAccountLinked = linked;
+	}
+
+	public final MigrationType getMigrationType() {
+		return migrationType;
+	}
+
+	public final void setMigrationType(MigrationType migrationType) {
+		this.migrationType = migrationType;
+	}
+
+	public final boolean isMigration() {
+		return migrationType != null;
+	}
+
+	public final String getMigrationCode() {
+		return migrationCode;
+	}
+
+	public final void setMigrationCode(String migrationCode) {
+		this.migrationCode = migrationCode;
+	}
+
+	public final String getAccountId() {
+		return accountId;
+	}
+
+	public final void setAccountId(String accountId) {
+		this.accountId = accountId;
+	}
+
+	public final void setCallingCode(String callingCode) {
+		this.callingCode = callingCode;
+	}
+
+	/** The formatted number, else the number with its calling code. */
+	public final String getDisplayPhoneNumber() {
+		if (StringUtils.isNotEmpty(formattedPhone)) {
+			return formattedPhone;
+		}
+		return StringUtils.isNotEmpty(callingCode) ? "+" + callingCode + " " + phoneNumber : phoneNumber;
+	}
+
+	public final void setDeviceInfo(String deviceInfo) {
+		this.deviceInfo = deviceInfo;
+	}
+
+	public final String getProfileImageUri() {
+		return profileImageUri;
+	}
+
+	public final void setProfileImageUri(String profileImageUri) {
+		this.profileImageUri = profileImageUri;
+	}
+
+	public final boolean hasAgreedToTerms() {
+		return termsAccepted;
+	}
+
+	/** A login with an id and password was verified; its provider and id are kept. */
+	public final boolean hasIdentityCredential() {
+		return identityProvider != null && StringUtils.isNotEmpty(deviceToken);
+	}
+
+	public final boolean isProfileRegistered() {
+		return StringUtils.isNotEmpty(displayName);
+	}
+
+	/** An account signed up through an SNS account does not share the address book. */
+	public final boolean isContactsUsageDisabled() {
+		return hasLoginProviderId();
+	}
+
+	/** The carriers of Japan check the user's age before the device is registered. */
+	public final boolean isAgeCheckRequired() {
+		if (!isJapanRegion() || carrier == null) {
+			return false;
+		}
+		switch (carrier) {
+		case DOCOMO:
+		case AU:
+		case SOFTBANK:
+		case YMOBILE:
+			return true;
+		default:
+			return false;
+		}
+	}
+
 	/**
 	 * Null fields become empty slots, so most of them load back as "" rather than null.
 	 */
@@ -435,12 +579,12 @@ public final class RegistrationSession {
 		} else {
 			sb.append(this.deviceToken).append(divider);
 		}
-		if (pinStatus == null) {
+		if (identityProvider == null) {
 			sb.append(divider);
 		} else {
 			// Stored as its int value; an empty slot fails parseInt on load and comes back as
 			// null.
-			sb.append(this.pinStatus.getValue()).append(divider);
+			sb.append(this.identityProvider.getValue()).append(divider);
 		}
 		if (pinCode == null) {
 			sb.append(divider);
@@ -469,8 +613,8 @@ public final class RegistrationSession {
 		} else {
 			sb.append(this.pinSecret).append(divider);
 		}
-		sb.append(String.valueOf(this.ttsEnabled)).append(divider);
-		sb.append(String.valueOf(this.indigoEnabled)).append(divider);
+		sb.append(String.valueOf(this.useContacts)).append(divider);
+		sb.append(String.valueOf(this.allowAddMe)).append(divider);
 
 		sb.append(String.valueOf(this.smsVerifyEnabled)).append(divider);
 		if (this.pendingNumber == null) {
@@ -507,6 +651,20 @@ public final class RegistrationSession {
 		} else {
 			sb.append(this.tertiaryToken).append(divider);
 		}
+
+		sb.append(String.valueOf(this.registered)).append(divider);
+		sb.append(String.valueOf(this.sameDevice)).append(divider);
+		sb.append(String.valueOf(this.snsAccountLinked)).append(divider);
+		sb.append(this.migrationType == null ? "" : this.migrationType.name()).append(divider);
+		sb.append(emptyIfNull(this.migrationCode)).append(divider);
+		sb.append(emptyIfNull(this.accountId)).append(divider);
+		sb.append(emptyIfNull(this.callingCode)).append(divider);
+		sb.append(emptyIfNull(this.deviceInfo)).append(divider);
+		sb.append(emptyIfNull(this.profileImageUri)).append(divider);
+		for (RegistrationStep previous : this.previousSteps) {
+			sb.append(previous.getValue()).append(";");
+		}
+		sb.append(divider);
 
 		// String.split drops trailing empty strings, so without this terminator trailing null
 		// fields would shorten the array and tokens[34] would throw on load.
@@ -567,9 +725,9 @@ public final class RegistrationSession {
 						: null;
 				session.deviceToken = tokens[16];
 				try {
-					session.pinStatus = IdentityProvider.fromValue(Integer.parseInt(tokens[17]));
+					session.identityProvider = IdentityProvider.fromValue(Integer.parseInt(tokens[17]));
 				} catch (Exception e) {
-					session.pinStatus = null;
+					session.identityProvider = null;
 				}
 				session.pinCode = tokens[18];
 				session.loginProvider = StringUtils.isNotEmpty(tokens[19]) ? SnsPlatform.valueOf(tokens[19]) : null;
@@ -579,8 +737,8 @@ public final class RegistrationSession {
 				session.authToken = tokens[23];
 				session.pinSecret = tokens[24];
 
-				session.ttsEnabled = Boolean.valueOf(tokens[25]);
-				session.indigoEnabled = Boolean.valueOf(tokens[26]);
+				session.useContacts = Boolean.valueOf(tokens[25]);
+				session.allowAddMe = Boolean.valueOf(tokens[26]);
 
 				session.smsVerifyEnabled = Boolean.valueOf(tokens[27]);
 				session.pendingNumber = tokens[28];
@@ -595,6 +753,23 @@ public final class RegistrationSession {
 				session.serverToken = srvToken;
 				session.secondaryToken = tokens[33];
 				session.tertiaryToken = tokens[34];
+				// Sessions saved before slots 35 to 44 existed load without them.
+				if (tokens.length > 45) {
+					session.registered = Boolean.valueOf(tokens[35]);
+					session.sameDevice = Boolean.valueOf(tokens[36]);
+					session.snsAccountLinked = Boolean.valueOf(tokens[37]);
+					session.migrationType = StringUtils.isNotEmpty(tokens[38]) ? MigrationType.valueOf(tokens[38]) : null;
+					session.migrationCode = tokens[39];
+					session.accountId = tokens[40];
+					session.callingCode = tokens[41];
+					session.deviceInfo = tokens[42];
+					session.profileImageUri = StringUtils.isNotEmpty(tokens[43]) ? tokens[43] : null;
+					for (final String previous : tokens[44].split(";")) {
+						if (StringUtils.isNotEmpty(previous)) {
+							session.previousSteps.add(RegistrationStep.fromValue(Integer.parseInt(previous)));
+						}
+					}
+				}
 			}
 			return session;
 		} catch (Exception e) {

@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
 import unnamed.AccountManager;
 import unnamed.AnalyticsTracker;
 import unnamed.DisplayUtils;
-import unnamed.SimCountryCheckTask;
+import unnamed.CheckCountryWithIpTask;
 import unnamed.StringUtils;
 
 /**
@@ -103,7 +103,7 @@ public class SelectRegsiteringWayActivity extends RegistrationBaseActivity imple
 		if (viewPager != null) {
 			viewPager.setAdapter(pagerAdapter);
 			viewPager.setOnPageChangeListener(this);
-			if (pagerAdapter != null && pagerAdapter.c() > 0) {
+			if (pagerAdapter != null && pagerAdapter.getCount() > 0) {
 				viewPager.setCurrentItem(0, false);
 			}
 		}
@@ -200,8 +200,8 @@ public class SelectRegsiteringWayActivity extends RegistrationBaseActivity imple
 		if (tm != null && StringUtils.isNotEmpty(tm.getSimCountryIso())) chooseRegistrationWay(id);
 		else {
 			progressDialog = new ProgressDialog(this);
-			SimCountryCheckTask task = new SimCountryCheckTask(progressDialog, session, new SimCheckSuccessCallback(this,
-					id), new SimCheckFailureCallback(this));
+			CheckCountryWithIpTask task = new CheckCountryWithIpTask(progressDialog, session, new SimCheckSuccessCallback(this,
+					id), new SelectRegisteringWayErrorHandler(this));
 			task.execute();
 		}
 	}

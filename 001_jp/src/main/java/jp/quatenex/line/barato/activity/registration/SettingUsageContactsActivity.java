@@ -71,7 +71,7 @@ public class SettingUsageContactsActivity extends RegistrationBaseActivity
 			} else if (this.session.isRegistered()) {
 				this.session.setRegistrationResult((RegistrationResult)null);
 				this.session.setRegistrationExtras((RegistrationExtras)null);
-				this.session.commit();
+				this.session.save();
 				this.moveToStep(RegistrationStep.INPUTTING_PHONE_NUMBER);
 			} else {
 				this.goBack();
@@ -100,7 +100,7 @@ public class SettingUsageContactsActivity extends RegistrationBaseActivity
 			this.session.setAllowAddMe(this.addMeCheckBox.isChecked());
 			// The age check is skipped for registered devices and when the session does not
 			// require it.
-			if (this.session.isRegistered() || !this.session.needsAgeCheck()) {
+			if (this.session.isRegistered() || !this.session.isAgeCheckRequired()) {
 				this.moveToStep(RegistrationStep.REGISTERING_DEVICE);
 				break;
 			}

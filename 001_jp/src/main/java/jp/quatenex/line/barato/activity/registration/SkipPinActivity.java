@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.R;
 import unnamed.ActionSheetDialog;
 import unnamed.AlertDialogBuilder;
 import unnamed.DialogClickFinisher;
-import unnamed.VerifyCodeTask;
+import unnamed.VerifyDeviceTask;
 
 /**
  * Activates the account when verification needs no PIN. It runs the verify task with no code.
@@ -41,7 +41,7 @@ public class SkipPinActivity extends RegistrationBaseActivity
 
 	final void startSkipPinTask() {
 		this.progressDialog = new ProgressDialog(this);
-		final VerifyCodeTask task = new VerifyCodeTask(this.progressDialog, this.session, null, new SkipPinSuccessCallback(this), new SkipPinFailureCallback(this));
+		final VerifyDeviceTask task = new VerifyDeviceTask(this.progressDialog, this.session, null, new SkipPinSuccessCallback(this), new SkipPinErrorHandler(this));
 		task.execute();
 	}
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import jp.quatenex.line.barato.R;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.VerificationStartTask;
+import unnamed.StartVerificationTask;
 
 /**
  * Shared start of phone verification. It routes by the method the server returns.
@@ -18,18 +18,18 @@ public abstract class StartVerificationBaseActivity extends RegistrationBaseActi
 		// inProgress stays set until routing succeeds, or is cleared again on error.
 		this.inProgress = true;
 		this.progressDialog = new ProgressDialog(this);
-		final VerificationStartTask task = new VerificationStartTask(this.progressDialog, this.session, new VerificationSuccessListener(this), new VerificationErrorListener(this));
+		final StartVerificationTask task = new StartVerificationTask(this.progressDialog, this.session, new VerificationSuccessListener(this), new StartVerificationErrorHandler(this));
 		task.execute();
 	}
 
 	protected final void handleVerificationMethod() {
 		// With no verification session the routing is skipped, and the user gets dialog 508.
-		if (this.session.getVerificationSession() == null) {
-			Log.e("StartVerificationBaseActivity", "unexpected verificationSession.method=" + this.session.getVerificationResult());
+		if (this.session.getAccountInfo() == null) {
+			Log.e("StartVerificationBaseActivity", "unexpected verificationSession.method=" + this.session.getAccountInfo());
 			this.showErrorDialog(508);
 			this.inProgress = false;
 		} else {
-			switch (this.session.getVerificationResult().method) {
+			switch (this.session.getAccountInfo().loginOption) {
 			// All PIN-based methods share the same PIN input step.
 			case PIN_VIA_SMS:
 			case PIN_VIA_TTS:
@@ -42,7 +42,7 @@ public abstract class StartVerificationBaseActivity extends RegistrationBaseActi
 				this.finish();
 				break;
 			default:
-				Log.e("StartVerificationBaseActivity", "unexpected verificationSession.method=" + this.session.getVerificationResult());
+				Log.e("StartVerificationBaseActivity", "unexpected verificationSession.method=" + this.session.getAccountInfo());
 				this.showErrorDialog(508);
 				this.inProgress = false;
 				break;

@@ -19,7 +19,7 @@ final class StartVerificationErrorHandler implements ErrorCallback {
 		final StartVerificationBaseActivity activity = this.activity;
 		Log.e("StartVerificationBaseActivity", "Error occured in startVerification", error);
 		// Cleared on every error path, before any dialog is shown.
-		activity.isRequesting = false;
+		activity.inProgress = false;
 		if (error instanceof ServiceException) {
 			// Only ILLEGAL_ARGUMENT gets 511; all other service errors show 508.
 			if (((ServiceException) error).code == ErrorCode.ILLEGAL_ARGUMENT) {

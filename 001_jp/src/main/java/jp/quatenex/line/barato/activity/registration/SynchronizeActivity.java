@@ -9,16 +9,14 @@ import java.util.EnumSet;
 import unnamed.ActionSheetDialog;
 import unnamed.AlertDialogBuilder;
 import unnamed.AccountManager;
-import unnamed.AsyncRegistrationTask;
 import unnamed.ErrorCode;
-import unnamed.IdentityStatus;
+import unnamed.EmailConfirmationStatus;
 import unnamed.SettingDao;
 import unnamed.StringUtils;
-import unnamed.SyncCompleteListener;
-import unnamed.SyncErrorListener;
+import unnamed.RegistrationCallback;
+import unnamed.ErrorCallback;
 import android.app.ProgressDialog;
-import unnamed.SyncTaskRegistered;
-import unnamed.SyncTaskUnregistered;
+import unnamed.SyncDataTask;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
@@ -30,19 +28,19 @@ import jp.quatenex.line.barato.model.PreferenceKey;
  */
 public class SynchronizeActivity extends RegistrationBaseActivity
 {
-	AsyncRegistrationTask syncTask;
+	SyncDataTask syncTask;
 
 	boolean syncOnStart;
 
 	static final EnumSet excludedStates;
 
-	private final SyncCompleteListener syncListener;
+	private final RegistrationCallback syncListener;
 
-	private final SyncErrorListener syncErrorListener;
+	private final ErrorCallback syncErrorListener;
 
 	public SynchronizeActivity() {
 		this.syncListener = new SyncCompleteHandler(this);
-		this.syncErrorListener = new SyncErrorHandler(this);
+		this.syncErrorListener = new SynchronizeErrorHandler(this);
 	}
 
 	protected void onCreate(final Bundle savedInstanceState) {
@@ -87,8 +85,8 @@ public class SynchronizeActivity extends RegistrationBaseActivity
 		this.progressDialog.setMessage(this.getResources().getString(R.string.registration_sync_title));
 		this.progressDialog.show();
 		// The task type depends on whether the device is already registered.
-		this.syncTask = (this.session.isRegistered() ? new SyncTaskRegistered(this.progressDialog, this.session, this.syncListener, this.syncErrorListener)
-		: new SyncTaskUnregistered(this.progressDialog, this.session, this.syncListener, this.syncErrorListener));
+		this.syncTask = (this.session.isRegistered() ? new SyncDataTask(this.progressDialog, this.session, this.syncListener, this.syncErrorListener)
+		: new SyncDataTask(this.progressDialog, this.session, this.syncListener, this.syncErrorListener));
 		this.syncTask.execute();
 	}
 
@@ -96,13 +94,13 @@ public class SynchronizeActivity extends RegistrationBaseActivity
 		final SettingDao settingDao = SettingDao.getInstance();
 		settingDao.saveSetting(null, PreferenceKey.IDENTITY_PROVIDER, String.valueOf(this.session.getIdentityProvider().getValue()));
 		// The identifier is saved only when non-empty, but the provider is always saved.
-		if (StringUtils.isNotEmpty(this.session.getIdentifier())) {
-			settingDao.saveSetting(null, PreferenceKey.IDENTITY_IDENTIFIER, this.session.getIdentifier());
+		if (StringUtils.isNotEmpty(this.session.getDeviceToken())) {
+			settingDao.saveSetting(null, PreferenceKey.IDENTITY_IDENTIFIER, this.session.getDeviceToken());
 		}
 		// A new account missing an identifier or a password is nudged toward phone registration if
 		// an identity exists, or else toward account and SNS setup. A migration, or an account
 		// that has both, gets every suggestion.
-		if (!this.session.isMigration() && (!StringUtils.isNotEmpty(this.session.getIdentifier()) || !StringUtils.isNotBlank(this.session.getPassword()))) {
+		if (!this.session.isMigration() && (!StringUtils.isNotEmpty(this.session.getDeviceToken()) || !StringUtils.isNotBlank(this.session.getPinCode()))) {
 			if (AccountManager.isIdentityRegistered()) {
 				settingDao.saveSetting(null, PreferenceKey.SUGGEST_REGISTER_PHONE, Boolean.TRUE.toString());
 			} else {
@@ -116,8 +114,8 @@ public class SynchronizeActivity extends RegistrationBaseActivity
 			settingDao.saveSetting(null, PreferenceKey.SUGGEST_REGISTER_SNS, Boolean.TRUE.toString());
 		}
 		// NOT_SPECIFIED is passed as the default when the cached status is missing.
-		final IdentityStatus status = IdentityStatus.fromValue(settingDao.putCache(PreferenceKey.EMAIL_CONFIRMATION_STATUS, IdentityStatus.NOT_SPECIFIED.getValue()));
-		if (status == IdentityStatus.NEED_ENFORCED_INPUT) {
+		final EmailConfirmationStatus status = EmailConfirmationStatus.fromValue(settingDao.putCache(PreferenceKey.EMAIL_CONFIRMATION_STATUS, EmailConfirmationStatus.NOT_SPECIFIED.getValue()));
+		if (status == EmailConfirmationStatus.NEED_ENFORCED_INPUT) {
 			settingDao.saveSetting(null, PreferenceKey.SUGGEST_ACCOUNT_SETTING, Boolean.TRUE.toString());
 		}
 		// The email confirmation suggestion is set on every path.

@@ -20,8 +20,8 @@ final class SynchronizeErrorHandler implements ErrorCallback {
 			ServiceException e = (ServiceException) error;
 			// reportedErrorCodes is static, so each code is reported once for all
 			// SynchronizeActivity instances. Only ServiceExceptions are reported.
-			if (!SynchronizeActivity.reportedErrorCodes.contains(e.code)) {
-				SynchronizeActivity.reportedErrorCodes.add(e.code);
+			if (!SynchronizeActivity.excludedStates.contains(e.code)) {
+				SynchronizeActivity.excludedStates.add(e.code);
 				ErrorReporter.report("exception at SyncDataTask", error);
 			}
 		}
@@ -31,8 +31,8 @@ final class SynchronizeErrorHandler implements ErrorCallback {
 		boolean isLastTask = false;
 		if (activity.session.isPhoneVerified()) {
 			isLastTask = true;
-		} else if (activity.currentTask instanceof SyncDataTask) {
-			SyncDataTask t = (SyncDataTask) this.activity.currentTask;
+		} else if (activity.syncTask instanceof SyncDataTask) {
+			SyncDataTask t = (SyncDataTask) this.activity.syncTask;
 			isLastTask = t.runInBackground();
 		}
 

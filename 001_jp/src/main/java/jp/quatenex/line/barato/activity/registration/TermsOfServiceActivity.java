@@ -30,7 +30,7 @@ public class TermsOfServiceActivity extends StartVerificationBaseActivity
 
 	public TermsOfServiceActivity() {
 		this.webViewClient = new TermsWebViewClient(this);
-		this.acceptClickListener = new AcceptClickListener(this);
+		this.acceptClickListener = new TermsOfServiceClickListener(this);
 	}
 
 	protected void onCreate(final Bundle savedInstanceStatew) {
@@ -50,7 +50,7 @@ public class TermsOfServiceActivity extends StartVerificationBaseActivity
 		// ウェブビューのURL変数
 		String termsURL = null;
 		String privacyURL = null;
-		if (this.session.isPrivacyTermsRegion()) {
+		if (this.session.isKoreaRegion()) {
 			termsURL = "https://terms.example/terms/sp?lang=" + LocaleUtils.getLanguageCode();
 			privacyURL = "https://terms.example/terms_privacy/sp?lang=" + LocaleUtils.getLanguageCode();
 		} else if (this.session.isChinaRegion()) {

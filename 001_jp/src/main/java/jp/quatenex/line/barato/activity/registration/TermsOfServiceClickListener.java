@@ -18,7 +18,7 @@ final class TermsOfServiceClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// In view-only mode the click just returns RESULT_OK and finishes without moving to
 		// another step.
-		if (activity.viewOnly) {
+		if (activity.showOnly) {
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		} else {

@@ -42,7 +42,7 @@ final class RegistrationCheckCallback implements ResultCallback5
 
         // With a PIN status, the registration result decides; without one, SMS verification is
         // required to continue.
-        if (session.getPinStatus() != null)
+        if (session.getIdentityProvider() != null)
         {
             final RegistrationResult registrationResult = session.getRegistrationResult();
             if (registrationResult != null)

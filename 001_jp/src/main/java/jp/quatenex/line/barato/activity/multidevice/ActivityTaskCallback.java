@@ -1,0 +1,81 @@
+package jp.quatenex.line.barato.activity.multidevice;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Brings the stages of a background task to its screen on the main thread: message 1 starts it,
+ * 2 reports progress, 3 carries the result, 4 completes it and onFailure hands over the failure.
+ * The screen is held weakly; subclasses find it gone (getActivity() null) once it finishes.
+ *
+ * @param <A> the screen
+ * @param <R> the kind of result the task produces
+ */
+public abstract class ActivityTaskCallback<A extends Activity, R> extends Handler {
+    private static final int MSG_START = 1;
+    private static final int MSG_PROGRESS = 2;
+    private static final int MSG_SUCCESS = 3;
+    private static final int MSG_COMPLETE = 4;
+    private static final int MSG_ERROR = 5;
+
+    private final WeakReference<A> activityRef;
+
+    protected ActivityTaskCallback(A activity) {
+        super(Looper.getMainLooper());
+        this.activityRef = new WeakReference<A>(activity);
+    }
+
+    protected final A getActivity() {
+        A activity = this.activityRef.get();
+        return activity == null || activity.isFinishing() ? null : activity;
+    }
+
+    protected abstract void onSuccess(R result);
+
+    protected abstract void onStart();
+
+    protected abstract void onProgress();
+
+    protected abstract void onComplete();
+
+    protected abstract void onError(Throwable e);
+
+    /** Reports the task's result on the main thread. */
+    public final void deliverResult(R result) {
+        sendMessage(obtainMessage(MSG_SUCCESS, result));
+    }
+
+    /** Reports the task's failure on the main thread. */
+    public final void onFailure(Throwable e) {
+        sendMessage(obtainMessage(MSG_ERROR, e));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+            case MSG_START:
+                onStart();
+                break;
+            case MSG_PROGRESS:
+                onProgress();
+                break;
+            case MSG_SUCCESS:
+                onSuccess((R) msg.obj);
+                break;
+            case MSG_COMPLETE:
+                onComplete();
+                break;
+            case MSG_ERROR:
+                onError((Throwable) msg.obj);
+                break;
+            default:
+                super.handleMessage(msg);
+                break;
+        }
+    }
+}
