@@ -13,9 +13,9 @@ import java.util.concurrent.TimeUnit;
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.PreferenceKey;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-import jp.quatenex.toybox.drawablefactory.ImageSourceHolder;
+import jp.quatenex.toybox.drawablefactory.DecodeResult;
 
 import unnamed.AlreadySynchronizingException;
 import unnamed.AppAccessImpl;
@@ -192,7 +192,7 @@ public final class PayAccessStub extends PayAccessBase
 
 	public final void requestProfileImage(final int id, final String userMid)
 	{
-		BackgroundExecutor.getExecutor(ActivityType.BASEACTIVITY).execute(new ProfileImageTask(this, userMid, id));
+		BackgroundExecutor.getExecutor(ExecutorType.BASEACTIVITY).execute(new ProfileImageTask(this, userMid, id));
 	}
 
 	/**
@@ -205,14 +205,14 @@ public final class PayAccessStub extends PayAccessBase
 		if(ProfileStore.getMyProfile().getMid().equals(userMid))
 		{
 			final CountDownLatch latch = new CountDownLatch(1);
-			final ImageSourceHolder imageSourceHolder = ImageSourceHolder.create((Bitmap)null);
+			final DecodeResult imageSourceHolder = DecodeResult.create((Bitmap)null);
 			ApplicationHolder.getInstance().getProfileImageLoader().load(userMid, new MyProfileImageCallback(this, imageSourceHolder, latch));
 			try
 			{
 				latch.await();
 			}
 			catch(InterruptedException interruptedexception) { }
-			remote = new UserProfileForRemote(userMid, ProfileStore.getMyProfile().getName(), null, ImageSourceHolder.unwrap(imageSourceHolder));
+			remote = new UserProfileForRemote(userMid, ProfileStore.getMyProfile().getName(), null, DecodeResult.getBitmap(imageSourceHolder));
 		} else
 		{
 			ChatInfo info = ContactManager.getInstance().getContact(userMid);
@@ -270,7 +270,7 @@ public final class PayAccessStub extends PayAccessBase
 
 	private void broadcastImageResult(final int id, final String userMid, final String thumbnailUrl)
 	{
-		final ActivityType activityType = ActivityType.BASEACTIVITY;
+		final ExecutorType activityType = ExecutorType.BASEACTIVITY;
 		BackgroundExecutor.getDefaultExecutor().execute(new UserImageTask(this, userMid, thumbnailUrl, id));
 	}
 	
@@ -304,7 +304,7 @@ public final class PayAccessStub extends PayAccessBase
 			service.callbacks.finishBroadcast();
 		} else
 		{
-		    ActivityType activityType = ActivityType.BASEACTIVITY;
+		    ExecutorType activityType = ExecutorType.BASEACTIVITY;
 			BackgroundExecutor.getDefaultExecutor().execute(new ImageDownloadTask(this, url, thumbnail, id));
 		}
 	}

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.view.DialogUtil;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.AppStateFlags;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.KeyboardUtils;
@@ -78,7 +78,7 @@ public class InputPinActivity extends RegistrationBaseActivity
     protected void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        this.step = RegistrationStep.INPUTING_PIN;
+        this.currentStep = RegistrationStep.INPUTING_PIN;
         setContentView(R.layout.registration_pin);
         registerSmsReceiver();
         setHeaderTitle(2131167473);
@@ -98,12 +98,12 @@ public class InputPinActivity extends RegistrationBaseActivity
         this.resendText.getPaint().setUnderlineText(true);
 
         // Resend is offered only when the current method is SMS.
-        if (this.session.getAccountInfo().verifyMethod != LoginOptions.PIN_VIA_SMS) {
+        if (this.session.getAccountInfo().loginOption != LoginOptions.PIN_VIA_SMS) {
             disableResendButton();
         }
 
-        LoginOptions loginOption = this.session.getAccountInfo().verifyMethod;
-        List localList = this.session.getAccountInfo().availableMethods;
+        LoginOptions loginOption = this.session.getAccountInfo().loginOption;
+        List localList = this.session.getAccountInfo().loginOptions;
         // && binds tighter than ||. TTS is offered if the available methods include TTS or the
         // current method already is TTS; a null list falls through to the second test.
         boolean isTtsEnabled = (localList != null) && (localList.contains(LoginOptions.PIN_VIA_TTS)) || (loginOption == LoginOptions.PIN_VIA_TTS);
@@ -271,9 +271,9 @@ public class InputPinActivity extends RegistrationBaseActivity
             return;
         }
 
-        LoginOptions localVia = this.session.getAccountInfo().verifyMethod;
+        LoginOptions localVia = this.session.getAccountInfo().loginOption;
 
-        List localList = this.session.getAccountInfo().availableMethods;
+        List localList = this.session.getAccountInfo().loginOptions;
 
         this.progressDialog = new ProgressDialog(this);
         new ResentPinCodeTask(this.progressDialog, this.session,
@@ -384,7 +384,7 @@ public class InputPinActivity extends RegistrationBaseActivity
     final void scheduleAutoRetry(String paramString)
     {
         // Runs the wait task once, 3000 ms later, on the background executor.
-        BackgroundExecutor.getExecutor(ActivityType.BASEACTIVITY).schedule(new PinWaitForActivityTask(this, paramString), 3000L, TimeUnit.MILLISECONDS);
+        BackgroundExecutor.getExecutor(ExecutorType.BASEACTIVITY).schedule(new PinWaitForActivityTask(this, paramString), 3000L, TimeUnit.MILLISECONDS);
     }
 
     @Override
