@@ -46,7 +46,7 @@ public final class SyncHttpCallback implements HttpResponseCallback {
     }
 
     if (interceptor != null) {
-      interceptor.preprocess(req.getUrl(), response);
+      interceptor.preprocess(req.getPath(), response);
       interceptor.process(response);
 
       try {
