@@ -32,7 +32,7 @@ import jp.quatenex.line.barato.common.CommonBaseFragmentActivity;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.toybox.drawablefactory.DImageView;
-import jp.quatenex.toybox.drawablefactory.DrawableSource;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 
 import unnamed.PayAuthType;
 import unnamed.PaymentErrorCode;
@@ -58,7 +58,7 @@ public abstract class PayBaseFragmentActivity extends CommonBaseFragmentActivity
      */
     static HashMap<String, Integer> idResourceMap = null;
     protected BaseContentView baseContentView;
-    private DrawableSource drawableSource;
+    private ImageLoader drawableSource;
 
     protected void setupContentView()
     {
@@ -404,7 +404,7 @@ public abstract class PayBaseFragmentActivity extends CommonBaseFragmentActivity
     /**
      * Created lazily on first use and kept for the activity's lifetime.
      */
-    public final DrawableSource getDrawableSource()
+    public final ImageLoader getDrawableSource()
     {
         if (drawableSource == null)
         {

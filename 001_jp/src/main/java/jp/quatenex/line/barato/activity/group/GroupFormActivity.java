@@ -53,7 +53,6 @@ import unnamed.OperationType;
 import unnamed.ProfileImageList;
 import unnamed.ProfileImageLoader2;
 import unnamed.ProfileImageSaver;
-import unnamed.GroupProfileSource;
 import unnamed.SharedExecutor;
 import unnamed.SyncManager;
 
@@ -343,7 +342,7 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
                 {
                     nameField.setText("");
                 }
-                GroupProfileSource profileImageSource = new GroupProfileSource(groupId, false);
+                unnamed.GroupImageRequest profileImageSource = new unnamed.GroupImageRequest(groupId, false);
                 ProfileImageLoader2.displayProfileImage(groupImage, profileImageSource, null);
                 header.setTitle(getString(2131166575));
                 header.setRightButtonHighLight(true);
