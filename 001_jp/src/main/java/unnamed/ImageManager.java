@@ -68,7 +68,7 @@ public class ImageManager {
             jp.quatenex.toybox.drawablefactory.LoadCallback displayOptions) {
         // The shared sound manager is attached only for sticker requests shown in a StickerView.
         // Every other pairing skips it.
-        if (mcir instanceof StickerImageRequest && imageView instanceof StickerView) {
+        if (mcir instanceof DecodeTarget && imageView instanceof StickerView) {
             ((StickerView) imageView).setStickerSoundManager(stickerSoundManager);
         }
         mcir.displayInto(drawableManager, imageView, null, displayOptions);

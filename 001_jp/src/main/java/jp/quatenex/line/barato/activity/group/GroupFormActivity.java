@@ -393,15 +393,15 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
     {
         super.onPause();
         SyncManager.getInstance().unsubscribe(eventListener);
-        imageLoader.pause();
+        imageLoader.clearCache();
     }
 
     @Override
     protected void onDestroy()
     {
         super.onDestroy();
-        imageLoader.cancelAll();
-        imageLoader.release();
+        imageLoader.clearAll();
+        imageLoader.pauseLoading();
         // Deletes the file at profileImageUri's path, such as the icon written in onCreate.
         if (profileImageUri != null)
         {

@@ -360,7 +360,7 @@ public class GroupHomeDashboardDialog extends Dialog implements
 	private void unregister()
 	{
 		// Releases the adapter's image loader before detaching the receiver and the sync listener.
-		this.adapter.imageLoader.release();
+		this.adapter.imageLoader.pauseLoading();
 		BroadcastHelper.unregisterReceiver(context, this.updateReceiver);
 		SyncManager.getInstance().unsubscribe(this.groupUpdateListener);
 		active = false;

@@ -187,7 +187,7 @@ public final class GroupHomeListAdapter extends ArrayAdapter<GroupListItem> {
                 if (MemoryUtils.isLowMemoryDevice(ApplicationHolder.getApplication())) {
                     request.setTimestamp(Long.valueOf(40000));
                 }
-                imageLoader.displayImageRequest(holder.countView, request, null);
+                imageLoader.displayImageSource(holder.countView, request, null);
             } else {
                 GroupHomeNavigator.getTracker();
                 MyHomeStatusLoader.loadMyHomeStatus(myMid, new MainTab(this, holder));

@@ -41,7 +41,7 @@ final class ProfileViewListener implements SettingsCallback
                 this.dialog.contentView.setOnClickListenerAtCover(this.coverClickListener);
             }
             ImageDownloadRequest request = new ImageDownloadRequest(coverUrl);
-            this.dialog.imageDownloader.loadImage(this.dialog.contentView.coverImage, request, coverImageListener);
+            this.dialog.imageDownloader.displayImageSource(this.dialog.contentView.coverImage, request, coverImageListener);
         }
     }
 
@@ -92,7 +92,7 @@ final class ProfileViewListener implements SettingsCallback
                 if (photoIndex >= 0) {
                     DImageView imageView = (DImageView) wrapper.findViewById(R.id.profile_cover_photo_image);
                     ImageDownloadRequest request = new ImageDownloadRequest(photoDatas[photoIndex][0]);
-                    this.dialog.imageDownloader.loadImage(imageView, request, new ProfileImageLoadListener(this.dialog, imageView));
+                    this.dialog.imageDownloader.displayImageSource(imageView, request, new ProfileImageLoadListener(this.dialog, imageView));
                     // Column 0 is the image URL and column 1 is the post id. PostEndClickListener
                     // opens the post only when that id was set as the tag.
                     if (StringUtils.isNotEmpty(photoDatas[photoIndex][1])) {

@@ -106,7 +106,7 @@ public class ShopPurchaseHistoryAcitivty extends BaseActivity
 	{
 		super.onPause();
 		if (this.cache != null)
-			this.cache.pause();
+			this.cache.pauseAll();
 	}
 
 	@Override
@@ -122,8 +122,8 @@ public class ShopPurchaseHistoryAcitivty extends BaseActivity
 		releaseResources();
 		if (this.cache != null)
 		{
-			this.cache.clearCache();
-			this.cache.release();
+			this.cache.cancelAll();
+			this.cache.flushAll();
 		}
 	}
 

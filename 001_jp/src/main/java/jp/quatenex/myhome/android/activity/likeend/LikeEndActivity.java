@@ -145,13 +145,13 @@ public class LikeEndActivity extends BaseActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		imageLoader.stop();
+		imageLoader.clearCache();
 	}
 
 	@Override
     protected void onDestroy() {
         super.onDestroy();
-        imageLoader.destroy();
+        imageLoader.pauseLoading();
     }
 
     /**

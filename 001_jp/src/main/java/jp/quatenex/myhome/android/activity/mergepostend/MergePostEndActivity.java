@@ -119,7 +119,7 @@ public final class MergePostEndActivity extends SimpleListEndActivity implements
             loadTask.cancel(true);
         
         if (imageLoader != null)
-            imageLoader.destroy();
+            imageLoader.pauseLoading();
         
 		super.onDestroy();
     }
@@ -134,7 +134,7 @@ public final class MergePostEndActivity extends SimpleListEndActivity implements
 	@Override
 	protected final void onStop() {
 		super.onStop();
-		imageLoader.stop();
+		imageLoader.clearCache();
 	}
 
     @Override

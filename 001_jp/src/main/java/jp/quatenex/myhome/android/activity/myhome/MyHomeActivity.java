@@ -224,13 +224,13 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		imageManager.pause();
+		imageManager.clearCache();
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		imageManager.release();
+		imageManager.pauseLoading();
 		
         // Every task field is cancelled here; a new task field needs its own line.
         TaskUtils2.cancel(loadTask);

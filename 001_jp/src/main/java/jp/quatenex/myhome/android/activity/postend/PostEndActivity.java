@@ -436,7 +436,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 	protected void onStop()
 	{
 		scrollHelper.cancel();
-		stickerManager.pause();
+		stickerManager.clearCache();
 		super.onStop();
 	}
 
@@ -445,7 +445,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 	{
 		// Every task is cancelled, and any exception from dismissing the dialog is ignored.
 		super.onDestroy();
-		stickerManager.destroy();
+		stickerManager.pauseLoading();
 		TaskUtils2.cancel(loadTask);
 		TaskUtils2.cancel(refreshTask);
 		TaskUtils2.cancel(authTask);

@@ -137,7 +137,7 @@ public class PostSharedListActivity extends SimpleListEndActivity implements Vie
         }
         if (loader != null)
         {
-            loader.release();
+            loader.pauseLoading();
         }
         super.onDestroy();
     }
@@ -156,7 +156,7 @@ public class PostSharedListActivity extends SimpleListEndActivity implements Vie
         super.onStop();
         if (loader != null)
         {
-            loader.pause();
+            loader.clearCache();
         }
     }
 

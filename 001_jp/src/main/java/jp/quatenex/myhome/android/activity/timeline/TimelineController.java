@@ -207,7 +207,7 @@ public final class TimelineController {
         handler.removeCallbacks(pendingTask);
 
         imageLoader.clearCache();
-        imageLoader.release();
+        imageLoader.pauseLoading();
 
         TaskUtils2.cancel(loadTask);
         TaskUtils2.cancel(refreshTask);

@@ -127,8 +127,8 @@ public final class PostShareActivity extends WriteBaseActivity
         // released.
         if (previewHelper != null)
         {
-            previewHelper.cancelAll();
-            previewHelper.release();
+            previewHelper.clearAll();
+            previewHelper.pauseLoading();
         }
         super.onDestroy();
     }

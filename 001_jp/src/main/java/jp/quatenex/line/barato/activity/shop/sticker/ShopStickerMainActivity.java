@@ -259,7 +259,7 @@ public class ShopStickerMainActivity extends BaseActivity
     {
         super.onPause();
 
-        this.imageManager.pause();
+        this.imageManager.pauseAll();
     }
 
     @Override
@@ -279,8 +279,8 @@ public class ShopStickerMainActivity extends BaseActivity
             this.listPresenter.cancel();
             this.listPresenter = null;
         }
-        this.imageManager.clear();
-        this.imageManager.release();
+        this.imageManager.cancelAll();
+        this.imageManager.flushAll();
     }
 
     @Override

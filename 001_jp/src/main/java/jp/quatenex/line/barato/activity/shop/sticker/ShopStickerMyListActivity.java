@@ -148,7 +148,7 @@ public class ShopStickerMyListActivity extends BaseActivity
         StickerCache.getInstance().setCallback(null);
 
         if (this.imageManager != null)
-            this.imageManager.pause();
+            this.imageManager.pauseAll();
     }
 
     @Override
@@ -164,8 +164,8 @@ public class ShopStickerMyListActivity extends BaseActivity
         releaseResources();
 
         if (this.imageManager != null) {
-            this.imageManager.clear();
-            this.imageManager.release();
+            this.imageManager.cancelAll();
+            this.imageManager.flushAll();
         }
 
         if (this.loader != null) {

@@ -120,7 +120,7 @@ public class ShopStickerPresentBoxActivity extends BaseActivity
         super.onPause();
 
         if (this.imageManager != null)
-            this.imageManager.pause();
+            this.imageManager.pauseAll();
     }
 
     @Override
@@ -138,8 +138,8 @@ public class ShopStickerPresentBoxActivity extends BaseActivity
         releaseResources();
 
         if (this.imageManager != null) {
-            this.imageManager.clear();
-            this.imageManager.release();
+            this.imageManager.cancelAll();
+            this.imageManager.flushAll();
         }
 
         if (this.loader != null) {
