@@ -53,7 +53,6 @@ import unnamed.OperationType;
 import unnamed.ProfileImageList;
 import unnamed.ProfileImageLoader2;
 import unnamed.ProfileImageSaver;
-import unnamed.GroupProfileSource;
 import unnamed.SharedExecutor;
 import unnamed.SyncManager;
 
@@ -343,7 +342,7 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
                 {
                     nameField.setText("");
                 }
-                GroupProfileSource profileImageSource = new GroupProfileSource(groupId, false);
+                unnamed.GroupImageRequest profileImageSource = new unnamed.GroupImageRequest(groupId, false);
                 ProfileImageLoader2.displayProfileImage(groupImage, profileImageSource, null);
                 header.setTitle(getString(2131166575));
                 header.setRightButtonHighLight(true);
@@ -394,15 +393,15 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
     {
         super.onPause();
         SyncManager.getInstance().unsubscribe(eventListener);
-        imageLoader.pause();
+        imageLoader.clearCache();
     }
 
     @Override
     protected void onDestroy()
     {
         super.onDestroy();
-        imageLoader.cancelAll();
-        imageLoader.release();
+        imageLoader.clearAll();
+        imageLoader.pauseLoading();
         // Deletes the file at profileImageUri's path, such as the icon written in onCreate.
         if (profileImageUri != null)
         {
