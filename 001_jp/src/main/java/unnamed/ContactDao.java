@@ -37,7 +37,7 @@ public class ContactDao
     Cursor c = null;
     try {
       c = db.rawQuery("select count(*) from contacts where relation in(?,?) and status=? and hidden=?",
-          new String[] { Integer.toString(ContactRelation.ONEWAY.getValue()), Integer.toString(ContactRelation.BOTH.getValue()),
+          new String[] { Integer.toString(RegistrationType.ONEWAY.code), Integer.toString(RegistrationType.BOTH.code),
           Integer.toString(BuddyStatus.NORMAL.code), Integer.toString(0) });
       if (c.moveToFirst()) {
         count = c.getInt(0);

@@ -38,7 +38,7 @@ public final class ContactValues {
         return putCode("status", status == null ? null : Integer.valueOf(status.code));
     }
 
-    public ContactValues putRelation(ContactRelation relation) {
+    public ContactValues putRelation(RegistrationType relation) {
         return putCode("relation", relation == null ? null : Integer.valueOf(relation.code));
     }
 
@@ -47,7 +47,7 @@ public final class ContactValues {
         return this;
     }
 
-    public ContactValues putContactKind(ContactKind contactKind) {
+    public ContactValues putContactKind(BuddyType contactKind) {
         return putCode("contact_kind", contactKind == null ? null : Integer.valueOf(contactKind.code));
     }
 

@@ -208,13 +208,13 @@ public final class SynchronizationUtil
         }
         String name;
         ChatStatus status;
-        ContactRelation relation;
+        RegistrationType relation;
         switch (requestState)
         {
             default:
                 name = contact.serverName;
                 status = ChatStatus.NORMAL;
-                relation = ContactRelation.NOT_REGISTERED;
+                relation = RegistrationType.NOT_REGISTERED;
                 break;
             case FRIEND:
             case SYNC:
@@ -228,7 +228,7 @@ public final class SynchronizationUtil
                     name = contact.serverName;
                 }
                 status = ChatStatus.NORMAL;
-                relation = ContactRelation.BOTH;
+                relation = RegistrationType.BOTH;
 
                 ContactSetting setting = ContactSetting.CONTACT_SETTING_NOTIFICATION_DISABLE;
                 int settingValue = setting.getValue();
@@ -249,7 +249,7 @@ public final class SynchronizationUtil
                     name = contact.serverName;
                 }
                 status = ChatStatus.BLOCKED;
-                relation = ContactRelation.BOTH;
+                relation = RegistrationType.BOTH;
                 // This mutates the caller's contact, so favorite 0 and the reset state are what
                 // get written below.
                 contact.favorite = 0L;
@@ -259,22 +259,22 @@ public final class SynchronizationUtil
             case RECOMMEND:
                 name = contact.serverName;
                 status = ChatStatus.RECOMMENDED;
-                relation = ContactRelation.ONEWAY;
+                relation = RegistrationType.ONEWAY;
                 break;
             case BLOCK_RECOMMEND:
                 name = contact.serverName;
                 status = ChatStatus.BLOCKED_RECOMMENDED;
-                relation = ContactRelation.ONEWAY;
+                relation = RegistrationType.ONEWAY;
                 break;
             case DELETED:
                 name = contact.serverName;
                 status = ChatStatus.DELETED;
-                relation = ContactRelation.NOT_REGISTERED;
+                relation = RegistrationType.NOT_REGISTERED;
                 break;
             case DELETED_BLOCKED:
                 name = contact.serverName;
                 status = ChatStatus.DELETED_BLOCKED;
-                relation = ContactRelation.NOT_REGISTERED;
+                relation = RegistrationType.NOT_REGISTERED;
         }
         Boolean isFirst = null;
 
@@ -297,7 +297,7 @@ public final class SynchronizationUtil
                 case BLOCKED_RECOMMENDED:
                     break;
                 case NORMAL:
-                    if (chatInfo.getRelation() != ContactRelation.NOT_REGISTERED) {
+                    if (chatInfo.getRelation() != RegistrationType.NOT_REGISTERED) {
                         break;
                     }
                     switch (changedContactKind)
@@ -356,7 +356,7 @@ public final class SynchronizationUtil
             newChatInfo.setCapableFlags(CapableFlags.fromContact(contact));
             // Must follow setCapableFlags, because isBuddy is judged from the flags already set on
             // newChatInfo.
-            newChatInfo.setContactKind(newChatInfo.isBuddy() ? ContactKind.BUDDY : ContactKind.NORMAL);
+            newChatInfo.setContactKind(newChatInfo.isBuddy() ? BuddyType.BUDDY : BuddyType.NORMAL);
             // -1 is stored when the contact has no type.
             newChatInfo.setContactType(contact.type != null ? contact.type.getValue() : -1);
             newChatInfo.setHidden(isHidden);
@@ -371,7 +371,7 @@ public final class SynchronizationUtil
         }
         // A SYNC_RECOMMEND must not downgrade a contact already stored as a registered NORMAL
         // friend, so the row is left untouched.
-        if ((requestState == RegistrationState.SYNC_RECOMMEND) && (chatInfo.getStatus() == ChatStatus.NORMAL) && (chatInfo.getRelation() != ContactRelation.NOT_REGISTERED)) {
+        if ((requestState == RegistrationState.SYNC_RECOMMEND) && (chatInfo.getStatus() == ChatStatus.NORMAL) && (chatInfo.getRelation() != RegistrationType.NOT_REGISTERED)) {
             return false;
         }
         String currentCustomName = chatInfo.getCustomName();
@@ -393,9 +393,9 @@ public final class SynchronizationUtil
         boolean isContactIdChanged = (requestState == RegistrationState.SYNC) && (StringUtils.hasText(contactId));
 
         int capableFlags = CapableFlags.fromContact(contact);
-        ContactKind contactKind = ContactKind.NORMAL;
+        BuddyType contactKind = BuddyType.NORMAL;
         if ((capableFlags & ContactKindFlags.BUDDY.mask) == ContactKindFlags.BUDDY.mask) {
-            contactKind = ContactKind.BUDDY;
+            contactKind = BuddyType.BUDDY;
         }
         // Only the columns named in this set are taken from values in the update, so optional
         // fields stay untouched unless they are added here.
