@@ -188,18 +188,6 @@ public class Connection extends TalkServiceProxy {
         }, callback);
     }
 
-    public final void reportSpammer(final String spammerMid, final List reasons, final List messageIds,
-            ResultCallback5 callback) {
-        callAsync(new Call() {
-            @Override
-            public Object run(AccountServiceClient svc) throws ServiceException, TException {
-                svc.send_reportSpammer(spammerMid, reasons, messageIds);
-                svc.recv_reportSpammer();
-                return null;
-            }
-        }, callback);
-    }
-
     /** Tells the server the device's details as of the revision. */
     public final void updateDeviceInfo(final long revision, final DeviceInfo deviceInfo, ResultCallback5 callback) {
         callAsync(new Call() {
@@ -219,17 +207,6 @@ public class Connection extends TalkServiceProxy {
             public Object run(AccountServiceClient svc) throws ServiceException, TException {
                 svc.send_unregisterUserAndDevice();
                 return svc.recv_unregisterUserAndDevice();
-            }
-        }, callback);
-    }
-
-    public final void verifyIdentityCredentialWithResult(final IdentityCredential credential, final String sessionId,
-            ResultCallback5 callback) {
-        callAsync(new Call() {
-            @Override
-            public Object run(AccountServiceClient svc) throws ServiceException, TException {
-                svc.send_verifyIdentityCredentialWithResult(credential, sessionId);
-                return svc.recv_verifyIdentityCredentialWithResult();
             }
         }, callback);
     }
