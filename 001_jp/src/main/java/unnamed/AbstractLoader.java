@@ -7,7 +7,7 @@ package unnamed;
 class AbstractLoader implements Transformer {
 
     @Override
-    public Object apply(TransformSource input) {
+    public Object apply(VersionCompat input) {
         return execute((VersionCompat) (Object) input);
     }
 

@@ -3,9 +3,16 @@ package unnamed;
 import java.nio.charset.Charset;
 import java.util.Map;
 
+import com.google.zxing.Writer;
+
 public final class AztecBarcodeWriter implements Writer
 {
     private static final Charset latin1Charset = Charset.forName("ISO-8859-1");
+
+    @Override
+    public final BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+        return encode(contents, format, width, height, null);
+    }
 
     @Override
     public final BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map hints)

@@ -29,7 +29,7 @@ final class ChargeCallback
         ResultCallback callbackRef = (ResultCallback)manager.callbacks.get(requestId);
         if(callbackRef != null)
         {
-            jp.quatenex.line.barato.model.PaymentHistory paymentHistory = PaymentManager.buildHistory(accountId, jp.quatenex.line.barato.model.CoinUsageType.CHARGED, usageHistory);
+            jp.quatenex.line.barato.model.CoinHistoryPage paymentHistory = PaymentManager.buildHistory(accountId, jp.quatenex.line.barato.model.CoinUsageType.CHARGED, usageHistory);
             callbackRef.onResult(paymentHistory);
         }
         // Removed even when nothing was delivered, so each request number is answered at most

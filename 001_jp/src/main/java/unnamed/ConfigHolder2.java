@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.BitMatrix;
+
 /**
  * Holds a fixed SourceData. getLeft returns its width and getRight its height.
  */
@@ -28,5 +30,5 @@ public abstract class ConfigHolder2 {
 
     public abstract com.google.zxing.common.BitArray transform(int i, com.google.zxing.common.BitArray message);
 
-    public abstract Resource getResource();
+    public abstract BitMatrix getResource();
 }

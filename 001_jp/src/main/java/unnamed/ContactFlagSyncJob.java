@@ -19,7 +19,7 @@ public final class ContactFlagSyncJob extends QueueTask {
     }
 
     public ContactFlagSyncJob(int priority) {
-        super(priority, TaskType.SYNC_ONAIR);
+        super(priority, SyncType.SYNC_ONAIR);
     }
 
     @Override
@@ -84,8 +84,8 @@ public final class ContactFlagSyncJob extends QueueTask {
 
                 try {
                     ChatApiWrapper.getInstance();
-                    OnAirInfo onAir = AccountManager.getOnAirClient().getOnAirInfo(mid);
-                    ChatRoomCache.updateOnAir(DatabaseManager.getWritable(DbType.MAIN), mid, onAir.onAirState);
+                    BuddyOnAir onAir = AccountManager.getOnAirClient().getOnAirInfo(mid);
+                    ChatRoomCache.updateOnAir(DatabaseManager.getWritable(DbType.MAIN), mid, onAir.onAir);
                 } catch (ServiceException e) {
                     // An INVALID_MID for one contact is skipped so the remaining mids are still
                     // queried. Any other service error ends the whole loop.

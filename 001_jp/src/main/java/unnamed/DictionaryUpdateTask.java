@@ -50,7 +50,7 @@ public final class DictionaryUpdateTask extends BaseCustomTask {
         if (dkey == null) {
             return null;
         }
-        UpdateMode updatemode = task.mode;
+        DictionaryUpdateMode updatemode = task.mode;
         String lang = task.lang;
         long serial = task.serial;
         boolean fullsync = false;
@@ -73,10 +73,10 @@ public final class DictionaryUpdateTask extends BaseCustomTask {
             return null;
         }
         // These two modes download a file; every other mode reads the bytes in the request.
-        if (updatemode == UpdateMode.WHOLE_DATA || updatemode == UpdateMode.UPDATE_BY_CDN) {
+        if (updatemode == DictionaryUpdateMode.WHOLE_DATA || updatemode == DictionaryUpdateMode.UPDATE_BY_CDN) {
             String url;
             File zipedFile;
-            if (updatemode == UpdateMode.UPDATE_BY_CDN) {
+            if (updatemode == DictionaryUpdateMode.UPDATE_BY_CDN) {
                 long counts = task.diffVersion;
                 // The path branches on the first three characters of the hash of the serial
                 // string. A hash starting "abc" gives .../a/b/c/<hash>/tag_<diffVersion>.db. The
@@ -133,7 +133,7 @@ public final class DictionaryUpdateTask extends BaseCustomTask {
                     closeable.close();
                 }
                 // The downloaded file is removed whether the import succeeded or failed.
-                if (updatemode == UpdateMode.UPDATE_BY_CDN) {
+                if (updatemode == DictionaryUpdateMode.UPDATE_BY_CDN) {
                     DictionaryFiles.getDiffFile(dkey, lang, task.diffVersion).delete();
                 } else {
                     DictionaryFiles.getDataFile(dkey, lang, serial).delete();
@@ -180,7 +180,7 @@ public final class DictionaryUpdateTask extends BaseCustomTask {
      * everything, including the WHOLE_DATA purge. When needsUpdate says no, the transaction
      * commits without changes and no notification is sent.
      */
-    private static void importDictionary(BufferedReader br, String dkey, String lang, long serial, UpdateMode updatemode, boolean fullsync) throws IOException {
+    private static void importDictionary(BufferedReader br, String dkey, String lang, long serial, DictionaryUpdateMode updatemode, boolean fullsync) throws IOException {
         boolean updated = true;
         SQLiteDatabase db = DatabaseManager.getWritable(DbType.AUTO_SUGGEST);
         try {
@@ -189,7 +189,7 @@ public final class DictionaryUpdateTask extends BaseCustomTask {
             if (updated) {
                 // Whole data replaces the dictionary, so old tags and keywords are cleared first.
                 // Other modes apply rows on top of what is stored.
-                if (updatemode == UpdateMode.WHOLE_DATA) {
+                if (updatemode == DictionaryUpdateMode.WHOLE_DATA) {
                     ItemTagTable.deleteByDictionary(db, dkey);
                     KeywordTable.deleteByDictionary(db, dkey);
                 }
@@ -308,7 +308,7 @@ public final class DictionaryUpdateTask extends BaseCustomTask {
                     } else {
                         // Non-whole updates collect every keyword stored for the dictionary. Whole
                         // data uses only the keywords readKeywords collected during this import.
-                        if (updatemode != UpdateMode.WHOLE_DATA) {
+                        if (updatemode != DictionaryUpdateMode.WHOLE_DATA) {
                             Cursor cursor = null;
                             try {
                                 String[] whereArgs = {dkey};
@@ -368,7 +368,7 @@ public final class DictionaryUpdateTask extends BaseCustomTask {
      * Reads one KEYWORD section laid out like TAG: a count line with insert, update and delete
      * totals, followed by exactly that many rows.
      */
-    private static void readKeywords(BufferedReader br, SQLiteDatabase db, String dkey, UpdateMode updatemode, WordBloomFilter collector) throws IOException {
+    private static void readKeywords(BufferedReader br, SQLiteDatabase db, String dkey, DictionaryUpdateMode updatemode, WordBloomFilter collector) throws IOException {
         String infodatas = br.readLine();
         if (infodatas == null) {
             throw new IOException("Illegal dictionary file format.(K-1)");
@@ -428,7 +428,7 @@ public final class DictionaryUpdateTask extends BaseCustomTask {
                         KeywordTable.insert(db, (long) lid, keyword, dkey, attrname);
                         // Only keywords actually inserted in WHOLE_DATA mode are collected; one
                         // that falls back to an update is not.
-                        if (updatemode == UpdateMode.WHOLE_DATA) {
+                        if (updatemode == DictionaryUpdateMode.WHOLE_DATA) {
                             collector.addWord(keyword);
                             break;
                         }
@@ -465,10 +465,10 @@ public final class DictionaryUpdateTask extends BaseCustomTask {
      * update is skipped only when the stored serial is at least the incoming one and the language
      * matches. Stored 5 "en" skips incoming 4 "en" but applies incoming 4 "ja".
      */
-    private static boolean needsUpdate(SQLiteDatabase db, String dkey, String lang, long serial, UpdateMode updatemode) {
+    private static boolean needsUpdate(SQLiteDatabase db, String dkey, String lang, long serial, DictionaryUpdateMode updatemode) {
         String storedLang = null;
         boolean update = true;
-        if (updatemode != UpdateMode.WHOLE_DATA) {
+        if (updatemode != DictionaryUpdateMode.WHOLE_DATA) {
             long storedSerial = 0L;
             Cursor cursor = null;
             boolean found;

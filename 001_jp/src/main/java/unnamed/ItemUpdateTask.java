@@ -33,7 +33,7 @@ public final class ItemUpdateTask extends BaseCustomTask {
         if (updateInput == null) {
             return null;
         }
-        UpdateMode updateMode = updateInput.mode;
+        DictionaryUpdateMode updateMode = updateInput.mode;
         String dictId = updateInput.dictionaryId;
         boolean isTested = false;
         long revision = updateInput.revision;
@@ -53,8 +53,8 @@ public final class ItemUpdateTask extends BaseCustomTask {
         }
         // WHOLE_DATA downloads the full item.db. UPDATE_BY_CDN downloads item_<baseRevision>.db.
         // Any other mode imports the inline data.
-        if (updateMode != UpdateMode.WHOLE_DATA) {
-            if (updateMode != UpdateMode.UPDATE_BY_CDN) {
+        if (updateMode != DictionaryUpdateMode.WHOLE_DATA) {
+            if (updateMode != DictionaryUpdateMode.UPDATE_BY_CDN) {
                 SQLiteDatabase readDatabase = DatabaseManager.getReadable(DbType.AUTO_SUGGEST);
                 // needsUpdate throws IllegalStateException when the revision table has no row.
                 if (!needsUpdate(readDatabase, dictId, revision)) {
@@ -135,7 +135,7 @@ public final class ItemUpdateTask extends BaseCustomTask {
      * exactly that many entry lines. Any exception skips setTransactionSuccessful, so every
      * change, including the revision save, is rolled back.
      */
-    private static void importItems(BufferedReader reader, String dictId, long revision, UpdateMode updateMode, boolean isTested) throws IOException {
+    private static void importItems(BufferedReader reader, String dictId, long revision, DictionaryUpdateMode updateMode, boolean isTested) throws IOException {
         SQLiteDatabase db = DatabaseManager.getWritable(DbType.AUTO_SUGGEST);
         try {
             DatabaseManager.beginTransaction(db);
@@ -168,7 +168,7 @@ public final class ItemUpdateTask extends BaseCustomTask {
                 }
                 int totalCount = addCount + modifyCount + deleteCount;
                 if (totalCount != 0) {
-                    if (updateMode == UpdateMode.WHOLE_DATA) {
+                    if (updateMode == DictionaryUpdateMode.WHOLE_DATA) {
                         // A whole-data import replaces the keyword table, so existing rows are
                         // cleared first.
                         ItemKeywordTable.table.deleteFrom(db).run();

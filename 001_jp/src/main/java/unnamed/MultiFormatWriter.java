@@ -2,15 +2,29 @@ package unnamed;
 
 import java.util.Map;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.UPCAWriter;
+import com.google.zxing.pdf417.PDF417Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 /**
  * Each call builds a new format-specific writer, so no writer state is shared between calls.
  */
-public final class MultiFormatWriter implements ResourceProvider {
+public final class MultiFormatWriter implements Writer {
 
     @Override
-    public final Resource a(String contents, ResourceKey format, int width, int height, Map hints)
-            throws WriteException {
-        ResourceProvider writer;
+    public final BitMatrix encode(String contents, BarcodeFormat format, int width, int height)
+            throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
+    public final BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map hints)
+            throws WriterException {
+        Writer writer;
         switch (format) {
             case EAN_8:
                 writer = new Ean8Writer();
@@ -19,10 +33,10 @@ public final class MultiFormatWriter implements ResourceProvider {
                 writer = new Ean13Writer();
                 break;
             case UPC_A:
-                writer = new UpcAWriter();
+                writer = new UPCAWriter();
                 break;
             case QR_CODE:
-                writer = new QrCodeWriter();
+                writer = new QRCodeWriter();
                 break;
             case CODE_39:
                 writer = new Code39Writer();
@@ -34,7 +48,7 @@ public final class MultiFormatWriter implements ResourceProvider {
                 writer = new ItfWriter();
                 break;
             case PDF_417:
-                writer = new Pdf417Writer();
+                writer = new PDF417Writer();
                 break;
             case CODABAR:
                 writer = new CodabarWriter();
@@ -51,6 +65,6 @@ public final class MultiFormatWriter implements ResourceProvider {
                 throw new IllegalArgumentException("No encoder available for format " + format);
         }
         // The format is passed through unchanged, so the chosen writer may still check it.
-        return writer.a(contents, format, width, height, hints);
+        return writer.encode(contents, format, width, height, hints);
     }
 }

@@ -18,8 +18,8 @@ public final class NotifiedForceSyncHandler extends ReceiveOperation {
             InvalidMessageLogger.log(message, "syncActionType(param3) is null");
         } else {
             // Both codes must be decimal integers, or NumberFormatException escapes the handler.
-            SyncCategory category = SyncCategory.fromCode(Integer.parseInt(syncCategoryStr));
-            SyncActionType action = SyncActionType.fromCode(Integer.parseInt(actionTypeStr));
+            ReportCategory category = ReportCategory.findByValue(Integer.parseInt(syncCategoryStr));
+            SyncAction action = SyncAction.findByValue(Integer.parseInt(actionTypeStr));
             FileSyncManager.getInstance().requestSync(syncId, category, targetMid, action);
         }
         return true;

@@ -151,7 +151,7 @@ public class PaymentManager
         return requestNumber;
     }
 
-    static jp.quatenex.line.barato.model.PaymentHistory buildHistory(int day, jp.quatenex.line.barato.model.CoinUsageType usageType, CoinHistoryResult usageHistory)
+    static jp.quatenex.line.barato.model.CoinHistoryPage buildHistory(int day, jp.quatenex.line.barato.model.CoinUsageType usageType, CoinHistoryResult usageHistory)
     {
         List records = new ArrayList();
         // For example, day 0 gives nextDay 20.
@@ -177,7 +177,7 @@ public class PaymentManager
 
         // Balance stays null when the reply carries none.
         jp.quatenex.line.barato.model.PaymentInfo paymentInfo = usageHistory.balance != null ? new jp.quatenex.line.barato.model.PaymentInfo(usageHistory.balance.availableBalance, usageHistory.balance.baseBalance + usageHistory.balance.bonusBalance) : null;
-        jp.quatenex.line.barato.model.PaymentHistory paymentHistory = new jp.quatenex.line.barato.model.PaymentHistory(usageType, paymentInfo, records, nextDay, needMore);
+        jp.quatenex.line.barato.model.CoinHistoryPage paymentHistory = new jp.quatenex.line.barato.model.CoinHistoryPage(usageType, paymentInfo, records, nextDay, needMore);
         return paymentHistory;
     }
 }

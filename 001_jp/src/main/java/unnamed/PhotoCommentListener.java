@@ -18,7 +18,7 @@ import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model.User;
 import jp.quatenex.myhome.android.model2.Comment;
 import jp.quatenex.myhome.android.model2.MediaItem;
-import jp.quatenex.myhome.android.model2.PostAction;
+import jp.quatenex.myhome.android.model2.Visibility;
 import jp.quatenex.myhome.android.model2.Post;
 
 /**
@@ -171,7 +171,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
 
     // Profile dialog
     @Override
-    public void onProfileClick(final View commentItem, final Post post, final User user, final PostAction action)
+    public void onProfileClick(final View commentItem, final Post post, final User user, final Visibility action)
     {
         if (Validators.isValidValue(user) && Validators.isValidValue(user.userId)) {
             // The item stays unclickable until ProfileDialogCallback re-enables it, which blocks a

@@ -9,7 +9,7 @@ import jp.quatenex.myhome.android.activity.ActivityStarter;
 import jp.quatenex.myhome.android.activity.mergepostend.MergePostEndActivity;
 import jp.quatenex.myhome.android.activity.postend.PostEndActivity;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
-import jp.quatenex.myhome.android.model.PostViewType;
+import jp.quatenex.myhome.android.model.UserInfo;
 import jp.quatenex.myhome.android.model2.PostParams;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.view.LikeMenuPopup;
@@ -60,7 +60,7 @@ public final class PostActionHandler
         MergePostEndActivity.start(activity, post, sourceType);
     }
     
-    public final void showPostOptions(final Post post, final PostViewType postViewType) {
+    public final void showPostOptions(final Post post, final UserInfo postViewType) {
         // The menu appears only for a valid post whose postInfo enables it.
         if (EmptyChecker.isValid(post) && EmptyChecker.isValid(post.postInfo) && post.postInfo.menuEnabled) {
             final AlertDialogBuilder dialog = new AlertDialogBuilder(this.activity);
@@ -80,7 +80,7 @@ public final class PostActionHandler
     }
     
     public final boolean sharePost(final Post post) {
-        final PostViewType postViewType = PostViewType.from(post.postType);
+        final UserInfo postViewType = UserInfo.fromUser(post.author);
         SharePostCallback callback = null;
         // The share callback exists only for the TIMELINE source; otherwise null is passed.
         if (this.sourceType == MyHomeSourceType.TIMELINE) {

@@ -7,7 +7,7 @@ import jp.quatenex.myhome.android.activity.ActionCallback;
 import jp.quatenex.myhome.android.activity.ActivityLauncher;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.User;
-import jp.quatenex.myhome.android.model2.PostAction;
+import jp.quatenex.myhome.android.model2.Visibility;
 import jp.quatenex.myhome.android.model2.Post;
 
 /**
@@ -18,10 +18,10 @@ final class ProfileDialogCallback implements ActionCallback {
     final View clickableView;
     final User user;
     final Post post;
-    final PostAction postAction;
+    final Visibility postAction;
     final PhotoCommentListener outer;
     ProfileDialogCallback(final PhotoCommentListener outer, final View clickableView, final User user,
-            final Post post, final PostAction postAction) {
+            final Post post, final Visibility postAction) {
         this.outer = outer;
         this.clickableView = clickableView;
         this.user = user;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
+
 /**
  * Finds a square target of nested rings of alternating color around the image center, reads
  * orientation and mode bits from the ring edges, then samples the symbol grid.
@@ -10,14 +14,14 @@ public final class QrCodeDetector {
      * is the rotation.
      */
     private static final int[] FORMAT_INFO_MASKS = new int[]{3808, 476, 2107, 1799};
-    private final Resource image;
+    private final BitMatrix image;
 	private boolean compact;
 	private int nbLayers;
 	private int nbCenterLayers;
 	private int dimension;
     private int rotation;
 
-    public QrCodeDetector(Resource image) {
+    public QrCodeDetector(BitMatrix image) {
         this.image = image;
     }
 
@@ -137,7 +141,7 @@ public final class QrCodeDetector {
                                 this.dimension = (j & 2047) + 1;
                             }
 
-                            Resource source = this.image;
+                            BitMatrix source = this.image;
                             ResultPoint cornerA = cornerPoints[this.rotation % 4];
                             ResultPoint cornerB = cornerPoints[(this.rotation + 1) % 4];
                             ResultPoint cornerC = cornerPoints[(this.rotation + 2) % 4];
@@ -150,7 +154,7 @@ public final class QrCodeDetector {
                             // With size 19 and n=5 that is 4.5 to 14.5.
                             float dimMinusThree = (float)j / 2.0F - (float)this.nbCenterLayers;
                             float dimMinusThreePlusThree = (float)j / 2.0F + (float)this.nbCenterLayers;
-                            Resource bits = sampler.sampleGrid(source, j, j, dimMinusThree, dimMinusThree, dimMinusThreePlusThree, dimMinusThree, dimMinusThreePlusThree, dimMinusThreePlusThree, dimMinusThree, dimMinusThreePlusThree, cornerA.x(), cornerA.y(), cornerB.x(), cornerB.y(), cornerC.x(), cornerC.y(), cornerD.x(), cornerD.y());
+                            BitMatrix bits = sampler.sampleGrid(source, j, j, dimMinusThree, dimMinusThree, dimMinusThreePlusThree, dimMinusThree, dimMinusThreePlusThree, dimMinusThreePlusThree, dimMinusThree, dimMinusThreePlusThree, cornerA.getX(), cornerA.getY(), cornerB.getX(), cornerB.getY(), cornerC.getX(), cornerC.getY(), cornerD.getX(), cornerD.getY());
                             // Returned corners are scaled from 2n modules to the full grid size.
                             ResultPoint[] points = recomputeCorners(cornerPoints, this.nbCenterLayers * 2, this.getDimension());
                             return new com.google.zxing.aztec.AztecDetectorResult(bits, points, this.compact, this.dimension, this.nbLayers);
@@ -231,8 +235,8 @@ public final class QrCodeDetector {
             formatData3 = this.findEdgeCorner(new GridPoint(centerX - 7, iterations - 7), false, -1, -1).toResultPoint();
         }
 
-        int estAlignmentX = MathUtils.round((formatData0.x() + formatData3.x() + formatData1.x() + formatData2.x()) / 4.0F);
-        int estAlignmentY = MathUtils.round((formatData0.y() + formatData3.y() + formatData1.y() + formatData2.y()) / 4.0F);
+        int estAlignmentX = MathUtils.round((formatData0.getX() + formatData3.getX() + formatData1.getX() + formatData2.getX()) / 4.0F);
+        int estAlignmentY = MathUtils.round((formatData0.getY() + formatData3.getY() + formatData1.getY() + formatData2.getY()) / 4.0F);
 
         ResultPoint alignmentPattern1;
         ResultPoint alignmentPattern2;
@@ -254,8 +258,8 @@ public final class QrCodeDetector {
             alignmentPattern4 = this.findEdgeCorner(new GridPoint(cornerElements - 7, iterations - 7), false, -1, -1).toResultPoint();
         }
 
-        int resultX = MathUtils.round((alignmentPattern1.x() + alignmentPattern4.x() + alignmentPattern2.x() + alignmentPattern3.x()) / 4.0F);
-        cornerElements = MathUtils.round((alignmentPattern1.y() + alignmentPattern4.y() + alignmentPattern2.y() + alignmentPattern3.y()) / 4.0F);
+        int resultX = MathUtils.round((alignmentPattern1.getX() + alignmentPattern4.getX() + alignmentPattern2.getX() + alignmentPattern3.getX()) / 4.0F);
+        cornerElements = MathUtils.round((alignmentPattern1.getY() + alignmentPattern4.getY() + alignmentPattern2.getY() + alignmentPattern3.getY()) / 4.0F);
         return new GridPoint(resultX, cornerElements);
     }
 
@@ -264,12 +268,12 @@ public final class QrCodeDetector {
      * the highest bit; with size 10, sample 0 is bit 9.
      */
     private int sampleLine(ResultPoint from, ResultPoint to, int size) {
-        float length = MathUtils.distance(from.x(), from.y(), to.x(), to.y());
+        float length = MathUtils.distance(from.getX(), from.getY(), to.getX(), to.getY());
         float moduleSize = length / (float)size;
-        float startX = from.x();
-        float startY = from.y();
-        float stepX = (to.x() - from.x()) * moduleSize / length;
-        float stepY = moduleSize * (to.y() - from.y()) / length;
+        float startX = from.getX();
+        float startY = from.getY();
+        float stepX = (to.getX() - from.getX()) * moduleSize / length;
+        float stepY = moduleSize * (to.getY() - from.getY()) / length;
 
         int result = 0;
 
@@ -289,11 +293,11 @@ public final class QrCodeDetector {
      */
     private int countTransitions(GridPoint from, GridPoint to) {
         float distance = distance(from, to);
-        float dx = (to.x() - from.x()) / distance;
-        float dy = (to.y() - from.y()) / distance;
-        float x = from.x();
-        float y = from.y();
-        boolean startedBlack = this.image.get(from.x(), from.y());
+        float dx = (to.getX() - from.getX()) / distance;
+        float dy = (to.getY() - from.getY()) / distance;
+        float x = from.getX();
+        float y = from.getY();
+        boolean startedBlack = this.image.get(from.getX(), from.getY());
         int trasitions = 0;
 
         float ratio = 0.0F;
@@ -345,16 +349,16 @@ public final class QrCodeDetector {
      */
     private static ResultPoint[] recomputeCorners(ResultPoint[] corners, float nbCenterLayers, float dimension) {
         float dimCorr = dimension / (2.0F * nbCenterLayers);
-        float c0c1x = corners[0].x() - corners[2].x();
-        float c0c1y = corners[0].y() - corners[2].y();
-        float centerX = (corners[0].x() + corners[2].x()) / 2.0F;
-        float centerY = (corners[0].y() + corners[2].y()) / 2.0F;
+        float c0c1x = corners[0].getX() - corners[2].getX();
+        float c0c1y = corners[0].getY() - corners[2].getY();
+        float centerX = (corners[0].getX() + corners[2].getX()) / 2.0F;
+        float centerY = (corners[0].getY() + corners[2].getY()) / 2.0F;
         ResultPoint result0 = new ResultPoint(centerX + dimCorr * c0c1x, centerY + dimCorr * c0c1y);
         ResultPoint result2 = new ResultPoint(centerX - dimCorr * c0c1x, centerY - dimCorr * c0c1y);
-        float c1c3x = corners[1].x() - corners[3].x();
-        float c1c3y = corners[1].y() - corners[3].y();
-        centerX = (corners[1].x() + corners[3].x()) / 2.0F;
-        centerY = (corners[1].y() + corners[3].y()) / 2.0F;
+        float c1c3x = corners[1].getX() - corners[3].getX();
+        float c1c3y = corners[1].getY() - corners[3].getY();
+        centerX = (corners[1].getX() + corners[3].getX()) / 2.0F;
+        centerY = (corners[1].getY() + corners[3].getY()) / 2.0F;
         ResultPoint result1 = new ResultPoint(centerX + dimCorr * c1c3x, centerY + dimCorr * c1c3y);
         ResultPoint result3 = new ResultPoint(centerX - dimCorr * c1c3x, centerY - dimCorr * c1c3y);
         return new ResultPoint[]{result0, result1, result2, result3};
@@ -366,8 +370,8 @@ public final class QrCodeDetector {
     }
 
     private boolean isValidPoint(ResultPoint pt) {
-        int x = MathUtils.round(pt.x());
-        int y = MathUtils.round(pt.y());
+        int x = MathUtils.round(pt.getX());
+        int y = MathUtils.round(pt.getY());
         return this.isValidPixel(x, y);
     }
 

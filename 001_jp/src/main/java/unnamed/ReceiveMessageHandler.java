@@ -12,11 +12,11 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.common.access.DeviceClass;
-import jp.quatenex.line.barato.common.access.StickerOptionType;
+import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.Location;
-import jp.quatenex.line.barato.model.MessageType;
+import jp.quatenex.line.barato.model.ChatMessageType;
 import jp.quatenex.line.barato.obs.service.ObsPreloader;
 import jp.quatenex.line.barato.obs.service.ObsService;
 import jp.quatenex.line.barato.service.MessageExtras;
@@ -228,7 +228,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                 String category = NotificationCategory.MESSAGE.getKey();
                 long packageId = -1L;
                 long packageVersion = -1L;
-                StickerOptionType optionType = StickerOptionType.NONE;
+                StickerType optionType = StickerType.NONE;
                 boolean secretChat = ChatUtils.isSecretChatId(chat.getChatId());
                 String notificationText;
                 String tickerText;
@@ -455,34 +455,34 @@ public final class ReceiveMessageHandler extends ReceiveOperation
   {
     ChatMessage chatMessage = new ChatMessage();
     ContentType2 contentType = message.contentType;
-    MessageType messageType;
+    ChatMessageType messageType;
     if (contentType != null)
     {
       switch (contentType)
       {
       case CALL:
-        messageType = MessageType.VOIP;
+        messageType = ChatMessageType.VOIP;
         break;
       case GROUPBOARD:
       case POSTNOTIFICATION:
-        messageType = MessageType.POSTNOTIFICATION;
+        messageType = ChatMessageType.POSTNOTIFICATION;
         break;
       case STICKER:
-        messageType = MessageType.STICKER;
+        messageType = ChatMessageType.STICKER;
         break;
       case CHATEVENT:
-        messageType = MessageType.CHATEVENT;
+        messageType = ChatMessageType.CHATEVENT;
         break;
       default:
-        messageType = MessageType.MESSAGE;
+        messageType = ChatMessageType.MESSAGE;
         break;
       }
     }
     else
     {
-      messageType = MessageType.MESSAGE;
+      messageType = ChatMessageType.MESSAGE;
     }
-    chatMessage.setMessageType(messageType);
+    chatMessage.setCategory(messageType);
     chatMessage.setServerId(message.id);
     chatMessage.setTo(message.to);
     chatMessage.setFrom(message.from != null ? message.from : "");

@@ -5,14 +5,14 @@ import android.view.View;
 
 import jp.quatenex.line.barato.paidcall.activity.PaidCallActivity;
 import jp.quatenex.line.barato.paidcall.model.PhotoImageType;
-import jp.quatenex.line.barato.paidcall.model.RecentCall;
+import jp.quatenex.line.barato.paidcall.model.CallHistoryEntry;
 
 final class RecentCallClickListener implements View.OnClickListener
 {
 	final RecentCallController owner;
-	final RecentCall item;
+	final CallHistoryEntry item;
 	
-	RecentCallClickListener(RecentCallController owner, RecentCall item)
+	RecentCallClickListener(RecentCallController owner, CallHistoryEntry item)
 	{
 		this.owner = owner;
 		this.item = item;
@@ -28,7 +28,7 @@ final class RecentCallClickListener implements View.OnClickListener
 		else
 		{
 			// The spot category is passed as the last argument whatever the image type.
-			Intent localIntent = PaidCallActivity.createCallIntent(owner.context, this.item.countryCode, this.item.phoneNumber, this.item.name, this.item.spotCategory);
+			Intent localIntent = PaidCallActivity.createCallIntent(owner.context, this.item.countryCode, this.item.phoneNumber, this.item.displayName, this.item.spotCategory);
 			if (localIntent != null)
 			{
 				// The constant's equals handles a null imageType. Spot extras are added only when

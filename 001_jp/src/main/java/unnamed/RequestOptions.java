@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.BitMatrix;
+
 /**
  * Holds request settings set one by one; nothing here checks their ranges, and only handler can be
  * read back.
@@ -14,7 +16,7 @@ public final class RequestOptions {
 
 	private int timeoutMs;
 
-	private Resource handler;
+	private BitMatrix handler;
 
 	public final void setEnabled(boolean enabled) {
 		this.enabled = enabled;
@@ -32,11 +34,11 @@ public final class RequestOptions {
 		this.timeoutMs = timeoutMs;
 	}
 
-	public final Resource getHandler() {
+	public final BitMatrix getHandler() {
 		return this.handler;
 	}
 
-	public final void setHandler(Resource handler) {
+	public final void setHandler(BitMatrix handler) {
 		this.handler = handler;
 	}
 }

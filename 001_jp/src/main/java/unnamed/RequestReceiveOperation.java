@@ -164,7 +164,7 @@ public abstract class RequestReceiveOperation extends ReceiveOperation implement
         if (isRequestInstance)
         {
             // Stored under the negated sequence number. For example, reqSeq 7 is stored as -7.
-            OperationHandlerRegistry.getInstance().handlers.put(reqSeq * -1, this);
+            OperationHandlerRegistry.getInstance().requestHandlers.put(reqSeq * -1, this);
         }
         else
         {

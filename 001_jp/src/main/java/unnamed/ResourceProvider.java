@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+
 import java.util.Map;
 
 /**
@@ -16,5 +19,5 @@ public interface ResourceProvider {
      * @param height 画像の高さ。
      * @return リソース。
      */
-    Resource openResource(String mediaType, ResourceKey resKey, int width, int height, Map param) throws WriteException;
+    BitMatrix openResource(String mediaType, BarcodeFormat resKey, int width, int height, Map param) throws WriteException;
 }

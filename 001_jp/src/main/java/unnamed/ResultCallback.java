@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Receiver for history requests. onResult gets the PaymentHistory built from the reply.
+ * Receiver for history requests. onResult gets the CoinHistoryPage built from the reply.
  */
 public abstract class ResultCallback
 {

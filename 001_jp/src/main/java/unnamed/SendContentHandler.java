@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.SendState;
-import jp.quatenex.line.barato.model.MessageType;
+import jp.quatenex.line.barato.model.ChatMessageType;
 import jp.quatenex.line.barato.service.MessageExtras;
 
 public final class SendContentHandler extends ReceiveOperation
@@ -94,7 +94,7 @@ public final class SendContentHandler extends ReceiveOperation
       {
         ChatBo.getChatByType(message.to, message.toType, operation.createdTime);
         ChatMessage sentMessage = new ChatMessage();
-        sentMessage.setMessageType(MessageType.MESSAGE);
+        sentMessage.setCategory(ChatMessageType.MESSAGE);
         sentMessage.setServerId(message.id);
         sentMessage.setChatId(message.to);
         sentMessage.setTo(message.to);

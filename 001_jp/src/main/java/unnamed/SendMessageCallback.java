@@ -5,7 +5,6 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryUpdater;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.SendState;
-import jp.quatenex.line.barato.model.MessageSource;
 
 /**
  * Handles the result of one send attempt and keeps the message built for it.
@@ -61,7 +60,7 @@ final class SendMessageCallback implements ResultCallback4 {
 		}
 		final boolean hasLocation = this.sendTask.message.getLocation() != null;
 		MessageEventNotifier.getInstance().notifySent(this.sendTask.message.getChatId(), this.sendTask.message.getId(),
-				MessageSource.fromValue(this.sendTask.message.getSourceValue()), this.sendTask.message.getContentType(),
+				this.sendTask.message.getCategory(), this.sendTask.message.getContentType(),
 				this.sendTask.message.getText(), this.sendTask.message.getCreatedTime(), hasLocation);
 	}
 	

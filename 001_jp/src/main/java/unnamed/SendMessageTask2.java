@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryUpdater;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.Location;
-import jp.quatenex.line.barato.model.MessageSource;
+import jp.quatenex.line.barato.model.ChatMessageType;
 import jp.quatenex.line.barato.service.MessageExtras;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import org.apache.thrift.TException;
@@ -503,12 +503,12 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		ChatBo.getChatByType(message.to, message.toType, op.createdTime);
 		MessageContent content = MessageContent.create(new MessageExtras(message.contentMetadata), message.contentType);
 		ContentType type = message.contentType;
-		MessageSource source;
+		ChatMessageType source;
 		
 		if (type != null) {
 			switch (type) {
 				case STICKER:
-					source = MessageSource.STICKER;
+					source = ChatMessageType.STICKER;
 					StickerResource res = StickerResource.create
 							(content.getStickerId(), content.getStickerVersion(), content.getStickerPackageId());
 					try {
@@ -523,31 +523,31 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 					}
 					break;
 				case IMAGE:
-					source = MessageSource.MESSAGE;
+					source = ChatMessageType.MESSAGE;
 					hasContent = true;
 					break;
 				case CALL:
-					source = MessageSource.VOIP;
+					source = ChatMessageType.VOIP;
 					break;
 				case GROUPBOARD:
 				case POSTNOTIFICATION:
-					source = MessageSource.POSTNOTIFICATION;
+					source = ChatMessageType.POSTNOTIFICATION;
 					content.setMetadata(message.contentMetadata);
 					break;
 				case CHATEVENT:
-					source = MessageSource.CHATEVENT;
+					source = ChatMessageType.CHATEVENT;
 					content.setMetadata(message.contentMetadata);
 					break;
 				default:
-					source = MessageSource.MESSAGE;
+					source = ChatMessageType.MESSAGE;
 					break;
 			}
 		} else {
-			source = MessageSource.MESSAGE;
+			source = ChatMessageType.MESSAGE;
 		}
 		
 		ChatMessage chatMessage = new ChatMessage();
-		chatMessage.setSource(source);
+		chatMessage.setCategory(source);
 		chatMessage.setHasContent(hasContent);
 		chatMessage.setContent(content);
 		chatMessage.setServerId(message.id);

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
-import jp.quatenex.line.barato.util.MemoryInfo;
+import jp.quatenex.line.barato.util.CpuInfo;
 import jp.quatenex.line.barato.util.MemoryUtils;
 import jp.quatenex.toybox.decoder.NBitmapFactory;
 
@@ -31,13 +31,13 @@ public final class ThrottledImageDecoder extends BaseImageDecoder {
         
         LineApplication app = ApplicationHolder.getApplication();
         // The interval is 150 ms only on API 10 and later when the memory class is under 128, or
-        // totalMemory is known and below 1600000; otherwise it is 80 ms.
+        // the CPU clock is known and below 1.6 GHz; otherwise it is 80 ms.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
             final boolean ok1 = MemoryUtils.getMemoryClass2(app) >= 128;
             boolean ok2 = false;
             if(ok1) {
-                final MemoryInfo memory = MemoryInfo.getInstance();
-                ok2 = memory.totalMemory == null || memory.totalMemory >= 1600000L;
+                final CpuInfo cpu = CpuInfo.getInstance();
+                ok2 = cpu.maxFrequency == null || cpu.maxFrequency >= 1600000L;
             }
             
             if (!(ok1 && ok2)) {

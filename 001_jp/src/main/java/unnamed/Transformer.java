@@ -12,5 +12,5 @@ interface Transformer
      *            input value
      * @return transformed value
      */
-    public Object apply(TransformSource input);
+    public Object apply(VersionCompat input);
 }

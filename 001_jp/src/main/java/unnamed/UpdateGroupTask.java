@@ -131,13 +131,13 @@ public final class UpdateGroupTask extends RequestReceiveOperation
             if(flag)
                 if(s != null)
                 {
-                    Message message = new Message();
-                    message.setChatId(groupid);
-                    message.setText(SystemMessageFormatter.format(s1, s2, s));
-                    message.setCreatedTime(date);
-                    message.setFrom(s1);
-                    message.setType(MessageType.CHANGE_GROUP_NAME);
-                    message.setStatus(MessageStatus.SENT);
+                    MessageRecord message = new MessageRecord();
+                    message.setSummary(groupid);
+                    message.setSender(SystemMessageFormatter.format(s1, s2, s));
+                    message.setSentAt(date);
+                    message.setSubject(s1);
+                    message.setContentType(ChatEventType.CHANGE_GROUP_NAME);
+                    message.setMessageType(MessageStatus.SENT);
                     ChatHistoryDao.insertMessage(message);
                 } else
                 {
@@ -145,13 +145,13 @@ public final class UpdateGroupTask extends RequestReceiveOperation
                 }
             if(flag1)
             {
-                Message message1 = new Message();
-                message1.setChatId(groupid);
-                message1.setText(SystemMessageFormatter.format(s1, s2, ""));
-                message1.setCreatedTime(date);
-                message1.setFrom(s1);
-                message1.setType(MessageType.CHANGE_GROUP_THUMBNAIL);
-                message1.setStatus(MessageStatus.SENT);
+                MessageRecord message1 = new MessageRecord();
+                message1.setSummary(groupid);
+                message1.setSender(SystemMessageFormatter.format(s1, s2, ""));
+                message1.setSentAt(date);
+                message1.setSubject(s1);
+                message1.setContentType(ChatEventType.CHANGE_GROUP_THUMBNAIL);
+                message1.setMessageType(MessageStatus.SENT);
                 ChatHistoryDao.insertMessage(message1);
             }
             // Restricted profiles get no join-by-ticket message. "1" or "0" carries the new
@@ -163,13 +163,13 @@ public final class UpdateGroupTask extends RequestReceiveOperation
                     s3 = "1";
                 else
                     s3 = "0";
-                Message message2 = new Message();
-                message2.setChatId(groupid);
-                message2.setText(SystemMessageFormatter.format(s1, s2, s3));
-                message2.setCreatedTime(date);
-                message2.setFrom(s1);
-                message2.setType(MessageType.CHANGE_GROUP_PREVENTEDJOINBYTICKET);
-                message2.setStatus(MessageStatus.SENT);
+                MessageRecord message2 = new MessageRecord();
+                message2.setSummary(groupid);
+                message2.setSender(SystemMessageFormatter.format(s1, s2, s3));
+                message2.setSentAt(date);
+                message2.setSubject(s1);
+                message2.setContentType(ChatEventType.CHANGE_GROUP_PREVENTEDJOINBYTICKET);
+                message2.setMessageType(MessageStatus.SENT);
                 ChatHistoryDao.insertMessage(message2);
             }
         }

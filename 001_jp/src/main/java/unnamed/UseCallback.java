@@ -26,7 +26,7 @@ final class UseCallback
         ResultCallback callbackRef = (ResultCallback)manager.callbacks.get(requestId);
         if(callbackRef != null)
         {
-            jp.quatenex.line.barato.model.PaymentHistory paymentHistory = PaymentManager.buildHistory(accountId, jp.quatenex.line.barato.model.CoinUsageType.USED, usageHistory);
+            jp.quatenex.line.barato.model.CoinHistoryPage paymentHistory = PaymentManager.buildHistory(accountId, jp.quatenex.line.barato.model.CoinUsageType.USED, usageHistory);
             callbackRef.onResult(paymentHistory);
         }
         // Always removed, so a later reply for this number is ignored.

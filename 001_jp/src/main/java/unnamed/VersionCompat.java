@@ -47,7 +47,7 @@ public final class VersionCompat
     /**
      * The static accessors below always return null or false.
      */
-    public static photoFile getHelper()
+    public static Object getHelper()
     {
         return null;
     }
@@ -62,7 +62,7 @@ public final class VersionCompat
         return null;
     }
 
-    public static photoFile getCurrent()
+    public static Object getCurrent()
     {
         return null;
     }

@@ -42,4 +42,9 @@ public final class CopyInfoRegistry {
     public static synchronized OBSCopyInfo find(File file) {
         return file == null ? null : entries.get(keyOf(file));
     }
+
+    /** Forgets every file, e.g. when the account that stored the objects logs out. */
+    static synchronized void clear() {
+        entries.clear();
+    }
 }

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * The server connection a push message arrived on: which service it serves and the id of the
+ * stream the server pushed on.
+ */
+public final class PushChannel {
+    public final ServiceName service;
+    public final int streamId;
+
+    public PushChannel(ServiceName service, int streamId) {
+        this.service = service;
+        this.streamId = streamId;
+    }
+}
