@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.common.access.DeviceClass;
-import jp.quatenex.line.barato.common.access.StickerOptionType;
+import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.Location;
@@ -228,7 +228,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                 String category = NotificationCategory.MESSAGE.getKey();
                 long packageId = -1L;
                 long packageVersion = -1L;
-                StickerOptionType optionType = StickerOptionType.NONE;
+                StickerType optionType = StickerType.NONE;
                 boolean secretChat = ChatUtils.isSecretChatId(chat.getChatId());
                 String notificationText;
                 String tickerText;
