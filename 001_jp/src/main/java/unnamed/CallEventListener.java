@@ -18,7 +18,7 @@ import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminatio
 public final class CallEventListener implements AmpKitDexInterface.IDexCallEventListener {
     private CallController callController;
     /**
-     * Call duration taken from CallSession, first at DISCONNECTED and again at RELEASED if still
+     * Call duration taken from VoipManager2, first at DISCONNECTED and again at RELEASED if still
      * 0. In the RELEASED branches, 0 here means a local hang-up is recorded as CANCEL instead of
      * ANSWER.
      */
@@ -62,7 +62,7 @@ public final class CallEventListener implements AmpKitDexInterface.IDexCallEvent
                 case AMP_CALL_ECST_DISCONNECTED:
                     // The duration is captured here so that the later RELEASED event can write it
                     // into the history row.
-                    final CallSession ampCallWrapperHelper = CallSession.getInstance();
+                    final VoipManager2 ampCallWrapperHelper = VoipManager2.getInstance();
                     lastCallCode = ampCallWrapperHelper.getDuration();
                     break;
 
@@ -74,7 +74,7 @@ public final class CallEventListener implements AmpKitDexInterface.IDexCallEvent
                     // Covers a RELEASED event that arrives without an earlier DISCONNECTED event,
                     // or after one that read a zero duration.
                     if (lastCallCode == 0) {
-                        final CallSession ampCallWrapperHelper2 = CallSession.getInstance();
+                        final VoipManager2 ampCallWrapperHelper2 = VoipManager2.getInstance();
                         lastCallCode = ampCallWrapperHelper2.getDuration();
                     }
                     final String chatId = CallState.getChatId();

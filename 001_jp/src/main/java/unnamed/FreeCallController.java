@@ -365,7 +365,7 @@ public class FreeCallController extends VoipSessionController {
 	 */
 	final void releaseSession() {
 		if (this.callSession != null) {
-			VoipManager2.getInstance().reset();
+			VoipManager2.getInstance().resetTimes();
 			VoipManager2.getInstance().removeSession(this.callSession);
 			this.callSession = null;
 		}

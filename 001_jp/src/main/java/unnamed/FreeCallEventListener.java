@@ -1,6 +1,6 @@
 package unnamed;
 
-import jp.quatenex.voip.android.dexinterface.ampkit.AmpKitDexInterface$IDexCallEventListener;
+import jp.quatenex.voip.android.dexinterface.ampkit.AmpKitDexInterface;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexCallEvtCStateT;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexCallEvtMStateT;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexErrT;
@@ -12,7 +12,7 @@ import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminatio
  * Free Call 수신 이벤트 처리를 위한 리스너 클래스 입니다.
  * 
  */
-public final class FreeCallEventListener implements AmpKitDexInterface$IDexCallEventListener {
+public final class FreeCallEventListener implements AmpKitDexInterface.IDexCallEventListener {
     FreeCallController owner;
 
     public FreeCallEventListener(FreeCallController freeCallController) {

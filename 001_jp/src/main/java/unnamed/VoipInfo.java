@@ -51,7 +51,7 @@ public final class VoipInfo {
      * the last value set through this method.
      */
     public static void setToneConfig(AmpKitDexToneConfig config) {
-        VoipSessionManager.getInstance().setToneConfig(config);
+        VoipManager2.getInstance().setToneConfig(config);
         toneConfig = config;
     }
 
@@ -376,8 +376,8 @@ public final class VoipInfo {
     public static boolean isOnCalling() {
         // Returns false whenever the session manager is not initialized. Otherwise the result
         // equals isActiveSessionCalling(), and status only picks which debug message is built.
-        if (VoipSessionManager.getInstance().isInitialized()) {
-            boolean voipOnCall = VoipSessionManager.getInstance().isActiveSessionCalling();
+        if (VoipManager2.getInstance().isInitialized()) {
+            boolean voipOnCall = VoipManager2.getInstance().isActiveSessionCalling();
             if (voipOnCall || status != 12) {
                 if (AppConfig3.debug) {
                     new StringBuilder("isOnCalling BUSY: ").append(status).append(" / voipOnCall =").append(voipOnCall);

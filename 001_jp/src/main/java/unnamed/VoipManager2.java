@@ -153,7 +153,7 @@ public class VoipManager2 {
         }
         if (AppConfig3.debug) {
             new StringBuilder("makeOutgoingCall : ")
-                    .append(VoipInfo.getCallInfo()).append("host : ")
+                    .append(VoipInfo.getTargetMid()).append("host : ")
                     .append(VoipInfo.getHost()).append(" port : ")
                     .append(VoipInfo.getPort());
         }
@@ -194,7 +194,7 @@ public class VoipManager2 {
         }
         if (AppConfig3.debug) {
             new StringBuilder("respondIncomingCall : ")
-                    .append(VoipInfo.getCallInfo()).append("host : ")
+                    .append(VoipInfo.getTargetMid()).append("host : ")
                     .append(VoipInfo.getHost()).append(" port : ")
                     .append(VoipInfo.getPort());
         }
@@ -230,7 +230,7 @@ public class VoipManager2 {
 
         if (AppConfig3.debug) {
             new StringBuilder("connectService : ")
-                    .append(VoipInfo.getCallInfo()).append("host : ")
+                    .append(VoipInfo.getTargetMid()).append("host : ")
                     .append(VoipInfo.getHost()).append(" port : ")
                     .append(VoipInfo.getPort());
         }

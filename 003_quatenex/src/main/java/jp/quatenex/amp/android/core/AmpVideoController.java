@@ -296,10 +296,10 @@ public class AmpVideoController {
 		} else {
 			// カメラ停止・カメラ切替・カメラ開始
 			captureRenderView.stopAmpCapturer();
-			// Capture must be stopped before the capturer is swapped. The result of startCapture
-			// is ignored, so the method returns true once a target exists.
+			// Capture must be stopped before the capturer is swapped. The result is that of
+			// startCapture, so a camera that fails to start gives false.
 			captureRenderView.setCapturer(capturerToSwitch);
-			captureRenderView.startCapture();
+			nRet = captureRenderView.startCapture();
 		}
 		return nRet;
 	}

@@ -23,7 +23,7 @@ import jp.quatenex.amp.android.core.jni.constant.AmpCallKindT;
 import jp.quatenex.amp.android.core.jni.constant.AmpCallProtocolT;
 import jp.quatenex.amp.android.core.jni.constant.AmpCallSubSystemT;
 import jp.quatenex.amp.android.core.jni.constant.AmpErrT;
-import jp.quatenex.amp.android.core.jni.constant.AmpManAudioRouteT;
+import jp.quatenex.amp.android.core.audio.AmpAudioRoute;
 import jp.quatenex.amp.android.core.jni.constant.AmpSupportMediaType;
 import jp.quatenex.amp.android.core.jni.constant.AmpSvcEvtSStateT;
 import jp.quatenex.amp.android.core.jni.constant.AmpSvcKindT;
@@ -90,7 +90,7 @@ public class AmpKitDexImpl implements AmpKitDexInterface {
 		}
 		
 		@Override
-		public void onAudioRouteChanged(AmpManAudioRouteT routeT) {			
+		public void onAudioRouteChanged(AmpAudioRoute routeT) {			
 			if(mIDexReportEventListener != null) {
 				mIDexReportEventListener.onAudioRouteChanged(AmpKitDexManAudioRouteT.convertEnum(routeT.getValue()));
 			}			
@@ -132,7 +132,7 @@ public class AmpKitDexImpl implements AmpKitDexInterface {
 	public AmpKitDexErrT setAudioRoute(AmpKitDexManAudioRouteT routeT) {
 		// The route goes Dex to AmpKit and the result comes back AmpKit to Dex, both by integer
 		// value.
-		return  AmpKitDexErrT.convertEnum(AmpKitManager.getInstance().setAudioRoute(AmpManAudioRouteT.convertEnum(routeT.getValue())).getValue());
+		return  AmpKitDexErrT.convertEnum(AmpKitManager.getInstance().setAudioRoute(AmpAudioRoute.convertEnum(routeT.getValue())).getValue());
 	}
 	
 	@Override

@@ -16,6 +16,7 @@ import jp.quatenex.amp.android.core.AmpAudioController;
 import jp.quatenex.amp.android.core.AmpCallSession;
 import jp.quatenex.amp.android.core.AmpServiceSession;
 import jp.quatenex.amp.android.core.AmpVideoController;
+import jp.quatenex.amp.android.core.audio.AmpAudioManager;
 import jp.quatenex.amp.android.core.audio.AmpAudioRoute;
 import jp.quatenex.amp.android.core.jni.constant.AmpCallDtmfT;
 import jp.quatenex.amp.android.core.jni.constant.AmpCallEvtCStateT;
@@ -30,7 +31,7 @@ import jp.quatenex.amp.android.core.jni.constant.AmpSvcKindT;
 import jp.quatenex.amp.android.core.jni.constant.AmpTerminationCallT;
 import jp.quatenex.amp.android.core.jni.constant.AmpTerminationVideoT;
 import jp.quatenex.voip.android.dexinterface.ampkit.AmpKitDexInterface;
-import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexAudioRouteT;
+import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexManAudioRouteT;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexCallDtmfT;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexCallEvtCStateT;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexCallEvtMStateT;
@@ -89,6 +90,27 @@ public class AmpKitDexImpl implements AmpKitDexInterface {
 	@Override
 	public boolean isDeviceVideoSupported() {
 		return AmpKitManager.getInstance().isDeviceVideoSupported();
+	}
+
+	/**
+	 * The engine only tells speaker from the rest, so any route but the speaker reads as the
+	 * handset.
+	 */
+	@Override
+	public AmpKitDexManAudioRouteT getAudioRoute() {
+		return AmpAudioManager.getInstance().isSpeakerOn() ? AmpKitDexManAudioRouteT.AMP_MAN_AR_SPEAKER
+				: AmpKitDexManAudioRouteT.AMP_MAN_AR_HANDSET;
+	}
+
+	/**
+	 * Any route but the speaker turns the speaker off; the engine then picks a headset before the
+	 * handset.
+	 */
+	@Override
+	public AmpKitDexErrT setAudioRoute(AmpKitDexManAudioRouteT route) {
+		boolean speaker = route == AmpKitDexManAudioRouteT.AMP_MAN_AR_SPEAKER;
+		return AmpAudioManager.getInstance().onChangedSpeakerMode(speaker) ? AmpKitDexErrT.AMP_ERR_SUCCESS
+				: AmpKitDexErrT.AMP_ERR_INTERNAL;
 	}
 
 	@Override
@@ -301,7 +323,7 @@ public class AmpKitDexImpl implements AmpKitDexInterface {
 		@Override
 		public void onAudioRouteChanged(AmpAudioRoute newRoute) {
 			if (mIDexReportEventListener != null) {
-				mIDexReportEventListener.onAudioRouteChanged(AmpKitDexAudioRouteT.convertEnum(newRoute.getValue()));
+				mIDexReportEventListener.onAudioRouteChanged(AmpKitDexManAudioRouteT.convertEnum(newRoute.getValue()));
 			}
 		}
 	};
