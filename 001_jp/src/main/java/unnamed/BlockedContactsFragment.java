@@ -18,7 +18,6 @@ import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.common.view.header.Header;
-import jp.quatenex.line.barato.model.ContactItem;
 
 /**
  * Settings screen listing blocked contacts. Each row's button offers unblock or delete, and the
@@ -99,14 +98,14 @@ public final class BlockedContactsFragment extends BaseFragment
      * keeps its previous rows in that case, but they are not visible.
      */
     final void refreshList() {
-        final List<ContactItem> contacts = ContactListDao.getBlockedContacts();
+        final List<UserProfile> contacts = ContactListDao.getBlockedContacts();
         if (contacts == null || contacts.isEmpty()) {
             this.listView.setVisibility(8);
             this.emptyView.setVisibility(0);
             return;
         }
         this.adapter.clear();
-        final Iterator<ContactItem> iterator = contacts.iterator();
+        final Iterator<UserProfile> iterator = contacts.iterator();
         while (iterator.hasNext()) {
             this.adapter.add((Object)iterator.next());
         }

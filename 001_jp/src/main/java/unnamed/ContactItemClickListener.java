@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import jp.quatenex.line.barato.model.ContactItem;
 
 final class ContactItemClickListener implements View.OnClickListener
 {
@@ -16,7 +15,7 @@ final class ContactItemClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         // The tag is set by ContactListAdapter.getView. A missing item or an empty id opens no
         // dialog.
-        final ContactItem item = (ContactItem)view.getTag();
+        final UserProfile item = (UserProfile)view.getTag();
         if (item != null) {
             final String id = item.getId();
             if (StringUtils.isNotEmpty(id)) {

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
-import jp.quatenex.line.barato.model.ContactItem;
 
 final class ContactListAdapter extends ArrayAdapter
 {
@@ -37,7 +36,7 @@ final class ContactListAdapter extends ArrayAdapter
             inflate.setTag(tag = new ContactViewHolder(inflate));
             tag.actionButton.setOnClickListener(this.clickListener);
         }
-        final ContactItem item = (ContactItem)this.getItem(n);
+        final UserProfile item = (UserProfile)this.getItem(n);
         // The shared click listener reads the item from the button tag, so the tag must be reset
         // on every bind.
         tag.actionButton.setTag(item);

@@ -27,10 +27,10 @@ public final class DialogUtils {
             if (okListener != null)
                 builder.setPositiveButton(okButtonResId, okListener);
             else
-                builder.setPositiveButton(okButtonResId, new DefaultOkListener());
+                builder.setPositiveButton(okButtonResId, new DefaultDismissListener());
             if (cancelListener != null) {
                 builder.setNegativeButton(cancelButtonResId, cancelListener);
-                builder.setOnCancelListener(new CancelDismissListener(cancelListener));
+                builder.setOnCancelListener(new CancelListenerAdapter(cancelListener));
             }
             builder.show().setCanceledOnTouchOutside(false);
         }
@@ -44,11 +44,11 @@ public final class DialogUtils {
     }
 
     public static void showError(Context context, Exception exception) {
-        showMessageDialog(context, VoipManager.a(exception).c, new ErrorOkListener(), null);
+        showMessageDialog(context, VoipManager.toPaidCallError(exception).message, new DismissListener(), null);
     }
 
     public static void showErrorWithCallback(Context context, Exception e, ErrorCallback errorCallback) {
-        showMessageDialog(context, VoipManager.a(e).c, new ErrorCallbackListener(errorCallback), null);
+        showMessageDialog(context, VoipManager.toPaidCallError(e).message, new ErrorCallbackListener(errorCallback, e), null);
     }
 
     public static ProgressDialog createProgressDialog(Context context, int messageResId) {
@@ -66,7 +66,7 @@ public final class DialogUtils {
      * Passing null as the callback is allowed.
      */
     public static void showNoPhoneNumberError(Context context, ErrorCallback retryCallback) {
-        showMessageDialog(context, context.getString(StringResourceIds.call_keypad_load_charge_error_not_yet_phone_number), new NoPhoneNumberListener(retryCallback, context), new NoOpListener());
+        showMessageDialog(context, context.getString(StringResourceIds.call_keypad_load_charge_error_not_yet_phone_number), new NoPhoneNumberListener(retryCallback, context), new CloseListener());
     }
 
     /**

@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.paidcall.model.BonusInfo;
 import jp.quatenex.line.barato.paidcall.model.PayloadType;
 import jp.quatenex.line.barato.paidcall.model.PurchaseHistoryRequest;
 import jp.quatenex.line.barato.paidcall.model.CallDetail;
-import jp.quatenex.line.barato.paidcall.model.CallHistory;
+import jp.quatenex.line.barato.paidcall.model.UseHistoryPage;
 import jp.quatenex.line.barato.paidcall.model.CallHistoryEntry;
 import jp.quatenex.line.barato.paidcall.model.CallHost;
 import jp.quatenex.line.barato.paidcall.model.CallRate;
@@ -101,11 +101,11 @@ public final class PaidCallModelMapper {
     }
 
     /**
-     * Null histories give a CallHistory with a null list. Null entries are kept as null entries,
+     * Null histories give a UseHistoryPage with a null list. Null entries are kept as null entries,
      * so positions match the response.
      */
-    public static CallHistory toCallHistory(ChatRoomInfo2 historyResponse) {
-        CallHistory callHistory = null;
+    public static UseHistoryPage toCallHistory(ChatRoomInfo2 historyResponse) {
+        UseHistoryPage callHistory = null;
         if (historyResponse != null) {
             List list = null;
             if (historyResponse.histories != null) {
@@ -121,7 +121,7 @@ public final class PaidCallModelMapper {
                     list.add(historyWrapper);
                 }
             }
-            callHistory = new CallHistory(list, historyResponse.hasNext);
+            callHistory = new UseHistoryPage(list, historyResponse.hasNext);
         }
         return callHistory;
     }

@@ -4,7 +4,7 @@ import jp.quatenex.line.barato.paidcall.model.Shop;
 
 import unnamed.BalanceTextFormatter;
 import unnamed.CountryUtils;
-import unnamed.PaidCallManager;
+import unnamed.CallController;
 
 /**
  * Each run may charge one unit, raises the low-balance notice at most once, and refreshes both
@@ -38,7 +38,7 @@ final class BalanceUpdateRunnable implements Runnable {
         // The flag keeps the notice to one per call state. Example: balance 5 with unitCost 10
         // triggers it.
         if (activity.callState.balance < activity.callState.unitCost && !activity.callState.lowBalanceNotified) {
-            PaidCallManager.getInstance().onBalanceLow();
+            CallController.reportCallError(155);
             activity.callState.lowBalanceNotified = true;
         }
         Shop shop = activity.shopCache.getShop(CountryUtils.getCurrencyCode(activity));

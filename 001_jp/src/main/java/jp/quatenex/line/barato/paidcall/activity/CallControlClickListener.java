@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.paidcall.activity;
 import android.view.View;
 
 import unnamed.CallEventDispatcher;
-import unnamed.PaidCallManager;
+import unnamed.CallController;
 import unnamed.ViewIds;
 
 /**
@@ -24,10 +24,10 @@ final class CallControlClickListener implements View.OnClickListener {
 
         if (itemId == ViewIds.mute_layout) {
             if (activity.controlsEnabled) {
-                PaidCallManager holder = PaidCallManager.getInstance();
-                boolean wasMuted = holder.isMuted();
+                CallController holder = CallController.getInstance();
+                boolean wasMuted = holder.isMicMuted();
                 // Flips the mute state, then dispatches event 104 with the new state.
-                holder.setMuted(!wasMuted);
+                holder.setMicMuted(!wasMuted);
                 CallEventDispatcher.dispatch(104, Boolean.valueOf(!wasMuted));
             }
 
@@ -36,7 +36,7 @@ final class CallControlClickListener implements View.OnClickListener {
                 // The speaker button stays disabled for 300 ms after a toggle, so repeat taps
                 // within that window have no effect.
                 activity.speakerButton.setEnabled(false);
-                PaidCallManager holder = PaidCallManager.getInstance();
+                CallController holder = CallController.getInstance();
                 holder.toggleSpeaker();
 
                 activity.handler.postDelayed(new SpeakerEnableRunnable(this), 300L);
@@ -63,10 +63,10 @@ final class CallControlClickListener implements View.OnClickListener {
             } else if (itemId == ViewIds.call_keypad_end_text) {
                 // endCall gets true only when the call had not started yet.
                 if (!activity.callStarted) {
-                    PaidCallManager holder = PaidCallManager.getInstance();
+                    CallController holder = CallController.getInstance();
                     holder.endCall(true);
                 } else {
-                    PaidCallManager holder = PaidCallManager.getInstance();
+                    CallController holder = CallController.getInstance();
                     holder.endCall(false);
                 }
 
@@ -78,10 +78,10 @@ final class CallControlClickListener implements View.OnClickListener {
         } else {
             // The end button ends the call the same way as the keypad end button.
             if (!activity.callStarted) {
-                PaidCallManager holder = PaidCallManager.getInstance();
+                CallController holder = CallController.getInstance();
                 holder.endCall(true);
             } else {
-                PaidCallManager holder = PaidCallManager.getInstance();
+                CallController holder = CallController.getInstance();
                 holder.endCall(false);
             }
         }

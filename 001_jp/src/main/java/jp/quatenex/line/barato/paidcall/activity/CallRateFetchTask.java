@@ -8,8 +8,8 @@ import jp.quatenex.line.barato.paidcall.model.ApiResult;
 import jp.quatenex.line.barato.paidcall.model.PaymentMethod;
 
 import unnamed.DialogHelper;
-import unnamed.PaidCallManager;
-import unnamed.TerminationReasons;
+import unnamed.CallController;
+import unnamed.CallTerminationUtil;
 import unnamed.StringResourceIds;
 
 /**
@@ -44,18 +44,18 @@ final class CallRateFetchTask extends AsyncTask<String, Void, ApiResult> {
                 } else {
 
                     AmpKitDexTerminationCallT terminationType = AmpKitDexTerminationCallT.AMP_TERM_CALL_PSTN_ALLOTTED_TIMEOUT;
-                    String logMarker = TerminationReasons.getReason(terminationType);
-                    PaidCallManager holder = PaidCallManager.getInstance();
-                    holder.terminateCall(logMarker, terminationType.getValue());
+                    int logMarker = CallTerminationUtil.getTerminationMessageResId(terminationType);
+                    CallController holder = CallController.getInstance();
+                    holder.terminateWithMessage(logMarker, terminationType.getValue());
                 }
 
             } else {
 
                 // Non-coin payment methods terminate with the same allotted-timeout reason.
                 AmpKitDexTerminationCallT terminationType = AmpKitDexTerminationCallT.AMP_TERM_CALL_PSTN_ALLOTTED_TIMEOUT;
-                String logMarker = TerminationReasons.getReason(terminationType);
-                PaidCallManager holder = PaidCallManager.getInstance();
-                holder.terminateCall(logMarker, terminationType.getValue());
+                int logMarker = CallTerminationUtil.getTerminationMessageResId(terminationType);
+                CallController holder = CallController.getInstance();
+                holder.terminateWithMessage(logMarker, terminationType.getValue());
             }
         }
     }

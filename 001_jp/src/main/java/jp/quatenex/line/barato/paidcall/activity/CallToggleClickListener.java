@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.paidcall.activity;
 
 import android.content.DialogInterface;
 
-import unnamed.PaidCallManager;
+import unnamed.CallController;
 
 /**
  * Dialog button that ends the call. endCall gets true only when the call had not started yet.
@@ -18,10 +18,10 @@ final class CallToggleClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (!activity.callStarted) {
-            PaidCallManager holder = PaidCallManager.getInstance();
+            CallController holder = CallController.getInstance();
             holder.endCall(true);
         } else {
-            PaidCallManager holder = PaidCallManager.getInstance();
+            CallController holder = CallController.getInstance();
             holder.endCall(false);
         }
     }

@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.paidcall.activity;
 
-import unnamed.CallErrorDialog;
+import unnamed.DialogUtils;
 import unnamed.StringResourceIds;
 
 /**
@@ -17,7 +17,7 @@ final class NoBalanceRunnable implements Runnable {
     @Override
     public final void run() {
         if (!PaidCallActivity.isTestCall) {
-            CallErrorDialog.showMessageDialog(activity, 
+            DialogUtils.showMessageDialog(activity, 
                     activity.getString(StringResourceIds.call_ampkit_no_balance), 
                     new NoBalancePositiveListener(this), 
                     new NoBalanceNegativeListener(this));

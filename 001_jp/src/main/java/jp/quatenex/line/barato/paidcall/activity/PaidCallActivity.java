@@ -925,7 +925,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                     CallerIdPrefs.putBoolean(this, "callerIdDontSupportPopDisplayed", true);
                     ActionSheetDialog dialog = DialogHelper.createDialog(this,
                             new StringBuilder().append(getString(StringResourceIds.call_cli_msg_mismatch_auth_phonenumber))
-                            .append("(E01)").toString(), new ShowAuthListener(this));
+                            .append("(E01)").toString(), new FinishCallClickListener(this));
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setOnCancelListener(new CallerIdCancelListener(this));
                     dialog.show();

@@ -15,10 +15,10 @@ import java.util.List;
 import jp.quatenex.line.barato.paidcall.common.PaidCallBaseActivity;
 import jp.quatenex.line.barato.paidcall.model.PaymentStore;
 import jp.quatenex.line.barato.paidcall.model.PurchaseHistoryRequest;
+import jp.quatenex.line.barato.util.ClientInfo;
 
 import unnamed.ApiCallback3;
 import unnamed.DialogUtils;
-import unnamed.LocaleProvider;
 import unnamed.PaidCallApi;
 import unnamed.PurchaseHistoryAdapter;
 import unnamed.StringResourceIds;
@@ -64,7 +64,7 @@ public class PurchaseHistoryActivity extends PaidCallBaseActivity
         this.loadingLayout = ((LinearLayout)localView.findViewById(ViewIds.more_loading));
         this.moreText = ((TextView)localView.findViewById(ViewIds.more_text));
         this.moreLayout = localView.findViewById(ViewIds.more_layout);
-        this.moreLayout.setOnClickListener(new MoreClickListener(this));
+        this.moreLayout.setOnClickListener(new PurchaseHistoryMoreClickListener(this));
         this.historyAdapter = new PurchaseHistoryAdapter(this);
         this.historyList.setAdapter(this.historyAdapter);
         this.historyAdapter.setItems(this.historyItems);
@@ -105,7 +105,7 @@ public class PurchaseHistoryActivity extends PaidCallBaseActivity
         this.moreText.setVisibility(View.GONE);
         // Page numbers are zero-based: page 0 gives offset 0, and page 2 gives offset 40.
         int offset = paramInt * 20;
-        String localeCode = LocaleProvider.getLocaleCode();
+        String localeCode = ClientInfo.getLocale();
         // Four-digit year, then two-digit month and day, with no separators.
         String endDateStr = String.format("%1$tY%1$tm%1$td", paramDate);
         PurchaseHistoryRequest request = new PurchaseHistoryRequest(offset, localeCode, endDateStr, PaymentStore.PAYMENT_GOOGLE);

@@ -14,6 +14,6 @@ final class PurchaseHistoryMoreClickListener implements View.OnClickListener
     public final void onClick(final View v)
     {
         // Loads using the page and period start left by the last response.
-        this.owner.loadHistory(this.owner.page, this.owner.fromDate.getTime());
+        this.owner.loadHistory(this.owner.page, this.owner.endDate.getTime());
     }
 }

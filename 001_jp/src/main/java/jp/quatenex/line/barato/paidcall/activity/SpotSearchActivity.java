@@ -51,8 +51,8 @@ public class SpotSearchActivity extends PaidCallBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.spot_search_layout);
 
-        // searchHeader comes from the base activity.
-        searchHeader.setVisibility(View.GONE);
+        // headerView comes from the base activity.
+        headerView.setVisibility(View.GONE);
         searchImage = (ImageView) findViewById(ViewIds.search_image);
 
         findViewById(ViewIds.spot_food_layout).setOnClickListener(categoryClickListener);

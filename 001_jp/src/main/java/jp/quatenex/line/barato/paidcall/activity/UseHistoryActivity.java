@@ -44,7 +44,7 @@ public class UseHistoryActivity extends PaidCallBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.settings_use_history_layout);
-        setActionBarTitle(StringResourceIds.call_title_use_history);
+        setHeaderTitle(StringResourceIds.call_title_use_history);
 
         historyList = (ListView) findViewById(ViewIds.use_history_list);
         footerView = getLayoutInflater().inflate(LayoutResources.more_layout, null);

@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.paidcall.activity;
 
-import jp.quatenex.line.barato.paidcall.model.UseHistoryItem;
+import jp.quatenex.line.barato.paidcall.model.CallHistoryEntry;
 import jp.quatenex.line.barato.paidcall.model.UseHistoryPage;
 import unnamed.ApiCallback3;
 import unnamed.DialogUtils;
@@ -48,10 +48,10 @@ final class UseHistoryCallback
                 activity.historyList.setVisibility(8);
         } else
         {
-            // Assumes a page with hasNext is never empty; for items with seq 41 to 50 the next
+            // Assumes a page with hasNext is never empty; for items with ids 41 to 50 the next
             // offset is 50.
-            UseHistoryItem lastItem = (UseHistoryItem)usehistorypage.items.get(usehistorypage.items.size() - 1);
-            activity.offset = lastItem.seq;
+            CallHistoryEntry lastItem = (CallHistoryEntry)usehistorypage.items.get(usehistorypage.items.size() - 1);
+            activity.offset = lastItem.id;
         }
     }
 
