@@ -1,7 +1,7 @@
 package unnamed;
 
 import jp.quatenex.line.barato.paidcall.common.CallInfoListener;
-import jp.quatenex.line.barato.paidcall.model.Connection;
+import jp.quatenex.line.barato.paidcall.model.PaidCallDialing;
 
 final class CallInfoHandler implements CallInfoListener {
   private final CallKeypad owner;
@@ -12,7 +12,7 @@ final class CallInfoHandler implements CallInfoListener {
 
   @Override
   public final void onCallInfoReceived(final String query, String country,
-      Connection conn) {
+      PaidCallDialing conn) {
     // Call info is ignored if it arrives while the activity is finishing, or if its query or
     // country no longer matches the input.
     if (StringUtils.isEmpty(query)

@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 import jp.quatenex.line.barato.paidcall.model.ChargeType;
-import jp.quatenex.line.barato.paidcall.model.CurrencyCode;
+import jp.quatenex.line.barato.paidcall.model.CarrierType;
 import jp.quatenex.line.barato.paidcall.model.CurrencyRate;
 import jp.quatenex.line.barato.paidcall.model.PaidCallDialing;
 
@@ -111,7 +111,7 @@ public final class ChargeTextUtil
                 {
                     // A local currency amount is shown only when a currency is known and it is not
                     // LCC; otherwise the charge appears in coins alone.
-                    if (currency != null && !TextUtils.equals(currency.currencyCode, CurrencyCode.LCC.toString()))
+                    if (currency != null && !TextUtils.equals(currency.currencyCode, CarrierType.LCC.toString()))
                     {
                         BigDecimal rate = new BigDecimal(paidCallDialingInfo.rate);
                         BigDecimal coinRate = new BigDecimal(currency.coinRate);
@@ -142,7 +142,7 @@ public final class ChargeTextUtil
                 {
                     // Credit charges follow the same rule as coins, using creditRate instead of
                     // coinRate.
-                    if (currency != null && !TextUtils.equals(currency.currencyCode, CurrencyCode.LCC.toString()))
+                    if (currency != null && !TextUtils.equals(currency.currencyCode, CarrierType.LCC.toString()))
                     {
                         BigDecimal rate = new BigDecimal(paidCallDialingInfo.rate);
                         BigDecimal creditRate = new BigDecimal(currency.creditRate);
@@ -242,7 +242,7 @@ public final class ChargeTextUtil
                 }
                 else
                 {
-                    if (currency != null && !TextUtils.equals(currency.currencyCode, CurrencyCode.LCC.toString()))
+                    if (currency != null && !TextUtils.equals(currency.currencyCode, CarrierType.LCC.toString()))
                     {
                         // Converts the used credits, not the per-minute rate, e.g. 30 credits at
                         // creditRate 0.05 gives "1.5".

@@ -26,15 +26,15 @@ import java.util.Locale;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.paidcall.activity.CountryCodeActivity;
 import jp.quatenex.line.barato.paidcall.activity.PaidCallActivity;
-import jp.quatenex.line.barato.paidcall.common.CallEventCallback;
-import unnamed.CallStateCallback;
+import jp.quatenex.line.barato.paidcall.common.CallInfoListener;
 import jp.quatenex.line.barato.paidcall.common.ContactManager;
+import jp.quatenex.line.barato.paidcall.common.ContactsListener;
 import jp.quatenex.line.barato.paidcall.common.KeypadLoader;
-import jp.quatenex.line.barato.paidcall.model.CallRateInfo;
-import jp.quatenex.line.barato.paidcall.model.ChargePlan;
 import jp.quatenex.line.barato.paidcall.model.ChargeType;
 import jp.quatenex.line.barato.paidcall.model.Contact;
 import jp.quatenex.line.barato.paidcall.model.ContactInfo;
+import jp.quatenex.line.barato.paidcall.model.CurrencyRate;
+import jp.quatenex.line.barato.paidcall.model.PaidCallDialing;
 import jp.quatenex.line.barato.paidcall.model.PhotoImageType;
 
 
@@ -50,7 +50,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      */
     public static boolean pendingCountryChange = false;
     private ToneGenerator toneGenerator;
-    private CallRateInfo callRate;
+    private CurrencyRate callRate;
 
     private String chargeText;
     boolean needsCountryReload;
@@ -62,7 +62,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
     EditText numberEdit;
     TextView autoCompletePhoneNumber;
     FragmentActivity hostActivity;
-    private ChargePlan chargePlan;
+    private PaidCallDialing chargePlan;
     ContactInfo selectedCountry;
     private TextView autoCompleteName;
     boolean contactPicked;
@@ -80,8 +80,8 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
     private View autoCompleteLayout;
     private String referer;
     private View.OnTouchListener touchListener;
-    private CallEventCallback callEventListener;
-    private CallStateCallback callStateListener;
+    private CallInfoListener callEventListener;
+    private ContactsListener callStateListener;
     private TextWatcher numberWatcher;
     private TextView chargeInfoText;
 
@@ -98,7 +98,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         screenRect = new Rect();
         referer = null;
         touchListener = new ButtonTouchListener(this);
-        callEventListener = new CallEventListener(this);
+        callEventListener = new KeypadChargeListener(this);
         callStateListener = new CallStateListener2(this);
         numberWatcher = new NumberTextWatcher(this);
     }
@@ -114,7 +114,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         contactRepository = new ContactManager(hostActivity);
         callSession = new KeypadLoader(contactRepository,
                 callStateListener, callEventListener);
-        rateLoader = CallHistoryDatabase.a(hostActivity);
+        rateLoader = CallHistoryDatabase.getInstance(hostActivity);
         toneGenerator = new ToneGenerator(1, 50);
     }
 
@@ -132,8 +132,8 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         // The network dialog is skipped while isHidden() returns true.
         if (!AuthRequestChecker.isAvailable(CommonInitializer.getContext()) && !isHidden())
             DialogUtils.showMessageResDialog(hostActivity, StringResourceIds.e_network, null, null);
-        callSession.a();
-        callRate = rateLoader.a(CallerIdPrefs.e(hostActivity));
+        callSession.reload();
+        callRate = rateLoader.getCurrencyRate(CallerIdPrefs.getCurrencyCode(hostActivity));
         // The two early returns skip searchContacts at the end: with no own number
         // (VoipManager.j() false), or after a country change that already reapplied the number.
         if (needsCountryReload) {
@@ -178,8 +178,8 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         if (toneGenerator != null)
             toneGenerator.release();
         super.onDestroy();
-        callSession.b();
-        callSession.c();
+        callSession.cancelContactSearch();
+        callSession.cancelLookup();
     }
 
     @Override
@@ -263,23 +263,23 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         Dialog dialog = autoCompleteDialog;
         View view = autoCompleteView;
         dialog.setContentView(view);
-        autoCompleteCancel.setOnClickListener(new AutoCompleteCancelListener(this));
+        autoCompleteCancel.setOnClickListener(new AutoCompleteCloseListener(this));
         // Transparent window background, full width and content height (-1, -2).
         autoCompleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         autoCompleteDialog.getWindow().setLayout(-1, -2);
-        callRate = rateLoader.a(CallerIdPrefs.e(hostActivity));
+        callRate = rateLoader.getCurrencyRate(CallerIdPrefs.getCurrencyCode(hostActivity));
         return rootView;
     }
 
     /**
-     * When the fragment is shown again, the same callSession.a() call and network check as in onResume()
+     * When the fragment is shown again, the same callSession.reload() call and network check as in onResume()
      * run, but without the isHidden() condition.
      */
     @Override
     public final void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            callSession.a();
+            callSession.reload();
             if (!AuthRequestChecker.isAvailable(CommonInitializer.getContext()))
                 DialogUtils.showMessageResDialog(hostActivity, StringResourceIds.e_network, null, null);
         }
@@ -302,17 +302,17 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Always drops the shown charge and calls callSession.c() first, so a stale charge never stays
+     * Always drops the shown charge and calls callSession.cancelLookup() first, so a stale charge never stays
      * on screen. A new lookup needs a country and at least 5 characters: "1234" starts nothing.
      */
     final void searchContacts(ContactInfo country, String localNumber) {
         chargeInfoText.setVisibility(4);
         chargePlan = null;
-        callSession.c();
+        callSession.cancelLookup();
         if (country == null || StringUtils.isEmpty(localNumber) || localNumber.length() < 5) {
             return;
         } else {
-            callSession.b(country, localNumber, referer);
+            callSession.lookup(country, localNumber, referer);
             return;
         }
     }
@@ -320,9 +320,9 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
     /**
      * The plan is kept for the balance check when the call key is pressed.
      */
-    final void showCharge(ChargePlan plan) {
+    final void showCharge(PaidCallDialing plan) {
         chargePlan = plan;
-        chargeText = ChargeTextUtil.a(hostActivity, callRate, plan);
+        chargeText = ChargeTextUtil.getChargeAndBalance(hostActivity, callRate, plan);
         chargeInfoText.setText(chargeText);
         chargeInfoText.setVisibility(0);
     }
@@ -347,7 +347,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                     // URLDecoder turns '+' into a space, so a leading plus is put back
                     if (phoneNumber.startsWith("+"))
                         decodedNumber = "+" + decodedNumber;
-                    setNumber(PhoneNumberFormatter.a(decodedNumber), false);
+                    setNumber(PhoneNumberFormatter.normalize(decodedNumber), false);
                 }
             } else {
                 String phoneNumber = intent.getStringExtra("phone_number");
@@ -373,7 +373,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                             showCountry(CallerIdPrefs.b(hostActivity));
                     }
                     // true keeps the referer read from this intent.
-                    setNumber(PhoneNumberFormatter.a(phoneNumber), true);
+                    setNumber(PhoneNumberFormatter.normalize(phoneNumber), true);
                 }
             }
         }
@@ -431,21 +431,21 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 ContactInfo ci2 = CountryCodes.c(VoipManager.c());
                 if (ci2 == null)
                     ci2 = CountryCodes.c(Locale.getDefault().getCountry());
-                if (ci1.a(ci2) == 0 && TextUtils.equals(PhoneNumberFormatter.a(ci1, i), VoipManager.b())) {
+                if (ci1.a(ci2) == 0 && TextUtils.equals(PhoneNumberFormatter.toLocalNumber(ci1, i), VoipManager.b())) {
                     DialogUtils.showMessageResDialog(hostActivity, StringResourceIds.call_to_me, null, null);
                     return;
                 }
-                // No plan means no check. MONTHLY blocks only when g is 0. COIN and CREDIT block
-                // when g is below i, e.g. g=3, i=5. Other types never block.
+                // No plan means no check. MONTHLY blocks only when the balance is 0. COIN and CREDIT
+                // block when the balance is below the rate, e.g. 3 against 5. Other types never block.
                 if (chargePlan != null) {
                     boolean insufficientBalance;
-                    ChargeType chargeType = chargePlan.d;
+                    ChargeType chargeType = chargePlan.type;
                     if (chargeType == ChargeType.MONTHLY)
-                        insufficientBalance = chargePlan.g == 0;
+                        insufficientBalance = chargePlan.balance == 0;
                     else
-                        insufficientBalance = (chargeType == ChargeType.COIN || chargeType == ChargeType.CREDIT) && chargePlan.g < chargePlan.i;
+                        insufficientBalance = (chargeType == ChargeType.COIN || chargeType == ChargeType.CREDIT) && chargePlan.balance < chargePlan.rate;
                     if (insufficientBalance) {
-                        DialogUtils.showMessageDialog(hostActivity, getString(StringResourceIds.call_ampkit_no_balance), new BalanceChargeListener(this), new BalanceCancelListener(this));
+                        DialogUtils.showMessageDialog(hostActivity, getString(StringResourceIds.call_ampkit_no_balance), new BalanceChargeListener(this), new CloseListener());
                         return;
                     }
                 }
@@ -501,8 +501,8 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 // screen is leaving.
                 clearOnResume = true;
                 if (callSession != null) {
-                    callSession.b();
-                    callSession.c();
+                    callSession.cancelContactSearch();
+                    callSession.cancelLookup();
                 }
                 return;
             }
@@ -529,7 +529,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 AnalyticsLogger.a(AnalyticsEvent.CALL_KEYPAD_CONTACT_COMPLETION_LIST_CLICK);
             } else if (id == ViewIds.keypad_for_paste_edit && autoCompleteLayout.getVisibility() == 0) {
                 hideAutoComplete();
-                callSession.b();
+                callSession.cancelContactSearch();
                 searchContacts(selectedCountry, formattedNumber());
             }
         }
@@ -552,7 +552,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
             ContactInfo ci = CountryCodes.f(selectedContact.d);
             if (ci != null) {
                 showCountry(ci.c);
-                resNumber = PhoneNumberFormatter.a(ci, selectedContact.d);
+                resNumber = PhoneNumberFormatter.toLocalNumber(ci, selectedContact.d);
             } else {
                 ci = CountryCodes.c(selectedContact.j);
                 if (ci != null)
@@ -617,9 +617,9 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      * Old matches are cleared before the new lookup, so results from two numbers never mix.
      */
     final void runLookup(ContactInfo country, String localNumber) {
-        callSession.b();
+        callSession.cancelContactSearch();
         contactMatches.clear();
-        callSession.a(country, localNumber, referer);
+        callSession.searchContacts(country, localNumber, referer);
     }
 
     final void clearSelectedContact() {
@@ -649,16 +649,16 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
             String displayNumber = bestMatch.d;
             ContactInfo ci = CountryCodes.f(bestMatch.d);
             if (ci != null) {
-                displayNumber = PhoneNumberFormatter.a(ci.a(), PhoneNumberFormatter.a(ci, displayNumber));
-                displayNumber = PhoneNumberFormatter.a(displayNumber);
+                displayNumber = PhoneNumberFormatter.format(ci.a(), PhoneNumberFormatter.toLocalNumber(ci, displayNumber));
+                displayNumber = PhoneNumberFormatter.normalize(displayNumber);
             } else {
                 ci = CountryCodes.c(bestMatch.j);
                 if (ci != null && !TextUtils.equals(ci.c, CallerIdPrefs.b(hostActivity))) {
-                    displayNumber = PhoneNumberFormatter.a(ci.a(), displayNumber);
-                    displayNumber = PhoneNumberFormatter.a(displayNumber);
+                    displayNumber = PhoneNumberFormatter.format(ci.a(), displayNumber);
+                    displayNumber = PhoneNumberFormatter.normalize(displayNumber);
                 }
             }
-            autoCompletePhoneNumber.setText(ChargeTextUtil.a(hostActivity, formattedNumber(), displayNumber));
+            autoCompletePhoneNumber.setText(ChargeTextUtil.highlightKeyword(hostActivity, formattedNumber(), displayNumber));
             autoCompleteLayout.setVisibility(0);
             refreshAutoComplete();
         }
@@ -677,7 +677,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      * Depends on selectedCountry, so read it before changing the country.
      */
     private String formattedNumber() {
-        return PhoneNumberFormatter.a(selectedCountry, getNumber());
+        return PhoneNumberFormatter.toLocalNumber(selectedCountry, getNumber());
     }
 
     /**
@@ -685,8 +685,8 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      * with keepReferer true.
      */
     private void setNumber(String i, boolean keepReferer) {
-        callSession.b();
-        callSession.c();
+        callSession.cancelContactSearch();
+        callSession.cancelLookup();
         if (!keepReferer)
             referer = null;
         numberEdit.setText(i);
@@ -773,7 +773,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         String nr = getNumber();
         if (selectedCountry == null || StringUtils.isEmpty(nr))
             return false;
-        String formattedNumber = (nr.startsWith("+") ? PhoneNumberFormatter.a(selectedCountry, nr) : nr);
+        String formattedNumber = (nr.startsWith("+") ? PhoneNumberFormatter.toLocalNumber(selectedCountry, nr) : nr);
         return TextUtils.equals(nrCountryCode, selectedCountry.c) && TextUtils.equals(formattedNumber, callNumber);
     }
 }

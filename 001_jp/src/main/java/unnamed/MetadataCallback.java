@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import jp.quatenex.line.barato.paidcall.model.CurrencyCode;
+import jp.quatenex.line.barato.paidcall.model.CarrierType;
 import jp.quatenex.line.barato.paidcall.model.CurrencyData;
 import jp.quatenex.line.barato.paidcall.model.CurrencyRate;
 import jp.quatenex.line.barato.paidcall.model.MetadataResponse;
@@ -23,7 +23,7 @@ final class MetadataCallback implements ApiCallback3
     private Context context;
 
     /** The listener. */
-    private MetadataListener listener;
+    private CurrencyUpdateListener listener;
 
     /**
      * When true, the stored rates are still replaced but the currency code preference is left
@@ -37,7 +37,7 @@ final class MetadataCallback implements ApiCallback3
      * @param context the context
      * @param listener the listener
      */
-    MetadataCallback(Context context, MetadataListener listener, boolean skipCurrencyUpdate)
+    MetadataCallback(Context context, CurrencyUpdateListener listener, boolean skipCurrencyUpdate)
     {
         this.context = context;
         this.listener = listener;
@@ -68,7 +68,7 @@ final class MetadataCallback implements ApiCallback3
                     rateInDb.currencyCode = rate.currencyCode;
                     rateInDb.currencyName = rate.currencyName;
                     rateInDb.currencySign = rate.currencySign;
-                    rateInDb.isDefault = rate.isDefault;
+                    rateInDb.currencyPreferred = rate.isDefault;
                     db.saveCurrencyRate(rateInDb);
                 }
 
@@ -87,7 +87,7 @@ final class MetadataCallback implements ApiCallback3
                     // earlier.
                     if (TextUtils.isEmpty(CallerIdPrefs.getCurrencyCode(context)))
                     {
-                        CallerIdPrefs.setCurrencyCode(context, CurrencyCode.LCC.toString());
+                        CallerIdPrefs.setCurrencyCode(context, CarrierType.LCC.toString());
                     }
                 }
 

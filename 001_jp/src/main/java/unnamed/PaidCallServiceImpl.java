@@ -56,7 +56,7 @@ public final class PaidCallServiceImpl implements PaidCallApi {
    }
 
    @Override
-   public final RedeemResult fetchRedeemResult(String var1, ApiCallback3 var2) {
+   public final RedeemResult fetchRate(String var1, ApiCallback3 var2) {
       ServiceApiWrapper.getInstance().loadProfile(var1, new ProfileResultCallback(this, var2));
       // The result arrives only through the callback; this method always returns null.
       return null;
@@ -143,7 +143,7 @@ public final class PaidCallServiceImpl implements PaidCallApi {
 
    @Override
    public final PaidCallResult requestCharge(jp.quatenex.line.barato.paidcall.model.CallType var1, String var2, boolean var3, String var4) throws ServiceException, TransportException {
-      CallType var5 = CallType.fromType(var1.getType());
+      CallType2 var5 = CallType2.findByValue(var1.getType());
       ServiceApiWrapper.getInstance();
       String var6 = ClientInfo.getDeviceInfo();
       String var9 = AppInfo.getCountry();

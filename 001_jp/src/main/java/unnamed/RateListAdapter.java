@@ -11,14 +11,14 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import jp.quatenex.line.barato.paidcall.model.CarrierType;
-import jp.quatenex.line.barato.paidcall.model.CurrencyExchange;
-import jp.quatenex.line.barato.paidcall.model.Rate;
+import jp.quatenex.line.barato.paidcall.model.CurrencyRate;
+import jp.quatenex.line.barato.paidcall.model.CallRate;
 
 public final class RateListAdapter extends ArrayAdapter {
     private Context context;
     private int layoutResId;
     private LayoutInflater inflater;
-    private CurrencyExchange currency;
+    private CurrencyRate currency;
 
     public RateListAdapter(Context context, int layoutResId, ArrayList items) {
         super(context, layoutResId, items);
@@ -27,12 +27,12 @@ public final class RateListAdapter extends ArrayAdapter {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The currency is looked up once, for the country current at construction. Later changes
         // are not picked up by this adapter.
-        currency = CallHistoryDatabase.getInstance(context).getCurrencyExchange(CountryUtils.getCurrentCountryCode(context));
+        currency = CallHistoryDatabase.getInstance(context).getCurrencyRate(CountryUtils.getCurrencyCode(context));
     }
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        Rate rate = (Rate) getItem(position);
+        CallRate rate = (CallRate) getItem(position);
         RateViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(layoutResId, parent, false);
@@ -45,23 +45,23 @@ public final class RateListAdapter extends ArrayAdapter {
         if (currency == null)
             holder.layout.setVisibility(View.GONE);
         else {
-            holder.nameText.setText(rate.name);
+            holder.nameText.setText(rate.rateName);
             BigDecimal bigdecimal;
             // whole-number rates are shown without a fractional part
-            if (currency.rate - (int) currency.rate == 0.0)
-                bigdecimal = new BigDecimal(String.valueOf((int) currency.rate));
+            if (currency.creditRate - (int) currency.creditRate == 0.0)
+                bigdecimal = new BigDecimal(String.valueOf((int) currency.creditRate));
             else
-                bigdecimal = new BigDecimal(String.valueOf(currency.rate));
+                bigdecimal = new BigDecimal(String.valueOf(currency.creditRate));
             // Both factors are built from their text, so the product keeps exact decimal digits. A
             // rate of 3.0 becomes 3, and with an amount of 0.25 gives 0.75. A rate of 1.5 with
             // 0.25 gives 0.375.
-            BigDecimal amount = new BigDecimal(String.valueOf(rate.amount));
+            BigDecimal amount = new BigDecimal(String.valueOf(rate.rate));
             BigDecimal total = bigdecimal.multiply(amount);
             // The LCC currency gets the credit label as a prefix instead of a currency symbol.
-            if (TextUtils.equals(currency.code, CarrierType.LCC.toString())) {
+            if (TextUtils.equals(currency.currencyCode, CarrierType.LCC.toString())) {
                 holder.rateText.setText(context.getString(StringResourceIds.call_selected_currency_credit) + total);
             } else {
-                holder.rateText.setText(currency.symbol + total);
+                holder.rateText.setText(currency.currencySign + total);
             }
         }
         return convertView;

@@ -142,7 +142,7 @@ public final class SessionCleaner {
             prefEditor.commit();
 
             CallHistoryDatabase callHistoryDatabase = CallHistoryDatabase.getInstance(context);
-            callHistoryDatabase.deleteAllCurrencyExchanges();
+            callHistoryDatabase.deleteAllCurrencyRates();
             callHistoryDatabase.deleteAllCallHistory();
         } catch (Throwable ignore) {
         }

@@ -131,7 +131,7 @@ public class CountryCodeActivity extends PaidCallBaseActivity implements View.On
         loadTask = new CallHistoryLoadTask(this, new RecentCountryObserver(this));
         loadTask.execute();
 
-        if (PermissionChecker.hasPermission(this)) {
+        if (!PermissionChecker.hasPermission(this)) {
             PermissionChecker.requestPermission(this, new CountryCodeCallback(this));
         } else {
             loadHotCountries(this);

@@ -3,12 +3,12 @@ package jp.quatenex.line.barato.paidcall.activity;
 import android.util.Log;
 
 import unnamed.AppConfig3;
-import unnamed.TaskCallback;
+import unnamed.LoadCallback2;
 
 /**
  * Load callback for the country code list. Both outcomes finish loading.
  */
-final class CountryCodeCallback implements TaskCallback {
+final class CountryCodeCallback implements LoadCallback2 {
 
 	final CountryCodeActivity activity;
 	
@@ -18,33 +18,33 @@ final class CountryCodeCallback implements TaskCallback {
 	}
 	
 	/* (非 Javadoc)
-	 * @see unnamed.TaskCallback#isCanceled()
+	 * @see unnamed.LoadCallback2#runOnMainThread()
 	 */
 	@Override
-	public final boolean isCanceled() {
-		// The task is never reported as cancelled.
-		return false;
+	public final boolean runOnMainThread() {
+		// Loading the hot countries fills the list's adapter.
+		return true;
 	}
 
 	/* (非 Javadoc)
-	 * @see unnamed.TaskCallback#onSuccess()
+	 * @see unnamed.LoadCallback2#onSuccess()
 	 */
 	@Override
 	public final void onSuccess()
     {
-		activity.onCountryCodesLoaded(activity);
+		activity.loadHotCountries(activity);
     }
 
     @Override
 	public final void onError(Exception exception)
     {
         // Errors are logged only in debug builds.
-        if (AppConfig3.DEBUG)
+        if (AppConfig3.debug)
         {
             Log.e(CountryCodeActivity.class.getSimpleName(), exception.getMessage(), exception);
         }
 
         // Errors still end loading, so the screen continues with whatever list it has.
-        activity.onCountryCodesLoaded(activity);
+        activity.loadHotCountries(activity);
     }
 }

@@ -25,7 +25,7 @@ final class CurrencyLoadCallback implements LoadCallback2 {
 
     @Override
     public final void onSuccess() {
-        activity.currencies = dataSource.getAllCurrencyExchanges();
+        activity.currencies = dataSource.getAllCurrencyRates();
         activity.adapter = new CurrencyAdapter(activity, LayoutResources.currency_list_item, activity.currencies);
         activity.currencyList = (ListView) activity.findViewById(ViewIds.currency_list);
 

@@ -42,7 +42,7 @@ public class CurrencySetupActivity extends PaidCallBaseActivity {
         CallHistoryDatabase callHistoryDB = CallHistoryDatabase.getInstance(this);
 
         if (PermissionChecker.hasPermission(this)) {
-            currencies = callHistoryDB.getAllCurrencyExchanges();
+            currencies = callHistoryDB.getAllCurrencyRates();
             adapter = new CurrencyAdapter(this, LayoutResources.currency_list_item, currencies);
             currencyList = (ListView) findViewById(ViewIds.currency_list);
 

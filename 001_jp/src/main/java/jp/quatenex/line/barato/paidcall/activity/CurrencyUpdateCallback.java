@@ -6,13 +6,13 @@ import jp.quatenex.line.barato.paidcall.model.CarrierType;
 
 import unnamed.CountryUtils;
 import unnamed.DialogHelper;
-import unnamed.LoadCallback2;
+import unnamed.CurrencyUpdateListener;
 import unnamed.StringResourceIds;
 
 /**
  * Refreshes the currency label once loading finishes. It always reports itself as alive.
  */
-final class CurrencyUpdateCallback implements LoadCallback2 {
+final class CurrencyUpdateCallback implements CurrencyUpdateListener {
 
     final PaidCallSettingActivity activity;
 
@@ -21,7 +21,7 @@ final class CurrencyUpdateCallback implements LoadCallback2 {
     }
 
     @Override
-    public final void onLoaded() {
+    public final void onComplete() {
         if (activity.currencyTypeText != null) {
             String carrierName = CountryUtils.getCurrencyCode(activity);
             String displayName;
@@ -40,12 +40,12 @@ final class CurrencyUpdateCallback implements LoadCallback2 {
     }
 
     @Override
-    public final boolean isAlive() {
+    public final boolean isCurrencyOnly() {
         return true;
     }
 
     @Override
-    public final void onLoadFailed(Exception e) {
+    public final void onError(Exception e) {
         e.printStackTrace();
         // No error dialog is shown if the activity is already finishing.
         if (!activity.isFinishing()) {

@@ -24,7 +24,7 @@ final class ExecuteTaskRunnable implements Runnable {
         String targetNumber = PaidCallActivity.phoneNumber;
         // Without a matching country entry, the raw phone number is sent unformatted.
         if (phone != null) {
-            targetNumber = PhoneNumberFormatter.formatNumber(phone.getNumber(), PaidCallActivity.phoneNumber);
+            targetNumber = PhoneNumberFormatter.format(phone.getNumber(), PaidCallActivity.phoneNumber);
         }
         // Order matters: the task reads index 0 as the target and index 1 as the caller.
         task.execute(new String[]{targetNumber, CallState.getCallerNumber()});

@@ -163,7 +163,7 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
             String nationalName;
             if (selfCountry != null) {
                 nationalName = selfCountry.countryCode;
-                phone = PhoneNumberFormatter.format(selfCountry, phone);
+                phone = PhoneNumberFormatter.toLocalNumber(selfCountry, phone);
             } else {
                 nationalName = null;
             }
@@ -193,9 +193,9 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
                 // Numbers from the current country keep national formatting; others are also
                 // prefixed with their calling code.
                 if (TextUtils.equals(country.countryCode, selfCountryCode)) {
-                    phone = PhoneNumberFormatter.format(country, phone);
+                    phone = PhoneNumberFormatter.toLocalNumber(country, phone);
                 } else {
-                    phone = PhoneNumberFormatter.format(CountryCodes.findByCountryCode(country.countryCode).getCallingCode(), PhoneNumberFormatter.format(country, phone));
+                    phone = PhoneNumberFormatter.format(CountryCodes.findByCountryCode(country.countryCode).getCallingCode(), PhoneNumberFormatter.toLocalNumber(country, phone));
                 }
             }
         }
@@ -207,7 +207,7 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
         if (!StringUtils.isNotEmpty(name)) {
             PhoneEntry selfCountry = CountryCodes.findByPhoneNumber(phoneNumber);
             if (selfCountry != null) {
-                phoneNumber = PhoneNumberFormatter.format(selfCountry, phoneNumber);
+                phoneNumber = PhoneNumberFormatter.toLocalNumber(selfCountry, phoneNumber);
             }
             String selfCountryName = CountryCodes.findByCountryCode(CountryUtils.getCurrentCountryCode(context)).countryCode;
             // originPhone is compared with and looked up as a country code, not as a number.

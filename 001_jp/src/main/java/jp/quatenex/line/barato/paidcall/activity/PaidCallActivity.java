@@ -353,7 +353,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         // as given.
         ContactInfo countryByPhoneNumber = CountryCodes.findCountryByPhoneNumber(phoneNumber);
         if (countryByPhoneNumber != null) {
-            phoneNumber = PhoneNumberFormatter.formatPhoneNumber(countryByPhoneNumber, phoneNumber);
+            phoneNumber = PhoneNumberFormatter.toLocalNumber(countryByPhoneNumber, phoneNumber);
         }
         // Unnamed callers from another country are shown with their dial code
         if (TextUtils.isEmpty(callerName)
@@ -848,7 +848,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 } else if (CountryCodes.getCountryByCode(phoneDialCode) == null) {
                     phoneDialCode = "";
                 }
-                String normalizedPhoneNumber = PhoneNumberFormatter.normalizePhoneNumber(phoneNumber);
+                String normalizedPhoneNumber = PhoneNumberFormatter.normalize(phoneNumber);
                 if (StringUtils.isNotEmpty(normalizedPhoneNumber)) {
                     // A number with a leading "+" overrides whatever was resolved above. Its own
                     // country is used, or an empty code if none matches.

@@ -251,7 +251,7 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
             {
                 this.registrationChecked = true;
                 String str3 = localContactInfo.getPrefix();
-                this.myPhoneNumberText.setText(PhoneNumberFormatter.formatNumber(str3, str2));
+                this.myPhoneNumberText.setText(PhoneNumberFormatter.format(str3, str2));
             }
         }
     }

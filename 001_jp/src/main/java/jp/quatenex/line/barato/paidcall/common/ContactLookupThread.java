@@ -25,9 +25,9 @@ final class ContactLookupThread extends Thread
 	private String countryCode;
 	private ContactInfo country;
 	
-	final LookupOwner owner;
+	final KeypadLoader owner;
 
-	ContactLookupThread(LookupOwner owner, ContactInfo country, String forPhoneNumber, String phoneNumber, boolean skipContacts)
+	ContactLookupThread(KeypadLoader owner, ContactInfo country, String forPhoneNumber, String phoneNumber, boolean skipContacts)
 	{
 		super();
 		this.owner = owner;

@@ -1,4 +1,4 @@
-package jp.quatenex.line.barato.paidcall.activity;
+package unnamed;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,24 +10,22 @@ import android.widget.TextView;
 import java.util.List;
 
 import jp.quatenex.line.barato.paidcall.model.CallHistoryEntry;
-import unnamed.ChargeTextUtil;
-import unnamed.DateFormatter;
-import unnamed.LayoutResources;
+import jp.quatenex.line.barato.paidcall.activity.UseHistoryActivity;
 
 /**
  * Rows of the call usage history: whom the call went to (name, else the number), and the day and
  * length of the call.
  */
-final class UseHistoryAdapter extends BaseAdapter {
+public final class UseHistoryAdapter extends BaseAdapter {
     private final LayoutInflater inflater;
     private List items;
 
-    UseHistoryAdapter(UseHistoryActivity activity) {
+    public UseHistoryAdapter(UseHistoryActivity activity) {
         inflater = LayoutInflater.from(activity);
     }
 
     /** The list is kept by reference, so rows added to it show after notifyDataSetChanged. */
-    final void setItems(List items) {
+    public final void setItems(List items) {
         this.items = items;
         notifyDataSetChanged();
     }
