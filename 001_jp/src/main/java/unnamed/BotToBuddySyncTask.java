@@ -8,7 +8,7 @@ package unnamed;
 public final class BotToBuddySyncTask extends QueueTask {
 
     public BotToBuddySyncTask(byte unused) {
-        super(-1, TaskType.SYNC_BOT_TO_BUDDY);
+        super(-1, SyncType.SYNC_BOT_TO_BUDDY);
     }
 
     @Override

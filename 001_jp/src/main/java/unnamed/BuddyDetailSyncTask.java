@@ -13,7 +13,7 @@ import java.util.List;
 public final class BuddyDetailSyncTask extends QueueTask {
 
     public BuddyDetailSyncTask() {
-        super(-1, TaskType.SYNC_BUDDY_DETAIL);
+        super(-1, SyncType.SYNC_BUDDY_DETAIL);
     }
 
     @Override

@@ -5,10 +5,10 @@ package unnamed;
  */
 final class BuddySyncRunnable implements Runnable {
     final BuddySyncManager manager;
-    final Task task;
+    final SyncCallback task;
     final String[] mids;
 
-    BuddySyncRunnable(BuddySyncManager manager, Task task, String[] mids) {
+    BuddySyncRunnable(BuddySyncManager manager, SyncCallback task, String[] mids) {
         this.manager = manager;
         this.task = task;
         this.mids = mids;

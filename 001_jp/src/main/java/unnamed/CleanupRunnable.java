@@ -15,7 +15,7 @@ final class CleanupRunnable implements Runnable {
     public final void run() {
         try {
             new BuddyDetailSyncTask().execute();
-            int taskId = PermanentTaskManager.findTaskId(TaskType.SYNC_BUDDY_DETAIL, null, null);
+            int taskId = PermanentTaskManager.findTaskId(SyncType.SYNC_BUDDY_DETAIL, null, null);
             if (taskId >= 0) {
                 TaskStore.delete(DatabaseManager.getWritable(DbType.MAIN), taskId);
             }

@@ -78,20 +78,6 @@ public class Connection extends TalkServiceProxy {
         });
     }
 
-    private void callService(Call request, final ServiceCallback callback) {
-        callAsync(request, new ResultCallback5() {
-            @Override
-            public void onSuccess(Object result) {
-                callback.onResult(result);
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                callback.onError(error);
-            }
-        });
-    }
-
     private void callResult(Call request, final ResultCallback callback) {
         callAsync(request, new ResultCallback5() {
             @Override
@@ -235,44 +221,12 @@ public class Connection extends TalkServiceProxy {
     }
 
     /** The result is the SignatureResponse with the provider's key. */
-    public final void getKeyInfo(final IdentityProvider provider, ServiceCallback callback) {
-        callService(new Call() {
+    public final void getKeyInfo(final IdentityProvider provider, ResultCallback5 callback) {
+        callAsync(new Call() {
             @Override
             public Object run(AccountServiceClient svc) throws ServiceException, TException {
                 svc.send_getRSAKeyInfo(provider);
                 return svc.recv_getRSAKeyInfo();
-            }
-        }, callback);
-    }
-
-    /** The result is the EmailConfirmResult. */
-    public final void requestEmailConfirmation(final EmailRequest request, ServiceCallback callback) {
-        callService(new Call() {
-            @Override
-            public Object run(AccountServiceClient svc) throws ServiceException, TException {
-                svc.send_requestEmailConfirmation(request);
-                return svc.recv_requestEmailConfirmation();
-            }
-        }, callback);
-    }
-
-    public final void resendEmailConfirmation(final String verifier, ServiceCallback callback) {
-        callService(new Call() {
-            @Override
-            public Object run(AccountServiceClient svc) throws ServiceException, TException {
-                svc.send_resendEmailConfirmation(verifier);
-                return svc.recv_resendEmailConfirmation();
-            }
-        }, callback);
-    }
-
-    public final void confirmEmail(final String verifier, final String pinCode, ServiceCallback callback) {
-        callService(new Call() {
-            @Override
-            public Object run(AccountServiceClient svc) throws ServiceException, TException {
-                svc.send_confirmEmail(verifier, pinCode);
-                svc.recv_confirmEmail();
-                return null;
             }
         }, callback);
     }

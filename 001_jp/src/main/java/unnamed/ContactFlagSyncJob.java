@@ -19,7 +19,7 @@ public final class ContactFlagSyncJob extends QueueTask {
     }
 
     public ContactFlagSyncJob(int priority) {
-        super(priority, TaskType.SYNC_ONAIR);
+        super(priority, SyncType.SYNC_ONAIR);
     }
 
     @Override

@@ -9,7 +9,7 @@ final class ContactSyncTask extends QueueTask implements Runnable {
     private final String mid;
 
     ContactSyncTask(int taskId, String mid) {
-        super(taskId, TaskType.SYNC_CONTACT);
+        super(taskId, SyncType.SYNC_CONTACT);
         this.mid = mid;
     }
 

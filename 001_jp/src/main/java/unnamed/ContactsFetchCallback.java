@@ -10,9 +10,9 @@ import java.util.List;
 final class ContactsFetchCallback implements ResultCallback5 {
     final BuddyListManager manager;
     final List mids;
-    final Task task;
+    final SyncCallback task;
 
-    ContactsFetchCallback(BuddyListManager manager, List mids, Task task) {
+    ContactsFetchCallback(BuddyListManager manager, List mids, SyncCallback task) {
         this.manager = manager;
         this.mids = mids;
         this.task = task;
@@ -40,7 +40,7 @@ final class ContactsFetchCallback implements ResultCallback5 {
             return;
         }
         if (task != null) {
-            task.finish();
+            task.onComplete();
         }
     }
 

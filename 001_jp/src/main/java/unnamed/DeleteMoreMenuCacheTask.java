@@ -13,7 +13,7 @@ final class DeleteMoreMenuCacheTask extends QueueTask
 
     DeleteMoreMenuCacheTask(long moreMenuId, byte flags)
     {
-        super(-1, TaskType.DELETE_MORE_MENU_OLD_CACHE);
+        super(-1, SyncType.DELETE_MORE_MENU_OLD_CACHE);
         this.moreMenuId = moreMenuId;
     }
 

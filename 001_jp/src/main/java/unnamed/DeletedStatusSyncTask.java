@@ -13,7 +13,7 @@ import java.util.List;
 public final class DeletedStatusSyncTask extends QueueTask {
 
     public DeletedStatusSyncTask(byte unused) {
-        super(-1, TaskType.SYNC_DELTED_STATUS_CONTACT);
+        super(-1, SyncType.SYNC_DELTED_STATUS_CONTACT);
     }
 
     @Override

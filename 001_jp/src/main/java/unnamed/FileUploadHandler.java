@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 
 import jp.quatenex.line.barato.obs.net.ObjectType;
-import jp.quatenex.line.barato.obs.net.ObsRequestBuilder;
+import jp.quatenex.line.barato.obs.net.ObsDownloadHelper;
 import org.apache.http.client.methods.HttpUriRequest;
 
 /**
@@ -26,7 +26,7 @@ final class FileUploadHandler extends CacheHandler
     public final RequestParams resolveFile(String s, RequestParams params)
     {
         // Builds the request for OBJECTTYPE_FILE with both boolean flags false.
-        return ObsRequestBuilder.build(s, params, ObjectType.OBJECTTYPE_FILE, false, false);
+        return ObsDownloadHelper.filterResponse(s, params, ObjectType.OBJECTTYPE_FILE, false, false);
     }
 
     @Override

@@ -42,7 +42,7 @@ final class ForceSyncTask
             params.put("sync_act", String.valueOf(action.getValue()));
             // The match ignores revision, so this deletes a row with the same category, mid and
             // action even if it was stored for another revision.
-            int j = PermanentTaskManager.findTaskIdByKey(TaskType.FORCE_SYNC, params, "revision");
+            int j = PermanentTaskManager.findTaskIdByKey(SyncType.FORCE_SYNC, params, "revision");
             if(j>=0){
                 TaskStore.delete(DatabaseManager.getWritable(DbType.MAIN), j);
             }

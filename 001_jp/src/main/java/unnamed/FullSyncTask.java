@@ -7,7 +7,7 @@ package unnamed;
 final class FullSyncTask extends QueueTask {
 
     FullSyncTask(int taskId) {
-        super(taskId, TaskType.FULL_SYNC);
+        super(taskId, SyncType.FULL_SYNC);
     }
 
     @Override

@@ -17,7 +17,7 @@ final class GroupSyncRunnable implements Runnable {
     public final void run() {
         try {
             new GroupSyncTask(-1, mid).execute();
-            int taskId = PermanentTaskManager.findTaskId(TaskType.SYNC_GROUP, "mid", mid);
+            int taskId = PermanentTaskManager.findTaskId(SyncType.SYNC_GROUP, "mid", mid);
             if (taskId >= 0) {
                 TaskStore.delete(DatabaseManager.getWritable(DbType.MAIN), taskId);
             }

@@ -8,7 +8,7 @@ final class GroupSyncTask extends QueueTask {
     private final String mid;
 
     GroupSyncTask(int taskId, String mid) {
-        super(taskId, TaskType.SYNC_GROUP);
+        super(taskId, SyncType.SYNC_GROUP);
         this.mid = mid;
     }
 

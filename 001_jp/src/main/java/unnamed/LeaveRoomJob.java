@@ -8,7 +8,7 @@ public final class LeaveRoomJob extends QueueTask {
     }
 
     public LeaveRoomJob(int priority, String mid) {
-        super(priority, TaskType.SYNC_ROOM);
+        super(priority, SyncType.SYNC_ROOM);
         this.mid = mid;
     }
 

@@ -24,7 +24,7 @@ final class LogUploadCallback implements HttpResponseCallback {
     }
 
     @Override
-    public final void onResponse(Request request, RawResponse response) {
+    public final void onResponse(LegyRequest request, RawResponse response) {
         if (uploader == null) {
             return;
         }

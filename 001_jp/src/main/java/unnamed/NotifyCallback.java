@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Completes placePurchaseOrderWithLineCoin: on success the order result is read from the stub that
+ * Completes requestPresentBatch (placePurchaseOrderWithLineCoin): on success the order result is read from the stub that
  * sent it and handed to the callback; a failure goes through the client's error handling. The
  * request id is released on both paths.
  */
 final class NotifyCallback implements ResponseListener2 {
-    final ProductServiceClient owner;
+    final UnifiedConnection owner;
     private final int seqId;
-    private final ResultCallback4 callback;
+    private final ResultCallback5 callback;
     private final ProductStub stub;
 
-    NotifyCallback(ProductServiceClient owner, int seqId, ResultCallback4 callback, ProductStub stub) {
+    NotifyCallback(UnifiedConnection owner, int seqId, ResultCallback5 callback, ProductStub stub) {
         this.owner = owner;
         this.seqId = seqId;
         this.callback = callback;

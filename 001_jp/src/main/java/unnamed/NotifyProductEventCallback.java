@@ -6,11 +6,11 @@ package unnamed;
  * paths.
  */
 final class NotifyProductEventCallback implements ResponseListener2 {
-    final ProductServiceClient owner;
+    final UnifiedConnection owner;
     private final int seqId;
     private final ProductStub stub;
 
-    NotifyProductEventCallback(ProductServiceClient owner, int seqId, ProductStub stub) {
+    NotifyProductEventCallback(UnifiedConnection owner, int seqId, ProductStub stub) {
         this.owner = owner;
         this.seqId = seqId;
         this.stub = stub;

@@ -50,7 +50,7 @@ public final class PermanentTaskManager
             cursor = TaskStore.queryAll(DatabaseManager.getReadable(DbType.MAIN));
             if(cursor.moveToFirst()){
                 do{
-                    TaskType tasktype = TaskType.fromValue(TaskColumn.TYPE.getInt(cursor, -1));
+                    SyncType tasktype = SyncType.fromValue(TaskColumn.TYPE.getInt(cursor, -1));
                     int j = TaskColumn.ID.getInt(cursor, -1);
                     Map map = TaskColumn.PARAMS.getMap(cursor);
 
@@ -200,9 +200,9 @@ public final class PermanentTaskManager
      */
     public static void enqueueFullSync()
     {
-        int i = findTaskId(TaskType.FULL_SYNC, null, null);
+        int i = findTaskId(SyncType.FULL_SYNC, null, null);
         if (i < 0)
-            insertTask(TaskType.FULL_SYNC, TaskPriority.HIGH, null);
+            insertTask(SyncType.FULL_SYNC, TaskPriority.HIGH, null);
     }
 
     public final void submitFetchTask(String mid)
@@ -215,12 +215,12 @@ public final class PermanentTaskManager
     {
         // The dedupe compares the stored "mid" string. A null mid never matches, so each call with
         // null inserts a new row.
-        int taskId = findTaskId(TaskType.SYNC_CONTACT, "mid", mid);
+        int taskId = findTaskId(SyncType.SYNC_CONTACT, "mid", mid);
         if (taskId < 0)
         {
             Map map = new HashMap();
             map.put("mid", mid);
-            insertTask(TaskType.SYNC_CONTACT, TaskPriority.HIGH, map);
+            insertTask(SyncType.SYNC_CONTACT, TaskPriority.HIGH, map);
         }
     }
 
@@ -231,12 +231,12 @@ public final class PermanentTaskManager
 
     public static void enqueueSyncGroup(String mid)
     {
-        int i = findTaskId(TaskType.SYNC_GROUP, "mid", mid);
+        int i = findTaskId(SyncType.SYNC_GROUP, "mid", mid);
         if (i < 0)
         {
             HashMap localHashMap = new HashMap();
             localHashMap.put("mid", mid);
-            insertTask(TaskType.SYNC_GROUP, TaskPriority.HIGH, localHashMap);
+            insertTask(SyncType.SYNC_GROUP, TaskPriority.HIGH, localHashMap);
         }
     }
 
@@ -247,12 +247,12 @@ public final class PermanentTaskManager
 
     public static void enqueueSyncRoom(String mid)
     {
-        int i = findTaskId(TaskType.SYNC_ROOM, "mid", mid);
+        int i = findTaskId(SyncType.SYNC_ROOM, "mid", mid);
         if (i < 0)
         {
             HashMap localHashMap = new HashMap();
             localHashMap.put("mid", mid);
-            insertTask(TaskType.SYNC_ROOM, TaskPriority.HIGH, localHashMap);
+            insertTask(SyncType.SYNC_ROOM, TaskPriority.HIGH, localHashMap);
         }
     }
 
@@ -260,20 +260,20 @@ public final class PermanentTaskManager
     {
         // The dedupe uses the absolute path, so relative and absolute forms of the same file
         // collapse to one row.
-        int i = findTaskId(TaskType.DELETE_FILE, "filename", paramFile.getAbsolutePath());
+        int i = findTaskId(SyncType.DELETE_FILE, "filename", paramFile.getAbsolutePath());
         if (i < 0)
         {
             HashMap localHashMap = new HashMap();
             localHashMap.put("filename", paramFile.getAbsolutePath());
-            insertTask(TaskType.DELETE_FILE, TaskPriority.HIGH, localHashMap);
+            insertTask(SyncType.DELETE_FILE, TaskPriority.HIGH, localHashMap);
         }
     }
 
     public static void enqueueSyncServerName()
     {
-        int i = findTaskId(TaskType.SYNC_SERVERNAME, null, null);
+        int i = findTaskId(SyncType.SYNC_SERVERNAME, null, null);
         if (i < 0)
-            insertTask(TaskType.SYNC_SERVERNAME, TaskPriority.HIGH, null);
+            insertTask(SyncType.SYNC_SERVERNAME, TaskPriority.HIGH, null);
     }
 
     public final void submitForceSync(long revision, ReportCategory category,
@@ -284,23 +284,23 @@ public final class PermanentTaskManager
 
     public static void enqueueSyncOnAir()
     {
-        int i = findTaskId(TaskType.SYNC_ONAIR, null, null);
+        int i = findTaskId(SyncType.SYNC_ONAIR, null, null);
         if (i < 0)
-            insertTask(TaskType.SYNC_ONAIR, TaskPriority.HIGH, null);
+            insertTask(SyncType.SYNC_ONAIR, TaskPriority.HIGH, null);
     }
 
     public static void enqueueSyncSettings()
     {
-        int i = findTaskId(TaskType.SYNC_SETTINGS, null, null);
+        int i = findTaskId(SyncType.SYNC_SETTINGS, null, null);
         if (i < 0)
-            insertTask(TaskType.SYNC_SETTINGS, TaskPriority.HIGH, null);
+            insertTask(SyncType.SYNC_SETTINGS, TaskPriority.HIGH, null);
     }
 
     public static void enqueueSyncBotToBuddy()
     {
-        int i = findTaskId(TaskType.SYNC_BOT_TO_BUDDY, null, null);
+        int i = findTaskId(SyncType.SYNC_BOT_TO_BUDDY, null, null);
         if (i < 0)
-            insertTask(TaskType.SYNC_BOT_TO_BUDDY, TaskPriority.HIGH, null);
+            insertTask(SyncType.SYNC_BOT_TO_BUDDY, TaskPriority.HIGH, null);
     }
 
     public final void submitSweepTask()
@@ -310,9 +310,9 @@ public final class PermanentTaskManager
 
     public static void enqueueSyncDeletedStatus()
     {
-        int i = findTaskId(TaskType.SYNC_DELTED_STATUS_CONTACT, null, null);
+        int i = findTaskId(SyncType.SYNC_DELTED_STATUS_CONTACT, null, null);
         if (i < 0)
-            insertTask(TaskType.SYNC_DELTED_STATUS_CONTACT, TaskPriority.HIGH, null);
+            insertTask(SyncType.SYNC_DELTED_STATUS_CONTACT, TaskPriority.HIGH, null);
     }
 
     public final void submitCleanupTask()
@@ -322,9 +322,9 @@ public final class PermanentTaskManager
 
     public static void enqueueSyncBuddyDetail()
     {
-        int i = findTaskId(TaskType.SYNC_BUDDY_DETAIL, null, null);
+        int i = findTaskId(SyncType.SYNC_BUDDY_DETAIL, null, null);
         if (i < 0)
-            insertTask(TaskType.SYNC_BUDDY_DETAIL, TaskPriority.HIGH, null);
+            insertTask(SyncType.SYNC_BUDDY_DETAIL, TaskPriority.HIGH, null);
     }
 
     /**
@@ -340,9 +340,9 @@ public final class PermanentTaskManager
         params.put("sync_cat", String.valueOf(category.getValue()));
         params.put("mid", s);
         params.put("sync_act", String.valueOf(synctype.getValue()));
-        int j = findTaskIdByKey(TaskType.FORCE_SYNC, params, "revision");
+        int j = findTaskIdByKey(SyncType.FORCE_SYNC, params, "revision");
         if(j<0){
-            insertTask(TaskType.FORCE_SYNC, TaskPriority.HIGH, params);
+            insertTask(SyncType.FORCE_SYNC, TaskPriority.HIGH, params);
         }
 
     }
@@ -350,7 +350,7 @@ public final class PermanentTaskManager
     /**
      * Returns the new row id. The row is stamped with the current wall-clock time.
      */
-    private static long insertTask(TaskType tasktype, TaskPriority taskpriority,
+    private static long insertTask(SyncType tasktype, TaskPriority taskpriority,
                                    Map map){
         return TaskStore.insert(DatabaseManager.getWritable(DbType.MAIN), tasktype, taskpriority, map, System.currentTimeMillis());
     }
@@ -360,13 +360,13 @@ public final class PermanentTaskManager
      * the type matches regardless of params. With a key, the stored value must equal s1, and a
      * null s1 never matches. Returns -1 when nothing matches.
      */
-    static int findTaskId(TaskType tasktype, String s, String s1){
+    static int findTaskId(SyncType tasktype, String s, String s1){
         Cursor cursor = null;
         try{
             cursor = TaskStore.queryAll(DatabaseManager.getReadable(DbType.MAIN));
             if(cursor.moveToFirst()){
                 do{
-                    if(TaskType.fromValue(TaskColumn.TYPE.getInt(cursor, -1)) == tasktype){
+                    if(SyncType.fromValue(TaskColumn.TYPE.getInt(cursor, -1)) == tasktype){
                         if(s == null)
                             return TaskColumn.ID.getInt(cursor, -1);
                         Map map = TaskColumn.PARAMS.getMap(cursor);
@@ -392,7 +392,7 @@ public final class PermanentTaskManager
     /**
      * Same as findTaskIdByParams with a single ignored key.
      */
-    static int findTaskIdByKey(TaskType tasktype, Map map, String s)
+    static int findTaskIdByKey(SyncType tasktype, Map map, String s)
     {
         ArrayList arraylist = new ArrayList();
         arraylist.add(s);
@@ -400,7 +400,7 @@ public final class PermanentTaskManager
     }
 
     // matches a task whose parameters equal the given ones, ignoring the keys in the list
-    private static int findTaskIdByParams(TaskType tasktype, Map map, List list){
+    private static int findTaskIdByParams(SyncType tasktype, Map map, List list){
 
         Cursor cursor = null;
         try{
@@ -408,7 +408,7 @@ public final class PermanentTaskManager
             if(cursor.moveToFirst()){
                 do{
                     Map map1;
-                    if(TaskType.fromValue(TaskColumn.TYPE.getInt(cursor, -1)) == tasktype){
+                    if(SyncType.fromValue(TaskColumn.TYPE.getInt(cursor, -1)) == tasktype){
                         map1 = TaskColumn.PARAMS.getMap(cursor);
                         if(map1 != null){
                             Map map2;

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class PrivacySettingsSyncJob extends QueueTask {
     private PrivacySettingsSyncJob() {
-        super(-1, TaskType.SYNC_SETTINGS);
+        super(-1, SyncType.SYNC_SETTINGS);
     }
 
     @Override

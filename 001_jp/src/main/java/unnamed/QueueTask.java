@@ -6,9 +6,9 @@ package unnamed;
  */
 public abstract class QueueTask {
     protected final int taskId;
-    protected final TaskType type;
+    protected final SyncType type;
 
-    protected QueueTask(int taskId, TaskType type) {
+    protected QueueTask(int taskId, SyncType type) {
         this.taskId = taskId;
         this.type = type;
     }
@@ -17,7 +17,7 @@ public abstract class QueueTask {
         return this.taskId;
     }
 
-    public final TaskType getType() {
+    public final SyncType getType() {
         return this.type;
     }
 

@@ -20,6 +20,11 @@ public final class ResponseBody {
         return this.data.length - this.position;
     }
 
+    /** A copy of the whole body, whatever was read of it already. */
+    public final byte[] toByteArray() {
+        return this.data.clone();
+    }
+
     /** Fills buffer from the unread part; returns how many bytes were copied. */
     public final int read(byte[] buffer) {
         return read(buffer, 0, buffer.length);

@@ -16,7 +16,7 @@ import java.util.Set;
 final class ServerNameSyncTask extends QueueTask {
 
     ServerNameSyncTask(int taskId) {
-        super(taskId, TaskType.SYNC_SERVERNAME);
+        super(taskId, SyncType.SYNC_SERVERNAME);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Runs when the contact sync of the registration has succeeded: the progress bar moves on to the
- * last step, which sets it full.
+ * Shows the progress of the contact sync that the registration's SyncContactsTask waits for on
+ * its progress bar; the task sets the bar full once every step is done.
  */
-final class SyncContactsRunnable implements Runnable {
+final class SyncContactsRunnable implements SyncProgressListener {
     private final SyncContactsTask task;
 
     SyncContactsRunnable(SyncContactsTask task) {
@@ -12,9 +12,9 @@ final class SyncContactsRunnable implements Runnable {
     }
 
     @Override
-    public final void run() {
+    public final void onProgressFraction(float fraction) {
         if (this.task.dialog != null) {
-            this.task.dialog.setProgress(90);
+            this.task.dialog.setProgress(Math.min(99, (int) (fraction * 100)));
         }
     }
 }

@@ -18,7 +18,7 @@ public class SyncTask extends QueueTask
 
     public SyncTask(long l, ReportCategory reportcategory, SyncAction syncaction)
     {
-        super(-1, TaskType.FORCE_SYNC);
+        super(-1, SyncType.FORCE_SYNC);
         targetId = l;
         type = reportcategory;
         syncMode = syncaction;

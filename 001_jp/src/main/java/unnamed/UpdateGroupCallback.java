@@ -4,7 +4,7 @@ package unnamed;
  * Result of sending a group change: the sent values are applied to the local group and the task
  * completes, or the task fails with the error.
  */
-final class UpdateGroupCallback implements ResultCallback4 {
+final class UpdateGroupCallback implements ResultCallback5 {
     final UpdateGroupTask task;
     final Group group;
 
@@ -14,14 +14,14 @@ final class UpdateGroupCallback implements ResultCallback4 {
     }
 
     @Override
-    public final void onResult(ReceiveOperation operation) {
+    public final void onSuccess(Object result) {
         this.task.applyGroupUpdate(this.task.groupId, this.task.nameChanged, this.group.name, this.task.pictureChanged,
                 this.group.pictureStatus, this.task.preventedJoinChanged, this.group.preventJoinByTicket);
         this.task.executeCallback();
     }
 
     @Override
-    public final void onFailure(ReceiveOperation operation, Throwable error) {
+    public final void onError(Throwable error) {
         this.task.onError(error);
     }
 }

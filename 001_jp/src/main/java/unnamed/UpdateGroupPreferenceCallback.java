@@ -4,7 +4,7 @@ package unnamed;
  * Result of sending a group preference: the task completes, or fails with the error. The stored
  * preference follows the server's echo of the change, which the task receives.
  */
-final class UpdateGroupPreferenceCallback implements ResultCallback4 {
+final class UpdateGroupPreferenceCallback implements ResultCallback5 {
     final UpdateGroupPreferenceTask task;
 
     UpdateGroupPreferenceCallback(UpdateGroupPreferenceTask task) {
@@ -12,12 +12,12 @@ final class UpdateGroupPreferenceCallback implements ResultCallback4 {
     }
 
     @Override
-    public final void onResult(ReceiveOperation operation) {
+    public final void onSuccess(Object result) {
         this.task.executeCallback();
     }
 
     @Override
-    public final void onFailure(ReceiveOperation operation, Throwable error) {
+    public final void onError(Throwable error) {
         this.task.onError(error);
     }
 }

@@ -4,26 +4,28 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A sync callback that a thread can wait on, with or without a time limit. The optional action
- * runs once the sync has succeeded, before the waiters are released.
+ * A sync callback that a thread can wait on, with or without a time limit. The optional progress
+ * listener follows the sync's progress.
  */
 public class WaitableTask extends SyncCallback {
-    private final Runnable onSuccessAction;
+    private final SyncProgressListener progressListener;
     private final CountDownLatch done = new CountDownLatch(1);
 
-    public WaitableTask(Runnable onSuccessAction) {
-        this.onSuccessAction = onSuccessAction;
+    public WaitableTask(SyncProgressListener progressListener) {
+        this.progressListener = progressListener;
+    }
+
+    @Override
+    public void onProgress(float progress) {
+        super.onProgress(progress);
+        if (this.progressListener != null) {
+            this.progressListener.onProgressFraction(progress);
+        }
     }
 
     @Override
     public void onSuccess() {
-        try {
-            if (this.onSuccessAction != null) {
-                this.onSuccessAction.run();
-            }
-        } finally {
-            this.done.countDown();
-        }
+        this.done.countDown();
     }
 
     @Override

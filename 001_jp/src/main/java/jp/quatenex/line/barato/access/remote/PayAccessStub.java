@@ -139,7 +139,7 @@ public final class PayAccessStub extends PayAccessBase
         if (status != null) {
         	switch (status) {
         	case OK:
-        		return rawresponse.getBody().toBytes();
+        		return rawresponse.getBody().toByteArray();
         	case NO_CONTENT:
         		errorCode[0] = "TTransportNoContentException";
         		return null;

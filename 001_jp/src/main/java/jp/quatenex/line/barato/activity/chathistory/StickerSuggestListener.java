@@ -1,4 +1,4 @@
-package unnamed;
+package jp.quatenex.line.barato.activity.chathistory;
 
 import jp.quatenex.line.barato.common.access.StickerInfo;
 
