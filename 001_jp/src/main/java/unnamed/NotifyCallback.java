@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Completes requestPresentBatch (placePurchaseOrderWithLineCoin): on success the order result is read from the stub that
- * sent it and handed to the callback; a failure goes through the client's error handling. The
- * request id is released on both paths.
+ * Completes requestPresentBatch (placePurchaseOrderWithLineCoin): on success the order result is
+ * read from the stub that sent it and handed to the callback; a failure goes through the client's
+ * error handling. The request id is released on both paths.
  */
 final class NotifyCallback implements ResponseListener2 {
     final UnifiedConnection owner;
