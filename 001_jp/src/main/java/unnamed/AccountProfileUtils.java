@@ -46,7 +46,7 @@ public final class AccountProfileUtils {
                 if (ChatRoomCache.isGroupChat(chatInfo)) {
                     dialog = ProfileDialog.createFriendDialog(context, userId);
                     dialog.show();
-                } else if (chatInfo.getStatus() == ChatStatus.BLOCKED) {
+                } else if (chatInfo.getStatus() == BuddyStatus.BLOCKED) {
                     dialog = ProfileDialog.createFriendDialog(context, userId);
                     dialog.show();
                 } else if (chatInfo.isPending()) {

@@ -82,7 +82,7 @@ public final class AlbumAccessStore {
      */
     public static ImageQuality getAccessLevel(String albumKey) {
         try {
-            AlbumSummary album = AlbumRepository.findAlbum(albumKey);
+            PostContext album = HomeGroupManager.findHome(albumKey);
             if (album != null && album.badgeEnabled) {
                 long lastClickTime = Preferences.getLong(PrefKey.CHAT_ALBUM_TIMESTAMP_AT_RIGHT_BADGE_CLICK, 0L);
                 if (System.currentTimeMillis() < album.badgeExpireTime) {
@@ -119,7 +119,7 @@ public final class AlbumAccessStore {
     }
 
     public static void markBadgeClicked(String albumKey) {
-        AlbumSummary album = AlbumRepository.findAlbum(albumKey);
+        PostContext album = HomeGroupManager.findHome(albumKey);
         if (album != null && album.badgeEnabled) {
             // Stores the expiry itself, so getAccessLevel's "lastClickTime < badgeExpireTime" test
             // turns false until a later badge brings a later expiry.

@@ -142,9 +142,9 @@ public class AnalyticsLogUploader extends PeriodicTask {
             LogType logType = LogType.USER_BEHAVIOR_LOG;
             String fullPath = ConfigProvider.logUploadPath.get();
             Map hashMap = new HashMap<>();
-            hashMap.put("User-Agent", AppInfo.getUserAgent());
-            hashMap.put("X-Line-Application", AppInfo.getApplicationHeader());
-            hashMap.put("x-lal", AppInfo.getLocaleHeader());
+            hashMap.put("User-Agent", DeviceInfo.getPackageVersion());
+            hashMap.put("X-Line-Application", DeviceInfo.getDefaultAppInfo());
+            hashMap.put("x-lal", DeviceInfo.getLocaleTag());
             String accessToken = AccessTokenProvider.getAccessToken();
             if (accessToken != null) {
                 hashMap.put("X-Line-Access", accessToken);

@@ -141,7 +141,7 @@ public final class AppAccessImpl implements AppAccess
     @Override
     public String getDeviceName()
     {
-        return AppInfo.getDeviceName();
+        return DeviceInfo.getDeviceName();
     }
 
     /**
@@ -726,7 +726,7 @@ public final class AppAccessImpl implements AppAccess
         if (ProcessHelper.isMainProcess()) {
             // A contact missing from the local cache counts as not blocked.
             final ChatInfo contact = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), mid);
-            blocked = (contact != null && ChatStatus.isBlocked(contact.getStatus()));
+            blocked = (contact != null && BuddyStatus.isBlocked(contact.getStatus()));
         } else {
             final List contacts = RemoteAccessClient.getInstance().findContacts(Arrays.asList(mid));
             if (contacts != null && !contacts.isEmpty()) {

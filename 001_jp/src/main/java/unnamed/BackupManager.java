@@ -27,9 +27,9 @@ import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.ExportTask;
-import jp.quatenex.line.barato.model.ChatKind;
+import jp.quatenex.line.barato.model.ChatType;
 import jp.quatenex.line.barato.model.ChatSummary;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.util.StorageVolumes;
 
 
@@ -192,7 +192,7 @@ public final class BackupManager {
 
 	private void addImageFiles(ZipOutputStream zipOutputStream, DeliveryCallback deliveryCallback) throws IOException {
 		int count = 0;
-		File[] listFiles = ObsPaths.getImageDirectory(this.chatId).listFiles();
+		File[] listFiles = ChatDirectoryUtils.getImageDirectory(this.chatId).listFiles();
 		if (listFiles.length != 0) {
 			zipOutputStream.putNextEntry(new ZipEntry("linebackup/image/"));
 			zipOutputStream.closeEntry();
@@ -239,12 +239,12 @@ public final class BackupManager {
 				DatabaseManager.beginTransaction(writable);
 				new ChatHistoryDao();
 				MessageRecord lastMessage = null;
-				new ChatStore();
-				ChatSummary chatSummary = ChatStore.findChat(this.chatId);
+				new ChatBo();
+				ChatSummary chatSummary = ChatBo.findChat(this.chatId);
 				String imageUrl;
 				if (chatSummary != null) {
 					imageUrl = chatSummary.imageUrl;
-					checkDuplicates = chatSummary.type != ChatKind.SINGLE && ChatHistoryDao.countChats(this.chatId) > 0;
+					checkDuplicates = chatSummary.type != ChatType.SINGLE && ChatHistoryDao.countChats(this.chatId) > 0;
 				} else {
 					imageUrl = null;
 					checkDuplicates = false;
@@ -289,7 +289,7 @@ public final class BackupManager {
 				if (lastMessage != null) {
 					new ChatDao();
 					if (chatSummary != null) {
-						ChatStore.update(ApplicationHolder.getApplication(), ChatStore.fromMessage(lastMessage));
+						ChatBo.update(ApplicationHolder.getApplication(), lastMessage);
 						ChatDao.addUnreadCount(chatSummary.name, unreadCount, true);
 					} else {
 						Date sentAt = lastMessage.getSentAt();
@@ -372,7 +372,7 @@ public final class BackupManager {
 			}
 		}
 		ZipInputStream zipInputStream = null;
-		File imageDirectory = ObsPaths.getImageDirectory(this.chatId);
+		File imageDirectory = ChatDirectoryUtils.getImageDirectory(this.chatId);
 		int total = new ZipFile(file).size() - 2;
 		try {
 			zipInputStream = new ThemeZipInputStream(new BufferedInputStream(new FileInputStream(file)), Integer.MAX_VALUE,

@@ -112,7 +112,7 @@ public final class BitmapUtils {
         Bitmap resultBitmap = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(resultBitmap);
 
-        int borderPx = DimensionUtils.dpToPx((float) frameWidth);
+        int borderPx = DisplayUtils.dpToPx((float) frameWidth);
         Rect rectSRC = new Rect(borderPx, borderPx, frame.getWidth() - borderPx, frame.getHeight() - borderPx);
         canvas.drawBitmap(bm, null, rectSRC, null);
         canvas.drawBitmap(frame, new Matrix(), null);
@@ -129,10 +129,10 @@ public final class BitmapUtils {
     private static final void initDimensions() {
         if (maxHeight == 0) {
             ApplicationHolder.getApplication();
-            maxHeight = DimensionUtils.dpToPx(215.0f);
-            minHeight = DimensionUtils.dpToPx(65.0f);
-            maxWidth = DimensionUtils.dpToPx(160.0f);
-            minWidth = DimensionUtils.dpToPx(65.0f);
+            maxHeight = DisplayUtils.dpToPx(215.0f);
+            minHeight = DisplayUtils.dpToPx(65.0f);
+            maxWidth = DisplayUtils.dpToPx(160.0f);
+            minWidth = DisplayUtils.dpToPx(65.0f);
         }
     }
 

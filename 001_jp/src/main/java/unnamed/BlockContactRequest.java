@@ -55,7 +55,7 @@ public final class BlockContactRequest extends RequestReceiveOperation {
             return;
         }
 
-        final ChatStatus chatStatus = chatInfo.getStatus();
+        final BuddyStatus chatStatus = chatInfo.getStatus();
         if (chatStatus == null) {
             onError(new IllegalArgumentException());
             return;

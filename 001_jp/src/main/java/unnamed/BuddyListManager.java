@@ -142,20 +142,20 @@ public class BuddyListManager {
      * Types 1 to 4 map to a chat status; any other type removes nothing.
      */
     private static final void applyRemovals(BuddyListTask task, List mids) {
-        ChatStatus status = null;
+        BuddyStatus status = null;
 
         switch (task.type) {
             case 1:
-                status = ChatStatus.NORMAL;
+                status = BuddyStatus.NORMAL;
                 break;
             case 2:
-                status = ChatStatus.BLOCKED;
+                status = BuddyStatus.BLOCKED;
                 break;
             case 3:
-                status = ChatStatus.RECOMMENDED;
+                status = BuddyStatus.RECOMMENDED;
                 break;
             case 4:
-                status = ChatStatus.BLOCKED_RECOMMENDED;
+                status = BuddyStatus.BLOCKED_RECOMMENDED;
                 break;
         }
 

@@ -465,7 +465,7 @@ public class CallController extends VoipSessionController {
 		newCallParam.kind = AmpKitDexCallKindT.AMP_CALL_KIND_GENERIC;
 		newCallParam.media = AmpKitDexSupportMediaType.AMP_SUPPORT_AUDIO;
 		newCallParam.subSystem = AmpKitDexCallSubSystemT.AMP_CALL_SUBSYS_PSTN;
-		newCallParam.regAppType = AppInfo.getAppType(appContext);
+		newCallParam.regAppType = DeviceInfo.getAppInfo(appContext);
 		newCallParam.aggrSetupNet = VoipManager.getStatusCode();
 		audioController = newCallParam.getAudioController(VoipManager2.getInstance().getDexInterface());
 		return newCallParam;

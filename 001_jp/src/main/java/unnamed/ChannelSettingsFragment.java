@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.RetryErrorView;
@@ -88,7 +88,7 @@ public final class ChannelSettingsFragment extends BaseFragment
         settingsActivity.helper.showProgress();
         ChannelApi.getInstance();
         ChannelApi.loadChannels(channelListener);
-        ThemeApplier.apply(rootView, ThemeType.MAIN_TAB_BAR);
+        ThemeManager.applyViewTheme(rootView, ThemeType.MAIN_TAB_BAR);
         return rootView;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
@@ -9,6 +11,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import jp.quatenex.line.barato.model.ChatMessage;
+import jp.quatenex.line.barato.model.ChatSummary;
+import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.SendState;
 
 /**
@@ -45,7 +49,7 @@ public final class ChatBo {
         message.setModifiedAt(record.getReadAt());
         message.setThumbnailUrl(record.getThumbnailUrl());
         if (record.getDisplayType() != null) {
-            message.setEncryptionKey(ContentType.fromId(record.getDisplayType().intValue()));
+            message.setEncryptionKey(ContentType.fromValue(record.getDisplayType().intValue()));
         }
         if (record.getImagePath() != null) {
             message.setMessage(new ChatHistoryParameters(record.getImagePath()));
@@ -109,6 +113,22 @@ public final class ChatBo {
                 .put(ChatHistoryTable.attachmentImageHeightColumn, Integer.valueOf(height))
                 .whereClause(ChatHistoryTable.idColumn.getSelection(), new String[]{String.valueOf(id)})
                 .update();
+    }
+
+    /**
+     * Like the five-argument form, with deliveredTime as the delivered time; a sentTime also
+     * becomes the message's created time.
+     */
+    public static int updateMessageStatus(Long localId, String serverId, SendState state, Date sentTime,
+            boolean onlyIfSending, Date deliveredTime) {
+        int rows = updateMessageStatus(localId, serverId, state, deliveredTime, onlyIfSending);
+        if (rows > 0 && sentTime != null) {
+            ChatHistoryTable.table.update(DatabaseManager.getWritable(DbType.MAIN))
+                    .put(ChatHistoryTable.createdTimeColumn, sentTime)
+                    .whereClause(ChatHistoryTable.idColumn.getSelection(), new String[]{String.valueOf(localId)})
+                    .update();
+        }
+        return rows;
     }
 
     /**
@@ -196,6 +216,133 @@ public final class ChatBo {
             room.setCreatedAt(new Date(createdTime));
             ChatDao.saveChat(room, new Date(createdTime), true);
         }
+    }
+
+    // ---- the chat list and chat screen's reads and updates
+
+    public static final ChatDao chatDao = new ChatDao();
+
+    /** Unread messages over all chats, the number on the launcher badge. */
+    public static int getUnreadCount() {
+        return ChatDao.getTotalUnreadCount();
+    }
+
+    public static List getMembers(String chatId) {
+        return ChatDao.listChatMembers(chatId);
+    }
+
+    /**
+     * The chat with the id; with create set, a missing chat is made first, as a group or as a
+     * room or one-to-one chat as the id tells.
+     */
+    public static ChatRoomSettings2 loadRoom(String chatId, boolean group, boolean create) {
+        ChatRoomSettings2 room = ChatDao.getChat(chatId);
+        if (room == null && create) {
+            ChatType type = group ? ChatType.GROUP
+                    : (ChatUtils.isRoomId(chatId) ? ChatType.ROOM : ChatType.SINGLE);
+            getChatByType(chatId, type, System.currentTimeMillis());
+            room = ChatDao.getChat(chatId);
+        }
+        return room;
+    }
+
+    public static ChatMessage findMessageByServerId(String serverId) {
+        MessageRecord record = ChatHistoryDao.getMessageByKey(serverId);
+        return record != null ? toChatMessage(record) : null;
+    }
+
+    /** Deletes the chat's messages up to and including the one with the id. */
+    public static void clearMessages(String chatId, Long upToId) {
+        ChatHistoryTable.table.delete(DatabaseManager.getWritable(DbType.MAIN))
+                .whereClause(ChatHistoryTable.chatIdColumn.getSelection() + " AND "
+                        + ChatHistoryTable.idColumn.name + "<=?", new String[]{chatId, String.valueOf(upToId)})
+                .execute();
+        ChatEventNotifier.getInstance().notifyChatDeleted(chatId);
+    }
+
+    /** The chats whose name matches the query; every shown chat without one. */
+    public static Cursor queryChatList(String query) {
+        return StringUtils.isEmpty(query) ? ChatDao.queryVisibleChats() : ChatDao.queryChatsBySearch(query);
+    }
+
+    /** Writes each chat of the list (ChatRoomSettings2) in the caller's transaction. */
+    public static void updateList(SQLiteDatabase db, List chats) {
+        for (Iterator it = chats.iterator(); it.hasNext(); ) {
+            ChatRoomSettings2 room = (ChatRoomSettings2) it.next();
+            ChatDao.insertChat(db, room, room.getCreatedAt());
+        }
+    }
+
+    /** Records that kickerMid removed members from a group. */
+    public static void recordKickoutEvent(String groupId, String kickerMid, List mids, Date time) {
+        ChatHistoryDao.insertKickoutEvent(groupId, kickerMid, toReceipts(mids), time, MessageStatus.RECEIVED);
+    }
+
+    /** Records that the invitation of members to a group was cancelled. */
+    public static void recordLeaveEvent(String groupId, String inviterMid, List mids, Date time) {
+        ChatHistoryDao.insertCancelInvitationEvent(groupId, inviterMid, toReceipts(mids), time, MessageStatus.RECEIVED);
+    }
+
+    /** Records the user's invitation into a room; results hold one receipt per invited member. */
+    public static Long recordRoomInvite(String roomId, String inviterMid, List results, Date time) {
+        return ChatHistoryDao.insertInviteEvent(roomId, inviterMid, results, time, MessageStatus.SENT);
+    }
+
+    /** The chat as a summary; null when it is not stored. */
+    public static ChatSummary findChat(String chatId) {
+        ChatRoomSettings2 room = ChatDao.getChat(chatId);
+        if (room == null) {
+            return null;
+        }
+        List members = room.getItems();
+        return new ChatSummary(chatId,
+                room.getChatType() == null ? null : jp.quatenex.line.barato.model.ChatType.valueOf(room.getChatType().name()),
+                null, members, null, room.getPictureUrl(), room.getCreatedAt(),
+                members == null ? 0 : members.size(), room.getUnreadCount(), !room.isNotificationEnabled(),
+                room.getNote(), room.getDescription(), room.isPinned());
+    }
+
+    /** Shows the stored message as its chat's last one. */
+    public static void update(Context context, MessageRecord record) {
+        ChatDao.updateChat(DatabaseManager.getWritable(DbType.MAIN), record.getSummary(), record.getSubject(),
+                record.getSender(), record.getSentAt(), false, false, true, false, null);
+    }
+
+    /** The chat that the chat screen shows. */
+    public static String getTargetId() {
+        return jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager.getChatId();
+    }
+
+    /** The key of the skin that the chat is shown with. */
+    public static String getSkinSetting(String chatId) {
+        ChatRoomSettings2 room = ChatDao.getChat(chatId);
+        return room != null ? room.getNote() : null;
+    }
+
+    /** Tells the chat screens that the stored message changed. */
+    public static void updateMessage(Long id) {
+        ChatMessage message = getMessage(id);
+        if (message != null) {
+            notifyMessageUpdated(null, message);
+        }
+    }
+
+    public static void notifyMessageUpdated(Context context, ChatMessage message) {
+        ChangeNotifier.getInstance().notifyChanged("chat_history");
+    }
+
+    public static void updateInputText(String chatId, String inputText) {
+        ChatTable.table.update(DatabaseManager.getWritable(DbType.MAIN))
+                .put(ChatTable.inputTextColumn, inputText)
+                .whereClause(ChatTable.chatIdColumn.getSelection(), new String[]{chatId})
+                .update();
+    }
+
+    public static void updateShowMember(String chatId, boolean showMember) {
+        ChatTable.table.update(DatabaseManager.getWritable(DbType.MAIN))
+                .put(ChatTable.hideMemberColumn, Boolean.valueOf(showMember))
+                .whereClause(ChatTable.chatIdColumn.getSelection(), new String[]{chatId})
+                .update();
     }
 
     private static List toReceipts(List mids) {

@@ -28,7 +28,7 @@ public class ChatEventDispatcher {
    public final void notifyMessageReceiving(String var1) {
       MessageEvent var2 = this.obtainEvent();
       var2.key = var1;
-      var2.state = MessageState.MESSAGE_RECEIVING;
+      var2.state = TypingStatus.MESSAGE_RECEIVING;
       Message var3 = this.handler.obtainMessage(3, var2);
       // On the main thread the event is dispatched at once. The message never entered the queue,
       // so it is recycled here by hand.
@@ -93,7 +93,7 @@ public class ChatEventDispatcher {
    public final void notifyTyping(String var1, long var2) {
       MessageEvent var4 = this.obtainEvent();
       var4.key = var1;
-      var4.state = MessageState.TYPING;
+      var4.state = TypingStatus.TYPING;
       var4.timestamp = var2;
       Message var6 = this.handler.obtainMessage(0, var4);
       // Typing events are always queued, even when called from the main thread.
@@ -127,7 +127,7 @@ public class ChatEventDispatcher {
    final void recycleEvent(MessageEvent var1) {
       if(var1 != null) {
          var1.key = null;
-         var1.state = MessageState.REST;
+         var1.state = TypingStatus.REST;
          var1.timestamp = 0L;
          // Fields are reset before the event returns to the pool, so a reused event carries no
          // stale key or timestamp.
@@ -142,7 +142,7 @@ public class ChatEventDispatcher {
    /**
     * Returns the first active event with this key and state. A null key never matches.
     */
-   final MessageEvent findActiveEvent(String var1, MessageState var2) {
+   final MessageEvent findActiveEvent(String var1, TypingStatus var2) {
       synchronized(this.activeEvents) {
          int var4 = this.activeEvents.size();
 
@@ -163,12 +163,12 @@ public class ChatEventDispatcher {
     */
    final boolean updateConversationState(MessageEvent var1) {
       String var2 = var1.key;
-      MessageState var3 = var1.state;
+      TypingStatus var3 = var1.state;
       ConversationState var5 = this.findConversation(var2);
       if(var5 != null) {
          // A receiving event counts as REST for conversation state.
-         if(var3 == MessageState.MESSAGE_RECEIVING) {
-            var3 = MessageState.REST;
+         if(var3 == TypingStatus.MESSAGE_RECEIVING) {
+            var3 = TypingStatus.REST;
          }
 
          if(var5.state == var3) {

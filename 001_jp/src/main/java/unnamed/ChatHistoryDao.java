@@ -672,7 +672,7 @@ public class ChatHistoryDao {
 
         String[] args = new String[]{peerId,
                 String.valueOf(ChatEventType.MESSAGE.getId()),
-                String.valueOf(ContentType.IMAGE.getId()),
+                String.valueOf(ContentType.IMAGE.getValue()),
                 String.valueOf(MessageStatus.COMPLETE_UPLOAD.getId()),
                 String.valueOf(MessageStatus.SENT.getId()),
                 String.valueOf(MessageStatus.RECEIVED.getId())};
@@ -725,10 +725,10 @@ public class ChatHistoryDao {
         // again, then the exclusive lower and upper time bounds.
         String[] args = {ChatSummary.addPrivateSuffix("%"),
                 String.valueOf(ChatEventType.MESSAGE.getId()),
-                String.valueOf(ContentType.NONE.getId()),
+                String.valueOf(ContentType.NONE.getValue()),
                 String.valueOf(ChatEventType.MESSAGE.getId()),
                 String.valueOf(sinceTimestamp),
-                String.valueOf(ChatStore.startDate.getTime())};
+                String.valueOf(ChatBo.FAR_FUTURE_DATE.getTime())};
         plan.whereClause(whereBuilder.toString(), args);
         plan.setLimit(Integer.valueOf(max));
         return plan.query();
@@ -1199,7 +1199,7 @@ public class ChatHistoryDao {
                     message.getSummary(),
                     Long.valueOf(resultId),
                     message.getContentType(),
-                    ContentType.fromId(message.getDisplayType().intValue()),
+                    ContentType.fromValue(message.getDisplayType().intValue()),
                     message.getSender(),
                     message.getSentAt(),
                     hasAttachment);

@@ -12,7 +12,7 @@ import java.util.Set;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.activity.chathistory.list.msg.MessageThumbnailRequest;
-import jp.quatenex.line.barato.obs.service.ObsUrlSigner;
+import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 
 /**
  * チャットメッセージ画像用のファクトリ
@@ -94,7 +94,7 @@ public final class ChatImageFactory extends BaseImageFactory {
 
             final String imageUrl = ImageUrls.getImageUrlForType(key, usingImageType, useLowerId4Old);
             // Unread messages get a signed URL; both forms are rewritten afterwards.
-            url = HttpUtils.rewriteUrl(!isMarkedRead ? ObsUrlSigner.sign(imageUrl,
+            url = HttpUtils.rewriteUrl(!isMarkedRead ? ObsUrlBuilder.sign(imageUrl,
                     dynamicThumbnailLoadUrlStr) : imageUrl);
         }
 

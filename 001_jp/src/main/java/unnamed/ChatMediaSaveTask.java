@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.common.access.MediaType;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.model.ChatSummary;
 import jp.quatenex.line.barato.model.UserProfile;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 /**
  * Sends each stored message in messageIds to chatId again, making one MessageSender call per
@@ -45,8 +45,8 @@ final class ChatMediaSaveTask implements Runnable
     public final void run()
     {
         Cursor cursor = null;
-        ChatStore chatStore = ChatHistoryActivity.chatStore;
-        ChatHistoryDao chatHistoryDao = ChatStore.chatHistoryDao;
+        ChatBo chatStore = ChatHistoryActivity.chatBo;
+        ChatHistoryDao chatHistoryDao = ChatBo.messageStore;
         try
         {
             // queryByIds takes boxed Long values, so the primitive ids are copied into a Long
@@ -89,13 +89,13 @@ final class ChatMediaSaveTask implements Runnable
                             {
                                 // The full image and the thumbnail are checked separately. Either
                                 // path can end up null while the other is set.
-                                File file = MediaFileResolver.resolveFile(previewUrl, Long.valueOf(messageId), ImageType.FULL);
+                                File file = ImageFileManager.resolveFile(previewUrl, Long.valueOf(messageId), ImageType.FULL);
                                 if (file.exists())
                                 {
                                     uri = Uri.fromFile(file);
                                     imagePath = file.getAbsolutePath();
                                 }
-                                File thumbnailFile = MediaFileResolver.resolveFile(previewUrl, Long.valueOf(messageId), ImageType.THUMBNAIL);
+                                File thumbnailFile = ImageFileManager.resolveFile(previewUrl, Long.valueOf(messageId), ImageType.THUMBNAIL);
                                 thumbnailPath = thumbnailFile.exists() ? thumbnailFile.getAbsolutePath() : null;
                             }
                             catch (InterruptedFailure e)
@@ -131,7 +131,7 @@ final class ChatMediaSaveTask implements Runnable
                                 }
                                 try
                                 {
-                                    File thumbnailFile = MediaFileResolver.resolveFile(previewUrl, Long.valueOf(messageId), ImageType.THUMBNAIL);
+                                    File thumbnailFile = ImageFileManager.resolveFile(previewUrl, Long.valueOf(messageId), ImageType.THUMBNAIL);
                                     thumbnailPath = thumbnailFile.exists() ? thumbnailFile.getAbsolutePath() : null;
                                 }
                                 catch (InterruptedFailure e)
@@ -192,7 +192,7 @@ final class ChatMediaSaveTask implements Runnable
                             {
                                 // The stored location also depends on fileName. The name and size
                                 // are forwarded even when the file is absent.
-                                File file = ObsPaths.getFile(previewUrl, messageId, fileName);
+                                File file = ChatDirectoryUtils.getFile(previewUrl, messageId, fileName);
                                 if (file.exists())
                                 {
                                     uri = Uri.fromFile(file);

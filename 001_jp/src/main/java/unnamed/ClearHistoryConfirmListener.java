@@ -12,14 +12,14 @@ final class ClearHistoryConfirmListener implements DialogInterface.OnClickListen
     }
     
     /**
-     * Reports the confirmation event first, then clears history for the ChatStore target id in the
+     * Reports the confirmation event first, then clears history for the ChatBo target id in the
      * background. The progress dialog cannot be cancelled; ClearHistoryCallback closes it.
      */
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         EventReporter.newBuilder(AnalyticsEvent.SETTINGS_CONFIRM_CLEAR_CHAT_HISTORY_IN_CHAT_ROOM_SETTINGS).send();
-        new ChatStore();
-        final String targetId = ChatStore.getTargetId();
+        new ChatBo();
+        final String targetId = ChatBo.getTargetId();
         final ProgressDialog progressDialog = new ProgressDialog(this.fragment.context);
         progressDialog.setMessage(this.fragment.getString(R.string.progress));
         progressDialog.setCancelable(false);

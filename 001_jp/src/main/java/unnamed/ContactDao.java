@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.customview.friend.RowDataProvider;
 import jp.quatenex.line.barato.model.BooleanFlag;
 import unnamed.Contact;
-import jp.quatenex.line.barato.model.BuddyStatus;
+import unnamed.BuddyStatus;
 
 public class ContactDao
 {

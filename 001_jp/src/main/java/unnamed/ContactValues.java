@@ -34,7 +34,7 @@ public final class ContactValues {
         return this;
     }
 
-    public ContactValues putStatus(ChatStatus status) {
+    public ContactValues putStatus(BuddyStatus status) {
         return putCode("status", status == null ? null : Integer.valueOf(status.code));
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.service.observer.SingleResultListener;
 
 /**
@@ -28,7 +28,7 @@ final class DeleteFileTask
     {
         try
         {
-            boolean flag = ObsPaths.getFile(owner.getFilePath(messageId), messageId, fileName).delete();
+            boolean flag = ChatDirectoryUtils.getFile(owner.getFilePath(messageId), messageId, fileName).delete();
             if (callback != null)
             {
                 // Passes File.delete()'s result, which is false when the file was absent or could

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import java.util.List;
 
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
 /**
@@ -53,7 +53,7 @@ final class DeleteFilesTask extends AsyncTask
         try {
             new ChatDao();
             for (final String s : (List<String>)ChatDao.listAllChatKeys()) {
-                ObsPaths.deleteChatFiles(s);
+                ChatDirectoryUtils.deleteChatFiles(s);
             }
             ex = null;
         }

@@ -37,7 +37,7 @@ public final class DeletedStatusSyncTask extends QueueTask {
             int statusColumn = cursor.getColumnIndex("status");
             while (cursor.moveToNext()) {
                 if (!cursor.isNull(midColumn) && !cursor.isNull(statusColumn)
-                        && cursor.getInt(statusColumn) == ChatStatus.DELETED.code) {
+                        && cursor.getInt(statusColumn) == BuddyStatus.DELETED.code) {
                     mids.add(cursor.getString(midColumn));
                 }
             }

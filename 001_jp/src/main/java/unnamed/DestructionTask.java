@@ -82,7 +82,7 @@ final class DestructionTask implements Runnable {
 						switch (ContentType.fromValue(chat.getDisplayType())) {
 						case IMAGE:
 							try {
-								MediaFileResolver.deleteFile(chat.getSummary(), chat.getRecordId());
+								ImageFileManager.deleteFile(chat.getSummary(), chat.getRecordId());
 							} catch (MovieException ignored) {
 							}
 						default:

@@ -28,6 +28,7 @@ public final class DeviceInfo
     private static String appName;
     private static String extraTag;
     private static String cachedPackageVersion;
+    private static ServerEnvironment environment;
 
     private DeviceInfo()
     {
@@ -36,6 +37,27 @@ public final class DeviceInfo
     public static final void setAppName(final String appName)
     {
         DeviceInfo.appName = appName;
+    }
+
+    /** The server environment this build talks to, shown as the build's label. */
+    public static void setEnvironment(final ServerEnvironment environment)
+    {
+        DeviceInfo.environment = environment;
+    }
+
+    public static String getBuildLabel()
+    {
+        return environment != null ? environment.name() : null;
+    }
+
+    public static String getDeviceModel()
+    {
+        return Build.MODEL;
+    }
+
+    public static String getDeviceName()
+    {
+        return Build.MANUFACTURER + " " + Build.MODEL;
     }
 
     public static final void setExtraTag(final String extraTag)

@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.model.SendState;
 
 
 public final class FailedSendMessageHandler extends ReceiveOperation {
-    private ChatStore chatStore = new ChatStore();
+    private ChatBo chatStore = new ChatBo();
 
     public FailedSendMessageHandler() {
         super(OperationType.FAILED_SEND_MESSAGE);
@@ -32,7 +32,7 @@ public final class FailedSendMessageHandler extends ReceiveOperation {
                 session.awaitLoad();
 
                 msgTimestamp = session.getTimestamp();
-                chatMessage = ChatStore.findMessage(Long.valueOf(msgTimestamp));
+                chatMessage = ChatBo.getMessage(Long.valueOf(msgTimestamp));
 
                 if (chatMessage == null) {
                     return true;
@@ -46,7 +46,7 @@ public final class FailedSendMessageHandler extends ReceiveOperation {
                     // when it equals the stored message's time; a notice with a different time
                     // leaves the state as it is.
                     if ((messageTime != null) && (messageTime.getTime() == notMessageTime)) {
-                        ChatStore.updateSendState(Long.valueOf(msgTimestamp), null, SendState.FAILED, ChatStore.DEFAULT_FLAGS, false);
+                        ChatBo.updateMessageStatus(Long.valueOf(msgTimestamp), null, SendState.FAILED, ChatBo.FAR_FUTURE_DATE, false);
                     }
                     int errorCode = Integer.parseInt(message.param2);
                     ErrorType errorType = ErrorType.fromCode(errorCode);

@@ -118,7 +118,7 @@ public final class FingerprintHelper {
         PublicKey pubKey = null;
         
         if (to != null) {
-            String toChatId = ChatUtils.toChatId(to);
+            String toChatId = ChatUtils.toPrivateChatId(to);
             pubKey = KeyCache.getInstance().getKey(toChatId, true);
         }
         
@@ -240,18 +240,18 @@ public final class FingerprintHelper {
             final MessageContent messageMetadata = new MessageContent(result.getMetadata());
             
             if (message3.contentMetadata != null) {
-                ContentType2 type = message3.contentType;
+                ContentType type = message3.contentType;
                 
                 // With no inner content type, only an outer sticker stays STICKER; every other
                 // type is parsed as NONE.
                 if (type == null) {
                     switch (result.getContentType()) {
                         case STICKER: {
-                            type = ContentType2.STICKER;
+                            type = ContentType.STICKER;
                         } break;
                         
                         default: {
-                            type = ContentType2.NONE;
+                            type = ContentType.NONE;
                         } break;
                     }
                 }
@@ -267,7 +267,7 @@ public final class FingerprintHelper {
             // The raw payload is dropped once its contents have been copied onto the message.
             result.setRawBytes((byte[]) null);
             
-            switch (ContentType2.fromValue(result.getContentTypeCode())) {
+            switch (ContentType.fromValue(result.getContentTypeCode())) {
                 case IMAGE: {
                 } break;
                 
@@ -562,7 +562,7 @@ public final class FingerprintHelper {
         
         if (verifySignature) {
             try {
-                final String fromChatId = ChatUtils.toChatId(message.getSenderId());
+                final String fromChatId = ChatUtils.toPrivateChatId(message.getSenderId());
                 
                 // A missing key throws inside this try and surfaces as CryptoException, like any
                 // other verification failure.

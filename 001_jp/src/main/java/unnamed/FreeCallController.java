@@ -799,7 +799,7 @@ public class FreeCallController extends VoipSessionController {
 		}
 		callParam.subSystem = AmpKitDexCallSubSystemT.AMP_CALL_SUBSYS_PURE;
 
-		callParam.regAppType = AppInfo.getRegAppType(this.appContext);
+		callParam.regAppType = DeviceInfo.getAppInfo(this.appContext);
 
 		callParam.aggrSetupNet = VoipManager.getStatusCode();
 

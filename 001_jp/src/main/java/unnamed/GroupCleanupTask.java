@@ -5,7 +5,7 @@ import android.app.Application;
 import java.io.File;
 
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 final class GroupCleanupTask
         implements Runnable
@@ -23,7 +23,7 @@ final class GroupCleanupTask
         Application application = ApplicationHolder.getApplication();
         SkinManager.deleteSkinDirectory(application, this.groupId);
 
-        File folder = ObsPaths.getGroupDirectory(this.groupId);
+        File folder = ChatDirectoryUtils.getGroupDirectory(this.groupId);
         // If FileDeleter throws, the same path is passed to FileSyncManager.deleteFile.
         try {
             new FileDeleter(folder).delete();
@@ -39,7 +39,7 @@ final class GroupCleanupTask
 
         // A MovieException from getPath skips only the icon. The background step still runs.
         try {
-            File icon = ObsPaths.getPath(this.groupId, true);
+            File icon = ChatDirectoryUtils.getPath(this.groupId, true);
             try {
                 new FileDeleter(icon).delete();
             } catch (Exception e) {
@@ -50,7 +50,7 @@ final class GroupCleanupTask
         }
 
         try {
-            File background = ObsPaths.getPath(this.groupId, false);
+            File background = ChatDirectoryUtils.getPath(this.groupId, false);
             try {
                 new FileDeleter(background).delete();
             } catch (Exception e) {

@@ -67,7 +67,7 @@ public final class GroupHomeNavigator
             // already logged and toasted, so they are dropped here and nothing opens.
             try
             {
-                final AlbumSummary albumSummary = getHome(context, target);
+                final PostContext albumSummary = getHome(context, target);
                 if (albumSummary != null)
                 {
                     intent = GroupHomeActivity.createIntent(context, target, albumSummary.ready, GroupHomeTab.TAB_ALBUM, sourceType);
@@ -95,7 +95,7 @@ public final class GroupHomeNavigator
         {
             try
             {
-                final AlbumSummary albumSummary = getHome(context, target);
+                final PostContext albumSummary = getHome(context, target);
                 if (albumSummary != null)
                 {
                     intent = GroupHomeActivity.createIntent(context, target, albumSummary.ready, GroupHomeTab.TAB_NOTE, sourceType);
@@ -133,11 +133,11 @@ public final class GroupHomeNavigator
      * On failure it logs at debug level and shows a short toast on the given context. It then
      * rethrows so callers skip navigation.
      */
-    private static AlbumSummary getHome(final Context context, final String target)
+    private static PostContext getHome(final Context context, final String target)
     {
         try
         {
-            return AlbumRepository.getSummary(target);
+            return HomeGroupManager.findHome(target);
         }
         catch (Exception e)
         {

@@ -118,7 +118,7 @@ public final class GroupImageRequest extends SizedImageRequest
         if (AuthRequestChecker.isObsRequest(httpurirequest))
         {
             httpurirequest.addHeader("X-Line-Access", LineAccessHelper.getAccessToken());
-            httpurirequest.addHeader("X-Line-Application", AppInfo.buildApplicationHeader(ApplicationHolder.getApplication()));
+            httpurirequest.addHeader("X-Line-Application", DeviceInfo.getAppInfo(ApplicationHolder.getApplication()));
             // Only group requests send no-cache; profile requests do not.
             httpurirequest.addHeader("Cache-Control", "no-cache");
         }

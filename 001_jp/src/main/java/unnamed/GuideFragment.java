@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.common.view.header.Header;
 
@@ -37,8 +37,8 @@ public final class GuideFragment extends BaseFragment {
             textView.setTextSize(12);
             // Padding is given in dp and converted to pixels, so the spacing looks the same across
             // screen densities.
-            int gapLeftRight = DimensionUtils.dpToPx(16.66f);
-            int gapUpDown = DimensionUtils.dpToPx(11.66f);
+            int gapLeftRight = DisplayUtils.dpToPx(16.66f);
+            int gapUpDown = DisplayUtils.dpToPx(11.66f);
             textView.setPadding(gapLeftRight, gapUpDown, gapLeftRight, gapUpDown);
             // The three guide strings are joined with newlines into one text view.
             textView.setText(activityContext.getString(jp.quatenex.line.barato.R.string.barato_guide_text1) + "\n"
@@ -48,7 +48,7 @@ public final class GuideFragment extends BaseFragment {
             bodyViewGroup.addView(textView);
         }
 
-        ThemeApplier.apply(view, ThemeType.MAIN_TAB_BAR);
+        ThemeManager.applyViewTheme(view, ThemeType.MAIN_TAB_BAR);
         return view;
     }
 }

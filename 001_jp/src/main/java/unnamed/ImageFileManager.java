@@ -240,8 +240,8 @@ public final class ImageFileManager extends BaseFileManager {
             // Target area is the square of dpToPx(133.33) pixels. The scale factor
             // sqrt(target/original) keeps the aspect ratio. For a 1000x800 source and a 400x400
             // target, the factor is sqrt(160000/800000) ≈ 0.447, giving 447x357.
-            int pixTarget = (DimensionUtils.dpToPx((float) 133.33)
-                    * (DimensionUtils.dpToPx((float) 133.33)));
+            int pixTarget = (DisplayUtils.dpToPx((float) 133.33)
+                    * (DisplayUtils.dpToPx((float) 133.33)));
             int pixOriginal = (originalWidth * originalHeight);
             int dstWidth = (int) (originalWidth * Math.sqrt((double) pixTarget / pixOriginal));
             int dstHeight = (int) (originalHeight * Math.sqrt((double) pixTarget / pixOriginal));
@@ -321,8 +321,8 @@ public final class ImageFileManager extends BaseFileManager {
     public static final Bitmap decodeThumbnail(File file) {
         // Same pixel-area target as scaleBitmap, so thumbnails from both paths have comparable
         // sizes.
-        int reqPixel = (DimensionUtils.dpToPx((float) 133.33)
-                * (DimensionUtils.dpToPx((float) 133.33)));
+        int reqPixel = (DisplayUtils.dpToPx((float) 133.33)
+                * (DisplayUtils.dpToPx((float) 133.33)));
         return BitmapUtils.decodeFile(file, reqPixel);
     }
 

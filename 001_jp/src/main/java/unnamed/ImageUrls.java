@@ -5,11 +5,11 @@ import jp.quatenex.line.barato.ImageSize2;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.obs.ObsObjectType;
 import jp.quatenex.line.barato.obs.service.ObsObjectKind;
-import jp.quatenex.line.barato.obs.service.ObsUrlSigner;
+import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 import jp.quatenex.line.barato.util.ResizeImageOptions;
 
 /**
- * Builds object-storage URLs through ObsUrlSigner for images, profiles, groups and uploads.
+ * Builds object-storage URLs through ObsUrlBuilder for images, profiles, groups and uploads.
  */
 public final class ImageUrls
 {
@@ -28,13 +28,13 @@ public final class ImageUrls
         switch(imagesize)
         {
         case FULL:
-            s2 = ObsUrlSigner.getContentImageUrl(s, s1, false);
+            s2 = ObsUrlBuilder.getContentImageUrl(s, s1, false);
             break;
 
         case LARGE_THUMBNAIL:
         case MIDDLE_THUMBNAIL:
         case SMALL_THUMBNAIL:
-            s2 = ObsUrlSigner.getContentImageUrl(s, s1, true);
+            s2 = ObsUrlBuilder.getContentImageUrl(s, s1, true);
             break;
 
         default:
@@ -55,7 +55,7 @@ public final class ImageUrls
             switch(imagetype)
             {
             case FULL:
-                s1 = ObsUrlSigner.getImageObjectUrl(s, false);
+                s1 = ObsUrlBuilder.getImageObjectUrl(s, false);
                 break;
 
             case THUMBNAIL:
@@ -63,18 +63,18 @@ public final class ImageUrls
                 // mode is SMALL.
                 if(flag)
                 {
-                    StringBuilder stringbuilder = new StringBuilder(ObsUrlSigner.getImageObjectUrl(s, true));
+                    StringBuilder stringbuilder = new StringBuilder(ObsUrlBuilder.getImageObjectUrl(s, true));
                     if(ResizeImageOptions.getImageSizeMode() != jp.quatenex.line.barato.common.access.ImageSize.SMALL)
                         stringbuilder.append(".500x500?q=70");
                     s1 = stringbuilder.toString();
                 } else
                 {
-                    s1 = ObsUrlSigner.getImageObjectUrl(s, true);
+                    s1 = ObsUrlBuilder.getImageObjectUrl(s, true);
                 }
                 break;
 
             case EXTIMAGE:
-                s1 = ObsUrlSigner.buildObjectUrl(null, ObsObjectType.EXTIMAGE_YCON, s, null, false);
+                s1 = ObsUrlBuilder.buildObjectUrl(null, ObsObjectType.EXTIMAGE_YCON, s, null, false);
                 break;
 
             default:
@@ -93,12 +93,12 @@ public final class ImageUrls
         switch(imagesize)
         {
         case FULL:
-            s2 = ObsUrlSigner.getProfileUrl(s, false);
+            s2 = ObsUrlBuilder.getProfileUrl(s, false);
             break;
 
         case LARGE_THUMBNAIL:
         case MIDDLE_THUMBNAIL:
-            s2 = ObsUrlSigner.getProfileUrl(s, true);
+            s2 = ObsUrlBuilder.getProfileUrl(s, true);
             break;
 
         default:
@@ -122,12 +122,12 @@ public final class ImageUrls
             break;
 
         case FULL:
-            s2 = ObsUrlSigner.buildObjectUrl(null, ObsObjectType.IMAGE_GROUP, s, null, true);
+            s2 = ObsUrlBuilder.buildObjectUrl(null, ObsObjectType.IMAGE_GROUP, s, null, true);
             break;
 
         case LARGE_THUMBNAIL:
         case MIDDLE_THUMBNAIL:
-            s2 = ObsUrlSigner.buildObjectUrl(null, ObsObjectType.IMAGE_GROUP_PREVIEW, s, null, true);
+            s2 = ObsUrlBuilder.buildObjectUrl(null, ObsObjectType.IMAGE_GROUP_PREVIEW, s, null, true);
             break;
         }
         return s2;
@@ -135,7 +135,7 @@ public final class ImageUrls
 
     public static final String getTalkUploadUrl(String s, String s1)
     {
-        return ObsUrlSigner.buildServiceUrl(ObsObjectKind.UPLOAD, "talk", s, s1);
+        return ObsUrlBuilder.buildServiceUrl(ObsObjectKind.UPLOAD, "talk", s, s1);
     }
 
     /**
@@ -148,6 +148,6 @@ public final class ImageUrls
             s1 = s;
         else
             s1 = "reqseq";
-        return ObsUrlSigner.buildServiceUrl(ObsObjectKind.UPLOAD, "talk", flag ? "em" : "m", s1);
+        return ObsUrlBuilder.buildServiceUrl(ObsObjectKind.UPLOAD, "talk", flag ? "em" : "m", s1);
     }
 }

@@ -290,7 +290,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
     public static void saveContact(final Contact2 contact) {
 
         final ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setStatus(ChatStatus.NORMAL);
+        chatInfo.setStatus(BuddyStatus.NORMAL);
         chatInfo.setRelation(ContactRelation.NOT_REGISTERED);
         chatInfo.setCustomName((String) null);
         chatInfo.setCreatedTime(contact.createdTime);

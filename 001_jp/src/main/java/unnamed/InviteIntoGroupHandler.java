@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.model.UserProfile;
  */
 public final class InviteIntoGroupHandler extends RetryableOperationHandler {
 
-    private final ChatStore invitationDao;
+    private final ChatBo invitationDao;
     private final AtomicBoolean inviting;
     List mids;
     String groupId;
@@ -26,14 +26,14 @@ public final class InviteIntoGroupHandler extends RetryableOperationHandler {
     public InviteIntoGroupHandler()
     {
         super(OperationType.INVITE_INTO_GROUP, false);
-        invitationDao = new ChatStore();
+        invitationDao = new ChatBo();
         inviting = new AtomicBoolean(false);
     }
 
     public InviteIntoGroupHandler(String groupId, List mids, ResultCallback4 callback)
     {
         super(OperationType.INVITE_INTO_GROUP, callback);
-        invitationDao = new ChatStore();
+        invitationDao = new ChatBo();
         inviting = new AtomicBoolean(false);
         this.groupId = groupId;
         this.mids = mids;
@@ -69,8 +69,8 @@ public final class InviteIntoGroupHandler extends RetryableOperationHandler {
         }
         // user is non-null here, because notified can only be true when user was non-null.
         if ((notified) &&
-                (ChatStore.isGroupChat(groupId))) {
-            ChatStore.recordInviteEvent(groupId, user.getMid(), receipents, new Date(message.createdTime));
+                (ChatBo.hasChat(groupId))) {
+            ChatBo.addChatMessageId(groupId, user.getMid(), receipents, new Date(message.createdTime));
         }
         return true;
     }

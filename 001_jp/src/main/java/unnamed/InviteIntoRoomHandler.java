@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 
 public final class InviteIntoRoomHandler extends RetryableOperationHandler {
 
-    private static final ChatStore chatStore = new ChatStore();
+    private static final ChatBo chatStore = new ChatBo();
     private Long requestId;
     private String roomId;
     private List mids;
@@ -105,7 +105,7 @@ public final class InviteIntoRoomHandler extends RetryableOperationHandler {
 
         // When there are no results, nothing is recorded and requestId keeps its previous value.
         if (results.size() > 0) {
-            requestId = ChatStore.recordRoomInvite(roomId, AccountManager.getCurrentUser().getMid(), results, new Date(message.createdTime));
+            requestId = ChatBo.recordRoomInvite(roomId, AccountManager.getCurrentUser().getMid(), results, new Date(message.createdTime));
         }
 
         ChatMembershipCache.getInstance().remove(roomId);

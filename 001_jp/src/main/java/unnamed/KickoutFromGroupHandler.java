@@ -10,13 +10,13 @@ import jp.quatenex.line.barato.model.UserProfile;
 
 public final class KickoutFromGroupHandler extends RetryableOperationHandler {
 
-    private static final ChatStore chatStore;
+    private static final ChatBo chatStore;
 
     String groupId;
     List mids;
 
     static {
-        chatStore = new ChatStore();
+        chatStore = new ChatBo();
     }
 
     public KickoutFromGroupHandler()
@@ -56,9 +56,9 @@ public final class KickoutFromGroupHandler extends RetryableOperationHandler {
                 predicate = MembershipQuery.isAcceptedMember(db, groupId, user.getMid());
             }
             if ((predicate) &&
-                    (ChatStore.isGroupChat(groupId))) {
+                    (ChatBo.hasChat(groupId))) {
                 // user is non-null here, because predicate is true only when user was non-null.
-                ChatStore.recordKickoutEvent(groupId, user.getMid(), receipents, new Date(message.createdTime));
+                ChatBo.recordKickoutEvent(groupId, user.getMid(), receipents, new Date(message.createdTime));
             }
         }
         return true;

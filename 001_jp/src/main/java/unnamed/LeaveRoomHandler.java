@@ -6,13 +6,13 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 public class LeaveRoomHandler extends RetryableOperationHandler {
 
-    private static final ChatStore roomDao;
+    private static final ChatBo roomDao;
     private static final Executor executor;
     public final String roomId;
     private final RoomLatch lock;
 
     static {
-        roomDao = new ChatStore();
+        roomDao = new ChatBo();
         LeaveRoomHandler.class.getSimpleName();
         executor = ThreadPoolManager.newSerialExecutorLegacy();
     }
@@ -77,7 +77,7 @@ public class LeaveRoomHandler extends RetryableOperationHandler {
     }
 
     private static void cleanupRoom(String roomId) {
-        ChatStore.clearChat(roomId);
+        ChatBo.hideChat(roomId);
         ChatNewMarkStore.removeNewMark(roomId);
         executor.execute(new RoomCleanupTask(roomId));
     }

@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.List;
 
 /**
- * Writes a whole list of chats through ChatStore in a single task.
+ * Writes a whole list of chats through ChatBo in a single task.
  */
 final class ListUpdateTask implements TransactionTask {
 
-	private static final ChatStore chatStore = new ChatStore();
+	private static final ChatBo chatStore = new ChatBo();
 	private final List chats;
 
 	public ListUpdateTask(List chats) {
@@ -18,6 +18,6 @@ final class ListUpdateTask implements TransactionTask {
 
 	@Override
 	public final void execute(SQLiteDatabase db, List<AfterTransactionTask> afterTasks) {
-		ChatStore.updateList(db, this.chats);
+		ChatBo.updateList(db, this.chats);
 	}
 }

@@ -88,7 +88,7 @@ public final class LongPollingConnection extends LegyConnection {
         headers.put("x-las", CommonManager.getInstance().isForeground() ? "F" : "B");
         headers.put("x-lam", NetworkManager.isWifi() ? "w" : "m");
 
-        String language = AppInfo.getLacValue();
+        String language = DeviceInfo.getLocaleTag();
         // x-lac is left out when the language value is empty.
         if (StringUtils.isNotEmpty(language)) {
             headers.put("x-lac", language);
@@ -104,8 +104,8 @@ public final class LongPollingConnection extends LegyConnection {
         Map headers = new HashMap();
         headers.put("Content-Type", "application/x-thrift");
         headers.put("Accept", "application/x-thrift");
-        headers.put("User-Agent", AppInfo.getUserAgent());
-        headers.put("X-Line-Application", AppInfo.getApplicationHeader());
+        headers.put("User-Agent", DeviceInfo.getPackageVersion());
+        headers.put("X-Line-Application", DeviceInfo.getDefaultAppInfo());
         headers.put("x-lal", Locale.getDefault().toString());
         if (!type.isUnauthenticated()) {
             final String accessToken = AccessTokenProvider.getAccessToken();
@@ -143,7 +143,7 @@ public final class LongPollingConnection extends LegyConnection {
     	headers.put("x-las", foreground ? "F" : "B");
         headers.put("x-lam", NetworkManager.isWifi() ? "w" : "m");
 
-        String language = AppInfo.getLacValue();
+        String language = DeviceInfo.getLocaleTag();
         if (StringUtils.isNotEmpty(language)) {
             headers.put("x-lac", language);
         }

@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatSummary;
 import jp.quatenex.line.barato.model.LongPair;
 import jp.quatenex.line.barato.model.SendState;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 /**
@@ -27,7 +27,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
  */
 public final class MediaTransferManager {
 
-	static ChatStore chatRepository = new ChatStore();
+	static ChatBo chatRepository = new ChatBo();
 
 	private static MediaTransferManager instance;
 
@@ -94,7 +94,7 @@ public final class MediaTransferManager {
 		}
 		try {
 			if (contentType == ContentType.IMAGE) {
-				File imageFile = MediaFileResolver.getImageFile(chatId,
+				File imageFile = ImageFileManager.getImageFile(chatId,
 						messageId,
 						ChatSummary.isPrivate(chatId) ? ImageType.PRIVATE
 								: ImageType.FULL);
@@ -105,7 +105,7 @@ public final class MediaTransferManager {
 						fileName, imageRequest, imageFile,
 						timestamped);
 			} else if (contentType == ContentType.VIDEO) {
-				ChatMessage message = ChatStore.getMessage(messageId);
+				ChatMessage message = ChatBo.getMessage(messageId);
 				if (StringUtils.isNotEmpty(message.getLocalPath())) {
 					Uri uri = Uri.parse(message.getLocalPath());
 					String path = MovieInfoUtils.getFilePath(context, uri);
@@ -114,7 +114,7 @@ public final class MediaTransferManager {
 					// getUriFile is uploaded instead and is deleted when the task ends.
 					if ((path == null) || (path.startsWith("http://"))
 							|| (path.startsWith("https://"))) {
-						path = MediaFileResolver.getUriFile(uri);
+						path = ImageFileManager.getUriFile(uri);
 						deleteAfterUpload = true;
 					}
 					File videoFile = new File(path);
@@ -160,7 +160,7 @@ public final class MediaTransferManager {
 						timestamped, startOffset, false);
 			} else if ((contentType == ContentType.FILE)
 					&& (copyInfo != null)) {
-				File file = ObsPaths.getFile(chatId,
+				File file = ChatDirectoryUtils.getFile(chatId,
 						messageId.longValue(), copyInfo.fileName);
 
 				// A missing file is passed as null, so the upload relies on copyInfo alone.
@@ -175,8 +175,8 @@ public final class MediaTransferManager {
 				task.type = contentType;
 			}
 		} catch (Exception e) {
-			ChatStore.updateState(messageId, fileName,
-					SendState.FAILED, ChatStore.noDate,
+			ChatBo.updateMessageStatus(messageId, fileName,
+					SendState.FAILED, ChatBo.FAR_FUTURE_DATE,
 					true);
 			notifyFailed(chatId);
 			task = null;

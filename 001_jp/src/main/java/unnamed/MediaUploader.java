@@ -26,7 +26,7 @@ import jp.quatenex.line.barato.obs.net.OBSUploader.ObjectInfo;
 import jp.quatenex.line.barato.obs.net.ProgressListener;
 import jp.quatenex.line.barato.obs.net.UnauthorizedException;
 import jp.quatenex.line.barato.obs.service.ObsObjectKind;
-import jp.quatenex.line.barato.obs.service.ObsUrlSigner;
+import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 import jp.quatenex.line.barato.service.transcoding.VideoTranscodingService;
 import jp.quatenex.line.barato.util.ResizeImageOptions;
 
@@ -220,20 +220,20 @@ public class MediaUploader
                 // upload starts at offset 0 with a new ObjectInfo.
                 if (ChatSummary.isPrivate(toMid))
                 {
-                    String s = ObsUrlSigner.buildUrl(ObsObjectKind.OBJECT_INFO, "talk", "em");
+                    String s = ObsUrlBuilder.buildUrl(ObsObjectKind.OBJECT_INFO, "talk", "em");
                     OBSUploader.requestObjectInfo(s, infoRequest, null);
                 }
                 else
                 {
-                    String s = ObsUrlSigner.buildUrl(ObsObjectKind.OBJECT_INFO, "talk", "m");
+                    String s = ObsUrlBuilder.buildUrl(ObsObjectKind.OBJECT_INFO, "talk", "m");
                     oi = OBSUploader.requestObjectInfo(s, infoRequest, null);
                     // A server-assigned oid is stored against reqSeq. The upload info is rebuilt
                     // to be keyed by that oid instead of toMid and reqSeq.
                     if (StringUtils.isEmpty(oid) && StringUtils.isNotEmpty(oi.getOid()))
                     {
                         oid = oi.getOid();
-                        ChatStore chatStore = new ChatStore();
-                        ChatStore.updateOid(reqSeq, oid, null, null, false);
+                        ChatBo chatStore = new ChatBo();
+                        ChatBo.updateMessageStatus(reqSeq, oid, null, null, false);
                         info = createUploadInfo(oid, type, toMid, reqSeq, audioLength, objectName);
                     }
                 }
@@ -246,7 +246,7 @@ public class MediaUploader
                 {
                     // When resuming, uses the transcoded file from an earlier attempt if it still
                     // exists, else the original.
-                    uploadFile = MediaFileResolver.getTranscodedFile(toMid, reqSeq);
+                    uploadFile = ImageFileManager.getTranscodedFile(toMid, reqSeq);
                     if (!uploadFile.exists())
                         uploadFile = file;
                 }
@@ -366,7 +366,7 @@ public class MediaUploader
         if (orig.length() <= maxsize)
         {
             String from = orig.getAbsolutePath();
-            File dest = MediaFileResolver.getTranscodedFile(toMid, reqSeq);
+            File dest = ImageFileManager.getTranscodedFile(toMid, reqSeq);
             String to = dest.getAbsolutePath();
             CountDownLatch latch = new CountDownLatch(1);
             TranscodeListener listener = new TranscodeListener(this, latch);

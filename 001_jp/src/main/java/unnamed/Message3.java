@@ -101,7 +101,7 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
     /** Whether the message has content. */
     public boolean hasContent;
     /** The type of content associated with the message */
-    public ContentType2 contentType;
+    public ContentType contentType;
     /** Metadata for content if any. */
     public Map contentMetadata;
 
@@ -125,7 +125,7 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
         map.put(MessageField.TEXT, new FieldMetaData("text", (byte) 3, new FieldValueMetaData((byte)11)));
         map.put(MessageField.LOCATION, new FieldMetaData("location", (byte) 3, new StructMetaData((byte) 12, (Class) GeoLocation.class)));
         map.put(MessageField.HAS_CONTENT, new FieldMetaData("hasContent", (byte) 3, new FieldValueMetaData((byte)2)));
-        map.put(MessageField.CONTENT_TYPE, new FieldMetaData("contentType", (byte) 3, new EnumMetaData((byte) 16, (Class) ContentType2.class)));
+        map.put(MessageField.CONTENT_TYPE, new FieldMetaData("contentType", (byte) 3, new EnumMetaData((byte) 16, (Class) ContentType.class)));
         map.put(MessageField.CONTENT_METADATA, new FieldMetaData("contentMetadata", (byte) 3, new MapMetaData((byte) 13, new FieldValueMetaData((byte)11), new FieldValueMetaData((byte)11))));
         map.put(MessageField.CONTENT_PREVIEW, new FieldMetaData("contentPreview", (byte) 3, new FieldValueMetaData((byte)11, true)));
         map.put(MessageField.SESSION_ID, new FieldMetaData("sessionId", (byte) 3, new FieldValueMetaData((byte)3)));
@@ -310,7 +310,7 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
             String text,
             GeoLocation location,
             boolean hasContent,
-            ContentType2 contentType,
+            ContentType contentType,
             Map contentMetadata,
             byte sessionId) {
         this();
@@ -690,7 +690,7 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
                     break;
                 case 15:
                     if (field.type == (byte)8) {
-                        this.contentType = ContentType2.fromValue(protocol.readI32());
+                        this.contentType = ContentType.fromValue(protocol.readI32());
                     } else {
                         org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                     }

@@ -19,11 +19,11 @@ final class MessageCodec {
         if (message.to == null || message.location != null || message.chunks != null) {
             return MessageFormat2.NONE;
         }
-        ContentType2 type = message.contentType;
-        if ((type == null || type == ContentType2.NONE) && message.text != null && isEmpty(message.contentMetadata)) {
+        ContentType type = message.contentType;
+        if ((type == null || type == ContentType.NONE) && message.text != null && isEmpty(message.contentMetadata)) {
             return isPackedId(message.to) ? MessageFormat2.TEXT_V2 : MessageFormat2.TEXT_V1;
         }
-        if (type == ContentType2.STICKER && message.text == null && isPackedId(message.to)) {
+        if (type == ContentType.STICKER && message.text == null && isPackedId(message.to)) {
             return MessageFormat2.STICKER_V2;
         }
         return MessageFormat2.NONE;

@@ -27,18 +27,18 @@ final class MessageHandler extends Handler {
         message.obj = null;
         switch (message.what) {
             case 0:
-                MessageEvent rest = dispatcher.findActiveEvent(event.key, MessageState.REST);
+                MessageEvent rest = dispatcher.findActiveEvent(event.key, TypingStatus.REST);
                 if (rest != null) {
                     removeMessages(1, rest);
                 } else {
                     rest = dispatcher.obtainEvent();
                     rest.key = event.key;
-                    rest.state = MessageState.REST;
+                    rest.state = TypingStatus.REST;
                 }
                 sendMessageDelayed(obtainMessage(1, rest), event.timestamp);
                 break;
             case 3:
-                MessageEvent typing = dispatcher.findActiveEvent(event.key, MessageState.TYPING);
+                MessageEvent typing = dispatcher.findActiveEvent(event.key, TypingStatus.TYPING);
                 if (typing != null) {
                     removeMessages(0, typing);
                     dispatcher.recycleEvent(typing);

@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.activity.setting.SettingsCarrierActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsGroupHomeListActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsProfileActivity;
 import jp.quatenex.line.barato.activity.timeline.TimeLinePrivacyActivity;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.BaseSettingCategoryTitleView;
@@ -189,7 +189,7 @@ public class MoreSettingsFragment extends BaseFragment
             settingsList.addView(helpButton);
         }
         // Runs after all rows are added, so the tree passed in already holds the full list.
-        ThemeApplier.apply(view, ThemeType.MAIN_TAB_BAR);
+        ThemeManager.applyViewTheme(view, ThemeType.MAIN_TAB_BAR);
         BroadcastHelper.registerReceiver(getActivity(), settingsReceiver, new IntentFilter(ACTION_UPDATE_SETTINGS));
         StickerMessageManager.getInstance().addListener(settingsListener);
         return view;
@@ -225,7 +225,7 @@ public class MoreSettingsFragment extends BaseFragment
     final void updateBadges()
     {
         stickersButton.setNewBadgeVisible(StickerMessageManager.getInstance().getStickerCount() > 0);
-        themesButton.setNewBadgeVisible(ThemeApplier.getInstance().hasNewTheme());
+        themesButton.setNewBadgeVisible(ThemeManager.getInstance().isThemeExistUpdate());
         updateSecurityCenterButton();
     }
 

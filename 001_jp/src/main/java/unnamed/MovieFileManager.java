@@ -91,8 +91,8 @@ public final class MovieFileManager extends BaseFileManager {
         if (thumb != null) {
             try {
                 if(thumb != null && !thumb.isRecycled()) {
-                    MediaFileResolver.save(chatId, messageId, thumb, ImageType.THUMBNAIL);
-                    result = MediaFileResolver.create((File) null, thumb);
+                    ImageFileManager.save(chatId, messageId, thumb, ImageType.THUMBNAIL);
+                    result = ImageFileManager.create((File) null, thumb);
                 }
             } catch (Error e) {
                 // ignore

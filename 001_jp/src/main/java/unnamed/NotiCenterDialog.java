@@ -16,7 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.List;
 
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.ZeroView;
@@ -253,8 +253,8 @@ public final class NotiCenterDialog extends Dialog implements View.OnClickListen
 	{
 		super.onCreate(bundle);
 		this.setContentView(2130903484);
-		ThemeApplier.applyTheme(this.findViewById(2131625098), ThemeType.NOTI_CENTER2);
-		DimensionUtils.setupWindow(this.getContext(), this.getWindow());
+		ThemeManager.applyThemeToView(this.findViewById(2131625098), ThemeType.NOTI_CENTER2);
+		DisplayUtils.setupWindow(this.getContext(), this.getWindow());
 		(this.listView = (PullToRefreshListView)this.findViewById(2131625425)).setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 		this.listView.setOnRefreshListener(this);
 		this.listView.setShowIndicator(false);
@@ -283,12 +283,12 @@ public final class NotiCenterDialog extends Dialog implements View.OnClickListen
 		final ImageView imageView = (ImageView)this.findViewById(2131625099);
 		final FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams)imageView.getLayoutParams();
 		// Two 48dp slots, for example 96px at density 1.0 or 192px at density 2.0.
-		layoutParams2.rightMargin = DimensionUtils.dpToPx(48.0f) * 2;
+		layoutParams2.rightMargin = DisplayUtils.dpToPx(48.0f) * 2;
 		imageView.setLayoutParams(layoutParams2);
-		ThemeApplier.applyThemeElement((ImageView)this.findViewById(2131625756), ThemeType.ZERO_COMMON, 2131623943);
-		ThemeApplier.applyThemeElement(this.messageText, ThemeType.ZERO_COMMON, 2131623944);
-		ThemeApplier.applyThemeElement(this.retryButton, ThemeType.ZERO_COMMON, 2131623942);
-		ThemeApplier.applyThemeElement(this.retryButton, ThemeType.ZERO_COMMON, 2131623942);
+		ThemeManager.applyItem((ImageView)this.findViewById(2131625756), ThemeType.ZERO_COMMON, 2131623943);
+		ThemeManager.applyItem(this.messageText, ThemeType.ZERO_COMMON, 2131623944);
+		ThemeManager.applyItem(this.retryButton, ThemeType.ZERO_COMMON, 2131623942);
+		ThemeManager.applyItem(this.retryButton, ThemeType.ZERO_COMMON, 2131623942);
 		// The initial load runs as soon as the views exist, using request mode 0.
 		runInBackground(new NotiCenterRequest(this, 0));
 		PageTracker.getInstance().trackPage("timeline_notificationcenter");

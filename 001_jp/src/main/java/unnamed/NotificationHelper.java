@@ -139,9 +139,9 @@ public class NotificationHelper {
             // Fallback when measuring fails.
             int tickerTextWidth = 30;
             try {
-                int textMaxWidth = DimensionUtils.getDisplayWidth();
+                int textMaxWidth = DisplayUtils.getDisplayWidth();
                 Paint testPaintForCalTextWidth = new Paint();
-                testPaintForCalTextWidth.setTextSize(DimensionUtils.dpToPx(15.0f));
+                testPaintForCalTextWidth.setTextSize(DisplayUtils.dpToPx(15.0f));
                 tickerTextWidth = testPaintForCalTextWidth.breakText(ticker2, true, (float) textMaxWidth, null);
             } catch (Exception e) {
             }

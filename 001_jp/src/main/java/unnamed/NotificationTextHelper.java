@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.BoardType;
 import jp.quatenex.line.barato.model.PostMessage;
 import jp.quatenex.line.barato.service.BuddyRequestType;
-import jp.quatenex.line.barato.util.DateFormatter;
+import unnamed.DateFormatter;
 
 public final class NotificationTextHelper {
     public static final String formatResolvedUserMessage(Context context, String source) {

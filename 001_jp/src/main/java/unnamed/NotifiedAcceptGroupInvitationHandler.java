@@ -14,11 +14,11 @@ import jp.quatenex.line.barato.model.UserProfile;
 
 
 public final class NotifiedAcceptGroupInvitationHandler extends ReceiveOperation {
-    private final ChatStore groupDao;
+    private final ChatBo groupDao;
 
     public NotifiedAcceptGroupInvitationHandler() {
         super(OperationType.NOTIFIED_ACCEPT_GROUP_INVITATION);
-        groupDao = new ChatStore();
+        groupDao = new ChatBo();
     }
 
     @Override
@@ -50,11 +50,11 @@ public final class NotifiedAcceptGroupInvitationHandler extends ReceiveOperation
             // Chat events and the push notification happen only when the current user is an
             // accepted member.
             if (notified) {
-                if (ChatStore.isGroupChat(groupId)) {
+                if (ChatBo.hasChat(groupId)) {
                     List members = new ArrayList();
                     members.add(mid);
                     try {
-                        ChatStore.addMembers(ChatType.GROUP, groupId, null, members, new Date(message.createdTime));
+                        ChatBo.addChatMessage(ChatType.GROUP, groupId, null, members, new Date(message.createdTime));
                     } catch (ServiceException e) {
                         ErrorCode errorType = e.code;
                         if (errorType != null) {

@@ -9,12 +9,12 @@ import jp.quatenex.line.barato.model.UserProfile;
 
 public final class NotifiedCancelInvitationGroupHandler extends ReceiveOperation {
     private final GroupDao cancelDao;
-    private final ChatStore groupDao;
+    private final ChatBo groupDao;
 
     public NotifiedCancelInvitationGroupHandler() {
         super(OperationType.NOTIFIED_CANCEL_INVITATION_GROUP);
         cancelDao = new GroupDao();
-        groupDao = new ChatStore();
+        groupDao = new ChatBo();
     }
 
     @Override
@@ -52,9 +52,9 @@ public final class NotifiedCancelInvitationGroupHandler extends ReceiveOperation
                 notified = MembershipQuery.isAcceptedMember(db, groupId, user.getMid());
             }
 
-            if (notified && ChatStore.isGroupChat(groupId)) {
+            if (notified && ChatBo.hasChat(groupId)) {
                 // inviterMid comes from param2, which is not validated and may be empty.
-                ChatStore.recordLeaveEvent(groupId, inviterMid, mids, new Date(arg.createdTime));
+                ChatBo.recordLeaveEvent(groupId, inviterMid, mids, new Date(arg.createdTime));
             }
         }
         return true;

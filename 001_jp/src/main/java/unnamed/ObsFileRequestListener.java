@@ -72,7 +72,7 @@ public final class ObsFileRequestListener extends NullDecoderManager
         if (ServerConfig.getInstance().getHost(ServerType.OBS_SERVER).equals(httpurirequest.getURI().getHost()))
         {
             httpurirequest.addHeader("X-Line-Access", LineAccessHelper.getAccessToken());
-            httpurirequest.addHeader("X-Line-Application", AppInfo.getApplicationHeader());
+            httpurirequest.addHeader("X-Line-Application", DeviceInfo.getDefaultAppInfo());
         }
         return httpurirequest;
     }

@@ -72,7 +72,7 @@ public class OnAirCallController extends VoipSessionController {
                     userInfo.port = VoipInfo.getPort();
                     AmpKitDexServiceParam serviceParam = new AmpKitDexServiceParam();
                     serviceParam.kind = AmpKitDexSvcKindT.AMP_SVC_KIND_ONAIR;
-                    serviceParam.regAppType = AppInfo.getRegAppType(controller.appContext);
+                    serviceParam.regAppType = DeviceInfo.getAppInfo(controller.appContext);
                     serviceParam.preTimeStamp = VoipManager2.getInstance().getStartTime();
                     serviceParam.postTimeStamp = VoipManager2.getInstance().getServiceTime();
                     AmpKitDexInterface dexInterface = VoipManager2.getInstance().getDexInterface();

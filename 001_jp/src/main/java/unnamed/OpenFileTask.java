@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.io.File;
 
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.service.observer.SingleResultListener;
 
 /**
@@ -34,7 +34,7 @@ final class OpenFileTask
         try
         {
             final Bundle bundle = new Bundle();
-            final File file = ObsPaths.getFile(owner.getFilePath(messageId), messageId, fileName);
+            final File file = ChatDirectoryUtils.getFile(owner.getFilePath(messageId), messageId, fileName);
             if (file.exists())
             {
                 bundle.putInt("dlStatus", 3);

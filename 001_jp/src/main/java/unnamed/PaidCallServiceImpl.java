@@ -146,7 +146,7 @@ public final class PaidCallServiceImpl implements PaidCallApi {
       CallType var5 = CallType.fromType(var1.getType());
       ServiceApiWrapper.getInstance();
       String var6 = ClientInfo.getDeviceInfo();
-      String var9 = AppInfo.getCountry();
+      String var9 = DeviceInfo.getSimCountryIso();
       // A missing country is sent as an empty string rather than null.
       if(var9 == null) {
          var9 = "";

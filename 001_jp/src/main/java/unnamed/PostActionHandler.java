@@ -96,7 +96,7 @@ public final class PostActionHandler
             this.popupMenu = new LikeMenuPopup(this.activity, this.popupListener);
         }
         // The anchor offsets are given in dp and converted to pixels here.
-        this.popupMenu.showNearView(post, anchor, DimensionUtils.dpToPx(-13.0f), DimensionUtils.dpToPx(-12.0f));
+        this.popupMenu.showNearView(post, anchor, DisplayUtils.dpToPx(-13.0f), DisplayUtils.dpToPx(-12.0f));
     }
     
     /**

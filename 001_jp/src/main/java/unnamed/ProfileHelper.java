@@ -86,7 +86,7 @@ public final class ProfileHelper
         try
         {
             final Context context = ApplicationHolder.getApplication();
-            MediaFileResolver.resolve(context, outputFile, null);
+            ImageFileManager.resolve(context, outputFile, null);
             isInstallable = true;
         }
         catch (MovieException e){}

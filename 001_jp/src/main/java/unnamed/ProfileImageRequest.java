@@ -123,7 +123,7 @@ public final class ProfileImageRequest extends SizedImageRequest
         if (AuthRequestChecker.isObsRequest(httpurirequest))
         {
             httpurirequest.addHeader("X-Line-Access", LineAccessHelper.getAccessToken());
-            httpurirequest.addHeader("X-Line-Application", AppInfo.buildApplicationHeader(ApplicationHolder.getApplication()));
+            httpurirequest.addHeader("X-Line-Application", DeviceInfo.getAppInfo(ApplicationHolder.getApplication()));
         }
         return super.decorateRequest(httpurirequest, file);
     }

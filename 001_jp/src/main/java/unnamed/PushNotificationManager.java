@@ -279,7 +279,7 @@ public class PushNotificationManager
                 }
                 // The sender id is used only for the large icon lookup, and only when previews are
                 // on and the chat is not restricted.
-                NotificationHelper.showNotification(context, 0x7f020447, NotificationSettings.isPreviewEnabled() && !ChatUtils.isRestrictedChat(s1) ? pushmessage.senderId : null, pushmessage.title, s3, pendingintent, 15880000, flag2, as1);
+                NotificationHelper.showNotification(context, 0x7f020447, NotificationSettings.isPreviewEnabled() && !ChatUtils.isPrivateChat(s1) ? pushmessage.senderId : null, pushmessage.title, s3, pendingintent, 15880000, flag2, as1);
                 if (i == 1)
                 {
                     dispatchPushDialog(context, notificationsettings);

@@ -27,7 +27,7 @@ import org.apache.thrift.TException;
 public final class ReceiveMessageHandler extends ReceiveOperation
 {
   private static final ChatBo messageHelper = new ChatBo();
-  static final ChatStore chatStore = new ChatStore();
+  static final ChatBo chatStore = new ChatBo();
 
   public ReceiveMessageHandler()
   {
@@ -55,7 +55,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
         boolean needsUpdate = contact == null;
         if (!needsUpdate)
         {
-          ChatStatus status = contact.getStatus();
+          BuddyStatus status = contact.getStatus();
           if (status == null)
           {
             needsUpdate = true;
@@ -84,7 +84,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
       long revision = operation.revision;
       boolean alertEnabled = isAlertEnabled(operation);
       MessageContent content = MessageContent.create(new MessageExtras(message.contentMetadata), message.contentType);
-      ContentType2 contentType = message.contentType;
+      ContentType contentType = message.contentType;
       LineApplication application = ApplicationHolder.getApplication();
       ChatMessage chatMessage = buildMessage(message, content);
       String chatId;
@@ -94,7 +94,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
         {
           String sender = message.from;
           byte sessionId = message.sessionId;
-          chatId = ChatUtils.toSecretChatId(sender);
+          chatId = ChatUtils.toPrivateChatId(sender);
         }
         else
         {
@@ -127,21 +127,21 @@ public final class ReceiveMessageHandler extends ReceiveOperation
       else
       {
         chatMessage.setChatId(chatMessage.getTo());
-        Chat existingChat = ChatStore.getChat(chatMessage.getChatId());
+        ChatRoomSettings2 existingChat = ChatDao.getChat(chatMessage.getChatId());
         if ((existingChat == null ? ChatFinder.findChat(chatMessage.getChatId()) : existingChat) == null)
         {
-          Chat newChat = new Chat();
-          newChat.setChatId(chatMessage.getChatId());
-          newChat.setLastSenderMid(chatMessage.getFrom());
-          newChat.setLastCreatedTime((Date) null);
-          newChat.setLastMessage(null);
-          newChat.setMembers((List) null);
+          ChatRoomSettings2 newChat = new ChatRoomSettings2();
+          newChat.setTitle(chatMessage.getChatId());
+          newChat.setPictureUrl(chatMessage.getFrom());
+          newChat.setCreatedAt((Date) null);
+          newChat.setDescription(null);
+          newChat.setItems((List) null);
           newChat.setUnreadCount(0);
-          newChat.setInputText(null);
-          newChat.setMessageCount(0);
-          newChat.setChatKind(ChatKind.GROUP);
+          newChat.setIconPath(null);
+          newChat.setSortOrder(0);
+          newChat.setChatType(ChatType.GROUP);
           newChat.setNotificationEnabled(true);
-          ChatStore.saveChat(newChat, null, false);
+          ChatDao.saveChat(newChat, null, false);
         }
         localId = ChatBo.saveMessage(application, chatMessage, chatMessage.getChatId(), MessageStatus.RECEIVED, false, true, false);
       }
@@ -213,7 +213,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
               AppSettings.getInstance();
               if (AppSettings.isNotificationEnabled())
               {
-                Chat chat = ChatStore.getChat(chatId);
+                ChatRoomSettings2 chat = ChatDao.getChat(chatId);
                 if (chat == null)
                   chat = ChatFinder.findChat(chatId);
                 boolean foreground = application.isScreenOn2() && application.isMainProcess();
@@ -224,12 +224,12 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                   senderName = contact.getDisplayName();
                 else
                   senderName = "";
-                ContentType2 type = message.contentType;
+                ContentType type = message.contentType;
                 String category = NotificationCategory.MESSAGE.getKey();
                 long packageId = -1L;
                 long packageVersion = -1L;
                 StickerOptionType optionType = StickerOptionType.NONE;
-                boolean secretChat = ChatUtils.isSecretChatId(chat.getChatId());
+                boolean secretChat = ChatUtils.isPrivateChat(chat.getTitle());
                 String notificationText;
                 String tickerText;
                 long stickerId;
@@ -247,9 +247,9 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                   {
                     category = NotificationCategory.BOARD_POST.getKey();
                     String groupName = null;
-                    if (chat.getChatKind() == ChatKind.GROUP)
+                    if (chat.getChatType() == ChatType.GROUP)
                     {
-                      GroupInfo group = GroupStore.getGroup(chat.getChatId());
+                      GroupInfo group = GroupStore.getGroup(chat.getTitle());
                       if (group != null)
                         groupName = group.getName();
                     }
@@ -318,7 +318,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                     {
                       fromMe = true;
                     }
-                    notificationText = NotificationTextBuilder.buildPaymentText(context, from, chat.getChatId(), content, fromMe, 0);
+                    notificationText = NotificationTextBuilder.buildPaymentText(context, from, chat.getTitle(), content, fromMe, 0);
                     tickerText = null;
                     stickerId = -1L;
                     break;
@@ -387,7 +387,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                     break;
                   }
                 }
-                else if (type.equals(ContentType2.CALL))
+                else if (type.equals(ContentType.CALL))
                 {
                   notificationText = NotificationTextBuilder.buildCallText(context, content.getCallType(), senderName);
                   tickerText = null;
@@ -399,31 +399,31 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                   tickerText = null;
                   stickerId = -1L;
                 }
-                if (notificationText != null && chat != null && ChatNotificationSettings.getInstance().isEnabled(chat.getChatId()))
+                if (notificationText != null && chat != null && ChatNotificationSettings.getInstance().isEnabled(chat.getTitle()))
                 {
                   try
                   {
-                    if (type.equals(ContentType2.CALL) || !foreground && settings.isStatusBarNotificationEnabled())
+                    if (type.equals(ContentType.CALL) || !foreground && settings.isStatusBarNotificationEnabled())
                     {
                       if (!StringUtils.isNotEmpty(tickerText))
                         tickerText = notificationText;
                       PushNotifier.getInstance();
                       PushNotifier.showNotification(context,
                           new NotificationData(category, from, senderName, tickerText, stickerId, packageId, packageVersion,
-                          optionType.getCode(), chat.getChatId(), chat.getChatKind().getCode().intValue(), message.id, revision, message.createdTime), tickerText, true,
+                          optionType.getCode(), chat.getTitle(), chat.getChatType().getCode().intValue(), message.id, revision, message.createdTime), tickerText, true,
                           false);
                     }
                   }
                   finally
                   {
                     int eventType;
-                    if (type.equals(ContentType2.CALL))
+                    if (type.equals(ContentType.CALL))
                       eventType = 4;
                     else
                       eventType = 1;
                     NotificationEvent event = eventType == 1 && secretChat
-                        ? new NotificationEvent(eventType, chat.getChatId(), from, null, context.getString(2131167266), revision, message.id)
-                        : new NotificationEvent(eventType, chat.getChatId(), from, AppSettings.isMessagePreviewEnabled() ? senderName : null, notificationText, revision, message.id);
+                        ? new NotificationEvent(eventType, chat.getTitle(), from, null, context.getString(2131167266), revision, message.id)
+                        : new NotificationEvent(eventType, chat.getTitle(), from, AppSettings.isMessagePreviewEnabled() ? senderName : null, notificationText, revision, message.id);
                     OperationDispatcher.getInstance().dispatchNotification(event);
                   }
                 }
@@ -454,7 +454,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
   private static ChatMessage buildMessage(Message3 message, MessageContent content)
   {
     ChatMessage chatMessage = new ChatMessage();
-    ContentType2 contentType = message.contentType;
+    ContentType contentType = message.contentType;
     MessageType messageType;
     if (contentType != null)
     {
@@ -489,7 +489,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
     chatMessage.setText(message.text);
     chatMessage.setRawMessage(message);
     chatMessage.setDeliveredTime(new Date(message.deliveredTime));
-    chatMessage.setImageMessage(message.contentType == ContentType2.IMAGE);
+    chatMessage.setImageMessage(message.contentType == ContentType.IMAGE);
     chatMessage.setContentType(message.contentType);
     chatMessage.setContent(content);
     GeoLocation location = message.location;

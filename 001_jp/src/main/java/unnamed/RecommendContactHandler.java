@@ -43,7 +43,7 @@ public final class RecommendContactHandler extends ReceiveOperation {
         SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
         // The status is kept from before the sync so that a change into RECOMMENDED can be told
         // apart from one already in place.
-        ChatStatus statusBefore = null;
+        BuddyStatus statusBefore = null;
         ChatInfo chatBefore = ChatRoomCache.getChat(db, mid);
         if (chatBefore != null) {
             statusBefore = chatBefore.getStatus();
@@ -79,7 +79,7 @@ public final class RecommendContactHandler extends ReceiveOperation {
         }
 
         boolean consumed = false;
-        ChatStatus statusAfter = null;
+        BuddyStatus statusAfter = null;
         ChatInfo chatAfter = ChatRoomCache.getChat(db, mid);
         if (chatAfter != null) {
             statusAfter = chatAfter.getStatus();
@@ -87,7 +87,7 @@ public final class RecommendContactHandler extends ReceiveOperation {
 
         // consumed is true only when this call moved the status into RECOMMENDED. Otherwise
         // chatAfter is cleared, which keeps the notification code from running.
-        if (statusBefore != ChatStatus.RECOMMENDED && statusAfter == ChatStatus.RECOMMENDED) {
+        if (statusBefore != BuddyStatus.RECOMMENDED && statusAfter == BuddyStatus.RECOMMENDED) {
             consumed = true;
         }
         else {

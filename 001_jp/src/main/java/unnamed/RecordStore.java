@@ -411,7 +411,7 @@ public final class RecordStore
     }
 
     /**
-     * Parses comma-separated integer codes into ContentType2 values. Entries that do not parse or
+     * Parses comma-separated integer codes into ContentType values. Entries that do not parse or
      * that fromCode maps to null are skipped, and "" yields an empty set. Null input yields null.
      */
     private static final Set parseTypeSet(final String text)
@@ -429,7 +429,7 @@ public final class RecordStore
                 {
                     try
                     {
-                        final ContentType2 value = ContentType2.fromCode(Integer.parseInt(sval));
+                        final ContentType value = ContentType.fromValue(Integer.parseInt(sval));
                         if (value != null)
                         {
                             values.add(value);
@@ -456,7 +456,7 @@ public final class RecordStore
             return null;
         }
         final StringBuilder sb = new StringBuilder();
-        for (final ContentType2 type : (Set<ContentType2>) set)
+        for (final ContentType type : (Set<ContentType>) set)
         {
             if (type == null)
             {

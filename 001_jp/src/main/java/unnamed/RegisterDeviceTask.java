@@ -22,7 +22,7 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
         String token;
         TalkServiceProxy svc = AccountManager.getService(ConnectionType.REGISTRATION);
         DeviceInfo deviceInfo = DeviceInfoUtils.toDeviceInfo(this.flow.getCarrierNetwork());
-        String userAgent = AppInfo.getUserAgent(ApplicationHolder.getInstance().getApplicationContext());
+        String userAgent = DeviceInfo.getPackageVersion();
         String loginUserMid = this.flow.getAccountInfo() == null ? null : this.flow.getAccountInfo().userMid;
         // An already verified phone only confirms registration and gets no token back.
         if (this.flow.isPhoneVerified()) {

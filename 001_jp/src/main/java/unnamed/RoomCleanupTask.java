@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 final class RoomCleanupTask
         implements Runnable
@@ -19,7 +19,7 @@ final class RoomCleanupTask
     {
         // Rooms use the same directory lookup as groups. If FileDeleter throws, the path is passed
         // to FileSyncManager instead.
-        File folder = ObsPaths.getGroupDirectory(this.roomId);
+        File folder = ChatDirectoryUtils.getGroupDirectory(this.roomId);
         try {
             new FileDeleter(folder).delete();
         } catch (Exception e) {

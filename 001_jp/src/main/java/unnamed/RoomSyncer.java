@@ -29,8 +29,8 @@ public final class RoomSyncer
         {
             if (e.code == ErrorCode.INVALID_MID)
             {
-                new ChatStore();
-                ChatStore.removeChat(roomId);
+                new ChatBo();
+                ChatBo.hideChat(roomId);
             }
             else
             {

@@ -45,11 +45,11 @@ public final class SendContentHandler extends ReceiveOperation
           chatMessage.setRawMessage(message);
           chatMessage.setDeliveredTime(new Date(message.deliveredTime));
           MessageContent content = new MessageContent();
-          if (message.contentType == ContentType2.AUDIO)
+          if (message.contentType == ContentType.AUDIO)
           {
             content.setAudioDuration(new MessageExtras(message.contentMetadata).getAudioLength());
           }
-          else if (message.contentType == ContentType2.FILE)
+          else if (message.contentType == ContentType.FILE)
           {
             MessageExtras metadata = new MessageExtras(message.contentMetadata);
             content.setMetadata(metadata.getParams());
@@ -62,9 +62,9 @@ public final class SendContentHandler extends ReceiveOperation
           if (ChatBo.updateMessageStatus(chatMessage.getLocalId(), chatMessage.getServerId(), SendState.COMPLETE_UPLOAD, new Date(message.createdTime), false) > 0)
             ChatBo.notifyMessageWith(application, chatMessage, chatMessage.getServerId());
         }
-        else if (message.contentType == ContentType2.IMAGE || message.contentType == ContentType2.VIDEO || message.contentType == ContentType2.AUDIO || message.contentType == ContentType2.FILE)
+        else if (message.contentType == ContentType.IMAGE || message.contentType == ContentType.VIDEO || message.contentType == ContentType.AUDIO || message.contentType == ContentType.FILE)
         {
-          if (message.contentType == ContentType2.FILE)
+          if (message.contentType == ContentType.FILE)
           {
             MessageExtras metadata = new MessageExtras(message.contentMetadata);
             MessageContent content = new MessageContent();
@@ -102,14 +102,14 @@ public final class SendContentHandler extends ReceiveOperation
         sentMessage.setText(message.text);
         sentMessage.setRawMessage(message);
         sentMessage.setDeliveredTime(new Date(message.deliveredTime));
-        sentMessage.setImageMessage(message.contentType == ContentType2.IMAGE);
+        sentMessage.setImageMessage(message.contentType == ContentType.IMAGE);
         sentMessage.setDeliveryState(SendState.SENT);
         MessageContent content = new MessageContent();
-        if (message.contentType == ContentType2.AUDIO)
+        if (message.contentType == ContentType.AUDIO)
         {
           content.setAudioDuration(new MessageExtras(message.contentMetadata).getAudioLength());
         }
-        else if (message.contentType == ContentType2.FILE)
+        else if (message.contentType == ContentType.FILE)
         {
           MessageExtras metadata = new MessageExtras(message.contentMetadata);
           content.setMetadata(metadata.getParams());
@@ -118,7 +118,7 @@ public final class SendContentHandler extends ReceiveOperation
           content.setFile(metadata.getFileSize());
           content.setObsObjectId(metadata.getObsObjectId());
         }
-        else if (message.contentType == ContentType2.EXTIMAGE)
+        else if (message.contentType == ContentType.EXTIMAGE)
         {
           content.setMetadata(new MessageExtras(message.contentMetadata).getParams());
         }

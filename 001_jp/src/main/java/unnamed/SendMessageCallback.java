@@ -46,7 +46,7 @@ final class SendMessageCallback implements ResultCallback5 {
 		// also drop their cached arrays and digest and pass no copy info.
 		if (SendMessageTask2.isMediaMessage(this.sentMessage) && this.sendTask.sendLock.isHandled()) {
 			final OBSCopyInfo uploadObsInfo;
-			if (ChatUtils.isGroupId(this.sendTask.message.getChatId())) {
+			if (ChatUtils.isGroupChat(this.sendTask.message.getChatId())) {
 				SendMessageTask2.pairCache.remove(this.sendTask.message.getId());
 				uploadObsInfo = null;
 			} else {

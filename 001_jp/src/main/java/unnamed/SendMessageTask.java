@@ -97,16 +97,16 @@ public final class SendMessageTask implements Runnable {
 			if (sendType == SendType.RESEND) {
 				msgTmp = ChatBo.getMessage(messageId);
 				if (msgTmp == null) throw new IllegalArgumentException("message is null.(messageId=" + messageId + ")");
-				ContentType2 ct = msgTmp.getContentType();
+				ContentType ct = msgTmp.getContentType();
 
-				if (ct == ContentType2.AUDIO) {
+				if (ct == ContentType.AUDIO) {
 					audioDuration = msgTmp.getContent().getDuration();
 				}
 
 				// A stored video, audio or image that already has a server id is only uploaded
 				// again. No new message is built and no local files are written.
 				if (StringUtils.isNotEmpty(msgTmp.getServerId())
-						&& (ct == ContentType2.VIDEO || ct == ContentType2.AUDIO || ct == ContentType2.IMAGE)) {
+						&& (ct == ContentType.VIDEO || ct == ContentType.AUDIO || ct == ContentType.IMAGE)) {
 					isTalkUp = true;
 				}
 			}
@@ -116,12 +116,12 @@ public final class SendMessageTask implements Runnable {
 			// talkup
 			if (isTalkUp) {
 				OBSCopyInfo obsCopyInfo = msgTmp.getObsCopyInfo();
-				ContentType2 ctMsgTmp = msgTmp.getContentType();
+				ContentType ctMsgTmp = msgTmp.getContentType();
 				// Here the content is always media, so the choice below depends only on whether
 				// the chat is public.
-				boolean uploadMsg = ctMsgTmp == ContentType2.VIDEO || ctMsgTmp == ContentType2.IMAGE
-						|| ctMsgTmp == ContentType2.AUDIO;
-				boolean obsHttp = ChatUtils.isPublicMid(msgTmp.getChatId());
+				boolean uploadMsg = ctMsgTmp == ContentType.VIDEO || ctMsgTmp == ContentType.IMAGE
+						|| ctMsgTmp == ContentType.AUDIO;
+				boolean obsHttp = ChatUtils.isPrivateChat(msgTmp.getChatId());
 
 				if (uploadMsg && !obsHttp) {
 					ObsUploadManager.getInstance().uploadWithDuration(app, msgTmp.getChatId(), msgTmp.getId(),
@@ -139,9 +139,9 @@ public final class SendMessageTask implements Runnable {
 				// msgTmp is non-null only on resend. A media resend without a server id reuses the
 				// stored row instead of calling uploadMedia.
 				if (msgTmp != null) {
-					ContentType2 ctMsgTmp = msgTmp.getContentType();
-					if (ctMsgTmp == ContentType2.VIDEO || ctMsgTmp == ContentType2.AUDIO
-							|| ctMsgTmp == ContentType2.IMAGE) {
+					ContentType ctMsgTmp = msgTmp.getContentType();
+					if (ctMsgTmp == ContentType.VIDEO || ctMsgTmp == ContentType.AUDIO
+							|| ctMsgTmp == ContentType.IMAGE) {
 						isTalkUp = true;
 					}
 				}
@@ -156,7 +156,7 @@ public final class SendMessageTask implements Runnable {
 				// existing id and skips both.
 				Long messageId = isTalkUp ? msgTmp.getId() : uploadMedia(message);
 				boolean uploadMsg = SendType.usesObsUpload(sendType) || isTalkUp;
-				boolean obsHttp = ChatUtils.isPublicMid(message.getChatId());
+				boolean obsHttp = ChatUtils.isPrivateChat(message.getChatId());
 
 				if (uploadMsg && !obsHttp) {
 					// Gallery images without copy info get one built from the path of imageUri.
@@ -220,8 +220,8 @@ public final class SendMessageTask implements Runnable {
 
 		// For public mids the recipient is derived from the mid. The chat id stays the original
 		// mid.
-		if (ChatUtils.isPublicMid(chatMid)) {
-			messageDraft.setToMid(ChatUtils.toTargetMid(chatMid));
+		if (ChatUtils.isPrivateChat(chatMid)) {
+			messageDraft.setToMid(ChatUtils.toMid(chatMid));
 		} else {
 			messageDraft.setToMid(chatMid);
 		}
@@ -237,7 +237,7 @@ public final class SendMessageTask implements Runnable {
 		int messageNotReadCount = 1;
 		switch (chat.chatType) {
 		case ROOM:
-			List<String> room = ChatStore.getRoomMembers(chatMid);
+			List<String> room = ChatBo.getMembers(chatMid);
 			messageNotReadCount = room == null ? 0 : room.contains(ProfileStore.getProfile().getMid()) ? room.size() - 1 : room
 					.size();
 			break;
@@ -253,7 +253,7 @@ public final class SendMessageTask implements Runnable {
 		messageDraft.setUnreadCount(messageNotReadCount);
 
 		messageDraft.setReadCount(Integer.valueOf(0));
-		messageDraft.setContentType(ContentType2.NONE);
+		messageDraft.setContentType(ContentType.NONE);
 
 		this.message = messageDraft;
 
@@ -261,15 +261,15 @@ public final class SendMessageTask implements Runnable {
 
 		// Public chats, except on resend, always get content carrying the chat setting id. The
 		// open chat is preferred, then the stored chat, then the default id.
-		if (ChatUtils.isPublicMid(this.chatMid) && sendType != SendType.RESEND) {
-			Chat chatTmp = null;
+		if (ChatUtils.isPrivateChat(this.chatMid) && sendType != SendType.RESEND) {
+			ChatRoomSettings2 chatTmp = null;
 			if (ApplicationHolder.getApplication().matchesLaunch(this.chatMid))
 				chatTmp = ChatRoomHolder.getCurrentChat();
 			if (chatTmp == null)
-				chatTmp = ChatStore.getChat(this.chatMid);
+				chatTmp = ChatDao.getChat(this.chatMid);
 			long chatId = ChatHistoryDefaults.DEFAULT.id;
 			if (chatTmp != null) {
-				chatId = chatTmp.getSetting().id;
+				chatId = chatTmp.getTheme().id;
 			}
 
 			content = new MessageContent();
@@ -303,7 +303,7 @@ public final class SendMessageTask implements Runnable {
 
 			messageDraft.setContent(content);
 			messageDraft.setImageAttached(false);
-			messageDraft.setContentType(ContentType2.STICKER);
+			messageDraft.setContentType(ContentType.STICKER);
 			break;
 		case LOCATION:
 			messageDraft.setKind(MessageKind.MESSAGE);
@@ -319,7 +319,7 @@ public final class SendMessageTask implements Runnable {
 			messageDraft.setText(null);
 			messageDraft.setLocation((Location) null);
 			messageDraft.setImageAttached(true);
-			messageDraft.setContentType(ContentType2.IMAGE);
+			messageDraft.setContentType(ContentType.IMAGE);
 			if (imageUri != null) messageDraft.setContentUri(imageUri.toString());
 
 			if (sendType == SendType.IMAGE_BY_OBSCOPY) {
@@ -337,7 +337,7 @@ public final class SendMessageTask implements Runnable {
 			messageDraft.setText(null);
 			messageDraft.setLocation((Location) null);
 			messageDraft.setImageAttached(false);
-			messageDraft.setContentType(ContentType2.VIDEO);
+			messageDraft.setContentType(ContentType.VIDEO);
 			if (imageUri != null) messageDraft.setContentUri(imageUri.toString());
 
 			if (sendType == SendType.MOVIE_BY_OBSCOPY) {
@@ -352,7 +352,7 @@ public final class SendMessageTask implements Runnable {
 			messageDraft.setText(null);
 			messageDraft.setLocation((Location) null);
 			messageDraft.setImageAttached(false);
-			messageDraft.setContentType(ContentType2.AUDIO);
+			messageDraft.setContentType(ContentType.AUDIO);
 
 			if (content == null) content = new MessageContent();
 			content.setDuration(audioDuration);
@@ -367,7 +367,7 @@ public final class SendMessageTask implements Runnable {
 			messageDraft.setText(null);
 			messageDraft.setLocation((Location) null);
 			messageDraft.setImageAttached(false);
-			messageDraft.setContentType(ContentType2.CONTACT);
+			messageDraft.setContentType(ContentType.CONTACT);
 
 			if (content == null) content = new MessageContent();
 			content.setContactName(contactName);
@@ -393,7 +393,7 @@ public final class SendMessageTask implements Runnable {
 			messageDraft.setText(null);
 			messageDraft.setLocation((Location) null);
 			messageDraft.setImageAttached(false);
-			messageDraft.setContentType(ContentType2.FILE);
+			messageDraft.setContentType(ContentType.FILE);
 
 			if (content == null) content = new MessageContent();
 			content.putParam("OBSCOPY_ID", obsCopyInfo.oid);
@@ -551,7 +551,7 @@ public final class SendMessageTask implements Runnable {
 					try {
 						// 切り出したtumbnailをcallback呼び出し
 						if (callback != null) callback.onThumbnailReady(messageId, thumbnail,
-								message.getContentType() == ContentType2.VIDEO);
+								message.getContentType() == ContentType.VIDEO);
 					} catch (Throwable t) {
 						// 例外が起きても送信は継続する。
 					}

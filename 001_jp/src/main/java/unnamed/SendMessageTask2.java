@@ -126,7 +126,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseManager.getReadable(DbType.MAIN),this.message.getTo());
 		// A blocked chat fails hard, and the exception leaves execute2. FAILED is written only
 		// while the monitor is enabled.
-		if (chatInfo != null && (chatInfo.getStatus().equals(ChatStatus.BLOCKED) || chatInfo.getStatus().equals(ChatStatus.BLOCKED_RECOMMENDED))) {
+		if (chatInfo != null && (chatInfo.getStatus().equals(BuddyStatus.BLOCKED) || chatInfo.getStatus().equals(BuddyStatus.BLOCKED_RECOMMENDED))) {
 			if (OperationMonitor.isEnabled()) {
 				updateStatus(this.message, SendState.FAILED, false);
 				OperationMonitor.getInstance().record(false, this.message.getId());
@@ -159,7 +159,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		if (sentCount > 0) {
 			params = new HashMap<>();
 			params.put("r",String.valueOf(sentCount));
-			final String deviceId = AppInfo.getDeviceId();
+			final String deviceId = DeviceInfo.getHashedDeviceId(ApplicationHolder.getContext());
 			if (StringUtils.isNotEmpty(deviceId)) {
 				params.put("s", deviceId);
 			}
@@ -181,7 +181,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		byte[][] array;
 		// Group images need two byte arrays and a digest for encryption. Caching them per message
 		// id keeps the digest the same across retries.
-		if (ChatUtils.isGroupId(chatId) && this.message.getContentType() == ContentType.IMAGE) {
+		if (ChatUtils.isGroupChat(chatId) && this.message.getContentType() == ContentType.IMAGE) {
 			array = new byte[2][];
 			try {
 				// This class-wide lock serialises the cache check, the PRIVATE file deletion and
@@ -252,7 +252,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	private final Message3 buildMessage(byte[][] array, String fingerPrint) {
 		Message3 message = null;
 		// Group resends reuse the already encrypted message instead of rebuilding it.
-		if (ChatUtils.isGroupId(this.message.getChatId()) && this.cachedMessage != null) {
+		if (ChatUtils.isGroupChat(this.message.getChatId()) && this.cachedMessage != null) {
 			message = this.cachedMessage;
 		} else {
 			String text = null;
@@ -329,10 +329,10 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 					hasContent,
 					contentType,
 					null,
-					(byte) (ChatUtils.isGroupId(this.message.getChatId()) ? 1
+					(byte) (ChatUtils.isGroupChat(this.message.getChatId()) ? 1
 							: 0));
 			message.contentMetadata = messageExtras.getContentMetadata();
-			if (ChatUtils.isGroupId(this.message.getChatId())) {
+			if (ChatUtils.isGroupChat(this.message.getChatId())) {
 				try {
 					if (StringUtils.isNotEmpty(fingerPrint)) {
 						messageExtras.getContentMetadata().put("obs-digest",fingerPrint);

@@ -83,7 +83,7 @@ public final class ServiceApiWrapper {
       return result;
     }
     
-    String version = AppInfo.getVersion();
+    String version = DeviceInfo.getPackageVersion();
     // A null version is sent as an empty string, so the request never carries null.
     if (version == null) {
       version = "";

@@ -54,7 +54,7 @@ public final class SessionCleaner {
 
         // Folders && Files
         try {
-            MediaFileResolver.clearMediaFiles(context);
+            ImageFileManager.clearMediaFiles(context);
         } catch (Exception e) {
         } catch (Throwable ignore) {
         }

@@ -92,7 +92,7 @@ public final class ShopSpecFetcher extends QueuedTask {
     private String downloadSpec() throws IOException {
 
         // Both placeholders are filled with lowercased values.
-        URLConnection conn = HttpConnector.open(AppConfig.SHOP_SPEC_URL.replace("$LANG", this.language.toLowerCase()).replace("$REGION", this.region.toLowerCase()), 30000, 30000, AppInfo.getUserAgent(), null);
+        URLConnection conn = HttpConnector.open(AppConfig.SHOP_SPEC_URL.replace("$LANG", this.language.toLowerCase()).replace("$REGION", this.region.toLowerCase()), 30000, 30000, DeviceInfo.getPackageVersion(), null);
         StringBuilder buf = new StringBuilder();
         BufferedReader reader = null;
         String temp;

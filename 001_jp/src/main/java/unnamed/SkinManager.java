@@ -332,9 +332,9 @@ public final class SkinManager {
                 int i = 0;
                 for (int length = skinTypes.length; i < length; i++) {
                     // For example, p_v2_<name> and l_v2_<name>.
-                    MediaFileResolver.deleteFile(skinDir, skinTypes[i].prefix + skinFileName);
+                    ImageFileManager.deleteFile(skinDir, skinTypes[i].prefix + skinFileName);
                 }
-                if (USER_SKIN.equals(skin)) MediaFileResolver.deleteFile(skinDir, skinFileName);
+                if (USER_SKIN.equals(skin)) ImageFileManager.deleteFile(skinDir, skinFileName);
             } catch (MovieException e) {
                 LOGGER.error("failed delete sking file.", e);
             }

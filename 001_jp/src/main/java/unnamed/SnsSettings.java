@@ -179,7 +179,7 @@ public final class SnsSettings
         // The id is registered before the request is made, so it already exists when the result
         // arrives. The returned id is the key removeCallback takes.
         int callbackcode = registerCallback(paramSnsCallback);
-        String appInfo=AppInfo.build(ApplicationHolder.getInstance().getApplicationContext());
+        String appInfo=DeviceInfo.getAppInfo(ApplicationHolder.getInstance().getApplicationContext());
         AccountManager.getDefaultService().findSnsIdUserStatus(paramSnsType, paramString1,appInfo, paramString2,
                 new SnsFriendsCallback(this,callbackcode, paramSnsCallback));
         return callbackcode;

@@ -19,9 +19,9 @@ public final class StartVerificationTask extends RegistrationBaseTask {
         AuthRequest authenticationRequest = AuthRequest.NOT_SPECIFIED;
         String region = this.flow.getCountryCode();
         String phoneNumber = this.flow.getPhoneNumber();
-        String appVer = AppInfo.getUserAgent(ApplicationHolder.getInstance().getApplicationContext());
+        String appVer = DeviceInfo.getPackageVersion();
         DeviceInfo deviceInfo = DeviceInfoUtils.toDeviceInfo(authenticationRequest);
-        String path = AppInfo.getDeviceModel();
+        String path = DeviceInfo.getDeviceModel();
         String locale = ApplicationHolder.getInstance().getResources().getConfiguration().locale.toString();
         if (this.flow.isPhoneVerified()) {
             // A verified phone logs in through the default service. Otherwise the REGISTRATION

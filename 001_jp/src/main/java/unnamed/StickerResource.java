@@ -333,7 +333,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
     @Override
     public final HttpUriRequest decorateRequest(HttpUriRequest request, File destFile)
     {
-        request.addHeader(HTTP.USER_AGENT, AppInfo.getUserAgent());
+        request.addHeader(HTTP.USER_AGENT, DeviceInfo.getPackageVersion());
         // Asks the server for uncompressed content, so the stored file is the response body and
         // its length is the byte count recorded in onFileComplete.
         request.addHeader("Accept-Encoding", "identity");

@@ -207,13 +207,13 @@ public final class SynchronizationUtil
             return false;
         }
         String name;
-        ChatStatus status;
+        BuddyStatus status;
         ContactRelation relation;
         switch (requestState)
         {
             default:
                 name = contact.serverName;
-                status = ChatStatus.NORMAL;
+                status = BuddyStatus.NORMAL;
                 relation = ContactRelation.NOT_REGISTERED;
                 break;
             case FRIEND:
@@ -227,7 +227,7 @@ public final class SynchronizationUtil
                 } else {
                     name = contact.serverName;
                 }
-                status = ChatStatus.NORMAL;
+                status = BuddyStatus.NORMAL;
                 relation = ContactRelation.BOTH;
 
                 ContactSetting setting = ContactSetting.CONTACT_SETTING_NOTIFICATION_DISABLE;
@@ -248,7 +248,7 @@ public final class SynchronizationUtil
                 } else {
                     name = contact.serverName;
                 }
-                status = ChatStatus.BLOCKED;
+                status = BuddyStatus.BLOCKED;
                 relation = ContactRelation.BOTH;
                 // This mutates the caller's contact, so favorite 0 and the reset state are what
                 // get written below.
@@ -258,22 +258,22 @@ public final class SynchronizationUtil
             case SYNC_RECOMMEND:
             case RECOMMEND:
                 name = contact.serverName;
-                status = ChatStatus.RECOMMENDED;
+                status = BuddyStatus.RECOMMENDED;
                 relation = ContactRelation.ONEWAY;
                 break;
             case BLOCK_RECOMMEND:
                 name = contact.serverName;
-                status = ChatStatus.BLOCKED_RECOMMENDED;
+                status = BuddyStatus.BLOCKED_RECOMMENDED;
                 relation = ContactRelation.ONEWAY;
                 break;
             case DELETED:
                 name = contact.serverName;
-                status = ChatStatus.DELETED;
+                status = BuddyStatus.DELETED;
                 relation = ContactRelation.NOT_REGISTERED;
                 break;
             case DELETED_BLOCKED:
                 name = contact.serverName;
-                status = ChatStatus.DELETED_BLOCKED;
+                status = BuddyStatus.DELETED_BLOCKED;
                 relation = ContactRelation.NOT_REGISTERED;
         }
         Boolean isFirst = null;
@@ -371,7 +371,7 @@ public final class SynchronizationUtil
         }
         // A SYNC_RECOMMEND must not downgrade a contact already stored as a registered NORMAL
         // friend, so the row is left untouched.
-        if ((requestState == RegistrationState.SYNC_RECOMMEND) && (chatInfo.getStatus() == ChatStatus.NORMAL) && (chatInfo.getRelation() != ContactRelation.NOT_REGISTERED)) {
+        if ((requestState == RegistrationState.SYNC_RECOMMEND) && (chatInfo.getStatus() == BuddyStatus.NORMAL) && (chatInfo.getRelation() != ContactRelation.NOT_REGISTERED)) {
             return false;
         }
         String currentCustomName = chatInfo.getCustomName();
@@ -682,14 +682,14 @@ public final class SynchronizationUtil
     {
         if ((roomData != null) && (db != null))
         {
-            new ChatStore();
-            Chat chat = ChatStore.getChat(roomData.mid);
+            new ChatBo();
+            ChatRoomSettings2 chat = ChatDao.getChat(roomData.mid);
             List<Contact2> contacts = roomData.members;
             if (chat == null)
             {
                 // Stale rows for this mid are cleared before the room is created again from
                 // scratch.
-                ChatStore.clearChat(db, roomData.mid);
+                ChatBo.hideChat(roomData.mid);
                 List<String> mids = new ArrayList();
                 for (int i = 0; i < contacts.size(); i++)
                 {
@@ -699,25 +699,22 @@ public final class SynchronizationUtil
                     }
                     mids.add(contact.mid);
                 }
-                chat = new Chat();
-                chat.setMid(roomData.mid);
-                chat.setName(null);
-                chat.setCreatedTime((Date) null);
-                chat.setPicture(null);
-                chat.setMemberIds(mids);
-                chat.setMemberCount(0);
-                chat.setGroupKey(null);
-                chat.setFlags(0);
-                chat.setChatKind(ChatKind.ROOM);
+                chat = new ChatRoomSettings2();
+                chat.setTitle(roomData.mid);
+                chat.setSenderId(null);
+                chat.setCreatedAt((Date) null);
+                chat.setPictureUrl(null);
+                chat.setItems(mids);
+                chat.setChatType(ChatType.ROOM);
 
-                ChatStore.saveChat(chat, new Date(), true);
+                ChatDao.saveChat(chat, new Date(), true);
 
                 NotificationSettingsManager manager = NotificationSettingsManager.getInstance();
                 manager.setNotificationEnabled(db, roomData.mid, !roomData.muted);
             }
             else
             {
-                List<String> currentMids = chat.getMemberIds();
+                List<String> currentMids = chat.getItems();
                 // Without a stored member list the membership is left untouched.
                 if (currentMids != null)
                 {
@@ -731,12 +728,12 @@ public final class SynchronizationUtil
                         // Only missing members are added. Whatever stays in currentMids after the
                         // loop is no longer reported, so it is removed.
                         if (!currentMids.contains(contact.mid)) {
-                            ChatStore.addChatMember(db, roomData.mid, contact.mid, createdTime);
+                            ChatDao.addChatMember(db, roomData.mid, contact.mid, createdTime);
                         }
                         currentMids.remove(contact.mid);
                     }
                     for (String mid : currentMids) {
-                        ChatStore.removeChatMember(db, roomData.mid, mid);
+                        ChatDao.removeChatMember(db, roomData.mid, mid);
                     }
                 }
             }

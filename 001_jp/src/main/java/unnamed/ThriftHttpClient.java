@@ -502,9 +502,9 @@ public final class ThriftHttpClient extends TTransport
         HashMap headers = new HashMap();
         headers.put("Content-Type", "application/x-thrift");
         headers.put("Accept", "application/x-thrift");
-        headers.put("User-Agent", AppInfo.getUserAgent());
-        headers.put("X-Line-Application", AppInfo.getApplicationHeader());
-        headers.put("x-lal", AppInfo.getLanguageHeader());
+        headers.put("User-Agent", DeviceInfo.getPackageVersion());
+        headers.put("X-Line-Application", DeviceInfo.getDefaultAppInfo());
+        headers.put("x-lal", DeviceInfo.getLocaleTag());
         if (!logType.isUnauthenticated())
         {
             String accessToken = AccessTokenProvider.getAccessToken();

@@ -201,7 +201,7 @@ public final class TimeUtil {
         }
         message.setData(null);
 
-        switch (ContentType.findByValue(message.getDisplayType().intValue())) {
+        switch (ContentType.fromValue(message.getDisplayType().intValue())) {
         default:
             break;
         }

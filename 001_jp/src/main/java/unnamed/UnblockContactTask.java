@@ -37,7 +37,7 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 		// Only BLOCKED, DELETED_BLOCKED and BLOCKED_RECOMMENDED chats send a request. Any other
 		// state, or no chat row, completes at once.
 		if (chatInfo != null) {
-			final ChatStatus status = chatInfo.getStatus();
+			final BuddyStatus status = chatInfo.getStatus();
 			if (status != null) {
 				switch (status) {
 				case BLOCKED:

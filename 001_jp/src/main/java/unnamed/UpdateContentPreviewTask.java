@@ -37,7 +37,7 @@ final class UpdateContentPreviewTask implements Runnable {
             // The request is always typed VIDEO, whatever the message content is.
             MessageImageRequest request = new MessageImageRequest(lastMessage.getChatId(),
                     lastMessage.getServerMessageId(), lastMessage.getLocalMessageId(), isSelf,
-                    ContentType2.VIDEO, lastMessage.getContent().getPreviewUrl(), lastMessage
+                    ContentType.VIDEO, lastMessage.getContent().getPreviewUrl(), lastMessage
                             .getContent().getSourceUrl(), SendState
                             .fromValue(lastMessage.getDeliveryStateValue()), null, msgId);
 

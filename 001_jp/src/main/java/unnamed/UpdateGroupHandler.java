@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.R;
  * グループ情報更新通知
  */
 public final class UpdateGroupHandler extends ReceiveOperation {
-    private static final ChatStore chatStore = new ChatStore();
+    private static final ChatBo chatStore = new ChatBo();
     private static final ChatHistoryDao messageStore = new ChatHistoryDao();
     private static final GroupStore groupStore = new GroupStore();
 
@@ -97,7 +97,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
             }
 
             // 部屋が存在するときのみ画像更新テキストメッセージを出す
-            if (ChatStore.findChat(groupId) != null) {
+            if (ChatBo.findChat(groupId) != null) {
                 Message2 comedimeTalk = new Message2();
                 comedimeTalk.setChatId(groupId);
                 // With a null name, the message text uses "" as its third part.
@@ -113,7 +113,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
         // グループ名の変更
         if (isAttributeSet(attr, GroupAttribute.NAME)) {
             // 部屋が存在するときのみグループ名変更テキストメッセージを出す
-            if (ChatStore.findChat(groupId) != null) {
+            if (ChatBo.findChat(groupId) != null) {
                 // The message uses the name from the local group record. No message is written if
                 // that record is missing.
                 GroupInfo localGroupInfo = GroupDao.findGroup(groupId);
@@ -137,7 +137,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
             // room and the local group record both exist. The "1" or "0" comes from the local
             // record's isPreventedJoinByTicket.
             if (isAttributeSet(attr, GroupAttribute.PREVENTED_JOIN_BY_TICKET)
-                    && ChatStore.findChat(groupId) != null) {
+                    && ChatBo.findChat(groupId) != null) {
                 GroupInfo localGroupInfo = GroupDao.findGroup(groupId);
                 if (localGroupInfo != null) {
                     Message2 comedimeTalk = new Message2();

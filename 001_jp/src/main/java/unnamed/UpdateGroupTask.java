@@ -114,7 +114,7 @@ public final class UpdateGroupTask extends RequestReceiveOperation
         boolean flag5 = group.preventJoinByTicket;
         Date date = new Date(operation.createdTime);
         // System messages are inserted only when a chat for the group exists locally.
-        if(ChatStore.hasChat(groupid))
+        if(ChatBo.hasChat(groupid))
         {
             jp.quatenex.line.barato.model.UserProfile lineaccount = ProfileStore.getProfile();
             String s2;

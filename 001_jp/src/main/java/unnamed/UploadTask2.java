@@ -116,11 +116,11 @@ final class UploadTask2
 				if (currentTask.equals(this)) {
 					MediaTransferManager
 							.chatRepository
-							.updateState(
+							.updateMessageStatus(
 									this.messageId,
 									this.fileName,
 									SendState.UPLOAD_ERROR,
-									ChatStore.noDate,
+									ChatBo.FAR_FUTURE_DATE,
 									true);
 					this.manager.models.remove(this.messageId);
 				}
@@ -166,7 +166,7 @@ final class UploadTask2
 
 					MediaTransferManager
 							.chatRepository
-							.updateState(
+							.updateMessageStatus(
 									this.messageId,
 									this.fileName,
 									SendState.COMPLETE_UPLOAD,
@@ -192,11 +192,11 @@ final class UploadTask2
 					if ((currentTask != null) && (currentTask.equals(this))) {
 						MediaTransferManager
 								.chatRepository
-								.updateState(
+								.updateMessageStatus(
 										this.messageId,
 										this.fileName,
 										SendState.UPLOAD_ERROR,
-										ChatStore.noDate,
+										ChatBo.FAR_FUTURE_DATE,
 										true);
 					}
 				}
@@ -211,11 +211,11 @@ final class UploadTask2
 			// An unexpected exception marks the error without checking which task is registered.
 			MediaTransferManager
 					.chatRepository
-					.updateState(
+					.updateMessageStatus(
 							this.messageId,
 							this.fileName,
 							SendState.UPLOAD_ERROR,
-							ChatStore.noDate,
+							ChatBo.FAR_FUTURE_DATE,
 							true);
 
 			this.done = true;
@@ -238,11 +238,11 @@ final class UploadTask2
 			synchronized (this) {
 				MediaTransferManager
 						.chatRepository
-						.updateState(
+						.updateMessageStatus(
 								this.messageId,
 								this.fileName,
 								SendState.UPLOAD_ERROR,
-								ChatStore.noDate,
+								ChatBo.FAR_FUTURE_DATE,
 								true);
 			}
 		}

@@ -30,7 +30,7 @@ public final class VerifyDeviceTask extends RegistrationBaseTask {
         // before that.
         PhoneVerificationResult result = (flow.isPhoneVerified() ? AccountManager.getClient() : AccountManager.getClient(ConnectionType.REGISTRATION))
                 .verifyPhone(this.flow.getVerificationSession().sessionId, this.verificationCode,
-                AppInfo.getDeviceId(ApplicationHolder.getInstance().getApplicationContext()), this.flow.getPendingNumber());
+                DeviceInfo.getHashedDeviceId(ApplicationHolder.getInstance().getApplicationContext()), this.flow.getPendingNumber());
         this.flow.setRegistrationResult(result.registrationResult);
 
         // Account info is stored only when a pending number exists.

@@ -488,22 +488,22 @@ public final class VideoCallFragment extends CallFragment {
                     myViewOffParams1.bottomMargin = 0;
                     myViewOffParams1.gravity = newGravity;
 
-                    int leftMargin = DimensionUtils.dpToPx(10.0f);
-                    int topMargin = DimensionUtils.dpToPx(10.0f);
+                    int leftMargin = DisplayUtils.dpToPx(10.0f);
+                    int topMargin = DisplayUtils.dpToPx(10.0f);
 
                     if ((newGravity & Gravity.LEFT) == Gravity.LEFT) {
                         myViewParams.leftMargin = leftMargin;
-                        myViewOffParams1.leftMargin = DimensionUtils.dpToPx(10.0f);
+                        myViewOffParams1.leftMargin = DisplayUtils.dpToPx(10.0f);
                     } else {
                         myViewParams.rightMargin = leftMargin;
-                        myViewOffParams1.rightMargin = DimensionUtils.dpToPx(10.0f);
+                        myViewOffParams1.rightMargin = DisplayUtils.dpToPx(10.0f);
                     }
                     if ((newGravity & Gravity.TOP) == Gravity.TOP) {
                         myViewParams.topMargin = topMargin;
-                        myViewOffParams1.topMargin = DimensionUtils.dpToPx(10.0f);
+                        myViewOffParams1.topMargin = DisplayUtils.dpToPx(10.0f);
                     } else {
                         myViewParams.bottomMargin = topMargin;
-                        myViewOffParams1.bottomMargin = DimensionUtils.dpToPx(10.0f);
+                        myViewOffParams1.bottomMargin = DisplayUtils.dpToPx(10.0f);
                     }
 
                     myView.setLayoutParams(myViewParams);
@@ -518,17 +518,17 @@ public final class VideoCallFragment extends CallFragment {
                 int diffX;
                 int diffY;
                 if (offShowing1) {
-                    targetDestX = DimensionUtils.dpToPx(10.0f);
-                    targetDestY = DimensionUtils.dpToPx(10.0f);
-                    otherDestX = DimensionUtils.dpToPx(10.0f);
-                    otherDestY = DimensionUtils.dpToPx(10.0f);
+                    targetDestX = DisplayUtils.dpToPx(10.0f);
+                    targetDestY = DisplayUtils.dpToPx(10.0f);
+                    otherDestX = DisplayUtils.dpToPx(10.0f);
+                    otherDestY = DisplayUtils.dpToPx(10.0f);
                     diffX = otherDestX - targetDestX;
                     diffY = otherDestY - targetDestY;
                 } else {
-                    targetDestX = DimensionUtils.dpToPx(10.0f);
-                    targetDestY = DimensionUtils.dpToPx(10.0f);
-                    otherDestX = DimensionUtils.dpToPx(10.0f);
-                    otherDestY = DimensionUtils.dpToPx(10.0f);
+                    targetDestX = DisplayUtils.dpToPx(10.0f);
+                    targetDestY = DisplayUtils.dpToPx(10.0f);
+                    otherDestX = DisplayUtils.dpToPx(10.0f);
+                    otherDestY = DisplayUtils.dpToPx(10.0f);
                     diffX = 0;
                     diffY = 0;
                 }
@@ -684,23 +684,23 @@ public final class VideoCallFragment extends CallFragment {
             // PiP size follows orientation: 115.5 x 90dp in landscape and 90 x 115.5dp in
             // portrait. Both views get a 10dp margin from the corner set by myView's gravity.
             if (landscape) {
-                pipWidth = DimensionUtils.dpToPx(115.5f);
-                pipHeight = DimensionUtils.dpToPx(90f);
-                myPipWidth = DimensionUtils.dpToPx(115.5f);
-                myPipHeight = DimensionUtils.dpToPx(90f);
-                marginLeft = DimensionUtils.dpToPx(10.0f);
-                marginTop = DimensionUtils.dpToPx(10.0f);
-                myMarginLeft = DimensionUtils.dpToPx(10.0f);
-                myMarginTop = DimensionUtils.dpToPx(10.0f);
+                pipWidth = DisplayUtils.dpToPx(115.5f);
+                pipHeight = DisplayUtils.dpToPx(90f);
+                myPipWidth = DisplayUtils.dpToPx(115.5f);
+                myPipHeight = DisplayUtils.dpToPx(90f);
+                marginLeft = DisplayUtils.dpToPx(10.0f);
+                marginTop = DisplayUtils.dpToPx(10.0f);
+                myMarginLeft = DisplayUtils.dpToPx(10.0f);
+                myMarginTop = DisplayUtils.dpToPx(10.0f);
             } else {
-                pipWidth = DimensionUtils.dpToPx(90f);
-                pipHeight = DimensionUtils.dpToPx(115.5f);
-                myPipWidth = DimensionUtils.dpToPx(90f);
-                myPipHeight = DimensionUtils.dpToPx(115.5f);
-                marginLeft = DimensionUtils.dpToPx(10.0f);
-                marginTop = DimensionUtils.dpToPx(10.0f);
-                myMarginLeft = DimensionUtils.dpToPx(10.0f);
-                myMarginTop = DimensionUtils.dpToPx(10.0f);
+                pipWidth = DisplayUtils.dpToPx(90f);
+                pipHeight = DisplayUtils.dpToPx(115.5f);
+                myPipWidth = DisplayUtils.dpToPx(90f);
+                myPipHeight = DisplayUtils.dpToPx(115.5f);
+                marginLeft = DisplayUtils.dpToPx(10.0f);
+                marginTop = DisplayUtils.dpToPx(10.0f);
+                myMarginLeft = DisplayUtils.dpToPx(10.0f);
+                myMarginTop = DisplayUtils.dpToPx(10.0f);
             }
 
             myViewParams.width = pipWidth;
@@ -1078,8 +1078,8 @@ public final class VideoCallFragment extends CallFragment {
 
                             if (currentLandscape) {
                                 if (pipMode) {
-                                    myViewParams.width = DimensionUtils.dpToPx(115.5f);
-                                    myViewParams.height = DimensionUtils.dpToPx(90f);
+                                    myViewParams.width = DisplayUtils.dpToPx(115.5f);
+                                    myViewParams.height = DisplayUtils.dpToPx(90f);
                                 }
                                 // The placeholder keeps its size but swaps its sides to match the
                                 // orientation. Example: 90 x 115.5dp becomes 115.5 x 90dp in
@@ -1088,8 +1088,8 @@ public final class VideoCallFragment extends CallFragment {
                                 pipHeight = Math.min(myViewParams1.width, myViewParams1.height);
                             } else {
                                 if (pipMode) {
-                                    myViewParams.width = DimensionUtils.dpToPx(90f);
-                                    myViewParams.height = DimensionUtils.dpToPx(115.5f);
+                                    myViewParams.width = DisplayUtils.dpToPx(90f);
+                                    myViewParams.height = DisplayUtils.dpToPx(115.5f);
                                 }
                                 pipWidth = Math.min(width, height);
                                 pipHeight = Math.max(myViewParams1.width, myViewParams1.height);
@@ -1111,25 +1111,25 @@ public final class VideoCallFragment extends CallFragment {
                             // the snap writes the same gravity to both.
                             if ((myViewParams1.gravity & Gravity.LEFT) == Gravity.LEFT) {
                                 if (pipMode) {
-                                    myViewParams.leftMargin = DimensionUtils.dpToPx(10.0f);
+                                    myViewParams.leftMargin = DisplayUtils.dpToPx(10.0f);
                                 }
-                                myViewParams1.leftMargin = DimensionUtils.dpToPx(10.0f);
+                                myViewParams1.leftMargin = DisplayUtils.dpToPx(10.0f);
                             } else {
                                 if (pipMode) {
-                                    myViewParams.rightMargin = DimensionUtils.dpToPx(10.0f);
+                                    myViewParams.rightMargin = DisplayUtils.dpToPx(10.0f);
                                 }
-                                myViewParams1.rightMargin = DimensionUtils.dpToPx(10.0f);
+                                myViewParams1.rightMargin = DisplayUtils.dpToPx(10.0f);
                             }
                             if ((myViewParams1.gravity & Gravity.TOP) == Gravity.TOP) {
                                 if (pipMode) {
-                                    myViewParams.topMargin = DimensionUtils.dpToPx(10.0f);
+                                    myViewParams.topMargin = DisplayUtils.dpToPx(10.0f);
                                 }
-                                myViewParams1.topMargin = DimensionUtils.dpToPx(10.0f);
+                                myViewParams1.topMargin = DisplayUtils.dpToPx(10.0f);
                             } else {
                                 if (pipMode) {
-                                    myViewParams.bottomMargin = DimensionUtils.dpToPx(10.0f);
+                                    myViewParams.bottomMargin = DisplayUtils.dpToPx(10.0f);
                                 }
-                                myViewParams1.bottomMargin = DimensionUtils.dpToPx(10.0f);
+                                myViewParams1.bottomMargin = DisplayUtils.dpToPx(10.0f);
                             }
                             myView.setLayoutParams(myViewParams);
                             myViewOff.setLayoutParams(myViewParams1);

@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 /**
  * File helpers for voice-message audio: the temp recording, per-group files and temp cleanup.
@@ -31,7 +31,7 @@ public final class VoiceFileManager extends BaseFileManager {
             src = new File(getTempVoicePath());
         }
 
-        File dst = ObsPaths.getGroupDir(groupId);
+        File dst = ChatDirectoryUtils.getGroupDir(groupId);
         String fileName = getVoiceFileName(voiceId);
         dst = new File(dst, fileName);
         try {
@@ -67,7 +67,7 @@ public final class VoiceFileManager extends BaseFileManager {
     }
 
     public static String getVoicePath(String groupId, long voiceId) {
-        File src = ObsPaths.getGroupDir(groupId);
+        File src = ChatDirectoryUtils.getGroupDir(groupId);
         String fileName = getVoiceFileName(voiceId);
 
         StringBuilder path = new StringBuilder();

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import unnamed.ContentStatus;
-import unnamed.ContentType;
+import unnamed.KeepContentType;
 import unnamed.DeviceIdUtil;
 import unnamed.ListUtils;
 import unnamed.ServiceType;
@@ -114,7 +114,7 @@ public class KeepContentDTO extends BaseDTO implements Parcelable, DatabaseModel
         this.source.setSourceType(SourceType.TALK);
 
         // The item subclass is picked from the share model's content type.
-        final ContentType type = ContentType.fromValue(keepContentShareModel.getContentType());
+        final KeepContentType type = KeepContentType.fromValue(keepContentShareModel.getContentType());
         final KeepContentItemDTO contentItem = KeepContentItemDTO.createInstance(type);
 
         contentItem.fromShareModel(keepContentShareModel);
@@ -298,7 +298,7 @@ public class KeepContentDTO extends BaseDTO implements Parcelable, DatabaseModel
                 final JSONObject contentJSON = contentArrayJSON.optJSONObject(i);
                 // Items whose type cannot be instantiated are skipped, since createInstance then
                 // returns null.
-                final KeepContentItemDTO contentItem = KeepContentItemDTO.createInstance(ContentType.fromValue(contentJSON.optString("type")));
+                final KeepContentItemDTO contentItem = KeepContentItemDTO.createInstance(KeepContentType.fromValue(contentJSON.optString("type")));
                 if (contentItem != null) {
                     contentItem.parseJson(contentJSON);
                     contentItem.setContentId(this.contentId);

@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ContentType;
+import unnamed.KeepContentType;
 
 /**
  * Audio item. playTime and originalTime are held as fields and mirrored into the extras JSON under
@@ -22,7 +22,7 @@ public class KeepContentItemAudioDTO extends KeepContentItemDTO {
 
     public KeepContentItemAudioDTO() {
         super();
-        this.setType(ContentType.AUDIO);
+        this.setType(KeepContentType.AUDIO);
     }
 
     @Override

@@ -26,13 +26,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ContentStatus;
-import unnamed.ContentType;
+import unnamed.KeepContentType;
 import unnamed.SidType;
 import unnamed.StringUtils;
 
 /**
  * Base content item and one row of "contentItems". createInstance picks the subclass from
- * ContentType.itemClass. Items link to their parent content through clientId.
+ * KeepContentType.itemClass. Items link to their parent content through clientId.
  */
 public class KeepContentItemDTO extends BaseDTO implements Parcelable, JsonConvertible, DatabaseModel {
 
@@ -46,7 +46,7 @@ public class KeepContentItemDTO extends BaseDTO implements Parcelable, JsonConve
 
     private String text = "";
 
-    private ContentType type = ContentType.FILE;
+    private KeepContentType type = KeepContentType.FILE;
 
     private ContentStatus status = ContentStatus.UNDEFINED;
 
@@ -143,11 +143,11 @@ public class KeepContentItemDTO extends BaseDTO implements Parcelable, JsonConve
         this.text = value;
     }
 
-    public final ContentType getType() {
+    public final KeepContentType getType() {
         return this.type;
     }
 
-    public final void setType(ContentType value) {
+    public final void setType(KeepContentType value) {
         this.type = value;
     }
 
@@ -193,7 +193,7 @@ public class KeepContentItemDTO extends BaseDTO implements Parcelable, JsonConve
      */
     public final void setFileName(String value) {
         this.fileName = value;
-        if (ContentType.TEXT != this.type) {
+        if (KeepContentType.TEXT != this.type) {
             this.setTitle(value);
         }
 
@@ -264,7 +264,7 @@ public class KeepContentItemDTO extends BaseDTO implements Parcelable, JsonConve
         // as they are set by the caller of this method
 
         this.size = obj.optLong("size", -1);
-        this.type = ContentType.fromValue(obj.optString("type"));
+        this.type = KeepContentType.fromValue(obj.optString("type"));
         this.text = obj.optString("text");
         this.oid = obj.optString("oid");
         this.sid = SidType.fromValue(obj.optString("sid"));
@@ -275,7 +275,7 @@ public class KeepContentItemDTO extends BaseDTO implements Parcelable, JsonConve
 
         // The title depends on the type, so it is set only after type, text and fileName are
         // parsed.
-        if (ContentType.TEXT == this.type) {
+        if (KeepContentType.TEXT == this.type) {
             this.setTitle(this.text);
         } else {
             this.setTitle(this.fileName);
@@ -385,7 +385,7 @@ public class KeepContentItemDTO extends BaseDTO implements Parcelable, JsonConve
             json.putOpt("type", this.type.jsonType);
 
             // for non-TEXT types only
-            if (ContentType.TEXT != this.type) {
+            if (KeepContentType.TEXT != this.type) {
                 json.putOpt("oid", this.oid);
                 json.putOpt("sid", this.sid.value);
                 json.putOpt("filename", this.fileName);
@@ -445,7 +445,7 @@ public class KeepContentItemDTO extends BaseDTO implements Parcelable, JsonConve
         this.size = cursor.getLong(cursor.getColumnIndex(sizeColumn.toString()));
         this.title = cursor.getString(cursor.getColumnIndex(titleColumn.toString()));
         this.text = cursor.getString(cursor.getColumnIndex(textColumn.toString()));
-        this.type = ContentType.fromValue(cursor.getInt(cursor.getColumnIndex(typeColumn.toString())));
+        this.type = KeepContentType.fromValue(cursor.getInt(cursor.getColumnIndex(typeColumn.toString())));
         this.status = ContentStatus.fromValue(cursor.getInt(cursor.getColumnIndex(statusColumn.toString())));
         // A null column value becomes an empty Uri, not null.
         this.localSourceUri = Uri.parse(StringUtils.defaultString(cursor.getString(cursor.getColumnIndex(localSourceUriColumn.toString())),
@@ -550,7 +550,7 @@ public class KeepContentItemDTO extends BaseDTO implements Parcelable, JsonConve
 
     /** Creator helper methods */
 
-    public static KeepContentItemDTO createInstance(ContentType contentType) {
+    public static KeepContentItemDTO createInstance(KeepContentType contentType) {
         // Returns null on any failure (logged), so callers must check.
         KeepContentItemDTO contentItemDTO = null;
         try {
@@ -565,7 +565,7 @@ public class KeepContentItemDTO extends BaseDTO implements Parcelable, JsonConve
     /* package */static KeepContentItemDTO readFromParcel(final Parcel parcel) {
         // Content Item parcel must read in the type for Parcelable creation
         // Hence, the sequence is different to the writing order
-        final ContentType contentType = ContentType.fromValue(parcel.readInt());
+        final KeepContentType contentType = KeepContentType.fromValue(parcel.readInt());
 
         KeepContentItemDTO contentItemDTO = createInstance(contentType);
         // The generic class still reads the full parcel, so the stream stays aligned.

@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.obs.OBSBroadcastManager;
 import jp.quatenex.line.barato.service.push.PushRegistrar;
 import jp.quatenex.line.barato.util.JarCacheMonitor;
 import jp.quatenex.toybox.decoder.NBitmapFactory;
-import unnamed.AppInfo;
+import unnamed.DeviceInfo;
 import unnamed.BroadcastHelper;
 import unnamed.BuildType;
 import unnamed.CacheInitializer;
@@ -113,7 +113,7 @@ final class BackgroundInitializeTask implements Runnable
         catch (Error error) { ImageLoaderHolder.nativeLoaded = false; }
         try
         {
-            AppInfo.setEnvironment(AppConfig.getEnvironment());
+            DeviceInfo.setEnvironment(AppConfig.getEnvironment());
             ContextHolder.getInstance().init(lineapplication);
             if (fullInit)
             {

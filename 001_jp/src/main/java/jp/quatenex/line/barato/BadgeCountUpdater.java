@@ -3,7 +3,7 @@ package jp.quatenex.line.barato;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 
 /**
  * Badgeカウント更新クラス
@@ -12,10 +12,10 @@ import unnamed.ChatStore;
 
     @Override
     public final void run() {
-        ChatStore chatStore = ChatStore.INSTANCE;
+        ChatBo chatStore = new ChatBo();
         try{
             final Context context = ApplicationHolder.getApplication();
-            int count = ChatStore.getBadgeCount();
+            int count = ChatBo.getUnreadCount();
             
             final int maxBadge = 999;
 

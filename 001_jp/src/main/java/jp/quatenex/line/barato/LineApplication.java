@@ -26,7 +26,7 @@ import jp.quatenex.line.barato.common.CommonManager;
 import jp.quatenex.line.barato.common.access.AlbumLauncher;
 import jp.quatenex.line.barato.common.access.AppAccess;
 import jp.quatenex.line.barato.common.access.remote.RemoteAccessManager;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.cp.LineContentProvider;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.service.ContentLoader;
@@ -361,7 +361,7 @@ public final class LineApplication extends Application {
 
 			for (String s1 : (Set<String>) set) {
 				try {
-					UrlRouter.getInstance().route(this, s1, false);
+					UrlRouter.getInstance().open(this, s1, false);
 				} catch (Exception exception) {
 				}
 			}
@@ -421,12 +421,12 @@ public final class LineApplication extends Application {
 							ProfileStore.setDatabase(LineContentProvider.getDatabase(this));
 						} catch (Exception e) {}
 						RemoteAccessManager.getInstance().init(this);
-						ThemeApplier.getInstance().init(this);
+						ThemeManager.getInstance().registerReceiver(this);
 						scheduleInit(false);
 					}
 
 					AppInitializer.initialize(this);
-					ThemeApplier.getInstance().load();
+					ThemeManager.getInstance().loadSavedTheme();
 
 					if (containsMainProcess) {
 						CoinInfoParser.load();

@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService;
 
 import jp.quatenex.line.barato.obs.FailureReason;
 import jp.quatenex.line.barato.obs.ImageType;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.service.ObsDownloadManager;
 import jp.quatenex.line.barato.obs.service.OBSDownloadRequest;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
@@ -91,7 +91,7 @@ public abstract class OBSThumbnailView extends ImageView {
 
 			if (StringUtils.isNotEmpty(request.getResourceId())) {
 				try {
-					final String path = ObsPaths.getCacheFilePath(request);
+					final String path = ChatDirectoryUtils.getCacheFilePath(request);
 					OBSThumbnailView.executor.execute(new LoadTask(this,
 							currentRequest, path));
 				} catch (MovieException e) {

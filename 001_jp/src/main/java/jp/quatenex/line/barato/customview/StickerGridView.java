@@ -11,14 +11,14 @@ import android.widget.RelativeLayout;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.access.StickerType;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.model.StickerPackageInfo;
 
 import unnamed.StickerRepository;
 import unnamed.StickerRecentTracker;
 import unnamed.HistoryType;
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 import unnamed.ImageManager;
 
 /**
@@ -108,7 +108,7 @@ public class StickerGridView extends LinearLayout
 		{
 			bottomButton = v;
 			bottomButton.setVisibility(View.VISIBLE);
-			ThemeApplier.apply(bottomButton, ThemeType.BOTTOM_BUTTON_COMMON);
+			ThemeManager.applyViewTheme(bottomButton, ThemeType.BOTTOM_BUTTON_COMMON);
 
 			bottomActionButton = v.findViewById(R.id.sticker_buy_button);
 			if (bottomActionButton != null)
@@ -280,7 +280,7 @@ public class StickerGridView extends LinearLayout
 		}
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
 		ApplicationHolder.getInstance();
-		params.topMargin = DimensionUtils.dpToPx(topMarginDp);
+		params.topMargin = DisplayUtils.dpToPx(topMarginDp);
 	}
 
 	public final void setCompact(boolean flag)

@@ -6,7 +6,7 @@ import java.util.Date;
 import jp.quatenex.line.barato.common.access.HistorySource;
 import jp.quatenex.line.barato.common.access.MediaType;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 import unnamed.ChatHistoryParameters;
 import unnamed.MovieException;
@@ -263,12 +263,12 @@ public final class ChatMessage {
             type = MediaType.AUDIO;
             break;
         // Only files carry a local path, name and size. The path stays null when the file does not
-        // exist or ObsPaths throws MovieException.
+        // exist or ChatDirectoryUtils throws MovieException.
         case FILE:
             type = MediaType.FILE;
             String path = null;
             try {
-                File file = ObsPaths.getFile(title, id, message.getFileName());
+                File file = ChatDirectoryUtils.getFile(title, id, message.getFileName());
                 path = file.exists() ? file.getAbsolutePath() : null;
             } catch (MovieException e) {
             }

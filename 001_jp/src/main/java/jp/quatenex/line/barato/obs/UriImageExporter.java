@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import unnamed.BitmapWriter;
 import unnamed.FileSaver;
-import unnamed.MediaFileResolver;
+import unnamed.ImageFileManager;
 import unnamed.StringUtils;
 
 public final class UriImageExporter
@@ -20,7 +20,7 @@ public final class UriImageExporter
         File exportedFile = CameraMissingListener.createFile(System.currentTimeMillis());
         Bitmap converted = null;
         if ("content".equals(uri.getScheme())) {
-            String path = MediaFileResolver.resolvePath(uri);
+            String path = ImageFileManager.resolvePath(uri);
             if (StringUtils.isNotEmpty(path)) {
                 File file = new File(path);
                 converted = decodeOriented(file);

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import jp.quatenex.line.barato.ApplicationHolder;
-import unnamed.AlertDialogs;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ActionSheetDialog;
 import unnamed.AlertDialogBuilder;
 import unnamed.DialogClickFinisher;
@@ -37,24 +37,24 @@ public final class DialogHelper {
 		} else {
 			switch (state) {
 			case NOT_CONNECTED:
-				dialog = AlertDialogs.createNotConnectedDialog(context, listener);
+				dialog = DialogUtil.createNotConnectedDialog(context, listener);
 				break;
 
 			case NOT_AVAILABLE_EXTERNAL_STORAGE:
-				dialog = AlertDialogs.createStorageUnavailableDialog(context, listener);
+				dialog = DialogUtil.createStorageUnavailableDialog(context, listener);
 				break;
 
 			case CAPACITY_SHORTAGE_EXTERNAL_STORAGE:
-				dialog = AlertDialogs.createStorageShortageDialog(context, listener);
+				dialog = DialogUtil.createStorageShortageDialog(context, listener);
 				break;
 
 			case EXPIRED_OR_NOTFOUND:
-				dialog = AlertDialogs.createMessageDialog(context,
-						2131166338, listener);
+				dialog = DialogUtil.createResMessageDialog(context,
+						 2131166338, listener);
 				break;
 
 			default:
-				dialog = AlertDialogs.createDefaultErrorDialog(context, listener);
+				dialog = DialogUtil.createDefaultErrorDialog(context, listener);
 				break;
 			}
 		}
@@ -72,27 +72,27 @@ public final class DialogHelper {
 						(ServiceException) throwable, listener);
 			} else if (throwable instanceof PaymentException) {
 				// Uses the same message that getServiceErrorMessage falls back to.
-				dialog = AlertDialogs.createMessageDialog(context, ApplicationHolder.get().getString(2131166350), listener);
+				dialog = DialogUtil.createMessageDialog(context, ApplicationHolder.get().getString(2131166350), listener);
 			} else if (throwable instanceof ImageFileException) {
-				dialog = AlertDialogs.createStorageUnavailableDialog(context, listener);
+				dialog = DialogUtil.createStorageUnavailableDialog(context, listener);
 			} else if (throwable instanceof TException) {
-				dialog = AlertDialogs.createNotConnectedDialog(context, listener);
+				dialog = DialogUtil.createNotConnectedDialog(context, listener);
 			} else if (throwable instanceof StorageSpaceException) {
-				dialog = AlertDialogs.createStorageShortageDialog(context, listener);
+				dialog = DialogUtil.createStorageShortageDialog(context, listener);
 			} else if (throwable instanceof ResponseCodeException) {
-				dialog = AlertDialogs.createMessageDialog(context,
-						2131166338, listener);
+				dialog = DialogUtil.createResMessageDialog(context,
+						 2131166338, listener);
 			} else {
-				dialog = AlertDialogs.createDefaultErrorDialog(context, listener);
+				dialog = DialogUtil.createDefaultErrorDialog(context, listener);
 			}
 		} else{
-			dialog = AlertDialogs.createDefaultErrorDialog(context, listener);
+			dialog = DialogUtil.createDefaultErrorDialog(context, listener);
 		}
 		return dialog;
 	}
 
 	public static final Dialog createServiceErrorDialog(Context context, ServiceException throwable, DialogInterface.OnClickListener listener){
-		Dialog dialog = AlertDialogs.createMessageDialog(context, getServiceErrorMessage(throwable), listener);
+		Dialog dialog = DialogUtil.createMessageDialog(context, getServiceErrorMessage(throwable), listener);
 		
 		return dialog;
 	}

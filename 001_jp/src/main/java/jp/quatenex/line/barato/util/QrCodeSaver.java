@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import java.io.File;
 
 import lombok.SneakyThrows;
-import unnamed.MediaFileResolver;
+import unnamed.ImageFileManager;
 
 public final class QrCodeSaver {
 
@@ -19,8 +19,8 @@ public final class QrCodeSaver {
     @SneakyThrows
     public static File saveBitmapAsJpeg(Bitmap bitmap, String fileName) {
         File file = null;
-        if (MediaFileResolver.writeBitmap(fileName, bitmap) != null) {
-            File originFile = MediaFileResolver.resolveFile(fileName);
+        if (ImageFileManager.writeBitmap(fileName, bitmap) != null) {
+            File originFile = ImageFileManager.resolveFile(fileName);
             File jpegFile = new File(originFile.getAbsolutePath() + ".jpg");
             if (originFile.renameTo(jpegFile)) {
                 file = jpegFile;

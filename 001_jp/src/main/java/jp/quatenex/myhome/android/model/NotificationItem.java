@@ -12,7 +12,7 @@ import unnamed.ChatRoomRepository;
 import unnamed.GroupInfo;
 import unnamed.ContactManager;
 import unnamed.ChatInfo;
-import unnamed.ChatStatus;
+import unnamed.BuddyStatus;
 import unnamed.AppRuntime2;
 import unnamed.NotiCenterDialog;
 import unnamed.Logger;
@@ -55,7 +55,7 @@ public final class NotificationItem extends BaseModel
     {
       NotificationItem item = (NotificationItem) element;
       ChatInfo contact = ContactManager.getInstance().getContact(item.userId);
-      item.registered = (contact != null) && (contact.getStatus() != ChatStatus.UNREGISTERED);
+      item.registered = (contact != null) && (contact.getStatus() != BuddyStatus.UNREGISTERED);
       if (ListUtils.isNotEmpty(item.actors))
       {
         NotificationActor[] actors = item.actors;
@@ -220,7 +220,7 @@ public final class NotificationItem extends BaseModel
       name = "unknown";
       if (StringUtils.isNotEmpty(actor.name))
         name = actor.name;
-      if ((contact != null) && (contact.getStatus() != ChatStatus.UNREGISTERED))
+      if ((contact != null) && (contact.getStatus() != BuddyStatus.UNREGISTERED))
         name = contact.getName();
       break;
     case GROUPID:

@@ -10,7 +10,7 @@ import java.util.concurrent.CountDownLatch;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
 import jp.quatenex.line.barato.common.access.StickerInfo;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.service.push.PushManager;
 
 import unnamed.AnalyticsEvent;
@@ -107,14 +107,14 @@ public final class LineAccessStubForWatch extends LineAccessForWatchStub
         boolean isGroupChat = picturePath != null  && picturePath.equals(targetMid);
         if (ContactDao.getFriendById(DatabaseManager.getReadable(DbType.MAIN), targetMid) != null) {
             try {
-                profileImage = ObsPaths.getLocalFile(picturePath);
+                profileImage = ChatDirectoryUtils.getLocalFile(picturePath);
             } catch (MovieException e) {
                 e.printStackTrace();
             }
         }
         else if (!isGroupChat && GroupDatabase.getGroup(targetMid) != null) {
             try {
-                profileImage = ObsPaths.getLocalFile(picturePath, true);
+                profileImage = ChatDirectoryUtils.getLocalFile(picturePath, true);
             } catch (MovieException e) {
                 e.printStackTrace();
             }

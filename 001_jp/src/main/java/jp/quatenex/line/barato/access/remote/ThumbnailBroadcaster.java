@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import java.io.File;
 
 import jp.quatenex.line.barato.ImageSize;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import unnamed.ImageRequestInfo;
 import unnamed.ImageUrls;
 import unnamed.MovieException;
@@ -34,13 +34,13 @@ final class ThumbnailBroadcaster implements Runnable
     public final void run()
     {
         String path = null;
-        String s = ObsPaths.getFileName(imageKey, thumbnail ? ".thumb" : "");
+        String s = ChatDirectoryUtils.getFileName(imageKey, thumbnail ? ".thumb" : "");
         File file = null;
         try
         {
             // If the download directory can't be obtained, file stays null and the request is
             // still made with it.
-            file = ObsPaths.getDownloadDir();
+            file = ChatDirectoryUtils.getDownloadDir();
         }
         catch (MovieException movieexception) { }
         RequestResult result = ObsRequestFactory.createRequest(ImageUrls.getImageUrlForType(imageKey, thumbnail ? ImageSize.THUMBNAIL : ImageSize.FULL, false), new ImageRequestInfo(null, file, s), null);

@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
-import unnamed.AlbumRepository;
-import unnamed.AlbumSummary;
+import unnamed.HomeGroupManager;
+import unnamed.PostContext;
 
 final class BooleanStateUpdater
     implements Runnable
@@ -25,7 +25,7 @@ final class BooleanStateUpdater
         boolean flag;
         try
         {
-            AlbumSummary albumsummary = AlbumRepository.getAlbumSummary(chatId);
+            PostContext albumsummary = HomeGroupManager.findHome(chatId);
             flag = albumsummary != null && albumsummary.enabled;
         }
         catch (Exception exception)

@@ -133,7 +133,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
 
                 // The long parameter is the key into chatStore, while chatId2 is the chat's string
                 // id passed to the download.
-                final ChatMessage message = ChatHistoryActivity.chatStore.getMessage(chatId);
+                final ChatMessage message = ChatHistoryActivity.chatBo.getMessage(chatId);
 
                 if (message == null)
                 {
@@ -146,7 +146,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
             }
             else if (contentType == ContentType.VIDEO || contentType == ContentType.AUDIO)
             {
-                final ChatMessage message2 = ChatHistoryActivity.chatStore.getMessage(chatId);
+                final ChatMessage message2 = ChatHistoryActivity.chatBo.getMessage(chatId);
 
                 if (message2 == null)
                 {
@@ -174,7 +174,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
                             return;
                         }
 
-                        ChatHistoryActivity.chatStore.setLocalPath(chatId, null);
+                        ChatHistoryActivity.chatBo.setLocalPath(chatId, null);
                     }
 
                     this.activity.mediaHandler.openMedia(chatId, message2.getSubtitle(), null, filePath, message2.getState(), partner, messageKey2);
@@ -217,7 +217,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
             // Without a fileIdentity, video opens only when the stored path resolves to an
             // existing file. Unlike the branch above, a stale path is left in place, and the
             // unresolved localPath2 is passed on.
-            final ChatMessage message3 = ChatHistoryActivity.chatStore.getMessage(chatId);
+            final ChatMessage message3 = ChatHistoryActivity.chatBo.getMessage(chatId);
 
             if (message3 == null)
             {
@@ -244,7 +244,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
         }
         else if (contentType == ContentType.AUDIO)
         {
-            final ChatMessage message4 = ChatHistoryActivity.chatStore.getMessage(chatId);
+            final ChatMessage message4 = ChatHistoryActivity.chatBo.getMessage(chatId);
 
             if (message4 == null)
             {
@@ -402,7 +402,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     @Override
     public final void onUserClick(final long chatId, final String metaKey)
     {
-        final ChatMessage message = ChatHistoryActivity.chatStore.getMessage(chatId);
+        final ChatMessage message = ChatHistoryActivity.chatBo.getMessage(chatId);
 
         // The last flag is true when the message has no file name stored yet.
         final boolean playOrDownload = message.getFileName() == null;

@@ -47,7 +47,7 @@ import jp.quatenex.line.barato.activity.schemeservice.SchemeUtils;
 import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.sticon.SticonConverter;
@@ -61,7 +61,6 @@ import jp.quatenex.line.barato.util.ExtraEncryptor;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
 
 import jp.quatenex.myhome.android.activity.MyHomeLauncher;
-import unnamed.ChatInputController;
 import unnamed.ChatInputCallback;
 import unnamed.ProfileDialogTimer;
 import unnamed.ChatHistoryHost;
@@ -86,19 +85,18 @@ import unnamed.BackgroundController;
 import unnamed.ChatModeSwitcher;
 import unnamed.AuthRequestChecker;
 import unnamed.RecordStore;
-import unnamed.ChatStore;
-import unnamed.Chat;
+import unnamed.ChatBo;
+import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
-import unnamed.ChatStatus;
+import unnamed.BuddyStatus;
 import unnamed.GroupInfo;
-import unnamed.ChatKind;
+import unnamed.ChatType;
 import unnamed.NeloReporter;
 import unnamed.ChatHistoryBottomBar;
 import unnamed.ChatFooter;
 import unnamed.BadgeUpdater;
 import unnamed.ChatTracker;
 import unnamed.ChatEventBus;
-import unnamed.ChatEventListener;
 import unnamed.SettingsObserver;
 import unnamed.ObserverRegistry;
 import unnamed.BusRegistry;
@@ -216,7 +214,7 @@ public class ChatHistoryActivity extends BaseActivity {
     protected final ChatHistoryAttachmentHandler attachmentHandler = new ChatHistoryAttachmentHandler(
             this);
 
-    private final ChatEventListener eventListener = new ChatEventHandler(this);
+    private final ChatEventListener eventListener = new ChatEventListener(this);
     protected ViewportController viewportController = new ViewportController(this);
 
     ScrollHelper scrollHelper = new ScrollHelper(this);
@@ -257,7 +255,7 @@ public class ChatHistoryActivity extends BaseActivity {
     ActionSheetDialog progressDialog;
 
     private ChatHistoryHost menuController;
-    NoticeController noticeController;
+    ChatHistoryNoticeHolder noticeController;
     ActionHelper actionHelper;
     private boolean initialized;
 
@@ -274,7 +272,7 @@ public class ChatHistoryActivity extends BaseActivity {
      */
     static void trackFriendPopup(String mid) {
         ChatInfo chatInfo = ContactManager.getInstance().getContact(mid);
-        ChatKind chatKind = ChatRoomHolder.getChatKind();
+        ChatType chatKind = ChatRoomHolder.getChatKind();
         // Nothing is tracked when the contact or the chat kind is unknown, or when the kind is not
         // a group, room or single chat.
         if (chatInfo != null && chatKind != null) {
@@ -410,7 +408,7 @@ public class ChatHistoryActivity extends BaseActivity {
         this.chatInputController.setCallback(new ChatInputCallback(chatInputView, headerController));
         this.chatInputView.inputController = this.chatInputController;
 
-        this.noticeController = new NoticeController(this, rootView);
+        this.noticeController = new ChatHistoryNoticeHolder(this, rootView);
 
         // A request saved in the instance state wins over the intent. The intent is parsed only
         // when nothing could be restored.
@@ -437,8 +435,8 @@ public class ChatHistoryActivity extends BaseActivity {
         // Without a request, or when a notification launch points at a chat that is no longer
         // stored, the home screen is opened instead and this activity finishes.
         if (request == null
-                || (this.requestFlagE && StringUtils.isNotEmpty(request.chatId) && !ChatStore
-                        .containsChat(request.chatId))) {
+                || (this.requestFlagE && StringUtils.isNotEmpty(request.chatId) && !ChatBo
+                        .hasChat(request.chatId))) {
 
             Intent intent = MainActivity.createHomeIntent(this);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -459,7 +457,7 @@ public class ChatHistoryActivity extends BaseActivity {
         ServiceController.start();
         ChatSession.getInstance().attach(this);
 
-        ThemeApplier.apply(this, ThemeType.MAIN_TAB_BAR);
+        ThemeManager.applyToActivity(this, ThemeType.MAIN_TAB_BAR);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("jp.quatenex.line.barato.common.GROUPHOME_DASHBOARD_UPDATED");
@@ -522,7 +520,7 @@ public class ChatHistoryActivity extends BaseActivity {
             roomId = request.chatId;
         }
 
-        if (this.requestFlagE && StringUtils.isNotEmpty(roomId) && !ChatStore.containsChat(roomId)) {
+        if (this.requestFlagE && StringUtils.isNotEmpty(roomId) && !ChatBo.hasChat(roomId)) {
             Intent backToPrevIntent = MainActivity.createHomeIntent(this);
             backToPrevIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(backToPrevIntent);
@@ -558,7 +556,7 @@ public class ChatHistoryActivity extends BaseActivity {
         // chatSkin makes the next skin comparison in applyOrientation treat the theme as new.
         if (StringUtils.isEmpty(mid) || StringUtils.isEmpty(roomId) || !mid.equals(roomId)) {
             if (this.noticeController != null) {
-                this.noticeController.setVisible(false, null);
+                this.noticeController.updateNotice(false, null);
             }
             if (this.pressButtonHolder != null) {
                 this.pressButtonHolder.hide();
@@ -621,10 +619,10 @@ public class ChatHistoryActivity extends BaseActivity {
             this.chatFooter.resume();
         }
 
-        ChatKind chatKind = ChatRoomHolder.getChatKind();
+        ChatType chatKind = ChatRoomHolder.getChatKind();
         if (chatKind != null) {
             ChatInfo chatInfo;
-            if (ChatRoomHolder.getChatKind() == ChatKind.SINGLE
+            if (ChatRoomHolder.getChatKind() == ChatType.SINGLE
                     && (chatInfo = ChatRoomHolder.getChatInfo()) != null && !chatInfo.isFriend()) {
                 AnalyticsTracker.getInstance().trackScreen("chats_room_single_not_friend");
             } else {
@@ -708,7 +706,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     Long.valueOf(createdTime));
 
         } else {
-            ChatKind chatKind = ChatRoomHolder.getChatKind();
+            ChatType chatKind = ChatRoomHolder.getChatKind();
             // Chat type codes passed to the gallery are 3 for a group, 2 for a room, 1 for a
             // single chat and 4 for an official account. -1 stays when the kind or contact is
             // unknown.
@@ -950,7 +948,7 @@ public class ChatHistoryActivity extends BaseActivity {
         try {
             String mid = this.request == null ? null : this.request.chatId;
             if (ChatUtils.isPrivateChat(mid)) {
-                Drawable bg = ThemeApplier.getDrawable(
+                Drawable bg = ThemeManager.getThemeDrawable(
                         ThemeType.CHATHISTORY_PRIVATECHAT_VIEW_COMMON,
                         2131624004);
                 if (bg != null) {
@@ -1006,14 +1004,14 @@ public class ChatHistoryActivity extends BaseActivity {
                 String skinId = this.chatSkin.skinId;
                 if (skinId != null && !skinId.equals("user_skin")) {
                     Drawable imageDrawable;
-                    imageDrawable = ThemeApplier.getDrawable(
+                    imageDrawable = ThemeManager.getThemeDrawable(
                             ThemeType.CHATHISTORY_VIEW_COMMON,
                             2131624004);
                     if (imageDrawable != null) {
                         this.skinImageView.setSkin(imageDrawable);
                         skip = true;
                     } else {
-                        skip = ThemeApplier.applyBackground(this.skinImageView,
+                        skip = ThemeManager.applyItem(this.skinImageView,
                                 ThemeType.CHATHISTORY_VIEW_COMMON,
                                 2131624004);
                     }
@@ -1137,14 +1135,14 @@ public class ChatHistoryActivity extends BaseActivity {
                         .toString();
             }
 
-            Chat chatBO = ChatRoomHolder.getChat();
+            ChatRoomSettings2 chatBO = ChatRoomHolder.getChat();
             Boolean readStatus = null;
             // The read status is taken once. The flag is cleared only when a chat is loaded, so
             // without a chat the send is tried again on the next pause.
             if (this.sendReadPending) {
                 if (chatBO != null) {
                     this.sendReadPending = false;
-                    readStatus = chatBO.getReadStatus();
+                    readStatus = Boolean.valueOf(chatBO.isVisible());
                 }
             }
 
@@ -1157,7 +1155,7 @@ public class ChatHistoryActivity extends BaseActivity {
                 final Boolean readStatusFinal = readStatus;
 
                 ExecutorType activityType = ExecutorType.BASEACTIVITY;
-                BackgroundExecutor.getExecutor().execute(new DraftSaver(
+                BackgroundExecutor.getExecutor().execute(new ChatUpdateTask(
                         this, updateDraftFinal, roomId, draftFinal, readStatusFinal));
             }
 
@@ -1291,11 +1289,11 @@ public class ChatHistoryActivity extends BaseActivity {
 
         ChatListener chatListener = ChatRoomHolder.getCurrentChat();
         ChatInfo chatBO = chatListener == null ? null : chatListener.partner;
-        ChatStatus chatStatus = chatBO == null ? null : chatBO.getStatus();
+        BuddyStatus chatStatus = chatBO == null ? null : chatBO.getStatus();
         // Only a 1:1 chat with a blocked partner shows the confirm dialog. The press is consumed
         // and the activity stays open.
         boolean flagBlocked = chatListener == null ? false
-                : (chatListener.isOneOnOne() && ((chatStatus == ChatStatus.BLOCKED) || (chatStatus == ChatStatus.BLOCKED_RECOMMENDED)));
+                : (chatListener.isOneOnOne() && ((chatStatus == BuddyStatus.BLOCKED) || (chatStatus == BuddyStatus.BLOCKED_RECOMMENDED)));
 
         if (flagBlocked) {
             DialogHelper
@@ -1327,12 +1325,12 @@ public class ChatHistoryActivity extends BaseActivity {
                 case 11: {
                     String mId = ChatRoomHolder.getChatId();
                     if (mId != null) {
-                        ChatKind chatKind = ChatRoomHolder.getChatKind();
+                        ChatType chatKind = ChatRoomHolder.getChatKind();
                         Context context = this.context;
                         MyHomeLauncher.startTimeline(
                                 context,
                                 mId,
-                                chatKind != null && chatKind == ChatKind.GROUP,
+                                chatKind != null && chatKind == ChatType.GROUP,
                                 MyHomeSourceType.TALKROOM);
                     }
                     break;
@@ -1420,7 +1418,7 @@ public class ChatHistoryActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The room holder may be empty here. It is loaded from the current request first, and the
         // result is dropped if no chat can be loaded.
-        Chat chatBO = ChatRoomHolder.getChat();
+        ChatRoomSettings2 chatBO = ChatRoomHolder.getChat();
         if (chatBO == null) {
             ChatRoomHolder.load(this.request);
             chatBO = ChatRoomHolder.getChat();
@@ -1597,7 +1595,7 @@ public class ChatHistoryActivity extends BaseActivity {
         // Details are fetched only for groups and for single chats whose contact is known and is
         // not an official account. Private chats and empty ids are skipped.
         if (chatListener != null) {
-            ChatKind chatKind = chatListener.getChatKind();
+            ChatType chatKind = chatListener.getChatKind();
             switch (chatKind) {
                 case GROUP:
                     break;
@@ -1623,12 +1621,12 @@ public class ChatHistoryActivity extends BaseActivity {
         // The header loads only for a known non-official single contact or a joined group. Private
         // chats, empty ids and other kinds are skipped.
         if (chatListener != null && !StringUtils.isEmpty(chatId) && !ChatUtils.isPrivateChat(chatId)) {
-            if (chatListener.getChatKind() == ChatKind.SINGLE) {
+            if (chatListener.getChatKind() == ChatType.SINGLE) {
                 ChatInfo chatInfo = chatListener.contact;
                 if (chatInfo == null || chatInfo.isOfficialAccount()) {
                     return;
                 }
-            } else if (chatListener.getChatKind() != ChatKind.GROUP) {
+            } else if (chatListener.getChatKind() != ChatType.GROUP) {
                 return;
             } else {
                 GroupInfo groupBO = chatListener.group;
@@ -1652,7 +1650,7 @@ public class ChatHistoryActivity extends BaseActivity {
             this.chatHistoryPresenter.onKeyboardState(paused);
 
             if (paused) {
-                this.noticeController.setVisible(false, null);
+                this.noticeController.updateNotice(false, null);
                 if (this.pressButtonHolder != null) {
                     if (this.pressButtonHolder.isShowing()) {
                         this.pressButtonHolder.hide();

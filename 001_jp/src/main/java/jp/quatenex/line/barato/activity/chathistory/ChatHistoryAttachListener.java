@@ -11,7 +11,7 @@ import jp.quatenex.gallery.android.activity.LineGalleryActivity;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.choosemember.ChooseMemberActivity;
-import jp.quatenex.line.barato.activity.location.LocationPickerLauncher;
+import jp.quatenex.line.barato.activity.location.LocationPicker;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
@@ -123,7 +123,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
     public final void openLocation()
     {
         activity.contentsView.setFastScrollEnabled(false);
-        LocationPickerLauncher.start(activity, 2);
+        LocationPicker.start(activity, 2);
     }
 
     /**

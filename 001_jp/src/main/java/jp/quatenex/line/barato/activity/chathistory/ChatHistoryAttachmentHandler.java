@@ -30,12 +30,12 @@ import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
 
 import unnamed.ApiClient;
-import unnamed.Chat;
+import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
-import unnamed.ChatKind;
+import unnamed.ChatType;
 import unnamed.ChatRoomCache;
-import unnamed.ChatStore;
-import unnamed.ContentType2;
+import unnamed.ChatBo;
+import unnamed.ContentType;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ImageFileException;
@@ -76,7 +76,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         ArrayList localArrayList = new ArrayList(Arrays.asList(paramArrayOfString));
         ChatHistoryRequest localChatHistoryRequest = localChatHistoryListener.getRequest();
         String str = localChatHistoryListener.getChatId();
-        ChatKind localChatKind = localChatHistoryListener.getChatKind();
+        ChatType localChatKind = localChatHistoryListener.getChatKind();
         if ((str == null) || (localChatKind == null))
             return;
         switch (localChatKind)
@@ -279,12 +279,12 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Override
     protected final void resetPreview()
     {
-        Chat localChat = ChatRoomHolder.getChat();
+        ChatRoomSettings2 localChat = ChatRoomHolder.getChat();
         if (localChat == null)
             return;
         // Reloads the stored skin setting and clears the cached skin so applyChatSkin builds it
         // again.
-        localChat.setSkinSetting(ChatStore.getSkinSetting(localChat.getChatId()));
+        localChat.setNote(ChatBo.getSkinSetting(localChat.getTitle()));
         this.activity.chatSkin = null;
         this.activity.applyChatSkin(this.activity.currentOrientation);
     }
@@ -408,7 +408,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         localIntent.putExtra("severId", paramString1);
         localIntent.putExtra("serviceName", "talk");
         localIntent.putExtra("objectStorageName", "m");
-        localIntent.putExtra("contentType", ContentType2.VIDEO.getValue());
+        localIntent.putExtra("contentType", ContentType.VIDEO.getValue());
         localIntent.putExtra("viewMode", ChatRoomType.LINE.toString());
         localIntent.putExtra("downloadUrl", paramString3);
         localIntent.putExtra("obsPopInfo", paramString4);

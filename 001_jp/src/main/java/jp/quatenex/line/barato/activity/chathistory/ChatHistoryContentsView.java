@@ -24,14 +24,14 @@ import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.model.SkinTheme;
 
 import unnamed.ChatEventDispatcher;
-import unnamed.MessageState;
+import unnamed.TypingStatus;
 import unnamed.MessageEvent;
 import unnamed.MessageListener;
 import unnamed.ActivityUtils;
 import unnamed.SettingDao;
-import unnamed.Chat;
+import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
-import unnamed.ChatKind;
+import unnamed.ChatType;
 import unnamed.ChatDisplayOption;
 import unnamed.StringUtils;
 
@@ -74,7 +74,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
      * directly if already there, otherwise posted through handler. handler is only used when
      * called off the main thread.
      */
-    public final void setChatInfo(final Chat chat, final ChatInfo chatInfo, final RenderState renderState, final ChatDisplayOption state, Handler handler) {
+    public final void setChatInfo(final ChatRoomSettings2 chat, final ChatInfo chatInfo, final RenderState renderState, final ChatDisplayOption state, Handler handler) {
         if (adapter == null) {
             return;
         }
@@ -89,21 +89,21 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
         }
     }
 
-    final void applyChatInfo(ChatMessageList viewState, Chat chat, ChatInfo chatInfo) {
+    final void applyChatInfo(ChatMessageList viewState, ChatRoomSettings2 chat, ChatInfo chatInfo) {
         adapter.setViewState(viewState);
         updateFromState(ChatRoomHolder.getCurrentState());
 
         if (chat != null) {
-            currentChatId = chat.getChatId();
+            currentChatId = chat.getTitle();
             // If block friends, don't need to register the event.
-            singleChatMode = (chat.getChatType() == ChatKind.SINGLE) && chatInfo != null && !chatInfo.isBlocked();
+            singleChatMode = (chat.getChatType() == ChatType.SINGLE) && chatInfo != null && !chatInfo.isBlocked();
             // Removing before adding keeps this view from being registered twice. Switching to a
             // group or blocked chat leaves it unregistered.
             ChatEventDispatcher.getInstance().removeListener(this);
             if (singleChatMode) {
                 ChatEventDispatcher.getInstance().addListener(this, currentChatId);
             }
-            viewState.setMessageState((MessageState) null);
+            viewState.setMessageState((TypingStatus) null);
         }
     }
 
@@ -114,8 +114,8 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
     public final void updateFromState(final ChatHistoryListener state) {
 
         // アクションポップアップ生成とビデオ設定
-        ChatKind chatKind = state.getChatType();
-        if (chatKind == ChatKind.SINGLE) {
+        ChatType chatKind = state.getChatType();
+        if (chatKind == ChatType.SINGLE) {
             final ChatInfo info = state.chatInfo;
             if (info != null && info.isFriend()) {
                 final String mid = info.getMid();

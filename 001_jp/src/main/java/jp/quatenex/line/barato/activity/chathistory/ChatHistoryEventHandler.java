@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatMessage;
-import jp.quatenex.line.barato.obs.ObsFileUtils;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.util.DateUtils;
 import jp.quatenex.line.barato.util.ErrorDialogUtils;
 import jp.quatenex.line.barato.util.LineCameraUtils;
@@ -35,7 +35,7 @@ import unnamed.PlatformFlags;
 import jp.quatenex.line.barato.AppConfig;
 import unnamed.MessageSender;
 import unnamed.SendRequest;
-import unnamed.MediaFileResolver;
+import unnamed.ImageFileManager;
 import unnamed.MovieException;
 import unnamed.EventCreator;
 import unnamed.CallState;
@@ -145,7 +145,7 @@ public final class ChatHistoryEventHandler
                 {
                     // If getting the temp directory throws MovieException, the error dialog is
                     // shown and the gallery is not launched.
-                    File directory = ObsFileUtils.getTempDirectory(true);
+                    File directory = ChatDirectoryUtils.getTempDirectory(true);
                     Buddy buddy = ChatHistoryManager.getCurrentBuddy();
                     boolean restrictedChat = ChatHistoryManager.isRestrictedChat();
                     if (!restrictedChat)
@@ -290,7 +290,7 @@ public final class ChatHistoryEventHandler
             ApplicationHolder.getInstance();
             // The output file is named from the current time. If the camera app is missing, the
             // install dialog for its package is shown.
-            LineCameraUtils.launch(chathistoryactivity, 11, Uri.fromFile(MediaFileResolver.createCameraFile(System.currentTimeMillis())));
+            LineCameraUtils.launch(chathistoryactivity, 11, Uri.fromFile(ImageFileManager.createCameraFile(System.currentTimeMillis())));
         }
         catch (ActivityNotFoundException e)
         {

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.model.Location;
-import jp.quatenex.line.barato.util.DateFormatter;
+import unnamed.DateFormatter;
 import jp.quatenex.line.barato.util.text.HtmlUtil;
 
 import unnamed.AccountManager;

@@ -122,7 +122,7 @@ public final class ChatHistoryFooter {
         activity.inputPanel.hide();
         // The export uses the current chat id, which waits for any running load.
         NoteExportTask exportTask = new NoteExportTask(this, listHolder,
-                ChatHistoryActivity.chatStore.historyDao,
+                ChatHistoryActivity.chatBo.messageStore,
                 activity.listController.getAdapter().itemCallback,
                 ChatHistoryManager.getChatId());
         exportTask.execute(new Void[0]);

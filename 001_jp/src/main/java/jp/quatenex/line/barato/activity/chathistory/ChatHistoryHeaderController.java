@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.quatenex.line.barato.common.access.AccessLevel;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
@@ -18,10 +18,10 @@ import jp.quatenex.myhome.android.activity.MyHomeNavigator;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
 
 import unnamed.Analytics;
-import unnamed.Chat;
+import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
-import unnamed.ChatKind;
-import unnamed.ChatStatus;
+import unnamed.ChatType;
+import unnamed.BuddyStatus;
 import unnamed.ClickEventType;
 import unnamed.EventBus;
 import unnamed.GroupInfo;
@@ -61,12 +61,12 @@ public final class ChatHistoryHeaderController
      */
     static void onHeaderTitleClicked(ChatHistoryHeaderController controller)
     {
-        ChatKind chatkind = ChatRoomHolder.getCurrentKind();
+        ChatType chatkind = ChatRoomHolder.getCurrentKind();
         if (chatkind == null)
             return;
-        if (chatkind.getTracker() != null)
-            Analytics.event(ClickEventType.CHATS_CLICK_TOP_TITLE_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(ChatRoomHolder.getCurrent().getKind().getTracker().getCode())).send();
-        if (chatkind == ChatKind.SINGLE)
+        if (chatkind.getId() != null)
+            Analytics.event(ClickEventType.CHATS_CLICK_TOP_TITLE_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(ChatRoomHolder.getCurrent().getKind().getId())).send();
+        if (chatkind == ChatType.SINGLE)
         {
             if (controller.bottomMenuView != null && controller.bottomMenuView.isOpen())
             {
@@ -91,10 +91,10 @@ public final class ChatHistoryHeaderController
         {
             AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_FRIENDNAME);
             controller.refreshMemberList();
-            Chat chat = ChatRoomHolder.getCurrentChat();
+            ChatRoomSettings2 chat = ChatRoomHolder.getCurrentChat();
             if (chat != null)
             {
-                chat.setMemberListShown(!chat.isMemberListShown());
+                chat.setVisible(!chat.isVisible());
                 // Tells the activity that the member list was toggled.
                 controller.activity.memberListToggled = true;
             }
@@ -105,12 +105,12 @@ public final class ChatHistoryHeaderController
      * The list opens with request code 5, so its result returns to the activity under that code.
      * The event is tracked even when chat is null and nothing opens.
      */
-    static void openMemberList(ChatHistoryHeaderController controller, Chat chat)
+    static void openMemberList(ChatHistoryHeaderController controller, ChatRoomSettings2 chat)
     {
         AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_FRIENDNAME_MEMBERS);
         ChatHistoryActivity activity = controller.activity;
         if (chat != null)
-            activity.startActivityForResult(ChatMemberListActivity.createIntent(activity, chat.getId(), chat.getKind() == ChatKind.GROUP), 5);
+            activity.startActivityForResult(ChatMemberListActivity.createIntent(activity, chat.getTitle(), chat.getChatType() == ChatType.GROUP), 5);
     }
 
     protected ChatHistoryHeaderController(ChatHistoryActivity activity, View rootView)
@@ -134,7 +134,7 @@ public final class ChatHistoryHeaderController
         ChatHistoryListener historyListener = ChatRoomHolder.getCurrent();
         if (historyListener != null)
             memberListView.setOnClickListener(new MemberListClickListener(this, historyListener.chat));
-        ThemeApplier.apply(memberListView, ThemeType.CHATHISTORY_MEMBERLIST_AREA);
+        ThemeManager.applyViewTheme(memberListView, ThemeType.CHATHISTORY_MEMBERLIST_AREA);
     }
 
     /**
@@ -170,7 +170,7 @@ public final class ChatHistoryHeaderController
         if (historyListener != null && historyListener.chatInfo != null && historyListener.chat != null)
         {
             ChatInfo chatInfo = historyListener.chatInfo;
-            if (chatInfo != null && (activity.contentsView.getCallStatus() == null || !activity.contentsView.getCallStatus().isInCall()) && historyListener.chat.getKind() == ChatKind.SINGLE && !historyListener.isClosed() && EventBus.isEnabled() && !chatInfo.isOfficial() && chatInfo.isMoreMenuEnabled())
+            if (chatInfo != null && (activity.contentsView.getCallStatus() == null || !activity.contentsView.getCallStatus().isInCall()) && historyListener.chat.getKind() == ChatType.SINGLE && !historyListener.isClosed() && EventBus.isEnabled() && !chatInfo.isOfficial() && chatInfo.isMoreMenuEnabled())
                 flag = true;
         }
         return flag;
@@ -263,11 +263,11 @@ public final class ChatHistoryHeaderController
         }
         accessLevel = accesslevel;
         boolean flag;
-        if (historyListener.getKind() == ChatKind.SINGLE)
+        if (historyListener.getKind() == ChatType.SINGLE)
         {
             ChatInfo chatInfo = historyListener.chatInfo;
             flag = chatInfo != null && !chatInfo.isBlocked() && !chatInfo.isOfficial();
-        } else if (historyListener.getKind() == ChatKind.GROUP)
+        } else if (historyListener.getKind() == ChatType.GROUP)
         {
             GroupInfo groupInfo = historyListener.group;
             flag = groupInfo != null && groupInfo.hasUpdate();
@@ -427,9 +427,9 @@ public final class ChatHistoryHeaderController
                 ChatHistoryListener historyListener = ChatRoomHolder.getCurrent();
                 if (historyListener != null)
                 {
-                    ChatKind chatkind = historyListener.getKind();
-                    if (chatkind != null && chatkind.getTracker() != null)
-                        Analytics.event(ClickEventType.CHATS_CLICK_RIGHT_TOP_OPTION_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(chatkind.getTracker().getCode())).send();
+                    ChatType chatkind = historyListener.getKind();
+                    if (chatkind != null && chatkind.getId() != null)
+                        Analytics.event(ClickEventType.CHATS_CLICK_RIGHT_TOP_OPTION_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(chatkind.getId())).send();
                     // While the header is blocked, the input view and note are left untouched.
                     if (!pressbuttonholder.isBlocked())
                     {
@@ -519,8 +519,8 @@ public final class ChatHistoryHeaderController
 
     public final void updateHeader(ChatHistoryListener historyListener)
     {
-        Chat chat = null;
-        ChatKind chatkind;
+        ChatRoomSettings2 chat = null;
+        ChatType chatkind;
         if (historyListener != null)
             chatkind = historyListener.getKind();
         else
@@ -535,14 +535,14 @@ public final class ChatHistoryHeaderController
             header.setHeaderTitle(historyListener);
             header.show();
             header.setRightButtonOnClickListener(rightButtonListener);
-            if (chatkind != ChatKind.SINGLE)
+            if (chatkind != ChatType.SINGLE)
             {
-                if (chatkind != ChatKind.GROUP)
+                if (chatkind != ChatType.GROUP)
                 {
-                    ChatKind roomKind = ChatKind.ROOM;
+                    ChatType roomKind = ChatType.ROOM;
                 }
                 GroupInfo groupInfo;
-                if (chatkind == ChatKind.GROUP)
+                if (chatkind == ChatType.GROUP)
                     groupInfo = historyListener.group;
                 else
                     groupInfo = null;
@@ -567,7 +567,7 @@ public final class ChatHistoryHeaderController
                 {
                     // Shown when there is no chatInfo, the contact is not blocked, or the contact
                     // is unregistered.
-                    setLeftButtonState(chatInfo == null || !chatInfo.isBlocked() || chatInfo.getStatus() == ChatStatus.UNREGISTERED);
+                    setLeftButtonState(chatInfo == null || !chatInfo.isBlocked() || chatInfo.getStatus() == BuddyStatus.UNREGISTERED);
                 }
                 if (activity.getResources() != null)
                 {
@@ -596,7 +596,7 @@ public final class ChatHistoryHeaderController
             ChatHistoryListener historylistener = ChatRoomHolder.getCurrent();
             if (historylistener != null)
             {
-                ChatKind chatkind1 = historylistener.getKind();
+                ChatType chatkind1 = historylistener.getKind();
                 List list1;
                 if (chatkind1 != null)
                 {
@@ -636,7 +636,7 @@ public final class ChatHistoryHeaderController
                 // For an expanded list, a view that is not ready gets a full refresh, which also
                 // merges pending members. A ready view only merges. A collapsed list is refreshed
                 // only if its view is already ready.
-                if (chat != null && chat.isMemberListExpanded())
+                if (chat != null && chat.isVisible())
                 {
                     ensureMemberList();
                     if (!memberListView.isReady())

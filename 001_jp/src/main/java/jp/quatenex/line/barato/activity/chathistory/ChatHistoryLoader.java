@@ -13,7 +13,7 @@ import unnamed.BuddyDetailDao;
 import unnamed.ChatCache;
 import unnamed.ChatMembershipCache;
 import unnamed.ChatRoomSettings2;
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 import unnamed.ChatType;
 import unnamed.ConnectionManager;
 import unnamed.HiddenContactCache;
@@ -25,7 +25,7 @@ import unnamed.RegistrationType;
  * Fills a ChatHistoryState for a request. Every path through load opens the gate.
  */
 public final class ChatHistoryLoader {
-    private static final ChatStore roomLoader = new ChatStore();
+    private static final ChatBo roomLoader = new ChatBo();
 
     protected static final ChatHistoryState create(ChatHistoryRequest request) {
         // A null request gives no state.
@@ -50,7 +50,7 @@ public final class ChatHistoryLoader {
             if (request != null && request.cachedRoom != null) {
                 room = request.cachedRoom;
             } else {
-                room = ChatStore.loadRoom(request.chatId, request.group, true);
+                room = ChatBo.loadRoom(request.chatId, request.group, true);
                 request.cachedRoom = room;
             }
             holder.room = room;

@@ -6,8 +6,8 @@ import jp.quatenex.line.barato.model.ChatUtils;
 
 import unnamed.AppRuntime;
 import unnamed.ChatInfo;
-import unnamed.ChatKind;
-import unnamed.ChatStatus;
+import unnamed.ChatType;
+import unnamed.BuddyStatus;
 import unnamed.EventBus;
 import unnamed.KeyCache;
 import unnamed.SettingDao;
@@ -49,11 +49,11 @@ final class ChatHistoryLoader2
             catch (InterruptedException interruptedexception) { }
         }
         // Assumes ChatRoomHolder.load never returns null.
-        ChatKind chatkind = newitem.getKind();
+        ChatType chatkind = newitem.getKind();
         if (chatkind != null)
         {
             ChatInfo chatinfo = null;
-            if (chatkind == ChatKind.SINGLE)
+            if (chatkind == ChatType.SINGLE)
                 chatinfo = newitem.chatInfo;
             owner.activity.contentsView.setChatInfo(newitem.chat, chatinfo, owner.activity.unreadCounter, owner.activity.bottomBar, owner.activity.uiHandler);
         }
@@ -64,7 +64,7 @@ final class ChatHistoryLoader2
         } else
         {
             boolean flag;
-            if (chatkind == ChatKind.SINGLE)
+            if (chatkind == ChatType.SINGLE)
                 flag = true;
             else
                 flag = false;
@@ -112,17 +112,17 @@ final class ChatHistoryLoader2
     private LoadResult resolveChatStatus()
     {
         LoadResult loadresult;
-        if (ChatUtils.isValidChat(request.roomId) && EventBus.isEnabled())
+        if (ChatUtils.isPrivateChat(request.roomId) && EventBus.isEnabled())
         {
             ChatInfo chatinfo = ChatRoomHolder.getCurrentChatInfo();
-            ChatStatus chatstatus = null;
+            BuddyStatus chatstatus = null;
             if (chatinfo != null)
                 chatstatus = chatinfo.getStatus();
-            if (chatstatus != null && chatstatus != ChatStatus.UNREGISTERED && !chatinfo.isBlocked())
+            if (chatstatus != null && chatstatus != BuddyStatus.UNREGISTERED && !chatinfo.isBlocked())
             {
                 try
                 {
-                    String s = ChatUtils.getChatKey(request.roomId);
+                    String s = ChatUtils.toMid(request.roomId);
                     boolean flag = KeyCache.getInstance().getKey(s, true) != null;
                     loadresult = new LoadResult(flag, null);
                 }

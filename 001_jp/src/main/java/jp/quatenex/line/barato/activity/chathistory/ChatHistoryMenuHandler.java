@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import android.content.Intent;
 
 import java.util.List;
@@ -28,7 +29,6 @@ import unnamed.ContactType3;
 import unnamed.CallState;
 import unnamed.UpdateContactTask;
 import unnamed.RequestSequence;
-import unnamed.ConfirmDialogs;
 import unnamed.EventBuilder;
 import unnamed.EventParam;
 import unnamed.EventReporter;
@@ -272,7 +272,7 @@ public final class ChatHistoryMenuHandler implements ChatOptionListener {
                 // Secret chats ask for confirmation first. The confirm listener makes the same
                 // call as the direct branch.
                 if(ChatHistoryManager.isSecret()) {
-                    ConfirmDialogs.showConfirm(activity, R.string.chat_history_mute_confirm , new NotiOffConfirmListener(this));
+                    DialogUtil.createConfirmDialogFromRes(activity, R.string.chat_history_mute_confirm , new NotiOffConfirmListener(this));
                 } else {
                     setNotificationEnabled(true);
                 }
@@ -281,7 +281,7 @@ public final class ChatHistoryMenuHandler implements ChatOptionListener {
                 logMenuClick(ChatAction.NOTIFICATION_ON);
                 ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_V_NOTIFICATION_ON);
                 if(ChatHistoryManager.isSecret()) {
-                    ConfirmDialogs.showConfirm(activity, R.string.chat_history_unmute_confirm, new NotiOnConfirmListener(this));
+                    DialogUtil.createConfirmDialogFromRes(activity, R.string.chat_history_unmute_confirm, new NotiOnConfirmListener(this));
                 } else {
                     setNotificationEnabled(false);
                 }

@@ -23,15 +23,14 @@ import unnamed.AnalyticsLogger;
 import unnamed.AnalyticsParam;
 import unnamed.ApiClient;
 import unnamed.AuthSession;
-import unnamed.Chat;
+import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
-import unnamed.ChatKind;
-import unnamed.ChatMenuButton;
+import unnamed.ChatType;
+import unnamed.ChatAction;
 import unnamed.ChatRoomLogger;
 import unnamed.ChatRoomSettings;
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 import unnamed.ChatType;
-import unnamed.ConfirmDialogs;
 import unnamed.ContactBlocker;
 import unnamed.ContactSetting;
 import unnamed.ContactSettingRequest;
@@ -104,19 +103,19 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
         switch (menuItem) {
 
         case INVITE:
-            trackMenuClick(ChatMenuButton.INVITE);
+            trackMenuClick(ChatAction.INVITE);
             ChatRoomLogger.log(LogEvent.CHATROOM_V_INVITE);
             AttachmentHandlerBase.inviteMembers(activity, chatHistoryListener);
             break;
 
         case BLOCK:
-            trackMenuClick(ChatMenuButton.BLOCK);
+            trackMenuClick(ChatAction.BLOCK);
             ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_BLOCK_ON, null, null);
             openChatTarget(chatHistoryListener);
             break;
 
         case UNBLOCK:
-            trackMenuClick(ChatMenuButton.UNBLOCK);
+            trackMenuClick(ChatAction.UNBLOCK);
             ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_BLOCK_OFF, null, null);
             openChatTarget(chatHistoryListener);
             break;
@@ -134,7 +133,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case ALBUM:
-            trackMenuClick(ChatMenuButton.ALBUM);            
+            trackMenuClick(ChatAction.ALBUM);            
             ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_ALBUMS, null,
                     LogEvent.CHATROOM_V_ALBUMS);
 
@@ -145,11 +144,11 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             }
 
             if (chatHistoryListener.getChatMid() != null) {
-                ChatKind chatKind = chatHistoryListener.getChatKind();
+                ChatType chatKind = chatHistoryListener.getChatKind();
                 if (chatKind != null) {
                     // Only GROUP counts as a group here, so ROOM chats open the album as
                     // non-group.
-                    boolean isGroupChat = (chatKind == ChatKind.GROUP) ? true : false;
+                    boolean isGroupChat = (chatKind == ChatType.GROUP) ? true : false;
                     AlbumLauncher.open(
                             activity,
                             chatHistoryListener.getChatMid(),
@@ -160,7 +159,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case CHAT_PHOTOS:
-            trackMenuClick(ChatMenuButton.PHOTO);
+            trackMenuClick(ChatAction.PHOTO);
             ChatRoomLogger.log(LogEvent.CHATROOM_V_PHOTOS);
 
             String chatId = ChatRoomHolder.getChatId();
@@ -178,7 +177,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case RECOMMEND:
-            trackMenuClick(ChatMenuButton.RECOMMEND);            
+            trackMenuClick(ChatAction.RECOMMEND);            
             ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
             ChatRoomLogger.logByChatType(LogEvent.CHATROOM_VOA_RECOMMEND, null, null);
 
@@ -188,12 +187,12 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case CHAT_SETTING:
-            trackMenuClick(ChatMenuButton.SETTING);
+            trackMenuClick(ChatAction.SETTING);
             ChatRoomLogger.log(LogEvent.CHATROOM_V_SETTINGS);
 
-            Chat chat = ChatRoomHolder.getChat();
+            ChatRoomSettings2 chat = ChatRoomHolder.getChat();
             String chatMid = ChatRoomHolder.getChatId();
-            ChatKind chatKind = ChatRoomHolder.getChatKind();
+            ChatType chatKind = ChatRoomHolder.getChatKind();
 
             // Settings open only when the chat, its ID and its kind are all known.
             if ((chat == null) || (chatMid == null) || (chatKind == null)) {
@@ -231,7 +230,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
                 break;
 
             case ROOM:
-                List contactList = ChatStore.getMembers(chatMid);
+                List contactList = ChatBo.getMembers(chatMid);
                 if ((contactList == null) || (contactList.size() == 0)) {
                     showNotifyToggle = false;
                 } else {
@@ -249,8 +248,8 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             activity.startActivityForResult(
                     ChatSettingsActivity.createIntent(
                           activity,
-                          chat.getId(),
-                          chat.getDisplayName(),
+                          chat.getTitle(),
+                          chat.getSenderId(),
                           fcUseStatus,
                           NotificationSettingsManager.getInstance().isNotificationDisabled(chatMid),
                           showNotifyToggle,
@@ -260,7 +259,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case CHAT_EDIT:
-            trackMenuClick(ChatMenuButton.EDIT_HISTORY);
+            trackMenuClick(ChatAction.EDIT_HISTORY);
             ChatRoomLogger.log(LogEvent.CHATROOM_V_EDITMESSAGES);
 
             activity.refreshRowEvents();
@@ -272,13 +271,13 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case NOTI_OFF:
-            trackMenuClick(ChatMenuButton.NOTIFICATION_OFF);
+            trackMenuClick(ChatAction.NOTIFICATION_OFF);
             ChatRoomLogger.log(LogEvent.CHATROOM_V_NOTIFICATION_OFF);
             // For a blocked chat the change waits for confirmation. Otherwise notifications are
             // turned off at once, since true means disable.
             if( ChatRoomHolder.isChatBlocked() )
             {
-                ConfirmDialogs.show(activity, 2131166591,
+                DialogUtil.createConfirmDialogFromRes(activity, 2131166591,
                         new NotificationOffConfirmListener(this));
             }
             else
@@ -286,12 +285,12 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case NOTI_ON:
-            trackMenuClick(ChatMenuButton.NOTIFICATION_ON);
+            trackMenuClick(ChatAction.NOTIFICATION_ON);
             ChatRoomLogger.log(LogEvent.CHATROOM_V_NOTIFICATION_ON);
             // The same confirmation rule applies, with false re-enabling notifications.
             if( ChatRoomHolder.isChatBlocked() )
             {
-                ConfirmDialogs.show(activity, 2131166592,
+                DialogUtil.createConfirmDialogFromRes(activity, 2131166592,
                         new NotificationOnConfirmListener(this));
             }
             else
@@ -307,7 +306,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case GROUP_EDIT:
-            trackMenuClick(ChatMenuButton.EDIT_GROUP);
+            trackMenuClick(ChatAction.EDIT_GROUP);
             ChatRoomLogger.logByChatType(null, null,
                     LogEvent.CHATROOM_VGROUP_EDIT);
             activity.startActivity(SettingsGroupHomeActivity.createIntent(activity, chatHistoryListener.getChatMid(), true));
@@ -342,7 +341,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case LEAVE:
-            trackMenuClick(ChatMenuButton.LEAVE);
+            trackMenuClick(ChatAction.LEAVE);
             ChatRoomLogger.logByChatType(null,
                     LogEvent.CHATROOM_V1N_LEAVECHAT, null);
 
@@ -355,14 +354,14 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case CREATE_GROUP:
-            trackMenuClick(ChatMenuButton.CREATE_GROUP);
+            trackMenuClick(ChatAction.CREATE_GROUP);
             ChatRoomLogger.logByChatType(null,
                     LogEvent.CHATROOM_V1N_CREATEAGROUP, null);
             AttachmentHandlerBase.createGroup(activity, chatHistoryListener);
             break;
 
         case PRESENT:
-            trackMenuClick(ChatMenuButton.SEND_GIFT);
+            trackMenuClick(ChatAction.SEND_GIFT);
             ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_SENDAGIFT, null, null);
 
             ChatInfo chatInfo1 = ChatRoomHolder.getChatInfo();
@@ -378,7 +377,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
         }
     }
 
-    private static void trackMenuClick(ChatMenuButton buttonId) {
+    private static void trackMenuClick(ChatAction buttonId) {
         EventBuilder param = EventReporter.newBuilder(AnalyticsEventType.CHATS_CHATROOM_MENU_CLICK);
         param.putParam(AnalyticsParam.CHATS_CHATROOM_MENU_BUTTON_ID, buttonId.toString());
 
@@ -420,11 +419,11 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             // The progress dialog is shown before the request. The callbacks receive this listener
             // along with the requested state.
             activity.progressDialog.show(); 
-            ChatKind chatKind = ChatRoomHolder.getChatKind();
+            ChatType chatKind = ChatRoomHolder.getChatKind();
             switch (chatKind) {
             case SINGLE:
                 // the contact setting needs the plain contact mid
-                String mid = ChatUtils.isPrivateChatId(entityId) ? ChatUtils.toMid(entityId) : entityId;
+                String mid = ChatUtils.isPrivateChat(entityId) ? ChatUtils.toMid(entityId) : entityId;
 
                 // The contact setting takes the value as the string "true" or "false", where true
                 // means notifications are disabled.
@@ -437,7 +436,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
             case GROUP:
             case ROOM:
-                ChatType groupType = (chatKind == ChatKind.GROUP) ? ChatType.GROUP : ChatType.ROOM;
+                ChatType groupType = (chatKind == ChatType.GROUP) ? ChatType.GROUP : ChatType.ROOM;
 
                 // This call takes the enabled state, so pToDisable is inverted here.
                 AccountManager.getInstance().updateChatNotification(
@@ -457,7 +456,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
     private void startFreeCall(boolean startWithVideo) {
         // Free calls start only from single chats. During an ongoing call a notice is shown
         // instead of placing a second call.
-        if (ChatRoomHolder.getChatKind() != ChatKind.SINGLE) {
+        if (ChatRoomHolder.getChatKind() != ChatType.SINGLE) {
             return;
         }
         if (VoipInfo.isOnCalling()) {

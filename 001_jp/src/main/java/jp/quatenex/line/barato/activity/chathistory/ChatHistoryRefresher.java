@@ -7,15 +7,15 @@ import android.os.Looper;
 
 import jp.quatenex.line.barato.activity.chathistory.list.ChatListAdapter;
 import jp.quatenex.line.barato.activity.main.MainActivity;
-import jp.quatenex.line.barato.common.access.ContentType;
+import unnamed.ContentType;
 import jp.quatenex.line.barato.common.view.SimpleDialog;
-import jp.quatenex.line.barato.model.ChatIds;
+import jp.quatenex.line.barato.model.ChatUtils;
 
 import unnamed.AttachmentLoader;
-import unnamed.Chat;
+import unnamed.ChatRoomSettings2;
 import unnamed.ChatEventDispatcher;
 import unnamed.ChatInfo;
-import unnamed.ChatStatus;
+import unnamed.BuddyStatus;
 import unnamed.ChatType;
 import unnamed.DialogHelper;
 import unnamed.ErrorCode;
@@ -83,7 +83,7 @@ final class ChatHistoryRefresher implements Runnable {
         // default-message check and the send mode choice.
         boolean busy = true;
 
-        Chat chat = ChatRoomHolder.getChat();
+        ChatRoomSettings2 chat = ChatRoomHolder.getChat();
 
         // 現在のRoomInfoをPresenterに設定する
         holder.activity.getPresenter().setRoomInfo(ChatRoomHolder.getRoomInfo());
@@ -118,13 +118,13 @@ final class ChatHistoryRefresher implements Runnable {
                 busy = isMember;
             } else {
                 ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
-                ChatStatus lastStatus = null;
+                BuddyStatus lastStatus = null;
                 if (chatInfo != null) {
                     lastStatus = chatInfo.getStatus();
                 }
                 // A null status, including a missing chatInfo, is handled like UNREGISTERED. A
                 // non-null status implies chatInfo is non-null, so isBlocked() is reachable here.
-                if (lastStatus != null && lastStatus != ChatStatus.UNREGISTERED) {
+                if (lastStatus != null && lastStatus != BuddyStatus.UNREGISTERED) {
                     // チャットの状態が正常の時は、ブロックされていなければ入力を使えるようにする
                     busy = !chatInfo.isBlocked();
                     holder.activity.chatInputView.setVisible(!busy);
@@ -137,7 +137,7 @@ final class ChatHistoryRefresher implements Runnable {
                 }
 
                 // 読み込みに失敗した場合は入力を無効にし、前回と違うチャットの場合だけエラーダイアログを表示する
-                if (busy && ChatIds.isOneToOne(request.chatId) && !result.success) {
+                if (busy && ChatUtils.isOneToOne(request.chatId) && !result.success) {
                     holder.activity.chatInputView.hideMenu();
                     if (result.error != null && (StringUtils.isEmpty(holder.lastChatId) || !holder.lastChatId
                             .equals(request.chatId))) {
@@ -157,7 +157,7 @@ final class ChatHistoryRefresher implements Runnable {
                 // Official アカウントかどうかを判別する
                 boolean official = chatInfo != null && chatInfo.isOfficial();
                 // showMenu implies chatInfo is non-null, so the branch below can dereference it.
-                boolean showMenu = chatInfo != null && (chatInfo.isOfficial() || ChatIds.isOneToOne(request.chatId));
+                boolean showMenu = chatInfo != null && (chatInfo.isOfficial() || ChatUtils.isOneToOne(request.chatId));
 
                 if (official) {
                     holder.activity.chatInputView.showPanel();
@@ -197,7 +197,7 @@ final class ChatHistoryRefresher implements Runnable {
 
         holder.activity.refreshStatus();
         if (chat != null) {
-            holder.activity.updateRoomHeader(listener, chat.getId());
+            holder.activity.updateRoomHeader(listener, chat.getTitle());
             holder.activity.onChatChanged(listener);
         }
         holder.activity.applyTextSize();
@@ -211,7 +211,7 @@ final class ChatHistoryRefresher implements Runnable {
 
         if (holder.activity.needsSetText) {
             if (busy) {
-                holder.activity.chatInputView.setText(chat != null ? chat.getDefaultMessage() : null);
+                holder.activity.chatInputView.setText(chat != null ? chat.getIconPath() : null);
             }
             // The flag is cleared even when busy is false, so the default message is applied at
             // most once and may be skipped.
@@ -231,7 +231,7 @@ final class ChatHistoryRefresher implements Runnable {
         }
         // 指定されたコンテントを挿入する
         if (holder.activity.chatInputView.ready && chat != null) {
-            String chatId = chat.getId();
+            String chatId = chat.getTitle();
             if (request.imageUri != null) {
                 if (request.mediaInfo != null) {
                     AttachmentLoader.getInstance().load(

@@ -31,13 +31,13 @@ import jp.quatenex.line.barato.activity.pushdialog.PushDialogState;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.Location;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 import unnamed.AccountManager;
 import unnamed.AlertDialogBuilder;
 import unnamed.Buddy;
 import unnamed.ChatType;
-import unnamed.MediaFileResolver;
+import unnamed.ImageFileManager;
 import unnamed.MovieException;
 import unnamed.PluginManager;
 import unnamed.PluginResult;
@@ -105,7 +105,7 @@ public abstract class ChatHistoryResultHandler {
                 // startPhotoDetail absorbs the resulting failure, and nothing opens.
                 if (uri == null) {
                     try {
-                        uri = Uri.fromFile(MediaFileResolver.createCaptureFile(getRoomId()));
+                        uri = Uri.fromFile(ImageFileManager.createCaptureFile(getRoomId()));
                     } catch (MovieException h) {
                     }
                 }
@@ -160,7 +160,7 @@ public abstract class ChatHistoryResultHandler {
             }
             break;
 
-        case 7: // Chat Settings
+        case 7: // ChatRoomSettings2 Settings
             if (resultCode == Activity.RESULT_OK) {
                 boolean isLeave = ChatSettingsActivity.isLeave(data);
                 boolean isSettingsOff = ChatSettingsActivity.isSettingsOff(data);
@@ -315,7 +315,7 @@ public abstract class ChatHistoryResultHandler {
      */
     private void startPhotoDetail(Uri imageUri, boolean gallery) {
         try {
-            File tempDir = ObsPaths.getTempDirectory(true);
+            File tempDir = ChatDirectoryUtils.getTempDirectory(true);
             String imageUrl = imageUri.toString();
 
             ((Activity)context).startActivityForResult(PhotoDetailActivity.createIntent(context, imageUrl, tempDir
@@ -416,7 +416,7 @@ public abstract class ChatHistoryResultHandler {
      */
     public static final void startCamera(Activity activity, long roomId) throws MovieException {
         if (StorageDirs2.isMounted()) {
-            final File capturePath = MediaFileResolver.createCaptureFile(roomId);
+            final File capturePath = ImageFileManager.createCaptureFile(roomId);
             Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(capturePath));
             activity.startActivityForResult(camera, 3);

@@ -13,7 +13,7 @@ import unnamed.BuddyDetailDto;
 import unnamed.BuddyEntry;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatType;
-import unnamed.LatchGate;
+import unnamed.LatchHolder;
 
 /**
  * Loaded data for one open chat. The getters read fields as they are, so readers must call
@@ -34,7 +34,7 @@ public final class ChatHistoryState {
     /**
      * A new gate is made for each reload, so waiters on an old gate are not reused.
      */
-    private LatchGate loadLock = new LatchGate();
+    private LatchHolder loadLock = new LatchHolder();
     AtomicBoolean loading = new AtomicBoolean(false);
 
     protected ChatHistoryState(ChatHistoryRequest request) {
@@ -42,7 +42,7 @@ public final class ChatHistoryState {
     }
 
     protected final void resetLoadLock() {
-        loadLock = new LatchGate();
+        loadLock = new LatchHolder();
     }
 
     /**
@@ -60,7 +60,7 @@ public final class ChatHistoryState {
     // Waits up to five seconds for a running load; a timeout is ignored.
     protected final void awaitLoad() {
         try {
-            LatchGate gate = loadLock;
+            LatchHolder gate = loadLock;
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             CountDownLatch latch = gate.getLatch();
             if (latch != null) {

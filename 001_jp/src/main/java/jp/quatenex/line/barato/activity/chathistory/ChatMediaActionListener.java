@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 import unnamed.AccountManager;
 import unnamed.Buddy;
 import unnamed.ChatHistoryParameters;
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 import unnamed.ChatType;
 import unnamed.MessageSender;
 import unnamed.VoiceFileManager;
@@ -81,8 +81,8 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
     @Override
     public final void onVoiceSaved(long messageId, boolean sentByMe) {
         DialogUtil.createDialogFromResIds(activity, -1, 2131166190, null);
-        ChatStore store = ChatHistoryActivity.chatStore;
-        ChatStore.updateMessage(Long.valueOf(messageId));
+        ChatBo store = ChatHistoryActivity.chatBo;
+        ChatBo.updateMessage(Long.valueOf(messageId));
         ChatHistoryRowViewHolder holder = activity.historyList.findViewHolder(Long.valueOf(messageId));
         if (holder != null)
             holder.updateVoiceMessage(sentByMe);
@@ -136,8 +136,8 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
      * parameters give a length of 0.
      */
     protected final void refreshItem(long messageId, boolean sentByMe) {
-        ChatStore store = ChatHistoryActivity.chatStore;
-        ChatMessage message = ChatStore.getMessage(Long.valueOf(messageId));
+        ChatBo store = ChatHistoryActivity.chatBo;
+        ChatMessage message = ChatBo.getMessage(Long.valueOf(messageId));
         if (message != null) {
             ChatHistoryParameters parameters = message.getMessage();
             long audioLength = 0L;
@@ -178,8 +178,8 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
     private File findMediaFile(boolean sentByMe, long messageId, String filePath) {
         // File stays null for a null chat type, an unmatched group sender or a null partner. A
         // null message throws inside the try, shows an error dialog and also returns null.
-        ChatStore store = ChatHistoryActivity.chatStore;
-        ChatMessage message = ChatStore.getMessage(Long.valueOf(messageId));
+        ChatBo store = ChatHistoryActivity.chatBo;
+        ChatMessage message = ChatBo.getMessage(Long.valueOf(messageId));
         File file = null;
         try {
             if (sentByMe) {

@@ -1,12 +1,12 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 import unnamed.FileUtils;
 import unnamed.MovieException;
 
 /**
- * Empties the directory from ObsPaths.getDirectory(false). A MovieException ends the task quietly.
+ * Empties the directory from ChatDirectoryUtils.getDirectory(false). A MovieException ends the task quietly.
  */
 final class ChatReloadTask
     implements Runnable
@@ -29,7 +29,7 @@ final class ChatReloadTask
             {
                 throw (MovieException) null;
             }
-            FileUtils.clearDirectory(ObsPaths.getDirectory(false), null, true);
+            FileUtils.clearDirectory(ChatDirectoryUtils.getDirectory(false), null, true);
             return;
         }
         catch (MovieException _ex)

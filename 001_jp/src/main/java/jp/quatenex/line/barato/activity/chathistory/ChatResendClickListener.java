@@ -24,7 +24,7 @@ final class ChatResendClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        ChatHistoryActivity.chatStore.deleteMessage(ChatHistoryManager.getChatId(), message.chat.getRecordId());
+        ChatHistoryActivity.chatBo.deleteMessage(ChatHistoryManager.getChatId(), message.chat.getRecordId());
         parent.activity.refreshContents();
     }
 }

@@ -31,11 +31,11 @@ final class ChatUpdateTask
         {
             if (updateInputText)
             {
-                ChatHistoryActivity.chatStore.updateInputText(chatId, inputText);
+                ChatHistoryActivity.chatBo.updateInputText(chatId, inputText);
             }
             if (showMember != null)
             {
-                ChatHistoryActivity.chatStore.updateShowMember(chatId, showMember.booleanValue());
+                ChatHistoryActivity.chatBo.updateShowMember(chatId, showMember.booleanValue());
             }
         }
         catch (Exception e)

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 
 import android.content.DialogInterface;
 
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 
 /**
  * Clears the current chat's messages, passing the callback's message id, then reloads the history
@@ -18,9 +18,9 @@ final class ClearHistoryClickListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ChatStore store = ChatHistoryActivity.chatStore;
+        ChatBo store = ChatHistoryActivity.chatBo;
         String chatId = ChatHistoryManager.getChatId();
-        ChatStore.clearMessages(chatId, Long.valueOf(callback.messageId));
+        ChatBo.clearMessages(chatId, Long.valueOf(callback.messageId));
         callback.handler.activity.reloadHistory();
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Any click on the bound view shows the owner's playback controls.
  */
 final class ControlsClickListener implements View.OnClickListener {
-    final ChatHistoryVideo owner;
+    final VideoOverlay owner;
 
-    ControlsClickListener(ChatHistoryVideo owner) {
+    ControlsClickListener(VideoOverlay owner) {
         this.owner = owner;
     }
 

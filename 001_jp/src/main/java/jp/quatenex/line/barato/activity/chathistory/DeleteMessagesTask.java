@@ -11,11 +11,11 @@ import jp.quatenex.gallery.android.media.LongSparseMap;
 import jp.quatenex.line.barato.activity.chathistory.list.MessageContentType;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.ChatMessage;
-import jp.quatenex.line.barato.obs.ObsFileUtils;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 import unnamed.DestructionManager;
-import unnamed.MediaFileResolver;
+import unnamed.ImageFileManager;
 import unnamed.MovieException;
 import unnamed.VoiceFileManager;
 import unnamed.StringUtils;
@@ -55,16 +55,16 @@ final class DeleteMessagesTask extends AsyncTask
 
     private Boolean deleteSelectedMessages()
     {
-        ChatStore chatStore = ChatHistoryActivity.chatStore;
+        ChatBo chatStore = ChatHistoryActivity.chatBo;
         // In a secret chat, self-destructing messages with a server id are first removed from
         // DestructionManager. This lookup reads each message back from the store, so it runs
         // before the store deletion below.
-        if (ChatUtils.isSecretChatId(chatId))
+        if (ChatUtils.isPrivateChat(chatId))
         {
             HashSet set = new HashSet();
             for (Long id : (Set<Long>)selectedIds)
             {
-                ChatMessage message = ChatStore.findMessage(Long.valueOf(id.longValue()));
+                ChatMessage message = ChatBo.getMessage(Long.valueOf(id.longValue()));
                 if (message != null && StringUtils.isNotEmpty(message.getServerMessageId()) && message.getExtra() != null && message.getExtra().isSelfDestructing())
                 {
                     set.add(message.getServerMessageId());
@@ -76,7 +76,7 @@ final class DeleteMessagesTask extends AsyncTask
         Boolean result;
         // Files are touched only after the rows are deleted. If deletion fails, no files are
         // removed and false is returned.
-        if (ChatStore.deleteMessages(chatId, selectedIds))
+        if (ChatBo.deleteMessageIds(chatId, selectedIds))
         {
             int count = itemList.size();
             for (int index = 0; index < count; index++)
@@ -93,7 +93,7 @@ final class DeleteMessagesTask extends AsyncTask
                         // A failure on one item is ignored, and the loop continues with the rest.
                         try
                         {
-                            MediaFileResolver.deleteMediaFiles(chatId, Long.valueOf(key));
+                            ImageFileManager.deleteMediaFiles(chatId, Long.valueOf(key));
                         }
                         catch (MovieException e) { }
                         break;
@@ -114,7 +114,7 @@ final class DeleteMessagesTask extends AsyncTask
                         {
                             try
                             {
-                                File file = ObsFileUtils.getFile(chatId, key, fileName);
+                                File file = ChatDirectoryUtils.getFile(chatId, key, fileName);
                                 if (file.exists())
                                 {
                                     file.delete();

@@ -9,7 +9,7 @@ import java.util.Map;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
-import unnamed.LoadLatch;
+import unnamed.LatchHolder;
 import unnamed.NetworkListener2;
 import unnamed.NetworkStateMonitor;
 import unnamed.PrefFile;
@@ -25,13 +25,13 @@ public class FailedChatCache implements NetworkListener2
     private static volatile FailedChatCache instance;
 
     final Map failedChats;
-    private final LoadLatch lock;
+    private final LatchHolder lock;
     private final Runnable loadTask;
 
     private FailedChatCache()
     {
         failedChats = new HashMap();
-        lock = new LoadLatch();
+        lock = new LatchHolder();
         loadTask = new CounterFlushTask(this);
         NetworkStateMonitor.getInstance().addListener(this);
     }

@@ -29,7 +29,7 @@ final class FingerPrintListUpdater implements Runnable {
 
         ViewGroup parent = (ViewGroup)activity.findViewById(R.id.fp_dk_list);
         for (int i = 0; i < entries.size(); ++i) {
-            ChatHistoryFingerPrintHolder holder = (ChatHistoryFingerPrintHolder)entries.get(i);
+            PrivateChatKeyFingerprintHolder holder = (PrivateChatKeyFingerprintHolder)entries.get(i);
             SettingButton btn = new SettingButton(activity, holder.publicKey);
             if (holder.label != null) {
                 btn.setSubtitle(holder.label);

@@ -57,7 +57,7 @@ final class FingerPrintLoader implements Runnable {
 
             // The holder is added even without key bytes or when the algorithm is missing. In
             // those cases its label stays null.
-            ChatHistoryFingerPrintHolder holder = new ChatHistoryFingerPrintHolder(activity);
+            PrivateChatKeyFingerprintHolder holder = new PrivateChatKeyFingerprintHolder(activity);
             holder.fingerprint = fingerprint;
             holder.publicKey = (String)fingerprints.get(fingerprint);
 

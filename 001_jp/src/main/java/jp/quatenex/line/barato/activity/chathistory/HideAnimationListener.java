@@ -9,9 +9,9 @@ import android.view.animation.Animation;
 final class HideAnimationListener implements Animation.AnimationListener {
     final View hideView;
     final View backgroundView;
-    final ChatHistoryVideo owner;
+    final VideoOverlay owner;
 
-    HideAnimationListener(ChatHistoryVideo owner, View hideView, View backgroundView) {
+    HideAnimationListener(VideoOverlay owner, View hideView, View backgroundView) {
         this.owner = owner;
         this.hideView = hideView;
         this.backgroundView = backgroundView;

@@ -3,10 +3,10 @@ package jp.quatenex.line.barato.activity.chathistory;
 import java.io.File;
 
 import jp.quatenex.line.barato.model.ChatMessage;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 import unnamed.ContentType;
-import unnamed.MediaFileResolver;
+import unnamed.ImageFileManager;
 import unnamed.MovieException;
 import unnamed.VoiceFileManager;
 
@@ -32,7 +32,7 @@ final class MediaFileDeleter implements Runnable
                 && (this.callback.contentType == ContentType.IMAGE || this.callback.contentType == ContentType.VIDEO
                 || this.callback.contentType == ContentType.AUDIO || this.callback.contentType == ContentType.FILE))
         {
-            final ChatMessage message = ChatHistoryActivity.chatStore.getMessage(this.callback.chatId);
+            final ChatMessage message = ChatHistoryActivity.chatBo.getMessage(this.callback.chatId);
 
             if (message != null)
             {
@@ -43,7 +43,7 @@ final class MediaFileDeleter implements Runnable
                         // File errors are swallowed so the message is still removed below.
                         try
                         {
-                            MediaFileResolver.deleteMediaFile(message.getTitle(), message.getId());
+                            ImageFileManager.deleteMediaFile(message.getTitle(), message.getId());
                         }
                         catch (MovieException ex) {}
                         break;
@@ -61,7 +61,7 @@ final class MediaFileDeleter implements Runnable
                     case FILE:
                         try
                         {
-                            final File obsFile = ObsPaths.getObsFile(message.getTitle(), message.getId().longValue(), message.getMessage().getFileName());
+                            final File obsFile = ChatDirectoryUtils.getObsFile(message.getTitle(), message.getId().longValue(), message.getMessage().getFileName());
                             if (obsFile.exists())
                             {
                                 obsFile.delete();
@@ -78,7 +78,7 @@ final class MediaFileDeleter implements Runnable
             }
         }
         // Runs whatever the file step did.
-        ChatHistoryActivity.chatStore.removeMessage(this.callback.chatId);
+        ChatHistoryActivity.chatBo.removeMessage(this.callback.chatId);
 
         this.callback.handler.activity.chatList.refresh();
     }

@@ -12,7 +12,7 @@ import jp.quatenex.gallery.android.media.MediaItemMap;
 import jp.quatenex.line.barato.activity.chathistory.list.AttachmentType;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatUtils;
-import jp.quatenex.line.barato.obs.ObsFileManager;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 import unnamed.ChatBo;
 import unnamed.EventBus;
@@ -120,7 +120,7 @@ final class MessageDeleteTask
                             {
                                 try
                                 {
-                                    File file = ObsFileManager.getFile(chatId, key, fileName);
+                                    File file = ChatDirectoryUtils.getFile(chatId, key, fileName);
                                     if (file.exists())
                                         file.delete();
                                 }

@@ -25,7 +25,7 @@ import jp.quatenex.myhome.android.activity.write.WriteParams;
 
 import unnamed.StickerManager;
 import unnamed.ChatHistoryDao;
-import unnamed.MediaFileResolver;
+import unnamed.ImageFileManager;
 import unnamed.MovieInfoUtils;
 import unnamed.MovieException;
 import unnamed.CollectionUtils;
@@ -132,7 +132,7 @@ final class NoteExportTask extends AsyncTask
                     // null. The entry is still added with its object id.
                     try
                     {
-                        File file = MediaFileResolver.getImageFile(chatId, Long.valueOf(messageId), ImageSize.FULL);
+                        File file = ImageFileManager.getImageFile(chatId, Long.valueOf(messageId), ImageSize.FULL);
                         if (file.exists())
                         {
                             originalPath = file.getAbsolutePath();
@@ -148,7 +148,7 @@ final class NoteExportTask extends AsyncTask
                     String thumbnailPath;
                     try
                     {
-                        File file = MediaFileResolver.getImageFile(chatId, Long.valueOf(messageId), ImageSize.THUMBNAIL);
+                        File file = ImageFileManager.getImageFile(chatId, Long.valueOf(messageId), ImageSize.THUMBNAIL);
                         if (file.exists())
                         {
                             thumbnailPath = file.getAbsolutePath();
@@ -183,7 +183,7 @@ final class NoteExportTask extends AsyncTask
                     // images.
                     try
                     {
-                        File file = MediaFileResolver.getImageFile(chatId, Long.valueOf(messageId), ImageSize.THUMBNAIL);
+                        File file = ImageFileManager.getImageFile(chatId, Long.valueOf(messageId), ImageSize.THUMBNAIL);
                         if (file.exists())
                         {
                             thumbnailPath = file.getAbsolutePath();

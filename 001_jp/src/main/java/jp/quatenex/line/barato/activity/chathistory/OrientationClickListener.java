@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.view.View;
 
 final class OrientationClickListener implements View.OnClickListener {
-    final ChatHistoryVideo owner;
+    final VideoOverlay owner;
 
-    OrientationClickListener(ChatHistoryVideo owner) {
+    OrientationClickListener(VideoOverlay owner) {
         this.owner = owner;
     }
 

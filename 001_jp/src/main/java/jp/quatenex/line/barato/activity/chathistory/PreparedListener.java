@@ -3,9 +3,9 @@ package jp.quatenex.line.barato.activity.chathistory;
 import android.media.MediaPlayer;
 
 final class PreparedListener implements MediaPlayer.OnPreparedListener {
-    final ChatHistoryVideo owner;
+    final VideoOverlay owner;
 
-    PreparedListener(ChatHistoryVideo owner) {
+    PreparedListener(VideoOverlay owner) {
         this.owner = owner;
     }
 

@@ -8,9 +8,9 @@ import android.widget.ArrayAdapter;
 import unnamed.AlertDialogBuilder;
 
 final class QualityDialogClickListener implements View.OnClickListener {
-    final ChatHistoryVideo owner;
+    final VideoOverlay owner;
 
-    QualityDialogClickListener(ChatHistoryVideo owner) {
+    QualityDialogClickListener(VideoOverlay owner) {
         this.owner = owner;
     }
 

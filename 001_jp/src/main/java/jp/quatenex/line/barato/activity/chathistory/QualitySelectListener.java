@@ -6,10 +6,10 @@ import android.widget.VideoView;
 import jp.quatenex.line.barato.R;
 
 final class QualitySelectListener implements DialogInterface.OnClickListener {
-    final ChatHistoryVideo owner;
+    final VideoOverlay owner;
     final int selectedIndex;
 
-    QualitySelectListener(ChatHistoryVideo owner, int selectedIndex) {
+    QualitySelectListener(VideoOverlay owner, int selectedIndex) {
         this.owner = owner;
         this.selectedIndex = selectedIndex;
     }

@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
 
 import unnamed.DialogHelper;
-import unnamed.ChatKind;
+import unnamed.ChatType;
 import unnamed.ResultCallback5;
 import unnamed.DialogClickFinisher;
 import unnamed.ReportReason;
@@ -43,7 +43,7 @@ public class ReportSpammerActivity extends BaseActivity {
     int mode;
     String spammerId;
     String chatId;
-    ChatKind chatType;
+    ChatType chatType;
     String homeId;
     String postId;
     LinearLayout reasonContainer;
@@ -59,7 +59,7 @@ public class ReportSpammerActivity extends BaseActivity {
         mode = intent.getIntExtra(EXTRA_MODE, MODE_SPAMMER);
         spammerId = intent.getStringExtra(EXTRA_SPAMMER_ID);
         chatId = intent.getStringExtra(EXTRA_CHAT_ID);
-        chatType = (ChatKind) intent.getSerializableExtra(EXTRA_CHAT_TYPE);
+        chatType = (ChatType) intent.getSerializableExtra(EXTRA_CHAT_TYPE);
         homeId = intent.getStringExtra(EXTRA_HOME_ID);
         postId = intent.getStringExtra(EXTRA_POST_ID);
 
@@ -150,7 +150,7 @@ public class ReportSpammerActivity extends BaseActivity {
         return intent;
     }
 
-    public static Intent createChatIntent(Context context, ChatKind chatKind, String chatMid) {
+    public static Intent createChatIntent(Context context, ChatType chatKind, String chatMid) {
         Intent intent = new Intent(context, ReportSpammerActivity.class);
         intent.putExtra(EXTRA_MODE, MODE_CHAT);
         intent.putExtra(EXTRA_CHAT_TYPE, chatKind);

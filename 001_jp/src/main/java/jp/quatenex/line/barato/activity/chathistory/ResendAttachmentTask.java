@@ -13,11 +13,11 @@ import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.line.barato.obs.net.ObjectType;
 import jp.quatenex.line.barato.obs.net.ObsRequest;
 import jp.quatenex.line.barato.obs.net.OBSUploader;
-import jp.quatenex.line.barato.obs.service.ObsEndpoint;
-import jp.quatenex.line.barato.obs.service.ObsUrlSigner;
+import jp.quatenex.line.barato.obs.service.ObsObjectKind;
+import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 
 import unnamed.ChatHistoryDao;
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 import unnamed.StringUtils;
 
 /**
@@ -51,8 +51,8 @@ final class ResendAttachmentTask extends AsyncTask {
 
     // Checks whether the attached object still exists on the server; a missing object is removed locally.
     private Pair checkAttachment() {
-        ChatStore store = ChatHistoryActivity.chatStore;
-        ChatMessage message = ChatStore.getMessage(Long.valueOf(messageId));
+        ChatBo store = ChatHistoryActivity.chatBo;
+        ChatMessage message = ChatBo.getMessage(Long.valueOf(messageId));
         // A message missing from the store gives false, so onPostExecute shows the type's notice
         // instead of acting.
         if (message == null)
@@ -92,8 +92,8 @@ final class ResendAttachmentTask extends AsyncTask {
                 ObsRequest request = (new ObsRequest()).setOid(oid).setType(objectType);
                 try {
                     // The object-info URL is signed with this message's key before the request.
-                    String baseUrl = ObsUrlSigner.buildUrl(ObsEndpoint.OBJECT_INFO, "talk", "m", null);
-                    String url = ObsUrlSigner.sign(baseUrl, message.getMessageKey());
+                    String baseUrl = ObsUrlBuilder.buildUrl(ObsObjectKind.OBJECT_INFO, "talk", "m", null);
+                    String url = ObsUrlBuilder.sign(baseUrl, message.getMessageKey());
                     // If the server reports the object gone, local rows with this oid are marked expired
                     // and the result is false.
                     if (!OBSUploader.requestObjectInfo(url, request, null).exists()) {

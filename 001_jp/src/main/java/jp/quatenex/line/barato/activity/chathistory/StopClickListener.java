@@ -3,9 +3,9 @@ package jp.quatenex.line.barato.activity.chathistory;
 import android.view.View;
 
 final class StopClickListener implements View.OnClickListener {
-    final ChatHistoryVideo owner;
+    final VideoOverlay owner;
 
-    StopClickListener(ChatHistoryVideo owner) {
+    StopClickListener(VideoOverlay owner) {
         this.owner = owner;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import jp.quatenex.myhome.android.model2.ReportReason;
 
-import unnamed.AlertDialogs;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.CollectionUtils;
 import unnamed.ErrorMessages;
 import unnamed.MyHomeService;
@@ -87,7 +87,7 @@ final class SubmitSpamReportTask extends AsyncTask
             if(obj instanceof Exception)
             {
                 String s = ErrorMessages.toMessage((Exception)obj);
-                AlertDialogs.showAlert(activity, s, null);
+                DialogUtil.showAlert(activity, s, null);
                 return;
             } else
             {

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 final class TickHandler extends Handler {
-    final ChatHistoryVideo owner;
+    final VideoOverlay owner;
 
-    TickHandler(ChatHistoryVideo owner) {
+    TickHandler(VideoOverlay owner) {
         this.owner = owner;
     }
 

@@ -26,7 +26,7 @@ public final class TimerDialogHelper
      */
     public static String getTimerLabel(Context context)
     {
-        return formatDuration(context, ChatHistoryManager.getRoom().getTimerOption().seconds);
+        return formatDuration(context, ChatHistoryManager.getRoom().getTheme().seconds);
     }
 
     public final void showTimerDialog(TimerSelectionListener selectionListener)

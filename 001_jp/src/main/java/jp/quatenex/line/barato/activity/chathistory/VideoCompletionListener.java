@@ -3,9 +3,9 @@ package jp.quatenex.line.barato.activity.chathistory;
 import android.media.MediaPlayer;
 
 final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
-    final ChatHistoryVideo owner;
+    final VideoOverlay owner;
 
-    VideoCompletionListener(ChatHistoryVideo owner) {
+    VideoCompletionListener(VideoOverlay owner) {
         this.owner = owner;
     }
 

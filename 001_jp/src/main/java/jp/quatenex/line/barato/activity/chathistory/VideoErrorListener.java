@@ -3,9 +3,9 @@ package jp.quatenex.line.barato.activity.chathistory;
 import android.media.MediaPlayer;
 
 final class VideoErrorListener implements MediaPlayer.OnErrorListener {
-    final ChatHistoryVideo owner;
+    final VideoOverlay owner;
 
-    VideoErrorListener(ChatHistoryVideo owner) {
+    VideoErrorListener(VideoOverlay owner) {
         this.owner = owner;
     }
 

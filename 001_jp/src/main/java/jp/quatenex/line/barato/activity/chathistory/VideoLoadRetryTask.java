@@ -14,9 +14,9 @@ import unnamed.ConnectionException;
  * 비디오 로딩 재시도 태스크
  * */
 final class VideoLoadRetryTask implements Runnable {
-    final ChatHistoryVideo owner;
+    final VideoOverlay owner;
 
-    VideoLoadRetryTask(ChatHistoryVideo owner) {
+    VideoLoadRetryTask(VideoOverlay owner) {
         this.owner = owner;
     }
 

@@ -34,7 +34,7 @@ import unnamed.BuddyOnAir;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ChatRoomCache;
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 import unnamed.NetworkStateMonitor;
 import unnamed.NetworkType2;
 import unnamed.OnAirType;
@@ -202,7 +202,7 @@ public class VideoOverlay {
                         android.widget.LinearLayout.LayoutParams.FILL_PARENT,
                         context.getResources().getDimensionPixelSize(R.dimen.default_navibar_height));
                 rootLayout.addView(onAirView, 0, params);
-                jp.quatenex.line.barato.common.theme.ThemeApplier.apply(rootLayout, jp.quatenex.line.barato.common.theme.ThemeKey.CHATHISTORY_ONAIR);
+                jp.quatenex.line.barato.common.theme.ThemeManager.applyViewTheme(rootLayout, jp.quatenex.line.barato.common.theme.ThemeKey.CHATHISTORY_ONAIR);
                 this.onAirView = onAirView;
             }
             // bind parts
@@ -336,8 +336,8 @@ public class VideoOverlay {
      * height from the screen width.
      */
     final void updateVideoLayout(boolean overlay, OnAirType type) {
-        int videoContainerWidth = DimensionUtils.getScreenWidth();
-        int videoContainerHeight = DimensionUtils.getScreenHeight();
+        int videoContainerWidth = DisplayUtils.getScreenWidth();
+        int videoContainerHeight = DisplayUtils.getScreenHeight();
         int videoRealWidth = -1;
         int videoRealHeight = -1;
         if (this.videoWidth <= 0 || this.videoHeight <= 0) {

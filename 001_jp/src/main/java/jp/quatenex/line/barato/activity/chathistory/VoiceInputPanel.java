@@ -23,7 +23,7 @@ import jp.quatenex.line.barato.activity.chathistory.videoaudio.VoicePlayer;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.model.PreferenceKey;
-import jp.quatenex.line.barato.util.DateFormatter;
+import unnamed.DateFormatter;
 
 import unnamed.DisplayUtils;
 import unnamed.MovieException;

@@ -24,7 +24,7 @@ import jp.quatenex.line.barato.customview.sticon.SticonTextView;
 import jp.quatenex.line.barato.customview.sticon.StickonUsageType;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
-import jp.quatenex.line.barato.util.DateFormatter;
+import unnamed.DateFormatter;
 
 import unnamed.AccountManager;
 import unnamed.Buddy;

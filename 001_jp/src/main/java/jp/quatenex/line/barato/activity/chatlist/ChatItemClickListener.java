@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
 
-import unnamed.ChatKind;
+import unnamed.ChatType;
 
 final class ChatItemClickListener
 implements DialogInterface.OnClickListener {
     final ChatListFragment owner;
     final String chatName;
-    final ChatKind chatType;
+    final ChatType chatType;
 
-    ChatItemClickListener(ChatListFragment owner, String chatName, ChatKind chatType) {
+    ChatItemClickListener(ChatListFragment owner, String chatName, ChatType chatType) {
         super();
         this.owner = owner;
         this.chatName = chatName;

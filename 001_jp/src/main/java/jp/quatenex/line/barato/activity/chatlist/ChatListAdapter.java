@@ -18,11 +18,12 @@ import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.FeatureSettings;
 
-import unnamed.ChatKind;
+import unnamed.ChatType;
 import unnamed.ChatRoomColumns;
 import unnamed.ChatRowDataProvider;
 import unnamed.ChatSearchResult;
-import unnamed.ChatStore;
+import unnamed.ChatBo;
+import unnamed.ChatDao;
 import unnamed.LockableCursor;
 import unnamed.MessageSearchManager;
 import unnamed.NewChatMarkStore;
@@ -129,7 +130,7 @@ public class ChatListAdapter extends SectionedListAdapter implements View.OnClic
     }
 
     private static Cursor createCursor() {
-        return new LockableCursor(ChatStore.queryAllChats());
+        return new LockableCursor(ChatDao.queryAllChats());
     }
 
     @Override
@@ -229,7 +230,7 @@ public class ChatListAdapter extends SectionedListAdapter implements View.OnClic
     }
 
     public final void applyFilter(String query) {
-        cursor = ChatStore.searchChats(query);
+        cursor = ChatDao.queryChatsBySearch(query);
         this.refreshSections();
     }
 
@@ -406,7 +407,7 @@ public class ChatListAdapter extends SectionedListAdapter implements View.OnClic
                         // Placeholder rows skip binding. Hit counts come from chatsByKey and are 0
                         // when absent.
                         if (item_data != null && !item_data.groupMode) {
-                            String key = item_data.chat.getChatId();
+                            String key = item_data.chat.getTitle();
                             ChatSearchResult data = (ChatSearchResult) chatsByKey.get(key);
                             int count = (data == null || data.messageIds == null ? 0 : data.messageIds.size());
                             rowView.bindCursor(null, item_data, false, scrollState, true, count);
@@ -447,8 +448,8 @@ public class ChatListAdapter extends SectionedListAdapter implements View.OnClic
     }
 
     @Override
-    public final ChatKind getChatKind(Cursor info) {
-        return ChatKind.fromValue(Integer.valueOf(ChatRoomColumns.TYPE.getInt(info, -1)));
+    public final ChatType getChatKind(Cursor info) {
+        return ChatType.fromId(Integer.valueOf(ChatRoomColumns.TYPE.getInt(info, -1)));
     }
 
     @Override

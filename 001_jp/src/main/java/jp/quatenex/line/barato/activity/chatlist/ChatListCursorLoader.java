@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.chatlist;
 import android.app.Activity;
 import android.database.Cursor;
 
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 
 /**
  * Queries the chat list off the UI thread and hands the cursor to the UI thread.
@@ -26,7 +26,7 @@ final class ChatListCursorLoader implements Runnable
     @Override
     public final void run()
     {
-        Cursor cursor = ChatStore.queryChatList(query);
+        Cursor cursor = ChatBo.queryChatList(query);
         // If the search query changed in the meantime, the result is closed so the updater
         // discards it.
         if (adapter.searchQuery != query

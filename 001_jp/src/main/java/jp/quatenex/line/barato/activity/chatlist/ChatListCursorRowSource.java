@@ -4,9 +4,10 @@ import android.database.Cursor;
 
 import java.util.Date;
 
-import unnamed.ChatStore;
-import unnamed.Chat;
-import unnamed.ChatKind;
+import unnamed.ChatBo;
+import unnamed.ChatDao;
+import unnamed.ChatRoomSettings2;
+import unnamed.ChatType;
 import unnamed.ChatRowSource;
 
 /**
@@ -15,45 +16,45 @@ import unnamed.ChatRowSource;
  */
 final class ChatListCursorRowSource implements ChatRowSource {
 	final ChatListAdapter adapter;
-	final Chat chat;
+	final ChatRoomSettings2 chat;
 	final boolean groupMode;
 
 	public ChatListCursorRowSource(ChatListAdapter adapter, Cursor cursor, boolean isDefaultGallery) {
 		this.adapter = adapter;
-		chat = cursor != null ? ChatStore.readChat(cursor, null) : null;
+		chat = cursor != null ? ChatDao.toChat(cursor, null) : null;
 		groupMode = isDefaultGallery;
 	}
 
 	@Override
 	public final String getChatId(Cursor cursor) {
-		return chat.getChatId();
+		return chat.getTitle();
 	}
 
 	@Override
-	public final ChatKind getChatType(Cursor cursor) {
+	public final ChatType getChatType(Cursor cursor) {
 		return chat.getChatType();
 	}
 
 	@Override
 	public final String getLastMessage(Cursor cursor) {
-		return chat.getLastMessage();
+		return chat.getDescription();
 	}
 
 	@Override
 	public final String getLastSender(Cursor cursor) {
-		return chat.getLastSender();
+		return chat.getPictureUrl();
 	}
 
 	@Override
 	public final Date getLastMessageDate(Cursor cursor) {
-		return chat.getLastMessageDate();
+		return chat.getCreatedAt();
 	}
 
 	@Override
 	public final int getUnreadCount(Cursor cursor) {
 		// Unread is the message count minus the read count; for example, 12 messages with 9 read
 		// gives 3.
-		return chat.getMessageCount() - chat.getReadCount();
+		return chat.getSortOrder() - chat.getUnreadCount();
 	}
 
 	@Override

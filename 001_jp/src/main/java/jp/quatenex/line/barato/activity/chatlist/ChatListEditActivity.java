@@ -16,16 +16,16 @@ import java.util.Set;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.util.DialogHelper;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
-import unnamed.Chat;
+import unnamed.ChatRoomSettings2;
 import unnamed.ChatBo;
-import unnamed.ChatKind;
+import unnamed.ChatType;
 import unnamed.ContactReceiveOperation;
 import unnamed.RequestReceiveOperation;
 import unnamed.RoomReceiveOperation;
@@ -79,7 +79,7 @@ public class ChatListEditActivity extends BaseActivity implements Handler.Callba
         ThemeType[] arrayOfThemeType = new ThemeType[2];
         arrayOfThemeType[0] = ThemeType.VIEW_COMMON;
         arrayOfThemeType[1] = ThemeType.BOTTOM_BUTTON_COMMON;
-        ThemeApplier.applyTheme(this, arrayOfThemeType);
+        ThemeManager.applyThemeToView(this, arrayOfThemeType);
         
         presenter = new ChatListController(this, this);
         presenter.start();
@@ -285,14 +285,14 @@ public class ChatListEditActivity extends BaseActivity implements Handler.Callba
         
         for(String chatId : targets)
         {
-            Chat chat = chatManager.getOrCreateChat(chatId, false, false);
+            ChatRoomSettings2 chat = chatManager.loadRoom(chatId, false, false);
             // Ids with no chat are skipped and get no request.
             if (chat == null) 
             	continue;
             RequestReceiveOperation request = null;
             // Room chats and other chats use different request types. The second type also carries
             // the chat's message label.
-            if (chat.getChatType() == ChatKind.ROOM)
+            if (chat.getChatType() == ChatType.ROOM)
             {
                 request = new RoomReceiveOperation(chatId, callback);
             }

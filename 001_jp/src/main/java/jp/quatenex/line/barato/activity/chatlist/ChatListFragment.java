@@ -25,7 +25,7 @@ import jp.quatenex.line.barato.activity.main.MainEvent;
 import jp.quatenex.line.barato.activity.main.MainHeaderManager;
 import jp.quatenex.line.barato.activity.main.MainEventListener;
 import jp.quatenex.line.barato.activity.main.MainStateManager;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
@@ -38,7 +38,7 @@ import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
 import unnamed.ChatBo;
-import unnamed.ChatKind;
+import unnamed.ChatType;
 import unnamed.ChatSummary;
 import unnamed.NeloReporter;
 import unnamed.FriendsSettings;
@@ -144,10 +144,10 @@ public final class ChatListFragment extends BaseMainFragment
     this.tabManager = MainStateManager.getInstance();
     this.tabManager.register(this, this);
 
-    if (!ThemeApplier.applyTheme(this.rootView, ThemeType.MAIN_VIEW_COMMON)) {
+    if (!ThemeManager.applyThemeToView(this.rootView, ThemeType.MAIN_VIEW_COMMON)) {
       this.rootView.setBackgroundResource(2131558490);
     }
-    ThemeApplier.applyTheme(this.rootView, ThemeType.LIST_COMMON);
+    ThemeManager.applyThemeToView(this.rootView, ThemeType.LIST_COMMON);
 
     // Started here and stopped in E, so its listeners live as long as the view.
     this.refresher = new ChatListController(this.activity, this);
@@ -398,7 +398,7 @@ public final class ChatListFragment extends BaseMainFragment
       case 0:
         ChatListRowView rowView = (ChatListRowView)view;
         String chatId = rowView.chatId;
-        ChatKind chatType = rowView.chatType;
+        ChatType chatType = rowView.chatType;
 
         CharSequence[] items = { a(2131166230), a(2131166216), a(2131166307) };
 
@@ -417,7 +417,7 @@ public final class ChatListFragment extends BaseMainFragment
     new AlertDialogBuilder(this.context).setMessage(a(2131166214)).setPositiveButton(2131166216, new DeleteChatClickListener(this, chatId)).setNegativeButton(2131166003, null).show();
   }
 
-  public final void showOptionsDialog(String chatId, ChatKind chatType)
+  public final void showOptionsDialog(String chatId, ChatType chatType)
   {
     DialogUtil.showConfirm(this.context, a(2131166209), a(2131166208), new ChatTypeClickListener(this, chatType, chatId));
   }
@@ -572,7 +572,7 @@ public final class ChatListFragment extends BaseMainFragment
         this.headerText = ((TextView)this.rootView.findViewById(2131624500));
         this.headerText.setText("");
 
-        ThemeApplier.applyTheme(this.emptyView, ThemeType.FRIENDLIST_COMMON);
+        ThemeManager.applyThemeToView(this.emptyView, ThemeType.FRIENDLIST_COMMON);
 
         this.listView.setEmptyView(this.emptyView);
       }
@@ -648,8 +648,8 @@ public final class ChatListFragment extends BaseMainFragment
         this.listView.addFooterView(this.footerView, null, false);
         this.listView.setAdapter(this.adapter);
 
-        ThemeApplier.applyTheme(this.footerView, ThemeType.FRIENDLIST_CATEGORY);
-        ThemeApplier.applyTheme(this.footerView, ThemeType.LIST_COMMON);
+        ThemeManager.applyThemeToView(this.footerView, ThemeType.FRIENDLIST_CATEGORY);
+        ThemeManager.applyThemeToView(this.footerView, ThemeType.LIST_COMMON);
       }
 
       // While the footer shows, the empty view is detached so it cannot hide the list and footer;

@@ -11,8 +11,10 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ChatBo;
+import unnamed.ChatDao;
 import unnamed.ChatSearchResult;
-import unnamed.ChatStore;
+import unnamed.ChatBo;
+import unnamed.ChatDao;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.MessageTable;
@@ -39,7 +41,7 @@ implements Runnable {
     public final void run() {
         ArrayList messageIds = new ArrayList();
         Iterator iterator = this.chatsByKey.entrySet().iterator();
-        List chatIds = ChatStore.getChatIds();
+        List chatIds = ChatDao.getAllChatIds();
         int total = 0;
         while(iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
@@ -83,7 +85,7 @@ implements Runnable {
                     while(cursor.moveToNext());
                 }
 
-                // Results follow the order of ChatStore.getChatIds, not the map's order. Chats
+                // Results follow the order of ChatBo.getChatIds, not the map's order. Chats
                 // with no rows left are dropped.
                 Iterator chatIdIterator = chatIds.iterator();
                 while(chatIdIterator.hasNext()) {

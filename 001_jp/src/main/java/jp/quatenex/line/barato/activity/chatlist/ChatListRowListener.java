@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.chatlist;
 
-import unnamed.ChatKind;
+import unnamed.ChatType;
 import unnamed.RoomInfo;
 import unnamed.RoomInfoListener;
 
@@ -23,7 +23,7 @@ final class ChatListRowListener implements RoomInfoListener
         {
             if (rowView.chatId != null && rowView.chatId.equals(chatId))
             {
-                boolean isGroup = rowView.chatType != null && rowView.chatType.equals(ChatKind.GROUP);
+                boolean isGroup = rowView.chatType != null && rowView.chatType.equals(ChatType.GROUP);
                 rowView.bindRoomInfo(roomInfo, isGroup, false);
             }
         }
@@ -39,7 +39,7 @@ final class ChatListRowListener implements RoomInfoListener
         {
             if (rowView.chatId != null && rowView.chatId.equals(chatId))
             {
-                boolean isGroup = rowView.chatType != null && rowView.chatType.equals(ChatKind.GROUP);
+                boolean isGroup = rowView.chatType != null && rowView.chatType.equals(ChatType.GROUP);
                 rowView.bindRoomInfo(null, isGroup, false);
             }
         }

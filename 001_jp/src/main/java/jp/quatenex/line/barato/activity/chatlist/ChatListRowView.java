@@ -19,7 +19,7 @@ import java.util.Map;
 
 import jp.quatenex.line.barato.MainApplication;
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeAttribute;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.customview.sticon.SticonTextView;
@@ -31,12 +31,12 @@ import jp.quatenex.line.barato.util.DateFormatUtil;
 import jp.quatenex.line.barato.util.text.MessageTextFilter;
 
 import unnamed.ChatInfo;
-import unnamed.ChatKind;
+import unnamed.ChatType;
 import unnamed.ChatRoomStore;
 import unnamed.ChatRowSource;
 import unnamed.ChatUpdateListener;
 import unnamed.ContactManager;
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 import unnamed.GroupInfo;
 import unnamed.MessageTextFormatter;
 import unnamed.NotificationSettingsManager;
@@ -95,7 +95,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
     protected String chatId;
     
     /** Chat type -- single/group/room. */
-    protected ChatKind chatType;
+    protected ChatType chatType;
     
     /** Selection checkbox */
     protected final ImageView checkboxView;
@@ -181,8 +181,8 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         inflater.inflate(R.layout.chatlist_item, this, true);
         
         // Rows are at least 72dp tall, with 16dp of left padding.
-        setMinimumHeight(DimensionUtils.dpToPx(72.0f));
-        setPadding(DimensionUtils.dpToPx(16.0f), 0, 0, 0);
+        setMinimumHeight(DisplayUtils.dpToPx(72.0f));
+        setPadding(DisplayUtils.dpToPx(16.0f), 0, 0, 0);
         
         // left
         thumbnailView = (ThumbImageView)findViewById(R.id.chatlist_thumb);
@@ -207,17 +207,17 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         failedIcon = (ImageView)findViewById(R.id.chatlist_failed_icon);
         checkboxView = (ImageView)findViewById(R.id.chatlist_checkbox);
         
-        ThemeApplier.applyTheme(this, ThemeType.CHAT_LIST_ITEM, ThemeType.LIST_COMMON);
+        ThemeManager.applyThemeToView(this, ThemeType.CHAT_LIST_ITEM, ThemeType.LIST_COMMON);
         
         // Falls back to the default selector background when the theme supplies none.
-        if (!ThemeApplier.applyThemeResource(this, ThemeType.FRIENDLIST_ITEM_COMON, R.id.friendlist_item_root))
+        if (!ThemeManager.applyItem(this, ThemeType.FRIENDLIST_ITEM_COMON, R.id.friendlist_item_root))
         {
             setBackgroundResource(R.drawable.list_bg_selector);
         }
         
         headerView = (View)findViewById(R.id.friendlist_sectionTitle);
         
-        ThemeApplier.applyThemeResource(headerView, ThemeType.FRIENDLIST_ITEM, R.id.friendlist_sectionTitle);
+        ThemeManager.applyItem(headerView, ThemeType.FRIENDLIST_ITEM, R.id.friendlist_sectionTitle);
     }
     
     private ChatListAdapter adapter;
@@ -381,9 +381,9 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 String queryChatId = chatId;
                 // A secret chat id is mapped to its contact id for the lookup, and the secret icon
                 // is shown.
-                if (ChatUtils.isSecretChatId(chatId))
+                if (ChatUtils.isPrivateChat(chatId))
                 {
-                    queryChatId = ChatUtils.toContactId(chatId);
+                    queryChatId = ChatUtils.toMid(chatId);
                     secretView.setVisibility(View.VISIBLE);
                 }
                 else
@@ -623,7 +623,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 {
 				    String tmpMatch = title.substring(0, matchIdIndex + query.length());
                     float width = titleView.getPaint().measureText(tmpMatch);
-                    if (width > DimensionUtils.dpToPx(170.0f))
+                    if (width > DisplayUtils.dpToPx(170.0f))
                     {
                         title = title.substring(0, 5) + "…"
                                 + title.substring(matchIdIndex);
@@ -637,7 +637,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
             int highlightColor = context.getResources()
                             .getColor(R.color.search_chat_highlight_color_text);
             final Map<ThemeAttribute, Integer> colorAttrs =
-                    ThemeApplier.getThemeAttributes(ThemeType.SEARCH_CHAT_HIGHLIGHT_COLOR,
+                    ThemeManager.getResourceMap(ThemeType.SEARCH_CHAT_HIGHLIGHT_COLOR,
                             R.color.search_chat_highlight_color_text);
             // The theme's text colour overrides the resource colour when present.
             if (colorAttrs != null)
@@ -725,7 +725,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
      *
      * @return 대화 형태
      */
-    public final ChatKind getChatType()
+    public final ChatType getChatType()
     {
         return chatType;
     }
@@ -769,7 +769,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         {
             // A themed drawable is tried first. The bundled icon is used only if the theme does
             // not supply one.
-            if (!ThemeApplier.applyThemeResource(checkboxView, ThemeType.FRIENDLIST_ITEM,
+            if (!ThemeManager.applyItem(checkboxView, ThemeType.FRIENDLIST_ITEM,
                     R.drawable.cmn_list_ico_album_41))
             {
                 checkboxView.setImageResource(R.drawable.cmn_list_ico_album_41);
@@ -777,7 +777,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         }
         else
         {
-            if (!ThemeApplier.applyThemeResource(checkboxView, ThemeType.FRIENDLIST_ITEM,
+            if (!ThemeManager.applyItem(checkboxView, ThemeType.FRIENDLIST_ITEM,
                     R.drawable.cmn_list_ico_album_40))
             {
                 checkboxView.setImageResource(R.drawable.cmn_list_ico_album_40);

@@ -2,15 +2,15 @@ package jp.quatenex.line.barato.activity.chatlist;
 
 import android.content.DialogInterface;
 
-import unnamed.ChatKind;
+import unnamed.ChatType;
 
 final class ChatTypeClickListener
 implements DialogInterface.OnClickListener {
     final ChatListFragment owner;
-    final ChatKind chatType;
+    final ChatType chatType;
     final String chatName;
 
-    ChatTypeClickListener(ChatListFragment owner, ChatKind chatType, String chatName) {
+    ChatTypeClickListener(ChatListFragment owner, ChatType chatType, String chatName) {
         super();
         this.owner = owner;
         this.chatType = chatType;
@@ -20,7 +20,7 @@ implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Only ROOM leaves a room; every other kind, null included, goes through leaveGroup.
-        if(this.chatType == ChatKind.ROOM) {
+        if(this.chatType == ChatType.ROOM) {
             this.owner.leaveRoom(this.chatName);
         }
         else {

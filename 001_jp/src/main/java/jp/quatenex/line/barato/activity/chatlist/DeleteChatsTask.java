@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.chatlist;
 
-import unnamed.Chat;
+import unnamed.ChatRoomSettings2;
 import unnamed.ChatBo;
 
 final class DeleteChatsTask implements Runnable
@@ -20,7 +20,7 @@ final class DeleteChatsTask implements Runnable
         // Iterates the live selection on a background thread. Ids without a chat are skipped.
         for (String biuoom : activity.selectedIds)
         {
-            Chat chat = chatManager.getOrCreateChat(biuoom, false, false);
+            ChatRoomSettings2 chat = chatManager.loadRoom(biuoom, false, false);
             if (chat != null)
             {
                 ChatBo.hideChat(biuoom);

@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import jp.quatenex.line.barato.activity.BaseActivity;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.model.CoinBalance;
@@ -103,7 +103,7 @@ public class CoinHistoryActivity extends BaseActivity
 
     showState(HistoryState.LOADING, false);
 
-    ThemeApplier.apply(this, ThemeType.MAIN_TAB_BAR);
+    ThemeManager.applyToActivity(this, ThemeType.MAIN_TAB_BAR);
   }
 
   protected void onStart()

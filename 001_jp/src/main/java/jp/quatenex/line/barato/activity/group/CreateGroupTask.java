@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageSize;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.obs.ImageType;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 import unnamed.AccountManager;
 import unnamed.BitmapCacheKey;
@@ -19,7 +19,7 @@ import unnamed.BitmapCacheManager;
 import unnamed.ConnectionException;
 import unnamed.GroupDatabase;
 import unnamed.ImageUrls;
-import unnamed.MediaFileResolver;
+import unnamed.ImageFileManager;
 import unnamed.MediaUploader;
 import unnamed.MovieException;
 import unnamed.ServiceException;
@@ -51,7 +51,7 @@ final class CreateGroupTask implements Runnable {
             File file = new File(imageUri.getPath());
             try {
                 // Preview registration is best-effort and never stops the upload.
-                ObsPaths.registerPreview(groupId, ObsPaths.buildPreviewPath(ImageType.IMAGE_GROUP_PREVIEW, Uri.parse(file.getAbsolutePath())));
+                ChatDirectoryUtils.registerPreview(groupId, ChatDirectoryUtils.buildPreviewPath(ImageType.IMAGE_GROUP_PREVIEW, Uri.parse(file.getAbsolutePath())));
             } catch (Exception ignore) {
                 // registering the preview is best-effort
             }
@@ -67,7 +67,7 @@ final class CreateGroupTask implements Runnable {
                 case SUCCESS:
                     BitmapCacheManager.getInstance().remove(BitmapCacheKey.forGroup(groupId));
                     try {
-                        MediaFileResolver.saveGroupImage(groupId, imageUri, ImageSize.FULL);
+                        ImageFileManager.saveGroupImage(groupId, imageUri, ImageSize.FULL);
                     } catch (MovieException e) {
                         // A failed local save is only logged; creation is still reported as a
                         // success.

@@ -33,7 +33,7 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.common.view.ZoomImageView;
 import jp.quatenex.line.barato.customview.ProgressDialog;
 import jp.quatenex.line.barato.obs.ImageType;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.service.OBSDownloadRequest;
 import jp.quatenex.line.barato.util.AppLauncher;
 import jp.quatenex.line.barato.util.ErrorDialogs;
@@ -146,7 +146,7 @@ public class ImageViewerActivity extends BaseActivity
             File localFile;
             try
             {
-                localFile = ObsPaths.getLocalFile(request);
+                localFile = ChatDirectoryUtils.getLocalFile(request);
             }
             catch (MovieException e1)
             {
@@ -155,7 +155,7 @@ public class ImageViewerActivity extends BaseActivity
             }
             // Not cached: download it. Cached but storage not mounted: error dialog. Cached but
             // undecodable: loadBitmap deletes it and returns false, so it is downloaded again.
-            if (!ObsPaths.isCached(localFile))
+            if (!ChatDirectoryUtils.isCached(localFile))
             {
                 downloadImage(request);
             }
@@ -272,7 +272,7 @@ public class ImageViewerActivity extends BaseActivity
                     // The name is edit_ followed by the zero-padded year, month, day, hour, minute
                     // and second, then .jpg. A failure here leaves editFile with its previous
                     // value.
-                    editFile = new File(ObsPaths.getDirectory(true), String.format("edit_%1$tY%1$tm%1$td%1$tH%1$tM%1$tS.jpg",System.currentTimeMillis()));
+                    editFile = new File(ChatDirectoryUtils.getDirectory(true), String.format("edit_%1$tY%1$tm%1$td%1$tH%1$tM%1$tS.jpg",System.currentTimeMillis()));
                 }
                 catch (Exception e)
                 {
@@ -356,7 +356,7 @@ public class ImageViewerActivity extends BaseActivity
     {
         try
         {
-            this.imageFile = ObsPaths.getFileFromUri(this.imageUri);
+            this.imageFile = ChatDirectoryUtils.getFileFromUri(this.imageUri);
         }
         catch (Exception e)
         {

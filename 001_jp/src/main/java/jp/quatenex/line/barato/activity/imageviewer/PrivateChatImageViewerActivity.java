@@ -6,9 +6,9 @@ import java.util.HashMap;
 import java.util.Map;
 import jp.quatenex.gallery.android.media.ChatImageItem;
 import jp.quatenex.line.barato.ImageSize;
-import jp.quatenex.line.barato.obs.service.ObsUrlSigner;
+import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 import unnamed.HttpUtils;
-import unnamed.MediaFileResolver;
+import unnamed.ImageFileManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -359,7 +359,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
             
             try
             {
-                file = MediaFileResolver.resolveFile(chatId, Long.valueOf(localMessageId), ImageSize.FULL);
+                file = ImageFileManager.resolveFile(chatId, Long.valueOf(localMessageId), ImageSize.FULL);
             }
             catch (Exception e)
             {
@@ -375,7 +375,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
                 }
                 else
                 {
-                    String s1 = HttpUtils.toUrlString(ObsUrlSigner.sign(ObsUrlSigner.buildPath(jp.quatenex.line.barato.obs.ImageType.PRIVATE_CHAT_IMAGE_MESSAGE, serverMessageId), obsParams));
+                    String s1 = HttpUtils.toUrlString(ObsUrlBuilder.sign(ObsUrlBuilder.buildPath(jp.quatenex.line.barato.obs.ImageType.PRIVATE_CHAT_IMAGE_MESSAGE, serverMessageId), obsParams));
     
                     HashMap hashmap = new HashMap();
                     pair = new Pair(s1, hashmap);

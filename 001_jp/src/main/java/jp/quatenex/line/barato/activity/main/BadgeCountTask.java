@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 import unnamed.ContactDao;
 import unnamed.DbType;
 import unnamed.DatabaseManager;
@@ -18,7 +18,7 @@ final class BadgeCountTask
     implements Runnable
 {
 
-    private static final ChatStore sharedHelper = new ChatStore();
+    private static final ChatBo sharedHelper = new ChatBo();
     private final WeakReference managerRef;
     final boolean resetMode;
     final BadgeType type;
@@ -51,7 +51,7 @@ final class BadgeCountTask
             break;
 
         case TALK:
-            i = ChatStore.getUnreadCount();
+            i = ChatBo.getUnreadCount();
             break;
 
         case TIMELINE_BADGE:

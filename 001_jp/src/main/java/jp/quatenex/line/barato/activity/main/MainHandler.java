@@ -9,7 +9,7 @@ import java.util.concurrent.ExecutorService;
 import jp.quatenex.line.barato.activity.ActivityHandler;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.PreferenceKey;
-import jp.quatenex.line.barato.util.DateFormatter;
+import unnamed.DateFormatter;
 import jp.quatenex.line.barato.util.DateStyle;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 

@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.service.LocaleUpdater;
 import unnamed.BroadcastHelper;
 import unnamed.ChannelCache;
 import unnamed.ConnectionManager;
-import unnamed.MediaFileResolver;
+import unnamed.ImageFileManager;
 import unnamed.MovieException;
 import unnamed.SettingDao;
 import unnamed.SettingKey;
@@ -40,7 +40,7 @@ final class StartupTask implements Runnable
 		try
 		{
 			ApplicationHolder.getApplication();
-			MediaFileResolver.clearTempImageDir();
+			ImageFileManager.clearTempImageDir();
 		} catch (MovieException e) {
 			Log.e("MainActivityTaskManager", "failed to clear temp image dir", e);
 		}

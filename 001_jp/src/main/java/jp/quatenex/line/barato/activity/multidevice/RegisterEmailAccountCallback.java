@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import jp.quatenex.line.barato.R;
-import unnamed.AlertDialogs;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ServiceException;
 
 /**
@@ -42,7 +42,7 @@ final class RegisterEmailAccountCallback extends ActivityTaskCallback<RegisterEm
             return;
         
         // This replaces whatever activity.dialog held with the new "connecting" dialog.
-        activity.dialog = AlertDialogs.showMessageText((Context) activity, activity.getString(R.string.dialog_unnamed_label_connecting), null);
+        activity.dialog = DialogUtil.showMessage((Context) activity, activity.getString(R.string.dialog_unnamed_label_connecting), null);
     }
     
     @Override
@@ -53,7 +53,7 @@ final class RegisterEmailAccountCallback extends ActivityTaskCallback<RegisterEm
             return;
         
         // This replaces activity.dialog with the "processing" dialog.
-        activity.dialog = AlertDialogs.showMessageText((Context) activity, activity.getString(R.string.dialog_unnamed_label_processing), null);
+        activity.dialog = DialogUtil.showMessage((Context) activity, activity.getString(R.string.dialog_unnamed_label_processing), null);
     }
     
     @Override
@@ -76,7 +76,7 @@ final class RegisterEmailAccountCallback extends ActivityTaskCallback<RegisterEm
         
         // ChangePasswordListener gets both this callback and the activity, so closing the message
         // can act on either.
-        activity.dialog = AlertDialogs.showMessage((Context) activity, message, new ChangePasswordListener(this, activity));
+        activity.dialog = DialogUtil.showMessage((Context) activity, message, new ChangePasswordListener(this, activity));
     }
     
     @Override

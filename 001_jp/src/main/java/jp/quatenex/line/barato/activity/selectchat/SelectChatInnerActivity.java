@@ -51,7 +51,7 @@ import jp.quatenex.myhome.android.model.GroupType;
 import unnamed.ChatCache;
 import unnamed.ChatDao;
 import unnamed.ChatMembershipCache;
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 import unnamed.Buddy;
 import unnamed.BuddyEntry;
 import unnamed.ChatType;
@@ -974,8 +974,8 @@ public class SelectChatInnerActivity extends BaseActivity
                 }
                 else if (info.chatType == ChatType.ROOM)
                 {
-                    ChatDao chatDao = ChatStore.chatDao;
-                    nameView.setText(chatDao.getChat(mid).getName());
+                    ChatDao chatDao = ChatBo.chatDao;
+                    nameView.setText(chatDao.getChat(mid).getSenderId());
                 }
                 else if (info.chatType == ChatType.GROUP)
                 {

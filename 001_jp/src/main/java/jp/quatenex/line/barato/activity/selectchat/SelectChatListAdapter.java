@@ -12,7 +12,8 @@ import jp.quatenex.line.barato.activity.chatlist.ChatListAdapter;
 import jp.quatenex.line.barato.activity.chatlist.ChatListRowView;
 
 import jp.quatenex.line.barato.activity.chatlist.ChatListItem;
-import unnamed.ChatStore;
+import unnamed.ChatBo;
+import unnamed.ChatDao;
 
 /**
  * Chat list for choosing a chat. Each row hides its extra info and shows a checkbox only when
@@ -33,7 +34,7 @@ public final class SelectChatListAdapter extends ChatListAdapter
         List<ChatListItem> items = new ArrayList<ChatListItem>();
         DatabaseManager.getInstance();
         Cursor cursor;
-        cursor = ChatStore.getChatCursor();
+        cursor = ChatDao.queryVisibleChats();
         items.add(new ChatListItem(0, cursor, 0));
         return items;
     }

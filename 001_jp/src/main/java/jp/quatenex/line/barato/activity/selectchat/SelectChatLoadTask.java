@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.selectchat;
 
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.util.Pair;
@@ -47,11 +48,11 @@ final class SelectChatLoadTask extends AsyncTask<Void, Integer, Pair<jp.quatenex
             // message.
             if (result.second == null)
             {
-                unnamed.AlertDialogs.showMessage(activity.context, 2131167511, null);
+                DialogUtil.showMessage(activity.context, 2131167511, null);
             }
             else if ((result.second instanceof ServiceException) && (((ServiceException) result.second).code == ErrorCode.EXCESSIVE_ACCESS))
             {
-                unnamed.AlertDialogs.showExcessiveAccessError(activity.context, (DialogInterface.OnClickListener) null);
+                DialogUtil.showExcessiveAccessDialog(activity.context, (DialogInterface.OnClickListener) null);
             }
             else
             {

@@ -30,9 +30,9 @@ final class UpdateChatHistoryRunnable implements Runnable {
             String s = (String) entry.getKey();
             TabSelection tabselection = (TabSelection) entry.getValue();
             if (tabselection.type == PageType.FRIEND) {
-                ChatHistoryActivity.chatStore.markChat(s, false, true);
+                ChatHistoryActivity.chatBo.markChat(s, false, true);
             } else if (tabselection.type == PageType.GROUP) {
-                ChatHistoryActivity.chatStore.markChat(s, true, true);
+                ChatHistoryActivity.chatBo.markChat(s, true, true);
             }
         } while (true);
         activity.runOnUiThread(new SendResultRunnable(this));

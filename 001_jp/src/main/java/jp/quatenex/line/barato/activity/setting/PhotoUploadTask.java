@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 import unnamed.AccountManager;
 import unnamed.BitmapCacheKey;
@@ -48,8 +48,8 @@ final class PhotoUploadTask extends ImageUploadTask
 	        	// cleared, so the old photo is not shown again.
 	        	String s = AccountManager.getInstance().getMid();
 	            BitmapCacheManager.getInstance().remove(BitmapCacheKey.forProfile(s));
-	            ObsPaths.clearCache(false, s, true);
-	            ObsPaths.clearCache(false, s, false);
+	            ChatDirectoryUtils.clearCache(false, s, true);
+	            ChatDirectoryUtils.clearCache(false, s, false);
 	            activity.helper.hideProgress();
 	            ErrorReporter.showMessage(R.string.settings_profile_edit_photo_succeeded);
 	            return;

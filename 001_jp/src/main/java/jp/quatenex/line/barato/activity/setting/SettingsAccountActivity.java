@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.multidevice.DeviceListActivity;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.BaseSettingCategoryTitleView;
@@ -111,7 +111,7 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
             accountetGroup.addView(deleteAccountetButton);
         }
 
-        ThemeApplier.apply(this, ThemeType.MAIN_TAB_BAR);
+        ThemeManager.applyToActivity(this, ThemeType.MAIN_TAB_BAR);
 
         // Runs only after the rows and theme exist, because the auth callbacks update
         // facebookButton.

@@ -25,7 +25,7 @@ import java.io.OutputStream;
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.PhotoActivity;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.util.ActivityIntents;
@@ -91,7 +91,7 @@ public class SettingsGroupProfileImageActivity extends PhotoActivity {
             showProgressDialog(100);
         }
 
-        ThemeApplier.apply(this, ThemeType.MAIN_TAB_BAR);
+        ThemeManager.applyToActivity(this, ThemeType.MAIN_TAB_BAR);
     }
 
     @Override

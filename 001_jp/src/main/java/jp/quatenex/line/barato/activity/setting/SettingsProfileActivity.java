@@ -26,7 +26,7 @@ import jp.quatenex.line.barato.activity.PhotoActivity;
 import jp.quatenex.line.barato.activity.qrcode.MyQRCodeActivity;
 import jp.quatenex.line.barato.activity.setting.view.AllowSearchByIdCheckboxView;
 import jp.quatenex.line.barato.activity.simpleprofile.SimpleProfileActivity;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
@@ -140,7 +140,7 @@ public class SettingsProfileActivity extends PhotoActivity {
 
         }
 
-        ThemeApplier.apply(this, ThemeType.MAIN_TAB_BAR);
+        ThemeManager.applyToActivity(this, ThemeType.MAIN_TAB_BAR);
 
         // These are released in onDestroy. Keep the two pairs matched so neither the receiver nor
         // the observer stays registered after the activity is gone.

@@ -18,7 +18,7 @@ import java.util.concurrent.CountDownLatch;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
@@ -309,10 +309,10 @@ public final class ShortcutHelper {
 
                 File file = null;
                 if (isGroup) {
-                    file = ObsPaths.getImageFile(targetId, true);
+                    file = ChatDirectoryUtils.getImageFile(targetId, true);
                 }
                 else {
-                    file = ObsPaths.getImageFile(targetId);
+                    file = ChatDirectoryUtils.getImageFile(targetId);
                 }
 
                 if (file.exists() && file.isFile() && file.length() > 0) {

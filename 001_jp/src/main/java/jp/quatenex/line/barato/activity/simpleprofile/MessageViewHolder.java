@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbnailType;
 import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.service.MessageExtras;
-import jp.quatenex.line.barato.util.DateFormatter;
+import unnamed.DateFormatter;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.BaseImageFactory;

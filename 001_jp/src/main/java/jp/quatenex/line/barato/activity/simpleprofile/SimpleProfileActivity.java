@@ -30,7 +30,7 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.common.view.header.ButtonBackground;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.model.Location;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 import unnamed.BaseImageFactory;
 import unnamed.MovieException;
@@ -357,7 +357,7 @@ public class SimpleProfileActivity extends BaseActivity
         {
             captureTimestamp = System.currentTimeMillis();
 
-            File file = ObsPaths.getCaptureFile(this.captureTimestamp);
+            File file = ChatDirectoryUtils.getCaptureFile(this.captureTimestamp);
 
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             intent.putExtra("output", Uri.fromFile(file));
@@ -400,7 +400,7 @@ public class SimpleProfileActivity extends BaseActivity
                         {
                             // Rebuilt from the stored timestamp, so captureTimestamp must still
                             // hold the value set in launchCamera.
-                            File file = ObsPaths.getCaptureFile(this.captureTimestamp);
+                            File file = ChatDirectoryUtils.getCaptureFile(this.captureTimestamp);
                             uri = Uri.parse(file.getAbsolutePath());
                         }
                         catch (MovieException e)

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import java.io.File;
 
 import jp.quatenex.line.barato.common.view.DialogUtil;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.util.ProgressDialogTask;
 import unnamed.BitmapCacheManager;
 import unnamed.FileUtils;
@@ -60,7 +60,7 @@ public final class CacheClearTask2 extends ProgressDialogTask
 			switch (target)
 			{
 			case PROFILE:
-				file = ObsPaths.getProfileFile(false);
+				file = ChatDirectoryUtils.getProfileFile(false);
 				break;
 			case STICKER:
 				file = StickerFiles.getStickersDir();

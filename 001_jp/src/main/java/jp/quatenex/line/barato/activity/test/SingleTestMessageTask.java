@@ -132,7 +132,7 @@ public class SingleTestMessageTask extends ProgressDialogTask<Void, Void, Void>
             case SIMPLE_MESSAGE:
                 msg.setContentType(ChatEventType.MESSAGE);
                 msg.setSender(randomUnicodeText());
-                msg.setDisplayType(ContentType.NONE.getId());
+                msg.setDisplayType(ContentType.NONE.getValue());
                 break;
             case RICH_CONTENT_MESSAGE:
             {
@@ -155,14 +155,14 @@ public class SingleTestMessageTask extends ProgressDialogTask<Void, Void, Void>
                 param.put("SPEC_REV", "1");
                 param.setDownloadUrl("richContent/spec_rev_1/images/wholeImage.png");
                 msg.setImagePath(param.serialize());
-                msg.setDisplayType(ContentType.RICH.getId());
+                msg.setDisplayType(ContentType.RICH.getValue());
                 break;
             }
             // Any value other than RICH_CONTENT_MESSAGE gets the plain text body.
             default:
                 msg.setContentType(ChatEventType.MESSAGE);
                 msg.setSender(randomUnicodeText());
-                msg.setDisplayType(ContentType.NONE.getId());
+                msg.setDisplayType(ContentType.NONE.getValue());
                 break;
         }
     }

@@ -21,12 +21,12 @@ import jp.quatenex.line.barato.util.QualityOption;
 import jp.quatenex.line.barato.util.QualitySettings;
 import unnamed.AccessTokenProvider;
 import unnamed.AnalyticsLogSettings;
-import unnamed.AppInfo;
+import unnamed.DeviceInfo;
 import unnamed.AppRuntime;
 import unnamed.AppSettings2;
 import unnamed.CacheManager;
 import unnamed.DebugSettings;
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 import unnamed.PrefGroup;
 import unnamed.PreferenceUtil;
 import unnamed.ProfileManager;
@@ -276,7 +276,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
                     try
                     {
                         String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-                        String buildLabel = AppInfo.getBuildLabel();
+                        String buildLabel = DeviceInfo.getBuildLabel();
                         pair.second.setHint(versionName + "/" + platformName + "/" + (buildLabel != null ? buildLabel : ""));
                     }
                     catch(PackageManager.NameNotFoundException namenotfoundexception)
@@ -779,6 +779,6 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
      * These are converted to pixels once, at construction. At 3x density, 13.33 dp is about 40 px
      * and 6.33 dp is about 19 px.
      */
-    final int largePadding = DimensionUtils.dpToPx(13.33F);
-    final int smallPadding = DimensionUtils.dpToPx(6.33F);
+    final int largePadding = DisplayUtils.dpToPx(13.33F);
+    final int smallPadding = DisplayUtils.dpToPx(6.33F);
 }

@@ -15,7 +15,7 @@ import org.apache.cordova.PluginResult.Status;
 
 import unnamed.ChannelInfo;
 import unnamed.DecodeCallback;
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 import unnamed.StringUtils;
 
 /**
@@ -63,7 +63,7 @@ final class ShortcutCallback implements DecodeCallback
 		if (image != null)
 		{
 			// The icon is scaled to a 48 dp square, e.g. 144 px where one dp is 3 px.
-			int size = DimensionUtils.dpToPx(48F);
+			int size = DisplayUtils.dpToPx(48F);
 			Bitmap bitmap1 = Bitmap.createScaledBitmap(image, size, size, false);
 			// createScaledBitmap may return the source itself; recycle only a replaced source, or
 			// the icon placed in the intent would be recycled.

@@ -4,7 +4,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import unnamed.BitmapRequest;
-import unnamed.ContentType2;
+import unnamed.ContentType;
 import unnamed.DrawableLoadTask;
 
 /**
@@ -15,7 +15,7 @@ public final class CacheEntry {
     public String url;
     public Object payload;
     public String subDir;
-    public ContentType2 options;
+    public ContentType options;
     public long totalBytes;
     public long lastBytes;
     public boolean finished;
@@ -25,7 +25,7 @@ public final class CacheEntry {
     public String cacheKey;
     public Object loader;
     
-    public CacheEntry(final String url, final Object payload, final String subDir, final ContentType2 options) {
+    public CacheEntry(final String url, final Object payload, final String subDir, final ContentType options) {
         String key;
         try {
             final URL url2 = new URL(url);

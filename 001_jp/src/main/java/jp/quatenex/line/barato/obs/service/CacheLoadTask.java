@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.io.File;
 
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.net.CancelCheck;
 
 import unnamed.BitmapCacheKey;
@@ -63,9 +63,9 @@ final class CacheLoadTask implements Runnable
             }
         } else {
             try {
-                File file = ObsPaths.getFile(this.request);
+                File file = ChatDirectoryUtils.getFile(this.request);
 
-                if (ObsPaths.isValidFile(file)) {
+                if (ChatDirectoryUtils.isValidFile(file)) {
                     // Only previews are decoded. Non-preview cache hits report a null bitmap
                     // together with the path.
                     if (this.request.isPreview()) {

@@ -24,7 +24,7 @@ import unnamed.CacheConfig;
 import unnamed.CacheDirs;
 import unnamed.ChatImageCacheConfig;
 import unnamed.CachedBitmapRequestFactory;
-import unnamed.ContentType2;
+import unnamed.ContentType;
 import unnamed.DrawableRequestFactory;
 import unnamed.ImageRequest;
 import unnamed.LineImageConfig;
@@ -189,7 +189,7 @@ public class ContentLoader implements NetworkListener {
      * A null URL or payload is ignored. The entry joins the waiting set on the executor, not on
      * the caller's thread.
      */
-    public final void requestLoad(String url, Object o, String subDir, ContentType2 contentType) {
+    public final void requestLoad(String url, Object o, String subDir, ContentType contentType) {
         if (url == null) {
             return;
         }

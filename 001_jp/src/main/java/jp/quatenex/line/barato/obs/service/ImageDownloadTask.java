@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import jp.quatenex.line.barato.obs.ImageType;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.PreviewImageResizer;
 import jp.quatenex.line.barato.obs.net.CancelCheck;
 import jp.quatenex.line.barato.obs.net.StreamUtils;
@@ -132,7 +132,7 @@ final class ImageDownloadTask implements Runnable
                 os = new ByteArrayOutputStream();
             } else {
                 // The temp file is overwritten because the stream is opened without append.
-                File file = ObsPaths.getTempFile(request);
+                File file = ChatDirectoryUtils.getTempFile(request);
 
                 // ファイル直接書き
                 os = new FileOutputStream(file, false);
@@ -168,15 +168,15 @@ final class ImageDownloadTask implements Runnable
             // PreviewとRealは別物
             if (!request.isPreview()) {
                 // 書き込みバッファなので書き込みを終了する
-                synchronized(ObsPaths.getTempFile(request)) {
+                synchronized(ChatDirectoryUtils.getTempFile(request)) {
                     // The stream is closed and set to null before finishDownload. The file is
                     // therefore complete, and the finally block does not close it a second time.
                     os.close();
                     os = null;
 
-                    ObsPaths.finishDownload(request);
+                    ChatDirectoryUtils.finishDownload(request);
 
-                    File originalFile = ObsPaths.getFile(request);
+                    File originalFile = ChatDirectoryUtils.getFile(request);
                     // If no final file is found, the size stays 0 and no elapsed time is logged.
                     if (originalFile != null) {
                         size = originalFile.length();
@@ -221,10 +221,10 @@ final class ImageDownloadTask implements Runnable
                             || (downloadedBitmap.getHeight() < wh[1])
                     ) {
                         // リサイズが発動したのでダウンロードデータと異なるので再書き込み
-                        ObsPaths.saveBitmap(request, downloadedBitmap);
+                        ChatDirectoryUtils.saveBitmap(request, downloadedBitmap);
                     } else {
                         // リサイズされていない場合はダウンロードデータをそのまま保存
-                        ObsPaths.saveData(request, data);
+                        ChatDirectoryUtils.saveData(request, data);
                     }
                 } catch (Exception e) {
                     // 保存の失敗は無視する
@@ -250,7 +250,7 @@ final class ImageDownloadTask implements Runnable
             }
 
             // ファイルパスの取得
-            String absolutePath = ObsPaths.getFile(request).getAbsolutePath();
+            String absolutePath = ChatDirectoryUtils.getFile(request).getAbsolutePath();
 
             // 同期処理し、オブジェクトIDに紐づけられているリスナーすべてに伝える
             synchronized(owner.pendingRequests) {

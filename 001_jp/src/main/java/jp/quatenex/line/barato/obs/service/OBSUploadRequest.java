@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import jp.quatenex.line.barato.obs.ImageType;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 /**
  * Immutable once built; the Parcel order must match the constructor below.
@@ -73,9 +73,9 @@ public class OBSUploadRequest implements Parcelable
 
 	public static final OBSUploadRequest createMessageUpload(String path, Uri imageUri)
 	{
-		String key = ObsUrlSigner.getMyhomeImageUrl(path, false);
+		String key = ObsUrlBuilder.getMyhomeImageUrl(path, false);
 		ImageType type = ImageType.IMAGE_MESSAGE_MYHOME;
-		String localPath = ObsPaths.getMyhomeImageFile(path, false).getAbsolutePath();
+		String localPath = ChatDirectoryUtils.getMyhomeImageFile(path, false).getAbsolutePath();
 		return new OBSUploadRequest(key, type, imageUri, localPath);
 	}
 

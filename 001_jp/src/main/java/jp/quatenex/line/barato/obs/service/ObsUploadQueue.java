@@ -9,7 +9,7 @@ import java.util.concurrent.ExecutorService;
 
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 
 /**
  * Serial upload queue keyed by request key. A request whose key is still pending is ignored.
@@ -18,7 +18,7 @@ public class ObsUploadQueue
 {
     private static ObsUploadQueue instance = null;
 
-    static final ChatStore lock = new ChatStore();
+    static final ChatBo lock = new ChatBo();
 
     private ExecutorService executor;
 

@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.obs.ProgressStatus;
 import jp.quatenex.line.barato.obs.net.CancelCheck;
 import jp.quatenex.line.barato.obs.net.ProgressListener;
 
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 
 /**
  * Serves both as the cancel check and the progress listener for one upload request.
@@ -42,11 +42,11 @@ public final class UploadCallback implements CancelCheck, ProgressListener
 	{
 		if (request.type == ImageType.IMAGE_MESSAGE)
 		{
-			if (ChatStore.updateSendState(Long.valueOf(request.messageId), null, SendState.COMPLETE_UPLOAD, null,
+			if (ChatBo.updateMessageStatus(Long.valueOf(request.messageId), null, SendState.COMPLETE_UPLOAD, null,
 					false) > 0)
 			{
-				ChatMessage message = ChatStore.getMessage(Long.valueOf(request.messageId));
-				ChatStore.notifyMessageUpdated(ApplicationHolder.getApplication(), message);
+				ChatMessage message = ChatBo.getMessage(Long.valueOf(request.messageId));
+				ChatBo.notifyMessageUpdated(ApplicationHolder.getApplication(), message);
 			}
 		}
 
@@ -57,8 +57,8 @@ public final class UploadCallback implements CancelCheck, ProgressListener
 	{
 		if (request.type == ImageType.IMAGE_MESSAGE)
 		{
-			ChatStore.updateSendState(Long.valueOf(request.messageId), null, SendState.UPLOAD_ERROR,
-					ChatStore.DEFAULT_ERROR, true);
+			ChatBo.updateMessageStatus(Long.valueOf(request.messageId), null, SendState.UPLOAD_ERROR,
+					ChatBo.FAR_FUTURE_DATE, true);
 		}
 
 		OBSBroadcastManager.sendUploadFailed(request.key);

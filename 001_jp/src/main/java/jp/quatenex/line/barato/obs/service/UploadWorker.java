@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.obs.net.ObjectType;
 import jp.quatenex.line.barato.obs.net.ObsRequest;
 
 import unnamed.ApiTimeTracker;
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 import unnamed.FileSaver;
 import unnamed.MessageType;
 import unnamed.StringUtils;
@@ -169,8 +169,8 @@ final class UploadWorker implements Runnable
 				UploadCallback uploadCallback = callback;
 				if (uploadCallback.request.type == ImageType.IMAGE_MESSAGE)
 				{
-					ChatStore.updateSendState(Long.valueOf(uploadCallback.request.messageId), null,
-							SendState.UPLOAD_ERROR, ChatStore.DEFAULT_ERROR, true);
+					ChatBo.updateMessageStatus(Long.valueOf(uploadCallback.request.messageId), null,
+							SendState.UPLOAD_ERROR, ChatBo.FAR_FUTURE_DATE, true);
 				}
 
 				OBSBroadcastManager.sendUploadException(uploadCallback.request.key, e);

@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.common.CallBaseActivity;
 import jp.quatenex.line.barato.common.CommonInitializer;
 
 import unnamed.CallerIdPrefs;
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 import unnamed.PaidCallApi;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
@@ -95,7 +95,7 @@ public class AgreementActivity extends CallBaseActivity
             termsText.setMovementMethod(LinkMovementMethod.getInstance());
             // Screen width less a 40.66dp margin on each side. On a 1080 px screen with a margin
             // of 122 px, this gives 836.
-            float f = getWindow().getWindowManager().getDefaultDisplay().getWidth() - DimensionUtils.dpToPx(40.66F) * 2;
+            float f = getWindow().getWindowManager().getDefaultDisplay().getWidth() - DisplayUtils.dpToPx(40.66F) * 2;
             // Keeps the reference ratio: 836 * 149.33 / 238 is about 524.5, and the int casts
             // below truncate it to 524.
             float f1 = (originalImageHeight * f) / originalImageWidth;

@@ -60,7 +60,7 @@ import unnamed.StringResolver2;
 import unnamed.BitmapDecoder2;
 import unnamed.DeviceUtils;
 import unnamed.DeviceIdUtils;
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 import unnamed.TextValidator;
 import unnamed.BitmapIO;
 import unnamed.MediaGridAdapter;
@@ -461,7 +461,7 @@ public class MakeAlbumActivity extends BaseActivity
                 // Setting a background resource can replace the view's padding with the
                 // drawable's, so the padding is applied again afterwards.
                 bottomBar.setBackgroundResource(2130839238);
-                bottomBar.setPadding(DimensionUtils.dpToPx(22.67F), 0, DimensionUtils.dpToPx(22.67F), 0);
+                bottomBar.setPadding(DisplayUtils.dpToPx(22.67F), 0, DisplayUtils.dpToPx(22.67F), 0);
                 makeButton.setEnabled(true);
                 selectedCountText.setVisibility(View.VISIBLE);
                 selectedCountText.setText(Integer.toString(selectedCount));
@@ -471,7 +471,7 @@ public class MakeAlbumActivity extends BaseActivity
             else
             {
                 bottomBar.setBackgroundResource(2130837720);
-                bottomBar.setPadding(DimensionUtils.dpToPx(22.67F), 0, DimensionUtils.dpToPx(22.67F), 0);
+                bottomBar.setPadding(DisplayUtils.dpToPx(22.67F), 0, DisplayUtils.dpToPx(22.67F), 0);
                 bottomBar.setEnabled(false);
                 makeButton.setEnabled(false);
                 selectedCountText.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.UserInfo;
 import jp.quatenex.myhome.android.model2.Post;
 
-import unnamed.AlbumSummary;
+import unnamed.PostContext;
 import unnamed.AppHelper;
 import unnamed.BuddyEntry;
 import unnamed.Buddy;
@@ -51,7 +51,7 @@ final class LoadPostTask extends AsyncTask<Void, Void, Post>
 
         // 投稿が未取得の場合は外部扱い
         boolean externalMode = post != null ? Validators.isValidValue(post.external) : true;
-        AlbumSummary home = null;
+        PostContext home = null;
         if (externalMode)
         {
             home = HomeGroupManager.findHome(this.activity.postEndState.groupId);

@@ -53,7 +53,7 @@ import unnamed.Debouncer;
 import unnamed.DeviceIdUtils;
 import unnamed.DialogClickFinisher;
 import unnamed.DialogHelper;
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 import unnamed.ErrorMessageResolver;
 import unnamed.ErrorType2;
 import unnamed.HashtagPattern;
@@ -323,7 +323,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         // Added last, so text filled in during setup does not set textChanged or trigger the
         // hashtag check.
         editText.addTextChangedListener(this);
-        jp.quatenex.line.barato.common.theme.ThemeApplier.apply(this, jp.quatenex.line.barato.common.theme.ThemeType.MAIN_TAB_BAR);
+        jp.quatenex.line.barato.common.theme.ThemeManager.applyToActivity(this, jp.quatenex.line.barato.common.theme.ThemeType.MAIN_TAB_BAR);
     }
 
     @Override
@@ -1046,7 +1046,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                 else {
                     // The post image model is sized 161 x 94.33 dp, converted to pixels.
                     mainPhotoModel = jp.quatenex.linecafe.android.api.model.post.PhotoModel.create(LineAccessHelper.getInstance(),
-                            DimensionUtils.dpToPx(161.0F), DimensionUtils.dpToPx(94.33F), tmpDirectory);
+                            DisplayUtils.dpToPx(161.0F), DisplayUtils.dpToPx(94.33F), tmpDirectory);
                     picModel = mainPhotoModel;
                 }
             }

@@ -24,7 +24,7 @@ import unnamed.BuddyStatus;
 import unnamed.ChatImageFactory;
 import unnamed.ChatRoomSettings2;
 import unnamed.Buddy;
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 import unnamed.RegistrationType;
 import unnamed.TypingStatus;
 
@@ -256,7 +256,7 @@ public final class ChatHistoryAdapterData
 	}
 
 	/**
-	 * Only dates before ChatStore.BOUNDARY_DATE can get a header. A row gets one when its calendar
+	 * Only dates before ChatBo.FAR_FUTURE_DATE can get a header. A row gets one when its calendar
 	 * day differs from the row at position - 1, which is read from the next cursor row.
 	 */
 	protected final boolean needsDateHeader(int position, Cursor cursor, ChatHistoryCursorReader reader)
@@ -268,7 +268,7 @@ public final class ChatHistoryAdapterData
 				date = reader.getCreatedTime(cursor);
 				this.dateCache.put(position, date);
 			}
-			if ((date != null) && (date.before(ChatStore.BOUNDARY_DATE))) {
+			if ((date != null) && (date.before(ChatBo.FAR_FUTURE_DATE))) {
 				if (cursor.isLast()) {
 					needsHeader = !this.isCursorEmpty();
 				} else {

@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.model.ChatTheme;
 import jp.quatenex.line.barato.model.ListMode;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
-import unnamed.Chat;
+import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
 import unnamed.NeloReporter;
 import unnamed.LockableCursor;
@@ -85,7 +85,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
      * returned without loading. The same chat's page is merged into the current one, which is
      * refreshed at position i and returned.
      */
-    public final ChatMessageList loadPage(Chat room, ChatInfo chatInfo, int i, jp.quatenex.line.barato.activity.chathistory.AdapterPosition adapterPosition, RemoteResponse lastRemoteResponse)
+    public final ChatMessageList loadPage(ChatRoomSettings2 room, ChatInfo chatInfo, int i, jp.quatenex.line.barato.activity.chathistory.AdapterPosition adapterPosition, RemoteResponse lastRemoteResponse)
     {
         ChatMessageList page = new ChatMessageList(room, chatInfo, pageListener, adapterPosition, lastRemoteResponse);
         boolean differentChat;
@@ -310,7 +310,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
         int j = getHeaderCount();
         Cursor cursor;
         long l;
-        Chat room;
+        ChatRoomSettings2 room;
         ChatInfo chatInfo;
         boolean isFirstPageSelected;
         boolean isPending;

@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.model.SendState;
-import jp.quatenex.line.barato.util.DateFormatter;
+import unnamed.DateFormatter;
 
 import unnamed.AccountManager;
 import unnamed.DisplayUtils;

@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.model.SkinStyle;
-import jp.quatenex.line.barato.util.DateFormatter;
+import unnamed.DateFormatter;
 
 import unnamed.Buddy;
 import unnamed.ChatEventType;

@@ -208,16 +208,16 @@ public final class ChatHistorySearch
 		String serverId = null;
 		// Equal counts leave totalCount at 0, so page becomes -1 and the first page loads unless a
 		// message was requested.
-		if (this.request != null && this.request.chat != null && this.request.chat.getUnreadCount() - this.request.chat.getReadCount() == 0)
+		if (this.request != null && this.request.chat != null && this.request.chat.getUnreadCount() - this.request.chat.getUnreadCount() == 0)
 		{
 			this.countLoaded = true;
 		}
 		else if (this.request != null
 				&& this.request.chat != null
-				&& StringUtils.isNotEmpty(this.request.chat.getLastReadServerId()))
+				&& StringUtils.isNotEmpty(this.request.chat.getSourceUrl()))
 		{
-			totalCount = this.request.chat.getUnreadCount() - this.request.chat.getReadCount();
-			serverId = this.request.chat.getLastReadServerId();
+			totalCount = this.request.chat.getUnreadCount() - this.request.chat.getUnreadCount();
+			serverId = this.request.chat.getSourceUrl();
 		}
 		else
 		{

@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 
-import unnamed.MediaFileResolver;
+import unnamed.ImageFileManager;
 import unnamed.MovieException;
 import unnamed.MovieInfoUtils;
 import unnamed.StringUtils;
@@ -53,7 +53,7 @@ final class ItemClickListener implements View.OnClickListener {
 					switch (vh.messageType) {
 					case IMAGE:
 						try {
-							path = MediaFileResolver.getImageFile(chatId, msgId,
+							path = ImageFileManager.getImageFile(chatId, msgId,
 									ImageType.FULL).getAbsolutePath();
 							
 						} catch (MovieException mE) {

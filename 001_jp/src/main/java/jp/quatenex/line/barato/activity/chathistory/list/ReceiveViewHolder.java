@@ -47,7 +47,7 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 import jp.quatenex.line.barato.model.SkinStyle;
-import jp.quatenex.line.barato.util.DateFormatter;
+import unnamed.DateFormatter;
 
 import unnamed.Buddy;
 import unnamed.ChatCache;

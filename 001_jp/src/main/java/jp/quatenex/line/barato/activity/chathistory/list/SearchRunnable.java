@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory.list;
 
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 import unnamed.StringUtils;
 
 /**
@@ -21,7 +21,7 @@ final class SearchRunnable implements Runnable {
 	@Override
 	public final void run() {
 		final String chatId = key;
-		String textempty = ChatStore.historyDao.getFirstReceivedId(chatId);
+		String textempty = ChatBo.messageStore.getFirstReceivedId(chatId);
 		if(StringUtils.isNotEmpty(textempty)){
 			if (adapter.context instanceof ChatHistoryActivity && chatId != null && textempty != null) {
 				((ChatHistoryActivity) adapter.context).getHistoryController().setFirstReceivedId(chatId, textempty);

@@ -39,11 +39,11 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.model.LongPair;
 import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.line.barato.model.SkinStyle;
-import jp.quatenex.line.barato.util.DateFormatter;
+import unnamed.DateFormatter;
 
 import unnamed.ChatHistoryParameters;
 import unnamed.ChatRoomSettings2;
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 import unnamed.ChatType;
 import unnamed.ContentType;
 import unnamed.MediaTransferManager;
@@ -300,10 +300,10 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
             }
             Date time = cursorReader.getCreatedTime(cursor);
             if (time != null) {
-                // For a completed upload, a created time equal to ChatStore.DEFAULT_DATE counts as
+                // For a completed upload, a created time equal to ChatBo.FAR_FUTURE_DATE counts as
                 // unset, and the send time is shown instead.
                 if (state == MessageStatus.COMPLETE_UPLOAD) {
-                    if (!time.equals(ChatStore.DEFAULT_DATE)) {
+                    if (!time.equals(ChatBo.FAR_FUTURE_DATE)) {
                         showTime(time.getTime());
                     }
                     else {
@@ -393,8 +393,8 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
             // On timeout the store marks the message FAILED, and bindMessage stays true, so the
             // resend button is shown at once.
             if (needCheckTimeout) {
-                new ChatStore();
-                ChatStore.updateState(this.messageId, null, SendState.FAILED, null, true);
+                new ChatBo();
+                ChatBo.updateMessageStatus(this.messageId, null, SendState.FAILED, null, true);
             }
             if (needCheckTimeout) {
                 hideUploadProgress();
@@ -442,8 +442,8 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
     {
         boolean timeout = timeTick + 180000L < System.currentTimeMillis();
         if (timeout) {
-            new ChatStore();
-            ChatStore.updateState(messageId, null, SendState.FAILED, null, true);
+            new ChatBo();
+            ChatBo.updateMessageStatus(messageId, null, SendState.FAILED, null, true);
         }
         return timeout;
     }

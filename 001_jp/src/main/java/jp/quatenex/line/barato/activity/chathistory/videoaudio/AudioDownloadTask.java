@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.net.ObsNetworkListener;
 import jp.quatenex.line.barato.obs.net.ObsProgressListener;
 
-import unnamed.AppInfo;
+import unnamed.DeviceInfo;
 import unnamed.CancelledException2;
 import unnamed.Download;
 import unnamed.DownloadRequest2;
@@ -52,7 +52,7 @@ public final class AudioDownloadTask implements Runnable {
       try {
          HashMap headers = new HashMap();
          headers.put("Cookie", VideoPlayer.buildCookieHeader(ViewMode.LINE, this.cookieSource, false));
-         headers.put("User-Agent", AppInfo.getUserAgent());
+         headers.put("User-Agent", DeviceInfo.getPackageVersion());
          String fileName = FileTypeUtil.getVoiceFileName(this.messageId);
          List params = new LinkedList();
          params.add(new BasicNameValuePair("m", "f"));

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory.videoaudio;
 
 import android.content.DialogInterface;
 
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 
 final class DeleteDialogListener implements DialogInterface.OnClickListener {
 
@@ -19,7 +19,7 @@ final class DeleteDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (player.viewMode == ServiceType.LINE) {
-            ChatStore.deleteMessage(Long.valueOf(player.localMessageId));
+            ChatBo.deleteMessage(Long.valueOf(player.localMessageId));
         }
         player.closeActivity();
     }

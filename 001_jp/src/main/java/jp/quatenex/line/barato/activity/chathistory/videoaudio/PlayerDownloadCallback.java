@@ -7,7 +7,7 @@ import java.io.File;
 import jp.quatenex.line.barato.common.access.HistorySource;
 import jp.quatenex.line.barato.common.access.MediaType;
 import jp.quatenex.line.barato.obs.net.CopyInfoRegistry;
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 import unnamed.MovieException;
 import unnamed.MovieFileManager;
 import unnamed.MovieInfoUtils;
@@ -63,7 +63,7 @@ final class PlayerDownloadCallback extends PlaybackCallback
                     }
                     // A failed upload does not stop the local URI from being stored for the
                     // message.
-                    ChatStore cs = new ChatStore();
+                    ChatBo cs = new ChatBo();
                     cs.store(player.localMessageId, uri.toString());
                 }
             }

@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.obs.net.ObsDownloader;
 import jp.quatenex.line.barato.obs.net.ObsRequest;
 import jp.quatenex.line.barato.obs.net.ObsRequestHeaders;
 import jp.quatenex.line.barato.obs.service.ObsUrlKind;
-import jp.quatenex.line.barato.obs.service.ObsUrlSigner;
+import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 import unnamed.ChannelCache;
 import unnamed.ConnectionManager;
 import unnamed.ConnectionType;
@@ -113,8 +113,8 @@ public class RtsUrlTask extends AsyncTask<RtsRequest, Integer, RtsResult>
         ObsRequest obsRequest = new ObsRequest().setOid(params[0].oid).setType(objType).setLang(language);
         try
         {
-            url = ObsUrlSigner.buildUrl(ObsUrlKind.RTS_URL, params[0].serviceName, params[0].objectPath, null);
-            url = ObsUrlSigner.signUrl(url, params[0].urlParams);
+            url = ObsUrlBuilder.buildUrl(ObsUrlKind.RTS_URL, params[0].serviceName, params[0].objectPath, null);
+            url = ObsUrlBuilder.signUrl(url, params[0].urlParams);
             result.result = ObsDownloader.requestRtsInfo(url, obsRequest, ObsRequestHeaders.create(accessToken, false));
         }
         catch (IOException e)

@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.common.access.HistorySource;
 import jp.quatenex.line.barato.common.access.MediaType;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 
-import unnamed.MediaFileResolver;
+import unnamed.ImageFileManager;
 import unnamed.MovieException;
 import unnamed.StringUtils;
 
@@ -44,7 +44,7 @@ final class ShareClickListener implements View.OnClickListener {
         if (player.uploadCompleted && StringUtils.isNotEmpty(player.serverId)) {
             if (player.chatId != null) {
                 try {
-                    File tmp = MediaFileResolver.resolveFile(player.chatId, Long.valueOf(player.localMessageId),
+                    File tmp = ImageFileManager.resolveFile(player.chatId, Long.valueOf(player.localMessageId),
                             ImageType.THUMBNAIL);
                     if (tmp.exists()) {
                         thumbnailPath = tmp.getAbsolutePath();

@@ -26,7 +26,7 @@ import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 
 import unnamed.AccessTokenRequest;
 import unnamed.AccountManager;
-import unnamed.AppInfo;
+import unnamed.DeviceInfo;
 import unnamed.CancelledException2;
 import unnamed.ChannelCache;
 import unnamed.Download;
@@ -145,7 +145,7 @@ public final class VideoDownloadTask implements Runnable {
 
          HashMap headers = new HashMap();
          headers.put("Cookie", cookie.toString());
-         headers.put("User-Agent", AppInfo.getUserAgent());
+         headers.put("User-Agent", DeviceInfo.getPackageVersion());
          List params = new LinkedList();
          params.add(new BasicNameValuePair("m", "f"));
          String query = URLEncodedUtils.format(params, "utf-8");

@@ -38,7 +38,7 @@ import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 import unnamed.WindowUtils;
 import unnamed.DisplayUtils;
 import unnamed.DexLoadException;
@@ -85,7 +85,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
     long localMessageId;
     private int contentType;
     OfficialAccountMediaLogger.LogInfo logInfo;
-    ChatStore       mediaManager;
+    ChatBo       mediaManager;
     
     ViewMode viewMode;
     
@@ -135,7 +135,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
         this.progressUpdater = new ProgressUpdater(this);
         this.bufferingPercent = 0;
         this.state = new AtomicReference();
-        this.mediaManager = new ChatStore();
+        this.mediaManager = new ChatBo();
         this.downloadListener = new PlayerDownloadCallback(this);
         this.clickListener = new ControllerToggleListener(this);
         this.infoListener = new InfoListener(this);
@@ -568,7 +568,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
             this.contentType = ContentType.VIDEO.getValue();
             this.uploadCompleted = true;
             // For a locally stored message, its key becomes obsPopInfo.
-            final ChatMessage localChatMessage = ChatStore.findMessageByServerId(this.serverId);
+            final ChatMessage localChatMessage = ChatBo.findMessageByServerId(this.serverId);
             if (localChatMessage != null) {
                 this.localMessageId = localChatMessage.getId();
                 this.obsPopInfo = localChatMessage.getMessageKey();

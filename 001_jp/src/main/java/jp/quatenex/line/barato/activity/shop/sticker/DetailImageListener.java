@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.shop.sticker;
 
 import android.view.View;
 
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 
 /**
  * Receives the package image load result for the detail screen and sizes the image view to fit it.
@@ -40,7 +40,7 @@ final class DetailImageListener implements jp.quatenex.toybox.drawablefactory.Lo
                 // Before layout the view width is 0, so the screen width less 40dp is used
                 // instead.
                 if (reqWidth <= 0)
-                    reqWidth = DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(40f);
+                    reqWidth = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(40f);
 
                 // Height keeps the image's aspect ratio. For example, width 680 and a 400x300
                 // image give 680*300/400 = 510.

@@ -21,7 +21,7 @@ import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsParamKey;
 import unnamed.AnalyticsParams;
 import unnamed.AnalyticsTracker;
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 import unnamed.DownloadStatus;
 import unnamed.IdentityProvider;
 import unnamed.ImageManager;
@@ -314,7 +314,7 @@ public class ShopStickerDownloadActivity extends BaseActivity {
             // Usable width is the track minus 2.66dp. For example, with 292 px usable, 50 gives
             // 146 px and 5 gives 14 px, which is raised to 18. A progress of 0 or less changes
             // nothing.
-            int validWidth = progressTrack.getWidth() - DimensionUtils.dpToPx(2.66F);
+            int validWidth = progressTrack.getWidth() - DisplayUtils.dpToPx(2.66F);
             // A width of 0 here means the track has not been laid out, so the update is skipped.
             if (validWidth != 0) {
                 // The bar keeps a minimum width of 18 so small progress stays visible.

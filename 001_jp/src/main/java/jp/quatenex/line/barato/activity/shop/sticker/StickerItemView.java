@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.customview.ProgressBarHorizontalView;
 import jp.quatenex.line.barato.model.StickerDownloadProgress;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 import unnamed.DownloadStatus;
 import unnamed.ImageLoadListener;
 import unnamed.ImageManager;
@@ -272,9 +272,9 @@ public final class StickerItemView {
 				updatePriceText(ctx, item);
 			}
         
-			rootView.getLayoutParams().height = DimensionUtils.dpToPx(56.67f);
-			iconFrame.getLayoutParams().width = DimensionUtils.dpToPx(42.67f);
-			iconFrame.getLayoutParams().height = DimensionUtils.dpToPx(42.67f);
+			rootView.getLayoutParams().height = DisplayUtils.dpToPx(56.67f);
+			iconFrame.getLayoutParams().width = DisplayUtils.dpToPx(42.67f);
+			iconFrame.getLayoutParams().height = DisplayUtils.dpToPx(42.67f);
 			descText.setVisibility(View.GONE);
 			newBadge.setVisibility(View.GONE);
 			buttonsView.setVisibility(View.GONE);
@@ -330,8 +330,8 @@ public final class StickerItemView {
 			// instead of overwriting them.
 			handled = true;
 		case PRESENT_BOX_SEND: // おくったスタンプ一覧
-			iconFrame.getLayoutParams().width = DimensionUtils.dpToPx(42.67f);
-			iconFrame.getLayoutParams().height = DimensionUtils.dpToPx(42.67f);
+			iconFrame.getLayoutParams().width = DisplayUtils.dpToPx(42.67f);
+			iconFrame.getLayoutParams().height = DisplayUtils.dpToPx(42.67f);
 			descText.setVisibility(View.GONE);
 			newBadge.setVisibility(View.GONE);
 			if(handled == false) {
@@ -348,7 +348,7 @@ public final class StickerItemView {
 			buttonsView.setVisibility(View.VISIBLE);
 			sizeText.setVisibility(View.GONE);
 			progressArea.setVisibility(View.GONE);
-			contentView.setPadding(DimensionUtils.dpToPx(5), DimensionUtils.dpToPx(6.67f), DimensionUtils.dpToPx(0), DimensionUtils.dpToPx(7.33f));
+			contentView.setPadding(DisplayUtils.dpToPx(5), DisplayUtils.dpToPx(6.67f), DisplayUtils.dpToPx(0), DisplayUtils.dpToPx(7.33f));
 			break;
 			
 		// Other sources change nothing after the title, so their views keep what they were last

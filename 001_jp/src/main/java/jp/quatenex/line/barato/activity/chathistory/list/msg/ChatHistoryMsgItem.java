@@ -13,7 +13,7 @@ import android.widget.TextView;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCallbacks;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryDataSource;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryViews;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatMessageType;
@@ -23,8 +23,8 @@ import jp.quatenex.line.barato.util.text.TextHighlighter;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.AlbumEventType;
-import unnamed.Chat;
-import unnamed.DimensionUtils;
+import unnamed.ChatRoomSettings2;
+import unnamed.DisplayUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageLocator;
 import unnamed.MessageContent;
@@ -49,9 +49,9 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
     /**
      * Pixel values are computed once, when the class loads.
      */
-    private static final int DEFAULT_TOP_MARGIN = DimensionUtils.dpToPx(8f);
-    private static final int SMALL_TOP_MARGIN = DimensionUtils.dpToPx(4.5f);
-    private static final int MEDIUM_TOP_MARGIN = DimensionUtils.dpToPx(5f);
+    private static final int DEFAULT_TOP_MARGIN = DisplayUtils.dpToPx(8f);
+    private static final int SMALL_TOP_MARGIN = DisplayUtils.dpToPx(4.5f);
+    private static final int MEDIUM_TOP_MARGIN = DisplayUtils.dpToPx(5f);
     
     private View rootView;
     private TextView textBody;
@@ -78,8 +78,8 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
      * The image box is never larger than 150x165 dp. These values are also the fallback size when
      * the fitted size is zero.
      */
-    private final int maxImageWidth = DimensionUtils.dpToPx(150f);
-    private final int maxImageHeight = DimensionUtils.dpToPx(165f);
+    private final int maxImageWidth = DisplayUtils.dpToPx(150f);
+    private final int maxImageHeight = DisplayUtils.dpToPx(165f);
 
     public ChatHistoryMsgItem(FrameLayout parent, boolean z, ChatHistoryCallbacks chatHistoryCallbacks) {
         super(parent, z, chatHistoryCallbacks);
@@ -102,7 +102,7 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
             this.captionText = (TextView)this.rootView.findViewById(2131624825);
             this.unreadCountText = (TextView)this.rootView.findViewById(2131624823);
             
-            ThemeApplier.apply(this.rootView, ThemeType.CHATHISTORY_GROUPBOARD_SEND_MSG);
+            ThemeManager.applyViewTheme(this.rootView, ThemeType.CHATHISTORY_GROUPBOARD_SEND_MSG);
         } else {
             this.rootView = layoutInflater.inflate(2130903210, null);
             this.textBody = (TextView)this.rootView.findViewById(2131624816);
@@ -116,7 +116,7 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
             this.captionText = (TextView)this.rootView.findViewById(2131624825);
             this.unreadCountText = (TextView)this.rootView.findViewById(2131624823);
             
-            ThemeApplier.apply(this.rootView, ThemeType.CHATHISTORY_GROUPBOARD_RECV_MSG);
+            ThemeManager.applyViewTheme(this.rootView, ThemeType.CHATHISTORY_GROUPBOARD_RECV_MSG);
         }
         // Time box and meta label use the same ids in both layouts.
         this.timeBox = this.rootView.findViewById(2131624826);
@@ -126,7 +126,7 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
     }
 
     @Override
-    public final void bind(Chat chat, Cursor cursor, ChatHistoryDataSource chatHistoryDataSource) {
+    public final void bind(ChatRoomSettings2 chat, Cursor cursor, ChatHistoryDataSource chatHistoryDataSource) {
         super.bind(chat, cursor, chatHistoryDataSource);
         Context context = this.rootView.getContext();
         
@@ -176,7 +176,7 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
             this.textBody.setVisibility(View.GONE);
         }
         
-        int minimumWidthHeader = DimensionUtils.dpToPx(114f);
+        int minimumWidthHeader = DisplayUtils.dpToPx(114f);
         // Label precedence is sourceLabel, then post type (with the action appended), then MYHOME,
         // then album name, then the same string as MYHOME. A post with an action outside the three
         // cases gets an empty label.
@@ -219,7 +219,7 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
         // Minimum row width is max(114 dp, label width + 47.67 dp when sending or 49.67 dp when
         // receiving). At density 2, a 100 px label gives about 195 px, so 228 px wins.
         float measuredWidth = this.metaText.getPaint().measureText(metaString);
-        float dimenPx = measuredWidth + DimensionUtils.dpToPx(this.isSend ? 47.67f : 49.67f);
+        float dimenPx = measuredWidth + DisplayUtils.dpToPx(this.isSend ? 47.67f : 49.67f);
         if (dimenPx > (float) minimumWidthHeader) {
             minimumWidthHeader = (int)dimenPx;
         }
@@ -251,7 +251,7 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
                 // 200x300 dp. The result is then fitted into the max box.
                 float imageWidth = placeholderMessage.imageWidth / 1.5f;
                 float imageHeight = placeholderMessage.imageHeight / 1.5f;
-                Size imageInfoSize = new Size(DimensionUtils.dpToPx(imageWidth), DimensionUtils.dpToPx(imageHeight));
+                Size imageInfoSize = new Size(DisplayUtils.dpToPx(imageWidth), DisplayUtils.dpToPx(imageHeight));
                 ScaledSize fitSize = BitmapUtils.computeFitSize(imageInfoSize.width, imageInfoSize.height, this.maxImageWidth, this.maxImageHeight);
                 ViewGroup.LayoutParams layoutParams = this.imageView.getLayoutParams();
                 // A zero fitted side, e.g. from missing stored dimensions, falls back to the full
@@ -276,7 +276,7 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
                         int resId = isFlag ? 2130838049 : 2130838047;
                         // A theme-provided frame is tried first, and the plain resource is used
                         // only if the theme doesn't apply.
-                        if (!ThemeApplier.tryApply(imageview, isSend ? ThemeType.CHATHISTORY_GROUPBOARD_SEND_MSG : ThemeType.CHATHISTORY_GROUPBOARD_RECV_MSG, resId)) {
+                        if (!ThemeManager.applyItem(imageview, isSend ? ThemeType.CHATHISTORY_GROUPBOARD_SEND_MSG : ThemeType.CHATHISTORY_GROUPBOARD_RECV_MSG, resId)) {
                             imageview.setImageResource(resId);
                         }
                     }

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory.list.msg;
 
 import android.view.View;
 
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import unnamed.BitmapCacheKey;
 import unnamed.BitmapCacheManager;
 import unnamed.ChatHistoryParameters;
@@ -31,7 +31,7 @@ implements View.OnClickListener {
                 // For contacts that are not registered friends, the cached profile bitmap for this
                 // mid is evicted first, so the next display loads it again.
                 if (!registered) {
-                    ObsPaths.prepareFile(false, mid, true);
+                    ChatDirectoryUtils.prepareFile(false, mid, true);
                     if (BitmapCacheManager.getInstance().get(BitmapCacheKey.forProfile(mid)) != null) {
                         BitmapCacheManager.getInstance().remove(BitmapCacheKey.forProfile(mid));
                     }

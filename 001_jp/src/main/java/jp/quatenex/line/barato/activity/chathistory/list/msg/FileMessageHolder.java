@@ -14,8 +14,8 @@ import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
 import jp.quatenex.line.barato.activity.chathistory.list.MessageType;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.obs.ObsPaths;
-import jp.quatenex.line.barato.util.DateFormatter;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
+import unnamed.DateFormatter;
 
 import unnamed.ChatHistoryParameters;
 import unnamed.ChatRoomSettings2;
@@ -102,7 +102,7 @@ extends MessageViewHolder {
         String filePath = null;
         // If the path cannot be resolved, filePath stays null and the menu still opens.
         try {
-            filePath = ObsPaths.getFile(ChatHistoryManager.getChatId(), this.messageId, fileName).getAbsolutePath();
+            filePath = ChatDirectoryUtils.getFile(ChatHistoryManager.getChatId(), this.messageId, fileName).getAbsolutePath();
         }
         catch (MovieException movieException) {
             // empty catch block

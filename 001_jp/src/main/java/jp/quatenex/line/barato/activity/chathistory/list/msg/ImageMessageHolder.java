@@ -15,16 +15,16 @@ import android.widget.RelativeLayout;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.activity.chathistory.ChatRoomHolder;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
-import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryListener;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.model.ChatUtils;
 
 import unnamed.BitmapUtils;
-import unnamed.Chat;
-import unnamed.ContentType2;
-import unnamed.DimensionUtils;
+import unnamed.ChatRoomSettings2;
+import unnamed.ContentType;
+import unnamed.DisplayUtils;
 import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
 import unnamed.MessageContent;
@@ -50,7 +50,7 @@ public class ImageMessageHolder extends ChatHistoryItemBase
     private final Handler uiHandler;
     private final View.OnClickListener imageClickListener;
 
-    public ImageMessageHolder(final FrameLayout parent, final boolean b, final ChatHistoryListener controller) {
+    public ImageMessageHolder(final FrameLayout parent, final boolean b, final ChatHistoryRowListener controller) {
         super(parent, b, controller);
         this.uiHandler = new Handler();
         this.imageClickListener = new ImageClickListener(this);
@@ -84,15 +84,15 @@ public class ImageMessageHolder extends ChatHistoryItemBase
     }
 
     @Override
-    public void bindView(final Chat chat, final Cursor cursor, final ChatHistoryAdapter imageService) {
+    public void bindView(final ChatRoomSettings2 chat, final Cursor cursor, final ChatHistoryAdapter imageService) {
         super.bindView(chat, cursor, imageService);
         final MessageContent content = imageService.getContent(cursor);
-        final String chatId = chat.getChatId();
+        final String chatId = chat.getTitle();
         // A received image in a restricted chat is drawn only if its content is visible in chat.
         // Otherwise nothing in the row is updated on this bind.
-        if (this.isSent || !ChatUtils.isRestrictedChat(chatId) || content.isVisibleInChat()) {
+        if (this.isSent || !ChatUtils.isPrivateChat(chatId) || content.isVisibleInChat()) {
             final String serverMessageId = imageService.getServerMessageId(cursor);
-            final ContentType2 contentType = imageService.getContentType(cursor);
+            final ContentType contentType = imageService.getContentType(cursor);
             final String objectId = content.getObjectId();
             final String previewUrl = content.getPreviewUrl();
             final MessageStatus status = imageService.getStatus(cursor);
@@ -192,10 +192,10 @@ public class ImageMessageHolder extends ChatHistoryItemBase
     final void showPlaceholder(final boolean visible) {
         this.imageView.setVisibility(View.GONE);
         if (this.isSent) {
-            ThemeApplier.applyToChild(this.balloonView, ThemeType.CHATHISTORY_BALLOON_SEND, 2131624867);
+            ThemeManager.applyItem(this.balloonView, ThemeType.CHATHISTORY_BALLOON_SEND, 2131624867);
         }
         else {
-            ThemeApplier.applyToChild(this.balloonView, ThemeType.CHATHISTORY_BALLOON_RECV, 2131624803);
+            ThemeManager.applyItem(this.balloonView, ThemeType.CHATHISTORY_BALLOON_RECV, 2131624803);
         }
         if (visible) {
             this.progressOverlay.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class ImageMessageHolder extends ChatHistoryItemBase
 
     static {
         // Fallback thumbnail size for images without stored dimensions: 80dp wide, 133.34dp high.
-        SMALL_SIZE = DimensionUtils.dpToPx(80.0f);
-        LARGE_SIZE = DimensionUtils.dpToPx(133.34f);
+        SMALL_SIZE = DisplayUtils.dpToPx(80.0f);
+        LARGE_SIZE = DisplayUtils.dpToPx(133.34f);
     }
 }

@@ -20,14 +20,14 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatListData;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatListListener;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeProperty;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 
 import unnamed.BitmapUtils;
-import unnamed.Chat;
-import unnamed.ContentType2;
-import unnamed.DimensionUtils;
+import unnamed.ChatRoomSettings2;
+import unnamed.ContentType;
+import unnamed.DisplayUtils;
 import unnamed.LinkHelper;
 import unnamed.MessageContent;
 import unnamed.MessageStatus;
@@ -93,13 +93,13 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
     }
 
     @Override
-    public void bindView(Chat chat, Cursor cursor, ChatListData chatListData)
+    public void bindView(ChatRoomSettings2 chat, Cursor cursor, ChatListData chatListData)
     {
         super.bindView(chat, cursor, chatListData);
-        String chatId = chat.getId();
+        String chatId = chat.getTitle();
         MessageContent messageContent = chatListData.getMessageContent(cursor);
         String localFilePath = chatListData.getSourceUrl(cursor);
-        ContentType2 contentType = chatListData.getContentType(cursor);
+        ContentType contentType = chatListData.getContentType(cursor);
         previewUri = chatListData.getPreviewUri(cursor);
         final String thumbnailUrl = messageContent.getThumbnailUrl();
         String localName = messageContent.getLocalName();
@@ -124,7 +124,7 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
                 this.message = messageImage;
                 statusIcon.setImageDrawable(null);
                 setMessageClickListener(null);
-                if (messageImage.contentType == ContentType2.VIDEO && messageImage.status != null && messageImage.status.startsWith("EXPIRED_MESSAGE") == false) {
+                if (messageImage.contentType == ContentType.VIDEO && messageImage.status != null && messageImage.status.startsWith("EXPIRED_MESSAGE") == false) {
                     setMessageClickListener(messageImage);
                 }
 
@@ -137,7 +137,7 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
             else {
                 // Unknown size: shows a clock icon and a placeholder of maximum width by 88dp.
                 statusIcon.setImageResource(R.drawable.clock_cursor);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(BitmapUtils.getMaxWidth(), DimensionUtils.dpToPx(88.0F));
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(BitmapUtils.getMaxWidth(), DisplayUtils.dpToPx(88.0F));
                 thumbnailView.setLayoutParams(params);
             }
 
@@ -169,10 +169,10 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
             // No content key: the thumbnail area is hidden and only the themed text balloon shows.
             contentView.setVisibility(View.GONE);
             if (outgoing) {
-                ThemeApplier.applyBackground(balloonView, ThemeType.CHATHISTORY_BALLOON_SEND, R.id.chathistory_balloon_send);
+                ThemeManager.applyItem(balloonView, ThemeType.CHATHISTORY_BALLOON_SEND, R.id.chathistory_balloon_send);
             }
             else {
-                ThemeApplier.applyBackground(balloonView, ThemeType.CHATHISTORY_BALLOON_RECV, R.id.chathistory_balloon_recv);
+                ThemeManager.applyItem(balloonView, ThemeType.CHATHISTORY_BALLOON_RECV, R.id.chathistory_balloon_recv);
             }
             balloonView.setVisibility(View.VISIBLE);
         }
@@ -225,7 +225,7 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
             Resources resources = rootView.getContext().getResources();
             GradientDrawable drawable = (GradientDrawable) resources.getDrawable(R.drawable.image_balloon_progress);
             if (outgoing) {
-                Map properties = ThemeApplier.getThemeProperties(ThemeType.CHATHISTORY_BALLOON_MOVIE_DEFAULT_SEND, R.id.content);
+                Map properties = ThemeManager.getResourceMap(ThemeType.CHATHISTORY_BALLOON_MOVIE_DEFAULT_SEND, R.id.content);
                 if (properties != null && properties.containsKey(ThemeProperty.BG_COLOR)) {
                     drawable.setColor((Integer) properties.get(ThemeProperty.BG_COLOR));
                 }
@@ -234,7 +234,7 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
                 }
             }
             else {
-                Map properties = ThemeApplier.getThemeProperties(ThemeType.CHATHISTORY_BALLOON_MOVIE_DEFAULT_RECV, R.id.content);
+                Map properties = ThemeManager.getResourceMap(ThemeType.CHATHISTORY_BALLOON_MOVIE_DEFAULT_RECV, R.id.content);
                 if (properties != null && properties.containsKey(ThemeProperty.BG_COLOR)) {
                     drawable.setColor((Integer) properties.get(ThemeProperty.BG_COLOR));
                 }

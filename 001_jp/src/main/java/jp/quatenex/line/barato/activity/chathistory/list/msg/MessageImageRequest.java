@@ -18,11 +18,11 @@ import jp.quatenex.toybox.drawablefactory.DrawableOptions;
 import jp.quatenex.toybox.drawablefactory.DrawableResult;
 import jp.quatenex.toybox.drawablefactory.DrawableSource;
 
-import unnamed.AppInfo;
+import unnamed.DeviceInfo;
 import unnamed.AuthRequestChecker;
 import unnamed.BitmapUtils;
 import unnamed.ChatBo;
-import unnamed.ContentType2;
+import unnamed.ContentType;
 import unnamed.ImageFileException;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
@@ -52,7 +52,7 @@ public final class MessageImageRequest extends ImageRequest
 
     public final boolean outgoing;
 
-    public final ContentType2 contentType;
+    public final ContentType contentType;
 
     public final String thumbnailUrl;
 
@@ -69,13 +69,13 @@ public final class MessageImageRequest extends ImageRequest
     /**
      * Leaves status null. Only the package-private constructor below can set it.
      */
-    public MessageImageRequest(String contentKey, String sourceUrl, Long messageId, boolean outgoing, ContentType2 contentType, String thumbnailUrl, String localName, MessageStatus contentState,
+    public MessageImageRequest(String contentKey, String sourceUrl, Long messageId, boolean outgoing, ContentType contentType, String thumbnailUrl, String localName, MessageStatus contentState,
             Size size, String accessKey)
     {
         this(contentKey, sourceUrl, messageId, outgoing, contentType, thumbnailUrl, localName, contentState, null, size, accessKey);
     }
 
-    MessageImageRequest(String contentKey, String sourceUrl, Long messageId, boolean outgoing, ContentType2 contentType, String thumbnailUrl, String localName, MessageStatus contentState,
+    MessageImageRequest(String contentKey, String sourceUrl, Long messageId, boolean outgoing, ContentType contentType, String thumbnailUrl, String localName, MessageStatus contentState,
             String status, Size imageSize, String accessKey)
     {
         this.contentKey = contentKey;
@@ -119,7 +119,7 @@ public final class MessageImageRequest extends ImageRequest
         }
 
         // The last argument is true only for VIDEO content.
-        url = MessageUrls.buildUrl(path, ImageType.THUMBNAIL, contentType == ContentType2.VIDEO);
+        url = MessageUrls.buildUrl(path, ImageType.THUMBNAIL, contentType == ContentType.VIDEO);
         // Only incoming messages get the access key added to the URL.
         if (outgoing == false) {
             url = ObsUrlBuilder.build(url, accessKey);
@@ -145,7 +145,7 @@ public final class MessageImageRequest extends ImageRequest
                 return null;
             }
             request.addHeader("X-Line-Access", LineAccessHelper.getAccessToken());
-            request.addHeader("X-Line-Application", AppInfo.getVersionName());
+            request.addHeader("X-Line-Application", DeviceInfo.getDefaultAppInfo());
         }
         return super.decorateRequest(request, target);
     }
@@ -234,7 +234,7 @@ public final class MessageImageRequest extends ImageRequest
     public DrawableResult createDrawable(Context context, DrawableSource source, DrawableCallback callback)
     {
         // Only EXTIMAGE uses the base drawable; every other type is wrapped in a ResourceDrawable.
-        if (contentType == ContentType2.EXTIMAGE) {
+        if (contentType == ContentType.EXTIMAGE) {
             return super.createDrawable(context, source, callback);
         }
 

@@ -11,8 +11,8 @@ import org.apache.http.client.methods.HttpUriRequest;
 
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.common.access.AccessManager;
-import jp.quatenex.line.barato.obs.ObsPaths;
-import jp.quatenex.line.barato.obs.service.ObsUrlSigner;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
+import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 import jp.quatenex.toybox.drawablefactory.DrawableData;
 import jp.quatenex.toybox.drawablefactory.DrawableFactory;
 import jp.quatenex.toybox.drawablefactory.DrawableListener;
@@ -20,7 +20,7 @@ import jp.quatenex.toybox.drawablefactory.FactoryDrawable;
 import unnamed.ApiTimeTracker;
 import unnamed.BitmapUtils2;
 import unnamed.ChatImageFactory;
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 import unnamed.ContentType;
 import unnamed.DeviceInfo;
 import unnamed.HttpUtils;
@@ -91,7 +91,7 @@ public final class MessageThumbnailRequest extends ImageSource
             }
             final String imageUrlForType = ImageUrls.getImageUrlForType(s, ImageType.THUMBNAIL, this.contentType == ContentType.VIDEO);
             if (!this.outgoing) {
-                return HttpUtils.resolveUrl(ObsUrlSigner.signUrl(imageUrlForType, this.authKey));
+                return HttpUtils.resolveUrl(ObsUrlBuilder.signUrl(imageUrlForType, this.authKey));
             }
             s = HttpUtils.resolveUrl(imageUrlForType);
         }
@@ -131,7 +131,7 @@ public final class MessageThumbnailRequest extends ImageSource
         // If the message directory cannot be resolved, the base class location is used.
         File file;
         try {
-            file = ObsPaths.getMessageDir(this.localPath);
+            file = ChatDirectoryUtils.getMessageDir(this.localPath);
         }
         catch (MovieException ex) {
             file = super.getFile();
@@ -143,7 +143,7 @@ public final class MessageThumbnailRequest extends ImageSource
     public final String getFileName() {
         // This name must match MessageViewHolder.hasThumbnail, which looks for the same id plus
         // ".thumb".
-        return ObsPaths.buildFileName(String.valueOf(this.messageId), ".thumb");
+        return ChatDirectoryUtils.buildFileName(String.valueOf(this.messageId), ".thumb");
     }
     
     @Override
@@ -160,7 +160,7 @@ public final class MessageThumbnailRequest extends ImageSource
         if (this.imageSize == null) {
             final ImageSize decodeSizeFromFile = BitmapUtils2.decodeSizeFromFile(file.getAbsolutePath());
             final ImageSize computeScaledSize = BitmapUtils2.computeScaledSize(decodeSizeFromFile.width, decodeSizeFromFile.height);
-            new ChatStore().updateImageSize(this.messageId, computeScaledSize.width, computeScaledSize.height);
+            new ChatBo().updateMessageFlags(this.messageId, computeScaledSize.width, computeScaledSize.height);
         }
         ApiTimeTracker.getInstance().logReceiveElapsed(MessageType.IMAGE, s, file.length());
         super.onStored(s, file);

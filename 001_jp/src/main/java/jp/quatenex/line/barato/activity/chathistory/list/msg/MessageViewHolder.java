@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryUpdateListen
 import jp.quatenex.line.barato.activity.chathistory.list.MessageActionListener;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import unnamed.ChatHistoryParameters;
 import unnamed.ChatRoomSettings2;
 import unnamed.MovieException;
@@ -177,7 +177,7 @@ public abstract class MessageViewHolder implements ChatHistoryUpdateListener
     protected static boolean hasThumbnail(final String s, final long n) {
         boolean exists = false;
         try {
-            exists = new File(ObsPaths.getMessageDir(s), ObsPaths.buildFileName(String.valueOf(n), ".thumb")).exists();
+            exists = new File(ChatDirectoryUtils.getMessageDir(s), ChatDirectoryUtils.buildFileName(String.valueOf(n), ".thumb")).exists();
         }
         catch (MovieException ex) {}
         return exists;

@@ -14,12 +14,12 @@ import java.util.Map;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatListData;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatListListener;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
-import unnamed.Chat;
-import unnamed.DimensionUtils;
+import unnamed.ChatRoomSettings2;
+import unnamed.DisplayUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageUrlRequest;
 import unnamed.MessageContent;
@@ -92,7 +92,7 @@ public final class MusicMessageViewHolder extends ChatHistoryItemBase implements
     }
 
     @Override
-    public void bindView(Chat chat, Cursor cursor, ChatListData chatListData)
+    public void bindView(ChatRoomSettings2 chat, Cursor cursor, ChatListData chatListData)
     {
         MessageContent messageContent = chatListData.getMessageContent(cursor);
         Map attributes = messageContent.getAttributes();
@@ -194,9 +194,9 @@ public final class MusicMessageViewHolder extends ChatHistoryItemBase implements
         }
 
         final float DEFAULT_VERTICAL_PADDING = 9.5f;
-        int verticalPadding = DimensionUtils.dpToPx(DEFAULT_VERTICAL_PADDING);
+        int verticalPadding = DisplayUtils.dpToPx(DEFAULT_VERTICAL_PADDING);
         // Applied last so the end padding chosen in the switch takes effect.
-        rootView.setPadding(DimensionUtils.dpToPx(startPaddingDp), verticalPadding, DimensionUtils.dpToPx(endPaddingDp), verticalPadding);
+        rootView.setPadding(DisplayUtils.dpToPx(startPaddingDp), verticalPadding, DisplayUtils.dpToPx(endPaddingDp), verticalPadding);
     }
 
     /**
@@ -229,7 +229,7 @@ public final class MusicMessageViewHolder extends ChatHistoryItemBase implements
         }
 
         rootView = inflator.inflate(targetViewResId, null);
-        ThemeApplier.applyTheme(rootView, themeType);
+        ThemeManager.applyThemeToView(rootView, themeType);
 
         // playback state drawables
         StateListDrawable uploadDrawables = new StateListDrawable();
@@ -260,7 +260,7 @@ public final class MusicMessageViewHolder extends ChatHistoryItemBase implements
      */
     private Drawable loadThemedDrawable(ThemeType type, int resId)
     {
-        Drawable drawable = ThemeApplier.getThemeDrawable(type, resId);
+        Drawable drawable = ThemeManager.getThemeDrawable(type, resId);
         if (drawable == null) {
             drawable = rootView.getResources().getDrawable(resId);
         }

@@ -28,11 +28,11 @@ import org.json.JSONException;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
-import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryListener;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
 import jp.quatenex.line.barato.activity.schemeservice.SchemeServiceUtils;
 import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.model.RichAction;
 import jp.quatenex.line.barato.model.RichActionParamKey;
@@ -49,9 +49,9 @@ import jp.quatenex.toybox.drawablefactory.DecodeOptions;
 import unnamed.BitmapCache;
 import unnamed.BitmapKeyFactory;
 import unnamed.BitmapUtils;
-import unnamed.Chat;
+import unnamed.ChatRoomSettings2;
 import unnamed.DecodeTask;
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 import unnamed.ImageLoaderHolder;
 import unnamed.MessageContent;
 import unnamed.RichMessageCallback;
@@ -67,7 +67,7 @@ public final class RichMessageHolder extends ChatHistoryItemBase
      * Wanted gap beside the content. bindView subtracts the layout's own padding, so padding plus
      * margin equals this value; the margin goes negative if the padding is larger.
      */
-    private static final int horizontalMargin = DimensionUtils.dpToPx(4.67f);
+    private static final int horizontalMargin = DisplayUtils.dpToPx(4.67f);
     String messageId;
     RelativeLayout contentLayout;
     DecodeTask imageLoadTask;
@@ -83,19 +83,19 @@ public final class RichMessageHolder extends ChatHistoryItemBase
     private boolean isNarrowMode;
     private ProgressBar progressBar;
 
-    public RichMessageHolder(final FrameLayout parent, final ChatHistoryListener controller) {
+    public RichMessageHolder(final FrameLayout parent, final ChatHistoryRowListener controller) {
         super(parent, false, controller);
     }
 
     @Override
     protected final View createView(final LayoutInflater layoutInflater, final boolean isSentMessage) {
         this.contentLayout = (RelativeLayout)layoutInflater.inflate(2130903222, null);
-        ThemeApplier.apply(this.contentLayout, ThemeType.CHATHISTORY_RICH_RECV_MSG);
+        ThemeManager.applyViewTheme(this.contentLayout, ThemeType.CHATHISTORY_RICH_RECV_MSG);
         return (View)this.contentLayout;
     }
 
     @Override
-    public final void bindView(final Chat chat, final Cursor cursor, final ChatHistoryAdapter adapter) {
+    public final void bindView(final ChatRoomSettings2 chat, final Cursor cursor, final ChatHistoryAdapter adapter) {
         super.bindView(chat, cursor, adapter);
         // A recycled holder first cancels the previous message's download and decode, so a late
         // result cannot draw into this row.
@@ -147,7 +147,7 @@ public final class RichMessageHolder extends ChatHistoryItemBase
                     final int width = defaultDisplay.getWidth();
                     int imageWidth;
                     if (this.isNarrowMode) {
-                        imageWidth = width - DimensionUtils.dpToPx(36.0f);
+                        imageWidth = width - DisplayUtils.dpToPx(36.0f);
                     }
                     else {
                         imageWidth = width;
@@ -188,7 +188,7 @@ public final class RichMessageHolder extends ChatHistoryItemBase
     private void showProgress(boolean show) {
         if (show) {
             this.progressBar = new ProgressBar(this.contentLayout.getContext());
-            final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DimensionUtils.dpToPx(30.0f), DimensionUtils.dpToPx(30.0f));
+            final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(30.0f), DisplayUtils.dpToPx(30.0f));
             layoutParams.addRule(13);
             this.progressBar.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
             this.progressBar.setIndeterminate(true);
@@ -296,7 +296,7 @@ public final class RichMessageHolder extends ChatHistoryItemBase
                 // width. The crop is then drawn into the scaled layer size with bitmap filtering
                 // (flag 2).
                 new Canvas(bitmap).drawBitmap(src, new Rect(this.scaleByRatio(image.area.left), this.scaleByRatio(image.area.top), this.scaleByRatio(image.area.right), this.scaleByRatio(image.area.bottom)), new Rect(0, 0, scaledWidth, scaledHeight), new Paint(2));
-                layerBitmap = BitmapUtils.roundCorners(bitmap, DimensionUtils.dpToPx(5.0f));
+                layerBitmap = BitmapUtils.roundCorners(bitmap, DisplayUtils.dpToPx(5.0f));
                 // Cached under localId, imageId and scaled size, so later binds without a bitmap
                 // can reuse the layer.
                 BitmapCache.getInstance().put(this.buildCacheKey(imageId, scaledWidth, scaledHeight), layerBitmap);

@@ -11,18 +11,18 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
-import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryListener;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
 import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerDetailActivity;
 import jp.quatenex.line.barato.common.access.StickerType;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.customview.StickerView;
 
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsLogger;
 import unnamed.AnalyticsParam;
-import unnamed.Chat;
+import unnamed.ChatRoomSettings2;
 import unnamed.CompletionListener;
 import unnamed.ImageManager;
 import unnamed.MessageContent;
@@ -55,7 +55,7 @@ public final class StickerMessageHolder extends ChatHistoryItemBase implements V
         }
     }
 
-    public StickerMessageHolder(final FrameLayout parent, final boolean b, final ChatHistoryListener controller) {
+    public StickerMessageHolder(final FrameLayout parent, final boolean b, final ChatHistoryRowListener controller) {
         super(parent, b, controller);
         this.downloadClickListener = new StickerClickListener(this);
         this.iconClickListener = new DownloadIconClickListener(this);
@@ -81,7 +81,7 @@ public final class StickerMessageHolder extends ChatHistoryItemBase implements V
     }
 
     @Override
-    public final void bindView(final Chat chat, final Cursor cursor, final ChatHistoryAdapter adapter) {
+    public final void bindView(final ChatRoomSettings2 chat, final Cursor cursor, final ChatHistoryAdapter adapter) {
         super.bindView(chat, cursor, adapter);
         // The list and the image manager are taken from the first adapter bound and kept for the
         // holder's lifetime.
@@ -138,7 +138,7 @@ public final class StickerMessageHolder extends ChatHistoryItemBase implements V
             this.downloadIcon.setImageResource(this.isSent ? 2130838075 : 2130838074);
             final Resources resources = this.contentLayout.getResources();
             this.contentLayout.addView((View)this.downloadIcon, (ViewGroup.LayoutParams)new ViewGroup.LayoutParams(resources.getDimensionPixelSize(2131361876), resources.getDimensionPixelSize(2131361875)));
-            ThemeApplier.applyToChild((View)this.downloadIcon, this.isSent ? ThemeType.CHATHISTORY_BALLOON_SEND : ThemeType.CHATHISTORY_BALLOON_RECV, this.isSent ? 2131624867 : 2131624803);
+            ThemeManager.applyItem((View)this.downloadIcon, this.isSent ? ThemeType.CHATHISTORY_BALLOON_SEND : ThemeType.CHATHISTORY_BALLOON_RECV, this.isSent ? 2131624867 : 2131624803);
         }
         this.downloadIcon.setVisibility(View.VISIBLE);
         this.downloadIcon.setOnClickListener(this.iconClickListener);

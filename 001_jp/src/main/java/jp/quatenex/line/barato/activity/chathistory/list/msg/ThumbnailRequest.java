@@ -5,7 +5,7 @@ import java.io.File;
 import org.apache.http.client.methods.HttpUriRequest;
 
 import jp.quatenex.line.barato.common.access.AccessManager;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 import unnamed.DeviceInfo;
 import unnamed.HttpUtils;
@@ -45,7 +45,7 @@ public final class ThumbnailRequest extends ImageSource {
     public final File getFile() {
         // When the cache directory can't be resolved, the base class's file location is used.
         try {
-            return ObsPaths.getCacheDir();
+            return ChatDirectoryUtils.getCacheDir();
         } catch (MovieException e) {
             return super.getFile();
         }
@@ -53,7 +53,7 @@ public final class ThumbnailRequest extends ImageSource {
 
     @Override
     public final String getFileName() {
-        return ObsPaths.buildFileName(this.cacheKey, ".thumb");
+        return ChatDirectoryUtils.buildFileName(this.cacheKey, ".thumb");
     }
 
     @Override

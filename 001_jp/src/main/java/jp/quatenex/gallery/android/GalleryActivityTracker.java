@@ -1,0 +1,5 @@
+package jp.quatenex.gallery.android;
+
+// SKELETON
+public class GalleryActivityTracker {
+}

@@ -1,0 +1,5 @@
+package jp.quatenex.gallery.android.activity;
+
+// SKELETON
+public class ChatPhotoListActivity {
+}

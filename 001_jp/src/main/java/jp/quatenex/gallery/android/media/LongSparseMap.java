@@ -1,0 +1,5 @@
+package jp.quatenex.gallery.android.media;
+
+// SKELETON
+public class LongSparseMap {
+}

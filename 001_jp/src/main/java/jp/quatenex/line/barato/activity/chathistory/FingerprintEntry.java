@@ -1,0 +1,5 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+// SKELETON
+public class FingerprintEntry {
+}

@@ -1,0 +1,5 @@
+package jp.quatenex.line.barato.activity.choosemember;
+
+// SKELETON
+public class ChooseMemberConfig {
+}

@@ -1,0 +1,5 @@
+package jp.quatenex.line.barato.activity.location;
+
+// SKELETON
+public class LocationPicker {
+}

@@ -1,0 +1,5 @@
+package jp.quatenex.line.barato.customview.settings;
+
+// SKELETON
+public class BaseSettingWarningMessageView {
+}

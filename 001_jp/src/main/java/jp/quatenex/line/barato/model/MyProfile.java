@@ -1,0 +1,5 @@
+package jp.quatenex.line.barato.model;
+
+// SKELETON
+public class MyProfile {
+}

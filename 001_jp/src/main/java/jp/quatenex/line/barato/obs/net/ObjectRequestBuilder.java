@@ -1,0 +1,5 @@
+package jp.quatenex.line.barato.obs.net;
+
+// SKELETON
+public class ObjectRequestBuilder {
+}

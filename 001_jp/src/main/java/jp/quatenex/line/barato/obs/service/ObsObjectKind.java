@@ -1,0 +1,5 @@
+package jp.quatenex.line.barato.obs.service;
+
+// SKELETON
+public enum ObsObjectKind {
+}

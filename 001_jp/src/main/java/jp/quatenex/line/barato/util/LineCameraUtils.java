@@ -1,0 +1,5 @@
+package jp.quatenex.line.barato.util;
+
+// SKELETON
+public class LineCameraUtils {
+}

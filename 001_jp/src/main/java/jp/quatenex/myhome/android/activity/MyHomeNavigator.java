@@ -1,0 +1,5 @@
+package jp.quatenex.myhome.android.activity;
+
+// SKELETON
+public class MyHomeNavigator {
+}

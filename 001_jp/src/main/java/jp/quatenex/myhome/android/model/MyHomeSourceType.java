@@ -1,0 +1,5 @@
+package jp.quatenex.myhome.android.model;
+
+// SKELETON
+public enum MyHomeSourceType {
+}
