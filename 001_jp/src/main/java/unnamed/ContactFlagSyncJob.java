@@ -2,12 +2,12 @@ package unnamed;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+
 
 /**
  * Fills in capable_flags and contact_kind where either is null, then refreshes on-air state for
@@ -19,7 +19,7 @@ public final class ContactFlagSyncJob extends QueueTask {
     }
 
     public ContactFlagSyncJob(int priority) {
-        super(priority, TaskType.SYNC_ONAIR);
+        super(priority, SyncType.SYNC_ONAIR);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class ContactFlagSyncJob extends QueueTask {
                     // A contact is BUDDY only if the BUDDY bit is set in its capable flags.
                     // Otherwise it is NORMAL.
                     boolean isBuddy = (ContactKindFlags.BUDDY.flag & capableFlags) == ContactKindFlags.BUDDY.flag;
-                    ContactKind kind = isBuddy ? ContactKind.BUDDY : ContactKind.NORMAL;
+                    BuddyType kind = isBuddy ? BuddyType.BUDDY : BuddyType.NORMAL;
                     values = values.putContactKind(kind);
 
                     ChatRoomCache.updateContact(db, contact.mid, flagSet, values.build());
@@ -84,8 +84,8 @@ public final class ContactFlagSyncJob extends QueueTask {
 
                 try {
                     ChatApiWrapper.getInstance();
-                    OnAirInfo onAir = AccountManager.getBuddyService().fetchByKey(mid);
-                    ChatRoomCache.updateOnAir(DatabaseManager.getWritable(DbType.MAIN), mid, onAir.onAirState);
+                    BuddyOnAir onAir = AccountManager.getBuddyService().fetchByKey(mid);
+                    ChatRoomCache.updateOnAir(DatabaseManager.getWritable(DbType.MAIN), mid, onAir.onAir);
                 } catch (ServiceException e) {
                     // An INVALID_MID for one contact is skipped so the remaining mids are still
                     // queried. Any other service error ends the whole loop.

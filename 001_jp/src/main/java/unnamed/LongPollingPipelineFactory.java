@@ -43,7 +43,7 @@ final class LongPollingPipelineFactory implements ChannelPipelineFactory {
         owner.spdyCodec = new SpdyFrameCodec(SpdyVersion.SPDY_3_1);
         pipeline.addLast("spdyFrameCodec", owner.spdyCodec);
         pipeline.addLast("spdySessionHandler", new LegySpdyFrameHandler());
-        pipeline.addLast("chunkedWriteHandler", new LegyChunkedWriteHandler());
+        pipeline.addLast("chunkedWriteHandler", new org.jboss.netty.handler.stream.ChunkedWriteHandler());
         spdyHandler = new LongPollingSpdyHandler(this, owner);
         pipeline.addLast("legySpdyHandler", spdyHandler);
 

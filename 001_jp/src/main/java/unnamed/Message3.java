@@ -636,7 +636,7 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
                     break;
                 case 3:
                     if (field.type == (byte)8) {
-                        this.toType = ChatType.fromValue(protocol.readI32());
+                        this.toType = ChatType.fromId(protocol.readI32());
                     } else {
                         org.apache.thrift.protocol.TProtocolUtil.skip(protocol, field.type);
                     }

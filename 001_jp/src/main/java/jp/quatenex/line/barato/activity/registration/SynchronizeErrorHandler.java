@@ -20,8 +20,8 @@ final class SynchronizeErrorHandler implements ErrorCallback {
 			ServiceException e = (ServiceException) error;
 			// reportedErrorCodes is static, so each code is reported once for all
 			// SynchronizeActivity instances. Only ServiceExceptions are reported.
-			if (!SynchronizeActivity.reportedErrorCodes.contains(e.code)) {
-				SynchronizeActivity.reportedErrorCodes.add(e.code);
+			if (!SynchronizeActivity.excludedStates.contains(e.code)) {
+				SynchronizeActivity.excludedStates.add(e.code);
 				ErrorReporter.report("exception at SyncDataTask", error);
 			}
 		}
@@ -31,19 +31,19 @@ final class SynchronizeErrorHandler implements ErrorCallback {
 		boolean isLastTask = false;
 		if (activity.session.isPhoneVerified()) {
 			isLastTask = true;
-		} else if (activity.currentTask instanceof SyncDataTask) {
-			SyncDataTask t = (SyncDataTask) this.activity.currentTask;
+		} else if (activity.syncTask instanceof SyncDataTask) {
+			SyncDataTask t = (SyncDataTask) this.activity.syncTask;
 			isLastTask = t.runInBackground();
 		}
 
 		if (isLastTask) {
-			activity.showResultDialog(201);
+			activity.showErrorDialog(201);
 		} else if (error instanceof ServiceException) {
-			activity.showResultDialog(912);
+			activity.showErrorDialog(912);
 		} else if (error instanceof TException) {
-			activity.showResultDialog(911);
+			activity.showErrorDialog(911);
 		} else {
-			activity.showResultDialog(910);
+			activity.showErrorDialog(910);
 		}
 	}
 }
