@@ -17,7 +17,7 @@ public final class AddContactOperation extends RequestReceiveOperation {
 
 	String contactMid; // target user
 	String nickname;
-	ContactType3 contact;
+	ContactRevision contact;
 
 	private final AtomicBoolean handled = new AtomicBoolean(false);
 
@@ -25,11 +25,11 @@ public final class AddContactOperation extends RequestReceiveOperation {
 		super(OperationType.ADD_CONTACT, false);
 	}
 
-	public AddContactOperation(String contactMid, ContactType3 contact, ResultCallback4 callback) {
+	public AddContactOperation(String contactMid, ContactRevision contact, ResultCallback4 callback) {
 		this(contactMid, null, contact, callback);
 	}
 
-	public AddContactOperation(String contactMid, String nickname, ContactType3 contact, ResultCallback4 callback) {
+	public AddContactOperation(String contactMid, String nickname, ContactRevision contact, ResultCallback4 callback) {
 		super(OperationType.ADD_CONTACT, callback);
 
 		this.contactMid = contactMid;

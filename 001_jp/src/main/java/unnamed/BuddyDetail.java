@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -14,7 +16,9 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
- * An official account's details from the buddy service: its mid, type, category, icon type and whether it is on air.
+ * An official account's details from the buddy service: its mid, type, category, icon type and whether it is on air,
+ * how it shows in the friend list, its size, whether it may be added and needs a channel agreement first, and
+ * what a chat with it offers (content types, a free call number, a rich menu).
  */
 public class BuddyDetail implements Serializable, Comparable<BuddyDetail> {
 
@@ -30,6 +34,20 @@ public class BuddyDetail implements Serializable, Comparable<BuddyDetail> {
     public int buddyCategory;
     public int buddyIconType;
     public boolean onAir;
+    public boolean hidden;
+    public int sortOrder;
+    public long buddyNum;
+    public long memberCount;
+    public boolean businessAccount;
+    public boolean addable;
+    public boolean requiresAgreement;
+    public String channelId;
+    public boolean freePhoneCallable;
+    public String phoneNumberToDial;
+    public boolean showRichMenu;
+    public long richMenuRevision;
+    /** The content types a chat with the account accepts. */
+    public Set contentTypes = new HashSet();
 
     public BuddyDetail() {
     }
@@ -73,6 +91,90 @@ public class BuddyDetail implements Serializable, Comparable<BuddyDetail> {
                 case 5:
                     if (field.type == 2) {
                         onAir = protocol.readBool();
+                    } else {
+                        TProtocolUtil.skip(protocol, field.type);
+                    }
+                    break;
+                case 6:
+                    if (field.type == 2) {
+                        hidden = protocol.readBool();
+                    } else {
+                        TProtocolUtil.skip(protocol, field.type);
+                    }
+                    break;
+                case 7:
+                    if (field.type == 8) {
+                        sortOrder = protocol.readI32();
+                    } else {
+                        TProtocolUtil.skip(protocol, field.type);
+                    }
+                    break;
+                case 8:
+                    if (field.type == 10) {
+                        buddyNum = protocol.readI64();
+                    } else {
+                        TProtocolUtil.skip(protocol, field.type);
+                    }
+                    break;
+                case 9:
+                    if (field.type == 10) {
+                        memberCount = protocol.readI64();
+                    } else {
+                        TProtocolUtil.skip(protocol, field.type);
+                    }
+                    break;
+                case 10:
+                    if (field.type == 2) {
+                        businessAccount = protocol.readBool();
+                    } else {
+                        TProtocolUtil.skip(protocol, field.type);
+                    }
+                    break;
+                case 11:
+                    if (field.type == 2) {
+                        addable = protocol.readBool();
+                    } else {
+                        TProtocolUtil.skip(protocol, field.type);
+                    }
+                    break;
+                case 12:
+                    if (field.type == 2) {
+                        requiresAgreement = protocol.readBool();
+                    } else {
+                        TProtocolUtil.skip(protocol, field.type);
+                    }
+                    break;
+                case 13:
+                    if (field.type == 11) {
+                        channelId = protocol.readString();
+                    } else {
+                        TProtocolUtil.skip(protocol, field.type);
+                    }
+                    break;
+                case 14:
+                    if (field.type == 2) {
+                        freePhoneCallable = protocol.readBool();
+                    } else {
+                        TProtocolUtil.skip(protocol, field.type);
+                    }
+                    break;
+                case 15:
+                    if (field.type == 11) {
+                        phoneNumberToDial = protocol.readString();
+                    } else {
+                        TProtocolUtil.skip(protocol, field.type);
+                    }
+                    break;
+                case 16:
+                    if (field.type == 2) {
+                        showRichMenu = protocol.readBool();
+                    } else {
+                        TProtocolUtil.skip(protocol, field.type);
+                    }
+                    break;
+                case 17:
+                    if (field.type == 10) {
+                        richMenuRevision = protocol.readI64();
                     } else {
                         TProtocolUtil.skip(protocol, field.type);
                     }

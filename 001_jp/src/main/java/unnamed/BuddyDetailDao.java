@@ -18,7 +18,7 @@ public final class BuddyDetailDao
      * Inserts or updates the row for buddy.mid inside one transaction. If anything throws before
      * setTransactionSuccessful, endTransaction rolls the write back.
      */
-    public static final void saveBuddyDetail(SQLiteDatabase db, BuddyInfo buddy)
+    public static final void saveBuddyDetail(SQLiteDatabase db, BuddyDetail buddy)
     {
         try
         {

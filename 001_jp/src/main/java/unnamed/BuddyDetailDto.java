@@ -31,7 +31,7 @@ public final class BuddyDetailDto
      * phoneNumberToDial is taken from the buddy as is, without the SecureStrings step that
      * BuddyDetailDao applies when saving.
      */
-    public static BuddyDetailDto fromBuddy(BuddyInfo buddy)
+    public static BuddyDetailDto fromBuddy(BuddyDetail buddy)
     {
         return new BuddyDetailDto(buddy.mid, convertContentTypes(buddy.contentTypes), buddy.freePhoneCallable, buddy.phoneNumberToDial, buddy.showRichMenu, buddy.richMenuRevision);
     }

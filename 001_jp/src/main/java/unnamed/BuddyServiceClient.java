@@ -616,7 +616,7 @@ public final class BuddyServiceClient extends TServiceClient
     this.oprot_.getTransport().flush();
   }
 
-  public final ContentResult recvGetPopularBuddyBanner()
+  public final BuddyBanner recvGetPopularBuddyBanner()
   {
     try
     {
@@ -631,7 +631,7 @@ public final class BuddyServiceClient extends TServiceClient
         throw new TApplicationException( 4, "getPopularBuddyBanner failed: out of sequence response" );
       }
       this.iprot_.readStructBegin();
-      ContentResult __result = null;
+      BuddyBanner __result = null;
       ServiceException e = null;
       while( true )
       {
@@ -647,7 +647,7 @@ public final class BuddyServiceClient extends TServiceClient
           // field. Only the field id tells them apart.
           if( __field.type == 12 )
           {
-            __result = new ContentResult();
+            __result = new BuddyBanner();
             __result.read( this.iprot_ );
             break;
           }
@@ -669,8 +669,8 @@ public final class BuddyServiceClient extends TServiceClient
       this.iprot_.readStructEnd();
       if( __result != null )
       {
-        ContentResult contentResult = __result;
-        return contentResult;
+        BuddyBanner banner = __result;
+        return banner;
       }
       if( e != null )
       {

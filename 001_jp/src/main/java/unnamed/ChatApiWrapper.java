@@ -85,8 +85,8 @@ public final class ChatApiWrapper {
     return list;
   }
 
-  public final ContentResult loadWithType(String chatId, String chatParam, ContentType contentType, String chatMid, ResultCallback callback) throws ServiceException, TException {
-    ContentResult result = null;
+  public final BuddyBanner loadWithType(String chatId, String chatParam, ContentType contentType, String chatMid, ResultCallback callback) throws ServiceException, TException {
+    BuddyBanner result = null;
     if (callback == null) {
       result = AccountManager.getChatApi().fetchWithOptions(chatId, chatParam, contentType, chatMid);
     } else {

@@ -45,7 +45,7 @@ public class Contact2 implements Serializable, Comparable<Contact2> {
     private static final TField RINGTONE_FIELD_DESC = new TField("ringtone", (byte) 11, (short) 24);
     private static final TField PHOTO_URL_FIELD_DESC = new TField("photoUrl", (byte) 11, (short) 25);
     private static final TField PROFILE_ID_FIELD_DESC = new TField("profileId", (byte) 11, (short) 26);
-    private static final TField REVISION_FIELD_DESC = new TField("revision", (byte) 12, (short) 27);
+    private static final TField REVISION_FIELD_DESC = new TField("revision", (byte) 8, (short) 27);
     private static final TField SORT_ORDER_FIELD_DESC = new TField("sortOrder", (byte) 8, (short) 28);
     private static final TField SORT_KEY_FIELD_DESC = new TField("sortKey", (byte) 11, (short) 29);
     private static final TField RECOMMEND_PARAMS_FIELD_DESC = new TField("recommendParams", (byte) 11, (short) 30);
@@ -59,7 +59,7 @@ public class Contact2 implements Serializable, Comparable<Contact2> {
     public long createdTime;
     public ContactType3 type;
     public ContactStatus status;
-    public RelationType relationType;
+    public RegistrationType relationType;
     public FriendshipType friendship;
     public String displayName;
     public String serverName;
@@ -132,7 +132,7 @@ public class Contact2 implements Serializable, Comparable<Contact2> {
                     break;
                 case 5:
                     if (field.type == 8) {
-                        relationType = RelationType.findByValue(protocol.readI32());
+                        relationType = RegistrationType.fromCode(protocol.readI32());
                     } else {
                         TProtocolUtil.skip(protocol, field.type);
                     }
@@ -285,9 +285,8 @@ public class Contact2 implements Serializable, Comparable<Contact2> {
                     }
                     break;
                 case 27:
-                    if (field.type == 12) {
-                        revision = new ContactRevision();
-                        revision.read(protocol);
+                    if (field.type == 8) {
+                        revision = ContactRevision.fromCode(protocol.readI32());
                     } else {
                         TProtocolUtil.skip(protocol, field.type);
                     }
@@ -381,7 +380,7 @@ public class Contact2 implements Serializable, Comparable<Contact2> {
         }
         if (relationType != null) {
             protocol.writeFieldBegin(RELATION_TYPE_FIELD_DESC);
-            protocol.writeI32(relationType.getValue());
+            protocol.writeI32(relationType.code);
             protocol.writeFieldEnd();
         }
         if (friendship != null) {
@@ -491,7 +490,7 @@ public class Contact2 implements Serializable, Comparable<Contact2> {
         }
         if (revision != null) {
             protocol.writeFieldBegin(REVISION_FIELD_DESC);
-            revision.write(protocol);
+            protocol.writeI32(revision.getValue());
             protocol.writeFieldEnd();
         }
         {

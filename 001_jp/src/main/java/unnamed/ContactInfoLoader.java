@@ -50,10 +50,10 @@ public final class ContactInfoLoader
             }
             if(needsServerLookup)
             {
-                BuddyInfo buddyInfo = ConnectionManager.getBuddyConnection().getBuddyDetail(contact.mid);
+                BuddyDetail buddyInfo = ConnectionManager.getBuddyConnection().fetchDetail(contact.mid);
                 if(buddyInfo != null)
                 {
-                    accountType = AccountKind.fromCode(buddyInfo.categoryCode);
+                    accountType = AccountKind.fromCode(buddyInfo.buddyCategory);
                     // Only this kind is written to the database. Any other kind just becomes
                     // accountType.
                     if(accountType == AccountKind.LINE_AT)

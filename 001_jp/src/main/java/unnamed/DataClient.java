@@ -280,7 +280,7 @@ public final class DataClient extends BaseClient {
     /**
      * options and paramC go to the stub unchanged. Failure handling matches fetchList.
      */
-    public final ContentResult fetchWithOptions(String paramA, String paramB, ContentType options, String paramC) throws ServiceException, TException {
+    public final BuddyBanner fetchWithOptions(String paramA, String paramB, ContentType options, String paramC) throws ServiceException, TException {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {

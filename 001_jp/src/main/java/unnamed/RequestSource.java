@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * The screen that a buddy search comes from.
+ * The screen that a buddy search or list request comes from.
  */
 public enum RequestSource {
-    FRIEND_VIEW(1);
+    FRIEND_VIEW(1),
+    OFFICIAL_ACCOUNT_VIEW(2);
 
     private final int value;
 

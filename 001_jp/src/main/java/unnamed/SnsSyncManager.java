@@ -150,8 +150,8 @@ public class SnsSyncManager {
                             // An empty name or a null id type skips the delete.
                             if (!TextHelper.isEmpty(friendName) && idType != null) {
                                 StringBuilder where = new StringBuilder();
-                                where.append(SnsFriendsTable.SNS_ID_TYPE.columnName).append("=? ");
-                                where.append(" AND ").append(SnsFriendsTable.FRIEND_NAME.columnName).append("=? ");
+                                where.append(FriendColumns.OWNER.name).append("=? ");
+                                where.append(" AND ").append(FriendColumns.CACHED_NAME.name).append("=? ");
                                 db.delete("sns_friends", where.toString(),
                                         new String[]{String.valueOf(idType.getCode()), friendName});
                             }

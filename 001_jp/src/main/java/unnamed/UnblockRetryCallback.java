@@ -16,7 +16,7 @@ final class UnblockRetryCallback implements ResultCallback5 {
 
    @Override
    public final void onSuccess(Object result) {
-      BuddyInfo info = (BuddyInfo)result;
+      Contact2 info = (Contact2)result;
       if(info != null) {
          ContactDao.updateStatus(DatabaseManager.getWritable(DbType.MAIN), info.mid, info.status);
       }

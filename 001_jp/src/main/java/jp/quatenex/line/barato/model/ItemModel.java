@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.model;
 import unnamed.BuddyStatus;
 import unnamed.ChatRoomType;
 import unnamed.ContactType3;
-import unnamed.RelationType;
+import unnamed.RegistrationType;
 
 /**
  * A chat partner as a chat room shows it: names, picture, status message, and what kind of
@@ -18,7 +18,7 @@ public final class ItemModel {
     private String statusMessage;
     private String picturePath;
     private String pictureStatus;
-    private RelationType relation;
+    private RegistrationType relation;
     private ContactType3 type;
     private BuddyStatus contactStatus;
     private ChatRoomType chatRoomType;
@@ -61,7 +61,7 @@ public final class ItemModel {
         this.pictureStatus = pictureStatus;
     }
 
-    public final void setRelation(RelationType relation) {
+    public final void setRelation(RegistrationType relation) {
         this.relation = relation;
     }
 
@@ -75,5 +75,25 @@ public final class ItemModel {
 
     public final void setChatRoomType(ChatRoomType chatRoomType) {
         this.chatRoomType = chatRoomType;
+    }
+
+    public final String getMid() {
+        return mid;
+    }
+
+    public final String getDisplayName() {
+        return displayName != null ? displayName : name;
+    }
+
+    public final String getPicturePath() {
+        return picturePath;
+    }
+
+    public final String getPictureStatus() {
+        return pictureStatus;
+    }
+
+    public final ChatRoomType getChatRoomType() {
+        return chatRoomType;
     }
 }

@@ -15,14 +15,14 @@ import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.channel.AgreementResultListener;
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
-import jp.quatenex.line.barato.model.UserInfo;
+import jp.quatenex.line.barato.model.ItemModel;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.util.DialogUtils;
 import unnamed.AccountManager;
 import unnamed.AgeCheckUtil;
 import unnamed.AnalyticsTracker;
 import unnamed.ContactInfoLoader;
-import unnamed.ContactLookupRequest;
+import unnamed.AddContactOperation;
 import unnamed.ContactRevision;
 import unnamed.SharedExecutor;
 import unnamed.StringUtils;
@@ -50,7 +50,8 @@ public class AddFriendByUserIdActivity extends BaseActivity implements Agreement
     final Handler handler = new Handler();
     private ApiCallback requestListener = new UserIdSearchCallbackImpl(this);
     ProfileDialog profileDialog;
-    UserInfo targetUser;
+    ItemModel targetUser;
+    View noticeView;
     private TaskRunner friendRequester;
 
     protected void onCreate(Bundle savedInstanceState)
@@ -70,6 +71,7 @@ public class AddFriendByUserIdActivity extends BaseActivity implements Agreement
         this.searchButtonView.setOnClickListener(new SearchBoxProvider(this));
 
         this.actionButton = ((TextView)findViewById(R.id.action_button));
+        this.noticeView = findViewById(R.id.notice_text);
 
         this.searchButton = ((TextView)findViewById(R.id.not_register_search_button));
         this.searchButton.setOnClickListener(new AddFriendByUserIdClickListener(this));
@@ -185,7 +187,7 @@ public class AddFriendByUserIdActivity extends BaseActivity implements Agreement
                 {
                     searching = true;
                     ProgressDialog dialog = new ProgressDialog(activity);
-                    AsyncTask search = new SearchTask(this, searchId, dialog);
+                    AsyncTask search = new FindFriendByUserIdTask(this, searchId, dialog);
                     // The button is disabled and the progress child shown before the task starts;
                     // the show* methods re-enable it.
                     this.searchButtonView.setEnabled(false);
@@ -200,7 +202,7 @@ public class AddFriendByUserIdActivity extends BaseActivity implements Agreement
     {
         // The lookup passes lastUserId with the USERID revision; the callback gets the handler
         // made with this activity.
-        SharedExecutor.getInstance().execute(new ContactLookupRequest(paramString, this.lastUserId, ContactRevision.USERID, new UserIdLookupCallback(this, this.handler)));
+        SharedExecutor.getInstance().execute(new AddContactOperation(paramString, this.lastUserId, ContactRevision.USERID, new UserIdLookupCallback(this, this.handler)));
     }
 
     final void loadProfile(String paramString)

@@ -2,7 +2,8 @@ package jp.quatenex.line.barato.activity.addfriend;
 
 import android.view.View;
 
-import unnamed.FriendRequestService;
+import unnamed.AccountManager;
+import unnamed.RequestSequence;
 
 final class AddFriendByUserIdClickListener implements View.OnClickListener
 {
@@ -16,15 +17,15 @@ final class AddFriendByUserIdClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        // Does nothing until targetUser is set.
+        // Does nothing until a search has found a user; lastUserId is the id it was found by.
         if (activity.targetUser != null)
         {
             AddFriendByUserIdActivity addFriendByUserIdActivity = activity;
-            String userId = activity.targetUser.getUserId();
+            String userId = activity.lastUserId;
             // The progress indicator is shown before the request, and the callback receives the
             // same userId.
             addFriendByUserIdActivity.helper.showProgress();
-            FriendRequestService.getInstance().requestAddFriend(userId, new AddFriendByUserIdCallback(addFriendByUserIdActivity, userId));
+            AccountManager.getInstance().addContactByNickname(RequestSequence.next(), userId, new AddFriendByUserIdCallback(addFriendByUserIdActivity, userId));
         }
     }
 }

@@ -37,12 +37,12 @@ import unnamed.AllianceCarrierManager;
 import unnamed.AnalyticsTracker;
 import unnamed.AutoScroller;
 import unnamed.ContactDao;
-import unnamed.ContactLookupRequest;
+import unnamed.AddContactOperation;
+import unnamed.ContactRevision;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.EventListener;
 import unnamed.FeatureType;
-import unnamed.FriendRequestJob;
 import unnamed.MoreMenuItem;
 import unnamed.MoreMenuManager;
 import unnamed.NeloReporter;
@@ -97,7 +97,7 @@ public class AddfriendActivity extends BaseActivity
     RecommendListAdapter friendAdapter;
     private Handler recommendationHandler;
     final ResultCallback4 eventCallback;
-    private AddfriendMenuHandler menuHandler;
+    private AddfriendMenuCallbacks menuHandler;
     private MainEventListener mainEventListener;
     AutoScroller scrollHelper;
     boolean resumed;
@@ -393,7 +393,7 @@ public class AddfriendActivity extends BaseActivity
         // error dialog appears instead, so two requests cannot run together.
         if (ensureProgressDialog())
         {
-            SharedExecutor.getInstance().execute(new FriendRequestJob(targetId, callback));
+            SharedExecutor.getInstance().execute(new AddContactOperation(targetId, (ContactRevision) null, callback));
         }
         else
         {
@@ -405,7 +405,7 @@ public class AddfriendActivity extends BaseActivity
     {
         if (ensureProgressDialog())
         {
-            SharedExecutor.getInstance().execute(new ContactLookupRequest(info, null, this.searchCallback));
+            SharedExecutor.getInstance().execute(new AddContactOperation(info, (ContactRevision) null, this.searchCallback));
         }
         else
         {

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.util.List;
 
-import jp.quatenex.line.barato.activity.ActivityMessageHandler;
+import jp.quatenex.line.barato.activity.ActivityHandler;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 
 import unnamed.LoginTypeLabels;
@@ -15,10 +15,10 @@ import unnamed.SnsPlatform;
  * Dispatches by message.what: 1 shows a dialog for an SNS platform, 2 reports an error, 3 sets a
  * list and 4 sets ids. Unknown codes are ignored.
  */
-final class AddfriendMessageHandler extends ActivityMessageHandler {
+final class AddfriendMessageHandler extends ActivityHandler {
 
     @Override
-    protected final void handleActivityMessage(Activity activity, Message message) {
+    protected final void handleMessage(Activity activity, Message message) {
         AddfriendActivity addfriendActivity = (AddfriendActivity) activity;
 		switch (message.what) {
         default: break;
@@ -28,7 +28,7 @@ final class AddfriendMessageHandler extends ActivityMessageHandler {
             if ((message.obj instanceof SnsPlatform)) {
                 final SnsPlatform snsType = (SnsPlatform) message.obj;
                 DialogUtil.showDialog(addfriendActivity.context, null, addfriendActivity.getString(2131167755, LoginTypeLabels.getLoginTypeName(snsType)),
-                			Integer.valueOf(2131167756), new PositiveButtonListener(addfriendActivity),
+                			Integer.valueOf(2131167756), new GoToMainClickListener(addfriendActivity),
 
                 			Integer.valueOf(2131166262), null, false);
             }
@@ -36,16 +36,16 @@ final class AddfriendMessageHandler extends ActivityMessageHandler {
         case 2:
             if ((message.obj instanceof Throwable)) {
             	Throwable localException = (Throwable) message.obj;
-            	addfriendActivity.handleError(localException);
+            	addfriendActivity.showError(localException);
             } else {
-            	addfriendActivity.handleError((Throwable) null);
+            	addfriendActivity.showError((Throwable) null);
             }
             return;
         case 3:
             if ((message.obj instanceof List)) {
                 List authTokens = (List) message.obj;
-                if (addfriendActivity.friendsController != null) {
-                	addfriendActivity.friendsController.setList(authTokens);
+                if (addfriendActivity.friendAdapter != null) {
+                	addfriendActivity.friendAdapter.appendItems(authTokens);
                 }
             }
             return;
@@ -54,7 +54,7 @@ final class AddfriendMessageHandler extends ActivityMessageHandler {
             	List mids = (List) message.obj;
             	// Every element must be a String, or toArray into the String array throws
             	// ArrayStoreException.
-            	addfriendActivity.friendsController.setIds((String[]) mids.toArray(new String[mids.size()]));
+            	addfriendActivity.friendAdapter.setSelectedIds((String[]) mids.toArray(new String[mids.size()]));
             }
             return;
         }

@@ -1,16 +1,16 @@
 package jp.quatenex.line.barato.activity.addfriend;
 
-import unnamed.BuddyInfo;
+import unnamed.BuddyDetail;
 import unnamed.ApiCallback3;
 
 /**
- * Adapts ApiCallback3 to typed callbacks. A result that is not a BuddyInfo throws
+ * Adapts ApiCallback3 to typed callbacks. A result that is not a BuddyDetail throws
  * ClassCastException.
  */
 public abstract class ApiCallback implements ApiCallback3 {
    @Override
    public final void onSuccess(Object result) {
-      this.onSuccess((BuddyInfo)result);
+      this.onSuccess((BuddyDetail)result);
    }
 
    @Override
@@ -20,5 +20,5 @@ public abstract class ApiCallback implements ApiCallback3 {
 
    public abstract void onFailure(Exception e);
 
-   public abstract void onSuccess(BuddyInfo info);
+   public abstract void onSuccess(BuddyDetail info);
 }

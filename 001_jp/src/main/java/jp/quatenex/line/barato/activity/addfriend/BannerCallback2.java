@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.addfriend;
 
-import unnamed.BannerResponse;
+import unnamed.BuddyBanner;
 
 /**
  * A null response is dropped, and failures are ignored, so the callback hears only about
@@ -20,7 +20,7 @@ final class BannerCallback2 extends RequestCallbackDispatcher
 	@Override
 	public final void dispatchSuccess(final RequestCallback callback, final Object res)
 	{
-		final BannerResponse response = (BannerResponse) res;
+		final BuddyBanner response = (BuddyBanner) res;
 		if (response != null)
 		{
 			callback.onResult(response);

@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.util.LocaleUtils;
 import unnamed.AccountManager;
-import unnamed.ApiException;
-import unnamed.BannerResponse;
-import unnamed.ConnectionException;
-import unnamed.ContactService;
+import unnamed.ServiceException;
+import unnamed.BuddyBanner;
+import org.apache.thrift.TException;
+import unnamed.ChatApiWrapper;
 
 /**
  * useCallback is always true, so the banner reaches the caller through the callback handed to
@@ -40,18 +40,18 @@ final class BannerTask extends AsyncTask
 	@Override
 	protected final void onPostExecute(final Object result)
 	{
-		final BannerResponse bannerResponse = (BannerResponse) result;
+		final BuddyBanner bannerResponse = (BuddyBanner) result;
 		super.onPostExecute(bannerResponse);
 
 		if ((this.callback != null) && (!this.useCallback))
-			this.callback.deliver(bannerResponse);
+			this.callback.onRequestSucceeded(bannerResponse);
 	}
 
 	/**
 	 * When params is null or its first entry is null, the current user's mid is used. An empty
 	 * array would throw, but loadBanner always passes one entry.
 	 */
-	private BannerResponse fetchBanner(final String... params)
+	private BuddyBanner fetchBanner(final String... params)
 	{
 		try
 		{
@@ -67,14 +67,14 @@ final class BannerTask extends AsyncTask
 			final String localeStr = LocaleUtils.getLanguageCode();
 
 			// The slot comes from AppConfig, and the size string is passed as is.
-			return ContactService.getInstance().fetchBanner(localeStr, mid, AppConfig.bannerSlot, "480x126", this.useCallback ? this.callback : null);
+			return ChatApiWrapper.getInstance().loadWithType(localeStr, mid, AppConfig.imageType, "480x126", this.useCallback ? this.callback : null);
 		}
-		catch (final ApiException e)
+		catch (final ServiceException e)
 		{
 			((BannerCallback2) this.callback.dispatcher).error = e;
 			e.printStackTrace();
 		}
-		catch (final ConnectionException e)
+		catch (final TException e)
 		{
 			((BannerCallback2) this.callback.dispatcher).error = e;
 			e.printStackTrace();

@@ -31,7 +31,7 @@ import unnamed.AccountInfo;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsTracker;
 import jp.quatenex.line.barato.AppConfig;
-import unnamed.BannerItem;
+import unnamed.BuddyBanner;
 import unnamed.BroadcastHelper;
 import unnamed.DialogClickFinisher;
 import unnamed.DisplayUtils;
@@ -435,7 +435,7 @@ public class BuddyListActivity extends BaseActivity
         buddyLoader.loadBanner(this.countryCode, new BannerCallback(BuddyListActivity.this));
     }
 
-    final void loadIcon(final BannerItem model)
+    final void loadIcon(final BuddyBanner model)
     {
         // This bar lives in the header row, so it is null if that row was never added.
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.buddy_header_new_progress);

@@ -16,7 +16,7 @@ import unnamed.BuddySection;
 import unnamed.CollectionUtils;
 import unnamed.Contact2;
 import unnamed.ContactData;
-import unnamed.ListViewType;
+import unnamed.RequestSource;
 import unnamed.StringUtils;
 
 /**
@@ -326,11 +326,11 @@ public final class BuddyListAdapter extends BaseAdapter
 						// queryBuddyList, and the type is passed on.
 						if (loadType == 1)
 						{
-							service.requestBuddyList(2, query, 1200L, sectionKey, ListViewType.OFFICIAL_ACCOUNT_VIEW, new BuddyResultListener(refresher));
+							service.requestBuddyList(2, query, 1200L, sectionKey, RequestSource.OFFICIAL_ACCOUNT_VIEW, new BuddyResultListener(refresher));
 						}
 						else
 						{
-							service.queryBuddyList(query, loadType, sectionKey, ListViewType.OFFICIAL_ACCOUNT_VIEW, new BuddyListListener(refresher));
+							service.queryBuddyList(query, loadType, sectionKey, RequestSource.OFFICIAL_ACCOUNT_VIEW, new BuddyListResultListener(refresher));
 						}
 					}
 				}

@@ -13,13 +13,13 @@ import org.apache.thrift.TException;
  */
 final class BuddyListFetchTask extends AsyncTask<Void, Void, List> {
 
-    private BuddyListLoadHandler callback;
+    private RequestCallback callback;
 
     private final boolean useCallback;
 
-    final BuddyListTaskOwner owner;
+    final AddFriendLoader owner;
 
-    public BuddyListFetchTask(BuddyListTaskOwner owner, BuddyListLoadHandler callback) {
+    public BuddyListFetchTask(AddFriendLoader owner, RequestCallback callback) {
         this.owner = owner;
         this.callback = callback;
         useCallback = true;
@@ -34,17 +34,17 @@ final class BuddyListFetchTask extends AsyncTask<Void, Void, List> {
 		List buddyList = null;
 		try {
 			ChatApiWrapper ctrl = ChatApiWrapper.getInstance();
-			BuddyListLoadHandler buddyHandler = null;
+			RequestCallback buddyHandler = null;
 			if (useCallback) {
 				buddyHandler = callback;
 			}
 			buddyList = ctrl.loadAll(buddyHandler);
 			return buddyList;
 		} catch (ServiceException e1) {
-            ((BuddyListErrorHolder) callback.errorHolder).error = e1;
+            ((FriendListCallback) callback.dispatcher).error = e1;
 			e1.printStackTrace();
 		} catch (TException e) {
-            ((BuddyListErrorHolder) callback.errorHolder).error = e;
+            ((FriendListCallback) callback.dispatcher).error = e;
 			e.printStackTrace();
 		}
 		return null;
@@ -59,7 +59,7 @@ final class BuddyListFetchTask extends AsyncTask<Void, Void, List> {
             if (useCallback)
                 return;
             else
-                callback.deliverResult(result);
+                callback.onRequestSucceeded(result);
         }
     }
 

@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.activity.ActivityHandler;
 
 final class BuddyListHandler extends ActivityHandler {
    @Override
-   protected final void handleActivityMessage(Activity activity, Message message) {
+   protected final void handleMessage(Activity activity, Message message) {
       BuddyListActivity buddyListActivity = (BuddyListActivity)activity;
       // Handles message 1 from BuddyListCallback. It is dropped until the adapter exists.
       if(message.what == 1 && buddyListActivity.listAdapter != null) {

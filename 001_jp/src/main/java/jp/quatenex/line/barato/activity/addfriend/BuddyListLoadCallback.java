@@ -14,7 +14,7 @@ import unnamed.ServiceException;
 /**
  * BuddyListActivity's UI responses to list load and fetch results.
  */
-final class BuddyListLoadCallback extends BuddyListLoadHandler {
+final class BuddyListLoadCallback extends RequestCallback {
 
     final BuddyListActivity activity;
 
@@ -23,7 +23,7 @@ final class BuddyListLoadCallback extends BuddyListLoadHandler {
     }
 
     @Override
-    protected final void onListLoaded(List buddies) {
+    protected final void onItemsLoaded(List buddies) {
         activity.progressView.setVisibility(View.GONE);
         // Null and empty lists both show the empty view.
         if (buddies != null && buddies.size() > 0) {
@@ -41,7 +41,7 @@ final class BuddyListLoadCallback extends BuddyListLoadHandler {
     }
 
     @Override
-    protected final void onLoadFailed(Exception error) {
+    protected final void onError(Exception error) {
         // NO_SUCH_IDENTITY_IDENFIER is treated as an empty result rather than an error.
         if (error instanceof ServiceException && ((ServiceException) error).code.equals(ErrorCode.NO_SUCH_IDENTITY_IDENFIER)) {
             activity.showEmptyView();
@@ -54,7 +54,7 @@ final class BuddyListLoadCallback extends BuddyListLoadHandler {
     }
 
     @Override
-    protected final void onListFetched(List buddies) {
+    protected final void onItemsRefreshed(List buddies) {
         // Read before saving, so showContent runs only if the activity was still loading when the
         // fetch returned.
         boolean fromInitialFetch = activity.isLoading();
@@ -71,7 +71,7 @@ final class BuddyListLoadCallback extends BuddyListLoadHandler {
     }
 
     @Override
-    protected final void onFetchFailed(Exception error) {
+    protected final void onFailure(Exception error) {
         boolean fromInitialFetch = activity.isLoading();
         ErrorDialogs.createErrorDialog(activity.context, error, null);
     }

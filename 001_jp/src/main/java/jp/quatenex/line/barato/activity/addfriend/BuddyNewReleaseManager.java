@@ -8,10 +8,10 @@ import java.util.Map;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.PreferenceKey;
 import unnamed.AccountManager;
-import unnamed.ApiException;
+import unnamed.ServiceException;
 import unnamed.BroadcastHelper;
-import unnamed.ConnectionException;
-import unnamed.ContactService;
+import org.apache.thrift.TException;
+import unnamed.ChatApiWrapper;
 import unnamed.MoreMenuItem;
 import unnamed.MoreMenuManager;
 import unnamed.NumberParser;
@@ -88,20 +88,20 @@ public class BuddyNewReleaseManager
 		}
 		else
 		{
-			// The handler must be set before the request, because onSuccess does nothing without
+			// The handler must be set before the request, because onResult does nothing without
 			// one.
 			callback.setHandler(new NewReleaseHandler(this));
 			try
 			{
 				// APIを用い、Buddyごとに更新時間を取得
-				ContactService.getInstance().fetchNewReleases(callback.getUserMid(), callback);
+				ChatApiWrapper.getInstance().loadMap(callback.getUserMid(), callback);
 			}
-			catch (final ApiException e)
+			catch (final ServiceException e)
 			{
 				// On API or connection failure the callback receives nothing.
 				return;
 			}
-			catch (final ConnectionException e)
+			catch (final TException e)
 			{
 				return;
 			}
@@ -113,9 +113,9 @@ public class BuddyNewReleaseManager
 	 * Fetches synchronously with no callback. The handler then clears the check time if anything
 	 * came back and always stores the list. Returns the number of mids.
 	 */
-	public final int countNewReleases() throws ApiException, ConnectionException
+	public final int countNewReleases() throws ServiceException, TException
 	{
-		final Map response = ContactService.getInstance().fetchNewReleases(AccountManager.getInstance().getUserMid(), null);
+		final Map response = ChatApiWrapper.getInstance().loadMap(AccountManager.getInstance().getUserMid(), null);
 		new NewReleaseHandler(this).handleResponse(null, response);
 		return response.size();
 	}

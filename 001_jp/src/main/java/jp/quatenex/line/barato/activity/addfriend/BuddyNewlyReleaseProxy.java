@@ -60,10 +60,10 @@ public class BuddyNewlyReleaseProxy {
 
     public final void requestRefresh() {
         // Needs a current profile, since its mid is read directly.
-        loadList(new BuddyListRefreshTask(this, ProfileStore.getProfile().getMid()));
+        loadList(new NoOpNewReleaseCallback(BuddyNewReleaseManager.getInstance(), ProfileStore.getProfile().getMid()));
     }
 
-    public final void loadList(BuddyListLoadListener listener) {
+    public final void loadList(NewReleaseCallback listener) {
         String checkTime = SettingDao.getInstance().getSetting(PreferenceKey.BUDDY_CHECK_TIME);
         long dt = NumberParser.parseLong(checkTime, -1);
         boolean initialFetch = true;
@@ -72,16 +72,16 @@ public class BuddyNewlyReleaseProxy {
         // now 09:00 the next day, so 23 h have elapsed and the cache is used.
         if (cachedList != null && StringUtils.isNotEmpty(checkTime)) {
             if (System.currentTimeMillis() - dt < cacheDurationMillis) {
-                if (listener.getMid().equals(ProfileStore.getProfile().getMid())) {
-                    listener.onCachedList(cachedList);
+                if (listener.getUserMid().equals(ProfileStore.getProfile().getMid())) {
+                    listener.onNewReleases(cachedList);
                     initialFetch = false;
                 }
             }
         }
         if (initialFetch) {
-            listener.setCountHelper(new BuddyListCountHelper(this));
+            listener.setHandler(new NewReleaseHandler(BuddyNewReleaseManager.getInstance()));
             try {
-                String str = listener.getMid();
+                String str = listener.getUserMid();
                 ChatApiWrapper.getInstance().loadMap(str, listener);
             } catch (ServiceException localException1) {
             } catch (TException localTException1) {
@@ -97,8 +97,7 @@ public class BuddyNewlyReleaseProxy {
         ChatApiWrapper localLcsService = ChatApiWrapper.getInstance();
         String str = ProfileStore.getProfile().getMid();
         Map map = localLcsService.loadMap(str, null);
-        new BuddyListCountHelper(this);
-        BuddyListCountHelper.process(null, map);
+        NewReleaseHandler.handleResponse(null, map);
         return map.size();
     }
 

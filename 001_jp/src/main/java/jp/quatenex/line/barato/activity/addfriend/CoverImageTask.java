@@ -1,23 +1,24 @@
 package jp.quatenex.line.barato.activity.addfriend;
 
+import unnamed.BuddyBanner;
 import android.os.AsyncTask;
 
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.util.ClientInfo;
 
-import unnamed.ApiCallException;
+import org.apache.thrift.TException;
 import unnamed.ChatApiWrapper;
-import unnamed.ContentResult;
+
 import unnamed.ProfileStore;
 import unnamed.ServiceException;
 
 /**
- * Fetches a cover image as a ContentResult. With no argument, or a null first one, it loads the
+ * Fetches a cover image as a BuddyBanner. With no argument, or a null first one, it loads the
  * signed-in user's own cover.
  */
 final class CoverImageTask extends AsyncTask {
-    final BuddyListTaskOwner owner;
-    private BuddyListLoadHandler callback;
+    final AddFriendLoader owner;
+    private RequestCallback callback;
     // when set, the callback is handed to the API call instead of being notified in onPostExecute
     private final boolean useCallback;
 
@@ -28,22 +29,22 @@ final class CoverImageTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        ContentResult content;
-        content = (ContentResult)result;
+        BuddyBanner content;
+        content = (BuddyBanner)result;
         super.onPostExecute(content);
         if (callback != null && !useCallback) {
-            callback.onLoaded(content);
+            callback.onRequestSucceeded(content);
         }
     }
 
-    public CoverImageTask(BuddyListTaskOwner owner$, BuddyListLoadHandler callback$) {
+    public CoverImageTask(AddFriendLoader owner$, RequestCallback callback$) {
         super();
         owner = owner$;
         callback = callback$;
         useCallback = true;
     }
 
-    private ContentResult fetchCover(String... params) {
+    private BuddyBanner fetchCover(String... params) {
             try {
                 // falls back to the own profile when no id is given
                 String mid = ((params) == null || params[0] == null)?ProfileStore.getProfile().getId():params[0];
@@ -51,10 +52,10 @@ final class CoverImageTask extends AsyncTask {
                 // AppConfig.
                 return ChatApiWrapper.getInstance().loadWithType(ClientInfo.get(), mid, AppConfig.imageType, "480x126", this.useCallback?callback:null);
             } catch(ServiceException e) {
-                ((CoverImageState) callback.state).error = e;
+                ((BannerCallback2) callback.dispatcher).error = e;
                 e.printStackTrace();
-            } catch(ApiCallException e) {
-                ((CoverImageState) callback.state).error = e;
+            } catch(TException e) {
+                ((BannerCallback2) callback.dispatcher).error = e;
                 e.printStackTrace();
             }
             // Errors are recorded in CoverImageState.error. The result is then null, and

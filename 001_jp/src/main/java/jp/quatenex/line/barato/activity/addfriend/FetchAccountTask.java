@@ -2,11 +2,12 @@ package jp.quatenex.line.barato.activity.addfriend;
 
 import android.os.AsyncTask;
 
-import unnamed.BuddyInfo;
+import unnamed.BuddyDetail;
 import unnamed.ConnectionChecker;
 import unnamed.ConnectionException;
 import unnamed.ConnectionManager;
 import unnamed.ServiceException;
+import org.apache.thrift.TException;
 
 /**
  * Fetches account details off the main thread and reports to the callback on the main thread.
@@ -30,7 +31,7 @@ final class FetchAccountTask extends AsyncTask {
 
    @Override
    protected final void onPostExecute(Object result) {
-      BuddyInfo info = (BuddyInfo)result;
+      BuddyDetail info = (BuddyDetail)result;
       super.onPostExecute(info);
       if(this.callback != null) {
          // A null result counts as failure. If getBuddyDetail returned null without throwing,
@@ -45,22 +46,26 @@ final class FetchAccountTask extends AsyncTask {
    }
 
    /**
-    * check() runs first, so if it throws, no detail request is sent. Only ServiceException and
-    * ConnectionException are turned into a null result.
+    * check() runs first, so if it throws, no detail request is sent. ServiceException,
+    * ConnectionException and TException are turned into a null result.
     */
-   private BuddyInfo fetch() {
-      BuddyInfo result = null;
+   private BuddyDetail fetch() {
+      BuddyDetail result = null;
 
-      BuddyInfo info;
+      BuddyDetail info;
       try {
          ConnectionChecker.check();
          String id = this.accountId;
-         info = ConnectionManager.getBuddyConnection().getBuddyDetail(id);
+         info = ConnectionManager.getBuddyConnection().fetchDetail(id);
       } catch (ServiceException e) {
          this.exception = e;
          e.printStackTrace();
          return result;
       } catch (ConnectionException e) {
+         this.exception = e;
+         e.printStackTrace();
+         return result;
+      } catch (TException e) {
          this.exception = e;
          e.printStackTrace();
          return result;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import unnamed.Contact2;
 import unnamed.FriendshipType;
-import unnamed.RelationType;
+import unnamed.RegistrationType;
 import unnamed.StringUtils;
 
 /**
@@ -42,7 +42,7 @@ public final class FilteredFriendCallback extends RequestCallbackDispatcher
 					final Contact2 friend = (Contact2) iterator.next();
 					// A contact is removed only when it has a mid, friendship FRIEND and a
 					// relation type other than NOT_REGISTERED. Nulls and all other contacts stay.
-					if ((friend == null) || (!StringUtils.isNotEmpty(friend.mid)) || (friend.friendship == null) || (friend.friendship != FriendshipType.FRIEND) || (friend.relationType == null) || (friend.relationType == RelationType.NOT_REGISTERED))
+					if ((friend == null) || (!StringUtils.isNotEmpty(friend.mid)) || (friend.friendship == null) || (friend.friendship != FriendshipType.FRIEND) || (friend.relationType == null) || (friend.relationType == RegistrationType.NOT_REGISTERED))
 						continue;
 					iterator.remove();
 				}

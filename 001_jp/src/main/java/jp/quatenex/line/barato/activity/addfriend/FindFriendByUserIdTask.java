@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
-import unnamed.ThumbnailSize;
+import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 import jp.quatenex.line.barato.model.UserProfile;
-import jp.quatenex.line.barato.util.ErrorMessageUtils;
+import jp.quatenex.line.barato.util.ErrorDialogs;
 import jp.quatenex.line.barato.util.LoginChecker;
 
-import unnamed.ApiCallException;
+import org.apache.thrift.TException;
 import unnamed.ChatInfo;
 import unnamed.ChatRoomCache;
 import unnamed.ChatRoomLoader;
@@ -49,33 +49,33 @@ final class FindFriendByUserIdTask extends AsyncTask {
         Exception e;
         e = (Exception)result;
         // Cleared first, so a new search is allowed whatever the outcome.
-        this.activity.isSearching = false;
+        this.activity.searching = false;
         // A success without a contact falls to the last branch and shows the error dialog with a
         // null exception.
-        if (e == null && this.activity.foundContact != null) {
-            String mbrMid = this.activity.foundContact.getMid();
+        if (e == null && this.activity.targetUser != null) {
+            String mbrMid = this.activity.targetUser.getMid();
             ThumbImageView iconImg = (ThumbImageView)this.activity.findViewById(2131624093);
-            iconImg.setProfileImage(mbrMid, this.activity.foundContact.getPictureStatus(), this.activity.foundContact.getPicturePath(), ThumbnailSize.DEFAULT_LARGE);
+            iconImg.setProfileImage(mbrMid, this.activity.targetUser.getPictureStatus(), this.activity.targetUser.getPicturePath(), ThumbType.DEFAULT_LARGE);
             TextView nameText = (TextView)this.activity.findViewById(2131624094);
-            nameText.setText(this.activity.foundContact.getDisplayName());
+            nameText.setText(this.activity.targetUser.getDisplayName());
             UserProfile me = ProfileStore.getProfile();
             // The user's own account cannot be added, and its icon gets no click action.
             if (mbrMid != null && mbrMid.equals(me.getMid())) {
                 iconImg.setOnClickListener(null);
-                this.activity.showNotAddable(true, null);
+                this.activity.showSearchResult(true, null);
             } else {
                 ChatInfo friend = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), mbrMid);
                 if (ChatRoomCache.isFriend(friend)) {
-                    this.activity.showNotAddable(false, mbrMid);
+                    this.activity.showSearchResult(false, mbrMid);
                 } else {
                     AddFriendByUserIdActivity target = this.activity;
                     // The notice shows for a blocked contact or an account of type LINE_AT.
-                    boolean showNotice = friend != null && friend.isBlocked()?true:this.activity.foundContact.getType() == ChatRoomType.LINE_AT;
-                    target.addButton.setOnClickListener(new AddFriendClickListener(target));
-                    target.addButton.setText(2131165386);
-                    target.addButton.setBackgroundResource(2130840334);
+                    boolean showNotice = friend != null && friend.isBlocked()?true:this.activity.targetUser.getChatRoomType() == ChatRoomType.LINE_AT;
+                    target.actionButton.setOnClickListener(new AddFriendClickListener(target));
+                    target.actionButton.setText(2131165386);
+                    target.actionButton.setBackgroundResource(2130840334);
                     // 0 is View.VISIBLE and 8 is View.GONE.
-                    target.addButton.setVisibility(0);
+                    target.actionButton.setVisibility(0);
                     if(showNotice) {
                         visible = 0;
                     } else {
@@ -89,13 +89,13 @@ final class FindFriendByUserIdTask extends AsyncTask {
                 iconImg.setOnClickListener(new ProfileClickListener(this, mbrMid));
             }
 
-            this.activity.showResult();
+            this.activity.showInputPage();
         } else if (e instanceof UserNotFoundException) {
-            this.activity.showNotFound();
+            this.activity.showNoResult();
         } else if (e instanceof ExcessiveAccessException) {
             DialogUtil.showMessageDialog(this.activity, -1, 2131165395, new ExcessiveAccessDialogListener(this));
         } else {
-            ErrorMessageUtils.showErrorDialog(this.activity.context, e, new ErrorDialogListener(this));
+            ErrorDialogs.showErrorDialog(this.activity.context, e, new ErrorDialogListener(this));
         }
 
         // Dismissed last, on every branch.
@@ -106,9 +106,9 @@ final class FindFriendByUserIdTask extends AsyncTask {
         Exception obj;
         try {
             LoginChecker.check(this.activity);
-            this.activity.foundContact = ChatRoomLoader.loadChatRoom(this.userId);
+            this.activity.targetUser = ChatRoomLoader.loadChatRoom(this.userId);
             // Set only after the load returns, so a failed search keeps the previous id.
-            this.activity.foundUserId = this.userId;
+            this.activity.lastUserId = this.userId;
             obj = null;
         } catch(ServiceException e) {
             // Expected codes become local marker exceptions. Other codes are logged and passed
@@ -128,7 +128,7 @@ final class FindFriendByUserIdTask extends AsyncTask {
                     return obj;
                 }
             }
-        } catch(ApiCallException e) {
+        } catch(TException e) {
             Log.e("AddFriendByUserIdActivity", "find friend by user id error", e);
             obj = e;
         }

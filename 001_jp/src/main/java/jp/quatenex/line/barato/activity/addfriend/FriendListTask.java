@@ -4,9 +4,9 @@ import android.os.AsyncTask;
 
 import java.util.List;
 
-import unnamed.ApiException;
-import unnamed.ConnectionException;
-import unnamed.ContactService;
+import unnamed.ServiceException;
+import org.apache.thrift.TException;
+import unnamed.ChatApiWrapper;
 
 /**
  * useCallback is always true, so ContactService gets the callback and the deliver branch in
@@ -40,7 +40,7 @@ final class FriendListTask extends AsyncTask
 
 		if ((callback != null) && !useCallback)
 		{
-			callback.deliver(list);
+			callback.onRequestSucceeded(list);
 		}
 	}
 
@@ -53,14 +53,14 @@ final class FriendListTask extends AsyncTask
 
 		try
 		{
-			return ContactService.getInstance().fetchBuddyList(useCallback ? callback : null);
+			return ChatApiWrapper.getInstance().loadAll(useCallback ? callback : null);
 		}
-		catch (final ApiException e)
+		catch (final ServiceException e)
 		{
 			((FriendListCallback) callback.dispatcher).error = e;
 			e.printStackTrace();
 		}
-		catch (final ConnectionException e)
+		catch (final TException e)
 		{
 			((FriendListCallback) callback.dispatcher).error = e;
 			e.printStackTrace();

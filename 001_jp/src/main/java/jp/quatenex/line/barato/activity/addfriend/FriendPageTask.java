@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 import java.util.List;
 
 import jp.quatenex.line.barato.util.LocaleUtils;
-import unnamed.ApiException;
-import unnamed.ConnectionException;
-import unnamed.ContactService;
+import unnamed.ServiceException;
+import org.apache.thrift.TException;
+import unnamed.ChatApiWrapper;
 
 /**
  * useCallback is always true, so the result reaches the caller through the callback handed to
@@ -45,7 +45,7 @@ final class FriendPageTask extends AsyncTask
 
 		if ((callback != null) && !useCallback)
 		{
-			callback.deliver(list);
+			callback.onRequestSucceeded(list);
 		}
 	}
 
@@ -60,14 +60,14 @@ final class FriendPageTask extends AsyncTask
 		try
 		{
 			final String localeStr = LocaleUtils.getLanguageCode();
-			return ContactService.getInstance().searchFriendPage(localeStr, keyword, scope, page * 20, useCallback ? callback : null);
+			return ChatApiWrapper.getInstance().loadList(localeStr, keyword, scope, page * 20, useCallback ? callback : null);
 		}
-		catch (final ApiException e)
+		catch (final ServiceException e)
 		{
 			((FriendPageCallback) callback.dispatcher).error = e;
 			e.printStackTrace();
 		}
-		catch (final ConnectionException e)
+		catch (final TException e)
 		{
 			((FriendPageCallback) callback.dispatcher).error = e;
 			e.printStackTrace();

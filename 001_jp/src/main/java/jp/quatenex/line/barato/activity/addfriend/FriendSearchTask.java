@@ -6,7 +6,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.util.ClientInfo;
 
-import unnamed.ApiCallException;
+import org.apache.thrift.TException;
 import unnamed.ChatApiWrapper;
 import unnamed.ServiceException;
 
@@ -14,8 +14,8 @@ import unnamed.ServiceException;
  * Searches by the keyword given as the first execute argument. Any further arguments are ignored.
  */
 final class FriendSearchTask extends AsyncTask {
-    final BuddyListTaskOwner owner;
-    private BuddyListLoadHandler callback;
+    final AddFriendLoader owner;
+    private RequestCallback callback;
     // when set, the callback is handed to the API call instead of being notified in onPostExecute
     private final boolean useCallback;
 
@@ -30,11 +30,11 @@ final class FriendSearchTask extends AsyncTask {
         list = (List)result;
         super.onPostExecute(list);
         if (callback != null && !useCallback) {
-            callback.onLoaded(list);
+            callback.onRequestSucceeded(list);
         }
     }
 
-    public FriendSearchTask(BuddyListTaskOwner owner$, BuddyListLoadHandler callback$) {
+    public FriendSearchTask(AddFriendLoader owner$, RequestCallback callback$) {
         super();
         owner = owner$;
         callback = callback$;
@@ -47,10 +47,10 @@ final class FriendSearchTask extends AsyncTask {
                 // The callback is passed to the API call only when useCallback is set.
                 return ChatApiWrapper.getInstance().loadListByKeys(ClientInfo.get(), keyword, this.useCallback?callback:null);
             } catch(ServiceException e) {
-                ((FriendSearchState) callback.state).error = e;
+                ((FriendSearchCallback) callback.dispatcher).error = e;
                 e.printStackTrace();
-            } catch(ApiCallException e) {
-                ((FriendSearchState) callback.state).error = e;
+            } catch(TException e) {
+                ((FriendSearchCallback) callback.dispatcher).error = e;
                 e.printStackTrace();
             }
             // Reached only after the error was stored in the callback's FriendSearchState, so the

@@ -2,12 +2,12 @@ package jp.quatenex.line.barato.activity.addfriend;
 
 import java.util.List;
 
-import unnamed.ResponseCallback;
+import unnamed.ResultCallback;
 
 /**
- * ContactService.fetchNewReleases()の引数に指定して、 更新情報取得結果を受け取る。 更新データ取得処理のユーザMidを指定する。
+ * ChatApiWrapper.loadMap()の引数に指定して、 更新情報取得結果を受け取る。 更新データ取得処理のユーザMidを指定する。
  */
-public abstract class NewReleaseCallback implements ResponseCallback
+public abstract class NewReleaseCallback extends ResultCallback
 {
 	private String userMid;
 	private NewReleaseHandler handler;
@@ -36,14 +36,14 @@ public abstract class NewReleaseCallback implements ResponseCallback
 	 * Does nothing until setHandler has been called. Failures are ignored entirely.
 	 */
 	@Override
-	public final void onSuccess(final Object response)
+	protected final void onResult(final Object response)
 	{
 		if (handler != null)
 			handler.handleResponse(this, response);
 	}
 
 	@Override
-	public final void onFailure(final Exception e)
+	protected final void onError(final Throwable e)
 	{
 	}
 }

@@ -23,13 +23,13 @@ final class OfficialAccountClickListener implements RowClickCallback {
     * Null rows are ignored.
     */
    @Override
-   public final void onClick(BuddyListRow row) {
+   public final void onClick(BuddyRow row) {
       if(row != null) {
          String mid;
-         if(row.isCategory()) {
+         if(row.isTitle()) {
             // Category rows open their list only when openable, with request code 1.
-            if(row.isOpenable()) {
-               Intent intent = BuddyCategoryListActivity.createIntent(this.activity.context, row.getCategoryId(), row.getCategoryName(), this.activity.countryCode, this.activity.selectedMids);
+            if(row.isExpanded()) {
+               Intent intent = BuddyCategoryListActivity.createIntent(this.activity.context, row.getKey(), row.getTitle(), this.activity.countryCode, this.activity.selectedMids);
                this.activity.startActivityForResult(intent, 1);
                this.activity.overridePendingTransition(2130968605, 2130968599);
             }

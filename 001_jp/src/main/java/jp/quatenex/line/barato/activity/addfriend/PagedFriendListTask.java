@@ -6,7 +6,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.util.ClientInfo;
 
-import unnamed.ApiCallException;
+import org.apache.thrift.TException;
 import unnamed.ChatApiWrapper;
 import unnamed.ServiceException;
 
@@ -15,8 +15,8 @@ import unnamed.ServiceException;
  * not an item offset.
  */
 final class PagedFriendListTask extends AsyncTask {
-    final BuddyListTaskOwner owner;
-    private BuddyListLoadHandler callback;
+    final AddFriendLoader owner;
+    private RequestCallback callback;
     private String query;
     private String filter;
     // when set, the callback is handed to the API call instead of being notified in onPostExecute
@@ -33,11 +33,11 @@ final class PagedFriendListTask extends AsyncTask {
         list = (List)result;
         super.onPostExecute(list);
         if (callback != null && !useCallback) {
-            callback.onLoaded(list);
+            callback.onRequestSucceeded(list);
         }
     }
 
-    public PagedFriendListTask(BuddyListTaskOwner owner$, BuddyListLoadHandler callback$, String query$, String filter$) {
+    public PagedFriendListTask(AddFriendLoader owner$, RequestCallback callback$, String query$, String filter$) {
         super();
         owner = owner$;
         callback = callback$;
@@ -52,10 +52,10 @@ final class PagedFriendListTask extends AsyncTask {
                 // Pages are 20 items wide, so page 2 asks for items starting at offset 40.
                 return ChatApiWrapper.getInstance().loadList(ClientInfo.get(), query, filter, offset * 20, this.useCallback?callback:null);
             } catch(ServiceException e) {
-                ((PagedListState) callback.state).error = e;
+                ((FriendPageCallback) callback.dispatcher).error = e;
                 e.printStackTrace();
-            } catch(ApiCallException e) {
-                ((PagedListState) callback.state).error = e;
+            } catch(TException e) {
+                ((FriendPageCallback) callback.dispatcher).error = e;
                 e.printStackTrace();
             }
             // Reached only after the error was stored on the callback's PagedListState, so a null

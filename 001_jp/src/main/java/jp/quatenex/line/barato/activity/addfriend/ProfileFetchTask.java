@@ -15,13 +15,13 @@ final class ProfileFetchTask extends AsyncTask<Void, Void, BuddyDetail> {
 
     private Exception error;
 
-    private BuddyListCallback callback;
+    private ApiCallback callback;
 
     private String key;
 
-    final BuddyListOwner owner;
+    final TaskRunner owner;
 
-    public ProfileFetchTask(BuddyListOwner owner, BuddyListCallback callback, String key) {
+    public ProfileFetchTask(TaskRunner owner, ApiCallback callback, String key) {
         this.owner = owner;
         this.callback = callback;
 	     this.key = key;
@@ -52,13 +52,13 @@ final class ProfileFetchTask extends AsyncTask<Void, Void, BuddyDetail> {
     protected final void onPostExecute(BuddyDetail buddyDetail) {
         super.onPostExecute(buddyDetail);
 
-        // A null callback discards the result. A null detail goes to onError, where error is null
+        // A null callback discards the result. A null detail goes to onFailure, where error is null
         // if nothing was thrown.
         if (callback != null) {
             if (buddyDetail != null) {
-                callback.onLoaded(buddyDetail);
+                callback.onSuccess(buddyDetail);
             } else {
-                callback.onError(this.error);
+                callback.onFailure(this.error);
             }
         }
 

@@ -6,9 +6,9 @@ import java.util.List;
 
 import jp.quatenex.line.barato.util.LocaleUtils;
 import unnamed.AccountManager;
-import unnamed.ApiException;
-import unnamed.ConnectionException;
-import unnamed.ContactService;
+import unnamed.ServiceException;
+import org.apache.thrift.TException;
+import unnamed.ChatApiWrapper;
 
 /**
  * useCallback is always true, so results reach the caller through the callback handed to
@@ -42,7 +42,7 @@ final class RecommendTask extends AsyncTask
 
 		if ((callback != null) && !useCallback)
 		{
-			callback.deliver(list);
+			callback.onRequestSucceeded(list);
 		}
 	}
 
@@ -57,14 +57,14 @@ final class RecommendTask extends AsyncTask
 		{
 			final String localeStr = LocaleUtils.getLanguageCode();
 			final String selfMid = AccountManager.getInstance().getUserMid();
-			return ContactService.getInstance().fetchRecommended(localeStr, selfMid, useCallback ? callback : null);
+			return ChatApiWrapper.getInstance().loadPairList(localeStr, selfMid, useCallback ? callback : null);
 		}
-		catch (final ApiException e)
+		catch (final ServiceException e)
 		{
 			((FilteredFriendCallback) callback.dispatcher).setError(e);
 			e.printStackTrace();
 		}
-		catch (final ConnectionException e)
+		catch (final TException e)
 		{
 			((FilteredFriendCallback) callback.dispatcher).setError(e);
 			e.printStackTrace();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Message;
 
 import unnamed.AnalyticsTracker;
-import unnamed.RecommendationRequest;
+import unnamed.AddContactOperation;
 import unnamed.SharedExecutor;
 import unnamed.StringUtils;
 import unnamed.TrackingEvent;
@@ -32,7 +32,7 @@ final class RecommendationHandler extends ActivityHandler
 			if (StringUtils.isNotEmpty(mid))
 			{
 				addfriendActivity.ensureProgressDialog();
-				SharedExecutor.getInstance().execute(new RecommendationRequest(mid, null, null, addfriendActivity.listener));
+				SharedExecutor.getInstance().execute(new AddContactOperation(mid, null, null, addfriendActivity.eventCallback));
 			}
 		}
 		AnalyticsTracker.getInstance().track(TrackingEvent.FRIENDS_ADD_RECOMMENDATION, null);

@@ -6,7 +6,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.util.ClientInfo;
 
-import unnamed.ApiCallException;
+import org.apache.thrift.TException;
 import unnamed.ChatApiWrapper;
 import unnamed.ProfileStore;
 import unnamed.ServiceException;
@@ -15,8 +15,8 @@ import unnamed.ServiceException;
  * Loads the recommendation list for the signed-in user. Execute arguments are ignored.
  */
 final class RecommendedFriendsTask extends AsyncTask {
-    final BuddyListTaskOwner owner;
-    private BuddyListLoadHandler callback;
+    final AddFriendLoader owner;
+    private RequestCallback callback;
     // when set, the callback is handed to the API call instead of being notified in onPostExecute
     private final boolean useCallback;
 
@@ -31,11 +31,11 @@ final class RecommendedFriendsTask extends AsyncTask {
         list = (List)result;
         super.onPostExecute(list);
         if (callback != null && !useCallback) {
-            callback.onLoaded(list);
+            callback.onRequestSucceeded(list);
         }
     }
 
-    public RecommendedFriendsTask(BuddyListTaskOwner owner$, BuddyListLoadHandler callback$) {
+    public RecommendedFriendsTask(AddFriendLoader owner$, RequestCallback callback$) {
         super();
         owner = owner$;
         callback = callback$;
@@ -49,10 +49,10 @@ final class RecommendedFriendsTask extends AsyncTask {
                 String myId = ProfileStore.getProfile().getId();
                 return ChatApiWrapper.getInstance().loadPairList(ClientInfo.get(), myId, this.useCallback?callback:null);
             } catch(ServiceException e) {
-                ((RecommendedFriendsState) callback.state).setError(e);
+                ((FilteredFriendCallback) callback.dispatcher).setError(e);
                 e.printStackTrace();
-            } catch(ApiCallException e) {
-                ((RecommendedFriendsState) callback.state).setError(e);
+            } catch(TException e) {
+                ((FilteredFriendCallback) callback.dispatcher).setError(e);
                 e.printStackTrace();
             }
             return null;

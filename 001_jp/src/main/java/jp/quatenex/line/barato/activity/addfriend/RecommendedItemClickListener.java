@@ -28,7 +28,7 @@ final class RecommendedItemClickListener
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-		AddfriendListRow row = activity.friendAdapter.getRow(position);
+		RowData row = activity.friendAdapter.findItem(position);
 		if (row == null) {
 			return;
 		}

@@ -2,14 +2,14 @@ package jp.quatenex.line.barato.activity.addfriend;
 
 import java.util.List;
 
-import unnamed.ReceiveOperation;
-import unnamed.RequestListener;
+import unnamed.BuddyBanner;
+import unnamed.ResultCallback;
 
 /**
  * Subclasses override the empty hooks they need. dispatcher must be assigned before a result
  * arrives, or the final methods below throw NullPointerException.
  */
-public class RequestCallback implements RequestListener {
+public class RequestCallback extends ResultCallback {
     RequestCallbackDispatcher dispatcher;
 
     protected void onItemsLoaded(List list) {
@@ -24,19 +24,28 @@ public class RequestCallback implements RequestListener {
     protected void onFailure(Exception exception) {
     }
 
-    protected void onResult(ReceiveOperation apiresult) {
+    protected void onResult(BuddyBanner banner) {
     }
 
     protected void onError(Exception exception) {
     }
 
+    /** The answer of the server call this callback was handed to. */
     @Override
+    protected final void onResult(Object obj) {
+        onRequestSucceeded(obj);
+    }
+
+    @Override
+    protected final void onError(Throwable error) {
+        onRequestFailed(error instanceof Exception ? (Exception) error : new Exception(error));
+    }
+
     public final void onRequestSucceeded(Object obj) {
         // The dispatcher decides which hook runs for both successes and failures.
         dispatcher.dispatchSuccess(this, obj);
     }
 
-    @Override
     public final void onRequestFailed(Exception exception) {
         dispatcher.dispatchFailure(this, exception);
     }

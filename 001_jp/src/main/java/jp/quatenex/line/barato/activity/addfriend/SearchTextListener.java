@@ -2,10 +2,10 @@ package jp.quatenex.line.barato.activity.addfriend;
 
 import android.widget.TextView;
 
-import jp.quatenex.line.barato.customview.QueryChangeListener;
+import jp.quatenex.line.barato.customview.OnSearchListener;
 import unnamed.StringUtils;
 
-final class SearchTextListener implements QueryChangeListener {
+final class SearchTextListener implements OnSearchListener {
    final BuddyListActivity activity;
 
    SearchTextListener(BuddyListActivity activity) {
@@ -13,7 +13,7 @@ final class SearchTextListener implements QueryChangeListener {
    }
 
    @Override
-   public final void onQueryChanged(String query) {
+   public final void onSearchTextChanged(String query) {
       // empty is never reassigned, so headerVisible simply mirrors whether query is empty.
       boolean empty = true;
       if(this.activity.retryErrorView != null) {

@@ -3,11 +3,11 @@ package jp.quatenex.line.barato.activity.addfriend;
 import jp.quatenex.line.barato.activity.setting.SettingsSnsConnectWelcomeActivity;
 import jp.quatenex.line.barato.util.SoftKeyboardUtil;
 import unnamed.StringUtils;
-import unnamed.SyncStats;
+import unnamed.SnsSettings;
 import unnamed.SnsPlatform;
 
 
-final class SnsConnectHandler extends AddfriendMenuHandler {
+final class SnsConnectHandler extends AddfriendMenuCallbacks {
     final AddfriendActivity addfriendActivity;
 
     SnsConnectHandler(AddfriendActivity parent) {
@@ -16,21 +16,21 @@ final class SnsConnectHandler extends AddfriendMenuHandler {
     }
 
     @Override
-    protected final void onContactSelected() {
+    protected final void onPrimaryAction() {
         // Hides the keyboard before the invite options appear.
         SoftKeyboardUtil.hideKeyboard(this.addfriendActivity);
         InviteShareHelper.showInviteOptions(this.addfriendActivity);
     }
 
     @Override
-    protected final void onServiceSelected(SnsPlatform snsType) {
+    protected final void onSnsAction(SnsPlatform snsType) {
         SoftKeyboardUtil.hideKeyboard(this.addfriendActivity);
         AddfriendActivity parent = this.addfriendActivity;
-        SyncStats.getInstance();
+        SnsSettings.getInstance();
         // A non-empty account id means the provider is connected, so its friend list opens.
         // Otherwise the connect welcome screen opens.
-        if (StringUtils.isNotEmpty(SyncStats.getAccountId(snsType))) {
-            parent.startActivity(SnsFriendsListActivity.createIntent(snsType));
+        if (StringUtils.isNotEmpty(SnsSettings.getSnsId(snsType))) {
+            parent.startActivity(SnsFriendsListActivity.newIntent(snsType));
         } else {
             parent.startActivity(SettingsSnsConnectWelcomeActivity.createIntent(parent, snsType));
         }

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import jp.quatenex.line.barato.activity.setting.SettingsSnsConnectWelcomeActivity;
 import jp.quatenex.line.barato.common.view.DialogUtil;
-import jp.quatenex.line.barato.util.ErrorMessageUtils;
+import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
@@ -52,14 +52,14 @@ final class SnsFriendsHandler extends Handler {
                             activity.startActivity(SettingsSnsConnectWelcomeActivity.createIntent(activity, activity.snsType));
                         } else {
                             ServiceException error = (ServiceException) msg.obj;
-                            DialogUtil.showConfirmDialog(activity.context, null, ErrorMessageUtils.getErrorMessage(error, 2131167656), Integer.valueOf(2131167491), new ErrorDialogPositiveListener(activity), Integer.valueOf(2131166003), new ErrorDialogNegativeListener(activity), false);
+                            DialogUtil.showConfirmDialog(activity.context, null, ErrorDialogs.getErrorMessage(error, 2131167656), Integer.valueOf(2131167491), new ErrorDialogPositiveListener(activity), Integer.valueOf(2131166003), new ErrorDialogNegativeListener(activity), false);
                         }
                     } else if (msg.obj instanceof Throwable) {
-                        ErrorMessageUtils.showErrorDialog(activity.context, (Throwable) msg.obj, null);
+                        ErrorDialogs.showErrorDialog(activity.context, (Throwable) msg.obj, null);
                     } else {
                         // An obj that is not a Throwable is shown as a generic error with no click
                         // listener.
-                        ErrorMessageUtils.showErrorDialog(activity.context, (Throwable)null, (DialogInterface.OnClickListener)null);
+                        ErrorDialogs.showErrorDialog(activity.context, (Throwable)null, (DialogInterface.OnClickListener)null);
                     }
                 } else {
                     // A null obj gets the generic error dialog.

@@ -56,7 +56,7 @@ public class SnsFriendsListActivity extends BaseActivity {
         friendsListView.setAdapter(adapter);
 
         searchBox = (SearchBoxView) findViewById(R.id.search_box);
-        searchBox.setOnSearchListener(new SearchListener(this));
+        searchBox.setOnSearchListener(new SnsSearchListener(this));
     }
 
     final void filterFriends(String keyword) {

@@ -7,19 +7,18 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CursorItem;
 import jp.quatenex.line.barato.activity.chatlist.ChatListItem;
 import unnamed.SectionedCursorAdapter;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
-import unnamed.SnsFriendDao;
+import unnamed.FriendDao;
 import unnamed.SnsFriendCursorReader;
-import unnamed.SnsFriendColumn;
+import unnamed.FriendColumns;
 import unnamed.SnsPlatform;
 import unnamed.StringUtils;
 
 /**
- * Single-section cursor adapter over SnsFriendDao rows for one platform whose contact mid is null.
+ * Single-section cursor adapter over FriendDao rows for one platform whose contact mid is null.
  */
 public final class SnsFriendsListCursorAdapter extends SectionedCursorAdapter {
 
@@ -31,7 +30,7 @@ public final class SnsFriendsListCursorAdapter extends SectionedCursorAdapter {
      */
     private static final List createCursorList(SnsPlatform snsType) {
         List cursors = new ArrayList();
-        Cursor cursor = SnsFriendDao.query(DatabaseManager.getWritable(DbType.MAIN), snsType, SnsFriendColumn.CONTACT_MID.columnName + " is null", null);
+        Cursor cursor = FriendDao.queryFriends(DatabaseManager.getWritable(DbType.MAIN), snsType, FriendColumns.CONTACT_MID.name + " is null", null);
         cursors.add(new ChatListItem(0, cursor, 0));
         return cursors;
     }
@@ -50,9 +49,9 @@ public final class SnsFriendsListCursorAdapter extends SectionedCursorAdapter {
         if (StringUtils.isNotEmpty(keyword)) {
             SnsPlatform snsType = this.snsType;
             List cursors = new ArrayList();
-            String selection = SnsFriendColumn.CONTACT_MID.columnName + " is null AND " + SnsFriendColumn.NAME.columnName + " LIKE ?";
+            String selection = FriendColumns.CONTACT_MID.name + " is null AND " + FriendColumns.CACHED_NAME.name + " LIKE ?";
             String[] selectionArgs = new String[] { "%" + keyword + "%" };
-            Cursor cursor = SnsFriendDao.query(DatabaseManager.getWritable(DbType.MAIN), snsType, selection, selectionArgs);
+            Cursor cursor = FriendDao.queryFriends(DatabaseManager.getWritable(DbType.MAIN), snsType, selection, selectionArgs);
             cursors.add(new ChatListItem(0, cursor, 0));
             setCursorItems(cursors);
         } else {
@@ -65,7 +64,7 @@ public final class SnsFriendsListCursorAdapter extends SectionedCursorAdapter {
         // Views of any other type are left unbound.
         if (view instanceof SnsFriendsRowViewHolder) {
             SnsFriendsRowViewHolder holder = (SnsFriendsRowViewHolder) view;
-            Cursor list = getCursorItem(position).getCursor();
+            Cursor list = getCursorItem(position).getData();
             holder.nameView.setText(SnsFriendCursorReader.getName(list));
             holder.cursorKey = SnsFriendCursorReader.getKey(list);
         }
@@ -83,7 +82,7 @@ public final class SnsFriendsListCursorAdapter extends SectionedCursorAdapter {
     }
 
     @Override
-    protected final int getHolderType(CursorItem cursorItem) {
+    protected final int getHolderType(ChatListItem cursorItem) {
         return 0;
     }
 

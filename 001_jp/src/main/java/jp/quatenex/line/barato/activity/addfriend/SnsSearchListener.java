@@ -1,11 +1,11 @@
 package jp.quatenex.line.barato.activity.addfriend;
 
-import jp.quatenex.line.barato.customview.SearchListener;
+import jp.quatenex.line.barato.customview.OnSearchListener;
 
 /**
  * SNS 친구 목록 화면에서 검색어를 받는 콜백.
  */
-final class SnsSearchListener implements SearchListener {
+final class SnsSearchListener implements OnSearchListener {
 
     /** 이 콜백을 포함하는 활동 참조. */
     final SnsFriendsListActivity activity;
@@ -20,7 +20,7 @@ final class SnsSearchListener implements SearchListener {
     }
 
     @Override
-    public final void onSearch(final String filter) {
+    public final void onSearchTextChanged(final String filter) {
         // Every search string is passed unchanged. Handling of empty filters is left to
         // filterFriends.
         activity.filterFriends(filter);

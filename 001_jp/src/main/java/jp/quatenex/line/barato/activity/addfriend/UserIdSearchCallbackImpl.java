@@ -4,7 +4,7 @@ import jp.quatenex.line.barato.activity.channel.ChannelAgreementActivity;
 import jp.quatenex.line.barato.activity.channel.ChannelAgreementResultManager;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.BuddyInfo;
+import unnamed.BuddyDetail;
 
 final class UserIdSearchCallbackImpl
     extends ApiCallback
@@ -17,7 +17,7 @@ final class UserIdSearchCallbackImpl
 	}
 	
 	@Override
-	public final void onSuccess(BuddyInfo buddyInfo)
+	public final void onSuccess(BuddyDetail buddyInfo)
 	{
 		// Accounts that need agreement go to the channel agreement screen first. The activity
 		// registers beforehand to receive its result.

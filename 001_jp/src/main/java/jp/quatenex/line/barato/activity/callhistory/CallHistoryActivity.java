@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import jp.quatenex.line.barato.activity.main.BaseMainTabFragment;
 import jp.quatenex.line.barato.activity.main.MainTabListener;
 import jp.quatenex.line.barato.activity.main.MainTabListenerRegistry;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.util.TaskExecutors;
 
@@ -53,7 +53,7 @@ public class CallHistoryActivity extends BaseMainTabFragment
         recyclerView.setLayoutManager(linearlayoutmanager);
         adapter = new CallHistoryAdapter(n());
         recyclerView.setAdapter(adapter);
-        ThemeManager.apply(containerView, ThemeElement.MAIN_VIEW_COMMON);
+        ThemeManager.applyViewTheme(containerView, ThemeKey.MAIN_VIEW_COMMON);
         return containerView;
     }
 

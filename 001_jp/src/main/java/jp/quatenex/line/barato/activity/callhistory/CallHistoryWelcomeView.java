@@ -14,11 +14,11 @@ import android.widget.TextView;
 import java.util.Iterator;
 import java.util.List;
 
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.customview.ZeroView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
-import jp.quatenex.line.barato.customview.thumbnail.ThumbnailType;
+import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 import jp.quatenex.line.barato.util.TaskExecutors;
 
 import unnamed.CallHistoryEntry;
@@ -99,7 +99,7 @@ class CallHistoryWelcomeView extends FrameLayout
                 textview.setPaintFlags(8);
                 textview.setText(0x7f0703c0);
                 textview.setOnClickListener(new DialogCancelListener(this, context));
-                ThemeManager.apply(contentView, ThemeElement.ZERO_COMMON);
+                ThemeManager.applyViewTheme(contentView, ThemeKey.ZERO_COMMON);
             }
             LinearLayout linearlayout = (LinearLayout)contentView.findViewById(0x7f0f02f9);
             // Rows are rebuilt from scratch on each render, so repeated renders never accumulate
@@ -124,14 +124,14 @@ class CallHistoryWelcomeView extends FrameLayout
                 if (entry.hasProfile())
                 {
                     ContactProfile profile = entry.profile;
-                    thumbimageview.setProfileImage(profile.getId(), profile.getImageStatus(), profile.getImagePath(), ThumbnailType.CALL_HISTORY_LIST);
+                    thumbimageview.setProfileImage(profile.getId(), profile.getImageStatus(), profile.getImagePath(), ThumbType.CALL_HISTORY_LIST);
                     badgeView.setVisibility(0);
                     actionIconView.setVisibility(0);
                     view.setOnClickListener(new ViewClickListener(this, context, entry));
                 } else
                 {
                     List phoneNumbers = entry.localContact.getPhoneNumbers();
-                    thumbimageview.setLocalContactPhoto(entry.localContact.getContactId(), ThumbnailType.CALL_HISTORY_LIST);
+                    thumbimageview.setLocalContactPhoto(entry.localContact.getContactId(), ThumbType.CALL_HISTORY_LIST);
                     badgeView.setVisibility(8);
                     actionIconView.setVisibility(8);
                     if (phoneNumbers == null)
@@ -150,8 +150,8 @@ class CallHistoryWelcomeView extends FrameLayout
                     }
                 }
                 nameView.setText(name);
-                ThemeManager.applyWithId(nameView, ThemeElement.ZERO_COMMON, 0x7f0f02fc);
-                ThemeManager.applyWithId(actionIconView, ThemeElement.ZERO_COMMON, 0x7f0f02fd);
+                ThemeManager.applyItem(nameView, ThemeKey.ZERO_COMMON, 0x7f0f02fc);
+                ThemeManager.applyItem(actionIconView, ThemeKey.ZERO_COMMON, 0x7f0f02fd);
                 // Width comes from a fixed dimension and height is -2 (WRAP_CONTENT). Weight 1
                 // lets the rows share spare width equally.
                 android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(context.getResources().getDimensionPixelSize(0x7f0a0083), -2);

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import unnamed.AccountKind;
 import unnamed.BuddyDetailDao;
 import unnamed.BuddyDetailDto;
-import unnamed.BuddyInfo;
+import unnamed.BuddyDetail;
 import unnamed.Buddy;
 import unnamed.ContactDao;
 import unnamed.DatabaseManager;
@@ -36,7 +36,7 @@ final class ChatStateCallback implements ResultCallback5 {
         boolean updateContact = true;
         boolean updateDetail = true;
 
-        BuddyInfo info = (BuddyInfo) result;
+        BuddyDetail info = (BuddyDetail) result;
         ChatHistoryState state = ChatHistoryManager.getState();
         // Checked again under the lock, since the partner can change between the checks.
         if (state != null && state.partner != null
@@ -44,7 +44,7 @@ final class ChatStateCallback implements ResultCallback5 {
             synchronized (state) {
                 Buddy partner = state.partner;
                 if (partner != null && chatId.equals(partner.getProfileId())) {
-                    AccountKind serviceType = AccountKind.fromAccountType(info.accountType);
+                    AccountKind serviceType = AccountKind.fromCode(info.buddyCategory);
                     // Any differing hidden flag, sort order or service type triggers a contact
                     // write.
                     updateContact = partner.isHidden() != info.hidden
@@ -63,7 +63,7 @@ final class ChatStateCallback implements ResultCallback5 {
         // run outside the lock.
         SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
         if (updateContact) {
-            ContactDao.updateBuddyStatus(db, info.mid, info.hidden, AccountKind.fromAccountType(info.accountType), info.sortOrder);
+            ContactDao.updateBuddyStatus(db, info.mid, info.hidden, AccountKind.fromCode(info.buddyCategory), info.sortOrder);
         }
         if (updateDetail) {
             BuddyDetailDao.saveBuddyDetail(db, info);

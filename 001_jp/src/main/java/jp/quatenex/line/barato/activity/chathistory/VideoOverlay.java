@@ -220,7 +220,7 @@ public class VideoOverlay {
                     memberthumb.setProfileImage(item.mid,
                         (chatRoom != null) ? chatRoom.getProfileImageStatus() : null,
                         (chatRoom != null) ? chatRoom.getProfileImagePath() : null,
-                        jp.quatenex.line.barato.customview.thumbnail.ThumbnailType.FRIEND_LIST
+                        jp.quatenex.line.barato.customview.thumbnail.ThumbType.FRIEND_LIST
                     );
                 }
                 final ImageView playBtn = (ImageView) rootLayout

@@ -29,7 +29,7 @@ import jp.quatenex.line.barato.activity.main.MainTabController;
 import jp.quatenex.line.barato.activity.main.MainTabEvent;
 import jp.quatenex.line.barato.activity.main.MainTabListener;
 import jp.quatenex.line.barato.activity.main.MainTabManager;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.customview.LayerEventView;
 import jp.quatenex.line.barato.customview.ZeroView;
@@ -174,10 +174,10 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
         mainTabManager = MainTabManager.getInstance();
         mainTabManager.register(this, this);
         // set base background
-        if (!ThemeManager.applyTheme(rootView, ThemeElement.MAIN_VIEW_COMMON)) {
+        if (!ThemeManager.applyViewTheme(rootView, ThemeKey.MAIN_VIEW_COMMON)) {
             rootView.setBackgroundResource(R.color.bg);
         }
-        ThemeManager.applyTheme(rootView, ThemeElement.LIST_COMMON);
+        ThemeManager.applyViewTheme(rootView, ThemeKey.LIST_COMMON);
 
         chatListController = new ChatListController(activity, this);
         chatListController.start();
@@ -503,8 +503,8 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
                 // The adapter is set again after adding the footer, because on older Android
                 // ListView only wraps footers added before setAdapter.
                 listView.setAdapter(adapter);
-                ThemeManager.applyTheme(footerView, ThemeElement.FRIENDLIST_CATEGORY);
-                ThemeManager.applyTheme(footerView, ThemeElement.LIST_COMMON);
+                ThemeManager.applyViewTheme(footerView, ThemeKey.FRIENDLIST_CATEGORY);
+                ThemeManager.applyViewTheme(footerView, ThemeKey.LIST_COMMON);
             }
         }
 

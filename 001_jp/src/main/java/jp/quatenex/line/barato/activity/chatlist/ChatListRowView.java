@@ -25,7 +25,7 @@ import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.customview.sticon.SticonTextView;
 import jp.quatenex.line.barato.customview.sticon.SticonUsedType;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
-import jp.quatenex.line.barato.customview.thumbnail.ThumbnailType;
+import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.util.DateFormatUtil;
 import jp.quatenex.line.barato.util.text.MessageTextFilter;
@@ -271,12 +271,12 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
             if (isRoomChatMode)
             {
                 thumbnailView.setGroupImage(chatId, room.getPictureKey(),
-                        ThumbnailType.TALK_LIST, thumbnailIndex);
+                        ThumbType.TALK_LIST, thumbnailIndex);
             }
             else
             {
                 // room
-                thumbnailView.setRoomImage(chatId, room, ThumbnailType.TALK_LIST);
+                thumbnailView.setRoomImage(chatId, room, ThumbType.TALK_LIST);
             }
             int count = room.getMemberCount();
             // The member count appears as "(n)" only when it is positive; for example, 4 members
@@ -299,12 +299,12 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
             
             if (isRoomChatMode)
             {
-                thumbnailView.setGroupImage(chatId, null, ThumbnailType.TALK_LIST);
+                thumbnailView.setGroupImage(chatId, null, ThumbType.TALK_LIST);
             }
             else
             {
                 // room may be null or not loaded here, and it is passed on as is.
-                thumbnailView.setRoomImage(chatId, room, ThumbnailType.TALK_LIST);
+                thumbnailView.setRoomImage(chatId, room, ThumbType.TALK_LIST);
             }
         }
     }
@@ -396,14 +396,14 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 if (tmpProfile == null)
                 {
                     setTitle(null, isPreviewMode);
-                    thumbnailView.setProfileImage(queryChatId, null, null, ThumbnailType.TALK_LIST);
+                    thumbnailView.setProfileImage(queryChatId, null, null, ThumbType.TALK_LIST);
                     statusBadge.setVisibility(View.GONE);
                 }
                 else
                 {
                     setTitle(tmpProfile.getDisplayName(), isPreviewMode);
                     thumbnailView.setProfileImage(tmpProfile.getMid(), tmpProfile.getPictureUrl(),
-                            tmpProfile.getPictureKey(), ThumbnailType.TALK_LIST, thumbnailIndex);
+                            tmpProfile.getPictureKey(), ThumbType.TALK_LIST, thumbnailIndex);
                     if (tmpProfile.hasStatusBadge())
                     {
                         statusBadge.setVisibility(View.VISIBLE);
@@ -435,7 +435,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 {
                     titleView.setText("");
                     memberCountView.setVisibility(View.GONE);
-                    thumbnailView.setGroupImage(chatId, null, ThumbnailType.TALK_LIST);
+                    thumbnailView.setGroupImage(chatId, null, ThumbType.TALK_LIST);
                     roomStore.requestGroup(chatId, getGroupListener());
                 }
                 
@@ -460,7 +460,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 {
                     titleView.setText("");
                     memberCountView.setVisibility(View.GONE);
-                    thumbnailView.setRoomImage(chatId, tmpRoom, ThumbnailType.TALK_LIST);
+                    thumbnailView.setRoomImage(chatId, tmpRoom, ThumbType.TALK_LIST);
                     roomStore.requestRoom(chatId, getGroupListener());
                 }
                 break;

@@ -1,8 +1,8 @@
 package jp.quatenex.line.barato.activity.friendlist;
 
-import jp.quatenex.line.barato.customview.SearchTextListener;
+import jp.quatenex.line.barato.customview.OnSearchListener;
 
-final class FriendListSearchListener implements SearchTextListener {
+final class FriendListSearchListener implements OnSearchListener {
     final FriendListFriendView friendView;
 
     FriendListSearchListener(FriendListFriendView view) {

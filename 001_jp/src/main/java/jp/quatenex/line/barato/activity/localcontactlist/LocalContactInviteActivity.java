@@ -92,7 +92,7 @@ public class LocalContactInviteActivity extends BaseActivity
         }
         callbackId = getIntent().getStringExtra("CALLBACK_ID");
         searchBox = (SearchBoxView)findViewById(2131624497);
-        searchBox.setOnSearchListener(new SearchListener(this));
+        searchBox.setOnSearchListener(new LocalContactInviteListener(this));
         if (bundle != null)
         {
             // The restored selection, keyword and mode override what the intent gave, so these

@@ -1,9 +1,9 @@
 package jp.quatenex.line.barato.activity.localcontactlist;
 
-import jp.quatenex.line.barato.customview.SearchTextListener;
+import jp.quatenex.line.barato.customview.OnSearchListener;
 
 final class LocalContactInviteListener
-    implements SearchTextListener
+    implements OnSearchListener
 {
 
     LocalContactInviteListener(LocalContactInviteActivity localcontactinviteactivity)

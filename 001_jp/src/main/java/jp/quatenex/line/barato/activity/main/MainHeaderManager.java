@@ -213,7 +213,7 @@ public class MainHeaderManager
         if (header != null) {
             header.setRightButtonIcon(R.drawable.app_icon_talkmenu);
             header.setRightButtonContentDescription(context.getString(R.string.menu));
-            header.setRightButtonOnClickListener(new RightButtonClickListener(this));
+            header.setRightButtonOnClickListener(new RightMenuClickListener(this));
             header.setRightButtonNotiCount(0);
             header.showRightButton();
             // The groups entry is always present, and the friend entry is added only when

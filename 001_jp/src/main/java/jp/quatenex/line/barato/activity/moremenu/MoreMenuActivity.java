@@ -27,7 +27,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.BaseMainTabFragment;
 import jp.quatenex.line.barato.analytics.ga.CustomDimension;
 import jp.quatenex.line.barato.analytics.ga.GACustomDimensions;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.customview.MoreMenuIconImageView;
 import jp.quatenex.line.barato.model.MoreMenuInfo;
@@ -141,7 +141,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
         this.addBannerRow();
         this.bannerContainer.setVisibility(View.GONE);
         this.topBannerItem = this.activity.getLayoutInflater().inflate(R.layout.more_menu_topbanner_item, null);
-        if (!ThemeManager.applyTheme(this.topBannerItem, ThemeElement.MOREMENU_TOPBANNER_ITEM)) {
+        if (!ThemeManager.applyViewTheme(this.topBannerItem, ThemeKey.MOREMENU_TOPBANNER_ITEM)) {
             this.topBannerItem.setBackgroundResource(R.drawable.moremenu_topbanner_bg_default);
         }
         this.addTopBannerRow();
@@ -149,7 +149,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
         // firstLoad makes the first f(boolean) skip the change check and the delayed refresh. It
         // also passes usingDefaultInfo on as the startABTest flag.
         this.firstLoad = true;
-        if (!ThemeManager.applyTheme(this.containerView, ThemeElement.MOREMENU_VIEW)) {
+        if (!ThemeManager.applyViewTheme(this.containerView, ThemeKey.MOREMENU_VIEW)) {
             this.containerView.setBackgroundResource(2131624073);
         }
         ThemeManager2.getInstance().register(this.profileListener, MoreMenuActivity.profileEvents);

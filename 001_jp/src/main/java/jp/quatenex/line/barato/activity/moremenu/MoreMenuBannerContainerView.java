@@ -9,7 +9,7 @@ import com.linecorp.advertise.delivery.client.view.LineADView;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.util.ad.AdManager;
 
@@ -61,7 +61,7 @@ public class MoreMenuBannerContainerView extends LinearLayout
         }
         view.setOnAdvertiseEventListener(new FriendViewGestureListener(this));
         // This uses the same theme element as the menu's top banner item.
-        ThemeManager.applyTheme(view, ThemeElement.MOREMENU_TOPBANNER_ITEM);
+        ThemeManager.applyViewTheme(view, ThemeKey.MOREMENU_TOPBANNER_ITEM);
         return view;
     }
 }

@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.BuddyDetailDao;
-import unnamed.BuddyInfo;
+import unnamed.BuddyDetail;
 import unnamed.BuddyLoadListener;
 import unnamed.Buddy;
 import unnamed.ContactDao;
@@ -21,9 +21,9 @@ import unnamed.DbType;
 final class ChatHistoryCallback implements BuddyLoadListener
 {
     final ProfileDialog dialog;
-    final BuddyInfo chat;
+    final BuddyDetail chat;
 
-    ChatHistoryCallback(ProfileDialog paramProfileDialog, BuddyInfo paramBuddyInfo)
+    ChatHistoryCallback(ProfileDialog paramProfileDialog, BuddyDetail paramBuddyInfo)
     {
         this.dialog = paramProfileDialog;
         this.chat = paramBuddyInfo;
@@ -39,7 +39,7 @@ final class ChatHistoryCallback implements BuddyLoadListener
             try
             {
                 SQLiteDatabase localSQLiteDatabase = DatabaseManager.getWritable(DbType.MAIN);
-                // The rows are written from the BuddyInfo given at construction, while the chat
+                // The rows are written from the BuddyDetail given at construction, while the chat
                 // opened below uses the loaded Buddy's profile id.
                 ContactDao.updateFromBuddy(localSQLiteDatabase, this.chat);
                 BuddyDetailDao.saveBuddyDetail(localSQLiteDatabase, this.chat);

@@ -43,7 +43,7 @@ import unnamed.AppPrivacySettings;
 import unnamed.BaseImageFactory;
 import unnamed.Buddy;
 import unnamed.BuddyEntry;
-import unnamed.BuddyInfo;
+import unnamed.BuddyDetail;
 import unnamed.BuddyStatus;
 import unnamed.ChannelAgreementTask;
 import unnamed.ChatMembershipCache;
@@ -123,7 +123,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
     /**
      * 公式アカウント情報を元にプロフィールを読み込む
      */
-    static void loadProfileWithBuddyInfo(ProfileDialog dialog, BuddyInfo buddyInfo) {
+    static void loadProfileWithBuddyInfo(ProfileDialog dialog, BuddyDetail buddyInfo) {
         // A progress dialog is shown before the fetch. The callback gets both the dialog and the
         // buddy info for the result.
         dialog.contentView.clearStatusMessage();
@@ -439,7 +439,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
                     }
                     if (this.userInfo != null) {
                         if (AccountKind
-                                        .fromAccountType(this.userInfo.accountType) == AccountKind.LINE_AT) {
+                                        .fromCode(this.userInfo.buddyCategory) == AccountKind.LINE_AT) {
                             items = new ProfileMenuItem[] {
                                             ProfileMenuItem.ADD_FRIEND,
                                             ProfileMenuItem.TALK_SINGLE,
@@ -752,7 +752,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
 				// type and memo instead of the edit and favorite buttons.
 				if ((targetStatus == BuddyStatus.RECOMMENDED) // お勧めユーザ
 								|| (targetStatus == BuddyStatus.BLOCKED_RECOMMENDED)) {
-					ContactRevision editName = ContactRevision.fromValue(contact
+					ContactRevision editName = ContactRevision.fromCode(contact
 					                .getRelationType());
 					String secondaryName = contact.getMemo();
 					String label3 = ContactDao.getDisplayLabel(getContext(), editName,
@@ -1410,7 +1410,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
 
     BuddyEntry groupInfo;
 
-    BuddyInfo userInfo;
+    BuddyDetail userInfo;
 
     /** 対象の友達エントリ */
     Buddy contact;

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import jp.quatenex.line.barato.activity.addfriend.ApiCallback;
 
 import unnamed.AccountKind;
-import unnamed.BuddyInfo;
+import unnamed.BuddyDetail;
 import unnamed.ContactDao;
 import unnamed.DbType;
 import unnamed.DatabaseManager;
@@ -16,7 +16,7 @@ final class ProfileInfoCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(BuddyInfo buddyinfo) {
+    public final void onSuccess(BuddyDetail buddyinfo) {
         // The latch is counted down on every success, null included. Waiters are released even
         // when the response does not match pendingMid.
         dialog.userInfo = buddyinfo;
@@ -40,7 +40,7 @@ final class ProfileInfoCallback extends ApiCallback {
                 ContactDao.updateOnAir(sqlitedatabase, dialog.contact
                         .getProfileId(), buddyinfo.onAir);
             AccountKind accountkind = AccountKind
-                    .fromAccountType(buddyinfo.accountType);
+                    .fromCode(buddyinfo.buddyCategory);
             if (dialog.contact != null && (dialog.contact.getServiceType() != accountkind || dialog.contact
                     .getSortOrder() != buddyinfo.sortOrder)) {
                 int i = ContactDao.updateBuddyCategory(sqlitedatabase,

@@ -5,7 +5,7 @@ import jp.quatenex.line.barato.activity.channel.ChannelAgreementActivity;
 import jp.quatenex.line.barato.activity.channel.ChannelAgreementResultManager;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.BuddyInfo;
+import unnamed.BuddyDetail;
 
 /**
  * 同意が必要なチャネルの場合は同意画面を開く
@@ -20,11 +20,11 @@ final class ChannelAgreementCallback extends ApiCallback
     }
 
     @Override
-    public final void onSuccess(final BuddyInfo buddySummary)
+    public final void onSuccess(final BuddyDetail buddySummary)
     {
         // The activity registers for the agreement result before that screen opens. A null summary
         // is treated as needing no agreement.
-        if (buddySummary != null && buddySummary.needsAgreement)
+        if (buddySummary != null && buddySummary.requiresAgreement)
         {
             ChannelAgreementResultManager.getInstance().addListener(activity);
             activity.startActivity(ChannelAgreementActivity.createIntent(activity, buddySummary.channelId,

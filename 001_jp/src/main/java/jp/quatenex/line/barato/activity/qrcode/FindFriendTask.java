@@ -15,7 +15,7 @@ import unnamed.AccountKind;
 import unnamed.AccountManager;
 import unnamed.Buddy;
 import unnamed.BuddyDetailDao;
-import unnamed.BuddyInfo;
+import unnamed.BuddyDetail;
 import unnamed.ConnectionException;
 import unnamed.ConnectionManager;
 import unnamed.Contact2;
@@ -150,7 +150,7 @@ final class FindFriendTask extends AsyncTask<Object, Object, Object>
                     return contact;
                 }
 
-                final BuddyInfo buddyInfo = ConnectionManager.getBuddyConnection().fetchBuddyInfo(contact.mid);
+                final BuddyDetail buddyInfo = ConnectionManager.getBuddyConnection().fetchDetail(contact.mid);
                 if (buddyInfo != null)
                 {
                     friendType = AccountKind.fromCode(buddyInfo.serviceCode);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
-import jp.quatenex.line.barato.customview.thumbnail.ThumbnailType;
+import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.AccountManager;
@@ -69,7 +69,7 @@ final class FriendProfileTask extends AsyncTask<Void, Void, Contact2>
         {
             final String id = friend.mid;
             ThumbImageView imageView = (ThumbImageView)activity.findViewById(R.id.friend_profile);
-            imageView.setProfileImage(id, friend.picturePath, friend.pictureStatus, ThumbnailType.DEFAULT_LARGE);
+            imageView.setProfileImage(id, friend.picturePath, friend.pictureStatus, ThumbType.DEFAULT_LARGE);
             TextView textView = (TextView)activity.findViewById(R.id.text_friend_name);
             textView.setText(friend.displayName);
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.search.view.SearchStatusViewController;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
 import jp.quatenex.line.barato.customview.OnSearchListener;
@@ -205,7 +205,7 @@ public final class SearchCollectionActivity extends SearchBaseActivity implement
 
 		} else {
 			searchBox.setVisibility(View.GONE);
-			ThemeManager.apply(findViewById(R.id.empty_header), ThemeElement.NAVIGATION_BAR);
+			ThemeManager.applyViewTheme(findViewById(R.id.empty_header), ThemeKey.NAVIGATION_BAR);
 		}
 
 		adapter = new SearchCollectionAdapter(this);
@@ -222,7 +222,7 @@ public final class SearchCollectionActivity extends SearchBaseActivity implement
 
 		// activity prepare
 		DensityUtils.applyWindow(this, getWindow());
-		ThemeManager.apply(this, ThemeElement.MAIN_VIEW_COMMON);
+		ThemeManager.applyToActivity(this, ThemeKey.MAIN_VIEW_COMMON);
 		ActivityTransition.apply(this, TransitionType.PUSH_IN);
 
 		// load search
@@ -374,7 +374,7 @@ public final class SearchCollectionActivity extends SearchBaseActivity implement
 	}
 
 	@Override
-	public final void onSearch(String query) {
+	public final void onSearchTextChanged(String query) {
 		// Empty text shows recent keywords, and unchanged text is ignored. Mode 4 searches
 		// directly. Other modes post a SearchQueryEvent instead.
 		if (TextUtils.isEmpty(query)) {

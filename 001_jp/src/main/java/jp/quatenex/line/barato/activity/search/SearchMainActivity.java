@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chatlist.ChatListController;
 import jp.quatenex.line.barato.activity.friendlist.FriendListActivity;
 import jp.quatenex.line.barato.activity.search.view.SearchEmptyView;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
 import jp.quatenex.line.barato.customview.OnSearchListener;
@@ -216,7 +216,7 @@ public class SearchMainActivity extends SearchBaseActivity
 
         searchTrigger = new SearchHistory();
 
-        ThemeManager.apply(this, ThemeElement.MAIN_VIEW_COMMON);
+        ThemeManager.applyToActivity(this, ThemeKey.MAIN_VIEW_COMMON);
         // These two subscribers live from onCreate to onDestroy. The other three are added in
         // requestLocation and removed in onPause.
         getEventBus().register(searchEventListener);

@@ -229,7 +229,7 @@ public abstract class SettingsSnsAuthBaseActivity extends BaseActivity {
     }
 
     final void showSnsError(SnsPlatform service, Throwable e) {
-        jp.quatenex.line.barato.common.view.DialogUtil.showAlertDialog(context, null, jp.quatenex.line.barato.util.ErrorMessageUtils.getErrorMessage(e, R.string.result_message_error),
+        jp.quatenex.line.barato.common.view.DialogUtil.showAlertDialog(context, null, jp.quatenex.line.barato.util.ErrorDialogs.getErrorMessage(e, R.string.result_message_error),
                 R.string.common_alert_retry, new SnsErrorRetryListener(this, service),
                 R.string.common_cancel, new SnsErrorCancelListener(this, service), false);
     }

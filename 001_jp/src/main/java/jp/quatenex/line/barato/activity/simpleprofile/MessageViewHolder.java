@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.customview.MyHomeImageView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
-import jp.quatenex.line.barato.customview.thumbnail.ThumbnailType;
+import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.service.MessageExtras;
 import jp.quatenex.line.barato.util.DateFormatter;
@@ -284,7 +284,7 @@ public final class MessageViewHolder
         // ProfileSource.getContact must return a non-null contact.
         if (ProfileSource.isMine())
         {
-            this.profileImage.setMyProfileImage(ThumbnailType.FRIEND_LIST);
+            this.profileImage.setMyProfileImage(ThumbType.FRIEND_LIST);
 
             this.readLabel.setOnClickListener(new DeleteClickListener(this, message));
 
@@ -294,7 +294,7 @@ public final class MessageViewHolder
         {
             Buddy buddy = ProfileSource.getContact();
 
-            this.profileImage.setProfileImage(buddy.getProfileId(), buddy.getPhotoUrl(), buddy.getRingtone(), ThumbnailType.TALK_FROM);
+            this.profileImage.setProfileImage(buddy.getProfileId(), buddy.getPhotoUrl(), buddy.getRingtone(), ThumbType.TALK_FROM);
         }
 
         this.readLabel.setVisibility(8);

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import jp.quatenex.line.barato.model.AccountInfo;
+import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.model.ProfileInfo;
 import jp.quatenex.line.barato.service.push.PushManager;
 import jp.quatenex.line.barato.util.QualityOption;
@@ -174,7 +174,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
                 String simOperator = telephonymanager.getSimOperator();
                 String simOperatorName = telephonymanager.getSimOperatorName();
                 QualityOption qualityoption = QualitySettings.current();
-                AccountInfo accountinfo = ProfileStore.getAccount();
+                UserProfile accountinfo = ProfileStore.getProfile();
                 String info = "mid : " + accountinfo.getMid() + ",regionCode : " + accountinfo.getRegionCode() + ",language : "
                         + activity.getResources().getConfiguration().locale.toString() + ",language : "
                         + activity.getResources().getConfiguration().locale.getCountry() + ",language : "

@@ -36,7 +36,7 @@ import unnamed.RegistrationType;
 import unnamed.ImageUrls;
 import unnamed.ServerManager;
 import unnamed.ConnectionManager;
-import unnamed.BuddyInfo;
+import unnamed.BuddyDetail;
 import unnamed.StringUtils;
 
 /**
@@ -723,11 +723,11 @@ public class SocialGraph extends LineCordovaPlugin
             throw new IllegalArgumentException("mid is empty");
         }
         
-        final BuddyInfo buddyInfo;
+        final BuddyDetail buddyInfo;
         try
         {
             RemoteCallGuard.ensureReady();
-            buddyInfo = ConnectionManager.getBuddyConnection().getBuddyDetail(mid);
+            buddyInfo = ConnectionManager.getBuddyConnection().fetchDetail(mid);
             
             final JSONObject retval = new JSONObject();
             retval.put("mid", buddyInfo.mid);

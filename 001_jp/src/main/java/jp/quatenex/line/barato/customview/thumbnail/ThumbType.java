@@ -20,7 +20,9 @@ public enum ThumbType {
     /* profile popup display */
     PROFILE_POPUP,
     /* Profile detail image. */
-    DEFAULT_LARGE;
+    DEFAULT_LARGE,
+    /** Call history list */
+    CALL_HISTORY_LIST;
 
 
     /**
@@ -34,6 +36,7 @@ public enum ThumbType {
         if (thumbType != null) {
             switch (thumbType) {
                 case FRIEND_LIST:
+                case CALL_HISTORY_LIST:
                     resId = 2131361929;
                     break;
                 case NOTI_CENTER:

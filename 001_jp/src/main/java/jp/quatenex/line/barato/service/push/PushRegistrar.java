@@ -122,7 +122,7 @@ public class PushRegistrar {
                     usingFallbackList = validServerSettings;
                     registeredAt = System.currentTimeMillis();
                     
-                    ActivityHandler handler = ActivityHandler.getInstance();
+                    PushManager handler = PushManager.getInstance();
                     
                     // 중계사 등록은 복사한 목록으로 백그라운드에서 요청한다.
                     if (context != null) {

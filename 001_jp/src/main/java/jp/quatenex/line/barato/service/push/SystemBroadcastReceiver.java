@@ -31,7 +31,7 @@ public class SystemBroadcastReceiver extends BroadcastReceiver {
             if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 NetworkStateMonitor.getInstance().onConnectivityChanged(intent);
                 NetworkMonitor.getInstance().onReceive(context, intent);
-                ActivityHandler.getInstance().refresh(context, false);
+                PushManager.getInstance().start(context, false);
                 return;
             }
             // A locale change returns without any refresh.
@@ -49,7 +49,7 @@ public class SystemBroadcastReceiver extends BroadcastReceiver {
                         && PushRegistrar.getToken(PushProvider.GOOGLE_GCM) == null
                         && PushRegistrar.getState().equals(RegistrarState.COMPLETE_SUCCESS)) {
                     gtalkConnected = true;
-                    ActivityHandler.getInstance().refresh(false);
+                    PushManager.getInstance().start(false);
                     return;
                 }
             } else if (action.equals("android.intent.action.PACKAGE_REPLACED")) {
@@ -58,7 +58,7 @@ public class SystemBroadcastReceiver extends BroadcastReceiver {
             }
             // User present, package replaced, unmatched actions and non-qualifying GTALK events
             // all refresh here.
-            ActivityHandler.getInstance().refresh(context, false);
+            PushManager.getInstance().start(context, false);
         }
     }
 }

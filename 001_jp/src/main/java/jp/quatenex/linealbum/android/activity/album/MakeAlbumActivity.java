@@ -175,7 +175,7 @@ public class MakeAlbumActivity extends BaseActivity
         {
             albumTitleEdit.setText(galleryConfig.albumTitle);
         }
-        jp.quatenex.line.barato.common.theme.ThemeManager.apply(this, jp.quatenex.line.barato.common.theme.ThemeElement.MAIN_TAB_BAR);
+        jp.quatenex.line.barato.common.theme.ThemeManager.applyToActivity(this, jp.quatenex.line.barato.common.theme.ThemeKey.MAIN_TAB_BAR);
         // Saved state is restored after the intent extras were applied, so on re-creation the
         // saved config and mode replace them.
         if (savedInstanceState != null)

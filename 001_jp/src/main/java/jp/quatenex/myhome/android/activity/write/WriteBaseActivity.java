@@ -1113,10 +1113,10 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                 // and label are shown.
                 if (recipientInfo != null) {
                     if (recipientInfo.isGroup) {
-                        recipientThumb.setGroupImage(recipientInfo.mid, recipientInfo.picturePath, jp.quatenex.line.barato.customview.thumbnail.ThumbnailType.FRIEND_LIST);
+                        recipientThumb.setGroupImage(recipientInfo.mid, recipientInfo.picturePath, jp.quatenex.line.barato.customview.thumbnail.ThumbType.FRIEND_LIST);
                     }
                     else {
-                        recipientThumb.setProfileImage(recipientInfo.mid, recipientInfo.pictureStatus, recipientInfo.picturePath, jp.quatenex.line.barato.customview.thumbnail.ThumbnailType.FRIEND_LIST);
+                        recipientThumb.setProfileImage(recipientInfo.mid, recipientInfo.pictureStatus, recipientInfo.picturePath, jp.quatenex.line.barato.customview.thumbnail.ThumbType.FRIEND_LIST);
                     }
                     ViewVisibility.setVisibility(recipientLayout, View.VISIBLE);
                     ViewVisibility.setVisibility(recipientThumb, View.VISIBLE);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseFragmentActivity;
 import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 
 @GAScreenTracking(screenName = "calls_contacts")
@@ -20,7 +20,7 @@ public class CallContactsActivity extends BaseFragmentActivity {
         setContentView(R.layout.call_contacts);
 
         listFragment = (CallContactsListFragment)getSupportFragmentManager().findFragmentById(R.id.fragment_call_contacts);
-        ThemeManager.applyTheme(this, ThemeElement.VIEW_COMMON);
+        ThemeManager.applyToActivity(this, ThemeKey.VIEW_COMMON);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.customview.OnSearchListener;
 import jp.quatenex.line.barato.customview.SearchBoxView;
@@ -88,7 +88,7 @@ public class CallContactsListFragment extends Fragment implements AdapterView.On
                     }
                     if (emptySearchView == null) {
                         emptySearchView = ((ViewStub) getView().findViewById(R.id.contact_list_empty_search_stub)).inflate();
-                        ThemeManager.applyViewTheme(emptySearchView, ThemeElement.FRIENDLIST_COMMON);
+                        ThemeManager.applyViewTheme(emptySearchView, ThemeKey.FRIENDLIST_COMMON);
                     }
                     emptySearchView.setVisibility(View.VISIBLE);
                     break;

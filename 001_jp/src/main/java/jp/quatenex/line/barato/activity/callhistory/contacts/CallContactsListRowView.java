@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import java.util.Map;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeProperty;
+import jp.quatenex.line.barato.common.theme.ThemeAttribute;
 import jp.quatenex.line.barato.customview.friend.FriendBasicRowView;
 
 import unnamed.CallButtonHelper;
@@ -59,8 +59,8 @@ public class CallContactsListRowView extends FriendBasicRowView {
         typeIcon = (ImageView) findViewById(R.id.contact_type_icon);
         statusTextView.setSingleLine();
 
-        Map<ThemeProperty, Object> hightlightMap = ThemeManager.getThemeAttributes(ThemeElement.SEARCH_CHAT_HIGHLIGHT_COLOR, R.color.textcolor_highlight);
-        int hightlightTextColor = hightlightMap != null && hightlightMap.get(ThemeProperty.TEXT_COLOR) != null ? (Integer) hightlightMap.get(ThemeProperty.TEXT_COLOR) : getResources().getColor(R.color.textcolor_highlight);
+        Map<ThemeAttribute, Object> hightlightMap = ThemeManager.getResourceMap(ThemeKey.SEARCH_CHAT_HIGHLIGHT_COLOR, R.color.textcolor_highlight);
+        int hightlightTextColor = hightlightMap != null && hightlightMap.get(ThemeAttribute.TEXT_COLOR) != null ? (Integer) hightlightMap.get(ThemeAttribute.TEXT_COLOR) : getResources().getColor(R.color.textcolor_highlight);
         highlightSpan = new ForegroundColorSpan(hightlightTextColor);
 
         int width = getResources().getDimensionPixelSize(R.dimen.call_contacts_list_callbutton_width);
@@ -78,7 +78,7 @@ public class CallContactsListRowView extends FriendBasicRowView {
         callButton.setBackgroundResource(R.drawable.friendlist_btn_call);
 
         // 音声通話ボタンのテーマ変更対応
-        ThemeManager.applyThemeById(callButton, ThemeElement.FRIENDLIST_ITEM, R.id.friendlist_call_button);
+        ThemeManager.applyItem(callButton, ThemeKey.FRIENDLIST_ITEM, R.id.friendlist_call_button);
         setThemeMainLayout();
     }
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.BaseSettingWarningMessageView;
@@ -41,7 +41,7 @@ public class E2EEChatFingerPrintActivity extends BaseActivity
 		FingerPrintCache.clear();
 		TaskExecutors.getExecutor(ExecutorType.BASEACTIVITY).execute(new FingerPrintLoadTask(this, users));
 
-		ThemeManager.applyTheme(this, ThemeElement.MAIN_TAB_BAR);
+		ThemeManager.applyToActivity(this, ThemeKey.MAIN_TAB_BAR);
 	}
 	
 	/**

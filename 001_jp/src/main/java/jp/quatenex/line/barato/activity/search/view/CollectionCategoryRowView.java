@@ -6,9 +6,9 @@ import android.widget.TextView;
 import java.util.Map;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeProperty;
+import jp.quatenex.line.barato.common.theme.ThemeAttribute;
 import jp.quatenex.line.barato.common.view.TintImageView;
 
 import unnamed.SearchRowItem;
@@ -33,16 +33,16 @@ public class CollectionCategoryRowView extends SearchRowView
 
         // The theme is applied first. Then the title text color, when the theme defines one, tints
         // the icon so both match; otherwise the icon keeps its own colors.
-        ThemeManager.applyAll(this, new ThemeElement[] {
-                ThemeElement.SEARCH_COLLECTION_CATEGORY_ROW,
-                ThemeElement.FRIENDLIST_ITEM_COMON});
+        ThemeManager.applyThemeToView(this, new ThemeKey[] {
+                ThemeKey.SEARCH_COLLECTION_CATEGORY_ROW,
+                ThemeKey.FRIENDLIST_ITEM_COMON});
 
         Map properties =
-                ThemeManager.getProperties(ThemeElement.SEARCH_COLLECTION_CATEGORY_ROW, R.id.search_category_title);
+                ThemeManager.getResourceMap(ThemeKey.SEARCH_COLLECTION_CATEGORY_ROW, R.id.search_category_title);
 
         if (properties != null)
         {
-            Integer textColor = (Integer) properties.get(ThemeProperty.TEXT_COLOR);
+            Integer textColor = (Integer) properties.get(ThemeAttribute.TEXT_COLOR);
             if (textColor != null)
             {
                 iconView.setImageTintColor(textColor);

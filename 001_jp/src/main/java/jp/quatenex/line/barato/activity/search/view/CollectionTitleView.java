@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.friendlist.FriendListTitleRowView;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 
 import unnamed.SearchRowItem;
@@ -39,7 +39,7 @@ public class CollectionTitleView extends FriendListTitleRowView implements Searc
         titleText.setEllipsize(TextUtils.TruncateAt.END);
 
         // Falls back to the search item color when the theme has nothing for this view.
-        if (!ThemeManager.apply(this, ThemeElement.MAIN_VIEW_COMMON))
+        if (!ThemeManager.applyViewTheme(this, ThemeKey.MAIN_VIEW_COMMON))
         {
             setBackgroundColor(getResources().getColor(R.color.search_item));
         }

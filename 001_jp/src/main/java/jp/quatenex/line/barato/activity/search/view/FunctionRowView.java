@@ -9,9 +9,9 @@ import java.util.Map;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.search.SearchTextUtil;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeProperty;
+import jp.quatenex.line.barato.common.theme.ThemeAttribute;
 import jp.quatenex.line.barato.common.view.TintImageView;
 
 import unnamed.SearchRowItem;
@@ -33,17 +33,17 @@ public class FunctionRowView extends SearchRowView
         iconView = (TintImageView) findViewById(R.id.search_function_img);
         titleView = (TextView) findViewById(R.id.search_function_title);
 
-        ThemeManager.applyAll(this, new ThemeElement[] {ThemeElement.SEARCH_FUNCTION_ROW,
-                ThemeElement.FRIENDLIST_ITEM_COMON});
+        ThemeManager.applyThemeToView(this, new ThemeKey[] {ThemeKey.SEARCH_FUNCTION_ROW,
+                ThemeKey.FRIENDLIST_ITEM_COMON});
 
         // アイコンの色を変える
         Map properties =
-                ThemeManager.getProperties(ThemeElement.SEARCH_FUNCTION_ROW, R.id.search_function_title);
+                ThemeManager.getResourceMap(ThemeKey.SEARCH_FUNCTION_ROW, R.id.search_function_title);
 
         // The theme may define no properties or no text color; the icon then keeps its own colors.
         if (properties != null)
         {
-            Integer textColor = (Integer) properties.get(ThemeProperty.TEXT_COLOR);
+            Integer textColor = (Integer) properties.get(ThemeAttribute.TEXT_COLOR);
             if (textColor != null)
             {
                 iconView.setImageTintColor(textColor);

@@ -12,9 +12,9 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.search.SearchRowListener;
 import jp.quatenex.line.barato.activity.search.SearchTextUtil;
 import jp.quatenex.line.barato.activity.search.TintImageBinder;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeProperty;
+import jp.quatenex.line.barato.common.theme.ThemeAttribute;
 import jp.quatenex.line.barato.common.view.TintImageView;
 import jp.quatenex.line.barato.util.AppUtils;
 
@@ -55,15 +55,15 @@ public class LineServiceRowView extends SearchRowView
         iconLoader = new TintImageBinder(iconView);
 
         // 個別のテーマを読み込み
-        ThemeManager.applyAll(this, new ThemeElement[] {ThemeElement.SEARCH_LINE_SERVICE_ROW,
-                ThemeElement.FRIENDLIST_ITEM_COMON});
+        ThemeManager.applyThemeToView(this, new ThemeKey[] {ThemeKey.SEARCH_LINE_SERVICE_ROW,
+                ThemeKey.FRIENDLIST_ITEM_COMON});
 
         Map properties =
-                ThemeManager.getProperties(ThemeElement.SEARCH_LINE_SERVICE_ROW, R.id.search_line_service_title);
+                ThemeManager.getResourceMap(ThemeKey.SEARCH_LINE_SERVICE_ROW, R.id.search_line_service_title);
 
         if (properties != null)
         {
-            Integer color = (Integer) properties.get(ThemeProperty.TEXT_COLOR);
+            Integer color = (Integer) properties.get(ThemeAttribute.TEXT_COLOR);
             if (color != null)
             {
                 textColor = color;

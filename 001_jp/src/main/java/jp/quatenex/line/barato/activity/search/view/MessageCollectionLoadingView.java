@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 
 /**
@@ -20,6 +20,6 @@ public class MessageCollectionLoadingView extends LinearLayout
         inflate(getContext(), R.layout.row_message_collection_loading_item, this);
 
         // Themed with the message loading row element so it matches the surrounding rows.
-        ThemeManager.apply(this, ThemeElement.SEARCH_MESSAGE_LOAD_ROW);
+        ThemeManager.applyViewTheme(this, ThemeKey.SEARCH_MESSAGE_LOAD_ROW);
     }
 }

@@ -8,10 +8,10 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.search.SearchBaseActivity;
 import jp.quatenex.line.barato.activity.search.SearchRowListener;
 import jp.quatenex.line.barato.activity.search.SearchTextUtil;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.customview.friend.FriendBasicRowView;
 import jp.quatenex.line.barato.customview.friend.IconStyle;
-import jp.quatenex.line.barato.customview.thumbnail.ThumbnailType;
+import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 import jp.quatenex.line.barato.util.text.TextViewUtils;
 
 import unnamed.Buddy;
@@ -85,7 +85,7 @@ public class OACollectionRowView extends FriendBasicRowView implements SearchRow
                         accountItem.getQuery()));
 
         // プロフィールアイコン
-        profileImageView.setProfileImage(contactId, picturePath, ThumbnailType.FRIEND_LIST);
+        profileImageView.setProfileImage(contactId, picturePath, ThumbType.FRIEND_LIST);
 
         // サブテキスト
         String subText = accountItem.getStatusMessage();
@@ -94,7 +94,7 @@ public class OACollectionRowView extends FriendBasicRowView implements SearchRow
             // The message is cut with a limit of 100 before being set on the view.
             String escaped = StringUtils.truncate(subText, 100);
             TextViewUtils.setText(statusMessageView, escaped, 2);
-            applyTheme(statusMessageView, ThemeElement.FRIENDLIST_ITEM, 2131690935);
+            applyTheme(statusMessageView, ThemeKey.FRIENDLIST_ITEM, 2131690935);
 
             statusMessageView.setVisibility(View.VISIBLE);
         }

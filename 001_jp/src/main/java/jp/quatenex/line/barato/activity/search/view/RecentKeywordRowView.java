@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.search.SearchBaseActivity;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 
 import unnamed.SearchRowItem;
@@ -42,7 +42,7 @@ public final class RecentKeywordRowView extends SearchRowView
         // Only the delete icon has a listener here; taps elsewhere go to the list's own handler.
         findViewById(R.id.search_main_recent_word_delete).setOnClickListener(clickListener);
 
-        ThemeManager.apply(this, ThemeElement.SEARCH_RECENT_WORDS_ROW);
+        ThemeManager.applyViewTheme(this, ThemeKey.SEARCH_RECENT_WORDS_ROW);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 
 import unnamed.SearchMoreEvent;
@@ -34,7 +34,7 @@ public final class ScrollMoreRowView extends SearchRowView
         moreButton.setOnClickListener(clickHandler);
         autoLoadEnabled = true;
         
-        ThemeManager.applyBackground(this, ThemeElement.VIEW_COMMON, 2131689553);
+        ThemeManager.applyItem(this, ThemeKey.VIEW_COMMON, 2131689553);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class ScrollMoreRowView extends SearchRowView
      */
     public final void showEmpty()
     {
-        ThemeManager.apply(moreButton, ThemeElement.SEARCH_EMPTY_VIEW);
+        ThemeManager.applyViewTheme(moreButton, ThemeKey.SEARCH_EMPTY_VIEW);
 
         loadingView.setVisibility(View.GONE);
         moreButton.setVisibility(View.VISIBLE);

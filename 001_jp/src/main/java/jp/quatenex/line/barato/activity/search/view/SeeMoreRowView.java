@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 
 /**
@@ -18,7 +18,7 @@ public class SeeMoreRowView extends SearchRowView {
         
         // Applied after inflating, so the children from search_row_seemore already exist when the
         // theme is applied.
-        ThemeManager.applyTheme(this, new ThemeElement[]{ThemeElement.SEARCH_SEEMORE_ROW, ThemeElement.FRIENDLIST_ITEM_COMON});
+        ThemeManager.applyThemeToView(this, new ThemeKey[]{ThemeKey.SEARCH_SEEMORE_ROW, ThemeKey.FRIENDLIST_ITEM_COMON});
     }
     
 }

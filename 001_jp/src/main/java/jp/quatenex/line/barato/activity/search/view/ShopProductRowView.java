@@ -10,7 +10,7 @@ import android.widget.TextView;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.search.SearchTextUtil;
 import jp.quatenex.line.barato.activity.search.TintImageBinder;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.TintImageView;
 
@@ -45,8 +45,8 @@ public class ShopProductRowView extends SearchRowView {
         // The binder wraps thumbView and is reused for every thumbnail load of this row.
         imageBinder = new TintImageBinder(thumbView);
         
-        ThemeManager.applyTheme(this, new ThemeElement[]{ThemeElement.SEARCH_STICKER_ROW, 
-                        ThemeElement.FRIENDLIST_ITEM_COMON});
+        ThemeManager.applyThemeToView(this, new ThemeKey[]{ThemeKey.SEARCH_STICKER_ROW, 
+                        ThemeKey.FRIENDLIST_ITEM_COMON});
     }
     
     @Override
@@ -103,10 +103,10 @@ public class ShopProductRowView extends SearchRowView {
             statusText.setTextAppearance(getContext(), R.style.StickerShop_SearchMain_MustUp);
             // An emphasized status takes the theme color of the main text slot; a plain status
             // takes that of the price text slot.
-            ThemeManager.applyElementTheme(statusText, ThemeElement.SEARCH_STICKER_ROW, R.id.stickershop_main_text);
+            ThemeManager.applyItem(statusText, ThemeKey.SEARCH_STICKER_ROW, R.id.stickershop_main_text);
         } else {
             statusText.setTextAppearance(getContext(), R.style.StickerShop_SearchMain_Must);
-            ThemeManager.applyElementTheme(statusText, ThemeElement.SEARCH_STICKER_ROW, R.id.stickershop_price_text);
+            ThemeManager.applyItem(statusText, ThemeKey.SEARCH_STICKER_ROW, R.id.stickershop_price_text);
         }
         statusText.setText(item.getStatusText());
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 
 import unnamed.SearchAddressItem;
@@ -35,7 +35,7 @@ public class YPAddressView extends SearchRowView {
         callButton = (ImageView) findViewById(R.id.yp_call_button);
         callButton.setOnClickListener(new CallClickListener(this));
 
-        ThemeManager.applyTheme(this, new ThemeElement[]{ThemeElement.SEARCH_YP_ADDRESS_ROW, ThemeElement.MAIN_VIEW_COMMON});
+        ThemeManager.applyThemeToView(this, new ThemeKey[]{ThemeKey.SEARCH_YP_ADDRESS_ROW, ThemeKey.MAIN_VIEW_COMMON});
     }
     
     @Override

@@ -14,12 +14,12 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.search.SearchRowListener;
 import jp.quatenex.line.barato.activity.search.SearchTextUtil;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeProperty;
+import jp.quatenex.line.barato.common.theme.ThemeAttribute;
 import jp.quatenex.line.barato.common.view.TintImageView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
-import jp.quatenex.line.barato.customview.thumbnail.ThumbnailType;
+import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 
 import unnamed.SearchRowItem;
 import unnamed.SearchYPInfo;
@@ -70,38 +70,38 @@ public class YellowPageRowView extends SearchRowView {
         rowLayout.setOnClickListener(clickListener);
         countText = (TextView) findViewById(R.id.yp_count_text);
         divider = (View) findViewById(R.id.yp_notice_divider);
-        ThemeManager.applyTheme(this, new ThemeElement[]{ThemeElement.SEARCH_YP_COLLECTION_ROW, ThemeElement.FRIENDLIST_ITEM_COMON});
+        ThemeManager.applyThemeToView(this, new ThemeKey[]{ThemeKey.SEARCH_YP_COLLECTION_ROW, ThemeKey.FRIENDLIST_ITEM_COMON});
         
         // 件数テキストの色をテーマカラーに合わせる
-        Map<ThemeProperty, Object> countProperties = ThemeManager.getProperties(
-                ThemeElement.SEARCH_YP_COLLECTION_ROW, R.id.yp_count_layout);
+        Map<ThemeAttribute, Object> countProperties = ThemeManager.getResourceMap(
+                ThemeKey.SEARCH_YP_COLLECTION_ROW, R.id.yp_count_layout);
         // The count text takes the image tint of yp_count_layout. A null map or a missing property
         // keeps the color from the layout.
         if (countProperties != null) {
-            Integer tintColorInt = (Integer) countProperties.get(ThemeProperty.IMAGE_TINT_COLOR);
+            Integer tintColorInt = (Integer) countProperties.get(ThemeAttribute.TINT_COLOR);
             if (tintColorInt != null) {
                 countText.setTextColor(tintColorInt);
             }
         }
         
         // i アイコンの色をテーマカラーに合わせる
-        Map<ThemeProperty, Object> iconProperties = ThemeManager.getProperties(
-                ThemeElement.SEARCH_YP_COLLECTION_ROW, R.id.yp_info_text);
+        Map<ThemeAttribute, Object> iconProperties = ThemeManager.getResourceMap(
+                ThemeKey.SEARCH_YP_COLLECTION_ROW, R.id.yp_info_text);
         // The icon tint is taken from the info text's text color, so the icon and the text match.
         if (iconProperties != null) {
-            Integer tintColor = (Integer) iconProperties.get(ThemeProperty.TEXT_COLOR);
+            Integer tintColor = (Integer) iconProperties.get(ThemeAttribute.TEXT_COLOR);
             if (tintColor != null) {
                 infoIconView.setImageTintColor(tintColor);
             }
         }
         
         // 区切り線の色をテーマカラーに合わせる
-        Map<ThemeProperty, Object> dividerProperties = ThemeManager.getProperties(
-                ThemeElement.SEARCH_YP_COLLECTION_ROW, R.id.yp_notice_text);
+        Map<ThemeAttribute, Object> dividerProperties = ThemeManager.getResourceMap(
+                ThemeKey.SEARCH_YP_COLLECTION_ROW, R.id.yp_notice_text);
         // The divider uses the notice text's color. If the value is absent, the divider keeps the
         // background from the layout.
         if (dividerProperties != null) {
-            Integer tintColor = (Integer) dividerProperties.get(ThemeProperty.TEXT_COLOR);
+            Integer tintColor = (Integer) dividerProperties.get(ThemeAttribute.TEXT_COLOR);
             if (tintColor != null) {
                 divider.setBackgroundColor(tintColor);
             }
@@ -125,7 +125,7 @@ public class YellowPageRowView extends SearchRowView {
         // NO_THUMBNAIL means no resource id was given, and the profile image is shown instead.
         if (thumbnail == YellowPageConstants.NO_THUMBNAIL) {
             // 未指定の場合はプロフィール画像を表示
-            thumbView.setProfileImage(item.getProfileImageId(), ThumbnailType.FRIEND_LIST);
+            thumbView.setProfileImage(item.getProfileImageId(), ThumbType.FRIEND_LIST);
         } else {
             thumbView.setImageResource(thumbnail);
         }

@@ -13,7 +13,7 @@ import java.util.Locale;
 import jp.quatenex.line.barato.LanDexProvider;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
@@ -86,7 +86,7 @@ public class SettingsAboutFragment extends SettingsBaseFragment
                 localViewGroup.addView(new SettingButton(getActivity(), 2131166434, SettingsWebViewFragment.createIntent(getActivity(), Uri.parse("https://terms.service.example/settlement_android/?lang=ja"), 2131166434)));
             }
         }
-        ThemeManager.applyTheme(localView, ThemeElement.MAIN_TAB_BAR);
+        ThemeManager.applyViewTheme(localView, ThemeKey.MAIN_TAB_BAR);
         return localView;
     }
 

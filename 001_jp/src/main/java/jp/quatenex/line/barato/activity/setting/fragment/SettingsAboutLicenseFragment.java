@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.header.Header;
 
@@ -50,7 +50,7 @@ public class SettingsAboutLicenseFragment extends SettingsBaseFragment
             localTextView.setText(arrayOfString[0] + "\n" + arrayOfString[1] + "\n" + arrayOfString[2] + "\n" + arrayOfString[3] + "\n" + arrayOfString[4] + "\n" + arrayOfString[5]);
             localViewGroup.addView(localTextView);
         }
-        ThemeManager.applyTheme(localView, ThemeElement.MAIN_TAB_BAR);
+        ThemeManager.applyViewTheme(localView, ThemeKey.MAIN_TAB_BAR);
         return localView;
     }
 }

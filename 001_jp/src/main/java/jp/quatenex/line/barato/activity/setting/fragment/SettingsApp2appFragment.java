@@ -19,7 +19,7 @@ import java.util.concurrent.CountDownLatch;
 import jp.quatenex.line.barato.activity.setting.App2appListAdapter;
 import jp.quatenex.line.barato.activity.setting.App2appListListener;
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.RetryErrorView;
@@ -69,7 +69,7 @@ public class SettingsApp2appFragment extends SettingsBaseFragment
         this.listView.setDivider(null);
         this.listView.setOnItemClickListener(this.itemClickListener);
         this.listView.setAdapter(this.adapter);
-        ThemeManager.applyTheme(localView, ThemeElement.MAIN_TAB_BAR);
+        ThemeManager.applyViewTheme(localView, ThemeKey.MAIN_TAB_BAR);
         loadChannels();
         return localView;
     }

@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerPresentBoxActivi
 import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerPurchaseHistoryActivity;
 import jp.quatenex.line.barato.activity.shop.theme.ShopThemeMyListActivity;
 import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeHelper;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.BaseSettingCategoryTitleView;
@@ -170,7 +170,7 @@ public class SettingsShopFragment extends SettingsBaseFragment
                     break;
             }
         }
-        ThemeHelper.applyTheme(rootView, ThemeElement.MAIN_TAB_BAR);
+        ThemeHelper.applyTheme(rootView, ThemeKey.MAIN_TAB_BAR);
         // Only sticker badges come from BadgeCountManager. Theme presents are counted by
         // ThemeManager and refreshed by the NewPresentCountEvent subscriber.
         if (shopType != null && shopType != ShopType.THEME)

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeHelper;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
@@ -127,7 +127,7 @@ public class SettingsTimelineNotificationFragment extends SettingsBaseFragment
             // Must come after all rows are added, since it walks the container's children.
             setItemsVisible(notifyOnOtherPost);
         }
-        ThemeHelper.applyTheme(rootView, ThemeElement.MAIN_TAB_BAR);
+        ThemeHelper.applyTheme(rootView, ThemeKey.MAIN_TAB_BAR);
     }
 
     /**

@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.shop.theme;
 
-import jp.quatenex.line.barato.activity.shop.ActivityHandler;
+import jp.quatenex.line.barato.activity.shop.DetailState;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.ServiceException;
@@ -26,6 +26,6 @@ final class ErrorReportRunnable implements Runnable {
             }
         }
 
-        owner.activity.onShopStateChanged(ActivityHandler.ERROR);
+        owner.activity.onShopStateChanged(DetailState.ERROR);
     }
 }

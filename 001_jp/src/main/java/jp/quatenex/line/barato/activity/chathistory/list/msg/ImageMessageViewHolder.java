@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.activity.chathistory.list.ChatListData;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatListListener;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
 import jp.quatenex.line.barato.common.theme.ThemeApplier;
-import jp.quatenex.line.barato.common.theme.ThemeProperty;
+import jp.quatenex.line.barato.common.theme.ThemeAttribute;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 
 import unnamed.BitmapUtils;
@@ -226,8 +226,8 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
             GradientDrawable drawable = (GradientDrawable) resources.getDrawable(R.drawable.image_balloon_progress);
             if (outgoing) {
                 Map properties = ThemeApplier.getThemeProperties(ThemeType.CHATHISTORY_BALLOON_MOVIE_DEFAULT_SEND, R.id.content);
-                if (properties != null && properties.containsKey(ThemeProperty.BG_COLOR)) {
-                    drawable.setColor((Integer) properties.get(ThemeProperty.BG_COLOR));
+                if (properties != null && properties.containsKey(ThemeAttribute.BG_COLOR)) {
+                    drawable.setColor((Integer) properties.get(ThemeAttribute.BG_COLOR));
                 }
                 else {
                     drawable.setColor(resources.getColor(R.color.chathistory_image_outgoing_background));
@@ -235,8 +235,8 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
             }
             else {
                 Map properties = ThemeApplier.getThemeProperties(ThemeType.CHATHISTORY_BALLOON_MOVIE_DEFAULT_RECV, R.id.content);
-                if (properties != null && properties.containsKey(ThemeProperty.BG_COLOR)) {
-                    drawable.setColor((Integer) properties.get(ThemeProperty.BG_COLOR));
+                if (properties != null && properties.containsKey(ThemeAttribute.BG_COLOR)) {
+                    drawable.setColor((Integer) properties.get(ThemeAttribute.BG_COLOR));
                 }
                 else {
                     drawable.setColor(resources.getColor(R.color.chathistory_image_incoming_background));
