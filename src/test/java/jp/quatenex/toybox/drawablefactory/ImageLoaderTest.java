@@ -131,7 +131,7 @@ public class ImageLoaderTest {
         ManagedDrawable shown = (ManagedDrawable) view.getDrawable();
         assertSame(loader, shown.getLoader());
         assertEquals("a", ImageLoader.getKey(shown));
-        assertEquals(10, shown.getBitmap().getWidth());
+        assertEquals(10, shown.getIntrinsicWidth());
 
         Events second = new Events();
         loader.load("a", new ImageView(context), second);
@@ -166,7 +166,7 @@ public class ImageLoaderTest {
         primary.load("bad", target, rescued);
         settle();
         assertEquals("[prepared, loaded]", rescued.events.toString());
-        assertEquals(4, ((ManagedDrawable) target.getDrawable()).getBitmap().getWidth());
+        assertEquals(4, target.getDrawable().getIntrinsicWidth());
     }
 
     @Test
@@ -220,6 +220,6 @@ public class ImageLoaderTest {
         settle();
         assertEquals("[prepared, loaded]", events.events.toString());
         assertFalse(second.decoded.contains("a"));
-        assertEquals(10, ((ManagedDrawable) view.getDrawable()).getBitmap().getWidth());
+        assertEquals(10, view.getDrawable().getIntrinsicWidth());
     }
 }

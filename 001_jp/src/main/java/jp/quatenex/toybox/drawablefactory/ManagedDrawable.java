@@ -87,10 +87,6 @@ public class ManagedDrawable extends Drawable {
 		this.listener = listener;
 	}
 
-	public final void start() {
-		renderer.start();
-	}
-
 	public final void stop() {
 		renderer.stop();
 	}
@@ -113,11 +109,6 @@ public class ManagedDrawable extends Drawable {
 		state.resumable = false;
 		renderer.animState = state;
 		renderer.start();
-	}
-
-	/** The image when it has been loaded, else null. */
-	public final Bitmap getBitmap() {
-		return BitmapWrapper.getBitmap(state.holder.getSource());
 	}
 
 	final void setImage(CachedDrawable entry) {
