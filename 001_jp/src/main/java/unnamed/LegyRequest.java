@@ -85,6 +85,11 @@ public final class LegyRequest {
         return headers;
     }
 
+    /** The path the request is sent to; null for requests queued by operation type. */
+    public String getUrl() {
+        return path;
+    }
+
     public void setConfig(ServerEndpoint config) {
         this.config = config;
     }
