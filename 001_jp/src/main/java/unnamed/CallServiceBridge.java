@@ -523,7 +523,7 @@ public final class CallServiceBridge implements VoipFacade {
 
     @Override
     public boolean isVoipEnabled() {
-        ServiceConfig config = ServiceConfigManager.getInstance().getCurrentConfig();
+        ServiceConfig config = ServiceConfigManager.getInstance().getConfig();
         // A missing config counts as enabled.
         return config != null ? config.isEnabled(SnsFeature.BACKGROUND_CALLING) : true;
     }

@@ -17,7 +17,7 @@ public final class CountryRegistrationTask extends ProgressDialogTask {
 
     @Override
     protected final Object doInBackground(Object[] request) {
-        return this.submitRegistration((CountryRequest[]) request);
+        return this.submitRegistration((RegistrationParams[]) request);
     }
 
     @Override
@@ -42,13 +42,13 @@ public final class CountryRegistrationTask extends ProgressDialogTask {
         this.registration = true;
     }
 
-    private Exception submitRegistration(CountryRequest... request) {
+    private Exception submitRegistration(RegistrationParams... request) {
         try {
             // Only the first request is read. An empty array throws, and the exception is returned
             // as the task result.
-            CountryRequest req = request[0];
-            IdentityProvider provider = req.provider;
-            String phoneNumber = req.phoneNumber;
+            RegistrationParams req = request[0];
+            IdentityProvider provider = req.service;
+            String phoneNumber = req.countryCode;
             IdentityProvider identityProvider = null;
             // Only NAVER_KR is passed through. Every other provider is sent as LINE.
             switch (provider) {

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.registration.RegistrationSession;
 import jp.quatenex.line.barato.model.PreferenceKey;
-import jp.quatenex.line.barato.model.YesNoFlag;
+import jp.quatenex.line.barato.model.BooleanFlag;
 
 /**
  * 
@@ -41,7 +41,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
      * The current step. Its percent is the ceiling that updateProgress moves the shown progress
      * toward.
      */
-    private SyncState state = SyncState.STARTED;
+    private RegistrationStep state = RegistrationStep.STARTED;
     /**
      * Progress recorded so far. Every write in this class only raises it, so it never goes back.
      */
@@ -65,10 +65,10 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
             timer.schedule(progressTask, 1000, 1000);
 
             ProfileSync.syncMyProfile();
-            setState(SyncState.SYNC_PROFILE);
+            setState(RegistrationStep.SYNC_PROFILE);
 
             ProfileSettings.sync();
-            setState(SyncState.SET_ID_FOR_NEW_NAVER_USER);
+            setState(RegistrationStep.SET_ID_FOR_NEW_NAVER_USER);
 
             // 토큰과 pin 정보 확인 후 아이덴티티 정보에 저장한다.
             String token = flow.getAuthToken();
@@ -83,7 +83,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
                 flow.save();
             }
 
-            setState(SyncState.SYNC_SETTINGS);
+            setState(RegistrationStep.SYNC_SETTINGS);
 
             // 서버의 설정 정보를 동기화
             final UserSettings currentProfile = AccountManager.getClient(ConnectionType.SECURE).getSettings();
@@ -91,7 +91,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
             // handled one by one further down.
             UpdateSettingsTask.applySettings(currentProfile, collectSyncSettings());
 
-            setState(SyncState.SAVE_ID_TO_REG_SESSION);
+            setState(RegistrationStep.SAVE_ID_TO_REG_SESSION);
 
             IdentityProvider ipro = currentProfile.identityProvider;
             // Falls back to a fixed default provider when the server sends none.
@@ -107,10 +107,10 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
             }
             flow.save();
 
-            setState(SyncState.SAVE_SNS_ACCOUNT_INFO);
+            setState(RegistrationStep.SAVE_SNS_ACCOUNT_INFO);
             syncSnsAccounts(currentProfile);
 
-            setState(SyncState.SYNC_PRIVACY_SETTINGS);
+            setState(RegistrationStep.SYNC_PRIVACY_SETTINGS);
 
             // 같은 기기로 재등록했고 서버에 값이 있으면 서버 값을 쓰고, 그 외에는 세션 값을 서버에 저장한다.
             if (flow.getRegistrationResult() == RegistrationResult.OK_REGISTERED_WITH_SAME_DEVICE
@@ -134,7 +134,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
                 PrivacySettings.setSearchByPhoneNumber(updateIndigoDialog);
             }
 
-            setState(SyncState.UPDATE_SETTINGS_OF_ALLOW_SEARCH_BY_USER);
+            setState(RegistrationStep.UPDATE_SETTINGS_OF_ALLOW_SEARCH_BY_USER);
             // Only ever turns search by id off. The local flag changes only after the server call
             // succeeds, and an error here does not stop the sync.
             if (AppFeatures.isSearchByIdRestricted() && ProfileSettings.getInstance().isSearchByIdAllowed()) {
@@ -145,20 +145,20 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
                 }
             }
             
-            setState(SyncState.SYNC_DEFAULT_STICKER);
+            setState(RegistrationStep.SYNC_DEFAULT_STICKER);
             // Clears before syncing the defaults for the session's country code.
             StickerSync.clear();
             StickerSync.syncDefault(this.flow.getCountryCode());
 
-            setState(SyncState.SYNC_DEFAULT_STICON);
+            setState(RegistrationStep.SYNC_DEFAULT_STICON);
             StickonManager.getInstance().syncDefault();
             
-            setState(SyncState.UPDATE_CARRIER_DEPENDENT_SETTINGS);
+            setState(RegistrationStep.UPDATE_CARRIER_DEPENDENT_SETTINGS);
             if (!ServiceConfigManager.getInstance(true).getConfig().isEnabled(SnsFeature.DEFAULT_NORMAL_FONT)) {
                 FontSettings.setFontSize(FontSize.EXLARGE.getValue());
             }
 
-            setState(SyncState.INIT_LOCALIZATION_SETTINGS);
+            setState(RegistrationStep.INIT_LOCALIZATION_SETTINGS);
             LocalizationSettings.init();
 
             // This is the only cancel check. Every step above always runs, and once contact sync
@@ -168,7 +168,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
             }
 
             // 서버로 부터 연락처를 받아 DB에 저장한다.
-            setState(SyncState.SYNC_CONTACTS);
+            setState(RegistrationStep.SYNC_CONTACTS);
             
             // No login provider id: use the phone-number sync when there is a phone number and
             // contact sync is on. A non-empty id: use the SNS sync when the account is valid.
@@ -230,7 +230,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
             StickonManager.getInstance().refresh();
             PostSyncManager.getInstance().onSyncFinished();
             // FINISHED makes setState push the dialog to 100.
-            setState(SyncState.FINISHED);
+            setState(RegistrationStep.FINISHED);
         } finally {
             if (timer != null) {
                 timer.cancel();
@@ -324,8 +324,8 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
         DatabaseManager.beginTransaction(db);
         try {
             ChatRoomCache.markAllSynced(db, true);
-            ChatRoomCache.setAllUpdated(db, YesNoFlag.NO);
-            ContactTable.setAllUpdated(db, YesNoFlag.NO);
+            ChatRoomCache.setAllUpdated(db, BooleanFlag.NO);
+            ContactTable.setAllUpdated(db, BooleanFlag.NO);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -337,14 +337,14 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
      * leaving a step at 20 with progress at 14 sets it to 20. Only FINISHED updates the dialog
      * here.
      */
-    private final void setState(SyncState state) {
-        if (this.progress < this.state.percent) {
-            this.progress = this.state.percent;
+    private final void setState(RegistrationStep state) {
+        if (this.progress < this.state.stepCode) {
+            this.progress = this.state.stepCode;
         }
 
         this.state = state;
 
-        if (this.state == SyncState.FINISHED) {
+        if (this.state == RegistrationStep.FINISHED) {
             updateProgress();
         }
     }
@@ -355,9 +355,9 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
      */
     final void updateProgress() {
         int p = 0;
-        if (this.state == SyncState.FINISHED) {
+        if (this.state == RegistrationStep.FINISHED) {
             p = 100;
-        } else if (this.progress < this.state.percent) {
+        } else if (this.progress < this.state.stepCode) {
             p = (this.progress + 1);
         }
         if (p > this.progress) {
@@ -373,8 +373,8 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
      */
     @Override
     public final void onProgressFraction(float fraction) {
-        int min = SyncState.INIT_LOCALIZATION_SETTINGS.percent;
-        int max = SyncState.SYNC_CONTACTS.percent;
+        int min = RegistrationStep.INIT_LOCALIZATION_SETTINGS.stepCode;
+        int max = RegistrationStep.SYNC_CONTACTS.stepCode;
         int p = min + (int) ((float) (max - min) * fraction);
         if (max > p) {
             if (p > this.progress) {

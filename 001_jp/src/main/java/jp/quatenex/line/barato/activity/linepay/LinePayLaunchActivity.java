@@ -65,7 +65,7 @@ public class LinePayLaunchActivity extends BaseActivity
             return;
         // If pay is disabled in settings or in the service config, only the message dialog is
         // shown, and dismissing it finishes the screen.
-        if(!AppConfig.getInstance().settings.payEnabled || !ServiceConfigManager.getInstance().getServiceConfig().isEnabled(SnsFeature.PAY_SERVICE))
+        if(!AppConfig.getInstance().settings.payEnabled || !ServiceConfigManager.getInstance().getConfig().isEnabled(SnsFeature.PAY_SERVICE))
         {
             DialogHelper.showMessageDialog(this, 2131166347, null).setOnDismissListener(this);
         } else

@@ -46,7 +46,7 @@ public class ConfirmNewLineActivity extends RegistrationBaseActivity
         if (paramInt == 4)
         {
             if (this.session.isRegistered())
-                startActivity(LauncherActivity.createMainIntent(this));
+                startActivity(LauncherActivity.createTopIntent(this));
             else
                 goBack();
             bool = true;

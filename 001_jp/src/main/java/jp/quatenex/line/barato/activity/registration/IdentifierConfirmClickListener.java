@@ -30,7 +30,7 @@ final class IdentifierConfirmClickListener implements DialogInterface.OnClickLis
                 this.activity.moveToStep(RegistrationStep.INPUTING_MIGRATION_PINCODE);
             else if ((migrationType != null) && (migrationType.equals(MigrationType.SECURITY_CENTER)))
                 this.activity.moveToStep(RegistrationStep.INPUTING_MIGRATION_SECURITYCENTER);
-            else if (this.activity.session.isAgeCheckRequired())
+            else if (this.activity.session.isJapanOptedIn())
                 this.activity.moveToStep(RegistrationStep.CHECKING_AGE);
             else
                 this.activity.moveToStep(RegistrationStep.REGISTERING_DEVICE);

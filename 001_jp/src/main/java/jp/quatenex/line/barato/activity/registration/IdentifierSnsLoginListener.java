@@ -46,7 +46,7 @@ final class IdentifierSnsLoginListener
         }
         else if (isSameDevice)
         {
-            if (this.activity.session.isAgeCheckRequired())
+            if (this.activity.session.isJapanOptedIn())
                 this.activity.moveToStep(RegistrationStep.CHECKING_AGE);
             else
                 this.activity.moveToStep(RegistrationStep.REGISTERING_DEVICE);

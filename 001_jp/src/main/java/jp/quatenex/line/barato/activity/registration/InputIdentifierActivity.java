@@ -26,7 +26,7 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsTracker;
 import unnamed.CountryRegistrationTask;
-import unnamed.CountryRequest;
+import unnamed.RegistrationParams;
 import unnamed.ErrorCode;
 import unnamed.IdentityProvider;
 import unnamed.VerifyIdentityCredentialWithResultTask;
@@ -34,7 +34,7 @@ import unnamed.ServiceConfigManager;
 import unnamed.ServiceException;
 import unnamed.SnsFeature;
 import unnamed.StringUtils;
-import unnamed.WebPageIntentFactory;
+import unnamed.WebViewFragment;
 import unnamed.SoftKeyboardDetector;
 import org.apache.thrift.TException;
 
@@ -131,7 +131,7 @@ implements View.OnClickListener
         RegistrationButtonBinder.bind(loginButton, idView, passwordView);
         // SNS login appears only when the feature is on and the session is not blocked. Otherwise
         // snsSelector stays null and activity results are not forwarded.
-        if ((ServiceConfigManager.getManager().getSettings().isFeatureEnabled(SnsFeature.SNS_LOGIN)) && (!session.isChinaRegion()))
+        if ((ServiceConfigManager.getInstance().getConfig().isEnabled(SnsFeature.SNS_LOGIN)) && (!session.isChinaRegion()))
         {
             snsLayout = findViewById(R.id.account_login_sns_layout);
             snsSelector = ((RegistrationSnsSelector)findViewById(R.id.account_login_sns_selector));
@@ -163,7 +163,7 @@ implements View.OnClickListener
                 // valid address starts a lookup; anything else shows dialog 601.
                 if (paramIntent.getBooleanExtra("go-to-find-naver-password", false))
                 {
-                    startActivity(WebPageIntentFactory.createIntent(this, Uri.parse("https://id-service.example/mobile/user/global/pwInquiry.nhn?lang=" + ClientInfo.getLanguage()), -1, true));
+                    startActivity(WebViewFragment.createIntent(this, Uri.parse("https://id-service.example/mobile/user/global/pwInquiry.nhn?lang=" + ClientInfo.getLanguage()), -1, true));
                 }
                 else
                 {
@@ -174,7 +174,7 @@ implements View.OnClickListener
                     {
                         progressDialog = new ProgressDialog(this);
                         progressDialog.setMessage(getString(2131167261));
-                        new CountryRegistrationTask(progressDialog, emailCheckCallback).execute(new CountryRequest[] { new CountryRequest(IdentityProvider.LINE, str) });
+                        new CountryRegistrationTask(progressDialog, emailCheckCallback).execute(new RegistrationParams[] { new RegistrationParams(IdentityProvider.LINE, str) });
                     }
                     else
                         showDialog(601);

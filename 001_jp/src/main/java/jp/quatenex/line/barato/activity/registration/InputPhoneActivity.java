@@ -24,13 +24,14 @@ import java.util.List;
 import java.util.Locale;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.activity.channel.app2app.App2AppStore;
+import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
 import jp.quatenex.line.barato.customview.CustomSpinner;
 import jp.quatenex.line.barato.customview.RegistrationSnsSelector;
 import jp.quatenex.line.barato.customview.RegistrationTextView;
 import jp.quatenex.line.barato.util.CountryListLoader;
 import jp.quatenex.line.barato.util.LocaleUtils;
 
+import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsTracker;
 import unnamed.ServiceConfigManager;
 import unnamed.SnsFeature;
@@ -267,8 +268,8 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
                 String privacyLinkUrl;
 
                 if (this.session.isKoreaRegion()) {
-                    termsLinkUrl = "https://terms.service.example/terms/sp?lang=" + LocaleUtils.getLanguage();
-                    privacyLinkUrl = "https://terms.service.example/terms_privacy/sp?lang=" + LocaleUtils.getLanguage();
+                    termsLinkUrl = "https://terms.service.example/terms/sp?lang=" + LocaleUtils.getLanguageCode();
+                    privacyLinkUrl = "https://terms.service.example/terms_privacy/sp?lang=" + LocaleUtils.getLanguageCode();
 
                 }else{
                     if(this.session.isChinaRegion()){
@@ -277,8 +278,8 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
                         privacyLinkUrl = "https://terms.service.example/privacy_chinese/sp?lang=";
 
                     }else{
-                        termsLinkUrl = "https://terms.service.example/terms/sp?lang=" + LocaleUtils.getLanguage();
-                        privacyLinkUrl = "https://terms.service.example/rules/sp?lang=" + LocaleUtils.getLanguage();
+                        termsLinkUrl = "https://terms.service.example/terms/sp?lang=" + LocaleUtils.getLanguageCode();
+                        privacyLinkUrl = "https://terms.service.example/rules/sp?lang=" + LocaleUtils.getLanguageCode();
                     }
                 }
 
@@ -320,7 +321,7 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
             {
                 String str3 = this.session.getAuthToken();
 
-                if ((!StringUtils.isNotEmpty(str3)) && (ServiceConfigManager.getInstance().getSettings().isEnabled(SnsFeature.SNS_LOGIN)))
+                if ((!StringUtils.isNotEmpty(str3)) && (ServiceConfigManager.getInstance().getConfig().isEnabled(SnsFeature.SNS_LOGIN)))
                 {
                     this.snsArea = findViewById(R.id.sns_area);
                     this.snsSelector = new RegistrationSnsSelector(this);
@@ -364,7 +365,7 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
         } else {
             if (this.enforceRegisterMode)
             {
-                String appId = App2AppStore.getAppId((String)null);
+                String appId = IdentityHelper.resolveIdentifier((String)null);
                 // In enforce mode, a stored app id also ends the flow.
                 if (StringUtils.isNotEmpty(appId))
                 {
@@ -465,6 +466,54 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
         isSnsAvailable = false;
 
         return isSnsAvailable;
+    }
+
+    final void showPhoneConfirmDialog()
+    {
+        showPhoneDialog(R.string.registration_phone_confirm_message);
+    }
+
+    final void showPhoneNumberChangeDialog()
+    {
+        showPhoneDialog(R.string.registration_phone_change_message);
+    }
+
+    private void showPhoneDialog(int message)
+    {
+        new AlertDialogBuilder(this)
+        .setTitle(this.session.getDisplayPhoneNumber())
+        .setMessage(message)
+        .setPositiveButton(R.string.ok, new PhoneConfirmClickListener(this))
+        .setNegativeButton(R.string.cancel, null)
+        .show();
+    }
+
+    /** After an id login the phone number is asked for that account; back returns to the login. */
+    private void onBackWithDeviceToken()
+    {
+        moveToStep(RegistrationStep.INPUTTING_ACCOUNT);
+    }
+
+    private void onBackWithoutDeviceToken()
+    {
+        goBack();
+    }
+
+    /** The carrier of a Japanese SIM, from its operator code (MCC 440 and 441). */
+    final CarrierType detectJapanCarrier()
+    {
+        String operator = ((TelephonyManager)getSystemService("phone")).getSimOperator();
+        if (operator == null || operator.length() < 5)
+            return CarrierType.OTHERS;
+        if (operator.equals("44010"))
+            return CarrierType.DOCOMO;
+        if (operator.equals("44020"))
+            return CarrierType.SOFTBANK;
+        if (operator.equals("44000"))
+            return CarrierType.YMOBILE;
+        if (operator.startsWith("4405") || operator.startsWith("4407") || operator.equals("44088") || operator.equals("44089"))
+            return CarrierType.AU;
+        return CarrierType.OTHERS;
     }
 
     /**

@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.AppStateFlags;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-import jp.quatenex.line.barato.util.KeyboardUtils;
+import jp.quatenex.line.barato.util.SoftKeyboardUtil;
 import unnamed.AnalyticsTracker;
 import unnamed.BroadcastHelper;
 import unnamed.ChangeVerifyMethodTask;
@@ -254,7 +254,7 @@ public class InputPinActivity extends RegistrationBaseActivity
                 if (Looper.myLooper() != Looper.getMainLooper())
                     runOnUiThread(new PinSubmitRunnable(this, paramString, isAuto));
                 else {
-                    KeyboardUtils.hideKeyboard(this);
+                    SoftKeyboardUtil.hideKeyboard(this);
 
                     // The SMS receiver is removed before the request, so a later SMS no longer
                     // reaches this screen.
@@ -315,7 +315,7 @@ public class InputPinActivity extends RegistrationBaseActivity
             if (error == ErrorCode.NOT_AVAILABLE_SESSION)
                 showErrorDialog(513);
             else if (error == ErrorCode.MESSAGE_DEFINED_ERROR)
-                jp.quatenex.line.barato.util.DialogHelper.showError(this, paramException, null);
+                jp.quatenex.line.barato.util.ErrorDialogs.showErrorDialog(this, paramException, null);
             else
                 showErrorDialog(912);
         }
@@ -335,7 +335,7 @@ public class InputPinActivity extends RegistrationBaseActivity
         // ordered SMS broadcast.
         filter.setPriority(1000);
 
-        BroadcastHelper.register(this, this.smsReceiver, filter);
+        BroadcastHelper.registerReceiver(this, this.smsReceiver, filter);
     }
 
     final void unregisterSmsReceiver()
@@ -346,7 +346,7 @@ public class InputPinActivity extends RegistrationBaseActivity
             // does nothing.
             try
             {
-                BroadcastHelper.unregister(this, this.smsReceiver);
+                BroadcastHelper.unregisterReceiver(this, this.smsReceiver);
             }
             catch (Throwable localThrowable)
             {
@@ -369,7 +369,7 @@ public class InputPinActivity extends RegistrationBaseActivity
 
         filter.setPriority(1000);
 
-        BroadcastHelper.register(this, this.callStateReceiver, filter);
+        BroadcastHelper.registerReceiver(this, this.callStateReceiver, filter);
     }
 
     final void unregisterCallStateReceiver() {
@@ -377,7 +377,7 @@ public class InputPinActivity extends RegistrationBaseActivity
         {
             try
             {
-                BroadcastHelper.unregister(this, this.callStateReceiver);
+                BroadcastHelper.unregisterReceiver(this, this.callStateReceiver);
             }
             catch (Throwable localThrowable)
             {

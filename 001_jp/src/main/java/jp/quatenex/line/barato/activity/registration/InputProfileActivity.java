@@ -149,7 +149,7 @@ public class InputProfileActivity extends RegistrationBaseActivity
     /** The name and the options are in the session: the next step is the age check if needed. */
     final void submitProfile()
     {
-        if (this.session.isRegistered() || !this.session.isAgeCheckRequired())
+        if (this.session.isRegistered() || !this.session.isJapanOptedIn())
             moveToStep(RegistrationStep.REGISTERING_DEVICE);
         else
             moveToStep(RegistrationStep.CHECKING_AGE);

@@ -25,6 +25,8 @@ import unnamed.StorageUtils;
 import unnamed.StringUtils;
 import unnamed.RecordStore;
 import unnamed.ChannelCache;
+import unnamed.SettingDao;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 
 
@@ -148,7 +150,7 @@ public class LauncherActivity extends CommonBaseActivity
         {
         case FIRST:
             ExecutorType localActivityType1 = ExecutorType.BASEACTIVITY;
-            BackgroundExecutor.getDefaultExecutor().execute(new LauncherInitRunnable(this));
+            BackgroundExecutor.getExecutor(localActivityType1).execute(new LauncherInitRunnable(this));
             startActivity(new Intent(this, SelectRegsiteringWayActivity.class));
             return;
         case INPUTTING_PHONE_NUMBER:
@@ -197,11 +199,11 @@ public class LauncherActivity extends CommonBaseActivity
             return;
         case COMPLETE:
             Intent localIntent = null;
-            // Tells the cleanup task whether the PIN was not verified.
+            // Tells the completion task whether the PIN was not verified.
             boolean bool1 = !getSession().isPinVerified();
 
             ExecutorType localActivityType2 = ExecutorType.BASEACTIVITY;
-            BackgroundExecutor.getDefaultExecutor().execute(new LauncherCleanupRunnable(this, bool1));
+            BackgroundExecutor.getExecutor(localActivityType2).execute(new LauncherBackgroundRunnable(this, bool1));
             // The session is reset before leaving, so the next launch starts from a new session.
             new RegistrationSession().save();
 
@@ -215,6 +217,19 @@ public class LauncherActivity extends CommonBaseActivity
             finish();
             return;
         }
+    }
+
+    /** Set once this process has run the launch init after the app's first launch was recorded. */
+    private static volatile boolean launched;
+
+    static void updateLaunchState()
+    {
+        launched = SettingDao.getInstance().getSetting(PreferenceKey.APP_INIT) != null;
+    }
+
+    static boolean isLaunched()
+    {
+        return launched;
     }
 
     static void clearCaches()

@@ -10,7 +10,6 @@ import jp.quatenex.line.barato.util.tracking.TrackingUtil;
 import unnamed.AnalyticsTracker;
 import unnamed.AuthStateCache;
 import unnamed.ChatEventNotifier;
-import unnamed.DataSyncManager;
 import unnamed.RegistrationStore;
 
 final class LauncherBackgroundRunnable
@@ -29,9 +28,9 @@ final class LauncherBackgroundRunnable
         // Setup that runs once registration has completed.
         TrackingUtil.onRegistrationCompleted();
         // Registered and logged-in state are set before sync, push and notices start.
-        RegistrationStore.setRegistered(true);
+        RegistrationStore.setRegistrationCompleted(true);
         AuthStateCache.getInstance().markLoggedIn();
-        DataSyncManager.getInstance().reset();
+        RegistrationStore.resetRevision();
         PushManager.initialize();
         // Push is initialized before its token is updated.
         PushManager.updateToken(null);

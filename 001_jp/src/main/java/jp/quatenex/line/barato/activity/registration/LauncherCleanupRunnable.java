@@ -1,6 +1,5 @@
 package jp.quatenex.line.barato.activity.registration;
 
-import jp.quatenex.line.barato.AccountResetter;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.access.remote.LineAccessServiceForWatch;
 import jp.quatenex.line.barato.service.push.PushManager;
@@ -10,6 +9,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.CacheManager;
 import unnamed.ConnectionState;
 import unnamed.PreferenceUtil;
+import unnamed.SessionCleaner;
 import unnamed.ScheduledFetchManager;
 
 final class LauncherCleanupRunnable
@@ -36,8 +36,9 @@ final class LauncherCleanupRunnable
         PushManager.stop();
         PushManager.setRegistrationId(null);
         LineAccessServiceForWatch.sendState(ApplicationHolder.get(), 1);
-        AccountResetter.reset(ApplicationHolder.get(), resetAll);
-        AccountResetter.resetCache();
+        if (resetAll)
+            SessionCleaner.clearAllUserData(ApplicationHolder.get());
+        LauncherActivity.clearCaches();
         CacheManager.getInstance().clear();
         // Analytics are flushed last, so events logged during the reset are included.
         AnalyticsTracker.getInstance().flush();

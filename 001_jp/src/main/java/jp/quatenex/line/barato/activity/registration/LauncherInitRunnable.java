@@ -4,7 +4,7 @@ import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.util.tracking.TrackingUtil;
 
 import unnamed.AccountManager;
-import unnamed.BackgroundInitializer;
+import jp.quatenex.line.barato.ApplicationHolder;
 import unnamed.RegistrationStore;
 import unnamed.SettingDao;
 
@@ -27,15 +27,15 @@ final class LauncherInitRunnable
         {
             settingdao.saveSetting(null, PreferenceKey.APP_INIT, "true");
             TrackingUtil.onAppInstalled();
-            LauncherActivity.setupFirstLaunch();
+            LauncherActivity.clearCacheFile();
             LauncherActivity.updateLaunchState();
         }
         // A registered flag with no account is cleared, then launch state is recomputed in every
         // case.
-        if (!AccountManager.hasAccount() && RegistrationStore.isRegistered())
-            RegistrationStore.setRegistered(false);
+        if (!AccountManager.hasAccount() && RegistrationStore.isRegistrationCompleted())
+            RegistrationStore.setRegistrationCompleted(false);
         LauncherActivity.updateLaunchState();
-        BackgroundInitializer.start();
+        ApplicationHolder.getApplication().scheduleBackgroundTask(false);
     }
 
     final LauncherActivity activity;

@@ -38,20 +38,20 @@ final class MigrationCodeCheckCallback
                     this.activity.moveToStep(RegistrationStep.SETTING_ADD_FRIENDS);
                     return;
                 case OK_REGISTERED_WITH_SAME_DEVICE:
-                    if (this.activity.session.isAgeCheckRequired())
+                    if (this.activity.session.isJapanOptedIn())
                         this.activity.moveToStep(RegistrationStep.CHECKING_AGE);
                     else
                         this.activity.moveToStep(RegistrationStep.REGISTERING_DEVICE);
                     return;
                 }
-            else if (this.activity.session.isAgeCheckRequired())
+            else if (this.activity.session.isJapanOptedIn())
                 this.activity.moveToStep(RegistrationStep.CHECKING_AGE);
             else
                 this.activity.moveToStep(RegistrationStep.REGISTERING_DEVICE);
         }
         else if (this.activity.session.isSameDevice())
         {
-            if (this.activity.session.isAgeCheckRequired())
+            if (this.activity.session.isJapanOptedIn())
                 this.activity.moveToStep(RegistrationStep.CHECKING_AGE);
             else
                 this.activity.moveToStep(RegistrationStep.REGISTERING_DEVICE);

@@ -36,7 +36,7 @@ final class PhoneNextButtonClickListener
         // number see the change dialog first.
         if (this.activity.session.isRegistered())
         {
-            if (this.activity.shouldShowSnsException())
+            if (this.activity.isSnsAvailable())
             {
                 if (this.activity.session.hasSnsAccount())
                     this.activity.startActivity(RegistrationSnsExceptionActivity.createSnsAccountIntent(this.activity));

@@ -47,7 +47,7 @@ final class PhoneSnsLoginListener
                 this.activity.moveToStep(RegistrationStep.INPUTING_MIGRATION_PINCODE);
             else if ((reg_migrationCode != null) && (reg_migrationCode.equals(MigrationType.SECURITY_CENTER)))
                 this.activity.moveToStep(RegistrationStep.INPUTING_MIGRATION_SECURITYCENTER);
-            else if (this.activity.session.isAgeCheckRequired())
+            else if (this.activity.session.isJapanOptedIn())
                 this.activity.moveToStep(RegistrationStep.CHECKING_AGE);
             else
                 this.activity.moveToStep(RegistrationStep.REGISTERING_DEVICE);
@@ -62,7 +62,7 @@ final class PhoneSnsLoginListener
         {
             // On the same device, the flow goes to the age check when required and to device
             // registration otherwise.
-            if (this.activity.session.isAgeCheckRequired())
+            if (this.activity.session.isJapanOptedIn())
                 this.activity.moveToStep(RegistrationStep.CHECKING_AGE);
             else
                 this.activity.moveToStep(RegistrationStep.REGISTERING_DEVICE);

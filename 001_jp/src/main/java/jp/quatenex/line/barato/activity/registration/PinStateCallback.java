@@ -84,7 +84,7 @@ final class PinStateCallback
 
                     case OK_REGISTERED_WITH_SAME_DEVICE:
                         // Same device needs the age check first when the session requires it.
-                        if (activity.session.isAgeCheckRequired())
+                        if (activity.session.isJapanOptedIn())
                             InputPinActivity.setStep(activity, RegistrationStep.CHECKING_AGE);
                         else
                             InputPinActivity.setStep(activity, RegistrationStep.REGISTERING_DEVICE);
@@ -120,7 +120,7 @@ final class PinStateCallback
                     break;
 
                 case OK_REGISTERED_WITH_SAME_DEVICE:
-                    if (activity.session.isAgeCheckRequired())
+                    if (activity.session.isJapanOptedIn())
                         InputPinActivity.setStep(activity, RegistrationStep.CHECKING_AGE);
                     else
                         InputPinActivity.setStep(activity, RegistrationStep.REGISTERING_DEVICE);

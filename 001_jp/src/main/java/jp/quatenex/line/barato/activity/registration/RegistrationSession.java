@@ -490,22 +490,6 @@ public final class RegistrationSession {
 		return hasLoginProviderId();
 	}
 
-	/** The carriers of Japan check the user's age before the device is registered. */
-	public final boolean isAgeCheckRequired() {
-		if (!isJapanRegion() || carrier == null) {
-			return false;
-		}
-		switch (carrier) {
-		case DOCOMO:
-		case AU:
-		case SOFTBANK:
-		case YMOBILE:
-			return true;
-		default:
-			return false;
-		}
-	}
-
 	/**
 	 * Null fields become empty slots, so most of them load back as "" rather than null.
 	 */

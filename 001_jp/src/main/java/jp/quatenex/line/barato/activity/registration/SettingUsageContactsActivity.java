@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.R;
 
 import unnamed.AnalyticsTracker;
 import unnamed.DisplayUtils;
-import unnamed.RegistrationExtras;
+import unnamed.LoginResult2;
 import unnamed.RegistrationResult;
 
 /**
@@ -70,7 +70,7 @@ public class SettingUsageContactsActivity extends RegistrationBaseActivity
 				this.returnResult();
 			} else if (this.session.isRegistered()) {
 				this.session.setRegistrationResult((RegistrationResult)null);
-				this.session.setRegistrationExtras((RegistrationExtras)null);
+				this.session.setAccountInfo((LoginResult2)null);
 				this.session.save();
 				this.moveToStep(RegistrationStep.INPUTTING_PHONE_NUMBER);
 			} else {
@@ -100,7 +100,7 @@ public class SettingUsageContactsActivity extends RegistrationBaseActivity
 			this.session.setAllowAddMe(this.addMeCheckBox.isChecked());
 			// The age check is skipped for registered devices and when the session does not
 			// require it.
-			if (this.session.isRegistered() || !this.session.isAgeCheckRequired()) {
+			if (this.session.isRegistered() || !this.session.isJapanOptedIn()) {
 				this.moveToStep(RegistrationStep.REGISTERING_DEVICE);
 				break;
 			}

@@ -24,7 +24,7 @@ final class SkipPinSuccessCallback implements RegistrationCallback
             this.activity.moveToStep(RegistrationStep.CONFIRMING_NEW_ACCOUNT);
         else if (result == RegistrationResult.OK_NOT_REGISTERED_YET)
             this.activity.moveToStep(RegistrationStep.INPUTTING_PROFILE);
-        else if (this.activity.session.isAgeCheckRequired())
+        else if (this.activity.session.isJapanOptedIn())
             this.activity.moveToStep(RegistrationStep.CHECKING_AGE);
         else
             this.activity.moveToStep(RegistrationStep.REGISTERING_DEVICE);

@@ -94,6 +94,13 @@ public class TermsOfServiceActivity extends StartVerificationBaseActivity
 		AnalyticsTracker.getInstance().trackScreen("registration_agreement");
 	}
 
+	/** Accepting the terms starts the phone verification. */
+	final void proceedToNextStep() {
+		this.session.setTermsAccepted(true);
+		this.session.save();
+		this.startPhoneVerification();
+	}
+
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 		// In show-only mode back uses the default handling instead of stepping back in the flow.
 		if (keyCode == KeyEvent.KEYCODE_BACK && !this.showOnly) {

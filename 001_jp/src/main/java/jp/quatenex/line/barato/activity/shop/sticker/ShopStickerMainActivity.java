@@ -30,7 +30,7 @@ import unnamed.ServiceConfigManager;
 import unnamed.PurchaseManager;
 import unnamed.StickerShopManager;
 import unnamed.StickerListPlace;
-import unnamed.ServiceFeature;
+import unnamed.SnsFeature;
 import unnamed.ImageManager;
 import unnamed.LogEvent;
 import unnamed.AnalyticsParam;
@@ -141,7 +141,7 @@ public class ShopStickerMainActivity extends BaseActivity
         PurchaseManager.getInstance().clearBalance();
         // Read before the header and tabs are set up. A disabled pay service hides the left button
         // and one section further down, and selectTab then forces the event tab.
-        payServiceDisabled = !ServiceConfigManager.getInstance().getConfig().isEnabled(ServiceFeature.PAY_SERVICE);
+        payServiceDisabled = !ServiceConfigManager.getInstance().getConfig().isEnabled(SnsFeature.PAY_SERVICE);
 
         Header header = (Header) findViewById(2131623953);
         header.setTitle(getString(2131167959));
