@@ -203,8 +203,8 @@ public final class ApiClient {
 					responseHandler);
 			return result;
 		} catch (Exception ex) {
-			if (ex instanceof PostErrorResult) {
-				PostErrorResult cex = (PostErrorResult) ex;
+			if (ex instanceof ApiException) {
+				ApiException cex = (ApiException) ex;
 				// An authorization failure clears the sync count for TIMELINE, MYHOME or HOMEAPI;
 				// every error is rethrown.
 				if (cex.code == PostErrorCode.AUTHORIZAION_FAILED.value) {

@@ -43,7 +43,7 @@ public final class BuddyDetailSyncTask extends QueueTask {
             int kindColumn = cursor.getColumnIndex("contact_kind");
             while (cursor.moveToNext()) {
                 if (!cursor.isNull(midColumn) && !cursor.isNull(kindColumn)
-                        && cursor.getInt(kindColumn) == ContactKind.BUDDY.code) {
+                        && cursor.getInt(kindColumn) == BuddyType.BUDDY.code) {
                     mids.add(cursor.getString(midColumn));
                 }
             }

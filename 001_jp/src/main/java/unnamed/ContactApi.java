@@ -38,7 +38,7 @@ public final class ContactApi
      */
     private static String makeUrl(final String s) {
         ServerConfig.load();
-        return ServerConfig.getBaseUrl() + s;
+        return ServerConfig.getTimelineUrl() + s;
     }
     
     /**

@@ -593,6 +593,24 @@ public class ContactDao
     return null;
   }
 
+  /** getFriendById on the main database. */
+  public static final Buddy findRegisteredByMid(String mid)
+  {
+    return getFriendById(DatabaseManager.getReadable(DbType.MAIN), mid);
+  }
+
+  /** getContactById on the main database. */
+  public static final Buddy findByMid(String mid)
+  {
+    return getContactById(DatabaseManager.getReadable(DbType.MAIN), mid);
+  }
+
+  /** Reads the friend columns of a friend list cursor's row. */
+  public static final RowDataProvider getFriendMapper()
+  {
+    return friendListener;
+  }
+
   public static final List<Buddy> getContactsByIds(SQLiteDatabase db, Collection<String> ids)
   {
     ContactQuery query = new ContactQuery(false);

@@ -59,7 +59,7 @@ public final class ContactFlagSyncJob extends QueueTask {
                     // A contact is BUDDY only if the BUDDY bit is set in its capable flags.
                     // Otherwise it is NORMAL.
                     boolean isBuddy = (ContactKindFlags.BUDDY.flag & capableFlags) == ContactKindFlags.BUDDY.flag;
-                    ContactKind kind = isBuddy ? ContactKind.BUDDY : ContactKind.NORMAL;
+                    BuddyType kind = isBuddy ? BuddyType.BUDDY : BuddyType.NORMAL;
                     values = values.putContactKind(kind);
 
                     ChatRoomCache.updateContact(db, contact.mid, flagSet, values.build());

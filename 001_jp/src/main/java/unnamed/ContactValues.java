@@ -47,7 +47,7 @@ public final class ContactValues {
         return this;
     }
 
-    public ContactValues putContactKind(ContactKind contactKind) {
+    public ContactValues putContactKind(BuddyType contactKind) {
         return putCode("contact_kind", contactKind == null ? null : Integer.valueOf(contactKind.code));
     }
 

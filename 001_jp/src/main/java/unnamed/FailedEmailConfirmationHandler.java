@@ -15,8 +15,8 @@ public final class FailedEmailConfirmationHandler extends ReceiveOperation {
      * param1 must hold a decimal integer, or Integer.parseInt throws NumberFormatException to the
      * caller.
      */
-    public static final ErrorType parseErrorCode(Operation message) {
-        return ErrorType.fromCode(Integer.parseInt(message.param1));
+    public static final ErrorCode parseErrorCode(Operation message) {
+        return ErrorCode.findByValue(Integer.parseInt(message.param1));
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class FailedEmailConfirmationHandler extends ReceiveOperation {
                 return true;
             }
 
-            ErrorType errorType = parseErrorCode(message);
+            ErrorCode errorType = parseErrorCode(message);
             EmailConfirmNotifier.notifyEmailErrorDetail(email, errorType);
         }
 

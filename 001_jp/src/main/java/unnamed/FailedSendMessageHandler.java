@@ -49,9 +49,9 @@ public final class FailedSendMessageHandler extends ReceiveOperation {
                         ChatStore.updateSendState(Long.valueOf(msgTimestamp), null, SendState.FAILED, ChatStore.DEFAULT_FLAGS, false);
                     }
                     int errorCode = Integer.parseInt(message.param2);
-                    ErrorType errorType = ErrorType.fromCode(errorCode);
+                    ErrorCode errorType = ErrorCode.findByValue(errorCode);
                     // The sticker eviction and the toast happen whether or not the times matched.
-                    if (errorType == ErrorType.USER_NOT_STICKER_OWNER) {
+                    if (errorType == ErrorCode.USER_NOT_STICKER_OWNER) {
                         ChatHistoryParameters params = chatMessage.getMessage();
                         if (params != null)
                         {

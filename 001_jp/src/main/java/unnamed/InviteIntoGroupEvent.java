@@ -302,7 +302,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
         chatInfo.setPicturePath(contact.picturePath);
         chatInfo.setStatusMessage(contact.statusMessage);
         chatInfo.setCapableFlags(CapableFlags.fromContact(contact));
-        chatInfo.setKind(chatInfo.isBuddy() ? ContactKind.BUDDY : ContactKind.NORMAL);
+        chatInfo.setKind(chatInfo.isBuddy() ? BuddyType.BUDDY : BuddyType.NORMAL);
 
         final ContactType3 contactType = contact.type;
         // A missing contact type is stored as -1.

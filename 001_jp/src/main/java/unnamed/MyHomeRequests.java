@@ -7,7 +7,7 @@ import java.util.List;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.myhome.android.model.ReactionType;
 import jp.quatenex.myhome.android.model.LinkType;
-import jp.quatenex.myhome.android.model.SourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model2.LikeList;
 import jp.quatenex.myhome.android.model.Media;
@@ -32,7 +32,7 @@ final class MyHomeRequests {
 
     // @formatter:off
     static LikeList createLike(String homeId, String postId, String authorId, ReactionType likeType, Boolean sharable,
-                        SourceType source, String ruid, AbortableRequest abortableRequest) {
+                        GroupSourceType source, String ruid, AbortableRequest abortableRequest) {
         try {
             // UNDEFINED counts as a missing like type. homeId, sharable, source and ruid may be
             // null.
@@ -63,7 +63,7 @@ final class MyHomeRequests {
     }
     // @formatter:on
 
-    static Post createPost(Post post, SourceType source, String ruid, AbortableRequest abortableRequest) {
+    static Post createPost(Post post, GroupSourceType source, String ruid, AbortableRequest abortableRequest) {
         try {
             if (post == null) {
                 throw new IllegalArgumentException("post is null.");
@@ -211,7 +211,7 @@ final class MyHomeRequests {
     }
 
     // @formatter:off
-    static PostList getActivities(ServerType serverType, String homeId, String postId, long createdTimeOrUpdatedTime, SourceType source) {
+    static PostList getActivities(ServerType serverType, String homeId, String postId, long createdTimeOrUpdatedTime, GroupSourceType source) {
         RequestParams2 params = new RequestParams2().put("homeId", homeId);
         // The cursor key depends on homeId: with an empty homeId the value is sent as createdTime,
         // otherwise as updatedTime. A null postId or a negative time skips the cursor.

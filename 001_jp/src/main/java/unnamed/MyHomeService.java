@@ -6,7 +6,7 @@ import android.util.Pair;
 import java.util.List;
 
 import jp.quatenex.myhome.android.model.ReactionType;
-import jp.quatenex.myhome.android.model.SourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model2.Comment;
 import jp.quatenex.myhome.android.model2.CommentList;
@@ -33,7 +33,7 @@ public final class MyHomeService {
     /**
      * 글쓰기
      */
-    public static Post createPost(Post post, SourceType source, String ruid, AbortableRequest abortableRequest) {
+    public static Post createPost(Post post, GroupSourceType source, String ruid, AbortableRequest abortableRequest) {
         // Validation and JSON building happen in MyHomeRequests.createPost.
         return MyHomeRequests.createPost(post, source, ruid, abortableRequest);
     }
@@ -72,7 +72,7 @@ public final class MyHomeService {
     /**
      * 포스팅 수정
      */
-    public static Post updatePost(String homeId, String postId, String content, List readPermissionGids, ReadPermissionType readPermissionType, SourceType source, AbortableRequest abortableRequest) {
+    public static Post updatePost(String homeId, String postId, String content, List readPermissionGids, ReadPermissionType readPermissionType, GroupSourceType source, AbortableRequest abortableRequest) {
         // Any checked exception from building JSON or the entity is rethrown unchecked.
         try {
             JSONObject readPermission = null;
@@ -124,7 +124,7 @@ public final class MyHomeService {
      */
     // @formatter:off
     public static Post createSharedPost(String homeId, String sharedPostId, String content, List readPermissionGids,
-                                    ReadPermissionType readPermissionType, SourceType source, String ruid, AbortableRequest abortableRequest) {
+                                    ReadPermissionType readPermissionType, GroupSourceType source, String ruid, AbortableRequest abortableRequest) {
         // The shared post is referenced by id only. createPost sends it as sharedPostId, and then
         // the same createPost validation applies.
         Post p = new Post();
@@ -141,7 +141,7 @@ public final class MyHomeService {
     // @formatter:on
 
     public static LikeList likePost(String homeId, String postId, String authorId, ReactionType likeType, Boolean sharable,
-                             SourceType source, String ruid, AbortableRequest abortableRequest) {
+                             GroupSourceType source, String ruid, AbortableRequest abortableRequest) {
         // This passes straight to MyHomeRequests.createLike, which checks postId, authorId and
         // likeType.
         return MyHomeRequests.createLike(homeId, postId, authorId, likeType, sharable, source, ruid, abortableRequest);
@@ -165,7 +165,7 @@ public final class MyHomeService {
         ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new VoidResponseHandler(), new ApiListener(), null);
     }
 
-    public static Comment createComment(String homeId, String postId, String authorId, Spannable textSpan, StickerModel sticker, SourceType source, String ruid) {
+    public static Comment createComment(String homeId, String postId, String authorId, Spannable textSpan, StickerModel sticker, GroupSourceType source, String ruid) {
         try {
             // The sticker may be null. Only the text span, postId and authorId are required.
             if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(authorId) || textSpan == null) {
@@ -209,7 +209,7 @@ public final class MyHomeService {
         return (CommentList) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new CommentListHandler(), new ApiListener(), null);
     }
 
-    public static Post getPost(String homeId, String postId, SourceType source) {
+    public static Post getPost(String homeId, String postId, GroupSourceType source) {
         if (StringUtils.isEmpty(postId)) {
             throw new IllegalArgumentException("postId=" + postId);
         }
@@ -224,13 +224,13 @@ public final class MyHomeService {
         return MyHomeRequests.getLikeList(homeId, postId, authorId, nextLimit, updatedTime);
     }
 
-    public static PostList getHomeActivities(String homeId, SourceType source) {
+    public static PostList getHomeActivities(String homeId, GroupSourceType source) {
         // A null postId and a time of -1 make getActivities skip the cursor and load from the
         // start.
         return MyHomeRequests.getActivities(ServerType.MYHOME, homeId, null, -1, source);
     }
 
-    public static PostList getActivities(String homeId, String postId, long updatedTime, SourceType source) {
+    public static PostList getActivities(String homeId, String postId, long updatedTime, GroupSourceType source) {
         // If homeId is empty, updatedTime is sent under the createdTime key instead.
         return MyHomeRequests.getActivities(ServerType.MYHOME, homeId, postId, updatedTime, source);
     }

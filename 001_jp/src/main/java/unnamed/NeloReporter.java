@@ -126,7 +126,7 @@ public final class NeloReporter {
             return;
         }
 
-        SdkCompatPrefs prefs = PrefsRegistry.getPrefs(StorageKey.NELO_INFO);
+        SdkCompatPrefs prefs = PrefsRegistry.getPrefs(PrefFile.NELO_INFO);
         int count = prefs.getInt("FAILED_COUNT_ON_APP_LAUNCHING", 0);
         // The stored count is not reset here. It keeps growing across launches until
         // resetLaunchFailures runs.
@@ -162,7 +162,7 @@ public final class NeloReporter {
         }
 
         failedLaunchCount = 0;
-        SdkCompatPrefs prefs = PrefsRegistry.getPrefs(StorageKey.NELO_INFO);
+        SdkCompatPrefs prefs = PrefsRegistry.getPrefs(PrefFile.NELO_INFO);
         prefs.put("FAILED_COUNT_ON_APP_LAUNCHING", failedLaunchCount);
     }
 

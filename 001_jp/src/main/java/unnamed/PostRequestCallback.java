@@ -22,33 +22,33 @@ public final class PostRequestCallback extends BasePostCallback {
     }
 
     @Override
-    public final void onFailure(PostErrorResult result) {
-        PostErrorHandler.handle(this.toast, (PostErrorResult) result, true);
+    public final void onFailure(ApiException result) {
+        PostErrorHandler.handle(this.toast, (ApiException) result, true);
     }
 
     @Override
-    public final void onSaved(PostErrorResult result) {
+    public final void onSaved(ApiException result) {
         // Saved, sent, updated and uploaded all go through the same sendPost path.
         this.sendPost(result);
     }
 
     @Override
-    public final void onSent(PostErrorResult result) {
+    public final void onSent(ApiException result) {
         this.sendPost(result);
     }
 
     @Override
-    public final void onUpdated(PostErrorResult result) {
+    public final void onUpdated(ApiException result) {
         this.sendPost(result);
     }
 
     @Override
-    public final void onUploaded(PostErrorResult result) {
+    public final void onUploaded(ApiException result) {
         this.sendPost(result);
     }
 
     @Override
-    public final void onPreparePost(PostErrorResult result) {
+    public final void onPreparePost(ApiException result) {
         // The result is applied to the post before params are built from it, so the activity
         // receives the updated state.
         PostUtils.applyErrorResult(this.activity.post, result);
@@ -61,7 +61,7 @@ public final class PostRequestCallback extends BasePostCallback {
         PostErrorHandler.handle(this.toast, exception, true);
     }
 
-    private void sendPost(PostErrorResult result) {
+    private void sendPost(ApiException result) {
         // The numeric code is mapped through PostErrorCode.fromCode. The activity handles the
         // params before the shared error handler runs.
         PostParams params = PostParams.createError(this.activity.post.message, this.activity.post.title, PostErrorCode.fromCode(result.code), result.getMessage());

@@ -55,13 +55,14 @@ public final class PostSyncHelper {
     }
 
     private static PostContext context(String where, String arg) {
-        Cursor cursor = readable().rawQuery("SELECT home_id, group_id, type, pending FROM " + TABLE + " WHERE " + where, new String[] { arg });
+        Cursor cursor = readable().rawQuery("SELECT home_id, group_id, type, pending, hidden FROM " + TABLE + " WHERE " + where, new String[] { arg });
         try {
             if (!cursor.moveToFirst()) {
                 return null;
             }
             PostContext context = new PostContext(cursor.getString(0), cursor.getString(1), cursor.getLong(2) != 2L);
             context.needsSync = cursor.getInt(3) == 1;
+            context.hidden = cursor.getInt(4) == 1;
             BuddyEntry group = GroupDatabase.getGroup(context.mid);
             context.name = group != null ? group.getThumbnailUrl() : null;
             return context;

@@ -54,7 +54,7 @@ public final class PostUtils {
         throttledToast.showWithGravity(msg, true, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, activity.getResources().getDimensionPixelSize(R.dimen.myhome_toast_top_margin));
     }
     
-    public static void applyErrorResult(final Post post, final PostErrorResult errorResult) {
+    public static void applyErrorResult(final Post post, final ApiException errorResult) {
         PostErrorCode errorCode = PostErrorCode.fromCode(errorResult.code);
         if(errorCode == PostErrorCode.NOT_AVAILABLE_COMMENT_LIKE) {
             post.permissions.likeAllowed = false;

@@ -356,7 +356,7 @@ public final class SynchronizationUtil
             newChatInfo.setCapableFlags(CapableFlags.fromContact(contact));
             // Must follow setCapableFlags, because isBuddy is judged from the flags already set on
             // newChatInfo.
-            newChatInfo.setContactKind(newChatInfo.isBuddy() ? ContactKind.BUDDY : ContactKind.NORMAL);
+            newChatInfo.setContactKind(newChatInfo.isBuddy() ? BuddyType.BUDDY : BuddyType.NORMAL);
             // -1 is stored when the contact has no type.
             newChatInfo.setContactType(contact.type != null ? contact.type.getValue() : -1);
             newChatInfo.setHidden(isHidden);
@@ -393,9 +393,9 @@ public final class SynchronizationUtil
         boolean isContactIdChanged = (requestState == RegistrationState.SYNC) && (StringUtils.hasText(contactId));
 
         int capableFlags = CapableFlags.fromContact(contact);
-        ContactKind contactKind = ContactKind.NORMAL;
+        BuddyType contactKind = BuddyType.NORMAL;
         if ((capableFlags & ContactKindFlags.BUDDY.mask) == ContactKindFlags.BUDDY.mask) {
-            contactKind = ContactKind.BUDDY;
+            contactKind = BuddyType.BUDDY;
         }
         // Only the columns named in this set are taken from values in the update, so optional
         // fields stay untouched unless they are added here.

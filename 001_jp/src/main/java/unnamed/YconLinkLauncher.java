@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import jp.quatenex.line.barato.activity.chathistory.ChatRoomHolder;
 import jp.quatenex.line.barato.common.view.DialogUtil;
-import jp.quatenex.line.barato.util.ErrorHandler;
+import jp.quatenex.line.barato.util.ErrorDialogs;
 
 public final class YconLinkLauncher
 {
@@ -63,7 +63,7 @@ public final class YconLinkLauncher
             }
             catch(Exception e)
             {
-                ErrorHandler.handle(context, e, null);
+                ErrorDialogs.showErrorDialog(context, e, null);
             }
         }
     }

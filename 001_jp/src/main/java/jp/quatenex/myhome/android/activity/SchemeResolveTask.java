@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.common.access.LineAccessHelper;
 import jp.quatenex.myhome.android.activity.postend.PostEndActivity;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig3;
 import unnamed.AppRuntime2;
 import unnamed.ObjectCache;
 import unnamed.SerializableObjectDao;
@@ -83,7 +83,7 @@ final class SchemeResolveTask extends AsyncTask
                 HomeNavigator.openUserHome(activity, mid, LineSchemeActivity.getSourceType(iin));
                 break;
             case 2: {
-                final String channelId = AppConfig2.getInstance().getChannelId();
+                final String channelId = AppConfig3.getInstance().getChannelId();
                 String serverAddr;
 
                 switch (AppRuntime2.getBuildPhase()) {

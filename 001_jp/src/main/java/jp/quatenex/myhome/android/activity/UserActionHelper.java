@@ -15,7 +15,7 @@ import unnamed.AlreadySynchronizingException;
 import jp.quatenex.line.barato.AppConfig;
 import unnamed.BuddyListManager;
 import unnamed.ChannelTokenProvider;
-import unnamed.EmptyChecker;
+import unnamed.CollectionUtils;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
 import org.apache.thrift.TException;
@@ -80,7 +80,7 @@ public final class UserActionHelper
         // Related means the post has no recipients and was written by this user.
         boolean result = true;
         try {
-            if (EmptyChecker.isEmpty(post.recipients) && post.writer.mid.equals(user.mid)) {
+            if (CollectionUtils.isEmpty(post.recipients) && post.writer.mid.equals(user.mid)) {
                 return result;
             }
             result = false;

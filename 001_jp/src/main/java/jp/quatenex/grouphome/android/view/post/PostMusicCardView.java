@@ -16,13 +16,13 @@ import jp.quatenex.myhome.android.view.SpanStyle;
 
 import unnamed.Releasable;
 import unnamed.ProfileStore;
-import unnamed.ViewVisibility;
+import unnamed.ViewFinder;
 import unnamed.MusicManager;
 import unnamed.ScreenHost;
 import unnamed.MusicPlayInfo;
 import unnamed.MusicTrackInfo;
-import unnamed.EmptyChecker;
-import unnamed.ListSorter;
+import unnamed.Validators;
+import unnamed.LinkifyHelper;
 import unnamed.StringUtils;
 import unnamed.ListUtils;
 
@@ -48,13 +48,13 @@ public final class PostMusicCardView extends RelativeLayout
     {
         super(context);
         inflate(context, 2130903505, this);
-        coverImage = (ImageView) ViewVisibility.findView(this, 2131625842);
-        placeholderImage = (ImageView) ViewVisibility.findView(this, 2131625843);
-        primaryText = (ClickableStyleSpanTextView) ViewVisibility.findView(this, 2131625845);
-        statusIcon = (ImageView) ViewVisibility.findView(this, 2131625454);
-        secondaryText = (ClickableStyleSpanTextView) ViewVisibility.findView(this, 2131625846);
+        coverImage = (ImageView) ViewFinder.findView(this, 2131625842);
+        placeholderImage = (ImageView) ViewFinder.findView(this, 2131625843);
+        primaryText = (ClickableStyleSpanTextView) ViewFinder.findView(this, 2131625845);
+        statusIcon = (ImageView) ViewFinder.findView(this, 2131625454);
+        secondaryText = (ClickableStyleSpanTextView) ViewFinder.findView(this, 2131625846);
         
-        playButton = (MusicPlayButton) ViewVisibility.findView(this, 2131624621);
+        playButton = (MusicPlayButton) ViewFinder.findView(this, 2131624621);
         
         coverImage.setOnClickListener(this);
         coverImage.setOnLongClickListener(this);
@@ -66,7 +66,7 @@ public final class PostMusicCardView extends RelativeLayout
         primaryText.setOnLongClickListener(this);
         secondaryText.setOnClickListener(this);
         secondaryText.setOnLongClickListener(this);
-        ClickableStyleSpanTextView extraTextView = (ClickableStyleSpanTextView) ViewVisibility.findView(this, 2131625847);
+        ClickableStyleSpanTextView extraTextView = (ClickableStyleSpanTextView) ViewFinder.findView(this, 2131625847);
         extraTextView.setOnClickListener(this);
         extraTextView.setOnLongClickListener(this);
         
@@ -97,7 +97,7 @@ public final class PostMusicCardView extends RelativeLayout
     public final void bind(Post newPost) {
         post = newPost;
     	RegionTag music = newPost.music;
-    	if (!EmptyChecker.isValid(music)) {
+    	if (!Validators.isValidValue(music)) {
     		throw new RuntimeException("Post has not music contents.");
     	}
 		boolean canPlay = false;
@@ -115,7 +115,7 @@ public final class PostMusicCardView extends RelativeLayout
 				canPlay = true;
 				if (playButton.getContext() instanceof PostShareActivity) {
 					playButton.setState(1);
-					ViewVisibility.setVisibility(playButton, VISIBLE);
+					ViewFinder.setVisibility(playButton, VISIBLE);
 				} else {
 					// Play info is rebuilt only when the button has none or holds another post's
 					// id. Rebinding the same post keeps the existing info and its state.
@@ -125,15 +125,15 @@ public final class PostMusicCardView extends RelativeLayout
 						musicInfo.title = music.title.text;
 						musicInfo.artist = music.sub.text;
 						// Falls back from image to thumbnail, then to an empty string.
-						musicInfo.imageUrl = EmptyChecker.isValid(music.obsThumbnail) ? music.obsThumbnail.getUrl(ContentType.ADDITIONAL_CONTENT)
-								: (EmptyChecker.isValid(music.thumbnail) ? music.thumbnail.url : "");
+						musicInfo.imageUrl = Validators.isValidValue(music.obsThumbnail) ? music.obsThumbnail.getUrl(ContentType.ADDITIONAL_CONTENT)
+								: (Validators.isValidValue(music.thumbnail) ? music.thumbnail.url : "");
 						musicInfo.postId = newPost.id;
 						musicInfo.source = "T";
 						String profileId = ProfileStore.getProfile().getMid(); 
 						musicInfo.trackInfo = new MusicTrackInfo(profileId, music.type, music.id, newPost.id);
 						playButton.setState(1);
 						playButton.playInfo = musicInfo;
-						ViewVisibility.setVisibility(playButton, VISIBLE);
+						ViewFinder.setVisibility(playButton, VISIBLE);
 					}
 					if  (playButton.getContext() instanceof ScreenHost) {
 						(	(ScreenHost) playButton.getContext())
@@ -147,19 +147,19 @@ public final class PostMusicCardView extends RelativeLayout
 		// Every path that cannot play hides the button, so a reused card never keeps the previous
 		// post's button.
 		if (!canPlay) {
-			ViewVisibility.setVisibility(playButton, GONE);
+			ViewFinder.setVisibility(playButton, GONE);
 		}
         
     	String coverImageUrl = music.getUrl(ContentType.ADDITIONAL_CONTENT);
     	if (StringUtils.isNotEmpty(coverImageUrl)) {
-        	ViewVisibility.setVisibility(coverImage, VISIBLE);
-        	ViewVisibility.setVisibility(placeholderImage, GONE);
+        	ViewFinder.setVisibility(coverImage, VISIBLE);
+        	ViewFinder.setVisibility(placeholderImage, GONE);
         	listener.loadImage(coverImageUrl, coverImage);
     	} else {
         	// Both image views are hidden here. The drawable is cleared so an earlier cover cannot
         	// reappear.
-        	ViewVisibility.setVisibility(coverImage, GONE);
-        	ViewVisibility.setVisibility(placeholderImage, GONE);
+        	ViewFinder.setVisibility(coverImage, GONE);
+        	ViewFinder.setVisibility(placeholderImage, GONE);
         	coverImage.setImageDrawable(null);
     	}
     	
@@ -168,12 +168,12 @@ public final class PostMusicCardView extends RelativeLayout
     	
     	if ("up".equals(music.type)) {
     		statusIcon.setImageResource(2130840196);
-    		ViewVisibility.setVisibility(statusIcon, VISIBLE);
+    		ViewFinder.setVisibility(statusIcon, VISIBLE);
     	} else if ("ct".equals(music.type)) {
     		statusIcon.setImageResource(2130840197);
-    		ViewVisibility.setVisibility(statusIcon, VISIBLE);
+    		ViewFinder.setVisibility(statusIcon, VISIBLE);
     	} else {
-    		ViewVisibility.setVisibility(statusIcon, GONE);
+    		ViewFinder.setVisibility(statusIcon, GONE);
     	}
     }
     	
@@ -183,14 +183,14 @@ public final class PostMusicCardView extends RelativeLayout
      */
     private void bindText(ClickableStyleSpanTextView view, MetaText textContent) {
     	if (textContent == null) {
-    		ViewVisibility.setVisibility(view, GONE);
+    		ViewFinder.setVisibility(view, GONE);
     	} else {
         	if (ListUtils.isNotEmpty(textContent.recallInfos)) {
-        		ListSorter.applySpans(post, view, textContent.text, textContent.recallInfos, SpanStyle.CARD, listener);
+        		LinkifyHelper.applyLinkSpans(post, view, textContent.text, textContent.recallInfos, SpanStyle.CARD, listener);
         	} else {
         		view.setText(textContent.text);
         	}
-    		ViewVisibility.setVisibility(view, VISIBLE);
+    		ViewFinder.setVisibility(view, VISIBLE);
     	}
     }
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.quatenex.line.barato.util.ErrorDialogs;
-import unnamed.ErrorType;
+import unnamed.ErrorCode;
 import unnamed.ServiceException;
 
 final class BuddyListResultCallback extends RequestCallback {
@@ -18,7 +18,7 @@ final class BuddyListResultCallback extends RequestCallback {
    @Override
    protected final void onError(Exception e) {
       // An unknown-identifier error switches to country selection instead of the retry view.
-      if(e instanceof ServiceException && ((ServiceException)e).code.equals(ErrorType.NO_SUCH_IDENTITY_IDENFIER)) {
+      if(e instanceof ServiceException && ((ServiceException)e).code.equals(ErrorCode.NO_SUCH_IDENTITY_IDENFIER)) {
          this.activity.showCountrySelectView();
       } else {
          // Visibility 8 is View.GONE and 0 is View.VISIBLE.

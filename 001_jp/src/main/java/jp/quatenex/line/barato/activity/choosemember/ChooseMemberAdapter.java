@@ -18,8 +18,8 @@ import jp.quatenex.line.barato.model.ChatType;
 
 import unnamed.AppSettings;
 import unnamed.ChatDataManager;
-import unnamed.ContactDao2;
-import unnamed.ContactKind;
+import unnamed.ContactDao;
+import unnamed.BuddyType;
 import unnamed.ContactListItem;
 import unnamed.CursorAccessor;
 import unnamed.DatabaseManager;
@@ -128,7 +128,7 @@ label0:
                     pair = new Pair(Boolean.valueOf(false), s1);
                     break label0;
                 }
-                boolean flag = ContactDao2.getFriendMapper().isMarked(contactlistitem.getCursor());
+                boolean flag = ContactDao.getFriendMapper().isMarked(contactlistitem.getCursor());
                 // The isMarked flag is stored as the value, so callers can tell marked friends
                 // apart.
                 selectedMap.put(s1, Boolean.valueOf(flag));
@@ -315,10 +315,10 @@ label0:
         {
             arraylist.add(new ItemGroup(0, FriendDao.queryContactsByNameAndIds(database, s, list), 1));
         }
-        // With flag set, the friend list is limited to ContactKind.NORMAL; otherwise no kind
+        // With flag set, the friend list is limited to BuddyType.NORMAL; otherwise no kind
         // filter is passed.
-        arraylist.add(new ItemGroup(1, FriendDao.queryContactsFiltered(database, s, list, Boolean.valueOf(false), flag ? new ContactKind[] {
-            ContactKind.NORMAL
+        arraylist.add(new ItemGroup(1, FriendDao.queryContactsFiltered(database, s, list, Boolean.valueOf(false), flag ? new BuddyType[] {
+            BuddyType.NORMAL
         } : null), 1));
         return arraylist;
     }

@@ -9,7 +9,7 @@ import jp.quatenex.myhome.android.activity.AlertActivity;
 import unnamed.BuddyEntry;
 import unnamed.BuddyVisibility;
 import unnamed.ChatMembershipCache;
-import unnamed.ContactDao2;
+import unnamed.ContactDao;
 import unnamed.GroupDatabase;
 import unnamed.HomeGroupManager;
 import unnamed.MembershipInfo;
@@ -102,7 +102,7 @@ final class GroupLoadTask extends AsyncTask<Void, Void, Void> {
             } else {
                 // Contact homes use the registered contact's family name, or the literal
                 // "unknown".
-                activity.buddy = ContactDao2.findRegisteredByMid(activity.postContext.mid);
+                activity.buddy = ContactDao.findRegisteredByMid(activity.postContext.mid);
                 if (activity.buddy != null) {
                     activity.title = activity.buddy.getFamilyName();
                 } else {

@@ -132,10 +132,10 @@ public final class PostActionHandler extends AbstractPostActionListener
 		// Inviting needs a post context and a passing GroupAccessChecker.checkAndAlert for the
 		// group.
 		if ((context != null)
-				&& (GroupAccessChecker.checkAndAlert(context.groupId, this.activity)))
+				&& (GroupAccessChecker.checkAndAlert(context.mid, this.activity)))
 		{
 			Intent intent = GroupInviteMemberActivity.newIntent(this.activity,
-					context.groupId);
+					context.mid);
 			this.activity.startActivity(intent);
 			b = true;
 		}

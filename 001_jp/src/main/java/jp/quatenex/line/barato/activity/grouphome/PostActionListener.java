@@ -6,7 +6,7 @@ import jp.quatenex.myhome.android.model2.TrimmedList;
 import jp.quatenex.myhome.android.view.LikeMenuPopup;
 
 import unnamed.PostErrorCode;
-import unnamed.PostErrorResult;
+import unnamed.ApiException;
 import unnamed.PostMenuCallbacks;
 
 /**
@@ -40,10 +40,10 @@ final class PostActionListener implements PostMenuCallbacks
 	{
 		// The error is always shown first. Only the listed codes change the list.
 		this.page.viewController.showError(false, e);
-		if ((e instanceof PostErrorResult))
+		if ((e instanceof ApiException))
 		{
 			PostErrorCode errorCode = PostErrorCode
-					.fromCode(((PostErrorResult) e).code);
+					.fromCode(((ApiException) e).code);
 			// Blinded or deleted posts drop just this post. Blocked user or access denied clears
 			// the whole list. Other codes leave the list as is.
 			if (errorCode != PostErrorCode.BLINDED_POST

@@ -14,7 +14,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.widget.TextView;
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.util.ErrorHandler;
+import jp.quatenex.line.barato.util.ErrorDialogs;
 import unnamed.AgeCheckResult;
 import unnamed.AgeCheckResultStore;
 import unnamed.AnalyticsTracker;
@@ -365,9 +365,9 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
         // every other error gets the generic error dialog.
         if (!bool)
             if ((paramThrowable instanceof TException))
-                DialogUtil.showRetryDialog(this, null, ErrorHandler.getErrorMessage(paramThrowable, 2131166351), new NetworkErrorRetryListener(this, paramRetryAction), new NetworkErrorCancelListener(this));
+                DialogUtil.showRetryDialog(this, null, ErrorDialogs.getErrorMessage(paramThrowable, 2131166351), new NetworkErrorRetryListener(this, paramRetryAction), new NetworkErrorCancelListener(this));
             else
-                ErrorHandler.showErrorDialog(this, paramThrowable, new ErrorDialogListener(this));
+                ErrorDialogs.showErrorDialog(this, paramThrowable, new ErrorDialogListener(this));
     }
 
     private void handleErrorCode(String paramString)

@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.customview.RegistrationSnsSelector;
 import jp.quatenex.line.barato.customview.RegistrationTextView;
 import jp.quatenex.line.barato.customview.RequiredInputChecker;
 import jp.quatenex.line.barato.util.ClientInfo;
-import jp.quatenex.line.barato.util.ErrorHandler;
+import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsTracker;
@@ -280,7 +280,7 @@ implements View.OnClickListener
                 switch (localErrorCode)
                 {
                 case MESSAGE_DEFINED_ERROR:
-                    ErrorHandler.showErrorDialog(this, paramThrowable, null);
+                    ErrorDialogs.showErrorDialog(this, paramThrowable, null);
                     break;
                 case INVALID_IDENTITY_CREDENTIAL:
                     if (credentialType == IdentityProvider.NAVER_KR)

@@ -2,10 +2,10 @@ package jp.quatenex.line.barato.activity.selectchat;
 
 import android.content.DialogInterface;
 
-import unnamed.ErrorCategory;
+import unnamed.ErrorType;
 import unnamed.ErrorMessages;
 import unnamed.PostErrorCode;
-import unnamed.PostErrorResult;
+import unnamed.ApiException;
 
 final class ErrorDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -19,14 +19,14 @@ final class ErrorDialogClickListener implements DialogInterface.OnClickListener 
 
     /**
      * Only coded post errors for a missing user or a deleted post close the screen; every other
-     * error leaves it open. The ERROR_CODE category is what allows the cast to PostErrorResult.
+     * error leaves it open. The ERROR_CODE category is what allows the cast to ApiException.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ErrorCategory errorcategory = ErrorMessages.categorize(exception);
+        ErrorType errorcategory = ErrorMessages.categorize(exception);
         switch (errorcategory) {
             case ERROR_CODE:
-                PostErrorCode postErrorCode = PostErrorCode.fromCode(((PostErrorResult) exception).code);
+                PostErrorCode postErrorCode = PostErrorCode.fromCode(((ApiException) exception).code);
                 switch (postErrorCode) {
                     case NOTFOUND_LINE_USER:
                     case DELETED_POST:

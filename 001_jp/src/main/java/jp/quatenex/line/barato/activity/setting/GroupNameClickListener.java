@@ -21,7 +21,7 @@ final class GroupNameClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Nothing is left until the user confirms. The listener keeps only the group id taken from
 		// this group at click time.
-		LeaveGroupConfirmListener listener = new LeaveGroupConfirmListener(this.activity, this.group.groupId);
+		LeaveGroupConfirmListener listener = new LeaveGroupConfirmListener(this.activity, this.group.mid);
 		DialogUtil.showConfirm(this.activity, this.activity.getString(R.string.post_home_group_delete), listener);
 	}
 }

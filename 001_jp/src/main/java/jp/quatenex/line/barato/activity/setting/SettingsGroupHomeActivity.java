@@ -36,7 +36,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.BaseImageFactory;
 import unnamed.BuddyEntry;
 import unnamed.ChatMembershipCache;
-import unnamed.ContactDao2;
+import unnamed.ContactDao;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DialogClickFinisher;
 import unnamed.EventListener;
@@ -274,7 +274,7 @@ public class SettingsGroupHomeActivity extends BaseActivity
         {
             if (groupName != null)
             {
-                if (ContactDao2.findRegisteredByMid(groupName) == null)
+                if (ContactDao.findRegisteredByMid(groupName) == null)
                 {
                     finish();
                 }

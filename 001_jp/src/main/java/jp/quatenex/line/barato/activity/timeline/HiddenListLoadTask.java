@@ -14,7 +14,7 @@ import unnamed.AuthRequestChecker;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ChatRoomCache;
-import unnamed.ContactKind;
+import unnamed.BuddyType;
 import unnamed.HiddenUserStore;
 import unnamed.SpanBuilder;
 import unnamed.RemoteCallException;
@@ -50,7 +50,7 @@ final class HiddenListLoadTask extends AsyncTask
 		// list.
 		this.activity.adapter = new HiddenListAdapter(this.activity, activity);
 		// The cursor stays open until onPostExecute closes it.
-		cursor = ChatRoomCache.query(DatabaseManager.getWritable(DbType.MAIN), null, null, null, new ContactKind[] { ContactKind.NORMAL });
+		cursor = ChatRoomCache.query(DatabaseManager.getWritable(DbType.MAIN), null, null, null, new BuddyType[] { BuddyType.NORMAL });
 
 		// With no normal contacts the hidden-user list isn't read at all.
 		if (cursor.getCount() == 0)

@@ -22,8 +22,8 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DisplayUtils;
 import unnamed.NetworkException;
 import unnamed.ResponseException;
-import unnamed.StorageKey;
-import unnamed.StorageKeys;
+import unnamed.PrefFile;
+import unnamed.PrefsRegistry;
 import unnamed.TimeFormatter;
 import unnamed.TimeRange;
 
@@ -168,9 +168,9 @@ final class AlbumDetailLoadTask2 extends CafeErrorReportingTask
         long reservedTime = System.currentTimeMillis();
         // Records when this album was last polled, keyed by albumKey. The cached copy of that
         // store is cleared right after the write.
-        StorageKeys.getPrefs(StorageKey.ALBUM_API_POLLING_TIME).put(activity.albumKey, Long.valueOf(reservedTime));
+        PrefsRegistry.getPrefs(PrefFile.ALBUM_API_POLLING_TIME).put(activity.albumKey, Long.valueOf(reservedTime));
 
-        StorageKeys.clearCached(StorageKey.ALBUM_API_POLLING_TIME);
+        PrefsRegistry.clearCached(PrefFile.ALBUM_API_POLLING_TIME);
 
         // Every outcome (success, cancel, failure) ends in onFinished, which hides the loader and
         // shows viewState.

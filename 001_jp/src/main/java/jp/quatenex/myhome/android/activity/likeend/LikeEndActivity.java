@@ -32,7 +32,7 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DisplayUtils;
 import unnamed.MyHomeImageLoader;
 import unnamed.PostErrorCode;
-import unnamed.PostErrorResult;
+import unnamed.ApiException;
 import unnamed.PostUtils;
 import unnamed.ViewFinder;
 
@@ -200,8 +200,8 @@ public class LikeEndActivity extends BaseActivity {
         // Network I/O errors get their own message; every other error keeps the default text.
         if(e instanceof IOException) {
             resId = 2131166853;
-        } else if(e instanceof PostErrorResult) {
-            final PostErrorCode aErrorCode = PostErrorCode.fromCode(((PostErrorResult) e).code);
+        } else if(e instanceof ApiException) {
+            final PostErrorCode aErrorCode = PostErrorCode.fromCode(((ApiException) e).code);
             if(aErrorCode == PostErrorCode.NOTFOUND_LINE_USER
 				|| aErrorCode == PostErrorCode.BLINDED_POST
                 || aErrorCode == PostErrorCode.DELETED_POST
@@ -209,7 +209,7 @@ public class LikeEndActivity extends BaseActivity {
 				|| aErrorCode == PostErrorCode.ACCESS_DENIED_EXCEPTION
 				|| aErrorCode == PostErrorCode.BLOCKED_USER) {
 
-                String message = ((PostErrorResult)e).getMessage();
+                String message = ((ApiException)e).getMessage();
 
                 // Falls back to the default error text when the server sent no message.
                 if(TextUtils.isEmpty(message)) {

@@ -8,7 +8,7 @@ import jp.quatenex.myhome.android.model2.Post;
 
 import unnamed.PostErrorCallback;
 import unnamed.PostErrorCode;
-import unnamed.PostErrorResult;
+import unnamed.ApiException;
 import unnamed.PostUtils;
 import unnamed.StringUtils;
 
@@ -30,7 +30,7 @@ public final class MyHomeDialogCallback extends PostErrorCallback
     }
 
     @Override
-    public final void onPostNotFound(PostErrorResult errorResult)
+    public final void onPostNotFound(ApiException errorResult)
     {
         // With no mid there is nothing to discard, so nothing happens, and no report is made
         // either.
@@ -43,7 +43,7 @@ public final class MyHomeDialogCallback extends PostErrorCallback
     }
 
     @Override
-    public final void onDialogDismissed(DialogInterface dialog, PostErrorResult errorResult)
+    public final void onDialogDismissed(DialogInterface dialog, ApiException errorResult)
     {
         // Base handling runs first, then errors are cleared from the adapter.
         super.onDialogDismissed(dialog, errorResult);
@@ -53,7 +53,7 @@ public final class MyHomeDialogCallback extends PostErrorCallback
     }
 
     @Override
-    public final void onHomeUnavailable(PostErrorResult errorResult)
+    public final void onHomeUnavailable(ApiException errorResult)
     {
         // The error is reported while the activity is still open, since it serves as the launch
         // context.
@@ -62,13 +62,13 @@ public final class MyHomeDialogCallback extends PostErrorCallback
     }
 
     @Override
-    public final void onReloadRequested(PostErrorResult errorResult)
+    public final void onReloadRequested(ApiException errorResult)
     {
         activity.startReload(false);
     }
 
     @Override
-    public final void onErrorForAllPosts(PostErrorResult errorResult)
+    public final void onErrorForAllPosts(ApiException errorResult)
     {
         EntryList adapterData = activity.adapter.getEntries();
         for (Post post : (Iterable<Post>) adapterData)
@@ -79,7 +79,7 @@ public final class MyHomeDialogCallback extends PostErrorCallback
         activity.adapter.notifyDataSetChanged();
     }
 
-    private void notifyPostError(PostErrorResult errorResult)
+    private void notifyPostError(ApiException errorResult)
     {
         // Both mid and text must be non-blank. Callers passing null and null never open the error
         // screen.

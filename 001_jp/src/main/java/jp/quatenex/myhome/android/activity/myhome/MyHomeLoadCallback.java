@@ -5,7 +5,7 @@ import unnamed.ErrorType;
 import unnamed.HomeLoadListener;
 import unnamed.PostErrorCallback;
 import unnamed.PostErrorHandler;
-import unnamed.PostErrorResult;
+import unnamed.ApiException;
 import unnamed.TimeRange;
 import unnamed.Validators;
 
@@ -77,7 +77,7 @@ public final class MyHomeLoadCallback implements HomeLoadListener {
 	}
      
 	@Override
-	public final void onItemLoaded(PostErrorResult error) {
+	public final void onItemLoaded(ApiException error) {
 		if (loaded) {
 			PostErrorHandler.handleError(activity, error, listener);
 		} else {
@@ -87,27 +87,27 @@ public final class MyHomeLoadCallback implements HomeLoadListener {
 	}
 	
 	@Override
-	public final void onUpdateStarted(PostErrorResult error) {
+	public final void onUpdateStarted(ApiException error) {
 		activity.extraInfoView.showUpdate();
 	}
 
 	@Override
-	public final void onItemAdded(PostErrorResult postError) {
+	public final void onItemAdded(ApiException postError) {
 		PostErrorHandler.handleError(activity, postError, listener);
 	}
 
 	@Override
-	public final void onItemEdited(PostErrorResult postError) {
+	public final void onItemEdited(ApiException postError) {
 		PostErrorHandler.handleError(activity, postError, listener);
 	}
 	
 	@Override
-	public final void onItemDeleted(PostErrorResult postError) {
+	public final void onItemDeleted(ApiException postError) {
 		PostErrorHandler.handleError(activity, postError, listener);
 	}
 
 	@Override
-	public final void onItemReloaded(PostErrorResult error) {
+	public final void onItemReloaded(ApiException error) {
 		if (loaded) {
 			PostErrorHandler.handleError(activity, error, listener);
 		} else {
@@ -116,7 +116,7 @@ public final class MyHomeLoadCallback implements HomeLoadListener {
 	}
      
 	@Override
-	public final void onItemRead(PostErrorResult error) {
+	public final void onItemRead(ApiException error) {
 		PostErrorHandler.handleError(activity, error, listener);
 	}
 }

@@ -1,6 +1,6 @@
 package jp.quatenex.myhome.android.activity.myhome;
 
-import unnamed.ContactDao2;
+import unnamed.ContactDao;
 import unnamed.Buddy;
 
 final class ProfileCheckRunnable implements Runnable {
@@ -14,7 +14,7 @@ final class ProfileCheckRunnable implements Runnable {
     public final void run() {
         // The lookup result, even when null, is handed to the UI thread, where all dialog and
         // profile work happens.
-        Buddy profile = ContactDao2.findByMid(this.activity.state.mid);
+        Buddy profile = ContactDao.findByMid(this.activity.state.mid);
         this.activity.runOnUiThread(new ProfileDialogRunnable(this, profile));
     }
 }

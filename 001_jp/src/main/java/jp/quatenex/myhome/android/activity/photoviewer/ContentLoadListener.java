@@ -7,7 +7,7 @@ import jp.quatenex.myhome.android.model2.TrimmedList;
 
 import unnamed.ErrorDialogs;
 import unnamed.LoadingState;
-import unnamed.PostErrorResult;
+import unnamed.ApiException;
 import unnamed.ApiCallback3;
 
 /**
@@ -54,9 +54,9 @@ final class ContentLoadListener
     @Override
     public final void onError(Exception exception)
     {
-        if (exception instanceof PostErrorResult)
+        if (exception instanceof ApiException)
         {
-            // A PostErrorResult only shows the error dialog. No follow-up fetches are started.
+            // A ApiException only shows the error dialog. No follow-up fetches are started.
             ErrorDialogs.show(exception, loader.viewerLoader);
         } else
         {

@@ -32,7 +32,7 @@ public final class PhotoListTask extends AsyncTask<Object, Object, Object> {
         if (fetchPostContext != null) {
             // A multiple context expands to its filtered member ids. Otherwise the list holds only
             // the context's own mid.
-            if (fetchPostContext.multiple) {
+            if (fetchPostContext.isGroup) {
                 new MembershipDao();
                 mids = MembershipDao.getFilteredMemberIds(fetchPostContext.mid, true, true);
             } else {

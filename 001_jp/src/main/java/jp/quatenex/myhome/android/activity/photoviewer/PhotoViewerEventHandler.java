@@ -4,7 +4,7 @@ import jp.quatenex.myhome.android.model2.PostParams;
 
 import unnamed.PostErrorCode;
 import unnamed.PostErrorDialogs;
-import unnamed.PostErrorResult;
+import unnamed.ApiException;
 import unnamed.PostEventHandler;
 import unnamed.PostUtils;
 import unnamed.ThrottledToast;
@@ -26,24 +26,24 @@ public final class PhotoViewerEventHandler extends PostEventHandler {
     }
 
     @Override
-    public final void onPostError(PostErrorResult result) {
+    public final void onPostError(ApiException result) {
         handleResult(result);
     }
 
     @Override
-    public final void onPostErrorWithDialog(PostErrorResult result) {
+    public final void onPostErrorWithDialog(ApiException result) {
         handleResult(result);
         // Dismissing this dialog finishes the activity.
         PostErrorDialogs.show(this.activity, result, new ErrorDialogListener(this));
     }
 
     @Override
-    public final void onPostErrorRetry(PostErrorResult result) {
+    public final void onPostErrorRetry(ApiException result) {
         handleResult(result);
     }
 
     @Override
-    public final void onPostErrorDismiss(PostErrorResult result) {
+    public final void onPostErrorDismiss(ApiException result) {
         handleResult(result);
     }
 
@@ -52,7 +52,7 @@ public final class PhotoViewerEventHandler extends PostEventHandler {
      * sets the activity result.
      */
     @Override
-    public final void onPostErrorApplied(PostErrorResult result) {
+    public final void onPostErrorApplied(ApiException result) {
         PostUtils.applyErrorResult(this.activity.post, result);
         PostParams info = PostParams.fromPost(this.activity.post);
         this.activity.handleUpdatedPost(info);    
@@ -64,7 +64,7 @@ public final class PhotoViewerEventHandler extends PostEventHandler {
     }
 
     @Override
-    public final void onPostErrorOverlay(PostErrorResult result) {
+    public final void onPostErrorOverlay(ApiException result) {
         PostErrorDialogs.show(this.context, result, true);
     }
 
@@ -88,7 +88,7 @@ public final class PhotoViewerEventHandler extends PostEventHandler {
     /**
      * Keyed by post.message so that the postKey check in handleError matches this post.
      */
-    private void handleResult(PostErrorResult result) {
+    private void handleResult(ApiException result) {
         PostParams info = PostParams.createError(this.activity.post.message, this.activity.post.title,
                 PostErrorCode.of(result.code), result.getMessage());
         this.activity.handleError(info);

@@ -13,7 +13,7 @@ import unnamed.AlbumSummary;
 import unnamed.AppHelper;
 import unnamed.BuddyEntry;
 import unnamed.Buddy;
-import unnamed.ContactDao2;
+import unnamed.ContactDao;
 import unnamed.GroupDatabase;
 import unnamed.HomeGroupManager;
 import unnamed.MembershipDao;
@@ -85,7 +85,7 @@ final class LoadPostTask extends AsyncTask<Void, Void, Post>
             {
                 // User home: the title is the contact's name, and mentions are limited to that one
                 // user.
-                Buddy user = ContactDao2.findRegisteredByMid(home.homeId);
+                Buddy user = ContactDao.findRegisteredByMid(home.homeId);
                 if (user != null)
                 {
                     this.activity.postEndState.title = user.getFamilyName();

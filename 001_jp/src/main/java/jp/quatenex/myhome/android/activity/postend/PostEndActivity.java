@@ -50,7 +50,7 @@ import unnamed.ErrorType;
 import unnamed.MyHomeImageLoader;
 import unnamed.OriginalPostResolver;
 import unnamed.PostErrorCode;
-import unnamed.PostErrorResult;
+import unnamed.ApiException;
 import unnamed.PostUtils;
 import unnamed.PostViewItem;
 import unnamed.PostViewRecycleListener;
@@ -293,9 +293,9 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 				Exception exception = (Exception)intent.getSerializableExtra("exception");
 				if (exception != null && ErrorMessages.getErrorType(exception) == ErrorType.ERROR_CODE)
 				{
-					// Relies on ERROR_CODE exceptions being PostErrorResult, which the cast
+					// Relies on ERROR_CODE exceptions being ApiException, which the cast
 					// requires.
-					PostErrorCode exception2 = PostErrorCode.fromCode(((PostErrorResult)exception).code);
+					PostErrorCode exception2 = PostErrorCode.fromCode(((ApiException)exception).code);
 					if (exception2 == PostErrorCode.DELETED_POST || exception2 == PostErrorCode.NOTFOUND_LINE_USER)
 						finish();
 				}

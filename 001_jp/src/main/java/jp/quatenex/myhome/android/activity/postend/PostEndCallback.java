@@ -2,7 +2,7 @@ package jp.quatenex.myhome.android.activity.postend;
 
 import jp.quatenex.myhome.android.model2.Post;
 
-import unnamed.PostErrorResult;
+import unnamed.ApiException;
 import unnamed.TimeRange;
 import unnamed.ApiErrorDispatcher;
 import unnamed.ErrorResultListener;
@@ -80,38 +80,38 @@ public final class PostEndCallback implements ApiErrorCallback {
     }
 
     @Override
-    public final void onPostError(PostErrorResult result) {
+    public final void onPostError(ApiException result) {
         ApiErrorDispatcher.showErrorDialog(activity, result, delegate);
     }
 
     @Override
-    public final void onUpdateRequired(PostErrorResult result) {
+    public final void onUpdateRequired(ApiException result) {
         // Always full screen, whatever showAsDialog says.
         activity.extraInfoView.showUpdateView();
     }
 
     @Override
-    public final void onPostDeleted(PostErrorResult result) {
+    public final void onPostDeleted(ApiException result) {
         ApiErrorDispatcher.showErrorDialog(activity, result, delegate);
     }
 
     @Override
-    public final void onPostNotFound(PostErrorResult result) {
+    public final void onPostNotFound(ApiException result) {
         ApiErrorDispatcher.showErrorDialog(activity, result, delegate);
     }
 
     @Override
-    public final void onPermissionDenied(PostErrorResult result) {
+    public final void onPermissionDenied(ApiException result) {
         ApiErrorDispatcher.showErrorDialog(activity, result, delegate);
     }
 
     @Override
-    public final void onUserBlocked(PostErrorResult result) {
+    public final void onUserBlocked(ApiException result) {
         ApiErrorDispatcher.showErrorDialog(activity, result, delegate);
     }
 
     @Override
-    public final void onServerError(PostErrorResult result) {
+    public final void onServerError(ApiException result) {
         ApiErrorDispatcher.showErrorDialog(activity, result, delegate);
     }
 }

@@ -7,7 +7,7 @@ import jp.quatenex.myhome.android.activity.timeline.TimelineErrorStore;
 import jp.quatenex.myhome.android.model2.Post;
 
 import unnamed.PostErrorCode;
-import unnamed.PostErrorResult;
+import unnamed.ApiException;
 import unnamed.ErrorResultHandler;
 import unnamed.PostUtils;
 
@@ -24,27 +24,27 @@ public final class PostEndErrorHandler extends ErrorResultHandler {
     }
 
     @Override
-    public final void onConfirm(PostErrorResult e) {
+    public final void onConfirm(ApiException e) {
         handleError(e);
     }
 
     @Override
-    public final void onDialogClick(DialogInterface dialog, PostErrorResult e) {
+    public final void onDialogClick(DialogInterface dialog, ApiException e) {
         handleError(e);
     }
 
     @Override
-    public final void onCancel(PostErrorResult e) {
+    public final void onCancel(ApiException e) {
         handleError(e);
     }
 
     @Override
-    public final void onDismiss(PostErrorResult e) {
+    public final void onDismiss(ApiException e) {
         handleError(e);
     }
 
     @Override
-    public final void onPostStatusChanged(PostErrorResult e) {
+    public final void onPostStatusChanged(ApiException e) {
         // Applies the result to the current post and rebinds it, keeping the screen open.
         Post post = activity.listAdapter.post;
         PostUtils.applyErrorResult(post, e);
@@ -54,7 +54,7 @@ public final class PostEndErrorHandler extends ErrorResultHandler {
     /**
      * The notify and store calls come before finish, while the activity fields are still readable.
      */
-    private void handleError(PostErrorResult e) {
+    private void handleError(ApiException e) {
         PostErrorNotifier.notifyError(activity, activity.postEndState.ownerId, activity.postEndState.postId, PostErrorCode.fromCode(e.code), e.getMessage());
         TimelineErrorStore.getInstance().putError(PostErrorCode.fromCode(e.code), activity.postEndState.ownerId, activity.postEndState.postId, activity.sourceType, e.getMessage());
         activity.finish();

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 import unnamed.SharingPreference;
-import unnamed.StorageKey;
-import unnamed.StorageKeys;
+import unnamed.PrefFile;
+import unnamed.PrefsRegistry;
 
 final class DescriptionOkListener implements DialogInterface.OnClickListener {
     final CreatePrivacyGroupActivity activity;
@@ -15,7 +15,7 @@ final class DescriptionOkListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int i) {
         // Saves the flag before opening the add-member screen, so the description is marked as
         // shown.
-        SharedPreferences prefs = StorageKeys.openSharedPreferences(StorageKey.MYHOME);
+        SharedPreferences prefs = PrefsRegistry.openSharedPreferences(PrefFile.MYHOME);
         SharingPreference.putBoolean(prefs, "privacy_add_group_member_description_shown", true);
         activity.showAddMemberScreen();
     }

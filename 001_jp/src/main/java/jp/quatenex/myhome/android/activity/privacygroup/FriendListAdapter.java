@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.activity.choosemember.ChooseMemberTitleRowView;
 import jp.quatenex.line.barato.customview.friend.RowDataProvider;
 
 import unnamed.ContactListItem;
-import unnamed.ContactKind;
+import unnamed.BuddyType;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.FriendDao;
@@ -56,11 +56,11 @@ public final class FriendListAdapter extends MultiCursorAdapter {
         // Favorites are listed only when no query is set.
         if (!searching) {
             ItemGroup favorites = new ItemGroup(0,
-                                                FriendDao.queryFavoriteContacts(dao, queryOrNull, FriendSelectionPanel.selectedMembers, ContactKind.NORMAL) , 1, showFirstTitle);
+                                                FriendDao.queryFavoriteContacts(dao, queryOrNull, FriendSelectionPanel.selectedMembers, BuddyType.NORMAL) , 1, showFirstTitle);
             cursors.add(favorites);
         }
 
-        ContactKind queryContactKind = ContactKind.NORMAL;
+        BuddyType queryContactKind = BuddyType.NORMAL;
 
         final ItemGroup list0 = new ItemGroup(1,
                                               FriendDao.queryContactsFiltered(dao, queryOrNull, FriendSelectionPanel.selectedMembers, false, queryContactKind), 1, (searching ? true : showSecondTitle));

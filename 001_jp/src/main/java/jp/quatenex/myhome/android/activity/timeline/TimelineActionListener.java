@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import jp.quatenex.myhome.android.model2.Post;
 
 import unnamed.ErrorDialogAdapter;
-import unnamed.PostErrorResult;
+import unnamed.ApiException;
 import unnamed.PostUtils;
 import unnamed.StringUtils;
 import unnamed.Validators;
@@ -32,7 +32,7 @@ public final class TimelineActionListener extends ErrorDialogAdapter
         }
     }
 
-    public final void onErrorApplied(PostErrorResult posterrorresult)
+    public final void onErrorApplied(ApiException posterrorresult)
     {
         // A post that fails Validators.isValidValue is left untouched.
         if (Validators.isValidValue(item))
@@ -45,7 +45,7 @@ public final class TimelineActionListener extends ErrorDialogAdapter
         }
     }
 
-    public final void onErrorHandled(PostErrorResult posterrorresult)
+    public final void onErrorHandled(ApiException posterrorresult)
     {
         // Removal also needs a non-empty author mid; the list refreshes only if a post was
         // actually removed.
@@ -55,7 +55,7 @@ public final class TimelineActionListener extends ErrorDialogAdapter
         }
     }
 
-    public final void onDialogDismissed(DialogInterface dialoginterface, PostErrorResult posterrorresult)
+    public final void onDialogDismissed(DialogInterface dialoginterface, ApiException posterrorresult)
     {
         if (Validators.isValidValue(item) && !StringUtils.isEmpty(item.author.mid) && owner.adapter.delegate.removePost(item.message) != null)
         {

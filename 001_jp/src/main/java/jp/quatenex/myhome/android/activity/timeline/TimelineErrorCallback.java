@@ -6,7 +6,7 @@ import unnamed.ErrorClassifier;
 import unnamed.ErrorDialogListener;
 import unnamed.ErrorDispatcher;
 import unnamed.ErrorType;
-import unnamed.PostErrorResult;
+import unnamed.ApiException;
 import unnamed.TimeRange;
 
 /**
@@ -84,7 +84,7 @@ public final class TimelineErrorCallback
         onException(exception);
     }
 
-    public final void onRequestError(PostErrorResult posterrorresult)
+    public final void onRequestError(ApiException posterrorresult)
     {
         // Request, server, not-found and forbidden errors update the empty-list view and show a
         // dialog; onError and onOtherError only show the dialog.
@@ -92,7 +92,7 @@ public final class TimelineErrorCallback
         ErrorDispatcher.showErrorDialog(owner.activity, posterrorresult, callback);
     }
 
-    public final void onUnavailable(PostErrorResult posterrorresult)
+    public final void onUnavailable(ApiException posterrorresult)
     {
         // Shows the unavailable view whatever the list holds.
         owner.extraInfoView.showUnavailable();
@@ -107,30 +107,30 @@ public final class TimelineErrorCallback
         }
     }
 
-    public final void onServerError(PostErrorResult posterrorresult)
+    public final void onServerError(ApiException posterrorresult)
     {
         handleError((Exception)posterrorresult);
         ErrorDispatcher.showErrorDialog(owner.activity, posterrorresult, callback);
     }
 
-    public final void onNotFound(PostErrorResult posterrorresult)
+    public final void onNotFound(ApiException posterrorresult)
     {
         handleError((Exception)posterrorresult);
         ErrorDispatcher.showErrorDialog(owner.activity, posterrorresult, callback);
     }
 
-    public final void onError(PostErrorResult posterrorresult)
+    public final void onError(ApiException posterrorresult)
     {
         ErrorDispatcher.showErrorDialog(owner.activity, posterrorresult, callback);
     }
 
-    public final void onForbidden(PostErrorResult posterrorresult)
+    public final void onForbidden(ApiException posterrorresult)
     {
         handleError((Exception)posterrorresult);
         ErrorDispatcher.showErrorDialog(owner.activity, posterrorresult, callback);
     }
 
-    public final void onOtherError(PostErrorResult posterrorresult)
+    public final void onOtherError(ApiException posterrorresult)
     {
         ErrorDispatcher.showErrorDialog(owner.activity, posterrorresult, callback);
     }

@@ -69,7 +69,7 @@ import unnamed.StringBuilderPool;
 import unnamed.StringResolver2;
 import unnamed.StringUtils;
 import unnamed.UploadManager;
-import unnamed.ViewVisibility;
+import unnamed.ViewFinder;
 
 /**
  * 글/댓글쓰기의 공통적 기능을 포함하는 추상 Activity
@@ -647,7 +647,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
     public final void showDelayedProgress(final long delayMillis) {
         if (this.hasUploadMode) {
             if (delayMillis == 0) {
-                ViewVisibility.setVisibility(attachmentContainer, View.VISIBLE);
+                ViewFinder.setVisibility(attachmentContainer, View.VISIBLE);
             }
             else {
                 if (delayedHideTask == null) {
@@ -793,7 +793,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
     }
 
     protected final void hideAttachments() {
-        ViewVisibility.setVisibility(attachmentContainer, View.GONE);
+        ViewFinder.setVisibility(attachmentContainer, View.GONE);
         deactivateOthers(null);
     }
 
@@ -1092,7 +1092,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
             // A recipient list takes priority over recipientInfo; names are joined with ", " and
             // the count shown as e.g. "(3)".
             if (ListUtils.isNotEmpty(recipients)) {
-                ViewVisibility.setVisibility(recipientLayout, View.GONE);
+                ViewFinder.setVisibility(recipientLayout, View.GONE);
                 final List<User> recipients = this.recipients;
                 final StringBuilder builder = StringBuilderPool.getInstance().acquire();
                 for (final User user : recipients) {
@@ -1106,7 +1106,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                 // contents.
                 StringBuilderPool.getInstance().release(builder);
                 recipientCountView.setText("(" + String.valueOf(recipients.size()) + ")");
-                ViewVisibility.setVisibility(recipientCountView, View.VISIBLE);
+                ViewFinder.setVisibility(recipientCountView, View.VISIBLE);
 
             } else {
                 // A single friend or group shows its thumbnail; with neither, the audience icon
@@ -1118,17 +1118,17 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                     else {
                         recipientThumb.setProfileImage(recipientInfo.mid, recipientInfo.pictureStatus, recipientInfo.picturePath, jp.quatenex.line.barato.customview.thumbnail.ThumbnailType.FRIEND_LIST);
                     }
-                    ViewVisibility.setVisibility(recipientLayout, View.VISIBLE);
-                    ViewVisibility.setVisibility(recipientThumb, View.VISIBLE);
-                    ViewVisibility.setVisibility(recipientThumbContainer, View.VISIBLE);
-                    ViewVisibility.setVisibility(recipientIcon, View.GONE);
+                    ViewFinder.setVisibility(recipientLayout, View.VISIBLE);
+                    ViewFinder.setVisibility(recipientThumb, View.VISIBLE);
+                    ViewFinder.setVisibility(recipientThumbContainer, View.VISIBLE);
+                    ViewFinder.setVisibility(recipientIcon, View.GONE);
                     recipientNameView.setText(recipientInfo.displayName);
 
                 } else {
-                    ViewVisibility.setVisibility(recipientLayout, View.VISIBLE);
-                    ViewVisibility.setVisibility(recipientThumb, View.GONE);
-                    ViewVisibility.setVisibility(recipientThumbContainer, View.GONE);
-                    ViewVisibility.setVisibility(recipientIcon, View.VISIBLE);
+                    ViewFinder.setVisibility(recipientLayout, View.VISIBLE);
+                    ViewFinder.setVisibility(recipientThumb, View.GONE);
+                    ViewFinder.setVisibility(recipientThumbContainer, View.GONE);
+                    ViewFinder.setVisibility(recipientIcon, View.VISIBLE);
                     // An audience other than these three leaves the previous label and icon in
                     // place.
                     if (audience == jp.quatenex.myhome.android.model2.LinkPermission.FRIEND) {
@@ -1144,7 +1144,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                         recipientIcon.setImageResource(2130838888);
                     }
                 }
-                ViewVisibility.setVisibility(recipientCountView, View.GONE);
+                ViewFinder.setVisibility(recipientCountView, View.GONE);
 
             }
 

@@ -3,8 +3,8 @@ package jp.quatenex.myhome.android.activity.privacygroup.controller;
 import android.content.DialogInterface;
 
 import unnamed.SharingPreference;
-import unnamed.StorageKey;
-import unnamed.StorageKeys;
+import unnamed.PrefFile;
+import unnamed.PrefsRegistry;
 
 final class ConfirmDeleteDialogListener
     implements android.content.DialogInterface.OnClickListener
@@ -22,7 +22,7 @@ final class ConfirmDeleteDialogListener
     {
         // The flag is written before removing, so after one confirmation the explanation dialog is
         // not shown again.
-        SharingPreference.putBoolean(StorageKeys.getPreferences(StorageKey.MYHOME), "privacy_delete_group_member_description_shown", true);
+        SharingPreference.putBoolean(PrefsRegistry.openSharedPreferences(PrefFile.MYHOME), "privacy_delete_group_member_description_shown", true);
         listener.outer.removeMember(listener.member);
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.ChatRoomSettings;
-import unnamed.StorageKey;
-import unnamed.StorageKeys;
+import unnamed.PrefFile;
+import unnamed.PrefsRegistry;
 
 final class DeleteMemberClickListener
     implements View.OnClickListener
@@ -27,7 +27,7 @@ final class DeleteMemberClickListener
         // sets the flag; cancelling does nothing. In every other case the member is removed at
         // once.
         if(outer.activity.editMode 
-                && !StorageKeys.getPreferences(StorageKey.MYHOME).getBoolean("privacy_delete_group_member_description_shown", false))
+                && !PrefsRegistry.openSharedPreferences(PrefFile.MYHOME).getBoolean("privacy_delete_group_member_description_shown", false))
         {
             (new AlertDialogBuilder(outer.activity)).setTitle(2131167084).setMessage(2131167083).setPositiveButton(2131166292, new ConfirmDeleteDialogListener(this)).
                     setNegativeButton(2131166003, null).show();

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import unnamed.BaseErrorHandler;
 import unnamed.ApiErrorDispatcher;
-import unnamed.PostErrorResult;
+import unnamed.ApiException;
 import unnamed.PostReloadListener;
 import unnamed.ThrottledToast;
 import unnamed.TimeRange;
@@ -23,7 +23,7 @@ public final class GroupErrorHandler extends BaseErrorHandler {
 	}
 
 	@Override
-	public final void handlePostError(PostErrorResult postErrorResult) {
+	public final void handlePostError(ApiException postErrorResult) {
 		ApiErrorDispatcher.showErrorDialog(this.activity, postErrorResult, null);
 	}
 }

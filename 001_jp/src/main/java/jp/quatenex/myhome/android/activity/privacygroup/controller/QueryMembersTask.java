@@ -5,7 +5,7 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContactKind;
+import unnamed.BuddyType;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.FriendDao;
@@ -80,7 +80,7 @@ final class QueryMembersTask
         
         Cursor cursor = FriendDao.queryContactsWithFilters(
                 DatabaseManager.getReadable(DbType.MAIN), "", includedIds, excludedIds, false, null, null, 
-                new ContactKind[] {ContactKind.NORMAL}, null);
+                new BuddyType[] {BuddyType.NORMAL}, null);
 
         if (cursor != null)
         {

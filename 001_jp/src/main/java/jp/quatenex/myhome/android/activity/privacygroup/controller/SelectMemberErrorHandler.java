@@ -6,7 +6,7 @@ import jp.quatenex.myhome.android.activity.privacygroup.SelectMemberViewState;
 import jp.quatenex.myhome.android.activity.privacygroup.SelectPrivacyGroupMemberActivity;
 
 import unnamed.ApiErrorHandler;
-import unnamed.PostErrorResult;
+import unnamed.ApiException;
 import unnamed.TimeRange;
 import unnamed.ThrottledToast;
 import unnamed.PostUtils;
@@ -33,7 +33,7 @@ public final class SelectMemberErrorHandler extends ApiErrorHandler
     }
 
     @Override
-    public final void onErrorResult(PostErrorResult posterrorresult)
+    public final void onErrorResult(ApiException posterrorresult)
     {
         SpannableStringBuilder message = PostUtils.buildErrorMessage(activity.getString(2131166867), activity.getString(2131166872));
         ((SelectPrivacyGroupMemberActivity)activity).setState(SelectMemberViewState.ERROR, message.toString());

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** What kind of failure a home or timeline request ended in, for choosing the message and view. */
+public enum ErrorType {
+    /** No network is connected. */
+    NETWORK_DISCONNECT,
+    /** A network is connected but the request failed on the way. */
+    NETWORK_UNSTABLE,
+    /** The server answered with an error code (an ApiException). */
+    ERROR_CODE,
+    /** The server is under maintenance (a TimeRange). */
+    MAINTENANCE,
+    UNKNOWN
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where a kept content comes from. */
+public enum SourceType {
+    TALK
+}
