@@ -1,7 +1,6 @@
 package jp.quatenex.line.barato.activity.registration;
 
 import jp.quatenex.line.barato.model.CarrierType;
-
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -28,6 +27,7 @@ import unnamed.ServiceException;
 import unnamed.StringUtils;
 import org.apache.thrift.TException;
 import jp.quatenex.line.barato.common.view.DialogUtil;
+
 
 
 
