@@ -118,13 +118,13 @@ public final class PermanentTaskManager
                                 String s2 = (String)map.get("sync_cat");
                                 ReportCategory reportcategory = null;
                                 try{
-                                    reportcategory = ReportCategory.fromValue(Integer.parseInt(s2));
+                                    reportcategory = ReportCategory.findByValue(Integer.parseInt(s2));
                                 }catch (Exception exception1){}
                                 String s1 = (String)map.get("mid");
                                 String s = (String)map.get("sync_act");
                                 SyncAction syncaction = null;
                                 try{
-                                    syncaction = SyncAction.fromValue(Integer.parseInt(s));
+                                    syncaction = SyncAction.findByValue(Integer.parseInt(s));
                                 }catch (Exception exception) {}
                                 if(long1 != null && reportcategory != null && syncaction != null){
                                     // mid only goes into the key; SyncTask itself is built without

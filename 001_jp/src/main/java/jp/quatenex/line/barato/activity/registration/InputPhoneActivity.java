@@ -24,13 +24,14 @@ import java.util.List;
 import java.util.Locale;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.activity.channel.app2app.App2AppStore;
+import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
 import jp.quatenex.line.barato.customview.CustomSpinner;
 import jp.quatenex.line.barato.customview.RegistrationSnsSelector;
 import jp.quatenex.line.barato.customview.RegistrationTextView;
 import jp.quatenex.line.barato.util.CountryListLoader;
 import jp.quatenex.line.barato.util.LocaleUtils;
 
+import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsTracker;
 import unnamed.ServiceConfigManager;
 import unnamed.SnsFeature;
@@ -38,7 +39,7 @@ import unnamed.ProfileStore;
 import unnamed.SnsSettings;
 import unnamed.SnsPlatform;
 import unnamed.StringUtils;
-import unnamed.KeyboardWatcher;
+import unnamed.SoftKeyboardDetector;
 
 /**
  * Registration screen where the user picks a country and enters a phone number. It also stores the
@@ -63,17 +64,17 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
      * The validator and listener are handed to phoneInput in onCreate. The listener's verdict,
      * together with the selected country, decides whether the next button is enabled.
      */
-    jp.quatenex.line.barato.customview.InputValidator inputChecker = new jp.quatenex.line.barato.customview.DefaultInputValidator();
-    private jp.quatenex.line.barato.customview.OnAcceptableListener acceptableListener = new PhoneAcceptableListener(this);
+    jp.quatenex.line.barato.customview.InputValidator inputChecker = new jp.quatenex.line.barato.customview.RequiredInputChecker();
+    private jp.quatenex.line.barato.customview.VisibilityListener acceptableListener = new PhoneVisibilityListener(this);
     private RegistrationSnsSelector snsSelector;
-    private KeyboardWatcher keyboardWatcher;
+    private SoftKeyboardDetector keyboardWatcher;
     Button nextButton;
     View snsArea;
 
     // Enables the next button only when the input is acceptable and a real country is selected.
     static void updateNextButton(InputPhoneActivity activity, boolean acceptable) {
-        CountryItem selected = activity.getSelectedCountry();
-        activity.nextButton.setEnabled(acceptable && selected.getCode() != null);
+        CountryEntry selected = activity.getSelectedCountry();
+        activity.nextButton.setEnabled(acceptable && selected.getCountryCode() != null);
     }
 
     @Override
@@ -92,13 +93,13 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
         setHeaderTitle(2131167473);
 
         this.phoneInput = ((RegistrationTextView)findViewById(R.id.phone_input));
-        this.phoneInput.setOnInflateListener(new InflateListener(this));
+        this.phoneInput.setOnInflateListener(new PhoneNumberAutoFillListener(this));
         this.phoneInput.setInputChecker(this.inputChecker);
         this.phoneInput.setOnAcceptableListener(this.acceptableListener);
 
         this.nextButton = ((Button)findViewById(R.id.phone_send_button));
         this.nextButton.setEnabled(false);
-        this.nextButton.setOnClickListener(new NextClickListener(this));
+        this.nextButton.setOnClickListener(new PhoneNextButtonClickListener(this));
 
         try
         {
@@ -138,7 +139,7 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
                     if (i == 0) {
                         String tmpCountryStr = getString(R.string.registration_phone_country_region_defualt);
 
-                        this.countryList.add(new CountryItem(null, null, tmpCountryStr));
+                        this.countryList.add(new CountryEntry(null, null, tmpCountryStr));
 
                         i++;
                     }
@@ -162,19 +163,19 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
                             if ((tmpStr == null) || (!tmpStr.equals(str1))) {
                                 tmpStr = str1;
 
-                                this.countryList.add(new CountryItem(null, null, str1));
+                                this.countryList.add(new CountryEntry(null, null, str1));
 
                                 i++;
                             }
 
                         }
 
-                        CountryItem country = new CountryItem(arrayOfString[0], arrayOfString[1], arrayOfString[2]);
+                        CountryEntry country = new CountryEntry(arrayOfString[0], arrayOfString[1], arrayOfString[2]);
 
                         // Only an exact match with the upper-cased guess sets the default. With
                         // several matches the last one wins; with none it stays 0, the
                         // placeholder.
-                        if (str.equals(country.getCode())) {
+                        if (str.equals(country.getCountryCode())) {
                             this.defaultCountryPosition = i;
                         }
                         this.countryList.add(country);
@@ -198,16 +199,16 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
         this.countrySpinner.setAdapter(this.countryAdapter);
         this.countrySpinner.setSelection(this.defaultCountryPosition);
         this.countryAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item_content);
-        this.countrySpinner.setOnItemSelectedListener(new CountrySelectedListener(this));
-        this.countrySpinner.setOnSpinnerClickListener(new SpinnerClickListener(this));
+        this.countrySpinner.setOnItemSelectedListener(new CountrySpinnerListener(this));
+        this.countrySpinner.setOnSpinnerClickListener(new PhoneHelpClickListener(this));
 
         // A position above 0 means the guess matched a real country, so that country's code is
         // stored. Otherwise the nickname or locale country is stored, skipping the SIM value.
         if (this.defaultCountryPosition > 0)
         {
-            CountryItem selected = getSelectedCountry();
+            CountryEntry selected = getSelectedCountry();
 
-            this.session.setCountryCode(selected.getCode().toUpperCase());
+            this.session.setCountryCode(selected.getCountryCode().toUpperCase());
         } else {
             //디폴트 국가 없는 경우
             String str2;
@@ -247,7 +248,7 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
 
         if (this.enforceRegisterMode)
         {
-            ((Button)findViewById(R.id.reservation_button)).setOnClickListener(new RegisterClickListener(this));
+            ((Button)findViewById(R.id.reservation_button)).setOnClickListener(new PhoneIdentityCredentialClickListener(this));
         } else {
             TextView textView = (TextView)findViewById(R.id.phone_agree);
 
@@ -267,8 +268,8 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
                 String privacyLinkUrl;
 
                 if (this.session.isKoreaRegion()) {
-                    termsLinkUrl = "https://terms.service.example/terms/sp?lang=" + LocaleUtils.getLanguage();
-                    privacyLinkUrl = "https://terms.service.example/terms_privacy/sp?lang=" + LocaleUtils.getLanguage();
+                    termsLinkUrl = "https://terms.service.example/terms/sp?lang=" + LocaleUtils.getLanguageCode();
+                    privacyLinkUrl = "https://terms.service.example/terms_privacy/sp?lang=" + LocaleUtils.getLanguageCode();
 
                 }else{
                     if(this.session.isChinaRegion()){
@@ -277,8 +278,8 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
                         privacyLinkUrl = "https://terms.service.example/privacy_chinese/sp?lang=";
 
                     }else{
-                        termsLinkUrl = "https://terms.service.example/terms/sp?lang=" + LocaleUtils.getLanguage();
-                        privacyLinkUrl = "https://terms.service.example/rules/sp?lang=" + LocaleUtils.getLanguage();
+                        termsLinkUrl = "https://terms.service.example/terms/sp?lang=" + LocaleUtils.getLanguageCode();
+                        privacyLinkUrl = "https://terms.service.example/rules/sp?lang=" + LocaleUtils.getLanguageCode();
                     }
                 }
 
@@ -300,7 +301,7 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
 
                         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the link does not grow when
                         // text is inserted at its edges.
-                        localSpannable1.setSpan(new TermsLinkSpan(this, termsLinkUrl), i, j, 33);
+                        localSpannable1.setSpan(new TermsOfServiceSpan(this, termsLinkUrl), i, j, 33);
                     }
 
                     if (spans.length > 1)
@@ -309,7 +310,7 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
                         int i = localSpannable1.getSpanStart(privacyUnderlineSpan);
                         int j = localSpannable1.getSpanEnd(privacyUnderlineSpan);
 
-                        localSpannable1.setSpan(new PrivacyLinkSpan(this, privacyLinkUrl), i, j, 33);
+                        localSpannable1.setSpan(new PrivacyPolicySpan(this, privacyLinkUrl), i, j, 33);
                     }
                 }
 
@@ -320,7 +321,7 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
             {
                 String str3 = this.session.getAuthToken();
 
-                if ((!StringUtils.isNotEmpty(str3)) && (ServiceConfigManager.getInstance().getSettings().isEnabled(SnsFeature.SNS_LOGIN)))
+                if ((!StringUtils.isNotEmpty(str3)) && (ServiceConfigManager.getInstance().getConfig().isEnabled(SnsFeature.SNS_LOGIN)))
                 {
                     this.snsArea = findViewById(R.id.sns_area);
                     this.snsSelector = new RegistrationSnsSelector(this);
@@ -338,15 +339,15 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
                             radioGroup.addView(this.snsSelector, layoutParams);
                         }
 
-                        this.snsSelector.setInit(this, this.session, new SnsSelectorListener(this));
+                        this.snsSelector.setInit(this, this.session, new PhoneSnsLoginListener(this));
                     }
 
                 }
             }
 
-            this.keyboardWatcher = new KeyboardWatcher(this, getWindow());
+            this.keyboardWatcher = new SoftKeyboardDetector(this, getWindow());
 
-            this.keyboardWatcher.setOnKeyboardListener(new KeyboardListener(this));
+            this.keyboardWatcher.setStateListener(new PhoneProgressListener(this));
         }
     }
 
@@ -364,7 +365,7 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
         } else {
             if (this.enforceRegisterMode)
             {
-                String appId = App2AppStore.getAppId((String)null);
+                String appId = IdentityHelper.resolveIdentifier((String)null);
                 // In enforce mode, a stored app id also ends the flow.
                 if (StringUtils.isNotEmpty(appId))
                 {
@@ -439,7 +440,7 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
 
         if (this.keyboardWatcher != null)
         {
-            this.keyboardWatcher.release();
+            this.keyboardWatcher.dispose();
             this.keyboardWatcher = null;
         }
     }
@@ -467,11 +468,59 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
         return isSnsAvailable;
     }
 
+    final void showPhoneConfirmDialog()
+    {
+        showPhoneDialog(R.string.registration_phone_confirm_message);
+    }
+
+    final void showPhoneNumberChangeDialog()
+    {
+        showPhoneDialog(R.string.registration_phone_change_message);
+    }
+
+    private void showPhoneDialog(int message)
+    {
+        new AlertDialogBuilder(this)
+        .setTitle(this.session.getDisplayPhoneNumber())
+        .setMessage(message)
+        .setPositiveButton(R.string.ok, new PhoneConfirmClickListener(this))
+        .setNegativeButton(R.string.cancel, null)
+        .show();
+    }
+
+    /** After an id login the phone number is asked for that account; back returns to the login. */
+    private void onBackWithDeviceToken()
+    {
+        moveToStep(RegistrationStep.INPUTTING_ACCOUNT);
+    }
+
+    private void onBackWithoutDeviceToken()
+    {
+        goBack();
+    }
+
+    /** The carrier of a Japanese SIM, from its operator code (MCC 440 and 441). */
+    final CarrierType detectJapanCarrier()
+    {
+        String operator = ((TelephonyManager)getSystemService("phone")).getSimOperator();
+        if (operator == null || operator.length() < 5)
+            return CarrierType.OTHERS;
+        if (operator.equals("44010"))
+            return CarrierType.DOCOMO;
+        if (operator.equals("44020"))
+            return CarrierType.SOFTBANK;
+        if (operator.equals("44000"))
+            return CarrierType.YMOBILE;
+        if (operator.startsWith("4405") || operator.startsWith("4407") || operator.equals("44088") || operator.equals("44089"))
+            return CarrierType.AU;
+        return CarrierType.OTHERS;
+    }
+
     /**
      * The result may be the placeholder or a letter header, both of which have a null code.
      */
-    final CountryItem getSelectedCountry()
+    final CountryEntry getSelectedCountry()
     {
-        return (CountryItem)this.countrySpinner.getSelectedItem();
+        return (CountryEntry)this.countrySpinner.getSelectedItem();
     }
 }
