@@ -231,7 +231,7 @@ public class ChatHistoryActivity extends BaseActivity {
             mainHandler);
     private final SettingsObserver pendingAction2 = new SecondarySettingsObserver(this);
     private final ProfileDialogActionListener profileDialogCallback = new ProfileDialogCallback(this);
-    final ChatHistoryPresenter chatHistoryPresenter = new ChatHistoryPresenter(this);
+    final ChatHistoryForwarder chatHistoryPresenter = new ChatHistoryForwarder(this);
     private long startTimeMillis;
     private ChatHistorySkinImageView skinImageView;
     protected SkinTheme chatSkin;
@@ -1287,13 +1287,13 @@ public class ChatHistoryActivity extends BaseActivity {
             return true;
         }
 
-        ChatListener chatListener = ChatRoomHolder.getCurrentChat();
-        ChatInfo chatBO = chatListener == null ? null : chatListener.partner;
+        ChatHistoryState chatListener = ChatRoomHolder.getCurrentChat();
+        ChatInfo chatBO = chatListener == null ? null : chatListener.chatInfo;
         BuddyStatus chatStatus = chatBO == null ? null : chatBO.getStatus();
         // Only a 1:1 chat with a blocked partner shows the confirm dialog. The press is consumed
         // and the activity stays open.
         boolean flagBlocked = chatListener == null ? false
-                : (chatListener.isOneOnOne() && ((chatStatus == BuddyStatus.BLOCKED) || (chatStatus == BuddyStatus.BLOCKED_RECOMMENDED)));
+                : ((chatListener.getChatType() == ChatType.SINGLE) && ((chatStatus == BuddyStatus.BLOCKED) || (chatStatus == BuddyStatus.BLOCKED_RECOMMENDED)));
 
         if (flagBlocked) {
             DialogHelper
@@ -1587,20 +1587,20 @@ public class ChatHistoryActivity extends BaseActivity {
         loadRoomDetail(ChatRoomHolder.getCurrentChat());
     }
 
-    final void onChatChanged(ChatListener chatListener) {
+    final void onChatChanged(ChatHistoryState chatListener) {
         this.loadRoomDetail(chatListener);
     }
 
-    private void loadRoomDetail(ChatListener chatListener) {
+    private void loadRoomDetail(ChatHistoryState chatListener) {
         // Details are fetched only for groups and for single chats whose contact is known and is
         // not an official account. Private chats and empty ids are skipped.
         if (chatListener != null) {
-            ChatType chatKind = chatListener.getChatKind();
+            ChatType chatKind = chatListener.getChatType();
             switch (chatKind) {
                 case GROUP:
                     break;
                 case SINGLE: {
-                    ChatInfo chatInfo = chatListener.contact;
+                    ChatInfo chatInfo = chatListener.chatInfo;
                     if (chatInfo != null && !chatInfo.isOfficialAccount()) {
                         break;
                     }
@@ -1609,7 +1609,7 @@ public class ChatHistoryActivity extends BaseActivity {
                 default:
                     return;
             }
-            final String chatId = chatListener.getChatId();
+            final String chatId = chatListener.getRoomId();
             if (!StringUtils.isEmpty(chatId) && !ChatUtils.isPrivateChat(chatId)) {
                 ExecutorType activityType = ExecutorType.BASEACTIVITY;
                 BackgroundExecutor.getExecutor().execute(new RoomDetailTask(this, chatId));
@@ -1617,16 +1617,16 @@ public class ChatHistoryActivity extends BaseActivity {
         }
     }
 
-    final void updateRoomHeader(ChatListener chatListener, String chatId) {
+    final void updateRoomHeader(ChatHistoryState chatListener, String chatId) {
         // The header loads only for a known non-official single contact or a joined group. Private
         // chats, empty ids and other kinds are skipped.
         if (chatListener != null && !StringUtils.isEmpty(chatId) && !ChatUtils.isPrivateChat(chatId)) {
-            if (chatListener.getChatKind() == ChatType.SINGLE) {
-                ChatInfo chatInfo = chatListener.contact;
+            if (chatListener.getChatType() == ChatType.SINGLE) {
+                ChatInfo chatInfo = chatListener.chatInfo;
                 if (chatInfo == null || chatInfo.isOfficialAccount()) {
                     return;
                 }
-            } else if (chatListener.getChatKind() != ChatType.GROUP) {
+            } else if (chatListener.getChatType() != ChatType.GROUP) {
                 return;
             } else {
                 GroupInfo groupBO = chatListener.group;
@@ -1775,7 +1775,7 @@ public class ChatHistoryActivity extends BaseActivity {
         return (keyguardManager != null && keyguardManager.inKeyguardRestrictedInputMode());
     }
 
-    public final ChatHistoryPresenter getChatHistoryPresenter() {
+    public final ChatHistoryForwarder getChatHistoryPresenter() {
         return this.chatHistoryPresenter;
     }
 

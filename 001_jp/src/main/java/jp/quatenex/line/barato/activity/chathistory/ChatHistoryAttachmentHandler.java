@@ -68,15 +68,15 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         // kind all end the call with no effect.
         if (this.activity.isFinishing() || paramArrayOfString == null || paramArrayOfString.length == 0)
             return;
-        ChatHistoryListener localChatHistoryListener = ChatRoomHolder.getListener();
+        ChatHistoryState localChatHistoryListener = ChatRoomHolder.getListener();
         if (localChatHistoryListener == null)
             return;
         // Copied into a growable list because Arrays.asList is fixed-size and the SINGLE branch
         // adds to it.
         ArrayList localArrayList = new ArrayList(Arrays.asList(paramArrayOfString));
         ChatHistoryRequest localChatHistoryRequest = localChatHistoryListener.getRequest();
-        String str = localChatHistoryListener.getChatId();
-        ChatType localChatKind = localChatHistoryListener.getChatKind();
+        String str = localChatHistoryListener.getRoomId();
+        ChatType localChatKind = localChatHistoryListener.getChatType();
         if ((str == null) || (localChatKind == null))
             return;
         switch (localChatKind)
@@ -99,10 +99,10 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
             // With no listener the count covers only the newly chosen members. Otherwise an empty
             // member list still counts 1. Example: 3 members give 3 + 1 = 4, and 2 chosen make k =
             // 6.
-            ChatHistoryListener localChatHistoryListener2 = ChatRoomHolder.getListener();
+            ChatHistoryState localChatHistoryListener2 = ChatRoomHolder.getListener();
             // current members plus the owner, plus the newly chosen ones
             int k = (localChatHistoryListener2 != null
-                    ? ((localChatHistoryListener2.memberIds != null) && (localChatHistoryListener2.memberIds.size() > 0) ? localChatHistoryListener2.memberIds.size() + 1 : 1)
+                    ? ((localChatHistoryListener2.members != null) && (localChatHistoryListener2.members.size() > 0) ? localChatHistoryListener2.members.size() + 1 : 1)
                     : 0) + paramArrayOfString.length;
             ChooseMemberConfig localChooseMemberConfig = ChooseMemberConfig.forType(ChooseMemberType.GROUP);
             // Only going over the maximum is refused. Reaching it exactly is allowed.
@@ -292,7 +292,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Override
     protected final void setRefreshing(boolean paramBoolean)
     {
-        ChatHistoryListener localChatHistoryListener = ChatRoomHolder.getListener();
+        ChatHistoryState localChatHistoryListener = ChatRoomHolder.getListener();
         // Both the listener flag and the presenter are updated so they stay in agreement.
         if (localChatHistoryListener != null)
             localChatHistoryListener.refreshing = paramBoolean;

@@ -111,7 +111,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
      * Creates the video popup lazily for a single chat with a friend and hides it otherwise. Then
      * it shows or hides the announcement for the chat kind.
      */
-    public final void updateFromState(final ChatHistoryListener state) {
+    public final void updateFromState(final ChatHistoryState state) {
 
         // アクションポップアップ生成とビデオ設定
         ChatType chatKind = state.getChatType();

@@ -212,7 +212,7 @@ public final class ChatHistoryEventHandler
     @Override
     public final void onStartCall()
     {
-        CallDialogHelper helper = activity.dialogHelper;
+        ChatHistoryAttachmentHandler helper = activity.attachmentHandler;
         // Calls are refused while an app call or phone call is active, and the blocked dialog is
         // shown instead.
         if (!CallState.isInCall() && !PhoneCallUtils.isOnPhoneCall(helper.activity))
@@ -221,15 +221,15 @@ public final class ChatHistoryEventHandler
             // appears. The call is not started directly on this path.
             if (RegistrationStore.isCallNoticePending())
             {
-                (new AlertDialogBuilder(helper.activity)).setMessage(2131166182).setPositiveButton(2131166292, new CallNoticeListener(helper)).create().show();
+                (new AlertDialogBuilder(helper.activity)).setMessage(2131166182).setPositiveButton(2131166292, new FirstUseNoticeListener(helper)).create().show();
                 RegistrationStore.clearCallNoticePending();
             } else
             {
-                helper.startCall();
+                helper.startVideoCapture();
             }
         } else
         {
-            (new AlertDialogBuilder(helper.activity)).setMessage(helper.activity.getString(2131168098)).setPositiveButton(helper.activity.getString(2131166292), new CallBlockedListener(helper)).show();
+            (new AlertDialogBuilder(helper.activity)).setMessage(helper.activity.getString(2131168098)).setPositiveButton(helper.activity.getString(2131166292), new InCallNoticeListener(helper)).show();
         }
     }
 

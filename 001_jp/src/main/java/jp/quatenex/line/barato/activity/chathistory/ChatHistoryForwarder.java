@@ -114,7 +114,7 @@ public final class ChatHistoryForwarder
 		}
 	}
 
-	final void onChatUpdate(ChatHistoryListener state)
+	final void onChatUpdate(ChatHistoryState state)
 	{
 		if (enabled)
 			delegate.updateHeader(state);
@@ -139,7 +139,7 @@ public final class ChatHistoryForwarder
 			delegate.toggleOverlay();
 	}
 
-	final void loadMessage(ChatHistoryListener state, String id)
+	final void loadMessage(ChatHistoryState state, String id)
 	{
 		if (enabled)
 		{
@@ -170,7 +170,7 @@ public final class ChatHistoryForwarder
 	final void onHistoryUpdate(ChatHistoryUpdate update)
 	{
 		if (enabled)
-			delegate.applyUpdate(update);
+			delegate.updateHeader(update.state);
 	}
 
 	final void onUnreadChanged(boolean unread)
@@ -191,7 +191,7 @@ public final class ChatHistoryForwarder
 			store.clear();
 	}
 
-	final void onRemoved(ChatHistoryListener state)
+	final void onRemoved(ChatHistoryState state)
 	{
 		if (enabled)
 			delegate.refreshNoteIfShown(state);

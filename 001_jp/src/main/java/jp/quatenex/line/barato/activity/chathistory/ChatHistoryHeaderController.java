@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import jp.quatenex.line.barato.common.access.AccessLevel;
+import jp.quatenex.line.barato.common.access.ImageQuality;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.util.ExecutorType;
@@ -41,7 +41,7 @@ public final class ChatHistoryHeaderController
     final ChathistoryHeader header;
     private NoteView noteView;
     BottomMenuView bottomMenuView;
-    private AccessLevel accessLevel;
+    private ImageQuality accessLevel;
     private ContactListView memberListView;
     /**
      * Lets addPendingMembers merge memberList only once per header update. updateHeader resets it
@@ -75,7 +75,7 @@ public final class ChatHistoryHeaderController
             {
                 AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_FRIENDNAME);
                 ChatRoomHolder.getCurrent();
-                HeaderMenuHandler menuHandler = controller.activity.menuHandler;
+                ChatMenuActionListener menuHandler = controller.activity.menuHandler;
                 if (controller.isNoteViewVisible())
                     controller.showRightMenu();
                 // A ViewStub can be inflated only once, so the inflated menu is kept and reused on
@@ -131,9 +131,9 @@ public final class ChatHistoryHeaderController
     {
         if (memberListView == null)
             memberListView = (ContactListView)((ViewStub)rootView.findViewById(2131624627)).inflate();
-        ChatHistoryListener historyListener = ChatRoomHolder.getCurrent();
+        ChatHistoryState historyListener = ChatRoomHolder.getCurrent();
         if (historyListener != null)
-            memberListView.setOnClickListener(new MemberListClickListener(this, historyListener.chat));
+            memberListView.setOnClickListener(new MemberListClickListener(this, historyListener.room));
         ThemeManager.applyViewTheme(memberListView, ThemeType.CHATHISTORY_MEMBERLIST_AREA);
     }
 
@@ -164,13 +164,13 @@ public final class ChatHistoryHeaderController
      * with the event bus enabled and no call in progress. A null listener, chat or chatInfo gives
      * false.
      */
-    private boolean shouldShowMoreButton(ChatHistoryListener historyListener)
+    private boolean shouldShowMoreButton(ChatHistoryState historyListener)
     {
         boolean flag = false;
-        if (historyListener != null && historyListener.chatInfo != null && historyListener.chat != null)
+        if (historyListener != null && historyListener.chatInfo != null && historyListener.room != null)
         {
             ChatInfo chatInfo = historyListener.chatInfo;
-            if (chatInfo != null && (activity.contentsView.getCallStatus() == null || !activity.contentsView.getCallStatus().isInCall()) && historyListener.chat.getKind() == ChatType.SINGLE && !historyListener.isClosed() && EventBus.isEnabled() && !chatInfo.isOfficial() && chatInfo.isMoreMenuEnabled())
+            if (chatInfo != null && (activity.contentsView.getCallStatus() == null || !activity.contentsView.getCallStatus().isInCall()) && historyListener.room.getKind() == ChatType.SINGLE && !historyListener.isClosed() && EventBus.isEnabled() && !chatInfo.isOfficial() && chatInfo.isMoreMenuEnabled())
                 flag = true;
         }
         return flag;
@@ -194,7 +194,7 @@ public final class ChatHistoryHeaderController
             boolean found = false;
             if (id != null)
             {
-                Iterator iterator = adapter.contacts.iterator();
+                Iterator iterator = adapter.items.iterator();
                 while (iterator.hasNext())
                 {
                     if (id.equals(((ChatInfo)iterator.next()).getId()))
@@ -206,7 +206,7 @@ public final class ChatHistoryHeaderController
             }
             if (!found)
             {
-                listView.adapter.contacts.add(chatInfo);
+                listView.adapter.items.add(chatInfo);
                 listView.adapter.notifyDataSetChanged();
             }
         }
@@ -252,7 +252,7 @@ public final class ChatHistoryHeaderController
      * access level. Otherwise the badge needs FULL access plus either an unblocked non-official
      * single contact or a group with an update. Other kinds never show it.
      */
-    protected final void updateRightButtonNotice(ChatHistoryListener historyListener, AccessLevel accesslevel)
+    protected final void updateRightButtonNotice(ChatHistoryState historyListener, ImageQuality accesslevel)
     {
         if (historyListener == null)
             return;
@@ -263,11 +263,11 @@ public final class ChatHistoryHeaderController
         }
         accessLevel = accesslevel;
         boolean flag;
-        if (historyListener.getKind() == ChatType.SINGLE)
+        if (historyListener.getChatType() == ChatType.SINGLE)
         {
             ChatInfo chatInfo = historyListener.chatInfo;
             flag = chatInfo != null && !chatInfo.isBlocked() && !chatInfo.isOfficial();
-        } else if (historyListener.getKind() == ChatType.GROUP)
+        } else if (historyListener.getChatType() == ChatType.GROUP)
         {
             GroupInfo groupInfo = historyListener.group;
             flag = groupInfo != null && groupInfo.hasUpdate();
@@ -275,7 +275,7 @@ public final class ChatHistoryHeaderController
         {
             flag = false;
         }
-        boolean flag1 = flag && accesslevel == AccessLevel.FULL;
+        boolean flag1 = flag && accesslevel == ImageQuality.FULL;
         header.setRightButtonNotiNew(flag1);
     }
 
@@ -352,7 +352,7 @@ public final class ChatHistoryHeaderController
      * Returns false for a null listener or when any exception is thrown. A closed chat updates the
      * note with false and leaves accessLevel unchanged.
      */
-    private boolean updateNoteView(ChatHistoryListener historyListener, NoteData notedata)
+    private boolean updateNoteView(ChatHistoryState historyListener, ChatMenuActionListener notedata)
     {
         boolean flag;
         if (historyListener == null)
@@ -377,16 +377,16 @@ public final class ChatHistoryHeaderController
                 }
                 // FULL drops to HALF before the background task starts, so opening the note again
                 // does not start a second task.
-                if (accessLevel == AccessLevel.FULL)
+                if (accessLevel == ImageQuality.FULL)
                 {
-                    accessLevel = AccessLevel.HALF;
+                    accessLevel = ImageQuality.HALF;
                     ExecutorType activityType = ExecutorType.BASEACTIVITY;
                     BackgroundExecutor.getExecutor().execute(new NoteAccessTask(this, historyListener));
                 }
                 updateRightButtonNotice(historyListener, accessLevel);
                 boolean flag1;
                 // FULL or HALF passes true to the note view. Any other level passes false.
-                if (accessLevel == AccessLevel.FULL || accessLevel == AccessLevel.HALF)
+                if (accessLevel == ImageQuality.FULL || accessLevel == ImageQuality.HALF)
                     flag1 = true;
                 else
                     flag1 = false;
@@ -403,7 +403,7 @@ public final class ChatHistoryHeaderController
 
     final boolean hideBottomMenu()
     {
-        return bottomMenuView != null && bottomMenuView.isShown();
+        return bottomMenuView != null && bottomMenuView.hide();
     }
 
     /**
@@ -424,10 +424,10 @@ public final class ChatHistoryHeaderController
                 AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_VMENU);
                 PressButtonHolder pressbuttonholder = activity.getHeader();
                 ChatInputView chatinputview = activity.getInputView();
-                ChatHistoryListener historyListener = ChatRoomHolder.getCurrent();
+                ChatHistoryState historyListener = ChatRoomHolder.getCurrent();
                 if (historyListener != null)
                 {
-                    ChatType chatkind = historyListener.getKind();
+                    ChatType chatkind = historyListener.getChatType();
                     if (chatkind != null && chatkind.getId() != null)
                         Analytics.event(ClickEventType.CHATS_CLICK_RIGHT_TOP_OPTION_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(chatkind.getId())).send();
                     // While the header is blocked, the input view and note are left untouched.
@@ -517,12 +517,12 @@ public final class ChatHistoryHeaderController
         toggleOverlay();
     }
 
-    public final void updateHeader(ChatHistoryListener historyListener)
+    public final void updateHeader(ChatHistoryState historyListener)
     {
         ChatRoomSettings2 chat = null;
         ChatType chatkind;
         if (historyListener != null)
-            chatkind = historyListener.getKind();
+            chatkind = historyListener.getChatType();
         else
             chatkind = null;
         // With no chat kind the header is blanked, though an active call can still set its title.
@@ -593,10 +593,10 @@ public final class ChatHistoryHeaderController
             updateCallTitle();
             // Reads the current chat again, which may differ from the parameter. When no chat is
             // current, memberList keeps its previous value.
-            ChatHistoryListener historylistener = ChatRoomHolder.getCurrent();
+            ChatHistoryState historylistener = ChatRoomHolder.getCurrent();
             if (historylistener != null)
             {
-                ChatType chatkind1 = historylistener.getKind();
+                ChatType chatkind1 = historylistener.getChatType();
                 List list1;
                 if (chatkind1 != null)
                 {
@@ -629,7 +629,7 @@ public final class ChatHistoryHeaderController
             if (memberListView != null)
                 memberListView.stop();
             if (historylistener != null)
-                chat = historylistener.chat;
+                chat = historylistener.room;
             boolean flag2 = memberList != null && memberList.size() > 0;
             if (flag2)
             {
@@ -682,7 +682,7 @@ public final class ChatHistoryHeaderController
         setMuteIcon(flag);
     }
 
-    public final void refreshNoteIfShown(ChatHistoryListener historyListener)
+    public final void refreshNoteIfShown(ChatHistoryState historyListener)
     {
         if (isNoteViewVisible())
             updateNoteView(historyListener, activity.menuHandler);

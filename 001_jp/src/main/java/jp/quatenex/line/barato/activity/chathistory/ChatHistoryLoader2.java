@@ -36,7 +36,7 @@ final class ChatHistoryLoader2
     public final void run()
     {
         ApplicationHolder.getInstance().setCurrentRoomId(request.roomId);
-        ChatHistoryListener newitem = ChatRoomHolder.load(request);
+        ChatHistoryState newitem = ChatRoomHolder.load(request);
         // Wait briefly for the activity window to gain focus.
         for (int i = 0; !owner.activity.windowFocused && i < 5; i++)
         {
@@ -49,13 +49,13 @@ final class ChatHistoryLoader2
             catch (InterruptedException interruptedexception) { }
         }
         // Assumes ChatRoomHolder.load never returns null.
-        ChatType chatkind = newitem.getKind();
+        ChatType chatkind = newitem.getChatType();
         if (chatkind != null)
         {
             ChatInfo chatinfo = null;
             if (chatkind == ChatType.SINGLE)
                 chatinfo = newitem.chatInfo;
-            owner.activity.contentsView.setChatInfo(newitem.chat, chatinfo, owner.activity.unreadCounter, owner.activity.bottomBar, owner.activity.uiHandler);
+            owner.activity.contentsView.setChatInfo(newitem.room, chatinfo, owner.activity.unreadCounter, owner.activity.bottomBar, owner.activity.uiHandler);
         }
         SendMode sendmode;
         if (chatkind == null)

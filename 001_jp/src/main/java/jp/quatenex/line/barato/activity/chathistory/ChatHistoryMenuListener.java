@@ -83,10 +83,10 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
     /**
      * handle an item selected in the chat room menu
      * @param menuItem menu item selected
-     * @see ChatMenuItem
+     * @see ChatOptionType
      */
     @Override
-    public final void onMenuItemSelected(final ChatMenuItem menuItem)
+    public final void onMenuItemSelected(final ChatOptionType menuItem)
     {
         // A null item or a missing chat listener ends here before the presenter hears of the
         // selection.
@@ -94,7 +94,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             return;
         }
 
-        ChatHistoryListener chatHistoryListener = ChatRoomHolder.getListener();
+        ChatHistoryState chatHistoryListener = ChatRoomHolder.getListener();
         if (chatHistoryListener == null) {
             return;
         }
@@ -143,15 +143,15 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
                 activity.albumView.setCount(0);
             }
 
-            if (chatHistoryListener.getChatMid() != null) {
-                ChatType chatKind = chatHistoryListener.getChatKind();
+            if (chatHistoryListener.getRoomId() != null) {
+                ChatType chatKind = chatHistoryListener.getChatType();
                 if (chatKind != null) {
                     // Only GROUP counts as a group here, so ROOM chats open the album as
                     // non-group.
                     boolean isGroupChat = (chatKind == ChatType.GROUP) ? true : false;
                     AlbumLauncher.open(
                             activity,
-                            chatHistoryListener.getChatMid(),
+                            chatHistoryListener.getRoomId(),
                             isGroupChat,
                             MyHomeSourceType.TALKROOM);
                 }
@@ -309,7 +309,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             trackMenuClick(ChatAction.EDIT_GROUP);
             ChatRoomLogger.logByChatType(null, null,
                     LogEvent.CHATROOM_VGROUP_EDIT);
-            activity.startActivity(SettingsGroupHomeActivity.createIntent(activity, chatHistoryListener.getChatMid(), true));
+            activity.startActivity(SettingsGroupHomeActivity.createIntent(activity, chatHistoryListener.getRoomId(), true));
             break;
 
         case GROUP_LEAVE:
@@ -392,7 +392,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
     /**
      * toggle the block state of the chat contact, once until reset
      */
-    private void openChatTarget(ChatHistoryListener chatHistoryListener)
+    private void openChatTarget(ChatHistoryState chatHistoryListener)
     {
         // Acts at most once until busy is cleared. The current blocked state decides between
         // unblock and block.

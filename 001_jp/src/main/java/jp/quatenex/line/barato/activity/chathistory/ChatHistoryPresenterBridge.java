@@ -19,7 +19,7 @@ public final class ChatHistoryPresenterBridge
 
     private final ChatHistoryActivity activity;
     View rootView;
-    private ChatHistoryPresenter presenter;
+    private ChatHistoryHeaderController presenter;
     private boolean attached;
     private boolean resumed;
     private final InputDraftHelper draft;
@@ -32,7 +32,7 @@ public final class ChatHistoryPresenterBridge
         draft = new InputDraftHelper();
     }
 
-    final void attach(ChatHistoryPresenter chatHistoryPresenter)
+    final void attach(ChatHistoryHeaderController chatHistoryPresenter)
     {
         // Looks up the root view, so it must run after the activity's layout is set.
         rootView = activity.findViewById(R.id.chathistory_activity_toplayout);
@@ -129,7 +129,7 @@ public final class ChatHistoryPresenterBridge
         {
             return;
         }
-        ChatHistoryPresenter chathistorypresenter = presenter;
+        ChatHistoryHeaderController chathistorypresenter = presenter;
         if (type == ChatOptionType.ALBUM)
         {
             chathistorypresenter.closeMenu();
@@ -157,7 +157,7 @@ public final class ChatHistoryPresenterBridge
         {
             return;
         }
-        ChatHistoryPresenter chathistorypresenter = presenter;
+        ChatHistoryHeaderController chathistorypresenter = presenter;
         Buddy buddy = ChatHistoryManager.getPartner();
         if (buddy != null && buddy.isBuddy())
         {
@@ -247,7 +247,7 @@ public final class ChatHistoryPresenterBridge
         {
             return;
         }
-        ChatHistoryPresenter chathistorypresenter = presenter;
+        ChatHistoryHeaderController chathistorypresenter = presenter;
         ExecutorType executorType = ExecutorType.BASEACTIVITY;
         ThreadPoolManager.getExecutor().execute(new MessageLoadTask(chathistorypresenter, s, chathistorystate));
     }
@@ -270,7 +270,7 @@ public final class ChatHistoryPresenterBridge
         {
             return;
         }
-        ChatHistoryPresenter chathistorypresenter = presenter;
+        ChatHistoryHeaderController chathistorypresenter = presenter;
         if (flag)
         {
             chathistorypresenter.closeMenu();

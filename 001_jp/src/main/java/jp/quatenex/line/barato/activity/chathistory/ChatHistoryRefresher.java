@@ -8,6 +8,7 @@ import android.os.Looper;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatListAdapter;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import unnamed.ContentType;
+import unnamed.EventBus;
 import jp.quatenex.line.barato.common.view.SimpleDialog;
 import jp.quatenex.line.barato.model.ChatUtils;
 
@@ -40,7 +41,7 @@ final class ChatHistoryRefresher implements Runnable {
 
     private final SendMode sendMode;
 
-    private final ChatHistoryListener listener;
+    private final ChatHistoryState listener;
 
     /**
      * 供給されたパラメータで、{@code ChatHistoryRefresher} を構築する。
@@ -58,7 +59,7 @@ final class ChatHistoryRefresher implements Runnable {
             ChatType chatType,
             LoadResult result,
             SendMode sendMode,
-            ChatHistoryListener listener) {
+            ChatHistoryState listener) {
         this.holder = holder;
         this.request = request;
         this.chatType = chatType;
@@ -305,7 +306,7 @@ final class ChatHistoryRefresher implements Runnable {
         // refreshes.
         if (ChatRoomHolder.isRoomReady() && activity.pendingListener == null) {
             activity.pendingListener = new ChatHistoryObserver(activity);
-            ChatEventDispatcher.getInstance().register(activity.pendingListener);
+            EventBus.getInstance().register(activity.pendingListener);
         }
 
         ReadStatusUpdater.update(holder.activity, listener);

@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.Buddy;
 import unnamed.BuddyDetailDto;
 import unnamed.BuddyEntry;
+import unnamed.ChatInfo;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatType;
 import unnamed.LatchHolder;
@@ -30,6 +31,10 @@ public final class ChatHistoryState {
     List roomMembers;
     List groupMembers;
     List members;
+    /** The partner's or the chat's profile as the header shows it. */
+    ChatInfo chatInfo;
+    boolean refreshing;
+    boolean muted;
     private final ChatHistoryRequest request;
     /**
      * A new gate is made for each reload, so waiters on an old gate are not reused.
@@ -169,5 +174,20 @@ public final class ChatHistoryState {
         // True only for a non-null buddy that is not normally registered.
         boolean active = buddy != null && !buddy.isNormalRegistered();
         return active;
+    }
+
+    /** A chat that is no longer stored on the device; it shows but takes no input. */
+    public final boolean isClosed() {
+        return room == null;
+    }
+
+    /** A room whose other members all left gets a notice. */
+    public final boolean shouldShowNoticeForRoom() {
+        return roomMembers != null && roomMembers.isEmpty();
+    }
+
+    /** A one-to-one chat with someone who is not a registered friend gets a notice. */
+    public final boolean shouldShowNoticeForSingle() {
+        return hasPartner();
     }
 }

@@ -1,5 +1,13 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
-// SKELETON
+/**
+ * The open chat's state after its history was reloaded.
+ */
 public class ChatHistoryUpdate {
+
+    final ChatHistoryState state;
+
+    public ChatHistoryUpdate(ChatHistoryState state) {
+        this.state = state;
+    }
 }

@@ -1,5 +1,14 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
-// SKELETON
+/**
+ * What the chat screen's menus report: an item chosen, the menu closed, a call asked for.
+ */
 public interface ChatMenuActionListener {
+    void resetBusy();
+
+    void onMenuItemSelected(ChatOptionType item);
+
+    void onCloseMenu();
+
+    void onCallRequested(boolean videoCall);
 }

@@ -11,6 +11,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.AppConfig;
 import unnamed.BroadcastHelper;
 import unnamed.BusListener;
+import unnamed.BusRegistry;
 import unnamed.ChatEventListener;
 import unnamed.ChatEventRegistry;
 import unnamed.EventBus;
@@ -112,7 +113,7 @@ public final class ChatListController implements ChatEventListener, Runnable
 
         if (stateListener != null)
         {
-            EventBus.getInstance().unregister(stateListener);
+            BusRegistry.getInstance().unregister(stateListener);
         }
 
         if (localeReceiver != null)
@@ -146,7 +147,7 @@ public final class ChatListController implements ChatEventListener, Runnable
             if (stateListener == null)
             {
                 stateListener = new ChatListStateListener(this);
-                EventBus.getInstance().register(stateListener);
+                BusRegistry.getInstance().register(stateListener);
             }
         }
     }
