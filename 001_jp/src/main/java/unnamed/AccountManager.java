@@ -103,8 +103,8 @@ public final class AccountManager {
         return getService(ConnectionType.NORMAL);
     }
 
-    public static ProductServiceClient getProductService() {
-        return new ProductServiceClient(ConnectionType.NORMAL);
+    public static UnifiedConnection getProductService() {
+        return new UnifiedConnection(ConnectionType.NORMAL);
     }
 
     private TalkServiceProxy proxy() {

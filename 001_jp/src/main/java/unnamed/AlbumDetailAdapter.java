@@ -18,7 +18,7 @@ import jp.quatenex.linealbum.android.api.model.photo.PhotoItemModel;
 import jp.quatenex.linealbum.android.obs.AlbumObsUrls;
 import jp.quatenex.linealbum.android.upload.UploadLocalProvider;
 import jp.quatenex.linealbum.android.upload.UploadObserver;
-import jp.quatenex.linealbum.android.upload.UploadState$State;
+import jp.quatenex.linealbum.android.upload.UploadState;
 import jp.quatenex.linealbum.android.upload.UploadStateCallback;
 
 /**
@@ -132,7 +132,7 @@ public final class AlbumDetailAdapter extends BaseAdapter
                 // upload placeholder.
                 if (position == 0 && ((PhotoItemModel)this.items.get(position)).isEmpty() && this.items.get(position) instanceof AlbumDetailActivity.UploadingItemModel) {
                     final AlbumDetailActivity.UploadingItemModel uploadingItemModel = (AlbumDetailActivity.UploadingItemModel) this.items.get(position);
-                    final UploadState$State state = this.uploadStateTracker.findState(uploadingItemModel.albumId, this.albumKey);
+                    final UploadState.State state = this.uploadStateTracker.findState(uploadingItemModel.albumId, this.albumKey);
                     if (this.forceHideUploadState) {
                         array[i].checkOverlay.setVisibility(8);
                         array[i].uploadingContainer.setVisibility(8);
@@ -294,7 +294,7 @@ public final class AlbumDetailAdapter extends BaseAdapter
 
     public final boolean hasPendingUpload() {
         if (this.uploadStateTracker != null) {
-            final UploadState$State state = this.uploadStateTracker.findState(this.albumId, this.albumKey);
+            final UploadState.State state = this.uploadStateTracker.findState(this.albumId, this.albumKey);
             // Any state other than status 2 counts as pending.
             if (state != null && state.getStatus() != 2) {
                 return true;
@@ -305,7 +305,7 @@ public final class AlbumDetailAdapter extends BaseAdapter
 
     public final int getUploadingId() {
         if (this.uploadStateTracker != null) {
-            final UploadState$State state = this.uploadStateTracker.findState(this.albumId, this.albumKey);
+            final UploadState.State state = this.uploadStateTracker.findState(this.albumId, this.albumKey);
             if (state != null) {
                 return state.getId();
             }

@@ -19,7 +19,7 @@ import jp.quatenex.linealbum.android.api.model.photo.PhotoItemModel;
 import jp.quatenex.linealbum.android.obs.AlbumObsUrls;
 import jp.quatenex.linealbum.android.upload.UploadLocalProvider;
 import jp.quatenex.linealbum.android.upload.UploadObserver;
-import jp.quatenex.linealbum.android.upload.UploadState$State;
+import jp.quatenex.linealbum.android.upload.UploadState;
 import jp.quatenex.linealbum.android.upload.UploadStateCallback;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
@@ -97,7 +97,7 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
             if (n2 > 6) {
                 n2 = 6;
             }
-            final UploadState$State state = this.uploadStateTracker.findState(albumItem.id, this.userMid);
+            final UploadState.State state = this.uploadStateTracker.findState(albumItem.id, this.userMid);
             // While an upload is pending, the album gets one placeholder photo (empty oid) at
             // index 0, unless one is already there.
             if (state != null && state.getStatus() != 2) {
@@ -224,7 +224,7 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
                 gridItemHolder.overlayLayout.findViewById(R.id.xmark).setVisibility(0);
             }
             else {
-                final UploadState$State state2 = this.uploadStateTracker.findState(albumItem.id, this.userMid);
+                final UploadState.State state2 = this.uploadStateTracker.findState(albumItem.id, this.userMid);
                 if (state2 != null && state2.getStatus() != 2) {
                     final int uploadId = state2.getId();
                     final int status = state2.getStatus();
@@ -418,7 +418,7 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
     }
 
     public final boolean isUploading(final long n, final String s) {
-        final UploadState$State state = this.uploadStateTracker.findState(n, s);
+        final UploadState.State state = this.uploadStateTracker.findState(n, s);
         return state != null && state.getStatus() != 2;
     }
 
@@ -427,7 +427,7 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
      * mapping. It does nothing when no state is found.
      */
     public final void cancelUpload(final long n, final String s) {
-        final UploadState$State state = this.uploadStateTracker.findState(n, s);
+        final UploadState.State state = this.uploadStateTracker.findState(n, s);
         if (state != null) {
             UploadLocalProvider.getInstance().remove(state.getId());
             UploadLocalProvider.getInstance().getUploadState(this.uploadStateTracker);

@@ -460,7 +460,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
    public final void onAddClick(StickerTag tag) {
       // Opening settings sets ACTION_CLOSE, so the next showPanel on an existing panel keeps the
       // popup as it is instead of hiding it.
-      if(StickerGridAdapter.ADD_TAG.equals(tag.getValue())) {
+      if(StickerGridAdapter.ADD_TAG.equals(tag.getItem())) {
          Context context = this.getContext();
          if(context != null) {
             context.startActivity(new Intent(context, SettingsAutoSuggestActivity.class));
@@ -472,7 +472,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
 
    @Override
    public final void onIconClick(StickerTag tag) {
-      StickerInfoFactory suggestion = (StickerInfoFactory)tag.getValue();
+      StickerInfoFactory suggestion = (StickerInfoFactory)tag.getItem();
       StickerItem item = suggestion.item;
       // Package data is loaded only for unlocked icons.
       if(!suggestion.locked && item != null) {
@@ -526,16 +526,16 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
 
    @Override
    public final void onStickerClick(StickerTag tag) {
-      StickerInfoFactory suggestion = (StickerInfoFactory)tag.getValue();
+      StickerInfoFactory suggestion = (StickerInfoFactory)tag.getItem();
       StickerInfo sticker = suggestion.stickerInfo;
       if(sticker != null && this.keyword != null) {
          EventReporter.newBuilder(AnalyticsEvent.CHATS_AUTOSUGGEST_STICKER_LIST_CLICK).put(EventParam.CHATS_STICKER_TYPE, StickerLogType.STICKER.toString()).put(EventParam.CHATS_AUTOSUGGEST_KEYWORD, this.keyword.toString()).put(EventParam.CHATS_STICKER_PACKAGE_ID, String.valueOf(sticker.getPackageId())).put(EventParam.CHATS_AUTOSUGGEST_TAG_ID, String.valueOf(suggestion.tagId)).put(EventParam.CHATS_STICKER_ID, String.valueOf(sticker.getStickerId())).send();
       }
 
-      Object value = tag.getValue();
+      Object value = tag.getItem();
       boolean showPreview = true;
       if(value instanceof StickerInfoFactory) {
-         StickerInfoFactory typed = (StickerInfoFactory)tag.getValue();
+         StickerInfoFactory typed = (StickerInfoFactory)tag.getItem();
          if(typed.type == ItemType.STICKER) {
             showPreview = typed.locked;
          } else {

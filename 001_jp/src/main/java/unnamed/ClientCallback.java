@@ -9,11 +9,11 @@ import org.apache.thrift.TException;
 abstract class ClientCallback
   implements ResponseListener2
 {
-  final ProductServiceClient client;
+  final UnifiedConnection client;
   private final int callbackId;
   private final ResultCallback4 callback;
 
-  ClientCallback(ProductServiceClient client, int id, ResultCallback4 callback)
+  ClientCallback(UnifiedConnection client, int id, ResultCallback4 callback)
   {
     this.client = client;
     this.callbackId = id;
@@ -52,7 +52,7 @@ abstract class ClientCallback
   private final void handleError(Exception error) {
     try {
       if ((error instanceof ServiceException))
-        ProductServiceClient.handleServiceException((ServiceException)error);
+        UnifiedConnection.handleServiceException((ServiceException)error);
       else if ((error instanceof ShopException));
         // shop errors are passed on without system handling
       else if ((error instanceof TException))

@@ -28,7 +28,7 @@ final class DownloadRetryTask
     @Override
     public final void run()
     {
-        ProductServiceClient productserviceclient = AccountManager.getProductService();
+        UnifiedConnection productserviceclient = AccountManager.getProductService();
         try
         {
             productserviceclient.notifyProductEvent(ShopType.THEME.getTypeCode(), shopId, rangeStart, rangeEnd);

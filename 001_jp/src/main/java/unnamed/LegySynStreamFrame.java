@@ -1,25 +1,28 @@
 package unnamed;
 
+import org.jboss.netty.handler.codec.spdy.SpdyDataFrame;
+import org.jboss.netty.handler.codec.spdy.SpdySynStreamFrame;
+
 /**
  * Pairs a SYN_STREAM frame with its data frame so both travel down the pipeline as one message.
  * Both fields are set only in the constructor.
  */
 public final class LegySynStreamFrame {
 	
-	private SynStreamFrame synStreamFrame;
-	private DataFrame dataFrame;
+	private SpdySynStreamFrame synStreamFrame;
+	private SpdyDataFrame dataFrame;
 	
-	public LegySynStreamFrame(SynStreamFrame spdySynStreamFrame, DataFrame spdyDataFrame){
+	public LegySynStreamFrame(SpdySynStreamFrame spdySynStreamFrame, SpdyDataFrame spdyDataFrame){
 		
 		synStreamFrame = spdySynStreamFrame;
 		dataFrame = spdyDataFrame;
 	}
 	
-	public final SynStreamFrame getSynStreamFrame() {
+	public final SpdySynStreamFrame getSynStreamFrame() {
 		return synStreamFrame;
 	}
 
-	public final DataFrame getDataFrame() {
+	public final SpdyDataFrame getDataFrame() {
 		return dataFrame;
 	}
 	

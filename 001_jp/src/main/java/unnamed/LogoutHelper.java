@@ -7,7 +7,6 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.SessionState;
 import jp.quatenex.line.barato.channel.plugin.ChannelPluginHelper;
 import jp.quatenex.line.barato.obs.service.ObsUploadQueue;
 import jp.quatenex.line.barato.service.push.PushManager;
@@ -25,7 +24,7 @@ public final class LogoutHelper
   }
 
   /**
-   * Each step has its own catch, so one failing store does not stop the rest. SessionState.reset
+   * Each step has its own catch, so one failing store does not stop the rest. BackgroundRunner.reset
    * runs last outside any try, making it the only step whose exception propagates.
    */
   public static void clearAllData(Context paramContext)
@@ -193,6 +192,6 @@ public final class LogoutHelper
     catch (Throwable localThrowable)
     {
     }
-    SessionState.reset();
+    BackgroundRunner.reset();
   }
 }

@@ -30,13 +30,13 @@ public final class MessageTracker {
     }
 
     /** Reports a sent message with its length and send time. */
-    public void trackSuccess(final TrackingType type, final String key, final int length) {
+    public void trackSuccess(final MessageType type, final String key, final int length) {
         AnalyticsTracker.getInstance().trackEvent("message", "send_" + type.name().toLowerCase(),
                 String.valueOf(length), elapsed(key));
     }
 
     /** Reports a failed send with the error's name. */
-    public void trackError(final TrackingType type, final String key, final Throwable error) {
+    public void trackError(final MessageType type, final String key, final Throwable error) {
         AnalyticsTracker.getInstance().trackEvent("message", "error_" + type.name().toLowerCase(),
                 error == null ? null : error.getClass().getSimpleName(), elapsed(key));
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jboss.netty.handler.codec.spdy.SpdyFrameCodec;
+import org.jboss.netty.handler.codec.spdy.SpdyVersion;
+
 import org.jboss.netty.channel.ChannelPipeline;
 import org.jboss.netty.channel.ChannelPipelineFactory;
 import org.jboss.netty.channel.DefaultChannelPipeline;
@@ -37,7 +40,7 @@ final class PipelineFactory
             connection.readTimeoutHandler = new ReadTimeoutHandler(AppState.getInstance().getTimer(), 90);
             defaultchannelpipeline.addLast("readTimeoutHandler", connection.readTimeoutHandler);
         }
-        connection.spdyCodec = new SpdyFrameCodec();
+        connection.spdyCodec = new SpdyFrameCodec(SpdyVersion.SPDY_3_1);
         defaultchannelpipeline.addLast("spdyFrameCodec", connection.spdyCodec);
         defaultchannelpipeline.addLast("spdySessionHandler", new SpdySessionHandler());
         defaultchannelpipeline.addLast("chunkedWriteHandler", new ChunkedWriteHandler());

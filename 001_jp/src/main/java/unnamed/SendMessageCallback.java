@@ -38,7 +38,7 @@ final class SendMessageCallback implements ResultCallback4 {
 		} else {
 			length = 0;
 		}
-		MessageTracker.getInstance().trackSuccess(TrackingType.TEXT, this.trackingKey, length);
+		MessageTracker.getInstance().trackSuccess(MessageType.TEXT, this.trackingKey, length);
 		SendMessageTask2.applySendResult(this.sendTask.sendLock, message,
 				this.sendTask.message, true);
 		// Runs only for media once applySendResult has marked the session handled. Group chats
@@ -95,7 +95,7 @@ final class SendMessageCallback implements ResultCallback4 {
 			SendMessageTask2.updateStatus(this.sendTask.message, SendState.FAILED, true);
 			this.sendTask.onError(t);
 		}
-		MessageTracker.getInstance().trackError(TrackingType.TEXT,
+		MessageTracker.getInstance().trackError(MessageType.TEXT,
 				this.trackingKey, t);
 	}
 }

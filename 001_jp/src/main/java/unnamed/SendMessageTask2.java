@@ -232,7 +232,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			// The key has the form "<chatId>:<messageId>", for example "c1:42".
 			final String trackingKey = this.message.getChatId() + ":" + this.message.getId();
 			final MessageTracker messageTracker = MessageTracker.getInstance();
-			final TrackingType trackingType = TrackingType.TEXT;
+			final MessageType trackingType = MessageType.TEXT;
 			messageTracker.startTracking(trackingKey);
 			AccountManager.getInstance().sendMessage(getReqSeq(),
 					message2,

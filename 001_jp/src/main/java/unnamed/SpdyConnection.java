@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jboss.netty.handler.codec.spdy.SpdyFrameCodec;
+
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;

@@ -53,7 +53,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
     /**
      * 리소스 종류.
      */
-    private final StickerSourceType sourceType;
+    private final StickerPackageType sourceType;
 
     /**
      * 패키지 ID.
@@ -97,7 +97,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
      *
      * @return the source type
      */
-    public final StickerSourceType getSourceType()
+    public final StickerPackageType getSourceType()
     {
         return sourceType;
     }
@@ -250,7 +250,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
      *
      * @param sourceType 리소스 종류
      */
-    protected StickerResource(StickerSourceType sourceType)
+    protected StickerResource(StickerPackageType sourceType)
     {
         this.sourceType = sourceType;
         this.createdTime = System.currentTimeMillis();
@@ -266,7 +266,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
      */
     public static final StickerResource create(long packageId, long typeId, long stickerId)
     {
-        StickerResource resource = new StickerResource(StickerSourceType.STICKER_MAIN);
+        StickerResource resource = new StickerResource(StickerPackageType.STICKER_MAIN);
         resource.packageId = packageId;
         resource.typeId = typeId;
         resource.stickerId = stickerId;
@@ -295,7 +295,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
                 try
                 {
                     File file;
-                    if (sourceType == StickerSourceType.PACKAGE_MAIN)
+                    if (sourceType == StickerPackageType.PACKAGE_MAIN)
                     {
                         file = StickerFiles.getPackageSoundFile(packageId);
                     }
@@ -449,7 +449,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
             }
 
             // The image size is stored only for STICKER_MAIN resources.
-            if (registeredListener && sourceType == StickerSourceType.STICKER_MAIN && imageDrawable != null)
+            if (registeredListener && sourceType == StickerPackageType.STICKER_MAIN && imageDrawable != null)
             {
                 StickerInfoManager.getInstance().updateImageSize(packageId, typeId, stickerId, imageDrawable.getWidth(),
                         imageDrawable.getHeight());
@@ -458,11 +458,11 @@ public class StickerResource extends ImageRequest implements StickerImageSource
             File smFile = null;
             if (accessType.hasSound())
             {
-                if (sourceType == StickerSourceType.STICKER_MAIN)
+                if (sourceType == StickerPackageType.STICKER_MAIN)
                 {
                     smFile = StickerFiles.getStickerSoundFile(packageId, stickerId);
                 }
-                else if (sourceType == StickerSourceType.PACKAGE_MAIN)
+                else if (sourceType == StickerPackageType.PACKAGE_MAIN)
                 {
                     smFile = StickerFiles.getPackageSoundFile(packageId);
                 }
@@ -478,12 +478,12 @@ public class StickerResource extends ImageRequest implements StickerImageSource
                     String urlSound = null;
                     if (accessType.hasSound())
                     {
-                        if (sourceType == StickerSourceType.STICKER_MAIN)
+                        if (sourceType == StickerPackageType.STICKER_MAIN)
                         {
                             urlSound = ServerConfig.getInstance().getStickerShopHost() + "/stickershop/v1/sticker/" + stickerId
                                     + "/android/sticker_sound.m4a";
                         }
-                        else if (sourceType == StickerSourceType.PACKAGE_MAIN)
+                        else if (sourceType == StickerPackageType.PACKAGE_MAIN)
                         {
                             urlSound = ServerConfig.getInstance().getStickerShopHost() + "/stickershop/v1/product/" + packageId
                                     + "/android/main_sound.m4a";
@@ -521,7 +521,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
         Bitmap bitmap = null;
         if (sticker != null)
         {
-            StickerSourceType sourceType = sticker.sourceType;
+            StickerPackageType sourceType = sticker.sourceType;
 
             if ((sourceType != null))
             {
@@ -538,11 +538,11 @@ public class StickerResource extends ImageRequest implements StickerImageSource
                         Integer decodeResId = null;
                         if (info != null)
                         {
-                            if (sourceType == StickerSourceType.STICKER_KEY)
+                            if (sourceType == StickerPackageType.STICKER_KEY)
                             {
                                 decodeResId = info.getKeyResourceId();
                             }
-                            else if (sticker.sourceType == StickerSourceType.STICKER_MAIN)
+                            else if (sticker.sourceType == StickerPackageType.STICKER_MAIN)
                             {
                                 decodeResId = info.getMainResourceId();
                             }

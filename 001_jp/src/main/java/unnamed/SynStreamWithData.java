@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jboss.netty.handler.codec.spdy.SpdyDataFrame;
+import org.jboss.netty.handler.codec.spdy.SpdySynStreamFrame;
+
 /**
  * Pairs a SYN_STREAM frame with the data frame that came with it, so SpdySessionHandler can feed
  * both in order.

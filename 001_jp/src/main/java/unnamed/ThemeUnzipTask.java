@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipInputStream;
 
 /**
  * Extracts the downloaded package zip into the separate resource files, updating progress after
@@ -62,10 +63,10 @@ public final class ThemeUnzipTask extends BaseCustomTask
             {
                 byte[] buffer = new byte[1024];
                 ZipEntry zipEntry;
-                ShopZipInputStream zipInputStream = null;
+                ZipInputStream zipInputStream = null;
 
                 try {
-                    zipInputStream = new ShopZipInputStream(new BufferedInputStream(new FileInputStream(file)));
+                    zipInputStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(file)));
 
                     int index = 0;
                     while((zipEntry = zipInputStream.getNextEntry()) != null) {
@@ -79,7 +80,7 @@ public final class ThemeUnzipTask extends BaseCustomTask
                         if(index%5 == 0)
                             StorageChecker.checkFreeSpace(zipEntry.getSize());
                         String name = zipEntry.getName();
-                        ResourceType resourceType = ResourceType.fromEntryName(name);
+                        ResourceFileType resourceType = ResourceFileType.fromFileName(name);
                         File newFile = null;
                         if(resourceType != null) {
                             switch(resourceType) {
@@ -87,7 +88,7 @@ public final class ThemeUnzipTask extends BaseCustomTask
                                     // Key images whose parsed index is 0 or less, entries of
                                     // unknown type, and ZIP-type entries are not written, but they
                                     // are still closed and counted toward progress.
-                                    int imageIndex = ResourceType.KEY_IMAGE.parseImageIndex(name);
+                                    int imageIndex = ResourceFileType.KEY_IMAGE.parseKeyHex(name);
                                     if(imageIndex > 0)
                                         newFile = ShopFiles.getKeyImageFile(downloadrequest.packageId, downloadrequest.packageVersion, imageIndex);
                                     break;

@@ -1,14 +1,16 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 /**
- * Carries the ThriftFault of a failed call; wrapException produces it.
+ * Carries the TException of a failed call; wrapException produces it.
  */
 public class ThriftErrorException extends AsyncFailure
 {
     private static final long serialVersionUID = 1L;
-    private final ThriftFault fault;
+    private final TException fault;
 
-    public ThriftErrorException(ThriftFault thriftFault)
+    public ThriftErrorException(TException thriftFault)
     {
         fault = thriftFault;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 import java.io.ByteArrayOutputStream;
 import java.net.MalformedURLException;
 import java.net.SocketException;
@@ -105,7 +107,7 @@ public final class ThriftHttpClient extends TTransport
      * Maps a request type to its endpoint, whether it is sent over a secure channel
      * and whether it is a long-polling request.
      */
-    public static ValueTriple buildRequestConfig(ConnectionType apiProtocol)
+    public static Triple buildRequestConfig(ConnectionType apiProtocol)
     {
         // Secure unless a case below clears it, and only LONG_POLLING turns on long polling.
         boolean secure = true;
@@ -257,7 +259,7 @@ public final class ThriftHttpClient extends TTransport
             secure = false;
             break;
         }
-        return new ValueTriple(logType, secure, longPolling);
+        return new Triple(logType, secure, longPolling);
     }
 
     /** Each flush sends its own request, so there is no connection to open or close. */
@@ -280,7 +282,7 @@ public final class ThriftHttpClient extends TTransport
     @Override
     public final void flush()
     {
-        ValueTriple requestConfig = buildRequestConfig(requestType);
+        Triple requestConfig = buildRequestConfig(requestType);
         LogType logType = (LogType) requestConfig.getFirst();
         boolean secure = (Boolean) requestConfig.getSecond();
         boolean longPolling = (Boolean) requestConfig.getThird();
@@ -545,9 +547,9 @@ public final class ThriftHttpClient extends TTransport
         {
             return new ServiceUnavailableException(throwable);
         }
-        if (throwable instanceof ThriftFault)
+        if (throwable instanceof TException)
         {
-            return new ThriftErrorException((ThriftFault) throwable);
+            return new ThriftErrorException((TException) throwable);
         }
         if (throwable instanceof StopLongPollingException)
         {

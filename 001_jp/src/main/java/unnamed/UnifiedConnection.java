@@ -385,7 +385,7 @@ public final class UnifiedConnection extends BaseServiceClient
    * Fire-and-forget variant: the event value is fixed at 272L, while notifyProductEvent lets the
    * caller choose it.
    */
-  public final void notifyProductEventAsync(String carrier, String mid, long version)
+  public final void notifyDownloadFailed(String carrier, String mid, long version)
   {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();

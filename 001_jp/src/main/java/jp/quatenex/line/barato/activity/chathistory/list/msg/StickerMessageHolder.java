@@ -150,12 +150,12 @@ public final class StickerMessageHolder extends ChatHistoryItemBase implements V
         StickerPackageStore.ensureLoaded();
         // A package that is not downloaded logs the click and opens its shop page; a downloaded
         // one is shown through the listener, if set.
-        if (StickerPackageStore.getDownloadStatus(stickerTag.packageId) != StickerDownloadStatus.DOWNLOADED) {
-            EventReporter.newBuilder(AnalyticsEvent.CHATS_CLICK_STICKER_IN_CHATROOM).putParam(AnalyticsParam.STICKERSHOP_STICKER_ID, String.valueOf(stickerTag.packageId)).send();
-            ShopStickerDetailActivity.start(context, stickerTag.packageId, true);
+        if (StickerPackageStore.getDownloadStatus(stickerTag.stickerId) != StickerDownloadStatus.DOWNLOADED) {
+            EventReporter.newBuilder(AnalyticsEvent.CHATS_CLICK_STICKER_IN_CHATROOM).putParam(AnalyticsParam.STICKERSHOP_STICKER_ID, String.valueOf(stickerTag.stickerId)).send();
+            ShopStickerDetailActivity.start(context, stickerTag.stickerId, true);
         }
         else if (this.listener != null) {
-            this.listener.showStickerPackage(true, stickerTag.packageId);
+            this.listener.showStickerPackage(true, stickerTag.stickerId);
         }
     }
 }
