@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 /**
@@ -17,7 +17,7 @@ public final class AddContactOperation extends RequestReceiveOperation {
 
 	String contactMid; // target user
 	String nickname;
-	ContactType3 contact;
+	ContactRevision contact;
 
 	private final AtomicBoolean handled = new AtomicBoolean(false);
 
@@ -25,11 +25,11 @@ public final class AddContactOperation extends RequestReceiveOperation {
 		super(OperationType.ADD_CONTACT, false);
 	}
 
-	public AddContactOperation(String contactMid, ContactType3 contact, ResultCallback4 callback) {
+	public AddContactOperation(String contactMid, ContactRevision contact, ResultCallback4 callback) {
 		this(contactMid, null, contact, callback);
 	}
 
-	public AddContactOperation(String contactMid, String nickname, ContactType3 contact, ResultCallback4 callback) {
+	public AddContactOperation(String contactMid, String nickname, ContactRevision contact, ResultCallback4 callback) {
 		super(OperationType.ADD_CONTACT, callback);
 
 		this.contactMid = contactMid;
@@ -83,7 +83,7 @@ public final class AddContactOperation extends RequestReceiveOperation {
 		// The alert task runs only when alerts are enabled, a contact was found, and this is not
 		// the main process.
 		if (isAlertEnabled(op) && contact != null && !ApplicationHolder.getApplication().isMainProcess()) {
-			ActivityType activityType = ActivityType.BASEACTIVITY;
+			ExecutorType activityType = ExecutorType.BASEACTIVITY;
 			BackgroundExecutor.getExecutor().execute(new ContactAddedAlertTask(this, targetMid, contact));
 		}
 

@@ -36,7 +36,7 @@ import jp.quatenex.line.barato.common.access.ContactCallback;
 import jp.quatenex.line.barato.common.access.ContactPicker;
 import jp.quatenex.line.barato.common.access.DomainKey;
 import jp.quatenex.line.barato.common.access.BitmapCallback;
-import jp.quatenex.line.barato.common.access.MessageField;
+import jp.quatenex.line.barato.common.access.MessageColumn;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.common.access.ProfileView;
 import jp.quatenex.line.barato.common.access.ScreenSizeProvider;
@@ -54,7 +54,6 @@ import jp.quatenex.line.barato.model.AccountState;
 import jp.quatenex.line.barato.model.ItemModel;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
-import jp.quatenex.line.barato.obs.ObsImageProcessor;
 
 import jp.quatenex.line.barato.obs.net.ObsDownloader;
 import jp.quatenex.line.barato.obs.service.OBSDownloadRequest;
@@ -142,7 +141,7 @@ public final class AppAccessImpl implements AppAccess
     @Override
     public String getDeviceName()
     {
-        return AppInfo.getDeviceName();
+        return DeviceInfo.getDeviceName();
     }
 
     /**
@@ -259,7 +258,7 @@ public final class AppAccessImpl implements AppAccess
                 ObsTracker.getInstance().onComplete(obsContentType, requestUrl, byteArrayOutputStream.size());
 
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
-                bitmap = ObsImageProcessor.process(jp.quatenex.line.barato.obs.ImageType.IMAGE_PROFILE_PREVIEW, BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length));
+                bitmap = jp.quatenex.line.barato.obs.PreviewImageResizer.resizeByType(jp.quatenex.line.barato.obs.ImageType.IMAGE_PROFILE_PREVIEW, BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length));
                 // The image is saved before it is cached. If saving throws, the decoded bitmap is
                 // returned with a null path and is not cached.
                 str = ChatDirectoryUtils.saveProfileImage(request, bitmap).getAbsolutePath();
@@ -450,7 +449,7 @@ public final class AppAccessImpl implements AppAccess
      * null.
      */
     @Override
-    public Object getMessageField(MessageField field, Cursor cursor)
+    public Object getMessageField(MessageColumn field, Cursor cursor)
     {
         Object result = null;
         switch (field) {
@@ -711,7 +710,7 @@ public final class AppAccessImpl implements AppAccess
     public boolean isFriend(String mid) {
         boolean friend = false;
         if (ProcessHelper.isMainProcess()) {
-            friend = ChatRoomCache.isFriend(DatabaseManager.getWritable(DbType.MAIN), mid);
+            friend = ContactDao.isFriend(DatabaseManager.getWritable(DbType.MAIN), mid);
         } else {
             final List contacts = RemoteAccessClient.getInstance().findContacts(Arrays.asList(mid));
             if (contacts != null && !contacts.isEmpty()) {
@@ -727,7 +726,7 @@ public final class AppAccessImpl implements AppAccess
         if (ProcessHelper.isMainProcess()) {
             // A contact missing from the local cache counts as not blocked.
             final ChatInfo contact = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), mid);
-            blocked = (contact != null && ChatStatus.isBlocked(contact.getStatus()));
+            blocked = (contact != null && BuddyStatus.isBlocked(contact.getStatus()));
         } else {
             final List contacts = RemoteAccessClient.getInstance().findContacts(Arrays.asList(mid));
             if (contacts != null && !contacts.isEmpty()) {

@@ -26,12 +26,12 @@ final class CancelPollingCallback
             int i = legyresponse.getStatusCode();
             // A timed-out cancel resets the connection and fails entry j if more requests are now
             // pending than when the cancel was sent.
-            if(i <= 0 && (legyresponse.getError() instanceof TimeoutException2))
+            if(i <= 0 && (legyresponse.getError() instanceof org.jboss.netty.handler.timeout.TimeoutException))
             {
                 connection.resetConnection();
                 int j = connection.pipelineFactory.getPendingCount();
                 if(requestId < j)
-                    connection.pipelineFactory.onError(j, new EmptyFrame());
+                    connection.pipelineFactory.onError(j, new LegyCancelPollingException());
                 AnalyticsLogger.newEvent(EventCode.Net_Cancel_Polling_Timeout.getCode()).send();
             } else
                 switch(i)
@@ -47,7 +47,7 @@ final class CancelPollingCallback
             // Runs even if the checks above throw, so entry requestId is failed and the listener
             // is always called.
             if(connection.pipelineFactory.hasPending(requestId))
-                connection.pipelineFactory.onError(requestId, new EmptyFrame());
+                connection.pipelineFactory.onError(requestId, new LegyCancelPollingException());
             if(listener != null)
                 listener.onResponse(legyrequest, legyresponse);
         }

@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.common.access.ServerType;
  * Imports gzip-compressed, UTF-8 dictionary data for one dictionary key, either downloaded from
  * the shop CDN or carried inside the request.
  */
-public final class DictionaryUpdateTask extends BaseCustomTask {
+public final class DictionaryUpdateTask extends ListenableTask {
 
     public static final TaskFactory factory = new DictionaryUpdateTaskFactory();
 
@@ -110,7 +110,7 @@ public final class DictionaryUpdateTask extends BaseCustomTask {
             // Cancellation is checked only once, before the download starts; a running download is
             // not stopped by it.
             if (this.cancelled) {
-                throw new TaskCancelledException();
+                throw new CancelledException();
             }
             // Blocks until the download finishes.
             File file = (File) Downloader.download(url, downloadTask, null).get();

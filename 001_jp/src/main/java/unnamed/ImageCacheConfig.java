@@ -34,7 +34,7 @@ public final class ImageCacheConfig extends ImageDownloadConfig {
     }
     
     @Override
-    public DownloadResponse onResponse(final String url, final Object imageSource, final DownloadResponse response,
+    public HttpStatusException onResponse(final String url, final Object imageSource, final HttpStatusException response,
             final File tempFile) {
         // A 401 only triggers a token refresh; the response still goes to super, so this request
         // is not retried here.
@@ -47,7 +47,7 @@ public final class ImageCacheConfig extends ImageDownloadConfig {
     @Override
     public HttpUriRequest prepareHttpRequest(final HttpUriRequest request, final Object imageSource, final File file) {
         if (imageSource != null && imageSource instanceof ImageSource) {
-            return ((ImageSource) imageSource).prerequest(request, file);
+            return ((ImageSource) imageSource).prepareRequest(request, file);
         }
         return super.prepareHttpRequest(request, imageSource, file);
     }

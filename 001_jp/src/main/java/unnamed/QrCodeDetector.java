@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
@@ -76,7 +77,7 @@ public final class QrCodeDetector {
 
             // Only 5 or 7 rings are accepted, and 5 means compact.
             if(this.nbCenterLayers != 5 && this.nbCenterLayers != 7) {
-                throw NotFoundException.create();
+                throw NotFoundException.getNotFoundInstance();
             } else {
                 this.compact = this.nbCenterLayers == 5;
                 // Corners move half a pixel outward, then the diagonals scale by 2n/(2n-3). With
@@ -90,7 +91,7 @@ public final class QrCodeDetector {
 
                 // Every corner must round to a pixel inside the image.
                 if(!this.isValidPoint(cornerPoints[0]) || !this.isValidPoint(cornerPoints[1]) || !this.isValidPoint(cornerPoints[2]) || !this.isValidPoint(cornerPoints[3])) {
-                    throw NotFoundException.create();
+                    throw NotFoundException.getNotFoundInstance();
                 } else {
                     // 2n samples per side: 10 when compact, 14 otherwise.
                     int sideLength = this.nbCenterLayers * 2;
@@ -161,7 +162,7 @@ public final class QrCodeDetector {
                         }
                     }
 
-                    throw NotFoundException.create();
+                    throw NotFoundException.getNotFoundInstance();
                 }
             }
         } catch (Throwable t) {
@@ -192,9 +193,9 @@ public final class QrCodeDetector {
 
         try {
             new ReedSolomonDecoder(GaloisField.QR_CODE_FIELD).decode(ints, numECCodewords);
-        } catch (ReedSolomonException e) {
+        } catch (com.google.zxing.common.reedsolomon.ReedSolomonException e) {
             // Uncorrectable bits mean no symbol was found.
-            throw NotFoundException.create();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         int result = 0;

@@ -22,7 +22,7 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
         String token;
         TalkServiceProxy svc = AccountManager.getService(ConnectionType.REGISTRATION);
         DeviceInfo deviceInfo = DeviceInfoUtils.toDeviceInfo(this.flow.getCarrierNetwork());
-        String userAgent = AppInfo.getUserAgent(ApplicationHolder.getInstance().getApplicationContext());
+        String userAgent = DeviceInfo.getPackageVersion();
         String loginUserMid = this.flow.getAccountInfo() == null ? null : this.flow.getAccountInfo().userMid;
         // An already verified phone only confirms registration and gets no token back.
         if (this.flow.isPhoneVerified()) {
@@ -30,7 +30,7 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
             token = null;
         } else if (StringUtils.isNotEmpty(this.flow.getDeviceToken())) {
             String deviceKey = this.flow.getDeviceToken();
-            IdentityProvider provider = this.flow.getPinStatus();
+            IdentityProvider provider = this.flow.getIdentityProvider();
             String password = this.flow.getPinCode();
             // The PIN code is encrypted with the provider's key. The same key id is sent with the
             // ciphertext so the server can pick the matching key.
@@ -86,7 +86,7 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
         }
     }
 
-    public RegisterDeviceTask(ProgressDialog progressDialog, RegistrationSession flow, RegistrationCallback callback, RegistrationErrorCallback errorCallback) {
+    public RegisterDeviceTask(ProgressDialog progressDialog, RegistrationSession flow, RegistrationCallback callback, ErrorCallback errorCallback) {
         super(progressDialog, flow, callback, errorCallback);
     }
 }

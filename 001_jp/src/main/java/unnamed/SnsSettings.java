@@ -179,8 +179,8 @@ public final class SnsSettings
         // The id is registered before the request is made, so it already exists when the result
         // arrives. The returned id is the key removeCallback takes.
         int callbackcode = registerCallback(paramSnsCallback);
-        String appInfo=AppInfo.build(ApplicationHolder.getInstance().getApplicationContext());
-        AccountManager.getAuthService().getSnsIdUserStatus(paramSnsType, paramString1,appInfo, paramString2,
+        String appInfo=DeviceInfo.getAppInfo(ApplicationHolder.getInstance().getApplicationContext());
+        AccountManager.getDefaultService().findSnsIdUserStatus(paramSnsType, paramString1,appInfo, paramString2,
                 new SnsFriendsCallback(this,callbackcode, paramSnsCallback));
         return callbackcode;
     }
@@ -202,7 +202,7 @@ public final class SnsSettings
     public final int fetchSnsStatus(SnsPlatform paramSnsType, String paramString, SnsCallback paramSnsCallback)
     {
         int i = registerCallback(paramSnsCallback);
-        AccountManager.getSnsService().getSnsMyProfile(paramSnsType, paramString, new SnsStatusCallback(this,i, paramSnsCallback));
+        AccountManager.getSnsService().requestAsync(paramSnsType, paramString, new SnsStatusCallback(this,i, paramSnsCallback));
         return i;
     }
 

@@ -1,19 +1,21 @@
 package unnamed;
 
+import org.jboss.netty.bootstrap.ClientBootstrap;
 import org.jboss.netty.handler.codec.spdy.SpdyFrameCodec;
 
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-
 import jp.quatenex.line.barato.common.CommonManager;
+
+
 
 public final class SpdyConnection extends BaseConnection
 {
 
     PipelineFactory pipelineFactory;
     SpdyFrameCodec spdyCodec;
-    ReadTimeoutHandler readTimeoutHandler;
+    AdjustableReadTimeoutHandler readTimeoutHandler;
     boolean heartbeatStarted;
     HeartbeatChecker heartbeatChecker;
     private String cachedDescription;
@@ -27,18 +29,18 @@ public final class SpdyConnection extends BaseConnection
     }
 
     @Override
-    public final ChannelBootstrap createBootstrap(ServerEndpoint serverendpoint)
+    public final ClientBootstrap createBootstrap(ServerEndpoint serverendpoint)
     {
 
-       ChannelBootstrap channelbootstrap;
+       ClientBootstrap channelbootstrap;
        if(serverendpoint.isSsl())
        {
            // setSoTimeout takes milliseconds, so 9000000 is a 150-minute socket read timeout.
-           channelbootstrap = new ChannelBootstrap(new TimeoutSslChannelFactory(9000000, serverendpoint.getHost()));
+           channelbootstrap = new ClientBootstrap(new TimeoutSslChannelFactory(9000000, serverendpoint.getHost()));
            pipelineFactory = new PipelineFactory(this);
        } else
        {
-           channelbootstrap = new ChannelBootstrap(new SocketChannelFactory());
+           channelbootstrap = new ClientBootstrap(new ClientChannelFactory());
            pipelineFactory = new PipelineFactory(this);
        }
        channelbootstrap.setPipelineFactory(pipelineFactory);
@@ -196,7 +198,7 @@ public final class SpdyConnection extends BaseConnection
         ExecutorHub.getInstance().executeRequest(new CancelRequestTask(this, i));
     }
 
-    public final void sendMessage(LegyMessage legymessage)
+    public final void sendMessage(LegyRequest legymessage)
     {
         ExecutorHub.getInstance().executeRequest(new SendMessageTask(this, legymessage));
     }

@@ -19,9 +19,9 @@ public final class StartVerificationTask extends RegistrationBaseTask {
         AuthRequest authenticationRequest = AuthRequest.NOT_SPECIFIED;
         String region = this.flow.getCountryCode();
         String phoneNumber = this.flow.getPhoneNumber();
-        String appVer = AppInfo.getUserAgent(ApplicationHolder.getInstance().getApplicationContext());
+        String appVer = DeviceInfo.getPackageVersion();
         DeviceInfo deviceInfo = DeviceInfoUtils.toDeviceInfo(authenticationRequest);
-        String path = AppInfo.getDeviceModel();
+        String path = DeviceInfo.getDeviceModel();
         String locale = ApplicationHolder.getInstance().getResources().getConfiguration().locale.toString();
         if (this.flow.isPhoneVerified()) {
             // A verified phone logs in through the default service. Otherwise the REGISTRATION
@@ -32,7 +32,7 @@ public final class StartVerificationTask extends RegistrationBaseTask {
         }
         // NO_AVAILABLE throws before the session is touched, so the earlier account info and
         // timestamp are kept.
-        if (loginResult.status == LoginOptions.NO_AVAILABLE) {
+        if (loginResult.loginOption == LoginOptions.NO_AVAILABLE) {
             throw new ServiceException();
         }
         this.flow.setAccountInfo(loginResult);
@@ -42,7 +42,7 @@ public final class StartVerificationTask extends RegistrationBaseTask {
         this.flow.save();
     }
 
-    public StartVerificationTask(ProgressDialog progressDialog, RegistrationSession flow, RegistrationCallback callback, RegistrationErrorCallback errorCallback) {
+    public StartVerificationTask(ProgressDialog progressDialog, RegistrationSession flow, RegistrationCallback callback, ErrorCallback errorCallback) {
         super(progressDialog, flow, callback, errorCallback);
     }
 }

@@ -6,16 +6,16 @@ import android.widget.ImageView;
 
 import jp.quatenex.line.barato.customview.StickerView;
 import jp.quatenex.myhome.android.model.StickerModel;
-import jp.quatenex.toybox.drawablefactory.AnimationHandle;
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
-import jp.quatenex.toybox.drawablefactory.DrawableLoadTask;
+import jp.quatenex.toybox.drawablefactory.AnimationState;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 /**
  * Starts or resumes a sticker animation once its drawable loads. One handle per package id is
  * shared through the owner's handleCache.
  */
-final class StickerDrawableListener implements DrawableLoadListener {
+final class StickerDrawableListener implements LoadCallback {
 
 	private final boolean cacheEnabled;
 	private final StickerModel post;
@@ -33,33 +33,33 @@ final class StickerDrawableListener implements DrawableLoadListener {
 	}
 
 	@Override
-	public final void onLoadStarted(DrawableLoadTask arg0, ManagedDrawable arg1) {
+	public final void onLoadCancelled(ImageLoader arg0, ManagedDrawable arg1) {
 	}
 
 	@Override
-	public final void onLoadCompleted(DrawableLoadTask arg0, ManagedDrawable arg1, boolean arg2) {
+	public final void onLoadSuccess(ImageLoader arg0, ManagedDrawable arg1, boolean arg2) {
 		if (!cacheEnabled || imageView == null) {
 			return;
 		}
 
 		if (imageView instanceof StickerView) {
 			StickerView mStickerView = (StickerView) imageView;
-			AnimationHandle mStickerHandle = (AnimationHandle) owner.handleCache
+			AnimationState mStickerHandle = (AnimationState) owner.handleCache
 					.get(post.packageId);
 			// reuse a running handle if the view accepts it, otherwise start a new one
 			if (mStickerHandle == null || !mStickerHandle.running) {
 				// Caching the new handle lets later loads of the same package resume it.
-				mStickerHandle = mStickerView.startAnimation(post.packageId, null);
+				mStickerHandle = mStickerView.play(post.packageId, null);
 				owner.handleCache.put(post.packageId, mStickerHandle);
 			} else if (!mStickerView.resumeAnimation(post.packageId, mStickerHandle)) {
-				mStickerHandle = mStickerView.startAnimation(post.packageId, null);
+				mStickerHandle = mStickerView.play(post.packageId, null);
 				owner.handleCache.put(post.packageId, mStickerHandle);
 			}
 		}
 	}
 
 	@Override
-	public final void onLoadFailed(DrawableLoadTask arg0, ManagedDrawable arg1, Exception arg2) {
+	public final void onLoadFailed(ImageLoader arg0, ManagedDrawable arg1, Exception arg2) {
 		// Shows a fixed resource in place of the failed image. Unlike onLoadCompleted, this needs
 		// a non-null imageView.
 		Resources mRes = imageView.getContext().getResources();
@@ -68,6 +68,6 @@ final class StickerDrawableListener implements DrawableLoadListener {
 	}
 
 	@Override
-	public final void onDisplayed(DrawableLoadTask arg0, ManagedDrawable arg1) {
+	public final void onLoadPrepared(ImageLoader arg0, ManagedDrawable arg1) {
 	}
 }

@@ -442,9 +442,9 @@ public final class ThriftHttpClient extends TTransport
                     payload.setRetryFlag(flag);
                 }
                 RequestOptions options = new RequestOptions(secure, false);
-                // The outcome reaches the listener through ListenerResponseCallback, and this
+                // The outcome reaches the listener through ResponseCallback, and this
                 // method does not wait for it.
-                HttpClient2.getInstance().execute(serviceName, logType, url, host, headers, payload, options, new ListenerResponseCallback(this, responseListener));
+                HttpClient2.getInstance().execute(serviceName, logType, url, host, headers, payload, options, new ResponseCallback(this, responseListener));
                 return;
             }
             catch (Exception exception)
@@ -504,9 +504,9 @@ public final class ThriftHttpClient extends TTransport
         HashMap headers = new HashMap();
         headers.put("Content-Type", "application/x-thrift");
         headers.put("Accept", "application/x-thrift");
-        headers.put("User-Agent", AppInfo.getUserAgent());
-        headers.put("X-Line-Application", AppInfo.getApplicationHeader());
-        headers.put("x-lal", AppInfo.getLanguageHeader());
+        headers.put("User-Agent", DeviceInfo.getPackageVersion());
+        headers.put("X-Line-Application", DeviceInfo.getDefaultAppInfo());
+        headers.put("x-lal", DeviceInfo.getLocaleTag());
         if (!logType.isUnauthenticated())
         {
             String accessToken = AccessTokenProvider.getAccessToken();
@@ -522,11 +522,12 @@ public final class ThriftHttpClient extends TTransport
     }
 
     /**
-     * The first matching type wins. Both not-connected and SocketException become
-     * NetworkException. An AsyncFailure is returned unchanged, and anything else is wrapped.
+     * Every failure is first reported to the app's error listeners. The first matching type wins.
+     * Both not-connected and SocketException become NetworkException. An AsyncFailure is returned unchanged, and anything else is wrapped.
      */
     public static AsyncFailure wrapException(Throwable throwable)
     {
+        AppServices.getInstance().getErrorReporter().report(throwable);
         if (throwable instanceof LegyDeniedException)
         {
             return new RequestFailedException(throwable);

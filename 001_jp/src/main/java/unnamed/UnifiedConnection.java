@@ -28,7 +28,7 @@ public final class UnifiedConnection extends BaseServiceClient
    * Async pattern: nothing is thrown to the caller. Any exception while acquiring the stub,
    * attaching the listener or sending goes to deliverError with this seqId and callback.
    */
-  public final void getProductList(String carrier, String mid, int param1, int param2, Locale2 limit, ResultCallback4 callback) {
+  public final void getProductList(String carrier, String mid, int param1, int param2, Locale2 limit, ResultCallback5 callback) {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
     try {
@@ -43,7 +43,7 @@ public final class UnifiedConnection extends BaseServiceClient
     }
   }
 
-  public final void getProduct(String carrier, String mid, Locale2 limit, ResultCallback4 callback) {
+  public final void getProduct(String carrier, String mid, Locale2 limit, ResultCallback5 callback) {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
     try {
@@ -200,7 +200,7 @@ public final class UnifiedConnection extends BaseServiceClient
    * Unlike the sync version, this takes a callback and never throws; the reply is handled by
    * GetProductSummaryCallback.
    */
-  public final void getPurchasedHistory(String carrier, int limit, int offset, Locale2 locale, ResultCallback4 callback)
+  public final void getPurchasedHistory(String carrier, int limit, int offset, Locale2 locale, ResultCallback5 callback)
   {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
@@ -214,7 +214,7 @@ public final class UnifiedConnection extends BaseServiceClient
     }
   }
 
-  public final void getReceivedPresentHistory(String carrier, int limit, int offset, Locale2 locale, ResultCallback4 callback)
+  public final void getReceivedPresentHistory(String carrier, int limit, int offset, Locale2 locale, ResultCallback5 callback)
   {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
@@ -228,7 +228,7 @@ public final class UnifiedConnection extends BaseServiceClient
     }
   }
 
-  public final void getSentPresentHistory(String carrier, int limit, int offset, Locale2 locale, ResultCallback4 callback)
+  public final void getSentPresentHistory(String carrier, int limit, int offset, Locale2 locale, ResultCallback5 callback)
   {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
@@ -242,7 +242,7 @@ public final class UnifiedConnection extends BaseServiceClient
     }
   }
 
-  public final void requestPresentInfo(PurchaseOrder order, ResultCallback4 callback)
+  public final void requestPresentInfo(PurchaseOrder order, ResultCallback5 callback)
   {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
@@ -256,7 +256,7 @@ public final class UnifiedConnection extends BaseServiceClient
     }
   }
 
-  public final void requestPresentBatch(PurchaseOrder order, ResultCallback4 callback)
+  public final void requestPresentBatch(PurchaseOrder order, ResultCallback5 callback)
   {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();
@@ -274,7 +274,7 @@ public final class UnifiedConnection extends BaseServiceClient
    * The arguments are sent in the order carrier, productId, locale, mid, which differs from this
    * method's parameter order.
    */
-  public final void requestPresentImage(String carrier, String productId, Locale2 locale, String mid, ResultCallback4 callback)
+  public final void requestPresentImage(String carrier, String productId, Locale2 locale, String mid, ResultCallback5 callback)
   {
     ServiceClientPool pool = ServiceClientPool.getInstance();
     int seqId = pool.nextId();

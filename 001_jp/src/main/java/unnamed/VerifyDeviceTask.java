@@ -13,7 +13,7 @@ public final class VerifyDeviceTask extends RegistrationBaseTask {
 
     private final String verificationCode;
 
-    public VerifyDeviceTask(ProgressDialog dialog, RegistrationSession flow, String verificationCode, TaskSuccessListener callback, TaskFailureListener failedCallback) {
+    public VerifyDeviceTask(ProgressDialog dialog, RegistrationSession flow, String verificationCode, RegistrationCallback callback, ErrorCallback failedCallback) {
         super(dialog, flow, callback, failedCallback);
         this.verificationCode = verificationCode;
     }
@@ -29,9 +29,9 @@ public final class VerifyDeviceTask extends RegistrationBaseTask {
         // Same client choice as the other registration tasks: default once verified, registration
         // before that.
         PhoneVerificationResult result = (flow.isPhoneVerified() ? AccountManager.getClient() : AccountManager.getClient(ConnectionType.REGISTRATION))
-                .verifyPhone(this.flow.getVerificationSession().sessionId, this.verificationCode,
-                AppInfo.getDeviceId(ApplicationHolder.getInstance().getApplicationContext()), this.flow.getPendingNumber());
-        this.flow.setPinStatus(result.registrationResult);
+                .verifyPhone(this.flow.getAccountInfo().accountName, this.verificationCode,
+                DeviceInfo.getHashedDeviceId(ApplicationHolder.getInstance().getApplicationContext()), this.flow.getPendingNumber());
+        this.flow.setRegistrationResult(result.registrationResult);
 
         // Account info is stored only when a pending number exists.
         if (StringUtil.isNotEmpty(this.flow.getPendingNumber())) {

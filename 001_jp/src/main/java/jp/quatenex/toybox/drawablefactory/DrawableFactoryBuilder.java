@@ -2,7 +2,7 @@ package jp.quatenex.toybox.drawablefactory;
 
 import java.util.concurrent.ExecutorService;
 
-import unnamed.FileCache;
+import unnamed.ImageCacheKey;
 import unnamed.MemoryCache;
 import unnamed.NamedThreadPoolExecutor;
 
@@ -16,7 +16,7 @@ public abstract class DrawableFactoryBuilder {
 	private final AsyncBitmapWorker asyncWorker;
 
 	MemoryCache memoryCache;
-	FileCache diskCache;
+	ImageCacheKey diskCache;
 	ExecutorService executor;
 
 	/**
@@ -31,6 +31,9 @@ public abstract class DrawableFactoryBuilder {
 
 	boolean noMemoryCache;
 	boolean logEnabled;
+
+	DrawableFactory drawableFactory;
+	long delay;
 
 	public DrawableFactoryBuilder(BitmapWorker worker) {
 		noMemoryCache = false;
@@ -79,7 +82,25 @@ public abstract class DrawableFactoryBuilder {
 		this.executor = executor;
 	}
 	
-	public final void setDiskCache(FileCache diskCache) {
+	public final void setDrawableFactory(DrawableFactory drawableFactory) {
+		this.drawableFactory = drawableFactory;
+	}
+
+	/** Each load waits this many milliseconds on its thread before it starts. */
+	public final void setDelay(long delay) {
+		this.delay = delay;
+	}
+
+	/** false is setNoMemoryCache(). */
+	public final void setUseMemoryCache(boolean use) {
+		noMemoryCache = !use;
+	}
+
+	/**
+	 * Keeps decoded images on disk as the key says, and names this loader's part of a shared
+	 * memory cache.
+	 */
+	public final void setDiskCache(ImageCacheKey diskCache) {
 		this.diskCache = diskCache;
 	}
 
@@ -114,7 +135,7 @@ public abstract class DrawableFactoryBuilder {
 				// Default is 5 * 1024 * 1024 = 5242880.
 				maxMemorySize = 5242880L;
 			}
-			memoryCache = new MemoryCache(maxMemorySize);
+			memoryCache = new ImageMemoryCache(maxMemorySize);
 		}
 
 		if (executor == null) {
@@ -133,6 +154,11 @@ public abstract class DrawableFactoryBuilder {
 		} else {
 			throw new IllegalStateException("Worker is null.");
 		}
+		l.diskCache = diskCache;
+		if (drawableFactory != null) {
+			l.drawableFactory = drawableFactory;
+		}
+		l.delay = delay;
 		return l;
 	}
 	

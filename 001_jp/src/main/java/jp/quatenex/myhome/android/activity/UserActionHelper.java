@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.text.Html;
 import android.text.Spanned;
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.myhome.android.model.User;
 import jp.quatenex.myhome.android.model.UserType;
@@ -15,7 +15,7 @@ import unnamed.AlreadySynchronizingException;
 import jp.quatenex.line.barato.AppConfig;
 import unnamed.BuddyListManager;
 import unnamed.ChannelTokenProvider;
-import unnamed.EmptyChecker;
+import unnamed.CollectionUtils;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
 import org.apache.thrift.TException;
@@ -69,7 +69,7 @@ public final class UserActionHelper
             callback.onResult(false, null);
         }
         else {
-            ActivityType activityType = ActivityType.BASEACTIVITY;
+            ExecutorType activityType = ExecutorType.BASEACTIVITY;
             BackgroundExecutor.getExecutor().execute(new FollowUserTask(user, activity, post, callback));
         }
     }
@@ -80,7 +80,7 @@ public final class UserActionHelper
         // Related means the post has no recipients and was written by this user.
         boolean result = true;
         try {
-            if (EmptyChecker.isEmpty(post.recipients) && post.writer.mid.equals(user.mid)) {
+            if (CollectionUtils.isEmpty(post.recipients) && post.writer.mid.equals(user.mid)) {
                 return result;
             }
             result = false;

@@ -29,7 +29,7 @@ import jp.quatenex.line.barato.activity.main.MainTabController;
 import jp.quatenex.line.barato.activity.main.MainTabEvent;
 import jp.quatenex.line.barato.activity.main.MainTabListener;
 import jp.quatenex.line.barato.activity.main.MainTabManager;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.customview.LayerEventView;
 import jp.quatenex.line.barato.customview.ZeroView;
@@ -50,7 +50,7 @@ import unnamed.ViewUpdateType;
  * Chat list tab.
  */
 public class ChatListActivity extends BaseMainTabFragment implements AdapterView.OnItemClickListener,
-    AdapterView.OnItemLongClickListener, ChatListCallback, MainTabListener
+    AdapterView.OnItemLongClickListener, ChatListRefreshCallback, MainTabListener
 {
 
     /** The list view. */
@@ -97,7 +97,7 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
     /** The handler. */
     final Handler handler = new Handler();
 
-    private ScaleUpdateListener scaleUpdateListener;
+    private ChatListController chatListController;
 
     /** The container layout. */
     RelativeLayout containerLayout;
@@ -174,13 +174,13 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
         mainTabManager = MainTabManager.getInstance();
         mainTabManager.register(this, this);
         // set base background
-        if (!ThemeManager.applyTheme(rootView, ThemeElement.MAIN_VIEW_COMMON)) {
+        if (!ThemeManager.applyViewTheme(rootView, ThemeKey.MAIN_VIEW_COMMON)) {
             rootView.setBackgroundResource(R.color.bg);
         }
-        ThemeManager.applyTheme(rootView, ThemeElement.LIST_COMMON);
+        ThemeManager.applyViewTheme(rootView, ThemeKey.LIST_COMMON);
 
-        scaleUpdateListener = new ScaleUpdateListener(activity, this);
-        scaleUpdateListener.onCreate();
+        chatListController = new ChatListController(activity, this);
+        chatListController.start();
 
         // With background loading, the list state is shown before data arrives. cursorPending
         // keeps row clicks from passing possibly incomplete row data.
@@ -213,7 +213,7 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
             if (listView.getAdapter() == null) {
                 listView.setAdapter(adapter);
             }
-            scaleUpdateListener.onResume();
+            chatListController.registerEvents();
             layoutHelper.onResume();
             
             ExecutorType executorType = ExecutorType.BASEACTIVITY;
@@ -250,7 +250,7 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
         scrollHelper.cancel();
 
         layoutHelper.onPause();
-        scaleUpdateListener.onPause();
+        chatListController.unregisterEvents();
         chatTabVisible = false;
     }
 
@@ -272,7 +272,7 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
                 ((ChatListRowView) v).release();
             }
         }
-        scaleUpdateListener.onDestroy();
+        chatListController.stop();
 
         if (eventBus != null) {
             eventBus.unregister(this);
@@ -280,7 +280,7 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void onRefresh() {
         // Data changes arriving while the activity is finishing are dropped.
         if (activity.isFinishing()) {
             return;
@@ -503,8 +503,8 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
                 // The adapter is set again after adding the footer, because on older Android
                 // ListView only wraps footers added before setAdapter.
                 listView.setAdapter(adapter);
-                ThemeManager.applyTheme(footerView, ThemeElement.FRIENDLIST_CATEGORY);
-                ThemeManager.applyTheme(footerView, ThemeElement.LIST_COMMON);
+                ThemeManager.applyViewTheme(footerView, ThemeKey.FRIENDLIST_CATEGORY);
+                ThemeManager.applyViewTheme(footerView, ThemeKey.LIST_COMMON);
             }
         }
 

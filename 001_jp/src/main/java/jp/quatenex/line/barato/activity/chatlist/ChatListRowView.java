@@ -19,24 +19,24 @@ import java.util.Map;
 
 import jp.quatenex.line.barato.MainApplication;
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeAttribute;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.customview.sticon.SticonTextView;
 import jp.quatenex.line.barato.customview.sticon.SticonUsedType;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
-import jp.quatenex.line.barato.customview.thumbnail.ThumbnailType;
+import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.util.DateFormatUtil;
 import jp.quatenex.line.barato.util.text.MessageTextFilter;
 
 import unnamed.ChatInfo;
-import unnamed.ChatKind;
+import unnamed.ChatType;
 import unnamed.ChatRoomStore;
 import unnamed.ChatRowSource;
 import unnamed.ChatUpdateListener;
 import unnamed.ContactManager;
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 import unnamed.GroupInfo;
 import unnamed.MessageTextFormatter;
 import unnamed.NotificationSettingsManager;
@@ -95,7 +95,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
     protected String chatId;
     
     /** Chat type -- single/group/room. */
-    protected ChatKind chatType;
+    protected ChatType chatType;
     
     /** Selection checkbox */
     protected final ImageView checkboxView;
@@ -181,8 +181,8 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         inflater.inflate(R.layout.chatlist_item, this, true);
         
         // Rows are at least 72dp tall, with 16dp of left padding.
-        setMinimumHeight(DimensionUtils.dpToPx(72.0f));
-        setPadding(DimensionUtils.dpToPx(16.0f), 0, 0, 0);
+        setMinimumHeight(DisplayUtils.dpToPx(72.0f));
+        setPadding(DisplayUtils.dpToPx(16.0f), 0, 0, 0);
         
         // left
         thumbnailView = (ThumbImageView)findViewById(R.id.chatlist_thumb);
@@ -207,17 +207,17 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         failedIcon = (ImageView)findViewById(R.id.chatlist_failed_icon);
         checkboxView = (ImageView)findViewById(R.id.chatlist_checkbox);
         
-        ThemeApplier.applyTheme(this, ThemeType.CHAT_LIST_ITEM, ThemeType.LIST_COMMON);
+        ThemeManager.applyThemeToView(this, ThemeType.CHAT_LIST_ITEM, ThemeType.LIST_COMMON);
         
         // Falls back to the default selector background when the theme supplies none.
-        if (!ThemeApplier.applyThemeResource(this, ThemeType.FRIENDLIST_ITEM_COMON, R.id.friendlist_item_root))
+        if (!ThemeManager.applyItem(this, ThemeType.FRIENDLIST_ITEM_COMON, R.id.friendlist_item_root))
         {
             setBackgroundResource(R.drawable.list_bg_selector);
         }
         
         headerView = (View)findViewById(R.id.friendlist_sectionTitle);
         
-        ThemeApplier.applyThemeResource(headerView, ThemeType.FRIENDLIST_ITEM, R.id.friendlist_sectionTitle);
+        ThemeManager.applyItem(headerView, ThemeType.FRIENDLIST_ITEM, R.id.friendlist_sectionTitle);
     }
     
     private ChatListAdapter adapter;
@@ -271,12 +271,12 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
             if (isRoomChatMode)
             {
                 thumbnailView.setGroupImage(chatId, room.getPictureKey(),
-                        ThumbnailType.TALK_LIST, thumbnailIndex);
+                        ThumbType.TALK_LIST, thumbnailIndex);
             }
             else
             {
                 // room
-                thumbnailView.setRoomImage(chatId, room, ThumbnailType.TALK_LIST);
+                thumbnailView.setRoomImage(chatId, room, ThumbType.TALK_LIST);
             }
             int count = room.getMemberCount();
             // The member count appears as "(n)" only when it is positive; for example, 4 members
@@ -299,12 +299,12 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
             
             if (isRoomChatMode)
             {
-                thumbnailView.setGroupImage(chatId, null, ThumbnailType.TALK_LIST);
+                thumbnailView.setGroupImage(chatId, null, ThumbType.TALK_LIST);
             }
             else
             {
                 // room may be null or not loaded here, and it is passed on as is.
-                thumbnailView.setRoomImage(chatId, room, ThumbnailType.TALK_LIST);
+                thumbnailView.setRoomImage(chatId, room, ThumbType.TALK_LIST);
             }
         }
     }
@@ -381,9 +381,9 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 String queryChatId = chatId;
                 // A secret chat id is mapped to its contact id for the lookup, and the secret icon
                 // is shown.
-                if (ChatUtils.isSecretChatId(chatId))
+                if (ChatUtils.isPrivateChat(chatId))
                 {
-                    queryChatId = ChatUtils.toContactId(chatId);
+                    queryChatId = ChatUtils.toMid(chatId);
                     secretView.setVisibility(View.VISIBLE);
                 }
                 else
@@ -396,14 +396,14 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 if (tmpProfile == null)
                 {
                     setTitle(null, isPreviewMode);
-                    thumbnailView.setProfileImage(queryChatId, null, null, ThumbnailType.TALK_LIST);
+                    thumbnailView.setProfileImage(queryChatId, null, null, ThumbType.TALK_LIST);
                     statusBadge.setVisibility(View.GONE);
                 }
                 else
                 {
                     setTitle(tmpProfile.getDisplayName(), isPreviewMode);
                     thumbnailView.setProfileImage(tmpProfile.getMid(), tmpProfile.getPictureUrl(),
-                            tmpProfile.getPictureKey(), ThumbnailType.TALK_LIST, thumbnailIndex);
+                            tmpProfile.getPictureKey(), ThumbType.TALK_LIST, thumbnailIndex);
                     if (tmpProfile.hasStatusBadge())
                     {
                         statusBadge.setVisibility(View.VISIBLE);
@@ -435,7 +435,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 {
                     titleView.setText("");
                     memberCountView.setVisibility(View.GONE);
-                    thumbnailView.setGroupImage(chatId, null, ThumbnailType.TALK_LIST);
+                    thumbnailView.setGroupImage(chatId, null, ThumbType.TALK_LIST);
                     roomStore.requestGroup(chatId, getGroupListener());
                 }
                 
@@ -460,7 +460,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 {
                     titleView.setText("");
                     memberCountView.setVisibility(View.GONE);
-                    thumbnailView.setRoomImage(chatId, tmpRoom, ThumbnailType.TALK_LIST);
+                    thumbnailView.setRoomImage(chatId, tmpRoom, ThumbType.TALK_LIST);
                     roomStore.requestRoom(chatId, getGroupListener());
                 }
                 break;
@@ -623,7 +623,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 {
 				    String tmpMatch = title.substring(0, matchIdIndex + query.length());
                     float width = titleView.getPaint().measureText(tmpMatch);
-                    if (width > DimensionUtils.dpToPx(170.0f))
+                    if (width > DisplayUtils.dpToPx(170.0f))
                     {
                         title = title.substring(0, 5) + "…"
                                 + title.substring(matchIdIndex);
@@ -637,7 +637,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
             int highlightColor = context.getResources()
                             .getColor(R.color.search_chat_highlight_color_text);
             final Map<ThemeAttribute, Integer> colorAttrs =
-                    ThemeApplier.getThemeAttributes(ThemeType.SEARCH_CHAT_HIGHLIGHT_COLOR,
+                    ThemeManager.getResourceMap(ThemeType.SEARCH_CHAT_HIGHLIGHT_COLOR,
                             R.color.search_chat_highlight_color_text);
             // The theme's text colour overrides the resource colour when present.
             if (colorAttrs != null)
@@ -725,7 +725,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
      *
      * @return 대화 형태
      */
-    public final ChatKind getChatType()
+    public final ChatType getChatType()
     {
         return chatType;
     }
@@ -769,7 +769,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         {
             // A themed drawable is tried first. The bundled icon is used only if the theme does
             // not supply one.
-            if (!ThemeApplier.applyThemeResource(checkboxView, ThemeType.FRIENDLIST_ITEM,
+            if (!ThemeManager.applyItem(checkboxView, ThemeType.FRIENDLIST_ITEM,
                     R.drawable.cmn_list_ico_album_41))
             {
                 checkboxView.setImageResource(R.drawable.cmn_list_ico_album_41);
@@ -777,7 +777,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         }
         else
         {
-            if (!ThemeApplier.applyThemeResource(checkboxView, ThemeType.FRIENDLIST_ITEM,
+            if (!ThemeManager.applyItem(checkboxView, ThemeType.FRIENDLIST_ITEM,
                     R.drawable.cmn_list_ico_album_40))
             {
                 checkboxView.setImageResource(R.drawable.cmn_list_ico_album_40);

@@ -22,7 +22,7 @@ import jp.quatenex.myhome.android.model2.DownloadMedia;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.ThreadInfo;
 import jp.quatenex.myhome.android.model2.Visibility;
-import jp.quatenex.toybox.drawablefactory.DrawableLoadListener;
+import jp.quatenex.toybox.drawablefactory.DrawableAnimationListener;
 
 import unnamed.PostContext;
 import unnamed.AbstractPostActionListener;
@@ -132,10 +132,10 @@ public final class PostActionHandler extends AbstractPostActionListener
 		// Inviting needs a post context and a passing GroupAccessChecker.checkAndAlert for the
 		// group.
 		if ((context != null)
-				&& (GroupAccessChecker.checkAndAlert(context.groupId, this.activity)))
+				&& (GroupAccessChecker.checkAndAlert(context.mid, this.activity)))
 		{
 			Intent intent = GroupInviteMemberActivity.newIntent(this.activity,
-					context.groupId);
+					context.mid);
 			this.activity.startActivity(intent);
 			b = true;
 		}
@@ -218,9 +218,9 @@ public final class PostActionHandler extends AbstractPostActionListener
 				&& ((view instanceof StickerView)))
 		{
 			StickerView stickerView = (StickerView) view;
-			if (!stickerView.isLoaded())
+			if (!stickerView.isAnimating())
 			{
-				stickerView.loadSticker(sticker.resource, (DrawableLoadListener) null);
+				stickerView.play(sticker.resource, (DrawableAnimationListener) null);
 				return;
 			}
 			AccessManager.getService().openStickerPackage(this.activity, sticker.packageId);

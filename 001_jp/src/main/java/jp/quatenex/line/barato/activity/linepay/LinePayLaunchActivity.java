@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryPayConfig;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.model.Version;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.MarketUtils;
 
@@ -65,7 +65,7 @@ public class LinePayLaunchActivity extends BaseActivity
             return;
         // If pay is disabled in settings or in the service config, only the message dialog is
         // shown, and dismissing it finishes the screen.
-        if(!AppConfig.getInstance().settings.payEnabled || !ServiceConfigManager.getInstance().getServiceConfig().isEnabled(SnsFeature.PAY_SERVICE))
+        if(!AppConfig.getInstance().settings.payEnabled || !ServiceConfigManager.getInstance().getConfig().isEnabled(SnsFeature.PAY_SERVICE))
         {
             DialogHelper.showMessageDialog(this, 2131166347, null).setOnDismissListener(this);
         } else
@@ -104,7 +104,7 @@ public class LinePayLaunchActivity extends BaseActivity
             // The account check runs on every resume, not only after creation. It is skipped once
             // the screen is finishing.
             dialogHost.showProgress();
-            ActivityType activityType = ActivityType.BASEACTIVITY;
+            ExecutorType activityType = ExecutorType.BASEACTIVITY;
             BackgroundExecutor.getExecutor().execute(new CheckAccountTask(this));
             return;
         }
@@ -147,7 +147,7 @@ public class LinePayLaunchActivity extends BaseActivity
                     || dataString.startsWith("linepay://godutch/")) && !dataString.contains("detail/"))
             {
                 dialogHost.showProgress();
-                ActivityType activityType = ActivityType.BASEACTIVITY;
+                ExecutorType activityType = ExecutorType.BASEACTIVITY;
                 BackgroundExecutor.getExecutor().execute(new PrepareTransferTask(this, midList, dataString, blockedFriendCount, intent));
             } else
             if(StringUtils.isNotEmpty(dataString) && dataString.startsWith("linepay://"))

@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.activity.channel.securitycenter.ChannelSecurityCe
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.registration.au.CheckAuUserTypeActivity;
 import jp.quatenex.line.barato.common.CommonBaseActivity;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import unnamed.NeloReporter;
 import unnamed.FileUtils;
@@ -25,6 +25,8 @@ import unnamed.StorageUtils;
 import unnamed.StringUtils;
 import unnamed.RecordStore;
 import unnamed.ChannelCache;
+import unnamed.SettingDao;
+import jp.quatenex.line.barato.model.PreferenceKey;
 
 
 
@@ -147,8 +149,8 @@ public class LauncherActivity extends CommonBaseActivity
         switch (paramRegistrationState)
         {
         case FIRST:
-            ActivityType localActivityType1 = ActivityType.BASEACTIVITY;
-            BackgroundExecutor.getDefaultExecutor().execute(new LauncherInitRunnable(this));
+            ExecutorType localActivityType1 = ExecutorType.BASEACTIVITY;
+            BackgroundExecutor.getExecutor(localActivityType1).execute(new LauncherInitRunnable(this));
             startActivity(new Intent(this, SelectRegsiteringWayActivity.class));
             return;
         case INPUTTING_PHONE_NUMBER:
@@ -197,11 +199,11 @@ public class LauncherActivity extends CommonBaseActivity
             return;
         case COMPLETE:
             Intent localIntent = null;
-            // Tells the cleanup task whether the PIN was not verified.
+            // Tells the completion task whether the PIN was not verified.
             boolean bool1 = !getSession().isPinVerified();
 
-            ActivityType localActivityType2 = ActivityType.BASEACTIVITY;
-            BackgroundExecutor.getDefaultExecutor().execute(new LauncherCleanupRunnable(this, bool1));
+            ExecutorType localActivityType2 = ExecutorType.BASEACTIVITY;
+            BackgroundExecutor.getExecutor(localActivityType2).execute(new LauncherBackgroundRunnable(this, bool1));
             // The session is reset before leaving, so the next launch starts from a new session.
             new RegistrationSession().save();
 
@@ -215,6 +217,19 @@ public class LauncherActivity extends CommonBaseActivity
             finish();
             return;
         }
+    }
+
+    /** Set once this process has run the launch init after the app's first launch was recorded. */
+    private static volatile boolean launched;
+
+    static void updateLaunchState()
+    {
+        launched = SettingDao.getInstance().getSetting(PreferenceKey.APP_INIT) != null;
+    }
+
+    static boolean isLaunched()
+    {
+        return launched;
     }
 
     static void clearCaches()

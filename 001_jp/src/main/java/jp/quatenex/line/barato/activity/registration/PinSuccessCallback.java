@@ -1,9 +1,9 @@
 package jp.quatenex.line.barato.activity.registration;
 
-import unnamed.SuccessCallback;
+import unnamed.RegistrationCallback;
 
 final class PinSuccessCallback
-    implements SuccessCallback
+    implements RegistrationCallback
 {
     final InputPinActivity activity;
 
@@ -17,7 +17,7 @@ final class PinSuccessCallback
     {
         this.activity.showCallOption();
         // The token key is read before refreshViews, and submission is skipped when it is null.
-        String tokenKey = this.activity.registration.getTokenKey();
+        String tokenKey = this.activity.session.getTokenKey();
         this.activity.refreshViews();
         if (tokenKey != null)
             this.activity.submitToken(tokenKey);

@@ -19,18 +19,18 @@ final class StartVerificationErrorHandler implements ErrorCallback {
 		final StartVerificationBaseActivity activity = this.activity;
 		Log.e("StartVerificationBaseActivity", "Error occured in startVerification", error);
 		// Cleared on every error path, before any dialog is shown.
-		activity.isRequesting = false;
+		activity.inProgress = false;
 		if (error instanceof ServiceException) {
 			// Only ILLEGAL_ARGUMENT gets 511; all other service errors show 508.
 			if (((ServiceException) error).code == ErrorCode.ILLEGAL_ARGUMENT) {
-				activity.showResultDialog(511);
+				activity.showErrorDialog(511);
 			} else {
-				activity.showResultDialog(508);
+				activity.showErrorDialog(508);
 			}
 		} else if (error instanceof TException) {
-			activity.showResultDialog(911);
+			activity.showErrorDialog(911);
 		} else {
-			activity.showResultDialog(910);
+			activity.showErrorDialog(910);
 		}
 	}
 }

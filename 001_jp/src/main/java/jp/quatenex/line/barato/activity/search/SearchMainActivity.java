@@ -16,10 +16,10 @@ import com.linecorp.rxeventbus.SubscriberType;
 import java.util.Random;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.activity.chatlist.ScaleUpdateListener;
+import jp.quatenex.line.barato.activity.chatlist.ChatListController;
 import jp.quatenex.line.barato.activity.friendlist.FriendListActivity;
 import jp.quatenex.line.barato.activity.search.view.SearchEmptyView;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
 import jp.quatenex.line.barato.customview.OnSearchListener;
@@ -77,7 +77,7 @@ public class SearchMainActivity extends SearchBaseActivity
      * The array is sized to hold the theme targets of both lists combined.
      */
     private static final ThemeTarget[] themeTargets = (ThemeTarget[]) new ThemeTargetSet().toArray(
-            new ThemeTarget[FriendListActivity.THEME_TARGETS.length + ScaleUpdateListener.THEME_TARGETS.length]);
+            new ThemeTarget[FriendListActivity.THEME_TARGETS.length + ChatListController.THEME_TARGETS.length]);
 
     private ListView resultList;
 
@@ -216,7 +216,7 @@ public class SearchMainActivity extends SearchBaseActivity
 
         searchTrigger = new SearchHistory();
 
-        ThemeManager.apply(this, ThemeElement.MAIN_VIEW_COMMON);
+        ThemeManager.applyToActivity(this, ThemeKey.MAIN_VIEW_COMMON);
         // These two subscribers live from onCreate to onDestroy. The other three are added in
         // requestLocation and removed in onPause.
         getEventBus().register(searchEventListener);
@@ -241,7 +241,7 @@ public class SearchMainActivity extends SearchBaseActivity
         getEventBus().unregister(searchHeaderHelper);
         getEventBus().unregister(this);
 
-        ThemeManager2.getInstance().removeListener(this);
+        ThemeManager2.getInstance().unregister(this);
         // Paired with onResume, so a search still on screen is re-run after the pause.
         resumedFromPause = true;
     }
@@ -266,7 +266,7 @@ public class SearchMainActivity extends SearchBaseActivity
             getEventBus().post(new SearchRequestEvent());
         }
 
-        ThemeManager2.getInstance().addListener(this, themeTargets);
+        ThemeManager2.getInstance().register(this, themeTargets);
         resumedFromPause = false;
     }
 

@@ -1,12 +1,13 @@
 package jp.quatenex.line.barato.activity.selectchat;
 
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.util.Pair;
 
 import jp.quatenex.line.barato.util.DialogHelper;
 
-import unnamed.ChatManager;
+import unnamed.ChatMembershipCache;
 import unnamed.ChatRoomLoader;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
@@ -38,7 +39,7 @@ final class SelectChatLoadTask extends AsyncTask<Void, Integer, Pair<jp.quatenex
         {
             // chatId is stored on the activity before loadChat starts.
             activity.chatId = result.first.getChatId();
-            ChatManager.getInstance().loadChat(activity.chatId, new ChatLoadedCallback(activity));
+            ChatMembershipCache.getInstance().requestLocal(activity.chatId, new ChatLoadedCallback(activity));
         }
         else
         {
@@ -47,11 +48,11 @@ final class SelectChatLoadTask extends AsyncTask<Void, Integer, Pair<jp.quatenex
             // message.
             if (result.second == null)
             {
-                unnamed.AlertDialogs.showMessage(activity.context, 2131167511, null);
+                DialogUtil.showMessage(activity.context, 2131167511, null);
             }
             else if ((result.second instanceof ServiceException) && (((ServiceException) result.second).code == ErrorCode.EXCESSIVE_ACCESS))
             {
-                unnamed.AlertDialogs.showExcessiveAccessError(activity.context, (DialogInterface.OnClickListener) null);
+                DialogUtil.showExcessiveAccessDialog(activity.context, (DialogInterface.OnClickListener) null);
             }
             else
             {

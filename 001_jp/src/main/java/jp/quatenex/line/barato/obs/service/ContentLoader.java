@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.common.CommonManager;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.obs.net.NetworkListener;
 import jp.quatenex.line.barato.obs.net.NetworkMonitor;
-import jp.quatenex.line.barato.util.ActivityType;
+import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.BitmapRequestFactory;
@@ -24,7 +24,7 @@ import unnamed.CacheConfig;
 import unnamed.CacheDirs;
 import unnamed.ChatImageCacheConfig;
 import unnamed.CachedBitmapRequestFactory;
-import unnamed.ContentType2;
+import unnamed.ContentType;
 import unnamed.DrawableRequestFactory;
 import unnamed.ImageRequest;
 import unnamed.LineImageConfig;
@@ -56,7 +56,7 @@ public class ContentLoader implements NetworkListener {
         this.checkTask = new CheckTask(this);
         this.successCount = 0L;
         this.errorCount = 0L;
-        ActivityType activityType = ActivityType.BASEACTIVITY;
+        ExecutorType activityType = ExecutorType.BASEACTIVITY;
         this.executor = BackgroundExecutor.getExecutor();
         this.waitingEntries = new LinkedHashSet();
         this.activeEntries = new LinkedHashSet();
@@ -189,7 +189,7 @@ public class ContentLoader implements NetworkListener {
      * A null URL or payload is ignored. The entry joins the waiting set on the executor, not on
      * the caller's thread.
      */
-    public final void requestLoad(String url, Object o, String subDir, ContentType2 contentType) {
+    public final void requestLoad(String url, Object o, String subDir, ContentType contentType) {
         if (url == null) {
             return;
         }

@@ -18,13 +18,13 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryState;
 import jp.quatenex.line.barato.activity.chathistory.ScrollState;
 import jp.quatenex.line.barato.activity.chathistory.list.msg.ItemListHolder;
 import jp.quatenex.line.barato.model.ChatMessage;
-import jp.quatenex.toybox.drawablefactory.DrawableHolder;
+import jp.quatenex.toybox.drawablefactory.AnimationState;
 
 import unnamed.BuddyStatus;
 import unnamed.ChatImageFactory;
 import unnamed.ChatRoomSettings2;
 import unnamed.Buddy;
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 import unnamed.RegistrationType;
 import unnamed.TypingStatus;
 
@@ -256,7 +256,7 @@ public final class ChatHistoryAdapterData
 	}
 
 	/**
-	 * Only dates before ChatStore.BOUNDARY_DATE can get a header. A row gets one when its calendar
+	 * Only dates before ChatBo.FAR_FUTURE_DATE can get a header. A row gets one when its calendar
 	 * day differs from the row at position - 1, which is read from the next cursor row.
 	 */
 	protected final boolean needsDateHeader(int position, Cursor cursor, ChatHistoryCursorReader reader)
@@ -268,7 +268,7 @@ public final class ChatHistoryAdapterData
 				date = reader.getCreatedTime(cursor);
 				this.dateCache.put(position, date);
 			}
-			if ((date != null) && (date.before(ChatStore.BOUNDARY_DATE))) {
+			if ((date != null) && (date.before(ChatBo.FAR_FUTURE_DATE))) {
 				if (cursor.isLast()) {
 					needsHeader = !this.isCursorEmpty();
 				} else {
@@ -562,13 +562,13 @@ public final class ChatHistoryAdapterData
 		return previewMode ? this.selectionQueue.size() : this.selectedMessageIds.size() - this.selectionQueue.size();
 	}
 
-	public final void putDrawable(long position, DrawableHolder drawable) {
+	public final void putDrawable(long position, AnimationState drawable) {
 		// Positions are narrowed to int for the SparseArray key.
 		this.drawableCache.put((int)position, drawable);
 	}
 
-	public final DrawableHolder getDrawable(long position) {
-		return (DrawableHolder)this.drawableCache.get((int)position);
+	public final AnimationState getDrawable(long position) {
+		return (AnimationState)this.drawableCache.get((int)position);
 	}
 
 	public final String getSearchKeyword()

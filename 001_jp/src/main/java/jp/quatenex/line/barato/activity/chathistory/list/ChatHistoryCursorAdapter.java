@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.model.ChatTheme;
 import jp.quatenex.line.barato.model.ListMode;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
-import unnamed.Chat;
+import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
 import unnamed.NeloReporter;
 import unnamed.LockableCursor;
@@ -85,7 +85,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
      * returned without loading. The same chat's page is merged into the current one, which is
      * refreshed at position i and returned.
      */
-    public final ChatMessageList loadPage(Chat room, ChatInfo chatInfo, int i, jp.quatenex.line.barato.activity.chathistory.AdapterPosition adapterPosition, RemoteResponse lastRemoteResponse)
+    public final ChatMessageList loadPage(ChatRoomSettings2 room, ChatInfo chatInfo, int i, jp.quatenex.line.barato.activity.chathistory.AdapterPosition adapterPosition, RemoteResponse lastRemoteResponse)
     {
         ChatMessageList page = new ChatMessageList(room, chatInfo, pageListener, adapterPosition, lastRemoteResponse);
         boolean differentChat;
@@ -97,7 +97,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
         {
             if(!page.isReleased())
             {
-                executor.execute(new PageLoadTask(PageLoadType.FIRST, page, uiHandler));
+                executor.execute(new PageLoadRunnable(LoadType.FIRST, page, uiHandler));
                 return page;
             }
         } else
@@ -121,7 +121,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             } else
             {
                 long cursorId = page.getMessageIdAt(i);
-                executor.execute(new PageLoadTask(PageLoadType.REFRESH, page, uiHandler, cursorId));
+                executor.execute(new PageLoadRunnable(LoadType.REFRESH, page, uiHandler, cursorId));
             }
         }
     }
@@ -133,7 +133,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             return;
         } else
         {
-            executor.execute(new PageLoadTask(PageLoadType.MOVE_PAGE, currentPage, uiHandler, 1));
+            executor.execute(new PageLoadRunnable(LoadType.MOVE_PAGE, currentPage, uiHandler, 1));
             return;
         }
     }
@@ -310,7 +310,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
         int j = getHeaderCount();
         Cursor cursor;
         long l;
-        Chat room;
+        ChatRoomSettings2 room;
         ChatInfo chatInfo;
         boolean isFirstPageSelected;
         boolean isPending;
@@ -399,10 +399,10 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             if(currentPage.isNearEnd(i) && currentPage.paging.canLoadNext())
             {
                 if(currentPage != null && !currentPage.isReleased())
-                    executor.execute(new PageLoadTask(PageLoadType.NEXT_PAGE, currentPage, uiHandler, l));
+                    executor.execute(new PageLoadRunnable(LoadType.NEXT_PAGE, currentPage, uiHandler, l));
             } else
             if(currentPage.isNearStart(i) && currentPage.paging.canLoadPrevious() && currentPage != null && !currentPage.isReleased())
-                executor.execute(new PageLoadTask(PageLoadType.PREV_PAGE, currentPage, uiHandler, l));
+                executor.execute(new PageLoadRunnable(LoadType.PREV_PAGE, currentPage, uiHandler, l));
             // Binding an image item in a ChatHistoryActivity opens the gallery if it is not
             // already open.
             AttachmentType attachmentType = ContentTypeResolver.resolve(cursor, itemSourceSelected);

@@ -13,22 +13,21 @@ import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.common.access.LineAccessHelper;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
-import jp.quatenex.toybox.drawablefactory.DrawableCallback;
-import jp.quatenex.toybox.drawablefactory.DrawableOptions;
-import jp.quatenex.toybox.drawablefactory.DrawableResult;
-import jp.quatenex.toybox.drawablefactory.DrawableSource;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
+import jp.quatenex.toybox.drawablefactory.CachedDrawable;
 
-import unnamed.AppInfo;
+import unnamed.DeviceInfo;
 import unnamed.AuthRequestChecker;
 import unnamed.BitmapUtils;
 import unnamed.ChatBo;
-import unnamed.ContentType2;
+import unnamed.ContentType;
 import unnamed.ImageFileException;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.MessageStatus;
 import unnamed.MessageUrls;
-import unnamed.ResourceDrawable;
+import unnamed.ResourceImageDrawable;
 import unnamed.Size;
 import unnamed.StringUtils;
 import unnamed.ThrowableHelper;
@@ -52,7 +51,7 @@ public final class MessageImageRequest extends ImageRequest
 
     public final boolean outgoing;
 
-    public final ContentType2 contentType;
+    public final ContentType contentType;
 
     public final String thumbnailUrl;
 
@@ -69,13 +68,13 @@ public final class MessageImageRequest extends ImageRequest
     /**
      * Leaves status null. Only the package-private constructor below can set it.
      */
-    public MessageImageRequest(String contentKey, String sourceUrl, Long messageId, boolean outgoing, ContentType2 contentType, String thumbnailUrl, String localName, MessageStatus contentState,
+    public MessageImageRequest(String contentKey, String sourceUrl, Long messageId, boolean outgoing, ContentType contentType, String thumbnailUrl, String localName, MessageStatus contentState,
             Size size, String accessKey)
     {
         this(contentKey, sourceUrl, messageId, outgoing, contentType, thumbnailUrl, localName, contentState, null, size, accessKey);
     }
 
-    MessageImageRequest(String contentKey, String sourceUrl, Long messageId, boolean outgoing, ContentType2 contentType, String thumbnailUrl, String localName, MessageStatus contentState,
+    MessageImageRequest(String contentKey, String sourceUrl, Long messageId, boolean outgoing, ContentType contentType, String thumbnailUrl, String localName, MessageStatus contentState,
             String status, Size imageSize, String accessKey)
     {
         this.contentKey = contentKey;
@@ -119,7 +118,7 @@ public final class MessageImageRequest extends ImageRequest
         }
 
         // The last argument is true only for VIDEO content.
-        url = MessageUrls.buildUrl(path, ImageType.THUMBNAIL, contentType == ContentType2.VIDEO);
+        url = MessageUrls.buildUrl(path, ImageType.THUMBNAIL, contentType == ContentType.VIDEO);
         // Only incoming messages get the access key added to the URL.
         if (outgoing == false) {
             url = ObsUrlBuilder.build(url, accessKey);
@@ -129,7 +128,7 @@ public final class MessageImageRequest extends ImageRequest
     }
 
     @Override
-    public void displayInto(DrawableOptions options, ImageView imageView, BitmapFactory.Options bitmapOptions, DrawableCallback callback)
+    public void displayInto(jp.quatenex.toybox.drawablefactory.ImageLoader options, ImageView imageView, BitmapFactory.Options bitmapOptions, LoadCallback callback)
     {
         // Always throws. This request must be shown through the factory named in the message.
         throw new RuntimeException("Wrong request. Use MessageThumbnailDrawableFactory.setMessageImage().");
@@ -145,7 +144,7 @@ public final class MessageImageRequest extends ImageRequest
                 return null;
             }
             request.addHeader("X-Line-Access", LineAccessHelper.getAccessToken());
-            request.addHeader("X-Line-Application", AppInfo.getVersionName());
+            request.addHeader("X-Line-Application", DeviceInfo.getDefaultAppInfo());
         }
         return super.decorateRequest(request, target);
     }
@@ -231,14 +230,14 @@ public final class MessageImageRequest extends ImageRequest
     }
 
     @Override
-    public DrawableResult createDrawable(Context context, DrawableSource source, DrawableCallback callback)
+    public ManagedDrawable createDrawable(Context context, CachedDrawable source, LoadCallback callback)
     {
         // Only EXTIMAGE uses the base drawable; every other type is wrapped in a ResourceDrawable.
-        if (contentType == ContentType2.EXTIMAGE) {
+        if (contentType == ContentType.EXTIMAGE) {
             return super.createDrawable(context, source, callback);
         }
 
-        return new ResourceDrawable(context.getResources(), source, callback);
+        return new ResourceImageDrawable(context.getResources(), source, callback);
     }
 
     @Override

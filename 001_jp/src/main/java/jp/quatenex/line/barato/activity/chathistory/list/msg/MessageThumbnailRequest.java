@@ -11,16 +11,16 @@ import org.apache.http.client.methods.HttpUriRequest;
 
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.common.access.AccessManager;
-import jp.quatenex.line.barato.obs.ObsPaths;
-import jp.quatenex.line.barato.obs.service.ObsUrlSigner;
-import jp.quatenex.toybox.drawablefactory.DrawableData;
-import jp.quatenex.toybox.drawablefactory.DrawableFactory;
-import jp.quatenex.toybox.drawablefactory.DrawableListener;
-import jp.quatenex.toybox.drawablefactory.FactoryDrawable;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
+import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
+import jp.quatenex.toybox.drawablefactory.CachedDrawable;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 import unnamed.ApiTimeTracker;
 import unnamed.BitmapUtils2;
 import unnamed.ChatImageFactory;
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 import unnamed.ContentType;
 import unnamed.DeviceInfo;
 import unnamed.HttpUtils;
@@ -32,7 +32,7 @@ import unnamed.MessageType;
 import unnamed.MovieException;
 import unnamed.StringUtils;
 import unnamed.ThrowableUtils;
-import unnamed.ThumbnailDrawable;
+import jp.quatenex.line.barato.customview.thumbnail.ThumbnailDrawable;
 
 /**
  * One chat thumbnail fetch: it picks the URL and the disk location, and records size and timing.
@@ -91,7 +91,7 @@ public final class MessageThumbnailRequest extends ImageSource
             }
             final String imageUrlForType = ImageUrls.getImageUrlForType(s, ImageType.THUMBNAIL, this.contentType == ContentType.VIDEO);
             if (!this.outgoing) {
-                return HttpUtils.resolveUrl(ObsUrlSigner.signUrl(imageUrlForType, this.authKey));
+                return HttpUtils.resolveUrl(ObsUrlBuilder.signUrl(imageUrlForType, this.authKey));
             }
             s = HttpUtils.resolveUrl(imageUrlForType);
         }
@@ -99,7 +99,7 @@ public final class MessageThumbnailRequest extends ImageSource
     }
     
     @Override
-    public final void displayOn(final DrawableFactory drawableFactory, final ImageView imageView, final BitmapFactory.Options options, final DrawableListener listener) {
+    public final void display(final ImageLoader drawableFactory, final ImageView imageView, final BitmapFactory.Options options, final LoadCallback listener) {
         // Direct display always throws; callers must use
         // MessageThumbnailDrawableFactory.setMessageImage().
         throw new RuntimeException("Wrong request. Use MessageThumbnailDrawableFactory.setMessageImage().");
@@ -131,7 +131,7 @@ public final class MessageThumbnailRequest extends ImageSource
         // If the message directory cannot be resolved, the base class location is used.
         File file;
         try {
-            file = ObsPaths.getMessageDir(this.localPath);
+            file = ChatDirectoryUtils.getMessageDir(this.localPath);
         }
         catch (MovieException ex) {
             file = super.getFile();
@@ -143,7 +143,7 @@ public final class MessageThumbnailRequest extends ImageSource
     public final String getFileName() {
         // This name must match MessageViewHolder.hasThumbnail, which looks for the same id plus
         // ".thumb".
-        return ObsPaths.buildFileName(String.valueOf(this.messageId), ".thumb");
+        return ChatDirectoryUtils.buildFileName(String.valueOf(this.messageId), ".thumb");
     }
     
     @Override
@@ -160,7 +160,7 @@ public final class MessageThumbnailRequest extends ImageSource
         if (this.imageSize == null) {
             final ImageSize decodeSizeFromFile = BitmapUtils2.decodeSizeFromFile(file.getAbsolutePath());
             final ImageSize computeScaledSize = BitmapUtils2.computeScaledSize(decodeSizeFromFile.width, decodeSizeFromFile.height);
-            new ChatStore().updateImageSize(this.messageId, computeScaledSize.width, computeScaledSize.height);
+            new ChatBo().updateMessageFlags(this.messageId, computeScaledSize.width, computeScaledSize.height);
         }
         ApiTimeTracker.getInstance().logReceiveElapsed(MessageType.IMAGE, s, file.length());
         super.onStored(s, file);
@@ -187,7 +187,7 @@ public final class MessageThumbnailRequest extends ImageSource
     }
     
     @Override
-    public final FactoryDrawable createDrawable(final Context context, final DrawableData data, final DrawableListener listener) {
+    public final ManagedDrawable createDrawable(final Context context, final CachedDrawable data, final LoadCallback listener) {
         // EXTIMAGE uses the base drawable; every other type gets a ThumbnailDrawable.
         return (this.contentType == ContentType.EXTIMAGE) ? super.createDrawable(context, data, listener) : new ThumbnailDrawable(context.getResources(), data, listener);
     }
