@@ -1,20 +1,21 @@
 package unnamed;
 
+import com.google.zxing.LuminanceSource;
 import com.google.zxing.common.BitMatrix;
 
 /**
- * Holds a fixed SourceData. getLeft returns its width and getRight its height.
+ * Holds a fixed LuminanceSource. getLeft returns its width and getRight its height.
  */
 public abstract class ConfigHolder2 {
 
-    private final SourceData config;
+    private final LuminanceSource config;
 
-    protected ConfigHolder2(SourceData config) {
+    protected ConfigHolder2(LuminanceSource config) {
         super();
         this.config = config;
     }
 
-    public final SourceData getConfig() {
+    public final LuminanceSource getConfig() {
         return config;
     }
 
@@ -26,7 +27,7 @@ public abstract class ConfigHolder2 {
         return config.getHeight();
     }
 
-    public abstract ConfigHolder2 withSource(SourceData source);
+    public abstract ConfigHolder2 withSource(LuminanceSource source);
 
     public abstract com.google.zxing.common.BitArray transform(int i, com.google.zxing.common.BitArray message);
 

@@ -11,7 +11,7 @@ import java.nio.ByteBuffer;
 public final class DictionaryUpdateRequest {
     public final String dictionaryKey;
     public final String checksum;
-    public final UpdateMode mode;
+    public final DictionaryUpdateMode mode;
     public String lang;
     public long serial;
     public long diffVersion;
@@ -21,7 +21,7 @@ public final class DictionaryUpdateRequest {
     public DictionaryUpdateRequest(String dictionaryKey, String checksum, long revision, byte[] data) {
         this.dictionaryKey = dictionaryKey;
         this.checksum = checksum;
-        this.mode = UpdateMode.UPDATE_BY_DATA;
+        this.mode = DictionaryUpdateMode.UPDATE_BY_DATA;
         this.diffVersion = revision;
         this.data = (data == null) ? null : ByteBuffer.wrap(data);
     }
@@ -30,7 +30,7 @@ public final class DictionaryUpdateRequest {
     public DictionaryUpdateRequest(String dictionaryKey, String checksum, long revision) {
         this.dictionaryKey = dictionaryKey;
         this.checksum = checksum;
-        this.mode = UpdateMode.WHOLE_DATA;
+        this.mode = DictionaryUpdateMode.WHOLE_DATA;
         this.diffVersion = revision;
     }
 
@@ -38,7 +38,7 @@ public final class DictionaryUpdateRequest {
     public DictionaryUpdateRequest(String dictionaryKey, String checksum, long storedRevision, long serverRevision) {
         this.dictionaryKey = dictionaryKey;
         this.checksum = checksum;
-        this.mode = UpdateMode.UPDATE_BY_CDN;
+        this.mode = DictionaryUpdateMode.UPDATE_BY_CDN;
         this.serial = storedRevision;
         this.diffVersion = serverRevision;
     }

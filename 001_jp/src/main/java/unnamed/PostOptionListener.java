@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import jp.quatenex.myhome.android.model.PostViewType;
 import jp.quatenex.myhome.android.model.UserInfo;
 import jp.quatenex.myhome.android.model2.Post;
 
@@ -13,9 +12,9 @@ import jp.quatenex.myhome.android.model2.Post;
 final class PostOptionListener implements DialogInterface.OnClickListener {
     final PostActionHandler handler;
     private final Post post;
-    private final PostViewType postViewType;
+    private final UserInfo postViewType;
 
-    PostOptionListener(PostActionHandler handler, Post post, PostViewType postViewType) {
+    PostOptionListener(PostActionHandler handler, Post post, UserInfo postViewType) {
         this.handler = handler;
         this.post = post;
         this.postViewType = postViewType;
@@ -24,7 +23,7 @@ final class PostOptionListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         PostShareController share = new PostShareController(this.handler.activity, this.post,
-                UserInfo.fromUser(this.post.author), 60300, 60301, this.handler.sourceType, this.handler.callback,
+                this.postViewType, 60300, 60301, this.handler.sourceType, this.handler.callback,
                 this.handler.secondarySourceType);
         switch (which) {
             case 0:

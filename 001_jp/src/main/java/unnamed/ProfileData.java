@@ -24,6 +24,13 @@ public final class ProfileData implements UserProfile {
     private String pictureStatus;
     private String picturePath;
 
+    /** For get: whether the picture lives outside object storage (url is then its address). */
+    public boolean external;
+    /** For get: where the picture is. */
+    public String url;
+    /** For get: the object-storage id of the current picture. */
+    public String objectId;
+
     public ProfileData() {
     }
 
@@ -49,6 +56,34 @@ public final class ProfileData implements UserProfile {
         allowSearchById = profile.isAllowSearchById();
         pictureStatus = profile.getPictureStatus();
         picturePath = profile.getPicturePath();
+    }
+
+    /**
+     * The picture data of a user: the signed-in user's from the stored profile, anyone else's from
+     * the contacts; null when the user is not known.
+     */
+    public static ProfileData get(String mid) {
+        if (mid == null) {
+            return null;
+        }
+        ProfileData data;
+        UserProfile own = ProfileStore.getProfile();
+        if (own != null && mid.equals(own.getMid())) {
+            data = new ProfileData(own);
+        } else {
+            Contact contact = ContactDao.getContactByMid(DatabaseManager.getReadable(DbType.MAIN), mid);
+            if (contact == null) {
+                return null;
+            }
+            data = new ProfileData();
+            data.mid = mid;
+            data.pictureStatus = contact.getPictureStatus();
+            data.picturePath = contact.getPicturePath();
+        }
+        data.url = data.picturePath;
+        data.external = data.url != null && (data.url.startsWith("http://") || data.url.startsWith("https://"));
+        data.objectId = data.pictureStatus;
+        return data;
     }
 
     @Override

@@ -21,7 +21,7 @@ final class RequestCallback implements ResponseListener2 {
     @Override
     public final void onSuccess() {
         try {
-            Object result = stub.recvPlacePurchaseOrderForFreeProduct();
+            Object result = stub.receivePlacePurchaseOrderForFreeProduct();
             if (callback != null) {
                 callback.onSuccess(result);
             }

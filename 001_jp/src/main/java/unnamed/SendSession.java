@@ -57,6 +57,11 @@ final class SendSession {
         applied = true;
     }
 
+    /** Whether the result has been applied, by either way. */
+    final boolean isHandled() {
+        return applied;
+    }
+
     /** The operation came after the reply had applied the result; nothing is left for it. */
     final void markSkipped() {
         receiveCame = true;

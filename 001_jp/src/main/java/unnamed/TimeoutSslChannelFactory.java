@@ -3,6 +3,9 @@ package unnamed;
 import org.jboss.netty.channel.ChannelPipeline;
 import org.jboss.netty.channel.socket.SocketChannel;
 
+/**
+ * Makes the TLS channels of the talk connection to one host, giving each the connect timeout.
+ */
 public final class TimeoutSslChannelFactory extends ClientChannelFactory
 {
 
@@ -12,8 +15,8 @@ public final class TimeoutSslChannelFactory extends ClientChannelFactory
     @Override
     public final org.jboss.netty.channel.Channel newChannel(ChannelPipeline pipeline)
     {
-        // Delegates to newSslChannel, so both entry points open TLS to host.
-        return newSslChannel(pipeline);
+        // Delegates to createSocketChannel, so both entry points apply the timeout.
+        return createSocketChannel(pipeline);
     }
 
     public TimeoutSslChannelFactory(int timeout, String host)
@@ -23,10 +26,11 @@ public final class TimeoutSslChannelFactory extends ClientChannelFactory
         this.host = host;
     }
 
-    @Override
-    public final SocketChannel newSslChannel(ChannelPipeline pipeline)
+    public final SocketChannel createSocketChannel(ChannelPipeline pipeline)
     {
         // host is handed on for the TLS connection to the endpoint.
-        return newChannel(pipeline, host);
+        SocketChannel channel = newChannel(pipeline, host);
+        channel.getConfig().setConnectTimeoutMillis(timeout);
+        return channel;
     }
 }

@@ -12,7 +12,7 @@ public final class ObsPreloader {
     }
 
     public static void preload(ChatMessage message) {
-        if (message == null || !message.isImageMessage() || message.getServerId() == null) {
+        if (message == null || !message.hasImage() || message.getServerId() == null) {
             return;
         }
         ObsDownloadManager.getInstance().preload(OBSDownloadRequest.createMessageImage(message.getServerId(), true));

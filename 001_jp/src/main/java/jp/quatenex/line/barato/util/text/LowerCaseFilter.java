@@ -1,4 +1,4 @@
-package unnamed;
+package jp.quatenex.line.barato.util.text;
 
 import android.text.InputFilter;
 import android.text.SpannableString;
@@ -10,7 +10,7 @@ import java.util.Locale;
 /**
  * Turns typed upper-case letters into lower case, keeping the spans of the typed text.
  */
-final class LowerCaseFilter implements InputFilter {
+public final class LowerCaseFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
