@@ -7,12 +7,12 @@ import org.apache.thrift.TException;
  * the caller's callback. The request id goes back to the client on every path.
  */
 abstract class ProductReplyTask implements ResponseListener2 {
-    final ProductServiceClient client;
+    final UnifiedConnection client;
     private final int seqId;
     private final ResultCallback5 callback;
     final ProductStub stub;
 
-    ProductReplyTask(ProductServiceClient client, int seqId, ResultCallback5 callback, ProductStub stub) {
+    ProductReplyTask(UnifiedConnection client, int seqId, ResultCallback5 callback, ProductStub stub) {
         this.client = client;
         this.seqId = seqId;
         this.callback = callback;

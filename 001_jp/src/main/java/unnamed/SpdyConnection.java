@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.jboss.netty.bootstrap.ClientBootstrap;
+import org.jboss.netty.handler.codec.spdy.SpdyFrameCodec;
+
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
