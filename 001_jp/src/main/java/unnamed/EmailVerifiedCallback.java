@@ -29,7 +29,7 @@ final class EmailVerifiedCallback
         emailPrefs.edit().clear().commit();
         SettingDao settingdao = SettingDao.getInstance();
         settingdao.saveSetting(null, jp.quatenex.line.barato.model.PreferenceKey.IDENTITY_IDENTIFIER, email);
-        settingdao.saveIntSetting(jp.quatenex.line.barato.model.PreferenceKey.EMAIL_CONFIRMATION_STATUS, IdentityStatus.DONE.getValue());
+        settingdao.saveIntSetting(jp.quatenex.line.barato.model.PreferenceKey.EMAIL_CONFIRMATION_STATUS, EmailConfirmationStatus.DONE.getValue());
         // The success result carries no data, so null is delivered.
         if(listener != null)
             listener.deliverResult(null);

@@ -22,7 +22,7 @@ public final class FailedEmailConfirmationHandler extends ReceiveOperation {
     @Override
     protected final boolean receive(Operation message)
     {
-        ConnectionInterface connection = ConnectionManager.getConnection();
+        Connection connection = ConnectionManager.getConnection();
         AccountInfo self = connection.getAccountInfo();
         String verifier = message.param2;
         EmailRegistrationManager.getInstance();

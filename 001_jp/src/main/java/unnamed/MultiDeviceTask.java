@@ -4,18 +4,18 @@ import android.app.ProgressDialog;
 
 import java.util.Locale;
 
-import jp.quatenex.line.barato.activity.multidevice.MultiDeviceHandler;
+import jp.quatenex.line.barato.activity.multidevice.FragmentTaskCallback;
 import jp.quatenex.line.barato.util.ProgressDialogTask;
 
 /**
- * Registers an identity provider in the background and reports the outcome to MultiDeviceHandler.
+ * Registers an identity provider in the background and reports the outcome to its FragmentTaskCallback.
  */
 public final class MultiDeviceTask extends ProgressDialogTask
 {
-    private final MultiDeviceHandler handler;
+    private final FragmentTaskCallback handler;
     private final boolean registration;
     
-    public MultiDeviceTask(final ProgressDialog dialog, final MultiDeviceHandler handler) {
+    public MultiDeviceTask(final ProgressDialog dialog, final FragmentTaskCallback handler) {
         super(dialog);
         this.handler = handler;
         this.registration = false;

@@ -16,5 +16,4 @@ public final class AppStateFlags {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
-
 }

@@ -44,11 +44,6 @@ public abstract class ActivityTaskCallback<A extends Activity, R> extends Handle
 
     protected abstract void onError(Throwable e);
 
-    /** Reports the task's result on the main thread. */
-    public final void deliverResult(R result) {
-        sendMessage(obtainMessage(MSG_SUCCESS, result));
-    }
-
     /** Reports the task's failure on the main thread. */
     public final void onFailure(Throwable e) {
         sendMessage(obtainMessage(MSG_ERROR, e));

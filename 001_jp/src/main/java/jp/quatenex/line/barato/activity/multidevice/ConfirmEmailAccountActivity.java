@@ -26,7 +26,7 @@ import unnamed.ConfirmType;
 import unnamed.EmailRegistrationManager;
 import unnamed.ErrorCode;
 import unnamed.HandlerDispatcher;
-import unnamed.IdentityStatus;
+import unnamed.EmailConfirmationStatus;
 import unnamed.OperationType;
 import unnamed.ServiceException;
 import unnamed.SettingDao;
@@ -100,7 +100,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
                 fromSetting = bundle.getBoolean("from-setting");
             // On recreation in mode 2, a DONE status means the email is stored as the identifier
             // and the screen switches to mode 1.
-            if (mode == 2 && IdentityStatus.fromCode(SettingDao.getInstance().putCache(PreferenceKey.EMAIL_CONFIRMATION_STATUS, IdentityStatus.NOT_SPECIFIED.getCode())) == IdentityStatus.DONE)
+            if (mode == 2 && EmailConfirmationStatus.fromValue(SettingDao.getInstance().putCache(PreferenceKey.EMAIL_CONFIRMATION_STATUS, EmailConfirmationStatus.NOT_SPECIFIED.getValue())) == EmailConfirmationStatus.DONE)
             {
                 SettingDao.getInstance().saveSetting(null, PreferenceKey.IDENTITY_IDENTIFIER, email);
                 mode = 1;

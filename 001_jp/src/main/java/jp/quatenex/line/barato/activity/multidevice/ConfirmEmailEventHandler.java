@@ -9,12 +9,12 @@ import jp.quatenex.line.barato.model.PreferenceKey;
 import unnamed.EmailRegistrationManager;
 import unnamed.FailedEmailConfirmationHandler;
 import unnamed.HandlerDispatcher;
-import unnamed.IdentityStatus;
+import unnamed.EmailConfirmationStatus;
 import unnamed.Operation;
 import unnamed.MessageItemUtils;
 import unnamed.OperationType;
 import unnamed.SettingDao;
-import unnamed.SettingKey;
+import unnamed.SettingFlag;
 import unnamed.ServiceException;
 import unnamed.SyncManager;
 
@@ -30,7 +30,7 @@ final class ConfirmEmailEventHandler extends HandlerDispatcher {
     public final void onOperation(Operation messageItem) {
         // Any non-settings event passes. A settings event passes only if it includes the email
         // confirmation key; otherwise it is ignored and the subscription stays.
-        if (messageItem.type != OperationType.UPDATE_SETTINGS || MessageItemUtils.getSettingKeys(messageItem).contains(SettingKey.EMAIL_CONFIRMATION_STATUS)) {
+        if (messageItem.type != OperationType.UPDATE_SETTINGS || MessageItemUtils.getSettingKeys(messageItem).contains(SettingFlag.EMAIL_CONFIRMATION_STATUS)) {
             // The first relevant event ends the wait: the scheduled check is cancelled and the
             // listener unsubscribed before acting, so later events do not arrive.
             EmailRegistrationManager.getInstance().cancelScheduledCheck();
@@ -42,7 +42,7 @@ final class ConfirmEmailEventHandler extends HandlerDispatcher {
                 case UPDATE_SETTINGS:
                     // A missing status defaults to NOT_SPECIFIED. Only DONE switches mode to 1;
                     // any other value is shown as an expired session.
-                    if (IdentityStatus.fromValue(SettingDao.getInstance().getIntSetting(PreferenceKey.EMAIL_CONFIRMATION_STATUS, IdentityStatus.NOT_SPECIFIED.getValue())) == IdentityStatus.DONE) {
+                    if (EmailConfirmationStatus.fromValue(SettingDao.getInstance().getIntSetting(PreferenceKey.EMAIL_CONFIRMATION_STATUS, EmailConfirmationStatus.NOT_SPECIFIED.getValue())) == EmailConfirmationStatus.DONE) {
                         this.activity.mode = 1;
                         this.activity.updateViewVisibility();
                         return;

@@ -153,7 +153,7 @@ public class DesktopLoginActivity extends CommonBaseActivity
                 progressDialog = null;
             }
         progressDialog = new ProgressDialog(this);
-        (new VerifyTask(this, progressDialog)).execute(new String[] {
+        (new DesktopLoginTask(this, progressDialog)).execute(new String[] {
             verifier, s
         });
     }

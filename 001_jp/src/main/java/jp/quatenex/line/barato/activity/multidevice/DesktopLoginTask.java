@@ -14,7 +14,7 @@ import unnamed.ServiceException;
  * Logs in with a PIN in the background. The failure is returned rather than thrown, so
  * onPostExecute can pick the dialog.
  */
-final class DesktopLoginTask extends ProgressDialogTask<String, Exception>
+final class DesktopLoginTask extends ProgressDialogTask
 {
     final DesktopLoginActivity activity;
     
@@ -44,13 +44,13 @@ final class DesktopLoginTask extends ProgressDialogTask<String, Exception>
     }
     
     @Override
-    protected final Exception doInBackground(String... args)
+    protected final Object doInBackground(Object[] args)
     {
-        return login(args);
+        return login((String[]) args);
     }
     
     @Override
-    protected final void onPostExecute(Exception result)
+    protected final void onPostExecute(Object result)
     {
         // The superclass step runs before any result dialog is shown.
         super.onPostExecute(result);
@@ -66,20 +66,20 @@ final class DesktopLoginTask extends ProgressDialogTask<String, Exception>
             switch (se.code)
             {
                 // A wrong PIN gets its own dialog with PinCodeErrorListener. Every other failure
-                // goes to showErrorDialog.
+                // goes to showConfirmDialog.
                 case INVALID_PIN_CODE:
                     DesktopLoginActivity activity = this.activity;
                     DialogUtil.showMessageDialog((Context) activity, R.string.title_unnamed_pin_code_error, R.string.pin_math_datail, new PinCodeErrorListener(activity));
                     break;
                     
                 default:
-                    this.activity.showErrorDialog();
+                    this.activity.showConfirmDialog();
                     break;
             }
         }
         else
         {
-            this.activity.showErrorDialog();
+            this.activity.showConfirmDialog();
         }
     }
 }

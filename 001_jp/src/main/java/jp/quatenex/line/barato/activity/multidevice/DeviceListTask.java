@@ -7,7 +7,7 @@ import unnamed.ApiClient;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
 
-final class DeviceListTask extends ProgressDialogTask<String, Exception>
+final class DeviceListTask extends ProgressDialogTask
 {
     final DeviceListActivity activity;
     
@@ -39,13 +39,13 @@ final class DeviceListTask extends ProgressDialogTask<String, Exception>
     }
     
     @Override
-    protected final Exception doInBackground(String... args)
+    protected final Object doInBackground(Object[] args)
     {
-        return removeDevice(args);
+        return removeDevice((String[]) args);
     }
     
     @Override
-    protected final void onPostExecute(Exception result)
+    protected final void onPostExecute(Object result)
     {
         super.onPostExecute(result);
         
@@ -57,7 +57,7 @@ final class DeviceListTask extends ProgressDialogTask<String, Exception>
         else
         {
             // Any other failure shows an error dialog and does not call onDeviceRemoved.
-            jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(this.activity, result, null);
+            jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(this.activity, (Exception) result, null);
         }
     }
 }

@@ -3,10 +3,10 @@ package jp.quatenex.line.barato.activity.multidevice;
 import android.content.DialogInterface;
 
 final class DialogPositiveClickListener implements DialogInterface.OnClickListener {
-    final RegisterEmailHolder owner;
+    final RegisterResultCallback owner;
 
-    DialogPositiveClickListener(RegisterEmailHolder registerEmailHolder) {
-        this.owner = registerEmailHolder;
+    DialogPositiveClickListener(RegisterResultCallback callback) {
+        this.owner = callback;
     }
 
     @Override

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.multidevice;
 import android.content.Intent;
 
 import unnamed.ErrorCode;
-import unnamed.IdentityCredentialResult;
+import unnamed.EmailConfirmResult;
 import unnamed.ResultListener;
 import unnamed.ServiceException;
 
@@ -17,17 +17,17 @@ final class IdentityCredentialCallback extends ResultListener {
     @Override
     public final void onResult(Object obj) {
         Intent createIntent;
-        IdentityCredentialResult identityCredentialResult = (IdentityCredentialResult) obj;
+        EmailConfirmResult identityCredentialResult = (EmailConfirmResult) obj;
         // Loading stops first on both the success and the error path.
         this.activity.stopLoading();
         // CLIENT_SIDE_EMAIL goes to email confirmation with the target. Every other type goes to
         // PIN entry with the session id. Both use request code 1.
-        switch (identityCredentialResult.type) {
+        switch (identityCredentialResult.confirmType) {
             case CLIENT_SIDE_EMAIL:
-                createIntent = ConfirmEmailAccountActivity.newTargetIntent(this.activity, this.activity.identifier, identityCredentialResult.target, true);
+                createIntent = ConfirmEmailAccountActivity.newTargetIntent(this.activity, this.activity.identifier, identityCredentialResult.targetEmail, true);
                 break;
             default:
-                createIntent = InputConfirmPinActivity.createIntent(this.activity, this.activity.identifier, identityCredentialResult.sessionId, identityCredentialResult.target);
+                createIntent = InputConfirmPinActivity.createIntent(this.activity, this.activity.identifier, identityCredentialResult.verifier, identityCredentialResult.targetEmail);
                 break;
         }
         this.activity.startActivityForResult(createIntent, 1);

@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 
 import unnamed.IdentityProvider;
-import unnamed.IdentityStatus;
+import unnamed.EmailConfirmationStatus;
 
 final class IdentityCredentialSettingClickListener implements View.OnClickListener {
     final IdentityCredentialSettingActivity activity;
@@ -23,7 +23,7 @@ final class IdentityCredentialSettingClickListener implements View.OnClickListen
         // confirm screen with request code 4; anything else starts registration.
         if (this.activity.provider == IdentityProvider.NAVER_KR) {
             this.activity.confirmDialog = DialogUtil.createYesOnlyDialog(this.activity, null, this.activity.getString(R.string.multi_device_register_edit_kokokara), new IdentityCredentialConfirmClickListener(this));
-        } else if (this.activity.identityStatus == IdentityStatus.DONE) {
+        } else if (this.activity.identityStatus == EmailConfirmationStatus.DONE) {
             this.activity.startActivityForResult(VerifyEmailAccountActivity.createConfirmIntent(this.activity), 4);
         } else {
             this.activity.startRegistration();

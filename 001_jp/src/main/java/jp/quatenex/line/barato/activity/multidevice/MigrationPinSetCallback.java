@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.multidevice;
 
 import jp.quatenex.line.barato.model.PreferenceKey;
 
-import unnamed.MigrationPinStatus;
+import unnamed.EnforcementStatus;
 import unnamed.ResultCallback5;
 import unnamed.SettingDao;
 
@@ -17,7 +17,7 @@ final class MigrationPinSetCallback implements ResultCallback5 {
     public final void onSuccess(Object obj) {
         // The SET status is saved before the handler is notified, so the handler can read it.
         // Success is message 1; an error is message 2 with the throwable.
-        SettingDao.getInstance().saveIntSetting(PreferenceKey.ACCOUNT_MIGRATION_PINCODE, MigrationPinStatus.SET.getValue());
+        SettingDao.getInstance().saveIntSetting(PreferenceKey.ACCOUNT_MIGRATION_PINCODE, EnforcementStatus.SET.getValue());
         this.activity.handler.sendEmptyMessage(1);
     }
 

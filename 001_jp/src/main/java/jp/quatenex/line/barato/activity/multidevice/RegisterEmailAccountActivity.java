@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.RegistrationButtonBinder;
-import jp.quatenex.line.barato.customview.RegistrationInputChecker;
+import jp.quatenex.line.barato.customview.RequiredInputChecker;
 import jp.quatenex.line.barato.customview.RegistrationTextView;
 import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.util.ExecutorType;
@@ -67,7 +67,7 @@ public class RegisterEmailAccountActivity extends BaseActivity {
     private final Pattern passwordPattern = Pattern
             .compile("([a-zA-Z0-9'/~`!@#$%^&*()_\\-+={}\\[\\]|;:\"<>,.?\\\\])*");
     
-    final RegisterCallback callback = new RegisterCallback(this);
+    final RegisterEmailAccountCallback callback = new RegisterEmailAccountCallback(this);
     
     /**
      * Fills the empty email field with the backed-up NAVER ID when changing the account.
@@ -117,7 +117,7 @@ public class RegisterEmailAccountActivity extends BaseActivity {
         hasRedirect = StringUtils.isNotEmpty(redirect);
         
         Header header = (Header) findViewById(R.id.register_eamil_header);
-        RegistrationInputChecker inputChecker = new RegistrationInputChecker();
+        RequiredInputChecker inputChecker = new RequiredInputChecker();
         
         RegistrationTextView emailTextView = (RegistrationTextView) findViewById(R.id.register_email_input_layout);
         emailTextView.setOnInflateListener(new RegisterEmailInputListener(this));
@@ -189,7 +189,7 @@ public class RegisterEmailAccountActivity extends BaseActivity {
                     
                     if (resultCode == Activity.RESULT_OK && prefilled) {
                         ThreadPoolManager.getSingleExecutor(ExecutorType.BASEACTIVITY)
-                                .execute(new ChatHistoryHelper((byte) 0));
+                                .execute(new SuggestTaskParams((byte) 0));
                     }
                 }
                 break;

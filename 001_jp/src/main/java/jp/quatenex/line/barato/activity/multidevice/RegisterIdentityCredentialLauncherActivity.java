@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.IdentityProvider;
-import unnamed.IdentityStatus;
+import unnamed.EmailConfirmationStatus;
 import unnamed.SettingDao;
 import unnamed.StringUtils;
 
@@ -44,8 +44,8 @@ public class RegisterIdentityCredentialLauncherActivity extends BaseActivity {
                 panel = ChatHistoryPanel.CHANGE_ACCOUNT;
             }
             
-            IdentityStatus status = IdentityStatus.fromValue(SettingDao.getInstance().putCache(
-                    PreferenceKey.EMAIL_CONFIRMATION_STATUS, IdentityStatus.NOT_SPECIFIED.getValue()));
+            EmailConfirmationStatus status = EmailConfirmationStatus.fromValue(SettingDao.getInstance().putCache(
+                    PreferenceKey.EMAIL_CONFIRMATION_STATUS, EmailConfirmationStatus.NOT_SPECIFIED.getValue()));
             
             boolean isApp2appAccountChange
                     = i.getBooleanExtra("RegisterAccountActivity.app2app", false);
@@ -56,7 +56,7 @@ public class RegisterIdentityCredentialLauncherActivity extends BaseActivity {
                 case CHANGE_REGISTERED_ACCOUNT:
                     // Only a DONE status leads to the verify screens; any other status goes to the
                     // register screens.
-                    if (status == IdentityStatus.DONE) {
+                    if (status == EmailConfirmationStatus.DONE) {
                         startActivityForResult(VerifyEmailAccountActivity.createChangeAccountIntent(
                                 this, isApp2appAccountChange),
                                 2);
@@ -67,7 +67,7 @@ public class RegisterIdentityCredentialLauncherActivity extends BaseActivity {
                     break;
                 
                 case CHANGE_REGISTERED_PASSWORD:
-                    if (status == IdentityStatus.DONE) {
+                    if (status == EmailConfirmationStatus.DONE) {
                         startActivityForResult(VerifyEmailAccountActivity.createChangePasswordIntent(this),
                                 3);
                     } else {

@@ -20,9 +20,9 @@ import java.util.regex.Pattern;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
-import jp.quatenex.line.barato.common.view.CommonDialogUtil;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.RegistrationButtonBinder;
-import jp.quatenex.line.barato.customview.RegistrationInputChecker;
+import jp.quatenex.line.barato.customview.RequiredInputChecker;
 import jp.quatenex.line.barato.customview.RegistrationTextView;
 import jp.quatenex.line.barato.customview.VisibilityListener;
 import jp.quatenex.line.barato.model.PreferenceKey;
@@ -30,7 +30,7 @@ import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 import unnamed.AnalyticsTracker;
-import unnamed.AnalyticsTrackerEvent;
+import unnamed.TrackingEvent;
 import unnamed.EmailRegistrationManager;
 import unnamed.SettingDao;
 import unnamed.SoftKeyboardDetector;
@@ -75,7 +75,7 @@ public class SuggestAccountSettingActivity extends BaseActivity implements View.
     private final Pattern passwordPattern = Pattern
             .compile("([a-zA-Z0-9'/~`!@#$%^&*()_\\-+={}\\[\\]|;:\"<>,.?\\\\])*");
     
-    final SuggestCallback toolbarHelper = new SuggestCallback(this);
+    final SuggestAccountSettingCallback toolbarHelper = new SuggestAccountSettingCallback(this);
     
     public static final boolean hasActiveInstances() {
         return !SuggestAccountSettingActivity.activeInstances.isEmpty();
@@ -95,7 +95,7 @@ public class SuggestAccountSettingActivity extends BaseActivity implements View.
         enforced = intent.getBooleanExtra("SuggestAccountSettingActivity.enforced", false);
         HttpRequest2.configure(this, -1, true, null);
         
-        RegistrationInputChecker inputController = new RegistrationInputChecker();
+        RequiredInputChecker inputController = new RequiredInputChecker();
         
         emailField = (RegistrationTextView) findViewById(R.id.suggest_account_setting_email);
         emailField.setInputChecker(inputController);
@@ -191,7 +191,7 @@ public class SuggestAccountSettingActivity extends BaseActivity implements View.
                 break;
             }
             case R.id.suggest_account_setting_later: {
-                AnalyticsTracker.getInstance().trackEvent(AnalyticsTrackerEvent.REGISTRATION_EMAIL_REGISTERLATER, null);
+                AnalyticsTracker.getInstance().sendEvent(TrackingEvent.REGISTRATION_EMAIL_REGISTERLATER, (String) null);
                 setResult(Activity.RESULT_CANCELED);
                 finish();
                 break;
@@ -336,7 +336,7 @@ public class SuggestAccountSettingActivity extends BaseActivity implements View.
                 // is not yet set.
                 String email = (emailEditText != null) ? emailEditText.getText().toString() : "";
                 String message = getString(R.string.error_email_suggest_confirm, email);
-                dialog = CommonDialogUtil.createAndShowDialog(this, null, message, Integer.valueOf(R.string.dlg_verification_send),
+                dialog = DialogUtil.createAndShowDialog(this, null, message, Integer.valueOf(R.string.dlg_verification_send),
                         new DialogButtonCallback(this), Integer.valueOf(R.string.cancel), null, false);
                 break;
             }
@@ -352,7 +352,7 @@ public class SuggestAccountSettingActivity extends BaseActivity implements View.
     }
     
     private Dialog buildMessageDialog(String message) {
-        return CommonDialogUtil.createAndShowDialog(this, null, message, Integer.valueOf(R.string.ok), null, null, null, false);
+        return DialogUtil.createAndShowDialog(this, null, message, Integer.valueOf(R.string.ok), null, null, null, false);
     }
     
     final void prefillEmail() {
@@ -377,7 +377,7 @@ public class SuggestAccountSettingActivity extends BaseActivity implements View.
     }
     
     @Override
-    public final void updateSubmitState(boolean changed) {
+    public final void onStateChanged(boolean changed) {
         // Enables submit only when all three inputs exist and report valid input.
         if (submitButton != null) {
             if ((emailField != null) && emailField.isInputValid()

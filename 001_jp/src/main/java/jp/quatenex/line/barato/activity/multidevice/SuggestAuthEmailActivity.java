@@ -82,7 +82,7 @@ public class SuggestAuthEmailActivity extends BaseActivity {
         progressDialog.show();
         
         EmailRegistrationManager.getInstance().requestEmailSend(
-                email, resend, new AuthEmailResultCallback(this, email));
+                email, resend, new SuggestAuthEmailCallback(this, email));
     }
     
     final void dismissProgressDialog() {

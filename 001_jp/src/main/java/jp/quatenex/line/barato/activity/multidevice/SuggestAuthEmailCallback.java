@@ -2,8 +2,8 @@ package jp.quatenex.line.barato.activity.multidevice;
 
 import android.content.Intent;
 
-import unnamed.ResultCallback5;
-import unnamed.ConfirmationResult;
+import unnamed.EmailConfirmResult;
+import unnamed.ResultListener;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
 
@@ -11,7 +11,7 @@ import unnamed.ServiceException;
  * Keeps a direct reference to the activity, so, unlike the task callbacks, nothing here checks for
  * a missing activity.
  */
-final class SuggestAuthEmailCallback implements ResultCallback5
+final class SuggestAuthEmailCallback extends ResultListener
 {
     final SuggestAuthEmailActivity activity;
     final String email;
@@ -23,24 +23,24 @@ final class SuggestAuthEmailCallback implements ResultCallback5
     }
     
     @Override
-    public final void onSuccess(Object result)
+    public final void onResult(Object result)
     {
-        ConfirmationResult confirmation = (ConfirmationResult) result;
+        EmailConfirmResult confirmation = (EmailConfirmResult) result;
         // The progress indicator is hidden first on both the success and the error path.
-        this.activity.hideProgress();
+        this.activity.dismissProgressDialog();
         
         Intent intent;
 
         // Only CLIENT_SIDE_EMAIL goes to email confirmation. Every other type goes to PIN entry
         // with the verification code and session token.
-        switch (confirmation.type)
+        switch (confirmation.confirmType)
         {
             case CLIENT_SIDE_EMAIL:
-                intent = ConfirmEmailAccountActivity.createIntent(this.activity, this.email, confirmation.sessionToken, false);
+                intent = ConfirmEmailAccountActivity.newTargetIntent(this.activity, this.email, confirmation.targetEmail, false);
                 break;
             
             default:
-                intent = InputConfirmPinActivity.createIntent(this.activity, email, confirmation.verificationCode, confirmation.sessionToken);
+                intent = InputConfirmPinActivity.createIntent(this.activity, email, confirmation.verifier, confirmation.targetEmail);
                 break;
         }
         
@@ -51,13 +51,13 @@ final class SuggestAuthEmailCallback implements ResultCallback5
     @Override
     public final void onError(Throwable e)
     {
-        this.activity.hideProgress();
+        this.activity.dismissProgressDialog();
         
         // An unavailable identifier sends message 1 with no payload. Any other error goes as
         // message 2 carrying the throwable.
         if (e instanceof ServiceException && ((ServiceException) e).code == ErrorCode.NOT_AVAILABLE_IDENTITY_IDENTIFIER)
-            activity.handler.sendEmptyMessage(1);
+            activity.loginHelper.sendEmptyMessage(1);
         else
-            activity.handler.sendMessage(this.activity.handler.obtainMessage(2, e));
+            activity.loginHelper.sendMessage(this.activity.loginHelper.obtainMessage(2, e));
     }
 }

@@ -17,8 +17,6 @@ import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.RegistrationTextView;
 
-import unnamed.EmailChangeParams;
-import unnamed.EmailChangeTask;
 import unnamed.IdentityProvider;
 import unnamed.MultiDeviceTask;
 import unnamed.RegistrationParams;
@@ -41,7 +39,7 @@ public class VerifyEmailAccountActivity extends BaseActivity {
      * exactly one '@' is accepted, with at least two characters after it.
      */
     private final Pattern emailPattern = Pattern.compile("^([a-zA-Z0-9!#$%&'*+-/=?^_`{|}~])+([a-zA-Z0-9\\.!#$%&'*+-/=?^_`{|}~])*@([a-zA-Z0-9_-])+([a-zA-Z0-9\\._-]+)+$");
-    private final VerifyTaskCallback taskCallback = new VerifyTaskCallback(this);
+    private final VerifyEmailAccountCallback taskCallback = new VerifyEmailAccountCallback(this);
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,11 +117,10 @@ public class VerifyEmailAccountActivity extends BaseActivity {
     final void requestEmailChange() {
         String email = emailInput.getText().toString();
         
-        EmailChangeParams params = new EmailChangeParams(IdentityProvider.LINE,
-                IdentityHelper.resolveIdentifier((String) null),
-                email);
+        // The new address is registered as the account's identity in place of the current one.
+        RegistrationParams params = new RegistrationParams(IdentityProvider.LINE, email);
         progressDialog = new ProgressDialog(this);
-        EmailChangeTask emailChangeTask = new EmailChangeTask(progressDialog, taskCallback);
+        MultiDeviceTask emailChangeTask = new MultiDeviceTask(progressDialog, taskCallback);
         emailChangeTask.execute(params);
     }
     

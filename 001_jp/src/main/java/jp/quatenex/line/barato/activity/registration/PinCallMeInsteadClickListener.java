@@ -18,7 +18,7 @@ final class PinCallMeInsteadClickListener
     public final void onClick(View view)
     {
         // Only tracks the tap and shows dialog 504; this listener starts no call itself.
-        AnalyticsTracker.getInstance().track(TrackingEvent.REGISTRATION_VERIFICATION_CALLMEINSTEAD, null);
+        AnalyticsTracker.getInstance().track(TrackingEvent.REGISTRATION_VERIFICATION_CALLMEINSTEAD, (String) null);
         activity.showErrorDialog(504);
     }
 

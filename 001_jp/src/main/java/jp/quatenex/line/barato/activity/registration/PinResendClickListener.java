@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.registration;
 import android.view.View;
 
 import unnamed.AnalyticsTracker;
-import unnamed.LogEvent;
+import unnamed.TrackingEvent;
 import unnamed.LoginOptions;
 
 final class PinResendClickListener
@@ -19,7 +19,7 @@ final class PinResendClickListener
     public final void onClick(View view)
     {
         // The resend event is logged on every click, before the login option is checked.
-        AnalyticsTracker.getInstance().sendEvent(LogEvent.REGISTRATION_VERIFICATION_RESENDCODE, null);
+        AnalyticsTracker.getInstance().sendEvent(TrackingEvent.REGISTRATION_VERIFICATION_RESENDCODE, (String) null);
         LoginOptions loginoption = activity.session.getAccountInfo().loginOption;
         switch (loginoption)
         {
