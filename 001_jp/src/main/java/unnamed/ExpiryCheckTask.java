@@ -56,7 +56,7 @@ final class ExpiryCheckTask
                 if(status == EmailConfirmationStatus.DONE)
                     EmailConfirmNotifier.notifyEmailConfirm(EmailRegistrationManager.getLastRequestEmail());
                 else
-                    EmailConfirmNotifier.notifyEmailErrorDetail(EmailRegistrationManager.getLastRequestEmail(), new jp.quatenex.line.barato.activity.multidevice.SessionError(jp.quatenex.line.barato.activity.multidevice.SessionErrorType.EXPIRED_CLIENT_SIDE_SESSION, "client side session is expired"));
+                    EmailConfirmNotifier.notifyEmailErrorDetail(EmailRegistrationManager.getLastRequestEmail(), new jp.quatenex.line.barato.activity.multidevice.SessionException(jp.quatenex.line.barato.activity.multidevice.SessionErrorType.EXPIRED_CLIENT_SIDE_SESSION, "client side session is expired"));
             }
             // Runs whatever the outcome, so a stored request is checked only once.
             EmailRegistrationManager.clearLastRequest();

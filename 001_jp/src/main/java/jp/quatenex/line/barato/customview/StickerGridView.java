@@ -225,7 +225,7 @@ public class StickerGridView extends LinearLayout
 		}
 	}
 
-	private final void loadStickers(long packageId, StickerType flags)
+	final void loadStickers(long packageId, StickerType flags)
 	{
 		if (errorView != null)
 		{

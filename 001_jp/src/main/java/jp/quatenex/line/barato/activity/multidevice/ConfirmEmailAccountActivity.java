@@ -100,7 +100,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
                 fromSetting = bundle.getBoolean("from-setting");
             // On recreation in mode 2, a DONE status means the email is stored as the identifier
             // and the screen switches to mode 1.
-            if (mode == 2 && EmailConfirmationStatus.fromValue(SettingDao.getInstance().putCache(PreferenceKey.EMAIL_CONFIRMATION_STATUS, EmailConfirmationStatus.NOT_SPECIFIED.getValue())) == EmailConfirmationStatus.DONE)
+            if (mode == 2 && EmailConfirmationStatus.fromValue(SettingDao.getInstance().getIntSetting(PreferenceKey.EMAIL_CONFIRMATION_STATUS, EmailConfirmationStatus.NOT_SPECIFIED.getValue())) == EmailConfirmationStatus.DONE)
             {
                 SettingDao.getInstance().saveSetting(null, PreferenceKey.IDENTITY_IDENTIFIER, email);
                 mode = 1;

@@ -52,7 +52,7 @@ final class DeviceListTask extends ProgressDialogTask
         // a device that is already gone counts as removed
         if (result == null || ((result instanceof ServiceException) && ((ServiceException) result).code == ErrorCode.NOT_FOUND))
         {
-            this.activity.onDeviceRemoved(this.deviceId);
+            this.activity.removeDevice(this.deviceId);
         }
         else
         {

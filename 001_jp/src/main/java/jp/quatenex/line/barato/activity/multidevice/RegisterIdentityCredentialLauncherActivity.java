@@ -44,7 +44,7 @@ public class RegisterIdentityCredentialLauncherActivity extends BaseActivity {
                 panel = ChatHistoryPanel.CHANGE_ACCOUNT;
             }
             
-            EmailConfirmationStatus status = EmailConfirmationStatus.fromValue(SettingDao.getInstance().putCache(
+            EmailConfirmationStatus status = EmailConfirmationStatus.fromValue(SettingDao.getInstance().getIntSetting(
                     PreferenceKey.EMAIL_CONFIRMATION_STATUS, EmailConfirmationStatus.NOT_SPECIFIED.getValue()));
             
             boolean isApp2appAccountChange

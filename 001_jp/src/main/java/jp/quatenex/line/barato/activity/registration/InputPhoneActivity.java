@@ -418,7 +418,7 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
             }
         }
         else if (this.snsSelector != null)
-            this.snsSelector.handleActivityResult(reqCode, resCode, paramIntent);
+            this.snsSelector.onActivityResult(reqCode, resCode, paramIntent);
     }
 
     @Override

@@ -31,7 +31,7 @@ final class PinResendClickListener
             break;
 
         default:
-            activity.resendPin();
+            activity.requestSmsPin();
             break;
         }
     }

@@ -21,7 +21,7 @@ final class ProfileNameViewReadyListener
     }
 
     @Override
-    public final void onViewCreated(RegistrationTextView registrationtextview)
+    public final void onFieldChanged(RegistrationTextView registrationtextview)
     {
         // nameEditText is assigned only here, once the custom view reports it was created.
         activity.nameEditText = activity.nameTextView.getEditText();

@@ -23,7 +23,7 @@ final class RegistrationCheckRunnable
         UserProfile lineaccount;
         // Restart when the phone is unverified, yet a profile with an id is stored and the
         // registration flag is set.
-        if (!activity.session.isPhoneVerified() && (lineaccount = ProfileStore.getMyProfile()) != null
+        if (!activity.session.isPhoneVerified() && (lineaccount = ProfileStore.getProfile()) != null
                 && StringUtils.isNotEmpty(lineaccount.getId()) && PreferenceUtil.getRegistrationFlag())
         {
             restart = true;

@@ -114,7 +114,7 @@ public class SynchronizeActivity extends RegistrationBaseActivity
 			settingDao.saveSetting(null, PreferenceKey.SUGGEST_REGISTER_SNS, Boolean.TRUE.toString());
 		}
 		// NOT_SPECIFIED is passed as the default when the cached status is missing.
-		final EmailConfirmationStatus status = EmailConfirmationStatus.fromValue(settingDao.putCache(PreferenceKey.EMAIL_CONFIRMATION_STATUS, EmailConfirmationStatus.NOT_SPECIFIED.getValue()));
+		final EmailConfirmationStatus status = EmailConfirmationStatus.fromValue(settingDao.getIntSetting(PreferenceKey.EMAIL_CONFIRMATION_STATUS, EmailConfirmationStatus.NOT_SPECIFIED.getValue()));
 		if (status == EmailConfirmationStatus.NEED_ENFORCED_INPUT) {
 			settingDao.saveSetting(null, PreferenceKey.SUGGEST_ACCOUNT_SETTING, Boolean.TRUE.toString());
 		}

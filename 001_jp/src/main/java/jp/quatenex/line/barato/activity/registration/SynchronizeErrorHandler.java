@@ -26,14 +26,14 @@ final class SynchronizeErrorHandler implements ErrorCallback {
 			}
 		}
 
-		// Once the phone is verified, or the current SyncDataTask's runInBackground() returns
+		// Once the phone is verified, or the current SyncDataTask's isWaitingForCallback() returns
 		// true, dialog 201 is shown whatever the error type.
 		boolean isLastTask = false;
 		if (activity.session.isPhoneVerified()) {
 			isLastTask = true;
 		} else if (activity.syncTask instanceof SyncDataTask) {
 			SyncDataTask t = (SyncDataTask) this.activity.syncTask;
-			isLastTask = t.runInBackground();
+			isLastTask = t.isWaitingForCallback();
 		}
 
 		if (isLastTask) {

@@ -35,7 +35,7 @@ public class TermsOfServiceActivity extends StartVerificationBaseActivity
 
 	protected void onCreate(final Bundle savedInstanceStatew) {
 		super.onCreate(savedInstanceStatew);
-		this.step = RegistrationStep.SHOWING_AGREEMENT;
+		this.currentStep = RegistrationStep.SHOWING_AGREEMENT;
 		this.showOnly = false;
 		final Intent intent = this.getIntent();
 		if (intent != null) {
