@@ -18,7 +18,7 @@ final class PinTextWatcher implements TextWatcher
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
-        this.activity.onPinChanged();
+        this.activity.updateVerifyButton();
     }
 
     @Override
