@@ -13,7 +13,7 @@ import java.util.List;
 public final class BuddyDetailSyncTask extends QueueTask {
 
     public BuddyDetailSyncTask() {
-        super(-1, TaskType.SYNC_BUDDY_DETAIL);
+        super(-1, SyncType.SYNC_BUDDY_DETAIL);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class BuddyDetailSyncTask extends QueueTask {
             int kindColumn = cursor.getColumnIndex("contact_kind");
             while (cursor.moveToNext()) {
                 if (!cursor.isNull(midColumn) && !cursor.isNull(kindColumn)
-                        && cursor.getInt(kindColumn) == ContactKind.BUDDY.code) {
+                        && cursor.getInt(kindColumn) == BuddyType.BUDDY.code) {
                     mids.add(cursor.getString(midColumn));
                 }
             }

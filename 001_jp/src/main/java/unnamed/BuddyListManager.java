@@ -69,15 +69,15 @@ public class BuddyListManager {
         }
     }
 
-    public final void sync(Task task, String... mids) {
+    public final void sync(SyncCallback task, String... mids) {
         syncList(task, Arrays.asList(mids));
     }
 
-    public final void syncList(Task task, List list) {
+    public final void syncList(SyncCallback task, List list) {
         // A null or empty list finishes the task at once without a request; task may be null.
         if (list == null || list.size() == 0) {
             if (task != null) {
-                task.finish();
+                task.onComplete();
             }
             return;
         }
@@ -142,20 +142,20 @@ public class BuddyListManager {
      * Types 1 to 4 map to a chat status; any other type removes nothing.
      */
     private static final void applyRemovals(BuddyListTask task, List mids) {
-        ChatStatus status = null;
+        BuddyStatus status = null;
 
         switch (task.type) {
             case 1:
-                status = ChatStatus.NORMAL;
+                status = BuddyStatus.NORMAL;
                 break;
             case 2:
-                status = ChatStatus.BLOCKED;
+                status = BuddyStatus.BLOCKED;
                 break;
             case 3:
-                status = ChatStatus.RECOMMENDED;
+                status = BuddyStatus.RECOMMENDED;
                 break;
             case 4:
-                status = ChatStatus.BLOCKED_RECOMMENDED;
+                status = BuddyStatus.BLOCKED_RECOMMENDED;
                 break;
         }
 
@@ -167,19 +167,19 @@ public class BuddyListManager {
         List<String> removals = null; 
         switch (status) {
             case NORMAL:
-                removals = ChatRoomCache.getNormalMids(database);
+                removals = ContactDao.getNormalMids(database);
                 break;
             case BLOCKED:
-                removals = ChatRoomCache.getBlockedMids(database);
+                removals = ContactDao.getBlockedMids(database);
                 break;
             case RECOMMENDED:
-                removals = ChatRoomCache.getRecommendedMids(database);
+                removals = ContactDao.getRecommendedMids(database);
                 break;
             case BLOCKED_RECOMMENDED:
-                removals = ChatRoomCache.getBlockedRecommendedMids(database);
+                removals = ContactDao.getBlockedRecommendedMids(database);
                 break;
             default:
-                removals = ChatRoomCache.getNormalMids(database);
+                removals = ContactDao.getNormalMids(database);
                 break;
         }
 

@@ -23,10 +23,10 @@ public final class ContactInfoLoader
     public static Contact getContactInfo(String mid)
         throws ServiceException, ConnectionException
     {
-        RemoteContact contact = ConnectionManager.getConnection().findContact(mid);
+        Contact2 contact = ConnectionManager.getConnection().getContact(mid);
         boolean needsServerLookup = false;
         AccountKind accountType = null;
-        if(contact != null && contact.buddyAccount)
+        if(contact != null && contact.buddy)
         {
             Buddy friendRow = ContactDao.getFriendById(DatabaseManager.getReadable(DbType.MAIN), contact.mid);
             if(friendRow != null)
@@ -50,10 +50,10 @@ public final class ContactInfoLoader
             }
             if(needsServerLookup)
             {
-                BuddyInfo buddyInfo = ConnectionManager.getBuddyConnection().getBuddyDetail(contact.mid);
+                BuddyDetail buddyInfo = ConnectionManager.getBuddyConnection().fetchDetail(contact.mid);
                 if(buddyInfo != null)
                 {
-                    accountType = AccountKind.fromCode(buddyInfo.categoryCode);
+                    accountType = AccountKind.fromCode(buddyInfo.buddyCategory);
                     // Only this kind is written to the database. Any other kind just becomes
                     // accountType.
                     if(accountType == AccountKind.LINE_AT)

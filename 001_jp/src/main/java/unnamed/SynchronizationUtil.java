@@ -207,14 +207,14 @@ public final class SynchronizationUtil
             return false;
         }
         String name;
-        ChatStatus status;
-        ContactRelation relation;
+        BuddyStatus status;
+        RegistrationType relation;
         switch (requestState)
         {
             default:
                 name = contact.serverName;
-                status = ChatStatus.NORMAL;
-                relation = ContactRelation.NOT_REGISTERED;
+                status = BuddyStatus.NORMAL;
+                relation = RegistrationType.NOT_REGISTERED;
                 break;
             case FRIEND:
             case SYNC:
@@ -227,8 +227,8 @@ public final class SynchronizationUtil
                 } else {
                     name = contact.serverName;
                 }
-                status = ChatStatus.NORMAL;
-                relation = ContactRelation.BOTH;
+                status = BuddyStatus.NORMAL;
+                relation = RegistrationType.BOTH;
 
                 ContactSetting setting = ContactSetting.CONTACT_SETTING_NOTIFICATION_DISABLE;
                 int settingValue = setting.getValue();
@@ -248,8 +248,8 @@ public final class SynchronizationUtil
                 } else {
                     name = contact.serverName;
                 }
-                status = ChatStatus.BLOCKED;
-                relation = ContactRelation.BOTH;
+                status = BuddyStatus.BLOCKED;
+                relation = RegistrationType.BOTH;
                 // This mutates the caller's contact, so favorite 0 and the reset state are what
                 // get written below.
                 contact.favorite = 0L;
@@ -258,23 +258,23 @@ public final class SynchronizationUtil
             case SYNC_RECOMMEND:
             case RECOMMEND:
                 name = contact.serverName;
-                status = ChatStatus.RECOMMENDED;
-                relation = ContactRelation.ONEWAY;
+                status = BuddyStatus.RECOMMENDED;
+                relation = RegistrationType.ONEWAY;
                 break;
             case BLOCK_RECOMMEND:
                 name = contact.serverName;
-                status = ChatStatus.BLOCKED_RECOMMENDED;
-                relation = ContactRelation.ONEWAY;
+                status = BuddyStatus.BLOCKED_RECOMMENDED;
+                relation = RegistrationType.ONEWAY;
                 break;
             case DELETED:
                 name = contact.serverName;
-                status = ChatStatus.DELETED;
-                relation = ContactRelation.NOT_REGISTERED;
+                status = BuddyStatus.DELETED;
+                relation = RegistrationType.NOT_REGISTERED;
                 break;
             case DELETED_BLOCKED:
                 name = contact.serverName;
-                status = ChatStatus.DELETED_BLOCKED;
-                relation = ContactRelation.NOT_REGISTERED;
+                status = BuddyStatus.DELETED_BLOCKED;
+                relation = RegistrationType.NOT_REGISTERED;
         }
         Boolean isFirst = null;
 
@@ -297,7 +297,7 @@ public final class SynchronizationUtil
                 case BLOCKED_RECOMMENDED:
                     break;
                 case NORMAL:
-                    if (chatInfo.getRelation() != ContactRelation.NOT_REGISTERED) {
+                    if (chatInfo.getRelation() != RegistrationType.NOT_REGISTERED) {
                         break;
                     }
                     switch (changedContactKind)
@@ -356,7 +356,7 @@ public final class SynchronizationUtil
             newChatInfo.setCapableFlags(CapableFlags.fromContact(contact));
             // Must follow setCapableFlags, because isBuddy is judged from the flags already set on
             // newChatInfo.
-            newChatInfo.setContactKind(newChatInfo.isBuddy() ? ContactKind.BUDDY : ContactKind.NORMAL);
+            newChatInfo.setContactKind(newChatInfo.isBuddy() ? BuddyType.BUDDY : BuddyType.NORMAL);
             // -1 is stored when the contact has no type.
             newChatInfo.setContactType(contact.type != null ? contact.type.getValue() : -1);
             newChatInfo.setHidden(isHidden);
@@ -371,7 +371,7 @@ public final class SynchronizationUtil
         }
         // A SYNC_RECOMMEND must not downgrade a contact already stored as a registered NORMAL
         // friend, so the row is left untouched.
-        if ((requestState == RegistrationState.SYNC_RECOMMEND) && (chatInfo.getStatus() == ChatStatus.NORMAL) && (chatInfo.getRelation() != ContactRelation.NOT_REGISTERED)) {
+        if ((requestState == RegistrationState.SYNC_RECOMMEND) && (chatInfo.getStatus() == BuddyStatus.NORMAL) && (chatInfo.getRelation() != RegistrationType.NOT_REGISTERED)) {
             return false;
         }
         String currentCustomName = chatInfo.getCustomName();
@@ -393,9 +393,9 @@ public final class SynchronizationUtil
         boolean isContactIdChanged = (requestState == RegistrationState.SYNC) && (StringUtils.hasText(contactId));
 
         int capableFlags = CapableFlags.fromContact(contact);
-        ContactKind contactKind = ContactKind.NORMAL;
+        BuddyType contactKind = BuddyType.NORMAL;
         if ((capableFlags & ContactKindFlags.BUDDY.mask) == ContactKindFlags.BUDDY.mask) {
-            contactKind = ContactKind.BUDDY;
+            contactKind = BuddyType.BUDDY;
         }
         // Only the columns named in this set are taken from values in the update, so optional
         // fields stay untouched unless they are added here.
@@ -682,14 +682,14 @@ public final class SynchronizationUtil
     {
         if ((roomData != null) && (db != null))
         {
-            new ChatStore();
-            Chat chat = ChatStore.getChat(roomData.mid);
+            new ChatBo();
+            ChatRoomSettings2 chat = ChatDao.getChat(roomData.mid);
             List<Contact2> contacts = roomData.members;
             if (chat == null)
             {
                 // Stale rows for this mid are cleared before the room is created again from
                 // scratch.
-                ChatStore.clearChat(db, roomData.mid);
+                ChatBo.hideChat(roomData.mid);
                 List<String> mids = new ArrayList();
                 for (int i = 0; i < contacts.size(); i++)
                 {
@@ -699,25 +699,22 @@ public final class SynchronizationUtil
                     }
                     mids.add(contact.mid);
                 }
-                chat = new Chat();
-                chat.setMid(roomData.mid);
-                chat.setName(null);
-                chat.setCreatedTime((Date) null);
-                chat.setPicture(null);
-                chat.setMemberIds(mids);
-                chat.setMemberCount(0);
-                chat.setGroupKey(null);
-                chat.setFlags(0);
-                chat.setChatKind(ChatKind.ROOM);
+                chat = new ChatRoomSettings2();
+                chat.setTitle(roomData.mid);
+                chat.setSenderId(null);
+                chat.setCreatedAt((Date) null);
+                chat.setPictureUrl(null);
+                chat.setItems(mids);
+                chat.setChatType(ChatType.ROOM);
 
-                ChatStore.saveChat(chat, new Date(), true);
+                ChatDao.saveChat(chat, new Date(), true);
 
                 NotificationSettingsManager manager = NotificationSettingsManager.getInstance();
                 manager.setNotificationEnabled(db, roomData.mid, !roomData.muted);
             }
             else
             {
-                List<String> currentMids = chat.getMemberIds();
+                List<String> currentMids = chat.getItems();
                 // Without a stored member list the membership is left untouched.
                 if (currentMids != null)
                 {
@@ -731,12 +728,12 @@ public final class SynchronizationUtil
                         // Only missing members are added. Whatever stays in currentMids after the
                         // loop is no longer reported, so it is removed.
                         if (!currentMids.contains(contact.mid)) {
-                            ChatStore.addChatMember(db, roomData.mid, contact.mid, createdTime);
+                            ChatDao.addChatMember(db, roomData.mid, contact.mid, createdTime);
                         }
                         currentMids.remove(contact.mid);
                     }
                     for (String mid : currentMids) {
-                        ChatStore.removeChatMember(db, roomData.mid, mid);
+                        ChatDao.removeChatMember(db, roomData.mid, mid);
                     }
                 }
             }

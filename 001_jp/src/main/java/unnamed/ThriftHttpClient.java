@@ -440,9 +440,9 @@ public final class ThriftHttpClient extends TTransport
                     payload.setRetryFlag(flag);
                 }
                 RequestOptions options = new RequestOptions(secure, false);
-                // The outcome reaches the listener through ListenerResponseCallback, and this
+                // The outcome reaches the listener through ResponseCallback, and this
                 // method does not wait for it.
-                HttpClient2.getInstance().execute(serviceName, logType, url, host, headers, payload, options, new ListenerResponseCallback(this, responseListener));
+                HttpClient2.getInstance().execute(serviceName, logType, url, host, headers, payload, options, new ResponseCallback(this, responseListener));
                 return;
             }
             catch (Exception exception)
@@ -502,9 +502,9 @@ public final class ThriftHttpClient extends TTransport
         HashMap headers = new HashMap();
         headers.put("Content-Type", "application/x-thrift");
         headers.put("Accept", "application/x-thrift");
-        headers.put("User-Agent", AppInfo.getUserAgent());
-        headers.put("X-Line-Application", AppInfo.getApplicationHeader());
-        headers.put("x-lal", AppInfo.getLanguageHeader());
+        headers.put("User-Agent", DeviceInfo.getPackageVersion());
+        headers.put("X-Line-Application", DeviceInfo.getDefaultAppInfo());
+        headers.put("x-lal", DeviceInfo.getLocaleTag());
         if (!logType.isUnauthenticated())
         {
             String accessToken = AccessTokenProvider.getAccessToken();

@@ -1,7 +1,8 @@
 package jp.quatenex.line.barato.activity.multidevice;
 
 /**
- * Why the session of an email confirmation cannot go on.
+ * Why a multi-device session can't be used: the server knows no such session, it belongs to
+ * another request, or it expired on this device.
  */
 public enum SessionErrorType {
     NO_EXISTS_SESSION,

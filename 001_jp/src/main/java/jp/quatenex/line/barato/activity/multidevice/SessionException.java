@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.multidevice;
 
 /**
- * The session of an email confirmation ended or never existed on this side.
+ * A multi-device session failed; type says how, and MultideviceDialogs picks its message by it.
  */
 public class SessionException extends Exception {
     private static final long serialVersionUID = 1L;

@@ -129,7 +129,7 @@ public class TestMenuActivity extends ExpandableListActivity {
             cursor = ChatQuery.queryAll();
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    if (ChatType.fromValue(ChatColumns.TYPE.getInt(cursor)) == ChatType.ROOM) {
+                    if (ChatType.fromId(ChatColumns.TYPE.getInt(cursor)) == ChatType.ROOM) {
                         chatId = ChatColumns.CHAT_ID.getString(cursor);
                         break;
                     }

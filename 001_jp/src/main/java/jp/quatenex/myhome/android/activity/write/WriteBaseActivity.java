@@ -53,7 +53,7 @@ import unnamed.Debouncer;
 import unnamed.DeviceIdUtils;
 import unnamed.DialogClickFinisher;
 import unnamed.DialogHelper;
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 import unnamed.ErrorMessageResolver;
 import unnamed.ErrorType2;
 import unnamed.HashtagPattern;
@@ -69,7 +69,7 @@ import unnamed.StringBuilderPool;
 import unnamed.StringResolver2;
 import unnamed.StringUtils;
 import unnamed.UploadManager;
-import unnamed.ViewVisibility;
+import unnamed.ViewFinder;
 
 /**
  * 글/댓글쓰기의 공통적 기능을 포함하는 추상 Activity
@@ -323,7 +323,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         // Added last, so text filled in during setup does not set textChanged or trigger the
         // hashtag check.
         editText.addTextChangedListener(this);
-        jp.quatenex.line.barato.common.theme.ThemeApplier.apply(this, jp.quatenex.line.barato.common.theme.ThemeType.MAIN_TAB_BAR);
+        jp.quatenex.line.barato.common.theme.ThemeManager.applyToActivity(this, jp.quatenex.line.barato.common.theme.ThemeType.MAIN_TAB_BAR);
     }
 
     @Override
@@ -647,7 +647,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
     public final void showDelayedProgress(final long delayMillis) {
         if (this.hasUploadMode) {
             if (delayMillis == 0) {
-                ViewVisibility.setVisibility(attachmentContainer, View.VISIBLE);
+                ViewFinder.setVisibility(attachmentContainer, View.VISIBLE);
             }
             else {
                 if (delayedHideTask == null) {
@@ -793,7 +793,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
     }
 
     protected final void hideAttachments() {
-        ViewVisibility.setVisibility(attachmentContainer, View.GONE);
+        ViewFinder.setVisibility(attachmentContainer, View.GONE);
         deactivateOthers(null);
     }
 
@@ -1046,7 +1046,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                 else {
                     // The post image model is sized 161 x 94.33 dp, converted to pixels.
                     mainPhotoModel = jp.quatenex.linecafe.android.api.model.post.PhotoModel.create(LineAccessHelper.getInstance(),
-                            DimensionUtils.dpToPx(161.0F), DimensionUtils.dpToPx(94.33F), tmpDirectory);
+                            DisplayUtils.dpToPx(161.0F), DisplayUtils.dpToPx(94.33F), tmpDirectory);
                     picModel = mainPhotoModel;
                 }
             }
@@ -1092,7 +1092,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
             // A recipient list takes priority over recipientInfo; names are joined with ", " and
             // the count shown as e.g. "(3)".
             if (ListUtils.isNotEmpty(recipients)) {
-                ViewVisibility.setVisibility(recipientLayout, View.GONE);
+                ViewFinder.setVisibility(recipientLayout, View.GONE);
                 final List<User> recipients = this.recipients;
                 final StringBuilder builder = StringBuilderPool.getInstance().acquire();
                 for (final User user : recipients) {
@@ -1106,29 +1106,29 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                 // contents.
                 StringBuilderPool.getInstance().release(builder);
                 recipientCountView.setText("(" + String.valueOf(recipients.size()) + ")");
-                ViewVisibility.setVisibility(recipientCountView, View.VISIBLE);
+                ViewFinder.setVisibility(recipientCountView, View.VISIBLE);
 
             } else {
                 // A single friend or group shows its thumbnail; with neither, the audience icon
                 // and label are shown.
                 if (recipientInfo != null) {
                     if (recipientInfo.isGroup) {
-                        recipientThumb.setGroupImage(recipientInfo.mid, recipientInfo.picturePath, jp.quatenex.line.barato.customview.thumbnail.ThumbnailType.FRIEND_LIST);
+                        recipientThumb.setGroupImage(recipientInfo.mid, recipientInfo.picturePath, jp.quatenex.line.barato.customview.thumbnail.ThumbType.FRIEND_LIST);
                     }
                     else {
-                        recipientThumb.setProfileImage(recipientInfo.mid, recipientInfo.pictureStatus, recipientInfo.picturePath, jp.quatenex.line.barato.customview.thumbnail.ThumbnailType.FRIEND_LIST);
+                        recipientThumb.setProfileImage(recipientInfo.mid, recipientInfo.pictureStatus, recipientInfo.picturePath, jp.quatenex.line.barato.customview.thumbnail.ThumbType.FRIEND_LIST);
                     }
-                    ViewVisibility.setVisibility(recipientLayout, View.VISIBLE);
-                    ViewVisibility.setVisibility(recipientThumb, View.VISIBLE);
-                    ViewVisibility.setVisibility(recipientThumbContainer, View.VISIBLE);
-                    ViewVisibility.setVisibility(recipientIcon, View.GONE);
+                    ViewFinder.setVisibility(recipientLayout, View.VISIBLE);
+                    ViewFinder.setVisibility(recipientThumb, View.VISIBLE);
+                    ViewFinder.setVisibility(recipientThumbContainer, View.VISIBLE);
+                    ViewFinder.setVisibility(recipientIcon, View.GONE);
                     recipientNameView.setText(recipientInfo.displayName);
 
                 } else {
-                    ViewVisibility.setVisibility(recipientLayout, View.VISIBLE);
-                    ViewVisibility.setVisibility(recipientThumb, View.GONE);
-                    ViewVisibility.setVisibility(recipientThumbContainer, View.GONE);
-                    ViewVisibility.setVisibility(recipientIcon, View.VISIBLE);
+                    ViewFinder.setVisibility(recipientLayout, View.VISIBLE);
+                    ViewFinder.setVisibility(recipientThumb, View.GONE);
+                    ViewFinder.setVisibility(recipientThumbContainer, View.GONE);
+                    ViewFinder.setVisibility(recipientIcon, View.VISIBLE);
                     // An audience other than these three leaves the previous label and icon in
                     // place.
                     if (audience == jp.quatenex.myhome.android.model2.LinkPermission.FRIEND) {
@@ -1144,7 +1144,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                         recipientIcon.setImageResource(2130838888);
                     }
                 }
-                ViewVisibility.setVisibility(recipientCountView, View.GONE);
+                ViewFinder.setVisibility(recipientCountView, View.GONE);
 
             }
 
