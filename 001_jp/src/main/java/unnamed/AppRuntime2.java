@@ -56,7 +56,7 @@ public final class AppRuntime2
         else {
             final Application application = AppRuntime2.application;
             try {
-                AppRuntime2.appSource = AppMetadata.getValue(application, "androidapp.line");
+                AppRuntime2.appSource = ConfigReader.getString(application, "androidapp.line");
             }
             catch (Exception e) {
                 AppRuntime2.logger.error(e);

@@ -1,6 +1,9 @@
 package unnamed;
 
-/** What kind of failure a home or timeline request ended in, for choosing the message and view. */
+/**
+ * What kind of failure a request or a server operation ended in, for choosing the message and
+ * view.
+ */
 public enum ErrorType {
     /** No network is connected. */
     NETWORK_DISCONNECT,
@@ -10,5 +13,7 @@ public enum ErrorType {
     ERROR_CODE,
     /** The server is under maintenance (a TimeRange). */
     MAINTENANCE,
-    UNKNOWN
+    UNKNOWN,
+    /** Handling a server operation failed for another reason. */
+    ETC_ERROR
 }

@@ -112,6 +112,38 @@ public final class LinkifyHelper
         addMatches(list, charsequence, LinkPatterns.EMAIL_ADDRESS, null);
     }
 
+    /**
+     * Adds a LinkSpan for each match that the filter accepts. A URL that starts with one of the
+     * schemes (in any case) gets that scheme as written in schemes; any other gets the first one.
+     */
+    public static void addLinks(List links, CharSequence s, Pattern pattern, String[] schemes,
+            Linkify.MatchFilter matchFilter, Linkify.TransformFilter transformFilter)
+    {
+        Matcher m = pattern.matcher(s);
+        while (m.find())
+        {
+            int start = m.start();
+            int end = m.end();
+            if (matchFilter != null && !matchFilter.acceptMatch(s, start, end))
+                continue;
+            String url = transformFilter != null ? transformFilter.transformUrl(m, m.group(0)) : m.group(0);
+            String prefixed = schemes[0] + url;
+            for (String scheme : schemes)
+            {
+                if (url.regionMatches(true, 0, scheme, 0, scheme.length()))
+                {
+                    prefixed = scheme + url.substring(scheme.length());
+                    break;
+                }
+            }
+            LinkSpan link = new LinkSpan();
+            link.url = prefixed;
+            link.start = start;
+            link.end = end;
+            links.add(link);
+        }
+    }
+
     public static void sortSpans(List list)
     {
         Collections.sort(list, new SpanStartComparator());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import jp.quatenex.line.barato.common.access.MediaType;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.database.Cursor;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import jp.quatenex.line.barato.common.access.MediaType;
 import android.content.Intent;
 import android.view.View;
 

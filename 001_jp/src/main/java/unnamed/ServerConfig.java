@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.AppId;
+import jp.quatenex.line.barato.common.access.ScreenSize;
 import jp.quatenex.line.barato.common.access.ServerType;
 
 /**
@@ -119,6 +120,11 @@ public final class ServerConfig {
         return host;
     }
 
+    /** The object storage server's host. */
+    public final String getHost() {
+        return getHost(ServerType.OBS_SERVER);
+    }
+
     public final String getValue(ServerType type) {
         return getHost(type);
     }
@@ -129,6 +135,12 @@ public final class ServerConfig {
 
     public final boolean isSslEnabled(ServerType type) {
         return HttpUtils.isSecure();
+    }
+
+    /** The width class of this device's screen, for the home image sizes. */
+    public final ScreenBase getScreenBase() {
+        ScreenSize size = ScreenSizeUtils.getScreenSize();
+        return ScreenBase.of(Math.min(size.width, size.height));
     }
 
     public final String getStickerShopHost() {

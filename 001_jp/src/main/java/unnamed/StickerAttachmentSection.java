@@ -1,5 +1,6 @@
 package unnamed;
 
+import jp.quatenex.line.barato.common.access.MediaType;
 import android.view.ViewGroup;
 
 import jp.quatenex.linecafe.android.api.model.post.MediaAttachmentModel;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import jp.quatenex.line.barato.common.access.MediaType;
 import android.graphics.Bitmap;
 
 import jp.quatenex.line.barato.ApplicationHolder;

@@ -18,6 +18,10 @@ public final class TaskUtils2 {
         return task != null && task.getStatus() != AsyncTask.Status.FINISHED && !task.isCancelled();
     }
 
+    public static boolean isTaskRunning(AsyncTask task) {
+        return isRunning(task);
+    }
+
     public static void cancel(AsyncTask task) {
         if (isRunning(task)) {
             task.cancel(true);

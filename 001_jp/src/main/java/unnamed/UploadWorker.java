@@ -21,7 +21,7 @@ import jp.quatenex.linecafe.android.api.model.post.upload.UploadItemModel;
 import jp.quatenex.linecafe.android.api.model.post.upload.UploadStatus;
 import jp.quatenex.linecafe.android.helper.AppPrefs;
 import jp.quatenex.linecafe.android.helper.ObsUploadRequestFactory;
-import jp.quatenex.linecafe.android.helper.SessionHelper;
+import jp.quatenex.linecafe.android.helper.CafeSession;
 import jp.quatenex.linecafe.android.obs.net.OBSRequest;
 import jp.quatenex.myhome.writeform.obs.MyHomeOBSUploadRequest;
 
@@ -292,8 +292,8 @@ public final class UploadWorker extends Thread {
 		StreamUtils.checkCancelled(transferControl);
 		ObjectInfo objectInfo = requestObjectInfo(obsRequest, transferControl);
 		while (UploadStatus.EXIST == UploadStatus.fromValue(objectInfo.getStatus())) {
-			SessionHelper.refresh();
-			String oid = OidGenerator.generate(SessionHelper.getSessionId(), obsRequest.getTargetType().getKey());
+			CafeSession.refresh();
+			String oid = OidGenerator.generate(CafeSession.getSessionId(), obsRequest.getTargetType().getKey());
 			LogHolder.logger.debug("[UPLOAD] renewOid : {0}", oid);
 
 			StreamUtils.checkCancelled(transferControl);

@@ -6,7 +6,7 @@ import android.view.View;
 import jp.quatenex.gallery.android.media.MediaCursors;
 
 import unnamed.ThumbnailAdapter;
-import unnamed.MediaType;
+import jp.quatenex.line.barato.common.access.MediaType;
 import unnamed.AsyncWork;
 import unnamed.PluralStrings;
 import unnamed.PluralsResources;

@@ -18,7 +18,7 @@ import jp.quatenex.gallery.android.media.MediaSet;
 import jp.quatenex.gallery.android.model.GalleryConfig;
 import unnamed.FolderListAdapter;
 import unnamed.EditedItemStore;
-import unnamed.MediaType;
+import jp.quatenex.line.barato.common.access.MediaType;
 import unnamed.GalleryType;
 import unnamed.PhotoLoadTask;
 import unnamed.BackgroundDownloader;
@@ -28,12 +28,11 @@ import unnamed.DisplayUtils;
 import unnamed.StorageDirs2;
 import unnamed.PluralsResources;
 import unnamed.StringResourceIds;
-import unnamed.ServiceRegistry2;
+import unnamed.ServiceLocator2;
 import unnamed.ViewIds;
 import unnamed.StringUtils;
 import unnamed.LayoutResources;
 import unnamed.DrawableIds;
-import unnamed.ServiceLocator2;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 
 
@@ -65,7 +64,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 		}
 	}
 	
-	public ServiceLocator2 serviceLocator = ServiceRegistry2.getInstance();
+	public ServiceLocator2 serviceLocator = ServiceLocator2.getInstance();
 	
 	public ArrayList mediaItems = null;
 	public ArrayList mediaSets = null;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import jp.quatenex.gallery.android.media.MediaItem;
 import jp.quatenex.gallery.android.model.GalleryConfig;
 
-import unnamed.MediaType;
+import jp.quatenex.line.barato.common.access.MediaType;
 import unnamed.PhotoLoadTask;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;

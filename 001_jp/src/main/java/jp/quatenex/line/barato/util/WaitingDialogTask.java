@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.util;
 
 import jp.quatenex.line.barato.AppConfig;
+import unnamed.LogHolder;
 import unnamed.ServiceException;
 import org.apache.thrift.TException;
 

@@ -3,10 +3,10 @@ package jp.quatenex.linealbum.android.obs;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jp.quatenex.linecafe.android.access.line.model.AccessServiceType;
+import jp.quatenex.linecafe.android.access.line.model.CafeRequestTarget;
 import jp.quatenex.linecafe.android.obs.net.OBSRequest;
 
-import unnamed.MediaType;
+import jp.quatenex.line.barato.common.access.MediaType;
 import unnamed.ServerEnvironment;
 
 /**
@@ -49,11 +49,11 @@ public class AlbumOBSUploadRequest extends OBSRequest implements Parcelable
     }
 
     /**
-     * Ties every instance, including copies made by withFilePath, to AccessServiceType.ALBUM.
+     * Ties every instance, including copies made by withFilePath, to CafeRequestTarget.ALBUM.
      */
     private AlbumOBSUploadRequest()
     {
-        super(AccessServiceType.ALBUM);
+        super(CafeRequestTarget.ALBUM);
     }
 
     private AlbumOBSUploadRequest(final MediaType mediaType, final String objectId, final String filePath, final String objectKey, final String uploadPath, final int size)
@@ -61,11 +61,11 @@ public class AlbumOBSUploadRequest extends OBSRequest implements Parcelable
         this();
         // Each endpoint is base + "/" + servicePath + "/" + resourcePath + "/" + page. The copy
         // URL from AlbumObsUrls uses the same prefix.
-        uploadUrl = (new StringBuilder()).append(ServerEnvironment.getApiBaseUrl()).append("/").append(AccessServiceType.ALBUM.getServicePath()).append("/").append(AccessServiceType.ALBUM.getResourcePath()).append("/upload.nhn").toString();
-        objectInfoUrl = (new StringBuilder()).append(ServerEnvironment.getApiBaseUrl()).append("/").append(AccessServiceType.ALBUM.getServicePath()).append("/").append(AccessServiceType.ALBUM.getResourcePath()).append("/object_info.nhn").toString();
+        uploadUrl = (new StringBuilder()).append(ServerEnvironment.getApiBaseUrl()).append("/").append(CafeRequestTarget.ALBUM.getServicePath()).append("/").append(CafeRequestTarget.ALBUM.getResourcePath()).append("/upload.nhn").toString();
+        objectInfoUrl = (new StringBuilder()).append(ServerEnvironment.getApiBaseUrl()).append("/").append(CafeRequestTarget.ALBUM.getServicePath()).append("/").append(CafeRequestTarget.ALBUM.getResourcePath()).append("/object_info.nhn").toString();
         copyUrl = AlbumObsUrls.getCopyUrl();
         // label holds the delete endpoint URL.
-        label = (new StringBuilder()).append(ServerEnvironment.getApiBaseUrl()).append("/").append(AccessServiceType.ALBUM.getServicePath()).append("/").append(AccessServiceType.ALBUM.getResourcePath()).append("/delete.nhn").toString();
+        label = (new StringBuilder()).append(ServerEnvironment.getApiBaseUrl()).append("/").append(CafeRequestTarget.ALBUM.getServicePath()).append("/").append(CafeRequestTarget.ALBUM.getResourcePath()).append("/delete.nhn").toString();
         this.uploadType = mediaType;
         this.objectId = objectId;
         // flag is fixed at 1 for album requests, and withFilePath copies it as is.

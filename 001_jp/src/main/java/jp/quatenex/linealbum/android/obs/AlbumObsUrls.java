@@ -1,7 +1,7 @@
 package jp.quatenex.linealbum.android.obs;
 
 import jp.quatenex.line.barato.common.access.ImageSize;
-import jp.quatenex.linecafe.android.access.line.model.AccessServiceType;
+import jp.quatenex.linecafe.android.access.line.model.CafeRequestTarget;
 import jp.quatenex.linecafe.android.helper.AppFacade;
 
 import unnamed.ImageQualityPolicy;
@@ -21,7 +21,7 @@ public final class AlbumObsUrls
      */
     public static String getCopyUrl()
     {
-        return (new StringBuilder()).append(ServerEnvironment.getApiBaseUrl()).append("/").append(AccessServiceType.ALBUM.getServicePath()).append("/").append(AccessServiceType.ALBUM.getResourcePath()).append("/copy.nhn").toString();
+        return (new StringBuilder()).append(ServerEnvironment.getApiBaseUrl()).append("/").append(CafeRequestTarget.ALBUM.getServicePath()).append("/").append(CafeRequestTarget.ALBUM.getResourcePath()).append("/copy.nhn").toString();
     }
 
     /**
@@ -44,7 +44,7 @@ public final class AlbumObsUrls
     public static String getDownloadUrl(final String s, final ThumbnailSize thumbnailsize)
     {
         final StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(ServerEnvironment.getApiBaseUrl()).append("/").append(AccessServiceType.ALBUM.getServicePath()).append("/").append(AccessServiceType.ALBUM.getResourcePath()).append("/download.nhn?ver=1.0&oid=").append(s);
+        stringbuilder.append(ServerEnvironment.getApiBaseUrl()).append("/").append(CafeRequestTarget.ALBUM.getServicePath()).append("/").append(CafeRequestTarget.ALBUM.getResourcePath()).append("/download.nhn?ver=1.0&oid=").append(s);
         // A null size or an empty id leaves out tid.
         if(thumbnailsize != null && !StringUtils.isEmpty(thumbnailsize.getId()))
             stringbuilder.append("&tid=").append(thumbnailsize.getId());

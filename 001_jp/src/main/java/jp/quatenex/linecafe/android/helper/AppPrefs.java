@@ -13,8 +13,7 @@ import jp.quatenex.linecafe.android.access.line.model.CafeRequestTarget;
 import jp.quatenex.linecafe.android.access.line.model.LineGroupModel;
 
 import unnamed.ChatRoomBuilder;
-import unnamed.ObjectCache;
-import unnamed.ServiceRegistry2;
+import unnamed.ServiceLocator2;
 
 public final class AppPrefs
 {
@@ -25,7 +24,7 @@ public final class AppPrefs
 	private static Context context;
 	private static volatile String userAgent;
 	private static ChatRoomBuilder aidInstance = null;
-	private static ObjectCache lineModelCache = ServiceRegistry2.getCache();
+	private static ServiceLocator2 lineModelCache = ServiceLocator2.getStore();
 
 	public static void setContext(Context context1)
 	{

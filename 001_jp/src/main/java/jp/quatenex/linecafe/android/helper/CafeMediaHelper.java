@@ -26,11 +26,11 @@ import unnamed.BitmapUtils;
 import unnamed.BitmapWriteException;
 import unnamed.BitmapWriter;
 import unnamed.CafeInitializer;
-import unnamed.ExifHelper;
+import unnamed.BitmapDecoder2;
 import unnamed.FileUtils;
 import unnamed.ImageResizer;
 import unnamed.MapUtils;
-import unnamed.MediaType;
+import jp.quatenex.line.barato.common.access.MediaType;
 import unnamed.TraceLog;
 
 public final class CafeMediaHelper {
@@ -260,7 +260,7 @@ public final class CafeMediaHelper {
 			}
 			
 			if (!TextUtils.isEmpty(videoFilePath)) {
-				int orientation = ExifHelper.getRotation(thumbnailFile.getAbsolutePath());
+				int orientation = BitmapDecoder2.getRotation(thumbnailFile.getAbsolutePath());
 				
 				// With the width and height keys below, the stored size is upright. For example, a
 				// 4000x3000 file at rotation 90 becomes width 3000, height 4000. At rotation 0 the
@@ -319,7 +319,7 @@ public final class CafeMediaHelper {
 			}
 			
 			FileUtils.copyFile(videoFilePath, resizedImageFilePath);
-			int rImageSize[] = ExifHelper.getImageSize(new File(resizedImageFilePath));
+			int rImageSize[] = BitmapDecoder2.getImageSize(new File(resizedImageFilePath));
 			originWidth = rImageSize[0];
 			originHeight = rImageSize[1];
 			
@@ -419,7 +419,7 @@ public final class CafeMediaHelper {
 							Bitmap bitmap = BitmapFactory.decodeFile(fullPath, options);
 							
 							try {
-								int angle = ExifHelper.getRotation(fullPath);
+								int angle = BitmapDecoder2.getRotation(fullPath);
 								
 								if (isRotationAngle(angle)) {
 									result = BitmapUtils.rotate(bitmap, angle);

@@ -2,6 +2,8 @@ package jp.quatenex.linecafe.android.helper;
 
 import android.content.Context;
 
+import java.util.UUID;
+
 import jp.quatenex.linecafe.android.access.line.model.CafeRequestTarget;
 
 import unnamed.CafeEnvironment;
@@ -23,6 +25,8 @@ public final class CafeSession {
             return this == PERSONAL;
         }
     }
+
+    private static String sessionId = newSessionId();
 
     public static void init(Context context) {
         AppPrefs.setContext(context.getApplicationContext() != null ? context.getApplicationContext() : context);
@@ -56,5 +60,19 @@ public final class CafeSession {
     /** A single chat's cafe is personal; every other target is a group's. */
     public static CafeType getCafeType() {
         return AppPrefs.getCurrentGroupType() == CafeRequestTarget.SINGLE ? CafeType.PERSONAL : CafeType.GROUP;
+    }
+
+    /** The id of this upload session; object ids are made from it. */
+    public static synchronized String getSessionId() {
+        return sessionId;
+    }
+
+    /** Starts a new session id, so the next object ids differ from those already used. */
+    public static synchronized void refresh() {
+        sessionId = newSessionId();
+    }
+
+    private static String newSessionId() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 }

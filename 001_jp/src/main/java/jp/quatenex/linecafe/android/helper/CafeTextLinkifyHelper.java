@@ -30,7 +30,7 @@ public final class CafeTextLinkifyHelper {
     private static final void removeOverlappingLinks(ArrayList links)
     {
         // Sort the links so that overlapping ones are adjacent in the list.
-        Collections.sort(links, new LinkSpanComparator());
+        Collections.sort(links, new OrderedItemComparator());
         // Remove any links that are entirely within another link.
         // When there is overlap, remove the shorter one.
         int prev = 0;

@@ -13,7 +13,7 @@ import jp.quatenex.linecafe.android.obs.net.OBSRequest;
 import jp.quatenex.linecafe.android.obs.service.CafeOBSUploadRequest;
 import jp.quatenex.myhome.writeform.obs.MyHomeOBSUploadRequest;
 
-import unnamed.MediaType;
+import jp.quatenex.line.barato.common.access.MediaType;
 
 public final class ObsUploadRequestFactory {
 	

@@ -2,23 +2,23 @@ package jp.quatenex.linecafe.android.helper;
 
 import java.util.Comparator;
 
-import unnamed.OrderedItem;
+import unnamed.LinkSpan;
 
-// Sorts ascending by order, then descending by subOrder.
+// Sorts links ascending by start, then descending by end, so a link comes before those inside it.
 final class OrderedItemComparator implements Comparator
 {
 	@Override
 	public final int compare(Object obj, Object obj1)
 	{
-		OrderedItem item = (OrderedItem)obj;
-		OrderedItem item1 = (OrderedItem)obj1;
-		if(item.order < item1.order)
+		LinkSpan item = (LinkSpan)obj;
+		LinkSpan item1 = (LinkSpan)obj1;
+		if(item.start < item1.start)
 			return -1;
-		if(item.order > item1.order)
+		if(item.start > item1.start)
 			return 1;
-		// Ties on order put the larger subOrder first, e.g. (1,5), then (1,2), then (2,9).
-		if(item.subOrder < item1.subOrder)
+		// Ties on start put the larger end first, e.g. (1,5), then (1,2), then (2,9).
+		if(item.end < item1.end)
 			return 1;
-		return item.subOrder <= item1.subOrder ? 0 : -1;
+		return item.end <= item1.end ? 0 : -1;
 	}
 }

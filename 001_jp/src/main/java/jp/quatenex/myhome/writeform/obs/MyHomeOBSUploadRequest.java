@@ -7,7 +7,7 @@ import jp.quatenex.linecafe.android.access.line.model.CafeRequestTarget;
 import jp.quatenex.linecafe.android.obs.net.OBSRequest;
 
 import unnamed.CafeInitializer;
-import unnamed.MediaType;
+import jp.quatenex.line.barato.common.access.MediaType;
 import unnamed.ServerConfig;
 import unnamed.AppEnvironment;
 import unnamed.ScreenSizeUtils;

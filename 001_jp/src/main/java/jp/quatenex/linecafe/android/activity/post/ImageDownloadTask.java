@@ -18,8 +18,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import jp.quatenex.line.barato.common.view.LoadingDialog;
-import jp.quatenex.linecafe.android.access.line.model.LineServerType;
-import jp.quatenex.linecafe.android.helper.SessionHelper;
+import jp.quatenex.linecafe.android.helper.CafeSession;
 
 import unnamed.LogUtil;
 import unnamed.MessageDialogs;
@@ -112,16 +111,16 @@ final class ImageDownloadTask extends AsyncTask<String, Long, Boolean> implement
             // the task report failure.
             httpcon.setConnectTimeout(10000);
             httpcon.setReadTimeout(10000);
-            LineServerType lineServerType = SessionHelper.getServerType();
-            String uid = SessionHelper.getUserId();
-            String cafeId = SessionHelper.getCafeId();
-            httpcon.setRequestProperty("User-Agent", SessionHelper.getUserAgent());
-            httpcon.setRequestProperty("X-Line-ChannelToken",  SessionHelper.getChannelToken());
-            httpcon.setRequestProperty("X-Line-Application", SessionHelper.getApplicationName());
+            CafeSession.CafeType lineServerType = CafeSession.getCafeType();
+            String uid = CafeSession.getMid();
+            String cafeId = CafeSession.getCafeId();
+            httpcon.setRequestProperty("User-Agent", CafeSession.getUserAgent());
+            httpcon.setRequestProperty("X-Line-ChannelToken",  CafeSession.getChannelToken());
+            httpcon.setRequestProperty("X-Line-Application", CafeSession.getApplicationName());
             httpcon.setRequestProperty("X-Line-Cafe", cafeId);
             // For server types that use mid, the user id is sent as X-Line-Mid even when empty.
             // Otherwise it goes as X-Line-Group, and only when non-empty.
-            if(lineServerType.usesMid()) {
+            if(lineServerType.isPersonal()) {
                 httpcon.setRequestProperty("X-Line-Mid", uid);
             } else if(!TextUtils.isEmpty(uid)) {
                 httpcon.setRequestProperty("X-Line-Group", uid);

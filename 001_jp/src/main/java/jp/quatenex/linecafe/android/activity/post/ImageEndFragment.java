@@ -14,30 +14,29 @@ import android.view.ViewGroup;
 import java.io.File;
 import java.util.Map;
 
-import jp.quatenex.gallery.android.view.ZoomImageView;
+import jp.quatenex.line.barato.common.view.ZoomImageView;
 import jp.quatenex.linecafe.android.api.model.post.MediaModel;
 
 import unnamed.DisplayUtils;
-import unnamed.ZoomablePage;
+import unnamed.MediaItemView;
 import unnamed.ImagePageHost;
 import unnamed.LogUtil;
 import unnamed.BitmapUtils;
-import unnamed.RemoteImageLoader;
+import unnamed.ImagePreloader;
 import unnamed.ServiceLocator2;
-import unnamed.ServiceLocators;
 
 /**
  * One page of the image viewer, shown by index. It displays a local file, an image fetched with
  * extra request headers, or a remote URL, depending on the media.
  */
 public final class ImageEndFragment extends Fragment
-  implements ZoomablePage
+  implements MediaItemView
 {
   MediaModel media;
   private int fragmentIndex;
   private ZoomImageView imageView;
-  private ServiceLocator2 displaySettings = ServiceLocators.getDefault();
-  private RemoteImageLoader imageLoader;
+  private ServiceLocator2 displaySettings = ServiceLocator2.getInstance();
+  private ImagePreloader imageLoader;
 
   /**
    * Index and media travel in the arguments Bundle so they survive re-creation by the framework;
@@ -71,7 +70,7 @@ public final class ImageEndFragment extends Fragment
     this.media = ((MediaModel)args.getParcelable("key_media"));
     new StringBuilder("[").append(this.fragmentIndex).append("] ImageEndFragment.onCreate()");
     LogUtil.debug();
-    ((ImagePageHost)getActivity()).registerPage(this.fragmentIndex, this);
+    ((ImagePageHost)getActivity()).registerItemView(this.fragmentIndex, this);
   }
 
   public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
@@ -90,7 +89,7 @@ public final class ImageEndFragment extends Fragment
     super.onActivityCreated(paramBundle);
     // The loader must be set before the branches below and before onDestroyView, which releases
     // through it for unfinished media.
-    this.imageLoader = ((RemoteImageLoader)displaySettings.get(RemoteImageLoader.class));
+    this.imageLoader = ((ImagePreloader)displaySettings.get(ImagePreloader.class));
     // Source order: a finished media is a local file decoded to at most the max image size. Media
     // with a copy objectId loads with headers through ExtraLoader. Everything else uses the URL
     // the host gives for this index.
@@ -108,7 +107,7 @@ public final class ImageEndFragment extends Fragment
       getActivity().runOnUiThread(new ExtraLoader(this));
     }
     else {
-      String url = (String)((ImagePageHost)getActivity()).getImageUrl(this.fragmentIndex);
+      String url = (String)((ImagePageHost)getActivity()).getItemUrl(this.fragmentIndex);
       LogUtil.debug();
       new StringBuilder("Fragment Index : [").append(this.fragmentIndex).append("]");
       LogUtil.debug();
@@ -172,7 +171,7 @@ public final class ImageEndFragment extends Fragment
   /**
    * Before the view exists, the page reports that it cannot scroll.
    */
-  public final boolean canScrollLeft()
+  public final boolean isPastLeftEdge()
   {
     if (imageView != null) {
       return imageView.canScrollLeft();
@@ -180,7 +179,7 @@ public final class ImageEndFragment extends Fragment
     return false;
   }
 
-  public final boolean canScrollRight()
+  public final boolean isPastRightEdge()
   {
     if (imageView != null) {
       return imageView.canScrollRight();

@@ -1,6 +1,6 @@
 package jp.quatenex.linecafe.android.activity.post;
 
-import jp.quatenex.gallery.android.view.OnSingleTapConfirmedListener;
+import jp.quatenex.line.barato.common.view.OnSingleTapConfirmedListener;
 
 import unnamed.ImagePageHost;
 
@@ -20,6 +20,6 @@ final class ImageTapListener
   public final void onSingleTapConfirmed() {
     ImagePageHost lh = (ImagePageHost)this.fragment.getActivity();
     if (lh != null)
-      lh.onSingleTap();
+      lh.onPageClick();
   }
 }

@@ -13,7 +13,7 @@ import jp.quatenex.line.barato.common.CommonBaseActivity;
 import jp.quatenex.linecafe.android.R;
 import jp.quatenex.linecafe.android.api.model.post.upload.UploadItemModel;
 
-import unnamed.MediaType;
+import jp.quatenex.line.barato.common.access.MediaType;
 import unnamed.MediaUploader2;
 import unnamed.UploadListener;
 

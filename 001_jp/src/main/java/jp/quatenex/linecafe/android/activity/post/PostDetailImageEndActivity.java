@@ -30,7 +30,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.linecafe.android.R;
-import jp.quatenex.linecafe.android.activity.BaseFragmentActivity;
+import jp.quatenex.line.barato.activity.BaseFragmentActivity;
 import jp.quatenex.linecafe.android.api.model.post.MediaModel;
 import jp.quatenex.linecafe.android.helper.AppPrefs;
 import jp.quatenex.linecafe.android.obs.service.DownloadUrls;
@@ -40,20 +40,20 @@ import unnamed.CafeInitializer;
 import unnamed.DateFormats;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ErrorReporter;
-import unnamed.FragmentHost;
+import unnamed.ImagePageHost;
+import unnamed.MediaItemView;
 import unnamed.ImagePreloader;
 import unnamed.InterruptedFailure;
-import unnamed.MediaItemView;
 import unnamed.MediaPagerAdapter;
-import unnamed.MediaType;
-import unnamed.ServiceRegistry2;
+import jp.quatenex.line.barato.common.access.MediaType;
+import unnamed.ServiceLocator2;
 import unnamed.StorageUtil;
 import unnamed.TraceLog;
 
 /**
  * Full-screen pager over a post's images; only IMAGE and UNDEFINED media are kept.
  */
-public class PostDetailImageEndActivity extends BaseFragmentActivity implements Animation.AnimationListener, FragmentHost {
+public class PostDetailImageEndActivity extends BaseFragmentActivity implements Animation.AnimationListener, ImagePageHost {
 
     private static final int CONTEXT_MENUITEM_SAVE_IMAGE = Menu.FIRST + 1;
 
@@ -144,7 +144,7 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
         }
 
         imageLoader = new ImagePreloader();
-        ServiceRegistry2.getInstance().register(ImagePreloader.class, imageLoader);
+        ServiceLocator2.getInstance().register(ImagePreloader.class, imageLoader);
 
         mediaPager = (StoppableViewPager) findViewById(R.id.post_media_pager);
         pagerAdapter = new MediaPagerAdapter(getSupportFragmentManager(), mediaList);
@@ -439,7 +439,7 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
         return result;
     }
 
-    
+    @Override
     public final Object getItemUrl(int position) {
         return getMediaUrl((MediaModel) this.mediaList.get(position));
     }

@@ -7,7 +7,7 @@ import jp.quatenex.linealbum.android.obs.AlbumOBSUploadRequest;
 import jp.quatenex.linecafe.android.access.line.model.CafeRequestTarget;
 import jp.quatenex.myhome.writeform.obs.MyHomeOBSUploadRequest;
 
-import unnamed.MediaType;
+import jp.quatenex.line.barato.common.access.MediaType;
 
 /**
  * Parcelable description of an upload. Field order in writeToParcel and in the Parcel constructor

@@ -10,7 +10,7 @@ import jp.quatenex.linecafe.android.helper.AppPrefs;
 import jp.quatenex.linecafe.android.obs.net.OBSRequest;
 
 import unnamed.CafeInitializer;
-import unnamed.MediaType;
+import jp.quatenex.line.barato.common.access.MediaType;
 
 public class CafeOBSUploadRequest extends OBSRequest
     implements Parcelable

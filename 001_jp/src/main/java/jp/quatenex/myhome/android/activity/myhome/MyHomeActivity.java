@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.common.access.AccessManager;
 import jp.quatenex.line.barato.common.access.AccessService;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.util.ActivityUtils;
+import unnamed.ActivityUtils;
 import jp.quatenex.myhome.android.activity.ActivityLauncher;
 import jp.quatenex.myhome.android.activity.myhome.view.HomeCoverInfoView;
 import jp.quatenex.myhome.android.model.GroupSourceType;

@@ -20,7 +20,7 @@ import jp.quatenex.myhome.android.activity.photoviewer.view.PhotoViewerLayoutCha
 import jp.quatenex.myhome.android.activity.photoviewer.view.PostBodyScrollView;
 import jp.quatenex.myhome.android.activity.photoviewer.view.RelativeLayoutWithLayoutChangeListener;
 import jp.quatenex.myhome.android.activity.photoviewer.view.ScrollChangeListener;
-import jp.quatenex.myhome.android.model.MediaType;
+import jp.quatenex.myhome.android.model.PhotoSize;
 import jp.quatenex.myhome.android.model2.PostPermissions;
 import jp.quatenex.myhome.android.model2.PostPhoto;
 import jp.quatenex.myhome.android.view.LikeMenuListener;
@@ -247,9 +247,9 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 			PhotoViewerLoader2 photoLoader = this.activity.overlay;
 			HideOverlayCallback callback = new HideOverlayCallback(this);
 			String url = photoLoader.activity.photoOfLinkCard
-					? photoLoader.activity.post.media.getUrl(MediaType.PHOTO)
+					? photoLoader.activity.post.media.getUrl(PhotoSize.PHOTO)
 					: ((PostPhoto) photoLoader.activity.post.content.photos.get(photoLoader.activity.selectedIndex))
-							.getUrl(MediaType.PHOTO);
+							.getUrl(PhotoSize.PHOTO);
 			File file = photoLoader.imageLoader.getCache().getFile(url);
 			String path = file != null ? file.getAbsolutePath() : null;
 			new FileCheckTask(photoLoader, path, callback).execute(new String[0]);

@@ -25,7 +25,7 @@ import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.StickerPreviewListener;
-import jp.quatenex.line.barato.util.ActivityUtils;
+import unnamed.ActivityUtils;
 import jp.quatenex.myhome.android.activity.ActivityLauncher;
 import jp.quatenex.myhome.android.activity.BaseActivity;
 import jp.quatenex.myhome.android.activity.timeline.TimelineDataCache;

@@ -14,7 +14,7 @@ import jp.quatenex.myhome.android.model.User;
 import jp.quatenex.myhome.android.model.UserInfo;
 import jp.quatenex.myhome.android.model2.Announcement;
 import jp.quatenex.myhome.android.model2.DownloadMedia;
-import jp.quatenex.myhome.android.model2.MediaType;
+import jp.quatenex.myhome.android.model2.MediaKind;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.ThreadInfo;
 import jp.quatenex.myhome.android.model2.Visibility;
@@ -160,7 +160,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     @Override
     public final void onAttachmentClick(View view, Post post, DownloadMedia media, int index)
     {
-        MediaType mediaType;
+        MediaKind mediaType;
         mediaType = media.mediaType;
         // Only PHOTO, VIDEO and SNAP react. Any other type, COVER included, is ignored.
         switch (mediaType) {

@@ -78,7 +78,7 @@ public final class TimelineDataCache
     {
         Bundle bundle = new Bundle();
         bundle.putString("dataType", TimelineDataType.ERROR.name());
-        bundle.putInt("serverResult", errorCode.serverCode);
+        bundle.putInt("serverResult", errorCode.value);
         bundle.putString("mid", mid);
         bundle.putString("sourceType", sourceType.name());
         bundle.putString("serverErrorMessage", errorMessage);

@@ -16,7 +16,6 @@ import jp.quatenex.linecafe.android.api.model.post.MediaAttachmentModel;
 
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.MediaAttachmentTask;
-import unnamed.MediaType;
 import unnamed.StringUtils;
 import unnamed.CollectionUtils;
 

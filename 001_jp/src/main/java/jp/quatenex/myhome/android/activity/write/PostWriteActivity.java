@@ -25,7 +25,7 @@ import unnamed.ImageAttachmentSection;
 import unnamed.LinkAttachmentSection;
 import unnamed.LocationAttachmentSection;
 import unnamed.ExtraAttachmentSection;
-import unnamed.MediaType;
+import jp.quatenex.line.barato.common.access.MediaType;
 import unnamed.MediaUploader2;
 import unnamed.MyHomeService;
 import unnamed.PlatformFlags;

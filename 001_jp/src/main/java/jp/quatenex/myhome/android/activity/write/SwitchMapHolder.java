@@ -3,7 +3,6 @@ package jp.quatenex.myhome.android.activity.write;
 import jp.quatenex.line.barato.common.access.MediaType;
 
 import unnamed.ApiErrorCode;
-import unnamed.MediaType;
 
 // Ordinal lookup tables used by switches over these enums.
 final class SwitchMapHolder {

@@ -60,7 +60,7 @@ import unnamed.HashtagPattern;
 import unnamed.ListUtils;
 import unnamed.LocationResultParser;
 import unnamed.Logger;
-import unnamed.MediaType;
+import jp.quatenex.line.barato.common.access.MediaType;
 import unnamed.MyHomeLogTags;
 import unnamed.RecipientInfo;
 import unnamed.ShareMenuDialog;

@@ -18,7 +18,7 @@ import unnamed.Download;
 import unnamed.DownloadRequest2;
 import unnamed.FileTypeUtil;
 import unnamed.MediaLogger;
-import unnamed.MediaType;
+import jp.quatenex.line.barato.common.access.MediaType;
 import unnamed.ObsRequestFactory;
 import unnamed.ObsTransferCallback;
 

@@ -32,7 +32,7 @@ import unnamed.ChannelCache;
 import unnamed.Download;
 import unnamed.DownloadRequest2;
 import unnamed.MediaLogger;
-import unnamed.MediaType;
+import jp.quatenex.line.barato.common.access.MediaType;
 import unnamed.ObsRequestFactory;
 import unnamed.ObsTransferCallback;
 import unnamed.StringUtils;

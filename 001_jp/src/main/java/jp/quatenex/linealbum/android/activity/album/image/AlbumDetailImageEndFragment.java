@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import jp.quatenex.gallery.android.fragment.PhotoDetailFailView;
 import jp.quatenex.gallery.android.fragment.PhotoDetailProgressView;
-import jp.quatenex.gallery.android.view.ZoomImageView;
+import jp.quatenex.line.barato.common.view.ZoomImageView;
 import jp.quatenex.gallery.android.view.ZoomThumbImageView;
 import jp.quatenex.linealbum.android.api.model.photo.PhotoItemModel;
 

@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.linecafe.android.api.model.AbstractStatusHolderModel;
 
-import unnamed.MediaType;
+import jp.quatenex.line.barato.common.access.MediaType;
 
 /**
  * Media payload for a post. Superclass state is parceled before this class's own fields.
