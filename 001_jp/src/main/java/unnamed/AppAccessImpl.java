@@ -155,7 +155,7 @@ public final class AppAccessImpl implements AppAccess
     {
         AsyncTask task = null;
         if (callback != null) {
-            android.graphics.Bitmap bitmap = BitmapCache.getInstance().get(BitmapKeyFactory.forProfile(userMid));
+            android.graphics.Bitmap bitmap = BitmapCacheManager.getInstance().get(BitmapCacheKey.forProfile(userMid));
             if (bitmap != null) {
                 callback.onBitmapLoaded(bitmap);
             }
@@ -223,7 +223,7 @@ public final class AppAccessImpl implements AppAccess
         // The local file is tried first. A missing or empty file, a decode failure or an
         // ImageFileException falls through to the download below.
         android.graphics.Bitmap bitmap = null;
-        BitmapKeyFactory bitmapKeyFactory = BitmapKeyFactory.forProfileImage(external, userMid);
+        BitmapCacheKey bitmapKeyFactory = BitmapCacheKey.forOwnProfile(external, userMid);
         try {
             File file = ChatDirectoryUtils.getProfileFile(external, userMid, oid);
             if (file.exists() && file.isFile() && file.length() > 0) {
@@ -234,7 +234,7 @@ public final class AppAccessImpl implements AppAccess
                 } catch (BitmapDecodeException e) {
                 }
                 if (bitmap != null) {
-                    BitmapCache.getInstance().put(bitmapKeyFactory, bitmap);
+                    BitmapCacheManager.getInstance().put(bitmapKeyFactory, bitmap);
                 }
             }
         } catch (ImageFileException e) {
@@ -247,7 +247,7 @@ public final class AppAccessImpl implements AppAccess
         if (bitmap == null) {
             OBSDownloadRequest request = OBSDownloadRequest.forProfile(userMid, oid, true, external);
 
-            ObsContentType obsContentType = ObsContentType.IMAGE;
+            jp.quatenex.line.barato.obs.ImageType obsContentType = jp.quatenex.line.barato.obs.ImageType.IMAGE_PROFILE;
             String requestUrl = request.getUrl();
             ByteArrayOutputStream byteArrayOutputStream = null;
             try {
@@ -262,7 +262,7 @@ public final class AppAccessImpl implements AppAccess
                 // The image is saved before it is cached. If saving throws, the decoded bitmap is
                 // returned with a null path and is not cached.
                 str = ChatDirectoryUtils.saveProfileImage(request, bitmap).getAbsolutePath();
-                BitmapCache.getInstance().put(bitmapKeyFactory, bitmap);
+                BitmapCacheManager.getInstance().put(bitmapKeyFactory, bitmap);
             } catch (Exception e2) {
                 ObsTracker.getInstance().onError(obsContentType, requestUrl, e2);
             } catch (OutOfMemoryError e3) {
@@ -302,9 +302,9 @@ public final class AppAccessImpl implements AppAccess
             throw new IllegalArgumentException("stickerInfo is null");
         }
 
-        BitmapKeyFactory bitmapKeyFactory =
-                BitmapKeyFactory.forSticker(stickerInfo.getPackageId(), stickerInfo.getPackageVersion(), stickerInfo.getStickerId());
-        Bitmap bitmap = BitmapCache.getInstance().get(bitmapKeyFactory);
+        BitmapCacheKey bitmapKeyFactory =
+                BitmapCacheKey.forSticker(stickerInfo.getPackageId(), stickerInfo.getStickerId(), stickerInfo.getPackageVersion());
+        Bitmap bitmap = BitmapCacheManager.getInstance().get(bitmapKeyFactory);
         if (bitmap != null && callback != null) {
             callback.onStickerBitmapLoaded(stickerInfo, bitmap);
         }

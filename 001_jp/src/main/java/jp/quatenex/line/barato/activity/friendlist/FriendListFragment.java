@@ -46,7 +46,7 @@ import unnamed.BroadcastHelper;
 import unnamed.Buddy;
 import unnamed.BuddyEntry;
 import unnamed.ContactSetting;
-import unnamed.ContactSettingHandler;
+import unnamed.UpdateContactTask;
 import unnamed.BlockContactRequest;
 import unnamed.EventListener;
 import unnamed.LeaveGroupHandler;
@@ -439,7 +439,7 @@ public final class FriendListFragment extends BaseMainFragment {
 	final void hideContact(final String mid) {
 		if (showProgress()) {
 			SharedExecutor.getInstance().execute(
-					new ContactSettingHandler(/* mid */mid, ContactSetting.CONTACT_SETTING_CONTACT_HIDE,
+					new UpdateContactTask(/* mid */mid, ContactSetting.CONTACT_SETTING_CONTACT_HIDE,
 							Boolean.TRUE.toString(), requestCallback));
 			return;
 		}

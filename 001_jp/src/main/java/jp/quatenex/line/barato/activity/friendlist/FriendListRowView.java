@@ -6,7 +6,7 @@ import android.database.Cursor;
 import jp.quatenex.line.barato.customview.friend.FriendBasicRowView;
 import jp.quatenex.line.barato.customview.friend.RowDataProvider;
 
-import unnamed.BuddyDetail;
+import unnamed.FriendEntry;
 
 /**
  * Friend row. Every bind path removes the content click listener.
@@ -47,7 +47,7 @@ public class FriendListRowView extends FriendBasicRowView
   	bindWithStyle(paramCursor, paramRowDataProvider, paramInt);
   }
   
-  public final void bindItem(BuddyDetail buddy, int paramInt)
+  public final void bindItem(FriendEntry buddy, int paramInt)
   {
   	setOnContentClickListener(null);
   	// The binder is created on the first item bind and then reused by this row.

@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.service.LocalServiceConnectionManager;
 import jp.quatenex.line.barato.service.buddy.BuddyService;
 
 import unnamed.AccountManager;
-import unnamed.BuddyDetail;
+import unnamed.FriendEntry;
 import unnamed.ItemGroup;
 import unnamed.RequestSource;
 
@@ -44,7 +44,7 @@ public final class FriendPagingAdapter extends ItemGroup
   @Override
   public final Object[] getSlots()
   {
-    // A lone item that is not a BuddyDetail adds no slot. Any other non-empty list adds one.
+    // A lone item that is not a FriendEntry adds no slot. Any other non-empty list adds one.
     // Example: [LoadingItem] adds 0, while [buddy, LoadingItem] adds 1.
     List localList = getItems();
     int i = 0;
@@ -54,7 +54,7 @@ public final class FriendPagingAdapter extends ItemGroup
     if (i > 0) {
       if (i == 1)
       {
-        if ((localList.get(0) instanceof BuddyDetail)) {
+        if ((localList.get(0) instanceof FriendEntry)) {
           return singleMarker;
         }
         return noMarkers;
@@ -110,7 +110,7 @@ public final class FriendPagingAdapter extends ItemGroup
     }
     else
     {
-      localBuddyService.queryBuddyList(str, paramInt, AccountManager.getInstance().getAccountInfo(), RequestSource.FRIEND_VIEW, new BuddyListPageCallback(this, str, paramInt));
+      localBuddyService.queryBuddyList(str, paramInt, AccountManager.getInstance().getAccountInfo(), RequestSource.FRIEND_VIEW, new BuddyListCallback(this, str, paramInt));
     }
   }
   

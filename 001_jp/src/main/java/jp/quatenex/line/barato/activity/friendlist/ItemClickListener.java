@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
 
-import unnamed.FriendDao;
+import unnamed.ContactDao;
 
 /**
  * A tap on an official account row opens its profile dialog; any dialog still open is closed
@@ -25,7 +25,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
         if (!(item instanceof Cursor)) {
             return;
         }
-        String mid = FriendDao.getFriendListener().getMid((Cursor) item);
+        String mid = ContactDao.getFriendListener().getMid((Cursor) item);
         if (mid == null) {
             return;
         }

@@ -31,8 +31,8 @@ final class LoadContactTask extends AsyncTask {
         // contact's id and name.
         if (contact != null) {
             Intent intent = new Intent(controller.context, PaidCallProfileActivity.class);
-            intent.putExtra("contact_id", contact.getId());
-            intent.putExtra("contact_name", contact.getName());
+            intent.putExtra("contact_id", contact.getContactId());
+            intent.putExtra("contact_name", contact.getDisplayName());
             intent.addFlags(268435456);
             controller.context.startActivity(intent);
         }

@@ -8,36 +8,37 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.ImageResolution;
+import jp.quatenex.line.barato.ImageSize;
 import jp.quatenex.line.barato.LineApplication;
-import jp.quatenex.line.barato.obs.ObsCache;
-import jp.quatenex.line.barato.obs.ObsContentType;
+import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ImageType;
 
 import unnamed.ProfileStore;
-import unnamed.BitmapKeyFactory;
-import unnamed.BitmapCache;
+import unnamed.BitmapCacheKey;
+import unnamed.BitmapCacheManager;
 import unnamed.GroupDao;
-import unnamed.UploadTarget;
-import unnamed.ImageUploader;
+import unnamed.AccountManager;
+import unnamed.ImageUrls;
+import unnamed.MediaUploader;
 import unnamed.UploadResult;
-import unnamed.UploadStream;
+import unnamed.UploadRequest;
 import unnamed.ImageFileManager;
 import unnamed.ImageFileException;
 import unnamed.ServiceException;
 import org.apache.thrift.TException;
 
 // Referenced classes of package jp.quatenex.line.barato.activity.group:
-//            GroupCreateActivity
+//            GroupCallback
 
 final class CreateGroupImageTask
     implements Runnable
 {
 
-    final GroupCreateActivity owner;
+    final GroupCallback owner;
     final String groupId;
     final Uri imageUri;
 
-    CreateGroupImageTask(GroupCreateActivity groupcreateactivity, String s, Uri uri)
+    CreateGroupImageTask(GroupCallback groupcreateactivity, String s, Uri uri)
     {
         super();
         owner = groupcreateactivity;
@@ -53,7 +54,7 @@ final class CreateGroupImageTask
     public final void run()
     {
         LineApplication lineapplication = ApplicationHolder.get();
-        ImageUploader uploader = new ImageUploader(lineapplication, ProfileStore.getInstance().getSession(), UploadTarget.forGroupImage(groupId, ImageResolution.FULL));
+        MediaUploader uploader = new MediaUploader(lineapplication, AccountManager.getInstance().getAccessKey(), ImageUrls.getProfileImageUrl(groupId, ImageSize.FULL));
         UploadResult uploadresult = null;
         try
         {
@@ -62,31 +63,31 @@ final class CreateGroupImageTask
             {
                 // The preview entry is put before the upload, whatever its outcome; failures here
                 // are ignored.
-                ObsCache.put(groupId, ObsCache.createEntry(ObsContentType.IMAGE_GROUP_PREVIEW, Uri.parse(file.getAbsolutePath())));
+                ObsPaths.registerPreview(groupId, ObsPaths.buildPreviewPath(ImageType.IMAGE_GROUP_PREVIEW, Uri.parse(file.getAbsolutePath())));
             }
             catch (Exception exception)
             {
                 // caching the preview is best-effort
             }
             // The length is narrowed to int, so it is exact only for files under 2 GiB.
-            uploadresult = uploader.upload(new UploadStream(new FileInputStream(file), (int)file.length()));
+            uploadresult = uploader.upload(new UploadRequest(new FileInputStream(file), (int)file.length()));
         }
         catch (FileNotFoundException filenotfoundexception) { }
         // A missing file is swallowed above without logging and ends here as a ServiceException.
         if (uploadresult == null)
         {
-            owner.onCreateFailed(new ServiceException());
+            owner.onError(new ServiceException());
             return;
         }
         switch (uploadresult.getStatus())
         {
         case SUCCESS:
             // Evict the cached bitmap so the next display does not reuse a stale one.
-            BitmapCache.getInstance().remove(BitmapKeyFactory.groupImageKey(groupId));
+            BitmapCacheManager.getInstance().remove(BitmapCacheKey.forGroup(groupId));
             try
             {
                 // A local save failure is only logged; creation still succeeds.
-                ImageFileManager.saveGroupImage(groupId, imageUri, ImageResolution.FULL);
+                ImageFileManager.saveGroupImage(groupId, imageUri, ImageSize.FULL);
             }
             catch (ImageFileException imagefileexception)
             {
@@ -94,15 +95,15 @@ final class CreateGroupImageTask
             }
             // Unlike the update task, the group record is always updated on success.
             GroupDao.updateGroup(groupId, false, null, true, "exist", false, null, false, null, false, null, false, null, false, null);
-            owner.onCreateCompleted();
+            owner.onSuccess();
             break;
         case NOT_CONNECTED_NETWORK:
             // No network is reported as TException, every other non-success status as
             // ServiceException.
-            owner.onCreateFailed(new TException());
+            owner.onError(new TException());
             break;
         default:
-            owner.onCreateFailed(new ServiceException());
+            owner.onError(new ServiceException());
             break;
         }
     }

@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.group;
 
 import unnamed.ConnectionManager;
-import unnamed.GroupDetail;
+import unnamed.Group;
 
 /**
  * Fetches the group details off the UI thread. It then posts either the success or the error
@@ -20,7 +20,7 @@ final class FetchGroupTask implements Runnable {
     public final void run() {
         // Any exception, including runtime ones, goes to the error runnable.
         try {
-            GroupDetail group = ConnectionManager.getConnection().getGroup(this.mid);
+            Group group = ConnectionManager.getConnection().getGroup(this.mid);
             this.activity.runOnUiThread(new GroupFetchSuccessRunnable(this, group));
         } catch (Exception e) {
             this.activity.runOnUiThread(new GroupFetchErrorRunnable(this, e));

@@ -20,9 +20,9 @@ import unnamed.StringUtils;
 public class GroupAcceptActivity extends BaseActivity {
     String groupTicket;
     String groupId;
-    AcceptDialog acceptDialog;
+    GroupInvitationDialog acceptDialog;
     DialogInterface.OnClickListener clickListener = new DialogClickFinisher(this);
-    DialogInterface.OnDismissListener dismissListener = new AcceptDismissListener(this);
+    DialogInterface.OnDismissListener dismissListener = new FinishOnDismissListener(this);
 
     public static Intent newGroupIdIntent(Context context, String groupId) {
         Intent intent = new Intent(context, GroupAcceptActivity.class);
@@ -85,10 +85,10 @@ public class GroupAcceptActivity extends BaseActivity {
                 helper.showProgress();
 
                 ExecutorType executorType = ExecutorType.BASEACTIVITY;
-                ThreadPoolManager.getSharedExecutorLegacy().execute(new AcceptTask(this, ticket));
+                ThreadPoolManager.getSharedExecutorLegacy().execute(new FetchGroupTask(this, ticket));
             } else if (StringUtils.isNotEmpty(groupId)) {
                 String groupId = this.groupId;
-                acceptDialog = new AcceptDialog(this, groupId);
+                acceptDialog = new GroupInvitationDialog(this, groupId);
                 acceptDialog.setOnDismissListener(dismissListener);
                 acceptDialog.show();
             }

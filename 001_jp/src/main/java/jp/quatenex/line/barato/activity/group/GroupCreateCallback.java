@@ -16,10 +16,10 @@ import unnamed.ServiceException;
  */
 final class GroupCreateCallback implements ResultCallback4
 {
-	final GroupCreateActivity owner;
+	final GroupCallback owner;
 	final Uri uri;
 
-	GroupCreateCallback(GroupCreateActivity groupcreateactivity, Uri uri)
+	GroupCreateCallback(GroupCallback groupcreateactivity, Uri uri)
 	{
 		super();
 		owner = groupcreateactivity;
@@ -41,16 +41,16 @@ final class GroupCreateCallback implements ResultCallback4
 		}
 		if (s == null)
 		{
-			owner.onCreateFailed(new ServiceException());
+			owner.onError(new ServiceException());
 			return;
 		}
 		// Without an image uri, nothing more is sent after creation.
 		if (uri == null)
 		{
-			owner.onCreateCompleted();
+			owner.onSuccess();
 			return;
 		}
-		if (owner.uri == null || owner.name == null || owner.imageUri == null)
+		if (owner.title == null || owner.subtitle == null || owner.tag == null)
 		{
 			ExecutorType activitytype = ExecutorType.BASEACTIVITY;
 			BackgroundExecutor.execute(new CreateGroupImageTask(owner, s, uri));
@@ -66,6 +66,6 @@ final class GroupCreateCallback implements ResultCallback4
 	@Override
 	public final void onFailure(ReceiveOperation receiveoperation, Throwable throwable)
 	{
-		owner.onCreateFailed(throwable);
+		owner.onError(throwable);
 	}
 }

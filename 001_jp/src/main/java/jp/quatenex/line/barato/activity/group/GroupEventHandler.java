@@ -12,10 +12,9 @@ import unnamed.HandlerDispatcher;
 import unnamed.InviteIntoGroupHandler;
 import unnamed.KickoutFromGroupHandler;
 import unnamed.LeaveGroupHandler;
-import unnamed.MemberListParser;
+import unnamed.ReceiveOperation;
 import unnamed.Operation;
-import unnamed.NotifiedLeaveGroupMessage;
-import unnamed.NotifiedUpdateGroupMessage;
+import unnamed.UpdateGroupHandler;
 import unnamed.UpdateGroupMessage;
 
 /**
@@ -62,7 +61,7 @@ final class GroupEventHandler extends HandlerDispatcher
       }
       case NOTIFIED_LEAVE_GROUP:
       {
-        String groupId = NotifiedLeaveGroupMessage.extractGroupId(operation);
+        String groupId = operation.param1;
         GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
         break;
       }
@@ -74,7 +73,7 @@ final class GroupEventHandler extends HandlerDispatcher
       }
       case NOTIFIED_UPDATE_GROUP:
       {
-        String groupId = NotifiedUpdateGroupMessage.extractGroupId(operation);
+        String groupId = UpdateGroupHandler.getGroupId(operation);
         GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
         break;
       }
@@ -101,7 +100,7 @@ final class GroupEventHandler extends HandlerDispatcher
         // The current user being among the kicked members shows the alert and stops. Other
         // kickouts from this group refresh the list, and other groups are ignored.
         String groupId = operation.param1;
-        List kickedMids = MemberListParser.parse(operation.param2);
+        List kickedMids = ReceiveOperation.splitIds(operation.param2);
         if (this.activity.isCurrentGroup(groupId))
         {
           String myMid = AccountManager.getInstance().getMid();

@@ -10,13 +10,13 @@ import unnamed.BuddyEntry;
 import unnamed.BuddyVisibility;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.GroupDatabase;
-import unnamed.GroupDetail;
+import unnamed.Group;
 
 final class GroupFetchSuccessRunnable implements Runnable {
     final FetchGroupTask parent;
-    final GroupDetail group;
+    final Group group;
     
-    GroupFetchSuccessRunnable(final FetchGroupTask parent, final GroupDetail group) {
+    GroupFetchSuccessRunnable(final FetchGroupTask parent, final Group group) {
         this.parent = parent;
         this.group = group;
     }
@@ -29,32 +29,32 @@ final class GroupFetchSuccessRunnable implements Runnable {
             return;
         }
         this.parent.activity.helper.hideProgress();
-        BuddyEntry groupInfo = GroupDatabase.getGroup(this.group.groupId);
+        BuddyEntry groupInfo = GroupDatabase.getGroup(this.group.id);
         // A group already stored locally with NORMAL status opens the group home, and this
         // activity closes.
         if (groupInfo != null &&  groupInfo.getStatus() == BuddyVisibility.NORMAL) {
             Intent intent;
             intent = GroupHomeActivity.newIntent(this.parent.activity.context, 
-                    this.group.groupId,
+                    this.group.id,
                     true,
                     null,
                     GroupSourceType.UNDEFINED);
             this.parent.activity.context.startActivity(intent);
             this.parent.activity.finish();
         } else if (groupInfo != null && groupInfo.getStatus() == BuddyVisibility.RECOMMENDED) {
-        	this.parent.activity.invitationDialog =
+        	this.parent.activity.acceptDialog =
         			new GroupInvitationDialog(this.parent.activity, groupInfo.getBuddyId());
-        	this.parent.activity.invitationDialog.setOnDismissListener(this.parent.activity.dismissListener);
-        	this.parent.activity.invitationDialog.show();
+        	this.parent.activity.acceptDialog.setOnDismissListener(this.parent.activity.dismissListener);
+        	this.parent.activity.acceptDialog.show();
         } else if (this.group.preventJoinByTicket) {
-            DialogUtil.showMessage(this.parent.activity.context, R.string.line_imagecfg_invalid_link, this.parent.activity.errorListener);
+            DialogUtil.showMessage(this.parent.activity.context, R.string.line_imagecfg_invalid_link, this.parent.activity.clickListener);
         } else {
         	// In all other cases the dialog is built from the fetched details, with mid passed as
         	// the inviter.
-        	this.parent.activity.invitationDialog =
+        	this.parent.activity.acceptDialog =
         			new GroupInvitationDialog(this.parent.activity, this.group, this.parent.mid);
-        	this.parent.activity.invitationDialog.setOnDismissListener(this.parent.activity.dismissListener);
-        	this.parent.activity.invitationDialog.show();
+        	this.parent.activity.acceptDialog.setOnDismissListener(this.parent.activity.dismissListener);
+        	this.parent.activity.acceptDialog.show();
         }
     }
 }

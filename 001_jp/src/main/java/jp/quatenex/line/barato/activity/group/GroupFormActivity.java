@@ -26,13 +26,15 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
-import jp.quatenex.grouphome.android.view.member.MemberPanel;
+import jp.quatenex.grouphome.android.view.member.MemberAdapter;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.choosemember.ChooseMemberActivity;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.common.view.header.Header;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.util.ErrorDialogs;
 import jp.quatenex.line.barato.util.SoftKeyboardUtil;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
@@ -53,7 +55,7 @@ import unnamed.OperationType;
 import unnamed.ProfileImageList;
 import unnamed.ProfileImageLoader2;
 import unnamed.ProfileImageSaver;
-import unnamed.GroupProfileSource;
+import unnamed.ProfileImageRequest;
 import unnamed.SharedExecutor;
 import unnamed.SyncManager;
 
@@ -62,7 +64,7 @@ import unnamed.SyncManager;
  * members as loaded, addedMids the ids to add, excludedMids the originals to remove, and
  * contactsById the contacts shown, in display order.
  */
-public class GroupFormActivity extends BaseActivity implements AbsListView.OnScrollListener
+public class GroupFormActivity extends BaseActivity implements AbsListView.OnScrollListener, GroupTaskListener
 {
     String groupId;
     GroupFormMode mode;
@@ -78,7 +80,7 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
     TextView memberCountText;
     ListView memberList;
     MemberListAdapter memberAdapter;
-    MemberPanel memberPanelAdapter;
+    MemberAdapter memberPanelAdapter;
     GroupFormBottomView bottomView;
     BaseImageFactory imageLoader;
     Handler handler;
@@ -150,7 +152,7 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
             inputExtras.putBoolean("allowEmoji", true);
         }
         nameField.addTextChangedListener(new NameTextWatcher(this));
-        memberPanelAdapter = new MemberPanel(new MemberPanelCallback(this));
+        memberPanelAdapter = new MemberAdapter(new MemberPanelCallback(this));
         memberAdapter = new MemberListAdapter(this);
         memberList = (ListView)findViewById(2131625340);
         // Transparent cache hint and selector with no dividers.
@@ -217,7 +219,7 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
     private void setProfileImage(Uri src)
     {
         profileImageUri = src;
-        ProfileImageFile profileImageSource = new ProfileImageFile(profileImageUri);
+        GroupImageRequest profileImageSource = new GroupImageRequest(profileImageUri);
         imageLoader.loadImage(groupImage, profileImageSource, null);
         profileImageChanged = true;
     }
@@ -343,7 +345,7 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
                 {
                     nameField.setText("");
                 }
-                GroupProfileSource profileImageSource = new GroupProfileSource(groupId, false);
+                ProfileImageRequest profileImageSource = new ProfileImageRequest(groupId, false);
                 ProfileImageLoader2.displayProfileImage(groupImage, profileImageSource, null);
                 header.setTitle(getString(2131166575));
                 header.setRightButtonHighLight(true);
@@ -580,7 +582,7 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
             {
                 mids = new String[0];
             }
-            CreateGroupListener createGroupListener = new CreateGroupListener(groupcallback, imageUri);
+            GroupCreateCallback createGroupListener = new GroupCreateCallback(groupcallback, imageUri);
             CreateGroupRequest createGroupRequest = new CreateGroupRequest(name, mids, createGroupListener);
             SharedExecutor.getInstance().execute(createGroupRequest);
             return;
@@ -616,6 +618,49 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
      * Originals are recorded in excludedMids so the edit removes them. Non-original ids are just
      * dropped.
      */
+    /** Creating the group ended; the form closes on success and may open the friend list. */
+    @Override
+    public final void onGroupCreated(final Throwable error)
+    {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                onSaveEnded(error, openFriendListOnSuccess);
+            }
+        });
+    }
+
+    /** Saving the edited group ended; the form closes on success. */
+    @Override
+    public final void onGroupUpdated(final Throwable error)
+    {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                onSaveEnded(error, false);
+            }
+        });
+    }
+
+    private void onSaveEnded(Throwable error, boolean openFriendList)
+    {
+        if (isFinishing())
+        {
+            return;
+        }
+        helper.hideProgress();
+        if (error != null)
+        {
+            ErrorDialogs.showErrorDialog(this, error, null);
+            return;
+        }
+        if (openFriendList)
+        {
+            startActivity(MainActivity.createFriendTabIntent(this));
+        }
+        finish();
+    }
+
     final void removeMember(String mid)
     {
         addedMids.remove(mid);

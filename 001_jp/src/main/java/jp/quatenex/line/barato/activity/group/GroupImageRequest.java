@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import unnamed.ImageManager;
 import unnamed.ImageRequest;
 import unnamed.ResourceImageDrawable;
-import unnamed.DefaultImageFactory;
-import unnamed.DefaultImageType;
+import unnamed.IconBitmapLoader;
+import unnamed.IconType2;
 import unnamed.ImageSize;
 
 /**
@@ -43,7 +43,7 @@ public final class GroupImageRequest extends ImageRequest
         if (drawable != null)
         {
             // Set only when the view ended up with a drawable after the base display.
-            drawable.setDefaultBitmap(DefaultImageFactory.create(DefaultImageType.LARGE_GROUP, null));
+            drawable.setDefaultBitmap(IconBitmapLoader.loadBitmap(IconType2.LARGE_GROUP, null));
         }
     }
 

@@ -24,7 +24,7 @@ import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
-import unnamed.AcceptInvitationMessage;
+import unnamed.AcceptGroupInviteOperation;
 import unnamed.AccountManager;
 import unnamed.AppHelper;
 import unnamed.Buddy;
@@ -35,11 +35,11 @@ import unnamed.Contact2;
 import unnamed.DisplayUtils;
 import unnamed.EventListener;
 import unnamed.GroupDatabase;
-import unnamed.GroupDetail;
+import unnamed.Group;
 import unnamed.MembershipDao;
 import unnamed.MemoryManager;
 import unnamed.OperationType;
-import unnamed.ProfileImage;
+import unnamed.ProfileImageRequest;
 import unnamed.ProfileImageLoader2;
 import unnamed.RejectInvitationMessage;
 import unnamed.SharedExecutor;
@@ -48,7 +48,7 @@ import unnamed.SyncManager;
 
 /**
  * Invitation dialog with two modes. The local mode takes a group id: groupInfo is set and inviter
- * stays null. The ticket mode takes a fetched GroupDetail: groupDetail and inviter are set. The
+ * stays null. The ticket mode takes a fetched Group: groupDetail and inviter are set. The
  * buttons carry tag 1 for ignore and tag 2 for join.
  */
 public final class GroupInvitationDialog
@@ -71,7 +71,7 @@ implements View.OnClickListener {
     TextView descriptionText;
     ViewGroup memberContainer;
     TextView memberCountText;
-    GroupDetail groupDetail;
+    Group groupDetail;
     Context context;
     Handler handler;
     BuddyEntry groupInfo;
@@ -99,14 +99,14 @@ implements View.OnClickListener {
         }
     }
     
-    public GroupInvitationDialog(Context context, GroupDetail group, String inviter) {
+    public GroupInvitationDialog(Context context, Group group, String inviter) {
         super(context, R.style.ColoredBlueAlertTheme);
         this.listener = new PhotoPagerAdapter(this);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.group_invitation_layout);
         this.setCanceledOnTouchOutside(true);
         this.context = context;
-        this.groupId = group.groupId;
+        this.groupId = group.id;
         this.handler = new InvitationHandler(this, context);
         this.bindViews();
         
@@ -117,18 +117,18 @@ implements View.OnClickListener {
 	        	Collections.sort(group.members, comparator);
 	        }
         }
-        if (group.invitedMembers != null) {
-	        if (group.invitedMembers.size() > 1) {
-	            Collections.sort(group.invitedMembers, comparator);
+        if (group.invitees != null) {
+	        if (group.invitees.size() > 1) {
+	            Collections.sort(group.invitees, comparator);
 	            // move the current user to the front of the invited list
 	            String mid = AccountManager.getInstance().getMid();
-	            for (Contact2 invitedMember : group.invitedMembers) {
+	            for (Contact2 invitedMember : (List<Contact2>) group.invitees) {
 	            	if (mid.equals(invitedMember.mid)) {
 	            		// The list is changed while it is being iterated. The break right after
 	            		// the move must stay, or the next iteration would throw
 	            		// ConcurrentModificationException.
-	            		group.invitedMembers.remove(invitedMember);
-	            		group.invitedMembers.add(0, invitedMember);
+	            		group.invitees.remove(invitedMember);
+	            		group.invitees.add(0, invitedMember);
 	            		break;
 	            	}
 	            }
@@ -198,7 +198,7 @@ implements View.OnClickListener {
     private void updateContent() {
     	Buddy inviterBuddy = null;
         if (this.groupInfo != null) {
-            ProfileImage image = ProfileImage.fromUrl(this.groupInfo.getBuddyId());
+            ProfileImageRequest image = new ProfileImageRequest(this.groupInfo.getBuddyId(), false);
             ProfileImageLoader2.displayProfileImage(this.groupImageView, image, null);
             this.nameText.setText(this.groupInfo.getThumbnailUrl());
             
@@ -259,12 +259,12 @@ implements View.OnClickListener {
                 }
             }
         } else if (groupDetail != null) {
-            ProfileImage image = ProfileImage.fromUrl(this.groupDetail.groupId);
+            ProfileImageRequest image = new ProfileImageRequest(this.groupDetail.id, false);
             ProfileImageLoader2.displayProfileImage(this.groupImageView, image, null);
-            this.nameText.setText(this.groupDetail.groupName);
+            this.nameText.setText(this.groupDetail.name);
             this.descriptionText.setVisibility(View.GONE);
             
-            List<Contact2> members = groupDetail.members;
+            List<Contact2> members = (List<Contact2>) groupDetail.members;
             if (members != null) {
             	// Ticket mode shows the first 4 members in list order, which the constructor
             	// sorted by name.
@@ -335,14 +335,14 @@ implements View.OnClickListener {
                     	);
                 }
             } else if (tag == 2) {
-                // Join in ticket mode runs RejectGroupInvitationTask. In local mode it sends
-                // AcceptInvitationMessage with a callback flag of true.
+                // Join in ticket mode runs JoinGroupTask. In local mode it sends
+                // AcceptGroupInviteOperation with a callback flag of true.
                 showProgress();
 				if (inviter != null) {
-					new RejectGroupInvitationTask(this).execute(new Void[] {null});
+					new JoinGroupTask(this).execute(new Void[] {null});
 				} else {
 					SharedExecutor.getInstance().execute(
-							new AcceptInvitationMessage(groupId, new InvitationCallback(handler, this, true)));
+							new AcceptGroupInviteOperation(groupId, new InvitationCallback(handler, this, true)));
 				}
             }
         }
@@ -363,6 +363,12 @@ implements View.OnClickListener {
      * Can be called when nothing is showing. It always clears the field, so the next showProgress
      * creates a new dialog.
      */
+    /** Closes the progress and the dialog. */
+    final void close() {
+        dismissProgress();
+        dismiss();
+    }
+
     final void dismissProgress() {
         if (this.progressDialog != null) {
             try {

@@ -20,7 +20,7 @@ import unnamed.EventListener;
 import unnamed.MembershipQuery;
 import unnamed.StringUtils;
 import unnamed.SyncManager;
-import unnamed.TicketGroup;
+import unnamed.Group;
 import unnamed.OperationType;
 
 
@@ -31,10 +31,10 @@ import unnamed.OperationType;
 public class GroupMembersActivity extends BaseActivity {
     private static final OperationType[] OBSERVED_EVENTS = { OperationType.CANCEL_INVITATION_GROUP, OperationType.NOTIFIED_CANCEL_INVITATION_GROUP, OperationType.LEAVE_GROUP, OperationType.NOTIFIED_LEAVE_GROUP, OperationType.UPDATE_GROUP, OperationType.NOTIFIED_UPDATE_GROUP, OperationType.INVITE_INTO_GROUP, OperationType.NOTIFIED_INVITE_INTO_GROUP, OperationType.KICKOUT_FROM_GROUP, OperationType.NOTIFIED_KICKOUT_FROM_GROUP, OperationType.NOTIFIED_ACCEPT_GROUP_INVITATION, OperationType.NOTIFIED_UNREGISTER_USER };
     /**
-     * Hands a TicketGroup from newTicketGroupIntent to onCreate outside the intent. The other
+     * Hands a Group from newTicketGroupIntent to onCreate outside the intent. The other
      * factories clear it so a stale value is not picked up.
      */
-    static TicketGroup pendingTicketGroup = null;
+    static Group pendingTicketGroup = null;
     String groupId;
     boolean isInvited;
     EditText searchEditText;
@@ -47,7 +47,7 @@ public class GroupMembersActivity extends BaseActivity {
     private View toggleView;
     ProfileDialog profileDialog;
     ProfileDialog otherProfileDialog;
-    TicketGroup initialTicketGroup = null;
+    Group initialTicketGroup = null;
     Handler handler = new Handler();
     ProfileDialogCallback profileDialogListener = new MemberProfileCallback(this);
 
@@ -108,9 +108,9 @@ public class GroupMembersActivity extends BaseActivity {
         return intent;
     }
 
-    public static Intent newTicketGroupIntent(Context context, TicketGroup ticketGroup) {
+    public static Intent newTicketGroupIntent(Context context, Group ticketGroup) {
         Intent intent = new Intent(context, GroupMembersActivity.class);
-        intent.putExtra("groupId", ticketGroup.groupId);
+        intent.putExtra("groupId", ticketGroup.id);
         intent.putExtra("isInvited", true);
         intent.putExtra("ticketGroup", true);
         pendingTicketGroup = ticketGroup;

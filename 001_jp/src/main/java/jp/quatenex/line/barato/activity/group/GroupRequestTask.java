@@ -12,16 +12,16 @@ import unnamed.GroupDao;
 import unnamed.ServiceException;
 
 // Referenced classes of package jp.quatenex.line.barato.activity.group:
-//            GroupCreateActivity
+//            GroupCallback
 
 final class GroupRequestTask
     implements Runnable
 {
 
-    final GroupCreateActivity owner;
+    final GroupCallback owner;
     final String groupId;
 
-    GroupRequestTask(GroupCreateActivity groupcreateactivity, String s)
+    GroupRequestTask(GroupCallback groupcreateactivity, String s)
     {
         super();
         owner = groupcreateactivity;
@@ -35,7 +35,7 @@ final class GroupRequestTask
     @Override
     public final void run()
     {
-        String s = ObsUrlBuilder.build(groupId, owner.uri, owner.name, owner.imageUri);
+        String s = ObsUrlBuilder.build(groupId, owner.title, owner.subtitle, owner.tag);
         ObsRequest obsrequest = ObsNetClient.createRequest(s, null, null, null);
         Exception exception;
         // Only IOException and ObsException become a failure callback; any other exception leaves
@@ -54,11 +54,11 @@ final class GroupRequestTask
             // The group record is updated before completion is reported, with the same arguments
             // as after an image upload.
             GroupDao.updateGroup(groupId, false, null, true, "exist", false, null, false, null, false, null, false, null, false, null);
-            owner.onCreateCompleted();
+            owner.onSuccess();
             return;
         } else
         {
-            owner.onCreateFailed(new ServiceException());
+            owner.onError(new ServiceException());
             return;
         }
     }

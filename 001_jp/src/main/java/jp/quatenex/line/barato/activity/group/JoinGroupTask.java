@@ -3,14 +3,14 @@ package jp.quatenex.line.barato.activity.group;
 import android.os.AsyncTask;
 
 import unnamed.DialogHelper;
-import unnamed.ClientContext;
+import unnamed.RequestSequence;
 import unnamed.AccountManager;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
 import org.apache.thrift.TException;
 
 // Referenced classes of package jp.quatenex.line.barato.activity.group:
-//            JoinGroupDialog
+//            GroupInvitationDialog
 
 final class JoinGroupTask extends AsyncTask
 {
@@ -19,12 +19,12 @@ final class JoinGroupTask extends AsyncTask
      * Joins dialog.groupId in the background; the task result is null on success or the caught
      * exception.
      */
-    final JoinGroupDialog dialog;
+    final GroupInvitationDialog dialog;
 
-    JoinGroupTask(JoinGroupDialog joingroupdialog)
+    JoinGroupTask(GroupInvitationDialog invitationDialog)
     {
         super();
-        dialog = joingroupdialog;
+        dialog = invitationDialog;
     }
 
     @Override
@@ -50,37 +50,37 @@ final class JoinGroupTask extends AsyncTask
                 // showServiceError for unlisted codes.
                 if (errorcode == ErrorCode.NOT_FOUND)
                 {
-                    DialogHelper.showMessage(dialog.activity, 2131166862, null);
+                    DialogHelper.showMessage(dialog.context, 2131166862, null);
                     return;
                 }
                 if (errorcode == ErrorCode.INVALID_MID)
                 {
-                    DialogHelper.showMessage(dialog.activity, 2131166862, null);
+                    DialogHelper.showMessage(dialog.context, 2131166862, null);
                     return;
                 }
                 if (errorcode == ErrorCode.NOT_AVAILABLE_USER)
                 {
-                    DialogHelper.showMessage(dialog.activity, 2131166862, null);
+                    DialogHelper.showMessage(dialog.context, 2131166862, null);
                     return;
                 }
                 if (errorcode == ErrorCode.PREVENTED_JOIN_BY_TICKET)
                 {
-                    DialogHelper.showMessage(dialog.activity, 2131166860, null);
+                    DialogHelper.showMessage(dialog.context, 2131166860, null);
                     return;
                 }
                 if (errorcode == ErrorCode.INVALID_LENGTH)
                 {
-                    DialogHelper.showMessage(dialog.activity, 2131166880, null);
+                    DialogHelper.showMessage(dialog.context, 2131166880, null);
                     return;
                 } else
                 {
-                    DialogHelper.showServiceError(dialog.activity);
+                    DialogHelper.showServiceError(dialog.context);
                     return;
                 }
             } else
             {
                 // Reached for TException, the only other exception joinGroup returns.
-                DialogHelper.showNetworkError(dialog.activity, null);
+                DialogHelper.showNetworkError(dialog.context, null);
                 return;
             }
         }
@@ -95,7 +95,7 @@ final class JoinGroupTask extends AsyncTask
         Exception exception;
         try
         {
-            AccountManager.getInstance().joinGroup(ClientContext.get(), dialog.groupId, dialog.name);
+            AccountManager.getInstance().joinGroup(RequestSequence.next(), dialog.groupId, dialog.inviter);
             exception = null;
         }
         catch (ServiceException serviceexception)

@@ -8,19 +8,20 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.ImageResolution;
+import jp.quatenex.line.barato.ImageSize;
 import jp.quatenex.line.barato.LineApplication;
-import jp.quatenex.line.barato.obs.ObsCache;
-import jp.quatenex.line.barato.obs.ObsContentType;
+import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ImageType;
 
 import unnamed.ProfileStore;
-import unnamed.BitmapKeyFactory;
-import unnamed.BitmapCache;
+import unnamed.BitmapCacheKey;
+import unnamed.BitmapCacheManager;
 import unnamed.GroupDao;
-import unnamed.UploadTarget;
-import unnamed.ImageUploader;
+import unnamed.AccountManager;
+import unnamed.ImageUrls;
+import unnamed.MediaUploader;
 import unnamed.UploadResult;
-import unnamed.UploadStream;
+import unnamed.UploadRequest;
 import unnamed.ImageFileManager;
 import unnamed.ImageFileException;
 import unnamed.ServiceException;
@@ -55,7 +56,7 @@ final class UpdateGroupImageTask
     public final void run()
     {
         LineApplication lineapplication = ApplicationHolder.get();
-        ImageUploader uploader = new ImageUploader(lineapplication, ProfileStore.getInstance().getSession(), UploadTarget.forGroupImage(groupId, ImageResolution.FULL));
+        MediaUploader uploader = new MediaUploader(lineapplication, AccountManager.getInstance().getAccessKey(), ImageUrls.getProfileImageUrl(groupId, ImageSize.FULL));
         UploadResult uploadresult;
         try
         {
@@ -64,14 +65,14 @@ final class UpdateGroupImageTask
             {
                 // The preview entry is registered before the upload starts, so it exists whatever
                 // the upload result; any failure here is ignored.
-                ObsCache.put(groupId, ObsCache.createEntry(ObsContentType.IMAGE_GROUP_PREVIEW, Uri.parse(file.getAbsolutePath())));
+                ObsPaths.registerPreview(groupId, ObsPaths.buildPreviewPath(ImageType.IMAGE_GROUP_PREVIEW, Uri.parse(file.getAbsolutePath())));
             }
             catch (Exception exception)
             {
                 // caching the preview is best-effort
             }
             // The length is narrowed to int, so it is exact only for files under 2 GiB.
-            uploadresult = uploader.upload(new UploadStream(new FileInputStream(file), (int)file.length()));
+            uploadresult = uploader.upload(new UploadRequest(new FileInputStream(file), (int)file.length()));
         }
         catch (FileNotFoundException filenotfoundexception)
         {
@@ -94,10 +95,10 @@ final class UpdateGroupImageTask
             break;
         case SUCCESS:
             // Evict the cached bitmap so the next display does not reuse the previous image.
-            BitmapCache.getInstance().remove(BitmapKeyFactory.groupImageKey(groupId));
+            BitmapCacheManager.getInstance().remove(BitmapCacheKey.forGroup(groupId));
             try
             {
-                ImageFileManager.saveGroupImage(groupId, imageUri, ImageResolution.FULL);
+                ImageFileManager.saveGroupImage(groupId, imageUri, ImageSize.FULL);
             }
             catch (ImageFileException imagefileexception)
             {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import jp.quatenex.line.barato.common.view.MessageDialog;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 import unnamed.ReceiveOperation;
 import unnamed.BaseCallback;
@@ -21,7 +21,7 @@ final class WeakDialogCallback extends BaseCallback
     private final Reference dialogRef;
     private final boolean showRetryOnError;
 
-    WeakDialogCallback(Handler handler, JoinGroupDialog joingroupdialog, boolean flag)
+    WeakDialogCallback(Handler handler, GroupInvitationDialog joingroupdialog, boolean flag)
     {
         super(handler);
         dialogRef = new WeakReference(joingroupdialog);
@@ -31,7 +31,7 @@ final class WeakDialogCallback extends BaseCallback
     @Override
     public final void onSuccess(ReceiveOperation receiveoperation)
     {
-        JoinGroupDialog joingroupdialog = (JoinGroupDialog)dialogRef.get();
+        GroupInvitationDialog joingroupdialog = (GroupInvitationDialog)dialogRef.get();
         // Close only a dialog that is still showing.
         if (joingroupdialog != null && joingroupdialog.isShowing())
         {
@@ -42,7 +42,7 @@ final class WeakDialogCallback extends BaseCallback
     @Override
     public final void onError(Throwable throwable)
     {
-        JoinGroupDialog joingroupdialog = (JoinGroupDialog)dialogRef.get();
+        GroupInvitationDialog joingroupdialog = (GroupInvitationDialog)dialogRef.get();
         if (joingroupdialog != null && joingroupdialog.isShowing())
         {
             joingroupdialog.close();
@@ -52,11 +52,11 @@ final class WeakDialogCallback extends BaseCallback
             // ServiceException; everything else goes to the generic error dialog.
             if (showRetryOnError && (throwable instanceof ServiceException))
             {
-                MessageDialog.show(joingroupdialog.activity, -1, 2131166329, retryclicklistener);
+                DialogUtil.showMessageDialog(joingroupdialog.context, -1, 2131166329, retryclicklistener);
                 return;
             } else
             {
-                jp.quatenex.line.barato.util.DialogHelper.showError(joingroupdialog.activity, throwable, retryclicklistener);
+                jp.quatenex.line.barato.util.DialogHelper.showError(joingroupdialog.context, throwable, retryclicklistener);
                 return;
             }
         } else

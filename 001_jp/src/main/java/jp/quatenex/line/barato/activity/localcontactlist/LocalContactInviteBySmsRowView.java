@@ -37,7 +37,7 @@ public class LocalContactInviteBySmsRowView extends LinearLayout
     public final void bind(LocalContact local)
     {
         // Passes no checker, so no invite state is requested and contactId is not updated.
-        bindContact(local.getName(), local.getPhoneNumber(), local.getContactId(), false, null, true);
+        bindContact(local.getDisplayName(), local.getContactValue(), local.getContactId(), false, null, true);
     }
 
     public final void bindCursor(Cursor cursor, boolean isChecked, ContactInvitableChecker checker)

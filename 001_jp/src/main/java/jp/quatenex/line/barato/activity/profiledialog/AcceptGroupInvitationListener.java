@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.profiledialog;
 
 import android.view.View;
 
-import unnamed.AcceptInvitationMessage;
+import unnamed.AcceptGroupInviteOperation;
 import unnamed.BuddyEntry;
 import unnamed.SharedExecutor;
 
@@ -26,6 +26,6 @@ final class AcceptGroupInvitationListener
     public final void onClick(View view)
     {
         dialog.showProgress();
-        SharedExecutor.getInstance().execute(new AcceptInvitationMessage(group.getBuddyId(), dialog.profileChangeListener));
+        SharedExecutor.getInstance().execute(new AcceptGroupInviteOperation(group.getBuddyId(), dialog.profileChangeListener));
     }
 }

@@ -37,13 +37,13 @@ final class ChannelAgreementRunnable implements Runnable
         }
 
         // With no userInfo, or no agreement needed, the message is sent as is.
-        if (this.clickListener.dialog.userInfo == null || !this.clickListener.dialog.userInfo.needsAgreement) {
+        if (this.clickListener.dialog.userInfo == null || !this.clickListener.dialog.userInfo.requiresAgreement) {
             SharedExecutor.getInstance().execute(new ContactMessageTask(this.clickListener.message, null, this.clickListener.dialog.profileChangeListener));
         } else {
             // The dialog is registered before the agreement screen starts, so it is listening when
             // a result is reported.
             ChannelAgreementResultManager.getInstance().addListener(this.clickListener.dialog);
-            this.clickListener.dialog.getContext().startActivity(ChannelAgreementActivity.createIntent(this.clickListener.dialog.context, this.clickListener.dialog.userInfo.channelId, this.clickListener.dialog.userInfo.channelMid));
+            this.clickListener.dialog.getContext().startActivity(ChannelAgreementActivity.createIntent(this.clickListener.dialog.context, this.clickListener.dialog.userInfo.channelId, this.clickListener.dialog.userInfo.mid));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.AcceptInvitationMessage;
+import unnamed.AcceptGroupInviteOperation;
 import unnamed.AddContactTask;
 import unnamed.ReceiveOperation;
 import unnamed.BlockContactTask;
@@ -63,7 +63,7 @@ final class ProfileDialogResultHandler extends WeakHandlerCallback {
 
             case ACCEPT_GROUP_INVITATION: {
                 ProfileDialogCallback callback = dialog.callback;
-                ((AcceptInvitationMessage) apiresult).getResult();
+                ((AcceptGroupInviteOperation) apiresult).getGroupMid();
                 break;
             }
 

@@ -153,7 +153,7 @@ final class FindFriendTask extends AsyncTask<Object, Object, Object>
                 final BuddyDetail buddyInfo = ConnectionManager.getBuddyConnection().fetchDetail(contact.mid);
                 if (buddyInfo != null)
                 {
-                    friendType = AccountKind.fromCode(buddyInfo.serviceCode);
+                    friendType = AccountKind.fromCode(buddyInfo.buddyCategory);
                     // Only LINE_AT accounts are written locally. The contact row is saved first
                     // when none exists, and then both updates run. Failures here are ignored so
                     // the lookup still returns the contact.

@@ -804,7 +804,7 @@ public class SocialGraph extends LineCordovaPlugin
             {
                 final JSONObject addr = new JSONObject();
                 addr.put("displayName", contact.getDisplayName());
-                addr.put("phoneNumber", contact.getPhoneNumber());
+                addr.put("phoneNumber", contact.getContactValue());
                 addresses.put(addr);
             }
             retval.put("addresses", addresses);

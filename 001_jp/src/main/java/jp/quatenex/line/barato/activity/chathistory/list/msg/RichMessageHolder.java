@@ -47,7 +47,7 @@ import jp.quatenex.line.barato.util.IntentUtils;
 import jp.quatenex.toybox.drawablefactory.DecodeOptions;
 
 import unnamed.BitmapCache;
-import unnamed.BitmapKeyFactory;
+import unnamed.BitmapCacheKey;
 import unnamed.BitmapUtils;
 import unnamed.Chat;
 import unnamed.DecodeTask;
@@ -425,8 +425,8 @@ public final class RichMessageHolder extends ChatHistoryItemBase
     /**
      * localId is part of the key, so the same imageId in two messages never shares a cache entry.
      */
-    private BitmapKeyFactory buildCacheKey(final String s, final int n, final int n2) {
-        return BitmapKeyFactory.create(this.localId, s, n, n2);
+    private BitmapCacheKey buildCacheKey(final String s, final int n, final int n2) {
+        return BitmapCacheKey.forRichContent(this.localId, s, n, n2);
     }
 
     /**
