@@ -19,7 +19,7 @@ final class ExpiryCheckTask
     {
         if(!TextUtil.isEmpty(EmailRegistrationManager.getLastRequestVerifier()))
         {
-            IdentityStatus status = null;
+            EmailConfirmationStatus status = null;
             try
             {
                 // Any failure leaves status null, which clears the stored status below.
@@ -33,7 +33,7 @@ final class ExpiryCheckTask
             {
                 SettingDao.getInstance().saveIntSetting(jp.quatenex.line.barato.model.PreferenceKey.EMAIL_CONFIRMATION_STATUS, status.getValue());
                 // Only DONE records the last requested address as the identity.
-                if(status == IdentityStatus.DONE)
+                if(status == EmailConfirmationStatus.DONE)
                     SettingDao.getInstance().saveSetting(null, jp.quatenex.line.barato.model.PreferenceKey.IDENTITY_IDENTIFIER, EmailRegistrationManager.getLastRequestEmail());
             }
             boolean flag = false;
@@ -53,7 +53,7 @@ final class ExpiryCheckTask
             }
             if(flag)
             {
-                if(status == IdentityStatus.DONE)
+                if(status == EmailConfirmationStatus.DONE)
                     EmailConfirmNotifier.notifyEmailConfirm(EmailRegistrationManager.getLastRequestEmail());
                 else
                     EmailConfirmNotifier.notifyEmailError(EmailRegistrationManager.getLastRequestEmail(), new jp.quatenex.line.barato.activity.multidevice.SessionException(jp.quatenex.line.barato.activity.multidevice.SessionErrorType.EXPIRED_CLIENT_SIDE_SESSION, "client side session is expired"));
