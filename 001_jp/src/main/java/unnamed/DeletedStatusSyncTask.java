@@ -13,7 +13,7 @@ import java.util.List;
 public final class DeletedStatusSyncTask extends QueueTask {
 
     public DeletedStatusSyncTask(byte unused) {
-        super(-1, TaskType.SYNC_DELTED_STATUS_CONTACT);
+        super(-1, SyncType.SYNC_DELTED_STATUS_CONTACT);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class DeletedStatusSyncTask extends QueueTask {
             int statusColumn = cursor.getColumnIndex("status");
             while (cursor.moveToNext()) {
                 if (!cursor.isNull(midColumn) && !cursor.isNull(statusColumn)
-                        && cursor.getInt(statusColumn) == ChatStatus.DELETED.code) {
+                        && cursor.getInt(statusColumn) == BuddyStatus.DELETED.code) {
                     mids.add(cursor.getString(midColumn));
                 }
             }

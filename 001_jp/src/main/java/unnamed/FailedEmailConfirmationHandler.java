@@ -15,14 +15,14 @@ public final class FailedEmailConfirmationHandler extends ReceiveOperation {
      * param1 must hold a decimal integer, or Integer.parseInt throws NumberFormatException to the
      * caller.
      */
-    public static final ErrorType parseErrorCode(Operation message) {
-        return ErrorType.fromCode(Integer.parseInt(message.param1));
+    public static final ErrorCode parseErrorCode(Operation message) {
+        return ErrorCode.findByValue(Integer.parseInt(message.param1));
     }
 
     @Override
     protected final boolean receive(Operation message)
     {
-        ConnectionInterface connection = ConnectionManager.getConnection();
+        Connection connection = ConnectionManager.getConnection();
         AccountInfo self = connection.getAccountInfo();
         String verifier = message.param2;
         EmailRegistrationManager.getInstance();
@@ -52,7 +52,7 @@ public final class FailedEmailConfirmationHandler extends ReceiveOperation {
                 return true;
             }
 
-            ErrorType errorType = parseErrorCode(message);
+            ErrorCode errorType = parseErrorCode(message);
             EmailConfirmNotifier.notifyEmailErrorDetail(email, errorType);
         }
 

@@ -38,14 +38,14 @@ final class SendMessageCallback implements ResultCallback5 {
 		} else {
 			length = 0;
 		}
-		MessageTracker.getInstance().trackSuccess(TrackingType.TEXT, this.trackingKey, length);
+		MessageTracker.getInstance().trackSuccess(MessageType.TEXT, this.trackingKey, length);
 		SendMessageTask2.applySendResult(this.sendTask.sendLock, message,
 				this.sendTask.message, true);
 		// Runs only for media once applySendResult has marked the session handled. Group chats
 		// also drop their cached arrays and digest and pass no copy info.
 		if (SendMessageTask2.isMediaMessage(this.sentMessage) && this.sendTask.sendLock.isHandled()) {
 			final OBSCopyInfo uploadObsInfo;
-			if (ChatUtils.isGroupId(this.sendTask.message.getChatId())) {
+			if (ChatUtils.isGroupChat(this.sendTask.message.getChatId())) {
 				SendMessageTask2.pairCache.remove(this.sendTask.message.getId());
 				uploadObsInfo = null;
 			} else {
@@ -95,7 +95,7 @@ final class SendMessageCallback implements ResultCallback5 {
 			SendMessageTask2.updateStatus(this.sendTask.message, SendState.FAILED, true);
 			this.sendTask.onError(t);
 		}
-		MessageTracker.getInstance().trackError(TrackingType.TEXT,
+		MessageTracker.getInstance().trackError(MessageType.TEXT,
 				this.trackingKey, t);
 	}
 }

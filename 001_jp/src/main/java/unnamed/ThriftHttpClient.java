@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 import java.io.ByteArrayOutputStream;
 import java.net.MalformedURLException;
 import java.net.SocketException;
@@ -502,9 +504,9 @@ public final class ThriftHttpClient extends TTransport
         HashMap headers = new HashMap();
         headers.put("Content-Type", "application/x-thrift");
         headers.put("Accept", "application/x-thrift");
-        headers.put("User-Agent", AppInfo.getUserAgent());
-        headers.put("X-Line-Application", AppInfo.getApplicationHeader());
-        headers.put("x-lal", AppInfo.getLanguageHeader());
+        headers.put("User-Agent", DeviceInfo.getPackageVersion());
+        headers.put("X-Line-Application", DeviceInfo.getDefaultAppInfo());
+        headers.put("x-lal", DeviceInfo.getLocaleTag());
         if (!logType.isUnauthenticated())
         {
             String accessToken = AccessTokenProvider.getAccessToken();
@@ -546,9 +548,9 @@ public final class ThriftHttpClient extends TTransport
         {
             return new ServiceUnavailableException(throwable);
         }
-        if (throwable instanceof ThriftFault)
+        if (throwable instanceof TException)
         {
-            return new ThriftErrorException((ThriftFault) throwable);
+            return new ThriftErrorException((TException) throwable);
         }
         if (throwable instanceof StopLongPollingException)
         {

@@ -6,10 +6,10 @@ import java.util.Date;
 import jp.quatenex.line.barato.common.access.HistorySource;
 import jp.quatenex.line.barato.common.access.MediaType;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 import unnamed.ChatHistoryParameters;
-import unnamed.ContentType2;
+import unnamed.ContentType;
 import unnamed.Message3;
 import unnamed.MessageContent;
 import unnamed.MovieException;
@@ -266,12 +266,12 @@ public final class ChatMessage {
             type = MediaType.AUDIO;
             break;
         // Only files carry a local path, name and size. The path stays null when the file does not
-        // exist or ObsPaths throws MovieException.
+        // exist or ChatDirectoryUtils throws MovieException.
         case FILE:
             type = MediaType.FILE;
             String path = null;
             try {
-                File file = ObsPaths.getFile(title, id, message.getFileName());
+                File file = ChatDirectoryUtils.getFile(title, id, message.getFileName());
                 path = file.exists() ? file.getAbsolutePath() : null;
             } catch (MovieException e) {
             }
@@ -305,7 +305,7 @@ public final class ChatMessage {
     // url, the delivered time the modified time, the delivery state the state and an attached image
     // the favorite flag; the rest are its own fields.
     private String contentUri;
-    private ContentType2 contentType;
+    private ContentType contentType;
     private MessageContent content;
     private Message3 rawMessage;
     private Date sentTime;
@@ -347,8 +347,8 @@ public final class ChatMessage {
     public void setImageMessage(boolean attached) { this.favorite = attached; }
     public String getContentUri() { return contentUri; }
     public void setContentUri(String uri) { this.contentUri = uri; }
-    public ContentType2 getContentType() { return contentType; }
-    public void setContentType(ContentType2 contentType) { this.contentType = contentType; }
+    public ContentType getContentType() { return contentType; }
+    public void setContentType(ContentType contentType) { this.contentType = contentType; }
     public MessageContent getContent() { return content; }
     public void setContent(MessageContent content) { this.content = content; }
     public void setHasContent(boolean hasContent) { this.hasContent = hasContent; }

@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import jp.quatenex.line.barato.common.access.AccessLevel;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.access.ImageQuality;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
@@ -18,10 +18,10 @@ import jp.quatenex.myhome.android.activity.MyHomeNavigator;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
 
 import unnamed.Analytics;
-import unnamed.Chat;
+import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
-import unnamed.ChatKind;
-import unnamed.ChatStatus;
+import unnamed.ChatType;
+import unnamed.BuddyStatus;
 import unnamed.ClickEventType;
 import unnamed.EventBus;
 import unnamed.GroupInfo;
@@ -41,7 +41,7 @@ public final class ChatHistoryHeaderController
     final ChathistoryHeader header;
     private NoteView noteView;
     BottomMenuView bottomMenuView;
-    private AccessLevel accessLevel;
+    private ImageQuality accessLevel;
     private ContactListView memberListView;
     /**
      * Lets addPendingMembers merge memberList only once per header update. updateHeader resets it
@@ -61,12 +61,12 @@ public final class ChatHistoryHeaderController
      */
     static void onHeaderTitleClicked(ChatHistoryHeaderController controller)
     {
-        ChatKind chatkind = ChatRoomHolder.getCurrentKind();
+        ChatType chatkind = ChatRoomHolder.getCurrentKind();
         if (chatkind == null)
             return;
-        if (chatkind.getTracker() != null)
-            Analytics.event(ClickEventType.CHATS_CLICK_TOP_TITLE_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(ChatRoomHolder.getCurrent().getKind().getTracker().getCode())).send();
-        if (chatkind == ChatKind.SINGLE)
+        if (chatkind.getId() != null)
+            Analytics.event(ClickEventType.CHATS_CLICK_TOP_TITLE_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(ChatRoomHolder.getCurrent().getKind().getId())).send();
+        if (chatkind == ChatType.SINGLE)
         {
             if (controller.bottomMenuView != null && controller.bottomMenuView.isOpen())
             {
@@ -75,7 +75,7 @@ public final class ChatHistoryHeaderController
             {
                 AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_FRIENDNAME);
                 ChatRoomHolder.getCurrent();
-                HeaderMenuHandler menuHandler = controller.activity.menuHandler;
+                ChatMenuActionListener menuHandler = controller.activity.menuHandler;
                 if (controller.isNoteViewVisible())
                     controller.showRightMenu();
                 // A ViewStub can be inflated only once, so the inflated menu is kept and reused on
@@ -91,10 +91,10 @@ public final class ChatHistoryHeaderController
         {
             AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_FRIENDNAME);
             controller.refreshMemberList();
-            Chat chat = ChatRoomHolder.getCurrentChat();
+            ChatRoomSettings2 chat = ChatRoomHolder.getCurrentChat();
             if (chat != null)
             {
-                chat.setMemberListShown(!chat.isMemberListShown());
+                chat.setVisible(!chat.isVisible());
                 // Tells the activity that the member list was toggled.
                 controller.activity.memberListToggled = true;
             }
@@ -105,12 +105,12 @@ public final class ChatHistoryHeaderController
      * The list opens with request code 5, so its result returns to the activity under that code.
      * The event is tracked even when chat is null and nothing opens.
      */
-    static void openMemberList(ChatHistoryHeaderController controller, Chat chat)
+    static void openMemberList(ChatHistoryHeaderController controller, ChatRoomSettings2 chat)
     {
         AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_FRIENDNAME_MEMBERS);
         ChatHistoryActivity activity = controller.activity;
         if (chat != null)
-            activity.startActivityForResult(ChatMemberListActivity.createIntent(activity, chat.getId(), chat.getKind() == ChatKind.GROUP), 5);
+            activity.startActivityForResult(ChatMemberListActivity.createIntent(activity, chat.getTitle(), chat.getChatType() == ChatType.GROUP), 5);
     }
 
     protected ChatHistoryHeaderController(ChatHistoryActivity activity, View rootView)
@@ -131,10 +131,10 @@ public final class ChatHistoryHeaderController
     {
         if (memberListView == null)
             memberListView = (ContactListView)((ViewStub)rootView.findViewById(2131624627)).inflate();
-        ChatHistoryListener historyListener = ChatRoomHolder.getCurrent();
+        ChatHistoryState historyListener = ChatRoomHolder.getCurrent();
         if (historyListener != null)
-            memberListView.setOnClickListener(new MemberListClickListener(this, historyListener.chat));
-        ThemeApplier.apply(memberListView, ThemeType.CHATHISTORY_MEMBERLIST_AREA);
+            memberListView.setOnClickListener(new MemberListClickListener(this, historyListener.room));
+        ThemeManager.applyViewTheme(memberListView, ThemeType.CHATHISTORY_MEMBERLIST_AREA);
     }
 
     /**
@@ -164,13 +164,13 @@ public final class ChatHistoryHeaderController
      * with the event bus enabled and no call in progress. A null listener, chat or chatInfo gives
      * false.
      */
-    private boolean shouldShowMoreButton(ChatHistoryListener historyListener)
+    private boolean shouldShowMoreButton(ChatHistoryState historyListener)
     {
         boolean flag = false;
-        if (historyListener != null && historyListener.chatInfo != null && historyListener.chat != null)
+        if (historyListener != null && historyListener.chatInfo != null && historyListener.room != null)
         {
             ChatInfo chatInfo = historyListener.chatInfo;
-            if (chatInfo != null && (activity.contentsView.getCallStatus() == null || !activity.contentsView.getCallStatus().isInCall()) && historyListener.chat.getKind() == ChatKind.SINGLE && !historyListener.isClosed() && EventBus.isEnabled() && !chatInfo.isOfficial() && chatInfo.isMoreMenuEnabled())
+            if (chatInfo != null && (activity.contentsView.getCallStatus() == null || !activity.contentsView.getCallStatus().isInCall()) && historyListener.room.getKind() == ChatType.SINGLE && !historyListener.isClosed() && EventBus.isEnabled() && !chatInfo.isOfficial() && chatInfo.isMoreMenuEnabled())
                 flag = true;
         }
         return flag;
@@ -194,7 +194,7 @@ public final class ChatHistoryHeaderController
             boolean found = false;
             if (id != null)
             {
-                Iterator iterator = adapter.contacts.iterator();
+                Iterator iterator = adapter.items.iterator();
                 while (iterator.hasNext())
                 {
                     if (id.equals(((ChatInfo)iterator.next()).getId()))
@@ -206,7 +206,7 @@ public final class ChatHistoryHeaderController
             }
             if (!found)
             {
-                listView.adapter.contacts.add(chatInfo);
+                listView.adapter.items.add(chatInfo);
                 listView.adapter.notifyDataSetChanged();
             }
         }
@@ -252,7 +252,7 @@ public final class ChatHistoryHeaderController
      * access level. Otherwise the badge needs FULL access plus either an unblocked non-official
      * single contact or a group with an update. Other kinds never show it.
      */
-    protected final void updateRightButtonNotice(ChatHistoryListener historyListener, AccessLevel accesslevel)
+    protected final void updateRightButtonNotice(ChatHistoryState historyListener, ImageQuality accesslevel)
     {
         if (historyListener == null)
             return;
@@ -263,11 +263,11 @@ public final class ChatHistoryHeaderController
         }
         accessLevel = accesslevel;
         boolean flag;
-        if (historyListener.getKind() == ChatKind.SINGLE)
+        if (historyListener.getChatType() == ChatType.SINGLE)
         {
             ChatInfo chatInfo = historyListener.chatInfo;
             flag = chatInfo != null && !chatInfo.isBlocked() && !chatInfo.isOfficial();
-        } else if (historyListener.getKind() == ChatKind.GROUP)
+        } else if (historyListener.getChatType() == ChatType.GROUP)
         {
             GroupInfo groupInfo = historyListener.group;
             flag = groupInfo != null && groupInfo.hasUpdate();
@@ -275,7 +275,7 @@ public final class ChatHistoryHeaderController
         {
             flag = false;
         }
-        boolean flag1 = flag && accesslevel == AccessLevel.FULL;
+        boolean flag1 = flag && accesslevel == ImageQuality.FULL;
         header.setRightButtonNotiNew(flag1);
     }
 
@@ -352,7 +352,7 @@ public final class ChatHistoryHeaderController
      * Returns false for a null listener or when any exception is thrown. A closed chat updates the
      * note with false and leaves accessLevel unchanged.
      */
-    private boolean updateNoteView(ChatHistoryListener historyListener, NoteData notedata)
+    private boolean updateNoteView(ChatHistoryState historyListener, ChatMenuActionListener notedata)
     {
         boolean flag;
         if (historyListener == null)
@@ -377,16 +377,16 @@ public final class ChatHistoryHeaderController
                 }
                 // FULL drops to HALF before the background task starts, so opening the note again
                 // does not start a second task.
-                if (accessLevel == AccessLevel.FULL)
+                if (accessLevel == ImageQuality.FULL)
                 {
-                    accessLevel = AccessLevel.HALF;
+                    accessLevel = ImageQuality.HALF;
                     ExecutorType activityType = ExecutorType.BASEACTIVITY;
                     BackgroundExecutor.getExecutor().execute(new NoteAccessTask(this, historyListener));
                 }
                 updateRightButtonNotice(historyListener, accessLevel);
                 boolean flag1;
                 // FULL or HALF passes true to the note view. Any other level passes false.
-                if (accessLevel == AccessLevel.FULL || accessLevel == AccessLevel.HALF)
+                if (accessLevel == ImageQuality.FULL || accessLevel == ImageQuality.HALF)
                     flag1 = true;
                 else
                     flag1 = false;
@@ -403,7 +403,7 @@ public final class ChatHistoryHeaderController
 
     final boolean hideBottomMenu()
     {
-        return bottomMenuView != null && bottomMenuView.isShown();
+        return bottomMenuView != null && bottomMenuView.hide();
     }
 
     /**
@@ -424,12 +424,12 @@ public final class ChatHistoryHeaderController
                 AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_VMENU);
                 PressButtonHolder pressbuttonholder = activity.getHeader();
                 ChatInputView chatinputview = activity.getInputView();
-                ChatHistoryListener historyListener = ChatRoomHolder.getCurrent();
+                ChatHistoryState historyListener = ChatRoomHolder.getCurrent();
                 if (historyListener != null)
                 {
-                    ChatKind chatkind = historyListener.getKind();
-                    if (chatkind != null && chatkind.getTracker() != null)
-                        Analytics.event(ClickEventType.CHATS_CLICK_RIGHT_TOP_OPTION_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(chatkind.getTracker().getCode())).send();
+                    ChatType chatkind = historyListener.getChatType();
+                    if (chatkind != null && chatkind.getId() != null)
+                        Analytics.event(ClickEventType.CHATS_CLICK_RIGHT_TOP_OPTION_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(chatkind.getId())).send();
                     // While the header is blocked, the input view and note are left untouched.
                     if (!pressbuttonholder.isBlocked())
                     {
@@ -517,12 +517,12 @@ public final class ChatHistoryHeaderController
         toggleOverlay();
     }
 
-    public final void updateHeader(ChatHistoryListener historyListener)
+    public final void updateHeader(ChatHistoryState historyListener)
     {
-        Chat chat = null;
-        ChatKind chatkind;
+        ChatRoomSettings2 chat = null;
+        ChatType chatkind;
         if (historyListener != null)
-            chatkind = historyListener.getKind();
+            chatkind = historyListener.getChatType();
         else
             chatkind = null;
         // With no chat kind the header is blanked, though an active call can still set its title.
@@ -535,14 +535,14 @@ public final class ChatHistoryHeaderController
             header.setHeaderTitle(historyListener);
             header.show();
             header.setRightButtonOnClickListener(rightButtonListener);
-            if (chatkind != ChatKind.SINGLE)
+            if (chatkind != ChatType.SINGLE)
             {
-                if (chatkind != ChatKind.GROUP)
+                if (chatkind != ChatType.GROUP)
                 {
-                    ChatKind roomKind = ChatKind.ROOM;
+                    ChatType roomKind = ChatType.ROOM;
                 }
                 GroupInfo groupInfo;
-                if (chatkind == ChatKind.GROUP)
+                if (chatkind == ChatType.GROUP)
                     groupInfo = historyListener.group;
                 else
                     groupInfo = null;
@@ -567,7 +567,7 @@ public final class ChatHistoryHeaderController
                 {
                     // Shown when there is no chatInfo, the contact is not blocked, or the contact
                     // is unregistered.
-                    setLeftButtonState(chatInfo == null || !chatInfo.isBlocked() || chatInfo.getStatus() == ChatStatus.UNREGISTERED);
+                    setLeftButtonState(chatInfo == null || !chatInfo.isBlocked() || chatInfo.getStatus() == BuddyStatus.UNREGISTERED);
                 }
                 if (activity.getResources() != null)
                 {
@@ -593,10 +593,10 @@ public final class ChatHistoryHeaderController
             updateCallTitle();
             // Reads the current chat again, which may differ from the parameter. When no chat is
             // current, memberList keeps its previous value.
-            ChatHistoryListener historylistener = ChatRoomHolder.getCurrent();
+            ChatHistoryState historylistener = ChatRoomHolder.getCurrent();
             if (historylistener != null)
             {
-                ChatKind chatkind1 = historylistener.getKind();
+                ChatType chatkind1 = historylistener.getChatType();
                 List list1;
                 if (chatkind1 != null)
                 {
@@ -629,14 +629,14 @@ public final class ChatHistoryHeaderController
             if (memberListView != null)
                 memberListView.stop();
             if (historylistener != null)
-                chat = historylistener.chat;
+                chat = historylistener.room;
             boolean flag2 = memberList != null && memberList.size() > 0;
             if (flag2)
             {
                 // For an expanded list, a view that is not ready gets a full refresh, which also
                 // merges pending members. A ready view only merges. A collapsed list is refreshed
                 // only if its view is already ready.
-                if (chat != null && chat.isMemberListExpanded())
+                if (chat != null && chat.isVisible())
                 {
                     ensureMemberList();
                     if (!memberListView.isReady())
@@ -682,7 +682,7 @@ public final class ChatHistoryHeaderController
         setMuteIcon(flag);
     }
 
-    public final void refreshNoteIfShown(ChatHistoryListener historyListener)
+    public final void refreshNoteIfShown(ChatHistoryState historyListener)
     {
         if (isNoteViewVisible())
             updateNoteView(historyListener, activity.menuHandler);

@@ -9,11 +9,11 @@ import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.UserInfo;
 import jp.quatenex.myhome.android.model2.Post;
 
-import unnamed.AlbumSummary;
+import unnamed.PostContext;
 import unnamed.AppHelper;
 import unnamed.BuddyEntry;
 import unnamed.Buddy;
-import unnamed.ContactDao2;
+import unnamed.ContactDao;
 import unnamed.GroupDatabase;
 import unnamed.HomeGroupManager;
 import unnamed.MembershipDao;
@@ -51,7 +51,7 @@ final class LoadPostTask extends AsyncTask<Void, Void, Post>
 
         // 投稿が未取得の場合は外部扱い
         boolean externalMode = post != null ? Validators.isValidValue(post.external) : true;
-        AlbumSummary home = null;
+        PostContext home = null;
         if (externalMode)
         {
             home = HomeGroupManager.findHome(this.activity.postEndState.groupId);
@@ -85,7 +85,7 @@ final class LoadPostTask extends AsyncTask<Void, Void, Post>
             {
                 // User home: the title is the contact's name, and mentions are limited to that one
                 // user.
-                Buddy user = ContactDao2.findRegisteredByMid(home.homeId);
+                Buddy user = ContactDao.findRegisteredByMid(home.homeId);
                 if (user != null)
                 {
                     this.activity.postEndState.title = user.getFamilyName();
