@@ -72,7 +72,7 @@ public final class CallSettingsFragment extends Fragment implements View.OnClick
         if (VoipManager.isLoggedIn()) {
             ContactInfo country = CountryCodes.getCountryByCode(VoipManager.getAccessMid());
             if (country != null)
-                number.setText(PhoneNumberFormatter.formatNumber(country.getPrefix(),
+                number.setText(PhoneNumberFormatter.format(country.getPrefix(),
                         PhoneNumberFormatter.toLocalNumber(country, VoipManager.getMyDisplayName())));
         } else {
             number.setText(StringResourceIds.call_setting_unregistered_number_notice);

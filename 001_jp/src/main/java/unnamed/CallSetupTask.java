@@ -175,13 +175,13 @@ final class CallSetupTask extends AsyncTask<CallType, Integer, PaidCallError>{
 
         PaidCallApi apiHandler = VoipManager.getPaidCallApi();
 		String countryCode = VoipInfo.getExtraB();
-		jp.quatenex.line.barato.paidcall.model.Country country = CountryCodes.findCountryByPhoneNumber(phoneNumber); 
+		jp.quatenex.line.barato.paidcall.model.ContactInfo country = CountryCodes.findCountryByPhoneNumber(phoneNumber); 
 
 		PaidCallResult result = null;
 		if(country != null) {
 			// The number is formatted for the detected country. A country code already in VoipInfo
 			// takes priority over the detected one.
-			phoneNumber = PhoneNumberFormatter.formatForCountry(country,phoneNumber);
+			phoneNumber = PhoneNumberFormatter.toLocalNumber(country,phoneNumber);
 			if(countryCode == null || countryCode.length() == 0) {
 				countryCode = country.getCode();
 			}
@@ -194,7 +194,7 @@ final class CallSetupTask extends AsyncTask<CallType, Integer, PaidCallError>{
 				VoipInfo.setTargetMid(phoneNumber);
 			}
 			else {
-				VoipInfo.setTargetMid(PhoneNumberFormatter.addCountryCode(countryCode, phoneNumber));
+				VoipInfo.setTargetMid(PhoneNumberFormatter.format(countryCode, phoneNumber));
 			}
 			boolean isDataRoaming;
 			VerificationState state = VoipManager.createCallController(activity);
@@ -231,7 +231,7 @@ final class CallSetupTask extends AsyncTask<CallType, Integer, PaidCallError>{
 			VoipInfo.setPrimaryZone(result.server.zone);
 			VoipInfo.setExtraC(result.credential);
 			VoipInfo.setExtraA(result.call.domain);
-			VoipInfo.setTargetMid(PhoneNumberFormatter.addCountryCode(countryCode, phoneNumber));
+			VoipInfo.setTargetMid(PhoneNumberFormatter.format(countryCode, phoneNumber));
 
 			if(isCancelled()) {
 				return returnResult;

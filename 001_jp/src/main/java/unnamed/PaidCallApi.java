@@ -5,8 +5,8 @@ import android.os.Handler;
 import java.util.List;
 
 import jp.quatenex.line.barato.paidcall.model.PlanList;
-import jp.quatenex.line.barato.paidcall.model.HistoryFilter;
-import jp.quatenex.line.barato.paidcall.model.HistoryOrder;
+import jp.quatenex.line.barato.paidcall.model.PaymentPgType;
+import jp.quatenex.line.barato.paidcall.model.PaymentStore;
 import jp.quatenex.line.barato.paidcall.model.PaidCallResult;
 import jp.quatenex.line.barato.paidcall.model.PurchaseHistoryRequest;
 import jp.quatenex.line.barato.paidcall.model.PurchaseHistoryPage;
@@ -42,7 +42,7 @@ public interface PaidCallApi {
 
     UseHistoryPage fetchProfile(long timestamp, ApiCallback3 x) throws ServiceException, ApiCallException;
 
-    List fetchPaidCallHistory(HistoryFilter historyFilter, HistoryOrder contentWidth, ApiCallback3 y)
+    List fetchPaidCallHistory(PaymentStore historyFilter, PaymentPgType contentWidth, ApiCallback3 y)
                             throws ServiceException, ApiCallException;
 
     List fetchHistoryByMid(String mid, ApiCallback3 x) throws ServiceException, ApiCallException;

@@ -15,7 +15,8 @@ import java.util.Locale;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.access.LineAccessHelper;
 import jp.quatenex.line.barato.paidcall.common.PaidCallBaseActivity;
-import jp.quatenex.line.barato.paidcall.model.PaymentGateway;
+import jp.quatenex.line.barato.paidcall.model.PaymentPgType;
+import jp.quatenex.line.barato.paidcall.model.PaymentStore;
 import jp.quatenex.line.barato.paidcall.model.PaymentMethod;
 import unnamed.ApiCallback3;
 import unnamed.AnalyticsEvent;
@@ -74,7 +75,7 @@ public class ChargeActivity extends PaidCallBaseActivity
 		// listeners are still attached.
 		try
 		{
-			chargeManager.fetchPaidCallHistory(PaymentMethod.PAYMENT_GOOGLE, PaymentGateway.PAYMENT_PG_NONE, purchaseListener);
+			chargeManager.fetchPaidCallHistory(PaymentStore.PAYMENT_GOOGLE, PaymentPgType.PAYMENT_PG_NONE, purchaseListener);
 		}
 		catch(Exception exception)
 		{

@@ -10,12 +10,12 @@ import jp.quatenex.line.barato.paidcall.model.CreditProduct;
 import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
 import unnamed.LayoutResources;
-import unnamed.PaymentListener;
+import unnamed.ApiCallback3;
 import unnamed.PluralStrings;
 import unnamed.PluralsResources;
 import unnamed.ViewIds;
 
-final class ChargeProductsCallback implements PaymentListener {
+final class ChargeProductsCallback implements ApiCallback3 {
 
     ChargeProductsCallback(final ChargeActivity activity) {
         this.activity = activity;

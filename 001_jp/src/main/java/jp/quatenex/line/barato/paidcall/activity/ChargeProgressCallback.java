@@ -3,12 +3,12 @@ package jp.quatenex.line.barato.paidcall.activity;
 import android.app.ProgressDialog;
 
 import unnamed.DialogHelper;
-import unnamed.PaymentListener;
+import unnamed.ApiCallback3;
 
 /**
  * Closes the progress dialog on either outcome.
  */
-final class ChargeProgressCallback implements PaymentListener {
+final class ChargeProgressCallback implements ApiCallback3 {
 
     ChargeProgressCallback(final ChargeClickListener clickListener, final ProgressDialog dialog) {
         this.clickListener = clickListener;

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 import unnamed.DialogHelper;
 import unnamed.CallSettingsManager;
-import unnamed.PaymentListener;
+import unnamed.ApiCallback3;
 
-final class PriceTableLoadCallback implements PaymentListener
+final class PriceTableLoadCallback implements ApiCallback3
 {
 	PriceTableLoadCallback(final PriceTableActivity owner)
 	{
@@ -30,7 +30,7 @@ final class PriceTableLoadCallback implements PaymentListener
 	}
 
 	@Override
-	public final void onFailure(final Exception e)
+	public final void onError(final Exception e)
 	{
 		// Errors whose parsed code is 54 are dropped without a dialog; all others show an error.
 		if (54 != CallSettingsManager.parseError(e).code)

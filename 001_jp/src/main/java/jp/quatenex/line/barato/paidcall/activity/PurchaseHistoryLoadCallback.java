@@ -8,10 +8,10 @@ import jp.quatenex.line.barato.paidcall.model.ItemListResult;
 import unnamed.CollectionUtils;
 import unnamed.DateFormatter;
 import unnamed.DialogHelper;
-import unnamed.PaymentListener;
+import unnamed.ApiCallback3;
 import unnamed.StringResourceIds;
 
-final class PurchaseHistoryLoadCallback implements PaymentListener
+final class PurchaseHistoryLoadCallback implements ApiCallback3
 {
     PurchaseHistoryLoadCallback(final PurchaseHistoryActivity owner)
     {
@@ -88,7 +88,7 @@ final class PurchaseHistoryLoadCallback implements PaymentListener
     }
 
     @Override
-    public final void onFailure(final Exception e)
+    public final void onError(final Exception e)
     {
         // The first failure shows inline network error text; later failures show an error dialog
         // instead.

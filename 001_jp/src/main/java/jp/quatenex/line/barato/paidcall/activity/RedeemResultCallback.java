@@ -4,10 +4,10 @@ import android.app.AlertDialog;
 
 import jp.quatenex.line.barato.paidcall.model.CountedName;
 import unnamed.DialogHelper;
-import unnamed.PaymentListener;
+import unnamed.ApiCallback3;
 import unnamed.StringResourceIds;
 
-final class RedeemResultCallback implements PaymentListener
+final class RedeemResultCallback implements ApiCallback3
 {
     public RedeemResultCallback(final RedeemActivity owner)
     {
@@ -50,7 +50,7 @@ final class RedeemResultCallback implements PaymentListener
     }
 
     @Override
-    public final void onFailure(final Exception e)
+    public final void onError(final Exception e)
     {
         DialogHelper.showErrorWithCallback(this.owner.context, e, new RedeemErrorRetryCallback(this));
     }

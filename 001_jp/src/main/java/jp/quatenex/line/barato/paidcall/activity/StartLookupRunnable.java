@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.paidcall.activity;
 import jp.quatenex.line.barato.paidcall.model.ContactInfo;
 
 import unnamed.PhoneNumberFormatter;
-import unnamed.SpotLookup;
+import unnamed.CountryCodes;
 import unnamed.VoipInfo;
 
 /**
@@ -20,7 +20,7 @@ final class StartLookupRunnable implements Runnable {
     @Override
     public final void run() {
         BalanceCheckTask balanceCheckTask = new BalanceCheckTask(activity);
-        ContactInfo contactInfo = SpotLookup.getCountryByCode(PaidCallActivity.countryCode);
+        ContactInfo contactInfo = CountryCodes.getCountryByCode(PaidCallActivity.countryCode);
         String phoneNumber = PaidCallActivity.phoneNumber;
         String number;
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CallStateManager;
-import unnamed.DtmfSender;
+import unnamed.CallController;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
 
@@ -39,7 +39,7 @@ public class KeypadButtonView extends FrameLayout {
 	 */
 	static void sendDtmf(char digit) {
 		if (CallStateManager.getInstance().isInCall()) {
-			DtmfSender.getInstance().send(digit);
+			CallController.getInstance().sendDtmf(digit);
 		}
 	}
 
