@@ -1,5 +1,22 @@
 package unnamed;
 
-// SKELETON
-public class BadgeUpdater {
+import jp.quatenex.line.barato.BadgeCountUpdater;
+
+/**
+ * Clears the opened chat's unread count and updates the launcher badge, away from the UI thread.
+ */
+public final class BadgeUpdater {
+
+    private BadgeUpdater() {
+    }
+
+    public static void update(final String chatId) {
+        SharedExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                ChatDao.resetChatUnread(chatId);
+                new BadgeCountUpdater().run();
+            }
+        });
+    }
 }

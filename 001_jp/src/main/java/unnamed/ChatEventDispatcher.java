@@ -195,7 +195,7 @@ public class ChatEventDispatcher {
                MessageListener var6 = (MessageListener)var5.next();
                if(var6 != null) {
                   try {
-                     var6.onMessage(var1);
+                     var6.onChatEvent(var1);
                   } catch (Exception var10) {
                      // one failing listener must not stop the others
                   }

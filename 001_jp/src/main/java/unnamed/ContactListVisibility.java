@@ -1,5 +1,6 @@
 package unnamed;
 
-// SKELETON
+/** Whether the chat's contact list panel is on the screen. */
 public enum ContactListVisibility {
+    SHOWN, HIDDEN
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
-// SKELETON
-public class MediaDownloadException {
+/** A message's media that could not be downloaded. */
+public class MediaDownloadException extends Exception {
+
+    public MediaDownloadException(String message) {
+        super(message);
+    }
 }

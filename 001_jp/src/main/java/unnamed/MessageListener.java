@@ -1,5 +1,6 @@
 package unnamed;
 
-// SKELETON
+/** Gets the typing and message-receiving events of the chats it listens to. */
 public interface MessageListener {
+    void onChatEvent(MessageEvent event);
 }

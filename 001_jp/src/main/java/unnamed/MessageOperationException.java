@@ -1,5 +1,9 @@
 package unnamed;
 
-// SKELETON
-public class MessageOperationException {
+/** An operation on a message that the server refused. */
+public class MessageOperationException extends Exception {
+
+    public MessageOperationException(String message) {
+        super(message);
+    }
 }

@@ -214,4 +214,19 @@ public final class NotificationSettings {
     public static void setTimelineNotiSettingInfo(int value) {
         putSetting(PreferenceKey.NOTI_TIMELINE_NOTISETTING_INFO, value);
     }
+
+    /** Whether the chat's notifications are turned off. */
+    public final boolean isMuted(String chatId) {
+        ChatRoomSettings2 chat = ChatDao.getChat(chatId);
+        return chat != null && !chat.isNotificationEnabled();
+    }
+
+    public final void setNotificationEnabled(String chatId, boolean enabled) {
+        ChatDao.setChatNotification(chatId, enabled);
+    }
+
+    /** The same, in the caller's database transaction. */
+    public final void setNotificationEnabled(android.database.sqlite.SQLiteDatabase db, String chatId, boolean enabled) {
+        setNotificationEnabled(chatId, enabled);
+    }
 }

@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.customview.settings.SettingButton;
 
 /**
  * Timeline notification settings screen: one master toggle, then one toggle per bit of the mask
- * held by NotificationSettingsManager.
+ * held by NotificationSettings.
  */
 public final class NotificationSettingsFragment2 extends BaseFragment
 {
@@ -65,8 +65,8 @@ public final class NotificationSettingsFragment2 extends BaseFragment
 			secondAreaLayout.removeAllViews();
 
 			// 通知設定の情報を設定
-			NotificationSettingsManager.getInstance();
-			final boolean isTimelineNotification = NotificationSettingsManager.isTimelineNotification();
+			NotificationSettings.getInstance();
+			final boolean isTimelineNotification = NotificationSettings.isTimelineNotification();
 
 			// TimeLine通知設定
 			final SettingButton timelineMasterButton = new SettingButton(this.context, getString(R.string.settings_notifications_allow_timeline_notification));
@@ -78,8 +78,8 @@ public final class NotificationSettingsFragment2 extends BaseFragment
 			secondAreaLayout.addView(timelineMasterButton);
 
 			// TimeLine設定情報
-			NotificationSettingsManager.getInstance();
-			final int timelineSettings = NotificationSettingsManager.getTimelineNotiSettingInfo();
+			NotificationSettings.getInstance();
+			final int timelineSettings = NotificationSettings.getTimelineNotiSettingInfo();
 
 			// flag2
 			final SettingButton flag2Button =

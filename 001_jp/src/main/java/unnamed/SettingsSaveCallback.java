@@ -39,15 +39,15 @@ final class SettingsSaveCallback implements ApiCallback3
 			}
 
 			// 保持している設定値と異なる場合のみ更新する
-			NotificationSettingsManager.getInstance();
+			NotificationSettings.getInstance();
 			// Stored values and buttons change only when the masks differ, e.g. server 0x3 against
 			// stored 0x1.
-			if (timelineSettings != NotificationSettingsManager.getTimelineNotiSettingInfo())
+			if (timelineSettings != NotificationSettings.getTimelineNotiSettingInfo())
 			{
-				NotificationSettingsManager.getInstance().setTimelineNotification(settings.allowNoti);
+				NotificationSettings.setTimelineNotification(settings.allowNoti);
 
 				// 取得した値で通知設定を更新
-				NotificationSettingsManager.getInstance().setTimelineNotiSettingInfo(timelineSettings);
+				NotificationSettings.setTimelineNotiSettingInfo(timelineSettings);
 
 				// 画面を更新
 				NotificationSettingsFragment2.refreshSettingButtons(this.fragment);

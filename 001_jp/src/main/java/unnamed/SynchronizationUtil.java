@@ -237,7 +237,7 @@ public final class SynchronizationUtil
                 // gives 0, so they stay enabled.
                 int notificationSettings = (int)contact.settings & settingValue;
 
-                NotificationSettingsManager manager = NotificationSettingsManager.getInstance();
+                NotificationSettings manager = NotificationSettings.getInstance();
                 manager.setNotificationEnabled(db, contact.mid, notificationSettings != settingValue);
                 break;
             case BLOCK:
@@ -606,7 +606,7 @@ public final class SynchronizationUtil
                     }
                 }
 
-                NotificationSettingsManager manager = NotificationSettingsManager.getInstance();
+                NotificationSettings manager = NotificationSettings.getInstance();
                 manager.setNotificationEnabled(db, mid, !group.muted);
             }
         }
@@ -709,7 +709,7 @@ public final class SynchronizationUtil
 
                 ChatDao.saveChat(chat, new Date(), true);
 
-                NotificationSettingsManager manager = NotificationSettingsManager.getInstance();
+                NotificationSettings manager = NotificationSettings.getInstance();
                 manager.setNotificationEnabled(db, roomData.mid, !roomData.muted);
             }
             else

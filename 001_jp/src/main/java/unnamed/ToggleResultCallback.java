@@ -32,8 +32,8 @@ final class ToggleResultCallback implements ApiCallback3
 		{
 			this.fragment.activity.helper.hideProgress();
 
-			NotificationSettingsManager.getInstance();
-			final int flags = NotificationSettingsManager.getTimelineNotiSettingInfo();
+			NotificationSettings.getInstance();
+			final int flags = NotificationSettings.getTimelineNotiSettingInfo();
 			final int flag = this.flag;
 			final boolean checked = this.checked;
 
@@ -57,12 +57,12 @@ final class ToggleResultCallback implements ApiCallback3
 			}
 
 			// 保存した値で、新しく設定値を保持
-			NotificationSettingsManager.getInstance().setTimelineNotiSettingInfo(result);
+			NotificationSettings.setTimelineNotiSettingInfo(result);
 
 			// もし、フラグ1の場合は、タイムライン通知設定値も更新
 			if ((this.flag & 1) > 0)
 			{
-				NotificationSettingsManager.getInstance().setTimelineNotification(this.checked);
+				NotificationSettings.setTimelineNotification(this.checked);
 
 				this.fragment.setChildrenVisible(this.checked);
 			}

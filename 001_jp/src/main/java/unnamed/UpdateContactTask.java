@@ -103,7 +103,7 @@ public final class UpdateContactTask extends RequestReceiveOperation {
 				case CONTACT_SETTING_NOTIFICATION_DISABLE: {
 					int v = ContactSetting.CONTACT_SETTING_NOTIFICATION_DISABLE.getValue();
 					boolean notificationDisabled = (v == (contact.settings & v)); 
-					NotificationSettingsManager.getInstance()
+					NotificationSettings.getInstance()
 							.setNotificationEnabled(contact.mid,
 									!notificationDisabled);
 					break;

@@ -8,7 +8,7 @@ import unnamed.ChatBo;
 /**
  * Badgeカウント更新クラス
  */
-/* package */ final class BadgeCountUpdater implements Runnable {
+public final class BadgeCountUpdater implements Runnable {
 
     @Override
     public final void run() {

@@ -31,7 +31,7 @@ public final class MyHomeLauncher {
     }
 
     /** The same place under the home screens' names; UNDEFINED where they have none. */
-    static GroupSourceType toGroupSource(MyHomeSourceType sourceType) {
+    public static GroupSourceType toGroupSource(MyHomeSourceType sourceType) {
         for (GroupSourceType type : GroupSourceType.values()) {
             if (sourceType != null && type.name().equals(sourceType.name())) {
                 return type;

@@ -1,5 +1,8 @@
 package jp.quatenex.myhome.android.model;
 
-// SKELETON
+/**
+ * Where a home or timeline screen was opened from; sent to the home server by name.
+ */
 public enum MyHomeSourceType {
+    UNDEFINED, TIMELINE, PUSH, TALKROOM, TALKROOM_HOME
 }

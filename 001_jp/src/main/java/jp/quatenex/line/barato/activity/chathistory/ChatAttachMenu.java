@@ -27,7 +27,7 @@ import jp.quatenex.line.barato.AppConfig;
 import unnamed.Buddy;
 import unnamed.ChatType;
 import unnamed.DisplayUtils;
-import unnamed.FeatureStore;
+import unnamed.CarrierStore;
 import unnamed.FeatureType;
 import unnamed.PlatformFlags;
 import unnamed.SettingDao;
@@ -93,7 +93,7 @@ public final class ChatAttachMenu
             if(mediaTypes != null && mediaTypes.size() > 0)
             {
                 arraylist = new ArrayList();
-                FeatureStore featurestore = AllianceCarrierManager.getInstance().getStore();
+                CarrierStore featurestore = AllianceCarrierManager.getInstance().getStore();
                 boolean flag2 = featurestore.isSupported(FeatureType.FAMILY_APP);
                 boolean flag3 = featurestore.isSupported(FeatureType.MAP);
                 if(mediaTypes.contains(ShareType.IMAGE))
@@ -133,7 +133,7 @@ public final class ChatAttachMenu
                 // In a secret chat only gallery, camera, location and (outside simple-profile)
                 // contact remain.
                 boolean flag = ChatHistoryManager.isSecret();
-                FeatureStore featurestore1 = AllianceCarrierManager.getInstance().getStore();
+                CarrierStore featurestore1 = AllianceCarrierManager.getInstance().getStore();
                 boolean flag5 = featurestore1.isSupported(FeatureType.FAMILY_APP);
                 boolean flag6 = featurestore1.isSupported(FeatureType.MAP);
                 boolean flag7;

@@ -71,7 +71,7 @@ import unnamed.ChatBo;
 import unnamed.ContactManager;
 import unnamed.EventBus;
 import unnamed.TypedEventListener;
-import unnamed.DisplaySettings;
+import unnamed.ChatRoomSettings;
 import unnamed.TextSizeType;
 import unnamed.OrientationType;
 import unnamed.ProfileStore;
@@ -392,7 +392,7 @@ public class ChatHistoryActivity extends BaseActivity {
         this.chatInputView = new ChatInputView(this, rootView, InputMode.CHATHISTORY);
         this.chatInputView.pressButtonHolder = pressButtonHolder;
         this.chatInputView.inputListener = inputEventListener;
-        this.chatInputView.sendByEnter = DisplaySettings.isEnterToSend();
+        this.chatInputView.sendByEnter = ChatRoomSettings.isEnterSend();
         if (this.chatInputView.sendByEnter) {
             this.chatInputView.inputText.setImeOptions(EditorInfo.IME_ACTION_SEND);
         } else {
@@ -759,7 +759,7 @@ public class ChatHistoryActivity extends BaseActivity {
         if (this.request != null) {
             this.chatHistoryLoader.load(this.request);
 
-            OrientationType orientation = DisplaySettings.getOrientationType();
+            OrientationType orientation = ChatRoomSettings.getOrientation();
             // This uses the same test as applyOrientation. The orientation is reapplied only when
             // the setting changed or the current rotation does not fit it: 0 for portrait, 1 or 3
             // for landscape.
@@ -871,7 +871,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
         int newOrientation = o;
 
-        OrientationType orientation = DisplaySettings.getOrientationType();
+        OrientationType orientation = ChatRoomSettings.getOrientation();
         if (this.lastOrientation == null || !orientation.equals(this.lastOrientation)
                 || (orientation.equals(OrientationType.PORTRAIT) && newOrientation != 0)
                 || (orientation.equals(OrientationType.LANDSCAPE) && newOrientation != 1
@@ -1068,7 +1068,7 @@ public class ChatHistoryActivity extends BaseActivity {
     }
 
     private void applyTextSize() {
-        TextSizeType type = DisplaySettings.getTextSizeType();
+        TextSizeType type = ChatRoomSettings.getFontSize();
         // The normal size covers NORMAL and any unlisted type.
         int resId = R.dimen.chathistory_listview_textsize_normal;
         switch (type) {

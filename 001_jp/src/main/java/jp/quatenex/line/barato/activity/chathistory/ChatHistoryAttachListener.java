@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
-import jp.quatenex.line.barato.util.CameraIntentUtils;
+import jp.quatenex.line.barato.util.AppLauncher;
 import jp.quatenex.line.barato.util.ScreenSizeUtils;
 import jp.quatenex.line.barato.util.TelephonyUtils;
 
@@ -42,7 +42,7 @@ import unnamed.YconLinkLauncher;
 /**
  * Handles the attach and send actions of the chat room.
  */
-public final class ChatHistoryAttachListener implements ChatAttachActionListener
+public final class ChatHistoryAttachListener implements InputEventListener
 {
     /**
      * Every action reads and drives views and state of this activity, so none of the methods below
@@ -290,7 +290,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
             ApplicationHolder.getInstance();
             // The output file is looked up by the current time in milliseconds. A failing lookup
             // lands in the generic error dialog below.
-            CameraIntentUtils.startCapture(activity, 11,
+            AppLauncher.startCameraCaptureForResult(activity, 11,
                     Uri.fromFile(ImageFileManager.getImageFileById(System.currentTimeMillis())));
         } catch (ActivityNotFoundException e) {
             DialogUtil.showAppRequiredDialog(activity, "jp.quatenex.linecamera.android",

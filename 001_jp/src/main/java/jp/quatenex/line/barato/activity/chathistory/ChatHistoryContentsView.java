@@ -446,7 +446,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
 
     @Override
     public final void onChatEvent(MessageEvent event) {
-        switch (event.type) {
+        switch (event.state) {
             case TYPING:
                 // The setting is read once per resume, at the first typing event.
                 if (notFriendMessageState == -1) {
@@ -473,7 +473,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
         // Nothing happens if no list was set.
         final ChatMessageList builder = adapter.getViewState();
         if (builder != null) {
-            builder.applyEvent(event.type);
+            builder.applyEvent(event.state);
             adapter.notifyDataSetChanged();
         }
     }

@@ -19,13 +19,13 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.util.DateUtils;
-import jp.quatenex.line.barato.util.ErrorDialogUtils;
-import jp.quatenex.line.barato.util.LineCameraUtils;
+import unnamed.DialogHelper;
+import jp.quatenex.line.barato.util.AppLauncher;
 import jp.quatenex.line.barato.util.PhoneCallUtils;
 
 import unnamed.AllianceCarrierManager;
 import unnamed.ShopLauncher;
-import unnamed.CarrierConfig;
+import unnamed.CarrierStore;
 import unnamed.FeatureType;
 import unnamed.RegistrationStore;
 import unnamed.StickerManager;
@@ -241,7 +241,7 @@ public final class ChatHistoryEventHandler
             activity.listAdapter.setFastScrollEnabled(false);
             activity.inputBar.hideInputPanels();
             ChatHistoryActivity chathistoryactivity = activity;
-            CarrierConfig config = AllianceCarrierManager.getInstance().getConfig();
+            CarrierStore config = AllianceCarrierManager.getInstance().getStore();
             Intent intent;
             if (config != null && config.isEnabled(FeatureType.CHOODE_MOVIE_USE_ACTION_PICK))
             {
@@ -290,7 +290,7 @@ public final class ChatHistoryEventHandler
             ApplicationHolder.getInstance();
             // The output file is named from the current time. If the camera app is missing, the
             // install dialog for its package is shown.
-            LineCameraUtils.launch(chathistoryactivity, 11, Uri.fromFile(ImageFileManager.createCameraFile(System.currentTimeMillis())));
+            AppLauncher.startCameraCaptureForResult(chathistoryactivity, 11, Uri.fromFile(ImageFileManager.createCameraFile(System.currentTimeMillis())));
         }
         catch (ActivityNotFoundException e)
         {
@@ -298,7 +298,7 @@ public final class ChatHistoryEventHandler
         }
         catch (Exception e)
         {
-            ErrorDialogUtils.show(activity, e, null);
+            DialogHelper.showError(activity, e);
         }
     }
 

@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
-import jp.quatenex.myhome.android.activity.MyHomeNavigator;
+import jp.quatenex.myhome.android.activity.MyHomeLauncher;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
 
 import unnamed.Analytics;
@@ -460,7 +460,7 @@ public final class ChatHistoryHeaderController
         {
             ChatInfo chatInfo = ChatRoomHolder.getCurrentChatInfo();
             if (chatInfo != null)
-                MyHomeNavigator.open(activity, chatInfo.getId(), MyHomeSourceType.TALKROOM_HOME);
+                MyHomeLauncher.start(activity, chatInfo.getId(), MyHomeLauncher.toGroupSource(MyHomeSourceType.TALKROOM_HOME));
         }
     }
 

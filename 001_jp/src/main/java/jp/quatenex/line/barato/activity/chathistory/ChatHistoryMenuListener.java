@@ -22,7 +22,7 @@ import unnamed.AnalyticsEventType;
 import unnamed.AnalyticsLogger;
 import unnamed.AnalyticsParam;
 import unnamed.ApiClient;
-import unnamed.AuthSession;
+import unnamed.RequestSequence;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
 import unnamed.ChatType;
@@ -35,8 +35,8 @@ import unnamed.ContactBlocker;
 import unnamed.ContactSetting;
 import unnamed.ContactSettingRequest;
 import unnamed.KeyCache;
-import unnamed.LogEvent;
-import unnamed.NotificationSettingsManager;
+import unnamed.TrackingEvent;
+import unnamed.NotificationSettings;
 import unnamed.OperationType;
 import unnamed.ReceiveOperation;
 import unnamed.StringUtils;
@@ -104,19 +104,19 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
         case INVITE:
             trackMenuClick(ChatAction.INVITE);
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_INVITE);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_INVITE);
             AttachmentHandlerBase.inviteMembers(activity, chatHistoryListener);
             break;
 
         case BLOCK:
             trackMenuClick(ChatAction.BLOCK);
-            ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_BLOCK_ON, null, null);
+            ChatRoomLogger.logByChatType(TrackingEvent.CHATROOM_V_BLOCK_ON, null, null);
             openChatTarget(chatHistoryListener);
             break;
 
         case UNBLOCK:
             trackMenuClick(ChatAction.UNBLOCK);
-            ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_BLOCK_OFF, null, null);
+            ChatRoomLogger.logByChatType(TrackingEvent.CHATROOM_V_BLOCK_OFF, null, null);
             openChatTarget(chatHistoryListener);
             break;
 
@@ -134,8 +134,8 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
         case ALBUM:
             trackMenuClick(ChatAction.ALBUM);            
-            ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_ALBUMS, null,
-                    LogEvent.CHATROOM_V_ALBUMS);
+            ChatRoomLogger.logByChatType(TrackingEvent.CHATROOM_V_ALBUMS, null,
+                    TrackingEvent.CHATROOM_V_ALBUMS);
 
             // The album count is reset before the mid and kind checks, so it drops to 0 even if
             // the album does not open.
@@ -160,7 +160,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
         case CHAT_PHOTOS:
             trackMenuClick(ChatAction.PHOTO);
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_PHOTOS);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_PHOTOS);
 
             String chatId = ChatRoomHolder.getChatId();
             if (chatId != null) {
@@ -179,7 +179,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
         case RECOMMEND:
             trackMenuClick(ChatAction.RECOMMEND);            
             ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
-            ChatRoomLogger.logByChatType(LogEvent.CHATROOM_VOA_RECOMMEND, null, null);
+            ChatRoomLogger.logByChatType(TrackingEvent.CHATROOM_VOA_RECOMMEND, null, null);
 
             activity.startActivity(
                     SelectChatInnerActivity.createRecommendIntent(activity, chatInfo.getMid()));
@@ -188,7 +188,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
         case CHAT_SETTING:
             trackMenuClick(ChatAction.SETTING);
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_SETTINGS);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_SETTINGS);
 
             ChatRoomSettings2 chat = ChatRoomHolder.getChat();
             String chatMid = ChatRoomHolder.getChatId();
@@ -251,7 +251,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
                           chat.getTitle(),
                           chat.getSenderId(),
                           fcUseStatus,
-                          NotificationSettingsManager.getInstance().isNotificationDisabled(chatMid),
+                          NotificationSettings.getInstance().isMuted(chatMid),
                           showNotifyToggle,
                           showCallButton),
                     7);
@@ -260,7 +260,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
         case CHAT_EDIT:
             trackMenuClick(ChatAction.EDIT_HISTORY);
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_EDITMESSAGES);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_EDITMESSAGES);
 
             activity.refreshRowEvents();
 
@@ -272,7 +272,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
         case NOTI_OFF:
             trackMenuClick(ChatAction.NOTIFICATION_OFF);
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_NOTIFICATION_OFF);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_NOTIFICATION_OFF);
             // For a blocked chat the change waits for confirmation. Otherwise notifications are
             // turned off at once, since true means disable.
             if( ChatRoomHolder.isChatBlocked() )
@@ -286,7 +286,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
         case NOTI_ON:
             trackMenuClick(ChatAction.NOTIFICATION_ON);
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_NOTIFICATION_ON);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_NOTIFICATION_ON);
             // The same confirmation rule applies, with false re-enabling notifications.
             if( ChatRoomHolder.isChatBlocked() )
             {
@@ -299,7 +299,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
             // group menu
         case GROUP_INVITE:
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_INVITE);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_INVITE);
             if ((chatHistoryListener != null) && (chatHistoryListener.group != null)) {
                 activity.startActivity(GroupInviteMemberActivity.createIntent(activity, chatHistoryListener.group.getId()));
             }
@@ -308,13 +308,13 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
         case GROUP_EDIT:
             trackMenuClick(ChatAction.EDIT_GROUP);
             ChatRoomLogger.logByChatType(null, null,
-                    LogEvent.CHATROOM_VGROUP_EDIT);
+                    TrackingEvent.CHATROOM_VGROUP_EDIT);
             activity.startActivity(SettingsGroupHomeActivity.createIntent(activity, chatHistoryListener.getRoomId(), true));
             break;
 
         case GROUP_LEAVE:
             ChatRoomLogger.logByChatType(null, null,
-                    LogEvent.CHATROOM_VGROUP_LEAVE);
+                    TrackingEvent.CHATROOM_VGROUP_LEAVE);
 
             DialogUtil.showOkCancelDialog(activity, null,
                     activity.getString(R.string.msg_confirm_delete_group_leave),
@@ -343,7 +343,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
         case LEAVE:
             trackMenuClick(ChatAction.LEAVE);
             ChatRoomLogger.logByChatType(null,
-                    LogEvent.CHATROOM_V1N_LEAVECHAT, null);
+                    TrackingEvent.CHATROOM_V1N_LEAVECHAT, null);
 
             String leaveMid = ChatRoomHolder.getChatId();
             // The leave confirmation is offered only when a chat ID is known.
@@ -356,13 +356,13 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
         case CREATE_GROUP:
             trackMenuClick(ChatAction.CREATE_GROUP);
             ChatRoomLogger.logByChatType(null,
-                    LogEvent.CHATROOM_V1N_CREATEAGROUP, null);
+                    TrackingEvent.CHATROOM_V1N_CREATEAGROUP, null);
             AttachmentHandlerBase.createGroup(activity, chatHistoryListener);
             break;
 
         case PRESENT:
             trackMenuClick(ChatAction.SEND_GIFT);
-            ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_SENDAGIFT, null, null);
+            ChatRoomLogger.logByChatType(TrackingEvent.CHATROOM_V_SENDAGIFT, null, null);
 
             ChatInfo chatInfo1 = ChatRoomHolder.getChatInfo();
             // Without chat info or a mid, the gift page is not opened.
@@ -440,7 +440,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
                 // This call takes the enabled state, so pToDisable is inverted here.
                 AccountManager.getInstance().updateChatNotification(
-                        AuthSession.current(),
+                        RequestSequence.next(),
                         groupType,
                         entityId,
                         !pToDisable,

@@ -1,5 +1,33 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
-// SKELETON
-public class ContactNotificationCallback {
+import unnamed.HiddenContactCache;
+import unnamed.ReceiveOperation;
+import unnamed.ResultCallback4;
+
+/**
+ * Ends turning a friend's notifications on or off: the menu takes taps again, and on success the
+ * chat's mute state is remembered.
+ */
+final class ContactNotificationCallback implements ResultCallback4 {
+
+    final ChatHistoryMenuListener listener;
+    final String chatId;
+    final boolean disable;
+
+    ContactNotificationCallback(ChatHistoryMenuListener listener, String chatId, boolean disable) {
+        this.listener = listener;
+        this.chatId = chatId;
+        this.disable = disable;
+    }
+
+    @Override
+    public final void onResult(ReceiveOperation operation) {
+        HiddenContactCache.getInstance().setHidden(chatId, disable);
+        listener.resetBusy();
+    }
+
+    @Override
+    public final void onFailure(ReceiveOperation operation, Throwable error) {
+        listener.resetBusy();
+    }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import unnamed.AccountManager;
 import unnamed.ConnectionException;
 import unnamed.DestructionManager;
-import unnamed.KeyRepository;
+import unnamed.KeyCache;
 import unnamed.PublicKeyEntry;
 import unnamed.ServiceException;
 import unnamed.TimeUtil;
@@ -45,7 +45,7 @@ final class FingerPrintLoader implements Runnable {
             else {
                 PublicKeyEntry publicKey = null;
                 try {
-                    publicKey = KeyRepository.getInstance().getKey(fingerprint, true);
+                    publicKey = KeyCache.getInstance().getKey(fingerprint, true);
                 } catch (ConnectionException e) {
                 } catch (ServiceException e) {
                 }

@@ -1,5 +1,9 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
-// SKELETON
-public class ImageResizeException {
+/** An image that could not be scaled or read for sending or showing. */
+public class ImageResizeException extends Exception {
+
+    public ImageResizeException(String message) {
+        super(message);
+    }
 }

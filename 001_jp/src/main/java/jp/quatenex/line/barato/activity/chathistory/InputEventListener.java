@@ -1,5 +1,44 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
-// SKELETON
+/**
+ * What the chat's input bar asks of the screen: stickers to send and the attachments to pick.
+ */
 public interface InputEventListener {
+    void sendStickerById(String stickerId);
+
+    void sendSticker(jp.quatenex.line.barato.common.access.StickerInfo info);
+
+    void sendStickerPack(String packageId);
+
+    void openLocation();
+
+    void openGallery();
+
+    void openCamera();
+
+    void openCameraCapture();
+
+    void openVideoPicker();
+
+    void openFileAttach();
+
+    void openContactPicker();
+
+    void openMemberChooser();
+
+    void openChatShare();
+
+    void openSearch();
+
+    void openStore();
+
+    void showPermissionDialog();
+
+    void closeMenu();
+
+    void dismissProgress();
+
+    void refreshView();
+
+    void refreshOnResume();
 }

@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import java.io.IOException;
 
-import jp.quatenex.line.barato.activity.chathistory.list.AttachmentType;
+import jp.quatenex.line.barato.activity.chathistory.list.MessageContentType;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatMessage;
@@ -28,13 +28,13 @@ final class ObjectCheckTask extends AsyncTask
 {
     final ChatHistoryController owner;
     final long messageId;
-    final AttachmentType attachmentType;
+    final MessageContentType attachmentType;
     final boolean retry;
     final boolean forward;
     final int position;
     final String text;
 
-    ObjectCheckTask(ChatHistoryController paramChatHistoryController, long paramLong, AttachmentType paramAttachmentType, boolean paramBoolean1, boolean paramBoolean2, int paramInt, String paramString)
+    ObjectCheckTask(ChatHistoryController paramChatHistoryController, long paramLong, MessageContentType paramAttachmentType, boolean paramBoolean1, boolean paramBoolean2, int paramInt, String paramString)
     {
         this.owner = paramChatHistoryController;
         this.messageId = paramLong;

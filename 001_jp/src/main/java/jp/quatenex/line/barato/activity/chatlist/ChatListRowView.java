@@ -39,7 +39,7 @@ import unnamed.ContactManager;
 import unnamed.DisplayUtils;
 import unnamed.GroupInfo;
 import unnamed.MessageTextFormatter;
-import unnamed.NotificationSettingsManager;
+import unnamed.NotificationSettings;
 import unnamed.RoomInfo;
 import unnamed.RoomLoadListener;
 import unnamed.StringUtils;
@@ -326,7 +326,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
             // their new values; the rest keep their old ones.
             chatId = rowSource.getChatId(chatCursor);
             chatType = rowSource.getChatType(chatCursor);
-            isMuted = NotificationSettingsManager.getInstance().isMuted(chatId);
+            isMuted = NotificationSettings.getInstance().isMuted(chatId);
             
             lastMessage = rowSource.getLastMessage(chatCursor);
             lastSender = rowSource.getLastSender(chatCursor);

@@ -1,5 +1,8 @@
 package jp.quatenex.line.barato.obs.service;
 
-// SKELETON
+/**
+ * The object storage operations; the URL ends in the name in lower case with ".nhn".
+ */
 public enum ObsObjectKind {
+    OBJECT_INFO, RTS_URL, UPLOAD
 }

@@ -405,11 +405,11 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
                 executor.execute(new PageLoadRunnable(LoadType.PREV_PAGE, currentPage, uiHandler, l));
             // Binding an image item in a ChatHistoryActivity opens the gallery if it is not
             // already open.
-            AttachmentType attachmentType = ContentTypeResolver.resolve(cursor, itemSourceSelected);
+            MessageContentType attachmentType = ContentTypeResolver.resolve(cursor, itemSourceSelected);
             if(context instanceof ChatHistoryActivity)
             {
                 ChatHistoryActivity activity = (ChatHistoryActivity)context;
-                if(!activity.isGalleryOpened() && attachmentType == AttachmentType.IMAGE)
+                if(!activity.isGalleryOpened() && attachmentType == MessageContentType.IMAGE)
                     activity.openGallery();
             }
         }

@@ -1,5 +1,8 @@
 package jp.quatenex.line.barato.activity.chathistory.list;
 
-// SKELETON
+/**
+ * The kind of file that a selected message keeps on the device.
+ */
 public enum MessageContentType {
+    IMAGE, VIDEO, AUDIO, FILE
 }

@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory.videoaudio;
 
-// SKELETON
+/** A live broadcast, or the recording of one. */
 public enum LiveVideoType {
+    LIVE, LIVE_RECORDED
 }

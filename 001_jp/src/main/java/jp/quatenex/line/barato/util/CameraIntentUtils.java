@@ -1,5 +1,0 @@
-package jp.quatenex.line.barato.util;
-
-// SKELETON
-public class CameraIntentUtils {
-}

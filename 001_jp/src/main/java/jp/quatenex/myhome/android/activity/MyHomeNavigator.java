@@ -1,5 +1,0 @@
-package jp.quatenex.myhome.android.activity;
-
-// SKELETON
-public class MyHomeNavigator {
-}
