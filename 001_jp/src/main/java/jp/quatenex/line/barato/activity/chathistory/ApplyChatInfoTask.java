@@ -1,5 +1,27 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
-// SKELETON
-public class ApplyChatInfoTask {
+import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
+import unnamed.ChatInfo;
+import unnamed.ChatRoomSettings2;
+
+/** Applies a built message list and the chat's info to the list view on the main thread. */
+final class ApplyChatInfoTask implements Runnable {
+
+    final ChatHistoryContentsView view;
+    final ChatMessageList messageList;
+    final ChatRoomSettings2 chat;
+    final ChatInfo chatInfo;
+
+    ApplyChatInfoTask(ChatHistoryContentsView view, ChatMessageList messageList, ChatRoomSettings2 chat,
+            ChatInfo chatInfo) {
+        this.view = view;
+        this.messageList = messageList;
+        this.chat = chat;
+        this.chatInfo = chatInfo;
+    }
+
+    @Override
+    public final void run() {
+        view.applyChatInfo(messageList, chat, chatInfo);
+    }
 }

@@ -40,8 +40,8 @@ import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ImageFileException;
 import unnamed.ImageLoader2;
-import unnamed.InviteIntoGroupTask;
-import unnamed.InviteIntoRoomTask;
+import unnamed.InviteIntoGroupHandler;
+import unnamed.InviteIntoRoomHandler;
 import unnamed.StorageUtils;
 import unnamed.StringUtils;
 import unnamed.TalkRoomLauncher;
@@ -83,7 +83,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         {
         case ROOM:
             this.activity.loadingIndicator.showProgress();
-            InviteIntoRoomTask localInviteIntoRoomTask = new InviteIntoRoomTask(str, localArrayList, new InviteIntoRoomCallback(this, this.activity.uiHandler, localChatHistoryRequest));
+            InviteIntoRoomHandler localInviteIntoRoomTask = new InviteIntoRoomHandler(str, localArrayList, new InviteIntoRoomCallback(this, this.activity.uiHandler, localChatHistoryRequest));
             ApiClient.getInstance().execute(localInviteIntoRoomTask);
             return;
         case SINGLE:
@@ -112,7 +112,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
                 return;
             }
             this.activity.loadingIndicator.showProgress();
-            ApiClient.getInstance().execute(new InviteIntoGroupTask(str, localArrayList, new InviteIntoGroupCallback(this, this.activity.uiHandler)));
+            ApiClient.getInstance().execute(new InviteIntoGroupHandler(str, localArrayList, new InviteIntoGroupCallback(this, this.activity.uiHandler)));
             return;
         default:
             return;

@@ -552,6 +552,12 @@ public class VideoOverlay {
         }
     }
 
+    /** The mute button: flips the muted (suspended) state and its icon. */
+    final void toggleMute() {
+        suspended.set(!suspended.get());
+        updateMuteButton();
+    }
+
     /**
      * Suspended shows the volume-off icon, otherwise volume-on.
      */
