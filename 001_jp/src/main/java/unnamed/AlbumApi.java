@@ -1,5 +1,6 @@
 package unnamed;
 
+import jp.quatenex.line.barato.obs.net.ObsRequest;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -18,7 +19,6 @@ import jp.quatenex.line.barato.common.access.QualityLevel;
 import jp.quatenex.line.barato.obs.net.CancelChecker;
 import jp.quatenex.line.barato.obs.net.OBSHeaders;
 import jp.quatenex.line.barato.obs.net.OBSRetryableException;
-import jp.quatenex.line.barato.obs.net.ObjectRequestBuilder;
 import jp.quatenex.line.barato.obs.net.OBSUploader;
 import jp.quatenex.line.barato.obs.net.UploadProgressListener;
 import jp.quatenex.linealbum.android.api.model.album.AlbumItemModel;
@@ -595,7 +595,7 @@ public final class AlbumApi {
             int retryCount = 0;
             OBSRequest tReq = req;
             while (true) {
-                ObjectRequestBuilder requestBuilder = OBSRequestHelper.createRequestBuilder(tReq);
+                ObsRequest requestBuilder = OBSRequestHelper.createRequestBuilder(tReq);
                 OBSUploader.ObjectInfo objInfo = OBSUploader.getObjectInfo(tReq.getInfoUrl(), requestBuilder,
                         OBSRequestHelper.buildHeaders(tReq, false));
                 new StringBuilder("[UPLOAD] getObjectInfoFromServer() : ").append(
@@ -675,7 +675,7 @@ public final class AlbumApi {
     public static boolean uploadImage(String oid, String homeId) throws OBSRetryableException {
         boolean success = false;
         OBSRequest req = OBSRequest.createUploadRequest(OBSMediaType.IMAGE, "", oid, homeId, Long.toString(0), 100);
-        ObjectRequestBuilder headers = OBSRequestHelper.createRequestBuilder(req, false);
+        ObsRequest headers = OBSRequestHelper.createRequestBuilder(req, false);
         try {
             success = OBSUploader.sendRequest(req.getRequestUrl(), headers, OBSRequestHelper.buildHeaders(req, false));
         } catch (OBSRetryableException x3) {

@@ -624,7 +624,7 @@ public final class SendMessageTask implements Runnable {
 				break;
 			case VOICE:
 			case VOICE_BY_OBSCOPY:
-				FileTypeUtil.saveVoice(chatMid, messageId, imageUri);
+				VoiceFileManager.saveVoiceFromUri(chatMid, messageId, imageUri);
 				break;
 			case RESEND:
 				UnreadCounter.getInstance().refresh(message.getChatId());

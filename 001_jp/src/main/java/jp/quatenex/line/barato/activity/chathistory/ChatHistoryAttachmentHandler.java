@@ -20,7 +20,7 @@ import java.util.Map;
 import unnamed.ChatRoomType;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.OfficialAccountMediaLogger;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VideoPlayer;
-import jp.quatenex.line.barato.activity.choosemember.ChooseMemberConfig;
+import jp.quatenex.line.barato.activity.choosemember.MemberCountText;
 import jp.quatenex.line.barato.activity.choosemember.ChooseMemberType;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
@@ -104,11 +104,11 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
             int k = (localChatHistoryListener2 != null
                     ? ((localChatHistoryListener2.members != null) && (localChatHistoryListener2.members.size() > 0) ? localChatHistoryListener2.members.size() + 1 : 1)
                     : 0) + paramArrayOfString.length;
-            ChooseMemberConfig localChooseMemberConfig = ChooseMemberConfig.forType(ChooseMemberType.GROUP);
+            MemberCountText localChooseMemberConfig = MemberCountText.create(ChooseMemberType.GROUP);
             // Only going over the maximum is refused. Reaching it exactly is allowed.
-            if (k > localChooseMemberConfig.getMaxMemberCount())
+            if (k > localChooseMemberConfig.getMemberCount())
             {
-                DialogUtil.showAlert(this.activity, null, localChooseMemberConfig.getMaxMemberCountMessage(this.activity.getResources()), null);
+                DialogUtil.showAlert(this.activity, null, localChooseMemberConfig.getCountText(this.activity.getResources()), null);
                 return;
             }
             this.activity.loadingIndicator.showProgress();

@@ -67,7 +67,7 @@ public final class ChatHistoryExporter {
         
         Cursor cursor = null;
         BackupManager backup = null;
-        jp.quatenex.line.barato.model.MyProfile currentUser = AccountManager.getCurrentUser();
+        jp.quatenex.line.barato.model.UserProfile currentUser = AccountManager.getCurrentUser();
 
         try {
             this.context = context;
@@ -162,7 +162,7 @@ public final class ChatHistoryExporter {
                                     case VOIP:
                                     case POSTNOTIFICATION:
                                         if (isMyMsg) {
-                                            displayname = currentUser.getDisplayName();
+                                            displayname = currentUser.getName();
                                         } else {
                                             // The cache is keyed by sender id and starts empty for
                                             // each exporter instance.

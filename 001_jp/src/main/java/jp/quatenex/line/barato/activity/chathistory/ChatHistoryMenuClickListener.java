@@ -5,9 +5,9 @@ import android.view.View;
 
 import java.util.Set;
 
-import jp.quatenex.gallery.android.media.LongSparseMap;
+import android.util.LongSparseArray;
 import jp.quatenex.line.barato.activity.chathistory.list.MessageContentType;
-import jp.quatenex.line.barato.activity.chathistory.list.MessageSelection;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
 import jp.quatenex.line.barato.activity.selectchat.SelectChatInnerActivity;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 
@@ -27,7 +27,7 @@ final class ChatHistoryMenuClickListener
     @Override
     public final void onClick(View view)
     {
-        MessageSelection selection = controller.activity.listAdapter.getMessageSelection();
+        ChatHistoryAdapterData selection = controller.activity.listAdapter.getMessageSelection();
         // Selection mode is not active, so there is nothing to act on.
         if (selection == null)
         {
@@ -47,7 +47,7 @@ final class ChatHistoryMenuClickListener
             ChatHistoryFooter footer = controller;
             footer.activity.setProgressVisible(false, -1);
             Set selectedIds = selection.selectedMessageIds;
-            LongSparseMap items = selection.selectionQueue;
+            LongSparseArray items = selection.selectionQueue;
             // Only image, audio, video and file entries are counted. Other types, such as text,
             // are not counted, but their ids are still forwarded.
             int fileCount = 0;

@@ -21,6 +21,7 @@ import unnamed.ChatType;
 import unnamed.DialogHelper;
 import unnamed.ErrorCode;
 import unnamed.FileTypeUtil;
+import unnamed.VoiceFileManager;
 import unnamed.GroupInfo;
 import unnamed.RoomSettings;
 import unnamed.ServiceException;

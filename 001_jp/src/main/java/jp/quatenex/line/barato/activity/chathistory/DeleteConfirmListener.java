@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import java.util.Set;
 
-import jp.quatenex.gallery.android.media.LongSparseMap;
-import jp.quatenex.line.barato.activity.chathistory.list.MessageSelection;
+import android.util.LongSparseArray;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
 
 /**
  * Positive-button handler of the delete confirmation. It starts background deletion of the
@@ -15,7 +15,7 @@ final class DeleteConfirmListener
     implements DialogInterface.OnClickListener
 {
 
-    DeleteConfirmListener(ChatHistoryMenuClickListener chathistorymenuclicklistener1, MessageSelection selection)
+    DeleteConfirmListener(ChatHistoryMenuClickListener chathistorymenuclicklistener1, ChatHistoryAdapterData selection)
     {
         menuClickListener = chathistorymenuclicklistener1;
         chatList = selection;
@@ -27,10 +27,10 @@ final class DeleteConfirmListener
         // The dialog has been answered, so the footer no longer holds it.
         menuClickListener.controller.dialog = null;
         ChatHistoryFooter footer = menuClickListener.controller;
-        MessageSelection selection = chatList;
+        ChatHistoryAdapterData selection = chatList;
         footer.activity.taskIndicator.start();
         Set selectedIds = selection.selectedMessageIds;
-        LongSparseMap items = selection.selectionQueue;
+        LongSparseArray items = selection.selectionQueue;
         String chatId = ChatHistoryManager.getCurrentChatId();
         // The selection is marked busy before the task is queued. The task receives the
         // selection's own id set and queue.
@@ -39,5 +39,5 @@ final class DeleteConfirmListener
     }
 
     final ChatHistoryMenuClickListener menuClickListener;
-    final MessageSelection chatList;
+    final ChatHistoryAdapterData chatList;
 }

@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
-import jp.quatenex.gallery.android.media.LongSparseMap;
+import android.util.LongSparseArray;
 import jp.quatenex.line.barato.activity.chathistory.list.MessageContentType;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.ChatMessage;
@@ -27,7 +27,7 @@ import unnamed.StringUtils;
 final class DeleteMessagesTask extends AsyncTask
 {
 
-    DeleteMessagesTask(ChatHistoryFooter chathistoryfooter1, String currentChatId, Set ids, LongSparseMap items)
+    DeleteMessagesTask(ChatHistoryFooter chathistoryfooter1, String currentChatId, Set ids, LongSparseArray items)
     {
         owner = chathistoryfooter1;
         chatId = currentChatId;
@@ -141,5 +141,5 @@ final class DeleteMessagesTask extends AsyncTask
     final ChatHistoryFooter owner;
     final String chatId;
     final Set selectedIds;
-    final LongSparseMap itemList;
+    final LongSparseArray itemList;
 }

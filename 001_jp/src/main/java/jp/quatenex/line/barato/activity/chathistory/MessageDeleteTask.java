@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import jp.quatenex.gallery.android.media.MediaItemMap;
+import android.util.LongSparseArray;
 import jp.quatenex.line.barato.activity.chathistory.list.MessageContentType;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatUtils;
@@ -18,7 +18,7 @@ import unnamed.ChatBo;
 import unnamed.EventBus;
 import unnamed.ImageFileManager;
 import unnamed.ImageFileException;
-import unnamed.FileTypeUtil;
+import unnamed.VoiceFileManager;
 import unnamed.StringUtils;
 
 /**
@@ -31,9 +31,9 @@ final class MessageDeleteTask
     final DeleteMessagesHandler owner;
     final String chatId;
     final Set selectedIds;
-    final MediaItemMap mediaList;
+    final LongSparseArray mediaList;
 
-    MessageDeleteTask(DeleteMessagesHandler owner, String id, Set ids, MediaItemMap list)
+    MessageDeleteTask(DeleteMessagesHandler owner, String id, Set ids, LongSparseArray list)
     {
         this.owner = owner;
         chatId = id;
@@ -106,7 +106,7 @@ final class MessageDeleteTask
                     case AUDIO:
                         try
                         {
-                            FileTypeUtil.deleteAudioFile(chatId, key);
+                            VoiceFileManager.deleteVoiceFile(chatId, key);
                         }
                         catch (ImageFileException e) { }
                         catch (ImageResizeException e) { }

@@ -11,8 +11,8 @@ import java.util.Set;
 
 import jp.quatenex.line.barato.ImageSize;
 import jp.quatenex.line.barato.activity.chathistory.list.MessageContentType;
-import jp.quatenex.line.barato.activity.chathistory.list.MessageCursorReader;
-import jp.quatenex.line.barato.activity.chathistory.list.MessageSelection;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCursorReader;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
 import jp.quatenex.line.barato.activity.chathistory.list.MessageTypeResolver;
 import jp.quatenex.line.barato.common.access.ChatHistoryToNoteInfo;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
@@ -37,7 +37,7 @@ import unnamed.CollectionUtils;
 final class NoteExportTask extends AsyncTask
 {
 
-    NoteExportTask(ChatHistoryFooter chathistoryfooter1, MessageSelection selection, ChatHistoryDao dao, MessageCursorReader reader, String currentChatId)
+    NoteExportTask(ChatHistoryFooter chathistoryfooter1, ChatHistoryAdapterData selection, ChatHistoryDao dao, ChatHistoryCursorReader reader, String currentChatId)
     {
         owner = chathistoryfooter1;
         chatList = selection;
@@ -120,12 +120,12 @@ final class NoteExportTask extends AsyncTask
                     {
                         stringbuilder.append('\n');
                     }
-                    stringbuilder.append(StickerManager.formatMessageText(dataSource.getText(cursor)));
+                    stringbuilder.append(StickerManager.formatMessageText(dataSource.getContent(cursor)));
                     break;
 
                 case IMAGE:
                 {
-                    String objectId = dataSource.getObsObjectId(cursor);
+                    String objectId = dataSource.getPreviewUrl(cursor);
                     long messageId = dataSource.getMessageId(cursor);
                     String originalPath;
                     // If the full-size file is missing or its lookup throws, the path becomes
@@ -167,8 +167,8 @@ final class NoteExportTask extends AsyncTask
 
                 case VIDEO:
                 {
-                    String objectId = dataSource.getObsObjectId(cursor);
-                    String uri = dataSource.getMediaUri(cursor);
+                    String objectId = dataSource.getPreviewUrl(cursor);
+                    String uri = dataSource.getThumbnailUrl(cursor);
                     long messageId = dataSource.getMessageId(cursor);
                     String videoPath;
                     // The video path is null when there is no uri, when the uri gives no path, or
@@ -226,8 +226,8 @@ final class NoteExportTask extends AsyncTask
     }
 
     final ChatHistoryFooter owner;
-    final MessageSelection chatList;
+    final ChatHistoryAdapterData chatList;
     final ChatHistoryDao query;
-    final MessageCursorReader dataSource;
+    final ChatHistoryCursorReader dataSource;
     final String chatId;
 }

@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
+import jp.quatenex.line.barato.obs.net.ObsRequest;
 import android.os.AsyncTask;
 import android.util.Pair;
 
@@ -10,7 +11,6 @@ import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.SendState;
-import jp.quatenex.line.barato.obs.net.ObjectRequestBuilder;
 import jp.quatenex.line.barato.obs.net.ObjectType;
 import jp.quatenex.line.barato.obs.net.OBSUploader;
 import jp.quatenex.line.barato.obs.service.ObsObjectKind;
@@ -158,7 +158,7 @@ final class ObjectCheckTask extends AsyncTask
                 }
                 if ((StringUtils.isNotEmpty(str)) && (localObjectType != null))
                 {
-                    ObjectRequestBuilder localObjectRequestBuilder = new ObjectRequestBuilder().setObjectId(str).setObjectType(localObjectType);
+                    ObsRequest localObjectRequestBuilder = new ObsRequest().setOid(str).setType(localObjectType);
                     try
                     {
                         if (!OBSUploader.requestObjectInfo(ObsUrlBuilder.appendInfo(ObsUrlBuilder.build(ObsObjectKind.OBJECT_INFO, "talk", "m", null), localChatMessage.getObsInfo()), localObjectRequestBuilder, null).isSuccess())

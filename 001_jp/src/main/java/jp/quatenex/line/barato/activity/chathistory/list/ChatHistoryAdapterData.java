@@ -71,6 +71,7 @@ public final class ChatHistoryAdapterData
 	public long headerHeight;
 
 	protected boolean multiSelectMode;
+	private boolean busy;
 	protected int selectionLimit;
 	protected boolean hasFooter;
 	protected long lastSelectedId;
@@ -427,6 +428,7 @@ public final class ChatHistoryAdapterData
 	 */
 	public final void setMultiSelect(boolean multiSelect, int selectionLimit) {
 		this.multiSelectMode = multiSelect;
+		this.busy = false;
 		this.selectionLimit = selectionLimit;
 
 		if (multiSelect) {
@@ -473,9 +475,14 @@ public final class ChatHistoryAdapterData
 		return this.selectionLimit;
 	}
 
+	/** While the selected messages are being deleted, the selection does not change. */
+	public final void setBusy(boolean busy) {
+		this.busy = busy;
+	}
+
 	public final boolean toggleSelection(long messageId, boolean ignoreLimit, MessageType type, String content) {
-		// False when multi-select was never enabled or the id is negative.
-		if ((this.selectedMessageIds == null) || (messageId < 0L)) {
+		// False when multi-select was never enabled, the id is negative or a delete is running.
+		if ((this.selectedMessageIds == null) || (messageId < 0L) || this.busy) {
 			return false;
 		}
 		MessageType keepDetailed = type;

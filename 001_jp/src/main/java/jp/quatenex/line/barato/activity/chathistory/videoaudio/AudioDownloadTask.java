@@ -16,7 +16,7 @@ import unnamed.DeviceInfo;
 import unnamed.CancelledException2;
 import unnamed.Download;
 import unnamed.DownloadRequest2;
-import unnamed.FileTypeUtil;
+import unnamed.VoiceFileManager;
 import unnamed.MediaLogger;
 import unnamed.MediaType;
 import unnamed.ObsRequestFactory;
@@ -53,7 +53,7 @@ public final class AudioDownloadTask implements Runnable {
          HashMap headers = new HashMap();
          headers.put("Cookie", VideoPlayer.buildCookieHeader(ViewMode.LINE, this.cookieSource, false));
          headers.put("User-Agent", DeviceInfo.getPackageVersion());
-         String fileName = FileTypeUtil.getVoiceFileName(this.messageId);
+         String fileName = VoiceFileManager.getVoiceFileName(this.messageId);
          List params = new LinkedList();
          params.add(new BasicNameValuePair("m", "f"));
          String query = URLEncodedUtils.format(params, "utf-8");

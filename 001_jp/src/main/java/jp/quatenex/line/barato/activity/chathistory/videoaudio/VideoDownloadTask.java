@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory.videoaudio;
 
+import jp.quatenex.line.barato.obs.net.ObsRequest;
 import unnamed.ChatRoomType;
 import jp.quatenex.line.barato.AppConfig;
 import java.io.File;
@@ -15,7 +16,6 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.DomainKey;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.net.DownloadUrlResponse;
-import jp.quatenex.line.barato.obs.net.ObjectRequestBuilder;
 import jp.quatenex.line.barato.obs.net.ObjectType;
 import jp.quatenex.line.barato.obs.net.ObsApiClient;
 import jp.quatenex.line.barato.obs.net.ObsHeaders;
@@ -95,7 +95,7 @@ public final class VideoDownloadTask implements Runnable {
             String chatId = this.chatId;
             String requestKey = this.requestKey;
             String language = ApplicationHolder.getInstance().getApplicationContext().getResources().getConfiguration().locale.getLanguage();
-            ObjectRequestBuilder requestBuilder = (new ObjectRequestBuilder()).setObjectId(objectId).setObjectType(ObjectType.OBJECTTYPE_VIDEO).setLanguage(language);
+            ObsRequest requestBuilder = (new ObsRequest()).setOid(objectId).setType(ObjectType.OBJECTTYPE_VIDEO).setLang(language);
             DownloadUrlResponse response = ObsApiClient.requestDownloadUrl(ObsUrlBuilder.appendKey(ObsUrlBuilder.buildUrl(ObsObjectKind.RTS_URL, groupId, chatId, (String)null), requestKey), requestBuilder, ObsHeaders.create(domain, false));
             // A non-OK response or a null URL becomes an IOException, so the null check further
             // down cannot trigger for a response URL.

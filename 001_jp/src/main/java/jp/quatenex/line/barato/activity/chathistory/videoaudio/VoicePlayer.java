@@ -23,7 +23,7 @@ import jp.quatenex.line.barato.util.BackgroundExecutor;
 import unnamed.AccessTokenRequest;
 import unnamed.AccountManager;
 import unnamed.DexLoadException;
-import unnamed.FileTypeUtil;
+import unnamed.VoiceFileManager;
 import unnamed.ImageFileException;
 import unnamed.DexLoader;
 import unnamed.DexModule;
@@ -144,7 +144,7 @@ public class VoicePlayer {
 
          String localPath;
          try {
-            localPath = FileTypeUtil.getVoiceFilePath(message.getChatId(), message.getLocalMessageId().longValue());
+            localPath = VoiceFileManager.getVoicePath(message.getChatId(), message.getLocalMessageId().longValue());
          } catch (ImageFileException e) {
             Log.w("VoicePlayer", e.toString());
             localPath = null;
@@ -223,7 +223,7 @@ public class VoicePlayer {
       String localPath = null;
 
       try {
-         localPath = FileTypeUtil.getVoiceFilePath(message.getChatId(), message.getLocalMessageId().longValue());
+         localPath = VoiceFileManager.getVoicePath(message.getChatId(), message.getLocalMessageId().longValue());
       } catch (ImageFileException e) {
          Log.w("VoicePlayer", e.toString());
       } catch (ImageResizeException e) {

@@ -1,5 +1,0 @@
-package jp.quatenex.gallery.android.media;
-
-// SKELETON
-public class LongSparseMap {
-}

@@ -1,5 +1,0 @@
-package jp.quatenex.line.barato.activity.choosemember;
-
-// SKELETON
-public class ChooseMemberConfig {
-}

@@ -1,5 +1,0 @@
-package jp.quatenex.line.barato.model;
-
-// SKELETON
-public class MyProfile {
-}

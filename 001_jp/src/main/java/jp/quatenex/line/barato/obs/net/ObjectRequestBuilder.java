@@ -1,5 +1,0 @@
-package jp.quatenex.line.barato.obs.net;
-
-// SKELETON
-public class ObjectRequestBuilder {
-}
