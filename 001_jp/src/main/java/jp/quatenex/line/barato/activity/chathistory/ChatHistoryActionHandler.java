@@ -267,6 +267,12 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
         }
     }
 
+    /** Redraws the message rows after their state changed. */
+    final void refresh(ChatHistoryActivity activity)
+    {
+        activity.notifyContentsChanged();
+    }
+
     @Override
     public final void onRetry()
     {

@@ -36,7 +36,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.ActivityGate;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.SplashActivity;
-import jp.quatenex.line.barato.activity.chathistory.list.FileMessageRow;
+import jp.quatenex.line.barato.activity.chathistory.list.SendViewHolder;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VoicePlayer;
 import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
 import jp.quatenex.line.barato.activity.imageviewer.PrivateChatImageViewerActivity;
@@ -218,7 +218,7 @@ public class ChatHistoryActivity extends BaseActivity {
     protected ViewportController viewportController = new ViewportController(this);
 
     ScrollHelper scrollHelper = new ScrollHelper(this);
-    final ChatHistoryController rowEventHandler = new ChatHistoryController(this);
+    final ChatHistoryActionHandler rowEventHandler = new ChatHistoryActionHandler(this);
 
     private Handler uiHandler = new UiMessageHandler(this);
 
@@ -248,7 +248,7 @@ public class ChatHistoryActivity extends BaseActivity {
     ChatInputController chatInputController;
     protected ChatInputView chatInputView;
 
-    protected BottomBarSubView subViewController;
+    protected ChatHistoryFooter subViewController;
     ChatHistoryBottomBar bottomBar;
     BackgroundController backgroundController;
     View rootView;
@@ -1511,7 +1511,7 @@ public class ChatHistoryActivity extends BaseActivity {
     }
 
     final void updateMessageProgress(Long messageId, long transLen, long fileSize) {
-        FileMessageRow row = this.contentsView
+        SendViewHolder row = this.contentsView
                 .findRow(messageId);
         if (row != null) {
             row.updateProgress(transLen, fileSize);
@@ -1695,11 +1695,11 @@ public class ChatHistoryActivity extends BaseActivity {
 
         // The bottom sub view is created on first use and reused after that.
         if (subViewController == null) {
-            this.subViewController = new BottomBarSubView(this);
+            this.subViewController = new ChatHistoryFooter(this);
         }
-        this.subViewController.setSelectionMode(visible);
-        this.subViewController.refresh();
-        this.subViewController.setBarVisibility(visible ? View.VISIBLE : View.GONE);
+        this.subViewController.showFooter(visible);
+        this.subViewController.updateCount();
+        this.subViewController.setFooterVisibility(visible ? View.VISIBLE : View.GONE);
         this.contentsView.refreshLayout();
 
         if (visible) {

@@ -32,7 +32,7 @@ import unnamed.SettingDao;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
 import unnamed.ChatType;
-import unnamed.ChatDisplayOption;
+import unnamed.ChatHistoryBottomBar;
 import unnamed.StringUtils;
 
 /**
@@ -74,7 +74,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
      * directly if already there, otherwise posted through handler. handler is only used when
      * called off the main thread.
      */
-    public final void setChatInfo(final ChatRoomSettings2 chat, final ChatInfo chatInfo, final RenderState renderState, final ChatDisplayOption state, Handler handler) {
+    public final void setChatInfo(final ChatRoomSettings2 chat, final ChatInfo chatInfo, final RenderState renderState, final ChatHistoryBottomBar state, Handler handler) {
         if (adapter == null) {
             return;
         }
@@ -268,7 +268,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
         }
     }
 
-    final void hidePopup() {
+    public final void hidePopup() {
         if (actionPopup != null) {
             actionPopup.dismiss();
         }

@@ -6,7 +6,7 @@ package jp.quatenex.line.barato.activity.chathistory;
  */
 final class DelayedLoadRunnable implements Runnable {
 
-    final DelayedLoadHandler owner;
+    final ChatHistoryEventListener owner;
 
     final Long key;
 
@@ -14,7 +14,7 @@ final class DelayedLoadRunnable implements Runnable {
 
     final long end;
 
-    DelayedLoadRunnable(DelayedLoadHandler owner, Long key, long start, long end) {
+    DelayedLoadRunnable(ChatHistoryEventListener owner, Long key, long start, long end) {
         this.owner = owner;
         this.key = key;
         this.start = start;

@@ -28,12 +28,12 @@ import unnamed.StringUtils;
 final class MessageDeleteTask
     extends AsyncTask
 {
-    final DeleteMessagesHandler owner;
+    final ChatHistoryFooter owner;
     final String chatId;
     final Set selectedIds;
     final LongSparseArray mediaList;
 
-    MessageDeleteTask(DeleteMessagesHandler owner, String id, Set ids, LongSparseArray list)
+    MessageDeleteTask(ChatHistoryFooter owner, String id, Set ids, LongSparseArray list)
     {
         this.owner = owner;
         chatId = id;

@@ -17,11 +17,11 @@ import unnamed.ServiceException;
  */
 final class MessageOperationCallback extends BaseCallback
 {
-    final ChatHistoryController owner;
+    final ChatHistoryActionHandler owner;
     final ChatMessageList messageList;
     final long messageId;
     
-    MessageOperationCallback(ChatHistoryController paramChatHistoryController, Handler paramHandler, ChatMessageList paramChatMessageList, long paramLong)
+    MessageOperationCallback(ChatHistoryActionHandler paramChatHistoryController, Handler paramHandler, ChatMessageList paramChatMessageList, long paramLong)
     {
         super(paramHandler);
         this.owner = paramChatHistoryController;

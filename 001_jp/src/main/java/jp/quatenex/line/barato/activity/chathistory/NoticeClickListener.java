@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
+import unnamed.Buddy;
 import android.view.View;
 
 /**
@@ -16,9 +17,9 @@ final class NoticeClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         if (this.holder.activity.chatState != null) {
-            ChatHistoryLoaderListener pendingPartner = this.holder.activity.chatState.getPendingPartner();
+            Buddy pendingPartner = this.holder.activity.chatState.getPendingPartner();
             if (pendingPartner != null) {
-                if (!pendingPartner.isCompleted()) {
+                if (!pendingPartner.isNormalRegistered()) {
                     ChatHistoryLoader loader = this.holder.activity.chatState.getLoader();
                     loader.load();
                 } else {

@@ -26,7 +26,7 @@ import unnamed.StringUtils;
  */
 final class ObjectCheckTask extends AsyncTask
 {
-    final ChatHistoryController owner;
+    final ChatHistoryActionHandler owner;
     final long messageId;
     final MessageContentType attachmentType;
     final boolean retry;
@@ -34,7 +34,7 @@ final class ObjectCheckTask extends AsyncTask
     final int position;
     final String text;
 
-    ObjectCheckTask(ChatHistoryController paramChatHistoryController, long paramLong, MessageContentType paramAttachmentType, boolean paramBoolean1, boolean paramBoolean2, int paramInt, String paramString)
+    ObjectCheckTask(ChatHistoryActionHandler paramChatHistoryController, long paramLong, MessageContentType paramAttachmentType, boolean paramBoolean1, boolean paramBoolean2, int paramInt, String paramString)
     {
         this.owner = paramChatHistoryController;
         this.messageId = paramLong;
