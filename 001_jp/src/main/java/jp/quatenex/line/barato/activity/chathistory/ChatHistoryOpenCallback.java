@@ -31,7 +31,7 @@ final class ChatHistoryOpenCallback extends BaseAsyncTask
     }
 
     @Override
-    public final void onResult(boolean success, Object result, Throwable error)
+    public final void onComplete(boolean success, Object result, Throwable error)
     {
         PublicKey PublicKey = (PublicKey) result;
         owner.activity.progressDialog.dismiss();
