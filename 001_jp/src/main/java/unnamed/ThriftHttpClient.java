@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 import java.io.ByteArrayOutputStream;
 import java.net.MalformedURLException;
 import java.net.SocketException;
@@ -546,9 +548,9 @@ public final class ThriftHttpClient extends TTransport
         {
             return new ServiceUnavailableException(throwable);
         }
-        if (throwable instanceof ThriftFault)
+        if (throwable instanceof TException)
         {
-            return new ThriftErrorException((ThriftFault) throwable);
+            return new ThriftErrorException((TException) throwable);
         }
         if (throwable instanceof StopLongPollingException)
         {

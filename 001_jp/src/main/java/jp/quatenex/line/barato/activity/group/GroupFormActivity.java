@@ -26,13 +26,15 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
-import jp.quatenex.grouphome.android.view.member.MemberPanel;
+import jp.quatenex.grouphome.android.view.member.MemberAdapter;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.choosemember.ChooseMemberActivity;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.common.view.header.Header;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.util.ErrorDialogs;
 import jp.quatenex.line.barato.util.SoftKeyboardUtil;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
@@ -61,7 +63,7 @@ import unnamed.SyncManager;
  * members as loaded, addedMids the ids to add, excludedMids the originals to remove, and
  * contactsById the contacts shown, in display order.
  */
-public class GroupFormActivity extends BaseActivity implements AbsListView.OnScrollListener
+public class GroupFormActivity extends BaseActivity implements AbsListView.OnScrollListener, GroupTaskListener
 {
     String groupId;
     GroupFormMode mode;
@@ -77,7 +79,7 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
     TextView memberCountText;
     ListView memberList;
     MemberListAdapter memberAdapter;
-    MemberPanel memberPanelAdapter;
+    MemberAdapter memberPanelAdapter;
     GroupFormBottomView bottomView;
     BaseImageFactory imageLoader;
     Handler handler;
@@ -149,7 +151,7 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
             inputExtras.putBoolean("allowEmoji", true);
         }
         nameField.addTextChangedListener(new NameTextWatcher(this));
-        memberPanelAdapter = new MemberPanel(new MemberPanelCallback(this));
+        memberPanelAdapter = new MemberAdapter(new MemberPanelCallback(this));
         memberAdapter = new MemberListAdapter(this);
         memberList = (ListView)findViewById(2131625340);
         // Transparent cache hint and selector with no dividers.
@@ -216,7 +218,7 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
     private void setProfileImage(Uri src)
     {
         profileImageUri = src;
-        ProfileImageFile profileImageSource = new ProfileImageFile(profileImageUri);
+        GroupImageRequest profileImageSource = new GroupImageRequest(profileImageUri);
         imageLoader.loadImage(groupImage, profileImageSource, null);
         profileImageChanged = true;
     }
@@ -579,7 +581,7 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
             {
                 mids = new String[0];
             }
-            CreateGroupListener createGroupListener = new CreateGroupListener(groupcallback, imageUri);
+            GroupCreateCallback createGroupListener = new GroupCreateCallback(groupcallback, imageUri);
             CreateGroupRequest createGroupRequest = new CreateGroupRequest(name, mids, createGroupListener);
             SharedExecutor.getInstance().execute(createGroupRequest);
             return;
@@ -615,6 +617,49 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
      * Originals are recorded in excludedMids so the edit removes them. Non-original ids are just
      * dropped.
      */
+    /** Creating the group ended; the form closes on success and may open the friend list. */
+    @Override
+    public final void onGroupCreated(final Throwable error)
+    {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                onSaveEnded(error, openFriendListOnSuccess);
+            }
+        });
+    }
+
+    /** Saving the edited group ended; the form closes on success. */
+    @Override
+    public final void onGroupUpdated(final Throwable error)
+    {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                onSaveEnded(error, false);
+            }
+        });
+    }
+
+    private void onSaveEnded(Throwable error, boolean openFriendList)
+    {
+        if (isFinishing())
+        {
+            return;
+        }
+        helper.hideProgress();
+        if (error != null)
+        {
+            ErrorDialogs.showErrorDialog(this, error, null);
+            return;
+        }
+        if (openFriendList)
+        {
+            startActivity(MainActivity.createFriendTabIntent(this));
+        }
+        finish();
+    }
+
     final void removeMember(String mid)
     {
         addedMids.remove(mid);

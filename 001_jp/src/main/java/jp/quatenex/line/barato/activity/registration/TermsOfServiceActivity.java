@@ -35,7 +35,7 @@ public class TermsOfServiceActivity extends StartVerificationBaseActivity
 
 	protected void onCreate(final Bundle savedInstanceStatew) {
 		super.onCreate(savedInstanceStatew);
-		this.step = RegistrationStep.SHOWING_AGREEMENT;
+		this.currentStep = RegistrationStep.SHOWING_AGREEMENT;
 		this.showOnly = false;
 		final Intent intent = this.getIntent();
 		if (intent != null) {
@@ -92,6 +92,13 @@ public class TermsOfServiceActivity extends StartVerificationBaseActivity
 			acceptButton.setOnClickListener(this.acceptClickListener);
 		}
 		AnalyticsTracker.getInstance().trackScreen("registration_agreement");
+	}
+
+	/** Accepting the terms starts the phone verification. */
+	final void proceedToNextStep() {
+		this.session.setTermsAccepted(true);
+		this.session.save();
+		this.startPhoneVerification();
 	}
 
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {

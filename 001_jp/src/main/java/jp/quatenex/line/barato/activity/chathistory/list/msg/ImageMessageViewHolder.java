@@ -10,20 +10,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-
 import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatListData;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatListListener;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeProperty;
 import jp.quatenex.line.barato.common.theme.ThemeType;
-
 import unnamed.BitmapUtils;
 import unnamed.ChatRoomSettings2;
 import unnamed.ContentType;
@@ -33,6 +29,10 @@ import unnamed.MessageContent;
 import unnamed.MessageStatus;
 import unnamed.Size;
 import unnamed.StringUtils;
+import jp.quatenex.line.barato.common.theme.ThemeAttribute;
+
+
+
 
 /**
  * Chat row showing an image or video thumbnail balloon, or a themed plain balloon when the message
@@ -226,8 +226,8 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
             GradientDrawable drawable = (GradientDrawable) resources.getDrawable(R.drawable.image_balloon_progress);
             if (outgoing) {
                 Map properties = ThemeManager.getResourceMap(ThemeType.CHATHISTORY_BALLOON_MOVIE_DEFAULT_SEND, R.id.content);
-                if (properties != null && properties.containsKey(ThemeProperty.BG_COLOR)) {
-                    drawable.setColor((Integer) properties.get(ThemeProperty.BG_COLOR));
+                if (properties != null && properties.containsKey(ThemeAttribute.BG_COLOR)) {
+                    drawable.setColor((Integer) properties.get(ThemeAttribute.BG_COLOR));
                 }
                 else {
                     drawable.setColor(resources.getColor(R.color.chathistory_image_outgoing_background));
@@ -235,8 +235,8 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
             }
             else {
                 Map properties = ThemeManager.getResourceMap(ThemeType.CHATHISTORY_BALLOON_MOVIE_DEFAULT_RECV, R.id.content);
-                if (properties != null && properties.containsKey(ThemeProperty.BG_COLOR)) {
-                    drawable.setColor((Integer) properties.get(ThemeProperty.BG_COLOR));
+                if (properties != null && properties.containsKey(ThemeAttribute.BG_COLOR)) {
+                    drawable.setColor((Integer) properties.get(ThemeAttribute.BG_COLOR));
                 }
                 else {
                     drawable.setColor(resources.getColor(R.color.chathistory_image_incoming_background));
