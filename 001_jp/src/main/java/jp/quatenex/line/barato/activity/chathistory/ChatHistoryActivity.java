@@ -36,7 +36,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.ActivityGate;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.SplashActivity;
-import jp.quatenex.line.barato.activity.chathistory.list.FileMessageRow;
+import jp.quatenex.line.barato.activity.chathistory.list.SendViewHolder;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VoicePlayer;
 import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
 import jp.quatenex.line.barato.activity.imageviewer.PrivateChatImageViewerActivity;
@@ -71,7 +71,7 @@ import unnamed.ChatBo;
 import unnamed.ContactManager;
 import unnamed.EventBus;
 import unnamed.TypedEventListener;
-import unnamed.DisplaySettings;
+import unnamed.ChatRoomSettings;
 import unnamed.TextSizeType;
 import unnamed.OrientationType;
 import unnamed.ProfileStore;
@@ -218,7 +218,7 @@ public class ChatHistoryActivity extends BaseActivity {
     protected ViewportController viewportController = new ViewportController(this);
 
     ScrollHelper scrollHelper = new ScrollHelper(this);
-    final ChatHistoryController rowEventHandler = new ChatHistoryController(this);
+    final ChatHistoryActionHandler rowEventHandler = new ChatHistoryActionHandler(this);
 
     private Handler uiHandler = new UiMessageHandler(this);
 
@@ -248,7 +248,7 @@ public class ChatHistoryActivity extends BaseActivity {
     ChatInputController chatInputController;
     protected ChatInputView chatInputView;
 
-    protected BottomBarSubView subViewController;
+    protected ChatHistoryFooter subViewController;
     ChatHistoryBottomBar bottomBar;
     BackgroundController backgroundController;
     View rootView;
@@ -392,7 +392,7 @@ public class ChatHistoryActivity extends BaseActivity {
         this.chatInputView = new ChatInputView(this, rootView, InputMode.CHATHISTORY);
         this.chatInputView.pressButtonHolder = pressButtonHolder;
         this.chatInputView.inputListener = inputEventListener;
-        this.chatInputView.sendByEnter = DisplaySettings.isEnterToSend();
+        this.chatInputView.sendByEnter = ChatRoomSettings.isEnterSend();
         if (this.chatInputView.sendByEnter) {
             this.chatInputView.inputText.setImeOptions(EditorInfo.IME_ACTION_SEND);
         } else {
@@ -759,7 +759,7 @@ public class ChatHistoryActivity extends BaseActivity {
         if (this.request != null) {
             this.chatHistoryLoader.load(this.request);
 
-            OrientationType orientation = DisplaySettings.getOrientationType();
+            OrientationType orientation = ChatRoomSettings.getOrientation();
             // This uses the same test as applyOrientation. The orientation is reapplied only when
             // the setting changed or the current rotation does not fit it: 0 for portrait, 1 or 3
             // for landscape.
@@ -871,7 +871,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
         int newOrientation = o;
 
-        OrientationType orientation = DisplaySettings.getOrientationType();
+        OrientationType orientation = ChatRoomSettings.getOrientation();
         if (this.lastOrientation == null || !orientation.equals(this.lastOrientation)
                 || (orientation.equals(OrientationType.PORTRAIT) && newOrientation != 0)
                 || (orientation.equals(OrientationType.LANDSCAPE) && newOrientation != 1
@@ -1068,7 +1068,7 @@ public class ChatHistoryActivity extends BaseActivity {
     }
 
     private void applyTextSize() {
-        TextSizeType type = DisplaySettings.getTextSizeType();
+        TextSizeType type = ChatRoomSettings.getFontSize();
         // The normal size covers NORMAL and any unlisted type.
         int resId = R.dimen.chathistory_listview_textsize_normal;
         switch (type) {
@@ -1511,7 +1511,7 @@ public class ChatHistoryActivity extends BaseActivity {
     }
 
     final void updateMessageProgress(Long messageId, long transLen, long fileSize) {
-        FileMessageRow row = this.contentsView
+        SendViewHolder row = this.contentsView
                 .findRow(messageId);
         if (row != null) {
             row.updateProgress(transLen, fileSize);
@@ -1695,11 +1695,11 @@ public class ChatHistoryActivity extends BaseActivity {
 
         // The bottom sub view is created on first use and reused after that.
         if (subViewController == null) {
-            this.subViewController = new BottomBarSubView(this);
+            this.subViewController = new ChatHistoryFooter(this);
         }
-        this.subViewController.setSelectionMode(visible);
-        this.subViewController.refresh();
-        this.subViewController.setBarVisibility(visible ? View.VISIBLE : View.GONE);
+        this.subViewController.showFooter(visible);
+        this.subViewController.updateCount();
+        this.subViewController.setFooterVisibility(visible ? View.VISIBLE : View.GONE);
         this.contentsView.refreshLayout();
 
         if (visible) {

@@ -20,7 +20,7 @@ import java.util.Map;
 import unnamed.ChatRoomType;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.OfficialAccountMediaLogger;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VideoPlayer;
-import jp.quatenex.line.barato.activity.choosemember.ChooseMemberConfig;
+import jp.quatenex.line.barato.activity.choosemember.MemberCountText;
 import jp.quatenex.line.barato.activity.choosemember.ChooseMemberType;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
@@ -40,8 +40,8 @@ import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ImageFileException;
 import unnamed.ImageLoader2;
-import unnamed.InviteIntoGroupTask;
-import unnamed.InviteIntoRoomTask;
+import unnamed.InviteIntoGroupHandler;
+import unnamed.InviteIntoRoomHandler;
 import unnamed.StorageUtils;
 import unnamed.StringUtils;
 import unnamed.TalkRoomLauncher;
@@ -83,7 +83,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         {
         case ROOM:
             this.activity.loadingIndicator.showProgress();
-            InviteIntoRoomTask localInviteIntoRoomTask = new InviteIntoRoomTask(str, localArrayList, new InviteIntoRoomCallback(this, this.activity.uiHandler, localChatHistoryRequest));
+            InviteIntoRoomHandler localInviteIntoRoomTask = new InviteIntoRoomHandler(str, localArrayList, new InviteIntoRoomCallback(this, this.activity.uiHandler, localChatHistoryRequest));
             ApiClient.getInstance().execute(localInviteIntoRoomTask);
             return;
         case SINGLE:
@@ -104,15 +104,15 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
             int k = (localChatHistoryListener2 != null
                     ? ((localChatHistoryListener2.members != null) && (localChatHistoryListener2.members.size() > 0) ? localChatHistoryListener2.members.size() + 1 : 1)
                     : 0) + paramArrayOfString.length;
-            ChooseMemberConfig localChooseMemberConfig = ChooseMemberConfig.forType(ChooseMemberType.GROUP);
+            MemberCountText localChooseMemberConfig = MemberCountText.create(ChooseMemberType.GROUP);
             // Only going over the maximum is refused. Reaching it exactly is allowed.
-            if (k > localChooseMemberConfig.getMaxMemberCount())
+            if (k > localChooseMemberConfig.getMemberCount())
             {
-                DialogUtil.showAlert(this.activity, null, localChooseMemberConfig.getMaxMemberCountMessage(this.activity.getResources()), null);
+                DialogUtil.showAlert(this.activity, null, localChooseMemberConfig.getCountText(this.activity.getResources()), null);
                 return;
             }
             this.activity.loadingIndicator.showProgress();
-            ApiClient.getInstance().execute(new InviteIntoGroupTask(str, localArrayList, new InviteIntoGroupCallback(this, this.activity.uiHandler)));
+            ApiClient.getInstance().execute(new InviteIntoGroupHandler(str, localArrayList, new InviteIntoGroupCallback(this, this.activity.uiHandler)));
             return;
         default:
             return;

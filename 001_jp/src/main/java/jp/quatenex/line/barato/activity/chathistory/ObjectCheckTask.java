@@ -1,16 +1,16 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
+import jp.quatenex.line.barato.obs.net.ObsRequest;
 import android.os.AsyncTask;
 import android.util.Pair;
 
 import java.io.IOException;
 
-import jp.quatenex.line.barato.activity.chathistory.list.AttachmentType;
+import jp.quatenex.line.barato.activity.chathistory.list.MessageContentType;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.SendState;
-import jp.quatenex.line.barato.obs.net.ObjectRequestBuilder;
 import jp.quatenex.line.barato.obs.net.ObjectType;
 import jp.quatenex.line.barato.obs.net.OBSUploader;
 import jp.quatenex.line.barato.obs.service.ObsObjectKind;
@@ -26,15 +26,15 @@ import unnamed.StringUtils;
  */
 final class ObjectCheckTask extends AsyncTask
 {
-    final ChatHistoryController owner;
+    final ChatHistoryActionHandler owner;
     final long messageId;
-    final AttachmentType attachmentType;
+    final MessageContentType attachmentType;
     final boolean retry;
     final boolean forward;
     final int position;
     final String text;
 
-    ObjectCheckTask(ChatHistoryController paramChatHistoryController, long paramLong, AttachmentType paramAttachmentType, boolean paramBoolean1, boolean paramBoolean2, int paramInt, String paramString)
+    ObjectCheckTask(ChatHistoryActionHandler paramChatHistoryController, long paramLong, MessageContentType paramAttachmentType, boolean paramBoolean1, boolean paramBoolean2, int paramInt, String paramString)
     {
         this.owner = paramChatHistoryController;
         this.messageId = paramLong;
@@ -158,7 +158,7 @@ final class ObjectCheckTask extends AsyncTask
                 }
                 if ((StringUtils.isNotEmpty(str)) && (localObjectType != null))
                 {
-                    ObjectRequestBuilder localObjectRequestBuilder = new ObjectRequestBuilder().setObjectId(str).setObjectType(localObjectType);
+                    ObsRequest localObjectRequestBuilder = new ObsRequest().setOid(str).setType(localObjectType);
                     try
                     {
                         if (!OBSUploader.requestObjectInfo(ObsUrlBuilder.appendInfo(ObsUrlBuilder.build(ObsObjectKind.OBJECT_INFO, "talk", "m", null), localChatMessage.getObsInfo()), localObjectRequestBuilder, null).isSuccess())
