@@ -42,6 +42,8 @@ public final class AppSettings {
     public final boolean showFlag8;
     public final boolean useLocalizationReceiver;
     public final boolean useStateListener;
+    /** Whether the chat list searches the messages of the chats as well. */
+    public final boolean messageSearchEnabled;
     public final boolean contactAccessAllowed;
     public final boolean ignoreRevision;
     public final int groupMemberLimit;
@@ -85,6 +87,7 @@ public final class AppSettings {
         showFlag8 = parseFlag(m, "function.timeline.notification", false);
         useLocalizationReceiver = parseFlag(m, "contact_ui.localization", false);
         useStateListener = parseFlag(m, "chat_ui.state_listener", false);
+        messageSearchEnabled = parseFlag(m, "chat_ui.message_search", true);
         contactAccessAllowed = parseFlag(m, "contact_ui.show_addressbook", false);
         ignoreRevision = parseFlag(m, "operation.ignore_revision", false);
         groupMemberLimit = NumberParser.parseInt((String) m.get("group.max_size"), 100);

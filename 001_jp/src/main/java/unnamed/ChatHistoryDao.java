@@ -288,6 +288,14 @@ public class ChatHistoryDao {
         return null;
     }
 
+    /** Whether a message of the chat failed to send. */
+    public static boolean hasFailedMessage(String chatId) {
+        SQLiteDatabase database = DatabaseManager.getReadable(DbType.MAIN);
+        return android.database.DatabaseUtils.queryNumEntries(database, ChatHistoryTable.table.tableName,
+                ChatHistoryTable.chatIdColumn.name + "=? AND " + ChatHistoryTable.statusColumn.name + "=?",
+                new String[] { chatId, String.valueOf(MessageStatus.FAILED.getId()) }) > 0;
+    }
+
     /**
      * チャットスレッド中のメッセージID最新を取得します。
      *

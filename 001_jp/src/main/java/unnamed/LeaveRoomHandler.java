@@ -9,7 +9,7 @@ public class LeaveRoomHandler extends RetryableOperationHandler {
     private static final ChatBo roomDao;
     private static final Executor executor;
     public final String roomId;
-    private final RoomLatch lock;
+    private final LatchHolder lock;
 
     static {
         roomDao = new ChatBo();
@@ -19,7 +19,7 @@ public class LeaveRoomHandler extends RetryableOperationHandler {
 
     public LeaveRoomHandler() {
         super(OperationType.LEAVE_ROOM, false);
-        lock = new RoomLatch();
+        lock = new LatchHolder();
 
         // Notice handlers have no room id of their own; handle takes it from param1.
         roomId = null;
@@ -28,7 +28,7 @@ public class LeaveRoomHandler extends RetryableOperationHandler {
     public LeaveRoomHandler(String roomId, ResultCallback4 callback)
     {
         super(OperationType.LEAVE_ROOM, callback);
-        lock = new RoomLatch();
+        lock = new LatchHolder();
 
         this.roomId = roomId;
     }

@@ -233,6 +233,23 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
+	public final void sendChatRemoved(int i, String s, String lastMessageId, ResultCallback5 resultCallback4)
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		AccountServiceClient service;
+		try
+		{
+			service = (AccountServiceClient)acquireStub(seq);
+			((ThriftHttpClient)service.getOutputProtocol().getTransport())
+				.setListener(new ThriftCallTask(TalkRequestType.recv_sendChatRemoved, this, seq, resultCallback4, service));
+			service.send_sendChatRemoved(i, s, lastMessageId, (byte) 0);
+		}
+		catch(Exception e)
+		{
+			deliverError(seq, resultCallback4, e);
+		}
+	}
+
 	public final void blockRecommendation(int i, String s, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();

@@ -34,7 +34,8 @@ import unnamed.NotificationTextHelper;
 import unnamed.PluralStrings;
 import unnamed.StickerManager;
 import unnamed.StringUtils;
-import unnamed.TextNormalizer;
+import unnamed.SearchUtils;
+import unnamed.ChatHistoryTable;
 
 /**
  * One row type serves both the search title header and a single message hit. setTruncatedText and
@@ -136,11 +137,11 @@ public class ChatHistorySearchListRowViewHolder extends LinearLayout {
         messageContainer.setVisibility(View.VISIBLE);
 
         // Kept on the row so the activity's click handler can open this message.
-        messageId = cachedCursorIndexer.getMessageId(cursor);
-        chatId = cachedCursorIndexer.getSenderName(cursor);
+        messageId = cachedCursorIndexer.getId(cursor);
+        chatId = ChatHistoryTable.chatIdColumn.readString(cursor);
 
         String myMid = AccountManager.getInstance().getMid();
-        String fromMid = cachedCursorIndexer.getContent(cursor);
+        String fromMid = cachedCursorIndexer.getFromMid(cursor);
         // An empty sender, or the user's own mid, shows the user's own picture and display name.
         if (StringUtils.isNotEmpty(fromMid) && !fromMid.equals(myMid)) {
             Buddy chat = ChatCache.getInstance().loadChat(fromMid);
@@ -157,7 +158,7 @@ public class ChatHistorySearchListRowViewHolder extends LinearLayout {
             this.nameView.setText(AccountManager.getInstance().getDisplayName());
         }
 
-        String content = cachedCursorIndexer.getSenderId(cursor);
+        String content = cachedCursorIndexer.getContent(cursor);
         String showstring;
         // A null message shows as empty text.
         if (content == null) {
@@ -168,7 +169,7 @@ public class ChatHistorySearchListRowViewHolder extends LinearLayout {
         }
         List<String> tokenList = adapter.activity.keywordTokens;
         if (tokenList != null && !tokenList.isEmpty()) {
-            String normalizedShowstring = TextNormalizer.normalize(showstring);
+            String normalizedShowstring = SearchUtils.normalize(showstring);
             // Token positions are found in the normalized text. If normalizing changed the length,
             // those positions would not line up with the shown text, so it is shown without
             // highlights.

@@ -185,7 +185,7 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
         // With background loading, the list state is shown before data arrives. cursorPending
         // keeps row clicks from passing possibly incomplete row data.
         if (loadChatCursorByBg) {
-            showState(ChatListState.EXISTS_CHAT);
+            showState(ChatExistence.EXISTS_CHAT);
             cursorPending = true;
         }
 
@@ -398,13 +398,13 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
             // Child 1 is the list (see showState EXISTS_CHAT), so the list is not attached again
             // when it is already shown.
             if (state != 1) {
-                showState(ChatListState.EXISTS_CHAT);
+                showState(ChatExistence.EXISTS_CHAT);
             }
         } else {
             if (ChatListHelper.hasFriends()) {
-                showState(ChatListState.NOT_EXISTS_CHAT);
+                showState(ChatExistence.NOT_EXISTS_CHAT);
             } else {
-                showState(ChatListState.NOT_EXISTS_CHAT_AND_CONTACT);
+                showState(ChatExistence.NOT_EXISTS_CHAT_AND_CONTACT);
             }
         }
         if (bottomView != null) {
@@ -417,7 +417,7 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
      * 
      * @param state the new state
      */
-    private final void showState(ChatListState state) {
+    private final void showState(ChatExistence state) {
         MainTabController controller = MainTabController.getInstance();
         switch (state) {
             case EXISTS_CHAT:
@@ -446,7 +446,7 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
                     controller.setHasContent(false);
                     // This default is overwritten in both branches below.
                     int imgResourceId = R.drawable.zeroview_chat_tab;
-                    if (state == ChatListState.NOT_EXISTS_CHAT_AND_CONTACT) {
+                    if (state == ChatExistence.NOT_EXISTS_CHAT_AND_CONTACT) {
                         imgResourceId = R.drawable.zeroview_chat_tab_contact;
                         zeroView.setTitleText(R.string.mainzero_title_chat_01);
                         zeroView.setSubTitleText(R.string.mainzero_title_chat_01_line02);

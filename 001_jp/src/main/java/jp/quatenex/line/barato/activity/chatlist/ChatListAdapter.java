@@ -19,7 +19,8 @@ import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.FeatureSettings;
 
 import unnamed.ChatType;
-import unnamed.ChatRoomColumns;
+import unnamed.ChatTable;
+import unnamed.ChatHistoryDao;
 import unnamed.ChatRowDataProvider;
 import unnamed.ChatSearchResult;
 import unnamed.ChatBo;
@@ -167,7 +168,7 @@ public class ChatListAdapter extends SectionedListAdapter implements View.OnClic
                 keys = new String[cursorToUse.getCount()];
                 int idx = 0;
                 do {
-                    String key = ChatRoomColumns.CHAT_ID.getString(cursorToUse);
+                    String key = ChatTable.chatIdColumn.readString(cursorToUse);
                     keys[idx++] = key;
                     cursorItems.put(key, new ChatListCursorRowSource(this, cursorToUse, false));
                 } while (cursorToUse.moveToNext());
@@ -381,7 +382,7 @@ public class ChatListAdapter extends SectionedListAdapter implements View.OnClic
                                 rowView.bindCursor(cursor, this, itemsDisabled, scrollState, false, 0);
                                 // 0 and 8 are View.VISIBLE and View.GONE.
                                 rowView.setCheckboxVisibility(showCheckbox ? 0 : 8);
-                                String chatId = ChatRoomColumns.CHAT_ID.getString(cursor);
+                                String chatId = ChatTable.chatIdColumn.readString(cursor);
 
                                 if (selectedChats != null && selectedChats.contains(chatId)) {
                                     rowView.setCheckbox(true);
@@ -429,32 +430,52 @@ public class ChatListAdapter extends SectionedListAdapter implements View.OnClic
     public final int getUnreadCount(Cursor info) {
         // Both counts default to -1 when unreadable. For example, 10 messages with 7 read gives 3,
         // and both missing gives 0.
-        return ChatRoomColumns.MESSAGE_COUNT.getInt(info, -1) - ChatRoomColumns.READ_COUNT.getInt(info, -1);
+        return ChatTable.messageCountColumn.readInt(info, -1) - ChatTable.readMessageCountColumn.readInt(info, -1);
     }
 
     @Override
     public final String getLastMessage(Cursor info) {
-        return ChatRoomColumns.LAST_MESSAGE.getString(info);
+        return ChatTable.lastMessageColumn.readString(info);
     }
 
     @Override
     public final String getChatName(Cursor info) {
-        return ChatRoomColumns.NAME.getString(info);
+        return ChatTable.chatNameColumn.readString(info);
     }
 
     @Override
     public final Date getLastUpdated(Cursor info) {
-        return ChatRoomColumns.LAST_UPDATED.getDate(info);
+        return ChatTable.lastMessageDisplayTimeColumn.readDate(info);
     }
 
     @Override
     public final ChatType getChatKind(Cursor info) {
-        return ChatType.fromId(Integer.valueOf(ChatRoomColumns.TYPE.getInt(info, -1)));
+        return ChatType.fromId(Integer.valueOf(ChatTable.typeColumn.readInt(info, -1)));
     }
 
     @Override
     public final String getChatId(Cursor info) {
-        return ChatRoomColumns.CHAT_ID.getString(info);
+        return ChatTable.chatIdColumn.readString(info);
+    }
+
+    @Override
+    public final ChatType getChatType(Cursor info) {
+        return getChatKind(info);
+    }
+
+    @Override
+    public final String getLastSender(Cursor info) {
+        return ChatTable.lastFromMidColumn.readString(info);
+    }
+
+    @Override
+    public final Date getLastMessageDate(Cursor info) {
+        return getLastUpdated(info);
+    }
+
+    @Override
+    public final boolean hasFailedMessage(Cursor info) {
+        return ChatHistoryDao.hasFailedMessage(getChatId(info));
     }
 
     @Override
@@ -462,7 +483,7 @@ public class ChatListAdapter extends SectionedListAdapter implements View.OnClic
         boolean starred = false;
         // Null marks or a null cursor mean no new mark.
         if (starredKeys != null && cursor != null) {
-            String key = ChatRoomColumns.CHAT_ID.getString(cursor);
+            String key = ChatTable.chatIdColumn.readString(cursor);
             starred = starredKeys.contains(key);
         }
         return starred;

@@ -26,9 +26,9 @@ import unnamed.ApiClient;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatBo;
 import unnamed.ChatType;
-import unnamed.ContactReceiveOperation;
+import unnamed.SendChatRemovedOperation;
 import unnamed.RequestReceiveOperation;
-import unnamed.RoomReceiveOperation;
+import unnamed.LeaveRoomHandler;
 
 /**
  * Screen for picking chats to send to or delete. The selection lives in selectedIds, keyed by chat
@@ -294,11 +294,11 @@ public class ChatListEditActivity extends BaseActivity implements Handler.Callba
             // the chat's message label.
             if (chat.getChatType() == ChatType.ROOM)
             {
-                request = new RoomReceiveOperation(chatId, callback);
+                request = new LeaveRoomHandler(chatId, callback);
             }
             else
             {
-                request = new ContactReceiveOperation(chatId, ChatBo.getMessageLabel(chatId), true, callback);
+                request = new SendChatRemovedOperation(chatId, ChatBo.getMessageLabel(chatId), true, callback);
             }
             ApiClient.getInstance().enqueue(request);
         }

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.chatlist;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.LeaveRoomOperation;
+import unnamed.LeaveRoomHandler;
 import unnamed.ResultCallback4;
 import unnamed.ReceiveOperation;
 import unnamed.SendChatRemovedOperation;
@@ -88,7 +88,7 @@ final class ChatListEditCallback implements ResultCallback4
                 break;
 
             case LEAVE_ROOM:
-                key = ((LeaveRoomOperation) operation).chatId;
+                key = ((LeaveRoomHandler) operation).roomId;
                 break;
 
             default:

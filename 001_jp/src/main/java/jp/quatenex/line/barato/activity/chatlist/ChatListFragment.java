@@ -39,11 +39,11 @@ import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
 import unnamed.ChatBo;
 import unnamed.ChatType;
-import unnamed.ChatSummary;
+import unnamed.ChatSearchResult;
 import unnamed.NeloReporter;
 import unnamed.FriendsSettings;
-import unnamed.LeaveRoomOperation;
-import unnamed.ListItem;
+import unnamed.LeaveRoomHandler;
+import unnamed.SectionRow;
 import unnamed.ListScrollController;
 import unnamed.ResultCallback4;
 import unnamed.SearchUtils;
@@ -74,7 +74,7 @@ public final class ChatListFragment extends BaseMainFragment
   ListView listView;
   RelativeLayout contentLayout;
   ZeroView zeroView;
-  jp.quatenex.line.barato.customview.LayerListener layerListener;
+  jp.quatenex.line.barato.customview.OnCloseListener layerListener;
   LayerEventView layerEventView;
   boolean resumed;
   boolean showChatsFromCursor;
@@ -209,7 +209,7 @@ public final class ChatListFragment extends BaseMainFragment
       FragmentActivity fragmentActivity = getActivity();
       if ((chatAdapter.chatsByKey != null) && (!chatAdapter.chatsByKey.isEmpty())) {
         HashMap chats = new HashMap(chatAdapter.chatsByKey);
-        BackgroundExecutor.forType(ExecutorType.BASEACTIVITY).execute(new SearchResultReloadTask(chatAdapter, chats, fragmentActivity));
+        BackgroundExecutor.forType(ExecutorType.BASEACTIVITY).execute(new ChatListLoadRunnable(chatAdapter, chats, fragmentActivity));
       }
     }
 
@@ -311,7 +311,7 @@ public final class ChatListFragment extends BaseMainFragment
 
     switch (parent.getId()) {
     case 2131624928:
-      ListItem item = this.adapter.getListItem(position);
+      SectionRow item = this.adapter.getRow(position);
 
       String query = null;
 
@@ -319,7 +319,7 @@ public final class ChatListFragment extends BaseMainFragment
         query = this.searchBox.getQuery();
       }
 
-      switch (item.getType()) {
+      switch (item.getSectionIndex()) {
       case 0:
         if (view instanceof ChatListRowView) {
           ChatListRowView rowView = (ChatListRowView)view;
@@ -329,7 +329,7 @@ public final class ChatListFragment extends BaseMainFragment
           // Cached members, mute state and profile are passed only when the rows are not
           // cursor-backed and the adapter has no pending changes.
           if ((!this.showChatsFromCursor) && (!this.adapter.hasChanges())) {
-            request.members = StateSource.resolveMembers(item.getRoomId(), rowView.memberList);
+            request.members = StateSource.resolveMembers(item.getRoomId(), rowView.members);
             request.setMuted(rowView.isMuted).userProfile = rowView.userProfile;
           }
 
@@ -347,17 +347,17 @@ public final class ChatListFragment extends BaseMainFragment
           ChatListRowView rowView = (ChatListRowView)view;
           String chatId = rowView.chatId;
 
-          ChatSummary info = (ChatSummary)this.adapter.chatsByKey.get(chatId);
+          ChatSearchResult info = (ChatSearchResult)this.adapter.chatsByKey.get(chatId);
           ChatListCursorRowSource data = (ChatListCursorRowSource)item.getData();
           ArrayList tokens = SearchUtils.tokenize(SearchUtils.normalize(query).toLowerCase());
-          if ((info != null) && (info.memberIds != null)) {
+          if ((info != null) && (info.messageIds != null)) {
             // With exactly one member, the chat opens searched for that member's messages; with
             // several, a search list opens; with zero, nothing happens.
-            if (info.memberIds.size() == 1) {
+            if (info.messageIds.size() == 1) {
               ChatHistoryRequest request = ChatHistoryRequest.forChat(chatId);
               request.setMode(1);
 
-              Long mid = (Long)info.memberIds.get(0);
+              Long mid = (Long)info.messageIds.get(0);
 
               request.setSearch(tokens, mid.longValue(), null, new long[] { mid.longValue() });
 
@@ -368,10 +368,10 @@ public final class ChatListFragment extends BaseMainFragment
 
               startActivity(ChatHistoryActivity.createIntent(getActivity(), request));
             }
-            else if (info.memberIds.size() > 1)
+            else if (info.messageIds.size() > 1)
               startActivity(
                 ChatHistorySearchListActivity.createIntent(getActivity(), query, tokens, rowView
-                .getTitleText(), info.memberIds, data.chat, rowView.isMuted, rowView.userProfile, rowView.roomInfo));
+                .getTitleText(), info.messageIds, data.chat, rowView.isMuted, rowView.userProfile, rowView.room));
           }
         }
         break;
@@ -391,9 +391,9 @@ public final class ChatListFragment extends BaseMainFragment
 
     switch (parent.getId()) {
     case 2131624928:
-      ListItem item = this.adapter.getListItem(position);
+      SectionRow item = this.adapter.getRow(position);
 
-      switch (item.getType())
+      switch (item.getSectionIndex())
       {
       case 0:
         ChatListRowView rowView = (ChatListRowView)view;
@@ -441,7 +441,7 @@ public final class ChatListFragment extends BaseMainFragment
   final void leaveRoom(String chatId)
   {
     if (showProgress())
-      ApiClient.getInstance().send(new LeaveRoomOperation(chatId, this.requestCallback));
+      ApiClient.getInstance().send(new LeaveRoomHandler(chatId, this.requestCallback));
     else
       DialogUtil.showAlert(this.context, null);
   }

@@ -17,8 +17,8 @@ import unnamed.ChatBo;
 import unnamed.ChatDao;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
-import unnamed.MessageTable;
-import unnamed.SelectQuery;
+import unnamed.ChatHistoryTable;
+import unnamed.QueryStatement;
 
 /**
  * Rechecks search hits against the database in the background, then hands the surviving ones to
@@ -56,8 +56,8 @@ implements Runnable {
         // Every message id must be a Long, or toArray throws ArrayStoreException.
         Long[] ids = (Long[]) messageIds.toArray(new Long[messageIds.size()]);
         SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
-        SelectQuery query = MessageTable.TABLE.select(database);
-        query.addColumn(MessageTable.ID).addColumn(MessageTable.STATUS).addColumn(MessageTable.CHAT_ID);
+        QueryStatement query = ChatHistoryTable.table.query(database);
+        query.addColumn(ChatHistoryTable.idColumn).addColumn(ChatHistoryTable.statusColumn).addColumn(ChatHistoryTable.chatIdColumn);
         ArrayList results = new ArrayList();
         // With no ids, an empty list is posted, which clears section 1.
         if(ids.length > 0) {
@@ -73,14 +73,14 @@ implements Runnable {
                 HashMap grouped = new HashMap();
                 if(cursor.moveToFirst()) {
                     do {
-                        String chatId = MessageTable.CHAT_ID.getString(cursor);
+                        String chatId = ChatHistoryTable.chatIdColumn.readString(cursor);
                         ChatSearchResult result = (ChatSearchResult) grouped.get(chatId);
                         if(result == null) {
                             result = new ChatSearchResult(chatId, new ArrayList());
                             grouped.put(chatId, result);
                         }
 
-                        result.messageIds.add(Long.valueOf(MessageTable.ID.getLong(cursor)));
+                        result.messageIds.add(Long.valueOf(ChatHistoryTable.idColumn.readLongDefault(cursor)));
                     }
                     while(cursor.moveToNext());
                 }

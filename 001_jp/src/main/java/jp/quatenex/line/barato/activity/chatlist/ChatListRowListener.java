@@ -1,10 +1,10 @@
 package jp.quatenex.line.barato.activity.chatlist;
 
 import unnamed.ChatType;
-import unnamed.RoomInfo;
-import unnamed.RoomInfoListener;
+import unnamed.MembershipInfo;
+import unnamed.LoadCallback;
 
-final class ChatListRowListener implements RoomInfoListener
+final class ChatListRowListener implements LoadCallback
 {
     final ChatListRowView rowView;
 
@@ -17,7 +17,7 @@ final class ChatListRowListener implements RoomInfoListener
      * The row may be showing a different chat by now, so it is updated only when its chatId
      * matches. A null chatType counts as not a group.
      */
-    public final void onRoomInfoChanged(String chatId, RoomInfo roomInfo)
+    public final void onLoaded(String chatId, MembershipInfo roomInfo)
     {
         if (chatId != null && roomInfo != null)
         {
@@ -33,7 +33,7 @@ final class ChatListRowListener implements RoomInfoListener
      * Binding null clears the room info but keeps the group flag taken from the row's current
      * chatType.
      */
-    public final void onRoomInfoRemoved(String chatId)
+    public final void onFailure(String chatId)
     {
         if (chatId != null)
         {

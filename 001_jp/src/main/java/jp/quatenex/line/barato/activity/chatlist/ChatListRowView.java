@@ -17,13 +17,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import jp.quatenex.line.barato.MainApplication;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeAttribute;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.customview.sticon.SticonTextView;
-import jp.quatenex.line.barato.customview.sticon.SticonUsedType;
+import jp.quatenex.line.barato.customview.sticon.StickonUsageType;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 import jp.quatenex.line.barato.model.ChatUtils;
@@ -32,19 +32,18 @@ import jp.quatenex.line.barato.util.text.MessageTextFilter;
 
 import unnamed.ChatInfo;
 import unnamed.ChatType;
-import unnamed.ChatRoomStore;
+import unnamed.ChatMembershipCache;
 import unnamed.ChatRowSource;
 import unnamed.ChatUpdateListener;
 import unnamed.ContactManager;
 import unnamed.DisplayUtils;
-import unnamed.GroupInfo;
-import unnamed.MessageTextFormatter;
+import unnamed.BuddyEntry;
+import unnamed.NotificationTextHelper;
 import unnamed.NotificationSettingsManager;
-import unnamed.RoomInfo;
-import unnamed.RoomLoadListener;
+import unnamed.MembershipInfo;
+import unnamed.LoadCallback;
 import unnamed.StringUtils;
 import unnamed.StringResolver2;
-import unnamed.TextTruncator;
 import unnamed.UnreadCounter;
 
 /**
@@ -112,7 +111,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
     protected ChatInfo userProfile;
     
     // (if a group talk) The Room information
-    protected GroupInfo room;
+    protected BuddyEntry room;
     
     /** sender Label **/
     protected String lastSender;
@@ -197,7 +196,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         
         // right
         lastMessageView = (SticonTextView)findViewById(R.id.chatlist_item_last_message);
-        lastMessageView.setUsedType(SticonUsedType.CHAT_LIST_LAST_MESSAGE);
+        lastMessageView.setUsedType(StickonUsageType.CHAT_LIST_LAST_MESSAGE);
         
         extInfoView = findViewById(R.id.chatlist_item_ext_info);
         timeView = (TextView)findViewById(R.id.chatlist_time);
@@ -232,12 +231,12 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         thumbnailView.setImageDrawable(null);
     }
     
-    private RoomLoadListener groupListener = null;
+    private LoadCallback groupListener = null;
     
     /**
      * Created once per row and reused by every room or group request this row makes.
      */
-    private RoomLoadListener getGroupListener()
+    private LoadCallback getGroupListener()
     {
         if (groupListener == null)
         {
@@ -249,7 +248,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
     /**
      * Binds the room information.
      */
-    final void bindRoomInfo(RoomInfo brownieRoom, boolean isRoomChatMode, boolean isPreviewMode)
+    final void bindRoomInfo(MembershipInfo brownieRoom, boolean isRoomChatMode, boolean isPreviewMode)
     {
         // Index 0 is used for the group thumbnail.
         bindRoomInfoWithIndex(brownieRoom, isRoomChatMode, 0, isPreviewMode);
@@ -258,19 +257,19 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
     /**
      * Binds the room information.
      */
-    private void bindRoomInfoWithIndex(RoomInfo room, boolean isRoomChatMode, int thumbnailIndex, boolean isPreviewMode)
+    private void bindRoomInfoWithIndex(MembershipInfo room, boolean isRoomChatMode, int thumbnailIndex, boolean isPreviewMode)
     {
         // 룸들의 타이틀 설정
         if (room != null && room.isLoaded())
         {
             // Only a loaded room supplies the title, picture and members. Otherwise the empty-room
             // title is shown and the member count is hidden.
-            setTitle(room.getName(), isPreviewMode);
+            setTitle(room.getMemberNames(), isPreviewMode);
             
             // group
             if (isRoomChatMode)
             {
-                thumbnailView.setGroupImage(chatId, room.getPictureKey(),
+                thumbnailView.setGroupImage(chatId, room.getLabel(),
                         ThumbType.TALK_LIST, thumbnailIndex);
             }
             else
@@ -290,7 +289,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
             {
                 memberCountView.setVisibility(View.GONE);
             }
-            members = room.getMembers();
+            members = room.getMemberIds();
         }
         else
         {
@@ -421,22 +420,22 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 statusBadge.setVisibility(View.GONE);
                 secretView.setVisibility(View.GONE);
                 
-                ChatRoomStore roomStore = ChatRoomStore.getInstance();
-                RoomInfo tmpRoom = roomStore.getRoom(chatId);
+                ChatMembershipCache roomStore = ChatMembershipCache.getInstance();
+                MembershipInfo tmpRoom = roomStore.getCached(chatId);
                 
                 // A cached group is bound directly. Otherwise placeholders are shown and the group
                 // is requested with this row's listener.
                 if (tmpRoom != null)
                 {
                     bindRoomInfoWithIndex(tmpRoom, true, thumbnailIndex, isPreviewMode);
-                    pictureKey = tmpRoom.getPictureKey();
+                    pictureKey = tmpRoom.getLabel();
                 }
                 else
                 {
                     titleView.setText("");
                     memberCountView.setVisibility(View.GONE);
                     thumbnailView.setGroupImage(chatId, null, ThumbType.TALK_LIST);
-                    roomStore.requestGroup(chatId, getGroupListener());
+                    roomStore.requestLocal(chatId, getGroupListener());
                 }
                 
                 if (tmpRoom != null)
@@ -449,8 +448,8 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 statusBadge.setVisibility(View.GONE);
                 secretView.setVisibility(View.GONE);
                 
-                roomStore = ChatRoomStore.getInstance();
-                tmpRoom = roomStore.getRoom(chatId);
+                roomStore = ChatMembershipCache.getInstance();
+                tmpRoom = roomStore.getCached(chatId);
                 
                 if (tmpRoom != null)
                 {
@@ -461,7 +460,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                     titleView.setText("");
                     memberCountView.setVisibility(View.GONE);
                     thumbnailView.setRoomImage(chatId, tmpRoom, ThumbType.TALK_LIST);
-                    roomStore.requestRoom(chatId, getGroupListener());
+                    roomStore.requestRemote(chatId, getGroupListener());
                 }
                 break;
         }
@@ -523,7 +522,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
             if (lastMessage != null)
             {
                 // Last messages are cut to 100 characters before filtering.
-                msgtxt = TextTruncator.truncate(lastMessage, 100);
+                msgtxt = StringUtils.truncate(lastMessage, 100);
             }
 			// Filter failures are swallowed and leave the message view as it was.
 			try {
@@ -594,7 +593,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         {
             if (emptyRoomName == null)
             {
-                emptyRoomName = MainApplication.getInstance().getString(R.string.chat_drop_list_title);
+                emptyRoomName = ApplicationHolder.getInstance().getString(R.string.chat_drop_list_title);
             }
             titleView.setText(emptyRoomName);
             return;
@@ -649,7 +648,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 }
             }
             
-            CharSequence cs = MessageTextFormatter.highlight(title, new SpannableStringBuilder(title),
+            CharSequence cs = NotificationTextHelper.highlightMatches(title, new SpannableStringBuilder(title),
                     query, highlightColor, false);
             // If highlighting yields null, the plain clipped title is set instead.
             if (cs != null)

@@ -1,9 +1,9 @@
 package jp.quatenex.line.barato.activity.chatlist;
 
-import jp.quatenex.line.barato.customview.OnLayerEventViewListener;
+import jp.quatenex.line.barato.customview.OnCloseListener;
 
 final class LayerEventCallback
-implements OnLayerEventViewListener {
+implements OnCloseListener {
     final ChatListFragment owner;
 
     LayerEventCallback(ChatListFragment owner) {

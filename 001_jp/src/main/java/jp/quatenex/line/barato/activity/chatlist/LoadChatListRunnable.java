@@ -2,8 +2,8 @@ package jp.quatenex.line.barato.activity.chatlist;
 
 import java.util.List;
 
-import unnamed.LayerEventManager;
-import unnamed.LayerEventStore;
+import unnamed.NoticeConfig;
+import unnamed.NoticeService;
 
 final class LoadChatListRunnable
 implements Runnable {
@@ -21,7 +21,7 @@ implements Runnable {
     @Override
     public final void run() {
         try {
-            if (LayerEventManager.getInstance() == null) {
+            if (NoticeConfig.getConfig() == null) {
                 return;
             }
 
@@ -30,7 +30,7 @@ implements Runnable {
             return;
         }
 
-        List events = LayerEventStore.getEvents("ChatListView");
+        List events = NoticeService.getEvents("ChatListView");
         this.owner.handler.post(new ShowLayerEventRunnable(this, events));
     }
 }

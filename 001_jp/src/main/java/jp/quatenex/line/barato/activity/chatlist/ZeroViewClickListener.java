@@ -17,16 +17,16 @@ import unnamed.ProfileStore;
  */
 final class ZeroViewClickListener implements View.OnClickListener {
     final ChatListActivity owner;
-    final ChatListState state;
+    final ChatExistence state;
 
-    ZeroViewClickListener(ChatListActivity owner, ChatListState state) {
+    ZeroViewClickListener(ChatListActivity owner, ChatExistence state) {
         this.owner = owner;
         this.state = state;
     }
 
     @Override
     public final void onClick(View view) {
-        if (state == ChatListState.NOT_EXISTS_CHAT_AND_CONTACT) {
+        if (state == ChatExistence.NOT_EXISTS_CHAT_AND_CONTACT) {
             owner.startActivity(new Intent(owner.context, AddfriendActivity.class));
         } else {
             List friendList = new ArrayList();

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event of the app's state bus; its type code travels beside it.
+ */
+public class BusEvent {
+}
