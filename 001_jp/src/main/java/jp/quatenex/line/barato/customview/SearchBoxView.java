@@ -134,6 +134,12 @@ public class SearchBoxView extends LinearLayout {
         return getVisibility() == VISIBLE;
     }
 
+    /** Takes the cursor out of the field and closes its keyboard. */
+    public final void clearSearchFocus() {
+        searchEditText.clearFocus();
+        onDeactivated();
+    }
+
     /** Closes the keyboard of the field. */
     public void onDeactivated() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -26,7 +26,7 @@ final class MemberEventCallback extends WeakHandlerCallback
     if (!this.activity.isFinishing())
     {
       this.activity.helper.hideProgress();
-      this.activity.refresh();
+      this.activity.searchWithCurrentText();
     }
   }
 

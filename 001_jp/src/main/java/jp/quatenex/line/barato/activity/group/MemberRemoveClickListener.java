@@ -30,7 +30,7 @@ final class MemberRemoveClickListener
   {
     if (this.isRemove)
     {
-      this.owner.activity.removeMember(this.memberMid);
+      this.owner.activity.submitMember(this.memberMid);
       return;
     }
     // The cancel request runs on the shared executor. MemberEventCallback later hides the progress

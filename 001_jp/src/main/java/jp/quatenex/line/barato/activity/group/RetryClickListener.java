@@ -18,6 +18,6 @@ final class RetryClickListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    this.callback.activity.refresh();
+    this.callback.activity.searchWithCurrentText();
   }
 }

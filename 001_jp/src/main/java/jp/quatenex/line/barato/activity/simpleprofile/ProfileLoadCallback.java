@@ -37,7 +37,7 @@ final class ProfileLoadCallback extends LoadCallback {
                     activity.listView.setVisibility(View.VISIBLE);
 
                     // Scrolls to the last row so the newest message is in view.
-                    ChatHistoryHelper.scrollTo(activity.listView, activity.adapter.getCount() - 1, 2);
+                    ChatHistoryHelper.scrollToPosition(activity.listView, activity.adapter.getCount() - 1, 2);
 
                     if (ProfileSession.isOwnProfile()) {
                         activity.updateUi();

@@ -60,7 +60,7 @@ final class UploadCallback extends BaseCallback {
         if (holder != null) {
             holder.bind(owner, reload);
         }
-        ChatHistoryHelper.scrollTo(listView, listView.getCount() - 1, 2);
+        ChatHistoryHelper.scrollToPosition(listView, listView.getCount() - 1, 2);
     }
 
     @Override
