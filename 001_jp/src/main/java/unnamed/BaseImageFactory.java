@@ -88,7 +88,7 @@ public class BaseImageFactory
     {
         // Sticker views get the shared sound manager before the source is displayed. A null
         // imageSource fails at display.
-        if (imageSource instanceof StickerImageSource && imageView instanceof StickerView)
+        if (imageSource instanceof DecodeTarget && imageView instanceof StickerView)
         {
             ((StickerView)imageView).setStickerSoundManager(stickerSoundManager);
         }
@@ -158,7 +158,7 @@ public class BaseImageFactory
         this.wrapper = new CachingDrawableFactory(this);
         final jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder builder = new jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder(this.wrapper);
         builder.setMemoryCache(config);
-        builder.setCacheKey(cacheConfig);
+        builder.setDiskCache(cacheConfig);
         builder.setDrawableFactory(new CustomDrawableCreator());
         builder.setUseMemoryCache(true);
         this.drawableFactory = builder.build();

@@ -5,7 +5,7 @@ package unnamed;
  * registration.
  */
 final class ChargeCallback
-    implements ServiceCallback
+    implements ResultCallback5
 {
 
     final PaymentManager manager;
@@ -22,14 +22,14 @@ final class ChargeCallback
     }
 
     @Override
-    public final void onResult(Object result)
+    public final void onSuccess(Object result)
     {
         CoinHistoryResult usageHistory = (CoinHistoryResult)result;
         // A missing entry means removeCallback already ran, so the result is discarded.
         ResultCallback callbackRef = (ResultCallback)manager.callbacks.get(requestId);
         if(callbackRef != null)
         {
-            jp.quatenex.line.barato.model.PaymentHistory paymentHistory = PaymentManager.buildHistory(accountId, jp.quatenex.line.barato.model.CoinUsageType.CHARGED, usageHistory);
+            jp.quatenex.line.barato.model.CoinHistoryPage paymentHistory = PaymentManager.buildHistory(accountId, jp.quatenex.line.barato.model.CoinUsageType.CHARGED, usageHistory);
             callbackRef.onResult(paymentHistory);
         }
         // Removed even when nothing was delivered, so each request number is answered at most

@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.customview.friend.RowDataProvider;
 import jp.quatenex.line.barato.model.BooleanFlag;
 import unnamed.Contact;
-import jp.quatenex.line.barato.model.BuddyStatus;
+import unnamed.BuddyStatus;
 
 public class ContactDao
 {
@@ -37,7 +37,7 @@ public class ContactDao
     Cursor c = null;
     try {
       c = db.rawQuery("select count(*) from contacts where relation in(?,?) and status=? and hidden=?",
-          new String[] { Integer.toString(ContactRelation.ONEWAY.getValue()), Integer.toString(ContactRelation.BOTH.getValue()),
+          new String[] { Integer.toString(RegistrationType.ONEWAY.code), Integer.toString(RegistrationType.BOTH.code),
           Integer.toString(BuddyStatus.NORMAL.code), Integer.toString(0) });
       if (c.moveToFirst()) {
         count = c.getInt(0);
@@ -591,6 +591,24 @@ public class ContactDao
       }
     }
     return null;
+  }
+
+  /** getFriendById on the main database. */
+  public static final Buddy findRegisteredByMid(String mid)
+  {
+    return getFriendById(DatabaseManager.getReadable(DbType.MAIN), mid);
+  }
+
+  /** getContactById on the main database. */
+  public static final Buddy findByMid(String mid)
+  {
+    return getContactById(DatabaseManager.getReadable(DbType.MAIN), mid);
+  }
+
+  /** Reads the friend columns of a friend list cursor's row. */
+  public static final RowDataProvider getFriendMapper()
+  {
+    return friendListener;
   }
 
   public static final List<Buddy> getContactsByIds(SQLiteDatabase db, Collection<String> ids)

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * becomes DONE.
  */
 final class EmailVerifiedCallback
-    implements ServiceCallback
+    implements ResultCallback5
 {
 
     final EmailRegistrationManager manager;
@@ -20,7 +20,7 @@ final class EmailVerifiedCallback
     }
 
     @Override
-    public final void onResult(Object obj)
+    public final void onSuccess(Object obj)
     {
         SharedPreferences emailPrefs = PrefsRegistry.openSharedPreferences(PrefFile.EMAIL_REGISTRAION);
         // Read before the file is cleared below. It is null if no request was stored, and is then
@@ -29,7 +29,7 @@ final class EmailVerifiedCallback
         emailPrefs.edit().clear().commit();
         SettingDao settingdao = SettingDao.getInstance();
         settingdao.saveSetting(null, jp.quatenex.line.barato.model.PreferenceKey.IDENTITY_IDENTIFIER, email);
-        settingdao.saveIntSetting(jp.quatenex.line.barato.model.PreferenceKey.EMAIL_CONFIRMATION_STATUS, IdentityStatus.DONE.getValue());
+        settingdao.saveIntSetting(jp.quatenex.line.barato.model.PreferenceKey.EMAIL_CONFIRMATION_STATUS, EmailConfirmationStatus.DONE.getValue());
         // The success result carries no data, so null is delivered.
         if(listener != null)
             listener.deliverResult(null);

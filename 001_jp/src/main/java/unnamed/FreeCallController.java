@@ -365,7 +365,7 @@ public class FreeCallController extends VoipSessionController {
 	 */
 	final void releaseSession() {
 		if (this.callSession != null) {
-			VoipManager2.getInstance().reset();
+			VoipManager2.getInstance().resetTimes();
 			VoipManager2.getInstance().removeSession(this.callSession);
 			this.callSession = null;
 		}
@@ -799,7 +799,7 @@ public class FreeCallController extends VoipSessionController {
 		}
 		callParam.subSystem = AmpKitDexCallSubSystemT.AMP_CALL_SUBSYS_PURE;
 
-		callParam.regAppType = AppInfo.getRegAppType(this.appContext);
+		callParam.regAppType = DeviceInfo.getAppInfo(this.appContext);
 
 		callParam.aggrSetupNet = VoipManager.getStatusCode();
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jboss.netty.handler.codec.spdy.SpdyFrameCodec;
+import org.jboss.netty.handler.codec.spdy.SpdyVersion;
+
 import org.jboss.netty.channel.ChannelPipeline;
 import org.jboss.netty.channel.ChannelPipelineFactory;
 import org.jboss.netty.channel.DefaultChannelPipeline;
@@ -30,14 +33,14 @@ final class PipelineFactory
         {
             // Each new pipeline replaces the connection's readTimeoutHandler and spdyCodec, so
             // notifyBackground adjusts the newest one.
-            connection.readTimeoutHandler = new ReadTimeoutHandler(AppState.getInstance().getTimer(), i);
+            connection.readTimeoutHandler = new AdjustableReadTimeoutHandler(AppState.getInstance().getTimer(), i);
             defaultchannelpipeline.addLast("readTimeoutHandler", connection.readTimeoutHandler);
         } else
         {
-            connection.readTimeoutHandler = new ReadTimeoutHandler(AppState.getInstance().getTimer(), 90);
+            connection.readTimeoutHandler = new AdjustableReadTimeoutHandler(AppState.getInstance().getTimer(), 90);
             defaultchannelpipeline.addLast("readTimeoutHandler", connection.readTimeoutHandler);
         }
-        connection.spdyCodec = new SpdyFrameCodec();
+        connection.spdyCodec = new SpdyFrameCodec(SpdyVersion.SPDY_3_1);
         defaultchannelpipeline.addLast("spdyFrameCodec", connection.spdyCodec);
         defaultchannelpipeline.addLast("spdySessionHandler", new SpdySessionHandler());
         defaultchannelpipeline.addLast("chunkedWriteHandler", new ChunkedWriteHandler());

@@ -22,7 +22,7 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
         String token;
         TalkServiceProxy svc = AccountManager.getService(ConnectionType.REGISTRATION);
         DeviceInfo deviceInfo = DeviceInfoUtils.toDeviceInfo(this.flow.getCarrierNetwork());
-        String userAgent = AppInfo.getUserAgent(ApplicationHolder.getInstance().getApplicationContext());
+        String userAgent = DeviceInfo.getPackageVersion();
         String loginUserMid = this.flow.getAccountInfo() == null ? null : this.flow.getAccountInfo().userMid;
         // An already verified phone only confirms registration and gets no token back.
         if (this.flow.isPhoneVerified()) {
@@ -30,7 +30,7 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
             token = null;
         } else if (StringUtils.isNotEmpty(this.flow.getDeviceToken())) {
             String deviceKey = this.flow.getDeviceToken();
-            IdentityProvider provider = this.flow.getPinStatus();
+            IdentityProvider provider = this.flow.getIdentityProvider();
             String password = this.flow.getPinCode();
             // The PIN code is encrypted with the provider's key. The same key id is sent with the
             // ciphertext so the server can pick the matching key.
@@ -63,16 +63,16 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
             profile = new ProfileData();
         }
         // With no registration result, these three fields are stored as empty strings.
-        profile.setPhoneNumber(registrationResult == null ? "" : this.flow.getPhoneNumber());
-        profile.setAccountName(registrationResult == null ? "" : loginResult.accountName);
-        profile.setFormattedPhone(registrationResult == null ? "" : this.flow.getFormattedPhone());
-        profile.setCountryCode(this.flow.getCountryCode());
+        profile.setPhone(registrationResult == null ? "" : this.flow.getPhoneNumber());
+        profile.setId(registrationResult == null ? "" : loginResult.accountName);
+        profile.setNormalizedPhone(registrationResult == null ? "" : this.flow.getFormattedPhone());
+        profile.setRegion(this.flow.getCountryCode());
         if (!this.flow.isPhoneVerified()) {
-            profile.setDisplayName(this.flow.getDisplayName());
+            profile.setName(this.flow.getDisplayName());
             updateDisplayName = true;
         }
         // The profile is stored before the session is saved.
-        ProfileStore.storeProfile(profile);
+        ProfileStore.saveProfile(profile);
         this.flow.save();
         // Only a fresh, unverified registration resets tokens and the contact caches.
         if (!this.flow.isPhoneVerified()) {

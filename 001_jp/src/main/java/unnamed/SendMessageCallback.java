@@ -5,7 +5,6 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryUpdater;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.SendState;
-import jp.quatenex.line.barato.model.MessageSource;
 
 /**
  * Handles the result of one send attempt and keeps the message built for it.
@@ -39,14 +38,14 @@ final class SendMessageCallback implements ResultCallback5 {
 		} else {
 			length = 0;
 		}
-		MessageTracker.getInstance().trackSuccess(TrackingType.TEXT, this.trackingKey, length);
+		MessageTracker.getInstance().trackSuccess(MessageType.TEXT, this.trackingKey, length);
 		SendMessageTask2.applySendResult(this.sendTask.sendLock, message,
 				this.sendTask.message, true);
 		// Runs only for media once applySendResult has marked the session handled. Group chats
 		// also drop their cached arrays and digest and pass no copy info.
 		if (SendMessageTask2.isMediaMessage(this.sentMessage) && this.sendTask.sendLock.isHandled()) {
 			final OBSCopyInfo uploadObsInfo;
-			if (ChatUtils.isGroupId(this.sendTask.message.getChatId())) {
+			if (ChatUtils.isGroupChat(this.sendTask.message.getChatId())) {
 				SendMessageTask2.pairCache.remove(this.sendTask.message.getId());
 				uploadObsInfo = null;
 			} else {
@@ -61,7 +60,7 @@ final class SendMessageCallback implements ResultCallback5 {
 		}
 		final boolean hasLocation = this.sendTask.message.getLocation() != null;
 		MessageEventNotifier.getInstance().notifySent(this.sendTask.message.getChatId(), this.sendTask.message.getId(),
-				MessageSource.fromValue(this.sendTask.message.getSourceValue()), this.sendTask.message.getContentType(),
+				this.sendTask.message.getCategory(), this.sendTask.message.getContentType(),
 				this.sendTask.message.getText(), this.sendTask.message.getCreatedTime(), hasLocation);
 	}
 	
@@ -96,7 +95,7 @@ final class SendMessageCallback implements ResultCallback5 {
 			SendMessageTask2.updateStatus(this.sendTask.message, SendState.FAILED, true);
 			this.sendTask.onError(t);
 		}
-		MessageTracker.getInstance().trackError(TrackingType.TEXT,
+		MessageTracker.getInstance().trackError(MessageType.TEXT,
 				this.trackingKey, t);
 	}
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.jboss.netty.bootstrap.ClientBootstrap;
+import org.jboss.netty.handler.codec.spdy.SpdyFrameCodec;
+
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -13,7 +15,7 @@ public final class SpdyConnection extends BaseConnection
 
     PipelineFactory pipelineFactory;
     SpdyFrameCodec spdyCodec;
-    ReadTimeoutHandler readTimeoutHandler;
+    AdjustableReadTimeoutHandler readTimeoutHandler;
     boolean heartbeatStarted;
     HeartbeatChecker heartbeatChecker;
     private String cachedDescription;

@@ -15,9 +15,9 @@ import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.customview.StickerView;
 import jp.quatenex.toybox.drawablefactory.DImageView;
-import jp.quatenex.toybox.drawablefactory.DrawableOptions;
-import jp.quatenex.toybox.drawablefactory.ImageDrawable;
-import jp.quatenex.toybox.drawablefactory.ImageListener;
+import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import jp.quatenex.toybox.drawablefactory.BitmapWrapper;
+import jp.quatenex.toybox.drawablefactory.DecodeOptions;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
 
 import org.apache.http.client.methods.HttpUriRequest;
@@ -26,7 +26,7 @@ import org.apache.http.protocol.HTTP;
 /**
  * 스템프 리소스.
  */
-public class StickerResource extends ImageRequest implements StickerImageSource
+public class StickerResource extends ImageRequest implements DecodeTarget
 {
 
     /** 생성시각. */
@@ -53,7 +53,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
     /**
      * 리소스 종류.
      */
-    private final StickerSourceType sourceType;
+    private final StickerPackageType sourceType;
 
     /**
      * 패키지 ID.
@@ -97,7 +97,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
      *
      * @return the source type
      */
-    public final StickerSourceType getSourceType()
+    public final StickerPackageType getSourceType()
     {
         return sourceType;
     }
@@ -250,7 +250,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
      *
      * @param sourceType 리소스 종류
      */
-    protected StickerResource(StickerSourceType sourceType)
+    protected StickerResource(StickerPackageType sourceType)
     {
         this.sourceType = sourceType;
         this.createdTime = System.currentTimeMillis();
@@ -266,7 +266,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
      */
     public static final StickerResource create(long packageId, long typeId, long stickerId)
     {
-        StickerResource resource = new StickerResource(StickerSourceType.STICKER_MAIN);
+        StickerResource resource = new StickerResource(StickerPackageType.STICKER_MAIN);
         resource.packageId = packageId;
         resource.typeId = typeId;
         resource.stickerId = stickerId;
@@ -280,7 +280,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
     }
 
     @Override
-    public final void displayInto(DrawableOptions drawableOptions, ImageView view, Options bitmapOptions, ImageListener callback)
+    public final void displayInto(ImageLoader drawableOptions, ImageView view, Options bitmapOptions, LoadCallback callback)
     {
         if (view instanceof StickerView)
         {
@@ -295,7 +295,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
                 try
                 {
                     File file;
-                    if (sourceType == StickerSourceType.PACKAGE_MAIN)
+                    if (sourceType == StickerPackageType.PACKAGE_MAIN)
                     {
                         file = StickerFiles.getPackageSoundFile(packageId);
                     }
@@ -326,14 +326,14 @@ public class StickerResource extends ImageRequest implements StickerImageSource
         }
         else
         {
-            drawableOptions.loadInto(view, key, this, bitmapOptions, callback);
+            drawableOptions.load(view, key, this, bitmapOptions, callback);
         }
     }
 
     @Override
     public final HttpUriRequest decorateRequest(HttpUriRequest request, File destFile)
     {
-        request.addHeader(HTTP.USER_AGENT, AppInfo.getUserAgent());
+        request.addHeader(HTTP.USER_AGENT, DeviceInfo.getPackageVersion());
         // Asks the server for uncompressed content, so the stored file is the response body and
         // its length is the byte count recorded in onFileComplete.
         request.addHeader("Accept-Encoding", "identity");
@@ -420,23 +420,23 @@ public class StickerResource extends ImageRequest implements StickerImageSource
     }
 
     @Override
-    public final Size createLoader(Context context, ImageManager imageManager, String url, LoadCallback callback)
+    public final ImageSize createLoader(Context context, ImageManager imageManager, String url, DecodeOptions callback)
     {
         return null;
     }
 
     @Override
-    public final ImageDrawable loadImage(Context context, ImageManager imageManager, String url, LoadCallback callback)
+    public final BitmapWrapper loadImage(Context context, ImageManager imageManager, String url, DecodeOptions callback)
             throws NotAvailableExternalStorageException, CancelledException2
     {
-        ImageDrawable imageDrawable = null;
+        BitmapWrapper imageDrawable = null;
         String cacheName = getKey();
 
         try
         {
             // Bundled stickers are decoded from app resources. Everything else goes through
             // loadWithTarget.
-            imageDrawable = ImageDrawable.fromBitmap(decodeStickerBitmap(this));
+            imageDrawable = BitmapWrapper.wrap(decodeStickerBitmap(this));
             boolean registeredListener = false;
 
             if (imageDrawable == null)
@@ -449,7 +449,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
             }
 
             // The image size is stored only for STICKER_MAIN resources.
-            if (registeredListener && sourceType == StickerSourceType.STICKER_MAIN && imageDrawable != null)
+            if (registeredListener && sourceType == StickerPackageType.STICKER_MAIN && imageDrawable != null)
             {
                 StickerInfoManager.getInstance().updateImageSize(packageId, typeId, stickerId, imageDrawable.getWidth(),
                         imageDrawable.getHeight());
@@ -458,11 +458,11 @@ public class StickerResource extends ImageRequest implements StickerImageSource
             File smFile = null;
             if (accessType.hasSound())
             {
-                if (sourceType == StickerSourceType.STICKER_MAIN)
+                if (sourceType == StickerPackageType.STICKER_MAIN)
                 {
                     smFile = StickerFiles.getStickerSoundFile(packageId, stickerId);
                 }
-                else if (sourceType == StickerSourceType.PACKAGE_MAIN)
+                else if (sourceType == StickerPackageType.PACKAGE_MAIN)
                 {
                     smFile = StickerFiles.getPackageSoundFile(packageId);
                 }
@@ -478,12 +478,12 @@ public class StickerResource extends ImageRequest implements StickerImageSource
                     String urlSound = null;
                     if (accessType.hasSound())
                     {
-                        if (sourceType == StickerSourceType.STICKER_MAIN)
+                        if (sourceType == StickerPackageType.STICKER_MAIN)
                         {
                             urlSound = ServerConfig.getInstance().getStickerShopHost() + "/stickershop/v1/sticker/" + stickerId
                                     + "/android/sticker_sound.m4a";
                         }
-                        else if (sourceType == StickerSourceType.PACKAGE_MAIN)
+                        else if (sourceType == StickerPackageType.PACKAGE_MAIN)
                         {
                             urlSound = ServerConfig.getInstance().getStickerShopHost() + "/stickershop/v1/product/" + packageId
                                     + "/android/main_sound.m4a";
@@ -509,7 +509,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
             // its bitmap.
             if (imageDrawable != null)
             {
-                imageDrawable.release();
+                imageDrawable.recycle();
             }
             throw e;
         }
@@ -521,7 +521,7 @@ public class StickerResource extends ImageRequest implements StickerImageSource
         Bitmap bitmap = null;
         if (sticker != null)
         {
-            StickerSourceType sourceType = sticker.sourceType;
+            StickerPackageType sourceType = sticker.sourceType;
 
             if ((sourceType != null))
             {
@@ -538,11 +538,11 @@ public class StickerResource extends ImageRequest implements StickerImageSource
                         Integer decodeResId = null;
                         if (info != null)
                         {
-                            if (sourceType == StickerSourceType.STICKER_KEY)
+                            if (sourceType == StickerPackageType.STICKER_KEY)
                             {
                                 decodeResId = info.getKeyResourceId();
                             }
-                            else if (sticker.sourceType == StickerSourceType.STICKER_MAIN)
+                            else if (sticker.sourceType == StickerPackageType.STICKER_MAIN)
                             {
                                 decodeResId = info.getMainResourceId();
                             }

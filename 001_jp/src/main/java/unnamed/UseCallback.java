@@ -4,7 +4,7 @@ package unnamed;
  * Same delivery rule as ChargeCallback, but for usage history, built as USED.
  */
 final class UseCallback
-    implements ServiceCallback
+    implements ResultCallback5
 {
 
     final PaymentManager manager;
@@ -19,14 +19,14 @@ final class UseCallback
     }
 
     @Override
-    public final void onResult(Object result)
+    public final void onSuccess(Object result)
     {
         CoinHistoryResult usageHistory = (CoinHistoryResult)result;
         // Null means the request was removed with removeCallback, so nothing is delivered.
         ResultCallback callbackRef = (ResultCallback)manager.callbacks.get(requestId);
         if(callbackRef != null)
         {
-            jp.quatenex.line.barato.model.PaymentHistory paymentHistory = PaymentManager.buildHistory(accountId, jp.quatenex.line.barato.model.CoinUsageType.USED, usageHistory);
+            jp.quatenex.line.barato.model.CoinHistoryPage paymentHistory = PaymentManager.buildHistory(accountId, jp.quatenex.line.barato.model.CoinUsageType.USED, usageHistory);
             callbackRef.onResult(paymentHistory);
         }
         // Always removed, so a later reply for this number is ignored.

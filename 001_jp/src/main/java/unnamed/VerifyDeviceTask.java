@@ -29,8 +29,8 @@ public final class VerifyDeviceTask extends RegistrationBaseTask {
         // Same client choice as the other registration tasks: default once verified, registration
         // before that.
         PhoneVerificationResult result = (flow.isPhoneVerified() ? AccountManager.getClient() : AccountManager.getClient(ConnectionType.REGISTRATION))
-                .verifyPhone(this.flow.getVerificationSession().sessionId, this.verificationCode,
-                AppInfo.getDeviceId(ApplicationHolder.getInstance().getApplicationContext()), this.flow.getPendingNumber());
+                .verifyPhone(this.flow.getAccountInfo().accountName, this.verificationCode,
+                DeviceInfo.getHashedDeviceId(ApplicationHolder.getInstance().getApplicationContext()), this.flow.getPendingNumber());
         this.flow.setRegistrationResult(result.registrationResult);
 
         // Account info is stored only when a pending number exists.

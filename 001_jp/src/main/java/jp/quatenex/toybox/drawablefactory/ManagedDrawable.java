@@ -87,10 +87,6 @@ public class ManagedDrawable extends Drawable {
 		this.listener = listener;
 	}
 
-	public final void start() {
-		renderer.start();
-	}
-
 	public final void stop() {
 		renderer.stop();
 	}
@@ -103,9 +99,16 @@ public class ManagedDrawable extends Drawable {
 		return renderer.animState.running;
 	}
 
-	/** The image when it has been loaded, else null. */
-	public final Bitmap getBitmap() {
-		return BitmapWrapper.getBitmap(state.holder.getSource());
+	/** The animation's playback state, which resume() takes back. */
+	public final AnimationState getAnimationState() {
+		return renderer.animState;
+	}
+
+	/** Plays on from a state that getAnimationState() gave. */
+	public final void resume(AnimationState state) {
+		state.resumable = false;
+		renderer.animState = state;
+		renderer.start();
 	}
 
 	final void setImage(CachedDrawable entry) {

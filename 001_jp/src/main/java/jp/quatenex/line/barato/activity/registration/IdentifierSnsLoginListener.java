@@ -3,14 +3,14 @@ package jp.quatenex.line.barato.activity.registration;
 import unnamed.MigrationType;
 import unnamed.SnsPlatform;
 
-import jp.quatenex.line.barato.customview.SnsLoginListener;
+import jp.quatenex.line.barato.customview.SnsSelectorCallback;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
 /**
  * Stores an SNS login result in the registration and routes to the next step.
  */
 final class IdentifierSnsLoginListener
-    implements SnsLoginListener
+    implements SnsSelectorCallback
 {
     final InputIdentifierActivity activity;
 
@@ -20,46 +20,46 @@ final class IdentifierSnsLoginListener
     }
 
     @Override
-    public final void onSnsLoginSuccess(SnsPlatform friendUser, String snsVendor, boolean isDuplicatedSns, boolean isSameDevice, MigrationType migrationType, String migrationCode)
+    public final void onRegistrationReady(SnsPlatform friendUser, String snsVendor, boolean isDuplicatedSns, boolean isSameDevice, MigrationType migrationType, String migrationCode)
     {
-        this.activity.registration.setFriendUser(friendUser);
-        this.activity.registration.setSnsVendor(snsVendor);
-        this.activity.registration.setRegistered(isDuplicatedSns);
-        this.activity.registration.setSameDevice(isSameDevice);
-        this.activity.registration.setMigrationType(migrationType);
-        this.activity.registration.setMigrationCode(migrationCode);
+        this.activity.session.setLoginProvider(friendUser);
+        this.activity.session.setLoginProviderId(snsVendor);
+        this.activity.session.setRegistered(isDuplicatedSns);
+        this.activity.session.setSameDevice(isSameDevice);
+        this.activity.session.setMigrationType(migrationType);
+        this.activity.session.setMigrationCode(migrationCode);
         // The migration type is read back from the registration, so the branches test the stored
         // value rather than the parameter.
-        migrationType = this.activity.registration.getMigrationType();
+        migrationType = this.activity.session.getMigrationType();
         // Branches are checked in this order: pincode migration, security-center migration,
         // unregistered SNS account, same device, then other device.
         if ((migrationType != null) && (migrationType.equals(MigrationType.PINCODE)))
-            this.activity.goToStep(RegistrationStep.INPUTING_MIGRATION_PINCODE);
+            this.activity.moveToStep(RegistrationStep.INPUTING_MIGRATION_PINCODE);
         else if ((migrationType != null) && (migrationType.equals(MigrationType.SECURITY_CENTER)))
-            this.activity.goToStep(RegistrationStep.INPUTING_MIGRATION_SECURITYCENTER);
+            this.activity.moveToStep(RegistrationStep.INPUTING_MIGRATION_SECURITYCENTER);
         else if (!isDuplicatedSns)
         {
-            // State is saved before leaving for an exception screen. The goToStep branches do not
+            // State is saved before leaving for an exception screen. The moveToStep branches do not
             // save here.
-            this.activity.registration.save();
+            this.activity.session.save();
             this.activity.startActivity(RegistrationSnsExceptionActivity.createSnsNotRegisteredIntent(this.activity.context, friendUser));
         }
         else if (isSameDevice)
         {
-            if (this.activity.registration.isAgeCheckRequired())
-                this.activity.goToStep(RegistrationStep.CHECKING_AGE);
+            if (this.activity.session.isJapanOptedIn())
+                this.activity.moveToStep(RegistrationStep.CHECKING_AGE);
             else
-                this.activity.goToStep(RegistrationStep.REGISTERING_DEVICE);
+                this.activity.moveToStep(RegistrationStep.REGISTERING_DEVICE);
         }
         else
         {
-            this.activity.registration.save();
+            this.activity.session.save();
             this.activity.startActivity(RegistrationSnsExceptionActivity.createAnotherDeviceIntent(this.activity.context));
         }
     }
 
     @Override
-    public final void onSnsLoginFailure(Throwable th)
+    public final void onRegistrationError(Throwable th)
     {
         // A failure only shows an error dialog and leaves the registration untouched.
         ErrorDialogs.showErrorDialog(this.activity.context, th, null);

@@ -20,18 +20,18 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.AppStateFlags;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-import jp.quatenex.line.barato.util.KeyboardUtils;
+import jp.quatenex.line.barato.util.SoftKeyboardUtil;
 import unnamed.AnalyticsTracker;
 import unnamed.BroadcastHelper;
 import unnamed.ChangeVerifyMethodTask;
 import unnamed.LoginOptions;
 import unnamed.ResentPinCodeTask;
 import unnamed.ServiceException;
-import unnamed.SessionEventBus;
+import unnamed.NaverAccountChecker;
 import unnamed.SessionListener;
 import unnamed.StringUtils;
 import unnamed.TransportException;
-import unnamed.VerifyPinCodeTask;
+import unnamed.VerifyDeviceTask;
 import unnamed.ErrorCode;
 
 
@@ -78,7 +78,7 @@ public class InputPinActivity extends RegistrationBaseActivity
     protected void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        this.step = RegistrationStep.INPUTING_PIN;
+        this.currentStep = RegistrationStep.INPUTING_PIN;
         setContentView(R.layout.registration_pin);
         registerSmsReceiver();
         setHeaderTitle(2131167473);
@@ -115,7 +115,7 @@ public class InputPinActivity extends RegistrationBaseActivity
             {
                 // 0 is View.VISIBLE; the 8 below is View.GONE.
                 this.ttsButton.setVisibility(0);
-                this.ttsButton.setOnClickListener(new TtsClickListener(this));
+                this.ttsButton.setOnClickListener(new PinCallMeInsteadClickListener(this));
 
                 String serverToken = this.session.getServerToken();
                 if (StringUtils.isNotEmpty(serverToken))
@@ -154,6 +154,12 @@ public class InputPinActivity extends RegistrationBaseActivity
         this.resumed = false;
     }
 
+    /** Lets the verification callbacks move on to the next step through applyPendingState. */
+    static void setStep(InputPinActivity activity, RegistrationStep step)
+    {
+        activity.applyPendingState(step);
+    }
+
     private void applyPendingState(RegistrationStep paramRegistrationState)
     {
         // moveToStep runs only while resumed. Otherwise the newest step replaces any earlier
@@ -173,7 +179,7 @@ public class InputPinActivity extends RegistrationBaseActivity
         unregisterCallStateReceiver();
 
         if (this.sessionListener != null) {
-            SessionEventBus.getInstance().unregister(this.sessionListener);
+            NaverAccountChecker.getInstance().unregister(this.sessionListener);
             this.sessionListener = null;
         }
     }
@@ -248,15 +254,15 @@ public class InputPinActivity extends RegistrationBaseActivity
                 if (Looper.myLooper() != Looper.getMainLooper())
                     runOnUiThread(new PinSubmitRunnable(this, paramString, isAuto));
                 else {
-                    KeyboardUtils.hideKeyboard(this);
+                    SoftKeyboardUtil.hideKeyboard(this);
 
                     // The SMS receiver is removed before the request, so a later SMS no longer
                     // reaches this screen.
                     unregisterSmsReceiver();
 
                     this.progressDialog = new ProgressDialog(this);
-                    new VerifyPinCodeTask(this.progressDialog, this.session, paramString, 
-                            new PinVerifySuccessCallback(this),
+                    new VerifyDeviceTask(this.progressDialog, this.session, paramString, 
+                            new PinStateCallback(this),
                             new PinRequestErrorCallback(this, isAuto, paramString)).execute(new Void[0]);
                 }
             }
@@ -278,7 +284,7 @@ public class InputPinActivity extends RegistrationBaseActivity
         this.progressDialog = new ProgressDialog(this);
         new ResentPinCodeTask(this.progressDialog, this.session,
                 new PinRequestSuccessCallback(this, localVia, localList),
-                new PinResendErrorCallback(this)).execute(new Void[0]);
+                new PinRegistrationErrorHandler(this)).execute(new Void[0]);
     }
 
     final void requestSmsPin()
@@ -293,7 +299,7 @@ public class InputPinActivity extends RegistrationBaseActivity
     {
         this.progressDialog = new ProgressDialog(this);
         new ChangeVerifyMethodTask(this.progressDialog, this.session, LoginOptions.PIN_VIA_TTS,
-                new PinTtsRequestSuccessCallback(this),
+                new PinNoOpCallback(this),
                 new PinSubmitErrorHandler(this)).execute(new Void[0]);
     }
 
@@ -309,7 +315,7 @@ public class InputPinActivity extends RegistrationBaseActivity
             if (error == ErrorCode.NOT_AVAILABLE_SESSION)
                 showErrorDialog(513);
             else if (error == ErrorCode.MESSAGE_DEFINED_ERROR)
-                jp.quatenex.line.barato.util.DialogHelper.showError(this, paramException, null);
+                jp.quatenex.line.barato.util.ErrorDialogs.showErrorDialog(this, paramException, null);
             else
                 showErrorDialog(912);
         }
@@ -329,7 +335,7 @@ public class InputPinActivity extends RegistrationBaseActivity
         // ordered SMS broadcast.
         filter.setPriority(1000);
 
-        BroadcastHelper.register(this, this.smsReceiver, filter);
+        BroadcastHelper.registerReceiver(this, this.smsReceiver, filter);
     }
 
     final void unregisterSmsReceiver()
@@ -340,7 +346,7 @@ public class InputPinActivity extends RegistrationBaseActivity
             // does nothing.
             try
             {
-                BroadcastHelper.unregister(this, this.smsReceiver);
+                BroadcastHelper.unregisterReceiver(this, this.smsReceiver);
             }
             catch (Throwable localThrowable)
             {
@@ -363,7 +369,7 @@ public class InputPinActivity extends RegistrationBaseActivity
 
         filter.setPriority(1000);
 
-        BroadcastHelper.register(this, this.callStateReceiver, filter);
+        BroadcastHelper.registerReceiver(this, this.callStateReceiver, filter);
     }
 
     final void unregisterCallStateReceiver() {
@@ -371,7 +377,7 @@ public class InputPinActivity extends RegistrationBaseActivity
         {
             try
             {
-                BroadcastHelper.unregister(this, this.callStateReceiver);
+                BroadcastHelper.unregisterReceiver(this, this.callStateReceiver);
             }
             catch (Throwable localThrowable)
             {

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.registration;
 import android.view.View;
 
 import unnamed.AnalyticsTracker;
-import unnamed.LogEvent;
+import unnamed.TrackingEvent;
 import unnamed.LoginOptions;
 
 final class PinResendClickListener
@@ -19,8 +19,8 @@ final class PinResendClickListener
     public final void onClick(View view)
     {
         // The resend event is logged on every click, before the login option is checked.
-        AnalyticsTracker.getInstance().sendEvent(LogEvent.REGISTRATION_VERIFICATION_RESENDCODE, null);
-        LoginOptions loginoption = activity.registration.getAccountInfo().loginOption;
+        AnalyticsTracker.getInstance().sendEvent(TrackingEvent.REGISTRATION_VERIFICATION_RESENDCODE, (String) null);
+        LoginOptions loginoption = activity.session.getAccountInfo().loginOption;
         switch (loginoption)
         {
         // For SMS and TTS the whole verification is retried. Any other option just resends the
@@ -31,7 +31,7 @@ final class PinResendClickListener
             break;
 
         default:
-            activity.resendPin();
+            activity.requestSmsPin();
             break;
         }
     }

@@ -20,30 +20,30 @@ final class SynchronizeErrorHandler implements ErrorCallback {
 			ServiceException e = (ServiceException) error;
 			// reportedErrorCodes is static, so each code is reported once for all
 			// SynchronizeActivity instances. Only ServiceExceptions are reported.
-			if (!SynchronizeActivity.reportedErrorCodes.contains(e.code)) {
-				SynchronizeActivity.reportedErrorCodes.add(e.code);
+			if (!SynchronizeActivity.excludedStates.contains(e.code)) {
+				SynchronizeActivity.excludedStates.add(e.code);
 				ErrorReporter.report("exception at SyncDataTask", error);
 			}
 		}
 
-		// Once the phone is verified, or the current SyncDataTask's runInBackground() returns
+		// Once the phone is verified, or the current SyncDataTask's isWaitingForCallback() returns
 		// true, dialog 201 is shown whatever the error type.
 		boolean isLastTask = false;
 		if (activity.session.isPhoneVerified()) {
 			isLastTask = true;
-		} else if (activity.currentTask instanceof SyncDataTask) {
-			SyncDataTask t = (SyncDataTask) this.activity.currentTask;
-			isLastTask = t.runInBackground();
+		} else if (activity.syncTask instanceof SyncDataTask) {
+			SyncDataTask t = (SyncDataTask) this.activity.syncTask;
+			isLastTask = t.isWaitingForCallback();
 		}
 
 		if (isLastTask) {
-			activity.showResultDialog(201);
+			activity.showErrorDialog(201);
 		} else if (error instanceof ServiceException) {
-			activity.showResultDialog(912);
+			activity.showErrorDialog(912);
 		} else if (error instanceof TException) {
-			activity.showResultDialog(911);
+			activity.showErrorDialog(911);
 		} else {
-			activity.showResultDialog(910);
+			activity.showErrorDialog(910);
 		}
 	}
 }

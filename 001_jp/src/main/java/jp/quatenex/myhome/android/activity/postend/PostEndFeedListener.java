@@ -14,7 +14,7 @@ import jp.quatenex.myhome.android.model.User;
 import jp.quatenex.myhome.android.model.UserInfo;
 import jp.quatenex.myhome.android.model2.Announcement;
 import jp.quatenex.myhome.android.model2.DownloadMedia;
-import jp.quatenex.myhome.android.model2.MediaType;
+import jp.quatenex.myhome.android.model2.MediaKind;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.ThreadInfo;
 import jp.quatenex.myhome.android.model2.Visibility;
@@ -160,7 +160,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     @Override
     public final void onAttachmentClick(View view, Post post, DownloadMedia media, int index)
     {
-        MediaType mediaType;
+        MediaKind mediaType;
         mediaType = media.mediaType;
         // Only PHOTO, VIDEO and SNAP react. Any other type, COVER included, is ignored.
         switch (mediaType) {
@@ -191,10 +191,10 @@ public final class PostEndFeedListener extends AbstractPostActionListener
         StickerView sticonview = (StickerView)view;
         // The first tap on an empty view loads the image. Only a tap on an already drawn sticker
         // opens it.
-        if(sticonview.hasImage())
+        if(sticonview.isAnimating())
             AccessManager.getService().openSticker(activity, sticker.code);
         else
-            sticonview.display(sticker.stickerId, null);
+            sticonview.play(sticker.stickerId, null);
     }
 
     @Override
