@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
@@ -25,7 +27,7 @@ public final class AcceptGroupInvitationEvent extends ReceiveOperation {
 
     @Override
     protected final boolean receive(final Operation operation)
-            throws ServiceException, ApiCallException {
+            throws ServiceException, TException {
 
         final Context context = ApplicationHolder.getApplication();
         final String groupId = operation.param1;
@@ -131,7 +133,7 @@ public final class AcceptGroupInvitationEvent extends ReceiveOperation {
             catch (final ServiceException ex) {
                 Log.e("NOTIFIED_ACCEPT_GROUP_INVITATION", "getDisplayNameOnNotification error. mid=" + mid);
             }
-            catch (final ApiCallException apiException) {
+            catch (final TException apiException) {
                 Log.e("NOTIFIED_ACCEPT_GROUP_INVITATION", "getDisplayNameOnNotification error. mid=" + mid);
             }
         } else {

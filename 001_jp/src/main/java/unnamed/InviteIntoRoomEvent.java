@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 import java.util.Date;
 import java.util.List;
 
@@ -18,7 +20,7 @@ public final class InviteIntoRoomEvent extends ReceiveOperation {
 
     @Override
     protected final boolean receive(final Operation operation)
-            throws ServiceException, ApiCallException {
+            throws ServiceException, TException {
         final String roomMid = operation.param1;
         final String inviterMid = operation.param2;
         final String inviteMids = operation.param3;

@@ -49,7 +49,7 @@ public final class MyHomeFeedLoader
     Iterator localIterator = paramList.iterator();
     while (localIterator.hasNext())
     {
-      MessageInfo localMessageInfo = (MessageInfo)localIterator.next();
+      Message3 localMessageInfo = (Message3)localIterator.next();
       boolean bool = (localMessageInfo != null) && (localMessageInfo.attributes != null) && ("myhome".equals(localMessageInfo.attributes.get("channel")));
       if (!bool)
         continue;

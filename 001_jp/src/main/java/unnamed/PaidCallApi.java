@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 import android.os.Handler;
 
 import java.util.List;
@@ -14,16 +16,16 @@ import jp.quatenex.line.barato.paidcall.model.RedeemResult;
 import jp.quatenex.line.barato.paidcall.model.UseHistoryPage;
 
 /**
- * Paid-call operations. Methods that declare ServiceException and ApiCallException report errors
+ * Paid-call operations. Methods that declare ServiceException and TException report errors
  * by throwing. The rest report through the ApiCallback3 argument and, where given, post to the
  * Handler.
  */
 public interface PaidCallApi {
 
-    PaidCallResult requestAuthCode(String countryCode, String name) throws ServiceException, ApiCallException;
+    PaidCallResult requestAuthCode(String countryCode, String name) throws ServiceException, TException;
 
     PaidCallResult requestCharge(jp.quatenex.line.barato.paidcall.model.CallType callType, String countryCode, boolean a, String msg)
-                        throws ServiceException, ApiCallException;
+                        throws ServiceException, TException;
 
     List getCallHistory(ApiCallback3 x);
 
@@ -36,14 +38,14 @@ public interface PaidCallApi {
     void refreshBalance (ApiCallback3 x, Handler handler);
 
     PurchaseHistoryPage fetchProduct(PurchaseHistoryRequest request, ApiCallback3 y)
-            throws ServiceException, ApiCallException;
+            throws ServiceException, TException;
 
     RedeemResult fetchRate(String name, ApiCallback3 x);
 
-    UseHistoryPage fetchProfile(long timestamp, ApiCallback3 x) throws ServiceException, ApiCallException;
+    UseHistoryPage fetchProfile(long timestamp, ApiCallback3 x) throws ServiceException, TException;
 
     List fetchPaidCallHistory(HistoryFilter historyFilter, HistoryOrder contentWidth, ApiCallback3 y)
-                            throws ServiceException, ApiCallException;
+                            throws ServiceException, TException;
 
-    List fetchHistoryByMid(String mid, ApiCallback3 x) throws ServiceException, ApiCallException;
+    List fetchHistoryByMid(String mid, ApiCallback3 x) throws ServiceException, TException;
 }

@@ -72,7 +72,7 @@ public final class TimeUtil {
         return new byte[][] { key, iv };
     }
 	
-	public static MessageInfo encryptRequest(MessageInfo request, String peerMid, byte[][] keyAndIv, long timer)
+	public static Message3 encryptRequest(Message3 request, String peerMid, byte[][] keyAndIv, long timer)
             throws InvalidKeyException, NoSuchAlgorithmException, SignatureException {
         // Serialize request payload
         ByteStreamAdapter byteProtocol = new ByteStreamAdapter(null);
@@ -136,7 +136,7 @@ public final class TimeUtil {
 	
 	public static MessageRecord decryptMessage(MessageRecord message, byte[][] keyIv) throws LanStateException,
             ConnectionException {
-        MessageInfo request;
+        Message3 request;
         byte[] decrypted;
         ByteStreamAdapter byteProtocol;
         org.apache.thrift.protocol.TCompactProtocol compactProtocol;
@@ -164,7 +164,7 @@ public final class TimeUtil {
                 key2, encrypted);
         byteProtocol = new ByteStreamAdapter(decrypted);
         compactProtocol = new org.apache.thrift.protocol.TCompactProtocol(byteProtocol);
-        request = new MessageInfo();
+        request = new Message3();
         request.read(compactProtocol);
         message.setSender(request.text);
 

@@ -1,12 +1,12 @@
 package jp.quatenex.line.barato;
 
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogState;
-import jp.quatenex.line.barato.common.ActivityHandler;
+import jp.quatenex.line.barato.common.AppStateCallback;
 
 import unnamed.CallState;
 
 final class AppBridge
-  implements ActivityHandler
+  implements AppStateCallback
 {
   final LineApplication application2;
 
@@ -23,7 +23,7 @@ final class AppBridge
   }
 
   @Override
-  public boolean isCallActive() {
+  public boolean isEnabled() {
     return CallState.isCallActive();
   }
 }

@@ -14,7 +14,7 @@ import unnamed.Message3;
 import unnamed.MessageContent;
 import unnamed.MovieException;
 import unnamed.ContentType;
-import unnamed.MessageInfo;
+import unnamed.Message3;
 import unnamed.StringUtils;
 
 /**
@@ -151,11 +151,11 @@ public final class ChatMessage {
         this.createdAt = createdAt;
     }
 
-    public void setCreatedAtFromEvent(MessageInfo event) {
+    public void setCreatedAtFromEvent(Message3 event) {
         createdAt = eventToDate(event);
     }
 
-    public static final Date eventToDate(final MessageInfo event) {
+    public static final Date eventToDate(final Message3 event) {
         // A non-public message with a positive delivered time uses that time. Otherwise
         // createdTime is used, and a null event gives null.
         return event == null ? null

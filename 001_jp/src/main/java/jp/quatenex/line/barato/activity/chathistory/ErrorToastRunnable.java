@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
 import unnamed.MediaDownloadException;
-import unnamed.MessageDialogs;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 final class ErrorToastRunnable implements Runnable {
 
@@ -23,8 +23,8 @@ final class ErrorToastRunnable implements Runnable {
         // MediaDownloadException gets its own message. Every other error, including null, uses the
         // same resource as the audio toast.
         if (error instanceof MediaDownloadException)
-            MessageDialogs.show(listener.activity, 2131166330, null);
+            DialogUtil.show(listener.activity, 2131166330, null);
         else
-            MessageDialogs.show(listener.activity, 2131166186, null);
+            DialogUtil.show(listener.activity, 2131166186, null);
     }
 }

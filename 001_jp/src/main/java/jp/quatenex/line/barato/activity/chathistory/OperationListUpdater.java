@@ -15,7 +15,7 @@ import unnamed.DigestUtil;
 import unnamed.HandlerEventDispatcher;
 import unnamed.HiddenContactCache;
 import unnamed.MessageEventResolver;
-import unnamed.MessageInfo;
+import unnamed.Message3;
 import unnamed.Operation;
 import unnamed.NeloReporter;
 import unnamed.NotificationSettings;
@@ -66,7 +66,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
             {
                 break;
             }
-            MessageInfo message = item.message;
+            Message3 message = item.message;
             String targetId = null;
             if (message != null)
             {
@@ -95,7 +95,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
             switch (item.type)
             {
             case RECEIVE_MESSAGE:
-                MessageInfo received = item.message;
+                Message3 received = item.message;
                 if (received == null)
                 {
                     NeloReporter.logError(null, "ChatHistory", "Message object did not exist in Operation of RECEIVE_MESSAGE.", "jp.quatenex.line.barato.activity.ChatHistoryActivity.receiveOpListenerForUpdateList#receiveOperationsByUIThread()");

@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.ReceiveOperation;
 import unnamed.ErrorCode;
-import unnamed.MessageDialogs;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ServiceException;
 import unnamed.WeakHandlerCallback;
 
@@ -46,7 +46,7 @@ final class GroupFavoriteUpdateCallback extends WeakHandlerCallback
         // An IllegalArgumentException, or a NOT_A_MEMBER service error, gets a fixed message. All
         // other errors go to the generic error dialog.
         if ((throwable instanceof IllegalArgumentException) || ((throwable instanceof ServiceException) && ((ServiceException) throwable).code == ErrorCode.NOT_A_MEMBER)) {
-            MessageDialogs.showMessage(this.listener.dialog.context, 2131166859, null);
+            DialogUtil.showMessage(this.listener.dialog.context, 2131166859, null);
         } else {
             ErrorDialogs.showErrorDialog(this.listener.dialog.context, throwable, null);
         }

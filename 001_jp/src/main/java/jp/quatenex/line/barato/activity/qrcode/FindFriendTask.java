@@ -25,7 +25,7 @@ import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.DialogClickFinisher;
 import unnamed.ErrorCode;
-import unnamed.MessageDialogs;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ServiceException;
 
 /**
@@ -106,7 +106,7 @@ final class FindFriendTask extends AsyncTask<Object, Object, Object>
         } else if (error != null && error instanceof UserNotFoundException) {
             activity.showErrorPage();
         } else if (error != null && error instanceof ExcessiveAccessException) {
-            MessageDialogs.showMessageDialog(activity.context2, R.string.qrcode_error_excessiveaccess, activity.cancelListener);
+            DialogUtil.showMessageDialog(activity.context2, R.string.qrcode_error_excessiveaccess, activity.cancelListener);
         } else {
             ErrorDialogs.showErrorDialog(activity.context2, error, new DialogClickFinisher(activity));
         }

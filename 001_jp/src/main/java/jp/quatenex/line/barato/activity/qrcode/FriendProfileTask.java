@@ -22,7 +22,7 @@ import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.DialogClickFinisher;
 import unnamed.ErrorCode;
-import unnamed.MessageDialogs;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ProfileStore;
 import unnamed.RemoteCallException;
 import unnamed.ServiceException;
@@ -120,7 +120,7 @@ final class FriendProfileTask extends AsyncTask<Void, Void, Contact2>
             }
             else if (error != null && error instanceof ExcessiveAccessException)
             {
-                MessageDialogs.showMessage(activity.context, R.string.search_failed_tomany1, activity.dismissListener);
+                DialogUtil.showMessage(activity.context, R.string.search_failed_tomany1, activity.dismissListener);
             }
             else
             {

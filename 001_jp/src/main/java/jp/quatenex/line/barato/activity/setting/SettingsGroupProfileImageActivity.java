@@ -30,7 +30,7 @@ import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.util.ActivityIntents;
 
-import unnamed.ApiCallException;
+import org.apache.thrift.TException;
 import unnamed.GroupImageListResult;
 import unnamed.ImageData;
 import unnamed.ImageDownloader;
@@ -269,10 +269,10 @@ public class SettingsGroupProfileImageActivity extends PhotoActivity {
     protected final void handleError(Exception e) {
         logger.error(e, e);
 
-        // 911 covers ApiCallException and any unmatched exception. ServiceException maps to 912
+        // 911 covers TException and any unmatched exception. ServiceException maps to 912
         // and ImageFileException to 913.
         int major = 911;
-        if (e instanceof ApiCallException) {
+        if (e instanceof TException) {
             major = 911;
         }
         else if (e instanceof ServiceException) {

@@ -9,7 +9,7 @@ import unnamed.MyHomeFeedLoader;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ContactDao;
-import unnamed.MessageInfo;
+import unnamed.Message3;
 import unnamed.StringUtils;
 
 /**
@@ -48,7 +48,7 @@ public abstract class LoadTask extends AsyncTask<LoadParams, Void, LoadResult> {
 				}
 				// param.page is advanced in place, so the caller's LoadParams ends on the last
 				// page fetched.
-				final List<MessageInfo> items = MyHomeFeedLoader.fetchPage(result.result, ++param.page, param.pageSize);
+				final List<Message3> items = MyHomeFeedLoader.fetchPage(result.result, ++param.page, param.pageSize);
 
 				// 最上位に設定
 				result.result.messages.addAll(0, items);

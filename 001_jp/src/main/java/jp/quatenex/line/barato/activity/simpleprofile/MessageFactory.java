@@ -14,7 +14,7 @@ import unnamed.AccountManager;
 import unnamed.ContactType3;
 import unnamed.ContentType;
 import unnamed.LocationContent;
-import unnamed.MessageInfo;
+import unnamed.Message3;
 import unnamed.MessageRequest;
 import unnamed.SharedExecutor;
 import unnamed.StringUtils;
@@ -123,7 +123,7 @@ public class MessageFactory {
 
 		// An unknown id does nothing. Content types other than the four below are also ignored.
 		if (tagItem != null) {
-			final MessageInfo info = tagItem.getSource();
+			final Message3 info = tagItem.getSource();
 			if (info.contentType == ContentType.NONE) {
 				final SendCallback callback = new SendCallback(tagItem, listView, locked, handler);
 				final MessageRequest request = new MessageRequest(info.text, callback);
@@ -158,7 +158,7 @@ public class MessageFactory {
 		if (StringUtils.isNotEmpty(text)) {
 			// The "localMessage" plus time id is temporary; SendCallback replaces it with the
 			// server's id on success.
-			final MessageInfo source = new MessageInfo(
+			final Message3 source = new Message3(
 				AccountManager.getInstance().getUserId(),
 				null,
 				ContactType3.USER,
@@ -192,7 +192,7 @@ public class MessageFactory {
 				new BigDecimal(location.point.longitudeE6).movePointLeft(6).doubleValue(),
 				location.phone
 			);
-			final MessageInfo source = new MessageInfo(
+			final Message3 source = new Message3(
 				AccountManager.getInstance().getUserId(),
 				null,
 				ContactType3.USER,
@@ -219,7 +219,7 @@ public class MessageFactory {
 		extras.setStickerVersion(stickerInfo.getVersion());
 		extras.setStickerId(stickerInfo.getStickerId());
 
-		final MessageInfo source = new MessageInfo(
+		final Message3 source = new Message3(
 			AccountManager.getInstance().getUserId(),
 			null,
 			ContactType3.USER,

@@ -29,7 +29,7 @@ import unnamed.Buddy;
 import unnamed.ContentType;
 import unnamed.DisplayUtils;
 import unnamed.GeoPoint2;
-import unnamed.MessageInfo;
+import unnamed.Message3;
 import unnamed.StickerImage;
 import unnamed.StringUtils;
 
@@ -130,7 +130,7 @@ public final class MessageViewHolder
     {
         this.messageId = item.getPath();
 
-        MessageInfo message = item.getSource();
+        Message3 message = item.getSource();
 
         if (message.location != null)
         {
@@ -214,7 +214,7 @@ public final class MessageViewHolder
                         this.timeText.setVisibility(8);
                     }
 
-                    MessageInfo imageMessage = item.getSource();
+                    Message3 imageMessage = item.getSource();
 
                     // Image source preference: server image info first, then the local uri, then
                     // the message id.

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.simpleprofile;
 
 import android.view.View;
 
-import unnamed.MessageInfo;
+import unnamed.Message3;
 
 /**
  * Forwards the bound message's id to onFileClicked. It does nothing when the holder has no
@@ -12,9 +12,9 @@ final class ResendClickListener
 implements View.OnClickListener
 {
     final MessageViewHolder holder;
-    final MessageInfo message;
+    final Message3 message;
 
-    ResendClickListener(MessageViewHolder parent, MessageInfo info)
+    ResendClickListener(MessageViewHolder parent, Message3 info)
     {
         this.holder = parent;
         this.message = info;

@@ -13,7 +13,7 @@ import unnamed.ReceiveOperation;
 import unnamed.WeakHandlerCallback;
 import unnamed.MessageRequest;
 import unnamed.ErrorCode;
-import unnamed.MessageInfo;
+import unnamed.Message3;
 import unnamed.ServiceException;
 
 /**
@@ -40,7 +40,7 @@ final class SendCallback extends WeakHandlerCallback {
 
 	@Override
 	public final void onSuccess(final ReceiveOperation result) {
-		MessageInfo resultItem = null;
+		Message3 resultItem = null;
 		try {
 			resultItem = ((MessageRequest) result).getResultMessage();
 		} catch (Exception ex) {

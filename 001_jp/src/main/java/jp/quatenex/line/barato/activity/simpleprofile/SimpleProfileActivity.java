@@ -35,7 +35,7 @@ import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import unnamed.BaseImageFactory;
 import unnamed.MovieException;
 import unnamed.ContentType;
-import unnamed.MessageInfo;
+import unnamed.Message3;
 
 /**
  * Profile screen listing one profile's messages. The profile is whatever ProfileSource was last
@@ -504,7 +504,7 @@ public class SimpleProfileActivity extends BaseActivity
      */
     private static UploadItem createImageMessage(Uri uri)
     {
-        MessageInfo info = new MessageInfo();
+        Message3 info = new Message3();
         info.contentType = ContentType.IMAGE;
         info.id = ("localMessage" + System.currentTimeMillis());
 

@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 import unnamed.MyHomeFeedLoader;
 import unnamed.BaseImageFactory;
-import unnamed.MessageInfo;
+import unnamed.Message3;
 import unnamed.MyHomeFeed;
 
 /**
@@ -68,7 +68,7 @@ public final class SimpleProfileAdapter extends BaseAdapter {
 		this.pageSize = 20;
 		final List newItems = new ArrayList();
 		if (history != null) {
-			for (final MessageInfo item : (List<MessageInfo>) history.messages){
+			for (final Message3 item : (List<Message3>) history.messages){
 				newItems.add(new UploadItem(item, UploadStatus.COMPLETE_UPLOAD));
 			}
 			this.hasMore = MyHomeFeedLoader.hasPageAt(this.history, this.page, this.pageSize);
@@ -232,12 +232,12 @@ public final class SimpleProfileAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Every element must be a MessageInfo, otherwise the cast throws.
+	 * Every element must be a Message3, otherwise the cast throws.
 	 */
 	static List wrapItems(final List items, final UploadStatus progress) {
 		final List wrapped = new ArrayList();
 		for (Object o : items) {
-			final MessageInfo item = (MessageInfo) o;
+			final Message3 item = (Message3) o;
 			wrapped.add(new UploadItem(item, progress));
 		}
 		return wrapped;

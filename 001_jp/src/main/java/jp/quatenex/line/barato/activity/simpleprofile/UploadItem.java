@@ -4,14 +4,14 @@ import android.net.Uri;
 
 import jp.quatenex.line.barato.obs.service.OBSUploadRequest;
 
-import unnamed.MessageInfo;
+import unnamed.Message3;
 
 /**
  * One list row: the wrapped message plus its mutable upload status, request, selection and
  * transfer progress.
  */
 public final class UploadItem {
-	private final MessageInfo source;
+	private final Message3 source;
 	private UploadStatus status;
 	private String path;
 	private Uri uri;
@@ -20,7 +20,7 @@ public final class UploadItem {
 	private long transferred;
 	private long total;
 
-	public UploadItem(MessageInfo source, UploadStatus status) {
+	public UploadItem(Message3 source, UploadStatus status) {
 		this.source = source;
 		this.status = status;
 	}
@@ -63,7 +63,7 @@ public final class UploadItem {
 		this.selected = selected;
 	}
 
-	public final MessageInfo getSource() {
+	public final Message3 getSource() {
 		return source;
 	}
 

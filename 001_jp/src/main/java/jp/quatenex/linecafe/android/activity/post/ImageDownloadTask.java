@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.common.view.LoadingDialog;
 import jp.quatenex.linecafe.android.helper.CafeSession;
 
 import unnamed.LogUtil;
-import unnamed.MessageDialogs;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.StorageException;
 import unnamed.StorageUtils;
 import jp.quatenex.line.barato.obs.net.StreamUtils;
@@ -67,7 +67,7 @@ final class ImageDownloadTask extends AsyncTask<String, Long, Boolean> implement
         {
             if (true == result.booleanValue())
             {
-                MessageDialogs.show(activity, activity.getString(2131166614), null);
+                DialogUtil.show(activity, activity.getString(2131166614), null);
                 // Any earlier scanner connection held by the activity is disconnected before it is
                 // replaced, so the activity keeps at most one.
                 if (activity.mediaScanner != null) {
@@ -77,7 +77,7 @@ final class ImageDownloadTask extends AsyncTask<String, Long, Boolean> implement
                 activity.mediaScanner.connect();
                 return;
             }
-            MessageDialogs.show(activity, activity.getString(2131166396), null);
+            DialogUtil.show(activity, activity.getString(2131166396), null);
         }
     }
 
