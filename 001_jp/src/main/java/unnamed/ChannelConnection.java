@@ -106,6 +106,20 @@ public final class ChannelConnection extends BaseServiceClient {
         callAsync(channelInfoRequest(channelId), callback);
     }
 
+    /**
+     * Records the user's consent to the channel; the result is the ChannelTokenResult the server
+     * issues for it.
+     */
+    public final void approveChannelAsync(final String channelId, ResultCallback5 callback) {
+        callAsync(new Request() {
+            @Override
+            public Object run(ChannelServiceClient svc) throws Exception {
+                svc.sendApproveChannelAndIssueChannelToken(channelId);
+                return svc.recvApproveChannelAndIssueChannelToken();
+            }
+        }, callback);
+    }
+
     public final void revokeChannel(String channelId) {
         call(revokeRequest(channelId));
     }
