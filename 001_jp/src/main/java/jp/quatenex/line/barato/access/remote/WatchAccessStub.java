@@ -23,7 +23,7 @@ import unnamed.DbType;
 import unnamed.DownloadQueue;
 import unnamed.GroupDao;
 import unnamed.ImageFileException;
-import unnamed.ImageLoader2;
+import unnamed.MessageSender;
 import unnamed.PreferenceUtil;
 import unnamed.SettingFlag;
 import unnamed.StickerDownloadRequest;
@@ -75,7 +75,7 @@ public final class WatchAccessStub extends WatchAccessBase
 
 	public final void sendTextMessage(String chatId, String text)
 	{
-		ImageLoader2.getInstance().send(text, chatId, new SendResultCallback(this, chatId));
+		MessageSender.getInstance().sendText(text, chatId, new SendResultCallback(this, chatId));
 	}
 
 	public final void sendSticker(String chatId, long stickerId, long packageId, long packageVersion)
@@ -84,10 +84,10 @@ public final class WatchAccessStub extends WatchAccessBase
 		stickerinfo.setStickerId(stickerId);
 		stickerinfo.setPackageId(packageId);
 		stickerinfo.setPackageVersion(packageVersion);
-		ImageLoader2 imageloader = ImageLoader2.getInstance();
+		MessageSender imageloader = MessageSender.getInstance();
 		SendResultCallback callback = new SendResultCallback(this, chatId);
 		// Send result is reported through SendResultCallback for this chatId.
-		imageloader.send(stickerinfo, chatId, callback);
+		imageloader.sendSticker(stickerinfo, chatId, callback);
 		EventReporter.send(AnalyticsEvent.ANDROID_ADDON_GALAXY_GEAR_SEND_STICKER);
 	}
 

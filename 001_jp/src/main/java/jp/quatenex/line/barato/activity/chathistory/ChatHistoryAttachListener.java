@@ -29,7 +29,7 @@ import unnamed.ContactPickerLauncher;
 import unnamed.FirstUseNoticePreferences;
 import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
-import unnamed.ImageLoader2;
+import unnamed.MessageSender;
 import unnamed.SendMessageTask;
 import unnamed.ServiceConfig;
 import unnamed.ServiceConfigManager;
@@ -71,16 +71,18 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
                 // from the bare ID and its message is shown in the list first.
                 StickerInfo info = StickerInfoCache.get(stickerId);
                 if (info != null) {
-                    ImageLoader2.getInstance().sendSticker(info, chatId, activity.viewportController);
+                    MessageSender.getInstance().sendSticker(info, chatId, activity.viewportController);
                 } else {
-                    SendMessageTask sendMessageTask = ImageLoader2.getInstance().createTaskForStickerId(stickerId, chatId, activity.viewportController);
+                    StickerInfo idOnly = new StickerInfo();
+                    idOnly.setStickerId(Long.parseLong(stickerId));
+                    SendMessageTask sendMessageTask = MessageSender.newStickerMessage(idOnly, chatId, activity.viewportController);
                     // add the message to the list before sending it
                     try {
                         // All three steps share one try, so if creating or adding the message
                         // throws, send is never reached.
                         ChatMessage chatMessage = sendMessageTask.createMessage(null);
                         activity.contentsView.addMessage(chatMessage);
-                        ImageLoader2.getInstance().send(sendMessageTask);
+                        MessageSender.getInstance().send(sendMessageTask);
                     } catch (Exception e) {}
                 }
             }
@@ -104,13 +106,13 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
             if (StringUtils.isNotEmpty(chatId)) {
                 activity.showNetworkToast();
 
-                SendMessageTask sendMessageTask = ImageLoader2.getInstance().createTaskForSticker(info, chatId, activity.viewportController);
+                SendMessageTask sendMessageTask = MessageSender.newStickerMessage(info, chatId, activity.viewportController);
 
                 // add the message to the list before sending it
                 try {
                     ChatMessage chatMessage = sendMessageTask.createMessage(null);
                     activity.contentsView.addMessage(chatMessage);
-                    ImageLoader2.getInstance().send(sendMessageTask);
+                    MessageSender.getInstance().send(sendMessageTask);
                 } catch (Exception e) {}
             }
         }
@@ -370,7 +372,9 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
             if (StringUtils.isNotEmpty(chatId)) {
                 activity.showNetworkToast();
                 
-                ImageLoader2.getInstance().sendStickerPackage(packageId, chatId, activity.viewportController);
+                StickerInfo packageOnly = new StickerInfo();
+                packageOnly.setPackageId(Long.parseLong(packageId));
+                MessageSender.getInstance().sendSticker(packageOnly, chatId, activity.viewportController);
             }
         }
     }

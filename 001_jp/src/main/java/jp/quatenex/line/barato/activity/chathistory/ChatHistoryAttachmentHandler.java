@@ -39,7 +39,7 @@ import unnamed.ContentType;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ImageFileException;
-import unnamed.ImageLoader2;
+import unnamed.MessageSender;
 import unnamed.InviteIntoGroupTask;
 import unnamed.InviteIntoRoomTask;
 import unnamed.StorageUtils;
@@ -129,7 +129,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
             return;
         dismissPanel();
         this.activity.showNetworkToast();
-        ImageLoader2.getInstance().sendLocation(paramLocation, str, this.activity.viewportController);
+        MessageSender.getInstance().sendLocation(paramLocation, str, this.activity.viewportController);
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
             return;
         dismissPanel();
         this.activity.showNetworkToast();
-        ImageLoader2.getInstance().sendImage(paramUri, str, this.activity.viewportController);
+        MessageSender.getInstance().sendImageFromGallery(paramUri, str, this.activity.viewportController);
         MediaSendManager.getInstance().onMediaSent();
     }
 
@@ -156,7 +156,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         for (Uri localUri : (ArrayList<Uri>)paramArrayList)
         {
             this.activity.showNetworkToast();
-            ImageLoader2.getInstance().sendImage(localUri, str, this.activity.viewportController);
+            MessageSender.getInstance().sendImageFromGallery(localUri, str, this.activity.viewportController);
         }
         MediaSendManager.getInstance().onMediaSent();
     }
@@ -169,7 +169,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
             return;
         dismissPanel();
         this.activity.showNetworkToast();
-        ImageLoader2.getInstance().sendImageBitmap(paramBitmap, str, this.activity.viewportController);
+        MessageSender.getInstance().sendBitmap(paramBitmap, str, this.activity.viewportController);
         MediaSendManager.getInstance().onMediaSent();
     }
 
@@ -184,7 +184,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         this.activity.showNetworkToast();
         // Uses the timestamp set by startVideoCapture. It is -1 when the last capture failed to
         // start.
-        ImageLoader2.getInstance().sendFile(paramUri, this.activity.lastTimestamp, str, this.activity.viewportController);
+        MessageSender.getInstance().sendImageByCamera(paramUri, this.activity.lastTimestamp, str, this.activity.viewportController);
         MediaSendManager.getInstance().onMediaSent();
     }
 
@@ -251,7 +251,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
             return;
         }
         this.activity.showNetworkToast();
-        ImageLoader2.getInstance().sendVideo(paramUri, str, this.activity.viewportController);
+        MessageSender.getInstance().sendMovieByCamera(paramUri, str, this.activity.viewportController);
         MediaSendManager.getInstance().onMediaSent();
     }
 
@@ -266,7 +266,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         if (!isVideoValid(this.activity, paramUri))
             return;
         this.activity.showNetworkToast();
-        ImageLoader2.getInstance().sendGalleryVideo(paramUri, str, this.activity.viewportController);
+        MessageSender.getInstance().sendMovieFromGallery(paramUri, str, this.activity.viewportController);
         MediaSendManager.getInstance().onMediaSent();
     }
 
@@ -315,7 +315,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         this.activity.showNetworkToast();
         if (paramString2 == null)
             paramString2 = ChatRoomCache.find(DatabaseManager.getWritable(DbType.MAIN), paramString1).getName();
-        ImageLoader2.getInstance().sendNamedFile(paramString1, paramString2, str, this.activity.viewportController);
+        MessageSender.getInstance().sendContact(paramString1, paramString2, str, this.activity.viewportController);
     }
 
     @Override

@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.customview.StickerGridView;
 import jp.quatenex.line.barato.customview.StickerMyPackagesHorizontalScrollView;
 import jp.quatenex.line.barato.customview.StickerPreviewListener;
 
-import unnamed.BaseImageFactory;
+import unnamed.ImageManager;
 import unnamed.EventBus;
 import unnamed.TypedEventListener;
 
@@ -25,14 +25,14 @@ public class ESKDialogStickerView extends LinearLayout implements Callback {
 	StickerPreviewListener previewListener;
 	StickerGuideView previewHelper;
 	final View previewBg;
-	final BaseImageFactory drawableFactory;
+	final ImageManager drawableFactory;
 	StickerClickCallback clickListener;
 	final Handler handler = new Handler();
 
 	public ESKDialogStickerView(Context context) {
 		super(context);
 		View.inflate(context, R.layout.eskdialog_sticker_view, this);
-		drawableFactory = new BaseImageFactory(context);
+		drawableFactory = new ImageManager(context);
 		stickerGrid = (StickerGridView) findViewById(R.id.eskdialog_sticker_grid);
 		previewBg = findViewById(R.id.eskdialog_sticker_preview_bg);
 		stickerGrid.setPreviewBg(previewBg);
@@ -100,8 +100,8 @@ public class ESKDialogStickerView extends LinearLayout implements Callback {
 	 * Counterpart of the constructor. After this the view no longer receives bus events.
 	 */
 	public final void release() {
-		drawableFactory.clearAll();
-		drawableFactory.pauseLoading();
+		drawableFactory.cancelAll();
+		drawableFactory.flushAll();
 		myPackagesView.release();
 		TypingStateManager.getInstance().resetIfEmpty();
 		EventBus.getInstance().unregister(packageListener);

@@ -53,8 +53,8 @@ import unnamed.MenuListener;
 import unnamed.ReceiverUtils;
 import unnamed.SettingsStore;
 import unnamed.MoreTabStats;
-import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
+import unnamed.BaseImageFactory;
+import unnamed.ImageLoadListener;
 import unnamed.BannerType;
 import unnamed.BannerImageInfo;
 import unnamed.LocaleManager;
@@ -80,7 +80,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
     private static final SearchMenuItem[] contactEvents;
     private static final SearchMenuItem[] profileEvents;
     private LinkedList<View> recycledViews;
-    private ImageLoader2 bannerLoader;
+    private BaseImageFactory bannerLoader;
     TableLayout menuTable;
     MoreMenuAdapter menuAdapter;
     MoreMenuInfo menuInfo;
@@ -130,7 +130,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
         super.onCreateView(inflater, container, savedInstanceState);
         this.containerView = (ViewGroup) inflater.inflate(R.layout.more_menu_main, null);
         MoreTabStats.onTabCreated();
-        this.bannerLoader = new ImageLoader2();
+        this.bannerLoader = new BaseImageFactory(this.context);
         // The adapter must exist before addBannerRow and addTopBannerRow, because both take the
         // row span from its column count.
         this.menuAdapter = new MoreMenuAdapter(this.getActivity(), this.context, this.bannerLoader);
@@ -204,8 +204,8 @@ public class MoreMenuActivity extends BaseMainTabFragment
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        this.bannerLoader.clear();
-        this.bannerLoader.release();
+        this.bannerLoader.clearAll();
+        this.bannerLoader.pauseLoading();
         this.handler.release();
         // Only profileListener is registered in a(...). The listeners registered in f(boolean) are
         // removed in onPause().
@@ -376,7 +376,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
     }
 
     private void loadBannerIcon() {
-        this.bannerLoader.load((MoreMenuIconImageView) this.topBannerItem.findViewById(R.id.moremenu_topbanner_icon), new BannerImageInfo(this.banner.getId(), this.banner.getIconPath(), BannerType.TOPBANNER, this.banner.getIconVersion()), new ImageOptions());
+        this.bannerLoader.displayImageSource((MoreMenuIconImageView) this.topBannerItem.findViewById(R.id.moremenu_topbanner_icon), new BannerImageInfo(this.banner.getId(), this.banner.getIconPath(), BannerType.TOPBANNER, this.banner.getIconVersion()), new ImageLoadListener());
     }
 
     @Override

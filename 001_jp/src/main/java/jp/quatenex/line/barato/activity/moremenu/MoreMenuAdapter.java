@@ -29,7 +29,7 @@ import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 import unnamed.BaseImageFactory;
-import unnamed.ImageOptions;
+import unnamed.ImageLoadListener;
 import unnamed.StringUtils;
 import unnamed.ThumbnailSize;
 import unnamed.ThumbnailSource;
@@ -224,7 +224,7 @@ public final class MoreMenuAdapter extends ArrayAdapter {
                         }
                     } else {
                         source = new ThumbnailSource(itemInfo.getId(), itemInfo.getVersion(), ThumbnailSize.SMALL, itemInfo.getIconUrlBase());
-                        imageLoader.displayImageSource(result.iconView, source, new ImageOptions());
+                        imageLoader.displayImageSource(result.iconView, source, new ImageLoadListener());
                     }
                     result.iconView.setVisibility(0);
                     // The thumbnail is hidden again in case this view was recycled from a profile

@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 
 import unnamed.AppSettings;
-import unnamed.ImageManager;
+import unnamed.BaseImageFactory;
 import unnamed.StringUtils;
 import unnamed.VoipInfo;
 
@@ -24,7 +24,7 @@ public class PushDialogActivity extends BaseActivity
     protected PushDialogManager dialogController;
     protected boolean pendingResume = false;
     protected PushDialogViewHolder pushView;
-    private ImageManager sleepHelper;
+    private BaseImageFactory sleepHelper;
 
     /**
      * Returns null when no dialog should appear. This also covers the cases where a notification
@@ -241,7 +241,7 @@ public class PushDialogActivity extends BaseActivity
         View localView = getLayoutInflater().inflate(2130903534, null);
         setContentView(localView);
         PushDialogManager.setCurrentIntent(getIntent());
-        sleepHelper = new ImageManager(this);
+        sleepHelper = new BaseImageFactory(this);
         pushView = new PushDialogViewHolder(localView, handler, sleepHelper);
     }
 
@@ -262,8 +262,8 @@ public class PushDialogActivity extends BaseActivity
         }
         if (sleepHelper != null)
         {
-            sleepHelper.pauseAll();
-            sleepHelper.flushAll();
+            sleepHelper.clearAll();
+            sleepHelper.pauseLoading();
             sleepHelper = null;
         }
         cleanUp();

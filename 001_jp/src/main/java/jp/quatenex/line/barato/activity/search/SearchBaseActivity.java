@@ -11,7 +11,7 @@ import com.linecorp.rxeventbus.SubscriberType;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.util.TaskExecutors;
 
-import unnamed.ImageLoader2;
+import unnamed.ImageManager;
 import unnamed.LocationEvent;
 import unnamed.LocationPermissions;
 import unnamed.MyLocationClickEvent;
@@ -26,7 +26,7 @@ public abstract class SearchBaseActivity extends BaseActivity {
 	protected Handler handler = new Handler();
 	protected LocationPermissions searchController;
 
-	private ImageLoader2 locationUpdater;
+	private ImageManager locationUpdater;
 
 	private final EventBus eventBus = new EventBus(TaskExecutors.getExecutor());
 
@@ -40,7 +40,7 @@ public abstract class SearchBaseActivity extends BaseActivity {
 		// depend on fields that the subclass's own onCreate sets.
 		searchController = new LocationPermissions(this, handler, eventBus, getSearchType());
 
-		locationUpdater = new ImageLoader2();
+		locationUpdater = new ImageManager(this);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public abstract class SearchBaseActivity extends BaseActivity {
 		super.onPause();
 
 		if (locationUpdater != null) {
-			locationUpdater.pause();
+			locationUpdater.pauseAll();
 		}
 	}
 
@@ -57,8 +57,8 @@ public abstract class SearchBaseActivity extends BaseActivity {
 		super.onDestroy();
 
 		if (locationUpdater != null) {
-			locationUpdater.cancel();
-			locationUpdater.release();
+			locationUpdater.cancelAll();
+			locationUpdater.flushAll();
 		}
 
 		// Created in onCreate and released here without a null check.
@@ -143,7 +143,7 @@ public abstract class SearchBaseActivity extends BaseActivity {
 		}
 	}
 
-	public final ImageLoader2 getLocationUpdater() {
+	public final ImageManager getLocationUpdater() {
 		return locationUpdater;
 	}
 

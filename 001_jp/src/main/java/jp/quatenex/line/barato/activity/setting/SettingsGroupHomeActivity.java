@@ -33,7 +33,7 @@ import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.AccountManager;
 import unnamed.AnalyticsTracker;
-import unnamed.BaseImageFactory;
+import unnamed.ImageManager;
 import unnamed.BuddyEntry;
 import unnamed.ChatMembershipCache;
 import unnamed.ContactDao;
@@ -88,7 +88,7 @@ public class SettingsGroupHomeActivity extends BaseActivity
     String groupName;
     String groupHomeId;
     BuddyEntry groupInfo;
-    BaseImageFactory tracker;
+    ImageManager tracker;
     boolean profileUpdated;
     Uri cropUri;
 
@@ -124,7 +124,7 @@ public class SettingsGroupHomeActivity extends BaseActivity
 
         setContentView(R.layout.setting_group_home_activity);
 
-        tracker = new BaseImageFactory(this, SettingsGroupHomeActivity.class.getSimpleName());
+        tracker = new ImageManager(this, SettingsGroupHomeActivity.class.getSimpleName());
 
         header = (Header) ViewFinder.find(this, R.id.header_layout);
         header.setTitle(getString(R.string.smart_setting_groups));
@@ -212,7 +212,7 @@ public class SettingsGroupHomeActivity extends BaseActivity
     {
         // Pairs with the subscribe in onResume, so no events reach a paused screen.
         SyncManager.getInstance().unsubscribe(dashboardListener);
-        tracker.clearCache();
+        tracker.pauseAll();
         super.onPause();
     }
 
@@ -220,8 +220,8 @@ public class SettingsGroupHomeActivity extends BaseActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        tracker.clearAll();
-        tracker.pauseLoading();
+        tracker.cancelAll();
+        tracker.flushAll();
         applyWindowStyle();
         // The temporary image is removed only when the screen goes away, since refreshView shows
         // it for as long as tempImageUri is set.
@@ -253,7 +253,7 @@ public class SettingsGroupHomeActivity extends BaseActivity
                 	if (tempImageUri != null)
                     {
                         GroupImageRequest imageRequest = new GroupImageRequest(tempImageUri);
-                        tracker.displayImageSource(iconView, imageRequest, null);
+                        tracker.loadSticker(iconView, imageRequest, null);
                     }
                     else
                     {

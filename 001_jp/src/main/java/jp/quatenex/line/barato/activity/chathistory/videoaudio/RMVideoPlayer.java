@@ -26,7 +26,7 @@ import jp.quatenex.line.barato.common.CommonBaseActivity;
 
 import unnamed.DensityUtils;
 import unnamed.DialogHelper;
-import unnamed.ImageLoader2;
+import unnamed.ImageManager;
 
 /**
  * Full-screen player for one chat message's video. It takes the MediaPlayer kept by
@@ -59,7 +59,7 @@ public class RMVideoPlayer extends CommonBaseActivity implements TextureView.Sur
     /** アクティビティから離れる前に再生中だった場合に true */
     private boolean wasPlaying = false;
     final VideoPlaybackManager playbackManager = VideoPlaybackManager.getInstance(this);
-    private final ImageLoader2 imageLoader = new ImageLoader2();
+    private final ImageManager imageLoader = new ImageManager(this);
     private Surface surface = null;
     
     /**

@@ -21,7 +21,7 @@ import unnamed.StringUtils;
 import unnamed.ChannelService;
 import unnamed.ChannelInfo;
 import unnamed.NotificationSettings;
-import unnamed.ImageLoader2;
+import unnamed.ImageManager;
 import unnamed.ImageRequest;
 import unnamed.ImageType;
 import unnamed.ChannelMemberType;
@@ -53,7 +53,7 @@ public class SettingsApp2appDetailFragment extends SettingsBaseFragment
     private View permissionLayout;
     private TextView permissionView;
     private View actionButton;
-    private ImageLoader2 imageLoader;
+    private ImageManager imageLoader;
     private View.OnClickListener actionClickListener = new ActionButtonClickListener(this);
 
     /**
@@ -106,7 +106,7 @@ public class SettingsApp2appDetailFragment extends SettingsBaseFragment
         this.context = getActivity();
         this.activity = ((SettingsBaseFragmentActivity)getActivity());
         this.rootView = paramLayoutInflater.inflate(2130903878, paramViewGroup, false);
-        this.imageLoader = new ImageLoader2();
+        this.imageLoader = new ImageManager(this.context);
         this.header = ((Header)this.rootView.findViewById(2131689493));
         // A blank title is kept until the channel name is applied below.
         this.header.setTitle(" ");
@@ -132,7 +132,7 @@ public class SettingsApp2appDetailFragment extends SettingsBaseFragment
             {
                 ChannelInfo localChannelInfo = this.channelInfo;
                 this.header.setTitle(localChannelInfo.getName());
-                this.imageLoader.load(this.iconView, new ImageRequest(localChannelInfo.getIconUrl(), ImageLoader2.DEFAULT_CONFIG, ImageType.APP2APP_ICON_DETAIL), null);
+                this.imageLoader.loadSticker(this.iconView, new IconImageRequest(localChannelInfo.getIconUrl(), ImageManager.defaultSize, ImageType.APP2APP_ICON_DETAIL), null);
                 // A null or empty name is shown as an empty string.
                 this.nameView.setText(StringUtils.isNotEmpty(localChannelInfo.getName()) ? localChannelInfo.getName() : "");
                 if (StringUtils.isNotEmpty(localChannelInfo.getDescription()))
@@ -200,8 +200,8 @@ public class SettingsApp2appDetailFragment extends SettingsBaseFragment
     public final void onDestroy()
     {
         super.onDestroy();
-        this.imageLoader.pause();
-        this.imageLoader.clear();
+        this.imageLoader.cancelAll();
+        this.imageLoader.flushAll();
     }
 
     /**

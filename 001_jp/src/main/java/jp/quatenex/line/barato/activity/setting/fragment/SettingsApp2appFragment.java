@@ -27,7 +27,7 @@ import jp.quatenex.line.barato.util.TaskExecutors;
 
 import unnamed.StringUtils;
 import unnamed.ChannelService;
-import unnamed.ImageLoader2;
+import unnamed.ImageManager;
 import unnamed.ChannelSettings;
 
 /**
@@ -47,7 +47,7 @@ public class SettingsApp2appFragment extends SettingsBaseFragment
     View emptyView;
     App2appListAdapter adapter;
     private ListView listView;
-    private ImageLoader2 imageLoader;
+    private ImageManager imageLoader;
     Context context;
     private final AdapterView.OnItemClickListener itemClickListener = new ChannelItemClickListener(this);
     private final App2appListListener listListener = new ChannelListListener(this);
@@ -59,7 +59,7 @@ public class SettingsApp2appFragment extends SettingsBaseFragment
         this.context = getActivity();
         this.activity = ((SettingsBaseFragmentActivity)getActivity());
         View localView = paramLayoutInflater.inflate(2130903877, paramViewGroup, false);
-        this.imageLoader = new ImageLoader2();
+        this.imageLoader = new ImageManager(this.context);
         ((Header)localView.findViewById(2131689493)).setTitle(2131168550);
         this.loadingView = localView.findViewById(2131692381);
         this.adapter = new App2appListAdapter(this.context, this.imageLoader);
@@ -78,15 +78,15 @@ public class SettingsApp2appFragment extends SettingsBaseFragment
     public final void onPause()
     {
         super.onPause();
-        this.imageLoader.resume();
+        this.imageLoader.pauseAll();
     }
 
     @Override
     public final void onDestroy()
     {
         super.onDestroy();
-        this.imageLoader.pause();
-        this.imageLoader.clear();
+        this.imageLoader.cancelAll();
+        this.imageLoader.flushAll();
     }
 
     /**

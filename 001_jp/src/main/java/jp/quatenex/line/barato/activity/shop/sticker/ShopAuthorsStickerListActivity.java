@@ -22,7 +22,7 @@ import jp.quatenex.line.barato.util.ExceptionDialogs;
 
 import unnamed.ShopRequestExecutor;
 import unnamed.AuthorProductsRequest;
-import unnamed.ImageLoader2;
+import unnamed.ImageManager;
 import unnamed.Product;
 import unnamed.ProductList;
 import unnamed.ShopType;
@@ -39,7 +39,7 @@ public class ShopAuthorsStickerListActivity extends BaseActivity
 {
   StickerListAdapter adapter;
   private String authorId;
-  private final ImageLoader2 disposables = new ImageLoader2();
+  private final ImageManager disposables = new ImageManager(this);
   private View emptyView;
   private Header header;
   private ListView listView;
@@ -215,8 +215,8 @@ public class ShopAuthorsStickerListActivity extends BaseActivity
   protected void onDestroy()
   {
     releaseResources();
-    this.disposables.clear();
-    this.disposables.dispose();
+    this.disposables.cancelAll();
+    this.disposables.flushAll();
     super.onDestroy();
   }
 

@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.util.NetworkInfo;
 
 import unnamed.ShowTalkExceptionDialogEvent;
 import unnamed.UpdateViewsEvent;
-import unnamed.ImageLoader2;
+import unnamed.ImageManager;
 import unnamed.ErrorDialogClickListener;
 
 /**
@@ -27,7 +27,7 @@ import unnamed.ErrorDialogClickListener;
 public abstract class ShopStickerBaseListActivity extends BaseActivity
 {
   StickerListAdapter adapter;
-  private final ImageLoader2 disposables = new ImageLoader2();
+  private final ImageManager disposables = new ImageManager(this);
   View errorView;
   private final AdapterView.OnItemClickListener itemClickListener = new BaseItemClickListener(this);
   private ListView listView;
@@ -51,7 +51,7 @@ public abstract class ShopStickerBaseListActivity extends BaseActivity
     return null;
   }
 
-  protected final ImageLoader2 getDisposables()
+  protected final ImageManager getDisposables()
   {
     return this.disposables;
   }
@@ -81,8 +81,8 @@ public abstract class ShopStickerBaseListActivity extends BaseActivity
       this.adapter = null;
     }
     releaseResources();
-    this.disposables.clear();
-    this.disposables.dispose();
+    this.disposables.cancelAll();
+    this.disposables.flushAll();
     super.onDestroy();
   }
 
@@ -98,7 +98,7 @@ public abstract class ShopStickerBaseListActivity extends BaseActivity
   @Override
   protected void onPause()
   {
-    this.disposables.pause();
+    this.disposables.pauseAll();
     super.onPause();
   }
 

@@ -27,7 +27,8 @@ import unnamed.DisplayUtils;
 import unnamed.LinkHelper;
 import unnamed.MessageContent;
 import unnamed.MessageStatus;
-import unnamed.Size;
+import unnamed.BitmapUtils2;
+import unnamed.ImageSize;
 import unnamed.StringUtils;
 import jp.quatenex.line.barato.common.theme.ThemeAttribute;
 
@@ -45,7 +46,7 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
      * Last bound request. It is compared with equals so that a rebind of the same message keeps
      * its icon and listener.
      */
-    MessageImageRequest message;
+    MessageThumbnailRequest message;
 
     View contentView;
 
@@ -107,24 +108,24 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
         MessageStatus contentState = chatListData.getMessageStatus(cursor);
         Integer height = chatListData.getHeight(cursor);
         Integer width = chatListData.getWidth(cursor);
-        Size size = null;
+        ImageSize size = null;
         // Size stays null unless both dimensions are positive, and null means "unknown" everywhere
         // below.
         if (width != null && width > 0 && height != null && height > 0) {
-            size = BitmapUtils.calculateSize(width, height);
+            size = BitmapUtils2.computeScaledSize(width, height);
         }
         // Clears any image from an earlier bind before a new load starts.
         thumbnailView.setImageDrawable(null);
 
         // chatId goes in as the content key and previewUri as the status.
-        MessageImageRequest messageImage =
-            new MessageImageRequest(chatId, localFilePath, messageId, this.outgoing, contentType, thumbnailUrl, localName, contentState, previewUri, size, accessKey);
-        if (messageImage.hasContentKey()) {
+        MessageThumbnailRequest messageImage =
+            new MessageThumbnailRequest(chatId, localFilePath, messageId, this.outgoing, contentType, thumbnailUrl, localName, contentState, previewUri, size, accessKey);
+        if (messageImage.hasLocalPath()) {
             if (this.message == null || this.message.equals(messageImage) == false) {
                 this.message = messageImage;
                 statusIcon.setImageDrawable(null);
                 setMessageClickListener(null);
-                if (messageImage.contentType == ContentType.VIDEO && messageImage.status != null && messageImage.status.startsWith("EXPIRED_MESSAGE") == false) {
+                if (messageImage.contentType == ContentType.VIDEO && messageImage.previewPath != null && messageImage.previewPath.startsWith("EXPIRED_MESSAGE") == false) {
                     setMessageClickListener(messageImage);
                 }
 
@@ -141,7 +142,7 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
                 thumbnailView.setLayoutParams(params);
             }
 
-            boolean isDiskCached = isContentReady(message.contentKey, message.messageId);
+            boolean isDiskCached = isContentReady(message.localPath, message.messageId);
             if (isDiskCached == false) {
                 setBalloonBackground(outgoing, true);
             }
@@ -160,7 +161,7 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
                 }
                 // Without an image loader nothing is loaded and the view stays blank.
                 if (uploading == false && chatListData.getImageLoader() != null) {
-                    chatListData.getImageLoader().load(thumbnailView, message, new ThumbnailLoadCallback(message, this), isDiskCached, outgoing, accessKey, true, ImageType.THUMBNAIL);
+                    chatListData.getImageLoader().displayMessageImage(thumbnailView, message, new ThumbnailLoadCallback(message, this), isDiskCached, outgoing, accessKey, true, ImageType.THUMBNAIL);
                 }
             }
             setMessageClickListener(message);
@@ -197,13 +198,13 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
         }
     }
 
-    private void setMessageClickListener(final MessageImageRequest messageImage)
+    private void setMessageClickListener(final MessageThumbnailRequest messageImage)
     {
         if (messageImage == null) {
             rootView.setOnClickListener(null);
         }
         else {
-            rootView.setOnClickListener(new ImageClickAdapter(this, messageImage));
+            rootView.setOnClickListener(new ItemClickListener(this, messageImage));
         }
     }
 

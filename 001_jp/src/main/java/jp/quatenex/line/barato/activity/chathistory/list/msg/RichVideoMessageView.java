@@ -27,7 +27,7 @@ import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 import unnamed.ConnectionStateManager;
 import unnamed.DeviceCapability;
 import unnamed.DialogUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageManager;
 import unnamed.ImageRequest2;
 import unnamed.VideoAnalytics;
 import unnamed.VideoDisplayMode;
@@ -98,10 +98,10 @@ public class RichVideoMessageView extends RelativeLayout
 
 		if (stateListener != null) {
 			try {
-				ImageLoader2 imageLoader = stateListener.getImageLoader();
+				ImageManager imageLoader = stateListener.getImageLoader();
 				if (imageLoader != null) {
 					ImageRequest2 request = new ImageRequest2(previewUrl, previewSize);
-					imageLoader.load(previewImage, request, this);
+					imageLoader.loadSticker(previewImage, request, this);
 				}
 			} catch (OutOfMemoryError e) {
 				// An out-of-memory error during the preview load is swallowed after requesting a
@@ -177,7 +177,7 @@ public class RichVideoMessageView extends RelativeLayout
 		}
 	}
 
-	public void setPreviewImageView(int width, int height, String previewUrl, ImageLoader2 imageLoader2, int previewSize) {
+	public void setPreviewImageView(int width, int height, String previewUrl, ImageManager imageLoader2, int previewSize) {
 		this.previewWidth = width;
 		this.previewHeight = height;
 		this.previewUrl = previewUrl;
@@ -185,9 +185,9 @@ public class RichVideoMessageView extends RelativeLayout
 		ImageRequest2 request = new ImageRequest2(previewUrl, previewSize);
 
 		try {
-			imageLoader2.load(previewImage, request, this);
+			imageLoader2.loadSticker(previewImage, request, this);
 			// The same request feeds both the preview and the thumbnail image.
-			imageLoader2.load(thumbnailImage, request, this);
+			imageLoader2.loadSticker(thumbnailImage, request, this);
 
 		} catch (OutOfMemoryError e) {
 			System.gc();

@@ -19,8 +19,8 @@ final class ThumbnailLoadCallback implements LoadCallback {
 
     @Override
     public void onLoadCancelled(ImageLoader request, ManagedDrawable d) {
-        if(this.item.equals(this.holder.item)) {
-            this.holder.statusImage.setImageDrawable(null);
+        if(this.item.equals(this.holder.message)) {
+            this.holder.statusIcon.setImageDrawable(null);
         }
     }
 
@@ -30,18 +30,18 @@ final class ThumbnailLoadCallback implements LoadCallback {
 
     @Override
     public void onLoadSuccess(ImageLoader request, ManagedDrawable d, boolean fadeIn) {
-        if(this.item.equals(this.holder.item)) {
-            this.holder.statusImage.setImageResource(2130838018);
-            this.holder.applyBalloonBackground(this.holder.isSend, false);
+        if(this.item.equals(this.holder.message)) {
+            this.holder.statusIcon.setImageResource(2130838018);
+            this.holder.setBalloonBackground(this.holder.outgoing, false);
             this.holder.setThumbnailSize(d.getIntrinsicWidth(), d.getIntrinsicHeight());
         }
     }
 
     @Override
     public void onLoadFailed(ImageLoader request, ManagedDrawable d, Exception ex) {
-        if(this.item.equals(this.holder.item)) {
-            this.holder.statusImage.setImageResource(2130838968);
-            this.holder.applyBalloonBackground(this.holder.isSend, true);
+        if(this.item.equals(this.holder.message)) {
+            this.holder.statusIcon.setImageResource(2130838968);
+            this.holder.setBalloonBackground(this.holder.outgoing, true);
         }
     }
 }
