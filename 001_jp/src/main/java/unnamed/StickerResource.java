@@ -496,9 +496,9 @@ public class StickerResource extends ImageRequest implements DecodeTarget
                 String absolutePath = smFile.getAbsolutePath();
                 StickerSoundManager soundManager = ImageManager.getStickerSoundManager();
                 soundManager.register(absolutePath);
-                if (imageDrawable != null && imageDrawable instanceof SoundStickerDrawable)
+                if (imageDrawable != null && imageDrawable instanceof SoundAttachable)
                 {
-                    ((SoundStickerDrawable) imageDrawable).setSound(soundManager, absolutePath);
+                    ((SoundAttachable) imageDrawable).attachSound(soundManager, absolutePath);
                 }
             }
             return imageDrawable;

@@ -3,12 +3,15 @@ package jp.quatenex.toybox.drawablefactory;
 import android.graphics.Bitmap;
 
 import jp.quatenex.toybox.decoder.NBitmap;
+import unnamed.SoundAttachable;
+import unnamed.StickerSoundManager;
 
 /**
  * A decoded image as the loaders pass it on: an Android bitmap, or a bitmap of the toybox decoder.
- * A releaser, when given, frees the pixels instead of Bitmap.recycle().
+ * A releaser, when given, frees the pixels instead of Bitmap.recycle(). A sticker image may carry
+ * its sound file.
  */
-public final class BitmapWrapper {
+public final class BitmapWrapper implements SoundAttachable {
 
 	/** Frees the pixels of a bitmap that a decoder allocated. */
 	public interface Releaser {
@@ -18,6 +21,7 @@ public final class BitmapWrapper {
 	private final Bitmap bitmap;
 	private final NBitmap nativeBitmap;
 	private final Releaser releaser;
+	String soundPath;
 
 	private BitmapWrapper(Bitmap bitmap, NBitmap nativeBitmap, Releaser releaser) {
 		this.bitmap = bitmap;
@@ -46,6 +50,11 @@ public final class BitmapWrapper {
 
 	public static NBitmap toNativeBitmap(BitmapWrapper wrapper) {
 		return wrapper == null ? null : wrapper.nativeBitmap;
+	}
+
+	@Override
+	public void attachSound(StickerSoundManager manager, String path) {
+		soundPath = path;
 	}
 
 	public ImageSourceType getType() {

@@ -111,6 +111,12 @@ public class ManagedDrawable extends Drawable {
 		renderer.start();
 	}
 
+	/** The sound file that came with the shown image, or null. */
+	public final String getSoundPath() {
+		BitmapWrapper source = state.holder.getSource();
+		return source == null ? null : source.soundPath;
+	}
+
 	final void setImage(CachedDrawable entry) {
 		state.holder = entry;
 		renderer.needsShader = true;

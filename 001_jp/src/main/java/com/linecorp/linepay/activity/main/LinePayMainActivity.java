@@ -192,7 +192,7 @@ public class LinePayMainActivity extends PayBaseFragmentActivity implements Cred
         balanceLabel = (TextView)findViewById(R.id.pay_main_balance_title);
         pointText = (TextView)findViewById(R.id.pay_main_point_txt);
         summarySection = findViewById(R.id.pay_main_card_summary);
-        balanceHeaderHolder = new BalanceMenuHolder(findViewById(R.id.pay_main_card_balance_menu), getDrawableFactory());
+        balanceHeaderHolder = new BalanceMenuHolder(findViewById(R.id.pay_main_card_balance_menu), getDrawableSource());
 
         emptyCardView = findViewById(R.id.pay_main_card_balance_nocardlayer);
         emptyCardText = (TextView)findViewById(R.id.pay_main_card_balance_nocard_text);
@@ -241,7 +241,7 @@ public class LinePayMainActivity extends PayBaseFragmentActivity implements Cred
         // Every mode other than MODE_BALANCE lands here, and each call builds a new
         // GlobalWalletHolder.
         default:
-            globalModeHolder = new GlobalWalletHolder(findViewById(R.id.pay_main_global_info), getDrawableFactory(), this);
+            globalModeHolder = new GlobalWalletHolder(findViewById(R.id.pay_main_global_info), getDrawableSource(), this);
             cardSection.setVisibility(View.GONE);
             balanceSection.setVisibility(View.GONE);
             globalSection.setVisibility(View.VISIBLE);
@@ -369,7 +369,7 @@ public class LinePayMainActivity extends PayBaseFragmentActivity implements Cred
                     cardNameText.setText(selectedCard.cardName);
                 }
 
-                CardImageUtil.loadCardImage(cardImage, CardManager.getInstance().getImageServer(), CardImageType.MAIN, selectedCard.imageKey, getDrawableFactory());
+                CardImageUtil.loadCardImage(cardImage, CardManager.getInstance().getImageServer(), CardImageType.MAIN, selectedCard.imageKey, getDrawableSource());
 
                 addCardIcon.setVisibility(View.VISIBLE);
                 cardSection.setOnClickListener(new SelectedCardClickListener(this));

@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import com.linecorp.linepay.DialogType;
 import com.linecorp.linepay.PayBaseFragmentActivity;
-import com.linecorp.linepay.util.PayImageLoader;
+import com.linecorp.linepay.util.CardImageUtil;
 import com.linecorp.linepay.util.PayUtils;
 
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
-import unnamed.ImageSize;
+import unnamed.CardImageType;
 import unnamed.ImageUrlProvider;
 import unnamed.PaymentInfo;
 import unnamed.PaymentMethod;
@@ -122,7 +122,7 @@ public class PaymentConfirmFragment extends Fragment
         this.paymentMethodText.setText(info.h);
       else
         this.paymentMethodText.setText(b(2131167879));
-      PayImageLoader.a(this.cardImageView, ImageUrlProvider.a().e(), ImageSize.MAIN, ImageUrlProvider.a().c(info.g), this.activity.m());
+      CardImageUtil.loadCardImage(this.cardImageView, ImageUrlProvider.a().e(), CardImageType.MAIN, ImageUrlProvider.a().c(info.g), this.activity.getDrawableSource());
     }
     // Only the literal "0" hides the fee. For example, "0.00" still shows the fee row.
     if (info.d.a.equalsIgnoreCase("0"))

@@ -47,7 +47,7 @@ public class TransferEditMoneyActivity extends PayBaseFragmentActivity implement
             DImageView view = (DImageView) findViewById(2131691724);
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
-                ProfileImages.load(getDrawableFactory(), view, profileImageUrl, this);
+                ProfileImages.load(getDrawableSource(), view, profileImageUrl, this);
             }
         }
     }

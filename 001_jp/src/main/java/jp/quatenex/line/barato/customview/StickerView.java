@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import jp.quatenex.line.barato.activity.chathistory.ScrollState;
 import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.toybox.drawablefactory.AnimationState;
 import jp.quatenex.toybox.drawablefactory.DImageView;
@@ -21,6 +22,7 @@ public class StickerView extends DImageView {
     private StickerSoundManager soundManager;
     private String soundPath;
     private StickerType stickerType = StickerType.NONE;
+    private ScrollState scrollState;
 
     public StickerView(Context context) {
         super(context);
@@ -32,6 +34,11 @@ public class StickerView extends DImageView {
 
     public StickerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /** The scroll state of the list that shows this view: no sound starts while it scrolls. */
+    public void setScrollState(ScrollState scrollState) {
+        this.scrollState = scrollState;
     }
 
     public void setStickerSoundManager(StickerSoundManager soundManager) {
@@ -50,7 +57,8 @@ public class StickerView extends DImageView {
     }
 
     /**
-     * Plays the sticker from its first frame and its sound under key; null when nothing is shown.
+     * Plays the sticker from its first frame and its sound under key (the view's own sound file,
+     * else the one that came with the image); null when nothing is shown.
      */
     public AnimationState play(Object key, DrawableAnimationListener listener) {
         ManagedDrawable drawable = managed();
@@ -61,10 +69,13 @@ public class StickerView extends DImageView {
         if (stickerType == StickerType.ANIMATION_TYPE || stickerType == StickerType.ANIMATION_SOUND_TYPE) {
             drawable.startRepeating(ManagedDrawable.REPEAT_DEFAULT);
         }
-        if (soundManager != null && soundPath != null) {
-            soundManager.register(soundPath);
-            soundManager.bind(String.valueOf(key), soundPath);
-            soundManager.play(String.valueOf(key));
+        String path = soundPath != null ? soundPath : drawable.getSoundPath();
+        if (soundManager != null && path != null) {
+            soundManager.register(path);
+            soundManager.bind(String.valueOf(key), path);
+            if (scrollState == null || !scrollState.isScrolling()) {
+                soundManager.play(String.valueOf(key));
+            }
         }
         return drawable.getAnimationState();
     }

@@ -27,6 +27,12 @@ public final class ScrollState
         return ret;
     }
 
+    /** Touched, or moved within the last 300 ms, in either direction. */
+    public final boolean isScrolling()
+    {
+        return touchState != 0 || timestamp + 300L > System.currentTimeMillis();
+    }
+
     public final boolean isScrollingUp()
     {
         boolean ret = false;
