@@ -6,12 +6,12 @@ package unnamed;
  * way the request's id goes back to the pool.
  */
 final class RequestCallback implements ResponseListener2 {
-    final ProductServiceClient client;
+    final UnifiedConnection client;
     final int seqId;
     final ResultCallback5 callback;
     final ProductStub stub;
 
-    RequestCallback(ProductServiceClient client, int seqId, ResultCallback5 callback, ProductStub stub) {
+    RequestCallback(UnifiedConnection client, int seqId, ResultCallback5 callback, ProductStub stub) {
         this.client = client;
         this.seqId = seqId;
         this.callback = callback;
@@ -21,7 +21,7 @@ final class RequestCallback implements ResponseListener2 {
     @Override
     public final void onSuccess() {
         try {
-            Object result = stub.recvPlacePurchaseOrderForFreeProduct();
+            Object result = stub.receivePlacePurchaseOrderForFreeProduct();
             if (callback != null) {
                 callback.onSuccess(result);
             }
