@@ -12,12 +12,13 @@ import jp.quatenex.line.barato.common.access.StickerResourceType;
 import jp.quatenex.line.barato.customview.StickerView;
 import jp.quatenex.myhome.android.activity.ActivityLauncher;
 import jp.quatenex.myhome.android.activity.ProfileNavigator;
+import jp.quatenex.myhome.android.activity.likeend.LikeEndActivity;
 import jp.quatenex.myhome.android.activity.photoviewer.PhotoViewerActivity;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model.User;
 import jp.quatenex.myhome.android.model2.Comment;
-import jp.quatenex.myhome.android.model2.MediaItem;
+import jp.quatenex.myhome.android.model2.DownloadMedia;
 import jp.quatenex.myhome.android.model2.PostAction;
 import jp.quatenex.myhome.android.model2.Post;
 
@@ -57,7 +58,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public void loadUserImage(final User author, final ImageView v)
+    public void loadUserIcon(final User author, final ImageView v)
     {
         MyHomeImageLoader.loadUserThumbnail(v, author);
     }
@@ -138,7 +139,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public void onMediaClick(final View view, final Post post, final MediaItem media, final int index) {
+    public void onMediaClick(final View view, final Post post, final DownloadMedia media, final int index) {
         // no operation
     }
 
@@ -179,6 +180,13 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
             commentItem.setClickable(false);
             ProfileNavigator.openProfile(activity, user, post, new ProfileDialogCallback(this, commentItem, user, post, action));
         }
+    }
+
+    /** Shows who liked the viewer's post. */
+    @Override
+    public void onClickLikes(final View view, final Post post)
+    {
+        activity.startActivity(LikeEndActivity.createIntent(activity, activity.post, activity.source, false));
     }
 
     @Override

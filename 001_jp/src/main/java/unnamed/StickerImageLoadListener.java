@@ -14,7 +14,7 @@ final class StickerImageLoadListener implements ImageRequestListener {
     }
 
     @Override
-    public void onImageRequest(ImageView view, String url) {
+    public void requestImage(ImageView view, String url) {
         // Loads the url into the view as a thumbnail through MyHomeImageLoader.
         MyHomeImageLoader.loadThumbnail(view, url);
     }

@@ -210,14 +210,14 @@ public class PostCommentLikeStatusView extends RelativeLayout implements StringM
         }
         else
         {
-            listener.onClickPost(post);
+            listener.onPostChanged(post);
         }
     }
 
     @Override
     public boolean onLongClick(View v)
     {
-        return listener.onLongClickPost(v, post);
+        return listener.onPostLongClick(v, post);
     }
 
 }

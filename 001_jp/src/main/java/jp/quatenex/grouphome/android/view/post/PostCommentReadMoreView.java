@@ -17,7 +17,7 @@ public class PostCommentReadMoreView extends FrameLayout implements View.OnClick
     LinearLayout loadingLayout;
     TextView readMoreText;
 
-    PostCommentReadMoreListener listener;
+    PostReadMoreListener listener;
 
     public PostCommentReadMoreView(Context context)
     {
@@ -32,7 +32,7 @@ public class PostCommentReadMoreView extends FrameLayout implements View.OnClick
         setOnClickListener(this);
     }
 
-    public void setOnCommentReadMoreListener(PostCommentReadMoreListener listener)
+    public void setOnCommentReadMoreListener(PostReadMoreListener listener)
     {
         this.listener = listener;
     }

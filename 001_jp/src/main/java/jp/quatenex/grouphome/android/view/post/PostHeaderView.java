@@ -195,19 +195,19 @@ public class PostHeaderView extends RelativeLayout implements View.OnClickListen
         {
             audienceIcon.setVisibility(View.VISIBLE);
 
-            if (this.post.permissions.visibility == Visibility.GROUP)
+            if (this.post.permissions.visibility == jp.quatenex.myhome.android.model2.Visibility.GROUP)
             {
                 audienceIcon.setImageResource(R.drawable.mh_home_icon_people_all);
             }
-            else if (this.post.permissions.visibility == Visibility.ALL)
+            else if (this.post.permissions.visibility == jp.quatenex.myhome.android.model2.Visibility.ALL)
             {
                 audienceIcon.setImageResource(R.drawable.mh_home_icon_public);
             }
-            else if (this.post.permissions.visibility == Visibility.FRIEND)
+            else if (this.post.permissions.visibility == jp.quatenex.myhome.android.model2.Visibility.FRIEND)
             {
                 audienceIcon.setImageResource(R.drawable.mh_home_icon_friend);
             }
-            else if (this.post.permissions.visibility == Visibility.NONE)
+            else if (this.post.permissions.visibility == jp.quatenex.myhome.android.model2.Visibility.NONE)
             {
                 audienceIcon.setImageResource(R.drawable.mh_home_icon_me);
             }
@@ -225,7 +225,7 @@ public class PostHeaderView extends RelativeLayout implements View.OnClickListen
     }
 
     /**
-     * A title tap opens the author with Visibility.ALL. The menu pops up at anchorView rather than
+     * A title tap opens the author with jp.quatenex.myhome.android.model2.Visibility.ALL. The menu pops up at anchorView rather than
      * at the button. Every other tap opens the post.
      */
     @Override
@@ -233,7 +233,7 @@ public class PostHeaderView extends RelativeLayout implements View.OnClickListen
     {
         if (v == titleText)
         {
-            listener.onClickAuthor(v, post, post.author, Visibility.ALL);
+            listener.onProfileClick(v, post, post.author, jp.quatenex.myhome.android.model2.Visibility.ALL);
         }
         else if (v == audienceIcon)
         {
@@ -245,14 +245,14 @@ public class PostHeaderView extends RelativeLayout implements View.OnClickListen
         }
         else
         {
-            listener.onClickPost(post);
+            listener.onPostChanged(post);
         }
     }
 
     @Override
     public boolean onLongClick(View v)
     {
-        return listener.onLongClickPost(v, post);
+        return listener.onPostLongClick(v, post);
     }
 
     /**

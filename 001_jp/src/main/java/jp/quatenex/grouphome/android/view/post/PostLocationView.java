@@ -85,7 +85,7 @@ public class PostLocationView extends LinearLayout implements OnClickListener, O
             // The listener must be set before any click, since it is never null-checked.
             listener.onClickLocation(this, post, post.content.location);
         } else {
-            listener.onPostClick(post);
+            listener.onPostChanged(post);
         }
     }
 

@@ -32,7 +32,7 @@ public class PostProfileImageView extends RelativeLayout implements View.OnClick
 	Post post;
 	String  postId;
 	User user;
-	Visibility audience;
+	jp.quatenex.myhome.android.model2.Visibility audience;
 	PostProfileListener listener;
 	DImageView profileImageView;
 	ImageView likeTypeImageView;
@@ -61,8 +61,8 @@ public class PostProfileImageView extends RelativeLayout implements View.OnClick
 	}
 
 	public final void bindPost(Post post) {
-		// The author of the post, with no reaction icon, shown to Visibility.ALL.
-		bindContent(post, post.author, null, post.title, Visibility.ALL);
+		// The author of the post, with no reaction icon, shown to jp.quatenex.myhome.android.model2.Visibility.ALL.
+		bindContent(post, post.author, null, post.title, jp.quatenex.myhome.android.model2.Visibility.ALL);
 	}
 
 	public final void bindPostWithItem(Post post, PostItem item) {
@@ -114,7 +114,7 @@ public class PostProfileImageView extends RelativeLayout implements View.OnClick
 	 * A non-null user loads its icon through the listener, so a listener must be set before such a
 	 * bind. A null user shows the default profile image.
 	 */
-	private void bindContent(Post post, User user, ReactionType likeType, String postId, Visibility audience) {
+	private void bindContent(Post post, User user, ReactionType likeType, String postId, jp.quatenex.myhome.android.model2.Visibility audience) {
 		this.post = post;
 		this.postId = postId;
 		this.user = user;

@@ -32,7 +32,7 @@ public class PostReadMoreView extends LinearLayout implements View.OnClickListen
 	 * The listener must be set before this call. The view switches to progress after the request.
 	 */
 	public final void loadMore() {
-		listener.loadMore();
+		listener.onReadMore();
 		setProgressMode();
 	}
 
@@ -54,7 +54,7 @@ public class PostReadMoreView extends LinearLayout implements View.OnClickListen
 	public void onClick(View v) {
 		// Clicks while progress is showing are ignored, so a pending load is not requested twice.
 		if (retryView.getVisibility() == View.VISIBLE) {
-			listener.loadMore();
+			listener.onReadMore();
 			setProgressMode();
         }
 	}

@@ -19,7 +19,7 @@ final class LoadMoreCallback implements PostReadMoreListener
     }
 
     @Override
-    public final void onLoadMore()
+    public final void onReadMore()
     {
         final TimelineController controller = adapter.owner;
         if (!TaskUtils2.isRunning(controller.loadTask) && !TaskUtils2.isRunning(controller.refreshTask) && !TaskUtils2.isRunning(controller.clearTask))

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.widget.PopupWindow;
+
+/**
+ * A screen that hosts post lists: it owns the popup shown over them and the music played from
+ * their music cards.
+ */
+public interface ScreenHost {
+
+    /** The popup shown over the screen now. */
+    PopupWindow getPopupManager();
+
+    MusicPlayerController getMusicController();
+
+    MusicPlayerController getMusicPlayerController();
+}
