@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
@@ -21,7 +22,9 @@ import jp.quatenex.line.barato.util.MainMenu;
 
 import unnamed.BroadcastHelper;
 import unnamed.IdentityProvider;
+import unnamed.MusicPlayerController;
 import unnamed.RegistrationStore;
+import unnamed.ScreenHost;
 import unnamed.SettingDao;
 import unnamed.StringUtils;
 
@@ -30,7 +33,7 @@ import unnamed.StringUtils;
  * MainTabManager) and the tab bar under it. The static helpers build the intents that open a
  * given tab and send the broadcasts that make a running instance refresh its tab badges.
  */
-public class MainActivity extends BaseFragmentActivity
+public class MainActivity extends BaseFragmentActivity implements ScreenHost
 {
 
     static final String ACTION_UPDATE_BADGE_OF_ADD_FRIEND = "jp.quatenex.line.barato.common.UPDATE_BADGE_OF_ADD_FRIEND";
@@ -48,6 +51,12 @@ public class MainActivity extends BaseFragmentActivity
     public MainSearchBoxProvider searchBoxProvider;
     /** Menu that other screens opened over this one hide before they show themselves. */
     public MainMenu mainMenu;
+
+    /** The popup that a tab shows over the screen; a tab dismisses it when it is paused. */
+    private PopupWindow popupWindow;
+
+    /** The music play buttons of the tabs' post lists. */
+    private final MusicPlayerController musicController = new MusicPlayerController();
     /** Set on create; the id migration check runs at the first tab change after it. */
     boolean pendingMigrationCheck;
     private MainHandler handler;
@@ -320,5 +329,27 @@ public class MainActivity extends BaseFragmentActivity
         {
             new SuggestAccountTask(this).execute(new String[] { identifier });
         }
+    }
+
+    @Override
+    public PopupWindow getPopupManager()
+    {
+        if (popupWindow == null)
+        {
+            popupWindow = new PopupWindow(this);
+        }
+        return popupWindow;
+    }
+
+    @Override
+    public MusicPlayerController getMusicController()
+    {
+        return musicController;
+    }
+
+    @Override
+    public MusicPlayerController getMusicPlayerController()
+    {
+        return musicController;
     }
 }

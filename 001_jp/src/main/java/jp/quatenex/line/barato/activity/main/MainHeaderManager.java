@@ -93,6 +93,10 @@ public class MainHeaderManager
     {
         rootView = v;
         header = (Header) v.findViewById(R.id.header);
+        if (header == null) {
+            // A timeline outside the main screen has its own header.
+            header = (Header) v.findViewById(R.id.view_header);
+        }
         contentFrame = ((FrameLayout) v.findViewById(R.id.content_frame));
         context = header.getContext();
     }
