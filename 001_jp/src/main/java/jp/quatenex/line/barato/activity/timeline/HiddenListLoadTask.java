@@ -48,7 +48,7 @@ final class HiddenListLoadTask extends AsyncTask
 		TimeLineHiddenListActivity activity = this.activity;
 		// The adapter is built and filled on the worker thread; onPostExecute attaches it to the
 		// list.
-		this.activity.adapter = new HiddenListAdapter(this.activity, activity);
+		this.activity.listAdapter = new HiddenListAdapter(this.activity, activity);
 		// The cursor stays open until onPostExecute closes it.
 		cursor = ChatRoomCache.query(DatabaseManager.getWritable(DbType.MAIN), null, null, null, new BuddyType[] { BuddyType.NORMAL });
 
@@ -81,7 +81,7 @@ final class HiddenListLoadTask extends AsyncTask
 				}
 				if (StringUtils.isNotEmpty(name))
 				{
-					this.activity.adapter.add(new HiddenUserItem(mid, name));
+					this.activity.listAdapter.add(new HiddenUserItem(mid, name));
 				}
 			}
 			return Boolean.valueOf(true);
@@ -101,16 +101,16 @@ final class HiddenListLoadTask extends AsyncTask
 	{
 		Boolean boolean1 = (Boolean) obj;
 		// 8 is View.GONE and 0 is View.VISIBLE.
-		activity.progressView.setVisibility(8);
+		activity.progressBar.setVisibility(8);
 		cursor.close();
 		if (boolean1 != null)
 		{
-			if (activity.emptyView != null)
+			if (activity.retryErrorView != null)
 			{
-				activity.emptyView.setVisibility(8);
+				activity.retryErrorView.setVisibility(8);
 			}
-			activity.onListLoaded(activity.adapter);
-			activity.listView.setAdapter(activity.adapter);
+			activity.updateEmptyState(activity.listAdapter);
+			activity.listView.setAdapter(activity.listAdapter);
 			return;
 		}
 		String s = activity.getString(R.string.timeline_unhide_empty_title);
@@ -123,18 +123,18 @@ final class HiddenListLoadTask extends AsyncTask
 			i = R.string.timeline_unhide_empty_2;
 		}
 		SpannableStringBuilder builder = SpanBuilder.build(s, activity.getString(i));
-		activity.onLoadFailed();
-		if (activity.emptyView != null)
+		TimeLineHiddenListActivity.ensureRetryErrorView(activity);
+		if (activity.retryErrorView != null)
 		{
-			activity.emptyView.setSubTitleText(builder);
-			activity.emptyView.setEnabled(true);
-			activity.emptyView.setVisibility(0);
+			activity.retryErrorView.setSubTitleText(builder);
+			activity.retryErrorView.setEnabled(true);
+			activity.retryErrorView.setVisibility(0);
 		}
 	}
 
 	@Override
 	protected final void onPreExecute()
 	{
-		activity.progressView.setVisibility(0);
+		activity.progressBar.setVisibility(0);
 	}
 }
