@@ -187,7 +187,7 @@ public final class AddressFragment extends Fragment {
             searchResults.addAll(contactList);
         }
 
-        if (StringUtil.isEmpty(searchText)) {
+        if (StringUtils.isEmpty(searchText)) {
             return this.searchResults;
         } else {
             List<ProductInfo> results = new ArrayList();
@@ -199,7 +199,7 @@ public final class AddressFragment extends Fragment {
 
                 // Contacts with an empty name never match. For example, the query "ANN" matches
                 // "Joanna".
-                if (!StringUtil.isEmpty(contactName) && contactName.toLowerCase().contains(searchText.toLowerCase())) {
+                if (!StringUtils.isEmpty(contactName) && contactName.toLowerCase().contains(searchText.toLowerCase())) {
                     results.add(contact);
                 }
             }

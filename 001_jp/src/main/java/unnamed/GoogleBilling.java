@@ -220,7 +220,7 @@ public final class GoogleBilling extends BaseBillingPlugin {
 					deleteByOrderId(listEntryInfo.orderId);
 				}
 
-				if (StringUtil.isNotEmpty(eventMsg)) {
+				if (StringUtils.isNotEmpty(eventMsg)) {
 					LogEvent2 event = new LogEvent2(1, 22, eventMsg);
 					event.addParam("nhnOrderId", listEntryInfo.orderId);
 					this.eventLogger.send(event);

@@ -134,7 +134,7 @@ public final class IabHelper {
     int resultCode = -1;
     String packageName = context.getPackageName();
     DebugLog.debug("isBillingSupported version3 package:" + packageName);
-    if (StringUtil.isEmpty(packageName)) {
+    if (StringUtils.isEmpty(packageName)) {
       DebugLog.debug("isBillingSupported packageName is empty ");
       return resultCode;
     }

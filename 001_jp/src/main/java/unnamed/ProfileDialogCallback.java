@@ -29,7 +29,7 @@ final class ProfileDialogCallback implements ActionCallback {
         this.postAction = postAction;
     }
     @Override
-    public void onDialogResult(final boolean result, final ProfileDialog dialog) {
+    public void onResult(final boolean result, final ProfileDialog dialog) {
         // Always undoes setClickable(false) from onProfileClick, whatever the result.
         clickableView.setClickable(true);
         if (!result) {

@@ -43,7 +43,7 @@ final class RestoreThread extends Thread{
 				// Skip rules: payload version "2" is always skipped, restoreAll skips
 				// non-consumables, and a non-empty productFilter skips other products. With the
 				// defaults, every version 3 purchase is restored.
-				if ((payload.iabVersion.equals("2")) || ((restoreAll) && (!payload.consumable)) || ((!StringUtil.isEmpty(productFilter)) && (!productFilter.equals(purchase.getProductId())))) {
+				if ((payload.iabVersion.equals("2")) || ((restoreAll) && (!payload.consumable)) || ((!StringUtils.isEmpty(productFilter)) && (!productFilter.equals(purchase.getProductId())))) {
 					continue;
 				}
 				DebugLog.log("restoreConsumableItem " + purchase.getProductId());

@@ -75,7 +75,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
             String pin = flow.getPinSecret();
             // Runs only when both the token and the pin are present. The pin is cleared and the
             // session saved after the credential is stored.
-            if (StringUtil.isNotEmpty(token) && StringUtil.isNotEmpty(pin)) {
+            if (StringUtils.isNotEmpty(token) && StringUtils.isNotEmpty(pin)) {
                 IdentityKeyInfo identityKeyInfo = IdentityKeyProvider.fetchKeyInfo(IdentityProvider.NAVER_KR);
                 String accessToken =  IdentityKeyProvider.encryptCredential(identityKeyInfo, token, pin);
                 AccountManager.getClient(ConnectionType.SECURE).setIdentityCredential(IdentityProvider.NAVER_KR, identityKeyInfo.getKeyId(), accessToken);
@@ -102,7 +102,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
             String identiId = currentProfile.identityIdentifier;
 
             // An empty identifier keeps the device token already in the session.
-            if (StringUtil.isNotEmpty(identiId)) {
+            if (StringUtils.isNotEmpty(identiId)) {
                 flow.setDeviceToken(identiId);
             }
             flow.save();
@@ -194,7 +194,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
                         runDefaultSync();
                     }
                 }
-            } else if (StringUtil.isNotEmpty(this.flow.getLoginProviderId())) {
+            } else if (StringUtils.isNotEmpty(this.flow.getLoginProviderId())) {
                 boolean isValidSnsAccount = true;
                 // Only FACEBOOK has its session checked. Other providers count as valid.
                 if (this.flow.getLoginProvider() == SnsPlatform.FACEBOOK) {

@@ -34,7 +34,7 @@ public final class VerifyDeviceTask extends RegistrationBaseTask {
         this.flow.setRegistrationResult(result.registrationResult);
 
         // Account info is stored only when a pending number exists.
-        if (StringUtil.isNotEmpty(this.flow.getPendingNumber())) {
+        if (StringUtils.isNotEmpty(this.flow.getPendingNumber())) {
             this.flow.setAccountInfo(result.accountInfo);
         }
 

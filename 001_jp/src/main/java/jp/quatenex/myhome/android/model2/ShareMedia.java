@@ -3,7 +3,7 @@ package jp.quatenex.myhome.android.model2;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 import unnamed.Validators;
 
 public final class ShareMedia extends MediaSet2 implements Serializable {
@@ -22,8 +22,8 @@ public final class ShareMedia extends MediaSet2 implements Serializable {
      */
     @Override
     public final boolean isValid() {
-        return StringUtil.isNotBlank(headline)
-                && StringUtil.isNotBlank(subline)
+        return StringUtils.isNotBlank(headline)
+                && StringUtils.isNotBlank(subline)
                 && Validators.isValidValue(readScope);
     }
 }

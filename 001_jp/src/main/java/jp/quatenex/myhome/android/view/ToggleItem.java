@@ -66,6 +66,6 @@ public class ToggleItem
 	 * Subclasses may override this. The default forwards to the callback, which must be non-null.
 	 */
 	protected void onRetry() {
-		this.callback.onRetry();
+		this.callback.onLoadMore();
 	}
 }

@@ -18,7 +18,7 @@ import java.io.IOException;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.header.Header;
-import jp.quatenex.myhome.android.activity.BaseActivity;
+import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model2.PostItem;
 import jp.quatenex.myhome.android.model2.PostList;

@@ -19,7 +19,7 @@ import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.PostBody;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.Visibility;
-import jp.quatenex.myhome.android.view.BaseItemView;
+import jp.quatenex.myhome.android.view.BindableListItem;
 import jp.quatenex.myhome.android.view.ClickableStyleSpanTextView;
 import jp.quatenex.myhome.android.view.SpanStyle;
 
@@ -28,7 +28,6 @@ import unnamed.LinkifyHelper;
 import unnamed.MyHomeImageLoader;
 import unnamed.MyHomeViewUtils;
 import unnamed.StickerManager;
-import unnamed.StringUtil;
 import unnamed.StringUtils;
 import unnamed.Validators;
 import unnamed.ViewFinder;
@@ -37,7 +36,7 @@ import unnamed.ViewFinder;
  * Row for one post in the merged post list. Tapping opens the post detail only when the post has a
  * usable attachment URL.
  */
-public final class MergePostEndItemView extends BaseItemView implements View.OnClickListener {
+public final class MergePostEndItemView extends BindableListItem implements View.OnClickListener {
 	
 	private final Activity activity;
 	private final MyHomeImageLoader imageLoader;
@@ -149,7 +148,7 @@ public final class MergePostEndItemView extends BaseItemView implements View.OnC
 	private boolean canOpenPost() {
 		// A missing or blank attachment URL, or a URL of exactly "#", means the post cannot be
 		// opened.
-		return post != null && post.attachment != null && !StringUtil.isBlank(post.attachment.url) && !"#".equals(post.attachment.url);
+		return post != null && post.attachment != null && !StringUtils.isBlank(post.attachment.url) && !"#".equals(post.attachment.url);
 	}
 	
 	

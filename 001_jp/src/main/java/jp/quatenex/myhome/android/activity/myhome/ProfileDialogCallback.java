@@ -26,7 +26,7 @@ final class ProfileDialogCallback implements ActionCallback {
 	}
 
 	@Override
-	public final void onAction(boolean isAction, ProfileDialog dialog) {
+	public final void onResult(boolean isAction, ProfileDialog dialog) {
 		// Clicks are restored on every outcome, undoing the lock set in onProfileClick.
 		this.bodyView.setClickable(true);
 		if (!isAction) {

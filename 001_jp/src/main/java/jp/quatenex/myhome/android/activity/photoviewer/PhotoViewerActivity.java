@@ -12,7 +12,7 @@ import android.view.View;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
 import jp.quatenex.line.barato.common.view.TapUpListener;
-import jp.quatenex.myhome.android.activity.BaseActivity;
+import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.UserInfo;
 import jp.quatenex.myhome.android.model2.Announcement;

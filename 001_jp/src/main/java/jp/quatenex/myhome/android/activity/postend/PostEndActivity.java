@@ -27,7 +27,7 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.StickerPreviewListener;
 import unnamed.ActivityUtils;
 import jp.quatenex.myhome.android.activity.ActivityLauncher;
-import jp.quatenex.myhome.android.activity.BaseActivity;
+import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.myhome.android.activity.timeline.TimelineDataCache;
 import jp.quatenex.myhome.android.activity.userrecall.UserRecallEditText;
 import jp.quatenex.myhome.android.model.GroupSourceType;

@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.common.view.ScrollIndicaterTabContainer;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.CommonBottomButton;
 import jp.quatenex.line.barato.customview.RetryErrorView;
-import jp.quatenex.myhome.android.activity.BaseActivity;
+import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.myhome.android.activity.privacygroup.controller.MemberLoader;
 import jp.quatenex.myhome.android.activity.privacygroup.controller.PrivacyGroupPagerAdapter;
 import jp.quatenex.myhome.android.activity.privacygroup.controller.SelectMemberErrorHandler;

@@ -42,7 +42,7 @@ public class PostSharedListActivity extends SimpleListEndActivity implements Vie
 
     /**
      * Starts this screen for a result. The post goes in as a serializable extra and is required,
-     * because initViews closes the screen at once without it.
+     * because onCreateContent closes the screen at once without it.
      */
     public static void start(Activity activity, Post post, GroupSourceType sourceType)
     {
@@ -179,7 +179,7 @@ public class PostSharedListActivity extends SimpleListEndActivity implements Vie
      * requested twice at once.
      */
     @Override
-    public final void loadNextPage()
+    public final void onLoadMore()
     {
         if (loadTask == null)
         {
@@ -189,10 +189,10 @@ public class PostSharedListActivity extends SimpleListEndActivity implements Vie
     }
 
     @Override
-    protected final void initViews(Bundle savedInstanceState)
+    protected final void onCreateContent(Bundle savedInstanceState)
     {
-        super.initViews(savedInstanceState);
-        titleView.setTitle(R.string.mh_shared_list_title);
+        super.onCreateContent(savedInstanceState);
+        header.setTitle(R.string.mh_shared_list_title);
 
         // The header is added before setAdapter, which older ListView versions require.
         if (listView != null)

@@ -38,7 +38,7 @@ import jp.quatenex.linecafe.android.api.model.post.MediaModel;
 import jp.quatenex.linecafe.android.api.model.post.upload.UploadItemModel;
 import jp.quatenex.linecafe.android.api.model.post.upload.UploadListModel;
 import jp.quatenex.linecafe.android.obs.net.OBSRequest;
-import jp.quatenex.myhome.android.activity.BaseActivity;
+import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.myhome.android.model.User;
 
 import unnamed.AbortableRequest;
