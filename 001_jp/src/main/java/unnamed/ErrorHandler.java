@@ -14,6 +14,14 @@ public final class ErrorHandler {
             listener.onLoadSuccess((TimeRange) e);
         } else if (e instanceof ApiException) {
             ApiException error = (ApiException) e;
+            if (error.code == ApiErrorDispatcher.UPDATE_REQUIRED) {
+                listener.onUpdateStarted(error);
+                return;
+            }
+            if (ApiErrorException.matches(error.code)) {
+                listener.onItemRead(error);
+                return;
+            }
             switch (PostErrorCode.fromCode(error.code)) {
             case DELETED_POST:
             case BLINDED_POST:

@@ -6,7 +6,7 @@ import jp.quatenex.myhome.android.model2.PostParams;
 /**
  * Sends the results of the photo viewer's post requests to the comment view and the activity.
  */
-public final class PostRequestCallback extends BasePostCallback {
+public final class PostRequestCallback extends BaseErrorHandler {
     private PhotoViewerActivity activity;
     CommentInputView host;
 
@@ -17,38 +17,38 @@ public final class PostRequestCallback extends BasePostCallback {
     }
 
     @Override
-    public final void onLoadFailed(TimeRange error) {
+    public final void onMaintenance(TimeRange error) {
         this.host.setLoadingState(LoadingState.LOADING_FAILED, error.getMessage());
     }
 
     @Override
-    public final void onFailure(ApiException result) {
-        PostErrorHandler.handle(this.toast, (ApiException) result, true);
+    public final void onServerError(ApiException result) {
+        ApiErrorDispatcher.showErrorMessage(this.toast, result, true);
     }
 
     @Override
-    public final void onSaved(ApiException result) {
-        // Saved, sent, updated and uploaded all go through the same sendPost path.
+    public final void onPostDeleted(ApiException result) {
+        // Deleted, not found, denied and blocked all go through the same sendPost path.
         this.sendPost(result);
     }
 
     @Override
-    public final void onSent(ApiException result) {
+    public final void onPostNotFound(ApiException result) {
         this.sendPost(result);
     }
 
     @Override
-    public final void onUpdated(ApiException result) {
+    public final void onPermissionDenied(ApiException result) {
         this.sendPost(result);
     }
 
     @Override
-    public final void onUploaded(ApiException result) {
+    public final void onUserBlocked(ApiException result) {
         this.sendPost(result);
     }
 
     @Override
-    public final void onPreparePost(ApiException result) {
+    public final void onPostError(ApiException result) {
         // The result is applied to the post before params are built from it, so the activity
         // receives the updated state.
         PostUtils.applyErrorResult(this.activity.post, result);
@@ -58,7 +58,7 @@ public final class PostRequestCallback extends BasePostCallback {
 
     @Override
     public final void onException(Exception exception) {
-        PostErrorHandler.handle(this.toast, exception, true);
+        ApiErrorDispatcher.showErrorMessage(this.toast, exception, true);
     }
 
     private void sendPost(ApiException result) {
@@ -66,6 +66,6 @@ public final class PostRequestCallback extends BasePostCallback {
         // params before the shared error handler runs.
         PostParams params = PostParams.createError(this.activity.post.message, this.activity.post.title, PostErrorCode.fromCode(result.code), result.getMessage());
         this.activity.handleError(params);
-        PostErrorHandler.handle(this.activity, result, (Runnable) null);
+        ApiErrorDispatcher.showErrorDialog(this.activity, result, null);
     }
 }

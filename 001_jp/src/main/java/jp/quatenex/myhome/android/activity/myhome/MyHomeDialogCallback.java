@@ -6,7 +6,7 @@ import jp.quatenex.myhome.android.activity.ActivityLauncher;
 import jp.quatenex.myhome.android.model2.EntryList;
 import jp.quatenex.myhome.android.model2.Post;
 
-import unnamed.PostErrorCallback;
+import unnamed.ErrorResultHandler;
 import unnamed.PostErrorCode;
 import unnamed.ApiException;
 import unnamed.PostUtils;
@@ -16,7 +16,7 @@ import unnamed.StringUtils;
  * Error callback that updates the home list and, when it has a mid and text, opens the post error
  * screen.
  */
-public final class MyHomeDialogCallback extends PostErrorCallback
+public final class MyHomeDialogCallback extends ErrorResultHandler
 {
     private MyHomeActivity activity;
     private String mid;
@@ -68,7 +68,7 @@ public final class MyHomeDialogCallback extends PostErrorCallback
     }
 
     @Override
-    public final void onErrorForAllPosts(ApiException errorResult)
+    public final void onPostStatusChanged(ApiException errorResult)
     {
         EntryList adapterData = activity.adapter.getEntries();
         for (Post post : (Iterable<Post>) adapterData)

@@ -1,10 +1,10 @@
 package jp.quatenex.myhome.android.activity.myhome;
 
-import unnamed.ErrorClassifier;
+import unnamed.ApiErrorDispatcher;
+import unnamed.ErrorMessages;
 import unnamed.ErrorType;
 import unnamed.HomeLoadListener;
-import unnamed.PostErrorCallback;
-import unnamed.PostErrorHandler;
+import unnamed.ErrorResultListener;
 import unnamed.ApiException;
 import unnamed.TimeRange;
 import unnamed.Validators;
@@ -16,14 +16,14 @@ import unnamed.Validators;
 public final class MyHomeLoadCallback implements HomeLoadListener {
 
 	final MyHomeActivity activity;
-	private final PostErrorCallback listener;
+	private final ErrorResultListener listener;
 	private final boolean allowLoad;
 	private final boolean allowRetry;
 	private final boolean allowReload;
 	private boolean loaded = false;
 	
 	
-	public MyHomeLoadCallback(MyHomeActivity activity, boolean allowLoad, boolean allowRetry, boolean allowReload, PostErrorCallback listener) {
+	public MyHomeLoadCallback(MyHomeActivity activity, boolean allowLoad, boolean allowRetry, boolean allowReload, ErrorResultListener listener) {
 		this.activity = activity;
 		this.listener = listener;
 		this.allowLoad = allowLoad;
@@ -42,7 +42,7 @@ public final class MyHomeLoadCallback implements HomeLoadListener {
 		// With no profile loaded yet, a full-screen retry shows, with the network message for
 		// unstable or disconnected networks.
 		if (!Validators.isValidValue(activity.adapter.getProfileInfo())) {
-			ErrorType result = ErrorClassifier.classify(e);
+			ErrorType result = ErrorMessages.getErrorType(e);
 			extra.showFailRetry(result == ErrorType.NETWORK_UNSTABLE || result == ErrorType.NETWORK_DISCONNECT, new RetryClickListener(this));
 		} else if (!extra.isProgressShown() && activity.needsRefresh) {
 			if (adapter == null) {
@@ -52,7 +52,7 @@ public final class MyHomeLoadCallback implements HomeLoadListener {
 			if (allowReload && !adapter.hasMorePosts()) {
 				return;
 			}
-			PostErrorHandler.showLoadError(activity.postStore, e, allowLoad);
+			ApiErrorDispatcher.showErrorMessage(activity.postStore, e, allowLoad);
 		} else {
 			// Another user's home shows an error inside the list; the user's own home shows
 			// nothing.
@@ -65,7 +65,7 @@ public final class MyHomeLoadCallback implements HomeLoadListener {
 	@Override
 	public final void onLoadSuccess(TimeRange term) {
 		if (allowRetry) {
-			PostErrorHandler.showMaintenance(activity, term, listener);
+			ApiErrorDispatcher.showMaintenanceDialog(activity, term, listener);
 		} else if (activity.needsRefresh || !Validators.isValidValue(activity.adapter.getProfileInfo()) || !activity.state.dirty) {
 			MyHomeActivity localHomeActivity = activity;
 			if (localHomeActivity.isFinishing()) {
@@ -79,7 +79,7 @@ public final class MyHomeLoadCallback implements HomeLoadListener {
 	@Override
 	public final void onItemLoaded(ApiException error) {
 		if (loaded) {
-			PostErrorHandler.handleError(activity, error, listener);
+			ApiErrorDispatcher.showErrorDialog(activity, error, listener);
 		} else {
 			activity.adapter.resetCount();
 			activity.refreshViews();
@@ -93,23 +93,23 @@ public final class MyHomeLoadCallback implements HomeLoadListener {
 
 	@Override
 	public final void onItemAdded(ApiException postError) {
-		PostErrorHandler.handleError(activity, postError, listener);
+		ApiErrorDispatcher.showErrorDialog(activity, postError, listener);
 	}
 
 	@Override
 	public final void onItemEdited(ApiException postError) {
-		PostErrorHandler.handleError(activity, postError, listener);
+		ApiErrorDispatcher.showErrorDialog(activity, postError, listener);
 	}
 	
 	@Override
 	public final void onItemDeleted(ApiException postError) {
-		PostErrorHandler.handleError(activity, postError, listener);
+		ApiErrorDispatcher.showErrorDialog(activity, postError, listener);
 	}
 
 	@Override
 	public final void onItemReloaded(ApiException error) {
 		if (loaded) {
-			PostErrorHandler.handleError(activity, error, listener);
+			ApiErrorDispatcher.showErrorDialog(activity, error, listener);
 		} else {
 			activity.startReload(false);
 		}
@@ -117,6 +117,6 @@ public final class MyHomeLoadCallback implements HomeLoadListener {
      
 	@Override
 	public final void onItemRead(ApiException error) {
-		PostErrorHandler.handleError(activity, error, listener);
+		ApiErrorDispatcher.showErrorDialog(activity, error, listener);
 	}
 }

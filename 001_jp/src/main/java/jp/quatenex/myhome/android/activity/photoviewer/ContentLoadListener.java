@@ -5,7 +5,7 @@ import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.PostParams;
 import jp.quatenex.myhome.android.model2.TrimmedList;
 
-import unnamed.ErrorDialogs;
+import unnamed.ApiErrorDispatcher;
 import unnamed.LoadingState;
 import unnamed.ApiException;
 import unnamed.ApiCallback3;
@@ -57,7 +57,7 @@ final class ContentLoadListener
         if (exception instanceof ApiException)
         {
             // A ApiException only shows the error dialog. No follow-up fetches are started.
-            ErrorDialogs.show(exception, loader.viewerLoader);
+            ApiErrorDispatcher.dispatch(exception, loader.viewerLoader);
         } else
         {
             if (loader.activity.source == GroupSourceType.MYHOME)

@@ -2,12 +2,13 @@ package jp.quatenex.myhome.android.activity.photoviewer;
 
 import android.content.DialogInterface;
 
-import unnamed.DismissCallback;
+import unnamed.ApiException;
+import unnamed.ErrorResultHandler;
 
 /**
  * Finishes the viewer when the error dialog is dismissed, whatever dialog or exception is passed.
  */
-final class ErrorDialogListener implements DismissCallback {
+final class ErrorDialogListener extends ErrorResultHandler {
     final PhotoViewerEventHandler handler;
 
     ErrorDialogListener(PhotoViewerEventHandler handler) {
@@ -15,7 +16,7 @@ final class ErrorDialogListener implements DismissCallback {
     }
 
     @Override
-    public final void onDismiss(DialogInterface dialog, Exception e) {
+    public final void onDialogDismissed(DialogInterface dialog, ApiException e) {
     	this.handler.activity.finish();
     }
 }

@@ -3,9 +3,9 @@ package jp.quatenex.myhome.android.activity.photoviewer;
 import jp.quatenex.myhome.android.model2.PostParams;
 
 import unnamed.PostErrorCode;
-import unnamed.PostErrorDialogs;
+import unnamed.ApiErrorDispatcher;
+import unnamed.BaseErrorHandler;
 import unnamed.ApiException;
-import unnamed.PostEventHandler;
 import unnamed.PostUtils;
 import unnamed.ThrottledToast;
 import unnamed.TimeRange;
@@ -14,7 +14,7 @@ import unnamed.TimeRange;
  * Routes post errors for the viewer. Most of them become an error PostParams for the current post
  * and go through handleError, which sets the activity result.
  */
-public final class PhotoViewerEventHandler extends PostEventHandler {
+public final class PhotoViewerEventHandler extends BaseErrorHandler {
     PhotoViewerActivity activity;
     private ViewerMode mode;
 
@@ -26,24 +26,24 @@ public final class PhotoViewerEventHandler extends PostEventHandler {
     }
 
     @Override
-    public final void onPostError(ApiException result) {
+    public final void onPostNotFound(ApiException result) {
         handleResult(result);
     }
 
     @Override
-    public final void onPostErrorWithDialog(ApiException result) {
+    public final void onPostDeleted(ApiException result) {
         handleResult(result);
         // Dismissing this dialog finishes the activity.
-        PostErrorDialogs.show(this.activity, result, new ErrorDialogListener(this));
+        ApiErrorDispatcher.showErrorDialog(this.activity, result, new ErrorDialogListener(this));
     }
 
     @Override
-    public final void onPostErrorRetry(ApiException result) {
+    public final void onPermissionDenied(ApiException result) {
         handleResult(result);
     }
 
     @Override
-    public final void onPostErrorDismiss(ApiException result) {
+    public final void onUserBlocked(ApiException result) {
         handleResult(result);
     }
 
@@ -52,20 +52,20 @@ public final class PhotoViewerEventHandler extends PostEventHandler {
      * sets the activity result.
      */
     @Override
-    public final void onPostErrorApplied(ApiException result) {
+    public final void onPostError(ApiException result) {
         PostUtils.applyErrorResult(this.activity.post, result);
         PostParams info = PostParams.fromPost(this.activity.post);
         this.activity.handleUpdatedPost(info);    
     }
 
     @Override
-    public final void onTimeRangeError(TimeRange timeRange) {
-        PostErrorDialogs.show(this.activity, timeRange, null);
+    public final void onMaintenance(TimeRange timeRange) {
+        ApiErrorDispatcher.showMaintenanceDialog(this.activity, timeRange, null);
     }
 
     @Override
-    public final void onPostErrorOverlay(ApiException result) {
-        PostErrorDialogs.show(this.context, result, true);
+    public final void onServerError(ApiException result) {
+        ApiErrorDispatcher.showErrorDialog(this.context, result, true);
     }
 
     /**
@@ -73,10 +73,10 @@ public final class PhotoViewerEventHandler extends PostEventHandler {
      * LOADING_FAILED and nearby pages are redrawn.
      */
     @Override
-    public final void onLoadException(Exception exception) {
+    public final void onException(Exception exception) {
     	switch(this.mode) {
     	case OVERLAY:
-    		PostErrorDialogs.show(this.context, exception, true);
+    		ApiErrorDispatcher.showErrorDialog(this.context, exception, true);
     		break;
     	default:
     		this.activity.viewState = ViewState.LOADING_FAILED;

@@ -4,7 +4,7 @@ import jp.quatenex.myhome.android.activity.PostUpdateNotifier;
 import jp.quatenex.myhome.android.model2.Post;
 
 import unnamed.MyHomeLoadCallback;
-import unnamed.PostErrorDialogs;
+import unnamed.ApiErrorDispatcher;
 import unnamed.TimelineCache;
 
 /**
@@ -30,6 +30,6 @@ final class ViewerLoadCallback implements MyHomeLoadCallback {
 
     @Override
     public final void onError(Exception e, Post post) {
-        PostErrorDialogs.show(e, this.loader.eventHandler);
+        ApiErrorDispatcher.dispatch(e, this.loader.eventHandler);
     }
 }

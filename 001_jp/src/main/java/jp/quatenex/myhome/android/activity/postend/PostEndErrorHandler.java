@@ -12,7 +12,7 @@ import unnamed.ErrorResultHandler;
 import unnamed.PostUtils;
 
 /**
- * Every way an error dialog can end (confirm, click, cancel, dismiss) reports the error to other
+ * Closing an error dialog, and every follow-up that its code asks for, reports the error to other
  * screens and closes the activity. Only a post status change keeps the screen open.
  */
 public final class PostEndErrorHandler extends ErrorResultHandler {
@@ -24,22 +24,22 @@ public final class PostEndErrorHandler extends ErrorResultHandler {
     }
 
     @Override
-    public final void onConfirm(ApiException e) {
+    public final void onPostNotFound(ApiException e) {
         handleError(e);
     }
 
     @Override
-    public final void onDialogClick(DialogInterface dialog, ApiException e) {
+    public final void onDialogDismissed(DialogInterface dialog, ApiException e) {
         handleError(e);
     }
 
     @Override
-    public final void onCancel(ApiException e) {
+    public final void onHomeUnavailable(ApiException e) {
         handleError(e);
     }
 
     @Override
-    public final void onDismiss(ApiException e) {
+    public final void onReloadRequested(ApiException e) {
         handleError(e);
     }
 

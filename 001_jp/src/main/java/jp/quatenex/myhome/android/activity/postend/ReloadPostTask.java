@@ -7,12 +7,12 @@ import java.util.Collections;
 import jp.quatenex.myhome.android.model.UserInfo;
 import jp.quatenex.myhome.android.model2.Post;
 
-import unnamed.ApiErrorHandler;
+import unnamed.ApiErrorDispatcher;
 import unnamed.MyHomeService;
 import unnamed.TimelineCache;
 
 /**
- * Fetches the post, caches it and binds it on the UI thread. Errors go to ApiErrorHandler.
+ * Fetches the post, caches it and binds it on the UI thread. Errors go to ApiErrorDispatcher.
  */
 final class ReloadPostTask extends AsyncTask<Void, Void, Void>
 {
@@ -42,7 +42,7 @@ final class ReloadPostTask extends AsyncTask<Void, Void, Void>
         if (error != null)
         {
             PostEndErrorHandler handler = new PostEndErrorHandler(this.activity);
-            ApiErrorHandler.handle(error, new PostEndCallback(this.activity, false, false, true,
+            ApiErrorDispatcher.dispatch(error, new PostEndCallback(this.activity, false, false, true,
                     -1, handler));
         }
         else

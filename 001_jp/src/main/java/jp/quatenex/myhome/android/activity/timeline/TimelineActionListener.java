@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import jp.quatenex.myhome.android.model2.Post;
 
-import unnamed.ErrorDialogAdapter;
+import unnamed.ErrorResultHandler;
 import unnamed.ApiException;
 import unnamed.PostUtils;
 import unnamed.StringUtils;
@@ -14,7 +14,7 @@ import unnamed.Validators;
  * Applies an error result to the post it was built for, or removes that post when the error is
  * handled or its dialog is dismissed.
  */
-public final class TimelineActionListener extends ErrorDialogAdapter
+public final class TimelineActionListener extends ErrorResultHandler
 {
     private TimelineController owner;
     private Post item;
@@ -32,7 +32,7 @@ public final class TimelineActionListener extends ErrorDialogAdapter
         }
     }
 
-    public final void onErrorApplied(ApiException posterrorresult)
+    public final void onPostStatusChanged(ApiException posterrorresult)
     {
         // A post that fails Validators.isValidValue is left untouched.
         if (Validators.isValidValue(item))
@@ -45,7 +45,7 @@ public final class TimelineActionListener extends ErrorDialogAdapter
         }
     }
 
-    public final void onErrorHandled(ApiException posterrorresult)
+    public final void onPostNotFound(ApiException posterrorresult)
     {
         // Removal also needs a non-empty author mid; the list refreshes only if a post was
         // actually removed.

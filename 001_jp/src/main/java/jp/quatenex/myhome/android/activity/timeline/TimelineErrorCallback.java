@@ -1,23 +1,23 @@
 package jp.quatenex.myhome.android.activity.timeline;
 
 import unnamed.CollectionUtils;
-import unnamed.ErrorCallback;
-import unnamed.ErrorClassifier;
-import unnamed.ErrorDialogListener;
-import unnamed.ErrorDispatcher;
+import unnamed.ApiErrorCallback;
+import unnamed.ApiErrorDispatcher;
+import unnamed.ErrorMessages;
+import unnamed.ErrorResultListener;
 import unnamed.ErrorType;
 import unnamed.ApiException;
 import unnamed.TimeRange;
 
 /**
  * Routes timeline errors: the full error view while no posts are shown, otherwise a notice through
- * ErrorDispatcher, plus dialogs for request-type errors.
+ * ApiErrorDispatcher, plus dialogs for request-type errors.
  */
 public final class TimelineErrorCallback
-    implements ErrorCallback
+    implements ApiErrorCallback
 {
     TimelineController owner;
-    private ErrorDialogListener callback;
+    private ErrorResultListener callback;
     private boolean showError;
     private boolean onlyWhenActive;
 
@@ -25,7 +25,7 @@ public final class TimelineErrorCallback
      * showError is passed to notifyError; onlyWhenActive limits that notice to when the delegate
      * reports active; callback receives dialog events and may be null.
      */
-    public TimelineErrorCallback(TimelineController timelineCtrl, boolean showError, boolean onlyWhenActive, ErrorDialogListener callback)
+    public TimelineErrorCallback(TimelineController timelineCtrl, boolean showError, boolean onlyWhenActive, ErrorResultListener callback)
     {
         this.showError = false;
         this.onlyWhenActive = false;
@@ -40,7 +40,7 @@ public final class TimelineErrorCallback
     {
         if (CollectionUtils.isEmpty(owner.adapter.delegate.getPosts()))
         {
-            ErrorType errorType = ErrorClassifier.classify(exception);
+            ErrorType errorType = ErrorMessages.getErrorType(exception);
             boolean flag;
             // Only unstable and disconnected network errors set the flag passed to showError;
             // every other type clears it.
@@ -56,7 +56,7 @@ public final class TimelineErrorCallback
     {
         if (CollectionUtils.isEmpty(owner.adapter.delegate.getPosts()))
         {
-            ErrorType errorType = ErrorClassifier.classify(exception);
+            ErrorType errorType = ErrorMessages.getErrorType(exception);
             boolean flag;
             if (errorType == ErrorType.NETWORK_UNSTABLE || errorType == ErrorType.NETWORK_DISCONNECT)
                 flag = true;
@@ -70,11 +70,11 @@ public final class TimelineErrorCallback
             {
                 if (owner.adapter.delegate.isActive())
                 {
-                    ErrorDispatcher.notifyError(owner.dataHolder, exception, showError);
+                    ApiErrorDispatcher.showErrorMessage(owner.dataHolder, exception, showError);
                 }
             } else
             {
-                ErrorDispatcher.notifyError(owner.dataHolder, exception, showError);
+                ApiErrorDispatcher.showErrorMessage(owner.dataHolder, exception, showError);
             }
         }
     }
@@ -84,21 +84,21 @@ public final class TimelineErrorCallback
         onException(exception);
     }
 
-    public final void onRequestError(ApiException posterrorresult)
+    public final void onPostError(ApiException posterrorresult)
     {
-        // Request, server, not-found and forbidden errors update the empty-list view and show a
-        // dialog; onError and onOtherError only show the dialog.
+        // Post, server, not-found and permission errors update the empty-list view and show a
+        // dialog; deleted-post and blocked-user errors only show the dialog.
         handleError((Exception)posterrorresult);
-        ErrorDispatcher.showErrorDialog(owner.activity, posterrorresult, callback);
+        ApiErrorDispatcher.showErrorDialog(owner.activity, posterrorresult, callback);
     }
 
-    public final void onUnavailable(ApiException posterrorresult)
+    public final void onUpdateRequired(ApiException posterrorresult)
     {
         // Shows the unavailable view whatever the list holds.
         owner.extraInfoView.showUnavailable();
     }
 
-    public final void onTimeRange(TimeRange timerange)
+    public final void onMaintenance(TimeRange timerange)
     {
         // Shown when the list is empty or after any load has completed.
         if (CollectionUtils.isEmpty(owner.adapter.delegate.getPosts()) || owner.loadedOnce)
@@ -110,28 +110,28 @@ public final class TimelineErrorCallback
     public final void onServerError(ApiException posterrorresult)
     {
         handleError((Exception)posterrorresult);
-        ErrorDispatcher.showErrorDialog(owner.activity, posterrorresult, callback);
+        ApiErrorDispatcher.showErrorDialog(owner.activity, posterrorresult, callback);
     }
 
-    public final void onNotFound(ApiException posterrorresult)
+    public final void onPostNotFound(ApiException posterrorresult)
     {
         handleError((Exception)posterrorresult);
-        ErrorDispatcher.showErrorDialog(owner.activity, posterrorresult, callback);
+        ApiErrorDispatcher.showErrorDialog(owner.activity, posterrorresult, callback);
     }
 
-    public final void onError(ApiException posterrorresult)
+    public final void onPostDeleted(ApiException posterrorresult)
     {
-        ErrorDispatcher.showErrorDialog(owner.activity, posterrorresult, callback);
+        ApiErrorDispatcher.showErrorDialog(owner.activity, posterrorresult, callback);
     }
 
-    public final void onForbidden(ApiException posterrorresult)
+    public final void onPermissionDenied(ApiException posterrorresult)
     {
         handleError((Exception)posterrorresult);
-        ErrorDispatcher.showErrorDialog(owner.activity, posterrorresult, callback);
+        ApiErrorDispatcher.showErrorDialog(owner.activity, posterrorresult, callback);
     }
 
-    public final void onOtherError(ApiException posterrorresult)
+    public final void onUserBlocked(ApiException posterrorresult)
     {
-        ErrorDispatcher.showErrorDialog(owner.activity, posterrorresult, callback);
+        ApiErrorDispatcher.showErrorDialog(owner.activity, posterrorresult, callback);
     }
 }

@@ -7,7 +7,7 @@ import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.view.LikeMenuPopup;
 
 import unnamed.ContactApi;
-import unnamed.ErrorDispatcher;
+import unnamed.ApiErrorDispatcher;
 import unnamed.PostErrorCode;
 import unnamed.PostMenuCallbacks;
 
@@ -51,7 +51,7 @@ final class TimelineEventHandler
     public final void onPostFailed(Exception exception, Post post)
     {
         TimelineActionListener timelineactionlistener = new TimelineActionListener(owner, post);
-        ErrorDispatcher.dispatch(exception, new TimelineErrorCallback(owner, true, false, timelineactionlistener));
+        ApiErrorDispatcher.dispatch(exception, new TimelineErrorCallback(owner, true, false, timelineactionlistener));
     }
 
     public final void onPostReturned(Post post)

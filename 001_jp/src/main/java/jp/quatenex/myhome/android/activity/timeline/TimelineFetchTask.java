@@ -6,7 +6,7 @@ import jp.quatenex.myhome.android.model2.EntryList;
 import jp.quatenex.myhome.android.model2.Post;
 
 import unnamed.CollectionUtils;
-import unnamed.ErrorDispatcher;
+import unnamed.ApiErrorDispatcher;
 import unnamed.TimelineApi;
 
 /**
@@ -49,7 +49,7 @@ final class TimelineFetchTask extends AsyncTask<Void, Void, Void>
         if (error != null)
         {
             owner.adapter.delegate.onLoadMoreFailed();
-            ErrorDispatcher.dispatch(error, new TimelineErrorCallback(owner, true, true, null));
+            ApiErrorDispatcher.dispatch(error, new TimelineErrorCallback(owner, true, true, null));
         } else
         {
             owner.adapter.delegate.appendPosts(items);

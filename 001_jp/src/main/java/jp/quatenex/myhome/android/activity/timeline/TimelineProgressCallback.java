@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import jp.quatenex.myhome.android.model2.Post;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.ErrorDispatcher;
+import unnamed.ApiErrorDispatcher;
 import unnamed.ProgressDialogs;
 import unnamed.ApiCallback3;
 
@@ -37,7 +37,7 @@ final class TimelineProgressCallback
         }
         catch (Exception exception1) { }
         TimelineActionListener timelineactionlistener = new TimelineActionListener(owner, item);
-        ErrorDispatcher.dispatch(exception, new TimelineErrorCallback(owner, true, false, timelineactionlistener));
+        ApiErrorDispatcher.dispatch(exception, new TimelineErrorCallback(owner, true, false, timelineactionlistener));
     }
 
     public final void onSuccess(Object obj)

@@ -8,7 +8,7 @@ import jp.quatenex.myhome.android.model2.Post;
 
 import unnamed.AppHelper;
 import unnamed.CollectionUtils;
-import unnamed.ErrorDispatcher;
+import unnamed.ApiErrorDispatcher;
 import unnamed.LatestPostRecorder;
 import unnamed.TimelineApi;
 import unnamed.TimelineCache;
@@ -55,7 +55,7 @@ final class TimelineRefreshTask extends AsyncTask<Void, Void, Void>
         {
             owner.listView.onRefreshComplete();
             owner.extraInfoView.hide();
-            ErrorDispatcher.dispatch(error, new TimelineErrorCallback(owner, showRetry, false, null));
+            ApiErrorDispatcher.dispatch(error, new TimelineErrorCallback(owner, showRetry, false, null));
             // loadedOnce is set on both paths, so once posts are showing, TimelineErrorCallback
             // reports later errors instead of dropping them.
             owner.loadedOnce = true;

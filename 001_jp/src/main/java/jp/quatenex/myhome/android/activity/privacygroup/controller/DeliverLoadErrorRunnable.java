@@ -1,9 +1,9 @@
 package jp.quatenex.myhome.android.activity.privacygroup.controller;
 
-import unnamed.ErrorDispatcher;
+import unnamed.ApiErrorDispatcher;
 
 /**
- * Posted with runOnUiThread, so the failure reaches ErrorDispatcher on the UI thread together with
+ * Posted with runOnUiThread, so the failure reaches ApiErrorDispatcher on the UI thread together with
  * the activity's selectController.
  */
 final class DeliverLoadErrorRunnable
@@ -22,6 +22,6 @@ final class DeliverLoadErrorRunnable
     @Override
     public final void run()
     {
-        ErrorDispatcher.handle(error, task.loader.activity.selectController);
+        ApiErrorDispatcher.dispatch(error, task.loader.activity.selectController);
     }
 }

@@ -18,12 +18,12 @@ public final class GroupErrorHandler extends BaseErrorHandler {
 	}
 
 	@Override
-	public final void handleTimeRange(TimeRange timeRange) {
+	public final void onMaintenance(TimeRange timeRange) {
 		ApiErrorDispatcher.showMaintenanceDialog(this.activity, timeRange, null);
 	}
 
 	@Override
-	public final void handlePostError(ApiException postErrorResult) {
+	public final void onPostError(ApiException postErrorResult) {
 		ApiErrorDispatcher.showErrorDialog(this.activity, postErrorResult, null);
 	}
 }

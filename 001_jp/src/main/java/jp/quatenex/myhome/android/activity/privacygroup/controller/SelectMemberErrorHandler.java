@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 import jp.quatenex.myhome.android.activity.privacygroup.SelectMemberViewState;
 import jp.quatenex.myhome.android.activity.privacygroup.SelectPrivacyGroupMemberActivity;
 
-import unnamed.ApiErrorHandler;
+import unnamed.BaseErrorHandler;
 import unnamed.ApiException;
 import unnamed.TimeRange;
 import unnamed.ThrottledToast;
@@ -15,7 +15,7 @@ import unnamed.PostUtils;
  * Every failure switches the activity to the ERROR state. The owner must be a
  * SelectPrivacyGroupMemberActivity, because each handler casts to it.
  */
-public final class SelectMemberErrorHandler extends ApiErrorHandler
+public final class SelectMemberErrorHandler extends BaseErrorHandler
 {
 
     public SelectMemberErrorHandler(SelectPrivacyGroupMemberActivity selectprivacygroupmemberactivity, ThrottledToast throttledtoast)
@@ -24,7 +24,7 @@ public final class SelectMemberErrorHandler extends ApiErrorHandler
     }
 
     @Override
-    public final void onTimeRangeError(TimeRange timerange)
+    public final void onMaintenance(TimeRange timerange)
     {
         // Time-range and error-result failures share the same message; only an exception uses a
         // different second string. toString drops any spans.
@@ -33,7 +33,7 @@ public final class SelectMemberErrorHandler extends ApiErrorHandler
     }
 
     @Override
-    public final void onErrorResult(ApiException posterrorresult)
+    public final void onPostError(ApiException posterrorresult)
     {
         SpannableStringBuilder message = PostUtils.buildErrorMessage(activity.getString(2131166867), activity.getString(2131166872));
         ((SelectPrivacyGroupMemberActivity)activity).setState(SelectMemberViewState.ERROR, message.toString());
