@@ -31,7 +31,7 @@ import jp.quatenex.myhome.android.model.NotificationItem;
  */
 public final class NotiCenterDialog extends Dialog implements View.OnClickListener, com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener
 {
-	static volatile Debouncer sharedCache;
+	static volatile ThrottledToast sharedCache;
 	public static final Logger logger = new Logger("NotiCenter", LogLevel.VERBOSE);
 	private static NotiCenterDialog sInstance;
 	private View[] switchableViews;

@@ -39,7 +39,7 @@ public final class TbCommonLog
         if (null == Services.storageInfo)
         {
             Services.storageState = new PlainLogger();
-            Services.storageInfo = new SilentLogger();
+            Services.storageInfo = new StorageInfo();
         }
     }
 

@@ -1,10 +1,10 @@
 package jp.quatenex.myhome.android.activity.myhome;
 
-import jp.quatenex.grouphome.android.view.post.OnReadMoreListener;
+import jp.quatenex.grouphome.android.view.post.PostReadMoreListener;
 
 import unnamed.TaskUtils2;
 
-final class MoreItemsListener implements OnReadMoreListener {
+final class MoreItemsListener implements PostReadMoreListener {
     final MyHomeFeedAdapter owner;
 
     MoreItemsListener(MyHomeFeedAdapter owner) {

@@ -44,7 +44,7 @@ import unnamed.PlatformFlags;
 import unnamed.PostActionController;
 import unnamed.PostUtils;
 import unnamed.PostViewRecycleListener;
-import unnamed.PostWriteLog;
+import unnamed.TimelineStatusBo;
 import unnamed.ServerConfig;
 import unnamed.StringUtils;
 import unnamed.TaskUtils2;
@@ -263,7 +263,7 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 					listView.post(new ScrollToTopRunnable(this));
 					
 					ServerConfig.getInstance();
-					PostWriteLog.record(Integer.toString(ServerConfig.getServiceCode()), newPost.message);
+					TimelineStatusBo.updateLastPostFields(Integer.toString(ServerConfig.getServiceCode()), newPost.message);
 					
 					// Posts without stickers throw here (no content or an empty list); any
 					// exception just skips the sticker download.
@@ -330,10 +330,10 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 		MediaInfo profileInfo = adapter.getProfileInfo();
 		
 		if (state.subtitle != null) {
-			imageManager.loadCover(listView.getCoverView(), state.subtitle);
+			imageManager.loadFadingImage(listView.getCoverView(), state.subtitle);
 		} else if (profileInfo != null && profileInfo.coverPhoto != null) {
 			String coverPhotoUrl = profileInfo.coverPhoto.getUrl(PhotoSize.COVER);
-			imageManager.loadCover(listView.getCoverView(), coverPhotoUrl);
+			imageManager.loadFadingImage(listView.getCoverView(), coverPhotoUrl);
 		}
 		
 		headerView.setTitle(state.title);

@@ -2,8 +2,8 @@ package jp.quatenex.myhome.android.activity.myhome;
 
 import jp.quatenex.myhome.android.model.AccessInfo;
 import jp.quatenex.myhome.android.model2.Post;
-import jp.quatenex.myhome.android.model2.RecentActivityUtils;
-import jp.quatenex.myhome.android.view.PostViewDispatcher;
+import jp.quatenex.myhome.android.model2.TrimmedList;
+import jp.quatenex.myhome.android.view.LikeMenuPopup;
 
 import unnamed.ErrorHandler;
 import unnamed.PostErrorCode;
@@ -45,7 +45,7 @@ final class MyHomeCallback implements PostMenuCallbacks
     {
         activity.refreshViews();
         // After the redraw, the updated post's message is passed to the list's child views.
-        PostViewDispatcher.dispatchToChildren(activity.listView.getContentView(), post.message);
+        LikeMenuPopup.dispatchToChildren(activity.listView.getContentView(), post.message);
     }
 
     @Override
@@ -53,7 +53,7 @@ final class MyHomeCallback implements PostMenuCallbacks
     {
         // Recent activities are refreshed before the adapter sees the post. A null result from
         // updatePost means there is nothing to redraw.
-        target.recentActivities = RecentActivityUtils.updateRecentActivities(target.recentActivities);
+        target.recentItems = TrimmedList.lastTwo(target.recentItems);
         if (activity.adapter.updatePost(target) != null)
         {
             activity.refreshViews();

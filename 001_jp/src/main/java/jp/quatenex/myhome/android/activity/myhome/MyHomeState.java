@@ -1,7 +1,7 @@
 package jp.quatenex.myhome.android.activity.myhome;
 
 import jp.quatenex.myhome.android.model.AccessInfo;
-import jp.quatenex.myhome.android.model.HomeData;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 
 /**
  * Per-screen fields that the tasks and listeners read and change through the activity.
@@ -13,7 +13,7 @@ final class MyHomeState
     String mid;
     String title;
     String subtitle;
-    HomeData homeData;
+    GroupSourceType homeData;
     AccessInfo target;
 
     MyHomeState(MyHomeActivity activity)

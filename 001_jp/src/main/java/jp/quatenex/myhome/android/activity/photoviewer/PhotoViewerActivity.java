@@ -286,7 +286,7 @@ public class PhotoViewerActivity extends BaseActivity implements ViewPager.OnPag
         // activity is left only when the bar is hidden.
         if (viewController.isBottomBarVisible()) {
         	if (!this.viewController.backLocked) {
-        		this.viewController.bottomBarController.commentListCloseListener.onClose();
+        		this.viewController.bottomBarController.commentListCloseListener.onCloseRequested();
         	}
         } else {
             super.onBackPressed();

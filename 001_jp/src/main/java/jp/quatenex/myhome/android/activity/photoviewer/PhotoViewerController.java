@@ -16,13 +16,12 @@ import java.io.File;
 import jp.quatenex.grouphome.android.view.post.PostTextListener;
 import jp.quatenex.grouphome.android.view.post.PostTextView;
 import jp.quatenex.line.barato.R;
-import jp.quatenex.myhome.android.activity.photoviewer.view.PhotoViewerLayoutChangeListener;
 import jp.quatenex.myhome.android.activity.photoviewer.view.PostBodyScrollView;
 import jp.quatenex.myhome.android.activity.photoviewer.view.RelativeLayoutWithLayoutChangeListener;
 import jp.quatenex.myhome.android.activity.photoviewer.view.ScrollChangeListener;
 import jp.quatenex.myhome.android.model.PhotoSize;
 import jp.quatenex.myhome.android.model2.PostPermissions;
-import jp.quatenex.myhome.android.model2.PostPhoto;
+import jp.quatenex.myhome.android.model2.DownloadMedia;
 import jp.quatenex.myhome.android.view.LikeMenuListener;
 import jp.quatenex.myhome.android.view.LikeMenuPopup;
 
@@ -65,7 +64,7 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 	private AlphaAnimation fadeInAnimation;
 	private AlphaAnimation fadeOutAnimation;
 	private ScrollChangeListener scrollListener = new TransitionController(this);
-    private PhotoViewerLayoutChangeListener layoutListener = new VisibilityListener(this);
+    private jp.quatenex.myhome.android.activity.photoviewer.view.VisibilityListener layoutListener = new VisibilityListener(this);
     LikeMenuListener pageListener = new PostActionListener(this);
     PostTextListener postTextListener = new IntentActionListener(this);
     TransitionDrawable backgroundTransition;
@@ -248,8 +247,8 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 			HideOverlayCallback callback = new HideOverlayCallback(this);
 			String url = photoLoader.activity.photoOfLinkCard
 					? photoLoader.activity.post.media.getUrl(PhotoSize.PHOTO)
-					: ((PostPhoto) photoLoader.activity.post.content.photos.get(photoLoader.activity.selectedIndex))
-							.getUrl(PhotoSize.PHOTO);
+					: ((DownloadMedia) photoLoader.activity.post.content.photos.get(photoLoader.activity.selectedIndex))
+							.buildUrl(PhotoSize.PHOTO);
 			File file = photoLoader.imageLoader.getCache().getFile(url);
 			String path = file != null ? file.getAbsolutePath() : null;
 			new FileCheckTask(photoLoader, path, callback).execute(new String[0]);

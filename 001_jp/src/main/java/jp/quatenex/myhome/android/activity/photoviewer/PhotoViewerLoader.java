@@ -4,13 +4,13 @@ import jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder;
 import jp.quatenex.toybox.drawablefactory.ImageViewLoader;
 import jp.quatenex.toybox.drawablefactory.ImageLoader;
 
-import unnamed.Debouncer;
+import unnamed.ThrottledToast;
 import unnamed.DrawableLoader;
 import unnamed.ImageLoaderHolder;
-import unnamed.LinkTypeParser;
+import unnamed.ResultUtils;
 import unnamed.NotificationResult;
 import unnamed.PhotoDownloadTask;
-import unnamed.TaskCanceller;
+import unnamed.TaskUtils2;
 import unnamed.ThumbnailDownloadTask;
 
 /**
@@ -34,7 +34,7 @@ public final class PhotoViewerLoader {
 
     /**
      * Builds the image cache over the shared loader and a drawable factory running 4 threads, then
-     * the page loader with a fresh Debouncer.
+     * the page loader with a fresh ThrottledToast.
      */
     public PhotoViewerLoader(final PhotoViewerActivity photoViewerActivity) {
         activity = photoViewerActivity;
@@ -45,7 +45,7 @@ public final class PhotoViewerLoader {
         factoryBuilder.setUseMemoryCache(true);
         drawableFactory = (ImageViewLoader) factoryBuilder.build();
 
-        pageLoader = new PhotoPageLoader(photoViewerActivity, new Debouncer(), ViewerType.PHOTOVIEWER);
+        pageLoader = new PhotoPageLoader(photoViewerActivity, new ThrottledToast(), ViewerType.PHOTOVIEWER);
     }
 
     /**
@@ -74,10 +74,10 @@ public final class PhotoViewerLoader {
      */
     public final void release() {
         // 이미지 다운로드 중지
-        LinkTypeParser.cancel(loadTask);
-        TaskCanceller.cancel(thumbnailTask);
+        ResultUtils.cancel(loadTask);
+        TaskUtils2.cancel(thumbnailTask);
         // 사진 정보 다운로드 중지
-        TaskCanceller.cancel(downloadTask);
+        TaskUtils2.cancel(downloadTask);
     }
 
 }

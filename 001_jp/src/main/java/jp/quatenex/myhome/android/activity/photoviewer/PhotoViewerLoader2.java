@@ -9,7 +9,7 @@ import unnamed.CommentLoadTask;
 import unnamed.DrawableLoader;
 import unnamed.ImageCacheHolder;
 import unnamed.NotificationResult;
-import unnamed.TaskCanceller;
+import unnamed.ResultUtils;
 import unnamed.TaskUtils2;
 import unnamed.ThrottledToast;
 import unnamed.UserInfoLoadTask;
@@ -65,7 +65,7 @@ public final class PhotoViewerLoader2
 
     public final void cancelTasks()
     {
-        TaskCanceller.cancel(notificationResult);
+        ResultUtils.cancel(notificationResult);
         TaskUtils2.cancel(userInfoLoadTask);
         TaskUtils2.cancel(commentLoadTask);
     }

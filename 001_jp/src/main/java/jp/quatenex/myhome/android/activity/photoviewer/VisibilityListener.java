@@ -1,12 +1,10 @@
 package jp.quatenex.myhome.android.activity.photoviewer;
 
-import jp.quatenex.myhome.android.activity.photoviewer.view.VisibilityChangeListener;
-
 /**
  * Only a change to visible triggers a refresh. Becoming hidden does nothing.
  */
 final class VisibilityListener
-    implements VisibilityChangeListener
+    implements jp.quatenex.myhome.android.activity.photoviewer.view.VisibilityListener
 {
     final PhotoViewerController controller;
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import jp.quatenex.line.barato.customview.UpdateView;
 import jp.quatenex.myhome.android.view.HomeFailRetryView;
 import jp.quatenex.myhome.android.view.MaintenanceViews;
-import jp.quatenex.myhome.android.view.ViewClickListeners;
+import jp.quatenex.myhome.android.view.NoOpClickListener;
 
 import unnamed.TimeRange;
 
@@ -103,7 +103,7 @@ public class PostEndExtraInfoView extends FrameLayout
             contentsView = inflate(context, 2130903719, null);
             // Setting a click listener makes the panel clickable, so taps on it stop here instead
             // of reaching views behind.
-            contentsView.setOnClickListener(ViewClickListeners.NO_OP);
+            contentsView.setOnClickListener(NoOpClickListener.INSTANCE);
             addContentView(contentsView);
         }
         if (contentsView2 != null) {

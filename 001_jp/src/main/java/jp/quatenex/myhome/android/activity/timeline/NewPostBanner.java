@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.myhome.android.view.AlphaLinearLayout;
 
 import unnamed.BroadcastHelper;
-import unnamed.TimelineNewPostStatus;
+import unnamed.TimelineStatusBo;
 
 /**
  * Banner over the timeline announcing new posts. It is shown from the broadcast and on reload, and
@@ -55,7 +55,7 @@ public final class NewPostBanner
     {
         // With no new posts any banner is removed. Otherwise one is added only if none is showing,
         // posts have loaded once and neither the retry nor the info view is up.
-        if(!TimelineNewPostStatus.hasNewPost())
+        if(!TimelineStatusBo.hasPendingTimelineFlag())
             hide();
         else
         if(bannerView == null && controller.loadedOnce && (!controller.extraInfoView.isFailRetryShown()) && (!controller.extraInfoView.isInfoShown()))

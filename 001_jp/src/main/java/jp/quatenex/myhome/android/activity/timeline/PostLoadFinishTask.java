@@ -1,7 +1,7 @@
 package jp.quatenex.myhome.android.activity.timeline;
 
 import unnamed.CollectionUtils;
-import unnamed.TimelineNewPostStatus;
+import unnamed.TimelineStatusBo;
 
 final class PostLoadFinishTask implements Runnable {
     final PostLoadTask task;
@@ -16,10 +16,10 @@ final class PostLoadFinishTask implements Runnable {
     {
         // Offers the banner only when no immediate show was asked, auto refresh is off and the
         // cache had posts. Otherwise it loads right away.
-        if(!task.showAfterLoad && !TimelineNewPostStatus.isAutoRefresh() && !CollectionUtils.isEmpty(task.posts))
+        if(!task.showAfterLoad && !TimelineStatusBo.hasPendingTimelineFlag() && !CollectionUtils.isEmpty(task.posts))
             task.controller.newPostBanner.show(task.controller.activity, true, new RefreshClickListener(task.controller));
         else
             task.controller.loadPosts(true, false);
-        TimelineNewPostStatus.clear();
+        TimelineStatusBo.clearPendingTimelineFlag();
     }
 }

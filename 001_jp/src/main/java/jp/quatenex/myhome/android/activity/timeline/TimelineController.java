@@ -29,7 +29,7 @@ import unnamed.PostViewRecycleListener;
 import unnamed.TaskUtils2;
 import unnamed.ThrottledToast;
 import unnamed.TimelineCache;
-import unnamed.TimelineNewPostStatus;
+import unnamed.TimelineStatusBo;
 
 /**
  * Manages an instance of timeline in an activity.
@@ -157,9 +157,9 @@ public final class TimelineController {
                 // A reload is forced by the second flag or a refresh request. Otherwise auto
                 // refresh reloads when the first flag is set or the zero view is up, and in every
                 // other case the banner is offered.
-                if(!flag1 && !TimelineNewPostStatus.isRefreshRequested())
+                if(!flag1 && !TimelineStatusBo.hasNewPostOnTimelineTab())
                 {
-                    if(TimelineNewPostStatus.isAutoRefresh() && (flag || extraInfoView.isZeroShown()))
+                    if(TimelineStatusBo.hasPendingTimelineFlag() && (flag || extraInfoView.isZeroShown()))
                         loadPosts(true, false);
                     else
                         newPostBanner.show(activity, true, new RefreshClickListener(TimelineController.this));
@@ -169,14 +169,14 @@ public final class TimelineController {
                 }
             }
             // Cleared only after the checks above have read it.
-            TimelineNewPostStatus.clear();
+            TimelineStatusBo.clearPendingTimelineFlag();
             adapter.notifyDataSetChanged();
         }
     }
 
     public final void pause()
     {
-        TimelineNewPostStatus.clear();
+        TimelineStatusBo.clearPendingTimelineFlag();
         active = false;
         newPostBanner.unregisterReceiver();
         MyHomeImageLoader.getAnimationPlayer().stop("ani_play_sound_sticker");

@@ -11,7 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.customview.UpdateView;
 import jp.quatenex.line.barato.customview.ZeroView;
-import jp.quatenex.myhome.android.view.EmptyClickListeners;
+import jp.quatenex.myhome.android.view.NoOpClickListener;
 import jp.quatenex.myhome.android.view.HomeFailRetryView;
 import jp.quatenex.myhome.android.view.MaintenanceViews;
 
@@ -71,7 +71,7 @@ public class TimelineExtraInfoView extends FrameLayout
         {
             // The loading view consumes clicks so they do not reach the list underneath.
             loadingView = inflate(context, R.layout.popup_error_view, null);
-            loadingView.setOnClickListener(EmptyClickListeners.NONE);
+            loadingView.setOnClickListener(NoOpClickListener.INSTANCE);
             addFullView(loadingView);
         }
 

@@ -9,7 +9,7 @@ import jp.quatenex.myhome.android.model2.Post;
 import unnamed.AppHelper;
 import unnamed.CollectionUtils;
 import unnamed.ApiErrorDispatcher;
-import unnamed.LatestPostRecorder;
+import unnamed.TimelineStatusBo;
 import unnamed.TimelineApi;
 import unnamed.TimelineCache;
 
@@ -75,7 +75,7 @@ final class TimelineRefreshTask extends AsyncTask<Void, Void, Void>
                     Post post = (Post)result.get(0);
                     if (post != null)
                     {
-                        LatestPostRecorder.record(post);
+                        TimelineStatusBo.updateLastPost2(post);
                         owner.newPostBanner.hide();
                     }
                 }

@@ -49,7 +49,7 @@ import unnamed.AppRuntime2;
 import unnamed.AttachmentItem;
 import unnamed.AuthRequestChecker;
 import unnamed.ChannelTokenProvider;
-import unnamed.Debouncer;
+import unnamed.ThrottledToast;
 import unnamed.DeviceIdUtils;
 import unnamed.DialogClickFinisher;
 import unnamed.DialogHelper;
@@ -690,7 +690,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         attachmentManager.startVideoCapture();
     }
 
-    private Debouncer toaster = new Debouncer(5000L);
+    private ThrottledToast toaster = new ThrottledToast(5000L);
 
     public final void showToast(final int msgId) {
         toaster.show(AppRuntime2.getApplication().getResources().getString(msgId), false);

@@ -129,7 +129,7 @@ public class CommentListView extends ListView implements AbsListView.OnScrollLis
      */
     private void notifyClose() {
         if (closeListener != null) {
-            closeListener.onClose();
+            closeListener.onCloseRequested();
         }
         closed = true;
     }
