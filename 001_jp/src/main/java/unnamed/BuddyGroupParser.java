@@ -23,7 +23,7 @@ final class BuddyGroupParser extends JsonResponseHandler
             privacyGroup.id = jsonObject.getLong("gid");
             privacyGroup.name = this.groupName;
             privacyGroup.memberCount = jsonObject.getInt("memberCnt");
-            privacyGroup.memberUpdated = jsonObject.getLong("memberUpdated");
+            privacyGroup.serverMemberUpdated = jsonObject.getLong("memberUpdated");
             return privacyGroup;
         }
         catch (Throwable thrown) {

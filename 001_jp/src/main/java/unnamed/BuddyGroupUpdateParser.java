@@ -20,7 +20,7 @@ final class BuddyGroupUpdateParser extends JsonResponseHandler
     public final Object a(final JSONObject jsonObject) {
         try {
             this.group.memberCount = jsonObject.getInt("memberCnt");
-            this.group.memberUpdated = jsonObject.getLong("memberUpdated");
+            this.group.serverMemberUpdated = jsonObject.getLong("memberUpdated");
             return this.group;
         }
         catch (Throwable thrown) {

@@ -40,8 +40,8 @@ final class MemberSyncCallable
                 break;
             PrivacyGroup privacygroup = (PrivacyGroup)iterator.next();
             // Groups whose revisions match are skipped and make no request.
-            if(privacygroup.remoteRevision != privacygroup.localRevision)
-                map.put(Long.valueOf(privacygroup.id), privacygroup.remoteRevision);
+            if(privacygroup.serverMemberUpdated != privacygroup.localMemberUpdated)
+                map.put(Long.valueOf(privacygroup.id), privacygroup.serverMemberUpdated);
         } while(true);
         if(CollectionUtils.isNotEmptyMap(map))
         {
@@ -74,7 +74,7 @@ final class MemberSyncCallable
                 PrivacyGroup privacygroup1 = (PrivacyGroup)iterator1.next();
                 ApplicationHolder.getApplication();
                 // Each returned member list is saved together with that group's local revision.
-                PrivacyGroupDao.saveGroupMembers(privacygroup1.id, (List)map1.get(privacygroup1), privacygroup1.localRevision);
+                PrivacyGroupDao.saveGroupMembers(privacygroup1.id, (List)map1.get(privacygroup1), privacygroup1.localMemberUpdated);
             } while(true);
         }
         // Always returns null. Only a thrown exception marks the member sync as failed.
