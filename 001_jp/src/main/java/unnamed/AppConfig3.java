@@ -19,11 +19,11 @@ public final class AppConfig3 {
         return jp.quatenex.line.barato.common.access.AppId.HOME.getIdForBuildType(jp.quatenex.line.barato.AppConfig.buildType);
     }
     
-    public static final void init(jp.quatenex.line.barato.ConfigurationUtils configurationUtils) {
+    public static final void init(jp.quatenex.line.barato.StaticFieldReader configurationUtils) {
         // parseBoolean gives false for anything but "true" in any case, null included.
-        debug = Boolean.parseBoolean(configurationUtils.getValue("isDebug"));
+        debug = Boolean.parseBoolean(configurationUtils.readStaticString("isDebug"));
         
-        String appPhase = configurationUtils.getValue("APP_PHASE");
+        String appPhase = configurationUtils.readStaticString("APP_PHASE");
         // An unknown or missing phase becomes RELEASE.
         phase = AppPhase.fromName(appPhase);
     }

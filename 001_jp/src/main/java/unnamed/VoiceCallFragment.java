@@ -111,7 +111,7 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
 
         outgoingView = rootView.findViewById(ViewIds.voipcall_outgoing_view);
         muteButton = outgoingView.findViewById(ViewIds.voipcall_mute_btn);
-        muteButton.setOnClickListener(new MuteClickListener(this));
+        muteButton.setOnClickListener(new MuteClickListener2(this));
 
         speakerButton = outgoingView.findViewById(ViewIds.voipcall_speaker_btn);
         speakerButton.setOnClickListener(new SpeakerClickListener(this));
@@ -449,7 +449,7 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
         }
 
         DialogUtils.showMessageResDialog(getActivity(), StringResourceIds.voip_msg_change_to_video_for_china,
-                new ChinaVideoConfirmClick(this), new ChinaVideoCancelClick(this));
+                new ChinaVideoConfirmClick(this), new CloseListener());
     }
 
     /**
