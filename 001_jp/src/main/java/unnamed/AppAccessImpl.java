@@ -47,7 +47,7 @@ import jp.quatenex.line.barato.common.access.remote.RemoteAccessClient;
 import jp.quatenex.line.barato.common.access.remote.SimpleContactDto;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.theme.ThemeHelper;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.cp.LineContentProvider;
 import jp.quatenex.line.barato.customview.ProfileViewImpl;
 import jp.quatenex.line.barato.model.AccountState;
@@ -673,18 +673,18 @@ public final class AppAccessImpl implements AppAccess
     }
 
     /**
-     * Applies every ThemeType in declaration order.
+     * Applies every ThemeKey in declaration order.
      */
     @Override
     public void applyAllThemes() {
-        ThemeType[] values;
-        for (int length = (values = ThemeType.values()).length, i = 0; i < length; i++) {
+        ThemeKey[] values;
+        for (int length = (values = ThemeKey.values()).length, i = 0; i < length; i++) {
             applyTheme(values[i]);
         }
     }
 
     @Override
-    public void applyTheme(ThemeType type) {
+    public void applyTheme(ThemeKey type) {
         // Codes outside 0–3 are ignored.
         switch (type.code) {
             case 0:

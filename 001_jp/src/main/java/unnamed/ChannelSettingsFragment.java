@@ -16,7 +16,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.RetryErrorView;
 import jp.quatenex.line.barato.customview.settings.BaseSettingCategoryTitleView;
@@ -88,7 +88,7 @@ public final class ChannelSettingsFragment extends BaseFragment
         settingsActivity.helper.showProgress();
         ChannelApi.getInstance();
         ChannelApi.loadChannels(channelListener);
-        ThemeManager.applyViewTheme(rootView, ThemeType.MAIN_TAB_BAR);
+        ThemeManager.applyViewTheme(rootView, ThemeKey.MAIN_TAB_BAR);
         return rootView;
     }
 

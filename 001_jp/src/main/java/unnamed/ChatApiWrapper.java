@@ -103,4 +103,11 @@ public final class ChatApiWrapper {
     AccountManager.getChatApi().fetchByIdAsync(chatId, chatSend, new ChatListCallback(this, callback));
     return null;
   }
+
+  /**
+   * Blocking: the buddy's current on-air broadcast, or null when the server has none.
+   */
+  public final BuddyOnAir getBuddyOnAir(String buddyMid) throws ServiceException, TException {
+    return AccountManager.getChatApi().fetchItem(buddyMid);
+  }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.header.Header;
 
 /**
@@ -48,7 +48,7 @@ public final class GuideFragment extends BaseFragment {
             bodyViewGroup.addView(textView);
         }
 
-        ThemeManager.applyViewTheme(view, ThemeType.MAIN_TAB_BAR);
+        ThemeManager.applyViewTheme(view, ThemeKey.MAIN_TAB_BAR);
         return view;
     }
 }

@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.activity.setting.SettingsGroupHomeListActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsProfileActivity;
 import jp.quatenex.line.barato.activity.timeline.TimeLinePrivacyActivity;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.BaseSettingCategoryTitleView;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
@@ -189,7 +189,7 @@ public class MoreSettingsFragment extends BaseFragment
             settingsList.addView(helpButton);
         }
         // Runs after all rows are added, so the tree passed in already holds the full list.
-        ThemeManager.applyViewTheme(view, ThemeType.MAIN_TAB_BAR);
+        ThemeManager.applyViewTheme(view, ThemeKey.MAIN_TAB_BAR);
         BroadcastHelper.registerReceiver(getActivity(), settingsReceiver, new IntentFilter(ACTION_UPDATE_SETTINGS));
         StickerMessageManager.getInstance().addListener(settingsListener);
         return view;

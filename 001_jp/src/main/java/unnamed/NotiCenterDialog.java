@@ -17,7 +17,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.ZeroView;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
@@ -253,7 +253,7 @@ public final class NotiCenterDialog extends Dialog implements View.OnClickListen
 	{
 		super.onCreate(bundle);
 		this.setContentView(2130903484);
-		ThemeManager.applyThemeToView(this.findViewById(2131625098), ThemeType.NOTI_CENTER2);
+		ThemeManager.applyThemeToView(this.findViewById(2131625098), ThemeKey.NOTI_CENTER2);
 		DisplayUtils.setupWindow(this.getContext(), this.getWindow());
 		(this.listView = (PullToRefreshListView)this.findViewById(2131625425)).setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 		this.listView.setOnRefreshListener(this);
@@ -285,10 +285,10 @@ public final class NotiCenterDialog extends Dialog implements View.OnClickListen
 		// Two 48dp slots, for example 96px at density 1.0 or 192px at density 2.0.
 		layoutParams2.rightMargin = DisplayUtils.dpToPx(48.0f) * 2;
 		imageView.setLayoutParams(layoutParams2);
-		ThemeManager.applyItem((ImageView)this.findViewById(2131625756), ThemeType.ZERO_COMMON, 2131623943);
-		ThemeManager.applyItem(this.messageText, ThemeType.ZERO_COMMON, 2131623944);
-		ThemeManager.applyItem(this.retryButton, ThemeType.ZERO_COMMON, 2131623942);
-		ThemeManager.applyItem(this.retryButton, ThemeType.ZERO_COMMON, 2131623942);
+		ThemeManager.applyItem((ImageView)this.findViewById(2131625756), ThemeKey.ZERO_COMMON, 2131623943);
+		ThemeManager.applyItem(this.messageText, ThemeKey.ZERO_COMMON, 2131623944);
+		ThemeManager.applyItem(this.retryButton, ThemeKey.ZERO_COMMON, 2131623942);
+		ThemeManager.applyItem(this.retryButton, ThemeKey.ZERO_COMMON, 2131623942);
 		// The initial load runs as soon as the views exist, using request mode 0.
 		runInBackground(new NotiCenterRequest(this, 0));
 		PageTracker.getInstance().trackPage("timeline_notificationcenter");

@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.activity.setting.view.FriendRequestButtonFactory;
 import jp.quatenex.line.barato.activity.setting.view.RejectNonFriendMessageButton;
 import jp.quatenex.line.barato.common.passlock.RegistPassActivity;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
 
@@ -83,7 +83,7 @@ public final class PrivacySettingsFragment extends BaseFragment {
             }
             viewGroup.addView(new SettingButton(this.context, 2131167122, new NewQrCodeClickListener(this)).setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PRIVACY_NEWQRCODE));
         }
-        ThemeManager.applyViewTheme(this.rootView, ThemeType.MAIN_TAB_BAR);
+        ThemeManager.applyViewTheme(this.rootView, ThemeKey.MAIN_TAB_BAR);
         // 友だち追加許可の設定値が未保存ならサーバから取得する
         if (StringUtils.isEmpty(PreferenceStore.get(PrefKey.PRIVACY_ALLOWFRIEND_REQUEST, null))) {
             this.activity.helper.showProgress();

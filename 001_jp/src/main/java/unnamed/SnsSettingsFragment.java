@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
 
@@ -48,7 +48,7 @@ public final class SnsSettingsFragment extends BaseFragment
             })));
             settingsList.addView(connectButton);
         }
-        ThemeManager.applyViewTheme(rootView, ThemeType.MAIN_TAB_BAR);
+        ThemeManager.applyViewTheme(rootView, ThemeKey.MAIN_TAB_BAR);
         return rootView;
     }
 }

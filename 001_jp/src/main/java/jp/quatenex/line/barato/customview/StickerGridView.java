@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.model.StickerPackageInfo;
 
 import unnamed.StickerRepository;
@@ -108,7 +108,7 @@ public class StickerGridView extends LinearLayout
 		{
 			bottomButton = v;
 			bottomButton.setVisibility(View.VISIBLE);
-			ThemeManager.applyViewTheme(bottomButton, ThemeType.BOTTOM_BUTTON_COMMON);
+			ThemeManager.applyViewTheme(bottomButton, ThemeKey.BOTTOM_BUTTON_COMMON);
 
 			bottomActionButton = v.findViewById(R.id.sticker_buy_button);
 			if (bottomActionButton != null)

@@ -15,6 +15,11 @@ public final class VersionUtils {
         return Build.VERSION.SDK_INT >= 8;
     }
 
+    /** View.setAlpha exists from API 11 on. */
+    public static boolean supportsViewAlpha() {
+        return Build.VERSION.SDK_INT >= 11;
+    }
+
     public static boolean isLollipopOrLater() {
         return Build.VERSION.SDK_INT >= 21;
     }

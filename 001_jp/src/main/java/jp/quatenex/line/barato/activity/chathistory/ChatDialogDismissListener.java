@@ -17,7 +17,7 @@ final class ChatDialogDismissListener
     {
         // Clears the tracked dialog and its show time, so the dismissed dialog no longer counts as
         // active.
-        activity.activeDialog = null;
-        activity.dialogShowTime = 0L;
+        activity.profileDialog = null;
+        activity.profileDialogTimestamp = 0L;
     }
 }

@@ -42,18 +42,18 @@ import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
 import jp.quatenex.line.barato.activity.imageviewer.PrivateChatImageViewerActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
-import jp.quatenex.line.barato.activity.profiledialog.ProfileDialogActionListener;
-import jp.quatenex.line.barato.activity.schemeservice.SchemeUtils;
+import jp.quatenex.line.barato.activity.profiledialog.ProfileDialogCallback;
+import jp.quatenex.line.barato.activity.schemeservice.SchemeUrlPatterns;
 import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.DialogUtil;
-import jp.quatenex.line.barato.customview.sticon.SticonConverter;
+import jp.quatenex.line.barato.customview.sticon.StickonTextWatcher;
 import jp.quatenex.line.barato.model.ChatUtils;
-import jp.quatenex.line.barato.model.SkinTheme;
-import jp.quatenex.line.barato.service.ServiceController;
+import jp.quatenex.line.barato.model.Skin;
+import jp.quatenex.line.barato.service.LocalServiceConnectionManager;
 import jp.quatenex.line.barato.util.ActivityHelper;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
@@ -72,8 +72,8 @@ import unnamed.ContactManager;
 import unnamed.EventBus;
 import unnamed.TypedEventListener;
 import unnamed.DisplaySettings;
-import unnamed.TextSizeType;
-import unnamed.OrientationType;
+import unnamed.FontSize;
+import unnamed.ScreenOrientation;
 import unnamed.ProfileStore;
 import unnamed.SkinManager;
 import unnamed.BroadcastHelper;
@@ -178,7 +178,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
     protected final ChatHistoryHolder chatHistoryLoader = new ChatHistoryHolder(this);
 
-    private OrientationType lastOrientation = null;
+    private ScreenOrientation lastOrientation = null;
 
     TypedEventListener pendingListener = null;
     /**
@@ -220,7 +220,7 @@ public class ChatHistoryActivity extends BaseActivity {
     ScrollHelper scrollHelper = new ScrollHelper(this);
     final ChatHistoryController rowEventHandler = new ChatHistoryController(this);
 
-    private Handler uiHandler = new UiMessageHandler(this);
+    private Handler uiHandler = new ChatMessageHandler(this);
 
     protected final InputEventListener inputEventListener = new ChatHistoryAttachListener(this);
     protected ChatHistoryLoader keyboardHelper = new ChatHistoryLoader(this);
@@ -230,14 +230,14 @@ public class ChatHistoryActivity extends BaseActivity {
     private final SettingsObserver pendingAction1 = new ChatSettingsObserver(this,
             mainHandler);
     private final SettingsObserver pendingAction2 = new SecondarySettingsObserver(this);
-    private final ProfileDialogActionListener profileDialogCallback = new ProfileDialogCallback(this);
+    private final ProfileDialogCallback profileDialogCallback = new FriendPopupCallback(this);
     final ChatHistoryForwarder chatHistoryPresenter = new ChatHistoryForwarder(this);
     private long startTimeMillis;
     private ChatHistorySkinImageView skinImageView;
-    protected SkinTheme chatSkin;
+    protected Skin chatSkin;
     private Bitmap skinBitmap;
     ChatFooter chatFooter;
-    protected PressButtonHolder pressButtonHolder;
+    protected VoiceInputPanel pressButtonHolder;
     protected ChatHistoryContentsView contentsView;
     protected ChatHistoryRequest request;
     protected long tempCameraId;
@@ -384,7 +384,7 @@ public class ChatHistoryActivity extends BaseActivity {
         ChatHistoryHeaderController headerController = new ChatHistoryHeaderController(this,
                 rootView);
 
-        pressButtonHolder = new PressButtonHolder(this, root);
+        pressButtonHolder = new VoiceInputPanel(this, root);
 
         this.contentsView = (ChatHistoryContentsView) findViewById(R.id.chathistory_contents);
         this.contentsView.setRowEventListener(rowEventHandler);
@@ -454,10 +454,10 @@ public class ChatHistoryActivity extends BaseActivity {
         contentsView.setOnTouchListenerToListView(new ListTouchListener(this));
         contentsView.setOnScrollListenerToListView(new ListScrollListener(this));
 
-        ServiceController.start();
+        LocalServiceConnectionManager.getObsConnection();
         ChatSession.getInstance().attach(this);
 
-        ThemeManager.applyToActivity(this, ThemeType.MAIN_TAB_BAR);
+        ThemeManager.applyToActivity(this, ThemeKey.MAIN_TAB_BAR);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("jp.quatenex.line.barato.common.GROUPHOME_DASHBOARD_UPDATED");
@@ -559,7 +559,7 @@ public class ChatHistoryActivity extends BaseActivity {
                 this.noticeController.updateNotice(false, null);
             }
             if (this.pressButtonHolder != null) {
-                this.pressButtonHolder.hide();
+                this.pressButtonHolder.hideVoiceInput();
             }
             ChatRoomHolder.clear();
             if (this.contentsView != null && this.contentsView.getRowCache() != null) {
@@ -759,13 +759,13 @@ public class ChatHistoryActivity extends BaseActivity {
         if (this.request != null) {
             this.chatHistoryLoader.load(this.request);
 
-            OrientationType orientation = DisplaySettings.getOrientationType();
+            ScreenOrientation orientation = DisplaySettings.getOrientationType();
             // This uses the same test as applyOrientation. The orientation is reapplied only when
             // the setting changed or the current rotation does not fit it: 0 for portrait, 1 or 3
             // for landscape.
             if (this.lastOrientation == null || !orientation.equals(this.lastOrientation)
-                    || (orientation.equals(OrientationType.PORTRAIT) && this.currentOrientation != 0)
-                    || (orientation.equals(OrientationType.LANDSCAPE)
+                    || (orientation.equals(ScreenOrientation.PORTRAIT) && this.currentOrientation != 0)
+                    || (orientation.equals(ScreenOrientation.LANDSCAPE)
                             && this.currentOrientation != 1 && this.currentOrientation != 3)) {
                 applyOrientation(getWindowManager().getDefaultDisplay().getOrientation());
             }
@@ -871,10 +871,10 @@ public class ChatHistoryActivity extends BaseActivity {
 
         int newOrientation = o;
 
-        OrientationType orientation = DisplaySettings.getOrientationType();
+        ScreenOrientation orientation = DisplaySettings.getOrientationType();
         if (this.lastOrientation == null || !orientation.equals(this.lastOrientation)
-                || (orientation.equals(OrientationType.PORTRAIT) && newOrientation != 0)
-                || (orientation.equals(OrientationType.LANDSCAPE) && newOrientation != 1
+                || (orientation.equals(ScreenOrientation.PORTRAIT) && newOrientation != 0)
+                || (orientation.equals(ScreenOrientation.LANDSCAPE) && newOrientation != 1
                         && newOrientation != 3)) {
             switch (orientation) {
                 case PORTRAIT:
@@ -922,7 +922,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     }
                     this.chatHistoryPresenter.setRefreshing(true);
                     if (this.pressButtonHolder != null) {
-                        this.pressButtonHolder.setLandscape(true);
+                        this.pressButtonHolder.setSmallMode(true);
                     }
                 }
                 break;
@@ -934,7 +934,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     }
                     this.chatHistoryPresenter.setRefreshing(false);
                     if (this.pressButtonHolder != null) {
-                        this.pressButtonHolder.setLandscape(false);
+                        this.pressButtonHolder.setSmallMode(false);
                     }
                 }
                 break;
@@ -949,7 +949,7 @@ public class ChatHistoryActivity extends BaseActivity {
             String mid = this.request == null ? null : this.request.chatId;
             if (ChatUtils.isPrivateChat(mid)) {
                 Drawable bg = ThemeManager.getThemeDrawable(
-                        ThemeType.CHATHISTORY_PRIVATECHAT_VIEW_COMMON,
+                        ThemeKey.CHATHISTORY_PRIVATECHAT_VIEW_COMMON,
                         2131624004);
                 if (bg != null) {
                     this.skinImageView.setSkin(bg);
@@ -972,7 +972,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     useUserId = true;
                 }
 
-                SkinTheme skinTheme = null;
+                Skin skinTheme = null;
                 if (!useUserId || StringUtils.isNotEmpty(userId)) {
                     skinTheme = SkinManager.loadChatSkin(this, mid, userId);
                 }
@@ -984,14 +984,14 @@ public class ChatHistoryActivity extends BaseActivity {
                 }
 
                 if (skinTheme == null) {
-                    skinTheme = SkinTheme.DEFAULT;
+                    skinTheme = Skin.sampleSkin;
                 }
 
                 // The cached bitmap is recycled only when the skin changes. The same skin reuses
                 // it across rotations.
                 if (!skinTheme.equals(this.chatSkin)) {
                     this.chatSkin = skinTheme;
-                    this.contentsView.setSkinTheme(this.chatSkin.listTheme);
+                    this.contentsView.setSkinTheme(this.chatSkin.type);
                     if (this.skinBitmap != null) {
                         this.skinBitmap.recycle();
                         this.skinBitmap = null;
@@ -1001,27 +1001,27 @@ public class ChatHistoryActivity extends BaseActivity {
                 // For any skin except a user skin, a theme-supplied background takes precedence,
                 // and the skin's own color or image is not applied.
                 boolean skip = false;
-                String skinId = this.chatSkin.skinId;
+                String skinId = this.chatSkin.skinName;
                 if (skinId != null && !skinId.equals("user_skin")) {
                     Drawable imageDrawable;
                     imageDrawable = ThemeManager.getThemeDrawable(
-                            ThemeType.CHATHISTORY_VIEW_COMMON,
+                            ThemeKey.CHATHISTORY_VIEW_COMMON,
                             2131624004);
                     if (imageDrawable != null) {
                         this.skinImageView.setSkin(imageDrawable);
                         skip = true;
                     } else {
                         skip = ThemeManager.applyItem(this.skinImageView,
-                                ThemeType.CHATHISTORY_VIEW_COMMON,
+                                ThemeKey.CHATHISTORY_VIEW_COMMON,
                                 2131624004);
                     }
                 }
 
                 if (!skip) {
-                    if (this.chatSkin.isColorSkin()) {
-                        this.skinImageView.setBackgroundColor(this.chatSkin.backgroundColor);
+                    if (this.chatSkin.hasColor()) {
+                        this.skinImageView.setBackgroundColor(this.chatSkin.color);
                     } else {
-                        boolean isDefault = SkinTheme.DEFAULT.skinKey.equals(this.chatSkin.skinKey);
+                        boolean isDefault = Skin.sampleSkin.skinName.equals(this.chatSkin.skinName);
                         if (isDefault) {
                             this.skinImageView.setDefault();
                         } else {
@@ -1068,7 +1068,7 @@ public class ChatHistoryActivity extends BaseActivity {
     }
 
     private void applyTextSize() {
-        TextSizeType type = DisplaySettings.getTextSizeType();
+        FontSize type = DisplaySettings.getTextSizeType();
         // The normal size covers NORMAL and any unlisted type.
         int resId = R.dimen.chathistory_listview_textsize_normal;
         switch (type) {
@@ -1130,7 +1130,7 @@ public class ChatHistoryActivity extends BaseActivity {
             // plain text so that the stored draft is a plain string.
             if (this.chatInputView.draftChanged) {
                 updateDraft = true;
-                draft = SticonConverter.toPlainText(
+                draft = StickonTextWatcher.stripStickons(
                         new SpannableStringBuilder(this.chatInputView.inputText.getText()))
                         .toString();
             }
@@ -1162,7 +1162,7 @@ public class ChatHistoryActivity extends BaseActivity {
             VoicePlayer.getInstance().stop();
 
             if (this.pressButtonHolder != null) {
-                this.pressButtonHolder.onPause();
+                this.pressButtonHolder.finishRecording();
             }
             this.contentsView.onPauseView();
 
@@ -1227,7 +1227,7 @@ public class ChatHistoryActivity extends BaseActivity {
             updateBottomBar(true);
             releaseResources();
             ContactManager.getInstance().clearCache();
-            ServiceController.stop();
+            LocalServiceConnectionManager.unbindObsConnection();
 
             ChatSession.getInstance().detach();
             BroadcastHelper.unregister(this, groupHomeReceiver);
@@ -1280,10 +1280,10 @@ public class ChatHistoryActivity extends BaseActivity {
         ExecutorType activityType = ExecutorType.BASEACTIVITY;
         // Runs for every press that gets this far, including presses that are then consumed by the
         // steps below.
-        BackgroundExecutor.getExecutor().execute(new PendingCleanupTask(this));
+        BackgroundExecutor.getExecutor().execute(new ChatReloadTask(this));
 
-        if (this.pressButtonHolder != null && this.pressButtonHolder.isShowing()) {
-            this.pressButtonHolder.hide();
+        if (this.pressButtonHolder != null && this.pressButtonHolder.isVoiceInputVisible()) {
+            this.pressButtonHolder.hideVoiceInput();
             return true;
         }
 
@@ -1540,7 +1540,7 @@ public class ChatHistoryActivity extends BaseActivity {
         boolean fromLog = createdTime > 0L;
         profileDialog = ProfileDialog.create(this.context, userId,
                 ChatRoomHolder.getChatId(), fromLog);
-        profileDialog.setOnDismissListener(new ProfileDismissListener(this));
+        profileDialog.setOnDismissListener(new ChatDialogDismissListener(this));
         if (fromLog) {
             Message msg = this.uiHandler.obtainMessage();
             msg.what = R.id.message_whole;
@@ -1550,7 +1550,7 @@ public class ChatHistoryActivity extends BaseActivity {
             msg.setData(messageData);
             profileDialog.setDismissMessage(msg);
         }
-        profileDialog.setActionListener(this.profileDialogCallback);
+        profileDialog.setCallback(this.profileDialogCallback);
 
         ProfileShowListener showListener = new ProfileShowListener(this, userId);
         profileDialog.setOnShowListener(showListener);
@@ -1652,8 +1652,8 @@ public class ChatHistoryActivity extends BaseActivity {
             if (paused) {
                 this.noticeController.updateNotice(false, null);
                 if (this.pressButtonHolder != null) {
-                    if (this.pressButtonHolder.isShowing()) {
-                        this.pressButtonHolder.hide();
+                    if (this.pressButtonHolder.isVoiceInputVisible()) {
+                        this.pressButtonHolder.hideVoiceInput();
                     }
                 }
             }
@@ -1720,7 +1720,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
     public final void openSchemeUrl(final String schemeUrl) {
         // Unsupported URLs are ignored, and errors from opening a supported one are swallowed.
-        if (SchemeUtils.isSupported(schemeUrl)) {
+        if (SchemeUrlPatterns.isSupportedUrl(schemeUrl)) {
             try {
                 UrlRouter.getInstance().open(this, schemeUrl, false);
             } catch (Exception e) {
@@ -1779,7 +1779,7 @@ public class ChatHistoryActivity extends BaseActivity {
         return this.chatHistoryPresenter;
     }
 
-    final PressButtonHolder getPressButtonHolder() {
+    final VoiceInputPanel getPressButtonHolder() {
         return this.pressButtonHolder;
     }
 

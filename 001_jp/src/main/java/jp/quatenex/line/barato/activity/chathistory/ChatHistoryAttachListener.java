@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.util.CameraIntentUtils;
 import jp.quatenex.line.barato.util.ScreenSizeUtils;
-import jp.quatenex.line.barato.util.TelephonyUtils;
+import jp.quatenex.line.barato.util.CallStateUtils;
 
 import unnamed.AlertDialogBuilder;
 import jp.quatenex.line.barato.AppConfig;
@@ -203,7 +203,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
     {
         ChatHistoryAttachmentHandler attachmentHandler = activity.attachmentHandler;
         // Video capture is refused while either a VoIP call or a phone call is active.
-        if (!VoipInfo.isOnCalling() && !TelephonyUtils.isInCall(attachmentHandler.activity)) {
+        if (!VoipInfo.isOnCalling() && !CallStateUtils.isInCall(attachmentHandler.activity)) {
             // While the notice is pending, capture is not started here. The dialog is shown and
             // its button listener gets the handler.
             if (FirstUseNoticePreferences.isNoticePending()) {
@@ -268,7 +268,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
         activity.contentsView.setFastScrollEnabled(false);
         // During any call the attach panel stays shut. The input is closed and a message is shown
         // instead.
-        if(!VoipInfo.isOnCalling() && !TelephonyUtils.isInCall(activity)) {
+        if(!VoipInfo.isOnCalling() && !CallStateUtils.isInCall(activity)) {
           activity.panel.open(activity.chatInputView);
         } else {
           activity.chatInputView.close();

@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
 import jp.quatenex.line.barato.activity.chathistory.list.RowEventListener;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.PreferenceKey;
-import jp.quatenex.line.barato.model.SkinTheme;
+import jp.quatenex.line.barato.model.SkinStyle;
 
 import unnamed.ChatEventDispatcher;
 import unnamed.TypingStatus;
@@ -74,7 +74,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
      * directly if already there, otherwise posted through handler. handler is only used when
      * called off the main thread.
      */
-    public final void setChatInfo(final ChatRoomSettings2 chat, final ChatInfo chatInfo, final RenderState renderState, final ChatDisplayOption state, Handler handler) {
+    public final void setChatInfo(final ChatRoomSettings2 chat, final ChatInfo chatInfo, final UnreadCounter renderState, final ChatDisplayOption state, Handler handler) {
         if (adapter == null) {
             return;
         }
@@ -244,13 +244,13 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
         }
     }
 
-    public final void setSkinTheme(SkinTheme theme) {
+    public final void setSkinTheme(SkinStyle theme) {
         adapter.setSkinTheme(theme);
         if (listView != null) {
             for (int i = 0; i < listView.getChildCount(); i++) {
                 final View child = listView.getChildAt(i);
                 if ((child != null) && (child.getTag() instanceof ChatHistoryRowViewHolder)) {
-                    ((ChatHistoryRowViewHolder) child.getTag()).setSkinTheme(theme);
+                    ((ChatHistoryRowViewHolder) child.getTag()).setTheme(theme);
                 }
             }
         }

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.quatenex.line.barato.common.access.ImageQuality;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
@@ -134,7 +134,7 @@ public final class ChatHistoryHeaderController
         ChatHistoryState historyListener = ChatRoomHolder.getCurrent();
         if (historyListener != null)
             memberListView.setOnClickListener(new MemberListClickListener(this, historyListener.room));
-        ThemeManager.applyViewTheme(memberListView, ThemeType.CHATHISTORY_MEMBERLIST_AREA);
+        ThemeManager.applyViewTheme(memberListView, ThemeKey.CHATHISTORY_MEMBERLIST_AREA);
     }
 
     /**
@@ -422,7 +422,7 @@ public final class ChatHistoryHeaderController
             } else
             {
                 AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_VMENU);
-                PressButtonHolder pressbuttonholder = activity.getHeader();
+                VoiceInputPanel pressbuttonholder = activity.getPressButtonHolder();
                 ChatInputView chatinputview = activity.getInputView();
                 ChatHistoryState historyListener = ChatRoomHolder.getCurrent();
                 if (historyListener != null)
@@ -431,7 +431,7 @@ public final class ChatHistoryHeaderController
                     if (chatkind != null && chatkind.getId() != null)
                         Analytics.event(ClickEventType.CHATS_CLICK_RIGHT_TOP_OPTION_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(chatkind.getId())).send();
                     // While the header is blocked, the input view and note are left untouched.
-                    if (!pressbuttonholder.isBlocked())
+                    if (!pressbuttonholder.isRecordingActive())
                     {
                         if (chatinputview != null)
                         {
@@ -456,7 +456,7 @@ public final class ChatHistoryHeaderController
 
     public final void openHome()
     {
-        if (!activity.getHeader().isBlocked())
+        if (!activity.getPressButtonHolder().isRecordingActive())
         {
             ChatInfo chatInfo = ChatRoomHolder.getCurrentChatInfo();
             if (chatInfo != null)
@@ -466,10 +466,10 @@ public final class ChatHistoryHeaderController
 
     public final void openNote()
     {
-        PressButtonHolder pressbuttonholder = activity.getHeader();
+        VoiceInputPanel pressbuttonholder = activity.getPressButtonHolder();
         Analytics.event(ClickEventType.CHATS_CLICK_NOTE_IN_CHATROOM).send();
         AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_NOTE);
-        if (!pressbuttonholder.isBlocked())
+        if (!pressbuttonholder.isRecordingActive())
         {
             activity.getRequest().setMode(0);
             activity.getAttachmentHandler().open();

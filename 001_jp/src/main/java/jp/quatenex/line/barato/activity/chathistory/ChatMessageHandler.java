@@ -26,7 +26,7 @@ final class ChatMessageHandler extends ActivityHandler
 
             case 2131623967:
                 String mid = msg.getData().getString("mid");
-                chathistoryactivity.contentsView.updateRowText(mid);
+                chathistoryactivity.contentsView.updateRowsByChatId(mid);
                 break;
         }
     }

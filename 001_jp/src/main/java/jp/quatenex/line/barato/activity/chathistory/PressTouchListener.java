@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.activity.chathistory.videoaudio.VoiceRecorder;
+import jp.quatenex.line.barato.util.AudioRecorder;
 import jp.quatenex.line.barato.util.CallStateUtils;
 
 import unnamed.AlertDialogBuilder;
@@ -15,9 +15,9 @@ import unnamed.VoipInfo;
  */
 final class PressTouchListener implements View.OnTouchListener {
 
-    final PressButtonHolder holder;
+    final VoiceInputPanel holder;
 
-    PressTouchListener(PressButtonHolder m) {
+    PressTouchListener(VoiceInputPanel m) {
         this.holder = m;
     }
 
@@ -36,7 +36,7 @@ final class PressTouchListener implements View.OnTouchListener {
                     .setPositiveButton(this.holder.activity.getString(R.string.common_btn_ok), new CallAlertOkListener(this)).show();
                 break;
             }
-            holder.pressed = true;
+            holder.recording = true;
             holder.startRecording();
             view.setSelected(true);
             break;
@@ -45,28 +45,28 @@ final class PressTouchListener implements View.OnTouchListener {
             if (action == MotionEvent.ACTION_UP) {
                 view.setSelected(false);
                 // Releasing outside the button discards the recording.
-                if (!PressButtonHolder.isInside(view, event)) {
-                    holder.showGuide(R.string.chathistory_incall_voice_cancel);
+                if (!VoiceInputPanel.isTouchInside(view, event)) {
+                    holder.showHint(R.string.chathistory_incall_voice_cancel);
                     holder.cancelled = true;
                 }
             }
-            holder.pressed = false;
-            holder.pressButton.setClickable(true);
+            holder.recording = false;
+            holder.rootView.setClickable(true);
             // A cancelled gesture always discards the recording.
             if (action == MotionEvent.ACTION_CANCEL) holder.cancelled = true;
             // The guide updates stop before the recording is stopped.
-            holder.handler.removeCallbacks(holder.updateRunnable);
-            long timeMillis = VoiceRecorder.getInstance().getElapsedTime();
-            holder.stopRecording(timeMillis);
+            holder.handler.removeCallbacks(holder.startRecordTask);
+            long timeMillis = AudioRecorder.getInstance().stop();
+            holder.onRecordFinished(timeMillis);
             break;
         case MotionEvent.ACTION_MOVE: {
-            if (PressButtonHolder.isInside(view, event)) {
-                if (holder.pressed) {
-                    holder.showRecordingGuide();
+            if (VoiceInputPanel.isTouchInside(view, event)) {
+                if (holder.recording) {
+                    holder.hideHint();
                 }
-                else holder.showGuide(R.string.chathistory_incall_voice_move2release);
+                else holder.showHint(R.string.chathistory_incall_voice_move2release);
             }
-            else holder.showGuide(R.string.chathistory_incall_voice_slide2cancel);
+            else holder.showHint(R.string.chathistory_incall_voice_slide2cancel);
             break;
         }
         }

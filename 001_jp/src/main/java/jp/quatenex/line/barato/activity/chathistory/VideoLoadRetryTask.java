@@ -5,8 +5,8 @@ import android.os.Message;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.NetworkChecker;
-import unnamed.ConnectionManager;
-import unnamed.VideoPlayInfo;
+import unnamed.ChatApiWrapper;
+import unnamed.BuddyOnAir;
 import unnamed.ServiceException;
 import unnamed.ConnectionException;
 
@@ -27,7 +27,7 @@ final class VideoLoadRetryTask implements Runnable {
         if (owner.running.get() && owner.rootView != null && owner.videoId != null) {
             try {
                 NetworkChecker.check();
-                VideoPlayInfo result = ConnectionManager.getBuddyConnection().getVideoPlayInfo(owner.videoId);
+                BuddyOnAir result = ChatApiWrapper.getInstance().getBuddyOnAir(owner.videoId);
                 if (result != null) {
                     // Success resets the counter, so later failures get the full retry budget
                     // again.

@@ -51,6 +51,9 @@ public class VideoOverlay {
      */
     static final String[] qualityKeys = {"low", "mid", "high"};
 
+    /** The intent action of the external player that plays streams this device cannot. */
+    static final String PLAYER_ACTION = "com.naver.android.lineplayer.action.play";
+
     // -------------------------------------------
     // fields
     // -------------------------------------------
@@ -69,7 +72,7 @@ public class VideoOverlay {
 
     // internal status
     private AtomicBoolean active = new AtomicBoolean(false);
-    private OnAirViewState state = OnAirViewState.OFF;
+    private PlaybackState state = PlaybackState.OFF;
     private TextView statusText;
     private android.view.View timeLabel; // for hiding/showing
     /**
@@ -184,7 +187,7 @@ public class VideoOverlay {
      * Returns false only for a null state. The switch compares against this.state, which still
      * holds the previous state until it is stored at the end.
      */
-    final boolean applyState(OnAirViewState state, BuddyOnAir item,
+    final boolean applyState(PlaybackState state, BuddyOnAir item,
     boolean activityActive) {
         boolean ret = false;
         if (state == null) return ret;
@@ -212,7 +215,7 @@ public class VideoOverlay {
             }
             else {
                 onAirView.setVisibility(android.view.View.VISIBLE);
-                final boolean hasVideo = state.equals(OnAirViewState.VIDEO_READY) ? true : false;
+                final boolean hasVideo = state.equals(PlaybackState.VIDEO_READY) ? true : false;
 
                 ThumbImageView memberthumb = (ThumbImageView) rootLayout
                     .findViewById(R.id.chathistory_onair_membershipicon);
@@ -236,7 +239,7 @@ public class VideoOverlay {
             // The player is never shown in the bar states.
             setPlayerVisible(false);
             // Leaving VIDEO_PLAY for a bar state lets the presenter redraw its on-air state.
-            if (this.state != null && this.state.equals(OnAirViewState.VIDEO_PLAY)) {
+            if (this.state != null && this.state.equals(PlaybackState.VIDEO_PLAY)) {
                 if (context instanceof ChatHistoryActivity)
                     ((ChatHistoryActivity) context).getPresenter().refreshOnAirState();
             }
@@ -405,7 +408,7 @@ public class VideoOverlay {
         if (active.compareAndSet(true, false)) {
             // go to inactive state and stop polling
             rootLayout.setVisibility(android.view.View.GONE);
-            applyState(OnAirViewState.OFF, null, !suspended.get());
+            applyState(PlaybackState.OFF, null, !suspended.get());
             cancelUpdate();
             ret = true;
         }
@@ -486,7 +489,7 @@ public class VideoOverlay {
         boolean hasOnAir = item.onAir;
         boolean playerVisible = true;
         // While suspended, only a video that is already playing stays visible.
-        if (suspended.get() && (state == null || !state.equals(OnAirViewState.VIDEO_PLAY))) {
+        if (suspended.get() && (state == null || !state.equals(PlaybackState.VIDEO_PLAY))) {
             playerVisible = false; // while suspended only a playing video stays visible
         }
 
@@ -509,13 +512,13 @@ public class VideoOverlay {
             return;
         }
         // it's visible and has on-air.
-        OnAirViewState current = null;
+        PlaybackState current = null;
         // A null or unlisted type leaves current null. No state is applied, but the root is still
         // shown.
         if (item.type != null) {
             switch (item.type) {
             case NORMAL:
-                current = OnAirViewState.NORMAL;
+                current = PlaybackState.NORMAL;
                 break;
 
             case VIDEOCAM:
@@ -526,11 +529,11 @@ public class VideoOverlay {
                 // Once in VIDEO_READY, updates keep that state until the play button is used. A
                 // missing stream also stays ready.
                 if (!videoPlayable || item.stream == null ||
-                    (state != null && state.equals(OnAirViewState.VIDEO_READY))) {
-                    current = OnAirViewState.VIDEO_READY;
+                    (state != null && state.equals(PlaybackState.VIDEO_READY))) {
+                    current = PlaybackState.VIDEO_READY;
                 }
                 else {
-                    current = OnAirViewState.VIDEO_PLAY; // play internally
+                    current = PlaybackState.VIDEO_PLAY; // play internally
                 }
                 supportsVideo = videoPlayable;
                 break;
@@ -677,7 +680,7 @@ public class VideoOverlay {
                 final String chatName = isLiveType() ? LiveVideoType.LIVE.name()
                     : LiveVideoType.LIVE_RECORDED.name();
                 Intent intent = new Intent();
-                intent.setAction("com.naver.android.lineplayer.action.play");
+                intent.setAction(PLAYER_ACTION);
                 intent.putExtra("minAppVersion", "1");
                 intent.putExtra("serviceId", 100);
                 intent.putExtra("title", item.title);
@@ -838,8 +841,8 @@ public class VideoOverlay {
             setFullScreen(false); // escape from full-screen mode
             scheduleHide(false);
             // Falls back to VIDEO_READY rather than OFF so the play button stays available.
-            if (state != null && state.equals(OnAirViewState.VIDEO_PLAY)) {
-                applyState(OnAirViewState.VIDEO_READY, currentItem, true);
+            if (state != null && state.equals(PlaybackState.VIDEO_PLAY)) {
+                applyState(PlaybackState.VIDEO_READY, currentItem, true);
             }
             // restore sensor orientation
             if (context != null && context instanceof ChatHistoryActivity) {

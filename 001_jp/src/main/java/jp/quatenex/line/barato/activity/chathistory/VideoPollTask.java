@@ -6,8 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.BuddyOnAir;
 import unnamed.ChatApiWrapper;
-import unnamed.OnAirServiceException;
-import unnamed.OnAirStatusClient;
+import unnamed.ServiceException;
 import unnamed.RemoteCallException;
 
 /**
@@ -31,7 +30,7 @@ final class VideoPollTask implements Runnable {
         try {
             // run a polling task
             ChatApiWrapper.prepare();
-            item = OnAirStatusClient.getInstance().getBuddyOnAir(
+            item = ChatApiWrapper.getInstance().getBuddyOnAir(
                 owner.currentVideoId);
             if (item != null) {
                 owner.retryCount = 0;
@@ -40,7 +39,7 @@ final class VideoPollTask implements Runnable {
                 return;
             }
         }
-        catch (OnAirServiceException e) {
+        catch (ServiceException e) {
             e.printStackTrace();
         }
         catch (RemoteCallException e) {

@@ -17,7 +17,7 @@ import java.util.Set;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.util.DialogHelper;
 
 import unnamed.AlertDialogBuilder;
@@ -76,9 +76,9 @@ public class ChatListEditActivity extends BaseActivity implements Handler.Callba
         sendCountView = (TextView)findViewById(R.id.chatedit_forward_count);
         deleteCountView = (TextView)findViewById(R.id.chatedit_delete_count);
         
-        ThemeType[] arrayOfThemeType = new ThemeType[2];
-        arrayOfThemeType[0] = ThemeType.VIEW_COMMON;
-        arrayOfThemeType[1] = ThemeType.BOTTOM_BUTTON_COMMON;
+        ThemeKey[] arrayOfThemeType = new ThemeKey[2];
+        arrayOfThemeType[0] = ThemeKey.VIEW_COMMON;
+        arrayOfThemeType[1] = ThemeKey.BOTTOM_BUTTON_COMMON;
         ThemeManager.applyThemeToView(this, arrayOfThemeType);
         
         presenter = new ChatListController(this, this);

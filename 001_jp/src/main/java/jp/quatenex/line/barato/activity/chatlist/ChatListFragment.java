@@ -26,7 +26,7 @@ import jp.quatenex.line.barato.activity.main.MainHeaderManager;
 import jp.quatenex.line.barato.activity.main.MainEventListener;
 import jp.quatenex.line.barato.activity.main.MainStateManager;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
 import jp.quatenex.line.barato.customview.LayerEventView;
@@ -144,10 +144,10 @@ public final class ChatListFragment extends BaseMainFragment
     this.tabManager = MainStateManager.getInstance();
     this.tabManager.register(this, this);
 
-    if (!ThemeManager.applyThemeToView(this.rootView, ThemeType.MAIN_VIEW_COMMON)) {
+    if (!ThemeManager.applyThemeToView(this.rootView, ThemeKey.MAIN_VIEW_COMMON)) {
       this.rootView.setBackgroundResource(2131558490);
     }
-    ThemeManager.applyThemeToView(this.rootView, ThemeType.LIST_COMMON);
+    ThemeManager.applyThemeToView(this.rootView, ThemeKey.LIST_COMMON);
 
     // Started here and stopped in E, so its listeners live as long as the view.
     this.refresher = new ChatListController(this.activity, this);
@@ -572,7 +572,7 @@ public final class ChatListFragment extends BaseMainFragment
         this.headerText = ((TextView)this.rootView.findViewById(2131624500));
         this.headerText.setText("");
 
-        ThemeManager.applyThemeToView(this.emptyView, ThemeType.FRIENDLIST_COMMON);
+        ThemeManager.applyThemeToView(this.emptyView, ThemeKey.FRIENDLIST_COMMON);
 
         this.listView.setEmptyView(this.emptyView);
       }
@@ -648,8 +648,8 @@ public final class ChatListFragment extends BaseMainFragment
         this.listView.addFooterView(this.footerView, null, false);
         this.listView.setAdapter(this.adapter);
 
-        ThemeManager.applyThemeToView(this.footerView, ThemeType.FRIENDLIST_CATEGORY);
-        ThemeManager.applyThemeToView(this.footerView, ThemeType.LIST_COMMON);
+        ThemeManager.applyThemeToView(this.footerView, ThemeKey.FRIENDLIST_CATEGORY);
+        ThemeManager.applyThemeToView(this.footerView, ThemeKey.LIST_COMMON);
       }
 
       // While the footer shows, the empty view is detached so it cannot hide the list and footer;

@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.MainApplication;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeAttribute;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.customview.sticon.SticonTextView;
 import jp.quatenex.line.barato.customview.sticon.SticonUsedType;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
@@ -207,17 +207,17 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         failedIcon = (ImageView)findViewById(R.id.chatlist_failed_icon);
         checkboxView = (ImageView)findViewById(R.id.chatlist_checkbox);
         
-        ThemeManager.applyThemeToView(this, ThemeType.CHAT_LIST_ITEM, ThemeType.LIST_COMMON);
+        ThemeManager.applyThemeToView(this, ThemeKey.CHAT_LIST_ITEM, ThemeKey.LIST_COMMON);
         
         // Falls back to the default selector background when the theme supplies none.
-        if (!ThemeManager.applyItem(this, ThemeType.FRIENDLIST_ITEM_COMON, R.id.friendlist_item_root))
+        if (!ThemeManager.applyItem(this, ThemeKey.FRIENDLIST_ITEM_COMON, R.id.friendlist_item_root))
         {
             setBackgroundResource(R.drawable.list_bg_selector);
         }
         
         headerView = (View)findViewById(R.id.friendlist_sectionTitle);
         
-        ThemeManager.applyItem(headerView, ThemeType.FRIENDLIST_ITEM, R.id.friendlist_sectionTitle);
+        ThemeManager.applyItem(headerView, ThemeKey.FRIENDLIST_ITEM, R.id.friendlist_sectionTitle);
     }
     
     private ChatListAdapter adapter;
@@ -637,7 +637,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
             int highlightColor = context.getResources()
                             .getColor(R.color.search_chat_highlight_color_text);
             final Map<ThemeAttribute, Integer> colorAttrs =
-                    ThemeManager.getResourceMap(ThemeType.SEARCH_CHAT_HIGHLIGHT_COLOR,
+                    ThemeManager.getResourceMap(ThemeKey.SEARCH_CHAT_HIGHLIGHT_COLOR,
                             R.color.search_chat_highlight_color_text);
             // The theme's text colour overrides the resource colour when present.
             if (colorAttrs != null)
@@ -769,7 +769,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         {
             // A themed drawable is tried first. The bundled icon is used only if the theme does
             // not supply one.
-            if (!ThemeManager.applyItem(checkboxView, ThemeType.FRIENDLIST_ITEM,
+            if (!ThemeManager.applyItem(checkboxView, ThemeKey.FRIENDLIST_ITEM,
                     R.drawable.cmn_list_ico_album_41))
             {
                 checkboxView.setImageResource(R.drawable.cmn_list_ico_album_41);
@@ -777,7 +777,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         }
         else
         {
-            if (!ThemeManager.applyItem(checkboxView, ThemeType.FRIENDLIST_ITEM,
+            if (!ThemeManager.applyItem(checkboxView, ThemeKey.FRIENDLIST_ITEM,
                     R.drawable.cmn_list_ico_album_40))
             {
                 checkboxView.setImageResource(R.drawable.cmn_list_ico_album_40);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.model.CoinBalance;
 import jp.quatenex.line.barato.model.CoinHistoryResult;
@@ -103,7 +103,7 @@ public class CoinHistoryActivity extends BaseActivity
 
     showState(HistoryState.LOADING, false);
 
-    ThemeManager.applyToActivity(this, ThemeType.MAIN_TAB_BAR);
+    ThemeManager.applyToActivity(this, ThemeKey.MAIN_TAB_BAR);
   }
 
   protected void onStart()

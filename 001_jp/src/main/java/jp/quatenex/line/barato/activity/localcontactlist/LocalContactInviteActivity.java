@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.schemeservice.UserLinkRouter;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.SearchBoxView;
@@ -123,7 +123,7 @@ public class LocalContactInviteActivity extends BaseActivity
         }
         header.setTitle(getString(i));
         header.setRightButtonOnClickListener(new HeaderButtonListener(this));
-        ThemeManager.applyViewTheme(((ViewGroup)findViewById(0x1020002)).getChildAt(0), ThemeType.BOTTOM_BUTTON_COMMON);
+        ThemeManager.applyViewTheme(((ViewGroup)findViewById(0x1020002)).getChildAt(0), ThemeKey.BOTTOM_BUTTON_COMMON);
     }
 
     protected void onSaveInstanceState(Bundle bundle)

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.multidevice.DeviceListActivity;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.BaseSettingCategoryTitleView;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
@@ -111,7 +111,7 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
             accountetGroup.addView(deleteAccountetButton);
         }
 
-        ThemeManager.applyToActivity(this, ThemeType.MAIN_TAB_BAR);
+        ThemeManager.applyToActivity(this, ThemeKey.MAIN_TAB_BAR);
 
         // Runs only after the rows and theme exist, because the auth callbacks update
         // facebookButton.

@@ -26,7 +26,7 @@ import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.PhotoActivity;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.util.ActivityIntents;
 
@@ -91,7 +91,7 @@ public class SettingsGroupProfileImageActivity extends PhotoActivity {
             showProgressDialog(100);
         }
 
-        ThemeManager.applyToActivity(this, ThemeType.MAIN_TAB_BAR);
+        ThemeManager.applyToActivity(this, ThemeKey.MAIN_TAB_BAR);
     }
 
     @Override

@@ -27,7 +27,7 @@ import jp.quatenex.line.barato.activity.qrcode.MyQRCodeActivity;
 import jp.quatenex.line.barato.activity.setting.view.AllowSearchByIdCheckboxView;
 import jp.quatenex.line.barato.activity.simpleprofile.SimpleProfileActivity;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
@@ -140,7 +140,7 @@ public class SettingsProfileActivity extends PhotoActivity {
 
         }
 
-        ThemeManager.applyToActivity(this, ThemeType.MAIN_TAB_BAR);
+        ThemeManager.applyToActivity(this, ThemeKey.MAIN_TAB_BAR);
 
         // These are released in onDestroy. Keep the two pairs matched so neither the receiver nor
         // the observer stays registered after the activity is gone.

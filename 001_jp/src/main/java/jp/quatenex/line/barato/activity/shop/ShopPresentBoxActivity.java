@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.shop.sticker.StickerLoadState;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.RetryErrorView;
 
@@ -95,7 +95,7 @@ public class ShopPresentBoxActivity extends BaseActivity
 		this.listView.setOnItemClickListener(this.itemClickListener);
 		this.emptyView = findViewById(2131626550);
 		this.emptyText = ((TextView)findViewById(2131626551));
-		ThemeManager.applyToActivity(this, ThemeType.MAIN_TAB_BAR);
+		ThemeManager.applyToActivity(this, ThemeKey.MAIN_TAB_BAR);
 		boolean startSent = getIntent().getBooleanExtra("startSentType", false);
 		// Starts on the sent list only when the startSentType extra is true.
 		showType(startSent ? PresentBoxState.PRESENT_BOX_SENT : PresentBoxState.PRESENT_BOX_RECEIVED);

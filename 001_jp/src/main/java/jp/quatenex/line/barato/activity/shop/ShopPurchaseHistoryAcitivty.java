@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.shop.sticker.ItemUpdater;
 import jp.quatenex.line.barato.activity.shop.sticker.StickerLoadState;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.RetryErrorView;
 import jp.quatenex.line.barato.util.ActivityHelper;
@@ -90,7 +90,7 @@ public class ShopPurchaseHistoryAcitivty extends BaseActivity
 		this.adapter = new ShopItemListAdapter(this, PresentBoxState.PURCHASE_HISTORY, this.cache, new PurchaseHistoryAdapterListener(this));
 		this.listView.setAdapter(this.adapter);
 		this.listView.setOnItemClickListener(this.itemClickListener);
-		ThemeManager.applyToActivity(this, ThemeType.MAIN_TAB_BAR);
+		ThemeManager.applyToActivity(this, ThemeKey.MAIN_TAB_BAR);
 		loadItems();
 	}
 

@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.util.Pair;
 import java.io.File;
 import java.util.List;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.model.AccountState;
 
 /**
@@ -48,7 +48,7 @@ public interface AppAccess {
     void startSelectChat(Activity activity, String uri, String objectId, int requestCode);
     Exception deleteFile(File file);
     void applyAllThemes();
-    void applyTheme(ThemeType type);
+    void applyTheme(ThemeKey type);
     boolean isFriend(String mid);
     boolean isBlocked(String mid);
     void sendFriendRequest(String mid, ContactCallback callback);

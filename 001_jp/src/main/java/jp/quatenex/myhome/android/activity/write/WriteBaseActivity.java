@@ -323,7 +323,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         // Added last, so text filled in during setup does not set textChanged or trigger the
         // hashtag check.
         editText.addTextChangedListener(this);
-        jp.quatenex.line.barato.common.theme.ThemeManager.applyToActivity(this, jp.quatenex.line.barato.common.theme.ThemeType.MAIN_TAB_BAR);
+        jp.quatenex.line.barato.common.theme.ThemeManager.applyToActivity(this, jp.quatenex.line.barato.common.theme.ThemeKey.MAIN_TAB_BAR);
     }
 
     @Override

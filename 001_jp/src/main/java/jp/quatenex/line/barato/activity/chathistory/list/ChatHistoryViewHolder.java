@@ -12,7 +12,7 @@ import android.widget.TextView;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.util.ApiLevel;
+import jp.quatenex.line.barato.util.VersionUtils;
 
 import unnamed.DisplayUtils;
 
@@ -203,7 +203,7 @@ public final class ChatHistoryViewHolder {
 							.getDrawable(R.drawable.phoenix_l_1));
 					frame.setForegroundGravity(Gravity.CENTER);
 
-					if (ApiLevel.supportsViewAlpha()) {
+					if (VersionUtils.supportsViewAlpha()) {
 						frame.setAlpha(1.0f);
 					}
 				}
@@ -212,7 +212,7 @@ public final class ChatHistoryViewHolder {
 				if (frame != null) {
 					frame.setForeground(null);
 
-					if (ApiLevel.supportsViewAlpha()) {
+					if (VersionUtils.supportsViewAlpha()) {
 						frame.setAlpha(enabled ? 1.0f : 0.3f);
 					}
 				}

@@ -16,7 +16,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.RetryErrorView;
 
@@ -84,7 +84,7 @@ public class ShopStickerPresentBoxActivity extends BaseActivity
         this.loadingView = findViewById(2131626550);
         this.emptyText = ((TextView) findViewById(2131626551));
 
-        ThemeManager.applyToActivity(this, ThemeType.MAIN_TAB_BAR);
+        ThemeManager.applyToActivity(this, ThemeKey.MAIN_TAB_BAR);
         // Paired with removeListener in onDestroy.
         StickerMessageManager.getInstance().addListener(this.presentListener);
     }

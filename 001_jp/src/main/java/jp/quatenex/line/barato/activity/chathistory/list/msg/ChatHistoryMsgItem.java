@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCallbacks;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryDataSource;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryViews;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatMessageType;
 import jp.quatenex.line.barato.model.FeedActionType;
@@ -102,7 +102,7 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
             this.captionText = (TextView)this.rootView.findViewById(2131624825);
             this.unreadCountText = (TextView)this.rootView.findViewById(2131624823);
             
-            ThemeManager.applyViewTheme(this.rootView, ThemeType.CHATHISTORY_GROUPBOARD_SEND_MSG);
+            ThemeManager.applyViewTheme(this.rootView, ThemeKey.CHATHISTORY_GROUPBOARD_SEND_MSG);
         } else {
             this.rootView = layoutInflater.inflate(2130903210, null);
             this.textBody = (TextView)this.rootView.findViewById(2131624816);
@@ -116,7 +116,7 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
             this.captionText = (TextView)this.rootView.findViewById(2131624825);
             this.unreadCountText = (TextView)this.rootView.findViewById(2131624823);
             
-            ThemeManager.applyViewTheme(this.rootView, ThemeType.CHATHISTORY_GROUPBOARD_RECV_MSG);
+            ThemeManager.applyViewTheme(this.rootView, ThemeKey.CHATHISTORY_GROUPBOARD_RECV_MSG);
         }
         // Time box and meta label use the same ids in both layouts.
         this.timeBox = this.rootView.findViewById(2131624826);
@@ -276,7 +276,7 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
                         int resId = isFlag ? 2130838049 : 2130838047;
                         // A theme-provided frame is tried first, and the plain resource is used
                         // only if the theme doesn't apply.
-                        if (!ThemeManager.applyItem(imageview, isSend ? ThemeType.CHATHISTORY_GROUPBOARD_SEND_MSG : ThemeType.CHATHISTORY_GROUPBOARD_RECV_MSG, resId)) {
+                        if (!ThemeManager.applyItem(imageview, isSend ? ThemeKey.CHATHISTORY_GROUPBOARD_SEND_MSG : ThemeKey.CHATHISTORY_GROUPBOARD_RECV_MSG, resId)) {
                             imageview.setImageResource(resId);
                         }
                     }

@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.model.ChatUtils;
 
 import unnamed.BitmapUtils;
@@ -192,10 +192,10 @@ public class ImageMessageHolder extends ChatHistoryItemBase
     final void showPlaceholder(final boolean visible) {
         this.imageView.setVisibility(View.GONE);
         if (this.isSent) {
-            ThemeManager.applyItem(this.balloonView, ThemeType.CHATHISTORY_BALLOON_SEND, 2131624867);
+            ThemeManager.applyItem(this.balloonView, ThemeKey.CHATHISTORY_BALLOON_SEND, 2131624867);
         }
         else {
-            ThemeManager.applyItem(this.balloonView, ThemeType.CHATHISTORY_BALLOON_RECV, 2131624803);
+            ThemeManager.applyItem(this.balloonView, ThemeKey.CHATHISTORY_BALLOON_RECV, 2131624803);
         }
         if (visible) {
             this.progressOverlay.setVisibility(View.VISIBLE);

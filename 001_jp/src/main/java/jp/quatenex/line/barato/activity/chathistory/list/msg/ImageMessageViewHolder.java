@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.activity.chathistory.list.ChatListData;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatListListener;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import unnamed.BitmapUtils;
 import unnamed.ChatRoomSettings2;
 import unnamed.ContentType;
@@ -169,10 +169,10 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
             // No content key: the thumbnail area is hidden and only the themed text balloon shows.
             contentView.setVisibility(View.GONE);
             if (outgoing) {
-                ThemeManager.applyItem(balloonView, ThemeType.CHATHISTORY_BALLOON_SEND, R.id.chathistory_balloon_send);
+                ThemeManager.applyItem(balloonView, ThemeKey.CHATHISTORY_BALLOON_SEND, R.id.chathistory_balloon_send);
             }
             else {
-                ThemeManager.applyItem(balloonView, ThemeType.CHATHISTORY_BALLOON_RECV, R.id.chathistory_balloon_recv);
+                ThemeManager.applyItem(balloonView, ThemeKey.CHATHISTORY_BALLOON_RECV, R.id.chathistory_balloon_recv);
             }
             balloonView.setVisibility(View.VISIBLE);
         }
@@ -225,7 +225,7 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
             Resources resources = rootView.getContext().getResources();
             GradientDrawable drawable = (GradientDrawable) resources.getDrawable(R.drawable.image_balloon_progress);
             if (outgoing) {
-                Map properties = ThemeManager.getResourceMap(ThemeType.CHATHISTORY_BALLOON_MOVIE_DEFAULT_SEND, R.id.content);
+                Map properties = ThemeManager.getResourceMap(ThemeKey.CHATHISTORY_BALLOON_MOVIE_DEFAULT_SEND, R.id.content);
                 if (properties != null && properties.containsKey(ThemeAttribute.BG_COLOR)) {
                     drawable.setColor((Integer) properties.get(ThemeAttribute.BG_COLOR));
                 }
@@ -234,7 +234,7 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
                 }
             }
             else {
-                Map properties = ThemeManager.getResourceMap(ThemeType.CHATHISTORY_BALLOON_MOVIE_DEFAULT_RECV, R.id.content);
+                Map properties = ThemeManager.getResourceMap(ThemeKey.CHATHISTORY_BALLOON_MOVIE_DEFAULT_RECV, R.id.content);
                 if (properties != null && properties.containsKey(ThemeAttribute.BG_COLOR)) {
                     drawable.setColor((Integer) properties.get(ThemeAttribute.BG_COLOR));
                 }

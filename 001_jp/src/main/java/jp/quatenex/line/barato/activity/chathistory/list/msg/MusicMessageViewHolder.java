@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatListData;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatListListener;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.ChatRoomSettings2;
@@ -218,14 +218,14 @@ public final class MusicMessageViewHolder extends ChatHistoryItemBase implements
     protected View createView(LayoutInflater inflator, boolean outgoing)
     {
         int targetViewResId;
-        ThemeType themeType;
+        ThemeKey themeType;
         if (outgoing) {
             targetViewResId = R.layout.chathistory_music_send_msg;
-            themeType = ThemeType.CHATHISTORY_MUSIC_SEND_MSG;
+            themeType = ThemeKey.CHATHISTORY_MUSIC_SEND_MSG;
         }
         else {
             targetViewResId = R.layout.chathistory_music_recv_msg;
-            themeType = ThemeType.CHATHISTORY_MUSIC_RECV_MSG;
+            themeType = ThemeKey.CHATHISTORY_MUSIC_RECV_MSG;
         }
 
         rootView = inflator.inflate(targetViewResId, null);
@@ -258,7 +258,7 @@ public final class MusicMessageViewHolder extends ChatHistoryItemBase implements
      * Falls back to the plain resource when the theme has no drawable. rootView must already be
      * inflated.
      */
-    private Drawable loadThemedDrawable(ThemeType type, int resId)
+    private Drawable loadThemedDrawable(ThemeKey type, int resId)
     {
         Drawable drawable = ThemeManager.getThemeDrawable(type, resId);
         if (drawable == null) {

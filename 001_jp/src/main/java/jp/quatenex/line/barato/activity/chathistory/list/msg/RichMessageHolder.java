@@ -30,10 +30,10 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
-import jp.quatenex.line.barato.activity.schemeservice.SchemeServiceUtils;
+import jp.quatenex.line.barato.activity.schemeservice.SchemeUrlPatterns;
 import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.model.RichAction;
 import jp.quatenex.line.barato.model.RichActionParamKey;
 import jp.quatenex.line.barato.model.RichActionParams;
@@ -90,7 +90,7 @@ public final class RichMessageHolder extends ChatHistoryItemBase
     @Override
     protected final View createView(final LayoutInflater layoutInflater, final boolean isSentMessage) {
         this.contentLayout = (RelativeLayout)layoutInflater.inflate(2130903222, null);
-        ThemeManager.applyViewTheme(this.contentLayout, ThemeType.CHATHISTORY_RICH_RECV_MSG);
+        ThemeManager.applyViewTheme(this.contentLayout, ThemeKey.CHATHISTORY_RICH_RECV_MSG);
         return (View)this.contentLayout;
     }
 
@@ -410,7 +410,7 @@ public final class RichMessageHolder extends ChatHistoryItemBase
                 catch (ActivityNotFoundException ex) {}
                 return true;
             }
-            if (SchemeServiceUtils.isSchemeServiceUri(s)) {
+            if (SchemeUrlPatterns.isSupportedUrl(s)) {
                 try {
                     UrlRouter.getInstance().open(context, s, false);
                 }

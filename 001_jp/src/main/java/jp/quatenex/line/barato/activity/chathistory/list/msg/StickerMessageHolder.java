@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
 import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerDetailActivity;
 import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.customview.StickerView;
 
 import unnamed.AnalyticsEvent;
@@ -138,7 +138,7 @@ public final class StickerMessageHolder extends ChatHistoryItemBase implements V
             this.downloadIcon.setImageResource(this.isSent ? 2130838075 : 2130838074);
             final Resources resources = this.contentLayout.getResources();
             this.contentLayout.addView((View)this.downloadIcon, (ViewGroup.LayoutParams)new ViewGroup.LayoutParams(resources.getDimensionPixelSize(2131361876), resources.getDimensionPixelSize(2131361875)));
-            ThemeManager.applyItem((View)this.downloadIcon, this.isSent ? ThemeType.CHATHISTORY_BALLOON_SEND : ThemeType.CHATHISTORY_BALLOON_RECV, this.isSent ? 2131624867 : 2131624803);
+            ThemeManager.applyItem((View)this.downloadIcon, this.isSent ? ThemeKey.CHATHISTORY_BALLOON_SEND : ThemeKey.CHATHISTORY_BALLOON_RECV, this.isSent ? 2131624867 : 2131624803);
         }
         this.downloadIcon.setVisibility(View.VISIBLE);
         this.downloadIcon.setOnClickListener(this.iconClickListener);

@@ -24,8 +24,8 @@ import jp.quatenex.line.barato.activity.chathistory.list.MessageType;
 import jp.quatenex.line.barato.common.theme.ThemeAttribute;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.customview.sticon.SticonDecorator;
-import jp.quatenex.line.barato.customview.sticon.SticonDisplayType;
+import jp.quatenex.line.barato.customview.sticon.StickonTextWatcher;
+import jp.quatenex.line.barato.customview.sticon.StickonUsageType;
 
 import unnamed.Buddy;
 import unnamed.ChatRoomSettings2;
@@ -120,7 +120,7 @@ public final class TextMessageViewHolder extends MessageViewHolder
         }
         // Highlight state is reset on every bind; isDifferentMessage reads it.
         highlighted = false;
-        sticonDecorator.setHighlightMode(false);
+        sticonDecorator.setNoCache(false);
 
         // Highlight the search keywords when this message is one of the search hits
         try
@@ -191,7 +191,7 @@ public final class TextMessageViewHolder extends MessageViewHolder
                         // Set only when spans were applied. It makes isDifferentMessage report
                         // true for this row.
                         highlighted = true;
-                        sticonDecorator.setHighlightMode(true);
+                        sticonDecorator.setNoCache(true);
                         textView.setText(builder2);
                     }
                 } else {
@@ -249,8 +249,8 @@ public final class TextMessageViewHolder extends MessageViewHolder
 
         // One decorator per holder, created together with the view. bind switches its highlight
         // mode on and off.
-        sticonDecorator = new SticonDecorator(textView);
-        sticonDecorator.setDisplayType(SticonDisplayType.TALK_END_CHAT_MESSAGE);
+        sticonDecorator = new StickonTextWatcher(textView);
+        sticonDecorator.setUsedType(StickonUsageType.TALK_END_CHAT_MESSAGE);
         return ((View) (textView));
     }
 
@@ -303,7 +303,7 @@ public final class TextMessageViewHolder extends MessageViewHolder
     private final View.OnClickListener clickListener = new ActionClickListener(this);
     Buddy listener;
     String messageId2;
-    private SticonDecorator sticonDecorator;
+    private StickonTextWatcher sticonDecorator;
     private TextView textView;
     private int fontSize;
     boolean highlighted;

@@ -1,0 +1,14 @@
+package jp.quatenex.line.barato.activity.chathistory.list.msg;
+
+import unnamed.ImageLoader2;
+
+/**
+ * The list row that hosts a RichVideoMessageView: lends it the image loader for the preview and
+ * hears when the preview cannot be loaded.
+ */
+public interface PlaybackStateListener {
+
+    ImageLoader2 getImageLoader();
+
+    void onPreviewLoadFailed();
+}
