@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.list.AnnouncementHelper;
@@ -21,8 +20,6 @@ import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
 import jp.quatenex.line.barato.activity.chathistory.list.RowEventListener;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.PreferenceKey;
-import jp.quatenex.line.barato.model.SkinTheme;
-
 import unnamed.ChatEventDispatcher;
 import unnamed.TypingStatus;
 import unnamed.MessageEvent;
@@ -34,6 +31,9 @@ import unnamed.ChatInfo;
 import unnamed.ChatType;
 import unnamed.ChatHistoryBottomBar;
 import unnamed.StringUtils;
+import jp.quatenex.line.barato.model.SkinStyle;
+
+
 
 /**
  * Chat history list panel. It also listens for chat events, but only while a single chat with an
@@ -74,7 +74,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
      * directly if already there, otherwise posted through handler. handler is only used when
      * called off the main thread.
      */
-    public final void setChatInfo(final ChatRoomSettings2 chat, final ChatInfo chatInfo, final RenderState renderState, final ChatHistoryBottomBar state, Handler handler) {
+    public final void setChatInfo(final ChatRoomSettings2 chat, final ChatInfo chatInfo, final UnreadCounter renderState, final ChatHistoryBottomBar state, Handler handler) {
         if (adapter == null) {
             return;
         }
@@ -244,13 +244,13 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
         }
     }
 
-    public final void setSkinTheme(SkinTheme theme) {
+    public final void setSkinTheme(SkinStyle theme) {
         adapter.setSkinTheme(theme);
         if (listView != null) {
             for (int i = 0; i < listView.getChildCount(); i++) {
                 final View child = listView.getChildAt(i);
                 if ((child != null) && (child.getTag() instanceof ChatHistoryRowViewHolder)) {
-                    ((ChatHistoryRowViewHolder) child.getTag()).setSkinTheme(theme);
+                    ((ChatHistoryRowViewHolder) child.getTag()).setTheme(theme);
                 }
             }
         }
