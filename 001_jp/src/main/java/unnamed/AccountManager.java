@@ -409,7 +409,7 @@ public final class AccountManager {
         proxy().findAndAddContactsByUserid(reqSeq, userId, callback);
     }
 
-    public void addContact(final int reqSeq, final String mid, final ContactType3 type, final ResultCallback5 callback) {
+    public void addContact(final int reqSeq, final String mid, final ContactRevision type, final ResultCallback5 callback) {
         proxy().findAndAddContactsByMid(reqSeq, mid, type, callback);
     }
 
@@ -481,6 +481,20 @@ public final class AccountManager {
 
     public void sendSmsInvitations(final List phoneNumbers, final ResultCallback5 callback) {
         proxy().inviteFriendsBySms(phoneNumbers, callback);
+    }
+
+    /** Opens a shake session near the given place (null when no fix is known); the result is its id. */
+    public void openShakeSession(final GeoLocation location, final ResultCallback5 callback) {
+        proxy().openProximityMatch(location, callback);
+    }
+
+    /** Adds the chosen mids of a shake session as friends. */
+    public void acceptShakeMatches(final String sessionId, final Set mids, final ResultCallback5 callback) {
+        proxy().acceptProximityMatches(sessionId, mids, callback);
+    }
+
+    public void closeShakeSession(final String sessionId) {
+        proxy().closeProximityMatch(sessionId);
     }
 
     /** The shake session's state. */

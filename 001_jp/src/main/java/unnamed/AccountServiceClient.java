@@ -1262,7 +1262,7 @@ public final class AccountServiceClient extends TServiceClient {
         throw new TApplicationException(TApplicationException.MISSING_RESULT, "fetchSettingValue failed: unknown result");
     }
 
-    public final void send_findAndAddContactsByMid(int reqSeq, String mid, ContactType3 type) throws TException {
+    public final void send_findAndAddContactsByMid(int reqSeq, String mid, ContactRevision type) throws TException {
         oprot_.writeMessageBegin(new TMessage("findAndAddContactsByMid", TMessageType.CALL, ++seqid_));
         oprot_.writeStructBegin(new TStruct("findAndAddContactsByMid_args"));
         oprot_.writeFieldBegin(new TField("reqSeq", TType.I32, (short) 1));

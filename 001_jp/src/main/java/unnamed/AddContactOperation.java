@@ -44,7 +44,7 @@ public final class AddContactOperation extends RequestReceiveOperation {
 	@Override
 	protected final void execute2(final int reqSeq) {
 		final AccountManager accountManager = AccountManager.getInstance();
-		accountManager.addContact(contactMid, new BlockContactCallback(this));
+		accountManager.fetchContact(contactMid, new BlockContactCallback(this));
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public final class AddContactOperation extends RequestReceiveOperation {
 
 		final String mid = contact.mid;
 		// Cached profile images and files are cleared so the next display loads them again.
-		BitmapCache.getInstance().remove(BitmapKeyFactory.createProfileKey(true, mid));
+		BitmapCacheManager.getInstance().remove(BitmapCacheKey.forOwnProfile(true, mid));
 		ProfileImageCleaner.clean(mid);
 		ChatDirectoryUtils.clearProfileFiles(true, mid, true);
 		ChatDirectoryUtils.clearProfileFiles(true, mid, false);

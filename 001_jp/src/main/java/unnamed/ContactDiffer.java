@@ -28,12 +28,12 @@ public final class ContactDiffer {
         // local contact IDs
         Cursor c = null;
         try {
-            c = SnsFriendDao.query(DatabaseManager.getReadable(DbType.MAIN), descriptor, null, null);
+            c = FriendDao.queryFriends(DatabaseManager.getReadable(DbType.MAIN), descriptor, null, null);
             // An empty cursor leaves localIds empty, so every remote contact becomes ADD.
             if (c.moveToFirst()) {
                 do {
-                    String snsUserId = SnsFriendCursor.getSnsUserId(c);
-                    String snsUserName = SnsFriendCursor.getSnsUserName(c);
+                    String snsUserId = SnsFriendCursorReader.getKey(c);
+                    String snsUserName = SnsFriendCursorReader.getName(c);
                     localIds.add(snsUserId);
 
                     ContactModification contactModification = null;

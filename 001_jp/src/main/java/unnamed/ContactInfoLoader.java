@@ -64,7 +64,7 @@ public final class ContactInfoLoader
                             // row to change.
                             if(friendRow == null)
                                 ContactSyncHelper.insertBuddyContact(contact, writableDb);
-                            ContactDao.updateFromBuddy(writableDb, buddyInfo);
+                            ContactDao.updateBuddyDetail(writableDb, buddyInfo);
                             BuddyDetailDao.saveBuddyDetail(writableDb, buddyInfo);
                         } catch(Exception exception) { }
                 }

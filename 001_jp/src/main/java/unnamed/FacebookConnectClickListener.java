@@ -18,9 +18,9 @@ final class FacebookConnectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SyncStats.getInstance();
+        SnsSettings.getInstance();
         // A null or empty connected account counts as not connected.
-        if (StringUtils.isNotEmpty(SyncStats.getConnectedAccount(SnsPlatform.FACEBOOK))) {
+        if (StringUtils.isNotEmpty(SnsSettings.getSnsId(SnsPlatform.FACEBOOK))) {
             this.fragment.startActivity(new Intent(this.fragment.context, SnsFriendsListActivity.class));
         } else {
             this.fragment.startActivity(SettingsSnsConnectWelcomeActivity.createConnectIntent(this.fragment.context, SnsPlatform.FACEBOOK));

@@ -6,7 +6,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Row helpers for sns_friends. Every owner-scoped statement binds owner.getId() as a string.
+ * Row helpers for sns_friends. Every owner-scoped statement binds owner.getValue() as a string.
  */
 public final class FriendDao {
 
@@ -31,13 +31,13 @@ public final class FriendDao {
         String[] selectionArgs;
         if (args != null) {
             selectionArgs = new String[args.length + 1];
-            selectionArgs[0] = String.valueOf(owner.getId());
+            selectionArgs[0] = String.valueOf(owner.getValue());
             for (int i = 0; i < args.length; i++) {
                 selectionArgs[i + 1] = args[i];
             }
         }
         else {
-            selectionArgs = new String[]{ String.valueOf(owner.getId()) };
+            selectionArgs = new String[]{ String.valueOf(owner.getValue()) };
         }
 
         return db.rawQuery(sql.toString(), selectionArgs);
@@ -56,7 +56,7 @@ public final class FriendDao {
             result = db.delete(
                     "sns_friends",
                     where.toString(),
-                    new String[] { String.valueOf(owner.getId()) });
+                    new String[] { String.valueOf(owner.getValue()) });
         }
         return result;
     }
@@ -66,7 +66,7 @@ public final class FriendDao {
                                              final String userId, final String cachedName,
                                              final String sortKey, final long createdAt) {
         ContentValues values = new ContentValues();
-        values.put(FriendColumns.OWNER.name, owner.getId());
+        values.put(FriendColumns.OWNER.name, owner.getValue());
         values.put(FriendColumns.USER_ID.name, userId);
         values.put(FriendColumns.CACHED_NAME.name, cachedName);
         values.put(FriendColumns.SORT_KEY.name, sortKey);
@@ -132,7 +132,7 @@ public final class FriendDao {
                 where.append(" AND ").append(FriendColumns.USER_ID.name)
                     .append("=? ");
                 String[] whereArgs = new String[] {
-                    String.valueOf(owner.getId()),
+                    String.valueOf(owner.getValue()),
                          userId,
                 };
 

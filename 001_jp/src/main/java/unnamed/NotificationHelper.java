@@ -42,7 +42,7 @@ public class NotificationHelper {
         // Throwable, including OutOfMemoryError, falls through to the app icon.
         try {
             if (StringUtils.isNotEmpty(chatMid)) {
-                iconBitmap = BitmapCache.getInstance().get(BitmapKeyFactory.create(chatMid));
+                iconBitmap = BitmapCacheManager.getInstance().get(BitmapCacheKey.forProfile(chatMid));
                 if (iconBitmap == null) {
                     ChatInfo chatInfo = ContactManager.getInstance().getChatInfo(chatMid);
                     if (!(chatInfo == null || chatInfo.getPicturePath() == null)) {

@@ -148,12 +148,12 @@ public class SnsSyncManager {
                             SnsPlatform idType = session.snsIdType;
                             String friendName = entry.name;
                             // An empty name or a null id type skips the delete.
-                            if (!TextHelper.isEmpty(friendName) && idType != null) {
+                            if (!StringUtils.isEmpty(friendName) && idType != null) {
                                 StringBuilder where = new StringBuilder();
                                 where.append(FriendColumns.OWNER.name).append("=? ");
                                 where.append(" AND ").append(FriendColumns.CACHED_NAME.name).append("=? ");
                                 db.delete("sns_friends", where.toString(),
-                                        new String[]{String.valueOf(idType.getCode()), friendName});
+                                        new String[]{String.valueOf(idType.getValue()), friendName});
                             }
                             continue;
                         }
@@ -173,8 +173,8 @@ public class SnsSyncManager {
             db.endTransaction();
         }
         // Stats are touched only after the transaction commits.
-        SyncStats.reset();
-        SyncStats.recordSync(session.snsIdType, System.currentTimeMillis());
+        SnsSettings.getInstance();
+        SnsSettings.setLastSyncedTime(session.snsIdType, System.currentTimeMillis());
     }
 
     private static void ensureNotCancelled(SyncSession session) throws CanceledSynchronizationException {

@@ -481,7 +481,7 @@ public final class SynchronizationUtil
         else if (StringUtils.isBlank(newPicturePath) || (!oldPicturePath.equals(newPicturePath))) {
             try
             {
-                BitmapCache.getInstance().removeCache(BitmapKeyFactory.profileKey(userMid));
+                BitmapCacheManager.getInstance().remove(BitmapCacheKey.forProfile(userMid));
                 ProfileImageCleaner.cleanProfileImage(userMid);
 
                 ChatDirectoryUtils.deleteChatDirectory(false, userMid, true);
@@ -662,7 +662,7 @@ public final class SynchronizationUtil
 
                 try
                 {
-                    BitmapCache.getInstance().removeCache(BitmapKeyFactory.groupKey(mid));
+                    BitmapCacheManager.getInstance().remove(BitmapCacheKey.forGroup(mid));
                     ProfileImageCleaner.cleanProfileImage(mid);
 
                     ImageFileManager.hasGroupImages(mid);

@@ -417,7 +417,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * contacttype is passed through as given. Compare getContactByPhone, which fixes it to PHONE.
 	 */
-	public final void findAndAddContactsByMid(int i, String s, ContactType3 contacttype, ResultCallback5 resultCallback4)
+	public final void findAndAddContactsByMid(int i, String s, ContactRevision contacttype, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;

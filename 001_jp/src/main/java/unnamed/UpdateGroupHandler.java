@@ -86,7 +86,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
         // グループ画像の変更
         if (isAttributeSet(attr, GroupAttribute.PICTURE_STATUS)) {
             // 画像を削除
-            BitmapCache.getInstance().remove(BitmapKeyFactory.forGroup(groupId));
+            BitmapCacheManager.getInstance().remove(BitmapCacheKey.forGroup(groupId));
             // The cached bitmap and stored images are dropped whether or not the room exists.
             ProfileImageCleaner.clean(groupId);
 

@@ -208,7 +208,7 @@ public final class UpdateGroupTask extends RequestReceiveOperation
         // A picture change drops the cached bitmap and the stored profile images for the group.
         if(flag1)
         {
-            BitmapCache.getInstance().remove(BitmapKeyFactory.createGroupKey(s));
+            BitmapCacheManager.getInstance().remove(BitmapCacheKey.forGroup(s));
             ProfileImageCleaner.clean(s);
             try
             {

@@ -80,8 +80,8 @@ public final class UpdateProfileHandler extends ReceiveOperation {
             } else {
                 // Without a contact, the cached bitmap, the profile images and both OBS
                 // directories for mid are cleared. The room is still refreshed afterwards.
-                BitmapCache bc = BitmapCache.getInstance();
-                bc.remove(BitmapKeyFactory.forProfile(mid));
+                BitmapCacheManager bc = BitmapCacheManager.getInstance();
+                bc.remove(BitmapCacheKey.forProfile(mid));
                 // プロフィール画像削除
                 ProfileImageCleaner.clean(mid);
                 // OBS画像削除

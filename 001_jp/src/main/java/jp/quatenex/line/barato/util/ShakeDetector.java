@@ -27,6 +27,7 @@ public final class ShakeDetector implements SensorEventListener {
         0.0f, 0.0f, 0.0f,
     };
     private long lastShakeTime;
+    private boolean running;
 
     public ShakeDetector(final Context context) {
         this.sensorManager = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
@@ -42,11 +43,24 @@ public final class ShakeDetector implements SensorEventListener {
         if (sensorList.size() > 0) {
             Sensor sensor = sensorList.get(0);
             sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_FASTEST);
+            running = true;
         }
     }
 
     public final void stop() {
         sensorManager.unregisterListener(this);
+        running = false;
+    }
+
+    public final boolean isRunning() {
+        return running;
+    }
+
+    /** Listens again from a clean start: an earlier jolt no longer counts toward a shake. */
+    public final void restart() {
+        stop();
+        lastShakeTime = 0;
+        start();
     }
 
     @Override

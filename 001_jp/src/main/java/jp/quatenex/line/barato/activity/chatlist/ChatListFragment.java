@@ -233,7 +233,7 @@ public final class ChatListFragment extends BaseMainFragment
     super.D();
 
     if (this.searchBox != null) {
-      this.searchBox.collapse();
+      this.searchBox.clearSearchFocus();
     }
 
     this.scrollController.deactivate();
@@ -242,7 +242,7 @@ public final class ChatListFragment extends BaseMainFragment
 
     this.resumed = false;
 
-    if ((this.searchBox != null) && (StringUtils.isNotEmpty(this.searchBox.getQuery()))) {
+    if ((this.searchBox != null) && (StringUtils.isNotEmpty(this.searchBox.getSearchText()))) {
       this.needsReload = true;
     }
   }
@@ -291,7 +291,7 @@ public final class ChatListFragment extends BaseMainFragment
     boolean result = false;
 
     if ((this.searchBox != null) && (this.searchBox.isSearching())) {
-      this.searchBox.close();
+      this.searchBox.hideSearchBox();
       result = true;
     }
     else {
@@ -316,7 +316,7 @@ public final class ChatListFragment extends BaseMainFragment
       String query = null;
 
       if (this.searchBox != null) {
-        query = this.searchBox.getQuery();
+        query = this.searchBox.getSearchText();
       }
 
       switch (item.getType()) {
@@ -520,7 +520,7 @@ public final class ChatListFragment extends BaseMainFragment
   {
     int child = this.viewAnimator.getDisplayedChild();
     int count = this.adapter.getCount();
-    boolean searching = (this.searchBox != null) && (StringUtils.isNotEmpty(this.searchBox.getQuery()));
+    boolean searching = (this.searchBox != null) && (StringUtils.isNotEmpty(this.searchBox.getSearchText()));
 
     if ((count <= 0) && (!searching))
     {

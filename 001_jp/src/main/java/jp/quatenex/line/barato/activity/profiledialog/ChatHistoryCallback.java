@@ -41,7 +41,7 @@ final class ChatHistoryCallback implements BuddyLoadListener
                 SQLiteDatabase localSQLiteDatabase = DatabaseManager.getWritable(DbType.MAIN);
                 // The rows are written from the BuddyDetail given at construction, while the chat
                 // opened below uses the loaded Buddy's profile id.
-                ContactDao.updateFromBuddy(localSQLiteDatabase, this.chat);
+                ContactDao.updateBuddyDetail(localSQLiteDatabase, this.chat);
                 BuddyDetailDao.saveBuddyDetail(localSQLiteDatabase, this.chat);
             }
             catch (Exception localException)

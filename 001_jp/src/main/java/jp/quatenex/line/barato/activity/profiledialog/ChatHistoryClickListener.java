@@ -30,7 +30,7 @@ final class ChatHistoryClickListener implements View.OnClickListener
         } else
         if (dialog.userInfo != null)
         {
-            ProfileDialog.openUserInfo(dialog, dialog.userInfo);
+            ProfileDialog.loadProfileWithBuddyInfo(dialog, dialog.userInfo);
             return;
         }
     }

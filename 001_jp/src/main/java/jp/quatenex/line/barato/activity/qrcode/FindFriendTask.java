@@ -166,7 +166,7 @@ final class FindFriendTask extends AsyncTask<Object, Object, Object>
                             {
                                 ContactSaver.save(contact, db);
                             }
-                            ContactDao.updateFromBuddy(db, buddyInfo);
+                            ContactDao.updateBuddyDetail(db, buddyInfo);
                             BuddyDetailDao.saveBuddyDetail(db, buddyInfo);
                         } catch (Exception e) {
                         }

@@ -178,7 +178,7 @@ public class PriceTableActivity extends PaidCallBaseActivity {
         }
         this.isSearching = false;
         this.searchText.setText("");
-        this.searchHiddenView.setVisibility(0);
+        this.searchImage.setVisibility(0);
         this.priceTableLayout.setVisibility(0);
         this.searchListLayout.setVisibility(8);
         this.searchResults.clear();
