@@ -23,7 +23,7 @@ public final class FailedEmailConfirmationHandler extends ReceiveOperation {
     protected final boolean receive(Operation message)
     {
         Connection connection = ConnectionManager.getConnection();
-        AccountInfo self = connection.getAccountInfo();
+        AccountInfo self = AccountInfo.getInstance();
         String verifier = message.param2;
         EmailRegistrationManager.getInstance();
         String lastVerifier = EmailRegistrationManager.getLastRequestVerifier();

@@ -31,11 +31,11 @@ final class InviteOptionClickListener implements DialogInterface.OnClickListener
             // but still reach the tracker call below.
             if (activity instanceof AddfriendActivity) {
                 EventReporter.newBuilder(AnalyticsEvent.ADDFRIENDS_INVITE_FRIEND_OPTION_SELECT)
-                    .put(EventParam.ADDFRIENDS_INVITE_FRIEND_OPTION_ID, InviteMethod.SMS.toString())
+                    .putParam(EventParam.ADDFRIENDS_INVITE_FRIEND_OPTION_ID, InviteMethod.SMS.toString())
                     .send();
             } else if (activity instanceof SettingsBaseFragmentActivity) {
                 EventReporter.newBuilder(AnalyticsEvent.SETTINGS_INVITE_FRIEND_OPTION_SELECT)
-                .put(EventParam.SETTINGS_INVITE_FRIEND_OPTION_ID, InviteMethod.SMS.toString())
+                .putParam(EventParam.SETTINGS_INVITE_FRIEND_OPTION_ID, InviteMethod.SMS.toString())
                 .send();
             }
             // This tracking runs for every host, unlike the option event above.
@@ -45,11 +45,11 @@ final class InviteOptionClickListener implements DialogInterface.OnClickListener
         case 1:
             if (activity instanceof AddfriendActivity) {
                 EventReporter.newBuilder(AnalyticsEvent.ADDFRIENDS_INVITE_FRIEND_OPTION_SELECT)
-                    .put(EventParam.ADDFRIENDS_INVITE_FRIEND_OPTION_ID, InviteMethod.EMAIL.toString())
+                    .putParam(EventParam.ADDFRIENDS_INVITE_FRIEND_OPTION_ID, InviteMethod.EMAIL.toString())
                     .send();
             } else if (activity instanceof SettingsBaseFragmentActivity) {
                 EventReporter.newBuilder(AnalyticsEvent.SETTINGS_INVITE_FRIEND_OPTION_SELECT)
-                .put(EventParam.SETTINGS_INVITE_FRIEND_OPTION_ID, InviteMethod.EMAIL.toString())
+                .putParam(EventParam.SETTINGS_INVITE_FRIEND_OPTION_ID, InviteMethod.EMAIL.toString())
                 .send();
             }
             AnalyticsTracker.getInstance().track(TrackingEvent.FRIENDS_INTIVE_EMAIL, null);
@@ -58,11 +58,11 @@ final class InviteOptionClickListener implements DialogInterface.OnClickListener
         case 2:
             if (activity instanceof AddfriendActivity) {
                 EventReporter.newBuilder(AnalyticsEvent.ADDFRIENDS_INVITE_FRIEND_OPTION_SELECT)
-                    .put(EventParam.ADDFRIENDS_INVITE_FRIEND_OPTION_ID, InviteMethod.SHARE.toString())
+                    .putParam(EventParam.ADDFRIENDS_INVITE_FRIEND_OPTION_ID, InviteMethod.SHARE.toString())
                     .send();
             } else if (activity instanceof SettingsBaseFragmentActivity) {
                 EventReporter.newBuilder(AnalyticsEvent.SETTINGS_INVITE_FRIEND_OPTION_SELECT)
-                .put(EventParam.SETTINGS_INVITE_FRIEND_OPTION_ID, InviteMethod.SHARE.toString())
+                .putParam(EventParam.SETTINGS_INVITE_FRIEND_OPTION_ID, InviteMethod.SHARE.toString())
                 .send();
             }
             AnalyticsTracker.getInstance().track(TrackingEvent.FRIENDS_INTIVE_SHARE, null);
