@@ -1,19 +1,19 @@
 package unnamed;
 
-import org.apache.thrift.TException;
-
 import android.os.Handler;
-
 import java.util.List;
-
 import jp.quatenex.line.barato.paidcall.model.PlanList;
-import jp.quatenex.line.barato.paidcall.model.HistoryFilter;
-import jp.quatenex.line.barato.paidcall.model.HistoryOrder;
+import jp.quatenex.line.barato.paidcall.model.PaymentPgType;
+import jp.quatenex.line.barato.paidcall.model.PaymentStore;
 import jp.quatenex.line.barato.paidcall.model.PaidCallResult;
 import jp.quatenex.line.barato.paidcall.model.PurchaseHistoryRequest;
 import jp.quatenex.line.barato.paidcall.model.PurchaseHistoryPage;
 import jp.quatenex.line.barato.paidcall.model.RedeemResult;
 import jp.quatenex.line.barato.paidcall.model.UseHistoryPage;
+import org.apache.thrift.TException;
+
+
+
 
 /**
  * Paid-call operations. Methods that declare ServiceException and TException report errors
@@ -44,7 +44,7 @@ public interface PaidCallApi {
 
     UseHistoryPage fetchProfile(long timestamp, ApiCallback3 x) throws ServiceException, TException;
 
-    List fetchPaidCallHistory(HistoryFilter historyFilter, HistoryOrder contentWidth, ApiCallback3 y)
+    List fetchPaidCallHistory(PaymentStore historyFilter, PaymentPgType contentWidth, ApiCallback3 y)
                             throws ServiceException, TException;
 
     List fetchHistoryByMid(String mid, ApiCallback3 x) throws ServiceException, TException;

@@ -8,8 +8,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import jp.quatenex.gallery.android.media.MediaItemMap;
-import jp.quatenex.line.barato.activity.chathistory.list.AttachmentType;
+import android.util.LongSparseArray;
+import jp.quatenex.line.barato.activity.chathistory.list.MessageContentType;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
@@ -18,7 +18,7 @@ import unnamed.ChatBo;
 import unnamed.EventBus;
 import unnamed.ImageFileManager;
 import unnamed.ImageFileException;
-import unnamed.FileTypeUtil;
+import unnamed.VoiceFileManager;
 import unnamed.StringUtils;
 
 /**
@@ -28,12 +28,12 @@ import unnamed.StringUtils;
 final class MessageDeleteTask
     extends AsyncTask
 {
-    final DeleteMessagesHandler owner;
+    final ChatHistoryFooter owner;
     final String chatId;
     final Set selectedIds;
-    final MediaItemMap mediaList;
+    final LongSparseArray mediaList;
 
-    MessageDeleteTask(DeleteMessagesHandler owner, String id, Set ids, MediaItemMap list)
+    MessageDeleteTask(ChatHistoryFooter owner, String id, Set ids, LongSparseArray list)
     {
         this.owner = owner;
         chatId = id;
@@ -91,7 +91,7 @@ final class MessageDeleteTask
                 Pair data = (Pair)mediaList.get(key);
                 if (data != null && data.first != null)
                 {
-                    switch ((AttachmentType)data.first)
+                    switch ((MessageContentType)data.first)
                     {
                     case IMAGE:
                     case VIDEO:
@@ -106,7 +106,7 @@ final class MessageDeleteTask
                     case AUDIO:
                         try
                         {
-                            FileTypeUtil.deleteAudioFile(chatId, key);
+                            VoiceFileManager.deleteVoiceFile(chatId, key);
                         }
                         catch (ImageFileException e) { }
                         catch (ImageResizeException e) { }
