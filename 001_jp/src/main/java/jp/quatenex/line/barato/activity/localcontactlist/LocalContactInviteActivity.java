@@ -420,7 +420,7 @@ label0:
         }
     }
 
-    public static final Intent createEmailInviteIntent()
+    public static final Intent createEmailIntent()
     {
         // No LIMIT extra, so selectionMode starts null and onResume runs the load task.
         Intent intent = new Intent(ApplicationHolder.getContext(), LocalContactInviteActivity.class);
@@ -428,14 +428,14 @@ label0:
         return intent;
     }
 
-    public static final Intent createPhoneInviteIntent()
+    public static final Intent createPhoneIntent()
     {
         Intent intent = new Intent(ApplicationHolder.getContext(), LocalContactInviteActivity.class);
         intent.putExtra("MODE", ContactMode.PHONE.toString());
         return intent;
     }
 
-    public static final Intent createPhoneSelectIntent(int limit, String callbackId)
+    public static final Intent createLimitedPhoneIntent(int limit, String callbackId)
     {
         Intent intent = new Intent(ApplicationHolder.getContext(), LocalContactInviteActivity.class);
         intent.putExtra("MODE", ContactMode.PHONE.toString());
