@@ -173,6 +173,14 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
         return result;
     }
 
+    /** As above, shown under its own key (extraPath) so that each message keeps its own animation. */
+    public static final StickerContentRequest create(long packageId, long version, long stickerId, StickerType accessType, String extraPath)
+    {
+        StickerContentRequest result = create(packageId, version, stickerId, accessType);
+        result.extraPath = extraPath;
+        return result;
+    }
+
     @Override
     public final boolean isEnabled()
     {
@@ -395,7 +403,7 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
                     {
                         soundUrl = null;
                     }
-                    ObsRequestFactory.createRequest(soundUrl, reqInfo, null).execute();
+                    ObsRequestFactory.createRequest(soundUrl, reqInfo, null).download2();
                 }
 
                 String filePath = movie.getAbsolutePath();

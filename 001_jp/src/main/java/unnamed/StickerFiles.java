@@ -76,6 +76,17 @@ public final class StickerFiles
         return file;
     }
 
+    /** The file of a sticker resource: a banner's own file in the etc directory, else its content's file. */
+    public static final File getImageFile(StickerResource item) throws ImageFileException
+    {
+        File file = item.fileName != null ? new File(getEtcDir(), item.fileName) : getFile(item.toContentRequest());
+        if (file == null)
+        {
+            throw new ImageFileException("no file for " + item.getKey());
+        }
+        return file;
+    }
+
     public static final File getSoundFile(long packageId, long stickerId)
     {
         return new File(getPackageDir(packageId), (new StringBuilder(16)).append(stickerId).append("_snd").toString());

@@ -92,6 +92,9 @@ public class StickerResource extends ImageRequest implements DecodeTarget
      */
     protected String url;
 
+    /** A banner's own file name. */
+    String fileName;
+
     /**
      * 리소스 종류 반환.
      *
@@ -199,7 +202,7 @@ public class StickerResource extends ImageRequest implements DecodeTarget
         {
             // Computed once and never cleared. Fields changed after the first call do not change
             // the key.
-            cacheKey = StickerKeyBuilder.build(this);
+            cacheKey = url != null ? url : toContentRequest().getUrl();
         }
         return cacheKey;
     }
@@ -273,6 +276,59 @@ public class StickerResource extends ImageRequest implements DecodeTarget
         return resource;
     }
 
+    /** A sticker of the given kind, so that its sound is loaded too. */
+    public static final StickerResource create(long packageId, long version, long stickerId, StickerType accessType)
+    {
+        StickerResource resource = create(packageId, version, stickerId);
+        resource.version = version;
+        resource.accessType = accessType == null ? StickerType.NONE : accessType;
+        return resource;
+    }
+
+    /** The main image of a package. */
+    public static final StickerResource create(long packageId, long version, StickerType accessType)
+    {
+        StickerResource resource = new StickerResource(StickerPackageType.PACKAGE_MAIN);
+        resource.packageId = packageId;
+        resource.version = version;
+        resource.accessType = accessType == null ? StickerType.NONE : accessType;
+        return resource;
+    }
+
+    /** The icon of a package; a new update time shows it under a new key. */
+    public static final StickerResource forIcon(long packageId, String updated)
+    {
+        StickerResource resource = new StickerResource(StickerPackageType.PACKAGE_THUMBNAIL);
+        resource.packageId = packageId;
+        resource.suffix = updated;
+        return resource;
+    }
+
+    /**
+     * A shop banner stored under its own file name, loaded from its download url, else from its
+     * original; the list's code only tells where it shows.
+     */
+    public static final StickerResource forBanner(long stickerId, String fileName, String downloadUrl, String originUrl, String code)
+    {
+        StickerResource resource = new StickerResource(StickerPackageType.BANNER);
+        resource.stickerId = stickerId;
+        resource.fileName = fileName;
+        resource.url = StringUtils.isNotEmpty(downloadUrl) ? downloadUrl : originUrl;
+        return resource;
+    }
+
+    /** The same content as a StickerContentRequest, whose url and file builders serve both. */
+    final StickerContentRequest toContentRequest()
+    {
+        StickerContentRequest content = new StickerContentRequest(sourceType);
+        content.packageId = packageId;
+        content.version = version;
+        content.stickerId = stickerId;
+        content.accessType = accessType;
+        content.locale = language;
+        return content;
+    }
+
     @Override
     public final boolean isEnabled()
     {
@@ -297,11 +353,11 @@ public class StickerResource extends ImageRequest implements DecodeTarget
                     File file;
                     if (sourceType == StickerPackageType.PACKAGE_MAIN)
                     {
-                        file = StickerFiles.getPackageSoundFile(packageId);
+                        file = StickerFiles.getMainSoundFile(packageId);
                     }
                     else
                     {
-                        file = StickerFiles.getStickerSoundFile(packageId, stickerId);
+                        file = StickerFiles.getSoundFile(packageId, stickerId);
                     }
                     externalPath = file.getAbsolutePath();
                 }
@@ -389,14 +445,14 @@ public class StickerResource extends ImageRequest implements DecodeTarget
     @Override
     public final void onFileSaved(String url, File f)
     {
-        DownloadStatistics.getInstance().recordStart(url);
+        ApiTimeTracker.getInstance().markReceiveStart(url);
         super.onFileSaved(url, f);
     }
 
     @Override
     public final void onFileComplete(String url, File f)
     {
-        DownloadStatistics.getInstance().recordComplete(DownloadCategory.STICKER, url, f.length());
+        ApiTimeTracker.getInstance().logReceiveElapsed(MessageType.STICKER, url, f.length());
 
         super.onFileComplete(url, f);
     }
@@ -416,7 +472,7 @@ public class StickerResource extends ImageRequest implements DecodeTarget
             e = new IOException(new StringBuilder(128).append("url:").append(url).append(", org:null").toString());
         }
 
-        DownloadStatistics.getInstance().recordFailure(DownloadCategory.STICKER, url, e);
+        ApiTimeTracker.getInstance().logReceiveFailure(MessageType.STICKER, url, e);
     }
 
     @Override
@@ -443,7 +499,7 @@ public class StickerResource extends ImageRequest implements DecodeTarget
             {
                 // True only when no task for this key existed before the load. This avoids
                 // recording the image size again for callers that joined a running task.
-                registeredListener = !imageManager.getTaskRunner().hasTask(cacheName, this);
+                registeredListener = !imageManager.getTaskRunner().getFileCache().exists(cacheName, this);
 
                 imageDrawable = loadWithTarget(context, imageManager, cacheName, this, callback);
             }
@@ -451,7 +507,7 @@ public class StickerResource extends ImageRequest implements DecodeTarget
             // The image size is stored only for STICKER_MAIN resources.
             if (registeredListener && sourceType == StickerPackageType.STICKER_MAIN && imageDrawable != null)
             {
-                StickerInfoManager.getInstance().updateImageSize(packageId, typeId, stickerId, imageDrawable.getWidth(),
+                StickerCache.getInstance().updateStickerSize(packageId, typeId, stickerId, imageDrawable.getWidth(),
                         imageDrawable.getHeight());
             }
 
@@ -460,11 +516,11 @@ public class StickerResource extends ImageRequest implements DecodeTarget
             {
                 if (sourceType == StickerPackageType.STICKER_MAIN)
                 {
-                    smFile = StickerFiles.getStickerSoundFile(packageId, stickerId);
+                    smFile = StickerFiles.getSoundFile(packageId, stickerId);
                 }
                 else if (sourceType == StickerPackageType.PACKAGE_MAIN)
                 {
-                    smFile = StickerFiles.getPackageSoundFile(packageId);
+                    smFile = StickerFiles.getMainSoundFile(packageId);
                 }
             }
 
@@ -490,7 +546,7 @@ public class StickerResource extends ImageRequest implements DecodeTarget
                         }
                     }
 
-                    ObsRequestFactory.createRequest(urlSound, soundRequest, null).execute();
+                    ObsRequestFactory.createRequest(urlSound, soundRequest, null).download2();
                 }
 
                 String absolutePath = smFile.getAbsolutePath();
@@ -534,17 +590,17 @@ public class StickerResource extends ImageRequest implements DecodeTarget
 
                     if (sticker.packageId == STICKER_BASIC_PACKAGE_ID && sticker.typeId == 100L)
                     {
-                        StickerInfo info = StickerInfoManager.getInstance().getStickerInfo(sticker.stickerId);
+                        StickerInfo info = StickerCache.getInstance().getStickerInfo(sticker.stickerId);
                         Integer decodeResId = null;
                         if (info != null)
                         {
                             if (sourceType == StickerPackageType.STICKER_KEY)
                             {
-                                decodeResId = info.getKeyResourceId();
+                                decodeResId = info.getSoundCount();
                             }
                             else if (sticker.sourceType == StickerPackageType.STICKER_MAIN)
                             {
-                                decodeResId = info.getMainResourceId();
+                                decodeResId = info.getFrameCount();
                             }
                         }
 

@@ -15,7 +15,7 @@ import jp.quatenex.toybox.drawablefactory.DImageView;
 import unnamed.ChatNewMarkStore;
 import unnamed.DisplayUtils;
 import unnamed.NeloReporter;
-import unnamed.StickerImageRequest;
+import unnamed.StickerResource;
 import unnamed.StringUtils;
 
 /**
@@ -187,9 +187,9 @@ public final class GuidePopupHelper
 
                 DImageView stickerView = new DImageView(activity);
                 stickerView.setPadding(padLeft, padTop, padRight, padBottom);
-                StickerImageRequest request =
-                        StickerImageRequest.create(pkgId, version, stickerId, null);
-                activity.imageLoader.loadImage(stickerView, request, null);
+                StickerResource request =
+                        StickerResource.create(pkgId, version, stickerId, null);
+                activity.imageLoader.loadSticker(stickerView, request, null);
 
                 StickerInfo stickerInfo = new StickerInfo();
                 stickerInfo.setPackageId(pkgId);

@@ -24,7 +24,7 @@ import unnamed.ResultCallback;
 import unnamed.ImageManager;
 import unnamed.IconImageRequest;
 import unnamed.ImageType;
-import unnamed.StickerImageRequest;
+import unnamed.StickerResource;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
 import unnamed.StringUtils;
@@ -200,9 +200,9 @@ public class ItemPurchaseActivity extends BaseActivity
 			// 5".
 			priceView.setText(String.format("%1$,3d", Integer.valueOf(itemPrice)));
 			// A URL from the intent wins. iconId is used only when no "item_icon" extra was given.
-			IconImageRequest request = iconUrl != null ? new IconImageRequest(iconUrl, ImageManager.DEFAULT_CONFIG, ImageType.APP2APP_ICON_DETAIL)
-					: new IconImageRequest(iconId, ImageManager.DEFAULT_CONFIG, ImageType.APP2APP_ICON_DETAIL);
-			imageLoader.load(channelIconView, request, null);
+			IconImageRequest request = iconUrl != null ? new IconImageRequest(iconUrl, ImageManager.defaultSize, ImageType.APP2APP_ICON_DETAIL)
+					: new IconImageRequest(iconId, ImageManager.defaultSize, ImageType.APP2APP_ICON_DETAIL);
+			imageLoader.loadSticker(channelIconView, request, null);
 			channelIconView.setVisibility(0);
 			break;
 		}
@@ -210,8 +210,8 @@ public class ItemPurchaseActivity extends BaseActivity
 			// Shows nothing until the sticker package has loaded.
 			if (stickerItem != null)
 			{
-				StickerImageRequest request = StickerImageRequest.create(stickerItem.getPackageId(), stickerItem.getVersion(), null);
-				imageLoader.load(stickerIconView, request, null);
+				StickerResource request = StickerResource.create(stickerItem.getPackageId(), stickerItem.getVersion(), null);
+				imageLoader.loadSticker(stickerIconView, request, null);
 				stickerIconView.setVisibility(0);
 				titleView.setText(stickerItem.getProviderName());
 				nameView.setText(stickerItem.getName());

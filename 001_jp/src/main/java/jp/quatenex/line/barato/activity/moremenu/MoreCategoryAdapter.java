@@ -25,9 +25,9 @@ import unnamed.BadgeItem;
 import unnamed.BaseImageFactory;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
-import unnamed.IconImageRequest;
 import unnamed.IconImageSize;
 import unnamed.ImageLoadListener;
+import unnamed.ThumbnailSource;
 import unnamed.PluralStrings;
 import unnamed.StringUtils;
 
@@ -171,7 +171,7 @@ public final class MoreCategoryAdapter extends ArrayAdapter
       // Clearing the icon first keeps a reused row from showing the previous item's icon while the
       // new one loads.
       localItemViewHolder.iconView.setImageDrawable(null);
-      IconImageRequest localRequest = new IconImageRequest(localBadgeInfo.getId(), localBadgeInfo.getVersion(), IconImageSize.MIDDLE, localBadgeInfo.getIconUrlBase());
+      ThumbnailSource localRequest = new ThumbnailSource(localBadgeInfo.getId(), localBadgeInfo.getVersion(), IconImageSize.MIDDLE, localBadgeInfo.getIconUrlBase());
       this.imageLoader.displayImageSource(localItemViewHolder.iconView, localRequest, new ImageLoadListener());
       localItemViewHolder.iconView.setVisibility(View.VISIBLE);
     }

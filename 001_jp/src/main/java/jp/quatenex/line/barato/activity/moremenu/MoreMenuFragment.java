@@ -51,9 +51,9 @@ import unnamed.DataChangeListener;
 import unnamed.EventListener;
 import unnamed.EventParam;
 import unnamed.EventReporter;
-import unnamed.IconImageRequest;
 import unnamed.IconImageSize;
 import unnamed.ImageLoadListener;
+import unnamed.ThumbnailSource;
 import unnamed.MoreMenuManager;
 import unnamed.NeloReporter;
 import unnamed.NetworkListener2;
@@ -443,7 +443,7 @@ public class MoreMenuFragment extends BaseMainFragment
 		if ((paramBanner == null) || (paramView == null))
 			return;
 		MoreMenuIconImageView localMoreMenuIconImageView = (MoreMenuIconImageView)paramView.findViewById(2131625626);
-		IconImageRequest localRequest = new IconImageRequest(paramBanner.getId(), paramBanner.getVersion(), IconImageSize.TOPBANNER, paramBanner.getIconUrlBase());
+		ThumbnailSource localRequest = new ThumbnailSource(paramBanner.getId(), paramBanner.getVersion(), IconImageSize.TOPBANNER, paramBanner.getIconUrlBase());
 		this.imageLoader.displayImageSource(localMoreMenuIconImageView, localRequest, new ImageLoadListener());
 	}
 

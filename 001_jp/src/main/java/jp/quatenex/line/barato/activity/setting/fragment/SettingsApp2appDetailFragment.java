@@ -22,7 +22,7 @@ import unnamed.ChannelService;
 import unnamed.ChannelInfo;
 import unnamed.NotificationSettings;
 import unnamed.ImageManager;
-import unnamed.ImageRequest;
+import unnamed.IconImageRequest;
 import unnamed.ImageType;
 import unnamed.ChannelMemberType;
 import unnamed.ChannelSettings;

@@ -28,7 +28,7 @@ import unnamed.ImageManager;
 import unnamed.PackageDownloadListener;
 import unnamed.StickerCache;
 import unnamed.StickerImageListener;
-import unnamed.StickerImageRequest;
+import unnamed.StickerResource;
 import unnamed.StickerPackageManager;
 import unnamed.StringUtils;
 
@@ -205,8 +205,8 @@ public class ShopStickerDownloadActivity extends BaseActivity {
      */
     final void refresh() {
         if (stickerPackage != null) {
-            StickerImageRequest imageRequest = StickerImageRequest.create(stickerPackage.getPackageId(), stickerPackage.getVersion(), null);
-            imageLoader.load(thumbnail, imageRequest, new StickerImageListener(thumbnail, imageRequest));
+            StickerResource imageRequest = StickerResource.create(stickerPackage.getPackageId(), stickerPackage.getVersion(), null);
+            imageLoader.loadSticker(thumbnail, imageRequest, new StickerImageListener(thumbnail, imageRequest));
             titleText.setText(stickerPackage.getTitle());
             descriptionText.setVisibility(View.GONE);
             DownloadStatus status = stickerPackage.getStatus();

@@ -26,7 +26,7 @@ import unnamed.DownloadStatus;
 import unnamed.ImageLoadListener;
 import unnamed.ImageManager;
 import unnamed.StickerCache;
-import unnamed.StickerImageRequest;
+import unnamed.StickerResource;
 import unnamed.StringUtils;
 
 /**
@@ -137,8 +137,8 @@ public final class StickerItemView {
         if (currentItem == null || currentItem.getId() != item.getId()) {
         	long id = item.getId();
             String updated = item.getUpdated();
-            StickerImageRequest imageRequest = StickerImageRequest.forIcon(id, updated);
-            imageLoader.loadImage(iconImage, imageRequest, new ImageLoadListener(iconImage, imageRequest));
+            StickerResource imageRequest = StickerResource.forIcon(id, updated);
+            imageLoader.loadSticker(iconImage, imageRequest, new ImageLoadListener(iconImage, imageRequest));
 
             String desc = item.getDescription();
             if (StringUtils.isNotEmpty(desc)) {

@@ -11,7 +11,7 @@ import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.ImageLoadListener;
 import unnamed.ImageManager;
-import unnamed.StickerImageRequest;
+import unnamed.StickerResource;
 
 /**
  * Holds the views of one list row and shows only the section that matches the type of the bound
@@ -68,8 +68,8 @@ public final class StickerItemViewHolder {
 				String fileName = item.getBannerFileName();
 				String downloadUrl = item.getBannerDownloadUrl();
 				String originUrl = item.getBannerOriginUrl();
-				StickerImageRequest request = StickerImageRequest.forBanner(stickerId, fileName, downloadUrl, originUrl, source.getCode());
-				imageLoader.loadImage(bannerImage, request, new ImageLoadListener(bannerImage, request));
+				StickerResource request = StickerResource.forBanner(stickerId, fileName, downloadUrl, originUrl, source.getCode());
+				imageLoader.loadSticker(bannerImage, request, new ImageLoadListener(bannerImage, request));
 				bannerView.setVisibility(View.VISIBLE);
 				
 			} else {
