@@ -18,7 +18,7 @@ public class ReportPostFragment extends ReportBaseFragment
   int commentSn;
 
   @Override
-  protected final void parseArguments(Bundle paramBundle)
+  protected final void initFromArguments(Bundle paramBundle)
   {
     this.homeId = paramBundle.getString("homeId");
     this.postId = paramBundle.getString("postId");
@@ -33,7 +33,7 @@ public class ReportPostFragment extends ReportBaseFragment
 
     // Labels follow PostReportType.values() order, so a selected index maps back to the same type.
     for (PostReportType localPostReportType : PostReportType.values()) {
-      localArrayList.add(b(localPostReportType.getLabelResId()));
+      localArrayList.add(getString(localPostReportType.getLabelResId()));
     }
 
     return localArrayList;
