@@ -53,7 +53,7 @@ public final class BuddyDetailDao
                             {
                                 // The listener writes the fetched JSON back under this mid once it
                                 // arrives, after this transaction has moved on.
-                                RichMenuClient.getInstance().fetchRichMenu(mid, richMenuRevision, new RichMenuFetchListener(mid));
+                                RichMenuApi.getInstance().fetchRichMenu(mid, richMenuRevision, new RichMenuFetchListener(mid));
                             }
                             catch (ServiceException serviceException)
                             {

@@ -7,13 +7,13 @@ final class ReadMessageCallback implements ResultCallback5 {
     /**
      * Its creation time decides whether a missing message is still marked read.
      */
-    final Message2 message;
+    final MessageRecord message;
 
     /**
      * Constructor.
      */
     ReadMessageCallback(final ReadMessageRequest request,
-            final Message2 messageId) {
+            final MessageRecord messageId) {
         this.request = request;
         this.message = messageId;
     }
@@ -35,7 +35,7 @@ final class ReadMessageCallback implements ResultCallback5 {
                 try {
                     final long now = AccountManager.getInstance().getServerTime();
                     // messages younger than 14 days are still marked as read
-                    final long limit = message.getCreatedTime().getTime()
+                    final long limit = message.getSentAt().getTime()
                             + 1209600000L;
                     // Example: a message created at t is still marked read up to and including
                     // server time t + 1209600000 ms. Anything older falls through to onError.

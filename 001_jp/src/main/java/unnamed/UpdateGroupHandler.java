@@ -84,7 +84,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
         }
 
         // グループ画像の変更
-        if (isAttributeSet(attr, GroupAttribute.PICTURE_STATUS)) {
+        if (isAttributeSet(attr, GroupFlag.PICTURE_STATUS)) {
             // 画像を削除
             BitmapCache.getInstance().remove(BitmapKeyFactory.forGroup(groupId));
             // The cached bitmap and stored images are dropped whether or not the room exists.
@@ -98,20 +98,20 @@ public final class UpdateGroupHandler extends ReceiveOperation {
 
             // 部屋が存在するときのみ画像更新テキストメッセージを出す
             if (ChatBo.findChat(groupId) != null) {
-                Message2 comedimeTalk = new Message2();
-                comedimeTalk.setChatId(groupId);
+                MessageRecord comedimeTalk = new MessageRecord();
+                comedimeTalk.setSummary(groupId);
                 // With a null name, the message text uses "" as its third part.
-                comedimeTalk.setContent(getGroupChangeText(context, actorMid, null));
-                comedimeTalk.setCreatedTime(new Date(operation.createdTime));
-                comedimeTalk.setSenderMid(actorMid);
-                comedimeTalk.setType(MessageType.CHANGE_GROUP_THUMBNAIL);
-                comedimeTalk.setStatus(MessageStatus.RECEIVED);
+                comedimeTalk.setSender(getGroupChangeText(context, actorMid, null));
+                comedimeTalk.setSentAt(new Date(operation.createdTime));
+                comedimeTalk.setSubject(actorMid);
+                comedimeTalk.setContentType(ChatEventType.CHANGE_GROUP_THUMBNAIL);
+                comedimeTalk.setMessageType(MessageStatus.RECEIVED);
                 ChatHistoryDao.insertMessage(comedimeTalk);
             }
         }
 
         // グループ名の変更
-        if (isAttributeSet(attr, GroupAttribute.NAME)) {
+        if (isAttributeSet(attr, GroupFlag.NAME)) {
             // 部屋が存在するときのみグループ名変更テキストメッセージを出す
             if (ChatBo.findChat(groupId) != null) {
                 // The message uses the name from the local group record. No message is written if
@@ -119,13 +119,13 @@ public final class UpdateGroupHandler extends ReceiveOperation {
                 GroupInfo localGroupInfo = GroupDao.findGroup(groupId);
                 if (localGroupInfo != null) {
                     String comedime = localGroupInfo.getName();
-                    Message2 comedimeTalk = new Message2();
-                    comedimeTalk.setChatId(groupId);
-                    comedimeTalk.setContent(getGroupChangeText(context, actorMid, comedime));
-                    comedimeTalk.setCreatedTime(new Date(operation.createdTime));
-                    comedimeTalk.setSenderMid(actorMid);
-                    comedimeTalk.setType(MessageType.CHANGE_GROUP_NAME);
-                    comedimeTalk.setStatus(MessageStatus.RECEIVED);
+                    MessageRecord comedimeTalk = new MessageRecord();
+                    comedimeTalk.setSummary(groupId);
+                    comedimeTalk.setSender(getGroupChangeText(context, actorMid, comedime));
+                    comedimeTalk.setSentAt(new Date(operation.createdTime));
+                    comedimeTalk.setSubject(actorMid);
+                    comedimeTalk.setContentType(ChatEventType.CHANGE_GROUP_NAME);
+                    comedimeTalk.setMessageType(MessageStatus.RECEIVED);
                     ChatHistoryDao.insertMessage(comedimeTalk);
                 }
             }
@@ -136,12 +136,12 @@ public final class UpdateGroupHandler extends ReceiveOperation {
             // Ticket-join messages are written only outside the Japan region, and only when the
             // room and the local group record both exist. The "1" or "0" comes from the local
             // record's isPreventedJoinByTicket.
-            if (isAttributeSet(attr, GroupAttribute.PREVENTED_JOIN_BY_TICKET)
+            if (isAttributeSet(attr, GroupFlag.PREVENTED_JOIN_BY_TICKET)
                     && ChatBo.findChat(groupId) != null) {
                 GroupInfo localGroupInfo = GroupDao.findGroup(groupId);
                 if (localGroupInfo != null) {
-                    Message2 comedimeTalk = new Message2();
-                    comedimeTalk.setChatId(groupId);
+                    MessageRecord comedimeTalk = new MessageRecord();
+                    comedimeTalk.setSummary(groupId);
 
                     boolean preventedByTicket = localGroupInfo.isPreventedJoinByTicket();
 
@@ -155,12 +155,12 @@ public final class UpdateGroupHandler extends ReceiveOperation {
                         // text.
                         senderName = context.getString(R.string.unknown);
                     }
-                    comedimeTalk.setContent(ChatTextFormatter.format(actorMid, senderName,
+                    comedimeTalk.setSender(ChatTextFormatter.format(actorMid, senderName,
                             preventedByTicket ? "1" : "0"));
-                    comedimeTalk.setCreatedTime(new Date(operation.createdTime));
-                    comedimeTalk.setSenderMid(actorMid);
-                    comedimeTalk.setType(MessageType.CHANGE_GROUP_PREVENTEDJOINBYTICKET);
-                    comedimeTalk.setStatus(MessageStatus.RECEIVED);
+                    comedimeTalk.setSentAt(new Date(operation.createdTime));
+                    comedimeTalk.setSubject(actorMid);
+                    comedimeTalk.setContentType(ChatEventType.CHANGE_GROUP_PREVENTEDJOINBYTICKET);
+                    comedimeTalk.setMessageType(MessageStatus.RECEIVED);
                     ChatHistoryDao.insertMessage(comedimeTalk);
                 }
             }
@@ -170,7 +170,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
         return true;
     }
 
-    private static boolean isAttributeSet(int attr, GroupAttribute groupAttribute) {
+    private static boolean isAttributeSet(int attr, GroupFlag groupAttribute) {
         // Every bit of the attribute value must be set in attr. For example, a value of 6 (binary
         // 110) counts as set for attr 14 (1110) but not for attr 4 (100).
         int value = groupAttribute.getValue();

@@ -59,14 +59,14 @@ final class ImageDownloadCallback extends BaseCallback
         // same notice as a missing local image. Anything else gets the generic error dialog.
         if (throwable instanceof ConnectionException)
         {
-            jp.quatenex.line.barato.common.view.SimpleDialogs.show(context, null, context.getString(2131166594), new DownloadErrorDialogListener(this));
+            jp.quatenex.line.barato.common.view.DialogUtil.show(context, null, context.getString(2131166594), new DownloadErrorDialogListener(this));
         }
         else
         {
             DialogClickFinisher dialogClickFinisher = new DialogClickFinisher(activity);
             if ((throwable instanceof ServiceException) && ((ServiceException)throwable).code == ErrorCode.MESSAGE_NOT_FOUND)
             {
-                jp.quatenex.line.barato.common.view.SimpleDialogs.show(context, null, context.getString(2131166604), dialogClickFinisher);
+                jp.quatenex.line.barato.common.view.DialogUtil.show(context, null, context.getString(2131166604), dialogClickFinisher);
             }
             else
             {

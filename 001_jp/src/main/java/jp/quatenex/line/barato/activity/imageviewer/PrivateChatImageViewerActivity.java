@@ -40,7 +40,7 @@ import unnamed.EventBus;
 import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
 import unnamed.MessageContent;
-import unnamed.Message2;
+import unnamed.MessageRecord;
 import unnamed.ChatHistoryDao;
 import unnamed.StorageUtils;
 import unnamed.ChatImageLoader;
@@ -57,14 +57,14 @@ import org.apache.thrift.TException;
  * The screen closes when the message is reported removed.
  */
 public class PrivateChatImageViewerActivity extends BaseFragmentActivity
-    implements MessageEventListener, ImageViewerHost, LoadCallback
+    implements MessageEventListener, CountdownListener, LoadCallback
 {
     ImageViewerFragment imageFragment = null;
     PrivateChatImageItem imageItem;
     MessageContent messageContent;
     ChatImageLoader imageLoader;
     DialogHost dialogHost = DialogHost.create(this);
-    Message2 message;
+    MessageRecord message;
     View loadingView;
     /**
      * 0 means no expiry is set yet. Positive values come from the message content or from
@@ -72,7 +72,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
      */
     long expireTime = 0L;
     private boolean isMyMessage;
-    private ExpireCountdown expireCountdown;
+    private CountdownTimer expireCountdown;
     Handler handler;
 
     /**
@@ -90,7 +90,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
     }
 
     @Override
-    public final void closeViewer()
+    public final void onCountdownFinished()
     {
         finish();
     }
@@ -153,7 +153,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         else
         {
             loadingView.setVisibility(0);
-            jp.quatenex.line.barato.common.view.SimpleDialogs.show(this, null, getString(2131166594), new LoadErrorDialogListener(this));
+            jp.quatenex.line.barato.common.view.DialogUtil.show(this, null, getString(2131166594), new LoadErrorDialogListener(this));
             return;
         }
     }
@@ -166,15 +166,15 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         {
             if (result.success && result.message != null)
             {
-                Message2 receivedMessage = result.message;
-                String serverMsgId = receivedMessage.getServerMessageId();
+                MessageRecord receivedMessage = result.message;
+                String serverMsgId = receivedMessage.getName();
                 // Type 1 for this message reloads its metadata, so a newly set expiry starts the
                 // countdown. Type 2 for this message closes the viewer.
                 if (eventType == 1)
                 {
                     if (serverMsgId.equals(imageItem.serverMsgId))
                     {
-                        messageContent = new MessageContent(receivedMessage.getContentMetadata());
+                        messageContent = new MessageContent(receivedMessage.getImagePath());
                         updateExpireCountdown();
                     }
                 }
@@ -213,7 +213,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         }
         else
         {
-            messageContent = new MessageContent(message.getContentMetadata());
+            messageContent = new MessageContent(message.getImagePath());
             // Unopened received images skip this file check and go straight to the loader.
             if (isMyMessage || messageContent.isOpened())
             {
@@ -249,15 +249,15 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
      */
     private void handleMissingImage()
     {
-        if (!message.isContentDeleted())
+        if (!message.isInvalidSticker())
         {
-            message.setContentStatus(Integer.valueOf(-1));
+            message.setStickerVersion(Integer.valueOf(-1));
             SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
             ChatHistoryDao messageStore = ChatBo.messageStore;
-            ChatHistoryDao.updateMessage(database, message, message.getId().longValue());
+            ChatHistoryDao.updateMessage(database, message, message.getRecordId().longValue());
         }
         DialogClickFinisher dialogClickFinisher = new DialogClickFinisher(this);
-        jp.quatenex.line.barato.common.view.SimpleDialogs.show(this, null, getString(2131166604), dialogClickFinisher);
+        jp.quatenex.line.barato.common.view.DialogUtil.show(this, null, getString(2131166604), dialogClickFinisher);
     }
 
     /**
@@ -294,7 +294,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         {
             TextView textView = (TextView)findViewById(2131625941);
             textView.setVisibility(0);
-            expireCountdown = new ExpireCountdown(textView, this);
+            expireCountdown = new CountdownTimer(textView, this);
             expireCountdown.start(expireTime, messageContent.getDisplaySeconds() * 1000L);
         }
     }

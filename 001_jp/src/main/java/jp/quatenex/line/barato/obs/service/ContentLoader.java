@@ -28,7 +28,7 @@ import unnamed.ContentType;
 import unnamed.DrawableRequestFactory;
 import unnamed.ImageRequest;
 import unnamed.LineImageConfig;
-import unnamed.Message2;
+import unnamed.MessageRecord;
 import unnamed.ChatHistoryDao;
 import unnamed.NetworkStatus;
 
@@ -234,8 +234,8 @@ public class ContentLoader implements NetworkListener {
                 ChatImageItem item = (ChatImageItem) entry.payload;
                 // Looks up the message time when the item does not carry one yet.
                 if (item.time <= 0L) {
-                    Message2 message = ChatHistoryDao.getMessageById(item.messageId);
-                    Long messageTime = message != null ? message.getTime() : null;
+                    MessageRecord message = ChatHistoryDao.getMessageById(item.messageId);
+                    Long messageTime = message != null && message.getSentAt() != null ? Long.valueOf(message.getSentAt().getTime()) : null;
                     if (messageTime != null) {
                         item.time = messageTime;
                     }

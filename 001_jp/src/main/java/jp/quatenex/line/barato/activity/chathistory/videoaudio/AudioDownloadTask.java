@@ -9,16 +9,16 @@ import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
-import jp.quatenex.line.barato.obs.net.ObsNetworkListener;
-import jp.quatenex.line.barato.obs.net.ObsProgressListener;
+import jp.quatenex.line.barato.obs.net.CancelCheck;
+import jp.quatenex.line.barato.obs.net.ProgressListener;
 
 import unnamed.DeviceInfo;
 import unnamed.CancelledException2;
 import unnamed.Download;
 import unnamed.DownloadRequest2;
 import unnamed.FileTypeUtil;
-import unnamed.MediaLogger;
-import unnamed.MediaType;
+import unnamed.ApiTimeTracker;
+import unnamed.MessageType;
 import unnamed.ObsRequestFactory;
 import unnamed.ObsTransferCallback;
 
@@ -40,18 +40,18 @@ public final class AudioDownloadTask implements Runnable {
       this.cookieSource = cookieSource;
       this.mediaUrl = mediaUrl;
       this.listener = listener;
-      this.isProgressListener = this.listener instanceof ObsProgressListener;
-      this.isNetworkListener = this.listener instanceof ObsNetworkListener;
+      this.isProgressListener = this.listener instanceof ProgressListener;
+      this.isNetworkListener = this.listener instanceof CancelCheck;
    }
 
    @Override
    public final void run() {
-      MediaType mediaType = MediaType.AUDIO;
+      MessageType mediaType = MessageType.AUDIO;
       String url = this.mediaUrl;
 
       try {
          HashMap headers = new HashMap();
-         headers.put("Cookie", VideoPlayer.buildCookieHeader(ViewMode.LINE, this.cookieSource, false));
+         headers.put("Cookie", VideoPlayer.buildCookieHeader(ServiceType.LINE, this.cookieSource, false));
          headers.put("User-Agent", DeviceInfo.getPackageVersion());
          String fileName = FileTypeUtil.getVoiceFileName(this.messageId);
          List params = new LinkedList();
@@ -64,14 +64,14 @@ public final class AudioDownloadTask implements Runnable {
             this.listener.setDownload(download);
          }
 
-         MediaLogger.getInstance().logStart(url);
+         ApiTimeTracker.getInstance().markReceiveStart(url);
          // Blocks until the transfer ends, so run() must be called off the main thread.
          File file = (File)download.get();
          if(this.listener != null) {
             this.listener.onFileReady(file.getAbsolutePath());
          }
 
-         MediaLogger.getInstance().logSuccess(mediaType, url, file.length());
+         ApiTimeTracker.getInstance().logReceiveElapsed(mediaType, url, file.length());
       } catch (CancelledException2 e) {
          // a cancelled download is neither reported nor logged
       } catch (Exception e) {
@@ -80,7 +80,7 @@ public final class AudioDownloadTask implements Runnable {
             this.listener.onError(e);
          }
 
-         MediaLogger.getInstance().logFailure(mediaType, url, e);
+         ApiTimeTracker.getInstance().logReceiveFailure(mediaType, url, e);
       }
 
    }

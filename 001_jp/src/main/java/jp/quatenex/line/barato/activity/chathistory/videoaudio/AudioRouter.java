@@ -9,18 +9,18 @@ import android.os.Build;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.AudioRouteHelper;
-import unnamed.AudioRouteListener;
+import unnamed.ProximitySensorManager;
+import unnamed.ProximityCallback;
 
 /**
  * Switches audio between speaker and earpiece on the helper's request, but only between start()
  * and stop().
  */
-public final class AudioRouter implements AudioRouteListener
+public final class AudioRouter implements ProximityCallback
 {
     private Context context;
     private AudioManager audioManager;
-    private volatile AudioRouteHelper audioRouteHelper = null;
+    private volatile ProximitySensorManager audioRouteHelper = null;
     private BroadcastReceiver headsetReceiver;
     private boolean receiverRegistered = false;
     AtomicBoolean started;
@@ -41,7 +41,7 @@ public final class AudioRouter implements AudioRouteListener
     }
     
     @Override
-    public final void onEarpieceRouteRequested() {
+    public final void onNear() {
         if (this.started.get()) {
             this.routeAudio(false);
         }
@@ -96,7 +96,7 @@ public final class AudioRouter implements AudioRouteListener
     }
     
     @Override
-    public final void onSpeakerRouteRequested() {
+    public final void onFar() {
         if (this.started.get()) {
             this.routeAudio(true);
         }
@@ -108,9 +108,9 @@ public final class AudioRouter implements AudioRouteListener
     public final void start() {
         if (isRoutingSupported() && this.started.compareAndSet(false, true)) {
             if (this.audioRouteHelper == null) {
-                this.audioRouteHelper = new AudioRouteHelper(this.context, this);
+                this.audioRouteHelper = new ProximitySensorManager(this.context, this);
             }
-            this.audioRouteHelper.start();
+            this.audioRouteHelper.startListening();
             final IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.intent.action.HEADSET_PLUG");
             if (Build.VERSION.SDK_INT >= 11) {
@@ -132,7 +132,7 @@ public final class AudioRouter implements AudioRouteListener
     public final void stop() {
         if (this.started.compareAndSet(true, false)) {
             if (this.audioRouteHelper != null) {
-                this.audioRouteHelper.stop();
+                this.audioRouteHelper.stopListening();
                 this.audioRouteHelper = null;
                 this.audioManager.setMode(0);
             }

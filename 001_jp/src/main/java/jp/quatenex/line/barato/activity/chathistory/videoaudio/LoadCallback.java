@@ -24,6 +24,11 @@ final class LoadCallback extends PlaybackCallback {
         start(path);
     }
 
+    /** The voice message plays only once its file is there, so no progress is shown. */
+    @Override
+    public final void onProgress(long transferred, long total) {
+    }
+
     @Override
     protected final void onError(Exception error) {
         if (isCancelled()) {

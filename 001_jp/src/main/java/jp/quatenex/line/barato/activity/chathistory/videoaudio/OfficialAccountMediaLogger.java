@@ -52,6 +52,11 @@ public final class OfficialAccountMediaLogger
         }
     }
     
+    /** Playback ended: the positions seen are sent. */
+    final void stop() {
+        sendLog();
+    }
+
     public static class LogInfo implements Parcelable
     {
         public static final Parcelable.Creator CREATOR = new LogInfoCreator();

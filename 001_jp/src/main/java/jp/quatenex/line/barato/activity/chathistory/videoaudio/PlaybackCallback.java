@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.chathistory.videoaudio;
 
-import jp.quatenex.line.barato.obs.net.ObsNetworkListener;
-import jp.quatenex.line.barato.obs.net.ObsProgressListener;
+import jp.quatenex.line.barato.obs.net.CancelCheck;
+import jp.quatenex.line.barato.obs.net.ProgressListener;
 
 import unnamed.Download;
 
@@ -9,7 +9,7 @@ import unnamed.Download;
  * Base for download listeners that can be cancelled. It holds the Download so cancel() can abort
  * it.
  */
-public abstract class PlaybackCallback implements ObsProgressListener, ObsNetworkListener {
+public abstract class PlaybackCallback implements ProgressListener, CancelCheck {
    private Download download;
    private boolean cancelled = false;
 
@@ -35,7 +35,7 @@ public abstract class PlaybackCallback implements ObsProgressListener, ObsNetwor
    }
 
    @Override
-   public final String getDescription() {
+   public final String getCancelReason() {
       return null;
    }
 

@@ -24,10 +24,10 @@ final class PlaybackInfoTask extends RtsUrlTask {
             } else {
                 player.retryPlayback();
             }
-        } else if (StringUtils.isEmpty(rtsResult.url) || !rtsResult.result.isSuccessful()) {
+        } else if (StringUtils.isEmpty(rtsResult.url) || !rtsResult.result.isSuccess()) {
             // A 404 offers deletion of the message before closing. Any other failing status
             // retries.
-            if (rtsResult.result.getStatusCode() == 404) {
+            if (rtsResult.result.getResponseCode() == 404) {
                 DialogUtil.createDialogFromResIds(player, -1, R.string.movie_could_not_be_found,
                         new DeleteDialogListener(player));
             } else {

@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.obs.net.ObjectType;
 import jp.quatenex.line.barato.obs.net.ObsDownloader;
 import jp.quatenex.line.barato.obs.net.ObsRequest;
 import jp.quatenex.line.barato.obs.net.ObsRequestHeaders;
-import jp.quatenex.line.barato.obs.service.ObsUrlKind;
+import jp.quatenex.line.barato.obs.service.ObsObjectKind;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 import unnamed.AccessTokenRequest;
 import unnamed.ChannelCache;
@@ -18,7 +18,7 @@ import unnamed.ConnectionManager;
 import unnamed.ConnectionType;
 import unnamed.ContentType;
 import unnamed.NeloReporter;
-import unnamed.UrlResult;
+import unnamed.AuthTokenResult;
 
 /**
  * Fetches playback info for one object on a background thread; only the first request in params is
@@ -77,8 +77,8 @@ public class RtsUrlTask extends AsyncTask<RtsRequest, Integer, RtsResult>
         }
         else
         {
-            UrlResult urlResult = ChannelCache.getInstance().requestAuthToken(source);
-            result.url = urlResult.url;
+            AuthTokenResult urlResult = ChannelCache.getInstance().requestAuthToken(source);
+            result.url = urlResult.token;
             if (result.url == null)
             {
                 result.error = urlResult.error;
@@ -114,7 +114,7 @@ public class RtsUrlTask extends AsyncTask<RtsRequest, Integer, RtsResult>
         ObsRequest obsRequest = new ObsRequest().setOid(params[0].oid).setType(objType).setLang(language);
         try
         {
-            url = ObsUrlBuilder.buildUrl(ObsUrlKind.RTS_URL, params[0].serviceName, params[0].objectPath, null);
+            url = ObsUrlBuilder.buildUrl(ObsObjectKind.RTS_URL, params[0].serviceName, params[0].objectPath, null);
             url = ObsUrlBuilder.signUrl(url, params[0].urlParams);
             result.result = ObsDownloader.requestRtsInfo(url, obsRequest, ObsRequestHeaders.create(accessToken, false));
         }

@@ -1,8 +1,8 @@
 package jp.quatenex.line.barato.activity.chathistory.videoaudio;
 
-import jp.quatenex.line.barato.dexinterface.mangoplayer.MangoPlayerDexInterface$OnMangoPlayerServerDisconnectListenerDexInterface;
+import jp.quatenex.line.barato.dexinterface.mangoplayer.MangoPlayerDexInterface;
 
-final class ServerDisconnectListener implements MangoPlayerDexInterface$OnMangoPlayerServerDisconnectListenerDexInterface
+final class ServerDisconnectListener implements MangoPlayerDexInterface.OnMangoPlayerServerDisconnectListenerDexInterface
 {
     ServerDisconnectListener(VideoPlayer player)
     {

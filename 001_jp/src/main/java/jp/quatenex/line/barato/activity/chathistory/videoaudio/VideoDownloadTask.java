@@ -14,13 +14,13 @@ import org.apache.http.message.BasicNameValuePair;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.DomainKey;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
-import jp.quatenex.line.barato.obs.net.DownloadUrlResponse;
-import jp.quatenex.line.barato.obs.net.ObjectRequestBuilder;
+import jp.quatenex.line.barato.obs.net.RtsInfo;
+import jp.quatenex.line.barato.obs.net.ObsRequest;
 import jp.quatenex.line.barato.obs.net.ObjectType;
-import jp.quatenex.line.barato.obs.net.ObsApiClient;
-import jp.quatenex.line.barato.obs.net.ObsHeaders;
-import jp.quatenex.line.barato.obs.net.ObsNetworkListener;
-import jp.quatenex.line.barato.obs.net.ObsProgressListener;
+import jp.quatenex.line.barato.obs.net.ObsDownloader;
+import jp.quatenex.line.barato.obs.net.ObsRequestHeaders;
+import jp.quatenex.line.barato.obs.net.CancelCheck;
+import jp.quatenex.line.barato.obs.net.ProgressListener;
 import jp.quatenex.line.barato.obs.service.ObsObjectKind;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 
@@ -31,8 +31,8 @@ import unnamed.CancelledException2;
 import unnamed.ChannelCache;
 import unnamed.Download;
 import unnamed.DownloadRequest2;
-import unnamed.MediaLogger;
-import unnamed.MediaType;
+import unnamed.ApiTimeTracker;
+import unnamed.MessageType;
 import unnamed.ObsRequestFactory;
 import unnamed.ObsTransferCallback;
 import unnamed.StringUtils;
@@ -60,8 +60,8 @@ public final class VideoDownloadTask implements Runnable {
       this.listener = listener;
       this.downloadUrl = downloadUrl;
       this.cookieSuffix = cookieSuffix;
-      this.isProgressListener = this.listener instanceof ObsProgressListener;
-      this.isNetworkListener = this.listener instanceof ObsNetworkListener;
+      this.isProgressListener = this.listener instanceof ProgressListener;
+      this.isNetworkListener = this.listener instanceof CancelCheck;
       this.source = source;
       this.requestKey = requestKey;
    }
@@ -69,7 +69,7 @@ public final class VideoDownloadTask implements Runnable {
    @Override
    public final void run() {
       String failedUrl = null;
-      MediaType mediaType = MediaType.VIDEO;
+      MessageType mediaType = MessageType.VIDEO;
       File file = null;
 
       String token;
@@ -95,11 +95,11 @@ public final class VideoDownloadTask implements Runnable {
             String chatId = this.chatId;
             String requestKey = this.requestKey;
             String language = ApplicationHolder.getInstance().getApplicationContext().getResources().getConfiguration().locale.getLanguage();
-            ObjectRequestBuilder requestBuilder = (new ObjectRequestBuilder()).setObjectId(objectId).setObjectType(ObjectType.OBJECTTYPE_VIDEO).setLanguage(language);
-            DownloadUrlResponse response = ObsApiClient.requestDownloadUrl(ObsUrlBuilder.appendKey(ObsUrlBuilder.buildUrl(ObsObjectKind.RTS_URL, groupId, chatId, (String)null), requestKey), requestBuilder, ObsHeaders.create(domain, false));
+            ObsRequest requestBuilder = (new ObsRequest()).setOid(objectId).setType(ObjectType.OBJECTTYPE_VIDEO).setLang(language);
+            RtsInfo response = ObsDownloader.requestRtsInfo(ObsUrlBuilder.appendKey(ObsUrlBuilder.buildUrl(ObsObjectKind.RTS_URL, groupId, chatId, (String)null), requestKey), requestBuilder, ObsRequestHeaders.create(domain, false));
             // A non-OK response or a null URL becomes an IOException, so the null check further
             // down cannot trigger for a response URL.
-            if(!response.isOk()) {
+            if(!response.isSuccess()) {
                throw new IOException("Download URL Request is not OK");
             }
 
@@ -131,7 +131,7 @@ public final class VideoDownloadTask implements Runnable {
          }
 
          // Nothing has been resolved yet, so the failure is logged with a null URL.
-         MediaLogger.getInstance().logFailure(mediaType, failedUrl, e);
+         ApiTimeTracker.getInstance().logReceiveFailure(mediaType, failedUrl, e);
          return;
       }
 
@@ -157,13 +157,13 @@ public final class VideoDownloadTask implements Runnable {
             this.listener.setDownload(download);
          }
 
-         MediaLogger.getInstance().logStart(url);
+         ApiTimeTracker.getInstance().markReceiveStart(url);
          file = (File)download.get();
          if(this.listener != null) {
             this.listener.onFileReady(file.getAbsolutePath());
          }
 
-         MediaLogger.getInstance().logSuccess(mediaType, url, file.length());
+         ApiTimeTracker.getInstance().logReceiveElapsed(mediaType, url, file.length());
       } catch (CancelledException2 e) {
          // file is normally still null here because get() threw before assignment.
          if(this.listener != null) {
@@ -176,7 +176,7 @@ public final class VideoDownloadTask implements Runnable {
             this.listener.onError(e);
          }
 
-         MediaLogger.getInstance().logFailure(mediaType, failedUrl, e);
+         ApiTimeTracker.getInstance().logReceiveFailure(mediaType, failedUrl, e);
       }
    }
 

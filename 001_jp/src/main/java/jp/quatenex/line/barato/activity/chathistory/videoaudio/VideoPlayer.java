@@ -33,7 +33,6 @@ import jp.quatenex.line.barato.common.CommonBaseActivity;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.dexinterface.mangoplayer.MangoPlayerDexInterface;
-import jp.quatenex.line.barato.dexinterface.mangoplayer.MangoPlayerDexInterface$OnMangoPlayerServerDisconnectListenerDexInterface;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
@@ -87,13 +86,13 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
     OfficialAccountMediaLogger.LogInfo logInfo;
     ChatBo       mediaManager;
     
-    ViewMode viewMode;
+    ServiceType viewMode;
     
     SourceType       sourceType;
     
     private ProgressBar progressBar;
     
-    private MangoPlayerDexInterface$OnMangoPlayerServerDisconnectListenerDexInterface serverMangoPlayerDisconnectListener;
+    private MangoPlayerDexInterface.OnMangoPlayerServerDisconnectListenerDexInterface serverMangoPlayerDisconnectListener;
     private MediaPlayer.OnErrorListener          errorListener;
     private MediaPlayer.OnCompletionListener     completionListener;
     private MediaPlayer.OnPreparedListener       preparedListener;
@@ -126,7 +125,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
         this.videoWidth = 0;
         this.urlTask = null;
         this.handler = new Handler();
-        this.viewMode = ViewMode.LINE;
+        this.viewMode = ServiceType.LINE;
         this.executor = null;
         
         this.playerReady = new AtomicBoolean(false);
@@ -222,9 +221,9 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
      * Gives "la=<s>" for LINE mode and "tat=<s>" for every other mode, plus a trailing ";" when b
      * is true.
      */
-    public static String buildCookieHeader(final ViewMode viewMode, final String s, final boolean b) {
+    public static String buildCookieHeader(final ServiceType viewMode, final String s, final boolean b) {
         final StringBuilder sb = new StringBuilder();
-        if (viewMode == ViewMode.LINE) {
+        if (viewMode == ServiceType.LINE) {
             sb.append("la").append("=").append(s);
         }
         else {
@@ -561,7 +560,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
         this.obsCopyInfo = (OBSCopyInfo)intent.getExtras().getParcelable("obsCopyInfo");
         if (this.obsCopyInfo != null) {
             this.localPath = this.obsCopyInfo.localPath;
-            this.viewMode = ViewMode.LINE;
+            this.viewMode = ServiceType.LINE;
             this.serverId = this.obsCopyInfo.oid;
             this.serviceName = "talk";
             this.objectStorageName = "m";
@@ -585,7 +584,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
             this.objectStorageName = intent.getExtras().getString("objectStorageName");
             this.contentType = intent.getExtras().getInt("contentType", -1);
             this.additionalCookie = intent.getExtras().getString("additionalCookie");
-            this.viewMode = ViewMode.valueOf(intent.getExtras().getString("viewMode"));
+            this.viewMode = ServiceType.valueOf(intent.getExtras().getString("viewMode"));
             this.uploadCompleted = intent.getBooleanExtra("uploadCompleted", false);
             this.officialAccount = intent.getBooleanExtra("officialAccount", false);
             this.chatId = intent.getStringExtra("chatId");
@@ -618,7 +617,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
         }
         this.setFullscreenEnabled(false);
         this.setExitEnabled(false);
-        if (this.officialAccount || this.viewMode == ViewMode.CAFE) {
+        if (this.officialAccount || this.viewMode == ServiceType.CAFE) {
             this.exitButton.setVisibility(8);
         }
         this.surfaceView = (SurfaceView)this.findViewById(R.id.full_video_surface);
@@ -700,7 +699,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
      * Only LINE mode can enable the exit button.
      */
     private void setExitEnabled(final boolean enabled) {
-        if (this.viewMode == ViewMode.LINE) {
+        if (this.viewMode == ServiceType.LINE) {
             this.exitButton.setEnabled(enabled);
         }
         else {
@@ -712,7 +711,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
      * Fullscreen stays disabled for official accounts and for modes other than LINE and CAFE.
      */
     final void setFullscreenEnabled(final boolean enabled) {
-        if (this.officialAccount || (this.viewMode != ViewMode.LINE && this.viewMode != ViewMode.CAFE)) {
+        if (this.officialAccount || (this.viewMode != ServiceType.LINE && this.viewMode != ServiceType.CAFE)) {
             this.fullscreenButton.setEnabled(false);
         }
         else {
@@ -778,7 +777,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
      * The top bar shows only when requested, outside official accounts, and in LINE or CAFE mode.
      */
     private void setBackVisible(final boolean b) {
-        if (b && !this.officialAccount && (this.viewMode == ViewMode.LINE || this.viewMode == ViewMode.CAFE)) {
+        if (b && !this.officialAccount && (this.viewMode == ServiceType.LINE || this.viewMode == ServiceType.CAFE)) {
             this.topBar.setVisibility(0);
         }
         else {

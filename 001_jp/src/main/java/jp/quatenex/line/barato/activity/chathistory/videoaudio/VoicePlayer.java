@@ -16,7 +16,6 @@ import java.util.concurrent.ExecutorService;
 
 import jp.quatenex.line.barato.activity.chathistory.ImageResizeException;
 import jp.quatenex.line.barato.dexinterface.mangoplayer.MangoPlayerDexInterface;
-import jp.quatenex.line.barato.dexinterface.mangoplayer.MangoPlayerDexInterface$OnMangoPlayerServerDisconnectListenerDexInterface;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
@@ -36,7 +35,7 @@ public class VoicePlayer {
    private static volatile VoicePlayer instance = null;
    int playPosition;
    Runnable progressRunnable;
-   PlaybackState state;
+   PlayerState state;
    PlaybackListener playbackListener;
    long mediaId;
    String mediaKey;
@@ -47,17 +46,17 @@ public class VoicePlayer {
    MangoPlayerDexInterface mangoPlayer = null;
    Handler handler = null;
    private boolean cancelled = false;
-   private MediaRequestTask loadTask = null;
+   private RtsUrlTask loadTask = null;
    AudioDownloadTask downloadTask = null;
    PlaybackCallback currentCallback = null;
    ExecutorService executor = BackgroundExecutor.getExecutor();
    AudioFocusController audioFocus = null;
    Runnable stopRunnable = new StopRunnable(this);
-   private MediaPlayer.OnPreparedListener preparedListener = new PreparedListener(this);
-   private MediaPlayer.OnErrorListener errorListener = new ErrorListener(this);
-   private MediaPlayer.OnCompletionListener completionListener = new CompletionListener(this);
-   private MediaPlayer.OnBufferingUpdateListener bufferingListener = new BufferingListener(this);
-   private MangoPlayerDexInterface$OnMangoPlayerServerDisconnectListenerDexInterface disconnectListener = new DisconnectListener(this);
+   private MediaPlayer.OnPreparedListener preparedListener = new VoicePreparedListener(this);
+   private MediaPlayer.OnErrorListener errorListener = new VoiceErrorListener(this);
+   private MediaPlayer.OnCompletionListener completionListener = new VoiceCompletionListener(this);
+   private MediaPlayer.OnBufferingUpdateListener bufferingListener = new VoiceBufferingListener(this);
+   private MangoPlayerDexInterface.OnMangoPlayerServerDisconnectListenerDexInterface disconnectListener = new DisconnectListener(this);
 
    private VoicePlayer() {
       // The Handler binds to the looper of the thread that first calls getInstance. Progress and
@@ -135,7 +134,7 @@ public class VoicePlayer {
          this.isVoiceMessage = isVoiceMessage;
          this.currentUrl = "";
          this.playPosition = 0;
-         this.state = PlaybackState.BUFFERFING;
+         this.state = PlayerState.BUFFERFING;
          if(this.playbackListener != null) {
             this.playbackListener.onBuffering(this.mediaId, this.isVoiceMessage);
          }
@@ -144,7 +143,7 @@ public class VoicePlayer {
 
          String localPath;
          try {
-            localPath = FileTypeUtil.getVoiceFilePath(message.getChatId(), message.getLocalMessageId().longValue());
+            localPath = FileTypeUtil.getVoiceFilePath(message.getChatId(), message.getLocalId().longValue());
          } catch (ImageFileException e) {
             Log.w("VoicePlayer", e.toString());
             localPath = null;
@@ -161,7 +160,7 @@ public class VoicePlayer {
             } catch (DexLoadException e) {
                ;
             }
-         } else if(StringUtils.isNotEmpty(message.getContentMetadata().getDownloadUrl()) && !message.getContentMetadata().getDownloadUrl().equals("null")) {
+         } else if(StringUtils.isNotEmpty(message.getMessage().getDownloadUrl()) && !message.getMessage().getDownloadUrl().equals("null")) {
             if(this.currentCallback != null) {
                this.currentCallback.cancel();
                this.currentCallback = null;
@@ -180,19 +179,19 @@ public class VoicePlayer {
          if(logParam != null) {
             try {
                String logPath;
-               if(message.getContentMetadata().getDownloadUrl() != null) {
-                  logPath = (new URL(message.getContentMetadata().getDownloadUrl())).getPath();
+               if(message.getMessage().getDownloadUrl() != null) {
+                  logPath = (new URL(message.getMessage().getDownloadUrl())).getPath();
                } else {
-                  logPath = message.getServerMessageId();
+                  logPath = message.getServerId();
                }
 
-               OfficialAccountMediaLogger$LogInfo logInfo = new OfficialAccountMediaLogger$LogInfo(logPath, 0, logParam, null);
+               OfficialAccountMediaLogger.LogInfo logInfo = new OfficialAccountMediaLogger.LogInfo(logPath, 0, logParam, null);
                this.mediaLogger = new OfficialAccountMediaLogger(logInfo);
                if(this.progressRunnable != null) {
                   this.handler.removeCallbacks(this.progressRunnable);
                }
 
-               this.progressRunnable = new ProgressRunnable(this);
+               this.progressRunnable = new VoiceProgressRunnable(this);
                this.handler.postDelayed(this.progressRunnable, 200L);
                return;
             } catch (Exception e) {
@@ -215,7 +214,7 @@ public class VoicePlayer {
       this.mediaId = mediaId;
       this.mediaKey = mediaKey;
       this.isVoiceMessage = isVoiceMessage;
-      this.state = PlaybackState.BUFFERFING;
+      this.state = PlayerState.BUFFERFING;
       if(this.playbackListener != null) {
          this.playbackListener.onBuffering(this.mediaId, this.isVoiceMessage);
       }
@@ -223,7 +222,7 @@ public class VoicePlayer {
       String localPath = null;
 
       try {
-         localPath = FileTypeUtil.getVoiceFilePath(message.getChatId(), message.getLocalMessageId().longValue());
+         localPath = FileTypeUtil.getVoiceFilePath(message.getChatId(), message.getLocalId().longValue());
       } catch (ImageFileException e) {
          Log.w("VoicePlayer", e.toString());
       } catch (ImageResizeException e) {
@@ -232,8 +231,8 @@ public class VoicePlayer {
 
       if(!StringUtils.isEmpty(localPath) && (new File(localPath)).exists()) {
          if(this.playbackListener != null) {
-            this.state = PlaybackState.IDLE;
-            this.playbackListener.onReady(this.mediaId, this.mediaKey, this.isVoiceMessage, localPath, message.getContentMetadata().getMediaDuration());
+            this.state = PlayerState.IDLE;
+            this.playbackListener.onReady(this.mediaId, this.mediaKey, this.isVoiceMessage, localPath, message.getMessage().getAudioLength());
             return;
          }
       } else {
@@ -246,10 +245,10 @@ public class VoicePlayer {
       // The previous task was already cancelled by cancelPending, so only the reference is
       // replaced.
       this.loadTask = null;
-      this.loadTask = new VoiceLoadTask(this, ViewMode.LINE, callback, message);
-      String obsParam = message.getObsParam();
-      ChatRequest request = new ChatRequest(Objects.requireNonNull(this.loadTask), message.getServerMessageId(), "talk", "m", message.getContentType().getValue(), obsParam);
-      this.loadTask.execute(new ChatRequest[]{request});
+      this.loadTask = new VoiceLoadTask(this, ServiceType.LINE, callback, message);
+      String obsParam = message.getMessageKey();
+      RtsRequest request = new RtsRequest(Objects.requireNonNull(this.loadTask), message.getServerId(), "talk", "m", message.getContentType().getValue(), obsParam);
+      this.loadTask.execute(new RtsRequest[]{request});
    }
 
    /**
@@ -338,7 +337,7 @@ public class VoicePlayer {
 
       // The player is stopped only while playing or buffering. Stopping it in other states can
       // throw IllegalStateException.
-      if(this.mangoPlayer != null && (this.isPlaying() || this.state == PlaybackState.BUFFERFING)) {
+      if(this.mangoPlayer != null && (this.isPlaying() || this.state == PlayerState.BUFFERFING)) {
          this.mangoPlayer.stop();
          this.cancelled = true;
       }
@@ -347,7 +346,7 @@ public class VoicePlayer {
          this.playbackListener.onStopped(this.mediaId, this.isVoiceMessage);
       }
 
-      this.state = PlaybackState.STOP;
+      this.state = PlayerState.STOP;
    }
 
    protected final void stopLogger() {
@@ -387,7 +386,7 @@ public class VoicePlayer {
          }
 
          this.mangoPlayer = null;
-         this.state = PlaybackState.IDLE;
+         this.state = PlayerState.IDLE;
       }
 
    }
@@ -466,11 +465,11 @@ public class VoicePlayer {
    }
 
    public final boolean isBufferingMedia(long mediaId) {
-      return mediaId == this.mediaId && this.state == PlaybackState.BUFFERFING;
+      return mediaId == this.mediaId && this.state == PlayerState.BUFFERFING;
    }
 
    public final boolean isBuffering() {
-      return this.state == PlaybackState.BUFFERFING;
+      return this.state == PlayerState.BUFFERFING;
    }
 
    /**
