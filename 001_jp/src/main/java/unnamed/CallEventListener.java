@@ -261,7 +261,7 @@ public final class CallEventListener implements AmpKitDexInterface.IDexCallEvent
                     CallState.setState(12);
                     callController.stop();
                     callController.release();
-                    callController.onTerminated(term);
+                    callController.onCallTerminated(term);
                     CallSettingsManager.setReleaseInfo(payload);
                     CallSettingsManager.updateCallState();
                     break;

@@ -259,7 +259,7 @@ public class AmpManager {
                 initParamObj.setNetinfoMobileNetworkCode(mnc);
             }
             
-            int voiceComplexity = AmpDeviceUtil.getVoiceComplexityLevel();
+            int voiceComplexity = AmpDeviceUtil.getVoiceComplexityLevelValue();
             initParamObj.setVoiceComplexity(voiceComplexity);
         } catch (Exception e) {
             AmpLogManager.error(LOGTAG, "exception in getne :" + e.getMessage());
