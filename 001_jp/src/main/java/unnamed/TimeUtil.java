@@ -485,4 +485,20 @@ public final class TimeUtil {
         return 1000 * (timer + 1) + System.currentTimeMillis();
     }
 	
+
+    /**
+     * The fingerprint that two people compare to check a private chat's key: SHA-256 of the
+     * public key, as upper-case hex in groups of four.
+     */
+    public static String computeFingerprint(byte[] publicKey) throws NoSuchAlgorithmException {
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(publicKey);
+        StringBuilder sb = new StringBuilder(digest.length * 5 / 2);
+        for (int i = 0; i < digest.length; i++) {
+            if (i > 0 && i % 2 == 0) {
+                sb.append(' ');
+            }
+            sb.append(String.format(Locale.US, "%02X", digest[i] & 0xff));
+        }
+        return sb.toString();
+    }
 }

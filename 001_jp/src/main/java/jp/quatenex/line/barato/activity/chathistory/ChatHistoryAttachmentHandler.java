@@ -44,7 +44,7 @@ import unnamed.InviteIntoGroupTask;
 import unnamed.InviteIntoRoomTask;
 import unnamed.StorageUtils;
 import unnamed.StringUtils;
-import unnamed.TalkRoomLauncher;
+import jp.quatenex.myhome.android.activity.MyHomeLauncher;
 import unnamed.VideoInfoUtils;
 
 /**
@@ -465,10 +465,10 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
             switch (ChatRoomHolder.getChatKind())
             {
             case SINGLE:
-                TalkRoomLauncher.startTimelinePost(this.activity, str, false, MyHomeSourceType.TALKROOM);
+                MyHomeLauncher.startTimeline(this.activity, str, false, MyHomeSourceType.TALKROOM);
                 return;
             case GROUP:
-                TalkRoomLauncher.startTimelinePost(this.activity, str, true, MyHomeSourceType.TALKROOM);
+                MyHomeLauncher.startTimeline(this.activity, str, true, MyHomeSourceType.TALKROOM);
                 return;
             default:
                 return;

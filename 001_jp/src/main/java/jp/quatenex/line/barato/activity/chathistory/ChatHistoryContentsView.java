@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCursorAdapte
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryListView;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowViewHolder;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
-import jp.quatenex.line.barato.activity.chathistory.list.RowEventListener;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.model.SkinStyle;
@@ -274,7 +274,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
         }
     }
 
-    public final void setRowEventListener(RowEventListener listener) {
+    public final void setRowEventListener(ChatHistoryRowListener listener) {
         adapter.setRowEventListener(listener);
     }
 

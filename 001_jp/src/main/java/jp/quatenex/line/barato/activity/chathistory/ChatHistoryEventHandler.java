@@ -34,7 +34,7 @@ import unnamed.Buddy;
 import unnamed.PlatformFlags;
 import jp.quatenex.line.barato.AppConfig;
 import unnamed.MessageSender;
-import unnamed.SendRequest;
+import unnamed.OutgoingMessage;
 import unnamed.ImageFileManager;
 import unnamed.MovieException;
 import unnamed.EventCreator;
@@ -76,14 +76,14 @@ public final class ChatHistoryEventHandler
             return;
         }
         MessageSender.getInstance();
-        SendRequest request = MessageSender.createTextRequest(s, chatId, activity.sendCallback);
+        OutgoingMessage request = MessageSender.newTextMessage(s, chatId, activity.sendCallback);
         try
         {
             // The message is added to the list before it is queued, so it appears at once. If
             // building or adding throws, the request is never enqueued.
             ChatMessage message = request.buildMessage(null);
             activity.listAdapter.addMessage(message);
-            MessageSender.getInstance().enqueue(request);
+            MessageSender.getInstance().send(request);
         }
         catch (Exception e) { }
     }
@@ -104,12 +104,12 @@ public final class ChatHistoryEventHandler
             }
             activity.prepareForSend();
             MessageSender.getInstance();
-            SendRequest request = MessageSender.createStickerRequest(stickerinfo, chatId, activity.sendCallback);
+            OutgoingMessage request = MessageSender.newStickerMessage(stickerinfo, chatId, activity.sendCallback);
             try
             {
                 ChatMessage message = request.buildMessage(null);
                 activity.listAdapter.addMessage(message);
-                MessageSender.getInstance().enqueue(request);
+                MessageSender.getInstance().send(request);
             }
             catch (Exception e) { }
         }

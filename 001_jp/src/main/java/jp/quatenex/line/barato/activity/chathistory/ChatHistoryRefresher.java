@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.activity.chathistory.list.ChatListAdapter;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import unnamed.ContentType;
 import unnamed.EventBus;
-import jp.quatenex.line.barato.common.view.SimpleDialog;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatUtils;
 
 import unnamed.AttachmentLoader;
@@ -294,7 +294,7 @@ final class ChatHistoryRefresher implements Runnable {
         if (!holder.activity.chatInputView.ready
                 && (request.text != null || request.imageUri != null || request.videoUri != null
                         || request.fileUri != null || request.sharedContent != null || request.sticker != null)) {
-            SimpleDialog.showDialog(holder.activity, null,
+            DialogUtil.show(holder.activity, null,
                     holder.activity.getString(2131166173), null);
         }
 

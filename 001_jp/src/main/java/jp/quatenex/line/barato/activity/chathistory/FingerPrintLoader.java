@@ -10,7 +10,7 @@ import unnamed.AccountManager;
 import unnamed.ConnectionException;
 import unnamed.DestructionManager;
 import unnamed.KeyRepository;
-import unnamed.PublicKeyEntry;
+import unnamed.PublicKey;
 import unnamed.ServiceException;
 import unnamed.TimeUtil;
 
@@ -43,7 +43,7 @@ final class FingerPrintLoader implements Runnable {
                 publicKeyBytes = DestructionManager.getKeyPair().getPublicKey();
             }
             else {
-                PublicKeyEntry publicKey = null;
+                PublicKey publicKey = null;
                 try {
                     publicKey = KeyRepository.getInstance().getKey(fingerprint, true);
                 } catch (ConnectionException e) {
@@ -51,7 +51,7 @@ final class FingerPrintLoader implements Runnable {
                 }
 
                 if (publicKey != null) {
-                    publicKeyBytes = publicKey.publicKey.array();
+                    publicKeyBytes = publicKey.getKeyData();
                 }
             }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import jp.quatenex.line.barato.R;
 
 import unnamed.ErrorCode;
-import unnamed.PrivateChatResult;
+import unnamed.PublicKey;
 import unnamed.ServiceException;
 
 /**
@@ -24,7 +24,7 @@ final class PrivateChatCallback extends jp.quatenex.line.barato.util.HandlerCall
     
     @Override
     public final void onResult(boolean success, Object result, Throwable error) {
-        PrivateChatResult chat = (PrivateChatResult) result;
+        PublicKey chat = (PublicKey) result;
         // Progress is hidden first, since every branch ends the request.
         this.chatMenu.activity.helper.hideProgress();
         if (success) {

@@ -4,13 +4,12 @@ import android.os.AsyncTask;
 
 import java.util.List;
 
-import jp.quatenex.myhome.android.model2.SpamCategory;
 
 import unnamed.DialogHelper;
 import unnamed.ErrorMessageResolver;
 import unnamed.ListUtils;
 import unnamed.ReportReason;
-import unnamed.SpamReportApi;
+import unnamed.MyHomeService;
 
 final class ReportSpamTask extends AsyncTask
 {
@@ -27,32 +26,32 @@ final class ReportSpamTask extends AsyncTask
      */
     private Object sendReport()
     {
-        SpamCategory category = SpamCategory.OTHER;
+        jp.quatenex.myhome.android.model2.ReportReason category = jp.quatenex.myhome.android.model2.ReportReason.OTHER;
         List selectedReasonList = activity.getSelectedReasons();
         if(ListUtils.isNotEmpty(selectedReasonList))
         {
             switch((ReportReason)selectedReasonList.get(0))
             {
                 case ADVERTISING:
-                    category = SpamCategory.ADVERTISING;
+                    category = jp.quatenex.myhome.android.model2.ReportReason.ADVERTISING;
                     break;
 
                 case GENDER_HARASSMENT:
-                    category = SpamCategory.SEXUAL_HARASSMENT;
+                    category = jp.quatenex.myhome.android.model2.ReportReason.SEXUAL_HARASSMENT;
                     break;
 
                 case HARASSMENT:
-                    category = SpamCategory.HARASSMENT;
+                    category = jp.quatenex.myhome.android.model2.ReportReason.HARASSMENT;
                     break;
 
                 default:
-                    category = SpamCategory.OTHER;
+                    category = jp.quatenex.myhome.android.model2.ReportReason.OTHER;
                     break;
             }
         }
         try
         {
-            SpamReportApi.sendSpamReport(activity.homeId, activity.postId, category);
+            MyHomeService.reportPost(activity.homeId, activity.postId, category);
         }
         catch(Exception exception)
         {

@@ -115,7 +115,7 @@ public class ReportSpammerActivity extends BaseActivity {
         }
 
         View submitButton = findViewById(R.id.report_spammer_submit);
-        submitButton.setOnClickListener(new SubmitClickListener(this));
+        submitButton.setOnClickListener(new SubmitReportClickListener(this));
     }
 
     final ResultCallback5 createReportCallback() {

@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.util.TaskExecutors;
 
 import unnamed.ChatType;
 import unnamed.JournalIdCreator;
-import unnamed.ReportService;
+import unnamed.AccountManager;
 
 /**
  * 不適切ユーザー報告Fragment
@@ -82,7 +82,7 @@ public class ReportSpammerFragment extends ReportBaseFragment {
 
                     // ジャーナルID作成
                     new JournalIdCreator();
-                    ReportService.getInstance().reportSpammer(spammerId, toReasonList(reason), JournalIdCreator.create(chatId), new ReportResultCallback(this, (byte) 0));
+                    AccountManager.getDefaultService().reportSpammer(spammerId, toReasonList(reason), JournalIdCreator.create(chatId), new ReportResultCallback(this, (byte) 0));
                     break;
                 case 2:
                     TaskExecutors.getExecutor(ExecutorType.BASEACTIVITY).execute(new ReportChatTask(this, reason));

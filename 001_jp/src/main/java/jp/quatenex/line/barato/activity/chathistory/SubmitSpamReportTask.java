@@ -10,7 +10,6 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.CollectionUtils;
 import unnamed.ErrorMessages;
 import unnamed.MyHomeService;
-import unnamed.SpammerReason;
 
 /**
  * Reports a post in the background. The result is an Exception on failure and a plain Object on
@@ -38,7 +37,7 @@ final class SubmitSpamReportTask extends AsyncTask
         ReportReason reportreason = ReportReason.OTHER;
         List list = activity.getSelectedReasons();
         if(CollectionUtils.isNotEmpty(list))
-            switch((SpammerReason)list.get(0))
+            switch((unnamed.ReportReason)list.get(0))
             {
             default:
                 reportreason = ReportReason.OTHER;

@@ -1,0 +1,69 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import android.app.Activity;
+import android.util.Pair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AccountManager;
+import unnamed.ChatHistoryDao;
+import unnamed.ChatMembershipCache;
+import unnamed.ChatType;
+
+/**
+ * Reports a whole chat from the report screen, off the UI thread: the members (or the partner),
+ * the chosen reason and the chat's messages with their senders go to the server. The outcome is
+ * shown on the fragment's handler: the screen closes on success, an error dialog shows otherwise.
+ */
+final class ReportChatTask implements Runnable {
+    final ReportSpammerFragment fragment;
+    final SpamReason reason;
+
+    ReportChatTask(ReportSpammerFragment fragment, SpamReason reason) {
+        this.fragment = fragment;
+        this.reason = reason;
+    }
+
+    @Override
+    public final void run() {
+        String me = AccountManager.getInstance().getUserId();
+        List mids;
+        if (fragment.chatType == ChatType.GROUP) {
+            mids = ChatMembershipCache.getInstance().getOrLoad(fragment.chatId).getMemberIds();
+        } else if (fragment.chatType == ChatType.ROOM) {
+            mids = ChatMembershipCache.getInstance().getOrFetch(fragment.chatId).getMemberIds();
+        } else {
+            mids = new ArrayList();
+            mids.add(fragment.chatId);
+        }
+        if (mids != null && fragment.chatType != ChatType.SINGLE && !mids.contains(me)) {
+            mids.add(me);
+        }
+        Pair<List<String>, List<String>> messages = ChatHistoryDao.listIdAndNamePairs(fragment.chatId, me);
+        boolean success;
+        try {
+            AccountManager.getDefaultService().reportSpammersSync(fragment.chatId, mids,
+                    ReportSpammerFragment.toReasonList(reason), messages.second, messages.first);
+            success = true;
+        } catch (Exception e) {
+            success = false;
+        }
+        final boolean reported = success;
+        fragment.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!fragment.isActivityAlive()) {
+                    return;
+                }
+                fragment.cancelReport();
+                if (reported) {
+                    fragment.getActivity().setResult(Activity.RESULT_OK);
+                    fragment.getActivity().finish();
+                } else {
+                    fragment.showErrorDialog();
+                }
+            }
+        });
+    }
+}
