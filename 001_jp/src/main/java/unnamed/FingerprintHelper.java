@@ -24,7 +24,7 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
-import jp.quatenex.line.barato.activity.chathistory.TimerOptions;
+import jp.quatenex.line.barato.activity.chathistory.TimerOption;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.Location;
 import org.apache.thrift.TException;
@@ -50,7 +50,7 @@ public final class FingerprintHelper {
     public final static boolean verifySignature(final PublicKey key, final byte[] data, final byte[] signature) {
         boolean verified = false;
         
-        final java.security.PublicKey rsaPublicKey = RsaKeyHelper.parsePublicKey(key.getKeyData());
+        final java.security.PublicKey rsaPublicKey = RsaCipher.toPublicKey(key.getKeyData());
         
         try {
             verified = verifyRsaSignature(data, signature, rsaPublicKey);
@@ -95,7 +95,7 @@ public final class FingerprintHelper {
     public static Message3 encryptAndSign(final Message3 message, final String to, final byte[][] keyMaterial, final long timer) throws InvalidKeyException, NoSuchAlgorithmException, SignatureException {
         Message3 result = null;
         
-        final ByteStreamPipe pipe = new ByteStreamPipe(null);
+        final ByteStreamAdapter pipe = new ByteStreamAdapter(null);
         // Serialization must come before the plaintext fields are cleared below, or the ciphertext
         // would carry empty content.
         message.writeTo(new org.apache.thrift.protocol.TCompactProtocol(pipe));
@@ -128,13 +128,13 @@ public final class FingerprintHelper {
         // Returning here happens before any field is cleared, so on a null result the caller's
         // message is unchanged.
         if (pubKey != null) {
-            rsaData = RsaKeyHelper.encryptRsa("RSA/NONE/PKCS1Padding", pubKey.getKeyData(), keyMaterialBytes);
+            rsaData = RsaCipher.encrypt("RSA/NONE/PKCS1Padding", pubKey.getKeyData(), keyMaterialBytes);
             createdTime = pubKey.createdTime;
         } else {
             return (null);
         }
         
-        final RsaKeyHelper helper = EventBus.getInstance().rsa;
+        final RsaCipher helper = DestructionManager.getKeyPair();
         
         // Drop the plaintext content
         message.text = null;
@@ -155,7 +155,7 @@ public final class FingerprintHelper {
         message.chunks.add(ByteBuffer.wrap(encryptedData));
         
         final List<ByteBuffer> chunks = message.chunks;
-        final PrivateKey privateKey = helper.getPrivateKey();
+        final PrivateKey privateKey = RsaCipher.toPrivateKey(helper.getPrivateKey());
         final Signature rsa = Signature.getInstance("SHA256withRSA");
         rsa.initSign(privateKey);
         // The signature covers only the AES ciphertext, not the wrapped key or the metadata.
@@ -163,11 +163,11 @@ public final class FingerprintHelper {
         chunks.add(ByteBuffer.wrap(rsa.sign()));
         
         // A timer of zero or below falls back to the one-day default.
-        message.contentMetadata.put("timer", (timer > 0) ? String.valueOf(timer) : String.valueOf(TimerOptions.Defaults.ONE_DAY));
+        message.contentMetadata.put("timer", (timer > 0) ? String.valueOf(timer) : String.valueOf(TimerOption.TIMER6.seconds));
         // Records the recipient key's createdTime. The receiver compares its expiry against this
         // when deciding whether to refetch the sender key.
         message.contentMetadata.put("cipher", String.valueOf(createdTime));
-        message.contentMetadata.put("cipher-s", String.valueOf(EventBus.getInstance().cipherSequence.get()));
+        message.contentMetadata.put("cipher-s", String.valueOf(DestructionManager.getInstance().publicKeyCtime.get()));
         
         result = message;
         
@@ -179,21 +179,21 @@ public final class FingerprintHelper {
      * ...}. When null, it is taken from the message payload, with signature checking as
      * extractKeyMaterial decides.
      */
-    public static Message2 decryptMessage(final Message2 message, final byte[][] keyMaterial) throws CryptoException, TException {
-        Message2 result = message;
+    public static MessageRecord decryptMessage(final MessageRecord message, final byte[][] keyMaterial) throws LanStateException, TException {
+        MessageRecord result = message;
         
         byte[][] finalKeyMaterial = (keyMaterial == null) ? extractKeyMaterial(message, false) : keyMaterial;
         
         if (finalKeyMaterial != null) {
-            final RsaKeyHelper helper = EventBus.getInstance().rsa;
+            final RsaCipher helper = DestructionManager.getKeyPair();
             
             final byte[] keyMaterialBytes = finalKeyMaterial[0];
             final byte[] encryptedData = finalKeyMaterial[1];
             
-            final byte[] messageKeyMaterial = helper.decryptRsa(keyMaterialBytes);
+            final byte[] messageKeyMaterial = helper.decrypt(keyMaterialBytes);
             
             if (messageKeyMaterial == null) {
-                throw new CryptoException();
+                throw new LanStateException();
             }
             
             final byte[] aesKey = new byte[32];
@@ -206,14 +206,14 @@ public final class FingerprintHelper {
             
             final byte[] messageData = AesDecryptor.decrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(aesIv), aesKey, encryptedData);
             
-            final ByteStreamPipe pipe = new ByteStreamPipe(messageData);
+            final ByteStreamAdapter pipe = new ByteStreamAdapter(messageData);
             final org.apache.thrift.protocol.TCompactProtocol protocol = new org.apache.thrift.protocol.TCompactProtocol(pipe);
             
             // Reconstruct Message
             final Message3 message3 = new Message3();
             message3.readFrom(protocol);
             
-            result.setText(message3.text);
+            result.setSender(message3.text);
             
             if (message3.location != null) {
                 final GeoLocation geoLocation = message3.location;
@@ -231,13 +231,13 @@ public final class FingerprintHelper {
                                 )
                         );
                 
-                result.setLocationName(location.name);
-                result.setLocationAddress(location.address);
-                result.setLocationPhone(location.phone);
-                result.setCoordinates(location.point);
+                result.setLocale(location.name);
+                result.setExtra(location.address);
+                result.setOrigin(location.phone);
+                result.setAttachment(location.point);
             }
             
-            final MessageContent messageMetadata = new MessageContent(result.getMetadata());
+            final MessageContent messageMetadata = new MessageContent(result.getImagePath());
             
             if (message3.contentMetadata != null) {
                 ContentType type = message3.contentType;
@@ -265,9 +265,9 @@ public final class FingerprintHelper {
             }
             
             // The raw payload is dropped once its contents have been copied onto the message.
-            result.setRawBytes((byte[]) null);
+            result.setData((byte[]) null);
             
-            switch (ContentType.fromValue(result.getContentTypeCode())) {
+            switch (ContentType.fromValue(result.getDisplayType().intValue())) {
                 case IMAGE: {
                 } break;
                 
@@ -355,20 +355,20 @@ public final class FingerprintHelper {
      * Only checks that "obs-digest" is present; comparing it is left to verifyFileDigest. Returns
      * true whenever it returns at all; every failure is thrown.
      */
-    public static boolean decryptFile(final Message2 message, final byte[] keyMaterialBytes, final File from, final File to) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, CryptoException {
+    public static boolean decryptFile(final MessageRecord message, final byte[] keyMaterialBytes, final File from, final File to) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, LanStateException {
         boolean result = true;
         
-        final RsaKeyHelper helper = EventBus.getInstance().rsa;
-        final String md5 = new MessageContent(message.getMetadata()).getMetadataMap().get("obs-digest");
+        final RsaCipher helper = DestructionManager.getKeyPair();
+        final String md5 = new MessageContent(message.getImagePath()).getMetadataMap().get("obs-digest");
         
         if (md5 == null) {
-            throw new CryptoException();
+            throw new LanStateException();
         }
         
-        final byte[] messageKeyMaterial = helper.decryptRsa(keyMaterialBytes);
+        final byte[] messageKeyMaterial = helper.decrypt(keyMaterialBytes);
         
         if (messageKeyMaterial == null) {
-            throw new CryptoException();
+            throw new LanStateException();
         }
         
         final byte[] aesKey = new byte[32];
@@ -434,15 +434,15 @@ public final class FingerprintHelper {
      * Throws on a null digest or a mismatch. The digest is Base64 of the file's SHA-256, as
      * produced by encryptFileAndHash.
      */
-    public static void verifyFileDigest(final String messageDigest, final File file) throws CryptoException {
+    public static void verifyFileDigest(final String messageDigest, final File file) throws LanStateException {
         if (messageDigest == null) {
-            throw new CryptoException();
+            throw new LanStateException();
         }
         
         final boolean check = MessageDigest.isEqual(sha256File(file), Base64.decode(messageDigest, Base64.DEFAULT));
         
         if (!check) {
-            throw new CryptoException();
+            throw new LanStateException();
         }
     }
     
@@ -495,16 +495,16 @@ public final class FingerprintHelper {
      * with a signature check. Version 2 throws. Version 1 with invalidate returns null, the only
      * null result. Any other outcome has at least three components.
      */
-    public final static byte[][] extractKeyMaterial(final Message2 message, final boolean invalidate) throws CryptoException {
+    public final static byte[][] extractKeyMaterial(final MessageRecord message, final boolean invalidate) throws LanStateException {
         byte[][] keyMaterial = null;
         
-        final byte[] payloadBytes = message.getPayload();
+        final byte[] payloadBytes = message.getData();
         
         if (payloadBytes == null) {
-            throw new CryptoException();
+            throw new LanStateException();
         }
         
-        final MessageContent messageContent = new MessageContent(message.getMetadata());
+        final MessageContent messageContent = new MessageContent(message.getImagePath());
         final String cipherInfo = messageContent.getMetadataMap().get("p_cinfo");
         final String[] payloadInfo = (cipherInfo != null) ? TextUtils.split(cipherInfo, ",") : null;
         keyMaterial = null;
@@ -515,7 +515,7 @@ public final class FingerprintHelper {
             final int version = parseCipherInfoValue(payloadInfo[0]);
             
             if (version == VERSION_UNSUPPORTED) {
-                throw new CryptoException();
+                throw new LanStateException();
             }
             
             if (version == MODE_PENDING && invalidate) {
@@ -530,7 +530,7 @@ public final class FingerprintHelper {
             
             // Keeps payloadInfo[i + 2] in range below.
             if ((componentCount < 0) || (componentCount > payloadInfo.length - 2)) {
-                throw new CryptoException();
+                throw new LanStateException();
             }
             
             keyMaterial = new byte[componentCount][];
@@ -543,7 +543,7 @@ public final class FingerprintHelper {
                 // Written as a remaining-length check so that offset plus size cannot overflow.
                 // Payload bytes beyond the declared sizes are ignored.
                 if ((size < 0) || (size > payloadBytes.length - byteOffset)) {
-                    throw new CryptoException();
+                    throw new LanStateException();
                 }
                 
                 keyMaterial[i] = new byte[size];
@@ -554,7 +554,7 @@ public final class FingerprintHelper {
         }
         
         if ((keyMaterial == null) || (keyMaterial.length < 3)) {
-            throw new CryptoException();
+            throw new LanStateException();
         }
         
         final byte[] encryptedData = keyMaterial[1];
@@ -562,9 +562,9 @@ public final class FingerprintHelper {
         
         if (verifySignature) {
             try {
-                final String fromChatId = ChatUtils.toPrivateChatId(message.getSenderId());
+                final String fromChatId = ChatUtils.toPrivateChatId(message.getSubject());
                 
-                // A missing key throws inside this try and surfaces as CryptoException, like any
+                // A missing key throws inside this try and surfaces as LanStateException, like any
                 // other verification failure.
                 PublicKey pubKey = KeyCache.getInstance().getKey(fromChatId, true);
                 
@@ -578,27 +578,27 @@ public final class FingerprintHelper {
                 }
                 
                 // Checks component [1] against [2], which matches what encryptAndSign signs.
-                final boolean signatureCheck = verifyRsaSignature(encryptedData, signature, RsaKeyHelper.parsePublicKey(pubKey.getKeyData()));
+                final boolean signatureCheck = verifyRsaSignature(encryptedData, signature, RsaCipher.toPublicKey(pubKey.getKeyData()));
                 
                 if (!signatureCheck) {
-                    throw new CryptoException();
+                    throw new LanStateException();
                 }
             }
             catch (final Exception e) {
-                throw new CryptoException();
+                throw new LanStateException();
             }
         }
         
         return (keyMaterial);
     }
     
-    private static int parseCipherInfoValue(final String value) throws CryptoException {
+    private static int parseCipherInfoValue(final String value) throws LanStateException {
         try {
-            // Trimming lets "0, 3, 256" parse; non-numeric fields become CryptoException.
+            // Trimming lets "0, 3, 256" parse; non-numeric fields become LanStateException.
             return (Integer.parseInt(value.trim()));
         }
         catch (final NumberFormatException e) {
-            throw new CryptoException();
+            throw new LanStateException();
         }
     }
     

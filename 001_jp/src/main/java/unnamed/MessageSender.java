@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 
 /**
- * Builds one OutgoingMessage per call and hands it to the executor created in the constructor.
+ * Builds one SendMessageTask per call and hands it to the executor created in the constructor.
  */
 public class MessageSender {
     private static MessageSender instance;
@@ -43,24 +43,24 @@ public class MessageSender {
     /**
      * Builds the message without queuing it; pass the result to send().
      */
-    public static OutgoingMessage newTextMessage(String text, String roomId, SendCallback callback) {
-        OutgoingMessage message = new OutgoingMessage(MessageType2.TEXT, roomId, callback);
+    public static SendMessageTask newTextMessage(String text, String roomId, ResultCallback4 callback) {
+        SendMessageTask message = new SendMessageTask(SendType.TEXT, roomId, SendListener.of(callback));
         message.text = text;
         return message;
     }
 
-    public final void send(OutgoingMessage message) {
+    public final void send(SendMessageTask message) {
         this.executor.execute(message);
     }
 
-    public final void sendText(String text, String roomId, SendCallback callback) {
-        OutgoingMessage message = new OutgoingMessage(MessageType2.TEXT, roomId, callback);
+    public final void sendText(String text, String roomId, ResultCallback4 callback) {
+        SendMessageTask message = new SendMessageTask(SendType.TEXT, roomId, SendListener.of(callback));
         message.text = text;
         this.executor.execute(message);
     }
 
-    public final void sendTextRichMenu(String text, String roomId, SendCallback callback) {
-        OutgoingMessage message = new OutgoingMessage(MessageType2.TEXT_RICHMENU, roomId, callback);
+    public final void sendTextRichMenu(String text, String roomId, ResultCallback4 callback) {
+        SendMessageTask message = new SendMessageTask(SendType.TEXT_RICHMENU, roomId, SendListener.of(callback));
         message.text = text;
         this.executor.execute(message);
     }
@@ -68,23 +68,23 @@ public class MessageSender {
     /**
      * As with newTextMessage, nothing is queued until send() is called.
      */
-    public static OutgoingMessage newStickerMessage(StickerInfo stickerInfo, String roomId, SendCallback callback) {
-        OutgoingMessage message = new OutgoingMessage(MessageType2.STICKER, roomId, callback);
-        message.stickerInfo = stickerInfo;
+    public static SendMessageTask newStickerMessage(StickerInfo stickerInfo, String roomId, ResultCallback4 callback) {
+        SendMessageTask message = new SendMessageTask(SendType.STICKER, roomId, SendListener.of(callback));
+        message.sticker = stickerInfo;
         return message;
     }
 
-    public final void sendSticker(StickerInfo stickerInfo, String roomId, SendCallback callback) {
-        OutgoingMessage message = new OutgoingMessage(MessageType2.STICKER, roomId, callback);
-        message.stickerInfo = stickerInfo;
+    public final void sendSticker(StickerInfo stickerInfo, String roomId, ResultCallback4 callback) {
+        SendMessageTask message = new SendMessageTask(SendType.STICKER, roomId, SendListener.of(callback));
+        message.sticker = stickerInfo;
         this.executor.execute(message);
     }
 
     /**
      * str is the room id.
      */
-    public final void sendLocation(Location location, String str, SendCallback callback) {
-        OutgoingMessage message = new OutgoingMessage(MessageType2.LOCATION, str, callback);
+    public final void sendLocation(Location location, String str, ResultCallback4 callback) {
+        SendMessageTask message = new SendMessageTask(SendType.LOCATION, str, SendListener.of(callback));
         message.location = location;
         this.executor.execute(message);
     }
@@ -93,10 +93,10 @@ public class MessageSender {
      * Movies are not sent to private rooms: the call is dropped and the callback is never handed
      * on.
      */
-    public final void sendMovieByCamera(Uri uri, String roomId, SendCallback callback) {
+    public final void sendMovieByCamera(Uri uri, String roomId, ResultCallback4 callback) {
         if (!ChatSummary.isPrivate(roomId)) {
-            OutgoingMessage message = new OutgoingMessage(MessageType2.MOVIE_BY_CAMERA, roomId, callback);
-            message.uri = uri;
+            SendMessageTask message = new SendMessageTask(SendType.MOVIE_BY_CAMERA, roomId, SendListener.of(callback));
+            message.imageUri = uri;
             this.executor.execute(message);
         }
     }
@@ -104,7 +104,7 @@ public class MessageSender {
     /**
      * The message is built inside MovieGalleryTask, which then queues it on this executor.
      */
-    public final void sendMovieFromGallery(Uri uri, String roomId, SendCallback callback) {
+    public final void sendMovieFromGallery(Uri uri, String roomId, ResultCallback4 callback) {
         if (!ChatSummary.isPrivate(roomId)) {
             Runnable movieGalleryTask = new MovieGalleryTask(this, roomId, callback, uri);
             this.executor.execute(movieGalleryTask);
@@ -114,11 +114,11 @@ public class MessageSender {
     /**
      * Recorded voice carries no uri here, only its duration.
      */
-    public final void sendVoice(long duration, String roomId, SendCallback callback) {
+    public final void sendVoice(long duration, String roomId, ResultCallback4 callback) {
         if (!ChatSummary.isPrivate(roomId)) {
-            OutgoingMessage message = new OutgoingMessage(MessageType2.VOICE, roomId, callback);
-            message.uri = null;
-            message.duration = duration;
+            SendMessageTask message = new SendMessageTask(SendType.VOICE, roomId, SendListener.of(callback));
+            message.imageUri = null;
+            message.audioDuration = duration;
             this.executor.execute(message);
         }
     }
@@ -126,58 +126,57 @@ public class MessageSender {
     /**
      * str is the contact id, str2 its name and str3 the room id.
      */
-    public final void sendContact(String str, String str2, String str3, SendCallback callback) {
-        OutgoingMessage message = new OutgoingMessage(MessageType2.CONTACT, str3, callback);
-        message.contactId = str;
+    public final void sendContact(String str, String str2, String str3, ResultCallback4 callback) {
+        SendMessageTask message = new SendMessageTask(SendType.CONTACT, str3, SendListener.of(callback));
+        message.contactPhone = str;
         message.contactName = str2;
         this.executor.execute(message);
     }
 
     @Deprecated
-    public final void sendImageByCamera(Uri uri, long time, String roomId, SendCallback callback) {
-        OutgoingMessage message = new OutgoingMessage(MessageType2.IMAGE_BY_CAMERA, roomId, callback);
-        message.uri = uri;
-        message.takenTime = time;
+    public final void sendImageByCamera(Uri uri, long time, String roomId, ResultCallback4 callback) {
+        SendMessageTask message = new SendMessageTask(SendType.IMAGE_BY_CAMERA, roomId, SendListener.of(callback));
+        message.imageUri = uri;
         this.executor.execute(message);
     }
 
-    public final void sendImageFromGallery(Uri uri, String roomId, SendCallback callback) {
-        OutgoingMessage message = new OutgoingMessage(MessageType2.IMAGE_BY_GALLERY, roomId, callback);
-        message.uri = uri;
+    public final void sendImageFromGallery(Uri uri, String roomId, ResultCallback4 callback) {
+        SendMessageTask message = new SendMessageTask(SendType.IMAGE_BY_GALLERY, roomId, SendListener.of(callback));
+        message.imageUri = uri;
         this.executor.execute(message);
     }
 
     /**
      * A bitmap goes out as IMAGE_BY_GALLERY, carrying the bitmap instead of a uri.
      */
-    public final void sendBitmap(Bitmap bitmap, String str, SendCallback callback) {
-        OutgoingMessage message = new OutgoingMessage(MessageType2.IMAGE_BY_GALLERY, str, callback);
+    public final void sendBitmap(Bitmap bitmap, String str, ResultCallback4 callback) {
+        SendMessageTask message = new SendMessageTask(SendType.IMAGE_BY_GALLERY, str, SendListener.of(callback));
         message.bitmap = bitmap;
         this.executor.execute(message);
     }
 
-    public final void resend(Long l, String roomId, SendCallback callback) {
-        OutgoingMessage message = new OutgoingMessage(MessageType2.RESEND, roomId, callback);
-        message.resendId = l;
+    public final void resend(Long l, String roomId, ResultCallback4 callback) {
+        SendMessageTask message = new SendMessageTask(SendType.RESEND, roomId, SendListener.of(callback));
+        message.messageId = l;
         this.executor.execute(message);
     }
 
-    public final void sendObsCopy(Uri uri, OBSCopyInfo obsCopyInfo, String str, SendCallback callback) {
+    public final void sendObsCopy(Uri uri, OBSCopyInfo obsCopyInfo, String str, ResultCallback4 callback) {
         // Private rooms get no OBS copy, and the callback goes unused.
         if (!ChatSummary.isPrivate(str)) {
-            MessageType2 messageType;
+            SendType messageType;
             switch (obsCopyInfo.mediaType) {
                 case IMAGE:
-                    messageType = MessageType2.IMAGE_BY_OBSCOPY;
+                    messageType = SendType.IMAGE_BY_OBSCOPY;
                     break;
                 case VIDEO:
-                    messageType = MessageType2.MOVIE_BY_OBSCOPY;
+                    messageType = SendType.MOVIE_BY_OBSCOPY;
                     break;
                 case AUDIO:
-                    messageType = MessageType2.VOICE_BY_OBSCOPY;
+                    messageType = SendType.VOICE_BY_OBSCOPY;
                     break;
                 case FILE:
-                    messageType = MessageType2.FILE_BY_OBSCOPY;
+                    messageType = SendType.FILE_BY_OBSCOPY;
                     break;
                 // Any other content type sends nothing.
                 default:
@@ -185,27 +184,27 @@ public class MessageSender {
                     break;
             }
             if (messageType != null) {
-                OutgoingMessage message = new OutgoingMessage(messageType, str, callback);
-                message.uri = uri;
+                SendMessageTask message = new SendMessageTask(messageType, str, SendListener.of(callback));
+                message.imageUri = uri;
                 message.obsCopyInfo = obsCopyInfo;
                 // Without a uri, the copy's local file path is used when it is not empty.
-                if (message.uri == null && StringUtils.isNotEmpty(obsCopyInfo.localPath)) {
-                    message.uri = Uri.fromFile(new File(obsCopyInfo.localPath));
+                if (message.imageUri == null && StringUtils.isNotEmpty(obsCopyInfo.localPath)) {
+                    message.imageUri = Uri.fromFile(new File(obsCopyInfo.localPath));
                 }
                 this.executor.execute(message);
             }
         }
     }
 
-    public final void sendVoiceObsCopy(OBSCopyInfo obsCopyInfo, long j, String str, SendCallback callback) {
+    public final void sendVoiceObsCopy(OBSCopyInfo obsCopyInfo, long j, String str, ResultCallback4 callback) {
         if (!ChatSummary.isPrivate(str)) {
-            OutgoingMessage message = new OutgoingMessage(MessageType2.VOICE_BY_OBSCOPY, str, callback);
-            message.uri = null;
+            SendMessageTask message = new SendMessageTask(SendType.VOICE_BY_OBSCOPY, str, SendListener.of(callback));
+            message.imageUri = null;
             // Here the uri always comes from filePath and stays null when the path is empty.
-            if (message.uri == null && StringUtils.isNotEmpty(obsCopyInfo.localPath)) {
-                message.uri = Uri.fromFile(new File(obsCopyInfo.localPath));
+            if (message.imageUri == null && StringUtils.isNotEmpty(obsCopyInfo.localPath)) {
+                message.imageUri = Uri.fromFile(new File(obsCopyInfo.localPath));
             }
-            message.duration = j;
+            message.audioDuration = j;
             message.obsCopyInfo = obsCopyInfo;
             this.executor.execute(message);
         }
@@ -214,7 +213,7 @@ public class MessageSender {
     /**
      * Runs on the shared legacy executor, not this class's executor.
      */
-    public final void saveChatMedia(long[] ids, String str, ChatHistoryCursorReader chatHistoryCursorReader, SendCallback callback) {
+    public final void saveChatMedia(long[] ids, String str, ChatHistoryCursorReader chatHistoryCursorReader, SaveResultCallback callback) {
         ExecutorType executorType = ExecutorType.BASEACTIVITY;
         ThreadPoolManager.getSharedExecutorLegacy().execute(new ChatMediaSaveTask(this, ids, chatHistoryCursorReader, str, callback));
     }

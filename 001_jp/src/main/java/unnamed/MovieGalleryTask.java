@@ -9,10 +9,10 @@ import android.net.Uri;
 final class MovieGalleryTask implements Runnable {
     final MessageSender sender;
     final String roomId;
-    final SendCallback callback;
+    final ResultCallback4 callback;
     final Uri mUri;
 
-    MovieGalleryTask(MessageSender messageSender, String str, SendCallback sendCallback, Uri uri) {
+    MovieGalleryTask(MessageSender messageSender, String str, ResultCallback4 sendCallback, Uri uri) {
         this.sender = messageSender;
         this.roomId = str;
         this.callback = sendCallback;
@@ -21,8 +21,8 @@ final class MovieGalleryTask implements Runnable {
 
     @Override
     public final void run() {
-        OutgoingMessage message = new OutgoingMessage(MessageType2.MOVIE_BY_GALLERY, this.roomId, this.callback);
-        message.uri = this.mUri;
+        SendMessageTask message = new SendMessageTask(SendType.MOVIE_BY_GALLERY, this.roomId, SendListener.of(this.callback));
+        message.imageUri = this.mUri;
         this.sender.executor.execute(message);
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
-import jp.quatenex.line.barato.activity.chathistory.ChatHistoryDefaults;
+import jp.quatenex.line.barato.activity.chathistory.TimerDialogHelper;
 import jp.quatenex.line.barato.activity.chathistory.ChatRoomHolder;
 import jp.quatenex.line.barato.activity.chathistory.ImageResizeException;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
@@ -267,9 +267,9 @@ public final class SendMessageTask implements Runnable {
 				chatTmp = ChatRoomHolder.getCurrentChat();
 			if (chatTmp == null)
 				chatTmp = ChatDao.getChat(this.chatMid);
-			long chatId = ChatHistoryDefaults.DEFAULT.id;
+			long chatId = TimerDialogHelper.defaultTimer.seconds;
 			if (chatTmp != null) {
-				chatId = chatTmp.getTheme().id;
+				chatId = chatTmp.getTheme().seconds;
 			}
 
 			content = new MessageContent();

@@ -44,8 +44,8 @@ public final class TimeUtil {
     public static byte[] DEFAULT_IV = new byte[] {
             1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16 };
 	
-	public static final boolean verifySignature(PeerPublicKey pubkey, byte[] signedText, byte[] signature) {
-        PublicKey key = RsaKeyPair.toPublicKey(pubkey.getKeyData());
+	public static final boolean verifySignature(unnamed.PublicKey pubkey, byte[] signedText, byte[] signature) {
+        PublicKey key = RsaCipher.toPublicKey(pubkey.getKeyData());
         boolean result = false;
         try {
             result = verifyRsaSignature(signedText, signature, key);
@@ -91,19 +91,19 @@ public final class TimeUtil {
         System.arraycopy(key, 0, keyIv, 0, 32);
         System.arraycopy(iv, 0, keyIv, 32, 16);
 
-        PeerPublicKey peerInfo = null;
+        unnamed.PublicKey peerInfo = null;
         if (peerMid != null) {
             String mid = ChatSummary.removePrivateSuffix(peerMid);
-            peerInfo = PeerKeyManager.getInstance().getPublicKey(mid, true);
+            peerInfo = KeyCache.getInstance().getKey(mid, true);
         }
         if (peerInfo != null) {
             // Encrypt the session key and IV with the recipient's public key
-            byte[] encryptedKey = RsaKeyPair.encrypt(
+            byte[] encryptedKey = RsaCipher.encrypt(
                     "RSA/NONE/PKCS1Padding", peerInfo.getKeyData(), keyIv);
-            long keyId = peerInfo.keyId;
+            long keyId = peerInfo.createdTime;
             
             // Own key pair, used to sign the encrypted payload
-            RsaKeyPair ownKeyPair = DestructionManager.getInstance().keyPair;
+            RsaCipher ownKeyPair = DestructionManager.getInstance().keyPair;
             request.text = null;
             request.location = null;
             request.contentMetadata.remove("STKID");
@@ -117,7 +117,7 @@ public final class TimeUtil {
             request.chunks = new ArrayList<ByteBuffer>(3);
             request.chunks.add(ByteBuffer.wrap(encryptedKey));
             request.chunks.add(ByteBuffer.wrap(encrypted));
-            PrivateKey privKey = ownKeyPair.getPrivateKey();
+            PrivateKey privKey = RsaCipher.toPrivateKey(ownKeyPair.getPrivateKey());
             Signature sig = Signature.getInstance("SHA256withRSA");
             sig.initSign(privKey);
             sig.update(encrypted);
@@ -147,7 +147,7 @@ public final class TimeUtil {
             return message;
         }
 
-        RsaKeyPair ownKeyPair = DestructionManager.getInstance().keyPair;
+        RsaCipher ownKeyPair = DestructionManager.getInstance().keyPair;
         byte[] encryptedKey = keyIv[0];
         byte[] encrypted = keyIv[1];
         byte[] keyData = ownKeyPair.decrypt(encryptedKey);
@@ -169,7 +169,7 @@ public final class TimeUtil {
         message.setSender(request.text);
 
         if (request.location != null) {
-            MessageLocation location = request.location;
+            GeoLocation location = request.location;
             // Coordinates are stored in micro-degrees
             Location info = new Location(location.title, location.address, location.phone,
                     new GeoPoint2(new BigDecimal(location.latitude).movePointRight(6).intValue(),
@@ -288,7 +288,7 @@ public final class TimeUtil {
         InputStream in = null;
         OutputStream out = null;
 
-        RsaKeyPair key = DestructionManager.getInstance().keyPair;
+        RsaCipher key = DestructionManager.getInstance().keyPair;
         if (new ChatHistoryParameters(
                 message.getImagePath()).getParams().get("obs-digest") == null) {
             throw new LanStateException();
@@ -441,15 +441,15 @@ public final class TimeUtil {
         if (verifyDigest) {
             try {
                 String mid = ChatSummary.removePrivateSuffix(message.getSummary());
-                PeerPublicKey summary = PeerKeyManager.getInstance().getPublicKey(mid, true);
+                unnamed.PublicKey summary = KeyCache.getInstance().getKey(mid, true);
                 
                 // Refetch the sender's key when the message was signed with a newer one
                 long senderKeyId = serviceMessage.getCipherS();
-                if (senderKeyId != 0 && senderKeyId > summary.keyId) {
-                    PeerKeyManager.getInstance().invalidate(mid);
-                    summary = PeerKeyManager.getInstance().getPublicKey(mid, true);
+                if (senderKeyId != 0 && senderKeyId > summary.createdTime) {
+                    KeyCache.getInstance().evictKey(mid);
+                    summary = KeyCache.getInstance().getKey(mid, true);
                 }
-                PublicKey key = RsaKeyPair.toPublicKey(summary.getKeyData());
+                PublicKey key = RsaCipher.toPublicKey(summary.getKeyData());
                 boolean result = TimeUtil.verifyRsaSignature(encryptedUpdateId, encryptedMX, key);
                 
                 if (!result)

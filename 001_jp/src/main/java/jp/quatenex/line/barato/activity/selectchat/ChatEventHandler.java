@@ -8,13 +8,12 @@ import java.util.List;
 
 import unnamed.AccountManager;
 import unnamed.BlockContactRequest;
-import unnamed.GroupKickoutHandler;
+import unnamed.ReceiveOperation;
 import unnamed.HandlerEventDispatcher;
 import unnamed.LeaveGroupHandler;
 import unnamed.LeaveRoomHandler;
 import unnamed.Operation;
 import unnamed.NotifiedUnregisterUserHandler;
-import unnamed.NotifiedUpdateGroupHandler;
 import unnamed.OperationType;
 import unnamed.UpdateGroupHandler;
 
@@ -68,7 +67,7 @@ final class ChatEventHandler extends HandlerEventDispatcher
             {
                 // A kickout removes the group only when the current user's mid is among the kicked
                 // mids; a null parse result counts as not kicked.
-                List kickedMids = GroupKickoutHandler.parseMids(item.param2);
+                List kickedMids = ReceiveOperation.splitIds(item.param2);
                 String myMid = AccountManager.getInstance().getMid();
                 if (kickedMids != null && kickedMids.contains(myMid))
                 {
@@ -95,7 +94,7 @@ final class ChatEventHandler extends HandlerEventDispatcher
             } else
             if (type == OperationType.NOTIFIED_UPDATE_GROUP)
             {
-                String notifiedGroupId = NotifiedUpdateGroupHandler.getGroupId(item);
+                String notifiedGroupId = UpdateGroupHandler.getGroupId(item);
                 updatedIds.add(notifiedGroupId);
             }
         }

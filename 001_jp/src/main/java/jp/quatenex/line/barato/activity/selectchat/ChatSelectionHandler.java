@@ -30,7 +30,7 @@ import unnamed.ChatType;
  * Routes a picked chat or group to a shortcut, a choice dialog or the chat history screen,
  * carrying whatever content was shared in.
  */
-final class ChatSelectionHandler extends SelectChatPagerController
+final class ChatSelectionHandler extends SelectChatPagerAdapter
 {
     final SelectChatInnerActivity chatActivity;
 
@@ -52,7 +52,13 @@ final class ChatSelectionHandler extends SelectChatPagerController
         hideKeyboard(chatActivity.pager);
     }
 
+    /** Rebinds the rows of the pages, so that a changed selection shows in their checkboxes. */
     @Override
+    protected final void onPageViewCreated(View view)
+    {
+        notifyDataChanged(false);
+    }
+
     protected final void hideKeyboard(View view)
     {
         InputMethodManager imm = (InputMethodManager)chatActivity.getSystemService("input_method");

@@ -46,7 +46,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
 import jp.quatenex.myhome.android.activity.write.OBSCopy;
 import jp.quatenex.myhome.android.activity.write.PostWriteActivity;
 import jp.quatenex.myhome.android.activity.write.WriteParams;
-import jp.quatenex.myhome.android.model.GroupType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 
 import unnamed.ChatCache;
 import unnamed.ChatDao;
@@ -99,6 +99,8 @@ public class SelectChatInnerActivity extends BaseActivity
     boolean showBuddies = true;
     List visibleTabs = new ArrayList();
     SelectChatPagerAdapter pagerAdapter;
+    /** The progress dialog and messages of this screen. */
+    final SelectChatHelper helper = new SelectChatHelper(this);
     ScrollIndicaterTabContainer tabContainer;
     ViewPager pager;
     protected CommonBottomButton bottomButton;
@@ -1069,7 +1071,7 @@ public class SelectChatInnerActivity extends BaseActivity
     public static final void startPostWrite(Context context, Uri shareUri, OBSCopyInfo copyInfo)
     {
         WriteParams shareParams = new WriteParams();
-        shareParams.visibility = GroupType.LINE_SHARE;
+        shareParams.visibility = GroupSourceType.LINE_SHARE;
         if (copyInfo != null)
         {
             shareParams.obsCopies = ((OBSCopy[])WriteParams.mergeNonNull(OBSCopy.class, null, new OBSCopy[] { OBSCopy.create(shareUri, copyInfo) }));

@@ -7,14 +7,14 @@ import jp.quatenex.line.barato.util.BaseAsyncTask;
 import jp.quatenex.line.barato.util.DialogHelper;
 
 import unnamed.ErrorCode;
-import unnamed.PeerPublicKey;
+import unnamed.PublicKey;
 import unnamed.ServiceException;
 
 /**
  * Completion handler for the invite request. On completion it closes the progress view, then
  * either forwards the stored intent or shows an error. All inputs are fixed at construction.
  */
-final class SelectChatInviteCallback extends BaseAsyncTask<PeerPublicKey>
+final class SelectChatInviteCallback extends BaseAsyncTask<PublicKey>
 {
     SelectChatInviteCallback(SelectChatHelper helper, Activity activity, Intent forwardedIntent, boolean showDeleteNotice,
             boolean finishAfterInvite)
@@ -27,7 +27,7 @@ final class SelectChatInviteCallback extends BaseAsyncTask<PeerPublicKey>
     }
 
     @Override
-    public final void onComplete(boolean success, PeerPublicKey result, Throwable exception)
+    public final void onComplete(boolean success, PublicKey result, Throwable exception)
     {
         // Progress is closed before any branch, so no outcome leaves it open.
         owner.screen.progress.close();

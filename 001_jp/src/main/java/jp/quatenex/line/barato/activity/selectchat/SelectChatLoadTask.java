@@ -16,7 +16,7 @@ import unnamed.ServiceException;
  * Loads the chat room for activity.chatParams off the main thread. On success it then loads the
  * chat by id; otherwise it closes progress and reports the error.
  */
-final class SelectChatLoadTask extends AsyncTask<Void, Integer, Pair<jp.quatenex.line.barato.model.ChatData, Throwable>>
+final class SelectChatLoadTask extends AsyncTask<Void, Integer, Pair<jp.quatenex.line.barato.model.ItemModel, Throwable>>
 {
 	final SelectChatInnerActivity activity;
     SelectChatLoadTask(SelectChatInnerActivity act)
@@ -25,13 +25,13 @@ final class SelectChatLoadTask extends AsyncTask<Void, Integer, Pair<jp.quatenex
     }
 
     @Override
-    protected final Pair<jp.quatenex.line.barato.model.ChatData, Throwable> doInBackground(Void[] voids)
+    protected final Pair<jp.quatenex.line.barato.model.ItemModel, Throwable> doInBackground(Void[] voids)
     {
         return loadSelectedChat();
     }
 
     @Override
-    protected final void onPostExecute(Pair<jp.quatenex.line.barato.model.ChatData, Throwable> result)
+    protected final void onPostExecute(Pair<jp.quatenex.line.barato.model.ItemModel, Throwable> result)
     {
         // The pair holds either data or a throwable. Progress is not closed on this path;
         // ChatLoadedCallback continues from here.
@@ -65,15 +65,15 @@ final class SelectChatLoadTask extends AsyncTask<Void, Integer, Pair<jp.quatenex
 	 * Any Exception becomes the second element, so the returned pair is never null. Errors are not
 	 * caught.
 	 */
-	private Pair<jp.quatenex.line.barato.model.ChatData, Throwable> loadSelectedChat() {
-		Pair<jp.quatenex.line.barato.model.ChatData, Throwable> result = null;
+	private Pair<jp.quatenex.line.barato.model.ItemModel, Throwable> loadSelectedChat() {
+		Pair<jp.quatenex.line.barato.model.ItemModel, Throwable> result = null;
 		try {
 			ChatRoomLoader loader = new ChatRoomLoader();
-			jp.quatenex.line.barato.model.ChatData chatData = loader.loadChatRoom(activity.chatParams);
-			result = new Pair<jp.quatenex.line.barato.model.ChatData, Throwable>(chatData,
+			jp.quatenex.line.barato.model.ItemModel chatData = loader.loadChatRoom(activity.chatParams);
+			result = new Pair<jp.quatenex.line.barato.model.ItemModel, Throwable>(chatData,
 					null);
 		} catch (Exception e) {
-			result = new Pair<jp.quatenex.line.barato.model.ChatData, Throwable>(null, e);
+			result = new Pair<jp.quatenex.line.barato.model.ItemModel, Throwable>(null, e);
 		}
 
 		return result;

@@ -1,5 +1,7 @@
 package jp.quatenex.line.barato.activity.selectchat;
 
+import jp.quatenex.line.barato.activity.chatlist.ChatListRowView;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.customview.CancelButtonForSearchBar;
-import jp.quatenex.line.barato.customview.friend.FriendRowView;
 
 import unnamed.DisplayUtils;
 import unnamed.StringUtils;
@@ -81,9 +82,9 @@ public abstract class TalkSearchPage extends SearchBarController {
         // Walks only the child views currently attached to the list.
         for (int i = 0; i < this.listView2.getChildCount(); i++) {
             View child = this.listView2.getChildAt(i);
-            if (child instanceof FriendRowView) {
-                FriendRowView row = (FriendRowView) child;
-                row.resetImage();
+            if (child instanceof ChatListRowView) {
+                ChatListRowView row = (ChatListRowView) child;
+                row.clearThumbnail();
             }
         }
     }

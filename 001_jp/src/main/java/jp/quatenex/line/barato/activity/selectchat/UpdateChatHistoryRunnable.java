@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.selectchat;
 
-import java.util.HashMap;
+import java.util.Map;
 import java.util.Iterator;
 
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
@@ -8,9 +8,9 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 final class UpdateChatHistoryRunnable implements Runnable {
 
     final SelectChatInnerActivity activity;
-    final HashMap entries;
+    final Map entries;
 
-    UpdateChatHistoryRunnable(SelectChatInnerActivity activity, HashMap entries) {
+    UpdateChatHistoryRunnable(SelectChatInnerActivity activity, Map entries) {
         this.activity = activity;
         this.entries = entries;
     }
@@ -28,10 +28,10 @@ final class UpdateChatHistoryRunnable implements Runnable {
             }
             java.util.Map.Entry entry = (java.util.Map.Entry) iterator.next();
             String s = (String) entry.getKey();
-            TabSelection tabselection = (TabSelection) entry.getValue();
-            if (tabselection.type == PageType.FRIEND) {
+            PageInfo tabselection = (PageInfo) entry.getValue();
+            if (tabselection.pageType == PageType.FRIEND) {
                 ChatHistoryActivity.chatBo.markChat(s, false, true);
-            } else if (tabselection.type == PageType.GROUP) {
+            } else if (tabselection.pageType == PageType.GROUP) {
                 ChatHistoryActivity.chatBo.markChat(s, true, true);
             }
         } while (true);
