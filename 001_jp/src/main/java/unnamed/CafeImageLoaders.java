@@ -20,7 +20,7 @@ import jp.quatenex.toybox.drawablefactory.ImageMemoryCache;
 public class CafeImageLoaders
 {
     private ImageViewLoader primaryLoader;
-    private ImageLoader secondaryLoader;
+    ImageLoader secondaryLoader;
     private ImageLoader contextLoader;
     private FileCache fileCache;
     
@@ -75,7 +75,7 @@ public class CafeImageLoaders
      * Cancels a pending load for this view only.
      */
     public final void clearImage(final ImageView imageView) {
-        this.primaryLoader.cancel(imageView);
+        this.primaryLoader.cancelAndClear(imageView);
     }
     
     /**

@@ -142,7 +142,7 @@ public final class GroupImageRequest extends SizedImageRequest
     @Override
     public final boolean shouldCache()
     {
-        // Thumbnails are not reported to ImageCacheMonitor.
+        // Thumbnails are not reported to DownloadFileTracker.
         return !isThumbnail;
     }
 

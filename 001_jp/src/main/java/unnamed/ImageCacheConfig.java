@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 import java.io.IOException;
 
-import jp.quatenex.line.barato.common.access.AccessManager;
+import jp.quatenex.line.barato.common.access.LineAccessHelper;
 import jp.quatenex.line.barato.obs.net.ObjectType;
 import jp.quatenex.line.barato.obs.net.ObsConnectionHelper;
 
@@ -14,7 +14,7 @@ import org.apache.http.client.methods.HttpUriRequest;
  * Download hooks for images. ImageSource keys take over most hooks; other keys use the inherited
  * behaviour plus timing logs.
  */
-public final class ImageCacheConfig extends ImageDownloadConfig {
+public final class ImageCacheConfig extends DrawableDownloadManager {
     
     private boolean strictMode;
     
@@ -22,55 +22,55 @@ public final class ImageCacheConfig extends ImageDownloadConfig {
      * Disk cache only, with decoding after download; strictMode is passed to every request setup.
      */
     public ImageCacheConfig(final boolean strictMode) {
-        useDiskCache = true;
-        useMemoryCache = false;
-        decodeAfterDownload = true;
+        skipCacheRead = true;
+        cacheEnabled = false;
+        cacheWritable = true;
         this.strictMode = strictMode;
     }
     
     @Override
-    public DownloadRequest customizeRequest(final String url, final DownloadRequest customHttpUriRequest) {
+    public HttpResult filterResponse(final String url, final HttpResult customHttpUriRequest) {
         return ObsConnectionHelper.setupRequest(url, customHttpUriRequest, ObjectType.OBJECTTYPE_IMAGE, strictMode, true);
     }
     
     @Override
-    public HttpStatusException onResponse(final String url, final Object imageSource, final HttpStatusException response,
+    public HttpStatusException handleErrorResponse(final String url, final Object imageSource, final HttpStatusException response,
             final File tempFile) {
         // A 401 only triggers a token refresh; the response still goes to super, so this request
         // is not retried here.
         if (response.statusCode == HttpStatus.SC_UNAUTHORIZED) {
-            AccessManager.getService().refreshAccessToken();
+            LineAccessHelper.getInstance().handleUnauthorized();
         }
-        return super.onResponse(url, imageSource, response, tempFile);
+        return super.handleErrorResponse(url, imageSource, response, tempFile);
     }
     
     @Override
-    public HttpUriRequest prepareHttpRequest(final HttpUriRequest request, final Object imageSource, final File file) {
+    public HttpUriRequest decorateRequest(final HttpUriRequest request, final Object imageSource, final File file) {
         if (imageSource != null && imageSource instanceof ImageSource) {
             return ((ImageSource) imageSource).prepareRequest(request, file);
         }
-        return super.prepareHttpRequest(request, imageSource, file);
+        return super.decorateRequest(request, imageSource, file);
     }
     
     @Override
-    public File getCacheDir(final String url, final Object imageSource) {
+    public File getCacheFile(final String url, final Object imageSource) {
         if (imageSource != null && imageSource instanceof ImageSource) {
             return ((ImageSource) imageSource).getFile();
         }
         
-        return super.getCacheDir(url, imageSource);
+        return super.getCacheFile(url, imageSource);
     }
     
     @Override
-    public String getCacheFileName(final String url, final Object imageSource) {
+    public String getCacheKey(final String url, final Object imageSource) {
         if (imageSource != null && imageSource instanceof ImageSource) {
             return ((ImageSource) imageSource).getFileName();
         }
-        return super.getCacheFileName(url, imageSource);
+        return super.getCacheKey(url, imageSource);
     }
     
     @Override
-    public void onDownloadStarted(final String url, final Object imageSource, final File file) {
+    public void onFileDownloaded(final String url, final Object imageSource, final File file) {
         // ImageSource keys get onDownloaded when the download starts; other keys start receive
         // timing.
         if (imageSource != null && imageSource instanceof ImageSource) {
@@ -83,7 +83,7 @@ public final class ImageCacheConfig extends ImageDownloadConfig {
     }
     
     @Override
-    public void onDownloadCompleted(final String url, final Object imageSource, final File file) {
+    public void onFileCached(final String url, final Object imageSource, final File file) {
         File originalFile = null;
         
         // The source is told first; only cacheable sources report their directory to the tracker.
@@ -92,7 +92,7 @@ public final class ImageCacheConfig extends ImageDownloadConfig {
             source.onStored(url, file);
             
             if (source.isCacheable()) {
-                originalFile = getCacheDir(url, imageSource);               
+                originalFile = getCacheFile(url, imageSource);               
                 DownloadFileTracker.onStored(originalFile);
             }
         } else {
@@ -103,7 +103,7 @@ public final class ImageCacheConfig extends ImageDownloadConfig {
     }
     
     @Override
-    public void onDownloadFailed(final String url, final Object imageSource, IOException e) {
+    public void onError(final String url, final Object imageSource, IOException e) {
         // ImageSource keys handle their own errors; the message is rewritten only for other keys.
         if (imageSource != null && imageSource instanceof ImageSource) {
             ((ImageSource) imageSource).onError(url, imageSource, e);
@@ -115,7 +115,7 @@ public final class ImageCacheConfig extends ImageDownloadConfig {
                         .append(url).append(", org:null").toString();
                 e = new IOException(msg);
             } else {
-                ExceptionUtils.setMessage(e, new StringBuilder(128).append("url:") //
+                ThrowableHelper.setDetailMessage(e, new StringBuilder(128).append("url:") //
                         .append(url).append(", org:").append(e.getMessage())
                         .toString());
             }
@@ -125,15 +125,15 @@ public final class ImageCacheConfig extends ImageDownloadConfig {
     }
     
     @Override
-    public boolean shouldDownload(final String url, final Object imageSource) {
+    public boolean shouldCache(final String url, final Object imageSource) {
         if (imageSource != null && imageSource instanceof ImageSource) {
             return ((ImageSource) imageSource).accepts(url);
         }
-        return super.shouldDownload(url, imageSource);
+        return super.shouldCache(url, imageSource);
     }
     
     @Override
-    public ImageDecoder createDecoder() {
+    public Decoder buildRequest() {
         // Each call returns a new decoder; the throttling state lives in that instance.
         return new ThrottledImageDecoder(this);
     }

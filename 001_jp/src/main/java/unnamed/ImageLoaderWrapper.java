@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-import jp.quatenex.line.barato.activity.helper.ExternalStorageHelper;
+import jp.quatenex.line.barato.activity.helper.LowStorageNotifier;
 
 /**
  * Routes loads whose key object is an ImageRequest to that request. Any other key object falls
@@ -38,8 +38,8 @@ public final class ImageLoaderWrapper extends DrawableLoader {
                     file = imageRequest.getFile();
                 }
             }
-            FileUtil.deleteFile(file);
-            ExternalStorageHelper.onStorageError();
+            DownloadFileTracker.onFailed(file);
+            LowStorageNotifier.arm();
             throw e;
         }
     }
@@ -63,8 +63,8 @@ public final class ImageLoaderWrapper extends DrawableLoader {
                     file = imageRequest.getFile();
                 }
             }
-            FileUtil.deleteFile(file);
-            ExternalStorageHelper.onStorageError();
+            DownloadFileTracker.onFailed(file);
+            LowStorageNotifier.arm();
             throw e;
         }
     }

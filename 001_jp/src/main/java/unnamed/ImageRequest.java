@@ -54,7 +54,7 @@ public abstract class ImageRequest
     public abstract String getKey();
 
     /**
-     * When false, LineImageConfig skips ImageCacheMonitor after the file is cached.
+     * When false, LineImageConfig skips DownloadFileTracker after the file is cached.
      */
     public boolean shouldCache()
     {

@@ -110,13 +110,13 @@ public final class LineImageConfig extends DrawableDownloadManager
             // downloads report null.
             if (imagerequest.shouldCache())
             {
-                ImageCacheMonitor.onCached(getCacheFile(s, obj));
+                DownloadFileTracker.onStored(getCacheFile(s, obj));
                 return;
             }
         } else
         {
             DownloadLogger.getInstance().logCompleted(DownloadType.IMAGE, s, file.length());
-            ImageCacheMonitor.onCached(null);
+            DownloadFileTracker.onStored(null);
         }
     }
 

@@ -159,7 +159,7 @@ public final class ProfileImageRequest extends SizedImageRequest
     @Override
     public final boolean shouldCache()
     {
-        // Never reported to ImageCacheMonitor.
+        // Never reported to DownloadFileTracker.
         return false;
     }
 

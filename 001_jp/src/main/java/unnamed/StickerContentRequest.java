@@ -321,7 +321,7 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
         }
         else
         {
-            ExceptionHelper.setMessage(e, new StringBuilder(128).append("url:").append(url).append(", org:").append(e.getMessage()).toString());
+            ThrowableHelper.setDetailMessage(e, new StringBuilder(128).append("url:").append(url).append(", org:").append(e.getMessage()).toString());
         }
         ApiTimeTracker.getInstance().logReceiveFailure(MessageType.STICKER, url, e);
     }

@@ -18,13 +18,13 @@ import jp.quatenex.toybox.decoder.NBitmapFactory;
  * Spaces decodes apart and serializes them; both decode methods are synchronized, which also
  * guards the timing fields.
  */
-public final class ThrottledImageDecoder extends BaseImageDecoder {
+public final class ThrottledImageDecoder extends DrawableDecoder {
     long minIntervalMs;
     long lastDecodeTime;
     /** ネイティブライブラリ未ロードの報告済みフラグ */
     static AtomicBoolean nativeWarningReported = new AtomicBoolean(false);
     
-    ThrottledImageDecoder(final ImageDownloadConfig imageCacheConfig) {
+    ThrottledImageDecoder(final DrawableDownloadManager imageCacheConfig) {
         super(imageCacheConfig);
         this.minIntervalMs = 0;
         this.lastDecodeTime = 0;
@@ -101,7 +101,7 @@ public final class ThrottledImageDecoder extends BaseImageDecoder {
     }
     
     @Override
-    public final boolean handles(final Object imageSource) {
+    public final boolean canHandle(final Object imageSource) {
         // Only sticker sources are handled by this decoder.
         return imageSource instanceof DecodeTarget;
     }

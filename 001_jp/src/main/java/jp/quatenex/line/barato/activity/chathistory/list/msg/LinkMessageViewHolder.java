@@ -22,7 +22,6 @@ import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import unnamed.ChatHistoryParameters;
 import unnamed.ChatRoomSettings2;
 import unnamed.DisplayUtils;
-import unnamed.ThumbnailRequest;
 
 /**
  * View holder for app-link messages. It builds an HTML title from the app name, loads a thumbnail,
@@ -86,7 +85,7 @@ public final class LinkMessageViewHolder extends MessageViewHolder
         if (settings.getSettings() != null)
         {
             ThumbnailRequest req = ThumbnailRequest.create(appUrl, media.getPreviewUrlAlt());
-            settings.getSettings().loadThumbnail(thumbnailView, req, thumbnailCallback);
+            settings.getSettings().displayImageSource(thumbnailView, req, thumbnailCallback);
         }
         // The tag carries the name, link, install and launch URIs that LinkClickListener reads.
         contentView.setTag(new AppLinkTag(appName, appUrl, media.getAppInstallUrl(), media.getAppLaunchUri()));

@@ -11,6 +11,7 @@ import unnamed.DeviceInfo;
 import unnamed.HttpUtils;
 import unnamed.ImageSource;
 import unnamed.MovieException;
+import unnamed.StringUtils;
 
 /**
  * Thumbnail source whose file name comes from cacheKey with a ".thumb" suffix, not from the url.
@@ -22,6 +23,11 @@ public final class ThumbnailRequest extends ImageSource {
     public ThumbnailRequest(String imageUrl, String cacheKey) {
         this.imageUrl = imageUrl;
         this.cacheKey = cacheKey;
+    }
+
+    /** Null when there is no image url to load. */
+    public static ThumbnailRequest create(String imageUrl, String cacheKey) {
+        return StringUtils.isEmpty(imageUrl) ? null : new ThumbnailRequest(imageUrl, cacheKey);
     }
 
     @Override
