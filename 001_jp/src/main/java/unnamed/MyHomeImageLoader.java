@@ -50,8 +50,8 @@ public final class MyHomeImageLoader extends BaseImageFactory {
 		StickerDrawableListener stickerlisnr = new StickerDrawableListener(
 				this, pView, pSticker);
 
-		displayImageSource(pView, StickerRequestFactory.create(pSticker.stickerId,
-				pSticker.version, pSticker.type, pSticker.option, pPackageId),
+		displayImageSource(pView, StickerContentRequest.create(pSticker.packageId,
+				pSticker.version, pSticker.stickerId, pSticker.type),
 				stickerlisnr);
 	}
 

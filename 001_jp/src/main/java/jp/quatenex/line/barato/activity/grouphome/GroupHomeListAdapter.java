@@ -23,10 +23,8 @@ import unnamed.GroupListItemType;
 import unnamed.HomeStatusDao;
 import unnamed.ImageDownloadRequest;
 import unnamed.MyHomeStatusLoader;
-import unnamed.PlainProfileImageSource;
+import unnamed.GroupImageRequest;
 import unnamed.ProfileImageLoader2;
-import unnamed.ProfileImageSource;
-import unnamed.SecretProfileImageSource;
 
 /**
  * Adapter over the caller's list: items is the same list handed to ArrayAdapter, so the in-place
@@ -149,19 +147,19 @@ public final class GroupHomeListAdapter extends ArrayAdapter<GroupListItem> {
             holder.background.setBackgroundDrawable(new CircleBitmapDrawable());
             holder.iconView.setImageResource(R.drawable.tab_ico_myhome);
         }
-        // Group items get a profile image; secret groups use a separate source type with the same
-        // default image.
+        // Group items get their group's image, clipped round; small or low-memory devices load the
+        // thumbnail. Secret groups load theirs the same way.
         if (item.isGroupItem()) {
             DImageView photo = holder.photo;
             boolean devOrTestMode = GroupHomeNavigator.isDevOrTestMode();
-            ProfileImageSource source;
+            GroupImageRequest source;
             if (item.isGroupItem()) {
                 if (item.secret) {
-                    source = new SecretProfileImageSource(item.mid, devOrTestMode);
-                    source.setDefaultImage(Integer.valueOf(771751936), true);
+                    source = new GroupImageRequest(item.mid, devOrTestMode);
+                    source.setCorners(Integer.valueOf(771751936), true);
                 } else {
-                    source = new PlainProfileImageSource(item.mid, devOrTestMode);
-                    source.setDefaultImage(Integer.valueOf(771751936), true);
+                    source = new GroupImageRequest(item.mid, devOrTestMode);
+                    source.setCorners(Integer.valueOf(771751936), true);
                 }
             } else {
                 source = null;

@@ -17,8 +17,7 @@ import jp.quatenex.linealbum.android.api.model.photo.PhotoItemModel;
 import unnamed.FragmentLogger;
 import unnamed.FriendViewGestureListener;
 import unnamed.MyViewTouchWrapper;
-import unnamed.PhotoImageCache;
-import unnamed.PhotoImageLoader;
+import unnamed.AlbumImageLoaders;
 
 /**
  * Shows one album photo, with its thumbnail first when only the thumbnail is cached. It registers
@@ -38,14 +37,14 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
   PhotoDetailFailView failView;
   ProgressBar loadingBar;
   PhotoDetailProgressView progressView;
-  private PhotoImageLoader imageLoader;
-  private PhotoImageCache imageCache;
+  private PhotoDownloadManager imageLoader;
+  private AlbumImageLoaders imageCache;
 
   /**
    * Loader and cache go into fields, not the arguments bundle, so a recreated fragment has
    * neither. onActivityCreated(Bundle) builds fallbacks when they are null.
    */
-  public static AlbumDetailImageEndFragment newInstance(int paramInt, PhotoItemModel paramPhotoItemModel, long paramLong, String paramString, PhotoImageLoader paramPhotoImageLoader, PhotoImageCache paramPhotoImageCache) {
+  public static AlbumDetailImageEndFragment newInstance(int paramInt, PhotoItemModel paramPhotoItemModel, long paramLong, String paramString, PhotoDownloadManager paramPhotoDownloadManager, AlbumImageLoaders paramAlbumImageLoaders) {
     FragmentLogger.trace();
 
     // Keys must match those read back in onCreate(Bundle).
@@ -56,8 +55,8 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
     localBundle.putString("groupId", paramString);
 
     AlbumDetailImageEndFragment localImageEndFragment = new AlbumDetailImageEndFragment();
-    localImageEndFragment.imageLoader = paramPhotoImageLoader;
-    localImageEndFragment.imageCache = paramPhotoImageCache;
+    localImageEndFragment.imageLoader = paramPhotoDownloadManager;
+    localImageEndFragment.imageCache = paramAlbumImageLoaders;
     localImageEndFragment.setArguments(localBundle);
 
     return localImageEndFragment;
@@ -130,7 +129,7 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
         jp.quatenex.linecafe.android.helper.ContextHelper.warn();
       }
 
-      this.imageLoader = new PhotoImageLoader(this.groupId);
+      this.imageLoader = new PhotoDownloadManager(this.groupId);
     }
 
     if (this.imageCache == null)
@@ -141,7 +140,7 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
         jp.quatenex.linecafe.android.helper.ContextHelper.warn();
       }
 
-      this.imageCache = new PhotoImageCache();
+      this.imageCache = new AlbumImageLoaders();
     }
 
     this.imageUrl = jp.quatenex.linealbum.android.obs.AlbumObsUrls.getDownloadUrl(this.photoItem.objectId, null);
@@ -151,12 +150,12 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
 
     // The thumbnail is shown only when it is cached and the full image is not. A cached full image
     // loads straight away.
-    if ((this.imageCache.getThumbnail(str) != null) && (!this.fromCache)) {
+    if ((this.imageCache.getFile(str) != null) && (!this.fromCache)) {
       this.thumbShown = true;
 
       this.thumbImageView.setOriginalWidth(this.photoItem.width);
       this.thumbImageView.setOriginalHeight(this.photoItem.height);
-      this.imageCache.loadThumbnail(this.thumbImageView, str, String.valueOf(this.albumId), this.groupId);
+      this.imageCache.loadImage(this.thumbImageView, str, String.valueOf(this.albumId), this.groupId);
     }
 
     updateOnUiThread();
