@@ -1,15 +1,12 @@
 package unnamed;
 
-import android.graphics.drawable.Drawable;
-
 import jp.quatenex.grouphome.android.view.CrossFadingScaleDImageView;
 import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 /**
- * The view's current image stays shown under the new drawable until the new image is loaded; a
- * fetched (not cached) image then fades in over it.
+ * Cross-fades a freshly fetched image over the one the view showed; cached images show at once.
  */
 final class CrossFadeImageListener implements LoadCallback {
     private final CrossFadingScaleDImageView view;
@@ -19,25 +16,21 @@ final class CrossFadeImageListener implements LoadCallback {
     }
 
     @Override
-    public void onLoadPrepared(ImageLoader loader, ManagedDrawable drawable) {
-        Drawable previous = view.getDrawable();
-        if (previous != null && previous != drawable) {
-            drawable.setDrawable(previous);
+    public final void onLoadPrepared(ImageLoader loader, ManagedDrawable drawable) {
+    }
+
+    @Override
+    public final void onLoadSuccess(ImageLoader loader, ManagedDrawable drawable, boolean fromCache) {
+        if (!fromCache) {
+            view.startCrossFade();
         }
-        if (!drawable.isFromCache()) {
-            drawable.setAnimation(MyHomeImageLoader.createFadeInAnimation());
-        }
     }
 
     @Override
-    public void onLoadSuccess(ImageLoader loader, ManagedDrawable drawable, boolean fromCache) {
+    public final void onLoadFailed(ImageLoader loader, ManagedDrawable drawable, Exception e) {
     }
 
     @Override
-    public void onLoadCancelled(ImageLoader loader, ManagedDrawable drawable) {
-    }
-
-    @Override
-    public void onLoadFailed(ImageLoader loader, ManagedDrawable drawable, Exception exception) {
+    public final void onLoadCancelled(ImageLoader loader, ManagedDrawable drawable) {
     }
 }

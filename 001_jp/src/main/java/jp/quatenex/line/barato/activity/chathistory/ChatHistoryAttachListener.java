@@ -17,9 +17,9 @@ import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
-import jp.quatenex.line.barato.util.CameraIntentUtils;
+import jp.quatenex.line.barato.util.AppLauncher;
 import jp.quatenex.line.barato.util.ScreenSizeUtils;
-import jp.quatenex.line.barato.util.TelephonyUtils;
+import jp.quatenex.line.barato.util.CallStateUtils;
 
 import unnamed.AlertDialogBuilder;
 import jp.quatenex.line.barato.AppConfig;
@@ -42,7 +42,7 @@ import unnamed.YconLinkLauncher;
 /**
  * Handles the attach and send actions of the chat room.
  */
-public final class ChatHistoryAttachListener implements ChatAttachActionListener
+public final class ChatHistoryAttachListener implements InputEventListener
 {
     /**
      * Every action reads and drives views and state of this activity, so none of the methods below
@@ -205,7 +205,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
     {
         ChatHistoryAttachmentHandler attachmentHandler = activity.attachmentHandler;
         // Video capture is refused while either a VoIP call or a phone call is active.
-        if (!VoipInfo.isOnCalling() && !TelephonyUtils.isInCall(attachmentHandler.activity)) {
+        if (!VoipInfo.isOnCalling() && !CallStateUtils.isInCall(attachmentHandler.activity)) {
             // While the notice is pending, capture is not started here. The dialog is shown and
             // its button listener gets the handler.
             if (FirstUseNoticePreferences.isNoticePending()) {
@@ -270,7 +270,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
         activity.contentsView.setFastScrollEnabled(false);
         // During any call the attach panel stays shut. The input is closed and a message is shown
         // instead.
-        if(!VoipInfo.isOnCalling() && !TelephonyUtils.isInCall(activity)) {
+        if(!VoipInfo.isOnCalling() && !CallStateUtils.isInCall(activity)) {
           activity.panel.open(activity.chatInputView);
         } else {
           activity.chatInputView.close();
@@ -292,7 +292,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
             ApplicationHolder.getInstance();
             // The output file is looked up by the current time in milliseconds. A failing lookup
             // lands in the generic error dialog below.
-            CameraIntentUtils.startCapture(activity, 11,
+            AppLauncher.startCameraCaptureForResult(activity, 11,
                     Uri.fromFile(ImageFileManager.getImageFileById(System.currentTimeMillis())));
         } catch (ActivityNotFoundException e) {
             DialogUtil.showAppRequiredDialog(activity, "jp.quatenex.linecamera.android",
