@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Download settings for chat message files. Messages routed through gate C keep their files on
- * disk only and are not decoded; the others are cached and decoded like images.
+ * Download settings for chat message files: downloaded anew, not kept in the file cache, and
+ * written to the cache only when not routed through gate C.
  */
-public abstract class MessageDownloadConfig extends ImageDownloadConfig {
+public abstract class MessageDownloadConfig extends DrawableDownloadManager {
 
     protected final boolean isGateC;
 
     protected MessageDownloadConfig(final boolean isGateC) {
         this.isGateC = isGateC;
-        useDiskCache = true;
-        useMemoryCache = false;
-        decodeAfterDownload = !isGateC;
+        skipCacheRead = true;
+        cacheEnabled = false;
+        cacheWritable = !isGateC;
     }
 }

@@ -22,7 +22,7 @@ public final class MessageFileDownloader extends MessageDownloadConfig {
     }
     
     @Override
-    public final HttpUriRequest prepareHttpRequest(final HttpUriRequest request, final Object imageSource,
+    public final HttpUriRequest decorateRequest(final HttpUriRequest request, final Object imageSource,
             final File file) {
         // A new header map for each request, filled by ObsRequestHeaders; keys and values must be
         // Strings.
@@ -35,7 +35,7 @@ public final class MessageFileDownloader extends MessageDownloadConfig {
     }
     
     @Override
-    public final void onDownloadCompleted(final String url, final Object bornPersonObj,
+    public final void onFileCached(final String url, final Object bornPersonObj,
             final File saveFile) {
         // The source must be a Map holding the three string keys below; a non-numeric local id
         // throws NumberFormatException.
@@ -94,7 +94,7 @@ public final class MessageFileDownloader extends MessageDownloadConfig {
         // file. Any failure becomes a RuntimeException around a new LanStateException.
         try {
             TimeUtil.decryptFile(decodeMessage, keys[0], privateFile, fullFile);
-            super.onDownloadCompleted(url, bornPersonObj, fullFile);
+            super.onFileCached(url, bornPersonObj, fullFile);
         } catch (Exception e) {
             throw new RuntimeException(new LanStateException());
         }

@@ -14,42 +14,42 @@ import org.apache.http.client.methods.HttpUriRequest;
 /**
  * OBSファイルダウンロード設定
  */
-public final class ObsFileDownloadConfig extends ImageDownloadConfig {
+public final class ObsFileDownloadConfig extends DrawableDownloadManager {
     
     /** コンストラクタ */
     public ObsFileDownloadConfig() {
         // Downloads are kept on disk only; the memory cache is off.
-        useMemoryCache = false;
-        useDiskCache = true;
+        cacheEnabled = false;
+        skipCacheRead = true;
     }
     
     @Override
-    public final DownloadRequest customizeRequest(final String url, final DownloadRequest customHttpUriRequest) {
+    public final HttpResult filterResponse(final String url, final HttpResult customHttpUriRequest) {
         return ObsConnectionHelper.setupRequest(url, customHttpUriRequest, ObjectType.OBJECTTYPE_FILE, false, false);
     }
     
     @Override
-    public final File getCacheDir(final String url, final Object imageSource) {
+    public final File getCacheFile(final String url, final Object imageSource) {
         // An ImageRequestInfo fixes both the destination directory and the file name; other
         // sources use the inherited layout.
         if (imageSource instanceof ImageRequestInfo) {
             return ((ImageRequestInfo) imageSource).file;
         }
         
-        return super.getCacheDir(url, imageSource);
+        return super.getCacheFile(url, imageSource);
     }
     
     @Override
-    public final String getCacheFileName(final String url, final Object imageSource) {
+    public final String getCacheKey(final String url, final Object imageSource) {
         if (imageSource instanceof ImageRequestInfo) {
             return ((ImageRequestInfo) imageSource).cacheKey;
         }
         
-        return super.getCacheFileName(url, imageSource);
+        return super.getCacheKey(url, imageSource);
     }
     
     @Override
-    public final HttpUriRequest prepareHttpRequest(final HttpUriRequest request, final Object imageSource, final File file) {
+    public final HttpUriRequest decorateRequest(final HttpUriRequest request, final Object imageSource, final File file) {
         if (imageSource instanceof ImageRequestInfo) {
             final ImageRequestInfo ii = (ImageRequestInfo) imageSource;
             // Null headers are allowed. Entries are cast to String, so any other type throws
@@ -76,7 +76,7 @@ public final class ObsFileDownloadConfig extends ImageDownloadConfig {
     }
     
     @Override
-    public final void onDownloadStarted(final String url, final Object imageSource, final File file) {
+    public final void onFileDownloaded(final String url, final Object imageSource, final File file) {
         ObsConnectionHelper.onDownloadStarted(url);
     }
     

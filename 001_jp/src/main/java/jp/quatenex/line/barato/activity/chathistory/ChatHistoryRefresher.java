@@ -12,7 +12,7 @@ import unnamed.EventBus;
 import jp.quatenex.line.barato.common.view.SimpleDialog;
 import jp.quatenex.line.barato.model.ChatUtils;
 
-import unnamed.ImageLoader2;
+import unnamed.MessageSender;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatEventDispatcher;
 import unnamed.ChatInfo;
@@ -236,18 +236,18 @@ final class ChatHistoryRefresher implements Runnable {
             String chatId = chat.getTitle();
             if (request.imageUri != null) {
                 if (request.mediaInfo != null) {
-                    ImageLoader2.getInstance().send(
+                    MessageSender.getInstance().send(
                             request.imageUri, request.mediaInfo,
                             chatId, holder.activity.viewportController);
                 } else {
-                    ImageLoader2.getInstance().sendImage(
+                    MessageSender.getInstance().sendImageFromGallery(
                             request.imageUri, chatId, holder.activity.viewportController);
                 }
             }
             // Each extra image is loaded plain. mediaInfo is not applied to them.
             if (request.imageUris != null && request.imageUris.length > 0) {
                 for (Uri image : request.imageUris) {
-                    ImageLoader2.getInstance().sendImage(image, chatId, holder.activity.viewportController);
+                    MessageSender.getInstance().sendImageFromGallery(image, chatId, holder.activity.viewportController);
                 }
             }
             // This branch is also entered with a null videoUri when mediaInfo has VIDEO content
@@ -255,11 +255,11 @@ final class ChatHistoryRefresher implements Runnable {
             if (request.videoUri != null
                     || (request.mediaInfo != null && request.mediaInfo.contentType == ContentType.VIDEO)) {
                 if (request.mediaInfo != null) {
-                    ImageLoader2.getInstance().send(
+                    MessageSender.getInstance().send(
                             request.videoUri, request.mediaInfo,
                             chatId, holder.activity.viewportController);
                 } else if (ChatHistoryAttachmentHandler.isVideoValid(holder.activity, request.videoUri)) {
-                    ImageLoader2.getInstance().sendVideo(
+                    MessageSender.getInstance().sendMovieByCamera(
                             request.videoUri, chatId, holder.activity.viewportController);
                 }
             }
@@ -267,18 +267,18 @@ final class ChatHistoryRefresher implements Runnable {
             // mediaInfo.
             if (request.fileUri != null && FileTypeUtil.isSupported(request.fileUri.getPath())) {
                 if (request.mediaInfo != null) {
-                    ImageLoader2.getInstance().send(
+                    MessageSender.getInstance().send(
                             request.mediaInfo,
                             request.fileInfo,
                             chatId, holder.activity.viewportController);
                 } else {
-                    ImageLoader2.getInstance().send(
+                    MessageSender.getInstance().send(
                             request.fileInfo,
                             chatId, holder.activity.viewportController);
                 }
             }
             if (request.sharedContent != null) {
-                ImageLoader2.getInstance().send(
+                MessageSender.getInstance().send(
                         request.sharedContent, chatId, holder.activity.viewportController);
             }
             if (request.sticker != null && holder.activity.stickerSender != null) {
@@ -286,7 +286,7 @@ final class ChatHistoryRefresher implements Runnable {
             }
             if (request.sharedItems != null && request.sharedItems.length > 0) {
                 ChatListAdapter adapter = holder.activity.contentsView.getState().adapter;
-                ImageLoader2.getInstance().send(request.sharedItems, chatId, adapter,
+                MessageSender.getInstance().send(request.sharedItems, chatId, adapter,
                         holder.activity.viewportController);
             }
         }

@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory.list.msg;
 
-import unnamed.ImageLoader2;
+import unnamed.ImageManager;
 
 /**
  * The list row that hosts a RichVideoMessageView: lends it the image loader for the preview and
@@ -8,7 +8,7 @@ import unnamed.ImageLoader2;
  */
 public interface PlaybackStateListener {
 
-    ImageLoader2 getImageLoader();
+    ImageManager getImageLoader();
 
     void onPreviewLoadFailed();
 }
