@@ -17,8 +17,8 @@ public final class MessageFileDownloader extends MessageDownloadConfig {
     
     public MessageFileDownloader(final boolean isGateC) {
         super(isGateC);
-        // Downloads are not retried on error.
-        this.retryOnError = false;
+        // Message files need not be images, so their content type is not checked.
+        this.checkContentType = false;
     }
     
     @Override
