@@ -25,6 +25,12 @@ public final class GroupHomeNavigator
         return tracker;
     }
 
+    /** The servers of this build. */
+    private static ServerEnvironment getEnvironment()
+    {
+        return jp.quatenex.line.barato.AppConfig.ENVIRONMENT;
+    }
+
     /**
      * 현재 빌드 타입으로 AppEnvironment를 시작한다.
      * @param application 앱 엔트리 포인트 Application.

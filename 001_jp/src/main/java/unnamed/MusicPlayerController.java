@@ -9,7 +9,8 @@ import jp.quatenex.line.barato.activity.chathistory.list.msg.MusicPlayButton;
 
 /**
  * The music play buttons of one screen: each attached button follows the player, and stop ends
- * the playback and shows every button idle again.
+ * the playback and shows every button idle again. A screen pauses it when it goes to the
+ * background, hides it when it opens another post screen and releases it when it finishes.
  */
 public final class MusicPlayerController {
 
@@ -25,8 +26,9 @@ public final class MusicPlayerController {
         buttons.add(new WeakReference<MusicPlayButton>(button));
     }
 
+    /** Ends the playback and shows every button idle again. */
     public final void stop() {
-        PlatformFlags.stop();
+        MusicManager.release();
         for (Iterator<WeakReference<MusicPlayButton>> it = buttons.iterator(); it.hasNext();) {
             MusicPlayButton button = it.next().get();
             if (button == null) {
@@ -35,5 +37,21 @@ public final class MusicPlayerController {
                 button.setState(1);
             }
         }
+    }
+
+    /** The screen went to the background: a preview does not play on behind it. */
+    public final void pause() {
+        stop();
+    }
+
+    /** The screen is covered by another post screen, which plays its own music. */
+    public final void hide() {
+        stop();
+    }
+
+    /** The screen finishes: the playback ends and the buttons are let go. */
+    public final void release() {
+        stop();
+        buttons.clear();
     }
 }

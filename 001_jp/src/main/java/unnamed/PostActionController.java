@@ -37,8 +37,8 @@ public final class PostActionController {
     }
 
     public final void openPostEnd(final Post post, final boolean likeFocused, final boolean writeForm) {
-        if (this.activity instanceof ActionBarHost && ActionBarSettings.isEnabled()) {
-            final ActionBarController actionBarController = ((ActionBarHost)this.activity).getController();
+        if (this.activity instanceof ActionBarHost && MusicManager.isSupported()) {
+            final MusicPlayerController actionBarController = ((ActionBarHost)this.activity).getMusicController();
             if (actionBarController != null) {
                 actionBarController.hide();
             }

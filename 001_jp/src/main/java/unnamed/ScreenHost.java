@@ -6,12 +6,8 @@ import android.widget.PopupWindow;
  * A screen that hosts post lists: it owns the popup shown over them and the music played from
  * their music cards.
  */
-public interface ScreenHost {
+public interface ScreenHost extends ActionBarHost {
 
     /** The popup shown over the screen now. */
     PopupWindow getPopupManager();
-
-    MusicPlayerController getMusicController();
-
-    MusicPlayerController getMusicPlayerController();
 }

@@ -15,7 +15,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.quatenex.line.barato.AppConfig;
-import jp.quatenex.line.barato.AppEnvironment;
 import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.model.PreferenceValue;
 

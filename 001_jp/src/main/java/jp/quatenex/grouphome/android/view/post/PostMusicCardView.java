@@ -18,7 +18,7 @@ import unnamed.Releasable;
 import unnamed.ProfileStore;
 import unnamed.ViewFinder;
 import unnamed.MusicManager;
-import unnamed.ScreenHost;
+import unnamed.ActionBarHost;
 import unnamed.MusicPlayInfo;
 import unnamed.MusicTrackInfo;
 import unnamed.Validators;
@@ -135,9 +135,9 @@ public final class PostMusicCardView extends RelativeLayout
 						playButton.playInfo = musicInfo;
 						ViewFinder.setVisibility(playButton, VISIBLE);
 					}
-					if  (playButton.getContext() instanceof ScreenHost) {
-						(	(ScreenHost) playButton.getContext())
-								.getMusicPlayerController().attach(playButton);
+					if  (playButton.getContext() instanceof ActionBarHost) {
+						(	(ActionBarHost) playButton.getContext())
+								.getMusicController().attach(playButton);
 					}
 					playButton.syncState();
 					playButton.updateIcon();

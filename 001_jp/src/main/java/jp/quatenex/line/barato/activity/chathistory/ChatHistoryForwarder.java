@@ -2,6 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 
 import android.view.View;
 
+import jp.quatenex.line.barato.common.access.MediaType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ExecutorType;
 

@@ -347,9 +347,4 @@ public class MainActivity extends BaseFragmentActivity implements ScreenHost
         return musicController;
     }
 
-    @Override
-    public MusicPlayerController getMusicPlayerController()
-    {
-        return musicController;
-    }
 }

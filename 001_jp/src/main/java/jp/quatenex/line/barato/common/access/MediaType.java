@@ -5,7 +5,10 @@ package jp.quatenex.line.barato.common.access;
  */
 public enum MediaType {
 
-    IMAGE, VIDEO, AUDIO, FILE, STICKER, SNAPMOVIE, UNDEFINED;
+    IMAGE, VIDEO, AUDIO, FILE, STICKER, SNAPMOVIE,
+    /** A chat's album as a whole (its photos are IMAGE). */
+    ALBUM,
+    UNDEFINED;
 
     /** The name notes and uploads store: the constant's name in lower case, "" for UNDEFINED. */
     public final String getValue() {

@@ -39,7 +39,7 @@ import jp.quatenex.linealbum.android.activity.gallery.AlbumPhotoDetailActivity;
 import jp.quatenex.linealbum.android.api.model.album.AlbumItemModel;
 import jp.quatenex.linealbum.android.api.model.album.AlbumRequestModel;
 import jp.quatenex.linealbum.android.api.model.photo.PhotoRequestModel;
-import jp.quatenex.linecafe.android.activity.BaseActivity;
+import jp.quatenex.line.barato.activity.BaseActivity;
 
 import unnamed.SelectionNotifier;
 import unnamed.ImageEncoder;

@@ -30,7 +30,7 @@ import jp.quatenex.myhome.android.model.UserInfo;
 import jp.quatenex.myhome.android.model2.MediaInfo;
 import jp.quatenex.myhome.android.model2.Post;
 
-import unnamed.ActionBarController;
+import unnamed.MusicPlayerController;
 import unnamed.ActionBarHost;
 import unnamed.AnalyticsTracker;
 import jp.quatenex.line.barato.AppConfig;
@@ -75,7 +75,7 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 	MyHomeImageLoader imageManager;
 	PostActionController postEndManager;
 	PostWriteClickListener writeListener;
-	ActionBarController pageController;
+	MusicPlayerController pageController;
 
 	HomeLoadTask loadTask;
 	HomeStatusUpdateTask refreshTask;
@@ -174,7 +174,7 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 		loadTask.execute(new Void[0]);
 		
 		if (PlatformFlags.isEnabled()) {
-			pageController = new ActionBarController();
+			pageController = new MusicPlayerController();
 		}
 
 		if (savedInstanceState != null) {
@@ -316,7 +316,7 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 	}
 	
 	@Override
-	public final ActionBarController getController() {
+	public final MusicPlayerController getMusicController() {
 		return pageController;
 	}
 	

@@ -1,6 +1,6 @@
 package jp.quatenex.myhome.android.activity.myhome;
 
-import jp.quatenex.myhome.android.model.AccessInfo;
+import jp.quatenex.myhome.android.model.UserInfo;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.RecentActivityUtils;
 import jp.quatenex.myhome.android.view.PostViewDispatcher;
@@ -35,7 +35,7 @@ final class MyHomeCallback implements PostMenuCallbacks
     }
 
     @Override
-    public final void onAccessInfoLoaded(AccessInfo target)
+    public final void onAccessInfoLoaded(UserInfo target)
     {
         activity.setAccessInfo(target);
     }

@@ -1,6 +1,6 @@
 package jp.quatenex.myhome.android.activity.myhome;
 
-import jp.quatenex.myhome.android.model.AccessInfo;
+import jp.quatenex.myhome.android.model.UserInfo;
 import jp.quatenex.myhome.android.model.HomeData;
 
 /**
@@ -14,7 +14,7 @@ final class MyHomeState
     String title;
     String subtitle;
     HomeData homeData;
-    AccessInfo target;
+    UserInfo target;
 
     MyHomeState(MyHomeActivity activity)
     {

@@ -40,7 +40,7 @@ import jp.quatenex.myhome.android.model2.PostParamsType;
 import jp.quatenex.myhome.android.view.LikeMenuPopup;
 
 import unnamed.PlatformFlags;
-import unnamed.ActionBarController;
+import unnamed.MusicPlayerController;
 import unnamed.ActionBarHost;
 import unnamed.AnalyticsTracker;
 import unnamed.AppHelper;
@@ -67,7 +67,7 @@ import unnamed.Validators;
  */
 public class PostEndActivity extends BaseActivity implements ActionBarHost
 {
-	ActionBarController commentPoster;
+	MusicPlayerController commentPoster;
 	ESKDialogView stickerDialogView;
 	MyHomeImageLoader stickerManager;
 
@@ -259,7 +259,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		// commentPoster stays null here, and every use checks for that.
 		if (PlatformFlags.isSupported())
 		{
-			commentPoster = new ActionBarController();
+			commentPoster = new MusicPlayerController();
 		}
 
 		extraInfoView.showProgress();
@@ -574,7 +574,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 	}
 
 	@Override
-	public final ActionBarController getCommentPoster()
+	public final MusicPlayerController getMusicController()
 	{
 		return commentPoster;
 	}
