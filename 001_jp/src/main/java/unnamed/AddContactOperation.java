@@ -17,7 +17,7 @@ public final class AddContactOperation extends RequestReceiveOperation {
 
 	String contactMid; // target user
 	String nickname;
-	ContactType3 contact;
+	ContactRevision contact;
 
 	private final AtomicBoolean handled = new AtomicBoolean(false);
 
@@ -25,11 +25,11 @@ public final class AddContactOperation extends RequestReceiveOperation {
 		super(OperationType.ADD_CONTACT, false);
 	}
 
-	public AddContactOperation(String contactMid, ContactType3 contact, ResultCallback4 callback) {
+	public AddContactOperation(String contactMid, ContactRevision contact, ResultCallback4 callback) {
 		this(contactMid, null, contact, callback);
 	}
 
-	public AddContactOperation(String contactMid, String nickname, ContactType3 contact, ResultCallback4 callback) {
+	public AddContactOperation(String contactMid, String nickname, ContactRevision contact, ResultCallback4 callback) {
 		super(OperationType.ADD_CONTACT, callback);
 
 		this.contactMid = contactMid;
@@ -44,7 +44,7 @@ public final class AddContactOperation extends RequestReceiveOperation {
 	@Override
 	protected final void execute2(final int reqSeq) {
 		final AccountManager accountManager = AccountManager.getInstance();
-		accountManager.addContact(contactMid, new BlockContactCallback(this));
+		accountManager.fetchContact(contactMid, new BlockContactCallback(this));
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public final class AddContactOperation extends RequestReceiveOperation {
 
 		final String mid = contact.mid;
 		// Cached profile images and files are cleared so the next display loads them again.
-		BitmapCache.getInstance().remove(BitmapKeyFactory.createProfileKey(true, mid));
+		BitmapCacheManager.getInstance().remove(BitmapCacheKey.forOwnProfile(true, mid));
 		ProfileImageCleaner.clean(mid);
 		ChatDirectoryUtils.clearProfileFiles(true, mid, true);
 		ChatDirectoryUtils.clearProfileFiles(true, mid, false);

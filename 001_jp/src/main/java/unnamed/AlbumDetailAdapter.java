@@ -18,7 +18,7 @@ import jp.quatenex.linealbum.android.api.model.photo.PhotoItemModel;
 import jp.quatenex.linealbum.android.obs.AlbumObsUrls;
 import jp.quatenex.linealbum.android.upload.UploadLocalProvider;
 import jp.quatenex.linealbum.android.upload.UploadObserver;
-import jp.quatenex.linealbum.android.upload.UploadState$State;
+import jp.quatenex.linealbum.android.upload.UploadState;
 import jp.quatenex.linealbum.android.upload.UploadStateCallback;
 
 /**
@@ -32,7 +32,7 @@ public final class AlbumDetailAdapter extends BaseAdapter
     final static int dividerWidth;
     AlbumDetailActivity activity;
     AlbumSortType selectionCallback;
-    ImageCacheManager imageLoader;
+    AlbumImageLoaders imageLoader;
     public UploadProgressHandler2 uploadStateTracker;
     private HashSet loadedImageViews;
     ArrayList items;
@@ -53,7 +53,7 @@ public final class AlbumDetailAdapter extends BaseAdapter
      * Registers the upload tracker with the shared provider and asks for the current state before
      * the first bind. Column sizing runs last because it needs the activity.
      */
-    public AlbumDetailAdapter(final AlbumDetailActivity activity, final ArrayList items, final ImageCacheManager imageLoader, final UploadCallback3 uploadTarget, final long albumId, final String albumKey, final String userMid, final int albumItemCount, final AlbumSortType selectionCallback) {
+    public AlbumDetailAdapter(final AlbumDetailActivity activity, final ArrayList items, final AlbumImageLoaders imageLoader, final UploadCallback3 uploadTarget, final long albumId, final String albumKey, final String userMid, final int albumItemCount, final AlbumSortType selectionCallback) {
         this.loadedImageViews = new HashSet();
         this.albumId = -1L;
         this.clickEnabled = true;
@@ -132,7 +132,7 @@ public final class AlbumDetailAdapter extends BaseAdapter
                 // upload placeholder.
                 if (position == 0 && ((PhotoItemModel)this.items.get(position)).isEmpty() && this.items.get(position) instanceof AlbumDetailActivity.UploadingItemModel) {
                     final AlbumDetailActivity.UploadingItemModel uploadingItemModel = (AlbumDetailActivity.UploadingItemModel) this.items.get(position);
-                    final UploadState$State state = this.uploadStateTracker.findState(uploadingItemModel.albumId, this.albumKey);
+                    final UploadState.State state = this.uploadStateTracker.findState(uploadingItemModel.albumId, this.albumKey);
                     if (this.forceHideUploadState) {
                         array[i].checkOverlay.setVisibility(8);
                         array[i].uploadingContainer.setVisibility(8);
@@ -231,7 +231,7 @@ public final class AlbumDetailAdapter extends BaseAdapter
 
     public final void refreshAll() {
         if (this.imageLoader != null) {
-            this.imageLoader.resume();
+            this.imageLoader.resumeLoading();
             this.notifyDataSetChanged();
         }
     }
@@ -241,8 +241,8 @@ public final class AlbumDetailAdapter extends BaseAdapter
      */
     public final void cancelImageLoads() {
         if (this.imageLoader != null) {
-            this.imageLoader.pause();
-            this.imageLoader.release();
+            this.imageLoader.pauseLoading();
+            this.imageLoader.stopLoading();
         }
     }
 
@@ -294,7 +294,7 @@ public final class AlbumDetailAdapter extends BaseAdapter
 
     public final boolean hasPendingUpload() {
         if (this.uploadStateTracker != null) {
-            final UploadState$State state = this.uploadStateTracker.findState(this.albumId, this.albumKey);
+            final UploadState.State state = this.uploadStateTracker.findState(this.albumId, this.albumKey);
             // Any state other than status 2 counts as pending.
             if (state != null && state.getStatus() != 2) {
                 return true;
@@ -305,7 +305,7 @@ public final class AlbumDetailAdapter extends BaseAdapter
 
     public final int getUploadingId() {
         if (this.uploadStateTracker != null) {
-            final UploadState$State state = this.uploadStateTracker.findState(this.albumId, this.albumKey);
+            final UploadState.State state = this.uploadStateTracker.findState(this.albumId, this.albumKey);
             if (state != null) {
                 return state.getId();
             }

@@ -18,7 +18,7 @@ public final class BuddyDetailDao
      * Inserts or updates the row for buddy.mid inside one transaction. If anything throws before
      * setTransactionSuccessful, endTransaction rolls the write back.
      */
-    public static final void saveBuddyDetail(SQLiteDatabase db, BuddyInfo buddy)
+    public static final void saveBuddyDetail(SQLiteDatabase db, BuddyDetail buddy)
     {
         try
         {
@@ -53,7 +53,7 @@ public final class BuddyDetailDao
                             {
                                 // The listener writes the fetched JSON back under this mid once it
                                 // arrives, after this transaction has moved on.
-                                RichMenuClient.getInstance().fetchRichMenu(mid, richMenuRevision, new RichMenuFetchListener(mid));
+                                RichMenuApi.getInstance().fetchRichMenu(mid, richMenuRevision, new RichMenuFetchListener(mid));
                             }
                             catch (ServiceException serviceException)
                             {

@@ -85,8 +85,8 @@ public final class ChatApiWrapper {
     return list;
   }
 
-  public final ContentResult loadWithType(String chatId, String chatParam, ContentType contentType, String chatMid, ResultCallback callback) throws ServiceException, TException {
-    ContentResult result = null;
+  public final BuddyBanner loadWithType(String chatId, String chatParam, ContentType contentType, String chatMid, ResultCallback callback) throws ServiceException, TException {
+    BuddyBanner result = null;
     if (callback == null) {
       result = AccountManager.getChatApi().fetchWithOptions(chatId, chatParam, contentType, chatMid);
     } else {
@@ -102,5 +102,12 @@ public final class ChatApiWrapper {
   public final ChatRequestHandle loadAfter(String chatId, long chatSend, ResultCallback callback) {
     AccountManager.getChatApi().fetchByIdAsync(chatId, chatSend, new ChatListCallback(this, callback));
     return null;
+  }
+
+  /**
+   * Blocking: the buddy's current on-air broadcast, or null when the server has none.
+   */
+  public final BuddyOnAir getBuddyOnAir(String buddyMid) throws ServiceException, TException {
+    return AccountManager.getChatApi().fetchItem(buddyMid);
   }
 }

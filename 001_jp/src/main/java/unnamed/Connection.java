@@ -78,20 +78,6 @@ public class Connection extends TalkServiceProxy {
         });
     }
 
-    private void callService(Call request, final ServiceCallback callback) {
-        callAsync(request, new ResultCallback5() {
-            @Override
-            public void onSuccess(Object result) {
-                callback.onResult(result);
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                callback.onError(error);
-            }
-        });
-    }
-
     private void callResult(Call request, final ResultCallback callback) {
         callAsync(request, new ResultCallback5() {
             @Override
@@ -188,18 +174,6 @@ public class Connection extends TalkServiceProxy {
         }, callback);
     }
 
-    public final void reportSpammer(final String spammerMid, final List reasons, final List messageIds,
-            ResultCallback5 callback) {
-        callAsync(new Call() {
-            @Override
-            public Object run(AccountServiceClient svc) throws ServiceException, TException {
-                svc.send_reportSpammer(spammerMid, reasons, messageIds);
-                svc.recv_reportSpammer();
-                return null;
-            }
-        }, callback);
-    }
-
     /** Tells the server the device's details as of the revision. */
     public final void updateDeviceInfo(final long revision, final DeviceInfo deviceInfo, ResultCallback5 callback) {
         callAsync(new Call() {
@@ -223,56 +197,13 @@ public class Connection extends TalkServiceProxy {
         }, callback);
     }
 
-    public final void verifyIdentityCredentialWithResult(final IdentityCredential credential, final String sessionId,
-            ResultCallback5 callback) {
-        callAsync(new Call() {
-            @Override
-            public Object run(AccountServiceClient svc) throws ServiceException, TException {
-                svc.send_verifyIdentityCredentialWithResult(credential, sessionId);
-                return svc.recv_verifyIdentityCredentialWithResult();
-            }
-        }, callback);
-    }
-
     /** The result is the SignatureResponse with the provider's key. */
-    public final void getKeyInfo(final IdentityProvider provider, ServiceCallback callback) {
-        callService(new Call() {
+    public final void getKeyInfo(final IdentityProvider provider, ResultCallback5 callback) {
+        callAsync(new Call() {
             @Override
             public Object run(AccountServiceClient svc) throws ServiceException, TException {
                 svc.send_getRSAKeyInfo(provider);
                 return svc.recv_getRSAKeyInfo();
-            }
-        }, callback);
-    }
-
-    /** The result is the EmailConfirmResult. */
-    public final void requestEmailConfirmation(final EmailRequest request, ServiceCallback callback) {
-        callService(new Call() {
-            @Override
-            public Object run(AccountServiceClient svc) throws ServiceException, TException {
-                svc.send_requestEmailConfirmation(request);
-                return svc.recv_requestEmailConfirmation();
-            }
-        }, callback);
-    }
-
-    public final void resendEmailConfirmation(final String verifier, ServiceCallback callback) {
-        callService(new Call() {
-            @Override
-            public Object run(AccountServiceClient svc) throws ServiceException, TException {
-                svc.send_resendEmailConfirmation(verifier);
-                return svc.recv_resendEmailConfirmation();
-            }
-        }, callback);
-    }
-
-    public final void confirmEmail(final String verifier, final String pinCode, ServiceCallback callback) {
-        callService(new Call() {
-            @Override
-            public Object run(AccountServiceClient svc) throws ServiceException, TException {
-                svc.send_confirmEmail(verifier, pinCode);
-                svc.recv_confirmEmail();
-                return null;
             }
         }, callback);
     }

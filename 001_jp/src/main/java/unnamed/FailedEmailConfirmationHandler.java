@@ -22,8 +22,8 @@ public final class FailedEmailConfirmationHandler extends ReceiveOperation {
     @Override
     protected final boolean receive(Operation message)
     {
-        ConnectionInterface connection = ConnectionManager.getConnection();
-        AccountInfo self = connection.getAccountInfo();
+        Connection connection = ConnectionManager.getConnection();
+        AccountInfo self = AccountInfo.getInstance();
         String verifier = message.param2;
         EmailRegistrationManager.getInstance();
         String lastVerifier = EmailRegistrationManager.getLastRequestVerifier();

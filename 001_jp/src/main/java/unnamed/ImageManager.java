@@ -68,7 +68,7 @@ public class ImageManager {
             jp.quatenex.toybox.drawablefactory.LoadCallback displayOptions) {
         // The shared sound manager is attached only for sticker requests shown in a StickerView.
         // Every other pairing skips it.
-        if (mcir instanceof StickerImageRequest && imageView instanceof StickerView) {
+        if (mcir instanceof DecodeTarget && imageView instanceof StickerView) {
             ((StickerView) imageView).setStickerSoundManager(stickerSoundManager);
         }
         mcir.displayInto(drawableManager, imageView, null, displayOptions);
@@ -128,7 +128,7 @@ public class ImageManager {
         imageLoader = new ImageLoaderWrapper(this);
         jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder imageLoaderBuilder = new jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder(imageLoader);
         imageLoaderBuilder.setMemoryCache(options);
-        imageLoaderBuilder.setCacheKey(diskCacheConfig);
+        imageLoaderBuilder.setDiskCache(diskCacheConfig);
         imageLoaderBuilder.setDrawableFactory(new ImageRequestListener());
         imageLoaderBuilder.setUseMemoryCache(true);
         drawableManager = imageLoaderBuilder.build();

@@ -6,20 +6,20 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 public class LeaveRoomHandler extends RetryableOperationHandler {
 
-    private static final ChatStore roomDao;
+    private static final ChatBo roomDao;
     private static final Executor executor;
     public final String roomId;
-    private final RoomLatch lock;
+    private final LatchHolder lock;
 
     static {
-        roomDao = new ChatStore();
+        roomDao = new ChatBo();
         LeaveRoomHandler.class.getSimpleName();
         executor = ThreadPoolManager.newSerialExecutorLegacy();
     }
 
     public LeaveRoomHandler() {
         super(OperationType.LEAVE_ROOM, false);
-        lock = new RoomLatch();
+        lock = new LatchHolder();
 
         // Notice handlers have no room id of their own; handle takes it from param1.
         roomId = null;
@@ -28,7 +28,7 @@ public class LeaveRoomHandler extends RetryableOperationHandler {
     public LeaveRoomHandler(String roomId, ResultCallback4 callback)
     {
         super(OperationType.LEAVE_ROOM, callback);
-        lock = new RoomLatch();
+        lock = new LatchHolder();
 
         this.roomId = roomId;
     }
@@ -77,7 +77,7 @@ public class LeaveRoomHandler extends RetryableOperationHandler {
     }
 
     private static void cleanupRoom(String roomId) {
-        ChatStore.clearChat(roomId);
+        ChatBo.hideChat(roomId);
         ChatNewMarkStore.removeNewMark(roomId);
         executor.execute(new RoomCleanupTask(roomId));
     }

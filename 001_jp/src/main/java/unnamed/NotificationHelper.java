@@ -42,7 +42,7 @@ public class NotificationHelper {
         // Throwable, including OutOfMemoryError, falls through to the app icon.
         try {
             if (StringUtils.isNotEmpty(chatMid)) {
-                iconBitmap = BitmapCache.getInstance().get(BitmapKeyFactory.create(chatMid));
+                iconBitmap = BitmapCacheManager.getInstance().get(BitmapCacheKey.forProfile(chatMid));
                 if (iconBitmap == null) {
                     ChatInfo chatInfo = ContactManager.getInstance().getChatInfo(chatMid);
                     if (!(chatInfo == null || chatInfo.getPicturePath() == null)) {
@@ -139,9 +139,9 @@ public class NotificationHelper {
             // Fallback when measuring fails.
             int tickerTextWidth = 30;
             try {
-                int textMaxWidth = DimensionUtils.getDisplayWidth();
+                int textMaxWidth = DisplayUtils.getDisplayWidth();
                 Paint testPaintForCalTextWidth = new Paint();
-                testPaintForCalTextWidth.setTextSize(DimensionUtils.dpToPx(15.0f));
+                testPaintForCalTextWidth.setTextSize(DisplayUtils.dpToPx(15.0f));
                 tickerTextWidth = testPaintForCalTextWidth.breakText(ticker2, true, (float) textMaxWidth, null);
             } catch (Exception e) {
             }

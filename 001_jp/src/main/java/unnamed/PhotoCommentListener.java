@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-
 import jp.quatenex.grouphome.android.view.post.CameraMissingListener;
 import jp.quatenex.grouphome.android.view.post.PostActionListener;
 import jp.quatenex.grouphome.android.view.post.PostMenuListener;
@@ -12,15 +11,16 @@ import jp.quatenex.line.barato.common.access.StickerResourceType;
 import jp.quatenex.line.barato.customview.StickerView;
 import jp.quatenex.myhome.android.activity.ActivityLauncher;
 import jp.quatenex.myhome.android.activity.ProfileNavigator;
-import jp.quatenex.myhome.android.activity.likeend.LikeEndActivity;
 import jp.quatenex.myhome.android.activity.photoviewer.PhotoViewerActivity;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model.User;
 import jp.quatenex.myhome.android.model2.Comment;
-import jp.quatenex.myhome.android.model2.DownloadMedia;
-import jp.quatenex.myhome.android.model2.PostAction;
+import jp.quatenex.myhome.android.model2.Visibility;
 import jp.quatenex.myhome.android.model2.Post;
+import jp.quatenex.myhome.android.activity.likeend.LikeEndActivity;
+import jp.quatenex.myhome.android.model2.DownloadMedia;
+
 
 /**
  * Connects the photo viewer's comment list to the activity and the input view. The adapter calls
@@ -172,7 +172,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
 
     // Profile dialog
     @Override
-    public void onProfileClick(final View commentItem, final Post post, final User user, final PostAction action)
+    public void onProfileClick(final View commentItem, final Post post, final User user, final Visibility action)
     {
         if (Validators.isValidValue(user) && Validators.isValidValue(user.userId)) {
             // The item stays unclickable until ProfileDialogCallback re-enables it, which blocks a

@@ -54,7 +54,7 @@ public final class SessionCleaner {
 
         // Folders && Files
         try {
-            MediaFileResolver.clearMediaFiles(context);
+            ImageFileManager.clearMediaFiles(context);
         } catch (Exception e) {
         } catch (Throwable ignore) {
         }
@@ -142,7 +142,7 @@ public final class SessionCleaner {
             prefEditor.commit();
 
             CallHistoryDatabase callHistoryDatabase = CallHistoryDatabase.getInstance(context);
-            callHistoryDatabase.deleteAllCurrencyExchanges();
+            callHistoryDatabase.deleteAllCurrencyRates();
             callHistoryDatabase.deleteAllCallHistory();
         } catch (Throwable ignore) {
         }

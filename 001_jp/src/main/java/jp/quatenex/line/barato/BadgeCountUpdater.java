@@ -3,19 +3,19 @@ package jp.quatenex.line.barato;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 
 /**
  * Badgeカウント更新クラス
  */
-/* package */ final class BadgeCountUpdater implements Runnable {
+public final class BadgeCountUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ChatStore chatStore = ChatStore.INSTANCE;
+        ChatBo chatStore = new ChatBo();
         try{
             final Context context = ApplicationHolder.getApplication();
-            int count = ChatStore.getBadgeCount();
+            int count = ChatBo.getUnreadCount();
             
             final int maxBadge = 999;
 

@@ -87,10 +87,6 @@ public class ManagedDrawable extends Drawable {
 		this.listener = listener;
 	}
 
-	public final void start() {
-		renderer.start();
-	}
-
 	public final void stop() {
 		renderer.stop();
 	}
@@ -115,9 +111,10 @@ public class ManagedDrawable extends Drawable {
 		renderer.start();
 	}
 
-	/** The image when it has been loaded, else null. */
-	public final Bitmap getBitmap() {
-		return BitmapWrapper.getBitmap(state.holder.getSource());
+	/** The sound file that came with the shown image, or null. */
+	public final String getSoundPath() {
+		BitmapWrapper source = state.holder.getSource();
+		return source == null ? null : source.soundPath;
 	}
 
 	final void setImage(CachedDrawable entry) {

@@ -23,10 +23,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
-
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
-
 import jp.quatenex.gallery.android.GalleryActivityTracker;
 import jp.quatenex.gallery.android.activity.ChatPhotoDetailActivity;
 import jp.quatenex.gallery.android.activity.ChatPhotoListActivity;
@@ -36,32 +34,23 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.ActivityGate;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.SplashActivity;
-import jp.quatenex.line.barato.activity.chathistory.list.FileMessageRow;
+import jp.quatenex.line.barato.activity.chathistory.list.SendViewHolder;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VoicePlayer;
 import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
 import jp.quatenex.line.barato.activity.imageviewer.PrivateChatImageViewerActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
-import jp.quatenex.line.barato.activity.profiledialog.ProfileDialogActionListener;
-import jp.quatenex.line.barato.activity.schemeservice.SchemeUtils;
 import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
-import jp.quatenex.line.barato.common.theme.ThemeType;
-import jp.quatenex.line.barato.common.view.DialogUtil;
-import jp.quatenex.line.barato.customview.sticon.SticonConverter;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.model.ChatUtils;
-import jp.quatenex.line.barato.model.SkinTheme;
-import jp.quatenex.line.barato.service.ServiceController;
 import jp.quatenex.line.barato.util.ActivityHelper;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
-
 import jp.quatenex.myhome.android.activity.MyHomeLauncher;
-import unnamed.ChatInputController;
 import unnamed.ChatInputCallback;
 import unnamed.ProfileDialogTimer;
 import unnamed.ChatHistoryHost;
@@ -72,9 +61,7 @@ import unnamed.ChatBo;
 import unnamed.ContactManager;
 import unnamed.EventBus;
 import unnamed.TypedEventListener;
-import unnamed.DisplaySettings;
-import unnamed.TextSizeType;
-import unnamed.OrientationType;
+import unnamed.ChatRoomSettings;
 import unnamed.ProfileStore;
 import unnamed.SkinManager;
 import unnamed.BroadcastHelper;
@@ -86,19 +73,17 @@ import unnamed.BackgroundController;
 import unnamed.ChatModeSwitcher;
 import unnamed.AuthRequestChecker;
 import unnamed.RecordStore;
-import unnamed.ChatStore;
-import unnamed.Chat;
+import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
-import unnamed.ChatStatus;
+import unnamed.BuddyStatus;
 import unnamed.GroupInfo;
-import unnamed.ChatKind;
+import unnamed.ChatType;
 import unnamed.NeloReporter;
 import unnamed.ChatHistoryBottomBar;
 import unnamed.ChatFooter;
 import unnamed.BadgeUpdater;
 import unnamed.ChatTracker;
 import unnamed.ChatEventBus;
-import unnamed.ChatEventListener;
 import unnamed.SettingsObserver;
 import unnamed.ObserverRegistry;
 import unnamed.BusRegistry;
@@ -106,6 +91,17 @@ import unnamed.BusListener;
 import unnamed.DialogClickFinisher;
 import unnamed.OperationType;
 import unnamed.StringUtils;
+import jp.quatenex.line.barato.activity.profiledialog.ProfileDialogCallback;
+import jp.quatenex.line.barato.activity.schemeservice.SchemeUrlPatterns;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
+import jp.quatenex.line.barato.customview.sticon.StickonTextWatcher;
+import jp.quatenex.line.barato.model.Skin;
+import jp.quatenex.line.barato.service.LocalServiceConnectionManager;
+import unnamed.FontSize;
+import unnamed.ScreenOrientation;
+
+
+
 
 /**
  * 채팅방 화면.
@@ -180,7 +176,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
     protected final ChatHistoryHolder chatHistoryLoader = new ChatHistoryHolder(this);
 
-    private OrientationType lastOrientation = null;
+    private ScreenOrientation lastOrientation = null;
 
     TypedEventListener pendingListener = null;
     /**
@@ -216,13 +212,13 @@ public class ChatHistoryActivity extends BaseActivity {
     protected final ChatHistoryAttachmentHandler attachmentHandler = new ChatHistoryAttachmentHandler(
             this);
 
-    private final ChatEventListener eventListener = new ChatEventHandler(this);
+    private final ChatEventListener eventListener = new ChatEventListener(this);
     protected ViewportController viewportController = new ViewportController(this);
 
     ScrollHelper scrollHelper = new ScrollHelper(this);
-    final ChatHistoryController rowEventHandler = new ChatHistoryController(this);
+    final ChatHistoryActionHandler rowEventHandler = new ChatHistoryActionHandler(this);
 
-    private Handler uiHandler = new UiMessageHandler(this);
+    private Handler uiHandler = new ChatMessageHandler(this);
 
     protected final InputEventListener inputEventListener = new ChatHistoryAttachListener(this);
     protected ChatHistoryLoader keyboardHelper = new ChatHistoryLoader(this);
@@ -232,14 +228,14 @@ public class ChatHistoryActivity extends BaseActivity {
     private final SettingsObserver pendingAction1 = new ChatSettingsObserver(this,
             mainHandler);
     private final SettingsObserver pendingAction2 = new SecondarySettingsObserver(this);
-    private final ProfileDialogActionListener profileDialogCallback = new ProfileDialogCallback(this);
-    final ChatHistoryPresenter chatHistoryPresenter = new ChatHistoryPresenter(this);
+    private final ProfileDialogCallback profileDialogCallback = new FriendPopupCallback(this);
+    final ChatHistoryForwarder chatHistoryPresenter = new ChatHistoryForwarder(this);
     private long startTimeMillis;
     private ChatHistorySkinImageView skinImageView;
-    protected SkinTheme chatSkin;
+    protected Skin chatSkin;
     private Bitmap skinBitmap;
     ChatFooter chatFooter;
-    protected PressButtonHolder pressButtonHolder;
+    protected VoiceInputPanel pressButtonHolder;
     protected ChatHistoryContentsView contentsView;
     protected ChatHistoryRequest request;
     protected long tempCameraId;
@@ -250,14 +246,14 @@ public class ChatHistoryActivity extends BaseActivity {
     ChatInputController chatInputController;
     protected ChatInputView chatInputView;
 
-    protected BottomBarSubView subViewController;
+    protected ChatHistoryFooter subViewController;
     ChatHistoryBottomBar bottomBar;
     BackgroundController backgroundController;
     View rootView;
     ActionSheetDialog progressDialog;
 
     private ChatHistoryHost menuController;
-    NoticeController noticeController;
+    ChatHistoryNoticeHolder noticeController;
     ActionHelper actionHelper;
     private boolean initialized;
 
@@ -274,7 +270,7 @@ public class ChatHistoryActivity extends BaseActivity {
      */
     static void trackFriendPopup(String mid) {
         ChatInfo chatInfo = ContactManager.getInstance().getContact(mid);
-        ChatKind chatKind = ChatRoomHolder.getChatKind();
+        ChatType chatKind = ChatRoomHolder.getChatKind();
         // Nothing is tracked when the contact or the chat kind is unknown, or when the kind is not
         // a group, room or single chat.
         if (chatInfo != null && chatKind != null) {
@@ -386,7 +382,7 @@ public class ChatHistoryActivity extends BaseActivity {
         ChatHistoryHeaderController headerController = new ChatHistoryHeaderController(this,
                 rootView);
 
-        pressButtonHolder = new PressButtonHolder(this, root);
+        pressButtonHolder = new VoiceInputPanel(this, root);
 
         this.contentsView = (ChatHistoryContentsView) findViewById(R.id.chathistory_contents);
         this.contentsView.setRowEventListener(rowEventHandler);
@@ -394,7 +390,7 @@ public class ChatHistoryActivity extends BaseActivity {
         this.chatInputView = new ChatInputView(this, rootView, InputMode.CHATHISTORY);
         this.chatInputView.pressButtonHolder = pressButtonHolder;
         this.chatInputView.inputListener = inputEventListener;
-        this.chatInputView.sendByEnter = DisplaySettings.isEnterToSend();
+        this.chatInputView.sendByEnter = ChatRoomSettings.isEnterSend();
         if (this.chatInputView.sendByEnter) {
             this.chatInputView.inputText.setImeOptions(EditorInfo.IME_ACTION_SEND);
         } else {
@@ -410,7 +406,7 @@ public class ChatHistoryActivity extends BaseActivity {
         this.chatInputController.setCallback(new ChatInputCallback(chatInputView, headerController));
         this.chatInputView.inputController = this.chatInputController;
 
-        this.noticeController = new NoticeController(this, rootView);
+        this.noticeController = new ChatHistoryNoticeHolder(this, rootView);
 
         // A request saved in the instance state wins over the intent. The intent is parsed only
         // when nothing could be restored.
@@ -437,8 +433,8 @@ public class ChatHistoryActivity extends BaseActivity {
         // Without a request, or when a notification launch points at a chat that is no longer
         // stored, the home screen is opened instead and this activity finishes.
         if (request == null
-                || (this.requestFlagE && StringUtils.isNotEmpty(request.chatId) && !ChatStore
-                        .containsChat(request.chatId))) {
+                || (this.requestFlagE && StringUtils.isNotEmpty(request.chatId) && !ChatBo
+                        .hasChat(request.chatId))) {
 
             Intent intent = MainActivity.createHomeIntent(this);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -456,10 +452,10 @@ public class ChatHistoryActivity extends BaseActivity {
         contentsView.setOnTouchListenerToListView(new ListTouchListener(this));
         contentsView.setOnScrollListenerToListView(new ListScrollListener(this));
 
-        ServiceController.start();
+        LocalServiceConnectionManager.getObsConnection();
         ChatSession.getInstance().attach(this);
 
-        ThemeApplier.apply(this, ThemeType.MAIN_TAB_BAR);
+        ThemeManager.applyToActivity(this, ThemeKey.MAIN_TAB_BAR);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("jp.quatenex.line.barato.common.GROUPHOME_DASHBOARD_UPDATED");
@@ -522,7 +518,7 @@ public class ChatHistoryActivity extends BaseActivity {
             roomId = request.chatId;
         }
 
-        if (this.requestFlagE && StringUtils.isNotEmpty(roomId) && !ChatStore.containsChat(roomId)) {
+        if (this.requestFlagE && StringUtils.isNotEmpty(roomId) && !ChatBo.hasChat(roomId)) {
             Intent backToPrevIntent = MainActivity.createHomeIntent(this);
             backToPrevIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(backToPrevIntent);
@@ -558,10 +554,10 @@ public class ChatHistoryActivity extends BaseActivity {
         // chatSkin makes the next skin comparison in applyOrientation treat the theme as new.
         if (StringUtils.isEmpty(mid) || StringUtils.isEmpty(roomId) || !mid.equals(roomId)) {
             if (this.noticeController != null) {
-                this.noticeController.setVisible(false, null);
+                this.noticeController.updateNotice(false, null);
             }
             if (this.pressButtonHolder != null) {
-                this.pressButtonHolder.hide();
+                this.pressButtonHolder.hideVoiceInput();
             }
             ChatRoomHolder.clear();
             if (this.contentsView != null && this.contentsView.getRowCache() != null) {
@@ -621,10 +617,10 @@ public class ChatHistoryActivity extends BaseActivity {
             this.chatFooter.resume();
         }
 
-        ChatKind chatKind = ChatRoomHolder.getChatKind();
+        ChatType chatKind = ChatRoomHolder.getChatKind();
         if (chatKind != null) {
             ChatInfo chatInfo;
-            if (ChatRoomHolder.getChatKind() == ChatKind.SINGLE
+            if (ChatRoomHolder.getChatKind() == ChatType.SINGLE
                     && (chatInfo = ChatRoomHolder.getChatInfo()) != null && !chatInfo.isFriend()) {
                 AnalyticsTracker.getInstance().trackScreen("chats_room_single_not_friend");
             } else {
@@ -708,7 +704,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     Long.valueOf(createdTime));
 
         } else {
-            ChatKind chatKind = ChatRoomHolder.getChatKind();
+            ChatType chatKind = ChatRoomHolder.getChatKind();
             // Chat type codes passed to the gallery are 3 for a group, 2 for a room, 1 for a
             // single chat and 4 for an official account. -1 stays when the kind or contact is
             // unknown.
@@ -761,13 +757,13 @@ public class ChatHistoryActivity extends BaseActivity {
         if (this.request != null) {
             this.chatHistoryLoader.load(this.request);
 
-            OrientationType orientation = DisplaySettings.getOrientationType();
+            ScreenOrientation orientation = ChatRoomSettings.getOrientation();
             // This uses the same test as applyOrientation. The orientation is reapplied only when
             // the setting changed or the current rotation does not fit it: 0 for portrait, 1 or 3
             // for landscape.
             if (this.lastOrientation == null || !orientation.equals(this.lastOrientation)
-                    || (orientation.equals(OrientationType.PORTRAIT) && this.currentOrientation != 0)
-                    || (orientation.equals(OrientationType.LANDSCAPE)
+                    || (orientation.equals(ScreenOrientation.PORTRAIT) && this.currentOrientation != 0)
+                    || (orientation.equals(ScreenOrientation.LANDSCAPE)
                             && this.currentOrientation != 1 && this.currentOrientation != 3)) {
                 applyOrientation(getWindowManager().getDefaultDisplay().getOrientation());
             }
@@ -873,10 +869,10 @@ public class ChatHistoryActivity extends BaseActivity {
 
         int newOrientation = o;
 
-        OrientationType orientation = DisplaySettings.getOrientationType();
+        ScreenOrientation orientation = ChatRoomSettings.getOrientation();
         if (this.lastOrientation == null || !orientation.equals(this.lastOrientation)
-                || (orientation.equals(OrientationType.PORTRAIT) && newOrientation != 0)
-                || (orientation.equals(OrientationType.LANDSCAPE) && newOrientation != 1
+                || (orientation.equals(ScreenOrientation.PORTRAIT) && newOrientation != 0)
+                || (orientation.equals(ScreenOrientation.LANDSCAPE) && newOrientation != 1
                         && newOrientation != 3)) {
             switch (orientation) {
                 case PORTRAIT:
@@ -924,7 +920,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     }
                     this.chatHistoryPresenter.setRefreshing(true);
                     if (this.pressButtonHolder != null) {
-                        this.pressButtonHolder.setLandscape(true);
+                        this.pressButtonHolder.setSmallMode(true);
                     }
                 }
                 break;
@@ -936,7 +932,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     }
                     this.chatHistoryPresenter.setRefreshing(false);
                     if (this.pressButtonHolder != null) {
-                        this.pressButtonHolder.setLandscape(false);
+                        this.pressButtonHolder.setSmallMode(false);
                     }
                 }
                 break;
@@ -950,8 +946,8 @@ public class ChatHistoryActivity extends BaseActivity {
         try {
             String mid = this.request == null ? null : this.request.chatId;
             if (ChatUtils.isPrivateChat(mid)) {
-                Drawable bg = ThemeApplier.getDrawable(
-                        ThemeType.CHATHISTORY_PRIVATECHAT_VIEW_COMMON,
+                Drawable bg = ThemeManager.getThemeDrawable(
+                        ThemeKey.CHATHISTORY_PRIVATECHAT_VIEW_COMMON,
                         2131624004);
                 if (bg != null) {
                     this.skinImageView.setSkin(bg);
@@ -974,7 +970,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     useUserId = true;
                 }
 
-                SkinTheme skinTheme = null;
+                Skin skinTheme = null;
                 if (!useUserId || StringUtils.isNotEmpty(userId)) {
                     skinTheme = SkinManager.loadChatSkin(this, mid, userId);
                 }
@@ -986,14 +982,14 @@ public class ChatHistoryActivity extends BaseActivity {
                 }
 
                 if (skinTheme == null) {
-                    skinTheme = SkinTheme.DEFAULT;
+                    skinTheme = Skin.sampleSkin;
                 }
 
                 // The cached bitmap is recycled only when the skin changes. The same skin reuses
                 // it across rotations.
                 if (!skinTheme.equals(this.chatSkin)) {
                     this.chatSkin = skinTheme;
-                    this.contentsView.setSkinTheme(this.chatSkin.listTheme);
+                    this.contentsView.setSkinTheme(this.chatSkin.type);
                     if (this.skinBitmap != null) {
                         this.skinBitmap.recycle();
                         this.skinBitmap = null;
@@ -1003,27 +999,27 @@ public class ChatHistoryActivity extends BaseActivity {
                 // For any skin except a user skin, a theme-supplied background takes precedence,
                 // and the skin's own color or image is not applied.
                 boolean skip = false;
-                String skinId = this.chatSkin.skinId;
+                String skinId = this.chatSkin.skinName;
                 if (skinId != null && !skinId.equals("user_skin")) {
                     Drawable imageDrawable;
-                    imageDrawable = ThemeApplier.getDrawable(
-                            ThemeType.CHATHISTORY_VIEW_COMMON,
+                    imageDrawable = ThemeManager.getThemeDrawable(
+                            ThemeKey.CHATHISTORY_VIEW_COMMON,
                             2131624004);
                     if (imageDrawable != null) {
                         this.skinImageView.setSkin(imageDrawable);
                         skip = true;
                     } else {
-                        skip = ThemeApplier.applyBackground(this.skinImageView,
-                                ThemeType.CHATHISTORY_VIEW_COMMON,
+                        skip = ThemeManager.applyItem(this.skinImageView,
+                                ThemeKey.CHATHISTORY_VIEW_COMMON,
                                 2131624004);
                     }
                 }
 
                 if (!skip) {
-                    if (this.chatSkin.isColorSkin()) {
-                        this.skinImageView.setBackgroundColor(this.chatSkin.backgroundColor);
+                    if (this.chatSkin.hasColor()) {
+                        this.skinImageView.setBackgroundColor(this.chatSkin.color);
                     } else {
-                        boolean isDefault = SkinTheme.DEFAULT.skinKey.equals(this.chatSkin.skinKey);
+                        boolean isDefault = Skin.sampleSkin.skinName.equals(this.chatSkin.skinName);
                         if (isDefault) {
                             this.skinImageView.setDefault();
                         } else {
@@ -1070,7 +1066,7 @@ public class ChatHistoryActivity extends BaseActivity {
     }
 
     private void applyTextSize() {
-        TextSizeType type = DisplaySettings.getTextSizeType();
+        FontSize type = ChatRoomSettings.getFontSize();
         // The normal size covers NORMAL and any unlisted type.
         int resId = R.dimen.chathistory_listview_textsize_normal;
         switch (type) {
@@ -1132,19 +1128,19 @@ public class ChatHistoryActivity extends BaseActivity {
             // plain text so that the stored draft is a plain string.
             if (this.chatInputView.draftChanged) {
                 updateDraft = true;
-                draft = SticonConverter.toPlainText(
+                draft = StickonTextWatcher.stripStickons(
                         new SpannableStringBuilder(this.chatInputView.inputText.getText()))
                         .toString();
             }
 
-            Chat chatBO = ChatRoomHolder.getChat();
+            ChatRoomSettings2 chatBO = ChatRoomHolder.getChat();
             Boolean readStatus = null;
             // The read status is taken once. The flag is cleared only when a chat is loaded, so
             // without a chat the send is tried again on the next pause.
             if (this.sendReadPending) {
                 if (chatBO != null) {
                     this.sendReadPending = false;
-                    readStatus = chatBO.getReadStatus();
+                    readStatus = Boolean.valueOf(chatBO.isVisible());
                 }
             }
 
@@ -1157,14 +1153,14 @@ public class ChatHistoryActivity extends BaseActivity {
                 final Boolean readStatusFinal = readStatus;
 
                 ExecutorType activityType = ExecutorType.BASEACTIVITY;
-                BackgroundExecutor.getExecutor().execute(new DraftSaver(
+                BackgroundExecutor.getExecutor().execute(new ChatUpdateTask(
                         this, updateDraftFinal, roomId, draftFinal, readStatusFinal));
             }
 
             VoicePlayer.getInstance().stop();
 
             if (this.pressButtonHolder != null) {
-                this.pressButtonHolder.onPause();
+                this.pressButtonHolder.finishRecording();
             }
             this.contentsView.onPauseView();
 
@@ -1229,7 +1225,7 @@ public class ChatHistoryActivity extends BaseActivity {
             updateBottomBar(true);
             releaseResources();
             ContactManager.getInstance().clearCache();
-            ServiceController.stop();
+            LocalServiceConnectionManager.unbindObsConnection();
 
             ChatSession.getInstance().detach();
             BroadcastHelper.unregister(this, groupHomeReceiver);
@@ -1282,20 +1278,20 @@ public class ChatHistoryActivity extends BaseActivity {
         ExecutorType activityType = ExecutorType.BASEACTIVITY;
         // Runs for every press that gets this far, including presses that are then consumed by the
         // steps below.
-        BackgroundExecutor.getExecutor().execute(new PendingCleanupTask(this));
+        BackgroundExecutor.getExecutor().execute(new ChatReloadTask(this));
 
-        if (this.pressButtonHolder != null && this.pressButtonHolder.isShowing()) {
-            this.pressButtonHolder.hide();
+        if (this.pressButtonHolder != null && this.pressButtonHolder.isVoiceInputVisible()) {
+            this.pressButtonHolder.hideVoiceInput();
             return true;
         }
 
-        ChatListener chatListener = ChatRoomHolder.getCurrentChat();
-        ChatInfo chatBO = chatListener == null ? null : chatListener.partner;
-        ChatStatus chatStatus = chatBO == null ? null : chatBO.getStatus();
+        ChatHistoryState chatListener = ChatRoomHolder.getCurrentChat();
+        ChatInfo chatBO = chatListener == null ? null : chatListener.chatInfo;
+        BuddyStatus chatStatus = chatBO == null ? null : chatBO.getStatus();
         // Only a 1:1 chat with a blocked partner shows the confirm dialog. The press is consumed
         // and the activity stays open.
         boolean flagBlocked = chatListener == null ? false
-                : (chatListener.isOneOnOne() && ((chatStatus == ChatStatus.BLOCKED) || (chatStatus == ChatStatus.BLOCKED_RECOMMENDED)));
+                : ((chatListener.getChatType() == ChatType.SINGLE) && ((chatStatus == BuddyStatus.BLOCKED) || (chatStatus == BuddyStatus.BLOCKED_RECOMMENDED)));
 
         if (flagBlocked) {
             DialogHelper
@@ -1327,12 +1323,12 @@ public class ChatHistoryActivity extends BaseActivity {
                 case 11: {
                     String mId = ChatRoomHolder.getChatId();
                     if (mId != null) {
-                        ChatKind chatKind = ChatRoomHolder.getChatKind();
+                        ChatType chatKind = ChatRoomHolder.getChatKind();
                         Context context = this.context;
                         MyHomeLauncher.startTimeline(
                                 context,
                                 mId,
-                                chatKind != null && chatKind == ChatKind.GROUP,
+                                chatKind != null && chatKind == ChatType.GROUP,
                                 MyHomeSourceType.TALKROOM);
                     }
                     break;
@@ -1420,7 +1416,7 @@ public class ChatHistoryActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The room holder may be empty here. It is loaded from the current request first, and the
         // result is dropped if no chat can be loaded.
-        Chat chatBO = ChatRoomHolder.getChat();
+        ChatRoomSettings2 chatBO = ChatRoomHolder.getChat();
         if (chatBO == null) {
             ChatRoomHolder.load(this.request);
             chatBO = ChatRoomHolder.getChat();
@@ -1513,7 +1509,7 @@ public class ChatHistoryActivity extends BaseActivity {
     }
 
     final void updateMessageProgress(Long messageId, long transLen, long fileSize) {
-        FileMessageRow row = this.contentsView
+        SendViewHolder row = this.contentsView
                 .findRow(messageId);
         if (row != null) {
             row.updateProgress(transLen, fileSize);
@@ -1542,7 +1538,7 @@ public class ChatHistoryActivity extends BaseActivity {
         boolean fromLog = createdTime > 0L;
         profileDialog = ProfileDialog.create(this.context, userId,
                 ChatRoomHolder.getChatId(), fromLog);
-        profileDialog.setOnDismissListener(new ProfileDismissListener(this));
+        profileDialog.setOnDismissListener(new ChatDialogDismissListener(this));
         if (fromLog) {
             Message msg = this.uiHandler.obtainMessage();
             msg.what = R.id.message_whole;
@@ -1552,7 +1548,7 @@ public class ChatHistoryActivity extends BaseActivity {
             msg.setData(messageData);
             profileDialog.setDismissMessage(msg);
         }
-        profileDialog.setActionListener(this.profileDialogCallback);
+        profileDialog.setCallback(this.profileDialogCallback);
 
         ProfileShowListener showListener = new ProfileShowListener(this, userId);
         profileDialog.setOnShowListener(showListener);
@@ -1589,20 +1585,20 @@ public class ChatHistoryActivity extends BaseActivity {
         loadRoomDetail(ChatRoomHolder.getCurrentChat());
     }
 
-    final void onChatChanged(ChatListener chatListener) {
+    final void onChatChanged(ChatHistoryState chatListener) {
         this.loadRoomDetail(chatListener);
     }
 
-    private void loadRoomDetail(ChatListener chatListener) {
+    private void loadRoomDetail(ChatHistoryState chatListener) {
         // Details are fetched only for groups and for single chats whose contact is known and is
         // not an official account. Private chats and empty ids are skipped.
         if (chatListener != null) {
-            ChatKind chatKind = chatListener.getChatKind();
+            ChatType chatKind = chatListener.getChatType();
             switch (chatKind) {
                 case GROUP:
                     break;
                 case SINGLE: {
-                    ChatInfo chatInfo = chatListener.contact;
+                    ChatInfo chatInfo = chatListener.chatInfo;
                     if (chatInfo != null && !chatInfo.isOfficialAccount()) {
                         break;
                     }
@@ -1611,7 +1607,7 @@ public class ChatHistoryActivity extends BaseActivity {
                 default:
                     return;
             }
-            final String chatId = chatListener.getChatId();
+            final String chatId = chatListener.getRoomId();
             if (!StringUtils.isEmpty(chatId) && !ChatUtils.isPrivateChat(chatId)) {
                 ExecutorType activityType = ExecutorType.BASEACTIVITY;
                 BackgroundExecutor.getExecutor().execute(new RoomDetailTask(this, chatId));
@@ -1619,16 +1615,16 @@ public class ChatHistoryActivity extends BaseActivity {
         }
     }
 
-    final void updateRoomHeader(ChatListener chatListener, String chatId) {
+    final void updateRoomHeader(ChatHistoryState chatListener, String chatId) {
         // The header loads only for a known non-official single contact or a joined group. Private
         // chats, empty ids and other kinds are skipped.
         if (chatListener != null && !StringUtils.isEmpty(chatId) && !ChatUtils.isPrivateChat(chatId)) {
-            if (chatListener.getChatKind() == ChatKind.SINGLE) {
-                ChatInfo chatInfo = chatListener.contact;
+            if (chatListener.getChatType() == ChatType.SINGLE) {
+                ChatInfo chatInfo = chatListener.chatInfo;
                 if (chatInfo == null || chatInfo.isOfficialAccount()) {
                     return;
                 }
-            } else if (chatListener.getChatKind() != ChatKind.GROUP) {
+            } else if (chatListener.getChatType() != ChatType.GROUP) {
                 return;
             } else {
                 GroupInfo groupBO = chatListener.group;
@@ -1652,10 +1648,10 @@ public class ChatHistoryActivity extends BaseActivity {
             this.chatHistoryPresenter.onKeyboardState(paused);
 
             if (paused) {
-                this.noticeController.setVisible(false, null);
+                this.noticeController.updateNotice(false, null);
                 if (this.pressButtonHolder != null) {
-                    if (this.pressButtonHolder.isShowing()) {
-                        this.pressButtonHolder.hide();
+                    if (this.pressButtonHolder.isVoiceInputVisible()) {
+                        this.pressButtonHolder.hideVoiceInput();
                     }
                 }
             }
@@ -1697,11 +1693,11 @@ public class ChatHistoryActivity extends BaseActivity {
 
         // The bottom sub view is created on first use and reused after that.
         if (subViewController == null) {
-            this.subViewController = new BottomBarSubView(this);
+            this.subViewController = new ChatHistoryFooter(this);
         }
-        this.subViewController.setSelectionMode(visible);
-        this.subViewController.refresh();
-        this.subViewController.setBarVisibility(visible ? View.VISIBLE : View.GONE);
+        this.subViewController.showFooter(visible);
+        this.subViewController.updateCount();
+        this.subViewController.setFooterVisibility(visible ? View.VISIBLE : View.GONE);
         this.contentsView.refreshLayout();
 
         if (visible) {
@@ -1722,7 +1718,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
     public final void openSchemeUrl(final String schemeUrl) {
         // Unsupported URLs are ignored, and errors from opening a supported one are swallowed.
-        if (SchemeUtils.isSupported(schemeUrl)) {
+        if (SchemeUrlPatterns.isSupportedUrl(schemeUrl)) {
             try {
                 UrlRouter.getInstance().open(this, schemeUrl, false);
             } catch (Exception e) {
@@ -1777,11 +1773,11 @@ public class ChatHistoryActivity extends BaseActivity {
         return (keyguardManager != null && keyguardManager.inKeyguardRestrictedInputMode());
     }
 
-    public final ChatHistoryPresenter getChatHistoryPresenter() {
+    public final ChatHistoryForwarder getChatHistoryPresenter() {
         return this.chatHistoryPresenter;
     }
 
-    final PressButtonHolder getPressButtonHolder() {
+    final VoiceInputPanel getPressButtonHolder() {
         return this.pressButtonHolder;
     }
 

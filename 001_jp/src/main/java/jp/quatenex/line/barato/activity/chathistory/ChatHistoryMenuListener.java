@@ -22,22 +22,21 @@ import unnamed.AnalyticsEventType;
 import unnamed.AnalyticsLogger;
 import unnamed.AnalyticsParam;
 import unnamed.ApiClient;
-import unnamed.AuthSession;
-import unnamed.Chat;
+import unnamed.RequestSequence;
+import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
-import unnamed.ChatKind;
-import unnamed.ChatMenuButton;
+import unnamed.ChatType;
+import unnamed.ChatAction;
 import unnamed.ChatRoomLogger;
 import unnamed.ChatRoomSettings;
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 import unnamed.ChatType;
-import unnamed.ConfirmDialogs;
 import unnamed.ContactBlocker;
 import unnamed.ContactSetting;
 import unnamed.ContactSettingRequest;
 import unnamed.KeyCache;
-import unnamed.LogEvent;
-import unnamed.NotificationSettingsManager;
+import unnamed.TrackingEvent;
+import unnamed.NotificationSettings;
 import unnamed.OperationType;
 import unnamed.ReceiveOperation;
 import unnamed.StringUtils;
@@ -84,10 +83,10 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
     /**
      * handle an item selected in the chat room menu
      * @param menuItem menu item selected
-     * @see ChatMenuItem
+     * @see ChatOptionType
      */
     @Override
-    public final void onMenuItemSelected(final ChatMenuItem menuItem)
+    public final void onMenuItemSelected(final ChatOptionType menuItem)
     {
         // A null item or a missing chat listener ends here before the presenter hears of the
         // selection.
@@ -95,7 +94,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             return;
         }
 
-        ChatHistoryListener chatHistoryListener = ChatRoomHolder.getListener();
+        ChatHistoryState chatHistoryListener = ChatRoomHolder.getListener();
         if (chatHistoryListener == null) {
             return;
         }
@@ -104,20 +103,20 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
         switch (menuItem) {
 
         case INVITE:
-            trackMenuClick(ChatMenuButton.INVITE);
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_INVITE);
+            trackMenuClick(ChatAction.INVITE);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_INVITE);
             AttachmentHandlerBase.inviteMembers(activity, chatHistoryListener);
             break;
 
         case BLOCK:
-            trackMenuClick(ChatMenuButton.BLOCK);
-            ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_BLOCK_ON, null, null);
+            trackMenuClick(ChatAction.BLOCK);
+            ChatRoomLogger.logByChatType(TrackingEvent.CHATROOM_V_BLOCK_ON, null, null);
             openChatTarget(chatHistoryListener);
             break;
 
         case UNBLOCK:
-            trackMenuClick(ChatMenuButton.UNBLOCK);
-            ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_BLOCK_OFF, null, null);
+            trackMenuClick(ChatAction.UNBLOCK);
+            ChatRoomLogger.logByChatType(TrackingEvent.CHATROOM_V_BLOCK_OFF, null, null);
             openChatTarget(chatHistoryListener);
             break;
 
@@ -134,9 +133,9 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case ALBUM:
-            trackMenuClick(ChatMenuButton.ALBUM);            
-            ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_ALBUMS, null,
-                    LogEvent.CHATROOM_V_ALBUMS);
+            trackMenuClick(ChatAction.ALBUM);            
+            ChatRoomLogger.logByChatType(TrackingEvent.CHATROOM_V_ALBUMS, null,
+                    TrackingEvent.CHATROOM_V_ALBUMS);
 
             // The album count is reset before the mid and kind checks, so it drops to 0 even if
             // the album does not open.
@@ -144,15 +143,15 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
                 activity.albumView.setCount(0);
             }
 
-            if (chatHistoryListener.getChatMid() != null) {
-                ChatKind chatKind = chatHistoryListener.getChatKind();
+            if (chatHistoryListener.getRoomId() != null) {
+                ChatType chatKind = chatHistoryListener.getChatType();
                 if (chatKind != null) {
                     // Only GROUP counts as a group here, so ROOM chats open the album as
                     // non-group.
-                    boolean isGroupChat = (chatKind == ChatKind.GROUP) ? true : false;
+                    boolean isGroupChat = (chatKind == ChatType.GROUP) ? true : false;
                     AlbumLauncher.open(
                             activity,
-                            chatHistoryListener.getChatMid(),
+                            chatHistoryListener.getRoomId(),
                             isGroupChat,
                             MyHomeSourceType.TALKROOM);
                 }
@@ -160,8 +159,8 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case CHAT_PHOTOS:
-            trackMenuClick(ChatMenuButton.PHOTO);
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_PHOTOS);
+            trackMenuClick(ChatAction.PHOTO);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_PHOTOS);
 
             String chatId = ChatRoomHolder.getChatId();
             if (chatId != null) {
@@ -178,9 +177,9 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case RECOMMEND:
-            trackMenuClick(ChatMenuButton.RECOMMEND);            
+            trackMenuClick(ChatAction.RECOMMEND);            
             ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
-            ChatRoomLogger.logByChatType(LogEvent.CHATROOM_VOA_RECOMMEND, null, null);
+            ChatRoomLogger.logByChatType(TrackingEvent.CHATROOM_VOA_RECOMMEND, null, null);
 
             activity.startActivity(
                     SelectChatInnerActivity.createRecommendIntent(activity, chatInfo.getMid()));
@@ -188,12 +187,12 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case CHAT_SETTING:
-            trackMenuClick(ChatMenuButton.SETTING);
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_SETTINGS);
+            trackMenuClick(ChatAction.SETTING);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_SETTINGS);
 
-            Chat chat = ChatRoomHolder.getChat();
+            ChatRoomSettings2 chat = ChatRoomHolder.getChat();
             String chatMid = ChatRoomHolder.getChatId();
-            ChatKind chatKind = ChatRoomHolder.getChatKind();
+            ChatType chatKind = ChatRoomHolder.getChatKind();
 
             // Settings open only when the chat, its ID and its kind are all known.
             if ((chat == null) || (chatMid == null) || (chatKind == null)) {
@@ -231,7 +230,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
                 break;
 
             case ROOM:
-                List contactList = ChatStore.getMembers(chatMid);
+                List contactList = ChatBo.getMembers(chatMid);
                 if ((contactList == null) || (contactList.size() == 0)) {
                     showNotifyToggle = false;
                 } else {
@@ -249,10 +248,10 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             activity.startActivityForResult(
                     ChatSettingsActivity.createIntent(
                           activity,
-                          chat.getId(),
-                          chat.getDisplayName(),
+                          chat.getTitle(),
+                          chat.getSenderId(),
                           fcUseStatus,
-                          NotificationSettingsManager.getInstance().isNotificationDisabled(chatMid),
+                          NotificationSettings.getInstance().isMuted(chatMid),
                           showNotifyToggle,
                           showCallButton),
                     7);
@@ -260,8 +259,8 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case CHAT_EDIT:
-            trackMenuClick(ChatMenuButton.EDIT_HISTORY);
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_EDITMESSAGES);
+            trackMenuClick(ChatAction.EDIT_HISTORY);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_EDITMESSAGES);
 
             activity.refreshRowEvents();
 
@@ -272,13 +271,13 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case NOTI_OFF:
-            trackMenuClick(ChatMenuButton.NOTIFICATION_OFF);
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_NOTIFICATION_OFF);
+            trackMenuClick(ChatAction.NOTIFICATION_OFF);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_NOTIFICATION_OFF);
             // For a blocked chat the change waits for confirmation. Otherwise notifications are
             // turned off at once, since true means disable.
             if( ChatRoomHolder.isChatBlocked() )
             {
-                ConfirmDialogs.show(activity, 2131166591,
+                DialogUtil.createConfirmDialogFromRes(activity, 2131166591,
                         new NotificationOffConfirmListener(this));
             }
             else
@@ -286,12 +285,12 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case NOTI_ON:
-            trackMenuClick(ChatMenuButton.NOTIFICATION_ON);
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_NOTIFICATION_ON);
+            trackMenuClick(ChatAction.NOTIFICATION_ON);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_NOTIFICATION_ON);
             // The same confirmation rule applies, with false re-enabling notifications.
             if( ChatRoomHolder.isChatBlocked() )
             {
-                ConfirmDialogs.show(activity, 2131166592,
+                DialogUtil.createConfirmDialogFromRes(activity, 2131166592,
                         new NotificationOnConfirmListener(this));
             }
             else
@@ -300,22 +299,22 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
             // group menu
         case GROUP_INVITE:
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_INVITE);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_INVITE);
             if ((chatHistoryListener != null) && (chatHistoryListener.group != null)) {
                 activity.startActivity(GroupInviteMemberActivity.createIntent(activity, chatHistoryListener.group.getId()));
             }
             break;
 
         case GROUP_EDIT:
-            trackMenuClick(ChatMenuButton.EDIT_GROUP);
+            trackMenuClick(ChatAction.EDIT_GROUP);
             ChatRoomLogger.logByChatType(null, null,
-                    LogEvent.CHATROOM_VGROUP_EDIT);
-            activity.startActivity(SettingsGroupHomeActivity.createIntent(activity, chatHistoryListener.getChatMid(), true));
+                    TrackingEvent.CHATROOM_VGROUP_EDIT);
+            activity.startActivity(SettingsGroupHomeActivity.createIntent(activity, chatHistoryListener.getRoomId(), true));
             break;
 
         case GROUP_LEAVE:
             ChatRoomLogger.logByChatType(null, null,
-                    LogEvent.CHATROOM_VGROUP_LEAVE);
+                    TrackingEvent.CHATROOM_VGROUP_LEAVE);
 
             DialogUtil.showOkCancelDialog(activity, null,
                     activity.getString(R.string.msg_confirm_delete_group_leave),
@@ -342,9 +341,9 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case LEAVE:
-            trackMenuClick(ChatMenuButton.LEAVE);
+            trackMenuClick(ChatAction.LEAVE);
             ChatRoomLogger.logByChatType(null,
-                    LogEvent.CHATROOM_V1N_LEAVECHAT, null);
+                    TrackingEvent.CHATROOM_V1N_LEAVECHAT, null);
 
             String leaveMid = ChatRoomHolder.getChatId();
             // The leave confirmation is offered only when a chat ID is known.
@@ -355,15 +354,15 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case CREATE_GROUP:
-            trackMenuClick(ChatMenuButton.CREATE_GROUP);
+            trackMenuClick(ChatAction.CREATE_GROUP);
             ChatRoomLogger.logByChatType(null,
-                    LogEvent.CHATROOM_V1N_CREATEAGROUP, null);
+                    TrackingEvent.CHATROOM_V1N_CREATEAGROUP, null);
             AttachmentHandlerBase.createGroup(activity, chatHistoryListener);
             break;
 
         case PRESENT:
-            trackMenuClick(ChatMenuButton.SEND_GIFT);
-            ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_SENDAGIFT, null, null);
+            trackMenuClick(ChatAction.SEND_GIFT);
+            ChatRoomLogger.logByChatType(TrackingEvent.CHATROOM_V_SENDAGIFT, null, null);
 
             ChatInfo chatInfo1 = ChatRoomHolder.getChatInfo();
             // Without chat info or a mid, the gift page is not opened.
@@ -378,7 +377,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
         }
     }
 
-    private static void trackMenuClick(ChatMenuButton buttonId) {
+    private static void trackMenuClick(ChatAction buttonId) {
         EventBuilder param = EventReporter.newBuilder(AnalyticsEventType.CHATS_CHATROOM_MENU_CLICK);
         param.putParam(AnalyticsParam.CHATS_CHATROOM_MENU_BUTTON_ID, buttonId.toString());
 
@@ -393,7 +392,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
     /**
      * toggle the block state of the chat contact, once until reset
      */
-    private void openChatTarget(ChatHistoryListener chatHistoryListener)
+    private void openChatTarget(ChatHistoryState chatHistoryListener)
     {
         // Acts at most once until busy is cleared. The current blocked state decides between
         // unblock and block.
@@ -420,11 +419,11 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             // The progress dialog is shown before the request. The callbacks receive this listener
             // along with the requested state.
             activity.progressDialog.show(); 
-            ChatKind chatKind = ChatRoomHolder.getChatKind();
+            ChatType chatKind = ChatRoomHolder.getChatKind();
             switch (chatKind) {
             case SINGLE:
                 // the contact setting needs the plain contact mid
-                String mid = ChatUtils.isPrivateChatId(entityId) ? ChatUtils.toMid(entityId) : entityId;
+                String mid = ChatUtils.isPrivateChat(entityId) ? ChatUtils.toMid(entityId) : entityId;
 
                 // The contact setting takes the value as the string "true" or "false", where true
                 // means notifications are disabled.
@@ -437,11 +436,11 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
             case GROUP:
             case ROOM:
-                ChatType groupType = (chatKind == ChatKind.GROUP) ? ChatType.GROUP : ChatType.ROOM;
+                ChatType groupType = (chatKind == ChatType.GROUP) ? ChatType.GROUP : ChatType.ROOM;
 
                 // This call takes the enabled state, so pToDisable is inverted here.
                 AccountManager.getInstance().updateChatNotification(
-                        AuthSession.current(),
+                        RequestSequence.next(),
                         groupType,
                         entityId,
                         !pToDisable,
@@ -457,7 +456,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
     private void startFreeCall(boolean startWithVideo) {
         // Free calls start only from single chats. During an ongoing call a notice is shown
         // instead of placing a second call.
-        if (ChatRoomHolder.getChatKind() != ChatKind.SINGLE) {
+        if (ChatRoomHolder.getChatKind() != ChatType.SINGLE) {
             return;
         }
         if (VoipInfo.isOnCalling()) {

@@ -11,8 +11,8 @@ import java.util.Set;
 
 import jp.quatenex.line.barato.ImageSize;
 import jp.quatenex.line.barato.activity.chathistory.list.MessageContentType;
-import jp.quatenex.line.barato.activity.chathistory.list.MessageCursorReader;
-import jp.quatenex.line.barato.activity.chathistory.list.MessageSelection;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCursorReader;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
 import jp.quatenex.line.barato.activity.chathistory.list.MessageTypeResolver;
 import jp.quatenex.line.barato.common.access.ChatHistoryToNoteInfo;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
@@ -25,7 +25,7 @@ import jp.quatenex.myhome.android.activity.write.WriteParams;
 
 import unnamed.StickerManager;
 import unnamed.ChatHistoryDao;
-import unnamed.MediaFileResolver;
+import unnamed.ImageFileManager;
 import unnamed.MovieInfoUtils;
 import unnamed.MovieException;
 import unnamed.CollectionUtils;
@@ -37,7 +37,7 @@ import unnamed.CollectionUtils;
 final class NoteExportTask extends AsyncTask
 {
 
-    NoteExportTask(ChatHistoryFooter chathistoryfooter1, MessageSelection selection, ChatHistoryDao dao, MessageCursorReader reader, String currentChatId)
+    NoteExportTask(ChatHistoryFooter chathistoryfooter1, ChatHistoryAdapterData selection, ChatHistoryDao dao, ChatHistoryCursorReader reader, String currentChatId)
     {
         owner = chathistoryfooter1;
         chatList = selection;
@@ -120,19 +120,19 @@ final class NoteExportTask extends AsyncTask
                     {
                         stringbuilder.append('\n');
                     }
-                    stringbuilder.append(StickerManager.formatMessageText(dataSource.getText(cursor)));
+                    stringbuilder.append(StickerManager.formatMessageText(dataSource.getContent(cursor)));
                     break;
 
                 case IMAGE:
                 {
-                    String objectId = dataSource.getObsObjectId(cursor);
+                    String objectId = dataSource.getPreviewUrl(cursor);
                     long messageId = dataSource.getMessageId(cursor);
                     String originalPath;
                     // If the full-size file is missing or its lookup throws, the path becomes
                     // null. The entry is still added with its object id.
                     try
                     {
-                        File file = MediaFileResolver.getImageFile(chatId, Long.valueOf(messageId), ImageSize.FULL);
+                        File file = ImageFileManager.getImageFile(chatId, Long.valueOf(messageId), ImageSize.FULL);
                         if (file.exists())
                         {
                             originalPath = file.getAbsolutePath();
@@ -148,7 +148,7 @@ final class NoteExportTask extends AsyncTask
                     String thumbnailPath;
                     try
                     {
-                        File file = MediaFileResolver.getImageFile(chatId, Long.valueOf(messageId), ImageSize.THUMBNAIL);
+                        File file = ImageFileManager.getImageFile(chatId, Long.valueOf(messageId), ImageSize.THUMBNAIL);
                         if (file.exists())
                         {
                             thumbnailPath = file.getAbsolutePath();
@@ -167,8 +167,8 @@ final class NoteExportTask extends AsyncTask
 
                 case VIDEO:
                 {
-                    String objectId = dataSource.getObsObjectId(cursor);
-                    String uri = dataSource.getMediaUri(cursor);
+                    String objectId = dataSource.getPreviewUrl(cursor);
+                    String uri = dataSource.getThumbnailUrl(cursor);
                     long messageId = dataSource.getMessageId(cursor);
                     String videoPath;
                     // The video path is null when there is no uri, when the uri gives no path, or
@@ -183,7 +183,7 @@ final class NoteExportTask extends AsyncTask
                     // images.
                     try
                     {
-                        File file = MediaFileResolver.getImageFile(chatId, Long.valueOf(messageId), ImageSize.THUMBNAIL);
+                        File file = ImageFileManager.getImageFile(chatId, Long.valueOf(messageId), ImageSize.THUMBNAIL);
                         if (file.exists())
                         {
                             thumbnailPath = file.getAbsolutePath();
@@ -226,8 +226,8 @@ final class NoteExportTask extends AsyncTask
     }
 
     final ChatHistoryFooter owner;
-    final MessageSelection chatList;
+    final ChatHistoryAdapterData chatList;
     final ChatHistoryDao query;
-    final MessageCursorReader dataSource;
+    final ChatHistoryCursorReader dataSource;
     final String chatId;
 }

@@ -5,8 +5,8 @@ import android.os.Message;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.NetworkChecker;
-import unnamed.ConnectionManager;
-import unnamed.VideoPlayInfo;
+import unnamed.ChatApiWrapper;
+import unnamed.BuddyOnAir;
 import unnamed.ServiceException;
 import unnamed.ConnectionException;
 
@@ -14,9 +14,9 @@ import unnamed.ConnectionException;
  * 비디오 로딩 재시도 태스크
  * */
 final class VideoLoadRetryTask implements Runnable {
-    final ChatHistoryVideo owner;
+    final VideoOverlay owner;
 
-    VideoLoadRetryTask(ChatHistoryVideo owner) {
+    VideoLoadRetryTask(VideoOverlay owner) {
         this.owner = owner;
     }
 
@@ -27,7 +27,7 @@ final class VideoLoadRetryTask implements Runnable {
         if (owner.running.get() && owner.rootView != null && owner.videoId != null) {
             try {
                 NetworkChecker.check();
-                VideoPlayInfo result = ConnectionManager.getBuddyConnection().getVideoPlayInfo(owner.videoId);
+                BuddyOnAir result = ChatApiWrapper.getInstance().getBuddyOnAir(owner.videoId);
                 if (result != null) {
                     // Success resets the counter, so later failures get the full retry budget
                     // again.

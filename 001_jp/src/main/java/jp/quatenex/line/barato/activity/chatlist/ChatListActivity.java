@@ -29,7 +29,7 @@ import jp.quatenex.line.barato.activity.main.MainTabController;
 import jp.quatenex.line.barato.activity.main.MainTabEvent;
 import jp.quatenex.line.barato.activity.main.MainTabListener;
 import jp.quatenex.line.barato.activity.main.MainTabManager;
-import jp.quatenex.line.barato.common.theme.ThemeElement;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.customview.LayerEventView;
 import jp.quatenex.line.barato.customview.ZeroView;
@@ -174,10 +174,10 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
         mainTabManager = MainTabManager.getInstance();
         mainTabManager.register(this, this);
         // set base background
-        if (!ThemeManager.applyTheme(rootView, ThemeElement.MAIN_VIEW_COMMON)) {
+        if (!ThemeManager.applyViewTheme(rootView, ThemeKey.MAIN_VIEW_COMMON)) {
             rootView.setBackgroundResource(R.color.bg);
         }
-        ThemeManager.applyTheme(rootView, ThemeElement.LIST_COMMON);
+        ThemeManager.applyViewTheme(rootView, ThemeKey.LIST_COMMON);
 
         chatListController = new ChatListController(activity, this);
         chatListController.start();
@@ -185,7 +185,7 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
         // With background loading, the list state is shown before data arrives. cursorPending
         // keeps row clicks from passing possibly incomplete row data.
         if (loadChatCursorByBg) {
-            showState(ChatListState.EXISTS_CHAT);
+            showState(ChatExistence.EXISTS_CHAT);
             cursorPending = true;
         }
 
@@ -398,13 +398,13 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
             // Child 1 is the list (see showState EXISTS_CHAT), so the list is not attached again
             // when it is already shown.
             if (state != 1) {
-                showState(ChatListState.EXISTS_CHAT);
+                showState(ChatExistence.EXISTS_CHAT);
             }
         } else {
             if (ChatListHelper.hasFriends()) {
-                showState(ChatListState.NOT_EXISTS_CHAT);
+                showState(ChatExistence.NOT_EXISTS_CHAT);
             } else {
-                showState(ChatListState.NOT_EXISTS_CHAT_AND_CONTACT);
+                showState(ChatExistence.NOT_EXISTS_CHAT_AND_CONTACT);
             }
         }
         if (bottomView != null) {
@@ -417,7 +417,7 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
      * 
      * @param state the new state
      */
-    private final void showState(ChatListState state) {
+    private final void showState(ChatExistence state) {
         MainTabController controller = MainTabController.getInstance();
         switch (state) {
             case EXISTS_CHAT:
@@ -446,7 +446,7 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
                     controller.setHasContent(false);
                     // This default is overwritten in both branches below.
                     int imgResourceId = R.drawable.zeroview_chat_tab;
-                    if (state == ChatListState.NOT_EXISTS_CHAT_AND_CONTACT) {
+                    if (state == ChatExistence.NOT_EXISTS_CHAT_AND_CONTACT) {
                         imgResourceId = R.drawable.zeroview_chat_tab_contact;
                         zeroView.setTitleText(R.string.mainzero_title_chat_01);
                         zeroView.setSubTitleText(R.string.mainzero_title_chat_01_line02);
@@ -503,8 +503,8 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
                 // The adapter is set again after adding the footer, because on older Android
                 // ListView only wraps footers added before setAdapter.
                 listView.setAdapter(adapter);
-                ThemeManager.applyTheme(footerView, ThemeElement.FRIENDLIST_CATEGORY);
-                ThemeManager.applyTheme(footerView, ThemeElement.LIST_COMMON);
+                ThemeManager.applyViewTheme(footerView, ThemeKey.FRIENDLIST_CATEGORY);
+                ThemeManager.applyViewTheme(footerView, ThemeKey.LIST_COMMON);
             }
         }
 

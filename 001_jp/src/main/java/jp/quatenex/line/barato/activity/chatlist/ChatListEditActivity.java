@@ -16,19 +16,19 @@ import java.util.Set;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.util.DialogHelper;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
-import unnamed.Chat;
+import unnamed.ChatRoomSettings2;
 import unnamed.ChatBo;
-import unnamed.ChatKind;
-import unnamed.ContactReceiveOperation;
+import unnamed.ChatType;
+import unnamed.SendChatRemovedOperation;
 import unnamed.RequestReceiveOperation;
-import unnamed.RoomReceiveOperation;
+import unnamed.LeaveRoomHandler;
 
 /**
  * Screen for picking chats to send to or delete. The selection lives in selectedIds, keyed by chat
@@ -76,10 +76,10 @@ public class ChatListEditActivity extends BaseActivity implements Handler.Callba
         sendCountView = (TextView)findViewById(R.id.chatedit_forward_count);
         deleteCountView = (TextView)findViewById(R.id.chatedit_delete_count);
         
-        ThemeType[] arrayOfThemeType = new ThemeType[2];
-        arrayOfThemeType[0] = ThemeType.VIEW_COMMON;
-        arrayOfThemeType[1] = ThemeType.BOTTOM_BUTTON_COMMON;
-        ThemeApplier.applyTheme(this, arrayOfThemeType);
+        ThemeKey[] arrayOfThemeType = new ThemeKey[2];
+        arrayOfThemeType[0] = ThemeKey.VIEW_COMMON;
+        arrayOfThemeType[1] = ThemeKey.BOTTOM_BUTTON_COMMON;
+        ThemeManager.applyThemeToView(this, arrayOfThemeType);
         
         presenter = new ChatListController(this, this);
         presenter.start();
@@ -285,20 +285,20 @@ public class ChatListEditActivity extends BaseActivity implements Handler.Callba
         
         for(String chatId : targets)
         {
-            Chat chat = chatManager.getOrCreateChat(chatId, false, false);
+            ChatRoomSettings2 chat = chatManager.loadRoom(chatId, false, false);
             // Ids with no chat are skipped and get no request.
             if (chat == null) 
             	continue;
             RequestReceiveOperation request = null;
             // Room chats and other chats use different request types. The second type also carries
             // the chat's message label.
-            if (chat.getChatType() == ChatKind.ROOM)
+            if (chat.getChatType() == ChatType.ROOM)
             {
-                request = new RoomReceiveOperation(chatId, callback);
+                request = new LeaveRoomHandler(chatId, callback);
             }
             else
             {
-                request = new ContactReceiveOperation(chatId, ChatBo.getMessageLabel(chatId), true, callback);
+                request = new SendChatRemovedOperation(chatId, ChatBo.getMessageLabel(chatId), true, callback);
             }
             ApiClient.getInstance().enqueue(request);
         }

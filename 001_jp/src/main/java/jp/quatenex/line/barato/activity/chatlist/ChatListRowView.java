@@ -12,40 +12,39 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-
-import jp.quatenex.line.barato.MainApplication;
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeAttribute;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.customview.sticon.SticonTextView;
-import jp.quatenex.line.barato.customview.sticon.SticonUsedType;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
-import jp.quatenex.line.barato.customview.thumbnail.ThumbnailType;
+import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.util.DateFormatUtil;
 import jp.quatenex.line.barato.util.text.MessageTextFilter;
-
 import unnamed.ChatInfo;
-import unnamed.ChatKind;
-import unnamed.ChatRoomStore;
+import unnamed.ChatType;
 import unnamed.ChatRowSource;
 import unnamed.ChatUpdateListener;
 import unnamed.ContactManager;
-import unnamed.DimensionUtils;
-import unnamed.GroupInfo;
-import unnamed.MessageTextFormatter;
-import unnamed.NotificationSettingsManager;
-import unnamed.RoomInfo;
-import unnamed.RoomLoadListener;
+import unnamed.DisplayUtils;
+import unnamed.NotificationSettings;
 import unnamed.StringUtils;
 import unnamed.StringResolver2;
-import unnamed.TextTruncator;
 import unnamed.UnreadCounter;
+import jp.quatenex.line.barato.ApplicationHolder;
+import jp.quatenex.line.barato.customview.sticon.StickonUsageType;
+import unnamed.ChatMembershipCache;
+import unnamed.BuddyEntry;
+import unnamed.NotificationTextHelper;
+import unnamed.MembershipInfo;
+import unnamed.LoadCallback;
+
+
+
 
 /**
  * A view to manage contents in a ListView item
@@ -95,7 +94,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
     protected String chatId;
     
     /** Chat type -- single/group/room. */
-    protected ChatKind chatType;
+    protected ChatType chatType;
     
     /** Selection checkbox */
     protected final ImageView checkboxView;
@@ -112,7 +111,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
     protected ChatInfo userProfile;
     
     // (if a group talk) The Room information
-    protected GroupInfo room;
+    protected BuddyEntry room;
     
     /** sender Label **/
     protected String lastSender;
@@ -181,8 +180,8 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         inflater.inflate(R.layout.chatlist_item, this, true);
         
         // Rows are at least 72dp tall, with 16dp of left padding.
-        setMinimumHeight(DimensionUtils.dpToPx(72.0f));
-        setPadding(DimensionUtils.dpToPx(16.0f), 0, 0, 0);
+        setMinimumHeight(DisplayUtils.dpToPx(72.0f));
+        setPadding(DisplayUtils.dpToPx(16.0f), 0, 0, 0);
         
         // left
         thumbnailView = (ThumbImageView)findViewById(R.id.chatlist_thumb);
@@ -197,7 +196,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         
         // right
         lastMessageView = (SticonTextView)findViewById(R.id.chatlist_item_last_message);
-        lastMessageView.setUsedType(SticonUsedType.CHAT_LIST_LAST_MESSAGE);
+        lastMessageView.setUsedType(StickonUsageType.CHAT_LIST_LAST_MESSAGE);
         
         extInfoView = findViewById(R.id.chatlist_item_ext_info);
         timeView = (TextView)findViewById(R.id.chatlist_time);
@@ -207,17 +206,17 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         failedIcon = (ImageView)findViewById(R.id.chatlist_failed_icon);
         checkboxView = (ImageView)findViewById(R.id.chatlist_checkbox);
         
-        ThemeApplier.applyTheme(this, ThemeType.CHAT_LIST_ITEM, ThemeType.LIST_COMMON);
+        ThemeManager.applyThemeToView(this, ThemeKey.CHAT_LIST_ITEM, ThemeKey.LIST_COMMON);
         
         // Falls back to the default selector background when the theme supplies none.
-        if (!ThemeApplier.applyThemeResource(this, ThemeType.FRIENDLIST_ITEM_COMON, R.id.friendlist_item_root))
+        if (!ThemeManager.applyItem(this, ThemeKey.FRIENDLIST_ITEM_COMON, R.id.friendlist_item_root))
         {
             setBackgroundResource(R.drawable.list_bg_selector);
         }
         
         headerView = (View)findViewById(R.id.friendlist_sectionTitle);
         
-        ThemeApplier.applyThemeResource(headerView, ThemeType.FRIENDLIST_ITEM, R.id.friendlist_sectionTitle);
+        ThemeManager.applyItem(headerView, ThemeKey.FRIENDLIST_ITEM, R.id.friendlist_sectionTitle);
     }
     
     private ChatListAdapter adapter;
@@ -232,12 +231,12 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         thumbnailView.setImageDrawable(null);
     }
     
-    private RoomLoadListener groupListener = null;
+    private LoadCallback groupListener = null;
     
     /**
      * Created once per row and reused by every room or group request this row makes.
      */
-    private RoomLoadListener getGroupListener()
+    private LoadCallback getGroupListener()
     {
         if (groupListener == null)
         {
@@ -249,7 +248,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
     /**
      * Binds the room information.
      */
-    final void bindRoomInfo(RoomInfo brownieRoom, boolean isRoomChatMode, boolean isPreviewMode)
+    final void bindRoomInfo(MembershipInfo brownieRoom, boolean isRoomChatMode, boolean isPreviewMode)
     {
         // Index 0 is used for the group thumbnail.
         bindRoomInfoWithIndex(brownieRoom, isRoomChatMode, 0, isPreviewMode);
@@ -258,25 +257,25 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
     /**
      * Binds the room information.
      */
-    private void bindRoomInfoWithIndex(RoomInfo room, boolean isRoomChatMode, int thumbnailIndex, boolean isPreviewMode)
+    private void bindRoomInfoWithIndex(MembershipInfo room, boolean isRoomChatMode, int thumbnailIndex, boolean isPreviewMode)
     {
         // 룸들의 타이틀 설정
         if (room != null && room.isLoaded())
         {
             // Only a loaded room supplies the title, picture and members. Otherwise the empty-room
             // title is shown and the member count is hidden.
-            setTitle(room.getName(), isPreviewMode);
+            setTitle(room.getMemberNames(), isPreviewMode);
             
             // group
             if (isRoomChatMode)
             {
-                thumbnailView.setGroupImage(chatId, room.getPictureKey(),
-                        ThumbnailType.TALK_LIST, thumbnailIndex);
+                thumbnailView.setGroupImage(chatId, room.getLabel(),
+                        ThumbType.TALK_LIST, thumbnailIndex);
             }
             else
             {
                 // room
-                thumbnailView.setRoomImage(chatId, room, ThumbnailType.TALK_LIST);
+                thumbnailView.setRoomImage(chatId, room, ThumbType.TALK_LIST);
             }
             int count = room.getMemberCount();
             // The member count appears as "(n)" only when it is positive; for example, 4 members
@@ -290,7 +289,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
             {
                 memberCountView.setVisibility(View.GONE);
             }
-            members = room.getMembers();
+            members = room.getMemberIds();
         }
         else
         {
@@ -299,12 +298,12 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
             
             if (isRoomChatMode)
             {
-                thumbnailView.setGroupImage(chatId, null, ThumbnailType.TALK_LIST);
+                thumbnailView.setGroupImage(chatId, null, ThumbType.TALK_LIST);
             }
             else
             {
                 // room may be null or not loaded here, and it is passed on as is.
-                thumbnailView.setRoomImage(chatId, room, ThumbnailType.TALK_LIST);
+                thumbnailView.setRoomImage(chatId, room, ThumbType.TALK_LIST);
             }
         }
     }
@@ -326,7 +325,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
             // their new values; the rest keep their old ones.
             chatId = rowSource.getChatId(chatCursor);
             chatType = rowSource.getChatType(chatCursor);
-            isMuted = NotificationSettingsManager.getInstance().isMuted(chatId);
+            isMuted = NotificationSettings.getInstance().isMuted(chatId);
             
             lastMessage = rowSource.getLastMessage(chatCursor);
             lastSender = rowSource.getLastSender(chatCursor);
@@ -381,9 +380,9 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 String queryChatId = chatId;
                 // A secret chat id is mapped to its contact id for the lookup, and the secret icon
                 // is shown.
-                if (ChatUtils.isSecretChatId(chatId))
+                if (ChatUtils.isPrivateChat(chatId))
                 {
-                    queryChatId = ChatUtils.toContactId(chatId);
+                    queryChatId = ChatUtils.toMid(chatId);
                     secretView.setVisibility(View.VISIBLE);
                 }
                 else
@@ -396,14 +395,14 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 if (tmpProfile == null)
                 {
                     setTitle(null, isPreviewMode);
-                    thumbnailView.setProfileImage(queryChatId, null, null, ThumbnailType.TALK_LIST);
+                    thumbnailView.setProfileImage(queryChatId, null, null, ThumbType.TALK_LIST);
                     statusBadge.setVisibility(View.GONE);
                 }
                 else
                 {
                     setTitle(tmpProfile.getDisplayName(), isPreviewMode);
                     thumbnailView.setProfileImage(tmpProfile.getMid(), tmpProfile.getPictureUrl(),
-                            tmpProfile.getPictureKey(), ThumbnailType.TALK_LIST, thumbnailIndex);
+                            tmpProfile.getPictureKey(), ThumbType.TALK_LIST, thumbnailIndex);
                     if (tmpProfile.hasStatusBadge())
                     {
                         statusBadge.setVisibility(View.VISIBLE);
@@ -421,22 +420,22 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 statusBadge.setVisibility(View.GONE);
                 secretView.setVisibility(View.GONE);
                 
-                ChatRoomStore roomStore = ChatRoomStore.getInstance();
-                RoomInfo tmpRoom = roomStore.getRoom(chatId);
+                ChatMembershipCache roomStore = ChatMembershipCache.getInstance();
+                MembershipInfo tmpRoom = roomStore.getCached(chatId);
                 
                 // A cached group is bound directly. Otherwise placeholders are shown and the group
                 // is requested with this row's listener.
                 if (tmpRoom != null)
                 {
                     bindRoomInfoWithIndex(tmpRoom, true, thumbnailIndex, isPreviewMode);
-                    pictureKey = tmpRoom.getPictureKey();
+                    pictureKey = tmpRoom.getLabel();
                 }
                 else
                 {
                     titleView.setText("");
                     memberCountView.setVisibility(View.GONE);
-                    thumbnailView.setGroupImage(chatId, null, ThumbnailType.TALK_LIST);
-                    roomStore.requestGroup(chatId, getGroupListener());
+                    thumbnailView.setGroupImage(chatId, null, ThumbType.TALK_LIST);
+                    roomStore.requestLocal(chatId, getGroupListener());
                 }
                 
                 if (tmpRoom != null)
@@ -449,8 +448,8 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 statusBadge.setVisibility(View.GONE);
                 secretView.setVisibility(View.GONE);
                 
-                roomStore = ChatRoomStore.getInstance();
-                tmpRoom = roomStore.getRoom(chatId);
+                roomStore = ChatMembershipCache.getInstance();
+                tmpRoom = roomStore.getCached(chatId);
                 
                 if (tmpRoom != null)
                 {
@@ -460,8 +459,8 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 {
                     titleView.setText("");
                     memberCountView.setVisibility(View.GONE);
-                    thumbnailView.setRoomImage(chatId, tmpRoom, ThumbnailType.TALK_LIST);
-                    roomStore.requestRoom(chatId, getGroupListener());
+                    thumbnailView.setRoomImage(chatId, tmpRoom, ThumbType.TALK_LIST);
+                    roomStore.requestRemote(chatId, getGroupListener());
                 }
                 break;
         }
@@ -523,7 +522,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
             if (lastMessage != null)
             {
                 // Last messages are cut to 100 characters before filtering.
-                msgtxt = TextTruncator.truncate(lastMessage, 100);
+                msgtxt = StringUtils.truncate(lastMessage, 100);
             }
 			// Filter failures are swallowed and leave the message view as it was.
 			try {
@@ -594,7 +593,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         {
             if (emptyRoomName == null)
             {
-                emptyRoomName = MainApplication.getInstance().getString(R.string.chat_drop_list_title);
+                emptyRoomName = ApplicationHolder.getInstance().getString(R.string.chat_drop_list_title);
             }
             titleView.setText(emptyRoomName);
             return;
@@ -623,7 +622,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 {
 				    String tmpMatch = title.substring(0, matchIdIndex + query.length());
                     float width = titleView.getPaint().measureText(tmpMatch);
-                    if (width > DimensionUtils.dpToPx(170.0f))
+                    if (width > DisplayUtils.dpToPx(170.0f))
                     {
                         title = title.substring(0, 5) + "…"
                                 + title.substring(matchIdIndex);
@@ -637,7 +636,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
             int highlightColor = context.getResources()
                             .getColor(R.color.search_chat_highlight_color_text);
             final Map<ThemeAttribute, Integer> colorAttrs =
-                    ThemeApplier.getThemeAttributes(ThemeType.SEARCH_CHAT_HIGHLIGHT_COLOR,
+                    ThemeManager.getResourceMap(ThemeKey.SEARCH_CHAT_HIGHLIGHT_COLOR,
                             R.color.search_chat_highlight_color_text);
             // The theme's text colour overrides the resource colour when present.
             if (colorAttrs != null)
@@ -649,7 +648,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 }
             }
             
-            CharSequence cs = MessageTextFormatter.highlight(title, new SpannableStringBuilder(title),
+            CharSequence cs = NotificationTextHelper.highlightMatches(title, new SpannableStringBuilder(title),
                     query, highlightColor, false);
             // If highlighting yields null, the plain clipped title is set instead.
             if (cs != null)
@@ -725,7 +724,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
      *
      * @return 대화 형태
      */
-    public final ChatKind getChatType()
+    public final ChatType getChatType()
     {
         return chatType;
     }
@@ -769,7 +768,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         {
             // A themed drawable is tried first. The bundled icon is used only if the theme does
             // not supply one.
-            if (!ThemeApplier.applyThemeResource(checkboxView, ThemeType.FRIENDLIST_ITEM,
+            if (!ThemeManager.applyItem(checkboxView, ThemeKey.FRIENDLIST_ITEM,
                     R.drawable.cmn_list_ico_album_41))
             {
                 checkboxView.setImageResource(R.drawable.cmn_list_ico_album_41);
@@ -777,7 +776,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         }
         else
         {
-            if (!ThemeApplier.applyThemeResource(checkboxView, ThemeType.FRIENDLIST_ITEM,
+            if (!ThemeManager.applyItem(checkboxView, ThemeKey.FRIENDLIST_ITEM,
                     R.drawable.cmn_list_ico_album_40))
             {
                 checkboxView.setImageResource(R.drawable.cmn_list_ico_album_40);

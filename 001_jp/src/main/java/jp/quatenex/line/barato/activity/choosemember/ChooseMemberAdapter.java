@@ -5,20 +5,16 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
 import android.view.View;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
 import jp.quatenex.line.barato.customview.friend.RowDataProvider;
 import jp.quatenex.line.barato.model.ChatSummary;
 import jp.quatenex.line.barato.model.ChatType;
-
 import unnamed.AppSettings;
 import unnamed.ChatDataManager;
-import unnamed.ContactDao;
 import unnamed.BuddyType;
 import unnamed.ContactListItem;
 import unnamed.CursorAccessor;
@@ -29,6 +25,10 @@ import unnamed.ItemGroup;
 import unnamed.MembershipQuery;
 import unnamed.MultiCursorAdapter;
 import unnamed.StringUtils;
+import unnamed.ContactDao;
+
+
+
 
 /**
  * Lists picker rows from several cursor groups. The selection lives in selectedMap, keyed by mid;

@@ -19,8 +19,8 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.schemeservice.UserLinkRouter;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
-import jp.quatenex.line.barato.common.theme.ThemeApplier;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.SearchBoxView;
@@ -92,7 +92,7 @@ public class LocalContactInviteActivity extends BaseActivity
         }
         callbackId = getIntent().getStringExtra("CALLBACK_ID");
         searchBox = (SearchBoxView)findViewById(2131624497);
-        searchBox.setOnSearchListener(new SearchListener(this));
+        searchBox.setOnSearchListener(new LocalContactInviteListener(this));
         if (bundle != null)
         {
             // The restored selection, keyword and mode override what the intent gave, so these
@@ -123,7 +123,7 @@ public class LocalContactInviteActivity extends BaseActivity
         }
         header.setTitle(getString(i));
         header.setRightButtonOnClickListener(new HeaderButtonListener(this));
-        ThemeApplier.apply(((ViewGroup)findViewById(0x1020002)).getChildAt(0), ThemeType.BOTTOM_BUTTON_COMMON);
+        ThemeManager.applyViewTheme(((ViewGroup)findViewById(0x1020002)).getChildAt(0), ThemeKey.BOTTOM_BUTTON_COMMON);
     }
 
     protected void onSaveInstanceState(Bundle bundle)
@@ -420,7 +420,7 @@ label0:
         }
     }
 
-    public static final Intent createEmailInviteIntent()
+    public static final Intent createEmailIntent()
     {
         // No LIMIT extra, so selectionMode starts null and onResume runs the load task.
         Intent intent = new Intent(ApplicationHolder.getContext(), LocalContactInviteActivity.class);
@@ -428,14 +428,14 @@ label0:
         return intent;
     }
 
-    public static final Intent createPhoneInviteIntent()
+    public static final Intent createPhoneIntent()
     {
         Intent intent = new Intent(ApplicationHolder.getContext(), LocalContactInviteActivity.class);
         intent.putExtra("MODE", ContactMode.PHONE.toString());
         return intent;
     }
 
-    public static final Intent createPhoneSelectIntent(int limit, String callbackId)
+    public static final Intent createLimitedPhoneIntent(int limit, String callbackId)
     {
         Intent intent = new Intent(ApplicationHolder.getContext(), LocalContactInviteActivity.class);
         intent.putExtra("MODE", ContactMode.PHONE.toString());

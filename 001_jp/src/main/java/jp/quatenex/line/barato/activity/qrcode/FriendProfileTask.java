@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
-import jp.quatenex.line.barato.customview.thumbnail.ThumbnailType;
+import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.AccountManager;
@@ -22,7 +22,7 @@ import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.DialogClickFinisher;
 import unnamed.ErrorCode;
-import unnamed.MessageDialogs;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ProfileStore;
 import unnamed.RemoteCallException;
 import unnamed.ServiceException;
@@ -69,7 +69,7 @@ final class FriendProfileTask extends AsyncTask<Void, Void, Contact2>
         {
             final String id = friend.mid;
             ThumbImageView imageView = (ThumbImageView)activity.findViewById(R.id.friend_profile);
-            imageView.setProfileImage(id, friend.picturePath, friend.pictureStatus, ThumbnailType.DEFAULT_LARGE);
+            imageView.setProfileImage(id, friend.picturePath, friend.pictureStatus, ThumbType.DEFAULT_LARGE);
             TextView textView = (TextView)activity.findViewById(R.id.text_friend_name);
             textView.setText(friend.displayName);
 
@@ -120,7 +120,7 @@ final class FriendProfileTask extends AsyncTask<Void, Void, Contact2>
             }
             else if (error != null && error instanceof ExcessiveAccessException)
             {
-                MessageDialogs.showMessage(activity.context, R.string.search_failed_tomany1, activity.dismissListener);
+                DialogUtil.showMessage(activity.context, R.string.search_failed_tomany1, activity.dismissListener);
             }
             else
             {

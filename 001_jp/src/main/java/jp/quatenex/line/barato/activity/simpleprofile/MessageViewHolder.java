@@ -18,10 +18,10 @@ import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.customview.MyHomeImageView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
-import jp.quatenex.line.barato.customview.thumbnail.ThumbnailType;
+import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.service.MessageExtras;
-import jp.quatenex.line.barato.util.DateFormatter;
+import unnamed.DateFormatter;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.BaseImageFactory;
@@ -29,7 +29,7 @@ import unnamed.Buddy;
 import unnamed.ContentType;
 import unnamed.DisplayUtils;
 import unnamed.GeoPoint2;
-import unnamed.MessageInfo;
+import unnamed.Message3;
 import unnamed.StickerImage;
 import unnamed.StringUtils;
 
@@ -130,7 +130,7 @@ public final class MessageViewHolder
     {
         this.messageId = item.getPath();
 
-        MessageInfo message = item.getSource();
+        Message3 message = item.getSource();
 
         if (message.location != null)
         {
@@ -214,7 +214,7 @@ public final class MessageViewHolder
                         this.timeText.setVisibility(8);
                     }
 
-                    MessageInfo imageMessage = item.getSource();
+                    Message3 imageMessage = item.getSource();
 
                     // Image source preference: server image info first, then the local uri, then
                     // the message id.
@@ -284,7 +284,7 @@ public final class MessageViewHolder
         // ProfileSource.getContact must return a non-null contact.
         if (ProfileSource.isMine())
         {
-            this.profileImage.setMyProfileImage(ThumbnailType.FRIEND_LIST);
+            this.profileImage.setMyProfileImage(ThumbType.FRIEND_LIST);
 
             this.readLabel.setOnClickListener(new DeleteClickListener(this, message));
 
@@ -294,7 +294,7 @@ public final class MessageViewHolder
         {
             Buddy buddy = ProfileSource.getContact();
 
-            this.profileImage.setProfileImage(buddy.getProfileId(), buddy.getPhotoUrl(), buddy.getRingtone(), ThumbnailType.TALK_FROM);
+            this.profileImage.setProfileImage(buddy.getProfileId(), buddy.getPhotoUrl(), buddy.getRingtone(), ThumbType.TALK_FROM);
         }
 
         this.readLabel.setVisibility(8);

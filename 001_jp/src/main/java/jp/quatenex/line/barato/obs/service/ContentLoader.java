@@ -24,11 +24,11 @@ import unnamed.CacheConfig;
 import unnamed.CacheDirs;
 import unnamed.ChatImageCacheConfig;
 import unnamed.CachedBitmapRequestFactory;
-import unnamed.ContentType2;
+import unnamed.ContentType;
 import unnamed.DrawableRequestFactory;
 import unnamed.ImageRequest;
 import unnamed.LineImageConfig;
-import unnamed.Message2;
+import unnamed.MessageRecord;
 import unnamed.ChatHistoryDao;
 import unnamed.NetworkStatus;
 
@@ -189,7 +189,7 @@ public class ContentLoader implements NetworkListener {
      * A null URL or payload is ignored. The entry joins the waiting set on the executor, not on
      * the caller's thread.
      */
-    public final void requestLoad(String url, Object o, String subDir, ContentType2 contentType) {
+    public final void requestLoad(String url, Object o, String subDir, ContentType contentType) {
         if (url == null) {
             return;
         }
@@ -234,8 +234,8 @@ public class ContentLoader implements NetworkListener {
                 ChatImageItem item = (ChatImageItem) entry.payload;
                 // Looks up the message time when the item does not carry one yet.
                 if (item.time <= 0L) {
-                    Message2 message = ChatHistoryDao.getMessageById(item.messageId);
-                    Long messageTime = message != null ? message.getTime() : null;
+                    MessageRecord message = ChatHistoryDao.getMessageById(item.messageId);
+                    Long messageTime = message != null && message.getSentAt() != null ? Long.valueOf(message.getSentAt().getTime()) : null;
                     if (messageTime != null) {
                         item.time = messageTime;
                     }

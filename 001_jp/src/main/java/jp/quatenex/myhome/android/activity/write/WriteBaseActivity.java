@@ -49,11 +49,11 @@ import unnamed.AppRuntime2;
 import unnamed.AttachmentItem;
 import unnamed.AuthRequestChecker;
 import unnamed.ChannelTokenProvider;
-import unnamed.Debouncer;
+import unnamed.ThrottledToast;
 import unnamed.DeviceIdUtils;
 import unnamed.DialogClickFinisher;
 import unnamed.DialogHelper;
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 import unnamed.ErrorMessageResolver;
 import unnamed.ErrorType2;
 import unnamed.HashtagPattern;
@@ -323,7 +323,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         // Added last, so text filled in during setup does not set textChanged or trigger the
         // hashtag check.
         editText.addTextChangedListener(this);
-        jp.quatenex.line.barato.common.theme.ThemeApplier.apply(this, jp.quatenex.line.barato.common.theme.ThemeType.MAIN_TAB_BAR);
+        jp.quatenex.line.barato.common.theme.ThemeManager.applyToActivity(this, jp.quatenex.line.barato.common.theme.ThemeKey.MAIN_TAB_BAR);
     }
 
     @Override
@@ -690,7 +690,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         attachmentManager.startVideoCapture();
     }
 
-    private Debouncer toaster = new Debouncer(5000L);
+    private ThrottledToast toaster = new ThrottledToast(5000L);
 
     public final void showToast(final int msgId) {
         toaster.show(AppRuntime2.getApplication().getResources().getString(msgId), false);
@@ -1046,7 +1046,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                 else {
                     // The post image model is sized 161 x 94.33 dp, converted to pixels.
                     mainPhotoModel = jp.quatenex.linecafe.android.api.model.post.PhotoModel.create(LineAccessHelper.getInstance(),
-                            DimensionUtils.dpToPx(161.0F), DimensionUtils.dpToPx(94.33F), tmpDirectory);
+                            DisplayUtils.dpToPx(161.0F), DisplayUtils.dpToPx(94.33F), tmpDirectory);
                     picModel = mainPhotoModel;
                 }
             }
@@ -1113,10 +1113,10 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                 // and label are shown.
                 if (recipientInfo != null) {
                     if (recipientInfo.isGroup) {
-                        recipientThumb.setGroupImage(recipientInfo.mid, recipientInfo.picturePath, jp.quatenex.line.barato.customview.thumbnail.ThumbnailType.FRIEND_LIST);
+                        recipientThumb.setGroupImage(recipientInfo.mid, recipientInfo.picturePath, jp.quatenex.line.barato.customview.thumbnail.ThumbType.FRIEND_LIST);
                     }
                     else {
-                        recipientThumb.setProfileImage(recipientInfo.mid, recipientInfo.pictureStatus, recipientInfo.picturePath, jp.quatenex.line.barato.customview.thumbnail.ThumbnailType.FRIEND_LIST);
+                        recipientThumb.setProfileImage(recipientInfo.mid, recipientInfo.pictureStatus, recipientInfo.picturePath, jp.quatenex.line.barato.customview.thumbnail.ThumbType.FRIEND_LIST);
                     }
                     ViewFinder.setVisibility(recipientLayout, View.VISIBLE);
                     ViewFinder.setVisibility(recipientThumb, View.VISIBLE);

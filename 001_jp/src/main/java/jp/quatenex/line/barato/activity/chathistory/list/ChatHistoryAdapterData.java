@@ -24,7 +24,7 @@ import unnamed.BuddyStatus;
 import unnamed.ChatImageFactory;
 import unnamed.ChatRoomSettings2;
 import unnamed.Buddy;
-import unnamed.ChatStore;
+import unnamed.ChatBo;
 import unnamed.RegistrationType;
 import unnamed.TypingStatus;
 
@@ -71,6 +71,7 @@ public final class ChatHistoryAdapterData
 	public long headerHeight;
 
 	protected boolean multiSelectMode;
+	private boolean busy;
 	protected int selectionLimit;
 	protected boolean hasFooter;
 	protected long lastSelectedId;
@@ -256,7 +257,7 @@ public final class ChatHistoryAdapterData
 	}
 
 	/**
-	 * Only dates before ChatStore.BOUNDARY_DATE can get a header. A row gets one when its calendar
+	 * Only dates before ChatBo.FAR_FUTURE_DATE can get a header. A row gets one when its calendar
 	 * day differs from the row at position - 1, which is read from the next cursor row.
 	 */
 	protected final boolean needsDateHeader(int position, Cursor cursor, ChatHistoryCursorReader reader)
@@ -268,7 +269,7 @@ public final class ChatHistoryAdapterData
 				date = reader.getCreatedTime(cursor);
 				this.dateCache.put(position, date);
 			}
-			if ((date != null) && (date.before(ChatStore.BOUNDARY_DATE))) {
+			if ((date != null) && (date.before(ChatBo.FAR_FUTURE_DATE))) {
 				if (cursor.isLast()) {
 					needsHeader = !this.isCursorEmpty();
 				} else {
@@ -427,6 +428,7 @@ public final class ChatHistoryAdapterData
 	 */
 	public final void setMultiSelect(boolean multiSelect, int selectionLimit) {
 		this.multiSelectMode = multiSelect;
+		this.busy = false;
 		this.selectionLimit = selectionLimit;
 
 		if (multiSelect) {
@@ -473,9 +475,14 @@ public final class ChatHistoryAdapterData
 		return this.selectionLimit;
 	}
 
+	/** While the selected messages are being deleted, the selection does not change. */
+	public final void setBusy(boolean busy) {
+		this.busy = busy;
+	}
+
 	public final boolean toggleSelection(long messageId, boolean ignoreLimit, MessageType type, String content) {
-		// False when multi-select was never enabled or the id is negative.
-		if ((this.selectedMessageIds == null) || (messageId < 0L)) {
+		// False when multi-select was never enabled, the id is negative or a delete is running.
+		if ((this.selectedMessageIds == null) || (messageId < 0L) || this.busy) {
 			return false;
 		}
 		MessageType keepDetailed = type;

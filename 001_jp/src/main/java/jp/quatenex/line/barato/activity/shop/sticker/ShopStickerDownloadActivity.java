@@ -21,14 +21,14 @@ import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsParamKey;
 import unnamed.AnalyticsParams;
 import unnamed.AnalyticsTracker;
-import unnamed.DimensionUtils;
+import unnamed.DisplayUtils;
 import unnamed.DownloadStatus;
 import unnamed.IdentityProvider;
 import unnamed.ImageManager;
 import unnamed.PackageDownloadListener;
 import unnamed.StickerCache;
 import unnamed.StickerImageListener;
-import unnamed.StickerImageRequest;
+import unnamed.StickerResource;
 import unnamed.StickerPackageManager;
 import unnamed.StringUtils;
 
@@ -205,8 +205,8 @@ public class ShopStickerDownloadActivity extends BaseActivity {
      */
     final void refresh() {
         if (stickerPackage != null) {
-            StickerImageRequest imageRequest = StickerImageRequest.create(stickerPackage.getPackageId(), stickerPackage.getVersion(), null);
-            imageLoader.load(thumbnail, imageRequest, new StickerImageListener(thumbnail, imageRequest));
+            StickerResource imageRequest = StickerResource.create(stickerPackage.getPackageId(), stickerPackage.getVersion(), null);
+            imageLoader.loadSticker(thumbnail, imageRequest, new StickerImageListener(thumbnail, imageRequest));
             titleText.setText(stickerPackage.getTitle());
             descriptionText.setVisibility(View.GONE);
             DownloadStatus status = stickerPackage.getStatus();
@@ -314,7 +314,7 @@ public class ShopStickerDownloadActivity extends BaseActivity {
             // Usable width is the track minus 2.66dp. For example, with 292 px usable, 50 gives
             // 146 px and 5 gives 14 px, which is raised to 18. A progress of 0 or less changes
             // nothing.
-            int validWidth = progressTrack.getWidth() - DimensionUtils.dpToPx(2.66F);
+            int validWidth = progressTrack.getWidth() - DisplayUtils.dpToPx(2.66F);
             // A width of 0 here means the track has not been laid out, so the update is skipped.
             if (validWidth != 0) {
                 // The bar keeps a minimum width of 18 so small progress stays visible.
