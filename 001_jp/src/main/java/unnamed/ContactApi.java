@@ -169,12 +169,12 @@ public final class ContactApi
         final RequestParams2 requestParams2 = new RequestParams2();
         requestParams2.put("userMid", AppHelper.getCurrentMid());
         if (StringUtils.isNotEmpty(s) && StringUtils.isNotEmpty(s2)) {
-            requestParams2.with("appSn", s).with("postId", s2);
+            requestParams2.put("appSn", s).put("postId", s2);
             if (StringUtils.isNotEmpty(s3)) {
                 try {
                     // A non-numeric value such as "12x" throws here, and the request goes out
                     // without createdTime.
-                    requestParams2.with("createdTime", Long.valueOf(s3).longValue());
+                    requestParams2.put("createdTime", Long.valueOf(s3).longValue());
                 }
                 catch (Exception ex) {
                     // an unparsable creation time is left out
@@ -182,7 +182,7 @@ public final class ContactApi
             }
         }
         // The boxed result is unboxed, so a null result would throw NullPointerException.
-        return (Boolean)ApiClient.getInstance().execute(ContactApi.service, new HttpGet(makeUrl("/mapi/v21/status/newpost") + requestParams2.toQueryString()), new BooleanResponseParser("isNewPost", Boolean.FALSE), new ApiListener()).result;
+        return (Boolean)ApiClient.getInstance().execute(ContactApi.service, new HttpGet(makeUrl("/mapi/v21/status/newpost") + requestParams2.toQueryString()), new IntegerResponseParser("isNewPost", Boolean.class, Boolean.FALSE), new ApiListener()).data;
     }
     
     /**

@@ -16,7 +16,7 @@ public final class HiddenUserStore {
     /** Asks the timeline server for the current list; call it off the main thread. */
     public static HiddenUserStore getInstance() {
         ContactResult result = ContactApi.fetchHiddenContacts();
-        return new HiddenUserStore(result != null && result.result instanceof List
-                ? (List) result.result : Collections.emptyList());
+        return new HiddenUserStore(result != null && result.data instanceof List
+                ? (List) result.data : Collections.emptyList());
     }
 }

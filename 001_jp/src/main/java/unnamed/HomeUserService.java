@@ -22,7 +22,7 @@ public final class HomeUserService {
         if (StringUtils.isEmpty(userMid)) {
             throw new IllegalArgumentException("mid is empty.");
         }
-        final RequestParams2 with = new RequestParams2().with("userMid", userMid);
+        final RequestParams2 with = new RequestParams2().put("userMid", userMid);
         final ServerType homeapi = ServerType.HOMEAPI;
         String s;
         if (detail) {
@@ -39,7 +39,7 @@ public final class HomeUserService {
      * Unlike getUserPopup, the mid is not checked for emptiness and is sent as given.
      */
     public static TalkRoom getTalkRoom(final String value) {
-        final RequestParams2 with = new RequestParams2().with("userMid", value);
+        final RequestParams2 with = new RequestParams2().put("userMid", value);
         final ServerType homeapi = ServerType.HOMEAPI;
         return (TalkRoom)ApiClient.getInstance().executeWithCallback(homeapi, new HttpGet(MyHomeRequests.buildUrl(homeapi, "/api/v1/talkroom/get.json", with)), new TalkRoomParser(), new ApiListener(), null);
     }

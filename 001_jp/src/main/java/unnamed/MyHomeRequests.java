@@ -179,7 +179,7 @@ final class MyHomeRequests {
             HttpPost request = new HttpPost(buildUrl(ServerType.MYHOME, "/api/v21/post/create.json", params));
             applyHeaders(request, ServerType.MYHOME);
             request.setEntity(new StringEntity(json.toString(), "UTF-8"));
-            return (Post) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new PostHandler(), new ApiListener(), abortableRequest);
+            return (Post) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new PostJsonParser(), new ApiListener(), abortableRequest);
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
         }
@@ -207,7 +207,7 @@ final class MyHomeRequests {
             params.putOptional("direction", "next").putOptional("appSn", appSn).putOptional("postId", postId).putOptional("createdTime", createdTime);
         }
         HttpGet request = new HttpGet(buildUrl(ServerType.TIMELINE, "/mapi/v21/mergeActivities", params));
-        return (TimelineList) ApiClient.getInstance().executeWithCallback(ServerType.TIMELINE, request, new MergedActivitiesHandler(), new ApiListener(), null);
+        return (TimelineList) ApiClient.getInstance().executeWithCallback(ServerType.TIMELINE, request, new MergeActivitiesParser(), new ApiListener(), null);
     }
 
     // @formatter:off

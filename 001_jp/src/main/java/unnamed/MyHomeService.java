@@ -11,7 +11,7 @@ import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model2.Comment;
 import jp.quatenex.myhome.android.model2.CommentList;
 import jp.quatenex.myhome.android.model2.LikeList;
-import jp.quatenex.myhome.android.model2.LikeStatus;
+import jp.quatenex.myhome.android.model2.PostItem;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.PostContents;
 import jp.quatenex.myhome.android.model2.PostList;
@@ -112,7 +112,7 @@ public final class MyHomeService {
             HttpPost request = new HttpPost(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/post/update.json", params));
             MyHomeRequests.applyHeaders(request, ServerType.MYHOME);
             request.setEntity(new StringEntity(json.toString(), "UTF-8"));
-            return (Post) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new PostHandler(), new ApiListener(), abortableRequest);
+            return (Post) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new PostJsonParser(), new ApiListener(), abortableRequest);
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
         }
@@ -217,7 +217,7 @@ public final class MyHomeService {
         // homeId is optional here. Only postId is required.
         RequestParams2 params = new RequestParams2().putOptional("homeId", homeId).putOptional("postId", postId).put("likeLimit", -1).put("commentLimit", -1).put("sourceType", source != null ? source.name() : null);
         HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/post/get.json", params));
-        return (Post) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new PostHandler(), new ApiListener(), null);
+        return (Post) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new PostJsonParser(), new ApiListener(), null);
     }
 
     public static LikeList getLikes(String homeId, String postId, String authorId, int nextLimit, long updatedTime) {
@@ -235,7 +235,7 @@ public final class MyHomeService {
         return MyHomeRequests.getActivities(ServerType.MYHOME, homeId, postId, updatedTime, source);
     }
 
-    public static LikeStatus getMyLike(String homeId, String postId) {
+    public static PostItem getMyLike(String homeId, String postId) {
         if (StringUtils.isEmpty(postId)) {
             throw new IllegalArgumentException("postId is empty.");
         }
@@ -243,7 +243,7 @@ public final class MyHomeService {
         // The like is looked up for the current user as the actor.
         RequestParams2 params = new RequestParams2().put("homeId", homeId).putOptional("activityExternalId", postId).putOptional("actorId", AppHelper.getCurrentMid());
         HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/like/get.json", params));
-        return (LikeStatus) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new LikeStatusHandler(), new ApiListener(), null);
+        return (PostItem) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new LikeStatusHandler(), new ApiListener(), null);
     }
 
     public static LikeList getLikesFirstPage(String homeId, String postId, String authorId) {

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public final class PostJsonParser extends JsonResponseHandler
 {
     @Override
-    public final Object parse(JSONObject result)
+    public final Object a(JSONObject result)
     {
         // Only the "post" member is parsed; if it is missing, the result is null.
         return parsePost(result.optJSONObject("post"));

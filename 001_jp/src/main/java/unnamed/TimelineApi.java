@@ -30,9 +30,9 @@ public final class TimelineApi
     }
     
     public static EntryList fetchSharedPosts(final String value, final String value2, final String value3) {
-        final RequestParams2 withValue = new RequestParams2().withValue("homeId", value);
+        final RequestParams2 withValue = new RequestParams2().put("homeId", value);
         // postLimit is sent as the literal -1.
-        withValue.withValue("originalPostId", value2).withValue("postId", value3).withValue("postLimit", -1);
+        withValue.put("originalPostId", value2).put("postId", value3).put("postLimit", -1);
         // This call alone goes to the MYHOME server rather than TIMELINE.
         final ServerType myhome = ServerType.MYHOME;
         return (EntryList)ApiClient.getInstance().executeWithCallback(myhome, new HttpGet(MyHomeRequests.buildUrl(myhome, "/api/v21/post/shared/list.json", withValue)), new ActivitiesHandler(), new ApiListener(), null);

@@ -153,7 +153,7 @@ public final class LikeMenuPopup extends PopupWindow
 				// starts out true.
 				boolean firstTimeSharing = !PrefsRegistry.openSharedPreferences(PrefFile.MYHOME).contains("sharing_by_like");
 				if (firstTimeSharing) {
-					SharingPreference.save(PrefsRegistry.openSharedPreferences(PrefFile.MYHOME), "sharing_by_like", true);
+					SharingPreference.putBoolean(PrefsRegistry.openSharedPreferences(PrefFile.MYHOME), "sharing_by_like", true);
 				}
 
 				if (firstTimeSharing) {

@@ -20,6 +20,6 @@ final class SharingCheckListener implements CompoundButton.OnCheckedChangeListen
 		// Writes only on a change, so restoring the stored value when the popup opens does not
 		// rewrite the preference.
 		if (checked != SharingPreference.isEnabled())
-			SharingPreference.save(PrefsRegistry.openSharedPreferences(PrefFile.MYHOME), "sharing_by_like", checked);
+			SharingPreference.putBoolean(PrefsRegistry.openSharedPreferences(PrefFile.MYHOME), "sharing_by_like", checked);
 	}
 }

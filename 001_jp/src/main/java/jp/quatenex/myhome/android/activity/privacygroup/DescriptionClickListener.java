@@ -24,7 +24,7 @@ final class DescriptionClickListener
     @Override
     public final void onClick(View view)
     {
-        SharingPreference.putBoolean(PrefsRegistry.getPreferences(PrefFile.MYHOME), "privacy_group_description_shown", true);
+        SharingPreference.putBoolean(PrefsRegistry.openSharedPreferences(PrefFile.MYHOME), "privacy_group_description_shown", true);
         panel.descriptionView.setVisibility(8);
     }
 }

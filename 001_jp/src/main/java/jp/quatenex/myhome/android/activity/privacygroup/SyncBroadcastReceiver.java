@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import jp.quatenex.myhome.android.activity.privacygroup.controller.SyncType;
 
-import unnamed.AppLogger;
+import unnamed.LogHolder;
 
 /**
  * Refreshes the group list when a group sync broadcast arrives.
@@ -17,7 +17,7 @@ final class SyncBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        AppLogger.logger.debug("group sync broadcasting received");
+        LogHolder.privacyGroupLogger.debug("group sync broadcasting received");
         if (intent.getAction().equals("privacygroup.sync.BROADCAST")) {
             // A broadcast without a sync type counts as a group sync. Other sync types are
             // ignored.

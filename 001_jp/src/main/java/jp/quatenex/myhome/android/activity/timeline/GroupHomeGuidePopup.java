@@ -241,7 +241,7 @@ public final class GroupHomeGuidePopup extends PopupWindow implements View.OnCli
         {
             if (shownAt > 0 && System.currentTimeMillis() - shownAt > 500)
             {
-                SharingPreference.setBoolean(PrefsRegistry.openSharedPreferences(PrefFile.MYHOME), "group_home_guide_on_timeline", true);
+                SharingPreference.putBoolean(PrefsRegistry.openSharedPreferences(PrefFile.MYHOME), "group_home_guide_on_timeline", true);
             }
             dismissTask = new PopupResetTask(this);
             // super.dismiss runs now, and the reset task runs 200 ms later.

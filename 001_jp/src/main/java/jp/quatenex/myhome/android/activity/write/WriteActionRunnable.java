@@ -14,7 +14,7 @@ import unnamed.PostSyncHelper;
 import unnamed.PrivacyGroupDao;
 import unnamed.PrivacyGroupMember;
 import unnamed.StringUtils;
-import unnamed.Toaster;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 final class WriteActionRunnable implements Runnable {
 
@@ -36,7 +36,7 @@ final class WriteActionRunnable implements Runnable {
 
 		case 1:
 			// 안내 다이얼로그를 보여준 뒤 닫기
-			Toaster.showAlert(activity, R.string.guideposts_writepost_notice_removed, new DialogClickFinisher(activity));
+			DialogUtil.showAlert(activity, R.string.guideposts_writepost_notice_removed, new DialogClickFinisher(activity));
 			break;
 
 		case 2:

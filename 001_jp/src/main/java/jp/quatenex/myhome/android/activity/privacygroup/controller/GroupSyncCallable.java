@@ -32,7 +32,7 @@ final class GroupSyncCallable
     public final Object call()
     {
         // Defaults to 0 when no sync has been stored, so the first sync asks from time 0.
-        long l = PrefsRegistry.getPreferences(PrefFile.MYHOME).getLong("last_group_sync_time", 0L);
+        long l = PrefsRegistry.openSharedPreferences(PrefFile.MYHOME).getLong("last_group_sync_time", 0L);
         GroupSyncResult result = (GroupSyncResult)ContactApi.syncBuddyGroups(l).data;
         if(CollectionUtils.isNotEmpty(result.groups))
             Collections.sort(result.groups, new NameComparator(this));
@@ -41,7 +41,7 @@ final class GroupSyncCallable
         long l1 = result.syncTime;
         // The new sync time is stored only after the database write. If anything throws earlier,
         // the old time remains and the next sync refetches the same range.
-        SharingPreference.putLong(PrefsRegistry.getPreferences(PrefFile.MYHOME), "last_group_sync_time", l1);
+        SharingPreference.putLong(PrefsRegistry.openSharedPreferences(PrefFile.MYHOME), "last_group_sync_time", l1);
         return result.deletedGroupIds;
     }
 }

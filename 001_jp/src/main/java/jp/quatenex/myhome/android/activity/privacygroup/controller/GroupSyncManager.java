@@ -48,7 +48,7 @@ public class GroupSyncManager
         // The success flag is written only when both steps succeed. This method never sets it to
         // false.
         if(flag && flag1)
-            SharingPreference.putBoolean(PrefsRegistry.getPreferences(PrefFile.MYHOME), "did_last_group_sync_succeed", true);
+            SharingPreference.putBoolean(PrefsRegistry.openSharedPreferences(PrefFile.MYHOME), "did_last_group_sync_succeed", true);
         return flag && flag1;
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import unnamed.AppLogger;
-import unnamed.Toaster;
+import unnamed.LogHolder;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 public final class PrivacyGroupHelper
 {
@@ -38,13 +38,13 @@ public final class PrivacyGroupHelper
             isFull = true;
             try
             {
-                Toaster.show(context, context.getString(2131167101, new Object[] {
+                DialogUtil.showMessage(context, context.getString(2131167101, new Object[] {
                     Integer.valueOf(groupLimit)
                 }), null);
             }
             catch (Exception e)
             {
-                AppLogger.defaultLogger.logException(e);
+                LogHolder.privacyGroupLogger.warn(e);
             }
         }
         return isFull;
@@ -57,13 +57,13 @@ public final class PrivacyGroupHelper
     {
         try
         {
-            Toaster.show(context, context.getString(2131167075, new Object[] {
+            DialogUtil.showMessage(context, context.getString(2131167075, new Object[] {
                 Integer.valueOf(1000)
             }), null);
         }
         catch (Exception e)
         {
-            AppLogger.defaultLogger.logException(e);
+            LogHolder.privacyGroupLogger.warn(e);
         }
     }
 }

@@ -1,0 +1,12 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/** Reads the comment that the server created ("comment"). */
+final class CommentCreateHandler extends JsonResponseHandler {
+
+    @Override
+    public final Object a(final JSONObject json) {
+        return FeedJsonParser.parseComment(json.optJSONObject("comment"));
+    }
+}

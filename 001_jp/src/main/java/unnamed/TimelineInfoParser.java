@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import jp.quatenex.myhome.android.model.HomeSummary;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Reads the timeline's status: one HomeSummary a home ("homes"), in the server's order. */
+final class TimelineInfoParser extends JsonResponseHandler {
+
+    @Override
+    public final Object a(final JSONObject json) {
+        final ArrayList<HomeSummary> list = new ArrayList<HomeSummary>();
+        final JSONArray homes = json.optJSONArray("homes");
+        if (homes != null) {
+            for (int i = 0; i < homes.length(); i++) {
+                final JSONObject home = homes.optJSONObject(i);
+                if (home != null) {
+                    list.add(new HomeSummary(home));
+                }
+            }
+        }
+        return list;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/** Reads the timeline settings that initialising the timeline returns: whether new friends see posts ("autoOpen"). */
+final class TimelineInitParser extends JsonResponseHandler {
+
+    @Override
+    public final Object a(final JSONObject json) {
+        return Boolean.valueOf(json.optBoolean("autoOpen"));
+    }
+}

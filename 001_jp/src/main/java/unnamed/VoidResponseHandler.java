@@ -1,0 +1,12 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/** For calls whose answer carries nothing but its code: errors throw, success gives null. */
+public final class VoidResponseHandler extends JsonResponseHandler {
+
+    @Override
+    public final Object a(final JSONObject json) {
+        return null;
+    }
+}
