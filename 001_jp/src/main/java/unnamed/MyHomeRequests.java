@@ -15,7 +15,7 @@ import jp.quatenex.myhome.android.model2.TimelineList;
 import jp.quatenex.myhome.android.model2.MusicCard;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.PostList;
-import jp.quatenex.myhome.android.model2.ReadPermissionType;
+import jp.quatenex.myhome.android.model2.Visibility;
 
 import org.apache.http.HttpRequest;
 import org.apache.http.client.methods.HttpGet;
@@ -88,7 +88,7 @@ final class MyHomeRequests {
                 // gids array.
                 if (CollectionUtils.isNotEmpty(post.readPermission.groupIds)) {
                     readPermission = new JSONObject();
-                    readPermission.put("type", ReadPermissionType.GROUP.name()).put("gids", new JSONArray(post.readPermission.groupIds));
+                    readPermission.put("type", Visibility.GROUP.name()).put("gids", new JSONArray(post.readPermission.groupIds));
                 } else if (post.readPermission.type != null) {
                     readPermission = new JSONObject();
                     readPermission.put("type", post.readPermission.type.name()).put("gids", new JSONArray());
@@ -149,12 +149,12 @@ final class MyHomeRequests {
             // A link card wins over a music card. At most one additionalContents object is sent.
             if (Validators.isAvailable(post.linkCard)) {
                 JSONObject additionalContents = new JSONObject();
-                additionalContents.put("url", new JSONObject().put("type", LinkType.WEB.name()).put("targetUrl", post.linkCard.link.url));
-                additionalContents.put("title", post.linkCard.title.value);
-                additionalContents.put("main", post.linkCard.mainText.value);
-                additionalContents.put("sub", post.linkCard.subText.value);
-                if (StringUtils.isNotEmpty(post.linkCard.thumbnail.value)) {
-                    additionalContents.put("thumbnail", new JSONObject().put("url", post.linkCard.thumbnail.value));
+                additionalContents.put("url", new JSONObject().put("type", LinkType.WEB.name()).put("targetUrl", post.linkCard.link.targetUrl));
+                additionalContents.put("title", post.linkCard.title.text);
+                additionalContents.put("main", post.linkCard.main.text);
+                additionalContents.put("sub", post.linkCard.sub.text);
+                if (StringUtils.isNotEmpty(post.linkCard.thumbnail.url)) {
+                    additionalContents.put("thumbnail", new JSONObject().put("url", post.linkCard.thumbnail.url));
                 }
                 json.put("additionalContents", additionalContents);
             } else if (Validators.isAvailable(post.musicCard)) {
@@ -162,12 +162,12 @@ final class MyHomeRequests {
                 JSONObject additionalContents = new JSONObject();
                 // Music cards use the APP link type, with the same URL for both Android and iPhone
                 // targets.
-                additionalContents.put("url", new JSONObject().put("type", LinkType.APP.name()).put("androidTargetUrl", np.link.url).put("iPhoneTargetUrl", np.link.url));
-                additionalContents.put("title", np.title.value);
-                additionalContents.put("main", np.mainText.value);
-                additionalContents.put("sub", np.subText.value);
-                if (StringUtils.isNotEmpty(post.musicCard.thumbnail.value)) {
-                    additionalContents.put("thumbnail", new JSONObject().put("url", np.thumbnail.value));
+                additionalContents.put("url", new JSONObject().put("type", LinkType.APP.name()).put("androidTargetUrl", np.link.targetUrl).put("iPhoneTargetUrl", np.link.targetUrl));
+                additionalContents.put("title", np.title.text);
+                additionalContents.put("main", np.main.text);
+                additionalContents.put("sub", np.sub.text);
+                if (StringUtils.isNotEmpty(post.musicCard.thumbnail.url)) {
+                    additionalContents.put("thumbnail", new JSONObject().put("url", np.thumbnail.url));
                 }
                 additionalContents.put("music", new JSONObject().put("id", np.musicId).put("type", np.musicType).put("regions", new JSONArray(np.regions)));
                 json.put("additionalContents", additionalContents);

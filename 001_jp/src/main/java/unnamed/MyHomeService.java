@@ -16,7 +16,7 @@ import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.PostContents;
 import jp.quatenex.myhome.android.model2.PostList;
 import jp.quatenex.myhome.android.model2.ReadPermission;
-import jp.quatenex.myhome.android.model2.ReadPermissionType;
+import jp.quatenex.myhome.android.model2.Visibility;
 import jp.quatenex.myhome.android.model2.ReportReason;
 
 import org.apache.http.client.methods.HttpGet;
@@ -72,7 +72,7 @@ public final class MyHomeService {
     /**
      * 포스팅 수정
      */
-    public static Post updatePost(String homeId, String postId, String content, List readPermissionGids, ReadPermissionType readPermissionType, GroupSourceType source, AbortableRequest abortableRequest) {
+    public static Post updatePost(String homeId, String postId, String content, List readPermissionGids, Visibility readPermissionType, GroupSourceType source, AbortableRequest abortableRequest) {
         // Any checked exception from building JSON or the entity is rethrown unchecked.
         try {
             JSONObject readPermission = null;
@@ -97,7 +97,7 @@ public final class MyHomeService {
             if (localPost.readPermission != null) {
                 if (CollectionUtils.isNotEmpty(localPost.readPermission.groupIds)) {
                     readPermission = new JSONObject();
-                    readPermission.put("type", ReadPermissionType.GROUP.name()).put("gids", new JSONArray(localPost.readPermission.groupIds));
+                    readPermission.put("type", Visibility.GROUP.name()).put("gids", new JSONArray(localPost.readPermission.groupIds));
                 } else if (localPost.readPermission.type != null) {
                     readPermission = new JSONObject();
                     readPermission.put("type", localPost.readPermission.type.name()).put("gids", new JSONArray());
@@ -124,7 +124,7 @@ public final class MyHomeService {
      */
     // @formatter:off
     public static Post createSharedPost(String homeId, String sharedPostId, String content, List readPermissionGids,
-                                    ReadPermissionType readPermissionType, GroupSourceType source, String ruid, AbortableRequest abortableRequest) {
+                                    Visibility readPermissionType, GroupSourceType source, String ruid, AbortableRequest abortableRequest) {
         // The shared post is referenced by id only. createPost sends it as sharedPostId, and then
         // the same createPost validation applies.
         Post p = new Post();

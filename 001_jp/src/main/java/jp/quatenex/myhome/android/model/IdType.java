@@ -14,7 +14,7 @@ public enum IdType {
     
     public static IdType fromString(String value) {
         // Passes UNKNOWN as the fallback. resolveName leaves UNKNOWN and TEXT entries unchanged.
-        return (IdType) EnumUtils.valueOf(IdType.class, value, UNKNOWN);
+        return (IdType) EnumUtils.parse(IdType.class, value, UNKNOWN);
     }
     
 }

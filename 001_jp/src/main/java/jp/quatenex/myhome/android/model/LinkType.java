@@ -15,6 +15,6 @@ public enum LinkType {
      * Unrecognized names map to UNDEFINED, which Link rejects.
      */
     public static LinkType fromName(final String name) {
-        return (LinkType) EnumUtils.parseOrDefault(LinkType.class, name, UNDEFINED);
+        return (LinkType) EnumUtils.parse(LinkType.class, name, UNDEFINED);
     }
 }

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChatRoomRepository;
+import unnamed.GroupStore;
 import unnamed.GroupInfo;
 import unnamed.ContactManager;
 import unnamed.ChatInfo;
@@ -224,7 +224,7 @@ public final class NotificationItem extends BaseModel
         name = contact.getName();
       break;
     case GROUPID:
-      GroupInfo group = ChatRoomRepository.getGroup(actor.id);
+      GroupInfo group = GroupStore.getGroup(actor.id);
       if (group != null)
         name = group.name;
       break;

@@ -23,7 +23,7 @@ public enum ScreenType {
         } else {
             filteredValue = value;
         }
-        return (ScreenType) EnumUtils.valueOf(ScreenType.class, filteredValue, UNDEFINED);
+        return (ScreenType) EnumUtils.parse(ScreenType.class, filteredValue, UNDEFINED);
     }
     
 }

@@ -16,7 +16,7 @@ public enum TargetType {
     
     public static TargetType fromString(String value) {
         // Passes UNDEFINED as the fallback. LinkTarget treats UNDEFINED as invalid.
-        return (TargetType) EnumUtils.valueOf(TargetType.class, value, UNDEFINED);
+        return (TargetType) EnumUtils.parse(TargetType.class, value, UNDEFINED);
     }
     
 }

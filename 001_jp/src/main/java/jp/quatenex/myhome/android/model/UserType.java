@@ -9,8 +9,8 @@ public enum UserType {
     GROUP;
     
     public static UserType fromString(String value) {
-        // Passes USER to EnumUtils.fromName as the fallback value.
-        return (UserType) EnumUtils.fromName(UserType.class, value, USER);
+        // Passes USER to EnumUtils.parse as the fallback value.
+        return (UserType) EnumUtils.parse(UserType.class, value, USER);
     }
     
 }

@@ -12,6 +12,6 @@ public enum AccountType {
      * Unrecognized names map to UNKNOWN, which OfficialAccount treats as invalid.
      */
     public static AccountType fromString(final String name) {
-        return (AccountType) EnumUtils.parseOrDefault(AccountType.class, name, UNKNOWN);
+        return (AccountType) EnumUtils.parse(AccountType.class, name, UNKNOWN);
     }
 }

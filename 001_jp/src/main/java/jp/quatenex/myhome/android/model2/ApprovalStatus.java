@@ -13,6 +13,6 @@ public enum ApprovalStatus {
      * Unrecognized text maps to UNKNOWN rather than to either decided state.
      */
     public static ApprovalStatus fromString(String name) {
-        return (ApprovalStatus) EnumUtils.parseOrDefault(ApprovalStatus.class, name, UNKNOWN);
+        return (ApprovalStatus) EnumUtils.parse(ApprovalStatus.class, name, UNKNOWN);
     }
 }

@@ -12,6 +12,6 @@ public enum GroupType {
      * Unrecognized text maps to UNKNOWN.
      */
     public static GroupType fromString(String name) {
-        return (GroupType) EnumUtils.parseOrDefault(GroupType.class, name, UNKNOWN);
+        return (GroupType) EnumUtils.parse(GroupType.class, name, UNKNOWN);
     }
 }

@@ -12,6 +12,6 @@ public enum LinkType {
      * Unrecognized names map to UNDEFINED, which UrlInfo rejects.
      */
     public static LinkType fromString(final String name) {
-        return (LinkType) EnumUtils.parseOrDefault(LinkType.class, name, UNDEFINED);
+        return (LinkType) EnumUtils.parse(LinkType.class, name, UNDEFINED);
     }
 }

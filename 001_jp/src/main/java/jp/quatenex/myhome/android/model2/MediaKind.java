@@ -15,6 +15,6 @@ public enum MediaKind {
      * Unrecognized type text maps to UNKNOWN.
      */
     public static MediaKind fromString(final String type) {
-        return (MediaKind) EnumUtils.parseOrDefault(MediaKind.class, type, UNKNOWN);
+        return (MediaKind) EnumUtils.parse(MediaKind.class, type, UNKNOWN);
     }
 }

@@ -14,6 +14,6 @@ public enum PostStatus {
      * NORMAL is the fallback, so unrecognized status text treats the post as normal.
      */
     public static PostStatus fromString(String name) {
-        return (PostStatus) EnumUtils.parseOrDefault(PostStatus.class, name, NORMAL);
+        return (PostStatus) EnumUtils.parse(PostStatus.class, name, NORMAL);
     }
 }

@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.List;
 
 import jp.quatenex.myhome.android.model.BaseModel;
-import jp.quatenex.myhome.android.model.ThreadPermissions;
 import jp.quatenex.myhome.android.model.User;
 
 import unnamed.StringUtils;
@@ -20,7 +19,7 @@ public final class ThreadInfo extends BaseModel implements Serializable {
     public String description;
     public long timestamp;
 
-    public ThreadPermissions permissions;
+    public PostPermissions permissions;
 
     public List items;
 

@@ -18,7 +18,7 @@ public enum Visibility {
      * NONE is the fallback for unrecognized text, and canView always rejects NONE.
      */
     public static Visibility fromString(String v) {
-        return (Visibility) EnumUtils.parseOrDefault(Visibility.class, v, NONE);
+        return (Visibility) EnumUtils.parse(Visibility.class, v, NONE);
     }
 
     /**
