@@ -45,7 +45,7 @@ final class DeleteCommentTask extends AsyncTask<Void, Void, Void> {
         } catch (Exception ignored) {
         }
         if (error != null) {
-            PostErrorHandler.handle(error, owner.callback);
+            ApiErrorDispatcher.dispatch(error, owner.callback);
             return;
         }
         owner.host.commentAdapter.delegate.removePost(position);

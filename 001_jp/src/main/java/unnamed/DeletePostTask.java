@@ -52,7 +52,7 @@ public final class DeletePostTask extends AsyncTask<Void, Void, Void> {
             } catch (Exception ignored) {
                 ;
             }
-            PostErrorHandler.handle(error, callback);
+            ApiErrorDispatcher.dispatch(error, callback);
         } else {
 
             try {

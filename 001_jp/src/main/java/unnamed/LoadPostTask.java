@@ -48,7 +48,7 @@ final class LoadPostTask extends AsyncTask<Void, Void, Void> {
 
         if (this.error != null) {
             LogHolder.logger.log(this.error);
-            PostErrorHandler.handle(this.error, owner.callback);
+            ApiErrorDispatcher.dispatch(this.error, owner.callback);
             // With no anchor the failure shows the failed state. Otherwise only read-more is
             // hidden and the comments already shown stay.
             if (this.postItem == null) {

@@ -3,8 +3,8 @@ package jp.quatenex.myhome.android.activity.postend;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import jp.quatenex.myhome.android.activity.PostErrorNotifier;
-import jp.quatenex.myhome.android.activity.timeline.TimelineErrorStore;
+import jp.quatenex.myhome.android.activity.PostUpdateNotifier;
+import jp.quatenex.myhome.android.activity.timeline.TimelineDataCache;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 
 import unnamed.AppHelper;
@@ -52,8 +52,8 @@ public final class PostEndDeleteTask extends AsyncTask<Void, Integer, Void> {
             }
             // The notify and store calls read the ids from postEndState, not the ids sent to the
             // server.
-            PostErrorNotifier.notifyError(this.activity, activity.postEndState.ownerId, this.activity.postEndState.postId, PostErrorCode.DELETED_POST, "");
-            TimelineErrorStore.getInstance().putError(PostErrorCode.DELETED_POST, activity.postEndState.ownerId, activity.listAdapter.post.author.mid, activity.sourceType, "");
+            PostUpdateNotifier.notifyError(this.activity, activity.postEndState.ownerId, this.activity.postEndState.postId, PostErrorCode.DELETED_POST, "");
+            TimelineDataCache.getInstance().putError(PostErrorCode.DELETED_POST, activity.postEndState.ownerId, activity.listAdapter.post.author.mid, activity.sourceType, "");
             // When opened from a push, the main screen is started before this one finishes.
             if (GroupSourceType.PUSH.equals(activity.sourceType)) {
                 this.activity.startActivity(AppHelper

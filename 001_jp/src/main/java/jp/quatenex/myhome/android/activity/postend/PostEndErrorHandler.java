@@ -2,8 +2,8 @@ package jp.quatenex.myhome.android.activity.postend;
 
 import android.content.DialogInterface;
 
-import jp.quatenex.myhome.android.activity.PostErrorNotifier;
-import jp.quatenex.myhome.android.activity.timeline.TimelineErrorStore;
+import jp.quatenex.myhome.android.activity.PostUpdateNotifier;
+import jp.quatenex.myhome.android.activity.timeline.TimelineDataCache;
 import jp.quatenex.myhome.android.model2.Post;
 
 import unnamed.PostErrorCode;
@@ -55,8 +55,8 @@ public final class PostEndErrorHandler extends ErrorResultHandler {
      * The notify and store calls come before finish, while the activity fields are still readable.
      */
     private void handleError(ApiException e) {
-        PostErrorNotifier.notifyError(activity, activity.postEndState.ownerId, activity.postEndState.postId, PostErrorCode.fromCode(e.code), e.getMessage());
-        TimelineErrorStore.getInstance().putError(PostErrorCode.fromCode(e.code), activity.postEndState.ownerId, activity.postEndState.postId, activity.sourceType, e.getMessage());
+        PostUpdateNotifier.notifyError(activity, activity.postEndState.ownerId, activity.postEndState.postId, PostErrorCode.fromCode(e.code), e.getMessage());
+        TimelineDataCache.getInstance().putError(PostErrorCode.fromCode(e.code), activity.postEndState.ownerId, activity.postEndState.postId, activity.sourceType, e.getMessage());
         activity.finish();
     }
 }

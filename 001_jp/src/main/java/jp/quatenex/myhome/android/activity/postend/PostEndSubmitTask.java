@@ -10,7 +10,7 @@ import jp.quatenex.myhome.android.model2.PostList;
 
 import unnamed.ErrorReporter;
 import unnamed.ApiErrorDispatcher;
-import unnamed.PostParams;
+import unnamed.PostKeys;
 import unnamed.TimelineCache;
 import unnamed.TimelineApi;
 import unnamed.PostUtils;
@@ -90,7 +90,7 @@ public final class PostEndSubmitTask extends AsyncTask<Void, Integer, Void> {
         try {
             resultData = TimelineApi.fetchTimeline(
                     post.title, post.message, post.author.mid,
-                    writeType, showNotice, sourceType, PostParams.from(post), null);
+                    writeType, showNotice, sourceType, PostKeys.keyOf(post), null);
         } catch (Exception e) {
             exception = e;
         }

@@ -1,12 +1,12 @@
 package jp.quatenex.myhome.android.activity.postend;
 
-import jp.quatenex.myhome.android.model2.PostItemType;
+import jp.quatenex.myhome.android.model2.PostParamsType;
 
 import unnamed.PostErrorCode;
 
 /**
  * Two ordinal-to-case maps. PostErrorCode runs DELETED_POST 1 to NOTFOUND_LINE_USER 6;
- * PostItemType is ERROR 1, POST 2, UNDEFINED 3. Anything else stays 0.
+ * PostParamsType is ERROR 1, POST 2, UNDEFINED 3. Anything else stays 0.
  */
 final class PostEndSwitchMap
 {
@@ -49,20 +49,20 @@ final class PostEndSwitchMap
             $SwitchMap$unnamed$PostErrorCode[PostErrorCode.NOTFOUND_LINE_USER.ordinal()] = 6;
         }
         catch(NoSuchFieldError e) { }
-        $SwitchMap$jp$naver$myhome$android$model2$PostItemType = new int[PostItemType.values().length];
+        $SwitchMap$jp$naver$myhome$android$model2$PostItemType = new int[PostParamsType.values().length];
         try
         {
-            $SwitchMap$jp$naver$myhome$android$model2$PostItemType[PostItemType.ERROR.ordinal()] = 1;
+            $SwitchMap$jp$naver$myhome$android$model2$PostItemType[PostParamsType.ERROR.ordinal()] = 1;
         }
         catch(NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$jp$naver$myhome$android$model2$PostItemType[PostItemType.POST.ordinal()] = 2;
+            $SwitchMap$jp$naver$myhome$android$model2$PostItemType[PostParamsType.POST.ordinal()] = 2;
         }
         catch(NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$jp$naver$myhome$android$model2$PostItemType[PostItemType.UNDEFINED.ordinal()] = 3;
+            $SwitchMap$jp$naver$myhome$android$model2$PostItemType[PostParamsType.UNDEFINED.ordinal()] = 3;
         }
         catch(NoSuchFieldError e) { }
     }
