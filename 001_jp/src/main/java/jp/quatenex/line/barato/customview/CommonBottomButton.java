@@ -218,6 +218,15 @@ public class CommonBottomButton extends LinearLayout
         super.setClickable(clickable);
     }
 
+    /** A disabled button is dimmed and takes no clicks. */
+    public final void setEnabledState(final boolean enabled)
+    {
+        setEnabled(enabled);
+        setClickable(enabled);
+        this.buttonText.setEnabled(enabled);
+        setAlpha(enabled ? 1.0f : 0.5f);
+    }
+
     public final void setLoading(final boolean loading)
     {
         if (loading) {

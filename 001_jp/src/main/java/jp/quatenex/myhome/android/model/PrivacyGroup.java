@@ -1,11 +1,15 @@
 package jp.quatenex.myhome.android.model;
 
+import java.io.Serializable;
+
 /**
  * A privacy group: a named set of friends that posts can be shared with. The server and this
  * device each keep a revision of the member list (the time it last changed); members are synced
  * when they differ. Groups are equal when their ids are.
  */
-public final class PrivacyGroup {
+public final class PrivacyGroup implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     public long id;
     public String name;
     public int memberCount;

@@ -24,12 +24,12 @@ final class PrivacyGroupDragListener
         if (activity.movingItem != null)
         {
             int i = position;
-            if (i > activity.groupAdapter.items.size())
-                i = activity.groupAdapter.items.size();
-            activity.groupAdapter.items.add(i, activity.movingItem);
+            if (i > activity.settingsAdapter.items.size())
+                i = activity.settingsAdapter.items.size();
+            activity.settingsAdapter.items.add(i, activity.movingItem);
             activity.movingItem = null;
-            activity.groupController.saveGroupOrder();
-            activity.groupAdapter.notifyDataSetChanged();
+            activity.groupController.saveOrder();
+            activity.settingsAdapter.notifyDataSetChanged();
             PrivacyGroupHelper.sendUpdateBroadcast(activity);
         }
     }
@@ -39,8 +39,8 @@ final class PrivacyGroupDragListener
      */
     public final void onDragStart(int position)
     {
-        activity.movingItem = activity.groupAdapter.getListItem(position);
-        activity.groupAdapter.items.remove(activity.movingItem);
-        activity.groupAdapter.notifyDataSetChanged();
+        activity.movingItem = activity.settingsAdapter.getRow(position);
+        activity.settingsAdapter.items.remove(activity.movingItem);
+        activity.settingsAdapter.notifyDataSetChanged();
     }
 }

@@ -18,7 +18,7 @@ final class PrivacyGroupRowListener
      */
     public final void onItemClick(int position)
     {
-        Intent intent = CreatePrivacyGroupActivity.createIntent(activity, activity.groupAdapter.getListItem(position).model, null);
+        Intent intent = CreatePrivacyGroupActivity.createIntent(activity, activity.settingsAdapter.getRow(position).model, null);
         activity.startActivity(intent);
     }
 

@@ -34,12 +34,12 @@ final class PrivacyGroupSyncReceiver extends BroadcastReceiver
             // is ignored.
             if (intent.getIntExtra("intent_extra_sync_type", SyncType.GROUP.code) == SyncType.GROUP.code)
             {
-                activity.groupController.loadGroups();
+                activity.groupController.loadMembersAsync();
             }
         } else
         if (s.equals("privacygroup.groupdb.update.BROADCAST"))
         {
-            activity.groupController.loadGroups();
+            activity.groupController.loadMembersAsync();
         }
     }
 }

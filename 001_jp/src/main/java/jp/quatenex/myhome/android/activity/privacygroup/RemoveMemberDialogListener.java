@@ -8,6 +8,6 @@ final class RemoveMemberDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.controller.deleteGroup(activity.groupInfo.groupId);
+        activity.controller.deleteGroup(activity.groupInfo.id);
     }
 }

@@ -2,20 +2,20 @@ package jp.quatenex.myhome.android.activity.privacygroup;
 
 import java.util.List;
 
-import jp.quatenex.grouphome.android.view.GroupMemberChangeListener;
-import jp.quatenex.grouphome.android.view.GroupMemberItem;
+import jp.quatenex.grouphome.android.view.ContentChangedListener;
+import jp.quatenex.grouphome.android.view.ThumbnailItem;
 
-final class SelectMemberListener implements GroupMemberChangeListener {
+final class SelectMemberListener implements ContentChangedListener {
     final SelectPrivacyGroupMemberActivity activity;
     SelectMemberListener(SelectPrivacyGroupMemberActivity activity) { this.activity = activity; }
 
     /**
-     * Updates the adapter first, so the selected-item count already includes this change.
+     * Removes the member from the selection first, so the count already includes this change.
      */
     @Override
-    public final void onGroupMemberChanged(GroupMemberItem member) {
-        activity.adapter.updateItem(member);
+    public final void onGroupMemberChanged(ThumbnailItem member) {
+        activity.adapter.removeMember(member);
         // Passing null leaves the result to getSelectedItems; only its size is used here.
-        activity.updateThumbnailList(null, false, activity.adapter.getSelectedItems((List) null).size());
+        activity.updateThumbnailList(null, false, activity.adapter.collectMembers((List) null).size());
     }
 }

@@ -14,7 +14,7 @@ import jp.quatenex.myhome.android.model.PrivacyGroup;
 
 import unnamed.ChatRoomSettings;
 import unnamed.AccountKind;
-import unnamed.CursorUtil;
+import unnamed.CursorUtils;
 import unnamed.MidsDatabaseHelper;
 import unnamed.StringUtils;
 import unnamed.ListUtils;
@@ -48,14 +48,14 @@ public final class CreatePrivacyGroupController
 
     public final void createGroup(String groupName, List newMembers)
     {
-        activity.helper.showProgress(activity.getString(2131166999));
+        activity.helper.showProgressWithMessage(activity.getString(2131166999));
         ExecutorType type = ExecutorType.BASEACTIVITY;
         ThreadPoolManager.getSharedExecutorLegacy().execute(new SaveGroupTask(this, groupName, newMembers));
     }
 
     public final void updateGroup(PrivacyGroup group, List finalSet, List kickedOutSet)
     {
-        activity.helper.showProgress(activity.getString(2131166999));
+        activity.helper.showProgressWithMessage(activity.getString(2131166999));
         ExecutorType type = ExecutorType.BASEACTIVITY;
         ThreadPoolManager.getSharedExecutorLegacy().execute(new SaveGroupWithMembersTask(this, group, finalSet, kickedOutSet));
     }
@@ -69,7 +69,7 @@ public final class CreatePrivacyGroupController
 
     public final void deleteGroup(long groupId)
     {
-        activity.helper.showProgress(activity.getString(2131166999));
+        activity.helper.showProgressWithMessage(activity.getString(2131166999));
         ExecutorType type = ExecutorType.BASEACTIVITY;
         ThreadPoolManager.getSharedExecutorLegacy().execute(new DeleteGroupTask(this, groupId));
     }
@@ -99,9 +99,9 @@ public final class CreatePrivacyGroupController
         buddy.setPicturePath(cursor.getString(cursor.getColumnIndex("picture_path")));
         buddy.setName(cursor.getString(cursor.getColumnIndex("name")));
         // 0 and -1 are the values passed for missing capable_flags and buddy_icon_type.
-        buddy.setCapableFlags(CursorUtil.getIntOrDefault(cursor, "capable_flags", 0));
-        buddy.setBuddyIconType(CursorUtil.getIntOrDefault(cursor, "buddy_icon_type", -1));
-        int buddyCategory = CursorUtil.getIntOrDefault(cursor, "buddy_category", 0);
+        buddy.setCapableFlags(CursorUtils.getIntOrDefault(cursor, "capable_flags", 0));
+        buddy.setBuddyIconType(CursorUtils.getIntOrDefault(cursor, "buddy_icon_type", -1));
+        int buddyCategory = CursorUtils.getIntOrDefault(cursor, "buddy_category", 0);
         // Category code 0 leaves the category unset rather than converting it.
         if (buddyCategory != 0)
         {

@@ -15,7 +15,7 @@ final class DeleteErrorRunnable implements Runnable {
 	 * Delete failed: dismiss progress and show the error; the activity stays open.
 	 */
 	public final void run() {
-		this.parent.owner.activity.progressDialog.dismiss();
+		this.parent.owner.activity.helper.hideProgress();
 		ApiErrorDispatcher.dispatch(this.error, this.parent.owner.activity.errorHandler);
 	}
 }

@@ -14,8 +14,8 @@ final class FinishDeleteRunnable implements Runnable {
 	 * activity.
 	 */
 	public final void run() {
-		this.parent.owner.activity.progressDialog.dismiss();
-		SoftKeyboardUtil.hideSoftInputFromView(this.parent.owner.activity, this.parent.owner.activity.nameEditText);
+		this.parent.owner.activity.helper.hideProgress();
+		SoftKeyboardUtil.hideSoftInputFromView(this.parent.owner.activity, this.parent.owner.activity.nameEdit);
 		this.parent.owner.activity.finish();
 	}
 }

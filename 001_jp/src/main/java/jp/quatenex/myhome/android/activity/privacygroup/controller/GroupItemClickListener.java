@@ -31,13 +31,13 @@ final class GroupItemClickListener
         {
             ChooseMemberRowView memberView = (ChooseMemberRowView)view;
             // The group is fetched first because its member ids feed the limit check.
-            editSourceFile group = GroupSelectionPanel.selectionController.getGroup(memberView.getMid());
+            CachedList group = GroupSelectionPanel.selectionController.getCachedList(memberView.getMid());
             Set groupIds = pagerAdapter.groupView.getSelectedGroups().keySet();
             // Selected groups are keyed by group id, so this decides between removing and adding.
             boolean isSelected = groupIds.contains(memberView.getMid());
 
             // no more than 1000 members
-            if(!isSelected && pagerAdapter.countMembers(group.memberIds) > 1000)
+            if(!isSelected && pagerAdapter.countMembers(group.members) > 1000)
             {
                 // show warning
                 PrivacyGroupHelper.showMemberLimitDialog(pagerAdapter.context);

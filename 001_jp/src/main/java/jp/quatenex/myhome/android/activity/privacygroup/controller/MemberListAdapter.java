@@ -84,4 +84,6 @@ public final class MemberListAdapter extends BaseAdapter
     }
 
     public List members;
+    /** The members the edited group had when it was loaded. */
+    public List originalMembers = new ArrayList();
 }

@@ -91,7 +91,7 @@ public final class PrivacyGroupPagerAdapter extends PagerAdapter
             break;
 
         case 1:
-            editSourceFile group = GroupSelectionPanel.selectionController.getGroup(member.id);
+            CachedList group = GroupSelectionPanel.selectionController.getCachedList(member.id);
             groupView.removeGroup(group);
             break;
         }

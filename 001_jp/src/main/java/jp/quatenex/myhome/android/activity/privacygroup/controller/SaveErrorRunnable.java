@@ -16,7 +16,7 @@ final class SaveErrorRunnable implements Runnable {
 	 * activity open.
 	 */
 	public final void run() {
-		this.parent.owner.activity.progressDialog.dismiss();
+		this.parent.owner.activity.helper.hideProgress();
 		ApiErrorDispatcher.dispatch(this.error, this.parent.owner.activity.errorHandler);
 	}
 }

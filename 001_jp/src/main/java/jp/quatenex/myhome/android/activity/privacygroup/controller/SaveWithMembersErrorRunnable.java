@@ -15,7 +15,7 @@ final class SaveWithMembersErrorRunnable implements Runnable {
 	 * Update failure path: dismisses progress and shows the error while leaving the activity open.
 	 */
 	public final void run() {
-		this.parent.owner.activity.progressDialog.dismiss();
+		this.parent.owner.activity.helper.hideProgress();
 		ApiErrorDispatcher.dispatch(this.error, this.parent.owner.activity.errorHandler);
 	}
 }
