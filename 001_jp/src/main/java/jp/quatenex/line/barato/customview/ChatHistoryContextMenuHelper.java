@@ -12,16 +12,16 @@ import android.widget.EditText;
  * codes so the sticon watcher turns them back into images where they are pasted. Other menu items
  * are left to the EditText.
  */
-final class ChatHistoryContextMenuHelper {
+public final class ChatHistoryContextMenuHelper {
 
     private final EditText editText;
 
-    ChatHistoryContextMenuHelper(EditText editText) {
+    public ChatHistoryContextMenuHelper(EditText editText) {
         this.editText = editText;
     }
 
     /** Returns true when the item was handled here. */
-    boolean handleMenuItem(int id) {
+    public boolean handleMenuItem(int id) {
         switch (id) {
             case android.R.id.paste:
                 return paste();

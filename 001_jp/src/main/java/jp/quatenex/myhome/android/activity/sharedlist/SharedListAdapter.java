@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import java.util.List;
 
-import jp.quatenex.myhome.android.activity.BaseListAdapter;
+import jp.quatenex.myhome.android.activity.SimpleListEndAdapter;
 import jp.quatenex.myhome.android.activity.mergepostend.MergePostEndItemView;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model2.Post;
-import jp.quatenex.myhome.android.view.BindableItemView;
+import jp.quatenex.myhome.android.view.BindableListItem;
 import jp.quatenex.myhome.android.view.ListItem;
 import jp.quatenex.myhome.android.view.ToggleCallback;
 
@@ -20,7 +20,7 @@ import unnamed.CollectionUtils;
  * Adapter for the shared-post list in which every row is a MergePostEndItemView. Posts are matched
  * by their message field.
  */
-public final class SharedListAdapter extends BaseListAdapter
+public final class SharedListAdapter extends SimpleListEndAdapter
 {
     private Activity activity;
     private MyHomeImageLoader loader;
@@ -42,23 +42,23 @@ public final class SharedListAdapter extends BaseListAdapter
      * The same view is built for every view type.
      */
     @Override
-    protected final ListItem createItemView(final int viewType)
+    protected final ListItem createListItem(final int viewType)
     {
         return new MergePostEndItemView(this.activity, this.loader, GroupSourceType.SHAREDPOSTLIST);
     }
 
     @Override
-    protected final int getDefaultViewType()
+    protected final int getListItemType()
     {
         return 1;
     }
 
     @Override
-    protected final void bindView(final Object item, final ListItem listItem)
+    protected final void bindListItem(final Object item, final ListItem listItem)
     {
-        if (listItem instanceof BindableItemView)
+        if (listItem instanceof BindableListItem)
         {
-            ((BindableItemView) listItem).bind(item);
+            ((BindableListItem) listItem).bind(item);
         }
     }
 

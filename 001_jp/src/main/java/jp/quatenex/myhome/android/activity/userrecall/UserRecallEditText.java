@@ -24,7 +24,7 @@ import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.customview.AbstractUserRecallEditText;
 import jp.quatenex.line.barato.customview.AbstractUserRecallEditText.UserRecallSpan;
-import jp.quatenex.line.barato.customview.ContextMenuHelper;
+import jp.quatenex.line.barato.customview.ChatHistoryContextMenuHelper;
 import jp.quatenex.line.barato.customview.ImageRequestListener;
 import jp.quatenex.line.barato.customview.sticon.StickonTextWatcher;
 
@@ -53,7 +53,7 @@ public class UserRecallEditText extends AbstractUserRecallEditText
     List recalledMids;
     String mentionQuery;
     List filteredMids;
-    ContextMenuHelper contextMenuHelper;
+    ChatHistoryContextMenuHelper contextMenuHelper;
     StickonTextWatcher stickerSupport;
     /**
      * Bounds of the mention query being typed; both are -1 after resetMentionState.
@@ -105,7 +105,7 @@ public class UserRecallEditText extends AbstractUserRecallEditText
         });
         setKeyListener(TextKeyListener.getInstance(true, android.text.method.TextKeyListener.Capitalize.NONE));
         stickerSupport = new StickonTextWatcher(this);
-        contextMenuHelper = new ContextMenuHelper(this);
+        contextMenuHelper = new ChatHistoryContextMenuHelper(this);
     }
 
     public void setFilteredMidList(List list)
@@ -225,7 +225,7 @@ public class UserRecallEditText extends AbstractUserRecallEditText
     {
         // The helper gets the first chance at each menu item; the base class handles only the
         // items it declines.
-        boolean flag = contextMenuHelper.onContextMenuItem(i);
+        boolean flag = contextMenuHelper.handleMenuItem(i);
         if (!flag)
             flag = super.onTextContextMenuItem(i);
         return flag;
