@@ -7,23 +7,18 @@ final class DefaultMessages implements Messages {
    * message.
    */
   @Override
-  public final String generalError() {
+  public final String errorOccurredRetry() {
     return "An error has occurred. Please wait a moment and try again.";
   }
 
   @Override
-  public final String oneItemAtATime() {
+  public final String purchaseLimitOnePerTime() {
     return "You can only purchase one item at a time.";
   }
 
   @Override
-  public final String marketAppError() {
+  public final String marketAppNotRunning() {
     return "An error occurred with the Android Market app. Please check the app and try again.";
-  }
-
-  @Override
-  public final String genericRetryError() {
-    return "An error has occurred. Please wait a moment and try again.";
   }
 
   @Override
@@ -32,12 +27,17 @@ final class DefaultMessages implements Messages {
   }
 
   @Override
-  public final String errorOccurredRetry() {
+  public final String transientError() {
     return "An error has occurred. Please wait a moment and try again.";
   }
 
   @Override
-  public final String connectionError() {
+  public final String otherError() {
+    return "An error has occurred. Please wait a moment and try again.";
+  }
+
+  @Override
+  public final String serverConnectionFailed() {
     return "Connection Error. "
         + "Please make sure that you have network connectivity and try again.";
   }
@@ -53,12 +53,35 @@ final class DefaultMessages implements Messages {
   }
 
   @Override
-  public final String purchaseError() {
+  public final String unknownError() {
     return "An error has occurred. Please wait a moment and try again.";
   }
 
   @Override
-  public final String paymentFailed() {
+  public final String settlementFailed() {
+    return "Sorry, the payment couldn't be processed. Please try again.";
+  }
+
+  @Override
+  public final String paymentCancelled() {
+    return "Your purchase has been cancelled.";
+  }
+
+  @Override
+  public final String purchaseIncompleteHelp() {
+    // Two-line messages use a CRLF line break.
+    return "Your purchase wasn't completed successfully. Please check your purchase history.\r\n"
+        + "If you see an item you don't recognize, please contact the help page.";
+  }
+
+  @Override
+  public final String purchaseIncompleteHelpAlt() {
+    return "Your purchase wasn't completed successfully. Please check your purchase history.\r\n"
+        + "If you see an item you don't recognize, please contact the help page.";
+  }
+
+  @Override
+  public final String settlementFailedRetry() {
     return "Sorry, the payment couldn't be processed. Please try again.";
   }
 
@@ -68,30 +91,7 @@ final class DefaultMessages implements Messages {
   }
 
   @Override
-  public final String purchaseIncompleteA() {
-    // Two-line messages use a CRLF line break.
-    return "Your purchase wasn't completed successfully. Please check your purchase history.\r\n"
-        + "If you see an item you don't recognize, please contact the help page.";
-  }
-
-  @Override
-  public final String purchaseIncompleteB() {
-    return "Your purchase wasn't completed successfully. Please check your purchase history.\r\n"
-        + "If you see an item you don't recognize, please contact the help page.";
-  }
-
-  @Override
-  public final String paymentNotProcessed() {
-    return "Sorry, the payment couldn't be processed. Please try again.";
-  }
-
-  @Override
-  public final String purchaseCancelledAlt() {
-    return "Your purchase has been cancelled.";
-  }
-
-  @Override
-  public final String internetConnectionCheck() {
+  public final String networkCheckAndHelp() {
     // Also CRLF-separated, like the other two-line messages.
     return "Please check your internet connection.\r\n"
         + "If you see an item you don't remember purchasing, "
@@ -99,19 +99,19 @@ final class DefaultMessages implements Messages {
   }
 
   @Override
-  public final String purchaseIncompleteC() {
+  public final String purchaseIncompleteHelpB() {
     return "Your purchase wasn't completed successfully. Please check your purchase history.\r\n"
         + "If you see an item you don't recognize, please contact the help page.";
   }
 
   @Override
-  public final String purchaseIncompleteD() {
+  public final String purchaseIncompleteHelpC() {
     return "Your purchase wasn't completed successfully. Please check your purchase history.\r\n"
         + "If you see an item you don't recognize, please contact the help page.";
   }
 
   @Override
-  public final String purchaseIncompleteE() {
+  public final String purchaseIncompleteHelpD() {
     return "Your purchase wasn't completed successfully. Please check your purchase history.\r\n"
         + "If you see an item you don't recognize, please contact the help page.";
   }
@@ -128,12 +128,12 @@ final class DefaultMessages implements Messages {
    * Neither this nor purchasingInProgress is reached through ErrorMessageResolver.
    */
   @Override
-  public final String purchaseSuccessful() {
+  public final String purchaseSucceeded() {
     return "Purchase Successful!";
   }
 
   @Override
-  public final String purchasingInProgress() {
+  public final String purchaseInProgress() {
     return "Purchasing\u2026";
   }
 }

@@ -17,28 +17,28 @@ public final class ErrorMessageResolver {
     String message;
     switch (errorCode) {
       case 101:
-        message = messages.generalError();
+        message = messages.errorOccurredRetry();
         break;
       case 102:
-        message = messages.oneItemAtATime();
+        message = messages.purchaseLimitOnePerTime();
         break;
       case 121:
-        message = messages.marketAppError();
+        message = messages.marketAppNotRunning();
         break;
       case 122:
-        message = messages.genericRetryError();
-        break;
-      case 199:
         message = messages.unexpectedError();
         break;
+      case 199:
+        message = messages.transientError();
+        break;
       case 201:
-        message = messages.errorOccurredRetry();
+        message = messages.otherError();
         break;
       case 202:
-        message = messages.errorOccurredRetry();
+        message = messages.otherError();
         break;
       case 291:
-        message = messages.connectionError();
+        message = messages.serverConnectionFailed();
         break;
       case 292:
         message = messages.serverError();
@@ -47,40 +47,40 @@ public final class ErrorMessageResolver {
         message = messages.loginRequired();
         break;
       case 299:
-        message = messages.purchaseError();
+        message = messages.unknownError();
         break;
       case 301:
-        message = messages.paymentFailed();
+        message = messages.settlementFailed();
         break;
       case 302:
-        message = messages.purchaseCancelled();
+        message = messages.paymentCancelled();
         break;
       case 399:
-        message = messages.purchaseIncompleteA();
+        message = messages.purchaseIncompleteHelp();
         break;
       case 401:
-        message = messages.purchaseIncompleteB();
+        message = messages.purchaseIncompleteHelpAlt();
         break;
       case 402:
-        message = messages.purchaseIncompleteB();
+        message = messages.purchaseIncompleteHelpAlt();
         break;
       case 442:
-        message = messages.paymentNotProcessed();
+        message = messages.settlementFailedRetry();
         break;
       case 443:
-        message = messages.purchaseCancelledAlt();
+        message = messages.purchaseCancelled();
         break;
       case 491:
-        message = messages.internetConnectionCheck();
+        message = messages.networkCheckAndHelp();
         break;
       case 492:
-        message = messages.purchaseIncompleteC();
+        message = messages.purchaseIncompleteHelpB();
         break;
       case 493:
-        message = messages.purchaseIncompleteD();
+        message = messages.purchaseIncompleteHelpC();
         break;
       case 499:
-        message = messages.purchaseIncompleteE();
+        message = messages.purchaseIncompleteHelpD();
         break;
       case 599:
         message = messages.emptyMessage();
