@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.FrameLayout;
 
+import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexSupportMediaType;
+
 /**
  * The activity that holds a call screen fragment and runs the call for it.
  */
@@ -44,4 +46,35 @@ public interface CallHost {
 
     /** Called when the camera reports a state change. */
     void handleCameraEvent();
+
+    // The call's own controls, as the free-call screen offers them.
+
+    void acceptCall(AmpKitDexSupportMediaType media);
+
+    void rejectCall();
+
+    void toggleMic();
+
+    void toggleSpeaker();
+
+    void endCall();
+
+    void openVideo();
+
+    void closeVideo();
+
+    void onBackground();
+
+    void onBackgroundMoveToMain();
+
+    void setFullScreenRender(boolean fullScreen);
+
+    void rotateCamera();
+
+    void switchCamera();
+
+    void setMicMuted(boolean muted);
+
+    /** False, after offering a voice call, when this device can't do video. */
+    boolean checkVideoSupported();
 }

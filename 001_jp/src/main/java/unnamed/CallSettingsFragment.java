@@ -72,7 +72,7 @@ public final class CallSettingsFragment extends Fragment implements View.OnClick
         if (VoipManager.isLoggedIn()) {
             ContactInfo country = CountryCodes.getCountryByCode(VoipManager.getAccessMid());
             if (country != null)
-                number.setText(PhoneNumberFormatter.format(country.getPrefix(),
+                number.setText(PhoneNumberFormatter.format(country.getPhoneCode(),
                         PhoneNumberFormatter.toLocalNumber(country, VoipManager.getMyDisplayName())));
         } else {
             number.setText(StringResourceIds.call_setting_unregistered_number_notice);
@@ -84,7 +84,7 @@ public final class CallSettingsFragment extends Fragment implements View.OnClick
     private void showCountryCode(String code) {
         ContactInfo country = StringUtils.isEmpty(code) ? null : CountryCodes.getCountryByCode(code);
         if (country != null)
-            countryCodeText.setText("+" + country.getCallingCode());
+            countryCodeText.setText("+" + country.getPhoneCode());
     }
 
     @Override

@@ -183,7 +183,7 @@ final class CallSetupTask extends AsyncTask<CallType, Integer, PaidCallError>{
 			// takes priority over the detected one.
 			phoneNumber = PhoneNumberFormatter.toLocalNumber(country,phoneNumber);
 			if(countryCode == null || countryCode.length() == 0) {
-				countryCode = country.getCode();
+				countryCode = country.countryCode;
 			}
 		}
 

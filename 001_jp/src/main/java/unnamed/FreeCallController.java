@@ -1197,10 +1197,10 @@ public class FreeCallController extends VoipSessionController {
 		try {
 			String capturerName = getCurrentCapturerName();
 
-			if (CameraUtil.isCapturerSupported(this.activity, 
+			if (CameraUtil.hasSavedRotation(this.activity, 
 					capturerName)) {
 				setRotation(CameraUtil
-						.getCameraRotation(capturerName));
+						.getSavedRotation(capturerName));
 			}
 		} catch (Exception localException) {
 		}

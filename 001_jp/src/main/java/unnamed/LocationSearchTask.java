@@ -52,7 +52,7 @@ final class LocationSearchTask extends AsyncTask {
             ContactInfo var7 = CountryCodes.getCountryByCode(ProfileStore.getInstance().getRegionCode());
             String var9;
             if(var7 != null) {
-               var9 = var7.getCountryCode();
+               var9 = var7.countryCode;
             } else {
                // With no known region, the country code is sent as an empty string.
                var9 = "";

@@ -46,7 +46,7 @@ public final class PhoneNumberFormatter {
 
     /** The number as dialled inside the given country; see {@link #toLocal}. */
     public static String toLocalNumber(ContactInfo country, String number) {
-        return toLocal(country == null ? null : country.getDialCode(), number);
+        return toLocal(country == null ? null : country.getPhoneCode(), number);
     }
 
     /** The same for a country entry, whose number is its calling code. */

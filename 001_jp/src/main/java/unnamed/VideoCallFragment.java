@@ -1004,7 +1004,7 @@ public final class VideoCallFragment extends CallFragment {
 
                 boolean muted = host.isMuted();
                 muteButton.setSelected(muted);
-                host.setProximityEnabled(VoipInfo.getProximityEnabled());
+                host.setProximityEnabled(VoipInfo.isProximityEnabled());
 
                 boolean shouldShowVideoPrompt = !VoipInfo.isVideoPending() && VoipInfo.isVideoOnly()
                         && host.isMyCameraPaused();

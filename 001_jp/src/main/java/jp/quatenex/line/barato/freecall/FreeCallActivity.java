@@ -3,6 +3,7 @@ package jp.quatenex.line.barato.freecall;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,7 +25,7 @@ import unnamed.ViewUtil;
 import unnamed.FreeCallController;
 import unnamed.CameraUtil;
 import unnamed.CallFragment;
-import unnamed.VideoCallHost;
+import unnamed.CallHost;
 import unnamed.VideoCallFragment;
 import unnamed.VoiceCallFragment;
 import unnamed.NetworkStateMonitor;
@@ -32,15 +33,15 @@ import unnamed.NetworkListener2;
 import unnamed.AppConfig3;
 import unnamed.BackgroundState;
 import unnamed.VoipInfo;
-import unnamed.LoginChecker;
+import unnamed.VoipManager;
 import unnamed.VoipManager2;
-import unnamed.EventBus;
-import unnamed.OnAirListener;
+import unnamed.EventDispatcher;
+import unnamed.EventListener;
 import unnamed.CallStateUtil;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
 
-public class FreeCallActivity extends CallBaseFragmentActivity implements VideoCallHost, OnAirListener {
+public class FreeCallActivity extends CallBaseFragmentActivity implements CallHost, EventListener {
     /**
      * Static, so an intent from buildCallIntent outlives any one instance; getIntent returns it
      * until onCreate clears it.
@@ -102,7 +103,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
             fragments[1] = (CallFragment) fragment;
         }
         transaction.commit();
-        // Registers this activity on the EventBus before initCall runs in onPostCreate, so call
+        // Registers this activity on the EventDispatcher before initCall runs in onPostCreate, so call
         // events reach it.
         prepareCallScreen();
         if (!VoipInfo.isOnCalling()) {
@@ -118,7 +119,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         this.initialRotation = getWindowManager().getDefaultDisplay().getRotation();
         this.orientationListener = new OrientationTracker(this, this);
         // Only registered when subscribed; onDestroy removes it under the same check.
-        if (LoginChecker.isSubscribed()) {
+        if (VoipManager.isSubscribed()) {
             this.networkListener = new NetworkChangeListener(this);
             NetworkStateMonitor.getInstance().addListener(this.networkListener);
         }
@@ -156,7 +157,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
     protected void onResume() {
         // No listeners means onStop cleared them; the screen is rebuilt and rebound to the ongoing
         // call.
-        if (EventBus.getInstance().getListenerCount() == 0 && VoipInfo.isOnCalling()) {
+        if (EventDispatcher.getInstance().getListenerCount() == 0 && VoipInfo.isOnCalling()) {
             prepareCallScreen();
             FreeCallController.getInstance().updateActivity(this);
         }
@@ -223,9 +224,9 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
             this.orientationListener.disable();
         }
         super.onPause();
-        // Ends the call when the activity is closing for good and LoginChecker.isSupported is
+        // Ends the call when the activity is closing for good and VoipManager.isSupported is
         // false.
-        if (!LoginChecker.isSupported() && isFinishing()) {
+        if (!VoipManager.isSupported() && isFinishing()) {
             FreeCallController.getInstance().endCall();
         }
     }
@@ -250,11 +251,11 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
             int status = VoipInfo.getStatus();
             if (status == 203 || status == 9) {
                 FreeCallController.getInstance().onBackground();
-                EventBus.sendEvent(204);
+                EventDispatcher.sendEvent(204);
                 this.callSuspended = true;
             }
         }
-        EventBus.getInstance().clearForActivity(this);
+        EventDispatcher.getInstance().clearForActivity(this);
         // Marks the activity as stopped; initCall clears it and onNewIntent re-reads intents while
         // it is set.
         VoipInfo.setMuted(true);
@@ -262,7 +263,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         // With a cellular call active, the controller handles the VoIP call after the screen
         // stops.
         if (CallStateUtil.isInCall(this)) {
-            FreeCallController.getInstance().handleCellularCall();
+            FreeCallController.getInstance().endCall();
         }
     }
 
@@ -271,9 +272,9 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         if (AppConfig3.debug) {
             new StringBuilder("DESTROY ACTIVITY : ").append(this);
         }
-        FreeCallController.getInstance().detachActivity(this);
-        EventBus.getInstance().clearForActivity(this);
-        if (this.networkListener != null && LoginChecker.isSubscribed()) {
+        FreeCallController.getInstance().onActivityDestroy(this);
+        EventDispatcher.getInstance().clearForActivity(this);
+        if (this.networkListener != null && VoipManager.isSubscribed()) {
             NetworkStateMonitor.getInstance().removeListener(this.networkListener);
         }
         if (this.orientationListener != null) {
@@ -291,12 +292,12 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         // A fresh call starts only when nothing is active and status is 0; otherwise the existing
         // call is rebound to this activity.
         if (!VoipInfo.isOnCalling() && VoipInfo.getStatus() == 0) {
-            FreeCallController.getInstance().prepareNewCall();
-            FreeCallController.getInstance().startNewCall(this);
+            FreeCallController.getInstance().prepareCall(this);
+            FreeCallController.getInstance().attach(this);
         } else {
             FreeCallController.getInstance().updateActivity(this);
         }
-        LoginChecker.isAvailable();
+        VoipManager.isAvailable();
     }
 
     private static void initIntentValue(Intent intent) {
@@ -311,7 +312,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
     }
 
     private void prepareCallScreen() {
-        EventBus instance = EventBus.getInstance();
+        EventDispatcher instance = EventDispatcher.getInstance();
         // Clearing first leaves this activity as the only listener, under key 0.
         instance.clearListeners();
         instance.addListener(Integer.valueOf(0), this);
@@ -336,7 +337,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
      * screen exists, it is finished after status is set to 12.
      */
     public static synchronized void startCall(Context context, String str, String str2, String str3, int i, boolean z, String str4) {
-        if (LoginChecker.isInCall()) {
+        if (VoipManager.isInCall()) {
             FreeCallController instance = FreeCallController.getInstance();
             instance.dismissDialog2();
             if (instance.activity != null) {
@@ -434,7 +435,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
                         if (AppConfig3.debug) {
                             new StringBuilder("showToast : ").append(ampKitDexTerminationVideoT);
                         }
-                        if (ampKitDexTerminationVideoT == AmpKitDexTerminationVideoT.AMP_TERM_VIDEO_PEER_USER_START && (ampKitDexTerminationVideoT.getUserDefineCode() == BackgroundState.PEER_ON_BACKGROUND.getCode() || ampKitDexTerminationVideoT.getUserDefineCode() == BackgroundState.PEER_ON_BACKGROUND_MOVE_TO_MAIN.getCode())) {
+                        if (ampKitDexTerminationVideoT == AmpKitDexTerminationVideoT.AMP_TERM_VIDEO_PEER_USER_START && (ampKitDexTerminationVideoT.getUserDefineCode() == BackgroundState.PEER_ON_BACKGROUND.getValue() || ampKitDexTerminationVideoT.getUserDefineCode() == BackgroundState.PEER_ON_BACKGROUND_MOVE_TO_MAIN.getValue())) {
                             FreeCallController.getInstance().showAlert(this, StringResourceIds.voip_video_msg_move_to_background_friend);
                         } else if (ampKitDexTerminationVideoT == AmpKitDexTerminationVideoT.AMP_TERM_VIDEO_ERROR_TURN_OVERLOAD) {
                             FreeCallController.getInstance().showAlert(this, StringResourceIds.voip_video_error_msg_video_server_overload);
@@ -448,9 +449,9 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
                     showFragment(false);
                     // Re-broadcasts mic and speaker state so the voice screen shows the current
                     // values.
-                    EventBus.sendEvent(104, Boolean.valueOf(FreeCallController.getInstance().isMicMuted()));
+                    EventDispatcher.sendEvent(104, Boolean.valueOf(FreeCallController.getInstance().isMicMuted()));
                     FreeCallController.getInstance();
-                    EventBus.sendEvent(105, Boolean.valueOf(FreeCallController.isSpeakerOn()));
+                    EventDispatcher.sendEvent(105, Boolean.valueOf(FreeCallController.isSpeakerOn()));
                     break;
                 } else {
                     FreeCallController.getInstance().endCall();
@@ -461,7 +462,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         }
         CallFragment voiceCallFragment = this.fragments[Integer.valueOf(VoipInfo.isSpecialVideo() ? "1" : "0").intValue()];
         if (voiceCallFragment != null) {
-            voiceCallFragment.handleEvent(i, obj);
+            voiceCallFragment.onEvent(i, obj);
         }
         // Runs after the fragment has handled 203, so orientation unlocks only once the video
         // screen has the event.
@@ -489,7 +490,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
         boolean isMicMuted = instance.isMicMuted();
         instance.setMicMuted(!isMicMuted);
         // Broadcasts the new state, the inverse of the value read before the toggle.
-        EventBus.sendEvent(104, Boolean.valueOf(!isMicMuted));
+        EventDispatcher.sendEvent(104, Boolean.valueOf(!isMicMuted));
     }
 
     @Override
@@ -524,7 +525,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
     }
 
     @Override
-    public final boolean isMicMuted() {
+    public final boolean isMuted() {
         return FreeCallController.getInstance().isMicMuted();
     }
 
@@ -570,7 +571,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
     }
 
     @Override
-    public final void setRotation(int i) {
+    public final void setDeviceRotation(int i) {
         FreeCallController.getInstance().setRotation(i);
     }
 
@@ -585,7 +586,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
             i = CameraUtil.getSavedRotation(currentCapturerName);
         }
         int i2 = (i + 90) % 360;
-        FreeCallController.getInstance().setCameraRotation(i2);
+        FreeCallController.getInstance().setCaptureRotation(i2);
         CameraUtil.saveRotation(instance.appContext, currentCapturerName, i2);
     }
 
@@ -603,24 +604,74 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements VideoC
     public final boolean checkVideoSupported() {
         // Returns false at once; the user's choice arrives later through the dialog listeners.
         if (!VoipManager2.getInstance().isVideoSupported()) {
-            FreeCallController.getInstance().showConfirmDialog(this, StringResourceIds.voip_video_error_msg_connect_voice_by_not_supported_friend, new SwitchToAudioListener(this), new CancelAudioListener(this));
+            FreeCallController.getInstance().showAcceptDialog(this, StringResourceIds.voip_video_error_msg_connect_voice_by_not_supported_friend, new SwitchToAudioListener(this), new CancelAudioListener(this));
             return false;
         }
         return true;
     }
 
     @Override
-    public final boolean isCaptureStreamPaused() {
+    public final boolean isMyCameraPaused() {
         return FreeCallController.getInstance().isCaptureStreamPaused();
     }
 
     @Override
-    public final boolean isVideoRemotePaused() {
+    public final boolean isFriendCameraPaused() {
         return FreeCallController.getInstance().isVideoRemotePaused();
     }
 
     @Override
-    public final int getCapturerSize() {
+    public final int getCameraCount() {
         return FreeCallController.getInstance().getCapturerSize();
+    }
+
+    /** A plugged headset takes the sound; the speaker can't be chosen then. */
+    @Override
+    public final boolean shouldDisableSpeaker() {
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        return audioManager != null && audioManager.isWiredHeadsetOn();
+    }
+
+    @Override
+    public final void setProximityEnabled(boolean enabled) {
+        VoipInfo.setProximityEnabled(enabled);
+    }
+
+    @Override
+    public final void onProximityModeChanged(boolean enabled) {
+        VoipInfo.setProximityEnabled(enabled);
+    }
+
+    /** Switches the call to video; with the dialog, a device without video is offered voice instead. */
+    @Override
+    public final void requestVideoCall(boolean withDialog) {
+        if (withDialog && !checkVideoSupported()) {
+            return;
+        }
+        startVideo();
+    }
+
+    /** The incoming call can be answered once the engine is up. */
+    @Override
+    public final boolean isIncomingReady() {
+        return VoipManager2.getInstance().isInitialized();
+    }
+
+    /** Video type 8 marks a video call this side asked for; it becomes a plain video call (4). */
+    @Override
+    public final void setOutgoingState(boolean outgoing) {
+        VoipInfo.setVideoType(outgoing ? 8 : 4);
+    }
+
+    /** Both cameras are off: the video ends and the engine's release event returns to voice. */
+    @Override
+    public final void switchToVoiceCall() {
+        FreeCallController.getInstance().stopVideo();
+    }
+
+    /** The screen went off during video: this side's camera pauses. */
+    @Override
+    public final void handleCameraEvent() {
+        FreeCallController.getInstance().setCaptureStreamPaused(true);
     }
 }

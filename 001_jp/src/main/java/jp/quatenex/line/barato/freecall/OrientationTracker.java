@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.view.OrientationEventListener;
 
 import unnamed.VoipInfo;
-import unnamed.EventBus;
+import unnamed.EventDispatcher;
 
 final class OrientationTracker extends OrientationEventListener {
     final FreeCallActivity activity;
@@ -29,7 +29,7 @@ final class OrientationTracker extends OrientationEventListener {
                 // for every dispatch.
                 this.point.x = this.activity.currentOrientation;
                 this.point.y = i2;
-                EventBus.getInstance().dispatch(306, this.point);
+                EventDispatcher.getInstance().dispatch(306, this.point);
                 this.activity.currentOrientation = i2;
             }
         }

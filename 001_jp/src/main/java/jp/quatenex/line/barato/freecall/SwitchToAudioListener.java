@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexSupportMediaType;
 
 import unnamed.FreeCallController;
-import unnamed.EventBus;
+import unnamed.EventDispatcher;
 
 final class SwitchToAudioListener implements DialogInterface.OnClickListener {
     final FreeCallActivity activity;
@@ -19,6 +19,6 @@ final class SwitchToAudioListener implements DialogInterface.OnClickListener {
         // Accepts with audio only, then sends 308 without a termination reason, so
         // FreeCallActivity switches to the voice screen without an alert.
         FreeCallController.getInstance().acceptCall(AmpKitDexSupportMediaType.AMP_SUPPORT_AUDIO);
-        EventBus.sendEvent(308);
+        EventDispatcher.sendEvent(308);
     }
 }

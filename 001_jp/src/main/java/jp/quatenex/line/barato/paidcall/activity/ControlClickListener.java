@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.paidcall.activity;
 import android.view.View;
 
 import unnamed.CallController;
-import unnamed.EventBus;
+import unnamed.EventDispatcher;
 import unnamed.ViewIds;
 
 /**
@@ -27,7 +27,7 @@ final class ControlClickListener implements View.OnClickListener {
                 boolean muted = callController.isMicMuted();
                 callController.setMicMuted(!muted);
                 // Event 104 carries the new mute state.
-                EventBus.sendEvent(104, Boolean.valueOf(!muted));
+                EventDispatcher.sendEvent(104, Boolean.valueOf(!muted));
             }
         } 
         else if (id == ViewIds.speaker_layout) {

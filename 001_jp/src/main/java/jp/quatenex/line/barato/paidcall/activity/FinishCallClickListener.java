@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.paidcall.activity;
 
 import android.content.DialogInterface;
 
-import unnamed.LoginChecker;
+import unnamed.VoipManager;
 import unnamed.VoipInfo;
 
 /**
@@ -18,7 +18,7 @@ final class FinishCallClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
         dialoginterface.dismiss();
-        LoginChecker.tryStartCall(activity, null, true);
+        VoipManager.tryStartCall(activity, null, true);
         VoipInfo.setStatus(12);
         activity.finish();
     }

@@ -247,7 +247,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         if (!callNotEnded && !callConnected) {
             CallController.getInstance().clearActivity(this);
             EventDispatcher.getInstance().clearForActivity(this);
-            onCallFinished();
+            releaseResources();
         }
     }
 
@@ -342,7 +342,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         if (countryByCode == null) {
             VoipInfo.setExtraB("");
         } else {
-            VoipInfo.setExtraB(countryByCode.getDialCode());
+            VoipInfo.setExtraB(countryByCode.getPhoneCode());
         }
         phoneNumber = intent.getStringExtra("phone_number");
         profileImageUrl = intent.getStringExtra("image");
@@ -363,7 +363,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         if (isRegistedServer) {
             try {
                 if (countryByCode != null) {
-                    phonePrefix = new StringBuilder().append("+").append(countryByCode.getDialCode()).append("-")
+                    phonePrefix = new StringBuilder().append("+").append(countryByCode.getPhoneCode()).append("-")
                         .toString();
                 } else {
                     phonePrefix = "";

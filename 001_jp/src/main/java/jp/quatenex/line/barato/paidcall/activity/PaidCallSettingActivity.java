@@ -226,7 +226,7 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
         {
             ContactInfo localContactInfo = CountryCodes.getCountryByCode(str2);
             if (localContactInfo != null)
-                str1 = localContactInfo.getCallingCode();
+                str1 = localContactInfo.getPhoneCode();
         }
         if (StringUtils.isNotEmpty(str1))
             this.countryCodeText.setText("+" + str1);
@@ -250,7 +250,7 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
             if (localContactInfo != null)
             {
                 this.registrationChecked = true;
-                String str3 = localContactInfo.getPrefix();
+                String str3 = localContactInfo.getPhoneCode();
                 this.myPhoneNumberText.setText(PhoneNumberFormatter.format(str3, str2));
             }
         }
@@ -269,7 +269,7 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
             CountryCodes.saveCountryCode(str);
             ContactInfo localContactInfo = CountryCodes.getCountryByCode(str);
             if (localContactInfo != null)
-                this.countryCodeText.setText("+" + localContactInfo.getCallingCode());
+                this.countryCodeText.setText("+" + localContactInfo.getPhoneCode());
             DialerFragment.pendingCountryChange = true;
         }
     }

@@ -102,13 +102,13 @@ public class PriceTableActivity extends PaidCallBaseActivity {
             String str = VoipManager.getAccessMid();
             this.selectedCountry = CountryCodes.getCountryByCode(str);
             // The request uses the country's own code, not the raw mid.
-            countryCode = this.selectedCountry.code;
+            countryCode = this.selectedCountry.countryCode;
         } else {
             this.selectedCountry = CountryCodes.getCountryByCode(countryCode);
         }
 
-        this.countryCodeText.setText("+" + this.selectedCountry.getCallingCode());
-        this.countryImage.setImageResource(this.selectedCountry.flagResId);
+        this.countryCodeText.setText("+" + this.selectedCountry.getPhoneCode());
+        this.countryImage.setImageResource(this.selectedCountry.imageRes);
         try {
             this.callService.fetchHistoryByMid(countryCode, this.countryListener);
         } catch (Exception localException) {

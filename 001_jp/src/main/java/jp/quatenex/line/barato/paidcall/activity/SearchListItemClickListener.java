@@ -23,15 +23,15 @@ final class SearchListItemClickListener implements AdapterView.OnItemClickListen
         // Read before the results are cleared below.
         ContactInfo country = (ContactInfo) activity.searchResults.get(position);
         try {
-            activity.callService.fetchHistoryByMid(country.code, activity.countryListener);
+            activity.callService.fetchHistoryByMid(country.countryCode, activity.countryListener);
         } catch (Exception e) {
             DialogUtils.showError(activity, e);
         }
         activity.selectedCountry = country;
-        CallerIdPrefs.setPriceTableCountryCode(activity, country.code);
-        activity.countryImage.setImageResource(country.flagResId);
+        CallerIdPrefs.setPriceTableCountryCode(activity, country.countryCode);
+        activity.countryImage.setImageResource(country.imageRes);
         activity.countryNameText.setText(country.name);
-        activity.countryCodeText.setText("+" + country.getCallingCode());
+        activity.countryCodeText.setText("+" + country.getPhoneCode());
 
         activity.isSearching = false;
         activity.searchText.setText("");

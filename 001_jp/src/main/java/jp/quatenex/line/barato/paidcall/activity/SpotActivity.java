@@ -27,7 +27,7 @@ import unnamed.CallErrorDialog;
 import unnamed.CallData;
 import unnamed.LocationDataLoader;
 import unnamed.LocationInfo;
-import unnamed.LoginChecker;
+import unnamed.VoipManager;
 import unnamed.NearbySpotAdapter;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
@@ -114,7 +114,7 @@ public class SpotActivity extends CallMapBaseActivity {
         // Drops any pending delayed location update so it does not reach a destroyed activity.
         handler.removeMessages(1000);
 
-        LoginChecker.refresh();
+        VoipManager.refresh();
 
         SessionData sessionData = PaidCallSession.getInstance().getSessionData();
         GeoPoint mapCenter = mapView.getMapCenter();
@@ -179,8 +179,8 @@ public class SpotActivity extends CallMapBaseActivity {
      */
     final void refreshSpotData() {
         try {
-            LoginChecker.refresh();
-            LoginChecker.requestLocation(getApplicationContext(), new SpotLocationListener(this));
+            VoipManager.refresh();
+            VoipManager.requestLocation(getApplicationContext(), new SpotLocationListener(this));
         } catch (Exception e) {}
     }
 
@@ -201,7 +201,7 @@ public class SpotActivity extends CallMapBaseActivity {
             try {
                 spotLocation.setLatitude(location.getLatitude());
                 spotLocation.setLongitude(location.getLongitude());
-                LocationDataLoader locationDataLoader = LoginChecker.getLocationProvider();
+                LocationDataLoader locationDataLoader = VoipManager.getLocationProvider();
                 CallData callData = new CallData();
                 callData.locationInfo = new LocationInfo();
 

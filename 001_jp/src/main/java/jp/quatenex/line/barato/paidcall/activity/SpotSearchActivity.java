@@ -21,7 +21,7 @@ import unnamed.CallData;
 import unnamed.CallErrorDialog;
 import unnamed.LocationDataLoader;
 import unnamed.LocationInfo;
-import unnamed.LoginChecker;
+import unnamed.VoipManager;
 import unnamed.NearbySpotAdapter;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
@@ -93,7 +93,7 @@ public class SpotSearchActivity extends PaidCallBaseActivity {
      * sent in the address field. The callback also receives the keyword.
      */
     final void searchKeyword(String keyword) {
-        LocationDataLoader locationDataLoader = LoginChecker.getLocationProvider();
+        LocationDataLoader locationDataLoader = VoipManager.getLocationProvider();
         CallData callData = new CallData();
         callData.locationInfo = new LocationInfo();
         callData.locationInfo.location = pointLocation;

@@ -25,7 +25,7 @@ final class StartLookupRunnable implements Runnable {
         String number;
 
         if (contactInfo != null) {
-            number = PhoneNumberFormatter.format(contactInfo.getNumber(), PaidCallActivity.phoneNumber);
+            number = PhoneNumberFormatter.format(contactInfo.getPhoneCode(), PaidCallActivity.phoneNumber);
         } else {
             number = phoneNumber;
         }

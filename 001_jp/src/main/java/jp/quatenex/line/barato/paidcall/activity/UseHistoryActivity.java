@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.paidcall.common.PaidCallBaseActivity;
 
 import unnamed.ApiCallback3;
 import unnamed.CallErrorDialog;
-import unnamed.LoginChecker;
+import unnamed.VoipManager;
 import unnamed.PaidCallApi;
 import unnamed.StringResourceIds;
 import unnamed.UseHistoryAdapter;
@@ -57,8 +57,8 @@ public class UseHistoryActivity extends PaidCallBaseActivity {
         historyAdapter = new UseHistoryAdapter(this);
         historyAdapter.setItems(history);
         historyList.setAdapter(historyAdapter);
-        paidCallApi = LoginChecker.getPaidCallApi();
-        boolean loggedIn = LoginChecker.isLoggedIn();
+        paidCallApi = VoipManager.getPaidCallApi();
+        boolean loggedIn = VoipManager.isLoggedIn();
 
         // When logged out, nothing is fetched and both the footer and the list are hidden.
         if (loggedIn) {

@@ -186,9 +186,9 @@ public final class ContactManager
             CallHistory history = (CallHistory)iterator.next();
             // Each history number is queried both as stored and with its country's calling prefix.
             numbers.add(history.phoneNumber);
-            ContactInfo historyCountry = CountryCodes.findByCountryCode(history.countryCode);
+            ContactInfo historyCountry = CountryCodes.getCountryByCode(history.countryCode);
             if (historyCountry != null)
-                numbers.add(historyCountry.getCallingPrefix() + history.phoneNumber);
+                numbers.add("+" + historyCountry.getPhoneCode() + history.phoneNumber);
         }
 
         List matched = queryByPhoneNumbers(numbers, -1);
@@ -203,19 +203,19 @@ public final class ContactManager
             Contact matchedContact = (Contact)matchedIterator.next();
             contactsByNumber.put(matchedContact.phoneNumber, matchedContact);
         } while(true);
-        ContactInfo ownCountry = CountryCodes.findByCountryCode(CallerIdPrefs.getCountryCode(context));
+        ContactInfo ownCountry = CountryCodes.getCountryByCode(CallerIdPrefs.getCountryCode(context));
         Iterator historyIterator = list.iterator();
         do
         {
             if (!historyIterator.hasNext())
                 break;
             CallHistory historyitem = (CallHistory)historyIterator.next();
-            ContactInfo historyCountry = CountryCodes.findByCountryCode(historyitem.countryCode);
+            ContactInfo historyCountry = CountryCodes.getCountryByCode(historyitem.countryCode);
             Contact contact = null;
             // A prefix-qualified match wins and also replaces the stored phone number with the
             // contact's.
             if (historyCountry != null)
-                contact = (Contact)contactsByNumber.get((new StringBuilder()).append(historyCountry.getCallingPrefix()).append(historyitem.phoneNumber).toString());
+                contact = (Contact)contactsByNumber.get((new StringBuilder()).append("+" + historyCountry.getPhoneCode()).append(historyitem.phoneNumber).toString());
             if (contact != null)
             {
                 historyitem.name = contact.name;

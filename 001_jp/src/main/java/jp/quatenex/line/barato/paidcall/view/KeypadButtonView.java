@@ -14,7 +14,7 @@ import android.widget.TableRow;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CallStateManager;
+import unnamed.CallState;
 import unnamed.CallController;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
@@ -34,11 +34,11 @@ public class KeypadButtonView extends FrameLayout {
 	KeypadButtonListener keypadListener;
 
 	/**
-	 * Sends the digit only while CallStateManager reports a call in progress; otherwise the press
+	 * Sends the digit only while CallState reports a call in progress; otherwise the press
 	 * sends nothing.
 	 */
 	static void sendDtmf(char digit) {
-		if (CallStateManager.getInstance().isInCall()) {
+		if (CallState.isInCall()) {
 			CallController.getInstance().sendDtmf(digit);
 		}
 	}

@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.freecall.FreeCallActivity;
 import jp.quatenex.line.barato.onair.OnAirActivity;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import unnamed.ServerClock;
-import unnamed.CallStatus;
+import unnamed.CallState;
 import unnamed.LocalPushInfo;
 import unnamed.LocalPushNotifier;
 import unnamed.NotificationCenterHandler;
@@ -106,7 +106,7 @@ public class PushDispatcher {
                     ServerClock.setLastTime(delaySeconds);
                 }
             }
-            if (CallStatus.isBusy()) {
+            if (CallState.isBusy()) {
                 return;
             }
 
@@ -116,9 +116,9 @@ public class PushDispatcher {
             RecordingManager.getInstance().stop();
 
             if (PushServiceType.fromCode(pushInfo.serviceCode).equals(PushServiceType.VOIP_ONAIR)) {
-                OnAirActivity.startIncomingCall(context, pushInfo.message, pushInfo.callHost, pushInfo.callPort, pushInfo.callToken);
+                OnAirActivity.startCall(context, pushInfo.message, pushInfo.callToken, pushInfo.callHost, pushInfo.callPort);
             } else {
-                FreeCallActivity.startIncomingCall(context, pushInfo.message, pushInfo.callHost, pushInfo.callPort, pushInfo.callToken,
+                FreeCallActivity.startCall(context, pushInfo.message, pushInfo.callToken, pushInfo.callHost, pushInfo.callPort,
                         isVideoCall, pushInfo.callExtra);
             }
             PassLockManager.getInstance().pause();
