@@ -227,6 +227,18 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
    }
 
    /**
+    * After the screen turned, an open panel is inflated again so it is laid out for the new width.
+    */
+   public final void setOrientation(int orientation) {
+      if(hasFlag(this.stateFlags, FLAG_VISIBLE) && this.panelView != null && this.overlay != null) {
+         this.overlay.removeView(this.panelView);
+         this.releaseViews();
+         this.panelView = null;
+         this.showPanel();
+      }
+   }
+
+   /**
     * Modes 1 and 3 disable suggestions and hide the popup; any other value enables them.
     */
    public final void updateMode(int mode) {

@@ -53,7 +53,7 @@ final class DeleteFilesTask extends AsyncTask
         try {
             new ChatDao();
             for (final String s : (List<String>)ChatDao.listAllChatKeys()) {
-                ChatDirectoryUtils.deleteChatFiles(s);
+                ChatDirectoryUtils.deleteChatDirectory(true, s, true);
             }
             ex = null;
         }

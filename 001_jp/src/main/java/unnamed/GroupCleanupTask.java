@@ -23,7 +23,7 @@ final class GroupCleanupTask
         Application application = ApplicationHolder.getApplication();
         SkinManager.deleteSkinDirectory(application, this.groupId);
 
-        File folder = ChatDirectoryUtils.getGroupDirectory(this.groupId);
+        File folder = ChatDirectoryUtils.getChatDirectory(this.groupId);
         // If FileDeleter throws, the same path is passed to FileSyncManager.deleteFile.
         try {
             new FileDeleter(folder).delete();
@@ -37,9 +37,10 @@ final class GroupCleanupTask
 
         ProfileImageLoader2.cancelByPrefix(groupId);
 
-        // A MovieException from getPath skips only the icon. The background step still runs.
+        // A MovieException from getGroupImageFile skips only the full image. The thumbnail step
+        // still runs.
         try {
-            File icon = ChatDirectoryUtils.getPath(this.groupId, true);
+            File icon = ChatDirectoryUtils.getGroupImageFile(this.groupId, false);
             try {
                 new FileDeleter(icon).delete();
             } catch (Exception e) {
@@ -50,7 +51,7 @@ final class GroupCleanupTask
         }
 
         try {
-            File background = ChatDirectoryUtils.getPath(this.groupId, false);
+            File background = ChatDirectoryUtils.getGroupImageFile(this.groupId, true);
             try {
                 new FileDeleter(background).delete();
             } catch (Exception e) {

@@ -19,7 +19,7 @@ final class RoomCleanupTask
     {
         // Rooms use the same directory lookup as groups. If FileDeleter throws, the path is passed
         // to FileSyncManager instead.
-        File folder = ChatDirectoryUtils.getGroupDirectory(this.roomId);
+        File folder = ChatDirectoryUtils.getChatDirectory(this.roomId);
         try {
             new FileDeleter(folder).delete();
         } catch (Exception e) {

@@ -31,7 +31,7 @@ public final class VoiceFileManager extends BaseFileManager {
             src = new File(getTempVoicePath());
         }
 
-        File dst = ChatDirectoryUtils.getGroupDir(groupId);
+        File dst = ChatDirectoryUtils.getChatDirectory(groupId);
         String fileName = getVoiceFileName(voiceId);
         dst = new File(dst, fileName);
         try {
@@ -67,7 +67,7 @@ public final class VoiceFileManager extends BaseFileManager {
     }
 
     public static String getVoicePath(String groupId, long voiceId) {
-        File src = ChatDirectoryUtils.getGroupDir(groupId);
+        File src = ChatDirectoryUtils.getChatDirectory(groupId);
         String fileName = getVoiceFileName(voiceId);
 
         StringBuilder path = new StringBuilder();

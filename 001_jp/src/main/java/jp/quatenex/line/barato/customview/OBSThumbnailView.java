@@ -91,7 +91,7 @@ public abstract class OBSThumbnailView extends ImageView {
 
 			if (StringUtils.isNotEmpty(request.getResourceId())) {
 				try {
-					final String path = ChatDirectoryUtils.getCacheFilePath(request);
+					final String path = ChatDirectoryUtils.getFile(request).getAbsolutePath();
 					OBSThumbnailView.executor.execute(new LoadTask(this,
 							currentRequest, path));
 				} catch (MovieException e) {

@@ -114,7 +114,7 @@ public final class LineAccessStubForWatch extends LineAccessForWatchStub
         }
         else if (!isGroupChat && GroupDatabase.getGroup(targetMid) != null) {
             try {
-                profileImage = ChatDirectoryUtils.getLocalFile(picturePath, true);
+                profileImage = ChatDirectoryUtils.getGroupImageFile(picturePath, false);
             } catch (MovieException e) {
                 e.printStackTrace();
             }

@@ -34,13 +34,13 @@ final class ThumbnailBroadcaster implements Runnable
     public final void run()
     {
         String path = null;
-        String s = ChatDirectoryUtils.getFileName(imageKey, thumbnail ? ".thumb" : "");
+        String s = ChatDirectoryUtils.buildFileName(imageKey, thumbnail ? ".thumb" : "");
         File file = null;
         try
         {
             // If the download directory can't be obtained, file stays null and the request is
             // still made with it.
-            file = ChatDirectoryUtils.getDownloadDir();
+            file = ChatDirectoryUtils.getCacheDir();
         }
         catch (MovieException movieexception) { }
         RequestResult result = ObsRequestFactory.createRequest(ImageUrls.getImageUrlForType(imageKey, thumbnail ? ImageSize.THUMBNAIL : ImageSize.FULL, false), new ImageRequestInfo(null, file, s), null);

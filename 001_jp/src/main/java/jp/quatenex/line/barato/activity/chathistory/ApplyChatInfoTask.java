@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
-import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
 import unnamed.ChatInfo;
 import unnamed.ChatRoomSettings2;
 
@@ -8,11 +8,11 @@ import unnamed.ChatRoomSettings2;
 final class ApplyChatInfoTask implements Runnable {
 
     final ChatHistoryContentsView view;
-    final ChatMessageList messageList;
+    final ChatHistoryAdapterData messageList;
     final ChatRoomSettings2 chat;
     final ChatInfo chatInfo;
 
-    ApplyChatInfoTask(ChatHistoryContentsView view, ChatMessageList messageList, ChatRoomSettings2 chat,
+    ApplyChatInfoTask(ChatHistoryContentsView view, ChatHistoryAdapterData messageList, ChatRoomSettings2 chat,
             ChatInfo chatInfo) {
         this.view = view;
         this.messageList = messageList;

@@ -61,7 +61,8 @@ import jp.quatenex.line.barato.util.ExtraEncryptor;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
 
 import jp.quatenex.myhome.android.activity.MyHomeLauncher;
-import unnamed.ChatInputCallback;
+import unnamed.AutoSuggestController;
+import unnamed.ChatSuggestSession;
 import unnamed.ProfileDialogTimer;
 import unnamed.ChatHistoryHost;
 import unnamed.AnalyticsLogger;
@@ -245,8 +246,8 @@ public class ChatHistoryActivity extends BaseActivity {
     protected boolean requestFlagF;
     protected boolean requestFlagG;
     protected boolean requestChanged;
-    ChatInputController chatInputController;
-    protected ChatInputView chatInputView;
+    AutoSuggestController chatInputController;
+    protected ChatInputController chatInputView;
 
     protected ChatHistoryFooter subViewController;
     ChatHistoryBottomBar bottomBar;
@@ -256,7 +257,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
     private ChatHistoryHost menuController;
     ChatHistoryNoticeHolder noticeController;
-    ActionHelper actionHelper;
+    TimerDialogHelper actionHelper;
     private boolean initialized;
 
     // ------------------------------------------------------------
@@ -389,14 +390,14 @@ public class ChatHistoryActivity extends BaseActivity {
         this.contentsView = (ChatHistoryContentsView) findViewById(R.id.chathistory_contents);
         this.contentsView.setRowEventListener(rowEventHandler);
 
-        this.chatInputView = new ChatInputView(this, rootView, InputMode.CHATHISTORY);
+        this.chatInputView = new ChatInputController(this, rootView, ChatHistoryMode.CHATHISTORY);
         this.chatInputView.pressButtonHolder = pressButtonHolder;
-        this.chatInputView.inputListener = inputEventListener;
+        this.chatInputView.inputEventListener = inputEventListener;
         this.chatInputView.sendByEnter = ChatRoomSettings.isEnterSend();
         if (this.chatInputView.sendByEnter) {
-            this.chatInputView.inputText.setImeOptions(EditorInfo.IME_ACTION_SEND);
+            this.chatInputView.editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
         } else {
-            this.chatInputView.inputText.setImeOptions(EditorInfo.IME_ACTION_NONE);
+            this.chatInputView.editText.setImeOptions(EditorInfo.IME_ACTION_NONE);
         }
 
         RelativeLayout skinFrame = (RelativeLayout) findViewById(R.id.chathistory_skinframe);
@@ -404,9 +405,9 @@ public class ChatHistoryActivity extends BaseActivity {
 
         this.skinImageView = (ChatHistorySkinImageView) findViewById(R.id.chathistory_skin_image);
 
-        this.chatInputController = new ChatInputController(rootView, inputEventListener);
-        this.chatInputController.setCallback(new ChatInputCallback(chatInputView, headerController));
-        this.chatInputView.inputController = this.chatInputController;
+        this.chatInputController = new AutoSuggestController(rootView, inputEventListener);
+        this.chatInputController.setListener(new ChatSuggestSession(chatInputView, headerController));
+        this.chatInputView.menuCallback = this.chatInputController;
 
         this.noticeController = new ChatHistoryNoticeHolder(this, rootView);
 
@@ -532,19 +533,19 @@ public class ChatHistoryActivity extends BaseActivity {
         // The same chat keeps the input and only hides the keyboard and stamp box.
         if (this.requestChanged) {
             if (this.chatInputView != null) {
-                this.chatInputView.inputText.setText("");
-                this.chatInputView.clearAttachment();
-                this.chatInputView.resetInput();
+                this.chatInputView.editText.setText("");
+                this.chatInputView.onStickerCleared();
+                this.chatInputView.resetInputState();
             }
             ChatSession.getInstance().clearDraft();
         } else {
             if (this.chatInputView != null) {
                 this.chatInputView.hideKeyboard();
-                this.chatInputView.hideStampBox();
+                this.chatInputView.hideEskDialog();
             }
         }
         if (this.chatInputView != null) {
-            this.chatInputView.closePanel();
+            this.chatInputView.tryDismiss();
         }
         this.chatHistoryPresenter.onExit();
 
@@ -610,7 +611,8 @@ public class ChatHistoryActivity extends BaseActivity {
             }
         }
         if (this.chatInputController != null) {
-            this.chatInputController.onResume();
+            this.chatInputController.showPanel();
+            this.chatInputController.enableTextHelper();
         }
 
         NeloReporter.logCallerStack();
@@ -735,7 +737,7 @@ public class ChatHistoryActivity extends BaseActivity {
                 ChatPhotoListActivity.start(this, "content://jp.quatenex.line.barato.LineStore/", mid, orientations,
                         chatType);
             } else {
-                ChatPhotoDetailActivity.start(this, "content://jp.quatenex.line.barato.LineStore/", mid, messageId,
+                ChatPhotoDetailActivity.startDetail(this, "content://jp.quatenex.line.barato.LineStore/", mid, messageId,
                         createdTime, sizes, orientations, chatType, imageUrl);
             }
             // Marks the gallery trip so that the onStop caused by opening it keeps the gallery
@@ -771,7 +773,7 @@ public class ChatHistoryActivity extends BaseActivity {
             }
 
             if (this.chatInputView != null) {
-                this.chatInputView.onResumeInput();
+                this.chatInputView.onResume();
             }
 
             // A notification launch updates the push state only on the first resume after it.
@@ -788,7 +790,7 @@ public class ChatHistoryActivity extends BaseActivity {
             this.contentsView.onResumeView();
 
             this.active = true;
-            if ((this.chatInputView != null) && (this.chatInputView.inputText.getText().length() > 0)) {
+            if ((this.chatInputView != null) && (this.chatInputView.editText.getText().length() > 0)) {
                 ChatSession.getInstance().markDraft();
             }
 
@@ -841,8 +843,8 @@ public class ChatHistoryActivity extends BaseActivity {
 
     public final void clearInput() {
         if (this.chatInputView != null) {
-            this.chatInputView.inputText.setText("");
-            this.chatInputView.inputText.setHint("");
+            this.chatInputView.editText.setText("");
+            this.chatInputView.editText.setHint("");
         }
     }
 
@@ -918,7 +920,7 @@ public class ChatHistoryActivity extends BaseActivity {
             case 3: // landscape
                 if (changed) {
                     if (this.chatInputView != null) {
-                        this.chatInputView.setHouse(true);
+                        this.chatInputView.setLandscape(true);
                     }
                     this.chatHistoryPresenter.setRefreshing(true);
                     if (this.pressButtonHolder != null) {
@@ -930,7 +932,7 @@ public class ChatHistoryActivity extends BaseActivity {
             default:
                 if (changed) {
                     if (this.chatInputView != null) {
-                        this.chatInputView.setHouse(false);
+                        this.chatInputView.setLandscape(false);
                     }
                     this.chatHistoryPresenter.setRefreshing(false);
                     if (this.pressButtonHolder != null) {
@@ -1131,7 +1133,7 @@ public class ChatHistoryActivity extends BaseActivity {
             if (this.chatInputView.draftChanged) {
                 updateDraft = true;
                 draft = SticonConverter.toPlainText(
-                        new SpannableStringBuilder(this.chatInputView.inputText.getText()))
+                        new SpannableStringBuilder(this.chatInputView.editText.getText()))
                         .toString();
             }
 
@@ -1167,14 +1169,15 @@ public class ChatHistoryActivity extends BaseActivity {
             this.contentsView.onPauseView();
 
             if (this.chatInputController != null) {
-                this.chatInputController.hidePopup();
-                this.chatInputController.onPause();
+                this.chatInputController.hide();
+                this.chatInputController.hidePanel();
+                this.chatInputController.disableTextHelper();
             }
             if (!this.passLockPending) {
                 ActivityGate.updatePushState(true);
             }
             if (this.chatInputView != null) {
-                this.chatInputView.onPauseInput();
+                this.chatInputView.closeInputPanels();
             }
             ChatSession.getInstance().clearDraft();
 
@@ -1212,8 +1215,8 @@ public class ChatHistoryActivity extends BaseActivity {
             }
 
             if (this.chatInputView != null) {
-                if (this.chatInputView.mediaPanel != null) {
-                    this.chatInputView.mediaPanel.release();
+                if (this.chatInputView.eskDialog != null) {
+                    this.chatInputView.eskDialog.release();
                 }
             }
             if (this.chatInputController != null) {
@@ -1255,7 +1258,7 @@ public class ChatHistoryActivity extends BaseActivity {
         // Open layers are closed one per press in this order: input panel, V menu, selection
         // panel. Each of these consumes the press.
         if (this.chatInputView != null) {
-            if (this.chatInputView.closePanel()) {
+            if (this.chatInputView.tryDismiss()) {
                 return true;
             }
         }
@@ -1447,9 +1450,9 @@ public class ChatHistoryActivity extends BaseActivity {
      */
     protected final void showOptionsMenu() {
         if (this.actionHelper == null) {
-            this.actionHelper = new ActionHelper(this);
+            this.actionHelper = new TimerDialogHelper(this);
         }
-        this.actionHelper.show(new OptionsMenuListener(this));
+        this.actionHelper.showTimerDialog(new ChatHistoryActionListener(this));
     }
 
     protected final void showNetworkToast() {
@@ -1657,7 +1660,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     }
                 }
             }
-            this.chatInputView.setInputVisibility(paused ? 8 : 0);
+            this.chatInputView.setToolbarVisible(paused ? 8 : 0);
         }
     }
 
@@ -1682,7 +1685,7 @@ public class ChatHistoryActivity extends BaseActivity {
         // Showing the selection panel closes the input panel and keyboard. Hiding it leaves
         // selection mode with no selected row (-1).
         if (visible) {
-            this.chatInputView.closePanel();
+            this.chatInputView.tryDismiss();
             this.chatInputView.hideKeyboard();
         } else {
             if (this.contentsView.getSelectionPanel() != null) {
@@ -1690,7 +1693,7 @@ public class ChatHistoryActivity extends BaseActivity {
             }
         }
 
-        this.chatInputView.setInputVisibility(visible ? 8 : 0);
+        this.chatInputView.setToolbarVisible(visible ? 8 : 0);
         this.chatHistoryPresenter.onSelectionChanged(visible, selectedId);
 
         // The bottom sub view is created on first use and reused after that.
@@ -1760,7 +1763,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
     final void hideInputPanels() {
         if (this.chatInputController != null) {
-            this.chatInputController.hidePanels();
+            this.chatInputController.hidePanel();
         }
         if (this.chatInputView != null) {
             this.chatInputView.hideAllPanels();
@@ -1787,7 +1790,7 @@ public class ChatHistoryActivity extends BaseActivity {
         return this.request;
     }
 
-    final ChatInputView getChatInputView() {
+    final ChatInputController getChatInputView() {
         return this.chatInputView;
     }
 

@@ -88,6 +88,18 @@ public final class ChatHistoryAttachListener implements InputEventListener
     }
 
     /**
+     * A sticker picked from the auto-suggest becomes the input's selected sticker, so the send
+     * button sends it.
+     */
+    @Override
+    public final void onStickerPreview(StickerInfo sticker)
+    {
+        if (activity.chatInputView != null) {
+            activity.chatInputView.onStickerSelected(sticker);
+        }
+    }
+
+    /**
      * send the selected sticker
      */
     @Override
@@ -97,7 +109,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
         // sending.
         if (activity.chatInputView != null) {
             activity.contentsView.setFastScrollEnabled(false);
-            activity.chatInputView.onStickerSelected();
+            activity.chatInputView.onStickerCleared();
 
             String chatId = ChatRoomHolder.getChatId();
 
@@ -140,7 +152,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
                     activity.contentsView.setFastScrollEnabled(false);
                 }
                 if (activity.chatInputView != null) {
-                    activity.chatInputView.close();
+                    activity.chatInputView.tryDismiss();
                 }
                 try {
                     // This can throw ImageFileException, and then the gallery is not started.
@@ -179,7 +191,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
     public final void openCamera()
     {
         activity.contentsView.setFastScrollEnabled(false);
-        activity.chatInputView.close();
+        activity.chatInputView.tryDismiss();
         try {
             // The start time is stored before the launch and handed to startCamera. Both failure
             // paths below put it back to -1L.
@@ -235,7 +247,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
     {
         try {
             activity.contentsView.setFastScrollEnabled(false);
-            activity.chatInputView.close();
+            activity.chatInputView.tryDismiss();
             Intent intent;
             ServiceConfig serviceConfig = ServiceConfigManager.getInstance().getConfig();
             // ACTION_PICK is used only when a config is loaded and enables the feature. With no
@@ -271,7 +283,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
         if(!VoipInfo.isOnCalling() && !TelephonyUtils.isInCall(activity)) {
           activity.panel.open(activity.chatInputView);
         } else {
-          activity.chatInputView.close();
+          activity.chatInputView.tryDismiss();
           DialogUtil.showMessage(activity, -1, R.string.voip_action_not_allowed_during_call, null);
         }
         
@@ -284,7 +296,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
     public final void openCameraCapture()
     {
         activity.contentsView.setFastScrollEnabled(false);
-        activity.chatInputView.close();
+        activity.chatInputView.tryDismiss();
 
         try {
             ApplicationHolder.getInstance();
@@ -308,7 +320,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
     public final void openMemberChooser()
     {
         activity.contentsView.setFastScrollEnabled(false);
-        activity.chatInputView.close();
+        activity.chatInputView.tryDismiss();
         activity.startActivityForResult(
                 ChooseMemberActivity.createIntent(activity),
                 13);
@@ -331,7 +343,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
     @Override
     public final void closeMenu()
     {
-        activity.chatInputView.close();
+        activity.chatInputView.tryDismiss();
         activity.panel.close();
     }
 
@@ -353,7 +365,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
         }
 
         if (activity.chatInputView != null) {
-            activity.chatInputView.refreshState();
+            activity.chatInputView.updateInputText();
         }
     }
 

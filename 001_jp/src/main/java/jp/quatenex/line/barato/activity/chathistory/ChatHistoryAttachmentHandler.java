@@ -273,7 +273,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     private final void dismissPanel()
     {
         if (this.activity.chatInputView != null)
-            this.activity.chatInputView.hidePanel();
+            this.activity.chatInputView.hideStickerPanel(false);
     }
 
     @Override

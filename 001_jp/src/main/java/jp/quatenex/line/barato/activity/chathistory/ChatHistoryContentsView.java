@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.activity.chathistory.list.AnnouncementHelper;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCursorAdapter;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryListView;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowViewHolder;
-import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
 import jp.quatenex.line.barato.activity.chathistory.list.RowEventListener;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.PreferenceKey;
@@ -81,7 +81,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
 
         // The first visible position is read here, when the list is built, not when a posted apply
         // later runs.
-        ChatMessageList viewState = adapter.createMessageList(chat, chatInfo, listView.getFirstVisiblePosition(), renderState, state);
+        ChatHistoryAdapterData viewState = adapter.loadPage(chat, chatInfo, listView.getFirstVisiblePosition(), renderState, state);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             applyChatInfo(viewState, chat, chatInfo);
         } else {
@@ -89,8 +89,8 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
         }
     }
 
-    final void applyChatInfo(ChatMessageList viewState, ChatRoomSettings2 chat, ChatInfo chatInfo) {
-        adapter.setViewState(viewState);
+    final void applyChatInfo(ChatHistoryAdapterData viewState, ChatRoomSettings2 chat, ChatInfo chatInfo) {
+        adapter.setPage(viewState);
         updateFromState(ChatRoomHolder.getCurrentState());
 
         if (chat != null) {
@@ -103,7 +103,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
             if (singleChatMode) {
                 ChatEventDispatcher.getInstance().addListener(this, currentChatId);
             }
-            viewState.setMessageState((TypingStatus) null);
+            viewState.setLoader((TypingStatus) null);
         }
     }
 
@@ -297,7 +297,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
                 // true.
                 listView.setDisableTranscriptModeOnlyOnceFlagForRequery(true);
             }
-            adapter.requery(adapter.getViewState(), listView.getFirstVisiblePosition());
+            adapter.requery(adapter.getPage(), listView.getFirstVisiblePosition());
         }
     }
 
@@ -394,12 +394,12 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
     }
 
     public final void addMessage(final ChatMessage message) {
-        adapter.addMessage(message);
+        adapter.addItem(message);
         adapter.notifyDataSetChanged();
     }
 
     public final void removeMessage(final ChatMessage message) {
-        adapter.removeMessage(message);
+        adapter.removeItem(message);
     }
 
     public final void refreshAll() {
@@ -417,8 +417,8 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
         return adapter;
     }
 
-    public final ChatMessageList getViewState() {
-        return adapter.getViewState();
+    public final ChatHistoryAdapterData getViewState() {
+        return adapter.getPage();
     }
 
     public final void showPlaceholder() {
@@ -471,9 +471,9 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
 
         // Every event type, not only typing, is applied to the current list and triggers a redraw.
         // Nothing happens if no list was set.
-        final ChatMessageList builder = adapter.getViewState();
+        final ChatHistoryAdapterData builder = adapter.getPage();
         if (builder != null) {
-            builder.applyEvent(event.state);
+            builder.setLoader(event.state);
             adapter.notifyDataSetChanged();
         }
     }
@@ -482,7 +482,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
         boolean isLastVisibleItem = false;
         if (adapter != null && listView != null) {
             int lastVisiblePosition = listView.getLastVisiblePosition();
-            long lastVisibleItemServerId = adapter.getServerMessageId(lastVisiblePosition);
+            long lastVisibleItemServerId = adapter.getCursorId(lastVisiblePosition);
             // Negative ids from the adapter never match, even if the caller passes the same
             // negative id.
             if (lastVisibleItemServerId >= 0 && lastReadMessageServerId == lastVisibleItemServerId) {

@@ -200,13 +200,13 @@ public final class ChatHistoryForwarder
 	final void onBack()
 	{
 		if (enabled)
-			delegate.handleBack();
+			delegate.hideBottomMenu();
 	}
 
 	final void onAttached()
 	{
 		if (enabled)
-			delegate.handleAttached();
+			delegate.refreshState();
 	}
 
 	/**
@@ -229,6 +229,6 @@ public final class ChatHistoryForwarder
 	final void onFinish()
 	{
 		if (enabled)
-			delegate.handleFinish();
+			delegate.toggleMenu();
 	}
 }

@@ -35,6 +35,7 @@ import unnamed.TrackingEvent;
  * inflated on first use.
  */
 public final class ChatHistoryHeaderController
+    implements ChatPanel
 {
     final ChatHistoryActivity activity;
     final View rootView;
@@ -306,7 +307,7 @@ public final class ChatHistoryHeaderController
     protected final void setLeftBackButton()
     {
         header.setLeftButtonOnClickListener(menuButtonListener);
-        String s = ChatTitleFormatter.getLabel(activity);
+        String s = TimerDialogHelper.getTimerLabel(activity);
         header.setLeftButtonLabel(s);
         header.setLeftButtonNotiNew(false);
     }
@@ -406,6 +407,33 @@ public final class ChatHistoryHeaderController
         return bottomMenuView != null && bottomMenuView.hide();
     }
 
+    // As a ChatPanel the header stands for its drop-down menu, which the sticker suggestions close
+    // when they appear.
+    @Override
+    public final boolean isActive()
+    {
+        return bottomMenuView != null;
+    }
+
+    @Override
+    public final void show()
+    {
+        if (bottomMenuView != null && !bottomMenuView.isOpen())
+            bottomMenuView.show(activity.menuHandler);
+    }
+
+    @Override
+    public final boolean isShowing()
+    {
+        return bottomMenuView != null && bottomMenuView.isOpen();
+    }
+
+    @Override
+    public final void hide()
+    {
+        hideBottomMenu();
+    }
+
     /**
      * Returns false when the header is GONE (8) or when the note was open and this call closes it.
      * The open path returns true even if the header is blocked or no chat is current.
@@ -423,7 +451,7 @@ public final class ChatHistoryHeaderController
             {
                 AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_VMENU);
                 PressButtonHolder pressbuttonholder = activity.getHeader();
-                ChatInputView chatinputview = activity.getInputView();
+                ChatInputController chatinputview = activity.getChatInputView();
                 ChatHistoryState historyListener = ChatRoomHolder.getCurrent();
                 if (historyListener != null)
                 {
@@ -435,9 +463,9 @@ public final class ChatHistoryHeaderController
                     {
                         if (chatinputview != null)
                         {
-                            chatinputview.close();
+                            chatinputview.tryDismiss();
                             chatinputview.reset();
-                            chatinputview.refresh();
+                            chatinputview.refreshRichMenu();
                         }
                         updateNoteView(historyListener, activity.menuHandler);
                     }

@@ -186,7 +186,7 @@ public final class ChatHistoryMenuHandler implements ChatOptionListener {
                 }
                 break;
             case TIMER_SET:
-                activity.showTimerSetting();
+                activity.showOptionsMenu();
                 break;
             case CHAT_SETTING:
                 logMenuClick(ChatAction.SETTING);

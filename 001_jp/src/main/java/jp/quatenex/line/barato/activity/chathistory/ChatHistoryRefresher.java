@@ -4,8 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
-import jp.quatenex.line.barato.activity.chathistory.list.ChatListAdapter;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCursorAdapter;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import unnamed.ContentType;
 import unnamed.EventBus;
@@ -40,7 +41,7 @@ final class ChatHistoryRefresher implements Runnable {
 
     private final LoadResult result;
 
-    private final SendMode sendMode;
+    private final SendType sendMode;
 
     private final ChatHistoryState listener;
 
@@ -59,7 +60,7 @@ final class ChatHistoryRefresher implements Runnable {
             ChatHistoryRequest request,
             ChatType chatType,
             LoadResult result,
-            SendMode sendMode,
+            SendType sendMode,
             ChatHistoryState listener) {
         this.holder = holder;
         this.request = request;
@@ -105,16 +106,16 @@ final class ChatHistoryRefresher implements Runnable {
 
         if (chatType != null) {
             if (chatType == ChatType.ROOM) {
-                holder.activity.chatInputView.setSendMode(chatType, sendMode, true);
-                holder.activity.chatInputView.setSendEnabled(true);
-                holder.activity.chatInputView.setVisible(false);
+                holder.activity.chatInputView.updateInputState(chatType, sendMode, true);
+                holder.activity.chatInputView.setInputEnabled(true);
+                holder.activity.chatInputView.showFirstHint(false);
             } else if (chatType == ChatType.GROUP) {
                 GroupInfo groupInfo = ChatRoomHolder.getGroupInfo();
                 boolean isMember = groupInfo != null && groupInfo.isMember();
                 holder.activity.chatInputView.setOaMode(!isMember);
-                SendMode actualSendMode = isMember ? sendMode : SendMode.SEND_MESSAGE;
-                holder.activity.chatInputView.setSendMode(chatType, actualSendMode, isMember);
-                holder.activity.chatInputView.setSendEnabled(true);
+                SendType actualSendType = isMember ? sendMode : SendType.SEND_MESSAGE;
+                holder.activity.chatInputView.updateInputState(chatType, actualSendType, isMember);
+                holder.activity.chatInputView.setInputEnabled(true);
                 // Non-members see the input in OA mode with plain message sending, and busy
                 // becomes false.
                 busy = isMember;
@@ -129,18 +130,18 @@ final class ChatHistoryRefresher implements Runnable {
                 if (lastStatus != null && lastStatus != BuddyStatus.UNREGISTERED) {
                     // チャットの状態が正常の時は、ブロックされていなければ入力を使えるようにする
                     busy = !chatInfo.isBlocked();
-                    holder.activity.chatInputView.setVisible(!busy);
+                    holder.activity.chatInputView.showFirstHint(!busy);
                 } else {
                     // チャットの状態がその他（未登録など）の時は、メニューを隠して入力を使えないようにする
-                    holder.activity.chatInputView.hideMenu();
+                    holder.activity.chatInputView.toggleRichMenu(false);
                     holder.activity.chatInputView.setOaMode(true);
-                    holder.activity.chatInputView.showDefaultMenu();
+                    holder.activity.chatInputView.setToolbarVisible(View.VISIBLE);
                     busy = false;
                 }
 
                 // 読み込みに失敗した場合は入力を無効にし、前回と違うチャットの場合だけエラーダイアログを表示する
                 if (busy && ChatUtils.isOneToOne(request.chatId) && !result.success) {
-                    holder.activity.chatInputView.hideMenu();
+                    holder.activity.chatInputView.toggleRichMenu(false);
                     if (result.error != null && (StringUtils.isEmpty(holder.lastChatId) || !holder.lastChatId
                             .equals(request.chatId))) {
                         holder.lastChatId = request.chatId;
@@ -162,29 +163,29 @@ final class ChatHistoryRefresher implements Runnable {
                 boolean showMenu = chatInfo != null && (chatInfo.isOfficial() || ChatUtils.isOneToOne(request.chatId));
 
                 if (official) {
-                    holder.activity.chatInputView.showPanel();
+                    holder.activity.chatInputView.initRichMenu();
                 }
                 if (showMenu) {
                     RoomSettings roomSettings = ChatRoomHolder.getRoomInfo().settings;
                     boolean menuEnabled = roomSettings != null && roomSettings.enabled;
                     // The rich menu is used only when room settings enable it and the chat is not
                     // blocked. Otherwise plain message sending is used.
-                    SendMode actualSendMode = menuEnabled && !chatInfo.isBlocked() ? SendMode.OA_RICHMENU
-                            : SendMode.SEND_MESSAGE;
+                    SendType actualSendType = menuEnabled && !chatInfo.isBlocked() ? SendType.OA_RICHMENU
+                            : SendType.SEND_MESSAGE;
 
                     // RichMenuが有効で、なおかつブロックされている場合にはデフォルトのメニューを表示する
                     if (menuEnabled && chatInfo.isBlocked()) {
-                        holder.activity.chatInputView.showDefaultMenu();
+                        holder.activity.chatInputView.setToolbarVisible(View.VISIBLE);
                     }
-                    holder.activity.chatInputView.setSendMode(chatType, actualSendMode, false);
+                    holder.activity.chatInputView.updateInputState(chatType, actualSendType, false);
                     holder.activity.chatInputView.setTitle(chatInfo.getName());
                 } else {
                     if (!busy && holder.activity.attachmentHandler != null) {
                         holder.activity.attachmentHandler.startVideoCapture();
                     }
-                    SendMode actualSendMode = busy ? sendMode : SendMode.SEND_MESSAGE;
-                    holder.activity.chatInputView.setSendMode(chatType, actualSendMode, busy);
-                    holder.activity.chatInputView.setSendEnabled(true);
+                    SendType actualSendType = busy ? sendMode : SendType.SEND_MESSAGE;
+                    holder.activity.chatInputView.updateInputState(chatType, actualSendType, busy);
+                    holder.activity.chatInputView.setInputEnabled(true);
                 }
                 // The flag is cleared first, so the input is attached once per chat change, not on
                 // every refresh.
@@ -203,7 +204,7 @@ final class ChatHistoryRefresher implements Runnable {
             holder.activity.onChatChanged(listener);
         }
         holder.activity.applyTextSize();
-        holder.activity.chatInputView.setBusy(busy);
+        holder.activity.chatInputView.setInputEnabled(busy);
         // This only updates a refresh that is already running. It stops when busy is false and
         // never starts a new one.
         if (holder.activity.attachmentHandler != null && holder.activity.attachmentHandler.isRefreshing()) {
@@ -213,7 +214,7 @@ final class ChatHistoryRefresher implements Runnable {
 
         if (holder.activity.needsSetText) {
             if (busy) {
-                holder.activity.chatInputView.setText(chat != null ? chat.getIconPath() : null);
+                holder.activity.chatInputView.setInputText(chat != null ? chat.getIconPath() : null);
             }
             // The flag is cleared even when busy is false, so the default message is applied at
             // most once and may be skipped.
@@ -221,18 +222,18 @@ final class ChatHistoryRefresher implements Runnable {
         }
 
         // 指定されたテキストをセットする。
-        if (holder.activity.chatInputView.ready) {
+        if (holder.activity.chatInputView.inputEnabled) {
             if (StringUtils.isNotEmpty(request.text)) {
-                holder.activity.chatInputView.setText(request.text);
+                holder.activity.chatInputView.setInputText(request.text);
                 if (holder.activity.needsLoad) {
                     // Focus is reset only on the first text set after a load request.
                     holder.activity.needsLoad = false;
-                    holder.activity.chatInputView.resetFocus();
+                    holder.activity.chatInputView.focusInput();
                 }
             }
         }
         // 指定されたコンテントを挿入する
-        if (holder.activity.chatInputView.ready && chat != null) {
+        if (holder.activity.chatInputView.inputEnabled && chat != null) {
             String chatId = chat.getTitle();
             if (request.imageUri != null) {
                 if (request.mediaInfo != null) {
@@ -285,14 +286,14 @@ final class ChatHistoryRefresher implements Runnable {
                 holder.activity.stickerSender.sendSticker(request.sticker, request.stickerOption);
             }
             if (request.sharedItems != null && request.sharedItems.length > 0) {
-                ChatListAdapter adapter = holder.activity.contentsView.getState().adapter;
+                ChatHistoryCursorAdapter adapter = holder.activity.contentsView.getAdapter();
                 ImageLoader2.getInstance().send(request.sharedItems, chatId, adapter,
                         holder.activity.viewportController);
             }
         }
 
         // 簡易エラーチェック。InputViewの準備が出来ていない時は、添付できなかったことを通知する。
-        if (!holder.activity.chatInputView.ready
+        if (!holder.activity.chatInputView.inputEnabled
                 && (request.text != null || request.imageUri != null || request.videoUri != null
                         || request.fileUri != null || request.sharedContent != null || request.sticker != null)) {
             SimpleDialog.showDialog(holder.activity, null,

@@ -70,6 +70,14 @@ public final class ChatInputController
     ChatHistoryEventListener listener;
     ChatPanel menuCallback;
 
+    /** Set by the chat screen: its header buttons and its attach and sticker actions. */
+    PressButtonHolder pressButtonHolder;
+    InputEventListener inputEventListener;
+    /** Enter sends the text (the IME action is SEND) instead of starting a new line. */
+    boolean sendByEnter;
+    /** Set when the text is edited; the chat screen then stores the text as the chat's draft. */
+    boolean draftChanged;
+
     /** 状態フラグ */
     private boolean inputActive = false;
 
@@ -441,6 +449,32 @@ public final class ChatInputController
         if (eskDialog != null) {
             eskDialog.refresh();
         }
+    }
+
+    /** Closes every panel of the input: dialogs, sticker box, attach panel, rich menu, keyboard. */
+    public final void hideAllPanels() {
+        tryDismiss();
+        closeInputPanels();
+    }
+
+    /**
+     * Input for a chat that only takes plain messages (an unregistered contact, a group the user
+     * has not joined): the sticker and attach buttons are hidden while it is on.
+     */
+    public final void setOaMode(boolean oaMode) {
+        if (oaMode) {
+            hideEskDialog();
+            hideStickerPanel(true);
+        }
+        setStickerButtonVisible(!oaMode);
+        if (attachButton != null) {
+            attachButton.setVisibility(oaMode ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** Names the chat the input bar writes to, for accessibility services. */
+    public final void setTitle(String title) {
+        toolbarView.setContentDescription(title);
     }
 
     public final void reset() {

@@ -34,7 +34,7 @@ final class ChatInputEditorListener implements TextView.OnEditorActionListener
             flag1 = true;
             // The fullscreen IME editor is closed before the text is sent.
             if(isFullscreen)
-                chatHistory.closeFullscreenInput();
+                chatHistory.hideKeyboard();
             chatHistory.sendText();
             break;
 
@@ -49,7 +49,7 @@ final class ChatInputEditorListener implements TextView.OnEditorActionListener
                     if(keyevent.getAction() == 1)
                     {
                         if(isFullscreen)
-                            chatHistory.closeFullscreenInput();
+                            chatHistory.hideKeyboard();
                         chatHistory.sendText();
                         flag1 = true;
                     }

@@ -29,6 +29,9 @@ final class ChatInputTextWatcher implements TextWatcher
     public final void afterTextChanged(Editable editable)
     {
         if(chatHistory.inputEnabled)
+        {
+            chatHistory.draftChanged = true;
             chatHistory.updateInputText();
+        }
     }
 }

@@ -14,6 +14,6 @@ final class ControlsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.showControls(true, false);
+        owner.animateControls(true, false);
     }
 }

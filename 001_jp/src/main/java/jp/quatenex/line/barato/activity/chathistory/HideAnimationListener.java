@@ -30,8 +30,8 @@ final class HideAnimationListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // A view set to GONE earlier would not draw its animation, so this waits for the end.
         hideView.setVisibility(View.GONE);
-        owner.setAnimating(false);
-        owner.setControlsEnabled(true);
+        owner.scheduleHide(false);
+        owner.updateControls(true);
         if (backgroundView != null) {
             backgroundView.setBackgroundResource(2130839014);
         }

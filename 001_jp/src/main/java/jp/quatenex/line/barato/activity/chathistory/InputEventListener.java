@@ -1,9 +1,10 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
 /**
- * What the chat's input bar asks of the screen: stickers to send and the attachments to pick.
+ * What the chat's input bar asks of the screen: stickers to send and the attachments to pick; as
+ * the sticker auto-suggest's listener it also takes the suggested sticker picked for a preview.
  */
-public interface InputEventListener {
+public interface InputEventListener extends StickerSuggestListener {
     void sendStickerById(String stickerId);
 
     void sendSticker(jp.quatenex.line.barato.common.access.StickerInfo info);

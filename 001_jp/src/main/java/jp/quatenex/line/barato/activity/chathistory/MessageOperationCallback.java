@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 
 import android.os.Handler;
 
-import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 
 import unnamed.BaseCallback;
@@ -18,14 +18,14 @@ import unnamed.ServiceException;
 final class MessageOperationCallback extends BaseCallback
 {
     final ChatHistoryActionHandler owner;
-    final ChatMessageList messageList;
+    final ChatHistoryAdapterData messageList;
     final long messageId;
     
-    MessageOperationCallback(ChatHistoryActionHandler paramChatHistoryController, Handler paramHandler, ChatMessageList paramChatMessageList, long paramLong)
+    MessageOperationCallback(ChatHistoryActionHandler paramChatHistoryController, Handler paramHandler, ChatHistoryAdapterData paramChatHistoryAdapterData, long paramLong)
     {
         super(paramHandler);
         this.owner = paramChatHistoryController;
-        this.messageList = paramChatMessageList;
+        this.messageList = paramChatHistoryAdapterData;
         this.messageId = paramLong;
     }
 
@@ -38,9 +38,9 @@ final class MessageOperationCallback extends BaseCallback
         {
             if (this.messageList != null)
             {
-                this.messageList.onOperationCompleted(this.messageId);
+                this.messageList.addHiddenId(this.messageId);
                 // 0 means no message is being processed. It is reset after the completion notice.
-                this.messageList.processingMessageId = 0L;
+                this.messageList.headerHeight = 0L;
             }
             this.owner.activity.contentsView.setItemsEnabled(true);
         }
@@ -52,7 +52,7 @@ final class MessageOperationCallback extends BaseCallback
         if ((this.owner.activity == null) || (!this.owner.activity.isFinishing()))
         {
             if (this.messageList != null)
-                this.messageList.processingMessageId = 0L;
+                this.messageList.headerHeight = 0L;
             this.owner.activity.contentsView.setItemsEnabled(true);
             // Operation failures get a dialog with a click listener. A missing message gets a
             // plain alert, and anything else goes to the generic error dialog.

@@ -7,7 +7,7 @@ import android.util.Pair;
 import java.io.IOException;
 
 import jp.quatenex.line.barato.activity.chathistory.list.MessageContentType;
-import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.SendState;
@@ -68,9 +68,9 @@ final class ObjectCheckTask extends AsyncTask
         }
         if (((Boolean)localPair.first).booleanValue())
         {
-            ChatMessageList localChatMessageList = this.owner.activity.contentsView.getMessageListAdapter();
-            if (localChatMessageList != null)
-                localChatMessageList.onObjectVerified(this.messageId);
+            ChatHistoryAdapterData localChatHistoryAdapterData = this.owner.activity.contentsView.getViewState();
+            if (localChatHistoryAdapterData != null)
+                localChatHistoryAdapterData.markSent(this.messageId);
             // A retry continues through the controller. Otherwise the list handles the message
             // directly and the sub view is closed.
             if (this.retry)
@@ -79,8 +79,8 @@ final class ObjectCheckTask extends AsyncTask
             }
             else
             {
-                if (localChatMessageList != null)
-                    localChatMessageList.handleVerifiedMessage(this.messageId, this.forward, this.attachmentType, this.text);
+                if (localChatHistoryAdapterData != null)
+                    localChatHistoryAdapterData.handleVerifiedMessage(this.messageId, this.forward, this.attachmentType, this.text);
                 this.owner.activity.subViewController.close();
             }
         }

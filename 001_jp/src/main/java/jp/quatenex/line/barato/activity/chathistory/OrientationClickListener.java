@@ -17,7 +17,7 @@ final class OrientationClickListener implements View.OnClickListener {
         // click.
         if (owner.context != null && owner.context instanceof ChatHistoryActivity) {
             ChatHistoryActivity activity = (ChatHistoryActivity) owner.context;
-            if (owner.landscape.get()) {
+            if (owner.suspended.get()) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -36,13 +36,13 @@ final class QualityDialogClickListener implements View.OnClickListener {
         // nothing.
         builder.setAdapter(new ArrayAdapter<String>(owner.context, 2130903670, owner.qualityLabels), new QualitySelectListener(owner, value));
 
-        owner.qualityDialog = builder.create();
+        owner.dialog = builder.create();
         // The attributes are edited in place before show, placing the dialog at the top, 100
         // pixels down.
-        WindowManager.LayoutParams lp = owner.qualityDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = owner.dialog.getWindow().getAttributes();
         lp.gravity = Gravity.TOP;
         lp.y = 100;
-        owner.qualityDialog.setCanceledOnTouchOutside(true);
-        owner.qualityDialog.show();
+        owner.dialog.setCanceledOnTouchOutside(true);
+        owner.dialog.show();
     }
 }

@@ -25,11 +25,11 @@ final class QualitySelectListener implements DialogInterface.OnClickListener {
                 owner.quality = ql;
                 // The view is looked up again each time. Without it, the quality changes but
                 // playback is not restarted.
-                owner.videoView = (VideoView) owner.rootView.findViewById(R.id.video_view);
+                owner.videoView = (VideoView) owner.rootLayout.findViewById(R.id.video_view);
                 if (owner.videoView != null) {
                     owner.videoView.stopPlayback();
-                    owner.prepared.set(false);
-                    owner.startPlayback(owner.playInfo, false);
+                    owner.playing.set(false);
+                    owner.playItem(owner.currentItem, false);
                 }
             }
         }

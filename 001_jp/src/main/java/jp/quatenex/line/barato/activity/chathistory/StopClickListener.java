@@ -12,6 +12,6 @@ final class StopClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The stop button follows the same finish path as playback completion.
-        owner.finishPlayback();
+        owner.stopVideo();
     }
 }

@@ -13,7 +13,7 @@ final class TickHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        owner.updateProgress();
+        owner.updateTimer();
         // Re-posts itself every second, so ticks continue until these messages are removed from
         // the queue.
         sendEmptyMessageDelayed(1994, 1000L);

@@ -12,6 +12,6 @@ final class VideoCompletionListener implements MediaPlayer.OnCompletionListener 
     @Override
     public final void onCompletion(MediaPlayer player) {
         // The natural end of the video uses the same teardown as the stop button.
-        owner.finishPlayback();
+        owner.stopVideo();
     }
 }

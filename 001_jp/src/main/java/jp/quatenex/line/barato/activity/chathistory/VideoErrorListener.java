@@ -13,10 +13,10 @@ final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     public final boolean onError(MediaPlayer mp, int what, int extra) {
         // The first error restarts playback once, and compareAndSet sends every later error to
         // finish. Returning true suppresses the completion callback.
-        if (owner.errorRetried.compareAndSet(false, true)) {
-            owner.startPlayback(owner.playInfo, true);
+        if (owner.started.compareAndSet(false, true)) {
+            owner.playItem(owner.currentItem, true);
         } else {
-            owner.finishPlayback();
+            owner.stopVideo();
         }
         return true;
     }

@@ -24,10 +24,10 @@ final class VideoLoadRetryTask implements Runnable {
     public final void run() {
         // Runs only while the owner is running and has a view and a video id. Otherwise nothing is
         // fetched and no retry is scheduled.
-        if (owner.running.get() && owner.rootView != null && owner.videoId != null) {
+        if (owner.loading.get() && owner.rootLayout != null && owner.currentVideoId != null) {
             try {
                 NetworkChecker.check();
-                VideoPlayInfo result = ConnectionManager.getBuddyConnection().getVideoPlayInfo(owner.videoId);
+                VideoPlayInfo result = ConnectionManager.getBuddyConnection().getVideoPlayInfo(owner.currentVideoId);
                 if (result != null) {
                     // Success resets the counter, so later failures get the full retry budget
                     // again.
@@ -44,8 +44,8 @@ final class VideoLoadRetryTask implements Runnable {
             }
             // A null result also lands here. Counts 0, 1 and 2 reschedule, so there are at most
             // three retries. With no play info the interval is 60000 ms.
-            if (owner.retryCount++ < 3 && owner.scheduler != null) {
-                owner.retryFuture = owner.scheduler.schedule(this, owner.playInfo != null ? owner.playInfo.retryInterval : 60000L, TimeUnit.MILLISECONDS);
+            if (owner.retryCount++ < 3 && owner.executor != null) {
+                owner.scheduledTask = owner.executor.schedule(this, owner.currentItem != null ? owner.currentItem.pollInterval : 60000L, TimeUnit.MILLISECONDS);
             }
         }
     }

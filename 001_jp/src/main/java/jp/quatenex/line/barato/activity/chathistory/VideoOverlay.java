@@ -97,8 +97,10 @@ public class VideoOverlay {
     int videoWidth = -1;
     int videoHeight = -1;
     // for network-aware video quality selection
-    VideoQuality quality = null;
+    QualityLevel quality = null;
     android.app.Dialog dialog = null;
+    /** Labels of the quality dialog, indexed by QualityLevel.value; built on first use. */
+    String[] qualityLabels = null;
     AtomicBoolean started = new AtomicBoolean(false);
     // polling task
     ScheduledFuture scheduledTask = null;
@@ -273,7 +275,7 @@ public class VideoOverlay {
                     controlsLayout.setOnClickListener(new ControlsClickListener(this));
                     videoView = (VideoView) rootLayout.findViewById(R.id.onair_video);
                     if (videoView != null) {
-                        videoView.setOnPreparedListener(new VideoPreparedListener(this));
+                        videoView.setOnPreparedListener(new PreparedListener(this));
                         videoView.setOnErrorListener(new VideoErrorListener(this));
                         videoView.setOnCompletionListener(new VideoCompletionListener(this));
                     }
@@ -771,8 +773,8 @@ public class VideoOverlay {
                         !netType.equals(NetworkType2.CONNECTED_WIFI);
                 }
                 // choose start point depending on the connection
-                if (lowSpeed) quality = VideoQuality.LOW;
-                else quality = VideoQuality.MEDIUM;
+                if (lowSpeed) quality = QualityLevel.LOW;
+                else quality = QualityLevel.MEDIUM;
             }
             // HIGH falls through to MEDIUM and then LOW, lowering the stored quality on the way.
             // Example: HIGH with two URLs returns urls[1] and leaves quality at MEDIUM.
@@ -782,13 +784,13 @@ public class VideoOverlay {
                     videoUrl = urls[2];
                     break;
                 }
-                quality = VideoQuality.MEDIUM; // for fallback
+                quality = QualityLevel.MEDIUM; // for fallback
             case MEDIUM:
                 if (urls.length > 1) {
                     videoUrl = urls[1];
                     break;
                 }
-                quality = VideoQuality.LOW; // for fallback
+                quality = QualityLevel.LOW; // for fallback
             }
             // Reached for LOW, or when too few URLs exist for the chosen quality.
             if (videoUrl == null) videoUrl = urls[0]; // if empty
@@ -951,7 +953,7 @@ public class VideoOverlay {
                 fadeAnimation.setDuration(200);
                 fadeAnimation.setInterpolator(new AccelerateInterpolator(1f));
                 fadeAnimation
-                    .setAnimationListener(new ControlsFadeListener(this, ctrl, overlay));
+                    .setAnimationListener(new HideAnimationListener(this, ctrl, overlay));
             }
             else fadeAnimation.reset();
 
@@ -971,7 +973,7 @@ public class VideoOverlay {
         if (enable) {
             // start the play timer
             updateTimer();
-            if (timerHandler == null) timerHandler = new PlayTimerHandler(this);
+            if (timerHandler == null) timerHandler = new TickHandler(this);
             timerHandler.sendEmptyMessage(1994);
         }
         else if (timerHandler != null) timerHandler.removeMessages(1994);

@@ -10,7 +10,7 @@ import java.io.FileNotFoundException;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageSize;
 import jp.quatenex.line.barato.LineApplication;
-import jp.quatenex.line.barato.obs.ObsPaths;
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.ImageType;
 
 import unnamed.ProfileStore;
@@ -63,7 +63,7 @@ final class CreateGroupImageTask
             {
                 // The preview entry is put before the upload, whatever its outcome; failures here
                 // are ignored.
-                ObsPaths.registerPreview(groupId, ObsPaths.buildPreviewPath(ImageType.IMAGE_GROUP_PREVIEW, Uri.parse(file.getAbsolutePath())));
+                ChatDirectoryUtils.registerPreview(groupId, ChatDirectoryUtils.buildPreviewPath(ImageType.IMAGE_GROUP_PREVIEW, Uri.parse(file.getAbsolutePath())));
             }
             catch (Exception exception)
             {

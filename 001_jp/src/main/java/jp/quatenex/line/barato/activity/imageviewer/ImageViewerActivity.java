@@ -38,6 +38,7 @@ import jp.quatenex.line.barato.obs.service.OBSDownloadRequest;
 import jp.quatenex.line.barato.util.AppLauncher;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
+import unnamed.ImageFileManager;
 import unnamed.AllianceCarrierManager;
 import unnamed.BitmapWriter;
 import unnamed.FeatureType;
@@ -146,7 +147,7 @@ public class ImageViewerActivity extends BaseActivity
             File localFile;
             try
             {
-                localFile = ChatDirectoryUtils.getLocalFile(request);
+                localFile = ChatDirectoryUtils.getFile(request);
             }
             catch (MovieException e1)
             {
@@ -155,7 +156,7 @@ public class ImageViewerActivity extends BaseActivity
             }
             // Not cached: download it. Cached but storage not mounted: error dialog. Cached but
             // undecodable: loadBitmap deletes it and returns false, so it is downloaded again.
-            if (!ChatDirectoryUtils.isCached(localFile))
+            if (!ChatDirectoryUtils.isValidFile(localFile))
             {
                 downloadImage(request);
             }
@@ -356,7 +357,7 @@ public class ImageViewerActivity extends BaseActivity
     {
         try
         {
-            this.imageFile = ChatDirectoryUtils.getFileFromUri(this.imageUri);
+            this.imageFile = ImageFileManager.getFileFromUri(this, this.imageUri);
         }
         catch (Exception e)
         {

@@ -34,7 +34,6 @@ import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.DialogClickFinisher;
 import unnamed.DialogHelper;
-import unnamed.ApiClient;
 import unnamed.ChatBo;
 import unnamed.EventBus;
 import unnamed.ImageFileException;
@@ -48,7 +47,8 @@ import unnamed.MessageEventResult;
 import unnamed.MessageEventListener;
 import unnamed.ConnectionException;
 import unnamed.ImageLoadOptions;
-import unnamed.PrivateMessageOperation;
+import unnamed.MediaDownloadRequest;
+import unnamed.SharedExecutor;
 import org.apache.thrift.TException;
 
 /**
@@ -125,7 +125,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
                 // After its success, expireTime is nonzero and this branch no longer runs.
                 loadingView.setVisibility(0);
                 dialogHost.showProgress();
-                ApiClient.getInstance().execute(new PrivateMessageOperation(imageItem.chatId, imageItem.serverMsgId, false,
+                SharedExecutor.getInstance().execute(new MediaDownloadRequest(imageItem.chatId, imageItem.serverMsgId, false,
                     new ImageDownloadCallback(this, handler)));
                 return;
             }

@@ -48,8 +48,8 @@ final class PhotoUploadTask extends ImageUploadTask
 	        	// cleared, so the old photo is not shown again.
 	        	String s = AccountManager.getInstance().getMid();
 	            BitmapCacheManager.getInstance().remove(BitmapCacheKey.forProfile(s));
-	            ChatDirectoryUtils.clearCache(false, s, true);
-	            ChatDirectoryUtils.clearCache(false, s, false);
+	            ChatDirectoryUtils.clearProfileFiles(false, s, true);
+	            ChatDirectoryUtils.clearProfileFiles(false, s, false);
 	            activity.helper.hideProgress();
 	            ErrorReporter.showMessage(R.string.settings_profile_edit_photo_succeeded);
 	            return;

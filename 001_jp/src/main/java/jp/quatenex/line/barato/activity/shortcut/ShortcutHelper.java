@@ -309,10 +309,10 @@ public final class ShortcutHelper {
 
                 File file = null;
                 if (isGroup) {
-                    file = ChatDirectoryUtils.getImageFile(targetId, true);
+                    file = ChatDirectoryUtils.getGroupImageFile(targetId, false);
                 }
                 else {
-                    file = ChatDirectoryUtils.getImageFile(targetId);
+                    file = ChatDirectoryUtils.getLocalFile(targetId);
                 }
 
                 if (file.exists() && file.isFile() && file.length() > 0) {

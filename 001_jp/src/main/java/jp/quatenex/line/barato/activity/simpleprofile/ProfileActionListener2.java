@@ -135,7 +135,7 @@ final class ProfileActionListener2 implements ChatHistoryEventListener {
     @Override
     public final void onStickerSent(StickerInfo sticker) {
     	// The sticker panel is hidden first; the rest mirrors onStickerTextSent.
-    	this.activity.chatHistoryController.hideStickerPanel();
+    	this.activity.chatHistoryController.hideEskDialog();
     	if (this.activity.messageList.getVisibility() == 8) {
     		this.activity.scrollToBottom();
     	}

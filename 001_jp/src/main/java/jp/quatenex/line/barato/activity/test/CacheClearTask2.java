@@ -60,7 +60,7 @@ public final class CacheClearTask2 extends ProgressDialogTask
 			switch (target)
 			{
 			case PROFILE:
-				file = ChatDirectoryUtils.getProfileFile(false);
+				file = ChatDirectoryUtils.getProfileDir(false);
 				break;
 			case STICKER:
 				file = StickerFiles.getStickersDir();

@@ -77,6 +77,8 @@ public final class ChatHistoryAdapterData
 	protected long lastSelectedId;
 	private int moveCount;
 	private boolean hasSpamHeader;
+	/** Server id of a received sound sticker whose sound plays when its row is first bound. */
+	private String soundPendingMessageId;
 
 	public ChatHistoryAdapterData(ChatRoomSettings2 chatInfo, Buddy chatRoom, PagingListener listener, ScrollState activity, ChatImageFactory dataLoader)
 	{
@@ -292,6 +294,19 @@ public final class ChatHistoryAdapterData
 			}
 		}
 		return needsHeader;
+	}
+
+	/** True after close; a closed page loads nothing more. */
+	public final boolean isReleased() {
+		return this.closed;
+	}
+
+	public final String getSoundPendingMessageId() {
+		return this.soundPendingMessageId;
+	}
+
+	public final void setSoundPendingMessageId(String serverMessageId) {
+		this.soundPendingMessageId = serverMessageId;
 	}
 
 	/**

@@ -20,6 +20,7 @@ import jp.quatenex.line.barato.model.ListMode;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.ChatRoomSettings2;
+import unnamed.Buddy;
 import unnamed.ChatInfo;
 import unnamed.NeloReporter;
 import unnamed.LockableCursor;
@@ -45,7 +46,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
 	final Context context;
     final ChatHistoryContentsView contentsView;
     final ChatHistoryHandler uiHandler = new ChatHistoryHandler(this);
-    ChatMessageList currentPage;
+    ChatHistoryAdapterData currentPage;
 
     public final ChatItemSource itemListener = new CursorItemSource(this);
 
@@ -63,7 +64,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
      * Passing the current page again does nothing, so it is never released while still in use. A
      * new page starts with highlighting off.
      */
-    public final void setPage(ChatMessageList page)
+    public final void setPage(ChatHistoryAdapterData page)
     {
         boolean changed;
         if(currentPage != page)
@@ -85,9 +86,9 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
      * returned without loading. The same chat's page is merged into the current one, which is
      * refreshed at position i and returned.
      */
-    public final ChatMessageList loadPage(ChatRoomSettings2 room, ChatInfo chatInfo, int i, jp.quatenex.line.barato.activity.chathistory.AdapterPosition adapterPosition, RemoteResponse lastRemoteResponse)
+    public final ChatHistoryAdapterData loadPage(ChatRoomSettings2 room, ChatInfo chatInfo, int i, jp.quatenex.line.barato.activity.chathistory.AdapterPosition adapterPosition, RemoteResponse lastRemoteResponse)
     {
-        ChatMessageList page = new ChatMessageList(room, chatInfo, pageListener, adapterPosition, lastRemoteResponse);
+        ChatHistoryAdapterData page = new ChatHistoryAdapterData(room, chatInfo, pageListener, adapterPosition, lastRemoteResponse);
         boolean differentChat;
         if(!page.isSameChat(currentPage))
             differentChat = true;
@@ -102,14 +103,14 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             }
         } else
         {
-            currentPage.merge(page);
+            currentPage.copyFrom(page);
             refreshPage(currentPage, i);
             return currentPage;
         }
         return page;
     }
 
-    public final void refreshPage(ChatMessageList page, int i)
+    public final void refreshPage(ChatHistoryAdapterData page, int i)
     {
         if(page != null && !page.isReleased())
         {
@@ -120,7 +121,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
                 uiHandler.post(new RefreshPageAction(this, page, i));
             } else
             {
-                long cursorId = page.getMessageIdAt(i);
+                long cursorId = page.getCursorItemId(i);
                 executor.execute(new PageLoadRunnable(LoadType.REFRESH, page, uiHandler, cursorId));
             }
         }
@@ -148,7 +149,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             notifyDataSetChanged();
     }
 
-    public final ChatMessageList getPage()
+    public final ChatHistoryAdapterData getPage()
     {
         return currentPage;
     }
@@ -163,7 +164,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
     {
         if(currentPage != null)
         {
-            currentPage.release();
+            currentPage.close();
             currentPage = null;
         }
     }
@@ -260,9 +261,9 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
         Object itemView = view;
         ChatItemViewHolder viewHolder;
         // With these style settings and recycling disabled, a new view is built every time.
-        if(currentPage.styled && ChatMessageList.needsFreshView(currentPage.styleType) && jp.quatenex.line.barato.util.ViewRecyclePolicy.isDisabled())
+        if(currentPage.multiSelectMode && ChatHistoryAdapterData.isPageType(currentPage.selectionLimit) && jp.quatenex.line.barato.util.ViewRecyclePolicy.isDisabled())
         {
-            viewHolder = new ChatItemViewHolder(context, viewStyle, currentPage.styled, currentPage.styleType, emptyViewEnabled);
+            viewHolder = new ChatItemViewHolder(context, viewStyle, currentPage.multiSelectMode, currentPage.selectionLimit, emptyViewEnabled);
             itemView = viewHolder.createView();
             ((View) (itemView)).setTag(viewHolder);
         } else
@@ -278,7 +279,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             {
                 // A recycled view is reused only if its holder matches the page's styled flag,
                 // style type and empty-view setting.
-                if(tagHolder.styled == currentPage.styled && tagHolder.styleType == currentPage.styleType && tagHolder.emptyViewEnabled == emptyViewEnabled)
+                if(tagHolder.styled == currentPage.multiSelectMode && tagHolder.styleType == currentPage.selectionLimit && tagHolder.emptyViewEnabled == emptyViewEnabled)
                     needsNewHolder = false;
                 else
                     needsNewHolder = true;
@@ -288,7 +289,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             }
             if(needsNewHolder)
             {
-                viewHolder = new ChatItemViewHolder(context, viewStyle, currentPage.styled, currentPage.styleType, emptyViewEnabled);
+                viewHolder = new ChatItemViewHolder(context, viewStyle, currentPage.multiSelectMode, currentPage.selectionLimit, emptyViewEnabled);
                 itemView = viewHolder.createView();
                 ((View) (itemView)).setTag(viewHolder);
             } else
@@ -297,7 +298,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             }
         } else
         {
-            viewHolder = new ChatItemViewHolder(context, viewStyle, currentPage.styled, currentPage.styleType, emptyViewEnabled);
+            viewHolder = new ChatItemViewHolder(context, viewStyle, currentPage.multiSelectMode, currentPage.selectionLimit, emptyViewEnabled);
             itemView = viewHolder.createView();
             ((View) (itemView)).setTag(viewHolder);
         }
@@ -311,7 +312,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
         Cursor cursor;
         long l;
         ChatRoomSettings2 room;
-        ChatInfo chatInfo;
+        Buddy chatInfo;
         boolean isFirstPageSelected;
         boolean isPending;
         ChatMessage msg;
@@ -337,12 +338,12 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             if(cursor == null)
                 return ((View) (itemView));
         }
-        room = currentPage.getChat();
-        chatInfo = currentPage.getChatInfo();
-        isFirstPageSelected = currentPage.isFirstPageSelected();
+        room = currentPage.getChatInfo();
+        chatInfo = currentPage.getChatRoom();
+        isFirstPageSelected = currentPage.isCursorEmpty();
         // Position 0 shows the chat info header instead of a message when the first page is not
         // selected and the page has that header.
-        if(i == 0 && !isFirstPageSelected && currentPage.hasChatInfoHeader())
+        if(i == 0 && !isFirstPageSelected && currentPage.hasSpamHeader())
         {
             viewHolder.bindChatInfo(chatInfo);
         } else
@@ -367,7 +368,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             {
                 // Only after setNeedsRefresh are new messages highlighted, and pending messages
                 // never are.
-                if(needsRefresh && currentPage.isNewMessage(l))
+                if(needsRefresh && currentPage.isUnreadPointMessage(l))
                     viewHolder.setHighlighted(true);
                 else
                     viewHolder.setHighlighted(false);
@@ -396,12 +397,12 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             viewHolder.setLastItem(isLast);
             // Near the end the next page is loaded, otherwise near the start the previous one;
             // never both in one call. The bound message id is the anchor.
-            if(currentPage.isNearEnd(i) && currentPage.paging.canLoadNext())
+            if(currentPage.isLoadedAt(i) && !currentPage.isLoading())
             {
                 if(currentPage != null && !currentPage.isReleased())
                     executor.execute(new PageLoadRunnable(LoadType.NEXT_PAGE, currentPage, uiHandler, l));
             } else
-            if(currentPage.isNearStart(i) && currentPage.paging.canLoadPrevious() && currentPage != null && !currentPage.isReleased())
+            if(currentPage.isSelectedAt(i) && !currentPage.isLoading() && currentPage != null && !currentPage.isReleased())
                 executor.execute(new PageLoadRunnable(LoadType.PREV_PAGE, currentPage, uiHandler, l));
             // Binding an image item in a ChatHistoryActivity opens the gallery if it is not
             // already open.
@@ -444,7 +445,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
         // The listener is also forwarded to the current page so it receives events without a
         // reload.
         if(currentPage != null)
-            currentPage.setPageListener(pageListener);
+            currentPage.setListener(pageListener);
     }
 
     public final void addItem(ChatMessage msg)
@@ -457,6 +458,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
     public final void removeItem(ChatMessage msg)
     {
         if(currentPage != null)
-            currentPage.removePendingMessage(msg);
+            currentPage.addRemovedMessage(msg);
+            currentPage.applyRemovals();
     }
 }

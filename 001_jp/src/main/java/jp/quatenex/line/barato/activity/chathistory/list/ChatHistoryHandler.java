@@ -36,12 +36,10 @@ final class ChatHistoryHandler extends Handler
             ChatHistoryCursorAdapter owner = (ChatHistoryCursorAdapter)ownerRef.get();
             if(owner != null)
             {
-                ChatMessageList chatHistoryKeydownPageSource = (ChatMessageList)msg.obj;
+                ChatHistoryAdapterData chatHistoryKeydownPageSource = (ChatHistoryAdapterData)msg.obj;
                 if(chatHistoryKeydownPageSource != null)
                 {
-                    chatHistoryKeydownPageSource.applyLoadedData();
-                    chatHistoryKeydownPageSource.attachAdapter(owner);
-                    chatHistoryKeydownPageSource.setLoading(false);
+                    chatHistoryKeydownPageSource.applyLoaded(owner);
                 }
                 // With the empty view disabled the placeholder is always hidden; otherwise it
                 // shows only when the adapter has no rows.

@@ -31,7 +31,7 @@ implements View.OnClickListener {
                 // For contacts that are not registered friends, the cached profile bitmap for this
                 // mid is evicted first, so the next display loads it again.
                 if (!registered) {
-                    ChatDirectoryUtils.prepareFile(false, mid, true);
+                    ChatDirectoryUtils.clearProfileFiles(false, mid, true);
                     if (BitmapCacheManager.getInstance().get(BitmapCacheKey.forProfile(mid)) != null) {
                         BitmapCacheManager.getInstance().remove(BitmapCacheKey.forProfile(mid));
                     }

@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.activity.chathistory.ChatRoomHolder;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
-import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import jp.quatenex.line.barato.model.ChatUtils;
@@ -172,7 +172,7 @@ public class ImageMessageHolder extends ChatHistoryItemBase
             }
             // Expired images are dimmed in delete edit mode with 0xB3000000, a 70% black overlay.
             // The flag prevents setting the filter again on every bind.
-            if (imageService.getMessageList() != null && imageService.getMessageList().isEditMode() && ChatMessageList.isDeleteMode(imageService.getMessageList().getEditMode()) && expired) {
+            if (imageService.getMessageList() != null && imageService.getMessageList().isMultiSelect() && ChatHistoryAdapterData.isPageType(imageService.getMessageList().getSelectionLimit()) && expired) {
                 if (!this.hasColorFilter) {
                     this.hasColorFilter = true;
                     this.imageView.setColorFilter(-1291845632, PorterDuff.Mode.SRC_ATOP);

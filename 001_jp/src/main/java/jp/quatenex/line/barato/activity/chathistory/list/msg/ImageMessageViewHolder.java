@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatListData;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatListListener;
-import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
+import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeType;
 import unnamed.BitmapUtils;
@@ -178,7 +178,7 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
         }
 
         // Secret mode
-        if (chatListData.getRoomInfo() != null && chatListData.getRoomInfo().isSecret() && ChatMessageList.isEligibleRoom(chatListData.getRoomInfo().getRoomId())) {
+        if (chatListData.getRoomInfo() != null && chatListData.getRoomInfo().isSecret() && ChatUtils.isPrivateChat(chatListData.getRoomInfo().getRoomId())) {
             if (chatListData.isDimmed(cursor)) {
                 if (!dimmed) {
                     dimmed = true;

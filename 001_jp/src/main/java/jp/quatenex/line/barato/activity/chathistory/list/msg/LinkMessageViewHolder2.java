@@ -117,7 +117,7 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
         String channelId = linkdata.thumbnailId;
         // Channel info is requested only for a non-empty id that is not yet marked loaded. Without
         // a binder, every bind requests it again. LinkThumbnailCallback2 marks the id as loaded.
-        if (!StringUtils.isEmpty(channelId) && (chathistorycursorreader.getBinder() == null || !chathistorycursorreader.getBinder().isLoaded(channelId)))
+        if (!StringUtils.isEmpty(channelId) && (chathistorycursorreader.getBinder() == null || !chathistorycursorreader.getBinder().isLogged(channelId)))
         {
             ChannelService.getInstance();
             ChannelService.requestChannelInfo(channelId, new LinkThumbnailCallback2(this, chathistorycursorreader, channelId));

@@ -19,7 +19,7 @@ final class LinkThumbnailCallback2 extends ChannelInfoCallback2
     {
         if (chatListener.getBinder() != null)
         {
-            chatListener.getBinder().markLoaded(thumbnailId);
+            chatListener.getBinder().markLogged(thumbnailId);
         }
     }
 

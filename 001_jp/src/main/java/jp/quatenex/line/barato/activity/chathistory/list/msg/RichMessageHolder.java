@@ -29,7 +29,7 @@ import org.json.JSONException;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
-import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
 import jp.quatenex.line.barato.activity.schemeservice.SchemeServiceUtils;
 import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
@@ -135,13 +135,13 @@ public final class RichMessageHolder extends ChatHistoryItemBase
         try {
             this.richMessage = RichMessage.parse(this.richMessageKey);
             if (this.richMessage != null) {
-                final ChatMessageList messageList = this.itemAdapter.getMessageList();
+                final ChatHistoryAdapterData messageList = this.itemAdapter.getMessageList();
                 if (messageList != null) {
-                    this.isNarrowMode = messageList.isEditMode();
+                    this.isNarrowMode = messageList.isMultiSelect();
                     // Restores the scene last shown for this row, which the message list keeps by
                     // localId. A null result makes applyBitmap fall back to the layout's initial
                     // scene.
-                    this.richPage = (RichScene)this.richMessage.scenes.get(messageList.getRichSceneId(this.localId));
+                    this.richPage = (RichScene)this.richMessage.scenes.get(messageList.getString(this.localId));
                     final RichMessageLayout layout = this.richMessage.layout;
                     final Display defaultDisplay = ((WindowManager)ApplicationHolder.getContext().getSystemService("window")).getDefaultDisplay();
                     final int width = defaultDisplay.getWidth();
@@ -253,9 +253,9 @@ public final class RichMessageHolder extends ChatHistoryItemBase
         if (this.richMessage.scenes.containsKey(s)) {
             this.richPage = (RichScene)this.richMessage.scenes.get(s);
             if (this.itemAdapter != null) {
-                final ChatMessageList messageList = this.itemAdapter.getMessageList();
+                final ChatHistoryAdapterData messageList = this.itemAdapter.getMessageList();
                 if (messageList != null) {
-                    messageList.setRichSceneId(this.localId, this.richPage.id);
+                    messageList.putString(this.localId, this.richPage.id);
                 }
             }
             // Only a fresh bitmap removes the old views; without one, the spinner stays.

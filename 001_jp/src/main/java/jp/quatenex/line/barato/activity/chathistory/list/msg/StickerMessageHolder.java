@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
-import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
 import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerDetailActivity;
 import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
@@ -43,7 +43,7 @@ public final class StickerMessageHolder extends ChatHistoryItemBase implements V
     private RelativeLayout contentLayout;
     ImageManager stickerManager;
     StickerView stickerView;
-    ChatMessageList listController;
+    ChatHistoryAdapterData listController;
     final View.OnClickListener downloadClickListener;
     private final View.OnClickListener iconClickListener;
 
@@ -111,10 +111,10 @@ public final class StickerMessageHolder extends ChatHistoryItemBase implements V
                 ImageManager.getStickerSoundManager().play(String.valueOf(messageLocalId));
                 this.listController.setSoundPendingMessageId(null);
             }
-            this.stickerView.setScrollState(this.listController.getScrollState());
+            this.stickerView.setScrollState(this.listController.getActivity());
             final StickerSpec stickerSpec = StickerSpec.create(packageId, version, stickerId, option);
             // The scrolling flag is read once, at bind time, for this load.
-            this.stickerManager.loadSticker(this.stickerView, stickerSpec, new StickerLoadCallback(this, this.stickerView, stickerSpec, messageLocalId, this.listController.getScrollState().isScrolling()));
+            this.stickerManager.loadSticker(this.stickerView, stickerSpec, new StickerLoadCallback(this, this.stickerView, stickerSpec, messageLocalId, this.listController.getActivity().isScrolling()));
         }
         // Set even without an image manager, because the click handlers read this tag.
         this.stickerView.setTag((Object)new StickerTag(messageLocalId, packageId, option));

@@ -1,5 +1,0 @@
-package jp.quatenex.line.barato.activity.chathistory.list;
-
-// SKELETON
-public class ChatListAdapter {
-}

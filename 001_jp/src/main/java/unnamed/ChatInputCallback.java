@@ -1,5 +1,0 @@
-package unnamed;
-
-// SKELETON
-public class ChatInputCallback {
-}
