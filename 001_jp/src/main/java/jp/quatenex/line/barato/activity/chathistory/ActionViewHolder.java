@@ -1,5 +1,0 @@
-package jp.quatenex.line.barato.activity.chathistory;
-
-// SKELETON
-public class ActionViewHolder {
-}
