@@ -454,10 +454,10 @@ public final class AppAccessImpl implements AppAccess
         Object result = null;
         switch (field) {
             case MESSAGE_EXTRA_DOWNLOAD_URL:
-                result = new MessageContent(MessageTable.PARAMETER.getString(cursor)).getDownloadUrl();
+                result = new ChatHistoryParameters(MessageTable.PARAMETER.getString(cursor)).getDownloadUrl();
                 break;
             case MESSAGE_EXTRA_PREVIEW_URL:
-                result = new MessageContent(MessageTable.PARAMETER.getString(cursor)).getPreviewUrl();
+                result = new ChatHistoryParameters(MessageTable.PARAMETER.getString(cursor)).getPreviewUrl();
                 break;
             case MESSAGE_CREATED_TIME:
                 result = MessageTable.CREATED_TIME.getTime(cursor);
@@ -474,7 +474,7 @@ public final class AppAccessImpl implements AppAccess
                 result = (StringUtils.isEmpty(fromMid) ? ProfileStore.getAccount().getMid() : fromMid);
                 break;
             case MESSAGE_OBS_POP:
-                result = new MessageContent(MessageTable.PARAMETER.getString(cursor)).getObsPop();
+                result = new ChatHistoryParameters(MessageTable.PARAMETER.getString(cursor)).getObsPop();
                 break;
         }
         return result;

@@ -39,7 +39,7 @@ public final class ChatHistoryParameters {
      * Creates parameter object from deserialized object.
      */
     @SuppressWarnings("unchecked")
-    private ChatHistoryParameters(final Map parsed) {
+    public ChatHistoryParameters(final Map parsed) {
         if( parsed != null ) {
             // The map is adopted as-is, not copied, so puts through this object also write into
             // the caller's map.
@@ -82,7 +82,8 @@ public final class ChatHistoryParameters {
         }
     }
 
-    public final Map getParams() {
+    @SuppressWarnings("unchecked")
+    public final Map<String, String> getParams() {
         return params;
     }
 
@@ -591,5 +592,65 @@ public final class ChatHistoryParameters {
         }
 
         return history;
+    }
+
+    /** The kind of an externally made image, e.g. "YCON". */
+    public final String getExtImageType() {
+        return (String) params.get("EXT_IMAGE_TYPE");
+    }
+
+    /** True when the sender asked that no preview of the content be shown. */
+    public final boolean isPreviewDisabled() {
+        return getBoolean(params, "PREVIEW_DISABLED");
+    }
+
+    /** The id of the content's object in the object storage. */
+    public final String getObjectId() {
+        return (String) params.get("OID");
+    }
+
+    public final void setObsObjectId(String objectId) {
+        params.put("OID", objectId);
+    }
+
+    /** The digest of the stored object, which tells versions of the same object apart. */
+    public final String getObjectHash() {
+        return (String) params.get("OBJECT_HASH");
+    }
+
+    /** The name of the content's file on this device. */
+    public final String getLocalName() {
+        return (String) params.get("LOCAL_NAME");
+    }
+
+    /** The key that grants access to the content on the server. */
+    public final String getAccessKey() {
+        return (String) params.get("ACCESS_KEY");
+    }
+
+    /** Forgets where the content was stored, after the server reported it gone. */
+    public final void invalidate() {
+        params.remove("DOWNLOAD_URL");
+        params.remove("PREVIEW_URL");
+        params.remove("OBS_POP");
+    }
+
+    /** Extra data that plain text messages carry along. */
+    public final String getExtra() {
+        return (String) params.get("EXTRA");
+    }
+
+    /** When the content was made, in ms; 0 when unknown. */
+    public final long getTimestamp() {
+        return getLong("TIMESTAMP", 0L);
+    }
+
+    /** The chat setting the message was sent under. */
+    public final void setChatId(long chatSettingId) {
+        params.put("chatSettingId", String.valueOf(chatSettingId));
+    }
+
+    public final void setContactPhone(String phone) {
+        params.put("PHONE", phone);
     }
 }

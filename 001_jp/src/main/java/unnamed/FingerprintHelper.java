@@ -237,7 +237,7 @@ public final class FingerprintHelper {
                 result.setCoordinates(location.point);
             }
             
-            final MessageContent messageMetadata = new MessageContent(result.getMetadata());
+            final ChatHistoryParameters messageMetadata = new ChatHistoryParameters(result.getMetadata());
             
             if (message3.contentMetadata != null) {
                 ContentType type = message3.contentType;
@@ -256,12 +256,12 @@ public final class FingerprintHelper {
                     }
                 }
                 
-                final MessageContent parsedContent = MessageContent.parseContent(new MessageExtras(message3.contentMetadata), type);
+                final ChatHistoryParameters parsedContent = ChatHistoryParameters.fromServiceMessage(new MessageExtras(message3.contentMetadata), type);
                 // Entries from the decrypted metadata overwrite same-keyed entries already on the
                 // message.
-                messageMetadata.getMetadataMap().putAll(parsedContent.getMetadataMap());
+                messageMetadata.getParams().putAll(parsedContent.getParams());
                 
-                result.setMetadata(messageMetadata.toMap());
+                result.setMetadata(messageMetadata.getParams());
             }
             
             // The raw payload is dropped once its contents have been copied onto the message.
@@ -359,7 +359,7 @@ public final class FingerprintHelper {
         boolean result = true;
         
         final RsaKeyHelper helper = EventBus.getInstance().rsa;
-        final String md5 = new MessageContent(message.getMetadata()).getMetadataMap().get("obs-digest");
+        final String md5 = new ChatHistoryParameters(message.getMetadata()).getParams().get("obs-digest");
         
         if (md5 == null) {
             throw new CryptoException();
@@ -504,8 +504,8 @@ public final class FingerprintHelper {
             throw new CryptoException();
         }
         
-        final MessageContent messageContent = new MessageContent(message.getMetadata());
-        final String cipherInfo = messageContent.getMetadataMap().get("p_cinfo");
+        final ChatHistoryParameters messageContent = new ChatHistoryParameters(message.getMetadata());
+        final String cipherInfo = messageContent.getParams().get("p_cinfo");
         final String[] payloadInfo = (cipherInfo != null) ? TextUtils.split(cipherInfo, ",") : null;
         keyMaterial = null;
         
@@ -568,7 +568,7 @@ public final class FingerprintHelper {
                 // other verification failure.
                 PublicKey pubKey = KeyCache.getInstance().getKey(fromChatId, true);
                 
-                final long cinfoExpiryTime = messageContent.getExpiryTime();
+                final long cinfoExpiryTime = messageContent.getPExpire();
                 
                 // Refetch the key when the cached one is older than the one used by the sender
                 if (cinfoExpiryTime != 0 && cinfoExpiryTime > pubKey.createdTime) {

@@ -83,7 +83,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
       }
       long revision = operation.revision;
       boolean alertEnabled = isAlertEnabled(operation);
-      MessageContent content = MessageContent.create(new MessageExtras(message.contentMetadata), message.contentType);
+      ChatHistoryParameters content = ChatHistoryParameters.fromServiceMessage(new MessageExtras(message.contentMetadata), message.contentType);
       ContentType contentType = message.contentType;
       LineApplication application = ApplicationHolder.getApplication();
       ChatMessage chatMessage = buildMessage(message, content);
@@ -110,7 +110,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
       switch (contentType)
       {
       case CALL:
-        chatMessage.setCallStatus(Integer.valueOf(content.getCallType() == CallType.NORMAL ? 1 : 0));
+        chatMessage.setCallStatus(Integer.valueOf(content.getVoipType() == CallType.NORMAL ? 1 : 0));
         break;
       default:
         break;
@@ -148,7 +148,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
       switch (contentType)
       {
       case STICKER:
-        StickerMessageManager.getInstance().downloadSticker(content.getStickerPackageId(), content.getStickerPackageVersion(), content.getStickerId());
+        StickerMessageManager.getInstance().downloadSticker(content.getStickerPackageId(), content.getStickerPackageVer(), content.getStickerId());
         break;
       case IMAGE:
         saveThumbnail(message.getContentPreviewBytes(), message, content, localId, chatId, true);
@@ -161,7 +161,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
       }
       case GIFT:
       {
-        ItemKind giftType = content.getGiftType();
+        ItemKind giftType = content.getProductType();
         if (giftType != null)
         {
           switch (giftType)
@@ -176,12 +176,12 @@ public final class ReceiveMessageHandler extends ReceiveOperation
         break;
       }
       case CONTACT:
-        if (contact == null && !ProfileStore.getInstance().getMyMid().equals(content.getContactMid()))
+        if (contact == null && !ProfileStore.getInstance().getMyMid().equals(content.getMid()))
         {
           try
           {
             BuddyListManager.getInstance();
-            BuddyListManager.startSync(content.getContactMid());
+            BuddyListManager.startSync(content.getMid());
           }
           catch (AlreadySynchronizingException e)
           {
@@ -190,7 +190,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
         break;
       case PAYMENT:
       {
-        String paymentType = (String) content.getMetadata().get("TYPE");
+        String paymentType = (String) content.getParams().get("TYPE");
         if (paymentType != null && paymentType.equals("TRANSFER"))
         {
           Intent intent = new Intent("LINE.Application.Payment.Notification");
@@ -238,7 +238,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                   switch (type)
                   {
                   case CALL:
-                    notificationText = NotificationTextBuilder.buildCallText(context, content.getCallType(), senderName);
+                    notificationText = NotificationTextBuilder.buildCallText(context, content.getVoipType(), senderName);
                     tickerText = null;
                     stickerId = -1L;
                     break;
@@ -253,7 +253,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                       if (group != null)
                         groupName = group.getName();
                     }
-                    notificationText = NotificationTextBuilder.buildPostText(context, content.getPostInfo(), from, groupName);
+                    notificationText = NotificationTextBuilder.buildPostText(context, content.toChatMessage(), from, groupName);
                     tickerText = null;
                     stickerId = -1L;
                     break;
@@ -262,8 +262,8 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                     category = NotificationCategory.STICKER.getKey();
                     stickerId = content.getStickerId();
                     packageId = content.getStickerPackageId();
-                    packageVersion = content.getStickerPackageVersion();
-                    optionType = content.getStickerOptionType();
+                    packageVersion = content.getStickerPackageVer();
+                    optionType = content.getStickerOption();
                     notificationText = NotificationTextBuilder.buildStickerText(context, senderName);
                     tickerText = null;
                     break;
@@ -342,7 +342,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                     stickerId = -1L;
                     break;
                   case APPLINK:
-                    notificationText = NotificationTextBuilder.buildAppLinkText(content.getAppLinkText(), senderName, content.getAppLinkName());
+                    notificationText = NotificationTextBuilder.buildAppLinkText(content.getLinkText(), senderName, content.getAppName());
                     tickerText = null;
                     stickerId = -1L;
                     break;
@@ -361,7 +361,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                     stickerId = -1L;
                     break;
                   case RICH:
-                    notificationText = content.getRichText();
+                    notificationText = content.getAltText();
                     tickerText = null;
                     stickerId = -1L;
                     break;
@@ -389,7 +389,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                 }
                 else if (type.equals(ContentType.CALL))
                 {
-                  notificationText = NotificationTextBuilder.buildCallText(context, content.getCallType(), senderName);
+                  notificationText = NotificationTextBuilder.buildCallText(context, content.getVoipType(), senderName);
                   tickerText = null;
                   stickerId = -1L;
                 }
@@ -451,7 +451,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
     return false;
   }
 
-  private static ChatMessage buildMessage(Message3 message, MessageContent content)
+  private static ChatMessage buildMessage(Message3 message, ChatHistoryParameters content)
   {
     ChatMessage chatMessage = new ChatMessage();
     ContentType contentType = message.contentType;
@@ -517,7 +517,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
         try
         {
           key = KeyCache.getInstance().getKey(sender, true);
-          long senderKeyTime = content.getSenderKeyTime();
+          long senderKeyTime = content.getCipherS();
           if (senderKeyTime != 0L && senderKeyTime > key.createdTime)
           {
             KeyCache.getInstance().removeKey(sender);
@@ -535,7 +535,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
             verifyStatus = FingerprintHelper.STATUS_INVALID;
         }
       }
-      long receiverKeyTime = content.getReceiverKeyTime();
+      long receiverKeyTime = content.getCipher();
       if (EventBus.getInstance().getLastKeyUpdateTime() > receiverKeyTime)
         AccountManager.getInstance().refreshPublicKey(sender);
       // "status,count[,length...]" describes the joined chunk data
@@ -554,12 +554,12 @@ public final class ReceiveMessageHandler extends ReceiveOperation
         }
         chatMessage.setChunkData(joined);
       }
-      content.getMetadata().put("p_cinfo", builder.toString());
+      content.getParams().put("p_cinfo", builder.toString());
     }
     return chatMessage;
   }
 
-  private static void saveThumbnail(byte[] previewBytes, Message3 message, MessageContent content, Long localId, String chatId, boolean saveFirst)
+  private static void saveThumbnail(byte[] previewBytes, Message3 message, ChatHistoryParameters content, Long localId, String chatId, boolean saveFirst)
   {
     ApplicationHolder.getApplication();
     if (previewBytes != null && !content.isPreviewDisabled())

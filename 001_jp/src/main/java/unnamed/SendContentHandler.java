@@ -44,18 +44,18 @@ public final class SendContentHandler extends ReceiveOperation
           chatMessage.setDeliveryState(SendState.COMPLETE_UPLOAD);
           chatMessage.setRawMessage(message);
           chatMessage.setDeliveredTime(new Date(message.deliveredTime));
-          MessageContent content = new MessageContent();
+          ChatHistoryParameters content = new ChatHistoryParameters();
           if (message.contentType == ContentType.AUDIO)
           {
-            content.setAudioDuration(new MessageExtras(message.contentMetadata).getAudioLength());
+            content.setAudioLength(new MessageExtras(message.contentMetadata).getAudioLength());
           }
           else if (message.contentType == ContentType.FILE)
           {
             MessageExtras metadata = new MessageExtras(message.contentMetadata);
-            content.setMetadata(metadata.getParams());
-            content.setFile(metadata.getFileName());
-            content.setFileExpireTime(metadata.getFileExpireTimestamp());
-            content.setFile(metadata.getFileSize());
+            content.putAll(metadata.getParams());
+            content.setFileName(metadata.getFileName());
+            content.setFileExpireTimestamp(metadata.getFileExpireTimestamp());
+            content.setFileSize(metadata.getFileSize());
             content.setObsObjectId(metadata.getObsObjectId());
           }
           chatMessage.setContent(content);
@@ -67,14 +67,14 @@ public final class SendContentHandler extends ReceiveOperation
           if (message.contentType == ContentType.FILE)
           {
             MessageExtras metadata = new MessageExtras(message.contentMetadata);
-            MessageContent content = new MessageContent();
-            content.setMetadata(metadata.getParams());
-            content.setFile(metadata.getFileName());
-            content.setFileExpireTime(metadata.getFileExpireTimestamp());
-            content.setFile(metadata.getFileSize());
+            ChatHistoryParameters content = new ChatHistoryParameters();
+            content.putAll(metadata.getParams());
+            content.setFileName(metadata.getFileName());
+            content.setFileExpireTimestamp(metadata.getFileExpireTimestamp());
+            content.setFileSize(metadata.getFileSize());
             content.setObsObjectId(metadata.getObsObjectId());
             chatMessage.setContent(content);
-            ChatBo.setChatMeta(message.id, content.getMetadataText());
+            ChatBo.setChatMeta(message.id, content.serialize());
           }
           Date date = ChatMessage.createdDateOf(message);
           if (ChatBo.updateMessageStatus(chatMessage.getLocalId(), chatMessage.getServerId(), SendState.COMPLETE_UPLOAD, date, false) > 0)
@@ -104,23 +104,23 @@ public final class SendContentHandler extends ReceiveOperation
         sentMessage.setDeliveredTime(new Date(message.deliveredTime));
         sentMessage.setImageMessage(message.contentType == ContentType.IMAGE);
         sentMessage.setDeliveryState(SendState.SENT);
-        MessageContent content = new MessageContent();
+        ChatHistoryParameters content = new ChatHistoryParameters();
         if (message.contentType == ContentType.AUDIO)
         {
-          content.setAudioDuration(new MessageExtras(message.contentMetadata).getAudioLength());
+          content.setAudioLength(new MessageExtras(message.contentMetadata).getAudioLength());
         }
         else if (message.contentType == ContentType.FILE)
         {
           MessageExtras metadata = new MessageExtras(message.contentMetadata);
-          content.setMetadata(metadata.getParams());
-          content.setFile(metadata.getFileName());
-          content.setFileExpireTime(metadata.getFileExpireTimestamp());
-          content.setFile(metadata.getFileSize());
+          content.putAll(metadata.getParams());
+          content.setFileName(metadata.getFileName());
+          content.setFileExpireTimestamp(metadata.getFileExpireTimestamp());
+          content.setFileSize(metadata.getFileSize());
           content.setObsObjectId(metadata.getObsObjectId());
         }
         else if (message.contentType == ContentType.EXTIMAGE)
         {
-          content.setMetadata(new MessageExtras(message.contentMetadata).getParams());
+          content.putAll(new MessageExtras(message.contentMetadata).getParams());
         }
         sentMessage.setContent(content);
         sentMessage.setContentType(message.contentType);

@@ -70,7 +70,7 @@ final class SendMessageCallback implements ResultCallback5 {
 		if (t instanceof ServiceException) {
 			// Schedules work for the sticker id and package, then shows a message.
 			if (((ServiceException) t).code == ErrorCode.USER_NOT_STICKER_OWNER) {
-				final MessageContent t2 = this.sendTask.message.getContent();
+				final ChatHistoryParameters t2 = this.sendTask.message.getContent();
 				final long l = t2.getStickerId();
 				final long k = t2.getStickerPackageId();
 				SendMessageTask2.schedule(l, k);

@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryDefaults;
-import jp.quatenex.line.barato.activity.chathistory.ChatRoomHolder;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 import jp.quatenex.line.barato.activity.chathistory.ImageResizeException;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.common.access.MediaType;
@@ -100,7 +100,7 @@ public final class SendMessageTask implements Runnable {
 				ContentType ct = msgTmp.getContentType();
 
 				if (ct == ContentType.AUDIO) {
-					audioDuration = msgTmp.getContent().getDuration();
+					audioDuration = msgTmp.getContent().getAudioLength();
 				}
 
 				// A stored video, audio or image that already has a server id is only uploaded
@@ -257,14 +257,14 @@ public final class SendMessageTask implements Runnable {
 
 		this.message = messageDraft;
 
-		MessageContent content = null;
+		ChatHistoryParameters content = null;
 
 		// Public chats, except on resend, always get content carrying the chat setting id. The
 		// open chat is preferred, then the stored chat, then the default id.
 		if (ChatUtils.isPrivateChat(this.chatMid) && sendType != SendType.RESEND) {
 			ChatRoomSettings2 chatTmp = null;
 			if (ApplicationHolder.getApplication().matchesLaunch(this.chatMid))
-				chatTmp = ChatRoomHolder.getCurrentChat();
+				chatTmp = ChatHistoryManager.getRoom();
 			if (chatTmp == null)
 				chatTmp = ChatDao.getChat(this.chatMid);
 			long chatId = ChatHistoryDefaults.DEFAULT.id;
@@ -272,7 +272,7 @@ public final class SendMessageTask implements Runnable {
 				chatId = chatTmp.getTheme().id;
 			}
 
-			content = new MessageContent();
+			content = new ChatHistoryParameters();
 			content.setChatId(chatId);
 		}
 
@@ -282,8 +282,8 @@ public final class SendMessageTask implements Runnable {
 			messageDraft.setText(text);
 			messageDraft.setLocation((Location) null);
 			messageDraft.setImageAttached(false);
-			if (content == null) content = new MessageContent();
-			content.markRichMenu();
+			if (content == null) content = new ChatHistoryParameters();
+			content.markRichMenuChecked();
 			break;
 		case TEXT:
 			messageDraft.setCategory(ChatMessageType.MESSAGE);
@@ -294,10 +294,10 @@ public final class SendMessageTask implements Runnable {
 		case STICKER:
 			messageDraft.setCategory(ChatMessageType.STICKER);
 
-			if (content == null) content = new MessageContent();
+			if (content == null) content = new ChatHistoryParameters();
 			// STICKER needs sticker to be set.
 			content.setStickerPackageId(sticker.getPackageId());
-			content.setStickerPackageVersion(sticker.getPackageVersion());
+			content.setStickerPackageVer(sticker.getPackageVersion());
 			content.setStickerId(sticker.getStickerId());
 			content.setStickerOption(sticker.getOption());
 
@@ -323,10 +323,10 @@ public final class SendMessageTask implements Runnable {
 			if (imageUri != null) messageDraft.setContentUri(imageUri.toString());
 
 			if (sendType == SendType.IMAGE_BY_OBSCOPY) {
-				if (content == null) content = new MessageContent();
+				if (content == null) content = new ChatHistoryParameters();
 				// The OBS copy cases need obsCopyInfo to be set.
 				String oid = obsCopyInfo.oid;
-				content.putParam("OBSCOPY_ID", oid);
+				content.put("OBSCOPY_ID", oid);
 			}
 
 			break;
@@ -341,9 +341,9 @@ public final class SendMessageTask implements Runnable {
 			if (imageUri != null) messageDraft.setContentUri(imageUri.toString());
 
 			if (sendType == SendType.MOVIE_BY_OBSCOPY) {
-				if (content == null) content = new MessageContent();
+				if (content == null) content = new ChatHistoryParameters();
 				String oid = obsCopyInfo.oid;
-				content.putParam("OBSCOPY_ID", oid);
+				content.put("OBSCOPY_ID", oid);
 			}
 			break;
 		case VOICE:
@@ -354,12 +354,12 @@ public final class SendMessageTask implements Runnable {
 			messageDraft.setImageAttached(false);
 			messageDraft.setContentType(ContentType.AUDIO);
 
-			if (content == null) content = new MessageContent();
-			content.setDuration(audioDuration);
+			if (content == null) content = new ChatHistoryParameters();
+			content.setAudioLength(audioDuration);
 
 			if (sendType == SendType.VOICE_BY_OBSCOPY) {
 				String oid = obsCopyInfo.oid;
-				content.putParam("OBSCOPY_ID", oid);
+				content.put("OBSCOPY_ID", oid);
 			}
 			break;
 		case CONTACT:
@@ -369,8 +369,8 @@ public final class SendMessageTask implements Runnable {
 			messageDraft.setImageAttached(false);
 			messageDraft.setContentType(ContentType.CONTACT);
 
-			if (content == null) content = new MessageContent();
-			content.setContactName(contactName);
+			if (content == null) content = new ChatHistoryParameters();
+			content.setDisplayName(contactName);
 			content.setContactPhone(contactPhone);
 			break;
 		case RESEND:
@@ -395,11 +395,11 @@ public final class SendMessageTask implements Runnable {
 			messageDraft.setImageAttached(false);
 			messageDraft.setContentType(ContentType.FILE);
 
-			if (content == null) content = new MessageContent();
-			content.putParam("OBSCOPY_ID", obsCopyInfo.oid);
-			content.putParam("FILE_NAME", obsCopyInfo.fileName);
+			if (content == null) content = new ChatHistoryParameters();
+			content.put("OBSCOPY_ID", obsCopyInfo.oid);
+			content.put("FILE_NAME", obsCopyInfo.fileName);
 			// The size is stored as a decimal string, e.g. 2048 becomes "2048".
-			content.putParam("FILE_SIZE", String.valueOf(obsCopyInfo.fileSize));
+			content.put("FILE_SIZE", String.valueOf(obsCopyInfo.fileSize));
 			break;
 		default:
 			break;

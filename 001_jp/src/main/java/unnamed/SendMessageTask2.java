@@ -287,22 +287,22 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 				contentType = this.message.getContentType();
 				switch (contentType) {
 				case STICKER:
-					final MessageContent content = this.message.getContent();
+					final ChatHistoryParameters content = this.message.getContent();
 					messageExtras.setStickerPackageId(content.getStickerPackageId());
 					messageExtras.setStickerId(content.getStickerId());
-					messageExtras.setStickerVersion(content.getStickerVersion());
-					messageExtras.setStickerType(content.getStickerType());
+					messageExtras.setStickerVersion(content.getStickerPackageVer());
+					messageExtras.setStickerType(content.getStickerOption());
 					break;
 				case CONTACT:
-					final MessageContent content2 = this.message.getContent();
-					messageExtras.setContactMid(content2.getContactMid());
-					messageExtras.setContactName(content2.getContactName());
+					final ChatHistoryParameters content2 = this.message.getContent();
+					messageExtras.setContactMid(content2.getMid());
+					messageExtras.setContactName(content2.getDisplayName());
 					break;
 				case AUDIO:
-					messageExtras.setDuration(this.message.getContent().getDuration());
+					messageExtras.setDuration(this.message.getContent().getAudioLength());
 					break;
 				case FILE:
-					final MessageContent content3 = this.message.getContent();
+					final ChatHistoryParameters content3 = this.message.getContent();
 					messageExtras.setFileName(content3.getFileName());
 					messageExtras.setFileSize(content3.getFileSize());
 					break;
@@ -313,7 +313,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			// Only plain messages carry the preview text and the content extra.
 			if (contentType == ContentType.NONE) {
 				messageExtras.setText(ContentPreviewHelper.buildPreview(text));
-				final MessageContent content4 = this.message.getContent();
+				final ChatHistoryParameters content4 = this.message.getContent();
 				if (content4 != null) {
 					messageExtras.setExtra(content4.getExtra());
 				}
@@ -501,7 +501,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		}
 		boolean hasContent = false;
 		ChatBo.getChatByType(message.to, message.toType, op.createdTime);
-		MessageContent content = MessageContent.create(new MessageExtras(message.contentMetadata), message.contentType);
+		ChatHistoryParameters content = ChatHistoryParameters.fromServiceMessage(new MessageExtras(message.contentMetadata), message.contentType);
 		ContentType type = message.contentType;
 		ChatMessageType source;
 		
@@ -510,7 +510,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 				case STICKER:
 					source = ChatMessageType.STICKER;
 					StickerResource res = StickerResource.create
-							(content.getStickerId(), content.getStickerVersion(), content.getStickerPackageId());
+							(content.getStickerId(), content.getStickerPackageVer(), content.getStickerPackageId());
 					try {
 						final File file = StickerFileLocator.getFile(res);
 						// A missing sticker file starts a download. ImageFileException skips only
@@ -532,11 +532,11 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 				case GROUPBOARD:
 				case POSTNOTIFICATION:
 					source = ChatMessageType.POSTNOTIFICATION;
-					content.setMetadata(message.contentMetadata);
+					content.putAll(message.contentMetadata);
 					break;
 				case CHATEVENT:
 					source = ChatMessageType.CHATEVENT;
-					content.setMetadata(message.contentMetadata);
+					content.putAll(message.contentMetadata);
 					break;
 				default:
 					source = ChatMessageType.MESSAGE;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import jp.quatenex.line.barato.activity.chathistory.ChatRoomHolder;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
@@ -36,7 +36,7 @@ public final class YconLinkLauncher
             stringbuilder.append('?');
             String idKey;
             // Every chat kind other than GROUP uses "mid".
-            switch(ChatRoomHolder.getChatKind())
+            switch(ChatHistoryManager.getChatType())
             {
             case GROUP:
                 idKey = "groupid";
@@ -47,7 +47,7 @@ public final class YconLinkLauncher
                 idKey = "mid";
                 break;
             }
-            stringbuilder.append(idKey).append('=').append(ChatRoomHolder.getChatId());
+            stringbuilder.append(idKey).append('=').append(ChatHistoryManager.getChatId());
             if((i == 1 || i == 2) && !TextUtils.isEmpty(s))
                 stringbuilder.append('&').append("stickerid=").append(s);
             s = stringbuilder.toString();

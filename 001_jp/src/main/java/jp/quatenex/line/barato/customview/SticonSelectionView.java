@@ -241,7 +241,7 @@ public class SticonSelectionView extends RelativeLayout implements View.OnClickL
         SticonSelectionListener listener = this.listener;
         if (listener != null) {
             try {
-                listener.onCodeSelected(code);
+                listener.onTextSelected(code);
             } catch (Throwable catchedException) {
             }
         }
@@ -293,7 +293,7 @@ public class SticonSelectionView extends RelativeLayout implements View.OnClickL
         SticonSelectionListener listener = this.listener;
         if (listener != null) {
             try {
-                listener.onStickonSelected(StickerItem.createSticon(packageId, cnt, sticonIndex, codePath));
+                listener.onSticonSelected(StickerItem.createSticon(packageId, cnt, sticonIndex, codePath));
             } catch (Throwable catchedException) {
             }
         }

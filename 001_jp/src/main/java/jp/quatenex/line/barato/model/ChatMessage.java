@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import unnamed.ChatHistoryParameters;
 import unnamed.ContentType;
 import unnamed.Message3;
-import unnamed.MessageContent;
+import unnamed.ChatHistoryParameters;
 import unnamed.MovieException;
 import unnamed.ContentType;
 import unnamed.MessageInfo;
@@ -306,7 +306,7 @@ public final class ChatMessage {
     // the favorite flag; the rest are its own fields.
     private String contentUri;
     private ContentType contentType;
-    private MessageContent content;
+    private ChatHistoryParameters content;
     private Message3 rawMessage;
     private Date sentTime;
     private Integer imageWidth;
@@ -349,8 +349,8 @@ public final class ChatMessage {
     public void setContentUri(String uri) { this.contentUri = uri; }
     public ContentType getContentType() { return contentType; }
     public void setContentType(ContentType contentType) { this.contentType = contentType; }
-    public MessageContent getContent() { return content; }
-    public void setContent(MessageContent content) { this.content = content; }
+    public ChatHistoryParameters getContent() { return content; }
+    public void setContent(ChatHistoryParameters content) { this.content = content; }
     public void setHasContent(boolean hasContent) { this.hasContent = hasContent; }
     public Message3 getRawMessage() { return rawMessage; }
     public void setRawMessage(Message3 message) { this.rawMessage = message; }

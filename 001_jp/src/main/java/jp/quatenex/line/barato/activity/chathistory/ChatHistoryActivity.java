@@ -272,7 +272,7 @@ public class ChatHistoryActivity extends BaseActivity {
      */
     static void trackFriendPopup(String mid) {
         ChatInfo chatInfo = ContactManager.getInstance().getContact(mid);
-        ChatType chatKind = ChatRoomHolder.getChatKind();
+        ChatType chatKind = ChatHistoryManager.getChatType();
         // Nothing is tracked when the contact or the chat kind is unknown, or when the kind is not
         // a group, room or single chat.
         if (chatInfo != null && chatKind != null) {
@@ -379,7 +379,7 @@ public class ChatHistoryActivity extends BaseActivity {
             finish();
             return;
         }
-        ChatRoomHolder.clear();
+        ChatHistoryManager.clearState();
         bottomBar = new ChatHistoryBottomBar(this);
         ChatHistoryHeaderController headerController = new ChatHistoryHeaderController(this,
                 rootView);
@@ -505,7 +505,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
         // The previous chat id is read before parseRequest replaces the request, so that the two
         // can be compared below.
-        final String mid = ChatRoomHolder.getChatId();
+        final String mid = ChatHistoryManager.getChatId();
 
         // 재개되었을때 화면을 다시 설정할 필요가 있기 때문에 기본값을 설정해 놓음.
         this.lastOrientation = null;
@@ -561,7 +561,7 @@ public class ChatHistoryActivity extends BaseActivity {
             if (this.pressButtonHolder != null) {
                 this.pressButtonHolder.hideVoiceInput();
             }
-            ChatRoomHolder.clear();
+            ChatHistoryManager.clearState();
             if (this.contentsView != null && this.contentsView.getRowCache() != null) {
                 this.contentsView.getRowCache().clear();
             }
@@ -619,11 +619,11 @@ public class ChatHistoryActivity extends BaseActivity {
             this.chatFooter.resume();
         }
 
-        ChatType chatKind = ChatRoomHolder.getChatKind();
+        ChatType chatKind = ChatHistoryManager.getChatType();
         if (chatKind != null) {
             ChatInfo chatInfo;
-            if (ChatRoomHolder.getChatKind() == ChatType.SINGLE
-                    && (chatInfo = ChatRoomHolder.getChatInfo()) != null && !chatInfo.isFriend()) {
+            if (ChatHistoryManager.getChatType() == ChatType.SINGLE
+                    && (chatInfo = ChatHistoryManager.getChatInfo()) != null && !chatInfo.isFriend()) {
                 AnalyticsTracker.getInstance().trackScreen("chats_room_single_not_friend");
             } else {
                 String event = null;
@@ -635,7 +635,7 @@ public class ChatHistoryActivity extends BaseActivity {
                         event = "chats_1nroom";
                         break;
                     case SINGLE: {
-                        ChatInfo chatInfo2 = ChatRoomHolder.getChatInfo();
+                        ChatInfo chatInfo2 = ChatHistoryManager.getChatInfo();
                         event = (chatInfo2 != null && chatInfo2.isOfficialAccount()) ? "chats_oaroom" : "chats_room";
                         break;
                     }
@@ -701,12 +701,12 @@ public class ChatHistoryActivity extends BaseActivity {
 
     protected final void openPhoto(boolean prevKids, String mid, String messageId, long createdTime,
             String sizes, String orientations, boolean isAlbum, String imageUrl) {
-        if (ChatRoomHolder.isPrivateChat()) {
+        if (ChatUtils.isPrivateChat(ChatHistoryManager.getChatId())) {
             PrivateChatImageViewerActivity.start(this, prevKids, mid, messageId,
                     Long.valueOf(createdTime));
 
         } else {
-            ChatType chatKind = ChatRoomHolder.getChatKind();
+            ChatType chatKind = ChatHistoryManager.getChatType();
             // Chat type codes passed to the gallery are 3 for a group, 2 for a room, 1 for a
             // single chat and 4 for an official account. -1 stays when the kind or contact is
             // unknown.
@@ -719,7 +719,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     chatType = 2;
                     break;
                 case SINGLE:
-                    ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
+                    ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
                     if (chatInfo != null) {
                         if (chatInfo.isOfficialAccount()) {
                             chatType = 4;
@@ -794,9 +794,9 @@ public class ChatHistoryActivity extends BaseActivity {
 
             ChatEventBus.getInstance().register(this.eventListener);
             this.viewportController = new ViewportController(this);
-            updateRoomHeader(ChatRoomHolder.getCurrentChat(), ChatRoomHolder.getChatId());
+            updateRoomHeader(ChatHistoryManager.getState(), ChatHistoryManager.getChatId());
 
-            loadRoomDetail(ChatRoomHolder.getCurrentChat());
+            loadRoomDetail(ChatHistoryManager.getState());
 
             this.chatHistoryPresenter.loadSelectedChat();
 
@@ -815,7 +815,7 @@ public class ChatHistoryActivity extends BaseActivity {
      */
     protected final void scheduleOfficialAccountRefresh() {
 
-        ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
+        ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
         if (chatInfo != null && chatInfo.isOfficialAccount()) {
             this.chatHistoryPresenter.loadSelectedChat();
             BackgroundExecutor.getScheduler(ExecutorType.BASEACTIVITY).schedule(
@@ -964,8 +964,8 @@ public class ChatHistoryActivity extends BaseActivity {
                 // The skin owner comes first from the room holder's skin source, then from the
                 // request. If an owner is expected but has an empty id, the per-chat lookup is
                 // skipped.
-                if (ChatRoomHolder.getInstance().getSkinSource() != null) {
-                    userId = ChatRoomHolder.getInstance().getSkinSource().profile.getId();
+                if (ChatHistoryManager.getPartner() != null) {
+                    userId = ChatHistoryManager.getPartner().getProfileId();
                     useUserId = true;
                 } else if (request != null && request.skinOwner != null) {
                     userId = request.skinOwner.getId();
@@ -1135,7 +1135,7 @@ public class ChatHistoryActivity extends BaseActivity {
                         .toString();
             }
 
-            ChatRoomSettings2 chatBO = ChatRoomHolder.getChat();
+            ChatRoomSettings2 chatBO = ChatHistoryManager.getRoom();
             Boolean readStatus = null;
             // The read status is taken once. The flag is cleared only when a chat is loaded, so
             // without a chat the send is tried again on the next pause.
@@ -1146,7 +1146,7 @@ public class ChatHistoryActivity extends BaseActivity {
                 }
             }
 
-            final String roomId = ChatRoomHolder.getChatId();
+            final String roomId = ChatHistoryManager.getChatId();
             // The background save runs only when there is a room id and at least one thing to
             // write. Otherwise no task is scheduled.
             if (roomId != null && (updateDraft || readStatus != null)) {
@@ -1185,7 +1185,7 @@ public class ChatHistoryActivity extends BaseActivity {
             // pause that follows a back press. compareAndSet makes the clear happen once per
             // press.
             if (this.notificationPending.compareAndSet(true, false)) {
-                ChatRoomHolder.clear();
+                ChatHistoryManager.clearState();
             }
             updateBottomBar(false);
 
@@ -1287,7 +1287,7 @@ public class ChatHistoryActivity extends BaseActivity {
             return true;
         }
 
-        ChatHistoryState chatListener = ChatRoomHolder.getCurrentChat();
+        ChatHistoryState chatListener = ChatHistoryManager.getState();
         ChatInfo chatBO = chatListener == null ? null : chatListener.chatInfo;
         BuddyStatus chatStatus = chatBO == null ? null : chatBO.getStatus();
         // Only a 1:1 chat with a blocked partner shows the confirm dialog. The press is consumed
@@ -1323,9 +1323,9 @@ public class ChatHistoryActivity extends BaseActivity {
                     this.attachmentHandler.handleBack();
                     break;
                 case 11: {
-                    String mId = ChatRoomHolder.getChatId();
+                    String mId = ChatHistoryManager.getChatId();
                     if (mId != null) {
-                        ChatType chatKind = ChatRoomHolder.getChatKind();
+                        ChatType chatKind = ChatHistoryManager.getChatType();
                         Context context = this.context;
                         MyHomeLauncher.startTimeline(
                                 context,
@@ -1336,7 +1336,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     break;
                 }
                 case 12: {
-                    String mId = ChatRoomHolder.getChatId();
+                    String mId = ChatHistoryManager.getChatId();
                     if (mId != null) {
                         Context context = this.context;
                         MyHomeSourceType sourceType = MyHomeSourceType.TALKROOM;
@@ -1418,10 +1418,10 @@ public class ChatHistoryActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The room holder may be empty here. It is loaded from the current request first, and the
         // result is dropped if no chat can be loaded.
-        ChatRoomSettings2 chatBO = ChatRoomHolder.getChat();
+        ChatRoomSettings2 chatBO = ChatHistoryManager.getRoom();
         if (chatBO == null) {
-            ChatRoomHolder.load(this.request);
-            chatBO = ChatRoomHolder.getChat();
+            ChatHistoryManager.openState(this.request);
+            chatBO = ChatHistoryManager.getRoom();
         }
         if (chatBO != null) {
             attachmentHandler.onActivityResult(requestCode, resultCode, data, passLockChecked);
@@ -1539,7 +1539,7 @@ public class ChatHistoryActivity extends BaseActivity {
         // dismiss message attached, and a timer is started only when delayTime is also positive.
         boolean fromLog = createdTime > 0L;
         profileDialog = ProfileDialog.create(this.context, userId,
-                ChatRoomHolder.getChatId(), fromLog);
+                ChatHistoryManager.getChatId(), fromLog);
         profileDialog.setOnDismissListener(new ChatDialogDismissListener(this));
         if (fromLog) {
             Message msg = this.uiHandler.obtainMessage();
@@ -1584,7 +1584,7 @@ public class ChatHistoryActivity extends BaseActivity {
     }
 
     protected final void refreshStatus() {
-        loadRoomDetail(ChatRoomHolder.getCurrentChat());
+        loadRoomDetail(ChatHistoryManager.getState());
     }
 
     final void onChatChanged(ChatHistoryState chatListener) {
@@ -1640,8 +1640,8 @@ public class ChatHistoryActivity extends BaseActivity {
 
     public final void setPaused(boolean paused) {
 
-        if (ChatRoomHolder.getCurrentChat() != null) {
-            ChatRoomHolder.getCurrentChat().paused.set(paused);
+        if (ChatHistoryManager.getState() != null) {
+            ChatHistoryManager.getState().paused.set(paused);
         }
 
         // The input is hidden (8, View.GONE) or shown (0, View.VISIBLE) only when the mode switch
@@ -1749,8 +1749,8 @@ public class ChatHistoryActivity extends BaseActivity {
      */
     public static String getEncryptedChatId() {
         String email = null;
-        if (ChatRoomHolder.getCurrentChat() != null) {
-            String mid = ChatRoomHolder.getChatId();
+        if (ChatHistoryManager.getState() != null) {
+            String mid = ChatHistoryManager.getChatId();
             if (StringUtils.isNotEmpty(mid)) {
                 email = ExtraEncryptor.encrypt(RecordStore.defaultId, mid);
             }

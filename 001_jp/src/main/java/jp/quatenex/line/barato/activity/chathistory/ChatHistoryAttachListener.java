@@ -63,7 +63,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
     {
         // An empty sticker ID or no open chat silently sends nothing.
         if (StringUtils.isNotEmpty(stickerId)) {
-            String chatId = ChatRoomHolder.getChatId();
+            String chatId = ChatHistoryManager.getChatId();
             if (StringUtils.isNotEmpty(chatId)) {
                 activity.showNetworkToast();
 
@@ -99,7 +99,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
             activity.contentsView.setFastScrollEnabled(false);
             activity.chatInputView.onStickerSelected();
 
-            String chatId = ChatRoomHolder.getChatId();
+            String chatId = ChatHistoryManager.getChatId();
 
             if (StringUtils.isNotEmpty(chatId)) {
                 activity.showNetworkToast();
@@ -145,17 +145,17 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
                 try {
                     // This can throw ImageFileException, and then the gallery is not started.
                     File folder = ChatDirectoryUtils.getImageDirectory(true);
-                    ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
-                    boolean isChatBlocked = ChatRoomHolder.isChatBlocked();
+                    ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
+                    boolean isChatBlocked = ChatHistoryManager.isChatBlocked();
                     // A blocked chat or a restricted chat passes 2 to the gallery in place of the
                     // chat kind's value.
                     boolean hiddenMode = isChatBlocked || (chatInfo != null && chatInfo.isRestricted());
 
                     activity.startActivityForResult(LineGalleryActivity.createIntent(
                             activity, folder.getAbsolutePath(),
-                            ChatRoomHolder.getChatId(),
+                            ChatHistoryManager.getChatId(),
                             (hiddenMode ? 2
-                                    : ChatRoomHolder.getChatKind().getValue())), 4);
+                                    : ChatHistoryManager.getChatType().getValue())), 4);
                     // These two run only after startActivityForResult returned, so a failed launch
                     // leaves the picker state and returningFromGallery unchanged.
                     MediaSendManager.getInstance().onPickerStarted();
@@ -366,7 +366,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
         // Unlike single stickers, no message is added to the list here. The loader sends the
         // package directly.
         if (StringUtils.isNotEmpty(packageId)) {
-            String chatId = ChatRoomHolder.getChatId();
+            String chatId = ChatHistoryManager.getChatId();
             if (StringUtils.isNotEmpty(chatId)) {
                 activity.showNetworkToast();
                 
@@ -402,7 +402,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
     @Override
     public final void openChatShare()
     {
-        String chatId = ChatRoomHolder.getChatId();
+        String chatId = ChatHistoryManager.getChatId();
         ChatShareLauncher.start(activity, chatId);
     }
 

@@ -49,7 +49,7 @@ import unnamed.VideoInfoUtils;
 
 /**
  * Carries out attachment panel actions (sending media, inviting members, starting capture) for the
- * chat shown in the ChatHistoryActivity, reading the current chat from ChatRoomHolder.
+ * chat shown in the ChatHistoryActivity, reading the current chat from ChatHistoryManager.
  */
 public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
 {
@@ -68,7 +68,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         // kind all end the call with no effect.
         if (this.activity.isFinishing() || paramArrayOfString == null || paramArrayOfString.length == 0)
             return;
-        ChatHistoryState localChatHistoryListener = ChatRoomHolder.getListener();
+        ChatHistoryState localChatHistoryListener = ChatHistoryManager.getState();
         if (localChatHistoryListener == null)
             return;
         // Copied into a growable list because Arrays.asList is fixed-size and the SINGLE branch
@@ -99,7 +99,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
             // With no listener the count covers only the newly chosen members. Otherwise an empty
             // member list still counts 1. Example: 3 members give 3 + 1 = 4, and 2 chosen make k =
             // 6.
-            ChatHistoryState localChatHistoryListener2 = ChatRoomHolder.getListener();
+            ChatHistoryState localChatHistoryListener2 = ChatHistoryManager.getState();
             // current members plus the owner, plus the newly chosen ones
             int k = (localChatHistoryListener2 != null
                     ? ((localChatHistoryListener2.members != null) && (localChatHistoryListener2.members.size() > 0) ? localChatHistoryListener2.members.size() + 1 : 1)
@@ -122,7 +122,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Override
     protected final void sendLocation(Location paramLocation)
     {
-        String str = ChatRoomHolder.getChatId();
+        String str = ChatHistoryManager.getChatId();
         // With no chat id nothing happens and the panel stays open. The other send methods share
         // this rule.
         if (!StringUtils.isNotEmpty(str))
@@ -135,7 +135,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Override
     protected final void sendVideo(Uri paramUri)
     {
-        String str = ChatRoomHolder.getChatId();
+        String str = ChatHistoryManager.getChatId();
         if (!StringUtils.isNotEmpty(str))
             return;
         dismissPanel();
@@ -147,7 +147,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Override
     protected final void sendImages(ArrayList paramArrayList)
     {
-        String str = ChatRoomHolder.getChatId();
+        String str = ChatHistoryManager.getChatId();
         if (!StringUtils.isNotEmpty(str))
             return;
         dismissPanel();
@@ -164,7 +164,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Override
     protected final void sendBitmap(Bitmap paramBitmap)
     {
-        String str = ChatRoomHolder.getChatId();
+        String str = ChatHistoryManager.getChatId();
         if (!StringUtils.isNotEmpty(str))
             return;
         dismissPanel();
@@ -177,7 +177,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Deprecated
     protected final void sendFile(Uri paramUri)
     {
-        String str = ChatRoomHolder.getChatId();
+        String str = ChatHistoryManager.getChatId();
         if (!StringUtils.isNotEmpty(str))
             return;
         dismissPanel();
@@ -191,7 +191,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Override
     protected final void sendValidatedVideo(Uri paramUri)
     {
-        String str = ChatRoomHolder.getChatId();
+        String str = ChatHistoryManager.getChatId();
         if (!StringUtils.isNotEmpty(str))
             return;
         dismissPanel();
@@ -258,7 +258,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Override
     protected final void sendVideoFromGallery(Uri paramUri)
     {
-        String str = ChatRoomHolder.getChatId();
+        String str = ChatHistoryManager.getChatId();
         if (!StringUtils.isNotEmpty(str))
             return;
         dismissPanel();
@@ -279,7 +279,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Override
     protected final void resetPreview()
     {
-        ChatRoomSettings2 localChat = ChatRoomHolder.getChat();
+        ChatRoomSettings2 localChat = ChatHistoryManager.getRoom();
         if (localChat == null)
             return;
         // Reloads the stored skin setting and clears the cached skin so applyChatSkin builds it
@@ -292,7 +292,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Override
     protected final void setRefreshing(boolean paramBoolean)
     {
-        ChatHistoryState localChatHistoryListener = ChatRoomHolder.getListener();
+        ChatHistoryState localChatHistoryListener = ChatHistoryManager.getState();
         // Both the listener flag and the presenter are updated so they stay in agreement.
         if (localChatHistoryListener != null)
             localChatHistoryListener.refreshing = paramBoolean;
@@ -308,7 +308,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Override
     protected final void sendFileNamed(String paramString1, String paramString2)
     {
-        String str = ChatRoomHolder.getChatId();
+        String str = ChatHistoryManager.getChatId();
         if (!StringUtils.isNotEmpty(str))
             return;
         dismissPanel();
@@ -416,7 +416,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         localIntent.putExtra("uploadCompleted", (paramMessageDeliveryState == SendState.RECEIVED) || (paramMessageDeliveryState == SendState.COMPLETE_UPLOAD) || (paramMessageDeliveryState == SendState.SENT));
         localIntent.setType("video/*");
         localIntent.putExtra("officialAccount", bool);
-        localIntent.putExtra("chatId", ChatRoomHolder.getChatId());
+        localIntent.putExtra("chatId", ChatHistoryManager.getChatId());
         if (localLogInfo != null)
             localIntent.putExtra("oaLogInfo", localLogInfo);
         this.activity.startActivity(localIntent);
@@ -458,11 +458,11 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
 
     protected final void postToTimeline()
     {
-        String str = ChatRoomHolder.getChatId();
+        String str = ChatHistoryManager.getChatId();
         // Only single and group chats can post to the timeline. The boolean marks the group case,
         // and other kinds do nothing.
         if (str != null)
-            switch (ChatRoomHolder.getChatKind())
+            switch (ChatHistoryManager.getChatType())
             {
             case SINGLE:
                 MyHomeLauncher.startTimeline(this.activity, str, false, MyHomeSourceType.TALKROOM);

@@ -91,7 +91,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
 
     final void applyChatInfo(ChatMessageList viewState, ChatRoomSettings2 chat, ChatInfo chatInfo) {
         adapter.setViewState(viewState);
-        updateFromState(ChatRoomHolder.getCurrentState());
+        updateFromState(ChatHistoryManager.getState());
 
         if (chat != null) {
             currentChatId = chat.getTitle();
@@ -245,7 +245,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
     }
 
     public final void setSkinTheme(SkinStyle theme) {
-        adapter.setSkinTheme(theme);
+        adapter.setListMode(theme);
         if (listView != null) {
             for (int i = 0; i < listView.getChildCount(); i++) {
                 final View child = listView.getChildAt(i);
@@ -257,12 +257,12 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
     }
 
     public final void setTextSizeDimenId(int textSizeDimenId) {
-        adapter.setTextSizeDimenId(textSizeDimenId);
+        adapter.setLayoutResId(textSizeDimenId);
         if (listView != null) {
             for (int i = 0; i < listView.getChildCount(); i++) {
                 final View child = listView.getChildAt(i);
                 if ((child != null) && (child.getTag() instanceof ChatHistoryRowViewHolder)) {
-                    ((ChatHistoryRowViewHolder) child.getTag()).setTextSizeDimenId(textSizeDimenId);
+                    ((ChatHistoryRowViewHolder) child.getTag()).setStyle(textSizeDimenId);
                 }
             }
         }
@@ -275,7 +275,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
     }
 
     public final void setRowEventListener(ChatHistoryRowListener listener) {
-        adapter.setRowEventListener(listener);
+        adapter.setViewStyle(listener);
     }
 
     public final void setOnTouchListenerToListView(OnTouchListener l) {
@@ -422,7 +422,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
     }
 
     public final void showPlaceholder() {
-        if (ChatRoomHolder.isNoticeViewEnabled()) {
+        if (ChatHistoryManager.isEmptyViewEnabled()) {
             if (noticeView == null) {
                 // The stub is inflated at most once, and not while the host activity is finishing.
                 // A context that is not an activity always allows inflation.
@@ -459,7 +459,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
                 // When non-friend messages are rejected, a typing event in a chat with a
                 // non-friend rejects that chat.
                 if (notFriendMessageState == 1) {
-                    final ChatInfo info = ChatRoomHolder.getCurrentState().chatInfo;
+                    final ChatInfo info = ChatHistoryManager.getState().chatInfo;
                     if (info != null && !info.isFriend()) {
                         info.reject();
                     }

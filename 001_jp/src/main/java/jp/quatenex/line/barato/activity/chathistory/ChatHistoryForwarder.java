@@ -124,7 +124,7 @@ public final class ChatHistoryForwarder
 	{
 		if (enabled)
 		{
-			ChatInfo chatInfo = ChatRoomHolder.getCurrentChatInfo();
+			ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
 			if (chatInfo != null && chatInfo.isFriend())
 			{
 				ExecutorType executorType = ExecutorType.BASEACTIVITY;

@@ -61,11 +61,11 @@ public final class ChatHistoryHeaderController
      */
     static void onHeaderTitleClicked(ChatHistoryHeaderController controller)
     {
-        ChatType chatkind = ChatRoomHolder.getCurrentKind();
+        ChatType chatkind = ChatHistoryManager.getChatType();
         if (chatkind == null)
             return;
         if (chatkind.getId() != null)
-            Analytics.event(ClickEventType.CHATS_CLICK_TOP_TITLE_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(ChatRoomHolder.getCurrent().getKind().getId())).send();
+            Analytics.event(ClickEventType.CHATS_CLICK_TOP_TITLE_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(ChatHistoryManager.getState().getKind().getId())).send();
         if (chatkind == ChatType.SINGLE)
         {
             if (controller.bottomMenuView != null && controller.bottomMenuView.isOpen())
@@ -74,7 +74,7 @@ public final class ChatHistoryHeaderController
             } else
             {
                 AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_FRIENDNAME);
-                ChatRoomHolder.getCurrent();
+                ChatHistoryManager.getState();
                 ChatMenuActionListener menuHandler = controller.activity.menuHandler;
                 if (controller.isNoteViewVisible())
                     controller.showRightMenu();
@@ -91,7 +91,7 @@ public final class ChatHistoryHeaderController
         {
             AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_FRIENDNAME);
             controller.refreshMemberList();
-            ChatRoomSettings2 chat = ChatRoomHolder.getCurrentChat();
+            ChatRoomSettings2 chat = ChatHistoryManager.getRoom();
             if (chat != null)
             {
                 chat.setVisible(!chat.isVisible());
@@ -131,7 +131,7 @@ public final class ChatHistoryHeaderController
     {
         if (memberListView == null)
             memberListView = (ContactListView)((ViewStub)rootView.findViewById(2131624627)).inflate();
-        ChatHistoryState historyListener = ChatRoomHolder.getCurrent();
+        ChatHistoryState historyListener = ChatHistoryManager.getState();
         if (historyListener != null)
             memberListView.setOnClickListener(new MemberListClickListener(this, historyListener.room));
         ThemeManager.applyViewTheme(memberListView, ThemeKey.CHATHISTORY_MEMBERLIST_AREA);
@@ -424,7 +424,7 @@ public final class ChatHistoryHeaderController
                 AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_VMENU);
                 VoiceInputPanel pressbuttonholder = activity.getPressButtonHolder();
                 ChatInputView chatinputview = activity.getInputView();
-                ChatHistoryState historyListener = ChatRoomHolder.getCurrent();
+                ChatHistoryState historyListener = ChatHistoryManager.getState();
                 if (historyListener != null)
                 {
                     ChatType chatkind = historyListener.getChatType();
@@ -458,7 +458,7 @@ public final class ChatHistoryHeaderController
     {
         if (!activity.getPressButtonHolder().isRecordingActive())
         {
-            ChatInfo chatInfo = ChatRoomHolder.getCurrentChatInfo();
+            ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
             if (chatInfo != null)
                 MyHomeNavigator.open(activity, chatInfo.getId(), MyHomeSourceType.TALKROOM_HOME);
         }
@@ -507,7 +507,7 @@ public final class ChatHistoryHeaderController
             }
         } else
         {
-            updateHeader(ChatRoomHolder.getCurrent());
+            updateHeader(ChatHistoryManager.getState());
         }
     }
 
@@ -554,7 +554,7 @@ public final class ChatHistoryHeaderController
                 ChatInfo chatInfo = historyListener.chatInfo;
                 // Secret chats get the back button, official accounts the home button, and other
                 // contacts the note button.
-                if (ChatRoomHolder.isSecretChat())
+                if (ChatHistoryManager.isSecret())
                 {
                     setLeftBackButton();
                 } else if (chatInfo != null && chatInfo.isOfficial())
@@ -572,7 +572,7 @@ public final class ChatHistoryHeaderController
                 if (activity.getResources() != null)
                 {
                     int i;
-                    if (ChatRoomHolder.isSecretChat())
+                    if (ChatHistoryManager.isSecret())
                         i = 2131362008;
                     else
                         i = 2131362009;
@@ -593,7 +593,7 @@ public final class ChatHistoryHeaderController
             updateCallTitle();
             // Reads the current chat again, which may differ from the parameter. When no chat is
             // current, memberList keeps its previous value.
-            ChatHistoryState historylistener = ChatRoomHolder.getCurrent();
+            ChatHistoryState historylistener = ChatHistoryManager.getState();
             if (historylistener != null)
             {
                 ChatType chatkind1 = historylistener.getChatType();

@@ -36,7 +36,7 @@ final class ChatHistoryLoader2
     public final void run()
     {
         ApplicationHolder.getInstance().setCurrentRoomId(request.roomId);
-        ChatHistoryState newitem = ChatRoomHolder.load(request);
+        ChatHistoryState newitem = ChatHistoryManager.openState(request);
         // Wait briefly for the activity window to gain focus.
         for (int i = 0; !owner.activity.windowFocused && i < 5; i++)
         {
@@ -48,7 +48,7 @@ final class ChatHistoryLoader2
             }
             catch (InterruptedException interruptedexception) { }
         }
-        // Assumes ChatRoomHolder.load never returns null.
+        // Assumes ChatHistoryManager.load never returns null.
         ChatType chatkind = newitem.getChatType();
         if (chatkind != null)
         {
@@ -114,7 +114,7 @@ final class ChatHistoryLoader2
         LoadResult loadresult;
         if (ChatUtils.isPrivateChat(request.roomId) && EventBus.isEnabled())
         {
-            ChatInfo chatinfo = ChatRoomHolder.getCurrentChatInfo();
+            ChatInfo chatinfo = ChatHistoryManager.getChatInfo();
             BuddyStatus chatstatus = null;
             if (chatinfo != null)
                 chatstatus = chatinfo.getStatus();

@@ -2,6 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 
 import unnamed.Buddy;
 import unnamed.BuddyEntry;
+import unnamed.ChatInfo;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatType;
 
@@ -132,6 +133,39 @@ public class ChatHistoryManager {
     public static final boolean isSecret() {
         ChatHistoryState state = getInstance().state;
         return state != null && state.isEncrypted();
+    }
+
+    /**
+     * The profile of the open chat as its header shows it; null when no state is open.
+     */
+    public static final ChatInfo getChatInfo() {
+        ChatHistoryState state = getInstance().state;
+        if (state != null) {
+            state.awaitLoad();
+            return state.chatInfo;
+        }
+        return null;
+    }
+
+    /** True when the open chat is a one-to-one chat whose partner is blocked. */
+    public static final boolean isChatBlocked() {
+        Buddy partner = getPartner();
+        return getChatType() == ChatType.SINGLE && partner != null && partner.isBlocked();
+    }
+
+    /**
+     * An open chat that is stored on the device shows a notice while it has no messages; a chat
+     * that is gone from the device does not.
+     */
+    public static final boolean isEmptyViewEnabled() {
+        ChatHistoryState state = getInstance().state;
+        return state != null && !state.isClosed();
+    }
+
+    /** True once the open chat's room has been loaded. */
+    public static final boolean isRoomReady() {
+        ChatHistoryState state = getInstance().state;
+        return state != null && state.getRoom() != null;
     }
 
     public final ChatHistoryState getStateHolder() {

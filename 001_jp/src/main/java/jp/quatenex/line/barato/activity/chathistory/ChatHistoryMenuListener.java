@@ -94,7 +94,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             return;
         }
 
-        ChatHistoryState chatHistoryListener = ChatRoomHolder.getListener();
+        ChatHistoryState chatHistoryListener = ChatHistoryManager.getState();
         if (chatHistoryListener == null) {
             return;
         }
@@ -121,7 +121,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case LINE_CALL:
-            ChatRoomSettings crs = ChatRoomHolder.getListener().roomSettings;
+            ChatRoomSettings crs = ChatHistoryManager.getState().roomSettings;
             // The call dialog is offered only when room settings name a call target. Otherwise the
             // item does nothing.
             if ( (crs != null) && (StringUtils.isNotEmpty(crs.callTarget)) ) {
@@ -162,7 +162,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             trackMenuClick(ChatAction.PHOTO);
             ChatRoomLogger.log(LogEvent.CHATROOM_V_PHOTOS);
 
-            String chatId = ChatRoomHolder.getChatId();
+            String chatId = ChatHistoryManager.getChatId();
             if (chatId != null) {
                 activity.openPhoto(
                         false,
@@ -178,7 +178,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
         case RECOMMEND:
             trackMenuClick(ChatAction.RECOMMEND);            
-            ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
+            ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
             ChatRoomLogger.logByChatType(LogEvent.CHATROOM_VOA_RECOMMEND, null, null);
 
             activity.startActivity(
@@ -190,9 +190,9 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             trackMenuClick(ChatAction.SETTING);
             ChatRoomLogger.log(LogEvent.CHATROOM_V_SETTINGS);
 
-            ChatRoomSettings2 chat = ChatRoomHolder.getChat();
-            String chatMid = ChatRoomHolder.getChatId();
-            ChatType chatKind = ChatRoomHolder.getChatKind();
+            ChatRoomSettings2 chat = ChatHistoryManager.getRoom();
+            String chatMid = ChatHistoryManager.getChatId();
+            ChatType chatKind = ChatHistoryManager.getChatType();
 
             // Settings open only when the chat, its ID and its kind are all known.
             if ((chat == null) || (chatMid == null) || (chatKind == null)) {
@@ -210,7 +210,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             switch (chatKind) {
             case SINGLE:
 
-                ChatInfo info = ChatRoomHolder.getChatInfo();
+                ChatInfo info = ChatHistoryManager.getChatInfo();
                 if ((info != null) &&  info.isFriend()) {
                     if (!info.isRestricted()) {
                         showCallButton = true;
@@ -223,7 +223,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
             case GROUP:
 
-                if (ChatRoomHolder.getGroup() != null) {
+                if (ChatHistoryManager.getGroup() != null) {
                     showNotifyToggle = true;
                 }
 
@@ -275,7 +275,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             ChatRoomLogger.log(LogEvent.CHATROOM_V_NOTIFICATION_OFF);
             // For a blocked chat the change waits for confirmation. Otherwise notifications are
             // turned off at once, since true means disable.
-            if( ChatRoomHolder.isChatBlocked() )
+            if( ChatHistoryManager.isChatBlocked() )
             {
                 DialogUtil.createConfirmDialogFromRes(activity, 2131166591,
                         new NotificationOffConfirmListener(this));
@@ -288,7 +288,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             trackMenuClick(ChatAction.NOTIFICATION_ON);
             ChatRoomLogger.log(LogEvent.CHATROOM_V_NOTIFICATION_ON);
             // The same confirmation rule applies, with false re-enabling notifications.
-            if( ChatRoomHolder.isChatBlocked() )
+            if( ChatHistoryManager.isChatBlocked() )
             {
                 DialogUtil.createConfirmDialogFromRes(activity, 2131166592,
                         new NotificationOnConfirmListener(this));
@@ -328,8 +328,8 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
         case PRIVATE_CHAT:
             // The contact's key is loaded asynchronously first. The progress dialog shown here is
             // dismissed by ChatHistoryOpenCallback.
-            if ((ChatRoomHolder.getListener().chatInfo != null)) {
-                final String mid = ChatRoomHolder.getListener().chatInfo.getMid();
+            if ((ChatHistoryManager.getState().chatInfo != null)) {
+                final String mid = ChatHistoryManager.getState().chatInfo.getMid();
                 activity.progressDialog.show();
                 final KeyCache cacher = KeyCache.getInstance();
                 cacher.loadKeyAsync(mid, new ChatHistoryOpenCallback(this, activity, mid));
@@ -345,7 +345,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             ChatRoomLogger.logByChatType(null,
                     LogEvent.CHATROOM_V1N_LEAVECHAT, null);
 
-            String leaveMid = ChatRoomHolder.getChatId();
+            String leaveMid = ChatHistoryManager.getChatId();
             // The leave confirmation is offered only when a chat ID is known.
             if (leaveMid != null) {
                 DialogUtil.showOkCancelDialog(activity, null, activity.getString(R.string.leave_chat_msg), new LeaveChatConfirmListener(this, leaveMid));
@@ -364,7 +364,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             trackMenuClick(ChatAction.SEND_GIFT);
             ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_SENDAGIFT, null, null);
 
-            ChatInfo chatInfo1 = ChatRoomHolder.getChatInfo();
+            ChatInfo chatInfo1 = ChatHistoryManager.getChatInfo();
             // Without chat info or a mid, the gift page is not opened.
             String channelId = chatInfo1 != null ? chatInfo1.getMid() : null;
             if (channelId != null) {
@@ -383,8 +383,8 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
         // The chat type parameter is added only when a chat kind is known. The event is sent
         // either way.
-        if (ChatRoomHolder.getChatKind() != null) {
-            param.putParam(AnalyticsParam.CHATS_CHAT_TYPE, ChatRoomHolder.getChatKind().getLogType().toString());
+        if (ChatHistoryManager.getChatType() != null) {
+            param.putParam(AnalyticsParam.CHATS_CHAT_TYPE, ChatHistoryManager.getChatType().getLogType().toString());
         }
         param.send();
     }
@@ -412,14 +412,14 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
      */
     final void setNotification(final boolean pToDisable)
     {
-        final String entityId = ChatRoomHolder.getChatId();
+        final String entityId = ChatHistoryManager.getChatId();
         // Nothing happens without a chat ID.
         if (entityId != null) {
 
             // The progress dialog is shown before the request. The callbacks receive this listener
             // along with the requested state.
             activity.progressDialog.show(); 
-            ChatType chatKind = ChatRoomHolder.getChatKind();
+            ChatType chatKind = ChatHistoryManager.getChatType();
             switch (chatKind) {
             case SINGLE:
                 // the contact setting needs the plain contact mid
@@ -456,7 +456,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
     private void startFreeCall(boolean startWithVideo) {
         // Free calls start only from single chats. During an ongoing call a notice is shown
         // instead of placing a second call.
-        if (ChatRoomHolder.getChatKind() != ChatType.SINGLE) {
+        if (ChatHistoryManager.getChatType() != ChatType.SINGLE) {
             return;
         }
         if (VoipInfo.isOnCalling()) {
@@ -466,7 +466,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
                     .show();
             return;
         }
-        String callee = ChatRoomHolder.getChatId();
+        String callee = ChatHistoryManager.getChatId();
         if (callee != null) {
             activity.startActivity(FreeCallActivity.buildCallIntent(activity, callee, startWithVideo));
         }

@@ -84,10 +84,10 @@ final class ChatHistoryRefresher implements Runnable {
         // default-message check and the send mode choice.
         boolean busy = true;
 
-        ChatRoomSettings2 chat = ChatRoomHolder.getChat();
+        ChatRoomSettings2 chat = ChatHistoryManager.getRoom();
 
         // 現在のRoomInfoをPresenterに設定する
-        holder.activity.getPresenter().setRoomInfo(ChatRoomHolder.getRoomInfo());
+        holder.activity.getPresenter().setRoomInfo(ChatHistoryManager.getRoomInfo());
         // This only applies when a specific chat was requested. With no chatId and no chat, the
         // refresh continues with chat null.
         if (chat == null && request.chatId != null) {    // 表示しようとしていたchatが見つからない場合
@@ -108,7 +108,7 @@ final class ChatHistoryRefresher implements Runnable {
                 holder.activity.chatInputView.setSendEnabled(true);
                 holder.activity.chatInputView.setVisible(false);
             } else if (chatType == ChatType.GROUP) {
-                GroupInfo groupInfo = ChatRoomHolder.getGroupInfo();
+                GroupInfo groupInfo = ChatHistoryManager.getGroupInfo();
                 boolean isMember = groupInfo != null && groupInfo.isMember();
                 holder.activity.chatInputView.setOaMode(!isMember);
                 SendMode actualSendMode = isMember ? sendMode : SendMode.SEND_MESSAGE;
@@ -118,7 +118,7 @@ final class ChatHistoryRefresher implements Runnable {
                 // becomes false.
                 busy = isMember;
             } else {
-                ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
+                ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
                 BuddyStatus lastStatus = null;
                 if (chatInfo != null) {
                     lastStatus = chatInfo.getStatus();
@@ -164,7 +164,7 @@ final class ChatHistoryRefresher implements Runnable {
                     holder.activity.chatInputView.showPanel();
                 }
                 if (showMenu) {
-                    RoomSettings roomSettings = ChatRoomHolder.getRoomInfo().settings;
+                    RoomSettings roomSettings = ChatHistoryManager.getRoomInfo().settings;
                     boolean menuEnabled = roomSettings != null && roomSettings.enabled;
                     // The rich menu is used only when room settings enable it and the chat is not
                     // blocked. Otherwise plain message sending is used.
@@ -304,7 +304,7 @@ final class ChatHistoryRefresher implements Runnable {
         ChatHistoryActivity activity = holder.activity;
         // The non-null check keeps the observer from being registered twice across repeated
         // refreshes.
-        if (ChatRoomHolder.isRoomReady() && activity.pendingListener == null) {
+        if (ChatHistoryManager.isRoomReady() && activity.pendingListener == null) {
             activity.pendingListener = new ChatHistoryObserver(activity);
             EventBus.getInstance().register(activity.pendingListener);
         }

@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.customview.OnStickonPackageClickListener;
 import jp.quatenex.line.barato.customview.SticonPackagesHorizontalScrollView;
 import jp.quatenex.line.barato.customview.SticonSelectionListener;
-import jp.quatenex.line.barato.customview.SticonSelectionType;
+import jp.quatenex.line.barato.customview.StickonType;
 import jp.quatenex.line.barato.customview.SticonSelectionView;
 import jp.quatenex.line.barato.model.StickerPackage;
 
@@ -68,17 +68,17 @@ public class ESKDialogSticonView extends LinearLayout implements
 
 	@Override
 	public final void onClickHistory() {
-		selectionView.setType(SticonSelectionType.STICON_HISTORY, null);
+		selectionView.setType(StickonType.STICON_HISTORY, null);
 	}
 
 	@Override
 	public final void onClickPackage(StickerPackage stickerPackage) {
-		selectionView.setType(SticonSelectionType.STICON_PACKAGE, stickerPackage);
+		selectionView.setType(StickonType.STICON_PACKAGE, stickerPackage);
 	}
 
 	@Override
 	public final void onClickKaomoji() {
-		selectionView.setType(SticonSelectionType.KAOMOJI, null);
+		selectionView.setType(StickonType.KAOMOJI, null);
 	}
 
 	public final void setOnClickSticonListener(SticonSelectionListener listener) {

@@ -421,7 +421,7 @@ public class VideoOverlay {
      * @param newVideoId
      */
     final void loadVideo(String newVideoId) {
-        ChatInfo newChatRoom = ChatRoomHolder.getInstance().currentChat;
+        ChatInfo newChatRoom = ChatHistoryManager.getChatInfo();
         if (newChatRoom == null) {
             this.hide();
             this.currentVideoId = null;

@@ -39,7 +39,7 @@ import unnamed.ChatBo;
 import unnamed.EventBus;
 import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
-import unnamed.MessageContent;
+import unnamed.ChatHistoryParameters;
 import unnamed.Message2;
 import unnamed.ChatHistoryDao;
 import unnamed.StorageUtils;
@@ -61,7 +61,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
 {
     ImageViewerFragment imageFragment = null;
     PrivateChatImageItem imageItem;
-    MessageContent messageContent;
+    ChatHistoryParameters messageContent;
     ChatImageLoader imageLoader;
     DialogHost dialogHost = DialogHost.create(this);
     Message2 message;
@@ -174,7 +174,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
                 {
                     if (serverMsgId.equals(imageItem.serverMsgId))
                     {
-                        messageContent = new MessageContent(receivedMessage.getContentMetadata());
+                        messageContent = new ChatHistoryParameters(receivedMessage.getContentMetadata());
                         updateExpireCountdown();
                     }
                 }
@@ -213,7 +213,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         }
         else
         {
-            messageContent = new MessageContent(message.getContentMetadata());
+            messageContent = new ChatHistoryParameters(message.getContentMetadata());
             // Unopened received images skip this file check and go straight to the loader.
             if (isMyMessage || messageContent.isOpened())
             {
@@ -287,7 +287,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
 
     final void updateExpireCountdown()
     {
-        expireTime = messageContent.getExpireTime();
+        expireTime = messageContent.getPExpire();
         // Starts at most once per activity, so later calls leave a running countdown alone.
         // Display seconds become milliseconds: 10 s gives 10000.
         if (expireTime > 0L && expireCountdown == null)
@@ -295,7 +295,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
             TextView textView = (TextView)findViewById(2131625941);
             textView.setVisibility(0);
             expireCountdown = new ExpireCountdown(textView, this);
-            expireCountdown.start(expireTime, messageContent.getDisplaySeconds() * 1000L);
+            expireCountdown.start(expireTime, messageContent.getTimer() * 1000L);
         }
     }
 

@@ -11,12 +11,12 @@ import java.util.concurrent.Executor;
 
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryContentsView;
-import jp.quatenex.line.barato.activity.chathistory.ChatRoomHolder;
-import jp.quatenex.line.barato.activity.chathistory.CursorItemSource;
-import jp.quatenex.line.barato.activity.chathistory.PendingItemSource;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
+import jp.quatenex.line.barato.activity.chathistory.ListCursorReader;
+import jp.quatenex.line.barato.activity.chathistory.RecordCursorReader;
 import jp.quatenex.line.barato.model.ChatMessage;
-import jp.quatenex.line.barato.model.ChatTheme;
-import jp.quatenex.line.barato.model.ListMode;
+import jp.quatenex.line.barato.model.Skin;
+import jp.quatenex.line.barato.model.SkinStyle;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.ChatRoomSettings2;
@@ -37,9 +37,9 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
     private static boolean getItemWarningLogged = false;
     Executor executor;
     private boolean needsRefresh;
-    private ViewStyle viewStyle;
-    private PageListener pageListener;
-    private ListMode listMode;
+    private ChatHistoryRowListener viewStyle;
+    private PagingListener pageListener;
+    private SkinStyle listMode;
     private int layoutResId;
 	
 	final Context context;
@@ -47,13 +47,13 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
     final ChatHistoryHandler uiHandler = new ChatHistoryHandler(this);
     ChatMessageList currentPage;
 
-    public final ChatItemSource itemListener = new CursorItemSource(this);
+    public final ChatHistoryCursorReader itemListener = new ListCursorReader(this);
 
     public ChatHistoryCursorAdapter(Context context, ChatHistoryContentsView contentsView)
     {
         ChatHistoryCursorAdapter.class.getSimpleName();
         executor = BackgroundExecutor.getDefault();
-        listMode = ChatTheme.DEFAULT.listMode;
+        listMode = Skin.sampleSkin.type;
         layoutResId = 0x7f0a003f;
         this.context = context;
         this.contentsView = contentsView;
@@ -76,7 +76,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             currentPage = page;
             needsRefresh = false;
             if(pageListener != null)
-                pageListener.onPageChanged();
+                pageListener.onDataReset();
         }
     }
 
@@ -256,29 +256,29 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
     @Override
     public View getView(int i, View view, ViewGroup parent)
     {
-        boolean emptyViewEnabled = ChatRoomHolder.isEmptyViewEnabled();
+        boolean emptyViewEnabled = ChatHistoryManager.isEmptyViewEnabled();
         Object itemView = view;
-        ChatItemViewHolder viewHolder;
+        ChatHistoryRowViewHolder viewHolder;
         // With these style settings and recycling disabled, a new view is built every time.
         if(currentPage.styled && ChatMessageList.needsFreshView(currentPage.styleType) && jp.quatenex.line.barato.util.ViewRecyclePolicy.isDisabled())
         {
-            viewHolder = new ChatItemViewHolder(context, viewStyle, currentPage.styled, currentPage.styleType, emptyViewEnabled);
-            itemView = viewHolder.createView();
+            viewHolder = new ChatHistoryRowViewHolder(context, viewStyle, currentPage.styled, currentPage.styleType, emptyViewEnabled);
+            itemView = viewHolder.getView();
             ((View) (itemView)).setTag(viewHolder);
         } else
         if(view != null)
         {
-            ChatItemViewHolder tagHolder;
+            ChatHistoryRowViewHolder tagHolder;
             boolean needsNewHolder;
-            if(view.getTag() instanceof ChatItemViewHolder)
-                tagHolder = (ChatItemViewHolder)view.getTag();
+            if(view.getTag() instanceof ChatHistoryRowViewHolder)
+                tagHolder = (ChatHistoryRowViewHolder)view.getTag();
             else
                 tagHolder = null;
             if(tagHolder != null)
             {
                 // A recycled view is reused only if its holder matches the page's styled flag,
                 // style type and empty-view setting.
-                if(tagHolder.styled == currentPage.styled && tagHolder.styleType == currentPage.styleType && tagHolder.emptyViewEnabled == emptyViewEnabled)
+                if(tagHolder.mUseOverlay == currentPage.styled && tagHolder.mDisplayMode == currentPage.styleType && tagHolder.mEditable == emptyViewEnabled)
                     needsNewHolder = false;
                 else
                     needsNewHolder = true;
@@ -288,8 +288,8 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             }
             if(needsNewHolder)
             {
-                viewHolder = new ChatItemViewHolder(context, viewStyle, currentPage.styled, currentPage.styleType, emptyViewEnabled);
-                itemView = viewHolder.createView();
+                viewHolder = new ChatHistoryRowViewHolder(context, viewStyle, currentPage.styled, currentPage.styleType, emptyViewEnabled);
+                itemView = viewHolder.getView();
                 ((View) (itemView)).setTag(viewHolder);
             } else
             {
@@ -297,16 +297,16 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             }
         } else
         {
-            viewHolder = new ChatItemViewHolder(context, viewStyle, currentPage.styled, currentPage.styleType, emptyViewEnabled);
-            itemView = viewHolder.createView();
+            viewHolder = new ChatHistoryRowViewHolder(context, viewStyle, currentPage.styled, currentPage.styleType, emptyViewEnabled);
+            itemView = viewHolder.getView();
             ((View) (itemView)).setTag(viewHolder);
         }
-        viewHolder.setListMode(listMode);
-        viewHolder.setLayoutResId(layoutResId);
+        viewHolder.setTheme(listMode);
+        viewHolder.setStyle(layoutResId);
         // While the controller is busy the view is returned without binding any data.
         if(viewHolder == null || currentPage == null || itemListener.getController() != null && itemListener.getController().isBusy())
             return ((View) (itemView));
-        ChatItemSource itemSourceSelected = itemListener;
+        ChatHistoryCursorReader itemSourceSelected = itemListener;
         int j = getHeaderCount();
         Cursor cursor;
         long l;
@@ -323,7 +323,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             if(k < currentPage.getPendingMessages().size())
             {
                 msg = (ChatMessage)currentPage.getPendingMessages().get(k);
-                itemSourceSelected = new PendingItemSource(msg, this);
+                itemSourceSelected = new RecordCursorReader(msg, this);
                 cursor = null;
             } else
             {
@@ -344,7 +344,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
         // selected and the page has that header.
         if(i == 0 && !isFirstPageSelected && currentPage.hasChatInfoHeader())
         {
-            viewHolder.bindChatInfo(chatInfo);
+            viewHolder.bindNotice(chatInfo);
         } else
         {
             if(cursor != null)
@@ -357,23 +357,22 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
                 isPending = false;
             if(currentPage.needsDateHeader(i, cursor, itemSourceSelected))
             {
-                String cursorContent = itemSourceSelected.getHeaderText(cursor);
-                viewHolder.setDateHeader(i, cursorContent);
+                viewHolder.updateDate(i, itemSourceSelected.getCreatedTime(cursor));
             } else
             {
-                viewHolder.setDateHeader(i, null);
+                viewHolder.updateDate(i, null);
             }
             if(!isPending)
             {
                 // Only after setNeedsRefresh are new messages highlighted, and pending messages
                 // never are.
                 if(needsRefresh && currentPage.isNewMessage(l))
-                    viewHolder.setHighlighted(true);
+                    viewHolder.setBannerVisible(true);
                 else
-                    viewHolder.setHighlighted(false);
+                    viewHolder.setBannerVisible(false);
             } else
             {
-                viewHolder.setHighlighted(false);
+                viewHolder.setBannerVisible(false);
             }
             try
             {
@@ -393,7 +392,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
                 isLast = true;
             else
                 isLast = false;
-            viewHolder.setLastItem(isLast);
+            viewHolder.setSelected(isLast);
             // Near the end the next page is loaded, otherwise near the start the previous one;
             // never both in one call. The bound message id is the anchor.
             if(currentPage.isNearEnd(i) && currentPage.paging.canLoadNext())
@@ -423,7 +422,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
         return false;
     }
 
-    public final void setListMode(ListMode listModeParam)
+    public final void setListMode(SkinStyle listModeParam)
     {
         listMode = listModeParam;
     }
@@ -433,12 +432,12 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
         layoutResId = layoutResIdParam;
     }
 
-    public final void setViewStyle(ViewStyle viewStyleParam)
+    public final void setViewStyle(ChatHistoryRowListener viewStyleParam)
     {
         viewStyle = viewStyleParam;
     }
 
-    final void setPageListener(PageListener pageListenerParam)
+    final void setPageListener(PagingListener pageListenerParam)
     {
         pageListener = pageListenerParam;
         // The listener is also forwarded to the current page so it receives events without a

@@ -6,7 +6,7 @@ import android.os.Message;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import jp.quatenex.line.barato.activity.chathistory.ChatRoomHolder;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 
 /**
  * Holds the adapter weakly so queued messages do not keep it alive; messages arriving after it is
@@ -45,7 +45,7 @@ final class ChatHistoryHandler extends Handler
                 }
                 // With the empty view disabled the placeholder is always hidden; otherwise it
                 // shows only when the adapter has no rows.
-                boolean isEnabled = ChatRoomHolder.isEmptyViewEnabled();
+                boolean isEnabled = ChatHistoryManager.isEmptyViewEnabled();
                 if(!isEnabled)
                 {
                     owner.contentsView.hidePlaceholder();

@@ -115,14 +115,14 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
 
     private final int animationDuration = 300;
 
-    private ReceiveStatusViewHolder defaultStatus;
+    private CountdownViewHolder defaultStatus;
     private ThumbImageView defaultThumb;
     private TextView defaultName;
     private TextView defaultTime;
     private ImageView soundIcon;
     private FrameLayout defaultContent;
 
-    private ReceiveStatusViewHolder richStatus;
+    private CountdownViewHolder richStatus;
     private ThumbImageView richThumb;
     private TextView richName;
     private TextView richTime;
@@ -200,7 +200,7 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
                     this.soundIcon = ((ImageView)this.defaultView.findViewById(R.id.chathistory_receive_main_player_icon));
                     this.defaultContent = ((FrameLayout)this.defaultView.findViewById(R.id.chathistory_receive_content));
                     View status = this.defaultView.findViewById(R.id.chathistory_receive_status);
-                    this.defaultStatus = new ReceiveStatusViewHolder(status);
+                    this.defaultStatus = new CountdownViewHolder(status);
                     this.rootLayout.addView(this.defaultView);
                     if (ChatHistoryManager.isSecret()) {
                         this.themed = ThemeManager.applyItem(this.defaultTime, ThemeKey.CHATHISTORY_PRIVATECHAT_COMMON, R.id.chathistory_receive_time);
@@ -250,7 +250,7 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
                     this.soundIcon = ((ImageView)this.richView.findViewById(R.id.chathistory_receive_main_player_icon));
                     this.richContent = ((FrameLayout)this.richView.findViewById(R.id.chathistory_receive_content));
                     View status = this.richView.findViewById(R.id.chathistory_receive_status);
-                    this.richStatus = new ReceiveStatusViewHolder(status);
+                    this.richStatus = new CountdownViewHolder(status);
                     this.rootLayout.addView(this.richView);
                     if (ChatHistoryManager.isSecret()) {
                         this.themed = ThemeManager.applyItem(this.richTime, ThemeKey.CHATHISTORY_PRIVATECHAT_COMMON, R.id.chathistory_receive_time);
@@ -490,7 +490,7 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
 
         // This is the status view of the active layout. It is visible (0) only in secret chats and
         // gone (8) otherwise.
-        ReceiveStatusViewHolder status;
+        CountdownViewHolder status;
         switch (i) {
             case 0:
             default:

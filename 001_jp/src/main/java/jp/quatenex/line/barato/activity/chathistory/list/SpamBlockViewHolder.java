@@ -23,7 +23,6 @@ import unnamed.BuddyStatus;
 import unnamed.ChatCache;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatType;
-import unnamed.ProgressTask;
 
 /**
  * Header offering block or unblock, add and spam report for a partner who is blocked or not a
@@ -80,7 +79,7 @@ public final class SpamBlockViewHolder
 		if (holder.activity != null && !holder.activity.isFinishing())
 		{
 			holder.activity.chatInput.hide();
-			ProgressTask task = new BlockPartnerTask(holder, holder.activity);
+			BlockPartnerTask task = new BlockPartnerTask(holder, holder.activity);
 			task.setMessage(ApplicationHolder.getApplication().getString(2131167302, getDisplayName(holder.chatRoom)));
 			task.prepare();
 			task.show();
@@ -166,18 +165,18 @@ public final class SpamBlockViewHolder
 			}
 		}
 		
-		ChatHistoryHeaderFilterType type;
+		ListFilterType type;
 		// A null state leaves the fields above as they were, but the header is hidden.
 		if (state == null)
 		{
-			type = ChatHistoryHeaderFilterType.INVISIBLE;
+			type = ListFilterType.INVISIBLE;
 		}
 		else
 		{
 			ChatType chatType = state.getChatType();
 			if (chatType == null)
 			{
-				type = ChatHistoryHeaderFilterType.INVISIBLE;
+				type = ListFilterType.INVISIBLE;
 			}
 			else
 			{
@@ -197,14 +196,14 @@ public final class SpamBlockViewHolder
 				}
 				if (partner == null)
 				{
-					type = ChatHistoryHeaderFilterType.INVISIBLE;
+					type = ListFilterType.INVISIBLE;
 				}
 				else
 				{
 					BuddyStatus status = partner.getStatus();
 					if (status == null)
 					{
-						type = ChatHistoryHeaderFilterType.INVISIBLE;
+						type = ListFilterType.INVISIBLE;
 					}
 					else
 					{
@@ -213,23 +212,23 @@ public final class SpamBlockViewHolder
 						// registered, offer block.
 						switch (status) {
 						case BLOCKED: {
-							type = ChatHistoryHeaderFilterType.INVISIBLE;
+							type = ListFilterType.INVISIBLE;
 							break;
 						}
 						case BLOCKED_RECOMMENDED: {
-							type = ChatHistoryHeaderFilterType.BLOCK;
+							type = ListFilterType.BLOCK;
 							break;
 						}
 						case DELETED: {
-							type = ChatHistoryHeaderFilterType.NOT_FRIEND;
+							type = ListFilterType.NOT_FRIEND;
 							break;
 						}
 						case DELETED_BLOCKED: {
-							type = ChatHistoryHeaderFilterType.BLOCK;
+							type = ListFilterType.BLOCK;
 							break;
 						}
 						default: {
-							type = partner.isNormalRegistered() ? ChatHistoryHeaderFilterType.INVISIBLE : ChatHistoryHeaderFilterType.NOT_FRIEND;
+							type = partner.isNormalRegistered() ? ListFilterType.INVISIBLE : ListFilterType.NOT_FRIEND;
 							break;
 						}
 						}
@@ -238,11 +237,11 @@ public final class SpamBlockViewHolder
 			}
 		}
 		
-		if ((type == ChatHistoryHeaderFilterType.BLOCK) ||
-				(type == ChatHistoryHeaderFilterType.NOT_FRIEND))
+		if ((type == ListFilterType.BLOCK) ||
+				(type == ListFilterType.NOT_FRIEND))
 		{
 			this.rootView.setVisibility(View.VISIBLE);
-			boolean isBlocked = (type == ChatHistoryHeaderFilterType.BLOCK);
+			boolean isBlocked = (type == ListFilterType.BLOCK);
 			// The click listener reads this tag: unblock for BLOCK, block for NOT_FRIEND.
 			this.actionButton.setTag(isBlocked ? ActionType.UNBLOCK : ActionType.BLOCK);
 			this.actionText.setText(isBlocked ? R.string.chat_history_unblock : R.string.chat_history_block);

@@ -27,7 +27,7 @@ import unnamed.ChatRoomSettings2;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageLocator;
-import unnamed.MessageContent;
+import unnamed.ChatHistoryParameters;
 import unnamed.BitmapUtils;
 import unnamed.ScaledSize;
 import unnamed.Size;
@@ -41,7 +41,7 @@ import unnamed.StringUtils;
  */
 public class ChatHistoryMsgItem extends ChatHistoryItemBase {
     ChatMessage message;
-    MessageContent chatItem;
+    ChatHistoryParameters chatItem;
     private ImageView imageFrame;
     ImageView albumIcon;
     View overlay;

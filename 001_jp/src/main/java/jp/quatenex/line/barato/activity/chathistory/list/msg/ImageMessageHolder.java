@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import jp.quatenex.line.barato.ImageType;
-import jp.quatenex.line.barato.activity.chathistory.ChatRoomHolder;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
@@ -27,7 +27,7 @@ import unnamed.ContentType;
 import unnamed.DisplayUtils;
 import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
-import unnamed.MessageContent;
+import unnamed.ChatHistoryParameters;
 import unnamed.MessageStatus;
 import unnamed.Size;
 
@@ -86,11 +86,11 @@ public class ImageMessageHolder extends ChatHistoryItemBase
     @Override
     public void bindView(final ChatRoomSettings2 chat, final Cursor cursor, final ChatHistoryAdapter imageService) {
         super.bindView(chat, cursor, imageService);
-        final MessageContent content = imageService.getContent(cursor);
+        final ChatHistoryParameters content = imageService.getContent(cursor);
         final String chatId = chat.getTitle();
         // A received image in a restricted chat is drawn only if its content is visible in chat.
         // Otherwise nothing in the row is updated on this bind.
-        if (this.isSent || !ChatUtils.isPrivateChat(chatId) || content.isVisibleInChat()) {
+        if (this.isSent || !ChatUtils.isPrivateChat(chatId) || content.isOpened()) {
             final String serverMessageId = imageService.getServerMessageId(cursor);
             final ContentType contentType = imageService.getContentType(cursor);
             final String objectId = content.getObjectId();
@@ -248,7 +248,7 @@ public class ImageMessageHolder extends ChatHistoryItemBase
         try {
             // A missing full-size file passes a null path to the viewer instead of failing the
             // tap.
-            absolutePath = ImageFileManager.getImageFileByType(ChatRoomHolder.getChatId(), this.localId, ImageType.FULL).getAbsolutePath();
+            absolutePath = ImageFileManager.getImageFileByType(ChatHistoryManager.getChatId(), this.localId, ImageType.FULL).getAbsolutePath();
         }
         catch (ImageFileException ex) {
             absolutePath = null;

@@ -25,7 +25,7 @@ import unnamed.ChatRoomSettings2;
 import unnamed.ContentType;
 import unnamed.DisplayUtils;
 import unnamed.LinkHelper;
-import unnamed.MessageContent;
+import unnamed.ChatHistoryParameters;
 import unnamed.MessageStatus;
 import unnamed.Size;
 import unnamed.StringUtils;
@@ -97,11 +97,11 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
     {
         super.bindView(chat, cursor, chatListData);
         String chatId = chat.getTitle();
-        MessageContent messageContent = chatListData.getMessageContent(cursor);
+        ChatHistoryParameters messageContent = chatListData.getMessageContent(cursor);
         String localFilePath = chatListData.getSourceUrl(cursor);
         ContentType contentType = chatListData.getContentType(cursor);
         previewUri = chatListData.getPreviewUri(cursor);
-        final String thumbnailUrl = messageContent.getThumbnailUrl();
+        final String thumbnailUrl = messageContent.getPreviewUrl();
         String localName = messageContent.getLocalName();
         String accessKey = messageContent.getAccessKey();
         MessageStatus contentState = chatListData.getMessageStatus(cursor);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCursorReader;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
-import jp.quatenex.line.barato.activity.chathistory.list.FontSizeHelper;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryTextHelper;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.model.ChatSummary;
@@ -101,8 +101,8 @@ public final class LocationMessageViewHolder extends MessageViewHolder {
 		switch (type) {
 		case 1:
 			final int fontSize = ((Integer) param).intValue();
-			FontSizeHelper.applyTextSize(titleView, fontSize);
-			FontSizeHelper.applyTextSize(subtitleView, fontSize);
+			ChatHistoryTextHelper.applyTextSize(titleView, fontSize);
+			ChatHistoryTextHelper.applyTextSize(subtitleView, fontSize);
 			break;
 		}
 	}

@@ -12,7 +12,7 @@ import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 import unnamed.HttpStatusException;
-import unnamed.MessageContent;
+import unnamed.ChatHistoryParameters;
 
 /**
  * Load callbacks for one row's image. The key and content are captured at creation so late
@@ -21,7 +21,7 @@ import unnamed.MessageContent;
 final class MsgImageListener implements LoadCallback {
     private final ChatHistoryMsgItem owner;
     private final String imageKey;
-    private final MessageContent messageInfo;
+    private final ChatHistoryParameters messageInfo;
 
     public MsgImageListener(ChatHistoryMsgItem owner) {
         this.owner = owner;

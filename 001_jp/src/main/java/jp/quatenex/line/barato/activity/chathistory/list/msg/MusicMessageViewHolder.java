@@ -22,7 +22,7 @@ import unnamed.ChatRoomSettings2;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageUrlRequest;
-import unnamed.MessageContent;
+import unnamed.ChatHistoryParameters;
 import unnamed.MusicInfo;
 import unnamed.MusicManager;
 import unnamed.MusicTrack;
@@ -94,8 +94,8 @@ public final class MusicMessageViewHolder extends ChatHistoryItemBase implements
     @Override
     public void bindView(ChatRoomSettings2 chat, Cursor cursor, ChatListData chatListData)
     {
-        MessageContent messageContent = chatListData.getMessageContent(cursor);
-        Map attributes = messageContent.getAttributes();
+        ChatHistoryParameters messageContent = chatListData.getMessageContent(cursor);
+        Map attributes = messageContent.getParams();
         String uileMusicType = (String) attributes.get("type");
         songId = (String) attributes.get("id");
         title = chatListData.getTitle(cursor);

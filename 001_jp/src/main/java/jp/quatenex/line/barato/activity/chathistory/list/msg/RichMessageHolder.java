@@ -53,7 +53,7 @@ import unnamed.ChatRoomSettings2;
 import unnamed.DecodeTask;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoaderHolder;
-import unnamed.MessageContent;
+import unnamed.ChatHistoryParameters;
 import unnamed.RichMessageCallback;
 import unnamed.StringUtils;
 
@@ -112,10 +112,10 @@ public final class RichMessageHolder extends ChatHistoryItemBase
         layoutParams.rightMargin = RichMessageHolder.horizontalMargin - this.contentLayout.getPaddingRight();
         this.itemAdapter = adapter;
         this.messageId = adapter.getServerMessageId(cursor);
-        final MessageContent content = adapter.getContent(cursor);
+        final ChatHistoryParameters content = adapter.getContent(cursor);
         String richData;
         if (content != null) {
-            richData = content.getRichMessageJson();
+            richData = content.getMarkupJson();
         }
         else {
             richData = null;
@@ -123,7 +123,7 @@ public final class RichMessageHolder extends ChatHistoryItemBase
         this.richMessageKey = richData;
         String imageBase;
         if (content != null) {
-            imageBase = content.getRichImageBaseUrl();
+            imageBase = content.getDownloadUrl();
         }
         else {
             imageBase = null;

@@ -25,7 +25,7 @@ import unnamed.AnalyticsParam;
 import unnamed.ChatRoomSettings2;
 import unnamed.CompletionListener;
 import unnamed.ImageManager;
-import unnamed.MessageContent;
+import unnamed.ChatHistoryParameters;
 import unnamed.StickerDownloadResult;
 import unnamed.StickerDownloadStatus;
 import unnamed.StickerPackageStore;
@@ -97,10 +97,10 @@ public final class StickerMessageHolder extends ChatHistoryItemBase implements V
         if (this.downloadIcon != null) {
             this.downloadIcon.setVisibility(View.GONE);
         }
-        final MessageContent content = adapter.getContent(cursor);
+        final ChatHistoryParameters content = adapter.getContent(cursor);
         final long stickerId = content.getStickerId();
         final long packageId = content.getStickerPackageId();
-        final long version = content.getStickerVersion();
+        final long version = content.getStickerPackageVer();
         final StickerType option = content.getStickerOption();
         final long messageLocalId = adapter.getMessageLocalId(cursor);
         if (this.stickerManager != null) {
