@@ -22,7 +22,7 @@ import java.util.Map;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
-import jp.quatenex.line.barato.activity.chathistory.list.msg.ActionLauncher;
+import jp.quatenex.line.barato.activity.chathistory.list.msg.RichMessageHolder;
 import jp.quatenex.line.barato.activity.chathistory.list.msg.CallMsgViewHolder;
 import jp.quatenex.line.barato.activity.chathistory.list.msg.ContactMessageHolder;
 import jp.quatenex.line.barato.activity.chathistory.list.msg.FileMessageHolder;
@@ -364,7 +364,7 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
                     messageView = new LinkMessageViewHolder(content, false ,this.callback);
                     break;
                 case RICH_CONTENT:
-                    messageView = new ActionLauncher(content, this.callback);
+                    messageView = new RichMessageHolder(content, this.callback);
                     break;
                 case LINK:
                     messageView = new LinkMessageViewHolder2(content, false ,this.callback);
@@ -408,7 +408,7 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
             ((TextMessageViewHolder)messageView).setListener(chat);
         }
         else if (attrType == MessageType.RICH_CONTENT) {
-            ((ActionLauncher)messageView).setChatRoom(chat);
+            ((RichMessageHolder)messageView).setChatRoom(chat);
         }
         else if (attrType == MessageType.LINK) {
             ((LinkMessageViewHolder2) messageView).setChatRoom(chat);

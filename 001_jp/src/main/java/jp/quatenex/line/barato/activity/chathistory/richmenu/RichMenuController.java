@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
-import jp.quatenex.line.barato.activity.chathistory.list.msg.ActionLauncher;
+import jp.quatenex.line.barato.activity.chathistory.list.msg.RichMessageHolder;
 import jp.quatenex.line.barato.model.Action;
 import jp.quatenex.line.barato.model.SendMessageParam;
 import jp.quatenex.line.barato.model.WebParam;
@@ -250,14 +250,14 @@ public class RichMenuController implements LoadCallback {
 
           case WEB:
             String s = action.params.get(WebParam.LINKURI);
-            ActionLauncher.launch(context, s);
+            RichMessageHolder.openUrl(context, s);
             if (callback != null) {
               callback.onLinkOpened();
             }
             break;
 
           case APP:
-            ActionLauncher.launch(context, action.params);
+            RichMessageHolder.openMessageLink(context, action.params);
             break;
 
           case SEND_MESSAGE:

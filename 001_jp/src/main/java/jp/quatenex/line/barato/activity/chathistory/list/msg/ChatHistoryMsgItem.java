@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCallbacks;
-import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryDataSource;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryViews;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
@@ -81,7 +81,7 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
     private final int maxImageWidth = DisplayUtils.dpToPx(150f);
     private final int maxImageHeight = DisplayUtils.dpToPx(165f);
 
-    public ChatHistoryMsgItem(FrameLayout parent, boolean z, ChatHistoryCallbacks chatHistoryCallbacks) {
+    public ChatHistoryMsgItem(FrameLayout parent, boolean z, ChatHistoryRowListener chatHistoryCallbacks) {
         super(parent, z, chatHistoryCallbacks);
     }
 
@@ -126,13 +126,13 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
     }
 
     @Override
-    public final void bind(ChatRoomSettings2 chat, Cursor cursor, ChatHistoryDataSource chatHistoryDataSource) {
+    public final void bind(ChatRoomSettings2 chat, Cursor cursor, ChatHistoryAdapter chatHistoryDataSource) {
         super.bind(chat, cursor, chatHistoryDataSource);
         Context context = this.rootView.getContext();
         
         // These fields must be set before any MsgImageListener is created, because its constructor
         // captures imageKey and chatItem.
-        this.chatItem = chatHistoryDataSource.getMessageContent(cursor);
+        this.chatItem = chatHistoryDataSource.getContent(cursor);
         this.message = this.chatItem.getMessage();
         this.imageKey = chatHistoryDataSource.getImageKey(cursor);
         this.messageId = chat.getMessageId();
@@ -369,8 +369,8 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
     }
 
     @Override
-    public final void onUpdate(int i, Object obj) {
-        super.onUpdate(i, obj);
+    public final void handleEvent(int i, Object obj) {
+        super.handleEvent(i, obj);
         // Code 1 applies an unread count to the text body, code 3 drops the shown bitmap, and
         // other codes are handled only by the superclass.
         switch (i) {

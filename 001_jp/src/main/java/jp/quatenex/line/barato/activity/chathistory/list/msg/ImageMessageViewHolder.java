@@ -15,8 +15,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.activity.chathistory.list.ChatListData;
-import jp.quatenex.line.barato.activity.chathistory.list.ChatListListener;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
@@ -65,7 +65,7 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
 
     String previewUri;
 
-    public ImageMessageViewHolder(FrameLayout layout, boolean outgoing, ChatListListener clickHandler)
+    public ImageMessageViewHolder(FrameLayout layout, boolean outgoing, ChatHistoryRowListener clickHandler)
     {
         super(layout, outgoing, clickHandler);
         showProfile = false;
@@ -93,20 +93,20 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
     }
 
     @Override
-    public void bindView(ChatRoomSettings2 chat, Cursor cursor, ChatListData chatListData)
+    public void bindView(ChatRoomSettings2 chat, Cursor cursor, ChatHistoryAdapter chatListData)
     {
         super.bindView(chat, cursor, chatListData);
         String chatId = chat.getTitle();
-        ChatHistoryParameters messageContent = chatListData.getMessageContent(cursor);
+        ChatHistoryParameters messageContent = chatListData.getContent(cursor);
         String localFilePath = chatListData.getSourceUrl(cursor);
         ContentType contentType = chatListData.getContentType(cursor);
         previewUri = chatListData.getPreviewUri(cursor);
         final String thumbnailUrl = messageContent.getPreviewUrl();
         String localName = messageContent.getLocalName();
         String accessKey = messageContent.getAccessKey();
-        MessageStatus contentState = chatListData.getMessageStatus(cursor);
-        Integer height = chatListData.getHeight(cursor);
-        Integer width = chatListData.getWidth(cursor);
+        MessageStatus contentState = chatListData.getStatus(cursor);
+        Integer height = chatListData.getImageHeight(cursor);
+        Integer width = chatListData.getImageWidth(cursor);
         Size size = null;
         // Size stays null unless both dimensions are positive, and null means "unknown" everywhere
         // below.
@@ -251,9 +251,9 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
     }
 
     @Override
-    public void onItemEvent(int event, Object data)
+    public void handleEvent(int event, Object data)
     {
-        super.onItemEvent(event, data);
+        super.handleEvent(event, data);
         switch(event) {
             case 3:
                 rootView.setBackgroundDrawable(null);
@@ -262,7 +262,7 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
     }
 
     @Override
-    protected void onContentClick(View view)
+    protected void onViewClicked(View view)
     {
         String uriString = null;
         // An empty previewUri passes a null URI to the click handler.

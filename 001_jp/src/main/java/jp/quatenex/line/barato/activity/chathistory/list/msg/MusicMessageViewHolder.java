@@ -12,8 +12,8 @@ import android.widget.TextView;
 import java.util.Map;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.activity.chathistory.list.ChatListData;
-import jp.quatenex.line.barato.activity.chathistory.list.ChatListListener;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.toybox.drawablefactory.DImageView;
@@ -68,7 +68,7 @@ public final class MusicMessageViewHolder extends ChatHistoryItemBase implements
 
     private Drawable defaultIcon;
 
-    public MusicMessageViewHolder(FrameLayout layout, boolean outgoing, ChatListListener clickHandler)
+    public MusicMessageViewHolder(FrameLayout layout, boolean outgoing, ChatHistoryRowListener clickHandler)
     {
         super(layout, outgoing, clickHandler);
         showProfile = false;
@@ -92,9 +92,9 @@ public final class MusicMessageViewHolder extends ChatHistoryItemBase implements
     }
 
     @Override
-    public void bindView(ChatRoomSettings2 chat, Cursor cursor, ChatListData chatListData)
+    public void bindView(ChatRoomSettings2 chat, Cursor cursor, ChatHistoryAdapter chatListData)
     {
-        ChatHistoryParameters messageContent = chatListData.getMessageContent(cursor);
+        ChatHistoryParameters messageContent = chatListData.getContent(cursor);
         Map attributes = messageContent.getParams();
         String uileMusicType = (String) attributes.get("type");
         songId = (String) attributes.get("id");
@@ -203,12 +203,12 @@ public final class MusicMessageViewHolder extends ChatHistoryItemBase implements
      * Key is "senderId:messageId", e.g. sender "u1" with message 42 gives "u1:42". The pooled
      * builder is released only after toString has copied its content.
      */
-    private static String buildMusicKey(ChatListData chatListData, Cursor cursor)
+    private static String buildMusicKey(ChatHistoryAdapter chatListData, Cursor cursor)
     {
         StringBuilder buffer = StringBuilderPool.getInstance().acquire();
         buffer.append(chatListData.getSenderId(cursor));
         buffer.append(":");
-        buffer.append(chatListData.getMessageId(cursor));
+        buffer.append(chatListData.getMessageLocalId(cursor));
         String id = buffer.toString();
         StringBuilderPool.getInstance().release(buffer);
         return id;

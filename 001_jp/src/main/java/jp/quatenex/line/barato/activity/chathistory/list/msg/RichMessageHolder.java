@@ -34,16 +34,16 @@ import jp.quatenex.line.barato.activity.schemeservice.SchemeUrlPatterns;
 import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
-import jp.quatenex.line.barato.model.RichAction;
-import jp.quatenex.line.barato.model.RichActionParamKey;
-import jp.quatenex.line.barato.model.RichActionParams;
-import jp.quatenex.line.barato.model.RichImage;
-import jp.quatenex.line.barato.model.RichInteraction;
-import jp.quatenex.line.barato.model.RichLayer;
-import jp.quatenex.line.barato.model.RichMessage;
-import jp.quatenex.line.barato.model.RichMessageLayout;
-import jp.quatenex.line.barato.model.RichScene;
-import jp.quatenex.line.barato.util.IntentUtils;
+import jp.quatenex.line.barato.activity.chathistory.richmenu.DrawCommand;
+import jp.quatenex.line.barato.activity.chathistory.richmenu.ListenerConfig;
+import jp.quatenex.line.barato.activity.chathistory.richmenu.RichMenu;
+import jp.quatenex.line.barato.activity.chathistory.richmenu.RichMenuCanvas;
+import jp.quatenex.line.barato.activity.chathistory.richmenu.RichMenuConfig;
+import jp.quatenex.line.barato.activity.chathistory.richmenu.RichMenuImage;
+import jp.quatenex.line.barato.model.Action;
+import jp.quatenex.line.barato.model.ActionParams;
+import jp.quatenex.line.barato.model.AppParam;
+import jp.quatenex.line.barato.util.AppLauncher;
 import jp.quatenex.toybox.drawablefactory.DecodeOptions;
 
 import unnamed.BitmapCache;
@@ -72,11 +72,12 @@ public final class RichMessageHolder extends ChatHistoryItemBase
     RelativeLayout contentLayout;
     DecodeTask imageLoadTask;
     RichMessageCallback callback;
+    ChatRoomSettings2 chatRoom;
     private AsyncTask downloadTask;
     private String imageUrlBase;
     private String richMessageKey;
-    private RichMessage richMessage;
-    private RichScene richPage;
+    private RichMenu richMessage;
+    private RichMenuConfig richPage;
     private double scale;
     private ChatHistoryAdapter itemAdapter;
     private int imageWidth;
@@ -133,7 +134,7 @@ public final class RichMessageHolder extends ChatHistoryItemBase
         // message list are present.
         this.isNarrowMode = false;
         try {
-            this.richMessage = RichMessage.parse(this.richMessageKey);
+            this.richMessage = RichMenu.parse(this.richMessageKey);
             if (this.richMessage != null) {
                 final ChatMessageList messageList = this.itemAdapter.getMessageList();
                 if (messageList != null) {
@@ -141,8 +142,8 @@ public final class RichMessageHolder extends ChatHistoryItemBase
                     // Restores the scene last shown for this row, which the message list keeps by
                     // localId. A null result makes applyBitmap fall back to the layout's initial
                     // scene.
-                    this.richPage = (RichScene)this.richMessage.scenes.get(messageList.getRichSceneId(this.localId));
-                    final RichMessageLayout layout = this.richMessage.layout;
+                    this.richPage = (RichMenuConfig)this.richMessage.scenes.get(messageList.getRichSceneId(this.localId));
+                    final RichMenuCanvas layout = this.richMessage.canvas;
                     final Display defaultDisplay = ((WindowManager)ApplicationHolder.getContext().getSystemService("window")).getDefaultDisplay();
                     final int width = defaultDisplay.getWidth();
                     int imageWidth;
@@ -169,7 +170,7 @@ public final class RichMessageHolder extends ChatHistoryItemBase
                     if (min > layout.width) {
                         min = layout.width;
                     }
-                    this.scale = min / (double)this.richMessage.layout.width;
+                    this.scale = min / (double)this.richMessage.canvas.width;
                 }
             }
         }
@@ -222,10 +223,10 @@ public final class RichMessageHolder extends ChatHistoryItemBase
             try {
                 String sceneId;
                 if (this.richPage != null) {
-                    sceneId = this.richPage.id;
+                    sceneId = this.richPage.name;
                 }
                 else {
-                    sceneId = this.richMessage.layout.initialSceneId;
+                    sceneId = this.richMessage.canvas.initialScene;
                 }
                 this.showSection(sceneId, bitmap);
             }
@@ -251,11 +252,11 @@ public final class RichMessageHolder extends ChatHistoryItemBase
      */
     public final void showSection(final String s, final Bitmap bitmap) {
         if (this.richMessage.scenes.containsKey(s)) {
-            this.richPage = (RichScene)this.richMessage.scenes.get(s);
+            this.richPage = (RichMenuConfig)this.richMessage.scenes.get(s);
             if (this.itemAdapter != null) {
                 final ChatMessageList messageList = this.itemAdapter.getMessageList();
                 if (messageList != null) {
-                    messageList.setRichSceneId(this.localId, this.richPage.id);
+                    messageList.setRichSceneId(this.localId, this.richPage.name);
                 }
             }
             // Only a fresh bitmap removes the old views; without one, the spinner stays.
@@ -265,7 +266,7 @@ public final class RichMessageHolder extends ChatHistoryItemBase
             final RelativeLayout relativeLayout = new RelativeLayout(this.contentLayout.getContext());
             // This empty layout has the full scaled scene size, so the row has its final height
             // before any image arrives.
-            relativeLayout.setLayoutParams((ViewGroup.LayoutParams)new RelativeLayout.LayoutParams(this.scaleDimension(this.richMessage.layout.width), this.scaleDimension(this.richMessage.layout.height)));
+            relativeLayout.setLayoutParams((ViewGroup.LayoutParams)new RelativeLayout.LayoutParams(this.scaleDimension(this.richMessage.canvas.width), this.scaleDimension(this.richMessage.canvas.height)));
             this.contentLayout.addView((View)relativeLayout);
             final RelativeLayout relativeLayout2 = new RelativeLayout(this.contentLayout.getContext());
             relativeLayout2.setLayoutParams((ViewGroup.LayoutParams)new RelativeLayout.LayoutParams(-2, -2));
@@ -281,21 +282,21 @@ public final class RichMessageHolder extends ChatHistoryItemBase
      * without a bitmap; the caller then adds no layers or touch areas at all.
      */
     private boolean addImageLayers(final RelativeLayout relativeLayout, final Bitmap src) {
-        for (final RichLayer layer : (List<RichLayer>)this.richPage.layers) {
-            if (layer == null || !this.richMessage.images.containsKey(layer.imageId)) {
+        for (final DrawCommand layer : (List<DrawCommand>)this.richPage.draws) {
+            if (layer == null || !this.richMessage.images.containsKey(layer.imageName)) {
                 continue;
             }
             final int scaledWidth = this.scaleDimension(layer.area.width());
             final int scaledHeight = this.scaleDimension(layer.area.height());
             Bitmap layerBitmap;
             if (src != null) {
-                final String imageId = layer.imageId;
-                final RichImage image = (RichImage)this.richMessage.images.get(imageId);
+                final String imageId = layer.imageName;
+                final RichMenuImage image = (RichMenuImage)this.richMessage.images.get(imageId);
                 final Bitmap bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
                 // image.area is in 1040px source coordinates and is mapped onto the downloaded
                 // width. The crop is then drawn into the scaled layer size with bitmap filtering
                 // (flag 2).
-                new Canvas(bitmap).drawBitmap(src, new Rect(this.scaleByRatio(image.area.left), this.scaleByRatio(image.area.top), this.scaleByRatio(image.area.right), this.scaleByRatio(image.area.bottom)), new Rect(0, 0, scaledWidth, scaledHeight), new Paint(2));
+                new Canvas(bitmap).drawBitmap(src, new Rect(this.scaleByRatio(image.bounds.left), this.scaleByRatio(image.bounds.top), this.scaleByRatio(image.bounds.right), this.scaleByRatio(image.bounds.bottom)), new Rect(0, 0, scaledWidth, scaledHeight), new Paint(2));
                 layerBitmap = BitmapUtils.roundCorners(bitmap, DisplayUtils.dpToPx(5.0f));
                 // Cached under localId, imageId and scaled size, so later binds without a bitmap
                 // can reuse the layer.
@@ -304,7 +305,7 @@ public final class RichMessageHolder extends ChatHistoryItemBase
             else {
                 // The key must match the one used by put. A changed scale, such as entering edit
                 // mode, gives a new size, so the lookup misses and loading starts again.
-                layerBitmap = BitmapCache.getInstance().get(this.buildCacheKey(layer.imageId, scaledWidth, scaledHeight));
+                layerBitmap = BitmapCache.getInstance().get(this.buildCacheKey(layer.imageName, scaledWidth, scaledHeight));
                 if (layerBitmap != null) {
                     this.showProgress(false);
                 }
@@ -341,7 +342,7 @@ public final class RichMessageHolder extends ChatHistoryItemBase
      * than four params gets no explicit size or position.
      */
     private void addTouchAreas(final RelativeLayout relativeLayout, final Bitmap bitmap) {
-        for (final RichInteraction interaction : (List<RichInteraction>)this.richPage.interactions) {
+        for (final ListenerConfig interaction : (List<ListenerConfig>)this.richPage.listeners) {
             if (interaction != null) {
                 if (interaction.type == null) {
                     continue;
@@ -350,8 +351,8 @@ public final class RichMessageHolder extends ChatHistoryItemBase
                     default: {
                         continue;
                     }
-                    case TOUCH: {
-                        if (!this.richMessage.actions.containsKey(interaction.actionId)) {
+                    case "touch": {
+                        if (!this.richMessage.actions.containsKey(interaction.action)) {
                             continue;
                         }
                         final RelativeLayout relativeLayout2 = new RelativeLayout(this.contentLayout.getContext());
@@ -362,7 +363,7 @@ public final class RichMessageHolder extends ChatHistoryItemBase
                             layoutParams.topMargin = this.scaleDimension(interaction.params[1]);
                             relativeLayout2.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
                         }
-                        relativeLayout2.setOnClickListener((View.OnClickListener)new RichTouchClickListener(this, (RichAction)this.richMessage.actions.get(interaction.actionId), bitmap, this.listener));
+                        relativeLayout2.setOnClickListener((View.OnClickListener)new RichTouchClickListener(this, (Action)this.richMessage.actions.get(interaction.action), bitmap, this.listener));
                         relativeLayout2.setOnLongClickListener((View.OnLongClickListener)new RichLongClickListener(this));
                         relativeLayout.addView((View)relativeLayout2);
                         continue;
@@ -376,14 +377,14 @@ public final class RichMessageHolder extends ChatHistoryItemBase
      * If the package is installed, its link URI is opened. Otherwise the install URL is opened,
      * but only when it is not empty.
      */
-    public static void openMessageLink(final Context context, final RichActionParams params) {
-        if (IntentUtils.isPackageInstalled(context, params.get(RichActionParamKey.APACKAGENAME))) {
-            IntentUtils.openUri(context, params.get(RichActionParamKey.ALINKURI));
+    public static void openMessageLink(final Context context, final ActionParams params) {
+        if (AppLauncher.isPackageInstalled(context, params.get(AppParam.APACKAGENAME))) {
+            AppLauncher.openUrl(context, params.get(AppParam.ALINKURI));
             return;
         }
-        final String installUrl = params.get(RichActionParamKey.AINSTALLURL);
+        final String installUrl = params.get(AppParam.AINSTALLURL);
         if (StringUtils.isNotEmpty(installUrl)) {
-            IntentUtils.openUri(context, installUrl);
+            AppLauncher.openUrl(context, installUrl);
         }
     }
 
@@ -468,7 +469,7 @@ public final class RichMessageHolder extends ChatHistoryItemBase
 
     // Picks the smallest server image width that covers the displayed width
     private int getTargetWidth() {
-        int n = this.scaleDimension(this.richMessage.layout.width);
+        int n = this.scaleDimension(this.richMessage.canvas.width);
         if (n > 700) {
             n = 1040;
         }
@@ -483,6 +484,11 @@ public final class RichMessageHolder extends ChatHistoryItemBase
 
     public final void setCallback(final RichMessageCallback callback) {
         this.callback = callback;
+    }
+
+    /** The chat the row belongs to; a sendMessage action sends into it. */
+    public final void setChatRoom(final ChatRoomSettings2 chat) {
+        this.chatRoom = chat;
     }
 
     @Override
