@@ -63,7 +63,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
     {
         // An empty sticker ID or no open chat silently sends nothing.
         if (StringUtils.isNotEmpty(stickerId)) {
-            String chatId = ChatRoomHolder.getChatId();
+            String chatId = ChatHistoryManager.getChatId();
             if (StringUtils.isNotEmpty(chatId)) {
                 activity.showNetworkToast();
 
@@ -113,7 +113,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
             activity.contentsView.setFastScrollEnabled(false);
             activity.chatInputView.onStickerCleared();
 
-            String chatId = ChatRoomHolder.getChatId();
+            String chatId = ChatHistoryManager.getChatId();
 
             if (StringUtils.isNotEmpty(chatId)) {
                 activity.showNetworkToast();
@@ -159,17 +159,17 @@ public final class ChatHistoryAttachListener implements InputEventListener
                 try {
                     // This can throw ImageFileException, and then the gallery is not started.
                     File folder = ChatDirectoryUtils.getImageDirectory(true);
-                    ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
-                    boolean isChatBlocked = ChatRoomHolder.isChatBlocked();
+                    ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
+                    boolean isChatBlocked = ChatHistoryManager.isChatBlocked();
                     // A blocked chat or a restricted chat passes 2 to the gallery in place of the
                     // chat kind's value.
                     boolean hiddenMode = isChatBlocked || (chatInfo != null && chatInfo.isRestricted());
 
                     activity.startActivityForResult(LineGalleryActivity.createIntent(
                             activity, folder.getAbsolutePath(),
-                            ChatRoomHolder.getChatId(),
+                            ChatHistoryManager.getChatId(),
                             (hiddenMode ? 2
-                                    : ChatRoomHolder.getChatKind().getValue())), 4);
+                                    : ChatHistoryManager.getChatType().getValue())), 4);
                     // These two run only after startActivityForResult returned, so a failed launch
                     // leaves the picker state and returningFromGallery unchanged.
                     MediaSendManager.getInstance().onPickerStarted();
@@ -380,7 +380,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
         // Unlike single stickers, no message is added to the list here. The loader sends the
         // package directly.
         if (StringUtils.isNotEmpty(packageId)) {
-            String chatId = ChatRoomHolder.getChatId();
+            String chatId = ChatHistoryManager.getChatId();
             if (StringUtils.isNotEmpty(chatId)) {
                 activity.showNetworkToast();
                 
@@ -418,7 +418,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
     @Override
     public final void openChatShare()
     {
-        String chatId = ChatRoomHolder.getChatId();
+        String chatId = ChatHistoryManager.getChatId();
         ChatShareLauncher.start(activity, chatId);
     }
 
