@@ -11,7 +11,7 @@ public final class BlockContactRequest extends RequestReceiveOperation {
      */
     String blockedMid;
 
-    private final BlockTaskQueue blockTaskQueue = new BlockTaskQueue();
+    private final RequestLock blockTaskQueue = new RequestLock();
 
     private final ResultCallback5 callback2 = new BlockResultCallback(this);
 
@@ -144,9 +144,9 @@ public final class BlockContactRequest extends RequestReceiveOperation {
      */
     final void handleContact(final Contact2 contact) {
         if (isRequestInstance()) {
-            if (blockTaskQueue.isRunning()) {
+            if (blockTaskQueue.isLocked()) {
                 try {
-                    blockTaskQueue.cancel();
+                    blockTaskQueue.unlock();
                 }
                 catch (final Exception e) {
                     // squash
@@ -154,7 +154,7 @@ public final class BlockContactRequest extends RequestReceiveOperation {
             }
             else {
                 notifyContact(contact);
-                blockTaskQueue.enqueue();
+                blockTaskQueue.lock();
             }
         }
         else {

@@ -33,7 +33,7 @@ public final class ChatHistoryDialogs
             task.refreshToolbar = refreshToolbar;
             task.hideProgress = true;
             final String profileId = buddy.getProfileId();
-            SharedExecutor.getInstance().execute(new DeleteBuddyTask(profileId, null, task));
+            SharedExecutor.getInstance().execute(new UpdateContactTask(profileId, ContactSetting.CONTACT_SETTING_DELETE, "true", task));
         }
     }
     
@@ -67,7 +67,7 @@ public final class ChatHistoryDialogs
      * Shared entry point for callers that build their own task.
      */
     public static final void runRemoveBuddyTask(final String s, final ChatHistoryTask chatHistoryTask) {
-        SharedExecutor.getInstance().execute(new RemoveBuddyTask(s, chatHistoryTask));
+        SharedExecutor.getInstance().execute(new UpdateContactTask(s, ContactSetting.CONTACT_SETTING_CONTACT_HIDE, "true", chatHistoryTask));
     }
     
     /**

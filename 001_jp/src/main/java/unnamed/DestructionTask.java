@@ -22,6 +22,7 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.KeyUtils;
+import jp.quatenex.line.barato.util.ExtraEncryptor;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 /**
@@ -156,7 +157,7 @@ final class DestructionTask implements Runnable {
 						NeloReporter.logError(e, "Private.ChatroomManager", "Failed to decrypt for private key", "jp.quatenex.line.barato.bo.privatechat.PrivateChatroomManager$DestructionMessageTask#processLoad");
 					}
 				} else {
-					try { priv = KeyUtils.decryptLegacy(acctHash, encPrivate);
+					try { priv = ExtraEncryptor.decrypt(acctHash, encPrivate);
 					} catch (RuntimeException e){}
 				}
 		}
@@ -170,7 +171,7 @@ final class DestructionTask implements Runnable {
 				} catch (Exception ignored) {}
 			} else {
 				try {
-					pubk = KeyUtils.decryptLegacy(acctHash, encPublic);
+					pubk = ExtraEncryptor.decrypt(acctHash, encPublic);
 				} catch (RuntimeException ignored) {}
 			}
 		}

@@ -119,7 +119,7 @@ public final class MediaTransferManager {
 					}
 					File videoFile = new File(path);
 					int level = ApplicationHolder.getApplication().getLevel();
-					MediaMetadata metadata = MovieInfoUtils.queryVideoInfo(context, uri);
+					java.util.Map metadata = MovieInfoUtils.queryVideoInfo(context, uri);
 					long length = MovieInfoUtils.getLength(metadata);
 					// True only when length is under 30500 and level is under 3. For example,
 					// length 30000 at level 2 gives true, and at level 3 gives false. It is passed

@@ -6,5 +6,5 @@ package unnamed;
 public class MemberRecord {
 
     public String mid;
-    public MemberStatus status;
+    public PaymentEligibleStatus status;
 }

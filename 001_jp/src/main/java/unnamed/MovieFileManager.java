@@ -86,8 +86,8 @@ public final class MovieFileManager extends BaseFileManager {
      * Returns null if the bitmap is null or recycled, or if saving throws, including an Error such
      * as OutOfMemoryError. The result holds the bitmap and no file.
      */
-    public static ThumbnailResult saveThumbnail(String chatId, Long messageId, Bitmap thumb) {
-        ThumbnailResult result = null;
+    public static ImageInfo saveThumbnail(String chatId, Long messageId, Bitmap thumb) {
+        ImageInfo result = null;
         if (thumb != null) {
             try {
                 if(thumb != null && !thumb.isRecycled()) {
@@ -107,7 +107,7 @@ public final class MovieFileManager extends BaseFileManager {
      * Moves the video into the movie directory unless it is already there. The thumbnail is saved
      * whether or not the move worked.
      */
-    public static ThumbnailResult relocateMovie(Context context, String chatId, Long messageId, Uri originalUri, Bitmap thumb) throws MovieException {
+    public static ImageInfo relocateMovie(Context context, String chatId, Long messageId, Uri originalUri, Bitmap thumb) throws MovieException {
         File src = null;
         File dst = null;
         String path = MovieInfoUtils.getFilePath(context, originalUri);

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 import jp.quatenex.line.barato.model.PreferenceKey;
-import jp.quatenex.line.barato.util.CryptoUtil;
+import jp.quatenex.line.barato.util.ExtraEncryptor;
 
 /**
  * Reads and writes rows of the channel table, encrypting most text columns with CryptoUtil when
@@ -387,7 +387,7 @@ public final class RecordStore
         {
             if (force || RecordStore.isEncryptionEnabled())
             {
-                return CryptoUtil.encrypt(RecordStore.defaultId, value);
+                return ExtraEncryptor.encrypt(RecordStore.defaultId, value);
             }
         }
         return result;
@@ -404,7 +404,7 @@ public final class RecordStore
         {
             if (RecordStore.isEncryptionEnabled())
             {
-                return CryptoUtil.decrypt(RecordStore.defaultId, value);
+                return ExtraEncryptor.decrypt(RecordStore.defaultId, value);
             }
         }
         return result;

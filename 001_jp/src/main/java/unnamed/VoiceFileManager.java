@@ -22,7 +22,7 @@ public final class VoiceFileManager extends BaseFileManager {
      * With a URI, copies that file and keeps it. Without one, copies the fixed temp recording and
      * deletes it after the copy. A failed copy is only logged, and the method always returns null.
      */
-    public static ThumbnailResult saveVoiceFromUri(String groupId, long voiceId, Uri uri) throws MovieException {
+    public static ImageInfo saveVoiceFromUri(String groupId, long voiceId, Uri uri) throws MovieException {
         File src = null;
 
         if (uri != null) {

@@ -48,9 +48,9 @@ import unnamed.Buddy;
 import unnamed.EventListener;
 import unnamed.SyncManager;
 import unnamed.OperationType;
-import unnamed.MemberStatus;
-import unnamed.MemberRecord;
-import unnamed.PaymentValidationType;
+import unnamed.PaymentEligibleStatus;
+import unnamed.PaymentEligibleFriendStatus;
+import unnamed.FriendType;
 import unnamed.StringUtils;
 
 /**
@@ -77,7 +77,7 @@ public class ChooseMemberActivity extends BaseActivity implements
 
     MemberCountText selector;
 
-    PaymentValidationType paymentValidationType = null; // ペイメントの検証タイプ
+    FriendType paymentValidationType = null; // ペイメントの検証タイプ
 
     ChooseMemberTask loadTask;
 
@@ -147,7 +147,7 @@ public class ChooseMemberActivity extends BaseActivity implements
             if (!TextUtils.isEmpty(paymentValidation)) {
                 // An unknown name makes valueOf throw IllegalArgumentException. A missing or empty
                 // extra leaves the type null.
-                this.paymentValidationType = PaymentValidationType.valueOf(
+                this.paymentValidationType = FriendType.valueOf(
                         paymentValidation);
             }
 
@@ -397,8 +397,8 @@ public class ChooseMemberActivity extends BaseActivity implements
     public final void handleUnavailableMembers(String as[], List list) {
         HashSet hashset = new HashSet();
         for (Iterator iterator = list.iterator(); iterator.hasNext();) {
-            MemberRecord memberrecord = (MemberRecord) iterator.next();
-            if (memberrecord.status != MemberStatus.AVAILABLE) {
+            PaymentEligibleFriendStatus memberrecord = (PaymentEligibleFriendStatus) iterator.next();
+            if (memberrecord.status != PaymentEligibleStatus.ELIGIBLE) {
                 String s = memberrecord.mid;
                 Map map = adapter.getSelectedMap();
                 map.remove(s);

@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.customview.friend.RowDataProvider;
 import jp.quatenex.line.barato.model.ChatSummary;
 import jp.quatenex.line.barato.model.ChatType;
 import unnamed.AppSettings;
-import unnamed.ChatDataManager;
+import unnamed.ChatBo;
 import unnamed.BuddyType;
 import unnamed.ContactListItem;
 import unnamed.CursorAccessor;
@@ -294,9 +294,9 @@ label0:
             {
                 flag3 = false;
             }
-            new ChatDataManager();
+            new ChatBo();
             // The chat must exist for chatId, or reading its type fails.
-            ChatSummary chatsummary = ChatDataManager.getChat(choosememberactivity.chatId);
+            ChatSummary chatsummary = ChatBo.findChat(choosememberactivity.chatId);
             if (chatsummary.type == ChatType.ROOM)
             {
                 arraylist.add(new ItemGroup(2, MembershipQuery.getContactsByColumns(choosememberactivity.chatId, flag2, flag3), 1));

@@ -12,8 +12,8 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
-import unnamed.ExecutionFailure;
-import unnamed.MyHomeApiClient;
+import unnamed.ConnectionException;
+import unnamed.ConnectionManager;
 import unnamed.StickerShopManager;
 
 /**
@@ -121,7 +121,7 @@ final class ChooseMemberTask extends AsyncTask
             {
                 // Any exception is caught here and returned, so a PAYMENT failure reaches
                 // onPostExecute as a result.
-                resultList = MyHomeApiClient.getPaymentConnection().checkMembers(Arrays.asList(memberIds), activity.paymentValidationType);
+                resultList = ConnectionManager.getPaymentConnection().filterRecords(Arrays.asList(memberIds), activity.paymentValidationType);
             }
             catch (Exception exception1)
             {
@@ -143,7 +143,7 @@ final class ChooseMemberTask extends AsyncTask
         {
             return apiexception;
         }
-        catch (ExecutionFailure executionfailure)
+        catch (ConnectionException executionfailure)
         {
             return executionfailure;
         }

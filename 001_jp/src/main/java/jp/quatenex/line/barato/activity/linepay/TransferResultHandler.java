@@ -7,7 +7,7 @@ import java.util.List;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.DialogHelper;
-import unnamed.MemberRecord;
+import unnamed.PaymentEligibleFriendStatus;
 import unnamed.PluralStrings;
 
 /**
@@ -45,13 +45,13 @@ final class TransferResultHandler implements Runnable
         Iterator iterator = items.iterator();
         while (iterator.hasNext())
         {
-            MemberRecord record = (MemberRecord)iterator.next();
+            PaymentEligibleFriendStatus record = (PaymentEligibleFriendStatus)iterator.next();
             switch (record.status)
             {
             default:
                 i++;
                 break;
-            case AVAILABLE:
+            case ELIGIBLE:
                 successes.add(record.mid);
             }
         }
