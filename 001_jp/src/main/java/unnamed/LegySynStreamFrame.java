@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jboss.netty.handler.codec.spdy.SpdyDataFrame;
+import org.jboss.netty.handler.codec.spdy.SpdySynStreamFrame;
 
 /**
  * Pairs a SYN_STREAM frame with its data frame so both travel down the pipeline as one message.
@@ -8,16 +9,16 @@ import org.jboss.netty.handler.codec.spdy.SpdyDataFrame;
  */
 public final class LegySynStreamFrame {
 	
-	private SynStreamFrame synStreamFrame;
+	private SpdySynStreamFrame synStreamFrame;
 	private SpdyDataFrame dataFrame;
 	
-	public LegySynStreamFrame(SynStreamFrame spdySynStreamFrame, SpdyDataFrame spdyDataFrame){
+	public LegySynStreamFrame(SpdySynStreamFrame spdySynStreamFrame, SpdyDataFrame spdyDataFrame){
 		
 		synStreamFrame = spdySynStreamFrame;
 		dataFrame = spdyDataFrame;
 	}
 	
-	public final SynStreamFrame getSynStreamFrame() {
+	public final SpdySynStreamFrame getSynStreamFrame() {
 		return synStreamFrame;
 	}
 

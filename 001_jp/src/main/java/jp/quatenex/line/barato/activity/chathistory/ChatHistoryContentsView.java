@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.list.AnnouncementHelper;
@@ -18,11 +17,9 @@ import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCursorAdapte
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryListView;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowViewHolder;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
-import jp.quatenex.line.barato.activity.chathistory.list.RowEventListener;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.PreferenceKey;
-import jp.quatenex.line.barato.model.SkinTheme;
-
 import unnamed.ChatEventDispatcher;
 import unnamed.TypingStatus;
 import unnamed.MessageEvent;
@@ -32,8 +29,11 @@ import unnamed.SettingDao;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
 import unnamed.ChatType;
-import unnamed.ChatDisplayOption;
+import unnamed.ChatHistoryBottomBar;
 import unnamed.StringUtils;
+import jp.quatenex.line.barato.model.SkinStyle;
+
+
 
 /**
  * Chat history list panel. It also listens for chat events, but only while a single chat with an
@@ -74,7 +74,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
      * directly if already there, otherwise posted through handler. handler is only used when
      * called off the main thread.
      */
-    public final void setChatInfo(final ChatRoomSettings2 chat, final ChatInfo chatInfo, final RenderState renderState, final ChatDisplayOption state, Handler handler) {
+    public final void setChatInfo(final ChatRoomSettings2 chat, final ChatInfo chatInfo, final UnreadCounter renderState, final ChatHistoryBottomBar state, Handler handler) {
         if (adapter == null) {
             return;
         }
@@ -111,7 +111,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
      * Creates the video popup lazily for a single chat with a friend and hides it otherwise. Then
      * it shows or hides the announcement for the chat kind.
      */
-    public final void updateFromState(final ChatHistoryListener state) {
+    public final void updateFromState(final ChatHistoryState state) {
 
         // アクションポップアップ生成とビデオ設定
         ChatType chatKind = state.getChatType();
@@ -244,13 +244,13 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
         }
     }
 
-    public final void setSkinTheme(SkinTheme theme) {
+    public final void setSkinTheme(SkinStyle theme) {
         adapter.setSkinTheme(theme);
         if (listView != null) {
             for (int i = 0; i < listView.getChildCount(); i++) {
                 final View child = listView.getChildAt(i);
                 if ((child != null) && (child.getTag() instanceof ChatHistoryRowViewHolder)) {
-                    ((ChatHistoryRowViewHolder) child.getTag()).setSkinTheme(theme);
+                    ((ChatHistoryRowViewHolder) child.getTag()).setTheme(theme);
                 }
             }
         }
@@ -268,13 +268,13 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
         }
     }
 
-    final void hidePopup() {
+    public final void hidePopup() {
         if (actionPopup != null) {
             actionPopup.dismiss();
         }
     }
 
-    public final void setRowEventListener(RowEventListener listener) {
+    public final void setRowEventListener(ChatHistoryRowListener listener) {
         adapter.setRowEventListener(listener);
     }
 
@@ -446,7 +446,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
 
     @Override
     public final void onChatEvent(MessageEvent event) {
-        switch (event.type) {
+        switch (event.state) {
             case TYPING:
                 // The setting is read once per resume, at the first typing event.
                 if (notFriendMessageState == -1) {
@@ -473,7 +473,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
         // Nothing happens if no list was set.
         final ChatMessageList builder = adapter.getViewState();
         if (builder != null) {
-            builder.applyEvent(event.type);
+            builder.applyEvent(event.state);
             adapter.notifyDataSetChanged();
         }
     }

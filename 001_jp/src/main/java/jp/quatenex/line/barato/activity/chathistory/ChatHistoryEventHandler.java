@@ -19,13 +19,13 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.util.DateUtils;
-import jp.quatenex.line.barato.util.ErrorDialogUtils;
-import jp.quatenex.line.barato.util.LineCameraUtils;
+import unnamed.DialogHelper;
+import jp.quatenex.line.barato.util.AppLauncher;
 import jp.quatenex.line.barato.util.PhoneCallUtils;
 
 import unnamed.AllianceCarrierManager;
 import unnamed.ShopLauncher;
-import unnamed.CarrierConfig;
+import unnamed.CarrierStore;
 import unnamed.FeatureType;
 import unnamed.RegistrationStore;
 import unnamed.StickerManager;
@@ -34,7 +34,7 @@ import unnamed.Buddy;
 import unnamed.PlatformFlags;
 import jp.quatenex.line.barato.AppConfig;
 import unnamed.MessageSender;
-import unnamed.SendRequest;
+import unnamed.OutgoingMessage;
 import unnamed.ImageFileManager;
 import unnamed.MovieException;
 import unnamed.EventCreator;
@@ -76,14 +76,14 @@ public final class ChatHistoryEventHandler
             return;
         }
         MessageSender.getInstance();
-        SendRequest request = MessageSender.createTextRequest(s, chatId, activity.sendCallback);
+        OutgoingMessage request = MessageSender.newTextMessage(s, chatId, activity.sendCallback);
         try
         {
             // The message is added to the list before it is queued, so it appears at once. If
             // building or adding throws, the request is never enqueued.
             ChatMessage message = request.buildMessage(null);
             activity.listAdapter.addMessage(message);
-            MessageSender.getInstance().enqueue(request);
+            MessageSender.getInstance().send(request);
         }
         catch (Exception e) { }
     }
@@ -104,12 +104,12 @@ public final class ChatHistoryEventHandler
             }
             activity.prepareForSend();
             MessageSender.getInstance();
-            SendRequest request = MessageSender.createStickerRequest(stickerinfo, chatId, activity.sendCallback);
+            OutgoingMessage request = MessageSender.newStickerMessage(stickerinfo, chatId, activity.sendCallback);
             try
             {
                 ChatMessage message = request.buildMessage(null);
                 activity.listAdapter.addMessage(message);
-                MessageSender.getInstance().enqueue(request);
+                MessageSender.getInstance().send(request);
             }
             catch (Exception e) { }
         }
@@ -212,7 +212,7 @@ public final class ChatHistoryEventHandler
     @Override
     public final void onStartCall()
     {
-        CallDialogHelper helper = activity.dialogHelper;
+        ChatHistoryAttachmentHandler helper = activity.attachmentHandler;
         // Calls are refused while an app call or phone call is active, and the blocked dialog is
         // shown instead.
         if (!CallState.isInCall() && !PhoneCallUtils.isOnPhoneCall(helper.activity))
@@ -221,15 +221,15 @@ public final class ChatHistoryEventHandler
             // appears. The call is not started directly on this path.
             if (RegistrationStore.isCallNoticePending())
             {
-                (new AlertDialogBuilder(helper.activity)).setMessage(2131166182).setPositiveButton(2131166292, new CallNoticeListener(helper)).create().show();
+                (new AlertDialogBuilder(helper.activity)).setMessage(2131166182).setPositiveButton(2131166292, new FirstUseNoticeListener(helper)).create().show();
                 RegistrationStore.clearCallNoticePending();
             } else
             {
-                helper.startCall();
+                helper.startVideoCapture();
             }
         } else
         {
-            (new AlertDialogBuilder(helper.activity)).setMessage(helper.activity.getString(2131168098)).setPositiveButton(helper.activity.getString(2131166292), new CallBlockedListener(helper)).show();
+            (new AlertDialogBuilder(helper.activity)).setMessage(helper.activity.getString(2131168098)).setPositiveButton(helper.activity.getString(2131166292), new InCallNoticeListener(helper)).show();
         }
     }
 
@@ -241,7 +241,7 @@ public final class ChatHistoryEventHandler
             activity.listAdapter.setFastScrollEnabled(false);
             activity.inputBar.hideInputPanels();
             ChatHistoryActivity chathistoryactivity = activity;
-            CarrierConfig config = AllianceCarrierManager.getInstance().getConfig();
+            CarrierStore config = AllianceCarrierManager.getInstance().getStore();
             Intent intent;
             if (config != null && config.isEnabled(FeatureType.CHOODE_MOVIE_USE_ACTION_PICK))
             {
@@ -290,7 +290,7 @@ public final class ChatHistoryEventHandler
             ApplicationHolder.getInstance();
             // The output file is named from the current time. If the camera app is missing, the
             // install dialog for its package is shown.
-            LineCameraUtils.launch(chathistoryactivity, 11, Uri.fromFile(ImageFileManager.createCameraFile(System.currentTimeMillis())));
+            AppLauncher.startCameraCaptureForResult(chathistoryactivity, 11, Uri.fromFile(ImageFileManager.createCameraFile(System.currentTimeMillis())));
         }
         catch (ActivityNotFoundException e)
         {
@@ -298,7 +298,7 @@ public final class ChatHistoryEventHandler
         }
         catch (Exception e)
         {
-            ErrorDialogUtils.show(activity, e, null);
+            DialogHelper.showError(activity, e);
         }
     }
 

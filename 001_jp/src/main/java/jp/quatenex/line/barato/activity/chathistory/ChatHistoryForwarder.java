@@ -2,6 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 
 import android.view.View;
 
+import jp.quatenex.line.barato.common.access.MediaType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ExecutorType;
 
@@ -114,7 +115,7 @@ public final class ChatHistoryForwarder
 		}
 	}
 
-	final void onChatUpdate(ChatHistoryListener state)
+	final void onChatUpdate(ChatHistoryState state)
 	{
 		if (enabled)
 			delegate.updateHeader(state);
@@ -139,7 +140,7 @@ public final class ChatHistoryForwarder
 			delegate.toggleOverlay();
 	}
 
-	final void loadMessage(ChatHistoryListener state, String id)
+	final void loadMessage(ChatHistoryState state, String id)
 	{
 		if (enabled)
 		{
@@ -170,7 +171,7 @@ public final class ChatHistoryForwarder
 	final void onHistoryUpdate(ChatHistoryUpdate update)
 	{
 		if (enabled)
-			delegate.applyUpdate(update);
+			delegate.updateHeader(update.state);
 	}
 
 	final void onUnreadChanged(boolean unread)
@@ -191,7 +192,7 @@ public final class ChatHistoryForwarder
 			store.clear();
 	}
 
-	final void onRemoved(ChatHistoryListener state)
+	final void onRemoved(ChatHistoryState state)
 	{
 		if (enabled)
 			delegate.refreshNoteIfShown(state);

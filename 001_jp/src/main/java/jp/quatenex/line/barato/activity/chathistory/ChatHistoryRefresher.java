@@ -8,10 +8,11 @@ import android.os.Looper;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatListAdapter;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import unnamed.ContentType;
-import jp.quatenex.line.barato.common.view.SimpleDialog;
+import unnamed.EventBus;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatUtils;
 
-import unnamed.AttachmentLoader;
+import unnamed.MessageSender;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatEventDispatcher;
 import unnamed.ChatInfo;
@@ -20,6 +21,7 @@ import unnamed.ChatType;
 import unnamed.DialogHelper;
 import unnamed.ErrorCode;
 import unnamed.FileTypeUtil;
+import unnamed.VoiceFileManager;
 import unnamed.GroupInfo;
 import unnamed.RoomSettings;
 import unnamed.ServiceException;
@@ -40,7 +42,7 @@ final class ChatHistoryRefresher implements Runnable {
 
     private final SendMode sendMode;
 
-    private final ChatHistoryListener listener;
+    private final ChatHistoryState listener;
 
     /**
      * 供給されたパラメータで、{@code ChatHistoryRefresher} を構築する。
@@ -58,7 +60,7 @@ final class ChatHistoryRefresher implements Runnable {
             ChatType chatType,
             LoadResult result,
             SendMode sendMode,
-            ChatHistoryListener listener) {
+            ChatHistoryState listener) {
         this.holder = holder;
         this.request = request;
         this.chatType = chatType;
@@ -234,18 +236,18 @@ final class ChatHistoryRefresher implements Runnable {
             String chatId = chat.getTitle();
             if (request.imageUri != null) {
                 if (request.mediaInfo != null) {
-                    AttachmentLoader.getInstance().load(
+                    MessageSender.getInstance().send(
                             request.imageUri, request.mediaInfo,
                             chatId, holder.activity.viewportController);
                 } else {
-                    AttachmentLoader.getInstance().loadPlain(
+                    MessageSender.getInstance().sendImageFromGallery(
                             request.imageUri, chatId, holder.activity.viewportController);
                 }
             }
             // Each extra image is loaded plain. mediaInfo is not applied to them.
             if (request.imageUris != null && request.imageUris.length > 0) {
                 for (Uri image : request.imageUris) {
-                    AttachmentLoader.getInstance().loadPlain(image, chatId, holder.activity.viewportController);
+                    MessageSender.getInstance().sendImageFromGallery(image, chatId, holder.activity.viewportController);
                 }
             }
             // This branch is also entered with a null videoUri when mediaInfo has VIDEO content
@@ -253,11 +255,11 @@ final class ChatHistoryRefresher implements Runnable {
             if (request.videoUri != null
                     || (request.mediaInfo != null && request.mediaInfo.contentType == ContentType.VIDEO)) {
                 if (request.mediaInfo != null) {
-                    AttachmentLoader.getInstance().load(
+                    MessageSender.getInstance().send(
                             request.videoUri, request.mediaInfo,
                             chatId, holder.activity.viewportController);
                 } else if (ChatHistoryAttachmentHandler.isVideoValid(holder.activity, request.videoUri)) {
-                    AttachmentLoader.getInstance().loadVideo(
+                    MessageSender.getInstance().sendMovieByCamera(
                             request.videoUri, chatId, holder.activity.viewportController);
                 }
             }
@@ -265,18 +267,18 @@ final class ChatHistoryRefresher implements Runnable {
             // mediaInfo.
             if (request.fileUri != null && FileTypeUtil.isSupported(request.fileUri.getPath())) {
                 if (request.mediaInfo != null) {
-                    AttachmentLoader.getInstance().load(
+                    MessageSender.getInstance().send(
                             request.mediaInfo,
                             request.fileInfo,
                             chatId, holder.activity.viewportController);
                 } else {
-                    AttachmentLoader.getInstance().load(
+                    MessageSender.getInstance().send(
                             request.fileInfo,
                             chatId, holder.activity.viewportController);
                 }
             }
             if (request.sharedContent != null) {
-                AttachmentLoader.getInstance().load(
+                MessageSender.getInstance().send(
                         request.sharedContent, chatId, holder.activity.viewportController);
             }
             if (request.sticker != null && holder.activity.stickerSender != null) {
@@ -284,7 +286,7 @@ final class ChatHistoryRefresher implements Runnable {
             }
             if (request.sharedItems != null && request.sharedItems.length > 0) {
                 ChatListAdapter adapter = holder.activity.contentsView.getState().adapter;
-                AttachmentLoader.getInstance().load(request.sharedItems, chatId, adapter,
+                MessageSender.getInstance().send(request.sharedItems, chatId, adapter,
                         holder.activity.viewportController);
             }
         }
@@ -293,7 +295,7 @@ final class ChatHistoryRefresher implements Runnable {
         if (!holder.activity.chatInputView.ready
                 && (request.text != null || request.imageUri != null || request.videoUri != null
                         || request.fileUri != null || request.sharedContent != null || request.sticker != null)) {
-            SimpleDialog.showDialog(holder.activity, null,
+            DialogUtil.show(holder.activity, null,
                     holder.activity.getString(2131166173), null);
         }
 
@@ -305,7 +307,7 @@ final class ChatHistoryRefresher implements Runnable {
         // refreshes.
         if (ChatRoomHolder.isRoomReady() && activity.pendingListener == null) {
             activity.pendingListener = new ChatHistoryObserver(activity);
-            ChatEventDispatcher.getInstance().register(activity.pendingListener);
+            EventBus.getInstance().register(activity.pendingListener);
         }
 
         ReadStatusUpdater.update(holder.activity, listener);

@@ -26,7 +26,7 @@ import jp.quatenex.line.barato.activity.main.MainHeaderManager;
 import jp.quatenex.line.barato.activity.main.MainEventListener;
 import jp.quatenex.line.barato.activity.main.MainStateManager;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
 import jp.quatenex.line.barato.customview.LayerEventView;
@@ -144,10 +144,10 @@ public final class ChatListFragment extends BaseMainFragment
     this.tabManager = MainStateManager.getInstance();
     this.tabManager.register(this, this);
 
-    if (!ThemeManager.applyThemeToView(this.rootView, ThemeType.MAIN_VIEW_COMMON)) {
+    if (!ThemeManager.applyThemeToView(this.rootView, ThemeKey.MAIN_VIEW_COMMON)) {
       this.rootView.setBackgroundResource(2131558490);
     }
-    ThemeManager.applyThemeToView(this.rootView, ThemeType.LIST_COMMON);
+    ThemeManager.applyThemeToView(this.rootView, ThemeKey.LIST_COMMON);
 
     // Started here and stopped in E, so its listeners live as long as the view.
     this.refresher = new ChatListController(this.activity, this);
@@ -233,7 +233,7 @@ public final class ChatListFragment extends BaseMainFragment
     super.D();
 
     if (this.searchBox != null) {
-      this.searchBox.collapse();
+      this.searchBox.clearSearchFocus();
     }
 
     this.scrollController.deactivate();
@@ -242,7 +242,7 @@ public final class ChatListFragment extends BaseMainFragment
 
     this.resumed = false;
 
-    if ((this.searchBox != null) && (StringUtils.isNotEmpty(this.searchBox.getQuery()))) {
+    if ((this.searchBox != null) && (StringUtils.isNotEmpty(this.searchBox.getSearchText()))) {
       this.needsReload = true;
     }
   }
@@ -291,7 +291,7 @@ public final class ChatListFragment extends BaseMainFragment
     boolean result = false;
 
     if ((this.searchBox != null) && (this.searchBox.isSearching())) {
-      this.searchBox.close();
+      this.searchBox.hideSearchBox();
       result = true;
     }
     else {
@@ -316,7 +316,7 @@ public final class ChatListFragment extends BaseMainFragment
       String query = null;
 
       if (this.searchBox != null) {
-        query = this.searchBox.getQuery();
+        query = this.searchBox.getSearchText();
       }
 
       switch (item.getSectionIndex()) {
@@ -520,7 +520,7 @@ public final class ChatListFragment extends BaseMainFragment
   {
     int child = this.viewAnimator.getDisplayedChild();
     int count = this.adapter.getCount();
-    boolean searching = (this.searchBox != null) && (StringUtils.isNotEmpty(this.searchBox.getQuery()));
+    boolean searching = (this.searchBox != null) && (StringUtils.isNotEmpty(this.searchBox.getSearchText()));
 
     if ((count <= 0) && (!searching))
     {
@@ -572,7 +572,7 @@ public final class ChatListFragment extends BaseMainFragment
         this.headerText = ((TextView)this.rootView.findViewById(2131624500));
         this.headerText.setText("");
 
-        ThemeManager.applyThemeToView(this.emptyView, ThemeType.FRIENDLIST_COMMON);
+        ThemeManager.applyThemeToView(this.emptyView, ThemeKey.FRIENDLIST_COMMON);
 
         this.listView.setEmptyView(this.emptyView);
       }
@@ -648,8 +648,8 @@ public final class ChatListFragment extends BaseMainFragment
         this.listView.addFooterView(this.footerView, null, false);
         this.listView.setAdapter(this.adapter);
 
-        ThemeManager.applyThemeToView(this.footerView, ThemeType.FRIENDLIST_CATEGORY);
-        ThemeManager.applyThemeToView(this.footerView, ThemeType.LIST_COMMON);
+        ThemeManager.applyThemeToView(this.footerView, ThemeKey.FRIENDLIST_CATEGORY);
+        ThemeManager.applyThemeToView(this.footerView, ThemeKey.LIST_COMMON);
       }
 
       // While the footer shows, the empty view is detached so it cannot hide the list and footer;

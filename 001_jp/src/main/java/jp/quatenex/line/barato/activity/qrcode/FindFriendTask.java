@@ -25,7 +25,7 @@ import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.DialogClickFinisher;
 import unnamed.ErrorCode;
-import unnamed.MessageDialogs;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ServiceException;
 
 /**
@@ -106,7 +106,7 @@ final class FindFriendTask extends AsyncTask<Object, Object, Object>
         } else if (error != null && error instanceof UserNotFoundException) {
             activity.showErrorPage();
         } else if (error != null && error instanceof ExcessiveAccessException) {
-            MessageDialogs.showMessageDialog(activity.context2, R.string.qrcode_error_excessiveaccess, activity.cancelListener);
+            DialogUtil.showMessageDialog(activity.context2, R.string.qrcode_error_excessiveaccess, activity.cancelListener);
         } else {
             ErrorDialogs.showErrorDialog(activity.context2, error, new DialogClickFinisher(activity));
         }
@@ -153,7 +153,7 @@ final class FindFriendTask extends AsyncTask<Object, Object, Object>
                 final BuddyDetail buddyInfo = ConnectionManager.getBuddyConnection().fetchDetail(contact.mid);
                 if (buddyInfo != null)
                 {
-                    friendType = AccountKind.fromCode(buddyInfo.serviceCode);
+                    friendType = AccountKind.fromCode(buddyInfo.buddyCategory);
                     // Only LINE_AT accounts are written locally. The contact row is saved first
                     // when none exists, and then both updates run. Failures here are ignored so
                     // the lookup still returns the contact.
@@ -166,7 +166,7 @@ final class FindFriendTask extends AsyncTask<Object, Object, Object>
                             {
                                 ContactSaver.save(contact, db);
                             }
-                            ContactDao.updateFromBuddy(db, buddyInfo);
+                            ContactDao.updateBuddyDetail(db, buddyInfo);
                             BuddyDetailDao.saveBuddyDetail(db, buddyInfo);
                         } catch (Exception e) {
                         }

@@ -12,7 +12,7 @@ import android.view.View;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
 import jp.quatenex.line.barato.common.view.TapUpListener;
-import jp.quatenex.myhome.android.activity.BaseActivity;
+import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.UserInfo;
 import jp.quatenex.myhome.android.model2.Announcement;
@@ -286,7 +286,7 @@ public class PhotoViewerActivity extends BaseActivity implements ViewPager.OnPag
         // activity is left only when the bar is hidden.
         if (viewController.isBottomBarVisible()) {
         	if (!this.viewController.backLocked) {
-        		this.viewController.bottomBarController.commentListCloseListener.onClose();
+        		this.viewController.bottomBarController.commentListCloseListener.onCloseRequested();
         	}
         } else {
             super.onBackPressed();

@@ -4,23 +4,23 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
-
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
-
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
-import jp.quatenex.line.barato.obs.net.CancelCheck;
-import jp.quatenex.line.barato.obs.net.ProgressListener;
-
 import unnamed.DeviceInfo;
 import unnamed.CancelledException2;
 import unnamed.Download;
 import unnamed.DownloadRequest2;
-import unnamed.FileTypeUtil;
-import unnamed.ApiTimeTracker;
-import unnamed.MessageType;
+import unnamed.VoiceFileManager;
 import unnamed.ObsRequestFactory;
 import unnamed.ObsTransferCallback;
+import jp.quatenex.line.barato.obs.net.CancelCheck;
+import jp.quatenex.line.barato.obs.net.ProgressListener;
+import unnamed.ApiTimeTracker;
+import unnamed.MessageType;
+
+
+
 
 /**
  * Downloads one voice file into the chat directory for the token and reports through the listener.
@@ -53,7 +53,7 @@ public final class AudioDownloadTask implements Runnable {
          HashMap headers = new HashMap();
          headers.put("Cookie", VideoPlayer.buildCookieHeader(ServiceType.LINE, this.cookieSource, false));
          headers.put("User-Agent", DeviceInfo.getPackageVersion());
-         String fileName = FileTypeUtil.getVoiceFileName(this.messageId);
+         String fileName = VoiceFileManager.getVoiceFileName(this.messageId);
          List params = new LinkedList();
          params.add(new BasicNameValuePair("m", "f"));
          String query = URLEncodedUtils.format(params, "utf-8");

@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory.videoaudio;
 
+import jp.quatenex.line.barato.obs.net.ObsRequest;
 import unnamed.ChatRoomType;
 import jp.quatenex.line.barato.AppConfig;
 import java.io.File;
@@ -7,23 +8,14 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
-
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.DomainKey;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
-import jp.quatenex.line.barato.obs.net.RtsInfo;
-import jp.quatenex.line.barato.obs.net.ObsRequest;
 import jp.quatenex.line.barato.obs.net.ObjectType;
-import jp.quatenex.line.barato.obs.net.ObsDownloader;
-import jp.quatenex.line.barato.obs.net.ObsRequestHeaders;
-import jp.quatenex.line.barato.obs.net.CancelCheck;
-import jp.quatenex.line.barato.obs.net.ProgressListener;
 import jp.quatenex.line.barato.obs.service.ObsObjectKind;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
-
 import unnamed.AccessTokenRequest;
 import unnamed.AccountManager;
 import unnamed.DeviceInfo;
@@ -31,11 +23,19 @@ import unnamed.CancelledException2;
 import unnamed.ChannelCache;
 import unnamed.Download;
 import unnamed.DownloadRequest2;
-import unnamed.ApiTimeTracker;
-import unnamed.MessageType;
 import unnamed.ObsRequestFactory;
 import unnamed.ObsTransferCallback;
 import unnamed.StringUtils;
+import jp.quatenex.line.barato.obs.net.RtsInfo;
+import jp.quatenex.line.barato.obs.net.ObsDownloader;
+import jp.quatenex.line.barato.obs.net.ObsRequestHeaders;
+import jp.quatenex.line.barato.obs.net.CancelCheck;
+import jp.quatenex.line.barato.obs.net.ProgressListener;
+import unnamed.ApiTimeTracker;
+import unnamed.MessageType;
+
+
+
 
 /**
  * Resolves a token and, when none is given, the download URL. It then downloads the video into the

@@ -6,27 +6,27 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
-
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
-
 import jp.quatenex.line.barato.activity.chathistory.ImageResizeException;
 import jp.quatenex.line.barato.dexinterface.mangoplayer.MangoPlayerDexInterface;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-
 import unnamed.AccessTokenRequest;
 import unnamed.AccountManager;
 import unnamed.DexLoadException;
-import unnamed.FileTypeUtil;
+import unnamed.VoiceFileManager;
 import unnamed.ImageFileException;
 import unnamed.DexLoader;
 import unnamed.DexModule;
 import unnamed.StringUtils;
+
+
+
 
 /**
  * Process-wide player holding at most one MangoPlayer, load task and download callback at a time.
@@ -143,7 +143,7 @@ public class VoicePlayer {
 
          String localPath;
          try {
-            localPath = FileTypeUtil.getVoiceFilePath(message.getChatId(), message.getLocalId().longValue());
+            localPath = VoiceFileManager.getVoicePath(message.getChatId(), message.getLocalId().longValue());
          } catch (ImageFileException e) {
             Log.w("VoicePlayer", e.toString());
             localPath = null;
@@ -222,7 +222,7 @@ public class VoicePlayer {
       String localPath = null;
 
       try {
-         localPath = FileTypeUtil.getVoiceFilePath(message.getChatId(), message.getLocalId().longValue());
+         localPath = VoiceFileManager.getVoicePath(message.getChatId(), message.getLocalId().longValue());
       } catch (ImageFileException e) {
          Log.w("VoicePlayer", e.toString());
       } catch (ImageResizeException e) {

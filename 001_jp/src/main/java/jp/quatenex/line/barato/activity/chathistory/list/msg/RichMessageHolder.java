@@ -30,10 +30,10 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
-import jp.quatenex.line.barato.activity.schemeservice.SchemeServiceUtils;
+import jp.quatenex.line.barato.activity.schemeservice.SchemeUrlPatterns;
 import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.model.RichAction;
 import jp.quatenex.line.barato.model.RichActionParamKey;
 import jp.quatenex.line.barato.model.RichActionParams;
@@ -47,7 +47,7 @@ import jp.quatenex.line.barato.util.IntentUtils;
 import jp.quatenex.toybox.drawablefactory.DecodeOptions;
 
 import unnamed.BitmapCache;
-import unnamed.BitmapKeyFactory;
+import unnamed.BitmapCacheKey;
 import unnamed.BitmapUtils;
 import unnamed.ChatRoomSettings2;
 import unnamed.DecodeTask;
@@ -90,7 +90,7 @@ public final class RichMessageHolder extends ChatHistoryItemBase
     @Override
     protected final View createView(final LayoutInflater layoutInflater, final boolean isSentMessage) {
         this.contentLayout = (RelativeLayout)layoutInflater.inflate(2130903222, null);
-        ThemeManager.applyViewTheme(this.contentLayout, ThemeType.CHATHISTORY_RICH_RECV_MSG);
+        ThemeManager.applyViewTheme(this.contentLayout, ThemeKey.CHATHISTORY_RICH_RECV_MSG);
         return (View)this.contentLayout;
     }
 
@@ -410,7 +410,7 @@ public final class RichMessageHolder extends ChatHistoryItemBase
                 catch (ActivityNotFoundException ex) {}
                 return true;
             }
-            if (SchemeServiceUtils.isSchemeServiceUri(s)) {
+            if (SchemeUrlPatterns.isSupportedUrl(s)) {
                 try {
                     UrlRouter.getInstance().open(context, s, false);
                 }
@@ -425,8 +425,8 @@ public final class RichMessageHolder extends ChatHistoryItemBase
     /**
      * localId is part of the key, so the same imageId in two messages never shares a cache entry.
      */
-    private BitmapKeyFactory buildCacheKey(final String s, final int n, final int n2) {
-        return BitmapKeyFactory.create(this.localId, s, n, n2);
+    private BitmapCacheKey buildCacheKey(final String s, final int n, final int n2) {
+        return BitmapCacheKey.forRichContent(this.localId, s, n, n2);
     }
 
     /**
