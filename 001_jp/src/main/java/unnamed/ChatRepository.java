@@ -23,6 +23,11 @@ public final class ChatRepository {
         return instance;
     }
 
+    /** The stored chat partner with the id, read on the caller's thread; null when not stored. */
+    public static ChatInfo getChat(String chatId) {
+        return ChatRoomCache.getChat(DatabaseManager.getReadable(DbType.MAIN), chatId);
+    }
+
     public final void loadChat(final String mid, final ChatLoadCallback callback) {
         BackgroundExecutor.execute(new Runnable() {
             @Override

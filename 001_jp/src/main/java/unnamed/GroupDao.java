@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.database.Cursor;
+
 import android.content.ContentValues;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
@@ -29,6 +31,25 @@ public final class GroupDao {
 			return result;
 		} catch (Throwable th) {
 			throw th;
+		}
+	}
+
+	/** The stored group with the id: its name, picture status and last change; null when none. */
+	public static GroupInfo findGroup(String id) {
+		Cursor cursor = DatabaseManager.getReadable(DbType.MAIN).query("groups",
+				new String[] { "name", "picture_status", "updated_time" }, "id=?", new String[] { id }, null, null, null);
+		try {
+			if (!cursor.moveToFirst()) {
+				return null;
+			}
+			GroupInfo group = new GroupInfo();
+			group.setId(id);
+			group.name = cursor.getString(0);
+			group.pictureStatus = cursor.getString(1);
+			group.setUpdatedTime(cursor.getLong(2));
+			return group;
+		} finally {
+			cursor.close();
 		}
 	}
 

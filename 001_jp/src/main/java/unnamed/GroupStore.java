@@ -4,10 +4,15 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Writes what the server says about a group into the stored group: its name, picture status and
- * invitation ticket.
+ * The stored groups: reads one, and writes what the server says about a group into it (its name,
+ * picture status and invitation ticket).
  */
 public final class GroupStore {
+
+    /** The stored group; null when it is not stored. */
+    public static GroupInfo getGroup(String groupId) {
+        return GroupDao.findGroup(groupId);
+    }
 
     /** Returns whether a stored group was updated; observers of "groups" hear of it. */
     public static boolean save(String groupId, String name, String pictureStatus, String invitationTicket) {
