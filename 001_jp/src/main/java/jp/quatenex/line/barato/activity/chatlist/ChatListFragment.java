@@ -132,7 +132,7 @@ public final class ChatListFragment extends BaseMainFragment
     }
 
     this.adapter = new ChatListAdapter(this, this.context, false, !this.loadCursorByBg);
-    this.adapter.buildItems(true);
+    this.adapter.reload();
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(this);
     this.listView.setOnItemLongClickListener(this);
