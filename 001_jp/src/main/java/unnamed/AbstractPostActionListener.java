@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import jp.quatenex.line.barato.activity.location.LocationActivityHelper;
+import jp.quatenex.line.barato.activity.location.LocationNavigator;
 import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.util.GeoUtils;
 import jp.quatenex.myhome.android.model.GeoLocation;
@@ -72,7 +72,7 @@ public abstract class AbstractPostActionListener implements PostListener {
             double longitude = geoLocation.longitude;
 
             AppHelper.getInstance();
-            LocationActivityHelper.launch(activity, new Location(name, "", "", GeoUtils.toPoint(latitude, longitude)));
+            LocationNavigator.openLocation(activity, new Location(name, "", "", GeoUtils.toPoint(latitude, longitude)));
         }
     }
 

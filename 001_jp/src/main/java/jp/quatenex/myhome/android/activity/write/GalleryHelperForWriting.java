@@ -262,7 +262,7 @@ public final class GalleryHelperForWriting
 			DialogHelper.showMessage(activity, 2131166715, new VideoUnsupportedListener(this));
 			return;
 		}
-		jp.quatenex.linecafe.android.activity.post.CaptureLauncher cameraStarter = jp.quatenex.linecafe.android.activity.post.CaptureType.VIDEO.createLauncher();
+		jp.quatenex.linecafe.android.activity.post.MediaCaptureIntent cameraStarter = new jp.quatenex.linecafe.android.activity.post.ImageCaptureIntent(jp.quatenex.linecafe.android.activity.post.MediaCaptureType.VIDEO);
 		cameraStarter.setActivity(activity);
 		// The size limit is in bytes and the duration in seconds: 209715200 = 200 × 1024 × 1024,
 		// and 180 s = 3 minutes.

@@ -58,7 +58,6 @@ import unnamed.ErrorMessageResolver;
 import unnamed.ErrorType2;
 import unnamed.HashtagPattern;
 import unnamed.ListUtils;
-import unnamed.LocationResultParser;
 import unnamed.Logger;
 import jp.quatenex.line.barato.common.access.MediaType;
 import unnamed.MyHomeLogTags;
@@ -395,8 +394,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                     }
                     break;
                 case 20225: // 장소 등록
-                    LocationResultParser.getInstance();
-                    addAttachment(LocationResultParser.parse(requestCode, resultCode, data));
+                    addAttachment(LocationModel.fromLocation(jp.quatenex.line.barato.activity.location.LocationPicker.getPickedLocation(data)));
                     break;
                 // Returning OK from the upload status screen runs the save that startUpload
                 // prepared.
@@ -675,7 +673,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
             return;
         }
         jp.quatenex.linecafe.android.helper.LocationHelper.prepare();
-        jp.quatenex.line.barato.activity.location.LocationActivityLauncher.start(this, 20221);
+        jp.quatenex.line.barato.activity.location.LocationPicker.start(this, 20221);
     }
 
     public final void pickImage() {
