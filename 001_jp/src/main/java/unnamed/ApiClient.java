@@ -5,6 +5,7 @@ import android.app.Activity;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 import jp.quatenex.myhome.android.api.debug.ApiUriHolder;
 
@@ -77,6 +78,14 @@ public final class ApiClient {
 	 */
 	public static ApiClient getInstance() {
 		return ApiClientHolder.INSTANCE;
+	}
+
+	/**
+	 * Runs a talk operation in the background: it registers for the server's answer, sends its
+	 * request and reports through its callback (RequestReceiveOperation.run).
+	 */
+	public void execute(RequestReceiveOperation operation) {
+		BackgroundExecutor.execute(operation);
 	}
 
 	/**

@@ -192,7 +192,7 @@ public final class PrivacySettingsFragment extends BaseFragment {
         // The value is sent as the string "true" or "false"; the result arrives through
         // AllowSearchUpdateCallback.
         this.activity.helper.showProgress();
-        ApiClient.getInstance().enqueue(new UpdateProfileRequest(ProfileAttribute.ALLOW_SEARCH_BY_USERID, String.valueOf(allow), new AllowSearchUpdateCallback(this, this.handler)));
+        ApiClient.getInstance().execute(new UpdateProfileRequest(ProfileAttribute.ALLOW_SEARCH_BY_USERID, String.valueOf(allow), new AllowSearchUpdateCallback(this, this.handler)));
     }
 
     /**

@@ -232,7 +232,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
                 }
                 if (this.userMid != null && StringUtils.isNotEmpty(newName)) {
                     this.activity.helper.showProgress();
-                    ApiClient.getInstance().enqueue(new UpdateContactSettingRequest(this.userMid, ContactSetting.CONTACT_SETTING_DISPLAY_NAME_OVERRIDE, newName, new FriendNameUpdateCallback(this, this.handler)));
+                    ApiClient.getInstance().execute(new UpdateContactSettingRequest(this.userMid, ContactSetting.CONTACT_SETTING_DISPLAY_NAME_OVERRIDE, newName, new FriendNameUpdateCallback(this, this.handler)));
                     return;
                 }
                 return;
@@ -306,7 +306,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
      */
     private void saveField(final ProfileAttribute fieldKind, final String fieldValue) {
         this.activity.helper.showProgress();
-        ApiClient.getInstance().enqueue(new UpdateProfileRequest(fieldKind, fieldValue, new ProfileUpdateCallback(this, this.handler, fieldKind)));
+        ApiClient.getInstance().execute(new UpdateProfileRequest(fieldKind, fieldValue, new ProfileUpdateCallback(this, this.handler, fieldKind)));
     }
 
     /**

@@ -190,9 +190,9 @@ public final class SendMessageTask implements Runnable {
 						PendingSendQueue.getInstance().enqueue(sendTask);
 					} else {
 						if (sendTarget == null) {
-							ApiClient.getInstance().send(sendTask);
+							ApiClient.getInstance().execute(sendTask);
 						} else {
-							ApiClient.getInstance().send(sendTask);
+							ApiClient.getInstance().execute(sendTask);
 						}
 					}
 				}

@@ -36,7 +36,7 @@ public final class SyncContactsTask extends RegistrationBaseTask {
                 {
                     CountDownLatch lastSyncDone = new CountDownLatch(1);
                     SyncResultListener listener = new SyncResultListener(lastSyncDone);
-                    ApiClient.getInstance().submit(new UpdateSettingsTask(SettingFlag.PRIVACY_SYNC_CONTACTS, String.valueOf(autoSyncTaskInvoked), listener));
+                    ApiClient.getInstance().execute(new UpdateSettingsTask(SettingFlag.PRIVACY_SYNC_CONTACTS, String.valueOf(autoSyncTaskInvoked), listener));
                     // This waits with no timeout until the listener counts down, on completion or
                     // on error.
                     lastSyncDone.await();
@@ -48,7 +48,7 @@ public final class SyncContactsTask extends RegistrationBaseTask {
                 {
                     CountDownLatch lastSyncDone = new CountDownLatch(1);
                     SyncResultListener listener = new SyncResultListener(lastSyncDone);
-                    ApiClient.getInstance().submit(new UpdateSettingsTask(SettingFlag.PRIVACY_SEARCH_BY_PHONE_NUMBER, String.valueOf(isEnable), listener));
+                    ApiClient.getInstance().execute(new UpdateSettingsTask(SettingFlag.PRIVACY_SEARCH_BY_PHONE_NUMBER, String.valueOf(isEnable), listener));
                     lastSyncDone.await();
                     if (listener.getError() != null) {
                         throw listener.getError();

@@ -300,7 +300,7 @@ public class ChatListEditActivity extends BaseActivity implements Handler.Callba
             {
                 request = new SendChatRemovedOperation(chatId, ChatBo.getMessageLabel(chatId), true, callback);
             }
-            ApiClient.getInstance().enqueue(request);
+            ApiClient.getInstance().execute(request);
         }
     }
     

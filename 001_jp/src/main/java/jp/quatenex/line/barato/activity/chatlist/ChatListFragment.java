@@ -441,7 +441,7 @@ public final class ChatListFragment extends BaseMainFragment
   final void leaveRoom(String chatId)
   {
     if (showProgress())
-      ApiClient.getInstance().send(new LeaveRoomHandler(chatId, this.requestCallback));
+      ApiClient.getInstance().execute(new LeaveRoomHandler(chatId, this.requestCallback));
     else
       DialogUtil.showAlert(this.context, null);
   }
@@ -454,7 +454,7 @@ public final class ChatListFragment extends BaseMainFragment
     if ((StringUtils.isNotEmpty(chatId)) && (showProgress())) {
       String label = ChatBo.getMessageLabel(chatId);
 
-      ApiClient.getInstance().send(new SendChatRemovedOperation(chatId, label, true, this.requestCallback));
+      ApiClient.getInstance().execute(new SendChatRemovedOperation(chatId, label, true, this.requestCallback));
     }
     else {
       DialogUtil.showAlert(this.context, null);

@@ -29,6 +29,6 @@ final class ProfileForwardClickListener implements View.OnClickListener
         // Forwards exactly one member, this contact's mid, to the chat given by chat.
         ArrayList localArrayList = new ArrayList();
         localArrayList.add(contact.getMid());
-        ApiClient.getInstance().send(new ForwardRequest(chat.getMid(), localArrayList, dialog.requestCallback));
+        ApiClient.getInstance().execute(new ForwardRequest(chat.getMid(), localArrayList, dialog.requestCallback));
     }
 }
