@@ -23,10 +23,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
-
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
-
 import jp.quatenex.gallery.android.GalleryActivityTracker;
 import jp.quatenex.gallery.android.activity.ChatPhotoDetailActivity;
 import jp.quatenex.gallery.android.activity.ChatPhotoListActivity;
@@ -42,24 +40,16 @@ import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
 import jp.quatenex.line.barato.activity.imageviewer.PrivateChatImageViewerActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
-import jp.quatenex.line.barato.activity.profiledialog.ProfileDialogActionListener;
-import jp.quatenex.line.barato.activity.schemeservice.SchemeUtils;
 import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
-import jp.quatenex.line.barato.common.view.DialogUtil;
-import jp.quatenex.line.barato.customview.sticon.SticonConverter;
 import jp.quatenex.line.barato.model.ChatUtils;
-import jp.quatenex.line.barato.model.SkinTheme;
-import jp.quatenex.line.barato.service.ServiceController;
 import jp.quatenex.line.barato.util.ActivityHelper;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
-
 import jp.quatenex.myhome.android.activity.MyHomeLauncher;
 import unnamed.AutoSuggestController;
 import unnamed.ChatSuggestSession;
@@ -73,8 +63,6 @@ import unnamed.ContactManager;
 import unnamed.EventBus;
 import unnamed.TypedEventListener;
 import unnamed.ChatRoomSettings;
-import unnamed.TextSizeType;
-import unnamed.OrientationType;
 import unnamed.ProfileStore;
 import unnamed.SkinManager;
 import unnamed.BroadcastHelper;
@@ -86,7 +74,6 @@ import unnamed.BackgroundController;
 import unnamed.ChatModeSwitcher;
 import unnamed.AuthRequestChecker;
 import unnamed.RecordStore;
-import unnamed.ChatBo;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
 import unnamed.BuddyStatus;
@@ -105,6 +92,17 @@ import unnamed.BusListener;
 import unnamed.DialogClickFinisher;
 import unnamed.OperationType;
 import unnamed.StringUtils;
+import jp.quatenex.line.barato.activity.profiledialog.ProfileDialogCallback;
+import jp.quatenex.line.barato.activity.schemeservice.SchemeUrlPatterns;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
+import jp.quatenex.line.barato.customview.sticon.StickonTextWatcher;
+import jp.quatenex.line.barato.model.Skin;
+import jp.quatenex.line.barato.service.LocalServiceConnectionManager;
+import unnamed.FontSize;
+import unnamed.ScreenOrientation;
+
+
+
 
 /**
  * 채팅방 화면.
@@ -179,7 +177,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
     protected final ChatHistoryHolder chatHistoryLoader = new ChatHistoryHolder(this);
 
-    private OrientationType lastOrientation = null;
+    private ScreenOrientation lastOrientation = null;
 
     TypedEventListener pendingListener = null;
     /**
@@ -221,7 +219,7 @@ public class ChatHistoryActivity extends BaseActivity {
     ScrollHelper scrollHelper = new ScrollHelper(this);
     final ChatHistoryActionHandler rowEventHandler = new ChatHistoryActionHandler(this);
 
-    private Handler uiHandler = new UiMessageHandler(this);
+    final Handler uiHandler = new ChatMessageHandler(this);
 
     protected final InputEventListener inputEventListener = new ChatHistoryAttachListener(this);
     protected ChatHistoryLoader keyboardHelper = new ChatHistoryLoader(this);
@@ -231,14 +229,14 @@ public class ChatHistoryActivity extends BaseActivity {
     private final SettingsObserver pendingAction1 = new ChatSettingsObserver(this,
             mainHandler);
     private final SettingsObserver pendingAction2 = new SecondarySettingsObserver(this);
-    private final ProfileDialogActionListener profileDialogCallback = new ProfileDialogCallback(this);
+    private final ProfileDialogCallback profileDialogCallback = new FriendPopupCallback(this);
     final ChatHistoryForwarder chatHistoryPresenter = new ChatHistoryForwarder(this);
     private long startTimeMillis;
     private ChatHistorySkinImageView skinImageView;
-    protected SkinTheme chatSkin;
+    protected Skin chatSkin;
     private Bitmap skinBitmap;
     ChatFooter chatFooter;
-    protected PressButtonHolder pressButtonHolder;
+    protected VoiceInputPanel pressButtonHolder;
     protected ChatHistoryContentsView contentsView;
     protected ChatHistoryRequest request;
     protected long tempCameraId;
@@ -385,13 +383,13 @@ public class ChatHistoryActivity extends BaseActivity {
         ChatHistoryHeaderController headerController = new ChatHistoryHeaderController(this,
                 rootView);
 
-        pressButtonHolder = new PressButtonHolder(this, root);
+        pressButtonHolder = new VoiceInputPanel(this, root);
 
         this.contentsView = (ChatHistoryContentsView) findViewById(R.id.chathistory_contents);
         this.contentsView.setRowEventListener(rowEventHandler);
 
         this.chatInputView = new ChatInputController(this, rootView, ChatHistoryMode.CHATHISTORY);
-        this.chatInputView.pressButtonHolder = pressButtonHolder;
+        this.chatInputView.keyboardPanel = pressButtonHolder;
         this.chatInputView.inputEventListener = inputEventListener;
         this.chatInputView.sendByEnter = ChatRoomSettings.isEnterSend();
         if (this.chatInputView.sendByEnter) {
@@ -455,10 +453,10 @@ public class ChatHistoryActivity extends BaseActivity {
         contentsView.setOnTouchListenerToListView(new ListTouchListener(this));
         contentsView.setOnScrollListenerToListView(new ListScrollListener(this));
 
-        ServiceController.start();
+        LocalServiceConnectionManager.getObsConnection();
         ChatSession.getInstance().attach(this);
 
-        ThemeManager.applyToActivity(this, ThemeType.MAIN_TAB_BAR);
+        ThemeManager.applyToActivity(this, ThemeKey.MAIN_TAB_BAR);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("jp.quatenex.line.barato.common.GROUPHOME_DASHBOARD_UPDATED");
@@ -560,7 +558,7 @@ public class ChatHistoryActivity extends BaseActivity {
                 this.noticeController.updateNotice(false, null);
             }
             if (this.pressButtonHolder != null) {
-                this.pressButtonHolder.hide();
+                this.pressButtonHolder.hideVoiceInput();
             }
             ChatRoomHolder.clear();
             if (this.contentsView != null && this.contentsView.getRowCache() != null) {
@@ -761,13 +759,13 @@ public class ChatHistoryActivity extends BaseActivity {
         if (this.request != null) {
             this.chatHistoryLoader.load(this.request);
 
-            OrientationType orientation = ChatRoomSettings.getOrientation();
+            ScreenOrientation orientation = ChatRoomSettings.getOrientation();
             // This uses the same test as applyOrientation. The orientation is reapplied only when
             // the setting changed or the current rotation does not fit it: 0 for portrait, 1 or 3
             // for landscape.
             if (this.lastOrientation == null || !orientation.equals(this.lastOrientation)
-                    || (orientation.equals(OrientationType.PORTRAIT) && this.currentOrientation != 0)
-                    || (orientation.equals(OrientationType.LANDSCAPE)
+                    || (orientation.equals(ScreenOrientation.PORTRAIT) && this.currentOrientation != 0)
+                    || (orientation.equals(ScreenOrientation.LANDSCAPE)
                             && this.currentOrientation != 1 && this.currentOrientation != 3)) {
                 applyOrientation(getWindowManager().getDefaultDisplay().getOrientation());
             }
@@ -873,10 +871,10 @@ public class ChatHistoryActivity extends BaseActivity {
 
         int newOrientation = o;
 
-        OrientationType orientation = ChatRoomSettings.getOrientation();
+        ScreenOrientation orientation = ChatRoomSettings.getOrientation();
         if (this.lastOrientation == null || !orientation.equals(this.lastOrientation)
-                || (orientation.equals(OrientationType.PORTRAIT) && newOrientation != 0)
-                || (orientation.equals(OrientationType.LANDSCAPE) && newOrientation != 1
+                || (orientation.equals(ScreenOrientation.PORTRAIT) && newOrientation != 0)
+                || (orientation.equals(ScreenOrientation.LANDSCAPE) && newOrientation != 1
                         && newOrientation != 3)) {
             switch (orientation) {
                 case PORTRAIT:
@@ -924,7 +922,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     }
                     this.chatHistoryPresenter.setRefreshing(true);
                     if (this.pressButtonHolder != null) {
-                        this.pressButtonHolder.setLandscape(true);
+                        this.pressButtonHolder.setSmallMode(true);
                     }
                 }
                 break;
@@ -936,7 +934,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     }
                     this.chatHistoryPresenter.setRefreshing(false);
                     if (this.pressButtonHolder != null) {
-                        this.pressButtonHolder.setLandscape(false);
+                        this.pressButtonHolder.setSmallMode(false);
                     }
                 }
                 break;
@@ -951,7 +949,7 @@ public class ChatHistoryActivity extends BaseActivity {
             String mid = this.request == null ? null : this.request.chatId;
             if (ChatUtils.isPrivateChat(mid)) {
                 Drawable bg = ThemeManager.getThemeDrawable(
-                        ThemeType.CHATHISTORY_PRIVATECHAT_VIEW_COMMON,
+                        ThemeKey.CHATHISTORY_PRIVATECHAT_VIEW_COMMON,
                         2131624004);
                 if (bg != null) {
                     this.skinImageView.setSkin(bg);
@@ -974,7 +972,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     useUserId = true;
                 }
 
-                SkinTheme skinTheme = null;
+                Skin skinTheme = null;
                 if (!useUserId || StringUtils.isNotEmpty(userId)) {
                     skinTheme = SkinManager.loadChatSkin(this, mid, userId);
                 }
@@ -986,14 +984,14 @@ public class ChatHistoryActivity extends BaseActivity {
                 }
 
                 if (skinTheme == null) {
-                    skinTheme = SkinTheme.DEFAULT;
+                    skinTheme = Skin.sampleSkin;
                 }
 
                 // The cached bitmap is recycled only when the skin changes. The same skin reuses
                 // it across rotations.
                 if (!skinTheme.equals(this.chatSkin)) {
                     this.chatSkin = skinTheme;
-                    this.contentsView.setSkinTheme(this.chatSkin.listTheme);
+                    this.contentsView.setSkinTheme(this.chatSkin.type);
                     if (this.skinBitmap != null) {
                         this.skinBitmap.recycle();
                         this.skinBitmap = null;
@@ -1003,27 +1001,27 @@ public class ChatHistoryActivity extends BaseActivity {
                 // For any skin except a user skin, a theme-supplied background takes precedence,
                 // and the skin's own color or image is not applied.
                 boolean skip = false;
-                String skinId = this.chatSkin.skinId;
+                String skinId = this.chatSkin.skinName;
                 if (skinId != null && !skinId.equals("user_skin")) {
                     Drawable imageDrawable;
                     imageDrawable = ThemeManager.getThemeDrawable(
-                            ThemeType.CHATHISTORY_VIEW_COMMON,
+                            ThemeKey.CHATHISTORY_VIEW_COMMON,
                             2131624004);
                     if (imageDrawable != null) {
                         this.skinImageView.setSkin(imageDrawable);
                         skip = true;
                     } else {
                         skip = ThemeManager.applyItem(this.skinImageView,
-                                ThemeType.CHATHISTORY_VIEW_COMMON,
+                                ThemeKey.CHATHISTORY_VIEW_COMMON,
                                 2131624004);
                     }
                 }
 
                 if (!skip) {
-                    if (this.chatSkin.isColorSkin()) {
-                        this.skinImageView.setBackgroundColor(this.chatSkin.backgroundColor);
+                    if (this.chatSkin.hasColor()) {
+                        this.skinImageView.setBackgroundColor(this.chatSkin.color);
                     } else {
-                        boolean isDefault = SkinTheme.DEFAULT.skinKey.equals(this.chatSkin.skinKey);
+                        boolean isDefault = Skin.sampleSkin.skinName.equals(this.chatSkin.skinName);
                         if (isDefault) {
                             this.skinImageView.setDefault();
                         } else {
@@ -1069,8 +1067,8 @@ public class ChatHistoryActivity extends BaseActivity {
         }
     }
 
-    private void applyTextSize() {
-        TextSizeType type = ChatRoomSettings.getFontSize();
+    final void applyTextSize() {
+        FontSize type = ChatRoomSettings.getFontSize();
         // The normal size covers NORMAL and any unlisted type.
         int resId = R.dimen.chathistory_listview_textsize_normal;
         switch (type) {
@@ -1132,7 +1130,7 @@ public class ChatHistoryActivity extends BaseActivity {
             // plain text so that the stored draft is a plain string.
             if (this.chatInputView.draftChanged) {
                 updateDraft = true;
-                draft = SticonConverter.toPlainText(
+                draft = StickonTextWatcher.stripStickons(
                         new SpannableStringBuilder(this.chatInputView.editText.getText()))
                         .toString();
             }
@@ -1164,7 +1162,7 @@ public class ChatHistoryActivity extends BaseActivity {
             VoicePlayer.getInstance().stop();
 
             if (this.pressButtonHolder != null) {
-                this.pressButtonHolder.onPause();
+                this.pressButtonHolder.finishRecording();
             }
             this.contentsView.onPauseView();
 
@@ -1230,7 +1228,7 @@ public class ChatHistoryActivity extends BaseActivity {
             updateBottomBar(true);
             releaseResources();
             ContactManager.getInstance().clearCache();
-            ServiceController.stop();
+            LocalServiceConnectionManager.unbindObsConnection();
 
             ChatSession.getInstance().detach();
             BroadcastHelper.unregister(this, groupHomeReceiver);
@@ -1283,10 +1281,10 @@ public class ChatHistoryActivity extends BaseActivity {
         ExecutorType activityType = ExecutorType.BASEACTIVITY;
         // Runs for every press that gets this far, including presses that are then consumed by the
         // steps below.
-        BackgroundExecutor.getExecutor().execute(new PendingCleanupTask(this));
+        BackgroundExecutor.getExecutor().execute(new ChatReloadTask(this));
 
-        if (this.pressButtonHolder != null && this.pressButtonHolder.isShowing()) {
-            this.pressButtonHolder.hide();
+        if (this.pressButtonHolder != null && this.pressButtonHolder.isVoiceInputVisible()) {
+            this.pressButtonHolder.hideVoiceInput();
             return true;
         }
 
@@ -1543,7 +1541,7 @@ public class ChatHistoryActivity extends BaseActivity {
         boolean fromLog = createdTime > 0L;
         profileDialog = ProfileDialog.create(this.context, userId,
                 ChatRoomHolder.getChatId(), fromLog);
-        profileDialog.setOnDismissListener(new ProfileDismissListener(this));
+        profileDialog.setOnDismissListener(new ChatDialogDismissListener(this));
         if (fromLog) {
             Message msg = this.uiHandler.obtainMessage();
             msg.what = R.id.message_whole;
@@ -1553,7 +1551,7 @@ public class ChatHistoryActivity extends BaseActivity {
             msg.setData(messageData);
             profileDialog.setDismissMessage(msg);
         }
-        profileDialog.setActionListener(this.profileDialogCallback);
+        profileDialog.setCallback(this.profileDialogCallback);
 
         ProfileShowListener showListener = new ProfileShowListener(this, userId);
         profileDialog.setOnShowListener(showListener);
@@ -1655,8 +1653,8 @@ public class ChatHistoryActivity extends BaseActivity {
             if (paused) {
                 this.noticeController.updateNotice(false, null);
                 if (this.pressButtonHolder != null) {
-                    if (this.pressButtonHolder.isShowing()) {
-                        this.pressButtonHolder.hide();
+                    if (this.pressButtonHolder.isVoiceInputVisible()) {
+                        this.pressButtonHolder.hideVoiceInput();
                     }
                 }
             }
@@ -1723,7 +1721,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
     public final void openSchemeUrl(final String schemeUrl) {
         // Unsupported URLs are ignored, and errors from opening a supported one are swallowed.
-        if (SchemeUtils.isSupported(schemeUrl)) {
+        if (SchemeUrlPatterns.isSupportedUrl(schemeUrl)) {
             try {
                 UrlRouter.getInstance().open(this, schemeUrl, false);
             } catch (Exception e) {
@@ -1782,7 +1780,7 @@ public class ChatHistoryActivity extends BaseActivity {
         return this.chatHistoryPresenter;
     }
 
-    final PressButtonHolder getPressButtonHolder() {
+    final VoiceInputPanel getPressButtonHolder() {
         return this.pressButtonHolder;
     }
 

@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.util.AppLauncher;
 import jp.quatenex.line.barato.util.ScreenSizeUtils;
-import jp.quatenex.line.barato.util.TelephonyUtils;
+import jp.quatenex.line.barato.util.CallStateUtils;
 
 import unnamed.AlertDialogBuilder;
 import jp.quatenex.line.barato.AppConfig;
@@ -29,7 +29,7 @@ import unnamed.ContactPickerLauncher;
 import unnamed.FirstUseNoticePreferences;
 import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
-import unnamed.ImageLoader2;
+import unnamed.MessageSender;
 import unnamed.SendMessageTask;
 import unnamed.ServiceConfig;
 import unnamed.ServiceConfigManager;
@@ -71,16 +71,18 @@ public final class ChatHistoryAttachListener implements InputEventListener
                 // from the bare ID and its message is shown in the list first.
                 StickerInfo info = StickerInfoCache.get(stickerId);
                 if (info != null) {
-                    ImageLoader2.getInstance().sendSticker(info, chatId, activity.viewportController);
+                    MessageSender.getInstance().sendSticker(info, chatId, activity.viewportController);
                 } else {
-                    SendMessageTask sendMessageTask = ImageLoader2.getInstance().createTaskForStickerId(stickerId, chatId, activity.viewportController);
+                    StickerInfo idOnly = new StickerInfo();
+                    idOnly.setStickerId(Long.parseLong(stickerId));
+                    SendMessageTask sendMessageTask = MessageSender.newStickerMessage(idOnly, chatId, activity.viewportController);
                     // add the message to the list before sending it
                     try {
                         // All three steps share one try, so if creating or adding the message
                         // throws, send is never reached.
                         ChatMessage chatMessage = sendMessageTask.createMessage(null);
                         activity.contentsView.addMessage(chatMessage);
-                        ImageLoader2.getInstance().send(sendMessageTask);
+                        MessageSender.getInstance().send(sendMessageTask);
                     } catch (Exception e) {}
                 }
             }
@@ -116,13 +118,13 @@ public final class ChatHistoryAttachListener implements InputEventListener
             if (StringUtils.isNotEmpty(chatId)) {
                 activity.showNetworkToast();
 
-                SendMessageTask sendMessageTask = ImageLoader2.getInstance().createTaskForSticker(info, chatId, activity.viewportController);
+                SendMessageTask sendMessageTask = MessageSender.newStickerMessage(info, chatId, activity.viewportController);
 
                 // add the message to the list before sending it
                 try {
                     ChatMessage chatMessage = sendMessageTask.createMessage(null);
                     activity.contentsView.addMessage(chatMessage);
-                    ImageLoader2.getInstance().send(sendMessageTask);
+                    MessageSender.getInstance().send(sendMessageTask);
                 } catch (Exception e) {}
             }
         }
@@ -215,7 +217,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
     {
         ChatHistoryAttachmentHandler attachmentHandler = activity.attachmentHandler;
         // Video capture is refused while either a VoIP call or a phone call is active.
-        if (!VoipInfo.isOnCalling() && !TelephonyUtils.isInCall(attachmentHandler.activity)) {
+        if (!VoipInfo.isOnCalling() && !CallStateUtils.isInCall(attachmentHandler.activity)) {
             // While the notice is pending, capture is not started here. The dialog is shown and
             // its button listener gets the handler.
             if (FirstUseNoticePreferences.isNoticePending()) {
@@ -280,7 +282,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
         activity.contentsView.setFastScrollEnabled(false);
         // During any call the attach panel stays shut. The input is closed and a message is shown
         // instead.
-        if(!VoipInfo.isOnCalling() && !TelephonyUtils.isInCall(activity)) {
+        if(!VoipInfo.isOnCalling() && !CallStateUtils.isInCall(activity)) {
           activity.panel.open(activity.chatInputView);
         } else {
           activity.chatInputView.tryDismiss();
@@ -382,7 +384,9 @@ public final class ChatHistoryAttachListener implements InputEventListener
             if (StringUtils.isNotEmpty(chatId)) {
                 activity.showNetworkToast();
                 
-                ImageLoader2.getInstance().sendStickerPackage(packageId, chatId, activity.viewportController);
+                StickerInfo packageOnly = new StickerInfo();
+                packageOnly.setPackageId(Long.parseLong(packageId));
+                MessageSender.getInstance().sendSticker(packageOnly, chatId, activity.viewportController);
             }
         }
     }

@@ -11,12 +11,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
-
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
-
 import unnamed.ChatRoomType;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.OfficialAccountMediaLogger;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VideoPlayer;
@@ -28,7 +26,6 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
-
 import unnamed.ApiClient;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
@@ -39,13 +36,16 @@ import unnamed.ContentType;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ImageFileException;
-import unnamed.ImageLoader2;
 import unnamed.InviteIntoGroupHandler;
 import unnamed.InviteIntoRoomHandler;
 import unnamed.StorageUtils;
 import unnamed.StringUtils;
-import unnamed.TalkRoomLauncher;
+import jp.quatenex.myhome.android.activity.MyHomeLauncher;
 import unnamed.VideoInfoUtils;
+import unnamed.MessageSender;
+
+
+
 
 /**
  * Carries out attachment panel actions (sending media, inviting members, starting capture) for the
@@ -129,7 +129,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
             return;
         dismissPanel();
         this.activity.showNetworkToast();
-        ImageLoader2.getInstance().sendLocation(paramLocation, str, this.activity.viewportController);
+        MessageSender.getInstance().sendLocation(paramLocation, str, this.activity.viewportController);
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
             return;
         dismissPanel();
         this.activity.showNetworkToast();
-        ImageLoader2.getInstance().sendImage(paramUri, str, this.activity.viewportController);
+        MessageSender.getInstance().sendImageFromGallery(paramUri, str, this.activity.viewportController);
         MediaSendManager.getInstance().onMediaSent();
     }
 
@@ -156,7 +156,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         for (Uri localUri : (ArrayList<Uri>)paramArrayList)
         {
             this.activity.showNetworkToast();
-            ImageLoader2.getInstance().sendImage(localUri, str, this.activity.viewportController);
+            MessageSender.getInstance().sendImageFromGallery(localUri, str, this.activity.viewportController);
         }
         MediaSendManager.getInstance().onMediaSent();
     }
@@ -169,7 +169,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
             return;
         dismissPanel();
         this.activity.showNetworkToast();
-        ImageLoader2.getInstance().sendImageBitmap(paramBitmap, str, this.activity.viewportController);
+        MessageSender.getInstance().sendBitmap(paramBitmap, str, this.activity.viewportController);
         MediaSendManager.getInstance().onMediaSent();
     }
 
@@ -184,7 +184,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         this.activity.showNetworkToast();
         // Uses the timestamp set by startVideoCapture. It is -1 when the last capture failed to
         // start.
-        ImageLoader2.getInstance().sendFile(paramUri, this.activity.lastTimestamp, str, this.activity.viewportController);
+        MessageSender.getInstance().sendImageByCamera(paramUri, this.activity.lastTimestamp, str, this.activity.viewportController);
         MediaSendManager.getInstance().onMediaSent();
     }
 
@@ -251,7 +251,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
             return;
         }
         this.activity.showNetworkToast();
-        ImageLoader2.getInstance().sendVideo(paramUri, str, this.activity.viewportController);
+        MessageSender.getInstance().sendMovieByCamera(paramUri, str, this.activity.viewportController);
         MediaSendManager.getInstance().onMediaSent();
     }
 
@@ -266,7 +266,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         if (!isVideoValid(this.activity, paramUri))
             return;
         this.activity.showNetworkToast();
-        ImageLoader2.getInstance().sendGalleryVideo(paramUri, str, this.activity.viewportController);
+        MessageSender.getInstance().sendMovieFromGallery(paramUri, str, this.activity.viewportController);
         MediaSendManager.getInstance().onMediaSent();
     }
 
@@ -315,7 +315,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         this.activity.showNetworkToast();
         if (paramString2 == null)
             paramString2 = ChatRoomCache.find(DatabaseManager.getWritable(DbType.MAIN), paramString1).getName();
-        ImageLoader2.getInstance().sendNamedFile(paramString1, paramString2, str, this.activity.viewportController);
+        MessageSender.getInstance().sendContact(paramString1, paramString2, str, this.activity.viewportController);
     }
 
     @Override
@@ -465,10 +465,10 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
             switch (ChatRoomHolder.getChatKind())
             {
             case SINGLE:
-                TalkRoomLauncher.startTimelinePost(this.activity, str, false, MyHomeSourceType.TALKROOM);
+                MyHomeLauncher.startTimeline(this.activity, str, false, MyHomeSourceType.TALKROOM);
                 return;
             case GROUP:
-                TalkRoomLauncher.startTimelinePost(this.activity, str, true, MyHomeSourceType.TALKROOM);
+                MyHomeLauncher.startTimeline(this.activity, str, true, MyHomeSourceType.TALKROOM);
                 return;
             default:
                 return;

@@ -5,8 +5,8 @@ import android.os.Message;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.NetworkChecker;
-import unnamed.ConnectionManager;
-import unnamed.VideoPlayInfo;
+import unnamed.ChatApiWrapper;
+import unnamed.BuddyOnAir;
 import unnamed.ServiceException;
 import unnamed.ConnectionException;
 
@@ -27,7 +27,7 @@ final class VideoLoadRetryTask implements Runnable {
         if (owner.loading.get() && owner.rootLayout != null && owner.currentVideoId != null) {
             try {
                 NetworkChecker.check();
-                VideoPlayInfo result = ConnectionManager.getBuddyConnection().getVideoPlayInfo(owner.currentVideoId);
+                BuddyOnAir result = ChatApiWrapper.getInstance().getBuddyOnAir(owner.currentVideoId);
                 if (result != null) {
                     // Success resets the counter, so later failures get the full retry budget
                     // again.

@@ -1,7 +1,7 @@
 package jp.quatenex.myhome.android.activity.myhome;
 
-import jp.quatenex.myhome.android.model.AccessInfo;
-import jp.quatenex.myhome.android.model.HomeData;
+import jp.quatenex.myhome.android.model.UserInfo;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 
 /**
  * Per-screen fields that the tasks and listeners read and change through the activity.
@@ -13,8 +13,8 @@ final class MyHomeState
     String mid;
     String title;
     String subtitle;
-    HomeData homeData;
-    AccessInfo target;
+    GroupSourceType homeData;
+    UserInfo target;
 
     MyHomeState(MyHomeActivity activity)
     {
