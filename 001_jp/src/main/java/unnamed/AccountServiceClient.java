@@ -1422,7 +1422,7 @@ public final class AccountServiceClient extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final ContactInfo recv_findContactByType() throws ServiceException, TException {
+    public final Contact2 recv_findContactByType() throws ServiceException, TException {
         TMessage msg = iprot_.readMessageBegin();
         if (msg.type == TMessageType.EXCEPTION) {
             TApplicationException x = TApplicationException.read(iprot_);
@@ -1432,7 +1432,7 @@ public final class AccountServiceClient extends TServiceClient {
         if (msg.seqid != seqid_) {
             throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "findContactByType failed: out of sequence response");
         }
-        ContactInfo success = null;
+        Contact2 success = null;
         boolean received = false;
         ServiceException e1 = null;
         iprot_.readStructBegin();
@@ -1442,7 +1442,7 @@ public final class AccountServiceClient extends TServiceClient {
                 break;
             }
             if (field.id == 0 && field.type == TType.STRUCT) {
-                success = new ContactInfo();
+                success = new Contact2();
                 success.read(iprot_);
                 received = true;
             } else if (field.id == 1 && field.type == TType.STRUCT) {

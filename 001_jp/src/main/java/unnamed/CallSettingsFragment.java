@@ -22,7 +22,7 @@ import jp.quatenex.line.barato.paidcall.activity.PurchaseHistoryActivity;
 import jp.quatenex.line.barato.paidcall.activity.RedeemActivity;
 import jp.quatenex.line.barato.paidcall.activity.TermsActivity;
 import jp.quatenex.line.barato.paidcall.activity.UseHistoryActivity;
-import jp.quatenex.line.barato.paidcall.model.ContactInfo;
+import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import jp.quatenex.line.barato.paidcall.model.CurrencyType;
 
 /**
@@ -70,9 +70,9 @@ public final class CallSettingsFragment extends Fragment implements View.OnClick
         ((TextView) root.findViewById(ViewIds.currency_type_text)).setText(currency);
         TextView number = (TextView) root.findViewById(ViewIds.settings_my_phone_number);
         if (VoipManager.isLoggedIn()) {
-            ContactInfo country = CountryCodes.getCountryByCode(VoipManager.getAccessMid());
+            PhoneEntry country = CountryCodes.getCountryByCode(VoipManager.getAccessMid());
             if (country != null)
-                number.setText(PhoneNumberFormatter.format(country.getPhoneCode(),
+                number.setText(PhoneNumberFormatter.format(country.getDigits(),
                         PhoneNumberFormatter.toLocalNumber(country, VoipManager.getMyDisplayName())));
         } else {
             number.setText(StringResourceIds.call_setting_unregistered_number_notice);
@@ -82,9 +82,9 @@ public final class CallSettingsFragment extends Fragment implements View.OnClick
     }
 
     private void showCountryCode(String code) {
-        ContactInfo country = StringUtils.isEmpty(code) ? null : CountryCodes.getCountryByCode(code);
+        PhoneEntry country = StringUtils.isEmpty(code) ? null : CountryCodes.getCountryByCode(code);
         if (country != null)
-            countryCodeText.setText("+" + country.getPhoneCode());
+            countryCodeText.setText("+" + country.getDigits());
     }
 
     @Override

@@ -175,7 +175,7 @@ final class CallSetupTask extends AsyncTask<CallType, Integer, PaidCallError>{
 
         PaidCallApi apiHandler = VoipManager.getPaidCallApi();
 		String countryCode = VoipInfo.getExtraB();
-		jp.quatenex.line.barato.paidcall.model.ContactInfo country = CountryCodes.findCountryByPhoneNumber(phoneNumber); 
+		jp.quatenex.line.barato.paidcall.model.PhoneEntry country = CountryCodes.findCountryByPhoneNumber(phoneNumber); 
 
 		PaidCallResult result = null;
 		if(country != null) {
@@ -183,7 +183,7 @@ final class CallSetupTask extends AsyncTask<CallType, Integer, PaidCallError>{
 			// takes priority over the detected one.
 			phoneNumber = PhoneNumberFormatter.toLocalNumber(country,phoneNumber);
 			if(countryCode == null || countryCode.length() == 0) {
-				countryCode = country.countryCode;
+				countryCode = country.label;
 			}
 		}
 

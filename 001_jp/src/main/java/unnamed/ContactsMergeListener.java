@@ -123,7 +123,7 @@ final class ContactsMergeListener implements ContactsListener {
     // country, which onContactsLoaded has checked for null.
     String region = c1.memo;
     if (TextUtils.isEmpty(region)) {
-      PhoneEntry entry = CountryCodes.findByPhoneNumber(c1.phone);
+      PhoneEntry entry = CountryCodes.findCountryByPhoneNumber(c1.phone);
       if (entry != null) {
         region = entry.label;
       } else {

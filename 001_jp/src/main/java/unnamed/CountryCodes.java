@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import jp.quatenex.line.barato.paidcall.model.ContactInfo;
+import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 
 /**
  * Process-wide country tables loaded lazily from an XML resource. The three caches are built from
@@ -65,7 +65,7 @@ public final class CountryCodes
     }
 
     /**
-     * Sorted by ContactInfo's natural ordering. Callers get the shared cached list, so any change
+     * Sorted by PhoneEntry's natural ordering. Callers get the shared cached list, so any change
      * they make to it is seen by every caller.
      */
     public static ArrayList getCountries()
@@ -95,11 +95,11 @@ public final class CountryCodes
             Iterator iterator = countries.iterator();
 
             while (iterator.hasNext()) {
-                ContactInfo contactInfo = (ContactInfo)iterator.next();
+                PhoneEntry contactInfo = (PhoneEntry)iterator.next();
 
                 // Only the primary country of a shared dial code is indexed
                 if (contactInfo.priority == 0) {
-                    countriesByDialCode.put(contactInfo.getPhoneCode(), contactInfo);
+                    countriesByDialCode.put(contactInfo.getDigits(), contactInfo);
                 }
             }
         }
@@ -124,11 +124,11 @@ public final class CountryCodes
         Iterator iterator = allCountries.iterator();
 
         while (iterator.hasNext()) {
-            ContactInfo country = (ContactInfo)iterator.next();
+            PhoneEntry country = (PhoneEntry)iterator.next();
 
-            if (country.name.toLowerCase().indexOf(queryName.toLowerCase()) != -1) {
+            if (country.displayName.toLowerCase().indexOf(queryName.toLowerCase()) != -1) {
                 result.add(country);
-            }  else if (country.countryCode.toLowerCase().indexOf(queryName.toLowerCase()) != -1) {
+            }  else if (country.label.toLowerCase().indexOf(queryName.toLowerCase()) != -1) {
                 result.add(country);
             }
         }
@@ -151,9 +151,9 @@ public final class CountryCodes
 
         Iterator iterator = allCountries.iterator();
         while (iterator.hasNext()) {
-            ContactInfo country = (ContactInfo)iterator.next();
+            PhoneEntry country = (PhoneEntry)iterator.next();
 
-            if (country.getPhoneCode().indexOf(queryDialCode) != -1) {
+            if (country.getDigits().indexOf(queryDialCode) != -1) {
                 result.add(country);
             }
         }
@@ -161,7 +161,7 @@ public final class CountryCodes
         return result;
     }
 
-    public static ContactInfo getCountryByCode(String code)
+    public static PhoneEntry getCountryByCode(String code)
     {
         if (StringUtils.isEmpty(code)) {
             return null;
@@ -170,18 +170,18 @@ public final class CountryCodes
         HashMap map = getCountriesByCode();
         // Only the query is uppercased, so keys in the XML code attribute must already be
         // uppercase to be found.
-        ContactInfo contactInfo = (ContactInfo)map.get(code.toUpperCase());
+        PhoneEntry contactInfo = (PhoneEntry)map.get(code.toUpperCase());
 
         if (contactInfo == null) {
             return null;
         }
 
-        // Returns a new ContactInfo built from the cached entry rather than the cached instance
+        // Returns a new PhoneEntry built from the cached entry rather than the cached instance
         // itself.
-        return new ContactInfo(contactInfo);
+        return new PhoneEntry(contactInfo);
     }
 
-    public static ContactInfo getCountryByDialCode(String dialCode)
+    public static PhoneEntry getCountryByDialCode(String dialCode)
     {
         if (StringUtils.isEmpty(dialCode)) {
             return null;
@@ -189,13 +189,13 @@ public final class CountryCodes
 
         HashMap map = getCountriesByDialCode();
         // Dashes are removed before lookup, e.g. "1-242" looks up "1242".
-        ContactInfo contactInfo = (ContactInfo)map.get(dialCode.replaceAll("-", ""));
+        PhoneEntry contactInfo = (PhoneEntry)map.get(dialCode.replaceAll("-", ""));
 
         if (contactInfo == null) {
             return null;
         }
 
-        return new ContactInfo(contactInfo);
+        return new PhoneEntry(contactInfo);
     }
 
     private static HashMap getCountriesByCode()
@@ -224,24 +224,24 @@ public final class CountryCodes
         while (event != XmlResourceParser.END_DOCUMENT) {
             if (event == XmlResourceParser.START_TAG) {
                 if (parser.getName().equals("country")) {
-                    ContactInfo contactInfo = new ContactInfo();
+                    PhoneEntry contactInfo = new PhoneEntry();
 
                     int attrName = parser.getAttributeResourceValue(null, "name", 0);
-                    contactInfo.name = context.getResources().getString(attrName);
+                    contactInfo.displayName = context.getResources().getString(attrName);
 
                     String phoneCode = parser.getAttributeValue(null, "phoneCode");
-                    contactInfo.setPhoneCode(phoneCode);
+                    contactInfo.setNumber(phoneCode);
 
                     String code = parser.getAttributeValue(null, "code");
-                    contactInfo.countryCode = code;
+                    contactInfo.label = code;
 
                     int attrImageRes = parser.getAttributeResourceValue(null, "image", 0);
-                    contactInfo.imageRes = attrImageRes;
+                    contactInfo.contactId = attrImageRes;
 
                     int attrPriorityValue = parser.getAttributeIntValue(null, "priority", 0);
                     contactInfo.priority = attrPriorityValue;
 
-                    map.put(contactInfo.countryCode, contactInfo);
+                    map.put(contactInfo.label, contactInfo);
                 }
             }
 
@@ -274,7 +274,7 @@ public final class CountryCodes
     /**
      * Needs a leading "+". Only the first four characters after removing every "+" are tried.
      */
-    public static ContactInfo findCountryByPhoneNumber(String phoneNumber)
+    public static PhoneEntry findCountryByPhoneNumber(String phoneNumber)
     {
         if (StringUtils.isEmpty(phoneNumber) || TextUtils.equals(phoneNumber, "+")) {
             return null;
@@ -291,7 +291,7 @@ public final class CountryCodes
         }
 
         int length = phoneWithoutPlus.length();
-        ContactInfo foundCountry = null;
+        PhoneEntry foundCountry = null;
 
         // Try the longest prefix (up to four digits) first, then shorter ones
         for (int i = 0; i < length; i++) {

@@ -32,7 +32,7 @@ import jp.quatenex.line.barato.paidcall.common.ContactsListener;
 import jp.quatenex.line.barato.paidcall.common.KeypadLoader;
 import jp.quatenex.line.barato.paidcall.model.ChargeType;
 import jp.quatenex.line.barato.paidcall.model.Contact;
-import jp.quatenex.line.barato.paidcall.model.ContactInfo;
+import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import jp.quatenex.line.barato.paidcall.model.CurrencyRate;
 import jp.quatenex.line.barato.paidcall.model.PaidCallDialing;
 import jp.quatenex.line.barato.paidcall.model.PhotoImageType;
@@ -63,7 +63,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
     TextView autoCompletePhoneNumber;
     FragmentActivity hostActivity;
     private PaidCallDialing chargePlan;
-    ContactInfo selectedCountry;
+    PhoneEntry selectedCountry;
     private TextView autoCompleteName;
     boolean contactPicked;
     private Contact selectedContact;
@@ -161,7 +161,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 // VoipManager.c(), then the device locale's country.
                 String country = CallerIdPrefs.b(hostActivity);
                 if (TextUtils.isEmpty(country)) {
-                    ContactInfo ci = CountryCodes.c(VoipManager.c());
+                    PhoneEntry ci = CountryCodes.c(VoipManager.c());
                     if (ci != null)
                         country = ci.c;
                     else
@@ -305,7 +305,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      * Always drops the shown charge and calls callSession.cancelLookup() first, so a stale charge never stays
      * on screen. A new lookup needs a country and at least 5 characters: "1234" starts nothing.
      */
-    final void searchContacts(ContactInfo country, String localNumber) {
+    final void searchContacts(PhoneEntry country, String localNumber) {
         chargeInfoText.setVisibility(4);
         chargePlan = null;
         callSession.cancelLookup();
@@ -360,7 +360,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                         String availableCountryCode = null;
                         try {
                             Integer.valueOf(countryCode);
-                            ContactInfo ci = CountryCodes.d(countryCode);
+                            PhoneEntry ci = CountryCodes.d(countryCode);
                             if (ci != null)
                                 availableCountryCode = ci.c;
                         } catch (NumberFormatException numberformatexception) {
@@ -425,10 +425,10 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                     DialogUtils.showMessageResDialog(hostActivity, StringResourceIds.voip_msg_not_available_call_for_cellular, null, null);
                     return;
                 }
-                ContactInfo ci1 = selectedCountry;
+                PhoneEntry ci1 = selectedCountry;
                 // Calling oneself means the same country as the VoipManager.c() lookup (or the
                 // locale) and a formatted number equal to VoipManager.b().
-                ContactInfo ci2 = CountryCodes.c(VoipManager.c());
+                PhoneEntry ci2 = CountryCodes.c(VoipManager.c());
                 if (ci2 == null)
                     ci2 = CountryCodes.c(Locale.getDefault().getCountry());
                 if (ci1.a(ci2) == 0 && TextUtils.equals(PhoneNumberFormatter.toLocalNumber(ci1, i), VoipManager.b())) {
@@ -472,7 +472,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                             selectedContact = contact1;
                     }
                 }
-                ContactInfo countryData = selectedCountry;
+                PhoneEntry countryData = selectedCountry;
                 Contact callTarget = selectedContact;
                 CallManager.a().b();
                 Intent intent = new Intent(hostActivity, PaidCallActivity.class);
@@ -549,7 +549,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         if (selectedContact != null) {
             if (StringUtils.isNotEmpty(selectedContact.c))
                 contactNameText.setText(selectedContact.c);
-            ContactInfo ci = CountryCodes.f(selectedContact.d);
+            PhoneEntry ci = CountryCodes.f(selectedContact.d);
             if (ci != null) {
                 showCountry(ci.c);
                 resNumber = PhoneNumberFormatter.toLocalNumber(ci, selectedContact.d);
@@ -616,7 +616,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
     /**
      * Old matches are cleared before the new lookup, so results from two numbers never mix.
      */
-    final void runLookup(ContactInfo country, String localNumber) {
+    final void runLookup(PhoneEntry country, String localNumber) {
         callSession.cancelContactSearch();
         contactMatches.clear();
         callSession.searchContacts(country, localNumber, referer);
@@ -647,7 +647,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
             autoCompleteName.setText(bestMatch.c);
             autoCompleteCount.setText(String.valueOf(contactMatches.size()));
             String displayNumber = bestMatch.d;
-            ContactInfo ci = CountryCodes.f(bestMatch.d);
+            PhoneEntry ci = CountryCodes.f(bestMatch.d);
             if (ci != null) {
                 displayNumber = PhoneNumberFormatter.format(ci.a(), PhoneNumberFormatter.toLocalNumber(ci, displayNumber));
                 displayNumber = PhoneNumberFormatter.normalize(displayNumber);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jp.quatenex.line.barato.paidcall.model.ContactInfo;
+import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import jp.quatenex.line.barato.paidcall.model.SpotInfo;
 
 /**
@@ -49,10 +49,10 @@ final class LocationSearchTask extends AsyncTask {
          var6.longitude = var2.locationInfo.location.getLongitude();
 
          try {
-            ContactInfo var7 = CountryCodes.getCountryByCode(ProfileStore.getInstance().getRegionCode());
+            PhoneEntry var7 = CountryCodes.getCountryByCode(ProfileStore.getInstance().getRegionCode());
             String var9;
             if(var7 != null) {
-               var9 = var7.countryCode;
+               var9 = var7.label;
             } else {
                // With no known region, the country code is sent as an empty string.
                var9 = "";

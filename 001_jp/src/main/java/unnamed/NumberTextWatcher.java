@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import jp.quatenex.line.barato.paidcall.model.ContactInfo;
+import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 
 /**
  * Follows the keypad's number as it changes: keeps only dialable characters, takes the country
@@ -34,8 +34,8 @@ final class NumberTextWatcher implements TextWatcher {
         owner.numberEdit.setSelection(owner.numberEdit.length());
         owner.deleteImage.setVisibility(number.length() == 0 ? View.INVISIBLE : View.VISIBLE);
         if (number.startsWith("+")) {
-            ContactInfo country = CountryCodes.findCountryByPhoneNumber(number);
-            owner.showCountry(country != null ? country.countryCode : "");
+            PhoneEntry country = CountryCodes.findCountryByPhoneNumber(number);
+            owner.showCountry(country != null ? country.label : "");
         }
         // A number set by picking a contact keeps that contact once.
         if (owner.contactPicked) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import jp.quatenex.line.barato.paidcall.model.ContactInfo;
 import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 
 /**
@@ -45,13 +44,8 @@ public final class PhoneNumberFormatter {
     }
 
     /** The number as dialled inside the given country; see {@link #toLocal}. */
-    public static String toLocalNumber(ContactInfo country, String number) {
-        return toLocal(country == null ? null : country.getPhoneCode(), number);
-    }
-
-    /** The same for a country entry, whose number is its calling code. */
     public static String toLocalNumber(PhoneEntry country, String number) {
-        return toLocal(country == null ? null : country.getNumber(), number);
+        return toLocal(country == null ? null : country.getDigits(), number);
     }
 
     /**

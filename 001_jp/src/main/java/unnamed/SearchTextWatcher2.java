@@ -53,7 +53,7 @@ final class SearchTextWatcher2 implements TextWatcher {
 
     // Pick the country from an international prefix
     if (normalized.startsWith("+")) {
-      final PhoneEntry entry = CountryCodes.findByPhoneNumber(normalized);
+      final PhoneEntry entry = CountryCodes.findCountryByPhoneNumber(normalized);
       if (entry == null) {
         // An unknown international prefix sets an empty country code.
         this.owner.setCountryCode("");

@@ -35,7 +35,7 @@ final class SpotItemClickListener implements View.OnClickListener
 		else
 		{
 			// The spot's dial code is mapped to a country code for the call intent.
-			String str = CountryCodes.getCountryByDialCode(item.countryAreaCode).countryCode;
+			String str = CountryCodes.getCountryByDialCode(item.countryAreaCode).label;
 			Intent localIntent = PaidCallActivity.createCallIntent(adapter.context, str, item.phone, item.name, item.category.getCode());
 			if (localIntent != null)
 			{

@@ -3129,12 +3129,12 @@ public class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * The contact type is fixed to ContactType3.PHONE, so s is looked up only as a phone value.
 	 */
-	public final ContactInfo getContactByPhone(String s)
+	public final Contact2 getContactByPhone(String s)
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient talkserviceclient;
-		ContactInfo contactinfo;
+		Contact2 contactinfo;
 
 		try
 		{

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Pair;
 import android.widget.Toast;
 
-import jp.quatenex.line.barato.model.ContactInfo;
+import unnamed.Contact;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.BuddyRequestManager;
@@ -29,7 +29,7 @@ final class ContactLookupTask extends AsyncTask
         this.message = message;
     }
 
-    private ContactInfo contact;
+    private Contact contact;
 
     @Override
     protected final void onPreExecute()
@@ -45,9 +45,9 @@ final class ContactLookupTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object obj)
     {
-        Pair<ContactInfo, Throwable> result = (Pair) obj;
+        Pair<Contact, Throwable> result = (Pair) obj;
 
-        this.contact = ((ContactInfo) result.first);
+        this.contact = ((Contact) result.first);
         if (this.contact != null)
         {
             BuddyRequestManager.getInstance().requestBuddy(this.contact.getMid(), new ContactLookupCallback(this));
@@ -90,7 +90,7 @@ final class ContactLookupTask extends AsyncTask
      *  private methods
      *------------------------------------------*/
 
-    private Pair<ContactInfo, Exception> loadContact()
+    private Pair<Contact, Exception> loadContact()
     {
         try
         {

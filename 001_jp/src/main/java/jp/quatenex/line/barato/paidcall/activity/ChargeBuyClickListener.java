@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.paidcall.activity;
 import android.content.DialogInterface;
 import android.view.View;
 
-import jp.quatenex.line.barato.paidcall.model.ChargeProduct;
+import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
 
 import unnamed.DialogUtils;
 import unnamed.StringResourceIds;
@@ -31,7 +31,7 @@ final class ChargeBuyClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
         Integer position = (Integer) view.getTag();
-        ChargeProduct product = (ChargeProduct) activity.productList.get(position);
+        PurchaseRequest product = (PurchaseRequest) activity.productList.get(position);
 
         // When the purchase page is enabled, the selected product is not used. Opening the page is
         // blocked while a call is in progress.

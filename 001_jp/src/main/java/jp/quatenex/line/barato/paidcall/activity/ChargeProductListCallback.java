@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.paidcall.activity;
 import android.view.View;
 import android.widget.TextView;
 import java.util.List;
-import jp.quatenex.line.barato.paidcall.model.ChargeProduct;
+import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
 import unnamed.ApiCallback3;
 import unnamed.DialogUtils;
 import unnamed.ListUtils;
@@ -38,12 +38,12 @@ final class ChargeProductListCallback implements ApiCallback3 {
         // in it.
         this.activity.productList = (List) result;
         int index = 0;
-        for (ChargeProduct product : (List<ChargeProduct>) this.activity.productList)
+        for (PurchaseRequest product : (List<PurchaseRequest>) this.activity.productList)
         {
             View productLayout = this.activity.layoutInflater.inflate(LayoutResources.settings_charge_product_layout, null);
             ((TextView) productLayout.findViewById(ViewIds.setting_credit_charge_menu_credit_text))
                     .setText(StringResolver2.getQuantityString(PluralsResources.call_setting_credit_charge_menu_credit_plural,
-                            product.credit, Integer.valueOf(product.credit), product.price));
+                            product.coinAmount, Integer.valueOf(product.coinAmount), product.displayPrice));
 
             View buyButton = productLayout.findViewById(ViewIds.setting_credit_charge_buy_by_credit_button);
             // The tag is the row's position in productList. ChargeBuyClickListener reads it back

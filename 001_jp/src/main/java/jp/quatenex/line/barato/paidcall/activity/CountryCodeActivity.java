@@ -124,7 +124,7 @@ public class CountryCodeActivity extends PaidCallBaseActivity implements View.On
         super.onResume();
 
         // Done before any list is rebuilt, so the entries match the current locale.
-        CountryCodes.reloadIfLocaleChanged();
+        CountryCodes.refreshForLocale();
 
         // Any earlier load is cancelled, so only one history load runs per resume.
         if (loadTask != null) loadTask.cancel(true);
@@ -149,7 +149,7 @@ public class CountryCodeActivity extends PaidCallBaseActivity implements View.On
         // codes are skipped.
         List<PhoneEntry> hotEntries = new ArrayList<PhoneEntry>(Math.min(countries.length, 5));
         for (String country : countries) {
-            PhoneEntry e = CountryCodes.findByCountryCode(country);
+            PhoneEntry e = CountryCodes.getCountryByCode(country);
             if (e != null) hotEntries.add(e);
         }
         hotAdapter.setItems(null, hotEntries);

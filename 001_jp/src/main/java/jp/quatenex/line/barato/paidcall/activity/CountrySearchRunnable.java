@@ -41,9 +41,9 @@ final class CountrySearchRunnable implements Runnable {
                 numeric = false;
             }
             if (numeric) {
-                filteredList = CountryCodes.searchByPhoneCode(lowerCase);
+                filteredList = CountryCodes.searchCountriesByDialCode(lowerCase);
             } else {
-                filteredList = CountryCodes.searchByName(lowerCase);
+                filteredList = CountryCodes.searchCountriesByName(lowerCase);
             }
             if (CollectionUtils.isEmpty(filteredList)) {
                 activity.noResultLayout.setVisibility(View.VISIBLE);

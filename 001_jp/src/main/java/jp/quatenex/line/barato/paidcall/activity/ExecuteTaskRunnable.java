@@ -20,7 +20,7 @@ final class ExecuteTaskRunnable implements Runnable {
     @Override
     public final void run() {
         CallRateFetchTask task = new CallRateFetchTask(activity);
-        PhoneEntry phone = CountryCodes.findByCountryCode(PaidCallActivity.countryCode);
+        PhoneEntry phone = CountryCodes.getCountryByCode(PaidCallActivity.label);
         String targetNumber = PaidCallActivity.phoneNumber;
         // Without a matching country entry, the raw phone number is sent unformatted.
         if (phone != null) {

@@ -159,10 +159,10 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
                 }
             }
 
-            PhoneEntry selfCountry = CountryCodes.findByPhoneNumber(phone);
+            PhoneEntry selfCountry = CountryCodes.findCountryByPhoneNumber(phone);
             String nationalName;
             if (selfCountry != null) {
-                nationalName = selfCountry.countryCode;
+                nationalName = selfCountry.label;
                 phone = PhoneNumberFormatter.toLocalNumber(selfCountry, phone);
             } else {
                 nationalName = null;
@@ -170,20 +170,20 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
             // A number whose prefix identifies a country is formatted again with that country's
             // calling code.
             if (!TextUtils.isEmpty(nationalName)) {
-                phone = PhoneNumberFormatter.format(CountryCodes.findByCountryCode(nationalName).getCallingCode(), phone);
+                phone = PhoneNumberFormatter.format(CountryCodes.getCountryByCode(nationalName).getDigits(), phone);
             } else {
                 // An unrecognised number gets a calling code only when the entry's country differs
                 // from the device's current country.
                 String codeCountry = item.countryCode;
                 String currentCountry = CountryUtils.getCurrentCountryCode(context);
                 if (!TextUtils.equals(currentCountry, codeCountry)) {
-                    phone = PhoneNumberFormatter.format(CountryCodes.findByCountryCode(codeCountry).getCallingCode(), phone);
+                    phone = PhoneNumberFormatter.format(CountryCodes.getCountryByCode(codeCountry).getDigits(), phone);
                 }
             }
         } else {
             // Without a contact, the stored country code is the fallback; if neither lookup finds
             // a country, the raw number is shown.
-            PhoneEntry country = CountryCodes.findByPhoneNumber(phone);
+            PhoneEntry country = CountryCodes.findCountryByPhoneNumber(phone);
             if (country == null) {
                 country = CountryCodes.findByCountryCode(item.countryCode);
             }
@@ -192,10 +192,10 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
                 String selfCountryCode = CountryUtils.getCurrentCountryCode(context);
                 // Numbers from the current country keep national formatting; others are also
                 // prefixed with their calling code.
-                if (TextUtils.equals(country.countryCode, selfCountryCode)) {
+                if (TextUtils.equals(country.label, selfCountryCode)) {
                     phone = PhoneNumberFormatter.toLocalNumber(country, phone);
                 } else {
-                    phone = PhoneNumberFormatter.format(CountryCodes.findByCountryCode(country.countryCode).getCallingCode(), PhoneNumberFormatter.toLocalNumber(country, phone));
+                    phone = PhoneNumberFormatter.format(CountryCodes.getCountryByCode(country.label).getDigits(), PhoneNumberFormatter.toLocalNumber(country, phone));
                 }
             }
         }
@@ -205,14 +205,14 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
     final void bindName(String name, String originPhone, String phoneNumber) {
         // Without a name, the formatted phone number is shown instead
         if (!StringUtils.isNotEmpty(name)) {
-            PhoneEntry selfCountry = CountryCodes.findByPhoneNumber(phoneNumber);
+            PhoneEntry selfCountry = CountryCodes.findCountryByPhoneNumber(phoneNumber);
             if (selfCountry != null) {
                 phoneNumber = PhoneNumberFormatter.toLocalNumber(selfCountry, phoneNumber);
             }
             String selfCountryName = CountryCodes.findByCountryCode(CountryUtils.getCurrentCountryCode(context)).countryCode;
             // originPhone is compared with and looked up as a country code, not as a number.
             if (!TextUtils.equals(selfCountryName, originPhone) && !StringUtils.isBlank(originPhone)) {
-                name = PhoneNumberFormatter.format(CountryCodes.findByCountryCode(originPhone).getCallingCode(), phoneNumber);
+                name = PhoneNumberFormatter.format(CountryCodes.getCountryByCode(originPhone).getDigits(), phoneNumber);
             } else {
                 name = phoneNumber;
             }

@@ -35,7 +35,7 @@ import jp.quatenex.line.barato.common.CallBaseActivity;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.paidcall.PaidCallMainActivity;
-import jp.quatenex.line.barato.paidcall.model.ContactInfo;
+import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import jp.quatenex.line.barato.paidcall.model.PhotoImageType;
 import jp.quatenex.line.barato.paidcall.model.SpotCategory;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminationCallT;
@@ -338,11 +338,11 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         callerName = intent.getStringExtra("name");
         countryCode = intent.getStringExtra("country_code");
         // VoipInfo.setExtraB gets an empty string when the country code matches no country.
-        ContactInfo countryByCode = CountryCodes.getCountryByCode(countryCode);
+        PhoneEntry countryByCode = CountryCodes.getCountryByCode(countryCode);
         if (countryByCode == null) {
             VoipInfo.setExtraB("");
         } else {
-            VoipInfo.setExtraB(countryByCode.getPhoneCode());
+            VoipInfo.setExtraB(countryByCode.getDigits());
         }
         phoneNumber = intent.getStringExtra("phone_number");
         profileImageUrl = intent.getStringExtra("image");
@@ -351,7 +351,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         isTestCall = intent.getBooleanExtra("test_call", false);
         // The number is reformatted only when a country can be found from it; otherwise it is kept
         // as given.
-        ContactInfo countryByPhoneNumber = CountryCodes.findCountryByPhoneNumber(phoneNumber);
+        PhoneEntry countryByPhoneNumber = CountryCodes.findCountryByPhoneNumber(phoneNumber);
         if (countryByPhoneNumber != null) {
             phoneNumber = PhoneNumberFormatter.toLocalNumber(countryByPhoneNumber, phoneNumber);
         }
@@ -363,7 +363,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         if (isRegistedServer) {
             try {
                 if (countryByCode != null) {
-                    phonePrefix = new StringBuilder().append("+").append(countryByCode.getPhoneCode()).append("-")
+                    phonePrefix = new StringBuilder().append("+").append(countryByCode.getDigits()).append("-")
                         .toString();
                 } else {
                     phonePrefix = "";
@@ -841,9 +841,9 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 if (StringUtils.isEmpty(phoneDialCode)) {
                     phoneDialCode = CallerIdPrefs.getCountryCode(context);
                 } else if (isNumeric(phoneDialCode)) {
-                    ContactInfo contactInfo = CountryCodes.getCountryByDialCode(phoneDialCode);
+                    PhoneEntry contactInfo = CountryCodes.getCountryByDialCode(phoneDialCode);
                     if (contactInfo != null) {
-                        phoneDialCode = contactInfo.countryCode;
+                        phoneDialCode = contactInfo.label;
                     }
                 } else if (CountryCodes.getCountryByCode(phoneDialCode) == null) {
                     phoneDialCode = "";
@@ -853,9 +853,9 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                     // A number with a leading "+" overrides whatever was resolved above. Its own
                     // country is used, or an empty code if none matches.
                     if (normalizedPhoneNumber.startsWith("+")) {
-                        ContactInfo contactInfo = CountryCodes.findCountryByPhoneNumber(normalizedPhoneNumber);
+                        PhoneEntry contactInfo = CountryCodes.findCountryByPhoneNumber(normalizedPhoneNumber);
                         if (contactInfo != null) {
-                            phoneDialCode = contactInfo.countryCode;
+                            phoneDialCode = contactInfo.label;
                         } else {
                             phoneDialCode = "";
                         }

@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import jp.quatenex.line.barato.paidcall.common.PaidCallBaseActivity;
-import jp.quatenex.line.barato.paidcall.model.ContactInfo;
+import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import jp.quatenex.line.barato.paidcall.model.CurrencyType;
 
 import unnamed.CallerIdPrefs;
@@ -224,9 +224,9 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
         }
         if (StringUtils.isNotEmpty(str2))
         {
-            ContactInfo localContactInfo = CountryCodes.getCountryByCode(str2);
+            PhoneEntry localContactInfo = CountryCodes.getCountryByCode(str2);
             if (localContactInfo != null)
-                str1 = localContactInfo.getPhoneCode();
+                str1 = localContactInfo.getDigits();
         }
         if (StringUtils.isNotEmpty(str1))
             this.countryCodeText.setText("+" + str1);
@@ -245,12 +245,12 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
         else
         {
             String str1 = VoipManager.getAccessMid();
-            ContactInfo localContactInfo = CountryCodes.getCountryByCode(str1);
+            PhoneEntry localContactInfo = CountryCodes.getCountryByCode(str1);
             String str2 = PhoneNumberFormatter.toLocalNumber(localContactInfo, VoipManager.getMyDisplayName());
             if (localContactInfo != null)
             {
                 this.registrationChecked = true;
-                String str3 = localContactInfo.getPhoneCode();
+                String str3 = localContactInfo.getDigits();
                 this.myPhoneNumberText.setText(PhoneNumberFormatter.format(str3, str2));
             }
         }
@@ -267,9 +267,9 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
         {
             String str = paramIntent.getStringExtra("selected_country_code");
             CountryCodes.saveCountryCode(str);
-            ContactInfo localContactInfo = CountryCodes.getCountryByCode(str);
+            PhoneEntry localContactInfo = CountryCodes.getCountryByCode(str);
             if (localContactInfo != null)
-                this.countryCodeText.setText("+" + localContactInfo.getPhoneCode());
+                this.countryCodeText.setText("+" + localContactInfo.getDigits());
             DialerFragment.pendingCountryChange = true;
         }
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.quatenex.line.barato.paidcall.common.PaidCallBaseActivity;
-import jp.quatenex.line.barato.paidcall.model.ContactInfo;
+import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import jp.quatenex.line.barato.paidcall.view.SearchEditText;
 
 import unnamed.ApiCallback3;
@@ -58,7 +58,7 @@ public class PriceTableActivity extends PaidCallBaseActivity {
     ImageView countryImage;
     TextView countryNameText;
     TextView countryCodeText;
-    ContactInfo selectedCountry;
+    PhoneEntry selectedCountry;
     View dimmedView;
     Dialog countryDialog;
     View countryListView;
@@ -102,13 +102,13 @@ public class PriceTableActivity extends PaidCallBaseActivity {
             String str = VoipManager.getAccessMid();
             this.selectedCountry = CountryCodes.getCountryByCode(str);
             // The request uses the country's own code, not the raw mid.
-            countryCode = this.selectedCountry.countryCode;
+            countryCode = this.selectedCountry.label;
         } else {
             this.selectedCountry = CountryCodes.getCountryByCode(countryCode);
         }
 
-        this.countryCodeText.setText("+" + this.selectedCountry.getPhoneCode());
-        this.countryImage.setImageResource(this.selectedCountry.imageRes);
+        this.countryCodeText.setText("+" + this.selectedCountry.getDigits());
+        this.countryImage.setImageResource(this.selectedCountry.contactId);
         try {
             this.callService.fetchHistoryByMid(countryCode, this.countryListener);
         } catch (Exception localException) {
@@ -155,7 +155,7 @@ public class PriceTableActivity extends PaidCallBaseActivity {
         } else {
             this.selectedCountry = CountryCodes.getCountryByCode(str);
         }
-        this.countryNameText.setText(this.selectedCountry.name);
+        this.countryNameText.setText(this.selectedCountry.displayName);
     }
 
     /**

@@ -42,7 +42,7 @@ final class PriceTableItemClickListener implements AdapterView.OnItemClickListen
 
 		this.owner.flagImage.setImageResource(selectedContact.contactId);
 		this.owner.countryNameText.setText(selectedContact.displayName);
-		this.owner.countryCodeText.setText("+" + CountryCodes.findByCountryCode(selectedContact.label).getDialCode());
+		this.owner.countryCodeText.setText("+" + CountryCodes.getCountryByCode(selectedContact.label).getDigits());
 		this.owner.searching = false;
 		this.owner.searchEdit.setText("");
 		this.owner.selectedCountryLayout.setVisibility(View.VISIBLE);

@@ -40,7 +40,7 @@ final class PriceTableSearchItemClickListener implements AdapterView.OnItemClick
         CountryUtils.saveCountryCode(this.owner.getApplicationContext(), contact.label);
 		this.owner.flagImage.setImageResource(contact.contactId);
 		this.owner.countryNameText.setText(contact.displayName);
-		this.owner.countryCodeText.setText("+" + CountryCodes.findByCountryCode(contact.label).getDialCode());
+		this.owner.countryCodeText.setText("+" + CountryCodes.getCountryByCode(contact.label).getDigits());
 		// Closes the country dialog once the header shows the new country.
 		this.owner.countryDialog.cancel();
 	}

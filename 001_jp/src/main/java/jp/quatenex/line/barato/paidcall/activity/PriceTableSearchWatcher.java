@@ -64,12 +64,12 @@ final class PriceTableSearchWatcher implements TextWatcher, View.OnFocusChangeLi
 			// example "81" searches dial codes and "ja" searches names.
 			if (TextUtils.isDigitsOnly(keyword))
             {
-                final List<PhoneEntry> l = CountryCodes.searchByDialCode(keyword);
+                final List<PhoneEntry> l = CountryCodes.searchCountriesByDialCode(keyword);
                 this.owner.searchResults.addAll(l);
             }
 			else
 			{
-                final List<PhoneEntry> l = CountryCodes.searchByName(keyword);
+                final List<PhoneEntry> l = CountryCodes.searchCountriesByName(keyword);
                 this.owner.searchResults.addAll(l);
 			}
 

@@ -20,11 +20,11 @@ final class PriceTableSelectClickListener implements View.OnClickListener
 	 */
 	public final void onClick(final View v)
 	{
-		this.owner.countryAdapter.setSelectedCode(this.owner.selectedCountry.name);
+		this.owner.countryAdapter.setSelectedCode(this.owner.selectedCountry.displayName);
 		this.owner.countryAdapter.notifyDataSetChanged();
 		final ListView lv = this.owner.countryListView;
 		final PriceTableActivity activity = this.owner;
-		final String countryCode = this.owner.selectedCountry.name;
+		final String countryCode = this.owner.selectedCountry.displayName;
 
 		// Stays at the first row when the selected code is not found in countries.
 		int selection = 0;

@@ -47,7 +47,7 @@ final class RecentCountryObserver implements Observer {
 
             final List<PhoneEntry> recentList = new ArrayList<PhoneEntry>(i);
             for (final String countryCode : tmp) {
-                final PhoneEntry phoneEntry = CountryCodes.findByCountryCode(countryCode);
+                final PhoneEntry phoneEntry = CountryCodes.getCountryByCode(countryCode);
                 recentList.add(phoneEntry);
             }
 

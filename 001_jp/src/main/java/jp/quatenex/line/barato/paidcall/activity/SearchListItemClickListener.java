@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.paidcall.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import jp.quatenex.line.barato.paidcall.model.ContactInfo;
+import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import unnamed.CallerIdPrefs;
 import unnamed.DialogUtils;
 
@@ -21,17 +21,17 @@ final class SearchListItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Read before the results are cleared below.
-        ContactInfo country = (ContactInfo) activity.searchResults.get(position);
+        PhoneEntry country = (PhoneEntry) activity.searchResults.get(position);
         try {
-            activity.callService.fetchHistoryByMid(country.countryCode, activity.countryListener);
+            activity.callService.fetchHistoryByMid(country.label, activity.countryListener);
         } catch (Exception e) {
             DialogUtils.showError(activity, e);
         }
         activity.selectedCountry = country;
-        CallerIdPrefs.setPriceTableCountryCode(activity, country.countryCode);
-        activity.countryImage.setImageResource(country.imageRes);
-        activity.countryNameText.setText(country.name);
-        activity.countryCodeText.setText("+" + country.getPhoneCode());
+        CallerIdPrefs.setPriceTableCountryCode(activity, country.label);
+        activity.countryImage.setImageResource(country.contactId);
+        activity.countryNameText.setText(country.displayName);
+        activity.countryCodeText.setText("+" + country.getDigits());
 
         activity.isSearching = false;
         activity.searchText.setText("");

@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.paidcall.activity;
 
-import jp.quatenex.line.barato.paidcall.model.ContactInfo;
+import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 
 import unnamed.PhoneNumberFormatter;
 import unnamed.CountryCodes;
@@ -20,12 +20,12 @@ final class StartLookupRunnable implements Runnable {
     @Override
     public final void run() {
         BalanceCheckTask balanceCheckTask = new BalanceCheckTask(activity);
-        ContactInfo contactInfo = CountryCodes.getCountryByCode(PaidCallActivity.countryCode);
+        PhoneEntry contactInfo = CountryCodes.getCountryByCode(PaidCallActivity.countryCode);
         String phoneNumber = PaidCallActivity.phoneNumber;
         String number;
 
         if (contactInfo != null) {
-            number = PhoneNumberFormatter.format(contactInfo.getPhoneCode(), PaidCallActivity.phoneNumber);
+            number = PhoneNumberFormatter.format(contactInfo.getDigits(), PaidCallActivity.phoneNumber);
         } else {
             number = phoneNumber;
         }

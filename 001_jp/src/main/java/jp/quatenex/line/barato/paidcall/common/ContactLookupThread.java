@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.quatenex.line.barato.paidcall.model.Contact;
-import jp.quatenex.line.barato.paidcall.model.ContactInfo;
+import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import jp.quatenex.line.barato.paidcall.model.ContactType;
 import jp.quatenex.line.barato.paidcall.model.PhoneLookupResult;
 import jp.quatenex.line.barato.paidcall.model.PhotoImageType;
@@ -23,11 +23,11 @@ final class ContactLookupThread extends Thread
 	private boolean skipContacts;
 	private String phoneNumber;
 	private String countryCode;
-	private ContactInfo country;
+	private PhoneEntry country;
 	
 	final KeypadLoader owner;
 
-	ContactLookupThread(KeypadLoader owner, ContactInfo country, String forPhoneNumber, String phoneNumber, boolean skipContacts)
+	ContactLookupThread(KeypadLoader owner, PhoneEntry country, String forPhoneNumber, String phoneNumber, boolean skipContacts)
 	{
 		super();
 		this.owner = owner;
@@ -44,12 +44,12 @@ final class ContactLookupThread extends Thread
 		// to the owner.
 		if (!Thread.currentThread().isInterrupted())
 		{
-			PhoneLookupResult contactresult = owner.contactManager.lookupContactInfo(country.countryCode, countryCode, phoneNumber);
+			PhoneLookupResult contactresult = owner.contactManager.lookupContactInfo(country.label, countryCode, phoneNumber);
 			if (contactresult != null && !Thread.currentThread().isInterrupted())
 			{
 				// The caller name is reported whenever a lookup result exists, even if no spots
 				// follow.
-				owner.onLookupResult(country.countryCode, countryCode, contactresult.callerName);
+				owner.onLookupResult(country.label, countryCode, contactresult.callerName);
 				// Spots become contacts only when contacts are not skipped, the list is non-empty
 				// and the spot feature is enabled.
 				if (!skipContacts && !ListUtils.isEmpty(contactresult.spots) && !Thread.currentThread().isInterrupted() && VoipManager.isSpotEnabled())
@@ -78,7 +78,7 @@ final class ContactLookupThread extends Thread
 						contacts.add(contact);
 					}
 					
-					owner.onContactsMatched(country.countryCode, countryCode, contacts);
+					owner.onContactsMatched(country.label, countryCode, contacts);
 				}
 			}
 		}

@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 
 import jp.quatenex.line.barato.paidcall.model.CallHistory;
 import jp.quatenex.line.barato.paidcall.model.Contact;
-import jp.quatenex.line.barato.paidcall.model.ContactInfo;
+import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import jp.quatenex.line.barato.paidcall.model.ContactType;
 import jp.quatenex.line.barato.paidcall.model.PhoneBookEntry;
 import jp.quatenex.line.barato.paidcall.model.PhoneLookupResult;
@@ -186,9 +186,9 @@ public final class ContactManager
             CallHistory history = (CallHistory)iterator.next();
             // Each history number is queried both as stored and with its country's calling prefix.
             numbers.add(history.phoneNumber);
-            ContactInfo historyCountry = CountryCodes.getCountryByCode(history.countryCode);
+            PhoneEntry historyCountry = CountryCodes.getCountryByCode(history.countryCode);
             if (historyCountry != null)
-                numbers.add("+" + historyCountry.getPhoneCode() + history.phoneNumber);
+                numbers.add("+" + historyCountry.getDigits() + history.phoneNumber);
         }
 
         List matched = queryByPhoneNumbers(numbers, -1);
@@ -203,19 +203,19 @@ public final class ContactManager
             Contact matchedContact = (Contact)matchedIterator.next();
             contactsByNumber.put(matchedContact.phoneNumber, matchedContact);
         } while(true);
-        ContactInfo ownCountry = CountryCodes.getCountryByCode(CallerIdPrefs.getCountryCode(context));
+        PhoneEntry ownCountry = CountryCodes.getCountryByCode(CallerIdPrefs.getCountryCode(context));
         Iterator historyIterator = list.iterator();
         do
         {
             if (!historyIterator.hasNext())
                 break;
             CallHistory historyitem = (CallHistory)historyIterator.next();
-            ContactInfo historyCountry = CountryCodes.getCountryByCode(historyitem.countryCode);
+            PhoneEntry historyCountry = CountryCodes.getCountryByCode(historyitem.countryCode);
             Contact contact = null;
             // A prefix-qualified match wins and also replaces the stored phone number with the
             // contact's.
             if (historyCountry != null)
-                contact = (Contact)contactsByNumber.get((new StringBuilder()).append("+" + historyCountry.getPhoneCode()).append(historyitem.phoneNumber).toString());
+                contact = (Contact)contactsByNumber.get((new StringBuilder()).append("+" + historyCountry.getDigits()).append(historyitem.phoneNumber).toString());
             if (contact != null)
             {
                 historyitem.name = contact.name;
@@ -230,7 +230,7 @@ public final class ContactManager
                     // A bare-number match counts only if the contact's country equals the
                     // history's country. When the contact has no country code, the user's own
                     // country is used.
-                    String contactCountryCode = TextUtils.isEmpty(numberMatch.countryCode) ? ownCountry == null ? null : ownCountry.countryCode : numberMatch.countryCode;
+                    String contactCountryCode = TextUtils.isEmpty(numberMatch.label) ? ownCountry == null ? null : ownCountry.label : numberMatch.label;
                     if (TextUtils.equals(contactCountryCode, historyitem.countryCode))
                     {
                         historyitem.name = numberMatch.name;

@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.quatenex.line.barato.paidcall.model.ContactInfo;
+import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import jp.quatenex.line.barato.paidcall.model.PaidCallDialing;
 
 /**
@@ -45,7 +45,7 @@ public final class KeypadLoader {
     }
 
     /** Finds the contacts whose number contains the typed one. */
-    public final void searchContacts(final ContactInfo country, final String number, String referer) {
+    public final void searchContacts(final PhoneEntry country, final String number, String referer) {
         cancelContactSearch();
         contactSearch = new Thread(new Runnable() {
             @Override
@@ -56,7 +56,7 @@ public final class KeypadLoader {
                     matches.addAll(local);
                 }
                 if (!Thread.currentThread().isInterrupted()) {
-                    onContactsMatched(country.countryCode, number, matches);
+                    onContactsMatched(country.label, number, matches);
                 }
             }
         });
@@ -71,7 +71,7 @@ public final class KeypadLoader {
     }
 
     /** Asks the server about the number; the referer goes with the request. */
-    public final void lookup(ContactInfo country, String number, String referer) {
+    public final void lookup(PhoneEntry country, String number, String referer) {
         cancelLookup();
         lookup = new ContactLookupThread(this, country, number, referer, false);
         lookup.start();

@@ -6,6 +6,8 @@ public final class PhoneEntry implements Comparable {
     public String label;
     private String number;
     public int type;
+    /** 0 for the primary country of a calling code that several countries share. */
+    public int priority;
 
     @Override
     public final int compareTo(Object other) {
@@ -24,6 +26,7 @@ public final class PhoneEntry implements Comparable {
         this.label = other.label;
         this.number = other.number;
         this.type = other.type;
+        this.priority = other.priority;
     }
 
     public final int compareByName(PhoneEntry otherEntry) {
