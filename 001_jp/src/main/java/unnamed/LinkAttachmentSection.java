@@ -59,7 +59,7 @@ public final class LinkAttachmentSection extends AttachmentSectionBase {
 
         @Override
         public final boolean addMedia(Object attachment) {
-            if (attachment instanceof MediaAttachmentModel && ((MediaAttachmentModel) attachment).link != null) {
+            if (attachment instanceof MediaAttachmentModel && ((MediaAttachmentModel) attachment).hasLink()) {
                 adapter.add((MediaAttachmentModel) attachment);
                 scrollView.setSelectionToBottom();
                 return true;

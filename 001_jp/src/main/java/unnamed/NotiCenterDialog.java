@@ -135,7 +135,7 @@ public final class NotiCenterDialog extends Dialog implements View.OnClickListen
 					{
 						// Only blocked, deleted or blinded results drop the item and persist the
 						// shorter list. Any other result leaves the list unchanged.
-						switch (ErrorType2.fromCode(bundle.getInt("serverResult")))
+						switch (PostErrorCode.fromCode(bundle.getInt("serverResult")))
 						{
 							case BLOCKED_USER:
 							case DELETED_POST:

@@ -120,7 +120,7 @@ public final class GalleryHelperForWriting
 				}
 				// The photo is handed to PhotoDetailActivity with the temp directory instead of
 				// being returned, so the caller gets an empty list.
-				handler.postDelayed(new GalleryHelperTask(this, 2, PhotoDetailActivity.createIntent(activity, photoUri.toString(), tempDir.getAbsolutePath())), 10L);
+				handler.postDelayed(new WriteRunnable(this, 2, PhotoDetailActivity.createIntent(activity, photoUri.toString(), tempDir.getAbsolutePath())), 10L);
 				return emptyUris;
 			}
 
@@ -143,11 +143,11 @@ public final class GalleryHelperForWriting
 				// A requested follow-up action is checked before the selection is read, so it
 				// takes precedence over any selected Uris.
 				if (LineGalleryActivity.requestsPrimaryAction(intent)) {
-					handler.postDelayed(new GalleryHelperTask(this, 8), 10L);
+					handler.postDelayed(new WriteRunnable(this, 8), 10L);
 					return emptyUris;
 				}
 				if (LineGalleryActivity.requestsSecondaryAction(intent)) {
-					handler.postDelayed(new GalleryHelperTask(this, 7), 10L);
+					handler.postDelayed(new WriteRunnable(this, 7), 10L);
 					return emptyUris;
 				}
 				result = LineGalleryActivity.getSelectedUris(intent);
@@ -303,7 +303,7 @@ public final class GalleryHelperForWriting
 			return tempDir;
 		} catch (Exception e) {
 			WriteBaseActivity.log.warn(e);
-			activity.runOnUiThread(new GalleryHelperTask(this, 1));
+			activity.runOnUiThread(new WriteRunnable(this, 1));
 			return null;
 		}
 	}

@@ -19,19 +19,19 @@ final class SaveWriteTask extends AsyncTask<Void, Void, Object> {
 		Object result = null;
 
 		try {
-			// saveRequest is non-null only while save runs. finally clears it on success and
+			// pendingRequest is non-null only while save runs. finally clears it on success and
 			// failure alike.
-			activity.saveRequest = new AbortableRequest();
-			result = activity.save(activity.saveRequest);
+			activity.pendingRequest = new AbortableRequest();
+			result = activity.createUploadTask(activity.pendingRequest);
 		} catch (Exception e) {
 			result = e;
 		} finally {
-			activity.saveRequest = null;
+			activity.pendingRequest = null;
 		}
 
-		// Exceptions are returned, not thrown, so onPostExecute can pass them to onSaveFailed.
+		// Exceptions are returned, not thrown, so onPostExecute can pass them to handleError.
 		if (result instanceof Exception) {
-			WriteBaseActivity.LOG.d("SaveTask : fail", (Exception) result);
+			WriteBaseActivity.log.debug("SaveTask : fail", (Exception) result);
 		}
 		return result;
 	}
@@ -44,22 +44,22 @@ final class SaveWriteTask extends AsyncTask<Void, Void, Object> {
 			super.onCancelled(result);
 		}
 
-		activity.hideProgress();
+		activity.dismissProgressDialog();
 	}
 
 	@Override
 	protected final void onPreExecute() {
-		activity.showProgress();
+		activity.showProgressDialog();
 	}
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		activity.hideProgress();
+		activity.dismissProgressDialog();
 
 		if (result instanceof Exception) {
-			activity.onSaveFailed((Exception) result);
+			activity.handleError((Exception) result);
 		} else if (result instanceof Object) {
-			activity.onSaveCompleted(result);
+			activity.onTaskResult(result);
 		}
 
 		activity.saveTask = null;

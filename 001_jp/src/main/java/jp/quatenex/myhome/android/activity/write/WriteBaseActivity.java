@@ -55,7 +55,7 @@ import unnamed.DialogClickFinisher;
 import unnamed.DialogHelper;
 import unnamed.DisplayUtils;
 import unnamed.ErrorMessageResolver;
-import unnamed.ErrorType2;
+import unnamed.PostErrorCode;
 import unnamed.HashtagPattern;
 import unnamed.ListUtils;
 import unnamed.Logger;
@@ -334,7 +334,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
             request.abort();
         }
 
-        final SaveTask task = saveTask;
+        final SaveWriteTask task = saveTask;
         if (task != null) {
             task.cancel(true);
         }
@@ -441,7 +441,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
     private void handleMediaResult(final int requestCode, final int resultCode, final Intent data, final MediaType mediaType) {
         final List<File> files = attachmentManager.onActivityResult(requestCode, resultCode, data);
         if (ListUtils.isNotEmpty(files)) {
-            new AttachMediaTask(this).setMedia(mediaType, files).execute();
+            new MediaUploadTask(this).add(mediaType, files).execute();
         }
     }
 
@@ -672,7 +672,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
             this.showDialog(1110);
             return;
         }
-        jp.quatenex.linecafe.android.helper.LocationHelper.prepare();
+        jp.quatenex.linecafe.android.helper.AndroidHelper.prepare();
         jp.quatenex.line.barato.activity.location.LocationPicker.start(this, 20221);
     }
 
@@ -953,7 +953,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         } else if (e instanceof ApiException) {
             // Only BLOCKED_USER during a pending save gets a listener, and it also drops the
             // chosen recipient.
-            switch (ErrorType2.fromCode(((ApiException) e).code)) {
+            switch (PostErrorCode.fromCode(((ApiException) e).code)) {
                 case BLOCKED_USER:
                     if (pendingSave) {
                         this.recipientInfo = null;
@@ -987,7 +987,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                     return;
                 }
             }
-            saveTask = new SaveTask(this);
+            saveTask = new SaveWriteTask(this);
 
             // 업로드가 끝나지 않은 항목이 있으면 업로드 상태 화면을 먼저 띄운다.
             final UploadListModel item = UploadManager.getInstance().getUploadList();
@@ -1004,7 +1004,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
     /**
      * 글/댓글 저장 Task
      */
-    volatile SaveTask saveTask;
+    volatile SaveWriteTask saveTask;
 
     /**
      * 주어진 객체를 받아들이는 첫 AttachmentItem에 전달한다
