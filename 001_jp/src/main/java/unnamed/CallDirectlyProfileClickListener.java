@@ -18,7 +18,7 @@ final class CallDirectlyProfileClickListener
     public final void onClick(DialogInterface dialog, int which)
     {
         if(VoipManager.isVoipEnabled())
-            CallerIdPrefs.setEnabled(host.context, true);
+            CallerIdPrefs.setCallDirectlyProfile(host.context, true);
         else
         {
             FragmentActivity activity = host.getActivity();

@@ -23,7 +23,7 @@ import jp.quatenex.line.barato.paidcall.activity.RedeemActivity;
 import jp.quatenex.line.barato.paidcall.activity.TermsActivity;
 import jp.quatenex.line.barato.paidcall.activity.UseHistoryActivity;
 import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
-import jp.quatenex.line.barato.paidcall.model.CurrencyType;
+import jp.quatenex.line.barato.paidcall.model.CarrierType;
 
 /**
  * The settings tab of the call screen, the fragment form of PaidCallSettingActivity: own number,
@@ -64,8 +64,8 @@ public final class CallSettingsFragment extends Fragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        String currency = CallerIdPrefs.getCurrency(context);
-        if (CurrencyType.LCC.toString().equals(currency))
+        String currency = CallerIdPrefs.getCurrencyCode(context);
+        if (CarrierType.LCC.toString().equals(currency))
             currency = getString(StringResourceIds.call_selected_currency_credit);
         ((TextView) root.findViewById(ViewIds.currency_type_text)).setText(currency);
         TextView number = (TextView) root.findViewById(ViewIds.settings_my_phone_number);

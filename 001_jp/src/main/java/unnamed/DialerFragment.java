@@ -142,13 +142,13 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 return;
             }
             CountryCodes.e(VoipManager.c());
-            showCountry(CallerIdPrefs.b(hostActivity));
+            showCountry(CallerIdPrefs.getCountryCode(hostActivity));
         } else {
             if (pendingCountryChange) {
                 pendingCountryChange = false;
                 // Read before showCountry, since formattedNumber() depends on selectedCountry.
                 String oldNumber = formattedNumber();
-                showCountry(CallerIdPrefs.b(hostActivity));
+                showCountry(CallerIdPrefs.getCountryCode(hostActivity));
                 setNumber(oldNumber, false);
                 return;
             }
@@ -159,7 +159,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
             } else if (selectedCountry == null && !nr.startsWith("+")) {
                 // Fallback order: saved preference, then the CountryCodes.c lookup of
                 // VoipManager.c(), then the device locale's country.
-                String country = CallerIdPrefs.b(hostActivity);
+                String country = CallerIdPrefs.getCountryCode(hostActivity);
                 if (TextUtils.isEmpty(country)) {
                     PhoneEntry ci = CountryCodes.c(VoipManager.c());
                     if (ci != null)
@@ -370,7 +370,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                         if (availableCountryCode != null)
                             showCountry(availableCountryCode);
                         else
-                            showCountry(CallerIdPrefs.b(hostActivity));
+                            showCountry(CallerIdPrefs.getCountryCode(hostActivity));
                     }
                     // true keeps the referer read from this intent.
                     setNumber(PhoneNumberFormatter.normalize(phoneNumber), true);
@@ -474,7 +474,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 }
                 PhoneEntry countryData = selectedCountry;
                 Contact callTarget = selectedContact;
-                CallManager.a().b();
+                CallManager.getInstance().prepare();
                 Intent intent = new Intent(hostActivity, PaidCallActivity.class);
                 intent.putExtra("country_code", countryData.c);
                 intent.putExtra("phone_number", i);
@@ -653,7 +653,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 displayNumber = PhoneNumberFormatter.normalize(displayNumber);
             } else {
                 ci = CountryCodes.c(bestMatch.j);
-                if (ci != null && !TextUtils.equals(ci.c, CallerIdPrefs.b(hostActivity))) {
+                if (ci != null && !TextUtils.equals(ci.c, CallerIdPrefs.getCountryCode(hostActivity))) {
                     displayNumber = PhoneNumberFormatter.format(ci.a(), displayNumber);
                     displayNumber = PhoneNumberFormatter.normalize(displayNumber);
                 }

@@ -264,8 +264,8 @@ public class FreeCallController extends VoipSessionController {
 						.getString(StringResourceIds.voip_msg_no_response_voice_message);
 				String userName = "";
 				if (CallerIdPrefs
-						.isCallerIdEnabled(this.activity)
-						&& CallerIdPrefs.isCallerIdShown(this.activity)) {
+						.hasAgreed(this.activity)
+						&& CallerIdPrefs.isCallDirectly(this.activity)) {
 					userName = VoipManager.getRoomName(VoipInfo.getTargetMid());
 
 					if (StringUtils.isNotEmpty(userName)) {

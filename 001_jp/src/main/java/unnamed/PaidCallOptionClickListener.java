@@ -39,7 +39,7 @@ final class PaidCallOptionClickListener
                         intent.putExtra("call_spot_category", callInfo.spotCategory);
                     }
                     if (intent != null) {
-                        CallManager.getInstance().prepareCall();
+                        CallManager.getInstance().prepare();
                         fragment.host.context.startActivity(intent);
                     }
                 }

@@ -31,7 +31,7 @@ final class PaidCallStarter implements Runnable {
 			// Call resources are released only once an intent exists, so a null intent leaves the
 			// current call untouched.
 			if (intent != null) {
-				CallManager.getInstance().release();
+				CallManager.getInstance().prepare();
 				owner.activity.startActivity(intent);
 			}
 		}

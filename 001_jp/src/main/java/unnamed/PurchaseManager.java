@@ -130,7 +130,7 @@ public class PurchaseManager {
         HistoryCategory state;
 
         for (CoinHistory item : (List<CoinHistory>) history.historys) {
-            if (item.payload != null && item.payload.type == ChargeType.PAYLOAD_BONUS) {
+            if (item.payload != null && item.payload.type == jp.quatenex.line.barato.paidcall.model.PayloadType.PAYLOAD_BONUS) {
                 // payload가 type bonus일 경우 목록에 추가하지 않는다.
                 continue;
             }

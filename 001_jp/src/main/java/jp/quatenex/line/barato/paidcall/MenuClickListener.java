@@ -6,12 +6,13 @@ import android.view.View;
 import jp.quatenex.line.barato.paidcall.activity.PaidCallSettingActivity;
 import jp.quatenex.line.barato.paidcall.activity.SpotActivity;
 
-import unnamed.AnalyticsLogger;
+import unnamed.AnalyticsEvent;
+import unnamed.DialogUtils;
+import unnamed.EventParam;
+import unnamed.EventReporter;
 import unnamed.StringResourceIds;
-import unnamed.CommonUtils;
-import unnamed.CallTopMenuButton;
-import unnamed.LogEventType;
-import unnamed.LogEventParam;
+import unnamed.StringUtils;
+import unnamed.PickerTab;
 import unnamed.VoipManager;
 import unnamed.ViewIds;
 
@@ -34,35 +35,35 @@ final class MenuClickListener
     public final void onClick(View view)
     {
         int i = view.getId();
-        CallTopMenuButton clicklog = null;
+        PickerTab clicklog = null;
         if(i == ViewIds.settings_layout)
         {
             // Settings does not change the current tab.
             activity.startActivity(PaidCallSettingActivity.createIntent(activity));
             activity.overridePendingTransition(0, 0);
-            clicklog = CallTopMenuButton.SETTINGS;
+            clicklog = PickerTab.SETTINGS;
         } else
         if(i == ViewIds.keypad_layout)
         {
             activity.selectMenu("1");
-            clicklog = CallTopMenuButton.KEYPAD;
+            clicklog = PickerTab.KEYPAD;
         } else
         if(i == ViewIds.history_layout)
         {
             activity.selectMenu("2");
-            clicklog = CallTopMenuButton.RECENT;
+            clicklog = PickerTab.RECENT;
         } else
         if(i == ViewIds.address_layout)
         {
             activity.selectMenu("3");
-            clicklog = CallTopMenuButton.CONTACTS;
+            clicklog = PickerTab.CONTACTS;
         } else
         if(i == ViewIds.spotdb_layout)
         {
             // A valid access mid is required. Any Throwable from starting the activity is
             // swallowed.
             boolean started = false;
-            if(CommonUtils.isValid(VoipManager.getAccessMid()))
+            if(StringUtils.isNotEmpty(VoipManager.getAccessMid()))
             {
                 try
                 {
@@ -78,12 +79,12 @@ final class MenuClickListener
             }
             // the message is shown whenever the spot screen could not be opened
             if(!started)
-                CommonUtils.showMessage(activity, activity.getString(StringResourceIds.e_not_installed_googlemap));
+                DialogUtils.showMessageDialog(activity, activity.getString(StringResourceIds.e_not_installed_googlemap), null, null);
             // SPOT is logged even when the screen did not open.
-            clicklog = CallTopMenuButton.SPOT;
+            clicklog = PickerTab.SPOT;
         }
         // Views with other ids leave clicklog null, so nothing is logged.
         if(clicklog != null)
-            AnalyticsLogger.event(LogEventType.CALL_TOP_MENU_CLICK).param(LogEventParam.CALL_TOP_MENU_BUTTON_ID, String.valueOf(clicklog)).send();
+            EventReporter.newBuilder(AnalyticsEvent.CALL_TOP_MENU_CLICK).putParam(EventParam.CALL_TOP_MENU_BUTTON_ID, String.valueOf(clicklog)).send();
     }
 }

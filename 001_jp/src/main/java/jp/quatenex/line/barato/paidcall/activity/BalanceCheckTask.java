@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.paidcall.model.LookupResult;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminationCallT;
 
 import unnamed.CallController;
-import unnamed.CallErrorDialog;
+import unnamed.DialogUtils;
 import unnamed.CallTerminationUtil;
 import unnamed.StringResourceIds;
 
@@ -61,7 +61,7 @@ final class BalanceCheckTask extends AsyncTask<String, Void, LookupResult> {
                     // the user is asked to continue. A lower balance, or any other charge type,
                     // ends the call with the allotted-timeout reason.
                     if (lookupResult.session.chargeInfo.balance >= lookupResult.session.chargeInfo.threshold) {
-                        CallErrorDialog.showMessageDialog(activity, 
+                        DialogUtils.showMessageDialog(activity, 
                                 activity.getString(StringResourceIds.call_line_coin_contiue), 
                                 new ContinueCallClickListener(this), 
                                 new ContinueCancelClickListener(this));

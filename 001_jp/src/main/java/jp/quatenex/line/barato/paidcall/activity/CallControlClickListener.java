@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.paidcall.activity;
 
 import android.view.View;
 
-import unnamed.CallEventDispatcher;
+import unnamed.EventDispatcher;
 import unnamed.CallController;
 import unnamed.ViewIds;
 
@@ -28,7 +28,7 @@ final class CallControlClickListener implements View.OnClickListener {
                 boolean wasMuted = holder.isMicMuted();
                 // Flips the mute state, then dispatches event 104 with the new state.
                 holder.setMicMuted(!wasMuted);
-                CallEventDispatcher.dispatch(104, Boolean.valueOf(!wasMuted));
+                EventDispatcher.sendEvent(104, Boolean.valueOf(!wasMuted));
             }
 
         } else if (itemId == ViewIds.speaker_layout) {

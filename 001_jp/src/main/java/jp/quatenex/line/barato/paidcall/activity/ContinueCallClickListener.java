@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import jp.quatenex.line.barato.paidcall.model.PhotoImageType;
 
-import unnamed.CallSessionManager;
+import unnamed.CallManager;
 
 /**
  * Continue button: rebuilds the call from the static call fields and restarts the call screen.
@@ -29,7 +29,7 @@ final class ContinueCallClickListener implements DialogInterface.OnClickListener
 
         // If no intent can be built, nothing is done.
         if (intent != null) {
-            CallSessionManager.getInstance().clear();
+            CallManager.getInstance().prepare();
 
             // For spot calls, profileImageUrl is passed on as call_spot_category.
             if (PhotoImageType.SPOT.getValue().equals(PaidCallActivity.imageType)) {

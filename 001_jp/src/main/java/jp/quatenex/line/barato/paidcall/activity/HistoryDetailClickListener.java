@@ -40,7 +40,7 @@ final class HistoryDetailClickListener implements View.OnClickListener {
 			if (callIntent != null) {
 				CallManager manager = CallManager.getInstance();
 				// Cancel any current call handling before starting the new call.
-				manager.cancel();
+				manager.prepare();
 				// Spot entries also pass their image type and use imageId as the spot category.
 				if (PhotoImageType.SPOT.getValue().equals(activity.historyItem.imageType)) {
 					callIntent.putExtra(

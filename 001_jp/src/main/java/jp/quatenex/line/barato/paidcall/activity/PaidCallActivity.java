@@ -421,7 +421,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         // Call setup starts only for a new call that did not come from a notification. Otherwise
         // the end controls are shown straight away.
         if (!callSessionState.callActive && !isByNoti) {
-            CallController.getInstance().startCallSetup(new CallSetupCallback(this));
+            CallController.getInstance().setActivity(new CallSetupCallback(this));
         } else {
             setCallEndVisible(true);
         }
@@ -884,7 +884,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 intent.addFlags(276824064);
                 // The previous CallManager session is released only when an intent is actually
                 // built.
-                CallManager.getInstance().releaseSession();
+                CallManager.getInstance().prepare();
             }
         }
         return intent;

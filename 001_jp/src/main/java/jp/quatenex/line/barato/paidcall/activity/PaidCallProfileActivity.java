@@ -44,7 +44,7 @@ public class PaidCallProfileActivity extends PaidCallBaseActivity
         setContentView(LayoutResources.profile_layout);
         setHeaderTitle(StringResourceIds.call_title_profile);
         
-        if (!CallerIdPrefs.isAgreed(getApplicationContext()))
+        if (!CallerIdPrefs.hasAgreed(getApplicationContext()))
         {
             // Copies this activity's extras so the agreement screen receives the same contact
             // data. Zero transition animations plus finish() make the handoff show no flash of

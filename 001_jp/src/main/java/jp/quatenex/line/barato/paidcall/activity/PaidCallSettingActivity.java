@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import jp.quatenex.line.barato.paidcall.common.PaidCallBaseActivity;
 import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
-import jp.quatenex.line.barato.paidcall.model.CurrencyType;
+import jp.quatenex.line.barato.paidcall.model.CarrierType;
 
 import unnamed.CallerIdPrefs;
 import unnamed.CountryCodes;
@@ -68,7 +68,7 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
         super.onCreate(paramBundle);
         // The agreement check runs before setContentView. When finish() is called from onCreate,
         // onResume is not called, so the unbound view fields are never touched.
-        if (!CallerIdPrefs.isAgreed(this))
+        if (!CallerIdPrefs.hasAgreed(this))
         {
             Intent localIntent = new Intent();
             localIntent.putExtras(getIntent());
@@ -98,10 +98,10 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
             // currency immediately, whatever the refresh later brings.
             if (CurrencyLocaleChecker.needsCurrencyUpdate(this))
                 CurrencyLocaleChecker.refreshCurrencyRates(this, new CurrencyUpdateCallback(this));
-            String str = CallerIdPrefs.getCurrency(this);
+            String str = CallerIdPrefs.getCurrencyCode(this);
             // The stored LCC value is shown as the localized credit label instead of the enum
             // name.
-            if (CurrencyType.LCC.toString().equals(str))
+            if (CarrierType.LCC.toString().equals(str))
                 str = getString(StringResourceIds.call_selected_currency_credit);
             this.currencyTypeText.setText(str);
             updatePhoneNumber();
@@ -169,12 +169,12 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
             this.myPhoneNumberLayout.setVisibility(View.VISIBLE);
             this.unknownLayout.setVisibility(View.GONE);
         }
-        String str = CallerIdPrefs.getCurrency(this);
+        String str = CallerIdPrefs.getCurrencyCode(this);
         // An empty stored currency leaves the current text as it is, unlike onCreate, which sets
         // it unconditionally.
         if (!TextUtils.isEmpty(str))
         {
-            if (CurrencyType.LCC.toString().equals(str))
+            if (CarrierType.LCC.toString().equals(str))
                 str = getString(StringResourceIds.call_selected_currency_credit);
             this.currencyTypeText.setText(str);
         }

@@ -23,7 +23,7 @@ import jp.quatenex.line.barato.paidcall.model.PaidCallSession;
 import jp.quatenex.line.barato.paidcall.model.SessionData;
 import jp.quatenex.line.barato.paidcall.model.SpotCategory;
 
-import unnamed.CallErrorDialog;
+import unnamed.DialogUtils;
 import unnamed.CallData;
 import unnamed.LocationDataLoader;
 import unnamed.LocationInfo;
@@ -69,7 +69,7 @@ public class SpotActivity extends CallMapBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.spot_layout);
         // The dialog can be cancelled with back but not by tapping outside it.
-        progressDialog = CallErrorDialog.createProgressDialog(this, StringResourceIds.call_charge_to_use_line_coin_progress);
+        progressDialog = DialogUtils.createProgressDialog(this, StringResourceIds.call_charge_to_use_line_coin_progress);
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
 

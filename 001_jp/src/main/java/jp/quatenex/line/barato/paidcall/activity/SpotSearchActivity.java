@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.paidcall.model.SpotCategory;
 import jp.quatenex.line.barato.paidcall.view.SearchEditText;
 
 import unnamed.CallData;
-import unnamed.CallErrorDialog;
+import unnamed.DialogUtils;
 import unnamed.LocationDataLoader;
 import unnamed.LocationInfo;
 import unnamed.VoipManager;
@@ -70,7 +70,7 @@ public class SpotSearchActivity extends PaidCallBaseActivity {
         noResultLayout = findViewById(ViewIds.country_no_result_layout);
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        progressDialog = CallErrorDialog.createProgressDialog(this, StringResourceIds.call_charge_to_use_line_coin_progress);
+        progressDialog = DialogUtils.createProgressDialog(this, StringResourceIds.call_charge_to_use_line_coin_progress);
         // Missing extras default to 0, so the search then centers on latitude 0, longitude 0.
         double latitude = getIntent().getDoubleExtra("spot_latitude", 0D);
         double longitude = getIntent().getDoubleExtra("spot_longitude", 0D);

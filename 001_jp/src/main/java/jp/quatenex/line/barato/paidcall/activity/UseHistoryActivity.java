@@ -13,7 +13,7 @@ import java.util.List;
 import jp.quatenex.line.barato.paidcall.common.PaidCallBaseActivity;
 
 import unnamed.ApiCallback3;
-import unnamed.CallErrorDialog;
+import unnamed.DialogUtils;
 import unnamed.VoipManager;
 import unnamed.PaidCallApi;
 import unnamed.StringResourceIds;
@@ -81,7 +81,7 @@ public class UseHistoryActivity extends PaidCallBaseActivity {
         } catch (Exception e) {
             loadingLayout.setVisibility(View.GONE);
             moreText.setVisibility(View.VISIBLE);
-            CallErrorDialog.showError(this, e);
+            DialogUtils.showError(this, e);
             Log.e("UseHistoryActivity", e.getMessage(), e);
         }
     }

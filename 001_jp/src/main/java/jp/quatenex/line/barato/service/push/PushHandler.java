@@ -94,7 +94,7 @@ public class PushHandler {
 			// While a call is in progress the push is ignored. Its timestamp has already been
 			// recorded above, so a resend with the same time is also dropped.
 			if (!CallState.isInCall()) {
-				CallManager.getInstance().prepareCall();
+				CallManager.getInstance().prepare();
 				if(PushType.fromCode(message.typeCode).equals(PushType.VOIP_ONAIR)) {
 					OnAirActivity.start(context, message.chatId, message.callId, message.callKey, message.callType);
 				} else {
