@@ -5,7 +5,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import jp.quatenex.line.barato.paidcall.model.CallHistory;
+import jp.quatenex.line.barato.paidcall.model.CallHistoryItem;
 
 public final class CallHistoryGrouper {
 	/**
@@ -18,7 +18,7 @@ public final class CallHistoryGrouper {
 
 		if (!CollectionUtils.isEmpty(calls)) {
 			final Calendar groupRefDay = Calendar.getInstance();
-			final CallHistory firstCall = (CallHistory) calls.get(0);
+			final CallHistoryItem firstCall = (CallHistoryItem) calls.get(0);
 
 			final String dateTime = (firstCall != null) ? firstCall.date : null;
 
@@ -34,7 +34,7 @@ public final class CallHistoryGrouper {
 
 					final Iterator iterator = calls.iterator();
 					while (iterator.hasNext()) {
-						final CallHistory call = (CallHistory) iterator.next();
+						final CallHistoryItem call = (CallHistoryItem) iterator.next();
 						String date = call.date;
 
 						if (date != null) {

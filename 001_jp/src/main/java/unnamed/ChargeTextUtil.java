@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
-import jp.quatenex.line.barato.paidcall.model.ChargeType;
+import jp.quatenex.line.barato.paidcall.model.PaymentMethod;
 import jp.quatenex.line.barato.paidcall.model.CarrierType;
 import jp.quatenex.line.barato.paidcall.model.CurrencyRate;
 import jp.quatenex.line.barato.paidcall.model.PaidCallDialing;
@@ -100,14 +100,14 @@ public final class ChargeTextUtil
             }
             else
             {
-                if (paidCallDialingInfo.type == ChargeType.MONTHLY)
+                if (paidCallDialingInfo.type == PaymentMethod.MONTHLY)
                 {
                     // The balance is used both as the plural count and as the shown number.
                     String rateMonthly = StringResolver2.getQuantityString(PluralsResources.call_keypad_charge_per_minute_plural, paidCallDialingInfo.balance, paidCallDialingInfo.balance);
                     result = String.format("%s (%s)", paidCallDialingInfo.planName, rateMonthly);
 
                 }
-                else if (paidCallDialingInfo.type == ChargeType.COIN)
+                else if (paidCallDialingInfo.type == PaymentMethod.COIN)
                 {
                     // A local currency amount is shown only when a currency is known and it is not
                     // LCC; otherwise the charge appears in coins alone.
@@ -225,14 +225,14 @@ public final class ChargeTextUtil
             }
             else
             {
-                if (paidCallDialingInfo.type == ChargeType.MONTHLY)
+                if (paidCallDialingInfo.type == PaymentMethod.MONTHLY)
                 {
                     // The offered amount is both plural count and shown number.
                     String rateMonthly = StringResolver2.getQuantityString(PluralsResources.call_keypad_charge_per_minute_plural, offeredAmount, offeredAmount);
                     result = String.format("%s (%s)", paidCallDialingInfo.planName, rateMonthly);
 
                 }
-                else if (paidCallDialingInfo.type == ChargeType.COIN)
+                else if (paidCallDialingInfo.type == PaymentMethod.COIN)
                 {
                     // Coin usage never shows a local currency amount, unlike the credit branch
                     // below.

@@ -30,7 +30,7 @@ import jp.quatenex.line.barato.paidcall.common.CallInfoListener;
 import jp.quatenex.line.barato.paidcall.common.ContactManager;
 import jp.quatenex.line.barato.paidcall.common.ContactsListener;
 import jp.quatenex.line.barato.paidcall.common.KeypadLoader;
-import jp.quatenex.line.barato.paidcall.model.ChargeType;
+import jp.quatenex.line.barato.paidcall.model.PaymentMethod;
 import jp.quatenex.line.barato.paidcall.model.Contact;
 import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import jp.quatenex.line.barato.paidcall.model.CurrencyRate;
@@ -439,11 +439,11 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 // block when the balance is below the rate, e.g. 3 against 5. Other types never block.
                 if (chargePlan != null) {
                     boolean insufficientBalance;
-                    ChargeType chargeType = chargePlan.type;
-                    if (chargeType == ChargeType.MONTHLY)
+                    PaymentMethod chargeType = chargePlan.type;
+                    if (chargeType == PaymentMethod.MONTHLY)
                         insufficientBalance = chargePlan.balance == 0;
                     else
-                        insufficientBalance = (chargeType == ChargeType.COIN || chargeType == ChargeType.CREDIT) && chargePlan.balance < chargePlan.rate;
+                        insufficientBalance = (chargeType == PaymentMethod.COIN || chargeType == PaymentMethod.CREDIT) && chargePlan.balance < chargePlan.rate;
                     if (insufficientBalance) {
                         DialogUtils.showMessageDialog(hostActivity, getString(StringResourceIds.call_ampkit_no_balance), new BalanceChargeListener(this), new CloseListener());
                         return;

@@ -10,12 +10,12 @@ import android.widget.ExpandableListView;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import jp.quatenex.line.barato.paidcall.model.CallHistory;
+import jp.quatenex.line.barato.paidcall.model.CallHistoryItem;
 import jp.quatenex.line.barato.paidcall.model.CallResult;
 
 /**
  * Expandable list of calls grouped by day. Each group key is a Long time value, and each child is
- * a CallHistory taken from the list stored under that key.
+ * a CallHistoryItem taken from the list stored under that key.
  */
 public final class HistoryDetailAdapter extends BaseExpandableListAdapter {
     private LinkedHashMap callsByDate;
@@ -63,8 +63,8 @@ public final class HistoryDetailAdapter extends BaseExpandableListAdapter {
         return (Long) dateKeys.get(position);
     }
 
-    private CallHistory getChildItem(int groupPosition, int childPosition) {
-        return (CallHistory) ((ArrayList) callsByDate.get(getGroupKey(groupPosition))).get(childPosition);
+    private CallHistoryItem getChildItem(int groupPosition, int childPosition) {
+        return (CallHistoryItem) ((ArrayList) callsByDate.get(getGroupKey(groupPosition))).get(childPosition);
     }
 
     @Override
@@ -120,19 +120,19 @@ public final class HistoryDetailAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (HistoryDetailItemHolder) convertView.getTag();
         }
-        CallHistory call = getChildItem(groupPosition, childPosition);
-        holder.timeText.setText(DateFormatter.formatTime(call.startTime));
+        CallHistoryItem call = getChildItem(groupPosition, childPosition);
+        holder.timeText.setText(DateFormatter.formatTime(call.date));
         // Only answered calls show the duration image and the duration. Cancelled and unanswered
         // calls hide the image but keep its space, and show their message instead.
-        if (CallResult.ANSWER.getCode().equals(call.resultCode)) {
+        if (CallResult.ANSWER.getCode().equals(call.result)) {
             holder.durationImage.setVisibility(View.VISIBLE);
             holder.durationText.setText(TextFormatter.formatDuration(call.duration));
         } else {
-            if (CallResult.CANCEL.getCode().equals(call.resultCode)) {
+            if (CallResult.CANCEL.getCode().equals(call.result)) {
                 holder.durationImage.setVisibility(View.INVISIBLE);
                 holder.durationText.setText(context.getResources().getString(CallResult.CANCEL.getMessageResId()));
             } else {
-                if (CallResult.NO_ANSWER.getCode().equals(call.resultCode)) {
+                if (CallResult.NO_ANSWER.getCode().equals(call.result)) {
                     holder.durationImage.setVisibility(View.INVISIBLE);
                     holder.durationText.setText(context.getResources().getString(CallResult.NO_ANSWER.getMessageResId()));
                 }

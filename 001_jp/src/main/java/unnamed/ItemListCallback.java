@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jp.quatenex.line.barato.paidcall.model.ChargeType;
+import jp.quatenex.line.barato.paidcall.model.PaymentMethod;
 import jp.quatenex.line.barato.paidcall.model.MonthlyPlan;
 
 /**
@@ -33,7 +33,7 @@ final class ItemListCallback implements ApiCallback3 {
             PaidCallBalance var7 = (PaidCallBalance)var6.next();
             // The charge type is converted by numeric value, so both enums must share the same
             // values.
-            var4.add(new MonthlyPlan(ChargeType.fromValue(var7.type.getValue()), var7.amount, var7.currency, var7.expiresAt, var7.status, var7.count, var7.name, var7.description, var7.validFrom, var7.validUntil));
+            var4.add(new MonthlyPlan(PaymentMethod.fromCode(var7.type.getValue()), var7.amount, var7.currency, var7.expiresAt, var7.status, var7.count, var7.name, var7.description, var7.validFrom, var7.validUntil));
          }
       }
 

@@ -93,7 +93,7 @@ public final class NearbySpotAdapter extends ArrayAdapter
 		this.pointLocation.setLatitude(item.latitude);
 		this.pointLocation.setLongitude(item.longitude);
 		PaidCallSession localPaidCallSession = PaidCallSession.getInstance();
-		Location lastLocation = localPaidCallSession.getLocationResult().location;
+		Location lastLocation = localPaidCallSession.getSessionData().lastLocation;
 
 		// Without a last location, currentLocation keeps the value from an earlier row, starting
 		// at 0,0.

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.paidcall.activity;
 
 import android.os.AsyncTask;
 
-import jp.quatenex.line.barato.paidcall.model.ChargeType;
+import jp.quatenex.line.barato.paidcall.model.PaymentMethod;
 import jp.quatenex.line.barato.paidcall.model.LookupResult;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminationCallT;
 
@@ -56,7 +56,7 @@ final class BalanceCheckTask extends AsyncTask<String, Void, LookupResult> {
         // A cancelled task or a failed lookup changes nothing on screen.
         if (!isCancelled()) {
             if (lookupResult.error == null) {
-                if (ChargeType.COIN == lookupResult.session.chargeInfo.chargeType) {
+                if (PaymentMethod.COIN == lookupResult.session.chargeInfo.chargeType) {
                     // With coin charging, a balance equal to the threshold counts as enough and
                     // the user is asked to continue. A lower balance, or any other charge type,
                     // ends the call with the allotted-timeout reason.

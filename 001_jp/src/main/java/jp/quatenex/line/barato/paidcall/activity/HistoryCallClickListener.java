@@ -29,15 +29,15 @@ final class HistoryCallClickListener implements View.OnClickListener {
             DialogHelper.showPhoneNumberRequiredDialog(activity.context);
         } else if (activity.historyItem != null) {
             final Intent intent = PaidCallActivity.createIntent(activity.context, activity.historyItem.countryCode,
-                    activity.historyItem.phoneNumber, activity.historyItem.name, activity.historyItem.photoId);
+                    activity.historyItem.phoneNumber, activity.historyItem.name, activity.historyItem.image);
             // When createIntent returns null the click does nothing.
             if (intent != null) {
                 // Search state is reset only when a call is actually launched.
                 SearchState.getInstance().reset();
                 // Spot entries also carry the image type and their photo id as the spot category.
-                if (PhotoImageType.SPOT.getCode().equals(activity.historyItem.photoType)) {
+                if (PhotoImageType.SPOT.getCode().equals(activity.historyItem.imageType)) {
                     intent.putExtra(EXTRA_IMAGE_TYPE, PhotoImageType.SPOT.getCode());
-                    intent.putExtra(CALL_SPOT_CATEGORY, activity.historyItem.photoId);
+                    intent.putExtra(CALL_SPOT_CATEGORY, activity.historyItem.image);
                 }
                 // Request code 100 must match the activity's result handling.
                 activity.startActivityForResult(intent, REQUEST_CODE_CALL_OUT);

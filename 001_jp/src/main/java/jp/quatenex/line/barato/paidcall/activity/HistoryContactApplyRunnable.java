@@ -34,10 +34,10 @@ final class HistoryContactApplyRunnable implements Runnable {
                 if (ContactRepository.findById(activity.context, mobileContact.name) != null) {
                     ImageLoader.getInstance().displayImage(mobileContact.name, activity.photoView, PhotoImageType.CONTACT);
                 } else {
-                    ImageLoader.getInstance().displayImage(activity.historyItem.photoId, activity.photoView, PhotoImageType.fromCode(activity.historyItem.photoType));
+                    ImageLoader.getInstance().displayImage(activity.historyItem.image, activity.photoView, PhotoImageType.fromCode(activity.historyItem.imageType));
                 }
             } else {
-                ImageLoader.getInstance().displayImage(activity.historyItem.photoId, activity.photoView, PhotoImageType.fromCode(activity.historyItem.photoType));
+                ImageLoader.getInstance().displayImage(activity.historyItem.image, activity.photoView, PhotoImageType.fromCode(activity.historyItem.imageType));
                 activity.bindName(activity.historyItem.name, activity.historyItem.countryCode, activity.historyItem.phoneNumber);
             }
         }

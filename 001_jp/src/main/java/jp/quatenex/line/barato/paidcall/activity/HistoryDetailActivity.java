@@ -17,7 +17,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.paidcall.common.ContactStore;
 import jp.quatenex.line.barato.paidcall.common.PaidCallBaseActivity;
-import jp.quatenex.line.barato.paidcall.model.CallHistory;
+import jp.quatenex.line.barato.paidcall.model.CallHistoryItem;
 import jp.quatenex.line.barato.paidcall.model.Contact;
 import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import jp.quatenex.line.barato.paidcall.model.PhotoImageType;
@@ -41,7 +41,7 @@ import unnamed.StringResourceIds;
  */
 public class HistoryDetailActivity extends PaidCallBaseActivity implements View.OnClickListener {
 
-    CallHistory historyItem;
+    CallHistoryItem historyItem;
 
     CallHistoryDatabase paidCallManager;
 
@@ -145,14 +145,14 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
         }
     }
 
-    final void bindPhoneNumber(CallHistory item) {
+    final void bindPhoneNumber(CallHistoryItem item) {
         String phone = item.phoneNumber;
         // For a contact-linked entry, the stored contact number replaces the history number, but
         // only when both contact id and country code match; the first match wins.
-        if (!TextUtils.isEmpty(item.contactId)) {
+        if (!TextUtils.isEmpty(item.image)) {
             List<Contact> contacts = (List<Contact>) contactStore.getContacts(phone, 1);
             for (Contact contact : contacts) {
-                if (TextUtils.equals(contact.contactId, item.contactId) && TextUtils.equals(contact.countryCode, item.countryCode)) {
+                if (TextUtils.equals(contact.contactId, item.image) && TextUtils.equals(contact.countryCode, item.countryCode)) {
                     phone = contact.phoneNumber;
                     item.countryCode = contact.countryCode;
                     break;

@@ -36,7 +36,7 @@ final class HistoryDetailClickListener implements View.OnClickListener {
 		} else if (activity.historyItem != null) {
 			Intent callIntent = PaidCallActivity.createCallIntent(
 					activity.context, activity.historyItem.countryCode, activity.historyItem.phoneNumber,
-					activity.historyItem.name, activity.historyItem.imageId);
+					activity.historyItem.name, activity.historyItem.image);
 			if (callIntent != null) {
 				CallManager manager = CallManager.getInstance();
 				// Cancel any current call handling before starting the new call.
@@ -48,7 +48,7 @@ final class HistoryDetailClickListener implements View.OnClickListener {
 							PhotoImageType.SPOT.getValue());
 					callIntent.putExtra(
 							"call_spot_category",
-							activity.historyItem.imageId);
+							activity.historyItem.image);
 				}
 				// 100 is the request code for this call's result.
 				activity.startActivityForResult(callIntent, 100);

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import java.util.ArrayList;
 
-import jp.quatenex.line.barato.paidcall.model.CallHistory;
+import jp.quatenex.line.barato.paidcall.model.CallHistoryItem;
 
 import unnamed.CallHistoryGrouper;
 import unnamed.CollectionUtils;
@@ -13,7 +13,7 @@ import unnamed.CollectionUtils;
  * Loads history rows for the given ids in the background, then binds the first as the screen's
  * entry.
  */
-final class HistoryDetailLoadTask extends AsyncTask<Object, Integer, ArrayList<CallHistory>> {
+final class HistoryDetailLoadTask extends AsyncTask<Object, Integer, ArrayList<CallHistoryItem>> {
 
     HistoryDetailLoadTask(final HistoryDetailActivity activity, final String keyword, final ArrayList ids) {
         super();
@@ -23,12 +23,12 @@ final class HistoryDetailLoadTask extends AsyncTask<Object, Integer, ArrayList<C
     }
 
     @Override
-    protected final ArrayList<CallHistory> doInBackground(final Object... params) {
+    protected final ArrayList<CallHistoryItem> doInBackground(final Object... params) {
         return activity.paidCallManager.getCallHistoryByIds(ids);
     }
 
     @Override
-    protected final void onPostExecute(final ArrayList<CallHistory> result) {
+    protected final void onPostExecute(final ArrayList<CallHistoryItem> result) {
         // Results are dropped if the task was cancelled or the activity is finishing.
         if (!isCancelled() && !activity.isFinishing()) {
             // An empty result closes the detail screen.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import java.util.Collections;
 import java.util.List;
 import jp.quatenex.line.barato.paidcall.common.MonthlyPlanComparator;
-import jp.quatenex.line.barato.paidcall.model.ChargeType;
+import jp.quatenex.line.barato.paidcall.model.PaymentMethod;
 import jp.quatenex.line.barato.paidcall.model.MonthlyPlan;
 import unnamed.ApiCallback3;
 import unnamed.CallDateFormatter;
@@ -47,7 +47,7 @@ final class MonthlyPlanListCallback
             {
                 MonthlyPlan monthlyplan = (MonthlyPlan)item;
                 View view;
-                if(monthlyplan.chargeType == ChargeType.CREDIT)
+                if(monthlyplan.chargeType == PaymentMethod.CREDIT)
                 {
                     // Not attached to the root here, so the addView at the end attaches each row
                     // exactly once.

@@ -7,7 +7,7 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.Set;
 
-import jp.quatenex.line.barato.paidcall.model.CallHistory;
+import jp.quatenex.line.barato.paidcall.model.CallHistoryItem;
 import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 
 import unnamed.CountryCodes;
@@ -27,7 +27,7 @@ final class RecentCountryObserver implements Observer {
     public final void update(final Observable observable, final Object object) {
         // Other notifications are ignored. An empty list still produces an empty recent section.
         if (object instanceof List) {
-            final List<CallHistory> list = (List<CallHistory>) object;
+            final List<CallHistoryItem> list = (List<CallHistoryItem>) object;
 
             // Keeps insertion order and drops repeats, so each code's first occurrence fixes its
             // position.

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
-import jp.quatenex.line.barato.paidcall.model.CallHistory;
+import jp.quatenex.line.barato.paidcall.model.CallHistoryItem;
 import jp.quatenex.line.barato.paidcall.model.Contact;
 import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import jp.quatenex.line.barato.paidcall.model.ContactType;
@@ -137,15 +137,15 @@ public final class ContactManager
      */
     public final void loadContacts()
     {
-        List list = matchContacts(CallHistoryDatabase.getInstance(context).getRecentHistory());
+        List list = matchContacts(CallHistoryDatabase.getInstance(context).getLatestCallHistoryPerNumber());
         cachedContacts = new ArrayList(list.size());
         for (Iterator iterator = list.iterator(); iterator.hasNext();)
         {
-            CallHistory history = (CallHistory)iterator.next();
+            CallHistoryItem history = (CallHistoryItem)iterator.next();
             Contact contact = new Contact();
             contact.name = history.name;
             contact.type = ContactType.HISTORY;
-            contact.imageId = history.imageId;
+            contact.imageId = history.image;
             contact.imageType = PhotoImageType.fromValue(history.imageType);
             contact.countryCode = history.countryCode;
             contact.setPhoneNumber(history.phoneNumber);
@@ -183,7 +183,7 @@ public final class ContactManager
         List numbers = new ArrayList();
         for (Iterator iterator = list.iterator(); iterator.hasNext();)
         {
-            CallHistory history = (CallHistory)iterator.next();
+            CallHistoryItem history = (CallHistoryItem)iterator.next();
             // Each history number is queried both as stored and with its country's calling prefix.
             numbers.add(history.phoneNumber);
             PhoneEntry historyCountry = CountryCodes.getCountryByCode(history.countryCode);
@@ -209,7 +209,7 @@ public final class ContactManager
         {
             if (!historyIterator.hasNext())
                 break;
-            CallHistory historyitem = (CallHistory)historyIterator.next();
+            CallHistoryItem historyitem = (CallHistoryItem)historyIterator.next();
             PhoneEntry historyCountry = CountryCodes.getCountryByCode(historyitem.countryCode);
             Contact contact = null;
             // A prefix-qualified match wins and also replaces the stored phone number with the
@@ -219,7 +219,7 @@ public final class ContactManager
             if (contact != null)
             {
                 historyitem.name = contact.name;
-                historyitem.imageId = contact.imageId;
+                historyitem.image = contact.imageId;
                 historyitem.imageType = PhotoImageType.CONTACT.getValue();
                 historyitem.phoneNumber = contact.phoneNumber;
             } else
@@ -234,7 +234,7 @@ public final class ContactManager
                     if (TextUtils.equals(contactCountryCode, historyitem.countryCode))
                     {
                         historyitem.name = numberMatch.name;
-                        historyitem.imageId = numberMatch.imageId;
+                        historyitem.image = numberMatch.imageId;
                         historyitem.imageType = PhotoImageType.CONTACT.getValue();
                     }
                 }
@@ -258,11 +258,11 @@ public final class ContactManager
 	        {
 	            if (i >= histories.size())
 	                break;
-	            CallHistory curr = (CallHistory)histories.get(i);
+	            CallHistoryItem curr = (CallHistoryItem)histories.get(i);
 	            if(curr.phoneNumber.equals(lastNumber) && curr.countryCode.equals(lastCountryCode))
 	            {
-	                ((CallHistory)histories.get(i - 1)).count = 1 + ((CallHistory)histories.get(i - 1)).count;
-	                ((CallHistory)histories.get(i - 1)).mergedRowIds.add(Long.valueOf(curr.rowId));
+	                ((CallHistoryItem)histories.get(i - 1)).count = 1 + ((CallHistoryItem)histories.get(i - 1)).count;
+	                ((CallHistoryItem)histories.get(i - 1)).mergedRowIds.add(Long.valueOf(curr.id));
 	                // After removing row i, the index steps back so the next row moves into
 	                // position i and is compared next.
 	                histories.remove(i);

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.paidcall.common;
 
 import java.util.Comparator;
 
-import jp.quatenex.line.barato.paidcall.model.ChargeType;
+import jp.quatenex.line.barato.paidcall.model.PaymentMethod;
 import jp.quatenex.line.barato.paidcall.model.MonthlyPlan;
 
 /**
@@ -11,8 +11,8 @@ import jp.quatenex.line.barato.paidcall.model.MonthlyPlan;
 public final class MonthlyPlanComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        boolean firstCredit = ((MonthlyPlan) first).chargeType == ChargeType.CREDIT;
-        boolean secondCredit = ((MonthlyPlan) second).chargeType == ChargeType.CREDIT;
+        boolean firstCredit = ((MonthlyPlan) first).chargeType == PaymentMethod.CREDIT;
+        boolean secondCredit = ((MonthlyPlan) second).chargeType == PaymentMethod.CREDIT;
         return firstCredit == secondCredit ? 0 : firstCredit ? -1 : 1;
     }
 }

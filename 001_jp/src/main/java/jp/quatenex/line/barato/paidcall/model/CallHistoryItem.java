@@ -14,4 +14,8 @@ public final class CallHistoryItem {
     public String imageType;
     public String result;
     public int duration;
+    /** How many calls to the same number in a row this row stands for, itself included. */
+    public int count = 1;
+    /** The ids of the rows merged into this one. */
+    public java.util.ArrayList<Long> mergedRowIds = new java.util.ArrayList<Long>();
 }

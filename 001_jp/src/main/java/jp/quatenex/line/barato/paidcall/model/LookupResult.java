@@ -17,7 +17,7 @@ public final class LookupResult {
      * call go on.
      */
     public static final class ChargeInfo {
-        public ChargeType chargeType;
+        public PaymentMethod chargeType;
         public int balance;
         public int threshold;
     }

@@ -5,7 +5,7 @@ package jp.quatenex.line.barato.paidcall.model;
  */
 public final class MonthlyPlan {
 
-    public final ChargeType chargeType;
+    public final PaymentMethod chargeType;
     public final int baseAmount;
     public final String currency;
     public final long expiresAt;
@@ -22,7 +22,7 @@ public final class MonthlyPlan {
     /** The plan renews by itself at its end. */
     public boolean autoPay;
 
-    public MonthlyPlan(ChargeType chargeType, int baseAmount, String currency, long expiresAt, int status,
+    public MonthlyPlan(PaymentMethod chargeType, int baseAmount, String currency, long expiresAt, int status,
             int count, String name, String description, long startDate, long endDate) {
         this.chargeType = chargeType;
         this.baseAmount = baseAmount;

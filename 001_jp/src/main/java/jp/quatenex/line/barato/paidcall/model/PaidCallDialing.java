@@ -6,7 +6,7 @@ package jp.quatenex.line.barato.paidcall.model;
  * monthly plan.
  */
 public final class PaidCallDialing {
-    public ChargeType type;
+    public PaymentMethod type;
     public int rate;
     public int balance;
     public String displayCode;
