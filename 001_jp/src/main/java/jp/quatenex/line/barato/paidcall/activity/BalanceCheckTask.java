@@ -2,12 +2,12 @@ package jp.quatenex.line.barato.paidcall.activity;
 
 import android.os.AsyncTask;
 
-import jp.quatenex.line.barato.paidcall.model.ChargeType;
+import jp.quatenex.line.barato.paidcall.model.PaymentMethod;
 import jp.quatenex.line.barato.paidcall.model.LookupResult;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminationCallT;
 
 import unnamed.CallController;
-import unnamed.CallErrorDialog;
+import unnamed.DialogUtils;
 import unnamed.CallTerminationUtil;
 import unnamed.StringResourceIds;
 
@@ -56,12 +56,12 @@ final class BalanceCheckTask extends AsyncTask<String, Void, LookupResult> {
         // A cancelled task or a failed lookup changes nothing on screen.
         if (!isCancelled()) {
             if (lookupResult.error == null) {
-                if (ChargeType.COIN == lookupResult.session.chargeInfo.chargeType) {
+                if (PaymentMethod.COIN == lookupResult.session.chargeInfo.chargeType) {
                     // With coin charging, a balance equal to the threshold counts as enough and
                     // the user is asked to continue. A lower balance, or any other charge type,
                     // ends the call with the allotted-timeout reason.
                     if (lookupResult.session.chargeInfo.balance >= lookupResult.session.chargeInfo.threshold) {
-                        CallErrorDialog.showMessageDialog(activity, 
+                        DialogUtils.showMessageDialog(activity, 
                                 activity.getString(StringResourceIds.call_line_coin_contiue), 
                                 new ContinueCallClickListener(this), 
                                 new ContinueCancelClickListener(this));
