@@ -192,6 +192,21 @@ public final class DateFormatter {
 		return result;
 	}
 
+	/** Whole hours of a duration in ms; 3,725,000 ms gives 1. */
+	public static int getHours(long millis) {
+		return (int) (millis / 3600000L);
+	}
+
+	/** Minutes past the whole hours; 3,725,000 ms gives 2. */
+	public static int getMinutes(long millis) {
+		return (int) (millis / 60000L % 60L);
+	}
+
+	/** Seconds past the whole minutes; 3,725,000 ms gives 5. */
+	public static int getSeconds(long millis) {
+		return (int) (millis / 1000L % 60L);
+	}
+
 	public static String formatWith(long time, SimpleDateFormat format) {
 		return format.format(new Date(time));
 	}

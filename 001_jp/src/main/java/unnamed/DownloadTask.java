@@ -112,7 +112,7 @@ final class DownloadTask implements Runnable, PendingListener
                 callback.fileStore.onDownloaded(localMessageId, downloadedFile);
             }
 
-            TransferStats.getInstance().recordSuccess(dataCategory, objectKey, downloadedFile.length());
+            TransferStats.getInstance().recordComplete(dataCategory, objectKey, downloadedFile.length());
         }
         catch (CancelledException cancelledException)
         {
@@ -132,7 +132,7 @@ final class DownloadTask implements Runnable, PendingListener
             {
                 callback.fileStore.onFailed(localMessageId, throwable);
             }
-            TransferStats.getInstance().recordFailure(TransferType.FILE, objectKey, throwable);
+            TransferStats.getInstance().recordError(TransferType.FILE, objectKey, throwable);
         }
         finally
         {

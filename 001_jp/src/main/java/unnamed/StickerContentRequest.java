@@ -41,6 +41,8 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
     protected int sizeLimit;
     protected String extraPath;
     private String cacheKey;
+    /** The key the sticker's sound is played under; null for none. */
+    private String soundKey;
     private boolean cancelled = false;
 
     private final long creationTime;
@@ -165,6 +167,17 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
         return result;
     }
 
+    /**
+     * A sticker of the given kind whose sound, once shown, plays under soundKey (a message's key)
+     * through the shared sticker sound manager.
+     */
+    public static final StickerContentRequest create(long packageId, long version, long stickerId, StickerType accessType, String soundKey)
+    {
+        StickerContentRequest result = create(packageId, version, stickerId, accessType);
+        result.soundKey = soundKey;
+        return result;
+    }
+
     /** A sticker of the given kind, so that its sound is loaded too. */
     public static final StickerContentRequest create(long packageId, long version, long stickerId, StickerType accessType)
     {
@@ -211,6 +224,12 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
                 }
             }
             ((StickerView) imageView).setStickerInfo(stickerSoundPath, accessType);
+            if (soundKey != null && stickerSoundPath != null)
+            {
+                StickerSoundManager soundManager = BaseImageFactory.getStickerSoundManager();
+                soundManager.register(stickerSoundPath);
+                soundManager.bind(soundKey, stickerSoundPath);
+            }
         }
         String url = getUrl();
         if (extraPath != null)

@@ -57,10 +57,10 @@ final class ChatHistoryLoader2
                 chatinfo = newitem.chatInfo;
             owner.activity.contentsView.setChatInfo(newitem.room, chatinfo, owner.activity.unreadCounter, owner.activity.bottomBar, owner.activity.uiHandler);
         }
-        SendMode sendmode;
+        SendType sendmode;
         if (chatkind == null)
         {
-            sendmode = SendMode.SEND_MESSAGE;
+            sendmode = SendType.SEND_MESSAGE;
         } else
         {
             boolean flag;
@@ -73,32 +73,32 @@ final class ChatHistoryLoader2
             // and others to VOICE_MESSAGE. An empty setting uses the app-wide mode: 0, 1 or 2,
             // with anything else giving SEND_MESSAGE.
             String s = notificationcenter.getSetting(flag ? PreferenceKey.CHATROOM_DEFAULT_SEND_SINGLE : PreferenceKey.CHATROOM_DEFAULT_SEND_GROUP);
-            SendMode defaultMode = flag ? SendMode.VOIP_CALL : SendMode.VOICE_MESSAGE;
+            SendType defaultMode = flag ? SendType.VOIP_CALL : SendType.VOICE_MESSAGE;
             if (StringUtils.isNotEmpty(s))
-                sendmode = SendMode.parse(s, defaultMode);
+                sendmode = SendType.fromCode(s, defaultMode);
             else
                 switch (AppRuntime.getInstance().settings.defaultSendMode)
                 {
                 case 0:
-                    sendmode = SendMode.SEND_MESSAGE;
+                    sendmode = SendType.SEND_MESSAGE;
                     break;
 
                 case 1:
-                    sendmode = SendMode.VOICE_MESSAGE;
+                    sendmode = SendType.VOICE_MESSAGE;
                     break;
 
                 case 2:
-                    sendmode = SendMode.VOIP_CALL;
+                    sendmode = SendType.VOIP_CALL;
                     break;
 
                 default:
-                    sendmode = SendMode.SEND_MESSAGE;
+                    sendmode = SendType.SEND_MESSAGE;
                     break;
                 }
             // Non-single chats fall back to VOICE_MESSAGE when there is no input data or the mode
             // is not allowed for the kind.
             if (!flag && (owner.activity.chatInputView.inputData == null || !SendModeChecker.isAllowed(chatkind, sendmode)))
-                sendmode = SendMode.VOICE_MESSAGE;
+                sendmode = SendType.VOICE_MESSAGE;
         }
         LoadResult loadresult = resolveChatStatus();
         owner.activity.uiHandler.post(new ChatHistoryRefresher(owner, request, chatkind, loadresult, sendmode, newitem));

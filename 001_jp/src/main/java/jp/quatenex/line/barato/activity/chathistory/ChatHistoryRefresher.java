@@ -39,7 +39,7 @@ final class ChatHistoryRefresher implements Runnable {
 
     private final LoadResult result;
 
-    private final SendMode sendMode;
+    private final SendType sendMode;
 
     private final ChatHistoryState listener;
 
@@ -58,7 +58,7 @@ final class ChatHistoryRefresher implements Runnable {
             ChatHistoryRequest request,
             ChatType chatType,
             LoadResult result,
-            SendMode sendMode,
+            SendType sendMode,
             ChatHistoryState listener) {
         this.holder = holder;
         this.request = request;
@@ -111,7 +111,7 @@ final class ChatHistoryRefresher implements Runnable {
                 GroupInfo groupInfo = ChatHistoryManager.getGroupInfo();
                 boolean isMember = groupInfo != null && groupInfo.isMember();
                 holder.activity.chatInputView.setOaMode(!isMember);
-                SendMode actualSendMode = isMember ? sendMode : SendMode.SEND_MESSAGE;
+                SendType actualSendMode = isMember ? sendMode : SendType.SEND_MESSAGE;
                 holder.activity.chatInputView.setSendMode(chatType, actualSendMode, isMember);
                 holder.activity.chatInputView.setSendEnabled(true);
                 // Non-members see the input in OA mode with plain message sending, and busy
@@ -168,8 +168,8 @@ final class ChatHistoryRefresher implements Runnable {
                     boolean menuEnabled = roomSettings != null && roomSettings.enabled;
                     // The rich menu is used only when room settings enable it and the chat is not
                     // blocked. Otherwise plain message sending is used.
-                    SendMode actualSendMode = menuEnabled && !chatInfo.isBlocked() ? SendMode.OA_RICHMENU
-                            : SendMode.SEND_MESSAGE;
+                    SendType actualSendMode = menuEnabled && !chatInfo.isBlocked() ? SendType.OA_RICHMENU
+                            : SendType.SEND_MESSAGE;
 
                     // RichMenuが有効で、なおかつブロックされている場合にはデフォルトのメニューを表示する
                     if (menuEnabled && chatInfo.isBlocked()) {
@@ -181,7 +181,7 @@ final class ChatHistoryRefresher implements Runnable {
                     if (!busy && holder.activity.attachmentHandler != null) {
                         holder.activity.attachmentHandler.startVideoCapture();
                     }
-                    SendMode actualSendMode = busy ? sendMode : SendMode.SEND_MESSAGE;
+                    SendType actualSendMode = busy ? sendMode : SendType.SEND_MESSAGE;
                     holder.activity.chatInputView.setSendMode(chatType, actualSendMode, busy);
                     holder.activity.chatInputView.setSendEnabled(true);
                 }

@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryTextHelper;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.util.DurationFormatter;
+import unnamed.DateFormatter;
 
 import unnamed.CallEndReason;
 import unnamed.CallMediaType;
@@ -99,10 +99,10 @@ public final class CallMsgViewHolder extends MessageViewHolder
                 else
                     iconRes = 2130837973;
                 long callDuration = parameters.getCallDuration();
-                titleText.setText(DurationFormatter.format(callDuration));
-                int hours = DurationFormatter.getHours(callDuration);
-                int minutes = DurationFormatter.getMinutes(callDuration);
-                int seconds = DurationFormatter.getSeconds(callDuration);
+                titleText.setText(DateFormatter.formatDuration(callDuration));
+                int hours = DateFormatter.getHours(callDuration);
+                int minutes = DateFormatter.getMinutes(callDuration);
+                int seconds = DateFormatter.getSeconds(callDuration);
                 // The hours phrase is added only above 0, while minutes and seconds are always
                 // added. For example, 0 h 5 min 3 s gives the minutes and seconds phrases only.
                 StringBuilder builder = new StringBuilder();

@@ -17,16 +17,17 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatMessageType;
-import jp.quatenex.line.barato.model.FeedActionType;
+import jp.quatenex.line.barato.model.PostKind;
 import jp.quatenex.line.barato.util.text.TextHighlighter;
 
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
-import unnamed.AlbumEventType;
+import unnamed.PushType;
 import unnamed.ChatRoomSettings2;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader;
-import unnamed.ImageLocator;
+import unnamed.StickerContentRequest;
+import jp.quatenex.line.barato.common.access.StickerType;
 import unnamed.ChatHistoryParameters;
 import unnamed.BitmapUtils;
 import unnamed.ScaledSize;
@@ -142,21 +143,21 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
         // keep message.text.
         String title = this.message.text;
         boolean isText = true;
-        FeedActionType feedActionType = this.message.feedActionType;
+        PostKind feedActionType = this.message.feedActionType;
         if (this.message.type == ChatMessageType.ALBUM_TYPE) {
             isText = false;
             String event = this.message.albumEvent;
-            AlbumEventType albumEventType = AlbumEventType.fromString(event);
-            if (albumEventType == AlbumEventType.ALBUM_CREATED) {
+            PushType albumEventType = PushType.fromCode(event);
+            if (albumEventType == PushType.ALBUM_CREATED) {
                 title = context.getString(2131165436);
-            } else if (albumEventType == AlbumEventType.ALBUM_ADD_PHOTO) {
+            } else if (albumEventType == PushType.ALBUM_ADD_PHOTO) {
                 int pc = this.message.additionalPhotoCount + 1;
                 title = StringResolver2.getQuantityString(2131296262, pc, pc);
             }
         }
         if (StringUtils.hasText(title)) {
             this.textBody.setVisibility(View.VISIBLE);
-            if (feedActionType == FeedActionType.LIKE) {
+            if (feedActionType == PostKind.LIKE) {
                 // Any exception from setText is swallowed, and the view keeps whatever text it
                 // had.
                 try {
@@ -296,7 +297,7 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
                 
                 ImageLoader imageLoader = chatHistoryDataSource.getImageLoader();
                 if (imageLoader != null) {
-                    ImageLocator imageLocator = ImageLocator.of(this.message.stickerPackageId, this.message.stickerPackageVersion, this.message.stickerId, null);
+                    StickerContentRequest imageLocator = StickerContentRequest.create(this.message.stickerPackageId, this.message.stickerPackageVersion, this.message.stickerId, (StickerType) null);
                     imageLoader.load(this.stickerImage, imageLocator, new StickerLoadCallback(this, this.stickerImage, imageLocator));
                 }
             }

@@ -22,7 +22,6 @@ import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import unnamed.ChatHistoryParameters;
 import unnamed.ChatRoomSettings2;
 import unnamed.DisplayUtils;
-import unnamed.ThumbnailRequest;
 
 /**
  * View holder for app-link messages. It builds an HTML title from the app name, loads a thumbnail,

@@ -18,7 +18,6 @@ import unnamed.Buddy;
 import unnamed.ChannelService;
 import unnamed.ChatHistoryParameters;
 import unnamed.ChatRoomSettings2;
-import unnamed.PreviewImageRequest;
 import unnamed.StringUtils;
 
 /**
@@ -87,7 +86,7 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
         // default thumbnail is shown instead.
         if (chathistorycursorreader.getSettings() != null)
         {
-            PreviewImageRequest request = PreviewImageRequest.create(media.getPreviewUrlAlt(), media.getPreviewUrlAlt());
+            ThumbnailRequest request = ThumbnailRequest.create(media.getPreviewUrlAlt(), media.getPreviewUrlAlt());
             if (request != null)
             {
                 chathistorycursorreader.getSettings().loadImage(thumbnailView, request, imageLoadListener);

@@ -26,7 +26,7 @@ import unnamed.ImageFileException;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.MessageStatus;
-import unnamed.MessageUrls;
+import unnamed.ImageUrls;
 import unnamed.ResourceImageDrawable;
 import unnamed.Size;
 import unnamed.StringUtils;
@@ -118,7 +118,7 @@ public final class MessageImageRequest extends ImageRequest
         }
 
         // The last argument is true only for VIDEO content.
-        url = MessageUrls.buildUrl(path, ImageType.THUMBNAIL, contentType == ContentType.VIDEO);
+        url = ImageUrls.getImageUrlForType(path, ImageType.THUMBNAIL, contentType == ContentType.VIDEO);
         // Only incoming messages get the access key added to the URL.
         if (outgoing == false) {
             url = ObsUrlBuilder.build(url, accessKey);

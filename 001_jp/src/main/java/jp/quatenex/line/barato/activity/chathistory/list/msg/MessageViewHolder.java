@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCursorReader;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryUpdateListener;
-import jp.quatenex.line.barato.activity.chathistory.list.MessageActionListener;
+import jp.quatenex.line.barato.activity.chathistory.list.MessageType;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
@@ -35,7 +35,7 @@ public abstract class MessageViewHolder implements ChatHistoryUpdateListener
     protected long messageId;
     final View rootView;
     boolean isHidden;
-    public MessageActionListener actionListener;
+    public MessageType actionListener;
     
     public MessageViewHolder(final FrameLayout frameLayout, final boolean isSend, final ChatHistoryRowListener chatListener) {
         super();

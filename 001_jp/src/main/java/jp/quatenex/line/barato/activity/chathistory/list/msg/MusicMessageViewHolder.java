@@ -21,7 +21,7 @@ import jp.quatenex.toybox.drawablefactory.DImageView;
 import unnamed.ChatRoomSettings2;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader;
-import unnamed.ImageUrlRequest;
+import unnamed.ImageRequest2;
 import unnamed.ChatHistoryParameters;
 import unnamed.MusicInfo;
 import unnamed.MusicManager;
@@ -109,7 +109,7 @@ public final class MusicMessageViewHolder extends ChatHistoryItemBase implements
         // preview
         if (StringUtils.isNotEmpty(previewUrl)) {
             ImageLoader imageLoader = chatListData.getImageLoader();
-            imageLoader.load(albumArt, new ImageUrlRequest(previewUrl), null);
+            imageLoader.load(albumArt, new ImageRequest2(previewUrl), null);
         }
         else {
             // With no preview URL the missing-cover image is shown instead.

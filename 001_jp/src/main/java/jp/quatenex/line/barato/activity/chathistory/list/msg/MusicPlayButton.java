@@ -17,6 +17,7 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import unnamed.ActionSheetDialog;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.MusicStatusListener;
+import unnamed.MusicTrack;
 import unnamed.PlatformFlags;
 import unnamed.RequestParams;
 
@@ -33,6 +34,8 @@ public final class MusicPlayButton extends FrameLayout implements View.OnClickLi
     private static long lastPlayTime;
     private static String lastPlayedId;
     public volatile RequestParams musicInfo;
+    /** The song a music message offers for playing through this button. */
+    public volatile MusicTrack track;
     private RotateAnimation spinAnimation;
     private ImageView spinnerView;
     ThemeKey theme;

@@ -8,7 +8,7 @@ import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 import unnamed.ImageLoadListener;
-import unnamed.StickerAnimationRequest;
+import unnamed.StickerContentRequest;
 import unnamed.StickerCache;
 
 /**
@@ -17,7 +17,7 @@ import unnamed.StickerCache;
  */
 final class StickerImageRequestListener extends ImageLoadListener {
 
-    public StickerImageRequestListener(StickerMessageViewHolder owner, ImageView imageView, StickerAnimationRequest animRequest, long messageId, boolean allowRetry)
+    public StickerImageRequestListener(StickerMessageViewHolder owner, ImageView imageView, StickerContentRequest animRequest, long messageId, boolean allowRetry)
     {
         super(imageView, animRequest);
         this.owner = owner;

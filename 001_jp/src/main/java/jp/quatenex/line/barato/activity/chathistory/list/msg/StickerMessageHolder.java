@@ -29,7 +29,7 @@ import unnamed.ChatHistoryParameters;
 import unnamed.StickerDownloadResult;
 import unnamed.StickerDownloadStatus;
 import unnamed.StickerPackageStore;
-import unnamed.StickerSpec;
+import unnamed.StickerContentRequest;
 import unnamed.EventReporter;
 
 /**
@@ -112,7 +112,7 @@ public final class StickerMessageHolder extends ChatHistoryItemBase implements V
                 this.listController.setSoundPendingMessageId(null);
             }
             this.stickerView.setScrollState(this.listController.getScrollState());
-            final StickerSpec stickerSpec = StickerSpec.create(packageId, version, stickerId, option);
+            final StickerContentRequest stickerSpec = StickerContentRequest.create(packageId, version, stickerId, option);
             // The scrolling flag is read once, at bind time, for this load.
             this.stickerManager.loadSticker(this.stickerView, stickerSpec, new StickerLoadCallback(this, this.stickerView, stickerSpec, messageLocalId, this.listController.getScrollState().isScrolling()));
         }

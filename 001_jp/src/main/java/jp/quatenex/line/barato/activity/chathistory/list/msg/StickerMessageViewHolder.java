@@ -26,9 +26,9 @@ import unnamed.CompletionListener;
 import unnamed.DownloadState;
 import unnamed.EventParam;
 import unnamed.EventReporter;
-import unnamed.StickerAnimationRequest;
+import unnamed.StickerContentRequest;
 import unnamed.StickerDownloader;
-import unnamed.StickerLoader;
+import unnamed.ChatImageFactory;
 import unnamed.StickerResult;
 
 /**
@@ -38,7 +38,7 @@ import unnamed.StickerResult;
 public final class StickerMessageViewHolder extends MessageViewHolder implements View.OnLongClickListener, CompletionListener
 {
     StickerView stickerView;
-    StickerLoader stickerLoader;
+    ChatImageFactory stickerLoader;
     private RelativeLayout rootLayout;
     private ImageView balloonView;
     ChatHistoryAdapterData chatAdapter;
@@ -80,14 +80,14 @@ public final class StickerMessageViewHolder extends MessageViewHolder implements
             // once and the keyword is cleared so later binds do not replay it.
             if (authorId != null && authorId.equals(chatAdapter.getSearchKeyword()))
             {
-                StickerLoader.getStickerSoundManager().play(String.valueOf(messageId));
+                ChatImageFactory.getStickerSoundManager().play(String.valueOf(messageId));
                 chatAdapter.setSearchKeyword(null);
             }
             stickerView.setScrollState(chatAdapter.getActivity());
-            StickerAnimationRequest animRequest = StickerAnimationRequest.create(pkgid, version, stickerId, accessLevel, String.valueOf(messageId));
+            StickerContentRequest animRequest = StickerContentRequest.create(pkgid, version, stickerId, accessLevel, String.valueOf(messageId));
             // The last argument records whether the list was scrolling at bind time; the listener
             // uses it to decide whether to restart the animation.
-            stickerLoader.loadSticker(stickerView, animRequest,
+            stickerLoader.displayImageSource(stickerView, animRequest,
                 new StickerImageRequestListener(this, stickerView, animRequest, messageId, chatAdapter.getActivity().isScrolling()));
         }
         // The tag is set whether or not a loader exists. It carries the package id in its

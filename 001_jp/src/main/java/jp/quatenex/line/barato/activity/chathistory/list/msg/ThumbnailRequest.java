@@ -24,6 +24,14 @@ public final class ThumbnailRequest extends ImageSource {
         this.cacheKey = cacheKey;
     }
 
+    /** The request for a link's preview image, cached under the key; null without an image. */
+    public static ThumbnailRequest create(String cacheKey, String imageUrl) {
+        if (imageUrl == null || imageUrl.length() == 0) {
+            return null;
+        }
+        return new ThumbnailRequest(imageUrl, cacheKey == null ? imageUrl : cacheKey);
+    }
+
     @Override
     public final String getUrl() {
         return this.imageUrl;
