@@ -18,6 +18,16 @@ public final class ChatApiWrapper {
   public static ChatApiWrapper getInstance() {
     return instance;
   }
+
+  /**
+   * Checks before a blocking call that the device is online, so callers fail fast instead of
+   * waiting for the call to time out.
+   */
+  public static void prepare() throws RemoteCallException {
+    if (!HttpUtils.isNetworkAvailable()) {
+      throw new RemoteCallException();
+    }
+  }
   
   /**
    * The handler is created on first use and bound to the main looper.

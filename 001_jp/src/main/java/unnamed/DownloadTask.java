@@ -84,7 +84,7 @@ final class DownloadTask implements Runnable, PendingListener
         String objectKey = ObsUrlBuilder.buildUrl(ObsUrlBuilder.buildObjectPath(chatId), serviceKey);
         try
         {
-            TransferType dataCategory = TransferType.FILE;
+            ContentType dataCategory = ContentType.FILE;
             ObsDownloadManager callback = (ObsDownloadManager) callbackRef.get();
             // The chat id is resolved through the callback; a collected callback fails the
             // download with IllegalArgumentException.
@@ -132,7 +132,7 @@ final class DownloadTask implements Runnable, PendingListener
             {
                 callback.fileStore.onFailed(localMessageId, throwable);
             }
-            TransferStats.getInstance().recordError(TransferType.FILE, objectKey, throwable);
+            TransferStats.getInstance().recordError(ContentType.FILE, objectKey, throwable);
         }
         finally
         {

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Counts the app's media transfers by kind: how many finished, failed and how many bytes came in
+ * Counts the app's media transfers by content type: how many finished, failed and how many bytes came in
  * how long, from the start recorded for each transfer's key.
  */
 public final class TransferStats {
@@ -20,7 +20,7 @@ public final class TransferStats {
     private static final TransferStats instance = new TransferStats();
 
     private final Map<String, Long> started = new HashMap<String, Long>();
-    private final Map<TransferType, Totals> totals = new HashMap<TransferType, Totals>();
+    private final Map<ContentType, Totals> totals = new HashMap<ContentType, Totals>();
 
     private TransferStats() {
     }
@@ -33,7 +33,7 @@ public final class TransferStats {
         started.put(key, Long.valueOf(System.currentTimeMillis()));
     }
 
-    public synchronized void recordComplete(TransferType type, String key, long bytes) {
+    public synchronized void recordComplete(ContentType type, String key, long bytes) {
         Totals t = totalsOf(type);
         t.completed++;
         t.bytes += bytes;
@@ -43,12 +43,12 @@ public final class TransferStats {
         }
     }
 
-    public synchronized void recordError(TransferType type, String key, Throwable error) {
+    public synchronized void recordError(ContentType type, String key, Throwable error) {
         totalsOf(type).failed++;
         started.remove(key);
     }
 
-    private Totals totalsOf(TransferType type) {
+    private Totals totalsOf(ContentType type) {
         Totals t = totals.get(type);
         if (t == null) {
             t = new Totals();

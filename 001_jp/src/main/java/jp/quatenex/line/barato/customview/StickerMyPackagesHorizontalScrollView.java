@@ -88,6 +88,19 @@ public class StickerMyPackagesHorizontalScrollView extends HorizontalScrollView 
         onClick(reselect);
     }
 
+    /** Selects the tab of the given package, if it is on the strip, as if the user had chosen it. */
+    public final void setSelectedPackage(long packageId) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            Object tag = child.getTag();
+            if (tag instanceof StickerPackage && ((StickerPackage) tag).id == packageId) {
+                onClick(child);
+                smoothScrollTo(child.getLeft(), 0);
+                return;
+            }
+        }
+    }
+
     @Override
     public void onClick(View tab) {
         if (tab == shopTab) {

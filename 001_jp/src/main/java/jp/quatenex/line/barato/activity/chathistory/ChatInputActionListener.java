@@ -16,7 +16,7 @@ final class ChatInputActionListener implements SendActionListener
     {
         // Every send button action is ignored while the keyboard panel is locked or the type is
         // null.
-        if((chatHistory.keyboardPanel == null || !chatHistory.keyboardPanel.isLocked()) && type != null)
+        if((chatHistory.keyboardPanel == null || !chatHistory.keyboardPanel.isRecordingActive()) && type != null)
         {
             switch(type)
             {
@@ -78,7 +78,7 @@ final class ChatInputActionListener implements SendActionListener
         {
             chatHistory.inputBarState.setVisible(false);
         } else
-        if(chatHistory.keyboardPanel == null || !chatHistory.keyboardPanel.isOpen())
+        if(chatHistory.keyboardPanel == null || !chatHistory.keyboardPanel.isVoiceInputVisible())
         {
             chatHistory.inputBarState.setVisible(true);
             return;

@@ -30,7 +30,7 @@ final class PlusMenuClickListener implements View.OnClickListener
                 EventReporter.newBuilder(AnalyticsEvent.CHATS_CLICK_LEFT_BELOW_PLUS_IN_CHATROOM).addParam(EventParam.CHATS_CHAT_TYPE, String.valueOf(chattype.getContactType().getValue())).send();
         }
         // While the keyboard panel is locked, the click does nothing beyond analytics.
-        if(chatHistory.keyboardPanel == null || !chatHistory.keyboardPanel.isLocked())
+        if(chatHistory.keyboardPanel == null || !chatHistory.keyboardPanel.isRecordingActive())
         {
             chatHistory.hideKeyboard();
             chatHistory.dismissDialog();

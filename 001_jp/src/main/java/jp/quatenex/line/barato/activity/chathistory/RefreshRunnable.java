@@ -17,6 +17,6 @@ final class RefreshRunnable
     @Override
     public final void run()
     {
-        owner.view.myPackagesView.refresh();
+        owner.view.myPackagesView.refreshPackages();
     }
 }

@@ -30,8 +30,8 @@ final class ShowKeyboardTask implements Runnable
             }
         }
         // The keyboard panel is closed first, so only the soft keyboard remains open.
-        if(chatHistory.keyboardPanel != null && chatHistory.keyboardPanel.isOpen())
-            chatHistory.keyboardPanel.close();
+        if(chatHistory.keyboardPanel != null && chatHistory.keyboardPanel.isVoiceInputVisible())
+            chatHistory.keyboardPanel.hideVoiceInput();
         ((InputMethodManager)chatHistory.activity.getSystemService("input_method")).showSoftInput(chatHistory.editText, 0);
     }
 }

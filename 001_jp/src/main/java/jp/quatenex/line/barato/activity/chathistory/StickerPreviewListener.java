@@ -19,6 +19,6 @@ final class StickerPreviewListener
     @Override
     public final void onPreviewClosed()
     {
-        view.myPackagesView.refresh();
+        view.myPackagesView.refreshPackages();
     }
 }

@@ -100,7 +100,7 @@ public class VideoOverlay {
     int videoWidth = -1;
     int videoHeight = -1;
     // for network-aware video quality selection
-    VideoQuality quality = null;
+    QualityLevel quality = null;
     android.app.Dialog dialog = null;
     AtomicBoolean started = new AtomicBoolean(false);
     // polling task
@@ -768,8 +768,8 @@ public class VideoOverlay {
                         !netType.equals(NetworkType2.CONNECTED_WIFI);
                 }
                 // choose start point depending on the connection
-                if (lowSpeed) quality = VideoQuality.LOW;
-                else quality = VideoQuality.MEDIUM;
+                if (lowSpeed) quality = QualityLevel.LOW;
+                else quality = QualityLevel.MEDIUM;
             }
             // HIGH falls through to MEDIUM and then LOW, lowering the stored quality on the way.
             // Example: HIGH with two URLs returns urls[1] and leaves quality at MEDIUM.
@@ -779,13 +779,13 @@ public class VideoOverlay {
                     videoUrl = urls[2];
                     break;
                 }
-                quality = VideoQuality.MEDIUM; // for fallback
+                quality = QualityLevel.MEDIUM; // for fallback
             case MEDIUM:
                 if (urls.length > 1) {
                     videoUrl = urls[1];
                     break;
                 }
-                quality = VideoQuality.LOW; // for fallback
+                quality = QualityLevel.LOW; // for fallback
             }
             // Reached for LOW, or when too few URLs exist for the chosen quality.
             if (videoUrl == null) videoUrl = urls[0]; // if empty

@@ -211,7 +211,7 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
             applyContentWidth(holder, layoutMode);
             applyBubble(holder, bubbleType);
         }
-        holder.messageType = messageType;
+        holder.actionListener = messageType;
         try {
             // Content is bound again only when the holder reports a different message id.
             // Rebinding the same message leaves the holder's state as it is.

@@ -85,7 +85,7 @@ public final class LinkMessageViewHolder extends MessageViewHolder
         if (settings.getSettings() != null)
         {
             ThumbnailRequest req = ThumbnailRequest.create(appUrl, media.getPreviewUrlAlt());
-            settings.getSettings().loadThumbnail(thumbnailView, req, thumbnailCallback);
+            settings.getSettings().displayImageSource(thumbnailView, req, thumbnailCallback);
         }
         // The tag carries the name, link, install and launch URIs that LinkClickListener reads.
         contentView.setTag(new AppLinkTag(appName, appUrl, media.getAppInstallUrl(), media.getAppLaunchUri()));

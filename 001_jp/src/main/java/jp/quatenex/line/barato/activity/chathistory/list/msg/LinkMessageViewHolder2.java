@@ -89,7 +89,7 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
             ThumbnailRequest request = ThumbnailRequest.create(media.getPreviewUrlAlt(), media.getPreviewUrlAlt());
             if (request != null)
             {
-                chathistorycursorreader.getSettings().loadImage(thumbnailView, request, imageLoadListener);
+                chathistorycursorreader.getSettings().displayImageSource(thumbnailView, request, imageLoadListener);
             } else
             {
                 thumbnailView.setImageResource(0x7f0202f6);

@@ -32,7 +32,6 @@ import unnamed.Size;
 import unnamed.StringUtils;
 import unnamed.ThrowableHelper;
 import unnamed.TransferStats;
-import unnamed.TransferType;
 
 /**
  * 메시지 썸네일 이미지 요청.
@@ -195,7 +194,7 @@ public final class MessageImageRequest extends ImageRequest
             new ChatBo().updateMessageFlags(messageId, size.width, size.height);
         }
 
-        TransferStats.getInstance().recordComplete(TransferType.IMAGE, url, file.length());
+        TransferStats.getInstance().recordComplete(ContentType.IMAGE, url, file.length());
         super.onFileComplete(url, file);
     }
 
@@ -215,7 +214,7 @@ public final class MessageImageRequest extends ImageRequest
             ThrowableHelper.setDetailMessage(ex, builder.toString());
         }
 
-        TransferStats.getInstance().recordError(TransferType.IMAGE, url, ex);
+        TransferStats.getInstance().recordError(ContentType.IMAGE, url, ex);
     }
 
     @Override
