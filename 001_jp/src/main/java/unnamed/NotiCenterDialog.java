@@ -31,7 +31,7 @@ import jp.quatenex.myhome.android.model.NotificationItem;
  */
 public final class NotiCenterDialog extends Dialog implements View.OnClickListener, com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener
 {
-	static volatile Debouncer sharedCache;
+	static volatile ThrottledToast sharedCache;
 	public static final Logger logger = new Logger("NotiCenter", LogLevel.VERBOSE);
 	private static NotiCenterDialog sInstance;
 	private View[] switchableViews;
@@ -135,7 +135,7 @@ public final class NotiCenterDialog extends Dialog implements View.OnClickListen
 					{
 						// Only blocked, deleted or blinded results drop the item and persist the
 						// shorter list. Any other result leaves the list unchanged.
-						switch (ErrorType2.fromCode(bundle.getInt("serverResult")))
+						switch (PostErrorCode.fromCode(bundle.getInt("serverResult")))
 						{
 							case BLOCKED_USER:
 							case DELETED_POST:

@@ -6,17 +6,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Pair;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
-import jp.quatenex.line.barato.activity.chathistory.ChatHistoryDefaults;
-import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
+import jp.quatenex.line.barato.activity.chathistory.TimerDialogHelper;
 import jp.quatenex.line.barato.activity.chathistory.ImageResizeException;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.common.access.MediaType;
@@ -28,6 +25,9 @@ import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.line.barato.model.ChatMessageType;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
+
+
 
 /**
  * Builds or resends one chat message, stores it locally with its media files, then either hands it
@@ -190,9 +190,9 @@ public final class SendMessageTask implements Runnable {
 						PendingSendQueue.getInstance().enqueue(sendTask);
 					} else {
 						if (sendTarget == null) {
-							ApiClient.getInstance().send(sendTask);
+							ApiClient.getInstance().execute(sendTask);
 						} else {
-							ApiClient.getInstance().send(sendTask);
+							ApiClient.getInstance().execute(sendTask);
 						}
 					}
 				}
@@ -267,9 +267,9 @@ public final class SendMessageTask implements Runnable {
 				chatTmp = ChatHistoryManager.getRoom();
 			if (chatTmp == null)
 				chatTmp = ChatDao.getChat(this.chatMid);
-			long chatId = ChatHistoryDefaults.DEFAULT.id;
+			long chatId = TimerDialogHelper.defaultTimer.seconds;
 			if (chatTmp != null) {
-				chatId = chatTmp.getTheme().id;
+				chatId = chatTmp.getTheme().seconds;
 			}
 
 			content = new ChatHistoryParameters();
@@ -624,7 +624,7 @@ public final class SendMessageTask implements Runnable {
 				break;
 			case VOICE:
 			case VOICE_BY_OBSCOPY:
-				FileTypeUtil.saveVoice(chatMid, messageId, imageUri);
+				VoiceFileManager.saveVoiceFromUri(chatMid, messageId, imageUri);
 				break;
 			case RESEND:
 				UnreadCounter.getInstance().refresh(message.getChatId());

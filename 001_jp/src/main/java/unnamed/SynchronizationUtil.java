@@ -237,7 +237,7 @@ public final class SynchronizationUtil
                 // gives 0, so they stay enabled.
                 int notificationSettings = (int)contact.settings & settingValue;
 
-                NotificationSettingsManager manager = NotificationSettingsManager.getInstance();
+                NotificationSettings manager = NotificationSettings.getInstance();
                 manager.setNotificationEnabled(db, contact.mid, notificationSettings != settingValue);
                 break;
             case BLOCK:
@@ -481,7 +481,7 @@ public final class SynchronizationUtil
         else if (StringUtils.isBlank(newPicturePath) || (!oldPicturePath.equals(newPicturePath))) {
             try
             {
-                BitmapCache.getInstance().removeCache(BitmapKeyFactory.profileKey(userMid));
+                BitmapCacheManager.getInstance().remove(BitmapCacheKey.forProfile(userMid));
                 ProfileImageCleaner.cleanProfileImage(userMid);
 
                 ChatDirectoryUtils.deleteChatDirectory(false, userMid, true);
@@ -606,7 +606,7 @@ public final class SynchronizationUtil
                     }
                 }
 
-                NotificationSettingsManager manager = NotificationSettingsManager.getInstance();
+                NotificationSettings manager = NotificationSettings.getInstance();
                 manager.setNotificationEnabled(db, mid, !group.muted);
             }
         }
@@ -662,7 +662,7 @@ public final class SynchronizationUtil
 
                 try
                 {
-                    BitmapCache.getInstance().removeCache(BitmapKeyFactory.groupKey(mid));
+                    BitmapCacheManager.getInstance().remove(BitmapCacheKey.forGroup(mid));
                     ProfileImageCleaner.cleanProfileImage(mid);
 
                     ImageFileManager.hasGroupImages(mid);
@@ -709,7 +709,7 @@ public final class SynchronizationUtil
 
                 ChatDao.saveChat(chat, new Date(), true);
 
-                NotificationSettingsManager manager = NotificationSettingsManager.getInstance();
+                NotificationSettings manager = NotificationSettings.getInstance();
                 manager.setNotificationEnabled(db, roomData.mid, !roomData.muted);
             }
             else

@@ -23,10 +23,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
-
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
-
 import jp.quatenex.gallery.android.GalleryActivityTracker;
 import jp.quatenex.gallery.android.activity.ChatPhotoDetailActivity;
 import jp.quatenex.gallery.android.activity.ChatPhotoListActivity;
@@ -36,32 +34,23 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.ActivityGate;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.SplashActivity;
-import jp.quatenex.line.barato.activity.chathistory.list.FileMessageRow;
+import jp.quatenex.line.barato.activity.chathistory.list.SendViewHolder;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VoicePlayer;
 import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
 import jp.quatenex.line.barato.activity.imageviewer.PrivateChatImageViewerActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
-import jp.quatenex.line.barato.activity.profiledialog.ProfileDialogCallback;
-import jp.quatenex.line.barato.activity.schemeservice.SchemeUrlPatterns;
 import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeKey;
-import jp.quatenex.line.barato.common.view.DialogUtil;
-import jp.quatenex.line.barato.customview.sticon.StickonTextWatcher;
 import jp.quatenex.line.barato.model.ChatUtils;
-import jp.quatenex.line.barato.model.Skin;
-import jp.quatenex.line.barato.service.LocalServiceConnectionManager;
 import jp.quatenex.line.barato.util.ActivityHelper;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
-
 import jp.quatenex.myhome.android.activity.MyHomeLauncher;
-import unnamed.ChatInputCallback;
 import unnamed.ProfileDialogTimer;
 import unnamed.ChatHistoryHost;
 import unnamed.AnalyticsLogger;
@@ -71,9 +60,7 @@ import unnamed.ChatBo;
 import unnamed.ContactManager;
 import unnamed.EventBus;
 import unnamed.TypedEventListener;
-import unnamed.DisplaySettings;
-import unnamed.FontSize;
-import unnamed.ScreenOrientation;
+import unnamed.ChatRoomSettings;
 import unnamed.ProfileStore;
 import unnamed.SkinManager;
 import unnamed.BroadcastHelper;
@@ -85,7 +72,6 @@ import unnamed.BackgroundController;
 import unnamed.ChatModeSwitcher;
 import unnamed.AuthRequestChecker;
 import unnamed.RecordStore;
-import unnamed.ChatBo;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
 import unnamed.BuddyStatus;
@@ -104,6 +90,19 @@ import unnamed.BusListener;
 import unnamed.DialogClickFinisher;
 import unnamed.OperationType;
 import unnamed.StringUtils;
+import jp.quatenex.line.barato.activity.profiledialog.ProfileDialogCallback;
+import jp.quatenex.line.barato.activity.schemeservice.SchemeUrlPatterns;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
+import jp.quatenex.line.barato.customview.sticon.StickonTextWatcher;
+import jp.quatenex.line.barato.model.Skin;
+import jp.quatenex.line.barato.service.LocalServiceConnectionManager;
+import unnamed.FontSize;
+import unnamed.ScreenOrientation;
+import unnamed.AutoSuggestController;
+import unnamed.ChatSuggestSession;
+
+
+
 
 /**
  * 채팅방 화면.
@@ -218,9 +217,9 @@ public class ChatHistoryActivity extends BaseActivity {
     protected ViewportController viewportController = new ViewportController(this);
 
     ScrollHelper scrollHelper = new ScrollHelper(this);
-    final ChatHistoryController rowEventHandler = new ChatHistoryController(this);
+    final ChatHistoryActionHandler rowEventHandler = new ChatHistoryActionHandler(this);
 
-    private Handler uiHandler = new ChatMessageHandler(this);
+    final Handler uiHandler = new ChatMessageHandler(this);
 
     protected final InputEventListener inputEventListener = new ChatHistoryAttachListener(this);
     protected ChatHistoryLoader keyboardHelper = new ChatHistoryLoader(this);
@@ -245,10 +244,10 @@ public class ChatHistoryActivity extends BaseActivity {
     protected boolean requestFlagF;
     protected boolean requestFlagG;
     protected boolean requestChanged;
-    ChatInputController chatInputController;
-    protected ChatInputView chatInputView;
+    AutoSuggestController chatInputController;
+    protected ChatInputController chatInputView;
 
-    protected BottomBarSubView subViewController;
+    protected ChatHistoryFooter subViewController;
     ChatHistoryBottomBar bottomBar;
     BackgroundController backgroundController;
     View rootView;
@@ -256,7 +255,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
     private ChatHistoryHost menuController;
     ChatHistoryNoticeHolder noticeController;
-    ActionHelper actionHelper;
+    TimerDialogHelper actionHelper;
     private boolean initialized;
 
     // ------------------------------------------------------------
@@ -389,14 +388,14 @@ public class ChatHistoryActivity extends BaseActivity {
         this.contentsView = (ChatHistoryContentsView) findViewById(R.id.chathistory_contents);
         this.contentsView.setRowEventListener(rowEventHandler);
 
-        this.chatInputView = new ChatInputView(this, rootView, InputMode.CHATHISTORY);
-        this.chatInputView.pressButtonHolder = pressButtonHolder;
-        this.chatInputView.inputListener = inputEventListener;
-        this.chatInputView.sendByEnter = DisplaySettings.isEnterToSend();
+        this.chatInputView = new ChatInputController(this, rootView, ChatHistoryMode.CHATHISTORY);
+        this.chatInputView.keyboardPanel = pressButtonHolder;
+        this.chatInputView.inputEventListener = inputEventListener;
+        this.chatInputView.sendByEnter = ChatRoomSettings.isEnterSend();
         if (this.chatInputView.sendByEnter) {
-            this.chatInputView.inputText.setImeOptions(EditorInfo.IME_ACTION_SEND);
+            this.chatInputView.editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
         } else {
-            this.chatInputView.inputText.setImeOptions(EditorInfo.IME_ACTION_NONE);
+            this.chatInputView.editText.setImeOptions(EditorInfo.IME_ACTION_NONE);
         }
 
         RelativeLayout skinFrame = (RelativeLayout) findViewById(R.id.chathistory_skinframe);
@@ -404,9 +403,9 @@ public class ChatHistoryActivity extends BaseActivity {
 
         this.skinImageView = (ChatHistorySkinImageView) findViewById(R.id.chathistory_skin_image);
 
-        this.chatInputController = new ChatInputController(rootView, inputEventListener);
-        this.chatInputController.setCallback(new ChatInputCallback(chatInputView, headerController));
-        this.chatInputView.inputController = this.chatInputController;
+        this.chatInputController = new AutoSuggestController(rootView, inputEventListener);
+        this.chatInputController.setListener(new ChatSuggestSession(chatInputView, headerController));
+        this.chatInputView.menuCallback = this.chatInputController;
 
         this.noticeController = new ChatHistoryNoticeHolder(this, rootView);
 
@@ -532,19 +531,19 @@ public class ChatHistoryActivity extends BaseActivity {
         // The same chat keeps the input and only hides the keyboard and stamp box.
         if (this.requestChanged) {
             if (this.chatInputView != null) {
-                this.chatInputView.inputText.setText("");
-                this.chatInputView.clearAttachment();
-                this.chatInputView.resetInput();
+                this.chatInputView.editText.setText("");
+                this.chatInputView.onStickerCleared();
+                this.chatInputView.resetInputState();
             }
             ChatSession.getInstance().clearDraft();
         } else {
             if (this.chatInputView != null) {
                 this.chatInputView.hideKeyboard();
-                this.chatInputView.hideStampBox();
+                this.chatInputView.hideEskDialog();
             }
         }
         if (this.chatInputView != null) {
-            this.chatInputView.closePanel();
+            this.chatInputView.tryDismiss();
         }
         this.chatHistoryPresenter.onExit();
 
@@ -610,7 +609,8 @@ public class ChatHistoryActivity extends BaseActivity {
             }
         }
         if (this.chatInputController != null) {
-            this.chatInputController.onResume();
+            this.chatInputController.showPanel();
+            this.chatInputController.enableTextHelper();
         }
 
         NeloReporter.logCallerStack();
@@ -735,7 +735,7 @@ public class ChatHistoryActivity extends BaseActivity {
                 ChatPhotoListActivity.start(this, "content://jp.quatenex.line.barato.LineStore/", mid, orientations,
                         chatType);
             } else {
-                ChatPhotoDetailActivity.start(this, "content://jp.quatenex.line.barato.LineStore/", mid, messageId,
+                ChatPhotoDetailActivity.startDetail(this, "content://jp.quatenex.line.barato.LineStore/", mid, messageId,
                         createdTime, sizes, orientations, chatType, imageUrl);
             }
             // Marks the gallery trip so that the onStop caused by opening it keeps the gallery
@@ -759,7 +759,7 @@ public class ChatHistoryActivity extends BaseActivity {
         if (this.request != null) {
             this.chatHistoryLoader.load(this.request);
 
-            ScreenOrientation orientation = DisplaySettings.getOrientationType();
+            ScreenOrientation orientation = ChatRoomSettings.getOrientation();
             // This uses the same test as applyOrientation. The orientation is reapplied only when
             // the setting changed or the current rotation does not fit it: 0 for portrait, 1 or 3
             // for landscape.
@@ -771,7 +771,7 @@ public class ChatHistoryActivity extends BaseActivity {
             }
 
             if (this.chatInputView != null) {
-                this.chatInputView.onResumeInput();
+                this.chatInputView.onResume();
             }
 
             // A notification launch updates the push state only on the first resume after it.
@@ -788,7 +788,7 @@ public class ChatHistoryActivity extends BaseActivity {
             this.contentsView.onResumeView();
 
             this.active = true;
-            if ((this.chatInputView != null) && (this.chatInputView.inputText.getText().length() > 0)) {
+            if ((this.chatInputView != null) && (this.chatInputView.editText.getText().length() > 0)) {
                 ChatSession.getInstance().markDraft();
             }
 
@@ -841,8 +841,8 @@ public class ChatHistoryActivity extends BaseActivity {
 
     public final void clearInput() {
         if (this.chatInputView != null) {
-            this.chatInputView.inputText.setText("");
-            this.chatInputView.inputText.setHint("");
+            this.chatInputView.editText.setText("");
+            this.chatInputView.editText.setHint("");
         }
     }
 
@@ -871,7 +871,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
         int newOrientation = o;
 
-        ScreenOrientation orientation = DisplaySettings.getOrientationType();
+        ScreenOrientation orientation = ChatRoomSettings.getOrientation();
         if (this.lastOrientation == null || !orientation.equals(this.lastOrientation)
                 || (orientation.equals(ScreenOrientation.PORTRAIT) && newOrientation != 0)
                 || (orientation.equals(ScreenOrientation.LANDSCAPE) && newOrientation != 1
@@ -918,7 +918,7 @@ public class ChatHistoryActivity extends BaseActivity {
             case 3: // landscape
                 if (changed) {
                     if (this.chatInputView != null) {
-                        this.chatInputView.setHouse(true);
+                        this.chatInputView.setLandscape(true);
                     }
                     this.chatHistoryPresenter.setRefreshing(true);
                     if (this.pressButtonHolder != null) {
@@ -930,7 +930,7 @@ public class ChatHistoryActivity extends BaseActivity {
             default:
                 if (changed) {
                     if (this.chatInputView != null) {
-                        this.chatInputView.setHouse(false);
+                        this.chatInputView.setLandscape(false);
                     }
                     this.chatHistoryPresenter.setRefreshing(false);
                     if (this.pressButtonHolder != null) {
@@ -1067,8 +1067,8 @@ public class ChatHistoryActivity extends BaseActivity {
         }
     }
 
-    private void applyTextSize() {
-        FontSize type = DisplaySettings.getTextSizeType();
+    final void applyTextSize() {
+        FontSize type = ChatRoomSettings.getFontSize();
         // The normal size covers NORMAL and any unlisted type.
         int resId = R.dimen.chathistory_listview_textsize_normal;
         switch (type) {
@@ -1131,7 +1131,7 @@ public class ChatHistoryActivity extends BaseActivity {
             if (this.chatInputView.draftChanged) {
                 updateDraft = true;
                 draft = StickonTextWatcher.stripStickons(
-                        new SpannableStringBuilder(this.chatInputView.inputText.getText()))
+                        new SpannableStringBuilder(this.chatInputView.editText.getText()))
                         .toString();
             }
 
@@ -1167,14 +1167,15 @@ public class ChatHistoryActivity extends BaseActivity {
             this.contentsView.onPauseView();
 
             if (this.chatInputController != null) {
-                this.chatInputController.hidePopup();
-                this.chatInputController.onPause();
+                this.chatInputController.hide();
+                this.chatInputController.hidePanel();
+                this.chatInputController.disableTextHelper();
             }
             if (!this.passLockPending) {
                 ActivityGate.updatePushState(true);
             }
             if (this.chatInputView != null) {
-                this.chatInputView.onPauseInput();
+                this.chatInputView.closeInputPanels();
             }
             ChatSession.getInstance().clearDraft();
 
@@ -1212,8 +1213,8 @@ public class ChatHistoryActivity extends BaseActivity {
             }
 
             if (this.chatInputView != null) {
-                if (this.chatInputView.mediaPanel != null) {
-                    this.chatInputView.mediaPanel.release();
+                if (this.chatInputView.eskDialog != null) {
+                    this.chatInputView.eskDialog.release();
                 }
             }
             if (this.chatInputController != null) {
@@ -1255,7 +1256,7 @@ public class ChatHistoryActivity extends BaseActivity {
         // Open layers are closed one per press in this order: input panel, V menu, selection
         // panel. Each of these consumes the press.
         if (this.chatInputView != null) {
-            if (this.chatInputView.closePanel()) {
+            if (this.chatInputView.tryDismiss()) {
                 return true;
             }
         }
@@ -1447,9 +1448,9 @@ public class ChatHistoryActivity extends BaseActivity {
      */
     protected final void showOptionsMenu() {
         if (this.actionHelper == null) {
-            this.actionHelper = new ActionHelper(this);
+            this.actionHelper = new TimerDialogHelper(this);
         }
-        this.actionHelper.show(new OptionsMenuListener(this));
+        this.actionHelper.showTimerDialog(new ChatHistoryActionListener(this));
     }
 
     protected final void showNetworkToast() {
@@ -1511,7 +1512,7 @@ public class ChatHistoryActivity extends BaseActivity {
     }
 
     final void updateMessageProgress(Long messageId, long transLen, long fileSize) {
-        FileMessageRow row = this.contentsView
+        SendViewHolder row = this.contentsView
                 .findRow(messageId);
         if (row != null) {
             row.updateProgress(transLen, fileSize);
@@ -1657,7 +1658,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     }
                 }
             }
-            this.chatInputView.setInputVisibility(paused ? 8 : 0);
+            this.chatInputView.setToolbarVisible(paused ? 8 : 0);
         }
     }
 
@@ -1682,7 +1683,7 @@ public class ChatHistoryActivity extends BaseActivity {
         // Showing the selection panel closes the input panel and keyboard. Hiding it leaves
         // selection mode with no selected row (-1).
         if (visible) {
-            this.chatInputView.closePanel();
+            this.chatInputView.tryDismiss();
             this.chatInputView.hideKeyboard();
         } else {
             if (this.contentsView.getSelectionPanel() != null) {
@@ -1690,16 +1691,16 @@ public class ChatHistoryActivity extends BaseActivity {
             }
         }
 
-        this.chatInputView.setInputVisibility(visible ? 8 : 0);
+        this.chatInputView.setToolbarVisible(visible ? 8 : 0);
         this.chatHistoryPresenter.onSelectionChanged(visible, selectedId);
 
         // The bottom sub view is created on first use and reused after that.
         if (subViewController == null) {
-            this.subViewController = new BottomBarSubView(this);
+            this.subViewController = new ChatHistoryFooter(this);
         }
-        this.subViewController.setSelectionMode(visible);
-        this.subViewController.refresh();
-        this.subViewController.setBarVisibility(visible ? View.VISIBLE : View.GONE);
+        this.subViewController.showFooter(visible);
+        this.subViewController.updateCount();
+        this.subViewController.setFooterVisibility(visible ? View.VISIBLE : View.GONE);
         this.contentsView.refreshLayout();
 
         if (visible) {
@@ -1760,7 +1761,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
     final void hideInputPanels() {
         if (this.chatInputController != null) {
-            this.chatInputController.hidePanels();
+            this.chatInputController.hidePanel();
         }
         if (this.chatInputView != null) {
             this.chatInputView.hideAllPanels();
@@ -1787,7 +1788,7 @@ public class ChatHistoryActivity extends BaseActivity {
         return this.request;
     }
 
-    final ChatInputView getChatInputView() {
+    final ChatInputController getChatInputView() {
         return this.chatInputView;
     }
 

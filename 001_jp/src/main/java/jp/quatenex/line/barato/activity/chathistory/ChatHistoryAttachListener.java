@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
-import jp.quatenex.line.barato.util.CameraIntentUtils;
+import jp.quatenex.line.barato.util.AppLauncher;
 import jp.quatenex.line.barato.util.ScreenSizeUtils;
 import jp.quatenex.line.barato.util.CallStateUtils;
 
@@ -29,7 +29,7 @@ import unnamed.ContactPickerLauncher;
 import unnamed.FirstUseNoticePreferences;
 import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
-import unnamed.ImageLoader2;
+import unnamed.MessageSender;
 import unnamed.SendMessageTask;
 import unnamed.ServiceConfig;
 import unnamed.ServiceConfigManager;
@@ -42,7 +42,7 @@ import unnamed.YconLinkLauncher;
 /**
  * Handles the attach and send actions of the chat room.
  */
-public final class ChatHistoryAttachListener implements ChatAttachActionListener
+public final class ChatHistoryAttachListener implements InputEventListener
 {
     /**
      * Every action reads and drives views and state of this activity, so none of the methods below
@@ -71,19 +71,33 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
                 // from the bare ID and its message is shown in the list first.
                 StickerInfo info = StickerInfoCache.get(stickerId);
                 if (info != null) {
-                    ImageLoader2.getInstance().sendSticker(info, chatId, activity.viewportController);
+                    MessageSender.getInstance().sendSticker(info, chatId, activity.viewportController);
                 } else {
-                    SendMessageTask sendMessageTask = ImageLoader2.getInstance().createTaskForStickerId(stickerId, chatId, activity.viewportController);
+                    StickerInfo idOnly = new StickerInfo();
+                    idOnly.setStickerId(Long.parseLong(stickerId));
+                    SendMessageTask sendMessageTask = MessageSender.newStickerMessage(idOnly, chatId, activity.viewportController);
                     // add the message to the list before sending it
                     try {
                         // All three steps share one try, so if creating or adding the message
                         // throws, send is never reached.
                         ChatMessage chatMessage = sendMessageTask.createMessage(null);
                         activity.contentsView.addMessage(chatMessage);
-                        ImageLoader2.getInstance().send(sendMessageTask);
+                        MessageSender.getInstance().send(sendMessageTask);
                     } catch (Exception e) {}
                 }
             }
+        }
+    }
+
+    /**
+     * A sticker picked from the auto-suggest becomes the input's selected sticker, so the send
+     * button sends it.
+     */
+    @Override
+    public final void onStickerPreview(StickerInfo sticker)
+    {
+        if (activity.chatInputView != null) {
+            activity.chatInputView.onStickerSelected(sticker);
         }
     }
 
@@ -97,20 +111,20 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
         // sending.
         if (activity.chatInputView != null) {
             activity.contentsView.setFastScrollEnabled(false);
-            activity.chatInputView.onStickerSelected();
+            activity.chatInputView.onStickerCleared();
 
             String chatId = ChatHistoryManager.getChatId();
 
             if (StringUtils.isNotEmpty(chatId)) {
                 activity.showNetworkToast();
 
-                SendMessageTask sendMessageTask = ImageLoader2.getInstance().createTaskForSticker(info, chatId, activity.viewportController);
+                SendMessageTask sendMessageTask = MessageSender.newStickerMessage(info, chatId, activity.viewportController);
 
                 // add the message to the list before sending it
                 try {
                     ChatMessage chatMessage = sendMessageTask.createMessage(null);
                     activity.contentsView.addMessage(chatMessage);
-                    ImageLoader2.getInstance().send(sendMessageTask);
+                    MessageSender.getInstance().send(sendMessageTask);
                 } catch (Exception e) {}
             }
         }
@@ -140,7 +154,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
                     activity.contentsView.setFastScrollEnabled(false);
                 }
                 if (activity.chatInputView != null) {
-                    activity.chatInputView.close();
+                    activity.chatInputView.tryDismiss();
                 }
                 try {
                     // This can throw ImageFileException, and then the gallery is not started.
@@ -179,7 +193,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
     public final void openCamera()
     {
         activity.contentsView.setFastScrollEnabled(false);
-        activity.chatInputView.close();
+        activity.chatInputView.tryDismiss();
         try {
             // The start time is stored before the launch and handed to startCamera. Both failure
             // paths below put it back to -1L.
@@ -235,7 +249,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
     {
         try {
             activity.contentsView.setFastScrollEnabled(false);
-            activity.chatInputView.close();
+            activity.chatInputView.tryDismiss();
             Intent intent;
             ServiceConfig serviceConfig = ServiceConfigManager.getInstance().getConfig();
             // ACTION_PICK is used only when a config is loaded and enables the feature. With no
@@ -271,7 +285,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
         if(!VoipInfo.isOnCalling() && !CallStateUtils.isInCall(activity)) {
           activity.panel.open(activity.chatInputView);
         } else {
-          activity.chatInputView.close();
+          activity.chatInputView.tryDismiss();
           DialogUtil.showMessage(activity, -1, R.string.voip_action_not_allowed_during_call, null);
         }
         
@@ -284,13 +298,13 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
     public final void openCameraCapture()
     {
         activity.contentsView.setFastScrollEnabled(false);
-        activity.chatInputView.close();
+        activity.chatInputView.tryDismiss();
 
         try {
             ApplicationHolder.getInstance();
             // The output file is looked up by the current time in milliseconds. A failing lookup
             // lands in the generic error dialog below.
-            CameraIntentUtils.startCapture(activity, 11,
+            AppLauncher.startCameraCaptureForResult(activity, 11,
                     Uri.fromFile(ImageFileManager.getImageFileById(System.currentTimeMillis())));
         } catch (ActivityNotFoundException e) {
             DialogUtil.showAppRequiredDialog(activity, "jp.quatenex.linecamera.android",
@@ -308,7 +322,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
     public final void openMemberChooser()
     {
         activity.contentsView.setFastScrollEnabled(false);
-        activity.chatInputView.close();
+        activity.chatInputView.tryDismiss();
         activity.startActivityForResult(
                 ChooseMemberActivity.createIntent(activity),
                 13);
@@ -331,7 +345,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
     @Override
     public final void closeMenu()
     {
-        activity.chatInputView.close();
+        activity.chatInputView.tryDismiss();
         activity.panel.close();
     }
 
@@ -353,7 +367,7 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
         }
 
         if (activity.chatInputView != null) {
-            activity.chatInputView.refreshState();
+            activity.chatInputView.updateInputText();
         }
     }
 
@@ -370,7 +384,9 @@ public final class ChatHistoryAttachListener implements ChatAttachActionListener
             if (StringUtils.isNotEmpty(chatId)) {
                 activity.showNetworkToast();
                 
-                ImageLoader2.getInstance().sendStickerPackage(packageId, chatId, activity.viewportController);
+                StickerInfo packageOnly = new StickerInfo();
+                packageOnly.setPackageId(Long.parseLong(packageId));
+                MessageSender.getInstance().sendSticker(packageOnly, chatId, activity.viewportController);
             }
         }
     }

@@ -77,7 +77,7 @@ final class ChatHistoryLoader2
             if (StringUtils.isNotEmpty(s))
                 sendmode = SendType.fromCode(s, defaultMode);
             else
-                switch (AppRuntime.getInstance().settings.defaultSendMode)
+                switch (AppRuntime.getInstance().settings.defaultSendType)
                 {
                 case 0:
                     sendmode = SendType.SEND_MESSAGE;
@@ -97,7 +97,7 @@ final class ChatHistoryLoader2
                 }
             // Non-single chats fall back to VOICE_MESSAGE when there is no input data or the mode
             // is not allowed for the kind.
-            if (!flag && (owner.activity.chatInputView.inputData == null || !SendModeChecker.isAllowed(chatkind, sendmode)))
+            if (!flag && (owner.activity.chatInputView.inputBarState == null || !ChatInputSendController.isOptionAvailable(chatkind, sendmode)))
                 sendmode = SendType.VOICE_MESSAGE;
         }
         LoadResult loadresult = resolveChatStatus();

@@ -4,17 +4,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-
-import jp.quatenex.line.barato.activity.chathistory.list.ChatListAdapter;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import unnamed.ContentType;
 import unnamed.EventBus;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatUtils;
-
-import unnamed.AttachmentLoader;
+import unnamed.MessageSender;
 import unnamed.ChatRoomSettings2;
-import unnamed.ChatEventDispatcher;
 import unnamed.ChatInfo;
 import unnamed.BuddyStatus;
 import unnamed.ChatType;
@@ -25,6 +21,10 @@ import unnamed.GroupInfo;
 import unnamed.RoomSettings;
 import unnamed.ServiceException;
 import unnamed.StringUtils;
+import android.view.View;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCursorAdapter;
+
+
 
 /**
  * 表示をリフレッシュするためのタスク。
@@ -104,16 +104,16 @@ final class ChatHistoryRefresher implements Runnable {
 
         if (chatType != null) {
             if (chatType == ChatType.ROOM) {
-                holder.activity.chatInputView.setSendMode(chatType, sendMode, true);
-                holder.activity.chatInputView.setSendEnabled(true);
-                holder.activity.chatInputView.setVisible(false);
+                holder.activity.chatInputView.updateInputState(chatType, sendMode, true);
+                holder.activity.chatInputView.setInputEnabled(true);
+                holder.activity.chatInputView.showFirstHint(false);
             } else if (chatType == ChatType.GROUP) {
                 GroupInfo groupInfo = ChatHistoryManager.getGroupInfo();
                 boolean isMember = groupInfo != null && groupInfo.isMember();
                 holder.activity.chatInputView.setOaMode(!isMember);
-                SendType actualSendMode = isMember ? sendMode : SendType.SEND_MESSAGE;
-                holder.activity.chatInputView.setSendMode(chatType, actualSendMode, isMember);
-                holder.activity.chatInputView.setSendEnabled(true);
+                SendType actualSendType = isMember ? sendMode : SendType.SEND_MESSAGE;
+                holder.activity.chatInputView.updateInputState(chatType, actualSendType, isMember);
+                holder.activity.chatInputView.setInputEnabled(true);
                 // Non-members see the input in OA mode with plain message sending, and busy
                 // becomes false.
                 busy = isMember;
@@ -128,18 +128,18 @@ final class ChatHistoryRefresher implements Runnable {
                 if (lastStatus != null && lastStatus != BuddyStatus.UNREGISTERED) {
                     // チャットの状態が正常の時は、ブロックされていなければ入力を使えるようにする
                     busy = !chatInfo.isBlocked();
-                    holder.activity.chatInputView.setVisible(!busy);
+                    holder.activity.chatInputView.showFirstHint(!busy);
                 } else {
                     // チャットの状態がその他（未登録など）の時は、メニューを隠して入力を使えないようにする
-                    holder.activity.chatInputView.hideMenu();
+                    holder.activity.chatInputView.toggleRichMenu(false);
                     holder.activity.chatInputView.setOaMode(true);
-                    holder.activity.chatInputView.showDefaultMenu();
+                    holder.activity.chatInputView.setToolbarVisible(View.VISIBLE);
                     busy = false;
                 }
 
                 // 読み込みに失敗した場合は入力を無効にし、前回と違うチャットの場合だけエラーダイアログを表示する
                 if (busy && ChatUtils.isOneToOne(request.chatId) && !result.success) {
-                    holder.activity.chatInputView.hideMenu();
+                    holder.activity.chatInputView.toggleRichMenu(false);
                     if (result.error != null && (StringUtils.isEmpty(holder.lastChatId) || !holder.lastChatId
                             .equals(request.chatId))) {
                         holder.lastChatId = request.chatId;
@@ -161,29 +161,29 @@ final class ChatHistoryRefresher implements Runnable {
                 boolean showMenu = chatInfo != null && (chatInfo.isOfficial() || ChatUtils.isOneToOne(request.chatId));
 
                 if (official) {
-                    holder.activity.chatInputView.showPanel();
+                    holder.activity.chatInputView.initRichMenu();
                 }
                 if (showMenu) {
                     RoomSettings roomSettings = ChatHistoryManager.getRoomInfo().settings;
                     boolean menuEnabled = roomSettings != null && roomSettings.enabled;
                     // The rich menu is used only when room settings enable it and the chat is not
                     // blocked. Otherwise plain message sending is used.
-                    SendType actualSendMode = menuEnabled && !chatInfo.isBlocked() ? SendType.OA_RICHMENU
+                    SendType actualSendType = menuEnabled && !chatInfo.isBlocked() ? SendType.OA_RICHMENU
                             : SendType.SEND_MESSAGE;
 
                     // RichMenuが有効で、なおかつブロックされている場合にはデフォルトのメニューを表示する
                     if (menuEnabled && chatInfo.isBlocked()) {
-                        holder.activity.chatInputView.showDefaultMenu();
+                        holder.activity.chatInputView.setToolbarVisible(View.VISIBLE);
                     }
-                    holder.activity.chatInputView.setSendMode(chatType, actualSendMode, false);
+                    holder.activity.chatInputView.updateInputState(chatType, actualSendType, false);
                     holder.activity.chatInputView.setTitle(chatInfo.getName());
                 } else {
                     if (!busy && holder.activity.attachmentHandler != null) {
                         holder.activity.attachmentHandler.startVideoCapture();
                     }
-                    SendType actualSendMode = busy ? sendMode : SendType.SEND_MESSAGE;
-                    holder.activity.chatInputView.setSendMode(chatType, actualSendMode, busy);
-                    holder.activity.chatInputView.setSendEnabled(true);
+                    SendType actualSendType = busy ? sendMode : SendType.SEND_MESSAGE;
+                    holder.activity.chatInputView.updateInputState(chatType, actualSendType, busy);
+                    holder.activity.chatInputView.setInputEnabled(true);
                 }
                 // The flag is cleared first, so the input is attached once per chat change, not on
                 // every refresh.
@@ -202,7 +202,7 @@ final class ChatHistoryRefresher implements Runnable {
             holder.activity.onChatChanged(listener);
         }
         holder.activity.applyTextSize();
-        holder.activity.chatInputView.setBusy(busy);
+        holder.activity.chatInputView.setInputEnabled(busy);
         // This only updates a refresh that is already running. It stops when busy is false and
         // never starts a new one.
         if (holder.activity.attachmentHandler != null && holder.activity.attachmentHandler.isRefreshing()) {
@@ -212,7 +212,7 @@ final class ChatHistoryRefresher implements Runnable {
 
         if (holder.activity.needsSetText) {
             if (busy) {
-                holder.activity.chatInputView.setText(chat != null ? chat.getIconPath() : null);
+                holder.activity.chatInputView.setInputText(chat != null ? chat.getIconPath() : null);
             }
             // The flag is cleared even when busy is false, so the default message is applied at
             // most once and may be skipped.
@@ -220,33 +220,33 @@ final class ChatHistoryRefresher implements Runnable {
         }
 
         // 指定されたテキストをセットする。
-        if (holder.activity.chatInputView.ready) {
+        if (holder.activity.chatInputView.inputEnabled) {
             if (StringUtils.isNotEmpty(request.text)) {
-                holder.activity.chatInputView.setText(request.text);
+                holder.activity.chatInputView.setInputText(request.text);
                 if (holder.activity.needsLoad) {
                     // Focus is reset only on the first text set after a load request.
                     holder.activity.needsLoad = false;
-                    holder.activity.chatInputView.resetFocus();
+                    holder.activity.chatInputView.focusInput();
                 }
             }
         }
         // 指定されたコンテントを挿入する
-        if (holder.activity.chatInputView.ready && chat != null) {
+        if (holder.activity.chatInputView.inputEnabled && chat != null) {
             String chatId = chat.getTitle();
             if (request.imageUri != null) {
                 if (request.mediaInfo != null) {
-                    AttachmentLoader.getInstance().load(
+                    MessageSender.getInstance().send(
                             request.imageUri, request.mediaInfo,
                             chatId, holder.activity.viewportController);
                 } else {
-                    AttachmentLoader.getInstance().loadPlain(
+                    MessageSender.getInstance().sendImageFromGallery(
                             request.imageUri, chatId, holder.activity.viewportController);
                 }
             }
             // Each extra image is loaded plain. mediaInfo is not applied to them.
             if (request.imageUris != null && request.imageUris.length > 0) {
                 for (Uri image : request.imageUris) {
-                    AttachmentLoader.getInstance().loadPlain(image, chatId, holder.activity.viewportController);
+                    MessageSender.getInstance().sendImageFromGallery(image, chatId, holder.activity.viewportController);
                 }
             }
             // This branch is also entered with a null videoUri when mediaInfo has VIDEO content
@@ -254,11 +254,11 @@ final class ChatHistoryRefresher implements Runnable {
             if (request.videoUri != null
                     || (request.mediaInfo != null && request.mediaInfo.contentType == ContentType.VIDEO)) {
                 if (request.mediaInfo != null) {
-                    AttachmentLoader.getInstance().load(
+                    MessageSender.getInstance().send(
                             request.videoUri, request.mediaInfo,
                             chatId, holder.activity.viewportController);
                 } else if (ChatHistoryAttachmentHandler.isVideoValid(holder.activity, request.videoUri)) {
-                    AttachmentLoader.getInstance().loadVideo(
+                    MessageSender.getInstance().sendMovieByCamera(
                             request.videoUri, chatId, holder.activity.viewportController);
                 }
             }
@@ -266,32 +266,32 @@ final class ChatHistoryRefresher implements Runnable {
             // mediaInfo.
             if (request.fileUri != null && FileTypeUtil.isSupported(request.fileUri.getPath())) {
                 if (request.mediaInfo != null) {
-                    AttachmentLoader.getInstance().load(
+                    MessageSender.getInstance().send(
                             request.mediaInfo,
                             request.fileInfo,
                             chatId, holder.activity.viewportController);
                 } else {
-                    AttachmentLoader.getInstance().load(
+                    MessageSender.getInstance().send(
                             request.fileInfo,
                             chatId, holder.activity.viewportController);
                 }
             }
             if (request.sharedContent != null) {
-                AttachmentLoader.getInstance().load(
+                MessageSender.getInstance().send(
                         request.sharedContent, chatId, holder.activity.viewportController);
             }
             if (request.sticker != null && holder.activity.stickerSender != null) {
                 holder.activity.stickerSender.sendSticker(request.sticker, request.stickerOption);
             }
             if (request.sharedItems != null && request.sharedItems.length > 0) {
-                ChatListAdapter adapter = holder.activity.contentsView.getState().adapter;
-                AttachmentLoader.getInstance().load(request.sharedItems, chatId, adapter,
+                ChatHistoryCursorAdapter adapter = holder.activity.contentsView.getAdapter();
+                MessageSender.getInstance().send(request.sharedItems, chatId, adapter,
                         holder.activity.viewportController);
             }
         }
 
         // 簡易エラーチェック。InputViewの準備が出来ていない時は、添付できなかったことを通知する。
-        if (!holder.activity.chatInputView.ready
+        if (!holder.activity.chatInputView.inputEnabled
                 && (request.text != null || request.imageUri != null || request.videoUri != null
                         || request.fileUri != null || request.sharedContent != null || request.sticker != null)) {
             DialogUtil.show(holder.activity, null,

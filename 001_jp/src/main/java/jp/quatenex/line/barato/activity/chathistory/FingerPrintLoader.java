@@ -5,14 +5,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-
 import unnamed.AccountManager;
 import unnamed.ConnectionException;
 import unnamed.DestructionManager;
-import unnamed.KeyRepository;
-import unnamed.PublicKey;
+import unnamed.KeyCache;
 import unnamed.ServiceException;
 import unnamed.TimeUtil;
+import unnamed.PublicKey;
+
 
 /**
  * Builds one holder per map entry and then posts all of them to the UI thread in a single batch.
@@ -45,7 +45,7 @@ final class FingerPrintLoader implements Runnable {
             else {
                 PublicKey publicKey = null;
                 try {
-                    publicKey = KeyRepository.getInstance().getKey(fingerprint, true);
+                    publicKey = KeyCache.getInstance().getKey(fingerprint, true);
                 } catch (ConnectionException e) {
                 } catch (ServiceException e) {
                 }

@@ -102,6 +102,8 @@ public class VideoOverlay {
     // for network-aware video quality selection
     QualityLevel quality = null;
     android.app.Dialog dialog = null;
+    /** Labels of the quality dialog, indexed by QualityLevel.value; built on first use. */
+    String[] qualityLabels = null;
     AtomicBoolean started = new AtomicBoolean(false);
     // polling task
     ScheduledFuture scheduledTask = null;
@@ -276,7 +278,7 @@ public class VideoOverlay {
                     controlsLayout.setOnClickListener(new ControlsClickListener(this));
                     videoView = (VideoView) rootLayout.findViewById(R.id.onair_video);
                     if (videoView != null) {
-                        videoView.setOnPreparedListener(new VideoPreparedListener(this));
+                        videoView.setOnPreparedListener(new PreparedListener(this));
                         videoView.setOnErrorListener(new VideoErrorListener(this));
                         videoView.setOnCompletionListener(new VideoCompletionListener(this));
                     }
@@ -553,6 +555,12 @@ public class VideoOverlay {
             scheduledTask = executor.schedule(poll, item.pollInterval, TimeUnit.MILLISECONDS);
             // on next poll, currentItem would be updated
         }
+    }
+
+    /** The mute button: flips the muted (suspended) state and its icon. */
+    final void toggleMute() {
+        suspended.set(!suspended.get());
+        updateMuteButton();
     }
 
     /**
@@ -948,7 +956,7 @@ public class VideoOverlay {
                 fadeAnimation.setDuration(200);
                 fadeAnimation.setInterpolator(new AccelerateInterpolator(1f));
                 fadeAnimation
-                    .setAnimationListener(new ControlsFadeListener(this, ctrl, overlay));
+                    .setAnimationListener(new HideAnimationListener(this, ctrl, overlay));
             }
             else fadeAnimation.reset();
 
@@ -968,7 +976,7 @@ public class VideoOverlay {
         if (enable) {
             // start the play timer
             updateTimer();
-            if (timerHandler == null) timerHandler = new PlayTimerHandler(this);
+            if (timerHandler == null) timerHandler = new TickHandler(this);
             timerHandler.sendEmptyMessage(1994);
         }
         else if (timerHandler != null) timerHandler.removeMessages(1994);

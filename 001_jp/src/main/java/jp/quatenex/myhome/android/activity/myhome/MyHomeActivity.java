@@ -30,7 +30,7 @@ import jp.quatenex.myhome.android.model.UserInfo;
 import jp.quatenex.myhome.android.model2.MediaInfo;
 import jp.quatenex.myhome.android.model2.Post;
 
-import unnamed.ActionBarController;
+import unnamed.MusicPlayerController;
 import unnamed.ActionBarHost;
 import unnamed.AnalyticsTracker;
 import jp.quatenex.line.barato.AppConfig;
@@ -44,7 +44,7 @@ import unnamed.PlatformFlags;
 import unnamed.PostActionController;
 import unnamed.PostUtils;
 import unnamed.PostViewRecycleListener;
-import unnamed.PostWriteLog;
+import unnamed.TimelineStatusBo;
 import unnamed.ServerConfig;
 import unnamed.StringUtils;
 import unnamed.TaskUtils2;
@@ -75,7 +75,7 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 	MyHomeImageLoader imageManager;
 	PostActionController postEndManager;
 	PostWriteClickListener writeListener;
-	ActionBarController pageController;
+	MusicPlayerController pageController;
 
 	HomeLoadTask loadTask;
 	HomeStatusUpdateTask refreshTask;
@@ -174,7 +174,7 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 		loadTask.execute(new Void[0]);
 		
 		if (PlatformFlags.isEnabled()) {
-			pageController = new ActionBarController();
+			pageController = new MusicPlayerController();
 		}
 
 		if (savedInstanceState != null) {
@@ -263,7 +263,7 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 					listView.post(new ScrollToTopRunnable(this));
 					
 					ServerConfig.getInstance();
-					PostWriteLog.record(Integer.toString(ServerConfig.getServiceCode()), newPost.message);
+					TimelineStatusBo.updateLastPostFields(Integer.toString(ServerConfig.getServiceCode()), newPost.message);
 					
 					// Posts without stickers throw here (no content or an empty list); any
 					// exception just skips the sticker download.
@@ -316,7 +316,7 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 	}
 	
 	@Override
-	public final ActionBarController getController() {
+	public final MusicPlayerController getMusicController() {
 		return pageController;
 	}
 	
@@ -330,10 +330,10 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 		MediaInfo profileInfo = adapter.getProfileInfo();
 		
 		if (state.subtitle != null) {
-			imageManager.loadCover(listView.getCoverView(), state.subtitle);
+			imageManager.loadFadingImage(listView.getCoverView(), state.subtitle);
 		} else if (profileInfo != null && profileInfo.coverPhoto != null) {
 			String coverPhotoUrl = profileInfo.coverPhoto.getUrl(PhotoSize.COVER);
-			imageManager.loadCover(listView.getCoverView(), coverPhotoUrl);
+			imageManager.loadFadingImage(listView.getCoverView(), coverPhotoUrl);
 		}
 		
 		headerView.setTitle(state.title);

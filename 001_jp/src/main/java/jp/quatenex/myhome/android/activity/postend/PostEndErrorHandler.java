@@ -2,8 +2,8 @@ package jp.quatenex.myhome.android.activity.postend;
 
 import android.content.DialogInterface;
 
-import jp.quatenex.myhome.android.activity.PostErrorNotifier;
-import jp.quatenex.myhome.android.activity.timeline.TimelineErrorStore;
+import jp.quatenex.myhome.android.activity.PostUpdateNotifier;
+import jp.quatenex.myhome.android.activity.timeline.TimelineDataCache;
 import jp.quatenex.myhome.android.model2.Post;
 
 import unnamed.PostErrorCode;
@@ -12,7 +12,7 @@ import unnamed.ErrorResultHandler;
 import unnamed.PostUtils;
 
 /**
- * Every way an error dialog can end (confirm, click, cancel, dismiss) reports the error to other
+ * Closing an error dialog, and every follow-up that its code asks for, reports the error to other
  * screens and closes the activity. Only a post status change keeps the screen open.
  */
 public final class PostEndErrorHandler extends ErrorResultHandler {
@@ -24,22 +24,22 @@ public final class PostEndErrorHandler extends ErrorResultHandler {
     }
 
     @Override
-    public final void onConfirm(ApiException e) {
+    public final void onPostNotFound(ApiException e) {
         handleError(e);
     }
 
     @Override
-    public final void onDialogClick(DialogInterface dialog, ApiException e) {
+    public final void onDialogDismissed(DialogInterface dialog, ApiException e) {
         handleError(e);
     }
 
     @Override
-    public final void onCancel(ApiException e) {
+    public final void onHomeUnavailable(ApiException e) {
         handleError(e);
     }
 
     @Override
-    public final void onDismiss(ApiException e) {
+    public final void onReloadRequested(ApiException e) {
         handleError(e);
     }
 
@@ -55,8 +55,8 @@ public final class PostEndErrorHandler extends ErrorResultHandler {
      * The notify and store calls come before finish, while the activity fields are still readable.
      */
     private void handleError(ApiException e) {
-        PostErrorNotifier.notifyError(activity, activity.postEndState.ownerId, activity.postEndState.postId, PostErrorCode.fromCode(e.code), e.getMessage());
-        TimelineErrorStore.getInstance().putError(PostErrorCode.fromCode(e.code), activity.postEndState.ownerId, activity.postEndState.postId, activity.sourceType, e.getMessage());
+        PostUpdateNotifier.notifyError(activity, activity.postEndState.ownerId, activity.postEndState.postId, PostErrorCode.fromCode(e.code), e.getMessage());
+        TimelineDataCache.getInstance().putError(PostErrorCode.fromCode(e.code), activity.postEndState.ownerId, activity.postEndState.postId, activity.sourceType, e.getMessage());
         activity.finish();
     }
 }

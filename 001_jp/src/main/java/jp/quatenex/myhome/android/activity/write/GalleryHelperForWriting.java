@@ -120,7 +120,7 @@ public final class GalleryHelperForWriting
 				}
 				// The photo is handed to PhotoDetailActivity with the temp directory instead of
 				// being returned, so the caller gets an empty list.
-				handler.postDelayed(new GalleryHelperTask(this, 2, PhotoDetailActivity.createIntent(activity, photoUri.toString(), tempDir.getAbsolutePath())), 10L);
+				handler.postDelayed(new WriteRunnable(this, 2, PhotoDetailActivity.createIntent(activity, photoUri.toString(), tempDir.getAbsolutePath())), 10L);
 				return emptyUris;
 			}
 
@@ -143,11 +143,11 @@ public final class GalleryHelperForWriting
 				// A requested follow-up action is checked before the selection is read, so it
 				// takes precedence over any selected Uris.
 				if (LineGalleryActivity.requestsPrimaryAction(intent)) {
-					handler.postDelayed(new GalleryHelperTask(this, 8), 10L);
+					handler.postDelayed(new WriteRunnable(this, 8), 10L);
 					return emptyUris;
 				}
 				if (LineGalleryActivity.requestsSecondaryAction(intent)) {
-					handler.postDelayed(new GalleryHelperTask(this, 7), 10L);
+					handler.postDelayed(new WriteRunnable(this, 7), 10L);
 					return emptyUris;
 				}
 				result = LineGalleryActivity.getSelectedUris(intent);
@@ -262,7 +262,7 @@ public final class GalleryHelperForWriting
 			DialogHelper.showMessage(activity, 2131166715, new VideoUnsupportedListener(this));
 			return;
 		}
-		jp.quatenex.linecafe.android.activity.post.CaptureLauncher cameraStarter = jp.quatenex.linecafe.android.activity.post.CaptureType.VIDEO.createLauncher();
+		jp.quatenex.linecafe.android.activity.post.MediaCaptureIntent cameraStarter = new jp.quatenex.linecafe.android.activity.post.ImageCaptureIntent(jp.quatenex.linecafe.android.activity.post.MediaCaptureType.VIDEO);
 		cameraStarter.setActivity(activity);
 		// The size limit is in bytes and the duration in seconds: 209715200 = 200 × 1024 × 1024,
 		// and 180 s = 3 minutes.
@@ -303,7 +303,7 @@ public final class GalleryHelperForWriting
 			return tempDir;
 		} catch (Exception e) {
 			WriteBaseActivity.log.warn(e);
-			activity.runOnUiThread(new GalleryHelperTask(this, 1));
+			activity.runOnUiThread(new WriteRunnable(this, 1));
 			return null;
 		}
 	}

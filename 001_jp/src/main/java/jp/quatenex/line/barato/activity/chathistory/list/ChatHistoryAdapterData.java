@@ -71,11 +71,14 @@ public final class ChatHistoryAdapterData
 	public long headerHeight;
 
 	protected boolean multiSelectMode;
+	private boolean busy;
 	protected int selectionLimit;
 	protected boolean hasFooter;
 	protected long lastSelectedId;
 	private int moveCount;
 	private boolean hasSpamHeader;
+	/** Server id of a received sound sticker whose sound plays when its row is first bound. */
+	private String soundPendingMessageId;
 
 	public ChatHistoryAdapterData(ChatRoomSettings2 chatInfo, Buddy chatRoom, PagingListener listener, ScrollState activity, ChatImageFactory dataLoader)
 	{
@@ -293,6 +296,19 @@ public final class ChatHistoryAdapterData
 		return needsHeader;
 	}
 
+	/** True after close; a closed page loads nothing more. */
+	public final boolean isReleased() {
+		return this.closed;
+	}
+
+	public final String getSoundPendingMessageId() {
+		return this.soundPendingMessageId;
+	}
+
+	public final void setSoundPendingMessageId(String serverMessageId) {
+		this.soundPendingMessageId = serverMessageId;
+	}
+
 	/**
 	 * Unlocked fast path, then a locked recheck. applyLoaded clears pendingPage under the same
 	 * lock.
@@ -427,6 +443,7 @@ public final class ChatHistoryAdapterData
 	 */
 	public final void setMultiSelect(boolean multiSelect, int selectionLimit) {
 		this.multiSelectMode = multiSelect;
+		this.busy = false;
 		this.selectionLimit = selectionLimit;
 
 		if (multiSelect) {
@@ -473,9 +490,14 @@ public final class ChatHistoryAdapterData
 		return this.selectionLimit;
 	}
 
+	/** While the selected messages are being deleted, the selection does not change. */
+	public final void setBusy(boolean busy) {
+		this.busy = busy;
+	}
+
 	public final boolean toggleSelection(long messageId, boolean ignoreLimit, MessageType type, String content) {
-		// False when multi-select was never enabled or the id is negative.
-		if ((this.selectedMessageIds == null) || (messageId < 0L)) {
+		// False when multi-select was never enabled, the id is negative or a delete is running.
+		if ((this.selectedMessageIds == null) || (messageId < 0L) || this.busy) {
 			return false;
 		}
 		MessageType keepDetailed = type;

@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory.videoaudio;
 
+import jp.quatenex.line.barato.obs.net.ObsRequest;
 import unnamed.ChatRoomType;
 import jp.quatenex.line.barato.AppConfig;
 import java.io.File;
@@ -7,23 +8,14 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
-
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.access.DomainKey;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
-import jp.quatenex.line.barato.obs.net.DownloadUrlResponse;
-import jp.quatenex.line.barato.obs.net.ObjectRequestBuilder;
 import jp.quatenex.line.barato.obs.net.ObjectType;
-import jp.quatenex.line.barato.obs.net.ObsApiClient;
-import jp.quatenex.line.barato.obs.net.ObsHeaders;
-import jp.quatenex.line.barato.obs.net.ObsNetworkListener;
-import jp.quatenex.line.barato.obs.net.ObsProgressListener;
 import jp.quatenex.line.barato.obs.service.ObsObjectKind;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
-
 import unnamed.AccessTokenRequest;
 import unnamed.AccountManager;
 import unnamed.DeviceInfo;
@@ -31,11 +23,19 @@ import unnamed.CancelledException2;
 import unnamed.ChannelCache;
 import unnamed.Download;
 import unnamed.DownloadRequest2;
-import unnamed.MediaLogger;
-import jp.quatenex.line.barato.common.access.MediaType;
 import unnamed.ObsRequestFactory;
 import unnamed.ObsTransferCallback;
 import unnamed.StringUtils;
+import jp.quatenex.line.barato.obs.net.RtsInfo;
+import jp.quatenex.line.barato.obs.net.ObsDownloader;
+import jp.quatenex.line.barato.obs.net.ObsRequestHeaders;
+import jp.quatenex.line.barato.obs.net.CancelCheck;
+import jp.quatenex.line.barato.obs.net.ProgressListener;
+import unnamed.ApiTimeTracker;
+import unnamed.MessageType;
+
+
+
 
 /**
  * Resolves a token and, when none is given, the download URL. It then downloads the video into the
@@ -60,8 +60,8 @@ public final class VideoDownloadTask implements Runnable {
       this.listener = listener;
       this.downloadUrl = downloadUrl;
       this.cookieSuffix = cookieSuffix;
-      this.isProgressListener = this.listener instanceof ObsProgressListener;
-      this.isNetworkListener = this.listener instanceof ObsNetworkListener;
+      this.isProgressListener = this.listener instanceof ProgressListener;
+      this.isNetworkListener = this.listener instanceof CancelCheck;
       this.source = source;
       this.requestKey = requestKey;
    }
@@ -69,7 +69,7 @@ public final class VideoDownloadTask implements Runnable {
    @Override
    public final void run() {
       String failedUrl = null;
-      MediaType mediaType = MediaType.VIDEO;
+      MessageType mediaType = MessageType.VIDEO;
       File file = null;
 
       String token;
@@ -95,11 +95,11 @@ public final class VideoDownloadTask implements Runnable {
             String chatId = this.chatId;
             String requestKey = this.requestKey;
             String language = ApplicationHolder.getInstance().getApplicationContext().getResources().getConfiguration().locale.getLanguage();
-            ObjectRequestBuilder requestBuilder = (new ObjectRequestBuilder()).setObjectId(objectId).setObjectType(ObjectType.OBJECTTYPE_VIDEO).setLanguage(language);
-            DownloadUrlResponse response = ObsApiClient.requestDownloadUrl(ObsUrlBuilder.appendKey(ObsUrlBuilder.buildUrl(ObsObjectKind.RTS_URL, groupId, chatId, (String)null), requestKey), requestBuilder, ObsHeaders.create(domain, false));
+            ObsRequest requestBuilder = (new ObsRequest()).setOid(objectId).setType(ObjectType.OBJECTTYPE_VIDEO).setLang(language);
+            RtsInfo response = ObsDownloader.requestRtsInfo(ObsUrlBuilder.appendKey(ObsUrlBuilder.buildUrl(ObsObjectKind.RTS_URL, groupId, chatId, (String)null), requestKey), requestBuilder, ObsRequestHeaders.create(domain, false));
             // A non-OK response or a null URL becomes an IOException, so the null check further
             // down cannot trigger for a response URL.
-            if(!response.isOk()) {
+            if(!response.isSuccess()) {
                throw new IOException("Download URL Request is not OK");
             }
 
@@ -131,7 +131,7 @@ public final class VideoDownloadTask implements Runnable {
          }
 
          // Nothing has been resolved yet, so the failure is logged with a null URL.
-         MediaLogger.getInstance().logFailure(mediaType, failedUrl, e);
+         ApiTimeTracker.getInstance().logReceiveFailure(mediaType, failedUrl, e);
          return;
       }
 
@@ -157,13 +157,13 @@ public final class VideoDownloadTask implements Runnable {
             this.listener.setDownload(download);
          }
 
-         MediaLogger.getInstance().logStart(url);
+         ApiTimeTracker.getInstance().markReceiveStart(url);
          file = (File)download.get();
          if(this.listener != null) {
             this.listener.onFileReady(file.getAbsolutePath());
          }
 
-         MediaLogger.getInstance().logSuccess(mediaType, url, file.length());
+         ApiTimeTracker.getInstance().logReceiveElapsed(mediaType, url, file.length());
       } catch (CancelledException2 e) {
          // file is normally still null here because get() threw before assignment.
          if(this.listener != null) {
@@ -176,7 +176,7 @@ public final class VideoDownloadTask implements Runnable {
             this.listener.onError(e);
          }
 
-         MediaLogger.getInstance().logFailure(mediaType, failedUrl, e);
+         ApiTimeTracker.getInstance().logReceiveFailure(mediaType, failedUrl, e);
       }
    }
 

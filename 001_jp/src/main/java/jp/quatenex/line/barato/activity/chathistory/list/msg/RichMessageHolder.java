@@ -21,19 +21,27 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-
 import java.util.List;
-
 import org.json.JSONException;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
-import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
 import jp.quatenex.line.barato.activity.schemeservice.SchemeUrlPatterns;
 import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
+import jp.quatenex.toybox.drawablefactory.DecodeOptions;
+import unnamed.BitmapCache;
+import unnamed.BitmapCacheKey;
+import unnamed.BitmapUtils;
+import unnamed.ChatRoomSettings2;
+import unnamed.DecodeTask;
+import unnamed.DisplayUtils;
+import unnamed.ImageLoaderHolder;
+import unnamed.RichMessageCallback;
+import unnamed.StringUtils;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
 import jp.quatenex.line.barato.activity.chathistory.richmenu.DrawCommand;
 import jp.quatenex.line.barato.activity.chathistory.richmenu.ListenerConfig;
 import jp.quatenex.line.barato.activity.chathistory.richmenu.RichMenu;
@@ -44,18 +52,11 @@ import jp.quatenex.line.barato.model.Action;
 import jp.quatenex.line.barato.model.ActionParams;
 import jp.quatenex.line.barato.model.AppParam;
 import jp.quatenex.line.barato.util.AppLauncher;
-import jp.quatenex.toybox.drawablefactory.DecodeOptions;
-
-import unnamed.BitmapCache;
-import unnamed.BitmapCacheKey;
-import unnamed.BitmapUtils;
-import unnamed.ChatRoomSettings2;
-import unnamed.DecodeTask;
-import unnamed.DisplayUtils;
-import unnamed.ImageLoaderHolder;
 import unnamed.ChatHistoryParameters;
-import unnamed.RichMessageCallback;
-import unnamed.StringUtils;
+
+
+
+
 
 /**
  * Chat row for a rich message: one downloaded image is cut into the layers of the current scene,
@@ -136,13 +137,13 @@ public final class RichMessageHolder extends ChatHistoryItemBase
         try {
             this.richMessage = RichMenu.parse(this.richMessageKey);
             if (this.richMessage != null) {
-                final ChatMessageList messageList = this.itemAdapter.getMessageList();
+                final ChatHistoryAdapterData messageList = this.itemAdapter.getMessageList();
                 if (messageList != null) {
-                    this.isNarrowMode = messageList.isEditMode();
+                    this.isNarrowMode = messageList.isMultiSelect();
                     // Restores the scene last shown for this row, which the message list keeps by
                     // localId. A null result makes applyBitmap fall back to the layout's initial
                     // scene.
-                    this.richPage = (RichMenuConfig)this.richMessage.scenes.get(messageList.getRichSceneId(this.localId));
+                    this.richPage = (RichMenuConfig)this.richMessage.scenes.get(messageList.getString(this.localId));
                     final RichMenuCanvas layout = this.richMessage.canvas;
                     final Display defaultDisplay = ((WindowManager)ApplicationHolder.getContext().getSystemService("window")).getDefaultDisplay();
                     final int width = defaultDisplay.getWidth();
@@ -254,9 +255,9 @@ public final class RichMessageHolder extends ChatHistoryItemBase
         if (this.richMessage.scenes.containsKey(s)) {
             this.richPage = (RichMenuConfig)this.richMessage.scenes.get(s);
             if (this.itemAdapter != null) {
-                final ChatMessageList messageList = this.itemAdapter.getMessageList();
+                final ChatHistoryAdapterData messageList = this.itemAdapter.getMessageList();
                 if (messageList != null) {
-                    messageList.setRichSceneId(this.localId, this.richPage.name);
+                    messageList.putString(this.localId, this.richPage.name);
                 }
             }
             // Only a fresh bitmap removes the old views; without one, the spinner stays.

@@ -11,6 +11,7 @@ import unnamed.DeviceInfo;
 import unnamed.HttpUtils;
 import unnamed.ImageSource;
 import unnamed.MovieException;
+import unnamed.StringUtils;
 
 /**
  * Thumbnail source whose file name comes from cacheKey with a ".thumb" suffix, not from the url.
@@ -24,12 +25,9 @@ public final class ThumbnailRequest extends ImageSource {
         this.cacheKey = cacheKey;
     }
 
-    /** The request for a link's preview image, cached under the key; null without an image. */
-    public static ThumbnailRequest create(String cacheKey, String imageUrl) {
-        if (imageUrl == null || imageUrl.length() == 0) {
-            return null;
-        }
-        return new ThumbnailRequest(imageUrl, cacheKey == null ? imageUrl : cacheKey);
+    /** Null when there is no image url to load. */
+    public static ThumbnailRequest create(String imageUrl, String cacheKey) {
+        return StringUtils.isEmpty(imageUrl) ? null : new ThumbnailRequest(imageUrl, cacheKey);
     }
 
     @Override
