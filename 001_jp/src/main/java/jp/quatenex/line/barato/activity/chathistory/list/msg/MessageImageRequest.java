@@ -26,13 +26,12 @@ import unnamed.ImageFileException;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.MessageStatus;
-import unnamed.MessageUrls;
+import unnamed.ImageUrls;
 import unnamed.ResourceImageDrawable;
 import unnamed.Size;
 import unnamed.StringUtils;
 import unnamed.ThrowableHelper;
 import unnamed.TransferStats;
-import unnamed.TransferType;
 
 /**
  * 메시지 썸네일 이미지 요청.
@@ -118,7 +117,7 @@ public final class MessageImageRequest extends ImageRequest
         }
 
         // The last argument is true only for VIDEO content.
-        url = MessageUrls.buildUrl(path, ImageType.THUMBNAIL, contentType == ContentType.VIDEO);
+        url = ImageUrls.getImageUrlForType(path, ImageType.THUMBNAIL, contentType == ContentType.VIDEO);
         // Only incoming messages get the access key added to the URL.
         if (outgoing == false) {
             url = ObsUrlBuilder.build(url, accessKey);
@@ -195,7 +194,7 @@ public final class MessageImageRequest extends ImageRequest
             new ChatBo().updateMessageFlags(messageId, size.width, size.height);
         }
 
-        TransferStats.getInstance().recordComplete(TransferType.IMAGE, url, file.length());
+        TransferStats.getInstance().recordComplete(ContentType.IMAGE, url, file.length());
         super.onFileComplete(url, file);
     }
 
@@ -215,7 +214,7 @@ public final class MessageImageRequest extends ImageRequest
             ThrowableHelper.setDetailMessage(ex, builder.toString());
         }
 
-        TransferStats.getInstance().recordError(TransferType.IMAGE, url, ex);
+        TransferStats.getInstance().recordError(ContentType.IMAGE, url, ex);
     }
 
     @Override
