@@ -24,7 +24,7 @@ public final class BuddyDetailSyncTask extends QueueTask {
                 BuddyDetail detail = AccountManager.getBuddyService().fetchById((String) mid);
                 if (detail != null) {
                     ChatRoomCache.saveBuddy(db, detail);
-                    ChatMemberStore.saveBuddy(db, detail);
+                    BuddyDetailDao.saveBuddyDetail(db, detail);
                 }
             } catch (Exception e) {
                 if (!(e instanceof ServiceException) || ((ServiceException) e).code != ErrorCode.INVALID_MID) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Handler;
 import android.os.Looper;
 import java.util.List;
 import java.util.Map;
@@ -13,7 +14,7 @@ import org.apache.thrift.TException;
  */
 public final class ChatApiWrapper {
   private static final ChatApiWrapper instance = new ChatApiWrapper();
-  private MainThreadHandler handler = null;
+  private Handler handler = null;
 
   public static ChatApiWrapper getInstance() {
     return instance;
@@ -22,9 +23,9 @@ public final class ChatApiWrapper {
   /**
    * The handler is created on first use and bound to the main looper.
    */
-  public final MainThreadHandler getHandler() {
+  public final Handler getHandler() {
     if (this.handler == null) {
-      this.handler = new MainThreadHandler(Looper.getMainLooper());
+      this.handler = new Handler(Looper.getMainLooper());
     }
     
     return this.handler;

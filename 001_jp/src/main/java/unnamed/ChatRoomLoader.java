@@ -63,10 +63,10 @@ public final class ChatRoomLoader
                         try{
                             SQLiteDatabase sqlitedatabase1 = DatabaseManager.getWritable(DbType.MAIN);
                             if(chatInfo == null) {
-                                SynchronizationUtil.insertContact(contact,sqlitedatabase1);
+                                SynchronizationUtil.syncContactByType(contact,sqlitedatabase1);
                             }
                             ChatRoomCache.saveBuddyDetail(sqlitedatabase1,buddydetail);
-                            ChatMemberStore.saveBuddyDetail(sqlitedatabase1, buddydetail);
+                            BuddyDetailDao.saveBuddyDetail(sqlitedatabase1, buddydetail);
                         }catch(Exception exception){
                         }
                     }

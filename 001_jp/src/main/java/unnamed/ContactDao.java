@@ -26,7 +26,7 @@ public class ContactDao
 {
   @Deprecated
   protected static final CursorMapper rowMapper = new ContactCursorMapper();
-  private static final RowDataProvider friendListener = new FriendCursorAccessor();
+  private static final RowDataProvider friendListener = new FriendCursorMapper();
 
   /**
    * Counts ONEWAY or BOTH relations with NORMAL status that are not hidden.

@@ -56,7 +56,7 @@ public final class ContactValues {
         return this;
     }
 
-    public ContactValues putDisplayType(DisplayType displayType) {
+    public ContactValues putDisplayType(ListType displayType) {
         return putCode("display_type", displayType == null ? null : Integer.valueOf(displayType.code));
     }
 

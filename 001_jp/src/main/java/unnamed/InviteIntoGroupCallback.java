@@ -15,7 +15,7 @@ final class InviteIntoGroupCallback
         // Local rows get the time of this success, not a server time. finish runs only after they
         // are written.
         owner.inviteMembers(owner.groupId, owner.mids, System.currentTimeMillis());
-        owner.finish();
+        owner.executeCallback();
     }
 
     @Override

@@ -14,9 +14,9 @@ import jp.quatenex.line.barato.model.UserProfile;
 
 /**
  * The no-argument constructor passes false to the base class; the three-argument one passes the
- * callback and the request data used by doRequest.
+ * callback and the request data used by execute2.
  */
-public final class InviteIntoGroupHandler extends RetryableOperationHandler {
+public final class InviteIntoGroupHandler extends RequestReceiveOperation {
 
     private final ChatBo invitationDao;
     private final AtomicBoolean inviting;
@@ -40,9 +40,9 @@ public final class InviteIntoGroupHandler extends RetryableOperationHandler {
     }
 
     @Override
-    protected final void doRequest(int param)
+    protected final void execute2(int param)
     {
-        ConnectionManager.getConnection().inviteIntoGroup(getRequestType(), groupId, mids, new InviteIntoGroupCallback(this));
+        ConnectionManager.getConnection().inviteIntoGroup(getReqSeq(), groupId, mids, new InviteIntoGroupCallback(this));
     }
 
     public static final String getGroupId(Operation message) {
@@ -50,10 +50,10 @@ public final class InviteIntoGroupHandler extends RetryableOperationHandler {
     }
 
     @Override
-    protected final boolean handle(Operation message)
+    protected final boolean receive(Operation message)
     {
         String groupId = message.param1;
-        List receipents = parseList(message.param2);
+        List receipents = splitIds(message.param2);
         // Incoming notices pass update = true, so an existing membership gets this notice's
         // created time.
         if ((groupId != null) && (receipents != null) && (receipents.size() > 0)) {
@@ -79,7 +79,7 @@ public final class InviteIntoGroupHandler extends RetryableOperationHandler {
     {
         // With retry enabled, only the first call inserts; getAndSet flips inviting, so later
         // retries skip the insert. Without retry, every call inserts.
-        if (!(isRetryEnabled()) || (!(this.inviting.getAndSet(true))))
+        if (!(isRequestInstance()) || (!(this.inviting.getAndSet(true))))
             insertInvitations(groupId, mids, createdTime, false);
     }
 

@@ -13,7 +13,7 @@ final class InviteIntoRoomCallback
     public final void onSuccess(Object result)
     {
         // Success writes no local rows here. finish runs before flushPending.
-        owner.finish();
+        owner.executeCallback();
         InviteIntoRoomHandler.flushPending();
     }
 

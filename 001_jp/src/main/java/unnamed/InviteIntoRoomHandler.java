@@ -13,7 +13,7 @@ import java.util.Set;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 
-public final class InviteIntoRoomHandler extends RetryableOperationHandler {
+public final class InviteIntoRoomHandler extends RequestReceiveOperation {
 
     private static final ChatBo chatStore = new ChatBo();
     private Long requestId;
@@ -38,25 +38,25 @@ public final class InviteIntoRoomHandler extends RetryableOperationHandler {
     }
 
     @Override
-    protected final void doRequest(int param) {
+    protected final void execute2(int param) {
         // Cached membership is dropped before the request, so it is read again afterwards.
         ChatMembershipCache.getInstance().remove(roomId);
-        ConnectionManager.getConnection().inviteIntoRoom(getRequestType(), roomId, mids, new InviteIntoRoomCallback(this));
+        ConnectionManager.getConnection().inviteIntoRoom(getReqSeq(), roomId, mids, new InviteIntoRoomCallback(this));
     }
 
     @Override
-    protected final boolean handle(Operation message)
+    protected final boolean receive(Operation message)
     {
         ApplicationHolder.getApplication();
 
         String roomId = message.param1;
 
-        List receipents = parseList(message.param2);
+        List receipents = splitIds(message.param2);
         List lookupMids;
         // With retry enabled, mids must be non-null. Requested and confirmed mids are merged
         // without duplicates so names are looked up for both. receipents must be non-null on
         // either path.
-        if (isRetryEnabled())
+        if (isRequestInstance())
         {
             List mergedMids = new ArrayList(mids);
             for (int i = 0; i < receipents.size(); i++) {
@@ -76,7 +76,7 @@ public final class InviteIntoRoomHandler extends RetryableOperationHandler {
         int i;
         // Each requested mid is reported. For example, requested [a, b] with notice [a] gives a
         // SUCCESS and b FAILURE. Mids that appear only in the notice are not reported.
-        if (isRetryEnabled()) {
+        if (isRequestInstance()) {
             for (i = 0; i < mids.size(); i++) {
                 String mid = (String) mids.get(i);
                 Buddy friend = (Buddy)contactsMap.get(mid);
@@ -138,7 +138,7 @@ public final class InviteIntoRoomHandler extends RetryableOperationHandler {
                 DatabaseManager.beginTransaction(db);
                 for (int i = 0; i < invitedContacts.size(); i++) {
                     Contact2 contact = (Contact2)invitedContacts.get(i);
-                    ContactSaver.save(contact, db);
+                    SynchronizationUtil.syncContactByType(contact, db);
                 }
                 db.setTransactionSuccessful();
             }

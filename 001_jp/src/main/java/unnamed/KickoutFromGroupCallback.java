@@ -15,7 +15,7 @@ final class KickoutFromGroupCallback
         // Local memberships are removed only after the server confirms. On failure nothing local
         // is changed here.
         KickoutFromGroupHandler.kickoutMembers(owner.groupId, owner.mids);
-        owner.finish();
+        owner.executeCallback();
         KickoutFromGroupHandler.flushPending();
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.model.UserProfile;
 
-public final class KickoutFromGroupHandler extends RetryableOperationHandler {
+public final class KickoutFromGroupHandler extends RequestReceiveOperation {
 
     private static final ChatBo chatStore;
 
@@ -32,9 +32,9 @@ public final class KickoutFromGroupHandler extends RetryableOperationHandler {
     }
 
     @Override
-    protected final void doRequest(int param)
+    protected final void execute2(int param)
     {
-        ConnectionManager.getConnection().kickout(getRequestType(), groupId, mids, new KickoutFromGroupCallback(this));
+        ConnectionManager.getConnection().kickoutFromGroup(getReqSeq(), groupId, mids, new KickoutFromGroupCallback(this));
     }
 
     public static final String getGroupId(Operation message) {
@@ -42,10 +42,10 @@ public final class KickoutFromGroupHandler extends RetryableOperationHandler {
     }
 
     @Override
-    protected final boolean handle(Operation message)
+    protected final boolean receive(Operation message)
     {
         String groupId = message.param1;
-        List receipents = parseList(message.param2);
+        List receipents = splitIds(message.param2);
         // A missing or empty recipient list changes nothing and records no event.
         if ((receipents != null) && (receipents.size() > 0)) {
             kickoutMembers(groupId, receipents);

@@ -14,7 +14,7 @@ final class LeaveGroupCallback
     {
         // Local group data is deleted only after the server confirms the leave.
         LeaveGroupHandler.deleteGroup(owner.groupId);
-        owner.finish();
+        owner.executeCallback();
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.concurrent.Executor;
 
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
-public class LeaveGroupHandler extends RetryableOperationHandler {
+public class LeaveGroupHandler extends RequestReceiveOperation {
     private static final ChatHistoryDao memberDao;
     private static Executor executor;
     private static final ChatDao groupDao;
@@ -28,11 +28,11 @@ public class LeaveGroupHandler extends RetryableOperationHandler {
     }
 
     @Override
-    protected final void doRequest(int param)
+    protected final void execute2(int param)
     {
         // The cache is dropped before the request is sent.
         ChatMembershipCache.getInstance().remove(groupId);
-        ConnectionManager.getConnection().leaveGroup(getRequestType(), groupId, new LeaveGroupCallback(this));
+        ConnectionManager.getConnection().leaveGroup(getReqSeq(), groupId, new LeaveGroupCallback(this));
     }
 
     public static final String getGroupId(Operation args) {
@@ -40,7 +40,7 @@ public class LeaveGroupHandler extends RetryableOperationHandler {
     }
 
     @Override
-    protected final boolean handle(Operation message)
+    protected final boolean receive(Operation message)
     {
         String groupId = message.param1;
         // An incoming notice deletes without any condition, the same way a confirmed request does.

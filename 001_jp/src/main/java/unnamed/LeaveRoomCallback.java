@@ -12,7 +12,7 @@ final class LeaveRoomCallback
     @Override
     public final void onSuccess(Object result) {
         owner.leaveRoom(owner.roomId);
-        owner.finish();
+        owner.executeCallback();
     }
 
     @Override
@@ -22,7 +22,7 @@ final class LeaveRoomCallback
         // as on success.
         if ((t instanceof ServiceException) && (((ServiceException)t).code == ErrorCode.INVALID_MID)) {
             owner.leaveRoom(owner.roomId);
-            owner.finish();
+            owner.executeCallback();
         } else {
             owner.onError(t);
         }

@@ -4,7 +4,7 @@ import java.util.concurrent.Executor;
 
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
-public class LeaveRoomHandler extends RetryableOperationHandler {
+public class LeaveRoomHandler extends RequestReceiveOperation {
 
     private static final ChatBo roomDao;
     private static final Executor executor;
@@ -34,10 +34,10 @@ public class LeaveRoomHandler extends RetryableOperationHandler {
     }
 
     @Override
-    protected final void doRequest(int param)
+    protected final void execute2(int param)
     {
         ChatMembershipCache.getInstance().remove(roomId);
-        ConnectionManager.getConnection().leaveRoom(getRequestType(), roomId, new LeaveRoomCallback(this));
+        ConnectionManager.getConnection().leaveRoom(getReqSeq(), roomId, new LeaveRoomCallback(this));
     }
 
     public static final String getRoomId(Operation message)
@@ -46,7 +46,7 @@ public class LeaveRoomHandler extends RetryableOperationHandler {
     }
 
     @Override
-    protected final boolean handle(Operation message)
+    protected final boolean receive(Operation message)
     {
         String roomId = message.param1;
         leaveRoom(roomId);
@@ -59,7 +59,7 @@ public class LeaveRoomHandler extends RetryableOperationHandler {
      * until the latch opens, and a failed wait is rethrown as RuntimeException.
      */
     public final void leaveRoom(String roomId) {
-        if (!isRetryEnabled()) {
+        if (!isRequestInstance()) {
             cleanupRoom(roomId);
         } else if (!lock.ensureLatch()) {
             try {

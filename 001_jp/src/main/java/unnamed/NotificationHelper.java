@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.customview.thumbnail.ThumbnailSizes;
+import jp.quatenex.line.barato.customview.thumbnail.ThumbDimens;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 /**
@@ -48,7 +48,7 @@ public class NotificationHelper {
                     if (!(chatInfo == null || chatInfo.getPicturePath() == null)) {
                         File imageFile = ChatDirectoryUtils.getImageFile(chatMid);
                         if (imageFile.exists() && imageFile.isFile() && imageFile.length() > 0) {
-                            iconBitmap = BitmapDecoder2.decodeFile(imageFile, ThumbnailSizes.getDefaultSize());
+                            iconBitmap = BitmapDecoder2.decodeFile(imageFile, ThumbDimens.getThumbSize());
                         }
                     }
                 }

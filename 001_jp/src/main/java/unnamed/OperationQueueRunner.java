@@ -139,7 +139,7 @@ final class OperationQueueRunner implements Runnable {
                 }
             }
             try {
-                HandlerRegistry registry = HandlerRegistry.getInstance();
+                OperationHandlerRegistry registry = OperationHandlerRegistry.getInstance();
                 int requestSeq = messageItem.reqSeq;
                 boolean registered;
                 ReceiveOperation handler;
@@ -147,11 +147,11 @@ final class OperationQueueRunner implements Runnable {
                 // are keyed by the negated number.
                 if (requestSeq > 0) {
                     if (messageItem.type == OperationType.SEND_MESSAGE) {
-                        handler = (RetryableOperationHandler) registry.requestMap.get(messageItem.reqSeq * -1);
+                        handler = (RequestReceiveOperation) registry.requestHandlers.get(messageItem.reqSeq * -1);
                     } else {
-                        handler = (RetryableOperationHandler) registry.requestMap.get(messageItem.reqSeq);
+                        handler = (RequestReceiveOperation) registry.requestHandlers.get(messageItem.reqSeq);
                     }
-                    registered = handler instanceof RetryableOperationHandler;
+                    registered = handler instanceof RequestReceiveOperation;
                 } else {
                     handler = null;
                     registered = false;
@@ -159,7 +159,7 @@ final class OperationQueueRunner implements Runnable {
                 if (handler == null) {
                     // Items with no waiting request, or whose lookup found nothing, go to the
                     // handler for their type.
-                    handler = registry.findHandler(messageItem.type);
+                    handler = registry.getHandler(messageItem.type);
                 }
                 if (handler != null) {
                     boolean handled;
@@ -190,12 +190,12 @@ final class OperationQueueRunner implements Runnable {
                         handled = false;
                     }
                     if (registered) {
-                        if (handler instanceof MediaResult) {
-                            // A MediaResult is stored under the negated number, so it is removed
+                        if (handler instanceof SendMessageTask2) {
+                            // A SendMessageTask2 is stored under the negated number, so it is removed
                             // with that key.
-                            registry.requestMap.remove(Integer.valueOf(requestSeq * -1));
+                            registry.requestHandlers.remove(Integer.valueOf(requestSeq * -1));
                         } else {
-                            registry.requestMap.remove(Integer.valueOf(requestSeq));
+                            registry.requestHandlers.remove(Integer.valueOf(requestSeq));
                         }
                     }
                     if (handled) {
@@ -205,7 +205,7 @@ final class OperationQueueRunner implements Runnable {
                         // Once the retry limit is spent, the waiting request is told of the
                         // failure.
                         synchronized (handler) {
-                            ((RetryableOperationHandler) handler).notifyFailure(error);
+                            ((RequestReceiveOperation) handler).onError(error);
                         }
                     }
                 }

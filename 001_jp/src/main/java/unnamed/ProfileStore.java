@@ -156,15 +156,15 @@ public class ProfileStore
    */
   public static boolean syncFromServer()
   {
-    RemoteProfile localRemoteProfile = AccountManager.getInstance().getMyProfile();
+    UserProfile localRemoteProfile = AccountManager.getDefaultService().getUserProfile();
     ProfileData localProfileData = copyCurrentProfile();
-    localProfileData.setMid(localRemoteProfile.mid);
-    localProfileData.setId(localRemoteProfile.userid);
-    localProfileData.setName(localRemoteProfile.displayName);
-    localProfileData.setStatusMessage(localRemoteProfile.statusMessage);
-    localProfileData.setPictureStatus(localRemoteProfile.pictureStatus);
-    localProfileData.setPicturePath(localRemoteProfile.picturePath);
-    localProfileData.setAllowSearchById(localRemoteProfile.allowSearchById);
+    localProfileData.setMid(localRemoteProfile.getMid());
+    localProfileData.setId(localRemoteProfile.getId());
+    localProfileData.setName(localRemoteProfile.getName());
+    localProfileData.setStatusMessage(localRemoteProfile.getStatusMessage());
+    localProfileData.setPictureStatus(localRemoteProfile.getPictureStatus());
+    localProfileData.setPicturePath(localRemoteProfile.getPicturePath());
+    localProfileData.setAllowSearchById(localRemoteProfile.isAllowSearchById());
     storeProfile(localProfileData);
     synchronized (ProfileStore.class)
     {

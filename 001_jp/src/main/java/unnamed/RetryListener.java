@@ -25,7 +25,7 @@ final class RetryListener implements ResultCallback5 {
         if (buddyDetail != null) {
             SQLiteDatabase wdb = DatabaseManager.getWritable(DbType.MAIN);
             ChatRoomCache.saveBuddy(wdb, buddyDetail);
-            ChatMemberStore.saveBuddy(wdb, buddyDetail);
+            BuddyDetailDao.saveBuddyDetail(wdb, buddyDetail);
             ContactManager.getInstance().refreshContact(mid);
         }
     }

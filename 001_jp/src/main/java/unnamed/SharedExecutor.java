@@ -30,7 +30,7 @@ public class SharedExecutor {
     /**
      * Handlers run on the shared executor obtained from ThreadPoolManager.
      */
-    public final void execute(RetryableOperationHandler runnable) {
+    public final void execute(RequestReceiveOperation runnable) {
         this.executor.execute(runnable);
     }
 }

@@ -329,9 +329,9 @@ public final class SynchronizationUtil
         }
 
 
-        DisplayType newDisplayType = null;
+        ListType newDisplayType = null;
         if ((isFirst != null) && (isFirst.booleanValue())) {
-            newDisplayType = DisplayType.NEW;
+            newDisplayType = ListType.NEW;
         }
         // Hidden only when all bits of the hide mask are present in settings.
         boolean isHidden = ContactSetting.CONTACT_SETTING_CONTACT_HIDE.getValue() == ((int)contact.settings & ContactSetting.CONTACT_SETTING_CONTACT_HIDE.getValue());
@@ -352,7 +352,7 @@ public final class SynchronizationUtil
             newChatInfo.setPictureStatus(contact.pictureStatus);
             newChatInfo.setPicturePath(contact.picturePath);
             newChatInfo.setRelation(relation);
-            newChatInfo.setDisplayType(newDisplayType == null ? DisplayType.NORMAL : newDisplayType);
+            newChatInfo.setDisplayType(newDisplayType == null ? ListType.NORMAL : newDisplayType);
             newChatInfo.setCapableFlags(CapableFlags.fromContact(contact));
             // Must follow setCapableFlags, because isBuddy is judged from the flags already set on
             // newChatInfo.

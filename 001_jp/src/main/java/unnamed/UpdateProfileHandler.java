@@ -98,7 +98,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
     private static void updateBuddyStatus(String mid) throws ServiceException {
         ChatApiWrapper.getInstance();
         // INVALID_MID means nothing is saved. Otherwise the detail is written to ChatRoomCache and
-        // ChatMemberStore before the contact is refreshed.
+        // BuddyDetailDao before the contact is refreshed.
         BuddyDetail buddyDetail;
         try {
             buddyDetail = AccountManager.getBuddyService().fetchById(mid);
@@ -114,7 +114,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
         if (buddyDetail != null) {
             SQLiteDatabase wdb = DatabaseManager.getWritable(DbType.MAIN);
             ChatRoomCache.saveBuddy(wdb, buddyDetail);
-            ChatMemberStore.saveBuddy(wdb, buddyDetail);
+            BuddyDetailDao.saveBuddyDetail(wdb, buddyDetail);
             ContactManager.getInstance().refreshContact(mid);
         }
 

@@ -15,7 +15,7 @@ import unnamed.LeaveGroupHandler;
 import unnamed.ReceiveOperation;
 import unnamed.Operation;
 import unnamed.UpdateGroupHandler;
-import unnamed.UpdateGroupMessage;
+import unnamed.UpdateGroupTask;
 
 /**
  * Routes sync operations to GroupEditMemberActivity. Null operations, null types and a finishing
@@ -54,7 +54,7 @@ final class GroupEventHandler extends HandlerDispatcher
       }
       case LEAVE_GROUP:
       {
-        String groupId = LeaveGroupHandler.extractGroupId(operation);
+        String groupId = LeaveGroupHandler.getGroupId(operation);
         if (this.activity.isCurrentGroup(groupId))
           GroupAccessChecker.showAlert(this.activity);
         break;
@@ -67,7 +67,7 @@ final class GroupEventHandler extends HandlerDispatcher
       }
       case UPDATE_GROUP:
       {
-        String groupId = UpdateGroupMessage.extractGroupId(operation);
+        String groupId = UpdateGroupTask.getGroupId(operation);
         GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
         break;
       }

@@ -9,7 +9,7 @@ import android.util.Log;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.MailIntentFactory;
-import jp.quatenex.line.barato.util.ServiceErrorHandler;
+import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.ServiceException;
 import org.apache.thrift.TException;
@@ -57,7 +57,7 @@ final class InviteByMailTask extends AsyncTask
             }
         } else if (error instanceof ServiceException)
         {
-            ServiceErrorHandler.handle(activity.context, (ServiceException)error, null);
+            ErrorDialogs.showDefinedErrorDialog(activity.context, (ServiceException)error, null);
         } else if (error instanceof TException)
         {
             DialogUtil.showNetworkError(activity.context, null);

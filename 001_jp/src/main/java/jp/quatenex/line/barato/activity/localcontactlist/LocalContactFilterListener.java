@@ -17,7 +17,7 @@ final class LocalContactFilterListener
     @Override
     public final void onFilterComplete(int i)
     {
-        activity.showLoading(false);
+        activity.setLoading(false);
     }
 
     final LocalContactInviteActivity activity;

@@ -26,7 +26,7 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.SearchBoxView;
 
 import unnamed.AccountManager;
-import unnamed.ContactMode;
+import unnamed.ContactType;
 import unnamed.ServiceException;
 import unnamed.StringResolver2;
 import org.apache.thrift.TException;
@@ -37,15 +37,15 @@ import org.apache.thrift.TException;
  */
 public class LocalContactInviteActivity extends BaseActivity
 {
-    private ContactMode mode;
-    ContactListAdapter contactAdapter;
+    private ContactType mode;
+    LocalContactAdapter contactAdapter;
     private ListView contactList;
     private View emptyView;
     private SearchBoxView searchBox;
     private View bottomBar;
     private TextView countText;
     private TextView inviteText;
-    private LoadContactsTask loadTask;
+    private LocalContactLoadTask loadTask;
     /**
      * Starts empty. A saved instance state replaces it, and the adapter is built from a copy of
      * it.
@@ -62,7 +62,7 @@ public class LocalContactInviteActivity extends BaseActivity
      */
     int limit;
     private String callbackId;
-    final Handler handler = new InviteHandler(this);
+    final Handler handler = new LocalContactInviteHandler(this);
 
     public LocalContactInviteActivity()
     {
@@ -74,7 +74,7 @@ public class LocalContactInviteActivity extends BaseActivity
         super.onCreate(bundle);
         super.setContentView(2130903425);
         // MODE is required; every create*Intent factory below sets it.
-        mode = ContactMode.valueOf(getIntent().getStringExtra("MODE"));
+        mode = ContactType.valueOf(getIntent().getStringExtra("MODE"));
         if (getIntent().hasExtra("LIMIT"))
         {
             limit = getIntent().getIntExtra("LIMIT", 1);
@@ -113,7 +113,7 @@ public class LocalContactInviteActivity extends BaseActivity
             i = 2131167650;
         } else
         {
-            if (mode == ContactMode.EMAIL)
+            if (mode == ContactType.EMAIL)
             {
                 i = 2131166357;
             } else
@@ -154,7 +154,7 @@ public class LocalContactInviteActivity extends BaseActivity
             // An AsyncTask runs only once, so any earlier task is cancelled and a fresh one is
             // created.
             cancelLoadTask();
-            loadTask = new LoadContactsTask(this);
+            loadTask = new LocalContactLoadTask(this);
             loadTask.execute(new Void[0]);
         } else
         {
@@ -177,17 +177,17 @@ label0:
                 }
                 emptyView = findViewById(2131625567);
                 contactList.setEmptyView(emptyView);
-                if (mode == ContactMode.PHONE)
+                if (mode == ContactType.PHONE)
                 {
                     // Tapping a row is only handled in PHONE mode.
-                    contactList.setOnItemClickListener(new ContactItemClickListener(this));
+                    contactList.setOnItemClickListener(new LocalContactItemClickListener(this));
                 }
             }
             if (contactAdapter == null)
             {
                 // The adapter gets its own copy, so later changes to its selection don't alter
                 // selectedContacts.
-                contactAdapter = new ContactListAdapter(context, mode, new ArrayList(selectedContacts));
+                contactAdapter = new LocalContactAdapter(context, mode, new ArrayList(selectedContacts));
                 contactList.setAdapter(contactAdapter);
             }
             filterContacts(searchBox.getSearchText(), true);
@@ -208,7 +208,7 @@ label0:
                 filterButton.setVisibility(8);
             }
             View view = findViewById(2131624934);
-            if (mode != ContactMode.PHONE)
+            if (mode != ContactType.PHONE)
             {
                 view.setVisibility(8);
             } else
@@ -224,7 +224,7 @@ label0:
         super.onDestroy();
         if (contactAdapter != null)
         {
-            ContactListAdapter adapter = contactAdapter;
+            LocalContactAdapter adapter = contactAdapter;
             // A failure to close is only logged, so destroy still releases resources and cancels
             // the load task.
             if (adapter.getCursor() != null && !adapter.getCursor().isClosed())
@@ -235,7 +235,7 @@ label0:
                 }
                 catch (Exception exception)
                 {
-                    Log.w(ContactListAdapter.class.getSimpleName(), "failed close cursor.", exception);
+                    Log.w(LocalContactAdapter.class.getSimpleName(), "failed close cursor.", exception);
                 }
             }
         }
@@ -307,7 +307,7 @@ label0:
                     sendSms(this, (String)list.get(0));
                 } else
                 {
-                    AccountManager.getInstance().sendSmsInvitations(list, new SmsContactCallback(this));
+                    AccountManager.getInstance().sendSmsInvitations(list, new LocalContactInviteCallback(this));
                 }
             } else
             {
@@ -385,9 +385,9 @@ label0:
         {
             // A callback is passed only when flag is true; otherwise the filter runs without
             // notification.
-            FilterCallback callback = flag ? new FilterCallback(this) : null;
+            LocalContactFilterListener callback = flag ? new LocalContactFilterListener(this) : null;
             // This does nothing until the adapter exists.
-            contactAdapter.filter(s, callback);
+            contactAdapter.filterContacts(s, callback);
         }
     }
 
@@ -424,21 +424,21 @@ label0:
     {
         // No LIMIT extra, so selectionMode starts null and onResume runs the load task.
         Intent intent = new Intent(ApplicationHolder.getContext(), LocalContactInviteActivity.class);
-        intent.putExtra("MODE", ContactMode.EMAIL.toString());
+        intent.putExtra("MODE", ContactType.EMAIL.toString());
         return intent;
     }
 
     public static final Intent createPhoneIntent()
     {
         Intent intent = new Intent(ApplicationHolder.getContext(), LocalContactInviteActivity.class);
-        intent.putExtra("MODE", ContactMode.PHONE.toString());
+        intent.putExtra("MODE", ContactType.PHONE.toString());
         return intent;
     }
 
     public static final Intent createLimitedPhoneIntent(int limit, String callbackId)
     {
         Intent intent = new Intent(ApplicationHolder.getContext(), LocalContactInviteActivity.class);
-        intent.putExtra("MODE", ContactMode.PHONE.toString());
+        intent.putExtra("MODE", ContactType.PHONE.toString());
         // With a limit of 1 or less the picker starts in single-selection mode.
         intent.putExtra("LIMIT", limit);
         intent.putExtra("CALLBACK_ID", callbackId);

@@ -26,15 +26,15 @@ final class LocalContactItemClickListener
         if (view.isEnabled() && view instanceof LocalContactInviteBySmsRowView)
         {
             LocalContactInviteBySmsRowView localcontactinvitebysmsrowview = (LocalContactInviteBySmsRowView)view;
-            if (activity.selectionMode == SelectionMode.SINGLE && activity.inviteAdapter.getSelectedCount() > 0)
+            if (activity.selectionMode == SelectionMode.SINGLE && activity.contactAdapter.getSelectedCount() > 0)
             {
-                activity.inviteAdapter.clearSelection();
+                activity.contactAdapter.clearSelection();
             }
             // With a limit above 1, a tap that would select one more than the limit shows a
             // message with the current count instead of toggling. Unchecking is still allowed.
             if (activity.limit > 1)
             {
-                int selectedCount = activity.inviteAdapter.getSelectedCount();
+                int selectedCount = activity.contactAdapter.getSelectedCount();
                 // limit reached and this row is not checked yet
                 if (selectedCount == activity.limit && localcontactinvitebysmsrowview.getChildAt(0).getBackground().getLevel() != 1)
                 {
@@ -44,8 +44,8 @@ final class LocalContactItemClickListener
                 }
             }
             // The row's checkbox follows the state that toggleSelection returns.
-            localcontactinvitebysmsrowview.setChecked(activity.inviteAdapter.toggleSelection(i));
-            activity.updateButtons();
+            localcontactinvitebysmsrowview.setChecked(activity.contactAdapter.toggleSelection(i));
+            activity.updateInviteButton();
         }
     }
 

@@ -40,7 +40,7 @@ final class LocalContactLoadTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object obj)
     {
-        activity.refreshList();
+        activity.updateViews();
     }
 
     final LocalContactInviteActivity activity;

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
-import jp.quatenex.line.barato.util.EditSourceFile;
+import jp.quatenex.line.barato.util.MailIntentFactory;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.ConnectionException;
@@ -45,7 +45,7 @@ final class MailIntentTask extends AsyncTask
         Intent intent;
         try
         {
-            intent = EditSourceFile.createMailIntent(activity.context, address);
+            intent = MailIntentFactory.create(activity.context, address);
         }
         catch (Exception exception)
         {

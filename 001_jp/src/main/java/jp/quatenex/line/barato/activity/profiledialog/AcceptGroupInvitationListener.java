@@ -26,6 +26,6 @@ final class AcceptGroupInvitationListener
     public final void onClick(View view)
     {
         dialog.showProgress();
-        SharedExecutor.getInstance().execute(new AcceptGroupInviteOperation(group.getBuddyId(), dialog.profileChangeListener));
+        SharedExecutor.getInstance().execute(new AcceptGroupInviteOperation(group.getBuddyId(), dialog.profileChangeListener1));
     }
 }

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.profiledialog;
 
 import android.view.View;
 
-import unnamed.BlockContactTask;
+import unnamed.BlockContactRequest;
 import unnamed.Buddy;
 import unnamed.SharedExecutor;
 import unnamed.StringUtils;
@@ -28,7 +28,7 @@ final class BlockContactListener implements View.OnClickListener
         if (StringUtils.isNotEmpty(userId))
         {
             dialog.showProgress();
-            SharedExecutor.getInstance().execute(new BlockContactTask(contact.getProfileId(), dialog.profileChangeListener));
+            SharedExecutor.getInstance().execute(new BlockContactRequest(contact.getProfileId(), dialog.profileChangeListener1));
         }
     }
 }

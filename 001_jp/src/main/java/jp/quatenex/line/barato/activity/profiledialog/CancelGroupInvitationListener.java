@@ -34,7 +34,7 @@ final class CancelGroupInvitationListener implements View.OnClickListener
             // a one-element list.
             List list = new ArrayList<>();
             list.add(contact.getProfileId());
-            SharedExecutor.getInstance().execute(new CancelInvitationMessage(group.getBuddyId(), list, dialog.profileChangeListener));
+            SharedExecutor.getInstance().execute(new CancelInvitationMessage(group.getBuddyId(), list, dialog.profileChangeListener1));
         }
     }
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 import jp.quatenex.line.barato.activity.channel.ChannelAgreementActivity;
 import jp.quatenex.line.barato.activity.channel.ChannelAgreementResultManager;
 
-import unnamed.ContactMessageTask;
+import unnamed.AddContactOperation;
 import unnamed.SharedExecutor;
 
 /**
@@ -38,7 +38,7 @@ final class ChannelAgreementRunnable implements Runnable
 
         // With no userInfo, or no agreement needed, the message is sent as is.
         if (this.clickListener.dialog.userInfo == null || !this.clickListener.dialog.userInfo.requiresAgreement) {
-            SharedExecutor.getInstance().execute(new ContactMessageTask(this.clickListener.message, null, this.clickListener.dialog.profileChangeListener));
+            SharedExecutor.getInstance().execute(new AddContactOperation(this.clickListener.message, null, this.clickListener.dialog.profileChangeListener1));
         } else {
             // The dialog is registered before the agreement screen starts, so it is listening when
             // a result is reported.

@@ -9,16 +9,16 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.BuddyDetailDao;
 import unnamed.BuddyDetail;
-import unnamed.BuddyLoadListener;
+import unnamed.BuddyLoadCallback;
 import unnamed.Buddy;
 import unnamed.ContactDao;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 
 /**
- * Each result first hides the loading dialog. Only onFailed leaves the profile dialog open.
+ * Each result first hides the loading dialog. Only onError leaves the profile dialog open.
  */
-final class ChatHistoryCallback implements BuddyLoadListener
+final class ChatHistoryCallback implements BuddyLoadCallback
 {
     final ProfileDialog dialog;
     final BuddyDetail chat;
@@ -30,9 +30,9 @@ final class ChatHistoryCallback implements BuddyLoadListener
     }
 
     @Override
-    public final void onLoaded(Buddy chatLookup)
+    public final void onSuccess(Buddy chatLookup)
     {
-        this.dialog.hideLoadingDialog();
+        this.dialog.dismissLoadingDialog();
         // A null result opens no chat, and the dialog is still dismissed.
         if (chatLookup != null)
         {
@@ -55,16 +55,16 @@ final class ChatHistoryCallback implements BuddyLoadListener
     }
 
     @Override
-    public final void onFailed(String failureMessage)
+    public final void onError(String failureMessage)
     {
-        this.dialog.hideLoadingDialog();
+        this.dialog.dismissLoadingDialog();
         this.dialog.showErrorDialog(failureMessage);
     }
 
     @Override
-    public final void onError(Exception error)
+    public final void onFailure(Exception error)
     {
-        this.dialog.hideLoadingDialog();
+        this.dialog.dismissLoadingDialog();
         ErrorDialogs.showErrorDialog(this.dialog.context, error, new ErrorDismissListener(this));
         this.dialog.dismiss();
     }

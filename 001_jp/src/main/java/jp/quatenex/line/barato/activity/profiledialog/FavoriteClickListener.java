@@ -8,7 +8,7 @@ import unnamed.ClickDebouncer;
 import unnamed.ContactSetting;
 import unnamed.UpdateContactTask;
 import unnamed.FriendListQuery;
-import unnamed.GroupSettingUpdateTask;
+import unnamed.UpdateGroupPreferenceTask;
 import unnamed.SharedExecutor;
 
 /**
@@ -52,7 +52,7 @@ final class FavoriteClickListener implements View.OnClickListener
                     return;
                 }
                 this.dialog.showProgress();
-                SharedExecutor.getInstance().execute(new GroupSettingUpdateTask(this.dialog.groupId, "", onOrOff2 ^ true, new GroupFavoriteUpdateCallback(this, this.dialog.handler, onOrOff2)));
+                SharedExecutor.getInstance().execute(new UpdateGroupPreferenceTask(this.dialog.groupId, "", onOrOff2 ^ true, new GroupFavoriteUpdateCallback(this, this.dialog.handler, onOrOff2)));
             }
         }
     }

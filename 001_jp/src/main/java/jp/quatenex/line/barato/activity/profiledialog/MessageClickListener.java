@@ -4,7 +4,7 @@ import android.view.View;
 
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
-import unnamed.ContactMessageTask;
+import unnamed.AddContactOperation;
 import unnamed.ContactRevision;
 import unnamed.SharedExecutor;
 import unnamed.StringUtils;
@@ -34,7 +34,7 @@ final class MessageClickListener implements View.OnClickListener
             // Non-channel contacts without a simple profile send directly. All other cases go
             // through the channel agreement check on a worker thread.
             if (this.dialog.simpleProfile == null && this.dialog.contact != null && !this.dialog.contact.isChannelAccount()) {
-                SharedExecutor.getInstance().execute(new ContactMessageTask(this.message, revision, this.dialog.profileChangeListener));
+                SharedExecutor.getInstance().execute(new AddContactOperation(this.message, revision, this.dialog.profileChangeListener1));
                 return;
             }
 

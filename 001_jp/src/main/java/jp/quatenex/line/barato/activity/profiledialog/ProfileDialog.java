@@ -45,7 +45,7 @@ import unnamed.Buddy;
 import unnamed.BuddyEntry;
 import unnamed.BuddyDetail;
 import unnamed.BuddyStatus;
-import unnamed.ChannelAgreementTask;
+import unnamed.AddContactOperation;
 import unnamed.ChatMembershipCache;
 import unnamed.CollectionUtils;
 import unnamed.Contact2;
@@ -59,9 +59,9 @@ import unnamed.EventListener;
 import unnamed.GroupDatabase;
 import unnamed.GroupHomeNavigator;
 import unnamed.MyHomeStatusLoader;
-import unnamed.ProfileFetchCallback;
+import unnamed.BuddyLoadCallback;
 import unnamed.ProfileFetcher;
-import unnamed.ProfileImageKey;
+import unnamed.ProfileImageRequest;
 import unnamed.ProfileImageLoader2;
 import unnamed.RegistrationType;
 import unnamed.ResultCallback4;
@@ -129,7 +129,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
         dialog.contentView.clearStatusMessage();
         dialog.showLoadingDialog();
         ProfileFetcher.getInstance().fetchContact(buddyInfo.mid,
-                        new BuddyProfileLoadCallback(dialog, buddyInfo));
+                        new ChatHistoryCallback(dialog, buddyInfo));
     }
 
     @Override
@@ -804,7 +804,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
 				// the compact popup is used, and the member count is requested from the membership
 				// cache.
 				if ((this.isPortrait) && (ResizeImageOptions.getImageSizeMode() == ImageSize.NORMAL)) {
-					ProfileImageKey owner = ProfileImageKey.of(groupInfo.getBuddyId());
+					ProfileImageRequest owner = new ProfileImageRequest(groupInfo.getBuddyId(), false);
 					ProfileImageLoader2.displayProfileImage(profileDialogView.coverImage,
 									owner, new CoverImageLoadListener(this));
 
@@ -812,7 +812,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
 					profileDialogView.userView.setVisible(false);
 					// In cover mode the body height is fixed at 455dp, converted to pixels for the
 					// current density.
-					profileDialogView.dialogBody.getLayoutParams().height = DisplayUtils.dpToPx(455.0F);
+					profileDialogView.frame.getLayoutParams().height = DisplayUtils.dpToPx(455.0F);
 					profileDialogView.groupView.setGroupName(groupName);
 					profileDialogView.groupView.setVisibility(View.VISIBLE);
 					profileDialogView.cover.setVisibility(View.VISIBLE);
@@ -826,7 +826,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
 					PanelHolder panelHolder = this.coverTask;
 					String targetGroupId = groupId;
 					ExecutorType executorType = ExecutorType.BASEACTIVITY;
-					ThreadPoolManager.getExecutor().execute(new PanelLoadRunnable(panelHolder, targetGroupId));
+					ThreadPoolManager.getExecutor().execute(new FriendsLoadRunnable(panelHolder, targetGroupId));
 					profileDialogView.setOnClickListenerAtCoverImg(targetItemClickListener);
 				} else {
 					profileDialogView.setGroupPopupWithoutCover(groupId, groupInfo.getImageUrl(),
@@ -1015,7 +1015,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
                 switch (item) {
                     case VOIP_VIDEO:
                         contentView.setHomeButtonVisible(true, showBadge);
-                        contentView.setOnClickListenerAtHomeButton(new HomeButtonClickListener(this));
+                        contentView.setOnClickListenerAtHomeButton(new MyHomeClickListener(this));
                         break;
                     default:
                         contentView.setHomeButtonVisible(false, false);
@@ -1085,7 +1085,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
     }
 
     @Override
-    public final void onAgreementCompleted() {
+    public final void onCancelled() {
         // Progress is hidden directly on the main thread. From any other thread the work is posted
         // through handler, which is bound to the looper of the thread that built the dialog.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
@@ -1126,9 +1126,9 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
     private ApiCallback addFriendListener = new ProfileInfoCallback(this);
 
     @Override
-    public final void onAgreementAccepted(String channelId) {
+    public final void onAllowed(String channelId) {
         SharedExecutor.getInstance().execute(
-                        new ChannelAgreementTask(channelId, null, profileChangeListener1));
+                        new AddContactOperation(channelId, null, profileChangeListener1));
     }
 
     static String formatCount(long count) {
@@ -1148,7 +1148,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
         ProfileFetcher.getInstance().fetchContact(userId, createLoadListener());
     }
 
-    private ProfileFetchCallback createLoadListener()
+    private BuddyLoadCallback createLoadListener()
     {
         return new ProfileLoadCallback(this);
     }
@@ -1209,6 +1209,17 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
             } finally {
                 loadingDialog = null;
             }
+        }
+    }
+
+    /**
+     * The server's message about the user, or the generic error dialog when it gave none.
+     */
+    final void showErrorDialog(String message) {
+        if (StringUtils.isNotEmpty(message)) {
+            DialogUtil.showMessage(context, message, null);
+        } else {
+            DialogUtil.createUnknownErrorDialog(context, null);
         }
     }
 

@@ -5,9 +5,9 @@ import android.os.Handler;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.AcceptGroupInviteOperation;
-import unnamed.AddContactTask;
+import unnamed.AddContactOperation;
 import unnamed.ReceiveOperation;
-import unnamed.BlockContactTask;
+import unnamed.BlockContactRequest;
 import unnamed.CancelInvitationMessage;
 import unnamed.RejectInvitationMessage;
 import unnamed.UnblockContactTask;
@@ -31,25 +31,25 @@ final class ProfileDialogResultHandler extends WeakHandlerCallback {
         // indicator and redraws.
         dialog.hideProgress();
         dialog.refresh();
-        if (apiresult == null || apiresult.getKind() == null)
+        if (apiresult == null || apiresult.getOpType() == null)
             return;
         // Each kind is cast to its own task type. The kind and the concrete result class must stay
         // paired, or the cast throws ClassCastException.
         if (dialog.callback != null) {
-            switch (apiresult.getKind()) {
+            switch (apiresult.getOpType()) {
             case ADD_CONTACT:
                 dialog.callback.onUserAction(dialog,
-                        ((AddContactTask) apiresult).getResult());
+                        ((AddContactOperation) apiresult).getContactMid());
                 break;
 
             case BLOCK_CONTACT:
                 dialog.callback.onGroupAction(dialog,
-                        ((BlockContactTask) apiresult).getResult());
+                        ((BlockContactRequest) apiresult).getBlockedMid());
                 break;
 
             case UNBLOCK_CONTACT:
                 dialog.callback.onMemberAction(dialog,
-                        ((UnblockContactTask) apiresult).getResult());
+                        ((UnblockContactTask) apiresult).getContactId());
                 break;
 
             case CANCEL_INVITATION_GROUP: {
@@ -79,7 +79,7 @@ final class ProfileDialogResultHandler extends WeakHandlerCallback {
         } else {
             // With no callback set, only a cancelled invitation has an effect: it closes the
             // dialog.
-            switch (apiresult.getKind()) {
+            switch (apiresult.getOpType()) {
             case CANCEL_INVITATION_GROUP:
                 dialog.dismiss();
                 break;

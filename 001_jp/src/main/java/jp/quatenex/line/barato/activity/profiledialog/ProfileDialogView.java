@@ -268,4 +268,9 @@ public class ProfileDialogView extends LinearLayout
     {
         this.userView.setOnClickListenerAtHomeButton(listener);
     }
+
+    public final void setHomeButtonVisible(boolean visible, boolean showBadge)
+    {
+        this.userView.setHomeButtonVisible(visible, showBadge);
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import unnamed.HandlerDispatcher;
 import unnamed.Operation;
 import unnamed.OperationType;
-import unnamed.OperationParser;
+import unnamed.NotifiedUnregisterUserHandler;
 
 /**
  * Reacts to server notifications about the user shown in the dialog.
@@ -35,7 +35,7 @@ final class ProfileEventHandler extends HandlerDispatcher
                     }
                     break;
                 case NOTIFIED_UNREGISTER_USER:
-                    String mid = OperationParser.getTargetMid(messageItem);
+                    String mid = NotifiedUnregisterUserHandler.getMid(messageItem);
                     if (mid != null && mid.equals(this.dialog.userMid)) {
                         // Duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(this.dialog.context, 2131166624, 0).show();

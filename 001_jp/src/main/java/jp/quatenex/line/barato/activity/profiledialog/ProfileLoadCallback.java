@@ -12,7 +12,7 @@ final class ProfileLoadCallback implements BuddyLoadCallback {
 
     @Override
     public final void onSuccess(Buddy buddy) {
-        dialog.hideLoadingDialog();
+        dialog.dismissLoadingDialog();
         // Mode is switched to 1 before refresh so the redraw already sees it.
         dialog.mode = 1;
         dialog.refresh();
@@ -20,13 +20,13 @@ final class ProfileLoadCallback implements BuddyLoadCallback {
 
     @Override
     public final void onError(String s) {
-        dialog.hideLoadingDialog();
+        dialog.dismissLoadingDialog();
         dialog.showErrorDialog(s);
     }
 
     @Override
     public final void onFailure(Exception exception) {
-        dialog.hideLoadingDialog();
+        dialog.dismissLoadingDialog();
         // The dialog is dismissed right away. The error dialog's button then dismisses it again,
         // which DismissErrorListener tolerates.
         ErrorDialogs.showErrorDialog(dialog.context, exception, new DismissErrorListener(this));

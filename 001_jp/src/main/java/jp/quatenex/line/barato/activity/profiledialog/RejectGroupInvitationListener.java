@@ -26,6 +26,6 @@ final class RejectGroupInvitationListener
     public final void onClick(View view)
     {
         dialog.showProgress();
-        SharedExecutor.getInstance().execute(new RejectInvitationMessage(group.getBuddyId(), dialog.profileChangeListener));
+        SharedExecutor.getInstance().execute(new RejectInvitationMessage(group.getBuddyId(), dialog.profileChangeListener1));
     }
 }

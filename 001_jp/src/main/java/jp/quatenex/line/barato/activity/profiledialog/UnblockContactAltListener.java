@@ -23,6 +23,6 @@ final class UnblockContactAltListener implements View.OnClickListener
         // Same flow as UnblockContactListener: progress first, then the unblock task runs on the
         // shared executor.
         dialog.showProgress();
-        SharedExecutor.getInstance().execute(new UnblockContactTask(contact.getProfileId(), dialog.profileChangeListener));
+        SharedExecutor.getInstance().execute(new UnblockContactTask(contact.getProfileId(), dialog.profileChangeListener1));
     }
 }

@@ -20,9 +20,9 @@ final class UnblockContactListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        // Progress is shown before queuing. The result goes to dialog.profileChangeListener, which
+        // Progress is shown before queuing. The result goes to dialog.profileChangeListener1, which
         // has to hide it again.
         dialog.showProgress();
-        SharedExecutor.getInstance().execute(new UnblockContactTask(contact.getProfileId(), dialog.profileChangeListener));
+        SharedExecutor.getInstance().execute(new UnblockContactTask(contact.getProfileId(), dialog.profileChangeListener1));
     }
 }

@@ -23,9 +23,10 @@ import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.util.DialogUtils;
 import jp.quatenex.line.barato.util.SoftKeyboardUtil;
 
-import unnamed.AddFriendTask;
+import unnamed.AddContactOperation;
 import unnamed.AgeCheckUtil;
 import unnamed.AppFlags;
+import unnamed.ContactRevision;
 import unnamed.DialogClickFinisher;
 import unnamed.SharedExecutor;
 import unnamed.StringUtils;
@@ -202,14 +203,13 @@ public class AddFriendByQRCodeActivity extends BaseActivity implements Agreement
     }
 
     /**
-     * The request is always sent with a null message. Results come back through a callback that
-     * holds the handler.
+     * Adds the user as found by QR code. Results come back through a callback that holds the
+     * handler.
      */
     final void sendAddFriendRequest() {
         String _sourceText = sourceText;
-        String _message = null;
         ChatHistoryCallback apicallback = new ChatHistoryCallback(this, handler);
-        SharedExecutor.getInstance().execute(new AddFriendTask(_sourceText, _message, apicallback));
+        SharedExecutor.getInstance().execute(new AddContactOperation(_sourceText, ContactRevision.QRCODE, apicallback));
     }
 
     /**

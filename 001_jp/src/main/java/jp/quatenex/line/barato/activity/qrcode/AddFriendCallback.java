@@ -5,12 +5,12 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.Buddy;
-import unnamed.BuddyLookupCallback;
+import unnamed.BuddyLoadCallback;
 
 /**
  * 非友だちの場合に友だち追加リクエストを送る
  */
-final class AddFriendCallback implements BuddyLookupCallback
+final class AddFriendCallback implements BuddyLoadCallback
 {
     final AddFriendByQRCodeActivity activity;
 
@@ -20,7 +20,7 @@ final class AddFriendCallback implements BuddyLookupCallback
     }
 
     @Override
-    public final void onResult(final Buddy buddy)
+    public final void onSuccess(final Buddy buddy)
     {
         // A null buddy is treated as a network error.
         if (buddy == null)

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.qrcode;
 import android.view.View;
 
 import unnamed.AnalyticsTracker;
-import unnamed.BuddyLookupManager;
+import unnamed.ProfileFetcher;
 import unnamed.TrackingEvent;
 
 /**
@@ -29,7 +29,7 @@ final class AddFriendClickListener implements View.OnClickListener
         // The progress dialog stays up until AddFriendCallback dismisses it or the next step takes
         // over. The event is tracked on every click, even if the lookup later fails.
         activity.progressDialog.show();
-        BuddyLookupManager.getInstance().findBuddy(userId, new AddFriendCallback(activity));
+        ProfileFetcher.getInstance().fetchContact(userId, new AddFriendCallback(activity));
 
         // tracking
         AnalyticsTracker.getInstance().track(TrackingEvent.FRIENDS_ADD_QRCODE, null);

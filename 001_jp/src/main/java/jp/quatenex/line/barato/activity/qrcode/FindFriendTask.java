@@ -20,7 +20,7 @@ import unnamed.ConnectionException;
 import unnamed.ConnectionManager;
 import unnamed.Contact2;
 import unnamed.ContactDao;
-import unnamed.ContactSaver;
+import unnamed.SynchronizationUtil;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.DialogClickFinisher;
@@ -164,7 +164,7 @@ final class FindFriendTask extends AsyncTask<Object, Object, Object>
                             final SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
                             if (buddy == null)
                             {
-                                ContactSaver.save(contact, db);
+                                SynchronizationUtil.syncContactByType(contact, db);
                             }
                             ContactDao.updateBuddyDetail(db, buddyInfo);
                             BuddyDetailDao.saveBuddyDetail(db, buddyInfo);

@@ -13,7 +13,7 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.AccountManager;
 import unnamed.ChatInfo;
-import unnamed.ChatMemberStore;
+import unnamed.BuddyDetailDao;
 import unnamed.ChatRoomCache;
 import unnamed.ChatRoomType;
 import unnamed.BuddyDetail;
@@ -94,9 +94,9 @@ final class FriendProfileTask extends AsyncTask<Void, Void, Contact2>
                     // && binds tighter than ||, so the buddy button shows when the local row is a
                     // buddy or the lookup found LINE_AT.
                     boolean showBuddyButton = chatInfo != null && chatInfo.isBuddy() || friendType == ChatRoomType.LINE_AT;
-                    activity.addButton.setOnClickListener(new AddButtonListener(activity));
+                    activity.addButton.setOnClickListener(new AddFriendClickListener(activity));
                     activity.addButton.setText(2131165386);
-                    activity.buddyButton.setOnClickListener(new BuddyButtonListener(activity));
+                    activity.buddyButton.setOnClickListener(new ChatHistoryClickListener(activity));
                     activity.addButton.setVisibility(View.VISIBLE);
                     activity.buddyButton.setVisibility(showBuddyButton ? View.VISIBLE : View.GONE);
                     activity.findViewById(2131624095).setVisibility(View.GONE);
@@ -114,7 +114,7 @@ final class FriendProfileTask extends AsyncTask<Void, Void, Contact2>
             // NOT_FOUND and INVALID_MID lead to the not-found screen, and EXCESSIVE_ACCESS to a
             // rate message. Anything else goes to the generic dialog, including a null contact
             // with no error.
-            if (error != null && error instanceof FriendNotFoundException)
+            if (error != null && error instanceof UserNotFoundException)
             {
                 activity.showNotFound();
             }
@@ -163,12 +163,12 @@ final class FriendProfileTask extends AsyncTask<Void, Void, Contact2>
                                 // rows are written either way.
                                 if (chatInfo == null)
                                 {
-                                    SynchronizationUtil.insertContact(friendProfile, sqLiteDatabase);
+                                    SynchronizationUtil.syncContactByType(friendProfile, sqLiteDatabase);
                                 }
 
                                 ChatRoomCache.insertBuddy(sqLiteDatabase, at);
 
-                                ChatMemberStore.insertBuddy(sqLiteDatabase, at);
+                                BuddyDetailDao.saveBuddyDetail(sqLiteDatabase, at);
                             }
                             catch (Exception e)
                             {
@@ -193,7 +193,7 @@ final class FriendProfileTask extends AsyncTask<Void, Void, Contact2>
             if (e.code == ErrorCode.NOT_FOUND ||
                 e.code == ErrorCode.INVALID_MID)
             {
-                error = new FriendNotFoundException();
+                error = new UserNotFoundException();
             }
             else if (e.code == ErrorCode.EXCESSIVE_ACCESS)
             {

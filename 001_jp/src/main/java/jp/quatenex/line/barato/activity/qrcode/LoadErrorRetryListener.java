@@ -16,7 +16,7 @@ final class LoadErrorRetryListener implements DialogInterface.OnClickListener
     public final void onClick(final DialogInterface dialog, final int which)
     {
         // Leaves for the scanner and finishes this screen; no new load is started.
-        parent.activity.startActivity(new Intent(parent.activity.context3, QRCodeCaptureActivity2.class));
+        parent.activity.startActivity(new Intent(parent.activity.context, QRCodeCaptureActivity2.class));
         parent.activity.finish();
     }
 }

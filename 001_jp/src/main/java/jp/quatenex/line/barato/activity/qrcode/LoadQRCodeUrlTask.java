@@ -56,18 +56,18 @@ final class LoadQRCodeUrlTask extends AsyncTask<Object, Object, Object>
         {
             // Always present when e is null, since fetchUrl adds before returning null.
             final String url = (String) urls.get(0);
-            activity.showQrImage(url);
+            activity.showQRCode(url);
 
             // The toast is shown only when the task was created with showToast set.
             if (showToast)
             {
-                Toast.makeText(activity.context3, R.string.qrcode_download_success, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.context, R.string.qrcode_download_success, Toast.LENGTH_LONG).show();
             }
         }
         else
         {
             Log.e("MyQRCodeActivity", "getting URL error", e);
-            DialogUtil.createNetworkErrorDialog(activity.context3, new LoadErrorRetryListener(this));
+            DialogUtil.createNetworkErrorDialog(activity.context, new LoadErrorRetryListener(this));
         }
 
         // Dismissed on both paths. An IllegalArgumentException from dismiss is ignored.

@@ -21,18 +21,18 @@ import java.util.List;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
-import jp.quatenex.line.barato.activity.addfriend.AddFriendHelper;
+import jp.quatenex.line.barato.activity.addfriend.InviteShareHelper;
 import jp.quatenex.line.barato.activity.schemeservice.UserLinkRouter;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.CommonBottomButton;
 import jp.quatenex.line.barato.util.MailIntentFactory;
-import jp.quatenex.line.barato.util.QRFileHelper;
+import jp.quatenex.line.barato.util.QrCodeSaver;
 
 import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
-import unnamed.QRCodeBitmapFactory;
+import unnamed.CaptureController;
 
 /**
  * Shows the user's own QR code built from a URL, with a menu to share, mail, save or reset it. The
@@ -63,16 +63,16 @@ public class MyQRCodeActivity extends BaseActivity implements AdapterView.OnItem
         }
         else
         {
-            myQrButton.setOnClickListener(new BottomButtonListener(this));
+            myQrButton.setOnClickListener(new ShowScannerListener(this));
         }
 
-        headerController = new HeaderController();
+        headerController = new HeaderPopup();
         MyQRMainLayout mainLayout = (MyQRMainLayout)findViewById(R.id.main_layout);
         // These two lists stay parallel. onItemClick switches on the id, not the position, so
         // leaving out share (id 0) shifts positions but keeps ids 1 to 3 meaning the same actions.
         List<Pair<Integer, Integer>> itemResIds = new ArrayList<Pair<Integer, Integer>>();
         List<Integer> itemIds = new ArrayList<Integer>();
-        if (AddFriendHelper.isShareAvailable()) {
+        if (InviteShareHelper.isNonJapanLocale()) {
             itemResIds.add(new Pair<Integer, Integer>(-1, Integer.valueOf(R.string.android_barato_825)));
             itemIds.add(0);
         }
@@ -82,11 +82,11 @@ public class MyQRCodeActivity extends BaseActivity implements AdapterView.OnItem
         itemIds.add(2);
         itemResIds.add(new Pair<Integer, Integer>(-1, Integer.valueOf(R.string.barato_my_qrcode_act_menu_4)));
         itemIds.add(3);
-        HeaderController controller = headerController;
-        MyQRMenuAdapter menuAdapter = new MyQRMenuAdapter(itemResIds, itemIds, this);
-        controller.mainLayout = mainLayout;
+        HeaderPopup controller = headerController;
+        PopupData menuAdapter = new PopupData(itemResIds, itemIds, this);
+        controller.rootView = mainLayout;
         controller.header = (Header)mainLayout.findViewById(2131623953);
-        controller.menuContainer = (FrameLayout)mainLayout.findViewById(2131624461);
+        controller.contentFrame = (FrameLayout)mainLayout.findViewById(2131624461);
         controller.context = controller.header.getContext();
         controller.header.setRightButtonIcon(2130838430);
         controller.header.setRightButtonContentDescription(controller.context.getString(2131165287));
@@ -137,14 +137,14 @@ public class MyQRCodeActivity extends BaseActivity implements AdapterView.OnItem
      */
     final void showQRCode(String url) {
         // create bitmap
-        this.qrBitmap = QRCodeBitmapFactory.createBitmap(this, url);
+        this.qrBitmap = CaptureController.encodeQrBitmap(this, url);
 
         // show image
         ImageView imageView = (ImageView)findViewById(R.id.qr_image);
         imageView.setImageBitmap(qrBitmap);
     }
 
-    private HeaderController headerController;
+    private HeaderPopup headerController;
 
     /**
      * Only ACTION_DOWN is intercepted. MENU always opens the header menu and consumes the event.
@@ -157,10 +157,10 @@ public class MyQRCodeActivity extends BaseActivity implements AdapterView.OnItem
             switch (event.getKeyCode())
             {
                 case KeyEvent.KEYCODE_MENU:
-                    headerController.showMenu();
+                    headerController.showPopup();
                     return true;
                 case KeyEvent.KEYCODE_BACK:
-                    if (this.headerController.handleBack())
+                    if (this.headerController.hidePopup())
                     {
                         return true;
                     }
@@ -177,14 +177,14 @@ public class MyQRCodeActivity extends BaseActivity implements AdapterView.OnItem
         {
             case 0:
             {
-                startActivity(AddFriendHelper.createShareIntent(this, qrBitmap));
+                startActivity(InviteShareHelper.buildShareIntent(this, qrBitmap));
                 break;
             }
             case 1:
                 // send by mail
                 try
                 {
-                    File file = QRFileHelper.saveToFile(this, qrBitmap);
+                    File file = QrCodeSaver.saveQrCodeToFile(this, qrBitmap);
                     Intent intent = MailIntentFactory.createMailIntent(this, null, file);
                     startActivity(intent);
                     // This runs only after startActivity returned; any exception above skips it.
@@ -205,8 +205,8 @@ public class MyQRCodeActivity extends BaseActivity implements AdapterView.OnItem
             case 2:
                 try
                 {
-                    File file = QRFileHelper.saveToFile(this, qrBitmap);
-                    ImageFileManager.addToGallery(this, file,
+                    File file = QrCodeSaver.saveQrCodeToFile(this, qrBitmap);
+                    ImageFileManager.addImageToGallery(this, file,
                                     file.getName().substring(0, file.getName().lastIndexOf(".")));
                     Toast.makeText(this, R.string.settings_theme_picker_saved_in_storage, Toast.LENGTH_LONG)
                          .show();

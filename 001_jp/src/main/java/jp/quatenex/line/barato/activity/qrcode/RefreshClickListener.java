@@ -18,6 +18,6 @@ final class RefreshClickListener implements DialogInterface.OnClickListener
     public final void onClick(final DialogInterface dialog, final int which)
     {
         // Any button of the dialog starts a new load; which is not checked.
-        activity.loadQrCode(true);
+        activity.loadCode(true);
     }
 }

@@ -16,7 +16,7 @@ final class ShowScannerListener implements View.OnClickListener
     public final void onClick(final View v)
     {
         // Opens the scanner and finishes this screen, so back does not return here.
-        final Intent intent = new Intent(activity.context3, QRCodeCaptureActivity2.class);
+        final Intent intent = new Intent(activity.context, QRCodeCaptureActivity2.class);
         activity.startActivity(intent);
         activity.finish();
     }

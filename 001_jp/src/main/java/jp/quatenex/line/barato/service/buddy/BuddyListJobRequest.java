@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.service.buddy;
 
-import unnamed.BaratoMethod;
+import unnamed.RequestSource;
 import unnamed.Deadline;
 
 /**
@@ -10,10 +10,10 @@ public final class BuddyListJobRequest extends Deadline
 {
 	protected final String query;
 	protected final String locale;
-	protected final BaratoMethod sortOrder;
+	protected final RequestSource sortOrder;
 	final BuddyListDoneListener listener;
 
-	BuddyListJobRequest(String query, long deadline, String locale, BaratoMethod barato_method, BuddyListDoneListener buddylistdonelistener)
+	BuddyListJobRequest(String query, long deadline, String locale, RequestSource barato_method, BuddyListDoneListener buddylistdonelistener)
 	{
 		super(deadline);
 		this.query = query;

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import jp.quatenex.line.barato.util.LocaleUtils;
 
-import unnamed.BaratoMethod;
+import unnamed.RequestSource;
 import unnamed.ConnectionManager;
 
 /**
@@ -29,7 +29,7 @@ public final class BuddyListLoader
 		cache = new BuddyListCache();
 	}
 
-	public final void loadBuddyList(int key, String requestNo, long deadline, String locale, BaratoMethod sortType, BuddyListDoneListener listener)
+	public final void loadBuddyList(int key, String requestNo, long deadline, String locale, RequestSource sortType, BuddyListDoneListener listener)
 	{
 		// A null listener makes the call do nothing, not even fetch.
 		if (listener != null) {
@@ -55,7 +55,7 @@ public final class BuddyListLoader
 		}
 	}
 
-	public final void queryBuddyList(String requestNo, int pageNo, String locale, BaratoMethod sortType, BuddyListListener listener)
+	public final void queryBuddyList(String requestNo, int pageNo, String locale, RequestSource sortType, BuddyListListener listener)
 	{
 		if (listener != null) {
 			List buddyList = cache.getBuddyList(requestNo, pageNo, locale);

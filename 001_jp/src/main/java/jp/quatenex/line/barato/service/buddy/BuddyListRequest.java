@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.service.buddy;
 
-import unnamed.BaratoMethod;
+import unnamed.RequestSource;
 
 /**
  * Key for merging concurrent page queries. equals and hashCode ignore sortOrder, so requests
@@ -11,9 +11,9 @@ public final class BuddyListRequest
 	protected final String query;
 	protected final int page;
 	protected final String locale;
-	protected final BaratoMethod sortOrder;
+	protected final RequestSource sortOrder;
 
-	BuddyListRequest(String query, int page, String locale, BaratoMethod barato_method)
+	BuddyListRequest(String query, int page, String locale, RequestSource barato_method)
 	{
 		this.query = query;
 		this.page = page;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import jp.quatenex.line.barato.common.service.BaseLocalService;
 import jp.quatenex.line.barato.common.service.LocalServiceBinder;
 
-import unnamed.BaratoMethod;
+import unnamed.RequestSource;
 
 /**
  * The loader is created on the first request and dropped on destroy. Its cache and pending
@@ -45,7 +45,7 @@ public class BuddyServiceImpl extends BaseLocalService implements BuddyService
 	 * Both entry points share one loader, and so share its cache and pending requests.
 	 */
 	@Override
-	public final void requestBuddyList(int key, String requNo, long timeoutMillis, String language, BaratoMethod baratoMethod, BuddyListDoneListener listener)
+	public final void requestBuddyList(int key, String requNo, long timeoutMillis, String language, RequestSource baratoMethod, BuddyListDoneListener listener)
 	{
 		if (loader == null) {
 			loader = new BuddyListLoader();
@@ -54,7 +54,7 @@ public class BuddyServiceImpl extends BaseLocalService implements BuddyService
 	}
 
 	@Override
-	public final void queryBuddyList(String requNo, int pageNo, String language, BaratoMethod baratoMethod, BuddyListListener listener)
+	public final void queryBuddyList(String requNo, int pageNo, String language, RequestSource baratoMethod, BuddyListListener listener)
 	{
 		if (loader == null) {
 			loader = new BuddyListLoader();

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Something outside the sync manager that says when to fetch operations, used in place of the
+ * manager's own fetch triggers when SyncEnvironment names one.
+ */
+public interface SyncRequestSource {
+
+    void setListener(SyncRequestListener listener);
+}
