@@ -7093,4 +7093,80 @@ public final class AccountServiceClient extends TServiceClient {
         }
         return iprot_;
     }
+
+    /** Registers the device's push token of the given push service. */
+    public final void send_updatePushToken(String provider, String token) throws TException {
+        oprot_.writeMessageBegin(new TMessage("updatePushToken", TMessageType.CALL, ++seqid_));
+        oprot_.writeStructBegin(new TStruct("updatePushToken_args"));
+        if (provider != null) {
+            oprot_.writeFieldBegin(new TField("provider", TType.STRING, (short) 1));
+            oprot_.writeString(provider);
+            oprot_.writeFieldEnd();
+        }
+        if (token != null) {
+            oprot_.writeFieldBegin(new TField("token", TType.STRING, (short) 2));
+            oprot_.writeString(token);
+            oprot_.writeFieldEnd();
+        }
+        oprot_.writeFieldStop();
+        oprot_.writeStructEnd();
+        oprot_.writeMessageEnd();
+        oprot_.getTransport().flush();
+    }
+
+    public final void recv_updatePushToken() throws ServiceException, TException {
+        recvVoid("updatePushToken");
+    }
+
+    /** Asks the server to send a push back, so that the app learns whether pushes reach it. */
+    public final void send_sendEchoPush(String text) throws TException {
+        oprot_.writeMessageBegin(new TMessage("sendEchoPush", TMessageType.CALL, ++seqid_));
+        oprot_.writeStructBegin(new TStruct("sendEchoPush_args"));
+        if (text != null) {
+            oprot_.writeFieldBegin(new TField("text", TType.STRING, (short) 1));
+            oprot_.writeString(text);
+            oprot_.writeFieldEnd();
+        }
+        oprot_.writeFieldStop();
+        oprot_.writeStructEnd();
+        oprot_.writeMessageEnd();
+        oprot_.getTransport().flush();
+    }
+
+    public final void recv_sendEchoPush() throws ServiceException, TException {
+        recvVoid("sendEchoPush");
+    }
+
+    /** Reads the reply of a call that returns nothing: only a ServiceException may come back. */
+    private void recvVoid(String name) throws ServiceException, TException {
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
+            iprot_.readMessageEnd();
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, name + " failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
+        }
+    }
 }

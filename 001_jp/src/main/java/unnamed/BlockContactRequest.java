@@ -97,10 +97,10 @@ public final class BlockContactRequest extends RequestReceiveOperation {
     protected final boolean receive(final Operation operation)
             throws ServiceException {
 
-        final SettingsStore settings = SettingsStore.getInstance();
+        final ServerSettings settings = ServerManagerHolder.getServerManager().settings;
         // With the queue enabled, an operation the queue accepts is deferred and reported as not
         // handled (false). Otherwise it is applied at once.
-        if (settings.queueEnabled) {
+        if (settings != null && settings.fetchopsQueue) {
             final OperationQueueManager queueMgr = OperationQueueManager.getInstance();
             if (queueMgr.tryEnqueue(this, operation)) {
                 return false;

@@ -262,4 +262,29 @@ public class Connection extends TalkServiceProxy {
             }
         }, callback);
     }
+
+    /** Registers the push token of the given push service with the server. */
+    public final void updatePushToken(final PushProvider provider, final String token)
+            throws ServiceException, ConnectionException {
+        call(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_updatePushToken(provider.name(), token);
+                svc.recv_updatePushToken();
+                return null;
+            }
+        });
+    }
+
+    /** Asks the server for an echo push, which tells whether pushes reach the device. */
+    public final void sendEchoPush(final String text) throws ServiceException, ConnectionException {
+        call(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_sendEchoPush(text);
+                svc.recv_sendEchoPush();
+                return null;
+            }
+        });
+    }
 }

@@ -303,7 +303,7 @@ public class ProfileStore
   /**
    * Drops only the cache. Stored entries remain and are reloaded by the next getProfile.
    */
-  static synchronized void resetProfile()
+  public static synchronized void resetProfile()
   {
     currentProfile = null;
   }

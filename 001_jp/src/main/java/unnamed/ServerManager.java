@@ -55,9 +55,9 @@ public class ServerManager extends ServerManagerBase
             // The version lookup failure is logged to analytics instead of thrown, so construction
             // always completes. The version reads as "unknown".
             versionName = "unknown";
-            AnalyticsLogger.newNetworkEvent(LogKey.Net_Error_UnExpected_Exception.getCode())
-                .addString(LogKey.Api_Param_Source_Location.getCode(), "SIM::ServerManager")
-                .addError(LogKey.Net_Param_Exception.getCode(), e)
+            AnalyticsLogger.newNetEvent(EventCode.Net_Error_UnExpected_Exception.getCode())
+                .addString(EventCode.Api_Param_Source_Location.getCode(), "SIM::ServerManager")
+                .addError(EventCode.Net_Param_Exception.getCode(), e)
                 .send();
         }
     }
@@ -251,10 +251,10 @@ public class ServerManager extends ServerManagerBase
         }
         catch (Exception e)
         {
-            LogEvent event = AnalyticsLogger.newNetworkEvent(LogKey.Net_Error_UnExpected_Exception.getCode());
-            event.addString(LogKey.Api_Param_Source_Location.getCode(), "SIM::getRegions");
-            event.addError(LogKey.Net_Param_Exception.getCode(), e);
-            event.addString(LogKey.Net_Param_Cause.getCode(), stringbuffer.toString());
+            LogEvent event = AnalyticsLogger.newNetEvent(EventCode.Net_Error_UnExpected_Exception.getCode());
+            event.addString(EventCode.Api_Param_Source_Location.getCode(), "SIM::getRegions");
+            event.addError(EventCode.Net_Param_Exception.getCode(), e);
+            event.addString(EventCode.Net_Param_Cause.getCode(), stringbuffer.toString());
             event.send();
 
         }

@@ -86,7 +86,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
             setState(RegistrationStep.SYNC_SETTINGS);
 
             // 서버의 설정 정보를 동기화
-            final UserSettings currentProfile = AccountManager.getClient(ConnectionType.SECURE).getSettings();
+            final Settings2 currentProfile = AccountManager.getClient(ConnectionType.SECURE).getSettings();
             // Bulk sync skips the flags that collectSyncSettings leaves out. Several of those are
             // handled one by one further down.
             UpdateSettingsTask.applySettings(currentProfile, collectSyncSettings());
@@ -269,7 +269,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
      * Copies linked SNS ids into local settings. A null or empty map does nothing, and platforms
      * without a mapped key are skipped.
      */
-    private static void syncSnsAccounts(UserSettings currentProfile) {
+    private static void syncSnsAccounts(Settings2 currentProfile) {
         if (currentProfile.snsAccounts != null && !currentProfile.snsAccounts.isEmpty()) {
             for (Map.Entry<SnsPlatform, String> entry : currentProfile.snsAccounts.entrySet()) {
                 PreferenceKey settingKey = null;

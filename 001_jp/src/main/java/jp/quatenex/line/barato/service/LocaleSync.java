@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.model.PreferenceKey;
 import unnamed.SettingAttribute;
 import unnamed.SettingSyncScheduler;
 import unnamed.SettingUpdateQueue;
-import unnamed.SettingsStore;
+import unnamed.SettingDao;
 import unnamed.UpdateSettingRequest;
 
 public final class LocaleSync {
@@ -19,7 +19,7 @@ public final class LocaleSync {
      */
     public static final void syncLocaleSetting() {
         final Locale currentLocale = ApplicationHolder.getApplication().getResources().getConfiguration().locale;
-        final String oldLocaleString = SettingsStore.getInstance().getString(PreferenceKey.SENT_LOCALE);
+        final String oldLocaleString = SettingDao.getInstance().getSetting(PreferenceKey.SENT_LOCALE);
 
         if (oldLocaleString == null || oldLocaleString.equals(currentLocale.toString()) == false) {
             SettingUpdateQueue.getInstance().add(new UpdateSettingRequest(

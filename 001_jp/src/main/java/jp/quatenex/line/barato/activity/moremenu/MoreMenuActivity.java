@@ -51,7 +51,7 @@ import unnamed.RxEventListener;
 import unnamed.LocaleUtils;
 import unnamed.MenuListener;
 import unnamed.ReceiverUtils;
-import unnamed.SettingsStore;
+import unnamed.SettingDao;
 import unnamed.MoreTabStats;
 import unnamed.BaseImageFactory;
 import unnamed.ImageLoadListener;
@@ -307,7 +307,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
         else {
             executeAll(loadMenuTask, bindMenuTask);
         }
-        final boolean needReload = SettingsStore.getInstance().getBoolean(PreferenceKey.MORE_MENU_INFO_NEED_UPDATE, false);
+        final boolean needReload = SettingDao.getInstance().getBooleanSetting(PreferenceKey.MORE_MENU_INFO_NEED_UPDATE, false);
         final String dateStr = DateUtils.getTodayString();
         // A reload is scheduled 500 ms later in four cases: no info, a date other than today, the
         // need-update setting set, or a version below 3.

@@ -105,4 +105,9 @@ public class AccessManager {
     public static boolean isNoteEnabled() {
         return getService().isNoteEnabled();
     }
+
+    /** The object storage refused the account's token (401): the account is loaded afresh. */
+    public static void registerAccessException() {
+        LineAccessHelper.getInstance().handleUnauthorized();
+    }
 }

@@ -65,4 +65,15 @@ public interface HttpRequest2 {
     void reset();
 
     void release();
+
+    /** Readies the request for a form body, which setQuery then gives. */
+    default void open() {
+        setContentType("application/x-www-form-urlencoded");
+    }
+
+    /** Sends the query string, in UTF-8, as the request body. */
+    default void setQuery(String query) {
+        byte[] body = query.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        setRequestStream(new java.io.ByteArrayInputStream(body), body.length);
+    }
 }

@@ -1,5 +1,7 @@
 package jp.quatenex.line.barato.obs.net;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.app.Application;
 import android.net.Uri;
 import android.os.Build;
@@ -53,11 +55,11 @@ public final class OBSUploader {
      * AssertionError rather than a third attempt.
      */
     public final static int uploadStream(String url, InputStream is, long length, ProgressListener pl, CancelCheck cc) throws IOException {
-        Connection conn = ConnectionStrategy.selectConnection(url, null, null, null);
+        Connection conn = ConnectionStrategy.select(url, null, null, null);
         try {
             return uploadStreamWithConnection(url, is, length, pl, cc, conn);
         } catch (RetryException e) {
-            Connection newConn = ConnectionStrategy.selectConnection(url, conn, null, null);
+            Connection newConn = ConnectionStrategy.select(url, conn, null, null);
             try {
                 return uploadStreamWithConnection(url, is, length, pl, cc, newConn);
             } catch (RetryException e2) {
@@ -93,7 +95,7 @@ public final class OBSUploader {
         StreamUtils.checkCancelled(cc);
         StreamUtils.checkCancelled(cc);
 
-        HttpRequest req = null;
+        HttpRequest2 req = null;
         try {
             req = ObsRequestHeaders.openRequest(url, null, conn);
             req.setRequestStream(is, length);
@@ -144,7 +146,7 @@ public final class OBSUploader {
      * info receives the oid and hash from the response headers of a 201. start_range is the file
      * offset the body starts from.
      */
-    public final static int uploadFileWithInfo(String url, long start_range, File file, ObsRequest req, ProgressListener pl, CancelCheck cc, OBSUploader$ObjectInfo info)
+    public final static int uploadFileWithInfo(String url, long start_range, File file, ObsRequest req, ProgressListener pl, CancelCheck cc, ObjectInfo info)
             throws IOException, CancelledException {
         Uri uri = new Uri.Builder().path(file.getPath()).build();
         return uploadUriWithInfo(url, start_range, uri, req, pl, cc, null, info);
@@ -174,15 +176,15 @@ public final class OBSUploader {
      * The first choice of connection is told the object type; the fallback after RetryException is
      * not.
      */
-    private static final int uploadUriWithInfo(String url, long start_range, Uri uri, ObsRequest req, ProgressListener pl, CancelCheck cc, Map<String, String> headers, OBSUploader$ObjectInfo info)
+    private static final int uploadUriWithInfo(String url, long start_range, Uri uri, ObsRequest req, ProgressListener pl, CancelCheck cc, Map<String, String> headers, ObjectInfo info)
             throws IOException, CancelledException {
         int responseCode = 0;
         ObjectType type = req.getType();
-        Connection conn = ConnectionStrategy.selectConnection(url, null, Connection.HttpSocket, type);
+        Connection conn = ConnectionStrategy.select(url, null, Connection.HttpSocket, type);
         try {
             responseCode = uploadByMultipart(url, start_range, uri, req, pl, cc, headers, info, conn);
         } catch (RetryException e) {
-            Connection newConn = ConnectionStrategy.selectConnection(url, conn, Connection.HttpSocket, null);
+            Connection newConn = ConnectionStrategy.select(url, conn, Connection.HttpSocket, null);
             try {
                 responseCode = uploadByMultipart(url, start_range, uri, req, pl, cc, headers, info, newConn);
             } catch (RetryException e2) {
@@ -197,7 +199,7 @@ public final class OBSUploader {
      * offset and on the same connection. A failure of that attempt escapes without being logged
      * here. Every other IOException is logged and rethrown.
      */
-    private static final int uploadByMultipart(String url, long currentOffset, Uri uri, ObsRequest req, ProgressListener pl, CancelCheck cc, Map<String, String> headers, OBSUploader$ObjectInfo info, Connection conn)
+    private static final int uploadByMultipart(String url, long currentOffset, Uri uri, ObsRequest req, ProgressListener pl, CancelCheck cc, Map<String, String> headers, ObjectInfo info, Connection conn)
             throws IOException, RetryException, CancelledException {
         // socket upload unless HTTP upload is enabled and the server settings do not force sockets
         boolean useSocket = (HttpUtils.isHttpUploadEnabled() == false) || ServerManagerHolder.getServerManager().settings.forceSocketUpload;
@@ -221,9 +223,9 @@ public final class OBSUploader {
     /**
      * Builds and sends one POST whose body is the file starting at start_range.
      */
-    private static final int uploadUseSocket(String url, long start_range, Uri uri, ObsRequest req, ProgressListener pl, CancelCheck cc, boolean useSocket, Map<String, String> headers, OBSUploader$ObjectInfo info, Connection connection)
+    private static final int uploadUseSocket(String url, long start_range, Uri uri, ObsRequest req, ProgressListener pl, CancelCheck cc, boolean useSocket, Map<String, String> headers, ObjectInfo info, Connection connection)
             throws IOException, RetryException, CancelledException {
-        HttpRequest req2 = ConnectionStrategy.createRequest(url, useSocket, connection);
+        HttpRequest2 req2 = ConnectionStrategy.createRequest(url, useSocket, connection);
         String urlString = req2.getUrl().toString();
 
         if (req.isCancelled()) {
@@ -299,7 +301,7 @@ public final class OBSUploader {
         }
 
         // Runs before toJson below, so any change it makes to req reaches x-obs-params.
-        GroupId.update(file, start_range, req);
+        req.setRange(start_range, file.length());
 
         // The request parameters travel as Base64 of the JSON text. getBytes uses the platform
         // charset, which is UTF-8 on Android.
@@ -351,11 +353,11 @@ public final class OBSUploader {
     // Copies an object on the object storage; true when the server answers 200 or 201.
     public static boolean copyObs(String urlStr, OBSCopyInfo copyInfo, ObsRequest obsRequest)
             throws UnauthorizedException {
-        Connection conn = ConnectionStrategy.selectConnection(urlStr, null, null, null);
+        Connection conn = ConnectionStrategy.select(urlStr, null, null, null);
         try {
             return copyObs(urlStr, copyInfo, obsRequest, conn);
         } catch (RetryException e) {
-            Connection newConn = ConnectionStrategy.selectConnection(urlStr, conn, null, null);
+            Connection newConn = ConnectionStrategy.select(urlStr, conn, null, null);
             try {
                 return copyObs(urlStr, copyInfo, obsRequest, newConn);
             } catch (RetryException e2) {
@@ -371,7 +373,7 @@ public final class OBSUploader {
      */
     private static boolean copyObs(String urlStr, OBSCopyInfo copyInfo, ObsRequest obsRequest, Connection conn)
             throws UnauthorizedException, RetryException {
-        HttpRequest req = null;
+        HttpRequest2 req = null;
         try {
             req = ObsRequestHeaders.openRequest(urlStr, null, conn);
             req.open();
@@ -412,11 +414,11 @@ public final class OBSUploader {
     // Copies an object into a channel's storage; true when the server answers 200 or 201.
     public static boolean copyObsToChannel(String urlStr, String channelId, OBSCopyInfo copyInfo, Map<String, String> headers)
             throws UnauthorizedException {
-        Connection conn = ConnectionStrategy.selectConnection(urlStr, null, null, null);
+        Connection conn = ConnectionStrategy.select(urlStr, null, null, null);
         try {
             return copyObsToChannel(urlStr, channelId, copyInfo, headers, conn);
         } catch (RetryException e) {
-            Connection newConn = ConnectionStrategy.selectConnection(urlStr, conn, null, null);
+            Connection newConn = ConnectionStrategy.select(urlStr, conn, null, null);
             try {
                 return copyObsToChannel(urlStr, channelId, copyInfo, headers, newConn);
             } catch (RetryException e2) {
@@ -431,7 +433,7 @@ public final class OBSUploader {
      */
     private static boolean copyObsToChannel(String urlStr, String channelId, OBSCopyInfo copyInfo, Map<String, String> headers, Connection conn)
             throws UnauthorizedException, RetryException {
-        HttpRequest req = null;
+        HttpRequest2 req = null;
         try {
             req = ObsRequestHeaders.openRequest(urlStr, headers, conn);
             req.open();
@@ -467,11 +469,11 @@ public final class OBSUploader {
     // Copies an object into a channel's storage and returns the image size as {width, height}; {0, 0} on failure.
     public static int[] copyObsToChannelWithSize(String urlStr, String channelId, OBSCopyInfo copyInfo, Map<String, String> headers)
             throws UnauthorizedException {
-        Connection conn = ConnectionStrategy.selectConnection(urlStr, null, null, null);
+        Connection conn = ConnectionStrategy.select(urlStr, null, null, null);
         try {
             return copyObsToChannelWithSize(urlStr, channelId, copyInfo, headers, conn);
         } catch (RetryException e) {
-            Connection newConn = ConnectionStrategy.selectConnection(urlStr, conn, null, null);
+            Connection newConn = ConnectionStrategy.select(urlStr, conn, null, null);
             try {
                 return copyObsToChannelWithSize(urlStr, channelId, copyInfo, headers, newConn);
             } catch (RetryException e2) {
@@ -482,7 +484,7 @@ public final class OBSUploader {
 
     private static int[] copyObsToChannelWithSize(String urlStr, String channelId, OBSCopyInfo copyInfo, Map<String, String> headers, Connection conn)
             throws RetryException, UnauthorizedException {
-        HttpRequest req = null;
+        HttpRequest2 req = null;
         int[] result = new int[]{0,0};
         try {
             req = ObsRequestHeaders.openRequest(urlStr, headers, conn);
@@ -543,11 +545,11 @@ public final class OBSUploader {
      * except a readable 401.
      */
     public static final boolean deleteObs(String url, ObsRequest obsRequest, Map<String, String> headers) throws UnauthorizedException {
-        Connection conn = ConnectionStrategy.selectConnection(url, null, null, null);
+        Connection conn = ConnectionStrategy.select(url, null, null, null);
         try {
             return deleteObs( url, obsRequest, headers, conn);
         } catch (RetryException e) {
-            Connection newConn = ConnectionStrategy.selectConnection(url, conn, null, null);
+            Connection newConn = ConnectionStrategy.select(url, conn, null, null);
             try {
                 return deleteObs( url, obsRequest, headers, newConn);
             } catch (RetryException e2) {
@@ -557,7 +559,7 @@ public final class OBSUploader {
     }
 
     private static final boolean deleteObs(String url, ObsRequest obsRequest, Map<String, String> headers, Connection conn) throws UnauthorizedException, RetryException {
-        HttpRequest req = null;
+        HttpRequest2 req = null;
 
         try {
             req = ObsRequestHeaders.openRequest(url, headers, conn);
@@ -595,13 +597,13 @@ public final class OBSUploader {
      * Returns the parsed info on 200, and null on any other status or an unparseable body.
      * IOExceptions are logged and rethrown.
      */
-    public static final OBSUploader$ObjectInfo requestObjectInfo(String url, ObsRequest obsRequest, Map<String, String> headers)
+    public static final ObjectInfo requestObjectInfo(String url, ObsRequest obsRequest, Map<String, String> headers)
             throws IOException {
-        Connection conn = ConnectionStrategy.selectConnection(url, null, null, null);
+        Connection conn = ConnectionStrategy.select(url, null, null, null);
         try {
             return requestObjectInfo(url, obsRequest, headers, conn);
         } catch (RetryException e) {
-            Connection newConn = ConnectionStrategy.selectConnection(url, conn, null, null);
+            Connection newConn = ConnectionStrategy.select(url, conn, null, null);
             try {
                 return requestObjectInfo(url, obsRequest, headers, newConn);
             } catch (RetryException e2) {
@@ -610,9 +612,9 @@ public final class OBSUploader {
         }
     }
 
-    private static final OBSUploader$ObjectInfo requestObjectInfo(String url, ObsRequest obsRequest, Map<String, String> headers, Connection conn)
+    private static final ObjectInfo requestObjectInfo(String url, ObsRequest obsRequest, Map<String, String> headers, Connection conn)
             throws IOException, RetryException {
-        HttpRequest req =null;
+        HttpRequest2 req =null;
 
         try {
             req = ObsRequestHeaders.openRequest(url, headers, conn);
@@ -628,7 +630,7 @@ public final class OBSUploader {
                 String json = req.getResponseBody();
 
                 try {
-                    OBSUploader$ObjectInfo info = new OBSUploader$ObjectInfo(new JSONObject(json));
+                    ObjectInfo info = new ObjectInfo(new JSONObject(json));
                     return info;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -648,5 +650,79 @@ public final class OBSUploader {
             req.release();
         }
         return null;
+    }
+
+    /**
+     * Parcelable result of an object lookup or upload. OBSUploader writes oid and hash directly into
+     * these fields after a 201.
+     */
+    public static class ObjectInfo implements Parcelable {
+        String status;
+        long offset;
+        String oid;
+        String hash;
+
+        public static final Parcelable.Creator CREATOR = new ObjectInfoCreator();
+
+        public static ObjectInfo create() {
+            return new ObjectInfo();
+        }
+
+        private ObjectInfo() {
+        }
+
+        public ObjectInfo(JSONObject json) {
+            try {
+                //レスポンスJSON
+                this.status = json.optString("status");
+                // Missing keys give an empty status and an offset of 0, never null.
+                this.offset = json.optLong("offset");
+                // the key is the value currently held in oid
+                this.oid = json.optString(oid);
+            } catch (Exception e) {
+            }
+        }
+
+        /**
+         * Reads fields in the same order writeToParcel writes them. hash is not parcelled, so it comes
+         * back null.
+         */
+        public ObjectInfo(Parcel source) {
+            status = source.readString();
+            offset = source.readLong();
+            oid = source.readString();
+        }
+
+        public final String getStatus() {
+            return status;
+        }
+
+        public final boolean isExist() {
+            return status != null && "exist".equals(status);
+        }
+
+        public final long getOffset() {
+            return offset;
+        }
+
+        public final String getOid() {
+            return oid;
+        }
+
+        public final String getHash() {
+            return hash;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(status);
+            dest.writeLong(offset);
+            dest.writeString(oid);
+        }
     }
 }

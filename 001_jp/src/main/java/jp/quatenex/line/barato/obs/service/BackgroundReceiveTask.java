@@ -5,9 +5,9 @@ import java.io.InterruptedIOException;
 import unnamed.AnalyticsLogger;
 import unnamed.EventCode;
 import unnamed.LogEvent;
-import unnamed.OperationCanceledException;
-import unnamed.ReceiveOperation;
-import unnamed.StreamReceiveOperation;
+import unnamed.CancelledException2;
+import unnamed.BitmapRequest;
+import unnamed.DrawableLoadTask;
 
 /**
  * Runs the receive operation held by a TransferTask and reports the outcome through the callback,
@@ -41,10 +41,10 @@ final class BackgroundReceiveTask implements Runnable
                 Object source = context.cancelTarget;
 
                 // Any other kind of cancelTarget is not executed, but success is still reported.
-                if(source instanceof ReceiveOperation) {
-                    ((ReceiveOperation)source).execute();
-                } else if(source instanceof StreamReceiveOperation) {
-                    ((StreamReceiveOperation)source).execute();
+                if(source instanceof BitmapRequest) {
+                    ((BitmapRequest)source).execute();
+                } else if(source instanceof DrawableLoadTask) {
+                    ((DrawableLoadTask)source).execute();
                 }
             }
             callback.onError(null);
@@ -71,7 +71,7 @@ final class BackgroundReceiveTask implements Runnable
             // Cancellation and interrupted I/O are reported to the callback but kept out of the
             // failure statistics. Other failures are sampled at every 5th, starting with the
             // first.
-            if (!(exception instanceof OperationCanceledException) && !(exception instanceof InterruptedIOException))
+            if (!(exception instanceof CancelledException2) && !(exception instanceof InterruptedIOException))
             {
                 // send statistics
                 if (this.reporter.failCount++ % 5 == 0) {

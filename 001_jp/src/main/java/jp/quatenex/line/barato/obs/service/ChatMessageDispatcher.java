@@ -5,11 +5,11 @@ import android.util.Pair;
 import jp.quatenex.gallery.android.media.ChatImageItem;
 import jp.quatenex.line.barato.activity.imageviewer.PrivateChatImageViewerActivity;
 import jp.quatenex.line.barato.model.ChatMessage;
-import jp.quatenex.line.barato.model.PrivateChatUtils;
+import jp.quatenex.line.barato.model.ChatUtils;
 
 import unnamed.ChatHistoryParameters;
 import unnamed.ContentType;
-import unnamed.StickerObject;
+import unnamed.StickerResource;
 
 public final class ChatMessageDispatcher
 {
@@ -36,9 +36,9 @@ public final class ChatMessageDispatcher
                 {
                     ChatImageItem item;
 
-                    // Tokens that PrivateChatUtils treats as private get the private image item
+                    // Tokens that ChatUtils treats as private get the private image item
                     // subclass.
-                    if (PrivateChatUtils.isPrivate(authToken)) {
+                    if (ChatUtils.isPrivateChat(authToken)) {
                         item = new PrivateChatImageViewerActivity.PrivateChatImageItem();
                     } else {
                         item = new ChatImageItem();
@@ -79,9 +79,9 @@ public final class ChatMessageDispatcher
             case STICKER:
                 ChatHistoryParameters param = message.getMessage();
 
-                StickerObject item = StickerObject.create(param.getStickerPackageId(), param.getStickerPackageVer(), param.getStickerId(), param.getStickerOption());
+                StickerResource item = StickerResource.create(param.getStickerPackageId(), param.getStickerPackageVer(), param.getStickerId(), param.getStickerOption());
 
-                String objectId = item.getObjectId();
+                String objectId = item.getKey();
 
                 if (objectId != null)
                     ObsReporter.getInstance().report(objectId, item, null, type);

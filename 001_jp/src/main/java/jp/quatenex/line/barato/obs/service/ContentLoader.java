@@ -19,9 +19,8 @@ import jp.quatenex.line.barato.obs.net.NetworkMonitor;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
-import unnamed.BitmapRequestFactory;
+import unnamed.BitmapRequestProvider;
 import unnamed.CacheConfig;
-import unnamed.CacheDirs;
 import unnamed.ChatImageCacheConfig;
 import unnamed.CachedBitmapRequestFactory;
 import unnamed.ContentType;
@@ -226,7 +225,7 @@ public class ContentLoader implements NetworkListener {
      */
     final void startLoad(CacheEntry entry, LoadCallback callback) {
         EntryProgressListener listener = new EntryProgressListener(this, entry);
-        BitmapRequestFactory factory = null;
+        BitmapRequestProvider factory = null;
         DrawableRequestFactory factory2 = null;
         if (entry.subDir != null) {
             Object o = entry.payload;
@@ -261,11 +260,11 @@ public class ContentLoader implements NetworkListener {
                 // Group chats get their own cache config. Files go under "line/<subDir>".
                 CacheConfig cacheConfig = ChatUtils.isGroupChat(entry.subDir) ? new ChatImageCacheConfig(true) : new CacheConfig(true);
                 String str = "line" + File.separatorChar + entry.subDir;
-                factory = new CachedBitmapRequestFactory(str, CacheDirs.get(), cacheConfig);
+                factory = new CachedBitmapRequestFactory(str, ApplicationHolder.get(), cacheConfig);
             }
         } else if (entry.payload instanceof ImageRequest) {
             LineImageConfig lineImageConfig = new LineImageConfig(true);
-            factory2 = new DrawableRequestFactory("line", CacheDirs.get(), lineImageConfig);
+            factory2 = new DrawableRequestFactory("line", ApplicationHolder.get(), lineImageConfig);
         }
         boolean canLoad = false;
         if (factory != null) {

@@ -75,7 +75,7 @@ public class ObsUploadQueue
         }
         UploadCallback callback = new UploadCallback(uploadRequest);
         context.pendingUploads.put(uploadRequest.key, callback);
-        context.executor.execute(new UploadTask(context, uploadRequest, callback));
+        context.executor.execute(new UploadWorker(context, uploadRequest, callback));
     }
 
     /**

@@ -1,9 +1,9 @@
 package jp.quatenex.line.barato.service.push;
 
+import unnamed.PushProvider;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.PushTokenType;
 import unnamed.PushType;
 
 /**
@@ -20,7 +20,7 @@ public final class PendingPush {
 
     /** The raw payload, as it is stored for a later retry; null for a built push. */
     public final String payload;
-    public final PushTokenType tokenType;
+    public final PushProvider tokenType;
     /** A PushType code. */
     public String serviceCode;
     /** The server's time of the push as it came, in ms. */
@@ -48,7 +48,7 @@ public final class PendingPush {
     public String actionUri;
 
     /** Reads a provider's JSON payload; a payload that is no JSON object leaves the push invalid. */
-    public PendingPush(PushTokenType tokenType, String payload) {
+    public PendingPush(PushProvider tokenType, String payload) {
         this.tokenType = tokenType;
         this.payload = payload;
         if (payload == null) {

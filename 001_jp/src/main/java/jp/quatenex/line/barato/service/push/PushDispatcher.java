@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.service.push;
 
+import unnamed.PushProvider;
 import android.content.Context;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.freecall.FreeCallActivity;
@@ -13,9 +14,8 @@ import unnamed.NotificationCenterHandler;
 import unnamed.NumberParser;
 import unnamed.PushServiceType;
 import unnamed.PushStore;
-import unnamed.PushTokenType;
 import unnamed.RecordingManager;
-import unnamed.SettingsStore;
+import unnamed.SettingDao;
 import unnamed.StringUtils;
 import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.util.ExecutorType;
@@ -81,7 +81,7 @@ public class PushDispatcher {
             // Records the arrival time, then logs requestedTime - now. For example, a request sent
             // at 1000 and received at 1500 logs -500.
             final long now = System.currentTimeMillis();
-            final SettingsStore settingCenter = SettingsStore.getInstance();
+            final SettingDao settingCenter = SettingDao.getInstance();
             settingCenter.saveLongSetting(PreferenceKey.PUSH_ECHO_LAST_TIMESTAMP, now);
             // 보낸 시간이 없으면 마지막 요청 시간을 기준으로 한다.
             final long requestedTime = (pushInfo != null && pushInfo.serverTime != null)
@@ -169,7 +169,7 @@ public class PushDispatcher {
         return (this.pendingPush != null) ? PushServiceType.fromCode(this.pendingPush.serviceCode).getCode() : null;
     }
 
-    public final PushTokenType getPendingTokenType() {
+    public final PushProvider getPendingTokenType() {
         return (this.pendingPush != null) ? this.pendingPush.tokenType : null;
     }
 }

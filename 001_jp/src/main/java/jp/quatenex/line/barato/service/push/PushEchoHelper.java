@@ -4,13 +4,13 @@ import android.os.Build;
 
 import jp.quatenex.line.barato.model.PreferenceKey;
 
-import unnamed.ApiException;
+import unnamed.ServiceException;
 import unnamed.ConnectionException;
-import unnamed.EventLog;
-import unnamed.EventLogBuilder;
-import unnamed.LogKey;
-import unnamed.SettingsStore;
-import unnamed.TalkServiceClient;
+import unnamed.AnalyticsLogger;
+import unnamed.LogEvent;
+import unnamed.EventCode;
+import unnamed.SettingDao;
+import unnamed.ConnectionManager;
 
 public final class PushEchoHelper {
 
@@ -24,17 +24,17 @@ public final class PushEchoHelper {
         // value and the next call tries again. With no saved value (0), the first call always
         // sends.
         long serverTime = System.currentTimeMillis();
-        final SettingsStore settingCenter = SettingsStore.getInstance();
-        final long savedEchoRequestedTime = settingCenter.getLong(PreferenceKey.PUSH_ECHO_LAST_REQUEST_TIMESTAMP, 0L);
+        final SettingDao settingCenter = SettingDao.getInstance();
+        final long savedEchoRequestedTime = settingCenter.getLongSetting(PreferenceKey.PUSH_ECHO_LAST_REQUEST_TIMESTAMP, 0L);
         long interval = serverTime - savedEchoRequestedTime;
         // The comparison is strict, so exactly one day (86,400,000 ms) after the last request is
         // not yet due.
         if (interval > PUSH_ECHO_MIN_INTERVAL_MILLIS) {
             try {
-                TalkServiceClient.getInstance().sendEchoPush(String.valueOf(serverTime));
-                settingCenter.putLong(PreferenceKey.PUSH_ECHO_LAST_REQUEST_TIMESTAMP, serverTime);
+                ConnectionManager.getConnection().sendEchoPush(String.valueOf(serverTime));
+                settingCenter.saveLongSetting(PreferenceKey.PUSH_ECHO_LAST_REQUEST_TIMESTAMP, serverTime);
                 return true;
-            } catch (ApiException | ConnectionException e) {
+            } catch (ServiceException | ConnectionException e) {
             } catch (Throwable th) {
             }
         }
@@ -46,12 +46,12 @@ public final class PushEchoHelper {
      * still lets the log be sent.
      */
     static boolean logPushUnreached(boolean compatible, String pushTokenType, long stacktime) {
-        EventLogBuilder logb = null;
-        logb = EventLog.record(LogKey.Api_Record_PushUnreached.getCode());
-        logb.putString(LogKey.Api_Param_PARAM1.getValue(), pushTokenType);
-        logb.putString(LogKey.Api_Param_PARAM2.getValue(), String.valueOf(compatible));
-        logb.putLong(LogKey.Api_Param_PARAM3.getValue(), stacktime);
-        try { logb.putString(LogKey.Api_Param_PARAM4.getValue(), Build.MODEL); } catch (Throwable ignored) {}
+        LogEvent logb = null;
+        logb = AnalyticsLogger.newApiEvent(EventCode.Api_Record_PushUnreached.getCode());
+        logb.addString(EventCode.Api_Param_PARAM1.getValue(), pushTokenType);
+        logb.addString(EventCode.Api_Param_PARAM2.getValue(), String.valueOf(compatible));
+        logb.addLong(EventCode.Api_Param_PARAM3.getValue(), stacktime);
+        try { logb.addString(EventCode.Api_Param_PARAM4.getValue(), Build.MODEL); } catch (Throwable ignored) {}
         logb.send();
         return true;
     }

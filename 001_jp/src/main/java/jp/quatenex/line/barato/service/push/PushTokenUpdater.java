@@ -1,33 +1,33 @@
 package jp.quatenex.line.barato.service.push;
 
+import unnamed.PushProvider;
 import android.util.Log;
 
 import java.util.Calendar;
 
 import jp.quatenex.line.barato.model.PreferenceKey;
 
-import unnamed.ApiException;
+import unnamed.ServiceException;
 import unnamed.ConnectionException;
 import unnamed.ConnectionState;
-import unnamed.PushTokenType;
-import unnamed.SettingsStore;
+import unnamed.SettingDao;
 import unnamed.StringUtils;
-import unnamed.TalkServiceClient;
+import unnamed.ConnectionManager;
 
 /**
  * 푸시 토큰을 서버에 동기화하고, 실패하면 재시도 횟수를 늘려 다시 요청하는 Runnable.
  */
 final class PushTokenUpdater implements Runnable {
-    final PushTokenType tokenType;
+    final PushProvider tokenType;
     final String token;
 
-    final PushTokenOwner owner;
+    final PushScheduler owner;
     final int retryCount;
 
     /**
      * Each failure hands the owner retryCount + 1. This class sets no upper limit on retries.
      */
-    PushTokenUpdater(PushTokenOwner owner, PushTokenType tokenType, String token, int retryCount) {
+    PushTokenUpdater(PushScheduler owner, PushProvider tokenType, String token, int retryCount) {
         this.owner = owner;
         this.tokenType = tokenType;
         this.token = token;
@@ -39,15 +39,15 @@ final class PushTokenUpdater implements Runnable {
         try {
             // NHN_NNI tokens use the primary setting keys; every other type uses the secondary
             // ones.
-            boolean isPrimary = tokenType.equals(PushTokenType.NHN_NNI);
-            String existingToken = SettingsStore.getInstance().getString(
+            boolean isPrimary = tokenType.equals(PushProvider.NHN_NNI);
+            String existingToken = SettingDao.getInstance().getSetting(
                     isPrimary ? PreferenceKey.PUSH_PRIMARY_TOKEN : PreferenceKey.PUSH_SECONDARY_TOKEN );
             // The server call is skipped only when the same non-empty token was synced under 3
             // days ago (259,200,000 ms). A stored time of 0 always resyncs, and any error here
             // falls through to the sync.
             if (StringUtils.isNotEmpty(existingToken)
                     && this.token != null && existingToken.equals(this.token)) {
-                long lastUpdated = SettingsStore.getInstance().getLong(isPrimary ? PreferenceKey.PUSH_PRIMARY_TOKEN_LAST_UPDATE : PreferenceKey.PUSH_SECONDARY_TOKEN_LAST_UPDATE, 0L);
+                long lastUpdated = SettingDao.getInstance().getLongSetting(isPrimary ? PreferenceKey.PUSH_PRIMARY_TOKEN_LAST_UPDATE : PreferenceKey.PUSH_SECONDARY_TOKEN_LAST_UPDATE, 0L);
                 long now = Calendar.getInstance().getTimeInMillis();
                 final long PUSH_TOKEN_SYNC_CACHE_DAY_MILLIS = 259200000L;
                 if (lastUpdated > 0 && now - lastUpdated < PUSH_TOKEN_SYNC_CACHE_DAY_MILLIS) {
@@ -65,9 +65,9 @@ final class PushTokenUpdater implements Runnable {
         // requested.
         if (ConnectionState.getInstance().isAvailable()) {
             try {
-                TalkServiceClient.getInstance().updatePushToken(tokenType, token);
+                ConnectionManager.getConnection().updatePushToken(tokenType, token);
                 success = true;
-            } catch (ApiException e) {
+            } catch (ServiceException e) {
                 Log.e("LinePushLog", "updateToken Error", e);
             } catch (ConnectionException e) {
                 Log.e("LinePushLog", "updateToken Error", e);
@@ -77,16 +77,16 @@ final class PushTokenUpdater implements Runnable {
         if (success) {
             long updatedTime = Calendar.getInstance().getTimeInMillis();
             try {
-                final SettingsStore settingCenter = SettingsStore.getInstance();
-                if (tokenType.equals(PushTokenType.NHN_NNI)) {
+                final SettingDao settingCenter = SettingDao.getInstance();
+                if (tokenType.equals(PushProvider.NHN_NNI)) {
                     // A null token is stored as an empty string, which the cache check above
                     // treats as no token.
-                    settingCenter.setValue(null, PreferenceKey.PUSH_PRIMARY_TOKEN, token == null ? "" : token);
-                    settingCenter.setValue(null, PreferenceKey.PUSH_PRIMARY_TOKEN_LAST_UPDATE, String.valueOf(updatedTime));
+                    settingCenter.saveSetting(null, PreferenceKey.PUSH_PRIMARY_TOKEN, token == null ? "" : token);
+                    settingCenter.saveSetting(null, PreferenceKey.PUSH_PRIMARY_TOKEN_LAST_UPDATE, String.valueOf(updatedTime));
                 } else {
-                    settingCenter.setValue(null, PreferenceKey.PUSH_SECONDARY_TYPE, tokenType.name());
-                    settingCenter.setValue(null, PreferenceKey.PUSH_SECONDARY_TOKEN, token == null ? "" : token);
-                    settingCenter.setValue(null, PreferenceKey.PUSH_SECONDARY_TOKEN_LAST_UPDATE, String.valueOf(updatedTime));
+                    settingCenter.saveSetting(null, PreferenceKey.PUSH_SECONDARY_TYPE, tokenType.name());
+                    settingCenter.saveSetting(null, PreferenceKey.PUSH_SECONDARY_TOKEN, token == null ? "" : token);
+                    settingCenter.saveSetting(null, PreferenceKey.PUSH_SECONDARY_TOKEN_LAST_UPDATE, String.valueOf(updatedTime));
                 }
             } catch (Exception e) {
                 // ignore
@@ -95,7 +95,7 @@ final class PushTokenUpdater implements Runnable {
                 PushTokenObserver.onTokenUpdated(tokenType, token);
             }
         } else {
-            owner.requestTokenUpdate(tokenType, token, retryCount + 1);
+            owner.scheduleRegistration(tokenType, token, retryCount + 1);
         }
     }
 }

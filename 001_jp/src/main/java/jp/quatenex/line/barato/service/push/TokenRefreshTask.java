@@ -112,7 +112,7 @@ final class TokenRefreshTask implements Runnable {
             }
         } else {
             // 失敗したのでリトライ回数を増やして再スケジュールする
-            owner.scheduleTokenUpdate(type, token, retryCount + 1);
+            owner.scheduleRegistration(type, token, retryCount + 1);
         }
     }
 }

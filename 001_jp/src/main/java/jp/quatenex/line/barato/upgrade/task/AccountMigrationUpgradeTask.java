@@ -8,13 +8,12 @@ import java.util.List;
 import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
+import jp.quatenex.line.barato.service.push.PushManager;
+
 import unnamed.MembershipCleaner;
-import unnamed.PushRegistrar;
-import unnamed.PushRegistrationException;
-import unnamed.PushRegistrationPolicy;
-import unnamed.SettingAttribute;
-import unnamed.SettingsFetcher;
-import unnamed.SettingsStore;
+import unnamed.SettingFlag;
+import unnamed.SettingsManager;
+import unnamed.SettingDao;
 import unnamed.StringUtils;
 import unnamed.UpgradeTask;
 
@@ -32,7 +31,7 @@ public final class AccountMigrationUpgradeTask implements UpgradeTask {
         // Membership cleanup runs first, before any setting is cleared.
         MembershipCleaner.cleanUp();
 
-        List<SettingAttribute> targets = new ArrayList<SettingAttribute>();
+        List<SettingFlag> targets = new ArrayList<SettingFlag>();
 
         // 식별자가 없으면 이메일 인증 상태도 초기화하고 다시 가져온다.
         String mid = IdentityHelper.resolveIdentifier((String)null);
@@ -40,17 +39,17 @@ public final class AccountMigrationUpgradeTask implements UpgradeTask {
         // always set to null and refetched. Both are nulled before the fetch, so a failed fetch
         // does not leave the previous value.
         if (StringUtils.isEmpty(mid)) {
-            final SettingAttribute target = SettingAttribute.EMAIL_CONFIRMATION_STATUS;
+            final SettingFlag target = SettingFlag.EMAIL_CONFIRMATION_STATUS;
             targets.add(target);
-            SettingsStore.getInstance().setValue(null, PreferenceKey.EMAIL_CONFIRMATION_STATUS, null);
+            SettingDao.getInstance().saveSetting(null, PreferenceKey.EMAIL_CONFIRMATION_STATUS, null);
         }
 
-        final SettingAttribute target = SettingAttribute.ACCOUNT_MIGRATION_PINCODE;
+        final SettingFlag target = SettingFlag.ACCOUNT_MIGRATION_PINCODE;
         targets.add(target);
-        SettingsStore.getInstance().setValue(null, PreferenceKey.ACCOUNT_MIGRATION_PINCODE, null);
+        SettingDao.getInstance().saveSetting(null, PreferenceKey.ACCOUNT_MIGRATION_PINCODE, null);
 
         try {
-            SettingsFetcher.applyTargets(targets.toArray(new SettingAttribute[0]), true, null);
+            SettingsManager.applyTargets(targets.toArray(new SettingFlag[0]), true, null);
         } catch (Exception ignore) {
         }
     }
@@ -60,12 +59,8 @@ public final class AccountMigrationUpgradeTask implements UpgradeTask {
 
         // Registration runs only when the policy allows it. A registration error does not fail the
         // upgrade.
-        if (PushRegistrationPolicy.shouldRegister()) {
-            try {
-                PushRegistrar.getInstance().start(false, null, true);
-            } catch (PushRegistrationException e) {
-                // ignore
-            }
+        if (PushManager.getInstance().isPushEnabled()) {
+            PushManager.getInstance().start(true);
         }
     }
 }

@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import jp.quatenex.line.barato.activity.main.MainTab;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
-import unnamed.AccountEnvironment;
+import unnamed.ProfileStore;
 import unnamed.MainTabSettings;
-import unnamed.SettingAttribute;
-import unnamed.SettingsFetcher;
-import unnamed.SettingsStore;
+import unnamed.SettingFlag;
+import unnamed.SettingsManager;
+import unnamed.SettingDao;
 import unnamed.UpgradeTask;
 
 /**
@@ -27,19 +27,19 @@ public final class AddFriendTabUpgradeTask implements UpgradeTask {
         if(isBlindCountry()) {
             MainTab type = MainTabSettings.getThirdTabType();
             if (type == MainTab.ADDFRIEND) {
-                SettingsStore sharedPref = SettingsStore.getInstance();
-                sharedPref.setValue(null, PreferenceKey.APP_MAIN_TAB_3RD_TYPE, "");
+                SettingDao sharedPref = SettingDao.getInstance();
+                sharedPref.saveSetting(null, PreferenceKey.APP_MAIN_TAB_3RD_TYPE, "");
             }
         }
 
         try {
-            SettingsFetcher.applyTargets(new SettingAttribute[]{SettingAttribute.ACCOUNT_MIGRATION_PINCODE}, true, null);
+            SettingsManager.applyTargets(new SettingFlag[]{SettingFlag.ACCOUNT_MIGRATION_PINCODE}, true, null);
         } catch (Exception ignore) {
         }
     }
 
     /**
-     * Returns true on the first listed country code that AccountEnvironment matches.
+     * Returns true on the first listed country code that ProfileStore matches.
      */
     private boolean isBlindCountry() {
         String[] noMailInitCountry = new String[]{
@@ -48,7 +48,7 @@ public final class AddFriendTabUpgradeTask implements UpgradeTask {
                 "HN", "PY", "DO", "SV", "BO",
                 "PA", "UY", "NI", "PR", "CU",};
         for (String cntry : noMailInitCountry) {
-            if (AccountEnvironment.isCountry(cntry)) {
+            if (ProfileStore.isCountry(cntry)) {
                 return true;
             }
         }

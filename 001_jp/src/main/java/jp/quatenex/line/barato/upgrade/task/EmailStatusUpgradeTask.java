@@ -6,14 +6,14 @@ import android.util.Pair;
 import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
-import unnamed.DbUpgradeHelper;
+import unnamed.BadgeDao;
 import unnamed.IdentityProvider;
-import unnamed.SettingAttribute;
-import unnamed.SettingsStore;
+import unnamed.SettingFlag;
+import unnamed.SettingDao;
 import unnamed.StringUtils;
-import unnamed.TalkServiceClient;
+import unnamed.ConnectionManager;
 import unnamed.UpgradeTask;
-import unnamed.UserSettings;
+import unnamed.Settings2;
 
 /**
  * App2App 인증을 통한 업그레이드인 경우
@@ -23,7 +23,7 @@ public final class EmailStatusUpgradeTask implements UpgradeTask {
 
     @Override
     public void onUpgradeDatabase(SQLiteDatabase db) {
-        DbUpgradeHelper.update(db,
+        BadgeDao.updateById(db,
                 3L,
                 false, null,
                 false, null,
@@ -45,9 +45,9 @@ public final class EmailStatusUpgradeTask implements UpgradeTask {
 
             final boolean isLINE = fromService == IdentityProvider.LINE;
             if (isLINE && StringUtils.isNotEmpty(mid)) {
-                final UserSettings userSettings = TalkServiceClient.getInstance().getSettingsAttributes(SettingAttribute.EMAIL_CONFIRMATION_STATUS.getValue());
+                final Settings2 userSettings = ConnectionManager.getConnection().fetchSettings(SettingFlag.EMAIL_CONFIRMATION_STATUS.getValue());
                 // The status is stored as its integer value.
-                SettingsStore.getInstance().putInt(PreferenceKey.EMAIL_CONFIRMATION_STATUS, userSettings.emailConfirmationStatus.getValue());
+                SettingDao.getInstance().saveIntSetting(PreferenceKey.EMAIL_CONFIRMATION_STATUS, userSettings.emailConfirmationStatus.getValue());
             }
         } catch (Exception e) {
             // ignore

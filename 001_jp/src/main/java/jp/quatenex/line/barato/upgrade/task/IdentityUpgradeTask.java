@@ -4,17 +4,16 @@ import android.database.sqlite.SQLiteDatabase;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.common.CommonInitializer;
-import unnamed.AccountEnvironment;
-import unnamed.AccountInfoCache;
+import unnamed.ProfileStore;
 import unnamed.IdentityProvider;
-import unnamed.SettingAttribute;
-import unnamed.SettingsFetcher;
-import unnamed.SettingsStore;
+import unnamed.SettingFlag;
+import unnamed.SettingsManager;
+import unnamed.SettingDao;
 import unnamed.StringUtils;
-import unnamed.TalkServiceClient;
+import unnamed.ConnectionManager;
 import unnamed.UpgradeHelper;
 import unnamed.UpgradeTask;
-import unnamed.UserSettings;
+import unnamed.Settings2;
 import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
@@ -47,16 +46,16 @@ public final class IdentityUpgradeTask implements UpgradeTask {
                     try {
                         // If the direct server query throws, this falls back to fetching the
                         // provider and identifier settings, and identity stays null.
-                        UserSettings userSettings = TalkServiceClient.getInstance().getSettingsAttributes(SettingAttribute.IDENTITY_PROVIDER.getValue());
+                        Settings2 userSettings = ConnectionManager.getConnection().fetchSettings(SettingFlag.IDENTITY_PROVIDER.getValue());
                         identity = userSettings.identityProvider;
 
                         // The provider is stored as its numeric value; a null provider is not
                         // stored.
                         if(identity != null) {
-                            SettingsStore.getInstance().setValue(null, PreferenceKey.IDENTITY_PROVIDER, String.valueOf(identity.getValue()));
+                            SettingDao.getInstance().saveSetting(null, PreferenceKey.IDENTITY_PROVIDER, String.valueOf(identity.getValue()));
                         }
                     } catch (Throwable e) {
-                        SettingsFetcher.applyTargets(new SettingAttribute[] { SettingAttribute.IDENTITY_PROVIDER, SettingAttribute.IDENTITY_IDENTIFIER }, true, null);
+                        SettingsManager.applyTargets(new SettingFlag[] { SettingFlag.IDENTITY_PROVIDER, SettingFlag.IDENTITY_IDENTIFIER }, true, null);
                     }
                 }
 
@@ -64,12 +63,12 @@ public final class IdentityUpgradeTask implements UpgradeTask {
                 // With an identifier, the email status is reset and refetched only for the
                 // provider checked here. With no identifier, the identifier itself is fetched.
                 if(StringUtils.isNotEmpty(mid) && identity == IdentityProvider.NAVER_KR) {
-                    SettingsStore.getInstance().setValue(null, PreferenceKey.EMAIL_CONFIRMATION_STATUS, null);
+                    SettingDao.getInstance().saveSetting(null, PreferenceKey.EMAIL_CONFIRMATION_STATUS, null);
 
-                    SettingsFetcher.applyTargets(new SettingAttribute[] { SettingAttribute.EMAIL_CONFIRMATION_STATUS }, true, null);
+                    SettingsManager.applyTargets(new SettingFlag[] { SettingFlag.EMAIL_CONFIRMATION_STATUS }, true, null);
                 }
                 else if (StringUtils.isEmpty(mid)) {
-                    SettingsFetcher.applyTargets(new SettingAttribute[] { SettingAttribute.IDENTITY_IDENTIFIER }, true, null);
+                    SettingsManager.applyTargets(new SettingFlag[] { SettingFlag.IDENTITY_IDENTIFIER }, true, null);
                 }
             } catch(Throwable ignore) {
 
@@ -81,7 +80,7 @@ public final class IdentityUpgradeTask implements UpgradeTask {
         UpgradeHelper.migrateAccounts(appContext);
 
         // The account cache is cleared last, after both migrations.
-        AccountInfoCache.clear();
+        ProfileStore.resetProfile();
     }
 
     /**
@@ -92,7 +91,7 @@ public final class IdentityUpgradeTask implements UpgradeTask {
         try {
             CommonInitializer.ensureInitialized();
 
-            if(AccountEnvironment.hasAuthKey()) {
+            if(ProfileStore.hasAuthKey()) {
                 result = true;
             }
         } catch (Throwable ignore) {

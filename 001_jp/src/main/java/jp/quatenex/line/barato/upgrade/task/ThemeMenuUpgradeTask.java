@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
-import unnamed.SettingsStore;
-import unnamed.ThemeCallback;
-import unnamed.ThemeInfoLoader;
+import unnamed.SettingDao;
+import unnamed.ThemeResultCallback;
+import unnamed.ThemeProductManager;
 import unnamed.ThemeManager;
 import unnamed.UpgradeTask;
 
@@ -36,22 +36,22 @@ public final class ThemeMenuUpgradeTask implements UpgradeTask {
         if (versionCode > 150) {
             // Latest info is requested only when the flag is false or unset. The theme info update
             // runs either way once the version code is above 150.
-            final SettingsStore sharedPref = SettingsStore.getInstance();
-            boolean updated = sharedPref.getBoolean(
+            final SettingDao sharedPref = SettingDao.getInstance();
+            boolean updated = sharedPref.getBooleanSetting(
                     PreferenceKey.THEME_NEED_CHECK_LATEST_INFO_AT_UPGRADE, false);
 
             if (!updated) {
-                ThemeInfoLoader.getInstance();
-                ThemeInfoLoader.requestLatestInfo();
+                ThemeProductManager.getInstance();
+                ThemeProductManager.requestLatestInfo();
             }
 
-            ThemeManager.getInstance().updateThemeInfo((ThemeCallback)null);
+            ThemeManager.getInstance().updateThemeInfo((ThemeResultCallback)null);
         }
 
         // 메뉴 정보를 다시 불러와야 하도록 업데이트 세팅에 저장.
-        SettingsStore sharedPref = SettingsStore.getInstance();
+        SettingDao sharedPref = SettingDao.getInstance();
         // Set on every upgrade, whatever the version code.
-        sharedPref.setValue(null, PreferenceKey.MORE_MENU_INFO_NEED_UPDATE, Boolean.toString(true));
+        sharedPref.saveSetting(null, PreferenceKey.MORE_MENU_INFO_NEED_UPDATE, Boolean.toString(true));
     }
 
     @Override
