@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import jp.quatenex.line.barato.util.ThreadPoolManager;
+import jp.quatenex.line.barato.service.push.PendingPush;
 import jp.quatenex.line.barato.service.push.SaveTaskListener;
 
 /**
@@ -34,6 +35,20 @@ public final class PushHistoryManager {
         values.put("receive_time", now);
         SQLiteDatabase db = DatabaseManager.getWritable(DbType.PUSH_HISTORY);
         return db.insert("push_history", null, values) >= 0 ? 1 : 0;
+    }
+
+    /** Stores a push as its receiver read it. */
+    public static int saveHistory(final Context context, final SaveTaskListener message, final String text) {
+        PushMessage push = new PushMessage(PushMessage.TYPE_MESSAGE, message.chatId, null, text);
+        push.title = message.displayName != null ? message.displayName : message.title;
+        return saveHistory(context, push, text);
+    }
+
+    /** Stores a notice-center item; its text is what the item shows. */
+    public static int saveHistory(final Context context, final PendingPush item, final String serverTime) {
+        PushMessage push = new PushMessage(PushMessage.TYPE_SERVICE, item.chatId, item.senderMid, item.message);
+        push.title = item.displayText;
+        return saveHistory(context, push, item.message);
     }
 
     /** All stored pushes, newest first; the caller closes the cursor. */

@@ -25,11 +25,30 @@ public final class PushMessage {
     public long notificationId;
     public String schemeTarget;
     public String schemeParams;
+    /** The id the push service gave the push, when it came as one. */
+    public String pushId;
 
     public PushMessage(int type, String chatId, String senderId, String message) {
         this.type = type;
         this.chatId = chatId;
         this.senderId = senderId;
         this.message = message;
+    }
+
+    /** A chat message as a push announced it: who sent it, its text and its time. */
+    public PushMessage(int type, String chatId, String title, String senderId, String message, long timestamp,
+            String pushId) {
+        this(type, chatId, senderId, message);
+        this.title = title;
+        this.notificationId = timestamp;
+        this.pushId = pushId;
+    }
+
+    /** A notice-center push: it opens the group or chat it names as a service link. */
+    public PushMessage(String chatId, String title, String message, String pushId, String groupId) {
+        this(TYPE_SERVICE, chatId, null, message);
+        this.title = title;
+        this.pushId = pushId;
+        this.schemeTarget = groupId != null ? groupId : chatId;
     }
 }

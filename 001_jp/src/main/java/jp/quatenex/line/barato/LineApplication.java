@@ -17,6 +17,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 import jp.quatenex.line.barato.activity.helper.ActivityTracker;
 import jp.quatenex.line.barato.activity.helper.ScreenStateHelper;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
@@ -245,6 +246,11 @@ public final class LineApplication extends Application {
 		
 		return flag;
 	}
+	/** The chat's screen is open in this process and the app is in front. */
+	public final boolean isChatOpen(String chatId) {
+		return isMainProcess() && ChatHistoryManager.isCurrentChat(chatId);
+	}
+
 	public final boolean isKeyguardLocked() {
 		boolean flag;
 		flag = false;

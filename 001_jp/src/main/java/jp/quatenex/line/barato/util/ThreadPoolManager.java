@@ -31,6 +31,14 @@ public final class ThreadPoolManager {
         sharedExecutor = new DynamicThreadPool();
     }
 
+    public static void execute(Runnable command) {
+        sharedExecutor.execute(command);
+    }
+
+    public static void executeCommon(Runnable command) {
+        sharedExecutor.execute(command);
+    }
+
     public static void execute2(Runnable command) {
         sharedExecutor.execute(command);
     }
@@ -45,6 +53,11 @@ public final class ThreadPoolManager {
      */
     public static void executeOn(ExecutorType type, Runnable task) {
         getSingleExecutor(type).execute(task);
+    }
+
+    /** The single-thread executor of the type. */
+    public static ExecutorService getExecutor(ExecutorType type) {
+        return getSingleExecutor(type);
     }
 
     /**

@@ -177,4 +177,10 @@ public class NNIReceiver extends BasePushReceiver {
       }
 
    }
+
+   /** Drops the outstanding subscription, if any, and subscribes again. */
+   static void refreshSubscription(Context context) {
+      resetSubscription();
+      requestSubscribe(context);
+   }
 }

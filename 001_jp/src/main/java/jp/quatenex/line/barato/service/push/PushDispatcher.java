@@ -7,14 +7,14 @@ import jp.quatenex.line.barato.freecall.FreeCallActivity;
 import jp.quatenex.line.barato.onair.OnAirActivity;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import unnamed.ServerClock;
-import unnamed.CallStatus;
+import unnamed.CallState;
 import unnamed.LocalPushInfo;
 import unnamed.LocalPushNotifier;
-import unnamed.NotificationCenterHandler;
+import unnamed.PushHistoryManager;
+import unnamed.PushType;
 import unnamed.NumberParser;
-import unnamed.PushServiceType;
-import unnamed.PushStore;
-import unnamed.RecordingManager;
+import unnamed.ScheduledFetchManager;
+import jp.quatenex.line.barato.util.AudioRecorder;
 import unnamed.SettingDao;
 import unnamed.StringUtils;
 import jp.quatenex.line.barato.model.PreferenceKey;
@@ -62,7 +62,7 @@ public class PushDispatcher {
         pendingPush = pushInfo;
 
         if (storeOnDB) {
-            PushStore.getInstance().store(pushInfo.payload, storeCount, onForeground);
+            ScheduledFetchManager.getInstance().onReceivePush(pushInfo.timestamp, storeCount, onForeground);
         }
     }
 
@@ -71,13 +71,13 @@ public class PushDispatcher {
      * or isValid() fails. Every branch below can therefore assume a known type.
      */
     public final void handlePush(Context context, PendingPush pushInfo, boolean onForeground) {
-        if (context == null || pushInfo == null || PushServiceType.fromCode(pushInfo.serviceCode) == null
+        if (context == null || pushInfo == null || PushType.fromCode(pushInfo.serviceCode) == null
                 || !pushInfo.isValid()) {
             return;
         }
 
-        final PushServiceType serviceType = PushServiceType.fromCode(pushInfo.serviceCode);
-        if (serviceType == PushServiceType.ECHO_PUSH) {
+        final PushType serviceType = PushType.fromCode(pushInfo.serviceCode);
+        if (serviceType == PushType.ECHO_PUSH) {
             // Records the arrival time, then logs requestedTime - now. For example, a request sent
             // at 1000 and received at 1500 logs -500.
             final long now = System.currentTimeMillis();
@@ -90,11 +90,11 @@ public class PushDispatcher {
             PushEchoHelper.logPushUnreached(true,
                     (pushInfo != null && pushInfo.tokenType != null) ? pushInfo.tokenType.name() : "NONE",
                     requestedTime - now);
-        } else if (serviceType == PushServiceType.UNKNOWN
-                || serviceType == PushServiceType.GROUP_INVITE || serviceType == PushServiceType.GROUP_JOIN || serviceType == PushServiceType.PAY_NOTIFICATION) {
+        } else if (serviceType == PushType.UNKNOWN
+                || serviceType == PushType.GROUP_INVITE || serviceType == PushType.GROUP_JOIN || serviceType == PushType.PAY_NOTIFICATION) {
             final ExecutorType activityType = ExecutorType.BASEACTIVITY;
             BackgroundExecutor.execute(new PushRouteTask(this, context, pushInfo, onForeground));
-        } else if (serviceType == PushServiceType.VOIP_VOICE || serviceType == PushServiceType.VOIP_VIDEO || serviceType == PushServiceType.VOIP_ONAIR) {
+        } else if (serviceType == PushType.VOIP_VOICE || serviceType == PushType.VOIP_VIDEO || serviceType == PushType.VOIP_ONAIR) {
             // delay works as an ordering stamp: a call push not above the last stored value is
             // dropped. The stamp is saved before the busy check, so a push rejected as busy is not
             // replayed. Zero or a negative value skips the check.
@@ -106,23 +106,23 @@ public class PushDispatcher {
                     ServerClock.setLastTime(delaySeconds);
                 }
             }
-            if (CallStatus.isBusy()) {
+            if (CallState.isInCall()) {
                 return;
             }
 
             // Both video and on-air count as video here. On-air opens its own screen and does not
             // use the flag.
-            final boolean isVideoCall = !serviceType.equals(PushServiceType.VOIP_VOICE);
-            RecordingManager.getInstance().stop();
+            final boolean isVideoCall = !serviceType.equals(PushType.VOIP_VOICE);
+            AudioRecorder.getInstance().stop();
 
-            if (PushServiceType.fromCode(pushInfo.serviceCode).equals(PushServiceType.VOIP_ONAIR)) {
+            if (PushType.fromCode(pushInfo.serviceCode).equals(PushType.VOIP_ONAIR)) {
                 OnAirActivity.startIncomingCall(context, pushInfo.message, pushInfo.callHost, pushInfo.callPort, pushInfo.callToken);
             } else {
                 FreeCallActivity.startIncomingCall(context, pushInfo.message, pushInfo.callHost, pushInfo.callPort, pushInfo.callToken,
                         isVideoCall, pushInfo.callExtra);
             }
             PassLockManager.getInstance().pause();
-        } else if (serviceType == PushServiceType.NOTI_CENTER) {
+        } else if (serviceType == PushType.NOTI_CENTER) {
             /**
              * 알림 센터는 onForeground이면 처리 결과가 있을 때만 로컬 푸시를 표시한다.
              */
@@ -134,8 +134,8 @@ public class PushDispatcher {
             // shows.
             if (onForeground) {
                 try {
-                    NotificationCenterHandler.getInstance();
-                    final Integer count = NotificationCenterHandler.showLocalPush(context, pushInfo, serverTime);
+                    PushHistoryManager.getInstance();
+                    final Integer count = PushHistoryManager.saveHistory(context, pushInfo, serverTime);
                     isValidLocalPush = count != null && count.intValue() > 0;
                 } catch (Exception e) {
                     return;
@@ -166,7 +166,7 @@ public class PushDispatcher {
     }
 
     public final String getPendingServiceType() {
-        return (this.pendingPush != null) ? PushServiceType.fromCode(this.pendingPush.serviceCode).getCode() : null;
+        return (this.pendingPush != null) ? PushType.fromCode(this.pendingPush.serviceCode).getCode() : null;
     }
 
     public final PushProvider getPendingTokenType() {

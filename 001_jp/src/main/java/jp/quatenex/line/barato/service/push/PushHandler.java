@@ -13,9 +13,9 @@ import jp.quatenex.line.barato.util.VoipTimestamp;
 import unnamed.CallManager;
 import unnamed.CallState;
 import unnamed.NumberParser;
-import unnamed.PushDeliveryManager;
+import unnamed.ScheduledFetchManager;
 import unnamed.PushHistoryManager;
-import unnamed.PushNotificationData;
+import unnamed.PushMessage;
 import unnamed.PushNotificationManager;
 import unnamed.PushProvider;
 import unnamed.PushType;
@@ -138,7 +138,7 @@ public class PushHandler {
 				msgTitle = message.chatId;
 			}
 
-			final PushNotificationData pushNotificationData = new PushNotificationData(
+			final PushMessage pushNotificationData = new PushMessage(
 					message.chatId, msgTitle, messageBody, message.pushId,
 					message.groupId);
 			PushNotificationManager.showImmediately(pushNotificationData,
@@ -162,7 +162,7 @@ public class PushHandler {
 		pendingMessage = message;
 
 		if (filterEnabled) {
-			PushDeliveryManager.getInstance().scheduleDelivery(
+			ScheduledFetchManager.getInstance().onReceivePush(
 					message.timestamp, delay, isNotification);
 		}
 	}

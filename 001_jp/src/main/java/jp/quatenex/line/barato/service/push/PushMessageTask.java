@@ -15,7 +15,7 @@ import unnamed.NotificationSettings;
 import unnamed.NotificationTextHelper;
 import unnamed.PushHistoryManager;
 import unnamed.PushLatencyTracker;
-import unnamed.PushNotificationData;
+import unnamed.PushMessage;
 import unnamed.PushNotificationManager;
 import unnamed.PushType;
 import unnamed.ServerClock;
@@ -158,7 +158,7 @@ final class PushMessageTask implements Runnable {
 			case ALBUM_CREATED:
 			case ALBUM_ADD_PHOTO:
 				String items = message.selectedItems;
-				pushMessage = NotificationTextHelper.getResolvedNotificationText(
+				pushMessage = NotificationTextHelper.getPushText(
 						context,
 						type,
 						displayName,
@@ -232,10 +232,10 @@ final class PushMessageTask implements Runnable {
 			// This runs in finally, so the notification and the dispatch happen even when the
 			// fetch check throws. Private chats always show the generic text, never pushMessage.
 			PushNotificationManager.showImmediately(ChatSummary.isPrivate(chatId) ?
-					new PushNotificationData(1, chatId, message.title, NotificationSettings.isShowDetail() ? displayName
+					new PushMessage(1, chatId, message.title, NotificationSettings.isShowDetail() ? displayName
 							: null, context.getString(R.string.notification_message_arrived),
 							message.timestamp, message.pushId)
-							: new PushNotificationData(1, chatId, message.title, NotificationSettings.isShowDetail() ? displayName
+							: new PushMessage(1, chatId, message.title, NotificationSettings.isShowDetail() ? displayName
 									: null, pushMessage,
 									message.timestamp, message.pushId), filterEnabled);
 

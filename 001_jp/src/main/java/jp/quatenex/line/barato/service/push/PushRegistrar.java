@@ -325,7 +325,7 @@ public class PushRegistrar {
                 current = RegistrarStatus.UNABLE_NETWORK_NOT_CONNECTED;
             } else if ( DatabaseManager.getHelper(DbType.MAIN).isUpgrading() ) { // on a database upgrade
                 current = RegistrarStatus.UNABLE_ON_UPGRAGE;
-            } else if ( ! RegistrationStore.isRegistered() ) { // Not a registered user
+            } else if ( ! RegistrationStore.isRegistrationCompleted() ) { // Not a registered user
                 current = RegistrarStatus.UNABLE_LINE_REGISTER_YET;
             } else {
                 current = RegistrarStatus.OK;

@@ -38,7 +38,7 @@ public class PushScheduler {
 		// 현재 LINE 계정이 없으면... 등록하지 않게 한다.
 		try {
 			// An exception here is ignored and scheduling proceeds.
-			if (!RegistrationStore.isRegistered()) {
+			if (!RegistrationStore.isRegistrationCompleted()) {
 				return false;
 			}
 		} catch (Exception exception) {

@@ -52,7 +52,7 @@ final class PushTokenUpdater implements Runnable {
                 final long PUSH_TOKEN_SYNC_CACHE_DAY_MILLIS = 259200000L;
                 if (lastUpdated > 0 && now - lastUpdated < PUSH_TOKEN_SYNC_CACHE_DAY_MILLIS) {
                     // 캐시된 값이 있으며 최근 3일 이내에 동기화가 있었다면 다시 동기화하지 않는다.
-                    PushTokenObserver.onTokenUpdated(tokenType, this.token);
+                    PushRegistrar.onTokenReceived(tokenType, this.token);
                     return;
                 }
             }
@@ -92,7 +92,7 @@ final class PushTokenUpdater implements Runnable {
                 // ignore
             } finally {
                 // Observers are notified even if storing the token throws.
-                PushTokenObserver.onTokenUpdated(tokenType, token);
+                PushRegistrar.onTokenReceived(tokenType, token);
             }
         } else {
             owner.scheduleRegistration(tokenType, token, retryCount + 1);

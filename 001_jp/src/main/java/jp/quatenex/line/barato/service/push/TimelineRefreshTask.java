@@ -22,7 +22,7 @@ final class TimelineRefreshTask implements Runnable {
         // == リセット ==
         try {
             // The last notification id is reset only for a registered user.
-            if (RegistrationStore.isRegistered()) {
+            if (RegistrationStore.isRegistrationCompleted()) {
                 PushNotificationManager.resetLastNotificationId();
             }
         } catch (Exception e) {

@@ -14,7 +14,7 @@ final class UserPresentTask implements Runnable {
       RegistrarStatus status = PushRegistrar.getStatus();
       // Sync is flushed only for status OK; a null status skips it.
       if(status != null && status.equals(RegistrarStatus.OK)) {
-         SyncManager.getInstance().flush();
+         SyncManager.getInstance().trySync();
       }
 
    }
