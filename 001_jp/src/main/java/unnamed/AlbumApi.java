@@ -38,7 +38,7 @@ import jp.quatenex.linecafe.android.helper.AppContextHelper;
 import jp.quatenex.linecafe.android.helper.ChannelHelper;
 import jp.quatenex.linecafe.android.helper.OBSRequestHelper;
 import jp.quatenex.linecafe.android.obs.net.OBSRequest;
-import jp.quatenex.myhome.android.model.MyHomeSourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 
 import org.apache.http.client.HttpResponseException;
 import org.json.JSONArray;
@@ -55,7 +55,7 @@ public final class AlbumApi {
     private static final DomainKey defaultScope = DomainKey.HOME;
 
     HomeSession homeSession;
-    private MyHomeSourceType sourceType;
+    private GroupSourceType sourceType;
     /**
      * Only getUpdatedAlbums and getUpdatedAlbumItem send these headers; the field stays null until
      * setRequestHeaders is called.
@@ -68,7 +68,7 @@ public final class AlbumApi {
      * type named X gives "&sourceType=X".
      */
     public final String sourceTypeQuery() {
-        return sourceType == null || sourceType == MyHomeSourceType.UNDEFINED ? "": "&sourceType=" + sourceType.name();
+        return sourceType == null || sourceType == GroupSourceType.UNDEFINED ? "": "&sourceType=" + sourceType.name();
     }
 
     public AlbumApi() {
@@ -79,7 +79,7 @@ public final class AlbumApi {
         this.homeSession = new HomeSession(homeId);
     }
 
-    public AlbumApi(String homeId, MyHomeSourceType sourceType) {
+    public AlbumApi(String homeId, GroupSourceType sourceType) {
         this.homeSession = new HomeSession(homeId);
         this.sourceType = sourceType;
     }

@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.common.access.AlbumLauncher;
 import jp.quatenex.linealbum.android.activity.album.AlbumListActivity;
 import jp.quatenex.linealbum.android.service.UploadService;
 import jp.quatenex.linecafe.android.helper.CafeStorageHelper;
-import jp.quatenex.myhome.android.model.MyHomeSourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 
 /**
  * Launcher for album screens. Single chats with no stored chat room go to the one-to-one home
@@ -50,7 +50,7 @@ public final class AlbumShareHelper implements AlbumLauncher
     @Override
     public final void openHome(final Context context, final String s, final int n) {
         // n is compared against ChatType.GROUP. Any other value opens the home as non-group.
-        MyHomeLauncher.startTimeline(context, s, n == ChatType.GROUP.getValue(), MyHomeSourceType.UNDEFINED);
+        MyHomeLauncher.startTimeline(context, s, n == ChatType.GROUP.getValue(), GroupSourceType.UNDEFINED);
     }
     
     public static AlbumAccessor getAccessor(final String s) {

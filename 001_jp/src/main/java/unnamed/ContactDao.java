@@ -809,7 +809,7 @@ public class ContactDao
 
           buddy.setCapableFlags(CursorUtils.getIntOrDefault(cursor, "capable_flags", 0));
 
-          buddy.setContactKind(BuddyType.fromCode(CursorUtils.getIntOrDefault(cursor, "contact_kind", BuddyType.NORMAL.code)));
+          buddy.setBuddyType(BuddyType.fromCode(CursorUtils.getIntOrDefault(cursor, "contact_kind", BuddyType.NORMAL.code)));
           buddy.setContactType(CursorUtils.getIntOrDefault(cursor, "contact_type", -1));
 
           buddy.setOnAir(CursorUtils.getIntOrDefault(cursor, "is_on_air", 0) == 1);
@@ -1230,7 +1230,7 @@ public class ContactDao
     }
     cv.put("capable_flags", Integer.valueOf(contact.getCapableFlags()));
 
-    BuddyType contactKind = contact.getContactKind();
+    BuddyType contactKind = contact.getBuddyType();
     if (contactKind != null) cv.put("contact_kind", Integer.valueOf(contactKind.code));
     else {
       cv.putNull("contact_kind");
@@ -1583,7 +1583,7 @@ public class ContactDao
       cv.put("capable_flags", Integer.valueOf(contact.getCapableFlags()));
     }
     if (includedFields.contains("contact_kind")) {
-      BuddyType contactKind = contact.getContactKind();
+      BuddyType contactKind = contact.getBuddyType();
       if (contactKind != null) cv.put("contact_kind", Integer.valueOf(contactKind.code)); else {
         cv.putNull("contact_kind");
       }

@@ -10,6 +10,8 @@ import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model2.Comment;
 import jp.quatenex.myhome.android.model2.CommentList;
+import jp.quatenex.myhome.android.model2.EntryList;
+import jp.quatenex.myhome.android.model2.ItemList;
 import jp.quatenex.myhome.android.model2.LikeList;
 import jp.quatenex.myhome.android.model2.LikeStatus;
 import jp.quatenex.myhome.android.model2.Post;
@@ -233,6 +235,29 @@ public final class MyHomeService {
     public static PostList getActivities(String homeId, String postId, long updatedTime, GroupSourceType source) {
         // If homeId is empty, updatedTime is sent under the createdTime key instead.
         return MyHomeRequests.getActivities(ServerType.MYHOME, homeId, postId, updatedTime, source);
+    }
+
+    /** The first page of a group's home, as its note tab shows it. */
+    public static EntryList fetchHomeTimeline(String homeId) {
+        return toEntries(getHomeActivities(homeId, GroupSourceType.GROUPHOME));
+    }
+
+    /** The page of a group's home after lastPost (the oldest post shown); from the start without one. */
+    public static EntryList fetchMoreHomeTimeline(String homeId, Post lastPost) {
+        if (lastPost == null) {
+            return fetchHomeTimeline(homeId);
+        }
+        return toEntries(getActivities(homeId, lastPost.message, lastPost.modifiedTime, GroupSourceType.GROUPHOME));
+    }
+
+    private static EntryList toEntries(ItemList posts) {
+        EntryList entries = new EntryList();
+        if (posts != null) {
+            entries.addAll(posts);
+            entries.total = posts.total;
+            entries.hasMore = posts.hasMore;
+        }
+        return entries;
     }
 
     public static LikeStatus getMyLike(String homeId, String postId) {

@@ -8,7 +8,7 @@ import android.view.View;
 import jp.quatenex.myhome.android.activity.ActivityStarter;
 import jp.quatenex.myhome.android.activity.mergepostend.MergePostEndActivity;
 import jp.quatenex.myhome.android.activity.postend.PostEndActivity;
-import jp.quatenex.myhome.android.model.MyHomeSourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.UserInfo;
 import jp.quatenex.myhome.android.model2.PostParams;
 import jp.quatenex.myhome.android.model2.Post;
@@ -21,13 +21,13 @@ import jp.quatenex.myhome.android.view.LikeMenuPopup;
 public final class PostActionHandler
 {
     final Activity activity;
-    final MyHomeSourceType sourceType;
-    final MyHomeSourceType secondarySourceType;
+    final GroupSourceType sourceType;
+    final GroupSourceType secondarySourceType;
     final PostMenuCallbacks callback;
     final PopupListener popupListener;
     LikeMenuPopup popupMenu;
     
-    public PostActionHandler(final Activity activity, final MyHomeSourceType sourceType, final PostMenuCallbacks callback, final MyHomeSourceType secondarySourceType) {
+    public PostActionHandler(final Activity activity, final GroupSourceType sourceType, final PostMenuCallbacks callback, final GroupSourceType secondarySourceType) {
         this.activity = activity;
         this.sourceType = sourceType;
         this.secondarySourceType = secondarySourceType;
@@ -52,7 +52,7 @@ public final class PostActionHandler
     
     public final void startMergePostEnd(final Post post) {
         final Activity activity = this.activity;
-        final MyHomeSourceType sourceType = this.sourceType;
+        final GroupSourceType sourceType = this.sourceType;
         // A post without merge info or a merge id is ignored without feedback.
         if (post.mergeInfo == null || post.mergeInfo.mergeId == null) {
             return;
@@ -83,7 +83,7 @@ public final class PostActionHandler
         final UserInfo postViewType = UserInfo.fromUser(post.author);
         SharePostCallback callback = null;
         // The share callback exists only for the TIMELINE source; otherwise null is passed.
-        if (this.sourceType == MyHomeSourceType.TIMELINE) {
+        if (this.sourceType == GroupSourceType.TIMELINE) {
             callback = new SharePostCallback(this, post);
         }
         // Share uses request codes 60300 and 60301, which handleActivityResult does not consume.

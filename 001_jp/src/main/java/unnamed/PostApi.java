@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.myhome.android.model.ReactionType;
 import jp.quatenex.myhome.android.model.LinkType;
-import jp.quatenex.myhome.android.model.MyHomeSourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model2.ActivityList;
 import jp.quatenex.myhome.android.model2.LikeList;
 import jp.quatenex.myhome.android.model2.LinkPermission;
@@ -34,7 +34,7 @@ final class PostApi {
      * Posts a like on a post. homeId, sourceType and ruid are optional query parameters. Checked
      * JSON and encoding exceptions reach the caller undeclared through rethrowUnchecked.
      */
-    static final LikeList createLike(final String homeId, final String postId, final String postWriterMid, final ReactionType likeType, final Boolean sharable, final MyHomeSourceType sourceType, final String ruid, final AbortableRequest abortable) {
+    static final LikeList createLike(final String homeId, final String postId, final String postWriterMid, final ReactionType likeType, final Boolean sharable, final GroupSourceType sourceType, final String ruid, final AbortableRequest abortable) {
         try {
             // Rejects an empty post id, an empty writer id, or a null or UNDEFINED like type
             // before any request is built.
@@ -64,7 +64,7 @@ final class PostApi {
     /**
      * Creates a post from the model. Checked exceptions are rethrown unchecked, as in createLike.
      */
-    static final Post createPost(final Post post, final MyHomeSourceType sourceType, final String ruid, final AbortableRequest abortable) {
+    static final Post createPost(final Post post, final GroupSourceType sourceType, final String ruid, final AbortableRequest abortable) {
         try {
             if (post == null) {
                 throw new IllegalArgumentException("post is null.");
@@ -208,7 +208,7 @@ final class PostApi {
         return (TimelineList)ApiClient2.getInstance().execute(timeline, new HttpGet(buildUrl(timeline, "/mapi/v21/mergeActivities", params)), new MergeActivitiesParser(), new ApiListener(), null);
     }
 
-    static final ActivityList fetchActivities(final ServerType serverType, final String homeId, final String postId, final long timestamp, final MyHomeSourceType sourceType) {
+    static final ActivityList fetchActivities(final ServerType serverType, final String homeId, final String postId, final long timestamp, final GroupSourceType sourceType) {
         final RequestParams params = new RequestParams().putIfValid("homeId", homeId);
         // A timestamp of -1 or less sends no cursor. postId is only null-checked, so an empty id
         // still sends a cursor.

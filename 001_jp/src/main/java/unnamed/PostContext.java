@@ -15,6 +15,13 @@ public final class PostContext {
     public boolean hidden;
     /** Whether the home shows the group's emblem; null while unknown. */
     public Boolean emblemEnabled;
+    /** The home is known to the server, so its notes and albums can be used. */
+    public boolean enabled;
+    /** The home is made on both sides and opens as is (a one-to-one home needs no guide). */
+    public boolean ready;
+    /** The chat's album button marks new photos until badgeExpireTime (ms); unset without news. */
+    public boolean badgeEnabled;
+    public long badgeExpireTime;
 
     public PostContext(String homeId, String mid, boolean isGroup) {
         this.homeId = homeId;

@@ -63,6 +63,8 @@ public final class PostSyncHelper {
             PostContext context = new PostContext(cursor.getString(0), cursor.getString(1), cursor.getLong(2) != 2L);
             context.needsSync = cursor.getInt(3) == 1;
             context.hidden = cursor.getInt(4) == 1;
+            context.enabled = !context.needsSync;
+            context.ready = !context.needsSync;
             BuddyEntry group = GroupDatabase.getGroup(context.mid);
             context.name = group != null ? group.getThumbnailUrl() : null;
             return context;

@@ -361,7 +361,7 @@ public class OTPActivity extends PayBaseFragmentActivity
 
     final void handleTransferError(Exception e)
     {
-        showErrorDialog(e, new ErrorDialogListener(this, e));
+        showError(e, new ErrorDialogListener(this, e));
     }
 
     public static Intent createIntent(Context context)

@@ -21,6 +21,7 @@ public class HomeHeaderView extends FrameLayout {
     private final CrossFadingScaleDImageView coverView;
     private final TextView titleView;
     private final ImageButton rightButton;
+    private final View rightButtonNewMark;
 
     public HomeHeaderView(Context context) {
         super(context);
@@ -40,6 +41,14 @@ public class HomeHeaderView extends FrameLayout {
         rightButton.setBackgroundColor(Color.TRANSPARENT);
         rightButton.setVisibility(View.GONE);
         addView(rightButton, new LayoutParams(height, height, Gravity.RIGHT | Gravity.TOP));
+        rightButtonNewMark = new View(context);
+        rightButtonNewMark.setBackgroundColor(Color.rgb(0xe8, 0x41, 0x3b));
+        rightButtonNewMark.setVisibility(View.GONE);
+        int mark = DisplayUtils.dpToPx(6f);
+        LayoutParams markParams = new LayoutParams(mark, mark, Gravity.RIGHT | Gravity.TOP);
+        markParams.topMargin = mark * 2;
+        markParams.rightMargin = mark * 2;
+        addView(rightButtonNewMark, markParams);
     }
 
     public CrossFadingScaleDImageView getCoverView() {
@@ -69,5 +78,11 @@ public class HomeHeaderView extends FrameLayout {
 
     public void hideRightButton() {
         rightButton.setVisibility(View.GONE);
+        rightButtonNewMark.setVisibility(View.GONE);
+    }
+
+    /** Marks the right button as leading to something new (such as unread messages). */
+    public void setRightButtonNotiNew(boolean shown) {
+        rightButtonNewMark.setVisibility(shown && rightButton.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
     }
 }

@@ -81,7 +81,7 @@ public class AlbumOBSUploadRequest extends OBSRequest implements Parcelable
     /**
      * The only public way to build a request, because the constructors are private.
      */
-    public static final AlbumOBSUploadRequest createAlbumRequest(final MediaType mediaType, final String objectId, final String filePath, final String objectKey, final String uploadPath, final int size)
+    public static final AlbumOBSUploadRequest create(final MediaType mediaType, final String objectId, final String filePath, final String objectKey, final String uploadPath, final int size)
     {
         return new AlbumOBSUploadRequest(mediaType, objectId, filePath, objectKey, uploadPath, size);
     }

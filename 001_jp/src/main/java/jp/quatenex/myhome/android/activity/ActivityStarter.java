@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import jp.quatenex.myhome.android.activity.postend.PostEndActivity;
-import jp.quatenex.myhome.android.model.MyHomeSourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model2.Post;
 
 /**
@@ -17,11 +17,11 @@ public final class ActivityStarter {
      * post screen keeps no use for negative, which is accepted for the callers' sake.
      */
     public static void startPostActivity(Activity activity, int requestCode, Post post, boolean clickComment,
-            int negative, MyHomeSourceType sourceType) {
+            int negative, GroupSourceType sourceType) {
         Intent intent = new Intent(activity, PostEndActivity.class);
         intent.putExtra("post", post);
         intent.putExtra("interactive", clickComment);
-        intent.putExtra("sourceType", (sourceType == null ? MyHomeSourceType.UNDEFINED : sourceType).name());
+        intent.putExtra("sourceType", (sourceType == null ? GroupSourceType.UNDEFINED : sourceType).name());
         activity.startActivityForResult(intent, requestCode);
     }
 }

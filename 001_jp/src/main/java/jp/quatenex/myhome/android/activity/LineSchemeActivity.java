@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import jp.quatenex.myhome.android.activity.postend.PostEndActivity;
-import jp.quatenex.myhome.android.model.MyHomeSourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 
 import unnamed.ErrorMessageResolver;
 import unnamed.ErrorType;
@@ -24,10 +24,10 @@ public final class LineSchemeActivity extends Activity
 {
     static final Logger LOG = MyHomeLogTags.ACTIVITY_LOGGER;
 
-    static MyHomeSourceType getSourceType(final Intent iin)
+    static GroupSourceType getSourceType(final Intent iin)
     {
         // A missing "fromPush" extra counts as TIMELINE.
-        return iin.getBooleanExtra("fromPush", false) ? MyHomeSourceType.PUSH : MyHomeSourceType.TIMELINE;
+        return iin.getBooleanExtra("fromPush", false) ? GroupSourceType.PUSH : GroupSourceType.TIMELINE;
     }
 
     static void showErrorToast(final Context context, final Exception e)
@@ -90,7 +90,7 @@ public final class LineSchemeActivity extends Activity
             if (StringUtils.isNotEmpty(mid))
             {
                 final String postId = iin.getStringExtra("postId");
-                final MyHomeSourceType srcType = getSourceType(iin);
+                final GroupSourceType srcType = getSourceType(iin);
                 startActivity(PostEndActivity.createIntent(this, mid, postId, srcType));
                 finish();
             }

@@ -6,7 +6,6 @@ import jp.quatenex.grouphome.android.view.GroupHomeTab;
 import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
 import jp.quatenex.myhome.android.activity.myhome.MyHomeActivity;
 import jp.quatenex.myhome.android.model.GroupSourceType;
-import jp.quatenex.myhome.android.model.MyHomeSourceType;
 
 /**
  * Opens a user's home, or the home of a chat (group or one-to-one).
@@ -21,22 +20,12 @@ public final class MyHomeLauncher {
     }
 
     /** Opens the chat's home on its first tab. */
-    public static void startTimeline(Context context, String chatId, boolean isGroup, MyHomeSourceType sourceType) {
+    public static void startTimeline(Context context, String chatId, boolean isGroup, GroupSourceType sourceType) {
         startHome(context, chatId, isGroup, null, sourceType);
     }
 
     public static void startHome(Context context, String chatId, boolean isGroup, GroupHomeTab tab,
-            MyHomeSourceType sourceType) {
-        context.startActivity(GroupHomeActivity.createIntent(context, chatId, isGroup, tab, toGroupSource(sourceType)));
-    }
-
-    /** The same place under the home screens' names; UNDEFINED where they have none. */
-    public static GroupSourceType toGroupSource(MyHomeSourceType sourceType) {
-        for (GroupSourceType type : GroupSourceType.values()) {
-            if (sourceType != null && type.name().equals(sourceType.name())) {
-                return type;
-            }
-        }
-        return GroupSourceType.UNDEFINED;
+            GroupSourceType sourceType) {
+        context.startActivity(GroupHomeActivity.createIntent(context, chatId, isGroup, tab, sourceType));
     }
 }

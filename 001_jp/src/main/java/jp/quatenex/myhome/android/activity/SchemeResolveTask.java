@@ -8,7 +8,7 @@ import android.util.Pair;
 
 import jp.quatenex.line.barato.common.access.LineAccessHelper;
 import jp.quatenex.myhome.android.activity.postend.PostEndActivity;
-import jp.quatenex.myhome.android.model.MyHomeSourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 
 import unnamed.AppConfig3;
 import unnamed.AppRuntime2;
@@ -103,7 +103,7 @@ final class SchemeResolveTask extends AsyncTask
             }
             case 3: {
                 final String postId = iin.getStringExtra("postId");
-                final MyHomeSourceType srcType = LineSchemeActivity.getSourceType(iin);
+                final GroupSourceType srcType = LineSchemeActivity.getSourceType(iin);
                 final Intent postEndIntent = PostEndActivity.createIntent(activity, mid, postId, srcType);
                 activity.startActivity(postEndIntent);
                 break;

@@ -20,7 +20,9 @@ public enum GroupSourceType {
     LINE_PROFILE_COVER,
     LINE_SHARE,
     SHAREDPOSTLIST,
-    PHOTOVIEWER;
+    PHOTOVIEWER,
+    /** The home button of a chat room. */
+    TALKROOM_HOME;
 
     /** The constant with this name; UNDEFINED for null, empty or unknown names. */
     public static GroupSourceType fromName(String name) {

@@ -49,7 +49,7 @@ import jp.quatenex.line.barato.util.ActivityHelper;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
-import jp.quatenex.myhome.android.model.MyHomeSourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.activity.MyHomeLauncher;
 import unnamed.ChatInputCallback;
 import unnamed.ProfileDialogTimer;
@@ -1329,7 +1329,7 @@ public class ChatHistoryActivity extends BaseActivity {
                                 context,
                                 mId,
                                 chatKind != null && chatKind == ChatType.GROUP,
-                                MyHomeSourceType.TALKROOM);
+                                GroupSourceType.TALKROOM);
                     }
                     break;
                 }
@@ -1337,7 +1337,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     String mId = ChatRoomHolder.getChatId();
                     if (mId != null) {
                         Context context = this.context;
-                        MyHomeSourceType sourceType = MyHomeSourceType.TALKROOM;
+                        GroupSourceType sourceType = GroupSourceType.TALKROOM;
 
                         try {
                             context.startActivity(GroupHomeActivity.createIntent(

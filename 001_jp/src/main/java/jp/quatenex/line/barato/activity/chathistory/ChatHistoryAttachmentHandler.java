@@ -25,7 +25,7 @@ import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.model.SendState;
-import jp.quatenex.myhome.android.model.MyHomeSourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 import unnamed.ApiClient;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
@@ -465,10 +465,10 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
             switch (ChatRoomHolder.getChatKind())
             {
             case SINGLE:
-                TalkRoomLauncher.startTimelinePost(this.activity, str, false, MyHomeSourceType.TALKROOM);
+                TalkRoomLauncher.startTimelinePost(this.activity, str, false, GroupSourceType.TALKROOM);
                 return;
             case GROUP:
-                TalkRoomLauncher.startTimelinePost(this.activity, str, true, MyHomeSourceType.TALKROOM);
+                TalkRoomLauncher.startTimelinePost(this.activity, str, true, GroupSourceType.TALKROOM);
                 return;
             default:
                 return;

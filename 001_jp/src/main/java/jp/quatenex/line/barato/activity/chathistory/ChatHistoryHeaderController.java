@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import jp.quatenex.myhome.android.activity.MyHomeLauncher;
-import jp.quatenex.myhome.android.model.MyHomeSourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 
 import unnamed.Analytics;
 import unnamed.ChatRoomSettings2;
@@ -460,7 +460,7 @@ public final class ChatHistoryHeaderController
         {
             ChatInfo chatInfo = ChatRoomHolder.getCurrentChatInfo();
             if (chatInfo != null)
-                MyHomeLauncher.start(activity, chatInfo.getId(), MyHomeLauncher.toGroupSource(MyHomeSourceType.TALKROOM_HOME));
+                MyHomeLauncher.start(activity, chatInfo.getId(), GroupSourceType.TALKROOM_HOME);
         }
     }
 

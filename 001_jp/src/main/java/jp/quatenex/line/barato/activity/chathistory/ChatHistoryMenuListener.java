@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.freecall.FreeCallActivity;
 import jp.quatenex.line.barato.activity.schemeservice.SchemeRouter;
 import jp.quatenex.line.barato.model.ChatUtils;
-import jp.quatenex.myhome.android.model.MyHomeSourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 
 import unnamed.EventBuilder;
 import unnamed.EventReporter;
@@ -153,7 +153,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
                             activity,
                             chatHistoryListener.getRoomId(),
                             isGroupChat,
-                            MyHomeSourceType.TALKROOM);
+                            GroupSourceType.TALKROOM);
                 }
             }
             break;

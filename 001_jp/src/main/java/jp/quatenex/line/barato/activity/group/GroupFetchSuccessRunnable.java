@@ -34,7 +34,7 @@ final class GroupFetchSuccessRunnable implements Runnable {
         // activity closes.
         if (groupInfo != null &&  groupInfo.getStatus() == BuddyVisibility.NORMAL) {
             Intent intent;
-            intent = GroupHomeActivity.newIntent(this.parent.activity.context, 
+            intent = GroupHomeActivity.createIntent(this.parent.activity.context, 
                     this.group.id,
                     true,
                     null,

@@ -30,7 +30,7 @@ final class InvitationCallback extends WeakHandlerCallback {
             dialog.close();
         }
         if (accepting) {
-            dialog.context.startActivity(GroupHomeActivity.newIntent(dialog.context, dialog.groupId, true, null,
+            dialog.context.startActivity(GroupHomeActivity.createIntent(dialog.context, dialog.groupId, true, null,
                     GroupSourceType.UNDEFINED));
         }
     }

@@ -150,13 +150,13 @@ public class GroupHomeDashboardDialog extends Dialog implements
 		}
 		else if (item.isAddButton())
 		{
-			this.context.startActivity(GroupFormActivity.createIntent(
+			this.context.startActivity(GroupFormActivity.newIntentWithFriendList(
 					this.context, false));
 		}
 		else if (item.isGroupItem())
 		{
 			Intent intent = GroupHomeActivity.createIntent(this.context,
-					holder.group.id, holder.group.favorite, null,
+					holder.item.mid, holder.item.isGroup, null,
 					GroupSourceType.GROUPS);
 			this.activity.startActivity(intent);
 		}
@@ -178,9 +178,9 @@ public class GroupHomeDashboardDialog extends Dialog implements
 					context.getString(2131166956),
 					context.getString(2131166953),
 					context.getString(R.string.common_leave_group) };
-			String groupId = holder.group.id;
-			String groupName = holder.group.name;
-			boolean favorite = holder.group.favorite;
+			String groupId = holder.item.mid;
+			String groupName = holder.item.title;
+			boolean favorite = holder.item.isGroup;
 			builder.setItems(favorite ? favoriteItems : items,
 					new GroupMenuClickListener(this, groupId, favorite,
 							groupName, position));

@@ -19,14 +19,13 @@ import unnamed.BaseImageFactory;
 import unnamed.DisplayUtils;
 import unnamed.GroupHomeNavigator;
 import unnamed.GroupListItem;
+import unnamed.GroupImageRequest;
 import unnamed.GroupListItemType;
+import unnamed.IconType2;
 import unnamed.HomeStatusDao;
 import unnamed.ImageDownloadRequest;
 import unnamed.MyHomeStatusLoader;
-import unnamed.PlainProfileImageSource;
 import unnamed.ProfileImageLoader2;
-import unnamed.ProfileImageSource;
-import unnamed.SecretProfileImageSource;
 
 /**
  * Adapter over the caller's list: items is the same list handed to ArrayAdapter, so the in-place
@@ -46,14 +45,14 @@ public final class GroupHomeListAdapter extends ArrayAdapter<GroupListItem> {
     final GroupListItem footerItem;
     final GroupListItem dummyItem;
 
-    boolean placeholdersEnabled = false;
+    boolean editMode = false;
 
     @SuppressWarnings("unchecked")
     protected GroupHomeListAdapter(Context context, List<GroupListItem> items) {
         super(context, 0, (List<GroupListItem>) items);
         this.context = context;
         this.items = items;
-        // Holds the screen width; it is passed unchanged to every TabListener created in getView.
+        // Holds the screen width; it is passed unchanged to every GroupGridViewHolder created in getView.
         columnCount = DisplayUtils.getScreenWidth();
         imageLoader = new BaseImageFactory(context);
         headerItem = new GroupListItem(context.getResources().getString(R.string.group_home_my_home), GroupListItemType.MYHOME);
@@ -64,7 +63,7 @@ public final class GroupHomeListAdapter extends ArrayAdapter<GroupListItem> {
     }
 
     /**
-     * Copies the new items into the backing list. Unless placeholders are enabled, the list starts
+     * Copies the new items into the backing list. Outside edit mode, the list starts
      * with the my-home header and ends with the add button, without adding a second one if already
      * present. Example: [g1, g2] becomes [header, g1, g2, footer]; an empty input becomes [header,
      * footer].
@@ -72,7 +71,7 @@ public final class GroupHomeListAdapter extends ArrayAdapter<GroupListItem> {
     public final void replaceItems(List<GroupListItem> items) {
         this.items.clear();
         this.items.addAll(items);
-        if (!placeholdersEnabled) {
+        if (!editMode) {
             if (this.items.size() <= 0 || !this.items.get(0).isMyHome()) {
                 this.items.add(0, headerItem);
             }
@@ -114,13 +113,13 @@ public final class GroupHomeListAdapter extends ArrayAdapter<GroupListItem> {
      */
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
-        TabListener holder;
+        GroupGridViewHolder holder;
         if (view == null) {
-            holder = new TabListener(context, columnCount);
+            holder = new GroupGridViewHolder(context, columnCount);
             holder.root.setTag(holder);
             view = holder.root;
         } else {
-            holder = (TabListener) view.getTag();
+            holder = (GroupGridViewHolder) view.getTag();
         }
 
         GroupListItem item = this.getItem(position);
@@ -149,29 +148,19 @@ public final class GroupHomeListAdapter extends ArrayAdapter<GroupListItem> {
             holder.background.setBackgroundDrawable(new CircleBitmapDrawable());
             holder.iconView.setImageResource(R.drawable.tab_ico_myhome);
         }
-        // Group items get a profile image; secret groups use a separate source type with the same
-        // default image.
+        // Group items get the group's picture; a secret group's picture is not shown, so its
+        // request has no picture (an empty hash) and shows only the same dashboard placeholder.
         if (item.isGroupItem()) {
             DImageView photo = holder.photo;
-            boolean devOrTestMode = GroupHomeNavigator.isDevOrTestMode();
-            ProfileImageSource source;
-            if (item.isGroupItem()) {
-                if (item.secret) {
-                    source = new SecretProfileImageSource(item.mid, devOrTestMode);
-                    source.setDefaultImage(Integer.valueOf(771751936), true);
-                } else {
-                    source = new PlainProfileImageSource(item.mid, devOrTestMode);
-                    source.setDefaultImage(Integer.valueOf(771751936), true);
-                }
-            } else {
-                source = null;
-            }
+            GroupImageRequest source = item.secret ? new GroupImageRequest(item.mid, "", true)
+                    : new GroupImageRequest(item.mid, true);
+            source.setType(IconType2.DASHBOARD_GROUP);
             ProfileImageLoader2.displayProfileImage(photo, source, null);
         }
 
-        // The edit overlay shows only on group items while placeholders are enabled, the same mode
+        // The edit overlay shows only on group items in edit mode, the same mode
         // in which replaceItems adds no header or footer.
-        holder.editOverlay.setVisibility(holder.item.isGroupItem() && placeholdersEnabled ? View.VISIBLE : View.GONE);
+        holder.editOverlay.setVisibility(holder.item.isGroupItem() && editMode ? View.VISIBLE : View.GONE);
 
         // The my-home title is replaced by the account display name, overriding the title set
         // above. A stored cover is downloaded into countView; without one, the status is loaded

@@ -22,6 +22,6 @@ final class HeaderScrollListener implements ScrollListener {
         if (alpha < 0.075F) {
             alpha = 0;
         }
-        activity.headerView.getHeaderBackground().setAlphaValue(alpha);
+        activity.headerView.getCoverView().setAlphaValue(alpha);
     }
 }

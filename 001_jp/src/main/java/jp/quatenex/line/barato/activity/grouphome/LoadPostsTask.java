@@ -49,7 +49,7 @@ final class LoadPostsTask extends AsyncTask<Void, EntryList, Void>
 
 			// Any exception from the fetch, the cache save or the sync is kept and reported in
 			// onPostExecute.
-			this.loadedPosts = MyHomeService.fetchHomeTimeline(context.homeId, this.page.context);
+			this.loadedPosts = MyHomeService.fetchHomeTimeline(context.homeId);
 
 			Activity activity = this.page.activity;
 			TimelineCache.saveHomeTimeline(context.homeId, this.loadedPosts);
@@ -75,7 +75,7 @@ final class LoadPostsTask extends AsyncTask<Void, EntryList, Void>
 		this.page.postAdapter.setPosts(values[0]);
 		this.page.refreshPosts();
 
-		this.page.contentAdapter.notifyChanged();
+		this.page.contentAdapter.refresh();
 	}
 
 	@Override
@@ -94,7 +94,7 @@ final class LoadPostsTask extends AsyncTask<Void, EntryList, Void>
 			// visible on error.
 			if (this.page.postAdapter.getPostCount() == 0)
 			{
-				this.page.postAdapter.setFooterState(FooterState.ERROR);
+				this.page.postAdapter.setState(FooterState.ERROR);
 			}
 			this.page.viewController.showError(true, this.error);
 			this.page.onLoadFailed();
@@ -110,6 +110,6 @@ final class LoadPostsTask extends AsyncTask<Void, EntryList, Void>
 			this.page.refreshPosts();
 		}
 
-		this.page.contentAdapter.notifyChanged();
+		this.page.contentAdapter.refresh();
 	}
 }

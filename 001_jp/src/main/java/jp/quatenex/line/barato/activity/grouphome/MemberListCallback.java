@@ -20,7 +20,7 @@ final class MemberListCallback implements ListCallback {
     @Override
     public final void onRefreshRequested() {
         items.clear();
-        activity.listView.replaceItems(items);
+        activity.listLoader.replaceMembers(items);
         if (activity.chatHistoryPanel != null) {
             ChatHistoryPanel panel = activity.chatHistoryPanel;
         }
@@ -29,7 +29,7 @@ final class MemberListCallback implements ListCallback {
     @Override
     public final void onLoadMoreRequested() {
         items.clear();
-        activity.listView.replaceItems(items);
+        activity.listLoader.replaceMembers(items);
         if (activity.chatHistoryPanel != null) {
             ChatHistoryPanel panel = activity.chatHistoryPanel;
         }

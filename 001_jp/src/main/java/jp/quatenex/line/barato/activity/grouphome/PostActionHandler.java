@@ -58,7 +58,7 @@ public final class PostActionHandler extends AbstractPostActionListener
 	@Override
 	public final boolean onPostLongClick(View view, Post post)
 	{
-		this.page.menuHandler.showMenu(post);
+		this.page.menuHandler.showPostMenu(post);
 		return true;
 	}
 
@@ -251,7 +251,7 @@ public final class PostActionHandler extends AbstractPostActionListener
 	public final void onAuthorMenuClick(View view, Post post)
 	{
 		UserInfo authorInfo = UserInfo.fromUser(post.author);
-		this.page.menuHandler.showUserMenu(post, authorInfo);
+		this.page.menuHandler.showPostOptions(post, authorInfo);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ final class PostActionListener implements PostMenuCallbacks
 	@Override
 	public final void onPostUpdated(Post post)
 	{
-		this.page.contentAdapter.notifyChanged();
+		this.page.contentAdapter.refresh();
 		LikeMenuPopup.dispatchToChildren(this.page.viewController.getListView(),
 				post.message);
 	}
@@ -54,14 +54,14 @@ final class PostActionListener implements PostMenuCallbacks
 				{
 					this.page.postAdapter.clear();
 					this.page.refreshPosts();
-					this.page.contentAdapter.notifyChanged();
+					this.page.contentAdapter.refresh();
 				}
 			}
 			else
 			{
 				this.page.postAdapter.removePost(post.message);
 				this.page.refreshPosts();
-				this.page.contentAdapter.notifyChanged();
+				this.page.contentAdapter.refresh();
 			}
 		}
 	}
@@ -82,13 +82,13 @@ final class PostActionListener implements PostMenuCallbacks
 		case DELETED_POST:
 			this.page.postAdapter.removePost(postId);
 			this.page.refreshPosts();
-			this.page.contentAdapter.notifyChanged();
+			this.page.contentAdapter.refresh();
 			break;
 		case BLOCKED_USER:
 		case ACCESS_DENIED_EXCEPTION:
 			this.page.postAdapter.clear();
 			this.page.refreshPosts();
-			this.page.contentAdapter.notifyChanged();
+			this.page.contentAdapter.refresh();
 			break;
 		case HOME_INACTIVE:
 			page.onHomeInactive();
@@ -106,9 +106,9 @@ final class PostActionListener implements PostMenuCallbacks
 		// A returned post keeps only its last two recent items. The list is redrawn only when
 		// updatePost returns non-null.
 		post.recentItems = TrimmedList.lastTwo(post.recentItems);
-		if (this.page.postAdapter.updatePost(post.message, post) != null)
+		if (this.page.postAdapter.replacePost(post.message, post) != null)
 		{
-			this.page.contentAdapter.notifyChanged();
+			this.page.contentAdapter.refresh();
 		}
 	}
 }

@@ -21,18 +21,18 @@ final class PostListAdapterWrapper extends PostListAdapter
 	@Override
 	public final int getRowCount()
 	{
-		return this.page.postAdapter.getRowCount();
+		return this.page.postAdapter.getCount();
 	}
 
 	@Override
 	public final View getRowView(int position, View convertView, ViewGroup parent)
 	{
-		return this.page.postAdapter.getRowView(position, convertView, parent);
+		return this.page.postAdapter.getView(position, convertView, parent);
 	}
 
 	@Override
 	public final int getRowViewType(int position)
 	{
-		return this.page.postAdapter.getRowViewType(position);
+		return this.page.postAdapter.getItemPosition(position);
 	}
 }

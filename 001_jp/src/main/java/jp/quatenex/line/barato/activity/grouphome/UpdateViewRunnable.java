@@ -26,6 +26,6 @@ final class UpdateViewRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		this.owner.page.menuHandler.showAnchoredMenu(this.post, this.view);
+		this.owner.page.menuHandler.showPopupMenu(this.post, this.view);
 	}
 }

@@ -32,7 +32,7 @@ final class GroupHomeSchemeHandler implements SchemeHandler
         // 그룹 생성
         if ("create".equals(url) || "create/".equals(url)) {
             ShopSchemeHandler.bringAppToFront(context);
-            context.startActivity(GroupFormActivity.createIntent(context, true));
+            context.startActivity(GroupFormActivity.newIntentWithFriendList(context, true));
             return true;
         }
 

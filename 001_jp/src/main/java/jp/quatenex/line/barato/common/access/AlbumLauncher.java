@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import jp.quatenex.grouphome.android.view.GroupHomeTab;
 import jp.quatenex.myhome.android.activity.MyHomeLauncher;
-import jp.quatenex.myhome.android.model.MyHomeSourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 
 /**
  * Opens a chat's home and albums; the app registers its implementation in the service locator.
@@ -22,7 +22,7 @@ public interface AlbumLauncher {
     void startAlbumListForResult(Activity activity, String chatId, int chatType, int requestCode);
 
     /** Opens the chat's home on its album tab. */
-    static void open(Context context, String chatId, boolean isGroup, MyHomeSourceType sourceType) {
+    static void open(Context context, String chatId, boolean isGroup, GroupSourceType sourceType) {
         MyHomeLauncher.startHome(context, chatId, isGroup, GroupHomeTab.TAB_ALBUM, sourceType);
     }
 }

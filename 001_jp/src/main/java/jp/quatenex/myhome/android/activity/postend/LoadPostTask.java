@@ -65,7 +65,7 @@ final class LoadPostTask extends AsyncTask<Void, Void, Post>
 
             // Group home: the title is the group name, and mentions are limited to filtered
             // members.
-            if (home.groupHome)
+            if (home.isGroup)
             {
                 BuddyEntry entry = GroupDatabase.getGroup(home.homeId);
                 if (entry != null)

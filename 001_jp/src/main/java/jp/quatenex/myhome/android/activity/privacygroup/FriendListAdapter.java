@@ -20,7 +20,7 @@ import unnamed.ContactListItem;
 import unnamed.BuddyType;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
-import unnamed.FriendDao;
+import unnamed.ContactDao;
 import unnamed.ItemGroup;
 import unnamed.MultiCursorAdapter;
 import unnamed.StringUtils;
@@ -56,14 +56,14 @@ public final class FriendListAdapter extends MultiCursorAdapter {
         // Favorites are listed only when no query is set.
         if (!searching) {
             ItemGroup favorites = new ItemGroup(0,
-                                                FriendDao.queryFavoriteContacts(dao, queryOrNull, FriendSelectionPanel.selectedMembers, BuddyType.NORMAL) , 1, showFirstTitle);
+                                                ContactDao.queryFavoriteContacts(dao, queryOrNull, FriendSelectionPanel.selectedMembers, new BuddyType[] { BuddyType.NORMAL }) , 1, showFirstTitle);
             cursors.add(favorites);
         }
 
         BuddyType queryContactKind = BuddyType.NORMAL;
 
         final ItemGroup list0 = new ItemGroup(1,
-                                              FriendDao.queryContactsFiltered(dao, queryOrNull, FriendSelectionPanel.selectedMembers, false, queryContactKind), 1, (searching ? true : showSecondTitle));
+                                              ContactDao.queryContactsFiltered(dao, queryOrNull, FriendSelectionPanel.selectedMembers, false, new BuddyType[] { queryContactKind }), 1, (searching ? true : showSecondTitle));
         cursors.add(list0);
         return cursors;
     }
@@ -131,7 +131,7 @@ public final class FriendListAdapter extends MultiCursorAdapter {
         if (view instanceof ChooseMemberRowNonThemeView) {
             ChooseMemberRowNonThemeView viewForNull = (ChooseMemberRowNonThemeView)view;
             Cursor cursor = item.getCursor();
-            final RowDataProvider friendlistener = FriendDao.getFriendListener();
+            final RowDataProvider friendlistener = ContactDao.getFriendListener();
             // A row is checked when its member id is in selectedNames.
             final String id = friendlistener.getMid(cursor);
             final boolean checked = this.selectedNames.contains(id);

@@ -48,7 +48,7 @@ public final class TimelineErrorCallback
                 flag = true;
             else
                 flag = false;
-            owner.extraInfoView.showError(flag, new RetryClickListener(this));
+            owner.extraInfoView.showFailRetry(flag, new RetryClickListener(this));
         }
     }
 
@@ -62,7 +62,7 @@ public final class TimelineErrorCallback
                 flag = true;
             else
                 flag = false;
-            owner.extraInfoView.showError(flag, new RetryClickListener2(this));
+            owner.extraInfoView.showFailRetry(flag, new RetryClickListener2(this));
         } else
         if (owner.loadedOnce)
         {
@@ -95,7 +95,7 @@ public final class TimelineErrorCallback
     public final void onUpdateRequired(ApiException posterrorresult)
     {
         // Shows the unavailable view whatever the list holds.
-        owner.extraInfoView.showUnavailable();
+        owner.extraInfoView.showUpdate();
     }
 
     public final void onMaintenance(TimeRange timerange)
@@ -103,7 +103,7 @@ public final class TimelineErrorCallback
         // Shown when the list is empty or after any load has completed.
         if (CollectionUtils.isEmpty(owner.adapter.delegate.getPosts()) || owner.loadedOnce)
         {
-            owner.extraInfoView.showTimeRange(timerange);
+            owner.extraInfoView.showInfo(timerange);
         }
     }
 

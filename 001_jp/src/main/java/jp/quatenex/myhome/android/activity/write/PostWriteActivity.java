@@ -181,7 +181,7 @@ public final class PostWriteActivity extends WriteBaseActivity
         } else
         if (group != null)
         {
-            startActivity(GroupHomeActivity.createIntent(this, group.groupId, group.groupName, null, GroupSourceType.UNDEFINED));
+            startActivity(GroupHomeActivity.createIntent(this, group.groupId, null, null, GroupSourceType.UNDEFINED));
         } else
         {
             startActivity(MyHomeActivity.createIntent(this, null, GroupSourceType.UNDEFINED));

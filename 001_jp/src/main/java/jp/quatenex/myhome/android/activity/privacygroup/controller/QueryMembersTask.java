@@ -8,7 +8,7 @@ import java.util.List;
 import unnamed.BuddyType;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
-import unnamed.FriendDao;
+import unnamed.ContactDao;
 import jp.quatenex.grouphome.android.view.ThumbnailItem;
 import jp.quatenex.line.barato.customview.friend.RowDataProvider;
 
@@ -78,7 +78,7 @@ final class QueryMembersTask
     {
         List friendList = new ArrayList();
         
-        Cursor cursor = FriendDao.queryContactsWithFilters(
+        Cursor cursor = ContactDao.queryContactsWithFilters(
                 DatabaseManager.getReadable(DbType.MAIN), "", includedIds, excludedIds, false, null, null, 
                 new BuddyType[] {BuddyType.NORMAL}, null);
 
@@ -86,7 +86,7 @@ final class QueryMembersTask
         {
             try
             {
-                RowDataProvider dp = FriendDao.getFriendListener();
+                RowDataProvider dp = ContactDao.getFriendListener();
 
                 while(cursor.moveToNext())
                 {

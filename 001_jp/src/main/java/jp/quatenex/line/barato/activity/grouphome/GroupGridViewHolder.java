@@ -18,7 +18,7 @@ import unnamed.GroupListItem;
  * background for the "my home" and "add" cells, a new-content mark, the title and, in edit
  * mode, an overlay over the photo.
  */
-final class TabListener
+final class GroupGridViewHolder
 {
 
     final View root;
@@ -33,7 +33,7 @@ final class TabListener
     final View editOverlay;
 
     /** screenWidth is shared by the two cells of a row. */
-    TabListener(Context context, int screenWidth)
+    GroupGridViewHolder(Context context, int screenWidth)
     {
         float density = context.getResources().getDisplayMetrics().density;
         int cell = screenWidth / 2;
