@@ -47,7 +47,7 @@ final class FeedItemHolder implements ListItem {
     }
 
     @Override
-    public void reset() {
+    public void recycle() {
         // Uses the same lock as bind's profile and thumbnail update, so a reset never interleaves
         // with it.
         synchronized (this) {
@@ -57,7 +57,7 @@ final class FeedItemHolder implements ListItem {
     }
 
     @Override
-    public View getRootView() {
+    public View getView() {
         return rootView;
     }
 

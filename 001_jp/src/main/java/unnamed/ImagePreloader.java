@@ -63,7 +63,7 @@ public final class ImagePreloader extends BaseImageFactory {
         }
 
         @Override
-        public final HttpUriRequest prerequest(HttpUriRequest request, java.io.File tempFile) {
+        public final HttpUriRequest prepareRequest(HttpUriRequest request, java.io.File tempFile) {
             for (Iterator it = headers.entrySet().iterator(); it.hasNext();) {
                 Map.Entry entry = (Map.Entry) it.next();
                 request.addHeader(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));

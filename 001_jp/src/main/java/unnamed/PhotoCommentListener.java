@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import jp.quatenex.grouphome.android.view.post.CameraMissingListener;
 import jp.quatenex.grouphome.android.view.post.PostActionListener;
 import jp.quatenex.grouphome.android.view.post.PostMenuListener;
+import jp.quatenex.grouphome.android.view.post.PostReadMoreListener;
 import jp.quatenex.line.barato.common.access.AccessManager;
 import jp.quatenex.line.barato.common.access.StickerResourceType;
 import jp.quatenex.line.barato.customview.StickerView;
@@ -26,7 +27,7 @@ import jp.quatenex.myhome.android.model2.DownloadMedia;
  * Connects the photo viewer's comment list to the activity and the input view. The adapter calls
  * it for clicks on users, stickers, posts and comments, for image loads, and for refreshes.
  */
-public final class PhotoCommentListener implements CameraMissingListener, PostActionListener, PostMenuListener
+public final class PhotoCommentListener implements CameraMissingListener, PostActionListener, PostMenuListener, PostReadMoreListener
 {
     final PhotoViewerActivity activity;
     final CommentInputView commentView;
@@ -49,6 +50,13 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
         commentView.commentAdapter.notifyDataSetChanged();
         // comment load
         commentView.commentController.startLoad();
+    }
+
+    /** The list's read-more row loads the comments again, as a refresh does. */
+    @Override
+    public void onReadMore()
+    {
+        onCommentsRefreshed();
     }
 
     @Override

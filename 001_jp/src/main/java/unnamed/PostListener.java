@@ -12,6 +12,12 @@ import jp.quatenex.grouphome.android.view.post.PostSingleImageListener;
 import jp.quatenex.grouphome.android.view.post.PostStickerListener;
 import jp.quatenex.grouphome.android.view.post.PostTextListener;
 import jp.quatenex.grouphome.android.view.post.PostViewListener;
+import jp.quatenex.grouphome.android.view.post.OnPostMusicCardViewListener;
+import jp.quatenex.grouphome.android.view.post.PostHeaderListener;
+import jp.quatenex.grouphome.android.view.post.PostLinkCardListener;
+import jp.quatenex.grouphome.android.view.post.PostLocationListener;
+import jp.quatenex.grouphome.android.view.post.PostMultiImageListener;
+import jp.quatenex.grouphome.android.view.post.PostPanelListener;
 
 /**
  * Joins all post view callback interfaces so one object can serve every post view; a method added
@@ -23,5 +29,8 @@ public interface PostListener
         PostViewListener, PostAttachmentListener,
         PostImageListener, PostLinkListener,
         PostStickerListener, PostOfficialListener,
-        PostProfileListener, PostShareListener {
+        PostProfileListener, PostShareListener,
+        PostHeaderListener, PostPanelListener,
+        PostMultiImageListener, PostLocationListener,
+        PostLinkCardListener, OnPostMusicCardViewListener {
 }

@@ -3,7 +3,7 @@ package jp.quatenex.linecafe.android.helper;
 import unnamed.ErrorCallback;
 import unnamed.ReportingTask;
 
-public class CafeErrorReportingTask extends ReportingTask {
+public abstract class CafeErrorReportingTask extends ReportingTask {
 	
 	/**
 	 * One callback instance is shared by every task created here.
@@ -11,7 +11,7 @@ public class CafeErrorReportingTask extends ReportingTask {
 	private static final ErrorCallback errorCallback =
 			new LoggingErrorCallback();
 	
-	public CafeErrorReportingTask() {
+	protected CafeErrorReportingTask() {
 		super(errorCallback);
 	}
 

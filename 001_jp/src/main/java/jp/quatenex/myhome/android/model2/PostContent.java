@@ -18,12 +18,14 @@ public final class PostContent extends BaseModel implements Serializable {
     public List images;
     public List videos;
     public List files;
+    /** The stickers of the post (StickerModel). */
+    public List stickers;
     public GeoLocation location;
     public Post post;           // Reference Post
     public PostBody visibilityScope;
 
     /**
-     * Any one part makes the content valid: non-blank text, a non-empty list, or a non-null
+     * Any one part makes the content valid: non-blank text, a non-empty list (images, videos, files, stickers), or a non-null
      * location, scope or referenced post. Empty lists alone do not count, so images = [] with
      * nothing else is invalid.
      */
@@ -33,6 +35,7 @@ public final class PostContent extends BaseModel implements Serializable {
                 || CollectionUtils.isNotEmpty(images)
                 || CollectionUtils.isNotEmpty(videos)
                 || CollectionUtils.isNotEmpty(files)
+                || CollectionUtils.isNotEmpty(stickers)
                 || location != null
                 || visibilityScope != null
                 || post != null;

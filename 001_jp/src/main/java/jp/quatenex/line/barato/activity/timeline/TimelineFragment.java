@@ -86,7 +86,7 @@ public final class TimelineFragment extends MainTabFragment
             IntentFilter headerUiFilters = new IntentFilter("jp.quatenex.line.barato.common.UPDATE_BADGE_OF_TIMELINE");
             headerUiFilters.addAction("jp.quatenex.line.barato.common.UPDATE_NEWPOST_ICON_OF_TIMELINE");
             headerReceiver = new HeaderUpdateReceiver(this);
-            BroadcastHelper.register(context, headerReceiver, headerUiFilters);
+            BroadcastHelper.registerReceiver(context, headerReceiver, headerUiFilters);
         }
         else
         {
@@ -220,7 +220,7 @@ public final class TimelineFragment extends MainTabFragment
         contentPage.clearTimelineHandler(this);
         timelineView.onDestroy();
         MainStateManager.getInstance().unregister(tabListener);
-        if (headerReceiver != null) BroadcastHelper.unregister(context, headerReceiver);
+        if (headerReceiver != null) BroadcastHelper.unregisterReceiver(context, headerReceiver);
     }
 
     @Override

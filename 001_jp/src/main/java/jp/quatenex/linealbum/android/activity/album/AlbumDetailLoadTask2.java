@@ -51,7 +51,7 @@ final class AlbumDetailLoadTask2 extends CafeErrorReportingTask
     }
 
     @Override
-    public final boolean runInBackground()
+    public final boolean doTask()
     {
         // An albumId of zero or below skips the request, so albumItem stays null and the load
         // counts as a failure.

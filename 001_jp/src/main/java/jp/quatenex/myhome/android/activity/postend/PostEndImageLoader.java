@@ -2,11 +2,11 @@ package jp.quatenex.myhome.android.activity.postend;
 
 import android.widget.ImageView;
 
-import jp.quatenex.line.barato.customview.ImageLoadDelegate;
+import jp.quatenex.line.barato.customview.ImageRequestListener;
 
 import unnamed.MyHomeImageLoader;
 
-final class PostEndImageLoader implements ImageLoadDelegate
+final class PostEndImageLoader implements ImageRequestListener
 {
     final PostEndActivity activity;
 
@@ -16,11 +16,11 @@ final class PostEndImageLoader implements ImageLoadDelegate
     }
 
     /**
-     * Every image goes through the thumbnail loader, whatever the size of the target view.
+     * Every picture goes through the thumbnail loader, whatever the size of the target view.
      */
     @Override
-    public final void loadImage(final ImageView view, final String url)
+    public final void requestImage(final ImageView view, final String mid)
     {
-        MyHomeImageLoader.loadThumbnail(view, url);
+        MyHomeImageLoader.loadThumbnail(view, mid);
     }
 }
