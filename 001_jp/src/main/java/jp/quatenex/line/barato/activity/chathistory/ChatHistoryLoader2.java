@@ -36,7 +36,7 @@ final class ChatHistoryLoader2
     public final void run()
     {
         ApplicationHolder.getInstance().setCurrentRoomId(request.roomId);
-        ChatHistoryState newitem = ChatRoomHolder.load(request);
+        ChatHistoryState newitem = ChatHistoryManager.openState(request);
         // Wait briefly for the activity window to gain focus.
         for (int i = 0; !owner.activity.windowFocused && i < 5; i++)
         {
@@ -48,7 +48,7 @@ final class ChatHistoryLoader2
             }
             catch (InterruptedException interruptedexception) { }
         }
-        // Assumes ChatRoomHolder.load never returns null.
+        // Assumes ChatHistoryManager.load never returns null.
         ChatType chatkind = newitem.getChatType();
         if (chatkind != null)
         {
@@ -57,10 +57,10 @@ final class ChatHistoryLoader2
                 chatinfo = newitem.chatInfo;
             owner.activity.contentsView.setChatInfo(newitem.room, chatinfo, owner.activity.unreadCounter, owner.activity.bottomBar, owner.activity.uiHandler);
         }
-        SendMode sendmode;
+        SendType sendmode;
         if (chatkind == null)
         {
-            sendmode = SendMode.SEND_MESSAGE;
+            sendmode = SendType.SEND_MESSAGE;
         } else
         {
             boolean flag;
@@ -73,32 +73,32 @@ final class ChatHistoryLoader2
             // and others to VOICE_MESSAGE. An empty setting uses the app-wide mode: 0, 1 or 2,
             // with anything else giving SEND_MESSAGE.
             String s = notificationcenter.getSetting(flag ? PreferenceKey.CHATROOM_DEFAULT_SEND_SINGLE : PreferenceKey.CHATROOM_DEFAULT_SEND_GROUP);
-            SendMode defaultMode = flag ? SendMode.VOIP_CALL : SendMode.VOICE_MESSAGE;
+            SendType defaultMode = flag ? SendType.VOIP_CALL : SendType.VOICE_MESSAGE;
             if (StringUtils.isNotEmpty(s))
-                sendmode = SendMode.parse(s, defaultMode);
+                sendmode = SendType.fromCode(s, defaultMode);
             else
-                switch (AppRuntime.getInstance().settings.defaultSendMode)
+                switch (AppRuntime.getInstance().settings.defaultSendType)
                 {
                 case 0:
-                    sendmode = SendMode.SEND_MESSAGE;
+                    sendmode = SendType.SEND_MESSAGE;
                     break;
 
                 case 1:
-                    sendmode = SendMode.VOICE_MESSAGE;
+                    sendmode = SendType.VOICE_MESSAGE;
                     break;
 
                 case 2:
-                    sendmode = SendMode.VOIP_CALL;
+                    sendmode = SendType.VOIP_CALL;
                     break;
 
                 default:
-                    sendmode = SendMode.SEND_MESSAGE;
+                    sendmode = SendType.SEND_MESSAGE;
                     break;
                 }
             // Non-single chats fall back to VOICE_MESSAGE when there is no input data or the mode
             // is not allowed for the kind.
-            if (!flag && (owner.activity.chatInputView.inputData == null || !SendModeChecker.isAllowed(chatkind, sendmode)))
-                sendmode = SendMode.VOICE_MESSAGE;
+            if (!flag && (owner.activity.chatInputView.inputBarState == null || !ChatInputSendController.isOptionAvailable(chatkind, sendmode)))
+                sendmode = SendType.VOICE_MESSAGE;
         }
         LoadResult loadresult = resolveChatStatus();
         owner.activity.uiHandler.post(new ChatHistoryRefresher(owner, request, chatkind, loadresult, sendmode, newitem));
@@ -114,7 +114,7 @@ final class ChatHistoryLoader2
         LoadResult loadresult;
         if (ChatUtils.isPrivateChat(request.roomId) && EventBus.isEnabled())
         {
-            ChatInfo chatinfo = ChatRoomHolder.getCurrentChatInfo();
+            ChatInfo chatinfo = ChatHistoryManager.getChatInfo();
             BuddyStatus chatstatus = null;
             if (chatinfo != null)
                 chatstatus = chatinfo.getStatus();

@@ -5,14 +5,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-
 import unnamed.AccountManager;
 import unnamed.ConnectionException;
 import unnamed.DestructionManager;
 import unnamed.KeyCache;
-import unnamed.PublicKeyEntry;
 import unnamed.ServiceException;
 import unnamed.TimeUtil;
+import unnamed.PublicKey;
+
 
 /**
  * Builds one holder per map entry and then posts all of them to the UI thread in a single batch.
@@ -43,7 +43,7 @@ final class FingerPrintLoader implements Runnable {
                 publicKeyBytes = DestructionManager.getKeyPair().getPublicKey();
             }
             else {
-                PublicKeyEntry publicKey = null;
+                PublicKey publicKey = null;
                 try {
                     publicKey = KeyCache.getInstance().getKey(fingerprint, true);
                 } catch (ConnectionException e) {
@@ -51,7 +51,7 @@ final class FingerPrintLoader implements Runnable {
                 }
 
                 if (publicKey != null) {
-                    publicKeyBytes = publicKey.publicKey.array();
+                    publicKeyBytes = publicKey.getKeyData();
                 }
             }
 

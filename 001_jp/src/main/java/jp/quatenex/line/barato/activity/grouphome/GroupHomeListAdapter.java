@@ -21,7 +21,6 @@ import unnamed.GroupHomeNavigator;
 import unnamed.GroupListItem;
 import unnamed.GroupImageRequest;
 import unnamed.GroupListItemType;
-import unnamed.IconType2;
 import unnamed.HomeStatusDao;
 import unnamed.ImageDownloadRequest;
 import unnamed.MyHomeStatusLoader;
@@ -148,13 +147,23 @@ public final class GroupHomeListAdapter extends ArrayAdapter<GroupListItem> {
             holder.background.setBackgroundDrawable(new CircleBitmapDrawable());
             holder.iconView.setImageResource(R.drawable.tab_ico_myhome);
         }
-        // Group items get the group's picture; a secret group's picture is not shown, so its
-        // request has no picture (an empty hash) and shows only the same dashboard placeholder.
+        // Group items get their group's image, clipped round; small or low-memory devices load the
+        // thumbnail. Secret groups load theirs the same way.
         if (item.isGroupItem()) {
             DImageView photo = holder.photo;
-            GroupImageRequest source = item.secret ? new GroupImageRequest(item.mid, "", true)
-                    : new GroupImageRequest(item.mid, true);
-            source.setType(IconType2.DASHBOARD_GROUP);
+            boolean devOrTestMode = GroupHomeNavigator.isDevOrTestMode();
+            GroupImageRequest source;
+            if (item.isGroupItem()) {
+                if (item.secret) {
+                    source = new GroupImageRequest(item.mid, devOrTestMode);
+                    source.setCorners(Integer.valueOf(771751936), true);
+                } else {
+                    source = new GroupImageRequest(item.mid, devOrTestMode);
+                    source.setCorners(Integer.valueOf(771751936), true);
+                }
+            } else {
+                source = null;
+            }
             ProfileImageLoader2.displayProfileImage(photo, source, null);
         }
 
